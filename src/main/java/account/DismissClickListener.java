@@ -1,0 +1,21 @@
+package account;
+
+import android.view.View;
+
+import app.dialog.TaborAlertDialog;
+
+/**
+ * Closes the dialog on any click; the clicked view is ignored.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+  public final TaborAlertDialog dialog;
+
+  public DismissClickListener(TaborAlertDialog taborAlertDialog) {
+    this.dialog = taborAlertDialog;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    this.dialog.dismiss();
+  }
+}

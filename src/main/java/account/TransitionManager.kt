@@ -1,0 +1,1126 @@
+package account
+
+import android.app.Activity
+import android.app.ActivityOptions
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStateAtLeast
+import album.PhotoAlbumFragment
+import albums.AlbumsFragment
+import analytics.ScreenTracker
+import authscreen.AuthScreenVariant
+import blacklist.BlacklistFragment
+import blocked.BlockedUsersFragment
+import chat.ChatFragment
+import cloudpayment.CloudPaymentFragment
+import cloudpayment.CloudPaymentTarget
+import cloudpayment.CloudPaymentUiConfig
+import common.StoreType
+import common.awaitRequest
+import common.showSafely
+import conversation.ConversationFragment
+import systemevents.EventsFragment
+import faq.FaqFragment
+import faqsection.FaqSectionFragment
+import app.list.FaqSectionsFragment
+import feed.FeedFragment
+import feedback.FeedbackFragment
+import flavor.AppFlavor
+import fragments.BaseFragment
+import fragments.ProgressCallbackWrapper
+import fullscreen.FullscreenFragment
+import game.GameFragment
+import gifts.GiftsFragment
+import guests.GuestsFragment
+import help.ComplimentsFragment
+import help.SupportFragment
+import interests.InterestsFragment
+import invites.InvitesFragment
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import menu.MenuFragment
+import mint.dating.R
+import navigation.MainScreenIntents
+import notifications.NotificationsFragment
+import photos.PhotosFragment
+import app.photoviewer.PhotoViewerFragment
+import app.feed.post.PostFragment
+import posts.PostListFragment
+import profile.ProfileFragment
+import app.services.ProfileUpFragment
+import profileupsettings.ProfileUpSettingsFragment
+import rating.RatingFragment
+import refill.RefillFragment
+import relations.RelationsFragment
+import ru.dalmenix.search2.activities.InputMessageApplicationActivity
+import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
+import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
+import ru.dalmenix.search2.activities.authorization.BlockedProfileActivity
+import ru.dalmenix.search2.activities.call.WebRTCCallActivity
+import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
+import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
+import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2
+import ru.dalmenix.search2.activities.services.ServiceProfileUpMainActivity2
+import ru.dalmenix.search2.activities.services.ServiceVipMainActivity2
+import ru.dalmenix.search2.activities.services.ServiceVipSettingsActivity
+import ru.dalmenix.search2.activities.settings.SettingsMainActivity
+import ru.dalmenix.search2.activities.support.SupportApplicationActivity
+import ru.dalmenix.search2.activities.support.SupportSimpleApplicationActivity
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetGoogleVipSubscriptionsCommand
+import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+import ru.dalmenix.search2.client.commands.photos.GetPhotoListCommand
+import ru.dalmenix.search2.dao.CurrentProfileProvider
+import ru.dalmenix.search2.dao.PhotoDataRepository
+import ru.dalmenix.search2.dao.ProfileDao
+import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.data.RegistrationStageData
+import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
+import ru.dalmenix.search2.data.shop.ShopItemData
+import ru.dalmenix.search2.dialogs.MessageDialog
+import ru.dalmenix.search2.features.profile_day.VelsaVikFragment
+import ru.dalmenix.search2.repositories.CloudsBillingRepository
+import ru.dalmenix.search2.repositories.RegistrationRepository
+import ru.dalmenix.search2.repositories.UiModeRepository
+import ru.dalmenix.search2.repositories.support.SupportRepository
+import ru.dalmenix.search2.utils.LanguageInfo
+import ru.dalmenix.search2.utils.MetricaRepository
+import ru.dalmenix.search2.utils.utils.ServiceLocator
+import ru.dalmenix.search2.utils.utils.SharedDataService
+import search.SearchFragment
+import sendgift.SendGiftFragment
+import app.services.ServicesMainFragment
+import shop.ShopFragment
+import status.ProfileStatusFragment
+import supportchat.SupportChatIntents
+import tests.TestFragment
+import topcategory.TopCategory
+import toplist.TopListFragment
+import app.dialog.RemoveProfileDialog
+import app.dialog.TaborAlertDialog
+import app.dialog.TaborToastBuilder
+import user.UserFragment
+import app.gifts3.UserGiftsFragment
+import userlist.UserListFragment
+import userphotos.UserPhotosFragment
+import vip.VipCloudsFragment
+import vip.VipGoogleFragment
+import java.util.UUID
+import kotlin.random.Random
+
+/**
+ * Opens app screens. A fragment is shown in the current host when that host can show it, and
+ * otherwise started in a host activity. This class also shows error dialogs and toasts.
+ */
+open class TransitionManager {
+	class PhotoListCallback(
+		private val command: GetPhotoListCommand,
+		private val manager: TransitionManager,
+		private val activity: Activity,
+		private val profileId: Long,
+		private val albumId: Long
+	) : CoreTaborClient.BaseCallback() {
+		override fun onSuccess() {
+			// An empty photo list opens nothing and shows no error. Otherwise the first photo
+			// opens at position 0 with no password.
+			if (command.hasData()) {
+				val photoId = command.firstId
+				manager.openPhotoViewer(activity, profileId, photoId, albumId, 0, null)
+			}
+		}
+
+		/**
+		 * Errors that may not be displayed stay silent here.
+		 */
+		override fun onFailure(error: TaborError) {
+			manager.showActivityErrorText(activity, error)
+		}
+	}
+
+	/**
+	 * These services are resolved once, at construction, so ServiceLocator must already have them
+	 * registered when this class is created.
+	 */
+	private val profileRepository: CurrentProfileProvider =
+		ServiceLocator.getService(CurrentProfileProvider::class.java)
+	private val photoDataRepository: PhotoDataRepository =
+		ServiceLocator.getService(PhotoDataRepository::class.java)
+	private val localDataRepository: ProfileDao = ServiceLocator.getService(ProfileDao::class.java)
+
+	/**
+	 * True while openVip's check runs and for one second after it.
+	 */
+	val isLoading: MutableState<Boolean> = mutableStateOf(false)
+
+	fun openShopCategory(
+		activity: FragmentActivity,
+		categoryId: Int?,
+		categoryTitle: String?,
+		categoryType: GetShopItemsCommand.CategoryType?,
+		userId: Long?
+	) {
+		val bundle = Bundle()
+		if (categoryId != null && categoryTitle != null) {
+			bundle.putInt("CATEGORY_ID_EXTRA", categoryId)
+			bundle.putString("CATEGORY_TITLE_EXTRA", categoryTitle)
+		}
+		if (categoryType != null) {
+			bundle.putString("CATEGORY_TYPE_EXTRA", categoryType.getValue())
+		}
+		if (userId != null) {
+			bundle.putLong("USER_ID_EXTRA", userId)
+		}
+
+		val fragment = ShopFragment()
+		fragment.setArguments(bundle)
+
+		openFragment(activity, fragment, 55)
+	}
+
+	fun openStore(context: FragmentActivity) {
+		// Throws IllegalStateException when AppFlavor was not registered at startup, even though
+		// the flavor is not read below.
+		if (AppFlavor.instance == null) {
+			throw IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f")
+		}
+		val appPackageName = context.getPackageName()
+		// The market: scheme needs a store app. Without one, startActivity throws
+		// ActivityNotFoundException and the web store page opens instead. If nothing handles that
+		// page either, the second call throws to the caller.
+		try {
+			context.startActivity(
+				Intent("android.intent.action.VIEW", Uri.parse("market://details?id=${appPackageName}"))
+			)
+		} catch (anfe: ActivityNotFoundException) {
+			context.startActivity(
+				Intent(
+					"android.intent.action.VIEW",
+					Uri.parse("https://play.google.com/store/apps/details?id=${appPackageName}")
+				)
+			)
+		}
+	}
+
+	suspend fun checkVip(activity: Activity, isFromSubscribeButton: Boolean) {
+		val profile = ServiceLocator.getService(CurrentProfileProvider::class.java).getData()
+		val billingRepository = ServiceLocator.getService(CloudsBillingRepository::class.java)
+
+		if (isFromSubscribeButton) {
+			checkVipPurchase(activity, billingRepository, profile)
+		} else {
+			// A VIP profile goes straight to the settings. Otherwise the billing state decides,
+			// and an active VIP there opens the settings even without the profile flag.
+			if (profile.profileInfo.vip) {
+				openVipSettings(activity, false)
+			} else {
+				checkVipStatus(activity, billingRepository)
+			}
+		}
+	}
+
+	private suspend fun checkVipStatus(activity: Activity, billingRepository: CloudsBillingRepository) {
+		val state = billingRepository.loadServices()
+		if (state.vip.isActive()) {
+			openVipSettings(activity, true)
+		} else {
+			// Passing true sends checkVip to checkVipPurchase, so this recursion goes only one
+			// level deep.
+			checkVip(activity, true)
+		}
+	}
+
+	private suspend fun checkVipPurchase(
+		activity: Activity,
+		billingRepository: CloudsBillingRepository,
+		profile: ProfileData
+	) {
+		val state = billingRepository.loadServices()
+		val info = state.vip
+		// When billing reports VIP as available, the cloud purchase screen wins over any store
+		// check.
+		if (info.available) {
+			startFragmentActivity(activity, VipCloudsFragment())
+		} else {
+			val flavor = AppFlavor.instance
+				?: throw IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f")
+			// The flavor may name a profile for which the regular VIP page is kept
+			val isSameProfile = if (flavor.hasGoogleVipOnPageProfile()) {
+				// When the flavor gives no profile id, the current profile id stands in, so the
+				// comparison is true and the regular VIP page is kept. Example: for profile 42, a
+				// flavor id of 42 or none gives true, and a flavor id of 7 gives false.
+				val profileFlavor = AppFlavor.instance
+					?: throw IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f")
+				profile.id == (profileFlavor.getGoogleVipOnPageProfileId() ?: profile.id).toLong()
+			} else {
+				false
+			}
+			val storeFlavor = AppFlavor.instance
+				?: throw IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f")
+			// Only the Google store asks the server about subscriptions. Every other store ends on
+			// ServiceVipMainActivity2. On Google it ends there too when buying is not allowed or
+			// the flavor profile matches.
+			if (storeFlavor.store == StoreType.GOOGLE) {
+				val newCommand = GetGoogleVipSubscriptionsCommand()
+				ServiceLocator.getService(CoreTaborClient::class.java).awaitRequest(this, newCommand)
+				if (newCommand.getMayBuy() && !isSameProfile) {
+					if (AppFlavor.instance == null) {
+						throw IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f")
+					}
+					startFragmentActivity(activity, VipGoogleFragment())
+					return
+				}
+			}
+			activity.startActivity(Intent(activity, ServiceVipMainActivity2::class.java))
+		}
+	}
+
+	fun openVipSettings(activity: Activity, needToOpen: Boolean) {
+		// needToOpen skips the profile VIP flag check. Otherwise a non-VIP profile gets the
+		// vip_link_error dialog.
+		if (needToOpen || profileRepository.getData().profileInfo.vip) {
+			activity.startActivity(Intent(activity, ServiceVipSettingsActivity::class.java))
+		} else {
+			showErrorText(activity, activity.getString(R.string.vip_link_error))
+		}
+	}
+
+	fun openRegistration(activity: Activity) {
+		val intent = Intent(activity, RegistrationActivity2::class.java)
+
+		// The slide animation is used only when leaving the authorization screen.
+		if (activity is AuthorizationActivity) {
+			val options =
+				ActivityOptions.makeCustomAnimation(
+					activity,
+					R.anim.fragment_slide_to_left_in, R.anim.fragment_slide_to_left_out
+				)
+			activity.startActivity(intent, options.toBundle())
+		} else {
+			activity.startActivity(intent)
+		}
+	}
+
+	fun openMainScreen(activity: Activity) {
+		val intent = MainScreenIntents.create(activity)
+		activity.startActivity(intent)
+	}
+
+	fun openMainScreenClearTask(context: Context) {
+		val intent = MainScreenIntents.create(context)
+		// NEW_TASK lets a non-Activity context start it. CLEAR_TASK removes the task's existing
+		// activities, so going back does not return to them.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+		context.startActivity(intent)
+	}
+
+	fun openRestorePassword(activity: Activity) {
+		activity.startActivity(Intent(activity, RestorePasswordActivity2::class.java))
+	}
+
+	fun openInputMessage(activity: Activity, profileId: Long) {
+		val bundle = Bundle()
+		bundle.putLong("PROFILE_ID_ARG", profileId)
+		val intent = Intent(activity, InputMessageApplicationActivity::class.java)
+		intent.putExtra("FRAGMENT_CLASS_EXTRA", ChatFragment::class.java)
+		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
+		activity.startActivity(intent)
+	}
+
+	fun openConversation(activity: FragmentActivity, profileId: Long) {
+		val bundle = Bundle()
+		bundle.putLong("PROFILE_ID_ARG", profileId)
+		val intent = Intent(activity, InputMessageApplicationActivity::class.java)
+		intent.putExtra("FRAGMENT_CLASS_EXTRA", ConversationFragment::class.java)
+		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
+		activity.startActivity(intent)
+	}
+
+	fun openProfileInfo(activity: Activity, profileId: Long, newStack: Boolean) {
+		val bundle = Bundle()
+		bundle.putLong("PROFILE_ID_ARG", profileId)
+		val fragment = ProfileFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment, 255, newStack)
+	}
+
+	fun showConfirmDialog(context: Context, messageRes: Int, hint: String?, question: String, yesCallback: Runnable) {
+		val logoutDialog = TaborAlertDialog(context)
+		logoutDialog.setHeader(0)
+		logoutDialog.setTitleRes(messageRes)
+		if (hint != null && !hint.isBlank()) {
+			logoutDialog.setTitleText(hint)
+		}
+		// A blank question leaves the dialog without a message.
+		if (!question.isBlank()) {
+			logoutDialog.setMessageText(question)
+		}
+		val label = logoutDialog.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+		val rootView = label.inflate(R.layout.dialog_question, null)
+		logoutDialog.setBody(rootView)
+		// The layout's hint view is always cleared and hidden. A non-blank hint goes to the dialog
+		// title instead.
+		val hintTextView = rootView.findViewById<TextView?>(R.id.hintTextView)
+		if (hintTextView != null) {
+			hintTextView.text = ""
+			hintTextView.visibility = View.GONE
+		}
+		val yesButton = rootView.findViewById<View?>(R.id.yesButton)
+		// The callback runs before the dialog is dismissed.
+		yesButton?.setOnClickListener {
+			yesCallback.run()
+			logoutDialog.dismiss()
+		}
+		val noButton = rootView.findViewById<View?>(R.id.noButton)
+		noButton?.setOnClickListener { logoutDialog.dismiss() }
+		logoutDialog.show()
+	}
+
+	fun showErrorText(activity: Activity, text: String) {
+		val correctText = wp.p_2.N(text, "^")
+		showErrorDialog(activity, correctText)
+	}
+
+	fun showErrorDialog(activity: Activity, message: String) {
+		// A FragmentActivity gets a MessageDialog through showSafely. Any other Activity gets a
+		// TaborAlertDialog titled with R.string.taborRu.
+		if (activity is FragmentActivity) {
+			val dialog = MessageDialog.newInstance(null, message)
+			dialog.showSafely(activity.supportFragmentManager, null)
+		} else {
+			val dialog = TaborAlertDialog(activity)
+			dialog.setTitleText(activity.getString(R.string.taborRu))
+
+			dialog.setMessageText(message)
+			dialog.show()
+		}
+	}
+
+	fun showErrorRes(activity: FragmentActivity, messageRes: Int) {
+		showErrorDialog(activity, activity.getString(messageRes))
+	}
+
+	fun showToastRes(activity: Activity, messageRes: Int) {
+		val toastBuilder = TaborToastBuilder(activity)
+		toastBuilder.text = activity.getString(messageRes)
+		toastBuilder.duration = Toast.LENGTH_LONG
+		toastBuilder.build().show()
+	}
+
+	fun showFragmentToastRes(fragment: Fragment, messageRes: Int) {
+		// Nothing is shown when the fragment has no context.
+		if (fragment.context != null) {
+			val context = fragment.requireContext()
+			val toastBuilder = TaborToastBuilder(context)
+			toastBuilder.text = fragment.getString(messageRes)
+			toastBuilder.duration = Toast.LENGTH_LONG
+			toastBuilder.build().show()
+		}
+	}
+
+	fun showFragmentToast(fragment: Fragment, message: String) {
+		if (fragment.context != null) {
+			val context = fragment.requireContext()
+			val toastBuilder = TaborToastBuilder(context)
+			toastBuilder.text = message
+			toastBuilder.duration = Toast.LENGTH_LONG
+			toastBuilder.build().show()
+		}
+	}
+
+	fun showActivityToast(activity: FragmentActivity, message: String) {
+		val toastBuilder = TaborToastBuilder(activity)
+		toastBuilder.text = message
+		toastBuilder.duration = Toast.LENGTH_LONG
+		toastBuilder.build().show()
+	}
+
+	fun openPhotoAlbum(activity: Activity, profileId: Long, albumId: Long, ignoreRedirect: Boolean) {
+		// With a single photo the viewer is opened directly
+		val singlePhoto = ignoreRedirect && (if (albumId == 0L) {
+			// Album id 0 stands for the profile's photos, so the count comes from the profile. Any
+			// other id uses the album's own count. Without ignoreRedirect the repositories are not
+			// read at all.
+			localDataRepository.getProfile(profileId).profileInfo.photosAvailableCount == 1
+		} else {
+			photoDataRepository.getAlbum(albumId).photoAlbumInfo.photosCount == 1
+		})
+		// Only ApplicationActivity issues the photo list request. Other hosts open the album even
+		// when it holds a single photo.
+		if (activity is ApplicationActivity && singlePhoto) {
+			val command = GetPhotoListCommand(profileId, albumId, 0, null)
+			val callback = PhotoListCallback(command, this, activity, profileId, albumId)
+			activity.setProgressVisible(true)
+			activity.coreTaborClient.request(activity, command, ProgressCallbackWrapper(activity, callback))
+			return
+		}
+		openFragment(activity, PhotoAlbumFragment.newInstance(profileId, albumId, null))
+	}
+
+	fun openPhotoAlbumFragment(fragment: Fragment, profileId: Long, albumId: Long, name: String?) {
+		// When PREVIOUS_PHOTO_ARG is set, the album is reached by going back instead of stacking a
+		// new copy. A fragment that is not a BaseFragment then does nothing.
+		if (fragment.getArguments()?.getBoolean("PREVIOUS_PHOTO_ARG", false) == true) {
+			val baseFragment = fragment as? BaseFragment
+			baseFragment?.navigateBack()
+		} else {
+			val activity = fragment.requireActivity()
+			val albumFragment = PhotoAlbumFragment.newInstance(profileId, albumId, name)
+			val bundle = if (albumFragment.getArguments() != null) albumFragment.getArguments() else bundleOf()
+
+			// Tells the album whether it was opened from AlbumsFragment.
+			bundle?.putBoolean("PREVIOUS_ALBUM_ARG", fragment is AlbumsFragment)
+			albumFragment.setArguments(bundle)
+			openFragment(activity, albumFragment)
+		}
+	}
+
+	fun openOwnPhotos(activity: Activity) {
+		val profile = profileRepository.getData()
+		// Album id 0 with ignoreRedirect false always opens the album fragment, never the
+		// single-photo viewer.
+		openPhotoAlbum(activity, profile.id, 0, false)
+	}
+
+	fun openPhotos(activity: Activity) {
+		openFragment(activity, PhotosFragment())
+	}
+
+	fun openOwnProfile(activity: Activity) = openProfileInfo(activity, profileRepository.getData().id, true)
+
+	fun openVip(activity: Activity, isFromSubscribeButton: Boolean) {
+		// Only a ComponentActivity has a lifecycleScope. For any other Activity this call does
+		// nothing.
+		val scope = activity as? ComponentActivity ?: return
+		scope.lifecycleScope.launch(CoroutineExceptionHandler { _, exception ->
+			Log.e("openVip", "Exception: ${exception.message}")
+		}) {
+			// Ignore repeated calls while a check is running
+			if (isLoading.value) {
+				// While a check is running, or for one second after it, further calls return here
+				// without doing anything.
+				return@launch
+			}
+			try {
+				isLoading.value = true
+				checkVip(activity, isFromSubscribeButton)
+				// This pause keeps isLoading set after the screen opens, so a quick second tap
+				// does not start another check.
+				delay(1000L)
+			} finally {
+				// The flag is reset in finally, so a cancelled scope or a failed check still
+				// clears it. Failures reach the handler above and are only logged.
+				isLoading.value = false
+			}
+		}
+	}
+
+	fun openInvitesScreen(activity: Activity) = openFragment(activity, InvitesFragment())
+
+	fun openFragment(parentActivity: Activity, fragment: BaseFragment, requestCode: Int = 0, newStack: Boolean = true) {
+		val arguments = if (fragment.getArguments() != null) fragment.getArguments() else Bundle()
+
+		// Hosts are matched by exact class, not by subtype, so any subclass of these activities
+		// takes the last branch and gets a new activity. The casts below also require
+		// SupportApplicationActivity to remain an ApplicationActivity and
+		// SupportSimpleApplicationActivity to remain a SimpleApplicationActivity.
+		if ((parentActivity.javaClass === ApplicationActivity::class.java) || (parentActivity.javaClass === SupportApplicationActivity::class.java)) {
+			// An empty Bundle is attached when the fragment had none, so a fragment hosted in
+			// place never sees null arguments.
+			fragment.setArguments(arguments)
+			val current = (parentActivity as ApplicationActivity).getCurrentFragment()
+			// Fullscreen and regular fragments are hosted by separate activities
+			if (current != null && (current is FullscreenFragment) != (fragment is FullscreenFragment)) {
+				// With newStack false the current screen is dropped first. The top back-stack
+				// entry is popped, or the host is finished when its back stack is empty.
+				if (!newStack) {
+					val activity = parentActivity as AppCompatActivity
+					if (activity.supportFragmentManager.backStackEntryCount == 0) {
+						parentActivity.finish()
+					} else {
+						activity.supportFragmentManager.popBackStack()
+					}
+				}
+				startFragmentActivity(parentActivity, fragment)
+			} else {
+				val runner = ActivityActionRunner(parentActivity, fragment, requestCode, newStack)
+				// While the host cannot run transitions, the runner is added to pendingTransitions
+				// rather than run now.
+				if (!parentActivity.canRunTransitions) {
+					parentActivity.pendingTransitions.add(runner)
+				} else {
+					runner.invoke()
+				}
+			}
+		} else if ((parentActivity.javaClass === SimpleApplicationActivity::class.java) || (parentActivity.javaClass === SupportSimpleApplicationActivity::class.java)) {
+			fragment.setArguments(arguments)
+			(parentActivity as SimpleApplicationActivity).showFragment(fragment, newStack)
+		} else {
+			// Any other host cannot show the fragment itself, so the fragment is always started in
+			// a new activity. With newStack false the same pop-or-finish step runs first.
+			if (!newStack) {
+				val activity = parentActivity as AppCompatActivity
+				if (activity.supportFragmentManager.backStackEntryCount == 0) {
+					parentActivity.finish()
+				} else {
+					activity.supportFragmentManager.popBackStack()
+				}
+			}
+			startFragmentActivity(parentActivity, fragment)
+		}
+	}
+
+	fun showActivityError(activity: FragmentActivity, error: TaborError?) {
+		// A null error, or one that may not be displayed, shows nothing.
+		if (error != null && error.isCanDisplay()) {
+			if (!handleSpecialError(activity, error)) {
+				showActivityToast(activity, error.firstErrorText)
+			}
+		}
+	}
+
+	fun showFragmentError(fragment: Fragment, error: TaborError?) {
+		// A detached fragment shows nothing, and requireActivity is reached only when the activity
+		// exists.
+		if (fragment.getActivity() != null) {
+			val activity = fragment.requireActivity()
+			showActivityError(activity, error)
+		}
+	}
+
+	fun showActivityErrorText(activity: Activity, error: TaborError?) {
+		if (error != null && error.isCanDisplay()) {
+			if (!handleSpecialError(activity, error)) {
+				showErrorText(activity, error.firstErrorText)
+			}
+		}
+	}
+
+	fun showFragmentErrorText(fragment: Fragment, error: TaborError?) {
+		if (fragment.getActivity() != null) {
+			val activity = fragment.requireActivity()
+			showActivityErrorText(activity, error)
+		}
+	}
+
+	fun handleSpecialError(activity: Activity, error: TaborError): Boolean {
+		// Error code 50 is always reported as handled, so the caller shows no text for it. The
+		// RemoveProfileDialog appears only on a FragmentActivity.
+		if (error.hasError(50)) {
+			if (activity is FragmentActivity) {
+				val dialog = RemoveProfileDialog()
+				dialog.showSafely(activity.supportFragmentManager, null)
+			}
+			return true
+		}
+		return false
+	}
+
+	/**
+	 * UI mode 1 opens ApplicationActivity and tells it whether the fragment is fullscreen. Every
+	 * other mode opens SimpleApplicationActivity without that flag. Only the class and its
+	 * arguments travel as extras, and this instance is not passed on.
+	 */
+	fun startFragmentActivity(parentActivity: Activity, fragment: BaseFragment) {
+		val repository = ServiceLocator.getService(
+			UiModeRepository::class.java
+		)
+		if (repository.getMode() == 1) {
+			val intent = Intent(parentActivity, ApplicationActivity::class.java)
+			intent.putExtra("FRAGMENT_CLASS_EXTRA", fragment.javaClass)
+			intent.putExtra("FRAGMENT_BUNDLE_EXTRA", fragment.getArguments())
+			intent.putExtra("FULLSCREEN_EXTRA", fragment is FullscreenFragment)
+			parentActivity.startActivity(intent)
+		} else {
+			val intent = Intent(parentActivity, SimpleApplicationActivity::class.java)
+			intent.putExtra("FRAGMENT_CLASS_EXTRA", fragment.javaClass)
+			intent.putExtra("FRAGMENT_BUNDLE_EXTRA", fragment.getArguments())
+			parentActivity.startActivity(intent)
+		}
+	}
+
+	fun openBlacklist(activity: Activity) {
+		openFragment(activity, BlacklistFragment())
+	}
+
+	fun openFaqSections(activity: Activity, onComplete: (() -> Unit)?) {
+		val appCompatActivity = activity as? AppCompatActivity ?: return
+		appCompatActivity.lifecycleScope.launch {
+			if (ServiceLocator.getService(SupportRepository::class.java).isSupportChatAvailable()) {
+				val asModeratorPage =
+					(ServiceLocator.getService(UiModeRepository::class.java)).getMode() == 1
+				activity.startActivity(SupportChatIntents.create(activity, asModeratorPage))
+			} else {
+				openFragment(activity, FaqSectionsFragment())
+			}
+			// onComplete runs after the suspending support chat check and after whichever screen
+			// was started. It is never called when the activity is not an AppCompatActivity.
+			onComplete?.invoke()
+		}
+	}
+
+	fun openFaqScreen(activity: Activity, title: String, sectionId: Int) {
+		val bundle = Bundle()
+		bundle.putInt("FAQ_ID_EXTRA", sectionId)
+		bundle.putString("FAQ_TITLE_EXTRA", title)
+		val fragment = FaqFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openSectionScreen(activity: Activity, title: String?, sectionId: Int) {
+		val bundle = Bundle()
+		bundle.putInt("SECTION_ID_EXTRA", sectionId)
+		bundle.putString("SECTION_TITLE_EXTRA", title)
+		val fragment = FaqSectionFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openRulesFaq(activity: FragmentActivity) {
+		val rulesId = LanguageInfo.rulesId
+		openFaqScreen(activity, activity.getString(R.string.faq_rules), rulesId)
+	}
+
+	fun openInterestsScreen(activity: Activity) {
+		openFragment(activity, InterestsFragment())
+	}
+
+	fun openFeedbackScreen(activity: Activity) {
+		val fragment = FeedbackFragment()
+		fragment.setArguments(bundleOf("FORCE_INFO" to false))
+		openFragment(activity, fragment)
+	}
+
+	fun openGuestsScreen(activity: Activity) {
+		openFragment(activity, GuestsFragment())
+	}
+
+	fun openTestScreen(activity: FragmentActivity, testId: Long, requestCode: Int) {
+		val bundle = Bundle()
+		bundle.putLong("TEST_ID_ARG", testId)
+		val fragment = TestFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment, requestCode)
+	}
+
+	fun openFavoritePosts(activity: Activity) {
+		val bundle = Bundle()
+		bundle.putString("FRAGMENT_TYPE_ARG", "FAVORITE_POSTS")
+		val fragment = PostListFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openThemeScreen(activity: FragmentActivity, interestId: Int, interestName: String) {
+		val bundle = Bundle()
+		bundle.putInt("INTEREST_ID_ARG", interestId)
+		bundle.putString("INTEREST_NAME_ARG", interestName)
+		bundle.putString("FRAGMENT_TYPE_ARG", "THEME")
+		val fragment = PostListFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openPhotoAddPopup(activity: Activity, albumId: Long) {
+		ServiceLocator.getService(MetricaRepository::class.java).photosAddPopup()
+		val fragment = PhotoAlbumFragment()
+		fragment.setArguments(bundleOf("ALBUM_ID_ARG" to albumId, "IS_RULES_ARG" to true))
+		openFragment(activity, fragment)
+	}
+
+	fun openUserPhotos(activity: FragmentActivity, userId: Long) {
+		val bundle = Bundle()
+		bundle.putLong("USER_ID_ARG", userId)
+		val fragment = UserPhotosFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openUserScreen(fragment: FragmentActivity, userId: Long, requestCode: Int) {
+		val bundle = Bundle()
+		bundle.putLong("USER_ID_EXTRA", userId)
+		val userFragment = UserFragment()
+		userFragment.setArguments(bundle)
+		openFragment(fragment, userFragment, requestCode)
+	}
+
+	fun openTopListPosition(activity: Activity, category: TopCategory) {
+		val bundle = Bundle()
+		// The category is passed by ordinal, so reordering TopCategory changes which position
+		// opens.
+		bundle.putInt("POS_EXTRA", category.ordinal)
+		val fragment = TopListFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openTopList(activity: Activity) {
+		openFragment(activity, TopListFragment())
+	}
+
+	fun openVipLink(activity: Activity) {
+		val profile = profileRepository.getData()
+		val random = Random.nextBoolean()
+
+		// With a non-empty avatar the top list opens about half the time. With an empty avatar the
+		// own profile always opens.
+		if (random && !profile.profileInfo.avatar.isEmpty()) {
+			openTopList(activity)
+		} else {
+			openProfileInfo(activity, profile.id, true)
+		}
+	}
+
+	fun openPostComments(activity: Activity, postId: Long) {
+		val bundle = Bundle()
+		bundle.putLong("POST_ID_EXTRA", postId)
+		val intent = Intent(activity, InputMessageApplicationActivity::class.java)
+		intent.putExtra("FRAGMENT_CLASS_EXTRA", PostFragment::class.java)
+		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
+		activity.startActivity(intent)
+	}
+
+	fun openPostPreviewForResult(
+		activity: FragmentActivity,
+		requestCode: Int,
+		postId: Long,
+		preview: FeedShortContentObject?
+	) {
+		val bundle = Bundle()
+		bundle.putLong("POST_ID_EXTRA", postId)
+		bundle.putParcelable("POST_PREVIEW_EXTRA", preview)
+		val intent = Intent(activity, InputMessageApplicationActivity::class.java)
+		intent.putExtra("FRAGMENT_CLASS_EXTRA", PostFragment::class.java)
+		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
+		activity.startActivityForResult(intent, requestCode)
+	}
+
+	fun startVideoCall(context: Context, profileId: Long, callOnCreate: Boolean) {
+		val intent = Intent(context, WebRTCCallActivity::class.java)
+		intent.putExtra("PROFILE_ID_EXTRA", profileId)
+		intent.putExtra("START_CALL_ON_CREATE_EXTRA", callOnCreate)
+		// NEW_TASK is required because the context may not be an Activity.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+		context.startActivity(intent)
+	}
+
+	fun openProfileStatus(activity: FragmentActivity, profileId: Long) {
+		val bundle = Bundle()
+		bundle.putLong("extra.PROFILE_ID", profileId)
+		val fragment = ProfileStatusFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openRegistrationFlow(activity: Activity, variant: AuthScreenVariant) {
+		val registrationRepository = ServiceLocator.getService(
+			RegistrationRepository::class.java
+		)
+		val sharedDataService: SharedDataService = registrationRepository.sharedDataService
+		var savedData = sharedDataService.loadData(RegistrationStageData::class.java)
+		if (savedData == null) {
+			savedData = RegistrationStageData()
+		}
+
+		// A new attempt is needed when no attempt id is saved, or when the saved id came from
+		// another auth screen variant. Example: saved id present with the same variant key gives
+		// false; a different key gives true.
+		val shouldStartNewAttempt = if (savedData.registrationAttemptId == null) {
+			true
+		} else {
+			savedData.registrationAttemptId != null && savedData.authorizationScreenVariant != variant.key
+		}
+
+		// Attempts are replaced only at stage 0. Once registration has moved past it, the saved
+		// attempt is kept whatever the variant.
+		if (savedData.registrationStage == 0 && shouldStartNewAttempt) {
+			val previousRegistrationAttemptId = savedData.registrationAttemptId
+			val previousVariant = savedData.authorizationScreenVariant
+			val newId = UUID.randomUUID().toString()
+			savedData.registrationAttemptId = newId
+			savedData.authorizationScreenVariant = variant.key
+			// The new attempt id and variant are persisted before the registration screen is
+			// started.
+			sharedDataService.saveData(RegistrationStageData::class.java, savedData)
+
+			try {
+				openRegistration(activity)
+			} catch (e: RuntimeException) {
+				// Restore the previous attempt if this one is still the saved one
+				val savedAfter = sharedDataService.loadData(RegistrationStageData::class.java)
+				// The rollback happens only when the stored id still equals newId, so an attempt
+				// saved in between is not overwritten. The exception is always rethrown.
+				if (savedAfter != null && savedAfter.registrationAttemptId == newId) {
+					savedAfter.registrationAttemptId = previousRegistrationAttemptId
+					savedAfter.authorizationScreenVariant = previousVariant
+					sharedDataService.saveData(RegistrationStageData::class.java, savedAfter)
+				}
+
+				throw e
+			}
+		} else {
+			openRegistration(activity)
+		}
+	}
+
+	fun openBlockedProfile(activity: Activity, blockerInfo: Bundle?) {
+		val intent = Intent(activity, BlockedProfileActivity::class.java)
+		intent.putExtra("UNLOCK_DISABLED_EXTRA", true)
+		intent.putExtra("CRIMINAL_NOTIFICATION_EXTRA", true)
+		intent.putExtra("authorization_analytics_error", blockerInfo)
+		activity.startActivity(intent)
+	}
+
+	fun openPhotoViewer(
+		activity: Activity,
+		initialProfileId: Long,
+		initialPhotoId: Long,
+		initialAlbumId: Long,
+		initialPosition: Int,
+		initialPassword: String?,
+		launcher: ActivityResultLauncher<Intent>? = null,
+		expandComments: Boolean = false
+	) {
+		val bundle = Bundle()
+		bundle.putLong("INITIAL_PROFILE_ID_ARG", initialProfileId)
+		bundle.putLong("INITIAL_PHOTO_ID_ARG", initialPhotoId)
+		bundle.putLong("INITIAL_ALBUM_ID_ARG", initialAlbumId)
+		bundle.putInt("INITIAL_POSITION_ARG", initialPosition)
+		// With a null password the key is left out of the bundle entirely.
+		if (initialPassword != null) {
+			bundle.putString("INITIAL_PASSWORD_ARG", initialPassword)
+		}
+		bundle.putBoolean("EXPAND_COMMENTS_ARG", expandComments)
+		val intent = Intent(activity, InputMessageApplicationActivity::class.java)
+		intent.putExtra("FRAGMENT_CLASS_EXTRA", PhotoViewerFragment::class.java)
+		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
+		// With a launcher the result comes back through it. Otherwise the viewer is started
+		// without a result.
+		if (launcher == null) {
+			activity.startActivity(intent)
+		} else {
+			launcher.launch(intent)
+		}
+	}
+
+	fun openRefillScreen(activity: Activity, source: String?) {
+		val bundle = Bundle()
+		val intent = Intent(activity, ApplicationActivity::class.java)
+		intent.putExtra("FRAGMENT_CLASS_EXTRA", RefillFragment::class.java)
+		intent.putExtra("refill_analytics_source", source)
+		// Each call creates a new analytics session id. The fragment bundle stays empty, and
+		// ApplicationActivity is started whatever the UI mode.
+		intent.putExtra("refill_analytics_session", UUID.randomUUID().toString())
+		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
+		activity.startActivity(intent)
+	}
+
+	fun openVelsaVikScreen(activity: Activity) {
+		openFragment(activity, VelsaVikFragment())
+	}
+
+	fun openVelsaVikCity(activity: Activity) {
+		val bundle = Bundle()
+		bundle.putString("AUTO_OPEN_TAB_EXTRA", "CITY_TAB")
+		val fragment = VelsaVikFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openVelsaVikCountry(activity: Activity) {
+		val bundle = Bundle()
+		bundle.putString("AUTO_OPEN_TAB_EXTRA", "COUNTRY_TAB")
+		val fragment = VelsaVikFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openProfileUp(activity: Activity) {
+		val scope = activity as? ComponentActivity ?: return
+
+		scope.lifecycleScope.launch(CoroutineExceptionHandler { _, exception ->
+			exception.printStackTrace()
+		}) {
+			(activity as LifecycleOwner).lifecycle.whenStateAtLeast(Lifecycle.State.RESUMED) {
+				// The billing load and navigation run only while the activity is at least RESUMED.
+				// The block suspends below that state and continues once the activity is resumed.
+				val repository = ServiceLocator.getService(
+					CloudsBillingRepository::class.java
+				)
+				val state = repository.loadServices()
+				val profile = state.profileUp
+				// Not available opens the standalone ProfileUp activity. Available but inactive
+				// opens ProfileUpFragment with ARG_TOP set. Active opens the settings without the
+				// connected message.
+				if (!profile.available) {
+					activity.startActivity(Intent(activity, ServiceProfileUpMainActivity2::class.java))
+				} else {
+					if (!profile.isActive()) {
+						val fragment = ProfileUpFragment()
+						fragment.setArguments(bundleOf("ARG_TOP" to true))
+						openFragment(activity, fragment)
+					} else {
+						val fragment = ProfileUpSettingsFragment()
+						val params = Bundle()
+						params.putBoolean("ARG_SHOW_CONNECTED_MESSAGE", false)
+						fragment.setArguments(params)
+						openFragment(activity, fragment)
+					}
+				}
+			}
+		}
+	}
+
+	fun openSettings(activity: Activity) {
+		activity.startActivity(Intent(activity, SettingsMainActivity::class.java))
+	}
+
+	fun openSupportScreen(activity: Activity) {
+		openFragment(activity, SupportFragment())
+	}
+
+	fun openCompliments(activity: Activity) {
+		openFragment(activity, ComplimentsFragment())
+	}
+
+	fun openSearchScreen(activity: Activity) {
+		ServiceLocator.getService(ScreenTracker::class.java).track(ScreenTracker.Screen.Search)
+		openFragment(activity, SearchFragment())
+	}
+
+	fun openGiftsScreen(activity: FragmentActivity, userId: Long?) {
+		val bundle = Bundle()
+		if (userId != null) {
+			bundle.putLong("USER_ID_EXTRA", userId)
+		}
+		val fragment = GiftsFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment, 44)
+	}
+
+	fun openCloudsPayment(activity: FragmentActivity, target: CloudPaymentTarget, uiConfig: CloudPaymentUiConfig) {
+		// An already showing payment fragment is not opened twice. Hosts other than
+		// ApplicationActivity skip this check.
+		val current = (activity as? ApplicationActivity)?.getCurrentFragment()
+		if (current is CloudPaymentFragment) return
+
+		val fragment = CloudPaymentFragment()
+		fragment.setArguments(
+			bundleOf(
+				"CLOUDS_PAYMENT_TARGET" to target,
+				"CLOUDS_PAYMENT_UI_CONFIG" to uiConfig,
+			)
+		)
+		openFragment(activity, fragment)
+	}
+
+	fun openFriendsScreen(activity: Activity, userId: String?) {
+		openFragment(activity, RelationsFragment.newInstance(RelationsFragment.Type.Friends, userId))
+	}
+
+	fun openBlockedUsers(activity: FragmentActivity) {
+		openFragment(activity, BlockedUsersFragment())
+	}
+
+	fun openEvents(activity: Activity) {
+		openFragment(activity, EventsFragment())
+	}
+
+	fun openModeratorChat(activity: Activity) {
+		if (ServiceLocator.getService(UiModeRepository::class.java).getMode() == 1) {
+			val moderatorId = activity.getString(R.string.faq_moderator_id)
+			// faq_moderator_id must hold a decimal number, or toLong throws NumberFormatException.
+			// Other UI modes open the blacklist instead.
+			openInputMessage(activity, moderatorId.toLong())
+		} else {
+			openBlacklist(activity)
+		}
+	}
+
+	fun openUserGifts(activity: Activity, userId: Long) {
+		val bundle = Bundle()
+		bundle.putLong("USER_ID_ARG", userId)
+		val fragment = UserGiftsFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openSendGift(activity: FragmentActivity, gift: ShopItemData, userId: Long?, addRecipientText: Int?) {
+		val bundle = Bundle()
+		bundle.putParcelable("GIFT_EXTRA", gift)
+		if (userId != null) {
+			bundle.putLong("USER_ID_EXTRA", userId)
+		}
+		if (addRecipientText != null) {
+			bundle.putInt("ADD_RECIPIENT_TEXT_EXTRA", addRecipientText)
+		}
+		val fragment = SendGiftFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment, 77)
+	}
+
+	fun openUserList(activity: Activity, userId: Long) {
+		val bundle = Bundle()
+		bundle.putLong("USER_ID_ARG", userId)
+		val fragment = UserListFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment)
+	}
+
+	fun openRating(activity: Activity) {
+		openFragment(activity, RatingFragment())
+	}
+
+	fun openCreatePost(fragment: Fragment, requestCode: Int) {
+		fragment.startActivityForResult(Intent(fragment.context, CreatePostActivity::class.java), requestCode)
+	}
+
+	open fun openMenu(activity: FragmentActivity) {
+		openFragment(activity, MenuFragment())
+	}
+
+	fun openServices(activity: Activity) {
+		openFragment(activity, ServicesMainFragment())
+	}
+
+	fun openNotifications(activity: Activity) {
+		openFragment(activity, NotificationsFragment())
+	}
+
+	fun openGame(activity: FragmentActivity, showHowToDialog: Boolean, userId: Long?, requestCode: Int) {
+		val bundle = Bundle()
+		bundle.putBoolean("SHOW_HOW_TO_DIALOG_AT_START", showHowToDialog)
+		// userId must not be null. A null value throws NullPointerException here even though the
+		// parameter type allows it.
+		bundle.putLong("USER_ID_EXTRA", userId!!)
+		val fragment = GameFragment()
+		fragment.setArguments(bundle)
+		openFragment(activity, fragment, requestCode)
+	}
+
+	fun openFeed(activity: Activity) {
+		openFragment(activity, FeedFragment())
+	}
+}

@@ -1,0 +1,54 @@
+package activities.main.webrtc;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.actions.KindSupplierC;
+
+import java.util.ArrayList;
+
+/**
+ * One-shot drawer listener. When the drawer settles it detaches itself and runs onClosed.
+ */
+public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
+    public final BaseMainActivity owner;
+    public final KindSupplierC onClosed;
+
+    public DrawerCloseListener(BaseMainActivity baseMainActivity, KindSupplierC onClosed) {
+        this.owner = baseMainActivity;
+        this.onClosed = onClosed;
+    }
+
+    /**
+     * The slide and the open and close callbacks are left empty. Only the state change matters
+     * here.
+     */
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    public final void a(View view) {
+    }
+
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    public final void b(View view) {
+    }
+
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    public final void onDrawerStateChanged(int newState) {
+        // Once the drawer is idle, unregister this one-shot listener and run the action.
+        if (newState == 0) {
+            DrawerLayout drawerLayout = this.owner.drawerLayout;
+            ArrayList arrayList = drawerLayout.t;
+            // The null check guards only the removal. onClosed still runs either way.
+            if (arrayList != null) {
+                // Removing before invoking means a state change fired from inside onClosed cannot
+                // run it a second time.
+                arrayList.remove(this);
+            }
+            this.onClosed.invoke();
+        }
+    }
+
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    public final void onDrawerSlide(View view, float slideOffset) {
+    }
+}

@@ -1,0 +1,37 @@
+package activities.main.webrtc;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import ru.dalmenix.search2.widgets.MainToolbar;
+import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+
+/**
+ * Keeps the toolbar in step with the menu frame. The popup button is shown only while the frame's
+ * container has children.
+ */
+public final class MenuFrameListener implements TaborMenuFrame.ChildCountListener {
+    public final BaseMainActivity owner;
+
+    public /* synthetic */ MenuFrameListener(BaseMainActivity baseMainActivity) {
+        this.owner = baseMainActivity;
+    }
+
+    @Override // ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame.ChildCountListener
+    public final void onChildCountChanged(TaborMenuFrame taborMenuFrame) {
+        BaseMainActivity this$0 = this.owner;
+        ArrayList arrayList = BaseMainActivity.noShadowViewClasses;
+        // With an empty container the spacer takes the button's place, so exactly one of the two
+        // is visible.
+        if (taborMenuFrame.container.getChildCount() == 0) {
+            MainToolbar toolbar = this$0.toolbar;
+            toolbar.popupButton.setVisibility(View.GONE);
+            toolbar.buttonsSpacer.setVisibility(View.VISIBLE);
+            return;
+        }
+        MainToolbar toolbar = this$0.toolbar;
+        toolbar.popupButton.setVisibility(View.VISIBLE);
+        toolbar.buttonsSpacer.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,70 @@
+package agreement;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.u_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ln.k_2;
+
+import ru.dalmenix.search2.client.commands.PutManMessagesSettingsCommand;
+import ru.dalmenix.search2.repositories.MessagesSettingsCallback;
+import ru.dalmenix.search2.repositories.ServicesRepository;
+
+import settings.MessagesSettingsFragment;
+import settings.MessagesSettingsViewModel;
+import settings.util.ViewModelHolder;
+
+/**
+ * One callback for two fragments; kind decides what target is and which type value must be.
+ */
+public final class SettingsLambda implements Function1 {
+
+    public final int kind;
+    public final u_2 target;
+
+    public SettingsLambda(u_2 fragment, int kind) {
+        this.kind = kind;
+        this.target = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int kind = this.kind;
+        u_2 fragment = this.target;
+        switch (kind) {
+            // kind 0: target must be an AgreementFragment and value a String, shown as a short
+            // toast (0 is Toast.LENGTH_SHORT).
+            case 0:
+                AgreementFragment agreementFragment = (AgreementFragment) fragment;
+                String message = (String) value;
+                int defaultIndex = AgreementFragment.DEFAULT_INDEX;
+                Toast.makeText(agreementFragment.getActivity(), message, 0).show();
+                return Unit.INSTANCE;
+            // Any other kind: target must be a MessagesSettingsFragment and value the new Boolean
+            // switch state.
+            default:
+                MessagesSettingsFragment settingsFragment = (MessagesSettingsFragment) fragment;
+                Boolean checked = (Boolean) value;
+                k_2<Object>[] propertyRefs = MessagesSettingsFragment.propertyRefs;
+                // While a request is pending, the toggle is undone by flipping the switch back,
+                // and no second request is sent.
+                if (settingsFragment.getViewModel().manRequested) {
+                    settingsFragment.getBinding().manMessagesSwitch.setChecked(!checked.booleanValue());
+                } else {
+                    MessagesSettingsViewModel viewModel = settingsFragment.getViewModel();
+                    boolean status = checked.booleanValue();
+                    // Set before sending, so toggles during the request take the branch above.
+                    viewModel.manRequested = true;
+                    viewModel.loadingState.j(Boolean.TRUE);
+                    ServicesRepository authRepo = viewModel.getAuthRepo();
+                    ViewModelHolder holder = new ViewModelHolder(viewModel);
+                    PutManMessagesSettingsCommand command = new PutManMessagesSettingsCommand(status);
+                    authRepo.client.request(authRepo, command, new MessagesSettingsCallback(holder, command));
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package app.about
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.net.toUri
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import app.application.ToolBarConfig
+import app.binding.CallsRepository
+import app.links.ServiceDelegate
+import com.google.android.gms.internal.measurement.sb_2
+import flavor.AppFlavor
+import mint.dating.R
+import ru.dalmenix.search2.client.commands.AppVersionCommand
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL
+import ru.dalmenix.search2.repositories.ActivityCountersRepository
+import ru.dalmenix.search2.repositories.AppVersionCommandCallback
+import ru.dalmenix.search2.widgets.PopProgressWidget
+import ru.dalmenix.search2.widgets.TaborFooterWidget
+import account.TransitionManager
+
+/**
+ * Screen with app version info, update buttons and links to rules, agreements and sharing. The
+ * version request runs at most once per view model, unless it fails.
+ */
+class AboutAppFragment : app.application.ApplicationFragment() {
+
+    private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val activityCounters: ActivityCountersRepository by ServiceDelegate(ActivityCountersRepository::class.java)
+
+    private val viewModel: AboutAppViewModel by viewModels()
+    /**
+     * Assigned only in onCreateView; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: CallsRepository
+
+    override fun createToolBarConfig(inflater: LayoutInflater): app.application.ToolBarConfig {
+        val toolBar = inflater.inflate(R.layout.toolbar2_text, null) as TextView
+        toolBar.setText(R.string.about_app_title)
+        return app.application.ToolBarConfig(content = toolBar)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Подписываемся на результаты диалога рейтинга через Fragment Result API
+        setFragmentResultListener("RateAppStarsFragment_REQUEST_KEY") { _, bundle ->
+            when {
+                bundle.getBoolean(RateAppStarsFragment.RESULT_RATE_APP) -> {
+                    // Пользователь нажал "Оценить приложение" - открываем профиль приложения
+                    AppVersions.Market.openAppProfileInMarket(context)
+                }
+                bundle.getBoolean(RateAppStarsFragment.RESULT_TELL_FRIENDS) -> {
+                    // Пользователь нажал "Рассказать друзьям"
+                    startActivity(AppVersions.Market.sendSharingLink(context, R.string.tell_friends_message))
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_about_app, container, false)
+        // Идентификатор view, которую не удалось найти в разметке
+        var missingId = R.id.groupRate
+        // Each lookup returning null leaves this block early; the block returns from onCreateView
+        // only when every view was found.
+        run {
+            val groupRate = sb_2.a<Group>(missingId, view) ?: return@run
+            missingId = R.id.ivAgreementArrow
+            // The arrows, the logo and the footer are not kept, but the layout must still contain
+            // them or inflation fails.
+            sb_2.a<ImageView>(missingId, view) ?: return@run
+            missingId = R.id.ivChildSafetyArrow
+            sb_2.a<ImageView>(missingId, view) ?: return@run
+            missingId = R.id.ivLogo
+            sb_2.a<ImageView>(missingId, view) ?: return@run
+            missingId = R.id.ivMobileArrow
+            sb_2.a<ImageView>(missingId, view) ?: return@run
+            missingId = R.id.ivPrivacyPolicyArrow
+            sb_2.a<ImageView>(missingId, view) ?: return@run
+            missingId = R.id.ivRateArrow
+            sb_2.a<ImageView>(missingId, view) ?: return@run
+            missingId = R.id.ivRulesArrow
+            sb_2.a<ImageView>(missingId, view) ?: return@run
+            missingId = R.id.ivTellFriendsArrow
+            sb_2.a<ImageView>(missingId, view) ?: return@run
+            missingId = R.id.popProgressView
+            val popProgressView = sb_2.a<PopProgressWidget>(missingId, view) ?: return@run
+            missingId = R.id.tvAboutVersion
+            val tvAboutVersion = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.tvAgreement
+            val tvAgreement = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.tvChildSafety
+            val tvChildSafety = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.tvMobile
+            val tvMobile = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.tvPrivacyPolicy
+            val tvPrivacyPolicy = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.tvRate
+            val tvRate = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.tvRules
+            val tvRules = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.tvTellFriends
+            val tvTellFriends = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.tvVersion
+            val tvVersion = sb_2.a<TextView>(missingId, view) ?: return@run
+            missingId = R.id.vAgreementDivider
+            val vAgreementDivider = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vChildSafetyBottomShadow
+            val vChildSafetyBottomShadow = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vChildSafetyBottomSpace
+            val vChildSafetyBottomSpace = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vFooter
+            sb_2.a<TaborFooterWidget>(missingId, view) ?: return@run
+            missingId = R.id.vFooterTopShadow
+            val vFooterTopShadow = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vLogoTopSpace
+            val vLogoTopSpace = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vMobileBottomShadow
+            val vMobileBottomShadow = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vMobileBottomSpace
+            val vMobileBottomSpace = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vMobileView
+            val vMobileView = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vPrivacyPolicyDivider
+            val vPrivacyPolicyDivider = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vRateBottomDivider
+            val vRateBottomDivider = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vRulesBottomDivider
+            val vRulesBottomDivider = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vSoftUpdateButton
+            val vSoftUpdateButton = sb_2.a<PrimaryButtonL>(missingId, view) ?: return@run
+            missingId = R.id.vTellFriendsBottomDivider
+            val vTellFriendsBottomDivider = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vUpdateBottomSpace
+            val vUpdateBottomSpace = sb_2.a<View>(missingId, view) ?: return@run
+            missingId = R.id.vUpdateRequiredButton
+            val vUpdateRequiredButton = sb_2.a<PrimaryButtonL>(missingId, view) ?: return@run
+            missingId = R.id.vgUpdateButtons
+            val vgUpdateButtons = sb_2.a<FrameLayout>(missingId, view) ?: return@run
+
+            // The layout root must be a CoordinatorLayout, otherwise this cast throws
+            // ClassCastException.
+            val root = view as CoordinatorLayout
+            binding =
+                CallsRepository(
+                    root,
+                    groupRate,
+                    popProgressView,
+                    tvAboutVersion,
+                    tvAgreement,
+                    tvChildSafety,
+                    tvMobile,
+                    tvPrivacyPolicy,
+                    tvRate,
+                    tvRules,
+                    tvTellFriends,
+                    tvVersion,
+                    vAgreementDivider,
+                    vChildSafetyBottomShadow,
+                    vChildSafetyBottomSpace,
+                    vFooterTopShadow,
+                    vLogoTopSpace,
+                    vMobileBottomShadow,
+                    vMobileBottomSpace,
+                    vMobileView,
+                    vPrivacyPolicyDivider,
+                    vRateBottomDivider,
+                    vRulesBottomDivider,
+                    vSoftUpdateButton,
+                    vTellFriendsBottomDivider,
+                    vUpdateBottomSpace,
+                    vUpdateRequiredButton,
+                    vgUpdateButtons,
+                )
+            return root
+        }
+        // Reached only after a failed lookup, with missingId left at that view's ID.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Подписываемся на изменение состояния операции
+        viewModel.loadingState.observe(
+            viewLifecycleOwner,
+            {
+                binding.popProgressView.showProgress = it
+            },
+        )
+        // Подписываемся на изменение ошибок
+        viewModel.errorEvent.observe(
+            viewLifecycleOwner,
+            {
+                support.requireContext(activity).showErrorDialog(it)
+            },
+        )
+        // Подписываемся на результат загрузки версии приложения
+        viewModel.versionInfoEvent.observe(
+            viewLifecycleOwner,
+            {
+                binding.tvAboutVersion.text = it.lastVersion
+                // The required button shows only for a required update. Its label says "update
+                // required" when a different store version exists, and plain "update" otherwise.
+                binding.vUpdateRequiredButton.isGone = !it.isRequiredUpdate
+                binding.vUpdateRequiredButton.text =
+                    if (it.hasNewVersion) {
+                        getString(R.string.about_app_update_required)
+                    } else {
+                        getString(R.string.about_app_update)
+                    }
+                // The bottom space shows only for a required update without a soft one. When both
+                // flags are true, both buttons show and the space is hidden.
+                binding.vUpdateBottomSpace.isGone = it.isSoftUpdate || !it.isRequiredUpdate
+                binding.vSoftUpdateButton.isGone = !it.isSoftUpdate
+                // The container is hidden when neither update flag is set, e.g. when the store
+                // version is empty.
+                binding.vgUpdateButtons.isVisible = it.isSoftUpdate || it.isRequiredUpdate
+            },
+        )
+        // Запускаем получение версии; повторно показываем уже загруженный результат
+        if (viewModel.loaded) {
+            viewModel.versionInfoEvent.setValue(viewModel.versionInfoEvent.getValue())
+        } else {
+            // Set before the request goes out, so a view recreated while the request runs does not
+            // send a second one. onError sets it back to false, so the next view creation retries.
+            viewModel.loaded = true
+            viewModel.loadingState.value = true
+            val appVersionsRepo = viewModel.appVersionsRepo
+            val callback = ViewModelHolder(viewModel)
+            val command = AppVersionCommand()
+            appVersionsRepo.client.request(appVersionsRepo, command, AppVersionCommandCallback(callback, command))
+        }
+
+        // Обрабатываем нажатие на кнопку обновления
+        binding.vSoftUpdateButton.setOnClickListener {
+            val url =
+                when (AppFlavor.store) {
+                    AppFlavor.Store.GOOGLE_PLAY -> {
+                        AppVersions.Market.getAppProfileInMarket(context).toUri()
+                    }
+                    AppFlavor.Store.HUAWEI_APP_GALLERY -> {
+                        AppVersions.Market.getAppProfileInMarket(context).toUri()
+                    }
+                    AppFlavor.Store.RU_STORE -> {
+                        AppVersions.Market.getAppProfileInMarket(context).toUri()
+                    }
+                }
+            AppVersions.Market.openAppProfileInMarket(context, url)
+        }
+
+        // Обрабатываем нажатие на кнопку обновления
+        binding.vUpdateRequiredButton.setOnClickListener {
+            val url =
+                when (AppFlavor.store) {
+                    AppFlavor.Store.GOOGLE_PLAY -> {
+                        AppVersions.Market.getAppProfileInMarket(context).toUri()
+                    }
+                    AppFlavor.Store.HUAWEI_APP_GALLERY -> {
+                        AppVersions.Market.getAppProfileInMarket(context).toUri()
+                    }
+                    AppFlavor.Store.RU_STORE -> {
+                        AppVersions.Market.getAppProfileInMarket(context).toUri()
+                    }
+                }
+            AppVersions.Market.openAppProfileInMarket(context, url)
+        }
+
+        // Обрабатываем нажатие на кнопку оценки приложения
+        binding.tvRate.setOnClickListener {
+            // The rate attempt is counted when the dialog opens, whatever the user picks in it.
+            activityCounters.trackRateAppStart()
+
+            with(parentFragmentManager) {
+                RateAppStarsFragment.show(this)
+            }
+        }
+
+        // Обрабатываем нажатие на кнопку правил
+        binding.tvRules.setOnClickListener {
+            with(parentFragmentManager) {
+                account.FullRulesFragment.show(this)
+            }
+        }
+        // Обрабатываем нажатие на кнопку "рассказать друзьям"
+        binding.tvTellFriends.setOnClickListener {
+            startActivity(AppVersions.Market.sendSharingLink(context, R.string.tell_friends_message))
+        }
+
+        binding.tvMobile.setOnClickListener {
+            transitionManager.onOpenMobileSite()
+        }
+
+        binding.tvAgreement.setOnClickListener {
+            with(parentFragmentManager) {
+                account.AgreementFragment.show(this)
+            }
+        }
+
+        binding.tvChildSafety.setOnClickListener {
+            with(parentFragmentManager) {
+                account.ChildSafetyFragment.show(this)
+            }
+        }
+
+        binding.tvPrivacyPolicy.setOnClickListener {
+            transitionManager.showAgreement()
+        }
+
+        val flavor =
+            checkNotNull(AppFlavor.instance) { "AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения" }
+        binding.tvVersion.text = getString(R.string.about_app_version, flavor.versionName())
+    }
+}

@@ -1,0 +1,14 @@
+package app.actions;
+
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+/**
+ * Static helper for registering a back callback on an OnBackInvokedDispatcher.
+ */
+public final class BackInvokedCallbackRegistrar {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback onBackInvokedCallback) {
+        // Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(0, onBackInvokedCallback);
+    }
+}

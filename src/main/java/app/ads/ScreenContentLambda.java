@@ -1,0 +1,28 @@
+package app.ads;
+
+import kotlin.Unit;
+
+/**
+ * Draws the fragment's Content only when w allows it from the flag bits. Otherwise it calls P
+ * instead.
+ */
+public final class ScreenContentLambda implements en.n_2 {
+    public final /* synthetic */ NativeAdsListFragment fragment;
+
+    @Override // en.n_2
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        int intValue = ((Integer) obj2).intValue();
+        ln.k_2<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
+        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+            this.fragment.Content(0, composer);
+        } else {
+            composer.P();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ScreenContentLambda(NativeAdsListFragment nativeAdsListFragment) {
+        this.fragment = nativeAdsListFragment;
+    }
+}

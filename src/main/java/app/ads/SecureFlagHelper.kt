@@ -1,0 +1,27 @@
+package app.ads
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+
+interface SecureFlagHelper {
+    fun enableSecureFlag() {
+        // A fragment with no host activity, or any other implementer, has no window, so nothing
+        // changes.
+        val window = when (this) {
+            is Fragment -> this.activity
+            is Activity -> this
+            else -> null
+        }?.window
+        // The same bit as value and mask leaves other window flags untouched.
+        window?.setFlags(8192, 8192)
+    }
+
+    fun disableSecureFlag() {
+        val window = when (this) {
+            is Fragment -> this.activity
+            is Activity -> this
+            else -> null
+        }?.window
+        window?.clearFlags(8192)
+    }
+}

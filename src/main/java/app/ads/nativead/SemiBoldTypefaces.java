@@ -1,0 +1,13 @@
+package app.ads.nativead;
+
+import android.graphics.Typeface;
+
+/**
+ * Weight 600 is one step below bold (700).
+ */
+public final class SemiBoldTypefaces {
+    // Default family with weight 600, not italic
+    public static Typeface create() {
+        return Typeface.create(null, 600, false);
+    }
+}

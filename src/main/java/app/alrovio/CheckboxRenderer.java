@@ -1,0 +1,40 @@
+package app.alrovio;
+
+import en.Function2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.profile.ProfileField;
+
+/**
+ * Re-entry lambda that replays FenbefenDetails.renderDetails with the captured field and enabled
+ * flag.
+ */
+public final class CheckboxRenderer implements Function2 {
+    public final ProfileField spec;
+    public final boolean enabled;
+    public final int flags;
+
+    public CheckboxRenderer(ProfileField spec, boolean enabled, int flags) {
+        this.spec = spec;
+        this.enabled = enabled;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object composerObject, Object changed) {
+        o_2 composer = (o_2) composerObject;
+        ((Integer) changed).intValue();
+        // The changed argument is ignored. Bit 0 is always set on the stored flags, so 2 becomes 3
+        // before g3_2.a.
+        int forcedFlags = this.flags | 1;
+        int flags = g3_2.a(forcedFlags);
+        ProfileField spec = this.spec;
+        boolean enabled = this.enabled;
+        FenbefenDetails.renderDetails(spec, enabled, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.alrovio;
+
+import en.Function2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.payment.threeds.TypeUnwrapper;
+import app.profile.ProfileSection;
+
+/**
+ * Re-entry lambda that replays TypeUnwrapper.unwrap with the captured section and enabled flag.
+ */
+public final class ToggleRenderer implements Function2 {
+    public final ProfileSection spec;
+    public final boolean enabled;
+    public final int flags;
+
+    public ToggleRenderer(ProfileSection spec, boolean enabled, int flags) {
+        this.spec = spec;
+        this.enabled = enabled;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object composerObject, Object changed) {
+        o_2 composer = (o_2) composerObject;
+        ((Integer) changed).intValue();
+        // The changed argument is ignored. Bit 0 is always set on the stored flags, so 2 becomes 3
+        // before g3_2.a.
+        int forcedFlags = this.flags | 1;
+        int flags = g3_2.a(forcedFlags);
+        ProfileSection spec = this.spec;
+        boolean enabled = this.enabled;
+        TypeUnwrapper.unwrap(spec, enabled, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.alsavio;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Observer;
+
+import ln.k_2;
+
+import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity;
+
+public final class FinishOnSuccessObserver implements Observer {
+    public final FeedsSettingsActivity activity;
+
+    public FinishOnSuccessObserver(FeedsSettingsActivity feedsSettingsActivity) {
+        this.activity = feedsSettingsActivity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Void has no instances, so value must be null; anything else throws ClassCastException.
+        Void result = (Void) value;
+        k_2<Object>[] properties = FeedsSettingsActivity.properties;
+        Activity activity = this.activity;
+        // RESULT_OK (-1) is set before finish so the caller receives it.
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,46 @@
+package app.alsavio
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import mint.dating.R
+import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity
+import ru.dalmenix.search2.widgets.CheckBoxWidget
+
+class InterestsAdapter(val activity: FeedsSettingsActivity)
+	: RecyclerView.Adapter<InterestsAdapter.InterestViewHolder>() {
+	/**
+	 * Every element must be an InterestAdapterData, because onBindViewHolder casts each one and
+	 * any other type throws.
+	 */
+	var items: List<Any> = emptyList()
+
+	class InterestViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+		LayoutInflater.from(parent.context).inflate(R.layout.item_settings_interest, parent, false)) {
+		lateinit var interest: InterestAdapterData
+		val checkBox: CheckBoxWidget = itemView.findViewById(R.id.cbInterest)
+	}
+
+	override fun getItemCount() = items.size
+
+	override fun onBindViewHolder(holder: InterestViewHolder, position: Int) {
+		val item = items[position] as InterestAdapterData
+		with(holder) {
+			interest = item
+			with(checkBox) {
+				// Checked state is rebuilt from the selection on every bind, so a recycled holder
+				// never keeps a stale tick.
+				isChecked = activity.viewModel.itemSelectManager.hasKey(item)
+				text = item.name
+			}
+		}
+	}
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InterestViewHolder {
+		return InterestViewHolder(parent).apply {
+			// Set once per holder; the listener reads viewHolder.interest at click time, so it
+			// follows rebinding.
+			checkBox.setOnClickHandler(InterestClickListener(adapter = this@InterestsAdapter, viewHolder = this))
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package app.animation2;
+
+import java.util.Arrays;
+
+/**
+ * Parallel key and value arrays for each type. Each count is the number of filled slots, which can
+ * be fewer than the array length.
+ */
+public final class TypedBundle {
+
+    public int intCount;
+    public int[] intKeys;
+    public int[] intValues;
+
+    public int floatCount;
+    public int[] floatKeys;
+    public float[] floatValues;
+
+    public int stringCount;
+    public int[] stringKeys;
+    public String[] stringValues;
+
+    public final void addFloat(final int key, final float value) {
+        // Doubling requires existing, non-empty arrays. A zero-length array stays empty, and four
+        // slots grow to eight on the fifth add.
+        if (this.floatCount >= this.floatKeys.length) {
+            this.floatKeys = Arrays.copyOf(this.floatKeys, this.floatKeys.length * 2);
+            this.floatValues = Arrays.copyOf(this.floatValues, this.floatValues.length * 2);
+        }
+
+        // A duplicate key is appended as a new entry and does not replace the earlier one.
+        this.floatKeys[this.floatCount] = key;
+        this.floatValues[this.floatCount++] = value;
+    }
+
+    public final void addInt(final int key, final int value) {
+        if (this.intCount >= this.intKeys.length) {
+            this.intKeys = Arrays.copyOf(this.intKeys, this.intKeys.length * 2);
+            this.intValues = Arrays.copyOf(this.intValues, this.intValues.length * 2);
+        }
+
+        this.intKeys[this.intCount] = key;
+        this.intValues[this.intCount++] = value;
+    }
+
+    public final void addString(final int key, final String value) {
+        if (this.stringCount >= this.stringKeys.length) {
+            this.stringKeys = Arrays.copyOf(this.stringKeys, this.stringKeys.length * 2);
+            this.stringValues = Arrays.copyOf(this.stringValues, this.stringValues.length * 2);
+        }
+
+        this.stringKeys[this.stringCount] = key;
+        this.stringValues[this.stringCount++] = value;
+    }
+
+    public final String toString() {
+        // The boolean count is always reported as 0.
+        return "TypedBundle{mCountInt=" + this.intCount + ", mCountFloat=" + this.floatCount + ", mCountString=" + this.stringCount + ", mCountBoolean=" + 0 + '}';
+    }
+}

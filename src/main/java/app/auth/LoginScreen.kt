@@ -1,0 +1,60 @@
+package app.auth
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.links.AppFlavorTelecom
+import app.theme.AppThemes
+import app.ui.actions2.consume
+
+@Composable
+fun LoginScreen(
+    state: AuthorizationUiState,
+    onLoginChange: (String) -> Unit,
+    onPasswordChange: (String) -> Unit,
+    onRememberChange: (Boolean) -> Unit,
+    onLogin: () -> Unit,
+    onSubmit: () -> Unit,
+    onRegistration: () -> Unit,
+    onRestore: () -> Unit,
+    onTerms: () -> Unit,
+    onPrivacy: () -> Unit,
+    onHelp: () -> Unit,
+    onDialogDismiss: () -> Unit,
+    onLoginErrorDismiss: () -> Unit,
+    onScreenDrawn: () -> Unit,
+    onOfflineShown: () -> Unit,
+    onDialogShown: () -> Unit,
+    onLoginErrorShown: () -> Unit,
+) {
+    // The flavor is fixed here, so the login screen always uses the Mint theme.
+    val appName = AppFlavorTelecom.Mint
+
+    // Everything below is composed inside this theme, including the AppThemes lookups in
+    // AuthTextStyles.
+    AppThemes.ApplyAppTheme(flavor = appName) {
+        // BoxWithConstraints provides the maxWidth that LoginScreenContent uses to choose the
+        // compact layout.
+        BoxWithConstraints(
+            modifier = Modifier.consume(onScreenDrawn),
+            content = LoginScreenContent(
+                state,
+                onDialogDismiss,
+                onLoginErrorDismiss,
+                onDialogShown,
+                onLoginErrorShown,
+                onTerms,
+                onPrivacy,
+                onHelp,
+                onLoginChange,
+                onPasswordChange,
+                onRememberChange,
+                onLogin,
+                onSubmit,
+                onRegistration,
+                onRestore,
+                onOfflineShown,
+            ),
+        )
+    }
+}

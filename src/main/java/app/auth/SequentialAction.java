@@ -1,0 +1,24 @@
+package app.auth;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SequentialAction implements Function0 {
+    public final Function0 first;
+    public final Function0 second;
+
+    public SequentialAction(Function0 first, Function0 second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Runs first and then second. If first throws, second is not run.
+     */
+    @Override
+    public final Object invoke() {
+        this.first.invoke();
+        this.second.invoke();
+        return Unit.INSTANCE;
+    }
+}

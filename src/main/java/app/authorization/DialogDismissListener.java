@@ -1,0 +1,28 @@
+package app.authorization;
+
+import android.view.View;
+
+import app.dialog.TaborAlertDialog;
+
+import ru.dalmenix.search2.activities.authorization.BlockedProfileActivity;
+
+/**
+ * Кнопка подтверждения: закрывает диалог и показывает первый вопрос
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final BlockedProfileActivity activity;
+
+    public final TaborAlertDialog dialog;
+
+    public DialogDismissListener(BlockedProfileActivity blockedProfileActivity, TaborAlertDialog taborAlertDialog) {
+        this.activity = blockedProfileActivity;
+        this.dialog = taborAlertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = BlockedProfileActivity.initialQuestionIndex;
+        this.dialog.dismiss();
+        this.activity.showQuestion(0);
+    }
+}

@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * Called from onConfigurationChanged by every activity or fragment holding it in resumeListeners.
+ */
+public interface ConfigurationListener {
+	void onConfigChanged();
+}

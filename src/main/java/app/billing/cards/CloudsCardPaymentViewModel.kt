@@ -1,0 +1,311 @@
+package app.billing.cards
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.cardform.CardFormData
+import app.cardform.FilterState
+import app.clouds.cards.CloudsCardListState
+import connectivity.ConnectivityViewModel
+import app.links.ServiceDelegate
+import app.styles.ServiceLocator2
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.dao.OwnerProfileProvider
+import ru.dalmenix.search2.data.CloudsResultData
+import ru.dalmenix.search2.data.PaymentCardData
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.search2.repositories.CloudsBillingRepository
+import ru.dalmenix.search2.repositories.ProfilesRepository
+import ru.dalmenix.search2.utils.MetricaRepository
+import ru.dalmenix.search2.utils.RefillAnalytics
+
+internal class CloudsCardPaymentViewModel(
+    private val savedStateHandle: SavedStateHandle,
+) : ConnectivityViewModel() {
+    private val repositoryProvider = ServiceDelegate(CloudsBillingRepository::class.java)
+    private val profilesRepositoryProvider = ServiceDelegate(ProfilesRepository::class.java)
+    private val metricaRepositoryProvider = ServiceDelegate(MetricaRepository::class.java)
+    private val repository by repositoryProvider
+    private val profilesRepository by profilesRepositoryProvider
+    private val metricaRepository by metricaRepositoryProvider
+    private val paymentTarget: PurchaseTarget =
+        requireNotNull(savedStateHandle.get<PurchaseTarget>("CLOUDS_PAYMENT_TARGET"))
+    private val uiConfig = requireNotNull(savedStateHandle.get<CloudsCardUiConfig>("CLOUDS_PAYMENT_UI_CONFIG"))
+    private var hasSelectedCard = savedStateHandle.get<Long?>("selected_card_id") != null
+    /**
+     * Persisted in init, so a recreated screen resends the same request id to payWithCard and the
+     * analytics attempt instead of minting a new one.
+     */
+    private var paymentIdem: String = savedStateHandle["payment_idem"] ?: System.currentTimeMillis().toString()
+
+    private val uiState = MutableStateFlow(
+        FormState(
+            kind = savedStateHandle.get<FormState.FormKind>("payment_screen"),
+            formData = FilterState(
+                paymentTarget = uiConfig.amount,
+                cardNumber = savedStateHandle.get<String>("card_number").orEmpty(),
+                expiryMonth = savedStateHandle.get<String>("expiration_date").orEmpty(),
+                cvv = savedStateHandle.get<String>("cvc").orEmpty(),
+                cardholderName = savedStateHandle.get<String>("owner_name").orEmpty(),
+                email = savedStateHandle.get<String>("email").orEmpty(),
+                rememberCard = savedStateHandle.get<Boolean>("remember") ?: true,
+                isBelarus = ServiceLocator2.get(OwnerProfileProvider::class.java).getCurrentProfile().profileInfo.country == Country.Belarus,
+            ),
+            cards = CloudsCardListState(
+                paymentTarget = uiConfig.amount,
+                selectedCardId = savedStateHandle.get<Long?>("selected_card_id"),
+            ),
+            // An interrupted submission is restored as idle
+            phase = savedStateHandle.get<FormState.Phase>("payment_phase")
+                .let { phase ->
+                    if (phase == FormState.Phase.Submitting) FormState.Phase.Idle else phase
+                } ?: FormState.Phase.Idle,
+        )
+    )
+    val state = uiState.asStateFlow()
+
+    /**
+     * trySend never suspends. An event is dropped if the buffer is full or nothing is collecting
+     * and it fills.
+     */
+    private val effects = Channel<UiEvent>(Channel.BUFFERED)
+    val eventFlow = effects.receiveAsFlow()
+
+    private var loadCardsJob: Job? = null
+    private var isSubmitting = false
+    private var paymentRetryAt: Long? = null
+
+    init {
+        savedStateHandle["payment_idem"] = paymentIdem
+        // Connectivity is assumed available until the connectivity flow reports otherwise.
+        processState { copy(isNetworkConnectionAvailable = true) }
+        loadCards()
+        viewModelScope.launch {
+            processingFlow.collect(ProcessingStateCollector(this@CloudsCardPaymentViewModel))
+        }
+        viewModelScope.launch {
+            try {
+                val email = profilesRepository.getUserEmail()
+                if (!savedStateHandle.contains("email")) {
+                    savedStateHandle["email"] = email
+                    processState { copy(formData = formData.copy(email = email)) }
+                }
+            } catch (e: CancellationException) {
+                // Rethrown so viewModelScope cancellation is not swallowed by the generic catch
+                // below.
+                throw e
+            } catch (e: Exception) {
+                // The e-mail is only a prefill, so a failed lookup is ignored
+            }
+        }
+        // A recreation during subscription confirmation restarts polling. Only Submitting is reset
+        // to Idle when the phase is restored.
+        val phase = savedStateHandle.get<FormState.Phase>("payment_phase")
+        if (phase == FormState.Phase.ConfirmingSubscription) viewModelScope.launch { finishPayment() }
+    }
+
+    private fun getAnalyticsAttempt(): String? = savedStateHandle["refill_analytics_attempt"]
+
+
+    private suspend fun finishPayment() {
+        RefillAnalytics.complete(attemptId = getAnalyticsAttempt(), success = true)
+        // Coin purchases complete at once. Subscriptions must first be seen as active on the
+        // server.
+        if (paymentTarget is PurchaseTarget.Coins) processState { copy(phase = FormState.Phase.Completed) }
+        else  confirmSubscription()
+    }
+
+    // Polls the subscription state until it becomes active or the attempts run out
+    private suspend fun confirmSubscription() {
+        processState { copy(phase = FormState.Phase.ConfirmingSubscription) }
+        // At most 5 polls 2 s apart, so roughly 10 s before giving up.
+        for (ignored in 1..5) {
+            delay(2_000)
+            val info = try {
+                repository.getSubscriptionState()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            val kind = when (paymentTarget) {
+                is PurchaseTarget.Top -> info?.top
+                is PurchaseTarget.Vip -> info?.vip
+                is PurchaseTarget.Coins -> null
+            }
+            // Both an active subscription and a failed state request end polling as Completed.
+            // Only running out of attempts leads to Removed.
+            if (info == null || kind?.isActive == true) {
+                processState { copy(phase = FormState.Phase.Completed) }
+                return
+            }
+        }
+        processState { copy(phase = FormState.Phase.Removed) }
+    }
+
+    private fun showError(error: TaborError) {
+        // Errors that cannot be shown, or that carry code 50, go to the event channel instead of
+        // the dialog. A leading "^" is stripped from the dialog text.
+        if (error.isCanDisplay && !error.hasError(50)) {
+            processState { copy(messageDialog = messageDialog.copy(visible = true, text = error.firstErrorText.removePrefix("^"), isError = true)) }
+        } else {
+            effects.trySend(UiEvent.ShowError(error))
+        }
+    }
+
+    private fun processState(
+        processor: FormState.() -> FormState
+    ) {
+        val old = uiState.value
+        var newState = processor(old)
+        // Moving from the card list to the new-card form wipes the stored card fields and resets
+        // the form, keeping only isBelarus and phase. The e-mail is set to "" rather than removed,
+        // so the prefill in init no longer overwrites it.
+        if (old.kind == FormState.FormKind.List && newState.kind == FormState.FormKind.Form) {
+            val newCardState = newState.formData
+            CARD_KEYS.forEach { savedStateHandle.remove<String>(it) }
+            savedStateHandle.remove<Boolean>("remember")
+            savedStateHandle["email"] = ""
+            newState = newState.copy(
+                formData = FilterState(
+                    paymentTarget = uiConfig.amount,
+                    isBelarus = newCardState.isBelarus,
+                    phase = newCardState.phase,
+                ),
+            )
+        }
+        // Any phase other than Idle marks both the form and the card list as paying.
+        val isBusy = newState.phase != FormState.Phase.Idle
+        uiState.value = newState.copy(
+            formData = newState.formData.copy(isPaying = isBusy),
+            cards = newState.cards.copy(
+                isPaying = isBusy,
+                isNetworkConnectionAvailable = newState.isNetworkConnectionAvailable,
+            ),
+        )
+        // Saved after every update, so recreation restores the screen, phase and selected card.
+        savedStateHandle["payment_screen"] = newState.kind
+        savedStateHandle["payment_phase"] = newState.phase
+        savedStateHandle["selected_card_id"] = newState.cards.selectedCardId
+    }
+
+    private fun loadCards() {
+        // Cancels any earlier collection so only one collector updates the card list.
+        loadCardsJob?.cancel()
+        processState { copy(cards = cards.copy(isLoading = true, isNoCards = false, isNetworkConnectionAvailable = true)) }
+        loadCardsJob = viewModelScope.launch {
+            try {
+                repository.getSavedCardsFlow().collect(CardsCollector(this@CloudsCardPaymentViewModel))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                val error = TaborError.wrap(e)
+                processState { copy(cards = cards.copy(isLoading = false, isNoCards = false, error = error)) }
+                if (!error.isCanDisplay || error.hasError(50))
+                    effects.trySend(UiEvent.ShowError(error))
+            }
+        }
+    }
+
+    fun submitPayment(
+        card: PaymentCardData? = null,
+        cardForm: CardFormData? = null
+    ) {
+        // Ignores repeated taps while a payment is in progress.
+        if (state.value.isBusy) return
+        processState { copy(phase = FormState.Phase.Submitting) }
+        val target = paymentTarget
+        if (target is PurchaseTarget.Coins) {
+            // Only coin purchases start an analytics attempt. For subscriptions
+            // getAnalyticsAttempt returns null unless an earlier attempt id is still stored.
+            savedStateHandle["refill_analytics_attempt"] = RefillAnalytics.begin(
+                source = target.source,
+                origin = target.session,
+                method = "card",
+                amount = target.coinsAmount,
+                requestId = paymentIdem,
+            )
+        }
+        viewModelScope.launch {
+            handleCardPaymentResult(repository.payWithCard(paymentTarget, paymentIdem, card, cardForm))
+        }
+    }
+
+    private suspend fun handleCardPaymentResult(
+        paymentResult: CloudsResultData
+    ) {
+        when {
+            paymentResult.success -> {
+                RefillAnalytics.complete(attemptId = getAnalyticsAttempt(), success = true)
+                // A success that still carries a message or a redirect is shown as PaymentFailed
+                // rather than finished.
+                if (paymentResult.message == null && paymentResult.redirect == null) finishPayment()
+                else processState { copy(phase = FormState.Phase.PaymentFailed, removed = false) }
+            }
+
+            // 3-D Secure confirmation is needed before the payment completes
+            paymentResult.redirect != null -> {
+                // The redirect and a not-launched flag go into saved state, so the 3-D Secure step
+                // survives recreation.
+                savedStateHandle["payment_3ds_redirect"] = paymentResult.redirect
+                savedStateHandle["payment_3ds_launched"] = false
+                processState { copy(phase = FormState.Phase.AwaitingAuthentication) }
+            }
+
+            paymentResult.message != null -> {
+                try {
+                    metricaRepository.cardPaymentFailed(paymentTarget, paymentResult.errorType)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                RefillAnalytics.complete(attemptId = getAnalyticsAttempt(), success = false)
+                processState { copy(phase = FormState.Phase.Idle, removed = false) }
+                showError(TaborError.makeErrorWithString(paymentResult.message!!))
+            }
+
+            else -> {
+                try {
+                    metricaRepository.cardPaymentFailed(paymentTarget, paymentResult.errorType)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                RefillAnalytics.complete(attemptId = getAnalyticsAttempt(), success = false)
+                processState { copy(phase = FormState.Phase.Idle) }
+                showError(TaborError.makeErrorWithString("Unknown error"))
+            }
+        }
+    }
+
+    companion object {
+        private val CARD_KEYS = listOf("card_number", "expiration_date", "cvc", "owner_name")
+    }
+
+    private class CardsCollector(
+        private val viewModel: CloudsCardPaymentViewModel,
+    ) : FlowCollector<List<PaymentCardData>> {
+        override suspend fun emit(value: List<PaymentCardData>) {
+            viewModel.processState {
+                // The default card wins, then the first card. An empty list keeps the previous
+                // selection.
+                val selectedId = value.firstOrNull { it.isDefault }?.id ?: value.firstOrNull()?.id ?: cards.selectedCardId
+                copy(cards = cards.copy(isLoading = false, isNoCards = false, selectedCardId = selectedId))
+            }
+        }
+    }
+
+    private class ProcessingStateCollector(
+        private val viewModel: CloudsCardPaymentViewModel,
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            viewModel.processState { copy(isProcessing = value) }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.billing.refill
+
+import ru.dalmenix.search2.data.PaymentCardData
+
+class PaymentCardIdMapper : (PaymentCardData) -> Any {
+
+    /**
+     * This id becomes the lazy list key, so it must be unique.
+     */
+    override fun invoke(data: PaymentCardData) = data.id
+}

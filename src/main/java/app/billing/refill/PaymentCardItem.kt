@@ -1,0 +1,19 @@
+package app.billing.refill
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.clouds.cards.CloudsCardAction
+
+class PaymentCardItem(
+    val onRemove: (CloudsCardAction) -> Unit,
+    val showHeader: Boolean,
+    val isSelected: Boolean,
+) : @Composable (LazyItemScope) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope): Unit = addCardButton(
+        showHeader = showHeader,
+        isSelected = isSelected,
+        onAddClicked = ConstantCallbackInvoker(0, onRemove),
+    )
+}

@@ -1,0 +1,34 @@
+package app.billing.refill
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.clouds.cards.CloudsCardAction
+import app.clouds.cards.CloudsCardListState
+import app.billing.refill.PaymentCardItem as PaymentCardViewItem
+import ru.dalmenix.search2.data.PaymentCardData
+
+class PaymentCardItemContent(
+    val cards: List<PaymentCardData>,
+    val state: CloudsCardListState,
+    val onEvent: (CloudsCardAction) -> Unit,
+    val isEditable: Boolean,
+) : @Composable (LazyItemScope, Int) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int): Unit = scope.run {
+        val card = cards[index]
+        // Selection is by id match: no match shows nothing selected, duplicate ids mark several.
+        val isSelected = state.selectedCardId == card.id
+
+        // Delete click emits CardSelected and edit click emits RemoveClicked; new callback objects
+        // are built on each composition.
+        PaymentCardViewItem(
+            card = card,
+            isSelected = isSelected,
+            onDeleteClick = DeleteCardClick(this@PaymentCardItemContent.onEvent, card),
+            onEditClick = EditCardClick(this@PaymentCardItemContent.onEvent, card),
+            null,
+            isEditable = isEditable,
+        )
+    }
+}

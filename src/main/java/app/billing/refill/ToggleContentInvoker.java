@@ -1,0 +1,37 @@
+package app.billing.refill;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+/**
+ * Holds the arguments for RefillCardListKt.addCardButton so the button can be drawn again later
+ * with the same values.
+ */
+public final class ToggleContentInvoker implements n_2 {
+    public final boolean isEnabled;
+    public final boolean isChecked;
+    public final Function0 onAction;
+
+    public ToggleContentInvoker(boolean isEnabled, boolean isChecked, Function0 onAction, int changed) {
+        this.isEnabled = isEnabled;
+        this.isChecked = isChecked;
+        this.onAction = onAction;
+    }
+
+    /**
+     * The first argument must be an o_2. The second argument is not read, and g3_2.a always gets
+     * 1.
+     */
+    @Override
+    public final Object invoke(Object object1, Object object2) {
+        o_2 composer = (o_2) object1;
+        int flags = g3_2.a(1);
+        RefillCardListKt.addCardButton(this.isEnabled, this.isChecked, this.onAction, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

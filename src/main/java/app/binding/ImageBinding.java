@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.gms.internal.measurement.sb_2;
+
+import mint.dating.R;
+
+import x7.a_2;
+
+public final class ImageBinding implements a_2 {
+    public final ImageView imageView;
+    public final FrameLayout rootLayout;
+
+    public ImageBinding(FrameLayout frameLayout, ImageView imageView) {
+        this.rootLayout = frameLayout;
+        this.imageView = imageView;
+    }
+
+    /**
+     * Only one child is looked up, so its ID goes straight into the message and no tracking
+     * variable is needed.
+     */
+    public static ImageBinding bind(View view) {
+        ImageView imageView = (ImageView) sb_2.a(R.Ids.image, view);
+        if (imageView != null) {
+            // The root must be a FrameLayout. The cast runs only after the lookup succeeds.
+            return new ImageBinding((FrameLayout) view, imageView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.Ids.image)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonS;
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
+import ru.dalmenix.search2.widgets.PopProgressWidget;
+import ru.dalmenix.search2.widgets.TaborActionButton;
+import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+
+import x7.a_2;
+
+/**
+ * Holds the views of the menu screen layout. Every field is set once in the constructor.
+ */
+public final class MenuScreenBinding implements a_2 {
+    public final TaborActionButton actionButton;
+    public final OutlinedButtonS outlinedButton;
+    public final TaborMenuFrame menuFrame;
+    public final PopProgressWidget popProgressWidget;
+    public final PrimaryButtonS primaryButton;
+    public final RecyclerView recyclerView;
+    public final CoordinatorLayout rootLayout;
+    public final TaborActionButton secondActionButton;
+
+    /**
+     * Both TaborActionButton arguments share a type, so swapping actionButton and
+     * secondActionButton still compiles. Callers must pass them in this order.
+     */
+    public MenuScreenBinding(CoordinatorLayout coordinatorLayout, TaborActionButton taborActionButton, PrimaryButtonS primaryButtonS, TaborMenuFrame taborMenuFrame, PopProgressWidget popProgressWidget, RecyclerView recyclerView, TaborActionButton taborActionButton2, OutlinedButtonS outlinedButtonS) {
+        this.rootLayout = coordinatorLayout;
+        this.actionButton = taborActionButton;
+        this.primaryButton = primaryButtonS;
+        this.menuFrame = taborMenuFrame;
+        this.popProgressWidget = popProgressWidget;
+        this.recyclerView = recyclerView;
+        this.secondActionButton = taborActionButton2;
+        this.outlinedButton = outlinedButtonS;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
+}

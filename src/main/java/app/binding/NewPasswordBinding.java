@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.internal.measurement.sb_2;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
+import ru.dalmenix.search2.widgets.TextInputWidget;
+
+import x7.a_2;
+
+public final class NewPasswordBinding implements a_2 {
+    public final PrimaryButtonL newPasswordButton;
+    public final TextInputWidget password1Input;
+    public final TextInputWidget password2Input;
+    public final LinearLayout rootLayout;
+
+    /**
+     * The two TextInputWidget arguments share a type, so a swap still compiles. password1Input
+     * must come before password2Input, as in bind.
+     */
+    public NewPasswordBinding(LinearLayout linearLayout, PrimaryButtonL primaryButtonL, TextInputWidget textInputWidget, TextInputWidget textInputWidget2) {
+        this.rootLayout = linearLayout;
+        this.newPasswordButton = primaryButtonL;
+        this.password1Input = textInputWidget;
+        this.password2Input = textInputWidget2;
+    }
+
+    public static NewPasswordBinding bind(View view) {
+        // i tracks the ID under lookup. The ID newPasswordView fills newPasswordButton.
+        int i = R.Ids.newPasswordView;
+        PrimaryButtonL primaryButtonL = (PrimaryButtonL) sb_2.a(R.Ids.newPasswordView, view);
+        if (primaryButtonL != null) {
+            i = R.Ids.password1View;
+            TextInputWidget textInputWidget = (TextInputWidget) sb_2.a(R.Ids.password1View, view);
+            if (textInputWidget != null) {
+                i = R.Ids.password2View;
+                TextInputWidget textInputWidget2 = (TextInputWidget) sb_2.a(R.Ids.password2View, view);
+                if (textInputWidget2 != null) {
+                    // The cast to LinearLayout runs only after all three children were found.
+                    return new NewPasswordBinding((LinearLayout) view, primaryButtonL, textInputWidget, textInputWidget2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
+}

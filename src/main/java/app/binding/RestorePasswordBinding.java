@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.sb_2;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
+import ru.dalmenix.search2.widgets.PhoneInputView;
+import ru.dalmenix.search2.widgets.TextInputWidget;
+
+import x7.a_2;
+
+/**
+ * Holds both restore forms, by email and by phone, under one FrameLayout root.
+ */
+public final class RestorePasswordBinding implements a_2 {
+    public final TextInputWidget birthYearInput;
+    public final TextInputWidget emailInput;
+    public final PhoneInputView phoneInput;
+    public final FrameLayout rootLayout;
+    public final LinearLayout restoreByEmailLayout;
+    public final LinearLayout restoreByPhoneLayout;
+    public final PrimaryButtonL restorePasswordByEmailButton;
+    public final PrimaryButtonL restorePasswordByPhoneButton;
+    public final TextView switchToEmailText;
+    public final TextView switchToPhoneText;
+
+    /**
+     * The positional arguments include two TextInputWidgets, two LinearLayouts, two PrimaryButtonL
+     * and two TextViews. Swapped pairs compile but bind email views to phone fields or the
+     * reverse, so keep this order matched with the call in bind.
+     */
+    public RestorePasswordBinding(FrameLayout frameLayout, TextInputWidget textInputWidget, TextInputWidget textInputWidget2, PhoneInputView phoneInputView, LinearLayout linearLayout, LinearLayout linearLayout2, PrimaryButtonL primaryButtonL, PrimaryButtonL primaryButtonL2, TextView textView, TextView textView2) {
+        this.rootLayout = frameLayout;
+        this.birthYearInput = textInputWidget;
+        this.emailInput = textInputWidget2;
+        this.phoneInput = phoneInputView;
+        this.restoreByEmailLayout = linearLayout;
+        this.restoreByPhoneLayout = linearLayout2;
+        this.restorePasswordByEmailButton = primaryButtonL;
+        this.restorePasswordByPhoneButton = primaryButtonL2;
+        this.switchToEmailText = textView;
+        this.switchToPhoneText = textView2;
+    }
+
+    /**
+     * Looks up nine children in the order of the constructor arguments and throws on the first
+     * that yields null.
+     */
+    public static RestorePasswordBinding bind(View view) {
+        // i holds the ID under lookup for the exception message. Update it before each new lookup.
+        int i = R.Ids.birthYearView;
+        // Several IDs differ from the field names. For example, birthYearView fills birthYearInput
+        // and restorePasswordByEmailView fills restorePasswordByEmailButton.
+        TextInputWidget textInputWidget = (TextInputWidget) sb_2.a(R.Ids.birthYearView, view);
+        if (textInputWidget != null) {
+            i = R.Ids.emailView;
+            TextInputWidget textInputWidget2 = (TextInputWidget) sb_2.a(R.Ids.emailView, view);
+            if (textInputWidget2 != null) {
+                i = R.Ids.phoneInputView;
+                PhoneInputView phoneInputView = (PhoneInputView) sb_2.a(R.Ids.phoneInputView, view);
+                if (phoneInputView != null) {
+                    i = R.Ids.restoreByEmailLayout;
+                    LinearLayout linearLayout = (LinearLayout) sb_2.a(R.Ids.restoreByEmailLayout, view);
+                    if (linearLayout != null) {
+                        i = R.Ids.restoreByPhoneLayout;
+                        LinearLayout linearLayout2 = (LinearLayout) sb_2.a(R.Ids.restoreByPhoneLayout, view);
+                        if (linearLayout2 != null) {
+                            i = R.Ids.restorePasswordByEmailView;
+                            PrimaryButtonL primaryButtonL = (PrimaryButtonL) sb_2.a(R.Ids.restorePasswordByEmailView, view);
+                            if (primaryButtonL != null) {
+                                i = R.Ids.restorePasswordByPhoneView;
+                                PrimaryButtonL primaryButtonL2 = (PrimaryButtonL) sb_2.a(R.Ids.restorePasswordByPhoneView, view);
+                                if (primaryButtonL2 != null) {
+                                    i = R.Ids.switchToRestoreByEmailView;
+                                    TextView textView = (TextView) sb_2.a(R.Ids.switchToRestoreByEmailView, view);
+                                    if (textView != null) {
+                                        i = R.Ids.switchToRestoreByPhoneView;
+                                        TextView textView2 = (TextView) sb_2.a(R.Ids.switchToRestoreByPhoneView, view);
+                                        if (textView2 != null) {
+                                            // The FrameLayout cast comes last, so missing children
+                                            // are reported before a wrong root type.
+                                            return new RestorePasswordBinding((FrameLayout) view, textInputWidget, textInputWidget2, phoneInputView, linearLayout, linearLayout2, primaryButtonL, primaryButtonL2, textView, textView2);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.internal.measurement.sb_2;
+
+import mint.dating.R;
+
+import x7.a_2;
+
+/**
+ * Binding for a LinearLayout root with one required ViewPager, found by R.id.viewPager and stored
+ * as pager.
+ */
+public final class ViewPagerBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ViewPager pager;
+
+  public ViewPagerBinding(LinearLayout rootView, ViewPager pager) {
+    this.rootView = rootView;
+    this.pager = pager;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static ViewPagerBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.viewPager;
+      ViewPager viewPager = (ViewPager) sb_2.a(id, rootView);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root cast runs after the lookup, so a root of another type throws ClassCastException,
+      // not the missing-view error.
+      return new ViewPagerBinding((LinearLayout) rootView, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

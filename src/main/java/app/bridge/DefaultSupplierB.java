@@ -1,0 +1,15 @@
+package app.bridge;
+
+import kotlin.jvm.functions.Function0;
+
+import yads.gf0;
+
+/**
+ * Holds no state; each call returns gf0.a with no arguments.
+ */
+public final class DefaultSupplierB implements Function0 {
+    @Override
+    public final Object invoke() {
+        return gf0.a();
+    }
+}

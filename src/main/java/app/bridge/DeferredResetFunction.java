@@ -1,0 +1,26 @@
+package app.bridge;
+
+import kotlin.jvm.functions.Function0;
+
+import yads.tq3;
+
+public final class DeferredResetFunction implements Function0 {
+    public final tq3 target;
+    public final int kind;
+
+    public DeferredResetFunction(tq3 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 calls tq3.K4; every other kind value falls through to tq3.n2.
+        switch (kind) {
+            case 0:
+                return tq3.K4(target);
+            default:
+                return tq3.n2(target);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Declares no members, so it carries no state and no behaviour.
+ */
+public final class EmptyBridgeB {
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Declares no fields, constructors or methods of its own.
+ */
+public final class EmptyHolderA {
+}

@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * No members; exists only as a type.
+ */
+public final class EmptyHolderE10 {}

@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * No state or behavior; instances carry nothing beyond their type.
+ */
+public final class EmptyHolderGamma {}

@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * Member-free class; nothing can be called on its instances.
+ */
+public final class EmptyHolderTheta {}

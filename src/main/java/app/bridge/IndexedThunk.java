@@ -1,0 +1,28 @@
+package app.bridge;
+
+import kotlin.jvm.functions.Function0;
+
+import yads.tq3;
+
+/**
+ * Zero-argument callback over a tq3. Kind 0 calls J2, and any other kind value calls E9.
+ */
+public final class IndexedThunk implements Function0 {
+    public final int kind;
+    public final tq3 owner;
+
+    public IndexedThunk(tq3 deferred, int i) {
+        this.kind = i;
+        this.owner = deferred;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return tq3.J2(this.owner);
+            default:
+                return tq3.E9(this.owner);
+        }
+    }
+}

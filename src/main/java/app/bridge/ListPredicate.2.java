@@ -1,0 +1,16 @@
+package app.bridge;
+
+import java.util.List;
+
+import yads.qj1;
+import yads.st3;
+
+public final class ListPredicate implements st3 {
+    public ListPredicate() {
+    }
+
+    @Override // yads.st3
+    public final boolean a(List list) {
+        return qj1.a(list);
+    }
+}

@@ -1,0 +1,14 @@
+package app.bridge;
+
+import yads.h32;
+import yads.l66;
+
+public final class LongPredicate implements l66 {
+    public LongPredicate() {
+    }
+
+    @Override // yads.l66
+    public final boolean a(Object obj) {
+        return h32.b(((Long) obj).longValue());
+    }
+}

@@ -1,0 +1,14 @@
+package app.bridge;
+
+import yads.l66;
+import yads.qj1;
+
+public final class LongPredicateB implements l66 {
+    public LongPredicateB() {
+    }
+
+    @Override // yads.l66
+    public final boolean a(Object obj) {
+        return qj1.b(((Long) obj).longValue());
+    }
+}

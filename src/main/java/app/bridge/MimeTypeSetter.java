@@ -1,0 +1,10 @@
+package app.bridge;
+
+import android.media.metrics.TrackChangeEvent;
+
+public final class MimeTypeSetter {
+    public static void applyMimeType(TrackChangeEvent.Builder builder, String str) {
+        // str is forwarded unchanged; no MIME type checking happens here.
+        builder.setSampleMimeType(str);
+    }
+}

@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public final class PlaceholderHolder {
+
+}

@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * Declares nothing, so its instances carry no state.
+ */
+public final class PlaceholderHolderD {
+
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Has no members, so instances carry neither state nor behaviour.
+ */
+public final class PlaceholderLz {
+}

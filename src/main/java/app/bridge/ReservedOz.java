@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public final class ReservedOz {}

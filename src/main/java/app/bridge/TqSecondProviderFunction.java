@@ -1,0 +1,29 @@
+package app.bridge;
+
+import kotlin.jvm.functions.Function0;
+
+import yads.tq3;
+
+/**
+ * Variant 0 calls tq3.j4, and every other value, negatives included, calls tq3.S0 with the same
+ * component.
+ */
+public final class TqSecondProviderFunction implements Function0 {
+    public final int variant;
+    public final tq3 component;
+
+    public TqSecondProviderFunction(tq3 component, int i) {
+        this.variant = i;
+        this.component = component;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return tq3.j4(this.component);
+            default:
+                return tq3.S0(this.component);
+        }
+    }
+}

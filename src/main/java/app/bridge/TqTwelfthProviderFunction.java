@@ -1,0 +1,27 @@
+package app.bridge;
+
+import kotlin.jvm.functions.Function0;
+
+import yads.tq3;
+
+public final class TqTwelfthProviderFunction implements Function0 {
+    public final int variant;
+    public final tq3 component;
+
+    public TqTwelfthProviderFunction(tq3 component, int i) {
+        this.variant = i;
+        this.component = component;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Variant 0 calls tq3.c5, and every other value, negatives included, calls tq3.G2 with the
+        // same component.
+        switch (this.variant) {
+            case 0:
+                return tq3.c5(this.component);
+            default:
+                return tq3.G2(this.component);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.bridge;
+
+import android.media.metrics.TrackChangeEvent;
+
+public final class TrackBuilderChannels {
+    public static void setTrackChannelCount(TrackChangeEvent.Builder builder, int i) {
+        // TrackChangeEvent.Builder exists only from API 31, so check the SDK level before calling.
+        builder.setChannelCount(i);
+    }
+}

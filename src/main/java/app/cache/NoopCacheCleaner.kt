@@ -1,0 +1,4 @@
+package app.cache
+
+/** [CacheRegistry] that holds nothing. */
+object NoopCacheCleaner : CacheRegistry

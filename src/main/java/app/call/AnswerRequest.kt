@@ -1,0 +1,6 @@
+package app.call
+
+/**
+ * Carries the view model into PutTestAnswerCallback for an answer sent from onQuestionsOpened.
+ */
+class AnswerRequest(val viewModel: TestQuestionViewModel)

@@ -1,0 +1,13 @@
+package app.call
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Feeds ViewModelCreator to the factory; the cast fails at run time if the creator returns
+ * something other than a ViewModel.
+ */
+class ViewModelStoreSupplier(private val creator: ViewModelCreator) : Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        return creator.invoke() as ViewModel
+    }
+}

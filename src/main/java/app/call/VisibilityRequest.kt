@@ -1,0 +1,6 @@
+package app.call
+
+/**
+ * Carries the view model into RepeatTestCallback when the test is repeated.
+ */
+class VisibilityRequest(val viewModel: TestQuestionViewModel)

@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.userprofile.ProfileActionsFragment;
+
+import yads.nq0;
+
+/**
+ * classId 0 sends AddGift and returns Unit. Any other classId returns the value of nq0.L for the
+ * stored source.
+ */
+public final class NavigationDispatcher implements Function0 {
+
+    // selects which of the merged lambda bodies runs
+    public final int classId;
+
+    public final Object source;
+
+    public NavigationDispatcher(int i, Object obj) {
+
+        this.classId = i;
+
+        this.source = obj;
+
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+
+    public final Object invoke() {
+
+        switch (this.classId) {
+
+            case 0:
+
+                Function1 function1 = (Function1) this.source;
+
+                function1.invoke(ProfileActionsFragment.Action.AddGift.INSTANCE);
+
+                return Unit.INSTANCE;
+
+            default:
+
+                return nq0.L((nq0) this.source);
+
+        }
+
+    }
+
+}

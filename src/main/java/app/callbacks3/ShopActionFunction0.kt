@@ -1,0 +1,74 @@
+package app.callbacks3
+
+import androidx.compose.runtime.MutableState
+
+import app.services.ServicesMainFragment
+
+import app.search.focus.SearchMainFragment
+import search.filters.SearchMainStateUi
+
+import app.dramevia.LikeListType
+import app.dramevia.SympathyAction
+
+import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+
+import yads.tq3
+
+/**
+ * Target must be the type its kind expects; a mismatch throws ClassCastException when invoked.
+ */
+class ShopActionFunction0(
+    val kind: Int,
+    val target: Any
+) : Function0<Any?> {
+
+    // kind selects which handler the shared lambda class runs
+    override fun invoke(): Any? {
+        // Any kind other than 0 to 4 falls through to the services handler.
+        return when (kind) {
+            0 -> callClass(target as StoreCategoryFragment)
+            1 -> callClass(target as MutableState<Boolean>)
+            2 -> callClass(target as Function1<SympathyAction, Unit>)
+            3 -> callClass(target as SearchMainFragment)
+            4 -> callClass(target as tq3)
+            else -> callClass(target as ServicesMainFragment)
+        }
+    }
+
+    private fun callClass(kClass: StoreCategoryFragment): ShopViewModel {
+        val args = kClass.arguments
+        // Missing arguments or key give -1; only ids of 0 or more reach the view model, otherwise
+        // null.
+        val id = args?.getInt("CATEGORY_ID_EXTRA", -1) ?: -1
+        val title = kClass.arguments?.getString("CATEGORY_TITLE_EXTRA")
+        // An absent type becomes an empty string before parsing.
+        val type = kClass.arguments?.getString("CATEGORY_TYPE_EXTRA") ?: ""
+        return ShopViewModel(
+            categoryId = if (id > -1) id else null,
+            categoryTitle = title,
+            categoryType = GetShopItemsCommand.CategoryType.parse(value = type)
+        )
+    }
+
+    private fun callClass(kClass: MutableState<Boolean>) {
+        kClass.value = false
+    }
+
+    private fun callClass(kClass: Function1<SympathyAction, Unit>) {
+
+        kClass.invoke(SympathyAction.SetTabAction(tab = LikeListType.Swipes))
+    }
+
+    private fun callClass(kClass: SearchMainFragment) {
+        kClass.searchViewModel.sendAction(SearchMainStateUi.SearchAction.SearchByIdClicked)
+    }
+
+    private fun callClass(kClass: tq3): Any? {
+        return tq3.u6(kClass)
+    }
+
+    private fun callClass(kClass: ServicesMainFragment) {
+        kClass.purchaseService.openHelpScreen(context = kClass.requireActivity())
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.callbacks3
+
+import app.search.focus.SearchMainFragment
+import search.filters.SearchMainStateUi
+
+import ru.dalmenix.search2.data.shop.ShopItemData
+
+class ShopActionFunction1(
+    val kind: Int,
+    val target: Any
+) : Function1<Any?, Any> {
+
+    /**
+     * Kind 0 opens gift sending, 1 runs the stored action ignoring the flag, any other value
+     * forwards the flag to search.
+     */
+    override fun invoke(p1: Any?): Any {
+        return when (kind) {
+            0 -> callClass(target as StoreCategoryFragment, p1 as ShopItemData?)
+            1 -> callClass(target as Function0<Unit>, p1 as Boolean)
+            else -> callClass(target as SearchMainFragment, p1 as Boolean)
+        }
+    }
+
+    private fun callClass(kClass: StoreCategoryFragment, itemData: ShopItemData?) {
+        // A null item does nothing; no gift screen is opened.
+        itemData ?: return
+        kClass.router.openGiftSend(context = kClass.requireActivity(),
+            itemData = itemData,
+            userId = kClass.userId,
+            params = null)
+    }
+
+    private fun callClass(kClass: Function0<Unit>, p1: Boolean) {
+        kClass.invoke()
+    }
+
+    private fun callClass(kClass: SearchMainFragment, p1: Boolean) {
+        kClass.searchViewModel.onAction(SearchMainStateUi.SearchAction.WithPhotoChanged(withPhoto = p1))
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.callbacks3
+
+import app.dramevia.SympathyAction
+
+import ru.dalmenix.search2.data.shop.ShopCategoryData
+
+class ShopCategoryFunction1(
+    val kind: Int,
+    val target: Any
+) : Function1<Any?, Any?> {
+
+    /**
+     * Kind 0 expects a category item, any other kind a Long forwarded as the VIP dialog source.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> callClass(target as StoreCategoryFragment, p1 as ShopCategoryData)
+            else -> callClass(
+                target as Function1<SympathyAction, Unit>,
+                p1 as Long
+            )
+        }
+    }
+
+    private fun callClass(kClass: StoreCategoryFragment, item: ShopCategoryData) {
+        // Type is left null; the category opens by id and title for the same user.
+        kClass.router.openShopCategory(
+            context = kClass.requireActivity(),
+            shopCategoryId = item.categoryId,
+            shopCategoryTitle = item.title,
+            shopCategoryType = null,
+            userId = kClass.userId
+        )
+    }
+
+    private fun callClass(kClass: Function1<SympathyAction, Unit>, p1: Long) {
+        kClass.invoke(SympathyAction.OpenVipDialogAction(from = p1))
+    }
+
+}

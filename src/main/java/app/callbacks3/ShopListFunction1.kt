@@ -1,0 +1,46 @@
+package app.callbacks3
+
+import f3.x1_2
+
+class ShopListFunction1(
+    val kind: Int,
+    val target: Any
+) : Function1<Any?, Any> {
+
+    override fun invoke(p1: Any?): Any {
+        return when (kind) {
+            0 -> callClass(target as StoreCategoryFragment, p1 as Pair<Int, Any>?)
+            1 -> callClass(target as x1_2, p1 as x1_2.a_2)
+            else -> callClass(target as Function1<String, Unit>, p1 as String)
+        }
+    }
+
+    /**
+     * Replaces one adapter item in place; a null pair or out-of-range index changes nothing.
+     */
+    private fun callClass(kClass: StoreCategoryFragment, p1: Pair<Int, Any>?) {
+        if (p1 != null) {
+            val adapter = kClass.adapter
+            val index = p1.first
+            val newItem = p1.second
+            val currentList = adapter.items
+            if (index >= 0 && index < currentList.size) {
+                currentList.removeAt(index)
+                currentList.add(index, newItem)
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+
+    private fun callClass(kClass: x1_2, p1: x1_2.a_2) {
+        p1.j(kClass, 0, 0, 0f)
+    }
+
+    private fun callClass(kClass: Function1<String, Unit>, p1: String) {
+        // Strings longer than 500 characters are dropped silently; exactly 500 still passes.
+        if (p1.length <= 500) {
+            kClass.invoke(p1)
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.callbacks4;
+
+import kotlin.Unit;
+import org.joda.time.DateTime;
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Redraws DateLabel for the captured date. The incoming int is only unboxed, and DateLabel always
+ * gets g3_2.a(1).
+ */
+public final class DateRowLambda2 implements en.n_2 {
+    public final SupportChatComponents screen;
+    public final DateTime date;
+
+    public DateRowLambda2(SupportChatComponents supportChatComponents, DateTime dateTime, int i) {
+        this.screen = supportChatComponents;
+        this.date = dateTime;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        ((Integer) obj2).getClass();
+        int a2 = g3_2.a(1);
+        this.screen.DateLabel(this.date, composer, a2);
+        return Unit.INSTANCE;
+    }
+}

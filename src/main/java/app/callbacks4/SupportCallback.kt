@@ -1,0 +1,38 @@
+package app.callbacks4
+
+import android.content.Intent
+import android.net.Uri
+import app.feeds.editpost.EditPostAdapter
+import app.dramevia.OpenFastSympathyAction
+import mint.dating.R
+import yads.b8_2
+import yads.tq3
+
+public class SupportCallback(private val kind: Int, private val captured: Any?) :
+    Function0<Any?> {
+    public override operator fun invoke(): Any? {
+        // Kind 0 opens a link, kind 1 forwards an action, and kinds 2 and up return a value
+        // instead of Unit.
+        when (this.kind) {
+            0 -> {
+                val captured = (captured as SupportFaqComponents).fragment
+                val k = captured.getString(R.string.faq_email_support_telegram)
+                val it = captured.activity
+                // A detached fragment has no activity, so the link is not opened.
+                if (it != null) {
+                    it.startActivity(
+                        Intent("android.intent.action.VIEW", Uri.parse(k))
+                    )
+                }
+            }
+            1 -> {
+                val captured = (captured as Function1<Any, Unit>)
+                captured.invoke(OpenFastSympathyAction)
+            }
+            2 -> return (captured as EditPostAdapter).items
+            3 -> return b8_2.a(captured as b8_2)
+            else -> return tq3.R5(captured as tq3)
+        }
+        return Unit
+    }
+}

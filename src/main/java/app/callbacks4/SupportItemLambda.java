@@ -1,0 +1,31 @@
+package app.callbacks4;
+
+import kotlin.Unit;
+import androidx.compose.runtime.g3_2;
+import tickets.Item;
+import tickets.PhotoData2;
+
+public final class SupportItemLambda implements en.n_2 {
+    public final SupportFaqComponents screen;
+    public final Item entry;
+    public final PhotoData2 item;
+    public final int flags;
+
+    public SupportItemLambda(SupportFaqComponents b, Item item, PhotoData2 photoData2, int flags) {
+        this.screen = b;
+        this.entry = item;
+        this.item = photoData2;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composerImpl = (p1.o_2) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is set on the stored flags, e.g. 0 becomes 1. The entry and the item reach
+        // ItemEntry in that order.
+        int a = g3_2.a(this.flags | 1);
+        this.screen.ItemEntry(this.entry, this.item, composerImpl, a);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks4;
+
+import java.util.List;
+import kotlin.Unit;
+import androidx.compose.runtime.g3_2;
+import tickets.TicketMessage;
+
+/**
+ * Redraws MessageContent for one message and its items. The int argument is always g3_2.a(1), and
+ * the stored defaults is passed through.
+ */
+public final class SupportListLambda implements en.n_2 {
+    public final SupportChatComponents screen;
+    public final TicketMessage message;
+    public final List items;
+    public final int defaults;
+
+    public SupportListLambda(SupportChatComponents b, TicketMessage ticketMessage, List list, int flags, int i2) {
+        this.screen = b;
+        this.message = ticketMessage;
+        this.items = list;
+        this.defaults = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composerImpl = (p1.o_2) obj;
+        ((Integer) obj2).getClass();
+        int a = g3_2.a(1);
+        this.screen.MessageContent(this.message, this.items, composerImpl, a, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks4;
+
+import kotlin.Unit;
+import androidx.compose.runtime.g3_2;
+import tickets.PhotoData2;
+
+public final class SupportSelectionLambda implements en.n_2 {
+    public final SupportFaqComponents screen;
+    public final int index;
+    public final PhotoData2 item;
+    public final int flags;
+
+    public SupportSelectionLambda(SupportFaqComponents b, int index, PhotoData2 item, int flags) {
+        this.screen = b;
+        this.index = index;
+        this.item = item;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composerImpl = (p1.o_2) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is set on the stored flags, e.g. 2 becomes 3, before SelectableItem gets the
+        // captured index and item.
+        int a = g3_2.a(this.flags | 1);
+        this.screen.SelectableItem(this.index, this.item, composerImpl, a);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.chat
+
+import androidx.compose.runtime.MutableState
+import app.auth.ui.JobCancelDisposable
+import app.dialog.ConfirmDialog
+import app.settings.DeleteProfileFragment
+import app.uistate.SocialEvent
+import app.vo.FileAttach
+import kotlinx.coroutines.Job
+import ru.dalmenix.search2.repositories.ActivityTracker
+import ru.dalmenix.search2.utils.LanguageInfo
+
+class ChatMappingLambda(private val caseIndex: Int, private val target: Any) : (Any?) -> Any? {
+	/**
+	 * caseIndex picks the branch, and target and p1 must match that branch's casts.
+	 */
+	override fun invoke(p1: Any?): Any? =
+		when (caseIndex) {
+			// A null error from getError becomes an empty string.
+			0 -> (target as (Any?) -> Unit).invoke(
+				SocialEvent.ImageError((p1 as FileAttach).getError() ?: ""),
+			)
+
+			1 -> {
+				val fragment = target as DeleteProfileFragment
+				// Shown on the parent fragment manager with no tag.
+				ConfirmDialog.create(ConfirmDialog.Mode.PROFILE_RESTORED, "")
+					.show(fragment.parentFragmentManager, null)
+			}
+
+			2 -> LanguageInfo.onSettingsChanged(
+				target as ActivityTracker,
+				p1 as Int?,
+			)
+
+			else -> JobCancelDisposable(
+				target as MutableState<Job?>,
+			)
+		}
+}

@@ -1,0 +1,20 @@
+package app.chat;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Composable lambda that draws only the chat background.
+ */
+public final class ComposeStateUpdater implements en.n_2 {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj2 must be a non-null Integer, because the cast and getClass() throw otherwise. Its
+        // value is never read.
+        p1.o_2 composer = (p1.o_2) obj;
+        ((Integer) obj2).getClass();
+        ChatScreenKt.ChatBackground(g3_2.a(1), composer);
+        return Unit.INSTANCE;
+    }
+}

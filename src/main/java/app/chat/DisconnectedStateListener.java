@@ -1,0 +1,21 @@
+package app.chat;
+
+import ru.dalmenix.search2.client.ConnectivityService;
+
+public final class DisconnectedStateListener implements ConnectivityService.OnStateChangeListener {
+    public final ChatViewModel viewModel;
+
+    public DisconnectedStateListener(ChatViewModel chatViewModel) {
+        super();
+        this.viewModel = chatViewModel;
+    }
+
+    @Override
+    public final void onStateChange(boolean z) {
+        // Mirror of ConnectedStateListener: only a false report clears reconnectPending, and true
+        // reports leave it as it is.
+        if (!z && this.viewModel.reconnectPending) {
+            this.viewModel.setReconnectPending(false);
+        }
+    }
+}

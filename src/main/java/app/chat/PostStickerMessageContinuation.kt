@@ -1,0 +1,19 @@
+package app.chat
+
+import app.uistate.SocialEvent
+import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.data.exceptions.TaborErrorException
+
+suspend fun ChatViewModel.postStickerMessage(sticker: StickerData, replyToId: Long?) {
+	try {
+		// The sticker is sent as text: group 3, id 7 gives ":3_7:".
+		messageRepository().sendMessage(profileId(), ":${sticker.groupId}_${sticker.id}:", replyToId)
+	} catch (e2: Throwable) {
+		if ((e2 as? TaborErrorException)?.error?.hasError(1010) == true) {
+			postEvent(SocialEvent.NeedVipForMoreMessages)
+			return
+		}
+	}
+	// Reached after success and after any failure except 1010, which returns early.
+	stickerSender().send(sticker)
+}

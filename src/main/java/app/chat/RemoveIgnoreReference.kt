@@ -1,0 +1,16 @@
+package app.chat
+
+import ru.dalmenix.search2.client.commands.RemoveIgnoreCommand
+import ru.dalmenix.search2.repositories.ProfileIgnoreCallback
+
+class RemoveIgnoreReference(
+    private val receiver: ChatViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        val repository = receiver.profilesRepository
+        val profileId = receiver.profileId
+        val command = RemoveIgnoreCommand(profileId)
+        // The command and the callback both get the same profileId, read once above.
+        repository.client.request(repository, command, ProfileIgnoreCallback(repository, profileId))
+    }
+}

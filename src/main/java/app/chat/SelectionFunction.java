@@ -1,0 +1,36 @@
+package app.chat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.uistate.ChatInputAction;
+import subscribe.plans.PlansEvent;
+
+public final class SelectionFunction implements Function0 {
+    public final int kind;
+    public final Function1 onAction;
+
+    public SelectionFunction(int kind, Function1 function1) {
+        this.kind = kind;
+        this.onAction = function1;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object unit;
+        // kind 0 sends ChatInputAction.Clear, and any other value sends PlansEvent.HelpClicked.
+        // onAction must accept the event type its kind selects.
+        switch (this.kind) {
+            case 0:
+                this.onAction.invoke((ChatInputAction)ChatInputAction.Clear.INSTANCE);
+                unit = Unit.INSTANCE;
+                break;
+            default:
+                this.onAction.invoke((PlansEvent)PlansEvent.HelpClicked.INSTANCE);
+                unit = Unit.INSTANCE;
+                break;
+        }
+        return unit;
+    }
+}

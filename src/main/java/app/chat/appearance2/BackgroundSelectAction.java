@@ -1,0 +1,27 @@
+package app.chat.appearance2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.chat.appearance.BackgroundTheme;
+
+/**
+ * Binds one BackgroundTheme to the selection callback, so each option reports its own theme when
+ * clicked.
+ */
+public final class BackgroundSelectAction implements Function0 {
+    public final Function1 onBackgroundSelected;
+    public final BackgroundTheme color;
+
+    public BackgroundSelectAction(Function1 function1, BackgroundTheme backgroundTheme) {
+        this.onBackgroundSelected = function1;
+        this.color = backgroundTheme;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.onBackgroundSelected.invoke(this.color);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.appearance2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+public final class ThemeOptionContent implements en.n_2 {
+    public final String content;
+    public final boolean label;
+
+    /**
+     * The int argument is ignored; only content and label are kept.
+     */
+    public ThemeOptionContent(int i, String str, boolean z) {
+        this.content = str;
+        this.label = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        // label becomes the final boolean argument; obj2 is never read.
+        ChatAppearanceScreenKt.ChatMessagePreview(g3_2.a(49), this.content, composer, this.label);
+        return Unit.a;
+    }
+}

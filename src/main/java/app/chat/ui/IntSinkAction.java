@@ -1,0 +1,18 @@
+package app.chat.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Accepts an Integer and discards it; any other argument type throws ClassCastException.
+ */
+public final class IntSinkAction implements Function1 {
+    public IntSinkAction() {
+    }
+
+    @Override
+    public final Object invoke(Object a) {
+        ((Integer) a).intValue();
+        return Unit.INSTANCE;
+    }
+}

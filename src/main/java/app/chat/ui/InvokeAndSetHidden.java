@@ -1,0 +1,22 @@
+package app.chat.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class InvokeAndSetHidden implements Function0 {
+    public final Function0 onClose;
+    public final p1.d2_2 state;
+
+    public InvokeAndSetHidden(Function0 onClose, p1.d2_2 state) {
+        this.onClose = onClose;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // onClose runs first; if it throws, the state never becomes Hidden.
+        onClose.invoke();
+        state.setValue(RecordingState.Hidden);
+        return Unit.INSTANCE;
+    }
+}

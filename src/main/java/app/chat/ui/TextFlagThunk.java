@@ -1,0 +1,27 @@
+package app.chat.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * When invoked, passes the stored text and boxed flag to the two-argument action, then returns
+ * Unit.
+ */
+public final class TextFlagThunk implements Function0 {
+    public final en.n_2 action;
+    public final String text;
+    public final boolean flag;
+
+    public TextFlagThunk(en.n_2 function2, String str, boolean z) {
+        this.action = function2;
+        this.text = str;
+        this.flag = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean z = this.flag;
+        this.action.invoke(this.text, Boolean.valueOf(z));
+        return Unit.a;
+    }
+}

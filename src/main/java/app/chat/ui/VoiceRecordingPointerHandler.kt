@@ -1,0 +1,57 @@
+package app.chat.ui
+
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitHorizontalTouchSlopOrCancellation
+import androidx.compose.foundation.gestures.awaitLongPressOrCancellation
+import androidx.compose.foundation.gestures.horizontalDrag
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.positionChange
+
+/**
+ * Detects a long press that starts voice recording and tracks the horizontal drag that follows it.
+ */
+
+class VoiceRecordingPointerHandler(
+    private val isRecording: MutableState<Boolean>,
+    private val dragOffset: MutableFloatState,
+    private val recordState: MutableState<RecordingState>,
+) : PointerInputEventHandler {
+
+    /**
+     * A fresh pass runs for every gesture. Recording starts only after a held long press; lifting
+     * the finger before then exits without touching any state.
+     */
+    override suspend fun PointerInputScope.invoke() {
+        awaitEachGesture {
+            val down = awaitFirstDown()
+            // Do not show recording UI if user has lifted their finger
+            awaitLongPressOrCancellation(down.id) ?: return@awaitEachGesture
+
+            // Only now do we show the UI
+            isRecording.value = true
+            // Wait until the pointer moves past the touch slop
+            val slopChange = awaitHorizontalTouchSlopOrCancellation(down.id) { _, overSlop ->
+                dragOffset.floatValue += overSlop
+            }
+            // Null means the pointer lifted or was consumed before moving past the horizontal
+            // slop. Recording is switched off so the UI does not stay open.
+            if (slopChange == null) {
+                // Touch ended before a drag started
+                isRecording.value = false
+                return@awaitEachGesture
+            }
+            val didRelease = horizontalDrag(slopChange.id) { change ->
+                dragOffset.floatValue += change.positionChange().x
+            }
+            // True means the pointer lifted normally. On false the drag was cancelled, and
+            // isRecording keeps its current value.
+            if (didRelease) {
+                isRecording.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.comment;
+
+import app.vo.CommentVO;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class StringLongPairAction implements Function0 {
+    public final CommentVO $comment;
+    public final Function2 $onPair;
+
+    public StringLongPairAction(Function2 $onPair, CommentVO $comment) {
+        this.$onPair = $onPair;
+        this.$comment = $comment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        CommentVO it = this.$comment;
+        Function2 function2 = this.$onPair;
+        // Both values are read from the captured comment when invoked and passed in the order
+        // name, then profile id, without checks.
+        String name = it.name;
+        Long profileId = it.profileId;
+        function2.invoke(name, profileId);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.comments;
+
+import en.Function2;
+
+import g2.Modifier2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+
+public final class ClickableItemContent implements Function2 {
+    public final String text;
+    public final long timestamp;
+    public final boolean visible;
+    public final Function0 onLongClick;
+    public final Function0 onClick;
+    public final Modifier2 modifier;
+    public final int changed;
+
+    /**
+     * Unlike the other content wrappers here, this one keeps the caller's changed mask.
+     */
+    public ClickableItemContent(String str, long j4, boolean z, Function0 function0, Function0 function02, Modifier2 modifier2, int i10) {
+        this.text = str;
+        this.timestamp = j4;
+        this.visible = z;
+        this.onLongClick = function0;
+        this.onClick = function02;
+        this.modifier = modifier2;
+        this.changed = i10;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Bit 0 is forced on before conversion; for example, a stored mask of 6 becomes 7, and the
+        // caller's other bits pass through.
+        int flags = ChangedFlags.changedFlags(this.changed | 1);
+        StatusDeleteDialogKt.DialogButton(this.text, this.timestamp, this.visible, this.onLongClick, this.onClick, this.modifier, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.comments;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ConditionalAction implements Function0 {
+    public final boolean enabled;
+    public final Function0 action;
+
+    public ConditionalAction(boolean z, Function0 function0) {
+        this.enabled = z;
+        this.action = function0;
+    }
+
+    /**
+     * Runs the wrapped action only if enabled was true at construction; the flag never changes
+     * afterwards.
+     */
+    @Override
+    public final Object invoke() {
+        if (this.enabled) {
+            this.action.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

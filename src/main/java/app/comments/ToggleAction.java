@@ -1,0 +1,43 @@
+package app.comments;
+
+import app.vo.CommentVO;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.d2_2;
+
+/**
+ * Runs exactly one of two actions, then always clears the error state.
+ */
+public final class ToggleAction implements Function0<Object> {
+    public final d2_2 $commentToDelete$delegate;
+    public final d2_2 $error$delegate;
+    public final Function1<? super Long, Unit> $onValue;
+    public final boolean $reset;
+    public final CommentVO $valueState;
+
+    public ToggleAction(boolean bl, Function1<? super Long, Unit> function1, CommentVO commentVO, d2_2 mutableState, d2_2 mutableState2) {
+        this.$reset = bl;
+        this.$onValue = function1;
+        this.$valueState = commentVO;
+        this.$commentToDelete$delegate = mutableState;
+        this.$error$delegate = mutableState2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // With $reset set, the comment id goes to $onValue as a boxed Long. Otherwise the comment
+        // itself is stored as the one pending deletion.
+        if (this.$reset) {
+            Long lCommentId = this.$valueState.commentId;
+            this.$onValue.invoke(lCommentId);
+        } else {
+            this.$commentToDelete$delegate.setValue(this.$valueState);
+        }
+        // Cleared in both branches.
+        this.$error$delegate.setValue(null);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.comments;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.MutableState;
+
+import app.vo.CommentVO;
+
+public final class ValueChangeAction implements Function1 {
+    public final Function1 onChange;
+    public final CommentVO source;
+    public final MutableState valueState;
+
+    public ValueChangeAction(Function1 function1, CommentVO commentVO, MutableState mutableState) {
+        this.onChange = function1;
+        this.source = commentVO;
+        this.valueState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        this.onChange.invoke(this.source.commentId);
+        this.valueState.setValue(null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+package app.country.picker;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import t0.s2_2;
+
+public final class FormFieldContent implements n_2 {
+    public final g2.h_2 modifier;
+    public final String value;
+    public final boolean isError;
+    public final String label;
+    public final Function1 onValueChange;
+    public final String placeholder;
+    public final String errorText;
+    public final boolean enabled;
+    public final boolean readOnly;
+    public final boolean singleLine;
+    public final s2_2 keyboardActions;
+    public final Function1 onCountryClick;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    /**
+     * changedFlags and defaultFlags are stored separately, because only changedFlags is altered
+     * before being passed on.
+     */
+    public FormFieldContent(g2.h_2 modifier, String value, boolean isError, String label, Function1 onValueChange, String placeholder, String errorText, boolean enabled, boolean readOnly, boolean singleLine, s2_2 keyboardActions, Function1 onCountryClick, int changedFlags, int defaultFlags) {
+        this.modifier = modifier;
+        this.value = value;
+        this.isError = isError;
+        this.label = label;
+        this.onValueChange = onValueChange;
+        this.placeholder = placeholder;
+        this.errorText = errorText;
+        this.enabled = enabled;
+        this.readOnly = readOnly;
+        this.singleLine = singleLine;
+        this.keyboardActions = keyboardActions;
+        this.onCountryClick = onCountryClick;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        o_2 composer = (o_2) composerArg;
+        ((Integer) changedArg).intValue();
+        // Only changedFlags has bit 0 forced on, so 4 becomes 5; defaultFlags goes through
+        // unchanged. changedArg must unbox but never reaches PhoneNumberField. The composer is
+        // inserted just before the two flag arguments.
+        PhoneFieldKt.PhoneNumberField(this.modifier, this.value, this.isError, this.label, this.onValueChange, this.placeholder, this.errorText, this.enabled, this.readOnly, this.singleLine, this.keyboardActions, this.onCountryClick, composer, g3_2.a(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.deleteprofile;
+
+import android.view.View;
+
+import app.feeds.editpost.EditPostAdapter;
+import player.PlayerHelper;
+import app.views.click.PostGifViewHolder;
+
+/**
+ * Three handlers share this class, and kind decides how target is cast. 0 expects a dialog, 1 an
+ * edit listener, other values a gif view holder.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    // Selects which of the merged click handlers this instance runs
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                DeleteProfileDialog deleteProfileDialog = (DeleteProfileDialog) obj;
+                deleteProfileDialog.sendResult(true);
+                return;
+            case 1:
+                EditPostAdapter.EditPostListener editPostListener = (EditPostAdapter.EditPostListener) obj;
+                editPostListener.onAddRequested();
+                return;
+            default:
+                PlayerHelper playerHelper = ((PostGifViewHolder) obj).playerHelper;
+                // A missing or not-ready player makes the click a no-op. The play button becomes
+                // visible (0) only after a reset.
+                if (playerHelper != null && playerHelper.isReady()) {
+                    playerHelper.reset();
+                    ((PostGifViewHolder) obj).playButton.setVisibility(0);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import bundles.BundleFactory;
+
+import app.links.UiExtensionsKt;
+
+import tuples.ValuePair;
+
+public final class CancelResultClickListener implements View.OnClickListener {
+    public final ReasonPickerDialog dialog;
+
+    public CancelResultClickListener(ReasonPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        int stableFlags = ReasonPickerDialog.stableFlags;
+
+        ValuePair[] pairs = new ValuePair[1];
+
+        Boolean canceled = Boolean.TRUE;
+
+        pairs[0] = new ValuePair<>("IS_CANCELED_EXTRA", canceled);
+
+        // The result bundle holds only IS_CANCELED_EXTRA set to true.
+        Bundle arg = BundleFactory.bundleOf(pairs);
+
+        ReasonPickerDialog dialog = this.dialog;
+
+        // The result is sent before dismiss(), while the dialog is still shown.
+        UiExtensionsKt.sendResult(dialog, arg);
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package app.dialog
+
+/**
+ * Dismisses the receiver dialog when invoked and keeps no other state.
+ */
+class DismissActionC(private val receiver: LimitDialog) : () -> Unit {
+    override fun invoke() {
+        receiver.dismiss()
+    }
+}

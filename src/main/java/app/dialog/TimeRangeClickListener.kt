@@ -1,0 +1,21 @@
+package app.dialog
+
+import android.app.TimePickerDialog
+import android.widget.TextView
+import org.joda.time.LocalTime
+
+class TimeRangeClickListener(
+    private val picker: TimeRangeDialog,
+    private val display: TextView
+) : android.view.View.OnClickListener {
+    override final fun onClick(view: android.view.View?) {
+        // Seeded from timeRange.c in 24-hour mode; TimeRangeTimeSetListener receives the picked
+        // time.
+        TimePickerDialog(picker.context,
+                TimeRangeTimeSetListener(picker, display),
+                (picker.timeRange.c as LocalTime).hourOfDay,
+                (picker.timeRange.c as LocalTime).minuteOfHour,
+                true).show()
+    }
+
+}

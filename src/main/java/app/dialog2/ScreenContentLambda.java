@@ -1,0 +1,72 @@
+package app.dialog2;
+
+import app.callbacks4.SupportChatComponents;
+import app.feature.FenbefenLambda;
+import app.ui.fenbefen.FenbefenVoteFragment;
+import app.theme.AppThemes;
+
+import kotlin.Unit;
+
+public final class ScreenContentLambda implements en.n_2 {
+    public final int kind;
+    public final Object target;
+    /**
+     * Always kind 2, which reaches the default branch.
+     */
+    public ScreenContentLambda(FenbefenVoteFragment fenbefenVoteFragment) {
+        this.kind = 2;
+        this.target = fenbefenVoteFragment;
+    }
+
+    /**
+     * flags is not stored. Kind 0 expects a RateAppCommentFragment, 1 a SupportChatComponents, and
+     * any other value a FenbefenVoteFragment.
+     */
+    public ScreenContentLambda(int flags, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                {
+                    RateAppCommentFragment rateAppCommentFragment = (RateAppCommentFragment)this.target;
+                    p1.o_2 composer = (p1.o_2)obj;
+                    ((Integer)obj2).getClass();
+                    RateAppCommentFragment.Companion companion = RateAppCommentFragment.companion;
+                    // The incoming flag only goes through the getClass() null check; drawing uses
+                    // p1.g3_2.a(1).
+                    rateAppCommentFragment.drawContent(p1.g3_2.a(1), composer);
+                    Unit unit = Unit.a;
+                    return unit;
+                }
+            case 1:
+                {
+                    SupportChatComponents supportChatComponents = (SupportChatComponents)this.target;
+                    p1.o_2 composer2 = (p1.o_2)obj;
+                    ((Integer)obj2).getClass();
+                    supportChatComponents.EmptyChatPlaceholder(p1.g3_2.a(1), composer2);
+                    Unit unit_2 = Unit.a;
+                    return unit_2;
+                }
+            default:
+                {
+                    FenbefenVoteFragment fenbefenVoteFragment = (FenbefenVoteFragment)this.target;
+                    p1.o_2 composer_3 = (p1.o_2)obj;
+                    int i = (Integer)obj2;
+                    int stable = FenbefenVoteFragment.stable;
+                    // When this check fails, composer.P() runs and neither the theme nor the
+                    // content is applied.
+                    if (!composer_3.w(i & 1, (i & 3) != 2)) {
+                        composer_3.P();
+                    } else {
+                        AppThemes.ApplyAppTheme(false, null, z1.j_2.c(-1485679890, composer_3, new FenbefenLambda(fenbefenVoteFragment, 1)), composer_3, 384, 3);
+                    }
+                    Unit unit_3 = Unit.a;
+                    return unit_3;
+                }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.elvolix
+
+/**
+ * Appends each delivered page to the adapter's rows; a null list appends nothing.
+ */
+class RatingAppendAction(private val fragment: FenbefenRatingFragment) : (List<Any>?) -> Unit {
+    override fun invoke(list: List<Any>?) {
+        fragment.mAdapter.apply {
+            val items = list ?: emptyList()
+            this.items.addAll(items)
+            // Index of the first appended row.
+            notifyItemInserted(this.items.size - items.size)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.error;
+
+import account.TransitionManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.dalmenix.search2.client.api.TaborError;
+
+/**
+ * Callback that reports a TaborError on the SelectGiftFragment it was built with and always
+ * returns Unit.
+ */
+public final class ErrorHandler implements Function1 {
+    public final SelectGiftFragment $receiver;
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object error) {
+        // An argument that is not a TaborError fails this cast with ClassCastException.
+        invoke((TaborError) error);
+        return Unit.INSTANCE;
+    }
+
+    public ErrorHandler(SelectGiftFragment receiver) {
+        this.$receiver = receiver;
+    }
+
+    public final void invoke(TaborError it) {
+        // The router delegate is resolved before the error is reported.
+        TransitionManager router = (TransitionManager) this.$receiver.giftRouter$delegate.getValue(SelectGiftFragment.$$delegatedProperties[0]);
+        TransitionManager.showFragmentError(this.$receiver, it);
+    }
+}

@@ -1,0 +1,44 @@
+package app.error
+
+import authorization.Divider
+import app.authorization.AuthorizationFlags
+import app.authorization.AuthorizationViewModel
+import androidx.compose.runtime.d2_2
+
+/**
+ * Type 0 appends gifts to the fragment's adapter, type 1 sets a string value, and any other type
+ * may navigate.
+ */
+internal class SelectGiftCallback(
+    private val type: Int,
+    private val target: Any)
+    : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        when (type) {
+            0 -> {
+                val self = target as SelectGiftFragment
+                val gifts = arg as List<Any>?
+                gifts?.let {
+                    val adapter = self.adapter
+                    val items = adapter.items
+                    items.addAll(it)
+                    // Items are added before notifying, so the first new position is the size
+                    // minus the page size: 10 existing plus 4 new gives 14, minus 4 is 10.
+                    adapter.notifyItemInserted(items.size - it.size)
+                }
+            }
+            1 -> {
+                val self = target as d2_2<String>
+                val title = arg as String
+                self.value = title
+            }
+            else -> {
+                val self = target as AuthorizationViewModel
+                val exists = arg as Boolean
+                if (exists == AuthorizationFlags.isPending()) {
+                    self.navigateWithCountry(if (exists) Divider.REGISTRATION else Divider.LOGIN)
+                }
+            }
+        }
+    }
+}

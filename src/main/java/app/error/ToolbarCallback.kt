@@ -1,0 +1,26 @@
+package app.error
+
+import androidx.compose.runtime.d2_2
+
+/**
+ * Type 0 shows the toolbar only for true, so null hides it; any other type sets a string value.
+ */
+internal class ToolbarCallback(
+    private val type: Int,
+    private val target: Any)
+    : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        when (type) {
+            0 -> {
+                val self = target as SelectGiftFragment
+                val visible = arg as Boolean?
+                self.binding.toolbar.setVisible(visible == true)
+            }
+            else -> {
+                val self = target as d2_2<String>
+                val state = arg as String
+                self.value = state
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.events2
+
+/**
+ * It carries no data, and each instance is equal only to itself.
+ */
+class BlockEvent : MarkerType

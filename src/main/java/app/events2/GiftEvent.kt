@@ -1,0 +1,6 @@
+package app.events2
+
+/**
+ * It carries no data, and instances compare only by identity.
+ */
+class GiftEvent : MarkerType

@@ -1,0 +1,3 @@
+package app.events2;
+
+public final class StatelessMarker implements MarkerType {}

@@ -1,0 +1,45 @@
+package app.expand;
+
+import en.n_2;
+
+import g2.h_2;
+
+import app.layout.u2_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.search.ui.i_2;
+
+/**
+ * Replays ShapedContent.render with stored arguments. changed gets bit 0 forced on, and defaults
+ * is passed unchanged.
+ */
+public final class ShapedContentWrapper implements n_2
+{public final h_2 modifier;
+    public final u2_2 shape;
+    public final boolean flag;
+    public final i_2 content;
+    public final int changed;
+    public final int defaults;
+
+    public ShapedContentWrapper(final h_2 modifier, final u2_2 shape, final boolean flag, final i_2 content, final int changed, final int defaults) {
+        this.modifier = modifier;
+        this.shape = shape;
+        this.flag = flag;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final o_2 composer = (o_2)o;
+        ((Number)o2).intValue();
+        // Bit 0 is set before g3_2.a, so changed 0x4 becomes 0x5.
+        ShapedContent.render(this.modifier, this.shape, this.flag, this.content, composer, g3_2.a(this.changed | 0x1), this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.faq
+
+import app.search2.SearchResultsFragment
+import app.services.ServicesMainFragment
+import ru.dalmenix.search2.data.SearchData
+import yads.Deferred
+
+/**
+ * Набор поставщиков значений, поставщик выбирается по [type]
+ */
+class CacheHolder(val type: Int, val target: Any?) : Function0<Any> {
+    override fun invoke(): Any {
+        when (type) {
+            0 -> {
+                val _this = target as FaqFragment
+                // If the arguments or keys are missing, the fallback is section 0 and an empty
+                // title.
+                val id = _this.arguments?.getInt("SECTION_ID_EXTRA") ?: 0
+                val title = _this.arguments?.getString("SECTION_TITLE_EXTRA") ?: ""
+                return FaqViewModel(id, title)
+            }
+            1 -> {
+                val invoke = target as List<*>
+                // The list needs at least three items, and the third must be an Int. For example,
+                // listOf(a, b, 5) gives 5.
+                return invoke[2] as Int
+            }
+            2 -> {
+                val function = target as Function0<Unit>?
+                function?.invoke()
+                return Unit
+            }
+            3 -> {
+                val deferred = target as Deferred
+                return Deferred.resolve(deferred)
+            }
+            4 -> {
+                val _this = target as SearchResultsFragment
+                // The as? cast turns a missing or wrongly typed extra into a new SearchData().
+                val arg = _this.requireArguments().getSerializable("SEARCH_DATA_EXTRA") as? SearchData
+                return arg ?: SearchData()
+            }
+            else -> {
+                val _this = target as ServicesMainFragment
+                _this.purchaseService.openVelsaVikCity(_this.requireActivity())
+                return Unit
+            }
+        }
+    }
+
+}

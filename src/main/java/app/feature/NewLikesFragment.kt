@@ -1,0 +1,69 @@
+package app.feature
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import app.application.ApplicationFragment
+import app.links.ServiceDelegate
+import app.links.launchWhenStarted
+import app.ads.ListenerMarker
+import app.markers.ScreenMarker
+import account.TransitionManager
+
+class NewLikesFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
+
+    private val viewModel by viewModels<LikesViewModel>()
+    private val transitionManager by ServiceDelegate(TransitionManager::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A null arguments bundle or a missing key gives 0 for each value.
+        val albumId = arguments?.getLong("ALBUM_ID_ARG") ?: 0L
+        val photoId = arguments?.getLong("PHOTO_ID_ARG") ?: 0L
+        val voteCount = arguments?.getInt("VOTES_COUNT_ARG") ?: 0
+
+        // This runs on every onCreate, so after recreation the retained view model is reset from
+        // the arguments.
+        viewModel.apply {
+            voteCountState.value = voteCount
+            selectedPhotoState.value = photoId to albumId
+        }
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The whole screen is the Fenbefen composable, hosted in a compose view.
+        return content {
+            Fenbefen()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        launchWhenStarted {
+            // Effects are handled here because navigation needs the activity, which the view model
+            // does not hold.
+            viewModel.events.collect { value ->
+                when (value) {
+                    is LikesEffect.NavigateToProfile -> {
+                        transitionManager.openProfileInfo(
+                            requireActivity(),
+                            value.profileId,
+                            true
+                        )
+                    }
+
+                    is LikesEffect.GoBack -> {
+                        popOrFinish()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.feature
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import avatar.ProfileButton
+import flavor.AppFlavor
+import format.DateFormatter
+import mint.dating.R
+import org.joda.time.DateTime
+import profile.ProfileData
+import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.search2.repositories.VotesRepository
+import theme.AppTheme
+import theme.Palette
+
+/**
+ * Карточка голоса: аватар, имя и возраст, онлайн-статус, город,
+ * оценка и время голоса.
+ */
+@Composable
+internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
+    with(vote) {
+        // This context is read here, inside composition, for the DateFormatter used below.
+        val context: Context = LocalContext.current
+
+        Row(
+            modifier = Modifier
+                .background(AppTheme.colors.background)
+                .fillMaxWidth()
+                .clickable(onClick = onClick)
+                .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box {
+                ProfileButton(
+                    profile = ProfileData(
+                        avatar = Avatar(voterAvatar).takeIf { !it.isEmpty() }?.toSmall(),
+                        gender = gender
+                    ),
+                    size = 56.dp,
+                    shape = RoundedCornerShape(12.dp),
+                    onClick = remember { {} }
+                )
+            }
+
+            Spacer(Modifier.width(16.dp))
+
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+            ) {
+                Row(
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // weight(1f, fill = false) lets the name take only the width it needs, but
+                    // shrinks it with an ellipsis when space runs out so the online dot stays
+                    // visible beside it.
+                    Text(
+                        buildAnnotatedString {
+                            pushStyle(
+                                AppTheme.typography.bodyBold.toSpanStyle()
+                                    .copy(color = AppTheme.colors.textPrimary)
+                            )
+                            append("$voterName,")
+                            pop()
+
+                            // An age of zero or below is treated as unknown and is left out.
+                            if (age > 0) {
+                                pushStyle(
+                                    AppTheme.typography.body.toSpanStyle()
+                                        .copy(color = AppTheme.colors.textPrimary)
+                                )
+                                append(" $age")
+                                pop()
+                            }
+                        },
+                        modifier = Modifier.weight(1f, fill = false),
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = AppTheme.typography.body
+                    )
+
+                    // Every status other than Offline shows the dot.
+                    if (onlineStatus != OnlineStatus.Offline) {
+                        Spacer(Modifier.width(6.dp))
+                        Box(
+                            Modifier
+                                .size(8.dp)
+                                .background(
+                                    color = AppTheme.colors.online,
+                                    shape = CircleShape
+                                )
+                        )
+                    }
+                }
+
+                // When the city is empty, the line is omitted and the column holds only the name
+                // row.
+                if (city.isNotEmpty()) {
+                    Text(
+                        text = city,
+                        color = AppTheme.colors.textSecondary,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = AppTheme.typography.caption
+                    )
+                }
+            }
+
+            Spacer(Modifier.width(8.dp))
+
+            Column(
+                horizontalAlignment = Alignment.End
+            ) {
+                // Only a rating of exactly 5 shows the wow label with the fire icon; every other
+                // value shows the heart.
+                if (rating == 5) {
+                    Row(
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        val wowLabel = stringResource(R.string.photo_viewer_wow_button_label)
+                        val wowStyle = AppTheme.typography.bodyBold
+                        // Rendering a five-point vote requires AppFlavor to be registered first;
+                        // otherwise composition of this card throws IllegalStateException.
+                        if (AppFlavor.current == null) {
+                            throw IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения")
+                        }
+                        Text(
+                            text = wowLabel,
+                            style = wowStyle,
+                            color = Palette.wowLabel
+                        )
+                        Spacer(Modifier.width(4.dp))
+                        // Color.Unspecified keeps the drawable's own colours instead of applying a
+                        // tint.
+                        Icon(
+                            painter = painterResource(R.drawable.icn_24_fire_filled),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .size(32.dp),
+                            tint = Color.Unspecified
+                        )
+                    }
+                } else {
+                    // padding(4) around size(24) gives 32dp in total, the same as the fire icon,
+                    // so the column keeps its height whichever icon is shown.
+                    Icon(
+                        painter = painterResource(R.drawable.ic_heart_24_filled),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(4.dp)
+                            .size(24.dp),
+                        tint = Color.Unspecified
+                    )
+                }
+
+                Spacer(Modifier.height(2.dp))
+
+                Text(
+                    text = DateFormatter(context)
+                        .apply {
+                            dateTime = DateTime(vote.putTimestamp)
+                            // The year is always included in the formatted vote time.
+                            withYear = true
+                        }.toDateTimeString(),
+                    color = AppTheme.colors.textSecondary,
+                    style = AppTheme.typography.footnote
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed.post
+
+import app.dialog.ReasonPickerDialog
+import mint.dating.R
+import ru.dalmenix.search2.dao.ComplaintReason
+
+/**
+ * Offers five complaint reasons, each tying a radio button id to its label and the ComplaintReason
+ * returned.
+ */
+class ComplaintReasonDialog : ReasonPickerDialog<ComplaintReason>() {
+    override fun populateReasons(builder: ReasonPickerDialog<ComplaintReason>.Builder) {
+        // A new reason needs a matching radio id, string and ComplaintReason value.
+        builder.addOption(R.id.postComplaintSpamRadio, R.string.feeds_post_complain_spam, ComplaintReason.Spam)
+        builder.addOption(R.id.postComplaintAlienPhotoRadio, R.string.feeds_post_complain_alien_photo, ComplaintReason.AlienPhoto)
+        builder.addOption(R.id.postComplaintAdultPhotoRadio, R.string.feeds_post_complain_adult_photo, ComplaintReason.AdultPhoto)
+        builder.addOption(R.id.postComplaintExtremismRadio, R.string.feeds_post_complain_extremism, ComplaintReason.Extremism)
+        builder.addOption(R.id.postComplaintInsultRadio, R.string.feeds_post_complain_insult, ComplaintReason.Insult)
+    }
+}

@@ -1,0 +1,32 @@
+package app.feed.post;
+
+import android.content.Intent;
+
+import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity;
+import ru.dalmenix.search2.data.feed.post.PostData;
+
+import ln.k_2;
+
+public final class EditPostRunnable implements Runnable {
+    public final PostFragment fragment;
+    public final PostData postData;
+
+    public EditPostRunnable(PostFragment feedFragment, PostData postData) {
+        this.fragment = feedFragment;
+        this.postData = postData;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+        PostFragment feedFragment = this.fragment;
+        feedFragment.getTransitionManager8();
+        long id = postData.post.id;
+        // The activity is opened with the post id as a long extra. Its result returns to the
+        // fragment under request code 88, so the fragment's result handling must check that same
+        // code.
+        Intent intent = new Intent(feedFragment.getContext(), EditPostActivity.class);
+        intent.putExtra("extra.POST_ID_EXTRA", id);
+        feedFragment.startActivityForResult(intent, 88);
+    }
+}

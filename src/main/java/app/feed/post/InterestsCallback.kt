@@ -1,0 +1,27 @@
+package app.feed.post
+
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.feed.InterestData
+import ru.dalmenix.search2.repositories.ApiClient
+
+/**
+ * Колбэк загрузки списка интересов.
+ */
+internal class InterestsCallback(private val viewModel: PostViewModel) : ApiClient.LoadInterestsCallback {
+    override fun onSuccess(interests: List<InterestData>) {
+        viewModel.interests = interests
+        // The post is requested only after interests arrive, because they are passed into
+        // loadPost.
+        viewModel.getFeedsRepo().loadPost(
+            viewModel.postId,
+            interests,
+            PostLoadCallback(viewModel)
+        )
+        // loadedEvent fires once the post request is issued, whatever its outcome.
+        viewModel.loadedEvent.j(null)
+    }
+
+    override fun onError(error: TaborError) {
+        viewModel.errorEvent.j(error)
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed.post;
+
+import ru.dalmenix.search2.data.feed.post.comments.PostCommentData;
+
+import ln.k_2;
+
+/**
+ * Behaves the same as PostCommentRunnable: it calls showComment with the held comment when run.
+ */
+public final class PostCommentDeferredRunnable implements Runnable {
+    public final PostFragment fragment;
+    public final PostCommentData comment;
+
+    public PostCommentDeferredRunnable(PostFragment postFragment, PostCommentData postCommentData) {
+        this.fragment = postFragment;
+        this.comment = postCommentData;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+        this.fragment.showComment(this.comment);
+    }
+}

@@ -1,0 +1,19 @@
+package app.feed.post
+
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.repositories.ApiClient
+
+/**
+ * При успехе выставляет флаг [PostViewModel.wasPostShown] и отправляет [PostViewModel.refreshRequest].
+ */
+internal class PostFavoriteCallback(private val viewModel: PostViewModel) : ApiClient.DeletePostCallback {
+    override fun onSuccess() {
+        // The flag is set first, so it is already true when refreshRequest is emitted.
+        viewModel.wasPostShown = true
+        viewModel.refreshRequest.j(null)
+    }
+
+    override fun onError(error: TaborError) {
+        viewModel.errorEvent.j(error)
+    }
+}

@@ -1,0 +1,606 @@
+package app.feed.post
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.DrawableRes
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.PostAdapter
+import application.ApplicationFragment
+import app.application.ToolBarAction
+import app.application.ToolBarConfig
+import cache.CacheEntryHolder
+import app.links.ServiceDelegate
+import app.listeners2.ListDialogBuilder
+import app.feed2.FullscreenContext
+import im.ene.toro.widget.Container
+import app.inputmessage.InputMessageFragment
+import menu.MenuFrameBuilder
+import menu.MenuItemView
+import mint.dating.R
+import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
+import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.data.enums.PostModeratedStatus
+import ru.dalmenix.search2.data.feed.likes.FeedLikesPost
+import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
+import ru.dalmenix.search2.data.feed.post.PostData
+import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
+import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
+import ru.dalmenix.search2.widgets.PopProgressWidget
+import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
+import account.TransitionManager
+import app.youtube.BigPlayerDialogs
+import app.youtube.HelperFactory
+import app.youtube.YoutubePlayerHelper
+
+class PostFragment : InputMessageFragment(), PostAdapter.CommentsActionListener {
+    lateinit var mainView: View
+    lateinit var postRecyclerView: Container
+    lateinit var adapter: PostAdapter
+    lateinit var viewModel: PostViewModel
+
+    lateinit var menuFrame: TaborMenuFrame
+
+    private val stateHelper = BigPlayerDialogs()
+
+    val transition: TransitionManager by ServiceDelegate<TransitionManager>(TransitionManager::class.java)
+
+    @DrawableRes
+    private val ghostIconRes = R.drawable.icn_sm_favorite_white_ghost
+
+    @DrawableRes
+    private val solidIconRes = R.drawable.icn_sm_favorite_white_solid
+
+    @DrawableRes
+    var likeIconRes = ghostIconRes
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        stickerButtonVisible = false
+        updateInputPanel()
+        voiceEnabled = false
+        updateInputPanel()
+        hintText = getString(R.string.input_comment_edit_hint)
+
+        // With no arguments the post id falls back to 0 and the view model is still built with it.
+        val postId = arguments?.getLong(POST_ID_EXTRA) ?: 0L
+        val preview = arguments?.getParcelable<FeedShortContentObject>(POST_PREVIEW_EXTRA)
+        val factory = PostViewModelFactory(postId, preview)
+        // Scoped to this fragment's viewModelStore, so the view model survives configuration
+        // changes. On recreation the existing instance is returned and the factory's postId and
+        // preview are not used again.
+        viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PostViewModel::class.java]
+
+        // Inflated once per fragment instance with no parent, so createContentView can return the
+        // same view each time. Layout params on the layout's root are dropped because no parent is
+        // given.
+        mainView = layoutInflater.inflate(R.layout.fragment_post, null)
+        postRecyclerView = mainView.findViewById(R.id.rvPost)
+        postRecyclerView.apply { layoutManager = LinearLayoutManager(context) }
+        postRecyclerView.setCacheManager(CacheEntryHolder.DEFAULT)
+        val fullscreenContext = FullscreenContext(this, stateHelper)
+        val rendererCreator = HelperFactory(this, fullscreenContext)
+        adapter = PostAdapter(
+            requireContext(),
+            rendererCreator,
+            resources.configuration.orientation,
+            this
+        )
+        postRecyclerView.adapter = adapter
+        stateHelper.restoreBigPlayer(this, savedInstanceState)
+
+        // On recreation the favorite flag comes from the bundle. If the surviving view model still
+        // holds items (filled by updateBackground), they are re-appended to the new adapter
+        // instead of reloading. Empty items means nothing survived, so the status is loaded again.
+        if (savedInstanceState != null) {
+            viewModel.isInFavorite.value = savedInstanceState.getBoolean(STATE_IS_IN_FAVORITES)
+            if (viewModel.items.isEmpty()) {
+                viewModel.loadFavoriteStatus()
+            } else {
+                adapter.appendItems(viewModel.items)
+            }
+        } else {
+            viewModel.loadFavoriteStatus()
+        }
+
+        // Both this observer and the isInFavorite one rebuild the toolbar. isFavoriteLive decides
+        // whether the reply action appears, and isInFavorite decides the like icon.
+        viewModel.isFavoriteLive.observe(this) {
+            toolbar?.actions = buildToolbarActions()
+        }
+        viewModel.comments.observe(this) {
+            adapter.appendItems(it)
+            updateBackground(it)
+        }
+        viewModel.selectedComments.observe(this) { adapter.highlightedComments = it }
+        viewModel.likes.observe(this) { updateLikes(it) }
+        viewModel.commentAddedEvent.observe(this) {
+            adapter.notifyDataSetChanged()
+        }
+
+        val loader = mainView.findViewById<PopProgressWidget>(R.id.popProgressView)
+        viewModel.showLoader.observe(this) { if (it) loader.startLoader() else loader.stopLoader() }
+        viewModel.isLoading.observe(this) { loader.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.errorMessage.observe(this) {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.deleteEvent.observe(this) { adapter.notifyDataSetChanged() }
+        // Re-appends only those current comments whose cachedKey is among the failed keys. If
+        // comments has no value yet, nothing happens.
+        viewModel.failedComments.observe(this) { keys ->
+            val commentValue = viewModel.comments.value
+            commentValue?.filter { keys.contains(it.comment.cachedKey) }?.let { adapter.appendItems(it) }
+        }
+        viewModel.updateEvent.observe(this) { adapter.notifyDataSetChanged() }
+
+        viewModel.postDeleteLive.observe(this) {
+            Toast.makeText(context, R.string.complaint_sent_success, Toast.LENGTH_SHORT).show()
+        }
+
+        // Result delivery only happens when targetFragment is an ApplicationFragment. The extras
+        // are the same set that isBackHandled sends.
+        viewModel.requestedAction.observe(this) {
+            if (it is PostAction.ClosePostWithLikes) {
+                val activity = targetFragment as? ApplicationFragment ?: return@observe
+                val requestCode = targetRequestCode
+                val data = Intent().apply {
+                    with (it) {
+                        val likes = FeedLikesStatus(isLiked, isDisliked, FeedLikesPost(totalLikeCount, totalNolikeCount, rating))
+                        putExtra(LIKES_OUT_EXTRA, likes as Parcelable)
+                    }
+                    putExtra(POST_ID_EXTRA, viewModel.postId)
+                    putExtra(IS_EDITED_OUT_EXTRA, viewModel.isCommentsLoaded)
+                    putExtra(IS_DELETED_OUT_EXTRA, viewModel.wasPostShown)
+                }
+                activity.deliverActivityResult(requestCode, data)
+            }
+        }
+
+        viewModel.vkShare.observe(this) { shareVkLink(it) }
+
+        viewModel.userBalance.observe(this) {
+            PostForActionDialogFragment.showDialog(parentFragmentManager, it, PostForActionDialogFragment.PostAction.Custom)
+        }
+
+        viewModel.isInFavorite.observe(this) {
+            likeIconRes = if (it) solidIconRes else ghostIconRes
+            toolbar?.actions = buildToolbarActions()
+        }
+
+        viewModel.exchangeResult.observe(this) {
+            PostForActionDialogFragment.showDialog(parentFragmentManager, it, PostForActionDialogFragment.PostAction.SetKeepers)
+        }
+
+        // menuFrame is assigned below, after this observer is registered. LiveData dispatches to a
+        // lifecycle owner only once it is started, so onCreate has finished and the lateinit is
+        // set by then.
+        viewModel.menuData.observe(this) { showPostMenu(menuFrame, it) }
+
+        viewModel.deletedPhotoNumbers.observe(this) { adapter.deletedPhotoIndexes = it }
+
+        menuFrame = mainView.findViewById(R.id.menu_frame)
+
+        setScrollableView(postRecyclerView)
+
+        setFragmentResultListener(COMPLAINT_REQUEST_KEY) { _, bundle ->
+            viewModel.sendComplaint(bundle)
+        }
+        setFragmentResultListener(REMOVE_COMMENT_REQUEST_KEY) { _, bundle ->
+            viewModel.removeComment(bundle)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A null token removes every pending callback and message, so queued adapter work does not
+        // run after destroy.
+        adapter.handler.removeCallbacksAndMessages(null)
+        adapter.videoPlayers.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.postData?.let { showPostMenu(menuFrame, it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_IS_IN_FAVORITES, viewModel.isInFavorite.value ?: false)
+        // Guards against a save before onCreate has assigned the adapter.
+        if (::adapter.isInitialized) {
+            // Only the first player whose get() returns one that can manage state is saved. If
+            // that player is not a YoutubePlayerHelper, null is saved.
+            val activePlayer = adapter.videoPlayers
+                .firstOrNull { it.first.get()?.canManageState == true }
+                ?.first?.get()
+            stateHelper.saveState(outState, activePlayer as? YoutubePlayerHelper)
+        }
+    }
+
+    fun showPostMenu(frame: TaborMenuFrame, postData: PostData) {
+        // Cleared first because this runs on every resume and every menuData emission, and items
+        // would otherwise pile up.
+        frame.clear()
+        // The post owner gets copy link, plus delete and edit only while the post is in CHECK
+        // moderation or is PRIVATE. Everyone else gets copy link and complaint.
+        if (postData.user.id == viewModel.currentUserId) {
+            val builder = MenuFrameBuilder(frame)
+            builder.add({ copyLinkId() }, R.string.feeds_post_copy_link)
+
+            if ((postData.post.moderated == PostModeratedStatus.CHECK) || (postData.post.postType == PostType.PRIVATE)) {
+                builder.add(PostDeleteDialogRunnable(this), R.string.feeds_post_delete)
+                builder.add(EditPostRunnable(this, postData), R.string.feeds_post_edit)
+            }
+        } else {
+            val copyLinkAction = { copyLinkId() }
+            val copyLinkView = MenuItemView(frame.context)
+            copyLinkView.textView.setText(R.string.feeds_post_copy_link)
+            // The frame is hidden before the action runs.
+            val copyLinkListener = View.OnClickListener {
+                frame.hide()
+                copyLinkAction()
+            }
+            val copyLinkItem = frame.items().add()
+            copyLinkItem.setOnClickListener(copyLinkListener)
+            copyLinkItem.setView(copyLinkView)
+
+            val complainAction = { transition.openPostComplaint(this, viewModel.postId) }
+            val complainView = MenuItemView(frame.context)
+            complainView.textView.setText(R.string.feeds_post_complain)
+            val complainListener = View.OnClickListener {
+                frame.hide()
+                complainAction()
+            }
+            val complainItem = frame.items().add()
+            complainItem.setOnClickListener(complainListener)
+            complainItem.setView(complainView)
+        }
+    }
+
+    fun buildToolbarActions(): ArrayList<ToolBarAction> {
+        val list = ArrayList<ToolBarAction>()
+        // Action order is fixed: reply (only when isFavoriteLive is true), like, share, options.
+        if (viewModel.isFavoriteLive.value == true) {
+            list += ToolBarAction(R.drawable.icn_sm_reply_light_grey, ::onReplyClick)
+        }
+        list += ToolBarAction(likeIconRes, ::onLikeClick)
+        list += ToolBarAction(R.drawable.icn_sm_share_white, ::onMainShareClick)
+        list += ToolBarAction(R.drawable.icn_sm_toolbar_dots, ::onOptionsClick)
+        return list
+    }
+
+    /**
+     * Hands the post's current likes and flags to the target fragment, then returns false so
+     * normal back handling still closes the screen. Without a DescriptionData item no result is
+     * delivered.
+     */
+    override fun isBackHandled(): Boolean {
+        val try1 = super.isBackHandled()
+        if (try1) return true
+        activity ?: return false
+        val item =
+            adapter.items.find { it is PostAdapter.DescriptionData } as? PostAdapter.DescriptionData
+                ?: return super.isBackHandled()
+        val applicationFragment = targetFragment as? ApplicationFragment ?: return false
+        val requestCode = targetRequestCode
+        val intent = Intent()
+        with (item.post) {
+            val likes = FeedLikesStatus(isLikedByMe, isDislikedByMe, FeedLikesPost(totalLikeCount, totalNolikeCount, rating))
+            intent.putExtra(LIKES_OUT_EXTRA, likes as Parcelable)
+        }
+        intent.putExtra(POST_ID_EXTRA, viewModel.postId)
+        // IS_EDITED_OUT_EXTRA carries isCommentsLoaded and IS_DELETED_OUT_EXTRA carries
+        // wasPostShown. onActivityResult sets these same flags when the edit screen reports an
+        // edit or a deletion.
+        intent.putExtra(IS_EDITED_OUT_EXTRA, viewModel.isCommentsLoaded)
+        intent.putExtra(IS_DELETED_OUT_EXTRA, viewModel.wasPostShown)
+        applicationFragment.deliverActivityResult(requestCode, intent)
+        return false
+    }
+
+    override fun createToolbarView(inflater: LayoutInflater): ToolBarConfig {
+        val view = inflater.inflate(R.layout.toolbar2_text, null) as TextView
+        view.gravity = Gravity.LEFT
+        view.setText(R.string.feeds_post_title)
+        return ToolBarConfig(view, buildToolbarActions())
+    }
+
+    private fun addView(screen: View?) {
+        val savedScreen = screen ?: return
+        val parent = savedScreen.parent
+        if (parent is ViewGroup) {
+            parent.removeView(savedScreen)
+        }
+    }
+
+    override fun createContentView(inflater: ViewGroup?): View {
+        // The view is created once in onCreate and may still be attached to an old parent.
+        addView(mainView)
+        return mainView
+    }
+
+    fun updateBackground(innerData: List<Any>) {
+        // Stores a copy even when the context is gone. This copy is what survives recreation and
+        // what onImageClick reads photos from.
+        viewModel.items = ArrayList(innerData)
+        val c = context ?: return
+        // The post background is used only when at least one CommentItem exists. An empty list or
+        // one without comments gets the empty background.
+        if (innerData.isNotEmpty()) {
+            val commentItem = innerData.find { it is PostAdapter.CommentItem }
+            if (commentItem != null) {
+                postRecyclerView.setBackgroundColor(c.getColor(R.color.tabor_feed_post_background))
+            } else {
+                postRecyclerView.setBackgroundColor(c.getColor(R.color.tabor_feed_post_empty_background))
+            }
+        } else {
+            postRecyclerView.setBackgroundColor(c.getColor(R.color.tabor_feed_post_empty_background))
+        }
+    }
+
+    fun updateLikes(likes: FeedLikesStatus?) {
+        // Expects a DescriptionData item in the adapter. Null likes leave the values unchanged,
+        // but that row is still redrawn.
+        val postItem = adapter.items.find { it is PostAdapter.DescriptionData } as PostAdapter.DescriptionData
+
+        if (likes != null) {
+            with(postItem.post) {
+                isLikedByMe = likes.isLikedByMe
+                isDislikedByMe = likes.isDislikedByMe
+                totalLikeCount = likes.post.totalLikeCount
+                totalNolikeCount = likes.post.totalNolikeCount
+                rating = likes.post.rating
+            }
+        }
+
+        val index = adapter.items.indexOfFirst { it is PostAdapter.DescriptionData }
+        adapter.notifyItemChanged(index)
+    }
+
+    override fun onLinkClick(userId: Int, themeName: String?) {
+        transition.openThemeScreen(requireActivity(), userId, themeName)
+    }
+
+    override fun onMessageTyped(message: String) {
+        // A selectedCommentId of 0 means no reply target. Otherwise the reply passes the selected
+        // comment author's user id, not the comment id.
+        if (adapter.selectedCommentId == 0L) {
+            viewModel.commentsRepository.addComment(
+                viewModel.currentUserId,
+                viewModel.postId,
+                message,
+                null,
+                AddCommentCallback(viewModel)
+            )
+        } else {
+            viewModel.commentsRepository.addComment(
+                viewModel.currentUserId,
+                viewModel.postId,
+                message,
+                adapter.replyCommentData.user.id,
+                AddCommentCallback(viewModel)
+            )
+        }
+        // Reset after sending so the next message is not a reply, and redraw so the highlight goes
+        // away.
+        adapter.selectedCommentId = 0
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onStickerSelected(entity: StickerGroup, sticker: StickerData) {
+        if (adapter.selectedCommentId == 0L) {
+            viewModel.sendStickerComment(sticker, null)
+        } else {
+            viewModel.sendStickerComment(sticker, adapter.replyCommentData.user.id)
+        }
+        adapter.selectedCommentId = 0
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onPanelHidden() {
+        adapter.selectedCommentId = 0
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onStickersLoaded(loaded: List<StickerData>) {
+        adapter.stickers = loaded
+        adapter.notifyDataSetChanged()
+    }
+
+    fun showComment(comment: PostCommentData) {
+        adapter.replyCommentData = comment
+        // A non-zero selectedCommentId switches onMessageTyped and onStickerSelected into reply
+        // mode.
+        adapter.selectedCommentId = comment.comment.id
+        adapter.notifyDataSetChanged()
+
+        val replyCommentAuthor = comment.user.gender
+        val message = comment.user.name
+        binding.replyPanel.visibility = View.VISIBLE
+        binding.replyPanelWidget.showReply(message, replyCommentAuthor)
+    }
+
+    override fun onCommentLikeClick(commentId: Long) {
+        viewModel.feedsRepository.likeComment(commentId, CommentLikeCallback(viewModel))
+    }
+
+    override fun onPostActionClick(helper: YoutubePlayerHelper) {
+        stateHelper.showBigPlayer(this, helper)
+    }
+
+    override fun onImageClick(image: PostAdapter.ImageItem) {
+        val startPhoto = image.url
+        // Photos come from the ImageItems stored in viewModel.items. If there are none, only the
+        // tapped url is passed.
+        val attachments = viewModel.items.filter { it is PostAdapter.ImageItem }.filterIsInstance<PostAdapter.ImageItem>().map { it.url }
+        val photos = attachments.ifEmpty { listOf(startPhoto) }
+        val activity = requireActivity()
+        val intent = Intent(activity, PostPhotoViewerActivity::class.java)
+        // These extra keys must match what PostPhotoViewerActivity reads.
+        intent.putExtra("START_PHOTO", startPhoto)
+        intent.putStringArrayListExtra("PHOTOS", ArrayList(photos))
+        activity.startActivity(intent)
+    }
+
+    override fun onUserClick(userId: Long) {
+        transition.openUserPhotos(requireActivity(), userId)
+    }
+
+    override fun onDeleteCommentClick(position: Long) {
+        viewModel.feedsRepository.deleteComment(position, CommentDeleteCallback(viewModel))
+    }
+
+    override fun onCommentEditClick(postComment: PostCommentData) {
+        val commentUserId = postComment.user.id
+        val currentUserId = viewModel.currentUserId
+        // Comment author and post author get reply, copy and remove. Others get reply, complaint
+        // and copy.
+        val showMenu = (commentUserId == currentUserId) || (viewModel.postData?.user?.id == viewModel.currentUserId)
+        if (showMenu) {
+            val builder = ListDialogBuilder(requireActivity())
+            builder.addItem(PostCommentRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_reply)
+            builder.addItem(CommentTextCopyRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_copy_text)
+            builder.addItem(CommentRemovalRunnable(this@PostFragment, postComment), R.string.status_comment_remove_menu_item)
+            builder.createDialog().show()
+        } else {
+            val builder = ListDialogBuilder(requireActivity())
+            builder.addItem(CommentCommentaryCallbackRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_reply)
+            builder.addItem(CommentComplaintRunnable(this@PostFragment, postComment), R.string.comment_complaint)
+            builder.addItem(CommentTextShareRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_copy_text)
+            builder.createDialog().show()
+        }
+    }
+
+    override fun onCommentReportClick(data: PostCommentData) {
+        transition.openProfileInfo(requireActivity(), data.user.id, true)
+    }
+
+    private fun onReplyClick() {
+        // Jumps to the last adapter position, where the newest comments end up.
+        postRecyclerView.scrollToPosition(adapter.itemCount - 1)
+    }
+
+    private fun onLikeClick() {
+        viewModel.changePostLikedStatus()
+    }
+
+    private fun onOptionsClick() {
+        menuFrame.show()
+    }
+
+    private fun onMainShareClick() {
+        viewModel.share()
+    }
+
+    fun copyLinkId() {
+        val context = requireContext()
+        // The copied text is the formatted string with the post id inserted.
+        val text = getString(R.string.feeds_post_copy_link_id, viewModel.postId)
+        val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+        cm?.setPrimaryClip(ClipData.newPlainText("", text))
+        Toast.makeText(requireContext(), getString(R.string.feeds_post_copy_link_message), Toast.LENGTH_SHORT).show()
+    }
+
+    fun copyText(text: String?) {
+        val cm = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+        cm?.setPrimaryClip(ClipData.newPlainText("", text))
+        Toast.makeText(requireContext(), getString(R.string.feeds_post_copy_message), Toast.LENGTH_SHORT).show()
+    }
+
+    private fun shareVkLink(string: String?) {
+        // A null link shows no chooser.
+        string ?: return
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            val title = resources.getString(R.string.activity_full_photo_share_vk_title)
+            putExtra(Intent.EXTRA_SUBJECT, title)
+            putExtra(Intent.EXTRA_TEXT, getString(R.string.activity_full_photo_share_body_text) + "\n" + string)
+            type = "text/plain"
+        }
+        requireActivity().startActivity(Intent.createChooser(intent, getString(R.string.activity_full_photo_share_send)))
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results for REQUEST_CODE_POST_EDIT that carry data are handled.
+        if (requestCode != REQUEST_CODE_POST_EDIT || data == null) {
+            return
+        }
+        val postDeleted = data.getBooleanExtra(IS_DELETED_OUT_EXTRA, false)
+        if (postDeleted) {
+            // Set before the back press so any result built while handling back reports it.
+            viewModel.wasPostShown = true
+            activity?.onBackPressed()
+        }
+
+        // Runs independently of the deletion branch, so both can apply to one result. The events
+        // are reset and the items are cleared before the post is reloaded, so stale items are not
+        // restored.
+        if (data.getBooleanExtra(IS_EDITED_OUT_EXTRA, false)) {
+            viewModel.isCommentsLoaded = true
+            viewModel.updateEvent.value = null
+            viewModel.commentAddedEvent.value = null
+            viewModel.items.clear()
+            viewModel.feedsRepository.loadPost(viewModel.postId, viewModel.postPreview, PostLoadCallback(viewModel))
+        }
+    }
+
+    inner class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                val visibleItemPosition = (postRecyclerView.layoutManager as LinearLayoutManager).u()
+                // When the reported position equals the last adapter index, the next comments are
+                // requested. The adapter must be attached here.
+                if (visibleItemPosition == recyclerView.adapter!!.itemCount - 1) {
+                    viewModel.loadComments()
+                }
+            }
+        }
+    }
+
+    class PostViewModelFactory(private val postId: Long, private val postPreview: FeedShortContentObject?) :
+            ViewModelProvider.Factory {
+        /**
+         * Ignores modelClass and always builds a PostViewModel, so it must only be used to request
+         * PostViewModel.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return PostViewModel(postId, postPreview) as T
+        }
+    }
+
+    companion object {
+        private const val STATE_IS_IN_FAVORITES = "STATE_IS_IN_FAVORITES"
+
+        internal const val POST_ID_EXTRA = "POST_ID_EXTRA"
+        internal const val POST_PREVIEW_EXTRA = "POST_PREVIEW_EXTRA"
+        /**
+         * Must match the request code the edit screen is started with for onActivityResult to
+         * react.
+         */
+        internal const val REQUEST_CODE_POST_EDIT = 88
+        internal const val LIKES_OUT_EXTRA = "LIKES_OUT_EXTRA"
+        internal const val IS_EDITED_OUT_EXTRA = "IS_EDITED_OUT_EXTRA"
+        internal const val IS_DELETED_OUT_EXTRA = "IS_DELETED_OUT_EXTRA"
+
+        internal const val COMPLAINT_REQUEST_KEY = "COMPLAINT_REQUEST_KEY"
+        internal const val REMOVE_COMMENT_REQUEST_KEY = "REMOVE_COMMENT_REQUEST_KEY"
+    }
+}

@@ -1,0 +1,6 @@
+package app.feed.post
+
+/**
+ * Хранит ссылку на [PostViewModel].
+ */
+class PostViewModelRef(val viewModel: PostViewModel)

@@ -1,0 +1,17 @@
+package app.feed.post;
+
+public final class ReloadRunnable implements Runnable {
+    public final PostViewModel viewModel;
+
+    public ReloadRunnable(PostViewModel postViewModel) {
+        this.viewModel = postViewModel;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PostViewModel postViewModel = this.viewModel;
+        // Loads the post by the view model's postId. The PostFavoriteCallback is built with the
+        // same view model.
+        postViewModel.getFeedsRepo10().loadPost(postViewModel.postId, new PostFavoriteCallback(postViewModel));
+    }
+}

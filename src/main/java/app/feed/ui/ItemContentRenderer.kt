@@ -1,0 +1,18 @@
+package app.feed.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun LazyItemScope.ItemContentRenderer(
+    items: List<RefillHistoryItemUi>,
+    onLinkClick: (String) -> Unit,
+    index: Int,
+) {
+    // Index must be within items; the same list also sets count and keys.
+    refillHistoryItem(
+        item = items[index],
+        onLinkClick = onLinkClick,
+        modifier = null
+    )
+}

@@ -1,0 +1,16 @@
+package app.feed2;
+
+import errors.ErrorHandler;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.dalmenix.search2.utils.utils.ServiceLocator;
+
+public final class ActionServiceProvider implements Function0 {
+    @Override
+    public final Object invoke() {
+        int offset = SharePostFragment.initialOffset;
+        // ServiceLocator is queried on every invoke; nothing is cached here.
+        return (ErrorHandler) ServiceLocator.getService(ErrorHandler.class);
+    }
+}

@@ -1,0 +1,84 @@
+package app.feed2
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import app.chat2.FeedMessageContent
+import app.uistate.FeedMessage
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import mint.dating.R
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.o_2
+import ru.dalmenix.search2.dao.ComplaintReason
+import ru.dalmenix.search2.data.feed.FeedListData
+import ru.dalmenix.search2.repositories.FeedsRepository
+
+/**
+ * One class serves two callbacks. The constructor used sets kind, and kind decides how owner,
+ * viewModel and payload are cast in invoke.
+ */
+class ComplaintResultHandler private constructor(
+    private val kind: Int,
+    private val owner: Any?,
+    private val viewModel: Any?,
+    private val payload: Any?,
+) : Function2<Any?, Any?, Any?> {
+
+    constructor(fragment: Fragment, dialog: FeedItemContextMenuDialog, feed: FeedListData) :
+        this(0, fragment, dialog, feed)
+
+    constructor(message: FeedMessage, repository: FeedsRepository, onAction: Function1<*, *>, flags: Int) :
+        this(1, message, repository, onAction)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // complaint dialog result: sends the complaint unless it was canceled
+                p2 as Bundle
+                val isCanceled = p2.getBoolean("IS_CANCELED_EXTRA", false)
+                // A canceled dialog returns before any other extra is read, so nothing is shown or
+                // sent.
+                if (isCanceled) {
+                    return Unit
+                }
+                // as? gives null when the reason is absent or of another type. In that case
+                // neither the toast nor the request happens.
+                val selectedReason = p2.getSerializable("REASON_DATA") as? ComplaintReason
+                val comment = p2.getString("COMMENT_DATA")
+                val needBlock = p2.getBoolean("HIDE_DATA")
+                if (selectedReason != null) {
+                    // The toast appears before the request runs and stays even if the request
+                    // fails.
+                    Toast.makeText(
+                        (owner as Fragment).requireContext(),
+                        R.string.feeds_post_complaint_sent_complete,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    val viewModel = (viewModel as FeedItemContextMenuDialog).commentsViewModel
+                    val item = (payload as FeedListData).post
+
+                    // Failures of the request are dropped by this handler instead of crashing the
+                    // app.
+                    viewModel.viewModelScope.launch(IgnoringExceptionHandler(CoroutineExceptionHandler)) {
+                        viewModel.sendPostComplaint(item.id, selectedReason, comment, needBlock)
+                    }
+                }
+
+                Unit
+            }
+            else -> {
+                // re-invokes the composable with the given composer
+                FeedMessageContent(
+                    owner as FeedMessage,
+                    viewModel as FeedsRepository,
+                    payload as Function1<Any?, Unit>,
+                    p1 as o_2,
+                    g3_2.a(1)
+                )
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.feed2;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ln.k_2;
+
+import ru.dalmenix.search2.client.commands.GetFeedsCommand;
+
+public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final FeedsFragment fragment;
+
+    public FeedRefreshListener(FeedsFragment feedsFragment) {
+        this.fragment = feedsFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        k_2<Object>[] kPropertyArr = FeedsFragment.$$delegatedProperties;
+        FeedViewModel viewModel = this.fragment.getViewModel();
+        // Requests page 0, SearchType.ALL, with no filters. Results go to FeedsLoadListener for
+        // this view model.
+        viewModel.getFeedsRepo().getFeed2(0, GetFeedsCommand.SearchType.ALL, null, null, null, new FeedsLoadListener(viewModel));
+        // Set only after getFeed2 returns.
+        viewModel.needsRefresh = true;
+    }
+}

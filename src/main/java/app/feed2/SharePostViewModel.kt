@@ -1,0 +1,37 @@
+package app.feed2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.links.LiveEvent
+import app.links.ServiceDelegate
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.enums.FriendListType
+import ru.dalmenix.search2.repositories.ChatRepository2
+import ru.dalmenix.search2.repositories.FriendsRepository
+
+class SharePostViewModel : ViewModel() {
+    private val friendsRepo: FriendsRepository by ServiceDelegate(FriendsRepository::class.java)
+    val chatRepo : ChatRepository2 by ServiceDelegate(ChatRepository2::class.java)
+
+    /**
+     * Passed with the post id when sharing. It stays 0 until the caller sets it.
+     */
+    var userId = 0L
+
+    /**
+     * Signals completion only, and its value is always null.
+     */
+    val shareResult = LiveEvent<Void>()
+    val errorEvent = LiveEvent<TaborError>()
+    val loading = MutableLiveData<Boolean>()
+
+    /**
+     * All three streams come from the AllFriends list and are fetched once, when the ViewModel is
+     * created.
+     */
+    val allFriendsData = friendsRepo.itemsFor(FriendListType.AllFriends)
+    val friendsUpdates = friendsRepo.loadingFor(FriendListType.AllFriends)
+    val friendsState = friendsRepo.emptyFor(FriendListType.AllFriends)
+
+
+}

@@ -1,0 +1,73 @@
+package app.feed2;
+
+import androidx.lifecycle.Observer;
+
+import app.alsavio.FeedsSettingsViewModel;
+
+import ln.k_2;
+
+import registration2.RegistrationMainFragment;
+
+import ru.dalmenix.search2.data.enums.Gender;
+
+public final class StateObserver implements Observer {
+
+    public final int kind;
+    public final Object owner;
+
+    public StateObserver(int i, Object obj) {
+        super();
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // Kind 0 needs a SharePostFragment and a Long or null. Kind 1 needs a
+        // RegistrationMainFragment and a Gender or null. Other kinds need a FeedsSettingsViewModel
+        // and a Boolean.
+        switch (this.kind) {
+            case 0: {
+                SharePostFragment this_ = (SharePostFragment) this.owner;
+                Long selectedId = (Long) t;
+                int offset = SharePostFragment.initialOffset;
+                // Sharing is enabled only while some id is selected.
+                this_.getBinding().shareButton.setEnabled(selectedId != null);
+                break;
+            }
+            case 1: {
+                RegistrationMainFragment this_ = (RegistrationMainFragment) this.owner;
+                Gender gender = (Gender) t;
+                k_2<Object>[] properties = RegistrationMainFragment.$$delegatedProperties;
+                int mapped;
+                // Null maps to -1. Any value other than 1 or 2 leaves both buttons and the hint
+                // untouched.
+                if (gender == null) {
+                    mapped = -1;
+                } else {
+                    mapped = RegistrationMainFragment.WhenMappings.$SwitchMap$ru$tabor$search2$data$enums$Gender[gender.ordinal()];
+                }
+                if (mapped != 1) {
+                    if (mapped == 2) {
+                        this_.getBinding().firstGenderButton.setChecked(false);
+                        this_.getBinding().secondGenderButton.setChecked(true);
+                        // 8 is View.GONE.
+                        this_.getBinding().genderHintView.setVisibility(8);
+                    }
+                } else {
+                    this_.getBinding().firstGenderButton.setChecked(true);
+                    this_.getBinding().secondGenderButton.setChecked(false);
+                    this_.getBinding().genderHintView.setVisibility(8);
+                }
+                break;
+            }
+            default: {
+                FeedsSettingsViewModel this_ = (FeedsSettingsViewModel) this.owner;
+                // Unboxing throws NullPointerException if t is null.
+                boolean booleanValue = (Boolean) t;
+                this_.selectionHolder.m(Boolean.valueOf(booleanValue));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed3;
+
+import androidx.lifecycle.Observer;
+
+public final class BooleanStateObserver implements Observer {
+    public final FeedViewModel viewModel;
+
+    public BooleanStateObserver(FeedViewModel feedViewModel) {
+        this.viewModel = feedViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Unboxing a null value throws NullPointerException before anything reaches actionEvents.
+        boolean booleanValue = (Boolean) obj;
+        this.viewModel.actionEvents.emit(booleanValue);
+    }
+}

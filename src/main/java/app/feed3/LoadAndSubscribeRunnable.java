@@ -1,0 +1,26 @@
+package app.feed3;
+
+import ru.dalmenix.search2.repositories.FeedsRepository;
+
+/**
+ * Deletes the post with postId through the view model's feeds repository. DeleteFeedCallback gets
+ * the same view model and id for the result.
+ */
+public final class LoadAndSubscribeRunnable implements Runnable {
+    public final MyFeedsFragment fragment;
+    public final long postId;
+
+    public LoadAndSubscribeRunnable(MyFeedsFragment myFeedsFragment, long j) {
+        this.fragment = myFeedsFragment;
+        this.postId = j;
+    }
+
+    @Override
+    public final void run() {
+        MyFeedsFragment myFeedsFragment = this.fragment;
+        FeedViewModel viewModel = myFeedsFragment.getViewModel();
+        FeedsRepository feedsRepository = viewModel.getFeedsRepo();
+        long j = this.postId;
+        feedsRepository.deletePost(j, new DeleteFeedCallback(viewModel, j));
+    }
+}

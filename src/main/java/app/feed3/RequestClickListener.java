@@ -1,0 +1,23 @@
+package app.feed3;
+
+import android.view.View;
+
+import account.TransitionManager;
+
+/**
+ * Each click opens screen 22 through TransitionManager, with the held fragment as the host.
+ */
+public final class RequestClickListener implements View.OnClickListener {
+    public final MyFeedsFragment fragment;
+
+    public RequestClickListener(MyFeedsFragment myFeedsFragment) {
+        this.fragment = myFeedsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MyFeedsFragment myFeedsFragment = this.fragment;
+        myFeedsFragment.getNavigator();
+        TransitionManager.openScreen(myFeedsFragment, 22);
+    }
+}

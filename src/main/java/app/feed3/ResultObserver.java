@@ -1,0 +1,50 @@
+package app.feed3;
+
+import androidx.lifecycle.Observer;
+
+import account.TransitionManager;
+
+import app.application.ApplicationFragment;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.client.api.TaborError;
+
+import systemevents.SystemEventsFragment;
+
+/**
+ * Sends a LiveData value to one of two fragments by type. The constructor does not check that the
+ * fragment matches the type, so a mismatch throws ClassCastException on the first change.
+ */
+public final class ResultObserver implements Observer {
+    // 0: feeds screen error, otherwise rejected heart offer
+    public final int type;
+    public final ApplicationFragment fragment;
+
+    public ResultObserver(ApplicationFragment obj, int i) {
+        this.type = i;
+        this.fragment = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0: {
+                MyFeedsFragment myFeedsFragment = (MyFeedsFragment) this.fragment;
+                TaborError taborError = (TaborError) obj;
+                myFeedsFragment.getNavigator();
+                TransitionManager.showTaborError(myFeedsFragment, taborError);
+                return;
+            }
+            // Any type other than 0 lands here, so the value must be a Long or null; the toast
+            // text is fixed.
+            default: {
+                SystemEventsFragment systemEventsFragment = (SystemEventsFragment) this.fragment;
+                Long l = (Long) obj;
+                systemEventsFragment.getTransitionManager();
+                TransitionManager.showFragmentToastRes(systemEventsFragment, R.string.heart_offer_rejected);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.feeds.create;
+
+import android.view.View;
+
+import ln.KProperty;
+
+import app.dialogs2.AddPostImageDialog;
+
+import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity;
+
+/**
+ * Opens the add-image dialog only when the view model has a user id.
+ */
+public final class ConditionalDialogClickListener implements View.OnClickListener {
+    public final CreatePostActivity activity;
+
+    public ConditionalDialogClickListener(CreatePostActivity createPostActivity) {
+        this.activity = createPostActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        KProperty[] properties = CreatePostActivity.delegatedProperties;
+        // A userId of -1 or lower means there is no user, and the click does nothing.
+        boolean hasUser = this.activity.getViewModel().userId > -1L;
+        CreatePostActivity createPostActivity = this.activity;
+        if (hasUser) {
+            new AddPostImageDialog().show(createPostActivity.getSupportFragmentManager(), (String) null);
+        }
+    }
+}

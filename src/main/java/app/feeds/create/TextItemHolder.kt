@@ -1,0 +1,6 @@
+package app.feeds.create
+
+/**
+ * Keeps the view model strongly with a title and body.
+ */
+internal class TextItemHolder(val viewModel: CreatePostViewModel, val title: String, val body: String)

@@ -1,0 +1,28 @@
+package app.feeds.create2;
+
+import androidx.lifecycle.Observer;
+
+import account.TransitionManager;
+
+import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity;
+import ru.dalmenix.search2.client.api.TaborError;
+
+/**
+ * Shows each TaborError this observer receives as an error on the post type screen.
+ */
+public final class ErrorObserver implements Observer {
+    public final SelectPostTypeActivity activity;
+
+    public /* synthetic */ ErrorObserver(SelectPostTypeActivity selectPostTypeActivity) {
+        this.activity = selectPostTypeActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        TaborError error = (TaborError) obj;
+        SelectPostTypeActivity this$0 = this.activity;
+        TransitionManager transitionManager = (TransitionManager) this$0.transitionManagerDelegate.getValue(SelectPostTypeActivity.delegatedProperties[0]);
+        // showActivityError is called statically, with the activity passed as its context.
+        TransitionManager.showActivityError(this$0, error);
+    }
+}

@@ -1,0 +1,21 @@
+package app.feeds.create2
+
+import android.view.LayoutInflater
+import android.view.View
+import app.dialog.TaborAlertDialog
+import mint.dating.R
+import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity
+
+class PrivateInfoClickListener(
+    private val activity: SelectPostTypeActivity
+): View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // A new dialog is built on every click. Its body layout is inflated without a parent.
+        TaborAlertDialog(activity).apply {
+            setTitleText(activity.getString(R.string.select_post_type_to_private))
+            setBodyView(LayoutInflater.from(context).inflate(R.layout.view_create_post_info_private, null))
+            applyPadding(11)
+        }.show()
+    }
+}

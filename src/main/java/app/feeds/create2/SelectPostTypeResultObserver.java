@@ -1,0 +1,30 @@
+package app.feeds.create2;
+
+import androidx.lifecycle.Observer;
+
+import reflect.KProperty;
+
+import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity;
+
+/**
+ * Observer that closes the post type screen with result code -1 (RESULT_OK) whenever a value
+ * arrives. The value itself is not read.
+ */
+public final class SelectPostTypeResultObserver implements Observer {
+    public final SelectPostTypeActivity activity;
+
+    public /* synthetic */ SelectPostTypeResultObserver(SelectPostTypeActivity selectPostTypeActivity) {
+        this.activity = selectPostTypeActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // A value that is not a Long throws ClassCastException before the screen closes.
+        Long value = (Long) obj;
+        KProperty<Object>[] properties = SelectPostTypeActivity.delegatedProperties;
+        SelectPostTypeActivity this$0 = this.activity;
+        // The result must be set before finish() so that the caller receives it.
+        this$0.setResult(-1);
+        this$0.finish();
+    }
+}

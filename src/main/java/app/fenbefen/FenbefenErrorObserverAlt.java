@@ -1,0 +1,28 @@
+package app.fenbefen;
+
+import androidx.lifecycle.Observer;
+
+import account.TransitionManager;
+
+import ru.dalmenix.search2.client.api.TaborError;
+
+/**
+ * Same handling as FenbefenErrorObserver. The FenbefenMainFragment owner is passed on as a
+ * BaseFenbefenFragment.
+ */
+public final class FenbefenErrorObserverAlt implements Observer {
+    public final FenbefenMainFragment owner;
+
+    public FenbefenErrorObserverAlt(FenbefenMainFragment fenbefenMainFragment) {
+        this.owner = fenbefenMainFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        TaborError taborError = (TaborError) obj;
+        ln.k_2<Object>[] properties = FenbefenMainFragment.delegatedProperties16;
+        BaseFenbefenFragment fragment = this.owner;
+        fragment.getNavigator();
+        TransitionManager.showFragmentError(fragment, taborError);
+    }
+}

@@ -1,0 +1,22 @@
+package app.fenbefen;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.dramevia.SympathyAction;
+
+public final class ProfileIdEventForwarder implements Function1 {
+    public final Function1 $eventHandler;
+
+    public ProfileIdEventForwarder(Function1 function1) {
+        this.$eventHandler = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null input fails on unboxing. The profile id is sent as an OpenVipDialogAction.
+        long profileId = (Long) obj;
+        this.$eventHandler.invoke(new SympathyAction.OpenVipDialogAction(profileId));
+        return Unit.INSTANCE;
+    }
+}

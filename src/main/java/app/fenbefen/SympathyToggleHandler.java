@@ -1,0 +1,26 @@
+package app.fenbefen;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.dramevia.SympathyAction;
+
+public final class SympathyToggleHandler implements n_2 {
+    public final Function1 $eventHandler;
+
+    public SympathyToggleHandler(Function1 function1) {
+        this.$eventHandler = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Both arguments are unboxed, so nulls fail. They are forwarded together as a
+        // LikesIncomingCardShownAction.
+        long profileId = (Long) obj;
+        boolean value = (Boolean) obj2;
+        this.$eventHandler.invoke(new SympathyAction.LikesIncomingCardShownAction(profileId, value));
+        return Unit.INSTANCE;
+    }
+}

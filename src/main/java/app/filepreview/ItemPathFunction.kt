@@ -1,0 +1,13 @@
+package app.filepreview
+
+import app.vo.FileItemVO
+import ru.dalmenix.search2.utils.u_file_system.UPath
+
+class ItemPathFunction: Function1<FileItemVO, UPath> {
+    /**
+     * Gives each item's file path, which ListItemMapper returns for every index.
+     */
+    override operator fun invoke(item: FileItemVO): UPath {
+        return item.uFile.path
+    }
+}

@@ -1,0 +1,15 @@
+package app.flow.internal;
+
+import en.n_2;
+
+import kotlin.coroutines.CoroutineContext;
+
+/** @noinspection rawtypes*/
+public final class IncrementFunction implements n_2 {
+    @Override
+    public final Object invoke(Object count, Object element) {
+        int result = (Integer) count + 1;
+        CoroutineContext.Element elemParameter = (CoroutineContext.Element) element;
+        return result;
+    }
+}

@@ -1,0 +1,30 @@
+package app.friends.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.profile.view.ProfileOverlay
+import app.compose.state.HalfWidthDivider
+import app.vo.mapFromProfile
+import ru.dalmenix.search2.data.FriendData
+
+@Composable
+fun OutgoingFriendRequestItem(
+    data: FriendData,
+    enabled: Boolean,
+    onOpenProfile: (Long) -> Unit,
+    onCancelRequest: (Long) -> Unit,
+) {
+    // The profile is mapped again only when data changes.
+    val state = remember(data) { mapFromProfile(data.profileData, true) }
+
+    ProfileOverlay(
+        state = state,
+        onClick = { onOpenProfile(state.id) },
+        bottomContent = {
+            OutgoingFriendRequestContent(onCancelRequest, state, enabled)
+        }
+    )
+
+    // A divider follows every item, including the last.
+    HalfWidthDivider()
+}

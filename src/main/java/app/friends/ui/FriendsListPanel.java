@@ -1,0 +1,43 @@
+package app.friends.ui;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+
+import features.friends.FriendsContract;
+
+/**
+ * Forwards the state, event callback and menu click to BulkOperationButtons, without the
+ * visibility check that FriendsListSection applies.
+ */
+public final class FriendsListPanel implements n_2 {
+
+    public final FriendsContract.FriendsState friendsState;
+
+    public final Function1 onEvent;
+
+    public final Function0 onMenuClick;
+
+    public FriendsListPanel(FriendsContract.FriendsState friendsState, Function1 function1, Function0 function0, int i) {
+        this.friendsState = friendsState;
+        this.onEvent = function1;
+        this.onMenuClick = function0;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        ((Integer) obj2).getClass();
+        // The cast just above throws unless the second argument is a non-null Integer.
+        int iUpdateChangedFlags = g3_2.a(1);
+        FriendsContract.FriendsState friendsState = this.friendsState;
+        Function1 function1 = this.onEvent;
+        Function0 function0 = this.onMenuClick;
+        BulkOperationButtonsKt.BulkOperationButtons(friendsState, function1, function0, composer, iUpdateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

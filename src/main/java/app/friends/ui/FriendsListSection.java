@@ -1,0 +1,61 @@
+package app.friends.ui;
+
+import java.util.Collection;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import features.friends.FriendsContract;
+
+/**
+ * Shows bulk buttons for the current list, with a callback that reports the current list type.
+ */
+public final class FriendsListSection implements n_2 {
+
+    public final FriendsContract.FriendsState friendsState;
+
+    public final Function1 onEvent;
+
+    public final Function1 onTypeSelected;
+
+    public FriendsListSection(FriendsContract.FriendsState friendsState, Function1 function1, Function1 function12) {
+        this.friendsState = friendsState;
+        this.onEvent = function1;
+        this.onTypeSelected = function12;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        int iIntValue = (Integer) obj2;
+        // This is the same flag check as the screen uses: low two bits equal to 2 fail it and lead
+        // to P().
+        if (composer.w(iIntValue & 1, (iIntValue & 3) != 2)) {
+            FriendsContract.FriendsState friendsState = this.friendsState;
+            // Bulk buttons only for a loaded, non-empty list outside the friends tab
+            if (friendsState.tab != FriendsContract.FriendTab.Friends && friendsState.listFor(friendsState.currentType()).loaded && !((Collection) friendsState.listFor(friendsState.currentType()).items).isEmpty()) {
+                composer.Y(-1446106796);
+                Function1 function1 = this.onTypeSelected;
+                boolean zChangedInstance = composer.X(function1) | composer.I(friendsState);
+                Object objRememberedValue = composer.G();
+                if (zChangedInstance || objRememberedValue == p1.o_2.a_2.a) {
+                    // The provider captures both the callback and this state, so a cached provider
+                    // must be replaced when either of them differs.
+                    objRememberedValue = new FriendListTypeProvider(function1, friendsState);
+                    composer.x(objRememberedValue);
+                }
+                BulkOperationButtonsKt.BulkOperationButtons(friendsState, this.onEvent, (Function0) objRememberedValue, composer, 0);
+            } else {
+                composer.Y(-1449974170);
+            }
+            // Both branches reach this call, so it pairs with whichever Y call ran.
+            composer.S();
+        } else {
+            composer.P();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.gifts2;
+
+import android.view.View;
+
+import ln.k_2;
+
+/**
+ * Loads the gift's shop item. The long shop item id is narrowed to int, so only its low 32 bits
+ * are sent.
+ */
+public final class GiftBuyClickListener implements View.OnClickListener {
+    public final UserGiftFragment fragment;
+
+    public GiftBuyClickListener(UserGiftFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onClick(View view) {
+        k_2[] props = UserGiftFragment.$$delegatedProperties;
+        UserGiftViewModel model = this.fragment.getViewModel();
+        model.getStoreRepository().loadShopItem((int) model.gift.shopItemId, new ShopItemCallback(model));
+    }
+}

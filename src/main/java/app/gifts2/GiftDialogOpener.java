@@ -1,0 +1,31 @@
+package app.gifts2;
+
+import app.dialog.RecordingState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ln.k_2;
+
+/**
+ * Opens a GIFT dialog for the given id in the fragment's child fragment manager, with no tag.
+ */
+public final class GiftDialogOpener implements Function1 {
+    public final UserGiftFragment fragment;
+
+    public GiftDialogOpener(UserGiftFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final Object invoke(Object value) {
+        Number id = (Integer) value;
+        k_2[] props = UserGiftFragment.$$delegatedProperties;
+        // A null id opens nothing.
+        if (id != null) {
+            int i = id.intValue();
+            int flags = RecordingState.flags;
+            RecordingState.Factory.create(RecordingState.DialogType.GIFT, i, null).show(this.fragment.getChildFragmentManager(), (String) null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.gifts2;
+
+import android.view.View;
+
+import ln.k_2;
+
+/**
+ * Loads the gift's shop item. The long id is narrowed to int, so only its low 32 bits are sent.
+ */
+public final class GiftShopClickListener implements View.OnClickListener {
+    public final UserGiftFragment fragment;
+
+    public GiftShopClickListener(UserGiftFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onClick(View view) {
+        k_2[] props = UserGiftFragment.$$delegatedProperties;
+        UserGiftViewModel model = this.fragment.getViewModel();
+        model.getStoreRepository().loadShopItem((int) model.gift.shopItemId, new ShopItemCallback(model));
+    }
+}

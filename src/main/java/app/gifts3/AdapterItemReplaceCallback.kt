@@ -1,0 +1,23 @@
+package app.gifts3
+
+import common.Pair
+
+class AdapterItemReplaceCallback(private val fragment: UserGiftsFragment) : Function1<Pair<Int, Any>?, Unit> {
+    override fun invoke(pair: Pair<Int, Any>?) {
+        if (pair == null) return
+        val adapter = fragment.mAdapter
+        val position = pair.first
+        val replaceWith = pair.second
+        with(adapter) {
+            val item = items
+            // An index outside the current list is ignored, so a stale position leaves the adapter
+            // unchanged.
+            if (position < 0 || position >= item.size) return
+            item.removeAt(position)
+            // Removing and re-inserting at the same index keeps the list size and the order of the
+            // other items.
+            item.add(position, replaceWith)
+            notifyItemChanged(position)
+        }
+    }
+}

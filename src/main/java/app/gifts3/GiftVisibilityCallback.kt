@@ -1,0 +1,49 @@
+package app.gifts3
+
+import gifts.UserGiftsAdapter
+import mint.dating.R
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.repositories.StoreRepository
+
+class GiftVisibilityCallback(private val viewModel: GiftsViewModel, private val giftId: Long) :
+    StoreRepository.BoughtItemsCallback {
+    override fun onError(e: TaborError?) {
+        viewModel.errorState.setValue(e)
+    }
+
+    /**
+     * Runs after the server accepts the change. The local copy is marked visible so the list
+     * matches without a reload.
+     */
+    override fun success() {
+        val vm = viewModel
+        val items = vm.gifts
+        val iterator = items.iterator()
+        var done = false
+        var i = 0
+
+        // Position of the gift with the given id
+        while (iterator.hasNext()) {
+            val entry = iterator.next()
+            if (entry is UserGiftsAdapter.HolderGiftData && entry.gift.id == giftId) {
+                done = true
+                break
+            }
+            i++
+        }
+        if (!done) i = -1
+
+
+        val holder = items[i] as UserGiftsAdapter.HolderGiftData
+        holder.gift.visible = true
+
+        vm.itemUpdate.setValue(Pair(i, holder))
+
+        // Recomputed because one changed gift can flip either flag.
+        val allVisible = vm.isAllVisibility(true)
+        val allHidden = vm.isAllVisibility(false)
+        val state = GiftsViewModel.VisibilityState(allVisible, allHidden)
+        vm.visibilityState.setValue(state)
+        vm.messageRes.setValue(R.string.user_gift_gift_is_visible)
+    }
+}

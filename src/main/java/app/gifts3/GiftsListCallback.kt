@@ -1,0 +1,26 @@
+package app.gifts3
+
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.repositories.StoreRepository
+
+class GiftsListCallback(private val viewModel: GiftsViewModel) :
+    StoreRepository.ShopActionCallback {
+    override fun onError(e: TaborError?) {
+        val vm = viewModel
+        vm.errorState.setValue(e)
+        vm.loadingState.setValue(false)
+    }
+
+    /**
+     * Any page above 0 counts as a later page. Only page 0 signals the first page.
+     */
+    override fun onItems(items: ArrayList<Any?>, page: Int, pageCount: Int) {
+        val vm = viewModel
+        if (page > 0) {
+            vm.nextPageLoaded.setValue(null)
+        } else {
+            vm.firstPageLoaded.setValue(null)
+        }
+        vm.loadingState.setValue(false)
+    }
+}

@@ -1,0 +1,76 @@
+package app.gifts3;
+
+import androidx.fragment.app.u_2;
+
+import app.settings.SettingsSheetBuilder;
+import sympathy.settings.SympathySettingsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 requires the owner to be a UserGiftsFragment. Every other kind requires a
+ * SympathySettingsFragment.
+ */
+public final class GiftsSettingsHandler implements Function1 {
+    public final int kind;
+    public final u_2 owner;
+
+    public GiftsSettingsHandler(u_2 fragment, int i) {
+        this.kind = i;
+        this.owner = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        u_2 owner = this.owner;
+        switch (i) {
+            case 0:
+                UserGiftsFragment userGiftsFragment = (UserGiftsFragment) owner;
+                GiftsViewModel.VisibilityState visibilityState = (GiftsViewModel.VisibilityState) obj;
+                ln.k_2<Object>[] delegates = UserGiftsFragment.propertyDelegates;
+                // A null state leaves the current settings sheet as it is.
+                if (visibilityState != null) {
+                    // The container is reset before the builder adds actions, so each non-null
+                    // state builds the sheet again from scratch.
+                    userGiftsFragment.getBinding().container.reset();
+                    SettingsSheetBuilder settingsSheetBuilder = new SettingsSheetBuilder(userGiftsFragment.getBinding().container);
+                    // All visible offers only hide, and all hidden offers only show. A mixed state
+                    // offers both, with show first.
+                    if (visibilityState.allVisible) {
+                        settingsSheetBuilder.addAction(new HideGiftsTask(userGiftsFragment), mint.dating.R.string.gifts_activity_hide_gifts);
+                    } else if (visibilityState.allHidden) {
+                        settingsSheetBuilder.addAction(new GiftsFragmentTask(0, userGiftsFragment), mint.dating.R.string.gifts_activity_show_gifts);
+                    } else {
+                        settingsSheetBuilder.addAction(new ShowGiftsTask(userGiftsFragment), mint.dating.R.string.gifts_activity_show_gifts);
+                        settingsSheetBuilder.addAction(new HideGiftsFallbackTask(userGiftsFragment), mint.dating.R.string.gifts_activity_hide_gifts);
+                    }
+                }
+                return Unit.a;
+            default:
+                SympathySettingsFragment sympathySettingsFragment = (SympathySettingsFragment) owner;
+                Boolean avatarShown = (Boolean) obj;
+                ln.k_2<Object>[] sympathyDelegates = SympathySettingsFragment.propertyDelegates;
+                // A null value counts as false, which unchecks the switch and selects the "will
+                // not be shown" text.
+                boolean shown = true;
+                boolean checked = false;
+                if (avatarShown != null) {
+                    checked = avatarShown.booleanValue();
+                }
+                sympathySettingsFragment.getBinding().avatarSwitch.setChecked(checked);
+                if (avatarShown == null) {
+                    avatarShown = Boolean.FALSE;
+                }
+                if (!avatarShown.booleanValue()) {
+                    shown = false;
+                }
+                // The description is chosen from the same value that sets the switch, so the text
+                // always matches the checked state.
+                String string = shown ? sympathySettingsFragment.getString(mint.dating.R.string.sympathy_settings_avatar_will_be_shown) : sympathySettingsFragment.getString(mint.dating.R.string.sympathy_settings_avatar_will_not_be_shown);
+                sympathySettingsFragment.getBinding().avatarSwitch.setDescriptionText(string);
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.guest.callbacks
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.widget.Toast
+import app.ui.photo.PhotoBlockFragment
+import app.ui.fenbefen.FenbefenSearchViewModelFactory
+import app.ui.fenbefen.FenbefenVoteFragment
+import fenbefen.search.SympathyKind
+import mint.dating.R
+import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
+import ru.dalmenix.search2.utils.LanguageInfo
+import yads.gf0
+import yads.nq0
+
+/**
+ * kind picks the branch. target must match that branch's cast. The last branch returns a factory
+ * instead of Unit.
+ */
+class ClickActionFunction(val kind: Int, val target: Any?) : () -> Any? {
+
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(): Any? = when (kind) {
+    0 -> {
+      val fragment = target as GuestsComposeFragment
+      fragment.transitionManager.openBalance(fragment.requireActivity())
+      Unit
+    }
+    1 -> {
+      (target as (Int) -> Any?).invoke(2)
+      Unit
+    }
+    2 -> gf0.h(target as gf0)
+    3 -> nq0.v(target as nq0)
+    4 -> {
+      val fragment = target as PhotoBlockFragment
+      val transitionManager = fragment.transitionManager
+      val activity = fragment.requireActivity()
+      val photoRulesId = LanguageInfo.photoRulesId
+      val title = activity.getString(R.string.photo_block_rules)
+      transitionManager.openRules(activity, title, photoRulesId)
+      Unit
+    }
+    5 -> {
+      val activity = target as PostPhotoViewerActivity
+      val position = activity.photoLoopPageStrategy.currentPosition
+      // currentPosition must be a valid index into photos, or this throws.
+      val url: String = activity.photos[position]
+      val clipboardManager = activity.getSystemService("clipboard") as ClipboardManager?
+      clipboardManager?.setPrimaryClip(ClipData.newPlainText("", url))
+      val message = activity.getString(R.string.copied_url)
+      Toast.makeText(activity, String.format(message, url), Toast.LENGTH_SHORT).show()
+      Unit
+    }
+    else -> {
+      val fragment = target as FenbefenVoteFragment
+      // Builds and returns the factory rather than performing an action, so callers use the
+      // result.
+      FenbefenSearchViewModelFactory(
+        mode = SympathyKind.SEARCH,
+        excludeId = fragment.excludeId,
+        applicationContext = fragment.requireActivity().applicationContext
+      )
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.guest.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import ru.dalmenix.search2.repositories.ProfilesRepository;
+
+public final class RefreshOnTrueObserver implements Observer {
+    public final GuestListViewModel viewModel;
+
+    public RefreshOnTrueObserver(GuestListViewModel guestListViewModel) {
+        this.viewModel = guestListViewModel;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // Only true triggers fetchVelsaVik. False is ignored, and a null value would throw
+        // NullPointerException on unboxing.
+        if ((Boolean) obj) {
+            ((ProfilesRepository) viewModel.profilesRepoDelegate.getValue(GuestListViewModel.delegatedProperties[2])).fetchVelsaVik();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.handlers
+
+import android.content.Intent
+import app.links.MainApplication2
+import app.main.MainIntentFactory
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.TaborCommand
+import ru.dalmenix.search2.repositories.AuthorizationRepository
+
+/**
+ * Logs out and restarts the main screen when a request fails with error 1002.
+ */
+class SessionErrorListener(private val authRepository: AuthorizationRepository, buyCityCoroutine: BuyCitySideEffectCoroutine,
+                           private val context: MainApplication2) : CoreTaborClient.CallbackListener {
+
+    override fun onCallbackSuccess(tag: Any?, command: TaborCommand?) {
+    }
+
+    override fun onCallbackFailure(tag: Any?, command: TaborCommand?, error: TaborError?) {
+        // Reacts to error 1002 from any command, but only in registration state 1. In other states
+        // the error is ignored here.
+        if (error != null && error.hasError(1002)) {
+            if (authRepository.registrationState == 1) {
+                authRepository.logout()
+                val intent: Intent = MainIntentFactory.create(context)
+                // NEW_TASK is needed to start an activity from the application context. CLEAR_TASK
+                // removes the previous screens.
+                intent.addFlags(
+                    Intent.FLAG_ACTIVITY_NEW_TASK or
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                context.startActivity(intent)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.headerbackground
+
+import y.w1_2
+
+internal class DelegateValueSupplier(private val state: w1_2) : () -> Any? {
+    /**
+     * Reads d.value on each call, so callers see the current value.
+     */
+    override fun invoke(): Any? = state.d.value
+}

@@ -1,0 +1,3 @@
+package app.hearts
+
+class ViewModelHolder(@JvmField val owner: HeartsViewModel)

@@ -1,0 +1,4 @@
+package app.http
+
+// Просто значение
+class ValueHolder<out T>(val value: T)

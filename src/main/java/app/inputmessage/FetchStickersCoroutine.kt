@@ -1,0 +1,21 @@
+package app.inputmessage
+
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.exceptions.TaborErrorException
+
+class FetchStickersCoroutine(private val viewModel: InputMessageViewModel) {
+    suspend fun fetch() {
+        viewModel.loading.j(true)
+        try {
+            viewModel.stickersRepository.fetchStickers()
+        } catch (e: Exception) {
+            when (e) {
+                is TaborErrorException -> viewModel.errors.j(e.error)
+                else -> viewModel.errors.j(TaborError.makeErrorWithString(e.message))
+            }
+        } finally {
+            // Resets loading after both success and failure.
+            viewModel.loading.j(false)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.inputmessage
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.u0_2
+import app.links.LiveEvent
+import app.links.ServiceDelegate
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.ProfilesRepository
+import ru.dalmenix.search2.repositories.StickersRepository
+
+/**
+ * Sticker state for the input panel. Groups, stickers and recent stickers are all taken from
+ * StickersRepository.
+ */
+class InputMessageViewModel : ViewModel() {
+    val stickersRepository: StickersRepository by ServiceDelegate(StickersRepository::class.java)
+    private val authorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
+    private val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+
+    /**
+     * Read during construction, so stickersRepository is resolved as soon as the view model is
+     * created.
+     */
+    val stickerGroups: u0_2<List<StickerGroup>> = stickersRepository.groups
+    val stickers: u0_2<List<StickerData>> = stickersRepository.stickers
+    /**
+     * Recent stickers are the repository's favoriteStickers.
+     */
+    val recentStickers: u0_2<List<StickerData>> = stickersRepository.favoriteStickers
+
+    // Loading
+    val loading = u0_2<Boolean>()
+    /**
+     * Errors are sent as one-off events, kept apart from the loading state.
+     */
+    val errors = LiveEvent<TaborError>()
+
+    init {
+        val id = authorizationRepository.currentUserId
+        val currentUser = profilesRepository.profileLiveData(id)
+    }
+}

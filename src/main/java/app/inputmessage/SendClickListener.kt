@@ -1,0 +1,25 @@
+package app.inputmessage
+
+import android.view.View
+import mint.dating.R
+
+class SendClickListener(private val fragment: InputMessageFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val message = fragment.binding.messageEditText.text
+        if (fragment.preserveKeyboardHeight) {
+            fragment.inputTextWatcher?.hideSoftKeyboard()
+        }
+        // If the bottom panel is open, a tap only closes it and resets the icon, so nothing is
+        // sent.
+        if (fragment.binding.bottomPanel.getVisibility() == View.VISIBLE) {
+            fragment.binding.sendButtonImage.setImageResource(R.drawable.icn_sm_send_white)
+            fragment.binding.bottomPanel.setVisibility(View.GONE)
+        } else {
+            fragment.hideButtonBar()
+            // The text is converted to a string before the field is cleared below.
+            fragment.onMessageTyped(message.toString())
+        }
+        // Runs in both branches, so the field empties even when nothing was sent.
+        fragment.binding.messageEditText.text.clear()
+    }
+}

@@ -1,0 +1,15 @@
+package app.links
+
+import android.app.Activity
+import ru.dalmenix.search2.utils.link_router.LinkAction
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+
+class ActivityLinkAction(
+    private val controller: DeepLinkRouter,
+    private val activity: Activity): LinkAction {
+
+    override fun execute(args: LinkArgumentList) {
+        // The link arguments are ignored; every link opens the refill screen.
+        controller.navigator.openRefillScreen(activity, null)
+    }
+}

@@ -1,0 +1,23 @@
+package app.links;
+
+import android.app.Activity;
+
+import ru.dalmenix.search2.utils.link_router.LinkAction;
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList;
+
+public final class BrowseLink implements LinkAction {
+	public final DeepLinkRouter host;
+	public final Activity activity;
+
+	public BrowseLink(DeepLinkRouter host, Activity activity) {
+		this.host = host;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void execute(LinkArgumentList arguments) {
+		// Ignores the link arguments and opens openOwnProfileVip on the activity given at
+		// construction.
+		host.navigator.openOwnProfileVip(activity);
+	}
+}

@@ -1,0 +1,23 @@
+package app.links
+
+import android.app.Activity
+import features.friends.RequestFilters
+import features.friends.RequestFilterType
+import ru.dalmenix.search2.utils.link_router.LinkAction
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+
+class IgnoredLink(
+    private val router: DeepLinkRouter,
+    private val activity: Activity,
+    private val profileKey: String
+) : LinkAction {
+    /**
+     * Link arguments are ignored; opens the Ignored filter for profileKey, which the router fills
+     * with its source.
+     */
+    override fun execute(args: LinkArgumentList) {
+        val requestFilters =
+            RequestFilters.create(RequestFilterType.Ignored, profileKey)
+        router.navigator.openScreen(activity, requestFilters)
+    }
+}

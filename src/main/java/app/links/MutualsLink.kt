@@ -1,0 +1,20 @@
+package app.links
+
+import android.app.Activity
+import app.dramevia.LikeListType
+import ru.dalmenix.search2.utils.link_router.LinkAction
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+
+class MutualsLink(
+    private val router: DeepLinkRouter,
+    private val activity: Activity
+) : LinkAction {
+
+    /**
+     * Link arguments are ignored; always opens the top list positioned on Mutuals.
+     */
+    override fun execute(args: LinkArgumentList) {
+        router.navigator.openTopListPosition(activity, LikeListType.Mutuals)
+    }
+
+}

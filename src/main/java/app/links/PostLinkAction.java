@@ -1,0 +1,29 @@
+package app.links;
+
+import android.app.Activity;
+
+import ru.dalmenix.search2.utils.link_router.LinkAction;
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList;
+
+import account.TransitionManager;
+
+/**
+ * Link action that opens a post. The link must supply a postId readable as a long.
+ */
+public final class PostLinkAction implements LinkAction
+{
+    public final DeepLinkRouter navigator;
+    public final Activity activity;
+
+    public PostLinkAction(final DeepLinkRouter navigator, final Activity activity)
+    {
+        this.navigator = navigator;
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute(final LinkArgumentList arguments)
+    {
+        TransitionManager.openPost(activity, arguments.getAsLong("postId"));
+    }
+}

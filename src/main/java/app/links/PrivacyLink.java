@@ -1,0 +1,24 @@
+package app.links;
+
+import android.app.Activity;
+
+import account.TransitionManager;
+
+import ru.dalmenix.search2.utils.link_router.LinkAction;
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList;
+
+public final class PrivacyLink implements LinkAction {
+	public final DeepLinkRouter host;
+	public final Activity activity;
+
+	public PrivacyLink(DeepLinkRouter host, Activity activity) {
+		this.host = host;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void execute(LinkArgumentList arguments) {
+		// Uses the static TransitionManager.openRegistration and ignores the link arguments.
+		TransitionManager.openRegistration(activity);
+	}
+}

@@ -1,0 +1,14 @@
+package app.links
+
+import android.app.Activity
+import ru.dalmenix.search2.utils.link_router.LinkAction
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+
+class ProfileOpenLinkAction2(private val router: DeepLinkRouter, private val activity: Activity) : LinkAction {
+    /**
+     * Ignores the link arguments and always opens the refill screen with null.
+     */
+    override fun execute(arguments: LinkArgumentList) {
+        router.navigator.openRefillScreen(activity, null)
+    }
+}

@@ -1,0 +1,23 @@
+package app.links;
+
+import android.app.Activity;
+
+import ru.dalmenix.search2.utils.link_router.LinkAction;
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList;
+
+public final class ReportLink implements LinkAction {
+    public final DeepLinkRouter host;
+    public final Activity activity;
+
+    public ReportLink(final DeepLinkRouter host, final Activity activity) {
+        this.host = host;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute(final LinkArgumentList arguments) {
+        // Ignores the link arguments and opens openContactsScreen on the activity captured at
+        // construction.
+        host.navigator.openContactsScreen(activity);
+    }
+}

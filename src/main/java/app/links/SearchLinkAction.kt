@@ -1,0 +1,17 @@
+package app.links
+
+import android.app.Activity
+import app.viewmodel.error.FeedFragment
+import ru.dalmenix.search2.utils.link_router.LinkAction
+import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+
+class SearchLinkAction(
+    private val router: DeepLinkRouter,
+    private val activityContext: Activity
+) : LinkAction {
+
+    override fun execute(arguments: LinkArgumentList) {
+        // Opens a new FeedFragment on every call; the link arguments are ignored.
+        router.navigator.openFeed(activityContext, FeedFragment())
+    }
+}

@@ -1,0 +1,8 @@
+package app.list
+
+/**
+ * Wraps the view model so it can be passed to FaqSectionsCallback.
+ */
+class ViewModelHolder(
+    val viewModel: FaqSectionsViewModel
+)

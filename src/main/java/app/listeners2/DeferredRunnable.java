@@ -1,0 +1,38 @@
+package app.listeners2;
+
+import android.graphics.drawable.AnimationDrawable;
+
+import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity;
+
+/**
+ * Action depends on kind: 0 starts the AnimationDrawable payload, any other value refreshes the
+ * EditPostActivity payload's content editor.
+ */
+public final class DeferredRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public DeferredRunnable(final int kind, final Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        final int kind = this.kind;
+        final Object payload = this.payload;
+
+        // The payload type must match kind, or the cast throws when run.
+        switch (kind) {
+            case 0: {
+                final AnimationDrawable drawable = (AnimationDrawable)payload;
+                drawable.start();
+                return;
+            }
+
+            default:
+                ((EditPostActivity)payload).getContentEditor().refresh();
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners2
+
+import android.view.View
+import android.view.animation.Animation
+
+class HideAnimationListener(private val view: PopLayout) : Animation.AnimationListener {
+    override fun onAnimationStart(p0: Animation?) {
+    }
+
+    override fun onAnimationEnd(p0: Animation?) {
+        with(view) {
+            setAnimation(null)
+            // GONE is set only at the end so the hide animation plays out first.
+            visibility = View.GONE
+            // If visible was turned on during the hide, animateVisibility runs to match it.
+            if (visible) {
+                animateVisibility()
+            }
+        }
+    }
+
+    override fun onAnimationRepeat(p0: Animation?) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.listeners2
+
+import ru.dalmenix.search2.data.IdNameData
+
+/**
+ * True only for items whose id equals the given value.
+ */
+class IdMatchPredicate(private val idValue: Int) : Function1<IdNameData, Boolean> {
+
+    override fun invoke(item: IdNameData): Boolean {
+        val item_id = item.id
+        return idValue == item_id
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners2;
+
+import android.content.DialogInterface;
+
+public final class ItemClickListener implements DialogInterface.OnClickListener {
+    public final ListDialogBuilder owner;
+
+    public ItemClickListener(final ListDialogBuilder owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * which indexes owner.items directly, so row order must match insertion order.
+     */
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        ((Runnable)((k5.b_2)this.owner.items.get(which)).b).run();
+    }
+}

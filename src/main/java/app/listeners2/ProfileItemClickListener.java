@@ -1,0 +1,23 @@
+package app.listeners2;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.dalmenix.search2.widgets.ProfileItemWidget;
+
+public final class ProfileItemClickListener implements View.OnClickListener {
+    public final Function0 action;
+
+    public ProfileItemClickListener(Function0 action) {
+        this.action = action;
+    }
+
+    /**
+     * Runs the action on every click, whichever view is passed.
+     */
+    public void onClick(View view) {
+        int flag = ProfileItemWidget.flag;
+        action.invoke();
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners2
+
+import android.view.View
+import android.view.animation.Animation
+
+class ShowAnimationListener(private val view: PopLayout) : Animation.AnimationListener {
+    override fun onAnimationStart(p0: Animation?) {
+        // Made visible at the start so the animation can be seen.
+        view.visibility = View.VISIBLE
+    }
+
+    override fun onAnimationEnd(p0: Animation?) {
+        with(view) {
+            setAnimation(null)
+            // If visible was turned off during the show, animateVisibility runs to match it.
+            if (!visible) {
+                animateVisibility()
+            }
+        }
+    }
+
+    override fun onAnimationRepeat(p0: Animation?) {
+    }
+}

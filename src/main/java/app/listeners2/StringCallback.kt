@@ -1,0 +1,15 @@
+package app.listeners2
+
+import app.linkify.HtmlLinkifier
+
+/**
+ * Passes the clicked url unchanged to the wrapped lambda.
+ */
+class StringCallback(
+    private val callback: (String) -> Unit
+) : HtmlLinkifier.LinkClickListener {
+
+    override fun onLinkClick(url: String) {
+        callback(url)
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import ru.dalmenix.search2.widgets.VoiceRecordingView;
+
+public final class VoiceRecordingTickRunnable implements Runnable {
+    public final VoiceRecordingView voiceView;
+
+    public VoiceRecordingTickRunnable(VoiceRecordingView view) {
+        voiceView = view;
+    }
+
+    /**
+     * Refreshes the cancel and time layouts of the captured view each time it runs.
+     */
+    public void run() {
+        int defaultState = VoiceRecordingView.DEFAULT_STATE;
+        VoiceRecordingView view = voiceView;
+        view.updateCancelAndTimeLayouts();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners3;
+
+import androidx.lifecycle.Observer;
+
+import account.TransitionManager;
+
+import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity;
+import ru.dalmenix.search2.client.api.TaborError;
+
+/**
+ * Forwards each error posted to this observer to the change-location screen's error display via
+ * TransitionManager.showError.
+ */
+public final class ChangeLocationErrorObserver implements Observer {
+    public final ChangeLocationActivity activity;
+
+    public ChangeLocationErrorObserver(ChangeLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // The cast expects only TaborError values to be posted; any other type throws
+        // ClassCastException.
+        TaborError error = (TaborError) obj;
+        ChangeLocationActivity changeLocationActivity = this.activity;
+        TransitionManager transitionManager = (TransitionManager) changeLocationActivity.transitionManagerDelegate
+                .getValue(ChangeLocationActivity.delegatedProperties[0]);
+        TransitionManager.showError(changeLocationActivity, error);
+    }
+}

@@ -1,0 +1,49 @@
+package app.location.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.dp
+
+/**
+ * Both branches pass identical arguments; isAction only chooses StyledButton or
+ * ActionStyledButton. Dialog buttons are always full width, 24dp tall and flat.
+ */
+@Composable
+fun ConfirmDialog(
+    text: String,
+    modifier: Modifier = Modifier,
+    variant: ButtonVariant = ButtonVariant.BRAND,
+    enabled: Boolean = true,
+    isAction: Boolean = false,
+    icon: Painter? = null,
+    onClick: () -> Unit
+) {
+    if (!isAction) {
+        StyledButton(
+            onClick = onClick,
+            modifier = modifier,
+            text = text,
+            variant = variant,
+            enabled = enabled,
+            icon = icon,
+            isFullWidth = true,
+            hasElevation = false,
+            height = 24.dp,
+            size = ButtonSize.DIALOG
+        )
+    } else {
+        ActionStyledButton(
+            onClick = onClick,
+            modifier = modifier,
+            text = text,
+            variant = variant,
+            enabled = enabled,
+            icon = icon,
+            isFullWidth = true,
+            hasElevation = false,
+            height = 24.dp,
+            size = ButtonSize.DIALOG
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.location.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Icon-only form of showActionButton. Text stays null, and selected, flag and height keep that
+ * function's defaults.
+ */
+@Composable
+fun showIconButton(
+    icon: s2.b_2,
+    modifier: Modifier = Modifier,
+    size: ButtonSize = ButtonSize.ICON_M,
+    variant: ButtonVariant = ButtonVariant.PRIMARY,
+    enabled: Boolean = true,
+    onClick: () -> Unit
+) {
+    showActionButton(
+        modifier = modifier,
+        icon = icon,
+        size = size,
+        variant = variant,
+        enabled = enabled,
+        onClick = onClick
+    )
+}

@@ -1,0 +1,40 @@
+package app.location.ui
+
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.LocalThemeColors
+import s2.b_2
+
+/**
+ * Small button that always uses the theme's label colors.
+ */
+@Composable
+fun LabelButton(
+    modifier: Modifier = Modifier,
+    label: String,
+    size: ButtonSize = ButtonSize.XS,
+    enabled: Boolean,
+    icon: b_2? = null,
+    onClick: () -> Unit,
+) {
+    // There is no variant or color override here, and elevation is always removed.
+    val colors = LocalThemeColors.current.labelButtonColors
+    ActionButton(
+        modifier = modifier,
+        label = label,
+        size = size,
+        enabled = enabled,
+        colors =
+            ButtonDefaults.buttonColors(
+                containerColor = colors.container,
+                contentColor = colors.content,
+                disabledContainerColor = colors.disabledContainer,
+                disabledContentColor = colors.disabledContent,
+            ),
+        elevation = null,
+        accentColor = colors.accent,
+        leadingIcon = icon,
+        onClick = onClick,
+    )
+}

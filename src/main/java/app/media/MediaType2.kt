@@ -1,0 +1,18 @@
+package app.media
+
+class MediaType2(val representation: String) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MediaType2) return false
+        return representation == other.representation
+    }
+
+    override fun hashCode() = representation.hashCode()
+
+    override fun toString() = "MediaType(representation='$representation')"
+
+    companion object {
+        val TEXT_ANY = MediaType2("text/*")
+        val ANY = MediaType2("*/*")
+    }
+}

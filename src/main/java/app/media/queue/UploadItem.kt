@@ -1,0 +1,19 @@
+package app.media.queue
+
+import ru.dalmenix.search2.utils.u_file_system.UPath
+
+class UploadItem(
+    val enabled: Boolean = false,
+    val path: UPath? = null,
+    val size: Long? = null,
+    val name: String? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val mimeType: String? = null
+) {
+    /**
+     * True whenever title is non-null, so an empty title still counts.
+     */
+    val hasTitle: Boolean get() = title != null
+    val hasSubtitle: Boolean get() = subtitle != null
+}

@@ -1,0 +1,43 @@
+package app.menu;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.vo.ProfileVO;
+
+/**
+ * Restart lambda that redraws the promo service block with the captured profiles, enabled flag and
+ * both callbacks.
+ */
+public final class DualFieldInvoker implements en.n_2 {
+    public final int changed;
+    public final int changedExtra;
+    public final boolean enabled;
+    public final Function0<Unit> first;
+    public final Function0<Unit> second;
+    public final ProfileVO state;
+    public final ProfileVO transform;
+
+    public DualFieldInvoker(ProfileVO state, ProfileVO transform, boolean enabled, Function0<Unit> first, Function0<Unit> second, int changed, int changedExtra) {
+        this.state = state;
+        this.transform = transform;
+        this.enabled = enabled;
+        this.first = first;
+        this.second = second;
+        this.changed = changed;
+        this.changedExtra = changedExtra;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        o_2 composer = (o_2) composerArg;
+        ((Integer) changedArg).intValue();
+        // Only changed gets its lowest bit set, for example 2 becomes 3. changedExtra is passed
+        // through unchanged as the final argument.
+        PromoServiceKt.PromoServiceBlock(state, transform, enabled, first, second, composer, g3_2.a(changed | 1), changedExtra);
+        return Unit.INSTANCE;
+    }
+}

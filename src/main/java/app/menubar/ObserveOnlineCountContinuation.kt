@@ -1,0 +1,28 @@
+package app.menubar
+
+import androidx.lifecycle.asFlow
+import app.data.filters.MenuBarStateUi
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import ru.dalmenix.search2.data.enums.CounterType
+import ru.dalmenix.search2.data.enums.Gender
+
+internal suspend fun MenuBarViewModel.collectOnlineCount() {
+    // combine waits until all three flows have emitted once. distinctUntilChanged keeps unrelated
+    // state updates from re-emitting, and a null profile or gender clears the count.
+    combine(
+        state.map { it.profile }.distinctUntilChanged(),
+        countersRepository.getCounterLiveData(CounterType.MaleOnlineUsersCount).asFlow(),
+        countersRepository.getCounterLiveData(CounterType.FemaleOnlineUsersCount).asFlow(),
+    ) { profile, maleCount, femaleCount ->
+        // Shows the online count of the gender opposite to the profile's
+        when (profile?.gender) {
+            Gender.Male -> femaleCount
+            Gender.Female -> maleCount
+            else -> null
+        }
+    }.collect { onlineCount ->
+        dispatch(MenuBarStateUi.StateUpdate.SetOnlineCount(onlineCount))
+    }
+}

@@ -1,0 +1,51 @@
+package app.menubar;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import menubar.MenuBarContract;
+
+import app.feed.post.PostFragment;
+
+/**
+ * One class serves two callbacks, chosen by kind. Kind 0 forwards a selected id to the menu bar
+ * view model. Any other value shows a toast on a post fragment.
+ */
+public final class ToastOrActionHandler implements Function1 {
+    public final int kind;
+    public final Fragment target;
+
+    public ToastOrActionHandler(Fragment fragment, int i) {
+        this.kind = i;
+        this.target = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // target must match kind: a MenuBarFragment for 0, a PostFragment otherwise, or the cast
+        // fails.
+        switch (this.kind) {
+            case 0:
+                {
+                    MenuBarFragment menuBarFragment = (MenuBarFragment) this.target;
+                    Long id = (Long) obj;
+                    menuBarFragment.getViewModel().onEvent(new MenuBarContract.Event.IdSelected(id));
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    Fragment postFragment = (PostFragment) this.target;
+                    Integer message = (Integer) obj;
+                    // A null message shows nothing. Duration 0 is Toast.LENGTH_SHORT.
+                    if (message != null) {
+                        Toast.makeText(postFragment.requireContext(), message.intValue(), 0).show();
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.overlay2
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.listitem.ButtonOptions
+import app.listitem.ListItemContent
+import mint.dating.R
+
+/**
+ * Empty state for the all-friends list, with an icon, a title, a description and one button.
+ */
+@Composable
+internal fun ColumnScope.FriendsAllEmptyContent(
+    enabled: Boolean,
+    onAction: () -> Unit,
+) {
+    // enabled only sets the button's state. onAction is passed through unchanged, whatever enabled
+    // is.
+    ListItemContent(
+        modifier = Modifier.padding(
+            horizontal = 64.dp,
+            vertical = 24.dp,
+        ),
+        icon = R.drawable.pic_spread_arms,
+        padding = PaddingValues(
+            horizontal = 20.dp,
+            vertical = 10.dp,
+        ),
+        title = stringResource(id = R.string.friends_all_empty_title),
+        description = stringResource(id = R.string.friends_all_empty_description),
+        button = ButtonOptions(
+            text = stringResource(R.string.friends_all_empty_action),
+            enabled = enabled,
+        ),
+        onAction = onAction,
+    )
+}

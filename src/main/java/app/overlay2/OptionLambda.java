@@ -1,0 +1,29 @@
+package app.overlay2;
+
+import app.ads.nativead.NavItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.g3_2;
+
+public final class OptionLambda implements en.n_2 {
+    public final NavItem item;
+    public final boolean selected;
+    public final Function0 onClick;
+
+    public OptionLambda(NavItem item, boolean selected, Function0 onClick, int i) {
+        this.item = item;
+        this.selected = selected;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        int intValue = ((Integer) obj2).intValue();
+        // FriendsOutSearchScreen.show receives item, selected and onClick in captured order, with
+        // flags always built from the constant 1 rather than the constructor's int.
+        int updateChangedFlags = g3_2.a(1);
+        FriendsOutSearchScreen.show(this.item, this.selected, this.onClick, composer, updateChangedFlags);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment
+
+import android.net.Uri
+import app.util.CardDetails
+
+/**
+ * Both fields default to null, which is the holder's starting value.
+ */
+data class CardBindingState(
+    val cardDetails: CardDetails? = null,
+    val show3DS: Uri? = null
+)

@@ -1,0 +1,36 @@
+package app.photos.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Forwards isEnabled and five callbacks to showAgreements in constructor order. The five Function0
+ * values share a type, so a swap compiles but reroutes actions.
+ */
+public final class ActionGroupContent implements en.n_2 {
+    public final boolean $isEnabled;
+    public final Function0 $onFifth;
+    public final Function0 $onFirst;
+    public final Function0 $onFourth;
+    public final Function0 $onSecond;
+    public final Function0 $onThird;
+
+    public ActionGroupContent(boolean isEnabled, Function0 onFirst, Function0 onSecond, Function0 onThird, Function0 onFourth, Function0 onFifth, int changed) {
+        this.$isEnabled = isEnabled;
+        this.$onFirst = onFirst;
+        this.$onSecond = onSecond;
+        this.$onThird = onThird;
+        this.$onFourth = onFourth;
+        this.$onFifth = onFifth;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p1.o_2 composer = (p1.o_2) composerArg;
+        int updatedChanged = g3_2.a(1);
+        UploadAgreementsScreen.showAgreements(this.$isEnabled, this.$onFirst, this.$onSecond, this.$onThird, this.$onFourth, this.$onFifth, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.photos.ui;
+
+import app.photos.model.PhotoState;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Shows LoadingIndicator for the captured Loading state. changedArg is not read; 1 is passed on.
+ */
+public final class ContentWrapper implements en.n_2 {
+    public final PhotoState.Loading state;
+
+    public ContentWrapper(PhotoState.Loading state, int changed) {
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p1.o_2 composer = (p1.o_2) composerArg;
+        int updatedChanged = g3_2.a(1);
+        LoadingIndicatorKt.LoadingIndicator(this.state, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

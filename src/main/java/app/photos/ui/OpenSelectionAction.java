@@ -1,0 +1,30 @@
+package app.photos.ui;
+
+import photo.upload.PhotosUiState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.d2_2;
+
+public final class OpenSelectionAction implements Function0 {
+    public final d2_2 dialogVisible;
+    public final Function1 onSelect;
+    public final z6.c_2 viewModel;
+
+    public OpenSelectionAction(z6.c_2 viewModel, Function1 onSelect, d2_2 dialogVisible) {
+        this.viewModel = viewModel;
+        this.onSelect = onSelect;
+        this.dialogVisible = dialogVisible;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.dialogVisible.setValue(Boolean.TRUE);
+        this.viewModel.f();
+        PhotosUiState.SettingsEventsCompanion.OpenSelection event = PhotosUiState.SettingsEventsCompanion.OpenSelection.INSTANCE;
+        this.onSelect.invoke(event);
+        return Unit.INSTANCE;
+    }
+}

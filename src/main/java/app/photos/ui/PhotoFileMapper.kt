@@ -1,0 +1,22 @@
+package app.photos.ui
+
+import photo.upload.UploadingFile
+
+/**
+ * Несколько лямбд в одном классе: [switchId] выбирает, какая из них выполняется.
+ */
+class PhotoFileMapper(private val switchId: Int) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? = when (switchId) {
+        0 -> run {
+            val file = p1 as UploadingFile
+            // The key falls back to uid while the file has no photoData id.
+            file.photoData?.id ?: file.uid
+        }
+
+        else -> {
+            p1 as Int
+            Unit
+        }
+    }
+}

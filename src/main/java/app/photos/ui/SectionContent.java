@@ -1,0 +1,26 @@
+package app.photos.ui;
+
+import app.photos.model.PhotoState;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Shows the blocked-photo dialog for the captured state. changedArg is not read; 1 is passed on.
+ */
+public final class SectionContent implements en.n_2 {
+    public final PhotoState.Blocked state;
+
+    public SectionContent(PhotoState.Blocked state, int changed) {
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p1.o_2 composer = (p1.o_2) composerArg;
+        int updatedChanged = g3_2.a(1);
+        BlockedPhotoDialog.showBlockedDialog(this.state, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.photos.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Passes its values through to showConnectionError. subtitle and label are both Strings, so
+ * swapping them compiles silently.
+ */
+public final class TitledContent implements en.n_2 {
+    public final long $activeDays;
+    public final Function0 $onClick;
+    public final g2.h_2 $modifier;
+    public final String $title;
+    public final String subtitle;
+    public final String label;
+
+    public TitledContent(g2.h_2 modifier, String title, String subtitle, String label, long activeDays, Function0 onClick, int changed) {
+        this.$modifier = modifier;
+        this.$title = title;
+        this.subtitle = subtitle;
+        this.label = label;
+        this.$activeDays = activeDays;
+        this.$onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p1.o_2 composer = (p1.o_2) composerArg;
+        int updatedChanged = g3_2.a(1);
+        ConnectionErrorScreen.showConnectionError(this.$modifier, this.$title, this.subtitle, this.label, this.$activeDays, this.$onClick, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

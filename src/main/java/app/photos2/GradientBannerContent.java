@@ -1,0 +1,37 @@
+package app.photos2;
+
+import app.util.w1_2;
+
+import app.layout.i3_2;
+
+import kotlin.Unit;
+
+import app.graphics.layer.b1_2;
+import app.graphics.layer.j1_2;
+
+/**
+ * Draws a three-color gradient background.
+ */
+public final class GradientBannerContent implements en.n_2 {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composable = (p1.o_2) obj;
+        int intValue = (Integer) obj2;
+        if (composable.w(intValue & 1, (intValue & 3) != 2)) {
+            g2.h_2 f2 = i3_2.d(g2.h_2.a_2.b, 1.0F);
+            // The stops are j1_2.h, then j1_2.c of the end color with 0.5, then j1_2.b, in array
+            // order.
+            j1_2[] colors = new j1_2[3];
+            long j = j1_2.h;
+            colors[0] = new j1_2(j);
+            long endColor = j1_2.b;
+            long halfColor = j1_2.c(endColor, 0.5F);
+            colors[1] = new j1_2(halfColor);
+            colors[2] = new j1_2(endColor);
+            i0.n_2.a(a0.o_2.a(f2, b1_2.a_2.d(w1_2.h(colors), 0.0F, 0.0F, 14), null, 6), composable, 6);
+        } else {
+            composable.P();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.photos2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Redraws SuperLikeButton with the low flag bit set, so 4 becomes 5.
+ */
+public final class IconContent implements en.n_2 {
+    public final g2.h_2 $modifier;
+    public final boolean $enabled;
+    public final int $$changed;
+    public final int $iconRes;
+
+    /**
+     * The flags come first and the icon resource second.
+     */
+    public IconContent(int i, int i2, g2.h_2 modifier, boolean z) {
+        this.$modifier = modifier;
+        this.$enabled = z;
+        this.$$changed = i;
+        this.$iconRes = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composable = (p1.o_2) obj;
+        ((Integer) obj2).intValue();
+        SuperLikeButtonKt.SuperLikeButton(g3_2.a(this.$$changed | 1), this.$iconRes, this.$modifier, composable, this.$enabled);
+        return Unit.INSTANCE;
+    }
+}

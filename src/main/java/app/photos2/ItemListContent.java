@@ -1,0 +1,33 @@
+package app.photos2;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import app.badge.BadgeModel;
+import app.badge.BadgeView;
+
+/**
+ * Renders one badge per model in list order. An empty list renders nothing.
+ */
+public final class ItemListContent implements en.n_2 {
+    public final List<BadgeModel> $items;
+
+    public ItemListContent(List<BadgeModel> list) {
+        this.$items = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composable = (p1.o_2) obj;
+        int intValue = (Integer) obj2;
+        if (composable.w(intValue & 1, (intValue & 3) != 2)) {
+            for (BadgeModel badgeModel : this.$items) {
+                BadgeView.RenderBadge(badgeModel, composable, 0);
+            }
+        } else {
+            composable.P();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.photos2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+
+import app.vo.ProfileVO;
+
+/**
+ * Redraws ProfileCard with the stored values, always with g3_2.a(1) as flags.
+ */
+public final class ProfileBodyContent implements en.n_2 {
+    public final boolean $showBoostBus;
+    public final ProfileVO $profileVO;
+    public final boolean $enabled;
+    public final g2.h_2 $usedModifier;
+    public final Function0<Unit> $onClick;
+    public final Function0<Unit> $onLongClick;
+
+    /**
+     * The first six arguments are stored in the order ProfileCard takes them.
+     */
+    public ProfileBodyContent(boolean z, ProfileVO profileVO, boolean z2, g2.h_2 modifier, Function0<Unit> function0, Function0<Unit> function02, int i) {
+        this.$showBoostBus = z;
+        this.$profileVO = profileVO;
+        this.$enabled = z2;
+        this.$usedModifier = modifier;
+        this.$onClick = function0;
+        this.$onLongClick = function02;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composable = (p1.o_2) obj;
+        ((Integer) obj2).intValue();
+        int updatedFlags = g3_2.a(1);
+        ProfileCardLayout.ProfileCard(this.$showBoostBus, this.$profileVO, this.$enabled, this.$usedModifier, this.$onClick, this.$onLongClick, composable, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

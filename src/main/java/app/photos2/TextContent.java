@@ -1,0 +1,34 @@
+package app.photos2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Redraws the name and city with the stored style and content description.
+ */
+public final class TextContent implements en.n_2 {
+    public final String $name;
+    public final String $city;
+    public final int $style;
+    public final String $contentDescription;
+
+    /**
+     * The style is the second argument and the city the third, unlike the field order.
+     */
+    public TextContent(String str, int i, String str2, int i2, String str3) {
+        this.$name = str;
+        this.$city = str2;
+        this.$style = i;
+        this.$contentDescription = str3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composable = (p1.o_2) obj;
+        ((Integer) obj2).intValue();
+        int updatedFlags = g3_2.a(1);
+        ProfileNameCityKt.drawNameAndCity(this.$name, this.$city, this.$style, this.$contentDescription, composable, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

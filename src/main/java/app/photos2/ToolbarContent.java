@@ -1,0 +1,29 @@
+package app.photos2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+import app.actions.SelectionIndicator;
+
+/**
+ * Redraws SelectionIndicator.Content with the stored modifier and enabled value, always with
+ * g3_2.a(1) as flags.
+ */
+public final class ToolbarContent implements en.n_2 {
+    public final g2.h_2 $modifier;
+    public final boolean $enabled;
+
+    public ToolbarContent(int i, g2.h_2 modifier, boolean z) {
+        this.$modifier = modifier;
+        this.$enabled = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composable = (p1.o_2) obj;
+        ((Integer) obj2).intValue();
+        SelectionIndicator.Content(g3_2.a(1), this.$modifier, composable, this.$enabled);
+        return Unit.INSTANCE;
+    }
+}

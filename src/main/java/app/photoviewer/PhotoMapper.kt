@@ -1,0 +1,23 @@
+package app.photoviewer
+
+import app.vo.CommentVO
+import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.search2.repositories.PhotoDetailsRepository
+
+/**
+ * An empty sender avatar becomes a null avatar instead of a small version of an empty image.
+ */
+fun PhotoDetailsRepository.CommentItem.toPhotoItem(): CommentVO {
+    return CommentVO(
+        id = id,
+        profileId = senderProfileId,
+        changeTime = putTimestamp,
+        name = senderName,
+        age = age,
+        city = city,
+        avatar = Avatar(senderAvatar).takeUnless { it.isEmpty }?.toSmall(),
+        text = text,
+        gender = gender,
+        onlineStatus = onlineStatus
+    )
+}

@@ -1,0 +1,43 @@
+package app.photoviewer3;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+/**
+ * Holds one WowButtonWithBackground call's arguments. start and end keep their order from
+ * constructor to call.
+ */
+public final class FieldContentLambda implements n_2 {
+    public final g2.h_2 modifier;
+    public final boolean enabled;
+    public final float start;
+    public final float end;
+    public final Function0 onClick;
+    public final int changed;
+    public final int defaultFlags;
+
+    public FieldContentLambda(g2.h_2 modifier2, boolean z, float f, float f2, Function0 function0, int i, int i2) {
+        this.modifier = modifier2;
+        this.enabled = z;
+        this.start = f;
+        this.end = f2;
+        this.onClick = function0;
+        this.changed = i;
+        this.defaultFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        o_2 composer = (o_2) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on in the stored changed flags. defaultFlags goes through unchanged.
+        int a = g3_2.a(1 | this.changed);
+        WowButtonWithBackgroundKt.WowButtonWithBackground(this.modifier, this.enabled, this.start, this.end, this.onClick, composer, a, this.defaultFlags);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.photoviewer3;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+/**
+ * Holds one AnimatedLikeButton call's arguments so it can be replayed. The constructor takes them
+ * in a different order from the call.
+ */
+public final class PaddedContentLambda implements n_2 {
+    public final g2.h_2 modifier;
+    public final boolean enabled;
+    public final float horizontal;
+    public final float vertical;
+    public final boolean checked;
+    public final Function0 onClick;
+    public final int changed;
+    public final int defaultFlags;
+
+    public PaddedContentLambda(float horizontal, float vertical, int changed, int defaultFlags, g2.h_2 modifier, Function0 onClick, boolean enabled, boolean checked) {
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.horizontal = horizontal;
+        this.vertical = vertical;
+        this.checked = checked;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        o_2 composer = (o_2) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on in the caller's changed flags before they are passed on.
+        int a = g3_2.a(1 | this.changed);
+        LikeButtonKt.AnimatedLikeButton(this.horizontal, this.vertical, a, this.defaultFlags, this.modifier, this.onClick, composer, this.enabled, this.checked);
+        return Unit.a;
+    }
+}

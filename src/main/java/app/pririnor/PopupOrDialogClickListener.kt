@@ -1,0 +1,139 @@
+package app.pririnor
+
+import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.dialog.TaborAlertDialog
+import app.linkify.HtmlLinkifier
+import app.shop.gift.StoreFragment
+import mint.dating.R
+import ru.dalmenix.search2.activities.settings.email_changing.EmailCodeFragment
+import ru.dalmenix.search2.activities.store.give.GiftRecipientsRecyclerView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * kind 0 shows the recipient popup for GiveGiftFragment, kind 1 the no-email dialog for
+ * EmailCodeFragment, and any other kind opens gifts for StoreFragment.
+ */
+class PopupOrDialogClickListener(val owner: Fragment, val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as GiveGiftFragment
+                // With no profiles, no popup is shown.
+                if (fragment.viewModel.profileList.isEmpty()) {
+                    return
+                }
+
+                val profileList = fragment.viewModel.profileList
+
+                val loc = IntArray(2)
+                fragment.binding.anchorView.getLocationOnScreen(loc)
+                val heightPx = fragment.resources.displayMetrics.heightPixels
+                // The popup opens upwards when the anchor's screen Y is past mid-screen. For
+                // example, Y 1500 on a 2400 px display shows it above.
+                val showUp = loc[1] > heightPx / 2
+
+                val anchor = if (showUp) {
+                    fragment.binding.topAnchor
+                } else {
+                    fragment.binding.bottomAnchor
+                }
+                val popupview = fragment.layoutInflater
+                    .inflate(R.layout.view_gift_recipient_popup, null) as ViewGroup
+                val density = fragment.resources.displayMetrics.density
+                // Popup width is 300 dp converted to pixels, for example 900 px at density 3.0.
+                val popupPx = (300 * density).toInt()
+
+                val popup = PopupWindow(
+                    popupview,
+                    popupPx,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+                popup.setOutsideTouchable(true)
+                popup.setFocusable(true)
+                // Transparent background. Together with outside-touchable and focusable, a touch
+                // outside or back dismisses the popup.
+                val colorDrawable = ColorDrawable(0)
+                popup.setBackgroundDrawable(colorDrawable)
+
+                var rvTop = popupview
+                    .findViewById<GiftRecipientsRecyclerView?>(R.id.rvFriendsTop)
+                val rvBottom = popupview
+                    .findViewById<RecyclerView?>(R.id.rvFriendsBottom)
+
+                // Only one list is shown: the top one when opening upwards, the bottom one
+                // otherwise.
+                if (showUp) {
+                    rvBottom!!.setVisibility(View.GONE)
+
+                    val isLandscape =
+                        fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+                    // The top list is capped at 200 in landscape and 330 in portrait.
+                    val maxHeightDp = (if (isLandscape) 200 else 330).toFloat()
+
+                    rvTop!!.setMaxHeight(maxHeightDp)
+                    fragment.setupRecycler(profileList, popup, rvTop)
+
+                    // Измеряем заранее, чтобы знать высоту попапа
+                    val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                    val heightSpec =
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                    popupview.measure(widthSpec, heightSpec)
+
+                    // Показываем над anchorView
+                    popup.showAsDropDown(
+                        anchor, 0, -(popupview.getMeasuredHeight())
+                    )
+                } else {
+                    rvTop!!.setVisibility(View.GONE)
+                    fragment.setupRecycler(profileList, popup, rvBottom!!)
+                    // Opening downwards, the popup hangs under bottomAnchor with no offset.
+                    popup.showAsDropDown(anchor)
+                }
+
+                // The dismiss listener is attached after showing, in either direction.
+                popup.setOnDismissListener(
+                    PopupDismissListener(fragment)
+                )
+            }
+
+            1 -> {
+                val fragment2 = owner as EmailCodeFragment
+                val dialogView2 = LayoutInflater.from(fragment2.context)
+                    .inflate(R.layout.settings_email_no_email_dialog, null)
+
+                val textView = dialogView2.findViewById<TextView>(R.id.text_with_email)
+                val format = fragment2.getString(R.string.settings_email_no_email_text3)
+
+                // The format's placeholder is filled with the fragment's email.
+                textView.setText(String.format(format, fragment2.email))
+
+                // Built only for its effect on textView; the instance is not kept.
+                HtmlLinkifier(textView)
+
+                val builder = TaborAlertDialog(fragment2.requireContext())
+                builder.setTitle(R.string.settings_email_no_email_dialog_title)
+                builder.setBodyView(dialogView2)
+                builder.show()
+            }
+
+            else -> {
+                val fragment3 = owner as StoreFragment
+                val router = fragment3.router
+
+                router.openGiftsScreen(
+                    fragment3.requireActivity(),
+                    fragment3.userId
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.pririnor;
+
+import app.chat.DeferredActionFunction;
+import app.links.AudioPlayerController;
+import app.links.UiStateUtils;
+
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import malcdev.com.opusplayer.OpusPlayer;
+
+import ru.dalmenix.search2.widgets.RadioWidget;
+
+import tasks.ProfileCompletionHandler;
+
+/**
+ * Shared by two owners: onChecked needs a GiveGiftFragment and onComplete an
+ * AudioPlayerController. The wrong owner type throws ClassCastException.
+ */
+public final class PrivacySelectionListener implements RadioWidget.OnCheckedListener, OpusPlayer.OnCompletionListener {
+
+	public final Object owner;
+
+	public PrivacySelectionListener(Object owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onChecked(boolean value) {
+		GiveGiftFragment fragment = (GiveGiftFragment)owner;
+		KProperty<Object>[] props = GiveGiftFragment.delegatedProperties9;
+
+		GiveGiftViewModel vm = fragment.getViewModel();
+		vm.visibility = GiftPrivacy.PRIVATE;
+
+		fragment.getBinding().anonymousRadio.setChecked(false);
+		fragment.getBinding().publicRadio.setChecked(false);
+	}
+
+	@Override
+	public void onComplete() {
+		AudioPlayerController controller = (AudioPlayerController)owner;
+
+		MutableStateFlow stateFlow = controller.state;
+
+		// retry until the state is switched to Idle
+		while (true) {
+			Object current = stateFlow.getValue();
+			if (stateFlow.compareAndSet(current, UiStateUtils.Idle)) {
+				break;
+			}
+		}
+
+		// Only after the state is Idle are the optional seek listener and progress job handled.
+		// Either may be null.
+		DeferredActionFunction seekListener = controller.seekListener;
+		if (seekListener != null) {
+			seekListener.invoke();
+		}
+
+		ProfileCompletionHandler progressJob = controller.progressJob;
+		if (progressJob != null) {
+			progressJob.cancel(null);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.pririnor;
+
+import kotlin.reflect.KProperty;
+
+import ru.dalmenix.search2.widgets.RadioWidget;
+
+/**
+ * Records PUBLIC privacy and unchecks the other two radios by hand, so only one of the three stays
+ * checked. The flag is ignored.
+ */
+public final class PublicVisibilityListener implements RadioWidget.OnCheckedListener {
+
+	public final GiveGiftFragment fragment;
+
+	public PublicVisibilityListener(GiveGiftFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onChecked(boolean value) {
+		KProperty<Object>[] props = GiveGiftFragment.delegatedProperties9;
+		GiveGiftFragment $fragment = fragment;
+
+		GiveGiftViewModel vm = $fragment.getViewModel();
+		vm.visibility = GiftPrivacy.PUBLIC;
+
+		$fragment.getBinding().anonymousRadio.setChecked(false);
+		$fragment.getBinding().privateRadio.setChecked(false);
+	}
+}

@@ -1,0 +1,35 @@
+package app.profile.day2;
+
+import i3.y3_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import l2.r_2;
+
+import androidx.compose.runtime.d2_2;
+
+import app.ui.profile2.VelsaVikTab;
+
+/**
+ * Runs the focus helper first, then switches state to CountryTab.
+ */
+public final class ResetSelectionAction implements Function0 {
+    public ResetSelectionAction(final y3_2 host, final r_2 lifecycleRef,
+                                final d2_2 state) {
+        this.host = host;
+        this.lifecycleRef = lifecycleRef;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke() {
+        // Runs before the tab change, so focus is released while the old tab is still showing.
+        VelsaVikScreenKt.hideKeyboardAndClearFocus(host, lifecycleRef);
+        state.setValue(VelsaVikTab.CountryTab.INSTANCE);
+        return Unit.INSTANCE;
+    }
+    public final y3_2 host;
+    public final r_2 lifecycleRef;
+    public final d2_2 state;
+}

@@ -1,0 +1,36 @@
+package app.profile.day2;
+
+import i3.y3_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import l2.r_2;
+
+import androidx.compose.runtime.d2_2;
+
+import app.ui.profile2.VelsaVikTab;
+
+import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
+
+/**
+ * Runs the focus helper first, then opens an AgeTab for the City section.
+ */
+public final class SelectCityAction implements Function0 {
+    public SelectCityAction(final y3_2 host, final r_2 lifecycleRef,
+                            final d2_2 state) {
+        this.host = host;
+        this.lifecycleRef = lifecycleRef;
+        this.state = state;
+    }
+    @Override
+    public Object invoke() {
+        VelsaVikScreenKt.hideKeyboardAndClearFocus(host, lifecycleRef);
+        // A new AgeTab is built on each call rather than reused.
+        state.setValue(new VelsaVikTab.AgeTab(VelsaVikViewModel.PriceSection.City));
+        return Unit.INSTANCE;
+    }
+    public final y3_2 host;
+    public final r_2 lifecycleRef;
+    public final d2_2 state;
+}

@@ -1,0 +1,201 @@
+package app.profile.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import authactivity.ui.AuthActivitiesAdapter
+import app.links.ServiceDelegate
+import app.dialog.ConfirmDialog
+import mint.dating.R
+import ru.dalmenix.search.databinding.FragmentAuthActivitiesBinding
+import ru.dalmenix.search2.activities.settings.SettingsMainActivity
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.AuthActivityData
+import account.TransitionManager
+import app.settings.Refreshable
+
+/**
+ * Settings screen that lists the current user's auth activities. refresh() from Refreshable opens
+ * a help dialog and does not reload the list.
+ */
+class AuthActivitiesFragment : Fragment(), Refreshable {
+    private val mTransition by ServiceDelegate(TransitionManager::class.java)
+    private val viewModel by viewModels<AuthActivitiesViewModel>()
+    private val binding by ViewBindingLazy()
+    private lateinit var mAdapter: AuthActivitiesAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+            inflater.inflate(R.layout.fragment_auth_activities, container, false)
+
+    /**
+     * While this fragment is attached, the host settings activity shows the navigation button
+     * instead of the messages button. onDetach restores both, and other hosts are left alone.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val main = activity as? SettingsMainActivity ?: return
+        main.messagesButton.isVisible = false
+        main.navigationButton.isVisible = true
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        val main = activity as? SettingsMainActivity ?: return
+        main.messagesButton.isVisible = true
+        main.navigationButton.isVisible = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.authActivitiesList.layoutManager = LinearLayoutManager(context)
+        // The adapter outlives view recreation, so each fragment instance creates it once and
+        // attaches it to every new list.
+        if (!::mAdapter.isInitialized) {
+            mAdapter = AuthActivitiesAdapter(::onAuthActivityClicked)
+        }
+        binding.authActivitiesList.adapter = mAdapter
+
+        viewModel.itemsEvent.observe(viewLifecycleOwner, ::updateUI)
+        viewModel.pagingEvent.observe(viewLifecycleOwner, ::onLoadNextPage)
+        viewModel.progressState.observe(viewLifecycleOwner, ::onStateProgress)
+        viewModel.errorEvent.observe(viewLifecycleOwner, ::onDataError)
+        viewModel.logoutEvent.observe(viewLifecycleOwner, ::onLogout)
+        viewModel.clearEvent.observe(viewLifecycleOwner, ::onAllLogout)
+        viewModel.loadingState.observe(viewLifecycleOwner, ::onScrollLoadState)
+        viewModel.refreshEvent.observe(viewLifecycleOwner, ::onRefresh)
+
+        // On a recreated view, re-emit the cached items and the last hasMore value so the new
+        // observers rebuild the list and the scroll listener.
+        val items = viewModel.items
+        if (viewModel.initialLoadDone) {
+            viewModel.itemsEvent.value = items
+            viewModel.loadingState.value = viewModel.loadingState.value
+        } else {
+            viewModel.initialLoadDone = true
+        }
+
+        // If the DAO holds nothing for the current user, that user's data is cleared and
+        // clearEvent empties the adapter.
+        if (!viewModel.authActivitiesRepo.authActivitiesDao.contains(viewModel.authRepo.getCurrentUserId())) {
+            viewModel.authActivitiesRepo.authActivitiesDao.clear(viewModel.authRepo.getCurrentUserId())
+            viewModel.clearEvent.value = null
+        }
+
+        // Every view creation drops the cached items and restarts paging from page 1.
+        items.clear()
+
+        viewModel.refreshEvent.value = null
+
+        // requestNextPage reads page and then increments it, so this requests page 1 and leaves
+        // page at 2.
+        viewModel.page = 1
+        viewModel.requestNextPage()
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, once per fragment instance, so a close result from the dialog
+        // arrives even after the view is recreated.
+        setFragmentResultListener(AuthActivityDialogFragment.REQUEST_KEY, DeleteAuthActivityHandler(this))
+    }
+
+    override fun refresh() {
+        ConfirmDialog.create(ConfirmDialog.HelpTopic.NET_SECURITY, "").show(parentFragmentManager, null)
+    }
+
+    private fun onAuthActivityClicked(data: AuthActivityData) {
+        // The entry is passed under "ARG_AUTH_DATA", the key AuthActivityDialogFragment reads
+        // back.
+        AuthActivityDialogFragment().apply {
+            arguments = bundleOf("ARG_AUTH_DATA" to data)
+        }.show(parentFragmentManager, null)
+    }
+
+    private fun updateUI(items: List<Any>) {
+        mAdapter.setItems(items)
+    }
+
+    /**
+     * Only the position is used, and the data in the pair is ignored.
+     */
+    private fun onLoadNextPage(update: Pair<Int, AuthActivityData>) {
+        mAdapter.notifyItemChanged(update.first)
+    }
+
+    private fun onStateProgress(inProgress: Boolean) {
+        mAdapter.setProgress(inProgress)
+    }
+
+    private fun onDataError(error: TaborError) {
+        Toast.makeText(requireContext(), error.toString(), Toast.LENGTH_SHORT).show()
+    }
+
+    private fun onLogout(data: AuthActivityData) {
+        mAdapter.updateItem(data)
+    }
+
+    private fun onAllLogout(value: Nothing?) {
+        mAdapter.setItems(emptyList())
+    }
+
+    // Pagination on scroll is only active while more pages can be loaded
+    private fun onScrollLoadState(hasMore: Boolean) {
+        // Clearing first means repeated hasMore emissions never stack duplicate listeners.
+        binding.authActivitiesList.clearOnScrollListeners()
+        if (hasMore) {
+            binding.authActivitiesList.addOnScrollListener(ScrollPaginationListener())
+        }
+    }
+
+    private fun onRefresh(value: Nothing?) {
+        mAdapter.setItems(emptyList())
+    }
+
+    // Binding is created on first access and released when the view lifecycle is destroyed
+    inner class ViewBindingLazy : Lazy<FragmentAuthActivitiesBinding> {
+        var _binding: FragmentAuthActivitiesBinding? = null
+
+        override val value: FragmentAuthActivitiesBinding
+            get() {
+                // Access before onCreateView returns, or after the view is gone, throws.
+                if (view == null) {
+                    throw IllegalArgumentException("viewBinding on null view")
+                }
+                if (_binding == null) {
+                    // One observer is added per binding. It nulls _binding when the view lifecycle
+                    // is destroyed, so the next view gets a fresh binding.
+                    viewLifecycleOwner.lifecycle.addObserver(ViewLifecycleObserver(this@AuthActivitiesFragment, this))
+                    _binding = FragmentAuthActivitiesBinding::class.java.getMethod("a", View::class.java)
+                            .invoke(null, view) as FragmentAuthActivitiesBinding
+                }
+                return _binding!!
+            }
+
+        override fun isInitialized(): Boolean = _binding != null
+    }
+
+    inner class ScrollPaginationListener : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // A page is requested only when scrolling stops with the last item visible and no
+            // request is running.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (!viewModel.loading) {
+                    val lastPos = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                    if (lastPos == recyclerView.adapter!!.itemCount - 1) {
+                        viewModel.requestNextPage()
+                    }
+                }
+            }
+        }
+    }
+}

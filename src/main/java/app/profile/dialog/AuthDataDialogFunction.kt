@@ -1,0 +1,29 @@
+package app.profile.dialog
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+
+import ru.dalmenix.search2.data.AuthActivityData
+
+class AuthDataDialogFunction(
+    val owner: AuthActivitiesFragment,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        var u = p1 as AuthActivityData?
+        if (u != null) {
+            val fragment: Fragment = owner
+            // Without this check getParentFragmentManager would throw once the fragment is
+            // detached. A null item also shows nothing.
+            if (fragment.isAdded()) {
+                val fragmentManager = fragment.getParentFragmentManager()
+                val dialog = AuthActivityDialogFragment()
+                // bundleOf throws IllegalArgumentException if AuthActivityData is not a type a
+                // Bundle can hold.
+                val b = bundleOf(Pair("ARG_AUTH_DATA", u))
+                dialog.setArguments(b)
+                dialog.show(fragmentManager, null)
+            }
+        }
+        return Unit
+    }
+}

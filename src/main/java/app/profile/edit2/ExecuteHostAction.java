@@ -1,0 +1,39 @@
+package app.profile.edit2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.form.FormConfig;
+import app.search.filter.CloudsCardPaymentState;
+import androidx.compose.runtime.d2_2;
+
+/**
+ * Builds a validated copy of the form from the two inputs and three states, then hands it to
+ * onSave.
+ */
+public final class ExecuteHostAction implements Function0 {
+    public final CloudsCardPaymentState firstInput;
+    public final CloudsCardPaymentState secondInput;
+    public final FormConfig formConfig;
+    public final d2_2 firstState;
+    public final d2_2 secondState;
+    public final d2_2 thirdState;
+
+    public ExecuteHostAction(FormConfig formConfig, CloudsCardPaymentState firstInput, CloudsCardPaymentState secondInput, d2_2 firstState, d2_2 secondState, d2_2 thirdState) {
+        this.formConfig = formConfig;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+    }
+
+    @Override
+    public final Object invoke() {
+        FormConfig formConfig = this.formConfig;
+        // No state is written back here. Only the value returned by copyWithValidation reaches
+        // onSave, once per invoke.
+        formConfig.onSave.invoke(AppearanceFormKt.copyWithValidation(formConfig, this.firstInput, this.secondInput, this.firstState, this.secondState, this.thirdState));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.profile.edit2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.form.FormConfig;
+import androidx.compose.runtime.d2_2;
+
+/**
+ * Passes the lifestyle state built from both item lists to onSave. Neither list is modified here.
+ */
+public final class HostStateAction implements Function0 {
+    public final FormConfig formConfig;
+    public final d2_2 firstItems;
+    public final d2_2 secondItems;
+
+    public HostStateAction(d2_2 firstItems, d2_2 secondItems, FormConfig formConfig) {
+        this.formConfig = formConfig;
+        this.firstItems = firstItems;
+        this.secondItems = secondItems;
+    }
+
+    @Override
+    public final Object invoke() {
+        FormConfig formConfig = this.formConfig;
+        formConfig.onSave.invoke(ProfileInfoLifestyleSections.buildState(this.firstItems, this.secondItems, formConfig));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.profile.edit2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.form.FormConfig;
+import androidx.compose.runtime.d2_2;
+import collections.v_2;
+
+/**
+ * Replaces the selection with v_2.b and reports the interests state built from it through
+ * onChange.
+ */
+public final class ResetStateAction implements Function0 {
+    public final FormConfig formConfig;
+    public final List items;
+    public final d2_2 selectedItems;
+    public final d2_2 changed;
+
+    public ResetStateAction(List items, d2_2 selectedItems, d2_2 changed, FormConfig formConfig) {
+        this.selectedItems = selectedItems;
+        this.formConfig = formConfig;
+        this.changed = changed;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke() {
+        d2_2 selected = this.selectedItems;
+        selected.setValue(v_2.b);
+        d2_2 changed = this.changed;
+        // This is set before the check below, so onChange receives state built from the replaced
+        // selection.
+        changed.setValue(true);
+        if (((Boolean) changed.getValue()).booleanValue()) {
+            FormConfig formConfig = this.formConfig;
+            formConfig.onChange.invoke(InterestsInfoScreen.buildInterestsState(formConfig, this.items, selected));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.profile.edit2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.d2_2;
+
+import app.form.FormConfig;
+
+public final class SearchCombinedAction implements Function0 {
+
+    public final FormConfig config;
+
+    public final d2_2 firstState;
+
+    public final d2_2 secondState;
+
+    public final d2_2 thirdState;
+
+    public SearchCombinedAction(d2_2 mutableState, d2_2 mutableState2, d2_2 mutableState3, FormConfig formConfig) {
+        this.config = formConfig;
+        this.firstState = mutableState;
+        this.secondState = mutableState2;
+        this.thirdState = mutableState3;
+    }
+
+    @Override
+    public final Object invoke() {
+        FormConfig formConfig = this.config;
+        // The three states go to buildFamilyState in constructor order. The result goes to onSave,
+        // not onChange.
+        formConfig.onSave.invoke(FamilyInfoScreen.buildFamilyState(this.firstState, this.secondState, this.thirdState, formConfig));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.profile.edit2;
+
+import en.n_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+import app.form.FormConfig;
+
+/**
+ * The constructor fixes the kind: the FormConfig constructor gives 0 and the content constructor
+ * gives 1.
+ */
+public final class SearchContentLambda implements n_2 {
+
+    public final int kind;
+
+    public final Object target;
+
+    public SearchContentLambda(FormConfig formConfig, int i) {
+        this.kind = 0;
+        this.target = formConfig;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                FormConfig formConfig = (FormConfig) this.target;
+                p1.o_2 composer = (p1.o_2) obj;
+                ((Integer) obj2).getClass();
+                AboutMeFormKt.AboutMeForm(formConfig, composer, g3_2.a(1));
+                return Unit.INSTANCE;
+            }
+            default: {
+                z1.i_2 content = (z1.i_2) this.target;
+                p1.o_2 composer2 = (p1.o_2) obj;
+                int iIntValue = (Integer) obj2;
+                // Kind 1 runs the content with flags 0 only when the low-bit check passes;
+                // otherwise it calls P().
+                if (composer2.w(iIntValue & 1, (iIntValue & 3) != 2)) {
+                    content.invoke(composer2, Integer.valueOf(0));
+                } else {
+                    composer2.P();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public SearchContentLambda(z1.i_2 content) {
+        this.kind = 1;
+        this.target = content;
+    }
+}

@@ -1,0 +1,31 @@
+package app.profile.photocard;
+
+import en.n_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+public final class PhotoBadgeContent implements n_2 {
+
+    public final String style;
+    public final g2.h_2 modifier;
+    public final int changeFlags;
+
+    public PhotoBadgeContent(int changeFlags, g2.h_2 modifier, String style) {
+        this.style = style;
+        this.modifier = modifier;
+        this.changeFlags = changeFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        p1.o_2 composer2 = (p1.o_2) composer;
+        // changed is neither cast nor read, so any object is accepted; bit 0 of changeFlags is
+        // forced on, 4 to 5.
+        int changed2 = g3_2.a(changeFlags | 1);
+
+        ProfileFieldsKt.ProfileFieldLabel(changed2, modifier, style, composer2);
+        return Unit.INSTANCE;
+    }
+}

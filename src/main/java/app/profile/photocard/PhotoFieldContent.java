@@ -1,0 +1,43 @@
+package app.profile.photocard;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import l2.d0_2;
+
+import androidx.compose.runtime.g3_2;
+
+public final class PhotoFieldContent implements n_2 {
+
+    public final String label;
+    public final String value;
+    public final boolean enabled;
+    public final g2.h_2 style;
+    public final d0_2 inputType;
+    public final Function1 onChange;
+
+    public PhotoFieldContent(String label, String value, boolean enabled, g2.h_2 style, d0_2 inputType, Function1 onChange, int drawableRes) {
+        this.label = label;
+        this.value = value;
+        this.enabled = enabled;
+        this.style = style;
+        this.inputType = inputType;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        p1.o_2 composer2 = (p1.o_2) composer;
+        ((Integer) changed).intValue();
+        // A fixed 196993 is passed instead of a stored flag value, and the changed argument is
+        // only cast, so a non-Integer throws.
+        int changed2 = g3_2.a(196993);
+
+        // Argument order follows the constructor: label, value, enabled, style, inputType,
+        // onChange.
+        ProfileAboutKt.aboutEditor(label, value, enabled, style, inputType, onChange, composer2, changed2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.profile.photocard;
+
+import app.expand.ExpandRing;
+
+import en.n_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+public final class PhotoPromptRing implements n_2 {
+
+    public final float fraction;
+    public final ExpandRing ring;
+
+    public PhotoPromptRing(float fraction, ExpandRing ring, int drawableRes) {
+        this.fraction = fraction;
+        this.ring = ring;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        p1.o_2 composer2 = (p1.o_2) composer;
+        ((Integer) changed).intValue();
+        // The changed argument is ignored beyond its cast; g3_2.a always receives 1 here, not a
+        // stored flag value.
+        int changed2 = g3_2.a(1);
+
+        WeightBarKt.WeightBar(fraction, ring, composer2, changed2);
+        return Unit.INSTANCE;
+    }
+}

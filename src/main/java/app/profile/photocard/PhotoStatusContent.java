@@ -1,0 +1,42 @@
+package app.profile.photocard;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+
+public final class PhotoStatusContent implements n_2 {
+
+    public final String title;
+    public final boolean enabled;
+    public final boolean active;
+    public final g2.h_2 style;
+    public final String subtitle;
+    public final Function0 onClick;
+    public final int changeFlags;
+
+    public PhotoStatusContent(int changeFlags, g2.h_2 style, String title, String subtitle, Function0 onClick, boolean enabled, boolean active) {
+        this.title = title;
+        this.enabled = enabled;
+        this.active = active;
+        this.style = style;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
+        this.changeFlags = changeFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        p1.o_2 composer2 = (p1.o_2) composer;
+        ((Integer) changed).intValue();
+        // Only changeFlags, with bit 0 set (6 becomes 7), reaches ProfileFieldEditor; changed is
+        // merely cast.
+        int changed2 = g3_2.a(changeFlags | 1);
+
+        // Matches the constructor order, with the composer inserted before enabled and active.
+        ProfileFieldsKt.ProfileFieldEditor(changed2, style, title, subtitle, onClick, composer2, enabled, active);
+        return Unit.INSTANCE;
+    }
+}

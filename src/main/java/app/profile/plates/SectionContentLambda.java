@@ -1,0 +1,39 @@
+package app.profile.plates;
+
+import app.vo.ProfileVO;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+/**
+ * Holds the arguments of one RelationshipBlock.show call so the block can be drawn again with the
+ * same inputs.
+ */
+public final class SectionContentLambda implements n_2 {
+   public final ProfileVO profile;
+   public final boolean checked;
+   public final boolean enabled;
+   public final Function0 onClick;
+   public final Function1 onCheckedChange;
+
+   public SectionContentLambda(ProfileVO profile, boolean checked, boolean enabled, Function0 onClick, Function1 onCheckedChange, int changed) {
+      this.profile = profile;
+      this.checked = checked;
+      this.enabled = enabled;
+      this.onClick = onClick;
+      this.onCheckedChange = onCheckedChange;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      // The changed argument of invoke is ignored; g3_2.a always gets 1, never the caller's flags.
+      RelationshipBlock.show(this.profile, this.checked, this.enabled, this.onClick, this.onCheckedChange, (o_2)composer, g3_2.a(1));
+      return Unit.INSTANCE;
+   }
+}

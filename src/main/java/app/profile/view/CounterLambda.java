@@ -1,0 +1,47 @@
+package app.profile.view;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.search.ui.i_2;
+
+import app.vo.ProfileVO;
+
+/**
+ * Replays one profileOverlay call. onFirst and onSecond share a type, so swapping them compiles
+ * but wires the wrong handler.
+ */
+public final class CounterLambda implements n_2 {
+   public final ProfileVO model;
+   public final Function0<Unit> onFirst;
+   public final Function0<Unit> onSecond;
+   public final boolean isEnabled;
+   public final i_2 content;
+   public final int flags;
+   public final int extraFlags;
+
+   public CounterLambda(ProfileVO model, Function0<Unit> onFirst, Function0<Unit> onSecond, boolean isEnabled, i_2 content, int flags, int extraFlags) {
+      this.model = model;
+      this.onFirst = onFirst;
+      this.onSecond = onSecond;
+      this.isEnabled = isEnabled;
+      this.content = content;
+      this.flags = flags;
+      this.extraFlags = extraFlags;
+   }
+
+   @Override
+   public final Object invoke(Object composerObject, Object changed) {
+      o_2 composer = (o_2)composerObject;
+      ((Number)changed).intValue();
+      // flags gets its low bit set, so 10 becomes 11, while extraFlags goes through unchanged
+      // after it.
+      ProfileOverlayKt.profileOverlay(this.model, this.onFirst, this.onSecond, this.isEnabled, this.content, composer, g3_2.a(this.flags | 1), this.extraFlags);
+      return Unit.INSTANCE;
+   }
+}

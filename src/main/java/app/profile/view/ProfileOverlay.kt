@@ -1,0 +1,42 @@
+package app.profile.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import app.theme.ThemeColorsLocal
+import frame.profileFrameColors
+import app.sheet.r0_2
+import app.vo.ProfileVO
+import util.provideColor
+
+@Composable
+fun profileOverlay(
+    data: ProfileVO,
+    onFirst: (() -> Unit)? = null,
+    onSecond: (() -> Unit)? = null,
+    enabled: Boolean = false,
+    content: @Composable () -> Unit,
+) {
+    // The frame background is only drawn when enabled
+    val frameColor = enabled.takeIf { it }?.let {
+        // The false argument means VIP status never changes the overlay frame colour.
+        profileFrameColors(false, data.marked).second
+    }
+    val background = frameColor?.let { Modifier.background(it) } ?: Modifier
+    // Without onFirst the box is not clickable, so onSecond alone never gets a long click.
+    val modifier = if (onFirst != null) {
+        background.combinedClickable(onLongClick = onSecond, onClick = onFirst)
+    } else {
+        background
+    }
+    Box(
+        modifier = modifier,
+    ) {
+        CompositionLocalProvider(provideColor(ThemeColorsLocal.current.contentColor, r0_2.a_5)) {
+            content()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.profile.view;
+
+import en.n_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.vo.ProfileVO;
+
+/**
+ * Replays one CountryFlag call with the captured values. isLoading and isChecked are both
+ * booleans, so the compiler cannot catch a swap.
+ */
+public final class SwitchLambda implements n_2 {
+   public final ProfileVO model;
+   public final boolean isLoading;
+   public final boolean isChecked;
+   public final long timestamp;
+   public final int flags;
+   public final int extraFlags;
+
+   public SwitchLambda(ProfileVO model, boolean isLoading, boolean isChecked, long timestamp, int flags, int extraFlags) {
+      this.model = model;
+      this.isLoading = isLoading;
+      this.isChecked = isChecked;
+      this.timestamp = timestamp;
+      this.flags = flags;
+      this.extraFlags = extraFlags;
+   }
+
+   @Override
+   public final Object invoke(Object composerObject, Object changed) {
+      o_2 composer = (o_2)composerObject;
+      ((Number)changed).intValue();
+      // The low bit of flags is forced on, so 2 becomes 3. extraFlags passes through unchanged.
+      CountryFlagKt.CountryFlag(this.model, this.isLoading, this.isChecked, this.timestamp, composer, g3_2.a(this.flags | 1), this.extraFlags);
+      return Unit.INSTANCE;
+   }
+}

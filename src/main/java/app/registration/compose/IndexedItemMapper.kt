@@ -1,0 +1,12 @@
+package app.registration.compose
+
+/** Отдаёт результат [mapper] для элемента списка с заданным индексом. */
+class IndexedItemMapper(
+    private val mapper: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    /**
+     * A bad index throws IndexOutOfBoundsException, and mapper is not called.
+     */
+    override fun invoke(i: Int): Any? = mapper(items[i])
+}

@@ -1,0 +1,14 @@
+package app.registration.compose
+
+import ru.dalmenix.search2.data.IdNameData
+
+/**
+ * Тип содержимого строки списка: у всех элементов один и тот же (null).
+ */
+class ListItemProbe(private val items: List<IdNameData>) : (Int) -> Any? {
+    override fun invoke(i: Int): Any? {
+        // Reading the item only checks bounds; a bad index throws before null is returned.
+        items[i]
+        return null
+    }
+}

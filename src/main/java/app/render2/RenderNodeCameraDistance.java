@@ -1,0 +1,12 @@
+package app.render2;
+
+import android.graphics.RenderNode;
+
+/**
+ * Distance passes through unchanged; RenderNode calls need API 29 or above.
+ */
+public final class RenderNodeCameraDistance {
+    public static void setCameraDistance(RenderNode renderNode, float f) {
+        renderNode.setCameraDistance(f);
+    }
+}

@@ -1,0 +1,12 @@
+package app.render2;
+
+import android.view.View;
+
+/**
+ * Same argument order as the spot variant; requires API 28 or higher.
+ */
+public final class ViewAmbientShadowColor {
+    public static void setOutlineAmbientShadowColor(int i, View view) {
+        view.setOutlineAmbientShadowColor(i);
+    }
+}

@@ -1,0 +1,14 @@
+package app.restorepassword2
+
+import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordEvent2
+
+private class PasswordChangedHandler(
+    private val handler: (RestorePasswordEvent2) -> Unit,
+) : (String) -> Unit {
+    /**
+     * Forwards the text as a NewPasswordRepeatChanged event.
+     */
+    override fun invoke(it: String) {
+        handler(RestorePasswordEvent2.NewPasswordRepeatChanged(value = it))
+    }
+}

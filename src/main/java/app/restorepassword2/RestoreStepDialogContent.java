@@ -1,0 +1,34 @@
+package app.restorepassword2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+
+import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordPhoneScreen;
+
+/**
+ * Forwards state, showDialog and onAction to PhoneInputContent.
+ */
+public final class RestoreStepDialogContent implements en.n_2 {
+    public final RestorePasswordUiState $state;
+    public final boolean $showDialog;
+    public final Function1 $onAction;
+
+    /**
+     * changed is not kept. invoke ignores changedArg and passes g3_2.a(1) instead.
+     */
+    public RestoreStepDialogContent(RestorePasswordUiState state, boolean showDialog, Function1 onAction, int changed) {
+        this.$state = state;
+        this.$showDialog = showDialog;
+        this.$onAction = onAction;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p1.o_2 composer = (p1.o_2) composerArg;
+        int updatedChanged = g3_2.a(1);
+        RestorePasswordPhoneScreen.PhoneInputContent($state, this.$showDialog, $onAction, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.screen.content;
+
+import app.userprofile.UserProfileViewModel;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Composable lambda that forwards the captured model and action handler to Content.
+ */
+public final class ContentLambda implements n_2 {
+    public final UserProfileViewModel model;
+    public final Function1 onAction;
+
+    public ContentLambda(UserProfileViewModel model, Function1 onAction, int changed) {
+        this.model = model;
+        this.onAction = onAction;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p1.o_2 composer = (p1.o_2) composerArg;
+        // The mask is always built from 1, whatever changedArg holds.
+        int changed = g3_2.a(1);
+        ContentKt.Content(model, onAction, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

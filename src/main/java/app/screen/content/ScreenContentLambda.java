@@ -1,0 +1,49 @@
+package app.screen.content;
+
+import androidx.fragment.app.u_2;
+
+import app.ads.nativead.NavItem;
+import app.userprofile.UserProfileViewModel;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+
+/**
+ * Composable lambda that forwards the captured screen arguments to ProfitScreen.
+ */
+public final class ScreenContentLambda implements n_2 {
+    public final UserProfileViewModel model;
+    public final boolean enabled;
+    public final u_2 fragmentManager;
+    public final NavItem profitInfo;
+    public final Function1 onSelect;
+
+    public ScreenContentLambda(
+            UserProfileViewModel model,
+            boolean enabled,
+            u_2 fragmentManager,
+            NavItem profitInfo,
+            Function1 onSelect,
+            int changed
+    ) {
+        this.model = model;
+        this.enabled = enabled;
+        this.fragmentManager = fragmentManager;
+        this.profitInfo = profitInfo;
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p1.o_2 composer = (p1.o_2) composerArg;
+        // The mask is always built from 1. changedArg is not read, and the constructor's changed
+        // value is not stored.
+        int changed = g3_2.a(1);
+        ProfitScreenKt.ProfitScreen(model, enabled, fragmentManager, profitInfo, onSelect, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.screens
+
+class ReceiverProvider(
+    val fragment: SupportFragment
+) : Function0<SupportFragment> {
+    /**
+     * Always returns the fragment given at construction.
+     */
+    override fun invoke(): SupportFragment {
+        return fragment
+    }
+}

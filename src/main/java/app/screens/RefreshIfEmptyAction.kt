@@ -1,0 +1,12 @@
+package app.screens
+
+class RefreshIfEmptyAction(
+    private val receiver: SupportFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        // Closes the fragment only when handleBack did not consume the back press.
+        if (!receiver.handleBack()) {
+            receiver.close()
+        }
+    }
+}

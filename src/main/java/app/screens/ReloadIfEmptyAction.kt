@@ -1,0 +1,10 @@
+package app.screens
+
+class ReloadIfEmptyAction(private val receiver: SupportFragment) : Function0<Unit> {
+    override fun invoke() {
+        // Falls back to closing when handleBack reports it handled nothing.
+        if (!receiver.handleBack()) {
+            receiver.close()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.screens2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import ru.dalmenix.search2.data.CommunicateUser;
+
+/**
+ * Callback that hands the user's id to onUserId when run, then returns Unit.a.
+ */
+public final class UserIdAction implements Function0 {
+    public final Function1 onUserId;
+    public final CommunicateUser user;
+
+    public UserIdAction(Function1 onUserId, CommunicateUser user) {
+        this.onUserId = onUserId;
+        this.user = user;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The id is read when invoke runs, not when the action is built.
+        Long likedUserId = this.user.getId();
+        this.onUserId.invoke(likedUserId);
+
+        return Unit.a;
+    }
+}

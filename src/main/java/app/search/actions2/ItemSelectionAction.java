@@ -1,0 +1,33 @@
+package app.search.actions2;
+
+import jw.ServiceWriteMeAgeGroupOptionUi;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.d2_2;
+
+public final class ItemSelectionAction implements Function0 {
+    public final d2_2 state;
+    public final Function1 onSelect;
+    public final Function1 onDismiss;
+
+    public ItemSelectionAction(d2_2 mutableState, Function1 function1, Function1 function1Arg) {
+        state = mutableState;
+        onSelect = function1;
+        onDismiss = function1Arg;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Does nothing while the state holds null. Otherwise onSelect gets an action that will
+        // call onDismiss with the item read now, not when it later runs.
+        final ServiceWriteMeAgeGroupOptionUi item = (ServiceWriteMeAgeGroupOptionUi) state.getValue();
+        if (item != null) {
+            final ItemSelectionInvoker invoker = new ItemSelectionInvoker(onDismiss, item);
+            onSelect.invoke(invoker);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.search.filter;
+
+public final class StringConcatenator {
+    /**
+     * A null argument shows up as the text "null".
+     */
+    public static String concat(String a, String b) {
+        String result = a + b;
+        return result;
+    }
+}

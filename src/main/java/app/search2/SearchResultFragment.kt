@@ -1,0 +1,146 @@
+package app.search2
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModel
+import app.ads.NativeAdsListFragment
+import app.ads.nativead.NavItem
+import app.chat.appearance2.DialogAction
+import app.clouds.subscribe.PhotosActionRunner
+import app.compose.state.HalfWidthDivider
+import app.compose2.OptionalPanel
+import app.links.ServiceDelegate
+import app.profile.view.profileOverlay
+import app.search.focus.ContentSlotFunction
+import app.ui.actions.DeferredInit
+import app.ui.content2.DataItemRow
+import app.vo.ProfileVO
+import dialog.DialogData2
+import dialog.DialogType
+import photoviewer3.DispatchAction
+import ru.dalmenix.search2.common.FragmentProvider
+import ru.dalmenix.search2.common.FunctionViewModelFactory
+import ru.dalmenix.search2.common.ViewModelStoreFunction
+import ru.dalmenix.search2.data.enums.Gender
+import account.TransitionManager
+import ru.dalmenix.search2.utils.MetricaRepository
+
+class SearchResultFragment : NativeAdsListFragment<ProfileVO>() {
+    init {
+        adRequest = NavItem.AdRequest(NavItem.Placement.Search, NavItem.Size.Medium, 7)
+    }
+
+    private val transitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val metricaRepository by ServiceDelegate(MetricaRepository::class.java)
+
+    private val searchViewModel: SearchResultListViewModel by createViewModelLazy(
+        SearchResultListViewModel::class,
+        ViewModelStoreFunction(FragmentProvider(this)),
+        factoryProducer = { FunctionViewModelFactory { DeferredInit(6, this).invoke() as ViewModel } }
+    )
+
+    @Composable
+    override fun renderPlaceholder() {
+        OptionalPanel.showPanel(searchViewModel, builder = ContentSlotFunction(this))
+    }
+
+    @Composable
+    override fun renderPositionLabel(index: Int, data: ProfileVO) {
+        // The click handler is kept per profile id and is built again only when the id changes.
+        data.profileOverlay(convert = remember(data.id) {
+            {
+                // The profile opens when the viewer is VIP or has an avatar, or when the shown
+                // profile has no avatar. Otherwise a dialog offers adding a photo or buying VIP.
+                val canOpen = searchViewModel.vip || searchViewModel.hasAvatar || data.avatarUrl == null
+
+                if (!canOpen) {
+                    // The metric is recorded each time the dialog is shown, before it opens.
+                    metricaRepository.photosSearchPopup()
+
+                    searchViewModel.state = DialogData2(
+                        title = getString(mint.dating.R.string.require_photo_for_open_profile_title),
+                        text = getString(mint.dating.R.string.require_photo_for_open_profile_message),
+                        DialogAction(4),
+                        type = DialogType.PRIMARY,
+                        imageUrl = data.avatarUrl,
+                        dismissOnly = false,
+                        leftLabel = getString(mint.dating.R.string.photo_add_dialog_done_label),
+                        onLeftResult = PhotosActionRunner(2, this),
+                        rightLabel = getString(mint.dating.R.string.base_buy_vip),
+                        onRightResult = DispatchAction(4, this)
+                    )
+                } else {
+                    transitionManager.openProfileInfo(requireActivity(), data.id, true)
+                }
+            }
+        }) {
+            // The text is recomputed only when data changes. It stays empty when the gender is
+            // Unknown.
+            val lookForString = remember(data) {
+                var result = ""
+
+                val gender = data.lookForGender
+                val startAge = data.lookForAgeStart
+                val stopAge = data.lookForAgeStop
+
+                if (gender != Gender.Unknown) {
+                    val maleAge = resources.getInteger(mint.dating.R.integer.gender_male_old_age)
+                    val femaleAge = resources.getInteger(mint.dating.R.integer.gender_female_old_age)
+
+                    val isOld: Boolean
+
+                    // Every gender other than Male and Unknown uses the female threshold and
+                    // strings.
+                    if (gender == Gender.Male) {
+                        // An age of 0 means unset. The start age is compared when it is set,
+                        // otherwise the stop age. For example, start 0 and stop 70 is old when 70
+                        // reaches the threshold.
+                        isOld = (startAge != 0 && startAge >= maleAge) || (startAge == 0 && stopAge >= maleAge)
+                    } else {
+                        isOld = (startAge != 0 && startAge >= femaleAge) || (startAge == 0 && stopAge >= femaleAge)
+                    }
+
+                    @StringRes var lookForId: Int
+
+                    if (gender == Gender.Male) {
+                        lookForId = if (isOld) mint.dating.R.string.searchLookForMaleGenderOld else mint.dating.R.string.searchLookForMaleGender
+                    } else {
+                        lookForId = if (isOld) mint.dating.R.string.searchLookForFemaleGenderOld else mint.dating.R.string.searchLookForFemaleGender
+                    }
+
+                    val lookForGenderString = getString(lookForId)
+
+                    // These four cases never overlap. For example, 25 to 25 uses the single-age
+                    // text, 20 to 30 the range text, and 0 to 0 the gender alone.
+                    if (startAge != 0 && stopAge != 0) {
+                        if (startAge == stopAge) {
+                            result = String.format(getString(mint.dating.R.string.searchLookForEqAge), lookForGenderString, startAge)
+                        } else {
+                            result = String.format(getString(mint.dating.R.string.searchLookForStartStopAge), lookForGenderString, startAge, stopAge)
+                        }
+                    }
+                    if (startAge == 0 && stopAge != 0) {
+                        result = String.format(getString(mint.dating.R.string.searchLookForStopAge), lookForGenderString, stopAge)
+                    }
+                    if (startAge != 0 && stopAge == 0) {
+                        result = String.format(getString(mint.dating.R.string.searchLookForStartAge), lookForGenderString, startAge)
+                    }
+                    if (startAge == 0 && stopAge == 0) {
+                        result = String.format(getString(mint.dating.R.string.searchLookForNoAge), lookForGenderString)
+                    }
+
+                }
+
+                result
+            }
+
+            DataItemRow.DataItemContent(data, lookForString, data.marked)
+        }
+
+        // A divider is drawn after every row.
+        HalfWidthDivider.drawHalfDivider()
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.services;
+
+import ru.dalmenix.search2.widgets.SwitcherWidget;
+
+public final class AutoRenewSwitchListener implements SwitcherWidget.CheckedChangeListener {
+
+    public final VipSettingsFragment fragment;
+
+    public AutoRenewSwitchListener(VipSettingsFragment vipSettingsFragment) {
+        this.fragment = vipSettingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(boolean checked) {
+        // The checked value is ignored, and every toggle triggers a full saveVipSettings call.
+        this.fragment.saveVipSettings();
+    }
+}

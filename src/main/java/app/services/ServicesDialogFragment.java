@@ -1,0 +1,176 @@
+package app.services;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.TaborAlertDialog;
+import app.servicecallbacks.TelreTecCallback;
+import app.servicecallbacks.VelsaVikCallback;
+import app.webrtc.CancelCallback;
+import app.webrtc.ConfirmCallback;
+import app.webrtc.DeleteCallback;
+import app.webrtc.PricesDialogHelper;
+import app.webrtc.RemoveCallback;
+import app.webrtc.ToggleCallback;
+import app.webrtc.UnrealizedCallback;
+import app.webrtc.UnrealizedCallbackAlt;
+
+import account.TransitionManager;
+
+import java.util.Iterator;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.data.PricesData;
+import ru.dalmenix.search2.utils.utils.ServiceLocator;
+
+/**
+ * Dialog listing service prices, with a button that opens the feed screen through
+ * TransitionManager.
+ */
+public class ServicesDialogFragment extends DialogFragment {
+
+    /**
+     * Looked up from ServiceLocator when the fragment instance is constructed, before
+     * onCreateDialog runs.
+     */
+    public final TransitionManager service = (TransitionManager) ServiceLocator.getService(TransitionManager.class);
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.services_dialog, null);
+
+        Context requireContext = requireContext();
+        TaborAlertDialog taborAlertDialog = new TaborAlertDialog(requireContext);
+        taborAlertDialog.setTitle(R.string.services_dialog_more_votes);
+        taborAlertDialog.setBodyView(view);
+        taborAlertDialog.applyPadding(0, 0, 0, 0);
+        TextView serviceText = (TextView) view.findViewById(R.id.serviceText);
+        serviceText.setVisibility(0);
+        serviceText.setText(R.string.services_dialog_how_to_increase_votes);
+        view.findViewById(R.id.showServicesButton).setOnClickListener(new ServicesDialogClickListener(this));
+        RecyclerView findViewById = (RecyclerView) view.findViewById(R.id.recycler);
+        getContext();
+        findViewById.setLayoutManager(new LinearLayoutManager(1));
+        FragmentActivity activity = getActivity();
+
+        PricesDialogHelper pricesDialogHelper = new PricesDialogHelper(activity);
+
+        // Codes 2, 3, 4, 1 and 5 are added here. The switch below also maps codes 6 to 9, which
+        // this dialog never adds.
+        pricesDialogHelper.addFeature(2);
+        pricesDialogHelper.addFeature(3);
+        pricesDialogHelper.addFeature(4);
+        pricesDialogHelper.addFeature(1);
+        pricesDialogHelper.addFeature(5);
+
+        BalanceItemsAdapter balanceItemsAdapter = new BalanceItemsAdapter(pricesDialogHelper.layoutId);
+        // Rows are appended in the iteration order of selectedFeatures, and that is the order in
+        // which they are displayed.
+        Iterator it = pricesDialogHelper.selectedFeatures.iterator();
+
+        // Each priced case reads element [0] of its array, so prices and every array used must be
+        // non-null and non-empty.
+        while (it.hasNext()) {
+            int intValue = ((Integer) it.next()).intValue();
+            PricesData pricesData = pricesDialogHelper.prices;
+            int cost;
+            int i;
+            BalanceItemsAdapter.ServiceItemAction action;
+            // Starts at 0 and is overwritten by every case that reaches the item. Unknown codes
+            // leave via continue.
+            int i2 = 0;
+
+            switch (intValue) {
+                case 1:
+                    action = new RemoveCallback(pricesDialogHelper);
+                    i2 = R.drawable.icn_28_search_up;
+                    cost = pricesData.profileUp[0].cost;
+                    i = R.string.service_profile_up_text;
+                    break;
+
+                case 2:
+                    action = new ToggleCallback(pricesDialogHelper);
+                    i2 = R.drawable.service_vip_icon;
+                    cost = pricesData.vip[0].cost;
+                    i = R.string.service_vip_text;
+                    break;
+
+                case 3:
+                    action = new DeleteCallback(pricesDialogHelper);
+                    i2 = R.drawable.icn_28_write_to_me;
+                    cost = pricesData.writeMe[0].cost;
+                    i = R.string.service_write_me_text;
+                    break;
+
+                case 4:
+                    action = new VelsaVikCallback(pricesDialogHelper);
+                    i2 = R.drawable.icn_28_profile_of_the_day;
+                    cost = pricesData.velsaVikByCountry[0].cost;
+                    i = R.string.service_profile_day_text;
+                    break;
+
+                case 5:
+                    action = new TelreTecCallback(pricesDialogHelper);
+                    i2 = R.drawable.icn_28_quick_sympathy;
+                    cost = pricesData.telreTec[0].cost;
+                    i = R.string.service_fast_fenbefen_text;
+                    break;
+
+                case 6:
+                    action = new ConfirmCallback(pricesDialogHelper);
+                    i2 = R.drawable.icn_28_invisible;
+                    cost = pricesData.invisible[0].cost;
+                    i = R.string.service_invisible_text;
+                    break;
+
+                case 7:
+                    action = new CancelCallback(pricesDialogHelper);
+                    i2 = R.drawable.icn_28_tests;
+                    // The tests entry has no price lookup, so its cost is fixed at 0.
+                    cost = 0;
+                    i = R.string.service_tests_text;
+                    break;
+
+                case 8:
+                    action = new UnrealizedCallback(pricesDialogHelper);
+                    i2 = R.drawable.service_hide_me_icon;
+                    cost = pricesData.hideMe[0].cost;
+                    i = R.string.service_hide_me_text;
+                    break;
+
+                case 9:
+                    action = new UnrealizedCallbackAlt(pricesDialogHelper);
+                    i2 = R.drawable.service_star_icon;
+                    cost = pricesData.star[0].cost;
+                    i = R.string.service_star_text;
+                    break;
+
+                // An unknown feature code adds no row and does not stop the loop.
+                default:
+                    continue;
+            }
+
+            BalanceItemsAdapter.ServiceItem serviceItem = new BalanceItemsAdapter.ServiceItem();
+            serviceItem.iconRes = i2;
+            serviceItem.title = i;
+            serviceItem.cost = cost;
+            serviceItem.action = action;
+            balanceItemsAdapter.items.add(serviceItem);
+        }
+
+        // Attached only after every item is added, so the adapter holds the full list from its
+        // first bind.
+        findViewById.setAdapter(balanceItemsAdapter);
+        return taborAlertDialog;
+    }
+}

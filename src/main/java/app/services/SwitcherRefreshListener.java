@@ -1,0 +1,20 @@
+package app.services;
+
+import ru.dalmenix.search2.widgets.SwitcherWidget;
+
+/**
+ * Saves the VIP settings on every switch change. The checked state z itself is ignored.
+ */
+public final class SwitcherRefreshListener implements SwitcherWidget.CheckedChangeListener {
+    public final VipSettingsFragment owner;
+
+    public SwitcherRefreshListener(VipSettingsFragment vipSettingsFragment) {
+        this.owner = vipSettingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged( boolean z) {
+        VipSettingsFragment.Companion companion = VipSettingsFragment.companion;
+        this.owner.saveVipSettings();
+    }
+}

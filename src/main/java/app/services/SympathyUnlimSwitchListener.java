@@ -1,0 +1,22 @@
+package app.services;
+
+import ru.dalmenix.search2.client.commands.services.PutSympathyUnlimSettingsCommand;
+import ru.dalmenix.search2.widgets.SwitcherWidget;
+
+public final class SympathyUnlimSwitchListener implements SwitcherWidget.CheckedChangeListener {
+
+    public final VipSettingsFragment fragment;
+
+    public SympathyUnlimSwitchListener(VipSettingsFragment vipSettingsFragment) {
+        this.fragment = vipSettingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(boolean checked) {
+        VipSettingsFragment vipSettingsFragment = this.fragment;
+        // The value sent comes from the collected settings, not from the checked argument.
+        boolean sympathyUnlim = vipSettingsFragment.collectSettings().sympathyUnlim;
+        // Failures are reported through ToastFailureCallbackD.
+        vipSettingsFragment.sendCommand(new PutSympathyUnlimSettingsCommand(sympathyUnlim), false, new ToastFailureCallbackD(vipSettingsFragment));
+    }
+}

@@ -1,0 +1,11 @@
+package app.services;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ViewModelFactory implements Function0 {
+    @Override
+    public final Object invoke() {
+        // Returns a new ServicesViewModel on every call, never a cached instance.
+        return new ServicesViewModel();
+    }
+}

@@ -1,0 +1,14 @@
+package app.services;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns a new ServicesScreen on every call. Nothing is cached between calls.
+ */
+public final class ViewModelFactory2 implements Function0 {
+    @Override
+    public final Object invoke() {
+        VipSettingsFragment.Companion companion = VipSettingsFragment.companion;
+        return new ServicesScreen();
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings;
+
+import app.sheet.nd_2;
+
+import kotlin.Unit;
+
+/**
+ * Stateless composable slot holding the month field's hint text.
+ */
+public final class BirthDateHintMonthContent implements en.n_2 {
+    @Override
+    public final Object invoke(final Object composerArg, final Object flagsArg) {
+        final p1.o_2 composer = (p1.o_2) composerArg;
+        final int intValue = (Integer) flagsArg;
+        // skipped when the composer reports nothing changed
+        if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+            // Draws only the month hint string in the shared hint color; other styling arguments
+            // stay zero or null.
+            nd_2.b(f8.a1_2.c(mint.dating.R.string.settings_change_birth_date_month_hint, composer), null,
+                    n3.a_2.a(mint.dating.R.color.tabor_base_hint_text_color, composer), 0L, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, null, composer, 0, 0, 131066);
+        }
+        else {
+            composer.P();
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.settings;
+
+import kotlin.Unit;
+
+public final class DropDownArrowIconContent implements en.n_2 {
+    @Override
+    public final Object invoke(final Object composerArg, final Object flagsArg) {
+        final p1.o_2 composer = (p1.o_2) composerArg;
+        final int intValue = (Integer) flagsArg;
+        if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+            // Draws the 20dp drop-down arrow icon with no description.
+            i1.q3_2.a(n3.c_2.a(mint.dating.R.drawable.ic_arrow_drop_down_20dp, 0, composer), null, null, 0L, composer, 56, 12);
+        }
+        else {
+            composer.P();
+        }
+        return Unit.a;
+    }
+}

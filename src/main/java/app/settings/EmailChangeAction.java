@@ -1,0 +1,31 @@
+package app.settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import yads.tq3;
+
+/**
+ * Kind 0 opens the "EmailChange" screen. Any other kind returns tq3.C6's result instead of Unit.a.
+ */
+public final class EmailChangeAction implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public EmailChangeAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((SettingsMainMenuFragment) this.target).showFragment("EmailChange", true);
+                break;
+            default:
+                return tq3.C6((tq3) this.target);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.settings;
+
+import app.ui.controls.ToggleRow;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import mint.dating.R;
+
+// Claim toggle row with its accept callback.
+public final class GenderClaimContent implements en.n_2 {
+    public final SettingsGenderViewModel.UiState uiState;
+    public final Function1 onAccept;
+
+    public GenderClaimContent(SettingsGenderViewModel.UiState uiState, Function1 function1) {
+        this.uiState = uiState;
+        this.onAccept = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        int changed = (Integer) obj2;
+        ln.k_2<Object>[] properties = SettingsGenderFragment.delegatedProperties;
+        // If this check fails, the toggle row is skipped and only P() runs.
+        if (composer.w(changed & 1, (changed & 3) != 2)) {
+            // The checked value comes from uiState.isAccept each time this runs. A toggle change
+            // goes to onAccept, which is the only way the value changes.
+            ToggleRow.ToggleRow(this.uiState.isAccept, null, f8.a1_2.c(R.string.change_gender_claim_accept, composer), false, null, 0L, 0,
+                    0.0F, null, null, false, false, this.onAccept, composer, 0, 0, 4090);
+        } else {
+            composer.P();
+        }
+        return Unit.INSTANCE;
+    }
+}

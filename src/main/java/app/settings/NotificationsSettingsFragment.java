@@ -1,0 +1,122 @@
+package app.settings;
+
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base.BaseFragment;
+import app.dialog.TimeRangeDialog;
+
+import mint.dating.R;
+
+import org.joda.time.LocalTime;
+
+import ru.dalmenix.search2.repositories.NotificationsSettings;
+import ru.dalmenix.search2.repositories.ProfilesRepository;
+import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import ru.dalmenix.search2.widgets.SwitcherWidget;
+
+/**
+ * Shows notification settings for one of two modes chosen by isActive. Every read (time range,
+ * enabled flags) passes that flag, so each mode keeps its own values.
+ */
+public class NotificationsSettingsFragment extends BaseFragment {
+    public boolean isActive;
+    public final NotificationsSettings notificationsSettings = (NotificationsSettings) ServiceLocator.getService(NotificationsSettings.class);
+    public final ProfilesRepository settingsRepository = (ProfilesRepository) ServiceLocator.getService(ProfilesRepository.class);
+    public final TimeRangeClickListener timeRangeClickListener = new TimeRangeClickListener(this);
+    public final SoundChooserClickListener soundClickListener = new SoundChooserClickListener(this);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Requires non-null arguments. A missing IS_ACTIVE_ARG key reads as false, which selects
+        // the inactive mode.
+        isActive = getArguments().getBoolean("IS_ACTIVE_ARG");
+        // Registers NotificationTimeListener under TimeRangeDialog.requestKey with this fragment
+        // as owner. Registering in onCreate means it is in place before the dialog can be opened
+        // from the view.
+        getParentFragmentManager().i0(TimeRangeDialog.requestKey, this, new NotificationTimeListener(this));
+    }
+
+    @Override
+    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View viewInflate = layoutInflater.inflate(R.layout.settings_notifications_fragment, viewGroup, false);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.time_range_text);
+        TextView textView2 = (TextView) viewInflate.findViewById(R.id.sound_text);
+        SwitcherWidget switcherWidget = (SwitcherWidget) viewInflate.findViewById(R.id.messagesView);
+        SwitcherWidget switcherWidget2 = (SwitcherWidget) viewInflate.findViewById(R.id.guestsView);
+        SwitcherWidget switcherWidget3 = (SwitcherWidget) viewInflate.findViewById(R.id.fenbefenView);
+        SwitcherWidget switcherWidget4 = (SwitcherWidget) viewInflate.findViewById(R.id.eventsView);
+        SwitcherWidget switcherWidget5 = (SwitcherWidget) viewInflate.findViewById(R.id.systemView);
+        SwitcherWidget switcherWidget6 = (SwitcherWidget) viewInflate.findViewById(R.id.callsView);
+        View viewFindViewById = viewInflate.findViewById(R.id.callsDelimiterView);
+        // The calls row and its delimiter start as GONE (8). CanCallVisibilityObserver below
+        // decides later from profile data.
+        switcherWidget6.setVisibility(8);
+        viewFindViewById.setVisibility(8);
+        setTimeRangeText(textView, this.notificationsSettings.getTimeRange(this.isActive));
+        // RingtoneManager.getDefaultUri(2) is the default notification sound. Any other stored
+        // message sound, including a custom one, shows as "special". getSound must not return
+        // null, or equals throws.
+        if (!this.notificationsSettings.getSound(NotificationsSettings.NotificationType.Message).equals(RingtoneManager.getDefaultUri(2))) {
+            textView2.setText(R.string.settings_notifications_sound_special);
+        } else {
+            textView2.setText(R.string.settings_notifications_sound_default);
+        }
+        switcherWidget.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Message, this.isActive));
+        switcherWidget2.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Guest, this.isActive));
+        switcherWidget3.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Sympathy, this.isActive));
+        switcherWidget4.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Event, this.isActive));
+        switcherWidget5.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.System, this.isActive));
+        switcherWidget6.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Calls, this.isActive));
+        switcherWidget.setOnCheckListener(new MessageNotificationToggle(this));
+        switcherWidget2.setOnCheckListener(new GuestNotificationToggle(this));
+        switcherWidget3.setOnCheckListener(new SympathyNotificationToggle(this));
+        switcherWidget4.setOnCheckListener(new EventNotificationToggle(this));
+        switcherWidget5.setOnCheckListener(new SystemNotificationToggle(this));
+        switcherWidget6.setOnCheckListener(new CallsNotificationToggle(this));
+        textView.setOnClickListener(this.timeRangeClickListener);
+        textView2.setOnClickListener(this.soundClickListener);
+        // In active mode only the messages and calls rows stay. Guests, fenbefen, events and
+        // system rows are hidden with their delimiters.
+        if (this.isActive) {
+            viewInflate.findViewById(R.id.guestsView).setVisibility(8);
+            viewInflate.findViewById(R.id.guestsDelimiterView).setVisibility(8);
+            viewInflate.findViewById(R.id.fenbefenView).setVisibility(8);
+            viewInflate.findViewById(R.id.fenbefenDelimiterView).setVisibility(8);
+            viewInflate.findViewById(R.id.eventsView).setVisibility(8);
+            viewInflate.findViewById(R.id.eventsDelimiterView).setVisibility(8);
+            viewInflate.findViewById(R.id.systemView).setVisibility(8);
+            viewInflate.findViewById(R.id.systemDelimiterView).setVisibility(8);
+        }
+        // The sound row is shown only in active mode. Together with the block above, the two modes
+        // show disjoint optional rows.
+        if (!this.isActive) {
+            viewInflate.findViewById(R.id.soundLayout).setVisibility(8);
+            viewInflate.findViewById(R.id.soundDelimiterView).setVisibility(8);
+        }
+        // Observes the current user's profile for the lifetime of the view, not the fragment, so
+        // the observer stops when the view is destroyed.
+        this.settingsRepository.profileLiveData(this.settingsRepository.authStorage.getUserId()).f(getViewLifecycleOwner(), new CanCallVisibilityObserver(switcherWidget6, viewFindViewById));
+        return viewInflate;
+    }
+
+    /**
+     * Shows "full day" only for exactly 00:00:00 to 23:59:59. For example, 22:00 to 07:30 is
+     * formatted as "22:00" and "07:30", and an end of 23:59:00 is not treated as full day. Both
+     * values must be LocalTime or the cast throws.
+     */
+    public final void setTimeRangeText(TextView textView, kn.g_2 timeRange) {
+        LocalTime start = (LocalTime) timeRange.b;
+        LocalTime end = (LocalTime) timeRange.c;
+        if (start.equals(new LocalTime(0, 0, 0)) && end.equals(new LocalTime(23, 59, 59))) {
+            textView.setText(R.string.settings_notifications_time_range_full_day);
+        } else {
+            textView.setText(String.format(getString(R.string.settings_notifications_time_range_format), start.toString("HH:mm"), end.toString("HH:mm")));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.settings
+
+import androidx.lifecycle.Observer
+
+/**
+ * The emitted value is ignored, and any emission opens the main screen and clears the task.
+ */
+class ResultObserver(val fragment: DeleteProfileFragment) : Observer<Void?> {
+    override fun onChanged(value: Void?) {
+        val transitionManager = fragment.transitionManager
+        val context = fragment.requireContext()
+        transitionManager.openMainScreenClearTask(context)
+    }
+}

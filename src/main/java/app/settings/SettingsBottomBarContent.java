@@ -1,0 +1,26 @@
+package app.settings;
+
+import kotlin.Unit;
+
+public final class SettingsBottomBarContent implements en.n_2 {
+    public final SettingsComposeFragment fragment;
+
+    public SettingsBottomBarContent(final SettingsComposeFragment settingsComposeFragment) {
+        this.fragment = settingsComposeFragment;
+    }
+
+    @Override
+    public final Object invoke(final Object composerArg, final Object flagsArg) {
+        final p1.o_2 composer = (p1.o_2) composerArg;
+        final int intValue = (Integer) flagsArg;
+        // Skipped when the composer reports nothing changed.
+        if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+            // Rendered with flags 0 rather than the incoming value.
+            this.fragment.renderContent(0, composer);
+        }
+        else {
+            composer.P();
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SettingsCallbackAction implements Function0 {
+    public final int kind;
+    public final Function0 callback;
+
+    public SettingsCallbackAction(final int kind, final Function0 function0) {
+        this.kind = kind;
+        this.callback = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        final int kind = this.kind;
+        final Function0 callback = this.callback;
+        // Both branches run the callback the same way, so kind does not change the result; a null
+        // callback throws.
+        switch (kind) {
+            default: {
+                callback.invoke();
+                return Unit.a;
+            }
+            case 0: {
+                callback.invoke();
+                return Unit.a;
+            }
+        }
+    }
+}

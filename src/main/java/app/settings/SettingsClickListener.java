@@ -1,0 +1,47 @@
+package app.settings;
+
+import android.view.View;
+
+import changephone2.ChangePhoneAdapter;
+
+import kotlin.jvm.functions.Function0;
+
+import yads.pg3;
+
+/**
+ * kind 0 runs a Function0, 1 calls onChangePhone, any other value passes the click to pg3.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SettingsClickListener(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            default: {
+                pg3.a((pg3) target, view);
+                return;
+            }
+            case 1: {
+                ((ChangePhoneAdapter.ChangePhoneListener) target).onChangePhone();
+                return;
+            }
+            case 0: {
+                final Function0 function0 = (Function0) target;
+                // A null Function0 makes the click do nothing.
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                break;
+            }
+        }
+    }
+}

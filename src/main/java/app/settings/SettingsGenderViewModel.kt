@@ -1,0 +1,68 @@
+package app.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.links.ServiceDelegate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.search2.repositories.ProfilesRepository
+
+class SettingsGenderViewModel : ViewModel() {
+    @JvmField
+    var profileData: ProfileData? = null
+    @JvmField
+    val _uiState = MutableStateFlow(
+        UiState(
+            isLoading = false,
+            successful = false,
+            acceptEnabled = false,
+            isAccept = false,
+            genderError = false,
+            genderList = listOf(Gender.Male, Gender.Female),
+            genderIndex = 0
+        )
+    )
+    private val profilesRepository: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+
+    /**
+     * Runs once per view model; until it finishes, profileData is null and the default state with
+     * index 0 is shown.
+     */
+    init {
+        viewModelScope.launch {
+            profileData =
+                profilesRepository.readProfileFromDatabase(profilesRepository.userSession.currentUserId())
+            // The acceptEnabled set here is recomputed at once by refreshAcceptState, which needs
+            // profileData loaded first.
+            _uiState.value = _uiState.value.copy(
+                acceptEnabled = true,
+                genderIndex = _uiState.value.genderList.indexOf(profileData!!.profileInfo.gender)
+            )
+            refreshAcceptState()
+        }
+    }
+
+    /**
+     * Accept is enabled only when isAccept is set and the chosen gender differs from the stored
+     * one; choosing the stored gender sets genderError instead.
+     */
+    fun refreshAcceptState() {
+        _uiState.value = _uiState.value.copy(
+            acceptEnabled = _uiState.value.isAccept && _uiState.value.genderList[_uiState.value.genderIndex] !== profileData?.profileInfo?.gender,
+            genderError = _uiState.value.genderList[_uiState.value.genderIndex] === profileData?.profileInfo?.gender
+        )
+    }
+
+    data class UiState(
+        val genderList: List<Gender> = listOf(Gender.Male, Gender.Female),
+        val acceptEnabled: Boolean = false,
+        val genderIndex: Int = 0,
+        val isAccept: Boolean = false,
+        val error: Throwable? = null,
+        val isLoading: Boolean = false,
+        val successful: Boolean = false,
+        val genderError: Boolean = false
+    )
+}

@@ -1,0 +1,37 @@
+package app.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.app.AlertController;
+
+import mint.dating.R;
+
+/**
+ * Opens a dialog listing the two notification sound choices for the fragment it was built with.
+ */
+public final class SoundChooserClickListener implements View.OnClickListener {
+    public final NotificationsSettingsFragment fragment;
+
+    public SoundChooserClickListener(NotificationsSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotificationsSettingsFragment fragment = this.fragment;
+        // The item order (special first, default second) fixes the position each choice has in the
+        // list handed to NotificationSoundClickListener.
+        ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.getContext(), android.R.layout.simple_list_item_1, new String[]{fragment.getString(R.string.settings_notifications_sound_special), fragment.getString(R.string.settings_notifications_sound_default)});
+        // Unlike getContext() above, requireContext() throws if the fragment is detached, so the
+        // dialog is never built without a context.
+        Context contextRequireContext = fragment.requireContext();
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(contextRequireContext);
+        AlertController.b_2 params = builder.a;
+        NotificationSoundClickListener notificationSoundClickListener = new NotificationSoundClickListener(fragment);
+        params.g = arrayAdapter;
+        params.h = notificationSoundClickListener;
+        builder.a().show();
+    }
+}

@@ -1,0 +1,3 @@
+package app.settings
+
+class SourceHolder(@JvmField val source: FriendListRepository)

@@ -1,0 +1,22 @@
+package app.settings;
+
+import ru.dalmenix.search2.repositories.NotificationsSettings;
+import ru.dalmenix.search2.widgets.SwitcherWidget;
+
+/**
+ * Switch listener for the System category of notification settings.
+ */
+public final class SystemNotificationToggle implements SwitcherWidget.CheckedChangeListener {
+    public final NotificationsSettingsFragment fragment;
+
+    public SystemNotificationToggle(final NotificationsSettingsFragment notificationsSettingsFragment) {
+        this.fragment = notificationsSettingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(final boolean checked) {
+        final NotificationsSettingsFragment fragment = this.fragment;
+        // isActive is read on every change, not fixed when the listener was built.
+        fragment.notificationsSettings.setEnabled(NotificationsSettings.Category.System, checked, fragment.isActive);
+    }
+}

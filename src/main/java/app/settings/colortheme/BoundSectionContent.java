@@ -1,0 +1,32 @@
+package app.settings.colortheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+
+public final class BoundSectionContent implements en.n_2 {
+    public final g2.h_2 modifier;
+    public final int height;
+    public final int shape;
+    public final boolean formatter;
+    public final Function0 onClick;
+
+    public BoundSectionContent(g2.h_2 modifier2, int i, int i2, boolean z, Function0 function0, int i3) {
+        this.modifier = modifier2;
+        this.height = i;
+        this.shape = i2;
+        this.formatter = z;
+        this.onClick = function0;
+    }
+
+    /**
+     * The flag argument is always 7, whatever was passed to the constructor. The obj2 argument is
+     * ignored.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ColorThemeContentKt.ThemeOption(this.modifier, this.height, this.shape, this.formatter, this.onClick, (p1.o_2) obj, g3_2.a(7));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings.colortheme;
+
+import app.vo.ProfileVO;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+public final class FlaggedContent implements en.n_2 {
+    public final ProfileVO summary;
+    public final boolean changedFlags;
+    public final Integer iconResId;
+    public final int defaultFlags;
+    public final int value;
+
+    public FlaggedContent(ProfileVO profileVO, boolean z, Integer num, int i, int i2) {
+        this.summary = profileVO;
+        this.changedFlags = z;
+        this.iconResId = num;
+        this.defaultFlags = i;
+        this.value = i2;
+    }
+
+    /**
+     * ORing defaultFlags with 1 sets the lowest bit, so 6 becomes 7. The value field reaches
+     * ProfileCard unchanged, and obj2 is ignored.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ColorThemeContentKt.ProfileCard(this.summary, this.changedFlags, this.iconResId, (p1.o_2) obj, g3_2.a(this.defaultFlags | 1), this.value);
+        return Unit.a;
+    }
+}

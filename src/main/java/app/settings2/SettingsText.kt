@@ -1,0 +1,14 @@
+package app.settings2
+
+import app.subscription.DateType
+
+/**
+ * Display strings for one subscription; date and dateType may be null.
+ */
+data class SettingsText(
+    val periodicity: String,
+    val summaryCost: String,
+    val renewalCost: String,
+    val date: String?,
+    val dateType: DateType?
+)

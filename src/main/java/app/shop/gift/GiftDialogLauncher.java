@@ -1,0 +1,31 @@
+package app.shop.gift;
+
+import app.dialog.RecordingState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Opens the gift dialog for an id emitted to this callback.
+ */
+public final class GiftDialogLauncher implements Function1 {
+    public final StoreFragment fragment;
+
+    public GiftDialogLauncher(StoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Number num = (Integer) obj;
+        ln.k_2<Object>[] delegatedProperties = StoreFragment.$$delegatedProperties;
+        // A null id shows nothing. Any other value, including 0 or a negative one, opens a GIFT
+        // dialog with that id on the fragment's child fragment manager, with no tag.
+        if (num != null) {
+            int intValue = num.intValue();
+            int dialogId = RecordingState.dialogId;
+            RecordingState.Companion.newInstance(RecordingState.Kind.GIFT, intValue, null).show(this.fragment.getChildFragmentManager(), (String) null);
+        }
+        return Unit.a;
+    }
+}

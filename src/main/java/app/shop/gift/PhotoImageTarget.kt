@@ -1,0 +1,34 @@
+package app.shop.gift
+
+import android.graphics.Bitmap
+import app.imagetargets.ImageLoaderTarget
+import java.lang.ref.WeakReference
+import mint.dating.R
+import ru.dalmenix.search2.widgets.TaborImageView
+
+internal class PhotoImageTarget(view: TaborImageView) : ImageLoaderTarget() {
+    /**
+     * A weak reference keeps a pending load from holding a closed view; each callback does nothing
+     * once it is cleared.
+     */
+    private val viewRef: WeakReference<TaborImageView> = WeakReference(view)
+    override fun setData(data: Any) {
+        // Any payload other than a Bitmap throws ClassCastException here.
+        val bitmap = data as Bitmap
+        val view = viewRef.get()
+        view?.setBitmap(bitmap)
+    }
+
+    override fun setError() {
+        val view = viewRef.get()
+        view?.setDrawableResource(R.drawable.photo_empty_dummy_album)
+    }
+
+    /**
+     * Loading and failure show the same placeholder.
+     */
+    override fun setPrepare() {
+        val view = viewRef.get()
+        view?.setDrawableResource(R.drawable.photo_empty_dummy_album)
+    }
+}

@@ -1,0 +1,20 @@
+package app.status
+
+import ru.dalmenix.search2.client.commands.UsersComplaintCommand
+import ru.dalmenix.search2.dao.ComplaintTarget
+
+internal suspend fun complaintCoroutine(viewModel: NewStatusCommentListViewModel, userId: Long, statusUserId: Long) {
+    viewModel.profileRepository.sendComplaint(
+        UsersComplaintCommand(
+            statusUserId,
+            ComplaintTarget.StatusUser,
+            viewModel.statusId,
+            userId,
+            null,
+            null
+        )
+    )
+    // This is posted only after sendComplaint returns. If it throws, no confirmation event is
+    // sent.
+    viewModel.events.post(StatusCommentEvent.ComplaintSentEvent)
+}

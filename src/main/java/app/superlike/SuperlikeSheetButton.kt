@@ -1,0 +1,12 @@
+package app.superlike
+
+/**
+ * Defaults give a primary-styled button with no coin icon and no spinner.
+ */
+internal data class SuperlikeSheetButton(
+    val text: String,
+    val style: SupportScreenState = SupportScreenState.Primary,
+    val showCoin: Boolean = false,
+    val isLoading: Boolean = false,
+    val onClick: () -> Unit
+)

@@ -1,0 +1,36 @@
+package app.superlike2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click action that forwards whether the card is a superlike, and only while isChecked is false.
+ */
+public final class SelectionChangeAction implements Function0 {
+    public final boolean isChecked;
+    public final Function1 onChanged;
+    public final Card2 item;
+
+    public SelectionChangeAction(boolean z, Function1 function1, Card2 card2) {
+        this.isChecked = z;
+        this.onChanged = function1;
+        this.item = card2;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (!this.isChecked) {
+            Card2 item = this.item;
+            // Any card that is not a UserCard reports FALSE. A UserCard reports its own
+            // isSuperlike flag.
+            Card2.UserCard listItem = item instanceof Card2.UserCard ? (Card2.UserCard) item : null;
+            Boolean alreadyInMutualList = Boolean.FALSE;
+            if (listItem != null) {
+                alreadyInMutualList = Boolean.valueOf(listItem.isSuperlike);
+            }
+            this.onChanged.invoke(alreadyInMutualList);
+        }
+        return Unit.a;
+    }
+}

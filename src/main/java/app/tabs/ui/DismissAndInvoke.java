@@ -1,0 +1,25 @@
+package app.tabs.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.d2_2;
+
+public final class DismissAndInvoke implements Function0 {
+    public final Function0 action;
+    public final d2_2 shownState;
+
+    public DismissAndInvoke(Function0 function0, d2_2 mutableState) {
+        this.action = function0;
+        this.shownState = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The state becomes false before the action runs, so the action already sees false. If the
+        // action throws, the state stays false.
+        this.shownState.setValue(Boolean.FALSE);
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.tabs.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.d2_2;
+
+public final class DismissThenRun implements Function0 {
+    public final Function0 action;
+    public final d2_2 shownState;
+
+    public DismissThenRun(Function0 function0, d2_2 mutableState) {
+        this.action = function0;
+        this.shownState = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The state is cleared before the action, so the action observes false, and the state also
+        // stays false if the action throws.
+        this.shownState.setValue(Boolean.FALSE);
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+}

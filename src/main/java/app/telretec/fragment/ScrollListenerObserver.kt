@@ -1,0 +1,14 @@
+package app.telretec.fragment
+
+import androidx.lifecycle.Observer
+
+class ScrollListenerObserver constructor(private val fragment: BoughtGiftsFragment) : Observer<Boolean?> {
+    override fun onChanged(isScrollable: Boolean?) {
+        // Each true adds another listener; anything else clears every scroll listener on the view.
+        if (isScrollable == true) {
+            fragment.binding.recyclerView.addOnScrollListener(fragment.ScrollListener())
+        } else {
+            fragment.binding.recyclerView.clearOnScrollListeners()
+        }
+    }
+}

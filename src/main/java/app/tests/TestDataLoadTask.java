@@ -1,0 +1,30 @@
+package app.tests;
+
+import ru.dalmenix.search2.data.tests.TestData;
+
+public final class TestDataLoadTask implements Runnable {
+    public final TestsFragment fragment;
+    public final TestData testData;
+
+    public TestDataLoadTask(TestsFragment fragment, TestData testData) {
+        this.fragment = fragment;
+        this.testData = testData;
+    }
+
+    @Override
+    public final void run() {
+        TestsFragment testsFragment = this.fragment;
+        int page = testsFragment.DEFAULT_PAGE;
+        // The same data goes to the listeners at indices 0 and 1, in that order. Either may be
+        // absent and is then skipped.
+        TestResultListener findTestFragment = testsFragment.findTestFragment(0);
+        TestData testData = this.testData;
+        if (findTestFragment != null) {
+            findTestFragment.onTestUpdated(testData);
+        }
+        TestResultListener findTestFragment2 = testsFragment.findTestFragment(1);
+        if (findTestFragment2 != null) {
+            findTestFragment2.onTestUpdated(testData);
+        }
+    }
+}

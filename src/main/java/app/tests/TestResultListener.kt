@@ -1,0 +1,10 @@
+package app.tests
+
+import ru.dalmenix.search2.data.tests.TestData
+
+/**
+ * Pages implementing this are what findTestFragment returns.
+ */
+interface TestResultListener {
+    fun onTestUpdated(test: TestData)
+}

@@ -1,0 +1,150 @@
+package app.tests2
+
+import androidx.lifecycle.u0_2
+import androidx.lifecycle.x1_2
+import app.links.LiveEvent
+import app.links.ServiceDelegate
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetPassedTestsCommand
+import ru.dalmenix.search2.data.tests.TestData
+import ru.dalmenix.search2.repositories.GetPassedTestsCallback
+import ru.dalmenix.search2.repositories.PassedTestsRequestCallback
+import ru.dalmenix.search2.repositories.TestsRepository
+
+/**
+ * Вью модель список пройденных тестов
+ */
+class PassedTestsViewModel : x1_2() {
+
+  /**
+   * Репозиторий тестов
+   */
+  private val testsRepo: TestsRepository by ServiceDelegate(TestsRepository::class.java)
+
+  /**
+   * Ошибки для отображения
+   */
+  val errors: LiveEvent<TaborError> = LiveEvent()
+
+  /**
+   * Список тестов для отображения
+   */
+  val tests: LiveEvent<List<TestData>> = LiveEvent()
+
+  /**
+   * Уведомляем ui о том, что добавился тест
+   */
+  val testAdded: LiveEvent<Pair<Int, TestData>> = LiveEvent()
+
+  /**
+   * Уведомляем ui о том, что обновился тест
+   */
+  val testUpdated: LiveEvent<Pair<Int, TestData>> = LiveEvent()
+
+  /**
+   * Уведомляем ui о том, что надо удалить тест
+   */
+  val removedIndex = LiveEvent<Int>()
+
+  /**
+   * Уведомляем ui о том, что надо перезагрузить адаптер
+   */
+  val reloadEvent: LiveEvent<Void?> = LiveEvent()
+
+  /**
+   * Включена ли подгрузка следующей страницы при прокрутке списка
+   */
+  val showLoading: LiveEvent<Boolean> = LiveEvent()
+
+  /**
+   * Выставляется при начале загрузки страницы
+   */
+  val showEmpty: LiveEvent<Boolean> = LiveEvent()
+
+  /**
+   * Надо ли показывать пустое состояние
+   */
+  val emptyState = LiveEvent<Boolean>()
+
+  /**
+   * Количество пройденных тестов
+   */
+  val count = u0_2(0)
+
+  /**
+   * Список пройденных тестов
+   */
+  val passedTests = ArrayList<TestData>()
+
+  /**
+   * В процессе загрузки данных
+   */
+  var loading = false
+
+  /**
+   * Загружены ли данные
+   */
+  var loaded = false
+
+  /**
+   * Номер следующей страницы для загрузки
+   */
+  private var nextPage = 1
+
+  fun loadPassedTests() {
+    // A repeat call replays the cached list and counters instead of fetching again, and nextPage
+    // is not reset.
+    if (loaded) {
+      // Отображаем существующие тесты
+      tests.l(passedTests)
+      showLoading.j(showLoading.e())
+      emptyState.j(emptyState.e())
+      count.l(passedTests.size)
+    } else {
+      // Set before the request, so a second call while the first page is loading does not start
+      // another load.
+      loaded = true
+      loadNextPage()
+    }
+  }
+
+  /**
+   * Загрузка данных
+   */
+  fun loadNextPage() {
+    loading = true
+    showEmpty.j(true)
+    val repo = testsRepo
+    // Pages start at 1 and advance when a request is sent: the first call asks for 1, the next for
+    // 2.
+    val page = nextPage++
+    val callback = object : GetPassedTestsCallback {
+      override fun onError(error: TaborError) {
+        loading = false
+        if (passedTests.isEmpty()) emptyState.j(true)
+        errors.j(error)
+        // Paging stays attached after an error, so the next idle scroll at the end issues another
+        // load.
+        showLoading.j(true)
+      }
+      override fun onNext(items: List<TestData>) {
+        loading = false
+        // False detaches the scroll listener in the fragment.
+        showLoading.j(false)
+        passedTests.addAll(items)
+        tests.l(passedTests)
+        count.l(passedTests.size)
+        val empty = passedTests.isEmpty()
+        emptyState.j(empty)
+        if (empty) showEmpty.j(false)
+        else if (!items.isEmpty()) {
+          // A non-empty page forces a full adapter rebind, while an empty page sends no reload.
+          reloadEvent.j(null)
+        }
+      }
+    }
+    repo.isLoading.l(true)
+    val command = GetPassedTestsCommand(page, false)
+    repo.taborClient.request(repo, command, PassedTestsRequestCallback(repo, callback, command, page))
+  }
+}

@@ -1,0 +1,12 @@
+package app.text.ui;
+
+import android.view.textclassifier.TextSelection;
+
+public final class TextSelectionRequests {
+    /**
+     * Callers give start and end first, but the builder takes the text first.
+     */
+    public static TextSelection.Request.Builder createRequestBuilder(int i, int i2, CharSequence charSequence) {
+        return new TextSelection.Request.Builder(charSequence, i, i2);
+    }
+}

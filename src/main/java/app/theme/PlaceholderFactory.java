@@ -1,0 +1,13 @@
+package app.theme;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies a new ThemeImages built with 0 on each call.
+ */
+public final class PlaceholderFactory implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return new ThemeImages(0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-op callback. Invoking it has no effect and returns Unit.
+ */
+public final class EmptyUnitAction2 implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

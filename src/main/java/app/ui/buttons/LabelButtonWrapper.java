@@ -1,0 +1,42 @@
+package app.ui.buttons;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+public final class LabelButtonWrapper implements n_2 {
+    public final int labelRes;
+    public final String text;
+    public final float size;
+    public final long textColor;
+    public final long backgroundColor;
+    public final boolean enabled;
+    public final Function0 onClick;
+
+    /**
+     * The changed constructor argument is discarded.
+     */
+    public LabelButtonWrapper(int labelRes, String text, float size, long textColor, long backgroundColor, boolean enabled, Function0 onClick, int changed) {
+        this.labelRes = labelRes;
+        this.text = text;
+        this.size = size;
+        this.textColor = textColor;
+        this.backgroundColor = backgroundColor;
+        this.enabled = enabled;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        o_2 composer2 = (o_2) composer;
+        ((Integer) changed).getClass();
+        // Calls IconButton with the stored values and the fixed flags g3_2.a(391), whatever flags
+        // arrived in invoke.
+        IconButtonKt.IconButton(this.labelRes, this.text, this.size, this.textColor, this.backgroundColor, this.enabled, this.onClick, composer2, g3_2.a(391));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.callbacks
+
+/**
+ * Do-nothing default for any slot that needs a non-null () -> Unit.
+ */
+object NoOpExpirationAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,34 @@
+package app.ui.clicks;
+
+import android.view.View;
+
+import app.ui.listeners3.FenbefenRatingAdapter;
+
+import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand;
+
+/**
+ * Selector 0 forwards a not-helpful click to FaqAdapter.FeedbackActions. Every other selector
+ * picks the DAY period on a FenbefenRatingAdapter.Callback2, so the target type must match the
+ * selector.
+ */
+public final class DayRatingClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object target;
+
+    public DayRatingClickListener(int selector, Object target) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (selector) {
+            case 0:
+                ((FaqAdapter.FeedbackActions) target).onNotHelpfulClick();
+                return;
+            default:
+                ((FenbefenRatingAdapter.Callback2) target).onPeriodSelected(GetFenbefenRatingCommand.SearchPeriod.DAY);
+                return;
+        }
+    }
+}

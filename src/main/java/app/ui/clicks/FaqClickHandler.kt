@@ -1,0 +1,26 @@
+package app.ui.clicks
+
+import android.view.View
+import app.ui.clicks.FaqAdapter.FeedbackActions
+import fragment.lambdas.CreateHeartOfferFragment
+
+/**
+ * kind 0 needs a FeedbackActions target, any other kind a CreateHeartOfferFragment; a mismatched
+ * target throws ClassCastException.
+ */
+class FaqClickHandler(private val kind: Int, private val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val this_ = target as FeedbackActions
+                this_.openTerms()
+            }
+
+            else -> {
+                val this_ = target as CreateHeartOfferFragment
+                this_.paymentHelper.openBlockedUsers(this_.requireActivity())
+            }
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.composables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionInvoker implements Function0 {
+    public final ChipsConfig config;
+    public final int index;
+
+    public ActionInvoker(ChipsConfig chipsConfig, int i) {
+        this.config = chipsConfig;
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Reports this item's index, boxed as Integer, to the config's onSelect.
+        this.config.onSelect.invoke(Integer.valueOf(this.index));
+        return Unit.INSTANCE;
+    }
+}

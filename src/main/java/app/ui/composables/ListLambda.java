@@ -1,0 +1,55 @@
+package app.ui.composables;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.photo.LoadingIndicatorKt;
+
+public final class ListLambda implements en.n_2 {
+    public final int kind;
+    public final Object payload;
+    public final int number;
+
+    /**
+     * The modifier form sets kind 1 and keeps the second int as number, which LoadingIndicator
+     * receives last.
+     */
+    public ListLambda(g2.h_2 modifier, int i, int i2) {
+        this.kind = 1;
+        this.payload = modifier;
+        this.number = i2;
+    }
+
+    /**
+     * The List form sets kind 0 and keeps the first int as number, passed to ItemList right after
+     * the list.
+     */
+    public ListLambda(List list, int i, int i2) {
+        this.kind = 0;
+        this.payload = list;
+        this.number = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Object obj3 = obj;
+        switch (this.kind) {
+            case 0:
+                ((Number) obj2).intValue();
+                o_2 composer = (o_2) obj3;
+                int updateChangedFlags = g3_2.a(1);
+                ItemListKt.ItemList((List) this.payload, this.number, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                ((Number) obj2).intValue();
+                o_2 composer2 = (o_2) obj3;
+                int updateChangedFlags2 = g3_2.a(1);
+                LoadingIndicatorKt.LoadingIndicator((g2.h_2) this.payload, composer2, updateChangedFlags2, this.number);
+                return Unit.INSTANCE;
+        }
+    }
+}

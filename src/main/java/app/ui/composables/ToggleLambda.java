@@ -1,0 +1,32 @@
+package app.ui.composables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+public final class ToggleLambda implements en.n_2 {
+    public final boolean enabled;
+    public final Function0 onFirstAction;
+    public final Function0 onSecondAction;
+    public final int defaultMask;
+
+    public ToggleLambda(boolean z, Function0 function0, Function0 function02, int i, int i2) {
+        this.enabled = z;
+        this.onFirstAction = function0;
+        this.onSecondAction = function02;
+        this.defaultMask = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        o_2 composer = (o_2) obj;
+        int updateChangedFlags = g3_2.a(1);
+        // defaultMask goes after the composer and the flags computed from 1, which is the argument
+        // order SaveInfoBanner takes.
+        EditProfileSaveKt.SaveInfoBanner(this.enabled, this.onFirstAction, this.onSecondAction, composer, updateChangedFlags, this.defaultMask);
+        return Unit.INSTANCE;
+    }
+}

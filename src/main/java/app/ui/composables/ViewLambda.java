@@ -1,0 +1,41 @@
+package app.ui.composables;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.callbacks4.SupportFaqComponents;
+
+public final class ViewLambda implements en.n_2 {
+    public final int kind;
+    public final Object payload;
+
+    /**
+     * kind is the second int: 0 needs a ChipsConfig payload for ItemHeader, any other value a
+     * SupportFaqComponents for SectionsContent.
+     */
+    public ViewLambda(int i, int i2, Object obj) {
+        this.kind = i2;
+        this.payload = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Object obj3 = obj;
+        switch (this.kind) {
+            case 0:
+                ((Number) obj2).intValue();
+                o_2 composer = (o_2) obj3;
+                int updateChangedFlags = g3_2.a(1);
+                ItemHeaderKt.ItemHeader((ChipsConfig) this.payload, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                ((Number) obj2).intValue();
+                o_2 composer2 = (o_2) obj3;
+                int updateChangedFlags2 = g3_2.a(1);
+                ((SupportFaqComponents) this.payload).SectionsContent(updateChangedFlags2, composer2);
+                return Unit.INSTANCE;
+        }
+    }
+}

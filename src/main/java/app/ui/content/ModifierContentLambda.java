@@ -1,0 +1,35 @@
+package app.ui.content;
+
+import app.profile.ProfileInfoVO;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+public final /* synthetic */ class ModifierContentLambda implements en.n_2 {
+    public final /* synthetic */ g2.h_2 modifier;
+    public final /* synthetic */ ProfileInfoVO state;
+
+    /**
+     * Constructor takes state before modifier; ProfileInfoContent takes them in that same order,
+     * followed by the composer and g3_2.a(1).
+     */
+    public /* synthetic */ ModifierContentLambda(ProfileInfoVO profileInfoVO, g2.h_2 modifier2, int i) {
+        state = profileInfoVO;
+        modifier = modifier2;
+    }
+
+    /**
+     * A null obj2 throws NullPointerException on unboxing.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return invoke$lambda$0(state, modifier, (o_2) obj, (Integer) obj2);
+    }
+
+    private static final Unit invoke$lambda$0(ProfileInfoVO profileInfoVO, g2.h_2 modifier2, o_2 composer, int i) {
+        ProfileInfoContentKt.ProfileInfoContent(profileInfoVO, modifier2, composer, g3_2.a(1));
+        return Unit.a;
+    }
+}

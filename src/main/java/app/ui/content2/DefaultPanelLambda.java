@@ -1,0 +1,31 @@
+package app.ui.content2;
+
+import kotlin.Unit;
+
+import app.profile.view.CountryFlagKt;
+
+import app.vo.ProfileVO;
+
+/**
+ * Draws CountryFlag with both boolean arguments false and 0L. FlaggedPanelLambda instead passes
+ * its expanded value second.
+ */
+public final class DefaultPanelLambda implements en.n_2 {
+    public final ProfileVO content;
+
+    public DefaultPanelLambda(ProfileVO profileVO) {
+        this.content = profileVO;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        int intValue = (Integer) obj2;
+        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+            CountryFlagKt.CountryFlag(this.content, false, false, 0L, composer, 0, 30);
+        } else {
+            composer.P();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.content2;
+
+import kotlin.Unit;
+
+import app.profile.view.CountryFlagKt;
+
+import app.vo.ProfileVO;
+
+/**
+ * Calls CountryFlag with expanded as the second argument. The third stays false and the fourth
+ * stays 0L, so only expanded varies between instances with the same content.
+ */
+public final class FlaggedPanelLambda implements en.n_2 {
+    public final ProfileVO content;
+    public final boolean expanded;
+
+    public FlaggedPanelLambda(ProfileVO profileVO, boolean z) {
+        this.content = profileVO;
+        this.expanded = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        int intValue = (Integer) obj2;
+        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+            CountryFlagKt.CountryFlag(this.content, this.expanded, false, 0L, composer, 384, 24);
+        } else {
+            composer.P();
+        }
+        return Unit.INSTANCE;
+    }
+}

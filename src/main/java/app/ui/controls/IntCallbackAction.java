@@ -1,0 +1,21 @@
+package app.ui.controls;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class IntCallbackAction implements Function1 {
+    public final Function1 callback;
+    public final int value;
+
+    public IntCallbackAction(int value, Function1 callback) {
+        this.callback = callback;
+        this.value = value;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        this.callback.invoke(this.value);
+        return Unit.a;
+    }
+}

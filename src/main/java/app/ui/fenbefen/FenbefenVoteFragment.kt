@@ -1,0 +1,97 @@
+package app.ui.fenbefen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import composeui.content
+import app.dramevia.SympathyAction
+import mint.dating.R
+import ru.dalmenix.search2.common.FragmentProvider
+import ru.dalmenix.search2.common.FunctionViewModelFactory
+import ru.dalmenix.search2.common.ViewModelStoreFunction
+import app.fenbefen.BaseFenbefenFragment
+import app.fenbefen.FenbefenMainViewModel
+import app.application.ToolBarConfig
+import fenbefen.search.FenbefenSearchState
+import fenbefen.search.FenbefenSearchViewModel
+
+class FenbefenVoteFragment : BaseFenbefenFragment() {
+
+    /**
+     * Scoped to this fragment, so the search state lives and dies with this screen.
+     */
+    private val viewModel: FenbefenSearchViewModel by createViewModelLazy(
+        FenbefenSearchViewModel::class,
+        ViewModelStoreFunction(FragmentProvider(this)),
+        { FunctionViewModelFactory { FenbefenSearchViewModel() } }
+    )
+
+    /**
+     * Shared with the parent fragment; requireParentFragment throws unless this fragment is
+     * nested, so it is resolved lazily on first use.
+     */
+    private val mainViewModel by lazy {
+        ViewModelProvider(requireParentFragment())[FenbefenMainViewModel::class.java]
+    }
+
+    override fun getBinding(): FenbefenSearchViewModel = viewModel
+
+    override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
+        // Inflated without a parent, so the layout's root layout params are ignored.
+        val toolbarView = inflater.inflate(R.layout.toolbar2_text, null) as TextView
+        toolbarView.setText(R.string.fenbefen_title)
+        return ToolBarConfig(toolbarView)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = content { screenContent() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound to viewLifecycleOwner so the observers are dropped when the view is destroyed, not
+        // just the fragment.
+        getBinding().voteErrorEvents.observe(viewLifecycleOwner) { messageResId ->
+            Toast.makeText(requireContext(), messageResId, Toast.LENGTH_SHORT).show()
+        }
+        getBinding().superLikeEvents.observe(viewLifecycleOwner) {
+            mainViewModel.onEvent(SympathyAction.OnSuperLikePromoClicked)
+        }
+    }
+
+    @Composable
+    private fun screenContent() {
+        val state = getBinding().state.collectAsState()
+        CloseOnVoteDone(state = state)
+
+        SympathyVoteScreen(
+            mainUiState = mainViewModel.uiState,
+            voteUiState = state.value,
+            onMainEvent = mainViewModel::onEvent,
+            onVoteEvent = getBinding()::handleEvent
+        )
+    }
+
+    @Composable
+    private fun CloseOnVoteDone(state: State<FenbefenSearchState>) {
+        // Re-runs on every state change, including the first composition; reaching Loading closes
+        // the screen, and it does nothing once detached from the activity.
+        LaunchedEffect(state.value) {
+            if (state.value == FenbefenSearchState.Loading) {
+                activity?.onBackPressed()
+            }
+        }
+    }
+
+}

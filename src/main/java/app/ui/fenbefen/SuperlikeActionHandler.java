@@ -1,0 +1,42 @@
+package app.ui.fenbefen;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.d2_2;
+
+import ru.dalmenix.search2.data.fenbefen.SuperlikeAction;
+
+/**
+ * Reacts to one SuperlikeAction by raising the matching flag. Neither flag is reset here.
+ */
+public final class SuperlikeActionHandler implements Function0 {
+    public final SuperlikeAction action;
+    public final d2_2 purchaseState;
+    public final d2_2 exhaustedState;
+
+    public SuperlikeActionHandler(SuperlikeAction action, d2_2 purchaseState, d2_2 exhaustedState) {
+        this.action = action;
+        this.purchaseState = purchaseState;
+        this.exhaustedState = exhaustedState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // A null action throws NullPointerException from the enum switch. Send changes nothing.
+        // Any constant not listed reaches default and throws rm.m_2.
+        switch (this.action) {
+            case Purchase:
+                SearchScreenKt.setStateValue(this.purchaseState, true);
+                break;
+            case Exhausted:
+                this.exhaustedState.setValue(Boolean.TRUE);
+                break;
+            case Send:
+                break;
+            default:
+                throw new rm.m_2();
+        }
+        return Unit.a;
+    }
+}

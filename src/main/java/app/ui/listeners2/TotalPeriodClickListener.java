@@ -1,0 +1,23 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import ru.dalmenix.search2.client.commands.GetDradeZaCommand;
+
+/**
+ * Always selects SearchPeriod.TOTAL, with no kind switch, and ignores the clicked view.
+ */
+public final class TotalPeriodClickListener implements View.OnClickListener {
+
+    public final PeriodSelector.Listener periodSelector;
+
+    public TotalPeriodClickListener(PeriodSelector.Listener periodSelector) {
+        this.periodSelector = periodSelector;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        periodSelector.onPeriodSelected(GetDradeZaCommand.SearchPeriod.TOTAL);
+    }
+
+}

@@ -1,0 +1,172 @@
+package app.ui.listeners3
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.elvolix.RatingFilterType
+import app.elvolix.FenbefenRatingFragment
+import mint.dating.R
+import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand
+import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.search2.data.fenbefen.FenbefenRatingUser
+
+/**
+ * Every entry in items is one of the four item classes below. Its class alone decides the view
+ * type and the row layout.
+ */
+class FenbefenRatingAdapter(private val callback: FenbefenRatingFragment) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    class PlaceItem(
+        val fenbefenNeeded: Int,
+        val place: Int,
+        val type: RatingFilterType,
+        val country: Country
+    )
+
+    class FenbefenCountItem(val fenbefen: Int)
+
+    class SettingsItem(
+        val period: GetFenbefenRatingCommand.SearchPeriod,
+        val type: RatingFilterType
+    )
+
+    class UserItem(
+        val user: FenbefenRatingUser
+    )
+
+    /**
+     * Callers fill this list directly and nothing here calls notify methods, so the caller must
+     * notify the adapter after changing it.
+     */
+    val items = ArrayList<Any>()
+
+    /**
+     * Any other object, including null, throws instead of rendering an empty row.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        return when {
+            item is PlaceItem -> ITEM_TYPE_PLACE
+            item is FenbefenCountItem -> ITEM_TYPE_FENBEFEN
+            item is SettingsItem -> ITEM_TYPE_SETTINGS
+            item is UserItem -> ITEM_TYPE_USER
+            else -> throw IllegalStateException("item is null for position = ${position}")
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            ITEM_TYPE_PLACE -> MyPlaceViewHolder(parent, callback)
+            ITEM_TYPE_FENBEFEN -> MyFenbefenViewHolder(parent, callback)
+            ITEM_TYPE_SETTINGS -> RatingSettingsViewHolder(parent, callback)
+            ITEM_TYPE_USER -> UserViewHolder(parent, callback)
+            else -> throw IllegalStateException("no such view type")
+        }
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * Holder and item are assumed to match because both come from the same position. A mismatch
+     * fails at the cast with ClassCastException.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        when (holder) {
+            is MyPlaceViewHolder -> {
+                item as PlaceItem
+                // Both LOVE filters rank among girls, both DATING filters among men. These whens
+                // are used as values, so they must be exhaustive: a new RatingFilterType won't
+                // compile until it is mapped here.
+                val objectString: Int = when (item.type) {
+                    RatingFilterType.LOVE -> R.string.fenbefen_rating_among_girls
+                    RatingFilterType.LOVE_ELDER -> R.string.fenbefen_rating_among_girls
+                    RatingFilterType.DATING -> R.string.fenbefen_rating_among_men
+                    RatingFilterType.DATING_YOUNG -> R.string.fenbefen_rating_among_men
+                }
+                val countryString = CountryMap.instance().caseNameByCountry(item.country)
+                // Each base filter pairs with the "under the age of" wording, and its variant with
+                // "older than".
+                val ageString = when (item.type) {
+                    RatingFilterType.LOVE -> R.string.fenbefen_rating_under_the_age_of
+                    RatingFilterType.LOVE_ELDER -> R.string.fenbefen_rating_older_than
+                    RatingFilterType.DATING -> R.string.fenbefen_rating_under_the_age_of
+                    RatingFilterType.DATING_YOUNG -> R.string.fenbefen_rating_older_than
+                }
+                // Format arguments in order: place, audience, the country name in CountryMap's
+                // case form, and the age qualifier.
+                holder.placeText.text = holder.itemView.context.getString(
+                    R.string.fenbefen_rating_your_place,
+                    item.place,
+                    holder.itemView.context.getString(objectString),
+                    countryString,
+                    holder.itemView.context.getString(ageString)
+                )
+                holder.notEnoughText.text = item.fenbefenNeeded.toString()
+            }
+            is MyFenbefenViewHolder -> {
+                item as FenbefenCountItem
+                holder.fenbefenText.text = item.fenbefen.toString()
+            }
+            is RatingSettingsViewHolder -> {
+                item as SettingsItem
+                val context = holder.itemView.context!!
+                val buttonState = item.period
+
+                // At most one button is selected. If period is neither WEEK nor DAY, both stay
+                // enabled with the normal colour.
+                RatingSettingsViewHolder.bindPeriodButton(
+                    context,
+                    holder.weekText,
+                    holder.weekSmallText,
+                    R.string.fenbefen_rating_week,
+                    buttonState == GetFenbefenRatingCommand.SearchPeriod.WEEK
+                )
+
+                RatingSettingsViewHolder.bindPeriodButton(
+                    context,
+                    holder.dayText,
+                    holder.daySmallText,
+                    R.string.fenbefen_rating_day,
+                    buttonState == GetFenbefenRatingCommand.SearchPeriod.DAY
+                )
+
+                holder.typeText.text = context.getString(item.type.titleRes)
+            }
+            is UserViewHolder -> {
+                item as UserItem
+                // Kept on the holder, which the row click listener receives, so a click sees the
+                // user bound last.
+                holder.userItem = item
+                val user = item.user
+                holder.flagView.setCountry(user.country)
+                holder.cityView.setCityName(user.city)
+                holder.nameText.setUserName(user.username, user.gender)
+                holder.avatarImage.loadUrl(user.avatar.url())
+                holder.ageText.text = user.age.toString()
+                holder.ratingText.text = user.score.toString()
+                holder.placeText.text = user.position.toString()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * These ids only need to be distinct and to match between getItemViewType and
+         * onCreateViewHolder.
+         */
+        const val ITEM_TYPE_PLACE = 0
+        const val ITEM_TYPE_FENBEFEN = 1
+        const val ITEM_TYPE_SETTINGS = 2
+        const val ITEM_TYPE_USER = 3
+    }
+
+    interface Callback2 {
+        fun onUserClick(userId: Long)
+        fun onPeriodSelected(period: GetFenbefenRatingCommand.SearchPeriod)
+        fun onSettingsClick()
+        fun onAnchorClick(anchorView: View)
+    }
+}

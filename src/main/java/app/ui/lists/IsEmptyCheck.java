@@ -1,0 +1,24 @@
+package app.ui.lists;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * True only after a fetch has happened and the list is still empty. An empty list before any fetch
+ * reports false.
+ */
+public final class IsEmptyCheck implements Function0 {
+	public final InfiniteListState $state;
+	public final List $items;
+
+	public IsEmptyCheck(InfiniteListState infiniteListState, List list) {
+		this.$state = infiniteListState;
+		this.$items = list;
+	}
+
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
+		return Boolean.valueOf(this.$state.wasFetching && this.$items.isEmpty());
+	}
+}

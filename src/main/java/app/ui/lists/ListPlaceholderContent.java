@@ -1,0 +1,20 @@
+package app.ui.lists;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Redraws the add indicator. The incoming flags are ignored, and 1 is always passed.
+ */
+public final class ListPlaceholderContent implements Function2 {
+	@Override // kotlin.jvm.functions.Function2
+	public final Object invoke(Object obj, Object obj2) {
+		Composer composer = (Composer) obj;
+		((Number) obj2).intValue();
+		ListsKt.itemsAddIndicator(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+		return Unit.INSTANCE;
+	}
+}

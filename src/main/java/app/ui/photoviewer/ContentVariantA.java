@@ -1,0 +1,44 @@
+package app.ui.photoviewer;
+
+import en.n_2;
+
+import app.layout.w2_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.search.ui.i_2;
+
+/**
+ * Calls ratingActionButton with the arguments captured at construction.
+ */
+public final class ContentVariantA implements n_2 {
+
+    public final Function0 content;
+    public final float alpha;
+    public final w2_2 colors;
+    public final i_2 modifier;
+    public final int changed;
+
+    public ContentVariantA(Function0 function0, float f, w2_2 colors, i_2 composableLambda, int i) {
+        this.content = function0;
+        this.alpha = f;
+        this.colors = colors;
+        this.modifier = composableLambda;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object composable, Object number) {
+        o_2 composer = (o_2) composable;
+        ((Integer) number).getClass();
+        // OR-ing in 1 sets the lowest bit of the stored value. For example, 4 becomes 5, and 5
+        // stays 5.
+        int changedFluft = g3_2.a(this.changed | 1);
+        WowRatingLayout.ratingActionButton(this.content, this.alpha, this.colors, this.modifier, composer, changedFluft);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.photoviewer;
+
+import app.ui.actions2.v_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.d2_2;
+
+import s3.b_2;
+
+public final class StateSetter implements Function1 {
+
+    public final int kind;
+    public final d2_2 state;
+
+    public StateSetter(d2_2 mutableState, int i) {
+        this.kind = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        switch (this.kind) {
+            case 0:
+                ((Boolean) object).booleanValue();
+                this.state.setValue(object);
+                return Unit.INSTANCE;
+            default:
+                v_2.a_2 texts = (v_2.a_2) object;
+                b_2 text;
+                // The flag c picks which of the two texts goes into the state.
+                if (texts.c) {
+                    text = texts.b;
+                } else {
+                    text = texts.a;
+                }
+
+                this.state.setValue(text);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.photoviewer;
+
+import en.n_2;
+
+import f8.a1_2;
+
+import app.form.FormConfig;
+
+import app.sheet.nd_2;
+
+import kotlin.Unit;
+
+import mint.dating.R;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.profile.edit2.ProfileCharacterEditor;
+
+import s3.c3_2;
+
+import app.theme.AppThemes;
+import app.theme.ThemeColors;
+
+/**
+ * kind comes from the constructor used: the c3_2 one sets 0 and the FormConfig one sets 1. target
+ * holds that argument.
+ */
+public final class WowRatingContent implements n_2 {
+    public final int kind;
+    public final Object target;
+
+    public WowRatingContent(FormConfig formConfig, int i) {
+        this.kind = 1;
+        this.target = formConfig;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object number) {
+        switch (this.kind) {
+            case 0: {
+                c3_2 textStyle = (c3_2) this.target;
+                o_2 composer = (o_2) object;
+                int changed = ((Integer) number).intValue();
+                // Only the low two bits of changed are tested. With 2 the text is skipped and P is
+                // called.
+                if (composer.w(changed & 1, (changed & 3) != 2)) {
+                    String stringResource = a1_2.c(R.string.photo_viewer_wow_rating_free, composer);
+                    long textColor = ((ThemeColors) composer.r(AppThemes.shapeSmall)).textColor;
+                    nd_2.b(stringResource, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                } else {
+                    composer.P();
+                }
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                FormConfig formConfig = (FormConfig) this.target;
+                o_2 composer = (o_2) object;
+                ((Integer) number).getClass();
+                // The form branch ignores the int argument apart from a null check and always
+                // passes g3_2.a(1).
+                ProfileCharacterEditor.content(formConfig, composer, g3_2.a(1));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public WowRatingContent(c3_2 textStyle) {
+        this.kind = 0;
+        this.target = textStyle;
+    }
+}

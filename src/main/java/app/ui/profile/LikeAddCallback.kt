@@ -1,0 +1,17 @@
+package app.ui.profile
+
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
+import ru.dalmenix.search2.repositories.FeedsRepository
+
+internal class LikeAddCallback(val viewModel: UserFeedsViewModel) : FeedsRepository.LikeCallback {
+    override fun onLikeAdded(newLikesCount: Long, likesStatus: FeedLikesStatus) {
+        // Posts the returned status with the new like count; failures go to the shared errors
+        // stream.
+        viewModel.likeResult.postValue(likesStatus to newLikesCount)
+    }
+
+    override fun onLikeError(error: TaborError) {
+        viewModel.errors.postValue(error)
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.profile;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+public final class ToastObserver implements Observer {
+    public final UserFeedsFragment owner;
+
+    public ToastObserver(UserFeedsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        Integer messageRes = (Integer) p0;
+        // Null emissions are ignored. 0 is Toast.LENGTH_SHORT, and the value is used as a string
+        // resource id.
+        if (messageRes != null) {
+            Toast.makeText(owner.requireContext(), messageRes.intValue(), 0).show();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.profile2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.d2_2;
+
+import ru.dalmenix.search2.data.enums.AgeGroup;
+
+public final class AgeGroupCallback implements Function0 {
+    public final Function1 $callback;
+    public final d2_2 $state$delegate;
+
+    public AgeGroupCallback(Function1 function1, d2_2 state) {
+        this.$callback = function1;
+        this.$state$delegate = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The state is read when the action runs, not at creation, so the callback gets the latest
+        // selection.
+        AgeGroup value = (AgeGroup) this.$state$delegate.getValue();
+        this.$callback.invoke(value);
+        return Unit.INSTANCE;
+    }
+}

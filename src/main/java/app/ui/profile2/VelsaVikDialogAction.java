@@ -1,0 +1,41 @@
+package app.ui.profile2;
+
+import en.n_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+
+import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
+
+/**
+ * Makes the same call as kind 0 of VelsaVikAction. The last constructor argument is ignored.
+ */
+public final class VelsaVikDialogAction implements n_2 {
+    public final List $ages;
+    public final Function0 $onClose;
+    public final Function1 $onEvent;
+    public final VelsaVikViewModel.PriceOption $priceOption;
+    public final VelsaVikTab $viewModel;
+
+    public VelsaVikDialogAction(VelsaVikTab velsaVikTab, VelsaVikViewModel.PriceOption priceOption2, List list, Function0 function0, Function1 function1, int i) {
+        this.$viewModel = velsaVikTab;
+        this.$priceOption = priceOption2;
+        this.$ages = list;
+        this.$onClose = function0;
+        this.$onEvent = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        ((Integer) obj2).getClass();
+        // The flags are the fixed 3073 passed through g3_2.a, whatever the caller supplies.
+        CallsRepository.show(this.$viewModel, this.$priceOption, this.$ages, this.$onClose, this.$onEvent, composer, g3_2.a(3073));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.profile3;
+
+import android.view.View;
+
+public final class DisableClickListener implements View.OnClickListener {
+    public final HeartOfferedFragment owner;
+
+    public DisableClickListener(HeartOfferedFragment heartOfferedFragment) {
+        this.owner = heartOfferedFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ln.k_2<Object>[] kPropertyArr = HeartOfferedFragment.delegates;
+        // False rejects the offer. The accept button passes true through TaggedClickListener tag
+        // 0.
+        this.owner.getViewModel().acceptOrReject(false);
+    }
+}

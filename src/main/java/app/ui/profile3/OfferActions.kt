@@ -1,0 +1,26 @@
+package app.ui.profile3
+
+import app.dramevia.SympathyAction
+import androidx.compose.runtime.d2_2
+import yads.tq3
+
+/**
+ * No-argument callback; kind selects the branch and the type target is cast to, so both must
+ * match.
+ */
+class OfferActions(
+    private val kind: Int,
+    private val target: Any
+) : () -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            0 -> (target as HeartOfferedFragment).apply {
+                transition.openProfileInfo(requireActivity(), profileId, true)
+            }
+            1 -> (target as d2_2<Boolean>).apply { value = !value }
+            2 -> (target as (SympathyAction) -> Unit).invoke(SympathyAction.OpenVipAction)
+            else -> tq3.T5(target as tq3)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.profile3;
+
+import androidx.lifecycle.Observer;
+
+import account.TransitionManager;
+
+import ru.dalmenix.search2.client.api.TaborError;
+
+/**
+ * For each posted TaborError, hides the fragment's progress indicator and then shows the error on
+ * that same fragment.
+ */
+public final class TaborErrorObserver implements Observer {
+    public final HeartOfferedFragment owner;
+
+    public TaborErrorObserver(HeartOfferedFragment heartOfferedFragment) {
+        this.owner = heartOfferedFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        TaborError taborError = (TaborError) obj;
+        ln.k_2<Object>[] kPropertyArr = HeartOfferedFragment.delegates;
+        HeartOfferedFragment heartOfferedFragment = this.owner;
+        heartOfferedFragment.hideProgress();
+        TransitionManager.showFragmentError(heartOfferedFragment, taborError);
+    }
+}

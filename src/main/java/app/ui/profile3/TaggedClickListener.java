@@ -1,0 +1,53 @@
+package app.ui.profile3;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.deleteprofile.RateAppDialogFragment;
+
+import flavor.AppFlavor;
+
+/**
+ * Tag 0 needs a HeartOfferedFragment host and accepts the offer. Any other tag needs a
+ * RateAppDialogFragment host.
+ */
+public final class TaggedClickListener implements View.OnClickListener {
+
+    public final int tag;
+
+    public final Fragment host;
+
+    public TaggedClickListener(Fragment fragment, int i) {
+        this.tag = i;
+        this.host = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.tag;
+        Fragment fragment = this.host;
+        switch (i) {
+            case 0:
+                HeartOfferedFragment heartOfferedFragment = (HeartOfferedFragment) fragment;
+                ln.k_2<Object>[] kPropertyArr = HeartOfferedFragment.delegates;
+                heartOfferedFragment.getViewModel().acceptOrReject(true);
+                return;
+            default:
+                FragmentActivity activity = ((RateAppDialogFragment) fragment).getActivity();
+                // A fragment with no activity ignores the click.
+                if (activity != null) {
+                    app.styles.AppFlavor appFlavor = AppFlavor.current;
+                    // Rating needs a flavor registered at startup. A click without one throws
+                    // instead of doing nothing.
+                    if (appFlavor != null) {
+                        appFlavor.rateApp(activity);
+                    } else {
+                        throw new IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения");
+                    }
+                }
+                return;
+        }
+    }
+}

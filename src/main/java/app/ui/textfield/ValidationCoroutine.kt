@@ -1,0 +1,14 @@
+package app.ui.textfield
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+
+/**
+ * Brings the field into view immediately, with no delay.
+ */
+class ValidationCoroutine (
+    private val bringIntoViewRequester: BringIntoViewRequester
+) {
+    suspend fun invokeSuspend() {
+        bringIntoViewRequester.bringIntoView()
+    }
+}

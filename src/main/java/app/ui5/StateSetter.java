@@ -1,0 +1,44 @@
+package app.ui5;
+
+import account.TransitionManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.dalmenix.search2.client.api.TaborError;
+
+import settings.MessagesSettingsFragment;
+
+public final class StateSetter implements Function1 {
+    public final int variant;
+    public final Object target;
+
+    /**
+     * Variant 0 expects a LogoutListener as target, others a MessagesSettingsFragment; a mismatch
+     * throws ClassCastException on invoke.
+     */
+    public StateSetter(int variant, Object obj) {
+        this.variant = variant;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                e4.q_2 value = (e4.q_2) obj;
+                LogoutListener logoutListener = (LogoutListener) this.target;
+                // The new value is stored before refresh() runs.
+                logoutListener.state.setValue(value);
+                logoutListener.refresh();
+                return Unit.INSTANCE;
+            default:
+                MessagesSettingsFragment messagesSettingsFragment = (MessagesSettingsFragment) this.target;
+                TaborError taborError = (TaborError) obj;
+                TransitionManager transitionManager = (TransitionManager) messagesSettingsFragment.mTransitionDelegate.getValue(MessagesSettingsFragment.propertyRefs[0]);
+                // The error is shown on the fragment passed as target.
+                TransitionManager.showFragmentError(messagesSettingsFragment, taborError);
+                return Unit.INSTANCE;
+        }
+    }
+}

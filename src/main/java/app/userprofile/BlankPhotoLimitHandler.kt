@@ -1,0 +1,18 @@
+package app.userprofile
+
+import app.links.showDialogIfNotShown
+import app.dialog.LimitDialog
+import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.repositories.ProfilesRepository
+
+/**
+ * Shows the photo-sympathy dialog under a fixed tag, so repeated calls are checked against one
+ * tag.
+ */
+fun UserProfileFragment.handleBlankPhotoLimit(
+    limit: ProfilesRepository.ProfileLimit.BlankPhotoLimit,
+) = { it: ProfileData ->
+    val dialog =
+        LimitDialog.SympathyDialogFactory.create(it, LimitDialog.SympathyType2.PHOTO)
+    dialog.showDialogIfNotShown(parentFragmentManager, "BlankPhotoLimit")
+}

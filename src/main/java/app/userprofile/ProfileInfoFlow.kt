@@ -1,0 +1,15 @@
+package app.userprofile
+
+import app.vo.ProfileVO
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import ru.dalmenix.search2.data.ProfileData
+
+class ProfileInfoFlow(
+    private val flow: Flow<ProfileData>,
+    private val viewModel: UserProfileViewModel
+): Flow<ProfileVO> {
+    override suspend fun collect(collector: FlowCollector<ProfileVO>) {
+        flow.collect(ProfileInfoMapper(collector, viewModel))
+    }
+}

@@ -1,0 +1,7 @@
+package app.userprofile
+
+class UnreadCountCollector(private val viewModel: UserProfileViewModel) {
+    suspend operator fun invoke(count: Int) {
+        viewModel.makeChange(ProfileEvent.UnreadCountLoaded(count))
+    }
+}

@@ -1,0 +1,19 @@
+package app.userprofile
+
+import app.vo.ProfileMapper
+import app.vo.ProfileVO
+import kotlinx.coroutines.flow.FlowCollector
+import ru.dalmenix.search2.data.ProfileData
+
+class ViewProfileMapper(
+    private val collector: FlowCollector<ProfileVO>,
+    private val viewModel: UserProfileViewModel,
+) : FlowCollector<ProfileData> {
+    override suspend fun emit(value: ProfileData) {
+        val profile = ProfileMapper.toProfileVO(value, false).copy(
+            fromCache = false,
+            position = 0,
+        )
+        collector.emit(profile)
+    }
+}

@@ -1,0 +1,10 @@
+package app.userprofile
+
+import app.vo.ProfileVO
+
+class ViewStateCollector(private val viewModel: UserProfileViewModel) {
+    suspend operator fun invoke(profile: ProfileVO) {
+        viewModel.makeChange(ProfileEvent.ProfileInfoLoaded(profile))
+        viewModel.dispatch(UserProfileAction.ProfileInfoUpdated)
+    }
+}

@@ -1,0 +1,33 @@
+package app.util2
+
+import java.util.concurrent.locks.Condition
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+object ConditionSignal {
+    val lock = ReentrantLock()
+    val condition: Condition = lock.newCondition()
+    
+    /**
+     * Returns on signalAll or a spurious wakeup with no predicate check, so callers recheck their
+     * own condition.
+     */
+    fun await() {
+        try {
+            lock.lock()
+            try {
+                condition.await()
+            } finally {
+                lock.unlock()
+            }
+        } catch (e: InterruptedException) {
+            // An interrupt simply ends the wait
+        }
+    }
+    
+    fun signalAll() {
+        lock.withLock {
+            condition.signalAll()
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.viewmodel.error
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.data.Resource
+import app.feed.LikeStateParcelable
+import app.links.FlagLiveData
+import app.links.LiveEvent
+import app.links.ServiceDelegate
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetFeedsCommand.SearchPeriod
+import ru.dalmenix.search2.client.commands.GetFeedsCommand.SearchType
+import ru.dalmenix.search2.data.feed.FeedListData
+import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
+import ru.dalmenix.search2.repositories.FeedsRepository
+
+/**
+ * Drives the best-feed list for one selected period and relays load, like and error results to the
+ * UI as one-shot events.
+ */
+class FeedViewModel : ViewModel() {
+    /**
+     * One-to-one mapping of the current period; the exhaustive when needs a branch for any new
+     * SearchPeriod constant.
+     */
+    fun toPeriod() = when (searchPeriod) {
+        SearchPeriod.HALF_DAY -> FeedPeriod.HALF_DAY
+        SearchPeriod.DAY -> FeedPeriod.DAY
+        SearchPeriod.WEEK -> FeedPeriod.WEEK
+        SearchPeriod.MONTH -> FeedPeriod.MONTH
+    }
+
+    private val feedsRepo: FeedsRepository by ServiceDelegate(FeedsRepository::class.java)
+
+    var searchPeriod = SearchPeriod.HALF_DAY
+    val likes = ArrayList<LikeStateParcelable>()
+    /**
+     * Initialised from feedsRepo, so feedsRepo must stay declared above this property.
+     */
+    var feeds = feedsRepo.getFeedLiveData(SearchType.BEST, searchPeriod)
+        private set
+    val canLoadMore = feedsRepo.isLoading
+    val refreshSignal = FlagLiveData()
+    val errors = LiveEvent<TaborError>()
+    val refreshEvent = LiveEvent<Void?>()
+    val completedEvent = LiveEvent<Void?>()
+    val likeEvents = LiveEvent<Pair<FeedLikesStatus, Long>>()
+    val unlikeEvents = LiveEvent<Pair<FeedLikesStatus, Long>>()
+
+    var hasLoaded = false
+    /**
+     * A period maps to true once its first load has finished, whether it succeeded or failed.
+     */
+    val loadedPeriods = HashMap<SearchPeriod, Boolean>()
+
+    fun selectSearchPeriod(searchPeriod: SearchPeriod) {
+        // An already loaded period is neither reloaded nor made current; searchPeriod keeps its
+        // old value.
+        if (loadedPeriods[searchPeriod] != true) {
+            this.searchPeriod = searchPeriod
+            // Swaps feeds to the new period's LiveData and attaches observers before the request
+            // starts, so its first states are seen.
+            reload()
+            refreshEvent.value = null
+            feedsRepo.loadFeeds(0, SearchType.BEST, this.searchPeriod, null, null, FeedLoadCallback(this))
+        }
+        // Runs on every selection; LiveData ignores adding the same forever-observer again.
+        canLoadMore.observeForever(canLoadMoreObserver)
+    }
+
+    private val feedObserver = Observer<Resource<FeedListData>?> { value ->
+        if (value != null) {
+            when (value.status) {
+                Resource.Status.SUCCESS -> completedEvent.value = null
+                Resource.Status.ERROR -> refreshSignal.value = false
+
+                Resource.Status.LOADING -> return@Observer
+            }
+        }
+    }
+
+    /**
+     * Asks for the next page on every LOADING or SUCCESS state of the current feeds.
+     */
+    private val feedLoader = Observer<Resource<FeedListData>?> { value ->
+        if (value != null && (value.status == Resource.Status.LOADING || value.status == Resource.Status.SUCCESS)) {
+            feedsRepo.loadNextFeedList(null)
+        }
+    }
+
+    private fun reload() {
+        feeds = feedsRepo.getFeedLiveData(SearchType.BEST, searchPeriod)
+        feeds.observeForever(feedLoader)
+        feeds.observeForever(feedObserver)
+    }
+
+    /**
+     * Forever-observers are not lifecycle bound, so they must be removed here or they keep this
+     * model referenced.
+     */
+    override fun onCleared() {
+        canLoadMore.removeObserver(canLoadMoreObserver)
+        feeds.removeObserver(feedLoader)
+        feeds.removeObserver(feedObserver)
+    }
+
+    /**
+     * canLoadMore is the repository's isLoading flag; only a change to false triggers a refresh
+     * and the next page.
+     */
+    private val canLoadMoreObserver = Observer<Boolean> { aBoolean ->
+        if (java.lang.Boolean.FALSE == aBoolean) {
+            refreshEvent.value = null
+            feedsRepo.loadNextFeedList(null)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateLikes(feedViewModel: FeedViewModel, feedLikesStatus: FeedLikesStatus, postId: Long) {
+            val likes = feedViewModel.likes
+            val postIndex = likes.indexOfFirst { it.postId == postId}
+            if (postIndex > -1) {
+                likes.removeAt(postIndex)
+            }
+            likes.add(LikeStateParcelable(postId, feedLikesStatus))
+        }
+    }
+}

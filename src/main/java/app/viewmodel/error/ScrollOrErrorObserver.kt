@@ -1,0 +1,23 @@
+package app.viewmodel.error
+
+import androidx.lifecycle.Observer
+import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
+import ru.dalmenix.search2.client.api.TaborError
+
+/**
+ * caseId 0 expects a FeedFragment and ignores the value. Other cases expect a CreatePostActivity
+ * and a TaborError.
+ */
+class ScrollOrErrorObserver(val caseId: Int, val target: Any) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (caseId) {
+            0 -> { 
+                (target as FeedFragment).feedsRecyclerView.addOnScrollListener((target as FeedFragment).FeedScrollListener())
+            }
+            else -> {
+                val activity = target as CreatePostActivity
+                activity.transitionManager.showActivityError(activity, value as TaborError)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.views.click
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds a view supplied by its caller and has no binding or listeners.
+ */
+class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,130 @@
+package app.views.click
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.calls.ViewModelFactoryLambda
+import app.deleteprofile.ClickHandler
+import app.feed.comments.PostCommentsAdapter
+import app.imagetargets.TaborImageViewBitmapTarget
+import app.ui.profile3.MultiClickListener
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
+import im.ene.toro.widget.Container
+import java.lang.ref.WeakReference
+import mint.dating.R
+import ru.dalmenix.search2.widgets.TaborImageView
+
+/**
+ * playerHelpers is a shared list, so entries must not keep the helper or button alive.
+ */
+class PostGifViewHolder(
+    group: ViewGroup,
+    playerHelpers: ArrayList<rm.o_2<WeakReference<il.a_2>, WeakReference<ImageView>>>,
+    playerCallbackRef: ViewModelFactoryLambda
+) : RecyclerView.ViewHolder(
+    LayoutInflater.from(group.context).inflate(
+        R.layout.item_post_gif,
+        group,
+        false
+    )
+), gl.e_2 {
+
+    /* data binding */
+    lateinit var gifData: PostCommentsAdapter.ShortContentItem
+    internal val playerHelpers = playerHelpers
+    val playerCallbackRef = playerCallbackRef
+
+    /* Views */
+    val thumbnailView: TaborImageView = itemView.findViewById(R.id.ivThumbnail)
+    val playerContainer: AspectRatioFrameLayout = itemView.findViewById(R.id.playerViewContainer)
+    val playerView: PlayerView = itemView.findViewById(R.id.playerView)
+    val playButton: ImageView = itemView.findViewById(R.id.ivPlay)
+    val progressView: View = itemView.findViewById(R.id.vProgress)
+
+    /* Binders */
+    val thumbnailBinder = TaborImageViewBitmapTarget(thumbnailView)
+
+    /* Logic */
+    var playerHelper: hl.f_2? = null
+    private var playerCallback: GifPlaybackListener? = null
+
+    init {
+        // Play button and player container each get their own click handler; both pass 2 and this
+        // holder.
+        playButton.setOnClickListener(MultiClickListener(2, this))
+        playerContainer.setOnClickListener(ClickHandler(2, this))
+
+        thumbnailView.apply {
+            setCornerRadius(0f)
+            adjustViewBounds = true
+            scaleType = ImageView.ScaleType.FIT_CENTER
+        }
+    }
+
+    override fun b() = playerHelper?.b() ?: false
+
+    override fun d(): View = playerView
+
+    override fun e() = true
+
+    /**
+     * The helper is reused while it exists. Only a newly made one is added to the shared list,
+     * wrapped in weak references.
+     */
+    override fun g(container: Container, position: jl.a_2) {
+        val helper =
+            playerHelper ?: hl.f_2(this, Uri.parse(gifData.content.mp4)).also {
+                this.playerHelper = it
+                playerHelpers.add(rm.o_2(WeakReference(it), WeakReference(playButton)))
+            }
+        // At most one listener is attached per helper. The `!!` is safe because playerHelper was
+        // set just above.
+        playerCallback ?: GifPlaybackListener(this, container, position).also {
+            this.playerCallback = it
+
+            playerHelper!!.a().add(it)
+        }
+        helper.d = container
+        helper.e(position)
+        // The thumbnail stays visible until the listener's c() hides it.
+        thumbnailView.visibility = View.VISIBLE
+    }
+
+    /**
+     * With no helper, a default-constructed value is returned.
+     */
+    override fun h(): jl.a_2 {
+        playerHelper?.let {
+            it.i.b()
+            with(it.i.a) {
+                return jl.a_2(b, c, d)
+            }
+        }
+        return jl.a_2()
+    }
+
+    override fun pause() {
+        playerHelper?.d()
+        thumbnailView.visibility = View.VISIBLE
+        playButton.visibility = View.VISIBLE
+    }
+
+    override fun release() {
+        thumbnailView.visibility = View.VISIBLE
+        playButton.visibility = View.VISIBLE
+
+        // The listener must be removed before playerHelper is cleared. After that the helper's
+        // list can no longer be reached.
+        playerCallback?.let {
+            playerHelper?.e?.remove(it)
+            playerCallback = null
+        }
+        // Nulling the helper makes the next g() create a new one.
+        playerHelper?.f()
+        playerHelper = null
+    }
+}

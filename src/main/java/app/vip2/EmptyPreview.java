@@ -1,0 +1,18 @@
+package app.vip2;
+
+import kotlin.Unit;
+
+import functions.BinaryFunction;
+
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+
+public final class EmptyPreview implements BinaryFunction {
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      // Passes fixed flags update(1) to OkButton. The incoming flags are ignored.
+      VipScreenParts.OkButton(ChangedFlags.update(1), composer);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,18 @@
+package app.vip2;
+
+import kotlin.Unit;
+
+import functions.BinaryFunction;
+
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+
+public final class ErrorPreview implements BinaryFunction {
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      // Passes fixed flags update(7) to ItemsList. The incoming flags are ignored.
+      VipScreenParts.ItemsList(ChangedFlags.update(7), composer);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,32 @@
+package app.vip2;
+
+import app.search.ui.ComposableLambda;
+
+import functions.BinaryFunction;
+
+import kotlin.Unit;
+
+import measure.ContentContainer;
+
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+
+public final class FloatSlotContent implements BinaryFunction {
+   public final float value;
+   public final ComposableLambda content;
+
+   public FloatSlotContent(float value, ComposableLambda content, int changed) {
+      this.value = value;
+      this.content = content;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      // The flags are always the fixed value 49. The flags given to invoke and the constructor's
+      // changed argument are not used.
+      int flags = ChangedFlags.update(49);
+      ContentContainer.content(this.value, this.content, composer, flags);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,17 @@
+package app.vip2
+
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+
+suspend fun PagerTapResetCoroutine(
+    pressScope: PressGestureScope,
+    offset: Offset,
+    autoScroll: MutableState<Boolean>
+){
+    // Remove tap if released
+
+    pressScope.tryAwaitRelease()
+    // Runs whether the press was released or cancelled.
+    autoScroll.value = false
+}

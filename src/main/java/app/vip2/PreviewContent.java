@@ -1,0 +1,18 @@
+package app.vip2;
+
+import kotlin.Unit;
+
+import functions.BinaryFunction;
+
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+
+public final class PreviewContent implements BinaryFunction {
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      // Renders ScreenContent with only bit 0 set in the flags. The incoming flags are ignored.
+      VipScreenParts.ScreenContent(ChangedFlags.update(1), composer);
+      return Unit.INSTANCE;
+   }
+}

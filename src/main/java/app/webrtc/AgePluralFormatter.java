@@ -1,0 +1,30 @@
+package app.webrtc;
+
+import android.content.Context;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.widgets.TaborDoubleSeekBar;
+
+public final class AgePluralFormatter implements TaborDoubleSeekBar.LabelFormatter {
+    public final Context context;
+
+    public AgePluralFormatter(Context context) {
+        this.context = context;
+    }
+
+    @Override // ru.dalmenix.search2.widgets.TaborDoubleSeekBar.LabelFormatter
+    public String getRangeLabel() {
+        return context.getString(mint.dating.R.string.age_plural_variant_more_before_20);
+    }
+
+    /**
+     * The "more" form covers 0, 11-19 and last digits 0 and 5-9. Last digit 1 takes "one", and 2-4
+     * take "many". Each form splits at 20: 21 gives one_after_20, 3 gives many_before_20.
+     */
+    @Override // ru.dalmenix.search2.widgets.TaborDoubleSeekBar.LabelFormatter
+    public String getValueLabel(int num) {
+        int i = num % 10;
+        return ((num == 0 || (num > 10 && num < 20)) || (i >= 5 && i <= 9)) || i == 0 ? num < 20 ? context.getString(mint.dating.R.string.age_plural_variant_more_before_20) : context.getString(mint.dating.R.string.age_plural_variant_more_after_20) : (i < 2 || i >= 5) ? num < 20 ? context.getString(mint.dating.R.string.age_plural_variant_one_before_20) : context.getString(mint.dating.R.string.age_plural_variant_one_after_20) : num < 20 ? context.getString(mint.dating.R.string.age_plural_variant_many_before_20) : context.getString(mint.dating.R.string.age_plural_variant_many_after_20);
+    }
+}

@@ -1,0 +1,82 @@
+package app.webrtc;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.bridge.CheckChangeListener;
+import app.settings.StateHolder;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.widgets.SwitcherWidget;
+
+/**
+ * A list of titled switches with a single view type; items are only ever appended.
+ */
+public final class BooleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ArrayList<BooleanItem> items = new ArrayList<>();
+    public StateHolder listener;
+
+    public final class BooleanItem {
+        public boolean checked;
+        public final String title;
+
+        public BooleanItem(String title) {
+            this.title = title;
+        }
+
+        /**
+         * The assignment must come before the notify so the rebind reads the new value. The lookup
+         * is by reference, since BooleanItem does not override equals.
+         */
+        public final void setChecked(boolean z) {
+            this.checked = z;
+            app.webrtc.BooleanAdapter.this.notifyItemChanged(app.webrtc.BooleanAdapter.this.items.indexOf(this));
+        }
+    }
+
+    public final class BooleanViewHolder extends RecyclerView.ViewHolder {
+        public BooleanViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public final BooleanItem addItem(String title) {
+        BooleanItem booleanItem = new BooleanItem(title);
+        items.add(booleanItem);
+        // Notifies the appended position, size minus one, after adding the item.
+        notifyItemInserted(items.size() - 1);
+        return booleanItem;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BooleanItem booleanItem = items.get(position);
+        SwitcherWidget switcherWidget = (SwitcherWidget) holder.itemView.findViewById(R.id.boolean_checked);
+        switcherWidget.setTitleText(booleanItem.title);
+        switcherWidget.setChecked(booleanItem.checked);
+        // A fresh listener on every bind, because a recycled view would otherwise report to the
+        // item it showed before.
+        switcherWidget.setOnCheckListener(new CheckChangeListener(this, booleanItem));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
+        int i = R.layout.boolean_adapter_item;
+        ViewGroup viewGroup = parent;
+        // attachToRoot stays false: the RecyclerView attaches the view itself, and the parent only
+        // supplies layout params.
+        return new BooleanViewHolder(layoutInflaterFrom.inflate(i, viewGroup, false));
+    }
+}

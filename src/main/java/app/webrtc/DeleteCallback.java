@@ -1,0 +1,19 @@
+package app.webrtc;
+
+import app.services.BalanceItemsAdapter;
+
+/**
+ * Opens the help screen through the owner's service, for the owner's activity.
+ */
+public final class DeleteCallback implements BalanceItemsAdapter.ServiceItemAction {
+    public final PricesDialogHelper owner;
+
+    public DeleteCallback(PricesDialogHelper pricesDialogHelper) {
+        this.owner = pricesDialogHelper;
+    }
+
+    @Override // app.services.BalanceItemsAdapter.ServiceItemAction
+    public final void execute() {
+        this.owner.service.openHelpScreen(this.owner.activity);
+    }
+}

@@ -1,0 +1,186 @@
+package app.webrtc
+
+import app.bridge.AudioModuleSupplier
+import app.links.MainApplication
+import app.listitem.AudioTrackSupplier
+import app.util.ListFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.webrtc.DataChannel
+import org.webrtc.IceCandidate
+import org.webrtc.MediaConstraints
+import org.webrtc.MediaStream
+import org.webrtc.PeerConnection
+import org.webrtc.PeerConnectionFactory
+import org.webrtc.SessionDescription
+import ru.dalmenix.search2.data.CoturnsData
+
+/**
+ * Owns one PeerConnection per connect call; the audio module and factory are built lazily on the
+ * first connect, not at construction.
+ */
+class PeerConnectionAdapter(application: MainApplication) {
+
+    var peerConnection: PeerConnection? = null
+    val stateFlow = MutableStateFlow(true)
+    val audioTrackLazy = lazy { AudioTrackSupplier.create(this) }
+    val audioModuleLazy = lazy { AudioModuleSupplier.create(application) }
+    /**
+     * Reading this also creates the audio module, so both come into being together on first use.
+     */
+    val factoryLazy = lazy {
+        PeerConnectionFactory.builder()
+            .setAudioDeviceModule(audioModuleLazy.value)
+            .createPeerConnectionFactory()
+    }
+    private val constraintsLazy = lazy { MediaConstraints() }
+
+    /**
+     * Must run before factoryLazy is first read, since a PeerConnectionFactory cannot be built
+     * until the library is initialized; init guarantees that order.
+     */
+    init {
+        PeerConnectionFactory.initialize(
+            PeerConnectionFactory.InitializationOptions.builder(application)
+                .createInitializationOptions()
+        )
+    }
+
+    fun connect(
+        credentials: List<CoturnsData.Credential>,
+        onCandidate: (IceCandidate) -> Unit,
+        onConnectionState: (PeerConnection.IceConnectionState) -> Unit,
+        onSignalingState: (PeerConnection.SignalingState) -> Unit,
+        onGatheringState: (PeerConnection.IceGatheringState) -> Unit,
+        onRenegotiation: () -> Unit,
+    ) {
+        // Only signaling, ICE connection, gathering, candidate and renegotiation events are
+        // forwarded; the other callbacks are ignored.
+        val observer = object : PeerConnection.Observer {
+            override fun onSignalingChange(signalindState: PeerConnection.SignalingState) {
+                onSignalingState(signalindState)
+            }
+
+            override fun onIceConnectionChange(iceConnectionState: PeerConnection.IceConnectionState) {
+                onConnectionState(iceConnectionState)
+            }
+
+            override fun onIceConnectionReceivingChange(receiving: Boolean) {
+            }
+
+            override fun onIceGatheringChange(iceGatheringState: PeerConnection.IceGatheringState) {
+                onGatheringState(iceGatheringState)
+            }
+
+            override fun onIceCandidate(iceCandidate: IceCandidate) {
+                onCandidate(iceCandidate)
+            }
+
+            override fun onIceCandidatesRemoved(iceCandidates: Array<out IceCandidate>) {
+            }
+
+            override fun onAddStream(mediaStream: MediaStream) {
+            }
+
+            override fun onRemoveStream(mediaStream: MediaStream) {
+            }
+
+            override fun onDataChannel(dataChannel: DataChannel) {
+            }
+
+            override fun onRenegotiationNeeded() {
+                onRenegotiation()
+            }
+        }
+        // Username and password are set only when present, so a credential without a login yields
+        // a server with no auth. An empty list leaves only host candidates.
+        val iceServers = credentials.map { credential ->
+            PeerConnection.IceServer.builder(credential.url).apply {
+                credential.login?.let { setUsername(it) }
+                credential.password?.let { setPassword(it) }
+            }.createIceServer()
+        }
+        peerConnection = factoryLazy.value.createPeerConnection(
+            PeerConnection.RTCConfiguration(iceServers).apply {
+                iceTransportsType = PeerConnection.IceTransportsType.ALL
+                bundlePolicy = PeerConnection.BundlePolicy.MAXBUNDLE
+                rtcpMuxPolicy = PeerConnection.RtcpMuxPolicy.REQUIRE
+                tcpCandidatePolicy = PeerConnection.TcpCandidatePolicy.ENABLED
+                candidateNetworkPolicy = PeerConnection.CandidateNetworkPolicy.ALL
+                audioJitterBufferMaxPackets = 50
+                audioJitterBufferFastAccelerate = false
+                iceConnectionReceivingTimeout = -1
+                iceBackupCandidatePairPingInterval = -1
+                keyType = PeerConnection.KeyType.ECDSA
+                // Continual gathering keeps emitting candidates through onCandidate after the
+                // first gathering pass, as networks change.
+                continualGatheringPolicy = PeerConnection.ContinualGatheringPolicy.GATHER_CONTINUALLY
+                iceCandidatePoolSize = 0
+                pruneTurnPorts = false
+                turnPortPrunePolicy = PeerConnection.PortPrunePolicy.NO_PRUNE
+                presumeWritableWhenFullyRelayed = false
+                surfaceIceCandidatesOnIceTransportTypeChanged = true
+                iceCheckIntervalStrongConnectivityMs = null
+                iceCheckIntervalWeakConnectivityMs = null
+                iceCheckMinInterval = null
+                iceUnwritableTimeMs = null
+                iceUnwritableMinChecks = null
+                stunCandidateKeepaliveIntervalMs = null
+                maxIPv6Networks = 5
+                disableIPv6OnWifi = false
+                enableDscp = false
+                enableCpuOveruseDetection = true
+                suspendBelowMinBitrate = false
+                screencastMinBitrate = null
+                networkPreference = PeerConnection.AdapterType.UNKNOWN
+                sdpSemantics = PeerConnection.SdpSemantics.PLAN_B
+                activeResetSrtpParams = false
+                cryptoOptions = null
+                turnLoggingId = null
+            },
+            observer
+        )
+        // The audio track is added after the connection exists, under stream id "Stream", which in
+        // turn triggers onRenegotiation.
+        peerConnection!!.addTrack(
+            audioTrackLazy.value,
+            ListFactory.create("Stream"),
+        )
+    }
+
+    /**
+     * Null before connect or before any local description has been applied.
+     */
+    fun getLocalDescriptionType(): SessionDescription.Type? {
+        return peerConnection?.localDescription?.type
+    }
+
+    fun getLocalDescriptionText(): String? {
+        return peerConnection?.localDescription?.description
+    }
+
+    /**
+     * With no description argument the library creates the offer or answer itself from the
+     * signaling state. Returns false with no connection; a set failure is thrown as
+     * RuntimeException.
+     */
+    suspend fun setLocalDescription(): Boolean {
+        return peerConnection?.run {
+            suspendCancellableCoroutine {
+                setLocalDescription(LocalSdpObserver(it))
+            }
+        } ?: false
+    }
+
+    /**
+     * Returns false before connect; true once applied, otherwise throws the library's error
+     * message as a RuntimeException.
+     */
+    suspend fun setRemoteDescription(description: SessionDescription): Boolean {
+        return peerConnection?.run {
+            suspendCancellableCoroutine {
+                setRemoteDescription(RemoteSdpObserver(it), description)
+            }
+        } ?: false
+    }
+}

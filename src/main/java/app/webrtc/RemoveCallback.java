@@ -1,0 +1,19 @@
+package app.webrtc;
+
+import app.services.BalanceItemsAdapter;
+
+/**
+ * Starts the profile-up check through the owner's service, for the owner's activity.
+ */
+public final class RemoveCallback implements BalanceItemsAdapter.ServiceItemAction {
+    public final PricesDialogHelper owner;
+
+    public RemoveCallback(PricesDialogHelper pricesDialogHelper) {
+        this.owner = pricesDialogHelper;
+    }
+
+    @Override // app.services.BalanceItemsAdapter.ServiceItemAction
+    public final void execute() {
+        this.owner.service.startProfileUpCheck(this.owner.activity);
+    }
+}

@@ -1,0 +1,16 @@
+package authactivity.ui
+
+import android.view.View
+import ru.dalmenix.search2.data.AuthActivityData
+
+class ItemClickListener(
+    val onItemClick: (AuthActivityData) -> Unit,
+    val holder: AuthActivityViewHolder
+) : View.OnClickListener {
+    /**
+     * Reads holder.data at click time, so it follows whatever was bound last.
+     */
+    override fun onClick(v: View) {
+        onItemClick(holder.data)
+    }
+}

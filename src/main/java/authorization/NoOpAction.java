@@ -1,0 +1,12 @@
+package authorization;
+
+/**
+ * Does nothing; returns Unit to fit a Kotlin callback with no result.
+ */
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
+
+    @Override
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,138 @@
+package billing2
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import app.application.ApplicationFragment
+import app.application.ToolBarConfig
+import app.binding.BillingSmsComplaintBinding
+import app.links.ServiceDelegate
+import app.listeners3.ChangeLocationEventObserver
+import app.listeners3.ChangeLocationObserver
+import app.listeners3.ChangeLocationResultObserver
+import app.settings.NotificationTimeListener
+import account.TransitionManager
+import com.google.android.gms.internal.measurement.sb_2
+import mint.dating.R
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL
+import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.search2.widgets.FrameWidget
+import ru.dalmenix.search2.widgets.SelectWidget
+import ru.dalmenix.search2.widgets.TextInputWidget
+
+class BillingSmsComplaintFragment : ApplicationFragment() {
+    private val transition by ServiceDelegate(TransitionManager::class.java)
+    lateinit var binding: BillingSmsComplaintBinding
+    private val viewModel: BillingSmsComplaintViewModel by viewModels()
+    
+    /**
+     * The title view is inflated with no parent, so the toolbar config owns its layout.
+     */
+    override fun createToolBarConfig(inflater: LayoutInflater) = ToolBarConfig(inflater.inflate(R.layout.toolbar2_text, null)
+        .apply { this as TextView
+            setText(R.string.billing_mobile_complaint_sms_title)
+        },
+    )
+    
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_billing_sms_complaint, container, false)
+        // Each required child is looked up in turn; the first one that is missing gets reported.
+        var missingId = R.id.countryView
+        // return@run leaves at the first null lookup, so missingId names that view. When every
+        // lookup succeeds, the function returns from inside this block.
+        run {
+            val countryView = sb_2.a(R.id.countryView, view) as SelectWidget? ?: return@run
+            missingId = R.id.dayView
+            val dayView = sb_2.a(R.id.dayView, view) as SelectWidget? ?: return@run
+            missingId = R.id.hourView
+            val hourView = sb_2.a(R.id.hourView, view) as TextInputWidget? ?: return@run
+            missingId = R.id.minView
+            val minView = sb_2.a(R.id.minView, view) as TextInputWidget? ?: return@run
+            missingId = R.id.moneyOutView
+            val moneyOutView = sb_2.a(R.id.moneyOutView, view) as SelectWidget? ?: return@run
+            missingId = R.id.monthView
+            val monthView = sb_2.a(R.id.monthView, view) as SelectWidget? ?: return@run
+            missingId = R.id.operatorView
+            val operatorView = sb_2.a(R.id.operatorView, view) as TextInputWidget? ?: return@run
+            missingId = R.id.phoneNumberView
+            val phoneNumberView = sb_2.a(R.id.phoneNumberView, view) as TextInputWidget? ?: return@run
+            missingId = R.id.problemView
+            val problemView = sb_2.a(R.id.problemView, view) as TextInputWidget? ?: return@run
+            missingId = R.id.requestDateView
+            val requestDateView = sb_2.a(R.id.requestDateView, view) as FrameWidget? ?: return@run
+            missingId = R.id.requestTimeView
+            val requestTimeView = sb_2.a(R.id.requestTimeView, view) as FrameWidget? ?: return@run
+            missingId = R.id.sendView
+            val sendView = sb_2.a(R.id.sendView, view) as PrimaryButtonL? ?: return@run
+            missingId = R.id.shortNumberView
+            val shortNumberView = sb_2.a(R.id.shortNumberView, view) as TextInputWidget? ?: return@run
+            missingId = R.id.smsAnswerView
+            val smsAnswerView = sb_2.a(R.id.smsAnswerView, view) as TextInputWidget? ?: return@run
+            missingId = R.id.smsSentView
+            val smsSentView = sb_2.a(R.id.smsSentView, view) as TextInputWidget? ?: return@run
+            // The root is cast to LinearLayout, so a layout with any other root type throws
+            // ClassCastException here.
+            val root = view as LinearLayout
+            binding = BillingSmsComplaintBinding(
+                root, countryView, dayView, hourView, minView, moneyOutView,
+                monthView, operatorView, phoneNumberView, problemView, requestDateView,
+                requestTimeView, sendView, shortNumberView, smsAnswerView, smsSentView,
+            )
+            return root
+        }
+        // Reached only when some lookup returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.countryView.setItems(CountryMap.instance().idNameDatas().toList())
+        // The same 31 days are offered for every month, and each id equals its day number.
+        binding.dayView.setItems((1..31).map { IdNameData(it, it.toString()) })
+        // Month ids start at 1, so the first name gets id 1.
+        binding.monthView.setItems(resources.getStringArray(R.array.month_names).mapIndexed { i, s -> IdNameData(i + 1, s) })
+        // Unlike months, these ids start at 0, so the first entry gets id 0.
+        binding.moneyOutView.setItems(resources.getStringArray(R.array.yes_no_2).mapIndexed { i, s -> IdNameData(i, s) })
+        // The user's profile country is preselected, with Russia used when the profile value or
+        // its country is null.
+        binding.countryView.setSelectedId(CountryMap.instance()
+            .idByCountry(viewModel.profilesRepository.profileLiveData(viewModel.authorizationRepository.getCurrentUserId()).e()?.profileInfo?.country ?: Country.Russia))
+        // The answer and problem boxes are fixed at two and four lines, with text aligned to the
+        // top.
+        binding.smsAnswerView.setTextGravity(Gravity.TOP)
+        binding.smsAnswerView.setMinLines(2)
+        binding.smsAnswerView.setMaxLines(2)
+        binding.smsAnswerView.setExtractUi(true)
+        binding.problemView.setTextGravity(Gravity.TOP)
+        binding.problemView.setMinLines(4)
+        binding.problemView.setMaxLines(4)
+        binding.problemView.setExtractUi(true)
+        binding.sendView.setOnClickListener(ComplaintSubmitClickListener(this))
+        // Observers are tied to the view lifecycle, so they detach when the view is destroyed, not
+        // the fragment.
+        viewModel.loadingState.f(viewLifecycleOwner, ChangeLocationObserver(1, this))
+        viewModel.completionEvent.f(viewLifecycleOwner, ChangeLocationResultObserver(1, this))
+        viewModel.errorEvent.f(viewLifecycleOwner, ChangeLocationEventObserver(1, this))
+        // Plain text fields drop their error on focus. The selectors and the hour and minute
+        // fields clear errors through listeners, because hour and minute share the error on
+        // requestTimeView.
+        binding.phoneNumberView.setResetErrorStateOnFocus(true)
+        binding.smsAnswerView.setResetErrorStateOnFocus(true)
+        binding.shortNumberView.setResetErrorStateOnFocus(true)
+        binding.operatorView.setResetErrorStateOnFocus(true)
+        binding.smsSentView.setResetErrorStateOnFocus(true)
+        binding.dayView.setOnSelectListener(DateErrorResetListener(this))
+        binding.monthView.setOnSelectListener(NotificationTimeListener(this))
+        binding.hourView.setOnEditListener(FirstFieldErrorResetListener(this))
+        binding.minView.setOnEditListener(SecondFieldErrorResetListener(this))
+        binding.moneyOutView.setOnSelectListener(MoneyErrorResetListener(this))
+        binding.problemView.setResetErrorStateOnFocus(true)
+    }
+}

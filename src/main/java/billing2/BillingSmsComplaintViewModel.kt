@@ -1,0 +1,23 @@
+package billing2
+
+import androidx.lifecycle.x1_2
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.ProfilesRepository
+import app.links.LiveEvent
+import app.links.ServiceDelegate
+
+/**
+ * Services resolve through ServiceDelegate. loadingState holds the request state, while the two
+ * LiveEvent fields carry the outcome of the complaint request.
+ */
+class BillingSmsComplaintViewModel : x1_2() {
+    val authorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
+    val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    val coreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
+    
+    val loadingState = androidx.lifecycle.u0_2<Boolean>()
+    val completionEvent = LiveEvent<Void>()
+    val errorEvent = LiveEvent<TaborError>()
+}

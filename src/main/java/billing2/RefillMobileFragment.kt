@@ -1,0 +1,356 @@
+package billing2
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBindings
+import app.application.ApplicationFragment
+import app.binding.ExpirationDateBinding
+import app.binding.LinearTextBinding
+import app.binding.Step1Binding
+import app.links.ServiceDelegate
+import account.TransitionManager
+import kotlin.jvm.internal.Ref
+import mint.dating.R
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.search2.utils.RefillAnalytics
+import ru.dalmenix.search2.widgets.CountryData
+import ru.dalmenix.search2.widgets.TextInputWidget
+
+/**
+ * Mobile-payment refill screen. Step one takes a phone number and an amount; step two stays hidden
+ * until the view model reports the last phone.
+ */
+class RefillMobileFragment : ApplicationFragment() {
+    private val viewModel by viewModels<RefillViewModel>()
+    private val transition by ServiceDelegate(TransitionManager::class.java)
+
+    private lateinit var binding: ExpirationDateBinding
+
+    /**
+     * Set by the focus listeners and cleared after every tick. It decides which field the ticker
+     * recomputes from the other.
+     */
+    private var focusedInput: TextInputWidget? = null
+    private val handler = Handler(Looper.getMainLooper())
+
+    // Every 100 ms keeps coins and price in sync and checks the minimal payment
+    private val checkInput = object : Runnable {
+        override fun run() {
+            // Price focused: coins are derived from price. Coins focused: price is derived from
+            // coins.
+            if (focusedInput == binding.first.priceText) {
+                updateRate()
+            } else if (focusedInput == binding.first.coinsText) {
+                updatePrice()
+            }
+            try {
+                // An empty or non-numeric price throws here, which lands in the catch branch and
+                // disables the buy button.
+                val price = binding.first.priceText.getText().toInt()
+                // Parsed only to treat a non-numeric coin count as an error
+                binding.first.coinsText.getText().toInt()
+                // The minimum applies to the price, not the coin count, and comes from a string
+                // resource.
+                if (price < getString(R.string.billing_refill_mobile_min_rub).toInt()) {
+                    binding.first.coinsText.setHoldErrorState(true)
+                    binding.first.priceText.setHoldErrorState(true)
+                    binding.first.paymentLayout.setError(getString(R.string.refill_billing_minimal_payment_error))
+                    binding.first.buyButton.isEnabled = false
+                } else {
+                    binding.first.coinsText.setHoldErrorState(false)
+                    binding.first.priceText.setHoldErrorState(false)
+                    binding.first.paymentLayout.setError("")
+                    binding.first.buyButton.isEnabled = true
+                }
+            } catch (_: Exception) {
+                binding.first.coinsText.setHoldErrorState(true)
+                binding.first.priceText.setHoldErrorState(true)
+                binding.first.buyButton.isEnabled = false
+                binding.first.paymentLayout.setError(getString(R.string.refill_billing_minimal_payment_error))
+            }
+            // After this reset, only the tick right after a focus change syncs the fields; later
+            // ticks only validate.
+            focusedInput = null
+            // Reschedules itself until onPause removes all callbacks from this handler.
+            handler.postDelayed(this, 100)
+        }
+    }
+
+    /**
+     * Fails with the resource name of the missing view, so layout mismatches surface at inflation.
+     */
+    private fun <T : View> requireChildView(parent: View, id: Int): T =
+            ViewBindings.findChildViewById<T>(parent, id)
+                    ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_billing_refill_mobile, container, false)
+        val step1 = requireChildView<LinearLayout>(root, R.id.step1Layout)
+        val first = Step1Binding(
+                root = step1,
+                buyButton = requireChildView(step1, R.id.buyButton),
+                coinsText = requireChildView(step1, R.id.coinsText),
+                paymentLayout = requireChildView(step1, R.id.paymentLayout),
+                phoneNumberView = requireChildView(step1, R.id.phoneNumberView),
+                priceText = requireChildView(step1, R.id.priceText),
+                rateText = requireChildView(step1, R.id.rateText),
+                writeUsView = requireChildView(step1, R.id.writeUsView)
+        )
+        val step2 = requireChildView<LinearLayout>(root, R.id.step2Layout)
+        // The layout root must be a ScrollView, or this cast throws.
+        binding = ExpirationDateBinding(
+                root = root as ScrollView,
+                first = first,
+                second = LinearTextBinding(
+                        root = step2,
+                        enteredPhoneText = requireChildView(step2, R.id.enteredPhoneText)
+                )
+        )
+        return root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stops both the input loop and the view model ticker while paused; onResume starts them
+        // again.
+        handler.removeCallbacksAndMessages(null)
+        viewModel.handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        handler.postDelayed(checkInput, 100)
+        val model = viewModel
+        val modelHandler = model.handler
+        // Cleared before posting so that repeated resumes never leave two tickers running.
+        modelHandler.removeCallbacksAndMessages(null)
+        // A by-reference flag that starts true and is handed to the ticker.
+        val isFirstTick = Ref.BooleanRef()
+        isFirstTick.element = true
+        modelHandler.postDelayed(RefillTicker(model, isFirstTick), 1)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.analyticsSource = RefillAnalytics.pending(requireActivity(), "mobile")
+        // Step two stays hidden until lastPhone emits.
+        binding.second.root.visibility = View.GONE
+        val country = Country.Russia
+        // getValue throws if the country is missing from the map. The prefix below is fixed to
+        // match it.
+        binding.first.phoneNumberView.setDrawableResource(CountryData.countries.getValue(country))
+        binding.first.phoneNumberView.setPrefix("+7")
+        viewModel.loading.observe(viewLifecycleOwner, FragmentState())
+        viewModel.sending.observe(viewLifecycleOwner, LoadingState(this))
+        viewModel.lastPhone.observe(viewLifecycleOwner, PhoneText(this))
+        viewModel.rate.observe(viewLifecycleOwner, Rate(this))
+        viewModel.errorEvent.observe(viewLifecycleOwner, ErrorObserver(this))
+        viewModel.pendingEvent.observe(viewLifecycleOwner, ProgressObserver(this))
+        viewModel.cancelEvent.observe(viewLifecycleOwner, ErrorObserver2(this))
+        viewModel.failureEvent.observe(viewLifecycleOwner, FailureObserver(this))
+        viewModel.successEvent.observe(viewLifecycleOwner, SuccessObserver(this))
+
+        binding.first.writeUsView.setOnClickListener(WriteUsClick(this))
+        binding.first.priceText.setOnEditListener(TextListener(this))
+        binding.first.coinsText.setOnEditListener(TextListener2(this))
+        binding.first.buyButton.setOnClickListener(BuyClick(this))
+    }
+
+    /**
+     * Integer division truncates: a price of 250 at rate 3 gives 83 coins. Parse errors are
+     * ignored, and nothing happens while the rate is unknown.
+     */
+    private fun updateRate() {
+        viewModel.rate.value?.let {
+            try {
+                binding.first.coinsText.setText((binding.first.priceText.getText().toInt() / it).toString())
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    /**
+     * 83 coins at rate 3 gives 249, so a round trip can lose part of the price. Int multiplication
+     * does not guard against overflow.
+     */
+    private fun updatePrice() {
+        viewModel.rate.value?.let {
+            try {
+                binding.first.priceText.setText((binding.first.coinsText.getText().toInt() * it).toString())
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    /**
+     * With a field focused, coins follow the price. Otherwise the rate label is refreshed and the
+     * price follows the coins.
+     */
+    private class Rate(private val obj: RefillMobileFragment) : Observer<Int?> {
+        override fun onChanged(value: Int?) {
+            value?.let {
+                if (obj.focusedInput != null) {
+                    obj.updateRate()
+                } else {
+                    obj.binding.first.rateText.text = "${value}p."
+                    obj.updatePrice()
+                }
+            }
+        }
+    }
+
+    private class WriteUsClick(private val obj: RefillMobileFragment) : View.OnClickListener {
+        override fun onClick(v: View) {
+            obj.transition.openSupport(obj.requireActivity())
+        }
+    }
+
+    private class BuyClick(val obj: RefillMobileFragment): View.OnClickListener {
+        override fun onClick(v: View) {
+            val amountInput = obj.binding.first.coinsText
+            // Throws on non-numeric text; the ticker disables the button when either field fails
+            // to parse.
+            val coins = amountInput.getText().toInt()
+            val minValue = obj.getString(R.string.billing_refill_mobile_min_rub).toInt()
+            if (coins < minValue) {
+                amountInput.setHoldErrorState(true)
+                // Needs partidoInfo loaded, otherwise the !! throws.
+                amountInput.setError(Html.fromHtml(obj.getString(R.string.refill_billing_min_message, coins, obj.viewModel.partidoInfo.value!!.values.rubleCoinsRatio * minValue)))
+                return
+            }
+            obj.viewModel.apply {
+                // Set before the request so LoadingState locks the inputs; RefillCallback resets
+                // it.
+                sending.value = true
+                // The request carries the price, not the coin count.
+                refillMobile(obj.binding.first.phoneNumberView.getPhoneNumber(), obj.binding.first.priceText.getText().toInt())
+            }
+        }
+    }
+
+    private class TextListener(val obj: RefillMobileFragment): TextInputWidget.OnActionListener {
+        override fun onFocus(isFocus: Boolean) {
+            obj.focusedInput = if (isFocus) obj.binding.first.priceText else null
+        }
+
+        override fun onAction() {
+            val rate = obj.viewModel.rate.value ?: return
+            obj.binding.first.coinsText.setText((obj.binding.first.priceText.getText().toInt() / rate).toString())
+        }
+    }
+
+    private class TextListener2(val obj: RefillMobileFragment): TextInputWidget.OnActionListener {
+
+        override fun onFocus(isFocus: Boolean) {
+            obj.focusedInput = if (isFocus) obj.binding.first.coinsText else null
+        }
+
+        override fun onAction() {
+            val rate = obj.viewModel.rate.value ?: return
+            obj.binding.first.priceText.setText((obj.binding.first.coinsText.getText().toInt() * rate).toString())
+        }
+    }
+
+    private class ErrorObserver(private val obj: RefillMobileFragment) : Observer<TaborError?>{
+        override fun onChanged(value: TaborError?) {
+            value?.let {
+                obj.binding.first.coinsText.setError(it.description)
+            }
+        }
+    }
+
+    /**
+     * Continue only dismisses the dialog; quit leaves the screen through back navigation.
+     */
+    private class FailureObserver(private val obj: RefillMobileFragment) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            value?.let {
+                AlertDialog.Builder(obj.requireActivity())
+                    .setMessage(R.string.billing_refill_mobile_cancel_message)
+                    .setPositiveButton(R.string.billing_refill_mobile_cancel_continue_button, null)
+                    .setNegativeButton(R.string.billing_refill_mobile_cancel_quit_button) { _, _ -> obj.requireActivity().onBackPressed() }
+                    .show()
+            }
+        }
+    }
+
+    /**
+     * Does nothing unless the parent is a BillingMainFragment.
+     */
+    private class SuccessObserver(private val obj: RefillMobileFragment) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            (obj.parentFragment as? BillingMainFragment)?.showHistory(true)
+        }
+    }
+
+    private class FragmentState : Observer<Boolean?> {
+        override fun onChanged(value: Boolean?) {
+        }
+    }
+
+    /**
+     * While a request is in flight, all inputs are locked and the button shows its loading state.
+     */
+    private class LoadingState(private val obj: RefillMobileFragment) : Observer<Boolean?> {
+        override fun onChanged(value: Boolean?) {
+            value?.let {
+                if (it) {
+                    obj.binding.first.coinsText.setWidgetEnabled(false)
+                    obj.binding.first.priceText.setWidgetEnabled(false)
+                    obj.binding.first.phoneNumberView.setEnabled(false)
+                    obj.binding.first.buyButton.setLoading(true)
+                } else {
+                    obj.binding.first.coinsText.setWidgetEnabled(true)
+                    obj.binding.first.priceText.setWidgetEnabled(true)
+                    obj.binding.first.phoneNumberView.setEnabled(true)
+                    obj.binding.first.buyButton.setLoading(false)
+                }
+            }
+        }
+    }
+
+    private class PhoneText(private val obj: RefillMobileFragment) : Observer<String?> {
+        override fun onChanged(value: String?) {
+            value?.let {
+                obj.binding.second.root.visibility = View.VISIBLE
+                // The value is stored without the plus sign.
+                obj.binding.second.enteredPhoneText.text = "+$it"
+            }
+        }
+    }
+
+    /**
+     * Unlike the other observers, this has no null check, because RefillCallback posts null to
+     * signal a pending payment.
+     */
+    private class ProgressObserver(private val obj: RefillMobileFragment) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            AlertDialog.Builder(obj.requireActivity())
+                .setView(R.layout.dialog_billing_refill_pending)
+                .show()
+        }
+    }
+
+    /**
+     * Every emission, null included, shows a generic order error.
+     */
+    private class ErrorObserver2(private val obj: RefillMobileFragment) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            AlertDialog.Builder(obj.requireActivity())
+                .setMessage(R.string.order_error)
+                .setPositiveButton(R.string.ok, null)
+                .show()
+        }
+    }
+}

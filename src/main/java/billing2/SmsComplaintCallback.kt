@@ -1,0 +1,24 @@
+package billing2
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.PostBillingMobileSmsComplaintCommand
+
+class SmsComplaintCallback(
+    private val viewModel: BillingSmsComplaintViewModel,
+    private val command: PostBillingMobileSmsComplaintCommand,
+) : CoreTaborClient.BaseCallback() {
+    /**
+     * Both outcomes switch loading off first, then emit one event: the parsed error or completion.
+     */
+    override fun onFailure(error: TaborError) {
+        viewModel.loadingState.l(false)
+        viewModel.errorEvent.j(command.parseError(error))
+    }
+    
+    override fun onSuccess() {
+        viewModel.loadingState.l(false)
+        // completionEvent carries Void, so null is the only payload it can take.
+        viewModel.completionEvent.j(null)
+    }
+}

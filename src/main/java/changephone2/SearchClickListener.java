@@ -1,0 +1,39 @@
+package changephone2;
+
+import android.view.View;
+
+import ru.dalmenix.search2.widgets.TextInputWidget;
+
+import wp.StringUtils2;
+
+/**
+ * Checks the last-four-digits field before handing its text to the listener.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final ChangePhoneAdapter.ChangePhoneListener callback;
+    public final Step1ViewHolder owner;
+
+    public SearchClickListener(Step1ViewHolder step1ViewHolder, ChangePhoneAdapter.ChangePhoneListener changePhoneListener) {
+        this.owner = step1ViewHolder;
+        this.callback = changePhoneListener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Step1ViewHolder holder = this.owner;
+        ChangePhoneAdapter.ChangePhoneListener callback = this.callback;
+        TextInputWidget textInputWidget = holder.last4DigitsInput;
+        View view = holder.errorView;
+        // A blank entry holds the input in error state and shows the error view (0 is
+        // View.VISIBLE). The listener is not called.
+        if (StringUtils2.isBlank(textInputWidget.getText())) {
+            textInputWidget.setHoldErrorState(true);
+            view.setVisibility(0);
+        } else {
+            textInputWidget.setHoldErrorState(false);
+            // 8 is View.GONE. The error is cleared before the digits are submitted.
+            view.setVisibility(8);
+            callback.onDigitsSubmitted(textInputWidget.getText());
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package content;
+
+import en.Function2;
+
+import k0.StateProvider;
+
+import app.ads.nativead.NavItem;
+
+import features.friends.FriendsContract;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.o_2;
+
+import app.search.ui.ComposableLambda;
+
+import g2.Modifier2;
+
+/**
+ * Re-entry lambda that replays FriendsListContent with the captured list state, colors, metrics,
+ * callbacks, icon, modifier and trailing slot.
+ */
+public final class ContentSheetRenderer implements Function2 {
+    public final FriendsContract.FriendListState contentState;
+    public final StateProvider colors;
+    public final NavItem metrics;
+    public final Function0 onClick;
+    public final Function1 onChange;
+    public final ComposableLambda icon;
+    public final Modifier2 textStyle;
+    public final ComposableLambda trailing;
+    public final int flags;
+
+    public ContentSheetRenderer(FriendsContract.FriendListState contentState, StateProvider colors, NavItem metrics, Function0 onClick1, Function1 onChange, ComposableLambda icon, Modifier2 textStyle, ComposableLambda trailing, int flags) {
+        this.contentState = contentState;
+        this.colors = colors;
+        this.metrics = metrics;
+        // The constructor parameter onClick1 is stored as onClick and passed on as the click
+        // callback.
+        this.onClick = onClick1;
+        this.onChange = onChange;
+        this.icon = icon;
+        this.textStyle = textStyle;
+        this.trailing = trailing;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object composerObject, Object changed) {
+        o_2 composer = (o_2) composerObject;
+        ((Integer) changed).intValue();
+        // The changed argument is ignored. Bit 0 is always set on the stored flags, so flags 4
+        // become 5 before g3_2.a.
+        int forcedFlags = this.flags | 1;
+        int flags = g3_2.a(forcedFlags);
+        FriendsContract.FriendListState contentState = this.contentState;
+        StateProvider colors = this.colors;
+        NavItem metrics = this.metrics;
+        Function0 onClick = this.onClick;
+        Function1 onChange = this.onChange;
+        ComposableLambda icon = this.icon;
+        Modifier2 textStyle = this.textStyle;
+        ComposableLambda trailing = this.trailing;
+        // icon and trailing share a type, so swapping them would still compile; keep
+        // FriendsListContent's parameter order.
+        FriendsListKt.FriendsListContent(contentState, colors, metrics, onClick, onChange, icon, textStyle, trailing, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

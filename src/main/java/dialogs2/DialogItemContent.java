@@ -1,0 +1,32 @@
+package dialogs2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+import ru.dalmenix.search2.data.DialogData;
+
+/**
+ * Re-invokes DialogListItem for one position and dialog.
+ */
+public final class DialogItemContent implements en.n_2 {
+    public final DialogListFragment host;
+    public final int position;
+    public final DialogData dialog;
+    public final int flags;
+
+    public DialogItemContent(DialogListFragment host, int position, DialogData dialog, int flags) {
+        this.host = host;
+        this.position = position;
+        this.dialog = dialog;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        p1.o_2 composer = (p1.o_2) o1;
+        // Bit 0 of flags is always set. Odd values pass through unchanged.
+        this.host.DialogListItem(this.position, this.dialog, composer, g3_2.a(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

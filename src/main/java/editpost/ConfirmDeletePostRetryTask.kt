@@ -1,0 +1,24 @@
+package editpost
+
+import mint.dating.R
+import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
+
+class ConfirmDeletePostRetryTask(
+    private val activity: EditPostActivity
+) : Runnable {
+
+    /**
+     * Shows the same delete confirmation as ConfirmDeletePostTask, with the attention icon and no
+     * title.
+     */
+    override fun run() {
+        val transitionManager = activity.transitionManager
+        transitionManager.showConfirmDialog(
+            activity,
+            R.drawable.pic_attention,
+            null,
+            activity.getString(R.string.edit_post_delete_query),
+            BalanceFragment(0, activity.viewModel)
+        )
+    }
+}

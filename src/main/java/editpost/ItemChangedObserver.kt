@@ -1,0 +1,32 @@
+package editpost
+
+import androidx.lifecycle.Observer
+import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
+
+class ItemChangedObserver(
+    private val activity: EditPostActivity
+) : Observer<Pair<Int, Any>?> {
+
+    /**
+     * Replaces the item at the given position in place and then passes the updated list to the
+     * activity.
+     */
+    override fun onChanged(item: Pair<Int, Any>?) {
+        if (item != null) {
+            val adapter = activity.adapter
+            val position = item.first
+            val theme = item.second
+            val items: ArrayList<Any> = adapter.items
+
+            val position2 = position as Int
+
+            // Out-of-range positions are ignored, so removeAt cannot throw on a stale index.
+            if (position2 >= 0 && position2 < items.size) {
+                items.removeAt(position2)
+                items.add(position2, theme)
+                adapter.notifyItemChanged(position2)
+                adapter.activity.updateItems(items)
+            }
+        }
+    }
+}

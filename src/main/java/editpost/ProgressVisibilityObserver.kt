@@ -1,0 +1,14 @@
+package editpost
+
+import androidx.lifecycle.Observer
+import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
+
+class ProgressVisibilityObserver(
+    private val activity: EditPostActivity
+) : Observer<Boolean?> {
+
+    override fun onChanged(it: Boolean?) {
+        // Null counts as false, so the progress widget is hidden.
+        activity.binding.popProgressWidget.setVisible(it == true)
+    }
+}

@@ -1,0 +1,156 @@
+package features.friends
+
+import app.filepreview.FilePreviewViewModel
+import app.filepreview.FileTimeStampComparator
+import kotlin.coroutines.Continuation
+import mint.dating.R
+import ru.dalmenix.search2.data.FriendData
+import ru.dalmenix.search2.data.enums.FriendListType
+import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.repositories.AcceptAllFriendshipContinuation
+import ru.dalmenix.search2.repositories.AcceptFriendshipCoroutine
+import ru.dalmenix.search2.repositories.CancelAllIgnoredContinuation
+import ru.dalmenix.search2.repositories.CancelAllRequestsFunction
+import ru.dalmenix.search2.repositories.CancelIgnoredContinuation
+import ru.dalmenix.search2.repositories.FetchFriendListPageAction
+import ru.dalmenix.search2.repositories.FriendsRepository
+import ru.dalmenix.search2.repositories.IndicatorsRepository
+import ru.dalmenix.search2.repositories.OutRequestsRequest
+import ru.dalmenix.search2.repositories.RejectAllFriendshipCoroutine
+import ru.dalmenix.search2.repositories.RejectFriendshipAction
+import ru.dalmenix.search2.repositories.RemoveFriendshipTask
+import ru.dalmenix.search2.utils.u_file_system.UCallback
+import ru.dalmenix.search2.utils.u_file_system.UFile
+import ru.dalmenix.search2.utils.utils.ServiceLocator
+import app.vo.FileItemVO
+
+// Holds either the friends/counters repositories or a file-listing continuation with its view model.
+class FriendsListLoader : UCallback<List<UFile>> {
+    /**
+     * Which constructor ran fixes the types here. Repository methods need the no-arg one and the
+     * UCallback methods need the continuation one; otherwise the casts throw ClassCastException.
+     */
+    val primary: Any?
+    val secondary: Any?
+
+    constructor(
+        continuation: Continuation<List<FileItemVO>>,
+        viewModel: FilePreviewViewModel
+    ) {
+        primary = continuation
+        secondary = viewModel
+    }
+
+    /**
+     * Both repositories are looked up in ServiceLocator at construction, so they must be
+     * registered before this object is created.
+     */
+    constructor() {
+        primary = ServiceLocator.getService(FriendsRepository::class.java)
+        secondary = ServiceLocator.getService(IndicatorsRepository::class.java)
+    }
+
+    /**
+     * Holds the AllFriends and InRequests locks together while the action runs.
+     */
+    suspend fun refreshFriends() {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.AllFriends, FriendListType.InRequests),
+            AcceptAllFriendshipContinuation(primary, null)
+        )
+    }
+
+    suspend fun refreshFriendsForUser(id: Long) {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.AllFriends, FriendListType.InRequests),
+            AcceptFriendshipCoroutine(primary, id, null)
+        )
+    }
+
+    suspend fun refreshIgnoreList() {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.IgnoreList),
+            CancelAllIgnoredContinuation(primary, null)
+        )
+    }
+
+    suspend fun refreshOutRequests() {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.OutRequests),
+            CancelAllRequestsFunction(primary, null)
+        )
+    }
+
+    suspend fun refreshIgnoreListForUser(id: Long) {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.IgnoreList),
+            CancelIgnoredContinuation(primary, id, null)
+        )
+    }
+
+    suspend fun refreshOutRequestsForUser(id: Long) {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.OutRequests),
+            OutRequestsRequest(primary, id, null)
+        )
+    }
+
+    suspend fun getFriendsByPage(i: Int, type: FriendListType): List<FriendData> =
+        (primary as FriendsRepository).let {
+            // Fetches page i into the repository's cached list for type while holding only that
+            // type's lock, then reads the cache.
+            it.withListLocks(arrayOf(type), FetchFriendListPageAction(i, null, type, it))
+            // Keeps only items tagged with page i. A null cached value gives an empty list.
+            it.itemsFor(type)
+                .value
+                .orEmpty().filter { it.page == i }
+        }
+
+    suspend fun refreshInRequests() {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.InRequests),
+            RejectAllFriendshipCoroutine(primary, null)
+        )
+    }
+
+    suspend fun refreshInRequestsForUser(id: Long) {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.InRequests),
+            RejectFriendshipAction(primary, id, null)
+        )
+    }
+
+    suspend fun refreshAllFriendsForUser(id: Long) {
+        (primary as FriendsRepository).withListLocks(
+            arrayOf(FriendListType.AllFriends),
+            RemoveFriendshipTask(primary, id, null)
+        )
+    }
+
+    /**
+     * The error text is ignored. The waiting coroutine always fails with the directory-is-empty
+     * message.
+     */
+    override fun onFailure(error: String) = (primary as Continuation<List<FileItemVO>>).resumeWith(
+        Result.failure(
+            TaborErrorException(
+                (secondary as FilePreviewViewModel).context.getString(
+                    R.string.file_system_activity_directory_is_empty
+                )
+            )
+        )
+    )
+
+    /**
+     * Resumes the caller with files ordered by FileTimeStampComparator, each wrapped in
+     * FileItemVO.
+     */
+    override fun onSuccess(data: List<UFile>) {
+        (primary as Continuation<List<FileItemVO>>).resumeWith(
+            Result.success(
+                data.sortedWith(FileTimeStampComparator())
+                    .map(::FileItemVO)
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package fragment.lambdas
+
+/**
+ * Holds one view model reference and has no behaviour of its own.
+ */
+class ViewModelHolder(val viewModel: HeartOfferViewModel) {
+}

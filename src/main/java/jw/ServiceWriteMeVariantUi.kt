@@ -1,0 +1,9 @@
+package jw
+
+/**
+ * Pairs a price with a count for one selectable variant.
+ */
+internal data class ServiceWriteMeVariantUi(
+    val price: Int,
+    val count: Int,
+)

@@ -1,0 +1,39 @@
+package location.filter
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+
+import app.links.ServiceDelegate
+
+import connectivity.ConnectivityViewModel
+
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.search2.repositories.LocationRepository
+
+class LocationFilterViewModel : ConnectivityViewModel() {
+    private val repository by ServiceDelegate(LocationRepository::class.java)
+    private val countryRepository = ru.dalmenix.search2.repositories.CitySearch()
+    private val cityRepository = ru.dalmenix.search2.repositories.CityFlowSearch()
+    val countryState = repository.countries
+    val filterState = repository.defaultCountryFlow.asLiveData(viewModelScope.coroutineContext)
+    val countryFlow = countryRepository.cities
+    val cityFlow = cityRepository.cityFlow
+    /**
+     * Country and query are both set before requestCities, so the request sees the new values.
+     * Only countryRepository is re-requested here.
+     */
+    fun setFilter(country: Country, filter: String) {
+        countryRepository.country = country
+        countryRepository.query = filter
+        countryRepository.requestCities()
+    }
+    /**
+     * Both searches are requested again only when isError is true. A false value does nothing.
+     */
+    override fun onErrorStateChanged(isError: Boolean) {
+        if (isError) {
+            countryRepository.requestCities()
+            cityRepository.requestCityFlow()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pay.counter
+
+/**
+ * Exposes a single integer number; no range is enforced here.
+ */
+interface Numbered {
+	val number: Int
+}

@@ -1,0 +1,11 @@
+package pay.result
+
+import payment.bridge.PaymentScope
+import http.HttpError
+
+class ErrorCallback(val client: PaymentGateway, val scope: PaymentScope) : Function1<HttpError, Unit> {
+    override fun invoke(error: HttpError) {
+        // As in ResponseCallback, handling is deferred to eventBus instead of running inline.
+        client.eventBus.post(ErrorDispatch(scope, error))
+    }
+}

@@ -1,0 +1,18 @@
+package pay.result
+
+import app.checkout.CardMethod
+import app.http.HttpError
+import app.util.ErrorHelper
+
+class ListErrorTask(
+    private val callback: (Result<List<CardMethod>>) -> Unit,
+    private val error: HttpError
+) : () -> Unit {
+
+    /**
+     * Errors reach the same callback as a failed Result, never thrown.
+     */
+    override fun invoke() {
+        callback(Result.failure(ErrorHelper.toThrowable(error)))
+    }
+}

@@ -1,0 +1,10 @@
+package payment.bridge
+
+import app.util.CardDetails
+
+/**
+ * Wraps the card details client so it can be passed as a checkout action.
+ */
+class ApiClientHolder(
+    val apiClient: CardDetails,
+) : CheckoutAction

@@ -1,0 +1,6 @@
+package payment2
+
+/**
+ * value may be null.
+ */
+class TokenHolder(val value: String?)

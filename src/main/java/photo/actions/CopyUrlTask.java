@@ -1,0 +1,50 @@
+package photo.actions;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.widget.Toast;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity;
+
+import yads.o25;
+
+/**
+ * Runs one of two actions chosen by kind. When kind is 0 the target must be a
+ * ConversationPhotoViewerActivity, otherwise an o25; a wrong target type throws
+ * ClassCastException.
+ */
+public final class CopyUrlTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public CopyUrlTask(int value, Object tab) {
+        this.kind = value;
+        this.target = tab;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 copies the current photo URL, any other kind delegates to o25
+        switch (this.kind) {
+            case 0: {
+                ConversationPhotoViewerActivity conversationPhotoViewerActivity = (ConversationPhotoViewerActivity) this.target;
+                // The copied URL belongs to the photo at the strategy's current position.
+                int index = conversationPhotoViewerActivity.strategy.position;
+                String fullSizeUrl = conversationPhotoViewerActivity.model.getFullSizeUrl(index);
+                ClipboardManager clipboardManager = (ClipboardManager) conversationPhotoViewerActivity.getSystemService("clipboard");
+                if (clipboardManager != null) {
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("", fullSizeUrl));
+                }
+                // The toast shows whether or not a clipboard service was found. Duration 0 is
+                // Toast.LENGTH_SHORT.
+                Toast.makeText(conversationPhotoViewerActivity, String.format(conversationPhotoViewerActivity.getString(R.string.copied_url), new Object[]{fullSizeUrl}), 0).show();
+                return;
+            }
+            default: {
+                o25.a((o25) this.target);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package photo.actions;
+
+import android.app.DownloadManager;
+import android.net.Uri;
+import android.widget.Toast;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity;
+
+/**
+ * Queues a system download of the full-size URL of the photo the viewer currently shows.
+ */
+public final class DownloadUrlTask implements Runnable {
+    public final ConversationPhotoViewerActivity activity;
+
+    public DownloadUrlTask(ConversationPhotoViewerActivity conversationPhotoViewerActivity) {
+        this.activity = conversationPhotoViewerActivity;
+    }
+
+    @Override
+    public final void run() {
+        ConversationPhotoViewerActivity activity = this.activity;
+        int index = activity.strategy.position;
+        String fullSizeUrl = activity.model.getFullSizeUrl(index);
+        DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
+        if (downloadManager != null) {
+            // Exceptions from parsing or enqueueing are caught and only printed, so they do not
+            // propagate out of run.
+            try {
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fullSizeUrl));
+                request.allowScanningByMediaScanner();
+                // 1 keeps the notification visible while downloading and after completion.
+                request.setNotificationVisibility(1);
+                downloadManager.enqueue(request);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // The toast shows even when no download manager was found.
+        Toast.makeText(activity, String.format(activity.getString(R.string.downloaded_url), new Object[]{fullSizeUrl}), 0).show();
+    }
+}

@@ -1,0 +1,30 @@
+package photos;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import photo.upload.PhotosUiState;
+import photo.upload.UploadingFile;
+
+/**
+ * Forwards upload progress for one file, keyed by its uid, to the view model.
+ */
+public final class ScaleFractionLambda implements Function1 {
+    public final PhotosViewModel viewModel;
+    public final UploadingFile file;
+
+    public ScaleFractionLambda(PhotosViewModel photosViewModel, UploadingFile uploadingFile) {
+        this.viewModel = photosViewModel;
+        this.file = uploadingFile;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The scaled value is truncated toward zero, so progress 100 becomes 90 and 55 becomes 49.
+        int progress = (Integer) obj;
+        // Reported progress is scaled so that it tops out at 90%.
+        PhotosUiState.Event.UploadProgressChanged event = new PhotosUiState.Event.UploadProgressChanged(this.file.uid, (int) (progress * 0.9));
+        this.viewModel.dispatch(event);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package photos.paging
+
+import app.links.requestSuspend
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.photos.GetPhotoListCommand
+import ru.dalmenix.search2.common.PageRemoteMediator
+import ru.dalmenix.search2.data.PhotoData
+
+class PhotosRemoteMediator(
+    private val client: CoreTaborClient,
+    private val profileId: Long,
+    private val albumId: Long,
+    private val filter: String
+) : PageRemoteMediator<PhotoData>() {
+    /**
+     * Each item carries its server page, which lets the mediator tell which page it came from.
+     */
+    override fun getPage(item: PhotoData): Int = item.page
+
+    override suspend fun requestList(page: Int): List<PhotoData> {
+        val command = GetPhotoListCommand(profileId, albumId, page, filter)
+        // The result is read from the command once the suspending request returns.
+        client.requestSuspend(this, command)
+        return command.list
+    }
+}

@@ -1,0 +1,93 @@
+package photoviewer3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.billing.refill.NavigationCallbackInvoker;
+
+import app.photoviewer.PhotoViewerUiState;
+
+import app.ui.html.HtmlContent;
+
+import app.ui.photoviewer.WowRatingLayout;
+
+public final class ComposableLambda implements en.n_2 {
+
+	public final PhotoViewerUiState target;
+
+	public final HtmlContent $previewModel;
+
+	public final Function1 $dialogTopCloseableContent;
+
+	public final p1.d2_2 $isPhotoCloseDates;
+
+	public ComposableLambda(final PhotoViewerUiState target, final HtmlContent $previewModel, final Function1 $dialogTopCloseableContent, final p1.d2_2 $isPhotoCloseDates) {
+		this.target = target;
+		this.$previewModel = $previewModel;
+		this.$dialogTopCloseableContent = $dialogTopCloseableContent;
+		this.$isPhotoCloseDates = $isPhotoCloseDates;
+	}
+
+	@Override // en.n_2
+	public final Object invoke(final Object obj, final Object o2) {
+		final p1.o_2 composer = (p1.o_2)obj;
+		final int i = (Integer)o2;
+		// The body runs only when composer.w allows it, given bit 0 and whether the low two bits
+		// differ from 2. Otherwise composer.P() is called.
+		if (composer.w(i & 0x1, (i & 0x3) != 0x2)) {
+			int balance = this.target.balance;
+
+			final HtmlContent previewModel = this.$previewModel;
+			boolean changed = composer.I(previewModel);
+
+			final Function1 callback = this.$dialogTopCloseableContent;
+			changed = changed | composer.X(callback);
+
+			// Each G()/x() pair reads or writes one slot, in a fixed order. Adding, removing or
+			// reordering the four blocks changes which slot each one reads.
+			Object objA6 = composer.G();
+			final p1.d2_2 isPhotoCloseDates = this.$isPhotoCloseDates;
+			// Marker the composer returns for a slot that holds no remembered value yet
+			final Object objG = p1.o_2.a_2.a;
+
+			// Rebuilt when the preview model or the callback changed, or when the slot is empty.
+			if (changed || objA6 == objG) {
+				objA6 = new LongPressResultHandler(previewModel, callback, isPhotoCloseDates, 0);
+				composer.x(objA6);
+			}
+
+			Function1 wowRatingLayout1 = (Function1)objA6;
+			Object objG2 = composer.G();
+
+			// Built only once, because it captures only the state and no callback.
+			if (objG2 == objG) {
+				objG2 = new NavigationCallbackInvoker(1, isPhotoCloseDates);
+				composer.x(objG2);
+			}
+
+			Function0 wowRatingLayout2 = (Function0)objG2;
+			boolean changed2 = composer.X(callback);
+			Object objG3 = composer.G();
+			// Rebuilt only when the callback changed or the slot is empty.
+			if (changed2 || objG3 == objG) {
+				objG3 = new DialOrDismissAction(0, callback, isPhotoCloseDates);
+				composer.x(objG3);
+			}
+
+			Function0 wowRatingLayout3 = (Function0)objG3;
+			boolean changed3 = composer.X(callback);
+			Object objG4 = composer.G();
+			if (changed3 || objG4 == objG) {
+				objG4 = new HideAndInvokeAction(callback, isPhotoCloseDates);
+				composer.x(objG4);
+			}
+
+			WowRatingLayout.wowRatingContent(balance, wowRatingLayout1, wowRatingLayout2, wowRatingLayout3, (Function0)objG4, composer, 3078);
+		}
+		else {
+			composer.P();
+		}
+		return Unit.INSTANCE;
+	}
+}

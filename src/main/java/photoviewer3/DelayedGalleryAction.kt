@@ -1,0 +1,27 @@
+package photoviewer3
+
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.delay
+import app.photoviewer2.PlayingState
+import ru.dalmenix.search2.repositories.PhotoDetailsRepository
+
+class DelayedGalleryAction(
+    private val pager: LazyListState, private val state: PhotoDetailsRepository.PhotoDetails,
+    private val listener: PlayingState,
+    private val onDone: () -> Unit
+) {
+    suspend fun run() {
+        // Waits 150 ms, then jumps to the top; if cancelled during the wait, nothing else runs,
+        // including onDone.
+        delay(150)
+
+        pager.scrollToItem(0, 0)
+
+        // Only when the photo has neither a like nor a wow yet
+        if (!state.isLiked && !state.isWowed) {
+            listener.setLikePlaying(true)
+        }
+        onDone.invoke()
+    }
+
+}

@@ -1,0 +1,61 @@
+package photoviewer3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.chat.ui.ClosingState;
+
+import i3.y3_2;
+
+import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.r4_2;
+
+public final class DialogStateAction implements Function0 {
+
+	public final y3_2 dialog;
+
+	public final l2.d0_2 sheetState;
+
+	public final d2_2 $stateHolder;
+
+	public final r4_2 visibleState;
+
+	public DialogStateAction(final y3_2 dialogController, final l2.d0_2 sheetState, final d2_2 mutableState, final d2_2 state) {
+		this.dialog = dialogController;
+		this.sheetState = sheetState;
+		this.$stateHolder = mutableState;
+		this.visibleState = state;
+	}
+
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
+		final d2_2 mutableState = this.$stateHolder;
+		// Ordinal 0 shows the dialog if visibleState is true, and otherwise calls l2.d0_2.a on the
+		// sheet state. Ordinal 1 does nothing. Ordinal 2 sets Opened and then calls a() on the
+		// dialog. Any other ordinal throws.
+		int ordinal = ((ClosingState)mutableState.getValue()).ordinal();
+		final y3_2 dialogController = this.dialog;
+		if (ordinal != 0) {
+			if (ordinal != 1) {
+				if (ordinal != 2) {
+					throw new rm.m_2();
+				}
+				mutableState.setValue(ClosingState.Opened);
+				// With no dialog controller, the step that uses it is skipped.
+				if (dialogController != null) {
+					dialogController.a();
+				}
+			}
+		} else {
+			if ((Boolean)this.visibleState.getValue()) {
+				if (dialogController != null) {
+					dialogController.show();
+				}
+			} else {
+				final l2.d0_2 sheetState = this.sheetState;
+				l2.d0_2.a(sheetState);
+			}
+		}
+		return Unit.INSTANCE;
+	}
+}

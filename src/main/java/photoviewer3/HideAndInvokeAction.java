@@ -1,0 +1,25 @@
+package photoviewer3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.photoviewer.PhotoViewerAction;
+
+public final class HideAndInvokeAction implements Function0 {
+    public final Function1 onAction;
+    public final p1.d2_2 expandedState;
+
+    public HideAndInvokeAction(Function1 function1, p1.d2_2 mutableState) {
+        this.onAction = function1;
+        this.expandedState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is cleared first, and OpenVip is sent on every invoke.
+        GalleryScreenKt.setFlag(this.expandedState, false);
+        this.onAction.invoke(PhotoViewerAction.OpenVip.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package photoviewer3;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.chat.ui.ClosingState;
+
+/**
+ * Behaves the same as KeyboardHideAndInvokeAction: close or hide first, then call onDone
+ * synchronously.
+ */
+public final class KeyboardHideAndRunAction implements Function0 {
+    public final InputMethodManager inputMethodManager;
+    public final View view;
+    public final l2.r_2 panelController;
+    public final Function0 onDone;
+    public final p1.d2_2 expandedState;
+
+    public KeyboardHideAndRunAction(InputMethodManager inputMethodManager, View view, l2.r_2 lifecycleRef, Function0 function0, p1.d2_2 mutableState) {
+        this.inputMethodManager = inputMethodManager;
+        this.view = view;
+        this.panelController = lifecycleRef;
+        this.onDone = function0;
+        this.expandedState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Opened only becomes Closing. Otherwise the keyboard is hidden and x(false) is called.
+        if (((ClosingState) this.expandedState.getValue()) == ClosingState.Opened) {
+            this.expandedState.setValue(ClosingState.Closing);
+        } else {
+            this.inputMethodManager.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
+            this.panelController.x(false);
+        }
+        // Runs in both branches, after the state change.
+        this.onDone.invoke();
+        return Unit.INSTANCE;
+    }
+}

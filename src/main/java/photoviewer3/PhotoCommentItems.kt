@@ -1,0 +1,99 @@
+package photoviewer3
+
+import ru.dalmenix.search2.repositories.PhotoDetailsRepository.Comment
+import ru.dalmenix.search2.repositories.PhotoDetailsRepository.PhotoDetails
+
+class PhotoCommentItems(
+    @JvmField val commentsSource: z6.c_2<*>,
+    @JvmField val photoState: PhotoDetails,
+    @JvmField val listState: p1.r4_2<*>,
+    @JvmField val onItemClick: (Comment) -> Unit,
+    @JvmField val focusRequester: l2.d0_2,
+    @JvmField val sendingState: p1.d2_2<*>,
+    @JvmField val errorState: p1.d2_2<*>,
+    @JvmField val selectedState: p1.d2_2<*>
+) : en.p_2<k0.e_2, Int, p1.o_2, Int, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun d(
+        scope: k0.e_2,
+        index: Int,
+        composer: p1.o_2,
+        changed: Int
+    ) {
+        // Only the index slot (0x30) is filled in here: 32 when composer.e(index) is true, 16
+        // otherwise. The scope slot is left as passed.
+        var changedValue = changed
+        if ((changedValue and 0x30) == 0) {
+            changedValue = changedValue or (if (composer.e(index)) 32 else 16)
+        }
+        if (composer.w(changedValue and 1, (changedValue and 0x91) != 144)) {
+            // A null comment renders nothing but still opens group 1395112529, which the shared
+            // S() after the if/else closes.
+            val comment = commentsSource.b(index) as Comment?
+            if (comment != null) {
+                composer.Y(1429318270)
+                val photo = photoState
+                var modifier: g2.h_2 = g2.h_2.a_2.b
+                // The first comment gets a small gap when the photo has a description above it
+                if (index == 0 && photo.description.length > 0) {
+                    modifier = i0.r2_2.j(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13)
+                }
+                val layerState = listState
+                val layerChanged = composer.X(layerState)
+                var rememberedLayer = composer.G()
+                val empty = p1.o_2.a_2.a
+                // Rebuilt when composer.X(listState) is true, so the block always reads the
+                // current listState.
+                if (layerChanged || rememberedLayer === empty) {
+                    rememberedLayer = ItemLayerBlock(0, layerState)
+                    composer.x(rememberedLayer)
+                }
+                val itemModifier = n2.u1_2.a(modifier, rememberedLayer as (Any?) -> Unit)
+                val item = app.photoviewer.PhotoMapper.toPhotoItem(comment)
+                val onDelete: en.n_2<*, *, *>?
+                if (photo.commentBlocked) {
+                    composer.Y(1430165964)
+                    composer.S()
+                    onDelete = null
+                } else {
+                    composer.Y(1430186673)
+                    var rememberedDelete = composer.G()
+                    // Built once; the focusRequester, sendingState and errorState from the first
+                    // pass stay bound to it.
+                    if (rememberedDelete === empty) {
+                        rememberedDelete = commentactions.CommentDeleteAction(focusRequester, sendingState, errorState)
+                        composer.x(rememberedDelete)
+                    }
+                    onDelete = rememberedDelete as en.n_2<*, *, *>
+                    composer.S()
+                }
+                val commentChanged = composer.X(comment)
+                var rememberedClick = composer.G()
+                // Rebuilt when composer.X(comment) is true, so the click targets the comment now
+                // at this index.
+                if (commentChanged || rememberedClick === empty) {
+                    rememberedClick = commentactions.CommentSelectAction(1, comment, selectedState)
+                    composer.x(rememberedClick)
+                }
+                comments.CommentItemKt.CommentItem(
+                    item,
+                    itemModifier,
+                    false,
+                    false,
+                    onDelete,
+                    rememberedClick as () -> Unit,
+                    onItemClick,
+                    composer,
+                    384,
+                    8
+                )
+            } else {
+                composer.Y(1395112529)
+            }
+            composer.S()
+        } else {
+            composer.P()
+        }
+    }
+}

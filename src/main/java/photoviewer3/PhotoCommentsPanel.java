@@ -1,0 +1,55 @@
+package photoviewer3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.comment.DeleteCommentDialogKt;
+import app.callbacks2.ActionWrapper;
+
+import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
+
+/**
+ * Hosts the delete-comment dialog, with a submit callback and a dismiss callback built from the
+ * stored state.
+ */
+public final class PhotoCommentsPanel implements en.n_2 {
+    public final Function1 onSubmit;
+    public final PhotoDetailsRepository.Comment commentsRepository;
+    public final p1.d2_2 sheetState;
+
+    public PhotoCommentsPanel(Function1 function1, PhotoDetailsRepository.Comment comment, p1.d2_2 mutableState) {
+        this.onSubmit = function1;
+        this.commentsRepository = comment;
+        this.sheetState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        int flags = (Integer) obj2;
+        if (!composer.w(flags & 1, (flags & 3) != 2)) {
+            composer.P();
+        } else {
+            Function1 function1 = this.onSubmit;
+            // The submit callback is rebuilt only when onSubmit or commentsRepository changes. A
+            // different sheetState alone keeps the stored callback.
+            boolean changed = composer.X(function1) | composer.X(this.commentsRepository);
+            Object rememberedValue = composer.G();
+            if (changed || rememberedValue == p1.o_2.a_2.a) {
+                rememberedValue = new ValueCallbackAction(function1, this.commentsRepository, this.sheetState);
+                composer.x(rememberedValue);
+            }
+            Function1 function12 = (Function1) rememberedValue;
+            Object rememberedValue2 = composer.G();
+            // The dismiss wrapper is created once and never rebuilt, so it keeps the sheetState
+            // from the first pass.
+            if (rememberedValue2 == p1.o_2.a_2.a) {
+                rememberedValue2 = new ActionWrapper(1, this.sheetState);
+                composer.x(rememberedValue2);
+            }
+            DeleteCommentDialogKt.deleteCommentDialog(function12, (Function0) rememberedValue2, composer, 48);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,84 @@
+package photoviewer3;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.chat.ui.ChatStickerPanelKt;
+import app.photoviewer.PhotoViewerUiState;
+
+import ru.dalmenix.search2.data.StickerData;
+import ru.dalmenix.search2.data.StickerGroup;
+
+/**
+ * Sticker panel content. The sticker pick callback is kept across passes until one of its key
+ * inputs changes.
+ */
+public final class StickerPanel implements en.n_2 {
+    public final PhotoViewerUiState state;
+    public final boolean showStickers;
+    public final Function0 onDismiss;
+    public final zp.f0_2 scope;
+    public final float progress;
+    public final k0.m0_2 commentsState;
+    public final en.o_2 sheet;
+    public final p1.d2_2 loadingState;
+    public final p1.d2_2 selectedStickerState;
+    public final p1.d2_2 expandedState;
+    public final p1.b2_2 scrollValue;
+
+    public StickerPanel(PhotoViewerUiState photoViewerUiState, boolean z, Function0 function0, zp.f0_2 coroutineScope, float f, k0.m0_2 stateProvider, en.o_2 function3, p1.d2_2 mutableState, p1.d2_2 mutableState2, p1.d2_2 mutableState3, p1.b2_2 mutableIntState) {
+        this.state = photoViewerUiState;
+        this.showStickers = z;
+        this.onDismiss = function0;
+        this.scope = coroutineScope;
+        this.progress = f;
+        this.commentsState = stateProvider;
+        this.sheet = function3;
+        this.loadingState = mutableState;
+        this.selectedStickerState = mutableState2;
+        this.expandedState = mutableState3;
+        this.scrollValue = mutableIntState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        int flags = (Integer) obj2;
+        if (!composer.w(flags & 1, (flags & 3) != 2)) {
+            composer.P();
+        } else {
+            g2.h_2 modifier = i0.i3_2.e(g2.h_2.a_2.b, 300);
+            PhotoViewerUiState photoViewerUiState = this.state;
+            List<StickerGroup> stickerGroups = photoViewerUiState.stickerGroups;
+            List<StickerData> stickers = photoViewerUiState.stickers;
+            List<StickerData> historyStickers = photoViewerUiState.historyStickers;
+            boolean z = this.showStickers;
+            // The key covers showStickers, onDismiss, scope, progress, commentsState and sheet.
+            // The four mutable states are not part of it, so replacing only those keeps the old
+            // callback and its old state references.
+            boolean changed = composer.c(z);
+            Function0 function0 = this.onDismiss;
+            boolean changed2 = changed | composer.X(function0);
+            zp.f0_2 coroutineScope = this.scope;
+            boolean changedInstance = changed2 | composer.I(coroutineScope);
+            float f = this.progress;
+            boolean changed3 = changedInstance | composer.d(f);
+            k0.m0_2 stateProvider = this.commentsState;
+            boolean changed4 = changed3 | composer.X(stateProvider);
+            en.o_2 function3 = this.sheet;
+            boolean changed5 = changed4 | composer.X(function3);
+            Object rememberedValue = composer.G();
+            if (changed5 || rememberedValue == p1.o_2.a_2.a) {
+                rememberedValue = new StickerCloseAction(z, function0, coroutineScope, function3, this.loadingState, this.selectedStickerState, this.expandedState, f, stateProvider, this.scrollValue);
+                composer.x(rememberedValue);
+            }
+            // The stored StickerCloseAction is cast to Function1 here, so it must implement
+            // Function1.
+            ChatStickerPanelKt.ChatStickerPanel(modifier, 0, stickerGroups, stickers, historyStickers, (Function1) rememberedValue, null, composer, 54, 64);
+        }
+        return Unit.INSTANCE;
+    }
+}

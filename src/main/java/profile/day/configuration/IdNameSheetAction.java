@@ -1,0 +1,38 @@
+package profile.day.configuration;
+
+import java.util.List;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+
+import ru.dalmenix.search2.data.IdNameData;
+
+/**
+ * Holds the arguments of one ImpressionsPerDay call; each invoke repeats that call with the p1.o_2
+ * passed as obj.
+ */
+public final class IdNameSheetAction implements n_2 {
+    public final IdNameData idName;
+    public final List items;
+    public final Function1 onSelect;
+    public final int flags;
+
+    public IdNameSheetAction(IdNameData idNameData, List list, Function1 function1, int i2) {
+        idName = idNameData;
+        items = list;
+        onSelect = function1;
+        flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // flags | 1 forces the lowest bit on and keeps the rest, e.g. 4 becomes 5 and 5 stays 5.
+        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (p1.o_2) obj, g3_2.a(flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package profile.day.configuration;
+
+import app.velsavik.ui2.VelsaVikPlaceholderKt;
+
+import en.n_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+public final class ModeAction implements n_2 {
+    public final int mode;
+
+    /**
+     * Only the second int is stored; the first has no effect.
+     */
+    public ModeAction(int i2, int i3) {
+        this.mode = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        ((Integer) obj2).getClass();
+        // Mode 0 draws CoinIcon; every other value, negatives included, falls through to
+        // velsaVikPlaceholder.
+        switch (mode) {
+            case 0:
+                BillSummaryKt.CoinIcon(g3_2.a(1), composer);
+                return Unit.INSTANCE;
+            default:
+                VelsaVikPlaceholderKt.velsaVikPlaceholder(g3_2.a(1), composer);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package profile.day.configuration;
+
+import en.n_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+public final class NamedSwitchAction implements n_2 {
+    public final boolean enabled;
+    public final String name;
+
+    /**
+     * Only name and enabled are kept; the leading int has no effect, since ProfileAgeSummary
+     * always gets g3_2.a(1).
+     */
+    public NamedSwitchAction(int i2, String str, boolean z) {
+        enabled = z;
+        name = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        ProfileAgeKt.ProfileAgeSummary(g3_2.a(1), name, (p1.o_2) obj, enabled);
+        return Unit.INSTANCE;
+    }
+}

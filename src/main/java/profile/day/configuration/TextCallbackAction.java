@@ -1,0 +1,29 @@
+package profile.day.configuration;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+
+public final class TextCallbackAction implements n_2 {
+    public final String text;
+    public final Function1 onText;
+    public final int flags;
+
+    public TextCallbackAction(String str, Function1 function1, int i2) {
+        text = str;
+        onText = function1;
+        flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // obj2 must be a non-null Integer; flags keeps its bits with the lowest one forced on,
+        // e.g. 0 becomes 1.
+        CountryChooseKt.CountryChoose(text, onText, (p1.o_2) obj, g3_2.a(flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package profile.day.configuration;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.d2_2;
+
+public final class TextCallbackRunnable implements Function0 {
+    public final String text;
+    public final d2_2 callbackHolder;
+
+    public TextCallbackRunnable(String str, d2_2 mutableState) {
+        text = str;
+        callbackHolder = mutableState;
+    }
+
+    /**
+     * The callback is read from callbackHolder on every call, so a replaced value is the one used;
+     * it must be a Function1.
+     */
+    @Override
+    public final Object invoke() {
+        ((Function1) callbackHolder.getValue()).invoke(text);
+        return Unit.INSTANCE;
+    }
+}

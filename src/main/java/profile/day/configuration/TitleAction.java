@@ -1,0 +1,34 @@
+package profile.day.configuration;
+
+import en.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+
+public final class TitleAction implements n_2 {
+    public final boolean enabled;
+    public final String title;
+    public final Function0 onClick;
+    public final int flags;
+
+    /**
+     * Constructor order is flags, title, onClick, enabled; fields are assigned by name, not by
+     * position.
+     */
+    public TitleAction(int i2, String str, Function0 function0, boolean z) {
+        enabled = z;
+        title = str;
+        onClick = function0;
+        flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // enabled goes last, after the p1.o_2, and flags has its low bit set.
+        ProfileAgeKt.ProfileAgeClickable(g3_2.a(flags | 1), title, onClick, (p1.o_2) obj, enabled);
+        return Unit.INSTANCE;
+    }
+}

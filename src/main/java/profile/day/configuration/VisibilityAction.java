@@ -1,0 +1,26 @@
+package profile.day.configuration;
+
+import en.n_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.g3_2;
+
+public final class VisibilityAction implements n_2 {
+    public final boolean visible;
+    public final int flags;
+
+    public VisibilityAction(boolean z, int i2) {
+        visible = z;
+        flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // The low bit of flags is always set before g3_2.a, e.g. 2 becomes 3; obj2 must be a
+        // non-null Integer.
+        DayConfigHint.showDayConfigHint(visible, (p1.o_2) obj, g3_2.a(flags | 1));
+        return Unit.INSTANCE;
+    }
+}

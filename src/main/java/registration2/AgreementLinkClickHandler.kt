@@ -1,0 +1,25 @@
+package registration2
+
+import collections.ListUtils
+import text.AnnotatedText
+
+class AgreementLinkClickHandler(
+    private val tagsHolder: AnnotatedText,
+    private val fragment: RegistrationMainFragment
+) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        // Only the first TAG_URL span at the clicked position counts. A missing span or an
+        // unrecognized tag does nothing.
+        ListUtils.first(tagsHolder.getSpans(position, position, "TAG_URL"))?.let { span ->
+            when (span.tag) {
+                "agreement" -> {
+                    fragment.transitionManager.openGuestsScreen(fragment.requireActivity())
+                }
+                "privacy" -> {
+                    fragment.transitionManager.openFavoritesList(fragment.requireActivity())
+                }
+                else -> {}
+            }
+        }
+    }
+}

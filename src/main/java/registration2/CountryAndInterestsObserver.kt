@@ -1,0 +1,37 @@
+package registration2
+
+import androidx.lifecycle.Observer
+import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity
+import ru.dalmenix.search2.data.enums.Country
+
+/**
+ * kind 0 expects RegistrationMainFragment and anything else FeedsSettingsActivity.
+ */
+class CountryAndInterestsObserver(
+    private val kind: Int,
+    private val target: Any
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val p = target as RegistrationMainFragment
+                val country = value as Country?
+                if (country != null && country != Country.Unknown) {
+                    // Selection is skipped until items exist, and the country ordinal serves as
+                    // the item id.
+                    if (!p.binding.c.items.isEmpty()) {
+                        p.binding.c.setSelectedId(country.ordinal)
+                    }
+                }
+            }
+
+            else -> {
+                val activity = target as FeedsSettingsActivity
+                val number = value as Int?
+                if (number != null) {
+                    activity.interestsAdapter.notifyItemChanged(number)
+                }
+            }
+        }
+    }
+}

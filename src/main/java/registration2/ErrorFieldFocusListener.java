@@ -1,0 +1,23 @@
+package registration2;
+
+import android.view.View;
+
+public final class ErrorFieldFocusListener implements View.OnFocusChangeListener {
+    public final RegistrationMainFragment this$0;
+
+    public ErrorFieldFocusListener(RegistrationMainFragment registrationMainFragment) {
+        this.this$0 = registrationMainFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean bl) {
+        ln.k_2<Object>[] properties = RegistrationMainFragment.delegatedProperties;
+        RegistrationMainFragment fragment = this.this$0;
+        // Runs whether focus is gained or lost, resetting the birth-date error and each date
+        // field's held error.
+        fragment.getBinding().birthDateLayout.setError("");
+        fragment.getBinding().dayInput.setHoldErrorState(false);
+        fragment.getBinding().monthInput.setHoldErrorState(false);
+        fragment.getBinding().yearInput.setHoldErrorState(false);
+    }
+}

@@ -1,0 +1,23 @@
+package registration2;
+
+import android.view.View;
+
+public final class FieldFocusListener implements View.OnFocusChangeListener {
+    public final RegistrationMainFragment this$0;
+
+    public FieldFocusListener(RegistrationMainFragment registrationMainFragment) {
+        this.this$0 = registrationMainFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean bl) {
+        ln.k_2<Object>[] properties = RegistrationMainFragment.delegatedProperties;
+        RegistrationMainFragment fragment = this.this$0;
+        // Any focus change, gained or lost, clears the birth-date error and releases the held
+        // error state of all three date fields.
+        fragment.getBinding().birthDateLayout.setError("");
+        fragment.getBinding().dayInput.setHoldErrorState(false);
+        fragment.getBinding().monthInput.setHoldErrorState(false);
+        fragment.getBinding().yearInput.setHoldErrorState(false);
+    }
+}

@@ -1,0 +1,39 @@
+package registration2
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import java.util.Locale
+import mint.dating.R
+import app.restorepassword.RestoreEmailSentCallback
+import app.restorepassword.RestorePasswordInputFragment
+import ru.dalmenix.search2.activities.registration.RegistrationActivity
+import ru.dalmenix.search2.client.commands.restore.PostRestorePasswordByEmailCommand
+
+/**
+ * A kind of 0 opens the next registration step. Any other value submits a password restore by
+ * email.
+ */
+class RestoreClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val activity = (fragment as RegistrationPhoneFragment).activity
+                (activity as RegistrationActivity).openFragment(RegistrationNextStepFragment(), true)
+            }
+            else -> {
+                val fragment = fragment as RestorePasswordInputFragment
+                // The email is trimmed and lower-cased in the default locale, so "  User@Mail " is
+                // sent as "user@mail".
+                val email = fragment.binding.emailFrame.text.trim().toLowerCase(Locale.getDefault())
+                // Blank input shows an error and sends no request.
+                if (email.isEmpty()) {
+                    fragment.binding.emailFrame.setError(fragment.getString(R.string.restore_password_empty_email_error))
+                } else {
+                    val viewModel = fragment.viewModel
+                    val restoreByEmailAction = RestoreEmailSentCallback(viewModel, email)
+                    viewModel.execute(PostRestorePasswordByEmailCommand(email), restoreByEmailAction)
+                }
+            }
+        }
+    }
+}

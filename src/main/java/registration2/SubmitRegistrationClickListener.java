@@ -1,0 +1,53 @@
+package registration2;
+
+import android.view.View;
+
+import mint.dating.R;
+
+import org.joda.time.LocalDate;
+
+import ru.dalmenix.search2.data.enums.Country;
+import ru.dalmenix.search2.data.enums.Gender;
+
+public final class SubmitRegistrationClickListener implements View.OnClickListener {
+    public final RegistrationMainFragment this$0;
+
+    public SubmitRegistrationClickListener(RegistrationMainFragment registrationMainFragment) {
+        this.this$0 = registrationMainFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ln.k_2<Object>[] properties = RegistrationMainFragment.delegatedProperties;
+        Country[] countries = Country.values();
+        RegistrationMainFragment fragment = this.this$0;
+        // A null lookup result is replaced by Country.Unknown on the next line.
+        Country country = (Country) sm.m_2.F(fragment.getBinding().countryInput.getSelectedId(), countries);
+        Country selectedCountry = country == null ? Country.Unknown : country;
+        int cityId = fragment.getBinding().cityInput.getSelectedId();
+        String city = wp.p_2.b0(fragment.getBinding().cityInput.getText()).toString();
+        String name = wp.p_2.b0(fragment.getBinding().nameInput.getText()).toString();
+        String password = wp.p_2.b0(fragment.getBinding().passwordInput.getText()).toString();
+        int checkedId = fragment.getBinding().genderGroup.getCheckedId();
+        // Any checked id other than the two radios, including none, gives Gender.Unknown.
+        Gender gender = checkedId == R.id.maleRadio ? Gender.Male
+                : checkedId == R.id.femaleRadio ? Gender.Female : Gender.Unknown;
+        RegistrationViewModel registrationViewModel = (RegistrationViewModel) fragment.registrationViewModel.getValue();
+        LocalDate date = null;
+        // For example, year "87" becomes 1987 and "2001" stays 2001. The month comes straight from
+        // monthInput's selected id.
+        try {
+            // a two-digit year is taken as 19xx
+            date = new LocalDate(fragment.getBinding().yearInput.getText().length() == 2
+                    ? Integer.parseInt(fragment.getBinding().yearInput.getText()) + 1900
+                    : Integer.parseInt(fragment.getBinding().yearInput.getText()),
+                    fragment.getBinding().monthInput.getSelectedId(),
+                    Integer.parseInt(fragment.getBinding().dayInput.getText()));
+        } catch (Exception exception) {
+            // an incomplete or invalid birth date is passed on as null
+        }
+        // Called even when the date is null. Name, city and password have been trimmed, but
+        // nothing here checks whether they are empty.
+        registrationViewModel.register(selectedCountry, cityId, city, name, gender, date, password);
+    }
+}

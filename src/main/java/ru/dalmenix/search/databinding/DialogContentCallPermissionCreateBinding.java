@@ -1,0 +1,76 @@
+package ru.dalmenix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonL;
+
+import resources.IdResources;
+import resources.LayoutResources;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Binds the call-permission create dialog layout. A built instance always has all three views
+ * non-null, because bind throws instead of returning a partial result.
+ */
+public final class DialogContentCallPermissionCreateBinding implements ViewBinding {
+    public final PrimaryButtonL createPermissionButton;
+    public final TextView detailsTextView;
+    private final ConstraintLayout rootView;
+    public final TextView titleTextView;
+
+    private DialogContentCallPermissionCreateBinding(ConstraintLayout rootView, PrimaryButtonL createPermissionButton, TextView detailsTextView, TextView titleTextView) {
+        this.rootView = rootView;
+        this.createPermissionButton = createPermissionButton;
+        this.detailsTextView = detailsTextView;
+        this.titleTextView = titleTextView;
+    }
+
+    @Override // v1.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogContentCallPermissionCreateBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * When attachToParent is true, parent must be non-null or addView throws a
+     * NullPointerException.
+     */
+    public static DialogContentCallPermissionCreateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing parent with attachToRoot false lets it supply layout params without attaching,
+        // so bind always receives the inflated root itself.
+        View root = inflater.inflate(LayoutResources.dialog_content_call_permission_create, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogContentCallPermissionCreateBinding bind(View rootView) {
+        // i is reassigned before each lookup so the exception names the first id that was not
+        // found.
+        int i = IdResources.createPermissionButton;
+        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, i);
+        if (primaryButtonL != null) {
+            i = IdResources.detailsTextView;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (textView != null) {
+                i = IdResources.titleTextView;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (textView2 != null) {
+                    return new DialogContentCallPermissionCreateBinding((ConstraintLayout) rootView, primaryButtonL, textView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,77 @@
+package ru.dalmenix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonXS;
+
+import resources.IdResources;
+import resources.LayoutResources;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Binds the forbidden-state call permission dialog. All three views are required, and a layout
+ * missing any of them fails in bind.
+ */
+public final class DialogContentCallPermissionStateForbidBinding implements ViewBinding {
+    public final OutlinedButtonXS closeButton;
+    public final TextView details1TextView;
+    private final ConstraintLayout rootView;
+    public final TextView titleTextView;
+
+    private DialogContentCallPermissionStateForbidBinding(ConstraintLayout rootView, OutlinedButtonXS closeButton, TextView details1TextView, TextView titleTextView) {
+        this.rootView = rootView;
+        this.closeButton = closeButton;
+        this.details1TextView = details1TextView;
+        this.titleTextView = titleTextView;
+    }
+
+    @Override // v1.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogContentCallPermissionStateForbidBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * attachToParent true with a null parent fails in addView with a NullPointerException.
+     */
+    public static DialogContentCallPermissionStateForbidBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params here; adding it afterwards keeps root as the
+        // inflated view rather than the parent.
+        View root = inflater.inflate(LayoutResources.dialog_content_call_permission_state_forbid, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogContentCallPermissionStateForbidBinding bind(View rootView) {
+        // Lookups run in field order and i tracks the current id, so only the first missing view
+        // is reported.
+        int i = IdResources.closeButton;
+        OutlinedButtonXS outlinedButtonXS = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, i);
+        if (outlinedButtonXS != null) {
+            i = IdResources.details1TextView;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (textView != null) {
+                i = IdResources.titleTextView;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (textView2 != null) {
+                    // Casting rootView throws ClassCastException if the layout root is not a
+                    // ConstraintLayout.
+                    return new DialogContentCallPermissionStateForbidBinding((ConstraintLayout) rootView, outlinedButtonXS, textView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

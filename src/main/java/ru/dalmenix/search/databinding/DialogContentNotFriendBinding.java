@@ -1,0 +1,75 @@
+package ru.dalmenix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonL;
+
+import resources.IdResources;
+import resources.LayoutResources;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Binds the not-friend dialog content: the add-to-friend button and the details and title texts,
+ * all required.
+ */
+public final class DialogContentNotFriendBinding implements ViewBinding {
+    public final PrimaryButtonL addToFriendButton;
+    public final TextView detailsTextView;
+    private final ConstraintLayout rootView;
+    public final TextView titleTextView;
+
+    private DialogContentNotFriendBinding(ConstraintLayout rootView, PrimaryButtonL addToFriendButton, TextView detailsTextView, TextView titleTextView) {
+        this.rootView = rootView;
+        this.addToFriendButton = addToFriendButton;
+        this.detailsTextView = detailsTextView;
+        this.titleTextView = titleTextView;
+    }
+
+    @Override // v1.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogContentNotFriendBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * parent may be null only when attachToParent is false; otherwise addView throws.
+     */
+    public static DialogContentNotFriendBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutResources.dialog_content_not_friend, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogContentNotFriendBinding bind(View rootView) {
+        // i always names the id being checked, so if the button is missing the message reports
+        // addToFriendButton and no later lookup runs.
+        int i = IdResources.addToFriendButton;
+        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, i);
+        if (primaryButtonL != null) {
+            i = IdResources.detailsTextView;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (textView != null) {
+                i = IdResources.titleTextView;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (textView2 != null) {
+                    // Each child cast throws ClassCastException if its id belongs to a view of
+                    // another type.
+                    return new DialogContentNotFriendBinding((ConstraintLayout) rootView, primaryButtonL, textView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

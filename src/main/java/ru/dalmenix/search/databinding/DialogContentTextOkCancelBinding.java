@@ -1,0 +1,76 @@
+package ru.dalmenix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonXS;
+import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonXS;
+
+import resources.IdResources;
+import resources.LayoutResources;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Binds a text dialog with OK and Cancel buttons; the two differ in type, outlined for cancel and
+ * primary for OK.
+ */
+public final class DialogContentTextOkCancelBinding implements ViewBinding {
+    public final OutlinedButtonXS cancelButton;
+    public final PrimaryButtonXS okButton;
+    private final ConstraintLayout rootView;
+    public final TextView textView;
+
+    private DialogContentTextOkCancelBinding(ConstraintLayout rootView, OutlinedButtonXS cancelButton, PrimaryButtonXS okButton, TextView textView) {
+        this.rootView = rootView;
+        this.cancelButton = cancelButton;
+        this.okButton = okButton;
+        this.textView = textView;
+    }
+
+    @Override // v1.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogContentTextOkCancelBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The one-argument inflate passes a null parent with attach false, which this method accepts;
+     * a null parent with attach true throws.
+     */
+    public static DialogContentTextOkCancelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutResources.dialog_content_text_ok_cancel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogContentTextOkCancelBinding bind(View rootView) {
+        // i follows the lookup order cancel, OK, text, so the exception reports the first of these
+        // that is absent.
+        int i = IdResources.cancelButton;
+        OutlinedButtonXS outlinedButtonXS = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, i);
+        if (outlinedButtonXS != null) {
+            i = IdResources.okButton;
+            PrimaryButtonXS primaryButtonXS = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, i);
+            if (primaryButtonXS != null) {
+                i = IdResources.textView;
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (textView != null) {
+                    // The textView field is the child with id textView, not the root.
+                    return new DialogContentTextOkCancelBinding((ConstraintLayout) rootView, outlinedButtonXS, primaryButtonXS, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

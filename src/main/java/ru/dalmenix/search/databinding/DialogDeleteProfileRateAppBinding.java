@@ -1,0 +1,141 @@
+package ru.dalmenix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import ru.dalmenix.search2.widgets.LoadingAniWidget;
+
+import resources.IdResources;
+import resources.LayoutResources;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Binds the rate-app dialog of the delete-profile flow: five vote images, a Group, three texts, a
+ * spacer and a loading overlay. All twelve views are required.
+ */
+public final class DialogDeleteProfileRateAppBinding implements ViewBinding {
+    /**
+     * A ConstraintLayout Group sets the visibility of the views it references, so hiding it hides
+     * those views rather than one container.
+     */
+    public final Group groupVoteRate;
+    public final LoadingAniWidget progressOverlayAni;
+    public final TextView rateThisAppDescription;
+    public final TextView rateThisAppText;
+    private final ConstraintLayout rootView;
+    public final TextView tvSubtitle;
+    /**
+     * Typed as plain View, so any view type with this id is accepted.
+     */
+    public final View vSubtitleBottomSpace;
+    public final ImageView voteRate1Image;
+    public final ImageView voteRate2Image;
+    public final ImageView voteRate3Image;
+    public final ImageView voteRate4Image;
+    public final ImageView voteRate5Image;
+
+    private DialogDeleteProfileRateAppBinding(ConstraintLayout rootView, Group groupVoteRate, LoadingAniWidget progressOverlayAni, TextView rateThisAppDescription, TextView rateThisAppText, TextView tvSubtitle, View vSubtitleBottomSpace, ImageView voteRate1Image, ImageView voteRate2Image, ImageView voteRate3Image, ImageView voteRate4Image, ImageView voteRate5Image) {
+        this.rootView = rootView;
+        this.groupVoteRate = groupVoteRate;
+        this.progressOverlayAni = progressOverlayAni;
+        this.rateThisAppDescription = rateThisAppDescription;
+        this.rateThisAppText = rateThisAppText;
+        this.tvSubtitle = tvSubtitle;
+        this.vSubtitleBottomSpace = vSubtitleBottomSpace;
+        this.voteRate1Image = voteRate1Image;
+        this.voteRate2Image = voteRate2Image;
+        this.voteRate3Image = voteRate3Image;
+        this.voteRate4Image = voteRate4Image;
+        this.voteRate5Image = voteRate5Image;
+    }
+
+    @Override // v1.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogDeleteProfileRateAppBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * As in the other bindings, a null parent is allowed only with attachToParent false.
+     */
+    public static DialogDeleteProfileRateAppBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutResources.dialog_delete_profile_rate_app, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The nested checks stop at the first null lookup and i still holds that id, so only one
+     * missing view is reported per failure even if several are absent.
+     */
+    public static DialogDeleteProfileRateAppBinding bind(View rootView) {
+        int i = IdResources.groupVoteRate;
+        Group group = (Group) ViewBindings.findChildViewById(rootView, i);
+        if (group != null) {
+            i = IdResources.progressOverlayAni;
+            LoadingAniWidget loadingAniWidget = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, i);
+            if (loadingAniWidget != null) {
+                i = IdResources.rateThisAppDescription;
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (textView != null) {
+                    i = IdResources.rateThisAppText;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    if (textView2 != null) {
+                        i = IdResources.tvSubtitle;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (textView3 != null) {
+                            i = IdResources.vSubtitleBottomSpace;
+                            // No cast here, matching the plain View field.
+                            View findChildViewById = ViewBindings.findChildViewById(rootView, i);
+                            if (findChildViewById != null) {
+                                // The vote images are looked up in order 1 to 5, so a gap is
+                                // reported at the lowest missing number.
+                                i = IdResources.voteRate1Image;
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                if (imageView != null) {
+                                    i = IdResources.voteRate2Image;
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                    if (imageView2 != null) {
+                                        i = IdResources.voteRate3Image;
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                        if (imageView3 != null) {
+                                            i = IdResources.voteRate4Image;
+                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                            if (imageView4 != null) {
+                                                i = IdResources.voteRate5Image;
+                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                                if (imageView5 != null) {
+                                                    // Argument order must match the constructor: group,
+                                                    // overlay, description, text, subtitle, spacer, then
+                                                    // images 1 to 5. Throws ClassCastException if the
+                                                    // root is not a ConstraintLayout.
+                                                    return new DialogDeleteProfileRateAppBinding((ConstraintLayout) rootView, group, loadingAniWidget, textView, textView2, textView3, findChildViewById, imageView, imageView2, imageView3, imageView4, imageView5);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName gives the full package:type/entry name of the id, which identifies the
+        // missing view in the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,94 @@
+package ru.dalmenix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonS;
+import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonS;
+import ru.dalmenix.search2.widgets.CheckBoxWidget;
+
+import resources.IdResources;
+import resources.LayoutResources;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Binds the ignore/complaint dialog; its root is a ScrollView, unlike the ConstraintLayout roots
+ * of the other dialog contents.
+ */
+public final class DialogIgnoreComplaintUserBinding implements ViewBinding {
+    public final PrimaryButtonS acceptView;
+    public final OutlinedButtonS cancelView;
+    /**
+     * Both checkboxes share a type, so only their ids tell them apart; swapping the ids in the
+     * layout would swap the fields without any error.
+     */
+    public final CheckBoxWidget complaintFlagCheckBox;
+    public final CheckBoxWidget ignoreFlagCheckBox;
+    public final TextView ignoreTextView;
+    private final ScrollView rootView;
+
+    private DialogIgnoreComplaintUserBinding(ScrollView rootView, PrimaryButtonS acceptView, OutlinedButtonS cancelView, CheckBoxWidget complaintFlagCheckBox, CheckBoxWidget ignoreFlagCheckBox, TextView ignoreTextView) {
+        this.rootView = rootView;
+        this.acceptView = acceptView;
+        this.cancelView = cancelView;
+        this.complaintFlagCheckBox = complaintFlagCheckBox;
+        this.ignoreFlagCheckBox = ignoreFlagCheckBox;
+        this.ignoreTextView = ignoreTextView;
+    }
+
+    @Override // v1.ViewBinding
+    public ScrollView getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogIgnoreComplaintUserBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * A null parent is accepted only when attachToParent is false; otherwise the parent just
+     * supplies layout params before addView.
+     */
+    public static DialogIgnoreComplaintUserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutResources.dialog_ignore_complaint_user, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogIgnoreComplaintUserBinding bind(View rootView) {
+        // i is updated before each lookup so the exception reports the first missing id, and later
+        // views are not checked.
+        int i = IdResources.acceptView;
+        PrimaryButtonS primaryButtonS = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, i);
+        if (primaryButtonS != null) {
+            i = IdResources.cancelView;
+            OutlinedButtonS outlinedButtonS = (OutlinedButtonS) ViewBindings.findChildViewById(rootView, i);
+            if (outlinedButtonS != null) {
+                i = IdResources.complaintFlagCheckBox;
+                CheckBoxWidget checkBoxWidget = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, i);
+                if (checkBoxWidget != null) {
+                    i = IdResources.ignoreFlagCheckBox;
+                    CheckBoxWidget checkBoxWidget2 = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, i);
+                    if (checkBoxWidget2 != null) {
+                        i = IdResources.ignoreTextView;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (textView != null) {
+                            // Arguments follow the constructor order: accept, cancel, complaint
+                            // box, ignore box, text. Swapping the two checkboxes would still
+                            // compile. Throws ClassCastException if the root is not a ScrollView.
+                            return new DialogIgnoreComplaintUserBinding((ScrollView) rootView, primaryButtonS, outlinedButtonS, checkBoxWidget, checkBoxWidget2, textView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

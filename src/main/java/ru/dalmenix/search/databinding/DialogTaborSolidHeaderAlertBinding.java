@@ -1,0 +1,81 @@
+package ru.dalmenix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import resources.IdResources;
+import resources.LayoutResources;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Binds the solid-header alert layout: a header icon and text, a close icon and the vgCloseIcon
+ * FrameLayout, all required.
+ */
+public final class DialogTaborSolidHeaderAlertBinding implements ViewBinding {
+    public final ImageView closeIcon;
+    public final ImageView headerIcon;
+    public final TextView headerText;
+    private final FrameLayout rootView;
+    /**
+     * A FrameLayout distinct from the root; both share the type, so only the id separates them.
+     */
+    public final FrameLayout vgCloseIcon;
+
+    private DialogTaborSolidHeaderAlertBinding(FrameLayout rootView, ImageView closeIcon, ImageView headerIcon, TextView headerText, FrameLayout vgCloseIcon) {
+        this.rootView = rootView;
+        this.closeIcon = closeIcon;
+        this.headerIcon = headerIcon;
+        this.headerText = headerText;
+        this.vgCloseIcon = vgCloseIcon;
+    }
+
+    @Override // v1.ViewBinding
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogTaborSolidHeaderAlertBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * With attachToParent true, parent must be non-null; inflating against it only applies its
+     * layout params.
+     */
+    public static DialogTaborSolidHeaderAlertBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutResources.dialog_tabor_solid_header_alert, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogTaborSolidHeaderAlertBinding bind(View rootView) {
+        // i follows the lookup order and is what the exception reports, so only the first missing
+        // view is named.
+        int i = IdResources.closeIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        if (imageView != null) {
+            i = IdResources.headerIcon;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            if (imageView2 != null) {
+                i = IdResources.headerText;
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (textView != null) {
+                    i = IdResources.vgCloseIcon;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                    if (frameLayout != null) {
+                        return new DialogTaborSolidHeaderAlertBinding((FrameLayout) rootView, imageView, imageView2, textView, frameLayout);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,73 @@
+package ru.dalmenix.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import resources.IdResources;
+import resources.LayoutResources;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Binds the transparent-header alert layout; unlike the solid-header variant it has no headerIcon
+ * field, so no such view is bound here.
+ */
+public final class DialogTaborTransparentHeaderAlertBinding implements ViewBinding {
+    public final ImageView closeIcon;
+    public final TextView headerText;
+    private final FrameLayout rootView;
+    public final FrameLayout vgCloseIcon;
+
+    private DialogTaborTransparentHeaderAlertBinding(FrameLayout rootView, ImageView closeIcon, TextView headerText, FrameLayout vgCloseIcon) {
+        this.rootView = rootView;
+        this.closeIcon = closeIcon;
+        this.headerText = headerText;
+        this.vgCloseIcon = vgCloseIcon;
+    }
+
+    @Override // v1.ViewBinding
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogTaborTransparentHeaderAlertBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * parent may be null only if attachToParent is false, else addView throws
+     * NullPointerException.
+     */
+    public static DialogTaborTransparentHeaderAlertBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutResources.dialog_tabor_transparent_header_alert, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogTaborTransparentHeaderAlertBinding bind(View rootView) {
+        // Lookups stop at the first null, and i then holds that id for the exception message.
+        int i = IdResources.closeIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        if (imageView != null) {
+            i = IdResources.headerText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (textView != null) {
+                i = IdResources.vgCloseIcon;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                if (frameLayout != null) {
+                    // Throws ClassCastException if the root, or the view with id vgCloseIcon, is
+                    // not a FrameLayout.
+                    return new DialogTaborTransparentHeaderAlertBinding((FrameLayout) rootView, imageView, textView, frameLayout);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

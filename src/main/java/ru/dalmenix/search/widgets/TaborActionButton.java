@@ -1,0 +1,54 @@
+package ru.dalmenix.search.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import ru.dalmenix.search.R;
+
+public class TaborActionButton extends FrameLayout implements Counterable {
+
+    private ImageView image;
+    private TaborCounterView text;
+
+    public TaborActionButton(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public TaborActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+        // Attribute indexes 0 (count) and 1 (image) are positions in
+        // R.styleable.TaborActionButton. Reordering that styleable breaks these reads.
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TaborActionButton);
+        final Drawable image = styledAttributes.getDrawable(1);
+        int count = styledAttributes.getInteger(0, 0);
+        styledAttributes.recycle();
+
+        // The single-argument constructor skips this, leaving the image empty and the counter at
+        // its layout default.
+        this.image.setImageDrawable(image);
+        // Counter rules such as zero hiding and the 99+ cap come from TaborCounterView.
+        setCount(count);
+    }
+
+    private void init(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.tabor_action_button, this);
+        image = findViewById(R.id.actionButtonImage);
+        text = findViewById(R.id.actionButtonText);
+    }
+
+    public void setImageResource(int resource) {
+        image.setImageResource(resource);
+    }
+
+    @Override
+    public void setCount(int count) {
+        text.setCount(count);
+    }
+}

@@ -1,0 +1,149 @@
+package ru.dalmenix.search2.activities.calls
+
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.painterResource
+import androidx.core.os.bundleOf
+import ru.dalmenix.search.R_2
+import ru.dalmenix.search2.ServiceDelegate
+import ru.dalmenix.search2.activities.application.ToolBarConfig
+import ru.dalmenix.search2.activities.call.WebRtcController
+import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
+import ru.dalmenix.search2.common.viewModelsFactory
+import ru.dalmenix.search2.core_ui.components.graphics.LoadingBox
+import ru.dalmenix.search2.core_ui.components.profiles.layouts.ProfileItemLayout
+import ru.dalmenix.search2.core_ui.data.ProfileVO
+import ru.dalmenix.search2.core_ui.fragments.ListScreenFragment
+import ru.dalmenix.search2.core_ui.layout.FragmentLayout
+import ru.dalmenix.search2.data.CallPermissionWithProfileData
+import ru.dalmenix.search2.data.enums.CallPermissionsDirectionType
+import ru.dalmenix.search2.data.enums.CallPermissionsListType
+import ru.dalmenix.search2.services.TransitionManager
+
+class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData>() {
+    companion object {
+        private const val TYPE_ARG = "TYPE_ARG"
+        /**
+         * Use this instead of the constructor so the list type is always present in the arguments.
+         */
+        fun create(type: CallPermissionsListType): CallPermissionsFragment {
+            val fragment = CallPermissionsFragment()
+            fragment.arguments = bundleOf(TYPE_ARG to type)
+            return fragment
+        }
+    }
+    /**
+     * Lazy, because arguments can only be read once the fragment has them. It throws if the
+     * fragment was not built through create, since the type argument would be missing.
+     */
+    private val listType by lazy { requireArguments().getSerializable(TYPE_ARG) as CallPermissionsListType }
+    /**
+     * The direction is always In; only the list type varies between instances.
+     */
+    private val viewModel: CallPermissionsViewModel by viewModelsFactory { CallPermissionsViewModel(requireActivity().application, listType, CallPermissionsDirectionType.In) }
+
+    private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val webRtcController: WebRtcController by ServiceDelegate(WebRtcController::class.java)
+
+    @Composable
+    override fun Content() {
+        return FragmentLayout(viewModel = viewModel) {
+            DrawList(
+                items = viewModel.pagingFetchController.items,
+                fetching = viewModel.pagingFetchController.fetching,
+                isEmpty = viewModel.pagingFetchController.isEmpty(),
+                emptyData = when (listType) {
+                    CallPermissionsListType.Allow -> EmptyData(
+                        icon = R_2.drawable.pic_dialog_secure,
+                        text = R_2.string.fragment_calls_empty_allowed,
+                    )
+                    CallPermissionsListType.Forbid -> EmptyData(
+                        icon = R_2.drawable.pic_spread_arms,
+                        text = R_2.string.fragment_calls_empty_blocked,
+                    )
+                },
+            )
+            // Drawn after the list so the loading overlay sits on top of it.
+            if (viewModel.inProgress) LoadingBox()
+        }
+    }
+
+    override fun onCheckAppend() {
+        // Skips the request while a page is still loading, so the same page is not fetched twice.
+        if (!viewModel.pagingFetchController.fetching) {
+            viewModel.fetchNext()
+        }
+    }
+
+    override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
+        return ToolBarConfig(layoutInflater.inflate(R_2.layout.toolbar2_text, null).also {
+            // Assumes the root view of this layout is a TextView.
+            it as TextView
+            // Only the blocked list has a title; the allow list shows empty text.
+            it.text = if (listType == CallPermissionsListType.Forbid) it.context.getString(R_2.string.call_blacklist_title) else ""
+        })
+    }
+
+    override fun onListRefresh() {
+        viewModel.refresh()
+    }
+
+    @Composable
+    override fun ListItem(index: Int, data: CallPermissionWithProfileData) {
+        // Blocked and ignored flags are forced to false so the row renders as an ordinary profile
+        // whatever its real state.
+        ProfileItemLayout(
+            profile = ProfileVO()
+                .makeByProfileData(data.profileData)
+                .copy(isBlocked = false, isIgnored = false),
+            onClick = remember(this, data) {
+                {
+                    this@CallPermissionsFragment.requireActivity().let { activity ->
+                        transitionManager.openProfile(activity, data.profileData.id)
+                    }
+                }
+            },
+        ) { profile ->
+            if (listType == CallPermissionsListType.Allow) {
+                // Checks the unmodified profile data, because the displayed copy always has the
+                // blocked and ignored flags cleared. Ignored or blocked profiles get no call
+                // button even in the allow list.
+                if (!data.profileData.profileInfo.isIgnored && !data.profileData.profileInfo.isBlocked) {
+                    IconButton(
+                        onClick = remember(this@CallPermissionsFragment, profile) {
+                            {
+                                VoipCallAndroidUtils.voipCall(this@CallPermissionsFragment, profile.id)
+                            }
+                        },
+                        content = {
+                            Icon(
+                                painter = painterResource(R_2.drawable.baseline_call_24),
+                                null,
+                            )
+                        }
+                    )
+                }
+            } else if (listType == CallPermissionsListType.Forbid) {
+                IconButton(
+                    onClick = remember(this@CallPermissionsFragment, profile) {
+                        {
+                            // In the blocked list, this button lifts the block by allowing calls
+                            // from that profile.
+                            viewModel.allowPermission(profile.id)
+                        }
+                    },
+                    content = {
+                        Icon(
+                            painter = painterResource(R_2.drawable.ic_remove_profile),
+                            null,
+                        )
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package ru.dalmenix.search2.activities.conversation_photo_viewer;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import photo.actions.CopyUrlTask;
+import photo.actions.DownloadUrlTask;
+
+import app.base.CoreActivity;
+import base.ViewerHost;
+
+import clicks.MenuClickAction;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import images.ImageSources;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import app.ui.listeners2.PeriodClickListener;
+import app.ui.listeners2.ViewClickListener;
+
+import menu.MenuItem;
+import menu.MenuItemView;
+
+import mint.dating.R;
+
+import ru.dalmenix.search2.client.image_loader.ImageLoader;
+import ru.dalmenix.search2.utils.data_provider.DataProvider;
+import ru.dalmenix.search2.utils.looppage_framework.LoopPageStrategy;
+import ru.dalmenix.search2.utils.looppage_framework.LoopPageView;
+import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+
+/**
+ * Full-screen pager over the photos of a conversation with PROFILE_ID, opened at PHOTO_ID. Its
+ * menu offers copying the photo URL and downloading it.
+ */
+public class ConversationPhotoViewerActivity extends CoreActivity implements ViewerHost {
+    /**
+     * Starting pager position. Positions may later go negative or past the end; the model wraps
+     * them into the list.
+     */
+    public static final int START_INDEX = 0;
+    public PhotoPagerStrategy strategy;
+    public LoopPageView pageView = null;
+    public TextView counterText = null;
+    public View backView = null;
+    public View menuView = null;
+    public TaborMenuFrame menuFrame = null;
+    public long profileId = 0;
+    public ConversationPhotoModel model = null;
+
+    /**
+     * Holds its views weakly, so a load finishing after a page is dropped does not keep the page
+     * alive. Visibility 8 hides and 0 shows the loading animation.
+     */
+    public static final class PhotoImageTarget implements DataProvider.Target {
+        public final WeakReference<View> animationRef;
+        public final WeakReference<SubsamplingScaleImageView> imageRef;
+
+        public PhotoImageTarget(SubsamplingScaleImageView view, View view2) {
+            this.imageRef = new WeakReference<>(view);
+            this.animationRef = new WeakReference<>(view2);
+        }
+
+        @Override
+        public final void setData(Object obj) {
+            Bitmap bitmap = (Bitmap) obj;
+            SubsamplingScaleImageView subsamplingScaleImageView = this.imageRef.get();
+            View view = this.animationRef.get();
+            if (subsamplingScaleImageView != null) {
+                subsamplingScaleImageView.setImage(ImageSources.of(bitmap));
+                subsamplingScaleImageView.setMinimumDpi(40);
+            }
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        }
+
+        @Override
+        public final void setError() {
+            View view = this.animationRef.get();
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        }
+
+        @Override
+        public final void setPrepare() {
+            View view = this.animationRef.get();
+            if (view != null) {
+                view.setVisibility(0);
+            }
+        }
+    }
+
+    /**
+     * Keeps three views, current, previous and next, around index. Neighbour views are created
+     * once their URL is known and are shifted one slot on each swipe.
+     */
+    public final class PhotoPagerStrategy implements LoopPageStrategy, ConversationPhotoModel.PhotoChangeListener {
+        public final ImageLoader imageLoader = (ImageLoader) ServiceLocator.getService(ImageLoader.class);
+        public int index = ConversationPhotoViewerActivity.START_INDEX;
+        public View currentView = null;
+        public View nextView = null;
+        public View prevView = null;
+
+        public final View createPhotoView(String str) {
+            View viewInflate = ConversationPhotoViewerActivity.this.getLayoutInflater().inflate(R.layout.conversation_photo_viewer, null);
+            loadPhoto(viewInflate, str);
+            return viewInflate;
+        }
+
+        public final void loadPhoto(View view, String str) {
+            this.imageLoader.loadImageToTarget(new PhotoImageTarget((SubsamplingScaleImageView) view.findViewById(R.id.photo_image), view.findViewById(R.id.photo_animation)), str);
+        }
+
+        @Override
+        public final View createCurrentView() {
+            View fullSizeUrlCreatePhotoView = createPhotoView(ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index));
+            this.currentView = fullSizeUrlCreatePhotoView;
+            return fullSizeUrlCreatePhotoView;
+        }
+
+        @Override
+        public final View createNextView() {
+            View view = this.nextView;
+            // A view kept from the previous position may still be attached to the pager. It is
+            // detached before being handed back, because a view can have only one parent.
+            if (view != null && view.getParent() != null) {
+                ((ViewGroup) this.nextView.getParent()).removeView(this.nextView);
+            }
+            return this.nextView;
+        }
+
+        @Override
+        public final View createPrevView() {
+            View view = this.prevView;
+            if (view != null && view.getParent() != null) {
+                ((ViewGroup) this.prevView.getParent()).removeView(this.prevView);
+            }
+            return this.prevView;
+        }
+
+        @Override
+        public final boolean isNextViewReady() {
+            // Neighbours become ready only after onDataChanged has created them, so a swipe waits
+            // until that URL is known.
+            return this.nextView != null;
+        }
+
+        @Override
+        public final boolean isPrevViewReady() {
+            return this.prevView != null;
+        }
+
+        @Override
+        public final void onCreateCurrentView(View view) {
+        }
+
+        @Override
+        public final void onCreateNextView(View view) {
+        }
+
+        @Override
+        public final void onCreatePrevView(View view) {
+        }
+
+        /**
+         * Called after each load. An empty URL means the slot is not known yet, and that view is
+         * left untouched. Existing views are reloaded rather than recreated. With one attachment,
+         * index - 1 and index + 1 both wrap to slot 0, so all three views show the same photo.
+         */
+        @Override
+        public final void onDataChanged() {
+            String fullSizeUrl = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index);
+            String fullSizeUrl2 = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index - 1);
+            String fullSizeUrl3 = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index + 1);
+            if (!fullSizeUrl.isEmpty() && this.currentView == null) {
+                this.currentView = createPhotoView(fullSizeUrl);
+            } else if (!fullSizeUrl.isEmpty()) {
+                loadPhoto(this.currentView, fullSizeUrl);
+            }
+            if (!fullSizeUrl2.isEmpty() && this.prevView == null) {
+                this.prevView = createPhotoView(fullSizeUrl2);
+            } else if (!fullSizeUrl2.isEmpty()) {
+                loadPhoto(this.prevView, fullSizeUrl2);
+            }
+            if (!fullSizeUrl3.isEmpty() && this.nextView == null) {
+                this.nextView = createPhotoView(fullSizeUrl3);
+            } else if (!fullSizeUrl3.isEmpty()) {
+                loadPhoto(this.nextView, fullSizeUrl3);
+            }
+            ConversationPhotoViewerActivity.updateCounter(ConversationPhotoViewerActivity.this);
+        }
+
+        @Override
+        public final void onSwitchedToNext() {
+            // Views shift one slot. The new neighbour stays null until the reload below reaches
+            // onDataChanged.
+            this.index++;
+            this.prevView = this.currentView;
+            this.currentView = this.nextView;
+            this.nextView = null;
+            ConversationPhotoViewerActivity.this.model.loadPhotos(this.index);
+            ConversationPhotoViewerActivity.updateCounter(ConversationPhotoViewerActivity.this);
+        }
+
+        @Override
+        public final void onSwitchedToPrev() {
+            // Mirror of onSwitchedToNext: views shift the other way and the new previous view
+            // waits for the reload.
+            this.index--;
+            this.nextView = this.currentView;
+            this.currentView = this.prevView;
+            this.prevView = null;
+            ConversationPhotoViewerActivity.this.model.loadPhotos(this.index);
+            ConversationPhotoViewerActivity.updateCounter(ConversationPhotoViewerActivity.this);
+        }
+    }
+
+    /**
+     * Shows the position stored in indexMap for the current slot, falling back to the slot itself.
+     * The total is the attachment count. Example: index -1 with 3 attachments gives slot 2; if
+     * indexMap maps 2 to 7, the counter shows 7.
+     */
+    public static void updateCounter(ConversationPhotoViewerActivity conversationPhotoViewerActivity) {
+        String string = conversationPhotoViewerActivity.getString(R.string.conversation_photo_viewer_count_format);
+        int i = conversationPhotoViewerActivity.strategy.index;
+        ConversationPhotoModel conversationPhotoModel = conversationPhotoViewerActivity.model;
+        HashMap<Integer, Integer> map = conversationPhotoModel.indexMap;
+        int iListIndex = conversationPhotoModel.toListIndex(i);
+        conversationPhotoViewerActivity.counterText.setText(String.format(string, Integer.valueOf((iListIndex == -1 || !map.containsKey(Integer.valueOf(iListIndex))) ? iListIndex : map.get(Integer.valueOf(iListIndex)).intValue()), Integer.valueOf(conversationPhotoViewerActivity.model.attachments.size())));
+    }
+
+    @Override
+    public final boolean getOverrideScreenOrientation() {
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setDarkBars();
+        View view = getLayoutInflater().inflate(R.layout.conversation_photo_viewer_activity, null);
+        setContentView(view);
+        if (view instanceof ViewGroup) {
+            addBarsPadding((ViewGroup) view);
+        }
+        this.pageView = (LoopPageView) findViewById(R.id.loop_page_view);
+        this.counterText = (TextView) findViewById(R.id.counter_text);
+        this.backView = findViewById(R.id.back_clickable_view);
+        this.menuView = findViewById(R.id.menu_clickable_view);
+        TaborMenuFrame taborMenuFrame = (TaborMenuFrame) findViewById(R.id.menu_frame);
+        this.menuFrame = taborMenuFrame;
+        CopyUrlTask copyUrlTask = new CopyUrlTask(0, this);
+        MenuItemView copyItemView = new MenuItemView(taborMenuFrame.getContext());
+        copyItemView.textView.setText(R.string.copy_photo_url);
+        MenuClickAction copyAction = new MenuClickAction(2, taborMenuFrame, copyUrlTask);
+        MenuItem copyItem = taborMenuFrame.getMenu().addItem();
+        copyItem.setOnClick(copyAction);
+        copyItem.setView(copyItemView);
+        DownloadUrlTask downloadUrlTask = new DownloadUrlTask(this);
+        MenuItemView downloadItemView = new MenuItemView(taborMenuFrame.getContext());
+        downloadItemView.textView.setText(R.string.download_photo);
+        MenuClickAction downloadAction = new MenuClickAction(2, taborMenuFrame, downloadUrlTask);
+        MenuItem downloadItem = taborMenuFrame.getMenu().addItem();
+        downloadItem.setOnClick(downloadAction);
+        downloadItem.setView(downloadItemView);
+        this.backView.setOnClickListener(new ViewClickListener(1, this));
+        this.menuView.setOnClickListener(new PeriodClickListener(1, this));
+        // Missing extras default to 0.
+        this.profileId = getIntent().getLongExtra("PROFILE_ID", 0L);
+        this.model = new ConversationPhotoModel(this, this.profileId, getIntent().getLongExtra("PHOTO_ID", 0L));
+        PhotoPagerStrategy photoPagerStrategy = new PhotoPagerStrategy();
+        this.strategy = photoPagerStrategy;
+        this.pageView.setLoopPageStrategy(photoPagerStrategy);
+        // The model keeps a placeholder listener until here. Loads start only in onResume, after
+        // the strategy is attached.
+        this.model.listener = this.strategy;
+        // The counter stays blank until the first load completes.
+        this.counterText.setText("");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Every resume reloads around the current index, refreshing the current view and both
+        // neighbours.
+        this.model.loadPhotos(this.strategy.index);
+    }
+}

@@ -1,0 +1,309 @@
+package ru.dalmenix.search2.activities.feeds.create
+
+import app.base.SystemBarsActivity
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ads.MediaFilePicker
+import app.binding.ActionListBinding
+import app.feeds.create.BackClickListener
+import app.feeds.create.CompositeClickListener
+import app.feeds.create.ConditionalDialogClickListener
+import app.feeds.create.CreatePostViewModel
+import createpost.DraftPostCallback
+import app.feeds.create.ItemRangeChangedRunnable
+import app.feeds.create.NextStepClickListener
+import app.feeds.create.NotifyItemChangedRunnable
+import app.feeds.create.PickerDialogClickListener
+import app.feeds.create.PostSpanSizeLookup
+import app.feeds.create.RemoveMediaRunnable
+import app.feeds.create.RemovedPositionObserver
+import app.feeds.create.ScrollToMarkerRunnable
+import app.feeds.create.TextItemHolder
+import app.links.ServiceDelegate
+import mint.dating.R
+import app.createpost.adapter.CreatePostAdapter
+import postdialogs.AddPostImageDialog
+import app.dialogs2.AddPostVideoDialog
+import postdialogs.MediaSourceDialog
+import app.media.queue.ItemRemoval
+import app.media.queue.UploadItem
+import ru.dalmenix.search2.client.commands.CreateFeedsDraftPostCommand
+import ru.dalmenix.search2.client.commands.UploadPostVideoCommand
+import ru.dalmenix.search2.repositories.CreateDraftPostHandler
+import ru.dalmenix.search2.repositories.VideoUploadCallback
+import ru.dalmenix.search2.utils.Tk
+import account.TransitionManager
+
+class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.Listener, AddPostVideoDialog.Listener,
+        MediaSourceDialog.Listener {
+
+    private lateinit var binding: ActionListBinding
+    private lateinit var adapter: CreatePostAdapter
+    private val transition by ServiceDelegate(TransitionManager::class.java)
+    val viewModel by viewModels<CreatePostViewModel>()
+    private val galleryPicker = MediaFilePicker(
+            activity = this,
+            callback = { url -> onImageUrlSelected(url) }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // View binding
+        binding = ActionListBinding
+                .inflate(
+                        layoutInflater,
+                        null,
+                        false
+                )
+        setContentView(binding.root)
+
+        binding.back.setOnClickListener(BackClickListener(this))
+        binding.bwCreate.setOnClickListener(NextStepClickListener(this))
+        binding.btnCreateDisabled.setOnClickListener(PickerDialogClickListener(this))
+        binding.ivAddImage.setOnClickListener(ConditionalDialogClickListener(this))
+        binding.ivAddVideo.setOnClickListener(CompositeClickListener(0, this))
+
+        // Landscape uses 3 columns and portrait uses 2. The same spanCount goes to the span lookup
+        // and the adapter, so both must stay in step.
+        val spanCount =
+                if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    3
+                } else {
+                    2
+                }
+
+        val layoutManager = GridLayoutManager(this, spanCount).apply {
+            spanSizeLookup = PostSpanSizeLookup(this@CreatePostActivity, spanCount)
+        }
+        binding.rvCreatePost.layoutManager = layoutManager
+
+        adapter = CreatePostAdapter(this, spanCount)
+        binding.rvCreatePost.adapter = adapter
+
+        // A running ViewModel keeps its items, so they are re-published instead of starting over.
+        // A draft is requested only while userId is -1 or lower. userId is later sent as the post
+        // id.
+        if (viewModel.isRunning) {
+            viewModel.itemsEvent.value = viewModel.items
+        } else if (viewModel.userId <= -1L) {
+            // Creates a draft post on the server
+            val repository = viewModel.feedsRepo
+            val callback = DraftPostCallback(viewModel)
+            // Loading is flagged before the request so the UI reflects it while the draft is
+            // created.
+            repository.loadingState.postValue(true)
+            val command = CreateFeedsDraftPostCommand()
+            repository.client.request(repository, command, CreateDraftPostHandler(callback, command, repository))
+        }
+
+        viewModel.errorEvent.observe(this) {
+            binding.popProgressView.setVisible(false)
+            binding.rvCreatePost.scrollToPosition(0)
+        }
+        viewModel.uploadingState.observe(this) { isEnabled ->
+            binding.rvCreatePost.scrollToPosition(0)
+            binding.popProgressView.setVisible(isEnabled, withNoTouch = true)
+        }
+        viewModel.itemEvent.observe(this) {
+            binding.rvCreatePost.scrollToPosition(0)
+        }
+        viewModel.itemsEvent.observe(this) { items -> adapter.items = items }
+        viewModel.insertEvent.observe(this) { i -> adapter.notifyItemInserted(i) }
+        viewModel.appendEvent.observe(this) { adapter.notifyDataSetChanged() }
+        viewModel.replaceEvent.observe(this) { i -> adapter.notifyItemChanged(i) }
+        viewModel.removeEvent.observe(this, RemovedPositionObserver(this))
+
+        // Starts disabled. updateSubmitButton() decides later whether it may be enabled.
+        binding.bwCreate.isEnabled = false
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refills the adapter from the ViewModel's list on every resume.
+        viewModel.itemsEvent.value = viewModel.items
+    }
+
+    private fun scrollToItemDelayed(position: Int) {
+        // Runs ItemRangeChangedRunnable 15 ms later on the list's queue rather than immediately.
+        binding.rvCreatePost.postDelayed(ItemRangeChangedRunnable(this, position), 15)
+    }
+
+    /**
+     * Updates the enabled state of the create button and the visibility of the disabled one.
+     */
+    private fun updateSubmitButton() {
+        val hasChanged = adapter.items.any {
+            it is CreatePostAdapter.TextItem && !it.text.isBlank()
+        }
+        val hasMissingTitle = adapter.items.any { it is UploadItem && !it.hasTitle }
+        val hasMediaConvert = adapter.items.any { it is UploadItem && it.enabled }
+
+        // Requires pendingIndex > 0, and either some non-blank text or an upload item without a
+        // title, and no upload item still enabled. For example, pendingIndex 1 with one non-blank
+        // text item and no enabled upload enables the button.
+        binding.bwCreate.isEnabled = viewModel.pendingIndex > 0 && (hasChanged || hasMissingTitle) && !hasMediaConvert
+
+        // The disabled-button overlay shows only while pendingIndex < 1 and creation is disabled.
+        // Otherwise it is always hidden.
+        if (viewModel.pendingIndex < 1) {
+            binding.btnCreateDisabled.visibility = if (binding.bwCreate.isEnabled) View.GONE else View.VISIBLE
+        } else binding.btnCreateDisabled.visibility = View.GONE
+    }
+
+    /**
+     * After removing a video or photo, deletes the text block at the given position
+     * if it contains only whitespace and is not the only text block.
+     */
+    private fun updateVideoState(position: Int) {
+        val countPosts = adapter.items.count { it is CreatePostAdapter.TextItem }
+        // A lone text block is never removed for a valid position.
+        if (countPosts == 1 && position >= 0) return
+        // Check if position is in range
+        if (position < 0 || position >= adapter.items.size - 1) return
+
+        val item: Any = adapter.items[position]
+        if (item is CreatePostAdapter.TextItem && item.text.isBlank()) {
+            viewModel.removeItem(position)
+        }
+    }
+
+    override fun onVideoUrlSelected(videoUri: String?) {
+        // The token is captured before the request and handed to the callback.
+        val tk4 = Tk.getTk4()
+        // The upload item is shown in the list before the upload request is sent.
+        viewModel.updateUploadItem(UploadItem(videoUri = videoUri))
+        val repository = viewModel.feedsRepo
+        val postId = viewModel.userId
+        val callback = TextItemHolder(viewModel, videoUri, tk4)
+        val command = UploadPostVideoCommand(postId, videoUri)
+        repository.client.request(repository, command, VideoUploadCallback(callback, command))
+    }
+
+    override fun onGalleryClick() {
+        galleryPicker.pick(null)
+    }
+
+    override fun onImageUrlSelected(imageUrl: String) {
+        viewModel.imageLoader.loadImageToTarget(
+                CreatePostViewModel.ImageTarget(viewModel, cacheDir, imageUrl, getString(R.string.create_post_add_image_error), adapter.items),
+                imageUrl
+        )
+    }
+
+    override fun onAddClick() {
+        AddPostImageDialog().show(supportFragmentManager, null)
+    }
+
+    override fun onRemoveClick(index: Int) {
+        // The last item cannot be removed. Any index at or beyond size - 1 is ignored.
+        if (index >= adapter.items.size - 1) return
+
+        viewModel.removeItem(index)
+        scrollToItemDelayed(index)
+
+        // Hides the keyboard that may stay open from editing a removed text block.
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding.rvCreatePost.windowToken, 0)
+    }
+
+    override fun onPositionClick(index: Int) {
+        val size = adapter.items.size
+        // Tapping past the end appends a text block at the end and refreshes it 100 ms later.
+        if (size <= index) {
+            viewModel.insertItem(size, CreatePostAdapter.TextItem())
+            binding.rvCreatePost.postDelayed(NotifyItemChangedRunnable(this, size), 100)
+
+        } else {
+            // Inserts only when neither the item above nor the one at index is text, so this path
+            // never places two text blocks side by side. Index 0 always inserts. A negative index
+            // inserts nothing but still scrolls and refreshes.
+            if (index - 1 >= 0) {
+                // Check if the TextItem at `index - 1` exists
+                val isTextItemAbove = adapter.items[index - 1] is CreatePostAdapter.TextItem
+                // Check if the TextItem at the current `index` exists
+                val isTextItemAtCurrentIndex = adapter.items[index] is CreatePostAdapter.TextItem
+
+                // Do not add a TextItem if one already exists above or at the current position
+                if (isTextItemAbove || isTextItemAtCurrentIndex) return
+                viewModel.insertItem(index, CreatePostAdapter.TextItem())
+            } else if (index == 0) {
+                viewModel.insertItem(index, CreatePostAdapter.TextItem())
+            }
+
+            scrollToItemDelayed(index)
+            binding.rvCreatePost.postDelayed(NotifyItemChangedRunnable(this, index), 100)
+        }
+    }
+
+    /**
+     * Removes the item right away if it has a title,
+     * otherwise shows a confirmation dialog that removes the item on approval.
+     */
+    override fun onItemClick(itemRemoval: ItemRemoval) {
+        val position = itemRemoval.index
+        val itemToRemove = itemRemoval.itemToRemove
+
+        // A titled item is removed without asking. Blank text blocks at the freed position and the
+        // one above are then cleaned up, since they may now be adjacent.
+        if (itemToRemove.hasTitle) {
+            viewModel.removeItem(position)
+            scrollToItemDelayed(position)
+            updateVideoState(position)
+            updateVideoState(position - 1)
+            return
+        }
+
+        // The dialog message depends on whether the item is a video or a photo
+        val titleResId = if (itemToRemove.hasSubtitle) {
+            R.string.create_post_delete_video_query
+        } else {
+            R.string.create_post_delete_photo_query
+        }
+
+        // Prompts a confirmation dialog for item deletion
+        transition.showConfirmDialog(
+                activity = this,
+                icon = R.drawable.pic_attention,
+                title = getString(R.string.create_post_delete_title),
+                message = getString(titleResId),
+                approveCallback = RemoveMediaRunnable(this, itemRemoval),
+        )
+
+    }
+
+    /**
+     * Copies the provided items into the ViewModel's items property,
+     * saves them and updates the UI.
+     */
+    override fun onItemsChanged(items: List<Any>) {
+        // The ViewModel and the saved state both get this copy, not the caller's list.
+        val newItems = ArrayList<Any>(items)
+        viewModel.items = newItems
+        viewModel.feedsRepo.saveCreatePostState(viewModel.authRepo.profileId, newItems)
+        updateSubmitButton()
+        // Posted so the scroll runs after the current message on this thread's looper.
+        Handler().post(ScrollToMarkerRunnable(viewModel))
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // For request 33 with RESULT_OK, the post id is returned under "extra.POST_ID_EXTRA" and
+        // the screen closes. Other results are ignored.
+        if (requestCode == 33) {
+            if (resultCode == RESULT_OK) {
+                val intent = Intent().putExtra("extra.POST_ID_EXTRA", viewModel.userId)
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+        }
+    }
+}

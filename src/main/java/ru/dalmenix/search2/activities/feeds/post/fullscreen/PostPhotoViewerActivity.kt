@@ -1,0 +1,382 @@
+package ru.dalmenix.search2.activities.feeds.post.fullscreen
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import base.OrientationOverridable
+import app.base.SystemBarsActivity
+import app.binding.PostPhotoViewerBinding
+import app.guest.callbacks.ClickActionFunction
+import app.guest.callbacks.SaveActionFunction
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.android.gms.internal.measurement.sb_2
+import app.postphoto.listeners.FinishOnClickListener
+import app.postphoto.listeners.FullscreenClickListener
+import app.postphoto.listeners.InvokeRunnable
+import menus.MenuItemContent
+import mint.dating.R
+import ru.dalmenix.search2.client.image_loader.ImageLoader
+import ru.dalmenix.search2.utils.data_provider.DataProvider
+import ru.dalmenix.search2.utils.looppage_framework.LoopPageStrategy
+import ru.dalmenix.search2.utils.looppage_framework.LoopPageView
+import ru.dalmenix.search2.widgets.SwipeBackWidget
+import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
+import app.links.ServiceDelegate
+import app.ui.util.ViewTask
+import util.MenuAction
+import java.lang.ref.WeakReference
+
+class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
+    private lateinit var binding: PostPhotoViewerBinding
+    private lateinit var photos: ArrayList<String>
+    private lateinit var startPhotoUrl: String
+    private lateinit var photoLoopPageStrategy: PhotoLoopStrategy
+
+    override fun getOverrideScreenOrientation(): Boolean {
+        return false
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setDarkBars()
+        binding = inflateBinding()
+        setContentView(binding.getRoot())
+        addBarsPadding(binding.getRoot())
+        startPhotoUrl = getIntent().getStringExtra("START_PHOTO") ?: ""
+        photos = getIntent()
+            .getStringArrayListExtra("PHOTOS") ?: ArrayList()
+        val stringArrayList: ArrayList<String> = photos
+        // With no photos the screen closes before any setup, because later steps index into the
+        // list and need it to be non-empty.
+        if (stringArrayList.isEmpty()) {
+            finish()
+            return
+        }
+        initMenu()
+        setupClicks()
+        var n = 0
+        // A saved position takes priority over START_PHOTO, so after recreation the viewer stays
+        // on the photo last shown rather than jumping back to the starting one.
+        if (bundle != null && bundle.containsKey("STATE_POSITION")) {
+            // The clamp keeps the index valid for this list, e.g. a saved 7 with 5 photos becomes
+            // 4. The list is non-empty here, so the range 0..lastIndex is never inverted.
+            n = bundle.getInt("STATE_POSITION").coerceIn(0, photos.lastIndex)
+        }
+        else {
+            // The first entry equal to START_PHOTO wins when URLs repeat. If nothing matches, the
+            // first photo (index 0) is shown.
+            val iterator = photos.iterator()
+            for ((index, value) in iterator.withIndex()) {
+                if (TextUtils.equals(value as CharSequence?, startPhotoUrl as CharSequence?)) {
+                    n = index
+                    break
+                }
+            }
+        }
+        // The index is set before the strategy is attached, so the current page it builds is
+        // already the chosen photo.
+        val strategy = PhotoLoopStrategy(photos)
+            .apply {
+                currentIndex = n
+            }
+        this.photoLoopPageStrategy = strategy
+        binding.loopPageView.setLoopPageStrategy(strategy)
+    }
+
+    private fun inflateBinding(): PostPhotoViewerBinding {
+        val view = getLayoutInflater().inflate(R.layout.activity_post_photo_viewer, null, false)
+        // Holds the ID being checked at each step, so the exception below names the first view
+        // that is absent.
+        var missingId = R.id.backClickableView
+        val backClickableView = sb_2.a(R.id.backClickableView, view) as ImageView?
+        if (backClickableView != null) {
+            missingId = R.id.loopPageView
+            val loopPageView = sb_2.a(R.id.loopPageView, view) as LoopPageView?
+            if (loopPageView != null) {
+                missingId = R.id.menuClickableView
+                val menuClickableView = sb_2.a(R.id.menuClickableView, view) as ImageView?
+                if (menuClickableView != null) {
+                    missingId = R.id.menuFrame
+                    val menuFrame = sb_2.a(R.id.menuFrame, view) as TaborMenuFrame?
+                    if (menuFrame != null) {
+                        missingId = R.id.swipeBackLayout
+                        if (sb_2.a(R.id.swipeBackLayout, view) as SwipeBackWidget? != null) {
+                            missingId = R.id.tvCounter
+                            val tvCounter = sb_2.a(R.id.tvCounter, view) as TextView?
+                            if (tvCounter != null) {
+                                missingId = R.id.vgToolbar
+                                if (sb_2.a(R.id.vgToolbar, view) as FrameLayout? != null) {
+                                    return PostPhotoViewerBinding(
+                                        view as FrameLayout,
+                                        backClickableView,
+                                        loopPageView,
+                                        menuClickableView,
+                                        menuFrame,
+                                        tvCounter
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A required child view is absent from the inflated layout
+        throw NullPointerException(
+            "Missing required view with ID: " + view.getResources().getResourceName(missingId)
+        )
+    }
+
+    private fun initMenu() {
+        val actionRunnable = InvokeRunnable(ClickActionFunction(5, this))
+        val saveActionFunction = SaveActionFunction(4, this)
+        initTaborMenuFrame(
+                R.string.copy_photo_url,
+                actionRunnable,
+                R.string.feeds_post_save_image,
+                ViewTask(3, saveActionFunction)
+        )
+    }
+
+    private fun initTaborMenuFrame(
+        titleId: Int,
+        action: Any,
+        titleId2: Int,
+        action2: Any
+    ) {
+        val context = binding.menuFrame.getContext()
+        val menuItemContent = MenuItemContent(context)
+        menuItemContent.titleView.setText(titleId)
+        val menuAction = MenuAction(2, binding.menuFrame, action)
+        val menuBuilder = binding.menuFrame
+            .newMenu()
+            .build()
+        menuBuilder.addItem(menuAction)
+        menuBuilder.addView(menuItemContent)
+        val menuItemContent2 = MenuItemContent(context)
+        menuItemContent2.titleView.setText(titleId2)
+        val menuAction2 = MenuAction(2, binding.menuFrame, action2)
+        val menuBuilder2 = binding.menuFrame
+            .newMenu()
+            .build()
+        menuBuilder2.addItem(menuAction2)
+        menuBuilder2.addView(menuItemContent2)
+    }
+
+    private fun setupClicks() {
+        binding.backClickableView.setOnClickListener(FinishOnClickListener(this))
+        binding.menuClickableView.setOnClickListener(FullscreenClickListener(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including the first. It rebinds the current view and creates
+        // or rebinds the neighbours around currentIndex.
+        photoLoopPageStrategy.refreshViews()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This is read back in onCreate and clamped to the list size there.
+        outState.putInt("STATE_POSITION", photoLoopPageStrategy.currentIndex)
+    }
+
+    /**
+     * Views are held weakly. If one has been collected by the time a load finishes, that part of
+     * the update is skipped.
+     */
+    private class PhotoImageTarget(
+        imageView: SubsamplingScaleImageView,
+        animationView: View
+    ) : DataProvider.Target<Bitmap> {
+        private val imageView = WeakReference(imageView)
+        private val animationView = WeakReference(animationView)
+
+        override fun setData(data: Bitmap) {
+            val subsamplingScaleImageView = imageView.get()
+            if (subsamplingScaleImageView != null) {
+                subsamplingScaleImageView.setImage(
+                        ImageSource.bitmap(data)
+                )
+            }
+            // Applied after each image is set.
+            imageView.get()?.setMinimumDpi(40)
+            animationView.get()?.visibility = View.GONE
+        }
+
+        /**
+         * The progress view is shown while loading and hidden again on either success or error.
+         */
+        override fun setPrepare() {
+            animationView.get()?.visibility = View.VISIBLE
+        }
+
+        override fun setError() {
+            animationView.get()?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * An inner class, so it can use the activity's inflater and counter. It keeps at most three
+     * views: previous, current and next.
+     */
+    private inner class PhotoLoopStrategy(private val photos: ArrayList<String>) :
+        LoopPageStrategy {
+        private val imageLoader: ImageLoader by ServiceDelegate(ImageLoader::class.java)
+        private var currentView: View? = null
+        private var nextView: View? = null
+        private var prevView: View? = null
+        var currentIndex: Int = 0
+
+        private fun createPhotoView(str: String): View {
+            val inflate = getLayoutInflater()
+                .inflate(R.layout.conversation_photo_viewer, null as ViewGroup?)
+            bindPhoto(inflate, str)
+            return inflate
+        }
+
+        // Loads the current photo and its neighbours into their views
+        fun refreshViews() {
+            val i = currentIndex
+            val str = photos[i]
+            if (str.length > 0 && currentView == null) {
+                currentView = createPhotoView(str)
+            } else if (str.length > 0) {
+                bindPhoto(currentView!!, str)
+            }
+            val i2 = i - 1
+            // There is no previous page at index 0.
+            if (i2 > -1) {
+                val str2 = photos[i2]
+                if (str2.length > 0 && prevView == null) {
+                    prevView = createPhotoView(str2)
+                } else if (str2.length > 0) {
+                    bindPhoto(prevView!!, str2)
+                }
+            }
+            // There is no next page at the last index, e.g. index 4 of 5 photos.
+            if (currentIndex + 1 < photos.size) {
+                val str3 = photos[currentIndex + 1]
+                if (str3.length > 0 && nextView == null) {
+                    nextView = createPhotoView(str3)
+                } else if (str3.length > 0) {
+                    bindPhoto(nextView!!, str3)
+                }
+            }
+            // updateCounter reads currentIndex, so it must run after the index has changed.
+            PostPhotoViewerActivity.updateCounter(this@PostPhotoViewerActivity)
+        }
+
+        private fun bindPhoto(view: View, str: String) {
+            val imageView = view.findViewById<View>(R.id.photo_image) as SubsamplingScaleImageView
+            val animationView: View? = view.findViewById(R.id.photo_animation)
+            imageLoader.loadImageToTarget(
+                PhotoImageTarget(imageView, animationView!!),
+                str
+            )
+        }
+
+        override fun createCurrentView(): View {
+            val inflate = createPhotoView(photos[currentIndex])
+            currentView = inflate
+            return inflate
+        }
+
+        override fun onCreateCurrentView(view: View) {
+        }
+
+        /**
+         * The view is detached from its old parent before being handed back, since Android will
+         * not add a view that already has a parent to another ViewGroup.
+         */
+        override fun createPrevView(): View? {
+            val view = prevView
+            val parent: Any? = view?.let { view ->
+                view.getParent()
+            }
+            if (view != null && parent is ViewGroup) {
+                parent.removeView(view)
+            }
+            return prevView
+        }
+
+        override fun isPrevViewReady(): Boolean {
+            return prevView != null
+        }
+
+        override fun onCreatePrevView(view: View) {
+        }
+
+        /**
+         * Slots shift right: the old current becomes next and the old previous becomes current.
+         * Clearing prevView makes refreshViews create a fresh view for the new index - 1. For
+         * example, moving from 3 to 2 reuses the views of 3 and 2 and loads 1.
+         */
+        override fun onSwitchedToPrev() {
+            val i = currentIndex - 1
+            currentIndex = i
+            nextView = currentView
+            currentView = prevView
+            prevView = null
+            refreshViews()
+            PostPhotoViewerActivity.updateCounter(this@PostPhotoViewerActivity)
+        }
+
+        override fun createNextView(): View? {
+            val view = nextView
+            val parent: Any? = view?.let { view ->
+                view.getParent()
+            }
+            if (view != null && parent is ViewGroup) {
+                parent.removeView(view)
+            }
+            return nextView
+        }
+
+        override fun isNextViewReady(): Boolean {
+            return nextView != null
+        }
+
+        override fun onCreateNextView(view: View) {
+        }
+
+        /**
+         * This mirrors onSwitchedToPrev. Moving from 2 to 3 keeps the view of 2 as previous,
+         * promotes 3, and loads 4 if it exists.
+         */
+        override fun onSwitchedToNext() {
+            val i = currentIndex + 1
+            currentIndex = i
+            prevView = currentView
+            currentView = nextView
+            nextView = null
+            refreshViews()
+            PostPhotoViewerActivity.updateCounter(this@PostPhotoViewerActivity)
+        }
+    }
+
+    companion object {
+        /**
+         * The counter is 1-based: index 0 of 5 photos shows 1 and 5 in the photo_fullscreen_index
+         * format. With a single photo the counter is set to View.GONE.
+         */
+        private fun updateCounter(postPhotoViewerActivity: PostPhotoViewerActivity) {
+            val list = postPhotoViewerActivity.photos
+            if (list.size == 1) {
+                postPhotoViewerActivity.binding.tvCounter.visibility = 8
+            }
+            val string =
+                (postPhotoViewerActivity.getString(R.string.photo_fullscreen_index) as String)
+            val number = postPhotoViewerActivity.photoLoopPageStrategy.currentIndex + 1
+            val allPhotos = postPhotoViewerActivity.photos
+            postPhotoViewerActivity.binding.tvCounter.text =
+                String.format(string, number, allPhotos.size)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package ru.dalmenix.search2.activities.feeds.settings
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.base.SystemBarsActivity
+import common.PagedLoader
+import app.links.ServiceDelegate
+import app.alsavio.ErrorObserver
+import app.alsavio.FeedsSettingsViewModel
+import app.alsavio.FinishOnSuccessObserver
+import app.alsavio.InterestsAdapter
+import app.alsavio.InterestsLoadCallback
+import mint.dating.R
+import mint.dating.databinding.ActivityFeedsSettingsBinding
+import account.TransitionManager
+import ru.dalmenix.search2.widgets.PagedRecyclerWidget
+
+class FeedsSettingsActivity : SystemBarsActivity() {
+
+    private val transition by ServiceDelegate(TransitionManager::class.java)
+    private lateinit var adapter: InterestsAdapter
+    private val viewModel by viewModels<FeedsSettingsViewModel>()
+
+    private lateinit var binding: ActivityFeedsSettingsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityFeedsSettingsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // LiveData delivers only once the activity is at least started, so the lateinit adapter
+        // assigned below is set before any callback runs.
+        viewModel.refreshEvent.observe(this, FinishOnSuccessObserver(this))
+        viewModel.errorEvent.observe(this, ErrorObserver(this))
+        viewModel.interestsLiveData.observe(this) {
+            adapter.setData(it)
+        }
+        adapter = InterestsAdapter(this)
+        binding.rvInterests.adapter = adapter
+        // Lets the list's own saved state, such as scroll position, be restored on recreation.
+        binding.rvInterests.setSaveEnabledForRecycler(true)
+        PagedRecyclerWidget.setTopPadding(
+            binding.rvInterests,
+            (8 * resources.displayMetrics.density).toInt()
+        )
+
+        // Initial load only on a fresh start, not after state restoration
+        if (savedInstanceState == null) {
+            // After restoration the loader is not recreated here. The existing view model instance
+            // keeps its loader.
+            val model = viewModel
+            // Publishes the loading state before the request starts.
+            model.loadingLiveData.value = model.loadingState
+            // Items are keyed by their id.
+            model.loader = PagedLoader(model) { it.id }
+            model.loader.load(InterestsLoadCallback(model))
+        }
+
+        val emptyView = layoutInflater.inflate(R.layout.view_empty_list_state, null)
+        binding.rvInterests.setEmptyPageView(emptyView)
+
+        viewModel.selectionHolder.observe(this) {
+            // The payload lets the adapter rebind only the selection state of the changed row.
+            adapter.notifyItemChanged(it.position, InterestsAdapter.PAYLOAD_SELECTION)
+        }
+        viewModel.loadingLiveData.observe(this) {
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.scrollEvent.observe(this) {
+            // Waits for layout so the scrollBy offset applies to measured rows.
+            binding.rvInterests.awaitLayout({
+                binding.rvInterests.recycler.scrollBy(0, it.top)
+            })
+        }
+        binding.back.setOnClickListener {
+            finish()
+        }
+        binding.titleTextView.text = getString(R.string.feeds_settings_title)
+
+        binding.bwSave.setOnClickListener {
+            viewModel.save()
+        }
+    }
+}

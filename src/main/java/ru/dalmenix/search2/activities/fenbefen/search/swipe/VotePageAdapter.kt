@@ -1,0 +1,23 @@
+package ru.dalmenix.search2.activities.fenbefen.search.swipe
+
+import a4.g
+import ru.dalmenix.search2.data.ProfileData
+
+@Suppress("UNCHECKED_CAST")
+class VotePageAdapter(
+    currentProfile: g<out ProfileData>,
+    callback: SearchPageAdapter.Callback
+) :
+    SearchPageAdapter(currentProfile, callback) {
+    override val currentProfile: g<ProfileData>
+    override val callback: SearchPageAdapter.Callback
+
+    /**
+     * The base constructor reads neither overridden property, so nothing sees them before this
+     * block assigns them.
+     */
+    init {
+        this.currentProfile = currentProfile as g<ProfileData>
+        this.callback = callback
+    }
+}

@@ -1,0 +1,24 @@
+package ru.dalmenix.search2.activities.friends
+
+import android.app.Activity
+
+import mint.dating.R
+
+import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
+import ru.dalmenix.search2.activities.ads.AdsView
+
+/**
+ * Uses the same ad block ids as the other friends lists, with at least 5 items and a delimiter
+ * appearance.
+ */
+class IgnoredFriendsAdapter(activity: Activity, callback: IgnoredFriendsItemCallback) : AdsRecyclerAdapter(
+    configuration = Configuration(
+        yandexBlockId = activity.getString(R.string.tabor_yandex_ads_friends_block_id),
+        googleBlockId = activity.getString(R.string.tabor_google_ads_friends_block_id),
+        minItemCount = 5,
+        maxItemCount = 20,
+        maxPageCount = 255,
+        appearance = setOf(AdsView.Appearance.Delimiter)
+    ),
+    callback
+)

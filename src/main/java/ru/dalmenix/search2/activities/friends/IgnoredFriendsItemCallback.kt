@@ -1,0 +1,94 @@
+package ru.dalmenix.search2.activities.friends
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import mint.dating.R
+
+import ru.dalmenix.search.databinding.TaborProfileItemFriendIgnoredBinding
+import ru.dalmenix.search2.ServiceDelegate
+import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
+import ru.dalmenix.search2.data.FriendData
+import ru.dalmenix.search2.services.TransitionManager
+
+/**
+ * Binds rows of ignored users. A tap opens the profile, and the cancel button hands the friend to
+ * cancelClickCallback.
+ */
+class IgnoredFriendsItemCallback(
+    private val activity: Activity
+) : AdsRecyclerAdapter.ItemAdapterCallback() {
+    //----------------------------------------------------------------------------------------------
+    //
+    //----------------------------------------------------------------------------------------------
+    var cancelClickCallback: ((FriendData) -> Unit)? = null
+
+    private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+
+    //----------------------------------------------------------------------------------------------
+    //
+    //----------------------------------------------------------------------------------------------
+    override fun areItemsTheSame(position1: Int, position2: Int, data1: Any?, data2: Any?): Boolean {
+        // Identity is page and position, not profile id. Data that is not FriendData never
+        // matches.
+        if (data1 !is FriendData) return false
+        if (data2 !is FriendData) return false
+        return data1.page == data2.page && data1.position == data2.position
+    }
+
+    /**
+     * Only online status and profile id are compared, so other profile changes alone do not redraw
+     * the row.
+     */
+    override fun areContentsTheSame(position1: Int, position2: Int, data1: Any?, data2: Any?): Boolean {
+        if (data1 !is FriendData) return false
+        if (data2 !is FriendData) return false
+        return data1.profileData.profileInfo.onlineStatus == data2.profileData.profileInfo.onlineStatus
+                && data1.profileData.id == data2.profileData.id
+    }
+
+    //----------------------------------------------------------------------------------------------
+    //
+    //----------------------------------------------------------------------------------------------
+    override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder = ViewHolder(parent)
+
+    /**
+     * data must be FriendData, or the cast throws. Listeners are reset on each bind so a reused
+     * holder acts on the current friend.
+     */
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, data: Any?) {
+        viewHolder as ViewHolder
+        val friend = data as FriendData
+        viewHolder.friend = friend
+        viewHolder.itemView.setOnClickListener { transition.openProfile(activity, friend.profileData.id) }
+        // While cancelClickCallback is null, the cancel button does nothing.
+        viewHolder.binding.cancelView.setOnClickListener { cancelClickCallback?.invoke(friend) }
+    }
+
+    override fun getItemViewType(position: Int, data: Any?): Int = 0
+
+    //----------------------------------------------------------------------------------------------
+    //
+    //----------------------------------------------------------------------------------------------
+    class ViewHolder(parent: ViewGroup?) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent?.context).inflate(R.layout.tabor_profile_item_friend_ignored, parent, false)
+    ) {
+        val binding = TaborProfileItemFriendIgnoredBinding.bind(itemView)
+
+        /**
+         * Assigning a friend redraws the avatar, name and city. The empty FriendData only stands
+         * until the first bind.
+         */
+        var friend: FriendData = FriendData()
+            set(value) {
+                field = value
+                val profileInfo = value.profileData.profileInfo
+                binding.userAvatarView.update(profileInfo.gender, profileInfo.avatar, profileInfo.onlineStatus, false, false, false)
+                binding.userNameView.update(profileInfo.gender, profileInfo.name, profileInfo.age, false, false)
+                binding.userCityView.update(profileInfo.country, profileInfo.city)
+            }
+    }
+}

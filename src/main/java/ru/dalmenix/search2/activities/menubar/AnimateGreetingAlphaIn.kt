@@ -1,0 +1,17 @@
+package ru.dalmenix.search2.activities.menubar
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun animateGreetingAlphaIn(
+    coroutine: CoroutineScope,
+    greetingAlpha: Animatable<Float, AnimationVector1D>
+) {
+    // Suspends until the 500 ms fade to fully opaque finishes, or until it is cancelled.
+    greetingAlpha.animateTo(
+        targetValue = 1f,
+        animationSpec = tween(500)
+    )
+}

@@ -1,0 +1,11 @@
+package ru.dalmenix.search2.activities.registration2
+
+import app.messenger.Messenger
+import app.messenger.MessengerSelectorSource
+
+/**
+ * Reports that the messenger selector closed, tagged with the registration source.
+ */
+internal fun RegistrationViewModel.messengerClosed(messenger: Messenger) {
+    tracker.messengerSelectorClosed(MessengerSelectorSource.Registration, messenger)
+}

@@ -1,0 +1,10 @@
+package ru.dalmenix.search2.activities.registration2
+
+/**
+ * Argument-free action callback that only calls viewModel.onAction().
+ */
+class RegistrationActivity2ActionA(private val viewModel: RegistrationViewModel): () -> Unit {
+    override fun invoke() {
+        viewModel.onAction()
+    }
+}

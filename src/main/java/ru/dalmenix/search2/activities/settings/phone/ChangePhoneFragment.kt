@@ -1,0 +1,241 @@
+package ru.dalmenix.search2.activities.settings.phone
+
+import android.app.Activity
+import android.content.Intent
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.launch
+
+import a4.i
+
+import ru.dalmenix.search.R_2
+import ru.dalmenix.search.databinding.FragmentChangePhoneBinding
+import ru.dalmenix.search2.ServiceDelegate
+import ru.dalmenix.search2.activities.settings.phone.adapter.ChangePhoneAdapter
+import ru.dalmenix.search2.data.PhoneFormatData
+import ru.dalmenix.search2.data.enums.RegMethod
+import ru.dalmenix.search2.dialogs.AlertViewDialog
+import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
+import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search2.services.VirtualKeyboard
+
+class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.Callback {
+    private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val mViewModel: ChangePhoneViewModel by viewModels()
+
+    // Bound lazily to the fragment's view; dropped when the view lifecycle is destroyed
+    private val binding: FragmentChangePhoneBinding by object : Lazy<FragmentChangePhoneBinding> {
+        private var cached: FragmentChangePhoneBinding? = null
+
+        override val value: FragmentChangePhoneBinding
+            get() {
+                // Throws if the binding is read before onCreateView returns or after the view is
+                // destroyed, so it is only valid between those two points.
+                requireNotNull(view) { "viewBinding on null view" }
+                if (cached == null) {
+                    // The observer is registered once per view and removes itself on destroy, so a
+                    // view recreated from the back stack binds afresh instead of reusing stale
+                    // views.
+                    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
+                            viewLifecycleOwner.lifecycle.removeObserver(this)
+                            cached = null
+                        }
+                    })
+                    cached = FragmentChangePhoneBinding.bind(view!!)
+                }
+                return cached!!
+            }
+
+        override fun isInitialized(): Boolean = cached != null
+    }
+
+    lateinit var mAdapter: ChangePhoneAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ) =
+        inflater.inflate(R_2.layout.fragment_change_phone, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.rvChangePhone.layoutManager = LinearLayoutManager(context)
+        mAdapter = ChangePhoneAdapter(this)
+        binding.rvChangePhone.adapter = mAdapter
+
+        // The toast is shown before leaving, while the activity is still available to build it.
+        mViewModel.closeScreenEvent.observe(viewLifecycleOwner) {
+            showPhoneChangedToast()
+            activity?.onBackPressed()
+        }
+
+        // Launched in the view lifecycle scope, so this work is cancelled together with the view
+        // rather than with the fragment.
+        viewLifecycleOwner.lifecycleScope.launch {
+            i.j(i.A(mViewModel.currentStep)) { step ->
+                mAdapter.setStep(step)
+            }
+        }
+
+        mViewModel.isProgress().observe(viewLifecycleOwner) {
+            // A null progress value counts as not in progress.
+            binding.popProgressView.setVisible(it == true)
+        }
+
+        mViewModel.errorEvent.observe(viewLifecycleOwner) {
+            mTransition.openTaborNotify(this, it)
+        }
+
+        mViewModel.showToast.observe(viewLifecycleOwner) {
+            // A null message shows no toast.
+            it?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        }
+
+        mViewModel.showWrongNumberError.observe(viewLifecycleOwner) {
+            showWrongNumberErrorDialog()
+        }
+
+        mViewModel.onLoad()
+    }
+
+    /**
+     * Hides the keyboard so it does not stay open after leaving the screen.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        VirtualKeyboard.hide(activity)
+    }
+
+    override fun requestCodeByReceiveCall() {
+        mViewModel.requestCodeByReceiveCall()
+    }
+
+    override fun onNextForLast4DigitsClick(lastDigits: String) {
+        VirtualKeyboard.hide(activity)
+        mViewModel.validateLastPhoneDigits(lastDigits)
+    }
+    override fun onCodeConfirmClick(code: String) {
+        VirtualKeyboard.hide(activity)
+        mViewModel.confirmSmsCode(code)
+    }
+
+    override fun onPhoneEdited(newPhone: String) {
+        mViewModel.setNewNumber(newPhone)
+    }
+
+    override fun onSendCodeClick() {
+        VirtualKeyboard.hide(activity)
+        mViewModel.sendMeACode()
+    }
+
+    override fun onSendCodeAgainClick() {
+        VirtualKeyboard.hide(activity)
+
+        // For RegMethod.Miss the chooser is skipped and the code is resent directly.
+        if (mViewModel.regMethod != RegMethod.Miss) {
+            startActivityForResult(
+                Intent(context, SelectSendCodeTypeActivity::class.java),
+                SELECT_SEND_CODE_TYPE_REQUEST
+            )
+
+        } else {
+            mViewModel.sendMeACode(true)
+        }
+    }
+
+    override fun onBackToChangePhoneClick() {
+        VirtualKeyboard.hide(activity)
+        mViewModel.toStep2()
+    }
+
+    override fun onChangeCountryClick() {
+        mTransition.openChangeLocation(
+            this,
+            mViewModel.countryId,
+            mViewModel.cityName,
+            mViewModel.lastDigits,
+            55
+        )
+    }
+
+    override fun openFaq() {
+        mTransition.openFaqSections(requireActivity())
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Cancelled or failed results are ignored for both request codes.
+        if (resultCode != Activity.RESULT_OK) return
+
+        // This must match the request code passed to openChangeLocation; if one changes without
+        // the other, location results are silently dropped.
+        if (requestCode == 55) {
+            data?.run {
+                val countryId = getIntExtra("extra.COUNTRY", -1)
+                val cityId = getLongExtra("extra.CITY_ID", -1)
+                val cityName =
+                    getStringExtra("extra.CITY_NAME")
+                val phoneFormatData =
+                    getParcelableExtra<PhoneFormatData>("extra.PHONE_FORMAT_DATA")
+
+                // The location is updated only when both city name and format data came back;
+                // countryId and cityId may still be -1 if their extras are absent.
+                if (cityName != null && phoneFormatData != null) {
+                    mViewModel.updateLocation(countryId, cityId, cityName, phoneFormatData)
+                }
+            }
+        } else if (requestCode == SELECT_SEND_CODE_TYPE_REQUEST) {
+            data?.let {
+                // 1 - SMS, 2 - voice call
+                when (it.getIntExtra("SELECTED_TYPE_EXTRA", 0)) {
+                    1 -> {
+                        mViewModel.sendMeACodeAgainSms()
+                    }
+                    2 -> {
+                        mViewModel.sendMeACodeAgainVoice()
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private fun showPhoneChangedToast() {
+        activity?.run {
+            // The 24dp offset becomes pixels for this screen, e.g. 48 px at density 2.0.
+            val builder = TaborToastBuilder(this)
+                .setBottomOffset(
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        24f,
+                        resources.displayMetrics
+                    ).toInt()
+                )
+                .setLongDuration()
+            builder.setText(getString(R_2.string.phone_changed_bought))
+                .build().show()
+        }
+    }
+
+    private fun showWrongNumberErrorDialog() {
+        val dialog = AlertViewDialog(requireContext())
+        dialog.setHeaderTitle(getString(R_2.string.change_phone_wrong_number_error_title))
+        dialog.setHeaderText(getString(R_2.string.change_phone_wrong_number_error))
+        dialog.setIconResource(R_2.drawable.pic_attention)
+        dialog.show()
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalmenix.search2.activities.uplaod_photos
+
+/**
+ * Zero-argument callback; each call forwards to the fragment's selectVkFiles.
+ */
+private class FilesScreenVkFilesRef6(
+    private val fragment: UploadPhotosFragment,
+): () -> Unit {
+
+    override fun invoke() {
+        fragment.selectVkFiles()
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalmenix.search2.activities.uplaod_photos
+
+/**
+ * Maps every item to null, whatever the argument is.
+ */
+object IssuesScreenDefaultKey : (Any?) -> Nothing? {
+
+    override fun invoke(p1: Any?): Nothing? {
+        return null
+    }
+}

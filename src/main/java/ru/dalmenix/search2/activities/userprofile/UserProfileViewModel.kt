@@ -1,0 +1,535 @@
+package ru.dalmenix.search2.activities.userprofile
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import ru.dalmenix.search.R
+import ru.dalmenix.search2.LiveEvent
+import ru.dalmenix.search2.ServiceDelegate
+import ru.dalmenix.search2.client.ConnectivityService
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.dao.UserComplaintReason
+import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.data.feed.FeedListData
+import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
+import ru.dalmenix.search2.data.shop.ShopItemData
+import ru.dalmenix.search2.data.tests.TestData
+import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.FeedsRepository
+import ru.dalmenix.search2.repositories.FriendsRepository
+import ru.dalmenix.search2.repositories.HeartsRepository
+import ru.dalmenix.search2.repositories.ProfilesRepository
+import ru.dalmenix.search2.repositories.StatusCommentsRepository
+import ru.dalmenix.search2.repositories.StoreRepository
+import ru.dalmenix.search2.repositories.TestsRepository
+import ru.dalmenix.search2.utils.MetricaRepository
+import ru.dalmenix.search2.utils.utils.ServiceLocator
+import kotlin.math.min
+
+/**
+ * View model for one profile screen, identified by profileId. It merges several repository
+ * requests into a single progress flag and exposes one-shot events for dialogs and navigation.
+ */
+class UserProfileViewModel(application: Application, private val profileId: Long) : AndroidViewModel(application) {
+
+    private val mTestsRepo: TestsRepository by ServiceDelegate(TestsRepository::class.java)
+    private val mStoreRepo: StoreRepository by ServiceDelegate(StoreRepository::class.java)
+    private val mFriendsRepo: FriendsRepository by ServiceDelegate(FriendsRepository::class.java)
+    internal val mAuthRepository: AuthorizationRepository = ServiceLocator.getService(AuthorizationRepository::class.java)
+    private val mProfileRepository: ProfilesRepository = ServiceLocator.getService(ProfilesRepository::class.java)
+    private val mFeedsRepository: FeedsRepository = ServiceLocator.getService(FeedsRepository::class.java)
+    private val mStatusCommentsRepository: StatusCommentsRepository = ServiceLocator.getService(StatusCommentsRepository::class.java)
+    private val mHeartsRepo: HeartsRepository by ServiceDelegate(HeartsRepository::class.java)
+    private val mConnectivityService: ConnectivityService by ServiceDelegate(ConnectivityService::class.java)
+    private val metricaRepository: MetricaRepository by ServiceDelegate(MetricaRepository::class.java)
+
+    private var mFetchedGiftsToGift = false
+    private var mHasGiftsToGift = false
+    private var mIsBoughtItemsInProgress = false
+    private var mIsFeedsFetchInProgress = false
+    private var mIsPassedTestsInProgress = false
+
+    var passedTestsCount = 0
+        private set
+
+    /**
+     * This is computed once, at construction. If the current user changes later, this value stays
+     * as it was.
+     */
+    val isOwnerProfile = mAuthRepository.getCurId() == profileId
+
+    val profileDataLive = mProfileRepository.getProfileLive(profileId)
+    val isConversationRequestLive = MutableLiveData<Boolean>()
+    val ownerProfileDataLive = mProfileRepository.getProfileLive(mAuthRepository.getCurId())
+    val showProgressEvent = MutableLiveData<Boolean>()
+
+    /**
+     * Emits true only when a loaded profile passes screenVisibleTransformation, so a placeholder
+     * profile keeps the screen hidden.
+     */
+    val isScreenVisibleLive: LiveData<Boolean> = Transformations.map(profileDataLive) { screenVisibleTransformation(it) }
+
+    val errorEvent = LiveEvent<TaborError>()
+    val notifyEvent = LiveEvent<TaborError>()
+    val openGiftSelectEvent = LiveEvent<Void>()
+    val openStoreEvent = LiveEvent<Void>()
+    val showTestsEvent = LiveEvent<Int>()
+    val openCreateHeartOffer = LiveEvent<Void>()
+    val openHeartOffered = LiveEvent<Void>()
+    val showYouHaveNoPhotosDialogEvent = LiveEvent<Void>()
+    val showErrorDialogEvent = LiveEvent<String>()
+    val showHintDialogEvent = LiveEvent<String>()
+    val lastFeedsLive = MutableLiveData<List<FeedListData>>()
+    val friendshipRequestEvent = LiveEvent<Unit>()
+    val openMessagesEvent = LiveEvent<Void>()
+    val openWithoutPhotoLimitEvent = LiveEvent<Int>()
+    val openWithPhotoLimitEvent = LiveEvent<Int>()
+    val openUnreadMessagesLimitEvent = LiveEvent<Void>()
+    val openVipLimitEvent = LiveEvent<VipLimit>()
+    val openBlankPhotoLimitEvent = LiveEvent<VipLimit>()
+    val openMaleLimitEvent = LiveEvent<Void>()
+    val openSympathyLimitEvent = LiveEvent<Void>()
+    val openWithVipLimitEvent = LiveEvent<Int>()
+    val openViolatorLimitEvent = LiveEvent<Void>()
+
+    // Photo count of the current user's profile, taken from profile updates
+    val ownerRemotePhotosAmount = PhotosAmountFlow(ProfileFilterFlow(mProfileRepository.profilesUpdatedFlow, this))
+        .distinctUntilChanged()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+
+    private val isFetchInProgressLive = MutableLiveData<Boolean>()
+    /**
+     * The spinner stays on while the latest value is true or any of the three flags is set. Each
+     * callback clears its flag before it writes the value, so this observer never reads a stale
+     * flag.
+     */
+    private val mProgressObserver = Observer<Boolean> {
+        showProgressEvent.value = it || mIsBoughtItemsInProgress || mIsFeedsFetchInProgress || mIsPassedTestsInProgress
+    }
+
+    /**
+     * A fresh connection reloads everything, including the gifts and tests counters.
+     */
+    private val mConnectivityListener = ConnectivityService.OnStateChangeListener { isConnected ->
+        if (isConnected)
+            fetchAll()
+    }
+
+    /**
+     * Registering under the CoroutineExceptionHandler key makes this the handler for coroutines
+     * launched with it.
+     */
+    private val exceptionHandler = ViewModelExceptionHandler(CoroutineExceptionHandler.Key, this)
+
+    init {
+        if (isOwnerProfile)
+            metricaRepository.postOpenOwnerProfile()
+
+        // An observeForever observer stays attached until it is removed, which onCleared does.
+        isFetchInProgressLive.observeForever(mProgressObserver)
+        mConnectivityService.registerListener(mConnectivityListener)
+    }
+
+    private fun fetchAll() {
+        mProfileRepository.fetchProfile(profileId, true, isOwnerProfile, callback = object : ProfilesRepository.FetchProfileCallback {
+            override fun success(profileData: ProfileData) {
+                isFetchInProgressLive.value = false
+            }
+
+            override fun failure(error: TaborError) {
+                isFetchInProgressLive.value = false
+                errorEvent.call(error)
+            }
+        })
+
+        // The flag must be set before the value changes, because the observer reads it.
+        mIsFeedsFetchInProgress = true
+        isFetchInProgressLive.value = true
+
+        mFeedsRepository.fetchUserFeeds(profileId, object : FeedsRepository.FetchFeedsCallback {
+            override fun onFetchFeedsSuccess(feeds: List<FeedListData>) {
+
+                // Keeps at most the first two feeds. Five feeds give items 0 and 1, one feed gives
+                // one item, and an empty list stays empty.
+                lastFeedsLive.value = feeds.slice(0 until min(2, feeds.size))
+                mIsFeedsFetchInProgress = false
+                isFetchInProgressLive.value = false
+
+            }
+
+            override fun onFetchFeedsFailure(error: TaborError) {
+
+                // A feed failure only clears progress and reports no error.
+                mIsFeedsFetchInProgress = false
+                isFetchInProgressLive.value = false
+
+            }
+        })
+        if (!isOwnerProfile)
+            getBoughtItemsCount()
+
+        fetchPassedTests()
+    }
+
+    private fun getBoughtItemsCount() {
+
+        // Reset here so that proceedGiveGiftClick ignores taps until this request has succeeded.
+        mFetchedGiftsToGift = false
+        mIsBoughtItemsInProgress = true
+        isFetchInProgressLive.value = true
+
+        mStoreRepo.fetchBoughtItems(onlyGifts = true, force = false, callback = object : StoreRepository.FetchBoughtItemsCallback {
+            override fun onFetchBoughtItemsSuccess(items: List<ShopItemData>, count: Int, page: Int) {
+
+                mIsBoughtItemsInProgress = false
+                // Decided by the reported total count, not by the size of the returned page.
+                mHasGiftsToGift = count > 0
+                mFetchedGiftsToGift = true
+                isFetchInProgressLive.value = false
+
+            }
+
+            override fun onFetchBoughtItemsFailure(error: TaborError) {
+
+                mIsBoughtItemsInProgress = false
+                isFetchInProgressLive.value = false
+                errorEvent.call(error)
+            }
+        })
+
+    }
+
+    internal fun screenVisibleTransformation(profileData: ProfileData?): Boolean {
+        // Requires a non-null profile, a non-zero id and a non-empty name. A null name counts as
+        // not visible.
+        return profileData != null && profileData.id != 0L && profileData.profileInfo.name?.isNotEmpty() == true
+    }
+
+    fun fetchProfileData() {
+        fetchAll()
+    }
+
+    fun onAddToFriend() {
+        // Errors are caught here and turned into errorEvent. The finally block clears progress
+        // even on failure or cancellation.
+        viewModelScope.launch {
+            isFetchInProgressLive.value = true
+            try {
+                mProfileRepository.friendshipRequest(profileId)
+                friendshipRequestEvent.call()
+            } catch (e: Exception) {
+                if (e is TaborErrorException) {
+                    errorEvent.call(e.error)
+                } else {
+                    errorEvent.call(TaborError.makeErrorWithString(e.message))
+                }
+            } finally {
+                isFetchInProgressLive.value = false
+            }
+        }
+    }
+
+    fun onAddToIgnore() {
+        // Exceptions reach exceptionHandler only after finally has cleared progress.
+        viewModelScope.launch(exceptionHandler) {
+            isFetchInProgressLive.value = true
+            try {
+                mProfileRepository.ignoreProfile(profileId)
+            } finally {
+                isFetchInProgressLive.value = false
+            }
+        }
+    }
+
+    fun onAddToIgnoreWithComplaint(reason: UserComplaintReason, comment: String?) {
+        viewModelScope.launch(exceptionHandler) {
+            isFetchInProgressLive.value = true
+            try {
+                // The complaint is sent first. If it throws, the profile is not ignored.
+                mProfileRepository.complaintUser(profileId, reason, comment)
+                mProfileRepository.ignoreProfile(profileId)
+            } finally {
+                isFetchInProgressLive.value = false
+            }
+        }
+    }
+
+    /**
+     * Returns the launched Job, unlike onAddToFriend.
+     */
+    fun onCancelFriendshipRequest() = viewModelScope.launch {
+        isFetchInProgressLive.value = true
+        try {
+            mFriendsRepo.cancelRequest(profileId)
+        } catch (e: Exception) {
+            if (e is TaborErrorException) {
+                errorEvent.call(e.error)
+            } else {
+                errorEvent.call(TaborError.makeErrorWithString(e.message))
+            }
+        } finally {
+            isFetchInProgressLive.value = false
+        }
+    }
+
+    override fun onCleared() {
+        // Removing the observer and listener stops this cleared view model from still receiving
+        // updates.
+        isFetchInProgressLive.removeObserver(mProgressObserver)
+        mConnectivityService.unregisterListener(mConnectivityListener)
+    }
+
+    fun onComplaint(reason: UserComplaintReason, comment: String?)  {
+        viewModelScope.launch(exceptionHandler) {
+            isFetchInProgressLive.value = true
+            try {
+                mProfileRepository.complaintUser(profileId, reason, comment)
+            } finally {
+                isFetchInProgressLive.value = false
+            }
+        }
+    }
+
+    fun onConversationRequest() {
+        isConversationRequestLive.value = true
+        // This profile id is read from a string resource and skips the limit check entirely. A
+        // non-numeric resource makes toLong throw NumberFormatException.
+        if (profileId == getApplication<Application>().getString(R.string.faq_moderator_id).toLong()) {
+            openMessagesEvent.call()
+            return
+        }
+        // Each limit callback opens its own screen. success and failure only reset the request
+        // flag.
+        mProfileRepository.checkLimits(profileId, object : ProfilesRepository.LimitsCallback {
+            override fun hasBlankPhotoLimit() {
+                openBlankPhotoLimitEvent.call()
+            }
+
+            override fun hasMaleLimit() {
+                openMaleLimitEvent.call()
+            }
+
+
+            override fun hasMoreUnreadMessagesLimit() {
+                openUnreadMessagesLimitEvent.call()
+            }
+
+            override fun hasNoLimits() {
+                openMessagesEvent.call()
+            }
+
+            override fun hasSympathyLimit() {
+                openSympathyLimitEvent.call()
+            }
+
+            override fun hasViolatorLimit() {
+                openViolatorLimitEvent.call()
+            }
+
+            override fun hasVipLimit(gender: Gender, hasPhotos: Boolean, ageRange: IntRange, country: Country) {
+                openVipLimitEvent.call(VipLimit(gender, hasPhotos, ageRange, country))
+            }
+
+            override fun hasWithPhotoLimit(maxLimitWithPhoto: Int) {
+                openWithPhotoLimitEvent.postValue(maxLimitWithPhoto)
+            }
+
+            override fun hasWithVipLimit(maxLimitWithVip: Int) {
+                openWithVipLimitEvent.postValue(maxLimitWithVip)
+            }
+
+            override fun hasWithoutPhotoLimit(maxLimitWithoutPhoto: Int) {
+                openWithoutPhotoLimitEvent.postValue(maxLimitWithoutPhoto)
+            }
+
+            override fun success() {
+                isConversationRequestLive.value = false
+            }
+
+            override fun failure(error: TaborError) {
+                isConversationRequestLive.value = false
+                errorEvent.call(error)
+            }
+        })
+    }
+
+    fun onRemoveFriendship() = viewModelScope.launch {
+        isFetchInProgressLive.value = true
+        try {
+            mFriendsRepo.removeFriendship(profileId)
+        } catch (e: Exception) {
+            if (e is TaborErrorException) {
+                errorEvent.call(e.error)
+            } else {
+                errorEvent.call(TaborError.makeErrorWithString(e.message))
+            }
+        } finally {
+            isFetchInProgressLive.value = false
+        }
+    }
+
+    fun onRemoveFromIgnore() = viewModelScope.launch {
+        isFetchInProgressLive.value = true
+        try {
+            mFriendsRepo.cancelIgnored(profileId)
+        } catch (e: Exception) {
+            if (e is TaborErrorException) {
+                errorEvent.call(e.error)
+            } else {
+                errorEvent.call(TaborError.makeErrorWithString(e.message))
+            }
+        } finally {
+            isFetchInProgressLive.value = false
+        }
+    }
+
+    fun onSetupStatus(text: String) {
+        isFetchInProgressLive.value = true
+        mStatusCommentsRepository.editStatus(profileId, text, object : StatusCommentsRepository.StatusCallback {
+            override fun onFailure(error: TaborError) {
+                isFetchInProgressLive.value = false
+                errorEvent.call(error)
+
+            }
+
+            override fun onSuccess() {
+                isFetchInProgressLive.value = false
+            }
+
+        })
+    }
+
+    fun proceedGiveGiftClick() {
+        // Nothing happens while the gifts count is unfetched or its last request failed.
+        if (mFetchedGiftsToGift)
+            if (mHasGiftsToGift)
+                openGiftSelectEvent.call()
+            else
+                openStoreEvent.call()
+    }
+
+    fun setDislikeForPost(postId: Long) {
+        mFeedsRepository.setDislikeForPost(postId, object : FeedsRepository.SetDislikeForPostCallback {
+            override fun onDislikeChangeSuccess(feedLikesStatus: FeedLikesStatus, postId: Long) {
+                // Posts inside the kept list are changed in place. A post that is not among the
+                // two shown is left untouched.
+                lastFeedsLive.value?.find { it.post.id == postId }?.post?.let {
+                    it.isLikedByMe = feedLikesStatus.isLikedByMe
+                    it.isDislikedByMe = feedLikesStatus.isDislikedByMe
+                    it.rating = feedLikesStatus.post.rating
+                }
+
+                // The same list is posted again, so observers redraw the changed posts.
+                lastFeedsLive.postValue(lastFeedsLive.value)
+
+            }
+
+            override fun onDislikeChangeFailure(error: TaborError?) {
+                // The error may be null here.
+                notifyEvent.call(error)
+            }
+        })
+    }
+
+    fun setLikeForPost(postId: Long) {
+        mFeedsRepository.setLikeForPost(postId, object : FeedsRepository.SetLikeForPostCallback {
+            override fun onLikeChangeSuccess(feedLikesStatus: FeedLikesStatus, postId: Long) {
+                lastFeedsLive.value?.find { it.post.id == postId }?.post?.let {
+                    it.isLikedByMe = feedLikesStatus.isLikedByMe
+                    it.isDislikedByMe = feedLikesStatus.isDislikedByMe
+                    it.rating = feedLikesStatus.post.rating
+                }
+
+                // The same list is posted again, so observers redraw the changed posts.
+                lastFeedsLive.postValue(lastFeedsLive.value)
+
+            }
+
+            override fun onLikeChangeFailure(error: TaborError?) {
+                notifyEvent.call(error)
+            }
+        })
+    }
+
+    fun tryToCreateHeartOffer() {
+        mHeartsRepo.getOfferHeartPossibility(profileId, object: HeartsRepository.OfferHeartPossibilityCallback {
+            override fun success(status: Boolean) {
+                openCreateHeartOffer.call()
+            }
+
+            override fun failure(error: TaborError) {
+                // The checks run in this order, so the first matching code decides the outcome.
+                // Any other code shows its first error text.
+                when {
+                    error.hasError(105) -> showYouHaveNoPhotosDialogEvent.call()
+                    error.hasError(100) -> openCreateHeartOffer.call()
+                    error.hasError(110) -> showHintDialogEvent.call(error.firstErrorText)
+                    error.hasError(114) -> openHeartOffered.call()
+                    error.hasError(112) -> showHintDialogEvent.call(error.firstErrorText)
+                    else -> showErrorDialogEvent.call(error.firstErrorText)
+                }
+            }
+        })
+    }
+
+    fun updateProfile() {
+        // Forces a refresh, unlike fetchAll. It also fetches the gifts count for the owner's own
+        // profile.
+        mProfileRepository.fetchProfile(profileId, true, isOwnerProfile, forceUpdate = true, callback = object : ProfilesRepository.FetchProfileCallback {
+            override fun success(profileData: ProfileData) {
+                isFetchInProgressLive.value = false
+            }
+
+            override fun failure(error: TaborError) {
+                isFetchInProgressLive.value = false
+                errorEvent.call(error)
+            }
+        })
+        getBoughtItemsCount()
+
+        fetchPassedTests()
+    }
+
+    private fun fetchPassedTests() {
+        mIsPassedTestsInProgress = true
+        isFetchInProgressLive.value = true
+
+        // Cached results are accepted here.
+        mTestsRepo.fetchUserPassedTests(profileId, force = false, useCache = true, callback = object : TestsRepository.FetchUserPassedTestsCallback {
+            override fun onSuccess(items: List<TestData>, count: Int, page: Int) {
+                mIsPassedTestsInProgress = false
+                // The count is stored even when it is zero, but the tests event fires only for a
+                // positive count.
+                passedTestsCount = count
+                if (count > 0)
+                    showTestsEvent.call(count)
+                isFetchInProgressLive.value = false
+
+            }
+
+            override fun onFailure(error: TaborError) {
+                mIsPassedTestsInProgress = false
+                isFetchInProgressLive.value = false
+                errorEvent.call(error)
+
+            }
+        })
+    }
+
+    /**
+     * Parameters of the VIP limit, passed to the limit screen as one value.
+     */
+    data class VipLimit(val gender: Gender, val hasPhotos: Boolean, val ageRange: IntRange, val country: Country)
+}

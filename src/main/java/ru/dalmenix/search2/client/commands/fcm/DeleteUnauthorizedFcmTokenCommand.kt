@@ -1,0 +1,33 @@
+package ru.dalmenix.search2.client.commands.fcm
+
+import app.ui.ApiHelper
+import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
+import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+
+class DeleteUnauthorizedFcmTokenCommand(
+    private val unauthorizedToken: String,
+    private val fcmToken: String
+) : TaborCommand {
+    /**
+     * Same endpoint as the authorized delete, but the token is sent as unauthorized_token.
+     */
+    override fun makeRequest(): TaborHttpRequest {
+        return ApiHelper.createRequest("DELETE").apply {
+            path = "/fcm_servers/$fcmToken"
+            setQueryParameter("unauthorized_token", unauthorizedToken)
+            needAuthorization = false
+            customToken = true
+        }
+    }
+
+    override fun parseResponse(response: TaborHttpResponse) {
+        val json = SafeJsonObject(response.body)
+        val status = json.getString("status")
+        // Case is ignored, so "Deleted" also passes; any other status throws, failing the command.
+        if (!status.equals("deleted", true)) {
+            throw RuntimeException("Status is not deleted")
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package ru.dalmenix.search2.client.commands.support
+
+import http.TaborHttpRequestFactory
+
+import tickets.TicketType
+
+import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
+import ru.dalmenix.search2.client.commands.messages.MessageUtils
+import ru.dalmenix.search2.repositories.support.CreateTicketResult
+import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
+import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+
+internal class PostTicketCommand(
+    private val firstMessage: String,
+    private val sectionId: Int?
+) : TaborCommand {
+
+    var result: CreateTicketResult? = null
+
+    override fun makeRequest(): TaborHttpRequest {
+        val request = TaborHttpRequestFactory.create("/support/dialogs", "POST")
+        val postValues = SafeJsonObject()
+        postValues.setString("initial_message", MessageUtils.escapeMessage(firstMessage))
+        sectionId?.let { postValues.setInteger("support_section_id", it) }
+        request.body = postValues.toBytes()
+        return request
+    }
+
+    override fun parseResponse(response: TaborHttpResponse) {
+        // Only the first element of the response is inspected
+        val dataElement = SafeJsonArray(response.body).getJsonObject(0)
+        val responseType = dataElement.getString("type")
+        if (responseType != null) {
+            val ticketType = when (responseType) {
+                "daily_limit_exceeded" -> TicketType.DailyLimitExceeded
+                "open_limit_exceeded" -> TicketType.OpenLimitExceeded
+                "weekly_limit_exceeded" -> TicketType.WeeklyLimitExceeded
+                "incorrect_control_sequence" -> TicketType.IncorrectControlSequence
+                "dialogs" -> TicketType.Success
+                "invalid_message" -> TicketType.InvalidMessage
+                else -> return
+            }
+            val result = when (ticketType) {
+                TicketType.Success -> {
+                    val ticket = GetTicketsCommand.parseGetTickets(response).firstOrNull() ?: return
+                    CreateTicketResult(
+                        ticketType,
+                        CreateTicketResult.CreateTicketData.CreateTicketPayload(ticket)
+                    )
+                }
+                TicketType.DailyLimitExceeded,
+                TicketType.WeeklyLimitExceeded,
+                TicketType.OpenLimitExceeded -> {
+                    val errorData = dataElement.getJsonObject("data")
+                    val hoursLeft = errorData.getInteger("value")!!
+                    val invalidMessage = errorData.getString("message")
+                    CreateTicketResult(
+                        ticketType,
+                        CreateTicketResult.CreateTicketData.LimitErrorData(hoursLeft, invalidMessage)
+                    )
+                }
+                TicketType.InvalidMessage -> {
+                    val messages = listOf(dataElement.getJsonObject("data").getString("message"))
+                    CreateTicketResult(
+                        ticketType,
+                        CreateTicketResult.CreateTicketData.CreateMessagesErrorData(messages)
+                    )
+                }
+                TicketType.IncorrectControlSequence -> {
+                    val messages = dataElement.getJsonObject("data").getJsonArray("errors").let {
+                        (0 until it.length()).map { j -> it.getString(j) }
+                    }
+                    CreateTicketResult(
+                        ticketType,
+                        CreateTicketResult.CreateTicketData.CreateMessagesErrorData(messages)
+                    )
+                }
+            }
+            this.result = result
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ru.dalmenix.search2.client.commands.utils
+
+import requests.RequestFactory
+
+import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
+import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+
+class ResetSuperLikesCommand: TaborCommand {
+    /**
+     * Stays empty until parseResponse runs, then holds the server's "status" value unchanged.
+     */
+    var status: String = ""
+        private set
+
+    override fun makeRequest(): TaborHttpRequest {
+        return RequestFactory.createRequest("/utils/reset_super_likes")
+    }
+
+    override fun parseResponse(response: TaborHttpResponse) {
+        val jsonObject = SafeJsonObject(response.body)
+        status = jsonObject.getString("status")
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalmenix.search2.commands
+
+import org.quanotro.utils.safejson.SafeJsonObject
+import ru.dalmenix.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpResponse
+import ru.dalmenix.client.commands.TaborCommand
+
+class DeletePostCommand(private val postId: Long) : TaborCommand {
+
+    override fun makeRequest(): TaborHttpRequest = TaborHttpRequest().apply {
+        // The post id travels only in the path; this DELETE request sends no body.
+        path = "/feeds/feeds/$postId"
+        method = "DELETE"
+    }
+
+    override fun parseResponse(response: TaborHttpResponse?) {
+        SafeJsonObject(response?.body).getString("status")
+    }
+}

@@ -1,0 +1,39 @@
+package ru.dalmenix.search2.commands
+
+import org.quanotro.utils.safejson.SafeJsonObject
+import ru.dalmenix.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpResponse
+import ru.dalmenix.client.commands.SafeJsonObjectExtended
+import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.structures.AuthActivityData
+import ru.dalmenix.structures.enums.Country
+
+class GetAuthActivityCommand(private val id: Long) : TaborCommand {
+    override fun makeRequest(): TaborHttpRequest {
+        val request = TaborHttpRequest()
+        request.path = "/auth_activities/$id"
+        return request
+    }
+
+    /**
+     * Reading this before parseResponse has run throws UninitializedPropertyAccessException.
+     */
+    lateinit var data: AuthActivityData
+        private set
+
+    override fun parseResponse(response: TaborHttpResponse?) {
+        val root = SafeJsonObject(response?.body)
+        // Fields match the list item parse, except userAgent, which is read from "useragent" here.
+        this.data = AuthActivityData(
+            id = root.getLong("id"),
+            isCurrent = root.getBoolean("current"),
+            isActive = root.getBoolean("active"),
+            isLoggedOff = root.getBoolean("logout"),
+            date = SafeJsonObjectExtended(root).dateTime("auth_date"),
+            country = Country.fromId(root.getInteger("country_id")),
+            ip = root.getString("ip"),
+            project = AuthActivityData.Project.Companion.parse(root.getString("project")),
+            userAgent = root.getString("useragent")
+        )
+    }
+}

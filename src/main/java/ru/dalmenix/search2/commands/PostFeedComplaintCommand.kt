@@ -1,0 +1,52 @@
+package ru.dalmenix.search2.commands
+
+import org.quanotro.utils.safejson.SafeJsonObject
+
+import ru.dalmenix.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpResponse
+import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.dao.PostComplaintReason
+
+class PostFeedComplaintCommand(
+        private val postId: Long,
+        private val reason: PostComplaintReason,
+        private val comment: String?
+) : TaborCommand {
+
+    override fun makeRequest(): TaborHttpRequest {
+        val request = TaborHttpRequest()
+        request.method = "POST"
+        request.path = "/complaints"
+        request.body = makeBody()
+        return request
+    }
+
+    private fun makeBody(): ByteArray {
+        val jo = SafeJsonObject()
+        jo.setString("type", "posts")
+        jo.setLong("id", postId)
+        jo.setInteger("reason", reasonToId(reason))
+        // A null comment is left out, while an empty string is still sent.
+        comment?.let { jo.setString("comment", it) }
+        return jo.toBytes()
+    }
+
+    override fun parseResponse(response: TaborHttpResponse?) {
+        // The status is read and then discarded. A failure only surfaces if parsing throws.
+        SafeJsonObject(response?.body).getString("status")
+    }
+
+
+    /**
+     * The when must cover every enum value. Adding a reason without an id therefore fails to
+     * compile.
+     */
+    private fun reasonToId(reason: PostComplaintReason): Int = when(reason) {
+        PostComplaintReason.Insult -> 4
+        PostComplaintReason.AdultPhoto -> 2
+        PostComplaintReason.AlienPhoto -> 1
+        PostComplaintReason.Extremism -> 3
+        PostComplaintReason.Spam -> 0
+    }
+
+}

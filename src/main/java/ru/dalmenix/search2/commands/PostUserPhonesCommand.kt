@@ -1,0 +1,140 @@
+package ru.dalmenix.search2.commands
+
+import org.quanotro.utils.safejson.SafeJsonObject
+import ru.dalmenix.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpResponse
+import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.structures.PhoneFormatData
+import ru.dalmenix.structures.enums.RegMethod
+
+/**
+ * Отправка кода на телефон для регистрации и получения кодов стран и примера телефона для конкретной страны
+ */
+class PostUserPhonesCommand(
+    private val mLastPhoneDigits: String,
+    private val mNewPhoneNumber: String? = null,
+    private val mCountryId: Int? = null,
+    private val mCityId: Long? = null,
+    private val mAvailableMethods: Set<RegMethod>? = null
+) : TaborCommand {
+    /**
+     * Filled only by the lookup mode, when no new phone number is given.
+     */
+    val phoneFormatData = PhoneFormatData()
+
+    /**
+     * отправлен ли код (для нового номера) или валиден ли номер
+     */
+    var status = false
+        private set
+
+    /**
+     * список возможных методов верификации
+     */
+    var availableRegMethods: Set<RegMethod> = emptySet()
+        private set
+
+    /**
+     * метод верификации, который использовался в последней попытке регистрации
+     */
+    var regMethod = RegMethod.Sms
+        private set
+
+    override fun makeRequest(): TaborHttpRequest {
+        return TaborHttpRequest().apply {
+            method = "POST"
+            path = "/user_phones"
+            body = SafeJsonObject().also {
+                it.setString("last_phone_chars", mLastPhoneDigits)
+
+                // Each optional argument adds its field only when it is non-null.
+                mNewPhoneNumber?.let { newPhoneNumber ->
+                    it.setString("new_phone_number", newPhoneNumber)
+                }
+
+                mCountryId?.let { countryId ->
+                    it.setInteger("country_id", countryId)
+                }
+
+                mCityId?.let { cityId ->
+                    it.setLong("city_id", cityId)
+                }
+
+                // All four flags are sent together, as the strings "true"/"false" rather than JSON
+                // booleans. When the set is null, no flags are sent at all.
+                mAvailableMethods?.let { availableMethods ->
+                    it.setString("voice", if (availableMethods.contains(RegMethod.Voice)) "true" else "false")
+                    it.setString("miss", if (availableMethods.contains(RegMethod.Miss)) "true" else "false")
+                    it.setString("sms", if (availableMethods.contains(RegMethod.Sms)) "true" else "false")
+                    it.setString("viber", if (availableMethods.contains(RegMethod.Viber)) "true" else "false")
+                }
+
+            }.toBytes()
+        }
+    }
+
+    override fun parseResponse(response: TaborHttpResponse?) {
+        // The let yields Unit when mNewPhoneNumber is set and null otherwise. So only one branch
+        // runs: the send-code result, or the phone rules lookup.
+        if (mNewPhoneNumber?.let {
+                val json = SafeJsonObject(response!!.body)
+
+                status = "sent"
+                    .equals(json.getString("status"), ignoreCase = true)
+
+                // An unknown or missing method falls back to Sms.
+                regMethod = when (json.getString("method")) {
+                    "voice" -> RegMethod.Voice
+                    "miss" -> RegMethod.Miss
+                    "sms" -> RegMethod.Sms
+                    "viber" -> RegMethod.Viber
+                    else -> RegMethod.Sms
+                }
+            } == null) {
+            val json = SafeJsonObject(response!!.body)
+
+            val phoneRules = json.getJsonArray("phone_rules")
+
+            // The array is sized to the server's list, and each slot is filled by index in the
+            // same order.
+            phoneFormatData.phoneRules = arrayOfNulls<PhoneFormatData.PhoneRules>(phoneRules.length())
+            for (i in 0 until phoneRules.length()) {
+                val value = phoneRules.getJsonObject(i)
+                phoneFormatData.phoneRules[i] = PhoneFormatData.PhoneRules(
+                    value.getString("abc"),
+                    value.getInteger("ccode"),
+                    value.getInteger("plmax"),
+                    value.getInteger("plmin")
+                )
+            }
+
+            phoneFormatData.countryCode = json.getInteger("country_code")
+
+            phoneFormatData.phoneExample = json.getString("phone_example")
+
+            // In this mode a true status means "valid", while the send-code branch checks for
+            // "sent".
+            status = "valid"
+                .equals(json.getString("status"), ignoreCase = true)
+
+            val methods = json.getJsonObject("support_methods")
+
+            // A linked set keeps this fixed order (sms, voice, viber, miss) for iteration,
+            // whatever order the server uses.
+            availableRegMethods = linkedSetOf<RegMethod>().also { availableRegMethods ->
+                if (methods.getBoolean("sms")) {
+                    availableRegMethods.add(RegMethod.Sms)
+                }
+                if (methods.getBoolean("voice")) {
+                    availableRegMethods.add(RegMethod.Voice)
+                }
+                if (methods.getBoolean("viber")) {
+                    availableRegMethods.add(RegMethod.Viber)
+                }
+                if (methods.getBoolean("miss")) {
+                    availableRegMethods.add(RegMethod.Miss)
+                }
+            }
+        }
+    }
+}

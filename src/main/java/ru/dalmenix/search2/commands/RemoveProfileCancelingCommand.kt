@@ -1,0 +1,25 @@
+package ru.dalmenix.search2.commands
+
+import org.quanotro.utils.safejson.SafeJsonObject
+import ru.dalmenix.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpResponse
+import ru.dalmenix.client.commands.TaborCommand
+
+class RemoveProfileCancelingCommand : TaborCommand {
+    override fun makeRequest(): TaborHttpRequest {
+        val request = TaborHttpRequest()
+        request.path = "/remove_long_users"
+        // This command takes no id. The DELETE goes to a fixed path with no body.
+        request.method = "DELETE"
+        return request
+    }
+
+    override fun parseResponse(response: TaborHttpResponse?) {
+        val responseJson = SafeJsonObject(response!!.body)
+        val canceled = responseJson.getBoolean("canceled")
+        // The "canceled" flag must be true. False throws, so success returns nothing.
+        if (!canceled) {
+            throw RuntimeException("Status is not canceled")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalmenix.search2.common
+
+import androidx.lifecycle.d2_2
+
+/**
+ * Класс представляет собой лямбду на получение [ViewModelStore]
+ *
+ * @param storeProvider лямбда для получения владельца хранилища view моделей
+ */
+class ViewModelStoreFunction(
+    private val storeProvider: () -> d2_2,
+) : () -> Any {
+    /**
+     * Возвращает хранилище view моделей владельца
+     *
+     * @return [ViewModelStore] хранилище view моделей владельца
+     */
+    override operator fun invoke(): Any = storeProvider().viewModelStore
+}

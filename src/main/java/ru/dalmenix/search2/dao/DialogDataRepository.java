@@ -1,0 +1,284 @@
+package ru.dalmenix.search2.dao;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import ru.dalmenix.search2.data.DialogData;
+import ru.dalmenix.search2.data.ProfileData;
+import ru.dalmenix.search2.data.enums.DialogListType;
+
+/**
+ * Keeps dialog rows per list type in the dialogs table, ordered by page and position. Every read
+ * and write holds the database lock.
+ */
+public final class DialogDataRepository extends BaseDao {
+    public final ProfileDao profileRepository;
+
+    public DialogDataRepository(DatabaseManager database, ProfileDao profileDao) {
+        super(database);
+        profileRepository = profileDao;
+        database.addReopenListener(this::notifyDialogListeners);
+    }
+
+    public final HashMap<DialogListType, DialogPagingSource> pagingSources = new HashMap<>();
+
+    public final class DialogPagingSource extends y6.h0_2.b_2<Integer, DialogData> {
+    }
+
+    /**
+     * Counts only from the All list. Returns 0 when the profile has no row there.
+     */
+    public int getMessagesCount(long profileId) {
+        synchronized (database) {
+            SafeCursor cursor = query(
+                    "SELECT messages_count FROM dialogs WHERE profile_id = ? AND list_type = ?",
+                    String.valueOf(profileId),
+                    formatDialogListType(DialogListType.All)
+            );
+            int result = 0;
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0);
+            }
+            cursor.close();
+            return result;
+        }
+    }
+
+    /**
+     * True if the profile has a row in any list type, not only in All.
+     */
+    public boolean hasDialogData2(long profileId) {
+        synchronized (database) {
+            SafeCursor cursor = query(
+                    "SELECT 1 FROM dialogs WHERE profile_id = ?",
+                    String.valueOf(profileId)
+            );
+            boolean result = cursor.moveToFirst();
+            cursor.close();
+            return result;
+        }
+    }
+
+    /**
+     * Adds one to a profile's message count in the All list. A row with a positive count is
+     * rewritten in place. Otherwise the profile goes after the last row with a nonzero count, or
+     * to page 0, position 0 when no such row exists.
+     */
+    public void incrementMessagesCount(long profileId) {
+        synchronized (database) {
+            Log.d("DialogDataRepository", "incrementDialogDataMessage(" + profileId + ")");
+
+            Transaction transaction = beginTransaction();
+
+            // The profile is read before any row changes, because the new row carries it.
+            ProfileData profileData = profileRepository.getProfile(profileId);
+            if (hasDialogData2(profileId)) {
+                Log.d("DialogDataRepository", "  hasDialogData(" + profileId + ")");
+                DialogListType listType = DialogListType.All;
+                DialogData existingDialogData = findFirstDialogData(profileId, listType);
+                if (existingDialogData != null && existingDialogData.messagesCount > 0) {
+                    Log.d("DialogDataRepository", "    existingDialogData.messagesCount > 0");
+                    existingDialogData.messagesCount += 1;
+
+                    Log.d("DialogDataRepository", "    insertDialogData(" + existingDialogData.page + ", "
+                            + existingDialogData.position + ")");
+                    // The row is written back at the same page and position with the larger count.
+                    insertDialogData2(transaction, existingDialogData, listType);
+                } else {
+                    Log.d("DialogDataRepository", "    existingDialogData.messagesCount == 0");
+
+                    // deleteDialogData removes the profile's rows in every list type, not only in
+                    // All.
+                    DialogData lastDialogData = findLastDialogData(listType);
+                    deleteDialogData(profileId);
+
+                    DialogData dialogData = new DialogData();
+                    dialogData.profileData = profileData;
+                    dialogData.messagesCount = 1;
+                    if (lastDialogData != null) {
+                        Log.d("DialogDataRepository", "      lastDialogData != null");
+                        // Example: the last counted row at page 2, position 7 puts this row at
+                        // page 2, position 8.
+                        dialogData.page = lastDialogData.page;
+                        dialogData.position = lastDialogData.position + 1;
+                    } else {
+                        Log.d("DialogDataRepository", "      lastDialogData == null");
+                        dialogData.page = 0;
+                        dialogData.position = 0;
+                        // With no counted row, existing page 0 rows are shifted before this row
+                        // takes position 0.
+                        shiftPositions(transaction, listType);
+                    }
+
+                    Log.d("DialogDataRepository", "    insertDialogData(" + dialogData.page + ", "
+                            + dialogData.position + ")");
+                    insertDialogData2(transaction, dialogData, listType);
+                }
+            } else {
+                Log.d("DialogDataRepository", "  !hasDialogData(" + profileId + ")");
+                DialogListType listType = DialogListType.All;
+                DialogData lastDialogData = findLastDialogData(listType);
+
+                DialogData dialogData = new DialogData();
+                dialogData.profileData = profileData;
+                dialogData.messagesCount = 1;
+                if (lastDialogData != null) {
+                    Log.d("DialogDataRepository", "    lastDialogData != null");
+                    dialogData.page = lastDialogData.page;
+                    dialogData.position = lastDialogData.position + 1;
+                } else {
+                    Log.d("DialogDataRepository", "    lastDialogData == null");
+                    dialogData.page = 0;
+                    dialogData.position = 0;
+                    shiftPositions(transaction, listType);
+                }
+
+                Log.d("DialogDataRepository", "  insertDialogData(" + dialogData.page + ", "
+                        + dialogData.position + ")");
+                insertDialogData2(transaction, dialogData, listType);
+            }
+            // Listeners are notified only after the transaction is closed.
+            transaction.close();
+
+            notifyDialogListeners();
+        }
+    }
+
+    /**
+     * Removes one page of one list type inside the caller's transaction.
+     */
+    public void deleteDialogDataByPage(Transaction transaction, int page, DialogListType listType) {
+        synchronized (database) {
+            transaction.execute(
+                    "DELETE FROM DIALOGS WHERE PAGE = ? AND LIST_TYPE = ?",
+                    String.valueOf(page),
+                    formatDialogListType(listType)
+            );
+        }
+    }
+
+    /**
+     * data.profileData must be non-null; its id becomes profile_id.
+     */
+    public void insertDialogData2(Transaction transaction, DialogData data, DialogListType listType) {
+
+        synchronized (database) {
+            transaction.execute(
+                    "INSERT OR REPLACE INTO dialogs (page, position, profile_id, messages_count, list_type) " +
+                            "VALUES (?, ?, ?, ?, ?)",
+                    String.valueOf(data.page),
+                    String.valueOf(data.position),
+                    String.valueOf(data.profileData.id),
+                    String.valueOf(data.messagesCount),
+                    formatDialogListType(listType)
+            );
+        }
+    }
+
+    /**
+     * Runs outside any transaction and notifies listeners on every call.
+     */
+    public void deleteDialogData(long profileId) {
+        synchronized (database) {
+            execute(
+                    "DELETE FROM DIALOGS WHERE PROFILE_ID = ?",
+                    String.valueOf(profileId)
+            );
+
+            notifyDialogListeners();
+        }
+    }
+
+    public void notifyDialogListeners() {
+        Iterator<DialogPagingSource> iterator = pagingSources.values().iterator();
+        if (iterator.hasNext()) {
+            // Reaching a registered paging source throws a NullPointerException.
+            iterator.next().getClass();
+            throw null;
+        }
+    }
+
+    public void shiftPositions(Transaction transaction, DialogListType listType) {
+        synchronized (database) {
+            int page = 0;
+            int deltaPosition = 1001;
+            int positionFrom = 0;
+            // Page 0 rows of this list type at position 0 or above first move up by 1001, e.g. 0
+            // becomes 1001.
+            transaction.execute(
+                    "UPDATE dialogs " +
+                            "SET position = position + " + deltaPosition + " " +
+                            "WHERE page = ? AND position >= ? AND list_type = ?",
+                    String.valueOf(page),
+                    String.valueOf(positionFrom),
+                    formatDialogListType(listType)
+            );
+
+            transaction.execute(
+                    "UPDATE dialogs " +
+                            "SET position = position - 1000 " +
+                            "WHERE page = ? AND position >= ? AND list_type = ?",
+                    String.valueOf(page),
+                    String.valueOf(deltaPosition),
+                    String.valueOf(listType.ordinal())
+            );
+        }
+    }
+
+    /**
+     * Returns the profile's earliest row in the list by page and position, or null.
+     */
+    public DialogData findFirstDialogData(long profileId, DialogListType listType) {
+        synchronized (database) {
+            SafeCursor cursor = query(
+                    "SELECT page, position, profile_id, messages_count " +
+                            "  FROM dialogs " +
+                            " WHERE profile_id = ? AND" +
+                            " list_Type = ? " +
+                            " ORDER BY page, position LIMIT 1",
+                    String.valueOf(profileId),
+                    formatDialogListType(listType)
+            );
+            DialogData result = null;
+            if (cursor.moveToNext()) {
+                result = new DialogData();
+                result.page = cursor.getInt(0);
+                result.position = cursor.getInt(1);
+                result.profileData = profileRepository.getProfile(cursor.getLong(2));
+                result.messagesCount = cursor.getInt(3);
+            }
+            cursor.close();
+            return result;
+        }
+    }
+
+    /**
+     * Only rows with a nonzero count qualify, and null is returned when none do. Pages sort
+     * ascending but positions sort descending, so the row picked has the highest position on the
+     * lowest page.
+     */
+    public DialogData findLastDialogData(DialogListType listType) {
+        synchronized (database) {
+            SafeCursor cursor = query(
+                    "SELECT page, position, profile_id, messages_count " +
+                            "  FROM dialogs " +
+                            " WHERE list_Type = ?" +
+                            " AND messages_count <> 0 " +
+                            " ORDER BY page, position DESC LIMIT 1",
+                    formatDialogListType(listType)
+            );
+            DialogData result = null;
+            if (cursor.moveToNext()) {
+                result = new DialogData();
+                result.page = cursor.getInt(0);
+                result.position = cursor.getInt(1);
+                result.profileData = profileRepository.getProfile(cursor.getLong(2));
+                result.messagesCount = cursor.getInt(3);
+            }
+            cursor.close();
+            return result;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package ru.dalmenix.search2.dao;
+
+import java.util.ArrayList;
+
+import io.CloseableUtils;
+import kotlin.Unit;
+
+import ru.dalmenix.search2.data.StickerData;
+
+public final class StickerLoader implements Database.DatabaseTask {
+    public final ArrayList stickers;
+
+    public StickerLoader(ArrayList result) {
+        this.stickers = result;
+    }
+
+    /**
+     * Appends one StickerData per row of sticker_datas to the list given in the constructor,
+     * filling it in place. If anything throws, the cursor is closed and the exception is rethrown.
+     */
+    @Override
+    public final void execute(DatabaseWrapper db) {
+        ArrayList result = this.stickers;
+        SafeCursor cursor = db.rawQuery("SELECT id, group_id FROM sticker_datas", new String[0]);
+        try {
+            while (true) {
+                if (cursor.moveToNext()) {
+                    long id = cursor.getLong(0);
+                    long groupId = cursor.getLong(1);
+                    result.add(new StickerData(id, groupId));
+                } else {
+                    break;
+                }
+            }
+            Unit unit = Unit.INSTANCE;
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                CloseableUtils.closeFinally(cursor, e);
+            }
+        }
+        cursor.close();
+    }
+}

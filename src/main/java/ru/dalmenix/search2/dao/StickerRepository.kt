@@ -1,0 +1,90 @@
+package ru.dalmenix.search2.dao
+
+import androidx.lifecycle.MutableLiveData
+import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.data.enums.Gender
+
+class StickerRepository(private val database: Database) {
+    var groups: List<StickerGroup> = emptyList()
+    var stickers: List<StickerData> = emptyList()
+    var filteredStickers: List<StickerData> = emptyList()
+    var gender: Gender = Gender.Unknown
+    val groupsLiveData = MutableLiveData<List<StickerGroup>>()
+    val stickersLiveData = MutableLiveData<List<StickerData>>()
+    val filteredLiveData = MutableLiveData<List<StickerData>>()
+
+    /**
+     * Replaces the whole table in one transaction, then reorders the in-memory lists using the new
+     * stickers.
+     */
+    fun saveStickers(stickers: ArrayList<StickerData>) {
+        synchronized(database) {
+            val db = database.openWritable()
+            db.beginTransaction()
+            db.execSQL("DELETE FROM sticker_datas", arrayOf())
+            stickers.forEach { sticker ->
+                db.execSQL("INSERT INTO sticker_datas(id, group_id) VALUES(?, ?)", arrayOf(sticker.id, sticker.groupId))
+            }
+            db.setTransactionSuccessful()
+            db.endTransaction()
+            applyGenderOrder(stickers = stickers)
+        }
+    }
+
+    /**
+     * Same full replace as saveStickers, for groups.
+     */
+    fun saveGroups(groups: ArrayList<StickerGroup>) {
+        synchronized(database) {
+            val db = database.openWritable()
+            db.beginTransaction()
+            db.execSQL("DELETE FROM sticker_groups", arrayOf())
+            groups.forEach { group ->
+                db.execSQL("INSERT INTO sticker_groups(id, name, available) VALUES(?, ?, ?)", arrayOf(group.id, group.name, group.available))
+            }
+            db.setTransactionSuccessful()
+            db.endTransaction()
+            applyGenderOrder(groups = groups)
+        }
+    }
+
+    /**
+     * Null arguments fall back to the current fields, so callers pass only what changed.
+     */
+    fun applyGenderOrder(groups: List<StickerGroup>? = null, stickers: List<StickerData>? = null, filtered: List<StickerData>? = null) {
+        val actualGroups = groups ?: this.groups
+        val actualStickers = stickers ?: this.stickers
+        val actualFiltered = filtered ?: this.filteredStickers
+
+        // Group ids in preferred order per gender. Groups sort first by the earliest position of
+        // any of their stickers in the filtered list, then by this order. With Male, group 18
+        // comes before 16 when neither appears in the filtered list. Unknown adds no second key.
+        val catOrder = when(this.gender) {
+            Gender.Male -> arrayOf(18, 16, 14, 15, 1, 11, 13, 3, 7, 5, 8, 9, 10, 12, 6, 2, 4)
+            Gender.Female -> arrayOf(17, 16, 14, 15, 1, 10, 12, 2, 6, 4, 8, 9, 11, 13, 7, 3, 5)
+            Gender.Unknown -> arrayOf<Int>()
+        }
+        // Items missing from the reference list go last
+        this.groups = actualGroups.sortedWith(
+            compareBy<StickerGroup> { group ->
+                actualFiltered.indexOfFirst { it.groupId == group.id }.let { if (it == -1) Int.MAX_VALUE else it }
+            } then compareBy<StickerGroup> { group ->
+                catOrder.indexOfFirst { it.toLong() == group.id }.let { if (it == -1) Int.MAX_VALUE else it }
+            }
+        )
+        // LiveData.value must be set on the main thread, so these methods must be called from it.
+        groupsLiveData.value = this.groups
+
+        // sortedWith is stable, so stickers missing from the filtered list keep their relative
+        // order at the end.
+        this.stickers = actualStickers.sortedWith(compareBy<StickerData> { sticker ->
+            actualFiltered.indexOfFirst { it.groupId == sticker.groupId && it.id == sticker.id }.let { if (it == -1) Int.MAX_VALUE else it }
+        })
+        stickersLiveData.value = this.stickers
+
+        // The filtered list is stored as given and is not reordered.
+        this.filteredStickers = actualFiltered
+        filteredLiveData.value = this.filteredStickers
+    }
+}

@@ -1,0 +1,39 @@
+package ru.dalmenix.search2.data.feed.post.comments;
+
+import java.io.Serializable;
+
+import json.JsonAdapterClass;
+import json.JsonName;
+
+import org.joda.time.DateTime;
+
+import ru.dalmenix.search2.data.TaborCommentString;
+import ru.dalmenix.search2.data.feed.typeadapters.DateTimeAdapter;
+
+public class PostComment implements Serializable {
+    @JsonName("id")
+    public long id;
+
+    /**
+     * putdate is read through DateTimeAdapter, not parsed as a plain value.
+     */
+    @JsonAdapterClass(DateTimeAdapter.class)
+    @JsonName("putdate")
+    public DateTime putDate;
+
+    @JsonName("text")
+    public String text;
+
+    public PostComment(long id, DateTime putDate, String text) {
+        this.id = id;
+        this.putDate = putDate;
+        this.text = text;
+    }
+
+    /**
+     * Builds a new wrapper from the raw text on every call.
+     */
+    public TaborCommentString getTaborCommentString() {
+        return new TaborCommentString(text);
+    }
+}

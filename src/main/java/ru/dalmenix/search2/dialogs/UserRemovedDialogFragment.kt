@@ -1,0 +1,65 @@
+package ru.dalmenix.search2.dialogs
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProviders
+import ru.dalmenix.search.R_2
+import ru.dalmenix.search2.ProductUtils
+import ru.dalmenix.search2.ServiceDelegate
+import ru.dalmenix.search2.core_ui.components.DialogDataVO
+import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
+import ru.dalmenix.search2.core_ui.theme.MainTheme
+import ru.dalmenix.search2.services.TransitionManager
+
+class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
+
+    private val mTransition by ServiceDelegate(TransitionManager::class.java)
+
+    /**
+     * Lazy so the fragment-scoped view model is resolved on first use.
+     */
+    private val mViewModel by lazy { ViewModelProviders.of(this)[UserRemovedDialogViewModel::class.java] }
+
+    @Composable
+    override fun DrawDialog() {
+        MainTheme {
+            val iconRes = if (ProductUtils.isMint()) {
+                R_2.drawable.pic_dialog_delete
+            } else {
+                R_2.drawable.pic_dialog_delete_block
+            }
+
+            ModernDialogSurface(
+                dialog = DialogDataVO.InfoDialogVO(
+                    dialogVO = ru.dalmenix.search2.core_ui.data.DialogVO(
+                        title = getString(R_2.string.profile_removed_restore_title),
+                        text = getString(R_2.string.profile_removed_restore_text),
+                        iconRes = iconRes,
+                        onCloseClick = ::dismiss,
+                        cancelButtonText = getString(R_2.string.profile_removed_layout_cancel_button),
+                        onCancelClick = mViewModel::onCancelRemoving,
+                        okButtonText = getString(R_2.string.base_later),
+                        onOkButtonClick = ::dismiss,
+                    ),
+                )
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observed with the fragment as lifecycle owner, so errors reach the transition manager
+        // only while the fragment is at least started.
+        mViewModel.errorEvent.observe(this) {
+            mTransition.openTaborError(this, it)
+        }
+        // The cancel button only asks the view model to cancel removal, so the dialog stays open
+        // until this success event arrives; only then is the restored notice shown and the dialog
+        // closed.
+        mViewModel.removeSuccessEvent.observe(this) {
+            mTransition.openMessageNotify(this, R_2.string.delete_profile_profile_restored)
+            dismiss()
+        }
+    }
+
+}

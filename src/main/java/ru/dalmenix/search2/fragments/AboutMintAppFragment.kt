@@ -1,0 +1,22 @@
+package ru.dalmenix.search2.fragments
+
+import android.os.Bundle
+import android.view.View
+import ru.dalmenix.search.R_2
+import ru.dalmenix.search2.activities.about.AboutAppFragment
+
+/**
+ * Hides the whole mobile row, including its arrow, bottom shadow and spacer, so no empty gap or
+ * stray divider is left behind.
+ */
+class AboutMintAppFragment : AboutAppFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R_2.id.tvMobile).visibility = View.GONE
+        view.findViewById<View>(R_2.id.vMobileView).visibility = View.GONE
+        view.findViewById<View>(R_2.id.ivMobileArrow).visibility = View.GONE
+        view.findViewById<View>(R_2.id.vMobileBottomShadow).visibility = View.GONE
+        view.findViewById<View>(R_2.id.vMobileBottomSpace).visibility = View.GONE
+    }
+}

@@ -1,0 +1,58 @@
+package ru.dalmenix.search2.repositories
+
+import app.viewmodel.error.MultiCaseFunction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import requests.requestSuspend
+import ru.dalmenix.search2.client.commands.friends.PostAcceptFriendCommand
+import ru.dalmenix.search2.data.enums.CounterType
+import ru.dalmenix.search2.data.enums.FriendListType
+
+class AcceptFriendshipCoroutine(
+    private val repository: FriendsRepository,
+    private val friendId: Long
+) {
+
+    /**
+     * The server call runs first, so if it throws, the friend list, counters and profile are left
+     * unchanged.
+     */
+    suspend fun acceptFriendship() {
+        withContext(Dispatchers.IO) {
+            repository.client.requestSuspend(this, PostAcceptFriendCommand(friendId, false))
+        }
+        withContext(Dispatchers.IO) {
+            repository.friendsDao.setFriendListType(
+                friendId,
+                FriendListType.AllFriends
+            )
+        }
+        // Accepting moves one entry from incoming requests to friends, so AllFriends goes up by 1
+        // and InFriendRequests goes down by 1.
+        withContext(Dispatchers.IO) {
+            repository.counterDao.changeCounter(CounterType.AllFriends, 1)
+        }
+        withContext(Dispatchers.IO) {
+            repository.counterDao.changeCounter(CounterType.InFriendRequests, -1)
+        }
+        withContext(Dispatchers.IO) {
+            val profileInfo = repository.profileDao.getProfile(friendId)
+            profileInfo.profileInfo.isFriend = true
+            repository.profileDao.saveProfile(profileInfo)
+        }
+        // This read follows the writes above, so the list already holds the accepted friend.
+        val dbAllList = withContext(Dispatchers.IO) {
+            repository.friendsDao.getFriends(FriendListType.AllFriends)
+        }
+        repository.itemsFor(FriendListType.AllFriends).value = dbAllList
+        // Loading stays on only while the cached list is empty.
+        repository.loadingFor(FriendListType.AllFriends).value = dbAllList.isEmpty()
+        repository.dispatch(FriendListType.AllFriends, dbAllList, AllFriendsCallback())
+        val dbInList = withContext(Dispatchers.IO) {
+            repository.friendsDao.getFriends(FriendListType.InRequests)
+        }
+        repository.itemsFor(FriendListType.InRequests).value = dbInList
+        repository.loadingFor(FriendListType.InRequests).value = dbInList.isEmpty()
+        repository.dispatch(FriendListType.InRequests, dbInList, MultiCaseFunction(2))
+    }
+}

@@ -1,0 +1,43 @@
+package ru.dalmenix.search2.repositories
+
+import app.profile.dialog.AuthActivitiesViewModel
+import authactivity.ui.AuthActivitiesAdapter
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetAuthActivitiesCommand
+
+class AuthActivitiesCallback(
+        private val owner: AuthActivitiesViewModel.Owner,
+        private val command: GetAuthActivitiesCommand,
+        private val page: Int
+) : CoreTaborClient.BaseCallback() {
+    override fun onFailure(error: TaborError) {
+        val viewModel = owner.viewModel
+        viewModel.loading = false
+        viewModel.errorEvent.value = error
+        viewModel.progressState.value = false
+    }
+
+    override fun onSuccess() {
+        val items = command.items
+        val count = command.count
+        val pageCount = command.pageCount
+        val viewModel = owner.viewModel
+        val loadingState = viewModel.loadingState
+        val items2: MutableList<Any> = ArrayList()
+        // Reaching pageCount ends paging; a single-page result therefore gets no header.
+        if (page == pageCount) {
+            loadingState.value = false
+        } else if (page == 1) {
+            // Header marker is added once, on the first of several pages, before its items.
+            items2.add(AuthActivitiesAdapter.HeaderMarker())
+            loadingState.value = true
+        }
+        items2.addAll(items)
+        // The full list accumulates; the event carries only this page's batch.
+        viewModel.items.addAll(items2)
+        viewModel.itemsEvent.value = items2
+        viewModel.loading = false
+        viewModel.progressState.value = false
+    }
+}

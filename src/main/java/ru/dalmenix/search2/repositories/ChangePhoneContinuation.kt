@@ -1,0 +1,3 @@
+package ru.dalmenix.search2.repositories
+
+private suspend fun ChangePhoneContinuation(repository: ChangePhoneRepository) = repository.changePhone(null, null, 0, 0L, null)

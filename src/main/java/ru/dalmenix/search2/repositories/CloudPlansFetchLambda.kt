@@ -1,0 +1,18 @@
+package ru.dalmenix.search2.repositories
+
+import app.links.requestSuspend
+import ru.dalmenix.search2.client.commands.GetQuasaViaCommand
+
+/**
+ * Lambda-обёртка для GetQuasaViaCommand в
+ * CloudsBillingRepository.requestCloudPaymentRefill.
+ */
+class CloudPlansFetchLambda(private val repository: CloudsBillingRepository) {
+    suspend operator fun invoke(): GetQuasaViaCommand {
+        val command = GetQuasaViaCommand()
+        // The command is returned after the request so the caller can read the response fields
+        // from it.
+        repository.client.requestSuspend(repository, command)
+        return command
+    }
+}

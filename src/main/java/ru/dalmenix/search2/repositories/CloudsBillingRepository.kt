@@ -1,0 +1,199 @@
+package ru.dalmenix.search2.repositories
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import links.requestSuspend
+import org.joda.time.DateTime
+import org.joda.time.Period
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.GetQuasaViaCommand
+import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
+import ru.dalmenix.search2.data.PaymentCardData
+
+class CloudsBillingRepository(
+    val client: CoreTaborClient,
+    private val pricingRepository: PricingRepository,
+    private val profilesRepository: ProfilesRepository
+) {
+    private val scope = MainScope()
+    /**
+     * The command with the plan lists is reused for 10000 and the subscription state for 2000, as
+     * TimedCache counts them. So a refresh refetches state more often than plans.
+     */
+    private val commandCache = TimedCache<GetQuasaViaCommand>(10000)
+    private val stateCache = TimedCache<QuasaViaSubscriptionsData>(2000)
+
+    private val cardsState = MutableStateFlow<PaymentCardData?>(null)
+
+    private val vipState = MutableStateFlow<List<GetQuasaViaSubscriptionsCommand.Subscription>>(emptyList())
+
+    private val topState = MutableStateFlow<List<GetQuasaViaSubscriptionsCommand.Subscription>>(emptyList())
+
+    private val subscriptionsState = MutableStateFlow<List<GetQuasaViaSubscriptionsCommand.Subscription>>(emptyList())
+
+    private val stateFlow = MutableStateFlow<QuasaViaSubscriptionsData?>(null)
+
+    suspend fun updateCardsState(state: PaymentCardData?) {
+        // Every state change runs in MainScope's context, which is the main dispatcher.
+        withContext(scope.coroutineContext) {
+            if (state != cardsState.value) {
+                cardsState.emit(state)
+            }
+        }
+    }
+
+    /**
+     * Publishes the three plan lists before loading the subscription state. The loaded state is
+     * what this call returns.
+     */
+    suspend fun refreshSubscriptions() = withContext(scope.coroutineContext) {
+        val command = commandCache.getOrLoad {
+            GetQuasaViaCommand().also {
+                // requestSuspend fills the command in place, and also() returns it only after the
+                // request completes.
+                client.requestSuspend(this@CloudsBillingRepository, it)
+            }
+        }
+        vipState.emit(command.vipSubscriptions)
+        topState.emit(command.topSubscriptions)
+        subscriptionsState.emit(command.subscriptions)
+        requestCloudPaymentSubscriptions()
+    }
+
+    /**
+     * The initial null is filtered out, so collectors see nothing until the first load. After that
+     * they get the latest state and each later one.
+     */
+    fun observeSubscriptions(): Flow<QuasaViaSubscriptionsData> = flow {
+        emitAll(stateFlow)
+    }.filterNotNull()
+
+    /**
+     * The result is pushed to stateFlow even when it comes from stateCache.
+     */
+    private suspend fun requestCloudPaymentSubscriptions(): QuasaViaSubscriptionsData {
+        return stateCache.getOrLoad {
+            val command = GetQuasaViaSubscriptionsCommand()
+            client.requestSuspend(this@CloudsBillingRepository, command)
+            // The period comes from the plan whose id matches the active product id. It is null
+            // when there is no active subscription or no plan matches.
+            QuasaViaSubscriptionsData(
+                vip = QuasaViaSubscriptionsData.Data(
+                    subscriptions = command.vipSubscriptions,
+                    isServiceAvailable = command.vipMayBuy,
+                    hasSubscriptions = command.anyVipSubscriptions,
+                    isAutoUpdate = command.activeVipSubscription?.prolongEnabled,
+                    activeSubscriptionId = command.activeVipSubscription?.productId,
+                    activeSubscriptionPeriod = command.vipSubscriptions.firstOrNull { it.id == command.activeVipSubscription?.productId }?.days?.let { days -> days.toPeriod() },
+                    activeSubscriptionExpiresDate = command.activeVipSubscription?.expiresDate,
+                    activeSubscriptionPurchaseDate = command.activeVipSubscription?.purchaseDate,
+                ),
+                top = QuasaViaSubscriptionsData.Data(
+                    subscriptions = command.topSubscriptions,
+                    isServiceAvailable = command.topMayBuy,
+                    hasSubscriptions = command.anyTopSubscriptions,
+                    isAutoUpdate = command.activeTopSubscription?.prolongEnabled,
+                    activeSubscriptionId = command.activeTopSubscription?.productId,
+                    activeSubscriptionPeriod = command.topSubscriptions.firstOrNull { it.id == command.activeTopSubscription?.productId }?.days?.let { days -> days.toPeriod() },
+                    activeSubscriptionExpiresDate = command.activeTopSubscription?.expiresDate,
+                    activeSubscriptionPurchaseDate = command.activeTopSubscription?.purchaseDate
+                )
+            )
+        }.also {
+            stateFlow.value = it
+        }
+    }
+
+    data class QuasaViaSubscriptionsData(
+        val vip: Data,
+        val top: Data,
+    ) {
+        data class Data(
+            val subscriptions: List<GetQuasaViaSubscriptionsCommand.Subscription>,
+            val isServiceAvailable: Boolean,
+            val hasSubscriptions: Boolean,
+            val isAutoUpdate: Boolean?,
+            val activeSubscriptionId: String?,
+            val activeSubscriptionPeriod: Period?,
+            val activeSubscriptionExpiresDate: DateTime?,
+            val activeSubscriptionPurchaseDate: DateTime?
+        ) {
+
+            fun findActiveSubscription(): GetQuasaViaSubscriptionsCommand.Subscription? {
+                return subscriptions.firstOrNull { subscription -> subscription.id == activeSubscriptionId }
+            }
+
+            /**
+             * Allows one extra day past expiry: expiring at 10:00 on day D still counts as active
+             * until 10:00 on D+1. A null expiry date is never active.
+             */
+            fun isSubscriptionActive(): Boolean {
+                if (isServiceAvailable && activeSubscriptionId != null) {
+                    return activeSubscriptionExpiresDate?.plusDays(1)?.isAfter(DateTime.now()) == true
+                }
+                return false
+            }
+
+            fun isFullyActive(): Boolean {
+                // Also requires that the active id resolves to a plan and that the auto-renew flag
+                // and period are known.
+                return isSubscriptionActive() && isAutoUpdate != null && activeSubscriptionPeriod != null && findActiveSubscription() != null
+            }
+        }
+    }
+
+    /**
+     * The checks run from longest to shortest unit: 365 gives 1 year, 210 gives 7 months rather
+     * than 30 weeks, 14 gives 2 weeks and 10 gives 10 days. 0 gives 0 years.
+     */
+    private fun Int.toPeriod(): Period {
+        return when {
+            this % 365 == 0 -> Period.years(this / 365)
+            this % 30 == 0 -> Period.months(this / 30)
+            this % 7 == 0 -> Period.weeks(this / 7)
+            else -> Period.days(this)
+        }
+    }
+
+    private suspend fun updateTopSubscription(activeSubscription: GetQuasaViaSubscriptionsCommand.ActiveSubscriptionData) {
+        val subscriptionState = requestCloudPaymentSubscriptions()
+        // Keeps the old product id when the new one is null. The period stays as before even if
+        // the product changes, and the purchase date is not touched.
+        QuasaViaSubscriptionsData(
+            vip = subscriptionState.vip,
+            top = subscriptionState.top.copy(
+                isAutoUpdate = activeSubscription.prolongEnabled,
+                activeSubscriptionId = activeSubscription.productId ?: subscriptionState.top.activeSubscriptionId,
+                activeSubscriptionPeriod = subscriptionState.top.activeSubscriptionPeriod,
+                activeSubscriptionExpiresDate = activeSubscription.expiresDate
+            )
+        ).also {
+            // Writing into stateCache makes later loads within the cache window return this merged
+            // state instead of refetching.
+            stateCache.setValue(it)
+            stateFlow.value = it
+        }
+    }
+
+    private suspend fun updateVipSubscription(activeSubscription: GetQuasaViaSubscriptionsCommand.ActiveSubscriptionData) {
+        val subscriptionState = requestCloudPaymentSubscriptions()
+        // Unlike the top update, a null productId here clears the active id.
+        QuasaViaSubscriptionsData(
+            vip = subscriptionState.vip.copy(
+                isAutoUpdate = activeSubscription.prolongEnabled,
+                activeSubscriptionId = activeSubscription.productId,
+                activeSubscriptionPeriod = subscriptionState.vip.activeSubscriptionPeriod,
+                activeSubscriptionExpiresDate = activeSubscription.expiresDate
+            ),
+            top = subscriptionState.top
+        ).also {
+            stateCache.setValue(it)
+            stateFlow.value = it
+        }
+    }
+}

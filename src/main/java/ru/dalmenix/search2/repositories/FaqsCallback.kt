@@ -1,0 +1,36 @@
+package ru.dalmenix.search2.repositories
+
+import app.faq.ViewModelHolder
+import app.ui.clicks.FaqAdapter
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetFaqsCommand
+
+internal class FaqsCallback(
+    private val holder: PrivacyPolicyLoader,
+    private val state: ViewModelHolder,
+    private val command: GetFaqsCommand,
+) : CoreTaborClient.BaseCallback() {
+    /**
+     * Loading stops first; a null error publishes a null message.
+     */
+    override fun onFailure(e: TaborError?) {
+        holder.loading.l(false)
+        state.viewModel.errorMessage.j(e?.firstErrorText)
+    }
+
+    override fun onSuccess() {
+        holder.loading.l(false)
+        val faqs = command.faqs
+        // Items are appended to faqItems in order: header, faqs, shadow, footer, then published.
+        state.viewModel.faqItems.apply {
+            add(FaqAdapter.FaqHeaderItem(state.viewModel.title))
+            // Only the first faq has no divider above it.
+            addAll(faqs.mapIndexed { index, data ->
+                FaqAdapter.FaqInfoItem(data, drawDividerUp = index != 0)
+            })
+            add(FaqAdapter.FaqShadowItem())
+            add(FaqAdapter.FaqFooterItem(false))
+        }.also(state.viewModel.faqList::j)
+    }
+}

@@ -1,0 +1,23 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetFeedAuthorInfoCommand
+
+/**
+ * BaseCallback for GetFeedAuthorInfoCommand.
+ */
+internal class FeedAuthorInfoCallback(
+    private val listener: FeedsRepository.AuthorInfoCallback,
+    private val command: GetFeedAuthorInfoCommand,
+) : CoreTaborClient.BaseCallback() {
+    override fun onFailure(error: TaborError) {
+        listener.onFailure(error)
+    }
+
+    override fun onSuccess() {
+        // The author info is read from the command and not passed in; this callback only forwards
+        // it to the listener.
+        listener.onSuccess(command.getInfo())
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalmenix.search2.repositories
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.dalmenix.search2.client.commands.GetQuasaViaCommand
+import ru.dalmenix.search2.data.PlanData
+
+internal suspend fun CloudsBillingRepository.fetchCloudPlans(plansState: MutableStateFlow<List<PlanData>>) {
+    val command = commandExecutor.execute { client ->
+        GetQuasaViaCommand().also(client::run)
+    }
+    // StateFlow skips emitting a list equal to the current value.
+    plansState.value = command.plans
+}

@@ -1,0 +1,3 @@
+package ru.dalmenix.search2.repositories
+
+private suspend fun GetInvisibleStateContinuation(repository: ProfilesRepository) = repository.getInvisibleState()

@@ -1,0 +1,63 @@
+package ru.dalmenix.search2.repositories
+
+import app.call.TestQuestionViewModel.TestLoadContinuation
+import app.tests.results.TestResultsAdapter.AnswerItem
+import app.tests.results.TestResultsAdapter.QuestionItem
+import app.tests.results.TestResultsAdapter.TestItem
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetTestCommand
+
+class GetTestCallback(
+    private val owner: DataRepository,
+    private val holder: TestLoadContinuation,
+    private val command: GetTestCommand
+) : CoreTaborClient.BaseCallback() {
+    override fun onFailure(e: TaborError) {
+        holder.viewModel.errors.j(e)
+        holder.viewModel.loadingState.j(false)
+        
+        owner.loading.l(false)
+    }
+
+    override fun onSuccess() {
+        owner.loading.l(false)
+        val client = command.test
+        val test = holder.viewModel
+        val objects = test.items
+
+        val temp = mutableListOf<Any>()
+
+        // A completed test shows one result item; otherwise a question header followed by its
+        // answers.
+        if (client.isCompleted) {
+            temp.add(TestItem(client))
+        } else {
+            // Throws if an unfinished test has no current question.
+            val question = client.question!!
+            temp.add(QuestionItem(
+                client.title,
+                question.questionNumber,
+                client.questionCount,
+                client.question!!.text
+            ))
+            val answers = client.answers
+            temp.addAll(answers.map { answer ->
+                AnswerItem(answer, question.id)
+            })
+        }
+
+        // When clear is set, the list is replaced and clearEvents fires before the new items are
+        // added.
+        if (holder.clear) {
+            objects.clear()
+            test.clearEvents.j(null)
+        }
+        objects.addAll(temp)
+        
+        // Observers receive only this load's items, not the accumulated list.
+        test.questions.j(temp)
+        test.test = client
+        test.loadingState.j(false)
+    }
+}

@@ -1,0 +1,31 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetUserPassedTestCommand
+import app.usertest.result.ViewModelHolder
+
+class GetUserPassedTestCallback(
+        val useCase: ShopLoadingState,
+        val holder: ViewModelHolder,
+        val command: GetUserPassedTestCommand
+) : CoreTaborClient.BaseCallback() {
+    /**
+     * On failure the error is published and passed is reported false before loading stops.
+     */
+    override fun onFailure(error: TaborError) {
+        holder.viewModel.errorLiveData.j(error)
+        holder.viewModel.passedLiveData.j(false)
+        useCase.loading.l(false)
+    }
+
+    override fun onSuccess() {
+        useCase.loading.l(false)
+        // command.test is read only after success; its title and result fill the title and
+        // subtitle.
+        val test = command.test
+        holder.viewModel.titleLiveData.j(test.title)
+        holder.viewModel.subtitleLiveData.j(test.result)
+        holder.viewModel.passedLiveData.j(false)
+    }
+}

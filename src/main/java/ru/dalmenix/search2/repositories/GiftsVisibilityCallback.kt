@@ -1,0 +1,37 @@
+package ru.dalmenix.search2.repositories
+
+import app.gifts3.GiftsViewModel
+import gifts.GiftsAdapter
+import mint.dating.R
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+
+internal class GiftsVisibilityCallback(
+    private val holder: GiftsViewModel.CountryListLoader,
+    private val viewModel: ShopRepository,
+) : CoreTaborClient.BaseCallback() {
+    override fun onFailure(error: TaborError) {
+        holder.owner.errorState.j(error)
+        viewModel.loading.l(false)
+    }
+
+    /**
+     * Only GiftItem entries are updated; other adapter items keep their state.
+     */
+    override fun onSuccess() {
+        val visible = holder.visible
+        val vm = holder.owner
+        vm.gifts.forEach { item ->
+            if (item is GiftsAdapter.GiftItem) {
+                item.gift.visible = visible
+            }
+        }
+        // The same mutated gifts list is republished.
+        vm.pendingList.j(vm.gifts)
+        // The two flags are always opposite: shown when visible, the other when hidden.
+        vm.visibilityState.j(
+            if (visible) GiftsViewModel.VisibilityState(true, false) else GiftsViewModel.VisibilityState(false, true)
+        )
+        vm.messageRes.j(if (visible) R.string.gifts_list_gifts_are_visible else R.string.gifts_list_gifts_are_hidden)
+    }
+}

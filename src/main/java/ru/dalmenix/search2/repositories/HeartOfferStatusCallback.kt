@@ -1,0 +1,25 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetHeartOfferStatusCommand
+
+class HeartOfferStatusCallback(
+    private val repository: OfferHeartRepository,
+    private val offerHeartRepository: OfferHeartRepository.HeartPossibilityCallback,
+    private val command: GetHeartOfferStatusCommand
+) : CoreTaborClient.BaseCallback() {
+    override fun onFailure(error: TaborError) {
+        offerHeartRepository.onError(error)
+        repository.isLoading.l(false)
+    }
+
+    override fun onSuccess() {
+        // Loading is cleared here before the callback runs, while onFailure clears it only after
+        // reporting the error.
+        repository.isLoading.l(false)
+        val heartId = command.getHeartId()
+        command.getStatus()
+        offerHeartRepository.onHeartPossibilityReceived(heartId, command.getPutDate(), command.getDeletable())
+    }
+}

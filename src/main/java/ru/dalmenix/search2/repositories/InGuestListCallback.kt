@@ -1,0 +1,23 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.data.enums.GuestListType
+
+/**
+ * On request success clears the stored incoming guest list and publishes an empty list.
+ * @param viewModel GuestListRepository
+ */
+class InGuestListCallback(
+    private val viewModel: GuestListRepository
+): CoreTaborClient.DefaultCallback() {
+    override fun onSuccess() {
+        val listType = GuestListType.In
+
+        viewModel.guestDao.deleteGuests(listType)
+        // Stored rows are deleted in every case. The list value is replaced only if a LiveData
+        // already exists for this type.
+        val items = viewModel.listsByType[listType]?.value?.toMutableList() ?: ArrayList()
+        items.clear()
+        viewModel.listsByType[listType]?.value = items
+    }
+}

@@ -1,0 +1,48 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetNewTestsCommand
+import fragment.tests.TestsViewModel
+
+class NewTestsCallback(
+    private val owner: PassedTestsState,
+    private val holder: TestsViewModel.NewTestsLoader,
+    private val command: GetNewTestsCommand,
+    private val page: Int
+) : CoreTaborClient.BaseCallback() {
+
+    override fun onFailure(error: TaborError) {
+        val viewModel = holder.viewModel
+        viewModel.isLoading = false
+        viewModel.error.j(error)
+        viewModel.progressVisible.j(false)
+        owner.loading.l(false)
+    }
+
+    /**
+     * Each page's items are appended to the accumulated list, and testCount reflects that total.
+     */
+    override fun onSuccess() {
+        owner.loading.l(false)
+        val testItems = command.tests
+        command.count
+        val viewModel = holder.viewModel
+        val tests = viewModel.tests
+        val emptyVisible = viewModel.emptyVisible
+        // The first page sets emptyVisible to true. Any empty result, on any page, then sets it
+        // back to false.
+        if (page == 1) {
+            emptyVisible.j(true)
+        }
+        if (testItems.isEmpty()) {
+            emptyVisible.j(false)
+        }
+        tests.addAll(testItems)
+        // testsLive receives only this page's items, not the accumulated list.
+        viewModel.testsLive.l(testItems)
+        viewModel.testCount.j(tests.size)
+        viewModel.isLoading = false
+        viewModel.progressVisible.j(false)
+    }
+}

@@ -1,0 +1,47 @@
+package ru.dalmenix.search2.repositories
+
+import androidx.lifecycle.MutableLiveData
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.PostStatusCommentCommand
+
+internal class PostStatusCommentCallback2(
+    val owner: ProfileStore,
+    val itemId: Long,
+    val commentId: Long,
+    val command: PostStatusCommentCommand,
+    val callback: ProfileStore.StatusCommentsCallback?
+) : CoreTaborClient.BaseCallback() {
+
+    override fun onSuccess() {
+        val store = owner
+        val itemKey = itemId;
+        // The updating flag is cleared on both paths; postValue allows calling off the main
+        // thread.
+        val liveData = store.updating.get(itemKey) as MutableLiveData<Boolean>?;
+        liveData?.postValue(false)
+        val comment = commentId
+        val postCommand = command
+        val added = store.addStatusComment(itemKey, comment, postCommand);
+        val listener = callback;
+        // onSuccess fires only when addStatusComment reports the comment added; otherwise
+        // onFinally fires.
+        if (added) {
+            if (listener != null) {
+                listener.onSuccess();
+            }
+        }
+        else if (listener != null) {
+            listener.onFinally();
+        }
+    }
+
+    override fun onFailure(error: TaborError?) {
+        val liveData = owner.updating.get(itemId) as MutableLiveData<Boolean>?;
+        liveData?.postValue(false)
+        // A null error clears the flag but notifies no listener.
+        if (error != null) {
+            callback?.onFailure(error)
+        }
+    }
+}

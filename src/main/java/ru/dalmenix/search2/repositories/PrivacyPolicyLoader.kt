@@ -1,0 +1,28 @@
+package ru.dalmenix.search2.repositories
+
+import androidx.lifecycle.MutableLiveData
+import app.links.requestSuspend
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.GetPrivacyPolicyCommand
+
+/**
+ * Загрузчик политики конфеденциальности
+ */
+class PrivacyPolicyLoader(
+    private val client: CoreTaborClient
+) {
+    val loading = MutableLiveData<Boolean>()
+
+    /**
+     * Empty until loadPrivacyPolicy first returns; each later call replaces the text.
+     */
+    val policyText = MutableStateFlow("")
+
+    suspend fun loadPrivacyPolicy() {
+        val command = GetPrivacyPolicyCommand()
+        val text = client.requestSuspend(this, command).policy
+        // Assigned only after the request has returned its policy.
+        policyText.value = text
+    }
+}

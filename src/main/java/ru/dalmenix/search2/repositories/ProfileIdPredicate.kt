@@ -1,0 +1,18 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.data.GuestData
+
+/**
+ * Matches a guest whose profile has the given ID.
+ */
+internal class ProfileIdPredicate (private val profileId: Long) :
+    (GuestData) -> Boolean {
+
+    /**
+     * Usable directly as a find or filter lambda over guests.
+     */
+    override fun invoke(t: GuestData): Boolean {
+        return t.profileData.id == profileId
+    }
+
+}

@@ -1,0 +1,22 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.PutUserGiftUpdateCommand
+
+class PutUserGiftUpdateCallback(
+    private val callback: ShopRepository.ShopActionCallback,
+    private val command: PutUserGiftUpdateCommand,
+    private val repository: ShopRepository
+) : CoreTaborClient.BaseCallback() {
+    override fun onSuccess() {
+        command.updated
+        callback.success()
+    }
+
+    override fun onFailure(error: TaborError) {
+        callback.onError(error)
+        // Only the failure path resets repository.loading here.
+        repository.loading.value = false
+    }
+}

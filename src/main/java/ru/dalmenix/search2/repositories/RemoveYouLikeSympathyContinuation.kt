@@ -1,0 +1,5 @@
+package ru.dalmenix.search2.repositories
+
+class RemoveYouLikeSympathyContinuation(private val repository: FenbefenRepository) {
+    suspend fun removeYouLikeSympathy() = repository.removeYouLikeSympathy(0L)
+}

@@ -1,0 +1,8 @@
+package ru.dalmenix.search2.repositories
+
+/**
+ * Has no members, so it carries no state or behavior.
+ */
+class RepositoryStubs {
+
+}

@@ -1,0 +1,32 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+
+class ShopItemsRequestCallback(
+    private val owner: ShopRepository,
+    private val callback: ShopRepository.ShopItemsCallback,
+    private val command: GetShopItemsCommand,
+    private val page: Int
+) : CoreTaborClient.BaseCallback() {
+
+    /**
+     * The loading flag is cleared on both outcomes. Here the error is reported first.
+     */
+    override fun onFailure(error: TaborError) {
+        callback.onError(error)
+        owner.loading.l(false)
+    }
+
+    /**
+     * The loading flag is cleared before the items, count and page are handed on.
+     */
+    override fun onSuccess() {
+        owner.loading.l(false)
+
+        val items = command.shopItems
+        val count = command.count
+        callback.onItems(items, count, page)
+    }
+}

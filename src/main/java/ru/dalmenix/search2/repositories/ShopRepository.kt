@@ -1,0 +1,147 @@
+package ru.dalmenix.search2.repositories
+
+import androidx.lifecycle.MutableLiveData
+import app.links.requestSuspend
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.BuyGiftCommand
+import ru.dalmenix.search2.client.commands.GetBoughtShopItemsCommand
+import ru.dalmenix.search2.client.commands.GetShopItemCommand
+import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+import ru.dalmenix.search2.client.commands.GetShopItemsCommand.CategoryOrder
+import ru.dalmenix.search2.client.commands.GetShopItemsCommand.CategoryType
+import ru.dalmenix.search2.dao.GiftDao
+import ru.dalmenix.search2.dao.ProfileDao
+import ru.dalmenix.search2.dao.StoreDao
+import ru.dalmenix.search2.data.shop.ShopItemData
+
+class ShopRepository(
+    val client: CoreTaborClient,
+    val profilesDao: ProfileDao,
+    val shopDao: GiftDao,
+    val store: StoreDao
+) {
+    /**
+     * Set true when any request starts; buy and single-item loads clear it on either outcome.
+     */
+    val loading = MutableLiveData<Boolean>()
+
+    interface ShopItemCallback {
+        fun onError(error: TaborError?)
+        fun onShopItem(shopItem: ShopItemData)
+    }
+
+    interface ShopItemsPairCallback {
+        fun onError(error: TaborError?)
+        fun onItems(boughtItems: ArrayList<ShopItemData>, items: ArrayList<ShopItemData>)
+    }
+
+    interface ShopItemsCallback {
+        fun onError(error: TaborError?)
+        fun onItems(items: ArrayList<ShopItemData>, count: Int, page: Int)
+    }
+
+    interface BoughtItemsCallback {
+        fun onError(error: TaborError?)
+        fun onItems(items: ArrayList<ShopItemData>, count: Int, page: Int)
+    }
+
+    interface ShopActionCallback {
+        fun onError(error: TaborError?)
+        fun success()
+    }
+
+    interface BuyGiftCallback {
+        fun onError(error: TaborError?)
+        fun onBought(success: Boolean)
+    }
+
+    fun loadBoughtShopItems(
+        page: Int = 1,
+        showTimestamps: Boolean = false,
+        includeShown: Boolean = true,
+        callback: BoughtItemsCallback
+    ) {
+        // Assigning value directly must happen on the main thread, unlike the postValue used
+        // elsewhere.
+        loading.value = true
+        val command = GetBoughtShopItemsCommand(page, showTimestamps, includeShown)
+        // The command and page go to the callback so it can read the results for that page.
+        client.request(this, command, BoughtShopItemsCallback(this, callback, command, page))
+    }
+
+    fun loadShopItems(
+        page: Int = 1,
+        categoryId: Int? = null,
+        showCategory: CategoryType,
+        order: CategoryOrder,
+        categoryIncluded: Boolean = false,
+        callback: ShopItemsCallback
+    ) {
+        loading.postValue(true)
+        // The fourth command argument is always null; callers of this method cannot set it.
+        val command = GetShopItemsCommand(page, categoryId, showCategory, null, categoryIncluded, order)
+        client.request(this, command, ShopItemsLoadCallback(this, callback, command, page))
+    }
+
+    fun buyGift(giftId: Int, callback: BuyGiftCallback) {
+        loading.postValue(true)
+        val command = BuyGiftCommand(giftId)
+        client.request(
+            this,
+            command,
+            object : CoreTaborClient.BaseCallback() {
+                override fun onFailure(error: TaborError) {
+                    callback.onError(error)
+                    // The error is delivered before loading is cleared, while onSuccess clears
+                    // loading first.
+                    loading.postValue(false)
+                }
+
+                override fun onSuccess() {
+                    loading.postValue(false)
+                    // Reports command.bought, so a request that succeeds can still pass false to
+                    // onBought.
+                    callback.onBought(command.bought)
+                }
+            }
+        )
+    }
+
+    fun loadShopItem(itemId: Int, callback: ShopItemCallback) {
+        loading.postValue(true)
+        val command = GetShopItemCommand(itemId)
+        client.request(
+            this,
+            command,
+            object : CoreTaborClient.BaseCallback() {
+                override fun onFailure(error: TaborError) {
+                    callback.onError(error)
+                    loading.postValue(false)
+                }
+
+                override fun onSuccess() {
+                    loading.postValue(false)
+                    callback.onShopItem(command.shopItem)
+                }
+            }
+        )
+    }
+
+    /**
+     * Unlike the other loaders, this never touches loading.
+     */
+    suspend fun hasBoughtItems(
+    ): Boolean {
+        // page is left at the command's default
+        val command = GetBoughtShopItemsCommand(
+            showTimestamps = true,
+            includeShown = false
+        )
+        client.requestSuspend(this, command)
+        // count is read only after requestSuspend has returned.
+        val count = command.count
+        // Any positive count, even 1, gives true; zero or less gives false.
+        return count > 0
+    }
+}

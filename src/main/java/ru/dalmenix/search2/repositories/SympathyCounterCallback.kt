@@ -1,0 +1,31 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.sympathy.GetSympathyCounterCommand
+
+internal class SympathyCounterCallback(
+    private val listener: FenbefenRepository,
+    private val command: GetSympathyCounterCommand
+) : CoreTaborClient.BaseCallback() {
+
+    /**
+     * Both counters come from the finished command and are passed on together.
+     */
+    override fun onSuccess() {
+        val sympathyOutCount = command.mutualCount
+        val sympathyInCount = command.youLikedCount
+
+        listener.updateCounters(
+            sympathyOutCount = sympathyOutCount,
+            sympathyInCount = sympathyInCount,
+        )
+    }
+
+    /**
+     * On failure nothing is updated, so the listener keeps its previous counter values.
+     */
+    override fun onFailure(error: TaborError) {
+    }
+
+}

@@ -1,0 +1,23 @@
+package ru.dalmenix.search2.repositories
+
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+internal class SympathyVoteCallback3(
+    private val continuation: Continuation<SympathyVoteUser>,
+) : FenbefenRepository.VoteListener {
+    /**
+     * Only one of these methods may run per continuation, since it resumes once.
+     */
+    override fun onVoterLoaded(user: SympathyVoteUser) {
+        continuation.resume(user)
+    }
+
+    override fun onFailure(e: TaborError) {
+        continuation.resumeWithException(TaborErrorException(e))
+    }
+}

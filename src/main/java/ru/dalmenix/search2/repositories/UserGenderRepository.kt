@@ -1,0 +1,34 @@
+package ru.dalmenix.search2.repositories
+
+import app.links.MainApplication2
+import app.links.requestSuspend
+import ru.dalmenix.search2.R
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.UserNameToGenderCommand
+import ru.dalmenix.search2.data.enums.Gender
+
+/**
+ * Forbidden names come from an app resource array, and gender lookups go through the client.
+ */
+class UserGenderRepository(app: MainApplication2, val client: CoreTaborClient) {
+    /**
+     * Loaded on the first isNameAllowed call, not at construction.
+     */
+    private val forbiddenNames by lazy {
+        app.resources.getStringArray(R.array.forbidden_names)
+    }
+
+    fun isNameAllowed(name: String): Boolean {
+        // Only the input is lowercased, so entries in the array must be lowercase to ever match.
+        val lowerName = name.lowercase()
+        return lowerName !in forbiddenNames
+    }
+
+    /**
+     * Suspends until the server replies.
+     */
+    suspend fun getGenderByName(name: String): Gender {
+        val command = UserNameToGenderCommand(name)
+        return client.requestSuspend(this, command).gender
+    }
+}

@@ -1,0 +1,27 @@
+package ru.dalmenix.search2.repositories.support
+
+import model.SectionItem
+import model.TicketType
+
+/**
+ * The server's answer when creating a ticket; data holds either the new ticket or the reason it
+ * was refused.
+ */
+data class CreateTicketResult(
+    val type: TicketType,
+    val data: CreateTicketData
+) {
+    /**
+     * Sealed, so a when over the variants needs no else branch.
+     */
+    sealed interface CreateTicketData {
+        data class LimitErrorData(
+            val maxTicketsCount: Int,
+            val errorMessage: String
+        ) : CreateTicketData
+
+        data class MessagesErrorData(val errorMessages: List<String>) : CreateTicketData
+
+        data class TicketData(val ticket: SectionItem) : CreateTicketData
+    }
+}

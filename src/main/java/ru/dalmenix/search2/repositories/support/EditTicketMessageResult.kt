@@ -1,0 +1,18 @@
+package ru.dalmenix.search2.repositories.support
+
+import model.EditMessageType
+import model.TicketMessage
+
+/**
+ * The server's answer to an edit: the updated message, or the error texts.
+ */
+data class EditTicketMessageResult(
+    val type: EditMessageType,
+    val data: EditTicketMessageData
+) {
+    sealed interface EditTicketMessageData {
+        data class MessageData(val message: TicketMessage) : EditTicketMessageData
+
+        data class MessagesErrorData(val errorMessages: List<String>) : EditTicketMessageData
+    }
+}

@@ -1,0 +1,26 @@
+package ru.dalmenix.search2.repositories.support
+
+import model.SendMessageType
+import model.TicketMessage
+
+/**
+ * The server's answer to a send: the new messages, a count limit, or the error texts.
+ */
+data class SendTicketMessageResult(
+    val type: SendMessageType,
+    val data: SendTicketMessageData
+) {
+    /**
+     * Sealed, so every variant must be handled in an exhaustive when.
+     */
+    sealed interface SendTicketMessageData {
+        data class LimitErrorData(
+            val maxMessagesCount: Int,
+            val errorMessage: String
+        ) : SendTicketMessageData
+
+        data class MessagesData(val messages: List<TicketMessage>) : SendTicketMessageData
+
+        data class MessagesErrorData(val errorMessages: List<String>) : SendTicketMessageData
+    }
+}

@@ -1,0 +1,7 @@
+package ru.dalmenix.search2.utils.utils
+
+/**
+ * Marker with no members; its target allows it only on class declarations.
+ */
+@Target(AnnotationTarget.CLASS)
+annotation class GsonStored

@@ -1,0 +1,39 @@
+package ru.dalmenix.search2.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AbstractComposeView
+import app.listeners2.CallingViewContent
+import app.theme.AppTheme
+
+/**
+ * Compose hosts this view; writes to the state holders below recompose the content.
+ */
+class CallingView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs, 0) {
+    val nameState = mutableStateOf("")
+    /**
+     * This holds whole seconds, as passed to setDurationSec.
+     */
+    val durationState = mutableLongStateOf(0L)
+
+
+    @Composable
+    override fun Content() {
+        AppTheme {
+            // The content receives this view so it can read nameState and durationState.
+            CallingViewContent(view = this)
+        }
+    }
+
+    fun setName(name: String) {
+        nameState.value = name
+    }
+
+    fun setDurationSec(durationSec: Long) {
+        durationState.longValue = durationSec
+    }
+
+}

@@ -1,0 +1,21 @@
+package ru.dalmenix.search2.widgets
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import photoviewer3.TaggedViewAction
+
+class NoUnderlineClickableSpan(
+    private val action: TaggedViewAction,
+) : ClickableSpan() {
+    override fun onClick(v: View) {
+        action()
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        // The parent turns the underline on, so it is cleared after the super call. The link
+        // colour stays.
+        super.updateDrawState(ds)
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,10 @@
+package ru.dalmenix.search2.widgets
+
+/**
+ * Listener that ignores text edits, for use when nothing observes input.
+ */
+class NoopTextInputListener : TextInputWidget.OnEditListener {
+
+    override fun onEdit(text: String) {
+    }
+}

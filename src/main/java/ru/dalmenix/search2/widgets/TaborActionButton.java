@@ -1,0 +1,71 @@
+package ru.dalmenix.search2.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.listeners2.CountListener;
+import app.styles.ThemeAttrs;
+
+import mint.dating.R;
+
+public class TaborActionButton extends FrameLayout implements CountListener {
+    public ImageView imageView;
+    public TaborCounterView counterView;
+
+    /**
+     * Inflates nothing: imageView and counterView stay null until the caller inflates and assigns
+     * them, as MainToolbar.addActionButton does.
+     */
+    public TaborActionButton(Context context) {
+        super(context);
+    }
+
+    public TaborActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater.from(context).inflate(R.layout.tabor_action_button, this);
+
+        imageView = findViewById(R.id.actionButtonImage);
+        counterView = findViewById(R.id.actionButtonText);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.iconAttrs);
+
+        Drawable drawable = a.getDrawable(1);
+        imageView.setImageDrawable(drawable);
+
+        // The initial counter value comes from attributes and defaults to 0.
+        setCount(a.getInteger(0, 0));
+
+        // Tints only when the attribute is set; otherwise the drawable keeps its own colours.
+        // SRC_IN paints every opaque pixel with the tint and keeps alpha.
+        if (a.hasValue(2)) {
+            int tint = a.getColor(2, context.getColor(android.R.color.transparent));
+            imageView.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
+        }
+
+        a.recycle();
+    }
+
+    @Override
+    public void setCount(int count) {
+        counterView.setCount(count);
+    }
+
+    public void setImageResource(int resId) {
+        imageView.setImageResource(resId);
+    }
+
+    public void setTintColor(int color) {
+        imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+
+    public void setTintColorResource(int colorResId) {
+        setTintColor(getContext().getColor(colorResId));
+    }
+}

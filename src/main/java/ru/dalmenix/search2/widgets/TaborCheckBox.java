@@ -1,0 +1,29 @@
+package ru.dalmenix.search2.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+import app.styles.ThemeAttrs;
+
+import mint.dating.R;
+
+public class TaborCheckBox extends CheckBox {
+    public TaborCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.spinnerAttrs);
+
+        boolean hideText = a.getBoolean(0, false);
+
+        a.recycle();
+
+        // hideText drops the left padding so the box sits flush; otherwise the padding separates
+        // box and label.
+        int paddingLeft = hideText ? 0 : (int) getResources().getDimension(R.dimen.taborCheckboxPadding);
+        setPadding(paddingLeft, 0, 0, 0);
+
+        setButtonDrawable(R.drawable.tabor_checkbox);
+    }
+}

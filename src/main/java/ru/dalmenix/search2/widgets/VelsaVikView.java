@@ -1,0 +1,182 @@
+package ru.dalmenix.search2.widgets;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import ru.dalmenix.search2.data.enums.Country;
+import ru.dalmenix.search2.data.enums.Gender;
+
+import resources.DrawableResources;
+import resources.IdResources;
+import resources.LayoutResources;
+import resources.StringResources;
+
+/**
+ * Shows the profile of the day with a message that alternates with a placeholder. Each state holds
+ * for 5000 ms and swaps with 300 ms fades, so one full cycle lasts 10000 ms.
+ */
+public class VelsaVikView extends FrameLayout {
+
+    /**
+     * Posts to the looper of the creating thread. removeCallbacksAndMessages(null) on it is the
+     * only way the cycle stops.
+     */
+    private final Handler handler = new Handler();
+    private TaborImageView avatarImageView;
+    private TextView messageView;
+    private ViewGroup placeholderView;
+    private TaborUserNameText userNameView;
+    private TextView ageView;
+    private TaborFlagView flagView;
+    private TextView countryView;
+    private ImageButton actionButton;
+
+    public VelsaVikView(Context context, AttributeSet set) {
+        super(context, set);
+
+        initViews();
+    }
+
+    private void initViews() {
+        // Inflating with this as root adds the layout's children directly into this FrameLayout.
+        LayoutInflater.from(getContext()).inflate(LayoutResources.widget_profile_day, this);
+
+        avatarImageView = findViewById(IdResources.avatar_view);
+        messageView = findViewById(IdResources.message_view);
+        placeholderView = findViewById(IdResources.placeholder_view);
+        userNameView = findViewById(IdResources.user_name_view);
+        ageView = findViewById(IdResources.age_view);
+        flagView = findViewById(IdResources.flag_view);
+        countryView = findViewById(IdResources.country_view);
+        actionButton = findViewById(IdResources.action_button);
+
+        // This default avatar stays until setAvatarBitmap or setAvatarResource is called.
+        avatarImageView.setDrawableResource(DrawableResources.default_photo_male_big);
+    }
+
+    /**
+     * Each phase schedules the other, so once started the cycle runs until reset or showMessage
+     * clears the handler.
+     */
+    private void runFirstPhase() {
+        fadeToPlaceholder();
+        scheduleSecondPhase();
+    }
+
+    private void fadeToPlaceholder() {
+        final Animation messageFadeOut = new AlphaAnimation(1f, 0f);
+        messageFadeOut.setFillEnabled(true);
+        // Fill after keeps the end alpha once the fade finishes. Without it the message would pop
+        // back to visible.
+        messageFadeOut.setFillAfter(true);
+        messageFadeOut.setDuration(300);
+
+        final Animation placeholderFadeIn = new AlphaAnimation(0f, 1f);
+        placeholderFadeIn.setFillEnabled(true);
+        placeholderFadeIn.setFillAfter(true);
+        placeholderFadeIn.setDuration(300);
+
+        // Drops any fade still running, so the new one starts from its own start value.
+        messageView.clearAnimation();
+        placeholderView.clearAnimation();
+
+        messageView.startAnimation(messageFadeOut);
+        placeholderView.startAnimation(placeholderFadeIn);
+    }
+
+    private void runSecondPhase() {
+        fadeToMessage();
+        scheduleFirstPhase();
+    }
+
+    private void fadeToMessage() {
+        final Animation messageFadeIn = new AlphaAnimation(0f, 1f);
+        messageFadeIn.setFillEnabled(true);
+        messageFadeIn.setFillAfter(true);
+        messageFadeIn.setDuration(300);
+
+        final Animation placeholderFadeOut = new AlphaAnimation(1f, 0f);
+        placeholderFadeOut.setFillEnabled(true);
+        placeholderFadeOut.setFillAfter(true);
+        placeholderFadeOut.setDuration(300);
+
+
+        messageView.clearAnimation();
+        placeholderView.clearAnimation();
+
+        // The animation's alpha multiplies the view alpha. showMessage left that at 0, so without
+        // this line the fade-in would stay invisible.
+        messageView.setAlpha(1);
+        messageView.startAnimation(messageFadeIn);
+        placeholderView.startAnimation(placeholderFadeOut);
+    }
+
+    private void scheduleSecondPhase() {
+        handler.postDelayed(this::runSecondPhase, 5000);
+    }
+
+    private void scheduleFirstPhase() {
+        handler.postDelayed(this::runFirstPhase, 5000);
+    }
+
+    private void startCycleIfNotEditing() {
+        // No timers run in the layout editor preview.
+        if (isInEditMode()) return;
+
+        scheduleSecondPhase();
+    }
+
+    public void reset() {
+        messageView.setAlpha(0);
+        placeholderView.setAlpha(1);
+        // A null token removes every pending phase, which stops the cycle.
+        handler.removeCallbacksAndMessages(null);
+        messageView.clearAnimation();
+        placeholderView.clearAnimation();
+    }
+
+    public void showMessage(String message) {
+        messageView.setText(message);
+        // Starts from the placeholder state. The message fades in after the first 5000 ms wait.
+        messageView.setAlpha(0);
+        placeholderView.setAlpha(1);
+        handler.removeCallbacksAndMessages(null);
+        messageView.clearAnimation();
+        placeholderView.clearAnimation();
+
+        startCycleIfNotEditing();
+    }
+
+    public void setCountryInfo(Country country, String countryName) {
+        flagView.setCountry(country);
+        countryView.setText(countryName);
+    }
+
+    public void setUserInfo(Gender gender, String name, int age) {
+        userNameView.setUserName(gender, name);
+        // age_template must take one integer argument, e.g. age 25.
+        ageView.setText(String.format(getContext().getString(StringResources.age_template), age));
+    }
+
+    public void setAvatarBitmap(Bitmap bitmap) {
+        avatarImageView.setBitmap(bitmap);
+    }
+
+    public void setAvatarResource(int redId) {
+        avatarImageView.setDrawableResource(redId);
+    }
+
+    public void setVelsaVikOnClickListener(View.OnClickListener onClickListener) {
+        actionButton.setOnClickListener(onClickListener);
+    }
+}

@@ -1,0 +1,25 @@
+package searchscreen;
+
+import account.PaidServicesManager;
+import account.TransitionManager;
+import ru.dalmenix.search2.client.api.TaborError;
+
+/**
+ * Shows payment failures on the fragment itself rather than through its view model.
+ */
+public final class ErrorCallbackAdapter implements PaidServicesManager.FailureListener {
+    public final ServiceInvisibleFragment f$0;
+
+    public ErrorCallbackAdapter(ServiceInvisibleFragment serviceInvisibleFragment) {
+        this.f$0 = serviceInvisibleFragment;
+    }
+
+    @Override // account.PaidServicesManager.FailureListener
+    public final void onFailure2(TaborError taborError) {
+        ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
+        // The error goes to the TransitionManager resolved through propertyDelegates[1]. The view
+        // model receives no action for a failure.
+        ServiceInvisibleFragment serviceInvisibleFragment = this.f$0;
+        ((TransitionManager) serviceInvisibleFragment.transitionManagerRef.a(ServiceInvisibleFragment.propertyDelegates[1])).showFragmentErrorText(serviceInvisibleFragment, taborError);
+    }
+}

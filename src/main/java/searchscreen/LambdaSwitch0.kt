@@ -1,0 +1,7 @@
+package searchscreen
+
+/**
+ * Returns the back action, which pops the fragment or finishes the host.
+ */
+internal fun ServiceInvisibleFragment.LamdaSwitch0(): () -> Unit =
+    { popOrFinish() }

@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Serves as the callback for the man-settings request.
+ */
+class LoaderHolder(@JvmField val viewModel: MessagesSettingsViewModel)

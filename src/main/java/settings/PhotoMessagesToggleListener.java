@@ -1,0 +1,46 @@
+package settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ln.k_2;
+
+import ru.dalmenix.search2.client.commands.PutWithoutPhotoMessagesSettingsCommand;
+import ru.dalmenix.search2.repositories.PutWithoutPhotoMessagesSettingsCallback;
+import ru.dalmenix.search2.repositories.ServicesRepository;
+
+/**
+ * Sends a changed without-photo setting to the server, allowing only one request at a time.
+ */
+public final class PhotoMessagesToggleListener implements Function1 {
+    public final MessagesSettingsFragment fragment;
+
+    public PhotoMessagesToggleListener(MessagesSettingsFragment messagesSettingsFragment) {
+        this.fragment = messagesSettingsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The value must be non-null: unboxing a null Boolean throws NullPointerException.
+        final boolean booleanValue = ((Boolean) obj).booleanValue();
+        k_2<Object>[] kPropertyArr = MessagesSettingsFragment.propertyRefs;
+        final MessagesSettingsFragment messagesSettingsFragment = this.fragment;
+        if (!messagesSettingsFragment.getViewModel().withoutPhotoRequested) {
+            final MessagesSettingsViewModel viewModel = messagesSettingsFragment.getViewModel();
+            // The flag is set before the request goes out, so a toggle arriving meanwhile takes
+            // the undo branch below.
+            viewModel.withoutPhotoRequested = true;
+            viewModel.loadingState.j(Boolean.TRUE);
+            ServicesRepository authRepo = viewModel.getAuthRepo();
+            final ViewModelHolder viewModelHolder = new ViewModelHolder(viewModel);
+            // The same command instance goes to both the request and its callback.
+            final PutWithoutPhotoMessagesSettingsCommand putWithoutPhotoMessagesSettingsCommand = new PutWithoutPhotoMessagesSettingsCommand(booleanValue);
+            authRepo.client.request(authRepo, putWithoutPhotoMessagesSettingsCommand,
+                    new PutWithoutPhotoMessagesSettingsCallback(viewModelHolder, putWithoutPhotoMessagesSettingsCommand));
+        } else {
+            // A request is already running: undo the user's toggle
+            messagesSettingsFragment.getBinding().withoutPhotoSwitch.setChecked(!booleanValue);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.handlers
+
+import kotlinx.coroutines.launch
+import me.leolin.shortcutbadger.ShortcutBadger
+import ru.dalmenix.search2.data.enums.CounterType
+import ru.dalmenix.search2.repositories.AuthorizationRepository
+
+class AuthEventListener(
+    private val outerContext: PrepareWhenAuthHandler
+) : AuthorizationRepository.AuthListener {
+    override fun onLogout() {
+        // Runs asynchronously, so onLogout returns before cleanup finishes.
+        outerContext.coroutineScope.launch {
+            // Both token steps come first, and the token is posted again only after local state is
+            // reset.
+            outerContext.delAuthorizedFcmToken()
+            outerContext.destroyToken()
+            // Drop the logged-out user's sympathy counters and local data
+            outerContext.userRepository.apply {
+                resetCounter(CounterType.SympathyNewYouLikedCount)
+                resetCounter(CounterType.SympathyNewMutualCount)
+                resetCounter(CounterType.SympathyMutualCount)
+                resetCounter(CounterType.SympathyYouLikedCount)
+            }
+            outerContext.loginHandler.apply {
+                // Close the helper before clearing it, then reopen it under "default".
+                helper.close()
+                helper.clear()
+                open("default")
+            }
+            // Clears the launcher badge for the logged-out user.
+            ShortcutBadger.applyCount(outerContext.scope, 0)
+            outerContext.postFcmToken()
+        }
+    }
+
+    override fun onLogin(newUserId: String?) {
+        outerContext.coroutineScope.launch {
+            // Removes the unauthorized token before posting the token again.
+            outerContext.delUnauthorizedFcmToken()
+            outerContext.postFcmToken()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.handlers
+
+import kotlinx.coroutines.flow.FlowCollector
+import ru.dalmenix.search2.data.enums.Gender
+
+class GenderFlatMapLatest(
+    private val outerContext: PrepareWhenAuthHandler
+) : suspend (FlowCollector<Gender>, Long) -> Unit {
+    /**
+     * Suspends for as long as the profile flow runs; transformLatest cancels it when a new id
+     * arrives.
+     */
+    override suspend operator fun invoke(collector: FlowCollector<Gender>, profileId: Long) {
+        outerContext.settingsRepository.observeProfile(profileId).collect(GenderMapper(collector))
+    }
+}

@@ -1,0 +1,14 @@
+package app.handlers
+
+import kotlinx.coroutines.flow.FlowCollector
+import ru.dalmenix.search2.data.enums.Gender
+
+class GenderSaver(
+    private val outerContext: PrepareWhenAuthHandler
+) : FlowCollector<Gender> {
+    override suspend fun emit(value: Gender) {
+        // Runs for every emission, so repeated equal genders each trigger update().
+        outerContext.fcmTokenRepository.gender = value
+        outerContext.fcmTokenRepository.update()
+    }
+}

@@ -1,0 +1,6 @@
+package sympathy.settings
+
+/**
+ * Hands the view model to SympathyUnlimSettingsCallback.
+ */
+class SympathyViewModelRef(val viewModel: SympathySettingsViewModel)

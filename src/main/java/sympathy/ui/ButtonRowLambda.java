@@ -1,0 +1,28 @@
+package sympathy.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.g3_2;
+
+public final class ButtonRowLambda implements en.n_2 {
+    public final Function0 onClick;
+    public final int flags;
+
+    /**
+     * The int comes first, ahead of the callback.
+     */
+    public ButtonRowLambda(int i, Function0 onClick) {
+        this.onClick = onClick;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        ((Integer) obj2).intValue();
+        // The low bit is forced on, so flags 2 becomes 3.
+        NoPhotoErrorContent.ShowNoPhotoErrorContent(this.onClick, composer, g3_2.a(this.flags | 1));
+        return Unit.a;
+    }
+}

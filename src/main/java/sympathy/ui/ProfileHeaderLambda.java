@@ -1,0 +1,39 @@
+package sympathy.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.g3_2;
+
+import app.dramevia.LikeKind;
+
+import ru.dalmenix.search2.data.enums.Gender;
+
+public final class ProfileHeaderLambda implements en.n_2 {
+    public final LikeKind tab;
+    public final Gender gender;
+    public final String title;
+    public final Function1 onSelect;
+    public final int flags;
+
+    /**
+     * All five values are stored as given, so flags is the only one altered before the call.
+     */
+    public ProfileHeaderLambda(LikeKind tab, Gender gender, String title, Function1 onSelect, int flags) {
+        this.tab = tab;
+        this.gender = gender;
+        this.title = title;
+        this.onSelect = onSelect;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p1.o_2 composer = (p1.o_2) obj;
+        ((Integer) obj2).intValue();
+        // The low bit is forced on, so 0 becomes 1. tab, gender, title and onSelect pass through
+        // unchanged.
+        SympathyTabsKt.SympathyTabs(this.tab, this.gender, this.title, this.onSelect, composer, g3_2.a(this.flags | 1));
+        return Unit.a;
+    }
+}

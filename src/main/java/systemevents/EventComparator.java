@@ -1,0 +1,30 @@
+package systemevents;
+
+import java.util.Comparator;
+
+import app.profile.model.EventRecord;
+
+/**
+ * Orders events by time, then by page.
+ */
+public final class EventComparator implements Comparator<EventRecord> {
+
+    @Override
+    public int compare(EventRecord item1, EventRecord item2) {
+        // An earlier time sorts first. Equal times fall back to the smaller page first, and equal
+        // time and page compare as 0.
+        if (item1.time >= item2.time) {
+            if (item1.time > item2.time) {
+                return 1;
+            } else if (item1.page < item2.page) {
+                return -1;
+            } else if (item1.page <= item2.page) {
+                return 0;
+            } else {
+                return 1;
+            }
+        } else {
+            return -1;
+        }
+    }
+}

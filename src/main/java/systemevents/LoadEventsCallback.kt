@@ -1,0 +1,27 @@
+package systemevents
+
+import app.fenbefen.SympathyDispatchFunction
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.events.GetEventsCommand
+
+internal class LoadEventsCallback(
+    private val m: EventsViewModel,
+    private val page: Int,
+    private val command: GetEventsCommand,
+    private val callback: SympathyDispatchFunction
+) : CoreTaborClient.DefaultCallback() {
+    override fun onFailure(error: TaborError) {
+        super.onFailure(error)
+        m.setLoading(false)
+    }
+
+    /**
+     * Stored records of this page are replaced by the server's list before the dispatch function
+     * runs.
+     */
+    override fun onSuccess() {
+        EventsViewModel.mergeEvents(m, page, command.list)
+        callback.invoke()
+    }
+}

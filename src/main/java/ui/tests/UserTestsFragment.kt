@@ -1,0 +1,206 @@
+package ui.tests
+
+import account.TransitionManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.application.ApplicationFragment
+import app.application.ToolBarActionFactory
+import app.application.ToolBarConfig
+import app.binding.UserTestsBinding
+import app.compose.ActionFunction
+import app.compose2.ComposeLambda0
+import app.links.ServiceDelegate
+import app.util.ListFactory
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KProperty
+import mint.dating.R
+import ru.dalmenix.search2.common.FragmentProvider
+import ru.dalmenix.search2.common.FunctionViewModelFactory
+import ru.dalmenix.search2.common.ViewModelStoreFunction
+
+class UserTestsFragment : ApplicationFragment() {
+    /**
+     * The binding is created on first access and dropped when the view lifecycle is destroyed.
+     */
+    private val binding = BindingHolder(this)
+    fun getBinding(): UserTestsBinding = binding.value
+
+    val viewModel: UserPassedTestsLoader by createViewModelLazy(UserPassedTestsLoader::class,
+        factoryProducer = { FunctionViewModelFactory(OwnerProvider(ComposeLambda0(3, this))) },
+        storeProducer = ViewModelStoreFunction(FragmentProvider(this)))
+
+    lateinit var adapter: UserTestsAdapter
+
+    val managerDelegate = ServiceDelegate(TransitionManager::class.java)
+    val transitionManager = kotlin.lazy(ActionFunction(1, this))
+
+    /**
+     * This is read only when the toolbar is built, so it must be set before createToolBarConfig
+     * runs.
+     */
+    var title = ""
+
+    override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
+        val toolBar = inflater.inflate(R.layout.toolbar2_text, null) as TextView
+        toolBar.text = title
+        val actions = ListFactory.singletonList(ToolBarActionFactory(this).createMessagesAction())
+        return ToolBarConfig(toolBar, actions)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_user_tests, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // getBinding throws while there is no view, so this is valid only from onViewCreated on.
+        getBinding().userTestsList.layoutManager = LinearLayoutManager(context)
+        adapter = UserTestsAdapter(requireContext(), this)
+        getBinding().userTestsList.adapter = adapter
+        val observer1 = FunctionObserver { o: Any? ->
+            val next = o as List<Any>?
+            if (next != null) {
+                adapter.items.addAll(next)
+                // Same range as a page append: 5 existing items plus 3 new ones notifies positions
+                // 5 to 7.
+                adapter.notifyItemRangeInserted(adapter.items.size - next.size, next.size)
+            }
+        }
+        // Bound to viewLifecycleOwner, so delivery stops with the view and resumes for each new
+        // view.
+        viewModel.testsLiveData.observe(viewLifecycleOwner, observer1)
+
+        val observer2 = FunctionObserver { o: Any? ->
+            val refreshing = if (o is Boolean?) o else null
+        }
+        viewModel.refreshingLiveData.observe(viewLifecycleOwner, observer2)
+
+        val observer3 = FunctionObserver { o: Any? ->
+            val error = if (o is Boolean) o else null
+        }
+        viewModel.errorLiveData.observe(viewLifecycleOwner, observer3)
+
+        val observer4 = FunctionObserver { o: Any? ->
+            val empty = if (o is Boolean) o else null
+        }
+        viewModel.emptyLiveData.observe(viewLifecycleOwner, observer4)
+
+        val observer5 = FunctionObserver { o: Any? ->
+            val name = if (o is String) o else null
+        }
+        viewModel.titleLiveData.observe(viewLifecycleOwner, observer5)
+
+        viewModel.loadingLiveData.observe((viewLifecycleOwner), FunctionObserver { o: Any? ->
+            val loading = if (o is Boolean) o else null
+        })
+
+        // isLoading lives in the view model and survives view recreation. In that case the
+        // accumulated tests are pushed again to refill the new, empty adapter, and the first page
+        // is not requested twice.
+        if (viewModel.isLoading) {
+            viewModel.testsLiveData.value = viewModel.loadedTests
+            viewModel.loadingLiveData.value = viewModel.loadingLiveData.value
+            viewModel.emptyLiveData.value = viewModel.emptyLiveData.value
+        } else {
+            // This is set before loadNextPage so that a recreated view takes the refill branch.
+            viewModel.isLoading = true
+            viewModel.loadNextPage()
+        }
+                // The title is the profile name, or null while the repo holds no profile.
+                viewModel.titleLiveData.value = viewModel.profilesRepo.value
+            ?.run { profileInfo }?.name
+        getBinding().goToTests.root.setOnClickListener { v ->
+            val transition: TransitionManager = managerDelegate.getValue(delegates[0])
+            val activity = requireActivity()
+            transition.openInterestsScreen(activity)
+        }
+    }
+
+    inner class PaginationScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // The next page is requested only when scrolling has stopped, no request is
+                // running, and the last row is visible.
+                if (!viewModel.isRequestInProgress) {
+                    val layoutManager: LinearLayoutManager =
+                        recyclerView.layoutManager as LinearLayoutManager
+                    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+                    val adapter = recyclerView.adapter!!
+                    if (lastVisibleItem == adapter.getItemCount() - 1) {
+                        viewModel.loadNextPage()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two observers around the same function
+     * compare equal.
+     */
+    class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+        override val functionDelegate: Function<*>
+            get() = function
+
+        override fun onChanged(value: Any?) {
+            function(value)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (other is Observer<*> && other is FunctionAdapter) {
+                return functionDelegate == other.functionDelegate
+            }
+            return false
+        }
+
+        override fun hashCode(): Int {
+            return functionDelegate.hashCode()
+        }
+    }
+
+    class BindingHolder(private val fragment: UserTestsFragment) : Lazy<UserTestsBinding> {
+        var cachedBinding: UserTestsBinding? = null
+
+        override val value: UserTestsBinding
+            get() {
+                // Reading the binding before onCreateView or after the view is gone throws.
+                if (fragment.view == null) {
+                    throw IllegalArgumentException("viewBinding on null view")
+                }
+                if (cachedBinding == null) {
+                    // The observer is added only when a binding is created, so each view registers
+                    // one observer that clears it.
+                    val observer = BindingLifecycleObserver(fragment, this)
+                    fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
+                    // Binds the view through the binding class's static method "a".
+                    cachedBinding = UserTestsBinding::class.java.getMethod("a", View::class.java)
+                        .invoke(null, fragment.view) as UserTestsBinding
+                }
+                return cachedBinding!!
+            }
+
+        override fun isInitialized(): Boolean = cachedBinding != null
+    }
+
+    companion object {
+        /**
+         * Index 0 describes the mTransition property. Both the fragment and its click handlers
+         * pass it to managerDelegate.getValue.
+         */
+        val delegates: Array<KProperty<*>> = arrayOf(
+            Reflection.property1(
+                PropertyReference1Impl(
+                    UserTestsFragment::class.java, "mTransition",
+                    "getMTransition()Lru/dalmenix/search2/services/TransitionManager;", 0
+                )
+            )
+        )
+    }
+}

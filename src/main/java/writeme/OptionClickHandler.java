@@ -1,0 +1,36 @@
+package writeme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.d2_2;
+
+import writemestate.CountryOption;
+import jw.ServiceWriteMeStateUi;
+
+public final class OptionClickHandler implements Function1 {
+    public final ServiceWriteMeStateUi $item;
+    public final Function1 $onSelected;
+    public final d2_2 $selectedState$delegate;
+
+    public OptionClickHandler(ServiceWriteMeStateUi serviceWriteMeStateUi, Function1 function1, d2_2 mutableState) {
+        this.$item = serviceWriteMeStateUi;
+        this.$onSelected = function1;
+        this.$selectedState$delegate = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int index = (Integer) obj;
+        Boolean expanded = Boolean.FALSE;
+        // The expanded flag is cleared for every index, even when no option is found.
+        this.$selectedState$delegate.setValue(expanded);
+        CountryOption option = (CountryOption) sm.t_2.K(index, this.$item.countryOptions);
+        // When the lookup gives null, the only effect is the cleared flag; $onSelected is not
+        // called.
+        if (option != null) {
+            this.$onSelected.invoke(option);
+        }
+        return Unit.INSTANCE;
+    }
+}
