@@ -5,7 +5,7 @@ import authorization.AuthorizationScreenVariant
 import ru.dalmenix.search2.repositories.RegistrationAttempt
 import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.utils.MetricaRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 class RegistrationIntentHandler(val user: RegistrationAttempt, val actions: RegistrationVariant) : MarkerType {
 

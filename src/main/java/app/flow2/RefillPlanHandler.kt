@@ -6,7 +6,7 @@ import mint.dating.R
 import app.billing.cards.CloudsCardUiConfig
 import app.billing.cards.PurchaseTarget
 import billing2.CloudsRefillPlansFragment
-import ru.dalmenix.search2.data.PlanData
+import ru.dalmenix.search2.common.PlanData
 import java.text.NumberFormat
 
 internal class RefillPlanHandler(

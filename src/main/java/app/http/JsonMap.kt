@@ -65,10 +65,10 @@ class JsonMap(value: Any? = null) : JsonValue(JsonKind.MAP) {
      * null.
      */
     fun requireInt(key: String): Int {
-        return getInt(key) ?: throw JsonItemException.fromMapKeyError(this, key, JsonKind.INTEGER)
+        return getInt(key) ?: throw JsonItemException.JsonItemErrorFactory.fromMapKeyError(this, key, JsonKind.INTEGER)
     }
 
     fun requireString(key: String): String {
-        return getString(key) ?: throw JsonItemException.fromMapKeyError(this, key, JsonKind.STRING)
+        return getString(key) ?: throw JsonItemException.JsonItemErrorFactory.fromMapKeyError(this, key, JsonKind.STRING)
     }
 }

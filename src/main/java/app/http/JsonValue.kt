@@ -8,7 +8,7 @@ abstract class JsonValue(val type: JsonKind) {
         } else {
             null
         }
-        val error = JsonItemException.fromCastError(this, JsonKind.MAP)
+        val error = JsonItemException.JsonItemErrorFactory.fromCastError(this, JsonKind.MAP)
         // Any kind other than MAP throws the cast error built above.
         if (value == null) {
             throw error

@@ -1,7 +1,7 @@
 package app.vo
 
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 
 /**
  * Equality covers every field, so the same comment id with edited text or a changed online status

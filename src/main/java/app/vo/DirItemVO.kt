@@ -1,6 +1,6 @@
 package app.vo
 
-import ru.dalmenix.search2.utils.u_file_system.UDirectory
+import org.quanotro.u_file_system.UDirectory
 
 /**
  * Equality and hash delegate entirely to uDir, so items wrapping equal directories are

@@ -1,7 +1,7 @@
 package app.vo
 
-import ru.dalmenix.search2.utils.u_file_system.UFile
-import tickets.TicketMessage
+import org.quanotro.u_file_system.UFile
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 /**
  * Attachment state is exactly one of these three kinds, so a when over it needs no else branch.

@@ -2,7 +2,7 @@ package app.vo
 
 import androidx.compose.runtime.b2_2
 import androidx.compose.runtime.p2_2
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 class FileItemVO(val uFile: UFile) {
     /**

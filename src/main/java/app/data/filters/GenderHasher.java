@@ -1,6 +1,6 @@
 package app.data.filters;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 public final class GenderHasher {
     /**

@@ -34,7 +34,7 @@ import androidx.compose.runtime.o_2;
 
 import app.callbacks4.TicketComponents;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 import s3.c3_2;
 

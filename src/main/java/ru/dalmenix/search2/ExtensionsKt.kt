@@ -65,15 +65,15 @@ import ru.dalmenix.search2.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.OnlineStatus
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
-import ru.dalmenix.search2.utils.data_provider.DataProvider
+import ru.dalmenix.structures.enums.OnlineStatus
+import ru.dalmenix.search2.TaborErrorException
+import org.quanotro.data_provider.DataProvider
 import ru.dalmenix.search2.utils.u_file_system.UCallback
 import ru.dalmenix.search2.utils.u_file_system.UFileSystem
 import ru.dalmenix.search2.utils.u_file_system.UPath
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.CountryDictionary
 import ru.dalmenix.search2.widgets.TaborImageView
 

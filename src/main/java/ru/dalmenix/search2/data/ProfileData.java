@@ -10,8 +10,8 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
 import ru.dalmenix.search2.data.enums.Country;
-import ru.dalmenix.search2.data.enums.Gender;
-import ru.dalmenix.search2.data.enums.OnlineStatus;
+import ru.dalmenix.structures.enums.Gender;
+import ru.dalmenix.structures.enums.OnlineStatus;
 import ru.dalmenix.search2.data.enums.Zodiac;
 
 /**

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.utils
 import appflavor.AppFlavor
 import flavor.Flavor
 import ru.dalmenix.search2.repositories.ActivityTracker
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import java.util.Locale
 
 object LanguageInfo {

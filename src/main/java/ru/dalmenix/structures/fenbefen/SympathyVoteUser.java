@@ -1,7 +1,7 @@
 package ru.dalmenix.structures.fenbefen;
 
 import ru.dalmenix.structures.Avatar;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 

@@ -2,8 +2,8 @@ package ru.dalmenix.search2.data.feed;
 
 import org.joda.time.DateTime;
 
-import ru.dalmenix.search2.data.enums.PostModeratedStatus;
-import ru.dalmenix.search2.data.feed.post.PostType;
+import ru.dalmenix.structures.enums.PostModeratedStatus;
+import ru.dalmenix.structures.feed.post.PostType;
 
 /**
  * Plain mutable holder, so callers may change any field after construction.

@@ -2,10 +2,10 @@ package ru.dalmenix.search2.data.fenbefen;
 
 import java.util.List;
 
-import ru.dalmenix.search2.data.Avatar;
+import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.enums.Country;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 /**
  * Информация о пользователе в ответ на операции с симпатиями

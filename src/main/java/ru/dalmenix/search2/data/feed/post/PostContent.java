@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.data.feed.post;
 
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject;
+import ru.dalmenix.structures.feed.post.PostContentType;
 
 public class PostContent {
     public long id;

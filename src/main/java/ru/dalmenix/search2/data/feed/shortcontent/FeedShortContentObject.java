@@ -3,6 +3,8 @@ package ru.dalmenix.search2.data.feed.shortcontent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import ru.dalmenix.structures.feed.shortcontent.ShortContentType;
+
 /**
  * Preview data for one piece of short feed content. The media fields are nullable strings, and
  * utube holds a link whose last path segment is taken as the video id.

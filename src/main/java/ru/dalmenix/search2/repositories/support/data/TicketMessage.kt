@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories.support.data
 
 import org.joda.time.DateTime
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 
 data class TicketMessage(
     val id: Int,

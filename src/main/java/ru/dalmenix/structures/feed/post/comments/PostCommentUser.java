@@ -8,7 +8,7 @@ import java.io.Serializable;
 import org.joda.time.DateTime;
 
 import ru.dalmenix.structures.Avatar;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.structures.enums.OnlineStatus;

@@ -1,0 +1,8 @@
+package ru.dalmenix.search2.data.enums;
+
+/**
+ * Who may see a photo album.
+ */
+public enum PhotoAlbumStatus {
+    Public, Friends, Private;
+}
