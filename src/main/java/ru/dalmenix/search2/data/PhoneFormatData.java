@@ -3,28 +3,26 @@ package ru.dalmenix.search2.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.layout.BuilderHelper;
-
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Правила для валидации поля телефона
  */
 @SuppressWarnings("WeakerAccess")
 public class PhoneFormatData implements Parcelable, Serializable {
-    @JsonField(value = "phone_rules") public PhoneRules[] phoneRules = new PhoneRules[0];
-    @JsonField(value = "phone_example") public String phoneExample = "";
-    @JsonField(value = "country_code")public int countryCode;
+    @SerializedName(value = "phone_rules") public PhoneRules[] phoneRules = new PhoneRules[0];
+    @SerializedName(value = "phone_example") public String phoneExample = "";
+    @SerializedName(value = "country_code")public int countryCode;
 
     public static class PhoneRules implements Parcelable {
-        @JsonField(value = "abc") public String prefix;
-        @JsonField(value = "ccode") public int countryCode;
-        @JsonField(value = "plmax") public int maxDigits;
-        @JsonField(value = "plmin") public int minDigits;
+        @SerializedName(value = "abc") public String prefix;
+        @SerializedName(value = "ccode") public int countryCode;
+        @SerializedName(value = "plmax") public int maxDigits;
+        @SerializedName(value = "plmin") public int minDigits;
 
         @Override
         public int describeContents() {
@@ -108,7 +106,7 @@ public class PhoneFormatData implements Parcelable, Serializable {
         }
 
         StringBuilder result = new StringBuilder("+");
-        if (BuilderHelper.build(countryCode, phone, result)
+        if (result.append(countryCode).append(phone).toString()
                 .equals(phoneExample)){
             return false;
         }

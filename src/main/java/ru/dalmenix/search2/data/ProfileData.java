@@ -13,6 +13,7 @@ import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.structures.enums.OnlineStatus;
 import ru.dalmenix.search2.data.enums.Zodiac;
+import ru.dalmenix.structures.Avatar;
 
 /**
  * Класс описывающий профиль пользователя

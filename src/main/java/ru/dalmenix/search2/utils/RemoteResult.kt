@@ -1,5 +1,20 @@
 package ru.dalmenix.search2.utils
 
+/**
+ * Outcome of a request to the server: Data carries the value, Fail the error details (free text
+ * that callers may split themselves).
+ */
+sealed class RemoteResult<out T> {
+    data class Data<out T>(val data: T) : RemoteResult<T>()
+
+    data class Fail(val details: String?) : RemoteResult<Nothing>()
+
+    companion object {
+        /** A failure for a response that could not be used; details describe why. */
+        fun invalidResult(details: String?): Fail = Fail(details)
+    }
+}
+
 fun <T, R> RemoteResult<T>.fold(
     dataBranch: (T) -> R,
     failBranch: (RemoteResult.Fail) -> R

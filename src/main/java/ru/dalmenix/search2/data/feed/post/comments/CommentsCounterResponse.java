@@ -1,14 +1,14 @@
 package ru.dalmenix.search2.data.feed.post.comments;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment totals: the overall count and the number of pages.
  */
 public class CommentsCounterResponse {
-    @JsonName("count")
+    @SerializedName("count")
     public int count;
 
-    @JsonName("page_count")
+    @SerializedName("page_count")
     public int pageCount;
 }

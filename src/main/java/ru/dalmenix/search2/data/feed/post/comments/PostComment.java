@@ -3,7 +3,7 @@ package ru.dalmenix.search2.data.feed.post.comments;
 import java.io.Serializable;
 
 import json.JsonAdapterClass;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -11,17 +11,17 @@ import ru.dalmenix.search2.data.TaborCommentString;
 import ru.dalmenix.search2.data.feed.typeadapters.DateTimeAdapter;
 
 public class PostComment implements Serializable {
-    @JsonName("id")
+    @SerializedName("id")
     public long id;
 
     /**
      * putdate is read through DateTimeAdapter, not parsed as a plain value.
      */
     @JsonAdapterClass(DateTimeAdapter.class)
-    @JsonName("putdate")
+    @SerializedName("putdate")
     public DateTime putDate;
 
-    @JsonName("text")
+    @SerializedName("text")
     public String text;
 
     public PostComment(long id, DateTime putDate, String text) {

@@ -2,16 +2,16 @@ package ru.dalmenix.search2.data.feed.post.comments;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One comment paired with the user shown with it.
  */
 public class PostCommentData implements Serializable {
-    @JsonName("comment")
+    @SerializedName("comment")
     public PostComment comment;
 
-    @JsonName("user")
+    @SerializedName("user")
     public PostCommentUser user;
 
     public PostCommentData(PostComment comment, PostCommentUser user) {

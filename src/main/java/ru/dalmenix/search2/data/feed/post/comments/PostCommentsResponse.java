@@ -2,15 +2,15 @@ package ru.dalmenix.search2.data.feed.post.comments;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of comments together with the counter totals.
  */
 public class PostCommentsResponse {
-    @JsonName("counter")
+    @SerializedName("counter")
     public CommentsCounterResponse counter;
 
-    @JsonName("items")
+    @SerializedName("items")
     public List<PostCommentData> items;
 }
