@@ -2,7 +2,7 @@ package app.flow2;
 
 import app.search.ui.ComposableLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

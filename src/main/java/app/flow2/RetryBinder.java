@@ -5,7 +5,7 @@ import androidx.fragment.app.u_2;
 import app.ads.nativead.NavItem;
 import app.userprofile.UserProfileViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

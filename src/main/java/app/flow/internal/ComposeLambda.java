@@ -52,7 +52,7 @@ import collectors.StateCollectors;
 
 import state.StateFactory;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.theme.AppThemes;
 import app.theme.ThemeColors;
@@ -64,7 +64,7 @@ import app.search.ui.ComposableLambdas;
 import e4.v_2;
 
 /** @noinspection ALL*/
-public final class ComposeLambda implements n_2 {
+public final class ComposeLambda implements Function2 {
 
     /**
      * Selects the branch: 0 checks a flow emission context, 1 draws the gender settings screen, 2

@@ -1,11 +1,11 @@
 package app.flow.internal;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.CoroutineContext;
 
 /** @noinspection rawtypes*/
-public final class IncrementFunction implements n_2 {
+public final class IncrementFunction implements Function2 {
     @Override
     public final Object invoke(Object count, Object element) {
         int result = (Integer) count + 1;

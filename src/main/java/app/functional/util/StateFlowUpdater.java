@@ -5,7 +5,7 @@ import app.util.w1_2;
 import app.functional.util.a0_2;
 import app.functional.util.c0_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Collection;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-public final class StateFlowUpdater implements n_2 {
+public final class StateFlowUpdater implements Function2 {
     public final int kind;
     public final Object payload;
 

@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.common
 
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 
 class FragmentProvider(
-    private val fragment: u_2
+    private val fragment: Fragment
 ) : () -> Any {
     /**
      * Returns the same fragment on every call, typed Any.

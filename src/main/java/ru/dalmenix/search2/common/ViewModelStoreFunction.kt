@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.common
 
-import androidx.lifecycle.d2_2
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Класс представляет собой лямбду на получение [ViewModelStore]
@@ -8,7 +8,7 @@ import androidx.lifecycle.d2_2
  * @param storeProvider лямбда для получения владельца хранилища view моделей
  */
 class ViewModelStoreFunction(
-    private val storeProvider: () -> d2_2,
+    private val storeProvider: () -> ViewModelStoreOwner,
 ) : () -> Any {
     /**
      * Возвращает хранилище view моделей владельца

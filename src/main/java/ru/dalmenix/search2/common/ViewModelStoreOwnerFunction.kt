@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.common
 
-import app.base.c_2
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreOwnerFunction(
-    private val owner: c_2,
+    private val owner: ViewModelStoreOwner,
 ) : () -> Any {
     /**
      * Reads owner.viewModelStore on each call instead of caching it.
