@@ -14,7 +14,7 @@ import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.structures.enums.OnlineStatus;
 import ru.dalmenix.structures.feed.typeadapters.AvatarAdapter;
 import ru.dalmenix.structures.feed.typeadapters.CountryAdapter;
-import ru.dalmenix.structures.feed.typeadapters.DateTimeAdapter;
+import ru.dalmenix.search2.data.feed.typeadapters.DateTimeAdapter;
 import ru.dalmenix.structures.feed.typeadapters.GenderAdapter;
 import ru.dalmenix.structures.feed.typeadapters.OnlineStatusAdapter;
 

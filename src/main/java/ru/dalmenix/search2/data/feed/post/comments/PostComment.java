@@ -2,7 +2,7 @@ package ru.dalmenix.search2.data.feed.post.comments;
 
 import java.io.Serializable;
 
-import json.JsonAdapterClass;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
@@ -17,7 +17,7 @@ public class PostComment implements Serializable {
     /**
      * putdate is read through DateTimeAdapter, not parsed as a plain value.
      */
-    @JsonAdapterClass(DateTimeAdapter.class)
+    @JsonAdapter(DateTimeAdapter.class)
     @SerializedName("putdate")
     public DateTime putDate;
 

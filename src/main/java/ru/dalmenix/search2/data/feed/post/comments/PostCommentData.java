@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
 
+import ru.dalmenix.structures.feed.post.comments.PostCommentUser;
+
 /**
  * One comment paired with the user shown with it.
  */
