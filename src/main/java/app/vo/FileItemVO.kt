@@ -1,7 +1,7 @@
 package app.vo
 
-import androidx.compose.runtime.b2_2
-import androidx.compose.runtime.p2_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
 import org.quanotro.u_file_system.UFile
 
 class FileItemVO(val uFile: UFile) {
@@ -9,7 +9,7 @@ class FileItemVO(val uFile: UFile) {
      * Created per instance from 0; equals and hashCode include it, so both rest on its own
      * equality as well as uFile's.
      */
-    val number: b2_2 = p2_2(0)
+    val number: MutableIntState = mutableIntStateOf(0)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

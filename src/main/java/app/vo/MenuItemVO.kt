@@ -1,12 +1,12 @@
 package app.vo
 
-import app.graphics.layer.j1_2
-import s2.b_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 
 class MenuItemVO(
   val title: String,
-  val icon: b_2? = null,
-  val iconTint: j1_2? = null,
+  val icon: Painter? = null,
+  val iconTint: Color? = null,
   val action: () -> Unit,
 ) {
   override fun equals(other: Any?): Boolean {

@@ -2,10 +2,11 @@ package app.fetch.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import mapping.MapperContext
+import coil.map.Mapper
+import coil.request.Options
 
 class ResourceUriResolver : Mapper<Uri, Uri> {
-    override fun map(input: Uri, context: MapperContext): Uri? = with(context.context) {
+    override fun map(input: Uri, context: Options): Uri? = with(context.context) {
         when {
             input.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE -> null
             input.authority.isNullOrBlank() -> null

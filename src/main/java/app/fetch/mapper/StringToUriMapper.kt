@@ -1,11 +1,12 @@
 package app.fetch.mapper
 
 import android.net.Uri
-import mapping.MapperContext
+import coil.map.Mapper
+import coil.request.Options
 
 class StringToUriMapper : Mapper<String, Uri> {
     /**
      * Uri.parse does not validate, so every string yields a Uri.
      */
-    override fun map(input: String, context: MapperContext): Uri = Uri.parse(input)
+    override fun map(input: String, context: Options): Uri = Uri.parse(input)
 }

@@ -10,7 +10,7 @@ import ru.dalmenix.search2.TaborErrorException
 /**
  * Keys are zero-based page numbers; a null key loads page 0.
  */
-abstract class TaborPageDataSource<T>: PagingSource<Int, T>() {
+abstract class TaborPageDataSource<T : Any>: PagingSource<Int, T>() {
 
     abstract suspend fun fetchPage(page: Int): List<T>
 
