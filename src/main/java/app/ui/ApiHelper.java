@@ -10,7 +10,7 @@ import drawscope.DrawingContext;
 
 import geometry.Settings2;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 
 import yads.e92;
 import yads.st3;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 
 import unit.Dp;
 

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ru.dalmenix.structures.DialogData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.DialogListType;
 
 /**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ru.dalmenix.structures.GiftData;
+import ru.dalmenix.search2.data.GiftData;
 
 /**
  * Reads and writes the GIFTS table. Every method locks the shared TaborDatabase, so calls on

@@ -13,8 +13,8 @@ import java.util.Set;
 
 import org.quanotro.utils.TwoOrderedMap;
 
-import ru.dalmenix.structures.GiftData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.GiftData;
+import ru.dalmenix.search2.data.ProfileData;
 
 /**
  * Caches profiles in profileDataMap and exposes one LiveData per profile. The Handler binds to the

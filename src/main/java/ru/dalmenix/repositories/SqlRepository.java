@@ -14,7 +14,7 @@ import ru.dalmenix.structures.PhotoAlbumData;
 import ru.dalmenix.structures.PhotoCommentData;
 import ru.dalmenix.structures.PhotoData;
 import ru.dalmenix.structures.PhotoVoteData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.CounterType;
 import ru.dalmenix.structures.enums.Country;
 import ru.dalmenix.structures.enums.DialogListType;

@@ -3,7 +3,7 @@ package ru.dalmenix.repositories;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.dalmenix.structures.SympathyData;
+import ru.dalmenix.search2.data.SympathyData;
 import ru.dalmenix.structures.enums.SympathyType;
 
 /**

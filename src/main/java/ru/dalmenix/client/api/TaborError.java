@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
 
 /**
  * Collects (code, text) pairs for one API response. Entries keep their insertion order, and the

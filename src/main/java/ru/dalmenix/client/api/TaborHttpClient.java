@@ -21,6 +21,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import ru.dalmenix.search2.client.api.ProgressListener;
+import ru.dalmenix.search2.client.api.ProgressRequestBody;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
+
 /**
  * Sends a TaborHttpRequest through OkHttp with retries and delivers every outcome on the handler's
  * thread.

@@ -8,6 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import ru.dalmenix.search2.client.api.FormBody;
+import ru.dalmenix.search2.client.api.ProgressListener;
+
 /**
  * Mutable description of one API call. TaborHttpClient reads it again on every retry attempt.
  */
@@ -39,6 +42,11 @@ public class TaborHttpRequest {
     private boolean isCacheEnabled = true;
     private boolean needAuthorization = true;
     private boolean needSignRequest = true;
+    /**
+     * Off by default. When on, a request that needs no authorization still carries the user token
+     * if there is one, and otherwise waits for an unauthorized token first.
+     */
+    private boolean priorAuthorizedToken;
 
     public void setProgressListener(ProgressListener progressListener) {
         this.progressListener = progressListener;
@@ -119,6 +127,10 @@ public class TaborHttpRequest {
         setBody(body.getBytes());
     }
 
+    public String getPath() {
+        return path;
+    }
+
     public String getUrl() {
         return url == null ? "" : url;
     }
@@ -179,6 +191,13 @@ public class TaborHttpRequest {
     }
 
     /**
+     * The same as isCacheEnabled; Kotlin callers write it as the property cacheEnabled.
+     */
+    public boolean getCacheEnabled() {
+        return isCacheEnabled;
+    }
+
+    /**
      * An empty array counts as a body; only null does not.
      */
     public boolean hasBody() {
@@ -193,11 +212,26 @@ public class TaborHttpRequest {
         return needAuthorization;
     }
 
+    /**
+     * The same as needAuthorization; Kotlin callers write it as a property.
+     */
+    public boolean getNeedAuthorization() {
+        return needAuthorization;
+    }
+
     public void setNeedSignRequest(boolean needSignRequest) {
         this.needSignRequest = needSignRequest;
     }
 
     public boolean needSignRequest() {
         return needSignRequest;
+    }
+
+    public void setPriorAuthorizedToken(boolean priorAuthorizedToken) {
+        this.priorAuthorizedToken = priorAuthorizedToken;
+    }
+
+    public boolean isPriorAuthorizedToken() {
+        return priorAuthorizedToken;
     }
 }

@@ -4,10 +4,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.structures.enums.Country;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 
 /**
  * Fetches cities of one country whose names match a search string. Parsed cities are read back

@@ -6,9 +6,10 @@ import org.quanotro.utils.ServiceLocator;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.repositories.CountersRepository;
 import ru.dalmenix.structures.enums.CounterType;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 
 /**
  * Requests counters and stores each one in CountersRepository. The site-wide totals are always

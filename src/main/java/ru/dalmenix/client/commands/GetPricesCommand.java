@@ -10,8 +10,9 @@ import org.quanotro.utils.safejson.SafeJsonArray;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.structures.PricesData;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 
 /**
  * Loads the price list into a new PricesData on each parse.

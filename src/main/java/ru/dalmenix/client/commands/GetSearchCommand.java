@@ -9,16 +9,17 @@ import org.quanotro.utils.safejson.SafeJsonArray;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.client.image_loader.ImageLoader;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.SearchData;
 import ru.dalmenix.structures.SearchResultData;
 import ru.dalmenix.structures.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
+import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
 
 /**
  * Runs one page of a profile search. page is zero-based here and sent to the server as one-based.

@@ -7,8 +7,8 @@ import http.TaborHttpRequestFactory;
 import util.Pair;
 
 import ru.dalmenix.search2.client.api.TaborError;
-import ru.dalmenix.search2.client.api.TaborHttpClient;
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpClient;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TokenCommand;
 import ru.dalmenix.search2.data.CredentialsData;
@@ -18,7 +18,7 @@ import ru.dalmenix.search2.data.UserData;
 import ru.dalmenix.search2.utils.Tk;
 import ru.dalmenix.search2.utils.utils.DeviceInfo;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 public class CoreAuthorizationClient {
 	private static final int AUTH_ERROR = 1;

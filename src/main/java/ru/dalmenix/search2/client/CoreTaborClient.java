@@ -15,8 +15,8 @@ import mint.dating.R;
 
 import ru.dalmenix.search2.client.api.ProgressListener;
 import ru.dalmenix.search2.client.api.TaborError;
-import ru.dalmenix.search2.client.api.TaborHttpClient;
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpClient;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.ManagedTaborCommand;
 import ru.dalmenix.search2.client.commands.TaborCommand;
@@ -25,8 +25,6 @@ import ru.dalmenix.search2.utils.LanguageInfo;
 import ru.dalmenix.search2.utils.Tk;
 import ru.dalmenix.search2.utils.utils.MultiHash;
 
-import z9.b_2;
-import z9.d_2;
 
 public class CoreTaborClient {
 
@@ -830,17 +828,13 @@ public class CoreTaborClient {
     }
 
     public boolean hasRequest(Object sender) {
-        // first running task of this sender, if any
-        Iterator iterator = d_2.b(tasksInRun).a(f -> Task.getSender(f) == sender).a;
-        b_2 first;
-        if (iterator.hasNext()) {
-            Object found = iterator.next();
-            first = new b_2<>(found);
-        } else {
-            first = b_2.b;
+        // true when a running task of this sender exists
+        for (Task task : tasksInRun) {
+            if (Task.getSender(task) == sender) {
+                return true;
+            }
         }
-        Object value = first.a;
-        return value != null;
+        return false;
     }
 
     /**

@@ -2,10 +2,10 @@ package ru.dalmenix.search2.commands
 
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.SafeJsonObjectExtended
-import ru.dalmenix.client.commands.TaborCommand
-import ru.dalmenix.structures.AgeGroup
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
+import ru.dalmenix.search2.client.commands.TaborCommand
+import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.structures.enums.Country
 

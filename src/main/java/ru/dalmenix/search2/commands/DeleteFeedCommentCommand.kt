@@ -1,8 +1,8 @@
 package ru.dalmenix.search2.commands
 
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
 
 class DeleteFeedCommentCommand(
         private val postId: Long,

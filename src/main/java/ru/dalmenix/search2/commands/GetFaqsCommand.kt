@@ -2,8 +2,8 @@ package ru.dalmenix.search2.commands
 
 import org.quanotro.utils.safejson.SafeJsonArray
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.faq.FaqData
 
 class GetFaqsCommand(private val sectionId: Int) : TaborCommand {

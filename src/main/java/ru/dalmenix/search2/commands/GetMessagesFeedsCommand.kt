@@ -2,8 +2,8 @@ package ru.dalmenix.search2.commands
 
 import com.google.gson.Gson
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.common.FeedMessageData
 
 class GetMessagesFeedsCommand(

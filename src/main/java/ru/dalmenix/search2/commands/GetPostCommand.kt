@@ -3,9 +3,9 @@ package ru.dalmenix.search2.commands
 import org.quanotro.utils.safejson.SafeJsonArray
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.SafeJsonObjectExtended
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
+import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.client.image_loader.ImageLoader
 import ru.dalmenix.search2.ServiceDelegate
 import ru.dalmenix.structures.enums.Gender

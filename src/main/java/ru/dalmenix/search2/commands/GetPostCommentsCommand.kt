@@ -2,11 +2,11 @@ package ru.dalmenix.search2.commands
 
 import com.google.gson.Gson
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.smileassetdictionary.SmileAssetDictionary
-import ru.dalmenix.structures.feed.post.comments.PostCommentData
-import ru.dalmenix.structures.feed.post.comments.PostCommentsResponse
+import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
+import ru.dalmenix.search2.data.feed.post.comments.PostCommentsResponse
 
 /**
  * page has a default but postId does not, so a caller that omits page must pass postId by name.

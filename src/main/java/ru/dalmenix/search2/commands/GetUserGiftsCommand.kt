@@ -3,10 +3,10 @@ package ru.dalmenix.search2.commands
 import androidx.collection.ArrayMap
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.SafeJsonObjectExtended
-import ru.dalmenix.client.commands.TaborCommand
-import ru.dalmenix.structures.GiftData
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
+import ru.dalmenix.search2.client.commands.TaborCommand
+import ru.dalmenix.search2.data.GiftData
 import ru.dalmenix.structures.enums.Gender
 
 /**

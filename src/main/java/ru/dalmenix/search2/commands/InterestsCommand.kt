@@ -5,8 +5,8 @@ import kotlin.collections.emptyList
 import org.quanotro.utils.safejson.SafeJsonArray
 
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.feed.InterestData
 
 class InterestsCommand() : TaborCommand {

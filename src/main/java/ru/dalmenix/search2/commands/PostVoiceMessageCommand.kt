@@ -1,11 +1,11 @@
 package ru.dalmenix.search2.commands
 
 import org.quanotro.utils.safejson.SafeJsonArray
-import ru.dalmenix.client.api.FormBody
+import ru.dalmenix.search2.client.api.FormBody
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.SafeJsonObjectExtended
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
+import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.client.commands.messages.VoiceTag
 import ru.dalmenix.structures.MessageData
 import ru.dalmenix.structures.enums.MessageState

@@ -2,8 +2,8 @@ package ru.dalmenix.search2.commands
 
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
 
 class RemoveProfileCancelingCommand : TaborCommand {
     override fun makeRequest(): TaborHttpRequest {

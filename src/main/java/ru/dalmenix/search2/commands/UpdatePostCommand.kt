@@ -6,8 +6,8 @@ import android.os.Parcelable
 import org.quanotro.utils.safejson.SafeJsonObject
 
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.client.api.TaborHttpResponse
-import ru.dalmenix.client.commands.TaborCommand
+import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.feed.post.PostContentType
 import ru.dalmenix.structures.feed.post.PostType
 

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.dao
 
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 /**
  * Sets the comment block flag to the given value, either true or false.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.profile.model.EventRecord;
 import app.profile.model.PhotoDataState;
-import ru.dalmenix.search2.data.Avatar;
+import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.enums.EventType;
 import ru.dalmenix.search2.data.enums.PhotoBlockReason;
 

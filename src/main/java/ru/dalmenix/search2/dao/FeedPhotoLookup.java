@@ -3,7 +3,7 @@ package ru.dalmenix.search2.dao;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.TicketMessage;
+import ru.dalmenix.search2.repositories.support.data.TicketMessage;
 import kotlin.jvm.functions.Function0;
 
 import collections.t_2;

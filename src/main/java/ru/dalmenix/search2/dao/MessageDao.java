@@ -9,7 +9,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import app.profile.model.IdentifiedItem;
-import ru.dalmenix.search2.data.Avatar;
+import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.MessageData;
 import ru.dalmenix.search2.data.enums.MessageState;
 

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.dao
 
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 class PhotoCommentsCountUpdate(private val delta: Int) : (PhotoData.PhotoInfo) -> Unit {
     override fun invoke(legacy: PhotoData.PhotoInfo) {

@@ -1,11 +1,11 @@
 package ru.dalmenix.search2.dao
 
 import org.joda.time.LocalDate
-import ru.dalmenix.search2.data.Avatar
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.Avatar
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision
 import ru.dalmenix.search2.data.enums.PhotoBlockReason
 import ru.dalmenix.search2.data.enums.PhotoStatus

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.dao
 
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 /**
  * Replaces both rating and votes count with the given values.

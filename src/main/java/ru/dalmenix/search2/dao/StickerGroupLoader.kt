@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.dao
 
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerGroup
 
 /**
  * Appends every stored group to the given list without clearing it first.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import io.CloseableUtils;
 import kotlin.Unit;
 
-import ru.dalmenix.search2.data.StickerData;
+import ru.dalmenix.search2.common.StickerData;
 
 public final class StickerLoader implements Database.DatabaseTask {
     public final ArrayList stickers;

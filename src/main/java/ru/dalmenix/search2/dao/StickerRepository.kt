@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.dao
 
 import androidx.lifecycle.MutableLiveData
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
+import ru.dalmenix.structures.enums.Gender
 
 class StickerRepository(private val database: Database) {
     var groups: List<StickerGroup> = emptyList()

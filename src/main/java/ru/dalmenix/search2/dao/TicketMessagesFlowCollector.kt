@@ -2,7 +2,7 @@ package ru.dalmenix.search2.dao
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
-import support.TicketMessage
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 import java.util.Comparator
 
 class TicketMessagesFlowCollector(

@@ -4,8 +4,8 @@ import org.quanotro.utils.ServiceLocator;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
-import ru.dalmenix.client.commands.TaborCommand;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.GiftDataRepository;
 import ru.dalmenix.repositories.OwnerProfileProvider;
 

@@ -8,14 +8,14 @@ import org.quanotro.utils.safejson.SafeJsonArray;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
-import ru.dalmenix.client.commands.SafeJsonObjectExtended;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
 import ru.dalmenix.client.commands.TaborPaginationCommand;
 import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.structures.PhotoAlbumData;
 import ru.dalmenix.structures.PhotoData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 
 public class GetPhotoListCommand implements TaborPaginationCommand<PhotoData> {
     /**

@@ -4,9 +4,9 @@ import org.quanotro.utils.ServiceLocator;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
-import ru.dalmenix.client.commands.SafeJsonObjectExtended;
-import ru.dalmenix.client.commands.TaborCommand;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.client.image_loader.ImageLoader;
 import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.repositories.ProfileDataRepository;

@@ -8,10 +8,10 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
-import ru.dalmenix.client.commands.TaborCommand;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

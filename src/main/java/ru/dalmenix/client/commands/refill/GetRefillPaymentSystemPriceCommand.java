@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import org.quanotro.utils.safejson.SafeJsonArray;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
-import ru.dalmenix.client.commands.TaborCommand;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.structures.enums.Country;
 

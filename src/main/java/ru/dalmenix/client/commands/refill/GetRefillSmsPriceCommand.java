@@ -12,8 +12,8 @@ import org.quanotro.utils.safejson.SafeJsonArray;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
-import ru.dalmenix.client.api.TaborHttpResponse;
-import ru.dalmenix.client.commands.TaborCommand;
+import ru.dalmenix.search2.client.api.TaborHttpResponse;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.OwnerProfileProvider;
 import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.structures.enums.Country;

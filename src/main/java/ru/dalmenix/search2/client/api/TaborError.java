@@ -14,9 +14,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import ru.dalmenix.search2.TaborErrorException;
+import org.quanotro.utils.safejson.SafeJsonArray;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Holds (code, text) pairs, either parsed from a server reply or built directly. The order is

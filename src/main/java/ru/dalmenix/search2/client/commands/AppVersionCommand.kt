@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.client.commands
 
 import ag.AppFlavor
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 class AppVersionCommand : TaborCommand {
 

@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.client.commands
 
 import app.ui.RequestBuilder
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 /**
  * Posts the count of super likes to buy. The purchase succeeds only when the reply status is

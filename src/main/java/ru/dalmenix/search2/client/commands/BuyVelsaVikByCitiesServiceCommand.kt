@@ -1,12 +1,12 @@
 package ru.dalmenix.search2.client.commands
 
 import app.ui.RequestBuilder
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.AgeGroup
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonObject
 
 @Suppress("unused")
 class BuyVelsaVikByCitiesServiceCommand(

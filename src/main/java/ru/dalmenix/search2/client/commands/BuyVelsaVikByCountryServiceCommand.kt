@@ -1,12 +1,12 @@
 package ru.dalmenix.search2.client.commands
 
 import app.ui.RequestBuilder
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 class BuyVelsaVikByCountryServiceCommand(
     private val count: Int,

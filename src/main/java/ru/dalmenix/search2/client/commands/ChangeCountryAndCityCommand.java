@@ -4,9 +4,9 @@ import app.ui.RequestBuilder;
 
 import org.json.JSONObject;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
-import ru.dalmenix.search2.data.CountryMap;
+import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.search2.data.enums.Country;
 
 /**

@@ -3,10 +3,10 @@ package ru.dalmenix.search2.client.commands;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
-import ru.dalmenix.search2.data.CountryMap;
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.CountryMap;
+import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.search2.data.enums.Country;
 
 /**

@@ -2,10 +2,10 @@ package ru.dalmenix.search2.client.commands;
 
 import http.TaborHttpRequestFactory;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.dao.MessageDao;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * Deletes one message on the server for the conversation with profileId. The local copy is removed

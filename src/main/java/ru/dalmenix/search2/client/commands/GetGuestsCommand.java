@@ -3,7 +3,7 @@ package ru.dalmenix.search2.client.commands;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import ru.dalmenix.search2.dao.ContactsRepository;
@@ -15,9 +15,9 @@ import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.enums.CounterType;
 import ru.dalmenix.search2.data.enums.GuestListType;
 import ru.dalmenix.search2.repositories.EmojiRepository;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.ServiceLocator;
+import org.quanotro.utils.safejson.SafeJsonArray;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Loads one page of the In or Out guest list. It saves the guests' profiles and replaces the

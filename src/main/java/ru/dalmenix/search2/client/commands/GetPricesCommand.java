@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.data.PricesData;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonArray;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Fetches the full price list. Every parsed response builds a new PricesData.

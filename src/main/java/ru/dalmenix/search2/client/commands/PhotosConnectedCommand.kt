@@ -12,9 +12,9 @@ import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision
 import ru.dalmenix.search2.data.enums.PhotoBlockReason
 import ru.dalmenix.search2.data.enums.PhotoStatus

@@ -2,10 +2,10 @@ package ru.dalmenix.search2.client.commands
 
 import app.ui.ApiHelper
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.data.CloudsPaymentErrorType
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 /**
  * Forwards the 3-D Secure result (MD and PaRes) to the term URL and reads the payment outcome.

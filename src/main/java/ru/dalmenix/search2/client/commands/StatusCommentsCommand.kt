@@ -2,14 +2,14 @@ package ru.dalmenix.search2.client.commands
 
 import org.joda.time.DateTime
 import requests.CacheEntryHolder
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.repositories.EmojiRepository
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 /**
  * Loads one page of comments on a user's status; page counts from 0 here, while the request sends

@@ -1,12 +1,12 @@
 package ru.dalmenix.search2.client.commands
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonObject
 
 /**
  * If profileId is null, user_id is left out of the request. limit defaults to one item.

@@ -2,11 +2,11 @@ package ru.dalmenix.search2.client.commands
 
 import app.links.ServiceDelegate
 import org.json.JSONObject
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.utils.Tk
 import ru.dalmenix.search2.utils.utils.DeviceInfo
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 /**
  * Exchanges login and password for a user id. The request is built without authorization.

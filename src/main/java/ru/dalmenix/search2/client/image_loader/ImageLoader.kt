@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient
 import okio.buffer
 
 import ru.dalmenix.search2.client.api.ServerRotation
-import ru.dalmenix.search2.utils.data_provider.DataProvider
+import org.quanotro.data_provider.DataProvider
 
 internal class ImageLoader(
     private val context: Context,

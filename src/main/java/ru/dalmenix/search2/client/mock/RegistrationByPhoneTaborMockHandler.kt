@@ -10,7 +10,7 @@ import ru.dalmenix.search2.client.commands.UserPhoneActivationCommand
 import ru.dalmenix.search2.data.PhoneFormatData
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.enums.RegMethod
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 private const val MOCK_RECEIVE_CALL_REQUEST_ID = "mock_registration_receive_call_request"

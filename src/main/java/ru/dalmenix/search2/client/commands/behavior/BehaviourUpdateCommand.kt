@@ -3,11 +3,11 @@ package ru.dalmenix.search2.client.commands.behavior
 import app.behavior.BehaviorEvent
 import app.links.ServiceDelegate
 import app.ui.ApiHelper
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.utils.utils.DeviceInfo
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 import java.util.UUID
 
 /**

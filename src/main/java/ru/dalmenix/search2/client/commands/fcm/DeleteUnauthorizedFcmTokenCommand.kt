@@ -1,10 +1,10 @@
 package ru.dalmenix.search2.client.commands.fcm
 
 import app.ui.ApiHelper
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 class DeleteUnauthorizedFcmTokenCommand(
     private val unauthorizedToken: String,

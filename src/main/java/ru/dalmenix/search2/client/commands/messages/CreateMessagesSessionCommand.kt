@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.client.commands.messages
 
 import network.TaborHttpRequestFactory
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.CommunicateUser
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonObject
 
 /**
  * Opens a messages session with a POST and keeps the users from the "communicate_users" entry of

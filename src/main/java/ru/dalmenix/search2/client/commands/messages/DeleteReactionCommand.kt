@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.client.commands.messages
 
 import app.ui.RequestBuilder
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.MessageData

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands.messages
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 
 class GetMessageByIdCommand(private val profileId: Long, private val messageId: Long) : GetMessagesCommand("old_message", profileId, false) {
     /**

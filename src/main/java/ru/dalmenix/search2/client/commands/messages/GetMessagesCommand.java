@@ -17,17 +17,17 @@ import ru.dalmenix.search2.dao.DbTransactionUtils;
 import ru.dalmenix.search2.dao.FriendsDao;
 import ru.dalmenix.search2.dao.MessageDao;
 import ru.dalmenix.search2.dao.ProfileDao;
-import ru.dalmenix.search2.data.Avatar;
+import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.MessageData;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.enums.CounterType;
 import ru.dalmenix.search2.data.enums.FriendListType;
 import ru.dalmenix.search2.data.enums.MessageState;
-import ru.dalmenix.search2.data.enums.OnlineStatus;
+import ru.dalmenix.structures.enums.OnlineStatus;
 import ru.dalmenix.search2.repositories.EmojiRepository;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.ServiceLocator;
+import org.quanotro.utils.safejson.SafeJsonArray;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 public abstract class GetMessagesCommand implements TaborCommand {
     private final ProfileDao profilesDao = ServiceLocator.getService(ProfileDao.class);

@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.client.commands.messages
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import ru.dalmenix.structures.enums.Gender
+import org.quanotro.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonObject
 import java.util.Locale
 
 /**

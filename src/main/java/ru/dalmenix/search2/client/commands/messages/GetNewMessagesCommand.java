@@ -1,10 +1,10 @@
 package ru.dalmenix.search2.client.commands.messages;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.dao.DialogDataRepository;
 import ru.dalmenix.search2.dao.MessageDao;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 public class GetNewMessagesCommand extends GetMessagesCommand {
     private final MessageDao messageDataRepository = ServiceLocator.getService(MessageDao.class);

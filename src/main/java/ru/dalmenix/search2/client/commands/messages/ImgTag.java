@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands.messages;
 
-import ru.dalmenix.search2.data.Avatar;
+import ru.dalmenix.structures.Avatar;
 
 public final class ImgTag {
     public String putDate;

@@ -3,11 +3,11 @@ package ru.dalmenix.search2.client.commands.messages
 import kotlin.math.min
 import org.intellij.lang.annotations.Language
 import requestfactory.RequestFactory
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.IntroTheme
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonArray
 
 /**
  * Loads intro themes for one companion, optionally limited to the given theme ids.

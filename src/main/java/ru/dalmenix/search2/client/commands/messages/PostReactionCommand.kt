@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.client.commands.messages
 
 import app.ui.RequestBuilder
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.data.MessageData
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 class PostReactionCommand(private val dialogId: Long, private val baseMessage: MessageData, private val emoji: String) : PostMessageCommand(baseMessage) {
     override fun makeRequest(): TaborHttpRequest {

@@ -5,15 +5,15 @@ import app.ui.RequestBuilder;
 import java.util.Collection;
 
 import ru.dalmenix.search2.client.api.TaborError;
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.dao.ProfileDao;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.enums.Gender;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import ru.dalmenix.structures.enums.Gender;
+import org.quanotro.utils.ServiceLocator;
+import org.quanotro.utils.safejson.SafeJsonArray;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Sends the whole profile with PUT /users. The local ProfileDao copy changes only in

@@ -2,10 +2,10 @@ package ru.dalmenix.search2.client.commands.profiles;
 
 import factory.TaborHttpRequestFactory;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 public class PutUserNameCommand implements TaborCommand {
     private final String newUserName;

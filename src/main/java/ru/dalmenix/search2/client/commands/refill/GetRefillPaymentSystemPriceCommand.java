@@ -4,12 +4,12 @@ import cache.CacheEntryHolder;
 
 import java.util.ArrayList;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.search2.data.CountryMap;
+import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.search2.data.enums.Country;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray;
+import org.quanotro.utils.safejson.SafeJsonArray;
 
 /**
  * Fetches the price list for a country and payment type. Results accumulate in getPrice(), so the

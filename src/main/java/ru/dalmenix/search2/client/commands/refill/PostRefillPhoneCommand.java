@@ -2,11 +2,11 @@ package ru.dalmenix.search2.client.commands.refill;
 
 import factory.TaborHttpRequestFactory;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.data.exceptions.MessageRuntimeException;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Posts the phone and price as a JSON body to /payments/commerces. Nothing is stored from the

@@ -4,11 +4,11 @@ import app.ui.RequestBuilder;
 
 import org.joda.time.DateTime;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.data.exceptions.MessageRuntimeException;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 public class PostRefillPhoneFormCommand implements TaborCommand {
     private final Form form;

@@ -2,10 +2,10 @@ package ru.dalmenix.search2.client.commands.services;
 
 import app.ui.RequestBuilder;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Turns the stop_search service on or off with a PUT to /services/stop_searches.

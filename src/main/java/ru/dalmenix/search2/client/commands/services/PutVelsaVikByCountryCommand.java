@@ -2,11 +2,11 @@ package ru.dalmenix.search2.client.commands.services;
 
 import app.ui.RequestBuilder;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.data.exceptions.MessageRuntimeException;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Switches the profile-day service on or off with a PUT to /services/days.

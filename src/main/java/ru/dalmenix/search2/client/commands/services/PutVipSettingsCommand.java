@@ -2,12 +2,12 @@ package ru.dalmenix.search2.client.commands.services;
 
 import http.TaborHttpRequestFactory;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.search2.data.CountryMap;
+import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.search2.data.VipSettingsData;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Saves the VIP message-filter settings with a PUT to /services/vips, built through

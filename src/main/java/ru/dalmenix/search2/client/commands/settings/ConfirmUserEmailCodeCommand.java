@@ -2,10 +2,10 @@ package ru.dalmenix.search2.client.commands.settings;
 
 import app.ui.RequestBuilder;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Confirms an email change by sending the code with a PUT to /user_emails, the same path the email

@@ -2,14 +2,14 @@ package ru.dalmenix.search2.client.commands.settings;
 
 import app.ui.RequestBuilder;
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.data.CredentialsData;
 import ru.dalmenix.search2.utils.utils.DeviceInfo;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 /**
  * Sets a new password with a PUT to /user_passwords and, once the server reports it updated,

@@ -3,10 +3,10 @@ package ru.dalmenix.search2.client.commands.support
 import requests.TaborHttpRequestFactory
 import models.ListKind
 import models.PhotoData2
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonArray
 
 /**
  * Builds the GET request for support sections and parses the reply into `sections`. Only the

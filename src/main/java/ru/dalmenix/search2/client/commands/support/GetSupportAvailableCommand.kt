@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.client.commands.support
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonArray
 
 class GetSupportAvailableCommand : TaborCommand {
     /**

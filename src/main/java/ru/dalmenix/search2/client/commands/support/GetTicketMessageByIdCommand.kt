@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.client.commands.support
 
-import models.TicketMessage
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 

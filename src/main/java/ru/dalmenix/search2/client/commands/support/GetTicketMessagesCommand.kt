@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.client.commands.support
 
-import models.TicketMessage
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.commands.messages.MessageUtils
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonObject
 
 class GetTicketMessagesCommand(
     private val ticketId: Int,

@@ -4,12 +4,12 @@ import http.TaborHttpRequestFactory
 
 import tickets.SectionItem
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.commands.messages.MessageUtils
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonArray
 
 internal class GetTicketsCommand(
     private val minKnownTicketId: Int?,

@@ -5,13 +5,13 @@ import android.annotation.SuppressLint
 import app.ui.RequestBuilder
 
 import ru.dalmenix.search2.client.api.FormBody
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.UploadImage
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonArray
 
-import tickets.TicketMessage.Attachment
+import ru.dalmenix.search2.repositories.support.data.TicketMessage.Attachment
 
 /**
  * ticketId is overwritten by parseResponse with the support_dialog_id of each completed upload, so

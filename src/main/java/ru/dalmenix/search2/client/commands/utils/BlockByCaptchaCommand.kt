@@ -2,7 +2,7 @@ package ru.dalmenix.search2.client.commands.utils
 
 import requestfactory.TaborHttpRequestFactory
 
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 

@@ -1,0 +1,103 @@
+package ru.dalmenix.search2.client.commands;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
+import org.quanotro.utils.safejson.SafeJsonArray;
+import org.quanotro.utils.safejson.SafeJsonObject;
+
+import ru.dalmenix.search2.data.enums.AgeGroup;
+import ru.dalmenix.structures.Avatar;
+import ru.dalmenix.structures.enums.Country;
+import ru.dalmenix.structures.enums.Gender;
+import ru.dalmenix.structures.enums.OnlineStatus;
+
+/**
+ * Reads the typed fields of the server's profile and item objects from a SafeJsonObject, which it
+ * wraps without copying, so setters write into the wrapped object.
+ * Dates travel as ISO-8601, as ISODateTimeFormat writes them: a date-time as
+ * "2024-05-01T10:15:30.000+03:00" (the offset is kept), a plain date as "2024-05-01". An age group
+ * travels as its ordinal in AgeGroup.
+ */
+public class SafeJsonObjectExtended {
+
+    private static final DateTimeFormatter DATE_TIME_PARSER = ISODateTimeFormat.dateTimeParser().withOffsetParsed();
+    private static final DateTimeFormatter DATE_FORMAT = ISODateTimeFormat.date();
+
+    private final SafeJsonObject json;
+
+    public SafeJsonObjectExtended(SafeJsonObject json) {
+        this.json = json;
+    }
+
+    /**
+     * Null when the name is missing, null or not an ISO-8601 date-time.
+     */
+    public DateTime dateTime(String name) {
+        if (json.isNull(name)) {
+            return null;
+        }
+        try {
+            return DATE_TIME_PARSER.parseDateTime(json.getString(name));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Null when the name is missing, null or not an ISO-8601 date. A date-time is cut to its date.
+     */
+    public LocalDate date(String name) {
+        if (json.isNull(name)) {
+            return null;
+        }
+        final String value = json.getString(name);
+        try {
+            return DATE_FORMAT.parseLocalDate(value);
+        } catch (IllegalArgumentException e) {
+            try {
+                return DATE_TIME_PARSER.parseDateTime(value).toLocalDate();
+            } catch (IllegalArgumentException e2) {
+                return null;
+            }
+        }
+    }
+
+    /**
+     * The server sends sex as 1 for a man and 2 for a woman.
+     */
+    public Gender gender(String name) {
+        return Gender.fromId(json.getInteger(name));
+    }
+
+    public Country country(String name) {
+        return Country.fromId(json.getInteger(name));
+    }
+
+    public Avatar avatar(String name) {
+        return new Avatar(json.getString(name));
+    }
+
+    public OnlineStatus onlineStatus(String name) {
+        return OnlineStatus.fromName(json.getString(name));
+    }
+
+    public AgeGroup getAgeGroup(String name) {
+        final int index = json.getInteger(name);
+        final AgeGroup[] groups = AgeGroup.values();
+        return index >= 0 && index < groups.length ? groups[index] : AgeGroup.G_UNKNOWN;
+    }
+
+    public void setAgeGroup(String name, AgeGroup ageGroup) {
+        json.setInteger(name, ageGroup == null ? AgeGroup.G_UNKNOWN.ordinal() : ageGroup.ordinal());
+    }
+
+    public SafeJsonObject getJsonObject(String name) {
+        return json.getJsonObject(name);
+    }
+
+    public SafeJsonArray getJsonArray(String name) {
+        return json.getJsonArray(name);
+    }
+}
