@@ -2,7 +2,7 @@ package account;
 
 import android.view.View;
 
-import app.dialog.TaborAlertDialog;
+import ru.dalmenix.search2.dialogs.TaborAlertDialog;
 
 /**
  * Closes the dialog on any click; the clicked view is ignored.

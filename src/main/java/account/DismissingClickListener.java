@@ -2,7 +2,7 @@ package account;
 
 import android.view.View;
 
-import app.dialog.TaborAlertDialog;
+import ru.dalmenix.search2.dialogs.TaborAlertDialog;
 
 public final class DismissingClickListener implements View.OnClickListener {
   public final Runnable action;

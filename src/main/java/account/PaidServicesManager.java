@@ -16,7 +16,7 @@ import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.search2.repositories.PricingRepository;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * Caches prices in memory and sends paid-service commands through client. prices stays null until

@@ -1,7 +1,7 @@
 package app.application
 
 import ru.dalmenix.search2.activities.application.ApplicationActivity
-import ru.dalmenix.search2.client.commands.RemoveProfileCancelingCommand
+import ru.dalmenix.search2.commands.RemoveProfileCancelingCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.ProfileUnremoveCallback
 import ru.dalmenix.search2.repositories.RegistrationRepository

@@ -19,7 +19,7 @@ import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.dao.ProfileDao;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.UserData;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
 import ru.dalmenix.search2.widgets.ConnectionLostView;
 

@@ -2,7 +2,7 @@ package app.base;
 
 import app.activityresult.b_2;
 
-import ru.dalmenix.search2.activities.SplashActivity;
+import ru.dalmenix.search.activities.SplashActivity;
 
 public final class SplashPermissionListener implements b_2 {
     public final SplashActivity activity;

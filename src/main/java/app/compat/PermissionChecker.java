@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 
-import util.Defaults;
+import app.defaults.Defaults;
 import app.util.ValueSupplier;
 
 import com.google.android.gms.internal.measurement.qd_2;

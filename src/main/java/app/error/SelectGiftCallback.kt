@@ -1,6 +1,6 @@
 package app.error
 
-import authorization.Divider
+import app.callbacks2.Divider
 import app.authorization.AuthorizationFlags
 import app.authorization.AuthorizationViewModel
 import androidx.compose.runtime.d2_2

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import ru.dalmenix.search2.dao.LogRepository
 import ru.dalmenix.search2.data.log.FirebaseLogData
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 class FirebaseLogActivityCallbacks : Application.ActivityLifecycleCallbacks {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 /**
  * Resumes a suspended request: success returns the command itself, a TaborError becomes a

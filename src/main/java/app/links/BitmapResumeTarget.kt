@@ -1,7 +1,7 @@
 package app.links
 
 import android.graphics.Bitmap
-import ru.dalmenix.search2.utils.data_provider.DataProvider
+import org.quanotro.data_provider.DataProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import org.webrtc.YuvConverter;
 
 import ru.dalmenix.search2.dao.DatabaseManager;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * Runnable whose action is picked by type. Type 0 ignores the payload. Every other type treats the

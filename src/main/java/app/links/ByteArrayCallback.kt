@@ -1,7 +1,7 @@
 package app.links
 
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.utils.u_file_system.UCallback
 import kotlin.coroutines.Continuation
 

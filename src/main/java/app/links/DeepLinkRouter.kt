@@ -9,7 +9,7 @@ import app.linkify.HtmlLinkifier
 import ru.dalmenix.search2.activities.WebActivity
 import ru.dalmenix.search2.utils.link_router.LinkAction
 import ru.dalmenix.search2.utils.link_router.LinkRouter
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 // Маршрутизация ссылок приложения; ссылки без маршрута открываются в WebActivity

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ui.ActivityLauncher;
 import ru.dalmenix.search2.repositories.ActivityTracker;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 public final class DeferredServiceTask implements Runnable {
 	@Override

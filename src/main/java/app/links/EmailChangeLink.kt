@@ -2,9 +2,9 @@ package app.links
 
 import android.app.Activity
 import android.content.Intent
-import ru.dalmenix.search2.activities.settings.SettingsMainActivity
+import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.utils.link_router.LinkAction
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+import org.quanotro.link_router.LinkArgumentList
 
 class EmailChangeLink(
     private val router: DeepLinkRouter,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity
 import ru.dalmenix.search2.utils.link_router.LinkAction
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+import org.quanotro.link_router.LinkArgumentList
 
 /**
  * Opens FeedsSettingsActivity from the given activity; neither the router nor the link arguments

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import billing2.BillingMainFragment
 import ru.dalmenix.search2.utils.link_router.LinkAction
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+import org.quanotro.link_router.LinkArgumentList
 
 class HistoryLinkAction(
     private val controller: DeepLinkRouter,

@@ -4,10 +4,10 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.api.TaborHttpClient
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpClient
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 /**
  * Bridges a TaborHttpClient callback to a suspended coroutine. Each callback ends the wait by

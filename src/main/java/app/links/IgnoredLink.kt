@@ -4,7 +4,7 @@ import android.app.Activity
 import features.friends.RequestFilters
 import features.friends.RequestFilterType
 import ru.dalmenix.search2.utils.link_router.LinkAction
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+import org.quanotro.link_router.LinkArgumentList
 
 class IgnoredLink(
     private val router: DeepLinkRouter,

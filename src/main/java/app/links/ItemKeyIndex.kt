@@ -5,7 +5,7 @@ import app.alsavio.FeedsSettingsAdapter
 import app.alsavio.InterestItem
 import app.layout.KeySelector
 import app.text3.CategorySelection
-import holders.ContextHolder
+import app.application.ContextHolder
 
 // Поля хранят адаптер, селектор ключа и карту ключей либо, при втором конструкторе, контекст и два держателя
 class ItemKeyIndex {

@@ -1,7 +1,7 @@
 package app.links;
 
 import ru.dalmenix.search2.widgets.MainToolbar;
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
 
 /**
  * Holds the menu frame given at construction; the final reference is never replaced.

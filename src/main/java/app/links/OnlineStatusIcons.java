@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.data.enums.OnlineStatus;
+import ru.dalmenix.structures.enums.OnlineStatus;
 
 public final class OnlineStatusIcons {
 	public static void setStatus(ImageView view, OnlineStatus status) {

@@ -3,7 +3,7 @@ package app.links;
 import android.app.Activity;
 
 import ru.dalmenix.search2.utils.link_router.LinkAction;
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList;
+import org.quanotro.link_router.LinkArgumentList;
 
 /**
  * Link action that ignores its arguments and opens the second link target through the navigator's

@@ -4,7 +4,7 @@ import android.app.Activity
 import features.friends.RequestFilters
 import features.friends.RequestFilterType
 import ru.dalmenix.search2.utils.link_router.LinkAction
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+import org.quanotro.link_router.LinkArgumentList
 
 // LinkAction - действие ссылки. Содержит код, который выполняется для конкретной ссылки или маски ссылок
 class OutgoingRequestsLink(

@@ -5,7 +5,7 @@ import android.app.Activity;
 import account.TransitionManager;
 
 import ru.dalmenix.search2.utils.link_router.LinkAction;
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList;
+import org.quanotro.link_router.LinkArgumentList;
 
 public final class ProfileLink implements LinkAction {
 	public final DeepLinkRouter host;

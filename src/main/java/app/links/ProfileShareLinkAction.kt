@@ -2,7 +2,7 @@ package app.links
 
 import android.app.Activity
 import ru.dalmenix.search2.utils.link_router.LinkAction
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList
+import org.quanotro.link_router.LinkArgumentList
 
 class ProfileShareLinkAction(private val router: DeepLinkRouter, private val activity: Activity) : LinkAction {
 

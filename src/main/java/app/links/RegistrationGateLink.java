@@ -6,7 +6,7 @@ import account.TransitionManager;
 
 import ru.dalmenix.search2.data.RegistrationStageData;
 import ru.dalmenix.search2.utils.link_router.LinkAction;
-import ru.dalmenix.search2.utils.link_router.LinkArgumentList;
+import org.quanotro.link_router.LinkArgumentList;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
 
 /**

@@ -9,7 +9,7 @@ import ru.dalmenix.search2.repositories.GuestsRepository
 import ru.dalmenix.search2.repositories.ProfileStateHolder
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 /**
  * Runs after the database is reopened, so in-memory caches left from the previous session are

@@ -35,13 +35,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import mint.dating.R
 import org.joda.time.Period
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.api.TaborHttpClient
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpClient
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.widgets.CountryData
 
 /**

@@ -14,7 +14,7 @@ import support.chat.SupportTickets
 import kotlinx.coroutines.flow.onStart
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
 
 class SupportViewModel(application: Application) : BaseViewModel(application) {

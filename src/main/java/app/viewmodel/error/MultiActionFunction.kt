@@ -2,7 +2,7 @@ package app.viewmodel.error
 
 import app.shop.gift.StoreFragment
 import app.restorepassword2.RestorePasswordUiState
-import ru.dalmenix.search2.client.commands.GetFeedsCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 
 /**

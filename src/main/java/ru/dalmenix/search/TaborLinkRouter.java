@@ -10,7 +10,7 @@ import org.quanotro.utils.SharedDataService;
 
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search.widgets.controllers.HtmlTextViewController;
-import ru.dalmenix.structures.RegistrationStageData;
+import ru.dalmenix.search2.data.RegistrationStageData;
 
 /**
  * Routes in-app link clicks to app screens and colours links by whether a route exists. Paths are

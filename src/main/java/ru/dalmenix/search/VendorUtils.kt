@@ -17,7 +17,7 @@ import kotlin.jvm.JvmStatic
 import ru.dalmenix.search.activities.billing.BillingRefillGoogleFragment
 import ru.dalmenix.search.firebase.FirebaseLogActivityCallback
 import ru.dalmenix.search.handlers.billing.BillingGoogleHandler
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.TaborApplication
 import ru.dalmenix.search2.Vendor
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -27,7 +27,7 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 object VendorUtils {
 

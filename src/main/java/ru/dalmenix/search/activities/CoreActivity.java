@@ -25,7 +25,7 @@ import org.quanotro.utils.ServiceLocator;
 import org.quanotro.utils.SharedDataService;
 
 import ru.dalmenix.client.ConnectivityService;
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.TaborCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
@@ -36,7 +36,7 @@ import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search2.repositories.AuthorizationRepository;
 import ru.dalmenix.search2.widgets.PopWidget;
 import ru.dalmenix.structures.CredentialsData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 
 /**
  * Base activity: subclass layouts go inside core_activity's content frame, network requests wait

@@ -19,7 +19,7 @@ import java.util.Set;
 import org.quanotro.utils.ServiceLocator;
 import org.quanotro.utils.SharedDataService;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.TaborCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
@@ -27,7 +27,7 @@ import ru.dalmenix.search.CoreTimerClient;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.adapters.TaborCommandRequester;
 import ru.dalmenix.structures.CredentialsData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 
 /**
  * Fragment counterpart of CoreActivity: subclass content goes inside core_fragment's frame, and

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities
 
 import android.content.Context
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.widgets.SelectWidget
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.utils.targets.BitmapTarget
-import ru.dalmenix.search2.widgets.CommentWidget
+import app.listeners2.CommentWidget
 
 class CommentItemWidgetTarget(private val profileItemWidget: CommentWidget) : BitmapTarget() {
     /**

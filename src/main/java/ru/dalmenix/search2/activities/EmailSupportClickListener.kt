@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.widgets.TaborContextMenuBuilder
+import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 
 class EmailSupportClickListener(private val context: Context) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -18,8 +18,8 @@ import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.Post3DSCommand
 import ru.dalmenix.search2.data.CloudsPaymentErrorType
-import ru.dalmenix.search2.utils.utils.ServiceLocator
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.ServiceLocator
+import org.quanotro.utils.safejson.SafeJsonObject
 
 class Web3DSActivity : SystemBarsActivity() {
     private val coreTaborClient = ServiceLocator.getService(CoreTaborClient::class.java) as CoreTaborClient

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import mint.dating.R;
 
 import ru.dalmenix.search2.services.TransitionManager;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.widgets.TaborDialogBuilder;
 
 public class VipPhotoMessageDialog {

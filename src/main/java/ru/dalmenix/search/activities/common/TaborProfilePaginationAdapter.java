@@ -17,7 +17,7 @@ import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search.widgets.TaborImageView;
 import ru.dalmenix.search.widgets.TaborUserNameText;
 import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

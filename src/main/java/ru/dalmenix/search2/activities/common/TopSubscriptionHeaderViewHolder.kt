@@ -11,14 +11,14 @@ import kotlinx.coroutines.Job
 
 import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.TopSubscriptionHeaderViewHolderBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileItemSheet
 import ru.dalmenix.search2.core_ui.components.profiles.layouts.ProfileItemLayoutPromo
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 class TopSubscriptionHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.top_subscription_header_view_holder, parent, false)) {

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.core_ui.components.profiles.layouts.ProfileItemLayout
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 
 class VipSubscriptionHeaderViewHolder(
     private val composeView: ComposeView,

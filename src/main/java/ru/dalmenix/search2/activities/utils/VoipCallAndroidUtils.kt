@@ -12,12 +12,12 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.call.WebRtcController
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.exceptions.CallErrorDialogByException
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.data.enums.CallPermissionStatus
 import ru.dalmenix.search2.repositories.CallsRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 object VoipCallAndroidUtils {
     private val voipErrorJobs = mutableMapOf<WeakReference<LifecycleOwner>, Job>()
