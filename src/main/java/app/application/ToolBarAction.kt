@@ -1,6 +1,6 @@
 package app.application
 
-import app.graphics.layer.j1_2
+import androidx.compose.ui.graphics.Color
 import ru.dalmenix.search2.data.enums.CounterType
 
 /**
@@ -11,5 +11,5 @@ public data class ToolBarAction(
   public val func: Function0<Unit>,
   public val counterType: CounterType? = null,
   public val viewId: Int? = null,
-  public val tintColor: j1_2? = null,
+  public val tintColor: Color? = null,
 )

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -26,7 +28,7 @@ import ru.dalmenix.search2.utils.utils.SharedDataService;
  * Base fragment that wraps subclass content in a shared layout with a progress overlay. Requests
  * made while paused wait until the next resume.
  */
-public abstract class BaseFragment extends androidx.fragment.app.u_2 {
+public abstract class BaseFragment extends Fragment {
     public final SharedDataService sharedData = ServiceLocator.getService(SharedDataService.class);
     public final ProfileDao profileRepository = ServiceLocator.getService(ProfileDao.class);
     public final CoreTaborClient client = ServiceLocator.getService(CoreTaborClient.class);

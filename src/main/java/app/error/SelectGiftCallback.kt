@@ -3,7 +3,7 @@ package app.error
 import app.callbacks2.Divider
 import app.authorization.AuthorizationFlags
 import app.authorization.AuthorizationViewModel
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Type 0 appends gifts to the fragment's adapter, type 1 sets a string value, and any other type
@@ -28,7 +28,7 @@ internal class SelectGiftCallback(
                 }
             }
             1 -> {
-                val self = target as d2_2<String>
+                val self = target as MutableState<String>
                 val title = arg as String
                 self.value = title
             }

@@ -1,6 +1,6 @@
 package app.error
 
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Type 0 shows the toolbar only for true, so null hides it; any other type sets a string value.
@@ -17,7 +17,7 @@ internal class ToolbarCallback(
                 self.binding.toolbar.setVisible(visible == true)
             }
             else -> {
-                val self = target as d2_2<String>
+                val self = target as MutableState<String>
                 val state = arg as String
                 self.value = state
             }

@@ -1,6 +1,8 @@
 package app.links
 
-class FlagLiveData : androidx.lifecycle.q0_2<Boolean>() {
+import androidx.lifecycle.MutableLiveData
+
+class FlagLiveData : MutableLiveData<Boolean>() {
 
     var hasValue = false
 

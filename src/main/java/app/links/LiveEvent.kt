@@ -1,28 +1,32 @@
 package app.links
 
 import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class LiveEvent<T> : androidx.lifecycle.u0_2<T>() {
+class LiveEvent<T> : MutableLiveData<T>() {
+    @JvmField
     val wasSet = AtomicBoolean(false)
 
     /**
-     * Every observer is wrapped in OnceObserver; d above zero only logs a warning, and
-     * registration still happens.
+     * Every observer is wrapped in OnceObserver; an already active observer only logs a warning,
+     * and registration still happens.
      */
-    override fun f(owner: androidx.lifecycle.k0_2, observer: androidx.lifecycle.v0_2<in T>) {
-        if (d > 0) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (hasActiveObservers()) {
             Log.w("LiveEvent", "Multiple observers registered but only one will be notified of changes.")
         }
 
-        super.f(
+        super.observe(
             owner,
             OnceObserver(this, observer)
         )
     }
 
-    override fun l(value: T) {
+    override fun setValue(value: T) {
         wasSet.set(true)
-        super.l(value)
+        super.setValue(value)
     }
 }

@@ -1,5 +1,6 @@
 package app.screens
 
+import ru.dalmenix.search2.activities.support.SupportFragment
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 

@@ -1,5 +1,7 @@
 package app.screens
 
+import ru.dalmenix.search2.activities.support.SupportFragment
+
 class ReceiverProvider(
     val fragment: SupportFragment
 ) : Function0<SupportFragment> {

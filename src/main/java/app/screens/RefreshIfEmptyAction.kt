@@ -1,5 +1,7 @@
 package app.screens
 
+import ru.dalmenix.search2.activities.support.SupportFragment
+
 class RefreshIfEmptyAction(
     private val receiver: SupportFragment
 ) : Function0<Unit> {

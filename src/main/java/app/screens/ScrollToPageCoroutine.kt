@@ -1,5 +1,6 @@
 package app.screens
 
+import ru.dalmenix.search2.activities.support.SupportFragment
 import kotlinx.coroutines.CoroutineScope
 
 public class ScrollToPageCoroutine(

@@ -1,5 +1,6 @@
 package app.screens
 
+import ru.dalmenix.search2.activities.support.SupportFragment
 import androidx.compose.runtime.MutableState
 import app.purchases.SupportMethod
 import app.state.componentSetValue

@@ -1,5 +1,6 @@
 package app.screens
 
+import ru.dalmenix.search2.activities.support.SupportFragment
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides

@@ -1,5 +1,6 @@
 package app.viewmodel.error
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ class ChipAdapter : RecyclerView.Adapter<ChipAdapter.ChipViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     class ChipViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        com.google.android.material.datepicker.g_2.a(parent, R.layout.item_feeds_chip, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_feeds_chip, parent, false)
     ) {
         val textView: TextView = itemView.findViewById(R.id.tvText)
         lateinit var chip: ChipItem

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities
 
+import ru.dalmenix.search.activities.Clipboard
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,7 @@
 package ru.dalmenix.search2.activities.application
 
+import app.application.ToolBarAction
+import app.application.ToolBarConfig
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
