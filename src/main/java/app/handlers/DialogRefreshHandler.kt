@@ -5,7 +5,7 @@ import app.events2.LastUpdatedTag
 import app.events2.MarkerType
 import app.util.ListFactory
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.DialogCommand
+import ru.dalmenix.search2.commands.DialogCommand
 import ru.dalmenix.search2.dao.DialogDataRepository
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.repositories.AttachmentCounter

@@ -1,7 +1,7 @@
 package app.handlers
 
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.DialogCommand
+import ru.dalmenix.search2.commands.DialogCommand
 
 class DialogSyncCallback(
         private val command: DialogCommand,

@@ -9,7 +9,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.repositories.ActivityTracker
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 import app.links.MainApplication2
 
 internal class MaintenanceErrorListener(

@@ -2,7 +2,7 @@ package app.handlers
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PostVoiceMessageCommand
+import ru.dalmenix.search2.commands.PostVoiceMessageCommand
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.commands.messages.PostMessageCommand
 import ru.dalmenix.search2.repositories.AttachmentCounter

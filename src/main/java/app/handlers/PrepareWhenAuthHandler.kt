@@ -2,11 +2,11 @@ package app.handlers
 
 import ag.AppFlavor
 import app.links.MainApplication2
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.DestroyTokenCommand
+import ru.dalmenix.search2.commands.DestroyTokenCommand
 import ru.dalmenix.search2.client.commands.fcm.DeleteAuthorizedFcmTokenCommand
 import ru.dalmenix.search2.client.commands.fcm.DeleteUnauthorizedFcmTokenCommand
 import ru.dalmenix.search2.client.commands.fcm.PostFcmTokenCommand
@@ -15,7 +15,7 @@ import ru.dalmenix.search2.dao.StickerRepository
 import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.UnauthorizedCredentialsData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.ActivityTracker
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.IndicatorsRepository

@@ -1,6 +1,6 @@
 package app.stats
 
-import app.errors.ApiException
+import payment2.ApiException
 import app.flavor.AppFlavor
 import app.ipc.ApiManager
 import app.ipc.RequestBuilder

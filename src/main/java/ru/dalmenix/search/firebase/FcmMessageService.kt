@@ -19,9 +19,9 @@ import ru.dalmenix.search2.data.CloudMessagingData
 import ru.dalmenix.search2.data.log.CloudMessagingMessageLog
 import ru.dalmenix.search2.data.log.CloudMessagingTokenLog
 import ru.dalmenix.search2.repositories.ActivityCountersRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.utils.utils.SharedDataService
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonArray
 
 /**
  * Класс, ответственный за прием FCM сообщений. Служит в качестве слушателя для системных событий

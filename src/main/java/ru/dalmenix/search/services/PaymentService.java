@@ -5,10 +5,10 @@ import java.util.Set;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.TaborCommand;
-import ru.dalmenix.client.commands.profiles.PutUserNameCommand;
+import ru.dalmenix.search2.client.commands.profiles.PutUserNameCommand;
 import ru.dalmenix.client.commands.services.PostTelreTecCommand;
 import ru.dalmenix.client.commands.services.PostInvisibleServiceCommand;
 import ru.dalmenix.client.commands.services.PostVelsaVikByCitiesCommand;
@@ -18,7 +18,7 @@ import ru.dalmenix.client.commands.services.PostStarMarkCommand;
 import ru.dalmenix.client.commands.services.PostVipServiceCommand;
 import ru.dalmenix.client.commands.services.PostWriteMeCommand;
 import ru.dalmenix.search2.repositories.PricingRepository;
-import ru.dalmenix.structures.AgeGroup;
+import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.structures.PricesData;
 import ru.dalmenix.structures.enums.Country;

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import org.joda.time.LocalDate;
 
 import ru.dalmenix.search.R;
-import ru.dalmenix.structures.AgeGroup;
+import ru.dalmenix.search2.data.enums.AgeGroup;
 
 /**
  * Each validator returns the localized message for the first rule broken, or null when the input

@@ -8,7 +8,7 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ChatRepository2
 import ru.dalmenix.search2.services.eventfulness.events.EditMessageEvent
 import ru.dalmenix.search2.services.eventfulness.events.Event
-import ru.dalmenix.search2.services.eventfulness.events.ReactionEvent
+import app.events2.ReactionEvent
 import X3.P_2
 
 /**

@@ -12,7 +12,7 @@ import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.dialogs.MaintenanceDialogFragment
 import ru.dalmenix.search2.repositories.ActivityCountersRepository
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 class MaintenanceHandler(
         private val context: Context,

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.commands.friends.PostAcceptAllFriendsCommand

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.viewmodel.error.MultiCaseFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import requests.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.client.commands.friends.PostAcceptFriendCommand
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.data.enums.FriendListType

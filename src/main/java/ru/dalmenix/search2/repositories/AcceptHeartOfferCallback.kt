@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.ui.profile3.HeartOfferViewModel
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.AcceptOrRejectHeartOfferCommand
+import ru.dalmenix.search2.commands.AcceptOrRejectHeartOfferCommand
 import ru.dalmenix.search2.data.ProfileData
 
 /**

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import agreement.AgreementViewModelHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetAgreementCommand
+import ru.dalmenix.search2.commands.GetAgreementCommand
 
 private class AgreementCallback(private val agreementViewModel: AgreementViewModel, private val stateHolder: AgreementViewModelHolder, private val command: GetAgreementCommand) : CoreTaborClient.BaseCallback() {
     /**

@@ -4,7 +4,7 @@ package ru.dalmenix.search2.repositories
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import ru.dalmenix.search2.client.commands.PutCallPermissions
+import ru.dalmenix.search2.commands.PutCallPermissions
 import ru.dalmenix.search2.data.MessageData
 
 /**

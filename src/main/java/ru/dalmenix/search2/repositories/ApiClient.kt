@@ -8,27 +8,27 @@ import executors.FetchExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.media.queue.UploadItem
 import posts.PostItem
-import requests.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.DeletePostCommand
-import ru.dalmenix.search2.client.commands.GetFeedsCommand
-import ru.dalmenix.search2.client.commands.GetMessagesFeedsCommand
-import ru.dalmenix.search2.client.commands.GetPostCommand
-import ru.dalmenix.search2.client.commands.InterestsCommand
-import ru.dalmenix.search2.client.commands.PostFeedsVoteCommand
-import ru.dalmenix.search2.client.commands.UpdatePostCommand
+import ru.dalmenix.search2.commands.DeletePostCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
+import ru.dalmenix.search2.commands.GetMessagesFeedsCommand
+import ru.dalmenix.search2.commands.GetPostCommand
+import ru.dalmenix.search2.commands.InterestsCommand
+import ru.dalmenix.search2.commands.PostFeedsVoteCommand
+import ru.dalmenix.search2.commands.UpdatePostCommand
 import ru.dalmenix.search2.dao.BaseDao
-import ru.dalmenix.search2.dao.FeedsDataRepository
-import ru.dalmenix.search2.data.FeedMessageData
-import ru.dalmenix.search2.data.feed.FeedAuthorInfoData
+import ru.dalmenix.repositories.FeedsDataRepository
+import ru.dalmenix.search2.common.FeedMessageData
+import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.FeedPostData
 import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesPost
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.data.feed.post.PostData
-import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.structures.feed.post.PostType
 import app.storage.model.FileRecord
 import java.util.Collections
 import kotlin.coroutines.resumeWithException
@@ -103,7 +103,7 @@ class ApiClient(
         if (result == null) {
             val command =
                 GetMessagesFeedsCommand(messageId)
-            requestSuspend(client, this, command)
+            client.requestSuspend(this, command)
             // Throws if the command produced no message. Nothing is cached in that case.
             result = command.feedMessageData!!
             synchronized(messageCache) {

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.api.ApiClient
+import ru.dalmenix.search2.repositories.ApiClient
 
 /**
  * Holds one ApiClient, and the reference never changes after construction.

@@ -4,7 +4,7 @@ import app.profile.dialog.AuthActivitiesViewModel
 import authactivity.ui.AuthActivitiesAdapter
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetAuthActivitiesCommand
+import ru.dalmenix.search2.commands.GetAuthActivitiesCommand
 
 class AuthActivitiesCallback(
         private val owner: AuthActivitiesViewModel.Owner,

@@ -4,7 +4,7 @@ import app.profile.dialog.AuthActivitiesViewModel
 import app.profile.dialog.SelectionHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetAuthActivityCommand
+import ru.dalmenix.search2.commands.GetAuthActivityCommand
 
 class AuthActivityCallback(
         val holder: SelectionHolder,

@@ -12,7 +12,7 @@ import ru.dalmenix.search2.client.commands.TokenCommand
 import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.UserData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class AuthorizationRepository(

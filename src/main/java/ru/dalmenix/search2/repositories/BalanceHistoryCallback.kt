@@ -7,7 +7,7 @@ import app.balance.PendingRequest
 import app.balance.PutDateComparator
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetBalanceHistoryCommand
+import ru.dalmenix.search2.commands.GetBalanceHistoryCommand
 import ru.dalmenix.search2.data.BalanceHistoryData
 import kotlin.math.max
 

@@ -12,10 +12,10 @@ import ru.dalmenix.search2.client.commands.GetCallHistoryCommand
 import ru.dalmenix.search2.client.commands.GetCallPermissionsCommand
 import ru.dalmenix.search2.client.commands.GetCallPermissionsListCommand
 import ru.dalmenix.search2.client.commands.GetCallStatusCommand
-import ru.dalmenix.search2.client.commands.GetCoturnsCommand
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.GetCoturnsCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 import ru.dalmenix.search2.client.commands.PostCallPermissions
-import ru.dalmenix.search2.client.commands.PutCallPermissions
+import ru.dalmenix.search2.commands.PutCallPermissions
 import ru.dalmenix.search2.dao.CallHistoryDao
 import ru.dalmenix.search2.dao.CallPermissionsDao
 import ru.dalmenix.search2.dao.ProfileDao

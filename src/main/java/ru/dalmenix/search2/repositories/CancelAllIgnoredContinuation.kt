@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import app.chips.ChipCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

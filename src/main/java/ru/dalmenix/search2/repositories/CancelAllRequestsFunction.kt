@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import common.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.commands.friends.PostRemoveAllOutRequestsFriendCommand

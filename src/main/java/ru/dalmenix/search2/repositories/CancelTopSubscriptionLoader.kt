@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 
 class CancelTopSubscriptionLoader(private val repository: CloudsBillingRepository) {
@@ -9,7 +9,7 @@ class CancelTopSubscriptionLoader(private val repository: CloudsBillingRepositor
         // With no subscription id there is nothing to cancel, so no request is sent.
         val cloudToken = repository.loadSubscriptionState().subscription.id ?: return true
         val command = DeleteQuasaViaSubscriptionCommand(cloudToken)
-        requestSuspend(repository.client, repository, command)
+        repository.client.requestSuspend(repository, command)
         // Stored subscription state is updated before reporting whether deletion succeeded.
         repository.updateActiveSubscription(command.activeSubscriptionData)
         return command.isDeleted

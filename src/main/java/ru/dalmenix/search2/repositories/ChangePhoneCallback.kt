@@ -4,7 +4,7 @@ import ru.dalmenix.search2.activities.settings.phone.location.PhoneLocationArgs
 import ru.dalmenix.search2.activities.settings.phone.location.PhoneLocationViewModel
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PostUserPhonesCommand
+import ru.dalmenix.search2.commands.PostUserPhonesCommand
 
 class ChangePhoneCallback(
     val repository: PhoneVerificationRepository,

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
-import ru.dalmenix.search2.client.commands.GetQuasaViaCommand
+import links.requestSuspend
+import ru.dalmenix.search2.commands.GetQuasaViaCommand
 
 /**
  * Lambda-обёртка для GetQuasaViaCommand в

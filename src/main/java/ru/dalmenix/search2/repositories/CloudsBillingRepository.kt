@@ -11,9 +11,9 @@ import links.requestSuspend
 import org.joda.time.DateTime
 import org.joda.time.Period
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.GetQuasaViaCommand
+import ru.dalmenix.search2.commands.GetQuasaViaCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
-import ru.dalmenix.search2.data.PaymentCardData
+import ru.dalmenix.search2.common.PaymentCardData
 
 class CloudsBillingRepository(
     val client: CoreTaborClient,

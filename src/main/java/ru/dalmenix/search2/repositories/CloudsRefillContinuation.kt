@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.client.commands.PostQuasaViaPaymentCommand
 import ru.dalmenix.search2.data.CloudsResultData
-import ru.dalmenix.search2.data.PaymentCardData
+import ru.dalmenix.search2.common.PaymentCardData
 
 /**
  * Charges a card and turns the payment command's reply into a result.

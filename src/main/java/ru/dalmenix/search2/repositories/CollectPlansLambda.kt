@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.data.PlanData
+import ru.dalmenix.search2.common.PlanData
 
 internal suspend fun CloudsBillingRepository.collectPlans(
     collector: FlowCollector<List<PlanData>>,

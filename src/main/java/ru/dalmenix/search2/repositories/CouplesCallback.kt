@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.listeners.PageRequest
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetCouplesCommand
+import ru.dalmenix.search2.commands.GetCouplesCommand
 
 internal class CouplesCallback(
     private val repository: OfferHeartRepository,

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import java.util.ArrayList
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.CreateFeedsDraftPostCommand
+import ru.dalmenix.search2.commands.CreateFeedsDraftPostCommand
 import ru.dalmenix.search2.dao.BaseDao
 import ru.dalmenix.search2.dao.SafeCursor
 import app.feeds.create.ViewModelHolder

@@ -3,8 +3,8 @@ package ru.dalmenix.search2.repositories
 import app.profile.dialog.AuthActivityRef
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.DeleteAuthActivityCommand
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.search2.commands.DeleteAuthActivityCommand
+import ru.dalmenix.structures.AuthActivityData
 
 class DeleteAuthActivityCallback(
     private val state: AuthActivityRef,

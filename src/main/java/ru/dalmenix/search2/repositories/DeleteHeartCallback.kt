@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.hearts.ViewModelHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.DeleteHeartCommand
+import ru.dalmenix.search2.commands.DeleteHeartCommand
 
 class DeleteHeartCallback(
     private val repository: OfferHeartRepository,

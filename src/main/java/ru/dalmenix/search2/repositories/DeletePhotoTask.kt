@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
-import ru.dalmenix.search2.data.Avatar
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.Avatar
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoStatus
 
 class DeletePhotoTask(private val photo: PhotoData, private val repository: PhotoRepository) {

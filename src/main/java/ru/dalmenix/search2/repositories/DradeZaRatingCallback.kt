@@ -4,8 +4,8 @@ import app.dradeza.DradeZaViewModel.DradeZaOwner
 import app.ui.listeners2.DradeZaAdapter
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetDradeZaCommand
-import ru.dalmenix.search2.client.commands.GetMyRatingAsFeedAuthorCommand
+import ru.dalmenix.search2.commands.GetDradeZaCommand
+import ru.dalmenix.search2.commands.GetMyRatingAsFeedAuthorCommand
 
 class DradeZaRatingCallback(
     private val feedsRepository: FeedsRepository,

@@ -4,7 +4,7 @@ import app.search.filter.ViewModelHolder
 import app.ui.dialogs.FaqViewModel
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetFaqCommand
+import ru.dalmenix.search2.commands.GetFaqCommand
 
 class FaqLoadCallback(
     private val repository: FaqRepository,

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.list.ViewModelHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetFaqSectionsCommand
+import ru.dalmenix.search2.commands.GetFaqSectionsCommand
 import ru.dalmenix.search2.data.faq.FaqSectionData
 import app.ui.clicks.FaqAdapter
 

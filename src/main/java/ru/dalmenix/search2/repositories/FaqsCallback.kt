@@ -4,7 +4,7 @@ import app.faq.ViewModelHolder
 import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetFaqsCommand
+import ru.dalmenix.search2.commands.GetFaqsCommand
 
 internal class FaqsCallback(
     private val holder: PrivacyPolicyLoader,

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import androidx.paging.PagedList
-import ru.dalmenix.search2.client.commands.GetFeedsCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.search2.data.feed.FeedListData
 
 internal class FeedPagingCallback(

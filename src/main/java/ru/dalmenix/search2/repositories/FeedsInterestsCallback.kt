@@ -2,8 +2,8 @@ package ru.dalmenix.search2.repositories
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.InterestsCommand
-import ru.dalmenix.search2.dao.FeedsDataRepository
+import ru.dalmenix.search2.commands.InterestsCommand
+import ru.dalmenix.repositories.FeedsDataRepository
 import ru.dalmenix.search2.data.feed.FeedListData
 
 internal class FeedsInterestsCallback(

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import android.os.SystemClock
-import requests.requestSuspend
+import links.requestSuspend
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -25,12 +25,12 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.DeleteSympathyMutualCommand
-import ru.dalmenix.search2.client.commands.DeleteSympathyYouLikedCommand
+import ru.dalmenix.search2.commands.DeleteSympathyMutualCommand
+import ru.dalmenix.search2.commands.DeleteSympathyYouLikedCommand
 import ru.dalmenix.search2.client.commands.GetSuperLikesCommand
-import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand
+import ru.dalmenix.search2.commands.GetFenbefenRatingCommand
 import ru.dalmenix.search2.client.commands.SympathyVote2ProfileCommand
-import ru.dalmenix.search2.client.commands.SympathyYouLikedCommand
+import ru.dalmenix.search2.commands.SympathyYouLikedCommand
 import ru.dalmenix.search2.client.commands.sympathy.GetSympathyCommand
 import ru.dalmenix.search2.common.PageRemoteMediator
 import ru.dalmenix.search2.dao.CounterRepository
@@ -38,9 +38,9 @@ import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dao.FenbefenDao
 import ru.dalmenix.search2.data.SympathyData
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.SympathyType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.data.fenbefen.SuperlikeLimits
 import ru.dalmenix.search2.data.fenbefen.SuperlikeSource
 import ru.dalmenix.search2.data.fenbefen.FenbefenRatingUser

@@ -1,8 +1,8 @@
 package ru.dalmenix.search2.repositories
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.dalmenix.search2.client.commands.GetQuasaViaCommand
-import ru.dalmenix.search2.data.PlanData
+import ru.dalmenix.search2.commands.GetQuasaViaCommand
+import ru.dalmenix.search2.common.PlanData
 
 internal suspend fun CloudsBillingRepository.fetchCloudPlans(plansState: MutableStateFlow<List<PlanData>>) {
     val command = commandExecutor.execute { client ->

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import links.requestSuspend
-import ru.dalmenix.search2.client.commands.GuestsCommand
+import ru.dalmenix.search2.commands.GuestsCommand
 
 class FetchGuestsPageAction(
     private val repository: GuestsRepository,

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import ru.dalmenix.search2.dao.StickerGroupLoader
 import ru.dalmenix.search2.dao.StickerLoader
 import ru.dalmenix.search2.dao.StickerRepository
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 import app.ads.StickerHistoryCallback
 
 class FetchHasStickersFunction(

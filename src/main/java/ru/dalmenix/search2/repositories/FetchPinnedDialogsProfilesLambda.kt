@@ -5,7 +5,7 @@ package ru.dalmenix.search2.repositories
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import ru.dalmenix.search2.client.commands.DialogCommand
+import ru.dalmenix.search2.commands.DialogCommand
 
 internal class FetchPinnedDialogsProfilesLambda(
     val command: DialogCommand,

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import androidx.lifecycle.MutableLiveData
 import app.links.TimeTrackerStore
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import authoritems.BestAuthorItem
 import app.dradeza.PageRequest
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetDradeZaCommand
+import ru.dalmenix.search2.commands.GetDradeZaCommand
 
 class GetDradeZaCallback(
     private val repository: FeedsRepository,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.messages.GetMessagesLimitsCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 class GetMessagesLimitsCallback(
     private val continuation: CancellableContinuation<ProfileLimit>,

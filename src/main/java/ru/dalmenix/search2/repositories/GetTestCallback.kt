@@ -6,7 +6,7 @@ import app.tests.results.TestResultsAdapter.QuestionItem
 import app.tests.results.TestResultsAdapter.TestItem
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetTestCommand
+import ru.dalmenix.search2.commands.GetTestCommand
 
 class GetTestCallback(
     private val owner: DataRepository,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.GuestsCommand
+import ru.dalmenix.search2.commands.GuestsCommand
 import ru.dalmenix.search2.dao.ContactsRepository
 import ru.dalmenix.search2.dao.CounterRepository
 import ru.dalmenix.search2.dao.ProfileDao

@@ -3,7 +3,7 @@
 package ru.dalmenix.search2.repositories
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import ru.dalmenix.search2.client.commands.GetBoughtShopItemsCommand
+import ru.dalmenix.search2.commands.GetBoughtShopItemsCommand
 
 /**
  * Resume state for hasGifts: keeps the command, step label and last result across suspensions, and

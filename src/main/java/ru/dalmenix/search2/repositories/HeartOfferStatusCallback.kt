@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetHeartOfferStatusCommand
+import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand
 
 class HeartOfferStatusCallback(
     private val repository: OfferHeartRepository,

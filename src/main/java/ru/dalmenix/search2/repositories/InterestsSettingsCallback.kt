@@ -4,7 +4,7 @@ import app.alsavio.InterestItem
 import interests.InterestsHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetInterestsSettingsCommand
+import ru.dalmenix.search2.commands.GetInterestsSettingsCommand
 
 class InterestsSettingsCallback(
     private val repository: FeedsRepository,

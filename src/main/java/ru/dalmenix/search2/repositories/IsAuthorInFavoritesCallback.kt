@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.ui.profile.FavoriteStatusHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetIsAuthorInFavoritesCommand
+import ru.dalmenix.search2.commands.GetIsAuthorInFavoritesCommand
 
 class IsAuthorInFavoritesCallback(
     private val holder: FavoriteStatusHolder,

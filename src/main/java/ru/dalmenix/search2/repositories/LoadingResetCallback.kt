@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.alsavio.FeedsSettingsViewModel
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import settings.InterestsSettingsCallback
+import ru.dalmenix.search2.repositories.InterestsSettingsCallback
 
 class LoadingResetCallback(val useCase: ApiClient, val holder: InterestsSettingsCallback): CoreTaborClient.BaseCallback() {
     /**

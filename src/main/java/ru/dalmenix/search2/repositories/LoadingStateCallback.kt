@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import app.handlers2.InvisibleSettingsViewModel
-import app.handlers2.ValueHolder
+import app.http.ValueHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.stateIn
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.CitiesCommand
 import ru.dalmenix.search2.client.commands.IpToCountryCommand
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.widgets.CountryData
-import app.links.requestSuspend
+import links.requestSuspend
 
 class LocationRepository(private val client: CoreTaborClient) {
     // Country detected by IP; Russia until the request completes

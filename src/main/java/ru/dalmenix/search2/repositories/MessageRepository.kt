@@ -8,13 +8,13 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import network.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.DeleteMessageCommand
 import ru.dalmenix.search2.client.commands.PhotoLimitCommand
-import ru.dalmenix.search2.client.commands.PostMessagesFeedMessages
-import ru.dalmenix.search2.client.commands.PostVoiceMessageCommand
+import ru.dalmenix.search2.commands.PostMessagesFeedMessages
+import ru.dalmenix.search2.commands.PostVoiceMessageCommand
 import ru.dalmenix.search2.client.commands.messages.DeleteMessagesClearCommand
 import ru.dalmenix.search2.client.commands.messages.DeleteReactionCommand
 import ru.dalmenix.search2.client.commands.messages.DeleteUploadedImageCommand
@@ -37,10 +37,10 @@ import ru.dalmenix.search2.dao.MessageDao
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.data.MessageData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.MessageState
 import ru.dalmenix.search2.data.exceptions.ChatVoiceLimitException
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import app.search.filter.StringConcatenator
 
 class MessageRepository(

@@ -6,9 +6,9 @@ import android.util.Log
 import kotlinx.coroutines.flow.collectLatest
 import org.joda.time.LocalTime
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.utils.utils.SharedDataService
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 private const val TAG = "NotificationsSettings"
 

@@ -4,8 +4,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetOfferHeartPossibilityCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.commands.GetOfferHeartPossibilityCommand
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.OfferHeartRepository.OfferHeartState
 
 /**

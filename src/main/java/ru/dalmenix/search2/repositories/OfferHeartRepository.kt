@@ -5,7 +5,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.joda.time.DateTime
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetOfferHeartPossibilityCommand
+import ru.dalmenix.search2.commands.GetOfferHeartPossibilityCommand
 import ru.dalmenix.search2.dao.ProfileDao
 
 /**

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.tests2.PassedTestsViewModel
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetPassedTestsCommand
+import ru.dalmenix.search2.commands.GetPassedTestsCommand
 
 class PassedTestsCallback(
     private val state: ShopLoadingState,

@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.PostQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.data.CloudsResultData
-import ru.dalmenix.search2.data.PaymentCardData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.common.PaymentCardData
+import ru.dalmenix.search2.TaborErrorException
 
 /**
  * An active subscription is restored first. A new subscription is posted only if there is none or
@@ -22,12 +22,12 @@ private suspend fun CoroutineScope.PaymentRepositoryTask2(repository: CloudsBill
     if (!success) {
         val command = PostQuasaViaSubscriptionCommand(planId, subscriptionId, card)
         try {
-            requestSuspend(repository.client, repository, command)
+            repository.client.requestSuspend(repository, command)
         } catch (e: TaborErrorException) {
             // Error 106: the subscription must be deleted before the error is passed on
             if (e.error?.hasError(106) == true) {
                 // If this delete throws, its exception propagates instead of e.
-                requestSuspend(repository.client, this, DeleteQuasaViaSubscriptionCommand(subscriptionId))
+                repository.client.requestSuspend(this, DeleteQuasaViaSubscriptionCommand(subscriptionId))
             }
             throw e
         }

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import java.util.concurrent.TimeUnit
 import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.PostUserPhonesCommand
+import ru.dalmenix.search2.commands.PostUserPhonesCommand
 import ru.dalmenix.search2.dao.ChangePhoneDao
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.data.CodeMethods

@@ -11,7 +11,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.DeletePhotoCommentCommand
 import ru.dalmenix.search2.client.commands.PhotoCommentListCommand
 import ru.dalmenix.search2.client.commands.PhotosConnectedCommand
-import ru.dalmenix.search2.client.commands.PostPhotoCommentCommand
+import ru.dalmenix.search2.commands.PostPhotoCommentCommand
 import ru.dalmenix.search2.client.commands.PrimaryPhotoCommand
 import ru.dalmenix.search2.client.commands.PutPhotoBlockCommentsCommand
 import ru.dalmenix.search2.client.commands.photos.GetPhotoVotesListCommand
@@ -19,17 +19,17 @@ import ru.dalmenix.search2.client.commands.photos.PostPhotoVoteCommand
 import ru.dalmenix.search2.common.PageRemoteMediator
 import ru.dalmenix.search2.dao.CommentBlockUpdate
 import ru.dalmenix.search2.dao.DataSerializer
-import ru.dalmenix.search2.dao.PhotoDataRepository
+import ru.dalmenix.repositories.PhotoDataRepository
 import ru.dalmenix.search2.dao.PhotoInfoDataSource
 import ru.dalmenix.search2.dao.PhotoPrimaryClearer
 import ru.dalmenix.search2.dao.PhotoVoteUpdater
 import ru.dalmenix.search2.dao.ProfileDataStorage
 import ru.dalmenix.search2.data.PhotoVoteData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.data.enums.PhotoStatus
-import taborclient.requestSuspend
+import links.requestSuspend
 
 /**
  * Data repository for a single photo (details management and actions bar).

@@ -9,22 +9,22 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.DeletePhotoCommand
 import ru.dalmenix.search2.client.commands.PhotosConnectedCommand
-import ru.dalmenix.search2.client.commands.photos.CreatePhotoAlbumCommand
+import ru.dalmenix.client.commands.photos.CreatePhotoAlbumCommand
 import ru.dalmenix.search2.client.commands.photos.DeleteAlbumCommand
-import ru.dalmenix.search2.client.commands.photos.EditPhotoAlbumCommand
+import ru.dalmenix.client.commands.photos.EditPhotoAlbumCommand
 import ru.dalmenix.search2.client.commands.photos.PostPhotoAppealCommand
 import ru.dalmenix.search2.client.commands.uploading_photos.UploadPhotoCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.dao.PhotoCommentsDao
-import ru.dalmenix.search2.dao.PhotoDataRepository
+import ru.dalmenix.repositories.PhotoDataRepository
 import ru.dalmenix.search2.dao.ProfileDao
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.PhotoAlbumData
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 import app.links.TimeTrackerStore
 import links.requestSuspend
 
@@ -53,7 +53,7 @@ class PhotosRepository(
             PhotoDataLoader(this@PhotosRepository, profileId, photoId).invoke()
         }
         val command = DeletePhotoCommand(task.id, task.photoAlbumData.id)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         withContext(Dispatchers.IO) {
             DeletePhotoTask(task, this@PhotosRepository).invoke()
         }
@@ -67,7 +67,7 @@ class PhotosRepository(
             description: String
     ) {
         val command = EditPhotoAlbumCommand(profileId, albumId, title, status, description)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         // Locking on the database keeps the read-modify-save of the album atomic against other
         // blocks that lock the same object.
         synchronized(photoDataRepository.database) {
@@ -80,7 +80,7 @@ class PhotosRepository(
 
     suspend fun loadConnectedPhotos(ident: PhotoIdent, locker: String): ConnectedPhotos {
         val command = PhotosConnectedCommand(ident.profileId, ident.photoId, ident.albumId, locker)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         // fillPhotoData reads and writes the DAOs, so the mapping runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             val simple: (PhotosConnectedCommand.Photo) -> PhotoData = {
@@ -98,7 +98,7 @@ class PhotosRepository(
 
     suspend fun deleteAlbum(profileId: Long, albumId: Long) {
         val command = DeleteAlbumCommand(profileId, albumId)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         // The local album count changes only once the server delete has succeeded.
         val data = profileDataRepository.getProfile(profileId)
         data.profileInfo.albumsCount--
@@ -125,7 +125,7 @@ class PhotosRepository(
                             status: PhotoAlbumStatus,
                             description: String) {
         val command = CreatePhotoAlbumCommand(title, status, description)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         val profileData = profileDataRepository.getProfile(profileId)
         profileData.profileInfo.albumsCount++
         profileDataRepository.updateProfile(profileData)
@@ -170,7 +170,7 @@ class PhotosRepository(
 
         try {
             val command = PostPhotoAppealCommand(photoId, text)
-            requestSuspend(client, this, command)
+            client.requestSuspend(this, command)
             // Rejected or failed appeals, including cancellation, reset the decision to null;
             // errors are rethrown after the rollback.
             if (!command.isCreated) {

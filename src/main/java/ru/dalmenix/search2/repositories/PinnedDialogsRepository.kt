@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.DialogCommand
+import ru.dalmenix.search2.commands.DialogCommand
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.data.DialogData
 import ru.dalmenix.search2.utils.utils.GsonStored

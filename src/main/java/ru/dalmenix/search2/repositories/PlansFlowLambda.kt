@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import ru.dalmenix.search2.data.PlanData
+import ru.dalmenix.search2.common.PlanData
 
 /**
  * coroutineScope ties the launched fetch to this collection, so cancelling the collector cancels

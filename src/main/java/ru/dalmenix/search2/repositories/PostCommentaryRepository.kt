@@ -5,14 +5,14 @@ import com.google.gson.Gson
 import org.joda.time.DateTime
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PostFeedCommentCommand
-import ru.dalmenix.search2.client.commands.PostFeedComplaintCommand
+import ru.dalmenix.search2.commands.PostFeedCommentCommand
+import ru.dalmenix.search2.commands.PostFeedComplaintCommand
 import ru.dalmenix.search2.dao.ComplaintType
-import ru.dalmenix.search2.dao.FeedsDataRepository
+import ru.dalmenix.repositories.FeedsDataRepository
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.data.feed.post.comments.PostComment
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
-import ru.dalmenix.search2.data.feed.post.comments.PostCommentUser
+import ru.dalmenix.structures.feed.post.comments.PostCommentUser
 import ru.dalmenix.search2.utils.utils.GsonStored
 import ru.dalmenix.search2.utils.utils.SharedDataService
 

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import androidx.lifecycle.MutableLiveData
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PostStatusCommentCommand
+import ru.dalmenix.search2.commands.PostStatusCommentCommand
 
 internal class PostStatusCommentCallback2(
     val owner: ProfileStore,

@@ -5,7 +5,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.PricesData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 internal class PricesResultCallback(
     val continuation: Continuation<Unit>

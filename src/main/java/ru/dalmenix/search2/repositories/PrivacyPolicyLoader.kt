@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import androidx.lifecycle.MutableLiveData
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.GetPrivacyPolicyCommand

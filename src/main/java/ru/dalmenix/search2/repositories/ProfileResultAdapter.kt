@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import androidx.lifecycle.MutableLiveData
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.VelsaVikData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.dao.PricesDao

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.webrtc.EmptyCallback
 import app.links.TimeTrackerStore
-import common.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
@@ -21,15 +21,15 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.FriendshipRequestCommand
 import ru.dalmenix.search2.client.commands.GetDeleteSettingsCommand
 import ru.dalmenix.search2.client.commands.IgnoreProfileCommand
-import ru.dalmenix.search2.client.commands.IsFriendCommand
+import ru.dalmenix.search2.commands.IsFriendCommand
 import ru.dalmenix.search2.client.commands.ProfileCommand
 import ru.dalmenix.search2.client.commands.VelsaVikCommand
 import ru.dalmenix.search2.client.commands.ProfilePhotosCommand
 import ru.dalmenix.search2.client.commands.ProfilePhotosCountCommand
 import ru.dalmenix.search2.client.commands.PutDeleteSettingsCommand
 import ru.dalmenix.search2.client.commands.StatusType
-import ru.dalmenix.search2.client.commands.UpdateVelsaVikCommand
-import ru.dalmenix.search2.client.commands.UsersComplaintCommand
+import ru.dalmenix.search2.commands.UpdateVelsaVikCommand
+import ru.dalmenix.search2.commands.UsersComplaintCommand
 import ru.dalmenix.search2.client.commands.profiles.GetProfileSearchPositionCommand
 import ru.dalmenix.search2.client.commands.profiles.PostProfileInfoCommand
 import ru.dalmenix.search2.client.commands.profiles.PutBirthDateCommand
@@ -48,8 +48,8 @@ import ru.dalmenix.search2.data.ProfilePhotoData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.FriendListType
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -117,7 +117,7 @@ class ProfilesRepository(
     suspend fun setBirthDate(birthDate: LocalDate) {
         val command = PutBirthDateCommand(birthDate)
         // The server call comes first. If it throws, the stored profile is left untouched.
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         val user = profileDao.getProfile(userSession.currentUserId)
         user.profileInfo.birthdate = birthDate
         // After a successful change, the stored profile no longer allows another birth date
@@ -131,7 +131,7 @@ class ProfilesRepository(
 
     suspend fun setGender(gender: Gender) {
         val command = PutGenderCommand(gender)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         val user = profileDao.getProfile(userSession.currentUserId)
         user.profileInfo.gender = gender
         user.profileInfo.mayChangeGender = false
@@ -152,7 +152,7 @@ class ProfilesRepository(
     }
 
     suspend fun sendComplaint(command: UsersComplaintCommand) {
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
     }
 
     fun fetchBalance(userId: Long) {
@@ -184,26 +184,26 @@ class ProfilesRepository(
 
     suspend fun getPhotos2(userId: Long, offset: Int): List<ProfilePhotoData> {
         val command = ProfilePhotosCommand(userId, StatusType.CONFIRMED, offset)
-        return requestSuspend(client, this, command).photos
+        return client.requestSuspend(this, command).photos
     }
 
     suspend fun getPhotosCount2(userId: Long): Int {
         val command = ProfilePhotosCountCommand(userId, ProfilePhotosCountCommand.StatusType.CONFIRMED)
-        return requestSuspend(client, this, command).photosCount
+        return client.requestSuspend(this, command).photosCount
     }
 
     suspend fun getDeleteSettings(): Boolean {
         val command = GetDeleteSettingsCommand()
         // The result fields are read from the command only after requestSuspend returns, and it
         // throws on failure, so they are never read from a failed request.
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         return command.enable
     }
 
 
     suspend fun checkIsFriend(userId: Long): Boolean {
         val command = IsFriendCommand(userId)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         val user = profileDao.getProfile(userId)
         user.profileInfo.isFriend = command.status
         profileDao.updateProfile(user)
@@ -484,7 +484,7 @@ class ProfilesRepository(
 
     suspend fun sendFriendshipRequest(userId: Long) {
         val command = FriendshipRequestCommand(userId)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         val user = profileDao.getProfile(userId)
         user.profileInfo.isFriend = command.isFriend
         user.profileInfo.isRequestOutPresent = command.isRequestOutPresent
@@ -501,13 +501,13 @@ class ProfilesRepository(
 
     suspend fun getProfileHideState(): HideProfileStateData {
         val command = GetProfileHideStateCommand()
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         return HideProfileStateData(command.finished, command.progress, command.endDate)
     }
 
     suspend fun getInvisibleState(): Boolean {
         val command = GetInvisibleStateCommand()
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         return command.isActive
     }
 
@@ -526,7 +526,7 @@ class ProfilesRepository(
 
     suspend fun getUserEmail(): String {
         val command = GetUserEmailCommand()
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         return command.email
     }
 
@@ -564,13 +564,13 @@ class ProfilesRepository(
 
     suspend fun getProfileSearchPosition(): Int {
         val command = GetProfileSearchPositionCommand()
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         return command.rate
     }
 
     suspend fun ignoreProfile(userId: Long) {
         val command = IgnoreProfileCommand(userId)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         val user = profileDao.getProfile(userId)
         // Both directions of ignore are stored as set, and the user is added to IgnoreList.
         user.profileInfo.isIgnored = true
@@ -588,13 +588,13 @@ class ProfilesRepository(
 
     suspend fun putDeleteSettings(value: Boolean): Boolean {
         val command = PutDeleteSettingsCommand(value)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         return command.updated
     }
 
     suspend fun postProfileInfo(profile: ProfileData) {
         val command = PostProfileInfoCommand(profile)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         val shared = profileDao.getProfile(profile.id)
         // The whole profileInfo is replaced with the submitted one, and this happens only after
         // the server accepts it.

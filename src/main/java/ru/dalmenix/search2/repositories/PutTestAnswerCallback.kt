@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.call.AnswerRequest
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PutTestAnswerCommand
+import ru.dalmenix.search2.commands.PutTestAnswerCommand
 
 class PutTestAnswerCallback(
     private val owner: ShopLoadingState,

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.call.PendingRequest
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PutTestVisibilityCommand
+import ru.dalmenix.search2.commands.PutTestVisibilityCommand
 
 internal class PutTestVisibilityCallback(
     private val repository: TestSettingsManager,

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import changephone.ChangePhoneViewModel
-import listeners.RepositoryListener
+import ru.dalmenix.search2.repositories.RepositoryListener
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.PutUserPhonesCommand

@@ -1,8 +1,8 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.RateAppCommand
+import ru.dalmenix.search2.commands.RateAppCommand
 import ru.dalmenix.search2.handlers.RateThisAppHandler
 import ru.dalmenix.search2.utils.utils.SharedDataService
 

@@ -10,7 +10,7 @@ import ru.quasavia.sdk.card.Card
 import ru.dalmenix.search2.client.commands.GetQuasaViaKeyCommand
 import ru.dalmenix.search2.client.commands.PostQuasaViaPaymentCommand
 import ru.dalmenix.search2.data.CloudsResultData
-import app.links.requestSuspend
+import links.requestSuspend
 
 /**
  * Card top-up in four steps: fetch the QuasaVia key, build the card cryptogram on
@@ -42,7 +42,7 @@ class RefillCloudsCoroutine(
         val client = repository.client
         val quasaViaKeyCommand = GetQuasaViaKeyCommand()
         // This request must finish first, because the cryptogram is built from its publicId.
-        requestSuspend(client, repository, quasaViaKeyCommand)
+        client.requestSuspend(repository, quasaViaKeyCommand)
         // A null cryptogram throws RuntimeException, so no payment command is posted. Only the
         // cryptogram is sent on. The raw card number, date and CVV are not.
         val cryptogram =
@@ -58,7 +58,7 @@ class RefillCloudsCoroutine(
             ) ?: throw RuntimeException("Invalid cryptogram")
         val postQuasaViaPaymentCommand =
             PostQuasaViaPaymentCommand(invoiceId, amount, currency, email, saveCard, cryptogram)
-        requestSuspend(client, repository, postQuasaViaPaymentCommand)
+        client.requestSuspend(repository, postQuasaViaPaymentCommand)
         // The payment outcome is returned as data for the caller: success flag, message, 3-D
         // Secure redirect data and error type.
         return CloudsResultData(

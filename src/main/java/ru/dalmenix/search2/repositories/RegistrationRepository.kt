@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import android.os.SystemClock
-import requests.requestSuspend
+import links.requestSuspend
 import authorization.AuthorizationScreenVariant
 import java.util.UUID
 import org.joda.time.DateTime
@@ -22,7 +22,7 @@ import ru.dalmenix.search2.data.PhoneFormatData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
@@ -41,7 +41,7 @@ class RegistrationRepository(
         // server instead of returning data from before the country changed.
         cachedActivation = null
         val command = ChangeCountryAndCityCommand(country, cityId)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         val data = sharedData.loadData(RegistrationStageData::class.java) ?: RegistrationStageData()
         data.country = country
         sharedData.saveData(RegistrationStageData::class.java, data)
@@ -175,7 +175,7 @@ class RegistrationRepository(
             info.birthDate,
             info.password
         )
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
 
         val data = ProfileData(command.userId)
         val profileInfo = ProfileData.ProfileInfo()
@@ -199,7 +199,7 @@ class RegistrationRepository(
 
     suspend fun activateByPhone(phone: String, codeMethods: CodeMethods) {
         val command = UserPhoneActivationCommand(phone, codeMethods.methods)
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
 
         val regMethod = command.regMethod
         val receiveCallRequestId = command.receiveCallRequestId
@@ -231,7 +231,7 @@ class RegistrationRepository(
         val command = TokenCommand(login, info.password)
 
         try {
-            requestSuspend(client, this, command)
+            client.requestSuspend(this, command)
         } catch (e: Throwable) {
             // A failed token request rolls the stage back to 0 but keeps the attempt id, then
             // rethrows to the caller.
@@ -274,7 +274,7 @@ class RegistrationRepository(
         }
 
         val command = UserActivationCommand()
-        requestSuspend(client, this, command)
+        client.requestSuspend(this, command)
         this.cachedActivation = command
         cachedActivationTime = SystemClock.elapsedRealtime()
 

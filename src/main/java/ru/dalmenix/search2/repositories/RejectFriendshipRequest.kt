@@ -10,9 +10,7 @@ internal class RejectFriendshipRequest(private val repository: FriendsRepository
      * Runs in the caller's scope, the IO context in RejectFriendshipAction.
      */
     suspend operator fun invoke(scope: CoroutineScope) =
-        requestSuspend(
-            repository.client,
-            scope,
+        repository.client.requestSuspend(scope,
             PostRejectFriendCommand(userId, false)
         )
 }

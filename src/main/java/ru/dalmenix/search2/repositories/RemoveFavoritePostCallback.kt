@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetFeedsCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
 
 class RemoveFavoritePostCallback(
         private val repository: FeedsRepository,

@@ -1,8 +1,8 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
-import ru.dalmenix.search2.client.commands.RemoveQuasaViaCardCommand
-import ru.dalmenix.search2.data.PaymentCardData
+import links.requestSuspend
+import ru.dalmenix.search2.commands.RemoveQuasaViaCardCommand
+import ru.dalmenix.search2.common.PaymentCardData
 
 class RemoveSavedCardLambda(
         private val cardData: PaymentCardData,
@@ -10,7 +10,7 @@ class RemoveSavedCardLambda(
 ) {
     suspend fun invoke() {
         val command = RemoveQuasaViaCardCommand(cardData.id)
-        requestSuspend(billingRepository.client, billingRepository, command)
+        billingRepository.client.requestSuspend(billingRepository, command)
         // savedCards changes only after requestSuspend returns, so the card stays listed while the
         // request is pending.
         billingRepository.savedCards.apply {

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import org.joda.time.DateTime
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.ProfileCommand

@@ -1,15 +1,15 @@
 package ru.dalmenix.search2.repositories
 
 import androidx.lifecycle.MutableLiveData
-import app.links.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.BuyGiftCommand
-import ru.dalmenix.search2.client.commands.GetBoughtShopItemsCommand
-import ru.dalmenix.search2.client.commands.GetShopItemCommand
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand.CategoryOrder
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand.CategoryType
+import ru.dalmenix.search2.commands.GetBoughtShopItemsCommand
+import ru.dalmenix.search2.commands.GetShopItemCommand
+import ru.dalmenix.search2.commands.GetShopItemsCommand
+import ru.dalmenix.search2.commands.GetShopItemsCommand.CategoryOrder
+import ru.dalmenix.search2.commands.GetShopItemsCommand.CategoryType
 import ru.dalmenix.search2.dao.GiftDao
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dao.StoreDao

@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 import app.status.DeleteStatusCallback
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PostStatusCommand
+import ru.dalmenix.search2.commands.PostStatusCommand
 import ru.dalmenix.search2.data.ProfileData
 
 /**

@@ -6,9 +6,9 @@ import app.ui.dialogs.FaqUpdateHandler
 import org.joda.time.DateTime
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PostStatusCommand
-import ru.dalmenix.search2.client.commands.PostStatusCommentCommand
-import ru.dalmenix.search2.client.commands.PutStatusCommand
+import ru.dalmenix.search2.commands.PostStatusCommand
+import ru.dalmenix.search2.commands.PostStatusCommentCommand
+import ru.dalmenix.search2.commands.PutStatusCommand
 import ru.dalmenix.search2.client.commands.StatusCommentsCommand
 import ru.dalmenix.search2.dao.CounterRepository
 import ru.dalmenix.search2.dao.ProfileDao

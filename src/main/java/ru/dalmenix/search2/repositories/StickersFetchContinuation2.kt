@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import kotlinx.coroutines.CoroutineScope
 import links.requestSuspend
-import ru.dalmenix.search2.client.commands.stickers.GetStickersCommand
+import ru.dalmenix.client.commands.stickers.GetStickersCommand
 
 private class StickersFetchContinuation2 internal constructor(private val repository: StickersRepository, private val command: GetStickersCommand) {
 
@@ -10,6 +10,6 @@ private class StickersFetchContinuation2 internal constructor(private val reposi
      * Runs the command through requestSuspend in the caller's scope and returns its result
      * unchanged.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = requestSuspend(repository.client, scope, command)
+    suspend operator fun invoke(scope: CoroutineScope) = repository.client.requestSuspend(scope, command)
 
 }

@@ -7,10 +7,10 @@ import app.restorepassword.ErrorOrStickerHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.stickers.GetStickersCommand
+import ru.dalmenix.client.commands.stickers.GetStickersCommand
 import ru.dalmenix.search2.dao.StickerRepository
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 
 class StickersRepository(
     private val client: CoreTaborClient,

@@ -8,7 +8,7 @@ import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaKeyCommand
 import ru.dalmenix.search2.client.commands.PostQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.data.CloudsResultData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import utils.request
 
 class SubscribeTopSuspendLambda(

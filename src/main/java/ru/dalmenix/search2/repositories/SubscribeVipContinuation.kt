@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.PostQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.data.CloudsResultData
-import ru.dalmenix.search2.data.PaymentCardData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.common.PaymentCardData
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun CloudsBillingRepository.subscribeVipBody(
     scope: CoroutineScope,

@@ -3,13 +3,13 @@ package ru.dalmenix.search2.repositories
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.links.requestSuspend
+import links.requestSuspend
 import ru.quasavia.sdk.card.Card
 import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaKeyCommand
 import ru.dalmenix.search2.client.commands.PostQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.data.CloudsResultData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 /**
  * Класс выполнения корутины оформления VIP-подписки через QuasaVia

@@ -2,8 +2,8 @@ package ru.dalmenix.search2.repositories
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.SympathyYouLikedCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.commands.SympathyYouLikedCommand
+import ru.dalmenix.search2.TaborErrorException
 
 class SympathyListCallback(
     val command: SympathyYouLikedCommand,

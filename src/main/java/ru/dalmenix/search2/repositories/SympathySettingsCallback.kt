@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.sympathy.GetSympathySettingsCommand
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import androidx.lifecycle.viewModelScope
 import app.fenbefen.GetSettingsFailure
 import app.fenbefen.GetSettingsSuccess

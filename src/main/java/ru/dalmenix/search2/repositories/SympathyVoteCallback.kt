@@ -5,7 +5,7 @@ import kotlin.coroutines.resumeWithException
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.SympathyVote2ProfileCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 class SympathyVoteCallback(
     private val command: SympathyVote2ProfileCommand,

@@ -4,7 +4,7 @@ import registration2.GenderSelector
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.UserNameToGenderCommand
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 internal class UserGenderCallback(
     val callback: GenderSelector,

@@ -1,11 +1,11 @@
 package ru.dalmenix.search2.repositories
 
 import app.links.MainApplication2
-import app.links.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.UserNameToGenderCommand
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /**
  * Forbidden names come from an app resource array, and gender lookups go through the client.

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import app.gifts2.ViewModelHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetUserGiftsCommand
+import ru.dalmenix.search2.commands.GetUserGiftsCommand
 import ru.dalmenix.search2.dao.BaseDao
 import ru.dalmenix.search2.data.GiftData
 

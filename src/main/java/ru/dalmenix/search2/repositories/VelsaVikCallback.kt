@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.features.profile_day.VelsaVikRequest
 
 class VelsaVikCallback(

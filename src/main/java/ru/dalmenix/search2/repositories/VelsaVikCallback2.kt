@@ -4,9 +4,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.services.GetVelsaVikByCitiesCommand
-import ru.dalmenix.search2.data.IdNameData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.client.commands.services.GetVelsaVikByCitiesCommand
+import ru.dalmenix.structures.IdNameData
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.features.profile_day.VelsaVikContinuationHolder
 
 /**

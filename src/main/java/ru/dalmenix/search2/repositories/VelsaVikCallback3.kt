@@ -4,7 +4,7 @@ import ru.dalmenix.search2.repositories.ContinuationCallback
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.services.GetVelsaVikByCountryCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 internal class VelsaVikCallback3(
     private val stateHolder: ProfileStateHolder,

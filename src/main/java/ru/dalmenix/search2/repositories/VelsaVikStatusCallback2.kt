@@ -5,7 +5,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.VelsaVikData
 import ru.dalmenix.search2.data.VelsaVikStatus
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.features.profile_day.CacheHolderS
 
 class VelsaVikStatusCallback2(

@@ -5,7 +5,7 @@ import app.feeds.create.VideoInfoContext
 import app.media.queue.UploadItem
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetYoutubeVideoInfo
+import ru.dalmenix.search2.commands.GetYoutubeVideoInfo
 import ru.dalmenix.search2.client.commands.UploadPostVideoCommand
 
 class VideoUploadCallback(

@@ -25,7 +25,7 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.GsonStored
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class RecommendationsHandler(

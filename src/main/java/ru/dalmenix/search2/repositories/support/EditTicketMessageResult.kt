@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories.support
 
 import model.EditMessageType
-import model.TicketMessage
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 /**
  * The server's answer to an edit: the updated message, or the error texts.

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories.support
 
 import model.SendMessageType
-import model.TicketMessage
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 /**
  * The server's answer to a send: the new messages, a count limit, or the error texts.

@@ -3,8 +3,8 @@ package ru.dalmenix.search2.repositories.support
 import app.support.holders.SectionsHolder
 import app.support.holders.TicketsMessagesHolder
 import model.ListKind
-import model.TicketMessage
-import network.requestSuspend
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
+import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.support.GetSupportAvailableCommand
 import ru.dalmenix.search2.client.commands.support.PostTicketCommand
@@ -13,7 +13,7 @@ import ru.dalmenix.search2.client.commands.support.PutTicketMessageCommand
 import ru.dalmenix.search2.client.commands.support.UploadTicketAttachmentCommand
 import ru.dalmenix.search2.dao.CounterRepository
 import ru.dalmenix.search2.dao.SupportDao
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.utils.utils.GsonStored
 import ru.dalmenix.search2.utils.utils.SharedDataService
 import java.util.Calendar

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 import ru.dalmenix.search2.eventbus.EventBus
 import ru.dalmenix.search2.repositories.ActivityCountersRepository
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.services.eventfulness.events.Event
 import ru.dalmenix.search2.services.eventfulness.events.NewTicketMessageEvent
 import ru.dalmenix.search2.services.eventfulness.events.TicketMessageEditEvent

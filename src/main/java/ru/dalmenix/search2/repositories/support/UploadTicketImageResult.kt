@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories.support
 
-import tickets.TicketMessage
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 data class UploadTicketImageResult(
     val results: ArrayList<UploadImageResult>,

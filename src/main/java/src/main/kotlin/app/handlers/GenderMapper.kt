@@ -2,7 +2,7 @@ package app.handlers
 
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class GenderMapper(
     private val downstream: FlowCollector<Gender>

@@ -1,7 +1,7 @@
 package app.handlers
 
 import kotlinx.coroutines.flow.FlowCollector
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class GenderSaver(
     private val outerContext: PrepareWhenAuthHandler
