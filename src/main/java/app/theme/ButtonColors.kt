@@ -3,7 +3,9 @@ package app.theme
 import androidx.compose.ui.graphics.Color
 
 /**
- * Every color defaults to Color.Unspecified, so any field left out stays unset.
+ * Every color defaults to Color.Unspecified, so any field left out stays unset. The container and
+ * disabled fields read by the Material buttons default to the matching background and content
+ * colors, and accent (the pressed tint) to backgroundActive.
  */
 data class ButtonColors(
     val content: Color = Color.Unspecified,
@@ -12,4 +14,8 @@ data class ButtonColors(
     val background: Color = Color.Unspecified,
     val backgroundActive: Color = Color.Unspecified,
     val backgroundDisabled: Color = Color.Unspecified,
+    val container: Color = background,
+    val disabledContainer: Color = backgroundDisabled,
+    val disabledContent: Color = contentDisabled,
+    val accent: Color = backgroundActive,
 )

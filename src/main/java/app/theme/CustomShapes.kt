@@ -5,8 +5,8 @@ import androidx.compose.foundation.shape.ZeroCornerSize
 import androidx.compose.ui.graphics.Shape
 
 /**
- * Every shape defaults to zero corner size, so corners are square. button and buttonBig accept any
- * Shape; the other fields must be RoundedCornerShape.
+ * Every shape defaults to zero corner size, so corners are square. button, buttonBig and the fields
+ * after cornerInput accept any Shape; the others must be RoundedCornerShape.
  */
 data class CustomShapes(
     val button: Shape = RoundedCornerShape(ZeroCornerSize),
@@ -16,5 +16,14 @@ data class CustomShapes(
     val cornerM: RoundedCornerShape = RoundedCornerShape(ZeroCornerSize),
     val cornerL: RoundedCornerShape = RoundedCornerShape(ZeroCornerSize),
     val cornerXL: RoundedCornerShape = RoundedCornerShape(ZeroCornerSize),
-    val cornerInput: RoundedCornerShape = RoundedCornerShape(ZeroCornerSize)
+    val cornerInput: RoundedCornerShape = RoundedCornerShape(ZeroCornerSize),
+    val card: Shape = RoundedCornerShape(ZeroCornerSize),
+    val medium: Shape = RoundedCornerShape(ZeroCornerSize),
+    val input: Shape = RoundedCornerShape(ZeroCornerSize),
+    val cornerShape: Shape = RoundedCornerShape(ZeroCornerSize),
+    val bottomSheet: Shape = RoundedCornerShape(ZeroCornerSize),
+    val shapeLarge: Shape = RoundedCornerShape(ZeroCornerSize),
+    val dialog: Shape = RoundedCornerShape(ZeroCornerSize),
+    val dialogShape: Shape = RoundedCornerShape(ZeroCornerSize),
+    val avatar: Shape = RoundedCornerShape(ZeroCornerSize)
 )

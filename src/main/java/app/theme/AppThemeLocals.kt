@@ -1,0 +1,40 @@
+package app.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.text.TextStyle
+
+// The theme's locals under the names the screens import; each is the local of AppThemes.
+
+val LocalThemeColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
+val LocalAppColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
+val LocalColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
+val ThemeColorsLocal: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
+
+val LocalAppTypography: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography
+val LocalCustomTypography: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography
+val LocalTypography: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography
+
+val LocalAppShapes: ProvidableCompositionLocal<CustomShapes> = AppThemes.shapes
+val LocalCustomShapes: ProvidableCompositionLocal<CustomShapes> = AppThemes.shapes
+
+/** See [AppThemes.ApplyAppTheme]. */
+@Composable
+fun ApplyAppTheme(isDark: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =
+    AppThemes.ApplyAppTheme(isDark, content)
+
+/** See [AppThemes.ApplyAppTheme]. */
+@Composable
+fun AppTheme(isDark: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =
+    AppThemes.ApplyAppTheme(isDark, content)
+
+/** See [AppThemes.isLargeFontScale]. */
+@Composable
+fun isLargeFontScale(): Boolean = AppThemes.isLargeFontScale()
+
+/** See [AppThemes.withDefaultTextStyle]. */
+fun TextStyle.withDefaultTextStyle(): TextStyle = AppThemes.withDefaultTextStyle(this)
+
+/** See [AppThemes.withDefaultTextStyle]. */
+fun themedTextStyle(style: TextStyle): TextStyle = AppThemes.withDefaultTextStyle(style)
