@@ -5,7 +5,7 @@ import app.ui.u_2;
 
 import android.content.Context;
 
-import app.location.ui.ButtonSize;
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import app.location.ui.StyledButton;
 

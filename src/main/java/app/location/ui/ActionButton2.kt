@@ -1,5 +1,6 @@
 package app.location.ui
 
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable

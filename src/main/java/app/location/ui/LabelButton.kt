@@ -1,5 +1,6 @@
 package app.location.ui
 
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -37,7 +37,7 @@ import ru.dalmenix.search2.core_ui.components.SimpleDialogSurface
 import ru.dalmenix.search2.core_ui.components.TextArea
 import ru.dalmenix.search2.core_ui.components.selects.CheckboxLabel
 import ru.dalmenix.search2.core_ui.components.selects.RadioButtonsGroup
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.isWithResult
 import ru.dalmenix.search2.setResult

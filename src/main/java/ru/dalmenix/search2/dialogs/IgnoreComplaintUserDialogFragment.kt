@@ -30,7 +30,7 @@ import ru.dalmenix.search2.core_ui.components.DialogFilledButton
 import ru.dalmenix.search2.core_ui.components.DialogLinkButton
 import ru.dalmenix.search2.core_ui.components.SimpleDialogSurface
 import ru.dalmenix.search2.core_ui.components.selects.CheckboxLabel
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.setResult
 

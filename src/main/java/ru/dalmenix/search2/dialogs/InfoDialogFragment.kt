@@ -11,7 +11,7 @@ import ru.dalmenix.search2.ServiceDelegate
 import ru.dalmenix.search2.Vendor
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.services.TransitionManager
 

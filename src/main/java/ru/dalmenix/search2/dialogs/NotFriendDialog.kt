@@ -16,7 +16,7 @@ import ru.dalmenix.search2.activities.UserViewModelFactory
 import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.services.TransitionManager
 

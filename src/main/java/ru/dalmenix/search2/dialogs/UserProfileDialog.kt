@@ -39,12 +39,12 @@ import ru.dalmenix.search2.core_ui.components.DialogLinkButton
 import ru.dalmenix.search2.core_ui.components.FlatDialogSurface
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileName
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.utils.getAnnotatedStringFromHtml
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
 

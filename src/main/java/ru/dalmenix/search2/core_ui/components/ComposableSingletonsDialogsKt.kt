@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 import ru.dalmenix.search2.core_ui.data.DialogType
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 
 // Composable lambda shared by the dialog preview.
 @Suppress("UNCHECKED_CAST")

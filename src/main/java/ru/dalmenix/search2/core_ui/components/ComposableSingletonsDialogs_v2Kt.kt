@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 
 // Composable lambda shared by the modern dialog preview.
 @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import ru.dalmenix.search2.data.Avatar
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SearchResultData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.OnlineStatus
 
 @Stable

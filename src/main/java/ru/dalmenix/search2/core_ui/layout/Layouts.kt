@@ -42,7 +42,7 @@ import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialog
 import ru.dalmenix.search2.core_ui.components.PicButton
 import ru.dalmenix.search2.core_ui.components.TextInputDialog
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.theme.verticalAlignment

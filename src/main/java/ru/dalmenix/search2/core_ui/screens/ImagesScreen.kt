@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.dp
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.asyncLoadImageToTarget
 import ru.dalmenix.search2.client.image_loader.ImageLoader
-import ru.dalmenix.search2.core_ui.components.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.OutlinedTextArea
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import ru.dalmenix.search2.core_ui.components.graphics.BitmapPhoto
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 @Composable
 fun ImagesScreen() {

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.features.ui_staging
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import ru.dalmenix.search2.core_ui.data.UiModel
-import ru.dalmenix.search2.core_ui.screens.ScreenState
+import ru.dalmenix.search2.presentation.ui.screens.ScreenState
 
 class UiStagingModel(application: Application) : UiModel(application) {
 

@@ -8,7 +8,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetProfitsCommand
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.presentation.fragments.ListScreenFragment
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository

@@ -13,7 +13,9 @@ data class DialogVO(
     val doneLabel: String? = null,
     val doneAction: (() -> Unit)? = null,
     val extLabel: String? = null,
-    val extAction: (() -> Unit)? = null
+    val extAction: (() -> Unit)? = null,
+    // The extra button is drawn as a tonal button instead of a link.
+    val extTonal: Boolean = false
 ) {
 
     /**

@@ -18,7 +18,7 @@ import coil.request.ImageRequest
 import ru.dalmenix.search2.asyncLoadImageToTarget
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 @Composable
 fun AsyncPhoto(

@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.ContentScale
 
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 @Composable
 fun NoAvatarImage(profile: ProfileVO, modifier: Modifier = Modifier) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import ru.dalmenix.search2.core_ui.components.profiles.layouts.getStatusColors
-import ru.dalmenix.search2.core_ui.data.AvatarType
+import ru.dalmenix.search2.presentation.ui.AvatarType
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 

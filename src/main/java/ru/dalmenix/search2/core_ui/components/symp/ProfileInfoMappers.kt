@@ -4,7 +4,7 @@ import android.content.res.Resources
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.AgeGroup
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 fun ProfileData.ProfileInfo.getImportantList(resources: Resources): List<String> {
     val partnerProperties = resources.getStringArray(R_2.array.profile_info_partner_pri)

@@ -47,7 +47,7 @@ import resources.DrawableResources
 import resources.StringResources
 
 import ru.dalmenix.search2.data.CountryMap
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.OnlineStatus
 import ru.dalmenix.search2.presentation.ui.AppTheme
 import ru.dalmenix.search2.presentation.ui.AvatarType

@@ -32,7 +32,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import resources.ColorResources
 import resources.DrawableResources
 import ru.dalmenix.search2.data.ProfileData.ProfileInfo
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.presentation.ads.AdsException
 import ru.dalmenix.search2.presentation.ads.NativeAdsRepository
 import utils.DimensionUtils

@@ -33,7 +33,7 @@ import textformat.annotatedText
 
 import ru.dalmenix.search2.ServiceDelegate
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.presentation.ui.ProfileVO

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ru.dalmenix.search2.core_ui.data.ProfileVO
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 // Preview content: a sample medium profile item placed inside a surface.
 internal object ComposableSingletonsProfileItemLayoutMediumKt {

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileAvatar
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileLocation
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileName
-import ru.dalmenix.search2.core_ui.data.AvatarType
+import ru.dalmenix.search2.presentation.ui.AvatarType
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 
 /**

@@ -29,7 +29,7 @@ import ru.dalmenix.search2.core_ui.components.profiles.ProfileAvatar
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileLocation
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileName
 import ru.dalmenix.search2.core_ui.components.profiles.StatusBubble
-import ru.dalmenix.search2.core_ui.data.AvatarType
+import ru.dalmenix.search2.presentation.ui.AvatarType
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 

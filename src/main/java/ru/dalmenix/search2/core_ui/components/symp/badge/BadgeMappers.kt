@@ -5,7 +5,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.core_ui.components.symp.getCharacterTraitList
 import ru.dalmenix.search2.core_ui.components.symp.nullIfNil
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.Zodiac
 
 /**
