@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import http.TaborHttpRequestFactory;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.client.api.TaborHttpClient;

@@ -14,9 +14,9 @@ import ru.dalmenix.search2.data.enums.FriendListType;
 import ru.dalmenix.search2.data.enums.MessageState;
 
 public class BaseDao {
-   public final Database database;
+   public final DatabaseManager database;
 
-   public BaseDao(Database db) {
+   public BaseDao(DatabaseManager db) {
       this.database = db;
    }
 

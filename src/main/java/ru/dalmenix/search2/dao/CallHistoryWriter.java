@@ -6,7 +6,7 @@ import java.util.List;
 
 import ru.dalmenix.search2.data.CallHistoryData;
 
-public final class CallHistoryWriter implements Database.DatabaseTask {
+public final class CallHistoryWriter implements DatabaseManager.DatabaseTask {
    public final List calls;
    public final CallHistoryDao owner;
 

@@ -15,7 +15,7 @@ class CallPermissionsLoader(
     private val resultRef: Ref.ObjectRef<List<CallPermissionWithProfileData>?>,
     private val permissions: ArrayList<CallPermissionData>,
     private val dao: CallPermissionsDao,
-) : Database.DatabaseTask {
+) : DatabaseManager.DatabaseTask {
 
     override fun execute(database: DatabaseWrapper) {
         // TYPE and DIR store enum ordinals, so reordering those enums changes which stored rows

@@ -20,7 +20,7 @@ import ru.dalmenix.search2.data.enums.MessageState;
 public final class MessageDao extends BaseDao {
    public final CurrentProfileProvider session;
 
-   public MessageDao(Database database, CurrentProfileProvider session) {
+   public MessageDao(DatabaseManager database, CurrentProfileProvider session) {
       super(database);
       this.session = session;
    }

@@ -11,7 +11,7 @@ public final class NotifyingDao extends BaseDao {
    public final Handler handler = new Handler();
    public final HashSet<NotifyingDao.Listener> listeners = new HashSet<>();
 
-   public NotifyingDao(Database database) {
+   public NotifyingDao(DatabaseManager database) {
       super(database);
    }
 

@@ -5,7 +5,7 @@ import ru.dalmenix.search2.common.StickerGroup
 /**
  * Appends every stored group to the given list without clearing it first.
  */
-class StickerGroupLoader(private val groups: ArrayList<StickerGroup>) : Database.DatabaseTask {
+class StickerGroupLoader(private val groups: ArrayList<StickerGroup>) : DatabaseManager.DatabaseTask {
     override fun execute(database: DatabaseWrapper) {
         database.rawQuery("SELECT id, name, available FROM sticker_groups", arrayOf()).use { cursor ->
             while (cursor.moveToNext()) {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import ru.dalmenix.search2.common.StickerData;
 
-public final class StickerLoader implements Database.DatabaseTask {
+public final class StickerLoader implements DatabaseManager.DatabaseTask {
     public final ArrayList stickers;
 
     public StickerLoader(ArrayList result) {

@@ -47,7 +47,7 @@ public final class SystemEventDao extends BaseDao {
       return events;
    }
 
-   public SystemEventDao(Database database) {
+   public SystemEventDao(DatabaseManager database) {
       super(database);
    }
 }

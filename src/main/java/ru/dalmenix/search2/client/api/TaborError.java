@@ -14,6 +14,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.TaborErrorException;
 import org.quanotro.utils.safejson.SafeJsonArray;
 import org.quanotro.utils.safejson.SafeJsonObject;

@@ -8,8 +8,8 @@ import org.quanotro.utils.safejson.SafeJsonArray;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
+import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.structures.Avatar;
-import ru.dalmenix.structures.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.structures.enums.OnlineStatus;
 

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.client.commands.messages
 
 import kotlin.math.min
 import org.intellij.lang.annotations.Language
-import requestfactory.RequestFactory
+import http.TaborHttpRequestFactory as RequestFactory
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands.refill;
 
-import factory.TaborHttpRequestFactory;
+import http.TaborHttpRequestFactory;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands.support
 
-import requests.TaborHttpRequestFactory
+import http.TaborHttpRequestFactory
 import models.ListKind
 import models.PhotoData2
 import ru.dalmenix.client.api.TaborHttpRequest

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands.utils
 
-import requests.RequestFactory
+import http.TaborHttpRequestFactory as RequestFactory
 
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
