@@ -9,7 +9,7 @@ class GetAgreementCommand: TaborCommand {
         val request = TaborHttpRequest()
         // Fetched without authorization and bypassing the cache. The body is decoded as UTF-8, or
         // null when there is none.
-        request.isNeedAuthorization = false
+        request.needAuthorization = false
         request.path = "/licence.html"
         request.isCacheEnabled = false
         return request

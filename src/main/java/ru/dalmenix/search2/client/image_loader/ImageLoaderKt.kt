@@ -16,7 +16,7 @@ fun photoCacheKey(url: String, serverRotation: ServerRotation): String {
     if (start >= "://".length) {
         val domainEnd = url.indexOfAny(charArrayOf('/', '?'), start).let { position -> if (position == -1) url.length else position }
         val domain = url.substring(start, domainEnd)
-        return if (serverRotation.containsDomainOf(domain.substringBefore(':').toLowerCase(Locale.ROOT))) {
+        return if (serverRotation.containsDomainOf(domain.substringBefore(':').lowercase(Locale.ROOT))) {
             url.substring(domainEnd)
         } else {
             url
