@@ -134,6 +134,12 @@ public class TaborHttpClient {
         private int timeoutAttempts = MAX_TIMEOUT_ATTEMPTS;
         private int attempts = MAX_ATTEMPTS;
         private Call call;
+        /**
+         * The status of the latest response, or null while none has come. requestTimedOut tells
+         * whether the latest failure was a timeout. Both are read after onError.
+         */
+        private volatile Integer responseCode;
+        private volatile boolean requestTimedOut;
 
         AsyncRequest(TaborHttpRequest taborRequest, HttpCallback httpCallback) {
             this.taborRequest = taborRequest;
@@ -158,6 +164,8 @@ public class TaborHttpClient {
                     }
 
                     handler.post(() -> isErrorState = false);
+                    responseCode = response.code();
+                    requestTimedOut = false;
 
                     Log.d("TaborHttpClient", String.format("Call responded: %s", request.toString()));
                     final byte[] body;
@@ -198,6 +206,7 @@ public class TaborHttpClient {
                     }
 
                     Log.e("TaborHttpClient", String.format("Call failure: %s - %s", request.toString(), exception.toString()));
+                    requestTimedOut = exception instanceof SocketTimeoutException;
                     try {
                         // This blocks OkHttp's callback thread for 300 ms before the retry is
                         // enqueued.
@@ -236,6 +245,14 @@ public class TaborHttpClient {
                     }
                 }
             });
+        }
+
+        public Integer getResponseCode() {
+            return responseCode;
+        }
+
+        public boolean isRequestTimedOut() {
+            return requestTimedOut;
         }
 
         /**

@@ -47,6 +47,11 @@ public class TaborHttpRequest {
      * if there is one, and otherwise waits for an unauthorized token first.
      */
     private boolean priorAuthorizedToken;
+    /**
+     * On when the command puts its own token or unauthorized_token into the query; signing then
+     * leaves the query's token alone.
+     */
+    private boolean customToken;
 
     public void setProgressListener(ProgressListener progressListener) {
         this.progressListener = progressListener;
@@ -155,6 +160,18 @@ public class TaborHttpRequest {
     }
 
     /**
+     * True when a parameter with this name is present, whatever its value.
+     */
+    public boolean hasQuery(String name) {
+        for (Pair<String, String> pair : getQueryParameters()) {
+            if (pair.first.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * True only for an exact match of both name and value.
      */
     public boolean hasQuery(String name, String value) {
@@ -233,5 +250,13 @@ public class TaborHttpRequest {
 
     public boolean isPriorAuthorizedToken() {
         return priorAuthorizedToken;
+    }
+
+    public void setCustomToken(boolean customToken) {
+        this.customToken = customToken;
+    }
+
+    public boolean isCustomToken() {
+        return customToken;
     }
 }

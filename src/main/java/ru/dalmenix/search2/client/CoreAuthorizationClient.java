@@ -47,10 +47,10 @@ public class CoreAuthorizationClient {
 
 	public String getUsedToken(TaborHttpRequest request) {
 		for (Pair<String, String> queryParameter : request.getQueryParameters()) {
-			if (queryParameter.key.equals("token")) {
-				return queryParameter.value;
-			} else if (queryParameter.key.equals("unauthorized_token")) {
-				return queryParameter.value;
+			if (queryParameter.first.equals("token")) {
+				return queryParameter.second;
+			} else if (queryParameter.first.equals("unauthorized_token")) {
+				return queryParameter.second;
 			}
 		}
 		return null;

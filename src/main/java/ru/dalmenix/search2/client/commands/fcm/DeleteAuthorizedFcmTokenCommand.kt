@@ -19,7 +19,7 @@ class DeleteAuthorizedFcmTokenCommand(
             path = "/fcm_servers/$fcmToken"
             setQueryParameter("token", token)
             needAuthorization = false
-            customToken = true
+            isCustomToken = true
         }
     }
 

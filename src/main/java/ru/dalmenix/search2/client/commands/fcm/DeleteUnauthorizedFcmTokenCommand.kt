@@ -18,7 +18,7 @@ class DeleteUnauthorizedFcmTokenCommand(
             path = "/fcm_servers/$fcmToken"
             setQueryParameter("unauthorized_token", unauthorizedToken)
             needAuthorization = false
-            customToken = true
+            isCustomToken = true
         }
     }
 
