@@ -82,6 +82,20 @@ class AuthorizationRepository(
             }
         }
 
+    /**
+     * The signed-in user's id, the same as currentUserId.
+     */
+    val curId: Long
+        get() = currentUserId
+
+    /**
+     * The same as registrationState: 1 while a user is signed in.
+     */
+    val authState: Int
+        get() = registrationState
+
+    fun currentProfileId(): Long = currentUserId
+
     fun logout() {
         val data = dataService.loadData(RegistrationStageData::class.java)
         // Listeners run before stored data changes, so they still see the signed-in stage.
