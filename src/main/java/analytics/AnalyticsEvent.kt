@@ -1,6 +1,5 @@
 package analytics
 
-import com.yandex.metrica.impl.ob.go_2
 
 /**
  * Base of every reported event. The name is the key the sinks report under, params go with it, and
@@ -86,10 +85,7 @@ abstract class AnalyticsEvent(
     class UserCardsUpdatedEvent(error: Throwable?) :
         AnalyticsEvent(
             name = "pay_button_user_cards_updated",
-            params = go_2.a(
-                "result",
-                if (error != null) "error: ${error.message}" else "success"
-            ),
+            params = mutableMapOf("result" to if (error != null) "error: ${error.message}" else "success"),
             description = "Платежные карты пользователя обновлены",
         )
 

@@ -3,7 +3,6 @@ package analytics
 import android.content.Context
 import app.checkout.OrderDetails
 import com.yandex.metrica.IReporter
-import com.yandex.metrica.impl.ob.go_2
 
 internal class MetricaEventSink constructor(
     context: Context,
@@ -30,9 +29,7 @@ internal class MetricaEventSink constructor(
         // Each plus overrides earlier keys. Event params beat SDK defaults, those beat merchant
         // params, and those beat session_id. sessionId is read at send time, so the current
         // session is used.
-        val map = go_2.a(
-            "session_id", sessionHolder.sessionId
-        )
+        val map = mutableMapOf("session_id" to sessionHolder.sessionId)
             // Параметры мерчанта
             .plus(merchantParams)
             // Дефолтные параметры SDK

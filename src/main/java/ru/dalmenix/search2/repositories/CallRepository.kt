@@ -170,14 +170,14 @@ class CallRepository(
     suspend fun getOutgoingPermissionStatus(profileId: Long): CallPermissionStatus {
         // The outgoing and incoming checks differ only in argument order. Here the current user is
         // passed first and the other profile second.
-        val command = GetCallPermissionsCommand(clock.getCurrentUserId(), profileId)
+        val command = GetCallPermissionsCommand(clock.currentUserId, profileId)
         client.requestSuspend(this, command)
         return command.status
     }
 
     suspend fun getIncomingPermissionStatus(profileId: Long): CallPermissionStatus {
         // The order is reversed: the other profile is first and the current user second.
-        val command = GetCallPermissionsCommand(profileId, clock.getCurrentUserId())
+        val command = GetCallPermissionsCommand(profileId, clock.currentUserId)
         client.requestSuspend(this, command)
         return command.status
     }

@@ -157,7 +157,7 @@ class MessageRepository(
             messageDao.loadByMessageId(profileId, messageId)
         } ?: return
 
-        val ownerProfileId = session.getCurrentUserId()
+        val ownerProfileId = session.currentUserId
         // The copy is taken before the reaction is removed so the message can be restored if the
         // server call fails.
         val copiedMessage = message.makeCopy()
@@ -539,7 +539,7 @@ class MessageRepository(
         val message = withContext(Dispatchers.IO) {
             messageDao.loadByMessageId(profileId, messageId)
         } ?: return
-        val ownerProfileId = session.getCurrentUserId()
+        val ownerProfileId = session.currentUserId
         val copiedMessage = message.makeCopy()
         // The owner may have only one reaction on a message
         message.reactions.forEach {

@@ -203,7 +203,7 @@ class PhotoDetailsRepository internal constructor(
         // locally.
         return if (command.sentId != 0L) {
             val sentId = command.sentId
-            val senderProfileId = authorizationRepository.getCurrentUserId()
+            val senderProfileId = authorizationRepository.currentUserId
             // The stored text is the server's sentMessage, not the text passed in. The timestamp
             // comes from the local clock.
             val sentText = command.sentMessage

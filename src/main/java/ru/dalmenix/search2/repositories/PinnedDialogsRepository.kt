@@ -78,7 +78,7 @@ class PinnedDialogsRepository(
     }
 
     fun getPinnedDialogIds(): List<Long> {
-        return pinnedDialogs.profileDialogList[userSession.getCurrentUserId()] ?: emptyList()
+        return pinnedDialogs.profileDialogList[userSession.currentUserId] ?: emptyList()
     }
 
     fun emitDialogs() {
@@ -99,7 +99,7 @@ class PinnedDialogsRepository(
         pinnedDialogs = pinnedDialogs.copy(
             profileDialogList = pinnedDialogs.profileDialogList.toMutableMap().apply {
                 put(
-                    userSession.getCurrentUserId(),
+                    userSession.currentUserId,
                     getPinnedDialogIds().toMutableList().apply {
                         // Removes the first matching id; an unknown id leaves the list unchanged.
                         remove(profileId)

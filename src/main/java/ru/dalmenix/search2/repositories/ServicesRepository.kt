@@ -42,7 +42,7 @@ class ServicesRepository(
     data class WriteMeState(val country: Country?, val ageGroup: AgeGroup, val messagesRemain: Int, val messagesTotal: Int, val createdAt: DateTime?)
 
     suspend fun fetchBalance(): Int {
-        val userId = currentUser.getCurrentUserId()
+        val userId = currentUser.currentUserId
         // Only the balance flag is requested
         val command = ProfileCommand(userId, false, false, false, true, false, false, false, false, false, false, false, false)
         val result = client.requestSuspend(this, command)

@@ -1,0 +1,7 @@
+package ru.dalmenix.search.services.eventfulness.events;
+
+/**
+ * Common type of the events the event bus hands to its listeners, which tell them apart by class.
+ */
+public interface Event {
+}
