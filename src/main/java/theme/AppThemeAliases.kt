@@ -6,6 +6,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import app.theme.AppThemes
 import app.theme.CustomShapes
 import app.theme.CustomTypography
+import androidx.compose.ui.text.TextStyle
 
 // The app theme of app.theme under the names that the screens import from this package.
 
@@ -34,3 +35,11 @@ fun ApplyAppTheme(isDark: Boolean = isSystemInDarkTheme(), content: @Composable 
 /** See [AppThemes.isLargeFontScale]. */
 @Composable
 fun isLargeFontScale(): Boolean = AppThemes.isLargeFontScale()
+
+val LocalColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
+
+/** See [app.theme.withDefaultTextStyle]. */
+fun themedTextStyle(style: TextStyle): TextStyle = AppThemes.withDefaultTextStyle(style)
+
+/** See [app.theme.emphasized]. */
+fun emphasized(style: TextStyle): TextStyle = app.theme.emphasized(style)

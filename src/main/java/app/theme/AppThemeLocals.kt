@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 // The theme's locals under the names the screens import; each is the local of AppThemes.
 
@@ -38,3 +39,10 @@ fun TextStyle.withDefaultTextStyle(): TextStyle = AppThemes.withDefaultTextStyle
 
 /** See [AppThemes.withDefaultTextStyle]. */
 fun themedTextStyle(style: TextStyle): TextStyle = AppThemes.withDefaultTextStyle(style)
+
+/** The style with a medium font weight, for the text the screens stress. */
+fun emphasized(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Medium)
+
+/** See [emphasized]. */
+@JvmName("emphasizedStyle")
+fun TextStyle.emphasized(): TextStyle = emphasized(this)
