@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ru.dalmenix.search2.dialogs
 
 import android.os.Bundle

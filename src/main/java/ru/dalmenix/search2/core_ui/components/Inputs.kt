@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ru.dalmenix.search2.core_ui.components
 
 import android.content.res.Configuration

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ru.dalmenix.search2.core_ui.components
 
 import androidx.compose.foundation.layout.BoxScope

@@ -2,6 +2,7 @@ package ru.dalmenix.search2.core_ui.theme
 
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
+import app.theme.ButtonColors
 
 /**
  * Набор кастомных цветов

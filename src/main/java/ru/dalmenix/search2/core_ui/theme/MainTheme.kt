@@ -1,6 +1,9 @@
 package ru.dalmenix.search2.core_ui.theme
 
 import androidx.compose.runtime.Composable
+import app.theme.CustomElevation
+import app.theme.CustomShapes
+import app.theme.ThemeImages
 
 /**
  * Each getter reads a CompositionLocal, so it can only be called during composition and returns

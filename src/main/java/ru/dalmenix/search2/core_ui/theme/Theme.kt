@@ -22,6 +22,10 @@ import androidx.compose.ui.unit.sp
 
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
+import app.theme.ButtonColors
+import app.theme.CustomElevation
+import app.theme.CustomShapes
+import app.theme.ThemeImages
 
 import v1.LocalShimmerTheme
 import v1.defaultShimmerTheme

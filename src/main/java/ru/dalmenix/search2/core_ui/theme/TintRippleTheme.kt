@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ru.dalmenix.search2.core_ui.theme
 
 import androidx.compose.material.RippleConfiguration
