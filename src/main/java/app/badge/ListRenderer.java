@@ -9,7 +9,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.g3_2;
 import androidx.compose.runtime.o_2;
 
-import app.search.ui.ComposableLambda;
+import photoviewer3.ComposableLambda;
 
 import g2.Modifier2;
 

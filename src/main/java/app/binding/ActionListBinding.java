@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +18,7 @@ import ru.dalmenix.search2.widgets.TaborActionButton;
  * progress widget and a recycler list. There is no bind method; the constructor stores each view
  * as given.
  */
-public final class ActionListBinding implements x7.a_2 {
+public final class ActionListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 

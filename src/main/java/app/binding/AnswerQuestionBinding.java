@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AnswerQuestionBinding implements a_2 {
+public final class AnswerQuestionBinding implements ViewBinding {
     public final PrimaryButtonL answerButton;
     public final TextInputWidget answerInput;
     public final LinearLayout rootLayout;
@@ -33,14 +33,14 @@ public final class AnswerQuestionBinding implements a_2 {
     public static AnswerQuestionBinding bind(View view) {
         // The ID names do not follow the field names: answerTextView fills the input widget and
         // answerView fills the button.
-        int i = R.Ids.answerTextView;
-        TextInputWidget textInputWidget = (TextInputWidget) sb_2.a(R.Ids.answerTextView, view);
+        int i = R.id.answerTextView;
+        TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.answerTextView);
         if (textInputWidget != null) {
-            i = R.Ids.answerView;
-            PrimaryButtonL primaryButtonL = (PrimaryButtonL) sb_2.a(R.Ids.answerView, view);
+            i = R.id.answerView;
+            PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.answerView);
             if (primaryButtonL != null) {
-                i = R.Ids.questionView;
-                TextView textView = (TextView) sb_2.a(R.Ids.questionView, view);
+                i = R.id.questionView;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.questionView);
                 if (textView != null) {
                     // The LinearLayout cast comes last, after all three lookups succeeded.
                     return new AnswerQuestionBinding((LinearLayout) view, textInputWidget, primaryButtonL, textView);

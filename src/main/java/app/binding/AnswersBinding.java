@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the answers screen: a progress widget and the answers list under a CoordinatorLayout root.
  */
-public final class AnswersBinding implements a_2 {
+public final class AnswersBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -46,13 +46,13 @@ public final class AnswersBinding implements a_2 {
     missingId: {
       id = R.id.popProgressView;
       PopProgressWidget popProgressView =
-          (PopProgressWidget) sb_2.a(R.id.popProgressView, rootView);
+          (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.rvAnswers;
-      RecyclerView answersList = (RecyclerView) sb_2.a(R.id.rvAnswers, rootView);
+      RecyclerView answersList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvAnswers);
       if (answersList == null) {
         break missingId;
       }

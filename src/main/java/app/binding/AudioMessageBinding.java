@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the audio message layout. The root must be a ConstraintLayout.
  */
-public final class AudioMessageBinding implements a_2 {
+public final class AudioMessageBinding implements ViewBinding {
     public final TextView audioMessageLeftView;
     public final ImageView playPauseView;
     public final ProgressBar progressBar;
@@ -31,14 +31,14 @@ public final class AudioMessageBinding implements a_2 {
 
     public static AudioMessageBinding bind(View view) {
         // i tracks the ID under lookup so the thrown message names the first missing child.
-        int i = R.Ids.audioMessageLeftView;
-        TextView textView = (TextView) sb_2.a(R.Ids.audioMessageLeftView, view);
+        int i = R.id.audioMessageLeftView;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.audioMessageLeftView);
         if (textView != null) {
-            i = R.Ids.audioMessagePlayPauseView;
-            ImageView imageView = (ImageView) sb_2.a(R.Ids.audioMessagePlayPauseView, view);
+            i = R.id.audioMessagePlayPauseView;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.audioMessagePlayPauseView);
             if (imageView != null) {
-                i = R.Ids.audioMessageProgressView;
-                ProgressBar progressBar = (ProgressBar) sb_2.a(R.Ids.audioMessageProgressView, view);
+                i = R.id.audioMessageProgressView;
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.audioMessageProgressView);
                 if (progressBar != null) {
                     // The cast runs only after all three children were found. A root of another
                     // type throws ClassCastException here.

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -48,13 +48,13 @@ public final class AuthActivitiesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) ViewLookup.findView(R.id.popProgressView, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.rvAuthActivities;
-      RecyclerView authActivitiesList = (RecyclerView) ViewLookup.findView(R.id.rvAuthActivities, rootView);
+      RecyclerView authActivitiesList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvAuthActivities);
       if (authActivitiesList == null) {
         break missingId;
       }

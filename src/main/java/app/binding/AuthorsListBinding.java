@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-public final class AuthorsListBinding implements x7.a_2 {
+public final class AuthorsListBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final RecyclerView authorsList;
@@ -40,14 +41,14 @@ public final class AuthorsListBinding implements x7.a_2 {
   public static AuthorsListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.popProgressView;
-      PopProgressWidget progressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, rootView);
+      id = R.id.popProgressView;
+      PopProgressWidget progressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (progressWidget == null) {
         break missingId;
       }
 
-      id = R.Ids.rvAuthors;
-      RecyclerView authorsList = (RecyclerView) sb_2.a(R.Ids.rvAuthors, rootView);
+      id = R.id.rvAuthors;
+      RecyclerView authorsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvAuthors);
       if (authorsList == null) {
         break missingId;
       }

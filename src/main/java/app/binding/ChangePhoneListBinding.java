@@ -5,18 +5,18 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as StoreListBinding, but the list ID is rvChangePhone.
  */
-public final class ChangePhoneListBinding implements a_2 {
+public final class ChangePhoneListBinding implements ViewBinding {
     public final PopProgressWidget popProgressWidget;
     public final RecyclerView recyclerView;
     public final CoordinatorLayout rootLayout;
@@ -33,11 +33,11 @@ public final class ChangePhoneListBinding implements a_2 {
      */
     public static ChangePhoneListBinding bind(View view) {
         // i is updated before each lookup so the message names the missing ID.
-        int i = R.Ids.popProgressView;
-        PopProgressWidget popProgressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, view);
+        int i = R.id.popProgressView;
+        PopProgressWidget popProgressWidget = (PopProgressWidget) ViewBindings.findChildViewById(view, R.id.popProgressView);
         if (popProgressWidget != null) {
-            i = R.Ids.rvChangePhone;
-            RecyclerView recyclerView = (RecyclerView) sb_2.a(R.Ids.rvChangePhone, view);
+            i = R.id.rvChangePhone;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvChangePhone);
             if (recyclerView != null) {
                 return new ChangePhoneListBinding((CoordinatorLayout) view, popProgressWidget, recyclerView);
             }

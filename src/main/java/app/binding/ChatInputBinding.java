@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -180,13 +180,13 @@ public final class ChatInputBinding implements ViewBinding {
       id = R.id.cancelReplyView;
       // If a view with this id exists but has another class, the cast throws ClassCastException
       // rather than the missing-view error.
-      ImageView cancelReplyView = (ImageView) sb_2.a(id, rootView);
+      ImageView cancelReplyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelReplyView == null) {
         break missingId;
       }
 
       id = R.id.closeEditView;
-      ImageView closeEditView = (ImageView) sb_2.a(id, rootView);
+      ImageView closeEditView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeEditView == null) {
         break missingId;
       }
@@ -194,37 +194,37 @@ public final class ChatInputBinding implements ViewBinding {
       // Every view from here to the end of the block is required, text views and spacers included.
       // A layout lacking any one of them cannot be bound.
       id = R.id.contentView;
-      FrameLayout contentView = (FrameLayout) sb_2.a(id, rootView);
+      FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.disabledTextView;
-      TextView disabledTextView = (TextView) sb_2.a(id, rootView);
+      TextView disabledTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disabledTextView == null) {
         break missingId;
       }
 
       id = R.id.editLayout;
-      LinearLayout editLayout = (LinearLayout) sb_2.a(id, rootView);
+      LinearLayout editLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
       id = R.id.messageEditLayout;
-      ConstraintLayout messageEditLayout = (ConstraintLayout) sb_2.a(id, rootView);
+      ConstraintLayout messageEditLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageEditLayout == null) {
         break missingId;
       }
 
       id = R.id.messageEditText;
-      EditText messageEditText = (EditText) sb_2.a(id, rootView);
+      EditText messageEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageEditText == null) {
         break missingId;
       }
 
       id = R.id.photoButton;
-      ImageButton photoButton = (ImageButton) sb_2.a(id, rootView);
+      ImageButton photoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (photoButton == null) {
         break missingId;
       }
@@ -232,73 +232,73 @@ public final class ChatInputBinding implements ViewBinding {
       id = R.id.photoErrorCover1;
       // The covers are bound as plain View without a cast, so any view type with these ids passes.
       // Only the typed lookups can fail on class.
-      View photoErrorCover1 = sb_2.a(id, rootView);
+      View photoErrorCover1 = ViewBindings.findChildViewById(rootView, id);
       if (photoErrorCover1 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorCover2;
-      View photoErrorCover2 = sb_2.a(id, rootView);
+      View photoErrorCover2 = ViewBindings.findChildViewById(rootView, id);
       if (photoErrorCover2 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorCover3;
-      View photoErrorCover3 = sb_2.a(id, rootView);
+      View photoErrorCover3 = ViewBindings.findChildViewById(rootView, id);
       if (photoErrorCover3 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorCover4;
-      View photoErrorCover4 = sb_2.a(id, rootView);
+      View photoErrorCover4 = ViewBindings.findChildViewById(rootView, id);
       if (photoErrorCover4 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorDescription1;
-      TextView photoErrorDescription1 = (TextView) sb_2.a(id, rootView);
+      TextView photoErrorDescription1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoErrorDescription1 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorDescription2;
-      TextView photoErrorDescription2 = (TextView) sb_2.a(id, rootView);
+      TextView photoErrorDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoErrorDescription2 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorDescription3;
-      TextView photoErrorDescription3 = (TextView) sb_2.a(id, rootView);
+      TextView photoErrorDescription3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoErrorDescription3 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorDescription4;
-      TextView photoErrorDescription4 = (TextView) sb_2.a(id, rootView);
+      TextView photoErrorDescription4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoErrorDescription4 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorText1;
-      TextView photoErrorText1 = (TextView) sb_2.a(id, rootView);
+      TextView photoErrorText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoErrorText1 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorText2;
-      TextView photoErrorText2 = (TextView) sb_2.a(id, rootView);
+      TextView photoErrorText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoErrorText2 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorText3;
-      TextView photoErrorText3 = (TextView) sb_2.a(id, rootView);
+      TextView photoErrorText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoErrorText3 == null) {
         break missingId;
       }
 
       id = R.id.photoErrorText4;
-      TextView photoErrorText4 = (TextView) sb_2.a(id, rootView);
+      TextView photoErrorText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoErrorText4 == null) {
         break missingId;
       }
@@ -306,133 +306,133 @@ public final class ChatInputBinding implements ViewBinding {
       // Numbered views are looked up kind by kind, slots 1 to 4 each time. Adding a fifth slot
       // needs a new id, field, constructor parameter and lookup for every kind.
       id = R.id.photoImage1;
-      TaborImageView photoImage1 = (TaborImageView) sb_2.a(id, rootView);
+      TaborImageView photoImage1 = (TaborImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage1 == null) {
         break missingId;
       }
 
       id = R.id.photoImage2;
-      TaborImageView photoImage2 = (TaborImageView) sb_2.a(id, rootView);
+      TaborImageView photoImage2 = (TaborImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage2 == null) {
         break missingId;
       }
 
       id = R.id.photoImage3;
-      TaborImageView photoImage3 = (TaborImageView) sb_2.a(id, rootView);
+      TaborImageView photoImage3 = (TaborImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage3 == null) {
         break missingId;
       }
 
       id = R.id.photoImage4;
-      TaborImageView photoImage4 = (TaborImageView) sb_2.a(id, rootView);
+      TaborImageView photoImage4 = (TaborImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage4 == null) {
         break missingId;
       }
 
       id = R.id.photoUploading1;
-      LoadingAniWidget photoUploading1 = (LoadingAniWidget) sb_2.a(id, rootView);
+      LoadingAniWidget photoUploading1 = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
       if (photoUploading1 == null) {
         break missingId;
       }
 
       id = R.id.photoUploading2;
-      LoadingAniWidget photoUploading2 = (LoadingAniWidget) sb_2.a(id, rootView);
+      LoadingAniWidget photoUploading2 = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
       if (photoUploading2 == null) {
         break missingId;
       }
 
       id = R.id.photoUploading3;
-      LoadingAniWidget photoUploading3 = (LoadingAniWidget) sb_2.a(id, rootView);
+      LoadingAniWidget photoUploading3 = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
       if (photoUploading3 == null) {
         break missingId;
       }
 
       id = R.id.photoUploading4;
-      LoadingAniWidget photoUploading4 = (LoadingAniWidget) sb_2.a(id, rootView);
+      LoadingAniWidget photoUploading4 = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
       if (photoUploading4 == null) {
         break missingId;
       }
 
       id = R.id.photoUploadingCover1;
-      View photoUploadingCover1 = sb_2.a(id, rootView);
+      View photoUploadingCover1 = ViewBindings.findChildViewById(rootView, id);
       if (photoUploadingCover1 == null) {
         break missingId;
       }
 
       id = R.id.photoUploadingCover2;
-      View photoUploadingCover2 = sb_2.a(id, rootView);
+      View photoUploadingCover2 = ViewBindings.findChildViewById(rootView, id);
       if (photoUploadingCover2 == null) {
         break missingId;
       }
 
       id = R.id.photoUploadingCover3;
-      View photoUploadingCover3 = sb_2.a(id, rootView);
+      View photoUploadingCover3 = ViewBindings.findChildViewById(rootView, id);
       if (photoUploadingCover3 == null) {
         break missingId;
       }
 
       id = R.id.photoUploadingCover4;
-      View photoUploadingCover4 = sb_2.a(id, rootView);
+      View photoUploadingCover4 = ViewBindings.findChildViewById(rootView, id);
       if (photoUploadingCover4 == null) {
         break missingId;
       }
 
       id = R.id.photosLayout;
-      LinearLayout photosLayout = (LinearLayout) sb_2.a(id, rootView);
+      LinearLayout photosLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (photosLayout == null) {
         break missingId;
       }
 
       id = R.id.removeButton1;
-      ImageButton removeButton1 = (ImageButton) sb_2.a(id, rootView);
+      ImageButton removeButton1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (removeButton1 == null) {
         break missingId;
       }
 
       id = R.id.removeButton2;
-      ImageButton removeButton2 = (ImageButton) sb_2.a(id, rootView);
+      ImageButton removeButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (removeButton2 == null) {
         break missingId;
       }
 
       id = R.id.removeButton3;
-      ImageButton removeButton3 = (ImageButton) sb_2.a(id, rootView);
+      ImageButton removeButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (removeButton3 == null) {
         break missingId;
       }
 
       id = R.id.removeButton4;
-      ImageButton removeButton4 = (ImageButton) sb_2.a(id, rootView);
+      ImageButton removeButton4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (removeButton4 == null) {
         break missingId;
       }
 
       id = R.id.replyLayout;
-      LinearLayout replyLayout = (LinearLayout) sb_2.a(id, rootView);
+      LinearLayout replyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
       id = R.id.replyNameText;
-      TaborUserNameText replyNameText = (TaborUserNameText) sb_2.a(id, rootView);
+      TaborUserNameText replyNameText = (TaborUserNameText) ViewBindings.findChildViewById(rootView, id);
       if (replyNameText == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      ImageButton sendButton = (ImageButton) sb_2.a(id, rootView);
+      ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.smilesButton;
-      ImageButton smilesButton = (ImageButton) sb_2.a(id, rootView);
+      ImageButton smilesButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (smilesButton == null) {
         break missingId;
       }
 
       id = R.id.smilesLayout;
-      ConstraintLayout smilesLayout = (ConstraintLayout) sb_2.a(id, rootView);
+      ConstraintLayout smilesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (smilesLayout == null) {
         break missingId;
       }
@@ -440,31 +440,31 @@ public final class ChatInputBinding implements ViewBinding {
       // Spacers 1 to 4 must also exist. A missing one fails the bind the same way as any other
       // view.
       id = R.id.space1;
-      Space space1 = (Space) sb_2.a(id, rootView);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.space2;
-      Space space2 = (Space) sb_2.a(id, rootView);
+      Space space2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
       id = R.id.space3;
-      Space space3 = (Space) sb_2.a(id, rootView);
+      Space space3 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
       id = R.id.space4;
-      Space space4 = (Space) sb_2.a(id, rootView);
+      Space space4 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space4 == null) {
         break missingId;
       }
 
       id = R.id.stickerGroupsRecyclerView;
-      RecyclerView stickerGroupsRecyclerView = (RecyclerView) sb_2.a(id, rootView);
+      RecyclerView stickerGroupsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stickerGroupsRecyclerView == null) {
         break missingId;
       }
@@ -472,19 +472,19 @@ public final class ChatInputBinding implements ViewBinding {
       // Required as well. If it is absent, the bind aborts before stickersViewPager and
       // voiceRecordingView are looked up.
       id = R.id.stickerGroupsScrollableHost;
-      NestedScrollableHost stickerGroupsScrollableHost = (NestedScrollableHost) sb_2.a(id, rootView);
+      NestedScrollableHost stickerGroupsScrollableHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
       if (stickerGroupsScrollableHost == null) {
         break missingId;
       }
 
       id = R.id.stickersViewPager;
-      ViewPager stickersViewPager = (ViewPager) sb_2.a(id, rootView);
+      ViewPager stickersViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (stickersViewPager == null) {
         break missingId;
       }
 
       id = R.id.voiceRecordingView;
-      VoiceRecordingView voiceRecordingView = (VoiceRecordingView) sb_2.a(id, rootView);
+      VoiceRecordingView voiceRecordingView = (VoiceRecordingView) ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordingView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -50,19 +50,19 @@ public final class CheckBoxItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkBox;
-      CheckBoxSliderView checkBox = (CheckBoxSliderView) sb_2.a(id, rootView);
+      CheckBoxSliderView checkBox = (CheckBoxSliderView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) sb_2.a(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) sb_2.a(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class CheckBoxItemBinding implements ViewBinding {
       id = R.id.vBottomSpace;
       // vBottomSpace is bound as a plain View without a cast, so any view type with this id
       // passes.
-      View vBottomSpace = sb_2.a(id, rootView);
+      View vBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (vBottomSpace == null) {
         break missingId;
       }

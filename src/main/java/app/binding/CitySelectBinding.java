@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -17,7 +18,7 @@ import ru.dalmenix.search2.widgets.TextInputWidget;
 /**
  * Holds the city selection form views, rooted at a LinearLayout. All four children are required.
  */
-public final class CitySelectBinding implements x7.a_2 {
+public final class CitySelectBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -60,25 +61,25 @@ public final class CitySelectBinding implements x7.a_2 {
         int id;
         missingId: {
             id = R.id.cityTextView;
-            TextInputWidget cityTextView = (TextInputWidget) sb_2.a(id, rootView);
+            TextInputWidget cityTextView = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
             if (cityTextView == null) {
                 break missingId;
             }
 
             id = R.id.countrySelect;
-            SelectWidget countrySelect = (SelectWidget) sb_2.a(id, rootView);
+            SelectWidget countrySelect = (SelectWidget) ViewBindings.findChildViewById(rootView, id);
             if (countrySelect == null) {
                 break missingId;
             }
 
             id = R.id.footerView;
-            TaborFooterWidget footerView = (TaborFooterWidget) sb_2.a(id, rootView);
+            TaborFooterWidget footerView = (TaborFooterWidget) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.sendButton;
-            PrimaryButtonL sendButton = (PrimaryButtonL) sb_2.a(id, rootView);
+            PrimaryButtonL sendButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }

@@ -5,20 +5,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 import ru.dalmenix.search2.widgets.CodeInputView;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the code-entry layout. bind finds them all once, and they are fixed
  * afterwards.
  */
-public final class CodeInputBinding implements a_2 {
+public final class CodeInputBinding implements ViewBinding {
     public final TextView codeErrorView;
     public final CodeInputView codeInputView;
     public final TextView enterCodeHeadlineView;
@@ -61,42 +61,42 @@ public final class CodeInputBinding implements a_2 {
     public static CodeInputBinding bind(View view) {
         // i always holds the ID being looked up, so the exception below names the first missing
         // child. Set it before every new lookup.
-        int i = R.Ids.codeErrorTextView;
-        TextView textView = (TextView) sb_2.a(R.Ids.codeErrorTextView, view);
+        int i = R.id.codeErrorTextView;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.codeErrorTextView);
         if (textView != null) {
-            i = R.Ids.codeInputView;
-            CodeInputView codeInputView = (CodeInputView) sb_2.a(R.Ids.codeInputView, view);
+            i = R.id.codeInputView;
+            CodeInputView codeInputView = (CodeInputView) ViewBindings.findChildViewById(view, R.id.codeInputView);
             if (codeInputView != null) {
-                i = R.Ids.enterCodeHeadlineTextView;
-                TextView textView2 = (TextView) sb_2.a(R.Ids.enterCodeHeadlineTextView, view);
+                i = R.id.enterCodeHeadlineTextView;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.enterCodeHeadlineTextView);
                 if (textView2 != null) {
-                    i = R.Ids.helpView;
-                    TextView textView3 = (TextView) sb_2.a(R.Ids.helpView, view);
+                    i = R.id.helpView;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.helpView);
                     if (textView3 != null) {
-                        i = R.Ids.hintView;
-                        TextView textView4 = (TextView) sb_2.a(R.Ids.hintView, view);
+                        i = R.id.hintView;
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.hintView);
                         if (textView4 != null) {
-                            i = R.Ids.missCallLayout;
-                            LinearLayout linearLayout = (LinearLayout) sb_2.a(R.Ids.missCallLayout, view);
+                            i = R.id.missCallLayout;
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.missCallLayout);
                             if (linearLayout != null) {
-                                i = R.Ids.missCallText;
-                                TextView textView5 = (TextView) sb_2.a(R.Ids.missCallText, view);
+                                i = R.id.missCallText;
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.missCallText);
                                 if (textView5 != null) {
                                     // The ID newPasswordView fills the field newPasswordButton.
-                                    i = R.Ids.newPasswordView;
-                                    PrimaryButtonL primaryButtonL = (PrimaryButtonL) sb_2.a(R.Ids.newPasswordView, view);
+                                    i = R.id.newPasswordView;
+                                    PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.newPasswordView);
                                     if (primaryButtonL != null) {
-                                        i = R.Ids.sendCodeAgainButton;
-                                        PrimaryButtonL primaryButtonL2 = (PrimaryButtonL) sb_2.a(R.Ids.sendCodeAgainButton, view);
+                                        i = R.id.sendCodeAgainButton;
+                                        PrimaryButtonL primaryButtonL2 = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.sendCodeAgainButton);
                                         if (primaryButtonL2 != null) {
-                                            i = R.Ids.smsBlockView;
-                                            LinearLayout linearLayout2 = (LinearLayout) sb_2.a(R.Ids.smsBlockView, view);
+                                            i = R.id.smsBlockView;
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.smsBlockView);
                                             if (linearLayout2 != null) {
-                                                i = R.Ids.smsDelimiterBlockView;
-                                                FrameLayout frameLayout = (FrameLayout) sb_2.a(R.Ids.smsDelimiterBlockView, view);
+                                                i = R.id.smsDelimiterBlockView;
+                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.smsDelimiterBlockView);
                                                 if (frameLayout != null) {
-                                                    i = R.Ids.yourPhoneTextView;
-                                                    TextView textView6 = (TextView) sb_2.a(R.Ids.yourPhoneTextView, view);
+                                                    i = R.id.yourPhoneTextView;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.yourPhoneTextView);
                                                     if (textView6 != null) {
                                                         // The root cast runs only after every child was
                                                         // found, so a missing child is reported before a

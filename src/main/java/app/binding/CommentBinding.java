@@ -5,21 +5,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.AvatarWidget;
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView;
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView;
 import ru.dalmenix.search2.widgets.TaborUserNameText;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one comment item, covering author info, the text body and the sticker reply
  * parts. bind requires all of them.
  */
-public final class CommentBinding implements a_2 {
+public final class CommentBinding implements ViewBinding {
     public final AvatarWidget avatarWidget;
     public final TextView commentText;
     public final TaborRelativeDateTimeView dateTimeView;
@@ -64,48 +64,48 @@ public final class CommentBinding implements a_2 {
      */
     public static CommentBinding bind(View view) {
         // i is set before each lookup so the message names the first missing ID.
-        int i = R.Ids.widgetCommentAge;
-        TextView textView = (TextView) sb_2.a(R.Ids.widgetCommentAge, view);
+        int i = R.id.widgetCommentAge;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentAge);
         if (textView != null) {
-            i = R.Ids.widgetCommentAvatar;
+            i = R.id.widgetCommentAvatar;
             // widgetCommentAvatar fills avatarWidget. Most fields drop the widgetComment prefix of
             // their IDs, but widgetCommentAge and widgetCommentCity keep it.
-            AvatarWidget avatarWidget = (AvatarWidget) sb_2.a(R.Ids.widgetCommentAvatar, view);
+            AvatarWidget avatarWidget = (AvatarWidget) ViewBindings.findChildViewById(view, R.id.widgetCommentAvatar);
             if (avatarWidget != null) {
-                i = R.Ids.widgetCommentCity;
-                TextView textView2 = (TextView) sb_2.a(R.Ids.widgetCommentCity, view);
+                i = R.id.widgetCommentCity;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentCity);
                 if (textView2 != null) {
-                    i = R.Ids.widgetCommentDateTime;
-                    TaborRelativeDateTimeView taborRelativeDateTimeView = (TaborRelativeDateTimeView) sb_2.a(R.Ids.widgetCommentDateTime, view);
+                    i = R.id.widgetCommentDateTime;
+                    TaborRelativeDateTimeView taborRelativeDateTimeView = (TaborRelativeDateTimeView) ViewBindings.findChildViewById(view, R.id.widgetCommentDateTime);
                     if (taborRelativeDateTimeView != null) {
-                        i = R.Ids.widgetCommentOnlineStatusImage;
-                        ImageView imageView = (ImageView) sb_2.a(R.Ids.widgetCommentOnlineStatusImage, view);
+                        i = R.id.widgetCommentOnlineStatusImage;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentOnlineStatusImage);
                         if (imageView != null) {
-                            i = R.Ids.widgetCommentReplyImage;
-                            ImageView imageView2 = (ImageView) sb_2.a(R.Ids.widgetCommentReplyImage, view);
+                            i = R.id.widgetCommentReplyImage;
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentReplyImage);
                             if (imageView2 != null) {
-                                i = R.Ids.widgetCommentSticker;
-                                ImageView imageView3 = (ImageView) sb_2.a(R.Ids.widgetCommentSticker, view);
+                                i = R.id.widgetCommentSticker;
+                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentSticker);
                                 if (imageView3 != null) {
-                                    i = R.Ids.widgetCommentStickerAnswer;
-                                    TextView textView3 = (TextView) sb_2.a(R.Ids.widgetCommentStickerAnswer, view);
+                                    i = R.id.widgetCommentStickerAnswer;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentStickerAnswer);
                                     if (textView3 != null) {
-                                        i = R.Ids.widgetCommentStickerDateTime;
+                                        i = R.id.widgetCommentStickerDateTime;
                                         // This second TaborRelativeDateTimeView is the sticker
                                         // time, kept apart from dateTimeView above.
-                                        TaborRelativeDateTimeView taborRelativeDateTimeView2 = (TaborRelativeDateTimeView) sb_2.a(R.Ids.widgetCommentStickerDateTime, view);
+                                        TaborRelativeDateTimeView taborRelativeDateTimeView2 = (TaborRelativeDateTimeView) ViewBindings.findChildViewById(view, R.id.widgetCommentStickerDateTime);
                                         if (taborRelativeDateTimeView2 != null) {
-                                            i = R.Ids.widgetCommentText;
-                                            TextView textView4 = (TextView) sb_2.a(R.Ids.widgetCommentText, view);
+                                            i = R.id.widgetCommentText;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentText);
                                             if (textView4 != null) {
-                                                i = R.Ids.widgetCommentTextLayout;
-                                                FrameLayout frameLayout = (FrameLayout) sb_2.a(R.Ids.widgetCommentTextLayout, view);
+                                                i = R.id.widgetCommentTextLayout;
+                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.widgetCommentTextLayout);
                                                 if (frameLayout != null) {
-                                                    i = R.Ids.widgetCommentUserName;
-                                                    TaborUserNameText taborUserNameText = (TaborUserNameText) sb_2.a(R.Ids.widgetCommentUserName, view);
+                                                    i = R.id.widgetCommentUserName;
+                                                    TaborUserNameText taborUserNameText = (TaborUserNameText) ViewBindings.findChildViewById(view, R.id.widgetCommentUserName);
                                                     if (taborUserNameText != null) {
-                                                        i = R.Ids.widgetCommentVipImage;
-                                                        ImageView imageView4 = (ImageView) sb_2.a(R.Ids.widgetCommentVipImage, view);
+                                                        i = R.id.widgetCommentVipImage;
+                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentVipImage);
                                                         if (imageView4 != null) {
                                                             // The root cast runs only after all thirteen lookups
                                                             // succeeded.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import ru.dalmenix.search2.widgets.ConnectionLostView;
  * Root and primaryConnectionLostView are both ConnectionLostView. Instances come only from the
  * constructor; there is no child lookup.
  */
-public final class ConnectionLostBinding implements x7.a_2 {
+public final class ConnectionLostBinding implements ViewBinding {
     @NonNull
     public final ConnectionLostView rootView;
 

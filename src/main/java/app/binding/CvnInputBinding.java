@@ -1,11 +1,12 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.yandex.pay.core.ui.views.CvnInput;
 
-public final class CvnInputBinding implements x7.a_2 {
+public final class CvnInputBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding the instance was made for.
   public final int variant;
 

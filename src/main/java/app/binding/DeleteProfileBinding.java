@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXL;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the delete-profile screen. All six views are required, and bind throws on the first
  * one not found.
  */
-public final class DeleteProfileBinding implements a_2 {
+public final class DeleteProfileBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final PrimaryButtonXL bwDeleteProfile;
@@ -57,37 +57,37 @@ public final class DeleteProfileBinding implements a_2 {
     // names the view that broke out.
     missingId: {
       id = R.id.bwDeleteProfile;
-      PrimaryButtonXL bwDeleteProfile = (PrimaryButtonXL) sb_2.a(id, rootView);
+      PrimaryButtonXL bwDeleteProfile = (PrimaryButtonXL) ViewBindings.findChildViewById(rootView, id);
       if (bwDeleteProfile == null) {
         break missingId;
       }
 
       id = R.id.svRoot;
-      ScrollView svRoot = (ScrollView) sb_2.a(id, rootView);
+      ScrollView svRoot = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svRoot == null) {
         break missingId;
       }
 
       id = R.id.tvBottomNotification;
-      TextView tvBottomNotification = (TextView) sb_2.a(id, rootView);
+      TextView tvBottomNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomNotification == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) sb_2.a(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionIsDeleted;
-      TextView tvDescriptionIsDeleted = (TextView) sb_2.a(id, rootView);
+      TextView tvDescriptionIsDeleted = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionIsDeleted == null) {
         break missingId;
       }
 
       id = R.id.tvNotification;
-      TextView tvNotification = (TextView) sb_2.a(id, rootView);
+      TextView tvNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotification == null) {
         break missingId;
       }

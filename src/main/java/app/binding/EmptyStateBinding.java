@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
  * Wraps only the root LinearLayout. No child views are checked or held.
  */
-public final class EmptyStateBinding implements x7.a_2 {
+public final class EmptyStateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public EmptyStateBinding(LinearLayout rootView) {

@@ -5,17 +5,17 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonM;
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the exit dialog: cancel and exit buttons under a ScrollView root.
  */
-public final class ExitDialogBinding implements a_2 {
+public final class ExitDialogBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -43,13 +43,13 @@ public final class ExitDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      PrimaryButtonM cancelButton = (PrimaryButtonM) sb_2.a(R.id.cancel_button, rootView);
+      PrimaryButtonM cancelButton = (PrimaryButtonM) ViewBindings.findChildViewById(rootView, R.id.cancel_button);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.exit_button;
-      PrimaryButtonM exitButton = (PrimaryButtonM) sb_2.a(R.id.exit_button, rootView);
+      PrimaryButtonM exitButton = (PrimaryButtonM) ViewBindings.findChildViewById(rootView, R.id.exit_button);
       if (exitButton == null) {
         break missingId;
       }

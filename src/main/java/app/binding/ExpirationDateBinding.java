@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.yandex.pay.core.ui.views.ExpirationDateInput;
 
-public final class ExpirationDateBinding implements x7.a_2 {
+public final class ExpirationDateBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding the instance was made for.
   public final int variant;
 

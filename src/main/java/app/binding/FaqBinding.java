@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The field faq is bound to R.id.tvFaq, so the field name and the id differ.
  */
-public final class FaqBinding implements a_2 {
+public final class FaqBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final TextView faq;
@@ -48,19 +48,19 @@ public final class FaqBinding implements a_2 {
     // popProgressView, tvFaq, tvTitle.
     missingId: {
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.tvFaq;
-      TextView faq = (TextView) sb_2.a(id, rootView);
+      TextView faq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faq == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) sb_2.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

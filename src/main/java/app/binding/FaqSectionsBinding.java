@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Field names differ from the ids: progress comes from popProgressView, sectionsList from
  * rvFaqSections, and footer from vFooter.
  */
-public final class FaqSectionsBinding implements a_2 {
+public final class FaqSectionsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final LinearRootBinding footer;
@@ -45,20 +45,20 @@ public final class FaqSectionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.popProgressView;
-      PopProgressWidget progress = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget progress = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rvFaqSections;
-      RecyclerView sectionsList = (RecyclerView) sb_2.a(id, rootView);
+      RecyclerView sectionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sectionsList == null) {
         break missingId;
       }
 
       // Only vFooter itself must exist. No views inside it are looked up or required.
       id = R.id.vFooter;
-      View vFooter = sb_2.a(id, rootView);
+      View vFooter = ViewBindings.findChildViewById(rootView, id);
       if (vFooter == null) {
         break missingId;
       }

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the FAQ screen: a progress widget, the FAQ list, and a footer wrapped in its own binding.
  */
-public final class FaqsBinding implements a_2 {
+public final class FaqsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -51,19 +51,19 @@ public final class FaqsBinding implements a_2 {
     missingId: {
       id = R.id.popProgressView;
       PopProgressWidget popProgressView =
-          (PopProgressWidget) sb_2.a(R.id.popProgressView, rootView);
+          (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.rvFaqs;
-      RecyclerView faqsList = (RecyclerView) sb_2.a(R.id.rvFaqs, rootView);
+      RecyclerView faqsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvFaqs);
       if (faqsList == null) {
         break missingId;
       }
 
       id = R.id.vFooter;
-      View vFooter = sb_2.a(R.id.vFooter, rootView);
+      View vFooter = ViewBindings.findChildViewById(rootView, R.id.vFooter);
       if (vFooter == null) {
         break missingId;
       }

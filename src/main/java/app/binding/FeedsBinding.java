@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import im.ene.toro.widget.Container;
 
@@ -44,14 +44,14 @@ public final class FeedsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.popProgressView;
-      PopProgressWidget popProgressWidget = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget popProgressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (popProgressWidget == null) {
         break missingId;
       }
 
       // The rvUserFeeds id fills the feedsContainer field.
       id = R.id.rvUserFeeds;
-      Container rvUserFeeds = (Container) sb_2.a(id, rootView);
+      Container rvUserFeeds = (Container) ViewBindings.findChildViewById(rootView, id);
       if (rvUserFeeds == null) {
         break missingId;
       }

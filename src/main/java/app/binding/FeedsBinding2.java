@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import im.ene.toro.widget.Container;
 
@@ -57,19 +57,19 @@ public final class FeedsBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addFeedLabel;
-      TextView addFeedLabel = (TextView) ViewLookup.findView(R.id.addFeedLabel, rootView);
+      TextView addFeedLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.addFeedLabel);
       if (addFeedLabel == null) {
         break missingId;
       }
 
       id = R.id.allFeedsLabel;
-      TextView allFeedsLabel = (TextView) ViewLookup.findView(R.id.allFeedsLabel, rootView);
+      TextView allFeedsLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.allFeedsLabel);
       if (allFeedsLabel == null) {
         break missingId;
       }
 
       id = R.id.feedsLabel;
-      TextView feedsLabel = (TextView) ViewLookup.findView(R.id.feedsLabel, rootView);
+      TextView feedsLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.feedsLabel);
       if (feedsLabel == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class FeedsBinding2 implements ViewBinding {
       // The field name differs from the ID: feedsList is found by feedsRecyclerView and must be a
       // Container.
       id = R.id.feedsRecyclerView;
-      Container feedsList = (Container) ViewLookup.findView(R.id.feedsRecyclerView, rootView);
+      Container feedsList = (Container) ViewBindings.findChildViewById(rootView, R.id.feedsRecyclerView);
       if (feedsList == null) {
         break missingId;
       }

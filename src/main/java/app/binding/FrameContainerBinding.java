@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
  * Holds a FrameLayout root and an inner FrameLayout. There is no bind lookup, so both come through
  * the constructor.
  */
-public final class FrameContainerBinding implements x7.a_2 {
+public final class FrameContainerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

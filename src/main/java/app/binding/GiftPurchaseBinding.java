@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -20,7 +20,7 @@ import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 import ru.dalmenix.search2.widgets.TaborImageView;
 import ru.dalmenix.search2.widgets.TaborUserNameText;
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
 
 /**
  * Holds direct references to the gift purchase screen's views, found once by bind so callers don't
@@ -180,13 +180,13 @@ public final class GiftPurchaseBinding implements ViewBinding {
     // every view was found.
     missingId: {
       id = R.id.bwBuyGift;
-      PrimaryButtonS buyGiftButton = (PrimaryButtonS) ViewLookup.findView(R.id.bwBuyGift, rootView);
+      PrimaryButtonS buyGiftButton = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, R.id.bwBuyGift);
       if (buyGiftButton == null) {
         break missingId;
       }
 
       id = R.id.bwBuyGiftBottom;
-      PrimaryButtonS buyGiftBottomButton = (PrimaryButtonS) ViewLookup.findView(R.id.bwBuyGiftBottom, rootView);
+      PrimaryButtonS buyGiftBottomButton = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, R.id.bwBuyGiftBottom);
       if (buyGiftBottomButton == null) {
         break missingId;
       }
@@ -194,7 +194,7 @@ public final class GiftPurchaseBinding implements ViewBinding {
       // The gift card is found under rootView, and its children are then searched only under
       // giftView.
       id = R.id.giftView;
-      View giftView = ViewLookup.findView(R.id.giftView, rootView);
+      View giftView = ViewBindings.findChildViewById(rootView, R.id.giftView);
       if (giftView == null) {
         break missingId;
       }
@@ -207,49 +207,49 @@ public final class GiftPurchaseBinding implements ViewBinding {
         int itemId;
         missingItemId: {
           itemId = R.id.tivGiftImage;
-          TaborImageView giftImage = (TaborImageView) ViewLookup.findView(R.id.tivGiftImage, giftView);
+          TaborImageView giftImage = (TaborImageView) ViewBindings.findChildViewById(giftView, R.id.tivGiftImage);
           if (giftImage == null) {
             break missingItemId;
           }
 
           itemId = R.id.tvAnonOrPrivate;
-          TextView anonOrPrivateText = (TextView) ViewLookup.findView(R.id.tvAnonOrPrivate, giftView);
+          TextView anonOrPrivateText = (TextView) ViewBindings.findChildViewById(giftView, R.id.tvAnonOrPrivate);
           if (anonOrPrivateText == null) {
             break missingItemId;
           }
 
           itemId = R.id.tvDate;
-          TextView dateText = (TextView) ViewLookup.findView(R.id.tvDate, giftView);
+          TextView dateText = (TextView) ViewBindings.findChildViewById(giftView, R.id.tvDate);
           if (dateText == null) {
             break missingItemId;
           }
 
           itemId = R.id.tvFrom;
-          TextView fromText = (TextView) ViewLookup.findView(R.id.tvFrom, giftView);
+          TextView fromText = (TextView) ViewBindings.findChildViewById(giftView, R.id.tvFrom);
           if (fromText == null) {
             break missingItemId;
           }
 
           itemId = R.id.tvGiftTitle;
-          TextView giftTitleText = (TextView) ViewLookup.findView(R.id.tvGiftTitle, giftView);
+          TextView giftTitleText = (TextView) ViewBindings.findChildViewById(giftView, R.id.tvGiftTitle);
           if (giftTitleText == null) {
             break missingItemId;
           }
 
           itemId = R.id.tvName;
-          TaborUserNameText nameText = (TaborUserNameText) ViewLookup.findView(R.id.tvName, giftView);
+          TaborUserNameText nameText = (TaborUserNameText) ViewBindings.findChildViewById(giftView, R.id.tvName);
           if (nameText == null) {
             break missingItemId;
           }
 
           itemId = R.id.vMakeGiftVisible;
-          FrameLayout makeGiftVisibleLayout = (FrameLayout) ViewLookup.findView(R.id.vMakeGiftVisible, giftView);
+          FrameLayout makeGiftVisibleLayout = (FrameLayout) ViewBindings.findChildViewById(giftView, R.id.vMakeGiftVisible);
           if (makeGiftVisibleLayout == null) {
             break missingItemId;
           }
 
           itemId = R.id.vSelectableUserName;
-          View selectableUserNameView = ViewLookup.findView(R.id.vSelectableUserName, giftView);
+          View selectableUserNameView = ViewBindings.findChildViewById(giftView, R.id.vSelectableUserName);
           if (selectableUserNameView == null) {
             break missingItemId;
           }
@@ -268,19 +268,19 @@ public final class GiftPurchaseBinding implements ViewBinding {
       }
 
       id = R.id.groupBuy;
-      Group buyGroup = (Group) ViewLookup.findView(R.id.groupBuy, rootView);
+      Group buyGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.groupBuy);
       if (buyGroup == null) {
         break missingId;
       }
 
       id = R.id.groupDescription;
-      Group descriptionGroup = (Group) ViewLookup.findView(R.id.groupDescription, rootView);
+      Group descriptionGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.groupDescription);
       if (descriptionGroup == null) {
         break missingId;
       }
 
       id = R.id.groupMessage;
-      Group messageGroup = (Group) ViewLookup.findView(R.id.groupMessage, rootView);
+      Group messageGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.groupMessage);
       if (messageGroup == null) {
         break missingId;
       }
@@ -288,157 +288,157 @@ public final class GiftPurchaseBinding implements ViewBinding {
       // Checked for presence only, like the other lookups with no matching field: a layout without
       // this ID makes bind throw.
       id = R.id.ivMessageIcon;
-      ImageView ivMessageIcon = (ImageView) ViewLookup.findView(R.id.ivMessageIcon, rootView);
+      ImageView ivMessageIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivMessageIcon);
       if (ivMessageIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPriceCoins;
-      ImageView ivPriceCoins = (ImageView) ViewLookup.findView(R.id.ivPriceCoins, rootView);
+      ImageView ivPriceCoins = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPriceCoins);
       if (ivPriceCoins == null) {
         break missingId;
       }
 
       id = R.id.ivPriceCoins2;
-      ImageView ivPriceCoins2 = (ImageView) ViewLookup.findView(R.id.ivPriceCoins2, rootView);
+      ImageView ivPriceCoins2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPriceCoins2);
       if (ivPriceCoins2 == null) {
         break missingId;
       }
 
       id = R.id.menuFrame;
-      TaborMenuFrame menuFrame = (TaborMenuFrame) ViewLookup.findView(R.id.menuFrame, rootView);
+      TaborMenuFrame menuFrame = (TaborMenuFrame) ViewBindings.findChildViewById(rootView, R.id.menuFrame);
       if (menuFrame == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) ViewLookup.findView(R.id.popProgressView, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewLookup.findView(R.id.scrollView, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvGiftDescription;
-      TextView giftDescriptionText = (TextView) ViewLookup.findView(R.id.tvGiftDescription, rootView);
+      TextView giftDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGiftDescription);
       if (giftDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvMessageText;
-      TextView messageText = (TextView) ViewLookup.findView(R.id.tvMessageText, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMessageText);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tvMessageTitle;
-      TextView tvMessageTitle = (TextView) ViewLookup.findView(R.id.tvMessageTitle, rootView);
+      TextView tvMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMessageTitle);
       if (tvMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPriceAmount;
-      TextView priceAmountText = (TextView) ViewLookup.findView(R.id.tvPriceAmount, rootView);
+      TextView priceAmountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPriceAmount);
       if (priceAmountText == null) {
         break missingId;
       }
 
       id = R.id.tvPriceAmountBottom;
-      TextView priceAmountBottomText = (TextView) ViewLookup.findView(R.id.tvPriceAmountBottom, rootView);
+      TextView priceAmountBottomText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPriceAmountBottom);
       if (priceAmountBottomText == null) {
         break missingId;
       }
 
       id = R.id.tvPriceText;
-      TextView tvPriceText = (TextView) ViewLookup.findView(R.id.tvPriceText, rootView);
+      TextView tvPriceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPriceText);
       if (tvPriceText == null) {
         break missingId;
       }
 
       id = R.id.tvPriceText2;
-      TextView tvPriceText2 = (TextView) ViewLookup.findView(R.id.tvPriceText2, rootView);
+      TextView tvPriceText2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPriceText2);
       if (tvPriceText2 == null) {
         break missingId;
       }
 
       id = R.id.vBuyBg;
-      View buyBackground = ViewLookup.findView(R.id.vBuyBg, rootView);
+      View buyBackground = ViewBindings.findChildViewById(rootView, R.id.vBuyBg);
       if (buyBackground == null) {
         break missingId;
       }
 
       id = R.id.vBuyBottomSpace;
-      View buyBottomSpace = ViewLookup.findView(R.id.vBuyBottomSpace, rootView);
+      View buyBottomSpace = ViewBindings.findChildViewById(rootView, R.id.vBuyBottomSpace);
       if (buyBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.vDividerMessage;
-      View messageDivider = ViewLookup.findView(R.id.vDividerMessage, rootView);
+      View messageDivider = ViewBindings.findChildViewById(rootView, R.id.vDividerMessage);
       if (messageDivider == null) {
         break missingId;
       }
 
       id = R.id.vGiftBg;
-      View giftBackground = ViewLookup.findView(R.id.vGiftBg, rootView);
+      View giftBackground = ViewBindings.findChildViewById(rootView, R.id.vGiftBg);
       if (giftBackground == null) {
         break missingId;
       }
 
       id = R.id.vGiftBottomDivider;
-      View giftBottomDivider = ViewLookup.findView(R.id.vGiftBottomDivider, rootView);
+      View giftBottomDivider = ViewBindings.findChildViewById(rootView, R.id.vGiftBottomDivider);
       if (giftBottomDivider == null) {
         break missingId;
       }
 
       id = R.id.vGiftBottomSpace;
-      View giftBottomSpace = ViewLookup.findView(R.id.vGiftBottomSpace, rootView);
+      View giftBottomSpace = ViewBindings.findChildViewById(rootView, R.id.vGiftBottomSpace);
       if (giftBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.vGiftShadow;
-      View giftShadow = ViewLookup.findView(R.id.vGiftShadow, rootView);
+      View giftShadow = ViewBindings.findChildViewById(rootView, R.id.vGiftShadow);
       if (giftShadow == null) {
         break missingId;
       }
 
       id = R.id.vGiftTopSpace;
-      View giftTopSpace = ViewLookup.findView(R.id.vGiftTopSpace, rootView);
+      View giftTopSpace = ViewBindings.findChildViewById(rootView, R.id.vGiftTopSpace);
       if (giftTopSpace == null) {
         break missingId;
       }
 
       id = R.id.vGreyBgGift;
-      View greyGiftBackground = ViewLookup.findView(R.id.vGreyBgGift, rootView);
+      View greyGiftBackground = ViewBindings.findChildViewById(rootView, R.id.vGreyBgGift);
       if (greyGiftBackground == null) {
         break missingId;
       }
 
       id = R.id.vGreyBgMessage;
-      View greyMessageBackground = ViewLookup.findView(R.id.vGreyBgMessage, rootView);
+      View greyMessageBackground = ViewBindings.findChildViewById(rootView, R.id.vGreyBgMessage);
       if (greyMessageBackground == null) {
         break missingId;
       }
 
       id = R.id.vMessageBg;
-      View messageBackground = ViewLookup.findView(R.id.vMessageBg, rootView);
+      View messageBackground = ViewBindings.findChildViewById(rootView, R.id.vMessageBg);
       if (messageBackground == null) {
         break missingId;
       }
 
       id = R.id.vMessageShadow;
-      View messageShadow = ViewLookup.findView(R.id.vMessageShadow, rootView);
+      View messageShadow = ViewBindings.findChildViewById(rootView, R.id.vMessageShadow);
       if (messageShadow == null) {
         break missingId;
       }
 
       id = R.id.vgBottomBuy;
-      CardView bottomBuyCard = (CardView) ViewLookup.findView(R.id.vgBottomBuy, rootView);
+      CardView bottomBuyCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.vgBottomBuy);
       if (bottomBuyCard == null) {
         break missingId;
       }

@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -17,7 +18,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget;
  * Holds the bought-gifts list views, rooted at a CoordinatorLayout. When built by bind, rootView
  * and coordinatorView are the same object.
  */
-public final class GiftsListBinding implements x7.a_2 {
+public final class GiftsListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -59,19 +60,19 @@ public final class GiftsListBinding implements x7.a_2 {
         int id;
         missingId: {
             id = R.id.popProgressView;
-            PopProgressWidget popProgressView = (PopProgressWidget) sb_2.a(id, rootView);
+            PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
             if (popProgressView == null) {
                 break missingId;
             }
 
             id = R.id.rvBoughtGifts;
-            RecyclerView rvBoughtGifts = (RecyclerView) sb_2.a(id, rootView);
+            RecyclerView rvBoughtGifts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvBoughtGifts == null) {
                 break missingId;
             }
 
             id = R.id.tvEmptyState;
-            LinearLayout tvEmptyState = (LinearLayout) sb_2.a(id, rootView);
+            LinearLayout tvEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyState == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -19,13 +19,13 @@ import ru.dalmenix.search2.widgets.ProfileItemWidget;
 import ru.dalmenix.search2.widgets.RadioWidget;
 import ru.dalmenix.search2.widgets.TaborImageView;
 import ru.dalmenix.search2.widgets.TextInputWidget;
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the gift-sending screen. purchaseGift is a nested binding built from the gift card view,
  * not a plain view.
  */
-public final class GiveGiftBinding implements a_2 {
+public final class GiveGiftBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -116,27 +116,27 @@ public final class GiveGiftBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bwGiveGift;
-      PrimaryButtonL giveGiftButton = (PrimaryButtonL) sb_2.a(R.id.bwGiveGift, rootView);
+      PrimaryButtonL giveGiftButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, R.id.bwGiveGift);
       if (giveGiftButton == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
       PopProgressWidget popProgressView =
-          (PopProgressWidget) sb_2.a(R.id.popProgressView, rootView);
+          (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.profileItemWidget;
       ProfileItemWidget profileItemWidget =
-          (ProfileItemWidget) sb_2.a(R.id.profileItemWidget, rootView);
+          (ProfileItemWidget) ViewBindings.findChildViewById(rootView, R.id.profileItemWidget);
       if (profileItemWidget == null) {
         break missingId;
       }
 
       id = R.id.purchaseGift;
-      View purchaseGift = sb_2.a(R.id.purchaseGift, rootView);
+      View purchaseGift = ViewBindings.findChildViewById(rootView, R.id.purchaseGift);
       if (purchaseGift == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class GiveGiftBinding implements a_2 {
         int giftId;
         missingGiftId: {
           giftId = R.id.tivGiftImage;
-          TaborImageView giftImage = (TaborImageView) sb_2.a(R.id.tivGiftImage, purchaseGift);
+          TaborImageView giftImage = (TaborImageView) ViewBindings.findChildViewById(purchaseGift, R.id.tivGiftImage);
           if (giftImage == null) {
             break missingGiftId;
           }
 
           giftId = R.id.tvGiftPrice;
-          TextView giftPrice = (TextView) sb_2.a(R.id.tvGiftPrice, purchaseGift);
+          TextView giftPrice = (TextView) ViewBindings.findChildViewById(purchaseGift, R.id.tvGiftPrice);
           if (giftPrice == null) {
             break missingGiftId;
           }
 
           giftId = R.id.tvGiftPriceTitle;
-          TextView giftPriceTitle = (TextView) sb_2.a(R.id.tvGiftPriceTitle, purchaseGift);
+          TextView giftPriceTitle = (TextView) ViewBindings.findChildViewById(purchaseGift, R.id.tvGiftPriceTitle);
           if (giftPriceTitle == null) {
             break missingGiftId;
           }
 
           giftId = R.id.tvGiftTitle;
-          TextView giftTitle = (TextView) sb_2.a(R.id.tvGiftTitle, purchaseGift);
+          TextView giftTitle = (TextView) ViewBindings.findChildViewById(purchaseGift, R.id.tvGiftTitle);
           if (giftTitle == null) {
             break missingGiftId;
           }
@@ -189,73 +189,73 @@ public final class GiveGiftBinding implements a_2 {
       }
 
       id = R.id.rwAnonymous;
-      RadioWidget anonymousRadio = (RadioWidget) sb_2.a(R.id.rwAnonymous, rootView);
+      RadioWidget anonymousRadio = (RadioWidget) ViewBindings.findChildViewById(rootView, R.id.rwAnonymous);
       if (anonymousRadio == null) {
         break missingId;
       }
 
       id = R.id.rwPrivate;
-      RadioWidget privateRadio = (RadioWidget) sb_2.a(R.id.rwPrivate, rootView);
+      RadioWidget privateRadio = (RadioWidget) ViewBindings.findChildViewById(rootView, R.id.rwPrivate);
       if (privateRadio == null) {
         break missingId;
       }
 
       id = R.id.rwPublic;
-      RadioWidget publicRadio = (RadioWidget) sb_2.a(R.id.rwPublic, rootView);
+      RadioWidget publicRadio = (RadioWidget) ViewBindings.findChildViewById(rootView, R.id.rwPublic);
       if (publicRadio == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) sb_2.a(R.id.scrollView, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tiwMessage;
-      TextInputWidget messageInput = (TextInputWidget) sb_2.a(R.id.tiwMessage, rootView);
+      TextInputWidget messageInput = (TextInputWidget) ViewBindings.findChildViewById(rootView, R.id.tiwMessage);
       if (messageInput == null) {
         break missingId;
       }
 
       id = R.id.tvAddRecipient;
-      TextView addRecipientText = (TextView) sb_2.a(R.id.tvAddRecipient, rootView);
+      TextView addRecipientText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAddRecipient);
       if (addRecipientText == null) {
         break missingId;
       }
 
       id = R.id.tvChangeRecipient;
-      TextView changeRecipientText = (TextView) sb_2.a(R.id.tvChangeRecipient, rootView);
+      TextView changeRecipientText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvChangeRecipient);
       if (changeRecipientText == null) {
         break missingId;
       }
 
       id = R.id.vChangeRecipientBottomAnchor;
-      View changeRecipientBottomAnchor = sb_2.a(R.id.vChangeRecipientBottomAnchor, rootView);
+      View changeRecipientBottomAnchor = ViewBindings.findChildViewById(rootView, R.id.vChangeRecipientBottomAnchor);
       if (changeRecipientBottomAnchor == null) {
         break missingId;
       }
 
       id = R.id.vChangeRecipientCenter;
-      View changeRecipientCenter = sb_2.a(R.id.vChangeRecipientCenter, rootView);
+      View changeRecipientCenter = ViewBindings.findChildViewById(rootView, R.id.vChangeRecipientCenter);
       if (changeRecipientCenter == null) {
         break missingId;
       }
 
       id = R.id.vChangeRecipientTopAnchor;
-      View changeRecipientTopAnchor = sb_2.a(R.id.vChangeRecipientTopAnchor, rootView);
+      View changeRecipientTopAnchor = ViewBindings.findChildViewById(rootView, R.id.vChangeRecipientTopAnchor);
       if (changeRecipientTopAnchor == null) {
         break missingId;
       }
 
       id = R.id.vgAddRecipient;
-      FrameLayout addRecipientLayout = (FrameLayout) sb_2.a(R.id.vgAddRecipient, rootView);
+      FrameLayout addRecipientLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgAddRecipient);
       if (addRecipientLayout == null) {
         break missingId;
       }
 
       id = R.id.vgChangeRecipient;
-      FrameLayout changeRecipientLayout = (FrameLayout) sb_2.a(R.id.vgChangeRecipient, rootView);
+      FrameLayout changeRecipientLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgChangeRecipient);
       if (changeRecipientLayout == null) {
         break missingId;
       }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
-public final class GoToTestsBinding implements x7.a_2 {
+public final class GoToTestsBinding implements ViewBinding {
   public final FrameLayout root;
 
   public GoToTestsBinding(FrameLayout root) {
@@ -27,14 +28,14 @@ public final class GoToTestsBinding implements x7.a_2 {
   public static GoToTestsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.tvGoto;
-      TextView tvGoto = (TextView) sb_2.a(R.Ids.tvGoto, rootView);
+      id = R.id.tvGoto;
+      TextView tvGoto = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGoto);
       if (tvGoto == null) {
         break missingId;
       }
 
-      id = R.Ids.tvTests;
-      TextView tvTests = (TextView) sb_2.a(R.Ids.tvTests, rootView);
+      id = R.id.tvTests;
+      TextView tvTests = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTests);
       if (tvTests == null) {
         break missingId;
       }

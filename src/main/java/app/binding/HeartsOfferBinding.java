@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -19,13 +19,13 @@ import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 import ru.dalmenix.search2.widgets.TaborUserNameText;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the hearts-offer layout. Instances come from bind, which throws rather than
  * leave any field null.
  */
-public final class HeartsOfferBinding implements a_2 {
+public final class HeartsOfferBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final PrimaryButtonL bwOfferHeart;
@@ -76,18 +76,18 @@ public final class HeartsOfferBinding implements a_2 {
     // decides which one is reported.
     missingId: {
       id = R.id.bwOfferHeart;
-      PrimaryButtonL bwOfferHeart = (PrimaryButtonL) sb_2.a(id, rootView);
+      PrimaryButtonL bwOfferHeart = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
       if (bwOfferHeart == null) {
         break missingId;
       }
 
       id = R.id.costForPayment;
-      View costForPayment = sb_2.a(id, rootView);
+      View costForPayment = ViewBindings.findChildViewById(rootView, id);
       if (costForPayment == null) {
         break missingId;
       }
       // The included layout's own child is looked up inside it
-      TextView costForPaymentText = (TextView) sb_2.a(R.id.costForPaymentText, costForPayment);
+      TextView costForPaymentText = (TextView) ViewBindings.findChildViewById(costForPayment, R.id.costForPaymentText);
       // A missing inner child throws here with its own name. A break would report costForPayment
       // instead, because id still holds that value.
       if (costForPaymentText == null) {
@@ -100,55 +100,55 @@ public final class HeartsOfferBinding implements a_2 {
           new TextFrameBinding((FrameLayout) costForPayment, costForPaymentText);
 
       id = R.id.ivHearts;
-      ImageView ivHearts = (ImageView) sb_2.a(id, rootView);
+      ImageView ivHearts = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHearts == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.svRoot;
-      ScrollView svRoot = (ScrollView) sb_2.a(id, rootView);
+      ScrollView svRoot = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svRoot == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TaborUserNameText tvUserName = (TaborUserNameText) sb_2.a(id, rootView);
+      TaborUserNameText tvUserName = (TaborUserNameText) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tvYouWillTake;
-      TextView tvYouWillTake = (TextView) sb_2.a(id, rootView);
+      TextView tvYouWillTake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYouWillTake == null) {
         break missingId;
       }
 
       id = R.id.userPhotoHeartsView;
-      UserPhotoHeartsView userPhotoHeartsView = (UserPhotoHeartsView) sb_2.a(id, rootView);
+      UserPhotoHeartsView userPhotoHeartsView = (UserPhotoHeartsView) ViewBindings.findChildViewById(rootView, id);
       if (userPhotoHeartsView == null) {
         break missingId;
       }
 
       id = R.id.vgNewCouples;
-      FrameLayout vgNewCouples = (FrameLayout) sb_2.a(id, rootView);
+      FrameLayout vgNewCouples = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgNewCouples == null) {
         break missingId;
       }
 
       id = R.id.vgNewCouplesBottom;
-      CardView vgNewCouplesBottom = (CardView) sb_2.a(id, rootView);
+      CardView vgNewCouplesBottom = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (vgNewCouplesBottom == null) {
         break missingId;
       }
 
       id = R.id.vgUserName;
-      RelativeLayout vgUserName = (RelativeLayout) sb_2.a(id, rootView);
+      RelativeLayout vgUserName = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgUserName == null) {
         break missingId;
       }

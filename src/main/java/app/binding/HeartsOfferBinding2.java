@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -83,13 +83,13 @@ public final class HeartsOfferBinding2 implements ViewBinding {
       // Field names differ from the layout ids. For example, bwAcceptOffer fills
       // acceptOfferButton, svRoot fills scrollView and vgNewCouples fills newCouplesLayout.
       id = R.id.bwAcceptOffer;
-      PrimaryButtonS acceptOfferButton = (PrimaryButtonS) sb_2.a(id, rootView);
+      PrimaryButtonS acceptOfferButton = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, id);
       if (acceptOfferButton == null) {
         break missingId;
       }
 
       id = R.id.bwRejectOffer;
-      PrimaryButtonS rejectOfferButton = (PrimaryButtonS) sb_2.a(id, rootView);
+      PrimaryButtonS rejectOfferButton = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, id);
       if (rejectOfferButton == null) {
         break missingId;
       }
@@ -97,55 +97,55 @@ public final class HeartsOfferBinding2 implements ViewBinding {
       id = R.id.ivHearts;
       // If a view with this id exists but has another class, the cast throws ClassCastException
       // instead of the missing-view error.
-      ImageView ivHearts = (ImageView) sb_2.a(id, rootView);
+      ImageView ivHearts = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHearts == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
-      PopProgressWidget popProgressWidget = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget popProgressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (popProgressWidget == null) {
         break missingId;
       }
 
       id = R.id.svRoot;
-      ScrollView svRoot = (ScrollView) sb_2.a(id, rootView);
+      ScrollView svRoot = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svRoot == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TaborUserNameText tvUserName = (TaborUserNameText) sb_2.a(id, rootView);
+      TaborUserNameText tvUserName = (TaborUserNameText) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tvYourHeartWillTake;
-      TextView tvYourHeartWillTake = (TextView) sb_2.a(id, rootView);
+      TextView tvYourHeartWillTake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYourHeartWillTake == null) {
         break missingId;
       }
 
       id = R.id.userPhotoHeartsView;
-      UserPhotoHeartsView userPhotoHeartsView = (UserPhotoHeartsView) sb_2.a(id, rootView);
+      UserPhotoHeartsView userPhotoHeartsView = (UserPhotoHeartsView) ViewBindings.findChildViewById(rootView, id);
       if (userPhotoHeartsView == null) {
         break missingId;
       }
 
       id = R.id.vgNewCouples;
-      FrameLayout vgNewCouples = (FrameLayout) sb_2.a(id, rootView);
+      FrameLayout vgNewCouples = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgNewCouples == null) {
         break missingId;
       }
 
       id = R.id.vgNewCouplesBottom;
-      CardView vgNewCouplesBottom = (CardView) sb_2.a(id, rootView);
+      CardView vgNewCouplesBottom = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (vgNewCouplesBottom == null) {
         break missingId;
       }
 
       id = R.id.vgUserName;
-      RelativeLayout vgUserName = (RelativeLayout) sb_2.a(id, rootView);
+      RelativeLayout vgUserName = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgUserName == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -45,13 +45,13 @@ public final class HelpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.helpLink;
-      TextView helpLinkText = (TextView) ViewLookup.findView(R.id.helpLink, rootView);
+      TextView helpLinkText = (TextView) ViewBindings.findChildViewById(rootView, R.id.helpLink);
       if (helpLinkText == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewLookup.findView(R.id.textView, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
         break missingId;
       }

@@ -3,7 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -12,7 +13,7 @@ import ru.dalmenix.search2.widgets.IllImageView;
 /**
  * The root is kept as a plain View, so bind accepts a root of any type and never casts it.
  */
-public final class IllustrationBinding implements x7.a_2 {
+public final class IllustrationBinding implements ViewBinding {
   public final View rootView;
 
   public final TextView caption1;
@@ -41,20 +42,20 @@ public final class IllustrationBinding implements x7.a_2 {
   public static IllustrationBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.caption1TextView;
-      TextView caption1 = (TextView) sb_2.a(R.Ids.caption1TextView, rootView);
+      id = R.id.caption1TextView;
+      TextView caption1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.caption1TextView);
       if (caption1 == null) {
         break missingId;
       }
 
-      id = R.Ids.caption2TextView;
-      TextView caption2 = (TextView) sb_2.a(R.Ids.caption2TextView, rootView);
+      id = R.id.caption2TextView;
+      TextView caption2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.caption2TextView);
       if (caption2 == null) {
         break missingId;
       }
 
-      id = R.Ids.illImageView;
-      IllImageView illustration = (IllImageView) sb_2.a(R.Ids.illImageView, rootView);
+      id = R.id.illImageView;
+      IllImageView illustration = (IllImageView) ViewBindings.findChildViewById(rootView, R.id.illImageView);
       if (illustration == null) {
         break missingId;
       }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageBinding implements a_2 {
+public final class ImageBinding implements ViewBinding {
     public final ImageView imageView;
     public final FrameLayout rootLayout;
 
@@ -24,12 +24,12 @@ public final class ImageBinding implements a_2 {
      * variable is needed.
      */
     public static ImageBinding bind(View view) {
-        ImageView imageView = (ImageView) sb_2.a(R.Ids.image, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             // The root must be a FrameLayout. The cast runs only after the lookup succeeds.
             return new ImageBinding((FrameLayout) view, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.Ids.image)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.image)));
     }
 
     @Override

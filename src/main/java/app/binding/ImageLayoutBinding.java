@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root that holds an ImageView and an inner FrameLayout. Both are
  * required.
  */
-public final class ImageLayoutBinding implements a_2 {
+public final class ImageLayoutBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView image;
@@ -39,13 +39,13 @@ public final class ImageLayoutBinding implements a_2 {
     // missing first.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) sb_2.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      FrameLayout layout = (FrameLayout) sb_2.a(id, rootView);
+      FrameLayout layout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Wraps only a LinearLayout root; there are no child views to look up.
  */
-public final class LinearRootBinding implements x7.a_2 {
+public final class LinearRootBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a LinearLayout root and one TextView; getRoot returns the root, not the text view.
  */
-public final class LinearTextBinding implements x7.a_2 {
+public final class LinearTextBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

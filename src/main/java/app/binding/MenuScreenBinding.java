@@ -9,14 +9,14 @@ import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonS;
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 import ru.dalmenix.search2.widgets.TaborActionButton;
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the menu screen layout. Every field is set once in the constructor.
  */
-public final class MenuScreenBinding implements a_2 {
+public final class MenuScreenBinding implements ViewBinding {
     public final TaborActionButton actionButton;
     public final OutlinedButtonS outlinedButton;
     public final TaborMenuFrame menuFrame;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -79,50 +79,50 @@ public final class MessageSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.groupManMessages;
-      Group groupManMessages = (Group) ViewLookup.findView(R.id.groupManMessages, rootView);
+      Group groupManMessages = (Group) ViewBindings.findChildViewById(rootView, R.id.groupManMessages);
       if (groupManMessages == null) {
         break missingId;
       }
 
       id = R.id.groupWithoutPhotoMessages;
-      Group groupWithoutPhotoMessages = (Group) ViewLookup.findView(R.id.groupWithoutPhotoMessages, rootView);
+      Group groupWithoutPhotoMessages = (Group) ViewBindings.findChildViewById(rootView, R.id.groupWithoutPhotoMessages);
       if (groupWithoutPhotoMessages == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) ViewLookup.findView(R.id.popProgressView, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.swMessagesFromMan;
-      SwitcherWidget swMessagesFromMan = (SwitcherWidget) ViewLookup.findView(R.id.swMessagesFromMan, rootView);
+      SwitcherWidget swMessagesFromMan = (SwitcherWidget) ViewBindings.findChildViewById(rootView, R.id.swMessagesFromMan);
       if (swMessagesFromMan == null) {
         break missingId;
       }
 
       id = R.id.swMessagesWithoutPhoto;
-      SwitcherWidget swMessagesWithoutPhoto = (SwitcherWidget) ViewLookup.findView(R.id.swMessagesWithoutPhoto, rootView);
+      SwitcherWidget swMessagesWithoutPhoto = (SwitcherWidget) ViewBindings.findChildViewById(rootView, R.id.swMessagesWithoutPhoto);
       if (swMessagesWithoutPhoto == null) {
         break missingId;
       }
 
       // Required for bind to succeed, though no field keeps it.
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) ViewLookup.findView(R.id.tvSubTitle, rootView);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubTitle);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.vFromManDivider;
-      View vFromManDivider = ViewLookup.findView(R.id.vFromManDivider, rootView);
+      View vFromManDivider = ViewBindings.findChildViewById(rootView, R.id.vFromManDivider);
       if (vFromManDivider == null) {
         break missingId;
       }
 
       id = R.id.vWithoutPhotoDivider;
-      View vWithoutPhotoDivider = ViewLookup.findView(R.id.vWithoutPhotoDivider, rootView);
+      View vWithoutPhotoDivider = ViewBindings.findChildViewById(rootView, R.id.vWithoutPhotoDivider);
       if (vWithoutPhotoDivider == null) {
         break missingId;
       }

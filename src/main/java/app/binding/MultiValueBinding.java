@@ -3,18 +3,18 @@ package app.binding;
 import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.FrameWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and vFlexBoxLayout are the same object, because the root FrameWidget fills both roles.
  */
-public final class MultiValueBinding implements a_2 {
+public final class MultiValueBinding implements ViewBinding {
   public final FrameWidget rootView;
 
   public final FlexboxLayout multiValueFlexBoxLayout;
@@ -36,7 +36,7 @@ public final class MultiValueBinding implements a_2 {
   public static MultiValueBinding bind(View rootView) {
     // Only one child is required, so its id is used directly instead of going through the labeled
     // block.
-    FlexboxLayout multiValueFlexBoxLayout = (FlexboxLayout) sb_2.a(R.id.multiValueFlexBoxLayout, rootView);
+    FlexboxLayout multiValueFlexBoxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.multiValueFlexBoxLayout);
     if (multiValueFlexBoxLayout == null) {
       String missingId = rootView.getResources().getResourceName(R.id.multiValueFlexBoxLayout);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

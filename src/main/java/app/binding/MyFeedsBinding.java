@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import im.ene.toro.widget.Container;
@@ -19,7 +20,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget;
  * Binding for the feeds screen. The create-post button, the floating button, the list and the
  * empty-state layout are all required.
  */
-public final class MyFeedsBinding implements x7.a_2 {
+public final class MyFeedsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final PrimaryButtonL createPostButton;
@@ -61,33 +62,33 @@ public final class MyFeedsBinding implements x7.a_2 {
   public static MyFeedsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.bwCreatePost;
-      PrimaryButtonL createPostButton = (PrimaryButtonL) sb_2.a(R.Ids.bwCreatePost, rootView);
+      id = R.id.bwCreatePost;
+      PrimaryButtonL createPostButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, R.id.bwCreatePost);
       if (createPostButton == null) {
         break missingId;
       }
 
-      id = R.Ids.fabCreatePost;
-      FloatingActionButton createPostFab = (FloatingActionButton) sb_2.a(R.Ids.fabCreatePost, rootView);
+      id = R.id.fabCreatePost;
+      FloatingActionButton createPostFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fabCreatePost);
       if (createPostFab == null) {
         break missingId;
       }
 
-      id = R.Ids.popProgressView;
-      PopProgressWidget progressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, rootView);
+      id = R.id.popProgressView;
+      PopProgressWidget progressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (progressWidget == null) {
         break missingId;
       }
 
-      id = R.Ids.rvMyFeeds;
-      Container feedsList = (Container) sb_2.a(R.Ids.rvMyFeeds, rootView);
+      id = R.id.rvMyFeeds;
+      Container feedsList = (Container) ViewBindings.findChildViewById(rootView, R.id.rvMyFeeds);
       if (feedsList == null) {
         break missingId;
       }
 
-      id = R.Ids.vgEmptyStatePortrait;
+      id = R.id.vgEmptyStatePortrait;
       // Only the portrait empty-state id is looked up, and the view found must be a LinearLayout.
-      LinearLayout emptyStateLayout = (LinearLayout) sb_2.a(R.Ids.vgEmptyStatePortrait, rootView);
+      LinearLayout emptyStateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vgEmptyStatePortrait);
       if (emptyStateLayout == null) {
         break missingId;
       }

@@ -6,7 +6,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -16,7 +17,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget;
  * Binding for the new couples screen. The list sits with a pull-to-refresh layout and a progress
  * widget.
  */
-public final class NewCouplesBinding implements x7.a_2 {
+public final class NewCouplesBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final RecyclerView newCouplesList;
@@ -50,20 +51,20 @@ public final class NewCouplesBinding implements x7.a_2 {
   public static NewCouplesBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.popProgressView;
-      PopProgressWidget progressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, rootView);
+      id = R.id.popProgressView;
+      PopProgressWidget progressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (progressWidget == null) {
         break missingId;
       }
 
-      id = R.Ids.rvNewCouples;
-      RecyclerView newCouplesList = (RecyclerView) sb_2.a(R.Ids.rvNewCouples, rootView);
+      id = R.id.rvNewCouples;
+      RecyclerView newCouplesList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvNewCouples);
       if (newCouplesList == null) {
         break missingId;
       }
 
-      id = R.Ids.srlNewCouples;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) sb_2.a(R.Ids.srlNewCouples, rootView);
+      id = R.id.srlNewCouples;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.srlNewCouples);
       if (refreshLayout == null) {
         break missingId;
       }

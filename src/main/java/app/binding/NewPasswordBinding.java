@@ -3,16 +3,16 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class NewPasswordBinding implements a_2 {
+public final class NewPasswordBinding implements ViewBinding {
     public final PrimaryButtonL newPasswordButton;
     public final TextInputWidget password1Input;
     public final TextInputWidget password2Input;
@@ -31,14 +31,14 @@ public final class NewPasswordBinding implements a_2 {
 
     public static NewPasswordBinding bind(View view) {
         // i tracks the ID under lookup. The ID newPasswordView fills newPasswordButton.
-        int i = R.Ids.newPasswordView;
-        PrimaryButtonL primaryButtonL = (PrimaryButtonL) sb_2.a(R.Ids.newPasswordView, view);
+        int i = R.id.newPasswordView;
+        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.newPasswordView);
         if (primaryButtonL != null) {
-            i = R.Ids.password1View;
-            TextInputWidget textInputWidget = (TextInputWidget) sb_2.a(R.Ids.password1View, view);
+            i = R.id.password1View;
+            TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.password1View);
             if (textInputWidget != null) {
-                i = R.Ids.password2View;
-                TextInputWidget textInputWidget2 = (TextInputWidget) sb_2.a(R.Ids.password2View, view);
+                i = R.id.password2View;
+                TextInputWidget textInputWidget2 = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.password2View);
                 if (textInputWidget2 != null) {
                     // The cast to LinearLayout runs only after all three children were found.
                     return new NewPasswordBinding((LinearLayout) view, primaryButtonL, textInputWidget, textInputWidget2);

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -15,7 +16,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget;
  * Binding for the new tests screen. Its root is a CoordinatorLayout that holds the list and the
  * progress widget.
  */
-public final class NewTestsBinding implements x7.a_2 {
+public final class NewTestsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final RecyclerView newTestsList;
@@ -44,14 +45,14 @@ public final class NewTestsBinding implements x7.a_2 {
   public static NewTestsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.popProgressView;
-      PopProgressWidget progressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, rootView);
+      id = R.id.popProgressView;
+      PopProgressWidget progressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (progressWidget == null) {
         break missingId;
       }
 
-      id = R.Ids.rvNewTests;
-      RecyclerView newTestsList = (RecyclerView) sb_2.a(R.Ids.rvNewTests, rootView);
+      id = R.id.rvNewTests;
+      RecyclerView newTestsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvNewTests);
       if (newTestsList == null) {
         break missingId;
       }

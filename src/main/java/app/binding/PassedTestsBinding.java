@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -16,7 +17,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget;
  * Binding for the passed tests screen. It includes an empty-state wrapper built without a nested
  * bind.
  */
-public final class PassedTestsBinding implements x7.a_2 {
+public final class PassedTestsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EmptyStateBinding emptyState;
@@ -49,20 +50,20 @@ public final class PassedTestsBinding implements x7.a_2 {
   public static PassedTestsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.popProgressView;
-      PopProgressWidget progressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, rootView);
+      id = R.id.popProgressView;
+      PopProgressWidget progressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (progressWidget == null) {
         break missingId;
       }
 
-      id = R.Ids.rvPassedTests;
-      RecyclerView passedTestsList = (RecyclerView) sb_2.a(R.Ids.rvPassedTests, rootView);
+      id = R.id.rvPassedTests;
+      RecyclerView passedTestsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvPassedTests);
       if (passedTestsList == null) {
         break missingId;
       }
 
-      id = R.Ids.vgEmptyState;
-      View vgEmptyState = sb_2.a(R.Ids.vgEmptyState, rootView);
+      id = R.id.vgEmptyState;
+      View vgEmptyState = ViewBindings.findChildViewById(rootView, R.id.vgEmptyState);
       if (vgEmptyState == null) {
         break missingId;
       }

@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -19,7 +20,7 @@ import ru.dalmenix.search2.widgets.TaborFooterWidget;
  * Holds the phone code confirmation views, rooted at a ScrollView. Every field is required: bind
  * throws rather than leave one null.
  */
-public final class PhoneCodeConfirmBinding implements x7.a_2 {
+public final class PhoneCodeConfirmBinding implements ViewBinding {
     @NonNull
     public final ScrollView rootView;
 
@@ -112,85 +113,85 @@ public final class PhoneCodeConfirmBinding implements x7.a_2 {
         // found.
         missingId: {
             id = R.id.bottomHintView;
-            TextView bottomHintView = (TextView) sb_2.a(id, rootView);
+            TextView bottomHintView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomHintView == null) {
                 break missingId;
             }
 
             id = R.id.changePhoneView;
-            TextView changePhoneView = (TextView) sb_2.a(id, rootView);
+            TextView changePhoneView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (changePhoneView == null) {
                 break missingId;
             }
 
             id = R.id.codeErrorTextView;
-            TextView codeErrorTextView = (TextView) sb_2.a(id, rootView);
+            TextView codeErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeErrorTextView == null) {
                 break missingId;
             }
 
             id = R.id.codeInputView;
-            CodeInputView codeInputView = (CodeInputView) sb_2.a(id, rootView);
+            CodeInputView codeInputView = (CodeInputView) ViewBindings.findChildViewById(rootView, id);
             if (codeInputView == null) {
                 break missingId;
             }
 
             id = R.id.codeRequestLimitHintView;
-            TextView codeRequestLimitHintView = (TextView) sb_2.a(id, rootView);
+            TextView codeRequestLimitHintView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeRequestLimitHintView == null) {
                 break missingId;
             }
 
             id = R.id.delayView;
-            TextView delayView = (TextView) sb_2.a(id, rootView);
+            TextView delayView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (delayView == null) {
                 break missingId;
             }
 
             id = R.id.enterCodeHeadlineTextView;
-            TextView enterCodeHeadlineTextView = (TextView) sb_2.a(id, rootView);
+            TextView enterCodeHeadlineTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (enterCodeHeadlineTextView == null) {
                 break missingId;
             }
 
             id = R.id.footerView;
-            TaborFooterWidget footerView = (TaborFooterWidget) sb_2.a(id, rootView);
+            TaborFooterWidget footerView = (TaborFooterWidget) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.helpView;
-            TextView helpView = (TextView) sb_2.a(id, rootView);
+            TextView helpView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (helpView == null) {
                 break missingId;
             }
 
             id = R.id.missCallLayout;
-            LinearLayout missCallLayout = (LinearLayout) sb_2.a(id, rootView);
+            LinearLayout missCallLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (missCallLayout == null) {
                 break missingId;
             }
 
             id = R.id.missCallText;
-            TextView missCallText = (TextView) sb_2.a(id, rootView);
+            TextView missCallText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (missCallText == null) {
                 break missingId;
             }
 
             id = R.id.repeatButton;
-            TextView repeatButton = (TextView) sb_2.a(id, rootView);
+            TextView repeatButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (repeatButton == null) {
                 break missingId;
             }
 
             id = R.id.sendButton;
-            PrimaryButtonL sendButton = (PrimaryButtonL) sb_2.a(id, rootView);
+            PrimaryButtonL sendButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
             id = R.id.smsRegistrationHintView;
-            TextView smsRegistrationHintView = (TextView) sb_2.a(id, rootView);
+            TextView smsRegistrationHintView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (smsRegistrationHintView == null) {
                 break missingId;
             }

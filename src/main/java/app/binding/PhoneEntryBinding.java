@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -17,7 +18,7 @@ import ru.dalmenix.search2.widgets.TextInputWidget;
 /**
  * Holds the phone number entry views, rooted at a LinearLayout. All six children are required.
  */
-public final class PhoneEntryBinding implements x7.a_2 {
+public final class PhoneEntryBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -73,37 +74,37 @@ public final class PhoneEntryBinding implements x7.a_2 {
         int id;
         missingId: {
             id = R.id.changeCountryView;
-            TextView changeCountryView = (TextView) sb_2.a(id, rootView);
+            TextView changeCountryView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (changeCountryView == null) {
                 break missingId;
             }
 
             id = R.id.countryTextView;
-            TextView countryTextView = (TextView) sb_2.a(id, rootView);
+            TextView countryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countryTextView == null) {
                 break missingId;
             }
 
             id = R.id.footerView;
-            TaborFooterWidget footerView = (TaborFooterWidget) sb_2.a(id, rootView);
+            TaborFooterWidget footerView = (TaborFooterWidget) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.phoneNumberView;
-            TextInputWidget phoneNumberView = (TextInputWidget) sb_2.a(id, rootView);
+            TextInputWidget phoneNumberView = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
             if (phoneNumberView == null) {
                 break missingId;
             }
 
             id = R.id.sendButton;
-            PrimaryButtonL sendButton = (PrimaryButtonL) sb_2.a(id, rootView);
+            PrimaryButtonL sendButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
             id = R.id.whyButton;
-            TextView whyButton = (TextView) sb_2.a(id, rootView);
+            TextView whyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (whyButton == null) {
                 break missingId;
             }

@@ -8,22 +8,22 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.widgets.CityTextView;
-import ru.dalmenix.search2.widgets.TaborFlagView;
+import ru.dalmenix.search.widgets.CityTextView;
+import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search2.widgets.TaborImageView;
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView;
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView;
 import ru.dalmenix.search2.widgets.TaborUserNameText;
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one profile list row. Every field is set once in the constructor and never
  * reassigned.
  */
-public final class ProfileListItemBinding implements a_2 {
+public final class ProfileListItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -135,33 +135,33 @@ public final class ProfileListItemBinding implements a_2 {
     // from inside it.
     missingId: {
       id = R.id.avatar_layout;
-      FrameLayout avatarLayout = (FrameLayout) sb_2.a(R.id.avatar_layout, rootView);
+      FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.avatar_layout);
       if (avatarLayout == null) {
         break missingId;
       }
 
       id = R.id.birthdayIcon;
-      ImageView birthdayIcon = (ImageView) sb_2.a(R.id.birthdayIcon, rootView);
+      ImageView birthdayIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.birthdayIcon);
       if (birthdayIcon == null) {
         break missingId;
       }
 
       id = R.id.contentRight;
-      FrameLayout contentRight = (FrameLayout) sb_2.a(R.id.contentRight, rootView);
+      FrameLayout contentRight = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentRight);
       if (contentRight == null) {
         break missingId;
       }
 
       id = R.id.dateTextVewBottom;
       TaborRelativeDateTimeView dateTextBottom =
-          (TaborRelativeDateTimeView) sb_2.a(R.id.dateTextVewBottom, rootView);
+          (TaborRelativeDateTimeView) ViewBindings.findChildViewById(rootView, R.id.dateTextVewBottom);
       if (dateTextBottom == null) {
         break missingId;
       }
 
       id = R.id.dateTextVewRight;
       TaborRelativeDateTimeView dateTextRight =
-          (TaborRelativeDateTimeView) sb_2.a(R.id.dateTextVewRight, rootView);
+          (TaborRelativeDateTimeView) ViewBindings.findChildViewById(rootView, R.id.dateTextVewRight);
       if (dateTextRight == null) {
         break missingId;
       }
@@ -172,85 +172,85 @@ public final class ProfileListItemBinding implements a_2 {
       FrameLayout contentLayout = (FrameLayout) rootView;
 
       id = R.id.velsaVikView;
-      LinearLayout velsaVikView = (LinearLayout) sb_2.a(R.id.velsaVikView, rootView);
+      LinearLayout velsaVikView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.velsaVikView);
       if (velsaVikView == null) {
         break missingId;
       }
 
       id = R.id.status_balloon_bottom;
-      TextView statusBalloonBottom = (TextView) sb_2.a(R.id.status_balloon_bottom, rootView);
+      TextView statusBalloonBottom = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_balloon_bottom);
       if (statusBalloonBottom == null) {
         break missingId;
       }
 
       id = R.id.status_balloon_right;
-      TextView statusBalloonRight = (TextView) sb_2.a(R.id.status_balloon_right, rootView);
+      TextView statusBalloonRight = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_balloon_right);
       if (statusBalloonRight == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_age_text;
-      TextView ageText = (TextView) sb_2.a(R.id.tabor_profile_item_age_text, rootView);
+      TextView ageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_age_text);
       if (ageText == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_avatar_image;
       TaborImageView avatarImage =
-          (TaborImageView) sb_2.a(R.id.tabor_profile_item_avatar_image, rootView);
+          (TaborImageView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_avatar_image);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_avatar_image_dummy;
       ImageView avatarDummyImage =
-          (ImageView) sb_2.a(R.id.tabor_profile_item_avatar_image_dummy, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_avatar_image_dummy);
       if (avatarDummyImage == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_avatar_vip_image;
       ImageView avatarVipImage =
-          (ImageView) sb_2.a(R.id.tabor_profile_item_avatar_vip_image, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_avatar_vip_image);
       if (avatarVipImage == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_city_text;
-      CityTextView cityText = (CityTextView) sb_2.a(R.id.tabor_profile_item_city_text, rootView);
+      CityTextView cityText = (CityTextView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_city_text);
       if (cityText == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_flag_view;
-      TaborFlagView flagView = (TaborFlagView) sb_2.a(R.id.tabor_profile_item_flag_view, rootView);
+      TaborFlagView flagView = (TaborFlagView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_flag_view);
       if (flagView == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_online_status_image;
       ImageView onlineStatusImage =
-          (ImageView) sb_2.a(R.id.tabor_profile_item_online_status_image, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_online_status_image);
       if (onlineStatusImage == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_profile_up_image;
       ImageView profileUpImage =
-          (ImageView) sb_2.a(R.id.tabor_profile_item_profile_up_image, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_profile_up_image);
       if (profileUpImage == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_star_image;
-      ImageView starImage = (ImageView) sb_2.a(R.id.tabor_profile_item_star_image, rootView);
+      ImageView starImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_star_image);
       if (starImage == null) {
         break missingId;
       }
 
       id = R.id.tabor_profile_item_user_name_text;
       TaborUserNameText userNameText =
-          (TaborUserNameText) sb_2.a(R.id.tabor_profile_item_user_name_text, rootView);
+          (TaborUserNameText) ViewBindings.findChildViewById(rootView, R.id.tabor_profile_item_user_name_text);
       if (userNameText == null) {
         break missingId;
       }

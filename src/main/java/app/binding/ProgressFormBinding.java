@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,7 +17,7 @@ import ru.dalmenix.search2.widgets.TextInputWidget;
  * input. There is no bind method, so every view must be passed to the constructor, which stores
  * them unchecked.
  */
-public final class ProgressFormBinding implements x7.a_2 {
+public final class ProgressFormBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -6,16 +6,16 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an item holding one radio button inside a FrameLayout root.
  */
-public final class RadioItemBinding implements a_2 {
+public final class RadioItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -38,7 +38,7 @@ public final class RadioItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.radioButton;
-      RadioButton radioButton = (RadioButton) sb_2.a(R.id.radioButton, rootView);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton);
       if (radioButton == null) {
         break missingId;
       }

@@ -5,18 +5,18 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import mint.dating.R;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root with a LinearProgressIndicator and the rvRating list. Both are
  * required.
  */
-public final class RatingBinding implements a_2 {
+public final class RatingBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final LinearProgressIndicator loadIndicator;
@@ -41,13 +41,13 @@ public final class RatingBinding implements a_2 {
     // in the exception.
     missingId: {
       id = R.id.loadIndicator;
-      LinearProgressIndicator loadIndicator = (LinearProgressIndicator) sb_2.a(id, rootView);
+      LinearProgressIndicator loadIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadIndicator == null) {
         break missingId;
       }
 
       id = R.id.rvRating;
-      RecyclerView rvRating = (RecyclerView) sb_2.a(id, rootView);
+      RecyclerView rvRating = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRating == null) {
         break missingId;
       }

@@ -6,20 +6,20 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 import ru.dalmenix.search2.widgets.SwipeRefreshWidget;
 import ru.dalmenix.search2.widgets.empty_state.EmptyStateView;
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a list screen with an empty-state hint, a progress widget, a recycler and a swipe-refresh
  * container under a FrameLayout root.
  */
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -58,27 +58,27 @@ public final class RecyclerListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.emptyListHintView;
-      EmptyStateView emptyListHintView = (EmptyStateView) sb_2.a(R.id.emptyListHintView, rootView);
+      EmptyStateView emptyListHintView = (EmptyStateView) ViewBindings.findChildViewById(rootView, R.id.emptyListHintView);
       if (emptyListHintView == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
       PopProgressWidget popProgressView =
-          (PopProgressWidget) sb_2.a(R.id.popProgressView, rootView);
+          (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) sb_2.a(R.id.recyclerView, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshView;
       SwipeRefreshWidget swipeRefreshView =
-          (SwipeRefreshWidget) sb_2.a(R.id.swipeRefreshView, rootView);
+          (SwipeRefreshWidget) ViewBindings.findChildViewById(rootView, R.id.swipeRefreshView);
       if (swipeRefreshView == null) {
         break missingId;
       }

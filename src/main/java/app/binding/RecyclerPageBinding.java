@@ -5,19 +5,19 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout page with an empty-state layout, a progress widget and a list, all
  * required.
  */
-public final class RecyclerPageBinding implements a_2 {
+public final class RecyclerPageBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout emptyPageLayout;
@@ -46,19 +46,19 @@ public final class RecyclerPageBinding implements a_2 {
     // the exception names the first that is missing.
     missingId: {
       id = R.id.emptyPageLayout;
-      FrameLayout emptyPageLayout = (FrameLayout) sb_2.a(id, rootView);
+      FrameLayout emptyPageLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyPageLayout == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) sb_2.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

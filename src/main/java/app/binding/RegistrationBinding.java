@@ -7,7 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -24,7 +25,7 @@ import ru.dalmenix.search2.widgets.TextInputWidget;
  * birth date fields, country, city, terms text and submit button. All fifteen children are
  * required.
  */
-public final class RegistrationBinding implements x7.a_2 {
+public final class RegistrationBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -121,79 +122,79 @@ public final class RegistrationBinding implements x7.a_2 {
         // A break skips the return and leaves id set to the lookup that failed.
         missingId: {
             id = R.id.cityTextView;
-            TextInputWidget cityTextView = (TextInputWidget) sb_2.a(id, rootView);
+            TextInputWidget cityTextView = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
             if (cityTextView == null) {
                 break missingId;
             }
 
             id = R.id.countrySelect;
-            SelectWidget countrySelect = (SelectWidget) sb_2.a(id, rootView);
+            SelectWidget countrySelect = (SelectWidget) ViewBindings.findChildViewById(rootView, id);
             if (countrySelect == null) {
                 break missingId;
             }
 
             id = R.id.dateFrame;
-            FrameWidget dateFrame = (FrameWidget) sb_2.a(id, rootView);
+            FrameWidget dateFrame = (FrameWidget) ViewBindings.findChildViewById(rootView, id);
             if (dateFrame == null) {
                 break missingId;
             }
 
             id = R.id.dayText;
-            TextInputWidget dayText = (TextInputWidget) sb_2.a(id, rootView);
+            TextInputWidget dayText = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
             if (dayText == null) {
                 break missingId;
             }
 
             id = R.id.femaleRadio;
-            RadioWidget femaleRadio = (RadioWidget) sb_2.a(id, rootView);
+            RadioWidget femaleRadio = (RadioWidget) ViewBindings.findChildViewById(rootView, id);
             if (femaleRadio == null) {
                 break missingId;
             }
 
             id = R.id.footerView;
-            TaborFooterWidget footerView = (TaborFooterWidget) sb_2.a(id, rootView);
+            TaborFooterWidget footerView = (TaborFooterWidget) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.genderErrorText;
-            TextView genderErrorText = (TextView) sb_2.a(id, rootView);
+            TextView genderErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (genderErrorText == null) {
                 break missingId;
             }
 
             id = R.id.genderGroup;
-            RadioGroup genderGroup = (RadioGroup) sb_2.a(id, rootView);
+            RadioGroup genderGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (genderGroup == null) {
                 break missingId;
             }
 
             id = R.id.maleRadio;
-            RadioWidget maleRadio = (RadioWidget) sb_2.a(id, rootView);
+            RadioWidget maleRadio = (RadioWidget) ViewBindings.findChildViewById(rootView, id);
             if (maleRadio == null) {
                 break missingId;
             }
 
             id = R.id.monthSelect;
-            SelectWidget monthSelect = (SelectWidget) sb_2.a(id, rootView);
+            SelectWidget monthSelect = (SelectWidget) ViewBindings.findChildViewById(rootView, id);
             if (monthSelect == null) {
                 break missingId;
             }
 
             id = R.id.nameTextView;
-            TextInputWidget nameTextView = (TextInputWidget) sb_2.a(id, rootView);
+            TextInputWidget nameTextView = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
             if (nameTextView == null) {
                 break missingId;
             }
 
             id = R.id.passwordTextView;
-            TextInputWidget passwordTextView = (TextInputWidget) sb_2.a(id, rootView);
+            TextInputWidget passwordTextView = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
             if (passwordTextView == null) {
                 break missingId;
             }
 
             id = R.id.registrationButton;
-            PrimaryButtonL registrationButton = (PrimaryButtonL) sb_2.a(id, rootView);
+            PrimaryButtonL registrationButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
             if (registrationButton == null) {
                 break missingId;
             }
@@ -201,13 +202,13 @@ public final class RegistrationBinding implements x7.a_2 {
             // The layout must declare a ComposeView under this ID. A view of another type fails
             // this cast with ClassCastException, not the missing-view error.
             id = R.id.termsOfUseTextView;
-            ComposeView termsOfUseTextView = (ComposeView) sb_2.a(id, rootView);
+            ComposeView termsOfUseTextView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (termsOfUseTextView == null) {
                 break missingId;
             }
 
             id = R.id.yearText;
-            TextInputWidget yearText = (TextInputWidget) sb_2.a(id, rootView);
+            TextInputWidget yearText = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
             if (yearText == null) {
                 break missingId;
             }

@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonM;
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the removed banner layout: a cancel-remove button and a close image under a LinearLayout
  * root.
  */
-public final class RemovedBannerBinding implements a_2 {
+public final class RemovedBannerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -47,13 +47,13 @@ public final class RemovedBannerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancelRemoveButton;
-      PrimaryButtonM cancelRemoveButton = (PrimaryButtonM) sb_2.a(R.id.cancelRemoveButton, rootView);
+      PrimaryButtonM cancelRemoveButton = (PrimaryButtonM) ViewBindings.findChildViewById(rootView, R.id.cancelRemoveButton);
       if (cancelRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.ivCloseRemoved;
-      ImageView closeRemovedImage = (ImageView) sb_2.a(R.id.ivCloseRemoved, rootView);
+      ImageView closeRemovedImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCloseRemoved);
       if (closeRemovedImage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -71,44 +71,44 @@ public final class RenewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bwRenew;
-      PrimaryButtonL renewButton = (PrimaryButtonL) ViewLookup.findView(R.id.bwRenew, rootView);
+      PrimaryButtonL renewButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, R.id.bwRenew);
       if (renewButton == null) {
         break missingId;
       }
 
       id = R.id.groupContent;
-      Group contentGroup = (Group) ViewLookup.findView(R.id.groupContent, rootView);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.groupContent);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) ViewLookup.findView(R.id.popProgressView, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.switcherView;
-      SwitcherWidget switcherView = (SwitcherWidget) ViewLookup.findView(R.id.switcherView, rootView);
+      SwitcherWidget switcherView = (SwitcherWidget) ViewBindings.findChildViewById(rootView, R.id.switcherView);
       if (switcherView == null) {
         break missingId;
       }
 
       // Required for bind to succeed, though no field keeps it.
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) ViewLookup.findView(R.id.tvSubTitle, rootView);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubTitle);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.vRenewDivider;
-      View renewDivider = ViewLookup.findView(R.id.vRenewDivider, rootView);
+      View renewDivider = ViewBindings.findChildViewById(rootView, R.id.vRenewDivider);
       if (renewDivider == null) {
         break missingId;
       }
 
       id = R.id.vSwitcherDivider;
-      View switcherDivider = ViewLookup.findView(R.id.vSwitcherDivider, rootView);
+      View switcherDivider = ViewBindings.findChildViewById(rootView, R.id.vSwitcherDivider);
       if (switcherDivider == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -13,12 +13,12 @@ import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 import ru.dalmenix.search2.widgets.PhoneInputView;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds both restore forms, by email and by phone, under one FrameLayout root.
  */
-public final class RestorePasswordBinding implements a_2 {
+public final class RestorePasswordBinding implements ViewBinding {
     public final TextInputWidget birthYearInput;
     public final TextInputWidget emailInput;
     public final PhoneInputView phoneInput;
@@ -54,34 +54,34 @@ public final class RestorePasswordBinding implements a_2 {
      */
     public static RestorePasswordBinding bind(View view) {
         // i holds the ID under lookup for the exception message. Update it before each new lookup.
-        int i = R.Ids.birthYearView;
+        int i = R.id.birthYearView;
         // Several IDs differ from the field names. For example, birthYearView fills birthYearInput
         // and restorePasswordByEmailView fills restorePasswordByEmailButton.
-        TextInputWidget textInputWidget = (TextInputWidget) sb_2.a(R.Ids.birthYearView, view);
+        TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.birthYearView);
         if (textInputWidget != null) {
-            i = R.Ids.emailView;
-            TextInputWidget textInputWidget2 = (TextInputWidget) sb_2.a(R.Ids.emailView, view);
+            i = R.id.emailView;
+            TextInputWidget textInputWidget2 = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.emailView);
             if (textInputWidget2 != null) {
-                i = R.Ids.phoneInputView;
-                PhoneInputView phoneInputView = (PhoneInputView) sb_2.a(R.Ids.phoneInputView, view);
+                i = R.id.phoneInputView;
+                PhoneInputView phoneInputView = (PhoneInputView) ViewBindings.findChildViewById(view, R.id.phoneInputView);
                 if (phoneInputView != null) {
-                    i = R.Ids.restoreByEmailLayout;
-                    LinearLayout linearLayout = (LinearLayout) sb_2.a(R.Ids.restoreByEmailLayout, view);
+                    i = R.id.restoreByEmailLayout;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreByEmailLayout);
                     if (linearLayout != null) {
-                        i = R.Ids.restoreByPhoneLayout;
-                        LinearLayout linearLayout2 = (LinearLayout) sb_2.a(R.Ids.restoreByPhoneLayout, view);
+                        i = R.id.restoreByPhoneLayout;
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreByPhoneLayout);
                         if (linearLayout2 != null) {
-                            i = R.Ids.restorePasswordByEmailView;
-                            PrimaryButtonL primaryButtonL = (PrimaryButtonL) sb_2.a(R.Ids.restorePasswordByEmailView, view);
+                            i = R.id.restorePasswordByEmailView;
+                            PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.restorePasswordByEmailView);
                             if (primaryButtonL != null) {
-                                i = R.Ids.restorePasswordByPhoneView;
-                                PrimaryButtonL primaryButtonL2 = (PrimaryButtonL) sb_2.a(R.Ids.restorePasswordByPhoneView, view);
+                                i = R.id.restorePasswordByPhoneView;
+                                PrimaryButtonL primaryButtonL2 = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.restorePasswordByPhoneView);
                                 if (primaryButtonL2 != null) {
-                                    i = R.Ids.switchToRestoreByEmailView;
-                                    TextView textView = (TextView) sb_2.a(R.Ids.switchToRestoreByEmailView, view);
+                                    i = R.id.switchToRestoreByEmailView;
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.switchToRestoreByEmailView);
                                     if (textView != null) {
-                                        i = R.Ids.switchToRestoreByPhoneView;
-                                        TextView textView2 = (TextView) sb_2.a(R.Ids.switchToRestoreByPhoneView, view);
+                                        i = R.id.switchToRestoreByPhoneView;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.switchToRestoreByPhoneView);
                                         if (textView2 != null) {
                                             // The FrameLayout cast comes last, so missing children
                                             // are reported before a wrong root type.

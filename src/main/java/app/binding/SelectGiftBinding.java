@@ -5,18 +5,18 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a CoordinatorLayout root with a progress widget and a gift list. Both are required.
  */
-public final class SelectGiftBinding implements a_2 {
+public final class SelectGiftBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final PopProgressWidget popProgressView;
@@ -41,13 +41,13 @@ public final class SelectGiftBinding implements a_2 {
     // named in the exception.
     missingId: {
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.rvSelectGift;
-      RecyclerView rvSelectGift = (RecyclerView) sb_2.a(id, rootView);
+      RecyclerView rvSelectGift = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelectGift == null) {
         break missingId;
       }

@@ -5,20 +5,20 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the share screen. The empty-page layout, friends list, send button and progress
  * widget must all exist under a FrameLayout root.
  */
-public final class SharePostBinding implements a_2 {
+public final class SharePostBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout emptyPageLayout;
@@ -50,25 +50,25 @@ public final class SharePostBinding implements a_2 {
     // order emptyPageLayout, friendsRecyclerView, sendButton, sharePostProgressView.
     missingId: {
       id = R.id.emptyPageLayout;
-      FrameLayout emptyPageLayout = (FrameLayout) sb_2.a(id, rootView);
+      FrameLayout emptyPageLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyPageLayout == null) {
         break missingId;
       }
 
       id = R.id.friendsRecyclerView;
-      RecyclerView friendsRecyclerView = (RecyclerView) sb_2.a(id, rootView);
+      RecyclerView friendsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (friendsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      PrimaryButtonL sendButton = (PrimaryButtonL) sb_2.a(id, rootView);
+      PrimaryButtonL sendButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.sharePostProgressView;
-      PopProgressWidget sharePostProgressView = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget sharePostProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (sharePostProgressView == null) {
         break missingId;
       }

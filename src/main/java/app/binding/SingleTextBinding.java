@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 /**
  * Binding for a LinearLayout root that holds one required TextView.
  */
-public final class SingleTextBinding implements x7.a_2 {
+public final class SingleTextBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView text;
@@ -30,9 +31,9 @@ public final class SingleTextBinding implements x7.a_2 {
     // The cast runs before the lookup, so a root that is not a LinearLayout throws
     // ClassCastException even when textView exists.
     LinearLayout layout = (LinearLayout) rootView;
-    TextView text = (TextView) sb_2.a(R.Ids.textView, rootView);
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
     if (text == null) {
-      String missingId = rootView.getResources().getResourceName(R.Ids.textView);
+      String missingId = rootView.getResources().getResourceName(R.id.textView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new SingleTextBinding(layout, text);

@@ -5,14 +5,14 @@ import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.FrameWidget;
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SpinnerBinding implements a_2 {
+public final class SpinnerBinding implements ViewBinding {
   @NonNull
   public final FrameWidget rootView;
 
@@ -44,7 +44,7 @@ public final class SpinnerBinding implements a_2 {
       FrameWidget frameWidget = (FrameWidget) rootView;
 
       id = R.id.spinner;
-      Spinner spinner = (Spinner) sb_2.a(R.id.spinner, rootView);
+      Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, R.id.spinner);
       if (spinner == null) {
         break missingId;
       }

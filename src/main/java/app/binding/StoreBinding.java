@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a CoordinatorLayout root with a progress widget and the rvStore list. Both are
  * required.
  */
-public final class StoreBinding implements a_2 {
+public final class StoreBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final PopProgressWidget popProgressView;
@@ -42,13 +42,13 @@ public final class StoreBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.rvStore;
-      RecyclerView rvStore = (RecyclerView) sb_2.a(id, rootView);
+      RecyclerView rvStore = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStore == null) {
         break missingId;
       }

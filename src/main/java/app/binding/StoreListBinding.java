@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class StoreListBinding implements a_2 {
+public final class StoreListBinding implements ViewBinding {
     public final PopProgressWidget popProgressWidget;
     public final RecyclerView recyclerView;
     public final CoordinatorLayout rootLayout;
@@ -30,11 +30,11 @@ public final class StoreListBinding implements a_2 {
      */
     public static StoreListBinding bind(View view) {
         // i is updated before each lookup so the message names the missing ID.
-        int i = R.Ids.popProgressView;
-        PopProgressWidget popProgressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, view);
+        int i = R.id.popProgressView;
+        PopProgressWidget popProgressWidget = (PopProgressWidget) ViewBindings.findChildViewById(view, R.id.popProgressView);
         if (popProgressWidget != null) {
-            i = R.Ids.rvStore;
-            RecyclerView recyclerView = (RecyclerView) sb_2.a(R.Ids.rvStore, view);
+            i = R.id.rvStore;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvStore);
             if (recyclerView != null) {
                 return new StoreListBinding((CoordinatorLayout) view, popProgressWidget, recyclerView);
             }

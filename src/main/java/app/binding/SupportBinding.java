@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the support screen: a description, an email text and a Telegram text under a
  * CoordinatorLayout root, all required.
  */
-public final class SupportBinding implements a_2 {
+public final class SupportBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final TextView supportDescription;
@@ -44,19 +44,19 @@ public final class SupportBinding implements a_2 {
     // supportDescription, tvEmail, tvTelegram.
     missingId: {
       id = R.id.supportDescription;
-      TextView supportDescription = (TextView) sb_2.a(id, rootView);
+      TextView supportDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (supportDescription == null) {
         break missingId;
       }
 
       id = R.id.tvEmail;
-      TextView tvEmail = (TextView) sb_2.a(id, rootView);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tvTelegram;
-      TextView tvTelegram = (TextView) sb_2.a(id, rootView);
+      TextView tvTelegram = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTelegram == null) {
         break missingId;
       }

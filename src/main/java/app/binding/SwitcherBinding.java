@@ -6,20 +6,20 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with a content Group, a progress widget, a switcher and a
  * divider. All are required.
  */
-public final class SwitcherBinding implements a_2 {
+public final class SwitcherBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Group groupContent;
@@ -51,25 +51,25 @@ public final class SwitcherBinding implements a_2 {
     // layout.
     missingId: {
       id = R.id.groupContent;
-      Group groupContent = (Group) sb_2.a(id, rootView);
+      Group groupContent = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) sb_2.a(id, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, id);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.switcherView;
-      SwitcherWidget switcherView = (SwitcherWidget) sb_2.a(id, rootView);
+      SwitcherWidget switcherView = (SwitcherWidget) ViewBindings.findChildViewById(rootView, id);
       if (switcherView == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) sb_2.a(id, rootView);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class SwitcherBinding implements a_2 {
       id = R.id.vSwitcherDivider;
       // The divider is kept as a plain View, so any view type with this id is accepted and no cast
       // can fail.
-      View vSwitcherDivider = sb_2.a(id, rootView);
+      View vSwitcherDivider = ViewBindings.findChildViewById(rootView, id);
       if (vSwitcherDivider == null) {
         break missingId;
       }

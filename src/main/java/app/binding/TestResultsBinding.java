@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -14,7 +15,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget;
  * Binding for the test results layout. Its root must be a FrameLayout, and every field is non-null
  * once it is built through bind.
  */
-public final class TestResultsBinding implements x7.a_2 {
+public final class TestResultsBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final PopProgressWidget progressWidget;
@@ -68,64 +69,64 @@ public final class TestResultsBinding implements x7.a_2 {
   public static TestResultsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.popProgressView;
-      PopProgressWidget progressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, rootView);
+      id = R.id.popProgressView;
+      PopProgressWidget progressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (progressWidget == null) {
         break missingId;
       }
 
-      id = R.Ids.tvGoToTest;
-      TextView goToTestText = (TextView) sb_2.a(R.Ids.tvGoToTest, rootView);
+      id = R.id.tvGoToTest;
+      TextView goToTestText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGoToTest);
       if (goToTestText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvResultsSubTitle;
-      TextView tvResultsSubTitle = (TextView) sb_2.a(R.Ids.tvResultsSubTitle, rootView);
+      id = R.id.tvResultsSubTitle;
+      TextView tvResultsSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvResultsSubTitle);
       if (tvResultsSubTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tvResultsText;
-      TextView resultsText = (TextView) sb_2.a(R.Ids.tvResultsText, rootView);
+      id = R.id.tvResultsText;
+      TextView resultsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvResultsText);
       if (resultsText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvTestTitle;
-      TextView testTitleText = (TextView) sb_2.a(R.Ids.tvTestTitle, rootView);
+      id = R.id.tvTestTitle;
+      TextView testTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTestTitle);
       if (testTitleText == null) {
         break missingId;
       }
 
-      id = R.Ids.vDividerResults;
-      View dividerResults = sb_2.a(R.Ids.vDividerResults, rootView);
+      id = R.id.vDividerResults;
+      View dividerResults = ViewBindings.findChildViewById(rootView, R.id.vDividerResults);
       if (dividerResults == null) {
         break missingId;
       }
 
-      id = R.Ids.vGoToTests;
-      View vGoToTests = sb_2.a(R.Ids.vGoToTests, rootView);
+      id = R.id.vGoToTests;
+      View vGoToTests = ViewBindings.findChildViewById(rootView, R.id.vGoToTests);
       if (vGoToTests == null) {
         break missingId;
       }
       // If the nested bind fails, its own exception names the missing inner child, not vGoToTests.
       GoToTestsBinding goToTestsSection = GoToTestsBinding.bind(vGoToTests);
 
-      id = R.Ids.vGreyBgResults;
-      View greyBgResults = sb_2.a(R.Ids.vGreyBgResults, rootView);
+      id = R.id.vGreyBgResults;
+      View greyBgResults = ViewBindings.findChildViewById(rootView, R.id.vGreyBgResults);
       if (greyBgResults == null) {
         break missingId;
       }
 
-      id = R.Ids.vResultsShadow;
-      View resultsShadow = sb_2.a(R.Ids.vResultsShadow, rootView);
+      id = R.id.vResultsShadow;
+      View resultsShadow = ViewBindings.findChildViewById(rootView, R.id.vResultsShadow);
       if (resultsShadow == null) {
         break missingId;
       }
 
-      id = R.Ids.vSpaceBottomResults;
-      View spaceBottomResults = sb_2.a(R.Ids.vSpaceBottomResults, rootView);
+      id = R.id.vSpaceBottomResults;
+      View spaceBottomResults = ViewBindings.findChildViewById(rootView, R.id.vSpaceBottomResults);
       if (spaceBottomResults == null) {
         break missingId;
       }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextBinding implements a_2 {
+public final class TextBinding implements ViewBinding {
     public final LinearLayout layout;
     public final LinearLayout rootLayout;
     public final TextView textView;
@@ -29,11 +29,11 @@ public final class TextBinding implements a_2 {
         // The root is cast before the lookup, so a root of another type throws ClassCastException
         // even when textView exists.
         LinearLayout linearLayout = (LinearLayout) view;
-        TextView textView = (TextView) sb_2.a(R.Ids.textView, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
         if (textView != null) {
             return new TextBinding(linearLayout, linearLayout, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.Ids.textView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textView)));
     }
 
     @Override

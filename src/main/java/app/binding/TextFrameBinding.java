@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a FrameLayout root and one TextView. getRoot returns the root.
  */
-public final class TextFrameBinding implements a_2 {
+public final class TextFrameBinding implements ViewBinding {
     public final FrameLayout rootLayout;
     public final TextView textView;
 

@@ -8,13 +8,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
 
 /**
  * Holds the gift list screen's views: the list, the empty-state layout, the make-gift area and its
@@ -75,37 +75,37 @@ public final class UserGiftsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bwMakeGift;
-      PrimaryButtonL makeGiftButton = (PrimaryButtonL) ViewLookup.findView(R.id.bwMakeGift, rootView);
+      PrimaryButtonL makeGiftButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, R.id.bwMakeGift);
       if (makeGiftButton == null) {
         break missingId;
       }
 
       id = R.id.menuFrame;
-      TaborMenuFrame menuFrame = (TaborMenuFrame) ViewLookup.findView(R.id.menuFrame, rootView);
+      TaborMenuFrame menuFrame = (TaborMenuFrame) ViewBindings.findChildViewById(rootView, R.id.menuFrame);
       if (menuFrame == null) {
         break missingId;
       }
 
       id = R.id.popProgressView;
-      PopProgressWidget popProgressView = (PopProgressWidget) ViewLookup.findView(R.id.popProgressView, rootView);
+      PopProgressWidget popProgressView = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (popProgressView == null) {
         break missingId;
       }
 
       id = R.id.rvUserGifts;
-      RecyclerView userGiftsList = (RecyclerView) ViewLookup.findView(R.id.rvUserGifts, rootView);
+      RecyclerView userGiftsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvUserGifts);
       if (userGiftsList == null) {
         break missingId;
       }
 
       id = R.id.vgEmptyState;
-      FrameLayout emptyStateLayout = (FrameLayout) ViewLookup.findView(R.id.vgEmptyState, rootView);
+      FrameLayout emptyStateLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgEmptyState);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
       id = R.id.vgMakeGift;
-      FrameLayout makeGiftLayout = (FrameLayout) ViewLookup.findView(R.id.vgMakeGift, rootView);
+      FrameLayout makeGiftLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgMakeGift);
       if (makeGiftLayout == null) {
         break missingId;
       }

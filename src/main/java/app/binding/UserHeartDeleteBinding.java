@@ -11,7 +11,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -24,7 +25,7 @@ import ru.dalmenix.search2.widgets.TaborUserNameText;
  * Binding for the layout that deletes a heart. It holds twelve views, including the user name row,
  * the delete controls and the new couples panels.
  */
-public final class UserHeartDeleteBinding implements x7.a_2 {
+public final class UserHeartDeleteBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final PrimaryButtonL deleteButton;
@@ -86,86 +87,86 @@ public final class UserHeartDeleteBinding implements x7.a_2 {
   public static UserHeartDeleteBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.bwDeleteHeart;
-      PrimaryButtonL deleteButton = (PrimaryButtonL) sb_2.a(R.Ids.bwDeleteHeart, rootView);
+      id = R.id.bwDeleteHeart;
+      PrimaryButtonL deleteButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, R.id.bwDeleteHeart);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.Ids.ivHearts;
+      id = R.id.ivHearts;
       // Must be present as an ImageView for bind to succeed. A view of another type under this id
       // throws ClassCastException here.
-      ImageView ivHearts = (ImageView) sb_2.a(R.Ids.ivHearts, rootView);
+      ImageView ivHearts = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivHearts);
       if (ivHearts == null) {
         break missingId;
       }
 
-      id = R.Ids.popProgressView;
-      PopProgressWidget progressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, rootView);
+      id = R.id.popProgressView;
+      PopProgressWidget progressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (progressWidget == null) {
         break missingId;
       }
 
-      id = R.Ids.svRoot;
-      ScrollView scrollRoot = (ScrollView) sb_2.a(R.Ids.svRoot, rootView);
+      id = R.id.svRoot;
+      ScrollView scrollRoot = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.svRoot);
       if (scrollRoot == null) {
         break missingId;
       }
 
-      id = R.Ids.tvDeleteNote;
-      TextView deleteNote = (TextView) sb_2.a(R.Ids.tvDeleteNote, rootView);
+      id = R.id.tvDeleteNote;
+      TextView deleteNote = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDeleteNote);
       if (deleteNote == null) {
         break missingId;
       }
 
-      id = R.Ids.tvUnavailable;
-      TextView unavailableText = (TextView) sb_2.a(R.Ids.tvUnavailable, rootView);
+      id = R.id.tvUnavailable;
+      TextView unavailableText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUnavailable);
       if (unavailableText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvUserName;
-      TaborUserNameText userNameText = (TaborUserNameText) sb_2.a(R.Ids.tvUserName, rootView);
+      id = R.id.tvUserName;
+      TaborUserNameText userNameText = (TaborUserNameText) ViewBindings.findChildViewById(rootView, R.id.tvUserName);
       if (userNameText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvYourHeartIsTakenBy;
+      id = R.id.tvYourHeartIsTakenBy;
       // Must also exist for bind to succeed. If it is absent, the exception names
       // tvYourHeartIsTakenBy.
-      TextView tvYourHeartIsTakenBy = (TextView) sb_2.a(R.Ids.tvYourHeartIsTakenBy, rootView);
+      TextView tvYourHeartIsTakenBy = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvYourHeartIsTakenBy);
       if (tvYourHeartIsTakenBy == null) {
         break missingId;
       }
 
-      id = R.Ids.userPhotoHeartsView;
-      UserPhotoHeartsView heartsView = (UserPhotoHeartsView) sb_2.a(R.Ids.userPhotoHeartsView, rootView);
+      id = R.id.userPhotoHeartsView;
+      UserPhotoHeartsView heartsView = (UserPhotoHeartsView) ViewBindings.findChildViewById(rootView, R.id.userPhotoHeartsView);
       if (heartsView == null) {
         break missingId;
       }
 
-      id = R.Ids.vgDeleteHeart;
-      LinearLayout deleteContainer = (LinearLayout) sb_2.a(R.Ids.vgDeleteHeart, rootView);
+      id = R.id.vgDeleteHeart;
+      LinearLayout deleteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vgDeleteHeart);
       if (deleteContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.vgNewCouples;
+      id = R.id.vgNewCouples;
       // The cast types are part of the contract. vgNewCouples must be a FrameLayout,
       // vgNewCouplesBottom a CardView and vgUserName a RelativeLayout.
-      FrameLayout newCouplesContainer = (FrameLayout) sb_2.a(R.Ids.vgNewCouples, rootView);
+      FrameLayout newCouplesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgNewCouples);
       if (newCouplesContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.vgNewCouplesBottom;
-      CardView newCouplesBottom = (CardView) sb_2.a(R.Ids.vgNewCouplesBottom, rootView);
+      id = R.id.vgNewCouplesBottom;
+      CardView newCouplesBottom = (CardView) ViewBindings.findChildViewById(rootView, R.id.vgNewCouplesBottom);
       if (newCouplesBottom == null) {
         break missingId;
       }
 
-      id = R.Ids.vgUserName;
-      RelativeLayout userNameContainer = (RelativeLayout) sb_2.a(R.Ids.vgUserName, rootView);
+      id = R.id.vgUserName;
+      RelativeLayout userNameContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.vgUserName);
       if (userNameContainer == null) {
         break missingId;
       }

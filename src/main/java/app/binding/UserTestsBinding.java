@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
@@ -15,7 +16,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget;
 /**
  * Binding for the user tests screen. It nests the go-to-tests and empty-state bindings.
  */
-public final class UserTestsBinding implements x7.a_2 {
+public final class UserTestsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EmptyStateBinding emptyState;
@@ -47,28 +48,28 @@ public final class UserTestsBinding implements x7.a_2 {
   public static UserTestsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Ids.popProgressView;
-      PopProgressWidget progressWidget = (PopProgressWidget) sb_2.a(R.Ids.popProgressView, rootView);
+      id = R.id.popProgressView;
+      PopProgressWidget progressWidget = (PopProgressWidget) ViewBindings.findChildViewById(rootView, R.id.popProgressView);
       if (progressWidget == null) {
         break missingId;
       }
 
-      id = R.Ids.rvUserTests;
-      RecyclerView userTestsList = (RecyclerView) sb_2.a(R.Ids.rvUserTests, rootView);
+      id = R.id.rvUserTests;
+      RecyclerView userTestsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvUserTests);
       if (userTestsList == null) {
         break missingId;
       }
 
-      id = R.Ids.vGoToTests;
-      View vGoToTests = sb_2.a(R.Ids.vGoToTests, rootView);
+      id = R.id.vGoToTests;
+      View vGoToTests = ViewBindings.findChildViewById(rootView, R.id.vGoToTests);
       if (vGoToTests == null) {
         break missingId;
       }
       // A missing child inside vGoToTests throws from the nested bind and names that child.
       GoToTestsBinding goToTests = GoToTestsBinding.bind(vGoToTests);
 
-      id = R.Ids.vgEmptyState;
-      View vgEmptyState = sb_2.a(R.Ids.vgEmptyState, rootView);
+      id = R.id.vgEmptyState;
+      View vgEmptyState = ViewBindings.findChildViewById(rootView, R.id.vgEmptyState);
       if (vgEmptyState == null) {
         break missingId;
       }

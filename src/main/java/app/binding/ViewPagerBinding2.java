@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import x7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewPagerBinding2 implements a_2 {
+public final class ViewPagerBinding2 implements ViewBinding {
   @NonNull
   public final ViewPager rootView;
 

@@ -7,14 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.sb_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mint.dating.R;
 
 /**
  * Holds the VIP status text views, rooted at a ConstraintLayout.
  */
-public final class VipStatusBinding implements x7.a_2 {
+public final class VipStatusBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -54,31 +55,31 @@ public final class VipStatusBinding implements x7.a_2 {
         // A break leaves id holding the lookup that returned null.
         missingId: {
             id = R.id.vipActiveToTextView;
-            TextView vipActiveToTextView = (TextView) sb_2.a(id, rootView);
+            TextView vipActiveToTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vipActiveToTextView == null) {
                 break missingId;
             }
 
             id = R.id.vipAutoUpdateStateTextView;
-            TextView vipAutoUpdateStateTextView = (TextView) sb_2.a(id, rootView);
+            TextView vipAutoUpdateStateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vipAutoUpdateStateTextView == null) {
                 break missingId;
             }
 
             id = R.id.vipIconImageView;
-            ImageView vipIconImageView = (ImageView) sb_2.a(id, rootView);
+            ImageView vipIconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vipIconImageView == null) {
                 break missingId;
             }
 
             id = R.id.vipStateTextView;
-            TextView vipStateTextView = (TextView) sb_2.a(id, rootView);
+            TextView vipStateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vipStateTextView == null) {
                 break missingId;
             }
 
             id = R.id.vipSubscriptionPeriodTextView;
-            TextView vipSubscriptionPeriodTextView = (TextView) sb_2.a(id, rootView);
+            TextView vipSubscriptionPeriodTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vipSubscriptionPeriodTextView == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package app.imagetargets
 import android.graphics.Bitmap
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.image_loader.ImageLoader
-import ru.dalmenix.search2.utils.data_provider.DataProvider
+import org.quanotro.data_provider.DataProvider
 
 /**
  * Базовый таргет для загрузки изображения.

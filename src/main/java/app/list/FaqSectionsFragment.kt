@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
-import app.feed.LinkOpener
+import app.balance.LinkOpener
 import app.links.ServiceDelegate
 import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search.databinding.FragmentFaqSectionsBinding
-import ru.dalmenix.search2.client.commands.GetFaqSectionsCommand
+import ru.dalmenix.search2.commands.GetFaqSectionsCommand
 import ru.dalmenix.search2.data.faq.FaqInfoProvider
 import ru.dalmenix.search2.repositories.FaqSectionsCallback
 import account.TransitionManager

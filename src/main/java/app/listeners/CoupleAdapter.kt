@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.hearts.CoupleData
 import ru.dalmenix.search2.data.hearts.CoupleUser
 

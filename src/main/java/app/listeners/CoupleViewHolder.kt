@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.shop.gift.PhotoImageTarget
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.hearts.CoupleData
 import ru.dalmenix.search2.widgets.TaborImageView
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
 /**

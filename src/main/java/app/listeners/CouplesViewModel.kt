@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetCouplesCommand
+import ru.dalmenix.search2.commands.GetCouplesCommand
 import ru.dalmenix.search2.data.hearts.CoupleData
 import ru.dalmenix.search2.repositories.CouplesCallback
 import ru.dalmenix.search2.repositories.OfferHeartRepository

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 /**
  * Every click goes to the holder as Gender.Female. The clicked view is ignored and item is passed

@@ -16,7 +16,7 @@ import java.util.Collection;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.search2.widgets.MultiValueWidget;
 
 /**

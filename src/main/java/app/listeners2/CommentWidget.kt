@@ -18,8 +18,8 @@ import mint.dating.R
 import org.joda.time.DateTime
 import ru.dalmenix.search.databinding.WidgetCommentBinding
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 
 class CommentWidget(context: Context) : FrameLayout(context) {
 

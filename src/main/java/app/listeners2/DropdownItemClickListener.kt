@@ -3,7 +3,7 @@ package app.listeners2
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.b_2
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.widgets.MultiValueWidget
 
 class DropdownItemClickListener(

@@ -1,6 +1,6 @@
 package app.listeners2
 
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 /**
  * True only for items whose id equals the given value.

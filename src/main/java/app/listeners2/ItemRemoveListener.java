@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.search2.widgets.MultiValueWidget;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.widgets.MultiValueWidget
 
 class MultiValueEditorView(context: Context, ats: AttributeSet?, defStyle: Int) : FrameLayout(context, ats, defStyle) {

@@ -5,7 +5,7 @@ import android.view.View
 import mint.dating.R
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationCallback
-import ru.dalmenix.search2.client.commands.PostUserPhonesCommand
+import ru.dalmenix.search2.commands.PostUserPhonesCommand
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.repositories.ChangePhoneCallback
 import yads.vn0

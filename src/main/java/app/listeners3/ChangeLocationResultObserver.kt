@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import billing2.BillingSmsComplaintFragment
 import mint.dating.R
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class ChangeLocationResultObserver(
         private val activity: ChangeLocationActivity) : Observer<List<IdNameData>?> {

@@ -20,10 +20,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.chat.ui.fadingScroll
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.StyledButton
 import app.theme.AppThemes
-import app.util.Divider
+import app.callbacks2.Divider
 
 /**
  * A reusable list item component that can present structured content consisting of

@@ -1,6 +1,6 @@
 package app.scroll;
 
-import app.chat.ui.RecordingState;
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState;
 import b3.f0_2;
 import b3.u_2;
 import kotlin.Unit;

@@ -12,8 +12,8 @@ import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonL;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the call-permission create dialog layout. A built instance always has all three views

@@ -12,8 +12,8 @@ import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonXS;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the forbidden-state call permission dialog. All three views are required, and a layout

@@ -12,8 +12,8 @@ import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonL;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the not-friend dialog content: the add-to-friend button and the details and title texts,

@@ -13,8 +13,8 @@ import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonXS;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a text dialog with OK and Cancel buttons; the two differ in type, outlined for cancel and

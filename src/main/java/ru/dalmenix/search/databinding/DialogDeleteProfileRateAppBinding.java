@@ -14,8 +14,8 @@ import ru.dalmenix.search2.widgets.LoadingAniWidget;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the rate-app dialog of the delete-profile flow: five vote images, a Group, three texts, a

@@ -13,8 +13,8 @@ import ru.dalmenix.search2.widgets.CheckBoxWidget;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ignore/complaint dialog; its root is a ScrollView, unlike the ConstraintLayout roots

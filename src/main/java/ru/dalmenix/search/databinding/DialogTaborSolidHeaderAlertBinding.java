@@ -10,8 +10,8 @@ import android.widget.TextView;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the solid-header alert layout: a header icon and text, a close icon and the vgCloseIcon

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the confirm-deletion dialog layout. They are looked up once in

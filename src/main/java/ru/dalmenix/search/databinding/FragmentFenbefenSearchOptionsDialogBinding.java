@@ -15,8 +15,8 @@ import ru.dalmenix.search2.widgets.TaborDoubleSeekBar;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fenbefen search options dialog. All four views, including the vgButtons

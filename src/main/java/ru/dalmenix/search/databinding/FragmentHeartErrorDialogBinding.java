@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import resources.LayoutResources;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so the root and tvText are the same view object.

@@ -16,8 +16,8 @@ import ru.dalmenix.search2.widgets.LoadingAniWidget;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the star-rating layout: a Group, a loading overlay, two text views and five star

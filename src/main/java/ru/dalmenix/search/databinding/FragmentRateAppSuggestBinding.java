@@ -14,8 +14,8 @@ import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonM;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the rate-app suggestion layout, with a rate button and a text view, both required.

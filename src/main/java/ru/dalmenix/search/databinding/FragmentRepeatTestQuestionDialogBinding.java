@@ -14,8 +14,8 @@ import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonXS;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the repeat-test-question dialog. Both buttons must exist in the layout, or bind

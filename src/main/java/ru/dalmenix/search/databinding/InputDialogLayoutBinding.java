@@ -16,8 +16,8 @@ import ru.dalmenix.search2.widgets.TextInputWidget;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the input dialog layout, whose root is a ScrollView. All four views are required.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dalmenix.search.R;
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView;
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView;
 import ru.dalmenix.search2.widgets.UserAvatarView;
 import ru.dalmenix.search2.widgets.UserBackgroundView;
 import ru.dalmenix.search2.widgets.UserCityView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dalmenix.search.R;
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView;
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView;
 
 /**
  * Holds the one child view of item_guest_invisible. The layout root must be a FrameLayout.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dalmenix.search.R;
-import ru.dalmenix.search2.widgets.TaborButton;
+import ru.dalmenix.search.widgets.TaborButton;
 
 /**
  * Holds both children of need_balance_message_dialog. Both are required, and the root must be a

@@ -14,14 +14,14 @@ import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonS;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of select_question_dialog that bind requires: two text views plus the yes and no
  * buttons.
  */
-public final class SelectQuestionDialogBinding implements a_2 {
+public final class SelectQuestionDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class SelectQuestionDialogBinding implements a_2 {
     // the first absent view.
     missingId: {
       id = IdResources.no_button;
-      PrimaryButtonS noButton = b_2.a(rootView, id);
+      PrimaryButtonS noButton = ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
       id = IdResources.text_1_view;
-      TextView text1View = b_2.a(rootView, id);
+      TextView text1View = ViewBindings.findChildViewById(rootView, id);
       if (text1View == null) {
         break missingId;
       }
 
       id = IdResources.text_2_view;
-      TextView text2View = b_2.a(rootView, id);
+      TextView text2View = ViewBindings.findChildViewById(rootView, id);
       if (text2View == null) {
         break missingId;
       }
 
       id = IdResources.yes_button;
-      PrimaryButtonS yesButton = b_2.a(rootView, id);
+      PrimaryButtonS yesButton = ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tabor_dialog: a scrolling content area and a title frame under a CardView root.
  * TaborDialogBuilder fills the same two ids.
  */
-public final class TaborDialogBinding implements a_2 {
+public final class TaborDialogBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -66,13 +66,13 @@ public final class TaborDialogBinding implements a_2 {
     // id keeps the lookup that failed, so the error names it. Content is checked before title.
     missingId: {
       id = IdResources.content_dialog_view;
-      ScrollView contentDialogView = b_2.a(rootView, id);
+      ScrollView contentDialogView = ViewBindings.findChildViewById(rootView, id);
       if (contentDialogView == null) {
         break missingId;
       }
 
       id = IdResources.title_view;
-      FrameLayout titleView = b_2.a(rootView, id);
+      FrameLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tabor_dialog_title_tabor. It has the same close_view and dialog_title ids as the
  * transparent title layout, so TaborDialogBuilder can treat either layout alike.
  */
-public final class TaborDialogTitleTaborBinding implements a_2 {
+public final class TaborDialogTitleTaborBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class TaborDialogTitleTaborBinding implements a_2 {
     // the exception.
     missingId: {
       id = IdResources.close_view;
-      ImageView closeView = b_2.a(rootView, id);
+      ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = IdResources.dialog_title;
-      FrameLayout dialogTitle = b_2.a(rootView, id);
+      FrameLayout dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

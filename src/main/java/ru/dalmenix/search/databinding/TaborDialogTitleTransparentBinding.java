@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tabor_dialog_title_transparent. It has the same ids as the Tabor title variant, but its
  * root is a LinearLayout, so the two bindings are not interchangeable.
  */
-public final class TaborDialogTitleTransparentBinding implements a_2 {
+public final class TaborDialogTitleTransparentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class TaborDialogTitleTransparentBinding implements a_2 {
     // name.
     missingId: {
       id = IdResources.close_view;
-      ImageView closeView = b_2.a(rootView, id);
+      ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = IdResources.dialog_title;
-      FrameLayout dialogTitle = b_2.a(rootView, id);
+      FrameLayout dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

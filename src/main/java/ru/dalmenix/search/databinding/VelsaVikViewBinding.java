@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ru.dalmenix.search2.widgets.TaborFlagView;
+import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search2.widgets.TaborImageView;
 import ru.dalmenix.search2.widgets.TaborUserNameText;
 
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile-day layout: avatar, flag, name, age, city and greeting views, plus a

@@ -15,15 +15,15 @@ import ru.dalmenix.search2.widgets.TaborImageView;
 import resources.IdResources;
 import resources.LayoutResources;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds widget_profile_day_dummy under a ConstraintLayout root. Its ids, such as
  * avatar_image_view, differ from the ones VelsaVikView looks up, so it does not bind that
  * widget's layout.
  */
-public final class WidgetVelsaVikDummyBinding implements a_2 {
+public final class WidgetVelsaVikDummyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,31 +88,31 @@ public final class WidgetVelsaVikDummyBinding implements a_2 {
     // profile_day_image_view exists.
     missingId: {
       id = IdResources.avatar_image_view;
-      TaborImageView avatarImageView = b_2.a(rootView, id);
+      TaborImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
       id = IdResources.description_2_text_view;
-      TextView description2TextView = b_2.a(rootView, id);
+      TextView description2TextView = ViewBindings.findChildViewById(rootView, id);
       if (description2TextView == null) {
         break missingId;
       }
 
       id = IdResources.description_text_view;
-      TextView descriptionTextView = b_2.a(rootView, id);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = IdResources.profile_day_button;
-      View velsaVikButton = b_2.a(rootView, id);
+      View velsaVikButton = ViewBindings.findChildViewById(rootView, id);
       if (velsaVikButton == null) {
         break missingId;
       }
 
       id = IdResources.profile_day_image_view;
-      ImageView velsaVikImageView = b_2.a(rootView, id);
+      ImageView velsaVikImageView = ViewBindings.findChildViewById(rootView, id);
       if (velsaVikImageView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import ru.dalmenix.search.R;
 import ru.dalmenix.structures.CountryMap;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

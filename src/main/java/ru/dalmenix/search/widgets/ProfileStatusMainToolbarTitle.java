@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.Utils;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 
 /**
  * Toolbar title showing the profile's name, online indicator and last visit time.

@@ -2,7 +2,7 @@ package ru.dalmenix.search.widgets;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.TaborCommand;
 import ru.dalmenix.search.activities.CoreActivity;

@@ -9,10 +9,9 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.styles.ThemeAttrs
 import mint.dating.R
 import ru.dalmenix.search.databinding.WidgetAvatarBinding
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import theme.RoundedDrawableHelper
 
 class AvatarWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -64,7 +63,7 @@ class AvatarWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // This must run before the setters below, because they go through the binding.
         LayoutInflater.from(context).inflate(R.layout.widget_avatar, this)
         if (attrs != null) {
-            val array = context.obtainStyledAttributes(attrs, ThemeAttrs.chipAttrs)
+            val array = context.obtainStyledAttributes(attrs, R.styleable.AvatarWidget)
             // An ordinal outside the Gender values falls back to Unknown. Gender is set before
             // size, so its placeholder uses the default size 1.
             gender = Gender.values().getOrNull(array.getInt(1, 0)) ?: Gender.Unknown

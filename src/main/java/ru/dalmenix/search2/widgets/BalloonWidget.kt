@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.styles.ThemeAttrs
 import mint.dating.R
 import ru.dalmenix.search.databinding.WidgetBalloonBinding
 
@@ -70,7 +69,7 @@ class BalloonWidget(context: Context, attrs: AttributeSet) : FrameLayout(context
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_balloon, this)
         // Attribute indices are 0 color, 1 maxLines, 2 space, 3 text and 4 gravity.
-        context.obtainStyledAttributes(attrs, ThemeAttrs.toolbarAttrs).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.BalloonWidget).apply {
             color = getInt(0, 0)
             space = getInt(2, 0)
             text = getString(3) ?: ""

@@ -16,7 +16,6 @@ import android.view.animation.Transformation;
 import java.util.HashMap;
 
 import app.listeners2.SwitcherListener;
-import app.styles.ThemeAttrs;
 
 import kotlin.jvm.functions.Function1;
 
@@ -54,7 +53,7 @@ public class CheckBoxSliderView extends View {
         int sliderColor = getContext().getColor(R.color.colorPrimaryDisabled);
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.dialogAttrs);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CheckBoxSliderView);
             checked = a.getBoolean(0, false);
             sliderWidth = a.getInt(2, 50);
             sliderColor = a.getColor(1, sliderColor);

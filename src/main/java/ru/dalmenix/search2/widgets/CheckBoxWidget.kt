@@ -1,5 +1,7 @@
 package ru.dalmenix.search2.widgets
 
+import mint.dating.R
+
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -15,7 +17,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.ui.controls.ToggleRow
-import app.styles.ThemeAttrs
 import theme.ApplyAppTheme
 
 /**
@@ -34,9 +35,9 @@ class CheckBoxWidget(context: Context, attrs: AttributeSet?) : AbstractComposeVi
 
     init {
         if (attrs != null) {
-            // Indices follow ThemeAttrs.sheetAttrs: 0 size, 1 checked, 2 text. Missing attributes
+            // Indices follow R.styleable.CheckBoxWidget: 0 size, 1 checked, 2 text. Missing attributes
             // keep the defaults.
-            val styled = context.obtainStyledAttributes(attrs, ThemeAttrs.sheetAttrs, 0, 0)
+            val styled = context.obtainStyledAttributes(attrs, R.styleable.CheckBoxWidget, 0, 0)
             textState = styled.getString(2) ?: ""
             sizeState = styled.getInt(0, 0)
             checkedState = styled.getBoolean(1, false)

@@ -9,7 +9,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.lang.ref.WeakReference;
 
-import ru.dalmenix.search2.utils.data_provider.DataProvider;
+import org.quanotro.data_provider.DataProvider;
 
 /**
  * When one measured dimension is 0, it is derived from the other so the drawable keeps its aspect

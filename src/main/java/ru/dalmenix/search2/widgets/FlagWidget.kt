@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import mint.dating.R
 import ru.dalmenix.search.databinding.WidgetFlagBinding
 import ru.dalmenix.search2.data.enums.Country
-import app.styles.ThemeAttrs
 
 class FlagWidget(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     /**
@@ -25,7 +24,7 @@ class FlagWidget(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_flag, this)
 
-        val attributeSet = context.obtainStyledAttributes(attrs, ThemeAttrs.badgeAttrs)
+        val attributeSet = context.obtainStyledAttributes(attrs, R.styleable.FlagWidget)
         // The XML value is an enum ordinal, e.g. 0 is the first Country constant. Out-of-range
         // values become Unknown.
         setCountry(

@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import mint.dating.R
 import ru.dalmenix.search.databinding.WidgetFrameBinding
-import app.styles.ThemeAttrs
 
 /**
  * Vertical layout that wraps caller content with headline, hint, error and outline-hint texts.
@@ -68,7 +67,7 @@ open class FrameWidget(context: Context, attrs: AttributeSet) : LinearLayout(con
         )
 
         // The includePadding attribute defaults to false, although the field starts as true.
-        val attributeSet = context.obtainStyledAttributes(attrs, ThemeAttrs.listAttrs)
+        val attributeSet = context.obtainStyledAttributes(attrs, R.styleable.FrameWidget)
         setHeadline(attributeSet.getString(2) ?: "")
         setHeadlineHint(attributeSet.getString(3) ?: "")
         setError(attributeSet.getString(0) ?: "")

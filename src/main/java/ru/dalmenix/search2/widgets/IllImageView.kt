@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatImageView
 import mint.dating.R
-import app.styles.ThemeAttrs
 
 class IllImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     private var circleColor: Int = 0
@@ -16,7 +15,7 @@ class IllImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(
     init {
         if (attrs != null) {
             val styled =
-                getContext().obtainStyledAttributes(attrs, ThemeAttrs.headerAttrs)
+                getContext().obtainStyledAttributes(attrs, R.styleable.IllImageView)
             val type = styled.getInt(0, 0)
             styled.recycle()
             setType(type)

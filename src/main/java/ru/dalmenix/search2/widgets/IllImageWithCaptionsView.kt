@@ -16,7 +16,6 @@ import app.telretec.PaymentCallbacks
 import app.links.DeepLinkRouter
 import app.linkify.HtmlLinkifier
 import app.listeners2.StringCallback
-import app.styles.ThemeAttrs
 import mint.dating.R
 
 /**
@@ -39,8 +38,8 @@ class IllImageWithCaptionsView(context: Context, attrs: AttributeSet?) : LinearL
         // A view created in code with null attrs skips this block, so the type, image and captions
         // are left as the layout defines them.
         attrs?.let {
-            val a = context.obtainStyledAttributes(it, ThemeAttrs.bannerAttrs)
-            // Indices refer to positions in ThemeAttrs.bannerAttrs. A missing type attribute gives
+            val a = context.obtainStyledAttributes(it, R.styleable.IllImageWithCaptionsView)
+            // Indices refer to positions in R.styleable.IllImageWithCaptionsView. A missing type attribute gives
             // DEFAULT_TYPE (0).
             val type = a.getInt(3, DEFAULT_TYPE)
             val illSrc = a.getDrawable(2)

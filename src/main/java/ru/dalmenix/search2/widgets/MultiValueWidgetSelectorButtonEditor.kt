@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class MultiValueWidgetSelectorButtonEditor @JvmOverloads constructor(
     context: Context,

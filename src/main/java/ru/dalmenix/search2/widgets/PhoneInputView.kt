@@ -22,9 +22,8 @@ import app.listeners2.DelegatingFunction1
 import app.listeners2.PhoneInputTextWatcher
 import app.listeners2.PhoneInputTouchListener
 import app.listeners2.PhoneNumberInputFilter
-import app.styles.ThemeAttrs
 import collections.EnumUtils
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.g_2
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.Country
@@ -50,21 +49,21 @@ class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(contex
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val dropdownButton = sb_2.a(R.id.dropdownButton, this) as ImageButton?
+        val dropdownButton = ViewBindings.findChildViewById<View>(this, R.id.dropdownButton) as ImageButton?
             ?: throw missingView(R.id.dropdownButton)
-        val errorTextView = sb_2.a(R.id.errorTextView, this) as TextView?
+        val errorTextView = ViewBindings.findChildViewById<View>(this, R.id.errorTextView) as TextView?
             ?: throw missingView(R.id.errorTextView)
-        val flagView = sb_2.a(R.id.flagView, this) as FlagWidget?
+        val flagView = ViewBindings.findChildViewById<View>(this, R.id.flagView) as FlagWidget?
             ?: throw missingView(R.id.flagView)
-        val headlineTextView = sb_2.a(R.id.headlineTextView, this) as TextView?
+        val headlineTextView = ViewBindings.findChildViewById<View>(this, R.id.headlineTextView) as TextView?
             ?: throw missingView(R.id.headlineTextView)
-        val phoneCodeTextView = sb_2.a(R.id.phoneCodeTextView, this) as TextView?
+        val phoneCodeTextView = ViewBindings.findChildViewById<View>(this, R.id.phoneCodeTextView) as TextView?
             ?: throw missingView(R.id.phoneCodeTextView)
-        val phoneEditText = sb_2.a(R.id.phoneEditText, this) as EditText?
+        val phoneEditText = ViewBindings.findChildViewById<View>(this, R.id.phoneEditText) as EditText?
             ?: throw missingView(R.id.phoneEditText)
-        val phoneHintTextView = sb_2.a(R.id.phoneHintTextView, this) as TextView?
+        val phoneHintTextView = ViewBindings.findChildViewById<View>(this, R.id.phoneHintTextView) as TextView?
             ?: throw missingView(R.id.phoneHintTextView)
-        val textLayout = sb_2.a(R.id.textLayout, this) as LinearLayout?
+        val textLayout = ViewBindings.findChildViewById<View>(this, R.id.textLayout) as LinearLayout?
             ?: throw missingView(R.id.textLayout)
 
         binding = PhoneInputBinding(
@@ -81,7 +80,7 @@ class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(contex
         orientation = VERTICAL
         //прочитать описание атрибутов
         set?.let {
-            val a = context.obtainStyledAttributes(set, ThemeAttrs.buttonAttrs)
+            val a = context.obtainStyledAttributes(set, R.styleable.PhoneInputView)
             val labelText = a.getString(1)
             // Attribute 0 is a Country ordinal. If it is absent or out of range, Russia is used.
             val countryIndex = a.getInt(0, Country.Russia.ordinal)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.WidgetReplyBinding
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class ReplyWidget: FrameLayout {
 

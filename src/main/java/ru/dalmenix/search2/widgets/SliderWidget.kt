@@ -20,7 +20,7 @@ import kotlin.math.min
 
 import mint.dating.R
 
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class SliderWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet) : View(context, attrs) {
 

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.listeners2.CountListener;
-import app.styles.ThemeAttrs;
 
 import mint.dating.R;
 
@@ -34,7 +33,7 @@ public class TaborActionButton extends FrameLayout implements CountListener {
         imageView = findViewById(R.id.actionButtonImage);
         counterView = findViewById(R.id.actionButtonText);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.iconAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TaborActionButton);
 
         Drawable drawable = a.getDrawable(1);
         imageView.setImageDrawable(drawable);

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
-import app.styles.ThemeAttrs;
 
 import mint.dating.R;
 
@@ -13,7 +12,7 @@ public class TaborCheckBox extends CheckBox {
     public TaborCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.spinnerAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TaborCheckBox);
 
         boolean hideText = a.getBoolean(0, false);
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.styles.ThemeAttrs;
 
 import mint.dating.R;
 
@@ -27,7 +26,7 @@ public class TaborCounterView extends FrameLayout {
 
         countText = findViewById(R.id.counter_count_text);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.inputAttrs);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TaborCounterView);
 
         countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(4, 14));
 

@@ -12,7 +12,6 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.styles.ThemeAttrs;
 
 import app.listeners2.SeekBarStartUpdater;
 import app.listeners2.SeekBarStopUpdater;
@@ -93,10 +92,10 @@ public class TaborDoubleSeekBar extends View {
         textPaint.setTextSize(getResources().getDimension(R.dimen.taborSmallTextSize));
         textPaint.setTextAlign(Paint.Align.CENTER);
 
-        // Attributes are read by index in ThemeAttrs.pagerAttrs: 0 max, 1 min, 2 start, 3 stop.
+        // Attributes are read by index in R.styleable.TaborDoubleSeekBar: 0 max, 1 min, 2 start, 3 stop.
         // Min and max must be read first because setValue clamps to them; while both are still 0,
         // every value would become 0.
-        TypedArray array = context.obtainStyledAttributes(attrs, ThemeAttrs.pagerAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TaborDoubleSeekBar);
         minValue = array.getInt(1, defaultValue);
         maxValue = array.getInt(0, defaultValue);
         // Stop is set before start because start's limiter caps it at stop's value, which would

@@ -25,7 +25,6 @@ import mint.dating.R;
 import listeners.FetchMessageByIdContinuation;
 import app.listeners2.InputFieldStateHolder;
 
-import app.styles.ThemeAttrs;
 
 /**
  * Виджет поля ввода с функцией показа/скрытия пароля.
@@ -71,9 +70,9 @@ public class TaborEditText extends FrameLayout {
         addView(view);
         view.setOnClickListener(new FocusOnClickListener());
 
-        // Indices in ThemeAttrs.inputAttrs: 0 input type, 1 hint, 2 text. A missing input type
+        // Indices in R.styleable.TaborEditText: 0 input type, 1 hint, 2 text. A missing input type
         // (-1) matches no case, and the layout's own type stays.
-        TypedArray array = getContext().obtainStyledAttributes(attrs, ThemeAttrs.inputAttrs);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.TaborEditText);
         String hint = array.getString(1);
         String text = array.getString(2);
         int inputType = array.getInteger(0, -1);

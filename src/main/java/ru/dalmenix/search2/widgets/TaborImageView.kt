@@ -11,13 +11,12 @@ import android.widget.ImageView.ScaleType
 
 import com.makeramen.roundedimageview.RoundedImageView
 
-import app.styles.ThemeAttrs
 
 import java.lang.ref.WeakReference
 
 import mint.dating.R
 
-import ru.dalmenix.search2.utils.data_provider.DataProvider
+import org.quanotro.data_provider.DataProvider
 
 open class TaborImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, attrs) {
 
@@ -94,7 +93,7 @@ open class TaborImageView @JvmOverloads constructor(ctx: Context, attrs: Attribu
     }
 
     private fun setupAttrs(attrs: AttributeSet) {
-        val styles = context.obtainStyledAttributes(attrs, ThemeAttrs.TaborImageView)
+        val styles = context.obtainStyledAttributes(attrs, R.styleable.TaborImageView)
         // Reads the first attribute of the styleable as the initial image.
         imageView.setImageDrawable(styles.getDrawable(0))
         styles.recycle()

@@ -25,9 +25,8 @@ import app.listeners2.SearchEditorActionListener
 import app.listeners2.TextFocusListener
 import app.listeners2.TouchDisallowIntercept
 import app.listeners2.WidgetClickDispatcher
-import app.styles.ThemeAttrs
 import mint.dating.R
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class TextInputWidget(
     context: Context,
@@ -370,9 +369,9 @@ class TextInputWidget(
         binding.editText?.setOnClickListener(WidgetClickDispatcher(this, 0))
         binding.editText?.addTextChangedListener(TextInputWatcher(this))
         binding.passwordImageView?.setOnClickListener(PasswordToggleClickListener(this))
-        // The numeric indexes are positions in ThemeAttrs.searchAttrs and must stay in step with
+        // The numeric indexes are positions in R.styleable.TextInputWidget and must stay in step with
         // that array.
-        val typedArray = context.obtainStyledAttributes(attrs, ThemeAttrs.searchAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextInputWidget)
         headline = typedArray.getString(2) ?: ""
         headlineHint = typedArray.getString(3) ?: ""
         text = typedArray.getString(14) ?: ""

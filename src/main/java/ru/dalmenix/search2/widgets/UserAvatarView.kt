@@ -23,9 +23,9 @@ import app.links.ServiceDelegate
 import links.setOnlineStatus
 import mint.dating.R
 import ru.dalmenix.search2.client.image_loader.ImageLoader
-import ru.dalmenix.search2.data.Avatar
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.Avatar
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 import java.lang.ref.WeakReference
 
 /**

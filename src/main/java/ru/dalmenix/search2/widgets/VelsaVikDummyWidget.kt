@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import resources.LayoutResources
 import resources.StringResources
 import ru.dalmenix.search.databinding.WidgetVelsaVikDummyBinding
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class VelsaVikDummyWidget(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     // Bound lazily to the first child, which is the inflated layout root

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import ru.dalmenix.search2.data.enums.Country;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 import resources.DrawableResources;
 import resources.IdResources;
