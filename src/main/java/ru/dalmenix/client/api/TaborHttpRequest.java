@@ -8,6 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import ru.dalmenix.search2.client.api.FormBody;
+import ru.dalmenix.search2.client.api.ProgressListener;
+
 /**
  * Mutable description of one API call. TaborHttpClient reads it again on every retry attempt.
  */
@@ -39,6 +42,16 @@ public class TaborHttpRequest {
     private boolean isCacheEnabled = true;
     private boolean needAuthorization = true;
     private boolean needSignRequest = true;
+    /**
+     * Off by default. When on, a request that needs no authorization still carries the user token
+     * if there is one, and otherwise waits for an unauthorized token first.
+     */
+    private boolean priorAuthorizedToken;
+    /**
+     * On when the command puts its own token or unauthorized_token into the query; signing then
+     * leaves the query's token alone.
+     */
+    private boolean customToken;
 
     public void setProgressListener(ProgressListener progressListener) {
         this.progressListener = progressListener;
@@ -119,6 +132,10 @@ public class TaborHttpRequest {
         setBody(body.getBytes());
     }
 
+    public String getPath() {
+        return path;
+    }
+
     public String getUrl() {
         return url == null ? "" : url;
     }
@@ -140,6 +157,18 @@ public class TaborHttpRequest {
 
     public Iterable<? extends Pair<String, String>> getQueryParameters() {
         return queryParameters;
+    }
+
+    /**
+     * True when a parameter with this name is present, whatever its value.
+     */
+    public boolean hasQuery(String name) {
+        for (Pair<String, String> pair : getQueryParameters()) {
+            if (pair.first.equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -179,6 +208,13 @@ public class TaborHttpRequest {
     }
 
     /**
+     * The same as isCacheEnabled; Kotlin callers write it as the property cacheEnabled.
+     */
+    public boolean getCacheEnabled() {
+        return isCacheEnabled;
+    }
+
+    /**
      * An empty array counts as a body; only null does not.
      */
     public boolean hasBody() {
@@ -193,11 +229,34 @@ public class TaborHttpRequest {
         return needAuthorization;
     }
 
+    /**
+     * The same as needAuthorization; Kotlin callers write it as a property.
+     */
+    public boolean getNeedAuthorization() {
+        return needAuthorization;
+    }
+
     public void setNeedSignRequest(boolean needSignRequest) {
         this.needSignRequest = needSignRequest;
     }
 
     public boolean needSignRequest() {
         return needSignRequest;
+    }
+
+    public void setPriorAuthorizedToken(boolean priorAuthorizedToken) {
+        this.priorAuthorizedToken = priorAuthorizedToken;
+    }
+
+    public boolean isPriorAuthorizedToken() {
+        return priorAuthorizedToken;
+    }
+
+    public void setCustomToken(boolean customToken) {
+        this.customToken = customToken;
+    }
+
+    public boolean isCustomToken() {
+        return customToken;
     }
 }

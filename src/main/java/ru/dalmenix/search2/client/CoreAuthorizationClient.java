@@ -4,11 +4,11 @@ import android.util.Base64;
 
 import http.TaborHttpRequestFactory;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import ru.dalmenix.search2.client.api.TaborError;
-import ru.dalmenix.search2.client.api.TaborHttpClient;
-import ru.dalmenix.search2.client.api.TaborHttpRequest;
+import ru.dalmenix.client.api.TaborHttpClient;
+import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TokenCommand;
 import ru.dalmenix.search2.data.CredentialsData;
@@ -18,7 +18,7 @@ import ru.dalmenix.search2.data.UserData;
 import ru.dalmenix.search2.utils.Tk;
 import ru.dalmenix.search2.utils.utils.DeviceInfo;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject;
+import org.quanotro.utils.safejson.SafeJsonObject;
 
 public class CoreAuthorizationClient {
 	private static final int AUTH_ERROR = 1;
@@ -47,10 +47,10 @@ public class CoreAuthorizationClient {
 
 	public String getUsedToken(TaborHttpRequest request) {
 		for (Pair<String, String> queryParameter : request.getQueryParameters()) {
-			if (queryParameter.key.equals("token")) {
-				return queryParameter.value;
-			} else if (queryParameter.key.equals("unauthorized_token")) {
-				return queryParameter.value;
+			if (queryParameter.first.equals("token")) {
+				return queryParameter.second;
+			} else if (queryParameter.first.equals("unauthorized_token")) {
+				return queryParameter.second;
 			}
 		}
 		return null;

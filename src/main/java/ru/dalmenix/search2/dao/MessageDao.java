@@ -9,7 +9,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import app.profile.model.IdentifiedItem;
-import ru.dalmenix.search2.data.Avatar;
+import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.MessageData;
 import ru.dalmenix.search2.data.enums.MessageState;
 
@@ -20,7 +20,7 @@ import ru.dalmenix.search2.data.enums.MessageState;
 public final class MessageDao extends BaseDao {
    public final CurrentProfileProvider session;
 
-   public MessageDao(Database database, CurrentProfileProvider session) {
+   public MessageDao(DatabaseManager database, CurrentProfileProvider session) {
       super(database);
       this.session = session;
    }

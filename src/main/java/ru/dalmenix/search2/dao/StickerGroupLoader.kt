@@ -1,11 +1,11 @@
 package ru.dalmenix.search2.dao
 
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerGroup
 
 /**
  * Appends every stored group to the given list without clearing it first.
  */
-class StickerGroupLoader(private val groups: ArrayList<StickerGroup>) : Database.DatabaseTask {
+class StickerGroupLoader(private val groups: ArrayList<StickerGroup>) : DatabaseManager.DatabaseTask {
     override fun execute(database: DatabaseWrapper) {
         database.rawQuery("SELECT id, name, available FROM sticker_groups", arrayOf()).use { cursor ->
             while (cursor.moveToNext()) {

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import io.CloseableUtils;
 import kotlin.Unit;
 
-import ru.dalmenix.search2.data.StickerData;
+import ru.dalmenix.search2.common.StickerData;
 
-public final class StickerLoader implements Database.DatabaseTask {
+public final class StickerLoader implements DatabaseManager.DatabaseTask {
     public final ArrayList stickers;
 
     public StickerLoader(ArrayList result) {

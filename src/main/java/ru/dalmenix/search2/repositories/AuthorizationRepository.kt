@@ -12,7 +12,7 @@ import ru.dalmenix.search2.client.commands.TokenCommand
 import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.UserData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class AuthorizationRepository(
@@ -81,6 +81,20 @@ class AuthorizationRepository(
                 userData.userId
             }
         }
+
+    /**
+     * The signed-in user's id, the same as currentUserId.
+     */
+    val curId: Long
+        get() = currentUserId
+
+    /**
+     * The same as registrationState: 1 while a user is signed in.
+     */
+    val authState: Int
+        get() = registrationState
+
+    fun currentProfileId(): Long = currentUserId
 
     fun logout() {
         val data = dataService.loadData(RegistrationStageData::class.java)

@@ -12,10 +12,10 @@ import ru.dalmenix.search2.client.commands.GetCallHistoryCommand
 import ru.dalmenix.search2.client.commands.GetCallPermissionsCommand
 import ru.dalmenix.search2.client.commands.GetCallPermissionsListCommand
 import ru.dalmenix.search2.client.commands.GetCallStatusCommand
-import ru.dalmenix.search2.client.commands.GetCoturnsCommand
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.GetCoturnsCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 import ru.dalmenix.search2.client.commands.PostCallPermissions
-import ru.dalmenix.search2.client.commands.PutCallPermissions
+import ru.dalmenix.search2.commands.PutCallPermissions
 import ru.dalmenix.search2.dao.CallHistoryDao
 import ru.dalmenix.search2.dao.CallPermissionsDao
 import ru.dalmenix.search2.dao.ProfileDao
@@ -170,14 +170,14 @@ class CallRepository(
     suspend fun getOutgoingPermissionStatus(profileId: Long): CallPermissionStatus {
         // The outgoing and incoming checks differ only in argument order. Here the current user is
         // passed first and the other profile second.
-        val command = GetCallPermissionsCommand(clock.getCurrentUserId(), profileId)
+        val command = GetCallPermissionsCommand(clock.currentUserId, profileId)
         client.requestSuspend(this, command)
         return command.status
     }
 
     suspend fun getIncomingPermissionStatus(profileId: Long): CallPermissionStatus {
         // The order is reversed: the other profile is first and the current user second.
-        val command = GetCallPermissionsCommand(profileId, clock.getCurrentUserId())
+        val command = GetCallPermissionsCommand(profileId, clock.currentUserId)
         client.requestSuspend(this, command)
         return command.status
     }

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.DialogCommand
+import ru.dalmenix.search2.commands.DialogCommand
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.data.DialogData
 import ru.dalmenix.search2.utils.utils.GsonStored
@@ -78,7 +78,7 @@ class PinnedDialogsRepository(
     }
 
     fun getPinnedDialogIds(): List<Long> {
-        return pinnedDialogs.profileDialogList[userSession.getCurrentUserId()] ?: emptyList()
+        return pinnedDialogs.profileDialogList[userSession.currentUserId] ?: emptyList()
     }
 
     fun emitDialogs() {
@@ -99,7 +99,7 @@ class PinnedDialogsRepository(
         pinnedDialogs = pinnedDialogs.copy(
             profileDialogList = pinnedDialogs.profileDialogList.toMutableMap().apply {
                 put(
-                    userSession.getCurrentUserId(),
+                    userSession.currentUserId,
                     getPinnedDialogIds().toMutableList().apply {
                         // Removes the first matching id; an unknown id leaves the list unchanged.
                         remove(profileId)

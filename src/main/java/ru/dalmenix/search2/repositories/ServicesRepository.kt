@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.links.requestSuspend
+import links.requestSuspend
 import org.joda.time.DateTime
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.ProfileCommand
@@ -42,7 +42,7 @@ class ServicesRepository(
     data class WriteMeState(val country: Country?, val ageGroup: AgeGroup, val messagesRemain: Int, val messagesTotal: Int, val createdAt: DateTime?)
 
     suspend fun fetchBalance(): Int {
-        val userId = currentUser.getCurrentUserId()
+        val userId = currentUser.currentUserId
         // Only the balance flag is requested
         val command = ProfileCommand(userId, false, false, false, true, false, false, false, false, false, false, false, false)
         val result = client.requestSuspend(this, command)
