@@ -5,7 +5,9 @@ import java.util.Collection;
 
 import org.joda.time.LocalDate;
 
-import ru.dalmenix.structures.enums.PhotoStatus;
+import ru.dalmenix.search2.data.PhotoAlbumData;
+import ru.dalmenix.search2.data.ProfileData;
+import ru.dalmenix.search2.data.enums.PhotoStatus;
 
 public class PhotoData implements Serializable{
 

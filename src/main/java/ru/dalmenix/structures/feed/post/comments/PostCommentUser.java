@@ -9,11 +9,11 @@ import org.joda.time.DateTime;
 
 import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.structures.enums.Country;
+import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.structures.enums.OnlineStatus;
 import ru.dalmenix.structures.feed.typeadapters.AvatarAdapter;
-import ru.dalmenix.structures.feed.typeadapters.CountryAdapter;
+import ru.dalmenix.search2.data.feed.typeadapters.CountryAdapter;
 import ru.dalmenix.search2.data.feed.typeadapters.DateTimeAdapter;
 import ru.dalmenix.structures.feed.typeadapters.GenderAdapter;
 import ru.dalmenix.structures.feed.typeadapters.OnlineStatusAdapter;
