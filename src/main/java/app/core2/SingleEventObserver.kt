@@ -10,10 +10,10 @@ internal class SingleEventObserver<T>(
         private val observer: Observer<in T>
 ) : Observer<T> {
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(value: T) {
         // Only the first wrapper to claim the pending flag delivers the value.
         if (owner.pending.compareAndSet(true, false)) {
-            observer.onChanged(t)
+            observer.onChanged(value)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.storage.model;
 
 import java.io.Serializable;
 
-import ru.dalmenix.search2.utils.u_file_system.UPath;
+import org.quanotro.u_file_system.UPath;
 
 /**
  * Mutable Serializable record. Serializing it also requires the UPath held in path to be

@@ -70,9 +70,9 @@ import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.TaborErrorException
 import org.quanotro.data_provider.DataProvider
-import ru.dalmenix.search2.utils.u_file_system.UCallback
-import ru.dalmenix.search2.utils.u_file_system.UFileSystem
-import ru.dalmenix.search2.utils.u_file_system.UPath
+import org.quanotro.u_file_system.UCallback
+import org.quanotro.u_file_system.UFileSystem
+import org.quanotro.u_file_system.UPath
 import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.CountryDictionary
 import ru.dalmenix.search2.widgets.TaborImageView

@@ -166,7 +166,7 @@ public class SharedDataService {
         final String sharedName = "SHARED_BYTES_" + name;
         if (hasBytes(sharedName)) return new byte[0];
         try {
-            return gson.c(sharedPreferences.getString(sharedName, "{}"), byte[].class);
+            return gson.fromJson(sharedPreferences.getString(sharedName, "{}"), byte[].class);
         }
         catch (Exception e) {
             return new byte[0];
@@ -187,7 +187,7 @@ public class SharedDataService {
                 // above.
                 SharedPreferences source = encryptedPreferences.contains(currentName) ? prefs : sharedPreferences;
                 if (source.contains(currentName)) {
-                    final CredentialsData currentData = gson.c(source.getString(currentName, "{}"), CredentialsData.class);
+                    final CredentialsData currentData = gson.fromJson(source.getString(currentName, "{}"), CredentialsData.class);
                     final UserData userData = new UserData();
                     userData.userId = currentData.userId;
                     userData.login = currentData.login;
@@ -200,11 +200,11 @@ public class SharedDataService {
                 // getEncrypted initialises encryptedPreferences, which the branches below use
                 // directly.
                 if (getEncrypted().contains(name)) {
-                    return gson.c(encryptedPreferences.getString(name, "{}"), dataClass);
+                    return gson.fromJson(encryptedPreferences.getString(name, "{}"), dataClass);
                 }
                 else if (sharedPreferences.contains(name)) {
                     final String json = sharedPreferences.getString(name, "{}");
-                    final T data = gson.c(json, dataClass);
+                    final T data = gson.fromJson(json, dataClass);
                     // Migrates a plain copy. The encrypted write is committed synchronously before
                     // the plain copy is removed, so an interruption never loses both.
                     encryptedPreferences.edit().putString(name, json).commit();
@@ -216,7 +216,7 @@ public class SharedDataService {
             else {
                 final String json = sharedPreferences.getString(name, "{}");
                 // An absent key yields null, never the "{}" default.
-                return sharedPreferences.contains(name) ? gson.c(json, dataClass) : null;
+                return sharedPreferences.contains(name) ? gson.fromJson(json, dataClass) : null;
             }
         }
         catch (Exception e) {
@@ -232,7 +232,7 @@ public class SharedDataService {
             final SharedPreferences prefs = getEncrypted();
             if (!prefs.contains(name)) return null;
             final String json = prefs.getString(name, "{}");
-            return gson.c(json, dataClass);
+            return gson.fromJson(json, dataClass);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -250,13 +250,13 @@ public class SharedDataService {
 
     public void saveBytes(String name, byte[] bytes) {
         final String sharedName = "SHARED_BYTES_" + name;
-        sharedPreferences.edit().putString(sharedName, gson.h(bytes)).apply();
+        sharedPreferences.edit().putString(sharedName, gson.toJson(bytes)).apply();
     }
 
     @SuppressLint("ApplySharedPref")
     public <T> void saveData(Class<T> dataClass,  T data) {
         final String name = getSharedDataName(dataClass);
-        final String json = gson.h(data);
+        final String json = gson.toJson(data);
 
         if (dataClass.equals(CredentialsData.class)) {
             getEncrypted().edit().putString(name, json).commit();
@@ -270,7 +270,7 @@ public class SharedDataService {
     @SuppressLint("ApplySharedPref")
     public <T> void saveEncryptedData(Class<T> dataClass, T data) {
         final String name = getSharedDataName(dataClass);
-        final String json = gson.h(data);
+        final String json = gson.toJson(data);
         getEncrypted().edit().putString(name, json).commit();
     }
 
