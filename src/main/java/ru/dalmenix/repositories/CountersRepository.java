@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import ru.dalmenix.structures.enums.CounterType;
+import ru.dalmenix.search2.data.enums.CounterType;
 
 /**
  * Counters live in COUNTERS, one row per type; changes are announced through LiveData and

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ru.dalmenix.structures.FriendData;
-import ru.dalmenix.structures.enums.FriendListType;
+import ru.dalmenix.search2.data.enums.FriendListType;
 
 public class FriendDataRepository extends SqlRepository {
     private final ProfileDataRepository profileDataRepository;

@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
 import ru.dalmenix.repositories.data.MessageAttachmentData;
 import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.structures.MessageData;
-import ru.dalmenix.structures.enums.MessageState;
+import ru.dalmenix.search2.data.enums.MessageState;
 
 /**
  * Stores chat messages in MESSAGES, keyed by LOCAL_ID, with photo URLs in MESSAGES_PHOTO_URLS. The

@@ -19,7 +19,7 @@ import ru.dalmenix.structures.PhotoCommentData;
 import ru.dalmenix.structures.PhotoData;
 import ru.dalmenix.structures.PhotoVoteData;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.structures.enums.PhotoAlbumStatus;
+import ru.dalmenix.search2.data.enums.PhotoAlbumStatus;
 
 /**
  * Every public method locks on taborDatabase. The private helpers that take a Transaction or a

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.dalmenix.search2.data.SympathyData;
-import ru.dalmenix.structures.enums.SympathyType;
+import ru.dalmenix.search2.data.enums.SympathyType;
 
 /**
  * Stores sympathy list entries by type, page and position. Every public method locks the shared

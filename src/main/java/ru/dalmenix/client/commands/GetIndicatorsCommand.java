@@ -8,7 +8,7 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.repositories.CountersRepository;
-import ru.dalmenix.structures.enums.CounterType;
+import ru.dalmenix.search2.data.enums.CounterType;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 
 /**

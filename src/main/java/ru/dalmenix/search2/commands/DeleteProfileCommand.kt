@@ -6,7 +6,7 @@ import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.structures.enums.DeleteProfileReason
+import ru.dalmenix.search2.data.enums.DeleteProfileReason
 
 class DeleteProfileCommand(
     private val reason: DeleteProfileReason,

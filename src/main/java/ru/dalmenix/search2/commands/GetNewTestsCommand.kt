@@ -4,7 +4,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.tests.TestData
+import ru.dalmenix.search2.data.tests.TestData
 
 /**
  * Loads one page of new tests. count and pageCount stay 0 unless requireCounter is set, because

@@ -4,7 +4,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.tests.TestData
+import ru.dalmenix.search2.data.tests.TestData
 
 /**
  * Same page and counter rules as new tests, but from passed_tests. Each item also carries the

@@ -4,8 +4,8 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.tests.TestAnswer
-import ru.dalmenix.structures.tests.TestData
+import ru.dalmenix.search2.data.tests.TestAnswer
+import ru.dalmenix.search2.data.tests.TestData
 import ru.dalmenix.search2.data.tests.TestQuestion
 
 class GetTestCommand(private val testId: Long): TaborCommand {

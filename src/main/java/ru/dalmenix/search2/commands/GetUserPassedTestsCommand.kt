@@ -7,7 +7,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.tests.TestData
+import ru.dalmenix.search2.data.tests.TestData
 
 class GetUserPassedTestsCommand (private val userId: Long, private val page: Int = 1, private val requireItems: Boolean, private val requireCounter: Boolean) : TaborCommand {
     /**

@@ -5,7 +5,7 @@ import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.PhoneFormatData
-import ru.dalmenix.structures.enums.RegMethod
+import ru.dalmenix.search2.data.enums.RegMethod
 
 /**
  * Отправка кода на телефон для регистрации и получения кодов стран и примера телефона для конкретной страны

@@ -8,7 +8,7 @@ import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.client.commands.messages.VoiceTag
 import ru.dalmenix.structures.MessageData
-import ru.dalmenix.structures.enums.MessageState
+import ru.dalmenix.search2.data.enums.MessageState
 
 /**
  * Sends a voice message as a multipart form. Exactly one outcome group is set per response, and

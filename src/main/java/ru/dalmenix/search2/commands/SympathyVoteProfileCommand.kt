@@ -6,7 +6,7 @@ import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.fenbefen.SympathyVoteUser
+import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
 
 /**
  * Загружает список пользователей из голосов симпатий (/fenbefen/votes).

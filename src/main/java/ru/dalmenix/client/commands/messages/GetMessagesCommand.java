@@ -21,9 +21,9 @@ import ru.dalmenix.smileassetdictionary.SmileAssetDictionary;
 import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.structures.MessageData;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.structures.enums.CounterType;
-import ru.dalmenix.structures.enums.FriendListType;
-import ru.dalmenix.structures.enums.MessageState;
+import ru.dalmenix.search2.data.enums.CounterType;
+import ru.dalmenix.search2.data.enums.FriendListType;
+import ru.dalmenix.search2.data.enums.MessageState;
 import ru.dalmenix.structures.enums.OnlineStatus;
 
 public abstract class GetMessagesCommand implements TaborCommand {

@@ -8,7 +8,7 @@ import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.structures.enums.PhotoAlbumStatus;
+import ru.dalmenix.search2.data.enums.PhotoAlbumStatus;
 
 public class CreatePhotoAlbumCommand implements TaborCommand {
     private final ProfileDataRepository profileDataRepository =

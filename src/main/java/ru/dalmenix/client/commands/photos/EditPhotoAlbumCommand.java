@@ -7,7 +7,7 @@ import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.PhotoDataRepository;
-import ru.dalmenix.structures.enums.PhotoAlbumStatus;
+import ru.dalmenix.search2.data.enums.PhotoAlbumStatus;
 
 public class EditPhotoAlbumCommand implements TaborCommand {
     private final PhotoDataRepository photoDataRepository =

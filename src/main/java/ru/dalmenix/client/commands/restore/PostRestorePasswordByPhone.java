@@ -7,7 +7,7 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.structures.enums.RegMethod;
+import ru.dalmenix.search2.data.enums.RegMethod;
 
 public class PostRestorePasswordByPhone implements TaborCommand
 {

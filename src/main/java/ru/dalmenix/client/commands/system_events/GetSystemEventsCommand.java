@@ -14,7 +14,7 @@ import ru.dalmenix.client.commands.TaborPaginationCommand;
 import ru.dalmenix.repositories.CountersRepository;
 import ru.dalmenix.repositories.SystemEventRepository;
 import ru.dalmenix.structures.SystemEventData;
-import ru.dalmenix.structures.enums.CounterType;
+import ru.dalmenix.search2.data.enums.CounterType;
 
 public class GetSystemEventsCommand implements TaborPaginationCommand<SystemEventData>
 {
