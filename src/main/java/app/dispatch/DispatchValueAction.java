@@ -20,7 +20,7 @@ public final class DispatchValueAction implements Function0 {
         LastUpdatedTag lastUpdatedTag = new LastUpdatedTag();
         // The value is assigned before dispatch, so the tag already carries it when the tracker
         // sees it.
-        lastUpdatedTag.value = this.value;
+        lastUpdatedTag.lastUpdated = this.value;
         balanceTracker.dispatch(lastUpdatedTag);
         return Unit.INSTANCE;
     }

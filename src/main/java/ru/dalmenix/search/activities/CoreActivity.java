@@ -27,7 +27,7 @@ import org.quanotro.utils.SharedDataService;
 import ru.dalmenix.client.ConnectivityService;
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.TaborCommand;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search.CoreTimerClient;
 import ru.dalmenix.search.R;
