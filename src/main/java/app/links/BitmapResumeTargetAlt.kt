@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  */
 class BitmapResumeTargetAlt(
     private val cont: Continuation<Bitmap?>,
-) : DataProvider.Target {
+) : DataProvider.Target<Any?> {
     override fun setPrepare() {}
 
     override fun setData(data: Any?) {

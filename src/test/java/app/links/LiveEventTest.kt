@@ -23,8 +23,8 @@ class LiveEventTest {
         val got = mutableListOf<String>()
         event.observe(owner) { got += "a$it" }
         event.observe(owner) { got += "b$it" }
-        event.setValue(1)
-        event.setValue(2)
+        event.value = 1
+        event.value = 2
         assertEquals(listOf("a1", "a2"), got)
     }
 }
