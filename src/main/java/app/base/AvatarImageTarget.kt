@@ -8,7 +8,7 @@ import mint.dating.R
 /**
  * Shows the empty-avatar drawable while loading and on error.
  */
-class AvatarImageTarget(private val profileItemWidget: CommentWidget) : ImageLoaderTarget<Bitmap>() {
+class AvatarImageTarget(private val profileItemWidget: CommentWidget) : ImageLoaderTarget() {
     override fun setPrepare() {
         profileItemWidget.context.getDrawable(R.drawable.avatar_empty_dummy)
             ?.let { profileItemWidget.setAvatarDrawable(it) }
