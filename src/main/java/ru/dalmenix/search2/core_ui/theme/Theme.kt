@@ -27,8 +27,8 @@ import app.theme.CustomElevation
 import app.theme.CustomShapes
 import app.theme.ThemeImages
 
-import v1.LocalShimmerTheme
-import v1.defaultShimmerTheme
+import com.valentinilk.shimmer.LocalShimmerTheme
+import com.valentinilk.shimmer.defaultShimmerTheme
 
 /**
  * Default Material typography, shared by MaterialTheme below and used as the base for the custom
@@ -44,7 +44,7 @@ val mainTypography = Typography()
 val LocalCustomColors = staticCompositionLocalOf { CustomColors() }
 val LocalCustomTypography = staticCompositionLocalOf { CustomTypography() }
 val LocalCustomShapes = staticCompositionLocalOf { CustomShapes() }
-val LocalCustomElevation = staticCompositionLocalOf { CustomElevation() }
+val LocalCustomElevation = staticCompositionLocalOf { CustomElevation(0.dp, 0.dp) }
 val LocalThemeImages = staticCompositionLocalOf { ThemeImages() }
 
 /**
@@ -506,12 +506,12 @@ fun MainTheme(
         ),
         LocalCustomElevation provides CustomElevation(0.dp, 0.dp),
         LocalThemeImages provides ThemeImages(
-            vipImage = painterResource(id = R.drawable.ic_vip_small),
-            markedImage = painterResource(id = R.drawable.ic_star),
-            notificationImage = painterResource(id = R.drawable.ic_uptime),
-            maleProfileBgImage = painterResource(id = R.drawable.no_avatar_male),
-            femaleProfileBgImage = painterResource(id = R.drawable.no_avatar_female),
-            empityPhotoImage = painterResource(id = R.drawable.ic_avatar_invisible)
+            iconVip = painterResource(id = R.drawable.ic_vip_small),
+            iconStar = painterResource(id = R.drawable.ic_star),
+            iconUp = painterResource(id = R.drawable.ic_uptime),
+            avatarMale = painterResource(id = R.drawable.no_avatar_male),
+            avatarFemale = painterResource(id = R.drawable.no_avatar_female),
+            avatarAnonymous = painterResource(id = R.drawable.ic_avatar_invisible)
         ),
         LocalShimmerTheme provides defaultShimmerTheme.copy(
             rotation = 10.0f,

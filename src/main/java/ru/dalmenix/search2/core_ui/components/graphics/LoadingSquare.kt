@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import v1.shimmer
+import com.valentinilk.shimmer.shimmer
 
 @Composable
 fun LoadingSquare(

@@ -31,7 +31,7 @@ import ru.dalmenix.search2.core_ui.components.symp.badge.BadgeModel
 import ru.dalmenix.search2.core_ui.components.symp.badge.BadgeView
 import ru.dalmenix.search2.core_ui.components.symp.badge.CustomFlowRow
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import v1.a
+import com.valentinilk.shimmer.shimmer
 
 @Composable
 fun ImageBox(
@@ -86,7 +86,7 @@ fun ImageBox(
                     .background(
                         MainTheme.colors.backgroundSwitchBg, RoundedCornerShape(12.dp)
                     )
-                    .a()
+                    .shimmer()
                     .fillMaxSize()
             ) {
                 Box(

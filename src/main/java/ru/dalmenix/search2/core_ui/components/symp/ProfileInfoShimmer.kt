@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 
-import v1.a
+import com.valentinilk.shimmer.shimmer
 
 /**
  * Placeholder block whose size comes only from the caller's modifier; the inner grey box fills
@@ -25,7 +25,7 @@ internal fun ProfileInfoShimmer(
     Box(
         modifier = modifier
             .background(MainTheme.colors.backgroundSwitchBg, shape)
-            .a()
+            .shimmer()
     ) {
         Box(Modifier.fillMaxSize().background(MainTheme.colors.iconGrey))
     }
