@@ -1,9 +1,9 @@
 package app.chips
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.g_2
 import mint.dating.R
 
 class ChipAdapter : RecyclerView.Adapter<ChipAdapter.ChipViewHolder>() {
@@ -28,7 +28,7 @@ class ChipAdapter : RecyclerView.Adapter<ChipAdapter.ChipViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     class ChipViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        g_2.a(parent, R.layout.item_feeds_chip, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_feeds_chip, parent, false)
     ) {
         lateinit var chip: ChipItem
         val text: TextView = itemView.findViewById(R.id.tvText)

@@ -24,7 +24,6 @@ import app.listeners2.PhoneInputTouchListener
 import app.listeners2.PhoneNumberInputFilter
 import collections.EnumUtils
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.datepicker.g_2
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.Country
 
@@ -213,7 +212,7 @@ class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(contex
     }
 
     class CountryViewHolder(group: ViewGroup) : RecyclerView.ViewHolder(
-        g_2.a(group, R.layout.view_phone_input_adapter, group, false)) {
+        LayoutInflater.from(group.context).inflate(R.layout.view_phone_input_adapter, group, false)) {
         val flagView: FlagWidget = itemView.findViewById(R.id.flagWidget)
         val countryNameView: TextView = itemView.findViewById(R.id.countryNameTextView)
         val phoneCodeView: TextView = itemView.findViewById(R.id.phoneCodeTextView)

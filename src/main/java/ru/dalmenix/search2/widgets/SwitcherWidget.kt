@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.listeners2.SwitcherListener
 import mint.dating.R
 import ru.dalmenix.search.databinding.WidgetSwitcherBinding
 
@@ -56,7 +57,7 @@ class SwitcherWidget : FrameLayout {
         // The typed array must be recycled after the last read.
         style.recycle()
         binding.root.setOnClickListener { toggle(this) }
-        binding.checkBox.setOnCheckListener { checkListener?.invoke(it) }
+        binding.checkBox.setOnCheckListener(SwitcherListener(this))
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
@@ -87,15 +88,16 @@ class SwitcherWidget : FrameLayout {
         binding.checkBox.isClickable = false
     }
 
-    private var checkListener: ((Boolean) -> Unit)? = null
+    @JvmField
+    var onCheckedChanged: ((Boolean) -> Unit)? = null
 
     fun setOnCheckListener(func: (Boolean) -> Unit) {
-        this.checkListener = func
+        this.onCheckedChanged = func
     }
 
     fun setOnCheckListener(listener: CacheEntryHolder) {
         // This replaces any listener set earlier; only one is kept.
-        this.checkListener = { listener.onCheckChanged(it) }
+        this.onCheckedChanged = { listener.onCheckChanged(it) }
     }
 
     interface CacheEntryHolder {
@@ -114,7 +116,7 @@ class SwitcherWidget : FrameLayout {
          */
         private fun toggle(view: SwitcherWidget) {
             view.binding.checkBox.checked = !view.binding.checkBox.checked
-            view.checkListener?.invoke(view.checked)
+            view.onCheckedChanged?.invoke(view.checked)
         }
     }
 }
