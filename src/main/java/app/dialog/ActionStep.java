@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.compose.runtime.ChangedFlags;
+
 import androidx.compose.runtime.Composer;
 
 import app.profile.view.ProfileInfoKt;
@@ -32,11 +34,11 @@ public final class ActionStep implements Function2 {
                 int intValue = (Integer) obj2;
                 LimitDialog.Companion companion = LimitDialog.Companion;
                 // Content is emitted only when w(...) returns true. Otherwise P() is called.
-                if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // The profile is shown with all six boolean flags false.
                     ProfileInfoKt.ProfileInfo(profileDialog.profile, false, false, false, false, false, false, null, composer, 24576, 494);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -45,7 +47,7 @@ public final class ActionStep implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = RulesDialogBody.$stable;
-                rulesDialogBody.drawContent(p1.g3_2.a(1), composer2);
+                rulesDialogBody.drawContent(ChangedFlags.update(1), composer2);
                 return Unit.INSTANCE;
             }
         }

@@ -33,26 +33,26 @@ public final class AuthDialogContent implements Function2 {
         NotFriendDialog.Companion companion = NotFriendDialog.Companion;
         // Content is emitted only when w(...) returns true for bit 0 of the flags and for whether
         // the low two bits differ from 2. Otherwise P() is called instead.
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (((intValue & 3) != 2 || !composer.getSkipping())) {
             NotFriendDialog notFriendDialog = this.this$0;
             String str = (String) notFriendDialog.screenParams.getValue();
             String str2 = (String) notFriendDialog.uiState.getValue();
-            boolean I = composer.I(notFriendDialog);
-            Object G = composer.G();
+            boolean I = composer.changedInstance(notFriendDialog);
+            Object G = composer.rememberedValue();
             Object obj3 = Composer.Companion.a;
             // Rebuilt only when I(...) reports a change for the dialog or G() returns
             // Composer.Companion.a. Otherwise the object G() returned is reused.
             if (I || G == obj3) {
                 G = new NotFriendDismissAction(0, notFriendDialog, NotFriendDialog.class, "dismiss", "dismiss()V", 0);
-                composer.x(G);
+                composer.updateRememberedValue(G);
             }
             KFunction dismissCallback = (KFunction) G;
             String c = f8.a1_2.c(R.string.base_later, composer);
-            boolean I2 = composer.I(notFriendDialog);
-            Object G2 = composer.G();
+            boolean I2 = composer.changedInstance(notFriendDialog);
+            Object G2 = composer.rememberedValue();
             if (I2 || G2 == obj3) {
                 G2 = new NotFriendDismissCallback(0, notFriendDialog, NotFriendDialog.class, "dismiss", "dismiss()V", 0);
-                composer.x(G2);
+                composer.updateRememberedValue(G2);
             }
             // Both callbacks call dismiss(): one in the sixth slot, the other paired with the
             // base_later text.
@@ -62,17 +62,17 @@ public final class AuthDialogContent implements Function2 {
             // q6.b_2.c.
             FlatDialogKt.FlatDialog(new DialogVariant.InfoDialog(dialogData), false, z1.j_2.c(1871339043, composer, new FriendRequestContent(notFriendDialog, b)), composer, 384, 2);
             Unit unit = Unit.INSTANCE;
-            boolean I3 = composer.I(notFriendDialog);
-            Object G3 = composer.G();
+            boolean I3 = composer.changedInstance(notFriendDialog);
+            Object G3 = composer.rememberedValue();
             if (I3 || G3 == obj3) {
                 G3 = new StateObserverJob(notFriendDialog, null);
-                composer.x(G3);
+                composer.updateRememberedValue(G3);
             }
             // StateObserverJob follows the same rebuild rule and is passed with Unit as its second
             // argument.
             p1.r0_2.e((Function2) G3, unit, composer);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

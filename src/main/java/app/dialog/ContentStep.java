@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.compose.runtime.ChangedFlags;
+
 import androidx.compose.runtime.Composer;
 
 import dialog.DialogVariant;
@@ -19,7 +21,7 @@ public final class ContentStep implements Function2 {
     }
 
     /**
-     * Forwards the stored profile and isMale flag to LimitDialog.drawDialog with p1.g3_2.a(1). The
+     * Forwards the stored profile and isMale flag to LimitDialog.drawDialog with ChangedFlags.update(1). The
      * incoming integer is ignored.
      */
     @Override
@@ -28,7 +30,7 @@ public final class ContentStep implements Function2 {
         ((Integer) obj2).intValue();
         LimitDialog.Companion companion = LimitDialog.Companion;
         LimitDialog limitDialog = this.this$0;
-        limitDialog.drawDialog(this.$content, this.$isMale, composer, p1.g3_2.a(1));
+        limitDialog.drawDialog(this.$content, this.$isMale, composer, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

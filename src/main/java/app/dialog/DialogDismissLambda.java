@@ -1,17 +1,17 @@
 package app.dialog;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws CallErrorDialog.SentPicture with the captured boolean. The int constructor argument is
  * dropped.
  */
-public final class DialogDismissLambda implements n_2 {
+public final class DialogDismissLambda implements Function2 {
     public final CallErrorDialog $flag;
     public final boolean $onDismiss;
 
@@ -22,7 +22,7 @@ public final class DialogDismissLambda implements n_2 {
 
     public final Object invoke(Object composer, Object obj1) {
         // The flags passed are always 7, whatever the caller supplied.
-        this.$flag.SentPicture(this.$onDismiss, (o_2) composer, g3_2.a(7));
+        this.$flag.SentPicture(this.$onDismiss, (Composer) composer, ChangedFlags.update(7));
         return Unit.INSTANCE;
     }
 }

@@ -42,30 +42,30 @@ public final class PermissionDialogContent implements Function2 {
                 int i = SimpleDialog.$stable;
                 // As in every branch here, content is emitted only when w(...) returns true.
                 // Otherwise P() is called.
-                if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     String string = fragment.getString(R.string.call_permission_forbid_dialog_details_with_name_format);
-                    boolean I = composer.I(fragment);
-                    Object G = composer.G();
+                    boolean I = composer.changedInstance(fragment);
+                    Object G = composer.rememberedValue();
                     Object obj4 = Composer.Companion.a;
                     // Each dismiss callback has its own check: it is rebuilt only when I(...)
                     // reports a change for the fragment or G() returns Composer.Companion.a.
                     if (I || G == obj4) {
                         G = new SimpleDismissAction(0, fragment, SimpleDialog.class, "dismiss", "dismiss()V", 0);
-                        composer.x(G);
+                        composer.updateRememberedValue(G);
                     }
                     KFunction dismissCallback = (KFunction) G;
                     String string2 = fragment.getString(R.string.base_close);
-                    boolean I2 = composer.I(fragment);
-                    Object G2 = composer.G();
+                    boolean I2 = composer.changedInstance(fragment);
+                    Object G2 = composer.rememberedValue();
                     if (I2 || G2 == obj4) {
                         G2 = new SimpleDismissCallback(0, fragment, SimpleDialog.class, "dismiss", "dismiss()V", 0);
-                        composer.x(G2);
+                        composer.updateRememberedValue(G2);
                     }
                     // Shows pic_stop with the permission text and a close button. The sixth slot
                     // and the close button both call dismiss().
                     FlatDialogKt.FlatDialog(new DialogVariant.InfoDialog(new DialogData((String) null, string, (String) null, (String) null, Integer.valueOf(R.drawable.pic_stop), (Function0) dismissCallback, false, string2, (Function0) (KFunction) G2, (String) null, (Function0) null, 15021)), false, null, composer, 0, 6);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -73,11 +73,11 @@ public final class PermissionDialogContent implements Function2 {
                 NavItem navItem = (NavItem) obj3;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.w(1 & intValue, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // Renders the friends tab entry for the stored NavItem.
                     FriendsTabEntry.show(navItem, composer, 0);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -85,11 +85,11 @@ public final class PermissionDialogContent implements Function2 {
                 ProfileVO profileVO = (ProfileVO) obj3;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // The profile is shown with all six boolean flags false.
                     ProfileInfoKt.ProfileInfo(profileVO, false, false, false, false, false, false, null, composer, 221184, 462);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

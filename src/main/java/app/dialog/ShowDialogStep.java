@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.compose.runtime.ChangedFlags;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -13,7 +15,7 @@ public final class ShowDialogStep implements Function2 {
     }
 
     /**
-     * Draws SimpleDialog content with p1.g3_2.a(1). The incoming integer is only unboxed and is
+     * Draws SimpleDialog content with ChangedFlags.update(1). The incoming integer is only unboxed and is
      * never passed on.
      */
     @Override
@@ -22,7 +24,7 @@ public final class ShowDialogStep implements Function2 {
         ((Integer) obj2).intValue();
         SimpleDialog simpleDialog = this.this$0;
         int i = SimpleDialog.$stable;
-        simpleDialog.drawContent(p1.g3_2.a(1), composer);
+        simpleDialog.drawContent(ChangedFlags.update(1), composer);
         return Unit.INSTANCE;
     }
 }

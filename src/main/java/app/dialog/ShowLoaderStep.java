@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.compose.runtime.ChangedFlags;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -13,14 +15,14 @@ public final class ShowLoaderStep implements Function2 {
     }
 
     /**
-     * Draws the host content with p1.g3_2.a(1). The incoming integer is only unboxed and is not
+     * Draws the host content with ChangedFlags.update(1). The incoming integer is only unboxed and is not
      * forwarded.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        this.this$0.drawContent(p1.g3_2.a(1), composer);
+        this.this$0.drawContent(ChangedFlags.update(1), composer);
         return Unit.INSTANCE;
     }
 }

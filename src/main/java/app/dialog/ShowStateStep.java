@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.compose.runtime.ChangedFlags;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -13,7 +15,7 @@ public final class ShowStateStep implements Function2 {
     }
 
     /**
-     * Draws NotFriendDialog content with p1.g3_2.a(1). The incoming integer is only unboxed and
+     * Draws NotFriendDialog content with ChangedFlags.update(1). The incoming integer is only unboxed and
      * does not reach drawContent.
      */
     @Override
@@ -22,7 +24,7 @@ public final class ShowStateStep implements Function2 {
         ((Integer) obj2).intValue();
         NotFriendDialog notFriendDialog = this.this$0;
         NotFriendDialog.Companion companion = NotFriendDialog.Companion;
-        notFriendDialog.drawContent(p1.g3_2.a(1), composer);
+        notFriendDialog.drawContent(ChangedFlags.update(1), composer);
         return Unit.INSTANCE;
     }
 }

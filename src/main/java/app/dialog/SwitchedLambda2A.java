@@ -4,18 +4,18 @@ import app.dialog3.WinDialogKt;
 
 import dialog.DialogVariant;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two callbacks in one class. A nonzero switch_field shows WinDialog for a text input dialog; zero
  * draws the CallErrorDialog content.
  */
-public final class SwitchedLambda2A implements n_2 {
+public final class SwitchedLambda2A implements Function2 {
     public final int switch_field;
     public final Object switch_target;
 
@@ -30,10 +30,10 @@ public final class SwitchedLambda2A implements n_2 {
     @Override
     public Object invoke(Object arg1, Object arg2) {
         if (this.switch_field != 0) {
-            WinDialogKt.WinDialog((DialogVariant.TextInputDialog) this.switch_target, (o_2) arg1, g3_2.a(1));
+            WinDialogKt.WinDialog((DialogVariant.TextInputDialog) this.switch_target, (Composer) arg1, ChangedFlags.update(1));
             return Unit.INSTANCE;
         }
-        ((CallErrorDialog) this.switch_target).drawContent(g3_2.a(1), (o_2) arg1);
+        ((CallErrorDialog) this.switch_target).drawContent(ChangedFlags.update(1), (Composer) arg1);
         return Unit.INSTANCE;
     }
 }

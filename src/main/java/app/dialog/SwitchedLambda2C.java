@@ -1,19 +1,19 @@
 package app.dialog;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordCodeSceneKt;
 
 /**
  * Nonzero draws ChangeCodeHelp with the wrapped Function0. Zero draws the WhatsNewDialog content.
  */
-public final class SwitchedLambda2C implements n_2 {
+public final class SwitchedLambda2C implements Function2 {
     public final int switch_field;
     public final Object switch_target;
 
@@ -31,10 +31,10 @@ public final class SwitchedLambda2C implements n_2 {
         // An alias for this; both branches read switch_target through it.
         SwitchedLambda2C switchedlambda2c = this;
         if (i != 0) {
-            RestorePasswordCodeSceneKt.ChangeCodeHelp((Function0) switchedlambda2c.switch_target, (o_2) arg1, g3_2.a(1));
+            RestorePasswordCodeSceneKt.ChangeCodeHelp((Function0) switchedlambda2c.switch_target, (Composer) arg1, ChangedFlags.update(1));
             return Unit.INSTANCE;
         }
-        ((WhatsNewDialog) switchedlambda2c.switch_target).drawContent(g3_2.a(1), (o_2) arg1);
+        ((WhatsNewDialog) switchedlambda2c.switch_target).drawContent(ChangedFlags.update(1), (Composer) arg1);
         return Unit.INSTANCE;
     }
 }

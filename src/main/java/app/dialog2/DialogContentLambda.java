@@ -1,5 +1,10 @@
 package app.dialog2;
 
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+
 import app.callbacks4.SupportChatComponents;
 import app.dialog3.DialogWithHeader;
 
@@ -9,7 +14,7 @@ import dialog.DialogVariant;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class DialogContentLambda implements en.n_2 {
+public final class DialogContentLambda implements Function2 {
     public final int kind;
     public final Object target;
     /**
@@ -34,30 +39,30 @@ public final class DialogContentLambda implements en.n_2 {
             case 0:
                 {
                     RateAppCommentFragment rateAppCommentFragment = (RateAppCommentFragment)this.target;
-                    p1.o_2 composer = (p1.o_2)obj;
+                    Composer composer = (Composer)obj;
                     int i = (Integer)obj2;
                     RateAppCommentFragment.Companion companion = RateAppCommentFragment.companion;
                     // The check uses the low bit and the low two bits of the flag argument; when
-                    // it fails, composer.P() runs and no dialog is shown.
-                    if (composer.w(1 & i, (i & 3) != 2)) {
+                    // it fails, composer.skipToGroupEnd() runs and no dialog is shown.
+                    if (((i & 3) != 2 || !composer.getSkipping())) {
                         Object[] inputs = new Object[0];
-                        Object initialText = composer.G();
-                        p1.o_2$a_2$a empty = p1.o_2.a_2.a;
-                        // A new provider is built and passed to composer.x only when composer.G()
+                        Object initialText = composer.rememberedValue();
+                        Composer$a_2$a empty = Composer.Companion.getEmpty();
+                        // A new provider is built and passed to composer.x only when composer.rememberedValue()
                         // returns the empty marker; otherwise the earlier one is reused.
                         if (initialText == empty) {
                             initialText = new EmptyStringProvider();
-                            composer.x(initialText);
+                            composer.updateRememberedValue(initialText);
                         }
-                        p1.d2_2 mutableState = (p1.d2_2) d2.c_2.c(inputs, (Function0) initialText, composer, 48);
-                        boolean changed = composer.I(rateAppCommentFragment);
-                        Object modifier = composer.G();
+                        MutableState mutableState = (MutableState) d2.c_2.c(inputs, (Function0) initialText, composer, 48);
+                        boolean changed = composer.changedInstance(rateAppCommentFragment);
+                        Object modifier = composer.rememberedValue();
                         // The dismiss action is rebuilt when composer.I reports a different
                         // fragment or nothing is remembered, so it stays bound to the current
                         // fragment.
                         if (changed || modifier == empty) {
                             CommentDismissAction dismissAction = new CommentDismissAction(0, rateAppCommentFragment, RateAppCommentFragment.class, "dismiss", "dismiss()V", 0);
-                            composer.x(dismissAction);
+                            composer.updateRememberedValue(dismissAction);
                             modifier = dismissAction;
                         }
                         Function0 onDismiss = (Function0) (ln.g_2) modifier;
@@ -65,20 +70,20 @@ public final class DialogContentLambda implements en.n_2 {
                         DialogData2 dataData2 = new DialogData2(null, null, null, null, null, onDismiss, false, null, null, null, null, 16319);
                         DialogWithHeader.show(new DialogVariant.InfoDialog(dataData2), null, z1.j_2.c(1517605374, composer, new CommentDialogContent(rateAppCommentFragment, mutableState)), composer, 384);
                     } else {
-                        composer.P();
+                        composer.skipToGroupEnd();
                     }
-                    Unit unit_1 = Unit.a;
+                    Unit unit_1 = Unit.INSTANCE;
                     return unit_1;
                 }
             default:
                 {
                     SupportChatComponents supportChatComponents = (SupportChatComponents)this.target;
-                    p1.o_2 composer2 = (p1.o_2)obj;
+                    Composer composer2 = (Composer)obj;
                     ((Integer)obj2).getClass();
                     // The flag argument is only cast and checked with getClass(), which throws on
-                    // null; the content always gets p1.g3_2.a(1).
-                    supportChatComponents.ChatScreenContent(p1.g3_2.a(1), composer2);
-                    Unit unit = Unit.a;
+                    // null; the content always gets ChangedFlags.update(1).
+                    supportChatComponents.ChatScreenContent(ChangedFlags.update(1), composer2);
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 }
         }

@@ -1,5 +1,9 @@
 package app.dialog2;
 
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import app.callbacks4.SupportChatComponents;
 import app.feature.FenbefenLambda;
 import app.ui.fenbefen.FenbefenVoteFragment;
@@ -7,7 +11,7 @@ import app.theme.AppThemes;
 
 import kotlin.Unit;
 
-public final class ScreenContentLambda implements en.n_2 {
+public final class ScreenContentLambda implements Function2 {
     public final int kind;
     public final Object target;
     /**
@@ -33,38 +37,38 @@ public final class ScreenContentLambda implements en.n_2 {
             case 0:
                 {
                     RateAppCommentFragment rateAppCommentFragment = (RateAppCommentFragment)this.target;
-                    p1.o_2 composer = (p1.o_2)obj;
+                    Composer composer = (Composer)obj;
                     ((Integer)obj2).getClass();
                     RateAppCommentFragment.Companion companion = RateAppCommentFragment.companion;
                     // The incoming flag only goes through the getClass() null check; drawing uses
-                    // p1.g3_2.a(1).
-                    rateAppCommentFragment.drawContent(p1.g3_2.a(1), composer);
-                    Unit unit = Unit.a;
+                    // ChangedFlags.update(1).
+                    rateAppCommentFragment.drawContent(ChangedFlags.update(1), composer);
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 }
             case 1:
                 {
                     SupportChatComponents supportChatComponents = (SupportChatComponents)this.target;
-                    p1.o_2 composer2 = (p1.o_2)obj;
+                    Composer composer2 = (Composer)obj;
                     ((Integer)obj2).getClass();
-                    supportChatComponents.EmptyChatPlaceholder(p1.g3_2.a(1), composer2);
-                    Unit unit_2 = Unit.a;
+                    supportChatComponents.EmptyChatPlaceholder(ChangedFlags.update(1), composer2);
+                    Unit unit_2 = Unit.INSTANCE;
                     return unit_2;
                 }
             default:
                 {
                     FenbefenVoteFragment fenbefenVoteFragment = (FenbefenVoteFragment)this.target;
-                    p1.o_2 composer_3 = (p1.o_2)obj;
+                    Composer composer_3 = (Composer)obj;
                     int i = (Integer)obj2;
                     int stable = FenbefenVoteFragment.stable;
-                    // When this check fails, composer.P() runs and neither the theme nor the
+                    // When this check fails, composer.skipToGroupEnd() runs and neither the theme nor the
                     // content is applied.
-                    if (!composer_3.w(i & 1, (i & 3) != 2)) {
-                        composer_3.P();
+                    if (!((i & 3) != 2 || !composer_3.getSkipping())) {
+                        composer_3.skipToGroupEnd();
                     } else {
                         AppThemes.ApplyAppTheme(false, null, z1.j_2.c(-1485679890, composer_3, new FenbefenLambda(fenbefenVoteFragment, 1)), composer_3, 384, 3);
                     }
-                    Unit unit_3 = Unit.a;
+                    Unit unit_3 = Unit.INSTANCE;
                     return unit_3;
                 }
         }

@@ -1,5 +1,8 @@
 package app.dialog3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import dialog.InfoDialog;
 
 import kotlin.Unit;
@@ -8,7 +11,7 @@ import kotlin.Unit;
  * Shows FlatDialog with the captured config and dismissible flag, null content and zero flags.
  * When w refuses, app.ui.util.P() runs instead.
  */
-public final class DialogActionsContent implements en.n_2 {
+public final class DialogActionsContent implements Function2 {
     public final InfoDialog config;
     public final boolean dismissible;
 
@@ -19,15 +22,15 @@ public final class DialogActionsContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object composer, Object i) {
-        p1.o_2 c = (p1.o_2) composer;
+        Composer c = (Composer) composer;
         int re = (Integer) i;
-        if (!c.w(re & 1, (re & 3) != 2)) {
+        if (!((re & 3) != 2 || !c.getSkipping())) {
             app.ui.util.P();
         } else {
             InfoDialog dialog = this.config;
             boolean dism = this.dismissible;
             FlatDialogKt.FlatDialog(dialog, dism, null, c, 0, 0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,27 @@
 package app.dialog3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import dialog.InfoDialog;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Recomposition entry for FlatDialog. Bit 0 is always set in the flags before g3_2.a, and style is
  * forwarded unchanged as the last argument.
  */
-public final class DialogActionsWrapper implements en.n_2 {
+public final class DialogActionsWrapper implements Function2 {
     public final InfoDialog config;
     public final boolean enabled;
-    public final en.o_2 content;
+    public final Function3 content;
     public final int flags;
     public final int style;
 
-    public DialogActionsWrapper(InfoDialog infoDialog, boolean enabled, en.o_2 content, int flags, int style) {
+    public DialogActionsWrapper(InfoDialog infoDialog, boolean enabled, Function3 content, int flags, int style) {
         this.config = infoDialog;
         this.enabled = enabled;
         this.content = content;
@@ -27,9 +31,9 @@ public final class DialogActionsWrapper implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        p1.o_2 composer = (p1.o_2) composerObj;
-        int varFlags = g3_2.a(this.flags | 1);
+        Composer composer = (Composer) composerObj;
+        int varFlags = ChangedFlags.update(this.flags | 1);
         FlatDialogKt.FlatDialog(this.config, this.enabled, this.content, composer, varFlags, this.style);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

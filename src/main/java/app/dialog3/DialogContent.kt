@@ -2,7 +2,7 @@ package app.dialog3
 
 import app.ui.y1_2
 import app.actions.DialogActionLambda
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
 import app.dialogmodel.DialogData

@@ -1,16 +1,19 @@
 package app.dialog3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import dialog.InfoDialog;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Calls DialogSheetContent again with the captured config and enabled flag. changedObj is ignored,
  * and the flags are always rebuilt from 1.
  */
-public final class DialogLayoutContent implements en.n_2 {
+public final class DialogLayoutContent implements Function2 {
     public final InfoDialog config;
     public final boolean enabled;
 
@@ -21,10 +24,10 @@ public final class DialogLayoutContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        p1.o_2 composer = (p1.o_2) composerObj;
-        int varFlags = g3_2.a(1);
+        Composer composer = (Composer) composerObj;
+        int varFlags = ChangedFlags.update(1);
         boolean en = this.enabled;
         DialogSheetFunctions.DialogSheetContent(this.config, en, composer, varFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

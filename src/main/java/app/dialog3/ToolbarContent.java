@@ -1,5 +1,8 @@
 package app.dialog3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import app.layout.h2_2;
 
 import kotlin.Unit;
@@ -7,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.graphics.layer.j1_2;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.actions.KindRunnable0;
 import dialog.DialogVariant;
@@ -18,7 +21,7 @@ import theme.ThemeColors;
 import app.location.ui.CounterBadge;
 
 public final class ToolbarContent
-implements en.n_2 {
+implements Function2 {
 
     public final int kind;
     public final Object source;
@@ -48,14 +51,14 @@ implements en.n_2 {
             case 0:
                 {
                     final DialogVariant dialog = (DialogVariant) source;
-                    final p1.o_2 composer = (p1.o_2) object;
+                    final Composer composer = (Composer) object;
                     final int changed = ((Integer)object2).intValue();
                     boolean bl6 = (3 & changed) != 2;
-                    if (composer.w(changed & 1, bl6)) {
+                    if ((bl6 || !composer.getSkipping())) {
                         // The background is read from the composition on every pass and passed to
                         // j1_2 for the icon.
                         final long background =
-                                ((ThemeColors) composer.r(AppThemes.shapeSmall)).background;
+                                ((ThemeColors) composer.consume(AppThemes.shapeSmall)).background;
                         final g2.h_2.a_2 modifierCompanion = g2.h_2.a_2.b;
                         final g2.d_2 alignmentPair = g2.b_2.a_2.c;
                         final int n3 = 2;
@@ -65,26 +68,26 @@ implements en.n_2 {
                         final j1_2 val = new j1_2(background);
                         // A new KindRunnable0 is stored when the dialog instance changed or
                         // nothing is stored yet. This keeps the click bound to the current dialog.
-                        final boolean changedInstance = composer.I(dialog);
-                        Object action = composer.G();
-                        if (changedInstance || action == p1.o_2.a_2.a) {
+                        final boolean changedInstance = composer.changedInstance(dialog);
+                        Object action = composer.rememberedValue();
+                        if (changedInstance || action == Composer.Companion.getEmpty()) {
                             action = new KindRunnable0(1, dialog);
-                            composer.x(action);
+                            composer.updateRememberedValue(action);
                         }
                         CounterBadge.Draw(n4, modifier, null, false, dimension, null, val, ((Function0) action), composer, 24576, 44);
                     } else {
-                        composer.P();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     FormConfig config = (FormConfig) source;
-                    final p1.o_2 composer = (p1.o_2) object;
+                    final Composer composer = (Composer) object;
                     ((Integer)object2).getClass();
                     // kind 1 checks only that the changed argument is a non-null Integer, and
                     // always passes 1.
-                    final int n5 = g3_2.a(1);
+                    final int n5 = ChangedFlags.update(1);
                     ProfileInfoMainSections.Content(config, composer, n5);
                     return Unit.INSTANCE;
                 }

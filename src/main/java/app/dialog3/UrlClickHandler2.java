@@ -33,6 +33,6 @@ public final class UrlClickHandler2 implements Function1 {
                 action.invoke(urlSpan.a);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

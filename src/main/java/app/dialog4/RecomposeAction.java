@@ -1,6 +1,10 @@
 package app.dialog4;
 
-public final class RecomposeAction implements en.n_2 {
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+public final class RecomposeAction implements Function2 {
     public final kotlin.jvm.functions.Function0 block;
     public final int flags;
 
@@ -11,10 +15,10 @@ public final class RecomposeAction implements en.n_2 {
 
     @Override
     public final Object invoke(Object changed, Object flags) {
-        p1.o_2 composer = (p1.o_2) changed;
+        Composer composer = (Composer) changed;
         // The low bit of the stored flags is forced on before it goes to p1.g3_2.a. The flags
         // passed in are ignored.
-        int state = p1.g3_2.a(this.flags | 1);
+        int state = ChangedFlags.update(this.flags | 1);
         app.dialog4.DismissableDialog.showDialog(block, composer, state);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package app.dialogs2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class ArgumentBinder implements n_2 {
+public final class ArgumentBinder implements Function2 {
     public final PostDialogBody this$0;
 
     public ArgumentBinder(PostDialogBody value, int changed) {
@@ -20,10 +20,10 @@ public final class ArgumentBinder implements n_2 {
      */
     @Override
     public final Object invoke(Object value, Object changed) {
-        o_2 composer = (o_2) value;
+        Composer composer = (Composer) value;
         ((Integer) changed).intValue();
         int stable = PostDialogBody.stableMarker;
-        int updatedFlags = g3_2.a(1);
+        int updatedFlags = ChangedFlags.update(1);
         this$0.drawContent(updatedFlags, composer);
         return Unit.INSTANCE;
     }

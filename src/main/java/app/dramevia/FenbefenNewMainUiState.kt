@@ -1,7 +1,7 @@
 package app.dramevia
 
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.fenbefen.SuperlikeLimits
 
 /**

@@ -1,13 +1,15 @@
 package app.headerbackground;
 
-import en.n_2;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class ActionContent implements n_2 {
+public final class ActionContent implements Function2 {
     public final Function0 f$0;
     public final int f$1;
 
@@ -22,9 +24,9 @@ public final class ActionContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        StatusBubbleKt.StatusBlockHeader(this.f$0, composer, g3_2.a(this.f$1 | 1));
+        StatusBubbleKt.StatusBlockHeader(this.f$0, composer, ChangedFlags.update(this.f$1 | 1));
         return Unit.INSTANCE;
     }
 }

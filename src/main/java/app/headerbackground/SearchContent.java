@@ -1,17 +1,19 @@
 package app.headerbackground;
 
+import androidx.compose.runtime.Composer;
+
 import app.vo.ProfileVO;
 
 import avatar.AvatarState;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class SearchContent implements n_2 {
+public final class SearchContent implements Function2 {
     public final ProfileVO f$0;
     public final Function0 f$1;
     public final AvatarState f$2;
@@ -30,12 +32,12 @@ public final class SearchContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         ProfileVO profileVO = this.f$0;
         AvatarState avatarState = this.f$2;
-        // Callbacks go out in constructor order. Flags are fixed at g3_2.a(1).
-        HeaderBackgroundImageKt.renderAvatar(profileVO, avatarState, this.f$1, this.f$3, composer, g3_2.a(1));
+        // Callbacks go out in constructor order. Flags are fixed at ChangedFlags.update(1).
+        HeaderBackgroundImageKt.renderAvatar(profileVO, avatarState, this.f$1, this.f$3, composer, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

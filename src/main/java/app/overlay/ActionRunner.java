@@ -1,5 +1,7 @@
 package app.overlay;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Three actions share one class. kind decides how first and second are cast, so each constructor
  * call must pass the types its kind expects.
@@ -25,7 +27,7 @@ public final class ActionRunner implements kotlin.jvm.functions.Function0 {
             case 0:
                 {
                     kotlin.jvm.functions.Function1 dialog = (kotlin.jvm.functions.Function1) first;
-                    p1.d2_2 floatHolder = (p1.d2_2) second;
+                    MutableState floatHolder = (MutableState) second;
                     // The callback gets null first, and only then is the holder cleared.
                     dialog.invoke(null);
                     floatHolder.setValue(null);
@@ -34,7 +36,7 @@ public final class ActionRunner implements kotlin.jvm.functions.Function0 {
             case 1:
                 {
                     z6.c_2 op = (z6.c_2) first;
-                    p1.d2_2 floatHolder = (p1.d2_2) second;
+                    MutableState floatHolder = (MutableState) second;
                     // The holder is set to true before op.f() runs, so it already reads true
                     // during that call.
                     floatHolder.setValue(Boolean.valueOf(true));

@@ -1,5 +1,7 @@
 package app.overlay;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Three actions keyed by kind. first and second are cast per branch, so kind must match the types
  * stored.
@@ -25,7 +27,7 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 {
                     kotlin.jvm.functions.Function1 dialog = (kotlin.jvm.functions.Function1) first;
-                    p1.d2_2 floatHolder = (p1.d2_2) second;
+                    MutableState floatHolder = (MutableState) second;
                     // The callback gets null before the holder is cleared.
                     dialog.invoke(null);
                     floatHolder.setValue(null);
@@ -41,8 +43,8 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                 }
             default:
                 {
-                    p1.d2_2 floatHolder = (p1.d2_2) second;
-                    p1.d2_2 state = (p1.d2_2) first;
+                    MutableState floatHolder = (MutableState) second;
+                    MutableState state = (MutableState) first;
                     // Any kind other than 0 or 1 clears second to null and resets first to 0L.
                     floatHolder.setValue(null);
                     state.setValue(0L);
@@ -54,7 +56,7 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
     /**
      * This constructor always sets kind 2. Its parameters come in the order second, then first.
      */
-    public ResetAction(p1.d2_2 second, p1.d2_2 first) {
+    public ResetAction(MutableState second, MutableState first) {
         this.kind = 2;
         this.second = second;
         this.first = first;

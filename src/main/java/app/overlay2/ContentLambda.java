@@ -1,10 +1,13 @@
 package app.overlay2;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import app.ads.nativead.NavItem;
 import kotlin.Unit;
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class ContentLambda implements en.n_2 {
+public final class ContentLambda implements Function2 {
     public final NavItem item;
     public final int changedFlags;
 
@@ -15,12 +18,12 @@ public final class ContentLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // Unlike the sibling lambdas, this one keeps and reuses the captured int, with bit 1
         // forced: 6 becomes 7.
-        int updateChangedFlags = g3_2.a(this.changedFlags | 1);
+        int updateChangedFlags = ChangedFlags.update(this.changedFlags | 1);
         FriendsTabEntry.show(this.item, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,19 @@
 package app.overlay2;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-public final class EmptyComposable implements en.n_2 {
+public final class EmptyComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Nothing is emitted on either branch; only the false branch calls P.
-        if (!composer.w(intValue & 1, (intValue & 3) != 2)) {
-            composer.P();
+        if (!((intValue & 3) != 2 || !composer.getSkipping())) {
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

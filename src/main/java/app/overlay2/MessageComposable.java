@@ -1,19 +1,22 @@
 package app.overlay2;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-public final class MessageComposable implements en.n_2 {
+public final class MessageComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (((intValue & 3) != 2 || !composer.getSkipping())) {
             // Passes a null item with fixed flags 6, unlike ContentLambda, which forwards its
             // item.
             FriendsTabEntry.show(null, composer, 6);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

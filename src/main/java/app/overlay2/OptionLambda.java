@@ -1,11 +1,14 @@
 package app.overlay2;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import app.ads.nativead.NavItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class OptionLambda implements en.n_2 {
+public final class OptionLambda implements Function2 {
     public final NavItem item;
     public final boolean selected;
     public final Function0 onClick;
@@ -18,12 +21,12 @@ public final class OptionLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // FriendsOutSearchScreen.show receives item, selected and onClick in captured order, with
         // flags always built from the constant 1 rather than the constructor's int.
-        int updateChangedFlags = g3_2.a(1);
+        int updateChangedFlags = ChangedFlags.update(1);
         FriendsOutSearchScreen.show(this.item, this.selected, this.onClick, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package app.overlay2;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PairLambda implements en.n_2 {
+public final class PairLambda implements Function2 {
     public final Function0 leading;
     public final Function0 trailing;
 
@@ -15,12 +18,12 @@ public final class PairLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // Flags are built from 1 regardless of the first constructor argument; leading and
         // trailing go to ProfileServicesSection.show in captured order.
-        int updateChangedFlags = g3_2.a(1);
+        int updateChangedFlags = ChangedFlags.update(1);
         ProfileServicesSection.show(this.leading, this.trailing, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

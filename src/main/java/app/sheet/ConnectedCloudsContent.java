@@ -1,6 +1,6 @@
 package app.sheet;
 
-import app.location.ui.ButtonSize;
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import app.location.ui.StyledButton;
 import app.dialog4.DialogComposables;

@@ -1,13 +1,15 @@
 package app.sheet;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class DragCallbackLambda implements Function1 {
-    public final p1.d2_2 state;
+    public final MutableState state;
     public final float offset;
 
-    public DragCallbackLambda(final float offset, final p1.d2_2 state) {
+    public DragCallbackLambda(final float offset, final MutableState state) {
         this.state = state;
         this.offset = offset;
     }
@@ -18,6 +20,6 @@ public final class DragCallbackLambda implements Function1 {
         // offset is fixed at construction.
         final float value = (Float) o;
         ((Function1) this.state.getValue()).invoke(new kn.d_2(value, this.offset));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

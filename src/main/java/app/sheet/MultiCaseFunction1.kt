@@ -4,7 +4,7 @@ import app.photoviewer.PhotoViewerAction
 import photoviewer3.GalleryMenuItem
 import app.search.focus.SearchMainFragment
 import search.filters.SearchAction
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class MultiCaseFunction1(
     val kind: Int,

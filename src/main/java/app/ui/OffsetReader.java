@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+
 import functions.Function2;
 
 import saving.SaveScope;

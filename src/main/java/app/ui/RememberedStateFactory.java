@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.MutableState;
+
 import functions.Function3;
 
 import interaction.Colors;

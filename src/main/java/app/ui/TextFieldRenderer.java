@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+
 import app.graphics.layer.ColorTint;
 
 import functions.Function2;

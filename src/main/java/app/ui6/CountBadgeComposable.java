@@ -1,6 +1,6 @@
 package app.ui6;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.layout.r2_2;
 
@@ -8,9 +8,9 @@ import app.sheet.q3_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
 
-public final class CountBadgeComposable implements n_2 {
+public final class CountBadgeComposable implements Function2 {
 	public final Integer iconRes;
 
 	public CountBadgeComposable(Integer num) {
@@ -19,14 +19,14 @@ public final class CountBadgeComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		int intValue = ((Integer) obj2).intValue();
 		// The two arguments to w come from the int: 2 gives (0, false) and 3 gives (1, true).
-		// Otherwise composer.P() runs.
-		if (composer.w(1 & intValue, (intValue & 3) != 2)) {
+		// Otherwise composer.skipToGroupEnd() runs.
+		if (((intValue & 3) != 2 || !composer.getSkipping())) {
 			q3_2.a(n3.c_2.a(this.iconRes, 0, composer), null, r2_2.h(16, 0.0f, 2, g2.h_2.a_2.b), 0L, composer, 440, 8);
 		} else {
-			composer.P();
+			composer.skipToGroupEnd();
 		}
 		return Unit.INSTANCE;
 	}

@@ -1,14 +1,14 @@
 package app.ui6;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class IndexedItemComposable implements n_2 {
+public final class IndexedItemComposable implements Function2 {
 	public final int firstValue;
 	public final int secondValue;
 	public final Function0 callback;
@@ -33,10 +33,10 @@ public final class IndexedItemComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
 		// Bit 0 is set on the mask, e.g. 0 becomes 1. Defaults pass through unchanged.
-		int flags = g3_2.a(this.changed | 1);
+		int flags = ChangedFlags.update(this.changed | 1);
 		ServiceTextsKt.SettingsAction(this.firstValue, this.secondValue, this.iconRes, this.selected, this.callback, composer, flags, this.defaults);
 		return Unit.INSTANCE;
 	}

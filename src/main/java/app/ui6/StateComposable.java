@@ -2,15 +2,15 @@ package app.ui6;
 
 import app.vo.MenuItemVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class StateComposable implements n_2 {
+public final class StateComposable implements Function2 {
 	public final Function0 callback;
 	public final int changed;
 	public final int defaults;
@@ -25,11 +25,11 @@ public final class StateComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
 		// Bit 0 is set on the mask, e.g. 8 becomes 9. Defaults go last, after the flags,
 		// unchanged.
-		int flags = g3_2.a(this.changed | 1);
+		int flags = ChangedFlags.update(this.changed | 1);
 		SelectableCardKt.SelectableCard(this.item, this.callback, composer, flags, this.defaults);
 		return Unit.INSTANCE;
 	}

@@ -1,23 +1,23 @@
 package app.ui.action;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
- * Holds no state. The incoming int is ignored and g3_2.a(1) is always passed.
+ * Holds no state. The incoming int is ignored and ChangedFlags.update(1) is always passed.
  */
-public final class ActionInvoker implements n_2 {
+public final class ActionInvoker implements Function2 {
     @Override
     public Object invoke(Object object, Object object2) {
-        o_2 composer;
+        Composer composer;
         int changed;
-        composer = (o_2) object;
+        composer = (Composer) object;
         ((Integer) (Object) object2).intValue();
-        changed = g3_2.a(1);
+        changed = ChangedFlags.update(1);
         CallHistoryDaoListener.perform(changed, composer);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,13 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class ItemRowRenderer implements en.n_2 {
+public final class ItemRowRenderer implements Function2 {
     public final int kind;
 
     /**
@@ -17,8 +20,8 @@ public final class ItemRowRenderer implements en.n_2 {
     public final Object invoke(Object arg1, Object arg2) {
         switch (this.kind) {
             case 0: {
-                p1.o_2 composer = (p1.o_2) arg1;
-                int changed = g3_2.a(1);
+                Composer composer = (Composer) arg1;
+                int changed = ChangedFlags.update(1);
                 ImagesScreenKt.ImagesScreen(changed, composer);
                 return Unit.INSTANCE;
             }

@@ -1,14 +1,17 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import buttons.ButtonsViewModel;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.photo.LoadingIndicatorKt;
 
-public final class ProfileCardContent implements en.n_2 {
+public final class ProfileCardContent implements Function2 {
     public final int kind;
     public final Object arg;
 
@@ -23,24 +26,24 @@ public final class ProfileCardContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj2 is never read; every branch passes g3_2.a(1) to the composable.
+        // obj2 is never read; every branch passes ChangedFlags.update(1) to the composable.
         switch (this.kind) {
             case 0 : {
                 ButtonsViewModel buttonsViewModel = (ButtonsViewModel) this.arg;
-                p1.o_2 composer = (p1.o_2) obj;
-                ButtonsScreenKt.ButtonsScreen(buttonsViewModel, composer, g3_2.a(1));
+                Composer composer = (Composer) obj;
+                ButtonsScreenKt.ButtonsScreen(buttonsViewModel, composer, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
             case 1 : {
                 String str2 = (String) this.arg;
-                p1.o_2 composer2 = (p1.o_2) obj;
-                be.m4_2.a(str2, composer2, g3_2.a(1));
+                Composer composer2 = (Composer) obj;
+                be.m4_2.a(str2, composer2, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
             default : {
                 g2.h_2 modifier = (g2.h_2) this.arg;
-                p1.o_2 composer3 = (p1.o_2) obj;
-                LoadingIndicatorKt.LoadingIndicator(modifier, composer3, g3_2.a(1));
+                Composer composer3 = (Composer) obj;
+                LoadingIndicatorKt.LoadingIndicator(modifier, composer3, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
         }

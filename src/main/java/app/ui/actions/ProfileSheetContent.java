@@ -1,10 +1,13 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import buttons.ButtonsViewModel;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.compose2.OptionalPanel;
 
@@ -14,7 +17,7 @@ import app.settings.SettingsDataStorageViewModel;
 
 import app.callbacks4.SupportFaqComponents;
 
-public final class ProfileSheetContent implements en.n_2 {
+public final class ProfileSheetContent implements Function2 {
     public final int kind;
     public final Object arg;
 
@@ -32,29 +35,29 @@ public final class ProfileSheetContent implements en.n_2 {
         switch (kind) {
             case 0 : {
                 ButtonsViewModel buttonsViewModel = (ButtonsViewModel) arg;
-                p1.o_2 composer = (p1.o_2) obj;
-                ButtonsContentKt.ButtonsContent(buttonsViewModel, composer, g3_2.a(1));
+                Composer composer = (Composer) obj;
+                ButtonsContentKt.ButtonsContent(buttonsViewModel, composer, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
             case 1 : {
                 SettingsComposeFragment settingsComposeFragment = (SettingsComposeFragment) arg;
-                p1.o_2 composer2 = (p1.o_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed = (Integer) obj2;
                 // Only kind 1 reads the changed flags. When w rejects them, the panel is skipped
                 // and only P() is called.
-                if (composer2.w(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composer2.getSkipping())) {
                     // The fragment's viewModel must hold a SettingsDataStorageViewModel, otherwise
                     // this cast fails.
                     OptionalPanel.showPanel((SettingsDataStorageViewModel) settingsComposeFragment.viewModel.getValue(), null, z1.j_2.c(1800844234, composer2, new DataStorageContent(0, settingsComposeFragment)), composer2, 384, 2);
                 } else {
-                    composer2.P();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default : {
                 SupportFaqComponents supportFaqComponents = (SupportFaqComponents) arg;
-                p1.o_2 composer3 = (p1.o_2) obj;
-                supportFaqComponents.PopularSearchResults(g3_2.a(1), composer3);
+                Composer composer3 = (Composer) obj;
+                supportFaqComponents.PopularSearchResults(ChangedFlags.update(1), composer3);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,10 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 
 import kotlin.Unit;
@@ -36,7 +41,7 @@ import subscribe.plans.CloudsTopSubscribePlansState;
  * CloudsTopSubscribePlansFragment, 2 SupportViewModel content, and any other kind a PhotosFragment
  * screen. The target must match the kind or the cast fails.
  */
-public final class ScreenStateComposable implements en.n_2 {
+public final class ScreenStateComposable implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -51,135 +56,135 @@ public final class ScreenStateComposable implements en.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        Object emptySlot = p1.o_2.a_2.a;
+        Object emptySlot = Composer.Companion.getEmpty();
         Object obj3 = this.target;
         switch (i) {
             case 0:
-                p1.o_2 composer = (p1.o_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ScreenHost.ScreenContent((ButtonsViewModel) obj3, composer, p1.g3_2.a(1));
+                ScreenHost.ScreenContent((ButtonsViewModel) obj3, composer, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             case 1:
-                p1.o_2 composer2 = (p1.o_2) obj;
+                Composer composer2 = (Composer) obj;
                 final CloudsTopSubscribePlansFragment cloudsTopSubscribePlansFragment = (CloudsTopSubscribePlansFragment) obj3;
                 int intValue = ((Number) obj2).intValue();
                 CloudsTopSubscribePlansFragment.Companion plansCompanion = CloudsTopSubscribePlansFragment.Companion;
                 // When w declines, P() is called and nothing is drawn.
-                if (!composer2.w(intValue & 1, (intValue & 3) != 2)) {
-                    composer2.P();
+                if (!((intValue & 3) != 2 || !composer2.getSkipping())) {
+                    composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 // The plans state is read from uiState on every pass that runs the body.
                 CloudsTopSubscribePlansState cloudsTopSubscribePlansState = (CloudsTopSubscribePlansState) q6.b_2.c(cloudsTopSubscribePlansFragment.getPlansViewModel().uiState, composer2).getValue();
                 CloudsTopSubscribePlansViewModel plansViewModel = cloudsTopSubscribePlansFragment.getPlansViewModel();
-                boolean changed = composer2.I(plansViewModel);
-                Object remembered = composer2.G();
+                boolean changed = composer2.changedInstance(plansViewModel);
+                Object remembered = composer2.rememberedValue();
                 // The dispatch reference is rebuilt only when the view model instance changes. It
                 // forwards events to CloudsTopSubscribePlansViewModel.dispatch.
                 if (changed || remembered == emptySlot) {
                     remembered = new CloudsTopSubscribePlansFragment.PlansEventReference(1, plansViewModel, CloudsTopSubscribePlansViewModel.class, "dispatch", "dispatch(Ljava/lang/Object;)V", 0);
-                    composer2.x(remembered);
+                    composer2.updateRememberedValue(remembered);
                 }
                 SubscriptionPlans.SubscriptionBanner(cloudsTopSubscribePlansState, (Function1) (ln.g_2) remembered, null, composer2, 0);
                 return Unit.INSTANCE;
             case 2:
-                p1.o_2 composer3 = (p1.o_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int stable = SupportViewModel.$stable;
-                ((SupportViewModel) obj3).Content(p1.g3_2.a(1), composer3);
+                ((SupportViewModel) obj3).Content(ChangedFlags.update(1), composer3);
                 return Unit.INSTANCE;
             default:
-                p1.o_2 composer4 = (p1.o_2) obj;
+                Composer composer4 = (Composer) obj;
                 final PhotosFragment photosFragment = (PhotosFragment) obj3;
                 int intValue2 = ((Number) obj2).intValue();
                 PhotosFragment.Companion photosCompanion = PhotosFragment.Companion;
-                if (!composer4.w(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    composer4.P();
+                if (!((intValue2 & 3) != 2 || !composer4.getSkipping())) {
+                    composer4.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                Context context = (Context) composer4.r(i3.t0_2.b_5);
-                Object rememberedDialog = composer4.G();
+                Context context = (Context) composer4.consume(i3.t0_2.b_5);
+                Object rememberedDialog = composer4.rememberedValue();
                 // The dialog holder starts as null, meaning no dialog. It is created once and kept
                 // across passes.
                 if (rememberedDialog == emptySlot) {
                     rememberedDialog = cj.c_2.i(null);
-                    composer4.x(rememberedDialog);
+                    composer4.updateRememberedValue(rememberedDialog);
                 }
-                p1.d2_2 mutableState = (p1.d2_2) rememberedDialog;
-                p1.d2_2 uiState = q6.b_2.c(photosFragment.getViewModel().uiState, composer4);
+                MutableState mutableState = (MutableState) rememberedDialog;
+                MutableState uiState = q6.b_2.c(photosFragment.getViewModel().uiState, composer4);
                 z6.c_2 pagingItems = z6.f_2.a(photosFragment.getViewModel().pagingData, composer4);
                 l0.w0_2 listState = l0.a1_2.a(composer4);
-                Object rememberedHostState = composer4.G();
+                Object rememberedHostState = composer4.rememberedValue();
                 // hostState is created once and shared by the host and by the collect coroutine.
                 if (rememberedHostState == emptySlot) {
                     rememberedHostState = new m1.x2_2();
-                    composer4.x(rememberedHostState);
+                    composer4.updateRememberedValue(rememberedHostState);
                 }
                 m1.x2_2 hostState = (m1.x2_2) rememberedHostState;
                 ContentHost.Host(hostState, 0L, z1.j_2.c(-841677742, composer4, new ConditionalStateLambda(photosFragment, pagingItems, listState, uiState)), composer4, 390, 2);
-                boolean fragmentChanged = composer4.I(photosFragment);
-                boolean itemsChanged = composer4.I(pagingItems);
-                boolean effectChanged = fragmentChanged | itemsChanged | composer4.X(listState);
-                Object rememberedEffect = composer4.G();
+                boolean fragmentChanged = composer4.changedInstance(photosFragment);
+                boolean itemsChanged = composer4.changedInstance(pagingItems);
+                boolean effectChanged = fragmentChanged | itemsChanged | composer4.changed(listState);
+                Object rememberedEffect = composer4.rememberedValue();
                 // The collect coroutine is recreated when the fragment, the paging items or the
                 // list state change. mutableState and hostState are kept across passes, so they
                 // are not compared.
                 if (effectChanged || rememberedEffect == emptySlot) {
                     PhotosCollectCoroutine collectCoroutine = new PhotosCollectCoroutine(photosFragment, pagingItems, listState, mutableState, hostState, null);
-                    composer4.x(collectCoroutine);
+                    composer4.updateRememberedValue(collectCoroutine);
                     rememberedEffect = collectCoroutine;
                 }
-                p1.r0_2.e((en.n_2) rememberedEffect, context, composer4);
+                p1.r0_2.e((Function2) rememberedEffect, context, composer4);
                 Object value = mutableState.getValue();
                 // Null means no dialog. Both outcomes still open a group, so the S() at the end
                 // always balances.
                 if (value == null) {
-                    composer4.Y(-1784425471);
+                    composer4.startReplaceGroup(-1784425471);
                 } else {
-                    composer4.Y(-1784425470);
-                    Object rememberedDismiss = composer4.G();
+                    composer4.startReplaceGroup(-1784425470);
+                    Object rememberedDismiss = composer4.rememberedValue();
                     if (rememberedDismiss == emptySlot) {
                         // The dismiss callback is built once over mutableState and attached to
                         // whichever dialog is shown.
                         rememberedDismiss = new i1.i_2(2, mutableState);
-                        composer4.x(rememberedDismiss);
+                        composer4.updateRememberedValue(rememberedDismiss);
                     }
                     Function0 function0 = (Function0) rememberedDismiss;
                     // A DialogData2 value is shown as an info dialog.
                     if (value instanceof DialogData2) {
-                        composer4.Y(-1371217842);
+                        composer4.startReplaceGroup(-1371217842);
                         DialogContentKt.DialogContent(new DialogVariant.InfoDialog(((DialogData2) value).withActions(function0)), false, composer4, 0);
-                        composer4.S();
+                        composer4.endReplaceGroup();
                     } else {
                         if (value instanceof DialogVariant.TextInputAppealDialog) {
-                            composer4.Y(-1371208470);
+                            composer4.startReplaceGroup(-1371208470);
                             DialogVariant.TextInputAppealDialog textInputAppealDialog = (DialogVariant.TextInputAppealDialog) value;
                             DialogData2 dialogData = textInputAppealDialog.dialogData.withActions(function0);
-                            boolean valueChanged = composer4.I(value);
-                            Object rememberedCallback = composer4.G();
+                            boolean valueChanged = composer4.changedInstance(value);
+                            Object rememberedCallback = composer4.rememberedValue();
                             // Rebuilt when the dialog value changes, so the callback always holds
                             // the current value.
                             if (valueChanged || rememberedCallback == emptySlot) {
                                 rememberedCallback = new SelectionCallback(function0, value);
-                                composer4.x(rememberedCallback);
+                                composer4.updateRememberedValue(rememberedCallback);
                             }
                             BlockedPhotoDialog.showBlockedDialog(new DialogVariant.TextInputAppealDialog(dialogData, (Function1) rememberedCallback), composer4, 0);
-                            composer4.S();
+                            composer4.endReplaceGroup();
                         } else {
                             if (value instanceof DialogVariant.PhotoUploadWarningDialog) {
-                                composer4.Y(-1371193319);
+                                composer4.startReplaceGroup(-1371193319);
                                 DialogVariant.PhotoUploadWarningDialog photoUploadWarningDialog = (DialogVariant.PhotoUploadWarningDialog) value;
                                 LoadingIndicatorKt.Content(new DialogVariant.PhotoUploadWarningDialog(photoUploadWarningDialog.dialogData.withActions(function0), photoUploadWarningDialog.reasonLabel, photoUploadWarningDialog.howToFixLabel), composer4, 0);
                             } else {
                                 // Any other value type shows nothing but still opens a group,
                                 // which the S() below closes.
-                                composer4.Y(430338632);
+                                composer4.startReplaceGroup(430338632);
                             }
-                            composer4.S();
+                            composer4.endReplaceGroup();
                         }
                     }
                 }
-                composer4.S();
+                composer4.endReplaceGroup();
                 return Unit.INSTANCE;
         }
     }

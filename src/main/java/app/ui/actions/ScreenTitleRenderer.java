@@ -1,17 +1,20 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Renders StagingButtons with arg1 as the composer; arg2 is ignored.
  */
-public final class ScreenTitleRenderer implements en.n_2 {
+public final class ScreenTitleRenderer implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        p1.o_2 it = (p1.o_2) arg1;
-        int n = g3_2.a(1);
+        Composer it = (Composer) arg1;
+        int n = ChangedFlags.update(1);
         StagingButtonsKt.StagingButtons(n, it);
         return Unit.INSTANCE;
     }

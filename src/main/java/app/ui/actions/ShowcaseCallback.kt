@@ -5,7 +5,7 @@ import app.search.focus.SearchMainFragment
 import search.filters.SearchMainStateUi
 import app.adapter.ScrollToLastItemListener
 import androidx.compose.runtime.MutableState
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 /**
  * One callback type serves several screens and is selected by kind. The payload and argument must

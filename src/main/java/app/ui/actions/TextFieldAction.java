@@ -1,13 +1,16 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Renders StagingScaffold for kind with arg1 as composer. arg2 is never read.
  */
-public final class TextFieldAction implements en.n_2 {
+public final class TextFieldAction implements Function2 {
     public final int kind;
 
     /**
@@ -17,8 +20,8 @@ public final class TextFieldAction implements en.n_2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        p1.o_2 object = (p1.o_2) arg1;
-        int n = g3_2.a(1);
+        Composer object = (Composer) arg1;
+        int n = ChangedFlags.update(1);
         StagingButtonsKt.StagingScaffold(this.kind, n, object);
         return Unit.INSTANCE;
     }

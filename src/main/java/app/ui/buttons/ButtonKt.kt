@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Dp
  * Icon-only button on a transparent circular surface. The surface has no size modifier, so it
  * wraps the icon at iconSize.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun Button(
 	iconRes: Int,

@@ -1,14 +1,14 @@
 package app.ui.buttons;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class IconLabelWrapper implements n_2 {
+public final class IconLabelWrapper implements Function2 {
     public final int iconRes;
     public final String label;
     public final float size;
@@ -28,11 +28,11 @@ public final class IconLabelWrapper implements n_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        o_2 composer2 = (o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
-        // Calls Button with the stored values and fixed flags g3_2.a(385). The flags passed to
+        // Calls Button with the stored values and fixed flags ChangedFlags.update(385). The flags passed to
         // invoke are only unboxed, so null or a non-Integer throws.
-        ButtonKt.Button(this.iconRes, this.label, this.size, this.enabled, this.onClick, composer2, g3_2.a(385));
-        return Unit.a;
+        ButtonKt.Button(this.iconRes, this.label, this.size, this.enabled, this.onClick, composer2, ChangedFlags.update(385));
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.buttons;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class LabelButtonWrapper implements n_2 {
+public final class LabelButtonWrapper implements Function2 {
     public final int labelRes;
     public final String text;
     public final float size;
@@ -32,11 +32,11 @@ public final class LabelButtonWrapper implements n_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        o_2 composer2 = (o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
-        // Calls IconButton with the stored values and the fixed flags g3_2.a(391), whatever flags
+        // Calls IconButton with the stored values and the fixed flags ChangedFlags.update(391), whatever flags
         // arrived in invoke.
-        IconButtonKt.IconButton(this.labelRes, this.text, this.size, this.textColor, this.backgroundColor, this.enabled, this.onClick, composer2, g3_2.a(391));
-        return Unit.a;
+        IconButtonKt.IconButton(this.labelRes, this.text, this.size, this.textColor, this.backgroundColor, this.enabled, this.onClick, composer2, ChangedFlags.update(391));
+        return Unit.INSTANCE;
     }
 }

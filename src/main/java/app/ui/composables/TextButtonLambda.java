@@ -1,12 +1,14 @@
 package app.ui.composables;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class TextButtonLambda implements en.n_2 {
+public final class TextButtonLambda implements Function2 {
     public final boolean enabled;
     public final Function0 onClick;
     public final String text;
@@ -20,8 +22,8 @@ public final class TextButtonLambda implements en.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        o_2 composer = (o_2) obj;
-        int updateChangedFlags = g3_2.a(1);
+        Composer composer = (Composer) obj;
+        int updateChangedFlags = ChangedFlags.update(1);
         // TextOptionRow takes the flags first and enabled last, unlike this class's field order.
         TextOptionRowKt.TextOptionRow(updateChangedFlags, this.text, this.onClick, composer, this.enabled);
         return Unit.INSTANCE;

@@ -1,13 +1,15 @@
 package app.ui.composables;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.callbacks4.SupportFaqComponents;
 
-public final class ViewLambda implements en.n_2 {
+public final class ViewLambda implements Function2 {
     public final int kind;
     public final Object payload;
 
@@ -26,14 +28,14 @@ public final class ViewLambda implements en.n_2 {
         switch (this.kind) {
             case 0:
                 ((Number) obj2).intValue();
-                o_2 composer = (o_2) obj3;
-                int updateChangedFlags = g3_2.a(1);
+                Composer composer = (Composer) obj3;
+                int updateChangedFlags = ChangedFlags.update(1);
                 ItemHeaderKt.ItemHeader((ChipsConfig) this.payload, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                o_2 composer2 = (o_2) obj3;
-                int updateChangedFlags2 = g3_2.a(1);
+                Composer composer2 = (Composer) obj3;
+                int updateChangedFlags2 = ChangedFlags.update(1);
                 ((SupportFaqComponents) this.payload).SectionsContent(updateChangedFlags2, composer2);
                 return Unit.INSTANCE;
         }

@@ -32,8 +32,7 @@ class ScrollVisibilityCoroutine(
     ) : FlowCollector<Any> {
 
         override suspend fun emit(value: Any) {
-            @Suppress("UNCHECKED_CAST")
-            val (index, offset, isScrolling) = value as Triple<Int, Int, Boolean>
+            val (index, offset, isScrolling) = @Suppress("UNCHECKED_CAST") (value as Triple<Int, Int, Boolean>)
             // The index is compared first and the offset only within the same item, so (3, 10) to
             // (2, 500) counts as scrolling up.
             val scrollingUp = index < lastIndex || (index == lastIndex && offset < lastOffset)

@@ -1,6 +1,8 @@
 package app.ui.compose;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
+
+import Function2;
 
 import kotlin.Unit;
 

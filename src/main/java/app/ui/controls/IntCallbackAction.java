@@ -16,6 +16,6 @@ public final class IntCallbackAction implements Function1 {
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         this.callback.invoke(this.value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

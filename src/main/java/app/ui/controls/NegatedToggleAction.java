@@ -20,6 +20,6 @@ public final class NegatedToggleAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         this.callback.invoke(!this.value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

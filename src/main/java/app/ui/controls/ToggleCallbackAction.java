@@ -20,6 +20,6 @@ public final class ToggleCallbackAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         this.onToggle.invoke(!this.enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

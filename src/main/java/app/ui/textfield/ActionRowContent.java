@@ -1,11 +1,14 @@
 package app.ui.textfield;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class ActionRowContent implements en.n_2 {
+public final class ActionRowContent implements Function2 {
     public final String label;
     public final Function0 onClick;
 
@@ -20,7 +23,7 @@ public final class ActionRowContent implements en.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CityPickerComponents.closeButton(this.label, this.onClick, (p1.o_2) obj, g3_2.a(1));
-        return Unit.a;
+        CityPickerComponents.closeButton(this.label, this.onClick, (Composer) obj, ChangedFlags.update(1));
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.ui.textfield;
 
 import kotlin.Unit;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
 
 import app.icons.IconPainter;
 import app.layout.SizeModifiers;
 import app.sheet.Icon2;
 import app.ui.core.Modifier2;
 
-public final class BorderedComposable implements n_2 {
+public final class BorderedComposable implements Function2 {
     public final IconPainter brush;
     public final long width;
 
@@ -22,10 +22,10 @@ public final class BorderedComposable implements n_2 {
 
     @Override
     public Object invoke(Object composer, Object changed)  {
-        o_2 c = (o_2) composer;
+        Composer c = (Composer) composer;
         int i = (Integer) changed;
         // Draws only when c.w accepts the bits-0-and-1 test. Otherwise app.ui.util.P runs.
-        if (c.w((i & 1), (i & 3) != 2)) {
+        if (((i & 3) != 2 || !c.getSkipping())) {
             // The icon box is fixed at 24 whatever width holds. width goes only to Icon2.draw as
             // its fourth argument.
             Modifier2 m = SizeModifiers.size(

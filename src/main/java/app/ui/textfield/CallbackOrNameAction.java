@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.links.TimeTrackerStore;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.search2.repositories.PhotosRepository;
 
 public final class CallbackOrNameAction implements Function0 {
@@ -27,7 +27,7 @@ public final class CallbackOrNameAction implements Function0 {
         switch (this.mode) {
             case 0:
                 ((Function1) this.target).invoke((IdNameData) this.argument);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return ((TimeTrackerStore) this.target).createGroup(((PhotosRepository) this.argument).getClass().getSimpleName());
         }

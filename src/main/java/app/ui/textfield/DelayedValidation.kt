@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Brings the field into view after 500 ms. Cancelling the caller during the wait skips the scroll.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class DelayedValidation constructor(
     private val bringIntoViewRequester: BringIntoViewRequester
 ) {

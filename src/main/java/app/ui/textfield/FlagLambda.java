@@ -3,7 +3,7 @@ package app.ui.textfield;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.search.filter.SearchFilter;
 
@@ -38,8 +38,8 @@ public final class FlagLambda implements Function0 {
                         && filter.query().text.length() > 0;
             }
             default: {
-                d2_2 state = (d2_2) first;
-                d2_2 other = (d2_2) second;
+                MutableState state = (MutableState) first;
+                MutableState other = (MutableState) second;
                 state.setValue(Boolean.FALSE);
                 other.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.icons.IconPainter;
 import app.sheet.SwitchColors;
@@ -24,9 +24,9 @@ import ui.bringintoview.ScrollController;
 
 /**
  * Holds every argument of one FloatingLabelTextFieldKt.FloatingTextField call so the call can be
- * repeated with a new o_2 composer.
+ * repeated with a new Composer composer.
  */
-public final class FullFormComposable implements n_2 {
+public final class FullFormComposable implements Function2 {
     public final String value;
     public final Modifier2 modifier;
     public final boolean enabled;
@@ -52,7 +52,7 @@ public final class FullFormComposable implements n_2 {
     public final TextStyle textStyle;
     public final TextStyle labelStyle;
     public final TextStyle placeholderStyle;
-    public final n_2 content;
+    public final Function2 content;
     public final CacheManager cache;
     public final SwitchColors switchColors;
     public final String hint;
@@ -87,7 +87,7 @@ public final class FullFormComposable implements n_2 {
             TextStyle textStyle,
             TextStyle labelStyle,
             TextStyle placeholderStyle,
-            n_2 content,
+            Function2 content,
             CacheManager cache,
             SwitchColors switchColors,
             String hint,
@@ -132,13 +132,13 @@ public final class FullFormComposable implements n_2 {
     public Object invoke(Object composer, Object changed)  {
         // The incoming Integer is only checked for being a non-null Integer, and its value is not
         // used. The stored flags take its place.
-        o_2 c = (o_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         // Sets bit 0 on changed alone, e.g. 2 becomes 3. changed2 and changed3 enter g3_2.a
         // without it.
-        int i = g3_2.a(this.changed | 1);
-        int i2 = g3_2.a(this.changed2);
-        int i3 = g3_2.a(changed3);
+        int i = ChangedFlags.update(this.changed | 1);
+        int i2 = ChangedFlags.update(this.changed2);
+        int i3 = ChangedFlags.update(changed3);
         // The argument order must follow FloatingTextField's parameters. Several Strings,
         // TextStyles and ints sit side by side, so a swap would not be caught by the compiler.
         FloatingLabelTextFieldKt.FloatingTextField(value, modifier, enabled,

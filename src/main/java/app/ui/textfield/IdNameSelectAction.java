@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 
 /**
  * Hands the idName captured at construction to onSelect on every call. A null idName is passed on
@@ -22,6 +22,6 @@ public final class IdNameSelectAction implements Function0 {
     @Override
     public final Object invoke() {
         this.onSelect.invoke(this.idName);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

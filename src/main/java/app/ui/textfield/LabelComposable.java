@@ -2,9 +2,9 @@ package app.ui.textfield;
 
 import kotlin.Unit;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
 
 import app.layout.PaddingModifiers;
 import app.sheet.TextComposable;
@@ -14,7 +14,7 @@ import app.text.unit.TextUnit;
 import app.theme.AppThemes;
 import app.ui.core.Modifier2;
 
-public final class LabelComposable implements n_2 {
+public final class LabelComposable implements Function2 {
     public final String label;
     public final int count;
 
@@ -25,9 +25,9 @@ public final class LabelComposable implements n_2 {
 
     @Override
     public Object invoke(Object composer, Object changed)  {
-        o_2 c = (o_2) composer;
+        Composer c = (Composer) composer;
         int i = (Integer) changed;
-        if (c.w((i & 1), (i & 3) != 2)) {
+        if (((i & 3) != 2 || !c.getSkipping())) {
             // length() counts UTF-16 units, so a character outside the Basic Multilingual Plane
             // adds two to the counter.
             int length = label.length();

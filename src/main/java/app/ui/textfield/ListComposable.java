@@ -3,10 +3,10 @@ package app.ui.textfield;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.icons.IconPainter;
 import app.text.style.TextStyle;
@@ -19,9 +19,9 @@ import frame.TextConfig;
 
 /**
  * Holds the arguments of one TextInputKt.TextInput call so it can be replayed unchanged with a new
- * o_2 composer.
+ * Composer composer.
  */
-public final class ListComposable implements n_2 {
+public final class ListComposable implements Function2 {
     public final String text;
     public final Modifier2 modifier;
     public final boolean enabled;
@@ -93,12 +93,12 @@ public final class ListComposable implements n_2 {
     public Object invoke(Object composer, Object changed)  {
         // Fails with an exception unless the argument is a non-null Integer. Its value is
         // discarded and the stored flags are used instead.
-        o_2 c = (o_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         // Only changed gets bit 0 forced on, e.g. 8 becomes 9. changed2 goes through g3_2.a as
         // stored.
-        int i = g3_2.a(this.changed | 1);
-        int i2 = g3_2.a(this.changed2);
+        int i = ChangedFlags.update(this.changed | 1);
+        int i2 = ChangedFlags.update(this.changed2);
         // The order must match TextInput's parameters. color is a long and minLines/maxLines are
         // adjacent ints, so swapping them would still compile.
         TextInputKt.TextInput(text, modifier, enabled, label,

@@ -3,10 +3,10 @@ package app.ui.textfield;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.search.filter.FilterSpec;
 import app.search.filter.InputTransformation;
@@ -20,10 +20,10 @@ import app.ui.layout.Arrangement;
 import ui.bringintoview.ScrollController;
 
 /** Recomposition callback for SearchTextField with its bound parameters. */
-public final class ParamsComposable implements n_2 {
+public final class ParamsComposable implements Function2 {
     /**
      * Holds every argument of one SearchTextField call so that exactly the same call can be
-     * repeated later with a fresh o_2 composer.
+     * repeated later with a fresh Composer composer.
      */
     public final SearchFilter filter;
     public final Modifier2 modifier;
@@ -107,12 +107,12 @@ public final class ParamsComposable implements n_2 {
      */
     @Override
     public Object invoke(Object composer, Object changedInt)  {
-        o_2 c = (o_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changedInt).getClass();
         // Sets bit 0 of the stored flags before g3_2.a, e.g. 6 becomes 7; changed2 goes through
         // g3_2.a without that bit.
-        int changed = g3_2.a(this.changed | 1);
-        int changed2 = g3_2.a(this.changed2);
+        int changed = ChangedFlags.update(this.changed | 1);
+        int changed2 = ChangedFlags.update(this.changed2);
         // The argument order must match SearchTextField's parameter list exactly, because several
         // neighbours share a type (Strings, TextStyles, booleans) and a swap would still compile.
         SearchTextFieldKt.SearchTextField(filter, modifier, enabled, value, hint,

@@ -3,12 +3,12 @@ package app.ui.textfield;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class SizedComposable implements n_2 {
+public final class SizedComposable implements Function2 {
     public final String text;
     public final int count;
     public final int limit;
@@ -28,11 +28,11 @@ public final class SizedComposable implements n_2 {
 
     @Override
     public Object invoke(Object composer, Object changed)  {
-        o_2 c = (o_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         // Uses a fixed constant instead of any stored flags; 1572865 is odd, so bit 0 is set as in
         // the other replay classes.
-        int i = g3_2.a(1572865);
+        int i = ChangedFlags.update(1572865);
         SimpleTextFieldContent.drawSimpleTextField(text, count, limit, enabled, hint,
                 onChange, c, i);
         return Unit.INSTANCE;

@@ -2,16 +2,16 @@ package app.ui.textfield;
 
 import kotlin.Unit;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
 
 import app.sheet.InputDefaults;
 import app.sheet.SwitchColors;
 import app.theme.colors.Colors;
 import shape.FocusState;
 
-public final class StyledComposable implements n_2 {
+public final class StyledComposable implements Function2 {
     public final Colors state;
     public final SwitchColors colors;
     public final FocusState shape;
@@ -26,11 +26,11 @@ public final class StyledComposable implements n_2 {
 
     @Override
     public Object invoke(Object composer, Object changed)  {
-        o_2 c = (o_2) composer;
+        Composer c = (Composer) composer;
         int i = (Integer) changed;
         // The check gets bit 0 and whether bits 0 and 1 differ from binary 10; e.g. i = 2 passes
         // false. When it fails, app.ui.util.P runs instead.
-        if (c.w((i & 1), (i & 3) != 2)) {
+        if (((i & 3) != 2 || !c.getSkipping())) {
             // Only the three stored values vary between calls. The booleans, the sizes and the
             // flags are fixed.
             InputDefaults.Companion.decorationBox(true, false, state,

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.icons.IconPainter;
 import app.textfield.base.KeyboardActionScope2;
@@ -20,7 +20,7 @@ import frame.TextConfig;
  * Captures the arguments of one TextFieldWithLabels.drawTextField call so that call can be
  * replayed with a new composer.
  */
-public final class TextFieldComposable implements n_2 {
+public final class TextFieldComposable implements Function2 {
     public final String value;
     public final Modifier2 modifier;
     public final boolean enabled;
@@ -63,10 +63,10 @@ public final class TextFieldComposable implements n_2 {
     public Object invoke(Object composer, Object changed)  {
         // The incoming Integer is only checked for being a non-null Integer, and its value is not
         // used. Null or another type throws.
-        o_2 c = (o_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         // Forces bit 0 on the stored flags before g3_2.a, e.g. binary 100 becomes 101.
-        int i = g3_2.a(this.changed | 1);
+        int i = ChangedFlags.update(this.changed | 1);
         // The call passes value, label, both icons and the callbacks in the order drawTextField
         // declares, and same-typed neighbours would not be caught if swapped.
         TextFieldWithLabels.drawTextField(value, modifier, enabled,

@@ -1,5 +1,8 @@
 package app.ui.textfield;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import app.sheet.nd_2;
 
 import kotlin.Unit;
@@ -7,7 +10,7 @@ import kotlin.Unit;
 /**
  * Draws the text through nd_2.b, but only on the branch where w() is true.
  */
-public final class TitleText implements en.n_2 {
+public final class TitleText implements Function2 {
     public final String text;
 
     public TitleText(String str) {
@@ -16,9 +19,9 @@ public final class TitleText implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (((intValue & 3) != 2 || !composer.getSkipping())) {
             String str = this.text;
             // A null text is replaced with an empty string, so nd_2.b never receives null.
             if (str == null) {
@@ -26,8 +29,8 @@ public final class TitleText implements en.n_2 {
             }
             nd_2.b(str, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
