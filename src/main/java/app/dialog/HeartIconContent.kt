@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
@@ -29,7 +30,7 @@ private class HeartIconContent(
         textAlign = TextAlign.Center,
         inlineContent = mapOf(
             "heart" to InlineTextContent(
-                placeholder = Placeholder(16.sp, 16.sp),
+                placeholder = Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.TextCenter),
                 children = {
                     Image(
                         imageVector = Icons.Filled.Favorite,

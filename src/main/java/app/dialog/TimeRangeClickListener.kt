@@ -9,12 +9,12 @@ class TimeRangeClickListener(
     private val display: TextView
 ) : android.view.View.OnClickListener {
     override final fun onClick(view: android.view.View?) {
-        // Seeded from timeRange.c in 24-hour mode; TimeRangeTimeSetListener receives the picked
+        // Seeded from the end of timeRange in 24-hour mode; TimeRangeTimeSetListener receives the picked
         // time.
         TimePickerDialog(picker.context,
                 TimeRangeTimeSetListener(picker, display),
-                (picker.timeRange.c as LocalTime).hourOfDay,
-                (picker.timeRange.c as LocalTime).minuteOfHour,
+                picker.timeRange.second.hourOfDay,
+                picker.timeRange.second.minuteOfHour,
                 true).show()
     }
 

@@ -42,7 +42,7 @@ class RateAppCommentFragment: BaseTransparentDialogFragment() {
     }
 
     @Composable
-    override fun DrawContent() = ApplyAppTheme { DrawDialog() }
+    override fun drawContent() = ApplyAppTheme { DrawDialog() }
 
     @Composable
     private fun DrawDialog() {

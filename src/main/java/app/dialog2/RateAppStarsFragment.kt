@@ -54,7 +54,7 @@ class RateAppStarsFragment: BaseTransparentDialogFragment() {
     }
 
     @Composable
-    override fun DrawContent() = ApplyAppTheme {
+    override fun drawContent() = ApplyAppTheme {
         ModernDialogSurface(onDismiss = ::dismiss) {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
