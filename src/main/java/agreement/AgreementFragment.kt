@@ -16,7 +16,7 @@ import app.binding.SwitchableRootBinding
 import com.google.android.gms.internal.measurement.sb_2
 import writeme.CallbackHandler
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.GetAgreementCommand
+import ru.dalmenix.search2.commands.GetAgreementCommand
 import ru.dalmenix.search2.repositories.AgreementCallback
 import ru.dalmenix.search2.widgets.PopProgressWidget
 

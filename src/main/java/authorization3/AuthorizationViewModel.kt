@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.styles.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import kotlinx.coroutines.launch
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import authorization.AuthorizationScreenVariant
-import authorization.Divider
+import app.callbacks2.Divider
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.behavior.BehaviorChallengesCommand
@@ -20,7 +20,7 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.LocationRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.DeviceInfo
 import ru.dalmenix.search2.widgets.CountryData

@@ -3,7 +3,7 @@ package authorization3
 import kotlinx.coroutines.CancellationException
 import authorization.AuthorizationLoginAttempt
 import authorization.ErrorType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.utils.Tk
 

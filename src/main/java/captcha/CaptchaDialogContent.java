@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import app.billing.ui.ChangeAdapter;
 import app.billing.ui.ClickAdapter;
 import app.calls.CaptchaHeaderContent;
-import app.location.ui.ButtonSize;
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import app.location.ui.StyledButton;
 

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.CoreAuthorizationClient
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.api.TaborHttpClient
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpClient
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.data.UnauthorizedCredentialsData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.utils.utils.SharedDataService
-import ru.dalmenix.search2.utils.utils.safejson.SafeJsonObject
+import org.quanotro.utils.safejson.SafeJsonObject
 
 internal class CaptchaViewModel : ViewModel() {
 

@@ -16,10 +16,10 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.enums.CallPermissionStatus
 import ru.dalmenix.search2.data.enums.FriendListType
 import ru.dalmenix.search2.data.exceptions.CallErrorDialogByException
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 /**
  * Both maps are keyed by WeakReference, which compares by identity, so lookups scan for the

@@ -3,7 +3,7 @@ package changephone2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import connectivity.ListAdapterBase
 import mint.dating.R
 import ru.dalmenix.search2.data.PhoneFormatData

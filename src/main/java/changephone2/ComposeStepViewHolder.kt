@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ComposeBlock
 import app.search.ui.ComposableLambda
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import snapshot.MutableValueState
 import state.StateFactory
 

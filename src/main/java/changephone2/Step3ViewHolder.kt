@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import app.settings.SettingsClickListener
 import mint.dating.R
 import ru.dalmenix.search2.widgets.TextInputWidget

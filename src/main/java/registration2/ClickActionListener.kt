@@ -3,7 +3,7 @@ package registration2
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.handlers2.InvisibleSettingsFragment
+import ru.dalmenix.search2.activities.settings.services.invisible.InvisibleSettingsFragment
 import app.inputmessage.InputMessageFragment
 import ru.dalmenix.search2.client.commands.ChangeCountryAndCityCommand
 import ru.dalmenix.search2.data.enums.Country

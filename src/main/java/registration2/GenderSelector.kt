@@ -1,6 +1,6 @@
 package registration2
 
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class GenderSelector(private val viewModel: RegistrationViewModel) {
     fun updateGender(gender: Gender) {

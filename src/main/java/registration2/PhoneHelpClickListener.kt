@@ -2,7 +2,7 @@ package registration2
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import kotlin.jvm.internal.Ref
 import mint.dating.R
 import app.restorepassword.RestoreByEmailAction

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.ads.ComposeHost
 import app.links.ServiceDelegate
-import app.navigation.ScreenMarker
+import app.ads.ScreenMarker
 import app.screens.ScreenContent
 import mint.dating.R
 import ru.dalmenix.search2.activities.registration.RegistrationActivity

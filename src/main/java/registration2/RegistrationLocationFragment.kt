@@ -12,7 +12,7 @@ import app.binding.CitySelectBinding
 import app.bridge.HelpClickCallback
 import app.feed2.ErrorObserver
 import app.feed2.ListObserver
-import app.feed2.LoadingObserver
+import app.ui.profile.LoadingObserver
 import app.links.ServiceDelegate
 import collections.EnumUtils
 import location.filter.LocationFilterViewModel

@@ -15,7 +15,7 @@ import location.filter.LocationFilterViewModel
 import mint.dating.R
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import ru.dalmenix.search2.client.commands.UserNameToGenderCommand
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.repositories.UserGenderCallback
 import ru.dalmenix.search2.widgets.NoopTextInputListener

@@ -7,7 +7,7 @@ import mint.dating.R;
 import org.joda.time.LocalDate;
 
 import ru.dalmenix.search2.data.enums.Country;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 public final class SubmitRegistrationClickListener implements View.OnClickListener {
     public final RegistrationMainFragment this$0;

@@ -14,12 +14,12 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.behavior.BehaviorChallengesCommand
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.LocationRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.Tk
 import ru.dalmenix.search2.utils.utils.DeviceInfo

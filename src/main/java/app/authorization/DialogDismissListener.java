@@ -2,7 +2,7 @@ package app.authorization;
 
 import android.view.View;
 
-import app.dialog.TaborAlertDialog;
+import ru.dalmenix.search2.dialogs.TaborAlertDialog;
 
 import ru.dalmenix.search2.activities.authorization.BlockedProfileActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import mint.dating.R;
 
-import app.dialog.TaborAlertDialog;
+import ru.dalmenix.search2.dialogs.TaborAlertDialog;
 import app.webrtc.ErrorCallback;
 
 import ru.dalmenix.search2.activities.authorization.BlockedProfileActivity;

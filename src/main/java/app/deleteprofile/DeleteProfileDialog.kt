@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import app.links.ServiceDelegate
 import app.links.deliverResultToParent
 import app.ui.profile3.FragmentClickListener

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.dialog2.RateAppStarsViewModel
 import app.links.ServiceDelegate
 import app.links.deliverResultToParent
-import app.ui.actions.ComplaintRequestCallback
+import app.listeners2.ComplaintRequestCallback
 import account.TransitionManager
 
 class DeleteProfileDialog2 :

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TypefaceSpan
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import app.links.ServiceDelegate
 import mint.dating.R
 import java.util.concurrent.TimeUnit

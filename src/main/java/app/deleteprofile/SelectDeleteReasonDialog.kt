@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import app.links.ServiceDelegate
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.DeleteProfileReason

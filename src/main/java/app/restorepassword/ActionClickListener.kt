@@ -2,9 +2,9 @@ package app.restorepassword
 
 import android.view.View
 import app.links.setTextOrHide
-import interests.InterestsSettingsCallback
+import ru.dalmenix.search2.repositories.InterestsSettingsCallback
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.PostInterestsSettingsCommand
+import ru.dalmenix.search2.commands.PostInterestsSettingsCommand
 import ru.dalmenix.search2.repositories.LoadingResetCallback
 
 // Kind 0 submits the restore-password code, any other kind saves the selected feed interests.

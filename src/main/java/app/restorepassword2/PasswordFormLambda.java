@@ -1,7 +1,7 @@
 package app.restorepassword2;
 
 import app.callbacks.DismissCallback;
-import app.location.ui.ButtonSize;
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import app.location.ui.StyledButton;
 import app.theme.AppThemes;

@@ -1,6 +1,6 @@
 package app.restorepassword2;
 
-import app.location.ui.ButtonSize;
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import buttons.StyledButtonKt;
 

@@ -42,7 +42,7 @@ import text.TextStyle;
 import app.theme.AppThemes;
 import app.theme.CustomTypography;
 
-import app.location.ui.ButtonSize;
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import app.location.ui.StyledButton;
 

@@ -6,7 +6,7 @@ import app.bridge.SwitchedActionThunk;
 import app.bridge.SwitchedCallbackAction;
 import app.dialogs.ArgumentSupplier;
 import app.layout.LayoutModifiers;
-import app.location.ui.ButtonSize;
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import app.location.ui.StyledButton;
 import app.util.Divider;

@@ -1,7 +1,7 @@
 package app.restorepassword2
 
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordEvent2
-import app.handlers2.InvisibleSettingsFragment
+import ru.dalmenix.search2.activities.settings.services.invisible.InvisibleSettingsFragment
 
 class SwitchingCallback(
     val kind: Int,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.dialog.AuthActivityFunction
 import mint.dating.R
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.structures.AuthActivityData
 import ru.dalmenix.search2.data.AuthActivityData.Project
 
 class AuthActivitiesAdapter(

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.dialog.AuthActivityFunction
 import mint.dating.R
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.structures.AuthActivityData
 import ru.dalmenix.search2.widgets.TaborFlagView
 import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
 

@@ -1,7 +1,7 @@
 package authactivity.ui
 
 import android.view.View
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.structures.AuthActivityData
 
 class ItemClickListener(
     val onItemClick: (AuthActivityData) -> Unit,

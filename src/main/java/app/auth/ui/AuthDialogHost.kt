@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.window.Dialog
 import dialog.DialogVariant
 import dialogs.InfoDialogContent
-import dialogs.InputDialogContent
+import app.dialogs.InputDialogContent
 
 /**
  * Renders the auth dialog described by [dialogVariant] and, when [loginError] is set,

@@ -3,7 +3,7 @@ package app.registration.compose
 import androidx.core.content.edit
 import kotlinx.coroutines.CoroutineScope
 import ru.dalmenix.search2.activities.registration2.RegistrationViewModel
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class GenderUpdater(
     private val scope: CoroutineScope,

@@ -1,6 +1,6 @@
 package app.registration.compose
 
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 /**
  * Тип содержимого строки списка: у всех элементов один и тот же (null).

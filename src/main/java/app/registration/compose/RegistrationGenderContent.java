@@ -7,7 +7,7 @@ import androidx.compose.runtime.g3_2;
 import androidx.compose.runtime.o_2;
 
 import ru.dalmenix.search2.activities.registration2.RegistrationGenderStepKt;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 /**
  * Re-runs GenderStep with the values captured when this object was built, so each call uses that

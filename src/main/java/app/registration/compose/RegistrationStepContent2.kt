@@ -14,7 +14,7 @@ import ru.dalmenix.search2.activities.registration2.RegistrationTelStep
 import ru.dalmenix.search2.activities.registration2.LocationFields
 import ru.dalmenix.search2.activities.registration2.RegistrationViewModel
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /** Renders the content of one registration step from the screen's observed states. */
 class RegistrationStepContent2(

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentAgreementBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 
 class AgreementFragment : ApplicationFragment() {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {

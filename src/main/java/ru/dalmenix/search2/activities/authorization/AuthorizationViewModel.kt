@@ -11,19 +11,19 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.LiveEvent
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.LiveEvent
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.LocationRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 
 class AuthorizationViewModel(application: Application) : UiModel(application) {
     private val timerFactory: TimerFactory by ServiceDelegate(TimerFactory::class.java)

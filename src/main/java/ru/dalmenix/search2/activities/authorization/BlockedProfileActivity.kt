@@ -11,10 +11,10 @@ import app.dialog.QuestionDialogFragment2
 import app.authorization.ActionButtonListener
 import app.authorization.PreventButtonListener
 import mint.dating.R
-import ru.dalmenix.search2.data.QuestionListData
+import ru.dalmenix.structures.QuestionListData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import account.TransitionManager
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.IllImageView
 
 /**

@@ -14,13 +14,13 @@ import androidx.fragment.app.viewModels
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.RemovedProfileActivityBinding
-import ru.dalmenix.search2.activities.Clipboard
+import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.MenuDecl
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.common.viewBinding
 import ru.dalmenix.search2.common.viewModelFactory
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class RemovedUserProfileFragment : ApplicationFragment() {
     private val binding by viewBinding<RemovedProfileActivityBinding>()

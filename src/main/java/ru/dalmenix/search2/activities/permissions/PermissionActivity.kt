@@ -28,7 +28,7 @@ import ru.dalmenix.search2.activities.BaseActivity
 import ru.dalmenix.search2.activities.NoGlobalBars
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 abstract class PermissionActivity : BaseActivity(), NoGlobalBars {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentPrivacyPolicyBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 
 @StabilityInferred(parameters = 0)
 class PrivacyPolicyFragment : ApplicationFragment() {

@@ -15,13 +15,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentRegistration2CodeBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.EmailSupportClickListener
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.dialogs.AlertDialogFragment
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.widgets.controllers.HtmlTextViewController
+import ru.dalmenix.search.widgets.controllers.HtmlTextViewController
 import ru.dalmenix.search2.setTextWithVisibility
 
 class RegistrationCodeFragment : Fragment() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.services.TransitionManager
 

@@ -20,14 +20,14 @@ import org.joda.time.LocalDate
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentRegistration2MainBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.location.LocationViewModel
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.utils.getAnnotatedStringFromHtml
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.services.VirtualKeyboard
 import ru.dalmenix.search2.toIdName

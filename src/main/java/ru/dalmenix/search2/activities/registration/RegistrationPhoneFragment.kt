@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentRegistration2PhoneBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search2.services.TransitionManager

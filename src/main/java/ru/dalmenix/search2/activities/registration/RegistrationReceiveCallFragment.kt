@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.activities.Clipboard
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.links.ServiceDelegate
+import ru.dalmenix.search.activities.Clipboard
+import app.application.ToolBarAction
 import ru.dalmenix.search2.core_ui.ReceiveCallForm
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
 import ru.dalmenix.search2.core_ui.theme.MainTheme

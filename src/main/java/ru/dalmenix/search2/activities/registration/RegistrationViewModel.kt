@@ -7,21 +7,21 @@ import java.util.regex.Pattern
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.Period
-import ru.dalmenix.search2.LiveEvent
+import app.links.LiveEvent
 import ru.dalmenix.search2.PasswordValidationUtil
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.onlyDigits
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.LocationRepository
 import ru.dalmenix.search2.repositories.NamesRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 import ru.dalmenix.search2.utils.MetricaRepository
 
 class RegistrationViewModel : ViewModel() {

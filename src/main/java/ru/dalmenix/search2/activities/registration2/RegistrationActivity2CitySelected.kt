@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.activities.registration2
 
 import kotlinx.coroutines.flow.update
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class RegistrationActivity2CitySelected(private val viewModel: RegistrationViewModel) : (IdNameData) -> Unit {
     override fun invoke(city: IdNameData) {

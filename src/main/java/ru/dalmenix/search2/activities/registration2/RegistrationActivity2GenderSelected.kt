@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.registration2
 
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /**
  * Gender picker callback that passes the choice straight to the view model.

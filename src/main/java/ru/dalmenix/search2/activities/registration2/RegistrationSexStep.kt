@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.selects.CheckboxLabel
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /**
  * Stateless: the caller owns the chosen gender and hint flag. A tap always calls onSelect, even

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.activities.registration2
 
 import androidx.compose.runtime.Composable
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 @Composable
 internal fun RegistrationSexStepPreview(

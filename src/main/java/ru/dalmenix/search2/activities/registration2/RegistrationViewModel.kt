@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.LocationRepository
 import ru.dalmenix.search2.widgets.CountryData
 import app.links.ServiceDelegate

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentRestorePasswordCodeBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.dialogs.AlertDialogFragment
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import java.util.Locale
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentRestorePasswordInputBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.dialogs.AlertDialogFragment

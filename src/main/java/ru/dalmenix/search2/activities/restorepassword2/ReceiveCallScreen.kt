@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import mint.dating.R
-import restore.RestorePasswordUiState
+import app.restorepassword2.RestorePasswordUiState
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.utils.formattedPhoneWithPlus
 import theme.LocalAppColors

@@ -58,14 +58,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mint.dating.R
 import restorepassword.RegMethodColors
-import restorepassword.RestorePasswordUiState
+import app.restorepassword2.RestorePasswordUiState
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.utils.formattedPhoneWithPlus
 import theme.LocalThemeColors

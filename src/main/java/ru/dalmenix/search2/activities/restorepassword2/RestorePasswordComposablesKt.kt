@@ -29,13 +29,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
 import dialogs.DialogSheet
 import app.restorepassword2.RestoreMethodContent
 import mint.dating.R
-import restorepassword.RestorePasswordUiState
+import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.RegMethod

@@ -26,7 +26,7 @@ import inputs.PhoneInput
 import inputs.TextInput
 import mint.dating.R
 import restore.RestoreMode
-import restore.RestorePasswordUiState
+import app.restorepassword2.RestorePasswordUiState
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.widgets.countryCodes
 import ru.dalmenix.search2.widgets.countryNames

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.country.picker.TextField
 import mint.dating.R
-import restorepassword.RestorePasswordUiState
+import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
 import ru.dalmenix.search2.repositories.RestorePasswordRepository
 

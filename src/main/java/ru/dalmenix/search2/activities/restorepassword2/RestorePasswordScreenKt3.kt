@@ -37,11 +37,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.AppButton
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import buttons.ButtonStyle
 import mint.dating.R
 import theme.LocalAppColors
-import uistate.RestorePasswordUiState
+import app.restorepassword2.RestorePasswordUiState
 
 @Composable
 fun PasswordTextField(

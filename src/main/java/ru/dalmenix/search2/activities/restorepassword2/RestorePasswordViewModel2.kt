@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import messengerchoice.MessengerSource
 import messengerchoice.MethodChoiceState
-import restorepassword.RestorePasswordUiState
+import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.CodeMethods
@@ -24,7 +24,7 @@ import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.repositories.RestorePasswordRepository
 import ru.dalmenix.search2.repositories.ValidationPatterns
 import ru.dalmenix.search2.utils.MetricaRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.CountryData
 import java.util.Locale
 
