@@ -3,7 +3,6 @@ package authorization
 import android.os.Bundle
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.utils.MetricaRepository
-import wp.p_2
 
 object AuthorizationAnalytics {
     private val metricaRepository by ServiceDelegate(MetricaRepository::class.java)
@@ -18,7 +17,7 @@ object AuthorizationAnalytics {
             return
         }
         val viewId = bundle.getString("screen_view_id") ?: return
-        if (p_2.I(viewId)) {
+        if (viewId.isBlank()) {
             return
         }
         val errorKindName = bundle.getString("error_kind") ?: return

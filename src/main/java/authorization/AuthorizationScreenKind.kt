@@ -1,0 +1,9 @@
+package authorization
+
+/**
+ * Which of the two authorization screens a view, a support click or a close belongs to.
+ */
+enum class AuthorizationScreenKind {
+    LOGIN,
+    REGISTRATION,
+}
