@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import mint.dating.R;
+
 import ru.dalmenix.structures.enums.Country;
 
 /**
