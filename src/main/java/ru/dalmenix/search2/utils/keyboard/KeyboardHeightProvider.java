@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import j.ApplicationFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mint.dating.R;
 
@@ -32,11 +32,11 @@ public class KeyboardHeightProvider extends PopupWindow {
     private int keyboardLandscapeHeight;
     private int keyboardPortraitHeight;
     private View parentView;
-    private ApplicationFragment activity;
+    private AppCompatActivity activity;
     private KeyboardHeightObserver observer;
     private View popupView;
 
-    public KeyboardHeightProvider(ApplicationFragment activity) {
+    public KeyboardHeightProvider(AppCompatActivity activity) {
         super(activity);
         this.activity = activity;
 
