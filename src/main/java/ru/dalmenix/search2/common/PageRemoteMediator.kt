@@ -1,11 +1,13 @@
 package ru.dalmenix.search2.common
 
 import android.util.Log
-import y6.i1_2
-import y6.m3_2
-import y6.u3_2
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
 
-abstract class PageRemoteMediator<T : Any> : u3_2<Int, T>() {
+@OptIn(ExperimentalPagingApi::class)
+abstract class PageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
     /**
      * Page numbers fetched since the last REFRESH. PREPEND and APPEND never fetch a page that is
      * already in this set.
@@ -25,19 +27,19 @@ abstract class PageRemoteMediator<T : Any> : u3_2<Int, T>() {
     protected open suspend fun onPagesLoaded(pages: List<T>) {
     }
 
-    override suspend fun a(
-        loadType: i1_2,
-        state: m3_2<Int, T>
-    ): u3_2.b_2 {
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, T>
+    ): MediatorResult {
         return try {
             when (loadType) {
-                i1_2.REFRESH -> {
+                LoadType.REFRESH -> {
                     loadedPageKeys.clear()
                     prepareRefresh()
                     val result = mutableListOf<T>()
-                    // The anchor page is keyOf of the item at state.b, or 0 if either is null. For
-                    // example, key 5 fetches pages 4, 5 and 6.
-                    val key = state.b?.let { state.a(it) }?.let { keyOf(it) } ?: 0
+                    // The anchor page is keyOf of the item at state.anchorPosition, or 0 if either is
+                    // null. For example, key 5 fetches pages 4, 5 and 6.
+                    val key = state.anchorPosition?.let { state.closestItemToPosition(it) }?.let { keyOf(it) } ?: 0
                     // Also load the page preceding the anchor page
                     if (key > 0) {
                         val prev = fetchPage(key - 1)
@@ -51,7 +53,7 @@ abstract class PageRemoteMediator<T : Any> : u3_2<Int, T>() {
                     if (cur.isEmpty()) {
                         onPagesLoaded(result)
                         Log.d("TaborPageRemoteMediator", "load mediator REFRESH $key true")
-                        return u3_2.b_2.b_3(true)
+                        return MediatorResult.Success(true)
                     }
 
                     val next = fetchPage(key + 1)
@@ -59,17 +61,17 @@ abstract class PageRemoteMediator<T : Any> : u3_2<Int, T>() {
                     if (next.isEmpty()) {
                         onPagesLoaded(result + cur)
                         Log.d("TaborPageRemoteMediator", "load mediator REFRESH $key true")
-                        return u3_2.b_2.b_3(true)
+                        return MediatorResult.Success(true)
                     }
                     onPagesLoaded(result + cur + next)
                     Log.d("TaborPageRemoteMediator", "load mediator REFRESH $key false")
-                    return u3_2.b_2.b_3(false)
+                    return MediatorResult.Success(false)
                 }
 
-                i1_2.PREPEND -> {
+                LoadType.PREPEND -> {
                     // Page of the first loaded item, or 0 when nothing is loaded. At 0 there is no
                     // earlier page, so this returns true.
-                    val key = state.a.firstOrNull { it.b.isNotEmpty() }?.b?.first()
+                    val key = state.pages.firstOrNull { it.data.isNotEmpty() }?.data?.first()
                         ?.let { keyOf(it) } ?: 0
                     if (key > 0) {
                         // A page that is already loaded returns false without fetching again.
@@ -81,18 +83,18 @@ abstract class PageRemoteMediator<T : Any> : u3_2<Int, T>() {
                                 "TaborPageRemoteMediator",
                                 "load mediator PREPEND ${key - 1} ${response.isEmpty()}"
                             )
-                            return u3_2.b_2.b_3(response.isEmpty())
+                            return MediatorResult.Success(response.isEmpty())
                         }
                         Log.d("TaborPageRemoteMediator", "load mediator PREPEND ${key - 1} false")
-                        return u3_2.b_2.b_3(false)
+                        return MediatorResult.Success(false)
                     }
                     Log.d("TaborPageRemoteMediator", "load mediator PREPEND ${key - 1} true")
-                    return u3_2.b_2.b_3(true)
+                    return MediatorResult.Success(true)
                 }
 
-                i1_2.APPEND -> {
+                LoadType.APPEND -> {
                     // With no items, key falls back to 0, so the first APPEND fetches page 1.
-                    val key = state.a.lastOrNull { it.b.isNotEmpty() }?.b?.last()
+                    val key = state.pages.lastOrNull { it.data.isNotEmpty() }?.data?.last()
                         ?.let { keyOf(it) } ?: 0
                     if (!loadedPageKeys.contains(key + 1)) {
                         val response = fetchPage(key + 1)
@@ -102,16 +104,16 @@ abstract class PageRemoteMediator<T : Any> : u3_2<Int, T>() {
                             "TaborPageRemoteMediator",
                             "load mediator APPEND ${key + 1} ${response.isEmpty()}"
                         )
-                        return u3_2.b_2.b_3(response.isEmpty())
+                        return MediatorResult.Success(response.isEmpty())
                     } else {
                         Log.d("TaborPageRemoteMediator", "load mediator APPEND ${key + 1} false")
-                        return u3_2.b_2.b_3(false)
+                        return MediatorResult.Success(false)
                     }
                 }
             }
         } catch (e: Exception) {
             Log.d("TaborPageRemoteMediator", "load mediator Error $e")
-            u3_2.b_2.a_2(e)
+            MediatorResult.Error(e)
         }
     }
 }

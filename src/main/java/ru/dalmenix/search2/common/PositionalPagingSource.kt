@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.common
 
-import y6.l3_2
-import y6.m3_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 /**
  * PagingSource реализация, которая строится по
  * списку метод и позиции.
  */
-abstract class PositionalPagingSource<T : Any> : l3_2<Int, T>() {
+abstract class PositionalPagingSource<T : Any> : PagingSource<Int, T>() {
     /**
      * -1 means not fetched yet. getInitialKey runs once and is cached for this instance.
      */
@@ -31,58 +31,58 @@ abstract class PositionalPagingSource<T : Any> : l3_2<Int, T>() {
     protected abstract suspend fun loadRange(count: Int, startIndex: Int): List<T>
 
     /**
-     * Centres the refresh around the anchor, never below 0. For example, anchor 50 with state.c.d
-     * 30 gives 35.
+     * Centres the refresh around the anchor, never below 0. For example, anchor 50 with
+     * config.pageSize 30 gives 35.
      */
-    override fun b(state: m3_2<Int, T>): Int? {
-        return state.b?.let {
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? {
+        return state.anchorPosition?.let {
             maxOf(
                 0,
-                it - (state.c.d) / 2
+                it - (state.config.pageSize) / 2
             )
         }
     }
 
-    override suspend fun d(params: a_2<Int>): b_2<Int, T> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         if (itemCount == -1) {
             itemCount = getInitialKey()
         }
-        val key = (params.a() ?: 0)
+        val key = (params.key ?: 0)
         val loadSize: Int
         val loadStartIndex: Int
         when (params) {
-            is a_2.a_3 -> {
+            is LoadParams.Append -> {
                 loadStartIndex = key
-                loadSize = params.a
+                loadSize = params.loadSize
             }
 
-            is a_2.b_2 -> {
+            is LoadParams.Prepend -> {
                 // Loads only the positions before key, so nothing overlaps. Key 10 with size 30
                 // loads 0..9; key 50 loads 20..49.
-                if (key < params.a) {
+                if (key < params.loadSize) {
                     loadStartIndex = 0
                     loadSize = key
                 } else {
-                    loadStartIndex = maxOf(0, key - params.a)
-                    loadSize = params.a
+                    loadStartIndex = maxOf(0, key - params.loadSize)
+                    loadSize = params.loadSize
                 }
             }
 
-            is a_2.c_2 -> {
-                // A key past the end loads the last params.a items. For example, itemCount 100
+            is LoadParams.Refresh -> {
+                // A key past the end loads the last loadSize items. For example, itemCount 100
                 // with size 20 starts at 80.
                 loadStartIndex = if (key >= itemCount) {
-                    maxOf(0, itemCount - params.a)
+                    maxOf(0, itemCount - params.loadSize)
                 } else {
                     key
                 }
-                loadSize = params.a
+                loadSize = params.loadSize
             }
         }
 
         val response = loadRange(loadSize, loadStartIndex)
         val end = loadStartIndex + response.size
-        return b_2.b_3(
+        return LoadResult.Page(
             response,
             if (loadStartIndex > 0 && response.isNotEmpty()) {
                 loadStartIndex
