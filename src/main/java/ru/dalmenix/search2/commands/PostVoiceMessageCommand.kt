@@ -43,7 +43,7 @@ class PostVoiceMessageCommand(private val profileId: Long, private val data: Byt
         return TaborHttpRequest().also { request ->
             request.method = "POST"
             request.path = "/messages/voice_messages"
-            request.body = createFormBody()
+            request.setBody(createFormBody())
         }
     }
 

@@ -11,7 +11,7 @@ import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.UploadImage
 import org.quanotro.utils.safejson.SafeJsonArray
 
-import ru.dalmenix.search2.repositories.support.data.TicketMessage.Attachment
+import tickets.TicketMessage.Attachment
 
 /**
  * ticketId is overwritten by parseResponse with the support_dialog_id of each completed upload, so
@@ -51,7 +51,7 @@ class UploadTicketAttachmentCommand(private val uploadImages: List<UploadImage>,
 
     override fun makeRequest(): TaborHttpRequest {
         return RequestBuilder.createRequestWithPath("POST", "/support/uploader").apply {
-            body = createFormBody()
+            setBody(createFormBody())
         }
     }
 
