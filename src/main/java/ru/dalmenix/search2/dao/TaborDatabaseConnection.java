@@ -3,6 +3,8 @@ package ru.dalmenix.search2.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import ru.dalmenix.repositories.TaborDatabaseCursor;
+
 /**
  * Every call except close prints and swallows exceptions, so callers get no signal that a
  * statement or transaction step failed.
