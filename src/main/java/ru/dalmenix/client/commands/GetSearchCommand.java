@@ -20,6 +20,7 @@ import ru.dalmenix.structures.SearchResultData;
 import ru.dalmenix.structures.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
+import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 
 /**
  * Runs one page of a profile search. page is zero-based here and sent to the server as one-based.

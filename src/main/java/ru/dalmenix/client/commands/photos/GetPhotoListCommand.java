@@ -10,7 +10,7 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
-import ru.dalmenix.client.commands.TaborPaginationCommand;
+import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.structures.PhotoAlbumData;

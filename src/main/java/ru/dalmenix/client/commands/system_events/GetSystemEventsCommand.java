@@ -10,7 +10,7 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
-import ru.dalmenix.client.commands.TaborPaginationCommand;
+import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 import ru.dalmenix.repositories.CountersRepository;
 import ru.dalmenix.repositories.SystemEventRepository;
 import ru.dalmenix.structures.SystemEventData;
