@@ -13,17 +13,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
-import app.compat.CompatActivity
 import app.flavor.AppFlavor
 import app.links.AppFlavorTelecom
 import app.ui.html.BarsInsetsProvider
-import app.ui.util.SystemBarStyle
-import app.ui.util.enableEdgeToEdge
 import app.util.computeInsets
 import kotlin.math.sqrt
 import mint.dating.R
@@ -32,7 +32,7 @@ import mint.dating.R
  * Keeps bar and IME heights from the content root's insets, pads that root to match, and draws a
  * scrim behind the status bar.
  */
-open class SystemBarsActivity : CompatActivity(), BarsInsetsProvider {
+open class SystemBarsActivity : AppCompatActivity(), BarsInsetsProvider {
     private var statusBarHeight = 0
     private var navBarHeight = 0
     private var imeHeight = 0
