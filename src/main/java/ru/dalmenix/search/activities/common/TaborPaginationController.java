@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.quanotro.pagination_framework.PaginationController;
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.ConnectivityService;
+import ru.dalmenix.search2.client.ConnectivityService;
 import ru.dalmenix.search.R;
 
 /**
