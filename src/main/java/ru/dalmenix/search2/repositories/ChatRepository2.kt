@@ -54,6 +54,7 @@ import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.MessageState
 import ru.dalmenix.search2.data.exceptions.ChatVoiceLimitException
 import ru.dalmenix.search2.isTrue
+import ru.dalmenix.smileassetdictionary.SmileAssetDictionary
 
 @StabilityInferred(parameters = 0)
 class ChatRepository2(
