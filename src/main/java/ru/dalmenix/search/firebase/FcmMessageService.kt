@@ -8,10 +8,10 @@ import app.dispatch.EventBus
 import app.events2.AppSetIdClient
 import app.events2.TagV
 import app.links.ServiceDelegate
-import app.links.TaborApplication
+import app.links.MainApplication
 import app.webrtc.EmptyCallback
 import com.google.firebase.messaging.FirebaseMessagingService
-import messaging.ChatRepository2
+import com.google.firebase.messaging.RemoteMessage
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.fcm.PostFcmTokenCommand
 import ru.dalmenix.search2.dao.LogRepository
@@ -52,9 +52,9 @@ class FcmMessageService : FirebaseMessagingService() {
      *
      * @param remoteMessage Само сообщение
      */
-    override fun onMessageReceived(remoteMessage: ChatRepository2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val bundle = remoteMessage.bundle
-        if (!(application as TaborApplication).processName.equals(packageName, true)) {
+        if (!(application as MainApplication).currentProcessName.equals(packageName, true)) {
             Log.d(TAG, "onMessageReceived $remoteMessage to wrong package")
             return
         }
@@ -107,7 +107,7 @@ class FcmMessageService : FirebaseMessagingService() {
      * @param token Токен
      */
     override fun onNewToken(token: String) {
-        if (!(application as TaborApplication).processName.equals(packageName, true)) {
+        if (!(application as MainApplication).currentProcessName.equals(packageName, true)) {
             Log.d(TAG, "onNewToken to wrong package")
             return
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.fragments.AboutMintAppFragment
 
 class MintTransitionManager : TransitionManager() {
