@@ -14,7 +14,6 @@ data class ButtonColors(
     val background: Color = Color.Unspecified,
     val backgroundActive: Color = Color.Unspecified,
     val backgroundDisabled: Color = Color.Unspecified,
-    val contentPressed: Color = Color.Unspecified,
     val container: Color = background,
     val disabledContainer: Color = backgroundDisabled,
     val disabledContent: Color = contentDisabled,

@@ -18,13 +18,4 @@ data class CustomTypography(
     val text18: TextStyle = TextStyle.Default,
     val text18M: TextStyle = TextStyle.Default,
     val text20M: TextStyle = TextStyle.Default,
-    val main: TextStyle = TextStyle.Default,
-    val subtitle: TextStyle = TextStyle.Default,
-    val headline5a: TextStyle = TextStyle.Default,
-    val headline5b: TextStyle = TextStyle.Default,
-    val headline6: TextStyle = TextStyle.Default,
-    val headline7: TextStyle = TextStyle.Default,
-    val headline7b: TextStyle = TextStyle.Default,
-    val headline7c: TextStyle = TextStyle.Default,
-    val headline8: TextStyle = TextStyle.Default,
 )
