@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util.Spacer
+import androidx.compose.foundation.layout.Spacer
 import app.theme.LocalCustomTypography
 import app.theme.LocalThemeColors
 

@@ -1,5 +1,6 @@
 package app.location.ui
 
+import androidx.compose.ui.graphics.painter.Painter
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.ButtonDefaults
@@ -23,7 +24,7 @@ fun showActionButton(
     selected: Boolean = false,
     flag: Boolean = true,
     height: e4.h_2? = null,
-    icon: s2.b_2? = null,
+    icon: Painter? = null,
     onClick: () -> Unit,
 ) {
     val primaryColors = run {

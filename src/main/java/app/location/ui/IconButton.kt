@@ -1,5 +1,6 @@
 package app.location.ui
 
+import androidx.compose.ui.graphics.painter.Painter
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,7 +11,7 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun showIconButton(
-    icon: s2.b_2,
+    icon: Painter,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.ICON_M,
     variant: ButtonVariant = ButtonVariant.PRIMARY,

@@ -5,7 +5,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.LocalThemeColors
-import s2.b_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Small button that always uses the theme's label colors.
@@ -16,7 +16,7 @@ fun LabelButton(
     label: String,
     size: ButtonSize = ButtonSize.XS,
     enabled: Boolean,
-    icon: b_2? = null,
+    icon: Painter? = null,
     onClick: () -> Unit,
 ) {
     // There is no variant or color override here, and elevation is always removed.

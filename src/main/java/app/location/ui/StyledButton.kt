@@ -12,7 +12,7 @@ import app.theme.LocalButtonTextStyle
 import app.theme.LocalThemeColors
 import app.graphics.layer.b1_2
 import app.graphics.layer.s2_2
-import s2.b_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Button whose colors come from the theme by variant, or from the caller for the last variant.
@@ -30,8 +30,8 @@ fun StyledButton(
     checked: Boolean = true,
     readOnly: Boolean = false,
     padding: Dp? = null,
-    leadingIcon: b_2? = null,
-    trailingIcon: b_2? = null,
+    leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null,
     badgeCount: Int? = null,
     visible: Boolean = false,
     brush: b1_2? = null,

@@ -1,5 +1,6 @@
 package app.location.ui
 
+import androidx.compose.ui.graphics.painter.Painter
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.ButtonDefaults
@@ -17,7 +18,7 @@ fun showStyledButton(
     variant: ButtonVariant = ButtonVariant.PRIMARY,
     enabled: Boolean = true,
     selected: Boolean = true,
-    style: s2.b_2? = null,
+    style: Painter? = null,
     onClick: () -> Unit
 ) {
     // Outlined button. PRIMARY takes primaryOutlinedButton and every other variant takes

@@ -29,13 +29,13 @@ import ru.dalmenix.search2.core_ui.theme.MainTheme
 @Composable
 fun SmallCard(photo: String, name: String, age: Int, city: String) {
     // The background comes before the padding, so it also fills the 16.dp start inset. Only the
-    // start side is padded, so the row's height is exactly cardHeight.
+    // start side is padded, so the row's height is exactly CardHeight.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .background(color = MainTheme.colors.backgroundMain)
             .padding(start = 16.dp)
-            .height(cardHeight),
+            .height(CardHeight),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {

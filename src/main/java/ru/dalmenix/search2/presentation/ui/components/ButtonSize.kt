@@ -10,5 +10,11 @@ enum class ButtonSize {
     S,
     XS,
     ICON,
-    ICON_L
+    ICON_L,
+    ICON_S,
+    ICON_M,
+    ICON_XS,
+    ICON_XXS,
+    DIALOG,
+    DIALOG_NEW
 }
