@@ -3,7 +3,7 @@ package ru.dalmenix.search2.core_ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-import ru.dalmenix.search2.core_ui.data.DialogType
+import ru.dalmenix.search2.presentation.ui.DialogType
 import ru.dalmenix.search2.presentation.ui.DialogVO
 
 // Composable lambda shared by the dialog preview.

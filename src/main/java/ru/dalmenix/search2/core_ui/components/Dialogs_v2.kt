@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
-import ru.dalmenix.search2.core_ui.data.DialogType
+import ru.dalmenix.search2.presentation.ui.DialogType
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 

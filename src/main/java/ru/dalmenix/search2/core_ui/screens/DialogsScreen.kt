@@ -25,7 +25,7 @@ import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.LinkButton
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
-import ru.dalmenix.search2.core_ui.data.DialogType
+import ru.dalmenix.search2.presentation.ui.DialogType
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.features.ui_staging.UiStagingModel
