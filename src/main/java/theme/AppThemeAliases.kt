@@ -12,6 +12,9 @@ import androidx.compose.ui.text.TextStyle
 
 typealias ThemeColors = app.theme.ThemeColors
 
+/** The values of the nearest app theme: AppTheme.colors, AppTheme.typography, AppTheme.shapes. */
+typealias AppTheme = app.theme.AppTheme
+
 val LocalAppColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
 val LocalThemeColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
 val appTheme: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
