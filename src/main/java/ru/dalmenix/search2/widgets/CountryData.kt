@@ -1,7 +1,6 @@
 package ru.dalmenix.search2.widgets
 
 import mint.dating.R
-import ranges.AgeRange
 import ru.dalmenix.search2.data.enums.Country
 
 object CountryData {
@@ -145,7 +144,7 @@ object CountryData {
     ) {
         // Declared in the body, so copy() rebuilds it from the new lengths, but equals, hashCode
         // and toString ignore it. For France it is built from 10 and 12.
-        val ageRange = AgeRange(lengthMin, lengthMax, 1)
+        val ageRange = IntRange(lengthMin, lengthMax)
     }
 
     /**

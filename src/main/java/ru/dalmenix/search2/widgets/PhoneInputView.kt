@@ -22,7 +22,6 @@ import app.listeners2.DelegatingFunction1
 import app.listeners2.PhoneInputTextWatcher
 import app.listeners2.PhoneInputTouchListener
 import app.listeners2.PhoneNumberInputFilter
-import collections.EnumUtils
 import androidx.viewbinding.ViewBindings
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.Country
@@ -34,7 +33,7 @@ import ru.dalmenix.search2.data.enums.Country
 @SuppressLint("ClickableViewAccessibility")
 class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(context, set, 0) {
 
-    private val binding: PhoneInputBinding
+    internal val binding: PhoneInputBinding
     /**
      * 4dp in pixels, for example 8 px at density 2.0, used as the padding for the error
      * background.
@@ -83,7 +82,7 @@ class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(contex
             val labelText = a.getString(1)
             // Attribute 0 is a Country ordinal. If it is absent or out of range, Russia is used.
             val countryIndex = a.getInt(0, Country.Russia.ordinal)
-            val country = EnumUtils.getOrNull(countryIndex, Country.values()) ?: Country.Russia
+            val country = Country.values().getOrNull(countryIndex) ?: Country.Russia
 
             // A missing label leaves an empty headline.
             binding.headlineTextView.text = labelText ?: ""

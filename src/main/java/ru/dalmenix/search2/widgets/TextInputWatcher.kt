@@ -21,7 +21,7 @@ class TextInputWatcher(
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         if (widget.resetErrorStateOnEdit) {
             // Clears the error on every keystroke, not only the first.
-            widget.error = ""
+            widget.setError("")
         }
         // A null sequence is reported as the string "null".
         widget.editListener.onEdit(sequence.toString())

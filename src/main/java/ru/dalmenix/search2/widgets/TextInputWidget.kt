@@ -47,7 +47,7 @@ class TextInputWidget(
     private val adapter = SuggestionAdapter()
     var focusChangeListener: OnFocusChangeListener? = null
     var editListener: OnEditListener = EmptyTextInputListener()
-    private val binding: TextInputBinding
+    internal val binding: TextInputBinding
     private val halvePadding: Boolean
 
     var resetErrorStateOnFocus: Boolean = false
@@ -71,7 +71,7 @@ class TextInputWidget(
         val bundle = state as Bundle
         super.onRestoreInstanceState(bundle.getParcelable("SUPER_STATE"))
         text = bundle.getString("text") ?: ""
-        error = bundle.getString("error") ?: ""
+        setError(bundle.getString("error") ?: "")
         // passwordState is restored before behaviour because the behaviour setter only changes the
         // input type while passwordState is 0, so a masked field stays masked.
         passwordState = bundle.getInt("passwordState", 0)
@@ -89,7 +89,7 @@ class TextInputWidget(
             }
         } ?: emptyList()
         resetErrorStateOnFocus = bundle.getBoolean("resetErrorStateOnFocus", false)
-        holdErrorState = bundle.getBoolean("holdErrorState", false)
+        setHoldErrorState(bundle.getBoolean("holdErrorState", false))
         maxLength = bundle.getInt("maxLength", Integer.MAX_VALUE)
         // The getter reports pixels and the setter applies pixels, so the saved value restores the
         // same size.
@@ -101,13 +101,13 @@ class TextInputWidget(
         val bundle = Bundle()
         bundle.putParcelable("SUPER_STATE", superState)
         bundle.putString("text", text)
-        bundle.putString("error", error)
+        bundle.putString("error", getError())
         bundle.putInt("passwordState", passwordState)
         bundle.putInt("behaviour", behaviour)
         bundle.putInt("drawableResource", drawableResource)
         bundle.putStringArrayList("items", ArrayList(items.map { "${it.id}|${it.name}" }))
         bundle.putBoolean("resetErrorStateOnFocus", resetErrorStateOnFocus)
-        bundle.putBoolean("holdErrorState", holdErrorState)
+        bundle.putBoolean("holdErrorState", getHoldErrorState())
         bundle.putInt("maxLength", maxLength)
         bundle.putFloat("textSize", textSize)
         return bundle
@@ -372,21 +372,21 @@ class TextInputWidget(
         // The numeric indexes are positions in R.styleable.TextInputWidget and must stay in step with
         // that array.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextInputWidget)
-        headline = typedArray.getString(2) ?: ""
-        headlineHint = typedArray.getString(3) ?: ""
+        setHeadline(typedArray.getString(2) ?: "")
+        setHeadlineHint(typedArray.getString(3) ?: "")
         text = typedArray.getString(14) ?: ""
         hint = typedArray.getString(4) ?: ""
-        outlineHint = typedArray.getString(8) ?: ""
+        setOutlineHint(typedArray.getString(8) ?: "")
         parameter = typedArray.getString(9) ?: ""
         // halvePadding is not assigned until below, so this setter sees false here and does not
         // halve; the block below applies the only halving at inflation.
         prefix = typedArray.getString(11) ?: ""
-        error = typedArray.getString(1) ?: ""
+        setError(typedArray.getString(1) ?: "")
         passwordState = typedArray.getInt(10, 0)
         behaviour = typedArray.getInt(6, 3)
         resetErrorStateOnFocus = typedArray.getBoolean(13, false)
         resetErrorStateOnEdit = typedArray.getBoolean(12, false)
-        holdErrorState = typedArray.getBoolean(5, false)
+        setHoldErrorState(typedArray.getBoolean(5, false))
         maxLength = typedArray.getInt(7, Integer.MAX_VALUE)
         drawableResource = typedArray.getResourceId(0, 0)
 
