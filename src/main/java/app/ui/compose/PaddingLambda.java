@@ -2,8 +2,6 @@ package app.ui.compose;
 
 import kotlin.jvm.functions.Function2;
 
-import Function2;
-
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
