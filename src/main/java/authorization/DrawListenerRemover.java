@@ -3,7 +3,7 @@ package authorization;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-public final class DrawListenerRemover implements kotlin.jvm.functions.Function0 {
+public final class DrawListenerRemover implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final ViewTreeObserver observerOwner;
     public final PostDrawListener listener;
@@ -16,7 +16,7 @@ public final class DrawListenerRemover implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         ViewTreeObserver observer = observerOwner;
         // Removing a listener from a dead ViewTreeObserver throws IllegalStateException, so both
         // paths check isAlive first.

@@ -3,10 +3,10 @@ package authorization;
 /**
  * Does nothing; returns Unit to fit a Kotlin callback with no result.
  */
-public final class NoOpAction implements kotlin.jvm.functions.Function0 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import androidx.lifecycle.Lifecycle
  * isVisibleAndResumed needs every listed condition.
  */
 class ViewDrawTracker(
-    val view: View,
-    val lifecycle: Lifecycle,
+    @JvmField val view: View,
+    @JvmField val lifecycle: Lifecycle,
 ) {
-    var observing = false
-    var onDrawn: () -> Unit = UnitAction()
-    var pendingCallback: DelayedAction? = null
-    val lifecycleObserver = ViewLifecycleObserver(this)
+    @JvmField var observing = false
+    @JvmField var onDrawn: () -> Unit = UnitAction()
+    @JvmField var pendingCallback: DelayedAction? = null
+    @JvmField val lifecycleObserver = ViewLifecycleObserver(this)
 
     val isVisibleAndResumed: Boolean
         get() = observing &&
