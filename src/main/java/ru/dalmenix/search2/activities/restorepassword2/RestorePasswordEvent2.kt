@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.restorepassword2
 
-import choice.ChoiceClosing
+import messenger.MessengerSelectorClosing
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.RegMethod
 
@@ -41,7 +41,7 @@ sealed interface RestorePasswordEvent2 {
     /**
      * Sent when closing begins, separate from CodeMethodChoiceDismissed.
      */
-    data class CodeMethodChoiceCloseStarted(val closing: ChoiceClosing) : RestorePasswordEvent2
+    data class CodeMethodChoiceCloseStarted(val closing: MessengerSelectorClosing) : RestorePasswordEvent2
     data class CodeMethodSelected(val method: RegMethod) : RestorePasswordEvent2
     data class CodeChanged(val code: String) : RestorePasswordEvent2
     data object ConfirmCodeClicked : RestorePasswordEvent2

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import messengerchoice.MessengerSource
+import messenger.MessengerSelectorScenario
 import messengerchoice.MethodChoiceState
 import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
@@ -342,9 +342,9 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
                     startReceiveCallPolling()
                 }
             }
-            RestorePasswordEvent2.CodeMethodChoiceShown -> metricaRepository.messengerSelectorOpen(MessengerSource.PasswordRecovery)
+            RestorePasswordEvent2.CodeMethodChoiceShown -> metricaRepository.messengerSelectorOpen(MessengerSelectorScenario.PasswordRecovery)
             is RestorePasswordEvent2.CodeMethodChoiceCloseStarted -> metricaRepository.messengerSelectorClosed(
-                MessengerSource.PasswordRecovery,
+                MessengerSelectorScenario.PasswordRecovery,
                 event.closing,
             )
             is RestorePasswordEvent2.CodeMethodSelected -> {
