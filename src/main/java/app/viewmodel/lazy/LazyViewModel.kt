@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.get
-import factory.ViewModelFactory
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 
 class LazyViewModel<out T>(
     private val owner: ViewModelStoreOwner,
@@ -17,7 +17,7 @@ class LazyViewModel<out T>(
             // A null result is never cached, so each read goes back to the provider.
             if (cachedValue != null) return cachedValue!!
             // initializer runs only when the store holds no holder yet.
-            val factory = ViewModelFactory { ViewModelHolder(initializer()) }
+            val factory = FunctionViewModelFactory { ViewModelHolder(initializer()) }
             // The owner must also implement HasDefaultViewModelProviderFactory, or the cast
             // throws.
             val holder = ViewModelProvider(
