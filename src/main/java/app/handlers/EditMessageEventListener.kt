@@ -22,11 +22,11 @@ class EditMessageEventListener(
             scope.launch {
                 try {
                     // Reload only while the chat with this profile is on screen
-                    if (handler.chatRepository.getCurrentScreen() != null) {
+                    if (handler.chatRepository.currentScreen != null) {
                         val profileId = marker.fromId
                         // The screen is read again here. If it closed in between, currentProfile
                         // is null and nothing reloads.
-                        val currentProfile = handler.chatRepository.getCurrentScreen()?.getViewModel()?.getProfileId()
+                        val currentProfile = handler.chatRepository.currentScreen?.getViewModel()?.getProfileId()
                         if (currentProfile != null && profileId == currentProfile) {
                             handler.messageRepository.loadNewMessages(profileId)
                         }

@@ -147,7 +147,7 @@ class NotificationHandler(
             // In the foreground only two kinds of event play a sound, and the coroutine returns
             // before anything is posted. Every other event is dropped here. PushTagEvent is the
             // exception, because it is handled above this check.
-            val isInForeground = appState.isInForeground
+            val isInForeground = appState.isInForeground()
             if (isInForeground) {
                 // While the app is open only a sound is played, no notification is posted
                 if (event is LastUpdatedTag && userRepository.registrationState == 1) {
@@ -184,9 +184,9 @@ class NotificationHandler(
                     }
                 }
                 if (event is NewTicketMessageEvent) {
-                    // The ticket counts as open when its id equals appState.getCurrentCounter().
+                    // The ticket counts as open when its id equals appState.currentCounter.
                     // An open ticket gets the bundled income_message sound.
-                    val isTicketOpen: Boolean = event.ticketId == appState.getCurrentCounter()
+                    val isTicketOpen: Boolean = event.ticketId == appState.currentCounter
                     val type = NotificationsSettings.Type.Message
                     val time = LocalTime.now()
                     if (settings.isAllowed(type, true, time)) {

@@ -19,13 +19,15 @@ import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
 /**
  * Tracks created, started and resumed activities and whether the app is in the foreground.
  */
-internal class ActivityTracker(application: MainApplication2) : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+class ActivityTracker(application: MainApplication2) : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
-    private var createdActivity: Activity? = null
-    private var resumedActivity: Activity? = null
+    internal var createdActivity: Activity? = null
+    @JvmField
+    var currentActivity: Activity? = null
 
     // Actions run with the next activity resumed while no other activity is resumed
-    private val pendingActions = ArrayList<(Activity) -> Unit>()
+    @JvmField
+    val pendingActions = ArrayList<(Activity) -> Unit>()
 
     /**
      * Handler on the main looper, so the delayed runnables run on the same thread as the lifecycle
@@ -33,18 +35,20 @@ internal class ActivityTracker(application: MainApplication2) : Application.Acti
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    private val createdActivities = LinkedHashSet<Activity>()
-    private val resumedActivities = LinkedHashSet<Activity>()
-    private val resumedCounts = LinkedHashMap<Class<out Activity>, Int>()
-    private val createdCounts = LinkedHashMap<Class<out Activity>, Int>()
+    internal val createdActivities = LinkedHashSet<Activity>()
+    val resumedActivities = LinkedHashSet<Activity>()
+    internal val resumedCounts = LinkedHashMap<Class<out Activity>, Int>()
+    internal val createdCounts = LinkedHashMap<Class<out Activity>, Int>()
 
-    private val resumedCountLiveData = MutableLiveData<Int>()
-    private val startedCountLiveData = MutableLiveData<Int>()
-    private val createdCountLiveData = MutableLiveData<Int>()
+    val resumedCountLiveData = MutableLiveData<Int>()
+    val startedCountLiveData = MutableLiveData<Int>()
+    val createdCountLiveData = MutableLiveData<Int>()
 
-    private var previousResumeCount: Int = 0
+    var previousResumeCount: Int = 0
+        internal set
     private var startedCount: Int = 0
-    private var inForeground: Boolean = false
+    var inForeground: Boolean = false
+        private set
 
     init {
         // The process lifecycle drives inForeground through onStart and onStop.
@@ -56,14 +60,14 @@ internal class ActivityTracker(application: MainApplication2) : Application.Acti
         get() {
             // Prefers the resumed activity and falls back to the last created one, so a screen is
             // still found between pause and the next resume.
-            val activity = resumedActivity ?: createdActivity
+            val activity = currentActivity ?: createdActivity
             return ((activity as? SimpleApplicationActivity)?.getContentFragment() as? ChatFragment)
                 ?: ((activity as? ApplicationActivity)?.getTopFragment() as? ChatFragment)
         }
 
     val currentCounter: Int?
         get() {
-            val activity = resumedActivity ?: createdActivity
+            val activity = currentActivity ?: createdActivity
             val mainViewModel = ((activity as? SimpleApplicationActivity)?.getContentFragment() as? SupportViewModel)
                 ?: ((activity as? ApplicationActivity)?.getTopFragment() as? SupportViewModel)
             // Null when the state has no support chat or the chat has no ticket screen.
@@ -99,8 +103,8 @@ internal class ActivityTracker(application: MainApplication2) : Application.Acti
         // the pending actions.
         resumedActivities.remove(activity)
         handler.postDelayed(ActivityCountRunnable(this, activity), 2_500)
-        if (resumedActivity == activity) {
-            resumedActivity = null
+        if (currentActivity == activity) {
+            currentActivity = null
         }
     }
 
@@ -119,7 +123,7 @@ internal class ActivityTracker(application: MainApplication2) : Application.Acti
         // Keeps the count from before this resume.
         previousResumeCount = resumedCountLiveData.value ?: 0
         resumedCountLiveData.value = previousResumeCount + 1
-        resumedActivity = activity
+        currentActivity = activity
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {

@@ -23,7 +23,7 @@ class LifecycleRunnable(
                 // A missing entry reads as 0, so an uncounted class is stored as -1.
                 val count = (tracker.createdCounts[activity.javaClass] ?: 0) - 1
                 tracker.createdCounts[activity.javaClass] = count
-                tracker.createdCountLiveData.l((tracker.createdCountLiveData.e() ?: 0) - 1)
+                tracker.createdCountLiveData.value = (tracker.createdCountLiveData.value ?: 0) - 1
                 // Cleared only when it is this activity, so a newer activity stays set.
                 if (tracker.createdActivity == activity)
                     tracker.createdActivity = null
