@@ -384,7 +384,7 @@ class DeepLinkRouter(
      * Routed links get the base link color and unrouted ones the secondary color, so in-app links
      * look different from the rest.
      */
-    override fun colorFor(uri: String): Int {
+    fun colorFor(uri: String): Int {
         val classId = pathWithQuery(uri)
 
         val color = if (linkRouter.hasRoute(classId)) {
@@ -405,7 +405,11 @@ class DeepLinkRouter(
         linkRouter.addRoutes(routes, route)
     }
 
-    override fun onLinkClick(uri: String) {
+    override fun getLinkColor(url: String): Int = colorFor(url)
+
+    override fun onLinkClicked(url: String) = onLinkClick(url)
+
+    fun onLinkClick(uri: String) {
         val classId = pathWithQuery(uri)
         val fool: Boolean = linkRouter
             .perform(classId)

@@ -24,7 +24,7 @@ import java.util.Set;
 import org.quanotro.utils.ServiceLocator;
 import org.quanotro.utils.SharedDataService;
 
-import ru.dalmenix.client.ConnectivityService;
+import ru.dalmenix.search2.client.ConnectivityService;
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.TaborCommand;
