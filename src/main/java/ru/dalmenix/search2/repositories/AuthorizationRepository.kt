@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +19,7 @@ import ru.dalmenix.search2.utils.utils.SharedDataService
 class AuthorizationRepository(
     private val client: CoreTaborClient,
     private val dataService: SharedDataService,
-    val signInHistory: SignInHistory,
+    val signInHistory: SignInFlagInitializer,
 ) {
     fun interface ActionCallback {
         fun run()
@@ -140,7 +141,7 @@ class AuthorizationRepository(
                     // currentIdFlow treat as authorized.
                     registrationStage = 3; clearRegistrationAttempt()
                 }
-                signInHistory.preferences.putBoolean("hasEverSignedIn", true)
+                signInHistory.sharedData.putBoolean("hasEverSignedIn", true)
                 // Saved before authorizedState turns true, so currentIdFlow reads the new id.
                 dataService.saveData(RegistrationStageData::class.java, data)
                 listeners.forEach { it.onLogin(data.login) }
@@ -196,7 +197,7 @@ class AuthorizationRepository(
         autoLogin: Boolean,
         appsFlyerId: String?,
     ) {
-        // Resumes normally on error as well; the stored stage records the outcome.
+        // A failed sign-in throws its exception to the caller; a cancelled request cancels it.
         return suspendCancellableCoroutine<Unit> { continuation ->
             signIn(
                 login,
@@ -208,10 +209,12 @@ class AuthorizationRepository(
                         continuation.resume(Unit)
                     }
 
-                    override fun onCancel() = Unit
+                    override fun onCancel() {
+                        continuation.cancel()
+                    }
 
                     override fun onError(exception: Exception) {
-                        continuation.resume(Unit)
+                        continuation.resumeWithException(exception)
                     }
                 }
             )

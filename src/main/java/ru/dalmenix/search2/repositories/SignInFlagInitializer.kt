@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
-class SignInFlagInitializer(private val sharedData: SharedDataService) {
+class SignInFlagInitializer(val sharedData: SharedDataService) {
     init {
         // Runs only while the key is absent, so the value is worked out once. Later changes to the
         // registration data never recompute it.
