@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import mint.dating.R
-import spacer.HorizontalSpacer
+import app.ui.compose.HorizontalSpacer
 import theme.LocalAppColors
 import theme.LocalAppTypography
 
