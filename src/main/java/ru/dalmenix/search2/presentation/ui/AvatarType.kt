@@ -10,4 +10,5 @@ enum class AvatarType {
     PROMO,
     SMALL,
     MEDIUM,
+    SNIPPET,
 }

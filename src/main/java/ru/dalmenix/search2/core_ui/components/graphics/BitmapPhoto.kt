@@ -36,7 +36,7 @@ fun BitmapPhoto(
         // Drawn after the image so it stacks on top; progress is requested only while bitmap is
         // null.
         LoadingSquare(
-            isInProgress = bitmap == null,
+            visible = bitmap == null,
             modifier = Modifier.matchParentSize()
         )
     }

@@ -68,7 +68,7 @@ fun CheckboxLabel(
         CompositionLocalProvider(
             LocalRippleConfiguration provides TintRippleTheme(
                 color = MaterialTheme.colors.primary,
-                alpha = 0.18f,
+                pressedAlpha = 0.18f,
             ).getConfiguration(isSystemInDarkTheme())
         ) {
             IconToggleButton(

@@ -30,7 +30,7 @@ internal object `ComposableSingletons$SectionItemKt` {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            SectionItem(title = "Ищу девушку от 20 до 24 лет")
+            SectionItem(name = "Ищу девушку от 20 до 24 лет")
         }
     } as Function2<Composer, Int, Unit>
 }
