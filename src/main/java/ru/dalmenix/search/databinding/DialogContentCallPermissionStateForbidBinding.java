@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonXS;
+import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonXS;
 
 import resources.IdResources;
 import resources.LayoutResources;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonL;
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 
 import resources.IdResources;
 import resources.LayoutResources;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonS;
-import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonS;
+import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonS;
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
 import ru.dalmenix.search2.widgets.CheckBoxWidget;
 
 import resources.IdResources;

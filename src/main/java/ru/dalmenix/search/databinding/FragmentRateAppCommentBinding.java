@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonS;
-import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonS;
+import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonS;
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
 import ru.dalmenix.search2.widgets.LoadingAniWidget;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonM;
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonM;
 
 import resources.IdResources;
 import resources.LayoutResources;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonXS;
-import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonXS;
+import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonXS;
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXS;
 
 import resources.IdResources;
 import resources.LayoutResources;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ru.dalmenix.search2.presentation.ui.components.OutlinedButtonXS;
-import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonXS;
+import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonXS;
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXS;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
 import resources.IdResources;

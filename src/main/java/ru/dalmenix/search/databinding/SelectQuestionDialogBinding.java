@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonS;
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
 
 import resources.IdResources;
 import resources.LayoutResources;

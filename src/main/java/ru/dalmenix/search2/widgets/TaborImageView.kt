@@ -20,7 +20,7 @@ import org.quanotro.data_provider.DataProvider
 
 open class TaborImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, attrs) {
 
-    class ViewTarget(view: TaborImageView): DataProvider.Target {
+    class ViewTarget(view: TaborImageView): DataProvider.Target<Any> {
 
         /**
          * Weak, so a pending load does not keep the view alive. Callbacks after the view is gone
