@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

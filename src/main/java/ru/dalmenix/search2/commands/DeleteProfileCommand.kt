@@ -5,8 +5,8 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.structures.enums.DeleteProfileReason
+import app.links.ServiceDelegate
+import ru.dalmenix.search2.data.enums.DeleteProfileReason
 
 class DeleteProfileCommand(
     private val reason: DeleteProfileReason,

@@ -8,7 +8,7 @@ import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.client.commands.messages.VoiceTag
 import ru.dalmenix.structures.MessageData
-import ru.dalmenix.structures.enums.MessageState
+import ru.dalmenix.search2.data.enums.MessageState
 
 /**
  * Sends a voice message as a multipart form. Exactly one outcome group is set per response, and
@@ -43,7 +43,7 @@ class PostVoiceMessageCommand(private val profileId: Long, private val data: Byt
         return TaborHttpRequest().also { request ->
             request.method = "POST"
             request.path = "/messages/voice_messages"
-            request.body = createFormBody()
+            request.setBody(createFormBody())
         }
     }
 
