@@ -30,6 +30,13 @@ class AppAlertDialog(context: Context) : AlertDialog(context) {
         titleView.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
     }
 
+    /**
+     * Shows a resource title in the dialog's own title view instead of the platform title.
+     */
+    override fun setTitle(titleId: Int) {
+        setTitleText(context.getString(titleId))
+    }
+
     fun setHeaderIcon(@DrawableRes res: Int) {
         headerIcon.setImageResource(res)
         headerIcon.visibility = View.VISIBLE

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
+import dialogs.AppAlertDialog
 import mint.dating.R
 import org.joda.time.LocalTime
 
@@ -79,7 +80,7 @@ class TimeRangeDialog : DialogFragment() {
             dismiss()
         }
 
-        val dialog = AlertDialog(requireContext())
+        val dialog = AppAlertDialog(requireContext())
 
         dialog.setTitle(R.string.time_range_dialog_title)
         dialog.setBodyView(view)

@@ -15,9 +15,9 @@ class TimeSetListener(
     override fun onTimeSet(picker: TimePicker?, hour: Int, minute: Int) {
         // Seconds are fixed at 0.
         val newLocalTime = LocalTime(hour, minute, 0)
-        this.picker.timeRange = a0.i0_2.h(newLocalTime, this.picker.timeRange.c)
+        this.picker.timeRange = newLocalTime to this.picker.timeRange.second
         // Shown as HH:mm, e.g. 9:05 prints "09:05".
-        display.text = (this.picker.timeRange.b as LocalTime).toString("HH:mm")
+        display.text = this.picker.timeRange.first.toString("HH:mm")
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.datepicker.g_2
+import android.view.LayoutInflater
 import mint.dating.R
 
 import ru.dalmenix.search2.data.faq.FaqInfoProvider
@@ -65,7 +65,7 @@ class FaqAdapter(private val host: FaqCallback, private val actions: FeedbackAct
             // holder, because onBindViewHolder does nothing for this holder.
             2 -> {
                 FeedbackViewHolder(
-                    g_2.a(parent, R.layout.item_faq_feedback, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_faq_feedback, parent, false)
                 ).apply {
                     val tvOpenRules = itemView.findViewById<TextView>(R.id.tvOpenRules)
                     val tvAgreement = itemView.findViewById<TextView>(R.id.tvAgreement)
@@ -87,10 +87,10 @@ class FaqAdapter(private val host: FaqCallback, private val actions: FeedbackAct
                 }
             }
             3 -> FaqFooterViewHolder(
-                g_2.a(parent, R.layout.item_faq_footer, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_faq_footer, parent, false)
             )
             4 -> FaqShadowViewHolder(
-                g_2.a(parent, R.layout.item_faq_shadow, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_faq_shadow, parent, false)
             )
             else -> error("no such view type")
         }

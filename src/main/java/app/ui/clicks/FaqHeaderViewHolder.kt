@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.datepicker.g_2
+import android.view.LayoutInflater
 import mint.dating.R
 
 /**
@@ -13,7 +13,7 @@ import mint.dating.R
  */
 class FaqHeaderViewHolder(group: ViewGroup) :
     RecyclerView.ViewHolder(
-        g_2.a(group, R.layout.item_faq_header, group, false)
+        LayoutInflater.from(group.context).inflate(R.layout.item_faq_header, group, false)
     ) {
 
     val titleView = itemView.findViewById<TextView>(R.id.tvTitle)
