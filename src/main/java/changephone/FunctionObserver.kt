@@ -19,6 +19,5 @@ class FunctionObserver<T : Any?>(private val function: (T?) -> (Unit)) : Observe
      * Hashes the function so that equal observers also have equal hashes.
      */
     override fun hashCode() = function.hashCode()
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
