@@ -7,7 +7,7 @@ import app.actions2.ContentKind
 import app.flow.FlowCollector
 import app.flow.ListModel
 import kotlin.jvm.internal.Ref
-import app.model.MethodChoiceResult
+import messenger.MessengerSelectorClosing as MethodChoiceResult
 import app.model.MethodChoiceState
 
 /**

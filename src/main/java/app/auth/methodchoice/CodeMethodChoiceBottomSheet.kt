@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.flow2.ActionRunnable
 import app.layout.DialogSurfaceScope
-import app.model.MethodChoiceResult
+import messenger.MessengerSelectorClosing as MethodChoiceResult
 import ru.dalmenix.search2.data.enums.RegMethod
 
 @Composable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.actions2.ContentKind
 import app.flow.ListModel
-import app.model.MethodChoiceResult
+import messenger.MessengerSelectorClosing as MethodChoiceResult
 import app.model.MethodChoiceState
 import app.theme.UiTheme
 

@@ -2,8 +2,8 @@ package app.auth.methodchoice
 
 import androidx.compose.runtime.MutableState
 import app.flow2.ActionRunnable
-import app.model.MethodChoiceResult
-import app.model.SheetDismissReason
+import messenger.MessengerSelectorClosing as MethodChoiceResult
+import messenger.MessengerSelectorCloseMethod as SheetDismissReason
 import ru.dalmenix.search2.data.enums.RegMethod
 
 class RegMethodSelectedHandler(private val onMethodSelected: (MethodChoiceResult) -> Unit, private val hideSheet: (ActionRunnable) -> Unit, private val inProgress: MutableState<Boolean>, private val onEvent: (RegMethod) -> Unit): (RegMethod) -> Unit {

@@ -2,8 +2,8 @@ package app.auth.methodchoice
 
 import androidx.compose.runtime.MutableState
 import app.actions2.ContentKind
-import app.model.MethodChoiceResult
-import app.model.SheetDismissReason
+import messenger.MessengerSelectorClosing as MethodChoiceResult
+import messenger.MessengerSelectorCloseMethod as SheetDismissReason
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SympathyData
 
