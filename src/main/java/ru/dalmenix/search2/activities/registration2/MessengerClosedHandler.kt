@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.activities.registration2
 
-import app.messenger.Messenger
-import app.messenger.MessengerSelectorSource
+import messenger.MessengerSelectorClosing as Messenger
+import messenger.MessengerSelectorScenario as MessengerSelectorSource
 
 /**
  * Reports that the messenger selector closed, tagged with the registration source.

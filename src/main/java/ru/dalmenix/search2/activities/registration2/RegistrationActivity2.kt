@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import messengers.MessengerSelectorSource
+import messenger.MessengerSelectorScenario as MessengerSelectorSource
 import mint.dating.R
 import navigation.createStartIntent
 import androidx.compose.runtime.d2_2
