@@ -24,8 +24,8 @@ public final class ActionButtonLambda implements Function2 {
         ((Number) obj2).intValue();
         Composer composer = (Composer) obj;
         int updateChangedFlags = ChangedFlags.update(1);
-        // SelectableRow takes the flags first and enabled last, unlike this class's field order.
-        SelectableRowKt.SelectableRow(updateChangedFlags, this.text, this.onClick, composer, this.enabled);
+        // The stored enabled flag is passed as the row's selected state.
+        SelectableRowKt.SelectableRow(this.text, this.enabled, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class IsEmptyCheck implements Function0 {
 
 	@Override // kotlin.jvm.functions.Function0
 	public final Object invoke() {
-		return Boolean.valueOf(this.$state.wasFetching && this.$items.isEmpty());
+		return Boolean.valueOf(this.$state.getWasFetching() && this.$items.isEmpty());
 	}
 }

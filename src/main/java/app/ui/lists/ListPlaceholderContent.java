@@ -14,7 +14,7 @@ public final class ListPlaceholderContent implements Function2 {
 	public final Object invoke(Object obj, Object obj2) {
 		Composer composer = (Composer) obj;
 		((Number) obj2).intValue();
-		ListsKt.itemsAddIndicator(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+		ListsKtKt.ItemsAddIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }

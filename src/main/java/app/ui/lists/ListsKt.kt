@@ -63,6 +63,7 @@ fun ItemsAddIndicator() {
     }
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun LazyInfiniteList(
     listData: List<Any>,
@@ -95,7 +96,7 @@ internal fun LazyInfiniteList(
     }
     // Recomputed only when wasFetching or listData changes.
     val isEmptyCheck by remember(state.wasFetching, listData) {
-        derivedStateOf { app.ui.lists.IsEmptyCheck(listData) }
+        derivedStateOf { app.ui.lists.IsEmptyCheck(state, listData).invoke() as Boolean }
     }
     AnimatedVisibility(
         visible =isEmptyCheck,
