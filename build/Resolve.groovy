@@ -33,7 +33,9 @@ repoSession.setDependencyManager(new DependencyManager() {
 def repos = project.remoteProjectRepositories
 
 // 1. Collect the whole graph, every version that anybody asks for.
-def wanted = new File(base, 'build/android-deps.txt').readLines()*.trim().findAll { it && !it.startsWith('#') }
+def lines = new File(base, 'build/android-deps.txt').readLines()*.trim().findAll { it && !it.startsWith('#') }
+def wanted = lines.findAll { !it.startsWith('-') }
+def leftOut = lines.findAll { it.startsWith('-') }.collect { it.substring(1) } as Set   // -group:artifact: a module whose classes a newer one holds
 def request = new CollectRequest()
 wanted.each { request.addDependency(new Dependency(new AetherArtifact(it), 'compile')) }
 request.setRepositories(repos)
@@ -46,7 +48,7 @@ def walk
 walk = { node, parent ->
     if (!seen.add(node)) return
     def a = node.artifact
-    if (a != null && node.dependency?.scope in ['compile', 'runtime', '']) {
+    if (a != null && node.dependency?.scope in ['compile', 'runtime', ''] && !("${a.groupId}:${a.artifactId}".toString() in leftOut)) {
         def key = "${a.groupId}:${a.artifactId}".toString()
         def old = chosen[key]
         if (old == null || new ComparableVersion(a.version) > new ComparableVersion(old.artifact.version)) chosen[key] = node
@@ -112,7 +114,7 @@ files.each { node, file ->
 
 // 4. Hand the jars to kotlinc, javac and Surefire.
 def handler = new DefaultArtifactHandler('jar'); handler.addedToClasspath = true
-def artifacts = new LinkedHashSet(project.artifacts.findAll { it.type != 'aar' })
+def artifacts = new LinkedHashSet(project.artifacts.findAll { it.type != 'aar' && !(it.groupId + ':' + it.artifactId in chosen.keySet()) })
 // AARs that the POM's own dependencies bring (androidx.test:monitor for Robolectric): their classes.jar, in their scope.
 project.artifacts.findAll { it.type == 'aar' }.each { aar ->
     def jar = new File(target, "aars/${aar.groupId}-${aar.artifactId}-${aar.version}/classes.jar")
