@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.toBitmap
 
 import coil.Coil
 import coil.ComponentRegistry
-import ru.dalmenix.search2.client.image_loader.ImageLoader as CoilImageLoader
+import coil.ImageLoader as CoilImageLoader
 import coil.executeBlocking
 import coil.memory.MemoryCache
 import coil.request.CachePolicy

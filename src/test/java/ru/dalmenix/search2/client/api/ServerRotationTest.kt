@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.dalmenix.search2.client.image_loader.photoCacheKey
 import ru.dalmenix.search2.data.enums.Country
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +44,14 @@ class ServerRotationTest {
         val rotation = rotation(Country.Russia)
         repeat(10) { rotation.setServerError(main, 1) }
         assertTrue(rotation.currentServerUrl != main)
+    }
+
+    @Test
+    fun photosShareOneCacheKeyOnEveryRotationServer() {
+        val rotation = rotation(Country.Unknown)
+        val mirrorHost = rotation.routeUrl("https://p2.example.org/x".toHttpUrl(), "https://api.tab33.com/").host
+        assertEquals("/photos/1.jpg?s=2", photoCacheKey("https://p2.example.org/photos/1.jpg?s=2", rotation))
+        assertEquals("/photos/1.jpg?s=2", photoCacheKey("https://$mirrorHost/photos/1.jpg?s=2", rotation))
+        assertEquals("https://cdn.other.net/a.jpg", photoCacheKey("https://cdn.other.net/a.jpg", rotation))
     }
 }
