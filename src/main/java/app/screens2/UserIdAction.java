@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import ru.dalmenix.search2.data.CommunicateUser;
 
 /**
- * Callback that hands the user's id to onUserId when run, then returns Unit.a.
+ * Callback that hands the user's id to onUserId when run, then returns Unit.
  */
 public final class UserIdAction implements Function0 {
     public final Function1 onUserId;
@@ -24,6 +24,6 @@ public final class UserIdAction implements Function0 {
         Long likedUserId = this.user.getId();
         this.onUserId.invoke(likedUserId);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
