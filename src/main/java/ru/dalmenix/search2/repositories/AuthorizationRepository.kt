@@ -34,7 +34,7 @@ class AuthorizationRepository(
      * Insertion-ordered, so listeners are notified in the order they were added; adding one twice
      * has no effect.
      */
-    private val listeners = LinkedHashSet<AuthListener>()
+    val listeners = LinkedHashSet<AuthListener>()
     /**
      * Starts true only when the stored stage maps to registration state 1.
      */

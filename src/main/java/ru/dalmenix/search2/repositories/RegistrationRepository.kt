@@ -32,7 +32,7 @@ class RegistrationRepository(
     private val profileDao: ProfileDao,
     private val preferences: SignInFlagInitializer
 ) {
-    private val stageListeners = mutableSetOf<StageListener>()
+    val stageListeners = mutableSetOf<StageListener>()
     private var cachedActivation: UserActivationCommand? = null
     private var cachedActivationTime: Long = 0
 

@@ -23,9 +23,9 @@ internal class ProcessContinueRegistrationCoroutine(
         val state = handler.loadState()
         // When scheduledReminder returns null, the state is left unchanged and nothing is shown.
         val variant = state.scheduledReminder(
-            taskRegistrationId = attempt.id,
-            attemptId = attemptId,
-            attemptStep = registrationStep,
+            activeId = attempt.id,
+            alarmId = attemptId,
+            value = registrationStep,
         ) ?: return
         // The incremented count is saved before the next alarm is planned, so the scheduler picks
         // the following RegistrationVariant.

@@ -65,11 +65,11 @@ class RecommendationsHandler(
         }
 
         // Started after both PendingIntents are assigned, so anything given this sees them set.
-        scope.launch(block = TimeChangeListener(this))
+        scope.launch { TimeChangeListener(this@RecommendationsHandler).run() }
         timeSource.listeners.add(LogoutListener(this))
         userStateRepository.stageListeners.add(RegistrationWatcher(this))
-        scope.launch(block = ScheduleContinueRegistrationCoroutine(this, true))
-        scope.launch(block = ListenAddPhotoCoroutine(this))
+        scope.launch { ScheduleContinueRegistrationCoroutine(this@RecommendationsHandler, true).run() }
+        scope.launch { ListenAddPhotoCoroutine(this@RecommendationsHandler).run() }
     }
 
     private object Actions {
@@ -116,32 +116,30 @@ class RecommendationsHandler(
             val action = intent.action
             Log.d(RecommendationsLog.TAG, "processAction $action")
             when (action) {
-                Actions.HIGH_ACTIVITY_ACTION -> scope.launch(block = ProcessHighActivityCoroutine(handler))
+                Actions.HIGH_ACTIVITY_ACTION -> scope.launch { ProcessHighActivityCoroutine(handler).run() }
                 Actions.CONTINUE_REGISTRATION_ACTION -> {
                     val attemptId = intent.data?.schemeSpecificPart
                     // Null when the fragment is missing or not a number.
                     val stage = intent.data?.fragment?.toIntOrNull()
-                    scope.launch(block = ProcessContinueRegistrationCoroutine(handler, attemptId, stage))
+                    scope.launch { ProcessContinueRegistrationCoroutine(handler, attemptId, stage).run() }
                 }
-                Actions.ADD_PHOTO_ACTION -> scope.launch(block = ProcessAddPhotoCoroutine(handler))
+                Actions.ADD_PHOTO_ACTION -> scope.launch { ProcessAddPhotoCoroutine(handler).run() }
                 // AlarmManager alarms are lost on reboot, so they are re-armed here.
                 Intent.ACTION_TIME_CHANGED, Intent.ACTION_BOOT_COMPLETED ->
-                    scope.launch(block = RestartAlarmsCoroutine(handler))
+                    scope.launch { RestartAlarmsCoroutine(handler).run() }
             }
         }
     }
 
-    companion object {
-        /**
-         * False when the stage isn't 4 or the profile isn't in the database.
-         */
-        suspend fun isAvatarMissing(handler: RecommendationsHandler): Boolean {
-            // The profile is checked only at registration stage 4
-            return handler.userStateRepository.readCurrentStage()
-                .takeIf { it == 4 }
-                ?.let { handler.profileRepository.readProfileFromDatabase(handler.timeSource.getCurrentUserId()) }
-                ?.let { !it.profileInfo.avatar.isAvatar() } ?: false
-        }
+    /**
+     * False when the stage isn't 4 or the profile isn't in the database.
+     */
+    suspend fun isAvatarMissing(): Boolean {
+        // The profile is checked only at registration stage 4
+        return userStateRepository.getStageIndex()
+            .takeIf { it == 4 }
+            ?.let { profileRepository.readProfileFromDatabase(timeSource.currentUserId) }
+            ?.let { !it.profileInfo.avatar.isAvatar() } ?: false
     }
 
     fun loadState(): Data = sharedDataService.loadData(Data::class.java) ?: Data()

@@ -28,7 +28,7 @@ internal class ScheduleContinueRegistrationCoroutine(
             if (state.continueRegistrationAttemptId != attemptId) {
                 if (state.continueRegistrationScheduled) {
                     val oldIntent = handler.createContinueRegistrationIntent(
-                        step = state.continueRegistrationCount,
+                        stage = state.continueRegistrationCount,
                         attemptId = state.continueRegistrationAttemptId
                     )
                     alarmManager?.cancel(oldIntent)
