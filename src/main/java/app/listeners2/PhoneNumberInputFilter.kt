@@ -22,7 +22,7 @@ internal class PhoneNumberInputFilter(
         val str2 =
             if (dend < dest.length) dest.subSequence(dend, dest.length).toString() else ""
         val text = str1 + source + str2
-        val country = phoneInput.binding.countryView.country
+        val country = phoneInput.binding.flagWidget.country
         // Неизвестная страна - используется формат России
         val phoneFormat = CountryData.phoneFormats[country]
             ?: CountryData.phoneFormats[Country.Russia]!!

@@ -17,7 +17,7 @@ class FlagWidget(context: Context, attrs: AttributeSet) : FrameLayout(context, a
      */
     private val binding: WidgetFlagBinding by lazy(LazyThreadSafetyMode.NONE) { WidgetFlagBinding.bind(getChildAt(0)) }
 
-    private var country: Country = Country.Unknown
+    internal var country: Country = Country.Unknown
 
     private var size: Int = 0
 

@@ -38,7 +38,7 @@ class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(contex
      * 4dp in pixels, for example 8 px at density 2.0, used as the padding for the error
      * background.
      */
-    private val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4F, this.resources.displayMetrics).toInt()
+    internal val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4F, this.resources.displayMetrics).toInt()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_phone_input, this)
