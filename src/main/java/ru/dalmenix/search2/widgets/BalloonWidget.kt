@@ -118,9 +118,9 @@ class BalloonWidget(context: Context, attrs: AttributeSet) : FrameLayout(context
          */
         @SuppressLint("RtlHardcoded")
         private val gravities = hashMapOf(
-                0 to Gravity.LEFT or Gravity.CENTER_VERTICAL
+                0 to (Gravity.LEFT or Gravity.CENTER_VERTICAL)
                 ,1 to Gravity.CENTER
-                ,2 to Gravity.RIGHT or Gravity.CENTER_VERTICAL)
+                ,2 to (Gravity.RIGHT or Gravity.CENTER_VERTICAL))
 
         private val backgroundResources = hashMapOf(
                 0 to R.drawable.balloon_background_gray_no_arrow
