@@ -2,6 +2,8 @@ package app.listeners2;
 
 import android.content.DialogInterface;
 
+import kotlin.Pair;
+
 public final class ItemClickListener implements DialogInterface.OnClickListener {
     public final ListDialogBuilder owner;
 
@@ -14,6 +16,6 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
      */
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        ((Runnable)((k5.b_2)this.owner.items.get(which)).b).run();
+        ((Runnable)((Pair)this.owner.items.get(which)).getSecond()).run();
     }
 }

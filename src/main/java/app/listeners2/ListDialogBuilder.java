@@ -3,9 +3,11 @@ package app.listeners2;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
+
+import kotlin.Pair;
 
 /**
  * Builds a list dialog from pairs of string resource id and action. Rows appear in insertion
@@ -21,27 +23,25 @@ public final class ListDialogBuilder {
     }
 
     public final void addItem(final Runnable r, final int idString) {
-        this.items.add(new k5.b_2<>(idString, r));
+        this.items.add(new Pair<>(idString, r));
     }
 
-    public final androidx.appcompat.app.b_2 createDialog() {
+    public final AlertDialog createDialog() {
         final ArrayList names = new ArrayList();
 
         for (final Object p : this.items) {
             // Labels resolve only when the dialog is created, so an invalid resource id throws
             // here.
-            names.add(this.context.getString(((Integer)((k5.b_2)p).a).intValue()));
+            names.add(this.context.getString(((Integer)((Pair)p).getFirst()).intValue()));
         }
 
         final ArrayAdapter adapter = new ArrayAdapter(this.context,
                 android.R.layout.simple_list_item_1, names);
         final ItemClickListener listener = new ItemClickListener(this);
-        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.context);
-        final AlertController.b_2 params = builder.a;
-        params.g = adapter;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         // Row position maps straight to the items index.
-        params.h = listener;
+        builder.setAdapter(adapter, listener);
 
-        return builder.a();
+        return builder.create();
     }
 }
