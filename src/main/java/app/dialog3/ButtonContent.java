@@ -1,16 +1,20 @@
 package app.dialog3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 public final class ButtonContent
-implements en.n_2 {
+implements Function2 {
 
     public final Function0 onClick;
     public final boolean enabled;
-    public final z1.i_2 modifier;
+    public final ComposableLambda modifier;
 
     public final int flags;
     public final int extra;
@@ -18,7 +22,7 @@ implements en.n_2 {
     public ButtonContent(
             Function0 clickHandler,
             boolean enabled,
-            z1.i_2 modifier,
+            ComposableLambda modifier,
             int flags,
             int extra)
     {
@@ -32,12 +36,12 @@ implements en.n_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        final p1.o_2 composer = (p1.o_2) object;
+        final Composer composer = (Composer) object;
         ((Integer)object2).intValue();
         // Only flags gets the low bit (4 becomes 5); extra is passed through untouched. The second
         // invoke argument only has to be a non-null Integer.
         int n = flags | 1;
-        DialogSheetFunctions.DialogSheet(onClick, enabled, modifier, composer, g3_2.a(n), extra);
+        DialogSheetFunctions.DialogSheet(onClick, enabled, modifier, composer, ChangedFlags.update(n), extra);
         return Unit.INSTANCE;
     }
 }

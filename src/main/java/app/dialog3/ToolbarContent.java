@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
@@ -59,10 +61,10 @@ implements Function2 {
                         // j1_2 for the icon.
                         final long background =
                                 ((ThemeColors) composer.consume(AppThemes.shapeSmall)).background;
-                        final g2.h_2.a_2 modifierCompanion = g2.h_2.a_2.b;
+                        final Modifier.Companion modifierCompanion = Modifier.Companion;
                         final g2.d_2 alignmentPair = g2.b_2.a_2.c;
                         final int n3 = 2;
-                        final g2.h_2 modifier = h2_2.e(n3, 0.0f, n3, i0.t_2.a.a(modifierCompanion, alignmentPair));
+                        final Modifier modifier = h2_2.e(n3, 0.0f, n3, i0.t_2.a.a(modifierCompanion, alignmentPair));
                         final int n4 = mint.dating.R.drawable.ic_close_new;
                         final e4.h_2 dimension = new e4.h_2(56);
                         final j1_2 val = new j1_2(background);

@@ -1,17 +1,21 @@
 package app.dialog3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class WrappedContent
-implements en.n_2 {
+implements Function2 {
 
-    public final z1.i_2 modifier;
+    public final ComposableLambda modifier;
     public final boolean enabled;
     public final Function0 onClick;
 
     public WrappedContent(
-            z1.i_2 composableLambda,
+            ComposableLambda composableLambda,
             boolean bl,
             Function0 function0)
     {
@@ -23,13 +27,13 @@ implements en.n_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        final p1.o_2 composer = (p1.o_2) object;
+        final Composer composer = (Composer) object;
         final int changed = ((Integer)object2).intValue();
         // For changed = 2 only P() runs. For 0, 1 or 3 the header lambda is built and passed to
         // DialogPadding with a null first argument, 48 and 1.
         final boolean bl = (3 & changed) != 2;
-        if (composer.w(changed & 1, bl)) {
-            final z1.i_2 content =
+        if ((bl || !composer.getSkipping())) {
+            final ComposableLambda content =
                     z1.j_2.c(
                             -199329527,
                             composer,
@@ -40,7 +44,7 @@ implements en.n_2 {
             DialogFunctions.DialogPadding(
                     null, content, composer, 48, 1);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

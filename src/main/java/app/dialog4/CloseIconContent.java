@@ -1,5 +1,7 @@
 package app.dialog4;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +14,7 @@ public final class CloseIconContent implements Function2 {
         // from 2.
         if (((state & 3) != 2 || !composer.getSkipping())) {
             // Size 24 and the theme's iconTint are fixed here. 0x1b8 is passed as the flags.
-            i1.q3_2.a(n3.c_2.a(mint.dating.R.drawable.ic_close, 0, composer), null, i0.i3_2.k(g2.h_2.a_2.b, 24), ((app.theme.ThemeColors) composer.consume(app.theme.AppThemes.shapeSmall)).iconTint, composer, 0x1b8, 0);
+            i1.q3_2.a(n3.c_2.a(mint.dating.R.drawable.ic_close, 0, composer), null, i0.i3_2.k(Modifier.Companion, 24), ((app.theme.ThemeColors) composer.consume(app.theme.AppThemes.shapeSmall)).iconTint, composer, 0x1b8, 0);
         } else {
             composer.skipToGroupEnd();
         }

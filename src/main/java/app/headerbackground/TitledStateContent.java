@@ -1,22 +1,25 @@
 package app.headerbackground;
 
-import en.n_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class TitledStateContent implements n_2 {
+public final class TitledStateContent implements Function2 {
     public final String f$0;
-    public final g2.h_2 f$1;
+    public final Modifier f$1;
     public final Function0 f$2;
 
     /**
-     * The trailing int is dropped. StatusBubbleText always gets flags g3_2.a(1), and the
+     * The trailing int is dropped. StatusBubbleText always gets flags ChangedFlags.update(1), and the
      * composer's int is ignored.
      */
-    public TitledStateContent(String str, g2.h_2 modifier, Function0 function0, int i) {
+    public TitledStateContent(String str, Modifier modifier, Function0 function0, int i) {
         this.f$0 = str;
         this.f$1 = modifier;
         this.f$2 = function0;
@@ -24,10 +27,10 @@ public final class TitledStateContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         String str = this.f$0;
-        StatusBubbleKt.StatusBubbleText(str, this.f$1, this.f$2, composer, g3_2.a(1));
+        StatusBubbleKt.StatusBubbleText(str, this.f$1, this.f$2, composer, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

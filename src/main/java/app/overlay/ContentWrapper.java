@@ -1,20 +1,25 @@
 package app.overlay;
 
-public final class ContentWrapper implements en.n_2 {
-    public final z1.i_2 slot;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+public final class ContentWrapper implements Function2 {
+    public final ComposableLambda slot;
 
     /**
      * The flags argument is not stored.
      */
-    public ContentWrapper(z1.i_2 slot, int flags) {
+    public ContentWrapper(ComposableLambda slot, int flags) {
         this.slot = slot;
     }
 
     @Override
     public final Object invoke(Object changed, Object flags) {
-        p1.o_2 composer = (p1.o_2) changed;
+        Composer composer = (Composer) changed;
         // A constant 1 is passed. The incoming flags are ignored.
-        int updated = p1.g3_2.a(1);
+        int updated = ChangedFlags.update(1);
         app.overlay.PopupDefaults.dialogBackground(this.slot, composer, updated);
         return kotlin.Unit.INSTANCE;
     }

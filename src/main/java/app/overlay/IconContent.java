@@ -1,12 +1,17 @@
 package app.overlay;
 
-public final class IconContent implements en.n_2 {
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+public final class IconContent implements Function2 {
     public final boolean visible;
     public final kotlin.jvm.functions.Function0 onDismiss;
-    public final z1.i_2 slot;
+    public final ComposableLambda slot;
     public final int flags;
 
-    public IconContent(boolean visible, kotlin.jvm.functions.Function0 onDismiss, z1.i_2 slot, int flags) {
+    public IconContent(boolean visible, kotlin.jvm.functions.Function0 onDismiss, ComposableLambda slot, int flags) {
         this.visible = visible;
         this.onDismiss = onDismiss;
         this.slot = slot;
@@ -15,10 +20,10 @@ public final class IconContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object changed, Object flags) {
-        p1.o_2 composer = (p1.o_2) changed;
+        Composer composer = (Composer) changed;
         // The stored flags, with bit 0 forced on, go through p1.g3_2.a. The flags passed in are
         // ignored.
-        int updated = p1.g3_2.a(this.flags | 1);
+        int updated = ChangedFlags.update(this.flags | 1);
         app.overlay.PopupDefaults.showDialog(this.visible, this.onDismiss, this.slot, composer, updated);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,15 +1,21 @@
 package app.overlay;
 
-public final class PlaceholderContent implements en.n_2 {
-    public final g2.h_2 modifier;
-    public final z1.i_2 start;
-    public final z1.i_2 end;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+public final class PlaceholderContent implements Function2 {
+    public final Modifier modifier;
+    public final ComposableLambda start;
+    public final ComposableLambda end;
     public final Long durationMillis;
     public final kotlin.jvm.functions.Function1 onClick;
     public final int width;
     public final int height;
 
-    public PlaceholderContent(g2.h_2 modifier, z1.i_2 start, z1.i_2 end, Long durationMillis, kotlin.jvm.functions.Function1 onClick, int width, int height) {
+    public PlaceholderContent(Modifier modifier, ComposableLambda start, ComposableLambda end, Long durationMillis, kotlin.jvm.functions.Function1 onClick, int width, int height) {
         this.modifier = modifier;
         this.start = start;
         this.end = end;
@@ -21,10 +27,10 @@ public final class PlaceholderContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object changed, Object flags) {
-        p1.o_2 composer = (p1.o_2) changed;
+        Composer composer = (Composer) changed;
         // The width field, with bit 0 forced on, is what goes through p1.g3_2.a. height is passed
         // unchanged as the last argument.
-        int updated = p1.g3_2.a(this.width | 1);
+        int updated = ChangedFlags.update(this.width | 1);
         app.overlay.AnchorDialogWrapper.anchorDialogContent(this.modifier, this.start, this.end, this.durationMillis, onClick, composer, updated, height);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,11 +1,16 @@
 package app.overlay;
 
-public final class ToggleContent implements en.n_2 {
-    public final kotlin.jvm.functions.Function1 onToggle;
-    public final p1.d2_2 state;
-    public final z1.i_2 slot;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-    public ToggleContent(z1.i_2 slot, kotlin.jvm.functions.Function1 onToggle, p1.d2_2 state) {
+public final class ToggleContent implements Function2 {
+    public final kotlin.jvm.functions.Function1 onToggle;
+    public final MutableState state;
+    public final ComposableLambda slot;
+
+    public ToggleContent(ComposableLambda slot, kotlin.jvm.functions.Function1 onToggle, MutableState state) {
         this.slot = slot;
         this.onToggle = onToggle;
         this.state = state;
@@ -13,27 +18,27 @@ public final class ToggleContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object changed, Object flags) {
-        p1.o_2 composer = (p1.o_2) changed;
+        Composer composer = (Composer) changed;
         int state = ((Number) flags).intValue();
-        if (composer.w(state & 1, (state & 3) != 2)) {
+        if (((state & 3) != 2 || !composer.getSkipping())) {
             kotlin.jvm.functions.Function1 toggle = onToggle;
-            p1.d2_2 isOpen = this.state;
+            MutableState isOpen = this.state;
             // A new close action is built and stored only when composer.X reports toggle changed
             // or composer.G returns the empty sentinel. Otherwise the stored one is reused. isOpen
             // is not part of this check.
-            boolean invalidate = composer.X(toggle);
-            Object newState = composer.G();
-            if (invalidate || newState == p1.o_2.a_2.a) {
+            boolean invalidate = composer.changed(toggle);
+            Object newState = composer.rememberedValue();
+            if (invalidate || newState == Composer.Companion.getEmpty()) {
                 // ResetAction kind 0 calls toggle with null, then sets isOpen to null.
                 newState = new app.overlay.ResetAction(0, toggle, isOpen);
-                composer.x(newState);
+                composer.updateRememberedValue(newState);
             }
             kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) newState;
             Integer local = 0;
             // slot receives the close action and flags 0.
             slot.invoke(onClose, composer, local);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

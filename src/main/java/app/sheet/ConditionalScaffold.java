@@ -1,26 +1,30 @@
 package app.sheet;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import kotlin.Unit;
 
-public final class ConditionalScaffold implements en.n_2 {
-    public final en.n_2 content;
-    public final z1.i_2 lambda;
+public final class ConditionalScaffold implements Function2 {
+    public final Function2 content;
+    public final ComposableLambda lambda;
 
-    public ConditionalScaffold(final en.n_2 content, final z1.i_2 lambda) {
+    public ConditionalScaffold(final Function2 content, final ComposableLambda lambda) {
         this.content = content;
         this.lambda = lambda;
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final p1.o_2 composer = (p1.o_2) o;
+        final Composer composer = (Composer) o;
         final int intValue = (Integer) o2;
-        // When the flag check fails, composer.P() runs and neither content nor lambda is composed.
-        if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
-            i1.nd_2.a(((i1.od_2) composer.r(i1.qd_2.b)).j, z1.j_2.c(1789628237, composer, new i1.da_2(this.content, this.lambda)), composer, 48);
+        // When the flag check fails, composer.skipToGroupEnd() runs and neither content nor lambda is composed.
+        if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
+            i1.nd_2.a(((i1.od_2) composer.consume(i1.qd_2.b)).j, z1.j_2.c(1789628237, composer, new i1.da_2(this.content, this.lambda)), composer, 48);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

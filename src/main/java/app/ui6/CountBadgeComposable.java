@@ -1,5 +1,7 @@
 package app.ui6;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function2;
 
 import app.layout.r2_2;
@@ -24,7 +26,7 @@ public final class CountBadgeComposable implements Function2 {
 		// The two arguments to w come from the int: 2 gives (0, false) and 3 gives (1, true).
 		// Otherwise composer.skipToGroupEnd() runs.
 		if (((intValue & 3) != 2 || !composer.getSkipping())) {
-			q3_2.a(n3.c_2.a(this.iconRes, 0, composer), null, r2_2.h(16, 0.0f, 2, g2.h_2.a_2.b), 0L, composer, 440, 8);
+			q3_2.a(n3.c_2.a(this.iconRes, 0, composer), null, r2_2.h(16, 0.0f, 2, Modifier.Companion), 0L, composer, 440, 8);
 		} else {
 			composer.skipToGroupEnd();
 		}

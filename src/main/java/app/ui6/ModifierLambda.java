@@ -1,28 +1,31 @@
 package app.ui6;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
- * Draws FooterText with the captured modifier; FooterText always gets g3_2.a(7), regardless of the
+ * Draws FooterText with the captured modifier; FooterText always gets ChangedFlags.update(7), regardless of the
  * int passed to invoke.
  */
-public final /* synthetic */ class ModifierLambda implements en.n_2 {
-    public final /* synthetic */ g2.h_2 modifier;
+public final /* synthetic */ class ModifierLambda implements Function2 {
+    public final /* synthetic */ Modifier modifier;
 
-    public /* synthetic */ ModifierLambda(g2.h_2 modifier2, int i) {
+    public /* synthetic */ ModifierLambda(Modifier modifier2, int i) {
         modifier = modifier2;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return invoke$lambda$0(modifier, (o_2) obj, (Integer) obj2);
+        return invoke$lambda$0(modifier, (Composer) obj, (Integer) obj2);
     }
 
-    private static final Unit invoke$lambda$0(g2.h_2 modifier2, o_2 composer, int i) {
-        FooterTextKt.FooterText(modifier2, composer, g3_2.a(7));
-        return Unit.a;
+    private static final Unit invoke$lambda$0(Modifier modifier2, Composer composer, int i) {
+        FooterTextKt.FooterText(modifier2, composer, ChangedFlags.update(7));
+        return Unit.INSTANCE;
     }
 }

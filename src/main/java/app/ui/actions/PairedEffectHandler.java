@@ -1,5 +1,10 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 
 import app.comments.StatusComposables;
@@ -8,9 +13,9 @@ import buttons.ButtonsViewModel;
 
 /**
  * Kind 0 draws ScreenHostContent.Content for a ButtonsViewModel target; any other kind draws
- * LoadingIndicator, so the target must then be a g2.h_2.
+ * LoadingIndicator, so the target must then be a Modifier.
  */
-public final class PairedEffectHandler implements en.n_2 {
+public final class PairedEffectHandler implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -29,11 +34,11 @@ public final class PairedEffectHandler implements en.n_2 {
         switch (i) {
             case 0:
                 ((Number) obj2).intValue();
-                ScreenHostContent.Content((ButtonsViewModel) obj3, (p1.o_2) obj, p1.g3_2.a(1));
+                ScreenHostContent.Content((ButtonsViewModel) obj3, (Composer) obj, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                StatusComposables.LoadingIndicator((g2.h_2) obj3, (p1.o_2) obj, p1.g3_2.a(1));
+                StatusComposables.LoadingIndicator((Modifier) obj3, (Composer) obj, ChangedFlags.update(1));
                 return Unit.INSTANCE;
         }
     }

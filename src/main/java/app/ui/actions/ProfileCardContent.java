@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
@@ -17,7 +19,7 @@ public final class ProfileCardContent implements Function2 {
 
     /**
      * The first int is ignored. arg must be a ButtonsViewModel for kind 0, a String for kind 1,
-     * and a g2.h_2 for any other kind.
+     * and a Modifier for any other kind.
      */
     public ProfileCardContent(int unused, int kind, Object arg) {
         this.kind = kind;
@@ -41,7 +43,7 @@ public final class ProfileCardContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default : {
-                g2.h_2 modifier = (g2.h_2) this.arg;
+                Modifier modifier = (Modifier) this.arg;
                 Composer composer3 = (Composer) obj;
                 LoadingIndicatorKt.LoadingIndicator(modifier, composer3, ChangedFlags.update(1));
                 return Unit.INSTANCE;

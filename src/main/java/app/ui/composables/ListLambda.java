@@ -1,15 +1,18 @@
 package app.ui.composables;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.photo.LoadingIndicatorKt;
 
-public final class ListLambda implements en.n_2 {
+public final class ListLambda implements Function2 {
     public final int kind;
     public final Object payload;
     public final int number;
@@ -18,7 +21,7 @@ public final class ListLambda implements en.n_2 {
      * The modifier form sets kind 1 and keeps the second int as number, which LoadingIndicator
      * receives last.
      */
-    public ListLambda(g2.h_2 modifier, int i, int i2) {
+    public ListLambda(Modifier modifier, int i, int i2) {
         this.kind = 1;
         this.payload = modifier;
         this.number = i2;
@@ -40,15 +43,15 @@ public final class ListLambda implements en.n_2 {
         switch (this.kind) {
             case 0:
                 ((Number) obj2).intValue();
-                o_2 composer = (o_2) obj3;
-                int updateChangedFlags = g3_2.a(1);
+                Composer composer = (Composer) obj3;
+                int updateChangedFlags = ChangedFlags.update(1);
                 ItemListKt.ItemList((List) this.payload, this.number, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                o_2 composer2 = (o_2) obj3;
-                int updateChangedFlags2 = g3_2.a(1);
-                LoadingIndicatorKt.LoadingIndicator((g2.h_2) this.payload, composer2, updateChangedFlags2, this.number);
+                Composer composer2 = (Composer) obj3;
+                int updateChangedFlags2 = ChangedFlags.update(1);
+                LoadingIndicatorKt.LoadingIndicator((Modifier) this.payload, composer2, updateChangedFlags2, this.number);
                 return Unit.INSTANCE;
         }
     }
