@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.sheet.TextComposable;
+import app.settings2.TextComposable;
 
 import functions.TwoArgFunction;
 

@@ -3,7 +3,7 @@ package app.dialog3;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
-import dialog.InfoDialog;
+import dialog.DialogVariant.InfoDialog;
 
 import kotlin.Unit;
 

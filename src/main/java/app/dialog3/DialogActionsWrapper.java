@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import dialog.InfoDialog;
+import dialog.DialogVariant.InfoDialog;
 
 import kotlin.Unit;
 

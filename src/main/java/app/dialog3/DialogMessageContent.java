@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import dialog.InfoDialog;
+import dialog.DialogVariant.InfoDialog;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.listeners3.FenbefenRatingAdapter;
 
-import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand;
+import ru.dalmenix.search2.commands.GetFenbefenRatingCommand;
 
 /**
  * Selector 0 forwards a helpful click to FaqAdapter.FeedbackActions. Every other selector picks

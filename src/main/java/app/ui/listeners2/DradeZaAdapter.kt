@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dradeza.DradeZaFragment
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.GetDradeZaCommand
+import ru.dalmenix.search2.commands.GetDradeZaCommand
 import ru.dalmenix.search2.data.feed.FeedAuthor
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import app.feed3.MyFeedsFragment;
 
 import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity;
-import ru.dalmenix.search2.client.commands.GetDradeZaCommand;
+import ru.dalmenix.search2.commands.GetDradeZaCommand;
 
 /**
  * The clicked view v is unused.

@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import ru.dalmenix.search2.client.commands.GetDradeZaCommand;
+import ru.dalmenix.search2.commands.GetDradeZaCommand;
 
 /**
  * Always selects SearchPeriod.TOTAL, with no kind switch, and ignores the clicked view.

@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.view.View;
 
 import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity;
-import ru.dalmenix.search2.client.commands.GetDradeZaCommand;
+import ru.dalmenix.search2.commands.GetDradeZaCommand;
 
 /**
  * The clicked view is ignored, and behaviour depends only on kind and target.

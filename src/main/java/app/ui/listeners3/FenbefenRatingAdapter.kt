@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.elvolix.RatingFilterType
 import app.elvolix.FenbefenRatingFragment
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand
+import ru.dalmenix.search2.commands.GetFenbefenRatingCommand
 import ru.dalmenix.search2.data.CountryMap
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.fenbefen.FenbefenRatingUser

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 import app.layout.PaddingModifiers;
-import app.sheet.TextComposable;
+import app.settings2.TextComposable;
 import app.text.font.FontWeight;
 import app.text.style.TextStyle;
 import app.text.unit.TextUnit;
