@@ -24,7 +24,7 @@ import ru.dalmenix.search2.client.commands.photos.GetPhotoListCommand
 import ru.dalmenix.search2.data.enums.FriendListType
 import ru.dalmenix.search2.data.exceptions.InvalidPasswordException
 import ru.dalmenix.search2.data.exceptions.NotFriendException
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.PhotoListSource
 import ru.dalmenix.search2.repositories.PhotoRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository

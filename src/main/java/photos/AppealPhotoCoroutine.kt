@@ -2,7 +2,7 @@ package photos
 
 import mint.dating.R
 import photo.upload.PhotosUiState
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 private class AppealPhotoCoroutine(
     private val viewModel: PhotosViewModel,

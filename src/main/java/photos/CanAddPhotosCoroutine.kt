@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mint.dating.R
 import photo.upload.PhotosUiState
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.features.events.EventsPresenter
 
 private class CanAddPhotosCoroutine(private val viewModel: PhotosViewModel) {

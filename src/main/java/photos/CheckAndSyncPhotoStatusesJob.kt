@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.ui.bottomsheet.w2_2
 import mint.dating.R
 import ru.dalmenix.search2.activities.photos.photos.models.UploadPhotoPrefData
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision
 import photo.upload.PhotosUiState.Event.RemoveFileEvent
 import photo.upload.PhotosUiState.Event.RemoveProcessedEvent

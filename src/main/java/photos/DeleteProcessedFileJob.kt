@@ -3,7 +3,7 @@ package photos
 import kotlinx.coroutines.CoroutineScope
 import requests.requestSuspend
 import ru.dalmenix.search2.client.commands.DeletePhotoCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import photo.upload.PhotosUiState.Effect.ProcessedFileDeleted
 import photo.upload.PhotosUiState.Event.FileDeleteFailedEvent
 import photo.upload.PhotosUiState.Event.FileDeletedEvent

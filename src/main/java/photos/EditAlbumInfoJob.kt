@@ -1,7 +1,7 @@
 package photos
 
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 class EditAlbumInfoJob(
     val viewModel: PhotosViewModel,

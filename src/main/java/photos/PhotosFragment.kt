@@ -29,8 +29,8 @@ import photosui.AddPhotosContent
 import app.photos.ui.PhotosScreen
 import photosui.showAgreements
 import ru.dalmenix.search2.utils.MetricaRepository
-import ru.dalmenix.search2.utils.u_file_system.UAndroidFileSystem
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UAndroidFileSystem
+import org.quanotro.u_file_system.UFile
 import account.TransitionManager
 
 /**

@@ -1,6 +1,6 @@
 package photos
 
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 import photo.upload.UploadingFile
 
 class PrepareAndSendFileContinuation(

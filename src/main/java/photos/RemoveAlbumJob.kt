@@ -1,6 +1,6 @@
 package photos
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import photo.upload.PhotosUiState.Effect.AlbumRemoved
 
 class RemoveAlbumJob(

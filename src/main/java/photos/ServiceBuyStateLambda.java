@@ -2,7 +2,7 @@ package photos;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;

@@ -8,7 +8,7 @@ import app.links.ServiceDelegate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.PhotoRepository
 import kotlin.coroutines.AbstractCoroutineContextElement

@@ -4,7 +4,7 @@ import k0.StateProvider;
 
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 /**
  * Computes the horizontal offset as a packed value. It starts centred on the scroll position and
@@ -19,9 +19,9 @@ public final class CursorOffsetCalculator implements Function0 {
     public final p1.b2_2 scrollPosition;
     public final p1.d2_2 hasSelection;
     public final p1.b2_2 itemCountState;
-    public final r4_2 cursorState;
+    public final State cursorState;
 
-    public CursorOffsetCalculator(float width, float baseOffset, float extraOffset, e4.d_2 density, StateProvider insets, p1.b2_2 scrollPosition, p1.d2_2 hasSelection, p1.b2_2 itemCountState, r4_2 cursorState) {
+    public CursorOffsetCalculator(float width, float baseOffset, float extraOffset, e4.d_2 density, StateProvider insets, p1.b2_2 scrollPosition, p1.d2_2 hasSelection, p1.b2_2 itemCountState, State cursorState) {
         this.width = width;
         this.baseOffset = baseOffset;
         this.extraOffset = extraOffset;

@@ -7,8 +7,8 @@ import app.chat.ui.ClosingState;
 
 import i3.y3_2;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class DialogStateAction implements Function0 {
 
@@ -16,11 +16,11 @@ public final class DialogStateAction implements Function0 {
 
 	public final l2.d0_2 sheetState;
 
-	public final d2_2 $stateHolder;
+	public final MutableState $stateHolder;
 
-	public final r4_2 visibleState;
+	public final State visibleState;
 
-	public DialogStateAction(final y3_2 dialogController, final l2.d0_2 sheetState, final d2_2 mutableState, final d2_2 state) {
+	public DialogStateAction(final y3_2 dialogController, final l2.d0_2 sheetState, final MutableState mutableState, final MutableState state) {
 		this.dialog = dialogController;
 		this.sheetState = sheetState;
 		this.$stateHolder = mutableState;
@@ -29,7 +29,7 @@ public final class DialogStateAction implements Function0 {
 
 	@Override // kotlin.jvm.functions.Function0
 	public final Object invoke() {
-		final d2_2 mutableState = this.$stateHolder;
+		final MutableState mutableState = this.$stateHolder;
 		// Ordinal 0 shows the dialog if visibleState is true, and otherwise calls l2.d0_2.a on the
 		// sheet state. Ordinal 1 does nothing. Ordinal 2 sets Opened and then calls a() on the
 		// dialog. Any other ordinal throws.

@@ -1,13 +1,13 @@
 package photoviewer3
 
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 import ru.dalmenix.search2.repositories.PhotoRepository
 
 class EnableSubmitLambda(
     val isEnabled: Boolean,
     val isLoading: Boolean,
     val controller: z6.c_2<PhotoRepository.Comment>,
-    val enabledState: d2_2<Boolean>
+    val enabledState: MutableState<Boolean>
 ) : suspend (zp.f0_2) -> Unit {
   override suspend fun invoke(coroutineScope: zp.f0_2) {
     // Both flags must hold; this only ever sets the state to true, never back to false.

@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager
 import controls.ViewerControls
 import lists.IndexedComposableLambda
 import androidx.compose.runtime.b2_2
-import androidx.compose.runtime.d2_2
-import androidx.compose.runtime.r4_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import ru.dalmenix.search2.repositories.PhotoRepository
 import viewer.ViewerState
 
@@ -30,24 +30,24 @@ class GalleryLazyContentBuilder(
     val listState: l2.r_2,
     val onDismiss: () -> Unit,
     val onOpen: () -> Unit,
-    val pageState: d2_2<Int>,
+    val pageState: MutableState<Int>,
     val initialPage: Int,
     val metrics: o0.y0_2,
-    val offsetX: r4_2<Float>,
-    val offsetY: r4_2<Float>,
-    val scaleAnim: r4_2<Float>,
+    val offsetX: State<Float>,
+    val offsetY: State<Float>,
+    val scaleAnim: State<Float>,
     val sheetState: m1.x2_2,
-    val flingAnim: d2_2<Boolean>,
+    val flingAnim: MutableState<Boolean>,
     val tapAnim: b2_2,
     val showHints: b2_2,
-    val headerState: d2_2<Boolean>,
+    val headerState: MutableState<Boolean>,
     val onPageChanged: (Int) -> Unit,
     val onItemClick: (Any) -> Unit,
     val drawerController: l2.d0_2,
-    val loadingState: d2_2<Boolean>,
-    val errorState: d2_2<Boolean>,
-    val emptyState: d2_2<Boolean>,
-    val alphaAnim: r4_2<Float>,
+    val loadingState: MutableState<Boolean>,
+    val errorState: MutableState<Boolean>,
+    val emptyState: MutableState<Boolean>,
+    val alphaAnim: State<Float>,
     val density: e4.d_2,
     val progressAnim: b2_2
 ) : (k0.f0_2) -> Unit {

@@ -2,13 +2,13 @@ package photoviewer3
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import i3.y3_2
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 import panel.PanelState
 
 class GalleryPointerHandler(
         val popup: y3_2?,
         val scrollState: l2.r_2,
-        val sheetValueState: d2_2<PanelState>
+        val sheetValueState: MutableState<PanelState>
 ) : PointerInputEventHandler {
     override suspend fun b3.o0_2.invoke() {
         e0.d1_2.b(this) {

@@ -3,7 +3,7 @@ package photoviewer3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
 
@@ -11,15 +11,15 @@ public final class LoadStateAction implements Function0 {
 
 	public final PhotoDetailsRepository.Comment result;
 
-	public final d2_2 resetState;
+	public final MutableState resetState;
 
-	public final d2_2 state;
+	public final MutableState state;
 
-	public final d2_2 $dateState;
+	public final MutableState $dateState;
 
-	public final d2_2 $visibleState;
+	public final MutableState $visibleState;
 
-	public LoadStateAction(final PhotoDetailsRepository.Comment comment, final d2_2 mutableState, final d2_2 mutableState2, final d2_2 mutableState3, final d2_2 mutableState4) {
+	public LoadStateAction(final PhotoDetailsRepository.Comment comment, final MutableState mutableState, final MutableState mutableState2, final MutableState mutableState3, final MutableState mutableState4) {
 		this.result = comment;
 		this.resetState = mutableState;
 		this.state = mutableState2;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
 
@@ -14,9 +14,9 @@ public final class NotifyAction implements Function0 {
 
 	public final PhotoDetailsRepository.Comment result;
 
-	public final d2_2 $visibleState;
+	public final MutableState $visibleState;
 
-	public NotifyAction(final Function1 callback, final PhotoDetailsRepository.Comment result, final d2_2 mutableState) {
+	public NotifyAction(final Function1 callback, final PhotoDetailsRepository.Comment result, final MutableState mutableState) {
 		this.callback = callback;
 		this.result = result;
 		this.$visibleState = mutableState;

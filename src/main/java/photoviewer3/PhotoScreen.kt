@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import mint.dating.R
 import org.joda.time.DateTime
 import org.joda.time.LocalTime
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.OnlineStatus
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository.Comment
 

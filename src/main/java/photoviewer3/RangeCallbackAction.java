@@ -3,19 +3,19 @@ package photoviewer3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
 
 public final class RangeCallbackAction implements Function0 {
 
-	public final en.n_2 callback;
+	public final en.Function2 callback;
 
 	public final PhotoDetailsRepository.Comment result;
 
-	public final d2_2 state;
+	public final MutableState state;
 
-	public RangeCallbackAction(final en.n_2 callback, final PhotoDetailsRepository.Comment result, final d2_2 mutableState) {
+	public RangeCallbackAction(final en.Function2 callback, final PhotoDetailsRepository.Comment result, final MutableState mutableState) {
 		this.callback = callback;
 		this.result = result;
 		this.state = mutableState;

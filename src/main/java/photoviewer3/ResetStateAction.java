@@ -3,18 +3,18 @@ package photoviewer3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetStateAction implements Function0 {
 
-	public final d2_2 $resetState;
+	public final MutableState $resetState;
 
-	public final d2_2 resetState;
+	public final MutableState resetState;
 
 	/**
 	 * The first argument goes to $resetState and the second to resetState.
 	 */
-	public ResetStateAction(final d2_2 resetState, final d2_2 dateState) {
+	public ResetStateAction(final MutableState resetState, final MutableState dateState) {
 		this.$resetState = resetState;
 		this.resetState = dateState;
 	}

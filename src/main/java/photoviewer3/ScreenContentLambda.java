@@ -34,7 +34,7 @@ public final class ScreenContentLambda implements en.n_2 {
     public ScreenContentLambda(o0.y0_2 pagerState, PhotoViewerUiState photoViewerUiState, int i, 
         Function0 function0, Function0 function02, Function0 function03, boolean z, Function0 function04, 
         Function0 function05, Function0 function06, en.o_2 pageContent, Function1 function1, 
-        en.n_2 pairAction, Function1 function12, en.o_2 overlayContent, Function0 function07, 
+        en.Function2 pairAction, Function1 function12, en.o_2 overlayContent, Function0 function07, 
         Function1 function13, Function1 function14, int i2) {
         this.$pagerState = pagerState;
         this.$uiState = photoViewerUiState;
@@ -63,7 +63,7 @@ public final class ScreenContentLambda implements en.n_2 {
         ((Number) obj2).intValue();
         // The lowest bit is set before the flags are passed on. For example, a captured 6 becomes
         // 7.
-        int updateChangedFlags = p1.g3_2.a(this.$$changed | 1);
+        int updateChangedFlags = p1.ChangedFlags.updateChangedFlags(this.$$changed | 1);
         // The order must match photoScreen's parameters exactly. Many neighbouring parameters
         // share the types Function0 or Function1, so a swap would still compile.
         PhotoScreenKt.photoScreen(

@@ -23,8 +23,8 @@ public final class ScreenStateLambda implements en.n_2 {
 	public final Object invoke(final Object o, final Object o2) {
 		final p1.o_2 composer = (p1.o_2)o;
 		((Number)o2).intValue();
-		// p1.g3_2.a(1) is always passed, whatever flags the caller gave.
-		GalleryScreenKt.GalleryScene(this.target, this.enabled, this.callback, composer, p1.g3_2.a(0x1));
+		// p1.ChangedFlags.updateChangedFlags(1) is always passed, whatever flags the caller gave.
+		GalleryScreenKt.GalleryScene(this.target, this.enabled, this.callback, composer, p1.ChangedFlags.updateChangedFlags(0x1));
 		return Unit.INSTANCE;
 	}
 }

@@ -3,7 +3,7 @@ package photoviewer3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
 
@@ -13,9 +13,9 @@ import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
  */
 public final class SetResultAction implements Function0 {
     public final PhotoDetailsRepository.Comment result;
-    public final d2_2 state;
+    public final MutableState state;
 
-    public SetResultAction(PhotoDetailsRepository.Comment comment, d2_2 mutableState) {
+    public SetResultAction(PhotoDetailsRepository.Comment comment, MutableState mutableState) {
         this.result = comment;
         this.state = mutableState;
     }

@@ -1,6 +1,6 @@
 package photoviewer3
 
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 import panel.PanelState
 import yads.tq3
 
@@ -12,7 +12,7 @@ class StateActionLambda(val kind: Int, val target: Any) : () -> Any? {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as d2_2<PanelState>).value = PanelState.Closing
+                (target as MutableState<PanelState>).value = PanelState.Closing
                 return Unit
             }
             1 -> return tq3.s7(target as tq3)

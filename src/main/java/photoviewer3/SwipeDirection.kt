@@ -1,6 +1,6 @@
 package photoviewer3
 
-import androidx.compose.runtime.r4_2
+import androidx.compose.runtime.State
 import screen.ListScreen
 
 /**
@@ -11,7 +11,7 @@ class SwipeDirection(val kind: Int, val target: Any) : (Any?) -> Any? {
     override fun invoke(argument: Any?): Any? {
         when (kind) {
             0 -> {
-                val state = target as r4_2<*>
+                val state = target as State<*>
                 val layerScope = argument as n2.v1_2
                 layerScope.D((state.value as Number).toFloat())
                 return Unit

@@ -3,7 +3,7 @@ package photoviewer3;
 import app.theme.AppThemes;
 import app.theme.CustomTypography;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f8.StringResources;
 
@@ -17,7 +17,7 @@ import app.photoviewer.PhotoViewerAction;
 /**
  * Two-argument callback that dispatches on kind. The argument types depend on the branch.
  */
-public final class SwitchedPairAction implements n_2 {
+public final class SwitchedPairAction implements Function2 {
     public final int kind;
     public final Object target;
 

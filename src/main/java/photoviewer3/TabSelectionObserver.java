@@ -3,7 +3,7 @@ package photoviewer3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class TabSelectionObserver implements Function1 {
 
@@ -11,9 +11,9 @@ public final class TabSelectionObserver implements Function1 {
 
 	public final o0.y0_2 scope;
 
-	public final d2_2 state;
+	public final MutableState state;
 
-	public TabSelectionObserver(final int tag, final o0.y0_2 scope, final d2_2 state) {
+	public TabSelectionObserver(final int tag, final o0.y0_2 scope, final MutableState state) {
 		this.tag = tag;
 		this.scope = scope;
 		this.state = state;

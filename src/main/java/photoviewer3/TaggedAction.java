@@ -3,7 +3,7 @@ package photoviewer3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.settings.SettingsMainMenuFragment;
 
@@ -32,7 +32,7 @@ public final class TaggedAction implements Function0 {
 		final Object target = this.target;
 		switch (tag) {
 			case 0:
-				final d2_2 mutableState = (d2_2)target;
+				final MutableState mutableState = (MutableState)target;
 				// Flips the Boolean. A null value throws on unboxing.
 				mutableState.setValue(((Boolean)mutableState.getValue()) ^ true);
 				break;

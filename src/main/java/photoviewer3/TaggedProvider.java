@@ -9,7 +9,7 @@ import app.search.focus.ProfileSearchViewModel;
 
 import app.search.focus.SearchMainFragment;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import yads.tq3;
 
@@ -30,7 +30,7 @@ public final class TaggedProvider implements Function0 {
 		final Object target = this.target;
 		switch (tag) {
 			case 0:
-				((d2_2)target).setValue(Boolean.TRUE);
+				((MutableState)target).setValue(Boolean.TRUE);
 				return Unit.INSTANCE;
 			case 1:
 				final o0.y0_2 pagerState = (o0.y0_2)target;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import features.friends.FriendsContract;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
 
@@ -34,7 +34,7 @@ public final class TaggedStateAction implements Function0 {
 		// swap roles between the branches.
 		switch (tag) {
 			case 0:
-				((d2_2)$result).setValue((PhotoDetailsRepository.Comment)target);
+				((MutableState)$result).setValue((PhotoDetailsRepository.Comment)target);
 				break;
 			default:
 				((Function1)target).invoke(new FriendsContract.FriendsAction.BulkSelected((FriendsContract.BulkOperation)$result));

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.widgets.BBTextView;
 import ru.dalmenix.search2.widgets.empty_state.EmptyStateView;
@@ -30,7 +30,7 @@ public final class TaggedViewAction implements Function0 {
 		final Object target = this.target;
 		switch (tag) {
 			case 0:
-				((d2_2)target).setValue(null);
+				((MutableState)target).setValue(null);
 				break;
 			case 1:
 				final BBTextView view = (BBTextView)target;

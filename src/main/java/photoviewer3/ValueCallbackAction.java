@@ -3,7 +3,7 @@ package photoviewer3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
 
@@ -11,9 +11,9 @@ public final class ValueCallbackAction implements Function1 {
 
     public final Function1 $onOpenArchive;
     public final PhotoDetailsRepository.Comment $result;
-    public final d2_2 $state;
+    public final MutableState $state;
 
-    public ValueCallbackAction(Function1 function1, PhotoDetailsRepository.Comment comment, d2_2 mutableState) {
+    public ValueCallbackAction(Function1 function1, PhotoDetailsRepository.Comment comment, MutableState mutableState) {
         this.$onOpenArchive = function1;
         this.$result = comment;
         this.$state = mutableState;

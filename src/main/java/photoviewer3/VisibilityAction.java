@@ -3,7 +3,7 @@ package photoviewer3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
 
@@ -15,11 +15,11 @@ public final class VisibilityAction implements Function0 {
 
 	public final PhotoDetailsRepository.PhotoDetails $isPhotoCloseDates;
 
-	public final d2_2 $scope;
+	public final MutableState $scope;
 
-	public final d2_2 $resultState;
+	public final MutableState $resultState;
 
-	public VisibilityAction(final int tag, final o0.y0_2 target, final PhotoDetailsRepository.PhotoDetails photoDetails, final d2_2 mutableState, final d2_2 mutableState2) {
+	public VisibilityAction(final int tag, final o0.y0_2 target, final PhotoDetailsRepository.PhotoDetails photoDetails, final MutableState mutableState, final MutableState mutableState2) {
 		this.tag = tag;
 		this.target = target;
 		this.$isPhotoCloseDates = photoDetails;

@@ -1,12 +1,12 @@
 package photoviewer3
 
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 
 class VisibilityAnimationLambda(
     val visible: Boolean,
-    val shownState: d2_2<Boolean>,
+    val shownState: MutableState<Boolean>,
     val animatable: p1.a2_2,
-    val hiddenState: d2_2<Boolean>
+    val hiddenState: MutableState<Boolean>
 ) : suspend (zp.f0_2) -> Unit {
   override suspend fun invoke(coroutineScope: zp.f0_2) {
     // Shown targets 0 and hidden targets -1; each branch writes only its own flag.

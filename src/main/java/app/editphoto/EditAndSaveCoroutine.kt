@@ -4,8 +4,8 @@ import android.graphics.Rect
 import kotlinx.coroutines.CoroutineScope
 import ru.dalmenix.search2.client.commands.photos.PostPhotoCropCommand
 import ru.dalmenix.search2.client.commands.photos.PostPhotoEditCommand
-import ru.dalmenix.search2.data.PhotoData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.structures.PhotoData
+import ru.dalmenix.search2.TaborErrorException
 import services.requestSuspend
 
 /**

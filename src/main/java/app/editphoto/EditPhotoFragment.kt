@@ -21,7 +21,7 @@ import app.ui.lifecycle.launchWhenStarted
 import app.ui.BackgroundHelper
 import app.ads.ListenerMarker
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 class EditPhotoFragment :
     ApplicationFragment(), BackHandler, ListenerMarker {

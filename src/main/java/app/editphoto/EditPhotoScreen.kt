@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.CounterBadge
 import app.location.ui.StyledButton

@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import androidx.compose.runtime.mutableStateOf
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.image_loader.ImageLoader
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import app.links.ServiceDelegate
 import app.ui.flags.UiEventModel
 

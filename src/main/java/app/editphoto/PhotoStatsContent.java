@@ -4,7 +4,7 @@ import checks.Preconditions;
 
 import converter.ComposeIllegalState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.search.ui.ComposableLambda;
 

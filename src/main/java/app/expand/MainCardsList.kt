@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.ads.nativead.NativeAdItem
 import app.ads.nativead.NavItem
 import app.userprofile.ProfileActionsFragment
-import app.userprofile.UserProfileViewModel
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel
 import app.profile.ProfileFieldItem
 import app.form.ProfileFieldType
 import app.profile.ProfileInfoVO

@@ -2,27 +2,27 @@ package app.expand;
 
 import app.ads.nativead.NavItem;
 
-import app.userprofile.UserProfileViewModel;
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel;
 
 import app.vo.ProfileVO;
 
 import androidx.fragment.app.u_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import k0.m0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays MainCardsListKt.mainCardsList with all ten stored arguments in constructor order, plus
  * the composer.
  */
-public final class MainCardsListAction implements n_2
+public final class MainCardsListAction implements Function2
 {public final UserProfileViewModel.ProfileState state;
     public final ProfileVO user;
     public final u_2 fragment;
@@ -53,11 +53,11 @@ public final class MainCardsListAction implements n_2
     public final Object invoke(final Object o, final Object o2) {
         // o2 must be a Number even though its value is discarded, or the cast throws
         // ClassCastException.
-        final o_2 composer = (o_2)o;
+        final Composer composer = (Composer)o;
         ((Number)o2).intValue();
         // Only changed is altered, by forcing bit 0 on, so 4 becomes 5. Every other field passes
         // through untouched.
-        MainCardsListKt.mainCardsList(this.state, this.user, this.fragment, this.navItem, this.provider, this.onAvatarClick, this.onSelectMenuItem, this.onSectionAction, this.onHeaderAction, this.onAvatarAction, composer, g3_2.a(this.changed | 0x1));
+        MainCardsListKt.mainCardsList(this.state, this.user, this.fragment, this.navItem, this.provider, this.onAvatarClick, this.onSelectMenuItem, this.onSectionAction, this.onHeaderAction, this.onAvatarAction, composer, ChangedFlags.updateChangedFlags(this.changed | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.expand
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.callbacks.ProfileScreen
-import app.userprofile.UserProfileViewModel
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel
 
 class ProfileHeaderItem(
     private val header: UserProfileViewModel.ScreenState,

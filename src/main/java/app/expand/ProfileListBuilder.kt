@@ -11,7 +11,7 @@ import functional.CallbackAdapter
 import kotlinx.coroutines.CoroutineScope
 import profile.ProfileSnapshot
 import app.text.TextChecks
-import app.userprofile.UserProfileViewModel
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel
 import util.ListHelpers
 import app.vo.ProfileVO
 

@@ -2,19 +2,19 @@ package app.expand;
 
 import app.vo.ProfileVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays ProfileHeaderKt.ProfileHeader with the stored arguments in constructor order. Only flags
  * is modified.
  */
-public final class ProfileSectionComposable implements n_2
+public final class ProfileSectionComposable implements Function2
 {public final boolean showHeader;
     public final int count;
     public final ProfileVO userOne;
@@ -35,10 +35,10 @@ public final class ProfileSectionComposable implements n_2
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final o_2 composer = (o_2)o;
+        final Composer composer = (Composer)o;
         ((Number)o2).intValue();
         // Bit 0 of flags is forced on before g3_2.a, so flags 0x10 becomes 0x11.
-        ProfileHeaderKt.ProfileHeader(this.showHeader, this.count, this.userOne, this.userTwo, this.isBlocked, this.onAction, composer, g3_2.a(this.flags | 0x1));
+        ProfileHeaderKt.ProfileHeader(this.showHeader, this.count, this.userOne, this.userTwo, this.isBlocked, this.onAction, composer, ChangedFlags.updateChangedFlags(this.flags | 0x1));
         return Unit.INSTANCE;
     }
 }

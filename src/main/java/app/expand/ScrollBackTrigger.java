@@ -16,17 +16,17 @@ import k0.m0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import zp.f0_2;
 
 public final class ScrollBackTrigger implements Function0
-{public final d2_2 state;
+{public final MutableState state;
     public final f0_2 scope;
     public final m0_2 provider;
     public final int limit;
 
-    public ScrollBackTrigger(final d2_2 state, final f0_2 scope, final m0_2 provider, final int limit) {
+    public ScrollBackTrigger(final MutableState state, final f0_2 scope, final m0_2 provider, final int limit) {
         this.state = state;
         this.scope = scope;
         this.provider = provider;

@@ -1,6 +1,6 @@
 package app.expand;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import converter.e0_2;
 
@@ -11,13 +11,13 @@ import app.layout.u2_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 
 import app.search.ui.i_2;
 
-public final class ShapedContentLambda implements n_2
+public final class ShapedContentLambda implements Function2
 {public final g2.h_2 modifier;
     public final u2_2 shape;
     public final i_2 content;
@@ -30,32 +30,32 @@ public final class ShapedContentLambda implements n_2
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final o_2 composer = (o_2)o;
+        final Composer composer = (Composer)o;
         final int intValue = ((Number)o2).intValue();
         // The body runs only when composer.w returns true for these bits. Flags 2 pass false as
         // the second argument, and flags 3 pass true.
-        if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+        if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
             final g2.h_2 padded = r2_2.e(this.modifier, this.shape);
             final c0_2 measurePolicy = a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
-            // Long.hashCode XORs the high and low 32 bits of the value from composer.q().
-            final int compositeKeyHash = Long.hashCode(composer.q());
-            final x2_2 localMap = composer.u();
+            // Long.hashCode XORs the high and low 32 bits of the value from composer.getCompoundKeyHash().
+            final int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             final g2.h_2 materialized = g2.g_2.c(padded, composer);
             h3.g_2.B1.getClass();
             final h3.e0_2.a constructor = h3.g_2.a_2.b_5;
-            // A null composer.l() calls e0_2.d() and then throws NullPointerException via throw
+            // A null composer.getApplier() calls e0_2.d() and then throws NullPointerException via throw
             // null.
-            if (composer.l() == null) {
+            if (composer.getApplier() == null) {
                 e0_2.d();
                 throw null;
             }
             // Keep this order: M, then O or v, then the x4_2 calls, then content, then z.
-            composer.M();
-            if (composer.h()) {
-                composer.O(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             }
             else {
-                composer.v();
+                composer.useNode();
             }
             x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer);
             x4_2.b(h3.g_2.a_2.e_4, localMap, composer);
@@ -66,10 +66,10 @@ public final class ShapedContentLambda implements n_2
             // The content always receives the fixed flags 6, independent of the incoming intValue.
             final Integer changed = 6;
             this.content.invoke(i0.e0_2.a, composer, changed);
-            composer.z();
+            composer.endNode();
         }
         else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

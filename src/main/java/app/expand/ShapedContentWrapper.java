@@ -1,6 +1,6 @@
 package app.expand;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import g2.h_2;
 
@@ -8,8 +8,8 @@ import app.layout.u2_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.search.ui.i_2;
 
@@ -17,7 +17,7 @@ import app.search.ui.i_2;
  * Replays ShapedContent.render with stored arguments. changed gets bit 0 forced on, and defaults
  * is passed unchanged.
  */
-public final class ShapedContentWrapper implements n_2
+public final class ShapedContentWrapper implements Function2
 {public final h_2 modifier;
     public final u2_2 shape;
     public final boolean flag;
@@ -36,10 +36,10 @@ public final class ShapedContentWrapper implements n_2
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final o_2 composer = (o_2)o;
+        final Composer composer = (Composer)o;
         ((Number)o2).intValue();
         // Bit 0 is set before g3_2.a, so changed 0x4 becomes 0x5.
-        ShapedContent.render(this.modifier, this.shape, this.flag, this.content, composer, g3_2.a(this.changed | 0x1), this.defaults);
+        ShapedContent.render(this.modifier, this.shape, this.flag, this.content, composer, ChangedFlags.updateChangedFlags(this.changed | 0x1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import ru.dalmenix.search2.activities.photos.PhotoVotesActivity;
 import ru.dalmenix.search2.activities.photos.VoteCircleView;
 import ru.dalmenix.search2.data.PhotoVoteData;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.search2.utils.pagination_framework.PaginationAdapter;
 import ru.dalmenix.search2.utils.utils.ServiceLocator;
 import ru.dalmenix.search2.widgets.TaborFlagView;

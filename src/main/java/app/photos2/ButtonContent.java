@@ -3,7 +3,7 @@ package app.photos2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Redraws SympathyRatingButton with the stored content and flags.
@@ -22,7 +22,7 @@ public final class ButtonContent implements en.n_2 {
         p1.o_2 composable = (p1.o_2) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so flags 6 become 7 before g3_2.a.
-        int updatedFlags = g3_2.a(this.$$changed | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
         SympathyRatingPanel.SympathyRatingButton(this.$content, composable, updatedFlags);
         return Unit.INSTANCE;
     }

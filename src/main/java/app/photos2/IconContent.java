@@ -2,7 +2,7 @@ package app.photos2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Redraws SuperLikeButton with the low flag bit set, so 4 becomes 5.
@@ -27,7 +27,7 @@ public final class IconContent implements en.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composable = (p1.o_2) obj;
         ((Integer) obj2).intValue();
-        SuperLikeButtonKt.SuperLikeButton(g3_2.a(this.$$changed | 1), this.$iconRes, this.$modifier, composable, this.$enabled);
+        SuperLikeButtonKt.SuperLikeButton(ChangedFlags.updateChangedFlags(this.$$changed | 1), this.$iconRes, this.$modifier, composable, this.$enabled);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.photos2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Redraws ImageBox. ImageBox takes the selection and flags before the two callbacks.
@@ -26,7 +26,7 @@ public final class PagerContent implements en.n_2 {
         p1.o_2 composable = (p1.o_2) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so flags 2 become 3.
-        int updatedFlags = g3_2.a(this.$$changed | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
         ImageBoxKt.ImageBox(this.$selection, updatedFlags, this.$onPrevious, this.$onNext, composable);
         return Unit.INSTANCE;
     }

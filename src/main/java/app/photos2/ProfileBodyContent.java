@@ -3,12 +3,12 @@ package app.photos2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.vo.ProfileVO;
 
 /**
- * Redraws ProfileCard with the stored values, always with g3_2.a(1) as flags.
+ * Redraws ProfileCard with the stored values, always with ChangedFlags.updateChangedFlags(1) as flags.
  */
 public final class ProfileBodyContent implements en.n_2 {
     public final boolean $showBoostBus;
@@ -34,7 +34,7 @@ public final class ProfileBodyContent implements en.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composable = (p1.o_2) obj;
         ((Integer) obj2).intValue();
-        int updatedFlags = g3_2.a(1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(1);
         ProfileCardLayout.ProfileCard(this.$showBoostBus, this.$profileVO, this.$enabled, this.$usedModifier, this.$onClick, this.$onLongClick, composable, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.graphics.layer.j2_2;
 
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 import s3.c3_2;
 
@@ -22,15 +22,15 @@ import app.vo.ProfileVO;
 public final class ProfileHeaderContent implements en.n_2 {
     public final ProfileVO $viewModel;
     public final Function0<Unit> $onBack;
-    public final r4_2 $toolbarVisiblityState$delegate;
+    public final State $toolbarVisiblityState$delegate;
     public final String $title;
     public final c3_2 $titleStyle;
     public final String $subtitle;
     public final c3_2 $viewStyle;
-    public final r4_2 $photoVisiblityState$delegate;
+    public final State $photoVisiblityState$delegate;
     public final boolean $isVisible;
 
-    public ProfileHeaderContent(ProfileVO profileVO, Function0<Unit> function0, r4_2 state, String str, c3_2 textStyle, String str2, c3_2 textStyle2, r4_2 state2, boolean z) {
+    public ProfileHeaderContent(ProfileVO profileVO, Function0<Unit> function0, State state, String str, c3_2 textStyle, String str2, c3_2 textStyle2, State state2, boolean z) {
         this.$viewModel = profileVO;
         this.$onBack = function0;
         this.$toolbarVisiblityState$delegate = state;

@@ -2,7 +2,7 @@ package app.photos2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Redraws the name and city with the stored style and content description.
@@ -27,7 +27,7 @@ public final class TextContent implements en.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composable = (p1.o_2) obj;
         ((Integer) obj2).intValue();
-        int updatedFlags = g3_2.a(1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(1);
         ProfileNameCityKt.drawNameAndCity(this.$name, this.$city, this.$style, this.$contentDescription, composable, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.a2_2;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Toggles the options section unless an animation is running. It also sets photo visibility and
@@ -14,13 +14,13 @@ public final class ToggleAnimationAction implements Function0 {
     public final boolean $isAnimating;
     public final Function0 $onToggle;
     public final float $optionsHeight;
-    public final d2_2 $optionsSectionExpanded$delegate;
+    public final MutableState $optionsSectionExpanded$delegate;
     public final float $photoPosition;
-    public final d2_2 $photoVisiblityState$delegate;
+    public final MutableState $photoVisiblityState$delegate;
     public final float $viewportHeight;
     public final a2_2 $scrollState;
 
-    public ToggleAnimationAction(boolean z, float f, float f2, float f3, Function0 function0, d2_2 mutableState, a2_2 scrollState, d2_2 mutableState2) {
+    public ToggleAnimationAction(boolean z, float f, float f2, float f3, Function0 function0, MutableState mutableState, a2_2 scrollState, MutableState mutableState2) {
         this.$isAnimating = z;
         this.$photoPosition = f;
         this.$viewportHeight = f2;
@@ -47,7 +47,7 @@ public final class ToggleAnimationAction implements Function0 {
             if (!((Boolean) this.$optionsSectionExpanded$delegate.getValue()).booleanValue()) {
                 this.$onToggle.invoke();
             }
-            d2_2 mutableState = this.$optionsSectionExpanded$delegate;
+            MutableState mutableState = this.$optionsSectionExpanded$delegate;
             mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
             return Unit.INSTANCE;
         }

@@ -2,13 +2,13 @@ package app.photos2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.actions.SelectionIndicator;
 
 /**
  * Redraws SelectionIndicator.Content with the stored modifier and enabled value, always with
- * g3_2.a(1) as flags.
+ * ChangedFlags.updateChangedFlags(1) as flags.
  */
 public final class ToolbarContent implements en.n_2 {
     public final g2.h_2 $modifier;
@@ -23,7 +23,7 @@ public final class ToolbarContent implements en.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composable = (p1.o_2) obj;
         ((Integer) obj2).intValue();
-        SelectionIndicator.Content(g3_2.a(1), this.$modifier, composable, this.$enabled);
+        SelectionIndicator.Content(ChangedFlags.updateChangedFlags(1), this.$modifier, composable, this.$enabled);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import photoviewer3.GalleryMenuItem
 import ru.dalmenix.search2.data.Avatar
 import ru.dalmenix.search2.data.StickerData
 import ru.dalmenix.search2.data.StickerGroup
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.PhotoStatus
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository
 

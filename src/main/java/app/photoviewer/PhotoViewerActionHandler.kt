@@ -30,7 +30,7 @@ class PhotoViewerActionHandler(marker: Byte, @JvmField val variant: Int) : Funct
             }
             else -> {
                 val composer = first as o_2
-                UserPreviewCards(g3_2.a(1), composer)
+                UserPreviewCards(ChangedFlags.updateChangedFlags(1), composer)
                 Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.photoviewer
 
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 /**
  * One-off actions the view model emits for the screen to carry out.

@@ -28,11 +28,11 @@ import app.registration.compose.ThrottledNavigationAction;
 import app.registration.compose.ThrottledNavigationRetryAction;
 
 import androidx.compose.runtime.c2_2;
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.q2_2;
 import androidx.compose.runtime.r0_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 import ru.dalmenix.search2.activities.registration2.ErrorMessageFlowCollector;
 import ru.dalmenix.search2.activities.registration2.PhoneErrorFlowCollector;
@@ -61,72 +61,72 @@ public final class ScreenContentLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj,Object obj2) {
-        o_2.a_2.a empty=o_2.a_2.a;
+        Composer.Companion.getEmpty() empty=Composer.Companion.getEmpty();
         switch(id) {
             case 0:
                 {
                     PhotoViewerFragment fragment=(PhotoViewerFragment) target;
                     // Same low-bit check as the other lambdas. When obj2 & 3 equals 2, the whole
                     // body is skipped and P is called instead.
-                    if( (((o_2) obj).w( (int)(Integer) obj2 &1 , ((int)(Integer) obj2 &3)!=2))) {
-                        d2_2 state=q6.b_2.c(fragment.getViewModel().uiState, (o_2) obj);
+                    if( (((Composer) obj).w( (int)(Integer) obj2 &1 , ((int)(Integer) obj2 &3)!=2))) {
+                        MutableState state=q6.b_2.c(fragment.getViewModel().uiState, (Composer) obj);
                         Boolean bool=((PhotoViewerUiState) state.getValue()).effectKey;
                         // The observer is rebuilt only when the state object or the fragment
                         // changes, or when nothing is stored yet. Otherwise the stored one is
                         // reused.
-                        boolean changed=((o_2) obj).X(state) |((o_2) obj).I(fragment);
-                        Object re=((o_2) obj).G();
+                        boolean changed=((Composer) obj).X(state) |((Composer) obj).I(fragment);
+                        Object re=((Composer) obj).G();
                         Object observable;
 									if( (changed) || (re ==empty) ) {
-                            observable = new StateObserverCoroutine(fragment, state,null);                            ((o_2) obj).x(observable);
+                            observable = new StateObserverCoroutine(fragment, state,null);                            ((Composer) obj).x(observable);
                         }else {observable = re;}
-                        r0_2.e((en.n_2) observable, bool, (o_2) obj);
+                        r0_2.e((en.n_2) observable, bool, (Composer) obj);
                         PhotoViewerUiState uiState=(PhotoViewerUiState) state.getValue();
                         BaseBundle args=fragment.getArguments();
                         // bool2 is false when the fragment has no arguments or the flag is absent,
                         // because getBoolean defaults to false.
                         boolean bool2 = args != null && args.getBoolean("EXPAND_COMMENTS_ARG");
                         NewPhotoViewerViewModel viewModel=fragment.getViewModel();
-                        boolean changedInstance = ((o_2) obj).I(viewModel);
-                        Object rememb=((o_2) obj).G();
+                        boolean changedInstance = ((Composer) obj).I(viewModel);
+                        Object rememb=((Composer) obj).G();
                         // The onEvent reference is rebuilt only for a new view model instance.
                         // Otherwise GalleryScene receives the same handler object on every pass.
                         Object eventHandler;if(changedInstance||rememb==empty) {
                             eventHandler=new EventHandlerAdapter(1,viewModel,NewPhotoViewerViewModel.class,"onEvent","onEvent(Lru/dalmenix/search2/activities/photoviewer_new/NewPhotoViewerEvent;)V",0);
-                            ((o_2) obj).x(eventHandler);
+                            ((Composer) obj).x(eventHandler);
                         }else{eventHandler= rememb;}
-                        GalleryScreenKt.GalleryScene(uiState, bool2,(Function1) (ln.g_2) eventHandler, (o_2) obj,0);
-                    }else { ((o_2) obj).P();}
+                        GalleryScreenKt.GalleryScene(uiState, bool2,(Function1) (ln.g_2) eventHandler, (Composer) obj,0);
+                    }else { ((Composer) obj).P();}
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     var activity=(RegistrationActivity2) target;
-                    if((((o_2) obj).w( (int)(Integer) obj2 &1 , ((int)(Integer) obj2 &3)!=2))) {
-                        r4_2 state3=cj.c_2.b(activity.getViewModel().firstFlag, (o_2) obj,0);
-                        r4_2 state5=cj.c_2.b(activity.getViewModel().fieldName, (o_2) obj,0);
-                        r4_2 state2=cj.c_2.b(activity.getViewModel().firstInt, (o_2) obj,0);
-                        r4_2 state4=cj.c_2.b(activity.getViewModel().secondInt, (o_2) obj,0);
+                    if((((Composer) obj).w( (int)(Integer) obj2 &1 , ((int)(Integer) obj2 &3)!=2))) {
+                        State state3=cj.c_2.b(activity.getViewModel().firstFlag, (Composer) obj,0);
+                        State state5=cj.c_2.b(activity.getViewModel().fieldName, (Composer) obj,0);
+                        State state2=cj.c_2.b(activity.getViewModel().firstInt, (Composer) obj,0);
+                        State state4=cj.c_2.b(activity.getViewModel().secondInt, (Composer) obj,0);
                         // This call and the errorState, messageState and flagTwo calls use the
                         // variant with an explicit starting value. That value is FALSE for the two
                         // flags and null for the error and message.
-                        r4_2 state5_3=cj.c_2.a(activity.getViewModel().sharedEvents,Boolean.FALSE,null, (o_2) obj,48,2);
-                        d2_2 state6=cj.c_2.b(activity.getViewModel().inputText, (o_2) obj,0);
-                        d2_2 state7=cj.c_2.b(activity.getViewModel().inputError, (o_2) obj,0);
-                        d2_2 state8=cj.c_2.b(activity.getViewModel().gender, (o_2) obj,0);
-                        d2_2 state9=cj.c_2.b(activity.getViewModel().genderFlag, (o_2) obj,0);
-                        d2_2 state10=cj.c_2.b(activity.getViewModel().selectedIndex, (o_2) obj,0);
-                        d2_2 state11=cj.c_2.b(activity.getViewModel().monthText, (o_2) obj,0);
-                        d2_2 state12=cj.c_2.b(activity.getViewModel().yearText, (o_2) obj,0);
-                        d2_2 state13=cj.c_2.b(activity.getViewModel().birthdayField, (o_2) obj,0);
-                        d2_2 state14=cj.c_2.b(activity.getViewModel().countries, (o_2) obj,0);
-                        d2_2 state15=cj.c_2.b(activity.getViewModel().cities, (o_2) obj,0);
-                        d2_2 state16=cj.c_2.b(activity.getViewModel().country, (o_2) obj,0);
-                        d2_2 state_7=cj.c_2.b(activity.getViewModel().birthdayFlag, (o_2) obj,0);
-                        d2_2 state_8=cj.c_2.b(activity.getViewModel().cityText, (o_2) obj,0);
-                        d2_2 state_9=cj.c_2.b(activity.getViewModel().cityItem, (o_2) obj,0);
-                        d2_2 state_10=cj.c_2.b(activity.getViewModel().consentFlag, (o_2) obj,0);
-                        d2_2 state_11=cj.c_2.b(activity.getViewModel().countryEnum, (o_2) obj,0);
+                        State state5_3=cj.c_2.a(activity.getViewModel().sharedEvents,Boolean.FALSE,null, (Composer) obj,48,2);
+                        MutableState state6=cj.c_2.b(activity.getViewModel().inputText, (Composer) obj,0);
+                        MutableState state7=cj.c_2.b(activity.getViewModel().inputError, (Composer) obj,0);
+                        MutableState state8=cj.c_2.b(activity.getViewModel().gender, (Composer) obj,0);
+                        MutableState state9=cj.c_2.b(activity.getViewModel().genderFlag, (Composer) obj,0);
+                        MutableState state10=cj.c_2.b(activity.getViewModel().selectedIndex, (Composer) obj,0);
+                        MutableState state11=cj.c_2.b(activity.getViewModel().monthText, (Composer) obj,0);
+                        MutableState state12=cj.c_2.b(activity.getViewModel().yearText, (Composer) obj,0);
+                        MutableState state13=cj.c_2.b(activity.getViewModel().birthdayField, (Composer) obj,0);
+                        MutableState state14=cj.c_2.b(activity.getViewModel().countries, (Composer) obj,0);
+                        MutableState state15=cj.c_2.b(activity.getViewModel().cities, (Composer) obj,0);
+                        MutableState state16=cj.c_2.b(activity.getViewModel().country, (Composer) obj,0);
+                        MutableState state_7=cj.c_2.b(activity.getViewModel().birthdayFlag, (Composer) obj,0);
+                        MutableState state_8=cj.c_2.b(activity.getViewModel().cityText, (Composer) obj,0);
+                        MutableState state_9=cj.c_2.b(activity.getViewModel().cityItem, (Composer) obj,0);
+                        MutableState state_10=cj.c_2.b(activity.getViewModel().consentFlag, (Composer) obj,0);
+                        MutableState state_11=cj.c_2.b(activity.getViewModel().countryEnum, (Composer) obj,0);
                         // Localized name of the selected country, empty when none is selected
                         Country selectedCountry=(Country) state_11.getValue();
                         // countryName stays empty in three cases: the country is Unknown,
@@ -134,103 +134,103 @@ public final class ScreenContentLambda implements en.n_2 {
                         // null.
                         String countryName="";
                         if(selectedCountry!=Country.Unknown) {
-                            ((o_2) obj).Y(783494767);
+                            ((Composer) obj).Y(783494767);
                             Number resId=(Integer) ((Map) CountryData.countryNames).get((Country) state_11.getValue());
                             String name;
                             if(resId==null) {
-                                ((o_2) obj).Y(783534942);
-                                ((o_2) obj).S();
+                                ((Composer) obj).Y(783534942);
+                                ((Composer) obj).S();
                                 name=null;
                             }else {
-                                ((o_2) obj).Y(783534943);
-                                name=a1_2.c(resId.intValue(), (o_2) obj);
-                                ((o_2) obj).S();
+                                ((Composer) obj).Y(783534943);
+                                name=a1_2.c(resId.intValue(), (Composer) obj);
+                                ((Composer) obj).S();
                             }
                             if(name!=null) {countryName=name;}
-                            ((o_2) obj).S();
+                            ((Composer) obj).S();
                         }else {
-                            ((o_2) obj).Y(783586775);
-                            ((o_2) obj).S();
+                            ((Composer) obj).Y(783586775);
+                            ((Composer) obj).S();
                         }
-                        d2_2 state_12=cj.c_2.b(activity.getViewModel().termsFlag, (o_2) obj,0);
-                        d2_2 state_13=cj.c_2.b(activity.getViewModel().passwordText, (o_2) obj,0);
-                        d2_2 state_14=cj.c_2.b(activity.getViewModel().repeatPassword, (o_2) obj,0);
-                        d2_2 state_15=cj.c_2.b(activity.getViewModel().passwordStrength, (o_2) obj,0);
-                        d2_2 state_16=cj.c_2.b(activity.getViewModel().passwordValid, (o_2) obj,0);
-                        d2_2 state_17=cj.c_2.b(activity.getViewModel().telText, (o_2) obj,0);
-                        d2_2 state_18=cj.c_2.b(activity.getViewModel().telCode, (o_2) obj,0);
-                        d2_2 state_19=cj.c_2.b(activity.getViewModel().telCountry, (o_2) obj,0);
-                        d2_2 state_20=cj.c_2.b(activity.getViewModel().telAccepted, (o_2) obj,0);
-                        d2_2 state_21=cj.c_2.b(activity.getViewModel().telValid, (o_2) obj,0);
-                        d2_2 state_22=cj.c_2.b(activity.getViewModel().submitState, (o_2) obj,0);
-                        d2_2 state_23=cj.c_2.a(activity.getViewModel().errorState,null,null, (o_2) obj,48,2);
-                        d2_2 state_24=cj.c_2.a(activity.getViewModel().messageState,null,null, (o_2) obj,48,2);
-                        r4_2 state_25=cj.c_2.a(activity.getViewModel().flagTwo,Boolean.FALSE,null, (o_2) obj,48,2);
-                        r4_2 state_26=cj.c_2.b(activity.getViewModel().flagThree, (o_2) obj,0);
-                        r4_2 state_27=cj.c_2.b(activity.getViewModel().flagFour, (o_2) obj,0);
-                        y3_2 localLifecycle=(y3_2) ((o_2) obj).r(j2_2.q_3);
-                        l2.r_2 localLifecycleRef=(l2.r_2) ((o_2) obj).r(j2_2.i_4);
-                        e4.d_2 localDensity=(e4.d_2) ((o_2) obj).r(j2_2.h_4);
+                        MutableState state_12=cj.c_2.b(activity.getViewModel().termsFlag, (Composer) obj,0);
+                        MutableState state_13=cj.c_2.b(activity.getViewModel().passwordText, (Composer) obj,0);
+                        MutableState state_14=cj.c_2.b(activity.getViewModel().repeatPassword, (Composer) obj,0);
+                        MutableState state_15=cj.c_2.b(activity.getViewModel().passwordStrength, (Composer) obj,0);
+                        MutableState state_16=cj.c_2.b(activity.getViewModel().passwordValid, (Composer) obj,0);
+                        MutableState state_17=cj.c_2.b(activity.getViewModel().telText, (Composer) obj,0);
+                        MutableState state_18=cj.c_2.b(activity.getViewModel().telCode, (Composer) obj,0);
+                        MutableState state_19=cj.c_2.b(activity.getViewModel().telCountry, (Composer) obj,0);
+                        MutableState state_20=cj.c_2.b(activity.getViewModel().telAccepted, (Composer) obj,0);
+                        MutableState state_21=cj.c_2.b(activity.getViewModel().telValid, (Composer) obj,0);
+                        MutableState state_22=cj.c_2.b(activity.getViewModel().submitState, (Composer) obj,0);
+                        MutableState state_23=cj.c_2.a(activity.getViewModel().errorState,null,null, (Composer) obj,48,2);
+                        MutableState state_24=cj.c_2.a(activity.getViewModel().messageState,null,null, (Composer) obj,48,2);
+                        State state_25=cj.c_2.a(activity.getViewModel().flagTwo,Boolean.FALSE,null, (Composer) obj,48,2);
+                        State state_26=cj.c_2.b(activity.getViewModel().flagThree, (Composer) obj,0);
+                        State state_27=cj.c_2.b(activity.getViewModel().flagFour, (Composer) obj,0);
+                        y3_2 localLifecycle=(y3_2) ((Composer) obj).r(j2_2.q_3);
+                        l2.r_2 localLifecycleRef=(l2.r_2) ((Composer) obj).r(j2_2.i_4);
+                        e4.d_2 localDensity=(e4.d_2) ((Composer) obj).r(j2_2.h_4);
                         WeakHashMap<View, a4_2> weakHashMap=a4_2.w;
-                        i0.b_2 callHistoryDaoListener=a4_2.a_2.c((o_2) obj).c;
-                        Boolean emailHistory=(Boolean) a4_2.a_2.c((o_2) obj).c.d.getValue();
-                        d2_2 creditAmount= cj.c_2.j(emailHistory, (o_2) obj);
+                        i0.b_2 callHistoryDaoListener=a4_2.a_2.c((Composer) obj).c;
+                        Boolean emailHistory=(Boolean) a4_2.a_2.c((Composer) obj).c.d.getValue();
+                        MutableState creditAmount= cj.c_2.j(emailHistory, (Composer) obj);
                         // Any of these six changes rebuilds the resumed collector. Using | rather
                         // than || makes every check run on every pass. With ||, the later calls
                         // would be skipped once an earlier one is true.
-                        boolean firstUse=((o_2) obj).I(activity)|((o_2) obj).I(localLifecycleRef)|((o_2) obj).X(localLifecycle)|((o_2) obj).X(creditAmount)|((o_2) obj).X(callHistoryDaoListener)|((o_2) obj).X(localDensity);
-                        Object re=((o_2) obj).G();
+                        boolean firstUse=((Composer) obj).I(activity)|((Composer) obj).I(localLifecycleRef)|((Composer) obj).X(localLifecycle)|((Composer) obj).X(creditAmount)|((Composer) obj).X(callHistoryDaoListener)|((Composer) obj).X(localDensity);
+                        Object re=((Composer) obj).G();
                         Object resumedFlowCollector;
 									if( (firstUse) || (re ==empty) ) {
-                           resumedFlowCollector = new ResumedFlowCollector(localDensity, callHistoryDaoListener, localLifecycle, null, localLifecycleRef, creditAmount, activity);                            ((o_2) obj).x(resumedFlowCollector);
+                           resumedFlowCollector = new ResumedFlowCollector(localDensity, callHistoryDaoListener, localLifecycle, null, localLifecycleRef, creditAmount, activity);                            ((Composer) obj).x(resumedFlowCollector);
                         }else {resumedFlowCollector = re;}
-                        r0_2.g(localLifecycleRef, localLifecycle, localDensity,(en.n_2) resumedFlowCollector, (o_2) obj);
-                        Object value=((o_2) obj).G();
+                        r0_2.g(localLifecycleRef, localLifecycle, localDensity,(en.n_2) resumedFlowCollector, (Composer) obj);
+                        Object value=((Composer) obj).G();
                         c2_2 mUL;
 									// The timestamp holder has no inputs, so it is created once
 									// with the current time and then reused. The navigation
 									// action, the retry action and the multi-action callback all
 									// receive this same object.
 									if( (value ==empty) ) {
-                           mUL = new q2_2(System.currentTimeMillis());                            ((o_2) obj).x(mUL);
+                           mUL = new q2_2(System.currentTimeMillis());                            ((Composer) obj).x(mUL);
                         }else {mUL = (c2_2) value;}
                         // firstUse is reused here to cover only the progress collector's three
                         // inputs.
-                        firstUse=((o_2) obj).I(activity)|((o_2) obj).X(localLifecycle)|((o_2) obj).I(localLifecycleRef);
-                        Object value_=((o_2) obj).G();
+                        firstUse=((Composer) obj).I(activity)|((Composer) obj).X(localLifecycle)|((Composer) obj).I(localLifecycleRef);
+                        Object value_=((Composer) obj).G();
                         Object progressFlowCollector;
 									if( (firstUse) || (value_ ==empty) ) {
-                            progressFlowCollector = new ProgressFlowCollector(activity, localLifecycle, localLifecycleRef,null);                            ((o_2) obj).x(progressFlowCollector);
+                            progressFlowCollector = new ProgressFlowCollector(activity, localLifecycle, localLifecycleRef,null);                            ((Composer) obj).x(progressFlowCollector);
                         }else {progressFlowCollector = value_;}
-                        r0_2.e((en.n_2) progressFlowCollector, localLifecycle, (o_2) obj);
-                        boolean changedInstance__=((o_2) obj).I(activity);
-                        Object obj_ = ((o_2) obj).G();
+                        r0_2.e((en.n_2) progressFlowCollector, localLifecycle, (Composer) obj);
+                        boolean changedInstance__=((Composer) obj).I(activity);
+                        Object obj_ = ((Composer) obj).G();
                         Object throttledNavigationAction;
 									if( (changedInstance__) || (obj_ ==empty) ) {
-                            throttledNavigationAction = new ThrottledNavigationAction(activity, mUL);                            ((o_2) obj).x(throttledNavigationAction);
+                            throttledNavigationAction = new ThrottledNavigationAction(activity, mUL);                            ((Composer) obj).x(throttledNavigationAction);
                         }else {throttledNavigationAction = obj_;}
-                        d.f_2.a(true, (Function0) throttledNavigationAction, (o_2) obj,6, 0);
+                        d.f_2.a(true, (Function0) throttledNavigationAction, (Composer) obj,6, 0);
                         Unit unit= Unit.INSTANCE;
-                        changedInstance__=((o_2) obj).X(state_24)|((o_2) obj).I(activity);
-                        obj_=((o_2) obj).G();
+                        changedInstance__=((Composer) obj).X(state_24)|((Composer) obj).I(activity);
+                        obj_=((Composer) obj).G();
                         Object phoneErrorFlowCollector;
 									// Receives Unit as its second argument instead of the message
 									// value. The error collector below receives the current
 									// Throwable instead.
 									if( (changedInstance__) || (obj_ ==empty) ) {
-                            phoneErrorFlowCollector = new PhoneErrorFlowCollector(activity, state_24,null);                            ((o_2) obj).x(phoneErrorFlowCollector);
+                            phoneErrorFlowCollector = new PhoneErrorFlowCollector(activity, state_24,null);                            ((Composer) obj).x(phoneErrorFlowCollector);
                         }else {phoneErrorFlowCollector = obj_;}
-                        r0_2.e((en.n_2) phoneErrorFlowCollector, unit, (o_2) obj);
+                        r0_2.e((en.n_2) phoneErrorFlowCollector, unit, (Composer) obj);
                         // Read once so the same value is passed next to the error collector. It
                         // can be null, because the error flow starts from null.
                         Throwable throwable= (Throwable) state_23.getValue();
-                        changedInstance__=((o_2) obj).X(state_23)|((o_2) obj).I(activity);
-                        obj_=((o_2) obj).G();
+                        changedInstance__=((Composer) obj).X(state_23)|((Composer) obj).I(activity);
+                        obj_=((Composer) obj).G();
                         Object errorMessageFlowCollector;
 									if( (changedInstance__) || (obj_ ==empty) ) {
-                            errorMessageFlowCollector = new ErrorMessageFlowCollector(activity, state_23,null);                            ((o_2) obj).x(errorMessageFlowCollector);
+                            errorMessageFlowCollector = new ErrorMessageFlowCollector(activity, state_23,null);                            ((Composer) obj).x(errorMessageFlowCollector);
                         }else {errorMessageFlowCollector = obj_;}
-                        r0_2.e((en.n_2) errorMessageFlowCollector, throwable, (o_2) obj);
+                        r0_2.e((en.n_2) errorMessageFlowCollector, throwable, (Composer) obj);
                         // These values feed RegistrationFrame. bool through bool5 come from
                         // flagThree, firstFlag, sharedEvents, flagFour and flagTwo, in the order
                         // the frame receives them.
@@ -242,36 +242,36 @@ public final class ScreenContentLambda implements en.n_2 {
                         boolean bool3=((Boolean) state5_3.getValue()).booleanValue();
                         boolean bool4=((Boolean) state_27.getValue()).booleanValue();
                         boolean bool5=((Boolean) state_25.getValue()).booleanValue();
-                        changedInstance__=((o_2) obj).I(activity);
-                        obj_=((o_2) obj).G();
+                        changedInstance__=((Composer) obj).I(activity);
+                        obj_=((Composer) obj).G();
                         Object navigationRetryAction;
 									// The retry action and the multi-action callback are rebuilt
 									// only when the activity changes. Both share the timestamp
 									// holder with the navigation action.
 									if( (changedInstance__) || (obj_ ==empty) ) {
-                            navigationRetryAction = new ThrottledNavigationRetryAction(activity, mUL);                            ((o_2) obj).x(navigationRetryAction);
+                            navigationRetryAction = new ThrottledNavigationRetryAction(activity, mUL);                            ((Composer) obj).x(navigationRetryAction);
                         }else {navigationRetryAction = obj_;}
-                        changedInstance__=((o_2) obj).I(activity);
-                        obj_=((o_2) obj).G();
+                        changedInstance__=((Composer) obj).I(activity);
+                        obj_=((Composer) obj).G();
                         Object mulCallback;
 									if( (changedInstance__) || (obj_ ==empty) ) {
-                           mulCallback = new MultiActionCallback(0, activity, mUL);                            ((o_2) obj).x(mulCallback);
+                           mulCallback = new MultiActionCallback(0, activity, mUL);                            ((Composer) obj).x(mulCallback);
                         }else {mulCallback = obj_;}
                         activity=(RegistrationActivity2) target;
                         // The states are passed out of their numbering order. When adding or
                         // moving one, follow RegistrationStepContent2's parameter order, not the
                         // variable names.
-                        z1.i_2 oneStep = z1.j_2.c(-631330716, (o_2) obj,
+                        z1.i_2 oneStep = z1.j_2.c(-631330716, (Composer) obj,
                                 new RegistrationStepContent2(activity, countryName, state6, state7, state8, state9,
                                         state10, state11, state14, state15, state16, state13, state12, state_7, state_8,
                                         state_11, state_12, state_9, state_14, state_13, state_15, state_16, state_17,
                                         state_18, state_19, state_20, state_21, state_22, state_10));
-                        RegistrationFrameKt.RegistrationFrame(fieldName, int_,int_2,  bool,bool2, bool3,bool4,bool5, (Function0) navigationRetryAction,(Function0) mulCallback, RegistrationComposableHolderA.stepOne,oneStep, (o_2) obj, 0);
+                        RegistrationFrameKt.RegistrationFrame(fieldName, int_,int_2,  bool,bool2, bool3,bool4,bool5, (Function0) navigationRetryAction,(Function0) mulCallback, RegistrationComposableHolderA.stepOne,oneStep, (Composer) obj, 0);
                         // bottomState is read after the frame is built and only feeds the themed
                         // content below.
-                        d2_2 bottomState=cj.c_2.b(activity.getViewModel().bottomState, (o_2) obj,0);
-                        AppThemes.ApplyAppTheme(false,null,z1.j_2.c(-1640937018,(o_2) obj,new RegistrationContentLambda(0,activity,bottomState)), (o_2) obj,384,3);
-                    }else {((o_2) obj).P();}
+                        MutableState bottomState=cj.c_2.b(activity.getViewModel().bottomState, (Composer) obj,0);
+                        AppThemes.ApplyAppTheme(false,null,z1.j_2.c(-1640937018,(Composer) obj,new RegistrationContentLambda(0,activity,bottomState)), (Composer) obj,384,3);
+                    }else {((Composer) obj).P();}
                     return Unit.INSTANCE;
                 }
         }

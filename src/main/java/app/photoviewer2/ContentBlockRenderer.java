@@ -1,6 +1,6 @@
 package app.photoviewer2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import g2.h_2;
 
@@ -8,14 +8,14 @@ import kotlin.Unit;
 
 import app.graphics.layer.j1_2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two-argument callback that calls BadgeKt.drawBadge again with the captured modifier, color and
  * flags. The second argument is ignored.
  */
-public final class ContentBlockRenderer implements n_2 {
+public final class ContentBlockRenderer implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final j1_2 $color;
@@ -31,7 +31,7 @@ public final class ContentBlockRenderer implements n_2 {
     public final Object invoke(Object composer, Object obj1) {
         // The low bit of the changed flags is forced on before passing, so 4 becomes 5. $$default
         // is passed through unchanged.
-        BadgeKt.drawBadge(this.$modifier, this.$color, (o_2) composer, g3_2.a(this.$$changed | 1), this.$$default);
+        BadgeKt.drawBadge(this.$modifier, this.$color, (Composer) composer, ChangedFlags.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import app.gifts2.UserGiftViewModel
 import lifecycle.ScopedResource
 import app.imagetargets.ImageLoaderTarget
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import app.shop.gift.PhotoImageTarget
 
 /**

@@ -3,7 +3,7 @@ package app.photoviewer2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Callback that moves the like state to WowAnimating when the current state allows it, then calls
@@ -12,9 +12,9 @@ import androidx.compose.runtime.d2_2;
 public final class WowAnimationStarter implements Function0 {
     public final boolean $animate;
     public final Function0<Unit> $onDone;
-    public final d2_2 $wowState;
+    public final MutableState $wowState;
 
-    public WowAnimationStarter(boolean $animate, Function0<Unit> $onDone, d2_2 $wowState) {
+    public WowAnimationStarter(boolean $animate, Function0<Unit> $onDone, MutableState $wowState) {
         this.$animate = $animate;
         this.$onDone = $onDone;
         this.$wowState = $wowState;

@@ -1,14 +1,14 @@
 package app.photoviewer3;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class ControlContentLambda implements n_2 {
+public final class ControlContentLambda implements Function2 {
     public final boolean enabled;
     public final float value;
     public final g2.h_2 modifier;
@@ -26,9 +26,9 @@ public final class ControlContentLambda implements n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int a = g3_2.a(1);
+        int a = ChangedFlags.updateChangedFlags(1);
         WowButtonKt.WowButton(this.enabled, this.value, this.modifier, this.onClick, composer, a);
         return Unit.a;
     }

@@ -1,18 +1,18 @@
 package app.photoviewer3;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds one WowButtonWithBackground call's arguments. start and end keep their order from
  * constructor to call.
  */
-public final class FieldContentLambda implements n_2 {
+public final class FieldContentLambda implements Function2 {
     public final g2.h_2 modifier;
     public final boolean enabled;
     public final float start;
@@ -33,10 +33,10 @@ public final class FieldContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the stored changed flags. defaultFlags goes through unchanged.
-        int a = g3_2.a(1 | this.changed);
+        int a = ChangedFlags.updateChangedFlags(1 | this.changed);
         WowButtonWithBackgroundKt.WowButtonWithBackground(this.modifier, this.enabled, this.start, this.end, this.onClick, composer, a, this.defaultFlags);
         return Unit.a;
     }

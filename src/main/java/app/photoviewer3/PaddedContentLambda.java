@@ -1,18 +1,18 @@
 package app.photoviewer3;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds one AnimatedLikeButton call's arguments so it can be replayed. The constructor takes them
  * in a different order from the call.
  */
-public final class PaddedContentLambda implements n_2 {
+public final class PaddedContentLambda implements Function2 {
     public final g2.h_2 modifier;
     public final boolean enabled;
     public final float horizontal;
@@ -35,10 +35,10 @@ public final class PaddedContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the caller's changed flags before they are passed on.
-        int a = g3_2.a(1 | this.changed);
+        int a = ChangedFlags.updateChangedFlags(1 | this.changed);
         LikeButtonKt.AnimatedLikeButton(this.horizontal, this.vertical, a, this.defaultFlags, this.modifier, this.onClick, composer, this.enabled, this.checked);
         return Unit.a;
     }

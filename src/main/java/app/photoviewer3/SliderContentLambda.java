@@ -1,17 +1,17 @@
 package app.photoviewer3;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds one HeartButton call's arguments so the call can be replayed with the same values.
  */
-public final class SliderContentLambda implements n_2 {
+public final class SliderContentLambda implements Function2 {
     public final float value;
     public final g2.h_2 modifier;
     public final Function0 onClick;
@@ -28,10 +28,10 @@ public final class SliderContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the stored changed flags. defaultFlags goes through untouched.
-        int a = g3_2.a(this.changed | 1);
+        int a = ChangedFlags.updateChangedFlags(this.changed | 1);
         HeartButtonKt.HeartButton(this.value, this.modifier, this.onClick, composer, a, this.defaultFlags);
         return Unit.a;
     }

@@ -6,7 +6,7 @@ import app.util.nilToNull
 import mint.dating.R
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.AgeGroup
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /**
  * Returns six items in a fixed order. A value is null when the stored index has no entry in its

@@ -1,7 +1,7 @@
 package app.profile
 
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 data class ProfileInfoVO(
     val isOwner: Boolean,

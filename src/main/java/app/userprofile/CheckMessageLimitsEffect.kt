@@ -1,7 +1,7 @@
 package app.userprofile
 
 import mint.dating.R
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 internal suspend fun checkMessageLimitsEffect(viewModel: UserProfileViewModel) {

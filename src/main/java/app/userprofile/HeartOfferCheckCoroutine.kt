@@ -1,6 +1,6 @@
 package app.userprofile
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 class HeartOfferCheckCoroutine(
     private val viewModel: UserProfileViewModel

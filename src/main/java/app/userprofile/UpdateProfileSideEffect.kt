@@ -1,6 +1,6 @@
 package app.userprofile
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import app.profile.ProfileInfoVO
 
 suspend fun UserProfileViewModel.updateProfileData(

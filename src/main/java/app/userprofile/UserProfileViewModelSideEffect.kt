@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.dalmenix.search2.client.commands.GetUserPassedTestsCommand
 import ru.dalmenix.search2.client.commands.messages.GetMessagesLimitsCommand
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.GetMessagesLimitsCallback
 import ru.dalmenix.search2.repositories.OfferHeartRepository

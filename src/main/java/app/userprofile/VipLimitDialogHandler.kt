@@ -6,7 +6,7 @@ import mint.dating.R
 import ru.dalmenix.search2.data.CountryMap
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 /**

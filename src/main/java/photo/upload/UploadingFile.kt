@@ -1,10 +1,10 @@
 package photo.upload
 
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision
 import ru.dalmenix.search2.data.enums.PhotoBlockReason
 import ru.dalmenix.search2.data.enums.PhotoStatus
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 data class UploadingFile(
         val uid: String,

@@ -3,7 +3,7 @@ package photos.paging
 import ru.dalmenix.search2.common.PositionalPagingSource
 import ru.dalmenix.search2.dao.BaseDao
 import ru.dalmenix.search2.dao.PhotoDataRepository
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 /**
  * Pages photos of one profile and album out of the local PHOTOS and PHOTO_INFO tables.

@@ -4,7 +4,7 @@ import app.links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.photos.GetPhotoListCommand
 import ru.dalmenix.search2.common.PageRemoteMediator
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 class PhotosRemoteMediator(
     private val client: CoreTaborClient,

@@ -3,7 +3,7 @@ package app.photos.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Forwards isEnabled and five callbacks to showAgreements in constructor order. The five Function0
@@ -29,7 +29,7 @@ public final class ActionGroupContent implements en.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
-        int updatedChanged = g3_2.a(1);
+        int updatedChanged = ChangedFlags.updateChangedFlags(1);
         UploadAgreementsScreen.showAgreements(this.$isEnabled, this.$onFirst, this.$onSecond, this.$onThird, this.$onFourth, this.$onFifth, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import app.vip.VipBenefitsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Picks its behaviour by kind. The target must be the type that kind casts to, or invoke throws
@@ -39,7 +39,7 @@ public final class ActionRunner implements Function0 {
             // true.
             default:
                 VipBenefitsFragment fragment = (VipBenefitsFragment) target;
-                ((d2_2) ((AbstractVipViewModel) fragment.viewModelDelegate.getValue()).flagState.getValue()).setValue(Boolean.TRUE);
+                ((MutableState) ((AbstractVipViewModel) fragment.viewModelDelegate.getValue()).flagState.getValue()).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

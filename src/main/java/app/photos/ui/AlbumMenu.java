@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 
 /**
@@ -49,7 +49,7 @@ public final class AlbumMenu implements en.n_2 {
         if (composer.w(changed & 1, (changed & 3) != 2)) {
             d3_2 measurePolicy = b3_2.a(i0.f_2.a, g2.b_2.a_2.j, composer, 0);
             int compositeKeyHash = Long.hashCode(composer.q());
-            x2_2 localMap = composer.u();
+            CompositionLocalMap localMap = composer.u();
             g2.h_2.a_2 modifierCompanion = g2.h_2.a_2.b;
             g2.h_2 modifier = g2.g_2.c(modifierCompanion, composer);
             h3.e0_2.a nodeConstructor = h3.g_2.a_2.b_5;

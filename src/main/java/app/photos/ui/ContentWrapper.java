@@ -4,7 +4,7 @@ import app.photos.model.PhotoState;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Shows LoadingIndicator for the captured Loading state. changedArg is not read; 1 is passed on.
@@ -19,7 +19,7 @@ public final class ContentWrapper implements en.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
-        int updatedChanged = g3_2.a(1);
+        int updatedChanged = ChangedFlags.updateChangedFlags(1);
         LoadingIndicatorKt.LoadingIndicator(this.state, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.photos.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Forwards five callbacks to AddPhotosContent in constructor order. They share one type, so
@@ -28,7 +28,7 @@ public final class FiveActionRow implements en.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
         // The flag passed on comes from 1, not from changedArg.
-        int updatedChanged = g3_2.a(1);
+        int updatedChanged = ChangedFlags.updateChangedFlags(1);
         AddPhotosScreenKt.AddPhotosContent(this.$onFirst, this.$onSecond, this.$onThird, this.$onFourth, this.$onFifth, composer, updatedChanged);
         return Unit.INSTANCE;
     }

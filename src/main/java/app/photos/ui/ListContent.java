@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.lazygrid.w0_2;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Calls PhotoGrid with the captured arguments. The stored changed value goes on with its low bit
@@ -21,15 +21,15 @@ public final class ListContent implements en.n_2 {
     public final List $items;
     public final Function1 $onItemClick;
     public final w0_2 $state;
-    public final en.n_2 footer;
-    public final en.n_2 header;
+    public final en.Function2 footer;
+    public final en.Function2 header;
     public final z6.c_2 viewModel;
 
     /**
      * isSelectable and isMultiSelect are adjacent booleans, and header and footer share a type. A
      * swap compiles silently.
      */
-    public ListContent(Long albumId, boolean isSelectable, boolean isMultiSelect, z6.c_2 viewModel, List items, Function1 onItemClick, en.n_2 header, en.n_2 footer, w0_2 state, int changed) {
+    public ListContent(Long albumId, boolean isSelectable, boolean isMultiSelect, z6.c_2 viewModel, List items, Function1 onItemClick, en.Function2 header, en.Function2 footer, w0_2 state, int changed) {
         this.$albumId = albumId;
         this.$isSelectable = isSelectable;
         this.$isMultiSelect = isMultiSelect;
@@ -45,7 +45,7 @@ public final class ListContent implements en.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
-        int updatedChanged = g3_2.a(this.$$changed | 1);
+        int updatedChanged = ChangedFlags.updateChangedFlags(this.$$changed | 1);
         PhotosScreenKt.PhotoGrid(this.$albumId, this.$isSelectable, this.$isMultiSelect, this.viewModel, this.$items, this.$onItemClick, this.header, this.footer, this.$state, composer, updatedChanged);
         return Unit.INSTANCE;
     }

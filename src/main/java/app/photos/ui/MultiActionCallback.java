@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
- * The kind selects the action, and the target must match it: 0 expects a Function1, 1 a d2_2, 2 a
+ * The kind selects the action, and the target must match it: 0 expects a Function1, 1 a MutableState, 2 a
  * PostDialogBody, and any other kind a Function0.
  */
 public final class MultiActionCallback implements Function0 {
@@ -34,7 +34,7 @@ public final class MultiActionCallback implements Function0 {
                 ((Function1) target).invoke(PhotosUiState.SettingsEventsCompanion.Dismiss.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((d2_2) target).setValue(Boolean.TRUE);
+                ((MutableState) target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
                 DialogFragment dialog = (PostDialogBody) target;

@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class OpenSelectionAction implements Function0 {
-    public final d2_2 dialogVisible;
+    public final MutableState dialogVisible;
     public final Function1 onSelect;
     public final z6.c_2 viewModel;
 
-    public OpenSelectionAction(z6.c_2 viewModel, Function1 onSelect, d2_2 dialogVisible) {
+    public OpenSelectionAction(z6.c_2 viewModel, Function1 onSelect, MutableState dialogVisible) {
         this.viewModel = viewModel;
         this.onSelect = onSelect;
         this.dialogVisible = dialogVisible;

@@ -1,6 +1,6 @@
 package app.photos.ui
 
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 /**
  * Несколько лямбд в одном классе: [switchId] выбирает, какая из них выполняется.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.lazygrid.w0_2;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Calls PhotosScreen with the captured arguments in constructor order, followed by the changed and
@@ -32,7 +32,7 @@ public final class PostContent2 implements en.n_2 {
      * isSelectable, isMultiSelect and isEnabled are adjacent booleans, as are header and footer
      * with the same type. Swapping any of them compiles silently.
      */
-    public PostContent2(String title, boolean isSelectable, boolean isMultiSelect, boolean isEnabled, Long albumId, z6.c_2 viewModel, List items, Function1 onItemClick, en.n_2 header, en.n_2 footer, w0_2 state, int changed, int defaults) {
+    public PostContent2(String title, boolean isSelectable, boolean isMultiSelect, boolean isEnabled, Long albumId, z6.c_2 viewModel, List items, Function1 onItemClick, en.Function2 header, en.Function2 footer, w0_2 state, int changed, int defaults) {
         this.$title = title;
         this.$isSelectable = isSelectable;
         this.$isMultiSelect = isMultiSelect;
@@ -53,8 +53,8 @@ public final class PostContent2 implements en.n_2 {
         p1.o_2 composer = (p1.o_2) composerArg;
         // The stored changed value gets its low bit set before g3_2.a, so 6 becomes 7. The
         // defaults mask is passed on without that bit.
-        int updatedChanged = g3_2.a(this.$$changed | 1);
-        int updatedDefault = g3_2.a(this.$$default);
+        int updatedChanged = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int updatedDefault = ChangedFlags.updateChangedFlags(this.$$default);
         PhotosScreenKt.PhotosScreen(this.$title, this.$isSelectable, this.$isMultiSelect, this.$isEnabled, this.$albumId, this.$viewModel, this.$items, this.$onItemClick, this.$header, this.$footer, this.$state, composer, updatedChanged, updatedDefault);
         return Unit.INSTANCE;
     }

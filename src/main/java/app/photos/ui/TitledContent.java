@@ -3,7 +3,7 @@ package app.photos.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Passes its values through to showConnectionError. subtitle and label are both Strings, so
@@ -29,7 +29,7 @@ public final class TitledContent implements en.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
-        int updatedChanged = g3_2.a(1);
+        int updatedChanged = ChangedFlags.updateChangedFlags(1);
         ConnectionErrorScreen.showConnectionError(this.$modifier, this.$title, this.subtitle, this.label, this.$activeDays, this.$onClick, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.profile.day;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls serviceToggle again with the captured arguments, in constructor order.
  */
-public final class ButtonContent implements n_2 {
+public final class ButtonContent implements Function2 {
     public final boolean f$0;
     public final int f$1;
     public final int f$2;
@@ -28,7 +28,7 @@ public final class ButtonContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         boolean z = this.f$0;
         int i = this.f$1;
@@ -36,7 +36,7 @@ public final class ButtonContent implements n_2 {
         Function0 function0 = this.f$3;
         // The composer's int is ignored. f$4 is passed with its low bit forced on, so 0 becomes 1
         // and 3 stays 3.
-        DayConfigurationComponents.serviceToggle(z, i, i2, function0, composer, g3_2.a(this.f$4 | 1));
+        DayConfigurationComponents.serviceToggle(z, i, i2, function0, composer, ChangedFlags.updateChangedFlags(this.f$4 | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.profile.day;
 
 import app.ui.r3_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class StyledContent implements n_2 {
+public final class StyledContent implements Function2 {
     public final r3_2 f$0;
     public final String f$1;
     public final String f$2;
@@ -43,9 +43,9 @@ public final class StyledContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int flags = g3_2.a(this.f$9 | 1);
+        int flags = ChangedFlags.updateChangedFlags(this.f$9 | 1);
         // Fields go out as f$0, f$3, f$4, f$5, f$1, f$2, so the flag and ints come before the
         // strings. The low bit of f$9 is forced on, so 8 becomes 9.
         DayConfigurationComponents.dayConfigurationSection(this.f$0, this.f$3, this.f$4, this.f$5, this.f$1, this.f$2, this.f$6, this.f$7, this.f$8, composer, flags);

@@ -1,15 +1,15 @@
 package app.profile.day;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class TitledListContent implements n_2 {
+public final class TitledListContent implements Function2 {
     public final String f$0;
     public final String f$1;
     public final List f$2;
@@ -28,10 +28,10 @@ public final class TitledListContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so 2 becomes 3.
-        int flags = g3_2.a(this.f$3 | 1);
+        int flags = ChangedFlags.updateChangedFlags(this.f$3 | 1);
         DayConfigurationComponents.serviceCard(this.f$0, this.f$1, this.f$2, composer, flags);
         return Unit.INSTANCE;
     }

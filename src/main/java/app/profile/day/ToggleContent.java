@@ -1,18 +1,18 @@
 package app.profile.day;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls VelsaVikBalance again with the captured arguments. The composer's int is unboxed but
  * otherwise ignored.
  */
-public final class ToggleContent implements n_2 {
+public final class ToggleContent implements Function2 {
     public final boolean f$0;
     public final int f$1;
     public final int f$2;
@@ -33,7 +33,7 @@ public final class ToggleContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         boolean z = this.f$0;
         int i = this.f$1;
@@ -43,7 +43,7 @@ public final class ToggleContent implements n_2 {
         Function0 function02 = this.f$5;
         // The captured flags get their low bit forced on before passing. For example, 4 becomes 5
         // and 5 stays 5.
-        VelsaVikBalanceKt.VelsaVikBalance(z, i, i2, z2, function0, function02, composer, g3_2.a(this.f$6 | 1));
+        VelsaVikBalanceKt.VelsaVikBalance(z, i, i2, z2, function0, function02, composer, ChangedFlags.updateChangedFlags(this.f$6 | 1));
         return Unit.INSTANCE;
     }
 }

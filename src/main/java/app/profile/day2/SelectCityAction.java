@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import l2.r_2;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.profile2.VelsaVikTab;
 
@@ -18,7 +18,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  */
 public final class SelectCityAction implements Function0 {
     public SelectCityAction(final y3_2 host, final r_2 lifecycleRef,
-                            final d2_2 state) {
+                            final MutableState state) {
         this.host = host;
         this.lifecycleRef = lifecycleRef;
         this.state = state;
@@ -32,5 +32,5 @@ public final class SelectCityAction implements Function0 {
     }
     public final y3_2 host;
     public final r_2 lifecycleRef;
-    public final d2_2 state;
+    public final MutableState state;
 }

@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 import location.filter.LocationFilterViewModel;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -17,8 +17,8 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * Passes the stored view models and callbacks to VelsaVikRoute in the same order as the
  * constructor takes them.
  */
-public final class VelsaVikScreenContent implements n_2 {
-    public VelsaVikScreenContent(final VelsaVikViewModel viewModel, final LocationFilterViewModel locationFilterViewModel, final n_2 content, final Function0 onBack, final Function0 onClose, final Function1 onSelect, final int flags) {
+public final class VelsaVikScreenContent implements Function2 {
+    public VelsaVikScreenContent(final VelsaVikViewModel viewModel, final LocationFilterViewModel locationFilterViewModel, final Function2 content, final Function0 onBack, final Function0 onClose, final Function1 onSelect, final int flags) {
         this.viewModel = viewModel;
         this.locationFilterViewModel = locationFilterViewModel;
         this.content = content;
@@ -29,14 +29,14 @@ public final class VelsaVikScreenContent implements n_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        // composer must be an o_2, or the cast throws ClassCastException. The last argument is
-        // always g3_2.a(1).
-        VelsaVikRouteKt.VelsaVikRoute(viewModel, locationFilterViewModel, content, onBack, onClose, onSelect, ((o_2)composer), g3_2.a(1));
+        // composer must be an Composer, or the cast throws ClassCastException. The last argument is
+        // always ChangedFlags.updateChangedFlags(1).
+        VelsaVikRouteKt.VelsaVikRoute(viewModel, locationFilterViewModel, content, onBack, onClose, onSelect, ((Composer)composer), ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
     public final VelsaVikViewModel viewModel;
     public final LocationFilterViewModel locationFilterViewModel;
-    public final n_2 content;
+    public final Function2 content;
     public final Function0 onBack;
     public final Function0 onClose;
     public final Function1 onSelect;

@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,8 +10,8 @@ import location.filter.LocationFilterViewModel;
 
 import app.ui.bottomsheet.x2_2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -19,7 +19,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * Passes the stored arguments to VelsaVikScreen. The final int comes from the stored field, not
  * from the invoke argument of the same name.
  */
-public final class VelsaVikScreenWrapper implements n_2 {
+public final class VelsaVikScreenWrapper implements Function2 {
     public VelsaVikScreenWrapper(final VelsaVikViewModel.PriceOption option, final x2_2 context,
                                    final LocationFilterViewModel locationFilterViewModel, final Function0 onBack,
                                    final Function0 onRetry, final Function1 onCountryClick, final Function1 onCityClick,
@@ -37,8 +37,8 @@ public final class VelsaVikScreenWrapper implements n_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         VelsaVikScreenKt.VelsaVikScreen(option, context, locationFilterViewModel,
-                onBack, onRetry, onCountryClick, onCityClick, (o_2) composer,
-                g3_2.a(this.changed | 1));
+                onBack, onRetry, onCountryClick, onCityClick, (Composer) composer,
+                ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
     public final VelsaVikViewModel.PriceOption option;

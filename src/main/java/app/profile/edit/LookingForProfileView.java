@@ -10,7 +10,7 @@ import ru.dalmenix.search2.data.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.SelectWidgetArrayController;
 import ru.dalmenix.search2.data.enums.AgeGroup;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.search2.utils.OrientationUtils;
 import ru.dalmenix.search2.widgets.SegmentedWidget;
 import ru.dalmenix.search2.widgets.TaborDoubleSeekBar;

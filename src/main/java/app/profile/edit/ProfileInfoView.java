@@ -8,7 +8,7 @@ import mint.dating.R;
 import ru.dalmenix.search2.data.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.SelectWidgetArrayController;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 /**
  * Edit section for profile details. Every selector field must be assigned before setProfile runs.

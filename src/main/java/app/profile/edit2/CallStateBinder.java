@@ -3,15 +3,15 @@ package app.profile.edit2;
 import kotlin.Unit;
 
 import app.form.FormConfig;
-import en.n_2;
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
- * Two-argument n_2 callback that renders AppearanceForm with the stored formConfig and the given
+ * Two-argument Function2 callback that renders AppearanceForm with the stored formConfig and the given
  * composer.
  */
-public final class CallStateBinder implements n_2 {
+public final class CallStateBinder implements Function2 {
     public final FormConfig formConfig;
 
     public CallStateBinder(FormConfig formConfig, int i) {
@@ -20,11 +20,11 @@ public final class CallStateBinder implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument must be an o_2 and the second a Number, or a cast throws.
-        o_2 composer = (o_2) obj;
+        // The first argument must be an Composer and the second a Number, or a cast throws.
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         FormConfig formConfig = this.formConfig;
-        AppearanceFormKt.AppearanceForm(formConfig, composer, g3_2.a(1));
+        AppearanceFormKt.AppearanceForm(formConfig, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

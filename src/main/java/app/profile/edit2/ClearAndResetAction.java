@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Builds the search state from items and the two states, then passes it to onSave. No state is
@@ -15,10 +15,10 @@ import androidx.compose.runtime.d2_2;
 public final class ClearAndResetAction implements Function0 {
     public final FormConfig formConfig;
     public final List items;
-    public final d2_2 firstState;
-    public final d2_2 secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
 
-    public ClearAndResetAction(List items, d2_2 firstState, d2_2 secondState, FormConfig formConfig) {
+    public ClearAndResetAction(List items, MutableState firstState, MutableState secondState, FormConfig formConfig) {
         this.formConfig = formConfig;
         this.items = items;
         this.firstState = firstState;

@@ -3,15 +3,15 @@ package app.profile.edit2;
 import kotlin.Unit;
 
 import app.form.FormConfig;
-import en.n_2;
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
- * Two-argument n_2 callback that renders SearchPreferences. The first argument must be an o_2 and
+ * Two-argument Function2 callback that renders SearchPreferences. The first argument must be an Composer and
  * the second a Number.
  */
-public final class ClearCallBinder implements n_2 {
+public final class ClearCallBinder implements Function2 {
     public final FormConfig formConfig;
 
     public ClearCallBinder(FormConfig formConfig, int i) {
@@ -20,10 +20,10 @@ public final class ClearCallBinder implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         FormConfig formConfig = this.formConfig;
-        ProfileSearchScreenKt.SearchPreferences(formConfig, composer, g3_2.a(1));
+        ProfileSearchScreenKt.SearchPreferences(formConfig, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
 import app.search.filter.CloudsCardPaymentState;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Builds a validated copy of the form from the two inputs and three states, then hands it to
@@ -15,11 +15,11 @@ public final class ExecuteHostAction implements Function0 {
     public final CloudsCardPaymentState firstInput;
     public final CloudsCardPaymentState secondInput;
     public final FormConfig formConfig;
-    public final d2_2 firstState;
-    public final d2_2 secondState;
-    public final d2_2 thirdState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
 
-    public ExecuteHostAction(FormConfig formConfig, CloudsCardPaymentState firstInput, CloudsCardPaymentState secondInput, d2_2 firstState, d2_2 secondState, d2_2 thirdState) {
+    public ExecuteHostAction(FormConfig formConfig, CloudsCardPaymentState firstInput, CloudsCardPaymentState secondInput, MutableState firstState, MutableState secondState, MutableState thirdState) {
         this.formConfig = formConfig;
         this.firstInput = firstInput;
         this.secondInput = secondInput;

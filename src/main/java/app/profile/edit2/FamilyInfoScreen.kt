@@ -23,7 +23,7 @@ import profileui.ChipsRow
 import app.ui.composables.InfoText
 import app.ui.composables.ItemList
 import profileui.SaveInfoBanner
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import selections.toSelection
 import selectionvalues.toSingleValue
 

@@ -5,13 +5,13 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 import app.search.filter.CloudsCardPaymentState;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 public final class HasPendingItemsCheck implements Function0 {
     public final CloudsCardPaymentState input;
-    public final r4_2 items;
+    public final State items;
 
-    public HasPendingItemsCheck(CloudsCardPaymentState cloudsCardPaymentState, r4_2 items) {
+    public HasPendingItemsCheck(CloudsCardPaymentState cloudsCardPaymentState, State items) {
         this.input = cloudsCardPaymentState;
         this.items = items;
     }

@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.search.filter.CloudsCardPaymentState;
-import en.n_2;
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
- * Two-argument n_2 callback that renders HeightInput with the stored input, flag and action.
+ * Two-argument Function2 callback that renders HeightInput with the stored input, flag and action.
  */
-public final class HoldCallBinder implements n_2 {
+public final class HoldCallBinder implements Function2 {
     public final CloudsCardPaymentState input;
     public final boolean flag;
     public final Function0 action;
@@ -24,12 +24,12 @@ public final class HoldCallBinder implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument must be an o_2 and the second a Number, or a cast throws
+        // The first argument must be an Composer and the second a Number, or a cast throws
         // ClassCastException.
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         CloudsCardPaymentState cloudsCardPaymentState = this.input;
-        AppearanceFormKt.HeightInput(cloudsCardPaymentState, this.flag, this.action, composer, g3_2.a(1));
+        AppearanceFormKt.HeightInput(cloudsCardPaymentState, this.flag, this.action, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import yads.b05;
 import yads.rd3;
 import yads.wf4;
@@ -34,7 +34,7 @@ public final class HostDispatchAction implements Function0 {
         switch (this.kind) {
             case 0:
                 FormConfig formConfig = (FormConfig) this.first;
-                formConfig.onSave.invoke(ProfileCharacterEditor.buildSelectionState((d2_2) this.second, (d2_2) this.third, formConfig));
+                formConfig.onSave.invoke(ProfileCharacterEditor.buildSelectionState((MutableState) this.second, (MutableState) this.third, formConfig));
                 return Unit.INSTANCE;
             default:
                 return wf4.a((b05) this.first, (rd3) this.second, (wf4) this.third);

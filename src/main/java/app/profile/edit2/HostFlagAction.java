@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import collections.v_2;
 
 /**
@@ -12,12 +12,12 @@ import collections.v_2;
  * left unchanged.
  */
 public final class HostFlagAction implements Function0 {
-    public final d2_2 secondItems;
+    public final MutableState secondItems;
     public final FormConfig formConfig;
-    public final d2_2 changed;
-    public final d2_2 firstItems;
+    public final MutableState changed;
+    public final MutableState firstItems;
 
-    public HostFlagAction(d2_2 secondItems, d2_2 changed, d2_2 firstItems, FormConfig formConfig) {
+    public HostFlagAction(MutableState secondItems, MutableState changed, MutableState firstItems, FormConfig formConfig) {
         this.secondItems = secondItems;
         this.formConfig = formConfig;
         this.changed = changed;
@@ -26,9 +26,9 @@ public final class HostFlagAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        d2_2 items = this.secondItems;
+        MutableState items = this.secondItems;
         items.setValue(v_2.b);
-        d2_2 changed = this.changed;
+        MutableState changed = this.changed;
         // This is set before the check. buildSelectionState takes firstItems first and the
         // replaced list second.
         changed.setValue(true);

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Passes the activity state, built from items and the current selection, to onSave. selectedItems
@@ -15,9 +15,9 @@ import androidx.compose.runtime.d2_2;
 public final class HostItemsAction implements Function0 {
     public final FormConfig formConfig;
     public final List items;
-    public final d2_2 selectedItems;
+    public final MutableState selectedItems;
 
-    public HostItemsAction(FormConfig formConfig, List items, d2_2 selectedItems) {
+    public HostItemsAction(FormConfig formConfig, List items, MutableState selectedItems) {
         this.formConfig = formConfig;
         this.items = items;
         this.selectedItems = selectedItems;

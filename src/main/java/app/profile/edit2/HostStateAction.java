@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Passes the lifestyle state built from both item lists to onSave. Neither list is modified here.
  */
 public final class HostStateAction implements Function0 {
     public final FormConfig formConfig;
-    public final d2_2 firstItems;
-    public final d2_2 secondItems;
+    public final MutableState firstItems;
+    public final MutableState secondItems;
 
-    public HostStateAction(d2_2 firstItems, d2_2 secondItems, FormConfig formConfig) {
+    public HostStateAction(MutableState firstItems, MutableState secondItems, FormConfig formConfig) {
         this.formConfig = formConfig;
         this.firstItems = firstItems;
         this.secondItems = secondItems;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import selection.ListToggle;
 
 /**
@@ -14,12 +14,12 @@ import selection.ListToggle;
  * onChange.
  */
 public final class ListFlagAction implements Function1 {
-    public final d2_2 secondItems;
+    public final MutableState secondItems;
     public final FormConfig formConfig;
-    public final d2_2 changed;
-    public final d2_2 firstItems;
+    public final MutableState changed;
+    public final MutableState firstItems;
 
-    public ListFlagAction(d2_2 secondItems, d2_2 changed, d2_2 firstItems, FormConfig formConfig) {
+    public ListFlagAction(MutableState secondItems, MutableState changed, MutableState firstItems, FormConfig formConfig) {
         this.secondItems = secondItems;
         this.formConfig = formConfig;
         this.changed = changed;
@@ -28,11 +28,11 @@ public final class ListFlagAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        d2_2 items = this.secondItems;
+        MutableState items = this.secondItems;
         // Passes false as the last toggle argument. The toggled list goes second to
         // buildSelectionState, after firstItems.
         items.setValue(ListToggle.toggle(((Number) obj).intValue(), (List) items.getValue(), false));
-        d2_2 changed = this.changed;
+        MutableState changed = this.changed;
         // This is set before the check, so onChange sees the toggled list.
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {

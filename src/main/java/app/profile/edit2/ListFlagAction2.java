@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import selection.ListToggle;
 
 /**
@@ -14,11 +14,11 @@ import selection.ListToggle;
  * onChange.
  */
 public final class ListFlagAction2 implements Function1 {
-    public final d2_2 selectedItems;
+    public final MutableState selectedItems;
     public final FormConfig formConfig;
-    public final d2_2 changed;
+    public final MutableState changed;
 
-    public ListFlagAction2(d2_2 selectedItems, d2_2 changed, FormConfig formConfig) {
+    public ListFlagAction2(MutableState selectedItems, MutableState changed, FormConfig formConfig) {
         this.selectedItems = selectedItems;
         this.formConfig = formConfig;
         this.changed = changed;
@@ -26,10 +26,10 @@ public final class ListFlagAction2 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        d2_2 selected = this.selectedItems;
+        MutableState selected = this.selectedItems;
         // The argument must be a Number; its int value is the index passed to ListToggle.toggle.
         selected.setValue(ListToggle.toggle(((Number) obj).intValue(), (List) selected.getValue(), true));
-        d2_2 changed = this.changed;
+        MutableState changed = this.changed;
         // This is set before the check, so onChange receives the toggled ids.
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {

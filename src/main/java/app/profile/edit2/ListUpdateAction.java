@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.form.FormConfig;
 import lifecycle.LifecycleRef;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import selection.ListToggle;
 
 /**
@@ -15,13 +15,13 @@ import selection.ListToggle;
  */
 public final class ListUpdateAction implements Function1 {
     public final LifecycleRef lifecycleRef;
-    public final d2_2 selectedItems;
+    public final MutableState selectedItems;
     public final FormConfig formConfig;
-    public final d2_2 firstState;
-    public final d2_2 secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
     public final List items;
 
-    public ListUpdateAction(LifecycleRef lifecycleRef, d2_2 selectedItems, FormConfig formConfig, d2_2 firstState, d2_2 secondState, List items) {
+    public ListUpdateAction(LifecycleRef lifecycleRef, MutableState selectedItems, FormConfig formConfig, MutableState firstState, MutableState secondState, List items) {
         this.lifecycleRef = lifecycleRef;
         this.selectedItems = selectedItems;
         this.formConfig = formConfig;
@@ -32,7 +32,7 @@ public final class ListUpdateAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        d2_2 selected = this.selectedItems;
+        MutableState selected = this.selectedItems;
         // Passes false as the last toggle argument, whereas most list callbacks here pass true.
         selected.setValue(ListToggle.toggle(((Number) obj).intValue(), (List) selected.getValue(), false));
         ProfileSearchScreenKt.submitSearch(formConfig, firstState, secondState, items, selected);

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import selection.ListToggle;
 
 /**
@@ -15,13 +15,13 @@ import selection.ListToggle;
  */
 public final class ListValueUpdateA implements Function1 {
     public final FormConfig formConfig;
-    public final d2_2 firstState;
-    public final d2_2 secondState;
-    public final d2_2 selectedItems;
-    public final d2_2 fourthState;
-    public final d2_2 fifthState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState selectedItems;
+    public final MutableState fourthState;
+    public final MutableState fifthState;
 
-    public ListValueUpdateA(d2_2 selectedItems, d2_2 firstState, d2_2 secondState, d2_2 fourthState, d2_2 fifthState, FormConfig formConfig) {
+    public ListValueUpdateA(MutableState selectedItems, MutableState firstState, MutableState secondState, MutableState fourthState, MutableState fifthState, FormConfig formConfig) {
         this.selectedItems = selectedItems;
         this.formConfig = formConfig;
         this.firstState = firstState;
@@ -32,7 +32,7 @@ public final class ListValueUpdateA implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        d2_2 selected = this.selectedItems;
+        MutableState selected = this.selectedItems;
         // The argument must be a Number; its int value is the index passed to ListToggle.toggle.
         selected.setValue(ListToggle.toggle(((Number) obj).intValue(), (List) selected.getValue(), true));
         // Argument position matters here. This class passes the toggled list third, while

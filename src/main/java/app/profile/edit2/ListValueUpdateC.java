@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import selection.ListToggle;
 
 /**
@@ -15,13 +15,13 @@ import selection.ListToggle;
  */
 public final class ListValueUpdateC implements Function1 {
     public final FormConfig formConfig;
-    public final d2_2 firstState;
-    public final d2_2 secondState;
-    public final d2_2 selectedItems;
-    public final d2_2 thirdState;
-    public final d2_2 fourthState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState selectedItems;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
 
-    public ListValueUpdateC(d2_2 selectedItems, d2_2 firstState, d2_2 secondState, d2_2 thirdState, d2_2 fourthState, FormConfig formConfig) {
+    public ListValueUpdateC(MutableState selectedItems, MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState, FormConfig formConfig) {
         this.selectedItems = selectedItems;
         this.formConfig = formConfig;
         this.firstState = firstState;
@@ -32,7 +32,7 @@ public final class ListValueUpdateC implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        d2_2 selected = this.selectedItems;
+        MutableState selected = this.selectedItems;
         // The argument must be a Number; its int value is the index passed to ListToggle.toggle.
         selected.setValue(ListToggle.toggle(((Number) obj).intValue(), (List) selected.getValue(), true));
         // The toggled list goes fifth. ListValueUpdateA passes it third and ListValueUpdateB

@@ -25,7 +25,7 @@ import app.ui.composables.InfoText
 import app.ui.composables.SaveInfoBanner
 import app.ui.composables.ScrollIndicator
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 @Composable
 fun renderCharacterInfo(config: FormConfig) {

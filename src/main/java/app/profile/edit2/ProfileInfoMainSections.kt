@@ -24,7 +24,7 @@ import app.layout.i3_2
 import app.layout.t_2
 import mint.dating.R
 import profilesections.SectionParams
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import collections.m_2
 
 /**

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Builds the main-sections state from the four states and formConfig, then passes it to onSave. No
@@ -12,12 +12,12 @@ import androidx.compose.runtime.d2_2;
  */
 public final class ResetFlagsAction implements Function0 {
     public final FormConfig formConfig;
-    public final d2_2 firstState;
-    public final d2_2 secondState;
-    public final d2_2 thirdState;
-    public final d2_2 fourthState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
 
-    public ResetFlagsAction(d2_2 firstState, d2_2 secondState, d2_2 thirdState, d2_2 fourthState, FormConfig formConfig) {
+    public ResetFlagsAction(MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState, FormConfig formConfig) {
         this.formConfig = formConfig;
         this.firstState = firstState;
         this.secondState = secondState;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import collections.v_2;
 
 /**
@@ -16,10 +16,10 @@ import collections.v_2;
 public final class ResetStateAction implements Function0 {
     public final FormConfig formConfig;
     public final List items;
-    public final d2_2 selectedItems;
-    public final d2_2 changed;
+    public final MutableState selectedItems;
+    public final MutableState changed;
 
-    public ResetStateAction(List items, d2_2 selectedItems, d2_2 changed, FormConfig formConfig) {
+    public ResetStateAction(List items, MutableState selectedItems, MutableState changed, FormConfig formConfig) {
         this.selectedItems = selectedItems;
         this.formConfig = formConfig;
         this.changed = changed;
@@ -28,9 +28,9 @@ public final class ResetStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        d2_2 selected = this.selectedItems;
+        MutableState selected = this.selectedItems;
         selected.setValue(v_2.b);
-        d2_2 changed = this.changed;
+        MutableState changed = this.changed;
         // This is set before the check below, so onChange receives state built from the replaced
         // selection.
         changed.setValue(true);

@@ -3,7 +3,7 @@ package app.profile.edit2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.form.FormConfig;
 
@@ -11,13 +11,13 @@ public final class SearchCombinedAction implements Function0 {
 
     public final FormConfig config;
 
-    public final d2_2 firstState;
+    public final MutableState firstState;
 
-    public final d2_2 secondState;
+    public final MutableState secondState;
 
-    public final d2_2 thirdState;
+    public final MutableState thirdState;
 
-    public SearchCombinedAction(d2_2 mutableState, d2_2 mutableState2, d2_2 mutableState3, FormConfig formConfig) {
+    public SearchCombinedAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, FormConfig formConfig) {
         this.config = formConfig;
         this.firstState = mutableState;
         this.secondState = mutableState2;

@@ -1,10 +1,10 @@
 package app.profile.edit2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.form.FormConfig;
 
@@ -12,7 +12,7 @@ import app.form.FormConfig;
  * The constructor fixes the kind: the FormConfig constructor gives 0 and the content constructor
  * gives 1.
  */
-public final class SearchContentLambda implements n_2 {
+public final class SearchContentLambda implements Function2 {
 
     public final int kind;
 
@@ -30,7 +30,7 @@ public final class SearchContentLambda implements n_2 {
                 FormConfig formConfig = (FormConfig) this.target;
                 p1.o_2 composer = (p1.o_2) obj;
                 ((Integer) obj2).getClass();
-                AboutMeFormKt.AboutMeForm(formConfig, composer, g3_2.a(1));
+                AboutMeFormKt.AboutMeForm(formConfig, composer, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.form.FormConfig;
 
@@ -15,7 +15,7 @@ public final class SearchFilterHandler implements Function1 {
 
     public final l2.r_2 focusManager;
 
-    public final d2_2 toggledState;
+    public final MutableState toggledState;
 
     public final c1.i_2 firstInput;
 
@@ -23,17 +23,17 @@ public final class SearchFilterHandler implements Function1 {
 
     public final FormConfig config;
 
-    public final d2_2 firstState;
+    public final MutableState firstState;
 
-    public final d2_2 secondState;
+    public final MutableState secondState;
 
-    public final d2_2 thirdState;
+    public final MutableState thirdState;
 
-    public final d2_2 fourthState;
+    public final MutableState fourthState;
 
-    public final d2_2 fifthState;
+    public final MutableState fifthState;
 
-    public SearchFilterHandler(l2.r_2 lifecycleRef, d2_2 mutableState, c1.i_2 firstInput, c1.i_2 secondInput, FormConfig formConfig, d2_2 mutableState2, d2_2 mutableState3, d2_2 mutableState4, d2_2 mutableState5, d2_2 mutableState6) {
+    public SearchFilterHandler(l2.r_2 lifecycleRef, MutableState mutableState, c1.i_2 firstInput, c1.i_2 secondInput, FormConfig formConfig, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
         this.focusManager = lifecycleRef;
         this.toggledState = mutableState;
         this.firstInput = firstInput;
@@ -49,7 +49,7 @@ public final class SearchFilterHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int iIntValue = (Integer) obj;
-        d2_2 mutableState = this.toggledState;
+        MutableState mutableState = this.toggledState;
         // Toggles the index with true and stores the result before validation reads it.
         List listA = SelectionUtils.toggle(iIntValue, (List) mutableState.getValue(), true);
         mutableState.setValue(listA);

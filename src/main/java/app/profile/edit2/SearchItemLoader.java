@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.form.FormConfig;
 
@@ -13,15 +13,15 @@ import app.selection.SelectionUtils;
 
 public final class SearchItemLoader implements Function1 {
 
-    public final d2_2 toggledState;
+    public final MutableState toggledState;
 
     public final FormConfig config;
 
-    public final d2_2 changedFlag;
+    public final MutableState changedFlag;
 
     public final List items;
 
-    public SearchItemLoader(List list, d2_2 mutableState, d2_2 mutableState2, FormConfig formConfig) {
+    public SearchItemLoader(List list, MutableState mutableState, MutableState mutableState2, FormConfig formConfig) {
         this.toggledState = mutableState;
         this.config = formConfig;
         this.changedFlag = mutableState2;
@@ -31,12 +31,12 @@ public final class SearchItemLoader implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int iIntValue = (Integer) obj;
-        d2_2 mutableState = this.toggledState;
+        MutableState mutableState = this.toggledState;
         // This toggle passes false, like the life handler, and the new list is stored before the
         // flag is set.
         List listA = SelectionUtils.toggle(iIntValue, (List) mutableState.getValue(), false);
         mutableState.setValue(listA);
-        d2_2 mutableState2 = this.changedFlag;
+        MutableState mutableState2 = this.changedFlag;
         mutableState2.setValue(Boolean.TRUE);
         if (((Boolean) mutableState2.getValue()).booleanValue()) {
             FormConfig formConfig = this.config;

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.form.FormConfig;
 
@@ -13,13 +13,13 @@ import app.selection.SelectionUtils;
 
 public final class SearchLoadFinisher implements Function1 {
 
-    public final d2_2 toggledState;
+    public final MutableState toggledState;
 
     public final FormConfig config;
 
-    public final d2_2 changedFlag;
+    public final MutableState changedFlag;
 
-    public SearchLoadFinisher(d2_2 mutableState, d2_2 mutableState2, FormConfig formConfig) {
+    public SearchLoadFinisher(MutableState mutableState, MutableState mutableState2, FormConfig formConfig) {
         this.toggledState = mutableState;
         this.config = formConfig;
         this.changedFlag = mutableState2;
@@ -28,12 +28,12 @@ public final class SearchLoadFinisher implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int iIntValue = (Integer) obj;
-        d2_2 mutableState = this.toggledState;
+        MutableState mutableState = this.toggledState;
         // This toggle passes false, unlike the relation handlers, which pass true. The new list is
         // stored first.
         List listA = SelectionUtils.toggle(iIntValue, (List) mutableState.getValue(), false);
         mutableState.setValue(listA);
-        d2_2 mutableState2 = this.changedFlag;
+        MutableState mutableState2 = this.changedFlag;
         // The changed flag is set before the check, so onChange gets the life state built from the
         // new list.
         mutableState2.setValue(Boolean.TRUE);

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.form.FormConfig;
 
@@ -13,17 +13,17 @@ import app.selection.SelectionUtils;
 
 public final class SearchPageUpdaterSwap implements Function1 {
 
-    public final d2_2 toggledState;
+    public final MutableState toggledState;
 
     public final FormConfig config;
 
-    public final d2_2 firstState;
+    public final MutableState firstState;
 
-    public final d2_2 secondState;
+    public final MutableState secondState;
 
-    public final d2_2 thirdState;
+    public final MutableState thirdState;
 
-    public SearchPageUpdaterSwap(d2_2 mutableState, d2_2 mutableState2, d2_2 mutableState3, d2_2 mutableState4, FormConfig formConfig) {
+    public SearchPageUpdaterSwap(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, FormConfig formConfig) {
         this.toggledState = mutableState;
         this.config = formConfig;
         this.firstState = mutableState2;
@@ -34,7 +34,7 @@ public final class SearchPageUpdaterSwap implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int iIntValue = (Integer) obj;
-        d2_2 mutableState = this.toggledState;
+        MutableState mutableState = this.toggledState;
         // Toggles the given index with true as the third argument, and stores the new list before
         // the relations are checked.
         List listA = SelectionUtils.toggle(iIntValue, (List) mutableState.getValue(), true);

@@ -3,7 +3,7 @@ package app.profile.edit2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.form.FormConfig;
 
@@ -11,9 +11,9 @@ public final class SearchRetryAction implements Function0 {
 
     public final FormConfig config;
 
-    public final d2_2 state;
+    public final MutableState state;
 
-    public SearchRetryAction(FormConfig formConfig, d2_2 mutableState) {
+    public SearchRetryAction(FormConfig formConfig, MutableState mutableState) {
         this.config = formConfig;
         this.state = mutableState;
     }

@@ -1,10 +1,10 @@
 package app.profile.edit2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.form.FormConfig;
 
@@ -12,7 +12,7 @@ import app.form.FormConfig;
  * Draws LifeSection for the stored config on every call. The cast below throws unless the second
  * argument is a non-null Integer.
  */
-public final class SearchStartAction implements n_2 {
+public final class SearchStartAction implements Function2 {
 
     public final FormConfig config;
 
@@ -24,7 +24,7 @@ public final class SearchStartAction implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
-        int iUpdateChangedFlags = g3_2.a(1);
+        int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(1);
         FormConfig formConfig = this.config;
         LifeInfoScreen.LifeSection(formConfig, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.form.FormConfig;
 import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sets selectedId to 0, the value SlotSelectAction stores when the current option is chosen again,
@@ -14,9 +14,9 @@ import androidx.compose.runtime.d2_2;
 public final class SlotResetAction implements Function0 {
     public final b2_2 selectedId;
     public final FormConfig formConfig;
-    public final d2_2 changed;
+    public final MutableState changed;
 
-    public SlotResetAction(b2_2 selectedId, FormConfig formConfig, d2_2 changed) {
+    public SlotResetAction(b2_2 selectedId, FormConfig formConfig, MutableState changed) {
         this.selectedId = selectedId;
         this.formConfig = formConfig;
         this.changed = changed;
@@ -26,7 +26,7 @@ public final class SlotResetAction implements Function0 {
     public final Object invoke() {
         b2_2 selectedId = this.selectedId;
         selectedId.f(0);
-        d2_2 changed = this.changed;
+        MutableState changed = this.changed;
         // This is set before the check, so onChange receives the zeroed id.
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 import app.form.FormConfig;
 import lifecycle.LifecycleRef;
 import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import rm.o_2;
 
 /**
@@ -18,12 +18,12 @@ import rm.o_2;
 public final class SlotSelectAction implements Function0 {
     public final int index;
     public final LifecycleRef lifecycleRef;
-    public final r4_2 options;
+    public final State options;
     public final b2_2 selectedId;
     public final FormConfig formConfig;
-    public final d2_2 changed;
+    public final MutableState changed;
 
-    public SlotSelectAction(int index, LifecycleRef lifecycleRef, r4_2 options, b2_2 selectedId, FormConfig formConfig, d2_2 changed) {
+    public SlotSelectAction(int index, LifecycleRef lifecycleRef, State options, b2_2 selectedId, FormConfig formConfig, MutableState changed) {
         this.index = index;
         this.lifecycleRef = lifecycleRef;
         this.options = options;
@@ -45,7 +45,7 @@ public final class SlotSelectAction implements Function0 {
         // Example: with selectedId 7, choosing option id 7 stores 0 and choosing option id 5
         // stores 5.
         selectedId.f(intValue);
-        d2_2 changed = this.changed;
+        MutableState changed = this.changed;
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;

@@ -6,19 +6,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.form.FormConfig;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import selection.ListToggle;
 
 /**
  * Toggles one index in secondItems and reports the lifestyle state through onChange.
  */
 public final class ToggleFlagAction2 implements Function1 {
-    public final d2_2 secondItems;
+    public final MutableState secondItems;
     public final FormConfig formConfig;
-    public final d2_2 changed;
-    public final d2_2 firstItems;
+    public final MutableState changed;
+    public final MutableState firstItems;
 
-    public ToggleFlagAction2(d2_2 secondItems, d2_2 changed, d2_2 firstItems, FormConfig formConfig) {
+    public ToggleFlagAction2(MutableState secondItems, MutableState changed, MutableState firstItems, FormConfig formConfig) {
         this.secondItems = secondItems;
         this.formConfig = formConfig;
         this.changed = changed;
@@ -27,11 +27,11 @@ public final class ToggleFlagAction2 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        d2_2 items = this.secondItems;
+        MutableState items = this.secondItems;
         // The argument must be a Number. buildState still takes firstItems first and the toggled
         // list second, matching ToggleFlagAction.
         items.setValue(ListToggle.toggle(((Number) obj).intValue(), (List) items.getValue(), true));
-        d2_2 changed = this.changed;
+        MutableState changed = this.changed;
         // This is set before the check, so onChange sees the toggled list.
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import app.form.FormConfig;
 import app.search.filter.CloudsCardPaymentState;
 import lifecycle.LifecycleRef;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import selection.ListToggle;
 
 /**
@@ -20,14 +20,14 @@ public final class ToggleListCallback implements Function1 {
     public final CloudsCardPaymentState secondInput;
     public final FormConfig formConfig;
     public final LifecycleRef lifecycleRef;
-    public final d2_2 selectedItems;
-    public final d2_2 firstState;
-    public final d2_2 secondState;
-    public final d2_2 thirdState;
-    public final d2_2 fourthState;
-    public final d2_2 fifthState;
+    public final MutableState selectedItems;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
+    public final MutableState fifthState;
 
-    public ToggleListCallback(LifecycleRef lifecycleRef, d2_2 selectedItems, CloudsCardPaymentState firstInput, CloudsCardPaymentState secondInput, FormConfig formConfig, d2_2 firstState, d2_2 secondState, d2_2 thirdState, d2_2 fourthState, d2_2 fifthState) {
+    public ToggleListCallback(LifecycleRef lifecycleRef, MutableState selectedItems, CloudsCardPaymentState firstInput, CloudsCardPaymentState secondInput, FormConfig formConfig, MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState) {
         this.lifecycleRef = lifecycleRef;
         this.selectedItems = selectedItems;
         this.firstInput = firstInput;
@@ -42,7 +42,7 @@ public final class ToggleListCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        d2_2 selected = this.selectedItems;
+        MutableState selected = this.selectedItems;
         // The argument must be a Number, or the cast throws ClassCastException. The toggled list
         // is stored before checkValid runs, so validation reads the new selection.
         selected.setValue(ListToggle.toggle(((Number) obj).intValue(), (List) selected.getValue(), true));

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.userprofile.ProfileActionsFragment
-import app.userprofile.UserProfileViewModel
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel
 import app.ui.html.rememberHtmlText
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 @Composable
 internal fun RemovedProfile(

@@ -1,12 +1,12 @@
 package app.profile.photocard;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PhotoBadgeContent implements n_2 {
+public final class PhotoBadgeContent implements Function2 {
 
     public final String style;
     public final g2.h_2 modifier;
@@ -23,7 +23,7 @@ public final class PhotoBadgeContent implements n_2 {
         p1.o_2 composer2 = (p1.o_2) composer;
         // changed is neither cast nor read, so any object is accepted; bit 0 of changeFlags is
         // forced on, 4 to 5.
-        int changed2 = g3_2.a(changeFlags | 1);
+        int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
 
         ProfileFieldsKt.ProfileFieldLabel(changed2, modifier, style, composer2);
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package app.profile.photocard;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PhotoCaptionContent implements n_2 {
+public final class PhotoCaptionContent implements Function2 {
 
     public final String text;
     public final s2.b_2 style;
@@ -30,7 +30,7 @@ public final class PhotoCaptionContent implements n_2 {
         ((Integer) changed).intValue();
         // Bit 0 is forced on, e.g. 10 becomes 11; the changed argument is cast and otherwise
         // ignored.
-        int changed2 = g3_2.a(changeFlags | 1);
+        int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
 
         // maxLines is passed after the composer and flags, not next to text.
         ProfileStatRowKt.statRow(text, style, modifier, tint, composer2, changed2, maxLines);

@@ -1,15 +1,15 @@
 package app.profile.photocard;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import l2.d0_2;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PhotoFieldContent implements n_2 {
+public final class PhotoFieldContent implements Function2 {
 
     public final String label;
     public final String value;
@@ -33,7 +33,7 @@ public final class PhotoFieldContent implements n_2 {
         ((Integer) changed).intValue();
         // A fixed 196993 is passed instead of a stored flag value, and the changed argument is
         // only cast, so a non-Integer throws.
-        int changed2 = g3_2.a(196993);
+        int changed2 = ChangedFlags.updateChangedFlags(196993);
 
         // Argument order follows the constructor: label, value, enabled, style, inputType,
         // onChange.

@@ -2,13 +2,13 @@ package app.profile.photocard;
 
 import java.util.List;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PhotoLabelContent implements n_2 {
+public final class PhotoLabelContent implements Function2 {
 
     public final String label;
     public final s2.b_2 style;
@@ -30,7 +30,7 @@ public final class PhotoLabelContent implements n_2 {
         ((Integer) changed).intValue();
         // The changed argument is only cast above; InfoSection gets changeFlags with bit 0 set,
         // e.g. 12 becomes 13.
-        int changed2 = g3_2.a(changeFlags | 1);
+        int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
 
         InfoSectionKt.InfoSection(label, style, items, enabled, composer2, changed2);
         return Unit.INSTANCE;

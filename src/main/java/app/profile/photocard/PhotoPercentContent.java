@@ -5,7 +5,7 @@ import app.theme.CustomTypography;
 import app.theme.ThemeColors;
 import app.theme.ThemeDefaults;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f8.a1_2;
 
@@ -25,10 +25,10 @@ import app.sheet.q6_2;
 import kotlin.Unit;
 
 import androidx.compose.runtime.s4_2;
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 
-public final class PhotoPercentContent implements n_2 {
+public final class PhotoPercentContent implements Function2 {
 
     public final int percent;
     public final float fraction;
@@ -49,7 +49,7 @@ public final class PhotoPercentContent implements n_2 {
 
             // Folds the 64-bit value to 32 bits as high XOR low, e.g. 0x200000003 gives 2 ^ 3 = 1.
             int compositionId = Long.hashCode(composer2.q());
-            x2_2 locals = composer2.u();
+            CompositionLocalMap locals = composer2.u();
             g2.h_2 composedModifier = g2.g_2.c(modifier, composer2);
 
             e0_2$a factory = h3.g_2.a_2.b_5;

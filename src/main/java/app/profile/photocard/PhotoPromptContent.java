@@ -5,7 +5,7 @@ import app.theme.CustomTypography;
 import app.theme.ThemeColors;
 import app.util.Divider;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f8.a1_2;
 
@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.r2_2;
 import androidx.compose.runtime.s4_2;
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 
 import s3.c3_2;
@@ -33,7 +33,7 @@ import s3.c3_2;
  * Builds a row of prompt text, a divider and the percentage, then a hint after the row; fraction
  * drives both the prompt choice and the percentage.
  */
-public final class PhotoPromptContent implements n_2 {
+public final class PhotoPromptContent implements Function2 {
 
     public final float fraction;
 
@@ -51,7 +51,7 @@ public final class PhotoPromptContent implements n_2 {
             // Long.hashCode folds the 64-bit value to 32 bits as high XOR low: 0x100000002 gives 1
             // ^ 2 = 3.
             int compositionId = Long.hashCode(composer2.q());
-            x2_2 locals = composer2.u();
+            CompositionLocalMap locals = composer2.u();
             g2.h_2 modifier = g2.g_2.c(g2.h_2.a_2.b, composer2);
 
             e0_2$a factory = h3.g_2.a_2.b_5;

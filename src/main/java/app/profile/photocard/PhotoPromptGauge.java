@@ -2,13 +2,13 @@ package app.profile.photocard;
 
 import app.menubar.MenuActionLambda;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PhotoPromptGauge implements n_2 {
+public final class PhotoPromptGauge implements Function2 {
 
     public final float fraction;
     public final MenuActionLambda gauge;
@@ -24,7 +24,7 @@ public final class PhotoPromptGauge implements n_2 {
         ((Integer) changed).intValue();
         // A fixed 1 is passed to g3_2.a whatever changed holds; changed is only cast, so a
         // non-Integer throws.
-        int changed2 = g3_2.a(1);
+        int changed2 = ChangedFlags.updateChangedFlags(1);
 
         ProfileRowKt.ChevronRow(fraction, gauge, composer2, changed2);
         return Unit.INSTANCE;

@@ -2,13 +2,13 @@ package app.profile.photocard;
 
 import app.expand.ExpandRing;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PhotoPromptRing implements n_2 {
+public final class PhotoPromptRing implements Function2 {
 
     public final float fraction;
     public final ExpandRing ring;
@@ -24,7 +24,7 @@ public final class PhotoPromptRing implements n_2 {
         ((Integer) changed).intValue();
         // The changed argument is ignored beyond its cast; g3_2.a always receives 1 here, not a
         // stored flag value.
-        int changed2 = g3_2.a(1);
+        int changed2 = ChangedFlags.updateChangedFlags(1);
 
         WeightBarKt.WeightBar(fraction, ring, composer2, changed2);
         return Unit.INSTANCE;

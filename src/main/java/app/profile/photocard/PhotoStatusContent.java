@@ -1,13 +1,13 @@
 package app.profile.photocard;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PhotoStatusContent implements n_2 {
+public final class PhotoStatusContent implements Function2 {
 
     public final String title;
     public final boolean enabled;
@@ -33,7 +33,7 @@ public final class PhotoStatusContent implements n_2 {
         ((Integer) changed).intValue();
         // Only changeFlags, with bit 0 set (6 becomes 7), reaches ProfileFieldEditor; changed is
         // merely cast.
-        int changed2 = g3_2.a(changeFlags | 1);
+        int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
 
         // Matches the constructor order, with the composer inserted before enabled and active.
         ProfileFieldsKt.ProfileFieldEditor(changed2, style, title, subtitle, onClick, composer2, enabled, active);

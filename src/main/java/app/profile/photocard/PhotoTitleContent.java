@@ -1,13 +1,13 @@
 package app.profile.photocard;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class PhotoTitleContent implements n_2 {
+public final class PhotoTitleContent implements Function2 {
 
     public final String title;
     public final String subtitle;
@@ -27,7 +27,7 @@ public final class PhotoTitleContent implements n_2 {
         ((Integer) changed).intValue();
         // g3_2.a gets a constant 1, not a stored value; changed is only cast, so a non-Integer
         // throws ClassCastException.
-        int changed2 = g3_2.a(1);
+        int changed2 = ChangedFlags.updateChangedFlags(1);
 
         ProfileFieldsKt.ProfileFieldRow(title, subtitle, hint, onClick, composer2, changed2);
         return Unit.INSTANCE;

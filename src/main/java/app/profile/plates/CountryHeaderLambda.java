@@ -6,7 +6,7 @@ import app.vo.ProfileVO;
 
 import converter.ComposeIllegalState;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f3.z0_2;
 
@@ -16,8 +16,8 @@ import app.layout.r2_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 
 import ru.dalmenix.search2.data.enums.Country;
@@ -26,7 +26,7 @@ import ru.dalmenix.search2.data.enums.Country;
  * kind decides the target type: 0 expects a ProfileVO and any other value a BaseComposeDialog. A
  * mismatch throws ClassCastException at the cast.
  */
-public final class CountryHeaderLambda implements n_2 {
+public final class CountryHeaderLambda implements Function2 {
    public final int kind;
    public final Object target;
 
@@ -40,44 +40,44 @@ public final class CountryHeaderLambda implements n_2 {
       switch (this.kind) {
          case 0: {
             ProfileVO profile = (ProfileVO)this.target;
-            o_2 composer = (o_2)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             // The second argument is false only when the low two bits of changed are 2, e.g. 2 or
             // 6; the result of w picks drawing or P.
-            if (composer.w(changed & 1, (changed & 3) != 2)) {
+            if (((changed & 3) != 2 || !composer.getSkipping())) {
                // The third argument is false only for Country.Unknown.
                CountryFlagKt.CountryFlag(profile, false, profile.country != Country.Unknown, 0L, composer, 0, 26);
             } else {
-               composer.P();
+               composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }
          default: {
             BaseComposeDialog dialog = (BaseComposeDialog)this.target;
-            o_2 composer = (o_2)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             int stable = BaseComposeDialog.$stable;
-            if (composer.w(changed & 1, (changed & 3) != 2)) {
+            if (((changed & 3) != 2 || !composer.getSkipping())) {
                // box node that hosts the dialog page
                g2.h_2 modifier = r2_2.f(g2.h_2.a_2.b, 24);
                z0_2 measurePolicy = i0.n_2.d(g2.b_2.a_2.a, false);
                // The long from q() is folded to an int: Long.hashCode(0x100000002L) is 1 ^ 2 = 3.
-               int hash = Long.hashCode(composer.q());
-               x2_2 locals = composer.u();
+               int hash = Long.hashCode(composer.getCompoundKeyHash());
+               CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                g2.h_2 materialized = g2.g_2.c(modifier, composer);
                h3.g_2.B1.getClass();
                e0_2$a factory = h3.g_2.a_2.b_5;
                // This throws before M is called, so a failure never leaves M without its matching
                // z.
-               if (composer.l() == null) {
+               if (composer.getApplier() == null) {
                   ComposeIllegalState.throwInvalidApplier();
                   throw null;
                }
-               composer.M();
-               if (composer.h()) {
-                  composer.O(factory);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(factory);
                } else {
-                  composer.v();
+                  composer.useNode();
                }
                x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer);
                x4_2.b(h3.g_2.a_2.e_4, locals, composer);
@@ -88,9 +88,9 @@ public final class CountryHeaderLambda implements n_2 {
                // Called after the node setup and before z, so the page is emitted inside this M/z
                // pair.
                dialog.onCreateComposePage(0, composer);
-               composer.z();
+               composer.endNode();
             } else {
-               composer.P();
+               composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }

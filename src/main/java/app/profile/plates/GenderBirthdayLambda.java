@@ -1,21 +1,21 @@
 package app.profile.plates;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 /**
  * Draws ProfileHeaderPlates.genderDate with the captured gender and date, the same call as
  * GenderDateLambda; changed is always replaced by 1.
  */
-public final class GenderBirthdayLambda implements n_2 {
+public final class GenderBirthdayLambda implements Function2 {
    public final Gender gender;
    public final DateTime date;
 
@@ -26,7 +26,7 @@ public final class GenderBirthdayLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      ProfileHeaderPlates.genderDate(this.gender, this.date, (o_2)composer, g3_2.a(1));
+      ProfileHeaderPlates.genderDate(this.gender, this.date, (Composer)composer, ChangedFlags.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

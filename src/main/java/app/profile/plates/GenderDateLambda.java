@@ -1,17 +1,17 @@
 package app.profile.plates;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
-public final class GenderDateLambda implements n_2 {
+public final class GenderDateLambda implements Function2 {
    public final Gender gender;
    public final DateTime date;
 
@@ -24,7 +24,7 @@ public final class GenderDateLambda implements n_2 {
    public final Object invoke(Object composer, Object changed) {
       // Same call as GenderBirthdayLambda: genderDate with the captured gender and date, with
       // changed always replaced by 1.
-      ProfileHeaderPlates.genderDate(this.gender, this.date, (o_2)composer, g3_2.a(1));
+      ProfileHeaderPlates.genderDate(this.gender, this.date, (Composer)composer, ChangedFlags.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,13 @@
 package app.profile.plates;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class PhotoInfoLambda implements n_2 {
+public final class PhotoInfoLambda implements Function2 {
    public final r0.f_2 state;
    public final g2.h_2 modifier;
 
@@ -20,7 +20,7 @@ public final class PhotoInfoLambda implements n_2 {
    public final Object invoke(Object composer, Object changed) {
       // Delegates to ProfileHeaderPlates.headerBackground with the captured state and modifier;
       // changed is always replaced by 1.
-      ProfileHeaderPlates.headerBackground(this.state, this.modifier, (o_2)composer, g3_2.a(1));
+      ProfileHeaderPlates.headerBackground(this.state, this.modifier, (Composer)composer, ChangedFlags.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

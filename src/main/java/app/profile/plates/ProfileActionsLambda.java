@@ -3,18 +3,18 @@ package app.profile.plates;
 import app.avatar.AvatarState;
 import app.vo.ProfileVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Unlike the sibling lambdas, this keeps the changed value given at construction and forwards it.
  */
-public final class ProfileActionsLambda implements n_2 {
+public final class ProfileActionsLambda implements Function2 {
    public final ProfileVO profile;
    public final AvatarState avatarState;
    public final Function0 onHeaderClick;
@@ -37,7 +37,7 @@ public final class ProfileActionsLambda implements n_2 {
    public final Object invoke(Object composer, Object changed) {
       // The stored flags get bit 0 set before g3_2.a, e.g. changed 6 becomes 7; the changed
       // argument of invoke is ignored.
-      ProfileHeaderPlates.profileHeader(this.profile, this.avatarState, this.onHeaderClick, this.onAvatarClick, this.onStatusClick, this.onStatusEditClick, (o_2)composer, g3_2.a(this.changed | 1));
+      ProfileHeaderPlates.profileHeader(this.profile, this.avatarState, this.onHeaderClick, this.onAvatarClick, this.onStatusClick, this.onStatusEditClick, (Composer)composer, ChangedFlags.updateChangedFlags(this.changed | 1));
       return Unit.INSTANCE;
    }
 }

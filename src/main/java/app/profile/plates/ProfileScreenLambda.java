@@ -11,7 +11,7 @@ import app.vo.ProfileVO;
 
 import converter.ComposeIllegalState;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import h3.e0_2$a;
 
@@ -27,11 +27,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.o_2;
-import p1.o_2$a_2$a;
+import androidx.compose.runtime.Composer;
+import p1.Composer$a_2$a;
 import androidx.compose.runtime.p0_2;
 import androidx.compose.runtime.s4_2;
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 
 import ru.dalmenix.search2.data.enums.Zodiac;
@@ -42,7 +42,7 @@ import s3.c3_2;
  * Draws the profile header in this order: animated header, background image, a row with title and
  * zodiac, an optional country line and an optional status bubble.
  */
-public final class ProfileScreenLambda implements n_2 {
+public final class ProfileScreenLambda implements Function2 {
    public final ProfileVO profile;
    public final AvatarState avatarState;
    public final Function0 onHeaderClick;
@@ -61,16 +61,16 @@ public final class ProfileScreenLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      o_2 composer = (o_2)composerArg;
+      Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      if (composer.w(changed & 1, (changed & 3) != 2)) {
+      if (((changed & 3) != 2 || !composer.getSkipping())) {
          // The key selector is created only when the slot holds the empty marker, then stored with
          // x for later passes to read back through G.
-         Object headerKey = composer.G();
-         o_2$a_2$a empty = o_2.a_2.a;
+         Object headerKey = composer.rememberedValue();
+         Composer$a_2$a empty = Composer.Companion.getEmpty();
          if (headerKey == empty) {
             headerKey = new HeaderContentKeyLambda();
-            composer.x(headerKey);
+            composer.updateRememberedValue(headerKey);
          }
          Function1 headerKeySelector = (Function1)headerKey;
          ProfileVO profile = this.profile;
@@ -84,21 +84,21 @@ public final class ProfileScreenLambda implements n_2 {
 
          // row with the leading content and the zodiac sign
          d3_2 rowPolicy = b3_2.a(i0.f_2.g(4), g2.b_2.a_2.k, composer, 54);
-         int hash = Long.hashCode(composer.q());
-         x2_2 locals = composer.u();
+         int hash = Long.hashCode(composer.getCompoundKeyHash());
+         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
          g2.h_2 materialized = g2.g_2.c(baseModifier, composer);
          h3.g_2.B1.getClass();
          e0_2$a factory = h3.g_2.a_2.b_5;
          // Throws before M, so the M/z pair around the row is never left open.
-         if (composer.l() == null) {
+         if (composer.getApplier() == null) {
             ComposeIllegalState.throwInvalidApplier();
             throw null;
          }
-         composer.M();
-         if (composer.h()) {
-            composer.O(factory);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(factory);
          } else {
-            composer.v();
+            composer.useNode();
          }
          x4_2.b(h3.g_2.a_2.f_4, rowPolicy, composer);
          x4_2.b(h3.g_2.a_2.e_4, locals, composer);
@@ -107,50 +107,50 @@ public final class ProfileScreenLambda implements n_2 {
          x4_2.a(composer, h3.g_2.a_2.h);
          x4_2.b(h3.g_2.a_2.d_4, materialized, composer);
          // Same first-pass caching as headerKey, here for the row's key selector.
-         Object rowKey = composer.G();
+         Object rowKey = composer.rememberedValue();
          if (rowKey == empty) {
             rowKey = new RowContentKeyLambda();
-            composer.x(rowKey);
+            composer.updateRememberedValue(rowKey);
          }
          AnimatedContentItems.animatedContent(profile, null, (Function1)rowKey, ProfileScreenContents.rowStart, composer, 3456, 2);
          p0_2 textStyleLocal = nd_2.a;
          s4_2 typographyLocal = AppThemes.localTypography;
-         c3_2 titleStyle = ((CustomTypography)composer.r(typographyLocal)).titleStyle;
+         c3_2 titleStyle = ((CustomTypography)composer.consume(typographyLocal)).titleStyle;
          s4_2 densityLocal = j2_2.h_4;
          // The title text size is 20 through the density from densityLocal; the body line below
          // uses baseSize.
-         p1.z_2.a(textStyleLocal.a(c3_2.a(titleStyle, 0L, ((e4.d_2)composer.r(densityLocal)).P(20), null, null, null, 0L, 0, 0L, null, null, 16777213)),
+         p1.z_2.a(textStyleLocal.a(c3_2.a(titleStyle, 0L, ((e4.d_2)composer.consume(densityLocal)).P(20), null, null, null, 0L, 0, 0L, null, null, 16777213)),
                  z1.j_2.c(1919356676, composer, new ProfileHeaderLambda(profile)), composer, 56);
          // The zodiac content is visible only when the zodiac is known.
          AnimatedContentItems.animatedVisibility(profile.zodiac != Zodiac.Unknown, null, z1.j_2.c(1045271787, composer, new ZodiacContentLambda(profile)), composer, 384);
          Spacers.space(i3_2.n(baseModifier, 11), composer);
          // Closes the row opened by M; everything from rowKey to the 11 spacer sits inside it.
-         composer.z();
+         composer.endNode();
 
          Spacers.space(i3_2.e(baseModifier, 10), composer);
          long profileId = profile.id;
          // no country row for these profile ids
          if (profileId != 3279L && profileId != 404L && profileId != 1014900L) {
             // Both branches open a group with Y, so the single S after the if always has a match.
-            composer.Y(-1621771702);
-            p1.z_2.a(textStyleLocal.a(c3_2.a(((CustomTypography)composer.r(typographyLocal)).bodyStyle, 0L, ((e4.d_2)composer.r(densityLocal)).P(baseSize), null, null, null, 0L, 0, 0L,
+            composer.startReplaceGroup(-1621771702);
+            p1.z_2.a(textStyleLocal.a(c3_2.a(((CustomTypography)composer.consume(typographyLocal)).bodyStyle, 0L, ((e4.d_2)composer.consume(densityLocal)).P(baseSize), null, null, null, 0L, 0, 0L,
                     null, null, 16777213)), z1.j_2.c(496420589, composer, new CountryHeaderLambda(0, profile)), composer, 56);
          } else {
-            composer.Y(-1628764806);
+            composer.startReplaceGroup(-1628764806);
          }
-         composer.S();
+         composer.endReplaceGroup();
          // Hidden profiles never show the bubble. An own profile shows it even with an empty
          // status; status is read only for other profiles, where it must be non-null.
          if (!profile.isHidden && (profile.isOwnProfile || profile.status.length() > 0)) {
-            composer.Y(-1621193366);
+            composer.startReplaceGroup(-1621193366);
             Spacers.space(i3_2.e(baseModifier, 12), composer);
             StatusBubbleKt.StatusBubble(profile, this.onStatusClick, this.onStatusEditClick, composer, 0);
          } else {
-            composer.Y(-1628764806);
+            composer.startReplaceGroup(-1628764806);
          }
-         composer.S();
+         composer.endReplaceGroup();
       } else {
-         composer.P();
+         composer.skipToGroupEnd();
       }
       return Unit.INSTANCE;
    }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import mint.dating.R
 import app.vo.ProfileVO
 import plates.CardPlate
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import app.theme.AppThemes
 
 @Composable

@@ -2,19 +2,19 @@ package app.profile.plates;
 
 import app.vo.ProfileVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures the seven arguments of ProfileActionsBlock.show so the block can be called again with
  * identical inputs.
  */
-public final class SectionActionsLambda implements n_2 {
+public final class SectionActionsLambda implements Function2 {
    public final ProfileVO profile;
    public final boolean enabled;
    public final boolean highlighted;
@@ -37,7 +37,7 @@ public final class SectionActionsLambda implements n_2 {
    public final Object invoke(Object composer, Object changed) {
       // Arguments go in constructor order; the changed argument of invoke is ignored and g3_2.a
       // always receives 1.
-      ProfileActionsBlock.show(this.profile, this.enabled, this.highlighted, this.onPrimaryClick, this.onSecondaryClick, this.onTertiaryClick, this.onMenuClick, (o_2)composer, g3_2.a(1));
+      ProfileActionsBlock.show(this.profile, this.enabled, this.highlighted, this.onPrimaryClick, this.onSecondaryClick, this.onTertiaryClick, this.onMenuClick, (Composer)composer, ChangedFlags.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

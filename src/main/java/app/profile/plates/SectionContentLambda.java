@@ -2,20 +2,20 @@ package app.profile.plates;
 
 import app.vo.ProfileVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the arguments of one RelationshipBlock.show call so the block can be drawn again with the
  * same inputs.
  */
-public final class SectionContentLambda implements n_2 {
+public final class SectionContentLambda implements Function2 {
    public final ProfileVO profile;
    public final boolean checked;
    public final boolean enabled;
@@ -33,7 +33,7 @@ public final class SectionContentLambda implements n_2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       // The changed argument of invoke is ignored; g3_2.a always gets 1, never the caller's flags.
-      RelationshipBlock.show(this.profile, this.checked, this.enabled, this.onClick, this.onCheckedChange, (o_2)composer, g3_2.a(1));
+      RelationshipBlock.show(this.profile, this.checked, this.enabled, this.onClick, this.onCheckedChange, (Composer)composer, ChangedFlags.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

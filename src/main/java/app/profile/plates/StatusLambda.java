@@ -2,19 +2,19 @@ package app.profile.plates;
 
 import app.location.ui.ButtonVariant;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds all eight arguments of Divider.TextOrAction so the row can be drawn again with the same
  * icon, texts, style, variant and callbacks.
  */
-public final class StatusLambda implements n_2 {
+public final class StatusLambda implements Function2 {
    public final int iconId;
    public final String text;
    public final int textStyleId;
@@ -38,7 +38,7 @@ public final class StatusLambda implements n_2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       // Arguments follow the constructor order; changed is always replaced by 1.
-      Divider.TextOrAction(this.iconId, this.text, this.textStyleId, this.actionEnabled, this.actionText, this.buttonVariant, this.onClick, this.onActionClick, (o_2)composer, g3_2.a(1));
+      Divider.TextOrAction(this.iconId, this.text, this.textStyleId, this.actionEnabled, this.actionText, this.buttonVariant, this.onClick, this.onActionClick, (Composer)composer, ChangedFlags.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

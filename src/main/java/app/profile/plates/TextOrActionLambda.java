@@ -3,15 +3,15 @@ package app.profile.plates;
 import app.tabs.ui.SearchAdvancedFiltersSheetKt;
 import app.vo.ProfileVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class TextOrActionLambda implements n_2 {
+public final class TextOrActionLambda implements Function2 {
    public final int kind;
    public final Object target;
    public final boolean checked;
@@ -33,14 +33,14 @@ public final class TextOrActionLambda implements n_2 {
       switch (this.kind) {
          case 0: {
             ProfileVO profile = (ProfileVO)this.target;
-            ProfileSettingsFragment.TextOrAction(profile, this.checked, this.onClick, (o_2)composer, g3_2.a(1));
+            ProfileSettingsFragment.TextOrAction(profile, this.checked, this.onClick, (Composer)composer, ChangedFlags.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          default: {
             String text = (String)this.target;
             // ResetOptionRow takes the flags first and checked last, unlike the TextOrAction call
             // above.
-            SearchAdvancedFiltersSheetKt.ResetOptionRow(g3_2.a(1), text, this.onClick, (o_2)composer, this.checked);
+            SearchAdvancedFiltersSheetKt.ResetOptionRow(ChangedFlags.updateChangedFlags(1), text, this.onClick, (Composer)composer, this.checked);
             return Unit.INSTANCE;
          }
       }

@@ -2,19 +2,19 @@ package app.profile.plates;
 
 import app.dialog.ReportDialogFragment;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.enums.Zodiac;
 
 /**
  * kind 0 expects a Zodiac target and any other kind a ReportDialogFragment; flags is not stored.
  */
-public final class ZodiacLambda implements n_2 {
+public final class ZodiacLambda implements Function2 {
    public final int kind;
    public final Object target;
 
@@ -28,7 +28,7 @@ public final class ZodiacLambda implements n_2 {
       switch (this.kind) {
          case 0: {
             Zodiac zodiac = (Zodiac)this.target;
-            ProfileHeaderPlates.zodiacSign(zodiac, (o_2)composer, g3_2.a(1));
+            ProfileHeaderPlates.zodiacSign(zodiac, (Composer)composer, ChangedFlags.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          default: {
@@ -36,7 +36,7 @@ public final class ZodiacLambda implements n_2 {
             int stable = ReportDialogFragment.$stable;
             // onCreateComposePage takes the flags before the composer, the reverse of the
             // zodiacSign argument order.
-            dialog.onCreateComposePage(g3_2.a(1), (o_2)composer);
+            dialog.onCreateComposePage(ChangedFlags.updateChangedFlags(1), (Composer)composer);
             return Unit.INSTANCE;
          }
       }

@@ -15,7 +15,7 @@ import ru.dalmenix.search2.activities.profile.EditProfileMainActivity;
 import ru.dalmenix.search2.client.commands.profiles.PostProfileInfoCommand;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.enums.AgeGroup;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.search2.widgets.SegmentedWidget;
 
 /**

@@ -1,11 +1,11 @@
 package app.profile.view;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import modifier.Modifier2;
 
@@ -14,7 +14,7 @@ import app.graphics.layer.ColorValue;
 /**
  * Replays one CaptionText call with the captured title, modifier and color.
  */
-public final class ChatLambda implements n_2 {
+public final class ChatLambda implements Function2 {
    public final String title;
    public final Modifier2 content;
    public final ColorValue avatar;
@@ -31,11 +31,11 @@ public final class ChatLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // Only flags gets its low bit set, so 4 becomes 5. extraFlags is passed through as the final
       // argument.
-      CaptionTextKt.CaptionText(this.title, this.content, this.avatar, composer, g3_2.a(this.flags | 1), this.extraFlags);
+      CaptionTextKt.CaptionText(this.title, this.content, this.avatar, composer, ChangedFlags.updateChangedFlags(this.flags | 1), this.extraFlags);
       return Unit.INSTANCE;
    }
 }

@@ -1,12 +1,12 @@
 package app.profile.view;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.search.ui.i_2;
 
@@ -16,7 +16,7 @@ import app.vo.ProfileVO;
  * Replays one profileOverlay call. onFirst and onSecond share a type, so swapping them compiles
  * but wires the wrong handler.
  */
-public final class CounterLambda implements n_2 {
+public final class CounterLambda implements Function2 {
    public final ProfileVO model;
    public final Function0<Unit> onFirst;
    public final Function0<Unit> onSecond;
@@ -37,11 +37,11 @@ public final class CounterLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // flags gets its low bit set, so 10 becomes 11, while extraFlags goes through unchanged
       // after it.
-      ProfileOverlayKt.profileOverlay(this.model, this.onFirst, this.onSecond, this.isEnabled, this.content, composer, g3_2.a(this.flags | 1), this.extraFlags);
+      ProfileOverlayKt.profileOverlay(this.model, this.onFirst, this.onSecond, this.isEnabled, this.content, composer, ChangedFlags.updateChangedFlags(this.flags | 1), this.extraFlags);
       return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,11 @@
 package app.profile.view;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import layer.StartAlignment;
 
@@ -14,7 +14,7 @@ import app.vo.ProfileVO;
 /**
  * Replays one profileAvatarBox call with the captured model, width, icon and duration.
  */
-public final class DurationLambda implements n_2 {
+public final class DurationLambda implements Function2 {
    public final ProfileVO model;
    public final float width;
    public final StartAlignment icon;
@@ -31,10 +31,10 @@ public final class DurationLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // The low bit of flags is always set: 8 becomes 9, and an odd value stays as it is.
-      ProfileAvatarBoxKt.profileAvatarBox(this.model, this.width, this.icon, this.duration, composer, g3_2.a(this.flags | 1));
+      ProfileAvatarBoxKt.profileAvatarBox(this.model, this.width, this.icon, this.duration, composer, ChangedFlags.updateChangedFlags(this.flags | 1));
       return Unit.INSTANCE;
    }
 }

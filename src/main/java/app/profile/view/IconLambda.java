@@ -1,12 +1,12 @@
 package app.profile.view;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import layer.StartAlignment;
 
@@ -15,7 +15,7 @@ import app.vo.ProfileVO;
 /**
  * Replays one profileImage call. width, icon and onClick are fixed at construction.
  */
-public final class IconLambda implements n_2 {
+public final class IconLambda implements Function2 {
    public final ProfileVO model;
    public final float width;
    public final StartAlignment icon;
@@ -32,10 +32,10 @@ public final class IconLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // flags has its low bit forced on before g3_2.a, so 0 becomes 1 and 2 becomes 3.
-      ProfileImageKt.profileImage(this.model, this.width, this.icon, this.onClick, composer, g3_2.a(this.flags | 1));
+      ProfileImageKt.profileImage(this.model, this.width, this.icon, this.onClick, composer, ChangedFlags.updateChangedFlags(this.flags | 1));
       return Unit.INSTANCE;
    }
 }

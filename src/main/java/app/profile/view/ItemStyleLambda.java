@@ -1,11 +1,11 @@
 package app.profile.view;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import painter.IconPainter;
 
@@ -15,7 +15,7 @@ import app.vo.ProfileVO;
 /**
  * Replays one profileHeader call with the captured arguments.
  */
-public final class ItemStyleLambda implements n_2 {
+public final class ItemStyleLambda implements Function2 {
    public final ProfileVO model;
    public final ItemRecord item;
    public final boolean isEnabled;
@@ -34,11 +34,11 @@ public final class ItemStyleLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // Only flagsRaw gets its low bit set, so 6 becomes 7. extraFlags is passed on unchanged as
       // the last argument.
-      ProfileHeaderKt.profileHeader(this.model, this.item, this.isEnabled, this.style, composer, g3_2.a(this.flagsRaw | 1), this.extraFlags);
+      ProfileHeaderKt.profileHeader(this.model, this.item, this.isEnabled, this.style, composer, ChangedFlags.updateChangedFlags(this.flagsRaw | 1), this.extraFlags);
       return Unit.INSTANCE;
    }
 }

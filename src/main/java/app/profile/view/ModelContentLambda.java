@@ -1,11 +1,11 @@
 package app.profile.view;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import modifier.Modifier2;
 
@@ -14,7 +14,7 @@ import app.vo.ProfileVO;
 /**
  * Replays one profileAvatarPlaceholder call with the captured model and modifier.
  */
-public final class ModelContentLambda implements n_2 {
+public final class ModelContentLambda implements Function2 {
    public final ProfileVO model;
    public final Modifier2 content;
    public final int flags;
@@ -27,10 +27,10 @@ public final class ModelContentLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // The low bit of flags is always set before the call: 4 becomes 5, and 1 stays 1.
-      ProfileAvatarKt.profileAvatarPlaceholder(this.model, this.content, composer, g3_2.a(this.flags | 1));
+      ProfileAvatarKt.profileAvatarPlaceholder(this.model, this.content, composer, ChangedFlags.updateChangedFlags(this.flags | 1));
       return Unit.INSTANCE;
    }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.theme.ThemeImagesLocal
 import app.vo.ProfileVO
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 @Composable
 fun profileAvatarPlaceholder(

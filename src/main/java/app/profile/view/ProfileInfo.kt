@@ -21,7 +21,7 @@ import app.theme.AppThemes
 import app.util.Divider
 import com.google.android.gms.internal.measurement.za_2
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.OnlineStatus
 
 @Composable

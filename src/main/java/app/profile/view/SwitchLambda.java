@@ -1,11 +1,11 @@
 package app.profile.view;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.vo.ProfileVO;
 
@@ -13,7 +13,7 @@ import app.vo.ProfileVO;
  * Replays one CountryFlag call with the captured values. isLoading and isChecked are both
  * booleans, so the compiler cannot catch a swap.
  */
-public final class SwitchLambda implements n_2 {
+public final class SwitchLambda implements Function2 {
    public final ProfileVO model;
    public final boolean isLoading;
    public final boolean isChecked;
@@ -32,10 +32,10 @@ public final class SwitchLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // The low bit of flags is forced on, so 2 becomes 3. extraFlags passes through unchanged.
-      CountryFlagKt.CountryFlag(this.model, this.isLoading, this.isChecked, this.timestamp, composer, g3_2.a(this.flags | 1), this.extraFlags);
+      CountryFlagKt.CountryFlag(this.model, this.isLoading, this.isChecked, this.timestamp, composer, ChangedFlags.updateChangedFlags(this.flags | 1), this.extraFlags);
       return Unit.INSTANCE;
    }
 }

@@ -1,18 +1,18 @@
 package app.screen.content;
 
-import app.userprofile.UserProfileViewModel;
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Composable lambda that forwards the captured model and action handler to Content.
  */
-public final class ContentLambda implements n_2 {
+public final class ContentLambda implements Function2 {
     public final UserProfileViewModel model;
     public final Function1 onAction;
 
@@ -25,7 +25,7 @@ public final class ContentLambda implements n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
         // The mask is always built from 1, whatever changedArg holds.
-        int changed = g3_2.a(1);
+        int changed = ChangedFlags.updateChangedFlags(1);
         ContentKt.Content(model, onAction, composer, changed);
         return Unit.INSTANCE;
     }

@@ -11,11 +11,11 @@ import app.profile.menu.BlockedProfileKt;
 import app.profile.menu.NotFoundProfileKt;
 import app.profile.menu.RemovedProfileKt;
 import app.ui.action.ActionsBarKt;
-import app.userprofile.UserProfileViewModel;
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel;
 
 import effects.ViewEffects;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f3.z0_2;
 
@@ -35,8 +35,8 @@ import app.sheet.mc_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.r4_2;
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 
 import profilecontent.ProfileContentKt;
@@ -45,7 +45,7 @@ import profilecontent.ProfileContentKt;
  * Profile screen body: a view effect, a full-size box with content chosen by screen type and an
  * optional loading overlay, then Content below it.
  */
-public final class ProfitScreenContent implements n_2 {
+public final class ProfitScreenContent implements Function2 {
     public final UserProfileViewModel state;
     public final Function1 onSelect;
     public final boolean enabled;
@@ -72,7 +72,7 @@ public final class ProfitScreenContent implements n_2 {
         int changed = (Integer) changedArg;
         if (composer.w(changed & 1, (changed & 3) != 2)) {
             UserProfileViewModel model = state;
-            r4_2 uiState = q6.b_2.c(model.stateFlow, composer);
+            State uiState = q6.b_2.c(model.stateFlow, composer);
             boolean darkTheme = x0_2.c(composer);
             boolean lightTheme = !darkTheme;
             // In light theme, AppFlavor must already be registered, or this throws.
@@ -91,7 +91,7 @@ public final class ProfitScreenContent implements n_2 {
             l0_2 fillMaxSize = i3_2.c;
             z0_2 measurePolicy = i0.n_2.d(g2.b_2.a_2.a, false);
             int compositeKeyHash = Long.hashCode(composer.q());
-            x2_2 localMap = composer.u();
+            CompositionLocalMap localMap = composer.u();
             h_2 modifier = g2.g_2.c(fillMaxSize, composer);
             e0_2$a nodeFactory = h3.g_2.a_2.b_5;
             // When composer.l() is null, this path never returns.

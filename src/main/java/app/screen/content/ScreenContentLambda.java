@@ -3,19 +3,19 @@ package app.screen.content;
 import androidx.fragment.app.u_2;
 
 import app.ads.nativead.NavItem;
-import app.userprofile.UserProfileViewModel;
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Composable lambda that forwards the captured screen arguments to ProfitScreen.
  */
-public final class ScreenContentLambda implements n_2 {
+public final class ScreenContentLambda implements Function2 {
     public final UserProfileViewModel model;
     public final boolean enabled;
     public final u_2 fragmentManager;
@@ -42,7 +42,7 @@ public final class ScreenContentLambda implements n_2 {
         p1.o_2 composer = (p1.o_2) composerArg;
         // The mask is always built from 1. changedArg is not read, and the constructor's changed
         // value is not stored.
-        int changed = g3_2.a(1);
+        int changed = ChangedFlags.updateChangedFlags(1);
         ProfitScreenKt.ProfitScreen(model, enabled, fragmentManager, profitInfo, onSelect, composer, changed);
         return Unit.INSTANCE;
     }

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 public final /* synthetic */ class BoundContentLambda implements en.n_2 {
     public final /* synthetic */ ProfileFieldType config;
@@ -32,18 +32,18 @@ public final /* synthetic */ class BoundContentLambda implements en.n_2 {
     }
 
     /**
-     * obj must be an o_2 and obj2 a non-null Integer, since it is unboxed to int for the body.
+     * obj must be an Composer and obj2 a non-null Integer, since it is unboxed to int for the body.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return invoke$lambda$1(config, state, enabled, onChange, onSelect, onDismiss, (o_2) obj, (Integer) obj2);
+        return invoke$lambda$1(config, state, enabled, onChange, onSelect, onDismiss, (Composer) obj, (Integer) obj2);
     }
 
     /**
-     * ProfileFieldSheet always receives g3_2.a(1) last.
+     * ProfileFieldSheet always receives ChangedFlags.updateChangedFlags(1) last.
      */
-    private static final Unit invoke$lambda$1(ProfileFieldType profileFieldType, ProfileInfoVO profileInfoVO, boolean z, Function1 function1, Function1 function12, Function0 function0, o_2 composer, int i) {
-        ProfileFieldSheetKt.ProfileFieldSheet(profileFieldType, profileInfoVO, z, function1, function12, function0, composer, g3_2.a(1));
+    private static final Unit invoke$lambda$1(ProfileFieldType profileFieldType, ProfileInfoVO profileInfoVO, boolean z, Function1 function1, Function1 function12, Function0 function0, Composer composer, int i) {
+        ProfileFieldSheetKt.ProfileFieldSheet(profileFieldType, profileInfoVO, z, function1, function12, function0, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.a;
     }
 }

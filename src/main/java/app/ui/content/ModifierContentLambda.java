@@ -4,8 +4,8 @@ import app.profile.ProfileInfoVO;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 public final /* synthetic */ class ModifierContentLambda implements en.n_2 {
     public final /* synthetic */ g2.h_2 modifier;
@@ -13,7 +13,7 @@ public final /* synthetic */ class ModifierContentLambda implements en.n_2 {
 
     /**
      * Constructor takes state before modifier; ProfileInfoContent takes them in that same order,
-     * followed by the composer and g3_2.a(1).
+     * followed by the composer and ChangedFlags.updateChangedFlags(1).
      */
     public /* synthetic */ ModifierContentLambda(ProfileInfoVO profileInfoVO, g2.h_2 modifier2, int i) {
         state = profileInfoVO;
@@ -25,11 +25,11 @@ public final /* synthetic */ class ModifierContentLambda implements en.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return invoke$lambda$0(state, modifier, (o_2) obj, (Integer) obj2);
+        return invoke$lambda$0(state, modifier, (Composer) obj, (Integer) obj2);
     }
 
-    private static final Unit invoke$lambda$0(ProfileInfoVO profileInfoVO, g2.h_2 modifier2, o_2 composer, int i) {
-        ProfileInfoContentKt.ProfileInfoContent(profileInfoVO, modifier2, composer, g3_2.a(1));
+    private static final Unit invoke$lambda$0(ProfileInfoVO profileInfoVO, g2.h_2 modifier2, Composer composer, int i) {
+        ProfileInfoContentKt.ProfileInfoContent(profileInfoVO, modifier2, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.a;
     }
 }

@@ -4,8 +4,8 @@ import app.form.FormConfig;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws SheetContent for the captured FormConfig on each call; obj2 must be a non-null Integer,
@@ -20,11 +20,11 @@ public final /* synthetic */ class SingleArgLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return invoke$lambda$2(source, (o_2) obj, (Integer) obj2);
+        return invoke$lambda$2(source, (Composer) obj, (Integer) obj2);
     }
 
-    private static final Unit invoke$lambda$2(FormConfig profileFieldType, o_2 composer, int i) {
-        ProfileFieldSheetKt.SheetContent(profileFieldType, composer, g3_2.a(1));
+    private static final Unit invoke$lambda$2(FormConfig profileFieldType, Composer composer, int i) {
+        ProfileFieldSheetKt.SheetContent(profileFieldType, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.a;
     }
 }

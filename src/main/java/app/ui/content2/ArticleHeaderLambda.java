@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 import app.graphics.layer.j1_2;
 
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 import androidx.compose.runtime.z_2;
 
@@ -62,7 +62,7 @@ public final class ArticleHeaderLambda implements en.n_2 {
         if (composer.w(intValue & 1, (intValue & 3) != 2)) {
             c0_2 measurePolicy = a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
             int compositeKeyHash = Long.hashCode(composer.q());
-            x2_2 locals = composer.u();
+            CompositionLocalMap locals = composer.u();
             g2.h_2.a_2 modifierCompanion = g2.h_2.a_2.b;
             g2.h_2 rememberModifier = g2.g_2.c(modifierCompanion, composer);
             h3.g_2.B1.getClass();

@@ -2,7 +2,7 @@ package app.ui.content2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import s2.b_2;
 
@@ -38,7 +38,7 @@ public final class ContentFrameLambda implements en.n_2 {
         b_2 iconPainter = this.icon;
         // The lowest bit is forced on, so changed 0 reaches g3_2.a as 1. The defaults value is
         // forwarded as is.
-        int updateChangedFlags = g3_2.a(this.changed | 1);
+        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
         DataItemRow.DataItemContent(profileVO, str, z, iconPainter, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

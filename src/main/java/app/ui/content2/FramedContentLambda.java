@@ -4,7 +4,7 @@ import app.layout.u2_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.vo.ProfileVO;
 
@@ -47,7 +47,7 @@ public final class FramedContentLambda implements en.n_2 {
         boolean z3 = this.visible;
         en.o_2 function3 = this.onClick;
         // For example, changed 6 becomes 7 before g3_2.a, while an odd value stays as it is.
-        int updateChangedFlags = g3_2.a(this.changed | 1);
+        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
         UserCardKt.UserCard(profileVO, str, z, composeShape, z2, z3, function3, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

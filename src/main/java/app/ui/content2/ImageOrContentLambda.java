@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import ln.k_2;
 
 import p1.o_2$a_2$a;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 import app.profile.view.CountryFlagKt;
 
@@ -72,11 +72,11 @@ public final class ImageOrContentLambda implements en.n_2 {
                 int intValue2 = (Integer) obj2;
                 k_2<Object>[] kPropertyArr = CaptchaDialogFragment.delegatedProperties;
                 if (composer2.w(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    r4_2 collectAsState = StateFactory.collectAsState(captchaDialogFragment.getViewModel().imageBase64, composer2, 0);
-                    r4_2 collectAsState2 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().text, composer2, 0);
-                    r4_2 collectAsState3 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().checking, composer2, 0);
-                    r4_2 collectAsState4 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().loading, composer2, 0);
-                    r4_2 collectAsState5 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().hasError, composer2, 0);
+                    State collectAsState = StateFactory.collectAsState(captchaDialogFragment.getViewModel().imageBase64, composer2, 0);
+                    State collectAsState2 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().text, composer2, 0);
+                    State collectAsState3 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().checking, composer2, 0);
+                    State collectAsState4 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().loading, composer2, 0);
+                    State collectAsState5 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().hasError, composer2, 0);
                     // The bitmap is decoded again only when the base64 string changes.
                     boolean changed = composer2.X((String) collectAsState.getValue());
                     Object rememberedValue = composer2.G();

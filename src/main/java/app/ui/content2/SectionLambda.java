@@ -5,7 +5,7 @@ import app.layout.u2_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.vo.ProfileVO;
 
@@ -49,7 +49,7 @@ public final class SectionLambda implements en.n_2 {
         en.p_2 composableSlot4 = this.style;
         // The lowest bit is set before g3_2.a, so changed 4 becomes 5. The defaults value is
         // forwarded unchanged.
-        int updateChangedFlags = g3_2.a(this.changed | 1);
+        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
         FileSelectLayout.FileSelectContent(profileVO, composeShape, function0, function3, function32, function33, composableSlot4, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

@@ -1,22 +1,22 @@
 package app.ui.photoviewer;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
 
-public final class ContentLambda implements n_2 {
+public final class ContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composable, Object number) {
-        o_2 composer = (o_2) composable;
+        Composer composer = (Composer) composable;
         int changed = (Integer) number;
         // Only the low two bits of changed are read. A value of 2 passes false, and 0, 1 or 3 pass
         // true.
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (((changed & 3) != 2 || !composer.getSkipping())) {
             PhotoLikeLimitDialog.showLikeLimitDialog(0, 3, null, null, composer);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

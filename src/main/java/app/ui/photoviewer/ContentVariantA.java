@@ -1,21 +1,21 @@
 package app.ui.photoviewer;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.layout.w2_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.search.ui.i_2;
 
 /**
  * Calls ratingActionButton with the arguments captured at construction.
  */
-public final class ContentVariantA implements n_2 {
+public final class ContentVariantA implements Function2 {
 
     public final Function0 content;
     public final float alpha;
@@ -33,11 +33,11 @@ public final class ContentVariantA implements n_2 {
 
     @Override
     public final Object invoke(Object composable, Object number) {
-        o_2 composer = (o_2) composable;
+        Composer composer = (Composer) composable;
         ((Integer) number).getClass();
         // OR-ing in 1 sets the lowest bit of the stored value. For example, 4 becomes 5, and 5
         // stays 5.
-        int changedFluft = g3_2.a(this.changed | 1);
+        int changedFluft = ChangedFlags.updateChangedFlags(this.changed | 1);
         WowRatingLayout.ratingActionButton(this.content, this.alpha, this.colors, this.modifier, composer, changedFluft);
         return Unit.INSTANCE;
     }

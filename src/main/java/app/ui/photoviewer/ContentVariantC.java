@@ -1,18 +1,18 @@
 package app.ui.photoviewer;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls wowRatingContent with the kind and the four callbacks stored at construction.
  */
-public final class ContentVariantC implements n_2 {
+public final class ContentVariantC implements Function2 {
     public final int kind;
     public final Function1 onChange;
     public final Function0 leading;
@@ -29,11 +29,11 @@ public final class ContentVariantC implements n_2 {
 
     @Override
     public final Object invoke(Object composable, Object number) {
-        o_2 composer = (o_2) composable;
+        Composer composer = (Composer) composable;
         ((Integer) number).getClass();
         // The int argument is ignored apart from a null check. A fixed 3079 goes through g3_2.a
         // instead.
-        int changedFluft = g3_2.a(3079);
+        int changedFluft = ChangedFlags.updateChangedFlags(3079);
         WowRatingLayout.wowRatingContent(this.kind, this.onChange, this.leading, this.trailing, this.action, composer, changedFluft);
         return Unit.INSTANCE;
     }

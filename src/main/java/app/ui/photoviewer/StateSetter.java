@@ -5,16 +5,16 @@ import app.ui.actions2.v_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import s3.b_2;
 
 public final class StateSetter implements Function1 {
 
     public final int kind;
-    public final d2_2 state;
+    public final MutableState state;
 
-    public StateSetter(d2_2 mutableState, int i) {
+    public StateSetter(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }

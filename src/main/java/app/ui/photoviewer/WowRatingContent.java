@@ -1,6 +1,6 @@
 package app.ui.photoviewer;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f8.a1_2;
 
@@ -12,8 +12,8 @@ import kotlin.Unit;
 
 import mint.dating.R;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import app.profile.edit2.ProfileCharacterEditor;
 
@@ -26,7 +26,7 @@ import app.theme.ThemeColors;
  * kind comes from the constructor used: the c3_2 one sets 0 and the FormConfig one sets 1. target
  * holds that argument.
  */
-public final class WowRatingContent implements n_2 {
+public final class WowRatingContent implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -40,27 +40,27 @@ public final class WowRatingContent implements n_2 {
         switch (this.kind) {
             case 0: {
                 c3_2 textStyle = (c3_2) this.target;
-                o_2 composer = (o_2) object;
+                Composer composer = (Composer) object;
                 int changed = ((Integer) number).intValue();
                 // Only the low two bits of changed are tested. With 2 the text is skipped and P is
                 // called.
-                if (composer.w(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     String stringResource = a1_2.c(R.string.photo_viewer_wow_rating_free, composer);
-                    long textColor = ((ThemeColors) composer.r(AppThemes.shapeSmall)).textColor;
+                    long textColor = ((ThemeColors) composer.consume(AppThemes.shapeSmall)).textColor;
                     nd_2.b(stringResource, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             default: {
                 FormConfig formConfig = (FormConfig) this.target;
-                o_2 composer = (o_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) number).getClass();
                 // The form branch ignores the int argument apart from a null check and always
-                // passes g3_2.a(1).
-                ProfileCharacterEditor.content(formConfig, composer, g3_2.a(1));
+                // passes ChangedFlags.updateChangedFlags(1).
+                ProfileCharacterEditor.content(formConfig, composer, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

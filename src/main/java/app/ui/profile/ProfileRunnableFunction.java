@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import yads.tq3;
 
@@ -42,7 +42,7 @@ public final class ProfileRunnableFunction implements Function0 {
                 return (o4_2.a_2) bq.l_2.a(((bq.h_2) target).g());
             case 2:
                 {
-                    r4_2 state = (d2_2) target;
+                    State state = (MutableState) target;
                     return new l0.m_2((Function1) state.getValue());
                 }
             case 3:

@@ -4,15 +4,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 
 public final class AgeGroupCallback implements Function0 {
     public final Function1 $callback;
-    public final d2_2 $state$delegate;
+    public final MutableState $state$delegate;
 
-    public AgeGroupCallback(Function1 function1, d2_2 state) {
+    public AgeGroupCallback(Function1 function1, MutableState state) {
         this.$callback = function1;
         this.$state$delegate = state;
     }

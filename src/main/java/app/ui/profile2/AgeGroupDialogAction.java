@@ -2,21 +2,21 @@ package app.ui.profile2;
 
 import app.layout.DialogSurfaceScope;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 
 /**
  * Reinvokes AgeSelector with the captured arguments and the composer it is given.
  */
-public final class AgeGroupDialogAction implements n_2 {
+public final class AgeGroupDialogAction implements Function2 {
     public final int $$changed;
     public final List $ages;
     public final boolean $enabled;
@@ -40,7 +40,7 @@ public final class AgeGroupDialogAction implements n_2 {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of $$changed is set before going through g3_2.a. Example: 6 becomes 7.
-        AgeSelectorKt.AgeSelector(this.$scope, this.$enabled, this.$ages, this.$options, this.$selectedAge, this.$onSelect, composer, g3_2.a(this.$$changed | 1));
+        AgeSelectorKt.AgeSelector(this.$scope, this.$enabled, this.$ages, this.$options, this.$selectedAge, this.$onSelect, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 
 public final class AgeGroupSelector implements Function1 {
     public final List $ages;
-    public final d2_2 $state$delegate;
+    public final MutableState $state$delegate;
 
-    public AgeGroupSelector(List list, d2_2 state) {
+    public AgeGroupSelector(List list, MutableState state) {
         this.$ages = list;
         this.$state$delegate = state;
     }

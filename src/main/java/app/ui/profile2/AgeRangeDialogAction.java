@@ -2,20 +2,20 @@ package app.ui.profile2;
 
 import app.layout.DialogSurfaceScope;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Reinvokes CountrySelector with the captured arguments. $minId and $maxId are passed in that
  * order.
  */
-public final class AgeRangeDialogAction implements n_2 {
+public final class AgeRangeDialogAction implements Function2 {
     public final int $$changed;
     public final List $countries;
     public final int $maxId;
@@ -37,7 +37,7 @@ public final class AgeRangeDialogAction implements n_2 {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of $$changed is forced on. Example: 0 becomes 1.
-        CountrySelectorKt.CountrySelector(this.$scope, this.$minId, this.$maxId, this.$countries, this.$onSelect, composer, g3_2.a(this.$$changed | 1));
+        CountrySelectorKt.CountrySelector(this.$scope, this.$minId, this.$maxId, this.$countries, this.$onSelect, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

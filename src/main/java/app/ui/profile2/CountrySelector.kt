@@ -20,7 +20,7 @@ import app.ui.composables.SelectableRow
 import app.ui.composables.SaveInfoBanner
 import app.ui.composables.ScrollIndicator
 import mint.dating.R
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 @Composable
 fun ColumnScope.CountrySelector(

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.search2.data.fenbefen.SuperlikeAction;
 
 /**
@@ -23,9 +23,9 @@ public final class SuperlikeHandler implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
-    public final d2_2 state;
+    public final MutableState state;
 
-    public SuperlikeHandler(Object obj, Object obj2, d2_2 state, int i) {
+    public SuperlikeHandler(Object obj, Object obj2, MutableState state, int i) {
         this.kind = i;
         this.first = obj;
         this.second = obj2;
@@ -62,7 +62,7 @@ public final class SuperlikeHandler implements Function0 {
             default:
                 {
                     SuperlikeAction superlikeAction = (SuperlikeAction) this.first;
-                    d2_2 mutableState = (d2_2) this.second;
+                    MutableState mutableState = (MutableState) this.second;
                     // Table value 1 sets the second state through setBooleanState, and 2 sets
                     // this.state to TRUE. Value 3 does nothing, and any other value throws rm.m_2.
                     switch (FenbefenScreenKt.WhenMappings.$SwitchMap$ru$tabor$search2$data$fenbefen$SuperlikeAction[superlikeAction.ordinal()]) {

@@ -1,6 +1,6 @@
 package app.ui.profile2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -21,7 +21,7 @@ import searchbyid.SearchByIdScreenKt;
  * SearchByIdScreen. first, second and third hold different types per kind. The trailing int
  * arguments are never stored.
  */
-public final class VelsaVikAction implements n_2 {
+public final class VelsaVikAction implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -54,12 +54,12 @@ public final class VelsaVikAction implements n_2 {
             case 0:
                 ((Integer) obj2).getClass();
                 // The constant 3073 goes through g3_2.a instead of a captured changed value.
-                CallsRepository.show((VelsaVikTab) this.first, (VelsaVikViewModel.PriceOption) this.second, (List) this.third, this.$onClose, this.$onEvent, composer, g3_2.a(3073));
+                CallsRepository.show((VelsaVikTab) this.first, (VelsaVikViewModel.PriceOption) this.second, (List) this.third, this.$onClose, this.$onEvent, composer, ChangedFlags.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 // This branch passes the constant 1 instead.
-                SearchByIdScreenKt.SearchByIdScreen((SearchByIdState) this.first, this.$onClose, this.$onEvent, (Function0) this.second, (Function0) this.third, composer, g3_2.a(1));
+                SearchByIdScreenKt.SearchByIdScreen((SearchByIdState) this.first, this.$onClose, this.$onEvent, (Function0) this.second, (Function0) this.third, composer, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.profile2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
 /**
  * Makes the same call as kind 0 of VelsaVikAction. The last constructor argument is ignored.
  */
-public final class VelsaVikDialogAction implements n_2 {
+public final class VelsaVikDialogAction implements Function2 {
     public final List $ages;
     public final Function0 $onClose;
     public final Function1 $onEvent;
@@ -35,7 +35,7 @@ public final class VelsaVikDialogAction implements n_2 {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
         // The flags are the fixed 3073 passed through g3_2.a, whatever the caller supplies.
-        CallsRepository.show(this.$viewModel, this.$priceOption, this.$ages, this.$onClose, this.$onEvent, composer, g3_2.a(3073));
+        CallsRepository.show(this.$viewModel, this.$priceOption, this.$ages, this.$onClose, this.$onEvent, composer, ChangedFlags.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.profile3
 
 import app.dramevia.SympathyAction
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 import yads.tq3
 
 /**
@@ -18,7 +18,7 @@ class OfferActions(
             0 -> (target as HeartOfferedFragment).apply {
                 transition.openProfileInfo(requireActivity(), profileId, true)
             }
-            1 -> (target as d2_2<Boolean>).apply { value = !value }
+            1 -> (target as MutableState<Boolean>).apply { value = !value }
             2 -> (target as (SympathyAction) -> Unit).invoke(SympathyAction.OpenVipAction)
             else -> tq3.T5(target as tq3)
         }

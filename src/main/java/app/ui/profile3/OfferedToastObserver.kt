@@ -3,7 +3,7 @@ package app.ui.profile3
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class OfferedToastObserver(
     private val fragment: HeartOfferedFragment

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import m0.f0_2;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import yads.tq3;
 
@@ -36,7 +36,7 @@ public final class TaggedFunction0 implements Function0 {
                 // must be readable when this runs.
                 return new HeartOfferViewModel(((Number) heartOfferedFragment.userId.getValue()).longValue());
             case 1:
-                ((d2_2) obj).setValue(Boolean.FALSE);
+                ((MutableState) obj).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
                 f0_2.b_2 subscription = ((f0_2) obj).j;

@@ -27,7 +27,7 @@ import app.velsavik.ui.VelsaVikCard
 import app.text.ui.LocalCustomTypography
 import kotlinx.coroutines.delay
 import mint.dating.R
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 @Composable
 internal fun CityChoose(

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 /**
  * Mode 0 passes [value] without the given city to [callback],

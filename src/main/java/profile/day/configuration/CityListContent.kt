@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.search.filter.InputTransformation
 import app.ui.textfield.CityPickerComponents
 import mint.dating.R
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 @Composable
 internal fun CityListContent(

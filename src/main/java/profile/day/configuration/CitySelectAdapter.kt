@@ -1,7 +1,7 @@
 package profile.day.configuration
 
 import androidx.compose.runtime.MutableState
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 /**
  * Binds selectCity to the list and callbacks given here; later changes to the city list are not

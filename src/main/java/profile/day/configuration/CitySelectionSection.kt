@@ -8,7 +8,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 /**
  * City mode shows the hint, impressions, age, city picker and greeting in one scrolling column

@@ -1,17 +1,17 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Stores all arguments of one showBalanceSheet call and passes them back in constructor order.
  */
-public final class ClickableAction implements n_2 {
+public final class ClickableAction implements Function2 {
     public final boolean enabled;
     public final int flags;
     public final int extraFlags;
@@ -37,7 +37,7 @@ public final class ClickableAction implements n_2 {
         ((Integer) obj2).getClass();
         // Only modifierFlags is OR-ed with 1; flags and extraFlags go through as plain arguments,
         // and the three callbacks are handed on without being called here.
-        BalanceSheet.showBalanceSheet(enabled, flags, extraFlags, selected, onClick, onChange, onDismiss, (p1.o_2) obj, g3_2.a(modifierFlags | 1));
+        BalanceSheet.showBalanceSheet(enabled, flags, extraFlags, selected, onClick, onChange, onDismiss, (p1.o_2) obj, ChangedFlags.updateChangedFlags(modifierFlags | 1));
         return Unit.INSTANCE;
     }
 }

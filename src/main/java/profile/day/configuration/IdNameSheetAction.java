@@ -2,20 +2,20 @@ package profile.day.configuration;
 
 import java.util.List;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 
 /**
  * Holds the arguments of one ImpressionsPerDay call; each invoke repeats that call with the p1.o_2
  * passed as obj.
  */
-public final class IdNameSheetAction implements n_2 {
+public final class IdNameSheetAction implements Function2 {
     public final IdNameData idName;
     public final List items;
     public final Function1 onSelect;
@@ -32,7 +32,7 @@ public final class IdNameSheetAction implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // flags | 1 forces the lowest bit on and keeps the rest, e.g. 4 becomes 5 and 5 stays 5.
-        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (p1.o_2) obj, g3_2.a(flags | 1));
+        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import app.velsavik.ui.VariantSelector
 import app.theme.AppThemes
 import app.util.Divider
 import mint.dating.R
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 @Composable
 internal fun ImpressionsPerDay(

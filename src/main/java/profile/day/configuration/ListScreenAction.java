@@ -4,21 +4,21 @@ import java.util.List;
 
 import app.ui.r3_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 
 /**
  * Stores the thirteen arguments of one showCountrySelection call and replays them in constructor
  * order.
  */
-public final class ListScreenAction implements n_2 {
+public final class ListScreenAction implements Function2 {
     public final r3_2 navState;
     public final boolean loading;
     public final IdNameData idName;
@@ -58,7 +58,7 @@ public final class ListScreenAction implements n_2 {
         ((Integer) obj2).getClass();
         // flags is OR-ed with 1 before g3_2.a; obj2 must be a non-null Integer, but its value is
         // unused.
-        CountrySelectionSection.showCountrySelection(navState, loading, idName, items, title, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, (p1.o_2) obj, g3_2.a(flags | 1));
+        CountrySelectionSection.showCountrySelection(navState, loading, idName, items, title, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package profile.day.configuration;
 
 import java.util.List;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Holds one CityChoose call's arguments. The two lists, the two booleans and the three callbacks
  * each share a type, so only their position keeps their roles apart.
  */
-public final class ListSectionAction implements n_2 {
+public final class ListSectionAction implements Function2 {
     public final List entries;
     public final String title;
     public final List subEntries;
@@ -40,7 +40,7 @@ public final class ListSectionAction implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // flags | 1 keeps the other bits, e.g. 8 becomes 9.
-        CityChooseKt.CityChoose(entries, title, subEntries, flagA, flagB, onFirst, onSecond, onThird, (p1.o_2) obj, g3_2.a(flags | 1));
+        CityChooseKt.CityChoose(entries, title, subEntries, flagA, flagB, onFirst, onSecond, onThird, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package profile.day.configuration;
 
 import app.velsavik.ui2.VelsaVikPlaceholderKt;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class ModeAction implements n_2 {
+public final class ModeAction implements Function2 {
     public final int mode;
 
     /**
@@ -26,10 +26,10 @@ public final class ModeAction implements n_2 {
         // velsaVikPlaceholder.
         switch (mode) {
             case 0:
-                BillSummaryKt.CoinIcon(g3_2.a(1), composer);
+                BillSummaryKt.CoinIcon(ChangedFlags.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             default:
-                VelsaVikPlaceholderKt.velsaVikPlaceholder(g3_2.a(1), composer);
+                VelsaVikPlaceholderKt.velsaVikPlaceholder(ChangedFlags.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
         }
     }

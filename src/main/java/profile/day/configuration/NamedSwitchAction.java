@@ -1,18 +1,18 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class NamedSwitchAction implements n_2 {
+public final class NamedSwitchAction implements Function2 {
     public final boolean enabled;
     public final String name;
 
     /**
      * Only name and enabled are kept; the leading int has no effect, since ProfileAgeSummary
-     * always gets g3_2.a(1).
+     * always gets ChangedFlags.updateChangedFlags(1).
      */
     public NamedSwitchAction(int i2, String str, boolean z) {
         enabled = z;
@@ -22,7 +22,7 @@ public final class NamedSwitchAction implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        ProfileAgeKt.ProfileAgeSummary(g3_2.a(1), name, (p1.o_2) obj, enabled);
+        ProfileAgeKt.ProfileAgeSummary(ChangedFlags.updateChangedFlags(1), name, (p1.o_2) obj, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class NamedToggleAction implements n_2 {
+public final class NamedToggleAction implements Function2 {
     public final boolean enabled;
     public final String name;
 
@@ -21,7 +21,7 @@ public final class NamedToggleAction implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        ProfileAgeKt.ProfileAgeRow(g3_2.a(1), name, (p1.o_2) obj, enabled);
+        ProfileAgeKt.ProfileAgeRow(ChangedFlags.updateChangedFlags(1), name, (p1.o_2) obj, enabled);
         return Unit.INSTANCE;
     }
 }

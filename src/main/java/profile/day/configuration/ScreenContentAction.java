@@ -4,21 +4,21 @@ import java.util.List;
 
 import app.ui.r3_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 
 /**
  * Stores the twenty arguments of one showCitySelection call; invoke passes them back in
  * constructor order, with the p1.o_2 from obj inserted before the two flag words.
  */
-public final class ScreenContentAction implements n_2 {
+public final class ScreenContentAction implements Function2 {
     public final r3_2 navState;
     public final boolean loading;
     public final IdNameData idName;
@@ -72,7 +72,7 @@ public final class ScreenContentAction implements n_2 {
         ((Integer) obj2).getClass();
         // Only flags gets its low bit forced on, e.g. 6 becomes 7; flags2 goes to g3_2.a
         // unchanged.
-        CitySelectionSection.showCitySelection(navState, loading, idName, items, filters, title, tags, canEdit, canDelete, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, (p1.o_2) obj, g3_2.a(flags | 1), g3_2.a(flags2));
+        CitySelectionSection.showCitySelection(navState, loading, idName, items, filters, title, tags, canEdit, canDelete, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1), ChangedFlags.updateChangedFlags(flags2));
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Replays BillSummary with the three stored ints; the fourth constructor int is not kept.
  */
-public final class ScreenLambdaA implements n_2 {
+public final class ScreenLambdaA implements Function2 {
 
     public final int scrollPosition;
     public final int itemCount;
@@ -25,7 +25,7 @@ public final class ScreenLambdaA implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // obj2 must be a non-null Integer, but its value is ignored; g3_2.a always gets 1.
-        BillSummaryKt.BillSummary(scrollPosition, itemCount, selectedIndex, (p1.o_2) obj, g3_2.a(1));
+        BillSummaryKt.BillSummary(scrollPosition, itemCount, selectedIndex, (p1.o_2) obj, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

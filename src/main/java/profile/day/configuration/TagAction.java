@@ -1,12 +1,12 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class TagAction implements n_2 {
+public final class TagAction implements Function2 {
     public final boolean enabled;
     public final int count;
     public final String tag;
@@ -29,7 +29,7 @@ public final class TagAction implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Only rowFlags gets its low bit forced on; extraFlags is passed through unchanged.
-        BillSummaryKt.BillRow(tag, count, enabled, (p1.o_2) obj, g3_2.a(rowFlags | 1), extraFlags);
+        BillSummaryKt.BillRow(tag, count, enabled, (p1.o_2) obj, ChangedFlags.updateChangedFlags(rowFlags | 1), extraFlags);
         return Unit.INSTANCE;
     }
 }

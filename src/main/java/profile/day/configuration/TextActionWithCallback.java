@@ -1,13 +1,13 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class TextActionWithCallback implements n_2 {
+public final class TextActionWithCallback implements Function2 {
     public final String text;
     public final Function1 onText;
     public final int flags;
@@ -22,7 +22,7 @@ public final class TextActionWithCallback implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // flags | 1 sets only the lowest bit, e.g. 2 becomes 3; obj2 must be a non-null Integer.
-        GreetingInputBoxKt.GreetingInputBox(text, onText, (p1.o_2) obj, g3_2.a(flags | 1));
+        GreetingInputBoxKt.GreetingInputBox(text, onText, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

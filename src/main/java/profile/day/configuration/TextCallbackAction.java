@@ -1,13 +1,13 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class TextCallbackAction implements n_2 {
+public final class TextCallbackAction implements Function2 {
     public final String text;
     public final Function1 onText;
     public final int flags;
@@ -23,7 +23,7 @@ public final class TextCallbackAction implements n_2 {
         ((Integer) obj2).intValue();
         // obj2 must be a non-null Integer; flags keeps its bits with the lowest one forced on,
         // e.g. 0 becomes 1.
-        CountryChooseKt.CountryChoose(text, onText, (p1.o_2) obj, g3_2.a(flags | 1));
+        CountryChooseKt.CountryChoose(text, onText, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class TextCallbackRunnableB implements Function0 {
     public final String text;
-    public final d2_2 callbackHolder;
+    public final MutableState callbackHolder;
 
-    public TextCallbackRunnableB(String str, d2_2 mutableState) {
+    public TextCallbackRunnableB(String str, MutableState mutableState) {
         text = str;
         callbackHolder = mutableState;
     }

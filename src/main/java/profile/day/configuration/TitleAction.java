@@ -1,13 +1,13 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class TitleAction implements n_2 {
+public final class TitleAction implements Function2 {
     public final boolean enabled;
     public final String title;
     public final Function0 onClick;
@@ -28,7 +28,7 @@ public final class TitleAction implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // enabled goes last, after the p1.o_2, and flags has its low bit set.
-        ProfileAgeKt.ProfileAgeClickable(g3_2.a(flags | 1), title, onClick, (p1.o_2) obj, enabled);
+        ProfileAgeKt.ProfileAgeClickable(ChangedFlags.updateChangedFlags(flags | 1), title, onClick, (p1.o_2) obj, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package profile.day.configuration;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class VisibilityAction implements n_2 {
+public final class VisibilityAction implements Function2 {
     public final boolean visible;
     public final int flags;
 
@@ -20,7 +20,7 @@ public final class VisibilityAction implements n_2 {
         ((Integer) obj2).intValue();
         // The low bit of flags is always set before g3_2.a, e.g. 2 becomes 3; obj2 must be a
         // non-null Integer.
-        DayConfigHint.showDayConfigHint(visible, (p1.o_2) obj, g3_2.a(flags | 1));
+        DayConfigHint.showDayConfigHint(visible, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

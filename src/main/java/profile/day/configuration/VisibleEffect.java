@@ -3,12 +3,12 @@ package profile.day.configuration;
 import app.search.filter.b_2;
 import app.search.filter.e_2;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class VisibleEffect implements b_2 {
-    public final d2_2 visibleState;
+    public final MutableState visibleState;
 
-    public VisibleEffect(d2_2 mutableState) {
+    public VisibleEffect(MutableState mutableState) {
         this.visibleState = mutableState;
     }
 

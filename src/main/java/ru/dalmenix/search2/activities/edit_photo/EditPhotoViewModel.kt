@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.asyncLoadImageToTarget
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -18,8 +18,8 @@ import ru.dalmenix.search2.client.commands.photos.PostPhotoCropCommand
 import ru.dalmenix.search2.client.commands.photos.PostPhotoEditCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.core_ui.data.UIEventModel
-import ru.dalmenix.search2.data.PhotoData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.structures.PhotoData
+import ru.dalmenix.search2.TaborErrorException
 
 class EditPhotoViewModel(application: Application): UIEventModel<EditPhotoViewModel.ActionEvent>(application) {
 

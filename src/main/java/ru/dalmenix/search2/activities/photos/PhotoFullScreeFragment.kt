@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import mint.dating.R
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.dao.PhotoDataRepository
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import ru.dalmenix.search2.utils.data_provider.DataProvider
 import ru.dalmenix.search2.widgets.LoadingAniWidget

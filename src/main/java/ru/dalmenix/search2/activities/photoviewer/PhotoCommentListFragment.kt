@@ -23,7 +23,7 @@ import kotlin.math.max
 
 import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentPhotoBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.Clipboard
 import ru.dalmenix.search2.activities.application.MenuDecl
 import ru.dalmenix.search2.activities.input_dialog.InputDialog
@@ -37,7 +37,7 @@ import ru.dalmenix.search2.dao.AlbumPhotoComplaintReason
 import ru.dalmenix.search2.dao.PhotoComplaintReason
 import ru.dalmenix.search2.dao.UserComplaintReason
 import ru.dalmenix.search2.data.PhotoCommentData
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.StickerData
 import ru.dalmenix.search2.data.StickerGroup
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus

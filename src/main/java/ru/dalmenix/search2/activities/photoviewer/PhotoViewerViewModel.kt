@@ -3,8 +3,8 @@ package ru.dalmenix.search2.activities.photoviewer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import ru.dalmenix.search2.LiveEvent
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.LiveEvent
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.LifecycledViewModel
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.AuthorizationRepository

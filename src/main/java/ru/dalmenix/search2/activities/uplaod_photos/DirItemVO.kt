@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.uplaod_photos
 
-import ru.dalmenix.search2.utils.u_file_system.UDirectory
+import org.quanotro.u_file_system.UDirectory
 
 /**
  * Equality and hashing depend only on uDir, the sole property.

@@ -6,7 +6,7 @@ import core.StringIds;
 
 import java.util.List;
 
-import ru.dalmenix.search2.utils.u_file_system.UDirectory;
+import org.quanotro.u_file_system.UDirectory;
 
 class DirectoryListCallback extends FileSystemActivity.ErrorHandlingCallback<List<UDirectory>> {
     final FileSystemActivity activity;

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.uplaod_photos
 
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 /**
  * number is mutable and counts in equals/hashCode, so changing it changes equality.

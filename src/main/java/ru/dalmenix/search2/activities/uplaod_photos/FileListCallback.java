@@ -6,7 +6,7 @@ import core.StringIds;
 
 import java.util.List;
 
-import ru.dalmenix.search2.utils.u_file_system.UFile;
+import org.quanotro.u_file_system.UFile;
 
 class FileListCallback extends FileSystemActivity.ErrorHandlingCallback<List<UFile>> {
     final FileSystemActivity activity;

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities.uplaod_photos
 
 import kotlin.jvm.internal.Ref
 import mint.dating.R
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.presentation.ui.TextInputDialogVO
 

@@ -65,13 +65,13 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import mint.dating.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.ToolBarAction
 import ru.dalmenix.search2.activities.permissions.PhotoCameraPermissionActivity
 import ru.dalmenix.search2.activities.permissions.PhotoSdCardPermissionActivity
 import ru.dalmenix.search2.dao.OwnerProfileProvider
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.presentation.fragments.ComposableFragment
 import ru.dalmenix.search2.presentation.fragments.NoToolbarFragment
 import ru.dalmenix.search2.presentation.ui.DialogType
@@ -86,9 +86,9 @@ import ru.dalmenix.search2.presentation.ui.components.PrimaryButton
 import ru.dalmenix.search2.presentation.ui.components.VkButton
 import ru.dalmenix.search2.presentation.utils.getAnnotatedStringFromHtml
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.utils.u_file_system.UAndroidFileSystem
-import ru.dalmenix.search2.utils.u_file_system.UFile
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider
+import org.quanotro.u_file_system.UAndroidFileSystem
+import org.quanotro.u_file_system.UFile
+import org.quanotro.u_file_system.UFileSystemProvider
 
 /**
  * Screen for choosing photos from the device, a camera shot or the two social file systems, then

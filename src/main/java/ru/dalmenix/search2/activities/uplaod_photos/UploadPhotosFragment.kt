@@ -81,10 +81,10 @@ import androidx.fragment.compose.content
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ToolBarAction
 import ru.dalmenix.search2.activities.permissions.PhotoCameraPermissionActivity
-import ru.dalmenix.search2.core_ui.components.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.components.TonalIconButton
@@ -101,8 +101,8 @@ import ru.dalmenix.search2.core_ui.theme.verticalAlignment
 import ru.dalmenix.search2.core_ui.utils.getAnnotatedStringFromHtml
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
-import ru.dalmenix.search2.utils.u_file_system.UAndroidFileSystem
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UAndroidFileSystem
+import org.quanotro.u_file_system.UFile
 
 /**
  * Photo upload screen. Its state comes entirely from the view model: advice screen, progress

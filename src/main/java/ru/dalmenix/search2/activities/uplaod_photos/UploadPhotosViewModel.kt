@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.asyncLoadImageToTarget
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.asyncRequestData
@@ -28,12 +28,12 @@ import ru.dalmenix.search2.client.commands.uploading_photos.UploadPhotoCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.core_ui.data.ProcessedFile
 import ru.dalmenix.search2.core_ui.data.UiModel
-import ru.dalmenix.search2.data.PhotoData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
-import ru.dalmenix.search2.utils.BitmapController
-import ru.dalmenix.search2.utils.u_file_system.UFile
-import ru.dalmenix.search2.utils.u_file_system.UFileSystem
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider
+import ru.dalmenix.structures.PhotoData
+import ru.dalmenix.search2.TaborErrorException
+import org.quanotro.BitmapController
+import org.quanotro.u_file_system.UFile
+import org.quanotro.u_file_system.UFileSystem
+import org.quanotro.u_file_system.UFileSystemProvider
 
 class UploadPhotosViewModel(application: Application, private val savedStateHandle: SavedStateHandle) : UiModel(application) {
 

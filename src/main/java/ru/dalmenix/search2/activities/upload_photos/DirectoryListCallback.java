@@ -6,7 +6,7 @@ import java.util.List;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.utils.u_file_system.UDirectory;
+import org.quanotro.u_file_system.UDirectory;
 
 public final class DirectoryListCallback extends FileSystemActivity.ActivityCallback<List<UDirectory>> {
     public final FileSystemActivity owner;

@@ -9,7 +9,7 @@ import mint.dating.R;
 import app.filepreview.ActivityHolder;
 import app.filepreview.FileSelectionAdapter;
 
-import ru.dalmenix.search2.utils.u_file_system.UFile;
+import org.quanotro.u_file_system.UFile;
 
 public final class PhotoListCallback extends FileSystemActivity.ActivityCallback<List<UFile>> {
     public final FileSystemActivity owner;

@@ -16,11 +16,11 @@ import java.util.List;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.utils.u_file_system.UCall;
-import ru.dalmenix.search2.utils.u_file_system.UCallback;
-import ru.dalmenix.search2.utils.u_file_system.UDirectory;
-import ru.dalmenix.search2.utils.u_file_system.UFileSystem;
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider;
+import org.quanotro.u_file_system.UCall;
+import org.quanotro.u_file_system.UCallback;
+import org.quanotro.u_file_system.UDirectory;
+import org.quanotro.u_file_system.UFileSystem;
+import org.quanotro.u_file_system.UFileSystemProvider;
 import ru.dalmenix.search2.utils.utils.ServiceLocator;
 
 import app.filepreview.DirectoryAdapter;

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.PhotoAlbumData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import ru.dalmenix.search2.data.exceptions.InvalidPasswordException
 import ru.dalmenix.search2.data.exceptions.NotFriendException
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.PhotoRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.request.Disposable
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.PhotosItemBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.image_loader.ImageLoader
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoStatus
 import ru.dalmenix.search2.load
 

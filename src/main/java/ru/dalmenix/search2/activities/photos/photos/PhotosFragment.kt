@@ -34,13 +34,13 @@ import ru.dalmenix.search2.activities.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.photos.AlbumInfoDialog
 import ru.dalmenix.search2.common.viewModelsFactory
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search2.onGlobalLayout
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.services.TransitionManager
 
 @StabilityInferred(parameters = 0)
