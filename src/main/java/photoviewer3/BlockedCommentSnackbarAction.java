@@ -13,11 +13,11 @@ import mint.dating.R;
 
 public final class BlockedCommentSnackbarAction implements Function0 {
     public final PhotoViewerUiState state;
-    public final zp.f0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final m1.x2_2 snackbarHost;
     public final Context context;
 
-    public BlockedCommentSnackbarAction(PhotoViewerUiState photoViewerUiState, zp.f0_2 coroutineScope, m1.x2_2 snackbarHostState, Context context2) {
+    public BlockedCommentSnackbarAction(PhotoViewerUiState photoViewerUiState, kotlinx.coroutines.CoroutineScope coroutineScope, m1.x2_2 snackbarHostState, Context context2) {
         this.state = photoViewerUiState;
         this.scope = coroutineScope;
         this.snackbarHost = snackbarHostState;

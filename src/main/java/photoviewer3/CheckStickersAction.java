@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 public final class CheckStickersAction implements Function0 {
     public final boolean hasComments;
     public final k0.m0_2 commentsState;
-    public final zp.f0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Function0 onDone;
 
-    public CheckStickersAction(boolean z, k0.m0_2 stateProvider, zp.f0_2 coroutineScope, Function0 function0) {
+    public CheckStickersAction(boolean z, k0.m0_2 stateProvider, kotlinx.coroutines.CoroutineScope coroutineScope, Function0 function0) {
         this.hasComments = z;
         this.commentsState = stateProvider;
         this.scope = coroutineScope;

@@ -1,9 +1,9 @@
 package photoviewer3
 
 class ClearValueCoroutine(
-    private val queryState: p1.d2_2<String?>,
-) : suspend (zp.f0_2) -> Unit {
-    override suspend fun invoke(scope: zp.f0_2) {
+    private val queryState: androidx.compose.runtime.MutableState<String?>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Clears to null rather than to an empty string.
         queryState.value = null
     }

@@ -42,7 +42,7 @@ public final class ClickAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 LayoutMetrics source = (LayoutMetrics) target;
-                zp.f0_2 scope = (zp.f0_2) argument;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) argument;
                 boolean success = false;
                 // The coroutine is launched only when the source is ready. The returned flag tells
                 // the caller whether it was launched.

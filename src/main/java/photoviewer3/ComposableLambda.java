@@ -12,7 +12,7 @@ import app.ui.html.HtmlContent;
 
 import app.ui.photoviewer.WowRatingLayout;
 
-public final class ComposableLambda implements en.n_2 {
+public final class ComposableLambda implements kotlin.jvm.functions.Function2 {
 
 	public final PhotoViewerUiState target;
 
@@ -20,16 +20,16 @@ public final class ComposableLambda implements en.n_2 {
 
 	public final Function1 $dialogTopCloseableContent;
 
-	public final p1.d2_2 $isPhotoCloseDates;
+	public final androidx.compose.runtime.MutableState $isPhotoCloseDates;
 
-	public ComposableLambda(final PhotoViewerUiState target, final HtmlContent $previewModel, final Function1 $dialogTopCloseableContent, final p1.d2_2 $isPhotoCloseDates) {
+	public ComposableLambda(final PhotoViewerUiState target, final HtmlContent $previewModel, final Function1 $dialogTopCloseableContent, final androidx.compose.runtime.MutableState $isPhotoCloseDates) {
 		this.target = target;
 		this.$previewModel = $previewModel;
 		this.$dialogTopCloseableContent = $dialogTopCloseableContent;
 		this.$isPhotoCloseDates = $isPhotoCloseDates;
 	}
 
-	@Override // en.n_2
+	@Override // kotlin.jvm.functions.Function2
 	public final Object invoke(final Object obj, final Object o2) {
 		final p1.o_2 composer = (p1.o_2)obj;
 		final int i = (Integer)o2;
@@ -47,7 +47,7 @@ public final class ComposableLambda implements en.n_2 {
 			// Each G()/x() pair reads or writes one slot, in a fixed order. Adding, removing or
 			// reordering the four blocks changes which slot each one reads.
 			Object objA6 = composer.G();
-			final p1.d2_2 isPhotoCloseDates = this.$isPhotoCloseDates;
+			final androidx.compose.runtime.MutableState isPhotoCloseDates = this.$isPhotoCloseDates;
 			// Marker the composer returns for a slot that holds no remembered value yet
 			final Object objG = p1.o_2.a_2.a;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.photoviewer.PhotoViewerUiState;
 
-public final class ContentLambda implements en.n_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final o0.y0_2 $pagerState;
     public final PhotoViewerUiState $uiState;
     public final int $emit;
@@ -29,7 +29,7 @@ public final class ContentLambda implements en.n_2 {
         this.$$changed = i2;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Number) obj2).intValue();

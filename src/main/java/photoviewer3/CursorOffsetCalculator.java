@@ -17,11 +17,11 @@ public final class CursorOffsetCalculator implements Function0 {
     public final e4.d_2 density;
     public final StateProvider insets;
     public final p1.b2_2 scrollPosition;
-    public final p1.d2_2 hasSelection;
+    public final androidx.compose.runtime.MutableState hasSelection;
     public final p1.b2_2 itemCountState;
     public final State cursorState;
 
-    public CursorOffsetCalculator(float width, float baseOffset, float extraOffset, e4.d_2 density, StateProvider insets, p1.b2_2 scrollPosition, p1.d2_2 hasSelection, p1.b2_2 itemCountState, State cursorState) {
+    public CursorOffsetCalculator(float width, float baseOffset, float extraOffset, e4.d_2 density, StateProvider insets, p1.b2_2 scrollPosition, androidx.compose.runtime.MutableState hasSelection, p1.b2_2 itemCountState, State cursorState) {
         this.width = width;
         this.baseOffset = baseOffset;
         this.extraOffset = extraOffset;

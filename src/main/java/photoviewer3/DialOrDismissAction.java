@@ -29,7 +29,7 @@ public final class DialOrDismissAction implements Function0 {
         switch (this.kind) {
             case 0:
                 Function1 function1 = (Function1) this.first;
-                GalleryScreenKt.setFlag((p1.d2_2) this.second, false);
+                GalleryScreenKt.setFlag((androidx.compose.runtime.MutableState) this.second, false);
                 function1.invoke(PhotoViewerAction.OpenBalanceRefill.INSTANCE);
                 return Unit.INSTANCE;
             default:

@@ -4,11 +4,11 @@ import app.chat.ui.ClosingState
 import app.chat.ui.KeyboardState
 
 class DragStateCoroutine(
-    private val dragState: p1.d2_2<KeyboardState>,
-    private val offsetState: p1.d2_2<e4.h_2>,
-    private val sheetStatus: p1.d2_2<ClosingState>,
-) : suspend (zp.f0_2) -> Unit {
-    override suspend fun invoke(scope: zp.f0_2) {
+    private val dragState: androidx.compose.runtime.MutableState<KeyboardState>,
+    private val offsetState: androidx.compose.runtime.MutableState<e4.h_2>,
+    private val sheetStatus: androidx.compose.runtime.MutableState<ClosingState>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Nothing happens while closed; when open, the offset is set from heightDp first, then the
         // sheet is marked Hidden.
         if (dragState.value.isOpen) {

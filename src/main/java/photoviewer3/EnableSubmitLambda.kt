@@ -8,8 +8,8 @@ class EnableSubmitLambda(
     val isLoading: Boolean,
     val controller: z6.c_2<PhotoRepository.Comment>,
     val enabledState: MutableState<Boolean>
-) : suspend (zp.f0_2) -> Unit {
-  override suspend fun invoke(coroutineScope: zp.f0_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(coroutineScope: kotlinx.coroutines.CoroutineScope) {
     // Both flags must hold; this only ever sets the state to true, never back to false.
     if (isEnabled && isLoading) {
       if (controller.d().e.isNotEmpty() || controller.e().c.a) {

@@ -2,7 +2,7 @@ package photoviewer3
 
 class FadeOutLayer(
     private val reverse: Boolean,
-    private val progressState: p1.r4_2<out Number>,
+    private val progressState: androidx.compose.runtime.State<out Number>,
 ) : (n2.v1_2) -> Unit {
     override fun invoke(layer: n2.v1_2) {
         // With reverse set, progress 0.25 gives 0.75; without it the value stays 1.

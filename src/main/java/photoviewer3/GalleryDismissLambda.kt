@@ -7,8 +7,8 @@ class GalleryDismissLambda(
     val controller: l2.d0_2,
     val popup: y3_2?,
     val pendingShow: MutableState<Boolean>
-) : suspend (zp.f0_2) -> Unit {
-  override suspend fun invoke(coroutineScope: zp.f0_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(coroutineScope: kotlinx.coroutines.CoroutineScope) {
     // Clearing the flag after showing means each pending request is handled only once.
     if (pendingShow.value) {
       l2.d0_2.a(controller)

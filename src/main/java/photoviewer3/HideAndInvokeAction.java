@@ -8,9 +8,9 @@ import app.photoviewer.PhotoViewerAction;
 
 public final class HideAndInvokeAction implements Function0 {
     public final Function1 onAction;
-    public final p1.d2_2 expandedState;
+    public final androidx.compose.runtime.MutableState expandedState;
 
-    public HideAndInvokeAction(Function1 function1, p1.d2_2 mutableState) {
+    public HideAndInvokeAction(Function1 function1, androidx.compose.runtime.MutableState mutableState) {
         this.onAction = function1;
         this.expandedState = mutableState;
     }

@@ -17,9 +17,9 @@ public final class KeyboardHideAndRunAction implements Function0 {
     public final View view;
     public final l2.r_2 panelController;
     public final Function0 onDone;
-    public final p1.d2_2 expandedState;
+    public final androidx.compose.runtime.MutableState expandedState;
 
-    public KeyboardHideAndRunAction(InputMethodManager inputMethodManager, View view, l2.r_2 lifecycleRef, Function0 function0, p1.d2_2 mutableState) {
+    public KeyboardHideAndRunAction(InputMethodManager inputMethodManager, View view, l2.r_2 lifecycleRef, Function0 function0, androidx.compose.runtime.MutableState mutableState) {
         this.inputMethodManager = inputMethodManager;
         this.view = view;
         this.panelController = lifecycleRef;

@@ -19,14 +19,14 @@ public final class KeyboardHideCloseAction implements Function0 {
     public final InputMethodManager inputMethodManager;
     public final View view;
     public final l2.r_2 panelController;
-    public final zp.f0_2 scope;
-    public final p1.d2_2 expandedState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState expandedState;
     public final k0.m0_2 commentsState;
     public final PhotoDetailsRepository.PhotoDetails repository;
     public final PlayingState listState;
     public final Function0 onDone;
 
-    public KeyboardHideCloseAction(InputMethodManager inputMethodManager, View view, l2.r_2 lifecycleRef, zp.f0_2 coroutineScope, p1.d2_2 mutableState, k0.m0_2 stateProvider, PhotoDetailsRepository.PhotoDetails photoDetails, PlayingState playingState, Function0 function0) {
+    public KeyboardHideCloseAction(InputMethodManager inputMethodManager, View view, l2.r_2 lifecycleRef, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, k0.m0_2 stateProvider, PhotoDetailsRepository.PhotoDetails photoDetails, PlayingState playingState, Function0 function0) {
         this.inputMethodManager = inputMethodManager;
         this.view = view;
         this.panelController = lifecycleRef;

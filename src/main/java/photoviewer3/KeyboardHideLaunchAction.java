@@ -16,12 +16,12 @@ public final class KeyboardHideLaunchAction implements Function0 {
     public final InputMethodManager inputMethodManager;
     public final View view;
     public final l2.r_2 panelController;
-    public final zp.f0_2 scope;
-    public final p1.d2_2 expandedState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState expandedState;
     public final k0.m0_2 commentsState;
     public final Function0 onDone;
 
-    public KeyboardHideLaunchAction(InputMethodManager inputMethodManager, View view, l2.r_2 lifecycleRef, zp.f0_2 coroutineScope, p1.d2_2 mutableState, k0.m0_2 stateProvider, Function0 function0) {
+    public KeyboardHideLaunchAction(InputMethodManager inputMethodManager, View view, l2.r_2 lifecycleRef, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, k0.m0_2 stateProvider, Function0 function0) {
         this.inputMethodManager = inputMethodManager;
         this.view = view;
         this.panelController = lifecycleRef;

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  * scope.
  */
 public final class LaunchCoroutineAction implements Function0 {
-    public final zp.f0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final k0.m0_2 commentsState;
 
-    public LaunchCoroutineAction(zp.f0_2 coroutineScope, k0.m0_2 stateProvider) {
+    public LaunchCoroutineAction(kotlinx.coroutines.CoroutineScope coroutineScope, k0.m0_2 stateProvider) {
         this.scope = coroutineScope;
         this.commentsState = stateProvider;
     }

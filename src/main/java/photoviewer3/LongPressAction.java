@@ -13,9 +13,9 @@ public final class LongPressAction implements Function0 {
     public final PhotoViewerUiState state;
     public final ClickTracker haptics;
     public final Function1 onAction;
-    public final p1.d2_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
-    public LongPressAction(PhotoViewerUiState photoViewerUiState, ClickTracker clickTracker, Function1 function1, p1.d2_2 mutableState) {
+    public LongPressAction(PhotoViewerUiState photoViewerUiState, ClickTracker clickTracker, Function1 function1, androidx.compose.runtime.MutableState mutableState) {
         this.state = photoViewerUiState;
         this.haptics = clickTracker;
         this.onAction = function1;

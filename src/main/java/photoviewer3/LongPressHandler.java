@@ -17,9 +17,9 @@ public final class LongPressHandler implements Function0 {
     public final PhotoViewerUiState gesture;
     public final HtmlActionHandler listener;
     public final Function1 callback;
-    public final p1.d2_2 longPressActive;
+    public final androidx.compose.runtime.MutableState longPressActive;
 
-    public LongPressHandler(PhotoViewerUiState gesture, HtmlActionHandler listener, Function1 callback, p1.d2_2 longPressActive) {
+    public LongPressHandler(PhotoViewerUiState gesture, HtmlActionHandler listener, Function1 callback, androidx.compose.runtime.MutableState longPressActive) {
         this.gesture = gesture;
         this.listener = listener;
         this.callback = callback;

@@ -37,7 +37,7 @@ public final class LongPressResultHandler implements Function1 {
             case 0:
                 ClickTracker clickTracker = (ClickTracker) this.first;
                 Function1 function1 = (Function1) this.second;
-                p1.d2_2 mutableState = (p1.d2_2) this.third;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.third;
                 boolean bool = (Boolean) obj;
                 GalleryScreenKt.setFlag(mutableState, false);
                 clickTracker.track(ClickTracker.ClickType.LongPress);

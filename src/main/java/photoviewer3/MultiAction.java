@@ -24,7 +24,7 @@ public final class MultiAction implements Function0 {
         // phone-change listener, and anything else tq3.
         switch (this.kind) {
             case 0:
-                p1.d2_2 mutableState = (p1.d2_2) this.target;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.target;
                 // Toggles the value, for example true to false. A null value throws when unboxed.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package photoviewer3
 
 class NameIdStateUpdater(
     private val textFieldState: l2.d0_2,
-    private val nameState: p1.d2_2<String?>,
-    private val idState: p1.d2_2<Long?>,
+    private val nameState: androidx.compose.runtime.MutableState<String?>,
+    private val idState: androidx.compose.runtime.MutableState<Long?>,
 ) : (String, Long) -> Unit {
     override fun invoke(
         name: String,

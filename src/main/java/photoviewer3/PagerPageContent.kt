@@ -13,13 +13,13 @@ class PagerPageContent(
     private val state: PhotoViewerUiState,
     private val metrics: o0.y0_2,
     private val initialVisible: Boolean,
-    private val pageSelection: p1.d2_2<*>,
-    private val controlsVisible: p1.d2_2<Boolean>,
-    private val sliderState: p1.d2_2<*>,
+    private val pageSelection: androidx.compose.runtime.MutableState<*>,
+    private val controlsVisible: androidx.compose.runtime.MutableState<Boolean>,
+    private val sliderState: androidx.compose.runtime.MutableState<*>,
     private val isCurrent: Boolean,
     private val onBack: () -> Unit,
     private val onShare: () -> Unit,
-    private val selectedItem: p1.d2_2<*>,
+    private val selectedItem: androidx.compose.runtime.MutableState<*>,
 ) : (o0.l0_2, Int, p1.o_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
@@ -40,7 +40,7 @@ class PagerPageContent(
             loadedValue = cj.c_2.i(initialVisible)
             composer.x(loadedValue)
         }
-        val loadedState = loadedValue as p1.d2_2<Boolean>
+        val loadedState = loadedValue as androidx.compose.runtime.MutableState<Boolean>
 
         // Example: changed 0x40 gives (0x40 and 0x70) xor 0x30 = 0x70 = 112 > 32, so
         // composer.e(pageIndex) decides; changed 0x20 gives 16, and (0x20 and 0x30) == 32 makes it

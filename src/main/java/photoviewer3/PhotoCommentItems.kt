@@ -6,12 +6,12 @@ import ru.dalmenix.search2.repositories.PhotoDetailsRepository.PhotoDetails
 class PhotoCommentItems(
     @JvmField val commentsSource: z6.c_2<*>,
     @JvmField val photoState: PhotoDetails,
-    @JvmField val listState: p1.r4_2<*>,
+    @JvmField val listState: androidx.compose.runtime.State<*>,
     @JvmField val onItemClick: (Comment) -> Unit,
     @JvmField val focusRequester: l2.d0_2,
-    @JvmField val sendingState: p1.d2_2<*>,
-    @JvmField val errorState: p1.d2_2<*>,
-    @JvmField val selectedState: p1.d2_2<*>
+    @JvmField val sendingState: androidx.compose.runtime.MutableState<*>,
+    @JvmField val errorState: androidx.compose.runtime.MutableState<*>,
+    @JvmField val selectedState: androidx.compose.runtime.MutableState<*>
 ) : en.p_2<k0.e_2, Int, p1.o_2, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
@@ -51,7 +51,7 @@ class PhotoCommentItems(
                 }
                 val itemModifier = n2.u1_2.a(modifier, rememberedLayer as (Any?) -> Unit)
                 val item = app.photoviewer.PhotoMapper.toPhotoItem(comment)
-                val onDelete: en.n_2<*, *, *>?
+                val onDelete: kotlin.jvm.functions.Function2<*, *, *>?
                 if (photo.commentBlocked) {
                     composer.Y(1430165964)
                     composer.S()
@@ -65,7 +65,7 @@ class PhotoCommentItems(
                         rememberedDelete = commentactions.CommentDeleteAction(focusRequester, sendingState, errorState)
                         composer.x(rememberedDelete)
                     }
-                    onDelete = rememberedDelete as en.n_2<*, *, *>
+                    onDelete = rememberedDelete as kotlin.jvm.functions.Function2<*, *, *>
                     composer.S()
                 }
                 val commentChanged = composer.X(comment)

@@ -13,12 +13,12 @@ import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
  * Hosts the delete-comment dialog, with a submit callback and a dismiss callback built from the
  * stored state.
  */
-public final class PhotoCommentsPanel implements en.n_2 {
+public final class PhotoCommentsPanel implements kotlin.jvm.functions.Function2 {
     public final Function1 onSubmit;
     public final PhotoDetailsRepository.Comment commentsRepository;
-    public final p1.d2_2 sheetState;
+    public final androidx.compose.runtime.MutableState sheetState;
 
-    public PhotoCommentsPanel(Function1 function1, PhotoDetailsRepository.Comment comment, p1.d2_2 mutableState) {
+    public PhotoCommentsPanel(Function1 function1, PhotoDetailsRepository.Comment comment, androidx.compose.runtime.MutableState mutableState) {
         this.onSubmit = function1;
         this.commentsRepository = comment;
         this.sheetState = mutableState;

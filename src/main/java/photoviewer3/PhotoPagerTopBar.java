@@ -18,7 +18,7 @@ import mint.dating.R;
  * Top bar for the photo pager. The title shows a position counter only when there is more than one
  * page, and it has the back action and a per-page item list.
  */
-public final class PhotoPagerTopBar implements en.n_2 {
+public final class PhotoPagerTopBar implements kotlin.jvm.functions.Function2 {
     public final PhotoViewerUiState state;
     public final o0.y0_2 pagerState;
     public final int pageCount;

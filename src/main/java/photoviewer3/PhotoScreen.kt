@@ -8,7 +8,7 @@ import mint.dating.R
 import org.joda.time.DateTime
 import org.joda.time.LocalTime
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository.Comment
 
 /**
@@ -48,7 +48,7 @@ fun photoScreen(
     onWowClick: () -> Unit,
     onSendComment: en.o_2<*, *, *, *>,
     onDeleteComment: (Int) -> Unit,
-    onComplaintComment: en.n_2<*, *, *>,
+    onComplaintComment: kotlin.jvm.functions.Function2<*, *, *>,
     onCopyComment: (String) -> Unit,
     onStickerClick: en.o_2<*, *, *, *>,
     onFullClick: () -> Unit,
@@ -142,7 +142,7 @@ fun photoScreen(
             p1.r0_2.a
             rememberedScope = w20.b3_2.b(screenComposer.t(), screenComposer)
         }
-        val coroutineScope = rememberedScope as zp.f0_2
+        val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
         val keyboardController = screenComposer.r(i3.j2_2.q_3) as i3.y3_2
         // The starting sheet height is a third of the screen height in dp: a 780dp-tall
         // configuration gives 260. It is only used when the slot is first filled, so a later
@@ -153,14 +153,14 @@ fun photoScreen(
             rememberedSheetState = cj.c_2.i(panel.BottomSheetState.Hidden)
             screenComposer.x(rememberedSheetState)
         }
-        val sheetState = rememberedSheetState as p1.d2_2<panel.BottomSheetState>
+        val sheetState = rememberedSheetState as androidx.compose.runtime.MutableState<panel.BottomSheetState>
         val keyboardState = app.chat.ui.KeyboardStateKt.rememberKeyboardState(screenComposer)
         var rememberedSheetHeight = screenComposer.G()
         if (rememberedSheetHeight === empty) {
             rememberedSheetHeight = cj.c_2.i(e4.h_2(thirdOfScreen))
             screenComposer.x(rememberedSheetHeight)
         }
-        val sheetHeight = rememberedSheetHeight as p1.d2_2<e4.h_2>
+        val sheetHeight = rememberedSheetHeight as androidx.compose.runtime.MutableState<e4.h_2>
         val rememberedHeight = screenComposer.G()
         val measuredHeight =
             (if (rememberedHeight === empty) i1.f3_2.b(0, screenComposer) else rememberedHeight) as p1.b2_2
@@ -173,31 +173,31 @@ fun photoScreen(
             rememberedReplyName = cj.c_2.i(null)
             screenComposer.x(rememberedReplyName)
         }
-        val replyName = rememberedReplyName as p1.d2_2<String?>
+        val replyName = rememberedReplyName as androidx.compose.runtime.MutableState<String?>
         var rememberedReplyUserId = screenComposer.G()
         if (rememberedReplyUserId === empty) {
             rememberedReplyUserId = cj.c_2.i(0L)
             screenComposer.x(rememberedReplyUserId)
         }
-        val replyUserId = rememberedReplyUserId as p1.d2_2<Long>
+        val replyUserId = rememberedReplyUserId as androidx.compose.runtime.MutableState<Long>
         var rememberedDialogComment = screenComposer.G()
         if (rememberedDialogComment === empty) {
             rememberedDialogComment = cj.c_2.i(null)
             screenComposer.x(rememberedDialogComment)
         }
-        val dialogComment = rememberedDialogComment as p1.d2_2<Comment?>
+        val dialogComment = rememberedDialogComment as androidx.compose.runtime.MutableState<Comment?>
         var rememberedMenuComment = screenComposer.G()
         if (rememberedMenuComment === empty) {
             rememberedMenuComment = cj.c_2.i(null)
             screenComposer.x(rememberedMenuComment)
         }
-        val menuComment = rememberedMenuComment as p1.d2_2<Comment?>
+        val menuComment = rememberedMenuComment as androidx.compose.runtime.MutableState<Comment?>
         var rememberedFieldFocused = screenComposer.G()
         if (rememberedFieldFocused === empty) {
             rememberedFieldFocused = cj.c_2.i(java.lang.Boolean.FALSE)
             screenComposer.x(rememberedFieldFocused)
         }
-        val commentFieldFocused = rememberedFieldFocused as p1.d2_2<Boolean>
+        val commentFieldFocused = rememberedFieldFocused as androidx.compose.runtime.MutableState<Boolean>
 
         // Back press first clears the reply target
         val hasReply = replyName.value != null
@@ -282,7 +282,7 @@ fun photoScreen(
             rememberedKeyboardEffect = KeyboardSheetEffect(keyboardState, sheetHeight, sheetState, null)
             screenComposer.x(rememberedKeyboardEffect)
         }
-        p1.r0_2.e(rememberedKeyboardEffect as en.n_2<Any?, Any?, Any?>, keyboardVisible, screenComposer)
+        p1.r0_2.e(rememberedKeyboardEffect as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, keyboardVisible, screenComposer)
 
         // Target offset by sheet-state ordinal: ordinal 0 uses the stored sheet height, ordinal 1
         // gives 0, and any later state follows the keyboard height.
@@ -317,7 +317,7 @@ fun photoScreen(
             rememberedPageEffect = PageChangeEffect(replyName, null)
             screenComposer.x(rememberedPageEffect)
         }
-        p1.r0_2.e(rememberedPageEffect as en.n_2<Any?, Any?, Any?>, currentPage, screenComposer)
+        p1.r0_2.e(rememberedPageEffect as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, currentPage, screenComposer)
         val scrolling = scrollState.a()
         // pagerBits is pagerState's two-bit slot. The scroll effect is rebuilt when that slot is 4
         // or keyboardController changed. The same bits are OR'd into the fling and pager flags
@@ -329,7 +329,7 @@ fun photoScreen(
             rememberedScrollEffect = ScrollSheetEffect(pagerState, keyboardController, sheetState, null)
             screenComposer.x(rememberedScrollEffect)
         }
-        p1.r0_2.e(rememberedScrollEffect as en.n_2<Any?, Any?, Any?>, scrolling, screenComposer)
+        p1.r0_2.e(rememberedScrollEffect as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, scrolling, screenComposer)
 
         val headerTarget: Long
         // The header target is background while scrollState.a() holds and toolbarBackground
@@ -471,13 +471,13 @@ fun photoScreen(
             rememberedZoomed = cj.c_2.i(java.lang.Boolean.FALSE)
             screenComposer.x(rememberedZoomed)
         }
-        val isZoomed = rememberedZoomed as p1.d2_2<Boolean>
+        val isZoomed = rememberedZoomed as androidx.compose.runtime.MutableState<Boolean>
         var rememberedPageLoading = screenComposer.G()
         if (rememberedPageLoading === empty) {
             rememberedPageLoading = cj.c_2.i(java.lang.Boolean.TRUE)
             screenComposer.x(rememberedPageLoading)
         }
-        val isPageLoading = rememberedPageLoading as p1.d2_2<Boolean>
+        val isPageLoading = rememberedPageLoading as androidx.compose.runtime.MutableState<Boolean>
         var rememberedDecay = screenComposer.G()
         if (rememberedDecay === empty) {
             rememberedDecay = y.d0_2.a()
@@ -550,6 +550,6 @@ fun photoScreen(
     }
 }
 
-fun setLongState(mutableState: p1.d2_2<Long>, value2: Long) {
+fun setLongState(mutableState: androidx.compose.runtime.MutableState<Long>, value2: Long) {
     mutableState.value = value2
 }

@@ -2,7 +2,7 @@ package photoviewer3
 
 class ScaledAlphaLayer(
     private val maxScale: Float,
-    private val progressState: p1.r4_2<out Number>,
+    private val progressState: androidx.compose.runtime.State<out Number>,
     private val pagerScrollState: p1.b2_2,
 ) : (n2.v1_2) -> Unit {
     /**

@@ -10,7 +10,7 @@ import app.photoviewer.PhotoViewerUiState;
  * Calls photoScreen again with the arguments captured here and the composer it is given. There is
  * one field for each photoScreen parameter, kept in the same order.
  */
-public final class ScreenContentLambda implements en.n_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final o0.y0_2 $pagerState;
     public final PhotoViewerUiState $uiState;
     public final int $page;
@@ -23,7 +23,7 @@ public final class ScreenContentLambda implements en.n_2 {
     public final Function0 $onDismiss;
     public final en.o_2 $pageContent;
     public final Function1 $onOpenFavoritesSearch;
-    public final en.n_2 $onPairAction;
+    public final kotlin.jvm.functions.Function2 $onPairAction;
     public final Function1 $onSelect;
     public final en.o_2 $overlayContent;
     public final Function0 $onLoadMore;
@@ -57,7 +57,7 @@ public final class ScreenContentLambda implements en.n_2 {
         this.$$changed = i2;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Number) obj2).intValue();

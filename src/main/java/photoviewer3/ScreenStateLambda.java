@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.photoviewer.PhotoViewerUiState;
 
-public final class ScreenStateLambda implements en.n_2 {
+public final class ScreenStateLambda implements kotlin.jvm.functions.Function2 {
 
 	public final PhotoViewerUiState target;
 
@@ -19,7 +19,7 @@ public final class ScreenStateLambda implements en.n_2 {
 		this.callback = function1;
 	}
 
-	@Override // en.n_2
+	@Override // kotlin.jvm.functions.Function2
 	public final Object invoke(final Object o, final Object o2) {
 		final p1.o_2 composer = (p1.o_2)o;
 		((Number)o2).intValue();

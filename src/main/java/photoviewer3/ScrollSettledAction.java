@@ -9,10 +9,10 @@ public final class ScrollSettledAction implements Function0 {
     public final int expectedIndex;
     public final o0.y0_2 pagerState;
     public final PhotoDetailsRepository.PhotoDetails repository;
-    public final p1.d2_2 inputFocused;
-    public final p1.d2_2 visibleState;
+    public final androidx.compose.runtime.MutableState inputFocused;
+    public final androidx.compose.runtime.MutableState visibleState;
 
-    public ScrollSettledAction(int i, o0.y0_2 layoutMetrics, PhotoDetailsRepository.PhotoDetails photoDetails, p1.d2_2 mutableState, p1.d2_2 mutableState2) {
+    public ScrollSettledAction(int i, o0.y0_2 layoutMetrics, PhotoDetailsRepository.PhotoDetails photoDetails, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2) {
         this.expectedIndex = i;
         this.pagerState = layoutMetrics;
         this.repository = photoDetails;

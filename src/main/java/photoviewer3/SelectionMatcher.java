@@ -12,9 +12,9 @@ import o0.LayoutMetrics;
 public final class SelectionMatcher implements Function1 {
     public final int expectedIndex;
     public final LayoutMetrics source;
-    public final p1.d2_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
-    public SelectionMatcher(int expectedIndex, LayoutMetrics source, p1.d2_2 selectedState) {
+    public SelectionMatcher(int expectedIndex, LayoutMetrics source, androidx.compose.runtime.MutableState selectedState) {
         this.expectedIndex = expectedIndex;
         this.source = source;
         this.selectedState = selectedState;

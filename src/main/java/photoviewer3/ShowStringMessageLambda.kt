@@ -9,8 +9,8 @@ class ShowStringMessageLambda(
         val context: Context,
         val messageRes: Int,
         val message: ViewerState
-) : suspend (zp.f0_2) -> Unit {
-    override suspend fun invoke(coroutineScope: zp.f0_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: kotlinx.coroutines.CoroutineScope) {
         // messageRes must be a format string taking one argument, which is filled with the display
         // name.
         val text = context.getString(messageRes, message.displayName)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.chat.ui.ClosingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 /**
  * Handles a picked sticker: marks the panel as closing, takes and resets the pending id and text,

@@ -9,27 +9,27 @@ import kotlin.jvm.functions.Function1;
 import app.chat.ui.ChatStickerPanelKt;
 import app.photoviewer.PhotoViewerUiState;
 
-import ru.dalmenix.search2.data.StickerData;
+import ru.dalmenix.search2.common.StickerData;
 import ru.dalmenix.search2.data.StickerGroup;
 
 /**
  * Sticker panel content. The sticker pick callback is kept across passes until one of its key
  * inputs changes.
  */
-public final class StickerPanel implements en.n_2 {
+public final class StickerPanel implements kotlin.jvm.functions.Function2 {
     public final PhotoViewerUiState state;
     public final boolean showStickers;
     public final Function0 onDismiss;
-    public final zp.f0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final float progress;
     public final k0.m0_2 commentsState;
     public final en.o_2 sheet;
-    public final p1.d2_2 loadingState;
-    public final p1.d2_2 selectedStickerState;
-    public final p1.d2_2 expandedState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState selectedStickerState;
+    public final androidx.compose.runtime.MutableState expandedState;
     public final p1.b2_2 scrollValue;
 
-    public StickerPanel(PhotoViewerUiState photoViewerUiState, boolean z, Function0 function0, zp.f0_2 coroutineScope, float f, k0.m0_2 stateProvider, en.o_2 function3, p1.d2_2 mutableState, p1.d2_2 mutableState2, p1.d2_2 mutableState3, p1.b2_2 mutableIntState) {
+    public StickerPanel(PhotoViewerUiState photoViewerUiState, boolean z, Function0 function0, kotlinx.coroutines.CoroutineScope coroutineScope, float f, k0.m0_2 stateProvider, en.o_2 function3, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, p1.b2_2 mutableIntState) {
         this.state = photoViewerUiState;
         this.showStickers = z;
         this.onDismiss = function0;
@@ -62,7 +62,7 @@ public final class StickerPanel implements en.n_2 {
             boolean changed = composer.c(z);
             Function0 function0 = this.onDismiss;
             boolean changed2 = changed | composer.X(function0);
-            zp.f0_2 coroutineScope = this.scope;
+            kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
             boolean changedInstance = changed2 | composer.I(coroutineScope);
             float f = this.progress;
             boolean changed3 = changedInstance | composer.d(f);

@@ -1,7 +1,7 @@
 package photoviewer3
 
 import app.photoviewer.PhotoViewerAction
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 class StickerReplyHandler(
     private val onReply: (PhotoViewerAction) -> Unit,

@@ -7,8 +7,8 @@ class VisibilityAnimationLambda(
     val shownState: MutableState<Boolean>,
     val animatable: p1.a2_2,
     val hiddenState: MutableState<Boolean>
-) : suspend (zp.f0_2) -> Unit {
-  override suspend fun invoke(coroutineScope: zp.f0_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(coroutineScope: kotlinx.coroutines.CoroutineScope) {
     // Shown targets 0 and hidden targets -1; each branch writes only its own flag.
     if (visible) {
       shownState.value = true

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
-import zp.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScrollBackTrigger implements Function0
 {public final MutableState state;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Redraws SympathyRatingButton with the stored content and flags.
  */
-public final class ButtonContent implements en.n_2 {
+public final class ButtonContent implements kotlin.jvm.functions.Function2 {
     public final Function0 $content;
     public final int $$changed;
 

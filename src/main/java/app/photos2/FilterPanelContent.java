@@ -12,7 +12,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Redraws PhotoPickerContent with every stored value, in the same order as the constructor
  * arguments.
  */
-public final class FilterPanelContent implements en.n_2 {
+public final class FilterPanelContent implements kotlin.jvm.functions.Function2 {
     public final boolean $isLoading;
     public final boolean $isEnabled;
     public final boolean $isSelected;

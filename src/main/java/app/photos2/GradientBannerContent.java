@@ -12,7 +12,7 @@ import app.graphics.layer.j1_2;
 /**
  * Draws a three-color gradient background.
  */
-public final class GradientBannerContent implements en.n_2 {
+public final class GradientBannerContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composable = (p1.o_2) obj;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Redraws SuperLikeButton with the low flag bit set, so 4 becomes 5.
  */
-public final class IconContent implements en.n_2 {
+public final class IconContent implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 $modifier;
     public final boolean $enabled;
     public final int $$changed;

@@ -10,7 +10,7 @@ import app.badge.BadgeView;
 /**
  * Renders one badge per model in list order. An empty list renders nothing.
  */
-public final class ItemListContent implements en.n_2 {
+public final class ItemListContent implements kotlin.jvm.functions.Function2 {
     public final List<BadgeModel> $items;
 
     public ItemListContent(List<BadgeModel> list) {

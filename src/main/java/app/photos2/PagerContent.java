@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Redraws ImageBox. ImageBox takes the selection and flags before the two callbacks.
  */
-public final class PagerContent implements en.n_2 {
+public final class PagerContent implements kotlin.jvm.functions.Function2 {
     public final int $selection;
     public final Function0 $onPrevious;
     public final Function0 $onNext;

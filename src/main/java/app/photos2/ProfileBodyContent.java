@@ -10,7 +10,7 @@ import app.vo.ProfileVO;
 /**
  * Redraws ProfileCard with the stored values, always with ChangedFlags.updateChangedFlags(1) as flags.
  */
-public final class ProfileBodyContent implements en.n_2 {
+public final class ProfileBodyContent implements kotlin.jvm.functions.Function2 {
     public final boolean $showBoostBus;
     public final ProfileVO $profileVO;
     public final boolean $enabled;

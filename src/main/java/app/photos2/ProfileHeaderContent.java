@@ -19,7 +19,7 @@ import app.vo.ProfileVO;
 /**
  * Lays the profile card on the theme background with horizontal padding and a bottom inset.
  */
-public final class ProfileHeaderContent implements en.n_2 {
+public final class ProfileHeaderContent implements kotlin.jvm.functions.Function2 {
     public final ProfileVO $viewModel;
     public final Function0<Unit> $onBack;
     public final State $toolbarVisiblityState$delegate;

@@ -15,7 +15,7 @@ import ru.dalmenix.search2.data.ProfileData;
  * Redraws ProfilePlateView with eighteen stored values in constructor order, always with ChangedFlags.updateChangedFlags(1)
  * as flags.
  */
-public final class ProfileInfoContent implements en.n_2 {
+public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 {
     public final boolean $showInterestingButton;
     public final boolean $alertSupport;
     public final boolean $selectable;

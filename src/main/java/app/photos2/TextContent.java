@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Redraws the name and city with the stored style and content description.
  */
-public final class TextContent implements en.n_2 {
+public final class TextContent implements kotlin.jvm.functions.Function2 {
     public final String $name;
     public final String $city;
     public final int $style;

@@ -10,7 +10,7 @@ import app.actions.SelectionIndicator;
  * Redraws SelectionIndicator.Content with the stored modifier and enabled value, always with
  * ChangedFlags.updateChangedFlags(1) as flags.
  */
-public final class ToolbarContent implements en.n_2 {
+public final class ToolbarContent implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 $modifier;
     public final boolean $enabled;
 

@@ -4,8 +4,8 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import photoviewer3.GalleryMenuItem
-import ru.dalmenix.search2.data.Avatar
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.structures.Avatar
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.StickerGroup
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.PhotoStatus

@@ -1,7 +1,7 @@
 package app.photoviewer
 
 import app.vo.CommentVO
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository
 
 /**

@@ -4,7 +4,7 @@ import photoviewer3.GalleryMenuItem
 import ru.dalmenix.search2.dao.AlbumComplaintReason
 import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.dao.PhotoComplaintReason
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 /**
  * Every user action the photo viewer's model receives. The interface is sealed, so a `when` over

@@ -50,7 +50,7 @@ import ru.dalmenix.search2.widgets.CountryData;
  * PhotoViewerFragment target. Any other id renders the registration screen from a
  * RegistrationActivity2 target.
  */
-public final class ScreenContentLambda implements en.n_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object target;
     public final int id;
 
@@ -80,7 +80,7 @@ public final class ScreenContentLambda implements en.n_2 {
 									if( (changed) || (re ==empty) ) {
                             observable = new StateObserverCoroutine(fragment, state,null);                            ((Composer) obj).x(observable);
                         }else {observable = re;}
-                        r0_2.e((en.n_2) observable, bool, (Composer) obj);
+                        r0_2.e((kotlin.jvm.functions.Function2) observable, bool, (Composer) obj);
                         PhotoViewerUiState uiState=(PhotoViewerUiState) state.getValue();
                         BaseBundle args=fragment.getArguments();
                         // bool2 is false when the fragment has no arguments or the flag is absent,
@@ -184,7 +184,7 @@ public final class ScreenContentLambda implements en.n_2 {
 									if( (firstUse) || (re ==empty) ) {
                            resumedFlowCollector = new ResumedFlowCollector(localDensity, callHistoryDaoListener, localLifecycle, null, localLifecycleRef, creditAmount, activity);                            ((Composer) obj).x(resumedFlowCollector);
                         }else {resumedFlowCollector = re;}
-                        r0_2.g(localLifecycleRef, localLifecycle, localDensity,(en.n_2) resumedFlowCollector, (Composer) obj);
+                        r0_2.g(localLifecycleRef, localLifecycle, localDensity,(kotlin.jvm.functions.Function2) resumedFlowCollector, (Composer) obj);
                         Object value=((Composer) obj).G();
                         c2_2 mUL;
 									// The timestamp holder has no inputs, so it is created once
@@ -202,7 +202,7 @@ public final class ScreenContentLambda implements en.n_2 {
 									if( (firstUse) || (value_ ==empty) ) {
                             progressFlowCollector = new ProgressFlowCollector(activity, localLifecycle, localLifecycleRef,null);                            ((Composer) obj).x(progressFlowCollector);
                         }else {progressFlowCollector = value_;}
-                        r0_2.e((en.n_2) progressFlowCollector, localLifecycle, (Composer) obj);
+                        r0_2.e((kotlin.jvm.functions.Function2) progressFlowCollector, localLifecycle, (Composer) obj);
                         boolean changedInstance__=((Composer) obj).I(activity);
                         Object obj_ = ((Composer) obj).G();
                         Object throttledNavigationAction;
@@ -220,7 +220,7 @@ public final class ScreenContentLambda implements en.n_2 {
 									if( (changedInstance__) || (obj_ ==empty) ) {
                             phoneErrorFlowCollector = new PhoneErrorFlowCollector(activity, state_24,null);                            ((Composer) obj).x(phoneErrorFlowCollector);
                         }else {phoneErrorFlowCollector = obj_;}
-                        r0_2.e((en.n_2) phoneErrorFlowCollector, unit, (Composer) obj);
+                        r0_2.e((kotlin.jvm.functions.Function2) phoneErrorFlowCollector, unit, (Composer) obj);
                         // Read once so the same value is passed next to the error collector. It
                         // can be null, because the error flow starts from null.
                         Throwable throwable= (Throwable) state_23.getValue();
@@ -230,7 +230,7 @@ public final class ScreenContentLambda implements en.n_2 {
 									if( (changedInstance__) || (obj_ ==empty) ) {
                             errorMessageFlowCollector = new ErrorMessageFlowCollector(activity, state_23,null);                            ((Composer) obj).x(errorMessageFlowCollector);
                         }else {errorMessageFlowCollector = obj_;}
-                        r0_2.e((en.n_2) errorMessageFlowCollector, throwable, (Composer) obj);
+                        r0_2.e((kotlin.jvm.functions.Function2) errorMessageFlowCollector, throwable, (Composer) obj);
                         // These values feed RegistrationFrame. bool through bool5 come from
                         // flagThree, firstFlag, sharedEvents, flagFour and flagTwo, in the order
                         // the frame receives them.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
@@ -15,7 +15,7 @@ import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
  * be composed again with identical values. Adding a parameter means changing the field, the
  * constructor and the call together.
  */
-public final class ConfigComposable implements Lambda2 {
+public final class ConfigComposable implements Function2 {
     public final boolean visible;
     public final PhotoDetailsRepository.PhotoDetails photo;
     public final PlayingState playingState;

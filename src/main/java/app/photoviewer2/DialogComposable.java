@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
@@ -13,7 +13,7 @@ import ui.Modifier2;
  * Captures ReactionButtons' arguments. The order of liked, disliked and enabled and of the two
  * callbacks must match that call.
  */
-public final class DialogComposable implements Lambda2 {
+public final class DialogComposable implements Function2 {
     public final boolean liked;
     public final boolean disliked;
     public final boolean enabled;

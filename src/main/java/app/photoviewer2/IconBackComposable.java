@@ -2,12 +2,12 @@ package app.photoviewer2;
 
 import kotlin.Unit;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import material.IconComposable;
 import resources.Painters;
 import androidx.compose.runtime.Composer;
 
-public final class IconBackComposable implements Lambda2 {
+public final class IconBackComposable implements Function2 {
     public final long tint;
 
     public IconBackComposable(long tint) {

@@ -3,7 +3,7 @@ package app.photoviewer2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
@@ -13,7 +13,7 @@ import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
  * Runs photoWithBlockedNotice again with the captured photo, colors, notice text resource and
  * click action.
  */
-public final class ItemComposable implements Lambda2 {
+public final class ItemComposable implements Function2 {
     public final PhotoDetailsRepository.PhotoDetails photo;
     public final long backgroundColor;
     public final long contentColor;

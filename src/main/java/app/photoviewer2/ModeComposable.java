@@ -2,12 +2,12 @@ package app.photoviewer2;
 
 import kotlin.Unit;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
-public final class ModeComposable implements Lambda2 {
+public final class ModeComposable implements Function2 {
     public final int count;
     public final boolean highlighted;
     public final Modifier2 modifier;

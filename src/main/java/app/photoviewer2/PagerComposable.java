@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
@@ -14,7 +14,7 @@ import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
  * Captures ZoomableImage's arguments so the image can be composed again with the same photo,
  * callbacks and background.
  */
-public final class PagerComposable implements Lambda2 {
+public final class PagerComposable implements Function2 {
     public final PhotoDetailsRepository.PhotoDetails photo;
     public final Function0 onClick;
     public final Function1 onZoomChanged;

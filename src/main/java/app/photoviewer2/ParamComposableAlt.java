@@ -3,7 +3,7 @@ package app.photoviewer2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
@@ -11,7 +11,7 @@ import ui.Modifier2;
 /**
  * Same captured arguments as ParamComposable, but it runs ReactionButton instead of LikeButton.
  */
-public final class ParamComposableAlt implements Lambda2 {
+public final class ParamComposableAlt implements Function2 {
     public final Modifier2 modifier;
     public final boolean selected;
     public final boolean enabled;

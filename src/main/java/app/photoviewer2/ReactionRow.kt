@@ -27,7 +27,7 @@ import app.photoviewer3.WowButtonWithBackground
 import app.theme.LocalAppColors
 import app.util.Divider
 import app.ui.state2.AsyncImage
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 
 /**
  * Height of the reaction row alone; the divider above it and the comment button below add to the

@@ -2,12 +2,12 @@ package app.photoviewer2;
 
 import kotlin.Unit;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
-public final class ShapeComposable implements Lambda2 {
+public final class ShapeComposable implements Function2 {
     public final State state;
 
     public ShapeComposable(State state, int i) {

@@ -2,12 +2,12 @@ package app.photoviewer2;
 
 import kotlin.Unit;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
-public final class StringComposable implements Lambda2 {
+public final class StringComposable implements Function2 {
     public final String text;
 
     public StringComposable(String text, int i) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import base.FunctionBase;
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import functions.Lambda3;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
@@ -15,7 +15,7 @@ import app.vo.ProfileVO;
  * The constructor fixes kind: the Function0/Modifier2 constructor gives 0 and the
  * Lambda3/ProfileVO constructor gives 1. This keeps function and argument matching their casts.
  */
-public final class SwitchComposableWrapper implements Lambda2 {
+public final class SwitchComposableWrapper implements Function2 {
     public final int kind;
     public final FunctionBase function;
     public final Object argument;

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import text.TextStyle;
@@ -14,7 +14,7 @@ import text.TextStyle;
  * Holds every argument of one TitledText call so it can be run again with the same values, changed
  * and defaults included.
  */
-public final class TextFieldComposable implements Lambda2 {
+public final class TextFieldComposable implements Function2 {
     public final String primaryText;
     public final String secondaryText;
     public final TextStyle textStyle;

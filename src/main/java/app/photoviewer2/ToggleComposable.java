@@ -3,7 +3,7 @@ package app.photoviewer2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
@@ -12,7 +12,7 @@ import ui.Modifier2;
  * Captures the ReactionRow arguments so the row can be composed again with the same state and
  * callbacks.
  */
-public final class ToggleComposable implements Lambda2 {
+public final class ToggleComposable implements Function2 {
     public final boolean liked;
     public final boolean disliked;
     public final Function0 onLike;

@@ -3,7 +3,7 @@ package app.userprofile
 import app.links.showDialogIfNotShown
 import app.dialog.ConfirmDialog
 import mint.dating.R
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender

@@ -2,7 +2,7 @@ package app.photo.screens;
 
 import android.view.View;
 
-import ru.dalmenix.search2.activities.photos.PhotoFullScreenActivity;
+import ru.dalmenix.search.activities.photos.PhotoFullScreenActivity;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final PhotoFullScreenActivity val$instance;

@@ -1,7 +1,7 @@
 package app.photo.screens
 
 import android.view.View
-import ru.dalmenix.search2.activities.photos.PhotoFullScreenActivity
+import ru.dalmenix.search.activities.photos.PhotoFullScreenActivity
 
 /**
  * Any view with this listener acts exactly like the close button.

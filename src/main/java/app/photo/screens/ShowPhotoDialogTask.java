@@ -3,7 +3,7 @@ package app.photo.screens;
 import photoviewer2.AlbumComplaintOptions;
 import photoviewer2.PhotoComplaintOptions;
 
-import ru.dalmenix.search2.activities.photos.PhotoFullScreenActivity;
+import ru.dalmenix.search.activities.photos.PhotoFullScreenActivity;
 
 public final class ShowPhotoDialogTask implements Runnable {
     public final PhotoFullScreenActivity val$instance;

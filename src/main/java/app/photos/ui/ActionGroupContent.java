@@ -9,7 +9,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Forwards isEnabled and five callbacks to showAgreements in constructor order. The five Function0
  * values share a type, so a swap compiles but reroutes actions.
  */
-public final class ActionGroupContent implements en.n_2 {
+public final class ActionGroupContent implements kotlin.jvm.functions.Function2 {
     public final boolean $isEnabled;
     public final Function0 $onFifth;
     public final Function0 $onFirst;

@@ -12,7 +12,7 @@ import app.graphics.layer.j1_2;
  * Draws the orange album drawable with i3_2.k(..., 24) and a color read through composer.r. When
  * the bit check fails, only composer.P() runs.
  */
-public final class AlbumIconContent implements en.n_2 {
+public final class AlbumIconContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;

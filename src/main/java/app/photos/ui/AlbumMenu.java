@@ -28,7 +28,7 @@ import androidx.compose.runtime.x4_2;
  * entries; without one it shows a single icon button. Both paths send their actions through
  * onMenuAction.
  */
-public final class AlbumMenu implements en.n_2 {
+public final class AlbumMenu implements kotlin.jvm.functions.Function2 {
     public final boolean hasAlbum;
     public final Function1 onMenuAction;
     public final boolean isEnabled;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Shows LoadingIndicator for the captured Loading state. changedArg is not read; 1 is passed on.
  */
-public final class ContentWrapper implements en.n_2 {
+public final class ContentWrapper implements kotlin.jvm.functions.Function2 {
     public final PhotoState.Loading state;
 
     public ContentWrapper(PhotoState.Loading state, int changed) {

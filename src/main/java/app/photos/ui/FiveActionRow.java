@@ -9,7 +9,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Forwards five callbacks to AddPhotosContent in constructor order. They share one type, so
  * swapping two still compiles but changes which slot each one fills.
  */
-public final class FiveActionRow implements en.n_2 {
+public final class FiveActionRow implements kotlin.jvm.functions.Function2 {
     public final Function0 $onFifth;
     public final Function0 $onFirst;
     public final Function0 $onFourth;

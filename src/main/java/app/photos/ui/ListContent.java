@@ -13,7 +13,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Calls PhotoGrid with the captured arguments. The stored changed value goes on with its low bit
  * set, so 4 becomes 5.
  */
-public final class ListContent implements en.n_2 {
+public final class ListContent implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final Long $albumId;
     public final boolean $isMultiSelect;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Shows the recommendation section with 0 as its flags, behind the same bit check on changed.
  */
-public final class PlaceholderContent implements en.n_2 {
+public final class PlaceholderContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;

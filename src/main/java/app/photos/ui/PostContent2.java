@@ -13,11 +13,11 @@ import androidx.compose.runtime.ChangedFlags;
  * Calls PhotosScreen with the captured arguments in constructor order, followed by the changed and
  * defaults flags.
  */
-public final class PostContent2 implements en.n_2 {
+public final class PostContent2 implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $$default;
-    public final en.n_2 $footer;
-    public final en.n_2 $header;
+    public final kotlin.jvm.functions.Function2 $footer;
+    public final kotlin.jvm.functions.Function2 $header;
     public final boolean $isEnabled;
     public final boolean $isMultiSelect;
     public final boolean $isSelectable;

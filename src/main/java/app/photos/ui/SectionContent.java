@@ -9,7 +9,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Shows the blocked-photo dialog for the captured state. changedArg is not read; 1 is passed on.
  */
-public final class SectionContent implements en.n_2 {
+public final class SectionContent implements kotlin.jvm.functions.Function2 {
     public final PhotoState.Blocked state;
 
     public SectionContent(PhotoState.Blocked state, int changed) {

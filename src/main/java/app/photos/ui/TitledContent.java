@@ -9,7 +9,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Passes its values through to showConnectionError. subtitle and label are both Strings, so
  * swapping them compiles silently.
  */
-public final class TitledContent implements en.n_2 {
+public final class TitledContent implements kotlin.jvm.functions.Function2 {
     public final long $activeDays;
     public final Function0 $onClick;
     public final g2.h_2 $modifier;

@@ -9,7 +9,7 @@ import l2.r_2;
 
 import o0.y0_2;
 
-import zp.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 import zp.g_2;
 
 public final class LaunchOnIndexAction implements Function1 {

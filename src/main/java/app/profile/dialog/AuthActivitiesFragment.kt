@@ -19,7 +19,7 @@ import app.dialog.ConfirmDialog
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentAuthActivitiesBinding
 import ru.dalmenix.search2.activities.settings.SettingsMainActivity
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.data.AuthActivityData
 import account.TransitionManager
 import app.settings.Refreshable

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.data.MultiValueWidgetArrayController;
+import ru.dalmenix.search2.common.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.SelectWidgetArrayController;
+import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.search2.utils.OrientationUtils;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import account.OutsideTouchHandler;
 
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.SelectWidgetArrayController;
+import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
 public final class ProfileAboutView extends FrameLayout {

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.data.MultiValueWidgetArrayController;
+import ru.dalmenix.search2.common.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.SelectWidgetArrayController;
+import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.joda.time.DateTime;
 
 import ru.dalmenix.search2.dao.ProfileDao;
-import ru.dalmenix.search2.data.Avatar;
+import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.enums.EventType;
 import ru.dalmenix.search2.data.enums.PhotoBlockReason;
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import mint.dating.R
 import app.vo.ProfileVO
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 
 @Composable
 fun OnlineStatusBlock(profile: ProfileVO) {

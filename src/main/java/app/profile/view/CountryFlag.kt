@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.vo.ProfileVO
 import app.theme.AppThemes
 import com.google.android.gms.internal.measurement.za_2
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 
 @Composable
 fun CountryFlag(

@@ -22,7 +22,7 @@ import app.util.Divider
 import com.google.android.gms.internal.measurement.za_2
 import mint.dating.R
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 
 @Composable
 fun ProfileInfo(

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
-public final /* synthetic */ class BoundContentLambda implements en.n_2 {
+public final /* synthetic */ class BoundContentLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ ProfileFieldType config;
     public final /* synthetic */ boolean enabled;
     public final /* synthetic */ Function1 onChange;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
-public final /* synthetic */ class ModifierContentLambda implements en.n_2 {
+public final /* synthetic */ class ModifierContentLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ g2.h_2 modifier;
     public final /* synthetic */ ProfileInfoVO state;
 

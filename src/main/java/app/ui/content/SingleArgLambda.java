@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
  * Draws SheetContent for the captured FormConfig on each call; obj2 must be a non-null Integer,
  * since it is unboxed.
  */
-public final /* synthetic */ class SingleArgLambda implements en.n_2 {
+public final /* synthetic */ class SingleArgLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ FormConfig source;
 
     public /* synthetic */ SingleArgLambda(FormConfig profileFieldType, int i) {

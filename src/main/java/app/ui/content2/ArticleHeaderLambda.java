@@ -42,7 +42,7 @@ import app.vo.ProfileVO;
  * Builds the header: a styled subtitle block, a Divider, a block drawn by ImageOrContentLambda
  * variant 0, then an optional caption from title.
  */
-public final class ArticleHeaderLambda implements en.n_2 {
+public final class ArticleHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO subtitle;
     public final String title;
     public final boolean showAvatar;

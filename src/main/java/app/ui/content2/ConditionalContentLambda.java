@@ -7,7 +7,7 @@ import app.vo.ProfileVO;
 /**
  * Passes the captured model to contentSlot together with the composer and a zero third argument.
  */
-public final class ConditionalContentLambda implements en.n_2 {
+public final class ConditionalContentLambda implements kotlin.jvm.functions.Function2 {
     public final en.o_2 contentSlot;
     public final ProfileVO model;
 

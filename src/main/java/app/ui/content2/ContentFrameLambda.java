@@ -11,7 +11,7 @@ import app.vo.ProfileVO;
 /**
  * Re-invokes DataItemRow.DataItemContent with the captured content, label, enabled flag and icon.
  */
-public final class ContentFrameLambda implements en.n_2 {
+public final class ContentFrameLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO content;
     public final boolean enabled;
     public final b_2 icon;

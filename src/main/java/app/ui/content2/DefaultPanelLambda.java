@@ -10,7 +10,7 @@ import app.vo.ProfileVO;
  * Draws CountryFlag with both boolean arguments false and 0L. FlaggedPanelLambda instead passes
  * its expanded value second.
  */
-public final class DefaultPanelLambda implements en.n_2 {
+public final class DefaultPanelLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO content;
 
     public DefaultPanelLambda(ProfileVO profileVO) {

@@ -10,7 +10,7 @@ import app.vo.ProfileVO;
  * Shows ProfileInfo with the second and third booleans true. PanelLambda passes both as false,
  * with other flag masks.
  */
-public final class ExpandedPanelLambda implements en.n_2 {
+public final class ExpandedPanelLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO content;
 
     public ExpandedPanelLambda(ProfileVO profileVO) {

@@ -10,7 +10,7 @@ import app.vo.ProfileVO;
  * Calls CountryFlag with expanded as the second argument. The third stays false and the fourth
  * stays 0L, so only expanded varies between instances with the same content.
  */
-public final class FlaggedPanelLambda implements en.n_2 {
+public final class FlaggedPanelLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO content;
     public final boolean expanded;
 

@@ -12,7 +12,7 @@ import app.vo.ProfileVO;
  * Re-invokes UserCardKt.UserCard with every captured value. The constructor's order (label,
  * selected, shape, enabled, visible, onClick) is also the call order.
  */
-public final class FramedContentLambda implements en.n_2 {
+public final class FramedContentLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO content;
     public final boolean enabled;
     public final en.o_2 onClick;

@@ -37,7 +37,7 @@ import app.vo.ProfileVO;
  * its flag is drawn. Any other value treats captured as a CaptchaDialogFragment. A captured object
  * of the other type throws ClassCastException.
  */
-public final class ImageOrContentLambda implements en.n_2 {
+public final class ImageOrContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 

@@ -10,7 +10,7 @@ import app.vo.ProfileVO;
  * Calls ProfileInfo with all six booleans false and a null last argument. It is skipped when w
  * returns false.
  */
-public final class PanelLambda implements en.n_2 {
+public final class PanelLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO content;
 
     public PanelLambda(ProfileVO profileVO) {

@@ -13,7 +13,7 @@ import app.vo.ProfileVO;
  * Re-invokes FileSelectLayout.FileSelectContent with the values captured at construction. The
  * values are passed in the constructor's argument order, not in field declaration order.
  */
-public final class SectionLambda implements en.n_2 {
+public final class SectionLambda implements kotlin.jvm.functions.Function2 {
     public final u2_2 colors;
     public final int changed;
     public final int defaults;

@@ -23,7 +23,7 @@ import app.vo.ProfileVO;
  * Follows the same pattern as the ArticleHeaderLambda subtitle block, but with a caller-given text
  * style. ExpandedPanelLambda is drawn on top, then a Divider of 5, then DefaultPanelLambda.
  */
-public final class TextSectionLambda implements en.n_2 {
+public final class TextSectionLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO content;
     public final c3_2 textStyle;
 

@@ -31,7 +31,7 @@ import ru.dalmenix.search.widgets.builders.TaborGridLayoutManagerBuildOnChange;
 import ru.dalmenix.search.widgets.builders.TaborGridLayoutManagerBuilder;
 import ru.dalmenix.search2.ExtensionsKt;
 import ru.dalmenix.structures.PhotoAlbumData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.FriendListType;
 import ru.dalmenix.structures.enums.PhotoAlbumStatus;
 

@@ -6,7 +6,7 @@ import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.common.TaborProfilePaginationAdapter;
 import ru.dalmenix.search.widgets.TaborRelativeDateTimeView;
 import ru.dalmenix.structures.PhotoVoteData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 
 /**
  * Each row shows the voter's profile plus the vote value and the time it was cast.

@@ -26,7 +26,7 @@ import ru.dalmenix.search.widgets.builders.TaborGridLayoutManagerBuilder;
 import ru.dalmenix.search.widgets.menuframe.TaborMenuBuilder;
 import ru.dalmenix.structures.PhotoAlbumData;
 import ru.dalmenix.structures.PhotoData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.PhotoAlbumStatus;
 
 /**

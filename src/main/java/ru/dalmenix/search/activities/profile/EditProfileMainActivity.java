@@ -21,7 +21,7 @@ import ru.dalmenix.search.activities.profile.views.EditProfileOtherView;
 import ru.dalmenix.search.activities.profile.views.EditProfileTypeView;
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search.widgets.TabLayoutViewPager;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 
 /**
  * Activity that edits the owner's profile on three pager pages. After a successful save it returns

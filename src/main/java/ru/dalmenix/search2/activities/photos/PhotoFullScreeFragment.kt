@@ -27,7 +27,7 @@ import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.dao.PhotoDataRepository
 import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
-import ru.dalmenix.search2.utils.data_provider.DataProvider
+import org.quanotro.data_provider.DataProvider
 import ru.dalmenix.search2.widgets.LoadingAniWidget
 import java.lang.ref.WeakReference
 

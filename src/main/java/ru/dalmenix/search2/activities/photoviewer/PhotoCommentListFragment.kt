@@ -38,7 +38,7 @@ import ru.dalmenix.search2.dao.PhotoComplaintReason
 import ru.dalmenix.search2.dao.UserComplaintReason
 import ru.dalmenix.search2.data.PhotoCommentData
 import ru.dalmenix.structures.PhotoData
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.StickerGroup
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision

@@ -10,14 +10,14 @@ import androidx.paging.PagedList
 import kotlinx.coroutines.launch
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.dao.AlbumPhotoComplaintReason
 import ru.dalmenix.search2.dao.PhotoComplaintReason
 import ru.dalmenix.search2.dao.UserComplaintReason
 import ru.dalmenix.search2.data.PhotoCommentData
 import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.PhotoRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository

@@ -28,9 +28,9 @@ import account.TransitionManager;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.data.MultiValueWidgetArrayController;
+import ru.dalmenix.search2.common.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.SelectWidgetArrayController;
+import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.utils.OrientationUtils;
 import ru.dalmenix.search2.utils.utils.ServiceLocator;

@@ -67,7 +67,7 @@ import androidx.fragment.app.viewModels
 import mint.dating.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.permissions.PhotoCameraPermissionActivity
 import ru.dalmenix.search2.activities.permissions.PhotoSdCardPermissionActivity
 import ru.dalmenix.search2.dao.OwnerProfileProvider

@@ -13,8 +13,8 @@ import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.search2.widgets.MultiValueWidget;
 import ru.dalmenix.search2.widgets.SegmentedWidget;
 import ru.dalmenix.search2.widgets.SelectWidget;
-import ru.dalmenix.structures.AgeGroup;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.enums.AgeGroup;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

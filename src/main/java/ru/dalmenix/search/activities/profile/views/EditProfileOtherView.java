@@ -10,7 +10,7 @@ import ru.dalmenix.search2.common.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.search2.widgets.MultiValueWidget;
 import ru.dalmenix.search2.widgets.SelectWidget;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

@@ -12,7 +12,7 @@ import ru.dalmenix.search.services.AutoHideKeyboardDispatcher;
 import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.search2.widgets.SelectWidget;
 import ru.dalmenix.search2.widgets.TextInputWidget;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 
 /**
  * Page for about text, height, weight, body, eyes and appearance. It hides the keyboard on touches

@@ -26,7 +26,7 @@ import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentAlbumsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.input_dialog.InputDialog
 import ru.dalmenix.search2.activities.photos.AlbumInfoDialog

@@ -30,7 +30,7 @@ import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentPhotosBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.MenuDecl
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.photos.AlbumInfoDialog
 import ru.dalmenix.search2.common.viewModelsFactory
