@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.photoviewer.PhotoViewerUiState;
 
-public final class ContentLambda implements en.n_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final o0.y0_2 $pagerState;
     public final PhotoViewerUiState $uiState;
     public final int $emit;
@@ -29,12 +29,12 @@ public final class ContentLambda implements en.n_2 {
         this.$$changed = i2;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Number) obj2).intValue();
         // The lowest bit is set as in ScreenContentLambda, so 4 becomes 5.
-        int updateChangedFlags = p1.g3_2.a(this.$$changed | 1);
+        int updateChangedFlags = p1.ChangedFlags.updateChangedFlags(this.$$changed | 1);
         // The order must follow OuterGallery's parameters. $emit is the int and $$default the
         // boolean. The three Function0 values would compile in any order.
         OuterGalleryKt.OuterGallery(this.$pagerState, this.$uiState, this.$emit, this.$callback, this.$onBack, this.$onOpen, this.$onClose, this.$$default, composer, updateChangedFlags);

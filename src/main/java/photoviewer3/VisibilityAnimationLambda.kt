@@ -1,14 +1,14 @@
 package photoviewer3
 
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 
 class VisibilityAnimationLambda(
     val visible: Boolean,
-    val shownState: d2_2<Boolean>,
+    val shownState: MutableState<Boolean>,
     val animatable: p1.a2_2,
-    val hiddenState: d2_2<Boolean>
-) : suspend (zp.f0_2) -> Unit {
-  override suspend fun invoke(coroutineScope: zp.f0_2) {
+    val hiddenState: MutableState<Boolean>
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(coroutineScope: kotlinx.coroutines.CoroutineScope) {
     // Shown targets 0 and hidden targets -1; each branch writes only its own flag.
     if (visible) {
       shownState.value = true

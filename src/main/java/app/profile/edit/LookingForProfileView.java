@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.data.MultiValueWidgetArrayController;
+import ru.dalmenix.search2.common.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.SelectWidgetArrayController;
+import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.search2.data.enums.AgeGroup;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.search2.utils.OrientationUtils;
 import ru.dalmenix.search2.widgets.SegmentedWidget;
 import ru.dalmenix.search2.widgets.TaborDoubleSeekBar;

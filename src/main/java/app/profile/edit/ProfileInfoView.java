@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.data.MultiValueWidgetArrayController;
+import ru.dalmenix.search2.common.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.SelectWidgetArrayController;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.search2.common.SelectWidgetArrayController;
+import ru.dalmenix.structures.enums.Gender;
 
 /**
  * Edit section for profile details. Every selector field must be assigned before setProfile runs.

@@ -30,17 +30,17 @@ import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentPhotosBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.MenuDecl
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.photos.AlbumInfoDialog
 import ru.dalmenix.search2.common.viewModelsFactory
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search2.onGlobalLayout
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.services.TransitionManager
 
 @StabilityInferred(parameters = 0)
