@@ -80,6 +80,11 @@ public class SafeJsonArray {
         }
     }
 
+    /** True when the item at the index is a JSON object. */
+    public boolean isJsonObject(int id) {
+        return this.jsonArray.optJSONObject(id) != null;
+    }
+
     public SafeJsonObject getJsonObject(int id) {
         try {
             // An out-of-range index or a non-object item gives a new empty object. That object is

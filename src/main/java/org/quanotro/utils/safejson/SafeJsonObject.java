@@ -206,6 +206,11 @@ public class SafeJsonObject {
         }
     }
 
+    /** True when the value under the name is a JSON array. */
+    public boolean isJsonArray(final String name) {
+        return this.jsonObject.optJSONArray(name) != null;
+    }
+
     public boolean hasName(final String name) {
 
         // Also true for a name holding JSON null. Use isNull to tell the two cases apart.

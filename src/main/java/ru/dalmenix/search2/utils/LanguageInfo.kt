@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.utils
 
-import appflavor.AppFlavor
+import flavor.AppFlavor
 import flavor.Flavor
 import ru.dalmenix.search2.repositories.ActivityTracker
 import org.quanotro.utils.ServiceLocator

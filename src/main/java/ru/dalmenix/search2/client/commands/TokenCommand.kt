@@ -11,7 +11,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 /**
  * Exchanges login and password for a user id. The request is built without authorization.
  */
-class TokenCommand(
+class TokenCommand @JvmOverloads constructor(
     val login: String,
     private val password: String,
     private val behaviorDigest: String? = null

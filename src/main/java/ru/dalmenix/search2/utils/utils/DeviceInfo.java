@@ -242,7 +242,7 @@ public class DeviceInfo {
      * it.
      */
     public String getVersionName() {
-        AppFlavor appFlavor = AppFlavor.current;
+        AppFlavor appFlavor = AppFlavor.getCurrent();
         if (appFlavor == null) {
             throw new IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения");
         }

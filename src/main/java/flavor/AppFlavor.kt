@@ -1,0 +1,61 @@
+package flavor
+
+import android.content.Context
+import ru.dalmenix.search2.ProductUtils
+
+/**
+ * The build flavor of the app: its version name, the store it is published in and its own event
+ * log. The flavor is registered once at startup; [current], [instance] and [registered] all give
+ * the registered flavor.
+ */
+abstract class AppFlavor {
+
+    enum class Store {
+        GOOGLE_PLAY,
+        HUAWEI_APP_GALLERY,
+        RU_STORE
+    }
+
+    /** The product this flavor builds. */
+    abstract val product: ProductUtils.Product
+
+    /** The store family this flavor is built for. */
+    abstract val flavorType: Flavor
+
+    /** The store this flavor is published in. */
+    abstract val marketStore: Store
+
+    abstract fun getVersionName(): String
+
+    fun versionName(): String = getVersionName()
+
+    /** Reports an analytics event of this flavor. */
+    abstract fun logEvent(context: Context, event: String)
+
+    companion object {
+        @JvmField
+        var instance: AppFlavor? = null
+
+        @JvmField
+        var registered: AppFlavor? = null
+
+        /** Setting it registers the flavor. */
+        @JvmStatic
+        var current: AppFlavor?
+            get() = instance
+            set(value) {
+                instance = value
+                registered = value
+            }
+
+        @JvmStatic
+        fun register(flavor: AppFlavor) {
+            current = flavor
+        }
+
+        /** The store of the registered flavor. */
+        @JvmStatic
+        val store: Store
+            get() = checkNotNull(instance) { "AppFlavor is not registered" }.marketStore
+    }
+}

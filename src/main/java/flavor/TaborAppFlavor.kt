@@ -1,0 +1,34 @@
+package flavor
+
+import android.content.Context
+import android.util.Log
+import ru.dalmenix.search2.ProductUtils
+
+/** The one flavor of the app: published in Google Play. */
+class TaborAppFlavor : AppFlavor() {
+
+    override val product: ProductUtils.Product
+        get() = ProductUtils.Product.Mint
+
+    override val flavorType: Flavor
+        get() = Flavor.GOOGLE
+
+    override val marketStore: Store
+        get() = Store.GOOGLE_PLAY
+
+    override fun getVersionName(): String = VERSION_NAME
+
+    override fun logEvent(context: Context, event: String) {
+        val prefs = context.getSharedPreferences(EVENTS_PREFS, Context.MODE_PRIVATE)
+        val count = prefs.getInt(event, 0) + 1
+        prefs.edit().putInt(event, count).apply()
+        Log.i(LOG_TAG, "$event #$count")
+    }
+
+    private companion object {
+        /** The version name of this build. */
+        const val VERSION_NAME = "1.0"
+        const val EVENTS_PREFS = "flavor_events"
+        const val LOG_TAG = "TaborAppFlavor"
+    }
+}
