@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.compose2.ListScreen;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.dialog.RemoveProfileDialog;
 
@@ -12,16 +12,16 @@ import app.dialog.RemoveProfileDialog;
  * Two-way callback picked by variant. 0 draws ListScreen content for the captured string. Any
  * other value draws the remove-profile dialog content.
  */
-public final class ContentLambda implements en.n_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ int variant;
     public final Object captured;
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 String str = (String) this.captured;
-                p1.o_2 composer = (p1.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Content is drawn only when w approves. Flags 2 give (2 & 3) != 2 as false; flags
                 // 3 give true.
@@ -33,10 +33,10 @@ public final class ContentLambda implements en.n_2 {
                 return Unit.INSTANCE;
             default:
                 RemoveProfileDialog removeProfileDialog = (RemoveProfileDialog) this.captured;
-                p1.o_2 composer2 = (p1.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                ln.k_2<Object>[] kPropertyArr = RemoveProfileDialog.delegatedProperties;
-                removeProfileDialog.DialogContent(g3_2.a(1), composer2);
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = RemoveProfileDialog.delegatedProperties;
+                removeProfileDialog.DialogContent(ChangedFlags.update(1), composer2);
                 return Unit.INSTANCE;
         }
     }

@@ -14,7 +14,7 @@ public final class EnabledCheckFunction implements Function0 {
                 z = true;
             }
         } else {
-            ln.k_2<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
         }
         return Boolean.valueOf(z);
     }

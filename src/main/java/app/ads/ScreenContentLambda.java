@@ -6,14 +6,14 @@ import kotlin.Unit;
  * Draws the fragment's Content only when w allows it from the flag bits. Otherwise it calls P
  * instead.
  */
-public final class ScreenContentLambda implements en.n_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ NativeAdsListFragment fragment;
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        ln.k_2<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
         if (composer.w(intValue & 1, (intValue & 3) != 2)) {
             this.fragment.Content(0, composer);
         } else {

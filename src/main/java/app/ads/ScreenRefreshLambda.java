@@ -5,13 +5,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Draws AdsList with the arguments captured at creation. Changed items or flags need a new
  * instance.
  */
-public final class ScreenRefreshLambda implements en.n_2 {
+public final class ScreenRefreshLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ NativeAdsListFragment fragment;
     public final /* synthetic */ List items;
     public final /* synthetic */ boolean loading;
@@ -20,14 +20,14 @@ public final class ScreenRefreshLambda implements en.n_2 {
     public final /* synthetic */ Function1 onAction;
     public final /* synthetic */ int defaults;
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        ln.k_2<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
-        // The flags value is always g3_2.a(1). defaults goes through exactly as the constructor
+        kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
+        // The flags value is always ChangedFlags.update(1). defaults goes through exactly as the constructor
         // received it.
-        this.fragment.AdsList(this.items, this.loading, this.refreshing, this.emptyData, this.onAction, composer, g3_2.a(1), this.defaults);
+        this.fragment.AdsList(this.items, this.loading, this.refreshing, this.emptyData, this.onAction, composer, ChangedFlags.update(1), this.defaults);
         return Unit.INSTANCE;
     }
 

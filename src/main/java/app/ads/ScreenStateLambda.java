@@ -2,22 +2,22 @@ package app.ads;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
-public final class ScreenStateLambda implements en.n_2 {
+public final class ScreenStateLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ NativeAdsListFragment fragment;
     public final /* synthetic */ boolean enabled;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int defaults;
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        ln.k_2<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
         // Bit 0 is forced on before g3_2.a: changed 4 becomes 5, and changed 5 stays 5. defaults
         // is passed on unchanged.
-        this.fragment.StateContent(this.enabled, composer, g3_2.a(this.changed | 1), this.defaults);
+        this.fragment.StateContent(this.enabled, composer, ChangedFlags.update(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.dao.EmptyDao;
 import ru.dalmenix.search2.dao.SupportDao;
@@ -21,7 +21,7 @@ public final class SessionProviderFunction implements Function0 {
             case 0:
                 return ((NativeAdsListFragment) this.captured).listState.h();
             case 1:
-                ((d2_2) this.captured).setValue(Boolean.TRUE);
+                ((MutableState) this.captured).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 return sm.t_2.j0(((SupportDao) this.captured).items, new EmptyDao.ItemComparator<>());

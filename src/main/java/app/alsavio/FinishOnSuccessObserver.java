@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.Observer;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity;
 
@@ -19,7 +19,7 @@ public final class FinishOnSuccessObserver implements Observer {
     public final void onChanged(Object value) {
         // Void has no instances, so value must be null; anything else throws ClassCastException.
         Void result = (Void) value;
-        k_2<Object>[] properties = FeedsSettingsActivity.properties;
+        KProperty<Object>[] properties = FeedsSettingsActivity.properties;
         Activity activity = this.activity;
         // RESULT_OK (-1) is set before finish so the caller receives it.
         activity.setResult(-1);

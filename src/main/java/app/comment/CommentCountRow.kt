@@ -8,17 +8,17 @@ import app.sheet.nd_2
 import app.sheet.q3_2
 import mint.dating.R
 import app.graphics.layer.j2_2
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.x4_2
 
-fun commentCountRow(commentCount: Int, changed: Int, defaults: Int, modifier: g2.h_2, composer: o_2) {
+fun commentCountRow(commentCount: Int, changed: Int, defaults: Int, modifier: androidx.compose.ui.Modifier, composer: Composer) {
     var composer = composer
     composer = composer.j(-326771751)
     // Bit 1 of defaults means the caller omitted modifier. Its flags are then forced to 6 and mod
     // is replaced below.
     val modifierDefault = defaults and 1
     val modifierChanged: Int
-    var mod: g2.h_2
+    var mod: androidx.compose.ui.Modifier
     if (modifierDefault != 0) {
         modifierChanged = changed or 6
         mod = modifier
@@ -29,7 +29,7 @@ fun commentCountRow(commentCount: Int, changed: Int, defaults: Int, modifier: g2
     // commentCount's flags take bits 5-6: 32 or 16, chosen by e.
     val realChanged = modifierChanged or if (composer.e(commentCount)) 32 else 16
     if (composer.w(realChanged and 1, (realChanged and 0x13) != 18)) {
-        val companion = g2.h_2.a_2.b
+        val companion = androidx.compose.ui.Modifier.a_2.b
         if (modifierDefault != 0) {
             // The companion replaces the omitted modifier only inside the body, after the flags
             // are already settled.

@@ -10,10 +10,10 @@ import app.layout.i3_2
 import app.layout.r2_2
 import app.sheet.nd_2
 import mint.dating.R
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.x4_2
 
-fun deleteCommentDialog(onConfirm: (Boolean) -> Unit, onDismiss: () -> Unit, composer: o_2, changed: Int) {
+fun deleteCommentDialog(onConfirm: (Boolean) -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int) {
     var composer = composer
     composer = composer.j(-28171944)
     val realChanged = if ((changed and 6) == 0) {
@@ -27,13 +27,13 @@ fun deleteCommentDialog(onConfirm: (Boolean) -> Unit, onDismiss: () -> Unit, com
         // A new state starting at false is built only when the slot holds the empty marker. The
         // result is written back with x.
         var checked = composer.G()
-        val empty = o_2.a_2.a
+        val empty = Composer.a_2.a
         if (checked == empty) {
             checked = cj.c_2.i(false)
             composer.x(checked)
         }
         val checkedState = checked as MutableState<Boolean>
-        val companion = g2.h_2.a_2.b
+        val companion = androidx.compose.ui.Modifier.a_2.b
         val modifier = i3_2.d(companion, 1f)
         val boxPolicy = i0.n_2.d(g2.b_2.a_2.a, false)
         val keyHash = composer.q().hashCode()

@@ -20,7 +20,7 @@ public final class LongValueTwinAction implements Function0 {
         Function1 function1 = this.$onValue;
         // profileId is a boxed Long and is passed on as it is, so a null id reaches the callback
         // as null.
-        Long profileId = this.$comment.profileId;
+        Long profileId = this.$comment.getProfileId();
         function1.invoke(profileId);
         return Unit.INSTANCE;
     }

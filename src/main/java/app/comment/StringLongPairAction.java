@@ -21,8 +21,8 @@ public final class StringLongPairAction implements Function0 {
         Function2 function2 = this.$onPair;
         // Both values are read from the captured comment when invoked and passed in the order
         // name, then profile id, without checks.
-        String name = it.name;
-        Long profileId = it.profileId;
+        String name = it.getName();
+        Long profileId = it.getProfileId();
         function2.invoke(name, profileId);
         return Unit.INSTANCE;
     }

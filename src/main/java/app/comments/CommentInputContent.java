@@ -16,7 +16,7 @@ import app.theme.ThemeLocals;
 
 import d4.TextAlign;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
 
 import f3.MeasurePolicy;
 

@@ -1,6 +1,6 @@
 package app.comments;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
 
 import g2.Modifier2;
 

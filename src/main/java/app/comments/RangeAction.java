@@ -5,17 +5,17 @@ import app.vo.CommentVO;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Passes the comment id and then the profile id, both boxed Longs, to $userRange.
  */
 public final class RangeAction implements Function0<Object> {
-    public final d2_2 $rangeState$delegate;
+    public final MutableState $rangeState$delegate;
     public final CommentVO $state;
-    public final en.n_2 $userRange;
+    public final kotlin.jvm.functions.Function2 $userRange;
 
-    public RangeAction(en.n_2 function2, CommentVO commentVO, d2_2 mutableState) {
+    public RangeAction(kotlin.jvm.functions.Function2 function2, CommentVO commentVO, MutableState mutableState) {
         this.$userRange = function2;
         this.$state = commentVO;
         this.$rangeState$delegate = mutableState;
@@ -23,13 +23,13 @@ public final class RangeAction implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        en.n_2 function2 = this.$userRange;
+        kotlin.jvm.functions.Function2 function2 = this.$userRange;
         CommentVO commentVO = this.$state;
-        Long lCommentId = commentVO.commentId;
-        Long lProfileId = commentVO.profileId;
+        Long lCommentId = commentVO.getId();
+        Long lProfileId = commentVO.getProfileId();
         function2.invoke(lCommentId, lProfileId);
         // Cleared only after the call, so $userRange still sees the range state set.
         this.$rangeState$delegate.setValue(null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.comments;
 
-import en.Function2;
-import en.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

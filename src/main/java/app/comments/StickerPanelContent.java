@@ -2,8 +2,8 @@ package app.comments;
 
 import e4.Dp;
 
-import en.Function2;
-import en.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.chat.ui.ChatStickerPanelKt;
 

@@ -6,19 +6,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs exactly one of two actions, then always clears the error state.
  */
 public final class ToggleAction implements Function0<Object> {
-    public final d2_2 $commentToDelete$delegate;
-    public final d2_2 $error$delegate;
+    public final MutableState $commentToDelete$delegate;
+    public final MutableState $error$delegate;
     public final Function1<? super Long, Unit> $onValue;
     public final boolean $reset;
     public final CommentVO $valueState;
 
-    public ToggleAction(boolean bl, Function1<? super Long, Unit> function1, CommentVO commentVO, d2_2 mutableState, d2_2 mutableState2) {
+    public ToggleAction(boolean bl, Function1<? super Long, Unit> function1, CommentVO commentVO, MutableState mutableState, MutableState mutableState2) {
         this.$reset = bl;
         this.$onValue = function1;
         this.$valueState = commentVO;
@@ -31,13 +31,13 @@ public final class ToggleAction implements Function0<Object> {
         // With $reset set, the comment id goes to $onValue as a boxed Long. Otherwise the comment
         // itself is stored as the one pending deletion.
         if (this.$reset) {
-            Long lCommentId = this.$valueState.commentId;
+            Long lCommentId = this.$valueState.getId();
             this.$onValue.invoke(lCommentId);
         } else {
             this.$commentToDelete$delegate.setValue(this.$valueState);
         }
         // Cleared in both branches.
         this.$error$delegate.setValue(null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class ValueChangeAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.onChange.invoke(this.source.commentId);
+        this.onChange.invoke(this.source.getId());
         this.valueState.setValue(null);
         return Unit.INSTANCE;
     }

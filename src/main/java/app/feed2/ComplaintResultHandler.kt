@@ -9,8 +9,8 @@ import app.uistate.FeedMessage
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import mint.dating.R
-import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.ChangedFlags
+import androidx.compose.runtime.Composer
 import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.repositories.FeedsRepository
@@ -74,8 +74,8 @@ class ComplaintResultHandler private constructor(
                     owner as FeedMessage,
                     viewModel as FeedsRepository,
                     payload as Function1<Any?, Unit>,
-                    p1 as o_2,
-                    g3_2.a(1)
+                    p1 as Composer,
+                    ChangedFlags.update(1)
                 )
                 Unit
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import errors.ErrorHandler;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import registration2.RegistrationPhoneFragment;
 
@@ -37,7 +37,7 @@ public final class FeedObserver implements Observer {
             default:
                 RegistrationPhoneFragment fragment = (RegistrationPhoneFragment) this.owner;
                 String arg0 = (String) t;
-                k_2<Object>[] properties = RegistrationPhoneFragment.$$delegatedProperties;
+                KProperty<Object>[] properties = RegistrationPhoneFragment.$$delegatedProperties;
                 TextInputWidget textInputWidget = fragment.getBinding().phoneInput;
                 String str2;
                 // A null code gives an empty prefix, and "7" becomes "+7".

@@ -2,7 +2,7 @@ package app.feed2;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.client.commands.GetFeedsCommand;
 
@@ -15,7 +15,7 @@ public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public final void onRefresh() {
-        k_2<Object>[] kPropertyArr = FeedsFragment.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = FeedsFragment.$$delegatedProperties;
         FeedViewModel viewModel = this.fragment.getViewModel();
         // Requests page 0, SearchType.ALL, with no filters. Results go to FeedsLoadListener for
         // this view model.

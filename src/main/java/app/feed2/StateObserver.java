@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.alsavio.FeedsSettingsViewModel;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import registration2.RegistrationMainFragment;
 
@@ -38,7 +38,7 @@ public final class StateObserver implements Observer {
             case 1: {
                 RegistrationMainFragment this_ = (RegistrationMainFragment) this.owner;
                 Gender gender = (Gender) t;
-                k_2<Object>[] properties = RegistrationMainFragment.$$delegatedProperties;
+                KProperty<Object>[] properties = RegistrationMainFragment.$$delegatedProperties;
                 int mapped;
                 // Null maps to -1. Any value other than 1 or 2 leaves both buttons and the hint
                 // untouched.

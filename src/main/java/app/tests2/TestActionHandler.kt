@@ -12,7 +12,7 @@ import n0.c_2
 import n0.f_2
 import n0.i_2
 import app.graphics.layer.v1_2
-import androidx.compose.runtime.r4_2
+import androidx.compose.runtime.State
 
 class TestActionHandler(private val kind: Int, private val value: Any) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -116,7 +116,7 @@ class TestActionHandler(private val kind: Int, private val value: Any) : Functio
                 -distance
             }
             2 -> {
-                val state = value as r4_2<*>
+                val state = value as State<*>
                 val levelFactor = (p1 as v1_2)
                 levelFactor.D((state.value as Number).toFloat())
                 Unit

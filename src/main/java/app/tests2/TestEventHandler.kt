@@ -7,7 +7,7 @@ import app.dialog.TaborToastBuilder
 import app.functional.util.Pair
 import mint.dating.R
 import app.graphics.layer.v1_2
-import androidx.compose.runtime.r4_2
+import androidx.compose.runtime.State
 import ru.dalmenix.search2.data.tests.TestData
 
 class TestEventHandler(private val kind: Int, private val value: Any) : Function1<Any?, Unit> {
@@ -32,7 +32,7 @@ class TestEventHandler(private val kind: Int, private val value: Any) : Function
                 }
             }
             1 -> {
-                val state = value as r4_2<*>
+                val state = value as State<*>
                 val levelFactor = (p1 as v1_2)
                 // Forwards the state's current numeric value as a Float.
                 levelFactor.D((state.value as Number).toFloat())

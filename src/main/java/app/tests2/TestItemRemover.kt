@@ -1,7 +1,7 @@
 package app.tests2
 
 import changephone.ChangePhoneFragment
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 import ru.dalmenix.search2.client.api.TaborError
 
 class TestItemRemover(private val kind: Int, private val value: Any) : Function1<Any?, Unit> {
@@ -23,7 +23,7 @@ class TestItemRemover(private val kind: Int, private val value: Any) : Function1
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val state = value as d2_2<Boolean>
+                val state = value as MutableState<Boolean>
                 // Kind 1 requires a non-null Boolean; a null fails the cast.
                 val productInfoLoading = p1 as Boolean
                 state.value = productInfoLoading

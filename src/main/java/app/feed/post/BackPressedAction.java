@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.ui.util.s_2;
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 public final class BackPressedAction implements Function1 {
     public final PostFragment fragment;
@@ -16,7 +16,7 @@ public final class BackPressedAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Void unused = (Void) obj;
-        k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         s_2 activity = this.fragment.getActivity();
         // The activity can be null, and then the back press is skipped. The Void argument is never
         // read.

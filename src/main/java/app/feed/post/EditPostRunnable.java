@@ -5,7 +5,7 @@ import android.content.Intent;
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity;
 import ru.dalmenix.search2.data.feed.post.PostData;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 public final class EditPostRunnable implements Runnable {
     public final PostFragment fragment;
@@ -18,7 +18,7 @@ public final class EditPostRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         PostFragment feedFragment = this.fragment;
         feedFragment.getTransitionManager8();
         long id = postData.post.id;

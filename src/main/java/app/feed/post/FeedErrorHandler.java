@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import ru.dalmenix.search2.client.api.TaborError;
 
 import account.TransitionManager;
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 public final class FeedErrorHandler implements Function1 {
     public final PostFragment fragment;
@@ -18,7 +18,7 @@ public final class FeedErrorHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         TaborError error = (TaborError) obj;
-        k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         PostFragment feedFragment = this.fragment;
         feedFragment.getTransitionManager8();
         // Every TaborError passed in is shown on this same fragment through the static helper.

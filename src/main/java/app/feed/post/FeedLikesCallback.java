@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 import yads.gz1;
 import yads.wy1;
 
@@ -32,7 +32,7 @@ public final class FeedLikesCallback implements Function1 {
                 // argument types.
                 PostFragment postFragment = (PostFragment) obj2;
                 FeedLikesStatus status = (FeedLikesStatus) obj;
-                k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+                KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
                 postFragment.updateLikes(status);
                 return Unit.INSTANCE;
             default:

@@ -2,7 +2,7 @@ package app.feed.post;
 
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Behaves the same as PostCommentRunnable: it calls showComment with the held comment when run.
@@ -18,7 +18,7 @@ public final class PostCommentDeferredRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         this.fragment.showComment(this.comment);
     }
 }

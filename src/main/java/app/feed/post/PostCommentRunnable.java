@@ -2,7 +2,7 @@ package app.feed.post;
 
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the fragment and comment so that showComment runs later, whenever and on whichever thread
@@ -19,7 +19,7 @@ public final class PostCommentRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         this.fragment.showComment(comment);
     }
 }

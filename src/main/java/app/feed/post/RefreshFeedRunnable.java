@@ -1,6 +1,6 @@
 package app.feed.post;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 public final class RefreshFeedRunnable implements Runnable {
     public final PostFragment fragment;
@@ -11,7 +11,7 @@ public final class RefreshFeedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        k_2<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         // Running this calls copyLinkId on the fragment. Nothing here reloads data.
         this.fragment.copyLinkId();
     }

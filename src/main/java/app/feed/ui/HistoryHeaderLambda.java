@@ -1,24 +1,24 @@
 package app.feed.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import g2.h_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
-public final class HistoryHeaderLambda implements n_2 {
+public final class HistoryHeaderLambda implements Function2 {
     public final float $horizontal;
     public final float $vertical;
-    public final h_2 $modifier;
+    public final Modifier $modifier;
 
     /**
      * The parameter order is horizontal, vertical, int, modifier. The int is not stored, and
-     * invoke always forwards g3_2.a(1).
+     * invoke always forwards ChangedFlags.update(1).
      */
-    public HistoryHeaderLambda(float horizontal, float vertical, int i, h_2 modifier) {
+    public HistoryHeaderLambda(float horizontal, float vertical, int i, Modifier modifier) {
         this.$horizontal = horizontal;
         this.$vertical = vertical;
         this.$modifier = modifier;
@@ -31,8 +31,8 @@ public final class HistoryHeaderLambda implements n_2 {
                 this.$horizontal,
                 this.$vertical,
                 this.$modifier,
-                (o_2) obj,
-                g3_2.a(1));
+                (Composer) obj,
+                ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.feed.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import g2.h_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -11,25 +11,25 @@ import k0.m0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes RefillHistoryScreenKt.RefillHistoryScreen with the eight captured values in
- * constructor order. The trailing int is not stored, and invoke always forwards g3_2.a(1) whatever
+ * constructor order. The trailing int is not stored, and invoke always forwards ChangedFlags.update(1) whatever
  * was passed.
  */
-public final class HistoryListLambda implements n_2 {
+public final class HistoryListLambda implements Function2 {
     public final List $items;
     public final boolean $isLoading;
     public final boolean $isEmpty;
     public final Function1 $onItemClick;
     public final Function1 $onItemLongClick;
     public final Function1 $onItemSelect;
-    public final h_2 $modifier;
+    public final Modifier $modifier;
     public final m0_2 $listState;
 
-    public HistoryListLambda(List items, boolean isLoading, boolean isEmpty, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemSelect, h_2 modifier, m0_2 listState, int i) {
+    public HistoryListLambda(List items, boolean isLoading, boolean isEmpty, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemSelect, Modifier modifier, m0_2 listState, int i) {
         this.$items = items;
         this.$isLoading = isLoading;
         this.$isEmpty = isEmpty;
@@ -52,8 +52,8 @@ public final class HistoryListLambda implements n_2 {
                 this.$onItemSelect,
                 this.$modifier,
                 this.$listState,
-                (o_2) obj,
-                g3_2.a(1));
+                (Composer) obj,
+                ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

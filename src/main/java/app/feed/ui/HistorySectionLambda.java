@@ -1,22 +1,22 @@
 package app.feed.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import g2.h_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import s3.c3_2;
 
-public final class HistorySectionLambda implements n_2 {
+public final class HistorySectionLambda implements Function2 {
     public final c3_2 $state;
-    public final h_2 $modifier;
+    public final Modifier $modifier;
     public final int $$changed;
 
-    public HistorySectionLambda(c3_2 state, h_2 modifier, int i) {
+    public HistorySectionLambda(c3_2 state, Modifier modifier, int i) {
         this.$state = state;
         this.$modifier = modifier;
         this.$$changed = i;
@@ -30,8 +30,8 @@ public final class HistorySectionLambda implements n_2 {
         LayoutSectionsKt.ProfileInfoRow(
                 this.$state,
                 this.$modifier,
-                (o_2) obj,
-                g3_2.a(this.$$changed | 1));
+                (Composer) obj,
+                ChangedFlags.update(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package app.feed.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import g2.h_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes RefillHistoryScreen.refillHistoryItem with the captured arguments. The constructor's
- * int is not stored, and invoke always forwards g3_2.a(1).
+ * int is not stored, and invoke always forwards ChangedFlags.update(1).
  */
-public final class HistorySkeletonLambda implements n_2 {
+public final class HistorySkeletonLambda implements Function2 {
     public final RefillHistoryItemUi $pageState;
     public final Function1 $onPageChange;
-    public final h_2 $modifier;
+    public final Modifier $modifier;
 
-    public HistorySkeletonLambda(RefillHistoryItemUi pageState, Function1 onPageChange, h_2 modifier, int i) {
+    public HistorySkeletonLambda(RefillHistoryItemUi pageState, Function1 onPageChange, Modifier modifier, int i) {
         this.$pageState = pageState;
         this.$onPageChange = onPageChange;
         this.$modifier = modifier;
@@ -32,8 +32,8 @@ public final class HistorySkeletonLambda implements n_2 {
                 this.$pageState,
                 this.$onPageChange,
                 this.$modifier,
-                (o_2) obj,
-                g3_2.a(1));
+                (Composer) obj,
+                ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

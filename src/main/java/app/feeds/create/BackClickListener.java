@@ -2,7 +2,7 @@ package app.feeds.create;
 
 import android.view.View;
 
-import ln.KProperty;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity;
 

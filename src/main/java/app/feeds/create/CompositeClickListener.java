@@ -4,7 +4,7 @@ import android.view.View;
 
 import mint.dating.R;
 
-import ln.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.dialogs2.AddPostVideoDialog;
 

@@ -2,7 +2,7 @@ package app.feeds.create;
 
 import android.view.View;
 
-import ln.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.dialogs2.RestrictionsDialog;
 

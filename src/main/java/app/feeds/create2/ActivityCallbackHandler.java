@@ -2,7 +2,7 @@ package app.feeds.create2;
 
 import io.reactivex.functions.Function;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import ru.quasavia.sdk.viewmodel.PaymentProcessViewModel;
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity;

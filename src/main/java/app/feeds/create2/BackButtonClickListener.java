@@ -2,7 +2,7 @@ package app.feeds.create2;
 
 import android.view.View;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity;
 

@@ -1,0 +1,10 @@
+// Stand-in for the Yandex Mobile Ads SDK (not served by any registry): no ad is ever loaded or shown.
+package com.yandex.mobile.ads.nativeads;
+
+public class NativeAdMedia {
+    private final float aspectRatio;
+
+    public NativeAdMedia(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
+    }
+}
