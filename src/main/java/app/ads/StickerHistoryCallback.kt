@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import ru.dalmenix.search2.dao.DatabaseManager
 import ru.dalmenix.search2.dao.DatabaseWrapper
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 /**
  * Shared callback: loads the sticker history from the database into an

@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
 import ru.dalmenix.search2.dao.StickerRepository;
 import ru.dalmenix.search2.dao.DatabaseManager;
 import ru.dalmenix.search2.dao.DatabaseWrapper;
-import ru.dalmenix.search2.data.StickerData;
+import ru.dalmenix.search2.common.StickerData;
 
 import yads.dc3;
 import yads.fc3;

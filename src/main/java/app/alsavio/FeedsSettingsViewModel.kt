@@ -1,7 +1,7 @@
 package app.alsavio
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import app.feed2.StateObserver
 import app.links.FlagLiveData
 import app.links.ItemKeyIndex
@@ -14,7 +14,7 @@ class FeedsSettingsViewModel : ViewModel() {
 	val feedsRepo by ServiceDelegate(FeedsRepository::class.java)
 
 	val refreshEvent = LiveEvent<Void>()
-	val interestsLiveData = u0_2<List<Any>>()
+	val interestsLiveData = MutableLiveData<List<Any>>()
 	/**
 	 * This is the repository's own isLoading object, so the flag raised in InterestsLoadCallback
 	 * shows up here.

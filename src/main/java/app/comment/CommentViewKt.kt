@@ -45,7 +45,7 @@ import app.vo.ProfileVO
 import app.webrtc.RelativeTimeFormatter
 import mint.dating.R
 import org.joda.time.DateTime
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.TaborCommentString
 import ru.dalmenix.search2.data.enums.OnlineStatus
 

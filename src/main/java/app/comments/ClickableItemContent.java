@@ -2,7 +2,7 @@ package app.comments;
 
 import kotlin.jvm.functions.Function2;
 
-import g2.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,13 +16,13 @@ public final class ClickableItemContent implements Function2 {
     public final boolean visible;
     public final Function0 onLongClick;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
     /**
      * Unlike the other content wrappers here, this one keeps the caller's changed mask.
      */
-    public ClickableItemContent(String str, long j4, boolean z, Function0 function0, Function0 function02, Modifier2 modifier2, int i10) {
+    public ClickableItemContent(String str, long j4, boolean z, Function0 function0, Function0 function02, Modifier modifier2, int i10) {
         this.text = str;
         this.timestamp = j4;
         this.visible = z;

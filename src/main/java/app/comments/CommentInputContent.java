@@ -24,7 +24,7 @@ import f8.StringResources;
 
 import g2.Alignment;
 import g2.Alignment2;
-import g2.Modifier2;
+import androidx.compose.ui.Modifier;
 import g2.ModifierUtils;
 
 import h3.ComposeNode;
@@ -117,13 +117,13 @@ public final class CommentInputContent implements Function2 {
             WeakHashMap<View, ViewInsets> viewMap = ViewInsets.viewMap;
             // Inside the full-width box, the bottom inset padding comes first and the dialog
             // padding sits inside it.
-            Modifier2 modifierPaddingHV = PaddingModifiers.paddingHV(InsetsModifiers.insetsPadding(fillMaxWidthElement, ViewInsets.Companion.current(composer).bottom), StatusInputDialogKt.horizontalPadding, StatusInputDialogKt.verticalPadding);
+            Modifier modifierPaddingHV = PaddingModifiers.paddingHV(InsetsModifiers.insetsPadding(fillMaxWidthElement, ViewInsets.Companion.current(composer).bottom), StatusInputDialogKt.horizontalPadding, StatusInputDialogKt.verticalPadding);
             MeasurePolicy measurePolicyBoxMeasure = BoxDefaults.boxMeasure(Alignment.AlignmentCompanion.center, false);
             // The key is the composer hash folded to an int by Long.hashCode, which XORs the two
             // halves; for example, 0x0000000100000002 gives 3.
             int iHashCode = Long.hashCode(composer.currentHash());
             CompositionLocalMap local = composer.currentLocalMap();
-            Modifier2 modifierResolve = ModifierUtils.resolve(modifierPaddingHV, composer);
+            Modifier modifierResolve = ModifierUtils.resolve(modifierPaddingHV, composer);
             LayoutNode.NodeConstructor constructor = ComposeNode.NodeAppliers.Constructor;
             // No node can be emitted without an applier; throw null ends the method even if
             // invalidApplier returns.
@@ -154,19 +154,19 @@ public final class CommentInputContent implements Function2 {
             ComposerSetter.set(setModifier, modifierResolve, composer);
 
             // Sheet column with rounded background
-            Modifier2.ModifierCompanion modifierCompanion = Modifier2.ModifierCompanion.Default;
-            Modifier2 modifierFillFraction = SizeModifiers.fillFraction(modifierCompanion, 1.0f);
+            Modifier.ModifierCompanion modifierCompanion = Modifier.ModifierCompanion.Default;
+            Modifier modifierFillFraction = SizeModifiers.fillFraction(modifierCompanion, 1.0f);
             long j4 = ThemeLocals.getLocalPalette(composer).surface;
             // 24 is both the column's corner radius and the close icon's height.
             float f = 24;
-            Modifier2 modifierBackground = BackgroundHelper.background(modifierFillFraction, j4, RoundedCornerShapes.roundedShape(f));
+            Modifier modifierBackground = BackgroundHelper.background(modifierFillFraction, j4, RoundedCornerShapes.roundedShape(f));
             // 16 pads the column on both axes and is the width of both spacers.
             float f2 = 16;
-            Modifier2 modifierPadded = PaddingModifiers.paddingHV(modifierBackground, f2, f2);
+            Modifier modifierPadded = PaddingModifiers.paddingHV(modifierBackground, f2, f2);
             ColumnMeasurePolicy columnMeasurePolicy = RowColumnDefaults.columnMeasure(Arrangements.top, Alignment.AlignmentCompanion.centerHorizontally, composer, 48);
             int iHashCode2 = Long.hashCode(composer.currentHash());
             CompositionLocalMap local2 = composer.currentLocalMap();
-            Modifier2 modifierResolve2 = ModifierUtils.resolve(modifierPadded, composer);
+            Modifier modifierResolve2 = ModifierUtils.resolve(modifierPadded, composer);
             if (composer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
@@ -183,12 +183,12 @@ public final class CommentInputContent implements Function2 {
             ComposerSetter.set(setModifier, modifierResolve2, composer);
 
             // Header row: title and close icon
-            Modifier2 modifierFillFraction2 = SizeModifiers.fillFraction(modifierCompanion, 1.0f);
+            Modifier modifierFillFraction2 = SizeModifiers.fillFraction(modifierCompanion, 1.0f);
             Alignment2 topStart = Alignment.AlignmentCompanion.topStart;
             MeasurePolicy measurePolicyBoxMeasure2 = BoxDefaults.boxMeasure(topStart, false);
             int iHashCode3 = Long.hashCode(composer.currentHash());
             CompositionLocalMap local3 = composer.currentLocalMap();
-            Modifier2 modifierResolve3 = ModifierUtils.resolve(modifierFillFraction2, composer);
+            Modifier modifierResolve3 = ModifierUtils.resolve(modifierFillFraction2, composer);
             if (composer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
@@ -221,16 +221,16 @@ public final class CommentInputContent implements Function2 {
             }
 
             // Bordered input box
-            Modifier2 modifierWeighted = SizeModifiers.fillFraction(new LayoutWeight(1.0f, false), 1.0f);
+            Modifier modifierWeighted = SizeModifiers.fillFraction(new LayoutWeight(1.0f, false), 1.0f);
             long j12 = ThemeLocals.getLocalPalette(composer).surface;
             float f3 = 12;
             // The background and a 1-wide border share radius 12, and the 12 of padding is applied
             // after them, so it lies inside the border.
-            Modifier2 modifierPaddingAll = PaddingModifiers.paddingAll(BorderModifiers.border(BackgroundHelper.background(modifierWeighted, j12, RoundedCornerShapes.roundedShape(f3)), 1, ThemeLocals.getLocalPalette(composer).border, RoundedCornerShapes.roundedShape(f3)), f3);
+            Modifier modifierPaddingAll = PaddingModifiers.paddingAll(BorderModifiers.border(BackgroundHelper.background(modifierWeighted, j12, RoundedCornerShapes.roundedShape(f3)), 1, ThemeLocals.getLocalPalette(composer).border, RoundedCornerShapes.roundedShape(f3)), f3);
             MeasurePolicy measurePolicyBoxMeasure3 = BoxDefaults.boxMeasure(topStart, false);
             int iHashCode4 = Long.hashCode(composer.currentHash());
             CompositionLocalMap local4 = composer.currentLocalMap();
-            Modifier2 modifierResolve4 = ModifierUtils.resolve(modifierPaddingAll, composer);
+            Modifier modifierResolve4 = ModifierUtils.resolve(modifierPaddingAll, composer);
             if (composer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
@@ -252,7 +252,7 @@ public final class CommentInputContent implements Function2 {
             KeyboardOptions keyboardOptions = new KeyboardOptions(3, 0, 0, 126);
             // The field fills the width, scrolls vertically with the ScrollState held in padding,
             // and takes focus through scope.
-            Modifier2 modifierFocus = FocusModifiers.focusRequester(ScrollModifiers.verticalScroll(SizeModifiers.fillFraction(modifierCompanion, 1.0f), this.padding, false, 14), this.scope);
+            Modifier modifierFocus = FocusModifiers.focusRequester(ScrollModifiers.verticalScroll(SizeModifiers.fillFraction(modifierCompanion, 1.0f), this.padding, false, 14), this.scope);
             Object objRememberedValue = composer.rememberedValue();
             Composer.Companion.EmptyValue empty = Composer.Companion.Empty;
             // The binding is remembered without keys, so it stays tied to the textState seen on

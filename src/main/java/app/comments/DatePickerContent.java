@@ -2,7 +2,7 @@ package app.comments;
 
 import kotlin.jvm.functions.Function2;
 
-import g2.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -14,12 +14,12 @@ import androidx.compose.runtime.Composer;
 public final class DatePickerContent implements Function2 {
     public final int index;
     public final DateTime date;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The trailing int is not stored.
      */
-    public DatePickerContent(int i10, DateTime dateTime, Modifier2 modifier2, int i11) {
+    public DatePickerContent(int i10, DateTime dateTime, Modifier modifier2, int i11) {
         this.index = i10;
         this.date = dateTime;
         this.modifier = modifier2;

@@ -2,7 +2,7 @@ package app.comments;
 
 import kotlin.jvm.functions.Function2;
 
-import g2.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,13 +16,13 @@ public final class DialogContent implements Function2 {
     public final boolean visible;
     public final Function0 onConfirm;
     public final Function0 onDismiss;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The leading int is discarded; the three booleans map in order to enabled, dismissable and
      * visible.
      */
-    public DialogContent(int i10, Modifier2 modifier2, Function0 function0, Function0 function02, boolean z, boolean z10, boolean z11) {
+    public DialogContent(int i10, Modifier modifier2, Function0 function0, Function0 function02, boolean z, boolean z10, boolean z11) {
         this.enabled = z;
         this.dismissable = z10;
         this.visible = z11;

@@ -2,7 +2,7 @@ package app.comments;
 
 import kotlin.jvm.functions.Function2;
 
-import g2.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,12 +13,12 @@ import androidx.compose.runtime.Composer;
 public final class FlaggedModifierContent implements Function2 {
     public final boolean enabled;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The leading int is not stored; invoke always builds the changed mask from 1.
      */
-    public FlaggedModifierContent(int i10, Modifier2 modifier2, Function0 function0, boolean z) {
+    public FlaggedModifierContent(int i10, Modifier modifier2, Function0 function0, boolean z) {
         this.enabled = z;
         this.onClick = function0;
         this.modifier = modifier2;

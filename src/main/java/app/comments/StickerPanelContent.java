@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.chat.ui.ChatStickerPanelKt;
 
-import g2.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.layout.SizeModifiers;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import ru.dalmenix.search2.data.StickerData;
+import ru.dalmenix.search2.common.StickerData;
 import ru.dalmenix.search2.data.StickerGroup;
 
 import app.status.StatusUiState;
@@ -57,7 +57,7 @@ public final class StickerPanelContent implements Function2 {
         if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
             // queryState must hold a Dp; its raw float becomes the panel width.
             float panelSize = ((Dp) this.queryState.getValue()).value;
-            Modifier2 modifierWidth = SizeModifiers.width(Modifier2.ModifierCompanion.Default, panelSize);
+            Modifier modifierWidth = SizeModifiers.width(Modifier.ModifierCompanion.Default, panelSize);
             StatusUiState statusUiState = this.uiState;
             List<StickerGroup> list = statusUiState.stickerGroups;
             List<StickerData> list2 = statusUiState.stickers;

@@ -3,7 +3,7 @@ package app.comments
 import kotlin.Function1
 import kotlin.Unit
 import androidx.compose.runtime.MutableState
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import app.chat.ui.ClosingState
 
 class StickerSubmitAction(

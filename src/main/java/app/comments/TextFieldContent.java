@@ -2,7 +2,7 @@ package app.comments;
 
 import kotlin.jvm.functions.Function2;
 
-import g2.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,13 +14,13 @@ public final class TextFieldContent implements Function2 {
     public final String text;
     public final boolean enabled;
     public final Function1 onValueChange;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean isActive;
 
     /**
      * The trailing int is not stored.
      */
-    public TextFieldContent(String str, boolean z, Function1 function1, Modifier2 modifier2, boolean z10, int i10) {
+    public TextFieldContent(String str, boolean z, Function1 function1, Modifier modifier2, boolean z10, int i10) {
         this.text = str;
         this.enabled = z;
         this.onValueChange = function1;

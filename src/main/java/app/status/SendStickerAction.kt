@@ -1,7 +1,7 @@
 package app.status
 
 import app.functional.util.StringBuilderUtil
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 class SendStickerAction(private val receiver: NewStatusCommentListViewModel) : Function3<StickerData, Long, String, Unit> {
     override fun invoke(sticker: StickerData, commentId: Long, userName: String) {

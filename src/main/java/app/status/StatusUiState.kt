@@ -2,7 +2,7 @@ package app.status
 
 import app.vo.CommentVO
 import org.joda.time.DateTime
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.StickerGroup
 
 /**

@@ -1,6 +1,6 @@
 package app.tests2
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.x1_2
 import app.links.LiveEvent
 import app.links.ServiceDelegate
@@ -69,7 +69,7 @@ class PassedTestsViewModel : x1_2() {
   /**
    * Количество пройденных тестов
    */
-  val count = u0_2(0)
+  val count = MutableLiveData(0)
 
   /**
    * Список пройденных тестов
@@ -96,10 +96,10 @@ class PassedTestsViewModel : x1_2() {
     // is not reset.
     if (loaded) {
       // Отображаем существующие тесты
-      tests.l(passedTests)
+      tests.setValue(passedTests)
       showLoading.j(showLoading.e())
       emptyState.j(emptyState.e())
-      count.l(passedTests.size)
+      count.setValue(passedTests.size)
     } else {
       // Set before the request, so a second call while the first page is loading does not start
       // another load.
@@ -132,8 +132,8 @@ class PassedTestsViewModel : x1_2() {
         // False detaches the scroll listener in the fragment.
         showLoading.j(false)
         passedTests.addAll(items)
-        tests.l(passedTests)
-        count.l(passedTests.size)
+        tests.setValue(passedTests)
+        count.setValue(passedTests.size)
         val empty = passedTests.isEmpty()
         emptyState.j(empty)
         if (empty) showEmpty.j(false)
@@ -143,7 +143,7 @@ class PassedTestsViewModel : x1_2() {
         }
       }
     }
-    repo.isLoading.l(true)
+    repo.isLoading.setValue(true)
     val command = GetPassedTestsCommand(page, false)
     repo.taborClient.request(repo, command, PassedTestsRequestCallback(repo, callback, command, page))
   }

@@ -27,7 +27,7 @@ import app.youtube.HelperFactory
 import app.youtube.YoutubePlayerHelper
 import player.BasePlayerHelper
 import mint.dating.R
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.enums.Gender
 import ru.dalmenix.search2.data.feed.FeedPostData
 import ru.dalmenix.search2.data.feed.FeedUserData

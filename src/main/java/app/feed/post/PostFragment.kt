@@ -32,7 +32,7 @@ import menu.MenuFrameBuilder
 import menu.MenuItemView
 import mint.dating.R
 import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.StickerGroup
 import ru.dalmenix.search2.data.enums.PostModeratedStatus
 import ru.dalmenix.search2.data.feed.likes.FeedLikesPost

@@ -11,7 +11,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.DeleteFeedCommentCommand
 import ru.dalmenix.search2.client.commands.GetPostCommentsCommand
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.exceptions.TaborErrorException
 import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus

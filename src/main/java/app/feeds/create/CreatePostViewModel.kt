@@ -3,7 +3,7 @@ package app.feeds.create
 import android.graphics.Bitmap
 import android.os.Handler
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import app.createpost.adapter.CreatePostAdapter
 import app.feed.SaveBitmapTask
 import app.links.FlagLiveData
@@ -182,7 +182,7 @@ class CreatePostViewModel() : ViewModel() {
     /**
      * Shares the repository's loading flag rather than tracking uploads separately.
      */
-    val uploadingState: u0_2<Boolean> = feedsRepo.isLoading
+    val uploadingState: MutableLiveData<Boolean> = feedsRepo.isLoading
     val errorEvent: LiveEvent<TaborError?> = LiveEvent()
     val itemEvent: LiveEvent<ItemRemoval?> = LiveEvent()
     val positionEvent: LiveEvent<Int?> = LiveEvent()

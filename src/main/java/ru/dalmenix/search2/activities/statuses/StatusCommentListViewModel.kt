@@ -14,7 +14,7 @@ import ru.dalmenix.search2.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dao.StatusCommentData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.data.exceptions.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository

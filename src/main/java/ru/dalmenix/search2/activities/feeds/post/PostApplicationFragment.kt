@@ -34,7 +34,7 @@ import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.activities.inputmessage.InputMessageApplicationFragment
 import ru.dalmenix.search2.dao.PostComplaintReason
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.StickerGroup
 import ru.dalmenix.search2.data.enums.PostModeratedStatus
 import ru.dalmenix.search2.data.feed.likes.FeedLikesPost

@@ -23,7 +23,7 @@ import ru.dalmenix.search2.activities.feeds.post.adapter.holders.TextHolder
 import ru.dalmenix.search2.activities.feeds.post.adapter.holders.VideoHolder
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.feed.FeedPostData
 import ru.dalmenix.search2.data.feed.FeedUserData
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
