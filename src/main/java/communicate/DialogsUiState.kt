@@ -1,6 +1,6 @@
 package communicate
 
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /**
  * Until data arrives, the list shows as loading and the owner's gender as unknown.

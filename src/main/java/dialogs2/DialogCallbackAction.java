@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.dramevia.SympathyAction;
 
@@ -42,7 +42,7 @@ public final class DialogCallbackAction implements Function0 {
             // refill action in that order.
             default: {
                 Function1 onAction = (Function1) first;
-                SearchScreenKt.setSheetVisible((d2_2) second, false);
+                SearchScreenKt.setSheetVisible((MutableState) second, false);
                 onAction.invoke(SympathyAction.SuperlikeSheetBuyCoinsTappedAction.INSTANCE);
                 onAction.invoke(SympathyAction.OpenBalanceRefillAction.INSTANCE);
                 return Unit.INSTANCE;

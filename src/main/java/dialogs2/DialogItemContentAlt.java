@@ -2,7 +2,7 @@ package dialogs2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import ru.dalmenix.search2.data.DialogData;
 
@@ -26,7 +26,7 @@ public final class DialogItemContentAlt implements en.n_2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         p1.o_2 composer = (p1.o_2) o1;
-        this.host.DialogListItem(this.position, this.dialog, composer, g3_2.a(this.flags | 1));
+        this.host.DialogListItem(this.position, this.dialog, composer, ChangedFlags.update(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

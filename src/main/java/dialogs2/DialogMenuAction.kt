@@ -3,7 +3,7 @@ package dialogs2
 import app.listeners2.ListDialogBuilder
 import mint.dating.R
 import ru.dalmenix.search2.data.DialogData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /** Shows the context menu for a dialog item. */
 internal class DialogMenuAction(

@@ -2,10 +2,10 @@ package dialogs2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
- * Re-invokes renderPlaceholder on the host, always passing g3_2.a(1).
+ * Re-invokes renderPlaceholder on the host, always passing ChangedFlags.update(1).
  */
 public final class DialogStateContent implements en.n_2 {
     public final DialogListFragment host;
@@ -17,7 +17,7 @@ public final class DialogStateContent implements en.n_2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         p1.o_2 composer = (p1.o_2) o1;
-        this.host.renderPlaceholder(g3_2.a(1), composer);
+        this.host.renderPlaceholder(ChangedFlags.update(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ import communicate.DialogsUiState
 import kotlinx.coroutines.delay
 import mint.dating.R
 import ru.dalmenix.search2.data.CommunicateUser
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import ui.VerticalSpacer

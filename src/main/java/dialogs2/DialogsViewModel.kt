@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.messages.CreateMessagesSessionCommand
 import ru.dalmenix.search2.dao.ProfilesDao
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.utils.MetricaRepository
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.commands.DeleteDialogCommand
 import ru.dalmenix.search2.data.DialogData
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 class RemoveDialogCoroutine(
     private val viewModel: DialogListViewModel,

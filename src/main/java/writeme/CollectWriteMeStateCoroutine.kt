@@ -1,7 +1,7 @@
 package writeme
 
 import androidx.compose.material3.SnackbarHostState
-import app.dialog.RecordingState
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mint.dating.R

@@ -3,7 +3,7 @@ package writeme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import writemestate.CountryOption;
 import jw.ServiceWriteMeStateUi;
@@ -11,9 +11,9 @@ import jw.ServiceWriteMeStateUi;
 public final class OptionClickHandler implements Function1 {
     public final ServiceWriteMeStateUi $item;
     public final Function1 $onSelected;
-    public final d2_2 $selectedState$delegate;
+    public final MutableState $selectedState$delegate;
 
-    public OptionClickHandler(ServiceWriteMeStateUi serviceWriteMeStateUi, Function1 function1, d2_2 mutableState) {
+    public OptionClickHandler(ServiceWriteMeStateUi serviceWriteMeStateUi, Function1 function1, MutableState mutableState) {
         this.$item = serviceWriteMeStateUi;
         this.$onSelected = function1;
         this.$selectedState$delegate = mutableState;

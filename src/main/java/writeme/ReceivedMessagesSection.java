@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import app.ui.bottomsheet.x2_2;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import ui.ColorTheme;
 
@@ -16,9 +16,9 @@ import ui.ColorTheme;
 public final class ReceivedMessagesSection implements en.n_2 {
     public final x2_2 $scope;
     public final PaymentScreen $onDismiss;
-    public final r4_2 $state;
+    public final State $state;
 
-    public ReceivedMessagesSection(x2_2 scope, PaymentScreen paymentScreen, d2_2 state) {
+    public ReceivedMessagesSection(x2_2 scope, PaymentScreen paymentScreen, MutableState state) {
         this.$scope = scope;
         this.$onDismiss = paymentScreen;
         this.$state = state;

@@ -1,6 +1,6 @@
 package writeme
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import writememodel.ServiceWriteMeState
 
 class RequestBalanceCoroutine(

@@ -1,7 +1,7 @@
 package writeme
 
 import ru.dalmenix.search2.activities.services.write_me.models.InformationData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import writememodel.ServiceWriteMeState
 
 class RequestWriteMeStateCoroutine(

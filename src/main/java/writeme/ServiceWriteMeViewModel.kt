@@ -22,10 +22,10 @@ import writemeui.ServiceWriteMeState.ServiceWriteMeEvent
 import writemeui.ServiceWriteMeState.ServiceWriteMeEvent.*
 import jw.ServiceWriteMeVariantUi
 
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.ServicesRepository
 
 class ServiceWriteMeViewModel(

@@ -2,7 +2,7 @@ package writeme;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.o_2;
 
 public final class TextContentLambda implements en.n_2 {
@@ -23,7 +23,7 @@ public final class TextContentLambda implements en.n_2 {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).getClass();
         // The flags passed on are built from 1 alone. The constructor's last int is not stored.
-        int a = g3_2.a(1);
+        int a = ChangedFlags.update(1);
         WriteMeScreenKt.showSectionTitle(this.titleRes, this.text, this.color, this.modifier, composer, a);
         return Unit.a;
     }

@@ -10,9 +10,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 import p1.o_2$a_2$a;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 import picker.PickerState;
 
@@ -22,14 +22,14 @@ import jw.ServiceWriteMeStateUi;
 
 /**
  * One class serves two bodies chosen by $kind. The first constructor sets 0 and stores a
- * PaymentScreen and an r4_2; the picker constructor sets 1 and stores an item and a Function1.
+ * PaymentScreen and an State; the picker constructor sets 1 and stores an item and a Function1.
  */
 public final class WriteMeDialogLambda implements en.n_2 {
     public final int $kind;
     public final Object $onDismiss;
     public final Object $state;
 
-    public WriteMeDialogLambda(PaymentScreen paymentScreen, r4_2 state) {
+    public WriteMeDialogLambda(PaymentScreen paymentScreen, State state) {
         this.$kind = 0;
         this.$onDismiss = paymentScreen;
         this.$state = state;
@@ -43,7 +43,7 @@ public final class WriteMeDialogLambda implements en.n_2 {
             case 0:
                 {
                     PaymentScreen screen = (PaymentScreen) this.$onDismiss;
-                    r4_2 state = (r4_2) this.$state;
+                    State state = (State) this.$state;
                     p1.o_2 composer = (p1.o_2) i;
                     int changed = (Integer) i2;
                     if (composer.w(changed & 1, (changed & 3) != 2)) {
@@ -128,8 +128,8 @@ public final class WriteMeDialogLambda implements en.n_2 {
                     PickerState.Item item = (PickerState.Item) this.$onDismiss;
                     Function1 onSelect = (Function1) this.$state;
                     p1.o_2 composer = (p1.o_2) i;
-                    // The flags are always g3_2.a(1), and i2 is ignored in this branch.
-                    PickerItemKt.PickerItem(item, onSelect, composer, g3_2.a(1));
+                    // The flags are always ChangedFlags.update(1), and i2 is ignored in this branch.
+                    PickerItemKt.PickerItem(item, onSelect, composer, ChangedFlags.update(1));
                     return Unit.INSTANCE;
                 }
         }

@@ -7,7 +7,7 @@ import en.n_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -30,10 +30,10 @@ public final class SwitchedLambda2 implements n_2 {
     public Object invoke(Object arg1, Object arg2) {
         // switch_target must be the type this branch casts to, or a ClassCastException is thrown.
         if (this.switch_field != 0) {
-            PictureSceneKt.PictureScene((PictureSceneState) this.switch_target, (o_2) arg1, g3_2.a(1));
+            PictureSceneKt.PictureScene((PictureSceneState) this.switch_target, (o_2) arg1, ChangedFlags.update(1));
             return Unit.INSTANCE;
         }
-        ((PictureToolVideo) this.switch_target).drawContent(g3_2.a(1), (o_2) arg1);
+        ((PictureToolVideo) this.switch_target).drawContent(ChangedFlags.update(1), (o_2) arg1);
         return Unit.INSTANCE;
     }
 }

@@ -18,9 +18,9 @@ import app.tests.results.TestResultsAdapter
 import app.textfield.selection.TaggedInitializer
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentTestQuestionBinding
-import ru.dalmenix.search2.client.commands.PutLikeForTestCommand
-import ru.dalmenix.search2.client.commands.PutTestAnswerCommand
-import ru.dalmenix.search2.client.commands.PutTestVisibilityCommand
+import ru.dalmenix.search2.commands.PutLikeForTestCommand
+import ru.dalmenix.search2.commands.PutTestAnswerCommand
+import ru.dalmenix.search2.commands.PutTestVisibilityCommand
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.OwnerProducer
 import ru.dalmenix.search2.common.StoreProducer

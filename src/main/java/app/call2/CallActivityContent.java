@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.State;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 import ru.dalmenix.search2.activities.call.WebRtcController.CallUiState;
@@ -58,10 +58,10 @@ public final class CallActivityContent implements en.n_2 {
                         p1.r0_2.e((en.n_2) startEffect, unit, composer);
                         // The four controller flows are read on every pass, before the branch, so
                         // the debug screen and the normal screen see the same values.
-                        d2_2 callUiState = cj.c_2.b(activity.getWebRtcController().callUiState, composer, 0);
-                        r4_2 isMicOn = cj.c_2.b(activity.getWebRtcController().micEnabled, composer, 0);
-                        r4_2 isSpeakerOn = cj.c_2.b(activity.getWebRtcController().speakerEnabled, composer, 0);
-                        r4_2 isVideo = cj.c_2.b(activity.getWebRtcController().videoEnabled, composer, 0);
+                        MutableState callUiState = cj.c_2.b(activity.getWebRtcController().callUiState, composer, 0);
+                        State isMicOn = cj.c_2.b(activity.getWebRtcController().micEnabled, composer, 0);
+                        State isSpeakerOn = cj.c_2.b(activity.getWebRtcController().speakerEnabled, composer, 0);
+                        State isVideo = cj.c_2.b(activity.getWebRtcController().videoEnabled, composer, 0);
                         // When DEBUG_EXTRA is absent from the intent, the default false selects
                         // the normal call screen.
                         if (activity.getIntent().getBooleanExtra("DEBUG_EXTRA", false)) {
@@ -115,13 +115,13 @@ public final class CallActivityContent implements en.n_2 {
                                 photoSlot = cj.c_2.i(null);
                                 composer.x(photoSlot);
                             }
-                            d2_2 photoState = (d2_2) photoSlot;
+                            MutableState photoState = (MutableState) photoSlot;
                             Object profileSlot = composer.G();
                             if (profileSlot == empty) {
                                 profileSlot = cj.c_2.i(new ProfileData.ProfileInfo());
                                 composer.x(profileSlot);
                             }
-                            d2_2 profileState = (d2_2) profileSlot;
+                            MutableState profileState = (MutableState) profileSlot;
                             String profileId = activity.getProfileId();
                             boolean loadChanged = composer.I(activity);
                             Object loadEffect = composer.G();
@@ -204,7 +204,7 @@ public final class CallActivityContent implements en.n_2 {
                     r10.a_2 content = (r10.a_2) target;
                     p1.o_2 composer = (p1.o_2) composerArg;
                     // Passes a fixed 1, not a value derived from changedArg.
-                    s10.j0_2.a(content, composer, g3_2.a(1));
+                    s10.j0_2.a(content, composer, ChangedFlags.update(1));
                     return Unit.INSTANCE;
                 }
         }

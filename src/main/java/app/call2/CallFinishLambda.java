@@ -5,7 +5,7 @@ import android.app.Activity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 
@@ -40,7 +40,7 @@ public final class CallFinishLambda implements Function0 {
                 }
             case 1:
                 {
-                    d2_2 flagState = (d2_2) target;
+                    MutableState flagState = (MutableState) target;
                     // true becomes false and false becomes true. A null value throws a
                     // NullPointerException on unboxing.
                     flagState.setValue(!(Boolean) flagState.getValue());

@@ -3,8 +3,8 @@ package app.call2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 
@@ -33,7 +33,7 @@ public final class CallMuteLambda implements Function0 {
             case 0:
                 {
                     WebRTCCallActivity activity = (WebRTCCallActivity) target;
-                    r4_2 speakerState = (d2_2) argument;
+                    State speakerState = (MutableState) argument;
                     ln.k_2<Object>[] delegatedProperties = WebRTCCallActivity.propertyDelegates;
                     // The speaker value is read at click time, so true becomes false and false
                     // becomes true. A null stored value throws a NullPointerException.

@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.quack.QuackStartFragment
 import app.search2.SearchResultsFragment
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.AgeGroup
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 val CallScreenLambda = object {
     val permissionsAction: (WebRTCCallActivity) -> Unit = { activity ->

@@ -3,8 +3,8 @@ package app.call2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 
@@ -33,7 +33,7 @@ public final class CallToggleLambda implements Function0 {
             case 0:
                 {
                     WebRTCCallActivity activity = (WebRTCCallActivity) target;
-                    r4_2 micState = (d2_2) argument;
+                    State micState = (MutableState) argument;
                     ln.k_2<Object>[] delegatedProperties = WebRTCCallActivity.propertyDelegates;
                     // The mic value is read when clicked, not when this object is built. A null
                     // stored value throws a NullPointerException on unboxing.

@@ -2,7 +2,7 @@ package app.call2
 
 import app.links.requestSuspend
 import ru.dalmenix.search2.activities.call.WebRtcController
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 
 internal suspend fun WebRtcController.errorSend() {
     // Nothing is sent unless both call id and token are set; send failures are only logged.

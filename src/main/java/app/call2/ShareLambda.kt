@@ -6,7 +6,7 @@ import app.links.executeCommand
 import mint.dating.R
 import org.webrtc.SessionDescription
 import ru.dalmenix.search2.activities.call.WebRtcController
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 import kotlinx.coroutines.launch
 
 private object MyLambdas {

@@ -58,7 +58,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import buttons.OutlineButton
 import buttons.PrimaryButton
 import kotlinx.coroutines.flow.collectLatest

@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import actions.ScreenAction;
 import app.call2.CallLabelFormatter;
-import app.location.ui.ButtonSize;
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.StyledButton;
 import app.dramevia.SympathyAction;
 import app.ui.html.HtmlTextKt;

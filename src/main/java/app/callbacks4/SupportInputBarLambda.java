@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import mint.dating.R;
 import p1.o_2$a_2$a;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 /**
  * Draws the support chat input bar from three captured state holders (inputState, editText,
@@ -19,11 +19,11 @@ import androidx.compose.runtime.r4_2;
  */
 public final class SupportInputBarLambda implements en.n_2 {
     public final SupportChatComponents components;
-    public final r4_2 inputState;
-    public final r4_2 editText;
-    public final r4_2 attachments;
+    public final State inputState;
+    public final State editText;
+    public final State attachments;
 
-    public SupportInputBarLambda(SupportChatComponents supportChatComponents, r4_2 state, r4_2 state2, r4_2 state3) {
+    public SupportInputBarLambda(SupportChatComponents supportChatComponents, State state, State state2, State state3) {
         this.components = supportChatComponents;
         this.inputState = state;
         this.editText = state2;

@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 import tickets.Item;
 import tickets.PhotoData2;
 
@@ -24,7 +24,7 @@ public final class SupportItemLambda implements en.n_2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored flags, e.g. 0 becomes 1. The entry and the item reach
         // ItemEntry in that order.
-        int a = g3_2.a(this.flags | 1);
+        int a = ChangedFlags.update(this.flags | 1);
         this.screen.ItemEntry(this.entry, this.item, composerImpl, a);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import java.util.List;
 import kotlin.Unit;
-import tickets.TicketMessage;
+import ru.dalmenix.search2.repositories.support.data.TicketMessage;
 
 public final class SupportItemsLambda implements en.n_2 {
     public final SupportChatComponents screen;

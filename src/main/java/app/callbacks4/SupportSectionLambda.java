@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 import tickets.PhotoData2;
 
 /**
@@ -28,7 +28,7 @@ public final class SupportSectionLambda implements en.n_2 {
         ((Integer) obj2).getClass();
         // Bit 0 is set on the stored flags, e.g. 4 becomes 5. defaults is passed through
         // unchanged.
-        int a = g3_2.a(this.flags | 1);
+        int a = ChangedFlags.update(this.flags | 1);
         this.screen.ItemRow(this.item, this.selected, composerImpl, a, this.defaults);
         return Unit.INSTANCE;
     }

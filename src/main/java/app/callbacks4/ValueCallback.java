@@ -5,7 +5,7 @@ import app.dramevia.SympathyAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ValueCallback implements Function1 {
 	public final int type;
@@ -18,14 +18,14 @@ public final class ValueCallback implements Function1 {
 
 	@Override
 	public final Object invoke(Object obj) {
-		// Type 0 stores a Boolean into the d2_2 target. Every other type wraps a Long in
+		// Type 0 stores a Boolean into the MutableState target. Every other type wraps a Long in
 		// ProfileClickAction and hands it to a Function1 target.
 		int i = this.type;
 		Object obj2 = this.target;
 		switch (i) {
 			case 0:
 				// A null argument fails on unboxing before setValue runs.
-				d2_2 mutableState = (d2_2) obj2;
+				MutableState mutableState = (MutableState) obj2;
 				((Boolean) obj).booleanValue();
 				ln.k_2<Object>[] kPropertyArr = SupportFaqComponents.delegatedProperties;
 				mutableState.setValue((Boolean) obj);

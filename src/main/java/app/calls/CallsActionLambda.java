@@ -5,7 +5,7 @@ import items.CallItemKt;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import ru.dalmenix.search2.activities.calls.CallBlacklistFragment;
 
@@ -33,10 +33,10 @@ public final class CallsActionLambda implements kotlin.jvm.functions.Function2 {
 		switch (discriminator) {
 			case 0:
 				final CallBlacklistFragment.Companion companion = CallBlacklistFragment.Companion;
-				((CallBlacklistFragment) o).renderPlaceholder(g3_2.a(1), (p1.o_2) composer);
+				((CallBlacklistFragment) o).renderPlaceholder(ChangedFlags.update(1), (p1.o_2) composer);
 				break;
 			default:
-				CallItemKt.CallItem((CallsData) o, (p1.o_2) composer, g3_2.a(1));
+				CallItemKt.CallItem((CallsData) o, (p1.o_2) composer, ChangedFlags.update(1));
 				break;
 		}
 		return Unit.INSTANCE;

@@ -1,37 +1,86 @@
 package app.calls
 
+import android.app.Application
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.links.ServiceDelegate
+import app.ui.flags.BaseViewModel
+import dialog.DialogData2
+import ru.dalmenix.search2.presentation.ui.DialogType
 import injection.ServiceLookup
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.dalmenix.search2.common.PagingFetchController
+import ru.dalmenix.search2.dao.CallPermissionsCleaner
+import ru.dalmenix.search2.dao.CallPermissionsLoader
+import ru.dalmenix.search2.data.CallPermissionWithProfileData
 import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.data.enums.CallPermissionsDirectionType
+import ru.dalmenix.search2.data.enums.CallPermissionsListType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search2.repositories.CallsRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
+import kotlin.jvm.internal.Ref
 
-class CallsViewModel : ViewModel() {
+class CallsViewModel(
+    application: Application,
+    val listType: CallPermissionsListType,
+    val directionType: CallPermissionsDirectionType,
+) : BaseViewModel(application) {
 
     private val authorizationRepository: AuthorizationRepository by ServiceLookup
-    private val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
-    private val callsRepository by ServiceDelegate(CallsRepository::class.java)
+    private val profilesRepository: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    private val callsRepository: CallRepository by ServiceDelegate(CallRepository::class.java)
+    private val callsPermissionRepository by ServiceDelegate(CallsRepository::class.java)
     val isLoading = mutableStateOf(false)
     val isRefreshing = mutableStateOf(false)
     val missedCount = mutableStateOf(0)
     val hasPendingCalls = MutableStateFlow(false)
 
+    val isProcessing = mutableStateOf(false)
+
+    internal val pagingController = PagingFetchController<CallPermissionWithProfileData>(
+        scope = viewModelScope,
+        apiLoader = { offset ->
+            callsRepository.getCallPermissions(listType, directionType, offset)
+                .distinctBy { it.callPermissionData.id }
+        },
+        localLoader = {
+            val dao = callsRepository.callPermissionsDao
+            val result = Ref.ObjectRef<List<CallPermissionWithProfileData>>()
+            result.element = emptyList()
+            val list = ArrayList<CallPermissionWithProfileData>()
+            // The loader stores what it reads into result
+            dao.database.runInTransaction(CallPermissionsLoader(listType, directionType, result, list, dao))
+            result.element
+        },
+        clearHistoryWriter = {
+            val dao = callsRepository.callPermissionsDao
+            withContext(Dispatchers.IO, CallPermissionsCleaner(dao, listType, null))
+        },
+    )
+
     init {
         viewModelScope.launch {
             // Any failure is printed and leaves the flag false instead of ending the coroutine
             // with an exception.
-            hasPendingCalls.value = runCatching { callsRepository.postPermission(null).requireVip }.onFailure { it.printStackTrace() }.getOrDefault(false)
+            hasPendingCalls.value = runCatching { callsPermissionRepository.postPermission(null).requireVip }.onFailure { it.printStackTrace() }.getOrDefault(false)
+        }
+        viewModelScope.launch {
+            // Every value the profile flow emits triggers a reload of the list.
+            profilesRepository.profileFlow.collectLatest {
+                // Invalidate the list on every profile update
+                pagingController.invalidate()
+            }
         }
     }
 
@@ -45,4 +94,31 @@ class CallsViewModel : ViewModel() {
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun missedCountValue(): Int { return missedCount.value}
+
+    fun fetchNext() {
+        viewModelScope.launch {
+            pagingController.loadNextPage()
+        }
+    }
+
+    fun allowPermission(permissionId: Long) {
+        viewModelScope.launch {
+            try {
+                isProcessing.value = true
+                callsRepository.allowCall(permissionId)
+                // Reload only after the server accepted the change; on failure the list stays as
+                // it was.
+                pagingController.invalidate()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // Falls back to toString because an exception message may be null.
+                showDialog(DialogData2(message = e.message ?: e.toString(), type = DialogType.DANGER))
+            } finally {
+                // Runs on success, failure and cancellation alike, so the busy flag never stays
+                // set.
+                isProcessing.value = false
+            }
+        }
+    }
+
 }

@@ -12,7 +12,7 @@ class ActionLambda(private val kind: Int, private val target: Any) : Function1<A
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val state = target as p1.d2_2<ClosingState>
+                val state = target as androidx.compose.runtime.MutableState<ClosingState>
                 val height = o as e4.h_2?
                 if (state.value == ClosingState.Closing && height != null && e4.h_2.c(height.b, 0)) {
                     state.value = ClosingState.Hidden
@@ -20,7 +20,7 @@ class ActionLambda(private val kind: Int, private val target: Any) : Function1<A
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val fragment = target as p1.d2_2<Boolean>
+                val fragment = target as androidx.compose.runtime.MutableState<Boolean>
                 val event = o as l2.j0_2
                 fragment.value = event.a()
             }

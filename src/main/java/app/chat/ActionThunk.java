@@ -15,7 +15,7 @@ import ru.dalmenix.search2.client.commands.sympathy.GetSympathySettingsCommand;
 import ru.dalmenix.search2.repositories.FenbefenRepository;
 import ru.dalmenix.search2.repositories.SympathySettingsCallback;
 import support.chat.SupportChat;
-import support.ticket.TicketMessage;
+import ru.dalmenix.search2.repositories.support.data.TicketMessage;
 import yads.tq3;
 
 /**

@@ -1,7 +1,7 @@
 package app.chat
 
 import kotlinx.coroutines.CoroutineScope
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 class AddReactionToMessage(
     private val viewModel: ChatStateStore,

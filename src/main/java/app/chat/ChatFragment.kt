@@ -24,7 +24,7 @@ import app.compose.composeView
 import app.dialog.ConfirmDialog
 import app.dialog.QuestionDialogFragment
 import app.dialog.ReportDialogFragment
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import app.guest.callbacks.ContentOrResultLambda
 import app.ideas.IdeasFragment
 import app.links.ServiceDelegate

@@ -26,10 +26,10 @@ import ru.dalmenix.search2.repositories.FeedsRepository;
  */
 public final class ChatScreenContent implements en.n_2 {
     public final ChatFragment fragment;
-    public final p1.r4_2 chatState;
-    public final p1.r4_2 voiceEnabled;
+    public final androidx.compose.runtime.State chatState;
+    public final androidx.compose.runtime.State voiceEnabled;
 
-    public ChatScreenContent(ChatFragment fragment, p1.d2_2 chatState, p1.d2_2 voiceEnabled) {
+    public ChatScreenContent(ChatFragment fragment, androidx.compose.runtime.MutableState chatState, androidx.compose.runtime.MutableState voiceEnabled) {
         this.fragment = fragment;
         this.chatState = chatState;
         this.voiceEnabled = voiceEnabled;

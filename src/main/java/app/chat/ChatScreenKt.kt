@@ -64,7 +64,7 @@ import app.chat2.LocalChatStyles
 import app.chat2.chatBackground
 import app.chat2.chatWallpaper
 import app.chat2.rememberChatWallpaper
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
 import app.location.ui.defaultButtonColors

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 import yads.tq3;
 

@@ -3,8 +3,8 @@ package app.chat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 
 internal suspend fun fetchStickersCoroutine(viewModel: ChatViewModel, scope: CoroutineScope) {
     // A failed fetch is ignored; the cached sticker flows are combined regardless

@@ -1,6 +1,6 @@
 package app.chat
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun postEditMessageCoroutine(
     viewModel: ChatViewModel,

@@ -1,8 +1,8 @@
 package app.chat
 
 import app.uistate.SocialEvent
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun ChatViewModel.postStickerMessage(sticker: StickerData, replyToId: Long?) {
 	try {

@@ -1,8 +1,8 @@
 package app.chat
 
 import app.uistate.SocialEvent
-import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun ChatViewModel.postTextMessage(text: String, replyToId: Long?) {
 	try {

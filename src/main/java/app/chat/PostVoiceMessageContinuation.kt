@@ -2,9 +2,9 @@ package app.chat
 
 import app.uistate.SocialEvent
 import java.io.File
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.data.exceptions.ChatVoiceLimitException
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun ChatViewModel.postVoiceMessage(voiceFile: File, voiceDuration: Int, replyToId: Long?) {
 	try {

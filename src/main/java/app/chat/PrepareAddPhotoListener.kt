@@ -5,9 +5,9 @@ import app.uistate.SocialEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 class PrepareAddPhotoListener(private val viewModel: ChatViewModel) :

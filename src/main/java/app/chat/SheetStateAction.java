@@ -5,7 +5,7 @@ import i3.y3_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 import app.chat.ui.ClosingState;
 
@@ -15,10 +15,10 @@ import app.chat.ui.ClosingState;
 public final class SheetStateAction implements Function0 {
     public final y3_2 controller;
     public final l2.d0_2 requester;
-    public final p1.d2_2 closingState;
-    public final r4_2 visible;
+    public final androidx.compose.runtime.MutableState closingState;
+    public final State visible;
 
-    public SheetStateAction(y3_2 controller, l2.d0_2 requester, p1.d2_2 closingState, p1.d2_2 visible) {
+    public SheetStateAction(y3_2 controller, l2.d0_2 requester, androidx.compose.runtime.MutableState closingState, androidx.compose.runtime.MutableState visible) {
         this.controller = controller;
         this.requester = requester;
         this.closingState = closingState;
@@ -27,7 +27,7 @@ public final class SheetStateAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        p1.d2_2 closingState = this.closingState;
+        androidx.compose.runtime.MutableState closingState = this.closingState;
         // This branches on the enum ordinal, so reordering the ClosingState constants changes
         // which branch runs. Ordinal 1 does nothing, and any ordinal above 2 throws rm.m_2.
         int ordinal = ((ClosingState) closingState.getValue()).ordinal();

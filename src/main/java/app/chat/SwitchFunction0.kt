@@ -5,7 +5,7 @@ import app.chat.ui.ClosingState
 import app.chat.ui.MessageAction
 import app.chat.ui.MessageMenuData
 import app.top.plans.CloudsTopSubscribePlansFragment
-import app.tickets.TicketMessage
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 import yads.nq0
 import yads.tq3
 

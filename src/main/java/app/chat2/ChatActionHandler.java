@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.State;
 
 import registration2.RegistrationCodeFragment;
 
@@ -48,7 +48,7 @@ public final class ChatActionHandler implements Function0<Unit> {
                 }
             case 1:
                 {
-                    r4_2 phone = (p1.d2_2) call;
+                    State phone = (androidx.compose.runtime.MutableState) call;
                     androidx.fragment.app.u_2 fragment = (RegistrationCodeFragment) onAnswer;
                     // ACTION_DIAL opens the dialer with the number filled in but does not place
                     // the call.

@@ -28,9 +28,9 @@ class ChatListItemContent(
     val onTopReached: () -> Unit,
     val listState: OwnerState,
     val hasMoreMessages: Boolean,
-    val selectedIdState: p1.d2_2<List<MessageItem>?>,
-    val replyState: p1.d2_2<Long?>,
-    val reactionState: p1.d2_2<Long?>
+    val selectedIdState: androidx.compose.runtime.MutableState<List<MessageItem>?>,
+    val replyState: androidx.compose.runtime.MutableState<Long?>,
+    val reactionState: androidx.compose.runtime.MutableState<Long?>
 ) : en.p_2<k0.e_2, Int, p1.o_2, Int, Unit> {
     override fun d(scope: k0.e_2, index: Int, composer: p1.o_2, changed: Int) {
         var changed = changed

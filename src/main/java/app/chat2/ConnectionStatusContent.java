@@ -2,7 +2,7 @@ package app.chat2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Repeats ChatMessagesScreen.scaffold with the captured scaffold, the int message and the
@@ -25,7 +25,7 @@ public final class ConnectionStatusContent implements en.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
         // Bit 1 is ORed into the captured changed bits; changedArg itself is unused.
-        int changed = g3_2.a($$changed | 1);
+        int changed = ChangedFlags.update($$changed | 1);
         ChatMessagesScreen.scaffold($scaffold, this.$message, $modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.uistate.MessageItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Repeats ChatComposables.textMessage with the captured arguments, including the original changed
@@ -36,7 +36,7 @@ public final class MessageTextContent implements en.n_2 {
         p1.o_2 composer = (p1.o_2) composerArg;
         // Bit 1 is ORed into the captured changed bits before the call. $$default is forwarded
         // untouched, and changedArg is unused.
-        int changed = g3_2.a($$changed | 1);
+        int changed = ChangedFlags.update($$changed | 1);
         ChatComposables.textMessage($message, this.$onClick, $onLongClick, $onReply, $showAvatar, composer, changed, $$default);
         return Unit.INSTANCE;
     }

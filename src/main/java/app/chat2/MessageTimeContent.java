@@ -15,10 +15,10 @@ import org.joda.time.DateTime;
 public final class MessageTimeContent implements en.n_2 {
     public final boolean $isReadOnly;
     public final ChatColors $ch;
-    public final p1.d2_2 $state;
+    public final androidx.compose.runtime.MutableState $state;
     public final MessageItem.TextMessage $msg;
 
-    public MessageTimeContent(MessageItem.TextMessage msg, boolean isReadOnly, ChatColors ch, p1.d2_2 state) {
+    public MessageTimeContent(MessageItem.TextMessage msg, boolean isReadOnly, ChatColors ch, androidx.compose.runtime.MutableState state) {
         this.$msg = msg;
         this.$isReadOnly = isReadOnly;
         this.$ch = ch;

@@ -28,7 +28,7 @@ public final class ProfileSettingsUpdater implements Function1 {
         switch (variant) {
             case 0:
                 {
-                    p1.d2_2 state = (p1.d2_2) target;
+                    androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) target;
                     // true selects 24 and false selects 16. A null value throws on unboxing.
                     float size = ((Boolean) value).booleanValue() ? 24 : 16;
                     state.setValue(new e4.h_2(size));

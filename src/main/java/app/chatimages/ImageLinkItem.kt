@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalInspectionMode
 import app.chat.photos.ChatPhotoRepository
 import app.chat.ui.CustomClickableHandler
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 @Composable
 fun ImageLinkItem(

@@ -3,8 +3,8 @@ package app.filepreview
 import app.vo.FileItemVO
 import features.friends.FriendsListLoader
 import kotlin.coroutines.suspendCoroutine
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
-import ru.dalmenix.search2.utils.u_file_system.UDirectory
+import ru.dalmenix.search2.TaborErrorException
+import org.quanotro.u_file_system.UDirectory
 
 suspend fun FilePreviewViewModel.changeDirectory(directory: UDirectory) {
     val list = previewResults

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.vo.DirItemVO
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun FilePreviewViewModel.checkParams() {
     val sheets = list

@@ -12,9 +12,9 @@ import java.util.List;
 import mint.dating.R;
 
 import ru.dalmenix.search2.utils.u_file_system.UCall;
-import ru.dalmenix.search2.utils.u_file_system.UDirectory;
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.u_file_system.UDirectory;
+import org.quanotro.u_file_system.UFileSystemProvider;
+import org.quanotro.utils.ServiceLocator;
 
 public final class DirectoryAdapter extends RecyclerView.Adapter {
     public final UFileSystemProvider fileSystemProvider = (UFileSystemProvider) ServiceLocator.getService(UFileSystemProvider.class);

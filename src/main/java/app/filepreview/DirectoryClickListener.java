@@ -3,7 +3,7 @@ package app.filepreview;
 import android.view.View;
 
 import ru.dalmenix.search2.activities.upload_photos.SelectDirectoryDialog;
-import ru.dalmenix.search2.utils.u_file_system.UDirectory;
+import org.quanotro.u_file_system.UDirectory;
 
 public final class DirectoryClickListener implements View.OnClickListener {
     public final DirectoryAdapter adapter;

@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import mint.dating.R
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.utils.u_file_system.UCallback
-import ru.dalmenix.search2.utils.u_file_system.UDirectory
+import org.quanotro.u_file_system.UDirectory
 
 class DirectoryListCallback(
     private val continuation: Continuation<List<DirItemVO>>,

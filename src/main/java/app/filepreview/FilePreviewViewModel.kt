@@ -10,9 +10,9 @@ import app.ui.flags.BaseViewModel
 import app.vo.DirItemVO
 import app.vo.FileItemVO
 import kotlin.coroutines.suspendCoroutine
-import ru.dalmenix.search2.utils.u_file_system.UDirectory
+import org.quanotro.u_file_system.UDirectory
 import ru.dalmenix.search2.utils.u_file_system.UFileSystem
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider
+import org.quanotro.u_file_system.UFileSystemProvider
 import ru.dalmenix.search2.utils.u_file_system.UPath
 
 /**

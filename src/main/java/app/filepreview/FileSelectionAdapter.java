@@ -15,7 +15,7 @@ import java.util.List;
 import mint.dating.R;
 
 import ru.dalmenix.search2.utils.u_file_system.UCall;
-import ru.dalmenix.search2.utils.u_file_system.UFile;
+import org.quanotro.u_file_system.UFile;
 import ru.dalmenix.search2.utils.u_file_system.UFileSystem;
 
 public final class FileSelectionAdapter extends RecyclerView.Adapter {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import java.util.ArrayList;
 
 import ru.dalmenix.search2.activities.upload_photos.FileSystemActivity;
-import ru.dalmenix.search2.utils.u_file_system.UFile;
+import org.quanotro.u_file_system.UFile;
 
 public final class FileSelectionListener implements CompoundButton.OnCheckedChangeListener {
     public final FileSelectionAdapter.FileSelectionViewHolder viewHolder;

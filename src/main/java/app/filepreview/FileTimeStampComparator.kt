@@ -1,6 +1,6 @@
 package app.filepreview
 
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 // Orders files from newest to oldest.
 class FileTimeStampComparator: Comparator<UFile> {

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.util.Divider
 import mint.dating.R
-import ru.dalmenix.search2.utils.u_file_system.UDirectory
+import org.quanotro.u_file_system.UDirectory
 
 @Composable
 fun RowScope.FolderItemContent(directory: UDirectory) {

@@ -20,7 +20,7 @@ import androidx.compose.runtime.p0_2;
 import androidx.compose.runtime.x2_2;
 import androidx.compose.runtime.x4_2;
 
-import ru.dalmenix.search2.utils.u_file_system.UDirectory;
+import org.quanotro.u_file_system.UDirectory;
 
 import app.theme.AppThemes;
 import app.theme.CustomShapes;

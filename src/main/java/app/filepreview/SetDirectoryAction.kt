@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.vo.DirItemVO
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.utils.u_file_system.UDirectory
+import org.quanotro.u_file_system.UDirectory
 import kotlin.coroutines.EmptyCoroutineContext
 
 internal class SetDirectoryAction(

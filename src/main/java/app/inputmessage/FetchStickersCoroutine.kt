@@ -1,7 +1,7 @@
 package app.inputmessage
 
-import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.TaborErrorException
 
 class FetchStickersCoroutine(private val viewModel: InputMessageViewModel) {
     suspend fun fetch() {

@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search2.activities.permissions.BasePermissionActivity
 import ru.dalmenix.search2.activities.permissions.ChatVoicePermissionActivity
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 import ru.dalmenix.search2.repositories.OpusFileStore
 import ru.dalmenix.search2.utils.keyboard.KeyboardHeightProvider
 import ru.dalmenix.search2.widgets.VoiceRecordingView

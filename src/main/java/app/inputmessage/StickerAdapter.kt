@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.imagetargets.RemoteImageLoader
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 /**
  * Sticker grid in which each cell is a square whose side is the parent width divided by columns.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.imagetargets.RemoteImageLoader
 import app.layout.SelectionHelper
 import mint.dating.R
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerGroup
 
 /**
  * Tab strip with a history tab at position 0; group i is shown at position i + 1.

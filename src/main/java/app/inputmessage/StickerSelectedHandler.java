@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.dalmenix.search2.data.StickerData;
-import ru.dalmenix.search2.data.StickerGroup;
+import ru.dalmenix.search2.common.StickerData;
+import ru.dalmenix.search2.common.StickerGroup;
 
 /**
  * Handles a sticker tap on page f$1; the Integer argument is the sticker's position on that page.

@@ -1,7 +1,7 @@
 package app.uistate
 
 import app.vo.FileAttach
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 /**
  * Every event the chat input panel can raise. Data classes and data objects compare by value, so

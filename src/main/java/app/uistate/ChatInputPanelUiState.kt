@@ -3,8 +3,8 @@ package app.uistate
 import app.chat.ui.ChatInputState
 import app.search.filter.TextFieldState
 import app.vo.FileAttach
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 
 data class ChatInputPanelUiState(
     val textFieldState: TextFieldState = TextFieldState(2),

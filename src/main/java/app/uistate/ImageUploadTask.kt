@@ -6,7 +6,7 @@ import app.chat.ChatStateTask
 import app.chat.PostAttachmentCoroutine
 import kotlinx.coroutines.launch
 import mint.dating.R
-import ru.dalmenix.search2.utils.BitmapController
+import org.quanotro.BitmapController
 
 /**
  * Subclasses must also implement ChatStateTask: onPostExecute casts this to it and throws

@@ -1,6 +1,6 @@
 package app.uistate
 
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 
 /**
  * Sealed, so a `when` over events needs no else branch. Every new event must be handled at each

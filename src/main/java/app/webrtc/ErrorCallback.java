@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import account.TransitionManager;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.search2.client.api.TaborError;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import ru.dalmenix.client.api.TaborError;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * Any failure shows the error text on the stored activity. onFailure is final, so subclasses

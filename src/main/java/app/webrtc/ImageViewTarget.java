@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-import ru.dalmenix.search2.utils.data_provider.DataProvider;
+import org.quanotro.data_provider.DataProvider;
 
 public final class ImageViewTarget implements DataProvider.Target {
     /**

@@ -12,7 +12,7 @@ import mint.dating.R;
 
 import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.utils.LocalizationUtils;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * The activity arrives as a FragmentActivity but is stored as a plain Activity. Feature ids are

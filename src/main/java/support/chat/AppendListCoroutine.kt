@@ -1,7 +1,7 @@
 package support.chat
 
 import kotlinx.coroutines.flow.firstOrNull
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 internal suspend fun SupportChat.appendList(sectionId: Int) {
     // The appending flag is raised before loading and always lowered afterwards.

@@ -1,7 +1,7 @@
 package support.chat
 
 import kotlinx.coroutines.flow.first
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 internal suspend fun SupportTickets.appendListCoroutine2() {
     setState(getState().copy(isAppending = true))

@@ -2,7 +2,7 @@ package support.chat
 
 import app.search.filter.TextFilterUtils
 import app.support.models.EditMessageType
-import app.support.models.TicketMessage
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 import kotlinx.coroutines.CancellationException
 import ru.dalmenix.search2.repositories.support.EditTicketMessageResult
 

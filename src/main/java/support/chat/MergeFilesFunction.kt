@@ -1,7 +1,7 @@
 package support.chat
 
 import app.vo.FileAttach
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 internal class MergeFilesFunction(private val files: List<UFile>) : (List<FileAttach.FileAttachUFile>, Int) -> List<FileAttach.FileAttachUFile> {
     override fun invoke(current: List<FileAttach.FileAttachUFile>, used: Int): List<FileAttach.FileAttachUFile> {

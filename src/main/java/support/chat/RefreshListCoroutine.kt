@@ -1,6 +1,6 @@
 package support.chat
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 internal suspend fun SupportChat.refreshList(sectionId: Int, canRefresh: Boolean) {
     ticketScreen?.let { ticketScreen ->

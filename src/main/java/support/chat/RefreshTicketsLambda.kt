@@ -1,6 +1,6 @@
 package support.chat
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun SupportTickets.refreshTicketsLambda(force: Boolean) {
     var errorRef: TaborErrorException? = null

@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import mint.dating.R
 import org.joda.time.DateTime
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.support.EditTicketMessageResult
 import support.data.EditMessageType
 import support.data.SectionItem
-import support.data.TicketMessage
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 class SupportChat(private val host: SupportViewModel2) {
     private val uploader = FilesUploader(host.viewModelScope)

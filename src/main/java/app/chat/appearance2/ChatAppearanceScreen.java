@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.r4_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.chat.appearance.BackgroundTheme;
 import app.chat.appearance.BubbleTheme;
@@ -17,11 +17,11 @@ import app.chat.appearance.TextSizeTheme;
  */
 public final class ChatAppearanceScreen implements en.n_2 {
     public final ChatAppearanceFragment host;
-    public final r4_2 themeState;
-    public final r4_2 backgroundState;
-    public final r4_2 textSizeState;
+    public final State themeState;
+    public final State backgroundState;
+    public final State textSizeState;
 
-    public ChatAppearanceScreen(ChatAppearanceFragment chatAppearanceFragment, d2_2 state, d2_2 state2, d2_2 state3) {
+    public ChatAppearanceScreen(ChatAppearanceFragment chatAppearanceFragment, MutableState state, MutableState state2, MutableState state3) {
         this.host = chatAppearanceFragment;
         this.themeState = state;
         this.backgroundState = state2;

@@ -2,7 +2,7 @@ package app.chat.appearance2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 public final class ThemeOptionContent implements en.n_2 {
     public final String content;
@@ -20,7 +20,7 @@ public final class ThemeOptionContent implements en.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         // label becomes the final boolean argument; obj2 is never read.
-        ChatAppearanceScreenKt.ChatMessagePreview(g3_2.a(49), this.content, composer, this.label);
+        ChatAppearanceScreenKt.ChatMessagePreview(ChangedFlags.update(49), this.content, composer, this.label);
         return Unit.a;
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.list
 
 import app.chatimages.ImageLink
-import tickets.TicketMessage
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 import org.joda.time.DateTime
 
 sealed class MessageItem {

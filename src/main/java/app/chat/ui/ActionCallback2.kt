@@ -2,7 +2,7 @@ package app.chat.ui
 
 import contacts.ContactsStore
 import androidx.compose.runtime.a2_2
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 import ru.dalmenix.search2.widgets.empty_state.EmptyStateView
 import screens.EmptyStateFragment
 
@@ -43,7 +43,7 @@ class ActionCallback2(val kind: Int, val value: Any?) : (Any?) -> Any? {
                 )
             }
             else -> {
-                val state = value as d2_2<String>
+                val state = value as MutableState<String>
                 val txt = arg as String
                 state.value = txt
                 return Unit

@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 public final class BoolContent implements en.n_2 {
     public final g2.h_2 label;
@@ -24,7 +24,7 @@ public final class BoolContent implements en.n_2 {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
         // The fixed mask 7 goes first. The argument order here differs from the constructor's.
-        MessageComposer.IconButton(g3_2.a(7), this.label, this.onClick, composer, this.enabled);
+        MessageComposer.IconButton(ChangedFlags.update(7), this.label, this.onClick, composer, this.enabled);
         return Unit.a;
     }
 }

@@ -21,7 +21,7 @@ class ChatLambda(
             0 -> {
 
                 val view = first as View
-                val keyboardState = second as p1.d2_2<KeyboardState>
+                val keyboardState = second as androidx.compose.runtime.MutableState<KeyboardState>
                 val scrollState = third as p1.b2_2
 
                 l5.h1_2.d_2.c(view, InsetsListener(keyboardState))

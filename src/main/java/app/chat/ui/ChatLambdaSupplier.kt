@@ -18,7 +18,7 @@ class ChatLambdaSupplier(
         when (case) {
             0 -> {
 
-                val loading = activation as p1.d2_2<Boolean>
+                val loading = activation as androidx.compose.runtime.MutableState<Boolean>
                 loading.value = true
                 return Unit
             }

@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import app.photo.AsyncPhoto
 import app.theme.LocalThemeColors
 import app.ui.theme.LocalAppColors
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 
 /**
  * One pager page per tab. Tab and page indices match because both come from items.value.

@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * A two-argument callback whose mode is set by the constructor: mode 0 renders ReactionRows, and
@@ -43,7 +43,7 @@ public final class ComposeBlock implements en.n_2 {
                 en.n_2 content = (en.n_2) this.content;
                 p1.o_2 $composer = (p1.o_2) a;
                 ((Integer) b).intValue();
-                MessageMenus.ReactionRows(items, options, content, $composer, g3_2.a(1));
+                MessageMenus.ReactionRows(items, options, content, $composer, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
             default: {

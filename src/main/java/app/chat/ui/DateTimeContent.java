@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Renders DateHeader from the captured values. The trailing constructor int is dropped, and the
@@ -25,7 +25,7 @@ public final class DateTimeContent implements en.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).intValue();
-        int a = g3_2.a(1);
+        int a = ChangedFlags.update(1);
         ChatMessageViewsKt.DateHeader(this.dateTime, this.text, this.style, composer, a);
         return Unit.a;
     }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 /**
  * Adapts VoiceRecordingView2.Content to a two-argument call. _flags is not kept, and g3_2.a always
@@ -30,7 +30,7 @@ public final class DelegatingComposable implements en.n_2 {
     public final Object invoke(Object a, Object b) {
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
-        int $changed$iv = g3_2.a(1);
+        int $changed$iv = ChangedFlags.update(1);
         VoiceRecordingView2.Content(modifier, duration, onStart, onEnd, onTap, onDismiss, $composer, $changed$iv);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package app.chat.ui
 
 import e4.h_2
-import androidx.compose.runtime.d2_2
-import androidx.compose.runtime.r4_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import p2.e_2
 
 class DrawScrollBarBehind(
     val topColor: Long,
     val bottomColor: Long,
-    val visibility: d2_2<RecordingState>,
-    val size: r4_2<h_2>,
+    val visibility: MutableState<RecordingState>,
+    val size: State<h_2>,
 ) : (e_2) -> Unit {
     override fun invoke(drawScope: e_2) {
         // Nothing is drawn while Hidden; every other state paints both layers.

@@ -27,14 +27,14 @@ import androidx.compose.runtime.x4_2;
 public final class ExpandableListContent implements en.n_2 {
     public final List items;
     public final MessageMenuData menuData;
-    public final p1.d2_2 expanded;
+    public final androidx.compose.runtime.MutableState expanded;
     public final ArrayList rows;
     public final List selected;
     public final en.n_2 onReaction;
     public final List panelItems;
     public final Function1 onAction;
 
-    public ExpandableListContent(List list, MessageMenuData messageMenuData, p1.d2_2 mutableState, ArrayList arrayList, List list2, en.n_2 function2, List list3, Function1 function1) {
+    public ExpandableListContent(List list, MessageMenuData messageMenuData, androidx.compose.runtime.MutableState mutableState, ArrayList arrayList, List list2, en.n_2 function2, List list3, Function1 function1) {
         this.items = list;
         this.menuData = messageMenuData;
         this.expanded = mutableState;

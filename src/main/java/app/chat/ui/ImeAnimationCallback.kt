@@ -1,7 +1,7 @@
 package app.chat.ui
 
 class ImeAnimationCallback(
-    val insetsState: p1.d2_2<KeyboardState>,
+    val insetsState: androidx.compose.runtime.MutableState<KeyboardState>,
     val scrollState: p1.b2_2,
 ) : l5.w1_2.b_2(0) {
 

@@ -3,7 +3,7 @@ package app.chat.ui
 import android.view.View
 
 class InsetsListener(
-    val insetsState: p1.d2_2<KeyboardState>
+    val insetsState: androidx.compose.runtime.MutableState<KeyboardState>
 ) : l5.i0_2 {
 
     override fun b(view: View, insets: l5.k2_2): l5.k2_2 {

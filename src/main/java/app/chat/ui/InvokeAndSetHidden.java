@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class InvokeAndSetHidden implements Function0 {
     public final Function0 onClose;
-    public final p1.d2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public InvokeAndSetHidden(Function0 onClose, p1.d2_2 state) {
+    public InvokeAndSetHidden(Function0 onClose, androidx.compose.runtime.MutableState state) {
         this.onClose = onClose;
         this.state = state;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The constructor overload chooses kind: a p1.d2_2 state gives kind 0, and a Function1 gives kind
+ * The constructor overload chooses kind: a androidx.compose.runtime.MutableState state gives kind 0, and a Function1 gives kind
  * 1.
  */
 public final class InvokeThenHide implements Function0 {
@@ -13,7 +13,7 @@ public final class InvokeThenHide implements Function0 {
     public final Function0 action;
     public final Object state;
 
-    public InvokeThenHide(Function0 action, p1.d2_2 state) {
+    public InvokeThenHide(Function0 action, androidx.compose.runtime.MutableState state) {
         this.kind = 0;
         this.action = action;
         this.state = state;
@@ -29,7 +29,7 @@ public final class InvokeThenHide implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                p1.d2_2 state = (p1.d2_2) this.state;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) this.state;
                 // The action runs before the state becomes Hidden, so if it throws, the state is
                 // left unchanged.
                 action.invoke();

@@ -5,7 +5,7 @@ import ru.dalmenix.search2.utils.keyboard.KeyboardHeightProvider
 
 class KeyboardHeightEffect(
     val activity: c.s_2?,
-    val state: p1.d2_2<KeyboardState>,
+    val state: androidx.compose.runtime.MutableState<KeyboardState>,
 ) : (p1.o0_2) -> Any {
 
     /**

@@ -3,15 +3,15 @@ package app.chat.ui;
 import ru.dalmenix.search2.utils.keyboard.KeyboardHeightObserver;
 
 public final class KeyboardHeightListener implements KeyboardHeightObserver {
-    public final p1.d2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public KeyboardHeightListener(p1.d2_2 mutableState) {
+    public KeyboardHeightListener(androidx.compose.runtime.MutableState mutableState) {
         this.state = mutableState;
     }
 
     @Override
     public final void onKeyboardHeightChanged(int height, int orientation) {
-        p1.d2_2 mutableState = this.state;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         // Mask 12 (binary 1100) keeps the current third and fourth values. Only height and true
         // are written, and orientation is ignored.
         mutableState.setValue(KeyboardState.copy$default((KeyboardState) mutableState.getValue(), height, true, false, 0.0f, 12));

@@ -6,12 +6,12 @@ import android.view.View
 import app.util.k8_2
 import app.sheet.f3_2
 import androidx.compose.runtime.b2_2
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.r0_2
 
 @Suppress("UNCHECKED_CAST")
-fun rememberKeyboardState(composer: o_2): d2_2<KeyboardState> {
+fun rememberKeyboardState(composer: o_2): MutableState<KeyboardState> {
     // The slot holds the empty marker only before the first store, so the state is created once
     // and reused on later recompositions.
     var remembered = composer.G()
@@ -20,7 +20,7 @@ fun rememberKeyboardState(composer: o_2): d2_2<KeyboardState> {
         remembered = cj.c_2.i(KeyboardState(0, true, false, e4.h_2(0f)))
         composer.x(remembered)
     }
-    val keyboardState = remembered as d2_2<KeyboardState>
+    val keyboardState = remembered as MutableState<KeyboardState>
     val rememberedHeight = composer.G()
     val keyboardHeightTracker = (if (rememberedHeight === empty) f3_2.b(0, composer) else rememberedHeight) as b2_2
     val view = composer.r(i3.t0_2.f_4) as View

@@ -31,7 +31,7 @@ public final class MultiAction implements Function0 {
             case 0:
                 // Returns the list size as a boxed Integer rather than Unit. The state value must
                 // be a non-null List.
-                return ((List) ((p1.d2_2) target).getValue()).size();
+                return ((List) ((androidx.compose.runtime.MutableState) target).getValue()).size();
             case 1:
                 ((SettingsMainMenuFragment) target).showFragment("Gender", true);
                 return Unit.INSTANCE;

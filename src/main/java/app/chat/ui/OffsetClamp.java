@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class OffsetClamp implements Function1 {
     public final p1.a2_2 scrollState;
-    public final p1.d2_2 mode;
+    public final androidx.compose.runtime.MutableState mode;
 
-    public OffsetClamp(p1.a2_2 scrollState, p1.d2_2 mode) {
+    public OffsetClamp(p1.a2_2 scrollState, androidx.compose.runtime.MutableState mode) {
         this.scrollState = scrollState;
         this.mode = mode;
     }

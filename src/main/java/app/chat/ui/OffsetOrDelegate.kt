@@ -1,8 +1,8 @@
 package app.chat.ui
 
 import androidx.compose.runtime.a2_2
-import androidx.compose.runtime.d2_2
-import androidx.compose.runtime.r4_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import yads.c62
 import yads.fs2
 import yads.uu5
@@ -15,7 +15,7 @@ class OffsetOrDelegate(val state: Any?, val leftEdge: Any?, val rightEdge: Any?,
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                val recordingState: r4_2<*> = state as d2_2<*>
+                val recordingState: State<*> = state as MutableState<*>
                 val offsetX = leftEdge as a2_2
                 val offsetY = rightEdge as a2_2
                 val offset: Long

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 public final class SectionComposable implements en.n_2 {
     public final boolean enabled;
@@ -29,7 +29,7 @@ public final class SectionComposable implements en.n_2 {
     public final Object invoke(Object a, Object b) {
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
-        int $changed$iv = g3_2.a(3073);
+        int $changed$iv = ChangedFlags.update(3073);
         MessageMenus.MessageActionsSheet(enabled, items, onSelect, onDismiss, $composer, $changed$iv);
         return Unit.INSTANCE;
     }

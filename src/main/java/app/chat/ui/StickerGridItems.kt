@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 class StickerGridItems(
     private val rowIndex: Int,

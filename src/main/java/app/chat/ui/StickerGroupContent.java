@@ -3,11 +3,11 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 
 import app.comments.StatusDeleteDialogKt;
 
-import ru.dalmenix.search2.data.StickerGroup;
+import ru.dalmenix.search2.common.StickerGroup;
 
 /**
  * One class holds two composable bodies. kind picks the body: payload is a StickerGroup for kind 0
@@ -45,13 +45,13 @@ public final class StickerGroupContent implements en.n_2 {
                 StickerGroup stickerGroup = (StickerGroup) this.payload;
                 p1.o_2 composer = (p1.o_2) obj;
                 ((Integer) obj2).intValue();
-                int a = g3_2.a(1);
+                int a = ChangedFlags.update(1);
                 ChatStickerPanelKt.StickerGroupItem(stickerGroup, this.action, this.function, composer, a);
                 return Unit.a;
             default:
                 p1.o_2 composer2 = (p1.o_2) obj;
                 ((Integer) obj2).intValue();
-                int a2 = g3_2.a(385);
+                int a2 = ChangedFlags.update(385);
                 StatusDeleteDialogKt.StatusDeleteDialog(this.action, this.function, (Function0) this.payload, composer2, a2);
                 return Unit.a;
         }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 
 sealed interface StickerItem {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.chat2.ChatColors
 import app.chat2.ChatThemes
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 /**
  * Returns a composable that takes onDismiss. Everything inside sees chatColors through

@@ -3,7 +3,7 @@ package app.chat.ui
 import app.layout.i3_2
 import app.sheet.nd_2
 import mint.dating.R
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.x4_2
 import typography.AppTypography
@@ -13,7 +13,7 @@ import typography.TypographyLocals
  * Page content for the stickers pager: an empty placeholder or a four-column grid for the page at
  * the given index.
  */
-class StickersPagerContent(val pageContent: (Any?) -> Any?, val pageState: d2_2<*>) : en.p_2 {
+class StickersPagerContent(val pageContent: (Any?) -> Any?, val pageState: MutableState<*>) : en.p_2 {
     @Suppress("UNCHECKED_CAST")
     override fun d(scopeArg: Any?, pageArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val idx = pageArg as Int

@@ -22,7 +22,7 @@ public final class SwitchAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((p1.d2_2) target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1: {
                 Function0 callback = (Function0) target;

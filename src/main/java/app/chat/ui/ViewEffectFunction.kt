@@ -6,9 +6,9 @@ import androidx.lifecycle.k0_2
 import keyboard.KeyboardEffectDisposer
 import keyboard.KeyboardHeightMeasurer
 import app.search.focus.KeyboardHeightUpdater
-import keyboard.KeyboardLayoutListener
+import captcha.KeyboardLayoutListener
 import keyboard.KeyboardLifecycleObserver
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * The constructor used decides kind: the view and lifecycle one gives 1, the pager one 0, and
@@ -18,9 +18,9 @@ class ViewEffectFunction : (Any?) -> Any? {
     val kind: Int
     val view: Any?
     val lifecycleOwner: Any?
-    val state: d2_2<*>
+    val state: MutableState<*>
 
-    constructor(view: View, lifecycleOwner: k0_2, state: d2_2<*>) {
+    constructor(view: View, lifecycleOwner: k0_2, state: MutableState<*>) {
         kind = 1
         this.view = view
         this.lifecycleOwner = lifecycleOwner
@@ -30,7 +30,7 @@ class ViewEffectFunction : (Any?) -> Any? {
     /**
      * The pager state is kept in view and the scope in lifecycleOwner; branch 0 casts them back.
      */
-    constructor(state: d2_2<*>, pagerState: o0.b_2, scope: zp.f0_2) {
+    constructor(state: MutableState<*>, pagerState: o0.b_2, scope: zp.f0_2) {
         kind = 0
         this.state = state
         view = pagerState

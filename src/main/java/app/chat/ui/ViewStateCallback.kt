@@ -1,14 +1,14 @@
 package app.chat.ui
 
 import androidx.compose.runtime.b2_2
-import androidx.compose.runtime.d2_2
-import androidx.compose.runtime.r4_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Kind selects the branch and fixes how source and arg are cast; a kind that does not match the
  * passed objects throws ClassCastException.
  */
-class ViewStateCallback(val source: r4_2<*>, val kind: Int) : (Any?) -> Any? {
+class ViewStateCallback(val source: State<*>, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         when (kind) {
@@ -24,7 +24,7 @@ class ViewStateCallback(val source: r4_2<*>, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val state = source as d2_2<Boolean>
+                val state = source as MutableState<Boolean>
                 val value = arg as Boolean
                 state.value = value
                 return Unit

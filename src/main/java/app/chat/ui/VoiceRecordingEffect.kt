@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import kotlin.coroutines.Continuation
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Starts recording on press or lock, and hides when both are released unless the recording was
@@ -10,9 +10,9 @@ import androidx.compose.runtime.d2_2
 class VoiceRecordingEffect(
     val onHide: () -> Unit,
     val onStartRecording: () -> Unit,
-    val isPressed: d2_2<Boolean>,
-    val isLocked: d2_2<Boolean>,
-    val recordingState: d2_2<RecordingState>,
+    val isPressed: MutableState<Boolean>,
+    val isLocked: MutableState<Boolean>,
+    val recordingState: MutableState<RecordingState>,
     continuation: Continuation<Any?>?,
 ) : xm.h_2(2, continuation), en.n_2 {
 

@@ -6,7 +6,7 @@ import en.n_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -31,7 +31,7 @@ public final class ListItemUpdater implements n_2 {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).intValue();
         // $changed always gets its low bit set before being passed on.
-        int flags = g3_2.a(this.$changed | 1);
+        int flags = ChangedFlags.update(this.$changed | 1);
         ChatMessagesKt.ChatMessagesContent(this.$viewModel, this.$onAction, this.$unused, composer, flags);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import en.n_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -27,7 +27,7 @@ public final class SectionUpdater implements n_2 {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).intValue();
         // The low bit of $changed is always set before it is passed on.
-        int flags = g3_2.a(this.$changed | 1);
+        int flags = ChangedFlags.update(this.$changed | 1);
         AdDialogKt.showAd(this.$state, composer, flags);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import en.n_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -35,7 +35,7 @@ public final class ToggleUpdater implements n_2 {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).getClass();
         // The low bit of $changed is forced on. A null Integer argument would throw at getClass.
-        int flags = g3_2.a(this.$changed | 1);
+        int flags = ChangedFlags.update(this.$changed | 1);
         ChatMessagesKt.ChatHeader(this.$viewModel, this.$state, this.$onAction, this.$unused, composer, flags);
         return Unit.INSTANCE;
     }

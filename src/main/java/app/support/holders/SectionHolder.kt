@@ -1,7 +1,7 @@
 package app.support.holders
 
 import app.links.requestSuspend
-import app.support.model.Section
+import ru.dalmenix.search2.repositories.support.data.Section
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ru.dalmenix.search2.client.CoreTaborClient

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import mint.dating.R
 import ru.dalmenix.search.databinding.ActivityCallBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.adapters.BlurUtils
 import ru.dalmenix.search2.asyncLoadImageToTarget
 import ru.dalmenix.search2.client.image_loader.ImageLoader

@@ -32,8 +32,8 @@ import org.webrtc.SessionDescription
 
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.GetCoturnsCommand
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.GetCoturnsCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 import ru.dalmenix.search2.data.exceptions.CallNotSentException
 import ru.dalmenix.search2.repositories.ActivityCountersRepository
 

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.call
 
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 import services.requestSuspend
 
 // Sends the leave command for the call, if both the call id and the hash are known.

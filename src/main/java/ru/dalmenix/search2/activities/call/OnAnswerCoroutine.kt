@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 
 /**
  * Handles the remote ANSWER to our offer. It is ignored when the connection is already STABLE or

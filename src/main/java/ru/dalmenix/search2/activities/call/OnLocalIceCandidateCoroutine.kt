@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities.call
 
 import app.links.request
 import org.webrtc.IceCandidate
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 
 internal class OnLocalIceCandidateCoroutine(
     private val controller: WebRtcController,

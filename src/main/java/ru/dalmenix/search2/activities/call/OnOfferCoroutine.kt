@@ -10,8 +10,8 @@ import app.links.request
 import app.webrtc.AudioFocusListener
 import kotlinx.coroutines.launch
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.PostCallCommand
-import ru.dalmenix.search2.repositories.NotificationsSettings
+import ru.dalmenix.search2.commands.PostCallCommand
+import ru.dalmenix.search.NotificationsSettings
 
 /**
  * Handles an incoming OFFER. It replies busy, restarts the current call, or rings, depending on

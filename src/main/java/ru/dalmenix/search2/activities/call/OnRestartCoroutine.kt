@@ -3,7 +3,7 @@ package ru.dalmenix.search2.activities.call
 import app.links.request
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 
 /**
  * Renegotiates an ongoing call. It applies the new remote OFFER and replies with an answer for the

@@ -66,7 +66,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import app.webrtc.BitmapBlur
 import app.webrtc.CallServiceAdapter
-import adapters.ProximitySensorAdapter
+import ru.dalmenix.search2.adapters.ProximitySensorAdapter
 import base.CallbackAdapter
 import base.ComposeScreen
 import app.base.SystemBarsActivity
@@ -81,7 +81,7 @@ import ru.dalmenix.search2.activities.permissions.WebRtcLockScreenPermissionActi
 import ru.dalmenix.search2.activities.permissions.WebRtcVoicePermissionActivity
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import app.links.ServiceDelegate
 

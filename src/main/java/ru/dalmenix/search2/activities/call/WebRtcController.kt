@@ -23,7 +23,7 @@ import ru.dalmenix.search2.eventbus.EventBus
 import ru.dalmenix.search2.repositories.ActivityCountersRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CallsRepository
-import ru.dalmenix.search2.repositories.NotificationsSettings
+import ru.dalmenix.search.NotificationsSettings
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.services.eventfulness.events.CallAnswerEvent
 import ru.dalmenix.search2.services.eventfulness.events.CallAnsweredEvent

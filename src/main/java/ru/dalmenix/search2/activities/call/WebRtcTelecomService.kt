@@ -4,7 +4,7 @@ import android.telecom.Connection
 import android.telecom.ConnectionRequest
 import android.telecom.ConnectionService
 import android.telecom.PhoneAccountHandle
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.adapters.CallServiceAdapter
 import ru.dalmenix.search2.adapters.TelecomAdapter
 

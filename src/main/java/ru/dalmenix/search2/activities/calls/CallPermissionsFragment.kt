@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.core.os.bundleOf
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.call.WebRtcController
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils

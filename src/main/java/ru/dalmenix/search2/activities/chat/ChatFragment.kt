@@ -16,8 +16,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.compose.content
 
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.activities.Clipboard
+import app.links.ServiceDelegate
+import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.chat.data.ChatActionEvent
 import ru.dalmenix.search2.activities.chat.data.ChatInputEvent
@@ -33,7 +33,7 @@ import ru.dalmenix.search2.core_ui.data.FileAttachVO
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
 import ru.dalmenix.search2.core_ui.fragments.GetImageContentLauncher
 import ru.dalmenix.search2.core_ui.fragments.NoToolbarFragment
-import ru.dalmenix.search2.core_ui.fragments.SecureScreen
+import ru.dalmenix.search2.presentation.fragments.SecureScreen
 import ru.dalmenix.search2.core_ui.fragments.getImageContentLauncherAvailable
 import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.core_ui.utils.HapticManager

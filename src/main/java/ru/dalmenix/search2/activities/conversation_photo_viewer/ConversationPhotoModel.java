@@ -12,9 +12,9 @@ import ru.dalmenix.search2.client.commands.messages.GetMessagesPhotosCommand;
 import ru.dalmenix.search2.dao.BaseDao;
 import ru.dalmenix.search2.dao.MessageDao;
 import ru.dalmenix.search2.dao.SafeCursor;
-import ru.dalmenix.search2.data.Avatar;
+import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.MessageData;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * Holds the viewer's attachments by list slot. indexMap maps a slot to the position the server

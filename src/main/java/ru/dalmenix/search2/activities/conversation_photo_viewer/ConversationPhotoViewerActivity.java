@@ -30,10 +30,10 @@ import menu.MenuItemView;
 import mint.dating.R;
 
 import ru.dalmenix.search2.client.image_loader.ImageLoader;
-import ru.dalmenix.search2.utils.data_provider.DataProvider;
+import org.quanotro.data_provider.DataProvider;
 import ru.dalmenix.search2.utils.looppage_framework.LoopPageStrategy;
-import ru.dalmenix.search2.utils.looppage_framework.LoopPageView;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.looppage_framework.LoopPageView;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
 
 /**

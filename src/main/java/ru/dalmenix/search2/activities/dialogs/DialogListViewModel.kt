@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.TimeTrackerFactory
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -26,8 +26,8 @@ import ru.dalmenix.search2.dao.TaborDatabase
 import ru.dalmenix.search2.data.DialogData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.data.enums.DialogListType
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CountersRepository
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentDialogsBinding
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.application.ToolbarActionFactory
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment

@@ -50,7 +50,7 @@ import ru.dalmenix.search2.core_ui.fragments.NoToolbarFragment
 import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.core_ui.layout.TopBar
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFragment {
 

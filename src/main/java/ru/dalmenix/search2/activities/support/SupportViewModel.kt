@@ -8,7 +8,7 @@ import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.support.model.SupportChat
 import ru.dalmenix.search2.activities.support.model.SupportFaq
 import ru.dalmenix.search2.activities.support.model.SupportTickets

@@ -27,8 +27,8 @@ import org.webrtc.audio.JavaAudioDeviceModule
 
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.GetCoturnsCommand
-import ru.dalmenix.search2.client.commands.PostCallCommand
+import ru.dalmenix.search2.commands.GetCoturnsCommand
+import ru.dalmenix.search2.commands.PostCallCommand
 import ru.dalmenix.search2.eventbus.EventBus
 import ru.dalmenix.search2.services.eventfulness.events.CallAnswerEvent
 import ru.dalmenix.search2.services.eventfulness.events.CallAnsweredEvent

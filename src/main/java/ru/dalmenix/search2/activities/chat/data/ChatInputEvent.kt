@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.activities.chat.data
 
 import ru.dalmenix.search2.core_ui.data.FileAttachVO
-import ru.dalmenix.search2.data.StickerData
+import ru.dalmenix.search2.common.StickerData
 
 /**
  * Sealed, so a `when` over these events can be exhaustive without an else branch, and adding a new

@@ -3,8 +3,8 @@ package ru.dalmenix.search2.activities.chat.data
 import androidx.compose.foundation.text.input.TextFieldState
 import ru.dalmenix.search2.core_ui.components.chat.InputMode
 import ru.dalmenix.search2.core_ui.data.FileAttachVO
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 
 /**
  * Every field defaults, so ChatInputPanelUiState() is an empty panel with onboarding shown.

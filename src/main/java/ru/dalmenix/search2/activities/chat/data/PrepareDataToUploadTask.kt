@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities.chat.data
 
 import android.os.AsyncTask
 
-import ru.dalmenix.search2.utils.BitmapController
+import org.quanotro.BitmapController
 
 /**
  * Turns raw image bytes into upload data off the main thread, then reports either the prepared

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.chat.data.ChatItemVO
 import ru.dalmenix.search2.activities.chat.ui.atoms.ErrorIndicator
-import ru.dalmenix.search2.core_ui.components.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.components.chat.ChatBubble

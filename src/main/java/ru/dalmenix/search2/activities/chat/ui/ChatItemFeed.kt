@@ -40,8 +40,8 @@ import ru.dalmenix.search2.core_ui.components.PollingButton
 import ru.dalmenix.search2.core_ui.components.chat.ChatBubble
 import ru.dalmenix.search2.core_ui.components.chat.ChatBubbleTimestamp
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
-import ru.dalmenix.search2.data.FeedMessageData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.common.FeedMessageData
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 @Composable

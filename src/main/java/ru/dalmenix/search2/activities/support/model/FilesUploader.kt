@@ -10,13 +10,13 @@ import a4.A_2
 import a4.F_2
 import a4.H_2
 
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.asyncRequestData
 import ru.dalmenix.search2.core_ui.data.FileAttachVO
 import ru.dalmenix.search2.data.UploadImage
 import ru.dalmenix.search2.repositories.support.SupportRepository
-import ru.dalmenix.search2.utils.u_file_system.UFile
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider
+import org.quanotro.u_file_system.UFile
+import org.quanotro.u_file_system.UFileSystemProvider
 
 class FilesUploader(private val scope: O_2) {
     val supportRepository: SupportRepository by ServiceDelegate(SupportRepository::class.java)

@@ -29,7 +29,7 @@ import ru.dalmenix.search2.core_ui.components.paging.InfiniteListState
 import ru.dalmenix.search2.core_ui.components.paging.insertSeparators
 import ru.dalmenix.search2.core_ui.data.FileAttachVO
 import ru.dalmenix.search2.core_ui.data.FileAttachVO.FileAttachUFile
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.support.CreateTicketResult
 import ru.dalmenix.search2.repositories.support.EditTicketMessageResult
 import ru.dalmenix.search2.repositories.support.SendTicketMessageResult
@@ -38,7 +38,7 @@ import ru.dalmenix.search2.repositories.support.data.EditTicketMessageResultType
 import ru.dalmenix.search2.repositories.support.data.SendTicketMessageResultType
 import ru.dalmenix.search2.repositories.support.data.Ticket
 import ru.dalmenix.search2.repositories.support.data.TicketMessage
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 /**
  * Holds the support chat screen state. A null chatState means no chat is shown. Per-ticket state

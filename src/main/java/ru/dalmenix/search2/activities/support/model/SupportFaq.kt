@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.activities.support.SupportViewModel
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.support.data.Section
 import ru.dalmenix.search2.repositories.support.data.SectionsSort
 import ru.dalmenix.search2.repositories.support.holders.AnswersHolder

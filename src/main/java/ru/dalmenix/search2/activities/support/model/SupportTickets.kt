@@ -16,7 +16,7 @@ import ru.dalmenix.search2.activities.support.SupportViewModel
 import ru.dalmenix.search2.activities.support.paging.TicketItem
 import ru.dalmenix.search2.core_ui.components.paging.InfiniteListState
 import ru.dalmenix.search2.core_ui.components.paging.insertSeparators
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.support.data.Ticket
 
 class SupportTickets(private val model: SupportViewModel) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.core_ui.components.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.OutlinedButton
 import ru.dalmenix.search2.core_ui.components.StockDivider
 import ru.dalmenix.search2.repositories.support.data.Answer

@@ -69,7 +69,7 @@ import ru.dalmenix.search2.core_ui.components.chat.images.ImageLink
 import ru.dalmenix.search2.core_ui.components.chat.images.MessageImages
 import ru.dalmenix.search2.core_ui.components.graphics.LoadingBox
 import ru.dalmenix.search2.core_ui.components.paging.LazyInfiniteList
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.data.FileAttachVO
 import ru.dalmenix.search2.core_ui.data.MenuItemVO
 import ru.dalmenix.search2.repositories.support.data.TicketMessage

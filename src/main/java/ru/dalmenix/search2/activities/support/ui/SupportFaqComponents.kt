@@ -58,9 +58,9 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.support.SupportFragment
-import ru.dalmenix.search2.core_ui.components.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.OutlinedButton
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.components.StockDivider

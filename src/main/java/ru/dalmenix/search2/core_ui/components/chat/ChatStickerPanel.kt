@@ -56,8 +56,8 @@ import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import ru.dalmenix.search2.core_ui.theme.LocalCustomColors
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 
 @Composable
 fun ChatStickerPanel(

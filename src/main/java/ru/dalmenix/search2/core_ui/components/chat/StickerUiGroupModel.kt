@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.core_ui.components.chat
 
-import ru.dalmenix.search2.data.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerData
+import ru.dalmenix.search2.common.StickerGroup
 
 /**
  * Sealed so the id getter's when stays exhaustive; any new subtype must add its own branch there.
