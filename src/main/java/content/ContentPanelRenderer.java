@@ -1,6 +1,6 @@
 package content;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
 
 import k0.StateProvider;
 
@@ -12,8 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.search.ui.ComposableLambda;
 
@@ -48,12 +48,12 @@ public final class ContentPanelRenderer implements Function2 {
 
     @Override
     public Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
         // The changed argument is ignored. Bit 0 is always set on the stored flags, so flags 4
-        // become 5 before g3_2.a.
+        // become 5 before updateChangedFlags.
         int forcedFlags = this.flags | 1;
-        int flags = g3_2.a(forcedFlags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
         FriendsContract.FriendListState contentState = this.contentState;
         StateProvider colors = this.colors;
         NavItem metrics = this.metrics;

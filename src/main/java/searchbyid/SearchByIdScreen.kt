@@ -39,7 +39,7 @@ import theme.LocalAppTypography
 import topbar.TopBar
 
 import uikit.Button
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 
 /**

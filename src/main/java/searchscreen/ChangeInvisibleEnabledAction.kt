@@ -2,7 +2,7 @@ package searchscreen
 
 import app.links.requestSuspend
 import ru.dalmenix.search2.client.commands.services.PutInvisibleSettingsCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import service.invisible.ui.ServiceInvisibleStateUi
 
 internal class ChangeInvisibleEnabledAction(

@@ -8,7 +8,7 @@ import service.invisible.ui.ServiceInvisibleStateUi;
 /**
  * Calls ServiceInvisibleContent again with the arguments captured at construction.
  */
-public final class ScreenComposable implements en.n_2 {
+public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final Function1 f$0;
     public final Function1 f$1;
@@ -27,14 +27,14 @@ public final class ScreenComposable implements en.n_2 {
         this.$$changed = i;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Sets the lowest bit and keeps the others: a $$changed of 0 gives 1, 6 gives 7, and 7
         // stays 7. The incoming obj2 is ignored.
-        int updatedFlags = p1.g3_2.a(this.$$changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ServiceInvisibleKt.ServiceInvisibleContent(this.f$6, this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.links.ServiceDelegate
 import app.ui.flags.MviViewModel
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.ServicesRepository
 import service.invisible.ui.ServiceInvisibleStateUi
 import service.invisible.ui.ServiceInvisibleStateUi.ServiceInvisibleAction

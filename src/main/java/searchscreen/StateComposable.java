@@ -7,7 +7,7 @@ import service.invisible.ui.ServiceInvisibleStateUi;
 /**
  * Calls ValidityInfo again with the captured state and handler.
  */
-public final class StateComposable implements en.n_2 {
+public final class StateComposable implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final Function1 f$0;
     public final ServiceInvisibleStateUi f$1;
@@ -18,13 +18,13 @@ public final class StateComposable implements en.n_2 {
         this.$$changed = i;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // OR with 1 sets only the lowest bit, so 4 becomes 5. obj2 is unboxed and then dropped.
-        int updatedFlags = p1.g3_2.a(this.$$changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ServiceInvisibleKt.ValidityInfo(this.f$1, this.f$0, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

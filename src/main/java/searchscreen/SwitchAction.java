@@ -35,7 +35,7 @@ public final class SwitchAction implements Function0 {
             case 0:
                 ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
                 ((ServiceInvisibleFragment) obj).getViewModel().handleAction(ServiceInvisibleStateUi.ServiceInvisibleAction.BalanceClicked.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 return ((i1.n_2) obj).e();
             case 2:
@@ -59,7 +59,7 @@ public final class SwitchAction implements Function0 {
                 PhotosFragment.Factory factory = PhotosFragment.factory;
                 ((MetricaRepository) photosFragment.metricaRepository.a(PhotosFragment.delegatedProperties[2])).photosPromoSend();
                 photosFragment.getViewModel().onEvent(PhotosUiState.SettingsEventsCompanion.PromoOpened.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

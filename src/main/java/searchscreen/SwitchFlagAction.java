@@ -32,10 +32,10 @@ public final class SwitchFlagAction implements Function0 {
             case 0:
                 ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
                 ((ServiceInvisibleFragment) obj).getViewModel().handleAction(ServiceInvisibleStateUi.ServiceInvisibleAction.PayClicked.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Function1) obj).invoke(ChatInputAction.Type2.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 SupportViewModel2 supportViewModel2 = (SupportViewModel2) obj;
                 // A profile id of 0 counts as no current profile and yields false.
@@ -44,11 +44,11 @@ public final class SwitchFlagAction implements Function0 {
             case 3:
                 return ((FenbefenMainFragment) obj).secondStoreOwner;
             case 4:
-                p1.d2_2 state = (p1.d2_2) obj;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) obj;
                 // Flips the stored flag, true to false and back. A null value throws
                 // NullPointerException on unboxing.
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
-                return Unit.a;
+                return Unit.INSTANCE;
             // Any value outside 0 to 4 reaches tq3.y5.
             default:
                 return tq3.y5((tq3) obj);

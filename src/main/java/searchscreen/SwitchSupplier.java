@@ -31,7 +31,7 @@ public final class SwitchSupplier implements Function0 {
             case 0:
                 ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
                 ((ServiceInvisibleFragment) obj).getViewModel().handleAction(ServiceInvisibleStateUi.ServiceInvisibleAction.InfoClicked.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 i1.n_2 state = (i1.n_2) obj;
                 // A new rm.o_2 is built on every call, so each call reads both values afresh.
@@ -45,7 +45,7 @@ public final class SwitchSupplier implements Function0 {
                 FenbefenMainFragment fenbefenMainFragment = (FenbefenMainFragment) obj;
                 ln.k_2<Object>[] fenbefenProperties = FenbefenMainFragment.delegatedProperties16;
                 fenbefenMainFragment.registerInActivity();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 return RefillAnalytics.fromSharedData((SharedDataService) obj);
             // Every value other than 0 to 4, negatives included, falls through to tq3.w5.

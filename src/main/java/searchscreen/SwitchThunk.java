@@ -29,7 +29,7 @@ public final class SwitchThunk implements Function0 {
             case 0:
                 ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
                 ((ServiceInvisibleFragment) obj).getViewModel().handleAction(ServiceInvisibleStateUi.ServiceInvisibleAction.InfoDialogDismissed.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // Returns the field as it stands at invoke time, so a later reassignment is seen.
                 return ((FenbefenMainFragment) obj).firstStoreOwner;
@@ -40,7 +40,7 @@ public final class SwitchThunk implements Function0 {
             // Values above 3 arrive here; f$0 must be a Function1 that accepts OpenVipAction.
             default:
                 ((Function1) obj).invoke(SympathyAction.OpenVipAction.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.alrovio;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.payment.threeds.TypeUnwrapper;
 import app.profile.ProfileSection;
@@ -26,12 +26,12 @@ public final class ToggleRenderer implements Function2 {
 
     @Override
     public Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
         // The changed argument is ignored. Bit 0 is always set on the stored flags, so 2 becomes 3
-        // before g3_2.a.
+        // before updateChangedFlags.
         int forcedFlags = this.flags | 1;
-        int flags = g3_2.a(forcedFlags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
         ProfileSection spec = this.spec;
         boolean enabled = this.enabled;
         TypeUnwrapper.unwrap(spec, enabled, composer, flags);

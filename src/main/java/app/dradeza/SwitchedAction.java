@@ -28,7 +28,7 @@ public final class SwitchedAction implements Function0 {
             case 0:
                 k_2<Object>[] properties = DradeZaFragment.properties;
                 ((DradeZaFragment) obj).showRewardsDialog(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return tq3.V8((tq3) obj);
         }

@@ -24,11 +24,11 @@ import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentFenbefenRatingBinding
 import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand
 import ru.dalmenix.search2.dao.CurrentProfileProvider
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.SympathyType
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import account.TransitionManager
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 /**
  * Shows the sympathy rating, loads further pages on scroll, and opens profiles or the limit dialog

@@ -9,10 +9,10 @@ import app.links.ServiceDelegate
 
 import app.ui.listeners3.FenbefenRatingAdapter
 
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand.Age
 import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand.SearchPeriod
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.FenbefenRepository

@@ -1,9 +1,9 @@
 package app.elvolix
 
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.fenbefen.FenbefenRatingUser
 import ru.dalmenix.search2.repositories.FenbefenRepository
 

@@ -36,13 +36,13 @@ public final class ClickAction implements Function0 {
 
             case 0:
                 ((Function1) owner).invoke(LikesEvent.GoBack.instance);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1: {
                 SecurityQuestionActivity activity = (SecurityQuestionActivity) owner;
                 int stable = SecurityQuestionActivity.stable;
 
                 KeyboardHelper.hideKeyboard(activity);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 // Returns whatever tq3.k5 returns, not Unit.
@@ -51,7 +51,7 @@ public final class ClickAction implements Function0 {
                 PhotosFragment fragment = (PhotosFragment) owner;
                 PhotosFragment.Factory factory = PhotosFragment.factory;
                 fragment.getViewModel().sendEvent(PhotosUiState.SettingsEventsCompanion.SettingsEventClick.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

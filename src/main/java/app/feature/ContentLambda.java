@@ -5,9 +5,9 @@ import app.flow.u1_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ContentLambda implements en.n_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final cq.g_2 state;
     public final u1_2 model;
     public final Function1 onAction;
@@ -22,12 +22,12 @@ public final class ContentLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        p1.o_2 composer = (p1.o_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).getClass();
         // The low bit is always set before forwarding: flags 0 becomes 1, and flags 4 becomes 5.
         // The incoming changed value is unboxed only to fail on null.
-        int changed = g3_2.a(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         PhotoVotesScreenKt.showPhotoVotes(state, model, onAction, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
-import p1.o_2$a_2$a;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer$a_2$a;
 import androidx.compose.runtime.r0_2;
 import androidx.compose.runtime.r4_2;
 
@@ -26,7 +26,7 @@ import fenbefen.search.FenbefenSearchViewModel;
  * Kind 0 wraps the likes header in the app theme for a LikesFragment. Any other kind builds the
  * fenbefen search screen for a FenbefenVoteFragment, so viewModel's type must match kind.
  */
-public final class FenbefenLambda implements en.n_2 {
+public final class FenbefenLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final or.r_2 viewModel;
 
@@ -44,27 +44,27 @@ public final class FenbefenLambda implements en.n_2 {
         switch (i) {
             case 0: {
                 LikesFragment fragment = (LikesFragment) owner;
-                p1.o_2 composer = (p1.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 int changed = (Integer) changedObj;
                 ln.k_2<Object>[] kPropertyArr = LikesFragment.delegatedProperties8;
 
-                if (composer.w(changed & 1, (changed & 3) != 2)) {
-                    AppThemes.ApplyAppTheme(false, null, z1.j_2.c(-1751023688, composer, new LikesHeaderLambda(0, fragment)), composer, 384, 3);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    AppThemes.ApplyAppTheme(false, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1751023688, true, new LikesHeaderLambda(0, fragment), composer, 54), composer, 384, 3);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 FenbefenVoteFragment fragment = (FenbefenVoteFragment) owner;
-                p1.o_2 composer = (p1.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 int changed = (Integer) changedObj;
                 int code = FenbefenVoteFragment.DEFAULT_CODE;
 
                 // fallback is always false here, so this test reduces to (changed & 3) != 2.
-                if (composer.w(changed & 1, (changed & 3) != 2 ? true : fallback)) {
-                    d2_2 bindingState = q6.b_2.c(fragment.getBinding().stateFlow, composer);
+                if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
+                    MutableState bindingState = q6.b_2.c(fragment.getBinding().stateFlow, composer);
 
                     r4_2 sympStateFlow = q6.b_2.c(fragment.getViewModel().uiState, composer);
 
@@ -72,15 +72,15 @@ public final class FenbefenLambda implements en.n_2 {
 
                     // The close effect is rebuilt when either the binding state or the fragment
                     // reports a change, so it never keeps an older state holder.
-                    boolean stateChanged = composer.X(bindingState) | composer.I(fragment);
-                    Object closeEffect = composer.G();
-                    o_2$a_2$a emptySlot = p1.o_2.a_2.a;
+                    boolean stateChanged = composer.changed(bindingState) | composer.changedInstance(fragment);
+                    Object closeEffect = composer.rememberedValue();
+                    o_2$a_2$a emptySlot = androidx.compose.runtime.Composer.a_2.a;
                     if (stateChanged || closeEffect == emptySlot) {
                         closeEffect = new CloseOnVoteDone(fragment, bindingState, null);
-                        composer.x(closeEffect);
+                        composer.updateRememberedValue(closeEffect);
                     }
                     // The search state read once above is passed together with the effect.
-                    r0_2.e((en.n_2) closeEffect, value, composer);
+                    r0_2.e((kotlin.jvm.functions.Function2) closeEffect, value, composer);
 
                     // inspecting and snapshot are two separate reads of the same state; the whole
                     // snapshot is passed alongside the flag.
@@ -91,8 +91,8 @@ public final class FenbefenLambda implements en.n_2 {
 
                     FenbefenMainViewModel voteViewModel = fragment.getViewModel();
 
-                    boolean voteViewModelChanged = composer.I(voteViewModel);
-                    Object function1 = composer.G();
+                    boolean voteViewModelChanged = composer.changedInstance(voteViewModel);
+                    Object function1 = composer.rememberedValue();
 
                     // A reference to the main view model's onEvent, rebuilt only when that view
                     // model changes or the slot holds the empty marker.
@@ -100,15 +100,15 @@ public final class FenbefenLambda implements en.n_2 {
                         VoteActionRef actionRef = new VoteActionRef(1, voteViewModel, FenbefenMainViewModel.class, "onEvent",
                                 "onEvent(Lru/dalmenix/search2/activities/fenbefen/new_sympathy/models/FenbefenNewMainEvent;)V",
                                 0);
-                        composer.x(actionRef);
+                        composer.updateRememberedValue(actionRef);
                         function1 = actionRef;
                     }
 
                     Function1 actionCallback = (Function1) (ln.g_2) function1;
                     FenbefenSearchViewModel voteEventViewModel = fragment.getBinding();
 
-                    boolean voteEventViewModelChanged = composer.I(voteEventViewModel);
-                    Object function2 = composer.G();
+                    boolean voteEventViewModelChanged = composer.changedInstance(voteEventViewModel);
+                    Object function2 = composer.rememberedValue();
 
                     // The search view model's onEvent follows the same rule, keyed on the object
                     // returned by getBinding().
@@ -116,29 +116,29 @@ public final class FenbefenLambda implements en.n_2 {
                         VoteEventRef eventRef = new VoteEventRef(1, voteEventViewModel, FenbefenSearchViewModel.class, "onEvent",
                                 "onEvent(Lru/dalmenix/search2/activities/fenbefen/search/FenbefenSearchEvent;)V",
                                 0);
-                        composer.x(eventRef);
+                        composer.updateRememberedValue(eventRef);
                         function2 = eventRef;
                     }
 
                     Function1 searchCallback = (Function1) (ln.g_2) function2;
 
-                    boolean fragmentChanged = composer.I(fragment);
+                    boolean fragmentChanged = composer.changedInstance(fragment);
 
-                    Object closeAction = composer.G();
+                    Object closeAction = composer.rememberedValue();
 
                     // SecurityQuestionFunction kind 5 holds this fragment and is recreated only
                     // when the fragment reports a change.
                     if (fragmentChanged || closeAction == emptySlot) {
                         closeAction = new SecurityQuestionFunction(5, fragment);
-                        composer.x(closeAction);
+                        composer.updateRememberedValue(closeAction);
                     }
 
                     SearchScreenKt.SearchContent(inspecting, snapshot, currentState, actionCallback, searchCallback, (Function0) closeAction, composer, 0);
 
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -32,9 +32,9 @@ import flavor.AppFlavor
 import format.DateFormatter
 import mint.dating.R
 import org.joda.time.DateTime
-import profile.ProfileData
-import ru.dalmenix.search2.data.Avatar
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.structures.Avatar
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.repositories.VotesRepository
 import theme.AppTheme
 import theme.Palette

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.dramevia.SympathyAction;
 
@@ -34,7 +34,7 @@ public final class CopyNumberFunction implements Function0 {
                 // In this branch $context holds the event handler and $state the dialog flag. The
                 // flag is cleared before the VIP tap and open events.
                 Function1 function1 = (Function1) this.$context;
-                FenbefenScreenKt.setBooleanState((d2_2) this.$state, false);
+                FenbefenScreenKt.setBooleanState((MutableState) this.$state, false);
                 function1.invoke(SympathyAction.SuperlikeSheetVipTappedAction.INSTANCE);
                 function1.invoke(SympathyAction.OpenVipAction.INSTANCE);
                 return Unit.INSTANCE;

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.ads.nativead.NavItem;
 import app.dramevia.FenbefenNewMainUiState;
@@ -17,7 +17,7 @@ import fenbefen.search.FenbefenSearchState;
  * Reruns FenbefenContent with twelve captured values. The constructor's changed argument is not
  * stored, so the flags are always built from 1.
  */
-public final class FenbefenScreenRenderer implements n_2 {
+public final class FenbefenScreenRenderer implements Function2 {
     public final FenbefenNewMainUiState $uiState;
     public final FenbefenSearchState $mutual;
     public final FenbefenSearchState $reverse;
@@ -48,9 +48,9 @@ public final class FenbefenScreenRenderer implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changedFlags = g3_2.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Fields go to FenbefenContent in declaration order. Each value's role comes from its
         // position in this call, not its field name, so reordering the fields or constructor
         // parameters changes behaviour.

@@ -2,16 +2,16 @@ package app.fenbefen;
 
 import kotlin.Unit;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.fenbefen.SuperlikeAction;
 
 import app.dramevia.FenbefenNewMainUiState;
 
-public final class FenbefenSuperlikeContent implements n_2 {
+public final class FenbefenSuperlikeContent implements Function2 {
     public final FenbefenNewMainUiState $uiState;
     public final SuperlikeAction $action;
     public final boolean $isEnabled;
@@ -26,11 +26,11 @@ public final class FenbefenSuperlikeContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming Integer is only cast. The flags come from the captured $$changed with bit 0
         // set, so 6 becomes 7, and are passed through g3_2.a.
-        int changedFlags = g3_2.a(this.$$changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // Reruns renderSuperlikeAction with the captured state, action and enabled flag.
         FenbefenScreenKt.renderSuperlikeAction(this.$uiState, this.$action, this.$isEnabled, composer, changedFlags);
         return Unit.INSTANCE;

@@ -2,16 +2,16 @@ package app.fenbefen;
 
 import kotlin.Unit;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.fenbefen.SuperlikeAction;
 
 import app.dramevia.FenbefenNewMainUiState;
 
-public final class FenbefenSuperlikeRenderer implements n_2 {
+public final class FenbefenSuperlikeRenderer implements Function2 {
     public final FenbefenNewMainUiState $uiState;
     public final SuperlikeAction $action;
     public final boolean $isEnabled;
@@ -26,11 +26,11 @@ public final class FenbefenSuperlikeRenderer implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags are the captured $$changed with bit 0 forced on, so 4 becomes 5. The passed
         // Integer is only cast and never read.
-        int changedFlags = g3_2.a(this.$$changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The same captured state, action and enabled flag are passed back to
         // renderSuperlikeAction.
         FenbefenScreenKt.renderSuperlikeAction(this.$uiState, this.$action, this.$isEnabled, composer, changedFlags);

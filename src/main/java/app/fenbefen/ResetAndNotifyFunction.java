@@ -4,15 +4,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.dramevia.SympathyAction;
 
 public final class ResetAndNotifyFunction implements Function0 {
     public final Function1 $handleAction;
-    public final d2_2 $isVipDialogVisible$delegate;
+    public final MutableState $isVipDialogVisible$delegate;
 
-    public ResetAndNotifyFunction(Function1 function1, d2_2 dialogState) {
+    public ResetAndNotifyFunction(Function1 function1, MutableState dialogState) {
         this.$handleAction = function1;
         this.$isVipDialogVisible$delegate = dialogState;
     }

@@ -3,13 +3,13 @@ package app.fenbefen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetFlagsFunction implements Function0 {
-    public final d2_2 $isSecondSheetVisible$delegate;
-    public final d2_2 $isSuperlikeSheetVisible$delegate;
+    public final MutableState $isSecondSheetVisible$delegate;
+    public final MutableState $isSuperlikeSheetVisible$delegate;
 
-    public ResetFlagsFunction(d2_2 secondSheetState, d2_2 superlikeSheetState) {
+    public ResetFlagsFunction(MutableState secondSheetState, MutableState superlikeSheetState) {
         this.$isSecondSheetVisible$delegate = secondSheetState;
         this.$isSuperlikeSheetVisible$delegate = superlikeSheetState;
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import app.actions.ClickAction
 import app.actions.TapAction
 import app.adapters.ActionAdapter
-import app.adapters.ClickAdapter
+import app.auth.ui.ClickAdapter
 import app.adapters.StateAdapter
 import app.flow.BadgeInfo
 import app.badges.BadgeState

@@ -1,13 +1,13 @@
 package app.fenbefen;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.dramevia.SympathyAction;
 
-public final class SympathyToggleHandler implements n_2 {
+public final class SympathyToggleHandler implements Function2 {
     public final Function1 $eventHandler;
 
     public SympathyToggleHandler(Function1 function1) {

@@ -1,16 +1,16 @@
 package app.friends2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import features.friends.FriendsContract;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class ComposeRefreshAction implements n_2
+public final class ComposeRefreshAction implements Function2
 {public final FriendsContract.TabsState tabs;
     public final Function1 onAction;
 
@@ -26,10 +26,10 @@ public final class ComposeRefreshAction implements n_2
     public final Object invoke(final Object o, final Object o2) {
         // o2 must be a Number even though its value is discarded, or the cast throws
         // ClassCastException.
-        final o_2 composer = (o_2)o;
+        final Composer composer = (Composer)o;
         ((Number)o2).intValue();
-        // The flags passed are always g3_2.a(1), independent of any caller value.
-        FriendRequestTabsKt.renderTabs(this.tabs, this.onAction, composer, g3_2.a(1));
+        // The flags passed are always RecomposeScopeImplKt.updateChangedFlags(1), independent of any caller value.
+        FriendRequestTabsKt.renderTabs(this.tabs, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws RangeSlider from the ranges and callbacks captured at construction.
  */
-public final class AnimatedWidget implements en.n_2 {
+public final class AnimatedWidget implements kotlin.jvm.functions.Function2 {
     public final kn.j_2 from;
     public final kn.j_2 to;
     public final boolean animated;
     public final Function0 onStart;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1 onDrag;
     public final Function1 onDrop;
     public final Function1 onEnd;
 
-    public AnimatedWidget(kn.j_2 from, kn.j_2 to, boolean animated, Function0 onStart, g2.h_2 modifier,
+    public AnimatedWidget(kn.j_2 from, kn.j_2 to, boolean animated, Function0 onStart, androidx.compose.ui.Modifier modifier,
                    Function1 onDrag, Function1 onDrop, Function1 onEnd, int changed) {
         this.from = from;
         this.to = to;
@@ -34,14 +34,14 @@ public final class AnimatedWidget implements en.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composer = (o_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
 
         // The last argument is built from the fixed constant 24577. Neither the int received by
         // invoke nor the constructor's changed alters it.
         RangeSliderKt.RangeSlider(this.from, this.to, this.animated, this.onStart, this.modifier, this.onDrag, this.onDrop,
-                this.onEnd, composer, g3_2.a(24577));
+                this.onEnd, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.search
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class CityIdsCollector(
     private val cities: List<IdNameData>,

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.compose.runtime.MutableState
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class CityPickHandler(
     private val areMoreCitiesAllowed: Boolean,

@@ -5,24 +5,24 @@ import app.layout.u2_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws ArrowCard with the captured modifier, callback, duration, colors, enabled flag and shape.
  */
-public final class ComposableBox implements en.n_2 {
-    public final g2.h_2 modifier;
+public final class ComposableBox implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
     public final long duration;
     public final u2_2 colors;
     public final boolean enabled;
-    public final z1.i_2 shape;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl shape;
     public final int changed;
     public final int changedMask;
 
-    public ComposableBox(g2.h_2 modifier, Function0 onClick, long duration, u2_2 colors, boolean enabled,
-                  z1.i_2 shape, int changed, int changedMask) {
+    public ComposableBox(androidx.compose.ui.Modifier modifier, Function0 onClick, long duration, u2_2 colors, boolean enabled,
+                  androidx.compose.runtime.internal.ComposableLambdaImpl shape, int changed, int changedMask) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.duration = duration;
@@ -35,14 +35,14 @@ public final class ComposableBox implements en.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composer = (o_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
 
         // changed gets its lowest bit set, so 0 becomes 1, while changedMask is passed unchanged.
         // The int received by invoke does not affect either value.
         SearchArrowCardKt.ArrowCard(this.modifier, this.onClick, this.duration, this.colors, this.enabled, this.shape,
-                composer, g3_2.a(this.changed | 1), this.changedMask);
+                composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

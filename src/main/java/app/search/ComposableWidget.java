@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds every argument LocationPicker needs, so the call can be replayed later from the stored
  * fields.
  */
-public final class ComposableWidget implements en.n_2 {
+public final class ComposableWidget implements kotlin.jvm.functions.Function2 {
     public final int size;
     public final boolean enabled;
     public final boolean selected;
@@ -25,7 +25,7 @@ public final class ComposableWidget implements en.n_2 {
     public final String label;
     public final boolean visible;
     public final int index;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1 onChange;
     public final Function1 onDismiss;
     public final Function1 onSubmit;
@@ -36,7 +36,7 @@ public final class ComposableWidget implements en.n_2 {
      * The parameter order here differs from the field declaration order. Only the order inside the
      * LocationPicker call must match that function's parameters.
      */
-    public ComposableWidget(g2.h_2 modifier, String title, int index, String subtitle, String hint, String label, List items, List options,
+    public ComposableWidget(androidx.compose.ui.Modifier modifier, String title, int index, String subtitle, String hint, String label, List items, List options,
                      boolean enabled, boolean selected, boolean visible, Function0 onRefresh, Function1 onChange, Function1 onDismiss, Function1 onSubmit,
                      Function1 onCancel, int index1, int size) {
         this.modifier = modifier;
@@ -60,14 +60,14 @@ public final class ComposableWidget implements en.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composer = (o_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
 
         // The arguments are passed in constructor order. onRefresh is the only Function0 among the
         // callbacks. The last two values come from the constant 1 and from size.
         SearchLocationCardKt.LocationPicker(this.modifier, this.title, this.index, this.subtitle, this.hint, this.label,
                 this.items, this.options, this.enabled, this.selected, this.visible, this.onRefresh, this.onChange,
-                this.onDismiss, this.onSubmit, this.onCancel, composer, g3_2.a(1), g3_2.a(this.size));
-        return Unit.a;
+                this.onDismiss, this.onSubmit, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(1), RecomposeScopeImplKt.updateChangedFlags(this.size));
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws AgeRangeField from the captured title, ranges, expanded state and callbacks.
  */
-public final class ExpandableWidget implements en.n_2 {
+public final class ExpandableWidget implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final kn.j_2 start;
@@ -38,14 +38,14 @@ public final class ExpandableWidget implements en.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composer = (o_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
 
         // flags | 1 sets the lowest bit before the value is passed on. For example, 6 becomes 7,
         // and 7 stays 7. The int received by invoke is not used.
         AgeRangeFieldKt.AgeRangeField(this.title, this.subtitle, this.start, this.end, this.expanded,
-                this.onToggle, this.onFirst, this.onSecond, this.onThird, composer, g3_2.a(this.flags | 1));
+                this.onToggle, this.onFirst, this.onSecond, this.onThird, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

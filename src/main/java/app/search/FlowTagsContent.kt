@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -1,15 +1,15 @@
 package app.search;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Reacts only while focused or hovered.
  */
 public final class FocusListener implements c1.b_2 {
-    public final d2_2 isFocused;
-    public final d2_2 isHovered;
+    public final MutableState isFocused;
+    public final MutableState isHovered;
 
-    public FocusListener(d2_2 isFocused, d2_2 isHovered) {
+    public FocusListener(MutableState isFocused, MutableState isHovered) {
         this.isFocused = isFocused;
         this.isHovered = isHovered;
     }

@@ -21,7 +21,7 @@ public final class MappingAction implements Function1 {
         switch (this.kind) {
             case 0:
                 ((Boolean)obj).booleanValue();
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 // Any kind other than 0 takes this branch, so obj must be a v14.

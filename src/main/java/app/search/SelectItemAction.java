@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ru.dalmenix.search2.data.IdNameData;
+import ru.dalmenix.structures.IdNameData;
 
 /**
  * Click callback that passes the captured item to onSelect.
@@ -22,6 +22,6 @@ public final class SelectItemAction implements Function0 {
     public final Object invoke() {
         // The same item reference is passed on every call.
         this.onSelect.invoke(this.item);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

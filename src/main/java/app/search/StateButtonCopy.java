@@ -3,15 +3,15 @@ package app.search;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import search.filters.SearchRateCardUi;
 
 /**
  * Same behaviour as StateButton: it draws ProfileCard from the captured state and callback.
  */
-public final class StateButtonCopy implements en.n_2 {
+public final class StateButtonCopy implements kotlin.jvm.functions.Function2 {
     public final SearchRateCardUi state;
     public final Function0 onAction;
     public final int changed;
@@ -24,12 +24,12 @@ public final class StateButtonCopy implements en.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composer = (o_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
 
         // this.changed | 1 sets the lowest bit, so 4 becomes 5. The invoke argument is not used
         // here.
-        SearchProfileCards.ProfileCard(this.state, this.onAction, composer, g3_2.a(this.changed | 1));
-        return Unit.a;
+        SearchProfileCards.ProfileCard(this.state, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.search;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws SelectedCityChip with the captured text and click callback.
  */
-public final class TextButton implements en.n_2 {
+public final class TextButton implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final Function0 onClick;
 
@@ -20,12 +20,12 @@ public final class TextButton implements en.n_2 {
 
     @Override
     public final Object invoke(Object object1, Object object2) {
-        o_2 composer = (o_2) object1;
+        Composer composer = (Composer) object1;
         Integer depth = (Integer) object2;
 
         // The final argument is always built from the constant 1. The invoke arguments are only
         // cast.
-        SearchLocationCardKt.SelectedCityChip(this.text, this.onClick, composer, g3_2.a(1));
-        return Unit.a;
+        SearchLocationCardKt.SelectedCityChip(this.text, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

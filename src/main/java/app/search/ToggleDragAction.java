@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Ends a drag. It always switches the toggle off, and commits the range only when isActive reports
@@ -17,14 +17,14 @@ public final class ToggleDragAction implements Function0 {
     public final kn.j_2 initial;
     public final Function1 onMove;
     public final Function1 onChanged;
-    public final d2_2 flag;
-    public final d2_2 position;
-    public final d2_2 dragging;
-    public final d2_2 version;
+    public final MutableState flag;
+    public final MutableState position;
+    public final MutableState dragging;
+    public final MutableState version;
 
     public ToggleDragAction(Function1 onToggle, Function0 isActive, kn.j_2 bounds, kn.j_2 initial,
                      Function1 onMove, Function1 onChanged,
-                     d2_2 flag, d2_2 position, d2_2 dragging, d2_2 version) {
+                     MutableState flag, MutableState position, MutableState dragging, MutableState version) {
         this.onToggle = onToggle;
         this.isActive = isActive;
         this.bounds = bounds;
@@ -47,7 +47,7 @@ public final class ToggleDragAction implements Function0 {
         // If isActive returns true, nothing below runs: the range is not committed and version
         // stays the same.
         if (!(Boolean) this.isActive.invoke()) {
-            d2_2 position = this.position;
+            MutableState position = this.position;
 
             // clamp the current range into the bounds
             kn.h_2 raw = (kn.j_2) position.getValue();
@@ -71,10 +71,10 @@ public final class ToggleDragAction implements Function0 {
 
             this.onChanged.invoke(snapped);
             this.dragging.setValue(off);
-            d2_2 version = this.version;
+            MutableState version = this.version;
             // Each commit bumps version by one, for example from 4 to 5.
             version.setValue(((Number) version.getValue()).intValue() + 1);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

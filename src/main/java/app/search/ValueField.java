@@ -3,13 +3,13 @@ package app.search;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws FilterSwitches from the captured flags, texts and callbacks.
  */
-public final class ValueField implements en.n_2 {
+public final class ValueField implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
     public final boolean required;
     public final String text;
@@ -32,14 +32,14 @@ public final class ValueField implements en.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composer = (o_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
 
         // The arguments must follow FilterSwitches' parameter order. this.changed | 1 sets the
         // lowest bit, so 2 becomes 3. The int received by invoke is ignored.
         FilterSwitchesKt.FilterSwitches(this.checked, this.required, this.text, this.hint,
-                this.onValueChange, this.onFocus, composer, g3_2.a(this.changed | 1));
+                this.onValueChange, this.onFocus, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.Observer
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.widgets.CountryData

@@ -10,7 +10,7 @@ import ru.dalmenix.search2.client.commands.GetSearchCommand.Type
 import ru.dalmenix.search2.common.TaborPageDataSource
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import collections.t_2
 import y6.l3_2
 

@@ -18,12 +18,12 @@ import app.ui.actions.DeferredInit
 import app.ui.content2.DataItemRow
 import app.vo.ProfileVO
 import dialog.DialogData2
-import dialog.DialogType
+import ru.dalmenix.search2.presentation.ui.DialogType
 import photoviewer3.DispatchAction
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import account.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.bottomsheet.x2_2;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that calls SuperlikeIds.SuperlikeOptions again with the captured sheet data,
@@ -35,9 +35,9 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composerStartRestartGroup = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Flags always come from g3_2.a(433); the integer argument is only null-checked and does
+        // Flags always come from RecomposeScopeImplKt.updateChangedFlags(433); the integer argument is only null-checked and does
         // not affect them.
-        int updatedFlags = g3_2.a(433);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(433);
         SuperlikeIds.SuperlikeOptions(this.sheetData, this.state, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, composerStartRestartGroup, updatedFlags);
         return Unit.INSTANCE;
     }

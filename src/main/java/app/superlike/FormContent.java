@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.bottomsheet.x2_2;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for SuperlikeIds.SuperlikeLayout. Unlike the fixed-flag wrappers, it keeps the
@@ -20,12 +20,12 @@ public final class FormContent implements Function2 {
     public final String text;
     public final String secondaryText;
     public final List items;
-    public final en.o_2 content;
+    public final en.Composer content;
     public final x2_2 state;
     public final Function0 action;
     public final int changed;
 
-    public FormContent(String str, String str2, List list, en.o_2 content, x2_2 state, Function0 function0, int changed) {
+    public FormContent(String str, String str2, List list, en.Composer content, x2_2 state, Function0 function0, int changed) {
         this.text = str;
         this.secondaryText = str2;
         this.items = list;
@@ -39,8 +39,8 @@ public final class FormContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composerStartRestartGroup = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Bit 0 is forced on: changed 6 becomes 7 and 5 stays 5, before g3_2.a.
-        int updatedFlags = g3_2.a(this.changed | 1);
+        // Bit 0 is forced on: changed 6 becomes 7 and 5 stays 5, before updateChangedFlags.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SuperlikeIds.SuperlikeLayout(this.text, this.secondaryText, this.items, this.content, this.state, this.action, composerStartRestartGroup, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -15,9 +15,9 @@ public final class IconContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composerStartRestartGroup = (Composer) obj;
         ((Integer) obj2).getClass();
-        composerStartRestartGroup.Y(-780632171);
+        composerStartRestartGroup.startReplaceGroup(-780632171);
         q0_2 spaceVerticalComposable = b4_2.a(0, 14);
-        composerStartRestartGroup.S();
+        composerStartRestartGroup.endReplaceGroup();
         return spaceVerticalComposable;
     }
 }

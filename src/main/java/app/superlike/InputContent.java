@@ -8,7 +8,7 @@ import app.theme.ButtonColors;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that calls SuperlikeIds.ActionButton again with the captured text, colors,
@@ -17,12 +17,12 @@ import androidx.compose.runtime.g3_2;
 public final class InputContent implements Function2 {
     public final String text;
     public final ButtonColors colors;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final Function0 action;
 
-    public InputContent(String str, ButtonColors colors, g2.h_2 modifier, boolean z, boolean z2, Function0 function0, int changed) {
+    public InputContent(String str, ButtonColors colors, androidx.compose.ui.Modifier modifier, boolean z, boolean z2, Function0 function0, int changed) {
         this.text = str;
         this.colors = colors;
         this.modifier = modifier;
@@ -35,8 +35,8 @@ public final class InputContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composerStartRestartGroup = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Flags always come from g3_2.a(1), whatever integer the composer passes in.
-        int updatedFlags = g3_2.a(1);
+        // Flags always come from RecomposeScopeImplKt.updateChangedFlags(1), whatever integer the composer passes in.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         SuperlikeIds.ActionButton(this.text, this.colors, this.modifier, this.firstFlag, this.secondFlag, this.action, composerStartRestartGroup, updatedFlags);
         return Unit.INSTANCE;
     }

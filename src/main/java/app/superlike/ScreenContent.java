@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that calls SuperlikeIds.SuperlikeDialog again with the captured sheet data, four
@@ -35,8 +35,8 @@ public final class ScreenContent implements Function2 {
         Composer composerStartRestartGroup = (Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming integer is only null-checked by getClass. The flags passed on always come
-        // from g3_2.a(1), not from that integer.
-        int updatedFlags = g3_2.a(1);
+        // from RecomposeScopeImplKt.updateChangedFlags(1), not from that integer.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         SuperlikeIds.SuperlikeDialog(this.sheetData, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.onClose, composerStartRestartGroup, updatedFlags);
         return Unit.INSTANCE;
     }

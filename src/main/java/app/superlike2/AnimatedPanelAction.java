@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.a2_2;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 
 import y.c_2;
 
@@ -32,10 +32,10 @@ public final class AnimatedPanelAction implements Function0 {
     public final f0_2 dispatcher;
     public final a2_2 animatedValue;
     public final Function1 onFinished;
-    public final d2_2 isRunning;
+    public final MutableState isRunning;
 
     public AnimatedPanelAction(c_2 animatable, e_2 dragHelper, f0_2 coroutineScope,
-                        a2_2 mutableFloatState, Function1 function1, d2_2 mutableState) {
+                        a2_2 mutableFloatState, Function1 function1, MutableState mutableState) {
         this.scope = animatable;
         this.helper = dragHelper;
         this.dispatcher = coroutineScope;
@@ -71,6 +71,6 @@ public final class AnimatedPanelAction implements Function0 {
                 new DragEndContinuation(current, threshold, this.onFinished, this.scope, maxDistance, velocityX, this.isRunning, null),
                 3
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

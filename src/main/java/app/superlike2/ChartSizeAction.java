@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import e4.q_2;
 
-import androidx.compose.runtime.a2_2;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Size callback that records the width and derives a scale from width and height.
@@ -39,6 +39,6 @@ public final class ChartSizeAction implements Function1 {
             tan = 0f;
         }
         this.scaleState.r(tan);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.superlike2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.b2_2;
+import androidx.compose.runtime.MutableIntState;
 
 public final class CounterIncrementAction implements Function1 {
     public final boolean isEnabled;
@@ -27,6 +27,6 @@ public final class CounterIncrementAction implements Function1 {
             this.counterState.f(this.counterState.v() + 1);
             this.onChanged.invoke(Integer.valueOf(swipeDirection), Integer.valueOf(this.counterState.v()));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class CurrentItemSelectAction implements Function0 {
             }
             callback.invoke(((Card2.UserCard) item).profile.id);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

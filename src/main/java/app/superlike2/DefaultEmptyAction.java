@@ -16,6 +16,6 @@ public final class DefaultEmptyAction implements Function0 {
         if (this.$tag != 0) {
             return cj.c_2.i(null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

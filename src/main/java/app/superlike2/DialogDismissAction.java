@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Left-swipe counterpart of SuperlikeLoadAction, without the sessionManager call.
@@ -12,11 +12,11 @@ import androidx.compose.runtime.d2_2;
 public final class DialogDismissAction implements Function0 {
     public final boolean isDismissed;
     public final Function1 onDismiss;
-    public final d2_2 isLoading;
-    public final d2_2 isBlocked;
-    public final d2_2 isVisible;
+    public final MutableState isLoading;
+    public final MutableState isBlocked;
+    public final MutableState isVisible;
 
-    public DialogDismissAction(boolean z, Function1 function1, d2_2 mutableState, d2_2 mutableState2, d2_2 mutableState3) {
+    public DialogDismissAction(boolean z, Function1 function1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.isDismissed = z;
         this.onDismiss = function1;
         this.isLoading = mutableState;
@@ -29,14 +29,14 @@ public final class DialogDismissAction implements Function0 {
         // Nothing happens while isLoading is true, while isBlocked is true, or when isDismissed
         // was captured true.
         if (((Boolean) this.isLoading.getValue()).booleanValue()) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if (((Boolean) this.isBlocked.getValue()).booleanValue() || this.isDismissed) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // isVisible becomes true before onDismiss(Left) runs, so the callback already sees it.
         this.isVisible.setValue(Boolean.TRUE);
         this.onDismiss.invoke(DragDirection.Left);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

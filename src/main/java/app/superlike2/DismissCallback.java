@@ -21,6 +21,6 @@ public final class DismissCallback implements Function0 {
             DragDirection direction2 = DragDirection.Left;
             this.onResult.invoke(direction2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

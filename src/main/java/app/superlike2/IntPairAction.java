@@ -2,16 +2,16 @@ package app.superlike2;
 
 import kotlin.Unit;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback that unboxes both Integers and returns Unit. A null argument throws.
  */
-public final class IntPairAction implements n_2 {
+public final class IntPairAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer)obj).intValue();
         ((Integer)obj2).intValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

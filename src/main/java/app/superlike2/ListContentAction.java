@@ -4,31 +4,31 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 import en.q_2;
 
-import g2.h_2;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import app.search.ui.i_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
- * Holds the arguments of CardAnimationKt.AnimatedCard so the call can be replayed with the o_2
+ * Holds the arguments of CardAnimationKt.AnimatedCard so the call can be replayed with the Composer
  * passed to invoke.
  */
-public final class ListContentAction implements n_2 {
-    public final h_2 modifier;
+public final class ListContentAction implements Function2 {
+    public final Modifier modifier;
     public final boolean enabled;
     public final SwipeController swipeController;
     public final Function0 onClick;
     public final Function1 onSwipe;
     public final q_2 cardContent;
-    public final i_2 content;
+    public final ComposableLambdaImpl content;
     public final int changed;
 
-    public ListContentAction(h_2 modifier2, boolean z, SwipeController swipeController, Function0 function0, Function1 function1, q_2 function5, i_2 composableLambda, int i) {
+    public ListContentAction(Modifier modifier2, boolean z, SwipeController swipeController, Function0 function0, Function1 function1, q_2 function5, ComposableLambdaImpl composableLambda, int i) {
         this.modifier = modifier2;
         this.enabled = z;
         this.swipeController = swipeController;
@@ -41,11 +41,11 @@ public final class ListContentAction implements n_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        o_2 p02 = (o_2) p0;
+        Composer p02 = (Composer) p0;
         ((Integer) p1).intValue();
-        // Bit 0 of changed is always set before g3_2.a, e.g. 8 becomes 9. The order of the seven
+        // Bit 0 of changed is always set before updateChangedFlags, e.g. 8 becomes 9. The order of the seven
         // stored values must match AnimatedCard.
-        int j0 = g3_2.a(this.changed | 1);
+        int j0 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CardAnimationKt.AnimatedCard(
                 this.modifier,
                 this.enabled,
@@ -56,6 +56,6 @@ public final class ListContentAction implements n_2 {
                 this.content,
                 p02,
                 j0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

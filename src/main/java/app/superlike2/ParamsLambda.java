@@ -2,11 +2,11 @@ package app.superlike2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ParamsLambda implements en.n_2 {
+public final class ParamsLambda implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean selected;
     public final float width;
     public final float height;
@@ -18,7 +18,7 @@ public final class ParamsLambda implements en.n_2 {
      * Constructor parameter order differs from both the field order and the LikeButton call, so
      * map arguments by name, not position.
      */
-    public ParamsLambda(float width, float height, int changedFlags, int changedFlags2, g2.h_2 modifier, Function0 onClick, boolean checked, boolean selected) {
+    public ParamsLambda(float width, float height, int changedFlags, int changedFlags2, androidx.compose.ui.Modifier modifier, Function0 onClick, boolean checked, boolean selected) {
         this.checked = checked;
         this.modifier = modifier;
         this.selected = selected;
@@ -31,12 +31,12 @@ public final class ParamsLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // Bit 1 is forced in the first flag word only, e.g. 8 becomes 9; changedFlags2 reaches
         // LikeButton untouched.
-        int updateChangedFlags = g3_2.a(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         LikeButtonKt.LikeButton(this.width, this.height, updateChangedFlags, this.changedFlags2, this.modifier, this.onClick, composer, this.checked, this.selected);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

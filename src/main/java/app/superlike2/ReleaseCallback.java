@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class ReleaseCallback implements Function0 {
-    public final p1.d2_2 pendingState;
+    public final androidx.compose.runtime.MutableState pendingState;
     public final w2.a_2 scope;
-    public final p1.d2_2 resultState;
+    public final androidx.compose.runtime.MutableState resultState;
 
-    public ReleaseCallback(p1.d2_2 state, w2.a_2 scope, p1.d2_2 state2) {
+    public ReleaseCallback(androidx.compose.runtime.MutableState state, w2.a_2 scope, androidx.compose.runtime.MutableState state2) {
         this.pendingState = state;
         this.scope = scope;
         this.resultState = state2;
@@ -27,6 +27,6 @@ public final class ReleaseCallback implements Function0 {
             this.scope.a(0);
             state.invoke(DragDirection.Right);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ResetCallback implements Function0 {
-    public final p1.d2_2 flagState;
-    public final p1.d2_2 valueState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState valueState;
 
-    public ResetCallback(p1.d2_2 state, p1.d2_2 state2) {
+    public ResetCallback(androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState state2) {
         this.flagState = state;
         this.valueState = state2;
     }
@@ -19,6 +19,6 @@ public final class ResetCallback implements Function0 {
         Boolean state = Boolean.FALSE;
         this.flagState.setValue(state);
         this.valueState.setValue(null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

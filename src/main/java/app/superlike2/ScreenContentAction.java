@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import fenbefen.search.FenbefenSearchState;
 
@@ -15,9 +15,9 @@ import app.ads.nativead.NavItem;
 
 /**
  * Holds every argument of FenbefenSearchKt.FenbefenSearch so the call can be replayed later
- * with the o_2 passed to invoke. The Integer argument is unboxed and otherwise ignored.
+ * with the Composer passed to invoke. The Integer argument is unboxed and otherwise ignored.
  */
-public final class ScreenContentAction implements n_2 {
+public final class ScreenContentAction implements Function2 {
     public final boolean loading;
     public final boolean refreshing;
     public final SearchLayoutMode layoutMode;
@@ -25,7 +25,7 @@ public final class ScreenContentAction implements n_2 {
     public final int selectedTab;
     public final FenbefenSearchState searchState;
     public final NavItem navItem;
-    public final en.o_2 topBar;
+    public final en.Composer topBar;
     public final Function0 onBackClick;
     public final Function0 onFilterClick;
     public final Function0 onRefresh;
@@ -56,7 +56,7 @@ public final class ScreenContentAction implements n_2 {
      */
     public ScreenContentAction(boolean z, boolean z2, SearchLayoutMode searchLayoutMode, boolean z3, int i,
                         FenbefenSearchState fenbefenSearchState, NavItem navItem,
-                        en.o_2 function3, Function0 function0, Function0 function02,
+                        en.Composer function3, Function0 function0, Function0 function02,
                         Function0 function03, Function1 function1, Function0 function04,
                         Function0 function05, Function1 function12, Function0 function06,
                         Function0 function07, SuperlikeRowState superlikeRowState,
@@ -97,15 +97,15 @@ public final class ScreenContentAction implements n_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        // The cast throws ClassCastException if the first argument is not an o_2.
-        o_2 p02 = (o_2) p0;
+        // The cast throws ClassCastException if the first argument is not an Composer.
+        Composer p02 = (Composer) p0;
         ((Integer) p1).intValue();
         // Only the first changed value has bit 0 forced on, e.g. 0 becomes 1. changed1 and
         // changed2 go to g3_2.a as stored, and defaults is passed through untouched.
-        int j0 = g3_2.a(this.changed | 1);
-        int j1 = g3_2.a(this.changed1);
-        int j2 = g3_2.a(this.changed2);
-        // The o_2 goes right after onTabSelected, followed by the three converted values and
+        int j0 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int j1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int j2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
+        // The Composer goes right after onTabSelected, followed by the three converted values and
         // defaults. Any change to the FenbefenSearch signature has to be mirrored in this
         // argument order.
         FenbefenSearchKt.FenbefenSearch(
@@ -140,6 +140,6 @@ public final class ScreenContentAction implements n_2 {
                 j1,
                 j2,
                 this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

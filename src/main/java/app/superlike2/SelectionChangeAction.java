@@ -31,6 +31,6 @@ public final class SelectionChangeAction implements Function0 {
             }
             this.onChanged.invoke(alreadyInMutualList);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

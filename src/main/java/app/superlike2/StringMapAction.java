@@ -20,7 +20,7 @@ public final class StringMapAction implements Function1 {
             return aj1.a((String)obj);
         } else {
             ((Boolean)obj).booleanValue();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

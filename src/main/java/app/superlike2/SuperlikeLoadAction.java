@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import w2.a_2;
 
@@ -15,11 +15,11 @@ public final class SuperlikeLoadAction implements Function0 {
     public final boolean isLoading;
     public final a_2 sessionManager;
     public final Function1 onSuccess;
-    public final d2_2 isSent;
-    public final d2_2 isFailed;
-    public final d2_2 isCancelled;
+    public final MutableState isSent;
+    public final MutableState isFailed;
+    public final MutableState isCancelled;
 
-    public SuperlikeLoadAction(boolean z, a_2 scope, Function1 function1, d2_2 mutableState, d2_2 mutableState2, d2_2 mutableState3) {
+    public SuperlikeLoadAction(boolean z, a_2 scope, Function1 function1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.isLoading = z;
         this.sessionManager = scope;
         this.onSuccess = function1;
@@ -33,16 +33,16 @@ public final class SuperlikeLoadAction implements Function0 {
         // Does nothing once isSent is true, or while isFailed is true or isLoading was captured
         // true.
         if (((Boolean) this.isSent.getValue()).booleanValue()) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if (((Boolean) this.isFailed.getValue()).booleanValue() || this.isLoading) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // isCancelled is set before sessionManager.a(0) and onSuccess(Right) run, so both already
         // see it as true.
         this.isCancelled.setValue(Boolean.TRUE);
         this.sessionManager.a(0);
         this.onSuccess.invoke(DragDirection.Right);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

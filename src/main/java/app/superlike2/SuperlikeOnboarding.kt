@@ -68,7 +68,7 @@ import extensions.rememberSystemBarHeights
 import kotlin.math.roundToInt
 import mint.dating.R
 import app.vo.ProfileVO
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /**
  * Accent red shared by the badge, the own card's border, text and star, the glow and the circle

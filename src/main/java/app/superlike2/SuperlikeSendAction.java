@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.data.fenbefen.SuperlikeAction;
 
@@ -20,18 +20,18 @@ public final class SuperlikeSendAction implements Function0 {
     public final Function0 onUnavailable;
     public final Function1 onResult;
     public final Card2 card;
-    public final d2_2 isSending;
+    public final MutableState isSending;
     public final b2_2 counter;
-    public final d2_2 isAnimating;
-    public final d2_2 pendingCallback;
-    public final d2_2 showDialog;
-    public final d2_2 targetId;
+    public final MutableState isAnimating;
+    public final MutableState pendingCallback;
+    public final MutableState showDialog;
+    public final MutableState targetId;
 
     public SuperlikeSendAction(SuperlikeRowState superlikeRowState, boolean z, Function0 function0,
                         Function0 function02, Function1 function1, Card2 card2,
-                        d2_2 mutableState, b2_2 mutableIntState,
-                        d2_2 mutableState2, d2_2 mutableState3,
-                        d2_2 mutableState4, d2_2 mutableState5) {
+                        MutableState mutableState, b2_2 mutableIntState,
+                        MutableState mutableState2, MutableState mutableState3,
+                        MutableState mutableState4, MutableState mutableState5) {
         this.rowState = superlikeRowState;
         this.blocked = z;
         this.onSend = function0;
@@ -50,7 +50,7 @@ public final class SuperlikeSendAction implements Function0 {
     public final Object invoke() {
         SuperlikeRowState rowState = this.rowState;
         if (!rowState.purchasing) {
-            d2_2 isSending = this.isSending;
+            MutableState isSending = this.isSending;
             // sendRequest must equal the current counter value, e.g. 2 against 2. Any mismatch
             // makes the click do nothing.
             if (!((Boolean) isSending.getValue()).booleanValue() && rowState.sendRequest == this.counter.v()) {
@@ -60,7 +60,7 @@ public final class SuperlikeSendAction implements Function0 {
                     this.onSend.invoke();
                     if (rowState.action != SuperlikeAction.Send) {
                         this.onUnavailable.invoke();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                     // onResult is kept in pendingCallback so it can be called later, together with
                     // the dialog flag and the card id.
@@ -73,9 +73,9 @@ public final class SuperlikeSendAction implements Function0 {
                     // the guard above.
                     isSending.setValue(sent);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.superlike2;
 
 import kotlin.Unit;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.vo.ProfileVO;
 
 /**
  * Holds the arguments of SuperlikeOnboardingKt.SuperlikeOnboardingScreen so it can be replayed
- * with the o_2 passed to invoke.
+ * with the Composer passed to invoke.
  */
-public final class ThemeContentAction implements n_2 {
+public final class ThemeContentAction implements Function2 {
     public final ProfileVO profile;
     public final boolean isOwnProfile;
     public final OnboardingMetrics metrics;
@@ -28,10 +28,10 @@ public final class ThemeContentAction implements n_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        o_2 p02 = (o_2) p0;
+        Composer p02 = (Composer) p0;
         ((Integer) p1).intValue();
-        // The changed value is always the fixed g3_2.a(1), whatever ints the constructor received.
-        int j0 = g3_2.a(1);
+        // The changed value is always the fixed RecomposeScopeImplKt.updateChangedFlags(1), whatever ints the constructor received.
+        int j0 = RecomposeScopeImplKt.updateChangedFlags(1);
         SuperlikeOnboardingKt.SuperlikeOnboardingScreen(
                 this.profile,
                 this.isOwnProfile,
@@ -39,6 +39,6 @@ public final class ThemeContentAction implements n_2 {
                 this.position,
                 p02,
                 j0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class WrapperMapAction implements Function1 {
             return u13.a((w13)obj);
         } else {
             ((Boolean)obj).booleanValue();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

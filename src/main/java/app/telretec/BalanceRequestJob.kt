@@ -2,7 +2,7 @@ package app.telretec
 
 import links.requestSuspend
 import ru.dalmenix.search2.client.commands.ProfileCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import app.fenbefen.model.ServiceTelreTecState
 
 internal class BalanceRequestJob(

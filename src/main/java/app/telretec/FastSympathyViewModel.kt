@@ -14,7 +14,7 @@ import ru.dalmenix.search2.activities.services.telretec.models.InformationData
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.dao.ProfilesDao
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.utils.MetricaRepository

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import links.requestSuspend
 import ru.dalmenix.search2.client.commands.services.GetTelreTecStateCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import app.fenbefen.model.ServiceTelreTecState
 
 internal class PollingLoopJob(

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.r4_2;
 
 import yads.rf5;
@@ -55,7 +55,7 @@ public final class RatingListProvider implements Function0 {
                 }
             case 2:
                 {
-                    r4_2 state = (d2_2) target;
+                    r4_2 state = (MutableState) target;
                     // A null state yields a null list instead of throwing.
                     return state != null ? (List) state.getValue() : null;
                 }

@@ -2,17 +2,17 @@ package app.telretec;
 
 import app.compose2.OptionalPanel;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import app.ui.bottomsheet.x2_2;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.r0_2;
 
-public final class ScreenComposable implements n_2 {
+public final class ScreenComposable implements Function2 {
     public final TelreTecFragment owner;
 
     public ScreenComposable(TelreTecFragment owner) {
@@ -21,35 +21,35 @@ public final class ScreenComposable implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             TelreTecFragment owner = this.owner;
-            d2_2 state = q6.b_2.c(owner.getViewModel().state, composer);
-            Object rememberedHost = composer.G();
-            Object empty = o_2.a_2.a;
+            MutableState state = q6.b_2.c(owner.getViewModel().state, composer);
+            Object rememberedHost = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The snackbar host is created once and then reused. A change to owner or state never
             // replaces it.
             if (rememberedHost == empty) {
                 rememberedHost = new x2_2();
-                composer.x(rememberedHost);
+                composer.updateRememberedValue(rememberedHost);
             }
             x2_2 hostState = (x2_2) rememberedHost;
             Unit key = Unit.INSTANCE;
             // The non-short-circuit | makes both checks run on every call, even when the first is
             // already true.
-            boolean invalid = composer.I(owner) | composer.X(state);
-            Object rememberedEffect = composer.G();
+            boolean invalid = composer.changedInstance(owner) | composer.changed(state);
+            Object rememberedEffect = composer.rememberedValue();
             // The effect is rebuilt when owner or state changes, but it is keyed on the constant
             // Unit, so the key itself never varies.
             if (invalid || rememberedEffect == empty) {
                 rememberedEffect = new ScreenEffect(owner, null, hostState, state);
-                composer.x(rememberedEffect);
+                composer.updateRememberedValue(rememberedEffect);
             }
             r0_2.e((n_2) rememberedEffect, key, composer);
-            OptionalPanel.Panel(null, null, z1.j_2.c(-338262534, composer, new ContentComposable(hostState, owner, state)), composer, 384, 3);
+            OptionalPanel.Panel(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-338262534, true, new ContentComposable(hostState, owner, state), composer, 54), composer, 384, 3);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.telretec
 import app.fenbefen.model.ServiceTelreTecState
 import mint.dating.R
 import photo.upload.CustomSnackbarVisuals
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class ShowConnectedMessageJob(
     private val sender: ServiceTelreTecFragment,

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import links.requestSuspend
 import ru.dalmenix.search2.client.commands.services.GetTelreTecStateCommand
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import app.fenbefen.model.ServiceTelreTecState
 
 internal class StateRequestJob(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.ui.bottomsheet.x2_2
 import androidx.compose.runtime.r4_2
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import app.fenbefen.model.ServiceTelreTecState
 
 /**

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import mint.dating.R
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search2.data.enums.FriendListType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AcceptAllFriendshipContinuation
 import ru.dalmenix.search2.repositories.AcceptFriendshipCoroutine
 import ru.dalmenix.search2.repositories.CancelAllIgnoredContinuation
@@ -20,8 +20,8 @@ import ru.dalmenix.search2.repositories.RejectAllFriendshipCoroutine
 import ru.dalmenix.search2.repositories.RejectFriendshipAction
 import ru.dalmenix.search2.repositories.RemoveFriendshipTask
 import ru.dalmenix.search2.utils.u_file_system.UCallback
-import ru.dalmenix.search2.utils.u_file_system.UFile
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.u_file_system.UFile
+import org.quanotro.utils.ServiceLocator
 import app.vo.FileItemVO
 
 // Holds either the friends/counters repositories or a file-listing continuation with its view model.

@@ -1,6 +1,6 @@
 package fenbefen.search
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun FenbefenSearchViewModel.consumeInfoLoadRequests() {
     for (user in conflatedEvents) {

@@ -20,7 +20,7 @@ import mint.dating.R
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /**
  * Fragment for creating a heart offer.

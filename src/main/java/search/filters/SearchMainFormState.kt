@@ -1,9 +1,9 @@
 package search.filters
 
 import range.AgeRange
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 data class SearchMainFormState(
     val selectedGender: Gender,

@@ -1,10 +1,10 @@
 package search.filters
 
 import kn.AgeRange
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import java.util.ArrayList
 import java.util.LinkedHashSet
 

@@ -15,7 +15,7 @@ import mint.dating.R
 
 import ru.dalmenix.search.databinding.FragmentSympathySettingsBinding
 import ru.dalmenix.search2.client.commands.GetSympathyUnlimSettingsCommand
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.SympathyUnlimSettingsCallback
 import account.TransitionManager
 

@@ -3,9 +3,9 @@ package sympathy.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ActionButtonLambda implements en.n_2 {
+public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 {
     public final Function0 onClick;
     public final int flags;
 
@@ -19,10 +19,10 @@ public final class ActionButtonLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so flags 8 becomes 9.
-        LimitReachedContent.ShowLimitReachedContent(this.onClick, composer, g3_2.a(this.flags | 1));
-        return Unit.a;
+        LimitReachedContent.ShowLimitReachedContent(this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

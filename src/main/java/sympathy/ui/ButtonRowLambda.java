@@ -3,9 +3,9 @@ package sympathy.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ButtonRowLambda implements en.n_2 {
+public final class ButtonRowLambda implements kotlin.jvm.functions.Function2 {
     public final Function0 onClick;
     public final int flags;
 
@@ -19,10 +19,10 @@ public final class ButtonRowLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so flags 2 becomes 3.
-        NoPhotoErrorContent.ShowNoPhotoErrorContent(this.onClick, composer, g3_2.a(this.flags | 1));
-        return Unit.a;
+        NoPhotoErrorContent.ShowNoPhotoErrorContent(this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

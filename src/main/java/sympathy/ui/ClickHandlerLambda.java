@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import core.ListHolder;
 
@@ -43,7 +43,7 @@ public final class ClickHandlerLambda implements Function0 {
          // a String, or invoke throws.
          default:
             Function1 handler = (Function1)this.callback;
-            handler.invoke((String)((d2_2)this.target).getValue());
+            handler.invoke((String)((MutableState)this.target).getValue());
             return Unit.INSTANCE;
       }
    }

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ContentWrapperLambda implements en.n_2 {
+public final class ContentWrapperLambda implements kotlin.jvm.functions.Function2 {
     public final boolean isEnabled;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ArrayList items;
     public final Function1 onSelect;
 
@@ -17,7 +17,7 @@ public final class ContentWrapperLambda implements en.n_2 {
      * The trailing int is not stored. The call below always passes the fixed 385 (256 + 128 + 1,
      * so its low bit is set), whatever the caller gave.
      */
-    public ContentWrapperLambda(boolean isEnabled, g2.h_2 modifier, ArrayList items, Function1 onSelect, int i) {
+    public ContentWrapperLambda(boolean isEnabled, androidx.compose.ui.Modifier modifier, ArrayList items, Function1 onSelect, int i) {
         this.isEnabled = isEnabled;
         this.modifier = modifier;
         this.items = items;
@@ -26,10 +26,10 @@ public final class ContentWrapperLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Fields pass through unchanged. onSelect is handed on and is not called here.
-        SympathyItemComponents.SympathyTabRow(this.isEnabled, this.modifier, this.items, this.onSelect, composer, g3_2.a(385));
-        return Unit.a;
+        SympathyItemComponents.SympathyTabRow(this.isEnabled, this.modifier, this.items, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+        return Unit.INSTANCE;
     }
 }

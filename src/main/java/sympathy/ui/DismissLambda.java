@@ -3,14 +3,14 @@ package sympathy.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class DismissLambda implements Function0 {
-   public final d2_2 state;
+   public final MutableState state;
    public final Function0<Unit> onFirst;
    public final Function0<Unit> onSecond;
 
-   public DismissLambda(Function0<Unit> onFirst, Function0<Unit> onSecond, d2_2 state) {
+   public DismissLambda(Function0<Unit> onFirst, Function0<Unit> onSecond, MutableState state) {
       this.onFirst = onFirst;
       this.onSecond = onSecond;
       this.state = state;

@@ -2,9 +2,9 @@ package sympathy.ui;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class DividerLambda implements en.n_2 {
+public final class DividerLambda implements kotlin.jvm.functions.Function2 {
     public final float width;
     public final int color;
     public final boolean isVisible;
@@ -21,9 +21,9 @@ public final class DividerLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        SympathyBadgesKt.SympathyActionButton(this.width, this.color, this.isVisible, composer, g3_2.a(1));
-        return Unit.a;
+        SympathyBadgesKt.SympathyActionButton(this.width, this.color, this.isVisible, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

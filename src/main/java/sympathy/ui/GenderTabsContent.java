@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 import app.fenbefen.EventForwardFunction;
 
-public final class GenderTabsContent implements en.n_2 {
+public final class GenderTabsContent implements kotlin.jvm.functions.Function2 {
     public final LikeKind selectedTab;
     public final Function1 onSelect;
     public final Gender gender;
@@ -33,11 +33,11 @@ public final class GenderTabsContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = (Integer) obj2;
         // Tabs are drawn only when the low bits allow it. A value with (v & 3) == 2 goes to
-        // composer.P() instead.
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        // composer.skipToGroupEnd() instead.
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // There is one tab per LikeKind entry, in declaration order. i is that entry's
             // position and is handed to the tab title.
             Iterator iterator = LikeKind.entries.iterator();
@@ -55,22 +55,22 @@ public final class GenderTabsContent implements en.n_2 {
                 // leaves every tab unselected.
                 boolean z = this.selectedTab == likeKind;
                 Function1 function1 = this.onSelect;
-                boolean changed = composer.X(function1) | composer.e(likeKind.ordinal());
-                Object rememberedValue = composer.G();
+                boolean changed = composer.changed(function1) | composer.changed(likeKind.ordinal());
+                Object rememberedValue = composer.rememberedValue();
                 // The forwarding callback is rebuilt when onSelect or the kind's ordinal changes,
                 // or when the slot holds the empty sentinel. Otherwise the stored one is reused.
-                if (changed || rememberedValue == p1.o_2.a_2.a) {
+                if (changed || rememberedValue == androidx.compose.runtime.Composer.a_2.a) {
                     rememberedValue = new EventForwardFunction(function1, likeKind, 1);
-                    composer.x(rememberedValue);
+                    composer.updateRememberedValue(rememberedValue);
                 }
                 fb_2.a(z, (Function0) rememberedValue, null, false,
-                    z1.j_2.c(-1614300885, composer, new TabTitleContent(likeKind, this.gender, i, this.userId, this.sessionId, this.name)),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1614300885, true, new TabTitleContent(likeKind, this.gender, i, this.userId, this.sessionId, this.name), composer, 54),
                     0L, 0L, composer, 24576);
                 i = nextIndex;
             }
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package sympathy.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class OptionListLambda implements en.n_2 {
+public final class OptionListLambda implements kotlin.jvm.functions.Function2 {
     public final boolean isSelected;
     public final SympathyBottomBarItem option;
     public final Function1 onSelect;
@@ -22,10 +22,10 @@ public final class OptionListLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // onSelect is handed on unchanged and is not called here.
-        SympathyItemComponents.SympathyIconWithCounter(this.isSelected, this.option, this.onSelect, composer, g3_2.a(7));
-        return Unit.a;
+        SympathyItemComponents.SympathyIconWithCounter(this.isSelected, this.option, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+        return Unit.INSTANCE;
     }
 }

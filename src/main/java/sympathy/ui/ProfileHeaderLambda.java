@@ -3,13 +3,13 @@ package sympathy.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.dramevia.LikeKind;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
-public final class ProfileHeaderLambda implements en.n_2 {
+public final class ProfileHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final LikeKind tab;
     public final Gender gender;
     public final String title;
@@ -29,11 +29,11 @@ public final class ProfileHeaderLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so 0 becomes 1. tab, gender, title and onSelect pass through
         // unchanged.
-        SympathyTabsKt.SympathyTabs(this.tab, this.gender, this.title, this.onSelect, composer, g3_2.a(this.flags | 1));
-        return Unit.a;
+        SympathyTabsKt.SympathyTabs(this.tab, this.gender, this.title, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

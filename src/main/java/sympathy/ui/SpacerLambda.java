@@ -2,9 +2,9 @@ package sympathy.ui;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class SpacerLambda implements en.n_2 {
+public final class SpacerLambda implements kotlin.jvm.functions.Function2 {
     public final float spacing;
 
     /**
@@ -16,9 +16,9 @@ public final class SpacerLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        SympathyBadgesKt.SympathyBadge(this.spacing, composer, g3_2.a(1));
-        return Unit.a;
+        SympathyBadgesKt.SympathyBadge(this.spacing, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

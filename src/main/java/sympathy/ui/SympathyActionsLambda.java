@@ -3,11 +3,11 @@ package sympathy.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.data.SympathyData;
 
-public final class SympathyActionsLambda implements en.n_2 {
+public final class SympathyActionsLambda implements kotlin.jvm.functions.Function2 {
     public final SympathyData sympathy;
     public final float ratio;
     public final Function1 onLike;
@@ -27,11 +27,11 @@ public final class SympathyActionsLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // This always passes the fixed 1 rather than caller flags. The three callbacks are handed
         // on, not called here.
-        SympathyRowsKt.SympathyRow(this.sympathy, this.ratio, this.onLike, this.onSkip, this.onClose, composer, g3_2.a(1));
-        return Unit.a;
+        SympathyRowsKt.SympathyRow(this.sympathy, this.ratio, this.onLike, this.onSkip, this.onClose, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package sympathy.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 import fenbefen.search.FenbefenSearchState;
 
@@ -23,7 +23,7 @@ import app.superlike2.SuperlikeRowState;
  * runs with a composer. The fields are final, so every replay uses the values captured at
  * construction. The final constructor argument is not stored.
  */
-public final class SympathyBlockLambda implements n_2 {
+public final class SympathyBlockLambda implements Function2 {
    public final boolean showHeader;
    public final boolean showFooter;
    public final FenbefenSearchState user;
@@ -115,13 +115,13 @@ public final class SympathyBlockLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      // composerObject must be an o_2 and changed must be a Number, or the casts throw
+      // composerObject must be an Composer and changed must be a Number, or the casts throw
       // ClassCastException. A null changed throws NullPointerException on unboxing.
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // The argument order must match the field order exactly. The composer follows the last
       // captured value, and g3_2.a always receives 1.
-      LikesScreenKt.LikesScreen(this.showHeader, this.showFooter, this.user, this.isVisible, this.primaryBadge, this.secondaryBadge, this.onSelect, this.headerContent, this.footerContent, this.avatarState, this.count, this.isOnline, this.age, this.gender, this.isVerified, this.onReport, this.onBlock, this.onChat, this.onSelectPhoto, this.onLike, this.onFavorite, this.onMessage, this.onShare, this.onOpenProfile, this.onMore, this.onPhotoClick, this.onTagClick, this.onZoom, this.onAvatarChange, this.linkState, this.onSwipeLeft, this.onSwipeRight, this.onLongPress, this.onDismiss, this.leadingContent, this.trailingContent, this.bottomContent, this.onSubmit, composer, g3_2.a(1));
+      LikesScreenKt.LikesScreen(this.showHeader, this.showFooter, this.user, this.isVisible, this.primaryBadge, this.secondaryBadge, this.onSelect, this.headerContent, this.footerContent, this.avatarState, this.count, this.isOnline, this.age, this.gender, this.isVerified, this.onReport, this.onBlock, this.onChat, this.onSelectPhoto, this.onLike, this.onFavorite, this.onMessage, this.onShare, this.onOpenProfile, this.onMore, this.onPhotoClick, this.onTagClick, this.onZoom, this.onAvatarChange, this.linkState, this.onSwipeLeft, this.onSwipeRight, this.onLongPress, this.onDismiss, this.leadingContent, this.trailingContent, this.bottomContent, this.onSubmit, composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.SympathyType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 /**
  * Содержимое BoxWithConstraints списка симпатий.

@@ -1,13 +1,13 @@
 package sympathy.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.enums.SympathyType;
 
@@ -18,7 +18,7 @@ import app.flow.BadgeInfo;
  * Replays one SympathyList call with the captured values. Unlike the sibling classes, count comes
  * after the unstored int in the constructor and after the g3_2 value in the call.
  */
-public final class SympathyTypeLambda implements n_2 {
+public final class SympathyTypeLambda implements Function2 {
    public final boolean isActive;
    public final boolean isLocked;
    public final BadgeInfo info;
@@ -65,10 +65,10 @@ public final class SympathyTypeLambda implements n_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      o_2 composer = (o_2)composerObject;
+      Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // 196609 is a fixed constant and is not computed from changed or from any field.
-      SympathyListComponents.SympathyList(this.isActive, this.isLocked, this.info, this.isMutual, this.sympathyType, this.onPrimary, this.onSecondary, this.leadingContent, this.trailingContent, this.state, this.onAccept, this.onDecline, this.onCancel, this.onRetry, this.onClose, this.onOpen, this.onRefresh, composer, g3_2.a(196609), this.count);
+      SympathyListComponents.SympathyList(this.isActive, this.isLocked, this.info, this.isMutual, this.sympathyType, this.onPrimary, this.onSecondary, this.leadingContent, this.trailingContent, this.state, this.onAccept, this.onDecline, this.onCancel, this.onRetry, this.onClose, this.onOpen, this.onRefresh, composer, RecomposeScopeImplKt.updateChangedFlags(196609), this.count);
       return Unit.INSTANCE;
    }
 }

@@ -3,10 +3,10 @@ package sympathy.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class TitledItemLambda implements en.n_2 {
-    public final g2.h_2 modifier;
+public final class TitledItemLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final String subtitle;
     public final String caption;
@@ -15,7 +15,7 @@ public final class TitledItemLambda implements en.n_2 {
     public final int flags;
     public final int flags2;
 
-    public TitledItemLambda(g2.h_2 modifier, String title, String subtitle, String caption, long timeout, Function0 onClick, int flags, int flags2) {
+    public TitledItemLambda(androidx.compose.ui.Modifier modifier, String title, String subtitle, String caption, long timeout, Function0 onClick, int flags, int flags2) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -28,9 +28,9 @@ public final class TitledItemLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        ConnectionErrorContent.ShowConnectionErrorContent(this.modifier, this.title, this.subtitle, this.caption, this.timeout, this.onClick, composer, g3_2.a(this.flags | 1), this.flags2);
-        return Unit.a;
+        ConnectionErrorContent.ShowConnectionErrorContent(this.modifier, this.title, this.subtitle, this.caption, this.timeout, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
+        return Unit.INSTANCE;
     }
 }

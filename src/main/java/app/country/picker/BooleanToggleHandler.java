@@ -3,13 +3,13 @@ package app.country.picker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class BooleanToggleHandler implements Function1 {
     public final int kind;
-    public final d2_2 state;
+    public final MutableState state;
 
-    public BooleanToggleHandler(d2_2 state, int kind) {
+    public BooleanToggleHandler(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -17,7 +17,7 @@ public final class BooleanToggleHandler implements Function1 {
     @Override
     public final Object invoke(Object value) {
         int kind = this.kind;
-        d2_2 state = this.state;
+        MutableState state = this.state;
         Boolean bool = (Boolean) value;
         // Both kinds throw on a null value. Kind 0 ignores the value and flips the stored Boolean,
         // which must already be non-null. Other kinds store the value as given.

@@ -3,7 +3,7 @@ package app.country.picker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import yads.tq3;
 
@@ -25,7 +25,7 @@ public final class ClearStateAction implements Function0 {
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             case 1:
-                ((d2_2) this.target).setValue(null);
+                ((MutableState) this.target).setValue(null);
                 return Unit.INSTANCE;
             default:
                 return tq3.Q7((tq3) this.target);

@@ -2,20 +2,20 @@ package app.country.picker;
 
 import java.util.List;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.restorepassword2.CountryCodeMapper;
 
 import ru.dalmenix.search2.data.enums.Country;
 
-public final class CountryFormContent implements n_2 {
+public final class CountryFormContent implements Function2 {
     public final String label;
     public final String hint;
     public final List countries;
@@ -44,9 +44,9 @@ public final class CountryFormContent implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        CountryPickerKt.showCountryPicker(this.label, this.hint, this.countries, this.selectedCountry, this.expanded, this.codeMapper, this.onClick, this.onCountrySelected, this.onDismiss, composer, g3_2.a(1));
+        CountryPickerKt.showCountryPicker(this.label, this.hint, this.countries, this.selectedCountry, this.expanded, this.codeMapper, this.onClick, this.onCountrySelected, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.country.picker;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import t0.s2_2;
 
-public final class FormFieldContent implements n_2 {
-    public final g2.h_2 modifier;
+public final class FormFieldContent implements Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final String value;
     public final boolean isError;
     public final String label;
@@ -30,7 +30,7 @@ public final class FormFieldContent implements n_2 {
      * changedFlags and defaultFlags are stored separately, because only changedFlags is altered
      * before being passed on.
      */
-    public FormFieldContent(g2.h_2 modifier, String value, boolean isError, String label, Function1 onValueChange, String placeholder, String errorText, boolean enabled, boolean readOnly, boolean singleLine, s2_2 keyboardActions, Function1 onCountryClick, int changedFlags, int defaultFlags) {
+    public FormFieldContent(androidx.compose.ui.Modifier modifier, String value, boolean isError, String label, Function1 onValueChange, String placeholder, String errorText, boolean enabled, boolean readOnly, boolean singleLine, s2_2 keyboardActions, Function1 onCountryClick, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.value = value;
         this.isError = isError;
@@ -49,12 +49,12 @@ public final class FormFieldContent implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only changedFlags has bit 0 forced on, so 4 becomes 5; defaultFlags goes through
         // unchanged. changedArg must unbox but never reaches PhoneNumberField. The composer is
         // inserted just before the two flag arguments.
-        PhoneFieldKt.PhoneNumberField(this.modifier, this.value, this.isError, this.label, this.onValueChange, this.placeholder, this.errorText, this.enabled, this.readOnly, this.singleLine, this.keyboardActions, this.onCountryClick, composer, g3_2.a(this.changedFlags | 1), this.defaultFlags);
+        PhoneFieldKt.PhoneNumberField(this.modifier, this.value, this.isError, this.label, this.onValueChange, this.placeholder, this.errorText, this.enabled, this.readOnly, this.singleLine, this.keyboardActions, this.onCountryClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class InvokeAndResetAction implements Function0 {
     public final Function1 callback;
     public final Object argument;
-    public final d2_2 visibleState;
+    public final MutableState visibleState;
 
-    public InvokeAndResetAction(Function1 callback, Object argument, d2_2 visibleState) {
+    public InvokeAndResetAction(Function1 callback, Object argument, MutableState visibleState) {
         this.callback = callback;
         this.argument = argument;
         this.visibleState = visibleState;

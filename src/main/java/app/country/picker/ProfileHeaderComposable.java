@@ -19,7 +19,7 @@ import app.sheet.nd_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.x4_2;
 
 // Text field decoration: label, value and field when active, otherwise the placeholder.
@@ -28,12 +28,12 @@ public final class ProfileHeaderComposable implements en.o_2 {
     public final boolean showLabel;
     public final String label;
     public final boolean showValue;
-    public final en.n_2 innerTextField;
+    public final kotlin.jvm.functions.Function2 innerTextField;
     public final String value;
     public final String placeholder;
     public final x3.i0_2 fieldValue;
 
-    public ProfileHeaderComposable(float horizontalPadding, boolean showLabel, String label, boolean showValue, en.n_2 innerTextField, String value, String placeholder, x3.i0_2 fieldValue) {
+    public ProfileHeaderComposable(float horizontalPadding, boolean showLabel, String label, boolean showValue, kotlin.jvm.functions.Function2 innerTextField, String value, String placeholder, x3.i0_2 fieldValue) {
         this.horizontalPadding = horizontalPadding;
         this.showLabel = showLabel;
         this.label = label;
@@ -47,45 +47,45 @@ public final class ProfileHeaderComposable implements en.o_2 {
     @Override
     public final Object invoke(Object activeArg, Object composerArg, Object changedArg) {
         boolean active = (Boolean) activeArg;
-        p1.o_2 composer = (p1.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         Integer zero = 0;
         // Bits 1 and 2 of changed are filled from active only when the caller set neither. The
-        // result is 4 when composer.c(active) is true, otherwise 2.
+        // result is 4 when composer.changed(active) is true, otherwise 2.
         if ((changed & 6) == 0) {
-            changed |= composer.c(active) ? 4 : 2;
+            changed |= composer.changed(active) ? 4 : 2;
         }
         // The second argument is false only when changed & 0x13 equals 18. That is true for 18 and
         // 22 but not for 19 or 2. When w returns false, only composer.P runs.
-        if (composer.w(changed & 1, (changed & 0x13) != 18)) {
-            g2.h_2.a_2 modifier = g2.h_2.a_2.b;
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+            androidx.compose.ui.Modifier.a_2 modifier = androidx.compose.ui.Modifier.Companion;
             float padding = horizontalPadding;
-            en.n_2 content = innerTextField;
+            kotlin.jvm.functions.Function2 content = innerTextField;
             g2.d_2 alignment = g2.b_2.a_2.d;
             // The active and inactive paths pass different numbers to Y, and each ends with its
             // own S. Keep that pairing when editing either path.
             if (active) {
-                composer.Y(-1258424728);
+                composer.startReplaceGroup(-1258424728);
                 // Both branches build the outer box from the same modifier expression and
                 // alignment, so only its contents differ between the two states.
-                g2.h_2 boxModifier = i3_2.f(padding, 0.0F, 2, i3_2.d(modifier, 1.0F));
+                androidx.compose.ui.Modifier boxModifier = i3_2.f(padding, 0.0F, 2, i3_2.d(modifier, 1.0F));
                 z0_2 boxPolicy = i0.n_2.d(alignment, false);
-                int boxKeyHash = Long.hashCode(composer.q());
-                x2_2 boxLocals = composer.u();
-                g2.h_2 boxMaterialized = g2.g_2.c(boxModifier, composer);
+                int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier boxMaterialized = g2.g_2.c(boxModifier, composer);
                 h3.g_2.B1.getClass();
                 e0_2$a nodeConstructor = h3.g_2.a_2.b_5;
                 // This l() null check, the M call and the O-or-v choice are repeated before the
                 // box, the column and the row. Keep them in this order.
-                if (composer.l() == null) {
+                if (composer.getApplier() == null) {
                     hp.e0_2.d();
                     throw null;
                 }
-                composer.M();
-                if (composer.h()) {
-                    composer.O(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.v();
+                    composer.useNode();
                 }
                 // These setter objects are read once here and reused for the column and the row
                 // below.
@@ -100,20 +100,20 @@ public final class ProfileHeaderComposable implements en.o_2 {
                 x4_2.a(composer, applyReuse);
                 g_2$a_2$d setModifier = h3.g_2.a_2.d_4;
                 x4_2.b(setModifier, boxMaterialized, composer);
-                g2.h_2 columnModifier = i3_2.d(modifier, 1.0F);
+                androidx.compose.ui.Modifier columnModifier = i3_2.d(modifier, 1.0F);
                 i0.c0_2 columnPolicy = i0.a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
-                int columnKeyHash = Long.hashCode(composer.q());
-                x2_2 columnLocals = composer.u();
-                g2.h_2 columnMaterialized = g2.g_2.c(columnModifier, composer);
-                if (composer.l() == null) {
+                int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier columnMaterialized = g2.g_2.c(columnModifier, composer);
+                if (composer.getApplier() == null) {
                     hp.e0_2.d();
                     throw null;
                 }
-                composer.M();
-                if (composer.h()) {
-                    composer.O(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.v();
+                    composer.useNode();
                 }
                 x4_2.b(setMeasurePolicy, columnPolicy, composer);
                 x4_2.b(setLocals, columnLocals, composer);
@@ -124,7 +124,7 @@ public final class ProfileHeaderComposable implements en.o_2 {
                 boolean labelShown = showLabel;
                 String empty = "";
                 if (labelShown) {
-                    composer.Y(-263577162);
+                    composer.startReplaceGroup(-263577162);
                     String labelValue = label;
                     // A null label shows as empty text rather than being skipped. Only showLabel
                     // decides whether the label call happens.
@@ -133,26 +133,26 @@ public final class ProfileHeaderComposable implements en.o_2 {
                     nd_2.b(labelText, null, n3.a_2.a(mint.dating.R.color.tabor_base_secondary_text_color, composer), labelSize, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 } else {
-                    composer.Y(-271169806);
+                    composer.startReplaceGroup(-271169806);
                 }
                 // This S closes whichever Y the label branch chose, so it sits after both
                 // branches.
-                composer.S();
+                composer.endReplaceGroup();
                 if (showValue) {
-                    composer.Y(-263231543);
+                    composer.startReplaceGroup(-263231543);
                     d3_2 rowPolicy = b3_2.a(i0.f_2.a, g2.b_2.a_2.k, composer, 48);
-                    int rowKeyHash = Long.hashCode(composer.q());
-                    x2_2 rowLocals = composer.u();
-                    g2.h_2 rowMaterialized = g2.g_2.c(modifier, composer);
-                    if (composer.l() == null) {
+                    int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier rowMaterialized = g2.g_2.c(modifier, composer);
+                    if (composer.getApplier() == null) {
                         hp.e0_2.d();
                         throw null;
                     }
-                    composer.M();
-                    if (composer.h()) {
-                        composer.O(nodeConstructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
                     } else {
-                        composer.v();
+                        composer.useNode();
                     }
                     x4_2.b(setMeasurePolicy, rowPolicy, composer);
                     x4_2.b(setLocals, rowLocals, composer);
@@ -170,36 +170,36 @@ public final class ProfileHeaderComposable implements en.o_2 {
                     // The inner field is invoked on both showValue paths, always with a changed
                     // value of 0.
                     content.invoke(composer, zero);
-                    composer.z();
-                    composer.S();
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.Y(-262660926);
+                    composer.startReplaceGroup(-262660926);
                     content.invoke(composer, zero);
-                    composer.S();
+                    composer.endReplaceGroup();
                 }
                 // These two z calls close the column and then the box, in reverse order of their M
                 // calls. The row's z is inside its own branch.
-                composer.z();
-                composer.z();
-                composer.S();
+                composer.endNode();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.Y(-1256921445);
-                g2.h_2 boxModifier = i3_2.f(padding, 0.0F, 2, i3_2.d(modifier, 1.0F));
+                composer.startReplaceGroup(-1256921445);
+                androidx.compose.ui.Modifier boxModifier = i3_2.f(padding, 0.0F, 2, i3_2.d(modifier, 1.0F));
                 z0_2 boxPolicy = i0.n_2.d(alignment, false);
-                int boxKeyHash = Long.hashCode(composer.q());
-                x2_2 boxLocals = composer.u();
-                g2.h_2 boxMaterialized = g2.g_2.c(boxModifier, composer);
+                int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier boxMaterialized = g2.g_2.c(boxModifier, composer);
                 h3.g_2.B1.getClass();
                 e0_2$a nodeConstructor = h3.g_2.a_2.b_5;
-                if (composer.l() == null) {
+                if (composer.getApplier() == null) {
                     hp.e0_2.d();
                     throw null;
                 }
-                composer.M();
-                if (composer.h()) {
-                    composer.O(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.v();
+                    composer.useNode();
                 }
                 x4_2.b(h3.g_2.a_2.f_4, boxPolicy, composer);
                 x4_2.b(h3.g_2.a_2.e_4, boxLocals, composer);
@@ -215,17 +215,17 @@ public final class ProfileHeaderComposable implements en.o_2 {
                 // When inactive, the placeholder call always runs. The inner field is invoked only
                 // while the field's text is empty.
                 if (this.fieldValue.a.c.length() == 0) {
-                    composer.Y(-1079727529);
+                    composer.startReplaceGroup(-1079727529);
                     content.invoke(composer, zero);
                 } else {
-                    composer.Y(-1088924609);
+                    composer.startReplaceGroup(-1088924609);
                 }
-                composer.S();
-                composer.z();
-                composer.S();
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             }
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

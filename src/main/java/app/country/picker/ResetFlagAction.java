@@ -3,7 +3,7 @@ package app.country.picker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import yads.tq3;
 
@@ -22,7 +22,7 @@ public final class ResetFlagAction implements Function0 {
         // tq3.w7 returns.
         switch (this.kind) {
             case 0:
-                ((d2_2) this.target).setValue(Boolean.FALSE);
+                ((MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
                 return ((m9.b_2) this.target).s();

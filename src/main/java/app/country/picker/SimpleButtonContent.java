@@ -1,14 +1,14 @@
 package app.country.picker;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class SimpleButtonContent implements n_2 {
+public final class SimpleButtonContent implements Function2 {
     public final String label;
     public final boolean checked;
     public final Function0 onClick;
@@ -24,9 +24,9 @@ public final class SimpleButtonContent implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        CountryPickerKt.toggleRow(g3_2.a(1), this.label, this.onClick, composer, this.checked);
+        CountryPickerKt.toggleRow(RecomposeScopeImplKt.updateChangedFlags(1), this.label, this.onClick, composer, this.checked);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.fenbefen.model
 
 import org.joda.time.DateTime
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 /**
  * Defaults describe the screen before the first load: loading is on, the network counts as

@@ -2,16 +2,16 @@ package app.friends.dialog;
 
 import app.util.FriendRowRenderer;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.data.FriendData;
 
-public final class FriendActionRow implements n_2 {
+public final class FriendActionRow implements Function2 {
 
     public final int changeFlags;
     public final FriendData friend;
@@ -31,11 +31,11 @@ public final class FriendActionRow implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // The changed argument above is only cast: a non-Integer throws, any Integer is ignored.
         // Bit 0 is always forced on, e.g. flags 6 become 7.
-        int changed2 = g3_2.a(changeFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(changeFlags | 1);
 
         // onSelect, onOpen and onRemove go to renderFriendRow in constructor order.
         FriendRowRenderer.renderFriendRow(friend, selected, onSelect, onOpen, onRemove, composer2, changed2);

@@ -1,15 +1,15 @@
 package app.friends.dialog;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.data.FriendData;
 
-public final class FriendsFilterContent implements n_2 {
+public final class FriendsFilterContent implements Function2 {
 
     public final int changeFlags;
     public final FriendData friend;
@@ -31,11 +31,11 @@ public final class FriendsFilterContent implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // The changed value above is cast and discarded; IncomingFriendRequestItem receives
         // changeFlags with bit 0 set, e.g. 8 becomes 9.
-        int changed2 = g3_2.a(changeFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(changeFlags | 1);
 
         // compact sits third, between selected and onSelect, as in the constructor.
         IncomingFriendRequestSection.IncomingFriendRequestItem(friend, selected, compact, onSelect, onOpen, onRemove, composer2, changed2);

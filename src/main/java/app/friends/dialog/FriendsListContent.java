@@ -1,15 +1,15 @@
 package app.friends.dialog;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.data.FriendData;
 
-public final class FriendsListContent implements n_2 {
+public final class FriendsListContent implements Function2 {
 
     public final int changeFlags;
     public final FriendData friend;
@@ -27,11 +27,11 @@ public final class FriendsListContent implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // changed is only cast above and then dropped; IgnoredFriendItem gets changeFlags with the
         // lowest bit set: 4 becomes 5, 5 stays 5.
-        int changed2 = g3_2.a(changeFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(changeFlags | 1);
 
         IgnoredFriendSection.IgnoredFriendItem(friend, selected, onSelect, onOpen, composer2, changed2);
         return Unit.INSTANCE;

@@ -3,14 +3,14 @@ package app.friends.dialog;
 import app.ui.content2.UserCardKt;
 import app.vo.ProfileVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.layout.w2_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class FriendsPanelContent implements n_2 {
+public final class FriendsPanelContent implements Function2 {
 
     public final ProfileVO state;
     public final boolean visible;
@@ -28,10 +28,10 @@ public final class FriendsPanelContent implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object changedInt) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         int changed = ((Integer) changedInt).intValue();
         // (changed & 3) == 2, e.g. changed 6, makes the second argument false.
-        if (composer2.w(changed & 1, (changed & 3) != 2)) {
+        if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Created anew on every pass through this branch; goes to UserCard in the fourth slot,
             // with true in the fifth.
             w2_2 defaultPadding = new w2_2((float) 12, (float) 8, (float) 6, (float) 8);
@@ -41,9 +41,9 @@ public final class FriendsPanelContent implements n_2 {
             boolean visible = this.visible;
             boolean compact = this.compact;
             // FriendRequestActions receives all five values in this class's constructor order.
-            UserCardKt.UserCard(state, null, false, defaultPadding, true, false, z1.j_2.c(555474329, composer2, new FriendRequestActions(onDismiss, onClick, state, visible, compact)), composer2, 1600512, 38);
+            UserCardKt.UserCard(state, null, false, defaultPadding, true, false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(555474329, true, new FriendRequestActions(onDismiss, onClick, state, visible, compact), composer2, 54), composer2, 1600512, 38);
         } else {
-            composer2.P();
+            composer2.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

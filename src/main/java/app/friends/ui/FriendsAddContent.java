@@ -1,11 +1,11 @@
 package app.friends.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ads.nativead.NavItem;
 
@@ -15,7 +15,7 @@ import features.friends.FriendsContract;
  * Forwards the stored view model, nav item, enabled flag and event callback to FriendsLayout on
  * each call.
  */
-public final class FriendsAddContent implements n_2 {
+public final class FriendsAddContent implements Function2 {
 
     public final FriendsContract viewModel;
 
@@ -34,10 +34,10 @@ public final class FriendsAddContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The cast just above throws unless the second argument is a non-null Integer.
-        int iUpdateChangedFlags = g3_2.a(1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         FriendsContract friendsState = this.viewModel;
         NavItem navItem = this.navItem;
         boolean z = this.enabled;

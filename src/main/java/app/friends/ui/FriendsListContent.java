@@ -2,12 +2,12 @@ package app.friends.ui;
 
 import k0.m0_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.r4_2;
 
 import app.ads.nativead.NavItem;
@@ -20,7 +20,7 @@ import features.friends.FriendsContract;
  * Builds the friends screen. It reads the current state, makes three callbacks bound to the view
  * model, then draws the screen and after it the event content.
  */
-public final class FriendsListContent implements n_2 {
+public final class FriendsListContent implements Function2 {
 
     public final NavItem navItem;
 
@@ -40,7 +40,7 @@ public final class FriendsListContent implements n_2 {
 
     public final r4_2 state;
 
-    public FriendsListContent(NavItem navItem, boolean z, m0_2 stateProvider, m0_2 stateProvider2, m0_2 stateProvider3, m0_2 stateProvider4, FriendsContract friendsContract, Function1 function1, d2_2 state) {
+    public FriendsListContent(NavItem navItem, boolean z, m0_2 stateProvider, m0_2 stateProvider2, m0_2 stateProvider3, m0_2 stateProvider4, FriendsContract friendsContract, Function1 function1, MutableState state) {
         this.navItem = navItem;
         this.enabled = z;
         this.firstListState = stateProvider;
@@ -54,39 +54,39 @@ public final class FriendsListContent implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int iIntValue = (Integer) obj2;
         // The second argument is true unless the low two bits equal 2. Flags 2 or 6 give false; 0,
         // 1 or 3 give true.
-        if (composer.w(iIntValue & 1, (iIntValue & 3) != 2)) {
+        if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
             // State is read only when the check passes, and is cast to FriendsState; any other
             // value type throws.
             FriendsContract.FriendsState friendsState = (FriendsContract.FriendsState) this.state.getValue();
             FriendsContract friendsContract = this.viewModel;
             // Remembered function references to the view model, recreated only when it changes
-            boolean zChanged = composer.I(friendsContract);
-            Object objRememberedValue = composer.G();
-            if (zChanged || objRememberedValue == p1.o_2.a_2.a) {
+            boolean zChanged = composer.changedInstance(friendsContract);
+            Object objRememberedValue = composer.rememberedValue();
+            if (zChanged || objRememberedValue == androidx.compose.runtime.Composer.a_2.a) {
                 // The arity of 1 and the descriptor string must match the view model's
                 // one-argument dispatch method.
                 objRememberedValue = new FriendsLayoutEventHandler(1, friendsContract, FriendsContract.class, "dispatch", "dispatch(Ljava/lang/Object;)V", 0);
-                composer.x(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             Function1 function1 = (Function1) ((g_2) objRememberedValue);
-            boolean zChanged2 = composer.I(friendsContract);
-            Object objRememberedValue2 = composer.G();
-            if (zChanged2 || objRememberedValue2 == p1.o_2.a_2.a) {
+            boolean zChanged2 = composer.changedInstance(friendsContract);
+            Object objRememberedValue2 = composer.rememberedValue();
+            if (zChanged2 || objRememberedValue2 == androidx.compose.runtime.Composer.a_2.a) {
                 // The arity of 2 matches the two-parameter onListShown descriptor. This one is
                 // passed on as the two-argument callback, not as a Function1.
                 objRememberedValue2 = new FriendsLayoutViewedTracker(2, friendsContract, FriendsContract.class, "onListShown", "onListShown(Lru/dalmenix/search2/data/enums/FriendListType;Lru/dalmenix/search2/features/friends/FriendsViewModel2$ListState;)V", 0);
-                composer.x(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             n_2 function2 = (n_2) ((g_2) objRememberedValue2);
-            boolean zChanged3 = composer.I(friendsContract);
-            Object objRememberedValue3 = composer.G();
-            if (zChanged3 || objRememberedValue3 == p1.o_2.a_2.a) {
+            boolean zChanged3 = composer.changedInstance(friendsContract);
+            Object objRememberedValue3 = composer.rememberedValue();
+            if (zChanged3 || objRememberedValue3 == androidx.compose.runtime.Composer.a_2.a) {
                 objRememberedValue3 = new FriendsLayoutMenuTracker(1, friendsContract, FriendsContract.class, "onMenuOpened", "onMenuOpened(Lru/dalmenix/search2/data/enums/FriendListType;)V", 0);
-                composer.x(objRememberedValue3);
+                composer.updateRememberedValue(objRememberedValue3);
             }
             FriendsContract friendsContract2 = friendsContract;
             Function1 function12 = this.onEvent;
@@ -96,7 +96,7 @@ public final class FriendsListContent implements n_2 {
             // Event content is emitted after the screen and shares the same onEvent callback.
             FriendsEventsKt.FriendsEventsContent(friendsContract2, function12, composer, 0);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

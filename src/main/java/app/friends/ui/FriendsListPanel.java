@@ -1,12 +1,12 @@
 package app.friends.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import features.friends.FriendsContract;
 
@@ -14,7 +14,7 @@ import features.friends.FriendsContract;
  * Forwards the state, event callback and menu click to BulkOperationButtons, without the
  * visibility check that FriendsListSection applies.
  */
-public final class FriendsListPanel implements n_2 {
+public final class FriendsListPanel implements Function2 {
 
     public final FriendsContract.FriendsState friendsState;
 
@@ -30,10 +30,10 @@ public final class FriendsListPanel implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The cast just above throws unless the second argument is a non-null Integer.
-        int iUpdateChangedFlags = g3_2.a(1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         FriendsContract.FriendsState friendsState = this.friendsState;
         Function1 function1 = this.onEvent;
         Function0 function0 = this.onMenuClick;

@@ -1,13 +1,13 @@
 package app.friends.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import k0.m0_2;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ads.nativead.NavItem;
 
@@ -17,7 +17,7 @@ import features.friends.FriendsContract;
  * Holds every FriendsScreen argument and replays them in the same order on each call. The
  * dispatch, event, list-shown and menu-opened callbacks keep their positions.
  */
-public final class FriendsListRenderer implements n_2 {
+public final class FriendsListRenderer implements Function2 {
 
     public final FriendsContract.FriendsState friendsState;
 
@@ -61,10 +61,10 @@ public final class FriendsListRenderer implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The cast just above throws unless the second argument is a non-null Integer.
-        int iUpdateChangedFlags = g3_2.a(1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         FriendsContract.FriendsState friendsState = this.friendsState;
         NavItem navItem = this.navItem;
         boolean z = this.enabled;

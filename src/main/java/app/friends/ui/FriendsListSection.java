@@ -2,7 +2,7 @@ package app.friends.ui;
 
 import java.util.Collection;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import features.friends.FriendsContract;
 /**
  * Shows bulk buttons for the current list, with a callback that reports the current list type.
  */
-public final class FriendsListSection implements n_2 {
+public final class FriendsListSection implements Function2 {
 
     public final FriendsContract.FriendsState friendsState;
 
@@ -29,32 +29,32 @@ public final class FriendsListSection implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int iIntValue = (Integer) obj2;
         // This is the same flag check as the screen uses: low two bits equal to 2 fail it and lead
         // to P().
-        if (composer.w(iIntValue & 1, (iIntValue & 3) != 2)) {
+        if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
             FriendsContract.FriendsState friendsState = this.friendsState;
             // Bulk buttons only for a loaded, non-empty list outside the friends tab
             if (friendsState.tab != FriendsContract.FriendTab.Friends && friendsState.listFor(friendsState.currentType()).loaded && !((Collection) friendsState.listFor(friendsState.currentType()).items).isEmpty()) {
-                composer.Y(-1446106796);
+                composer.startReplaceGroup(-1446106796);
                 Function1 function1 = this.onTypeSelected;
-                boolean zChangedInstance = composer.X(function1) | composer.I(friendsState);
-                Object objRememberedValue = composer.G();
-                if (zChangedInstance || objRememberedValue == p1.o_2.a_2.a) {
+                boolean zChangedInstance = composer.changed(function1) | composer.changedInstance(friendsState);
+                Object objRememberedValue = composer.rememberedValue();
+                if (zChangedInstance || objRememberedValue == androidx.compose.runtime.Composer.a_2.a) {
                     // The provider captures both the callback and this state, so a cached provider
                     // must be replaced when either of them differs.
                     objRememberedValue = new FriendListTypeProvider(function1, friendsState);
-                    composer.x(objRememberedValue);
+                    composer.updateRememberedValue(objRememberedValue);
                 }
                 BulkOperationButtonsKt.BulkOperationButtons(friendsState, this.onEvent, (Function0) objRememberedValue, composer, 0);
             } else {
-                composer.Y(-1449974170);
+                composer.startReplaceGroup(-1449974170);
             }
             // Both branches reach this call, so it pairs with whichever Y call ran.
-            composer.S();
+            composer.endReplaceGroup();
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

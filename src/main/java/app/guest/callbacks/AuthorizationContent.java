@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.authorization_legacy.AuthorizationActivity;
 
-public final class AuthorizationContent implements en.n_2 {
+public final class AuthorizationContent implements kotlin.jvm.functions.Function2 {
     public final int $switching;
     public final Object screen;
 
@@ -37,79 +37,79 @@ public final class AuthorizationContent implements en.n_2 {
         switch (this.$switching) {
             case 0: {
                 GuestListFragment fragment = (GuestListFragment) this.screen;
-                p1.o_2 composer2 = (p1.o_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 ln.k_2<Object>[] properties = GuestListFragment.delegatedProperties;
-                // g3_2.a(1) is passed whatever the incoming changed value was. That value is only
+                // RecomposeScopeImplKt.updateChangedFlags(1) is passed whatever the incoming changed value was. That value is only
                 // type-checked.
-                fragment.ProfileHeader(g3_2.a(1), composer2);
+                fragment.ProfileHeader(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                 return Unit.INSTANCE;
             }
             default: {
                 AuthorizationActivity activity = (AuthorizationActivity) this.screen;
-                p1.o_2 composerVar = (p1.o_2) composer;
+                androidx.compose.runtime.Composer composerVar = (androidx.compose.runtime.Composer) composer;
                 int n = (Integer) changed;
                 ln.k_2<Object>[] properties = AuthorizationActivity.delegatedProperties;
-                if (composerVar.w(1 & n, (n & 3) != 2)) {
+                if (composerVar.shouldExecute((n & 3) != 2, 1 & n)) {
                     AuthorizationViewModel authorizationViewModel = activity.getViewModel();
                     // invalid and rememberedValue are reused across all seven blocks. Each result
                     // must be cast into its own local before the next block overwrites it.
-                    boolean invalid = composerVar.I(activity);
-                    Object rememberedValue = composerVar.G();
-                    p1.o_2.a_2.a empty = p1.o_2.a_2.a;
+                    boolean invalid = composerVar.changedInstance(activity);
+                    Object rememberedValue = composerVar.rememberedValue();
+                    androidx.compose.runtime.Composer.a_2.a empty = androidx.compose.runtime.Composer.a_2.a;
                     if (invalid || rememberedValue == empty) {
                         rememberedValue = new AuthorizationActivity.LoginSubmitHandler(0, activity, AuthorizationActivity.class, "login", "login()V", 0);
-                        composerVar.x(rememberedValue);
+                        composerVar.updateRememberedValue(rememberedValue);
                     }
                     Function0 function0 = (Function0) rememberedValue;
-                    invalid = composerVar.I(activity);
-                    rememberedValue = composerVar.G();
+                    invalid = composerVar.changedInstance(activity);
+                    rememberedValue = composerVar.rememberedValue();
                     if (invalid || rememberedValue == empty) {
                         rememberedValue = new AuthorizationActivity.RegistrationHandler(0, activity, AuthorizationActivity.class, "registration", "registration()V", 0);
-                        composerVar.x(rememberedValue);
+                        composerVar.updateRememberedValue(rememberedValue);
                     }
                     Function0 function02 = (Function0) rememberedValue;
-                    invalid = composerVar.I(activity);
-                    rememberedValue = composerVar.G();
+                    invalid = composerVar.changedInstance(activity);
+                    rememberedValue = composerVar.rememberedValue();
                     if (invalid || rememberedValue == empty) {
                         rememberedValue = new AuthorizationActivity.ForgotPasswordHandler(0, activity, AuthorizationActivity.class, "onRestoreClick", "onRestoreClick()V", 0);
-                        composerVar.x(rememberedValue);
+                        composerVar.updateRememberedValue(rememberedValue);
                     }
                     Function0 function03 = (Function0) rememberedValue;
-                    invalid = composerVar.I(activity);
-                    rememberedValue = composerVar.G();
+                    invalid = composerVar.changedInstance(activity);
+                    rememberedValue = composerVar.rememberedValue();
                     if (invalid || rememberedValue == empty) {
                         rememberedValue = new AuthorizationActivity.TermsClickHandler(0, activity, AuthorizationActivity.class, "onTermsClick", "onTermsClick()V", 0);
-                        composerVar.x(rememberedValue);
+                        composerVar.updateRememberedValue(rememberedValue);
                     }
                     Function0 function04 = (Function0) rememberedValue;
-                    invalid = composerVar.I(activity);
-                    rememberedValue = composerVar.G();
+                    invalid = composerVar.changedInstance(activity);
+                    rememberedValue = composerVar.rememberedValue();
                     if (invalid || rememberedValue == empty) {
                         rememberedValue = new AuthorizationActivity.PrivacyClickHandler(0, activity, AuthorizationActivity.class, "onPrivacyClick", "onPrivacyClick()V", 0);
-                        composerVar.x(rememberedValue);
+                        composerVar.updateRememberedValue(rememberedValue);
                     }
                     Function0 function05 = (Function0) rememberedValue;
-                    invalid = composerVar.I(activity);
-                    rememberedValue = composerVar.G();
+                    invalid = composerVar.changedInstance(activity);
+                    rememberedValue = composerVar.rememberedValue();
                     if (invalid || rememberedValue == empty) {
                         rememberedValue = new AuthorizationActivity.HelpClickHandler(0, activity, AuthorizationActivity.class, "onHelpClick", "onHelpClick()V", 0);
-                        composerVar.x(rememberedValue);
+                        composerVar.updateRememberedValue(rememberedValue);
                     }
                     Function0 function06 = (Function0) rememberedValue;
-                    invalid = composerVar.I(activity);
-                    rememberedValue = composerVar.G();
+                    invalid = composerVar.changedInstance(activity);
+                    rememberedValue = composerVar.rememberedValue();
                     if (invalid || rememberedValue == empty) {
                         // The error handler is the only one passed as Function1. The other six are
                         // Function0.
                         rememberedValue = new AuthorizationErrorHandler(activity);
-                        composerVar.x(rememberedValue);
+                        composerVar.updateRememberedValue(rememberedValue);
                     }
                     // The handlers are passed in creation order: login, registration, restore,
                     // terms, privacy, help, then error.
                     AuthorizationContentKt.AuthorizationContent(authorizationViewModel, function0, function02, function03, function04, function05, function06, (Function1) rememberedValue, null, composerVar, 0);
                 } else {
-                    composerVar.P();
+                    composerVar.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

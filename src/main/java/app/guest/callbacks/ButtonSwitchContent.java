@@ -10,7 +10,7 @@ import app.ui.content2.UserCardKt;
 
 import app.vo.ProfileVO;
 
-public final class ButtonSwitchContent implements en.n_2 {
+public final class ButtonSwitchContent implements kotlin.jvm.functions.Function2 {
     public final int $switching;
     public final Object screen;
 
@@ -26,29 +26,29 @@ public final class ButtonSwitchContent implements en.n_2 {
         switch (this.$switching) {
             case 0: {
                 ProfileVO profile = (ProfileVO) this.screen;
-                p1.o_2 composer = (p1.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 ln.k_2<Object>[] properties = GuestListFragment.delegatedProperties;
-                if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The third and sixth arguments, which ItemContent derives from marked and
                     // highlighted, are fixed false here.
                     UserCardKt.UserCard(profile, profile.status, false, null, false, false, GuestComposableSingletons.userCardContent, composer, 1572864, 60);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 ChatFragment chatFragment = (ChatFragment) this.screen;
-                p1.o_2 composer2 = (p1.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = (Integer) obj2;
                 ln.k_2<Object>[] properties2 = ChatFragment.delegatedProperties;
-                if (composer2.w(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The panel receives the chat view model. MultiSwitchContent is built with 1,
                     // which selects its ChatFragment branch.
-                    OptionalPanel.showPanel(chatFragment.getViewModel(), null, z1.j_2.c(-340202981, composer2, new MultiSwitchContent(1, chatFragment)), composer2, 384, 2);
+                    OptionalPanel.showPanel(chatFragment.getViewModel(), null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-340202981, true, new MultiSwitchContent(1, chatFragment), composer2, 54), composer2, 384, 2);
                 } else {
-                    composer2.P();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

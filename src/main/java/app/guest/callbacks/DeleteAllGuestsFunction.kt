@@ -2,7 +2,7 @@ package app.guest.callbacks
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
-import ru.dalmenix.search2.client.commands.DeleteAllGuestsCommand
+import ru.dalmenix.search2.commands.DeleteAllGuestsCommand
 import ru.dalmenix.search2.repositories.InGuestListCallback
 
 class DeleteAllGuestsFunction(

@@ -4,7 +4,7 @@ import app.flow.BadgeInfo
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import ru.dalmenix.search2.repositories.IndicatorsRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 import authorization3.AuthorizationViewModel
 import app.shop.gift.StoreFragment
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.styles.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import kotlinx.coroutines.launch
 import app.links.ServiceDelegate
 import app.links.TimeTrackerFactory
@@ -13,7 +13,7 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.GuestListType
 import ru.dalmenix.search2.repositories.GuestsRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 import app.ui.flags.BaseViewModel
 
 class GuestListViewModel(application: Application, val guestListType: GuestListType) : BaseViewModel(application) {

@@ -40,6 +40,6 @@ public final class GuestRemoveAction implements Function0 {
                 builder.createDialog().show();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

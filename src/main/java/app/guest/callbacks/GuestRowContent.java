@@ -2,11 +2,11 @@ package app.guest.callbacks;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.data.GuestData;
 
-public final class GuestRowContent implements en.n_2 {
+public final class GuestRowContent implements kotlin.jvm.functions.Function2 {
     public final GuestListFragment screen;
     public final int index;
     public final GuestData guest;
@@ -21,12 +21,12 @@ public final class GuestRowContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         ln.k_2<Object>[] properties = GuestListFragment.delegatedProperties;
         // The stored flags get bit 1 forced on before being passed back for the same index and
         // guest. For example, 4 becomes 5.
-        int updateChangedFlags = g3_2.a(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         this.screen.GuestItem(this.index, this.guest, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

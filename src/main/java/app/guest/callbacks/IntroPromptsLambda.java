@@ -16,15 +16,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import p1.o_2$a_2$a;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer$a_2$a;
 
 /**
  * Kind 0 draws the guest list placeholder for a GuestListFragment, and kind 1 builds the intro
  * dialog for an IntroActivity. The runtime type of the target must match kind, or the casts in
  * invoke throw ClassCastException.
  */
-public final class IntroPromptsLambda implements en.n_2 {
+public final class IntroPromptsLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final or.r_2 target;
 
@@ -43,29 +43,29 @@ public final class IntroPromptsLambda implements en.n_2 {
         switch (i) {
             case 0: {
                 GuestListFragment fragment = (GuestListFragment) owner;
-                p1.o_2 composer = (p1.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 ln.k_2<Object>[] kPropertyArr = GuestListFragment.delegatedProperties7;
 
-                fragment.renderPlaceholder(g3_2.a(1), composer);
-                return Unit.a;
+                fragment.renderPlaceholder(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return Unit.INSTANCE;
             }
             default: {
                 IntroActivity activity = (IntroActivity) owner;
                 a2_2 viewState = activity.viewModelLazy;
 
-                p1.o_2 composer = (p1.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 int changed = (Integer) changedObj;
                 int code = IntroActivity.resultCode;
                 // The body runs unless (changed & 3) equals 2. For example, changed 2 goes to P,
                 // while 0, 1 or 3 build the dialog.
-                if (composer.w(1 & changed, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     g1_2 prompts = ((IntroViewModel) viewState.getValue()).themesFlow;
                     IntroViewModel viewModel = (IntroViewModel) viewState.getValue();
 
-                    boolean viewModelChanged = composer.I(viewModel);
-                    Object promptsRef = composer.G();
-                    o_2$a_2$a emptySlot = p1.o_2.a_2.a;
+                    boolean viewModelChanged = composer.changedInstance(viewModel);
+                    Object promptsRef = composer.rememberedValue();
+                    o_2$a_2$a emptySlot = androidx.compose.runtime.Composer.a_2.a;
                     // The prompts reference is rebuilt only when the view model reports a change
                     // or the slot still holds the empty marker; otherwise the stored reference is
                     // reused.
@@ -77,7 +77,7 @@ public final class IntroPromptsLambda implements en.n_2 {
                                 "getIntroPromptsFlow",
                                 "getIntroPromptsFlow(J)Lkotlinx/coroutines/flow/Flow;",
                                 0);
-                        composer.x(receiverRef);
+                        composer.updateRememberedValue(receiverRef);
                         promptsRef = receiverRef;
                     }
 
@@ -85,39 +85,39 @@ public final class IntroPromptsLambda implements en.n_2 {
 
                     // Each activity callback below uses this same test, so each is recreated only
                     // when the activity itself reports a change.
-                    boolean changedForClose = composer.I(activity);
-                    Object closeAction = composer.G();
+                    boolean changedForClose = composer.changedInstance(activity);
+                    Object closeAction = composer.rememberedValue();
                     if (changedForClose || closeAction == emptySlot) {
                         closeAction = new ChatFunctionAdapter(activity);
-                        composer.x(closeAction);
+                        composer.updateRememberedValue(closeAction);
                     }
 
                     ln.g_2 function0 = (ln.g_2) closeAction;
                     Function1 function1 = (Function1) promptsFunction;
 
-                    boolean changedForResult = composer.I(activity);
-                    Object triggerFetch = composer.G();
+                    boolean changedForResult = composer.changedInstance(activity);
+                    Object triggerFetch = composer.rememberedValue();
 
                     if (changedForResult || triggerFetch == emptySlot) {
                         triggerFetch = new ResultCallback(activity);
-                        composer.x(triggerFetch);
+                        composer.updateRememberedValue(triggerFetch);
                     }
 
-                    en.n_2 function2 = (en.n_2) triggerFetch;
+                    kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) triggerFetch;
 
-                    boolean changedForEmail = composer.I(activity);
-                    Object emailAction = composer.G();
+                    boolean changedForEmail = composer.changedInstance(activity);
+                    Object emailAction = composer.rememberedValue();
 
                     if (changedForEmail || emailAction == emptySlot) {
                         emailAction = new EmailChangeCallback(activity, 0);
-                        composer.x(emailAction);
+                        composer.updateRememberedValue(emailAction);
                     }
 
-                    IntroDialogKt.IntroDialog(prompts, function1, function2, (en.n_2) emailAction, (Function0) function0, composer, 0);
+                    IntroDialogKt.IntroDialog(prompts, function1, function2, (kotlin.jvm.functions.Function2) emailAction, (Function0) function0, composer, 0);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

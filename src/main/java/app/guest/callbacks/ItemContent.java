@@ -6,7 +6,7 @@ import app.ui.content2.UserCardKt;
 
 import app.vo.ProfileVO;
 
-public final class ItemContent implements en.n_2 {
+public final class ItemContent implements kotlin.jvm.functions.Function2 {
     public final ProfileVO item;
     public final boolean highlighted;
     public final String title;
@@ -23,15 +23,15 @@ public final class ItemContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = (Integer) obj2;
         ln.k_2<Object>[] properties = GuestListFragment.delegatedProperties;
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // The third argument is true only when the item is marked and not highlighted. For
             // example, highlighted=true with marked=true gives false.
-            UserCardKt.UserCard(this.item, this.item.status, (this.highlighted || !this.item.marked) ? false : true, null, false, this.highlighted, z1.j_2.c(-1309860400, composer, new ProfileItemContent(this.title)), composer, 1572864, 24);
+            UserCardKt.UserCard(this.item, this.item.status, (this.highlighted || !this.item.marked) ? false : true, null, false, this.highlighted, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1309860400, true, new ProfileItemContent(this.title), composer, 54), composer, 1572864, 24);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -4,13 +4,13 @@ import app.profile.photocard.ProfileNameLabelKt;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kind 0 draws the profile header for a GuestListFragment, and kind 1 draws a capitalized name, so
  * value must be a String for kind 1.
  */
-public final class MessageLambda implements en.n_2 {
+public final class MessageLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object value;
 
@@ -26,25 +26,25 @@ public final class MessageLambda implements en.n_2 {
         switch (i) {
             case 0: {
                 GuestListFragment fragment = (GuestListFragment) target;
-                p1.o_2 composer = (p1.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 int changed = (Integer) changedObj;
                 ln.k_2<Object>[] kPropertyArr = GuestListFragment.delegatedProperties7;
 
                 // The header is drawn unless changed & 3 equals 2. For example, changed 2 calls P
                 // instead.
-                if (composer.w(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     fragment.ProfileHeader(0, composer);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String name = (String) target;
-                p1.o_2 composer = (p1.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                ProfileNameLabelKt.capitalizedName(name, composer, g3_2.a(1));
-                return Unit.a;
+                ProfileNameLabelKt.capitalizedName(name, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
         }
     }

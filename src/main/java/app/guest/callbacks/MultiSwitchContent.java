@@ -16,7 +16,7 @@ import app.compose.content.IntroActivity;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.r4_2;
 
 import s3.c3_2;
@@ -25,7 +25,7 @@ import app.links.ServiceDelegate;
 
 import theme.AppThemeKt;
 
-public final class MultiSwitchContent implements en.n_2 {
+public final class MultiSwitchContent implements kotlin.jvm.functions.Function2 {
     public final int $switching;
     public final Object script;
 
@@ -41,19 +41,19 @@ public final class MultiSwitchContent implements en.n_2 {
         switch (this.$switching) {
             case 0: {
                 String text = (String) this.script;
-                p1.o_2 composer = (p1.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 ln.k_2<Object>[] properties = GuestListFragment.delegatedProperties;
-                if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Same style as GuestVelsaVikText. spVar fills two slots so they stay equal
                     // when the 13 passed to P changes.
-                    final long spVar = ((e4.d_2) composer.r(j2_2.h_4)).P(13);
+                    final long spVar = ((e4.d_2) composer.consume(j2_2.h_4)).P(13);
                     w3.o_2 fontWeight = w3.o_2.i;
                     long letterSpacing = e4.v_2.g(0.25);
                     c3_2 textStyle = new c3_2(0L, spVar, fontWeight, null, null, letterSpacing, null, 0, 0, spVar, 16646009);
                     nd_2.b(text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -62,12 +62,12 @@ public final class MultiSwitchContent implements en.n_2 {
                 // The delegate is captured before the flags check. The prefs themselves are
                 // fetched inside it on each pass.
                 ServiceDelegate chatAppearanceRepository = chatFragment.chatAppearanceDelegate;
-                p1.o_2 composer = (p1.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 ln.k_2<Object>[] properties = ChatFragment.delegatedProperties;
-                if (composer.w(intValue & 1, (intValue & 3) != 2)) {
-                    d2_2 chatState = q6.b_2.c(chatFragment.getViewModel().chatStateSource, composer);
-                    d2_2 voiceFlag = q6.b_2.c(chatFragment.getViewModel().voiceFlagSource, composer);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    MutableState chatState = q6.b_2.c(chatFragment.getViewModel().chatStateSource, composer);
+                    MutableState voiceFlag = q6.b_2.c(chatFragment.getViewModel().voiceFlagSource, composer);
                     ln.k_2<Object>[] chatProperties = ChatFragment.delegatedProperties;
                     // All three themes come from the same ChatAppearancePrefs, looked up through
                     // property index 1 of ChatFragment.delegatedProperties.
@@ -77,23 +77,23 @@ public final class MultiSwitchContent implements en.n_2 {
                     // The current values of the three states are unwrapped at this call and handed
                     // to AppTheme together with the chat screen content.
                     AppThemeKt.AppTheme((BubbleTheme) bubbleTheme.getValue(), (BackgroundTheme) backgroundTheme.getValue(), (TextSizeTheme) textSizeTheme.getValue(),
-                            z1.j_2.c(1933167736, composer, new ChatScreenContent(chatFragment, chatState, voiceFlag)), composer, 3072, 0);
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1933167736, true, new ChatScreenContent(chatFragment, chatState, voiceFlag), composer, 54), composer, 3072, 0);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 IntroActivity introActivity = (IntroActivity) this.script;
-                p1.o_2 composer2 = (p1.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = (Integer) obj2;
                 int stable = IntroActivity.$stable;
-                if (composer2.w(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The intro screen passes null for all three themes. The chat branch instead
                     // supplies each one from the prefs.
-                    AppThemeKt.AppTheme((BubbleTheme) null, (BackgroundTheme) null, (TextSizeTheme) null, z1.j_2.c(-1802576958, composer2, new IntroScreenContent(introActivity)), composer2, 3072, 7);
+                    AppThemeKt.AppTheme((BubbleTheme) null, (BackgroundTheme) null, (TextSizeTheme) null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1802576958, true, new IntroScreenContent(introActivity), composer2, 54), composer2, 3072, 7);
                 } else {
-                    composer2.P();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -4,9 +4,9 @@ import app.empty.EmptyState;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ScreenStateLambda implements en.n_2 {
+public final class ScreenStateLambda implements kotlin.jvm.functions.Function2 {
     public final GuestListFragment owner;
     public final EmptyState.EmptyData state;
     public final int flags;
@@ -19,15 +19,15 @@ public final class ScreenStateLambda implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        p1.o_2 composer = (p1.o_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).intValue();
 
         ln.k_2<Object>[] kPropertyArr = GuestListFragment.delegatedProperties7;
         // The low bit is always forced on: flags 6 becomes 7, and flags 7 stays 7. The incoming
         // changed value is unboxed but otherwise ignored.
-        int changed = g3_2.a(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         owner.renderEmptyState(state, composer, changed);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

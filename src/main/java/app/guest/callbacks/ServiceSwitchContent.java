@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.compose2.OptionalPanel;
 
-public final class ServiceSwitchContent implements en.n_2 {
+public final class ServiceSwitchContent implements kotlin.jvm.functions.Function2 {
     public final int $switching;
     public final Object screen;
 
@@ -20,13 +20,13 @@ public final class ServiceSwitchContent implements en.n_2 {
         switch (this.$switching) {
             case 0: {
                 GuestsComposeFragment fragment = (GuestsComposeFragment) this.screen;
-                p1.o_2 composer = (p1.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 ln.k_2<Object>[] properties = GuestsComposeFragment.delegatedProperties;
-                if (composer.w(intValue & 1, (intValue & 3) != 2)) {
-                    OptionalPanel.showPanel(null, null, z1.j_2.c(-1372347656, composer, new GuestsServicesContent(fragment)), composer, 384, 3);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    OptionalPanel.showPanel(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1372347656, true, new GuestsServicesContent(fragment), composer, 54), composer, 384, 3);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,14 +1,14 @@
 package app.search.actions;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class ContentBlockLambda implements n_2 {
+public final class ContentBlockLambda implements Function2 {
     public final String title;
     public final boolean selected;
     public final Function0 onClick;
@@ -24,9 +24,9 @@ public final class ContentBlockLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        AgeGroupComposablesKt.OptionRow(g3_2.a(1), this.title, this.onClick, composer, this.selected);
+        AgeGroupComposablesKt.OptionRow(RecomposeScopeImplKt.updateChangedFlags(1), this.title, this.onClick, composer, this.selected);
         return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.search.actions;
 
 import java.util.List;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 
-public final class FilterContentLambda implements n_2 {
+public final class FilterContentLambda implements Function2 {
     public final String title;
     public final List options;
     public final AgeGroup selected;
@@ -34,9 +34,9 @@ public final class FilterContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        AgeGroupComposablesKt.FilterContent(this.title, this.options, this.selected, this.onDismiss, this.onSelect, composer, g3_2.a(3073));
+        AgeGroupComposablesKt.FilterContent(this.title, this.options, this.selected, this.onDismiss, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
 
@@ -24,13 +24,13 @@ public final class ResultStateAction implements Function0 {
     @Override
     public final Object invoke() {
         // The roles swap by kind. For kind 0, source is the callback and target the option. For
-        // other kinds, source is a Comment stored into the d2_2 target.
+        // other kinds, source is a Comment stored into the MutableState target.
         switch (this.kind) {
             case 0:
                 ((Function1) this.source).invoke((AgeGroupOptionUi) this.target);
                 return Unit.INSTANCE;
             default:
-                ((d2_2) this.target).setValue((PhotoDetailsRepository.Comment) this.source);
+                ((MutableState) this.target).setValue((PhotoDetailsRepository.Comment) this.source);
                 return Unit.INSTANCE;
         }
     }

@@ -4,16 +4,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.fenbefen.model.AgeGroupOptionUi;
 
 public final class ValueCallbackAction implements Function0 {
-    public final d2_2 selectedOption;
+    public final MutableState selectedOption;
     public final Function1 onConfirm;
     public final Function1 onSelect;
 
-    public ValueCallbackAction(d2_2 selectedOption, Function1 onConfirm, Function1 onSelect) {
+    public ValueCallbackAction(MutableState selectedOption, Function1 onConfirm, Function1 onSelect) {
         this.selectedOption = selectedOption;
         this.onConfirm = onConfirm;
         this.onSelect = onSelect;

@@ -1,6 +1,6 @@
 package app.search.actions2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 
@@ -17,7 +17,7 @@ import ru.dalmenix.search2.data.enums.AgeGroup;
  * Holds the arguments for the age picker sheet and forwards them unchanged on every invoke. The
  * constructor's int is dropped.
  */
-public final class AgeGroupFilterContent implements n_2 {
+public final class AgeGroupFilterContent implements Function2 {
 
     public final String title;
     public final List options;
@@ -38,11 +38,11 @@ public final class AgeGroupFilterContent implements n_2 {
 
     @Override
     public final Object invoke(Object object, Object param2) {
-        final o_2 composer = (o_2) object;
+        final Composer composer = (Composer) object;
         ((Integer)param2).getClass();
         // This is always 3072 | 1 = 3073, whatever the caller passed. The second invoke argument
         // is only checked to be a non-null Integer.
-        final int n = g3_2.a(3072 | 1);
+        final int n = RecomposeScopeImplKt.updateChangedFlags(3072 | 1);
         AgeGroupPickerKt.agePickerSheet(this.title, this.options, this.ageGroup, this.onClose, this.onSelect, composer, n);
         return Unit.INSTANCE;
     }

@@ -1,19 +1,19 @@
 package app.search.actions2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 
 public final class AgeGroupListContent
-implements n_2 {
+implements Function2 {
 
     public final List options;
     public final AgeGroup ageGroup;
@@ -34,11 +34,11 @@ implements n_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        final o_2 composer = (o_2) object;
+        final Composer composer = (Composer) object;
         ((Integer)object2).getClass();
         // The int passed on is always 1; the constructor's int is dropped. The second invoke
         // argument must be a non-null Integer, or the cast throws.
-        int n = g3_2.a(1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(1);
         AgeGroupPickerKt.optionsRow(this.options, this.ageGroup, this.onSelect, composer, n);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package app.search.actions2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class ContentWithButton
-implements n_2 {
+implements Function2 {
 
     public final Function0 onClick;
     public final int flags;
@@ -24,11 +24,11 @@ implements n_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        final o_2 composer = (o_2) object;
+        final Composer composer = (Composer) object;
         ((Integer)object2).intValue();
         // The low bit is always set: stored flags 0 give 1, and 6 give 7.
         final int n = flags | 1;
-        WriteMeDialogKt.show(onClick, composer, g3_2.a(n));
+        WriteMeDialogKt.show(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(n));
         return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ItemSelectionAction implements Function0 {
-    public final d2_2 state;
+    public final MutableState state;
     public final Function1 onSelect;
     public final Function1 onDismiss;
 
-    public ItemSelectionAction(d2_2 mutableState, Function1 function1, Function1 function1Arg) {
+    public ItemSelectionAction(MutableState mutableState, Function1 function1, Function1 function1Arg) {
         state = mutableState;
         onSelect = function1;
         onDismiss = function1Arg;

@@ -3,7 +3,7 @@ package app.search.actions2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import dialog.DialogData2
-import dialog.DialogType
+import ru.dalmenix.search2.presentation.ui.DialogType
 import app.dialog3.DialogContent
 import mint.dating.R
 

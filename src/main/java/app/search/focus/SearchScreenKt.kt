@@ -39,7 +39,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.application.ToolBarAction
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
 import search.filters.AdvancedFiltersSheet
@@ -56,9 +56,9 @@ import app.search.ui.ProfileCard
 import app.theme.LocalThemeColors
 import app.theme.isLargeFontScale
 import mint.dating.R
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import spacer.VerticalSpacer
 import toolbar.AppToolbar
 

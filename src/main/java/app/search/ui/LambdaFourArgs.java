@@ -1,27 +1,27 @@
 package app.search.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import app.search.ui.i_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Replays composable.c with four stored arguments and the stored changed flags, in constructor
  * order.
  */
-public final class LambdaFourArgs implements n_2
-{public final i_2 composable;
+public final class LambdaFourArgs implements Function2
+{public final ComposableLambdaImpl composable;
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
     public final Object arg4;
     public final int changed;
 
-    public LambdaFourArgs(final i_2 composable, final Object arg1, final Object arg2, final Object arg3, final Object arg4, final int changed) {
+    public LambdaFourArgs(final ComposableLambdaImpl composable, final Object arg1, final Object arg2, final Object arg3, final Object arg4, final int changed) {
         this.composable = composable;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -32,10 +32,10 @@ public final class LambdaFourArgs implements n_2
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final o_2 composer = (o_2)o;
+        final Composer composer = (Composer)o;
         ((Number)o2).intValue();
         // Bit 0 is ORed into the result of g3_2.a, so it is always set.
-        this.composable.c(this.arg1, this.arg2, this.arg3, this.arg4, composer, g3_2.a(this.changed) | 0x1);
+        this.composable.c(this.arg1, this.arg2, this.arg3, this.arg4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 0x1);
         return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.tabs.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 public final class DismissAndInvoke implements Function0 {
     public final Function0 action;
-    public final d2_2 shownState;
+    public final MutableState shownState;
 
-    public DismissAndInvoke(Function0 function0, d2_2 mutableState) {
+    public DismissAndInvoke(Function0 function0, MutableState mutableState) {
         this.action = function0;
         this.shownState = mutableState;
     }

@@ -1,14 +1,14 @@
 package app.tabs.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class PermissionMessageContent implements n_2 {
+public final class PermissionMessageContent implements Function2 {
     public final String text;
     public final Function0 function0;
     public final Function0 function02;
@@ -19,12 +19,12 @@ public final class PermissionMessageContent implements n_2 {
         this.function02 = function02;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        o_2 composer = (o_2) p0;
-        // This always passes g3_2.a(49), whatever p1 or the constructor's int are. The text and
+        Composer composer = (Composer) p0;
+        // This always passes RecomposeScopeImplKt.updateChangedFlags(49), whatever p1 or the constructor's int are. The text and
         // both callbacks pass through in order.
-        int flags = g3_2.a(49);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(49);
         PermissionMessageKt.PermissionMessage(this.text, this.function0, this.function02, composer, flags);
         return Unit.INSTANCE;
     }

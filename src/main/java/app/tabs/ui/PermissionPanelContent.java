@@ -1,17 +1,17 @@
 package app.tabs.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import search.filters.SearchSheet;
 
-public final class PermissionPanelContent implements n_2 {
+public final class PermissionPanelContent implements Function2 {
     public final SearchSheet.CountrySheet sheet;
     public final boolean flag;
     public final Function0 function0;
@@ -28,13 +28,13 @@ public final class PermissionPanelContent implements n_2 {
         this.function1 = function1;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        o_2 composer = (o_2) p0;
-        // This always passes g3_2.a(1), ignoring p1 and the constructor's int. The sheet, flag and
+        Composer composer = (Composer) p0;
+        // This always passes RecomposeScopeImplKt.updateChangedFlags(1), ignoring p1 and the constructor's int. The sheet, flag and
         // four callbacks go in PermissionPanel's parameter order, so reordering either side breaks
         // the call.
-        int flags = g3_2.a(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         SearchCountrySheetKt.PermissionPanel(this.sheet, this.flag, this.function0, this.function02, this.function03, this.function1, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.tabs.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import search.filters.SearchChoiceOption;
 
-public final class PermissionSectionBinder implements n_2 {
+public final class PermissionSectionBinder implements Function2 {
     public final SearchChoiceOption option;
     public final Function0 function0;
     public final n_2 function2;
@@ -28,12 +28,12 @@ public final class PermissionSectionBinder implements n_2 {
         this.function12 = function12;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        o_2 composer = (o_2) p0;
-        // This always passes g3_2.a(1), so the constructor's int has no effect. The option and
+        Composer composer = (Composer) p0;
+        // This always passes RecomposeScopeImplKt.updateChangedFlags(1), so the constructor's int has no effect. The option and
         // five callbacks go in the order FilterSection declares them.
-        int flags = g3_2.a(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         SearchAdvancedFiltersSheetKt.FilterSection(this.option, this.function0, this.function2, this.function22, this.function1, this.function12, composer, flags);
         return Unit.INSTANCE;
     }

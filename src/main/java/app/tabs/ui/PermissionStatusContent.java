@@ -1,14 +1,14 @@
 package app.tabs.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class PermissionStatusContent implements n_2 {
+public final class PermissionStatusContent implements Function2 {
     public final SearchCountrySheetRowUi row;
     public final Function0 function0;
 
@@ -17,12 +17,12 @@ public final class PermissionStatusContent implements n_2 {
         this.function0 = function0;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        o_2 composer = (o_2) p0;
-        // This always passes g3_2.a(1), so p1 and the constructor's int never reach CountryRow.
+        Composer composer = (Composer) p0;
+        // This always passes RecomposeScopeImplKt.updateChangedFlags(1), so p1 and the constructor's int never reach CountryRow.
         // Only the row and its callback are forwarded.
-        int flags = g3_2.a(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         SearchCountrySheetKt.CountryRow(this.row, this.function0, composer, flags);
         return Unit.INSTANCE;
     }

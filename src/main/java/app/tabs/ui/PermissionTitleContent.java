@@ -1,17 +1,17 @@
 package app.tabs.ui;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import search.filters.SearchChoiceOption;
 
-public final class PermissionTitleContent implements n_2 {
+public final class PermissionTitleContent implements Function2 {
     public final SearchChoiceOption option;
     public final Function0 function0;
     public final Function1 function1;
@@ -24,12 +24,12 @@ public final class PermissionTitleContent implements n_2 {
         this.changed = j;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        o_2 composer = (o_2) p0;
-        // Bit 0 is forced on the held changed value before g3_2.a; for example, 4 becomes 5 and 5
+        Composer composer = (Composer) p0;
+        // Bit 0 is forced on the held changed value before updateChangedFlags; for example, 4 becomes 5 and 5
         // stays 5. The option and both callbacks pass straight through.
-        int flags = g3_2.a(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SearchAdvancedFiltersSheetKt.FilterItemRow(this.option, this.function0, this.function1, composer, flags);
         return Unit.INSTANCE;
     }

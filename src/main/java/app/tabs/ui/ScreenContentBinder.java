@@ -2,16 +2,16 @@ package app.tabs.ui;
 
 import java.util.List;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class ScreenContentBinder implements n_2 {
+public final class ScreenContentBinder implements Function2 {
     public final List list;
     public final Function0 function0;
     public final Function0 function02;
@@ -36,13 +36,13 @@ public final class ScreenContentBinder implements n_2 {
         this.changed = j;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        o_2 composer = (o_2) p0;
-        // Bit 0 is forced on the captured value before g3_2.a; for example, changed 6 becomes 7.
+        Composer composer = (Composer) p0;
+        // Bit 0 is forced on the captured value before updateChangedFlags; for example, changed 6 becomes 7.
         // The nine arguments go in constructor order, which must match
         // SearchAdvancedFiltersSheetContent's parameter order.
-        int flags = g3_2.a(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SearchAdvancedFiltersSheetKt.SearchAdvancedFiltersSheetContent(this.list, this.function0, this.function02, this.function2, this.function22, this.function1, this.function12, this.function03, this.function04, composer, flags);
         return Unit.INSTANCE;
     }

@@ -2,16 +2,16 @@ package app.tabs.ui;
 
 import java.util.List;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class ScreenSectionBinder implements n_2 {
+public final class ScreenSectionBinder implements Function2 {
     public final List list;
     public final Function0 function0;
     public final n_2 function2;
@@ -32,12 +32,12 @@ public final class ScreenSectionBinder implements n_2 {
         this.function03 = function03;
     }
 
-    @Override // en.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        o_2 composer = (o_2) p0;
-        // This always passes g3_2.a(49), whatever p1 or the constructor's int hold. The eight
+        Composer composer = (Composer) p0;
+        // This always passes RecomposeScopeImplKt.updateChangedFlags(49), whatever p1 or the constructor's int hold. The eight
         // arguments go in constructor order and must line up with SheetBody's parameters.
-        int flags = g3_2.a(49);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(49);
         SearchAdvancedFiltersSheetKt.SheetBody(this.list, this.function0, this.function2, this.function22, this.function1, this.function12, this.function02, this.function03, composer, flags);
         return Unit.INSTANCE;
     }

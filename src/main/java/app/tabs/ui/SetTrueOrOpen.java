@@ -3,7 +3,7 @@ package app.tabs.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import yads.tq3;
 
@@ -22,7 +22,7 @@ public final class SetTrueOrOpen implements Function0 {
         // value passes target to tq3.o9 and returns its result.
         switch (this.classId) {
             case 0:
-                ((d2_2) this.target).setValue(Boolean.TRUE);
+                ((MutableState) this.target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 return tq3.o9((tq3) this.target);

@@ -39,7 +39,7 @@ import app.compose4.ServiceStepper
 import mint.dating.R
 import org.joda.time.format.DateTimeFormat
 import ru.dalmenix.search2.data.enums.AgeGroup
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import app.fenbefen.model.ServiceTelreTecState
 import theme.LocalAppColors
 import toolbar.AppBarLayout

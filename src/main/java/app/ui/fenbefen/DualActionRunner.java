@@ -25,6 +25,6 @@ public final class DualActionRunner implements Function0 {
         // invoked.
         this.onFirst.invoke(FenbefenNewMainAction.ReloadInitialDataAction.INSTANCE);
         this.onSecond.invoke(FenbefenSearchAction.Reload.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

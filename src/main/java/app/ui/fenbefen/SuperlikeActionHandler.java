@@ -3,7 +3,7 @@ package app.ui.fenbefen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.data.fenbefen.SuperlikeAction;
 
@@ -12,10 +12,10 @@ import ru.dalmenix.search2.data.fenbefen.SuperlikeAction;
  */
 public final class SuperlikeActionHandler implements Function0 {
     public final SuperlikeAction action;
-    public final d2_2 purchaseState;
-    public final d2_2 exhaustedState;
+    public final MutableState purchaseState;
+    public final MutableState exhaustedState;
 
-    public SuperlikeActionHandler(SuperlikeAction action, d2_2 purchaseState, d2_2 exhaustedState) {
+    public SuperlikeActionHandler(SuperlikeAction action, MutableState purchaseState, MutableState exhaustedState) {
         this.action = action;
         this.purchaseState = purchaseState;
         this.exhaustedState = exhaustedState;
@@ -37,6 +37,6 @@ public final class SuperlikeActionHandler implements Function0 {
             default:
                 throw new rm.m_2();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

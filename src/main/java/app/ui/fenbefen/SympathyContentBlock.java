@@ -7,14 +7,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds SearchContent's arguments so the search screen can be rendered later with a composer. The
  * state and item are passed exactly as stored.
  */
-public final class SympathyContentBlock implements en.n_2 {
+public final class SympathyContentBlock implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final FenbefenNewMainUiState state;
     public final FenbefenSearchState item;
@@ -33,9 +33,9 @@ public final class SympathyContentBlock implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // The flags never depend on changedArg; they are always g3_2.a(1). Callbacks go through in
+        // The flags never depend on changedArg; they are always RecomposeScopeImplKt.updateChangedFlags(1). Callbacks go through in
         // the same order as the constructor takes them.
-        SearchScreenKt.SearchContent(this.enabled, this.state, this.item, this.onSelect, this.onDismiss, this.onRetry, (o_2) composerArg, g3_2.a(1));
-        return Unit.a;
+        SearchScreenKt.SearchContent(this.enabled, this.state, this.item, this.onSelect, this.onDismiss, this.onRetry, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

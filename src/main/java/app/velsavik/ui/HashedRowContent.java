@@ -22,10 +22,10 @@ import androidx.compose.runtime.x4_2;
  */
 public final class HashedRowContent implements Function2 {
     public final u2_2 composition;
-    public final z1.i_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final Modifier modifier;
 
-    public HashedRowContent(Modifier modifier2, u2_2 composeShape, z1.i_2 composableLambda) {
+    public HashedRowContent(Modifier modifier2, u2_2 composeShape, androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda) {
         this.modifier = modifier2;
         this.composition = composeShape;
         this.content = composableLambda;
@@ -37,11 +37,11 @@ public final class HashedRowContent implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // The first argument is bit 0 of the changed flags. The second is true unless the low two
         // bits equal 2, e.g. intValue 2 gives false and 1 or 3 give true.
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Modifier paddingOf = r2_2.e(this.modifier, this.composition);
             c0_2 rememberMeasurePolicy = a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
             // Long.hashCode folds the 64-bit value into an int as (int)(v ^ (v >>> 32)).
-            int compositeKeyHash = Long.hashCode(composer.q());
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materialize = g2.g_2.c(paddingOf, composer);
             h3.g_2.B1.getClass();

@@ -46,7 +46,7 @@ public final class RestorePasswordLimitDialog implements Function2 {
                 Function0 onConfirm = (Function0) this.payload;
                 // This uses the same changed-flag test as the other bodies. When it is false, the
                 // group is skipped and keeps its previous output.
-                if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     String stringResource = a1_2.c(R.string.restore_password_code_limit_title, composer);
                     String stringResource2 = a1_2.c(R.string.restore_password_code_limit_message, composer);
                     // The 104 mask sets bits 3, 5 and 6 (8 + 32 + 64), which match the three null

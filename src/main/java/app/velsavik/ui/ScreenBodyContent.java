@@ -20,7 +20,7 @@ public final class ScreenBodyContent implements Function2 {
     public final u2_2 composition;
     public final s2_2 scope;
     public final Function0 onClick;
-    public final z1.i_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final int changedBits;
     public final int flagBits;
 
@@ -29,7 +29,7 @@ public final class ScreenBodyContent implements Function2 {
             u2_2 composeShape,
             s2_2 iconResource,
             Function0 function0,
-            z1.i_2 composableLambda,
+            androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda,
             int i,
             int i2
     ) {

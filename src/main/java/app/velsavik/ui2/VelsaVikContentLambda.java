@@ -2,7 +2,7 @@ package app.velsavik.ui2;
 
 import app.ui.r3_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -20,7 +20,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * field goes back in the same position on every invoke, so reordering fields or parameters changes
  * what the screen receives.
  */
-public final class VelsaVikContentLambda implements n_2 {
+public final class VelsaVikContentLambda implements Function2 {
     public final VelsaVikViewModel.PriceOption viewModelState;
     public final VelsaVikViewModel.DayState dayState;
     public final r3_2 theme;
@@ -57,10 +57,10 @@ public final class VelsaVikContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         // Bit 0 is set on the captured changed flags before they are passed on, so 6 becomes 7.
         // defaultFlags are passed without that change.
-        VelsaVikScreenKt.VelsaVikScreen(this.viewModelState, this.dayState, this.theme, this.name, this.items, this.isLoading, this.isEnabled, this.content, this.onClick, this.onRetry, this.onBack, this.onRefresh, this.onSelect, composer, g3_2.a(this.changedFlags | 1), g3_2.a(this.defaultFlags));
+        VelsaVikScreenKt.VelsaVikScreen(this.viewModelState, this.dayState, this.theme, this.name, this.items, this.isLoading, this.isEnabled, this.content, this.onClick, this.onRetry, this.onBack, this.onRefresh, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.velsavik.ui2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class VelsaVikEmptyLambda implements n_2 {
+public final class VelsaVikEmptyLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object changed) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         // This call takes the flags first and the composer second, the reverse of the other calls
         // here.
-        VelsaVikPreviews.ShowPreview(g3_2.a(1), composer);
+        VelsaVikPreviews.ShowPreview(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.velsavik.ui2;
 
 import app.ui.r3_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -17,7 +17,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * Captures the arguments of one FormContent call. The four Function0 callbacks are passed
  * positionally, so swapping two fields silently swaps their actions.
  */
-public final class VelsaVikFooterLambda implements n_2 {
+public final class VelsaVikFooterLambda implements Function2 {
     public final VelsaVikViewModel.PriceOption viewModelState;
     public final VelsaVikViewModel.PriceRequest actionState;
     public final r3_2 theme;
@@ -42,9 +42,9 @@ public final class VelsaVikFooterLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         // Bit 0 is set on the captured flags before they are passed on, so 2 becomes 3.
-        VelsaVikFormKt.FormContent(this.viewModelState, this.actionState, this.theme, this.onPrimary, this.onSecondary, this.onTertiary, this.onQuaternary, this.onSelect, composer, g3_2.a(this.changedFlags | 1));
+        VelsaVikFormKt.FormContent(this.viewModelState, this.actionState, this.theme, this.onPrimary, this.onSecondary, this.onTertiary, this.onQuaternary, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.velsavik.ui2;
 
 import app.ui.r3_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -19,7 +19,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * Captures the arguments of one VelsaVikContent call. Field order must match the call below,
  * since days, title and subtitles are passed positionally.
  */
-public final class VelsaVikHeaderLambda implements n_2 {
+public final class VelsaVikHeaderLambda implements Function2 {
     public final VelsaVikViewModel.PriceOption viewModelState;
     public final VelsaVikViewModel.HeaderState headerState;
     public final r3_2 theme;
@@ -54,10 +54,10 @@ public final class VelsaVikHeaderLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         // Unlike the other wrappers here, the flags are a fixed constant. Every invoke passes the
         // same value regardless of any captured state.
-        VelsaVikContentKt.VelsaVikContent(this.viewModelState, this.headerState, this.theme, this.days, this.title, this.subtitles, this.isLoading, this.isEnabled, this.content, this.onClick, this.onBack, this.onRefresh, this.onRetry, this.onSelect, composer, g3_2.a(805306369));
+        VelsaVikContentKt.VelsaVikContent(this.viewModelState, this.headerState, this.theme, this.days, this.title, this.subtitles, this.isLoading, this.isEnabled, this.content, this.onClick, this.onBack, this.onRefresh, this.onRetry, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(805306369));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.velsavik.ui2;
 
 import app.ui.r3_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -19,7 +19,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * Captures the arguments of one velsaVikContent call so the composer can replay it with the same
  * list and position.
  */
-public final class VelsaVikListLambda implements n_2 {
+public final class VelsaVikListLambda implements Function2 {
     public final VelsaVikViewModel.ListState viewModelState;
     public final r3_2 theme;
     public final List items;
@@ -42,9 +42,9 @@ public final class VelsaVikListLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         // Bit 0 is set on the captured flags before they are passed on, so 8 becomes 9.
-        VelsaVikContentKt2.velsaVikContent(this.viewModelState, this.theme, this.items, this.position, this.isEnabled, this.onClick, this.onSelect, composer, g3_2.a(this.changedFlags | 1));
+        VelsaVikContentKt2.velsaVikContent(this.viewModelState, this.theme, this.items, this.position, this.isEnabled, this.onClick, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.velsavik.ui2;
 
 import app.ui.r3_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -19,7 +19,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * Captures the arguments of one velsaVikScreen call. The four Function0 callbacks are passed in
  * field order, so their order must match the parameters.
  */
-public final class VelsaVikMenuLambda implements n_2 {
+public final class VelsaVikMenuLambda implements Function2 {
     public final VelsaVikViewModel.PriceOption viewModelState;
     public final VelsaVikViewModel.MenuState menuState;
     public final r3_2 theme;
@@ -44,9 +44,9 @@ public final class VelsaVikMenuLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         // The flags are always the fixed value 1 and never come from a captured field.
-        VelsaVikScreenKt2.velsaVikScreen(this.viewModelState, this.menuState, this.theme, this.items, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onSelect, composer, g3_2.a(1));
+        VelsaVikScreenKt2.velsaVikScreen(this.viewModelState, this.menuState, this.theme, this.items, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

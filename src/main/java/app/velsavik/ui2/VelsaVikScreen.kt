@@ -15,7 +15,7 @@ import profile.day.configuration.CitySelectionSection
 import app.ui.ScrollPosition
 import app.ui.compose.AgeGroupSpacer
 import app.util.AgeGroupFormatter
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel
 

@@ -2,7 +2,7 @@ package app.velsavik.ui2
 
 import app.io.ErrorFlagHolder
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel
 import java.io.IOException
 

@@ -4,7 +4,7 @@ import f3.z_2
 
 import androidx.compose.runtime.d2_2
 
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel
 
 import app.feed.post.PostFragment

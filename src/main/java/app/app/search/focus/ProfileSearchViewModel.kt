@@ -16,16 +16,16 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 
 import ru.dalmenix.search2.TimeTrackerFactory
-import ru.dalmenix.search2.data.CountryMap
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.CountryMap
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.SearchRepository
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.OrientationUtils
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 import app.links.ServiceDelegate
 import app.ui.flags.MviViewModel

@@ -25,7 +25,7 @@ import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search.widgets.TaborImageView;
 import ru.dalmenix.search.widgets.TaborUserNameText;
 import ru.dalmenix.structures.GuestData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 
 /**
  * Adapter over a fixed list holding exactly the one guest given to the constructor; the item count

@@ -10,7 +10,7 @@ import ru.dalmenix.search2.data.enums.SympathyType
 import ru.dalmenix.search2.dialogs.UserProfileDialog
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 /**
  * The default method only acts when the implementer is a Fragment. For anything else it returns

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import mint.dating.R
 
 import ru.dalmenix.search.databinding.TaborProfileItemFriendAllBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search2.services.TransitionManager

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.ListDivider
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileItemSheet
 import ru.dalmenix.search2.core_ui.components.profiles.layouts.ProfileItemLayoutSmall
@@ -25,7 +25,7 @@ import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.widgets.TaborContextMenuBuilder
+import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 
 class AllFriendsListFragment : ListScreenFragment<FriendData>() {
     /**

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentFriendsBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment

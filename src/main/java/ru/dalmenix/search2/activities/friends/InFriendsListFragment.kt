@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.ListDivider
 import ru.dalmenix.search2.core_ui.components.ServiceCard
 import ru.dalmenix.search2.core_ui.components.graphics.ScreenAnnotation

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.core_ui.components.ListDivider

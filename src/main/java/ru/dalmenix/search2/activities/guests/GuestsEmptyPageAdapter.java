@@ -20,8 +20,8 @@ import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import ru.dalmenix.search2.data.GuestData;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.services.TransitionManager;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
-import ru.dalmenix.search2.widgets.TaborFlagView;
+import org.quanotro.utils.ServiceLocator;
+import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search2.widgets.TaborImageView;
 import ru.dalmenix.search2.widgets.TaborUserNameText;
 

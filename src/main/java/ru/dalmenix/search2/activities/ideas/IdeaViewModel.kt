@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 
 import kotlinx.coroutines.flow.Flow
 
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.search2.data.IntroPrompt
 import ru.dalmenix.search2.data.IntroTheme

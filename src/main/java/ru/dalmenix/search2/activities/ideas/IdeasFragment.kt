@@ -12,7 +12,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.common.viewModelFactory
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
 import ru.dalmenix.search2.core_ui.fragments.NoToolbarFragment
-import ru.dalmenix.search2.core_ui.fragments.SecureScreen
+import ru.dalmenix.search2.presentation.fragments.SecureScreen
 import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.core_ui.theme.ChatTheme
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import mint.dating.R
 import ru.dalmenix.search.databinding.SearchListItemBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
 import ru.dalmenix.search2.data.SearchResultData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.services.TransitionManager
 
 class SearchItemCallback(private val activity: Activity) : AdsRecyclerAdapter.ItemAdapterCallback() {

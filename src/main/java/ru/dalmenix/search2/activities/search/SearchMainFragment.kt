@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentNewSearchBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.TimeTrackerFactory
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.application.ToolbarActionFactory
 import ru.dalmenix.search2.activities.search.parameters.AgeRangeSearchParameter
@@ -31,7 +31,7 @@ import ru.dalmenix.search2.client.commands.profiles.GetProfileSearchPositionComm
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SearchData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.utils.OrientationUtils

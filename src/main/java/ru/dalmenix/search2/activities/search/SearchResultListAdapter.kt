@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import mint.dating.R
 import ru.dalmenix.search2.activities.utils.targets.ProfileItemWidgetTarget
 import ru.dalmenix.search2.data.SearchResultData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.widgets.ProfileItemWidget
 
 @Suppress("MemberVisibilityCanBePrivate")

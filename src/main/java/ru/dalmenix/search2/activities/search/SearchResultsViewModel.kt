@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.data.CountryMap
+import app.links.ServiceDelegate
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country

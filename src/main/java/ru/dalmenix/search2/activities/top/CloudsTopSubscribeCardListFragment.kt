@@ -3,7 +3,7 @@ package ru.dalmenix.search2.activities.top
 import androidx.core.os.bundleOf
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.clouds.CloudsSubscribeCardListFragment
-import ru.dalmenix.search2.data.PaymentCardData
+import ru.dalmenix.search2.common.PaymentCardData
 import ru.dalmenix.search2.data.Subscription
 
 class CloudsTopSubscribeCardListFragment : CloudsSubscribeCardListFragment() {

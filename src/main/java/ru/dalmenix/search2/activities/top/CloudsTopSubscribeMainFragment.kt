@@ -7,8 +7,8 @@ import androidx.lifecycle.whenCreated
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.links.ServiceDelegate
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.clouds.CloudsSubscribeMainFragment
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.dialogs.InfoDialogFragment

@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.CloudsTopSubscribeMainSettingsFragmentBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileItemSheet
 import ru.dalmenix.search2.core_ui.components.profiles.layouts.ProfileItemLayoutPromo
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search2.services.TransitionManager
 

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.features.profile_day
 
 import prices.PriceRequestHolder
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 suspend fun buyCitySideEffect(
     model: VelsaVikViewModel,

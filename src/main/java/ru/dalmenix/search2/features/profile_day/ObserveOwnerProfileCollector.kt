@@ -2,7 +2,7 @@ package ru.dalmenix.search2.features.profile_day
 
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class ObserveOwnerProfileCollector(
     private val model: VelsaVikViewModel

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.features.profile_day
 
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 internal suspend fun VelsaVikViewModel.toggleCitySideEffect(toggle: VelsaVikViewModel.CityToggle) {
     setState(VelsaVikViewModel.VelsaVikAction.CityLoading(true))

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.features.profile_day
 
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import yads.g12
 
 class VelsaVikMapper {

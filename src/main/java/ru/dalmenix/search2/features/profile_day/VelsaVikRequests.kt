@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.PricingRepository
 import ru.dalmenix.search2.repositories.ProfileStateHolder
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.dalmenix.search2.client.commands.BuyVelsaVikByCitiesServiceCommand
 import ru.dalmenix.search2.client.commands.BuyVelsaVikByCountryServiceCommand
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.repositories.VelsaVikCallback

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import ru.dalmenix.search.adapters.AgePluralFormatter;
 import ru.dalmenix.search.widgets.TaborDoubleSeekBar;
-import ru.dalmenix.structures.AgeGroup;
+import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.structures.SearchData;
 import ru.dalmenix.structures.enums.Gender;
 

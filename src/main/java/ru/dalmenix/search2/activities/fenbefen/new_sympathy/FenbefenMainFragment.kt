@@ -21,12 +21,12 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.FragmentAlwaysWithMenu
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
-import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.AgeSettings
+import app.dramevia.AgeSettings
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.FenbefenNewMainEffect
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.FenbefenNewMainEvent
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.FenbefenNewMainUiState
@@ -44,7 +44,7 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.SympathyType
 import ru.dalmenix.search2.dialogs.UserProfileDialog
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.widgets.TaborContextMenuBuilder
+import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 import ru.dalmenix.search2.launchAndRepeatWithViewLifecycle
 import ru.dalmenix.search2.showWithResult
 

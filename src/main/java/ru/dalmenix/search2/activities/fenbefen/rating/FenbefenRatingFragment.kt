@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentFenbefenRatingBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter
@@ -27,7 +27,7 @@ import ru.dalmenix.search2.data.enums.SympathyType
 import ru.dalmenix.search2.dialogs.UserProfileDialog
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Callback {
     companion object {

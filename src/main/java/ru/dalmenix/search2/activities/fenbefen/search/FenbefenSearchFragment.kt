@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentFenbefenSearchBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.launchAndRepeatWithViewLifecycle
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.fenbefen.FenbefenTabFragment

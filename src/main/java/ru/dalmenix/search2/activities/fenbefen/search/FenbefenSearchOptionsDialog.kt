@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.adapters.AgePluralFormatter
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.DialogFilledButton
 import ru.dalmenix.search2.core_ui.components.SimpleDialogSurface
 import ru.dalmenix.search2.core_ui.components.selects.RangeSelect
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.ProfileData

@@ -11,13 +11,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.SearchPageAdapter
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.FenbefenSearchViewPager
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.VotePageAdapter
-import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.services.TransitionManager

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.hearts.CoupleData
 import ru.dalmenix.search2.data.hearts.CoupleUser
 import ru.dalmenix.search2.widgets.TaborImageView

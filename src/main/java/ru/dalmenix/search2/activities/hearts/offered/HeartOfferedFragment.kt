@@ -14,14 +14,14 @@ import androidx.lifecycle.LifecycleOwner
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentHeartOfferedBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
 import ru.dalmenix.search2.activities.hearts.UserPhotoHeartsAvatarTarget
 import ru.dalmenix.search2.common.viewModelFactory
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.widgets.TaborActionButton
 

@@ -21,7 +21,7 @@ import mint.dating.R
 
 import ru.dalmenix.search2.activities.ServiceListAdapter
 import ru.dalmenix.search2.activities.fenbefen.FenbefenEmptyHelper
-import ru.dalmenix.search2.activities.fenbefen.list.FragmentType
+import ru.dalmenix.search2.activities.fenbefen.search.FragmentType
 
 /**
  * Empty-state row. Its content is chosen once, when the holder is built, from the fragment type. A

@@ -12,8 +12,8 @@ import mint.dating.R
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.search2.activities.store.ViewHolderMarginsHelper
 import ru.dalmenix.search2.data.SympathyData
-import ru.dalmenix.search2.widgets.CityTextView
-import ru.dalmenix.search2.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.CityTextView
+import ru.dalmenix.search.widgets.TaborFlagView
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SympathyData
 import ru.dalmenix.search2.data.enums.SympathyType

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SympathyData
 

@@ -29,7 +29,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.LikeTab
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 @Composable
 fun LikeTabs(

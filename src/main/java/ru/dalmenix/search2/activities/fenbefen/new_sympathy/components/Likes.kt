@@ -21,7 +21,7 @@ import ru.dalmenix.search2.activities.fenbefen.search.FenbefenSearchEvent
 import ru.dalmenix.search2.activities.fenbefen.search.FenbefenSearchUiState
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SympathyData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.SympathyType
 
 @Composable

@@ -20,10 +20,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.core_ui.components.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
-import ru.dalmenix.search2.core_ui.theme.ButtonColors
+import app.theme.ButtonColors
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 @Composable

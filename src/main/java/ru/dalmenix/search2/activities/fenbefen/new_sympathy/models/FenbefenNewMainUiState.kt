@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.activities.fenbefen.new_sympathy.models
 
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 internal sealed interface FenbefenNewMainUiState {
     data object Loading : FenbefenNewMainUiState

@@ -33,7 +33,7 @@ import ru.dalmenix.search2.activities.fenbefen.search.FenbefenSearchUiState
 import ru.dalmenix.search2.core_ui.components.symp.ProfilePlateViewContent
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 
 @Composable
 fun FenbefenSearch(

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import mint.dating.R
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.presentation.ui.MainTheme
 import ru.dalmenix.search2.presentation.ui.verticalAlignment
 import ru.dalmenix.search2.presentation.ui.components.AsyncPhoto

@@ -8,7 +8,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.fenbefen.rating.ListType
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.Callback
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.MyPlaceData
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 
 /**
  * Header row showing the user's own place in the rating. The view is inflated with attachToRoot =

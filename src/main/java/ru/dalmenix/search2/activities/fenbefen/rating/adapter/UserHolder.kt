@@ -10,8 +10,8 @@ import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.Callback
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.UserData
 import ru.dalmenix.search2.data.fenbefen.FenbefenRatingUser
-import ru.dalmenix.search2.widgets.CityTextView
-import ru.dalmenix.search2.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.CityTextView
+import ru.dalmenix.search.widgets.TaborFlagView
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 

@@ -16,14 +16,14 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentVelsaVikByCityConfigurationBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.AgeGroupAdapter
 import ru.dalmenix.search2.activities.location.LocationViewModel
 import ru.dalmenix.search2.activities.velsavik.bycity.information.VelsaVikByCityInformationFragment
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.AlertDialogFragment
 import ru.dalmenix.search2.dialogs.InfoViewDialogFragment
 import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment
@@ -31,7 +31,7 @@ import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.services.VirtualKeyboard
 import ru.dalmenix.search2.widgets.adapters.SelectAdapter
-import ru.dalmenix.search2.widgets.controllers.HtmlTextViewController
+import ru.dalmenix.search.widgets.controllers.HtmlTextViewController
 
 /**
  * Screen where the user picks cities, an age group, a greeting and how many showings to buy, then

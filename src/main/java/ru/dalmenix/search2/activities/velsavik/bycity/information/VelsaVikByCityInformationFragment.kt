@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentVelsaVikInformationBinding
 import ru.dalmenix.search2.activities.velsavik.bycity.configuration.VelsaVikByCityConfigurationFragment
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 class VelsaVikByCityInformationFragment : Fragment() {
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentVelsaVikInformationBinding
 import ru.dalmenix.search2.activities.velsavik.bycountry.configuration.VelsaVikByCountryConfigurationFragment
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.widgets.CountryDictionary
 
 class VelsaVikByCountryInformationFragment : Fragment(R_2.layout.fragment_profile_day_information) {

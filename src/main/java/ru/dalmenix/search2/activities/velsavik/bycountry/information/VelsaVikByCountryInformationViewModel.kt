@@ -5,18 +5,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.client.api.TaborError
+import app.links.ServiceDelegate
+import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.VelsaVikData
 import ru.dalmenix.search2.data.VelsaVikStatus
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.VelsaVikRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 
 class VelsaVikByCountryInformationViewModel : ViewModel() {
     private val mTimerFactory by ServiceDelegate<TimerFactory>()
