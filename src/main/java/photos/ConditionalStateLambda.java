@@ -33,7 +33,7 @@ public final class ConditionalStateLambda implements Function2 {
         int changed = (Integer) obj2;
         // When the low two bits of changed equal 2, the composer may skip this group instead of
         // recomposing it.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The current state value is read on each execution rather than captured at
             // construction.
             PhotosUiState value = (PhotosUiState) this.uiState.getValue();

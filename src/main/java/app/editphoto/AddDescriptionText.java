@@ -25,7 +25,7 @@ public final class AddDescriptionText implements Function2 {
         int changed = (Integer) obj2;
         // Bit 0 of the flags forces execution. When the low two bits equal 2 nothing changed, so
         // the whole group can be skipped.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             TextComposable.text(StringResources.stringResource(mint.dating.R.string.edit_image_file_add_description, composer), null, ((ThemeColors) composer.consume(AppThemes.localColors)).secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CustomTypography) composer.consume(AppThemes.localTypography)).labelStyle, composer, 0, 0, 65530);
         } else {
             composer.skipToGroupEnd();

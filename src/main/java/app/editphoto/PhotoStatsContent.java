@@ -68,11 +68,11 @@ public final class PhotoStatsContent implements Function2 {
         int changed = (Integer) obj2;
         // Same skip rule as other composable bodies: run when forced or when something changed,
         // otherwise jump to the group end.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Outer column: top bar above a weighted box holding the content
             Modifier columnModifier = ModifierDecorations.decorate(SizeModifiers.fillMaxSize);
             ColumnMeasurePolicy columnPolicy = RowColumnDefaults.columnMeasurePolicy(Arrangement.top, Alignment.Companion.start, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierUtils.materialize(columnModifier, composer);
             ComposeNode.Companion.getClass();
@@ -113,7 +113,7 @@ public final class PhotoStatsContent implements Function2 {
             // With fill set to true, the box takes the full height left after the top bar.
             Modifier weightedModifier = boxModifier.then(new LayoutWeight(f, true));
             MeasurePolicy boxPolicy = BoxDefaults.measurePolicy(Alignment.Companion.topStart, false);
-            int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ModifierUtils.materialize(weightedModifier, composer);
             if (composer.getApplier() == null) {

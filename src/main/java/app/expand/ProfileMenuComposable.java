@@ -55,7 +55,7 @@ public final class ProfileMenuComposable implements Function2
         final Composer composer = (Composer)o;
         final int intValue = ((Number)o2).intValue();
         // When composer.w returns false, the whole bar is skipped and composer.skipToGroupEnd() runs instead.
-        if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
             final boolean isOwnProfile = this.isOwnProfile;
             // The icon choice matches ShowAvatarAction: own profile gets ic_menu and ShowAppMenu,
             // others get ic_back_new and Close.

@@ -34,11 +34,11 @@ public final class ShapedContentLambda implements Function2
         final int intValue = ((Number)o2).intValue();
         // The body runs only when composer.w returns true for these bits. Flags 2 pass false as
         // the second argument, and flags 3 pass true.
-        if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
             final g2.h_2 padded = r2_2.e(this.modifier, this.shape);
             final c0_2 measurePolicy = a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
-            // Long.hashCode XORs the high and low 32 bits of the value from composer.getCompoundKeyHash().
-            final int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            // Long.hashCode XORs the high and low 32 bits of the value from composer.getCompositeKeyHashCode().
+            final int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             final g2.h_2 materialized = g2.g_2.c(padded, composer);
             h3.g_2.B1.getClass();

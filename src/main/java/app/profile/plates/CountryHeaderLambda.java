@@ -44,7 +44,7 @@ public final class CountryHeaderLambda implements Function2 {
             int changed = (Integer)changedArg;
             // The second argument is false only when the low two bits of changed are 2, e.g. 2 or
             // 6; the result of w picks drawing or P.
-            if (((changed & 3) != 2 || !composer.getSkipping())) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // The third argument is false only for Country.Unknown.
                CountryFlagKt.CountryFlag(profile, false, profile.country != Country.Unknown, 0L, composer, 0, 26);
             } else {
@@ -57,12 +57,12 @@ public final class CountryHeaderLambda implements Function2 {
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             int stable = BaseComposeDialog.$stable;
-            if (((changed & 3) != 2 || !composer.getSkipping())) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // box node that hosts the dialog page
                g2.h_2 modifier = r2_2.f(g2.h_2.a_2.b, 24);
                z0_2 measurePolicy = i0.n_2.d(g2.b_2.a_2.a, false);
                // The long from q() is folded to an int: Long.hashCode(0x100000002L) is 1 ^ 2 = 3.
-               int hash = Long.hashCode(composer.getCompoundKeyHash());
+               int hash = Long.hashCode(composer.getCompositeKeyHashCode());
                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                g2.h_2 materialized = g2.g_2.c(modifier, composer);
                h3.g_2.B1.getClass();

@@ -20,7 +20,7 @@ public final class ProfileHeaderLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      if (((changed & 3) != 2 || !composer.getSkipping())) {
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          // All six boolean options are false and the eighth argument is null, so only the profile
          // varies between calls.
          ProfileInfoKt.ProfileInfo(this.profile, false, false, false, false, false, false, null, composer, 221184, 462);

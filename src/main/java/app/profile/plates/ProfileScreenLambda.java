@@ -63,7 +63,7 @@ public final class ProfileScreenLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      if (((changed & 3) != 2 || !composer.getSkipping())) {
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          // The key selector is created only when the slot holds the empty marker, then stored with
          // x for later passes to read back through G.
          Object headerKey = composer.rememberedValue();
@@ -84,7 +84,7 @@ public final class ProfileScreenLambda implements Function2 {
 
          // row with the leading content and the zodiac sign
          d3_2 rowPolicy = b3_2.a(i0.f_2.g(4), g2.b_2.a_2.k, composer, 54);
-         int hash = Long.hashCode(composer.getCompoundKeyHash());
+         int hash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
          g2.h_2 materialized = g2.g_2.c(baseModifier, composer);
          h3.g_2.B1.getClass();

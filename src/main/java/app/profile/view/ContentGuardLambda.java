@@ -22,7 +22,7 @@ public final class ContentGuardLambda implements Function2 {
       // two bits equal 2, as with 2 or 6.
       int changedFlags = (Integer)changed;
       // Runs the content or skips the group, depending on the changed flags
-      if (((changedFlags & 3) != 2 || !composer.getSkipping())) {
+      if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
          // The content always receives 0 as its changed value, whatever arrived here.
          Integer noChanges = 0;
          this.content.invoke(composer, noChanges);

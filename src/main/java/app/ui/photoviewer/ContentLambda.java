@@ -13,7 +13,7 @@ public final class ContentLambda implements Function2 {
         int changed = (Integer) number;
         // Only the low two bits of changed are read. A value of 2 passes false, and 0, 1 or 3 pass
         // true.
-        if (((changed & 3) != 2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             PhotoLikeLimitDialog.showLikeLimitDialog(0, 3, null, null, composer);
         } else {
             composer.skipToGroupEnd();

@@ -44,7 +44,7 @@ public final class WowRatingContent implements Function2 {
                 int changed = ((Integer) number).intValue();
                 // Only the low two bits of changed are tested. With 2 the text is skipped and P is
                 // called.
-                if (((changed & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     String stringResource = a1_2.c(R.string.photo_viewer_wow_rating_free, composer);
                     long textColor = ((ThemeColors) composer.consume(AppThemes.shapeSmall)).textColor;
                     nd_2.b(stringResource, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
