@@ -14,7 +14,7 @@ import androidx.paging.map
 import dialogs.DialogData
 import extensions.DataContinuationCallback
 import app.links.ServiceDelegate
-import extensions.loadImageSuspend
+import app.links.loadImageSuspend
 import extensions.localizeError
 import java.util.UUID
 import kotlin.coroutines.suspendCoroutine

@@ -1,6 +1,6 @@
 package app.editphoto
 
-import services.loadImageSuspend
+import app.links.loadImageSuspend
 
 /**
  * photoUrl must be non-null; a null throws before any loading starts.

@@ -2,7 +2,7 @@ package app.ui.profile
 
 import androidx.lifecycle.Observer
 
-class FeedItemsObserver(private val fragment: UserFeedsFragment) : Observer<List<Any>?> {
+internal class FeedItemsObserver(private val fragment: UserFeedsFragment) : Observer<List<Any>?> {
     override fun onChanged(t: List<Any>?) {
         val feedItems = t ?: listOf()
         fragment.adapter.apply {

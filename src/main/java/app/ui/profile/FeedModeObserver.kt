@@ -2,7 +2,7 @@ package app.ui.profile
 
 import androidx.lifecycle.Observer
 
-class FeedModeObserver(private val fragment: UserFeedsFragment) : Observer<Boolean?> {
+internal class FeedModeObserver(private val fragment: UserFeedsFragment) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // Null picks ghostIcon, as false does; registerInActivity runs after currentIcon is set.
         fragment.currentIcon = if (t == true) fragment.solidIcon else fragment.ghostIcon

@@ -2,7 +2,7 @@ package app.ui.profile
 
 import androidx.lifecycle.Observer
 
-class FeedScrollObserver(private val fragment: UserFeedsFragment) : Observer<Boolean?> {
+internal class FeedScrollObserver(private val fragment: UserFeedsFragment) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // true adds a new FeedScrollListener; false or null removes every scroll listener from the
         // container.

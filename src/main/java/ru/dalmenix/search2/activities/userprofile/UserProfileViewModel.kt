@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.SharingStarted
@@ -79,7 +79,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
      * Emits true only when a loaded profile passes screenVisibleTransformation, so a placeholder
      * profile keeps the screen hidden.
      */
-    val isScreenVisibleLive: LiveData<Boolean> = Transformations.map(profileDataLive) { screenVisibleTransformation(it) }
+    val isScreenVisibleLive: LiveData<Boolean> = profileDataLive.map { screenVisibleTransformation(it) }
 
     val errorEvent = LiveEvent<TaborError>()
     val notifyEvent = LiveEvent<TaborError>()
