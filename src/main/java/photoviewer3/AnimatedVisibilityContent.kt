@@ -1,5 +1,7 @@
 package photoviewer3
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.runtime.x4_2
 import app.photoviewer.PhotoViewerUiState
 import theme.ApplyAppTheme
@@ -14,29 +16,29 @@ class AnimatedVisibilityContent(
     private val pageIndex: Int,
     private val onDismiss: () -> Unit,
     private val onPageChange: (Int) -> Unit,
-) : (x.u0_2, p1.o_2, Int) -> Unit {
+) : (x.u0_2, Composer, Int) -> Unit {
     override fun invoke(
         animatedVisibilityScope: x.u0_2,
-        composer: p1.o_2,
+        composer: Composer,
         changed: Int,
     ) {
         // Top-start aligned box holding the themed content
         val modifier = i0.i3_2.c
         val measurePolicy = i0.n_2.d(g2.b_2.a_2.a, false)
-        val compositeKeyHash = composer.q().hashCode()
-        val localMap = composer.u()
+        val compositeKeyHash = composer.getCompositeKeyHashCode().hashCode()
+        val localMap = composer.getCurrentCompositionLocalMap()
         val materializedModifier = g2.g_2.c(modifier, composer)
         val nodeFactory = h3.g_2.a_2.b_5
-        // hp.e0_2.d() runs only when composer.l() is null; the node steps below still follow
+        // hp.e0_2.d() runs only when composer.getApplier() is null; the node steps below still follow
         // either way.
-        if (composer.l() == null) {
+        if (composer.getApplier() == null) {
             hp.e0_2.d()
         }
-        composer.M()
-        if (composer.h()) {
-            composer.O(nodeFactory)
+        composer.startReusableNode()
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.v()
+            composer.useNode()
         }
         x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer)
         x4_2.b(h3.g_2.a_2.e_4, localMap, composer)
@@ -57,6 +59,6 @@ class AnimatedVisibilityContent(
         )
         // Pairs with the M call before the node branch, so the themed content is emitted between
         // them.
-        composer.z()
+        composer.endNode()
     }
 }

@@ -1,5 +1,7 @@
 package photoviewer3
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.runtime.MutableState
 import app.photoviewer2.LikeButtonsKt
 import ru.dalmenix.search2.repositories.PhotoRepository
@@ -15,9 +17,9 @@ class AnimatedVisibilityContent2(
     val index: Int,
     val controller: o0.y0_2,
     val offsetTracker: MutableState<*>,
-) : (x.u0_2, p1.o_2, Int) -> Unit {
+) : (x.u0_2, Composer, Int) -> Unit {
 
-    override fun invoke(scope: x.u0_2, composer: p1.o_2, flags: Int) {
+    override fun invoke(scope: x.u0_2, composer: Composer, flags: Int) {
         val profile = this.profile
         val liked = profile.liked
         val disliked = profile.disliked
@@ -36,11 +38,11 @@ class AnimatedVisibilityContent2(
         val index = this.index
         val controller = this.controller
         // Recreated when index or controller changes; offsetTracker stays as first captured.
-        val changed = composer.e(index) or composer.X(controller)
-        var remembered = composer.G()
-        if (changed || remembered === p1.o_2.a_2.a) {
+        val changed = composer.changed(index) or composer.changed(controller)
+        var remembered = composer.rememberedValue()
+        if (changed || remembered === Composer.Empty) {
             remembered = ComposeItem(index, controller, offsetTracker)
-            composer.x(remembered)
+            composer.updateRememberedValue(remembered)
         }
         val onItem = remembered as (Any?) -> Unit
         LikeButtonsKt.LikeButtons(

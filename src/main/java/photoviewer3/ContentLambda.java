@@ -1,5 +1,7 @@
 package photoviewer3;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +33,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The lowest bit is set as in ScreenContentLambda, so 4 becomes 5.
         int updateChangedFlags = p1.ChangedFlags.updateChangedFlags(this.$$changed | 1);

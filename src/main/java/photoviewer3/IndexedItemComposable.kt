@@ -1,5 +1,7 @@
 package photoviewer3
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.runtime.MutableState
 import comments.CommentMapper
 import app.comment.CommentViewKt
@@ -16,25 +18,25 @@ class IndexedItemComposable(
     val nameState: MutableState<String>,
     val valueState: MutableState<Long?>,
     val visibleState: MutableState<*>,
-) : (k0.e_2, Int, p1.o_2, Int) -> Unit {
+) : (k0.e_2, Int, Composer, Int) -> Unit {
 
-    override fun invoke(scope: k0.e_2, index: Int, composer: p1.o_2, flags: Int) {
+    override fun invoke(scope: k0.e_2, index: Int, composer: Composer, flags: Int) {
         var dirty: Int
         // Scope change bits sit in mask 6 (4 changed, 2 unchanged) and index bits in mask 0x30 (32
         // changed, 16 unchanged).
         if ((flags and 6) == 0) {
-            dirty = (if (composer.X(scope)) 4 else 2) or flags
+            dirty = (if (composer.changed(scope)) 4 else 2) or flags
         } else {
             dirty = flags
         }
         if ((flags and 0x30) == 0) {
-            dirty = dirty or (if (composer.e(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // (dirty and 0x93) != 146 is false only when bits 1, 4 and 7 are set and bit 0 is clear.
-        if (composer.w(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             // The cast throws if the item at index is not a Comment.
             val comment = items[index] as PhotoRepository.Comment
-            composer.Y(-1574006781)
+            composer.startReplaceGroup(-1574006781)
             val commentVO = CommentMapper.map(comment)
             var modifier: g2.h_2 = g2.h_2.a_2.b
             val profile = this.profile
@@ -45,28 +47,28 @@ class IndexedItemComposable(
                 modifier = i0.r2_2.j(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13)
             }
             val own = profile.isOwner
-            val empty = p1.o_2.a_2.a
+            val empty = Composer.Empty
             val nameHandler: Function2<*, *, *>?
             if (own) {
-                composer.Y(-1573501297)
-                composer.S()
+                composer.startReplaceGroup(-1573501297)
+                composer.endReplaceGroup()
                 nameHandler = null
             } else {
-                composer.Y(-1573481084)
-                var rememberedName = composer.G()
+                composer.startReplaceGroup(-1573481084)
+                var rememberedName = composer.rememberedValue()
                 if (rememberedName === empty) {
                     rememberedName = NameClickHandler(form, nameState, valueState)
-                    composer.x(rememberedName)
+                    composer.updateRememberedValue(rememberedName)
                 }
                 nameHandler = rememberedName as Function2<*, *, *>
-                composer.S()
+                composer.endReplaceGroup()
             }
-            val commentChanged = composer.X(comment)
-            var rememberedSelect = composer.G()
+            val commentChanged = composer.changed(comment)
+            var rememberedSelect = composer.rememberedValue()
             // Recreated whenever the comment changes, so the action never holds a stale comment.
             if (commentChanged || rememberedSelect === empty) {
                 rememberedSelect = CommentSelectAction(comment, visibleState)
-                composer.x(rememberedSelect)
+                composer.updateRememberedValue(rememberedSelect)
             }
             CommentViewKt.CommentView(
                 commentVO,
@@ -80,9 +82,9 @@ class IndexedItemComposable(
                 384,
                 8,
             )
-            composer.S()
+            composer.endReplaceGroup()
         } else {
-            composer.P()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,5 +1,7 @@
 package photoviewer3
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.runtime.x4_2
 import photocomponents.LoadingIndicator
 import photocomponents.PhotoPageContent
@@ -20,62 +22,62 @@ class PagerPageContent(
     private val onBack: () -> Unit,
     private val onShare: () -> Unit,
     private val selectedItem: androidx.compose.runtime.MutableState<*>,
-) : (o0.l0_2, Int, p1.o_2, Int) -> Unit {
+) : (o0.l0_2, Int, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         stateScope: o0.l0_2,
         pageIndex: Int,
-        composer: p1.o_2,
+        composer: Composer,
         changed: Int,
     ) {
         val photo = state.getPhotoAt(pageIndex)
-        val empty = p1.o_2.a_2.a
+        val empty = Composer.Empty
 
         // Per-photo state, recreated whenever the photo id changes
-        val photoChanged = composer.X(photo?.id)
+        val photoChanged = composer.changed(photo?.id)
         // A fresh loadedState seeded from initialVisible is stored whenever photoChanged is true
         // or nothing was stored yet, so a different photo starts from initialVisible again.
-        var loadedValue = composer.G()
+        var loadedValue = composer.rememberedValue()
         if (photoChanged || loadedValue === empty) {
             loadedValue = cj.c_2.i(initialVisible)
-            composer.x(loadedValue)
+            composer.updateRememberedValue(loadedValue)
         }
         val loadedState = loadedValue as androidx.compose.runtime.MutableState<Boolean>
 
         // Example: changed 0x40 gives (0x40 and 0x70) xor 0x30 = 0x70 = 112 > 32, so
-        // composer.e(pageIndex) decides; changed 0x20 gives 16, and (0x20 and 0x30) == 32 makes it
+        // composer.changed(pageIndex) decides; changed 0x20 gives 16, and (0x20 and 0x30) == 32 makes it
         // true.
-        val pageChanged = (changed and 0x70 xor 0x30) > 32 && composer.e(pageIndex) || (changed and 0x30) == 32
+        val pageChanged = (changed and 0x70 xor 0x30) > 32 && composer.changed(pageIndex) || (changed and 0x30) == 32
         // Non-short-circuit `or` makes every check run even after an earlier one is true.
-        val invalid = pageChanged or composer.X(metrics) or composer.I(photo) or composer.X(loadedState)
-        var effectValue = composer.G()
+        val invalid = pageChanged or composer.changed(metrics) or composer.changedInstance(photo) or composer.changed(loadedState)
+        var effectValue = composer.rememberedValue()
         if (invalid || effectValue === empty) {
             effectValue = PageSideEffect(pageIndex, metrics, photo, loadedState, pageSelection)
-            composer.x(effectValue)
+            composer.updateRememberedValue(effectValue)
         }
-        composer.B(effectValue as PageSideEffect)
+        composer.recordSideEffect(effectValue as PageSideEffect)
 
         if (photo == null) {
-            composer.Y(-1922957835)
+            composer.startReplaceGroup(-1922957835)
             LoadingIndicator(null, n2.j1_2(n2.j1_2.b), composer, 48, 1)
-            composer.S()
+            composer.endReplaceGroup()
         } else {
-            composer.Y(-1922829650)
+            composer.startReplaceGroup(-1922829650)
             // Centered box hosting the photo page and its overlays
             val modifier = i0.i3_2.c
             val measurePolicy = i0.n_2.d(g2.b_2.a_2.h, false)
-            val compositeKeyHash = composer.q().hashCode()
-            val localMap = composer.u()
+            val compositeKeyHash = composer.getCompositeKeyHashCode().hashCode()
+            val localMap = composer.getCurrentCompositionLocalMap()
             val materializedModifier = g2.g_2.c(modifier, composer)
             val nodeFactory = h3.g_2.a_2.b_5
-            if (composer.l() == null) {
+            if (composer.getApplier() == null) {
                 hp.e0_2.d()
             }
-            composer.M()
-            if (composer.h()) {
-                composer.O(nodeFactory)
+            composer.startReusableNode()
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.v()
+                composer.useNode()
             }
             x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer)
             x4_2.b(h3.g_2.a_2.e_4, localMap, composer)
@@ -85,26 +87,26 @@ class PagerPageContent(
 
             // The tap and zoom handlers are stored once and never rebuilt, unlike loadedCallback,
             // so they keep the controlsVisible and sliderState from their first run.
-            var tapValue = composer.G()
+            var tapValue = composer.rememberedValue()
             if (tapValue === empty) {
                 tapValue = DispatchingNoArgFunction(0, controlsVisible)
-                composer.x(tapValue)
+                composer.updateRememberedValue(tapValue)
             }
             val onTap = tapValue as DispatchingNoArgFunction
 
-            var zoomValue = composer.G()
+            var zoomValue = composer.rememberedValue()
             if (zoomValue === empty) {
                 zoomValue = DispatchingValueFunction(0, sliderState)
-                composer.x(zoomValue)
+                composer.updateRememberedValue(zoomValue)
             }
             val onZoom = zoomValue as DispatchingValueFunction
 
             val currentUserId = state.currentUserId
-            val loadedChanged = composer.X(loadedState)
-            var loadedCallback = composer.G()
+            val loadedChanged = composer.changed(loadedState)
+            var loadedCallback = composer.rememberedValue()
             if (loadedChanged || loadedCallback === empty) {
                 loadedCallback = DispatchingStateFunction(0, loadedState)
-                composer.x(loadedCallback)
+                composer.updateRememberedValue(loadedCallback)
             }
             PhotoPageContent(
                 photo,
@@ -136,15 +138,15 @@ class PagerPageContent(
 
             // Loading overlay until the photo reports it is ready
             if (!loadedState.value) {
-                composer.Y(-875975313)
+                composer.startReplaceGroup(-875975313)
                 LoadingIndicator(null, n2.j1_2(n2.j1_2.b), composer, 48, 1)
             } else {
-                composer.Y(-881666262)
+                composer.startReplaceGroup(-881666262)
             }
             // This one call serves both branches above, so neither branch makes it itself.
-            composer.S()
-            composer.z()
-            composer.S()
+            composer.endReplaceGroup()
+            composer.endNode()
+            composer.endReplaceGroup()
         }
     }
 }

@@ -1,5 +1,7 @@
 package photoviewer3;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,27 +28,27 @@ public final class PhotoCommentsPanel implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int flags = (Integer) obj2;
-        if (!composer.w(flags & 1, (flags & 3) != 2)) {
-            composer.P();
+        if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            composer.skipToGroupEnd();
         } else {
             Function1 function1 = this.onSubmit;
             // The submit callback is rebuilt only when onSubmit or commentsRepository changes. A
             // different sheetState alone keeps the stored callback.
-            boolean changed = composer.X(function1) | composer.X(this.commentsRepository);
-            Object rememberedValue = composer.G();
-            if (changed || rememberedValue == p1.o_2.a_2.a) {
+            boolean changed = composer.changed(function1) | composer.changed(this.commentsRepository);
+            Object rememberedValue = composer.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ValueCallbackAction(function1, this.commentsRepository, this.sheetState);
-                composer.x(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             Function1 function12 = (Function1) rememberedValue;
-            Object rememberedValue2 = composer.G();
+            Object rememberedValue2 = composer.rememberedValue();
             // The dismiss wrapper is created once and never rebuilt, so it keeps the sheetState
             // from the first pass.
-            if (rememberedValue2 == p1.o_2.a_2.a) {
+            if (rememberedValue2 == Composer.Companion.getEmpty()) {
                 rememberedValue2 = new ActionWrapper(1, this.sheetState);
-                composer.x(rememberedValue2);
+                composer.updateRememberedValue(rememberedValue2);
             }
             DeleteCommentDialogKt.deleteCommentDialog(function12, (Function0) rememberedValue2, composer, 48);
         }

@@ -1,17 +1,19 @@
 package photoviewer3
 
+import androidx.compose.runtime.Composer
+
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository.PhotoDetails
 
 class PhotoItemContent(
     @JvmField val photoState: PhotoDetails
-) : en.o_2<k0.e_2, p1.o_2, Int, Unit> {
+) : kotlin.jvm.functions.Function3<k0.e_2, Composer, Int, Unit> {
 
     override fun invoke(
         scope: k0.e_2,
-        composer: p1.o_2,
+        composer: Composer,
         changed: Int
     ) {
-        if (composer.w(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // photoState is fixed at construction; only its commentsCount and commentBlocked reach
             // the label, together with the flag value 384.
             val photo = photoState
@@ -23,7 +25,7 @@ class PhotoItemContent(
                 photo.commentBlocked
             )
         } else {
-            composer.P()
+            composer.skipToGroupEnd()
         }
     }
 }

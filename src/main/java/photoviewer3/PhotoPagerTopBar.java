@@ -1,5 +1,7 @@
 package photoviewer3;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -35,12 +37,12 @@ public final class PhotoPagerTopBar implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int flags = (Integer) obj2;
         String title;
-        // When this check fails, only P() runs and no title bar is emitted for this pass.
-        if (!composer.w(flags & 1, (flags & 3) != 2)) {
-            composer.P();
+        // When this check fails, only skipToGroupEnd() runs and no title bar is emitted for this pass.
+        if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            composer.skipToGroupEnd();
         } else {
             PhotoViewerUiState photoViewerUiState = this.state;
             // Adjusts k() by the raw start page and the display offset. For example, k()=5,
@@ -56,18 +58,18 @@ public final class PhotoPagerTopBar implements kotlin.jvm.functions.Function2 {
             if (i == 1) {
                 title = TextFormatter.formatLabel(composer, 1686573686, R.string.photo_main_activity_title, composer);
             } else {
-                composer.Y(1686690246);
+                composer.startReplaceGroup(1686690246);
                 title = f8.a1_2.d(R.string.photo_main_activity_title_format_short, new Object[]{Integer.valueOf(floorMod + 1), Integer.valueOf(i)}, composer);
-                composer.S();
+                composer.endReplaceGroup();
             }
             long background = BaseColors.background;
-            long contentColor = ((ThemeColors) composer.r(AppThemes.localColors)).contentColor;
-            Object rememberedValue = composer.G();
+            long contentColor = ((ThemeColors) composer.consume(AppThemes.localColors)).contentColor;
+            Object rememberedValue = composer.rememberedValue();
             // The do-nothing FallbackAction(0) is stored on the first pass only and reused on
             // every later pass.
-            if (rememberedValue == p1.o_2.a_2.a) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new FallbackAction(0);
-                composer.x(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             TitleBarKt.showTitleBar(title, null, null, background, contentColor, this.onBack, (Function0) rememberedValue, ComposeListHelper.rememberList(photoViewerUiState.buildViewerItems(true), this.onPageAction, composer, 0), composer, 1575984, 4);
         }

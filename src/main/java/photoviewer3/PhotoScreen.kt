@@ -1,5 +1,7 @@
 package photoviewer3
 
+import androidx.compose.runtime.Composer
+
 import android.content.Context
 import android.content.res.Configuration
 import android.view.View
@@ -46,19 +48,19 @@ fun photoScreen(
     onViewersClick: (() -> Unit)?,
     onLikeClick: () -> Unit,
     onWowClick: () -> Unit,
-    onSendComment: en.o_2<*, *, *, *>,
+    onSendComment: kotlin.jvm.functions.Function3<*, *, *, *>,
     onDeleteComment: (Int) -> Unit,
     onComplaintComment: kotlin.jvm.functions.Function2<*, *, *>,
     onCopyComment: (String) -> Unit,
-    onStickerClick: en.o_2<*, *, *, *>,
+    onStickerClick: kotlin.jvm.functions.Function3<*, *, *, *>,
     onFullClick: () -> Unit,
     onProfileClick: (Int) -> Unit,
     onMenuAction: (Int) -> Unit,
-    composer: p1.o_2,
+    composer: Composer,
     changed: Int,
 ) {
     val scrollState = pagerState.k
-    val screenComposer = composer.j(662484162)
+    val screenComposer = composer.startRestartGroup(662484162)
 
     // Track which arguments changed since the last composition
     var dirty: Int
@@ -122,7 +124,7 @@ fun photoScreen(
         val view = screenComposer.r(i3.t0_2.f_4) as View
         val contextChanged = screenComposer.X(context)
         var rememberedManager = screenComposer.G()
-        val empty = p1.o_2.a_2.a
+        val empty = Composer.Empty
         // The manager is looked up again whenever screenComposer.X(context) is true, so a new
         // Context never keeps the old manager. getSystemService may return null, which is why the
         // cast below is nullable.
@@ -376,7 +378,7 @@ fun photoScreen(
         val setModifier = h3.g_2.a_2.d_4
         p1.x4_2.b(setModifier, boxModifier, screenComposer)
 
-        val columnModifier = a0.o_2.b(
+        val columnModifier = a0.Composer.b(
             fillModifier,
             (screenComposer.r(theme.AppThemeLocals.LocalAppColors) as theme.AppColors).background,
             n2.j2_2.a

@@ -1,5 +1,7 @@
 package photoviewer3;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -21,11 +23,11 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
     public final Function0 $onPrepareDragPhotoSortList;
     public final Function0 $onClose;
     public final Function0 $onDismiss;
-    public final en.o_2 $pageContent;
+    public final kotlin.jvm.functions.Function3 $pageContent;
     public final Function1 $onOpenFavoritesSearch;
     public final kotlin.jvm.functions.Function2 $onPairAction;
     public final Function1 $onSelect;
-    public final en.o_2 $overlayContent;
+    public final kotlin.jvm.functions.Function3 $overlayContent;
     public final Function0 $onLoadMore;
     public final Function1 $onOpenProfile;
     public final Function1 $onOpenArchive;
@@ -33,8 +35,8 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
 
     public ScreenContentLambda(o0.y0_2 pagerState, PhotoViewerUiState photoViewerUiState, int i, 
         Function0 function0, Function0 function02, Function0 function03, boolean z, Function0 function04, 
-        Function0 function05, Function0 function06, en.o_2 pageContent, Function1 function1, 
-        en.Function2 pairAction, Function1 function12, en.o_2 overlayContent, Function0 function07, 
+        Function0 function05, Function0 function06, kotlin.jvm.functions.Function3 pageContent, Function1 function1, 
+        en.Function2 pairAction, Function1 function12, kotlin.jvm.functions.Function3 overlayContent, Function0 function07, 
         Function1 function13, Function1 function14, int i2) {
         this.$pagerState = pagerState;
         this.$uiState = photoViewerUiState;
@@ -59,7 +61,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The lowest bit is set before the flags are passed on. For example, a captured 6 becomes
         // 7.

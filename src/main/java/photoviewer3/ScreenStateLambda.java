@@ -1,5 +1,7 @@
 package photoviewer3;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +23,7 @@ public final class ScreenStateLambda implements kotlin.jvm.functions.Function2 {
 
 	@Override // kotlin.jvm.functions.Function2
 	public final Object invoke(final Object o, final Object o2) {
-		final p1.o_2 composer = (p1.o_2)o;
+		final Composer composer = (Composer)o;
 		((Number)o2).intValue();
 		// p1.ChangedFlags.updateChangedFlags(1) is always passed, whatever flags the caller gave.
 		GalleryScreenKt.GalleryScene(this.target, this.enabled, this.callback, composer, p1.ChangedFlags.updateChangedFlags(0x1));

@@ -1,5 +1,7 @@
 package photoviewer3;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -23,13 +25,13 @@ public final class StickerPanel implements kotlin.jvm.functions.Function2 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final float progress;
     public final k0.m0_2 commentsState;
-    public final en.o_2 sheet;
+    public final kotlin.jvm.functions.Function3 sheet;
     public final androidx.compose.runtime.MutableState loadingState;
     public final androidx.compose.runtime.MutableState selectedStickerState;
     public final androidx.compose.runtime.MutableState expandedState;
     public final p1.b2_2 scrollValue;
 
-    public StickerPanel(PhotoViewerUiState photoViewerUiState, boolean z, Function0 function0, kotlinx.coroutines.CoroutineScope coroutineScope, float f, k0.m0_2 stateProvider, en.o_2 function3, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, p1.b2_2 mutableIntState) {
+    public StickerPanel(PhotoViewerUiState photoViewerUiState, boolean z, Function0 function0, kotlinx.coroutines.CoroutineScope coroutineScope, float f, k0.m0_2 stateProvider, kotlin.jvm.functions.Function3 function3, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, p1.b2_2 mutableIntState) {
         this.state = photoViewerUiState;
         this.showStickers = z;
         this.onDismiss = function0;
@@ -45,10 +47,10 @@ public final class StickerPanel implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int flags = (Integer) obj2;
-        if (!composer.w(flags & 1, (flags & 3) != 2)) {
-            composer.P();
+        if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            composer.skipToGroupEnd();
         } else {
             g2.h_2 modifier = i0.i3_2.e(g2.h_2.a_2.b, 300);
             PhotoViewerUiState photoViewerUiState = this.state;
@@ -59,21 +61,21 @@ public final class StickerPanel implements kotlin.jvm.functions.Function2 {
             // The key covers showStickers, onDismiss, scope, progress, commentsState and sheet.
             // The four mutable states are not part of it, so replacing only those keeps the old
             // callback and its old state references.
-            boolean changed = composer.c(z);
+            boolean changed = composer.changed(z);
             Function0 function0 = this.onDismiss;
-            boolean changed2 = changed | composer.X(function0);
+            boolean changed2 = changed | composer.changed(function0);
             kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
-            boolean changedInstance = changed2 | composer.I(coroutineScope);
+            boolean changedInstance = changed2 | composer.changedInstance(coroutineScope);
             float f = this.progress;
-            boolean changed3 = changedInstance | composer.d(f);
+            boolean changed3 = changedInstance | composer.changed(f);
             k0.m0_2 stateProvider = this.commentsState;
-            boolean changed4 = changed3 | composer.X(stateProvider);
-            en.o_2 function3 = this.sheet;
-            boolean changed5 = changed4 | composer.X(function3);
-            Object rememberedValue = composer.G();
-            if (changed5 || rememberedValue == p1.o_2.a_2.a) {
+            boolean changed4 = changed3 | composer.changed(stateProvider);
+            kotlin.jvm.functions.Function3 function3 = this.sheet;
+            boolean changed5 = changed4 | composer.changed(function3);
+            Object rememberedValue = composer.rememberedValue();
+            if (changed5 || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new StickerCloseAction(z, function0, coroutineScope, function3, this.loadingState, this.selectedStickerState, this.expandedState, f, stateProvider, this.scrollValue);
-                composer.x(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             // The stored StickerCloseAction is cast to Function1 here, so it must implement
             // Function1.

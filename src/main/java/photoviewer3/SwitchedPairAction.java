@@ -1,5 +1,7 @@
 package photoviewer3;
 
+import androidx.compose.runtime.Composer;
+
 import app.theme.AppThemes;
 import app.theme.CustomTypography;
 
@@ -38,15 +40,15 @@ public final class SwitchedPairAction implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Integer res = (Integer) this.target;
-                p1.o_2 composer = (p1.o_2) first;
+                Composer composer = (Composer) first;
                 int flag = (Integer) second;
                 // Passes bit 0 of flag and whether the low two bits differ from 2. Flag 2 gives
-                // w(0, false) and flag 3 gives w(1, true). When w is false, composer.P() runs
+                // w(0, false) and flag 3 gives w(1, true). When w is false, composer.skipToGroupEnd() runs
                 // instead of the text.
-                if (composer.w(flag & 1, (flag & 3) != 2)) {
-                    nd_2.b(StringResources.getString(res, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CustomTypography) composer.r(AppThemes.shapeMedium)).text14, composer, 0, 0, 65534);
+                if (composer.shouldExecute((flag & 3) != 2, flag & 1)) {
+                    nd_2.b(StringResources.getString(res, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CustomTypography) composer.consume(AppThemes.shapeMedium)).text14, composer, 0, 0, 65534);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -54,7 +54,7 @@ public final class ProfileMenuComposable implements Function2
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
         final int intValue = ((Number)o2).intValue();
-        // When composer.w returns false, the whole bar is skipped and composer.skipToGroupEnd() runs instead.
+        // When composer.shouldExecute returns false, the whole bar is skipped and composer.skipToGroupEnd() runs instead.
         if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
             final boolean isOwnProfile = this.isOwnProfile;
             // The icon choice matches ShowAvatarAction: own profile gets ic_menu and ShowAppMenu,

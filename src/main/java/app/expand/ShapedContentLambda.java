@@ -32,7 +32,7 @@ public final class ShapedContentLambda implements Function2
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
         final int intValue = ((Number)o2).intValue();
-        // The body runs only when composer.w returns true for these bits. Flags 2 pass false as
+        // The body runs only when composer.shouldExecute returns true for these bits. Flags 2 pass false as
         // the second argument, and flags 3 pass true.
         if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
             final g2.h_2 padded = r2_2.e(this.modifier, this.shape);

@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +21,7 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so flags 6 become 7 before g3_2.a.
         int updatedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);

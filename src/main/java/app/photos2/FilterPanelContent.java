@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -55,7 +57,7 @@ public final class FilterPanelContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only the first flags word gets its low bit set. The second word is passed through g3_2.a
         // without it, and the default mask goes on as it is. Example: a first word of 0 becomes 1.

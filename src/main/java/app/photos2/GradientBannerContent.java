@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import app.util.w1_2;
 
 import app.layout.i3_2;
@@ -15,9 +17,9 @@ import app.graphics.layer.j1_2;
 public final class GradientBannerContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composable.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composable.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             g2.h_2 f2 = i3_2.d(g2.h_2.a_2.b, 1.0F);
             // The stops are j1_2.h, then j1_2.c of the end color with 0.5, then j1_2.b, in array
             // order.
@@ -28,9 +30,9 @@ public final class GradientBannerContent implements kotlin.jvm.functions.Functio
             long halfColor = j1_2.c(endColor, 0.5F);
             colors[1] = new j1_2(halfColor);
             colors[2] = new j1_2(endColor);
-            i0.n_2.a(a0.o_2.a(f2, b1_2.a_2.d(w1_2.h(colors), 0.0F, 0.0F, 14), null, 6), composable, 6);
+            i0.n_2.a(a0.Composer.a(f2, b1_2.a_2.d(w1_2.h(colors), 0.0F, 0.0F, 14), null, 6), composable, 6);
         } else {
-            composable.P();
+            composable.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

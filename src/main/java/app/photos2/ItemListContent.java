@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -19,14 +21,14 @@ public final class ItemListContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composable.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composable.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             for (BadgeModel badgeModel : this.$items) {
                 BadgeView.RenderBadge(badgeModel, composable, 0);
             }
         } else {
-            composable.P();
+            composable.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -32,7 +34,7 @@ public final class ProfileBodyContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         int updatedFlags = ChangedFlags.updateChangedFlags(1);
         ProfileCardLayout.ProfileCard(this.$showBoostBus, this.$profileVO, this.$enabled, this.$usedModifier, this.$onClick, this.$onLongClick, composable, updatedFlags);

@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import app.layout.i3_2;
 import app.layout.r2_2;
 
@@ -44,18 +46,18 @@ public final class ProfileHeaderContent implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composable.w(intValue & 1, (intValue & 3) != 2)) {
-            g2.h_2 modifier = a0.o_2.b(i3_2.c, ((ThemeColors) composable.r(AppThemes.localColors)).background, j2_2.a);
+        if (composable.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            g2.h_2 modifier = a0.Composer.b(i3_2.c, ((ThemeColors) composable.consume(AppThemes.localColors)).background, j2_2.a);
             // Less bottom padding when the font scale is enlarged
             g2.h_2 paddedModifier = r2_2.j(r2_2.h(ProfileCardLayout.horizontalPadding, 0.0F, 2, modifier), 0.0F, 0.0F, 0.0F,
-                    ((e4.d_2) composable.r(i3.j2_2.h_4)).F1() > 1.0F ? 8 : 12, 7);
+                    ((e4.d_2) composable.consume(i3.j2_2.h_4)).F1() > 1.0F ? 8 : 12, 7);
             // All nine stored values go to ProfileCardContent unchanged and in the same order.
             z1.i_2 content = z1.j_2.c(-1161173166, composable, new ProfileCardContent(this.$viewModel, this.$onBack, this.$toolbarVisiblityState$delegate, this.$title, this.$titleStyle, this.$subtitle, this.$viewStyle, this.$photoVisiblityState$delegate, this.$isVisible));
             i0.x_2.a(paddedModifier, g2.b_2.a_2.h, false, content, composable, 3120, 4);
         } else {
-            composable.P();
+            composable.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -65,7 +67,7 @@ public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         int updatedFlags = ChangedFlags.updateChangedFlags(1);
         ProfilePlateViewKt.ProfilePlateView(this.$showInterestingButton, this.$alertSupport, this.$selectable, this.$modifier, this.$avatarHeight, this.$semanticsUsePassword, this.$plate, this.$selectedInfo, this.$selectedPhotos, this.$enabled, this.$startPadding, this.$onAddInterestingClick, this.$onMessageClick, this.$onFavoriteClick, this.$onBlockClick, this.$onReportClick, this.$onShareClick, this.$onAvatarClick, composable, updatedFlags);

@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import androidx.compose.runtime.ChangedFlags;
@@ -21,7 +23,7 @@ public final class ToolbarContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         SelectionIndicator.Content(ChangedFlags.updateChangedFlags(1), this.$modifier, composable, this.$enabled);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.profile.day2.VelsaVikRoute
 import callbacks.FragmentCallback
 import location.filter.LocationFilterViewModel
 import mint.dating.R
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.Composer
 import ru.dalmenix.search2.dao.AlbumComplaintReason
 import ru.dalmenix.search2.features.profile_day.VelsaVikEventHandler
 import ru.dalmenix.search2.features.profile_day.VelsaVikFragment
@@ -62,51 +62,51 @@ class DispatchLambda(
 
 			else -> {
 				run {
-					// Every other kind requires a VelsaVikFragment owner, p1 of type o_2 and Int
+					// Every other kind requires a VelsaVikFragment owner, p1 of type Composer and Int
 					// flags in p2.
 					val fragment = owner as VelsaVikFragment
-					val composer = p1 as o_2
+					val composer = p1 as Composer
 					val changedFlags = p2 as Int
 					// This is false only when the low two bits equal 2. For example, flags 2 gives
 					// false, while 0, 1 and 3 give true.
 					val verbose = changedFlags and 3 != 2
-					if (composer.w(changedFlags and 1, verbose)) {
+					if (composer.shouldExecute(verbose, changedFlags and 1)) {
 						val viewModel = fragment.viewModel.value as VelsaVikViewModel
 						val viewModel1 = fragment.locationFilterViewModel.value as LocationFilterViewModel
 						// Каждый колбэк берётся из remember-слота и пересоздаётся, если фрагмент сменился или слот пуст.
-						val empty = o_2.a_2.a
-						val handleEventChanged = composer.I(fragment)
-						var handleEvent = composer.G()
+						val empty = Composer.Empty
+						val handleEventChanged = composer.changedInstance(fragment)
+						var handleEvent = composer.rememberedValue()
 						if (handleEventChanged || handleEvent === empty) {
 							handleEvent = VelsaVikEventHandler(
 								2, fragment, VelsaVikFragment::class.java, "handleEvent",
 								"handleEvent(Lru/dalmenix/search2/features/profile_day/VelsaVikViewModel\$Event;" +
 										"Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
 							)
-							composer.x(handleEvent)
+							composer.updateRememberedValue(handleEvent)
 						}
-						val onSettingsClickChanged = composer.I(fragment)
-						var onSettingsClick = composer.G()
+						val onSettingsClickChanged = composer.changedInstance(fragment)
+						var onSettingsClick = composer.rememberedValue()
 						if (onSettingsClickChanged || onSettingsClick === empty) {
 							onSettingsClick = FragmentCallback(2, fragment)
-							composer.x(onSettingsClick)
+							composer.updateRememberedValue(onSettingsClick)
 						}
-						val handleActionChanged = composer.I(fragment)
-						var handleAction = composer.G()
+						val handleActionChanged = composer.changedInstance(fragment)
+						var handleAction = composer.rememberedValue()
 						if (handleActionChanged || handleAction === empty) {
 							handleAction = VelsaVikFragmentAction(
 								0, fragment, VelsaVikFragment::class.java, "finish", "finish()V", 0
 							)
-							composer.x(handleAction)
+							composer.updateRememberedValue(handleAction)
 						}
-						val showRulesChanged = composer.I(fragment)
-						var showRules = composer.G()
+						val showRulesChanged = composer.changedInstance(fragment)
+						var showRules = composer.rememberedValue()
 						if (showRulesChanged || showRules === empty) {
 							showRules = VelsaVikRulesDialogAction(
 								1, fragment, VelsaVikFragment::class.java, "showRules",
 								"showRules(Lru/dalmenix/search2/features/profile_day/VelsaVikViewModel\$Tab;)V", 0
 							)
-							composer.x(showRules)
+							composer.updateRememberedValue(showRules)
 						}
 						// The stored callbacks are cast to the function types VelsaVikRoute
 						// takes. A mismatch fails only at runtime.
@@ -121,7 +121,7 @@ class DispatchLambda(
 							0
 						)
 					} else {
-						composer.P()
+						composer.skipToGroupEnd()
 					}
 					Unit
 				}

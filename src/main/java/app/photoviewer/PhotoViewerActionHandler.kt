@@ -2,7 +2,7 @@ package app.photoviewer
 
 import colortheme.UserPreviewCards
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.Composer
 
 // 0 — сравнение двух состояний по id; 1 — пустое composable-содержимое; иначе — перезапуск UserPreviewCards
 class PhotoViewerActionHandler(marker: Byte, @JvmField val variant: Int) : Function2<Any?, Any?, Any?> {
@@ -21,15 +21,15 @@ class PhotoViewerActionHandler(marker: Byte, @JvmField val variant: Int) : Funct
                 old.item.id == new.item.id
             }
             1 -> {
-                val composer = first as o_2
+                val composer = first as Composer
                 val changed = second as Int
-                if (!composer.w(changed and 1, (changed and 3) != 2)) {
-                    composer.P()
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             else -> {
-                val composer = first as o_2
+                val composer = first as Composer
                 UserPreviewCards(ChangedFlags.updateChangedFlags(1), composer)
                 Unit
             }

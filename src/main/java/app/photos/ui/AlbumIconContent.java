@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import androidx.compose.runtime.Composer;
+
 import app.layout.i3_2;
 
 import app.sheet.q3_2;
@@ -10,19 +12,19 @@ import app.graphics.layer.j1_2;
 
 /**
  * Draws the orange album drawable with i3_2.k(..., 24) and a color read through composer.r. When
- * the bit check fails, only composer.P() runs.
+ * the bit check fails, only composer.skipToGroupEnd() runs.
  */
 public final class AlbumIconContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             g2.h_2 modifier = i3_2.k(g2.h_2.a_2.b, 24);
-            q3_2.a(n3.c_2.a(mint.dating.R.drawable.icn_sm_album_orange, 0, composer), null, modifier, ((j1_2) composer.r(i1.r0_2.a_5)).a,
+            q3_2.a(n3.c_2.a(mint.dating.R.drawable.icn_sm_album_orange, 0, composer), null, modifier, ((j1_2) composer.consume(i1.r0_2.a_5)).a,
                     composer, 440, 0);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

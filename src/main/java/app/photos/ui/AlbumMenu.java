@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import androidx.compose.runtime.Composer;
+
 import app.bridge.AlbumEditAction;
 import app.bridge.AlbumRemoveAction;
 import app.location.ui.OverflowMenu;
@@ -41,29 +43,29 @@ public final class AlbumMenu implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // The low bit of changed, and whether its low two bits differ from 2, pick between
-        // emitting content and calling composer.P(). For changed = 2 the second argument is false;
+        // emitting content and calling composer.skipToGroupEnd(). For changed = 2 the second argument is false;
         // for changed = 3 it is true.
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             d3_2 measurePolicy = b3_2.a(i0.f_2.a, g2.b_2.a_2.j, composer, 0);
-            int compositeKeyHash = Long.hashCode(composer.q());
-            CompositionLocalMap localMap = composer.u();
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             g2.h_2.a_2 modifierCompanion = g2.h_2.a_2.b;
             g2.h_2 modifier = g2.g_2.c(modifierCompanion, composer);
             h3.e0_2.a nodeConstructor = h3.g_2.a_2.b_5;
             // A null result here throws before any node is started, so nothing is left
             // half-emitted.
-            if (composer.l() == null) {
+            if (composer.getApplier() == null) {
                 hp.e0_2.d();
                 throw null;
             }
-            composer.M();
-            if (composer.h()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.v();
+                composer.useNode();
             }
             // These values are written only after the create-or-reuse branch above has run.
             x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer);
@@ -80,21 +82,21 @@ public final class AlbumMenu implements kotlin.jvm.functions.Function2 {
             s2_2.a(new b2_2(1.0F, true), composer);
             boolean editable = hasAlbum;
             Function1 onAction = onMenuAction;
-            p1.o_2.a_2.a empty = p1.o_2.a_2.a;
-            // Each branch opens its own composer.Y key and closes it with composer.S(). Keep each
+            Composer.Companion.getEmpty() empty = Composer.Companion.getEmpty();
+            // Each branch opens its own composer.Y key and closes it with composer.endReplaceGroup(). Keep each
             // pair balanced when editing either branch.
             if (editable) {
                 // Overflow menu with edit and remove entries
-                composer.Y(1558620857);
+                composer.startReplaceGroup(1558620857);
                 s2.b_2 editIcon = n3.c_2.a(mint.dating.R.drawable.ic_sticks_menu_edit, 0, composer);
                 String editTitle = a1_2.c(mint.dating.R.string.photos_main_activity_edit_album, composer);
                 // The stored callback is reused until onAction changes or nothing is stored yet.
                 // Only then is a new AlbumEditAction built and written back through composer.x.
-                boolean editChanged = composer.X(onAction);
-                Object editCallback = composer.G();
+                boolean editChanged = composer.changed(onAction);
+                Object editCallback = composer.rememberedValue();
                 if (editChanged || editCallback == empty) {
                     editCallback = new AlbumEditAction(2, onAction);
-                    composer.x(editCallback);
+                    composer.updateRememberedValue(editCallback);
                 }
                 Function0 onEdit = (Function0) editCallback;
                 MenuItemVO editItem = new MenuItemVO(editTitle, editIcon, onEdit, 4);
@@ -102,11 +104,11 @@ public final class AlbumMenu implements kotlin.jvm.functions.Function2 {
                 String removeTitle = a1_2.c(mint.dating.R.string.photos_main_activity_remove_album, composer);
                 // The same reuse rule keys on the same onAction, so the edit and remove callbacks
                 // are rebuilt together.
-                boolean removeChanged = composer.X(onAction);
-                Object removeCallback = composer.G();
+                boolean removeChanged = composer.changed(onAction);
+                Object removeCallback = composer.rememberedValue();
                 if (removeChanged || removeCallback == empty) {
                     removeCallback = new AlbumRemoveAction(2, onAction);
-                    composer.x(removeCallback);
+                    composer.updateRememberedValue(removeCallback);
                 }
                 // This order fixes the menu: edit comes first, remove second.
                 MenuItemVO[] items = new MenuItemVO[2];
@@ -114,24 +116,24 @@ public final class AlbumMenu implements kotlin.jvm.functions.Function2 {
                 Function0 onRemove = (Function0) removeCallback;
                 items[1] = new MenuItemVO(removeTitle, deleteIcon, onRemove, 4);
                 OverflowMenu.showOverflowMenu(w1_2.h(items), null, isEnabled, null, composer, 8, 10);
-                composer.S();
+                composer.endReplaceGroup();
             } else {
                 // Single icon button
-                composer.Y(1559624482);
-                boolean actionChanged = composer.X(onAction);
-                Object buttonCallback = composer.G();
+                composer.startReplaceGroup(1559624482);
+                boolean actionChanged = composer.changed(onAction);
+                Object buttonCallback = composer.rememberedValue();
                 // The same reuse rule applies here. ShowDialogAction with kind 0 sends ShowDialog
                 // to onAction.
                 if (actionChanged || buttonCallback == empty) {
                     buttonCallback = new ShowDialogAction(0, onAction);
-                    composer.x(buttonCallback);
+                    composer.updateRememberedValue(buttonCallback);
                 }
                 o3_2.a((Function0) buttonCallback, modifierCompanion, false, PhotoComposables.contentOne, composer, 24624, 12);
-                composer.S();
+                composer.endReplaceGroup();
             }
-            composer.z();
+            composer.endNode();
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

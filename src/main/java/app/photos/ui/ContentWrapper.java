@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import androidx.compose.runtime.Composer;
+
 import app.photos.model.PhotoState;
 
 import kotlin.Unit;
@@ -18,7 +20,7 @@ public final class ContentWrapper implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int updatedChanged = ChangedFlags.updateChangedFlags(1);
         LoadingIndicatorKt.LoadingIndicator(this.state, composer, updatedChanged);
         return Unit.INSTANCE;

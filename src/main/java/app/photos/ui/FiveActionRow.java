@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +28,7 @@ public final class FiveActionRow implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The flag passed on comes from 1, not from changedArg.
         int updatedChanged = ChangedFlags.updateChangedFlags(1);
         AddPhotosScreenKt.AddPhotosContent(this.$onFirst, this.$onSecond, this.$onThird, this.$onFourth, this.$onFifth, composer, updatedChanged);

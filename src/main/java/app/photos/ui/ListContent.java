@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -44,7 +46,7 @@ public final class ListContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int updatedChanged = ChangedFlags.updateChangedFlags(this.$$changed | 1);
         PhotosScreenKt.PhotoGrid(this.$albumId, this.$isSelectable, this.$isMultiSelect, this.viewModel, this.$items, this.$onItemClick, this.header, this.footer, this.$state, composer, updatedChanged);
         return Unit.INSTANCE;

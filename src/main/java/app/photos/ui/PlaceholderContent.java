@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import androidx.compose.runtime.Composer;
+
 import app.callbacks2.PhotoRecommendationScreen;
 
 import kotlin.Unit;
@@ -10,12 +12,12 @@ import kotlin.Unit;
 public final class PlaceholderContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             PhotoRecommendationScreen.showRecommendationSection(0, composer);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

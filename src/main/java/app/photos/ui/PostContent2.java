@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -50,7 +52,7 @@ public final class PostContent2 implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The stored changed value gets its low bit set before g3_2.a, so 6 becomes 7. The
         // defaults mask is passed on without that bit.
         int updatedChanged = ChangedFlags.updateChangedFlags(this.$$changed | 1);

@@ -4,11 +4,11 @@ import app.ui.r3_2
 import app.velsavik.ui.VelsaVikCard
 import app.layout.a0_2
 import app.layout.i3_2
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.x4_2
 
-fun VisibilityCard(visibleTo: String, locationType: String, serviceNames: List<String>, composer: o_2, changed: Int) {
-    val restartComposer = composer.j(-444356915)
+fun VisibilityCard(visibleTo: String, locationType: String, serviceNames: List<String>, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(-444356915)
     // Each parameter has two dirty bits. 4 (or 32, 256) marks it changed and 2 (or 16, 128)
     // unchanged. These are computed only when the caller left the bits unset.
     var dirty = if ((changed and 6) == 0) (if (restartComposer.X(visibleTo)) 4 else 2) or changed else changed
@@ -39,8 +39,8 @@ fun VisibilityCard(visibleTo: String, locationType: String, serviceNames: List<S
     }
 }
 
-fun LocationTypeCard(locationType: String, serviceNames: List<String>, composer: o_2, changed: Int) {
-    val restartComposer = composer.j(508056890)
+fun LocationTypeCard(locationType: String, serviceNames: List<String>, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(508056890)
     var dirty = if ((changed and 6) == 0) (if (restartComposer.X(locationType)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) dirty = dirty or if (restartComposer.I(serviceNames)) 32 else 16
     if (restartComposer.w(dirty and 1, (dirty and 0x13) != 18)) {
@@ -72,10 +72,10 @@ fun DayConfigurationSection(
     serviceNames: List<String>,
     modifier: g2.h_2,
     onToggleService: () -> Unit,
-    composer: o_2,
+    composer: Composer,
     changed: Int
 ) {
-    val restartComposer = composer.j(-639457609)
+    val restartComposer = composer.startRestartGroup(-639457609)
     var dirty = if ((changed and 6) == 0) (if (restartComposer.X(scrollState)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) dirty = dirty or if (restartComposer.c(serviceEnabled)) 32 else 16
     if ((changed and 0x180) == 0) dirty = dirty or if (restartComposer.e(primaryCount)) 256 else 128
@@ -145,10 +145,10 @@ fun ServiceToggle(
     primaryCount: Int,
     secondaryCount: Int,
     onToggleService: () -> Unit,
-    composer: o_2,
+    composer: Composer,
     changed: Int
 ) {
-    val restartComposer = composer.j(1784196913)
+    val restartComposer = composer.startRestartGroup(1784196913)
     var dirty = if ((changed and 6) == 0) (if (restartComposer.c(serviceEnabled)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) dirty = dirty or if (restartComposer.e(primaryCount)) 32 else 16
     if ((changed and 0x180) == 0) dirty = dirty or if (restartComposer.e(secondaryCount)) 256 else 128

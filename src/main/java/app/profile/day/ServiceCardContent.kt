@@ -1,10 +1,12 @@
 package app.profile.day
 
+import androidx.compose.runtime.Composer
+
 import app.theme.CustomTypography
 import app.theme.LocalCustomTypography
 import app.theme.isLargeFontScale
 import app.ui.compose.VerticalSpacer
-import en.o_2
+import kotlin.jvm.functions.Function3
 import f8.a1_2
 import app.layout.a0_2
 import app.layout.b2_2
@@ -23,13 +25,13 @@ class ServiceCardContent(
     val title: String,
     val description: String,
     val serviceNames: List<String>
-) : o_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerObject: Any?, changedObject: Any?): Any? {
-        val composer = composerObject as p1.o_2
+        val composer = composerObject as Composer
         val changed = changedObject as Int
         // Bit 0 of `changed` forces the body to run; otherwise it runs only when the bits under
         // 0x11 are not exactly 16. A skipped body goes to P() below.
-        if (composer.w(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val large = isLargeFontScale(composer)
             // Every layout in this card fills `cardModifier` to fraction 1.0f, so both font-scale
             // variants take the full card width.
@@ -41,23 +43,23 @@ class ServiceCardContent(
             if (large) {
                 // Each branch opens a group with its own key, so the stacked and row layouts keep
                 // separate slot state. Each Y() must be closed by the S() that ends the branch.
-                composer.Y(-1488066212)
+                composer.startReplaceGroup(-1488066212)
                 val fillModifier = i3_2.d(cardModifier, 1.0f)
                 val measurePolicy = a0_2.a(i0.f_2.c, horizontalAlignment, composer, 0)
-                val hashCode = composer.q().hashCode()
-                val locals = composer.u()
+                val hashCode = composer.getCompositeKeyHashCode().hashCode()
+                val locals = composer.getCurrentCompositionLocalMap()
                 val materialized = g2.g_2.c(fillModifier, composer)
                 val factory = h3.g_2.a_2.b_5
-                if (composer.l() == null) {
+                if (composer.getApplier() == null) {
                     hp.e0_2.d()
                 }
                 // When h() is true a new node is built from `factory`, otherwise the existing node
                 // is reused. The property writes that follow must stay between M() and z().
-                composer.M()
-                if (composer.h()) {
-                    composer.O(factory)
+                composer.startReusableNode()
+                if (composer.getInserting()) {
+                    composer.createNode(factory)
                 } else {
-                    composer.v()
+                    composer.useNode()
                 }
                 // These write the measure policy, the locals, the hash, then run `h`, then apply
                 // the materialized modifier. Keep the same order in every copy of this block.
@@ -70,32 +72,32 @@ class ServiceCardContent(
                 val typographyLocal = LocalCustomTypography
                 nd_2.b(
                     label, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.r(typographyLocal) as CustomTypography).text16, composer, 0, 0, 65534
+                    (composer.consume(typographyLocal) as CustomTypography).text16, composer, 0, 0, 65534
                 )
                 // The title uses `text16M` while the label uses `text16`, so the value stands out
                 // from its label.
                 nd_2.b(
                     title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.r(typographyLocal) as CustomTypography).text16M, composer, 0, 0, 65534
+                    (composer.consume(typographyLocal) as CustomTypography).text16M, composer, 0, 0, 65534
                 )
-                composer.z()
-                composer.S()
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
-                composer.Y(-1487626756)
+                composer.startReplaceGroup(-1487626756)
                 val fillModifier = i3_2.d(cardModifier, 1.0f)
                 val measurePolicy = b3_2.a(i0.f_2.a, verticalAlignment, composer, 0)
-                val hashCode = composer.q().hashCode()
-                val locals = composer.u()
+                val hashCode = composer.getCompositeKeyHashCode().hashCode()
+                val locals = composer.getCurrentCompositionLocalMap()
                 val materialized = g2.g_2.c(fillModifier, composer)
                 val factory = h3.g_2.a_2.b_5
-                if (composer.l() == null) {
+                if (composer.getApplier() == null) {
                     hp.e0_2.d()
                 }
-                composer.M()
-                if (composer.h()) {
-                    composer.O(factory)
+                composer.startReusableNode()
+                if (composer.getInserting()) {
+                    composer.createNode(factory)
                 } else {
-                    composer.v()
+                    composer.useNode()
                 }
                 x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer)
                 x4_2.b(h3.g_2.a_2.e_4, locals, composer)
@@ -116,42 +118,42 @@ class ServiceCardContent(
                 // in step with the explicit arguments.
                 nd_2.b(
                     label, weight, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composer.r(typographyLocal) as CustomTypography).text16, composer, 0, 0, 65532
+                    (composer.consume(typographyLocal) as CustomTypography).text16, composer, 0, 0, 65532
                 )
                 // This call supplies one more argument than the stacked variant, which is why its
                 // trailing mask is 65022 instead of 65534.
                 nd_2.b(
                     title, null, 0L, 0L, null, 0L, null, d4.h_2(6), 0L, 0, false, 0, 0, null,
-                    (composer.r(typographyLocal) as CustomTypography).text16M, composer, 0, 0, 65022
+                    (composer.consume(typographyLocal) as CustomTypography).text16M, composer, 0, 0, 65022
                 )
-                composer.z()
-                composer.S()
+                composer.endNode()
+                composer.endReplaceGroup()
             }
             val serviceNames = this.serviceNames
             // With fewer than two services the description and the single service are shown inline
             if (serviceNames.size < 2) {
-                composer.Y(-1487049474)
+                composer.startReplaceGroup(-1487049474)
                 VerticalSpacer(12, composer, 6)
                 // The font scale is read again rather than reusing `large`; both reads come from
                 // the same composer.
                 val largeDescription = isLargeFontScale(composer)
                 val description = this.description
                 if (largeDescription) {
-                    composer.Y(-1486998138)
+                    composer.startReplaceGroup(-1486998138)
                     val fillModifier = i3_2.d(cardModifier, 1.0f)
                     val measurePolicy = a0_2.a(i0.f_2.c, horizontalAlignment, composer, 0)
-                    val hashCode = composer.q().hashCode()
-                    val locals = composer.u()
+                    val hashCode = composer.getCompositeKeyHashCode().hashCode()
+                    val locals = composer.getCurrentCompositionLocalMap()
                     val materialized = g2.g_2.c(fillModifier, composer)
                     val factory = h3.g_2.a_2.b_5
-                    if (composer.l() == null) {
+                    if (composer.getApplier() == null) {
                         hp.e0_2.d()
                     }
-                    composer.M()
-                    if (composer.h()) {
-                        composer.O(factory)
+                    composer.startReusableNode()
+                    if (composer.getInserting()) {
+                        composer.createNode(factory)
                     } else {
-                        composer.v()
+                        composer.useNode()
                     }
                     x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer)
                     x4_2.b(h3.g_2.a_2.e_4, locals, composer)
@@ -161,7 +163,7 @@ class ServiceCardContent(
                     val typographyLocal = LocalCustomTypography
                     nd_2.b(
                         description, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.r(typographyLocal) as CustomTypography).text16, composer, 0, 0, 65534
+                        (composer.consume(typographyLocal) as CustomTypography).text16, composer, 0, 0, 65534
                     )
                     // A null from J turns into an empty string, so a card with no service names
                     // still renders a blank value instead of failing.
@@ -169,26 +171,26 @@ class ServiceCardContent(
                     val serviceText = firstService ?: ""
                     nd_2.b(
                         serviceText, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.r(typographyLocal) as CustomTypography).text16M, composer, 0, 0, 65534
+                        (composer.consume(typographyLocal) as CustomTypography).text16M, composer, 0, 0, 65534
                     )
-                    composer.z()
-                    composer.S()
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Y(-1486536610)
+                    composer.startReplaceGroup(-1486536610)
                     val fillModifier = i3_2.d(cardModifier, 1.0f)
                     val measurePolicy = b3_2.a(i0.f_2.a, verticalAlignment, composer, 0)
-                    val hashCode = composer.q().hashCode()
-                    val locals = composer.u()
+                    val hashCode = composer.getCompositeKeyHashCode().hashCode()
+                    val locals = composer.getCurrentCompositionLocalMap()
                     val materialized = g2.g_2.c(fillModifier, composer)
                     val factory = h3.g_2.a_2.b_5
-                    if (composer.l() == null) {
+                    if (composer.getApplier() == null) {
                         hp.e0_2.d()
                     }
-                    composer.M()
-                    if (composer.h()) {
-                        composer.O(factory)
+                    composer.startReusableNode()
+                    if (composer.getInserting()) {
+                        composer.createNode(factory)
                     } else {
-                        composer.v()
+                        composer.useNode()
                     }
                     x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer)
                     x4_2.b(h3.g_2.a_2.e_4, locals, composer)
@@ -202,26 +204,26 @@ class ServiceCardContent(
                     val typographyLocal = LocalCustomTypography
                     nd_2.b(
                         description, weight, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.r(typographyLocal) as CustomTypography).text16, composer, 0, 0, 65532
+                        (composer.consume(typographyLocal) as CustomTypography).text16, composer, 0, 0, 65532
                     )
                     val firstService = t_2.J(serviceNames) as String?
                     val serviceText = firstService ?: ""
                     nd_2.b(
                         serviceText, null, 0L, 0L, null, 0L, null, d4.h_2(6), 0L, 0, false, 0, 0, null,
-                        (composer.r(typographyLocal) as CustomTypography).text16M, composer, 0, 0, 65022
+                        (composer.consume(typographyLocal) as CustomTypography).text16M, composer, 0, 0, 65022
                     )
-                    composer.z()
-                    composer.S()
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 }
             } else {
                 // Two or more services still open an empty group under its own key. The shared S()
                 // below then always has a group to close.
-                composer.Y(-1494424498)
+                composer.startReplaceGroup(-1494424498)
             }
             // Closes whichever of the three groups above was opened.
-            composer.S()
+            composer.endReplaceGroup()
         } else {
-            composer.P()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

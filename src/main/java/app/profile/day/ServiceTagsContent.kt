@@ -1,21 +1,23 @@
 package app.profile.day
 
-import app.velsavik.ui.LabelText
-import en.o_2
+import androidx.compose.runtime.Composer
 
-class ServiceTagsContent(val tags: List<String>) : o_2 {
+import app.velsavik.ui.LabelText
+import kotlin.jvm.functions.Function3
+
+class ServiceTagsContent(val tags: List<String>) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * One LabelText per tag, in list order. An empty list emits nothing.
      */
     override fun invoke(scope: Any?, composerObject: Any?, changedObject: Any?): Any? {
-        val composer = composerObject as p1.o_2
+        val composer = composerObject as Composer
         val changed = changedObject as Int
-        if (composer.w(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             for (str in this.tags) {
                 LabelText(str, composer, 0)
             }
         } else {
-            composer.P()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

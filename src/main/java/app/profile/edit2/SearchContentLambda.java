@@ -1,5 +1,7 @@
 package app.profile.edit2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -28,21 +30,21 @@ public final class SearchContentLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 FormConfig formConfig = (FormConfig) this.target;
-                p1.o_2 composer = (p1.o_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 AboutMeFormKt.AboutMeForm(formConfig, composer, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {
                 z1.i_2 content = (z1.i_2) this.target;
-                p1.o_2 composer2 = (p1.o_2) obj;
+                Composer composer2 = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 // Kind 1 runs the content with flags 0 only when the low-bit check passes;
                 // otherwise it calls P().
-                if (composer2.w(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer2.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     content.invoke(composer2, Integer.valueOf(0));
                 } else {
-                    composer2.P();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package app.profile.edit2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -22,7 +24,7 @@ public final class SearchStartAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(1);
         FormConfig formConfig = this.config;

@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -20,7 +22,7 @@ public final class PhotoBadgeContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         // changed is neither cast nor read, so any object is accepted; bit 0 of changeFlags is
         // forced on, 4 to 5.
         int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);

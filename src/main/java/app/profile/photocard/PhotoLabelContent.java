@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -26,7 +28,7 @@ public final class PhotoLabelContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // The changed argument is only cast above; InfoSection gets changeFlags with bit 0 set,
         // e.g. 12 becomes 13.

@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import app.theme.AppThemes;
 import app.theme.CustomTypography;
 import app.theme.ThemeColors;
@@ -40,28 +42,28 @@ public final class PhotoPercentContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedInt) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         int changed = ((Integer) changedInt).intValue();
-        if (composer2.w(changed & 1, (changed & 3) != 2)) {
+        if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
             g2.h_2 modifier = r2_2.j(i3_2.d(g2.h_2.a_2.b, 1.0f), 0.0f, 0.0f, 0.0f, 12, 7);
 
             d3_2 measurePolicy = b3_2.a(i0.f_2.a, g2.b_2.a_2.j, composer2, 0);
 
             // Folds the 64-bit value to 32 bits as high XOR low, e.g. 0x200000003 gives 2 ^ 3 = 1.
-            int compositionId = Long.hashCode(composer2.q());
-            CompositionLocalMap locals = composer2.u();
+            int compositionId = Long.hashCode(composer2.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
             g2.h_2 composedModifier = g2.g_2.c(modifier, composer2);
 
             e0_2$a factory = h3.g_2.a_2.b_5;
 
-            if (composer2.l() == null) e0_2.d();
+            if (composer2.getApplier() == null) e0_2.d();
             // Label and percent text are emitted between M() here and z() below; the progress bar
             // follows after z().
-            composer2.M();
-            if (composer2.h()) {
-                composer2.O(factory);
+            composer2.startReusableNode();
+            if (composer2.getInserting()) {
+                composer2.createNode(factory);
             } else {
-                composer2.v();
+                composer2.useNode();
             }
 
             x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer2);
@@ -81,12 +83,12 @@ public final class PhotoPercentContent implements Function2 {
             s4_2 typographyLocal = AppThemes.shapeMedium;
             s4_2 colorsLocal = AppThemes.shapeSmall;
 
-            nd_2.b(percentSymbol, textWeight, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CustomTypography) composer2.r(typographyLocal)).text16, composer2, 0, 0, 65532);
+            nd_2.b(percentSymbol, textWeight, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CustomTypography) composer2.consume(typographyLocal)).text16, composer2, 0, 0, 65532);
 
             // No clamping: 45 shows "45%", 120 shows "120%", -5 shows "-5%".
             String valueText = percent + "%";
-            nd_2.b(valueText, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CustomTypography) composer2.r(typographyLocal)).text16M, composer2, 0, 0, 65534);
-            composer2.z();
+            nd_2.b(valueText, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CustomTypography) composer2.consume(typographyLocal)).text16M, composer2, 0, 0, 65534);
+            composer2.endNode();
 
             g2.h_2 barModifier = i3_2.e(i3_2.d(g2.h_2.a_2.b, 1.0f), 4);
 
@@ -94,28 +96,28 @@ public final class PhotoPercentContent implements Function2 {
             // Bands: up to 33 uses fillColor, 34 to 80 defaultColor, 81 and above emptyColor; 33
             // and 80 are inclusive.
             if (percent <= 33) {
-                composer2.Y(-18212452);
-                progressColor = ((ThemeColors) composer2.r(colorsLocal)).fillColor;
-                composer2.S();
+                composer2.startReplaceGroup(-18212452);
+                progressColor = ((ThemeColors) composer2.consume(colorsLocal)).fillColor;
+                composer2.endReplaceGroup();
             } else if (percent <= 80) {
-                composer2.Y(-18210121);
+                composer2.startReplaceGroup(-18210121);
                 // This branch reads only a static field, so S() can precede the assignment; the
                 // others read colorsLocal between Y and S.
-                composer2.S();
+                composer2.endReplaceGroup();
                 progressColor = ThemeDefaults.defaultColor;
             } else {
-                composer2.Y(-18208288);
-                progressColor = ((ThemeColors) composer2.r(colorsLocal)).emptyColor;
-                composer2.S();
+                composer2.startReplaceGroup(-18208288);
+                progressColor = ((ThemeColors) composer2.consume(colorsLocal)).emptyColor;
+                composer2.endReplaceGroup();
             }
 
-            long trackColor = ((ThemeColors) composer2.r(colorsLocal)).trackColor;
+            long trackColor = ((ThemeColors) composer2.consume(colorsLocal)).trackColor;
 
             // Bar length comes from fraction while text and color come from percent; nothing here
             // checks that they agree, so 0.5 with 90 draws half a bar in emptyColor.
             q6_2.c(fraction, 1, 48, 0, progressColor, trackColor, barModifier, composer2);
         } else {
-            composer2.P();
+            composer2.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import app.menubar.MenuActionLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -20,7 +22,7 @@ public final class PhotoPromptGauge implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // A fixed 1 is passed to g3_2.a whatever changed holds; changed is only cast, so a
         // non-Integer throws.

@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import app.expand.ExpandRing;
 
 import kotlin.jvm.functions.Function2;
@@ -20,7 +22,7 @@ public final class PhotoPromptRing implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // The changed argument is ignored beyond its cast; g3_2.a always receives 1 here, not a
         // stored flag value.

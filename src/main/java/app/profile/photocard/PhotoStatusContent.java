@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -29,7 +31,7 @@ public final class PhotoStatusContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // Only changeFlags, with bit 0 set (6 becomes 7), reaches ProfileFieldEditor; changed is
         // merely cast.

@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -23,7 +25,7 @@ public final class PhotoTitleContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // g3_2.a gets a constant 1, not a stored value; changed is only cast, so a non-Integer
         // throws ClassCastException.

@@ -1,5 +1,7 @@
 package app.screen.content;
 
+import androidx.compose.runtime.Composer;
+
 import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -23,7 +25,7 @@ public final class ContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The mask is always built from 1, whatever changedArg holds.
         int changed = ChangedFlags.updateChangedFlags(1);
         ContentKt.Content(model, onAction, composer, changed);

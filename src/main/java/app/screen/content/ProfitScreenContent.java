@@ -1,5 +1,7 @@
 package app.screen.content;
 
+import androidx.compose.runtime.Composer;
+
 import app.ui.x0_2;
 
 import androidx.fragment.app.u_2;
@@ -68,9 +70,9 @@ public final class ProfitScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             UserProfileViewModel model = state;
             State uiState = q6.b_2.c(model.stateFlow, composer);
             boolean darkTheme = x0_2.c(composer);
@@ -90,22 +92,22 @@ public final class ProfitScreenContent implements Function2 {
             // Full-size box node holding the screen content
             l0_2 fillMaxSize = i3_2.c;
             z0_2 measurePolicy = i0.n_2.d(g2.b_2.a_2.a, false);
-            int compositeKeyHash = Long.hashCode(composer.q());
-            CompositionLocalMap localMap = composer.u();
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             h_2 modifier = g2.g_2.c(fillMaxSize, composer);
             e0_2$a nodeFactory = h3.g_2.a_2.b_5;
-            // When composer.l() is null, this path never returns.
-            if (composer.l() == null) {
+            // When composer.getApplier() is null, this path never returns.
+            if (composer.getApplier() == null) {
                 e0_2.d();
                 throw null;
             }
             // A new node is created while inserting, otherwise the existing node is reused. Its
             // policy, locals, key hash and modifier are then set.
-            composer.M();
-            if (composer.h()) {
-                composer.O(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.v();
+                composer.useNode();
             }
             x4_2.b(h3.g_2.a_2.f_4, measurePolicy, composer);
             x4_2.b(h3.g_2.a_2.e_4, localMap, composer);
@@ -126,47 +128,47 @@ public final class ProfitScreenContent implements Function2 {
                             if (typeOrdinal != 4) {
                                 throw mc_2.b(1455663133, composer);
                             }
-                            composer.Y(1455670650);
+                            composer.startReplaceGroup(1455670650);
                             ProfileContentKt.ProfileContent(model, enabled, fragmentManager, profitInfo, onSelect, composer, 0);
-                            composer.S();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.Y(1455681764);
+                            composer.startReplaceGroup(1455681764);
                             NotFoundProfileKt.NotFoundProfile(enabled, onSelect, composer, 0);
-                            composer.S();
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.Y(1455676336);
+                        composer.startReplaceGroup(1455676336);
                         BlockedProfileKt.BlockedProfile((UserProfileViewModel.ScreenState) uiState.getValue(), enabled, onSelect, composer, 0);
-                        composer.S();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.Y(1455686896);
+                    composer.startReplaceGroup(1455686896);
                     RemovedProfileKt.RemovedProfile((UserProfileViewModel.ScreenState) uiState.getValue(), enabled, onSelect, composer, 0);
-                    composer.S();
+                    composer.endReplaceGroup();
                 }
             } else {
-                composer.Y(1455666698);
+                composer.startReplaceGroup(1455666698);
                 ActionsBarKt.ActionsBar(0, composer);
-                composer.S();
+                composer.endReplaceGroup();
             }
 
             // The indicator is drawn over the content. The else branch opens an empty group, so
             // the S() below always closes a started group.
             if (((UserProfileViewModel.ScreenState) uiState.getValue()).loading) {
-                composer.Y(1455692383);
+                composer.startReplaceGroup(1455692383);
                 g2.d_2 alignment = g2.b_2.a_2.g;
                 LoadingIndicatorKt2.LoadingIndicator(i0.t_2.a.a(h_2.a_2.b, alignment), composer, 0, 0);
             } else {
-                composer.Y(-2121585358);
+                composer.startReplaceGroup(-2121585358);
             }
-            composer.S();
+            composer.endReplaceGroup();
             // Ends the box node started before the branches.
-            composer.z();
+            composer.endNode();
 
             // Composed after the box closes, so it sits outside it.
             ContentKt.Content(model, onSelect, composer, 0);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

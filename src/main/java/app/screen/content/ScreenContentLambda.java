@@ -1,5 +1,7 @@
 package app.screen.content;
 
+import androidx.compose.runtime.Composer;
+
 import androidx.fragment.app.u_2;
 
 import app.ads.nativead.NavItem;
@@ -39,7 +41,7 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The mask is always built from 1. changedArg is not read, and the constructor's changed
         // value is not stored.
         int changed = ChangedFlags.updateChangedFlags(1);

@@ -1,5 +1,7 @@
 package app.ui.content2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import app.vo.ProfileVO;
@@ -8,23 +10,23 @@ import app.vo.ProfileVO;
  * Passes the captured model to contentSlot together with the composer and a zero third argument.
  */
 public final class ConditionalContentLambda implements kotlin.jvm.functions.Function2 {
-    public final en.o_2 contentSlot;
+    public final kotlin.jvm.functions.Function3 contentSlot;
     public final ProfileVO model;
 
-    public ConditionalContentLambda(en.o_2 function3, ProfileVO profileVO) {
+    public ConditionalContentLambda(kotlin.jvm.functions.Function3 function3, ProfileVO profileVO) {
         this.contentSlot = function3;
         this.model = profileVO;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        // When w returns false, the slot is skipped and P() runs instead.
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        // When shouldExecute returns false, the slot is skipped and skipToGroupEnd() runs instead.
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             this.contentSlot.invoke(this.model, composer, 0);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

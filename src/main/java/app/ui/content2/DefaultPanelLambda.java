@@ -1,5 +1,7 @@
 package app.ui.content2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import app.profile.view.CountryFlagKt;
@@ -19,12 +21,12 @@ public final class DefaultPanelLambda implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             CountryFlagKt.CountryFlag(this.content, false, false, 0L, composer, 0, 30);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

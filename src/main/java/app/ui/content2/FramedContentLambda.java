@@ -1,5 +1,7 @@
 package app.ui.content2;
 
+import androidx.compose.runtime.Composer;
+
 import app.layout.u2_2;
 
 import kotlin.Unit;
@@ -15,7 +17,7 @@ import app.vo.ProfileVO;
 public final class FramedContentLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileVO content;
     public final boolean enabled;
-    public final en.o_2 onClick;
+    public final kotlin.jvm.functions.Function3 onClick;
     public final u2_2 shape;
     public final boolean visible;
     public final String label;
@@ -23,7 +25,7 @@ public final class FramedContentLambda implements kotlin.jvm.functions.Function2
     public final int changed;
     public final int defaults;
 
-    public FramedContentLambda(ProfileVO profileVO, String str, boolean z, u2_2 composeShape, boolean z2, boolean z3, en.o_2 function3, int i, int i2) {
+    public FramedContentLambda(ProfileVO profileVO, String str, boolean z, u2_2 composeShape, boolean z2, boolean z3, kotlin.jvm.functions.Function3 function3, int i, int i2) {
         this.content = profileVO;
         this.label = str;
         this.selected = z;
@@ -37,7 +39,7 @@ public final class FramedContentLambda implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         ProfileVO profileVO = this.content;
         String str = this.label;
@@ -45,7 +47,7 @@ public final class FramedContentLambda implements kotlin.jvm.functions.Function2
         u2_2 composeShape = this.shape;
         boolean z2 = this.enabled;
         boolean z3 = this.visible;
-        en.o_2 function3 = this.onClick;
+        kotlin.jvm.functions.Function3 function3 = this.onClick;
         // For example, changed 6 becomes 7 before g3_2.a, while an odd value stays as it is.
         int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
         int i = this.defaults;

@@ -1,5 +1,7 @@
 package app.ui.content2;
 
+import androidx.compose.runtime.Composer;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
@@ -21,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import ln.k_2;
 
-import p1.o_2$a_2$a;
+import Composer$a_2$a;
 import androidx.compose.runtime.State;
 
 import app.profile.view.CountryFlagKt;
@@ -54,33 +56,33 @@ public final class ImageOrContentLambda implements kotlin.jvm.functions.Function
         switch (this.variant) {
             case 0:
                 ProfileVO profileVO = (ProfileVO) obj3;
-                p1.o_2 composer = (p1.o_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean z2 = true;
-                if (!composer.w(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     z2 = false;
                 }
                 if (z2) {
                     CountryFlagKt.CountryFlag(profileVO, false, false, 0L, composer, 384, 26);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 final CaptchaDialogFragment captchaDialogFragment = (CaptchaDialogFragment) obj3;
-                p1.o_2 composer2 = (p1.o_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 k_2<Object>[] kPropertyArr = CaptchaDialogFragment.delegatedProperties;
-                if (composer2.w(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     State collectAsState = StateFactory.collectAsState(captchaDialogFragment.getViewModel().imageBase64, composer2, 0);
                     State collectAsState2 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().text, composer2, 0);
                     State collectAsState3 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().checking, composer2, 0);
                     State collectAsState4 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().loading, composer2, 0);
                     State collectAsState5 = StateFactory.collectAsState(captchaDialogFragment.getViewModel().hasError, composer2, 0);
                     // The bitmap is decoded again only when the base64 string changes.
-                    boolean changed = composer2.X((String) collectAsState.getValue());
-                    Object rememberedValue = composer2.G();
-                    o_2$a_2$a empty = p1.o_2.a_2.a;
+                    boolean changed = composer2.changed((String) collectAsState.getValue());
+                    Object rememberedValue = composer2.rememberedValue();
+                    Composer$a_2$a empty = Composer.Companion.getEmpty();
                     if (changed || rememberedValue == empty) {
                         // A null string gives a null bitmap. BitmapFactory.decodeByteArray also
                         // returns null for bytes it cannot decode, and Base64.decode throws
@@ -91,7 +93,7 @@ public final class ImageOrContentLambda implements kotlin.jvm.functions.Function
                             byte[] decode = Base64.decode((String) collectAsState.getValue(), 0);
                             rememberedValue = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                         }
-                        composer2.x(rememberedValue);
+                        composer2.updateRememberedValue(rememberedValue);
                     }
                     Bitmap bitmap = (Bitmap) rememberedValue;
                     g2.h_2 fillFraction = i3_2.d(g2.h_2.a_2.b, 1.0f);
@@ -105,39 +107,39 @@ public final class ImageOrContentLambda implements kotlin.jvm.functions.Function
                     // Each callback is rebuilt only when I(captchaDialogFragment) reports a change
                     // or the slot still holds the empty marker. Otherwise the stored instance is
                     // reused.
-                    boolean changedInstance = composer2.I(captchaDialogFragment);
-                    Object rememberedValue2 = composer2.G();
+                    boolean changedInstance = composer2.changedInstance(captchaDialogFragment);
+                    Object rememberedValue2 = composer2.rememberedValue();
                     if (changedInstance || rememberedValue2 == empty) {
                         rememberedValue2 = new ValueCallback(1, captchaDialogFragment);
-                        composer2.x(rememberedValue2);
+                        composer2.updateRememberedValue(rememberedValue2);
                     }
                     Function1 function1 = (Function1) rememberedValue2;
-                    boolean changedInstance2 = composer2.I(captchaDialogFragment);
-                    Object rememberedValue3 = composer2.G();
+                    boolean changedInstance2 = composer2.changedInstance(captchaDialogFragment);
+                    Object rememberedValue3 = composer2.rememberedValue();
                     if (changedInstance2 || rememberedValue3 == empty) {
                         rememberedValue3 = new FragmentAction(2, captchaDialogFragment);
-                        composer2.x(rememberedValue3);
+                        composer2.updateRememberedValue(rememberedValue3);
                     }
                     Function0 function0 = (Function0) rememberedValue3;
-                    boolean changedInstance3 = composer2.I(captchaDialogFragment);
-                    Object rememberedValue4 = composer2.G();
+                    boolean changedInstance3 = composer2.changedInstance(captchaDialogFragment);
+                    Object rememberedValue4 = composer2.rememberedValue();
                     if (changedInstance3 || rememberedValue4 == empty) {
                         rememberedValue4 = new FragmentHandler(1, captchaDialogFragment);
-                        composer2.x(rememberedValue4);
+                        composer2.updateRememberedValue(rememberedValue4);
                     }
                     Function0 function02 = (Function0) rememberedValue4;
-                    boolean changedInstance4 = composer2.I(captchaDialogFragment);
-                    Object rememberedValue5 = composer2.G();
+                    boolean changedInstance4 = composer2.changedInstance(captchaDialogFragment);
+                    Object rememberedValue5 = composer2.rememberedValue();
                     if (changedInstance4 || rememberedValue5 == empty) {
                         rememberedValue5 = new FragmentCallback(1, captchaDialogFragment);
-                        composer2.x(rememberedValue5);
+                        composer2.updateRememberedValue(rememberedValue5);
                     }
                     Function0 function03 = (Function0) rememberedValue5;
                     // The four callbacks reach CaptchaLayout as ValueCallback, FragmentAction,
                     // FragmentHandler and FragmentCallback, in that order.
                     CaptchaKt.CaptchaLayout(fillFraction, bitmap, str, booleanValue, booleanValue2, booleanValue3, function1, function0, function02, function03, composer2, 6, 0);
                 } else {
-                    composer2.P();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

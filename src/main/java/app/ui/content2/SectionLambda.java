@@ -1,5 +1,7 @@
 package app.ui.content2;
 
+import androidx.compose.runtime.Composer;
+
 import app.layout.u2_2;
 
 import kotlin.Unit;
@@ -19,12 +21,12 @@ public final class SectionLambda implements kotlin.jvm.functions.Function2 {
     public final int defaults;
     public final Function0 provider;
     public final en.p_2 style;
-    public final en.o_2 topContent;
+    public final kotlin.jvm.functions.Function3 topContent;
     public final ProfileVO model;
-    public final en.o_2 bottomContent;
-    public final en.o_2 trailing;
+    public final kotlin.jvm.functions.Function3 bottomContent;
+    public final kotlin.jvm.functions.Function3 trailing;
 
-    public SectionLambda(ProfileVO profileVO, u2_2 composeShape, Function0 function0, en.o_2 function3, en.o_2 function32, en.o_2 function33, en.p_2 composableSlot4, int i, int i2) {
+    public SectionLambda(ProfileVO profileVO, u2_2 composeShape, Function0 function0, kotlin.jvm.functions.Function3 function3, kotlin.jvm.functions.Function3 function32, kotlin.jvm.functions.Function3 function33, en.p_2 composableSlot4, int i, int i2) {
         this.model = profileVO;
         this.colors = composeShape;
         this.provider = function0;
@@ -38,14 +40,14 @@ public final class SectionLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         ProfileVO profileVO = this.model;
         u2_2 composeShape = this.colors;
         Function0 function0 = this.provider;
-        en.o_2 function3 = this.topContent;
-        en.o_2 function32 = this.bottomContent;
-        en.o_2 function33 = this.trailing;
+        kotlin.jvm.functions.Function3 function3 = this.topContent;
+        kotlin.jvm.functions.Function3 function32 = this.bottomContent;
+        kotlin.jvm.functions.Function3 function33 = this.trailing;
         en.p_2 composableSlot4 = this.style;
         // The lowest bit is set before g3_2.a, so changed 4 becomes 5. The defaults value is
         // forwarded unchanged.

@@ -1,5 +1,7 @@
 package app.ui.content2;
 
+import androidx.compose.runtime.Composer;
+
 import app.ui.x0_2;
 
 import e4.v_2;
@@ -34,9 +36,9 @@ public final class TextSectionLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Integer num = 56;
             z_2.a(nd_2.a.a(c3_2.a(this.textStyle, 0L, v_2.i(18), null, null, null, 0L, 0, 0L, null, null, 16777213)), z1.j_2.c(-1836212648, composer, new ExpandedPanelLambda(this.content)), composer, num.intValue());
             Divider.draw(i3_2.e(g2.h_2.a_2.b, 5), composer);
@@ -44,7 +46,7 @@ public final class TextSectionLambda implements kotlin.jvm.functions.Function2 {
             // ArticleHeaderLambda.
             z_2.a(q0_2.a.a(Float.valueOf(x0_2.c(composer) ? 0.6f : 0.5f)), z1.j_2.c(1855585423, composer, new DefaultPanelLambda(this.content)), composer, num.intValue());
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

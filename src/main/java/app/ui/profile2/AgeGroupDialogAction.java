@@ -1,5 +1,7 @@
 package app.ui.profile2;
 
+import androidx.compose.runtime.Composer;
+
 import app.layout.DialogSurfaceScope;
 
 import kotlin.jvm.functions.Function2;
@@ -37,7 +39,7 @@ public final class AgeGroupDialogAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of $$changed is set before going through g3_2.a. Example: 6 becomes 7.
         AgeSelectorKt.AgeSelector(this.$scope, this.$enabled, this.$ages, this.$options, this.$selectedAge, this.$onSelect, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));

@@ -1,5 +1,7 @@
 package app.ui.profile2;
 
+import androidx.compose.runtime.Composer;
+
 import app.layout.DialogSurfaceScope;
 
 import kotlin.jvm.functions.Function2;
@@ -34,7 +36,7 @@ public final class AgeRangeDialogAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of $$changed is forced on. Example: 0 becomes 1.
         CountrySelectorKt.CountrySelector(this.$scope, this.$minId, this.$maxId, this.$countries, this.$onSelect, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));

@@ -1,5 +1,7 @@
 package app.ui.profile2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
@@ -49,7 +51,7 @@ public final class VelsaVikAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
                 ((Integer) obj2).getClass();

@@ -1,5 +1,7 @@
 package app.ui.profile2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
@@ -32,7 +34,7 @@ public final class VelsaVikDialogAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flags are the fixed 3073 passed through g3_2.a, whatever the caller supplies.
         CallsRepository.show(this.$viewModel, this.$priceOption, this.$ages, this.$onClose, this.$onEvent, composer, ChangedFlags.updateChangedFlags(3073));

@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -37,7 +39,7 @@ public final class ClickableAction implements Function2 {
         ((Integer) obj2).getClass();
         // Only modifierFlags is OR-ed with 1; flags and extraFlags go through as plain arguments,
         // and the three callbacks are handed on without being called here.
-        BalanceSheet.showBalanceSheet(enabled, flags, extraFlags, selected, onClick, onChange, onDismiss, (p1.o_2) obj, ChangedFlags.updateChangedFlags(modifierFlags | 1));
+        BalanceSheet.showBalanceSheet(enabled, flags, extraFlags, selected, onClick, onChange, onDismiss, (Composer) obj, ChangedFlags.updateChangedFlags(modifierFlags | 1));
         return Unit.INSTANCE;
     }
 }

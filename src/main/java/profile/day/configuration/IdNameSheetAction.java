@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +14,7 @@ import androidx.compose.runtime.ChangedFlags;
 import ru.dalmenix.structures.IdNameData;
 
 /**
- * Holds the arguments of one ImpressionsPerDay call; each invoke repeats that call with the p1.o_2
+ * Holds the arguments of one ImpressionsPerDay call; each invoke repeats that call with the Composer
  * passed as obj.
  */
 public final class IdNameSheetAction implements Function2 {
@@ -32,7 +34,7 @@ public final class IdNameSheetAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // flags | 1 forces the lowest bit on and keeps the rest, e.g. 4 becomes 5 and 5 stays 5.
-        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

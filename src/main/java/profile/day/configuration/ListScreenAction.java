@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import app.ui.r3_2;
@@ -58,7 +60,7 @@ public final class ListScreenAction implements Function2 {
         ((Integer) obj2).getClass();
         // flags is OR-ed with 1 before g3_2.a; obj2 must be a non-null Integer, but its value is
         // unused.
-        CountrySelectionSection.showCountrySelection(navState, loading, idName, items, title, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        CountrySelectionSection.showCountrySelection(navState, loading, idName, items, title, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

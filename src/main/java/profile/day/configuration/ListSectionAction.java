@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -40,7 +42,7 @@ public final class ListSectionAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // flags | 1 keeps the other bits, e.g. 8 becomes 9.
-        CityChooseKt.CityChoose(entries, title, subEntries, flagA, flagB, onFirst, onSecond, onThird, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        CityChooseKt.CityChoose(entries, title, subEntries, flagA, flagB, onFirst, onSecond, onThird, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import app.velsavik.ui2.VelsaVikPlaceholderKt;
 
 import kotlin.jvm.functions.Function2;
@@ -20,7 +22,7 @@ public final class ModeAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Mode 0 draws CoinIcon; every other value, negatives included, falls through to
         // velsaVikPlaceholder.

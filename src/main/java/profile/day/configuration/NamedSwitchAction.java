@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -22,7 +24,7 @@ public final class NamedSwitchAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        ProfileAgeKt.ProfileAgeSummary(ChangedFlags.updateChangedFlags(1), name, (p1.o_2) obj, enabled);
+        ProfileAgeKt.ProfileAgeSummary(ChangedFlags.updateChangedFlags(1), name, (Composer) obj, enabled);
         return Unit.INSTANCE;
     }
 }

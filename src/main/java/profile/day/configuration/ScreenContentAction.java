@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import app.ui.r3_2;
@@ -16,7 +18,7 @@ import ru.dalmenix.structures.IdNameData;
 
 /**
  * Stores the twenty arguments of one showCitySelection call; invoke passes them back in
- * constructor order, with the p1.o_2 from obj inserted before the two flag words.
+ * constructor order, with the Composer from obj inserted before the two flag words.
  */
 public final class ScreenContentAction implements Function2 {
     public final r3_2 navState;
@@ -72,7 +74,7 @@ public final class ScreenContentAction implements Function2 {
         ((Integer) obj2).getClass();
         // Only flags gets its low bit forced on, e.g. 6 becomes 7; flags2 goes to g3_2.a
         // unchanged.
-        CitySelectionSection.showCitySelection(navState, loading, idName, items, filters, title, tags, canEdit, canDelete, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1), ChangedFlags.updateChangedFlags(flags2));
+        CitySelectionSection.showCitySelection(navState, loading, idName, items, filters, title, tags, canEdit, canDelete, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1), ChangedFlags.updateChangedFlags(flags2));
         return Unit.INSTANCE;
     }
 }

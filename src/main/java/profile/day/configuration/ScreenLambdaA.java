@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -25,7 +27,7 @@ public final class ScreenLambdaA implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // obj2 must be a non-null Integer, but its value is ignored; g3_2.a always gets 1.
-        BillSummaryKt.BillSummary(scrollPosition, itemCount, selectedIndex, (p1.o_2) obj, ChangedFlags.updateChangedFlags(1));
+        BillSummaryKt.BillSummary(scrollPosition, itemCount, selectedIndex, (Composer) obj, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -29,7 +31,7 @@ public final class TagAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Only rowFlags gets its low bit forced on; extraFlags is passed through unchanged.
-        BillSummaryKt.BillRow(tag, count, enabled, (p1.o_2) obj, ChangedFlags.updateChangedFlags(rowFlags | 1), extraFlags);
+        BillSummaryKt.BillRow(tag, count, enabled, (Composer) obj, ChangedFlags.updateChangedFlags(rowFlags | 1), extraFlags);
         return Unit.INSTANCE;
     }
 }

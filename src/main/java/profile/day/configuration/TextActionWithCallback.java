@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -22,7 +24,7 @@ public final class TextActionWithCallback implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // flags | 1 sets only the lowest bit, e.g. 2 becomes 3; obj2 must be a non-null Integer.
-        GreetingInputBoxKt.GreetingInputBox(text, onText, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        GreetingInputBoxKt.GreetingInputBox(text, onText, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -23,7 +25,7 @@ public final class TextCallbackAction implements Function2 {
         ((Integer) obj2).intValue();
         // obj2 must be a non-null Integer; flags keeps its bits with the lowest one forced on,
         // e.g. 0 becomes 1.
-        CountryChooseKt.CountryChoose(text, onText, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        CountryChooseKt.CountryChoose(text, onText, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

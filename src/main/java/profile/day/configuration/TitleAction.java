@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -27,8 +29,8 @@ public final class TitleAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        // enabled goes last, after the p1.o_2, and flags has its low bit set.
-        ProfileAgeKt.ProfileAgeClickable(ChangedFlags.updateChangedFlags(flags | 1), title, onClick, (p1.o_2) obj, enabled);
+        // enabled goes last, after the Composer, and flags has its low bit set.
+        ProfileAgeKt.ProfileAgeClickable(ChangedFlags.updateChangedFlags(flags | 1), title, onClick, (Composer) obj, enabled);
         return Unit.INSTANCE;
     }
 }
