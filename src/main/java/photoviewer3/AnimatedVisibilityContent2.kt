@@ -27,7 +27,7 @@ class AnimatedVisibilityContent2(
         val alignment = g2.b_2.a_2.h
         // 7 = 0b0111 leaves the first three values at their defaults, so only the bottom value of
         // 16 applies.
-        val padded: g2.h_2 = i0.r2_2.j(
+        val padded: androidx.compose.ui.Modifier = i0.r2_2.j(
             i0.t_2.a.a(base, alignment),
             0.0f,
             0.0f,

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 
 import app.chat.ui.ClosingState;
 
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 public final class DialogStateAction implements Function0 {
 
-	public final y3_2 dialog;
+	public final SoftwareKeyboardController dialog;
 
 	public final l2.d0_2 sheetState;
 
@@ -20,7 +20,7 @@ public final class DialogStateAction implements Function0 {
 
 	public final State visibleState;
 
-	public DialogStateAction(final y3_2 dialogController, final l2.d0_2 sheetState, final MutableState mutableState, final MutableState state) {
+	public DialogStateAction(final SoftwareKeyboardController dialogController, final l2.d0_2 sheetState, final MutableState mutableState, final MutableState state) {
 		this.dialog = dialogController;
 		this.sheetState = sheetState;
 		this.$stateHolder = mutableState;
@@ -34,7 +34,7 @@ public final class DialogStateAction implements Function0 {
 		// sheet state. Ordinal 1 does nothing. Ordinal 2 sets Opened and then calls a() on the
 		// dialog. Any other ordinal throws.
 		int ordinal = ((ClosingState)mutableState.getValue()).ordinal();
-		final y3_2 dialogController = this.dialog;
+		final SoftwareKeyboardController dialogController = this.dialog;
 		if (ordinal != 0) {
 			if (ordinal != 1) {
 				if (ordinal != 2) {
@@ -43,7 +43,7 @@ public final class DialogStateAction implements Function0 {
 				mutableState.setValue(ClosingState.Opened);
 				// With no dialog controller, the step that uses it is skipped.
 				if (dialogController != null) {
-					dialogController.a();
+					dialogController.hide();
 				}
 			}
 		} else {

@@ -38,7 +38,7 @@ class IndexedItemComposable(
             val comment = items[index] as PhotoRepository.Comment
             composer.startReplaceGroup(-1574006781)
             val commentVO = CommentMapper.map(comment)
-            var modifier: g2.h_2 = g2.h_2.a_2.b
+            var modifier: androidx.compose.ui.Modifier = g2.h_2.a_2.b
             val profile = this.profile
             // the first comment gets extra top padding when there is a text above it
             if (index == 0 && profile.text.length > 0) {

@@ -36,7 +36,7 @@ class PhotoCommentItems(
             if (comment != null) {
                 composer.startReplaceGroup(1429318270)
                 val photo = photoState
-                var modifier: g2.h_2 = g2.h_2.a_2.b
+                var modifier: androidx.compose.ui.Modifier = g2.h_2.a_2.b
                 // The first comment gets a small gap when the photo has a description above it
                 if (index == 0 && photo.description.length > 0) {
                     modifier = i0.r2_2.j(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13)

@@ -52,7 +52,7 @@ public final class StickerPanel implements kotlin.jvm.functions.Function2 {
         if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             composer.skipToGroupEnd();
         } else {
-            g2.h_2 modifier = i0.i3_2.e(g2.h_2.a_2.b, 300);
+            androidx.compose.ui.Modifier modifier = i0.i3_2.e(androidx.compose.ui.Modifier.Companion, 300);
             PhotoViewerUiState photoViewerUiState = this.state;
             List<StickerGroup> stickerGroups = photoViewerUiState.stickerGroups;
             List<StickerData> stickers = photoViewerUiState.stickers;

@@ -18,11 +18,11 @@ import androidx.compose.runtime.x4_2;
 import app.search.ui.i_2;
 
 public final class ShapedContentLambda implements Function2
-{public final g2.h_2 modifier;
+{public final androidx.compose.ui.Modifier modifier;
     public final u2_2 shape;
     public final i_2 content;
 
-    public ShapedContentLambda(final g2.h_2 modifier, final u2_2 shape, final i_2 content) {
+    public ShapedContentLambda(final androidx.compose.ui.Modifier modifier, final u2_2 shape, final i_2 content) {
         this.modifier = modifier;
         this.shape = shape;
         this.content = content;
@@ -35,12 +35,12 @@ public final class ShapedContentLambda implements Function2
         // The body runs only when composer.shouldExecute returns true for these bits. Flags 2 pass false as
         // the second argument, and flags 3 pass true.
         if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
-            final g2.h_2 padded = r2_2.e(this.modifier, this.shape);
+            final androidx.compose.ui.Modifier padded = r2_2.e(this.modifier, this.shape);
             final c0_2 measurePolicy = a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
             // Long.hashCode XORs the high and low 32 bits of the value from composer.getCompositeKeyHashCode().
             final int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            final g2.h_2 materialized = g2.g_2.c(padded, composer);
+            final androidx.compose.ui.Modifier materialized = g2.g_2.c(padded, composer);
             h3.g_2.B1.getClass();
             final h3.e0_2.a constructor = h3.g_2.a_2.b_5;
             // A null composer.getApplier() calls e0_2.d() and then throws NullPointerException via throw

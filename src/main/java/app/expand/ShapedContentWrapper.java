@@ -2,7 +2,7 @@ package app.expand;
 
 import kotlin.jvm.functions.Function2;
 
-import g2.h_2;
+import androidx.compose.ui.Modifier;
 
 import app.layout.u2_2;
 
@@ -18,14 +18,14 @@ import app.search.ui.i_2;
  * is passed unchanged.
  */
 public final class ShapedContentWrapper implements Function2
-{public final h_2 modifier;
+{public final Modifier modifier;
     public final u2_2 shape;
     public final boolean flag;
     public final i_2 content;
     public final int changed;
     public final int defaults;
 
-    public ShapedContentWrapper(final h_2 modifier, final u2_2 shape, final boolean flag, final i_2 content, final int changed, final int defaults) {
+    public ShapedContentWrapper(final Modifier modifier, final u2_2 shape, final boolean flag, final i_2 content, final int changed, final int defaults) {
         this.modifier = modifier;
         this.shape = shape;
         this.flag = flag;

@@ -20,7 +20,7 @@ public final class GradientBannerContent implements kotlin.jvm.functions.Functio
         Composer composable = (Composer) obj;
         int intValue = (Integer) obj2;
         if (composable.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            g2.h_2 f2 = i3_2.d(g2.h_2.a_2.b, 1.0F);
+            androidx.compose.ui.Modifier f2 = i3_2.d(androidx.compose.ui.Modifier.Companion, 1.0F);
             // The stops are j1_2.h, then j1_2.c of the end color with 0.5, then j1_2.b, in array
             // order.
             j1_2[] colors = new j1_2[3];

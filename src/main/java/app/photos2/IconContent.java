@@ -10,7 +10,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Redraws SuperLikeButton with the low flag bit set, so 4 becomes 5.
  */
 public final class IconContent implements kotlin.jvm.functions.Function2 {
-    public final g2.h_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final boolean $enabled;
     public final int $$changed;
     public final int $iconRes;
@@ -18,7 +18,7 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
     /**
      * The flags come first and the icon resource second.
      */
-    public IconContent(int i, int i2, g2.h_2 modifier, boolean z) {
+    public IconContent(int i, int i2, androidx.compose.ui.Modifier modifier, boolean z) {
         this.$modifier = modifier;
         this.$enabled = z;
         this.$$changed = i;

@@ -16,14 +16,14 @@ public final class ProfileBodyContent implements kotlin.jvm.functions.Function2 
     public final boolean $showBoostBus;
     public final ProfileVO $profileVO;
     public final boolean $enabled;
-    public final g2.h_2 $usedModifier;
+    public final androidx.compose.ui.Modifier $usedModifier;
     public final Function0<Unit> $onClick;
     public final Function0<Unit> $onLongClick;
 
     /**
      * The first six arguments are stored in the order ProfileCard takes them.
      */
-    public ProfileBodyContent(boolean z, ProfileVO profileVO, boolean z2, g2.h_2 modifier, Function0<Unit> function0, Function0<Unit> function02, int i) {
+    public ProfileBodyContent(boolean z, ProfileVO profileVO, boolean z2, androidx.compose.ui.Modifier modifier, Function0<Unit> function0, Function0<Unit> function02, int i) {
         this.$showBoostBus = z;
         this.$profileVO = profileVO;
         this.$enabled = z2;

@@ -49,9 +49,9 @@ public final class ProfileHeaderContent implements kotlin.jvm.functions.Function
         Composer composable = (Composer) obj;
         int intValue = (Integer) obj2;
         if (composable.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            g2.h_2 modifier = a0.Composer.b(i3_2.c, ((ThemeColors) composable.consume(AppThemes.localColors)).background, j2_2.a);
+            androidx.compose.ui.Modifier modifier = a0.Composer.b(i3_2.c, ((ThemeColors) composable.consume(AppThemes.localColors)).background, j2_2.a);
             // Less bottom padding when the font scale is enlarged
-            g2.h_2 paddedModifier = r2_2.j(r2_2.h(ProfileCardLayout.horizontalPadding, 0.0F, 2, modifier), 0.0F, 0.0F, 0.0F,
+            androidx.compose.ui.Modifier paddedModifier = r2_2.j(r2_2.h(ProfileCardLayout.horizontalPadding, 0.0F, 2, modifier), 0.0F, 0.0F, 0.0F,
                     ((e4.d_2) composable.consume(i3.j2_2.h_4)).F1() > 1.0F ? 8 : 12, 7);
             // All nine stored values go to ProfileCardContent unchanged and in the same order.
             z1.i_2 content = z1.j_2.c(-1161173166, composable, new ProfileCardContent(this.$viewModel, this.$onBack, this.$toolbarVisiblityState$delegate, this.$title, this.$titleStyle, this.$subtitle, this.$viewStyle, this.$photoVisiblityState$delegate, this.$isVisible));

@@ -21,7 +21,7 @@ public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 
     public final boolean $showInterestingButton;
     public final boolean $alertSupport;
     public final boolean $selectable;
-    public final g2.h_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final float $avatarHeight;
     public final boolean $semanticsUsePassword;
     public final ProfileVO $plate;
@@ -41,7 +41,7 @@ public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 
      * The argument order must match ProfilePlateView. The six Function0 callbacks follow
      * startPadding, and onAvatarClick, the only Function1, comes last.
      */
-    public ProfileInfoContent(boolean z, boolean z2, boolean z3, g2.h_2 modifier, float f, boolean z4, ProfileVO profileVO,
+    public ProfileInfoContent(boolean z, boolean z2, boolean z3, androidx.compose.ui.Modifier modifier, float f, boolean z4, ProfileVO profileVO,
             ProfileData.ProfileInfo profileInfo, List list, boolean z5, int i, Function0<Unit> function0,
             Function0<Unit> function02, Function0<Unit> function03, Function0<Unit> function04,
             Function0<Unit> function05, Function0<Unit> function06, Function1 function1, int i2) {

@@ -13,10 +13,10 @@ import app.actions.SelectionIndicator;
  * ChangedFlags.updateChangedFlags(1) as flags.
  */
 public final class ToolbarContent implements kotlin.jvm.functions.Function2 {
-    public final g2.h_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final boolean $enabled;
 
-    public ToolbarContent(int i, g2.h_2 modifier, boolean z) {
+    public ToolbarContent(int i, androidx.compose.ui.Modifier modifier, boolean z) {
         this.$modifier = modifier;
         this.$enabled = z;
     }

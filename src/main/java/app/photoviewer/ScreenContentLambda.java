@@ -10,7 +10,7 @@ import f8.a1_2;
 import app.layout.a4_2;
 
 import i3.j2_2;
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -168,7 +168,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                         State state_25=cj.c_2.a(activity.getViewModel().flagTwo,Boolean.FALSE,null, (Composer) obj,48,2);
                         State state_26=cj.c_2.b(activity.getViewModel().flagThree, (Composer) obj,0);
                         State state_27=cj.c_2.b(activity.getViewModel().flagFour, (Composer) obj,0);
-                        y3_2 localLifecycle=(y3_2) ((Composer) obj).r(j2_2.q_3);
+                        SoftwareKeyboardController localLifecycle=(SoftwareKeyboardController) ((Composer) obj).r(j2_2.q_3);
                         l2.r_2 localLifecycleRef=(l2.r_2) ((Composer) obj).r(j2_2.i_4);
                         e4.d_2 localDensity=(e4.d_2) ((Composer) obj).r(j2_2.h_4);
                         WeakHashMap<View, a4_2> weakHashMap=a4_2.w;

@@ -2,7 +2,7 @@ package app.photoviewer2;
 
 import kotlin.jvm.functions.Function2;
 
-import g2.h_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -19,9 +19,9 @@ public final class ContentBlockRenderer implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final j1_2 $color;
-    public final h_2 $modifier;
+    public final Modifier $modifier;
 
-    public ContentBlockRenderer(h_2 $modifier, j1_2 $color, int $$changed, int $$default) {
+    public ContentBlockRenderer(Modifier $modifier, j1_2 $color, int $$changed, int $$default) {
         this.$modifier = $modifier;
         this.$color = $color;
         this.$$changed = $$changed;

@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composer;
 public final class ControlContentLambda implements Function2 {
     public final boolean enabled;
     public final float value;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
 
-    public ControlContentLambda(boolean z, float f, g2.h_2 modifier2, Function0 function0, int i) {
+    public ControlContentLambda(boolean z, float f, androidx.compose.ui.Modifier modifier2, Function0 function0, int i) {
         this.enabled = z;
         this.value = f;
         this.modifier = modifier2;

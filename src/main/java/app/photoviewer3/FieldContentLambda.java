@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
  * constructor to call.
  */
 public final class FieldContentLambda implements Function2 {
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final float start;
     public final float end;
@@ -21,7 +21,7 @@ public final class FieldContentLambda implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public FieldContentLambda(g2.h_2 modifier2, boolean z, float f, float f2, Function0 function0, int i, int i2) {
+    public FieldContentLambda(androidx.compose.ui.Modifier modifier2, boolean z, float f, float f2, Function0 function0, int i, int i2) {
         this.modifier = modifier2;
         this.enabled = z;
         this.start = f;

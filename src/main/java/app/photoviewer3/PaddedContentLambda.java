@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
  * in a different order from the call.
  */
 public final class PaddedContentLambda implements Function2 {
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final float horizontal;
     public final float vertical;
@@ -22,7 +22,7 @@ public final class PaddedContentLambda implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public PaddedContentLambda(float horizontal, float vertical, int changed, int defaultFlags, g2.h_2 modifier, Function0 onClick, boolean enabled, boolean checked) {
+    public PaddedContentLambda(float horizontal, float vertical, int changed, int defaultFlags, androidx.compose.ui.Modifier modifier, Function0 onClick, boolean enabled, boolean checked) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.horizontal = horizontal;

@@ -13,12 +13,12 @@ import androidx.compose.runtime.Composer;
  */
 public final class SliderContentLambda implements Function2 {
     public final float value;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
     public final int changed;
     public final int defaultFlags;
 
-    public SliderContentLambda(float f, g2.h_2 modifier2, Function0 function0, int i, int i2) {
+    public SliderContentLambda(float f, androidx.compose.ui.Modifier modifier2, Function0 function0, int i, int i2) {
         this.value = f;
         this.modifier = modifier2;
         this.onClick = function0;

@@ -20,7 +20,7 @@ public final class AlbumIconContent implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            g2.h_2 modifier = i3_2.k(g2.h_2.a_2.b, 24);
+            androidx.compose.ui.Modifier modifier = i3_2.k(androidx.compose.ui.Modifier.Companion, 24);
             q3_2.a(n3.c_2.a(mint.dating.R.drawable.icn_sm_album_orange, 0, composer), null, modifier, ((j1_2) composer.consume(i1.r0_2.a_5)).a,
                     composer, 440, 0);
         } else {

@@ -52,8 +52,8 @@ public final class AlbumMenu implements kotlin.jvm.functions.Function2 {
             d3_2 measurePolicy = b3_2.a(i0.f_2.a, g2.b_2.a_2.j, composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            g2.h_2.a_2 modifierCompanion = g2.h_2.a_2.b;
-            g2.h_2 modifier = g2.g_2.c(modifierCompanion, composer);
+            g2.h_2.a_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifier = g2.g_2.c(modifierCompanion, composer);
             h3.e0_2.a nodeConstructor = h3.g_2.a_2.b_5;
             // A null result here throws before any node is started, so nothing is left
             // half-emitted.

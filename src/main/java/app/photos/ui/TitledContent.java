@@ -14,12 +14,12 @@ import androidx.compose.runtime.ChangedFlags;
 public final class TitledContent implements kotlin.jvm.functions.Function2 {
     public final long $activeDays;
     public final Function0 $onClick;
-    public final g2.h_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final String $title;
     public final String subtitle;
     public final String label;
 
-    public TitledContent(g2.h_2 modifier, String title, String subtitle, String label, long activeDays, Function0 onClick, int changed) {
+    public TitledContent(androidx.compose.ui.Modifier modifier, String title, String subtitle, String label, long activeDays, Function0 onClick, int changed) {
         this.$modifier = modifier;
         this.$title = title;
         this.subtitle = subtitle;

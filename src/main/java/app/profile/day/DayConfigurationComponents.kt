@@ -70,7 +70,7 @@ fun DayConfigurationSection(
     visibleTo: String,
     locationType: String,
     serviceNames: List<String>,
-    modifier: g2.h_2,
+    modifier: androidx.compose.ui.Modifier,
     onToggleService: () -> Unit,
     composer: Composer,
     changed: Int

@@ -20,7 +20,7 @@ public final class StyledContent implements Function2 {
     public final int f$4;
     public final int f$5;
     public final List f$6;
-    public final g2.h_2 f$7;
+    public final androidx.compose.ui.Modifier f$7;
     public final Function0 f$8;
     public final int f$9;
 
@@ -28,7 +28,7 @@ public final class StyledContent implements Function2 {
      * Constructor order differs from field numbering. z, i and i2 go into f$3 to f$5, and the two
      * strings into f$1 and f$2.
      */
-    public StyledContent(r3_2 scrollState, boolean z, int i, int i2, String str, String str2, List list, g2.h_2 modifier, Function0 function0, int i3) {
+    public StyledContent(r3_2 scrollState, boolean z, int i, int i2, String str, String str2, List list, androidx.compose.ui.Modifier modifier, Function0 function0, int i3) {
         this.f$0 = scrollState;
         this.f$3 = z;
         this.f$4 = i;

@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import l2.r_2;
  * Runs the focus helper and nothing else. No tab state or callback is changed here.
  */
 public final class ClearSelectionAction implements Function0 {
-    public ClearSelectionAction(final y3_2 host, final r_2 lifecycleRef) {
+    public ClearSelectionAction(final SoftwareKeyboardController host, final r_2 lifecycleRef) {
         this.host = host;
         this.lifecycleRef = lifecycleRef;
     }
@@ -21,6 +21,6 @@ public final class ClearSelectionAction implements Function0 {
         VelsaVikScreenKt.hideKeyboardAndClearFocus(host, lifecycleRef);
         return Unit.INSTANCE;
     }
-    public final y3_2 host;
+    public final SoftwareKeyboardController host;
     public final r_2 lifecycleRef;
 }

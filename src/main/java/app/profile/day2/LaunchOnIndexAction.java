@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import zp.g_2;
 
 public final class LaunchOnIndexAction implements Function1 {
-    public LaunchOnIndexAction(final f0_2 scope, final y3_2 host,
+    public LaunchOnIndexAction(final f0_2 scope, final SoftwareKeyboardController host,
                                final r_2 lifecycleRef, final y0_2 metrics) {
         this.scope = scope;
         this.host = host;
@@ -35,7 +35,7 @@ public final class LaunchOnIndexAction implements Function1 {
         return Unit.INSTANCE;
     }
     public final f0_2 scope;
-    public final y3_2 host;
+    public final SoftwareKeyboardController host;
     public final r_2 lifecycleRef;
     public final y0_2 metrics;
 }

@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * Runs the focus helper first, then hands the City section to onClick.
  */
 public final class OnCityClickAction implements Function0 {
-    public OnCityClickAction(final y3_2 host, final Function1 onClick,
+    public OnCityClickAction(final SoftwareKeyboardController host, final Function1 onClick,
                              final r_2 lifecycleRef) {
         this.onClick = onClick;
         this.host = host;
@@ -27,7 +27,7 @@ public final class OnCityClickAction implements Function0 {
         onClick.invoke(VelsaVikViewModel.PriceSection.City);
         return Unit.INSTANCE;
     }
-    public final y3_2 host;
+    public final SoftwareKeyboardController host;
     public final Function1 onClick;
     public final r_2 lifecycleRef;
 }

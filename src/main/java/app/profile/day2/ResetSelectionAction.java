@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import app.ui.profile2.VelsaVikTab;
  * Runs the focus helper first, then switches state to CountryTab.
  */
 public final class ResetSelectionAction implements Function0 {
-    public ResetSelectionAction(final y3_2 host, final r_2 lifecycleRef,
+    public ResetSelectionAction(final SoftwareKeyboardController host, final r_2 lifecycleRef,
                                 final MutableState state) {
         this.host = host;
         this.lifecycleRef = lifecycleRef;
@@ -29,7 +29,7 @@ public final class ResetSelectionAction implements Function0 {
         state.setValue(VelsaVikTab.CountryTab.INSTANCE);
         return Unit.INSTANCE;
     }
-    public final y3_2 host;
+    public final SoftwareKeyboardController host;
     public final r_2 lifecycleRef;
     public final MutableState state;
 }

@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import l2.r_2;
  * run.
  */
 public final class ResetThenNotifyAction implements Function0 {
-    public ResetThenNotifyAction(final Function0 action, final y3_2 host, final r_2 lifecycleRef) {
+    public ResetThenNotifyAction(final Function0 action, final SoftwareKeyboardController host, final r_2 lifecycleRef) {
         this.action = action;
         this.host = host;
         this.lifecycleRef = lifecycleRef;
@@ -25,6 +25,6 @@ public final class ResetThenNotifyAction implements Function0 {
         return Unit.INSTANCE;
     }
     public final Function0 action;
-    public final y3_2 host;
+    public final SoftwareKeyboardController host;
     public final r_2 lifecycleRef;
 }

@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * Runs the focus helper first, then opens an AgeTab for the City section.
  */
 public final class SelectCityAction implements Function0 {
-    public SelectCityAction(final y3_2 host, final r_2 lifecycleRef,
+    public SelectCityAction(final SoftwareKeyboardController host, final r_2 lifecycleRef,
                             final MutableState state) {
         this.host = host;
         this.lifecycleRef = lifecycleRef;
@@ -30,7 +30,7 @@ public final class SelectCityAction implements Function0 {
         state.setValue(new VelsaVikTab.AgeTab(VelsaVikViewModel.PriceSection.City));
         return Unit.INSTANCE;
     }
-    public final y3_2 host;
+    public final SoftwareKeyboardController host;
     public final r_2 lifecycleRef;
     public final MutableState state;
 }

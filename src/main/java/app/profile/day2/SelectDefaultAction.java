@@ -1,6 +1,6 @@
 package app.profile.day2;
 
-import i3.y3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
  * dispatchAction instead.
  */
 public final class SelectDefaultAction implements Function0 {
-    public SelectDefaultAction(final y3_2 host, final Function1 onSelect,
+    public SelectDefaultAction(final SoftwareKeyboardController host, final Function1 onSelect,
                                final r_2 lifecycleRef) {
         this.onSelect = onSelect;
         this.host = host;
@@ -28,6 +28,6 @@ public final class SelectDefaultAction implements Function0 {
         return Unit.INSTANCE;
     }
     public final Function1 onSelect;
-    public final y3_2 host;
+    public final SoftwareKeyboardController host;
     public final r_2 lifecycleRef;
 }

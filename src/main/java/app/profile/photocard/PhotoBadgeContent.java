@@ -11,10 +11,10 @@ import androidx.compose.runtime.ChangedFlags;
 public final class PhotoBadgeContent implements Function2 {
 
     public final String style;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changeFlags;
 
-    public PhotoBadgeContent(int changeFlags, g2.h_2 modifier, String style) {
+    public PhotoBadgeContent(int changeFlags, androidx.compose.ui.Modifier modifier, String style) {
         this.style = style;
         this.modifier = modifier;
         this.changeFlags = changeFlags;

@@ -12,12 +12,12 @@ public final class PhotoCaptionContent implements Function2 {
 
     public final String text;
     public final s2.b_2 style;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Float tint;
     public final int changeFlags;
     public final int maxLines;
 
-    public PhotoCaptionContent(String text, s2.b_2 style, g2.h_2 modifier, Float tint, int changeFlags, int maxLines) {
+    public PhotoCaptionContent(String text, s2.b_2 style, androidx.compose.ui.Modifier modifier, Float tint, int changeFlags, int maxLines) {
         this.text = text;
         this.style = style;
         this.modifier = modifier;

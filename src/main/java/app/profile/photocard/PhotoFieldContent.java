@@ -16,11 +16,11 @@ public final class PhotoFieldContent implements Function2 {
     public final String label;
     public final String value;
     public final boolean enabled;
-    public final g2.h_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final d0_2 inputType;
     public final Function1 onChange;
 
-    public PhotoFieldContent(String label, String value, boolean enabled, g2.h_2 style, d0_2 inputType, Function1 onChange, int drawableRes) {
+    public PhotoFieldContent(String label, String value, boolean enabled, androidx.compose.ui.Modifier style, d0_2 inputType, Function1 onChange, int drawableRes) {
         this.label = label;
         this.value = value;
         this.enabled = enabled;

@@ -45,14 +45,14 @@ public final class PhotoPercentContent implements Function2 {
         Composer composer2 = (Composer) composer;
         int changed = ((Integer) changedInt).intValue();
         if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
-            g2.h_2 modifier = r2_2.j(i3_2.d(g2.h_2.a_2.b, 1.0f), 0.0f, 0.0f, 0.0f, 12, 7);
+            androidx.compose.ui.Modifier modifier = r2_2.j(i3_2.d(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, 0.0f, 12, 7);
 
             d3_2 measurePolicy = b3_2.a(i0.f_2.a, g2.b_2.a_2.j, composer2, 0);
 
             // Folds the 64-bit value to 32 bits as high XOR low, e.g. 0x200000003 gives 2 ^ 3 = 1.
             int compositionId = Long.hashCode(composer2.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
-            g2.h_2 composedModifier = g2.g_2.c(modifier, composer2);
+            androidx.compose.ui.Modifier composedModifier = g2.g_2.c(modifier, composer2);
 
             e0_2$a factory = h3.g_2.a_2.b_5;
 
@@ -90,7 +90,7 @@ public final class PhotoPercentContent implements Function2 {
             nd_2.b(valueText, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((CustomTypography) composer2.consume(typographyLocal)).text16M, composer2, 0, 0, 65534);
             composer2.endNode();
 
-            g2.h_2 barModifier = i3_2.e(i3_2.d(g2.h_2.a_2.b, 1.0f), 4);
+            androidx.compose.ui.Modifier barModifier = i3_2.e(i3_2.d(androidx.compose.ui.Modifier.Companion, 1.0f), 4);
 
             long progressColor;
             // Bands: up to 33 uses fillColor, 34 to 80 defaultColor, 81 and above emptyColor; 33

@@ -54,7 +54,7 @@ public final class PhotoPromptContent implements Function2 {
             // ^ 2 = 3.
             int compositionId = Long.hashCode(composer2.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
-            g2.h_2 modifier = g2.g_2.c(g2.h_2.a_2.b, composer2);
+            androidx.compose.ui.Modifier modifier = g2.g_2.c(androidx.compose.ui.Modifier.Companion, composer2);
 
             e0_2$a factory = h3.g_2.a_2.b_5;
 
@@ -93,7 +93,7 @@ public final class PhotoPromptContent implements Function2 {
 
             nd_2.b(prompt, labelLayout, ((ThemeColors) composer2.consume(colorsLocal)).textColor, 0L, promptWeight, 0L, null, null, 0L, 0, false, 0, 0, null, promptStyle, composer2, 196608, 0, 65496);
 
-            Divider.render(i3_2.n(g2.h_2.a_2.b, 4), composer2);
+            Divider.render(i3_2.n(androidx.compose.ui.Modifier.Companion, 4), composer2);
 
             // Scaled to hundredths before gn.a_2.b, e.g. fraction 0.5 passes 50.0.
             int percent = gn.a_2.b(fraction * 100);

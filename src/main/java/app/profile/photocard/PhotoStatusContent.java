@@ -14,12 +14,12 @@ public final class PhotoStatusContent implements Function2 {
     public final String title;
     public final boolean enabled;
     public final boolean active;
-    public final g2.h_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final String subtitle;
     public final Function0 onClick;
     public final int changeFlags;
 
-    public PhotoStatusContent(int changeFlags, g2.h_2 style, String title, String subtitle, Function0 onClick, boolean enabled, boolean active) {
+    public PhotoStatusContent(int changeFlags, androidx.compose.ui.Modifier style, String title, String subtitle, Function0 onClick, boolean enabled, boolean active) {
         this.title = title;
         this.enabled = enabled;
         this.active = active;

@@ -59,12 +59,12 @@ public final class CountryHeaderLambda implements Function2 {
             int stable = BaseComposeDialog.$stable;
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // box node that hosts the dialog page
-               g2.h_2 modifier = r2_2.f(g2.h_2.a_2.b, 24);
+               androidx.compose.ui.Modifier modifier = r2_2.f(androidx.compose.ui.Modifier.Companion, 24);
                z0_2 measurePolicy = i0.n_2.d(g2.b_2.a_2.a, false);
                // The long from q() is folded to an int: Long.hashCode(0x100000002L) is 1 ^ 2 = 3.
                int hash = Long.hashCode(composer.getCompositeKeyHashCode());
                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-               g2.h_2 materialized = g2.g_2.c(modifier, composer);
+               androidx.compose.ui.Modifier materialized = g2.g_2.c(modifier, composer);
                h3.g_2.B1.getClass();
                e0_2$a factory = h3.g_2.a_2.b_5;
                // This throws before M is called, so a failure never leaves M without its matching

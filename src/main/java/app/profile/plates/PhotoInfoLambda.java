@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composer;
 
 public final class PhotoInfoLambda implements Function2 {
    public final r0.f_2 state;
-   public final g2.h_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
 
-   public PhotoInfoLambda(r0.f_2 state, g2.h_2 modifier, int changed) {
+   public PhotoInfoLambda(r0.f_2 state, androidx.compose.ui.Modifier modifier, int changed) {
       this.state = state;
       this.modifier = modifier;
    }

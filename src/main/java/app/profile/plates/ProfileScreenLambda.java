@@ -79,14 +79,14 @@ public final class ProfileScreenLambda implements Function2 {
          HeaderBackgroundImageKt.HeaderBackgroundImage(profile, this.avatarState, this.onHeaderClick, this.onAvatarClick, composer, 0);
          // 16 is used both as the top spacer height and as the body text size below.
          float baseSize = 16;
-         g2.h_2.a_2 baseModifier = g2.h_2.a_2.b;
+         g2.h_2.a_2 baseModifier = androidx.compose.ui.Modifier.Companion;
          Spacers.space(i3_2.e(baseModifier, baseSize), composer);
 
          // row with the leading content and the zodiac sign
          d3_2 rowPolicy = b3_2.a(i0.f_2.g(4), g2.b_2.a_2.k, composer, 54);
          int hash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-         g2.h_2 materialized = g2.g_2.c(baseModifier, composer);
+         androidx.compose.ui.Modifier materialized = g2.g_2.c(baseModifier, composer);
          h3.g_2.B1.getClass();
          e0_2$a factory = h3.g_2.a_2.b_5;
          // Throws before M, so the M/z pair around the row is never left open.

@@ -23,7 +23,7 @@ import f3.z0_2;
 
 import flavor.AppFlavor;
 
-import g2.h_2;
+import androidx.compose.ui.Modifier;
 
 import h3.e0_2$a;
 
@@ -94,7 +94,7 @@ public final class ProfitScreenContent implements Function2 {
             z0_2 measurePolicy = i0.n_2.d(g2.b_2.a_2.a, false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            h_2 modifier = g2.g_2.c(fillMaxSize, composer);
+            Modifier modifier = g2.g_2.c(fillMaxSize, composer);
             e0_2$a nodeFactory = h3.g_2.a_2.b_5;
             // When composer.getApplier() is null, this path never returns.
             if (composer.getApplier() == null) {
@@ -157,7 +157,7 @@ public final class ProfitScreenContent implements Function2 {
             if (((UserProfileViewModel.ScreenState) uiState.getValue()).loading) {
                 composer.startReplaceGroup(1455692383);
                 g2.d_2 alignment = g2.b_2.a_2.g;
-                LoadingIndicatorKt2.LoadingIndicator(i0.t_2.a.a(h_2.a_2.b, alignment), composer, 0, 0);
+                LoadingIndicatorKt2.LoadingIndicator(i0.t_2.a.a(Modifier.Companion, alignment), composer, 0, 0);
             } else {
                 composer.startReplaceGroup(-2121585358);
             }

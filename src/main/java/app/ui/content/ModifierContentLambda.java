@@ -8,14 +8,14 @@ import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
 public final /* synthetic */ class ModifierContentLambda implements kotlin.jvm.functions.Function2 {
-    public final /* synthetic */ g2.h_2 modifier;
+    public final /* synthetic */ androidx.compose.ui.Modifier modifier;
     public final /* synthetic */ ProfileInfoVO state;
 
     /**
      * Constructor takes state before modifier; ProfileInfoContent takes them in that same order,
      * followed by the composer and ChangedFlags.updateChangedFlags(1).
      */
-    public /* synthetic */ ModifierContentLambda(ProfileInfoVO profileInfoVO, g2.h_2 modifier2, int i) {
+    public /* synthetic */ ModifierContentLambda(ProfileInfoVO profileInfoVO, androidx.compose.ui.Modifier modifier2, int i) {
         state = profileInfoVO;
         modifier = modifier2;
     }
@@ -28,7 +28,7 @@ public final /* synthetic */ class ModifierContentLambda implements kotlin.jvm.f
         return invoke$lambda$0(state, modifier, (Composer) obj, (Integer) obj2);
     }
 
-    private static final Unit invoke$lambda$0(ProfileInfoVO profileInfoVO, g2.h_2 modifier2, Composer composer, int i) {
+    private static final Unit invoke$lambda$0(ProfileInfoVO profileInfoVO, androidx.compose.ui.Modifier modifier2, Composer composer, int i) {
         ProfileInfoContentKt.ProfileInfoContent(profileInfoVO, modifier2, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.a;
     }

@@ -19,7 +19,7 @@ import app.profile.edit2.ProfileCharacterEditor
 import app.profile.edit2.ProfileInfoLifestyleSections
 import app.profile.edit2.ProfileInfoMainSections
 import app.profile.edit2.SearchPreferences
-import g2.h_2
+import androidx.compose.ui.Modifier
 import app.layout.i3_2
 
 @Composable

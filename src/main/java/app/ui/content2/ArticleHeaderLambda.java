@@ -65,8 +65,8 @@ public final class ArticleHeaderLambda implements kotlin.jvm.functions.Function2
             c0_2 measurePolicy = a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            g2.h_2.a_2 modifierCompanion = g2.h_2.a_2.b;
-            g2.h_2 rememberModifier = g2.g_2.c(modifierCompanion, composer);
+            g2.h_2.a_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier rememberModifier = g2.g_2.c(modifierCompanion, composer);
             h3.g_2.B1.getClass();
             e0_2$a composeNodeFactory = h3.g_2.a_2.b_5;
             // Without a value from l(), nothing is emitted. e0_2.d() runs, and the throw null ends

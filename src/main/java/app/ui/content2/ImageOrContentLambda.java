@@ -96,7 +96,7 @@ public final class ImageOrContentLambda implements kotlin.jvm.functions.Function
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     Bitmap bitmap = (Bitmap) rememberedValue;
-                    g2.h_2 fillFraction = i3_2.d(g2.h_2.a_2.b, 1.0f);
+                    androidx.compose.ui.Modifier fillFraction = i3_2.d(androidx.compose.ui.Modifier.Companion, 1.0f);
                     String str = (String) collectAsState2.getValue();
                     // These values are unboxed directly, so null in loading, checking or hasError
                     // throws NullPointerException. CaptchaLayout receives them in the order

@@ -41,7 +41,7 @@ public final class TextSectionLambda implements kotlin.jvm.functions.Function2 {
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Integer num = 56;
             z_2.a(nd_2.a.a(c3_2.a(this.textStyle, 0L, v_2.i(18), null, null, null, 0L, 0, 0L, null, null, 16777213)), z1.j_2.c(-1836212648, composer, new ExpandedPanelLambda(this.content)), composer, num.intValue());
-            Divider.draw(i3_2.e(g2.h_2.a_2.b, 5), composer);
+            Divider.draw(i3_2.e(androidx.compose.ui.Modifier.Companion, 5), composer);
             // The provided value is 0.6f when x0_2.c(composer) is true, otherwise 0.5f, as in
             // ArticleHeaderLambda.
             z_2.a(q0_2.a.a(Float.valueOf(x0_2.c(composer) ? 0.6f : 0.5f)), z1.j_2.c(1855585423, composer, new DefaultPanelLambda(this.content)), composer, num.intValue());

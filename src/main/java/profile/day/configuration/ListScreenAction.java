@@ -28,7 +28,7 @@ public final class ListScreenAction implements Function2 {
     public final String title;
     public final String subtitle;
     public final String hint;
-    public final g2.h_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final Function1 onFirst;
     public final Function0 onSecond;
     public final Function1 onThird;
@@ -39,7 +39,7 @@ public final class ListScreenAction implements Function2 {
      * Three Strings and three Function1s share types, so reordering them compiles but swaps roles;
      * scrollState is kept as navState and modifier2 as state.
      */
-    public ListScreenAction(r3_2 scrollState, boolean z, IdNameData idNameData, List list, String str, String str2, String str3, g2.h_2 modifier2, Function1 function1, Function0 function0, Function1 function12, Function1 function13, int i2) {
+    public ListScreenAction(r3_2 scrollState, boolean z, IdNameData idNameData, List list, String str, String str2, String str3, androidx.compose.ui.Modifier modifier2, Function1 function1, Function0 function0, Function1 function12, Function1 function13, int i2) {
         navState = scrollState;
         loading = z;
         idName = idNameData;

@@ -32,7 +32,7 @@ public final class ScreenContentAction implements Function2 {
     public final boolean canDelete;
     public final String subtitle;
     public final String hint;
-    public final g2.h_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final Function1 onFirst;
     public final Function1 onSecond;
     public final Function1 onThird;
@@ -46,7 +46,7 @@ public final class ScreenContentAction implements Function2 {
      * scrollState is kept as navState and modifier2 as state. Several parameters share a type, so
      * reordering them still compiles but silently swaps lists, strings or callbacks.
      */
-    public ScreenContentAction(r3_2 scrollState, boolean z, IdNameData idNameData, List list, List list2, String str, List list3, boolean z2, boolean z3, String str2, String str3, g2.h_2 modifier2, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function1 function15, int i2, int i3) {
+    public ScreenContentAction(r3_2 scrollState, boolean z, IdNameData idNameData, List list, List list2, String str, List list3, boolean z2, boolean z3, String str2, String str3, androidx.compose.ui.Modifier modifier2, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function1 function15, int i2, int i3) {
         navState = scrollState;
         loading = z;
         idName = idNameData;
