@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import androidx.compose.runtime.ChangedFlags;
@@ -8,7 +10,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Redraws SuperLikeButton with the low flag bit set, so 4 becomes 5.
  */
 public final class IconContent implements kotlin.jvm.functions.Function2 {
-    public final g2.h_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final boolean $enabled;
     public final int $$changed;
     public final int $iconRes;
@@ -16,7 +18,7 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
     /**
      * The flags come first and the icon resource second.
      */
-    public IconContent(int i, int i2, g2.h_2 modifier, boolean z) {
+    public IconContent(int i, int i2, androidx.compose.ui.Modifier modifier, boolean z) {
         this.$modifier = modifier;
         this.$enabled = z;
         this.$$changed = i;
@@ -25,7 +27,7 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         SuperLikeButtonKt.SuperLikeButton(ChangedFlags.updateChangedFlags(this.$$changed | 1), this.$iconRes, this.$modifier, composable, this.$enabled);
         return Unit.INSTANCE;

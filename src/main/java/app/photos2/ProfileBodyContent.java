@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -14,14 +16,14 @@ public final class ProfileBodyContent implements kotlin.jvm.functions.Function2 
     public final boolean $showBoostBus;
     public final ProfileVO $profileVO;
     public final boolean $enabled;
-    public final g2.h_2 $usedModifier;
+    public final androidx.compose.ui.Modifier $usedModifier;
     public final Function0<Unit> $onClick;
     public final Function0<Unit> $onLongClick;
 
     /**
      * The first six arguments are stored in the order ProfileCard takes them.
      */
-    public ProfileBodyContent(boolean z, ProfileVO profileVO, boolean z2, g2.h_2 modifier, Function0<Unit> function0, Function0<Unit> function02, int i) {
+    public ProfileBodyContent(boolean z, ProfileVO profileVO, boolean z2, androidx.compose.ui.Modifier modifier, Function0<Unit> function0, Function0<Unit> function02, int i) {
         this.$showBoostBus = z;
         this.$profileVO = profileVO;
         this.$enabled = z2;
@@ -32,7 +34,7 @@ public final class ProfileBodyContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         int updatedFlags = ChangedFlags.updateChangedFlags(1);
         ProfileCardLayout.ProfileCard(this.$showBoostBus, this.$profileVO, this.$enabled, this.$usedModifier, this.$onClick, this.$onLongClick, composable, updatedFlags);

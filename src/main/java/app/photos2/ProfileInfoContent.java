@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -19,7 +21,7 @@ public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 
     public final boolean $showInterestingButton;
     public final boolean $alertSupport;
     public final boolean $selectable;
-    public final g2.h_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final float $avatarHeight;
     public final boolean $semanticsUsePassword;
     public final ProfileVO $plate;
@@ -39,7 +41,7 @@ public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 
      * The argument order must match ProfilePlateView. The six Function0 callbacks follow
      * startPadding, and onAvatarClick, the only Function1, comes last.
      */
-    public ProfileInfoContent(boolean z, boolean z2, boolean z3, g2.h_2 modifier, float f, boolean z4, ProfileVO profileVO,
+    public ProfileInfoContent(boolean z, boolean z2, boolean z3, androidx.compose.ui.Modifier modifier, float f, boolean z4, ProfileVO profileVO,
             ProfileData.ProfileInfo profileInfo, List list, boolean z5, int i, Function0<Unit> function0,
             Function0<Unit> function02, Function0<Unit> function03, Function0<Unit> function04,
             Function0<Unit> function05, Function0<Unit> function06, Function1 function1, int i2) {
@@ -65,7 +67,7 @@ public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         int updatedFlags = ChangedFlags.updateChangedFlags(1);
         ProfilePlateViewKt.ProfilePlateView(this.$showInterestingButton, this.$alertSupport, this.$selectable, this.$modifier, this.$avatarHeight, this.$semanticsUsePassword, this.$plate, this.$selectedInfo, this.$selectedPhotos, this.$enabled, this.$startPadding, this.$onAddInterestingClick, this.$onMessageClick, this.$onFavoriteClick, this.$onBlockClick, this.$onReportClick, this.$onShareClick, this.$onAvatarClick, composable, updatedFlags);

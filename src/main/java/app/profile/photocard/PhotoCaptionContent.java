@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -10,12 +12,12 @@ public final class PhotoCaptionContent implements Function2 {
 
     public final String text;
     public final s2.b_2 style;
-    public final g2.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Float tint;
     public final int changeFlags;
     public final int maxLines;
 
-    public PhotoCaptionContent(String text, s2.b_2 style, g2.h_2 modifier, Float tint, int changeFlags, int maxLines) {
+    public PhotoCaptionContent(String text, s2.b_2 style, androidx.compose.ui.Modifier modifier, Float tint, int changeFlags, int maxLines) {
         this.text = text;
         this.style = style;
         this.modifier = modifier;
@@ -26,7 +28,7 @@ public final class PhotoCaptionContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 is forced on, e.g. 10 becomes 11; the changed argument is cast and otherwise
         // ignored.

@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -14,11 +16,11 @@ public final class PhotoFieldContent implements Function2 {
     public final String label;
     public final String value;
     public final boolean enabled;
-    public final g2.h_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final d0_2 inputType;
     public final Function1 onChange;
 
-    public PhotoFieldContent(String label, String value, boolean enabled, g2.h_2 style, d0_2 inputType, Function1 onChange, int drawableRes) {
+    public PhotoFieldContent(String label, String value, boolean enabled, androidx.compose.ui.Modifier style, d0_2 inputType, Function1 onChange, int drawableRes) {
         this.label = label;
         this.value = value;
         this.enabled = enabled;
@@ -29,7 +31,7 @@ public final class PhotoFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // A fixed 196993 is passed instead of a stored flag value, and the changed argument is
         // only cast, so a non-Integer throws.

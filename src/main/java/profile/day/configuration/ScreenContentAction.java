@@ -1,5 +1,7 @@
 package profile.day.configuration;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import app.ui.r3_2;
@@ -16,7 +18,7 @@ import ru.dalmenix.structures.IdNameData;
 
 /**
  * Stores the twenty arguments of one showCitySelection call; invoke passes them back in
- * constructor order, with the p1.o_2 from obj inserted before the two flag words.
+ * constructor order, with the Composer from obj inserted before the two flag words.
  */
 public final class ScreenContentAction implements Function2 {
     public final r3_2 navState;
@@ -30,7 +32,7 @@ public final class ScreenContentAction implements Function2 {
     public final boolean canDelete;
     public final String subtitle;
     public final String hint;
-    public final g2.h_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final Function1 onFirst;
     public final Function1 onSecond;
     public final Function1 onThird;
@@ -44,7 +46,7 @@ public final class ScreenContentAction implements Function2 {
      * scrollState is kept as navState and modifier2 as state. Several parameters share a type, so
      * reordering them still compiles but silently swaps lists, strings or callbacks.
      */
-    public ScreenContentAction(r3_2 scrollState, boolean z, IdNameData idNameData, List list, List list2, String str, List list3, boolean z2, boolean z3, String str2, String str3, g2.h_2 modifier2, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function1 function15, int i2, int i3) {
+    public ScreenContentAction(r3_2 scrollState, boolean z, IdNameData idNameData, List list, List list2, String str, List list3, boolean z2, boolean z3, String str2, String str3, androidx.compose.ui.Modifier modifier2, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function1 function14, Function1 function15, int i2, int i3) {
         navState = scrollState;
         loading = z;
         idName = idNameData;
@@ -72,7 +74,7 @@ public final class ScreenContentAction implements Function2 {
         ((Integer) obj2).getClass();
         // Only flags gets its low bit forced on, e.g. 6 becomes 7; flags2 goes to g3_2.a
         // unchanged.
-        CitySelectionSection.showCitySelection(navState, loading, idName, items, filters, title, tags, canEdit, canDelete, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, (p1.o_2) obj, ChangedFlags.updateChangedFlags(flags | 1), ChangedFlags.updateChangedFlags(flags2));
+        CitySelectionSection.showCitySelection(navState, loading, idName, items, filters, title, tags, canEdit, canDelete, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1), ChangedFlags.updateChangedFlags(flags2));
         return Unit.INSTANCE;
     }
 }
