@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.links.MainApplication;
+import android.content.Context;
 import common.StringUtils;
 
 /**
@@ -23,7 +23,7 @@ import common.StringUtils;
 public final class DatabaseManager {
 
     @NonNull
-    public final MainApplication context;
+    public final Context context;
     @NonNull
     public final String suffix;
 
@@ -42,7 +42,7 @@ public final class DatabaseManager {
     @NonNull
     public final HashMap<String, Set<KeyListener2>> keyListeners = new HashMap<>();
 
-    public DatabaseManager(@NonNull MainApplication context, @NonNull String suffix) {
+    public DatabaseManager(@NonNull Context context, @NonNull String suffix) {
         this.context = context;
         this.suffix = suffix;
     }
@@ -189,7 +189,7 @@ public final class DatabaseManager {
      * @param profileName Name of profile
      */
     public void open(@Nullable String profileName) {
-        MainApplication context = this.context;
+        Context context = this.context;
         // A null or empty profile name becomes "default", so every database name has a profile
         // part.
         if (profileName == null || profileName.isEmpty()) {
@@ -265,7 +265,7 @@ public final class DatabaseManager {
         @Nullable
         public final String fileName;
 
-        public DatabaseHelper(MainApplication context, @Nullable String name, String profileName) {
+        public DatabaseHelper(Context context, @Nullable String name, String profileName) {
             // A null name stays null, which makes SQLiteOpenHelper use memory. Otherwise the
             // helper and fileName both use name + ".usr", so deleteDatabaseFile and the existence
             // checks point at the same file. The version is fixed at 1, so onCreate runs only for
