@@ -11,7 +11,7 @@ class ProfileDao(database: DatabaseManager) : BaseDao(database) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val orderedProfiles = TwoOrderedMap<ProfileCallback, Long>()
-    private val profileIds = HashSet<Long>()
+    val profileIds = HashSet<ProfileCallback>()
     private val profilesById = HashMap<Long, ProfileData>()
     private val profileFlags = HashMap<Long, Boolean>()
 
@@ -19,7 +19,7 @@ class ProfileDao(database: DatabaseManager) : BaseDao(database) {
      * Copies only these profileInfo fields onto the stored profile. Gifts and every other field
      * keep their stored values.
      */
-    fun updateProfiles(profileDataList: List<ProfileData>) = synchronized(taborDatabase) {
+    fun updateProfiles(profileDataList: List<ProfileData>) = synchronized(database) {
         val result = profileDataList.map { new ->
             val old = getProfile(new.id)
             old.profileInfo.apply {
@@ -37,7 +37,7 @@ class ProfileDao(database: DatabaseManager) : BaseDao(database) {
         saveProfiles(result)
     }
 
-    fun updateProfile(profileData: ProfileData) = synchronized(taborDatabase) {
+    fun updateProfile(profileData: ProfileData) = synchronized(database) {
         val result = listOf(profileData)
         saveProfiles(result)
     }
@@ -45,7 +45,7 @@ class ProfileDao(database: DatabaseManager) : BaseDao(database) {
     /**
      * Uses the same lock as getProfile, so the cache and the table change together.
      */
-    fun saveProfiles(profileDataList: List<ProfileData>) = synchronized(taborDatabase) {
+    fun saveProfiles(profileDataList: List<ProfileData>) = synchronized(database) {
         val transaction = beginTransaction()
         for (profile in profileDataList) {
             // INSERT OR REPLACE overwrites the whole PROFILE_INFO. A profile not loaded from the
@@ -74,7 +74,7 @@ class ProfileDao(database: DatabaseManager) : BaseDao(database) {
         fun accept(data: ProfileData)
     }
 
-    fun getProfile(id: Long): ProfileData = synchronized(taborDatabase) {
+    fun getProfile(id: Long): ProfileData = synchronized(database) {
         var profile = profilesById[id]
         if (profile == null) {
             val cursor = query("SELECT ID, PROFILE_INFO FROM PROFILES WHERE ID = ?", id.toString())
