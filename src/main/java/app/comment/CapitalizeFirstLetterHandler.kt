@@ -19,6 +19,6 @@ class CapitalizeFirstLetterHandler(@JvmField val textState: MutableState<String>
                 }
             }
         }
-        textState.setValue(newValue)
+        textState.value = newValue
     }
 }
