@@ -7,9 +7,9 @@ import app.links.LiveEvent
 import app.links.ServiceDelegate
 import app.media.queue.ItemRemoval
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.feed.InterestData
-import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.structures.feed.post.PostType
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
 import ru.dalmenix.search2.activities.feeds.edit.ThemeSelectDialog
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 
 class InterestsObserver(
     private val activity: EditPostActivity

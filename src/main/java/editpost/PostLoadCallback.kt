@@ -4,7 +4,7 @@ import app.feed.mergeConsecutiveTextContent
 import app.feeds.editpost.EditPostAdapter
 import app.media.queue.UploadItem
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.feed.post.PostContentType
+import ru.dalmenix.structures.feed.post.PostContentType
 import ru.dalmenix.search2.data.feed.post.PostData
 import ru.dalmenix.search2.repositories.FeedsRepository
 

@@ -6,7 +6,7 @@ import mint.dating.R
 import app.listeners2.DeferredRunnable
 import menu.MenuFrameBuilder
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
-import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.structures.feed.post.PostType
 
 class PostTypeObserver(
     private val activity: EditPostActivity

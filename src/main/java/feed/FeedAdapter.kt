@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 import mint.dating.R
 import util.Pair
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.feed.FeedAuthorInfoData
+import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.data.feed.FeedListData
 
 /**

@@ -46,7 +46,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.ads.NativeAdsListFragment
 import buttons.Button
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import dividers.ListDivider
 import app.photo.AsyncPhoto
@@ -60,7 +60,7 @@ import panels.showPanel
 import app.profile.model.EventRecord
 import ru.dalmenix.search2.activities.application.ToolbarMenu
 import ru.dalmenix.search2.data.enums.EventType
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import account.TransitionManager
 import app.links.ServiceDelegate
 import theme.LocalColors

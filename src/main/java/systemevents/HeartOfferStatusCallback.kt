@@ -2,7 +2,7 @@ package systemevents
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetHeartOfferStatusCommand
+import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand
 
 internal class HeartOfferStatusCallback(
     private val command: GetHeartOfferStatusCommand,

@@ -18,7 +18,7 @@ import app.feed3.LikesErrorObserver
 import app.feed3.LikesObserver
 import app.feed3.ResultObserver
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.GetHeartOfferStatusCommand
+import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand
 import account.TransitionManager
 import app.settings.ChangeObserver
 import app.settings.SettingsObserver

@@ -8,8 +8,8 @@ import app.application.ApplicationFragment
 import app.filepreview.FilesSelectFragment
 import app.links.ServiceDelegate
 import account.TransitionManager
-import ru.dalmenix.search2.utils.u_file_system.UFile
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider
+import org.quanotro.u_file_system.UFile
+import org.quanotro.u_file_system.UFileSystemProvider
 
 /**
  * Base for fragments that pick files. Media picks and file-select results both arrive in

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.result.PickVisualMediaRequest
 import app.application.ApplicationFragment
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 import ru.dalmenix.search2.utils.u_file_system.UPath
 
 /**

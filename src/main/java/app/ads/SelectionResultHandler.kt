@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.theme.AppThemes
 import app.ui2.RegistrationMainContent
 import registration2.RegistrationMainFragment
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 /**
  * Shared two-argument callback. Kind 0 handles the selected-files fragment result,

@@ -3,7 +3,7 @@ package app.alsavio
 import app.feed.InterestSorter
 import app.interests.InterestsUpdateAction
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetInterestsSettingsCommand
+import ru.dalmenix.search2.commands.GetInterestsSettingsCommand
 import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.InterestsSettingsCommandCallback

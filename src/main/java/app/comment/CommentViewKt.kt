@@ -47,7 +47,7 @@ import mint.dating.R
 import org.joda.time.DateTime
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.TaborCommentString
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 
 @Composable
 fun CommentItem(

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.theme.ShadowCornerRadius
 import app.location.ui.ChatIconButton
-import app.chat.ui.StickerPanelState
+import ru.dalmenix.search2.core_ui.components.chat.StickerPanelState
 import mint.dating.R
 
 val CapsuleHeightDp: Dp = 36.dp

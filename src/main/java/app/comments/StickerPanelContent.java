@@ -21,7 +21,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import ru.dalmenix.search2.common.StickerData;
-import ru.dalmenix.search2.data.StickerGroup;
+import ru.dalmenix.search2.common.StickerGroup;
 
 import app.status.StatusUiState;
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import mint.dating.R;
 
 import ru.dalmenix.search2.activities.system_events.SystemEventsActivity;
-import ru.dalmenix.search2.client.commands.GetHeartOfferStatusCommand;
+import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand;
 
 import app.webrtc.ErrorCallback;
 

@@ -18,7 +18,7 @@ import app.webrtc.ImageViewTarget
 import mint.dating.R
 
 import ru.dalmenix.search2.activities.system_events.SystemEventsActivity
-import ru.dalmenix.search2.client.commands.GetHeartOfferStatusCommand
+import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.data.SystemEventData
 import ru.dalmenix.search2.utils.pagination_framework.PaginationAdapter

@@ -9,7 +9,7 @@ import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 import ru.dalmenix.search2.client.commands.system_events.GetSystemEventsCommand;
 import ru.dalmenix.search2.dao.SystemEventDao;
 import ru.dalmenix.search2.data.SystemEventData;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 public final class SystemEventsPagination extends AsyncPaginationStrategy<SystemEventData> {
     public final SystemEventDao eventsDao;

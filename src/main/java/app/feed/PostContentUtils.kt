@@ -3,10 +3,10 @@ package app.feed
 import app.layout.LayoutMetrics
 import kotlin.math.roundToLong
 import ru.dalmenix.search2.data.feed.post.PostContent
-import ru.dalmenix.search2.data.feed.post.PostContentType
+import ru.dalmenix.structures.feed.post.PostContentType
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.data.feed.shortcontent.ImgContentPreviewSize
-import ru.dalmenix.search2.data.feed.shortcontent.ShortContentType
+import ru.dalmenix.structures.feed.shortcontent.ShortContentType
 
 /**
  * Collapses each run of TEXT items into one TEXT item with id -1, joined by "\n". Other items keep

@@ -7,8 +7,8 @@ import app.util.ListFactory
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import ru.dalmenix.search2.utils.u_file_system.UAndroidFileSystem
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.u_file_system.UAndroidFileSystem
+import org.quanotro.utils.ServiceLocator
 
 internal class SaveBitmapTask(
     private val directory: File?,

@@ -4,7 +4,7 @@ import errors.ErrorHandler;
 
 import kotlin.jvm.functions.Function0;
 
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 public final class ActionServiceProvider implements Function0 {
     @Override

@@ -25,11 +25,11 @@ import im.ene.toro.widget.Container
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.PostModeratedStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.PostModeratedStatus
 import ru.dalmenix.search2.data.feed.FeedListData
-import ru.dalmenix.search2.data.feed.post.PostType
-import ru.dalmenix.search2.data.feed.shortcontent.ShortContentType
+import ru.dalmenix.structures.feed.post.PostType
+import ru.dalmenix.structures.feed.shortcontent.ShortContentType
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView

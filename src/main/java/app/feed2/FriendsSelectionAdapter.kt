@@ -10,8 +10,8 @@ import app.imagetargets.TaborImageViewTarget
 import app.links.setOnlineStatus
 import mint.dating.R
 import ru.dalmenix.search2.data.FriendData
-import ru.dalmenix.search2.widgets.CityTextView
-import ru.dalmenix.search2.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.CityTextView
+import ru.dalmenix.search.widgets.TaborFlagView
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.links.ServiceDelegate
 import app.menus.MenuItemsBuilder
-import app.services.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import mint.dating.R
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.repositories.AuthorizationRepository

@@ -1,7 +1,7 @@
 package app.feed2
 
 import android.view.View
-import ru.dalmenix.search2.data.enums.PostModeratedStatus
+import ru.dalmenix.structures.enums.PostModeratedStatus
 
 class PostVisibilityClickListener(
         private val listener: FeedPostActions,

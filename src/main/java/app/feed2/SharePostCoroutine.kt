@@ -3,7 +3,7 @@ package app.feed2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 class SharePostCoroutine(
     private val viewModel: SharePostViewModel,

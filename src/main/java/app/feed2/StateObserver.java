@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty;
 
 import registration2.RegistrationMainFragment;
 
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 
 public final class StateObserver implements Observer {
 

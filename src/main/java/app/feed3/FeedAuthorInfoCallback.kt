@@ -3,7 +3,7 @@ package app.feed3
 import feed.adapter.FeedAdapter
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetFeedsCommand
-import ru.dalmenix.search2.data.feed.FeedAuthorInfoData
+import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 class FeedAuthorInfoCallback(private val viewModel: FeedViewModel) : FeedsRepository.AuthorInfoCallback {

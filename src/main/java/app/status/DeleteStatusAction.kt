@@ -1,6 +1,6 @@
 package app.status
 
-import ru.dalmenix.search2.client.commands.DeleteStatusCommand
+import ru.dalmenix.search2.commands.DeleteStatusCommand
 import ru.dalmenix.search2.repositories.StatusClearCallback
 
 class DeleteStatusAction(private val receiver: NewStatusCommentListViewModel) : Function0<Unit> {

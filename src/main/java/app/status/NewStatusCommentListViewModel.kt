@@ -21,7 +21,7 @@ import ru.dalmenix.search2.client.commands.PostStatusCommentCommand
 import ru.dalmenix.search2.dao.StatusCommentData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.PostStatusCommentCallback
@@ -29,7 +29,7 @@ import ru.dalmenix.search2.repositories.PostStatusReplyCallback
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
 import ru.dalmenix.search2.repositories.StickersRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 
 class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
 

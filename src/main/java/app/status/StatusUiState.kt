@@ -3,7 +3,7 @@ package app.status
 import app.vo.CommentVO
 import org.joda.time.DateTime
 import ru.dalmenix.search2.common.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerGroup
 
 /**
  * Every field has a default, so an empty state is valid before any data arrives.

@@ -5,7 +5,7 @@ import androidx.lifecycle.x1_2
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetPassedTestsCommand
+import ru.dalmenix.search2.commands.GetPassedTestsCommand
 import ru.dalmenix.search2.data.tests.TestData
 import ru.dalmenix.search2.repositories.GetPassedTestsCallback
 import ru.dalmenix.search2.repositories.PassedTestsRequestCallback

@@ -1,7 +1,7 @@
 package app.tests2
 
 import changephone.ChangePhoneFragment
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import app.dramevia.ProfileClickAction
 import mint.dating.R
 import ru.dalmenix.search2.data.ProfileData

@@ -3,7 +3,7 @@ package app.tests2
 import android.util.TypedValue
 import android.widget.Toast
 import changephone.ChangePhoneFragment
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import app.functional.util.Pair
 import mint.dating.R
 import app.graphics.layer.v1_2

@@ -15,7 +15,7 @@ import app.youtube.HelperFactory
 import mint.dating.R
 import player.BasePlayerHelper
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.feed.FeedAuthorInfoData
+import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.data.feed.FeedListData
 import util.Pair
 import java.lang.ref.WeakReference

@@ -37,7 +37,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import mint.dating.R
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 
 @Composable
 fun ComposeNativeAd(ad: NativeAd, size: NavItem.Size, modifier: Modifier) {

@@ -28,10 +28,10 @@ import app.youtube.YoutubePlayerHelper
 import player.BasePlayerHelper
 import mint.dating.R
 import ru.dalmenix.search2.common.StickerData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.feed.FeedPostData
 import ru.dalmenix.search2.data.feed.FeedUserData
-import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.structures.feed.post.PostType
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.data.feed.shortcontent.ImgContentPreviewSize

@@ -1,6 +1,6 @@
 package app.feed.post
 
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import app.form.ProfileFieldType
 import mint.dating.R
 import yads.kn5

@@ -1,7 +1,7 @@
 package app.feed.post
 
-import ru.dalmenix.search2.client.commands.AddPostToFavoritesCommand
-import ru.dalmenix.search2.client.commands.DeletePostFromFavoritesCommand
+import ru.dalmenix.search2.commands.AddPostToFavoritesCommand
+import ru.dalmenix.search2.commands.DeletePostFromFavoritesCommand
 import ru.dalmenix.search2.repositories.FavoriteAddCallback
 import ru.dalmenix.search2.repositories.RemoveFavoritePostCallback
 import yads.l15

@@ -33,12 +33,12 @@ import menu.MenuItemView
 import mint.dating.R
 import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
 import ru.dalmenix.search2.common.StickerData
-import ru.dalmenix.search2.data.StickerGroup
-import ru.dalmenix.search2.data.enums.PostModeratedStatus
+import ru.dalmenix.search2.common.StickerGroup
+import ru.dalmenix.structures.enums.PostModeratedStatus
 import ru.dalmenix.search2.data.feed.likes.FeedLikesPost
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.data.feed.post.PostData
-import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.structures.feed.post.PostType
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.widgets.PopProgressWidget

@@ -3,9 +3,9 @@ package app.feed.post
 import app.feed.comments.PostCommentsAdapter
 import feed.mergeConsecutiveTextContent
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.feed.post.PostContentType
+import ru.dalmenix.structures.feed.post.PostContentType
 import ru.dalmenix.search2.data.feed.post.PostData
-import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.structures.feed.post.PostType
 import ru.dalmenix.search2.repositories.ApiClient
 
 /**

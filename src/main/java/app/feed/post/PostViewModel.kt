@@ -9,10 +9,10 @@ import app.links.FlagLiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.DeleteFeedCommentCommand
-import ru.dalmenix.search2.client.commands.GetPostCommentsCommand
+import ru.dalmenix.search2.commands.DeleteFeedCommentCommand
+import ru.dalmenix.search2.commands.GetPostCommentsCommand
 import ru.dalmenix.search2.common.StickerData
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.data.feed.post.PostData

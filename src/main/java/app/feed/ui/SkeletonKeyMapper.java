@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import util.StringFormatter;
+import app.text3.StringFormatter;
 
 import yads.zg1;
 

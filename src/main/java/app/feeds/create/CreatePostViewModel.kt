@@ -22,11 +22,11 @@ import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.UploadPostImageCallback
-import ru.dalmenix.search2.utils.data_provider.DataProvider
+import org.quanotro.data_provider.DataProvider
 import ru.dalmenix.search2.utils.u_file_system.UCall
 import ru.dalmenix.search2.utils.u_file_system.UCallback
-import ru.dalmenix.search2.utils.u_file_system.UFile
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider
+import org.quanotro.u_file_system.UFile
+import org.quanotro.u_file_system.UFileSystemProvider
 
 class CreatePostViewModel() : ViewModel() {
     /**

@@ -1,6 +1,6 @@
 package app.feeds.create
 
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 /**
  * Carries the view model and uploading file into UploadPostImageCallback.

@@ -2,7 +2,7 @@ package app.feeds.create2
 
 import androidx.lifecycle.Observer
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.feed.InterestData
 
 class InterestsObserver(

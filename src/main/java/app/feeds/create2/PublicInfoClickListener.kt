@@ -2,7 +2,7 @@ package app.feeds.create2
 
 import android.view.LayoutInflater
 import android.view.View
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import mint.dating.R
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity
 

@@ -3,7 +3,7 @@ package app.feeds.create2
 import android.os.Parcelable
 import android.view.View
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity
-import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.structures.feed.post.PostType
 
 class SubmitPostClickListener(
     private val activity: SelectPostTypeActivity

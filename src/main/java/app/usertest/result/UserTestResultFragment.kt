@@ -12,7 +12,7 @@ import app.textfield.selection.TaggedCallback0
 import app.links.ServiceDelegate
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentUserTestResultBinding
-import ru.dalmenix.search2.client.commands.GetUserPassedTestCommand
+import ru.dalmenix.search2.commands.GetUserPassedTestCommand
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction

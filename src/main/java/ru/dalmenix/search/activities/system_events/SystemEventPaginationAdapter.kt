@@ -16,7 +16,7 @@ import ru.dalmenix.search.activities.CoreActivity
 import ru.dalmenix.search.adapters.ImageViewTarget
 import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 import ru.dalmenix.search.widgets.controllers.HtmlTextViewController
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.structures.SystemEventData
 
 /**

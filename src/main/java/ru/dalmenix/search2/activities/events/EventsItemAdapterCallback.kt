@@ -15,17 +15,17 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import mint.dating.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
 import ru.dalmenix.search2.activities.utils.targets.ImageAvatarTarget
 import ru.dalmenix.search2.dao.ProfilesDao
 import ru.dalmenix.search2.dao.data.EventData
 import ru.dalmenix.search2.data.enums.EventType.*
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
-import ru.dalmenix.search2.widgets.TaborContextMenuBuilder
+import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
 
 class EventsItemAdapterCallback(private val eventsFragment: EventsFragment) : AdsRecyclerAdapter.ItemAdapterCallback() {

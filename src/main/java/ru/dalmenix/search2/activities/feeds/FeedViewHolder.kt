@@ -23,7 +23,7 @@ import im.ene.toro.helper.ToroPlayerHelper
 import im.ene.toro.widget.Container
 import java.lang.ref.WeakReference
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.feeds.post.CountValueBinder
 import ru.dalmenix.search2.activities.feeds.utils.TextViewUtils
 import ru.dalmenix.search2.activities.feeds.utils.ViewUtil
@@ -31,11 +31,11 @@ import ru.dalmenix.search2.activities.feeds.utils.setAspectRatioWithMode
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.PostModeratedStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.PostModeratedStatus
 import ru.dalmenix.search2.data.feed.FeedListData
-import ru.dalmenix.search2.data.feed.post.PostType
-import ru.dalmenix.search2.data.feed.shortcontent.ShortContentType
+import ru.dalmenix.structures.feed.post.PostType
+import ru.dalmenix.structures.feed.shortcontent.ShortContentType
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView

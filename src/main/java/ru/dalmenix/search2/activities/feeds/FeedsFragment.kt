@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import im.ene.toro.widget.Container
 
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.chips.FeedsChipsAdapter
 import ru.dalmenix.search2.activities.feeds.chips.FeedsChipsType

@@ -11,8 +11,8 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.setOnlineStatus
 import ru.dalmenix.search2.activities.utils.targets.AvatarImageTarget
 import ru.dalmenix.search2.data.FriendData
-import ru.dalmenix.search2.widgets.CityTextView
-import ru.dalmenix.search2.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.CityTextView
+import ru.dalmenix.search.widgets.TaborFlagView
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 

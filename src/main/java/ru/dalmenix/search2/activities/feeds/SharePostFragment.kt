@@ -14,7 +14,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 class SharePostFragment : ApplicationFragment() {
     private val transitionManager by lazy { ServiceLocator.getService(TransitionManager::class.java) }

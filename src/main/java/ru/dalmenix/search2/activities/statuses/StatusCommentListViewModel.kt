@@ -9,19 +9,19 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import ru.dalmenix.search2.IsEmptyPageLiveData
-import ru.dalmenix.search2.LiveEvent
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.LiveEvent
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dao.StatusCommentData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
-import ru.dalmenix.search2.repositories.TimerFactory
+import ru.dalmenix.search2.TimerFactory
 
 class StatusCommentListViewModel(
     private val profileId: Long,

@@ -33,7 +33,7 @@ import app.dialogs2.AddPostVideoDialog
 import postdialogs.MediaSourceDialog
 import app.media.queue.ItemRemoval
 import app.media.queue.UploadItem
-import ru.dalmenix.search2.client.commands.CreateFeedsDraftPostCommand
+import ru.dalmenix.search2.commands.CreateFeedsDraftPostCommand
 import ru.dalmenix.search2.client.commands.UploadPostVideoCommand
 import ru.dalmenix.search2.repositories.CreateDraftPostHandler
 import ru.dalmenix.search2.repositories.VideoUploadCallback

@@ -22,10 +22,10 @@ import im.ene.toro.CacheManager
 import im.ene.toro.widget.Container
 
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.activities.Clipboard
+import app.links.ServiceDelegate
+import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.YouTubeCallback
 import ru.dalmenix.search2.activities.feeds.post.adapter.PostAdapter
@@ -35,12 +35,12 @@ import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.activities.inputmessage.InputMessageApplicationFragment
 import ru.dalmenix.search2.dao.PostComplaintReason
 import ru.dalmenix.search2.common.StickerData
-import ru.dalmenix.search2.data.StickerGroup
-import ru.dalmenix.search2.data.enums.PostModeratedStatus
+import ru.dalmenix.search2.common.StickerGroup
+import ru.dalmenix.structures.enums.PostModeratedStatus
 import ru.dalmenix.search2.data.feed.likes.FeedLikesPost
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.data.feed.post.PostData
-import ru.dalmenix.search2.data.feed.post.PostType
+import ru.dalmenix.structures.feed.post.PostType
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.dialogs.AlertViewDialog
@@ -49,7 +49,7 @@ import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 import ru.dalmenix.search2.widgets.PopProgressWidget
-import ru.dalmenix.search2.widgets.TaborContextMenuBuilder
+import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 import ru.dalmenix.search2.widgets.menuframe.TaborMenuBuilder
 import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
 

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentUserFeedsBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
 import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentDradeZaBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.best.authors.adapter.DradeZaAdapter
 import ru.dalmenix.search2.client.api.TaborError

@@ -22,9 +22,9 @@ import app.postphoto.listeners.InvokeRunnable
 import menus.MenuItemContent
 import mint.dating.R
 import ru.dalmenix.search2.client.image_loader.ImageLoader
-import ru.dalmenix.search2.utils.data_provider.DataProvider
+import org.quanotro.data_provider.DataProvider
 import ru.dalmenix.search2.utils.looppage_framework.LoopPageStrategy
-import ru.dalmenix.search2.utils.looppage_framework.LoopPageView
+import org.quanotro.looppage_framework.LoopPageView
 import ru.dalmenix.search2.widgets.SwipeBackWidget
 import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
 import app.links.ServiceDelegate

@@ -14,7 +14,7 @@ import ru.dalmenix.search2.activities.feeds.post.CountValueBinder
 import ru.dalmenix.search2.activities.feeds.utils.FeedsHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.feed.FeedAuthorInfoData
+import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.data.feed.FeedListData
 
 class UserFeedsAdapter(
