@@ -15,11 +15,11 @@ public final class RememberedCallbackComposable implements Function2 {
     }
 
     public final void invoke(Composer $composer, int $changed) {
-        if ($composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
-            // Composer.Companion.Empty means nothing is remembered yet; only then is a
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            // Composer.Companion.getEmpty() means nothing is remembered yet; only then is a
             // SwitchFunction1(0) created and stored, so later recompositions reuse it.
             Object it$iv$iv$iv = $composer.rememberedValue();
-            Object empty = Composer.Companion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             Object remembered = it$iv$iv$iv;
             if (it$iv$iv$iv == empty) {
                 Object created = new SwitchFunction1(0);

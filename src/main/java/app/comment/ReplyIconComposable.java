@@ -28,7 +28,7 @@ public final class ReplyIconComposable implements Function2 {
     public final void invoke(Composer $composer, int $changed) {
         // The body runs unless the low two change bits equal 2, meaning no input changed;
         // otherwise the group is skipped.
-        if ($composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
             Painter painter$iv = IconFactory.painter(R.drawable.icn_24_reply, 6, $composer);
             long value$iv$iv = ((ThemeColors) $composer.consume(AppThemes.shapeSmall)).iconTint;
             // The icon is sized to 16 with a null content description and tinted with the theme

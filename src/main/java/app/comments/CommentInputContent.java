@@ -254,7 +254,7 @@ public final class CommentInputContent implements Function2 {
             // and takes focus through scope.
             Modifier modifierFocus = FocusModifiers.focusRequester(ScrollModifiers.verticalScroll(SizeModifiers.fillFraction(modifierCompanion, 1.0f), this.padding, false, 14), this.scope);
             Object objRememberedValue = composer.rememberedValue();
-            Composer.Companion.EmptyValue empty = Composer.Companion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             // The binding is remembered without keys, so it stays tied to the textState seen on
             // first composition.
             if (objRememberedValue == empty) {

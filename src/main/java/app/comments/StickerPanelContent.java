@@ -70,7 +70,7 @@ public final class StickerPanelContent implements Function2 {
             // The handler is rebuilt on first composition or when stickers or onBack change. The
             // three MutableState fields are not compared, so replacing those instances keeps the
             // old handler.
-            if (zChanged2 || objRememberedValue == Composer.Companion.Empty) {
+            if (zChanged2 || objRememberedValue == Composer.Companion.getEmpty()) {
                 ApiFetchCityContinuation handler = new ApiFetchCityContinuation(function3, function0, this.selectedState, this.listState, this.scrollState);
                 composer.updateRememberedValue(handler);
                 objRememberedValue = handler;
