@@ -16,7 +16,7 @@ import app.theme.CustomTypography;
 /**
  * Shows the conversation_messages_disabled string in the theme's text16 style.
  */
-public final class ConversationDisabledMessage implements en.n_2 {
+public final class ConversationDisabledMessage implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;

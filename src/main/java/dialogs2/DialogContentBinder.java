@@ -9,7 +9,7 @@ import ru.dalmenix.search2.data.DialogData;
 /**
  * Re-invokes DialogItem with the captured dialog and muted flag.
  */
-public final class DialogContentBinder implements en.n_2 {
+public final class DialogContentBinder implements kotlin.jvm.functions.Function2 {
     public final DialogListFragment host;
     public final DialogData dialog;
     public final boolean isMuted;

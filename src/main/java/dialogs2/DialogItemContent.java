@@ -9,7 +9,7 @@ import ru.dalmenix.search2.data.DialogData;
 /**
  * Re-invokes DialogListItem for one position and dialog.
  */
-public final class DialogItemContent implements en.n_2 {
+public final class DialogItemContent implements kotlin.jvm.functions.Function2 {
     public final DialogListFragment host;
     public final int position;
     public final DialogData dialog;

@@ -10,7 +10,7 @@ import ru.dalmenix.search2.data.DialogData;
  * Same call as DialogItemContent: DialogListItem with the position, the dialog and flags with bit
  * 0 set.
  */
-public final class DialogItemContentAlt implements en.n_2 {
+public final class DialogItemContentAlt implements kotlin.jvm.functions.Function2 {
     public final DialogListFragment host;
     public final int position;
     public final DialogData dialog;

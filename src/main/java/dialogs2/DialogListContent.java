@@ -10,7 +10,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Re-invokes DialogsEmptyScreen with the captured state, selection callback and modifier.
  */
-public final class DialogListContent implements en.n_2 {
+public final class DialogListContent implements kotlin.jvm.functions.Function2 {
     public final DialogsUiState source;
     public final Function1 onSelect;
     public final g2.h_2 cache;

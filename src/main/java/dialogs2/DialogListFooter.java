@@ -10,7 +10,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Re-invokes CommunicateUsersContent with the captured list and click callback.
  */
-public final class DialogListFooter implements en.n_2 {
+public final class DialogListFooter implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final Function1 onClick;
     public final int flags;

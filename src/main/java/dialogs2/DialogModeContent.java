@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
  * The no-argument constructor gives kind 1. The int constructor always gives kind 0, whatever
  * value is passed.
  */
-public final class DialogModeContent implements en.n_2 {
+public final class DialogModeContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public DialogModeContent() {

@@ -10,7 +10,7 @@ import app.vo.ProfileVO;
  * Wraps a UserCard for the profile. Its inner content is a ProfileItemCountLayout built from the
  * captured id and visible flag.
  */
-public final class DialogSheetContent implements en.n_2 {
+public final class DialogSheetContent implements kotlin.jvm.functions.Function2 {
     public final ProfileVO sheetState;
     public final int id;
     public final boolean visible;

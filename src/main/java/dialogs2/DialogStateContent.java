@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Re-invokes renderPlaceholder on the host, always passing ChangedFlags.update(1).
  */
-public final class DialogStateContent implements en.n_2 {
+public final class DialogStateContent implements kotlin.jvm.functions.Function2 {
     public final DialogListFragment host;
 
     public DialogStateContent(DialogListFragment dialogListFragment, int flags) {

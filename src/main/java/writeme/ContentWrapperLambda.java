@@ -7,7 +7,7 @@ import androidx.compose.runtime.o_2;
 
 import app.search.ui.i_2;
 
-public final class ContentWrapperLambda implements en.n_2 {
+public final class ContentWrapperLambda implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 modifier;
     public final i_2 content;
     public final int changed;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class DialogHostLambda implements en.n_2 {
+public final class DialogHostLambda implements kotlin.jvm.functions.Function2 {
     public final ServiceWriteMeStateUi $target;
     public final Function0 $onCountryDone;
     public final Function0 $onCountryPicker;

@@ -33,7 +33,7 @@ import androidx.compose.runtime.x4_2;
 import jw.ServiceWriteMeCountryOptionUi;
 import jw.ServiceWriteMeStateUi;
 
-public final class FormContentLambda implements en.n_2 {
+public final class FormContentLambda implements kotlin.jvm.functions.Function2 {
     public final ServiceWriteMeStateUi state;
     public final boolean selected;
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.o_2;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class ItemContentLambda implements en.n_2 {
+public final class ItemContentLambda implements kotlin.jvm.functions.Function2 {
     public final ServiceWriteMeStateUi state;
     public final Function0 onClick;
     public final g2.h_2 modifier;

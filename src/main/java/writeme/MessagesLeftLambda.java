@@ -6,7 +6,7 @@ import androidx.compose.runtime.ChangedFlags;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class MessagesLeftLambda implements en.n_2 {
+public final class MessagesLeftLambda implements kotlin.jvm.functions.Function2 {
     public final ServiceWriteMeStateUi $target;
     public final int $type;
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class PayBarLambda implements en.n_2 {
+public final class PayBarLambda implements kotlin.jvm.functions.Function2 {
     public final ServiceWriteMeStateUi $target;
     public final int $unread;
     public final Function0 $unlockedColor;

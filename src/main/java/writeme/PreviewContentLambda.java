@@ -6,7 +6,7 @@ import androidx.compose.runtime.o_2;
 
 import app.search.ui.i_2;
 
-public final class PreviewContentLambda implements en.n_2 {
+public final class PreviewContentLambda implements kotlin.jvm.functions.Function2 {
     public final i_2 content;
 
     public PreviewContentLambda(i_2 composableLambda) {

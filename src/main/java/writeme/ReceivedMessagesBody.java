@@ -21,7 +21,7 @@ import app.theme.AppThemes;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class ReceivedMessagesBody implements en.n_2 {
+public final class ReceivedMessagesBody implements kotlin.jvm.functions.Function2 {
     public final int $unreadTotal;
     public final ServiceWriteMeStateUi $target;
 

@@ -13,7 +13,7 @@ import ui.ColorTheme;
  * Shows WriteMeDialogLambda inside a Surface for $scope; $state is read only when that dialog
  * content runs.
  */
-public final class ReceivedMessagesSection implements en.n_2 {
+public final class ReceivedMessagesSection implements kotlin.jvm.functions.Function2 {
     public final x2_2 $scope;
     public final PaymentScreen $onDismiss;
     public final State $state;

@@ -25,7 +25,7 @@ import androidx.compose.runtime.x4_2;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class ScreenContentLambda implements en.n_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final Function0 onBack;
     public final ServiceWriteMeStateUi state;

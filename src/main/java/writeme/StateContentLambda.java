@@ -7,7 +7,7 @@ import androidx.compose.runtime.o_2;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class StateContentLambda implements en.n_2 {
+public final class StateContentLambda implements kotlin.jvm.functions.Function2 {
     public final ServiceWriteMeStateUi state;
     public final int changed;
 

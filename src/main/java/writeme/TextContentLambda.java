@@ -5,7 +5,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.o_2;
 
-public final class TextContentLambda implements en.n_2 {
+public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
     public final int titleRes;
     public final String text;
     public final long color;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class WriteMeContentLambda implements en.n_2 {
+public final class WriteMeContentLambda implements kotlin.jvm.functions.Function2 {
     public final ServiceWriteMeStateUi $target;
     public final Function0 $onCountryClick;
     public final Function0 $onCountryPicker;

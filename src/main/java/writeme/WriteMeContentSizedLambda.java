@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class WriteMeContentSizedLambda implements en.n_2 {
+public final class WriteMeContentSizedLambda implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 $notNeedContactBooks;
     public final ServiceWriteMeStateUi $target;
     public final Function0 $onCountryClick;

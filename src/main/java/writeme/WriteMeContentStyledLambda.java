@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import jw.ServiceWriteMeStateUi;
 
-public final class WriteMeContentStyledLambda implements en.n_2 {
+public final class WriteMeContentStyledLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $needContactBooks;
     public final r3_2 $shape;
     public final ServiceWriteMeStateUi $target;

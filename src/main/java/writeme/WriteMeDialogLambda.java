@@ -24,7 +24,7 @@ import jw.ServiceWriteMeStateUi;
  * One class serves two bodies chosen by $kind. The first constructor sets 0 and stores a
  * PaymentScreen and an State; the picker constructor sets 1 and stores an item and a Function1.
  */
-public final class WriteMeDialogLambda implements en.n_2 {
+public final class WriteMeDialogLambda implements kotlin.jvm.functions.Function2 {
     public final int $kind;
     public final Object $onDismiss;
     public final Object $state;

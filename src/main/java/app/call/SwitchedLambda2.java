@@ -3,7 +3,7 @@ package app.call;
 import app.picturescene.PictureSceneKt;
 import app.pictures.PictureSceneState;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import androidx.compose.runtime.o_2;
  * One class serving two callbacks. A nonzero switch_field draws PictureScene; zero calls
  * PictureToolVideo.drawContent.
  */
-public final class SwitchedLambda2 implements n_2 {
+public final class SwitchedLambda2 implements Function2 {
     public final int switch_field;
     public final Object switch_target;
 

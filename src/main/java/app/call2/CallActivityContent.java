@@ -17,7 +17,7 @@ import ru.dalmenix.search2.data.ProfileData;
  * Content for the call activity. Kind 0 draws the call screen or the debug screen for the
  * activity. Kind 1 hands an r10.a_2 value to s10.j0_2.a.
  */
-public final class CallActivityContent implements en.n_2 {
+public final class CallActivityContent implements kotlin.jvm.functions.Function2 {
     // Selects which body invoke runs: 0 for the call screen, 1 for the other content.
     public final int kind;
     public final Object $callActivity;
@@ -55,7 +55,7 @@ public final class CallActivityContent implements en.n_2 {
                             startEffect = new WebRTCCallActivity.StartCallEffect(activity, null);
                             composer.x(startEffect);
                         }
-                        p1.r0_2.e((en.n_2) startEffect, unit, composer);
+                        p1.r0_2.e((kotlin.jvm.functions.Function2) startEffect, unit, composer);
                         // The four controller flows are read on every pass, before the branch, so
                         // the debug screen and the normal screen see the same values.
                         MutableState callUiState = cj.c_2.b(activity.getWebRtcController().callUiState, composer, 0);
@@ -105,7 +105,7 @@ public final class CallActivityContent implements en.n_2 {
                                 stateEffect = new WebRTCCallActivity.CallUiStateEffect(callUiState, activity, null);
                                 composer.x(stateEffect);
                             }
-                            p1.r0_2.e((en.n_2) stateEffect, uiStateKey, composer);
+                            p1.r0_2.e((kotlin.jvm.functions.Function2) stateEffect, uiStateKey, composer);
                             // The photo and profile holders are created only when their slot is
                             // empty, with no activity check, so they keep their values across
                             // passes. The photo starts as null and the profile as an empty
@@ -131,7 +131,7 @@ public final class CallActivityContent implements en.n_2 {
                                 loadEffect = new WebRTCCallActivity.ProfileLoadEffect(null, profileState, photoState, activity);
                                 composer.x(loadEffect);
                             }
-                            p1.r0_2.e((en.n_2) loadEffect, profileId, composer);
+                            p1.r0_2.e((kotlin.jvm.functions.Function2) loadEffect, profileId, composer);
                             Bitmap photo = (Bitmap) photoState.getValue();
                             ProfileData.ProfileInfo profile = (ProfileData.ProfileInfo) profileState.getValue();
                             CallUiState uiState = (CallUiState) callUiState.getValue();

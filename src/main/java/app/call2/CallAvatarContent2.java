@@ -11,7 +11,7 @@ import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
  * Repeats renderCircleButton with the captured sizes, visibility and click handler. The order of
  * the fields here must stay in step with the parameters of renderCircleButton.
  */
-public final class CallAvatarContent2 implements en.n_2 {
+public final class CallAvatarContent2 implements kotlin.jvm.functions.Function2 {
     public final WebRTCCallActivity $callActivity;
     public final int $minusHeight;
     public final float $height;

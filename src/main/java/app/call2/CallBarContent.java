@@ -11,7 +11,7 @@ import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
  * Repeats renderAcceptButton with the captured click handler. The second invoke argument is not
  * read.
  */
-public final class CallBarContent implements en.n_2 {
+public final class CallBarContent implements kotlin.jvm.functions.Function2 {
     public final WebRTCCallActivity $callActivity;
     public final Function0 $onClick;
     public final int $changed;

@@ -6,7 +6,7 @@ import app.layout.i3_2;
 
 import kotlin.Unit;
 
-public final class CallButtonComposable implements en.n_2 {
+public final class CallButtonComposable implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ s2.a_2 sessionHolder;
     public /* synthetic */ CallButtonComposable(s2.a_2 __d_sessionHolder) { this.sessionHolder = __d_sessionHolder; }
 

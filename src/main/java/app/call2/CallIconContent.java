@@ -11,7 +11,7 @@ import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 /**
  * Draws the drawable iconRes tinted with tintColor. Both values are fixed per instance.
  */
-public final class CallIconContent implements en.n_2 {
+public final class CallIconContent implements kotlin.jvm.functions.Function2 {
     public final int $iconRes;
     public final int $tintColor;
 

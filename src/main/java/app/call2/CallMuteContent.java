@@ -11,7 +11,7 @@ import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
  * Repeats renderEndCallButton with the captured onEndCall handler, whatever the class name
  * suggests.
  */
-public final class CallMuteContent implements en.n_2 {
+public final class CallMuteContent implements kotlin.jvm.functions.Function2 {
     public final WebRTCCallActivity $callActivity;
     public final Function0 $onEndCall;
     public final int $changed;

@@ -12,7 +12,7 @@ import ru.dalmenix.search2.activities.call.WebRtcController;
  * Recomposition lambda that re-runs renderCallUi with the captured state and three callbacks. Each
  * run gets the values held at construction.
  */
-public final class CallScreenComposableA implements en.n_2 {
+public final class CallScreenComposableA implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ WebRTCCallActivity activity;
     public final /* synthetic */ WebRtcController.CallUiState state;
     public final /* synthetic */ Function0 onFirst;

@@ -15,7 +15,7 @@ import ru.dalmenix.search2.data.ProfileData;
  * Recomposition lambda that re-runs renderCallScreen with every value captured at construction.
  * Each run sees the same avatar, profile, state, toggles and six callbacks.
  */
-public final class CallScreenComposableB implements en.n_2 {
+public final class CallScreenComposableB implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ WebRTCCallActivity activity;
     public final /* synthetic */ Bitmap avatar;
     public final /* synthetic */ ProfileData.ProfileInfo profile;

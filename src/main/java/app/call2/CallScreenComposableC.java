@@ -12,7 +12,7 @@ import ru.dalmenix.search2.activities.call.WebRtcController;
  * Recomposition lambda that re-runs renderCallControls with the captured state, two booleans and
  * five callbacks.
  */
-public final class CallScreenComposableC implements en.n_2 {
+public final class CallScreenComposableC implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ WebRTCCallActivity activity;
     public final /* synthetic */ WebRtcController.CallUiState state;
     public final /* synthetic */ boolean isVideo;

@@ -12,7 +12,7 @@ import ru.dalmenix.search2.data.ProfileData;
  * Holds the arguments of one renderCallStatus call so that the same call can be made again later
  * with the composer it is handed.
  */
-public final class CallScreenRecomposer implements en.n_2 {
+public final class CallScreenRecomposer implements kotlin.jvm.functions.Function2 {
     public final WebRTCCallActivity activity;
     public final s2.a_2 callState;
     public final ProfileData.ProfileInfo other;

@@ -10,7 +10,7 @@ import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 /**
  * Repeats renderSpeakerButton with the captured enabled flag and speaker click handler.
  */
-public final class CallSwitchContent implements en.n_2 {
+public final class CallSwitchContent implements kotlin.jvm.functions.Function2 {
     public final WebRTCCallActivity $callActivity;
     public final boolean $isEnabled;
     public final Function0 $onSpeakerClick;

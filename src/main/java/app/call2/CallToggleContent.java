@@ -10,7 +10,7 @@ import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 /**
  * Repeats renderMicButton with the captured enabled flag and mic toggle handler.
  */
-public final class CallToggleContent implements en.n_2 {
+public final class CallToggleContent implements kotlin.jvm.functions.Function2 {
     public final WebRTCCallActivity $callActivity;
     public final boolean $isEnabled;
     public final Function0 $onToggleMic;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 
-public final class CallTopBarContent implements en.n_2 {
+public final class CallTopBarContent implements kotlin.jvm.functions.Function2 {
     public final WebRTCCallActivity $callActivity;
 
     public CallTopBarContent(WebRTCCallActivity callActivity) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import app.graphics.layer.j1_2;
 
-public final class CloseFullscreenIcon implements en.n_2 {
+public final class CloseFullscreenIcon implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;

@@ -11,7 +11,7 @@ import ru.dalmenix.search2.data.ProfileData;
  * Captures the arguments of one renderProfileHeader call so that it can be repeated with a new
  * composer.
  */
-public final class ProfileCallContent implements en.n_2 {
+public final class ProfileCallContent implements kotlin.jvm.functions.Function2 {
     public final WebRTCCallActivity $callActivity;
     public final s2.a_2 $callState;
     public final ProfileData.ProfileInfo $profile;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Shows the fixed label "Profile Id". Nothing is captured, so every call draws the same text.
  */
-public final class ProfileIdDebugText implements en.n_2 {
+public final class ProfileIdDebugText implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;

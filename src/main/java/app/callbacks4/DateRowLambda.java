@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Redraws DateRow for the captured date. The incoming int is only unboxed, and DateRow always gets
  * ChangedFlags.update(1).
  */
-public final class DateRowLambda implements en.n_2 {
+public final class DateRowLambda implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents screen;
     public final DateTime date;
 

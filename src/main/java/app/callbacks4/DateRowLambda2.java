@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Redraws DateLabel for the captured date. The incoming int is only unboxed, and DateLabel always
  * gets ChangedFlags.update(1).
  */
-public final class DateRowLambda2 implements en.n_2 {
+public final class DateRowLambda2 implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents screen;
     public final DateTime date;
 

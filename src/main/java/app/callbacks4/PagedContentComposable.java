@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import androidx.compose.runtime.o_2;
  * Replays one MessageList call with the captured messages, text, flags and dates, on the composer
  * passed to invoke.
  */
-public final class PagedContentComposable implements n_2 {
+public final class PagedContentComposable implements Function2 {
 	public final boolean firstFlag;
 	public final SupportChatComponents components;
 	public final DateTime firstDate;

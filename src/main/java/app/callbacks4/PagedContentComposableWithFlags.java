@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.layout.s_2;
 
@@ -15,7 +15,7 @@ import androidx.compose.runtime.o_2;
  * Replays one MessageBubble call inside the captured s_2 scope, with the text, flags and dates
  * given at construction.
  */
-public final class PagedContentComposableWithFlags implements n_2 {
+public final class PagedContentComposableWithFlags implements Function2 {
 	public final boolean firstFlag;
 	public final SupportChatComponents components;
 	public final DateTime firstDate;

@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import sections.SectionItem;
 /**
  * Replays TicketItem for the captured section, with flags fixed at ChangedFlags.update(1).
  */
-public final class SecondaryContentComposable implements n_2 {
+public final class SecondaryContentComposable implements Function2 {
 	public final TicketComponents ticketComponents;
 	public final SectionItem sectionItem;
 

@@ -10,7 +10,7 @@ import style.ScaffoldStyle;
  * The constructor sets kind. 0 redraws SelectedItem for a SupportFaqComponents target, and 1
  * renders the scaffold for a link state.
  */
-public final class SupportErrorLambda implements en.n_2 {
+public final class SupportErrorLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 

@@ -19,7 +19,7 @@ import scope.ScopeFactory;
  * The behaviour depends on kind. 0 draws the FAQ text and the to-chat button for a
  * TicketComponents target. Any other value forwards two ints to a Function1 target.
  */
-public final class SupportFaqLambda implements en.n_2 {
+public final class SupportFaqLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Redraws Body with the captured flag. The incoming int is only unboxed, and Body always gets
  * ChangedFlags.update(7).
  */
-public final class SupportFlagLambda implements en.n_2 {
+public final class SupportFlagLambda implements kotlin.jvm.functions.Function2 {
     public final TicketComponents screen;
     public final boolean flag;
 

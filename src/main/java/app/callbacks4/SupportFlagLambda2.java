@@ -4,7 +4,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.ChangedFlags;
 import tickets.PhotoData2;
 
-public final class SupportFlagLambda2 implements en.n_2 {
+public final class SupportFlagLambda2 implements kotlin.jvm.functions.Function2 {
     public final SupportFaqComponents screen;
     public final PhotoData2 item;
     public final int flags;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.ChangedFlags;
 import ru.dalmenix.search2.repositories.support.data.TicketMessage;
 
-public final class SupportHeaderLambda implements en.n_2 {
+public final class SupportHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents screen;
     public final TicketMessage message;
     public final List items;

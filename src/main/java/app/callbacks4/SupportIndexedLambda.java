@@ -4,7 +4,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.ChangedFlags;
 import tickets.PhotoData2;
 
-public final class SupportIndexedLambda implements en.n_2 {
+public final class SupportIndexedLambda implements kotlin.jvm.functions.Function2 {
     public final SupportFaqComponents screen;
     public final int index;
     public final PhotoData2 item;

@@ -17,7 +17,7 @@ import androidx.compose.runtime.State;
  * Draws the support chat input bar from three captured state holders (inputState, editText,
  * attachments) and the view model held by the components.
  */
-public final class SupportInputBarLambda implements en.n_2 {
+public final class SupportInputBarLambda implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents components;
     public final State inputState;
     public final State editText;

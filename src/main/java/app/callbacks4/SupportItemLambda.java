@@ -5,7 +5,7 @@ import androidx.compose.runtime.ChangedFlags;
 import tickets.Item;
 import tickets.PhotoData2;
 
-public final class SupportItemLambda implements en.n_2 {
+public final class SupportItemLambda implements kotlin.jvm.functions.Function2 {
     public final SupportFaqComponents screen;
     public final Item entry;
     public final PhotoData2 item;

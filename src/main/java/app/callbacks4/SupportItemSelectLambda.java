@@ -8,7 +8,7 @@ import ru.dalmenix.search2.repositories.support.data.TicketMessage;
  * Redraws MessageTypeItem for the captured index and type. The incoming int is only unboxed, and
  * the call always gets ChangedFlags.update(1).
  */
-public final class SupportItemSelectLambda implements en.n_2 {
+public final class SupportItemSelectLambda implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents screen;
     public final int index;
     public final TicketMessage.MessageType type;

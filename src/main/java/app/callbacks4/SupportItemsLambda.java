@@ -4,7 +4,7 @@ import java.util.List;
 import kotlin.Unit;
 import ru.dalmenix.search2.repositories.support.data.TicketMessage;
 
-public final class SupportItemsLambda implements en.n_2 {
+public final class SupportItemsLambda implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents screen;
     public final TicketMessage message;
     public final List items;

@@ -9,7 +9,7 @@ import ru.dalmenix.search2.repositories.support.data.TicketMessage;
  * Redraws MessageContent for one message and its items. The int argument is always ChangedFlags.update(1), and
  * the stored defaults is passed through.
  */
-public final class SupportListLambda implements en.n_2 {
+public final class SupportListLambda implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents screen;
     public final TicketMessage message;
     public final List items;

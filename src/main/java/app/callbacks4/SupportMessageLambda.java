@@ -3,7 +3,7 @@ package app.callbacks4;
 import kotlin.Unit;
 import androidx.compose.runtime.ChangedFlags;
 
-public final class SupportMessageLambda implements en.n_2 {
+public final class SupportMessageLambda implements kotlin.jvm.functions.Function2 {
     public final SupportFaqComponents screen;
     public final g0.i_2 itemScope;
     public final int flags;

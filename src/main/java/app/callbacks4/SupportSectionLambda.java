@@ -7,7 +7,7 @@ import tickets.PhotoData2;
 /**
  * Redraws ItemRow with the captured item and selection.
  */
-public final class SupportSectionLambda implements en.n_2 {
+public final class SupportSectionLambda implements kotlin.jvm.functions.Function2 {
     public final SupportFaqComponents screen;
     public final PhotoData2 item;
     public final boolean selected;

@@ -10,7 +10,7 @@ import ru.dalmenix.search2.activities.services.ServiceProfileUpMainActivity2;
  * The constructor sets kind. 0 redraws Content for a SupportFaqComponents target, and 1 draws a
  * PromoBanner for a ProfileVO.
  */
-public final class SupportServiceLambda implements en.n_2 {
+public final class SupportServiceLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 

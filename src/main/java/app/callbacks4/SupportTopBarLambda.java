@@ -13,7 +13,7 @@ import androidx.compose.runtime.x4_2;
 /**
  * The constructor fixes kind: 0 redraws the ticket content, 1 draws the profile avatar.
  */
-public final class SupportTopBarLambda implements en.n_2 {
+public final class SupportTopBarLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 

@@ -2,7 +2,7 @@ package app.calls;
 
 import app.editphoto.EditPhotoScreenKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class ActionLambda implements Function2 {
     /**
      * The integer argument is unboxed but ignored; ChangedFlags.update(1) is passed on instead.
      */
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Object obj3 = payload;
         switch (kind) {

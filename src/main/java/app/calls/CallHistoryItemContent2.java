@@ -1,6 +1,6 @@
 package app.calls;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -15,7 +15,7 @@ import app.ui.resources.ThemeColorResolver;
 
 import converter.ComposeIllegalState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Shape;
 import graphics.Shapes;

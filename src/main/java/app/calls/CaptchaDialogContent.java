@@ -15,7 +15,7 @@ import converter.ComposeIllegalState;
 
 import fonts.FontWeight;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import interaction.InteractionSource;
 

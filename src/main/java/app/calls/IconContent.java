@@ -5,7 +5,7 @@ import app.sheet.Icon2;
 import app.ui.resources.IconFactory;
 import app.ui.resources.ThemeColorResolver;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -24,7 +24,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository;
  * Composable lambda for the chat screen. It reads the current view model state, builds or reuses
  * one callback object per handler, and passes them all to ChatContent.
  */
-public final class ChatScreenContent implements en.n_2 {
+public final class ChatScreenContent implements kotlin.jvm.functions.Function2 {
     public final ChatFragment fragment;
     public final androidx.compose.runtime.State chatState;
     public final androidx.compose.runtime.State voiceEnabled;
@@ -315,7 +315,7 @@ public final class ChatScreenContent implements en.n_2 {
                     (Function1) onChatBarAction, (Function0) checkVoiceRecordingAllowed,
                     (Function0) openOpponentProfile, (Function0) removeIgnoreRef, (Function1) onIgnoreBannerShown,
                     (Function0) goBack, (Function0) fetchAd, (Function1) scrollToMessage,
-                    (en.n_2) onMessageReactionClick, (en.n_2) onMessageReaction, (en.n_2) onMessageAction,
+                    (kotlin.jvm.functions.Function2) onMessageReactionClick, (kotlin.jvm.functions.Function2) onMessageReaction, (kotlin.jvm.functions.Function2) onMessageAction,
                     (Function1) showImage, (Function1) openFeed, (Function0) voipCall, (Function1) refreshMessages,
                     (Function0) appendMessages, (Function0) clearError, (Function1) saveListScroll,
                     (Function1) readListIndex, (Function1) onVisibleMessagesChanged, introPrompts, lastReadId,

@@ -16,11 +16,11 @@ import ru.dalmenix.search2.repositories.FeedsRepository;
 
 /**
  * Composable lambda that captures every ChatContent argument and forwards them unchanged. Many
- * fields share a type (Function0, Function1, en.n_2). Swapping two of the same type in the
+ * fields share a type (Function0, Function1, kotlin.jvm.functions.Function2). Swapping two of the same type in the
  * forwarding call still compiles but wires the wrong callback, so keep the argument order matched
  * to ChatContent's parameter list.
  */
-public final class ChatScreenParams implements en.n_2 {
+public final class ChatScreenParams implements kotlin.jvm.functions.Function2 {
     public final BadgeInfo chatItems;
     public final int unreadCount;
     public final int totalCount;
@@ -40,9 +40,9 @@ public final class ChatScreenParams implements en.n_2 {
     public final Function0 goBack;
     public final Function0 fetchAd;
     public final Function1 scrollToMessage;
-    public final en.n_2 onMessageReactionClick;
-    public final en.n_2 onMessageReaction;
-    public final en.n_2 onMessageAction;
+    public final kotlin.jvm.functions.Function2 onMessageReactionClick;
+    public final kotlin.jvm.functions.Function2 onMessageReaction;
+    public final kotlin.jvm.functions.Function2 onMessageAction;
     public final Function1 showImage;
     public final Function1 openFeed;
     public final Function0 voipCall;
@@ -72,8 +72,8 @@ public final class ChatScreenParams implements en.n_2 {
             boolean loading, long scrollTargetId, boolean voiceEnabled, Function1 onInputEvent,
             Function1 onChatBarAction, Function0 checkVoiceRecordingAllowed, Function0 openOpponentProfile,
             Function0 removeFromIgnore, Function1 onIgnoreBannerShown, Function0 goBack, Function0 fetchAd,
-            Function1 scrollToMessage, en.n_2 onMessageReactionClick, en.n_2 onMessageReaction,
-            en.n_2 onMessageAction, Function1 showImage, Function1 openFeed, Function0 voipCall,
+            Function1 scrollToMessage, kotlin.jvm.functions.Function2 onMessageReactionClick, kotlin.jvm.functions.Function2 onMessageReaction,
+            kotlin.jvm.functions.Function2 onMessageAction, Function1 showImage, Function1 openFeed, Function0 voipCall,
             Function1 refreshMessages, Function0 appendMessages, Function0 clearError, Function1 saveListScroll,
             Function1 readListIndex, Function1 onVisibleMessagesChanged, PromptsState introPrompts, Long lastReadId,
             int unreadMark, UiStateUtils playerState, Function1 playStopVoice, FeedsRepository feedsRepository,

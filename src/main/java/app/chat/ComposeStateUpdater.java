@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Composable lambda that draws only the chat background.
  */
-public final class ComposeStateUpdater implements en.n_2 {
+public final class ComposeStateUpdater implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // obj2 must be a non-null Integer, because the cast and getClass() throw otherwise. Its

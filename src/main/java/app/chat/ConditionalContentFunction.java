@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Hands its three captured values to IgnoreBanner in order. toolbarVisible becomes showContent and
  * show becomes showEmpty.
  */
-public final class ConditionalContentFunction implements en.n_2 {
+public final class ConditionalContentFunction implements kotlin.jvm.functions.Function2 {
     public final boolean showContent;
     public final boolean showEmpty;
     public final Function0 onRender;

@@ -21,7 +21,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository;
  * parameter names differ from the field names (ownerId lands in limit, keyboardHandler in
  * repository), so match them by order.
  */
-public final class ConfiguredScreenContent implements en.n_2 {
+public final class ConfiguredScreenContent implements kotlin.jvm.functions.Function2 {
     public final BadgeInfo account;
     public final int sourceId;
     public final int limit;
@@ -30,9 +30,9 @@ public final class ConfiguredScreenContent implements en.n_2 {
     public final boolean showHeader;
     public final boolean showFooter;
     public final Function1 onSelect;
-    public final en.n_2 headerContent;
-    public final en.n_2 footerContent;
-    public final en.n_2 emptyContent;
+    public final kotlin.jvm.functions.Function2 headerContent;
+    public final kotlin.jvm.functions.Function2 footerContent;
+    public final kotlin.jvm.functions.Function2 emptyContent;
     public final Function1 onItemClick;
     public final Function1 onItemLongClick;
     public final Function0 onRefresh;
@@ -65,9 +65,9 @@ public final class ConfiguredScreenContent implements en.n_2 {
         boolean holidaysMode,
         boolean visibilityMode,
         Function1 onIncomingMessage,
-        en.n_2 onSwipeAction,
-        en.n_2 brush,
-        en.n_2 positionProvider,
+        kotlin.jvm.functions.Function2 onSwipeAction,
+        kotlin.jvm.functions.Function2 brush,
+        kotlin.jvm.functions.Function2 positionProvider,
         Function1 scrollProvider,
         Function1 replyAction,
         Function0 messageProvider,
@@ -157,7 +157,7 @@ public final class ConfiguredScreenContent implements en.n_2 {
             }
             // Every argument before the last four is a field in declaration order; the last four
             // are the two built callbacks, the composer and 0.
-            ChatMessagesScreen.MessageList(this.account, this.sourceId, this.limit, this.filter, this.sorter, this.showHeader, this.showFooter, this.onSelect, this.headerContent, this.footerContent, this.emptyContent, this.onItemClick, this.onItemLongClick, this.onRefresh, this.onLoadMore, this.onRetry, this.onClear, this.onDismiss, this.onPageChanged, this.onScroll, this.onVisibilityChanged, this.pagingState, this.timeoutMillis, this.retryCount, this.paramsProvider, this.onResult, this.repository, this.onStart, this.onStop, this.listState, this.isLoading, this.onEmpty, (en.n_2)cacheVal, (en.n_2)cacheVal2, composer, 0);
+            ChatMessagesScreen.MessageList(this.account, this.sourceId, this.limit, this.filter, this.sorter, this.showHeader, this.showFooter, this.onSelect, this.headerContent, this.footerContent, this.emptyContent, this.onItemClick, this.onItemLongClick, this.onRefresh, this.onLoadMore, this.onRetry, this.onClear, this.onDismiss, this.onPageChanged, this.onScroll, this.onVisibilityChanged, this.pagingState, this.timeoutMillis, this.retryCount, this.paramsProvider, this.onResult, this.repository, this.onStart, this.onStop, this.listState, this.isLoading, this.onEmpty, (kotlin.jvm.functions.Function2)cacheVal, (kotlin.jvm.functions.Function2)cacheVal2, composer, 0);
         } else {
             composer.P();
         }

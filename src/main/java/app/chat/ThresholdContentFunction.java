@@ -3,7 +3,7 @@ package app.chat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ThresholdContentFunction implements en.n_2 {
+public final class ThresholdContentFunction implements kotlin.jvm.functions.Function2 {
     public final boolean showContent;
     public final boolean showEmpty;
     public final Function0 onRender;

@@ -39,7 +39,7 @@ public final class ChatActionHandler implements Function0<Unit> {
             case 0:
                 {
                     MessageItem item = (MessageItem) call;
-                    en.n_2 handler = (en.n_2) onAnswer;
+                    kotlin.jvm.functions.Function2 handler = (kotlin.jvm.functions.Function2) onAnswer;
                     // Only BaseMessage items trigger ANSWER; other items are ignored.
                     if (item instanceof MessageItem.BaseMessage) {
                         handler.invoke(item, MessageMenuData.Action.ANSWER);

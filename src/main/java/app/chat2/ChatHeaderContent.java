@@ -22,7 +22,7 @@ import androidx.compose.runtime.x4_2;
  * Content lambda that lays out an optional preview of the quoted message, the message text and a
  * divider.
  */
-public final class ChatHeaderContent implements en.n_2 {
+public final class ChatHeaderContent implements kotlin.jvm.functions.Function2 {
     public final MessageItem.BaseMessage $chat;
     public final ChatColors $ch;
     public final Function1 $onClick;

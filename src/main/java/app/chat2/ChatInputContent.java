@@ -8,7 +8,7 @@ import app.layout.r2_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ChatInputContent implements en.n_2 {
+public final class ChatInputContent implements kotlin.jvm.functions.Function2 {
     public final boolean $isReadOnly;
     public final ChatColors $ch;
     public final Function1 $onClick;

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository;
  * Repeats ChatItemFeed.chatItemFeed for one feed message with the captured repository, avatar flag
  * and both callbacks.
  */
-public final class ChatMessageContent2 implements en.n_2 {
+public final class ChatMessageContent2 implements kotlin.jvm.functions.Function2 {
     public final MessageItem.FeedMessage $msg;
     public final int $$changed;
     public final Function1 $onAvatarClick;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-public final class ChatMessageFooterContent implements en.n_2 {
+public final class ChatMessageFooterContent implements kotlin.jvm.functions.Function2 {
     public final MessageItem.TextMessage $msg;
     public final ChatColors $ch;
 

@@ -16,15 +16,15 @@ import ru.dalmenix.search2.repositories.FeedsRepository;
  * Repeats ChatMessagesScreen.item for one chat item. The constructor's flags is not stored, and
  * changedArg is ignored.
  */
-public final class ChatMessagesContent implements en.n_2 {
+public final class ChatMessagesContent implements kotlin.jvm.functions.Function2 {
     public final boolean $isMine;
     public final Function0 $onStop;
     public final Function1 $onOpen;
-    public final en.n_2 $onCopy;
+    public final kotlin.jvm.functions.Function2 $onCopy;
     public final Function1 $onClose;
-    public final en.n_2 $onEdit;
+    public final kotlin.jvm.functions.Function2 $onEdit;
     public final int $id;
-    public final en.n_2 $onDelete;
+    public final kotlin.jvm.functions.Function2 $onDelete;
     public final boolean $isLoading;
     public final Function1 $onSelect;
     public final FeedsRepository $api;
@@ -43,11 +43,11 @@ public final class ChatMessagesContent implements en.n_2 {
     public final Long $voiceMessagesPlaybackSpeed;
 
     /**
-     * Parameter, field and argument orders must match. onCopy, onEdit and onDelete are all en.n_2,
+     * Parameter, field and argument orders must match. onCopy, onEdit and onDelete are all kotlin.jvm.functions.Function2,
      * so a swap among them still compiles.
      */
-    public ChatMessagesContent(MessageItem chat, boolean isMine, Function1 onOpen, en.n_2 onCopy, en.n_2 onEdit,
-            en.n_2 onDelete, Function1 onReply, Function1 onSelect, Function0 onLoad, Long userId, int id,
+    public ChatMessagesContent(MessageItem chat, boolean isMine, Function1 onOpen, kotlin.jvm.functions.Function2 onCopy, kotlin.jvm.functions.Function2 onEdit,
+            kotlin.jvm.functions.Function2 onDelete, Function1 onReply, Function1 onSelect, Function0 onLoad, Long userId, int id,
             UiStateUtils ch, Function1 onClose, FeedsRepository api, Function0 onStart, Function0 onStop,
             OwnerState chatOpParam, boolean isLoading, Long voiceMessagesPlaybackSpeed, Function1 onRetry, int flags) {
         this.$chat = chat;

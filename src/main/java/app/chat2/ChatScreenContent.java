@@ -19,7 +19,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository;
  * Captures every argument of ChatMessagesScreen.messageList so the call can be repeated from
  * invoke with the composer it receives.
  */
-public final class ChatScreenContent implements en.n_2 {
+public final class ChatScreenContent implements kotlin.jvm.functions.Function2 {
     public final StickerState $chat;
     public final int $count;
     public final int $index;
@@ -28,9 +28,9 @@ public final class ChatScreenContent implements en.n_2 {
     public final boolean $isOnline;
     public final boolean $isVisible;
     public final Function1 $onEdit;
-    public final en.n_2 $header;
-    public final en.n_2 $content;
-    public final en.n_2 $footer;
+    public final kotlin.jvm.functions.Function2 $header;
+    public final kotlin.jvm.functions.Function2 $content;
+    public final kotlin.jvm.functions.Function2 $footer;
     public final Function1 $onCopy;
     public final Function1 $onOpen;
     public final Function0 $onStart;
@@ -55,8 +55,8 @@ public final class ChatScreenContent implements en.n_2 {
     public final OwnerState $filter;
     public final boolean $isLoading;
     public final Function0 $onBack;
-    public final en.n_2 $banner;
-    public final en.n_2 $overlay;
+    public final kotlin.jvm.functions.Function2 $banner;
+    public final kotlin.jvm.functions.Function2 $overlay;
 
     /**
      * The constructor parameters, the fields and the messageList arguments share one order. A new
@@ -64,12 +64,12 @@ public final class ChatScreenContent implements en.n_2 {
      * misplaced one still compiles.
      */
     public ChatScreenContent(StickerState chat, int count, int index, OpponentState ch, InfiniteListState reply,
-            boolean isOnline, boolean isVisible, Function1 onEdit, en.n_2 header, en.n_2 content, en.n_2 footer,
+            boolean isOnline, boolean isVisible, Function1 onEdit, kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function2 footer,
             Function1 onCopy, Function1 onOpen, Function0 onStart, Function1 onClose, Function0 onStop,
             Function0 onAccept, Function0 onReject, Function1 onDismiss, Function1 onSelect, Function1 onLoad,
             BadgeInfo badge, Long timestamp, int id, UiStateUtils theme, Function1 onRetry, FeedsRepository api,
             Function0 onPause, Function0 onScroll, OwnerState filter, boolean isLoading, Function0 onBack,
-            en.n_2 banner, en.n_2 overlay, int flags) {
+            kotlin.jvm.functions.Function2 banner, kotlin.jvm.functions.Function2 overlay, int flags) {
         this.$chat = chat;
         this.$count = count;
         this.$index = index;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Repeats ChatMessagesScreen.scaffold with the captured scaffold, the int message and the
  * modifier.
  */
-public final class ConnectionStatusContent implements en.n_2 {
+public final class ConnectionStatusContent implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 $modifier;
     public final int $$changed;
     public final int $message;

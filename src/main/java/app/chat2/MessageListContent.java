@@ -11,7 +11,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Holds the arguments of one ChatComposables.textMessageItem call so it can be repeated with
  * whatever composer invoke receives. The flags argument is not stored.
  */
-public final class MessageListContent implements en.n_2 {
+public final class MessageListContent implements kotlin.jvm.functions.Function2 {
     public final MessageItem.TextMessage $message;
     public final boolean $showAvatar;
     public final Function1 $onClick;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Repeats ChatComposables.textMessage with the captured arguments, including the original changed
  * and default bit sets.
  */
-public final class MessageTextContent implements en.n_2 {
+public final class MessageTextContent implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $$default;
     public final Function1 $onClick;

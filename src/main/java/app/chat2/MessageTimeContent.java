@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-public final class MessageTimeContent implements en.n_2 {
+public final class MessageTimeContent implements kotlin.jvm.functions.Function2 {
     public final boolean $isReadOnly;
     public final ChatColors $ch;
     public final androidx.compose.runtime.MutableState $state;

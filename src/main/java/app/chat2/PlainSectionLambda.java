@@ -3,7 +3,7 @@ package app.chat2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Variant 0 renders the chat placeholder. Any other value renders the restore-password content.
  * The flags argument is not stored.
  */
-public final class ScreenLaunchContent implements en.n_2 {
+public final class ScreenLaunchContent implements kotlin.jvm.functions.Function2 {
     public final int $variant;
 
     public ScreenLaunchContent(int flags, int variant) {

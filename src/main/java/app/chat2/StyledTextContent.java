@@ -11,7 +11,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Repeats ReactionsRow.showReactions with the captured arguments. The list and the ChatColors are
  * what that call renders.
  */
-public final class StyledTextContent implements en.n_2 {
+public final class StyledTextContent implements kotlin.jvm.functions.Function2 {
     public final ChatColors $style;
     public final boolean $enabled;
     public final boolean $readOnly;

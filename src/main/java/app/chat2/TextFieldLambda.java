@@ -2,7 +2,7 @@ package app.chat2;
 
 import kotlin.Unit;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;

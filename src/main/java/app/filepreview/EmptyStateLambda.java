@@ -19,7 +19,7 @@ import app.theme.AppThemes;
  * Renders the count as small text inside a box. Nothing is emitted when the count is zero or
  * negative.
  */
-public final class EmptyStateLambda implements en.n_2 {
+public final class EmptyStateLambda implements kotlin.jvm.functions.Function2 {
     public final int count;
 
     public EmptyStateLambda(int count) {

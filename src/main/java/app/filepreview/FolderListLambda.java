@@ -30,7 +30,7 @@ import theme.ThemeColors;
  * Builds the box holding the current directory row. The box stays empty unless directories is
  * non-empty and currentDirectory is set.
  */
-public final class FolderListLambda implements en.n_2 {
+public final class FolderListLambda implements kotlin.jvm.functions.Function2 {
     public final FilesSelectFragment screen;
     public final zp.f0_2 viewModel;
 

@@ -10,7 +10,7 @@ import app.vo.DirItemVO;
 /**
  * Calls DirectoriesContent again with the captured state, theme and onDismiss.
  */
-public final class FolderSheetLambda implements en.n_2 {
+public final class FolderSheetLambda implements kotlin.jvm.functions.Function2 {
     public final FilesSelectFragment screen;
     public final DirItemVO state;
     public final k0.m0_2 theme;

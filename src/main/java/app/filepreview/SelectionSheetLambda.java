@@ -12,7 +12,7 @@ import app.vo.FileItemVO;
 /**
  * Calls FilesContent again with the captured state, theme and onDismiss.
  */
-public final class SelectionSheetLambda implements en.n_2 {
+public final class SelectionSheetLambda implements kotlin.jvm.functions.Function2 {
     public final FilesSelectFragment screen;
     public final FileItemVO state;
     public final w0_2 theme;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Calls CountBadge again with the captured count, spacing and flags.
  */
-public final class SpacingLambda implements en.n_2 {
+public final class SpacingLambda implements kotlin.jvm.functions.Function2 {
     public final FilesSelectFragment screen;
     public final int count;
     public final float spacing;

@@ -17,7 +17,7 @@ import app.chat2.ChatThemes;
  * Emits one AppearanceOption per BackgroundTheme entry, in entries order, and highlights the entry
  * equal to selected.
  */
-public final class BackgroundOptionsContent implements en.n_2 {
+public final class BackgroundOptionsContent implements kotlin.jvm.functions.Function2 {
     public final boolean background;
     public final BackgroundTheme selected;
     public final Function1 onBackgroundSelected;

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Preview entry: emits ChatPreview when the intValue bits allow it, otherwise calls P.
  */
-public final class ChatAppearancePreviewContent implements en.n_2 {
+public final class ChatAppearancePreviewContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;

@@ -15,7 +15,7 @@ import app.chat.appearance.TextSizeTheme;
  * Wires the three observed states and the host's view model into
  * ChatAppearanceScreenKt.ChatAppearanceScreen, with one callback per setting plus an exit action.
  */
-public final class ChatAppearanceScreen implements en.n_2 {
+public final class ChatAppearanceScreen implements kotlin.jvm.functions.Function2 {
     public final ChatAppearanceFragment host;
     public final State themeState;
     public final State backgroundState;

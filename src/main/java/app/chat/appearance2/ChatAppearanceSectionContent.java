@@ -14,7 +14,7 @@ import app.chat.appearance.TextSizeTheme;
  * Captures every argument of ChatAppearanceScreen so the same call can be replayed later with a
  * different composer.
  */
-public final class ChatAppearanceSectionContent implements en.n_2 {
+public final class ChatAppearanceSectionContent implements kotlin.jvm.functions.Function2 {
     public final BubbleTheme theme;
     public final Function1 onThemeSelected;
     public final BackgroundTheme background;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Replays ColoredBox with the stored color and modifier; the int constructor argument is not kept.
  */
-public final class ColorOptionContent implements en.n_2 {
+public final class ColorOptionContent implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final g2.h_2 iterator;
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class LabelContent implements en.n_2 {
+public final class LabelContent implements kotlin.jvm.functions.Function2 {
     public final String scroll;
     public final float action;
     public final int error;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Replays AppearanceOption with the captured brush, highlight flag, click action and border; the
  * int constructor argument is ignored.
  */
-public final class OptionContent implements en.n_2 {
+public final class OptionContent implements kotlin.jvm.functions.Function2 {
     public final b1_2 changed;
     public final boolean content;
     public final Function0 onClick;

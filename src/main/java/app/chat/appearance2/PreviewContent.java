@@ -8,7 +8,7 @@ import app.ui.theme.AppThemeKt;
  * Preview wrapper that renders chatAppearanceLambdaOne inside AppTheme, passing 6 as the int
  * argument.
  */
-public final class PreviewContent implements en.n_2 {
+public final class PreviewContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;

@@ -12,7 +12,7 @@ import app.chat2.ChatColors;
  * Replays ChatMessageBubble with the captured arguments; border holds the theme and
  * onTextSizeChanged the size. The int constructor argument is dropped.
  */
-public final class TextSizeContent implements en.n_2 {
+public final class TextSizeContent implements kotlin.jvm.functions.Function2 {
     public final BubbleTheme border;
     public final ChatColors state;
     public final boolean scope;

@@ -13,7 +13,7 @@ import app.theme.AppThemes;
  * Iterates BubbleTheme entries and renders one ChatMessageBubble per theme, highlighting the entry
  * equal to selected.
  */
-public final class TextSizeOptionsContent implements en.n_2 {
+public final class TextSizeOptionsContent implements kotlin.jvm.functions.Function2 {
     public final float border;
     public final boolean background;
     public final BubbleTheme selected;

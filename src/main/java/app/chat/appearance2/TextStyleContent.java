@@ -14,7 +14,7 @@ import app.chat.appearance.TextSizeTheme;
  * Renders two buttons: a regular one that always applies REGULAR, and an enlarged one whose
  * opacity and action depend on state.
  */
-public final class TextStyleContent implements en.n_2 {
+public final class TextStyleContent implements kotlin.jvm.functions.Function2 {
     public final TextSizeTheme textSize;
     public final Function1 onTextSizeChanged;
     public final boolean state;

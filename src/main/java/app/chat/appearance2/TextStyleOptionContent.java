@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class TextStyleOptionContent implements en.n_2 {
+public final class TextStyleOptionContent implements kotlin.jvm.functions.Function2 {
     public final String onClick;
     public final boolean content;
     public final Function0 icon;

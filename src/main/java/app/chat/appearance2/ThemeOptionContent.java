@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class ThemeOptionContent implements en.n_2 {
+public final class ThemeOptionContent implements kotlin.jvm.functions.Function2 {
     public final String content;
     public final boolean label;
 

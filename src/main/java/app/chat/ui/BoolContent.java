@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class BoolContent implements en.n_2 {
+public final class BoolContent implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 label;
     public final boolean enabled;
     public final Function0 onClick;

@@ -16,7 +16,7 @@ import app.theme.ThemeColors;
 /**
  * Draws the 16-size done icon inside a 24-size box that uses the theme accent color.
  */
-public final class CheckmarkContent implements en.n_2 {
+public final class CheckmarkContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;

@@ -18,7 +18,7 @@ import androidx.compose.runtime.ChangedFlags;
  * A two-argument callback whose mode is set by the constructor: mode 0 renders ReactionRows, and
  * mode 1 renders a change-phone step inside AppTheme.
  */
-public final class ComposeBlock implements en.n_2 {
+public final class ComposeBlock implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object items;
     public final Object options;
@@ -27,7 +27,7 @@ public final class ComposeBlock implements en.n_2 {
     /**
      * _flags is accepted but never stored, and the mode is always 0.
      */
-    public ComposeBlock(ArrayList items, List options, en.n_2 content, int _flags) {
+    public ComposeBlock(ArrayList items, List options, kotlin.jvm.functions.Function2 content, int _flags) {
         this.mode = 0;
         this.items = items;
         this.options = options;
@@ -40,7 +40,7 @@ public final class ComposeBlock implements en.n_2 {
             case 0: {
                 ArrayList items = (ArrayList) this.items;
                 List options = (List) this.options;
-                en.n_2 content = (en.n_2) this.content;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.content;
                 p1.o_2 $composer = (p1.o_2) a;
                 ((Integer) b).intValue();
                 MessageMenus.ReactionRows(items, options, content, $composer, ChangedFlags.update(1));

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shows EmojiPager only while state returns non-null MessageMenuData.
  */
-public final class ConditionalPanel implements en.n_2 {
+public final class ConditionalPanel implements kotlin.jvm.functions.Function2 {
     public final Function0 state;
-    public final en.n_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final Function0 key;
     public final Function1 onAction;
 
-    public ConditionalPanel(Function0 state, en.n_2 content, Function0 key, Function1 onAction) {
+    public ConditionalPanel(Function0 state, kotlin.jvm.functions.Function2 content, Function0 key, Function1 onAction) {
         this.state = state;
         this.content = content;
         this.key = key;
@@ -32,7 +32,7 @@ public final class ConditionalPanel implements en.n_2 {
                 $composer.Y(-904779664);
             } else {
                 $composer.Y(-904779663);
-                en.n_2 function2 = this.content;
+                kotlin.jvm.functions.Function2 function2 = this.content;
                 boolean changedContent = $composer.X(function2);
                 Function0 function0 = this.key;
                 boolean changedInstance = changedContent | $composer.X(function0);
@@ -44,7 +44,7 @@ public final class ConditionalPanel implements en.n_2 {
                     it2 = new EmojiSelectedHandler(function2, function0);
                     $composer.x(it2);
                 }
-                en.n_2 keyToCur = (en.n_2) it2;
+                kotlin.jvm.functions.Function2 keyToCur = (kotlin.jvm.functions.Function2) it2;
                 Function1 function1 = this.onAction;
                 // ActionCallback depends only on onAction and key, not on content.
                 boolean changedInstance2 = $composer.X(function1) | $composer.X(function0);

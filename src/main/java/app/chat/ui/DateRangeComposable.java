@@ -10,7 +10,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Forwards the stored fields to MessageTimeAndStatus. flags is combined with 1 before g3_2.a,
  * while changed is passed through untouched.
  */
-public final class DateRangeComposable implements en.n_2 {
+public final class DateRangeComposable implements kotlin.jvm.functions.Function2 {
     public final DateTime start;
     public final DateTime end;
     public final BubbleState picker;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Renders DateHeader from the captured values. The trailing constructor int is dropped, and the
  * caller's Integer is only unboxed.
  */
-public final class DateTimeContent implements en.n_2 {
+public final class DateTimeContent implements kotlin.jvm.functions.Function2 {
     public final DateTime dateTime;
     public final String text;
     public final s3.c3_2 style;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Adapts VoiceRecordingView2.Content to a two-argument call. _flags is not kept, and g3_2.a always
  * receives the constant 1.
  */
-public final class DelegatingComposable implements en.n_2 {
+public final class DelegatingComposable implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 modifier;
     public final long duration;
     public final Function0 onStart;

@@ -24,17 +24,17 @@ import androidx.compose.runtime.x4_2;
  * Column with a reaction area, shown only when items is non-empty, and an actions sheet, shown
  * only when menuData.actions is non-empty. Shapes, padding and content follow the expanded state.
  */
-public final class ExpandableListContent implements en.n_2 {
+public final class ExpandableListContent implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final MessageMenuData menuData;
     public final androidx.compose.runtime.MutableState expanded;
     public final ArrayList rows;
     public final List selected;
-    public final en.n_2 onReaction;
+    public final kotlin.jvm.functions.Function2 onReaction;
     public final List panelItems;
     public final Function1 onAction;
 
-    public ExpandableListContent(List list, MessageMenuData messageMenuData, androidx.compose.runtime.MutableState mutableState, ArrayList arrayList, List list2, en.n_2 function2, List list3, Function1 function1) {
+    public ExpandableListContent(List list, MessageMenuData messageMenuData, androidx.compose.runtime.MutableState mutableState, ArrayList arrayList, List list2, kotlin.jvm.functions.Function2 function2, List list3, Function1 function1) {
         this.items = list;
         this.menuData = messageMenuData;
         this.expanded = mutableState;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 
 import app.vo.FileAttach;
 
-public final class FileItemContent implements en.n_2 {
+public final class FileItemContent implements kotlin.jvm.functions.Function2 {
     public final FileAttach state;
     public final Function1 onFirst;
     public final Function1 onSecond;

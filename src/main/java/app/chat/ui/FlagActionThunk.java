@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * Unit.
  */
 public final class FlagActionThunk implements Function0 {
-    public final en.n_2 action;
+    public final kotlin.jvm.functions.Function2 action;
     public final String text;
     public final boolean flag;
 
-    public FlagActionThunk(en.n_2 function2, String str, boolean z) {
+    public FlagActionThunk(kotlin.jvm.functions.Function2 function2, String str, boolean z) {
         this.action = function2;
         this.text = str;
         this.flag = z;

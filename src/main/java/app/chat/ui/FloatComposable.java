@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Wraps LockView. _flags is dropped, and the constant 385 is always passed to g3_2.a.
  */
-public final class FloatComposable implements en.n_2 {
+public final class FloatComposable implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 modifier;
     public final float width;
     public final Function0 onClick;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
 
 import app.chat2.ChatColors;
 
-public final class HeaderContent implements en.n_2 {
+public final class HeaderContent implements kotlin.jvm.functions.Function2 {
     public final z1.i_2 content;
     public final Function1 onSelect;
     public final Long id;
@@ -17,13 +17,13 @@ public final class HeaderContent implements en.n_2 {
     public final int changed;
     public final int defaults;
     public final Function0 onDismiss;
-    public final en.n_2 extraContent;
+    public final kotlin.jvm.functions.Function2 extraContent;
 
     /**
      * The constructor order differs from the field order. The popup call below uses the
      * constructor's order.
      */
-    public HeaderContent(z1.i_2 composableLambda, Function0 function0, en.n_2 function2, Function1 function1, Long l, Function1 function12, ChatColors chatColors, int i, int i2) {
+    public HeaderContent(z1.i_2 composableLambda, Function0 function0, kotlin.jvm.functions.Function2 function2, Function1 function1, Long l, Function1 function12, ChatColors chatColors, int i, int i2) {
         this.content = composableLambda;
         this.onDismiss = function0;
         this.extraContent = function2;

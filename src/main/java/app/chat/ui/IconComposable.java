@@ -10,7 +10,7 @@ import androidx.compose.runtime.x4_2;
  * Emits a container around icon. The one shape built from size is reused by every modifier layer
  * below, so those layers share an outline.
  */
-public final class IconComposable implements en.n_2 {
+public final class IconComposable implements kotlin.jvm.functions.Function2 {
     public final float size;
     public final long tint;
     public final z1.i_2 icon;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Wraps MessageWithActions. _flags is discarded, and g3_2.a always receives 1.
  */
-public final class LabelComposable implements en.n_2 {
+public final class LabelComposable implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final long duration;
     public final s3.c3_2 style;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class ListComposable implements en.n_2 {
+public final class ListComposable implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 modifier;
     public final int count;
     public final List items;

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class ListContent implements en.n_2 {
+public final class ListContent implements kotlin.jvm.functions.Function2 {
     public final List action;
     public final List function;
-    public final en.n_2 payload;
+    public final kotlin.jvm.functions.Function2 payload;
     public final Function0 onDone;
 
-    public ListContent(List list, List list2, en.n_2 function2, Function0 function0, int i) {
+    public ListContent(List list, List list2, kotlin.jvm.functions.Function2 function2, Function0 function0, int i) {
         this.action = list;
         this.function = list2;
         this.payload = function2;

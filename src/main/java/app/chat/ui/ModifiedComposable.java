@@ -8,7 +8,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Keeps _flags and passes flags | 1 to g3_2.a; for example, flags 6 gives 7.
  */
-public final class ModifiedComposable implements en.n_2 {
+public final class ModifiedComposable implements kotlin.jvm.functions.Function2 {
     public final ChatInputState modifier;
     public final Function0 onClick;
     public final g0.i_2 shape;

@@ -13,7 +13,7 @@ import app.calls.CallHistoryFragment;
 import yads.ig6;
 import yads.sh0;
 
-public final class MultiLambdaContent implements en.n_2 {
+public final class MultiLambdaContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 

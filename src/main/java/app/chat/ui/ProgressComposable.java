@@ -7,7 +7,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Wraps ChatBubble. flags | 1 goes to g3_2.a, and changed is passed through untouched.
  */
-public final class ProgressComposable implements en.n_2 {
+public final class ProgressComposable implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final float width;
     public final long background;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class SectionComposable implements en.n_2 {
+public final class SectionComposable implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final List items;
     public final Function1 onSelect;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Forwards sixteen captured values to MessageInputBar together with three integer masks.
  */
-public final class SettingsContent implements en.n_2 {
+public final class SettingsContent implements kotlin.jvm.functions.Function2 {
     public final c1.i_2 state;
     public final boolean enabled;
     public final String text;

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class StateContent implements en.n_2 {
+public final class StateContent implements kotlin.jvm.functions.Function2 {
     public final MessageMenuData state;
-    public final en.n_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final Function1 onClick;
 
-    public StateContent(MessageMenuData menuData, en.n_2 function2, Function1 function1, int i) {
+    public StateContent(MessageMenuData menuData, kotlin.jvm.functions.Function2 function2, Function1 function1, int i) {
         this.state = menuData;
         this.content = function2;
         this.onClick = function1;

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.common.StickerGroup;
  * One class holds two composable bodies. kind picks the body: payload is a StickerGroup for kind 0
  * and a Function0 for kind 1.
  */
-public final class StickerGroupContent implements en.n_2 {
+public final class StickerGroupContent implements kotlin.jvm.functions.Function2 {
     public final boolean action;
     public final Function0 function;
     public final int kind;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.ChangedFlags;
 
-public final class StringContent implements en.n_2 {
+public final class StringContent implements kotlin.jvm.functions.Function2 {
     public final int flags;
     public final String label;
     public final s2.b_2 icon;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ChangedFlags;
  * Forwards text, the enabled flag, the click handler and icon to EmojiButton. The trailing
  * constructor int is dropped.
  */
-public final class StringFlagContent implements en.n_2 {
+public final class StringFlagContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean enabled;
     public final Function0 onClick;

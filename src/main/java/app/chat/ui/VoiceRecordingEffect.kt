@@ -14,7 +14,7 @@ class VoiceRecordingEffect(
     val isLocked: MutableState<Boolean>,
     val recordingState: MutableState<RecordingState>,
     continuation: Continuation<Any?>?,
-) : xm.h_2(2, continuation), en.n_2 {
+) : xm.h_2(2, continuation), kotlin.jvm.functions.Function2 {
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

@@ -2,7 +2,7 @@ package app.chat.ui2;
 
 import e4.v_2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f8.a1_2;
 
@@ -16,7 +16,7 @@ import androidx.compose.runtime.o_2;
 
 import s3.c3_2;
 
-public final class ChatHeaderContent implements n_2 {
+public final class ChatHeaderContent implements Function2 {
     public final int $titleRes;
     public final int $onlineRes;
     public final boolean $isOnline;

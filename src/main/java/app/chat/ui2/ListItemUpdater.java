@@ -2,7 +2,7 @@ package app.chat.ui2;
 
 import app.vo.ProfileVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import androidx.compose.runtime.o_2;
  * Re-invokes ChatMessagesKt.ChatMessagesContent with the captured profile, action handler and
  * flag, so every restart sees the values fixed at construction.
  */
-public final class ListItemUpdater implements n_2 {
+public final class ListItemUpdater implements Function2 {
     public final ProfileVO $viewModel;
     public final BuyCitySideEffectCoroutine $onAction;
     public final boolean $unused;

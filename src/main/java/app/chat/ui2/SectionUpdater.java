@@ -2,7 +2,7 @@ package app.chat.ui2;
 
 import app.ads.nativead.NativeAdItem;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import androidx.compose.runtime.o_2;
  * Re-invokes AdDialogKt.showAd with the captured ad item; the Integer argument is read but never
  * used.
  */
-public final class SectionUpdater implements n_2 {
+public final class SectionUpdater implements Function2 {
     public final NativeAdItem $state;
     public final int $changed;
 

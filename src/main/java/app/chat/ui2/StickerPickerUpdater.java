@@ -2,7 +2,7 @@ package app.chat.ui2;
 
 import app.uistate.MessageItem;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import androidx.compose.runtime.o_2;
  * Re-invokes MessagePreviewKt.MessagePreview with the captured sticker message, modifier and
  * sticker callback.
  */
-public final class StickerPickerUpdater implements n_2 {
+public final class StickerPickerUpdater implements Function2 {
     public final MessageItem.StickerMessage $viewModel;
     public final g2.h_2 $unused;
     public final Function1 $onStickerSelect;

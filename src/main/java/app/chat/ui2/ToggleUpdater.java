@@ -4,7 +4,7 @@ import app.ads.nativead.NativeAdItem;
 
 import app.vo.ProfileVO;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import androidx.compose.runtime.o_2;
  * Re-invokes ChatMessagesKt.ChatHeader with the four captured arguments in the same order; only
  * the composer comes from the call.
  */
-public final class ToggleUpdater implements n_2 {
+public final class ToggleUpdater implements Function2 {
     public final ProfileVO $viewModel;
     public final NativeAdItem $state;
     public final BuyCitySideEffectCoroutine $onAction;
