@@ -3,7 +3,7 @@ package app.filepreview
 import android.graphics.Bitmap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import ru.dalmenix.search2.utils.u_file_system.UCallback
+import org.quanotro.u_file_system.UCallback
 
 class BitmapCallback(
     private val continuation: Continuation<n2.j0_2?>

@@ -2,7 +2,7 @@ package app.filepreview;
 
 import android.graphics.Bitmap;
 
-import ru.dalmenix.search2.utils.u_file_system.UCallback;
+import org.quanotro.u_file_system.UCallback;
 
 /**
  * Failures are ignored, so the thumbnail keeps the blank state set during bind.

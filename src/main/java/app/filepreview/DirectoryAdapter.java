@@ -11,7 +11,7 @@ import java.util.List;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.utils.u_file_system.UCall;
+import org.quanotro.u_file_system.UCall;
 import org.quanotro.u_file_system.UDirectory;
 import org.quanotro.u_file_system.UFileSystemProvider;
 import org.quanotro.utils.ServiceLocator;

@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import mint.dating.R
 import ru.dalmenix.search2.TaborErrorException
-import ru.dalmenix.search2.utils.u_file_system.UCallback
+import org.quanotro.u_file_system.UCallback
 import org.quanotro.u_file_system.UDirectory
 
 class DirectoryListCallback(

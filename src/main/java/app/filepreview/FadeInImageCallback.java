@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.utils.u_file_system.UCallback;
+import org.quanotro.u_file_system.UCallback;
 
 /**
  * Bound to one view holder. The bitmap lands on whichever row that holder currently shows.

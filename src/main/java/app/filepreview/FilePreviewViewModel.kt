@@ -11,9 +11,9 @@ import app.vo.DirItemVO
 import app.vo.FileItemVO
 import kotlin.coroutines.suspendCoroutine
 import org.quanotro.u_file_system.UDirectory
-import ru.dalmenix.search2.utils.u_file_system.UFileSystem
+import org.quanotro.u_file_system.UFileSystem
 import org.quanotro.u_file_system.UFileSystemProvider
-import ru.dalmenix.search2.utils.u_file_system.UPath
+import org.quanotro.u_file_system.UPath
 
 /**
  * Holds the file browser state and loads file previews.

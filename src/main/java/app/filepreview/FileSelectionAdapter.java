@@ -14,9 +14,9 @@ import java.util.List;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.utils.u_file_system.UCall;
+import org.quanotro.u_file_system.UCall;
 import org.quanotro.u_file_system.UFile;
-import ru.dalmenix.search2.utils.u_file_system.UFileSystem;
+import org.quanotro.u_file_system.UFileSystem;
 
 public final class FileSelectionAdapter extends RecyclerView.Adapter {
     /**

@@ -1,7 +1,7 @@
 package app.filepreview
 
 import app.vo.FileItemVO
-import ru.dalmenix.search2.utils.u_file_system.UPath
+import org.quanotro.u_file_system.UPath
 
 class ItemPathFunction: Function1<FileItemVO, UPath> {
     /**

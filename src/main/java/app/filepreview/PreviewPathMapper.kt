@@ -1,7 +1,7 @@
 package app.filepreview
 
 import app.vo.DirItemVO
-import ru.dalmenix.search2.utils.u_file_system.UPath
+import org.quanotro.u_file_system.UPath
 
 /**
  * Maps a list item to its directory's path, not to a file path.

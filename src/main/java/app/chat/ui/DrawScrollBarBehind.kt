@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState
+
 import e4.h_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

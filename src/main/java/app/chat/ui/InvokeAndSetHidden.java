@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

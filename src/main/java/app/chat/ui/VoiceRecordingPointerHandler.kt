@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState
+
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.awaitHorizontalTouchSlopOrCancellation

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState
+
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlin.math.abs

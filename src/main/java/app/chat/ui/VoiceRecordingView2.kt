@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState
+
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.animateValue
