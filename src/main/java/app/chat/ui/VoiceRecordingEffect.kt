@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState
+
 import kotlin.coroutines.Continuation
 import androidx.compose.runtime.MutableState
 
@@ -14,7 +16,7 @@ class VoiceRecordingEffect(
     val isLocked: MutableState<Boolean>,
     val recordingState: MutableState<RecordingState>,
     continuation: Continuation<Any?>?,
-) : xm.h_2(2, continuation), en.n_2 {
+) : xm.h_2(2, continuation), kotlin.jvm.functions.Function2 {
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
