@@ -3,7 +3,7 @@ package app.dradeza;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import yads.tq3;
 
@@ -26,7 +26,7 @@ public final class SwitchedAction implements Function0 {
         Object obj = target;
         switch (i) {
             case 0:
-                k_2<Object>[] properties = DradeZaFragment.properties;
+                KProperty<Object>[] properties = DradeZaFragment.properties;
                 ((DradeZaFragment) obj).showRewardsDialog(false);
                 return Unit.INSTANCE;
             default:

@@ -5,7 +5,7 @@ import androidx.lifecycle.v0_2;
 
 import account.TransitionManager;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import cardbinding.BindCardFragment;
 import cardbinding.CardNumberCollapseAction;
@@ -36,7 +36,7 @@ public final class SwitchedObserver implements v0_2 {
             case 0:
                 DradeZaFragment dradeZaFragment = (DradeZaFragment) fragment;
                 TaborError error = (TaborError) obj;
-                k_2<Object>[] properties = DradeZaFragment.properties;
+                KProperty<Object>[] properties = DradeZaFragment.properties;
                 ((TransitionManager) dradeZaFragment.router.a(DradeZaFragment.properties[0])).showFragmentError(dradeZaFragment, error);
                 return;
             default:

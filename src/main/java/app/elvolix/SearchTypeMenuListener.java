@@ -2,7 +2,7 @@ package app.elvolix;
 
 import android.view.MenuItem;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import p.s0_2;
 
@@ -20,7 +20,7 @@ public final class SearchTypeMenuListener implements s0_2.c_2 {
     @Override
     public final void onMenuItemClick(MenuItem menuItem) {
         RatingFilterType ratingFilterType;
-        k_2<Object>[] delegatedProperties = FenbefenRatingFragment.delegatedProperties;
+        KProperty<Object>[] delegatedProperties = FenbefenRatingFragment.delegatedProperties;
         FenbefenRatingViewModel viewModel = this.host.getViewModel();
         int itemId = menuItem.getItemId();
         RatingFilterType.Companion.getClass();

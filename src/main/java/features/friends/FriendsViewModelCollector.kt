@@ -1,12 +1,12 @@
 package features.friends
 
-import zp.f0_2
+import kotlinx.coroutines.CoroutineScope
 
-class FriendsViewModelCollector(private val receiver: FriendsContract) : suspend (f0_2) -> Unit {
+class FriendsViewModelCollector(private val receiver: FriendsContract) : suspend (CoroutineScope) -> Unit {
     /**
      * Connects receiver.friendsEnabled to a FriendsEnabledObserver bound to the same contract.
      */
-    override suspend fun invoke(scope: f0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         cq.i_2.h(receiver.friendsEnabled, FriendsEnabledObserver(receiver))
     }
 }

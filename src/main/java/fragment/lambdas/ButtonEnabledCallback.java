@@ -3,7 +3,7 @@ package fragment.lambdas;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 public final class ButtonEnabledCallback implements Function1 {
     public final CreateHeartOfferFragment fragment;
@@ -16,7 +16,7 @@ public final class ButtonEnabledCallback implements Function1 {
     public final Object invoke(Object object) {
         // The argument must be a non-null Boolean. It becomes the offer button's enabled state.
         boolean z = ((Boolean) object).booleanValue();
-        k_2<Object>[] delegatedProperties = CreateHeartOfferFragment.delegatedProperties11;
+        KProperty<Object>[] delegatedProperties = CreateHeartOfferFragment.delegatedProperties11;
 
         this.fragment.getBinding().offerButton.setEnabled(z);
         return Unit.INSTANCE;

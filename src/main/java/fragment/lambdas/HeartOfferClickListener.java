@@ -2,7 +2,7 @@ package fragment.lambdas;
 
 import android.view.View;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.client.commands.OfferHeartCommand;
 import ru.dalmenix.search2.repositories.OfferHeartCallback;
@@ -20,7 +20,7 @@ public final class HeartOfferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k_2<Object>[] delegatedProperties = CreateHeartOfferFragment.delegatedProperties11;
+        KProperty<Object>[] delegatedProperties = CreateHeartOfferFragment.delegatedProperties11;
         HeartOfferViewModel viewModel = this.fragment.getViewModel();
         OfferHeartRepository repository = (OfferHeartRepository) viewModel.heartsDelegate.getValue(HeartOfferViewModel.delegatedProperties[0]);
         long userId = viewModel.userId;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.lazygrid.p0_2;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import mint.dating.R;
 
@@ -38,7 +38,7 @@ public final class MenuCallback implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        k_2<Object>[] kPropertyArr;
+        KProperty<Object>[] kPropertyArr;
         switch (this.kind) {
             case 0:
                 Fragment fragment = (CreateHeartOfferFragment) this.target;
@@ -52,7 +52,7 @@ public final class MenuCallback implements Function1 {
             case 1:
                 UserGiftFragment userGiftFragment = (UserGiftFragment) this.target;
                 Boolean bool = (Boolean) object;
-                k_2<Object>[] kPropertyArr2 = UserGiftFragment.properties;
+                KProperty<Object>[] kPropertyArr2 = UserGiftFragment.properties;
                 // A null flag leaves both the label and the menu unchanged.
                 if (bool != null) {
                     boolean booleanValue = bool.booleanValue();

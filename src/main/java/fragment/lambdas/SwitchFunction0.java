@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.audio.JavaAudioDeviceModule;
@@ -36,7 +36,7 @@ public final class SwitchFunction0 implements Function0 {
         switch (i) {
             case 0:
                 CreateHeartOfferFragment createHeartOfferFragment = (CreateHeartOfferFragment) obj2;
-                k_2<Object>[] kPropertyArr = CreateHeartOfferFragment.delegatedProperties11;
+                KProperty<Object>[] kPropertyArr = CreateHeartOfferFragment.delegatedProperties11;
                 // The fragment's lazy value must be a Number. Its long value seeds the view model.
                 return new HeartOfferViewModel(((Number) createHeartOfferFragment.lazyComponent.getValue()).longValue());
             case 1:

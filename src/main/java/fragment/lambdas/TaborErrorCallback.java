@@ -5,7 +5,7 @@ import account.TransitionManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.client.api.TaborError;
 
@@ -21,7 +21,7 @@ public final class TaborErrorCallback implements Function1 {
         // The argument must be a TaborError, or the cast throws. The error is shown against this
         // fragment.
         TaborError error = (TaborError) object;
-        k_2<Object>[] delegatedProperties = CreateHeartOfferFragment.delegatedProperties11;
+        KProperty<Object>[] delegatedProperties = CreateHeartOfferFragment.delegatedProperties11;
         CreateHeartOfferFragment createHeartOfferFragment = this.fragment;
         createHeartOfferFragment.getPaymentHelper();
         TransitionManager.showFragmentError(createHeartOfferFragment, error);

@@ -21,7 +21,7 @@ public final class LongValueCallback implements Function0 {
     public final Object invoke() {
         // Reads holder.id on each call, not at construction, and hands a null id to the callback
         // unchanged.
-        Long id = holder.id;
+        Long id = holder.getId();
         callback.invoke(id);
         return Unit.INSTANCE;
     }

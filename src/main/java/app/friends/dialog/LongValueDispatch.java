@@ -21,7 +21,7 @@ public final class LongValueDispatch implements Function0 {
 
     @Override
     public final Object invoke() {
-        Long id = holder.id;
+        Long id = holder.getId();
         callback.invoke(id);
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class LongValueEmitter implements Function0 {
 
     @Override
     public final Object invoke() {
-        Long id = holder.id;
+        Long id = holder.getId();
         callback.invoke(id);
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class LongValueHandler implements Function0 {
     @Override
     public final Object invoke() {
         // Read on every invoke, so the callback sees the id the holder has then, possibly null.
-        Long id = holder.id;
+        Long id = holder.getId();
         callback.invoke(id);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class LongValueNotifier implements Function0 {
     public final Object invoke() {
         // The id is fetched when invoke runs, so the callback gets the holder's value then, null
         // included.
-        Long id = holder.id;
+        Long id = holder.getId();
         callback.invoke(id);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class LongValueReporter implements Function0 {
     public final Object invoke() {
         // holder.id is read per call rather than captured by the constructor; the callback may
         // receive null.
-        Long id = holder.id;
+        Long id = holder.getId();
         callback.invoke(id);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class LongValueSink implements Function0 {
     public final Object invoke() {
         // Read here, not in the constructor, so each call forwards holder.id as it stands, null
         // included.
-        Long id = holder.id;
+        Long id = holder.getId();
         callback.invoke(id);
         return Unit.INSTANCE;
     }

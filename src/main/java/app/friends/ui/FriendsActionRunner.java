@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.data.enums.FriendListType;
 
@@ -47,7 +47,7 @@ public final class FriendsActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 CaptchaDialogFragment captchaDialogFragment = (CaptchaDialogFragment) obj;
-                k_2<Object>[] kPropertyArr = CaptchaDialogFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr = CaptchaDialogFragment.delegatedProperties;
                 CaptchaViewModel viewModel = captchaDialogFragment.getViewModel();
                 SendCaptchaCoroutine sendCaptchaCoroutine = new SendCaptchaCoroutine(viewModel, null);
                 // Kind 1 wraps the captcha send step in LaunchCoroutine and starts it with the

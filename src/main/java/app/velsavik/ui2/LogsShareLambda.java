@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
@@ -33,7 +33,7 @@ public final class LogsShareLambda implements Function0 {
                 ((Function1) this.payload).invoke(VelsaVikViewModel.Event.Back.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                k_2<Object>[] properties = WebRTCCallActivity.propertyDelegates;
+                KProperty<Object>[] properties = WebRTCCallActivity.propertyDelegates;
                 WebRTCCallActivity webRTCCallActivity = (WebRTCCallActivity) this.payload;
                 // The log text is sent as plain text through ACTION_SEND. It is wrapped in a
                 // chooser so the user picks the receiving app each time. "Logs" serves as both the

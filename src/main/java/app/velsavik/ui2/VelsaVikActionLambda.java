@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
@@ -31,7 +31,7 @@ public final class VelsaVikActionLambda implements Function0 {
                 ((Function1) this.payload).invoke(VelsaVikViewModel.Event.Retry.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                k_2<Object>[] properties = WebRTCCallActivity.propertyDelegates;
+                KProperty<Object>[] properties = WebRTCCallActivity.propertyDelegates;
                 ((Function0) this.payload).invoke();
                 return Unit.INSTANCE;
             // Every kind other than 0 and 1 ends up here, so payload must then be a tq3.

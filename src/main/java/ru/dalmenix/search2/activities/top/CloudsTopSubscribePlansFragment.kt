@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.top
 
-import a4.g
+import kotlinx.coroutines.flow.Flow
 
 import android.view.ViewGroup
 
@@ -36,7 +36,7 @@ class CloudsTopSubscribePlansFragment : CloudsSubscribePlansFragment() {
     override val buyButtonCaption: String
         get() = getString(R_2.string.clouds_top_subscribe_button)
 
-    override fun getSubscriptionsFlow(): g<RepositoryResult<List<Subscription>>> =
+    override fun getSubscriptionsFlow(): Flow<RepositoryResult<List<Subscription>>> =
         cloudsBillingViewModel.getTopSubscriptionsFlow()
 
     override fun onSetItems(data: List<Subscription>) {

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.activities.fenbefen.new_sympathy
 
 import a4.A_2
-import a4.g
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -35,9 +35,9 @@ fun SympathyMainScreen(
     uiState: FenbefenNewMainUiState.Done,
     searchUiState: FenbefenSearchUiState,
     likesUiState: FenbefenSearchUiState,
-    fenbefenMutualPager: g<PagingData<SympathyData>>,
-    fenbefenYouLikedPager: g<PagingData<SympathyData>>,
-    fenbefenYouLikePager: g<PagingData<SympathyData>>,
+    fenbefenMutualPager: Flow<PagingData<SympathyData>>,
+    fenbefenYouLikedPager: Flow<PagingData<SympathyData>>,
+    fenbefenYouLikePager: Flow<PagingData<SympathyData>>,
     pagingRefreshEvent: A_2<Unit>,
     onEvent: (FenbefenNewMainEvent) -> Unit,
     onSearchEvent: (FenbefenSearchEvent) -> Unit,

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.fenbefen.search.swipe
 
-import a4.g
+import kotlinx.coroutines.flow.Flow
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,12 +15,12 @@ import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
  * frames the card is swiped toward.
  */
 open class SearchPageAdapter(
-    currentProfile: g<out ProfileData>,
+    currentProfile: Flow<out ProfileData>,
     protected open val callback: Callback
 ) :
     PagerAdapter() {
     @Suppress("UNCHECKED_CAST")
-    open val currentProfile: g<ProfileData> = currentProfile as g<ProfileData>
+    open val currentProfile: Flow<ProfileData> = currentProfile as Flow<ProfileData>
     /**
      * Indexed by page position; only slot 1 is ever filled.
      */

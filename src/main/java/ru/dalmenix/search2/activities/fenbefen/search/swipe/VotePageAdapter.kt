@@ -1,15 +1,15 @@
 package ru.dalmenix.search2.activities.fenbefen.search.swipe
 
-import a4.g
+import kotlinx.coroutines.flow.Flow
 import ru.dalmenix.search2.data.ProfileData
 
 @Suppress("UNCHECKED_CAST")
 class VotePageAdapter(
-    currentProfile: g<out ProfileData>,
+    currentProfile: Flow<out ProfileData>,
     callback: SearchPageAdapter.Callback
 ) :
     SearchPageAdapter(currentProfile, callback) {
-    override val currentProfile: g<ProfileData>
+    override val currentProfile: Flow<ProfileData>
     override val callback: SearchPageAdapter.Callback
 
     /**
@@ -17,7 +17,7 @@ class VotePageAdapter(
      * block assigns them.
      */
     init {
-        this.currentProfile = currentProfile as g<ProfileData>
+        this.currentProfile = currentProfile as Flow<ProfileData>
         this.callback = callback
     }
 }

@@ -12,7 +12,7 @@ import ru.dalmenix.structures.enums.Gender
  * Defaults describe the screen before the first load: loading is on, the network counts as
  * available, and all counters and selections are zeroed or unknown.
  */
-data class ServiceTelreTecStateUi(
+data class ServiceTelreTecState(
     val isNetworkConnectionAvailable: Boolean = true,
     val isInitialLoading: Boolean = true,
     val isPaymentInProgress: Boolean = false,
