@@ -1,5 +1,7 @@
 package app.photos2;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import androidx.compose.runtime.ChangedFlags;
@@ -11,17 +13,17 @@ import app.actions.SelectionIndicator;
  * ChangedFlags.updateChangedFlags(1) as flags.
  */
 public final class ToolbarContent implements kotlin.jvm.functions.Function2 {
-    public final g2.h_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final boolean $enabled;
 
-    public ToolbarContent(int i, g2.h_2 modifier, boolean z) {
+    public ToolbarContent(int i, androidx.compose.ui.Modifier modifier, boolean z) {
         this.$modifier = modifier;
         this.$enabled = z;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composable = (p1.o_2) obj;
+        Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         SelectionIndicator.Content(ChangedFlags.updateChangedFlags(1), this.$modifier, composable, this.$enabled);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,12 +14,12 @@ import androidx.compose.runtime.ChangedFlags;
 public final class TitledContent implements kotlin.jvm.functions.Function2 {
     public final long $activeDays;
     public final Function0 $onClick;
-    public final g2.h_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final String $title;
     public final String subtitle;
     public final String label;
 
-    public TitledContent(g2.h_2 modifier, String title, String subtitle, String label, long activeDays, Function0 onClick, int changed) {
+    public TitledContent(androidx.compose.ui.Modifier modifier, String title, String subtitle, String label, long activeDays, Function0 onClick, int changed) {
         this.$modifier = modifier;
         this.$title = title;
         this.subtitle = subtitle;
@@ -28,7 +30,7 @@ public final class TitledContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int updatedChanged = ChangedFlags.updateChangedFlags(1);
         ConnectionErrorScreen.showConnectionError(this.$modifier, this.$title, this.subtitle, this.label, this.$activeDays, this.$onClick, composer, updatedChanged);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.profile.photocard;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -12,12 +14,12 @@ public final class PhotoStatusContent implements Function2 {
     public final String title;
     public final boolean enabled;
     public final boolean active;
-    public final g2.h_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final String subtitle;
     public final Function0 onClick;
     public final int changeFlags;
 
-    public PhotoStatusContent(int changeFlags, g2.h_2 style, String title, String subtitle, Function0 onClick, boolean enabled, boolean active) {
+    public PhotoStatusContent(int changeFlags, androidx.compose.ui.Modifier style, String title, String subtitle, Function0 onClick, boolean enabled, boolean active) {
         this.title = title;
         this.enabled = enabled;
         this.active = active;
@@ -29,7 +31,7 @@ public final class PhotoStatusContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p1.o_2 composer2 = (p1.o_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // Only changeFlags, with bit 0 set (6 becomes 7), reaches ProfileFieldEditor; changed is
         // merely cast.
