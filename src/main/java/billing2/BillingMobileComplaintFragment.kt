@@ -18,7 +18,7 @@ import app.links.ServiceDelegate
 import mint.dating.R
 import ru.dalmenix.search2.client.commands.PostBillingMobileComplaintCommand
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.widgets.FrameWidget
 import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.TextInputWidget

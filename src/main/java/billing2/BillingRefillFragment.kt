@@ -23,14 +23,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.application.SearchViewModel
 import app.binding.CvnInputBinding
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import flavor.AppFlavor
 import kotlinx.coroutines.flow.collectLatest
 import app.links.ServiceDelegate
 import links.launchAndRepeatWithViewLifecycle
 import mint.dating.R
 import app.pager.PageVisibilityListener
-import app.billing.plans.PaymentMethod
+import app.checkout.PaymentMethod
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.enums.RefillType
 import account.TransitionManager
@@ -139,12 +139,12 @@ class BillingRefillFragment : PageVisibilityListener() {
         val view = inflater.inflate(R.layout.fragment_billing_refill, container, false)
         var missingId = R.id.billingFragmentLayout
         // missingId tracks the first view not found, so the exception names it.
-        if ((sb_2.a(R.id.billingFragmentLayout, view) as FrameLayout?) != null) {
+        if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.billingFragmentLayout) as FrameLayout?) != null) {
             missingId = R.id.billingTabLayout
-            val tabLayout = sb_2.a(R.id.billingTabLayout, view) as ComposeView?
+            val tabLayout = ViewBindings.findChildViewById<android.view.View>(view, R.id.billingTabLayout) as ComposeView?
             if (tabLayout != null) {
                 missingId = R.id.emptyLayout
-                val emptyLayout = sb_2.a(R.id.emptyLayout, view) as IllImageWithCaptionsView?
+                val emptyLayout = ViewBindings.findChildViewById<android.view.View>(view, R.id.emptyLayout) as IllImageWithCaptionsView?
                 if (emptyLayout != null) {
                     // The layout root must be a LinearLayout, or this cast throws
                     // ClassCastException.

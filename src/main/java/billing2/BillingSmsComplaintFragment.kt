@@ -17,11 +17,11 @@ import app.listeners3.ChangeLocationObserver
 import app.listeners3.ChangeLocationResultObserver
 import app.settings.NotificationTimeListener
 import account.TransitionManager
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import mint.dating.R
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL
-import ru.dalmenix.search2.data.CountryMap
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.CountryMap
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.widgets.FrameWidget
 import ru.dalmenix.search2.widgets.SelectWidget
@@ -48,35 +48,35 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
         // return@run leaves at the first null lookup, so missingId names that view. When every
         // lookup succeeds, the function returns from inside this block.
         run {
-            val countryView = sb_2.a(R.id.countryView, view) as SelectWidget? ?: return@run
+            val countryView = ViewBindings.findChildViewById<android.view.View>(view, R.id.countryView) as SelectWidget? ?: return@run
             missingId = R.id.dayView
-            val dayView = sb_2.a(R.id.dayView, view) as SelectWidget? ?: return@run
+            val dayView = ViewBindings.findChildViewById<android.view.View>(view, R.id.dayView) as SelectWidget? ?: return@run
             missingId = R.id.hourView
-            val hourView = sb_2.a(R.id.hourView, view) as TextInputWidget? ?: return@run
+            val hourView = ViewBindings.findChildViewById<android.view.View>(view, R.id.hourView) as TextInputWidget? ?: return@run
             missingId = R.id.minView
-            val minView = sb_2.a(R.id.minView, view) as TextInputWidget? ?: return@run
+            val minView = ViewBindings.findChildViewById<android.view.View>(view, R.id.minView) as TextInputWidget? ?: return@run
             missingId = R.id.moneyOutView
-            val moneyOutView = sb_2.a(R.id.moneyOutView, view) as SelectWidget? ?: return@run
+            val moneyOutView = ViewBindings.findChildViewById<android.view.View>(view, R.id.moneyOutView) as SelectWidget? ?: return@run
             missingId = R.id.monthView
-            val monthView = sb_2.a(R.id.monthView, view) as SelectWidget? ?: return@run
+            val monthView = ViewBindings.findChildViewById<android.view.View>(view, R.id.monthView) as SelectWidget? ?: return@run
             missingId = R.id.operatorView
-            val operatorView = sb_2.a(R.id.operatorView, view) as TextInputWidget? ?: return@run
+            val operatorView = ViewBindings.findChildViewById<android.view.View>(view, R.id.operatorView) as TextInputWidget? ?: return@run
             missingId = R.id.phoneNumberView
-            val phoneNumberView = sb_2.a(R.id.phoneNumberView, view) as TextInputWidget? ?: return@run
+            val phoneNumberView = ViewBindings.findChildViewById<android.view.View>(view, R.id.phoneNumberView) as TextInputWidget? ?: return@run
             missingId = R.id.problemView
-            val problemView = sb_2.a(R.id.problemView, view) as TextInputWidget? ?: return@run
+            val problemView = ViewBindings.findChildViewById<android.view.View>(view, R.id.problemView) as TextInputWidget? ?: return@run
             missingId = R.id.requestDateView
-            val requestDateView = sb_2.a(R.id.requestDateView, view) as FrameWidget? ?: return@run
+            val requestDateView = ViewBindings.findChildViewById<android.view.View>(view, R.id.requestDateView) as FrameWidget? ?: return@run
             missingId = R.id.requestTimeView
-            val requestTimeView = sb_2.a(R.id.requestTimeView, view) as FrameWidget? ?: return@run
+            val requestTimeView = ViewBindings.findChildViewById<android.view.View>(view, R.id.requestTimeView) as FrameWidget? ?: return@run
             missingId = R.id.sendView
-            val sendView = sb_2.a(R.id.sendView, view) as PrimaryButtonL? ?: return@run
+            val sendView = ViewBindings.findChildViewById<android.view.View>(view, R.id.sendView) as PrimaryButtonL? ?: return@run
             missingId = R.id.shortNumberView
-            val shortNumberView = sb_2.a(R.id.shortNumberView, view) as TextInputWidget? ?: return@run
+            val shortNumberView = ViewBindings.findChildViewById<android.view.View>(view, R.id.shortNumberView) as TextInputWidget? ?: return@run
             missingId = R.id.smsAnswerView
-            val smsAnswerView = sb_2.a(R.id.smsAnswerView, view) as TextInputWidget? ?: return@run
+            val smsAnswerView = ViewBindings.findChildViewById<android.view.View>(view, R.id.smsAnswerView) as TextInputWidget? ?: return@run
             missingId = R.id.smsSentView
-            val smsSentView = sb_2.a(R.id.smsSentView, view) as TextInputWidget? ?: return@run
+            val smsSentView = ViewBindings.findChildViewById<android.view.View>(view, R.id.smsSentView) as TextInputWidget? ?: return@run
             // The root is cast to LinearLayout, so a layout with any other root type throws
             // ClassCastException here.
             val root = view as LinearLayout

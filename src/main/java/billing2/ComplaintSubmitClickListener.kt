@@ -5,9 +5,8 @@ import mint.dating.R
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.dalmenix.search2.client.commands.PostBillingMobileSmsComplaintCommand
-import ru.dalmenix.search2.data.CountryMap
-import ru.dalmenix.search2.data.MobileSmsComplaintData
-
+import ru.dalmenix.structures.CountryMap
+import ru.dalmenix.search2.common.MobileSmsComplaintData
 class ComplaintSubmitClickListener(val fragment: BillingSmsComplaintFragment) : View.OnClickListener {
 
     /**

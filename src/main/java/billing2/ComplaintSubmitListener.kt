@@ -5,8 +5,7 @@ import mint.dating.R
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.dalmenix.search2.client.commands.PostBillingMobileComplaintCommand
-import ru.dalmenix.search2.data.MobileComplaintData
-
+import ru.dalmenix.search2.common.MobileComplaintData
 /**
  * Checks every complaint field before sending. No check stops early, so every invalid field gets
  * its own error at once, and the request goes out only when all checks pass.

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import mint.dating.R
 
 internal class CopySmsCodeListener(private val fragment: RefillSmsFragment) : View.OnClickListener {

@@ -1,7 +1,7 @@
 package billing2
 
 import android.view.View
-import app.billing.plans.PaymentMethod
+import app.checkout.PaymentMethod
 import ru.dalmenix.search2.data.enums.RefillType
 
 class PaymentMethodsUpdater(

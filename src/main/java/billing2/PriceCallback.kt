@@ -2,8 +2,7 @@ package billing2
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.refill.GetRefillSmsPriceCommand
-
+import ru.dalmenix.client.commands.refill.GetRefillSmsPriceCommand
 class PriceCallback(private val viewModel: RefillSmsViewModel, private val command: GetRefillSmsPriceCommand) :
     CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {

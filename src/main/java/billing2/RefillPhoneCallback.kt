@@ -3,7 +3,7 @@ package billing2
 import app.search.focus.DelayedActionLambda
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.refill.GetRefillPhoneCommand
+import ru.dalmenix.client.commands.refill.GetRefillPhoneCommand
 import ru.dalmenix.search2.client.commands.refill.GetRefillPhoneCommand.Status
 import ru.dalmenix.search2.utils.RefillAnalytics
 

@@ -2,7 +2,7 @@ package billing2
 
 import app.search.focus.DelayedActionLambda
 import kotlin.jvm.internal.Ref
-import ru.dalmenix.search2.client.commands.refill.GetRefillPhoneCommand
+import ru.dalmenix.client.commands.refill.GetRefillPhoneCommand
 import ru.dalmenix.search2.utils.RefillAnalytics
 
 /**

@@ -17,9 +17,8 @@ import app.links.ServiceDelegate
 import app.links.formatDecimalSmart
 import account.TransitionManager
 import mint.dating.R
-import photoviewer3.DispatchFunction1
-import ru.dalmenix.search2.client.commands.refill.GetRefillSmsPriceCommand
-
+import app.telretec.DispatchFunction1
+import ru.dalmenix.client.commands.refill.GetRefillSmsPriceCommand
 class RefillSmsFragment : ApplicationFragment() {
 
     lateinit var binding: RefillSmsBinding

@@ -8,10 +8,9 @@ import app.links.requestSuspend
 import java.util.concurrent.CancellationException
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.refill.GetRefillTypesCommand
+import ru.dalmenix.client.commands.refill.GetRefillTypesCommand
 import ru.dalmenix.search2.data.enums.RefillType
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
-
+import ru.dalmenix.search2.TaborErrorException
 class RefillTypesViewModel : ViewModel() {
     private val coreClientDelegate = ServiceDelegate(CoreTaborClient::class.java)
     private val coreTaborClient: CoreTaborClient by coreClientDelegate

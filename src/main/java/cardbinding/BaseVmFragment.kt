@@ -2,7 +2,7 @@ package cardbinding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import payment.ui.BaseViewModel
+import app.ui.flags.BaseViewModel
 import payment.ui.CheckoutViewModel
 
 abstract class BaseVmFragment<VM : BaseViewModel> : Fragment {

@@ -22,7 +22,7 @@ import api.SuccessCallback
 import bindapi.BindRequest
 import bindapi.BindingFinisher
 import bindapi.CardBindingApi
-import bindapi.ResponseParser
+import payment2.ResponseParser
 import bindapi.ResponseValidator
 import bindflow.CancelBinding
 import bindflow.FinishBinding
@@ -31,8 +31,8 @@ import bindflow.OnCardBound
 import cancellation.CancellationToken
 import payment2.CardBrandInfo
 import cardform.Tracer
-import checkout.CardDetails
-import com.google.android.gms.internal.measurement.sb_2
+import app.checkout.CardDetails
+import androidx.viewbinding.ViewBindings
 import com.yandex.pay.core.ui.views.BindCardButton
 import com.yandex.pay.core.ui.views.CardNumberInput
 import com.yandex.pay.core.ui.views.CvnInput
@@ -336,7 +336,7 @@ internal class BindCardFragment : BaseVmFragment<CardDetailsViewModel>(R.layout.
     private fun bindViews(view: View): BindCardBinding {
         // A missing view throws with its resource name instead of a bare id.
         fun <T : View> findRequiredView(id: Int): T {
-            val found: T? = sb_2.a(id, view)
+            val found: T? = ViewBindings.findChildViewById<android.view.View>(view, id)
             return found
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }

@@ -3,7 +3,7 @@ package cardbinding
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.g_2
 import com.yandex.pay.core.ui.views.CardItemView
 import mint.dating.R
@@ -36,7 +36,7 @@ internal class CardListAdapter(
          * A missing card item view fails at once with the resource name of the ID it could not
          * find.
          */
-        val cardItem = sb_2.a(R.id.yandexpay_card_item, view) as CardItemView?
+        val cardItem = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_card_item) as CardItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.yandexpay_card_item)
             )

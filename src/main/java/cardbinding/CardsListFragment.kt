@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import com.yandex.pay.core.ui.views.HeaderView
 import mint.dating.R
 import app.ui.callbacks.RecyclerViewListController
@@ -50,10 +50,10 @@ internal class CardsListFragment : BaseVmFragment<CardsViewModel>(R.layout.yande
         // missingId tracks which lookup is under way, so the exception names the view that was
         // actually missing.
         var missingId = R.id.yandexpay_cards_list
-        val cardsList = sb_2.a(R.id.yandexpay_cards_list, view) as RecyclerView?
+        val cardsList = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_cards_list) as RecyclerView?
         if (cardsList != null) {
             missingId = R.id.yandexpay_header_view
-            val headerView = sb_2.a(R.id.yandexpay_header_view, view) as HeaderView?
+            val headerView = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_header_view) as HeaderView?
             if (headerView != null) {
                 binding = CardsListBinding(view as LinearLayout, cardsList, headerView)
                 adapter = RecyclerViewListController(cardsList)

@@ -12,12 +12,12 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import payment.cardform.HeaderBinder
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import com.yandex.pay.core.ui.views.HeaderView
 import databinding.ConfirmBinding
 import mint.dating.R
 import store.SessionStore
-import payment.ui.BaseViewModel
+import app.ui.flags.BaseViewModel
 import payment.ui.ConfirmViewModel
 
 public class ConfirmFragment : BaseVmFragment<ConfirmViewModel>(R.layout.yandexpay_confirm_3ds_fragment) {
@@ -39,11 +39,11 @@ public class ConfirmFragment : BaseVmFragment<ConfirmViewModel>(R.layout.yandexp
 
         // Views are looked up by hand; a missing one fails with its resource name.
         var missingId = R.id.yandexpay_header_view
-        val header = sb_2.a(R.id.yandexpay_header_view, view) as HeaderView?
+        val header = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_header_view) as HeaderView?
         if (header != null) {
             // Set before the lookup so the exception names the view that was not found.
             missingId = R.id.yandexpay_webview
-            val webView = sb_2.a(R.id.yandexpay_webview, view) as WebView?
+            val webView = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_webview) as WebView?
             if (webView != null) {
                 binding = ConfirmBinding(view as LinearLayout, header, webView)
                 // Height is the window minus system bars, e.g. bounds 2400 px, top inset 100,

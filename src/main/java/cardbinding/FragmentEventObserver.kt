@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.feed.post.PostType
-
+import ru.dalmenix.structures.feed.post.PostType
 /**
  * Type 0: refreshes the cards of a [CardsListFragment]
  * Type 1: hands a [TaborError] to the error handler of an [ApplicationActivity]

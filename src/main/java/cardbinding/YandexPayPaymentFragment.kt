@@ -20,7 +20,7 @@ import app.lookup.ComponentLookup
 import app.util.LocaleResolver
 import app.viewmodel.lazy.LazyViewModel
 import auth2.AuthComponent
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import com.yandex.pay.core.ui.views.CardItemView
 import com.yandex.pay.core.ui.views.CheckoutButton
 import com.yandex.pay.core.ui.views.HeaderView
@@ -119,16 +119,16 @@ internal class YandexPayPaymentFragment : BaseVmFragment<PaymentViewModel>(R.lay
 
         // Holds the id of the view being looked up, for the error message below
         var id = R.id.yandexpay_card_item
-        val cardItem = sb_2.a(R.id.yandexpay_card_item, view) as CardItemView?
+        val cardItem = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_card_item) as CardItemView?
         if (cardItem != null) {
             id = R.id.yandexpay_checkout_button
-            val checkoutButton = sb_2.a(R.id.yandexpay_checkout_button, view) as CheckoutButton?
+            val checkoutButton = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_checkout_button) as CheckoutButton?
             if (checkoutButton != null) {
                 id = R.id.yandexpay_header_view
-                val headerView = sb_2.a(R.id.yandexpay_header_view, view) as HeaderView?
+                val headerView = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_header_view) as HeaderView?
                 if (headerView != null) {
                     id = R.id.yandexpay_license_agreement_text
-                    val licenseText = sb_2.a(R.id.yandexpay_license_agreement_text, view) as TextView?
+                    val licenseText = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_license_agreement_text) as TextView?
                     if (licenseText != null) {
                         // The root view is cast to ConstraintLayout, so any other root type in the
                         // layout throws ClassCastException.

@@ -18,7 +18,7 @@ import app.shop.gift.ShopUtils
 
 import mint.dating.R
 
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 

@@ -9,8 +9,7 @@ import app.gifts3.UserGiftsFragment
 import mint.dating.R
 
 import ru.dalmenix.search2.data.GiftData
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 class GiftsAdapter(
     val columns: Int,
     val callback: UserGiftsFragment,

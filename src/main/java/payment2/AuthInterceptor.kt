@@ -4,8 +4,7 @@ import app.http.HttpRequest
 import app.http.HttpRequest2
 import app.http.RequestHandler
 import app.http.ResultBuilder
-import app.http.ResultFactory
-
+import app.util.ResultFactory
 /**
  * An empty token leaves the request without an Authorization header.
  */

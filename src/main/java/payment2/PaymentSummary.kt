@@ -1,7 +1,6 @@
 package payment2
 
-import faq.FaqSectionsCallback
-
+import ru.dalmenix.search2.repositories.FaqSectionsCallback
 /**
  * label and amount are required text; method and details may be null.
  */

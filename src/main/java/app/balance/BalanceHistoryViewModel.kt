@@ -9,9 +9,9 @@ import app.events.BalanceCheckChangeRequested
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import app.links.TimeTrackerFactory
-import app.util.StringFormatter
+import app.text3.StringFormatter
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetBalanceHistoryCommand
+import ru.dalmenix.search2.commands.GetBalanceHistoryCommand
 import ru.dalmenix.search2.data.BalanceHistoryData
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.AuthorizationRepository

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import connectivity.BaseConnectivityDialog
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import app.imagetargets.ImageLoaderTarget
 import app.shop.gift.PhotoImageTarget
 import mint.dating.R

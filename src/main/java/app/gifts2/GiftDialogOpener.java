@@ -1,7 +1,6 @@
 package app.gifts2;
 
-import app.dialog.RecordingState;
-
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -2,7 +2,7 @@ package app.gifts2;
 
 import ln.k_2;
 
-import ru.dalmenix.search2.client.commands.PutUserGiftUpdateCommand;
+import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand;
 import ru.dalmenix.search2.repositories.PutUserGiftUpdateCallback;
 import ru.dalmenix.search2.repositories.ShopRepository;
 

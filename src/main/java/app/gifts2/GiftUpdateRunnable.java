@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 
 import ln.k_2;
 
-import ru.dalmenix.search2.client.commands.PutUserGiftUpdateCommand;
+import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand;
 import ru.dalmenix.search2.repositories.PutUserGiftUpdateCallback;
 import ru.dalmenix.search2.repositories.ShopRepository;
 import ru.dalmenix.search2.widgets.LoadingAniWidget;

@@ -14,7 +14,7 @@ import databinding.FragmentUserGiftBinding
 import image.ImageLoader
 import mint.dating.R
 import ru.dalmenix.search2.common.ViewModelFactory
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import account.TransitionManager
 import shop.ShopItemRenderer
 import ui.ApplicationFragment

@@ -3,9 +3,9 @@ package app.gifts2
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetUserGiftsCommand
+import ru.dalmenix.search2.commands.GetUserGiftsCommand
 import ru.dalmenix.search2.data.GiftData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository

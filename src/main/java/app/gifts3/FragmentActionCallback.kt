@@ -3,7 +3,7 @@ package app.gifts3
 import account.TransitionManager
 import android.graphics.Bitmap
 import features.friends.RequestFilters
-import ru.dalmenix.search2.activities.photos.PhotoFullScreenActivity
+import ru.dalmenix.search.activities.photos.PhotoFullScreenActivity
 import ru.dalmenix.search2.activities.photos.PhotoFragment
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.enums.FriendListType

@@ -3,12 +3,12 @@ package app.gifts3
 import androidx.collection.LongSparseArray
 import connectivity.ConnectivityViewModel
 import gifts.UserGiftsAdapter
-import locator.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetUserGiftsCommand
-import ru.dalmenix.search2.client.commands.gifts.PutUserGiftsUpdateCommand
+import ru.dalmenix.search2.commands.GetUserGiftsCommand
+import ru.dalmenix.client.commands.gifts.PutUserGiftsUpdateCommand
 import ru.dalmenix.search2.data.GiftData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.GetUserGiftsCallback
 import ru.dalmenix.search2.repositories.GiftsVisibilityCallback

@@ -6,8 +6,7 @@ import android.content.Context
 import android.widget.Toast
 import mint.dating.R
 import ru.dalmenix.search2.activities.photos.PhotoFragment
-import ru.dalmenix.search2.activities.photos.PhotoFullScreenActivity
-
+import ru.dalmenix.search.activities.photos.PhotoFullScreenActivity
 class TaggedRunnable(private val kind: Int, private val target: Any) : Runnable {
     override fun run() {
         when (kind) {

@@ -1,8 +1,7 @@
 package app.payment
 
 import android.net.Uri
-import app.util.CardDetails
-
+import app.checkout.CardDetails
 /**
  * Both fields default to null, which is the holder's starting value.
  */

@@ -1,8 +1,7 @@
 package app.pririnor
 
 import android.view.View
-import app.dialog.TaborAlertDialog
-
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 class ClickDispatchListener(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {

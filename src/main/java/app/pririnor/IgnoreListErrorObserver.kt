@@ -2,7 +2,7 @@ package app.pririnor
 
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import mint.dating.R
 
 internal class IgnoreListErrorObserver(

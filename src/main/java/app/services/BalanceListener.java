@@ -2,8 +2,7 @@ package app.services;
 
 import account.PaidServicesManager;
 
-import dialog.RecordingState;
-
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState;
 public final class BalanceListener implements PaidServicesManager.InsufficientFundsListener {
 
     public final VipServiceBuyFragment fragment;

@@ -4,8 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.collectLatest
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
-
+import org.quanotro.utils.ServiceLocator
 /**
  * Mirrors the current user's profile balance into Compose state.
  */

@@ -8,13 +8,13 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.dialog.ConfirmDialog
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.profiles.GetProfileSearchPositionCommand
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.widgets.CheckBoxWidget
 
 /**

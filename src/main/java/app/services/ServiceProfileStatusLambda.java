@@ -15,8 +15,7 @@ import app.vo.ProfileVO;
 
 import ru.dalmenix.search2.activities.services.ServiceProfileUpMainActivity2;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.data.enums.OnlineStatus;
-
+import ru.dalmenix.structures.enums.OnlineStatus;
 public final class ServiceProfileStatusLambda implements Function2 {
     public final ServiceProfileUpMainActivity2 activity;
     public final ProfileData profile;

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.TaborAlertDialog;
-import app.servicecallbacks.TelreTecCallback;
-import app.servicecallbacks.VelsaVikCallback;
+import ru.dalmenix.search2.dialogs.TaborAlertDialog;
+import account.TelreTecCallback;
+import ru.dalmenix.search2.repositories.VelsaVikCallback;
 import app.webrtc.CancelCallback;
 import app.webrtc.ConfirmCallback;
 import app.webrtc.DeleteCallback;
@@ -31,8 +31,7 @@ import java.util.Iterator;
 import mint.dating.R;
 
 import ru.dalmenix.search2.data.PricesData;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
-
+import org.quanotro.utils.ServiceLocator;
 /**
  * Dialog listing service prices, with a button that opens the feed screen through
  * TransitionManager.

@@ -1,14 +1,13 @@
 package app.services;
 
-import app.actions.ActionFunction0;
+import app.dialog.ActionFunction0;
 import app.callbacks3.ShopActionFunction0;
 import app.clouds.subscribe.SettingsActionRunner;
 import app.faq.SwitchFunction0;
 import app.settings.ActionDispatcher;
 import app.ui6.BalancePaymentKt;
 import app.ui6.TaborTextsKt;
-import app.util.Divider;
-
+import app.callbacks2.Divider;
 import h3.e0_2$a;
 import h3.g_2$a_2$a;
 import h3.g_2$a_2$b;

@@ -20,8 +20,7 @@ import ru.dalmenix.search2.client.commands.ProfileCommand
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.utils.utils.ServiceLocator
-
+import org.quanotro.utils.ServiceLocator
 /**
  * Base for paid-service purchase screens. Subclasses supply the content and price handling. The
  * whole view is built in onCreate.

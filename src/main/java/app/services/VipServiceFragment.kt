@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import app.vip.AbstractVipViewModel
 import app.vip2.DialogContent
 import app.vip2.DialogScreenState
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.TaborFixedSeekBar
 
 class VipServiceFragment : ServiceBuyActivity() {

@@ -20,7 +20,7 @@ import app.links.ServiceDelegate
 import app.links.launchAndRepeatWithViewLifecycle
 import app.ui.profile3.ToolbarClickListener
 import app.webrtc.AgePluralFormatter
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -34,11 +34,11 @@ import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL
-import ru.dalmenix.search2.data.CountryMap
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.CountryMap
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.VipSettingsData
 import ru.dalmenix.search2.data.enums.AgeGroup
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
 import ru.dalmenix.search2.widgets.SelectWidget
@@ -179,47 +179,47 @@ class VipSettingsFragment : ContentFragment() {
         val view = inflater.inflate(R.layout.service_vip_settings_fragment, parent, false)
         // Every child view is required; the id of the first one missing is reported.
         var missingId = R.id.age_seek_bar
-        val ageSeekBar = sb_2.a(R.id.age_seek_bar, view) as TaborDoubleSeekBar?
+        val ageSeekBar = ViewBindings.findChildViewById<android.view.View>(view, R.id.age_seek_bar) as TaborDoubleSeekBar?
         if (ageSeekBar != null) {
             missingId = R.id.country_select
-            val countrySelect = sb_2.a(R.id.country_select, view) as SelectWidget?
+            val countrySelect = ViewBindings.findChildViewById<android.view.View>(view, R.id.country_select) as SelectWidget?
             if (countrySelect != null) {
                 missingId = R.id.extend_service_button
-                val extendServiceButton = sb_2.a(R.id.extend_service_button, view) as PrimaryButtonL?
+                val extendServiceButton = ViewBindings.findChildViewById<android.view.View>(view, R.id.extend_service_button) as PrimaryButtonL?
                 if (extendServiceButton != null) {
                     missingId = R.id.filter_layout
-                    val filterLayout = sb_2.a(R.id.filter_layout, view) as LinearLayout?
+                    val filterLayout = ViewBindings.findChildViewById<android.view.View>(view, R.id.filter_layout) as LinearLayout?
                     if (filterLayout != null) {
                         missingId = R.id.filterView
-                        val filterView = sb_2.a(R.id.filterView, view) as SwitcherWidget?
+                        val filterView = ViewBindings.findChildViewById<android.view.View>(view, R.id.filterView) as SwitcherWidget?
                         if (filterView != null) {
                             missingId = R.id.gender_select
-                            val genderSelect = sb_2.a(R.id.gender_select, view) as SelectWidget?
+                            val genderSelect = ViewBindings.findChildViewById<android.view.View>(view, R.id.gender_select) as SelectWidget?
                             if (genderSelect != null) {
                                 missingId = R.id.hideView
-                                val hideView = sb_2.a(R.id.hideView, view) as SwitcherWidget?
+                                val hideView = ViewBindings.findChildViewById<android.view.View>(view, R.id.hideView) as SwitcherWidget?
                                 if (hideView != null) {
                                     missingId = R.id.invisibleView
-                                    val invisibleView = sb_2.a(R.id.invisibleView, view) as SwitcherWidget?
+                                    val invisibleView = ViewBindings.findChildViewById<android.view.View>(view, R.id.invisibleView) as SwitcherWidget?
                                     if (invisibleView != null) {
                                         missingId = R.id.otherFeaturesView
-                                        val otherFeaturesView = sb_2.a(R.id.otherFeaturesView, view) as SwitcherWidget?
+                                        val otherFeaturesView = ViewBindings.findChildViewById<android.view.View>(view, R.id.otherFeaturesView) as SwitcherWidget?
                                         if (otherFeaturesView != null) {
                                             missingId = R.id.photo_select
-                                            val photoSelect = sb_2.a(R.id.photo_select, view) as SelectWidget?
+                                            val photoSelect = ViewBindings.findChildViewById<android.view.View>(view, R.id.photo_select) as SelectWidget?
                                             if (photoSelect != null) {
                                                 missingId = R.id.profileUpView
-                                                val profileUpView = sb_2.a(R.id.profileUpView, view) as SwitcherWidget?
+                                                val profileUpView = ViewBindings.findChildViewById<android.view.View>(view, R.id.profileUpView) as SwitcherWidget?
                                                 if (profileUpView != null) {
                                                     missingId = R.id.fenbefenView
-                                                    val fenbefenView = sb_2.a(R.id.fenbefenView, view) as SwitcherWidget?
+                                                    val fenbefenView = ViewBindings.findChildViewById<android.view.View>(view, R.id.fenbefenView) as SwitcherWidget?
                                                     if (fenbefenView != null) {
                                                         missingId = R.id.vipAutoUpdateSettingsTextView
                                                         val vipAutoUpdateSettingsTextView =
-                                                            sb_2.a(R.id.vipAutoUpdateSettingsTextView, view) as TextView?
+                                                            ViewBindings.findChildViewById<android.view.View>(view, R.id.vipAutoUpdateSettingsTextView) as TextView?
                                                         if (vipAutoUpdateSettingsTextView != null) {
                                                             missingId = R.id.vipStateSettings
-                                                            val vipStateSettings = sb_2.a(R.id.vipStateSettings, view)
+                                                            val vipStateSettings = ViewBindings.findChildViewById<android.view.View>(view, R.id.vipStateSettings)
                                                             if (vipStateSettings != null) {
                                                                 // vipStateSettings is an included layout with its
                                                                 // own binding.

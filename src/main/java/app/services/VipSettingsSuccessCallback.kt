@@ -14,7 +14,7 @@ import mint.dating.R
 import org.joda.time.format.DateTimeFormat
 import ru.dalmenix.search2.client.commands.GetGoogleVipSubscriptionsCommand
 import ru.dalmenix.search2.client.commands.services.GetVipSettingsCommand
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.enums.AgeGroup
 
 /**

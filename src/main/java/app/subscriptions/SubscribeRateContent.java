@@ -40,7 +40,7 @@ import androidx.compose.runtime.x2_2;
 import androidx.compose.runtime.x4_2;
 
 import ru.dalmenix.search2.data.Subscription;
-import ru.dalmenix.search2.data.enums.Gender;
+import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.search2.widgets.BBTextView;
 
 import s3.c3_2;

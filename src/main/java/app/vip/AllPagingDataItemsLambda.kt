@@ -6,8 +6,7 @@ import androidx.core.graphics.drawable.toBitmap
 
 import app.dialog5.PagingModel
 
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 import kotlinx.coroutines.flow.flow
 
 import mint.dating.R

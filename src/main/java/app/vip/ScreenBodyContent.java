@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.actions.FaqSectionsCallback;
+import ru.dalmenix.search2.repositories.FaqSectionsCallback;
 import app.actions.SwitchedAction;
 import app.actions.SwitchedFunction2;
 import app.vip2.VipScreenKt;

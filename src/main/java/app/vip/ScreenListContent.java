@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.actions.SwitchedCallback;
+import app.callbacks.SwitchedCallback;
 import app.chat2.DialogStateUpdater;
 import app.vip2.VipScreenKt;
 

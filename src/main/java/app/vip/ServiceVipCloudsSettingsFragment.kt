@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import databinding.ServiceVipCloudsSettingsBinding
-import app.dialog.QuestionDialogFragment
+import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.update

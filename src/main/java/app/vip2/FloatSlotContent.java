@@ -1,7 +1,6 @@
 package app.vip2;
 
-import app.search.ui.ComposableLambda;
-
+import photoviewer3.ComposableLambda;
 import functions.BinaryFunction;
 
 import kotlin.Unit;

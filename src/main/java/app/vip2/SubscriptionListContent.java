@@ -7,8 +7,7 @@ import app.links.UiExtensionsKt;
 import app.vip.AbstractVipViewModel;
 import app.vip.VipScreenVariant;
 
-import editpost.ViewModelAction;
-
+import app.planscreen.ViewModelAction;
 import functions.BinaryFunction;
 
 import kotlin.Unit;

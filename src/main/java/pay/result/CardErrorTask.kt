@@ -1,6 +1,6 @@
 package pay.result
 
-import app.http.HttpError
+import dialogs.HttpError
 import app.util.ErrorHelper
 import payment.bridge.ErrorAwareCallback
 

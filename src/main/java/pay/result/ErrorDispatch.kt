@@ -1,7 +1,7 @@
 package pay.result
 
 import payment.bridge.PaymentScope
-import http.HttpError
+import dialogs.HttpError
 import app.util.ErrorHelper
 
 class ErrorDispatch(val scope: PaymentScope, val error: HttpError) : Function0<Unit> {

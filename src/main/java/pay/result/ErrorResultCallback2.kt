@@ -1,8 +1,7 @@
 package pay.result
 
 import actions.ActionContext
-import http.HttpError
-
+import dialogs.HttpError
 class ErrorResultCallback2(val client: PaymentGateway, val action: ActionContext) : Function1<HttpError, Unit> {
     override fun invoke(error: HttpError) {
         // error is passed as data and action as view, matching what ResultAction kind 0 casts.

@@ -1,7 +1,7 @@
 package pay.result
 
 import app.checkout.BrandImage
-import app.http.HttpError
+import dialogs.HttpError
 import app.util.ErrorHelper
 import image.ImageCallback
 

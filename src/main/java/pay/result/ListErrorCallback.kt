@@ -1,8 +1,7 @@
 package pay.result
 
 import app.checkout.CardMethod
-import app.http.HttpError
-
+import dialogs.HttpError
 class ListErrorCallback(
     private val owner: PaymentGateway,
     private val callback: (Result<List<CardMethod>>) -> Unit

@@ -1,7 +1,7 @@
 package pay.result
 
 import app.checkout.CardMethod
-import app.http.HttpError
+import dialogs.HttpError
 import app.util.ErrorHelper
 
 class ListErrorTask(

@@ -6,7 +6,7 @@ import payment2.RequestMapper
 import app.checkout.OrderDetails
 import app.core2.MainThreadPoster
 import app.http.CallChain
-import http.HttpClient
+import app.http.HttpClient
 import app.http.JsonSerializer
 import app.http.NetworkConfig
 import app.http.RequestHandler

@@ -11,7 +11,7 @@ import payment.bridge.Session
 import payment.bridge.SessionEvent
 import app.checkout.PaymentStatus
 import app.core2.ValidationException
-import http.HttpError
+import dialogs.HttpError
 import mint.dating.R
 import payment.ui.PaymentViewModel
 import app.util.ErrorHelper

@@ -1,7 +1,6 @@
 package payment.bridge
 
-import app.util.CardDetails
-
+import app.checkout.CardDetails
 /**
  * Wraps the card details client so it can be passed as a checkout action.
  */

@@ -1,8 +1,7 @@
 package subscribe.plans
 
 import ru.dalmenix.search2.data.Subscription
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 /**
  * Defaults describe the screen before loading: no plans or profile, and the network assumed
  * available.

@@ -1,7 +1,6 @@
 package app.billing.cards
 
-import ru.dalmenix.search2.data.PaymentCardData
-
+import ru.dalmenix.search2.common.PaymentCardData
 /**
  * Reducer that loads a fresh card list into the form state; it is applied on each list reload.
  */

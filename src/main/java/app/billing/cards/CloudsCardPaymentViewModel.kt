@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.CloudsResultData
-import ru.dalmenix.search2.data.PaymentCardData
+import ru.dalmenix.search2.common.PaymentCardData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository

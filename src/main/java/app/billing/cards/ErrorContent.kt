@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose2.AppScaffold
 import app.location.ui.StyledButton
-import app.sheet.TextComposable
+import app.settings2.TextComposable
 import app.theme.AppThemes
 import mint.dating.R
 

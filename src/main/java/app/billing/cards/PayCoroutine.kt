@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.CloudsPaymentErrorType
 import ru.dalmenix.search2.data.CloudsResultData
-import ru.dalmenix.search2.data.PaymentCardData
+import ru.dalmenix.search2.common.PaymentCardData
 import ru.dalmenix.search2.repositories.CloudsRefillContinuation
 import ru.dalmenix.search2.repositories.PaymentRepositoryTask2
 import ru.dalmenix.search2.repositories.RefillCloudsCoroutine

@@ -2,7 +2,7 @@ package app.billing.cards
 
 import kotlinx.coroutines.CoroutineScope
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.PaymentCardData
+import ru.dalmenix.search2.common.PaymentCardData
 import app.restorepassword2.ResetStateUpdate
 
 class RemoveCardCoroutine(

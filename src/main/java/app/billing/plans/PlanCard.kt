@@ -5,8 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import ru.dalmenix.search2.data.PlanData
-
+import ru.dalmenix.search2.common.PlanData
 @Composable
 fun PlanCard(
     data: PlanData?,

@@ -5,8 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.g3_2;
 
-import ru.dalmenix.search2.data.PlanData;
-
+import ru.dalmenix.search2.common.PlanData;
 public final class PlanItemContent implements en.n_2 {
     public final PlanData $planData;
     public final float $scale;

@@ -2,8 +2,7 @@ package app.billing.plans
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import ru.dalmenix.search2.data.PlanData
-
+import ru.dalmenix.search2.common.PlanData
 class PlanItemsBuilder(
     val plans: List<PlanData>,
     val fractionProvider: (Int) -> Float,

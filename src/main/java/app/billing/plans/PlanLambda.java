@@ -6,8 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import m0.i2_2;
 
-import ru.dalmenix.search2.data.PlanData;
-
+import ru.dalmenix.search2.common.PlanData;
 /**
  * kind 0 calls target as a Function1 with arg as the PlanData. Every other kind builds an i2_2
  * from target and arg. A type that does not match the kind throws ClassCastException.

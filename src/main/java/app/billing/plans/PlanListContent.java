@@ -5,8 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.dalmenix.search2.data.PlanData;
-
+import ru.dalmenix.search2.common.PlanData;
 /**
  * Has no captured state and always shows PlanSelectionKt.PLANS.
  */

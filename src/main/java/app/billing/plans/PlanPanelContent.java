@@ -5,8 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.g3_2;
 
-import ru.dalmenix.search2.data.PlanData;
-
+import ru.dalmenix.search2.common.PlanData;
 /**
  * Captures the arguments of one plan-card call so that PlanCards.drawPlanCard can be run again
  * later with the same values and its own composer.

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ScrollTopSurface
 import mint.dating.R
-import ru.dalmenix.search2.data.PlanData
+import ru.dalmenix.search2.common.PlanData
 import theme.LocalAppColors
 import theme.LocalAppTypography
 

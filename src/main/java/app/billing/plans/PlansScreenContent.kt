@@ -1,8 +1,7 @@
 package app.billing.plans
 
 import androidx.compose.foundation.lazy.LazyListScope
-import ru.dalmenix.search2.data.PlanData
-
+import ru.dalmenix.search2.common.PlanData
 class PlansScreenContent(
     val planCount: Int,
     val showRussiaHint: Boolean,

@@ -1,8 +1,7 @@
 package app.billing.refill
 
 import app.clouds.cards.CloudsCardAction
-import ru.dalmenix.search2.data.PaymentCardData
-
+import ru.dalmenix.search2.common.PaymentCardData
 class EditCardClick(
     val onEvent: (CloudsCardAction) -> Unit,
     val card: PaymentCardData,

@@ -1,7 +1,6 @@
 package app.billing.refill
 
-import ru.dalmenix.search2.data.PaymentCardData
-
+import ru.dalmenix.search2.common.PaymentCardData
 class PaymentCardIdMapper : (PaymentCardData) -> Any {
 
     /**

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import app.clouds.cards.CloudsCardAction
 import app.clouds.cards.CloudsCardListState
 import app.billing.refill.PaymentCardItem as PaymentCardViewItem
-import ru.dalmenix.search2.data.PaymentCardData
-
+import ru.dalmenix.search2.common.PaymentCardData
 class PaymentCardItemContent(
     val cards: List<PaymentCardData>,
     val state: CloudsCardListState,

@@ -15,10 +15,10 @@ import app.layout.LayoutWeight
 import app.layout.PaddingModifiers
 import app.layout.RowColumnDefaults
 import app.layout.SizeModifiers
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.StyledButton
 import app.search.ui.StringResources
-import app.sheet.TextComposable
+import app.settings2.TextComposable
 import app.theme.AppThemes
 import app.ui.BackgroundHelper
 import app.ui.CacheManagerParam

@@ -26,7 +26,7 @@ import app.callbacks2.OfferErrorSection
 import app.cardform.CardFormEvent
 import app.cardform.FilterState
 import app.cardform.FilterState.CardNumberError
-import app.location.ui.ButtonSize
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.FlatButton
 import app.theme.LocalColors
 import app.theme.LocalShapes

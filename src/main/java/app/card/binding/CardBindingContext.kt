@@ -1,7 +1,7 @@
 package app.card.binding
 
 import app.http.JsonSerializer
-import app.handlers2.ValueHolder
+import app.http.ValueHolder
 import app.payment.polling.PollingState
 import payment.ServiceHolder
 import payment2.Timestamp

@@ -1,7 +1,6 @@
 package app.clouds.cards
 
-import ru.dalmenix.search2.data.PaymentCardData
-
+import ru.dalmenix.search2.common.PaymentCardData
 /**
  * The defaults give an empty card list with nothing selected, nothing pending removal and no
  * error.

@@ -22,8 +22,8 @@ import app.links.launchAndRepeatWithViewLifecycle
 import account.TransitionManager
 import kotlinx.coroutines.flow.collectLatest
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.GetShopCategoriesCommand
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+import ru.dalmenix.search2.commands.GetShopCategoriesCommand
+import ru.dalmenix.search2.commands.GetShopItemsCommand
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.ShopCategoriesCallback

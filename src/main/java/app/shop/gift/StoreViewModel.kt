@@ -8,7 +8,7 @@ import app.text3.CategorySelection
 import connectivity.ConnectivityViewModel
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+import ru.dalmenix.search2.commands.GetShopItemsCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.data.shop.ShopItemData

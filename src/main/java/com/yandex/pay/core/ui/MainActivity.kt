@@ -10,7 +10,7 @@ import appcompat.CompatActivity
 import auth2.AuthComponent
 import auth2.AuthComponentImpl
 import payment.ui.CheckoutViewModel
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.viewmodel.lazy.LazyViewModel
 import app.viewmodel.lazy.ViewModelOwner
@@ -22,7 +22,7 @@ import events.StartEvent
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 import mint.dating.R
-import model.OrderDetails
+import app.checkout.OrderDetails
 import navigation.Navigator
 import navigation.Router
 import pipeline.Pipeline
@@ -154,9 +154,9 @@ internal class MainActivity : CompatActivity(), ViewModelOwner {
         var missingId = R.id.yandexpay_container
         // The container is checked before the root cast and the handle lookup. A null result for
         // either id ends in the throw below, naming that id.
-        if ((sb_2.a(R.id.yandexpay_container, view) as FragmentContainerView?) != null) {
+        if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_container) as FragmentContainerView?) != null) {
             val root = view as CoordinatorLayout
-            val windowWithHandle = sb_2.a(R.id.yandexpay_window_with_handle, view) as LinearLayout?
+            val windowWithHandle = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_window_with_handle) as LinearLayout?
             if (windowWithHandle != null) {
                 binding = YandexpayMainActivityBinding(root, root, windowWithHandle)
                 setContentView(root)

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search.R;
@@ -25,8 +25,7 @@ import ru.dalmenix.search.widgets.TaborDialogBuilder;
 import ru.dalmenix.search2.commands.ProfileCommand;
 import ru.dalmenix.search2.eventbus.EventBus;
 import ru.dalmenix.structures.PricesData;
-import ru.dalmenix.structures.ProfileData;
-
+import ru.dalmenix.search2.data.ProfileData;
 /**
  * Base purchase page. It shows the balance, the cost, the economy and the shortfall; subclasses
  * supply the content view, the price setup and the purchase request.

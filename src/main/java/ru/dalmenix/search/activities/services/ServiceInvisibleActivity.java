@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.services.GetInvisibleStateCommand;
 import ru.dalmenix.search.R;

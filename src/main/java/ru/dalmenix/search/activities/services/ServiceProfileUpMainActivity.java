@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.commands.profiles.GetProfileSearchPositionCommand;
 import ru.dalmenix.client.image_loader.ImageLoader;
 import ru.dalmenix.search.R;
@@ -24,7 +24,7 @@ import ru.dalmenix.search2.dialogs.InformationDialogFragment;
 import ru.dalmenix.search2.dialogs.TaborToastBuilder;
 import ru.dalmenix.search2.widgets.CheckBoxWidget;
 import ru.dalmenix.structures.PricesData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

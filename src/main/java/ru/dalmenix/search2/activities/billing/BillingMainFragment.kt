@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentBillingMainBinding
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.billing.history.RefillHistoryFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragmentList

@@ -20,9 +20,9 @@ import androidx.fragment.app.viewModels
 import mint.dating.R
 import org.joda.time.LocalDate
 import ru.quasavia.sdk.cp_card.CPCard
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.toMoney
 import ru.dalmenix.search2.widgets.ButtonWidget

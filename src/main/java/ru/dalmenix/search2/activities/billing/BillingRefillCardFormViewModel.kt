@@ -3,15 +3,14 @@ package ru.dalmenix.search2.activities.billing
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ru.quasavia.sdk.cp_card.CPCard
-import ru.dalmenix.search2.LiveEvent
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.LiveEvent
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetQuasaViaKeyCommand
 import ru.dalmenix.search2.client.commands.PostQuasaViaPaymentCommand
 import ru.dalmenix.search2.client.commands.settings.GetUserEmailCommand
-import ru.dalmenix.search2.data.PlanData
-
+import ru.dalmenix.search2.common.PlanData
 class BillingRefillCardFormViewModel : ViewModel() {
     private val coreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
 

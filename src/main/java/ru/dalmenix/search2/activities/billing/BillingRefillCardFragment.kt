@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import mint.dating.R
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.data.PaymentCardData
-import ru.dalmenix.search2.data.PlanData
-
+import ru.dalmenix.search2.common.PaymentCardData
+import ru.dalmenix.search2.common.PlanData
 class BillingRefillCardFragment : ApplicationFragment() {
     var plan: PlanData? = null
         private set

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search.databinding.FragmentBillingRefillBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.data.enums.RefillType
 import ru.dalmenix.search2.dao.OwnerProfileProvider

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentBillingRefillMobileBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.services.TransitionManager

@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentBillingRefillSmsBinding
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.activities.Clipboard
+import app.links.ServiceDelegate
+import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import ru.dalmenix.search2.services.TransitionManager

@@ -11,12 +11,12 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentBillingSmsComplaintBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
-import ru.dalmenix.search2.data.CountryMap
-import ru.dalmenix.search2.data.IdNameData
-import ru.dalmenix.search2.data.MobileSmsComplaintData
+import app.application.ToolBarConfig
+import ru.dalmenix.structures.CountryMap
+import ru.dalmenix.structures.IdNameData
+import ru.dalmenix.search2.common.MobileSmsComplaintData
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.widgets.TextInputWidget
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.billing.CloudsCardListFragment
-import ru.dalmenix.search2.data.PaymentCardData
+import ru.dalmenix.search2.common.PaymentCardData
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.toMoney
 

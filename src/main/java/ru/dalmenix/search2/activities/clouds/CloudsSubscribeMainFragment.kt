@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarAction
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.top.CloudsTopSubscribePlansFragment
-import ru.dalmenix.search2.activities.vip.VipBenefitsFragment
+import app.vip.VipBenefitsFragment
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.isTrue

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.common.SubscriptionFragment
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.repositories.RepositoryResult

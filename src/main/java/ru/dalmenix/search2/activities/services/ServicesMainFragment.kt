@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.compose.content
 import kotlinx.coroutines.flow.collectLatest
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.application.ToolbarActionFactory
 import ru.dalmenix.search2.core_ui.components.BalancePlate
 import ru.dalmenix.search2.core_ui.components.ServiceCard
@@ -34,8 +34,7 @@ import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.utils.utils.ServiceLocator
-
+import org.quanotro.utils.ServiceLocator
 /**
  * Services screen: a balance plate followed by seven service cards, each of which opens its screen
  * through transitionManager.

@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.activities.vip.compose.DialogScreenState
-import ru.dalmenix.search2.activities.vip.compose.VipScreenState
-import ru.dalmenix.search2.activities.vip.model.DialogItemModel
-import ru.dalmenix.search2.activities.vip.model.PagingModel
+import app.links.ServiceDelegate
+import app.vip2.DialogScreenState
+import app.vip2.VipScreenState
+import app.dialog5.DialogItemModel
+import app.dialog5.PagingModel
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
 import ru.dalmenix.search2.services.TransitionManager

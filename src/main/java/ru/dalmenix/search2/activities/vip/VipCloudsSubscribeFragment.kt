@@ -18,8 +18,8 @@ import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentVipCloudsSubscribeBinding
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarAction
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.vip.compose.VipScreenView
 import ru.dalmenix.search2.activities.vip.compose.VipViewModel
 import ru.dalmenix.search2.common.CommonProfileViewModel

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import contracts.AvatarViewApi
 import databinding.YandexpayAvatarViewBinding
 import mint.dating.R
@@ -94,13 +94,13 @@ public class AvatarView @JvmOverloads constructor(
         // missingId is moved to each id before it is looked up, so the throw names the first child
         // not found.
         var missingId = R.id.yandexpay_avatar_image
-        val avatarImage = sb_2.a(R.id.yandexpay_avatar_image, this) as ImageView?
+        val avatarImage = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_avatar_image) as ImageView?
         if (avatarImage != null) {
             missingId = R.id.yandexpay_avatar_name
-            val avatarName = sb_2.a(R.id.yandexpay_avatar_name, this) as TextView?
+            val avatarName = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_avatar_name) as TextView?
             if (avatarName != null) {
                 missingId = R.id.yandexpay_shimmer
-                val shimmer = sb_2.a(R.id.yandexpay_shimmer, this) as ShimmerFrameLayout?
+                val shimmer = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_shimmer) as ShimmerFrameLayout?
                 if (shimmer != null) {
                     return YandexpayAvatarViewBinding(this, avatarImage, avatarName, shimmer)
                 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindcard.BindCardClickListener
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import contracts.BindCardButtonApi
 import databinding.YandexpayBindCardButtonBinding
 import mint.dating.R
@@ -201,10 +201,10 @@ public class BindCardButton @JvmOverloads constructor(
         // missingId is moved to each id before it is looked up, so the throw names the first child
         // not found.
         var missingId = R.id.yandexpay_bind_card_button_title
-        val titleView = sb_2.a(R.id.yandexpay_bind_card_button_title, this) as TextView?
+        val titleView = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_bind_card_button_title) as TextView?
         if (titleView != null) {
             missingId = R.id.yandexpay_progress_bar
-            val progressBar = sb_2.a(R.id.yandexpay_progress_bar, this) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_progress_bar) as ProgressBar?
             if (progressBar != null) {
                 return YandexpayBindCardButtonBinding(this, titleView, progressBar)
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.payment.threeds.hide
 import app.payment.threeds.show
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import mint.dating.R
 import pk.CardItem
 import pk.CardItem.AccessoryType
@@ -44,33 +44,33 @@ internal class CardItemView @JvmOverloads constructor(
 
         // Every child view is required; a missing one is reported by its resource name
         val accessoryImageCenter =
-            sb_2.a(R.id.yandexpay_card_item_accessory_image_center, this) as ImageView?
+            ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_card_item_accessory_image_center) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         resources.getResourceName(R.id.yandexpay_card_item_accessory_image_center)
                 )
         val accessoryImageTop =
-            sb_2.a(R.id.yandexpay_card_item_accessory_image_top, this) as ImageView?
+            ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_card_item_accessory_image_top) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         resources.getResourceName(R.id.yandexpay_card_item_accessory_image_top)
                 )
-        val imageView = sb_2.a(R.id.yandexpay_card_item_image, this) as ImageView?
+        val imageView = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_card_item_image) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_card_item_image)
             )
-        val subtitleView = sb_2.a(R.id.yandexpay_card_subtitle, this) as TextView?
+        val subtitleView = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_card_subtitle) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_card_subtitle)
             )
-        val titleView = sb_2.a(R.id.yandexpay_card_title, this) as TextView?
+        val titleView = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_card_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_card_title)
             )
-        val shimmer = sb_2.a(R.id.yandexpay_shimmer, this) as ShimmerFrameLayout?
+        val shimmer = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_shimmer) as ShimmerFrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_shimmer)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import app.payment.threeds.hide
 import app.payment.threeds.show
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import mint.dating.R
 import pk.CheckoutButtonModel
 import pk.CheckoutButtonModel.ButtonState
@@ -37,39 +37,39 @@ internal class CheckoutButton @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.yandexpay_checkout_button, this)
 
         // Every child view is required; a missing one is reported by its resource name
-        val buttonContainer = sb_2.a(R.id.yandexpay_button_container, this) as Group?
+        val buttonContainer = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_button_container) as Group?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_button_container)
             )
-        val price = sb_2.a(R.id.yandexpay_checkout_button_price, this) as TextView?
+        val price = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_checkout_button_price) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_checkout_button_price)
             )
-        sb_2.a(R.id.yandexpay_checkout_button_title, this) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_checkout_button_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_checkout_button_title)
             )
         val progressGroup =
-            sb_2.a(R.id.yandexpay_checkout_progress_indication_group, this) as Group?
+            ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_checkout_progress_indication_group) as Group?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         resources.getResourceName(R.id.yandexpay_checkout_progress_indication_group)
                 )
-        val progressBar = sb_2.a(R.id.yandexpay_progress_bar, this) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_progress_bar) as ProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_progress_bar)
             )
         val progressIndicationTitle =
-            sb_2.a(R.id.yandexpay_progress_indication_title, this) as TextView?
+            ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_progress_indication_title) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         resources.getResourceName(R.id.yandexpay_progress_indication_title)
                 )
-        val shimmer = sb_2.a(R.id.yandexpay_shimmer, this) as ShimmerFrameLayout?
+        val shimmer = ViewBindings.findChildViewById<android.view.View>(this, R.id.yandexpay_shimmer) as ShimmerFrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     resources.getResourceName(R.id.yandexpay_shimmer)

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.LiveEvent
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.LiveEvent
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.store.adapter.BalanceFillUpHolder.BalanceFillUpData
 import ru.dalmenix.search2.activities.store.category.adapter.StoreCategoryAdapter.HeaderData
 import ru.dalmenix.search2.activities.store.category.adapter.StoreCategoryAdapter.StoreItemData
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+import ru.dalmenix.search2.commands.GetShopItemsCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.data.shop.ShopItemData

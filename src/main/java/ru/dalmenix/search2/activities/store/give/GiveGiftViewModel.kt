@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.LiveEvent
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.LiveEvent
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search2.data.ProfileData

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentSelectGiftBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.store.bought.adapter.BoughtGiftHolder
 import ru.dalmenix.search2.activities.store.select.adapter.SelectGiftAdapter
 import ru.dalmenix.search2.data.shop.ShopItemData

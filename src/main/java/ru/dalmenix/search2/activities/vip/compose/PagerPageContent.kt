@@ -26,8 +26,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.activities.vip.model.PagingModel
-
+import app.dialog5.PagingModel
 class PagerPageContent(
     private val pagingItems: List<PagingModel>,
     private val isLongPress: MutableState<Boolean>

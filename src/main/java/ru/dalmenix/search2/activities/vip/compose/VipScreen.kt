@@ -78,8 +78,8 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.activities.vip.model.PagingModel
-import ru.dalmenix.search2.core_ui.components.ButtonSize
+import app.dialog5.PagingModel
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.utils.LoadingState

@@ -3,13 +3,13 @@ package ru.dalmenix.search2.activities.store.user.gift
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.LiveEvent
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.LiveEvent
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetUserGiftsCommand
+import ru.dalmenix.search2.commands.GetUserGiftsCommand
 import ru.dalmenix.search2.data.GiftData
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository

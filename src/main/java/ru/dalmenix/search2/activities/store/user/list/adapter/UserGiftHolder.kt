@@ -12,7 +12,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.search2.activities.store.StoreHelper
 import ru.dalmenix.search2.activities.store.ViewHolderMarginsHelper
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
