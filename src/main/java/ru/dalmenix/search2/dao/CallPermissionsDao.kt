@@ -9,7 +9,7 @@ import ru.dalmenix.search2.data.CallPermissionData
 import ru.dalmenix.search2.data.CallPermissionWithProfileData
 import ru.dalmenix.search2.data.enums.CallPermissionsListType
 
-class CallPermissionsDao(private val database: DatabaseManager, val eventSource: ProfileDao) {
+class CallPermissionsDao(val database: DatabaseManager, val eventSource: ProfileDao) {
     private val scope = MainScope()
     /**
      * Observers are held weakly; ones no longer referenced elsewhere are dropped on the next

@@ -29,7 +29,7 @@ public final class CallPermissionsWriter implements DatabaseManager.DatabaseTask
     public void execute(@NonNull DatabaseWrapper db) {
         db.beginTransaction();
         for (CallPermissionData permission : permissions) {
-            holder.database.openWritable().execSQL("" +
+            holder.getDatabase().openWritable().execSQL("" +
                             "INSERT OR REPLACE INTO CALL_PERMISSIONS(ID, PUT_DATE, TYPE, DIR, DATA, PROFILE_ID) \n" +
                             "VALUES(?, ?, ?, ?, ?, ?)"
                     , new Serializable[]{

@@ -13,8 +13,8 @@ public final class TimeTrackerClearer implements DatabaseManager.ReopenListener 
      */
     @Override
     public void onReopened() {
-        synchronized (store.database) {
-            store.database.getWritableDatabase().execSQL("DELETE FROM time_tracker", new Object[0]);
+        synchronized (store.getDatabase()) {
+            store.getDatabase().openWritable().execSQL("DELETE FROM time_tracker", new Object[0]);
         }
     }
 }
