@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.dramevia.FenbefenNewMainUiState;
 
-import cj.c_2;
 
 import yads.tq3;
 
@@ -24,6 +23,6 @@ public final class SympathyStateFunction implements Function0 {
         if (this.$arity != 0) {
             return tq3.L5((tq3) this.receiver);
         }
-        return c_2.i(((FenbefenNewMainUiState) this.receiver).isVip);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(((FenbefenNewMainUiState) this.receiver).isVip, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

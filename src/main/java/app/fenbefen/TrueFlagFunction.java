@@ -2,7 +2,6 @@ package app.fenbefen;
 
 import kotlin.jvm.functions.Function0;
 
-import cj.c_2;
 
 import yads.hf_2;
 
@@ -19,6 +18,6 @@ public final class TrueFlagFunction implements Function0 {
         if (this.$arity != 0) {
             return hf_2.a();
         }
-        return c_2.i(Boolean.TRUE);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.TRUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -12,9 +12,9 @@ public final class DefaultEmptyAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // A nonzero $tag returns cj.c_2.i(null); zero returns Unit.
+        // A nonzero $tag returns mutableStateOf(null); zero returns Unit.
         if (this.$tag != 0) {
-            return cj.c_2.i(null);
+            return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         }
         return Unit.INSTANCE;
     }

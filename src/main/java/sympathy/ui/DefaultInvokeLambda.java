@@ -6,6 +6,6 @@ public final class DefaultInvokeLambda implements Function0 {
     @Override
     public final Object invoke() {
         // Nothing is captured and every call passes null, so all instances behave alike.
-        return cj.c_2.i(null);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

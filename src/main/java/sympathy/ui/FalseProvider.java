@@ -10,6 +10,6 @@ import cj.c_2;
 public final class FalseProvider implements Function0 {
    @Override
    public final Object invoke() {
-      return c_2.i(false);
+      return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
    }
 }
