@@ -1,6 +1,6 @@
 package app.vip
 
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 import app.billing.cards.CloudsCardUiConfig
 import app.billing.cards.PurchaseTarget
 import app.clouds.CloudsBillingViewModel
@@ -31,7 +31,7 @@ class VipBillingFragment : CloudsSubscribeMainFragment() {
         )
     }
 
-    override fun createPlanListFragment(): u_2 {
+    override fun createPlanListFragment(): Fragment {
         return VipBenefitsFragment()
     }
 

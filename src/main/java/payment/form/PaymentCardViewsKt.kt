@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import mint.dating.R
 import org.joda.time.LocalDate
 import ru.dalmenix.search2.common.PaymentCardData
-import ru.dalmenix.search2.data.enums.PaymentCardType
+import ru.dalmenix.search2.common.PaymentCardType
 
 private val samplePaymentCard = PaymentCardData(1, PaymentCardType.Unknown, "456873", "2349", LocalDate(2030, 1, 1))
 

@@ -1,13 +1,13 @@
 package app.payment.threeds
 
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 import cardbinding.Dismissable
 
 /**
  * Closes the host; the cast fails unless the host implements Dismissable.
  */
 class ContinueAction(
-    val host: u_2
+    val host: Fragment
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities.vip.compose
 
+import app.vip2.DialogScreenState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
