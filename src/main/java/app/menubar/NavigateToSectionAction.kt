@@ -31,6 +31,8 @@ class NavigateToSectionAction(
             MenuItemType.NEWS -> fragment.getTransitionManager().openFeedScreen(activity)
             MenuItemType.EVEN_MORE -> fragment.getTransitionManager().openSettings(activity)
             MenuItemType.FAQ -> fragment.getTransitionManager().openFaqSections(activity, null as String?)
+            // The drawer rows without a section screen of their own open nothing here.
+            else -> Unit
         }
     }
 }
