@@ -28,7 +28,7 @@ import agreement.SaveEnabledAction
 import ru.dalmenix.search2.client.commands.GetManMessagesSettingsCommand
 import ru.dalmenix.search2.client.commands.GetWithoutPhotoMessagesSettingsCommand
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.ManMessagesSettingsCallback
 import ru.dalmenix.search2.repositories.WithoutPhotoMessagesSettingsCallback
 

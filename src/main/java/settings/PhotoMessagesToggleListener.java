@@ -3,7 +3,7 @@ package settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.client.commands.PutWithoutPhotoMessagesSettingsCommand;
 import ru.dalmenix.search2.repositories.PutWithoutPhotoMessagesSettingsCallback;
@@ -23,7 +23,7 @@ public final class PhotoMessagesToggleListener implements Function1 {
     public final Object invoke(Object obj) {
         // The value must be non-null: unboxing a null Boolean throws NullPointerException.
         final boolean booleanValue = ((Boolean) obj).booleanValue();
-        k_2<Object>[] kPropertyArr = MessagesSettingsFragment.propertyRefs;
+        KProperty<Object>[] kPropertyArr = MessagesSettingsFragment.propertyRefs;
         final MessagesSettingsFragment messagesSettingsFragment = this.fragment;
         if (!messagesSettingsFragment.getViewModel().withoutPhotoRequested) {
             final MessagesSettingsViewModel viewModel = messagesSettingsFragment.getViewModel();

@@ -3,7 +3,7 @@ package settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Copies a Boolean value onto the without-photo switch in the fragment's binding.
@@ -19,7 +19,7 @@ public final class SwitchCheckedListener implements Function1 {
     public final Object invoke(Object obj) {
         boolean booleanValue;
         Boolean bool = (Boolean) obj;
-        k_2<Object>[] kPropertyArr = MessagesSettingsFragment.propertyRefs;
+        KProperty<Object>[] kPropertyArr = MessagesSettingsFragment.propertyRefs;
         // A null value is treated as false, so the switch ends up unchecked.
         if (bool != null) {
             booleanValue = bool.booleanValue();

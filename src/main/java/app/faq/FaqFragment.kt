@@ -18,7 +18,7 @@ import app.lists.ItemsFunction
 import app.ui.clicks.FaqAdapter
 import kotlin.jvm.internal.FunctionAdapter
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.GetFaqsCommand
+import ru.dalmenix.search2.commands.GetFaqsCommand
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction

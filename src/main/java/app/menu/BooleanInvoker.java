@@ -1,16 +1,18 @@
 package app.menu;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda that redraws the profile-day icon with the captured enabled flag and click
  * handler.
  */
-public final class BooleanInvoker implements en.n_2 {
+public final class BooleanInvoker implements Function2 {
     public final int changed;
     public final boolean enabled;
     public final Function0<Unit> onClick;
@@ -23,10 +25,10 @@ public final class BooleanInvoker implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The captured changed value gets its lowest bit set, so 0 becomes 1.
-        PromoServiceKt.VelsaVikIcon(enabled, onClick, composer, g3_2.a(changed | 1));
+        PromoServiceKt.VelsaVikIcon(enabled, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

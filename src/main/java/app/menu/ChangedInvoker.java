@@ -1,16 +1,18 @@
 package app.menu;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import s3.c3_2;
 
 /**
  * Restart lambda that redraws the menu counter with the captured flags, style and modifier.
  */
-public final class ChangedInvoker implements en.n_2 {
+public final class ChangedInvoker implements Function2 {
     public final int changed;
     public final int flags;
     public final g2.h_2 modifier;
@@ -25,11 +27,11 @@ public final class ChangedInvoker implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The slot after the composer always gets the constant 1. The captured changed value goes
         // last, unchanged.
-        MenuBarItemViewsKt.drawCounter(flags, style, modifier, composer, g3_2.a(1), changed);
+        MenuBarItemViewsKt.drawCounter(flags, style, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1), changed);
         return Unit.INSTANCE;
     }
 }

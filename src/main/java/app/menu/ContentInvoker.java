@@ -1,5 +1,7 @@
 package app.menu;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,7 +9,7 @@ import e4.v_2;
 
 import app.sheet.nd_2;
 
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.p0_2;
 import androidx.compose.runtime.z_2;
 
@@ -20,7 +22,7 @@ import s3.c3_2;
  * Top bar content: the support top bar drawn under an 18-sized text style, followed by the refill
  * button.
  */
-public final class ContentInvoker implements en.n_2 {
+public final class ContentInvoker implements Function2 {
     public final Function0<Unit> onBack;
     public final MenuBarProfileUi viewModel;
 
@@ -31,7 +33,7 @@ public final class ContentInvoker implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
         // The body runs only when composer.w accepts the lowest bit and whether the two low bits
         // differ from 2. For example, 2 passes false there.

@@ -1,10 +1,12 @@
 package app.menu;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.vo.ProfileVO;
 
@@ -12,7 +14,7 @@ import app.vo.ProfileVO;
  * Restart lambda that redraws the promo service block with the captured profiles, enabled flag and
  * both callbacks.
  */
-public final class DualFieldInvoker implements en.n_2 {
+public final class DualFieldInvoker implements Function2 {
     public final int changed;
     public final int changedExtra;
     public final boolean enabled;
@@ -33,11 +35,11 @@ public final class DualFieldInvoker implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only changed gets its lowest bit set, for example 2 becomes 3. changedExtra is passed
         // through unchanged as the final argument.
-        PromoServiceKt.PromoServiceBlock(state, transform, enabled, first, second, composer, g3_2.a(changed | 1), changedExtra);
+        PromoServiceKt.PromoServiceBlock(state, transform, enabled, first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedExtra);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.menu;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.vo.ProfileVO;
 
@@ -12,7 +14,7 @@ import app.vo.ProfileVO;
  * Restart lambda that redraws a profile-day service item with the captured profile, modifier,
  * callbacks and enabled flag.
  */
-public final class FieldInvoker implements en.n_2 {
+public final class FieldInvoker implements Function2 {
     public final int changed;
     public final boolean enabled;
     public final g2.h_2 modifier;
@@ -31,10 +33,10 @@ public final class FieldInvoker implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The captured changed value gets its lowest bit set before forwarding, so 6 becomes 7.
-        PromoServiceKt.ServiceVelsaVikItem(state, modifier, onFirst, onSecond, enabled, composer, g3_2.a(changed | 1));
+        PromoServiceKt.ServiceVelsaVikItem(state, modifier, onFirst, onSecond, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,19 @@
 package app.menu;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import ru.dalmenix.search2.data.enums.Gender;
-
+import ru.dalmenix.structures.enums.Gender;
 /**
  * Restart lambda that redraws the profile-day widget with the captured gender, modifier and click
  * handler.
  */
-public final class GenderFieldInvoker implements en.n_2 {
+public final class GenderFieldInvoker implements Function2 {
     public final int changed;
     public final Function0<Unit> onClick;
     public final g2.h_2 modifier;
@@ -27,10 +28,10 @@ public final class GenderFieldInvoker implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The captured changed value gets its lowest bit set before forwarding, so 0 becomes 1.
-        PromoServiceKt.VelsaVikWidget(gender, modifier, onClick, composer, g3_2.a(changed | 1));
+        PromoServiceKt.VelsaVikWidget(gender, modifier, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

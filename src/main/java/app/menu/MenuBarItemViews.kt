@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.data.filters.MenuItemType
 import app.theme.LocalTypography
 import app.theme.ThemeColors
-import app.util.Divider
+import app.callbacks2.Divider
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.CounterType
 

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.links.formatCount
 import app.theme.LocalTypography
 import app.theme.ThemeColors
-import app.util.Divider
-import ru.dalmenix.search2.data.enums.Gender
+import app.callbacks2.Divider
+import ru.dalmenix.structures.enums.Gender
 import mint.dating.R
 
 @Composable

@@ -52,8 +52,7 @@ import app.profile.view.profileHeader
 import app.vo.ProfileVO
 import app.vo.ItemRecord
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 @Composable
 fun VelsaVikWidget(
     gender: Gender,

@@ -1,17 +1,19 @@
 package app.menu;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.data.filters.MenuBarProfileUi;
 
 /**
  * Restart lambda that redraws the balance summary with the captured view model and both callbacks.
  */
-public final class ViewModelInvoker implements en.n_2 {
+public final class ViewModelInvoker implements Function2 {
     public final int changed;
     public final Function0<Unit> onBack;
     public final Function0<Unit> onDone;
@@ -26,11 +28,11 @@ public final class ViewModelInvoker implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The captured changed value gets its lowest bit set before forwarding, for example 8
         // becomes 9.
-        BalanceScreensKt.BalanceSummary(viewModel, onBack, onDone, composer, g3_2.a(changed | 1));
+        BalanceScreensKt.BalanceSummary(viewModel, onBack, onDone, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

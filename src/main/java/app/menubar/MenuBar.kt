@@ -25,8 +25,7 @@ import app.menu.drawOnlineUsers
 import app.ui.compose.VerticalSpacer
 import app.vo.ProfileVO
 import mint.dating.R
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 // region Menu Items
 
 @Composable

@@ -15,7 +15,7 @@ import app.data.filters.MenuBarStateUi
 import app.ui.flags.MviViewModel
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 class MenuBarViewModel(application: Application) :

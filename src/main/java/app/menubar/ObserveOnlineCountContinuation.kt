@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 internal suspend fun MenuBarViewModel.collectOnlineCount() {
     // combine waits until all three flows have emitted once. distinctUntilChanged keeps unrelated
     // state updates from re-emitting, and a null profile or gender clears the count.

@@ -15,8 +15,7 @@ import app.data.filters.MenuBarProfileUi;
 
 import app.vo.ProfileVO;
 
-import ru.dalmenix.search2.data.enums.Gender;
-
+import ru.dalmenix.structures.enums.Gender;
 /**
  * Captures every MenuBar argument, so a stored lambda can call MenuBar again with the same values.
  * The fields are final, so each call passes identical arguments.

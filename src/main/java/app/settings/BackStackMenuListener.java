@@ -2,8 +2,7 @@ package app.settings;
 
 import androidx.fragment.app.FragmentManager;
 
-import ru.dalmenix.search2.activities.settings.SettingsMainActivity;
-
+import ru.dalmenix.search.activities.settings.SettingsMainActivity;
 public final class BackStackMenuListener implements FragmentManager.OnBackStackChangedListener {
     public final SettingsMainActivity activity;
 

@@ -1,6 +1,12 @@
 package app.settings;
 
-import app.location.ui.ButtonSize;
+import androidx.compose.runtime.Composer;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function2;
+
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import app.location.ui.StyledButton;
 
@@ -13,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import mint.dating.R;
 
 // Screen content: title, claim banner, date form, error, claim toggle, accept button and loading overlay.
-public final class BirthDateChangeContent implements en.n_2 {
+public final class BirthDateChangeContent implements Function2 {
     public final BirthDateFragment owner;
     public final SettingsBirthDateViewModel.UiState uiState;
     public final Function1 onYearChange;
@@ -34,13 +40,13 @@ public final class BirthDateChangeContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        ln.k_2<Object>[] properties = BirthDateFragment.delegates;
+        KProperty<Object>[] properties = BirthDateFragment.delegates;
         // If this check fails, the whole layout is skipped and only P() runs.
         if (composer.w(changed & 1, (changed & 3) != 2)) {
             // Root box node.
-            f3.z0_2 boxPolicy = i0.n_2.d(g2.b_2.a_2.a, false);
+            f3.z0_2 boxPolicy = i0.Function2.d(g2.b_2.a_2.a, false);
             int boxKeyHash = Long.hashCode(composer.q());
             p1.x2_2 boxLocalMap = composer.u();
             g2.h_2.a_2 modifier = g2.h_2.a_2.b;

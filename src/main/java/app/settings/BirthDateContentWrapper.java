@@ -1,11 +1,19 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Recomposes showScreen() with the captured arguments.
-public final class BirthDateContentWrapper implements en.n_2 {
+public final class BirthDateContentWrapper implements Function2 {
     public final BirthDateFragment owner;
     public final SettingsBirthDateViewModel.UiState uiState;
     public final Function0 onAccept;
@@ -30,11 +38,11 @@ public final class BirthDateContentWrapper implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
-        ln.k_2<Object>[] properties = BirthDateFragment.delegates;
-        int changedFlags = p1.g3_2.a(1);
+        Composer composer = (Composer) obj;
+        KProperty<Object>[] properties = BirthDateFragment.delegates;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Passes the captured state and callbacks back into showScreen in its own parameter order
-        // (state, accept, year, month, day, claim), with flags from g3_2.a(1).
+        // (state, accept, year, month, day, claim), with flags from RecomposeScopeImplKt.updateChangedFlags(1).
         this.owner.showScreen(this.uiState, this.onAccept, this.onYearChange, this.onMonthChange, this.onDayChange, this.onClaimAccept, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.sheet.nd_2;
 
 import kotlin.Unit;
@@ -7,10 +11,10 @@ import kotlin.Unit;
 /**
  * Stateless composable slot holding the month field's hint text.
  */
-public final class BirthDateHintMonthContent implements en.n_2 {
+public final class BirthDateHintMonthContent implements Function2 {
     @Override
     public final Object invoke(final Object composerArg, final Object flagsArg) {
-        final p1.o_2 composer = (p1.o_2) composerArg;
+        final Composer composer = (Composer) composerArg;
         final int intValue = (Integer) flagsArg;
         // skipped when the composer reports nothing changed
         if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {

@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.settings.colortheme.ColorThemeContentKt;
 import app.settings.colortheme.ScreenEvent;
 
@@ -8,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Sheet content: ColorThemeContent with theme-change callback and finish callback.
-public final class BirthDateSheetContent implements en.n_2 {
+public final class BirthDateSheetContent implements Function2 {
     public final ScreenEvent state;
     public final ThemeSettingsFragment viewModel;
     public final p1.d2_2 dialogState;
@@ -23,7 +27,7 @@ public final class BirthDateSheetContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // If this check fails, no content is built and only P() runs.
         if (composer.w(changed & 1, (changed & 3) != 2)) {
@@ -32,7 +36,7 @@ public final class BirthDateSheetContent implements en.n_2 {
             boolean changedInputs = composer.I(viewModel) | composer.X(dialogState) | composer.c(enabled);
             Object rememberedHandler = composer.G();
             // Reuse the remembered callbacks unless their inputs changed.
-            if (changedInputs || rememberedHandler == p1.o_2.a_2.a) {
+            if (changedInputs || rememberedHandler == Composer.a_2.a) {
                 rememberedHandler = new ThemeChangeHandler(viewModel, enabled, dialogState);
                 composer.x(rememberedHandler);
             }
@@ -41,7 +45,7 @@ public final class BirthDateSheetContent implements en.n_2 {
             // change to enabled or dialogState does not rebuild it.
             boolean viewModelChanged = composer.I(viewModel);
             Object rememberedFinish = composer.G();
-            if (viewModelChanged || rememberedFinish == p1.o_2.a_2.a) {
+            if (viewModelChanged || rememberedFinish == Composer.a_2.a) {
                 // Holds a reference to finish() bound to this fragment; it reaches
                 // ColorThemeContent below as a Function0.
                 ReceiverCallReference callableReference = new ReceiverCallReference(0, viewModel, ThemeSettingsFragment.class, "finish", "finish()V", 0);

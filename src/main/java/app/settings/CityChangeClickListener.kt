@@ -3,8 +3,7 @@ package app.settings
 import android.view.View
 import mint.dating.R
 import ru.dalmenix.search2.client.commands.profiles.PutCityCommand
-import ru.dalmenix.search2.data.IdNameData
-
+import ru.dalmenix.structures.IdNameData
 class CityChangeClickListener
 /**
  * @param fragment фрагмент, в котором находится кнопка и поле ввода

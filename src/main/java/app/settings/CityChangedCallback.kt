@@ -1,15 +1,14 @@
 package app.settings
 
 import android.util.TypedValue
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import app.links.TimeTrackerStore
 import activities.main.webrtc.BaseMainActivity
 import app.search.focus.SearchMainFragment
 import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.utils.utils.ServiceLocator
-
+import org.quanotro.utils.ServiceLocator
 class CityChangedCallback(val fragment: SettingsCityFragment) : CoreTaborClient.BaseCallback() {
 
     /**

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.reflect.KProperty;
+
 import ru.dalmenix.search2.client.ConnectivityService;
 
 /**
@@ -15,7 +17,7 @@ public final class ConnectivityStateListener implements ConnectivityService.OnSt
 
     @Override
     public final void onStateChange(boolean connected) {
-        ln.k_2<Object>[] properties = HttpError.delegatedProperties;
+        KProperty<Object>[] properties = HttpError.delegatedProperties;
         if (connected) {
             HttpError viewModel = this.viewModel;
             zp.g_2.b(androidx.lifecycle.y1_2.a(viewModel), null, null, new HttpError.ReconnectTask(viewModel, null), 3);

@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.dimens.DimensKt;
 import app.header.ScreenHeaderKt;
 import app.vo.ProfileVO;
@@ -24,7 +28,7 @@ import androidx.compose.runtime.x4_2;
  * target, 1 a ProfileVO and any other value a NavItem. A target of the wrong type throws
  * ClassCastException when invoked.
  */
-public final class DataStorageContent implements en.n_2 {
+public final class DataStorageContent implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -39,7 +43,7 @@ public final class DataStorageContent implements en.n_2 {
             case 0:
                 {
                     SettingsComposeFragment fragment = (SettingsComposeFragment) this.target;
-                    p1.o_2 composer = (p1.o_2) obj;
+                    Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
                     // (changed & 3) != 2 is true for flag values 0, 1 and 3 and false only for 2.
                     // For example, changed = 6 gives 6 & 3 = 2, so the false branch calls
@@ -81,7 +85,7 @@ public final class DataStorageContent implements en.n_2 {
                         g2.h_2 paddedModifier = i0.r2_2.f(modifierCompanion, 16);
                         boolean fragmentChanged = composer.I(fragment);
                         Object onRowClick = composer.G();
-                        p1.o_2.a_2.a empty = p1.o_2.a_2.a;
+                        Composer.a_2.a empty = Composer.a_2.a;
                         // A new DeferredAction is built and stored with x() only when I(fragment)
                         // reports a change or G() returns the empty marker. Otherwise the instance
                         // read by G() is reused. The read and store order here must match the
@@ -145,7 +149,7 @@ public final class DataStorageContent implements en.n_2 {
             case 1:
                 {
                     ProfileVO profile = (ProfileVO) this.target;
-                    p1.o_2 composer = (p1.o_2) obj;
+                    Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
                     if (composer.w(changed & 1, (changed & 3) != 2)) {
                         ProfileItemKt.ProfileItem(profile, true, true, 0L, composer, 432, 24);
@@ -157,7 +161,7 @@ public final class DataStorageContent implements en.n_2 {
             default:
                 {
                     NavItem navItem = (NavItem) this.target;
-                    p1.o_2 composer = (p1.o_2) obj;
+                    Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
                     if (composer.w(changed & 1, (changed & 3) != 2)) {
                         composer.Y(-29545618);

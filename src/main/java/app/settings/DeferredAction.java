@@ -1,9 +1,10 @@
 package app.settings;
 
+import kotlin.reflect.KProperty;
+
 import app.events.UserEvent;
 import app.search.focus.SearchMainFragment;
-import app.searchstate.SearchEvent;
-
+import app.events2.SearchEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +39,7 @@ public final class DeferredAction implements Function0 {
                 break;
             case 2:
                 SearchMainFragment fragment = (SearchMainFragment) this.target;
-                ln.k_2<Object>[] properties = SearchMainFragment.propertyDelegates;
+                KProperty<Object>[] properties = SearchMainFragment.propertyDelegates;
                 fragment.getSearchViewModel().onEvent(SearchEvent.Navigation.OpenFilters.INSTANCE);
                 break;
             case 3:

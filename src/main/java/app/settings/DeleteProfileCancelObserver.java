@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.reflect.KProperty;
+
 import androidx.lifecycle.Observer;
 
 import mint.dating.R;
@@ -13,7 +15,7 @@ public final class DeleteProfileCancelObserver implements Observer<Void> {
 
     @Override
     public final void onChanged(Void unused) {
-        ln.k_2<Object>[] properties = DeleteProfileFragment.delegates;
+        KProperty<Object>[] properties = DeleteProfileFragment.delegates;
         DeleteProfileFragment deleteProfileFragment = this.fragment;
         deleteProfileFragment.getBinding().actionButton.setText(deleteProfileFragment.getString(R.string.delete_profile_cancel));
         deleteProfileFragment.getBinding().initialGroup.setVisibility(8);

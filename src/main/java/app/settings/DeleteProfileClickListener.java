@@ -1,9 +1,11 @@
 package app.settings;
 
+import kotlin.reflect.KProperty;
+
 import android.view.View;
 
 import ru.dalmenix.search2.client.commands.IsProfileDeletePossibleCommand;
-import ru.dalmenix.search2.client.commands.RemoveProfileCancelingCommand;
+import ru.dalmenix.search2.commands.RemoveProfileCancelingCommand;
 import ru.dalmenix.search2.repositories.AuthStorage;
 import ru.dalmenix.search2.repositories.CancelRemovalRequestCallback;
 import ru.dalmenix.search2.repositories.DeletePossibleRequestCallback;
@@ -21,7 +23,7 @@ public final class DeleteProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ln.k_2<Object>[] properties = DeleteProfileFragment.delegatedProperties;
+        KProperty<Object>[] properties = DeleteProfileFragment.delegatedProperties;
         RemoveProfileRewardsViewModel viewModel = this.fragment.getViewModel();
         // When a removal is pending, the click cancels it for the current user id instead of
         // starting a new deletion.

@@ -13,7 +13,7 @@ import app.ui.actions2.FragmentCallback
 import app.layout.PaddingHelper
 import app.binding.DeleteProfileBinding
 import app.chat.FragmentEventHandler
-import app.chat.FragmentResultHandler
+import app.balance.FragmentResultHandler
 import account.TransitionManager
 import app.links.ServiceDelegate
 import mint.dating.R

@@ -9,8 +9,8 @@ import app.fenbefen.FenbefenMainFragment
 import app.dramevia.FenbefenNewMainUiState
 import fenbefen.search.FenbefenSearchState
 import app.ui.Scaffolds
-import ru.dalmenix.search2.client.commands.DeleteProfileCommand
-import ru.dalmenix.search2.client.commands.PostRemoveRewardsCommand
+import ru.dalmenix.search2.commands.DeleteProfileCommand
+import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.repositories.ChangeStateCallback
 import ru.dalmenix.search2.repositories.SessionResetCallback

@@ -1,11 +1,15 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-public final class DropDownArrowIconContent implements en.n_2 {
+public final class DropDownArrowIconContent implements Function2 {
     @Override
     public final Object invoke(final Object composerArg, final Object flagsArg) {
-        final p1.o_2 composer = (p1.o_2) composerArg;
+        final Composer composer = (Composer) composerArg;
         final int intValue = (Integer) flagsArg;
         if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
             // Draws the 20dp drop-down arrow icon with no description.

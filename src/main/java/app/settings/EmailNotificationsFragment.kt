@@ -15,14 +15,13 @@ import com.google.android.gms.internal.measurement.sb_2
 import connectivity.listenConnectivityWithViewLifecycle
 import app.sheet.e2_2
 import mint.dating.R
-import ru.dalmenix.search2.adapters.BooleanAdapter
+import app.webrtc.BooleanAdapter
 import ru.dalmenix.search2.adapters.BooleanAdapter.BooleanItem
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.settings.GetSettingsEmailNotificationsCommand
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXL
-import ru.dalmenix.search2.utils.utils.ServiceLocator
-
+import org.quanotro.utils.ServiceLocator
 /**
  * Shows five email notification toggles whose state is fetched from the server each time the
  * screen resumes. Error 101 replaces the list with the confirmation layout.

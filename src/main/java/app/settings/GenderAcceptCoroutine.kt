@@ -1,7 +1,6 @@
 package app.settings
 
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 class GenderAcceptCoroutine(private val viewModel: SettingsGenderViewModel) {
     suspend fun accept() {
         // isLoading is cleared in finally, so it resets after success or any failure.

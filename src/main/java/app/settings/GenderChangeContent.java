@@ -1,6 +1,12 @@
 package app.settings;
 
-import app.location.ui.ButtonSize;
+import androidx.compose.runtime.Composer;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function2;
+
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize;
 import app.location.ui.ButtonVariant;
 import app.location.ui.StyledButton;
 
@@ -13,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import mint.dating.R;
 
 // Screen content: title, claim banner, gender options, error, claim toggle, accept button and loading overlay.
-public final class GenderChangeContent implements en.n_2 {
+public final class GenderChangeContent implements Function2 {
     public final SettingsGenderViewModel.UiState uiState;
     public final SettingsGenderFragment owner;
     public final Function1 onGenderChange;
@@ -30,13 +36,13 @@ public final class GenderChangeContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        ln.k_2<Object>[] properties = SettingsGenderFragment.delegatedProperties;
+        KProperty<Object>[] properties = SettingsGenderFragment.delegatedProperties;
         // If this check fails, the whole layout is skipped and only P() runs.
         if (composer.w(changed & 1, (changed & 3) != 2)) {
             // Root box node.
-            f3.z0_2 boxPolicy = i0.n_2.d(g2.b_2.a_2.a, false);
+            f3.z0_2 boxPolicy = i0.Function2.d(g2.b_2.a_2.a, false);
             int boxKeyHash = Long.hashCode(composer.q());
             p1.x2_2 boxLocalMap = composer.u();
             g2.h_2.a_2 modifier = g2.h_2.a_2.b;
@@ -98,7 +104,7 @@ public final class GenderChangeContent implements en.n_2 {
             i1.nd_2.b(f8.a1_2.c(R.string.settings_change_gender_label, composer), labelModifier,
                     n3.a_2.a(R.color.tabor_base_hint_text_color, composer), 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 48, 0, 131064);
-            g2.h_2 optionsModifier = i0.r2_2.h(padding, 0.0F, 2, u7.n_2.b(modifier, smallPadding, composer, modifier, 1.0F));
+            g2.h_2 optionsModifier = i0.r2_2.h(padding, 0.0F, 2, u7.Function2.b(modifier, smallPadding, composer, modifier, 1.0F));
             SettingsGenderViewModel.UiState uiState2 = uiState;
             // The options list shows genderList with genderIndex marked as selected; picks go to
             // onGenderChange.

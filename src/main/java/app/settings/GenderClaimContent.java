@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function2;
+
 import app.ui.controls.ToggleRow;
 
 import kotlin.Unit;
@@ -8,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import mint.dating.R;
 
 // Claim toggle row with its accept callback.
-public final class GenderClaimContent implements en.n_2 {
+public final class GenderClaimContent implements Function2 {
     public final SettingsGenderViewModel.UiState uiState;
     public final Function1 onAccept;
 
@@ -19,9 +25,9 @@ public final class GenderClaimContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        ln.k_2<Object>[] properties = SettingsGenderFragment.delegatedProperties;
+        KProperty<Object>[] properties = SettingsGenderFragment.delegatedProperties;
         // If this check fails, the toggle row is skipped and only P() runs.
         if (composer.w(changed & 1, (changed & 3) != 2)) {
             // The checked value comes from uiState.isAccept each time this runs. A toggle change

@@ -1,11 +1,19 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Recomposes renderContent() with the captured arguments.
-public final class GenderContentWrapper implements en.n_2 {
+public final class GenderContentWrapper implements Function2 {
     public final SettingsGenderFragment owner;
     public final SettingsGenderViewModel.UiState uiState;
     public final Function0 onAccept;
@@ -26,11 +34,11 @@ public final class GenderContentWrapper implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
-        ln.k_2<Object>[] properties = SettingsGenderFragment.delegatedProperties;
-        int changedFlags = p1.g3_2.a(1);
+        Composer composer = (Composer) obj;
+        KProperty<Object>[] properties = SettingsGenderFragment.delegatedProperties;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Passes the captured state and callbacks back into renderContent in its own order (state,
-        // accept, gender, claim), with flags from g3_2.a(1).
+        // accept, gender, claim), with flags from RecomposeScopeImplKt.updateChangedFlags(1).
         this.owner.renderContent(this.uiState, this.onAccept, this.onGenderChange, this.onClaimAccept, composer, changedFlags);
         return Unit.INSTANCE;
     }

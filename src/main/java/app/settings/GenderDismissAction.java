@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +20,7 @@ public final class GenderDismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ln.k_2<Object>[] properties = SettingsGenderFragment.delegatedProperties;
+        KProperty<Object>[] properties = SettingsGenderFragment.delegatedProperties;
         // The index reaches onConfirm first, and only after that call returns does the visibility
         // state become false, so the dialog stays shown if onConfirm throws.
         onConfirm.invoke(Integer.valueOf(capturedIndex));

@@ -6,8 +6,7 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 /**
  * Пункты выпадающего меню выбора пола.
  */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.sheet.TextComposable
+import app.settings2.TextComposable
 import app.layout.PaddingModifiers
 import app.modifier.Modifier2
 import app.theme.AppThemes

@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -8,7 +14,7 @@ import ru.dalmenix.search2.data.HideProfileStateData;
 /**
  * Forwards fixed state, checked flag and click callback to HideProfileScreen.Content.
  */
-public final class HideProfileStateContent implements en.n_2 {
+public final class HideProfileStateContent implements Function2 {
     public final HideProfileStateData state;
     public final boolean checked;
     public final Function0 onClick;
@@ -21,10 +27,10 @@ public final class HideProfileStateContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
-        // The second invoke argument is ignored. The flags passed on come from p1.g3_2.a(1) on
+        Composer composer = (Composer) obj;
+        // The second invoke argument is ignored. The flags passed on come from RecomposeScopeImplKt.updateChangedFlags(1) on
         // every call.
-        int updatedChanged = p1.g3_2.a(1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         HideProfileScreen.Content(this.state, this.checked, this.onClick, composer, updatedChanged);
         return Unit.a;
     }

@@ -5,8 +5,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.widget.TextView
 import mint.dating.R
-import ru.dalmenix.search2.repositories.NotificationsSettings
-
+import ru.dalmenix.search.NotificationsSettings
 /**
  * Слушатель для выбора звука сообщений
  */

@@ -7,7 +7,7 @@ import app.time.TimeRangeUtils
 import billing2.BillingSmsComplaintFragment
 import mint.dating.R
 import org.joda.time.LocalTime
-import ru.dalmenix.search2.repositories.NotificationsSettings
+import ru.dalmenix.search.NotificationsSettings
 import ru.dalmenix.search2.widgets.SelectWidget
 
 class NotificationTimeListener(val fragment: Fragment) : w0_2, SelectWidget.OnSelectListener {

@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import android.os.Bundle;
 
 import app.dialogs.DialogStateKt;
@@ -46,7 +50,7 @@ public final class NotificationsMenuAction implements Function0 {
                 // the activity is already gone.
                 metricaRepository.uploadPhotosClicked(fragment.getViewModel().source);
                 e2.v_2<SelectableFile> selectedFiles = fragment.getViewModel().selectedFiles;
-                ArrayList arrayList = new ArrayList<>(sm.n_2.n(selectedFiles, 10));
+                ArrayList arrayList = new ArrayList<>(sm.Function2.n(selectedFiles, 10));
                 ListIterator<SelectableFile> iterator = selectedFiles.listIterator();
                 // Collects each selected item's file in selection order. An empty selection still
                 // sends an empty list.
@@ -57,7 +61,7 @@ public final class NotificationsMenuAction implements Function0 {
                     }
                     arrayList.add(it.next().file);
                 }
-                Bundle bundleB = g5.d_2.b(new rm.o_2<>("RESULT_FILES", arrayList));
+                Bundle bundleB = g5.d_2.b(new rm.Composer<>("RESULT_FILES", arrayList));
                 // The result is posted under "KEY_FILES_SELECT" before leaving, so the parent has
                 // it when this screen closes.
                 fragment.getParentFragmentManager().h0(bundleB, "KEY_FILES_SELECT");

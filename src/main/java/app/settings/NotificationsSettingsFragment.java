@@ -14,9 +14,9 @@ import mint.dating.R;
 
 import org.joda.time.LocalTime;
 
-import ru.dalmenix.search2.repositories.NotificationsSettings;
+import ru.dalmenix.search.NotificationsSettings;
 import ru.dalmenix.search2.repositories.ProfilesRepository;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
 /**

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.util.TypedValue
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import activities.main.webrtc.BaseMainActivity
 import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient

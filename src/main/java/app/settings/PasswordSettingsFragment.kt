@@ -12,7 +12,7 @@ import app.binding.SettingsUserPasswordBinding
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL
 import ru.dalmenix.search2.widgets.TextInputWidget
 import mint.dating.R
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import account.TransitionManager
 
 /**

@@ -5,7 +5,7 @@ import app.links.LiveEvent
 import app.links.ServiceDelegate
 import connectivity.ConnectivityViewModel
 import ru.dalmenix.search2.client.commands.GetRemoveRewardsCommand
-import ru.dalmenix.search2.client.commands.PostRemoveRewardsCommand
+import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.repositories.AuthorizationRepository

@@ -1,7 +1,6 @@
 package app.settings
 
-import ru.dalmenix.search2.client.commands.PostRemoveRewardsCommand
-
+import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 /**
  * Pairs the view model with the type of rewards removal to request.
  */

@@ -4,8 +4,7 @@ import app.account.AccountManager;
 
 import kotlin.jvm.functions.Function0;
 
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
-
+import org.quanotro.utils.ServiceLocator;
 /**
  * Every invoke looks AccountManager up in ServiceLocator again; nothing is cached here.
  */

@@ -1,12 +1,18 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
 /**
- * Calls themeContent with flags from p1.g3_2.a(1) and ignores both the constructor's changed
+ * Calls themeContent with flags from RecomposeScopeImplKt.updateChangedFlags(1) and ignores both the constructor's changed
  * argument and invoke's second argument.
  */
-public final class SettingsActionContent implements en.n_2 {
+public final class SettingsActionContent implements Function2 {
     public final ThemeSettingsFragment fragment;
 
     public SettingsActionContent(ThemeSettingsFragment fragment, int changed) {
@@ -15,9 +21,9 @@ public final class SettingsActionContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int stable = ThemeSettingsFragment.stable;
-        int updatedChanged = p1.g3_2.a(1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         this.fragment.themeContent(updatedChanged, composer);
         return Unit.a;
     }

@@ -1,8 +1,12 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-public final class SettingsBottomBarContent implements en.n_2 {
+public final class SettingsBottomBarContent implements Function2 {
     public final SettingsComposeFragment fragment;
 
     public SettingsBottomBarContent(final SettingsComposeFragment settingsComposeFragment) {
@@ -11,7 +15,7 @@ public final class SettingsBottomBarContent implements en.n_2 {
 
     @Override
     public final Object invoke(final Object composerArg, final Object flagsArg) {
-        final p1.o_2 composer = (p1.o_2) composerArg;
+        final Composer composer = (Composer) composerArg;
         final int intValue = (Integer) flagsArg;
         // Skipped when the composer reports nothing changed.
         if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {

@@ -15,9 +15,9 @@ import app.binding.SaveButtonBinding
 import location.filter.LocationFilterViewModel
 import mint.dating.R
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL
-import ru.dalmenix.search2.data.IdNameData
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.TextInputWidget
 import account.TransitionManager
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.deleteprofile.SelectDeleteReasonDialog
 import app.fragments.deliverResultToParent
-import ru.dalmenix.search2.activities.settings.SettingsMainActivity
+import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 
 class SettingsClickListener2(fragment: Fragment, kind: Int) : View.OnClickListener {

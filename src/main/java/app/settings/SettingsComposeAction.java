@@ -1,5 +1,13 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Composable callback that calls showForm again with the captured arguments; the changed
  * constructor argument is not stored.
  */
-public final class SettingsComposeAction implements en.n_2 {
+public final class SettingsComposeAction implements Function2 {
     public final BirthDateFragment fragment;
     public final g2.h_2 modifier;
     public final BirthDateState.DateUiState state;
@@ -27,12 +35,12 @@ public final class SettingsComposeAction implements en.n_2 {
     @Override
     public final Object invoke(final Object composerArg, final Object flagsArg) {
         // The second argument must be an Integer; its value is ignored.
-        final p1.o_2 composer = (p1.o_2) composerArg;
+        final Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         final BirthDateFragment birthDateFragment = this.fragment;
-        final ln.k_2<Object>[] delegates = BirthDateFragment.delegates;
+        final KProperty<Object>[] delegates = BirthDateFragment.delegates;
         // Flags are always built from 7, never taken from the incoming value.
-        final int flags = p1.g3_2.a(7);
+        final int flags = RecomposeScopeImplKt.updateChangedFlags(7);
         birthDateFragment.showForm(this.modifier, this.state, this.firstCallback, this.secondCallback, this.thirdCallback, composer, flags);
         return Unit.a;
     }

@@ -1,5 +1,13 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function2;
+
 import app.menu.BalanceScreensKt;
 
 import kotlin.Unit;
@@ -9,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * Two composable bodies chosen by kind: 0 draws the gender claim banner, any other value the
  * refill button. changed is not stored.
  */
-public final class SettingsComposeLambda implements en.n_2 {
+public final class SettingsComposeLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -31,19 +39,19 @@ public final class SettingsComposeLambda implements en.n_2 {
                 // casts throw.
                 final Integer value = (Integer) first;
                 final Function0 function0 = (Function0) second;
-                final p1.o_2 composer = (p1.o_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
-                BalanceScreensKt.MenuRefillButton(value, function0, composer, p1.g3_2.a(1));
+                BalanceScreensKt.MenuRefillButton(value, function0, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             }
             case 0: {
                 // For kind 0, first is the fragment and second the modifier.
                 final SettingsGenderFragment settingsGenderFragment = (SettingsGenderFragment) first;
                 final g2.h_2 modifier = (g2.h_2) second;
-                final p1.o_2 composer2 = (p1.o_2) composerArg;
+                final Composer composer2 = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
-                final ln.k_2<Object>[] delegatedProperties = SettingsGenderFragment.delegatedProperties;
-                settingsGenderFragment.renderClaimBanner(modifier, composer2, p1.g3_2.a(1));
+                final KProperty<Object>[] delegatedProperties = SettingsGenderFragment.delegatedProperties;
+                settingsGenderFragment.renderClaimBanner(modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             }
         }

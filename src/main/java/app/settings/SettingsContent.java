@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.actions.BackClickAction;
 import app.theme.AppThemeKt;
 import app.theme.ThemeSettings;
@@ -12,7 +16,7 @@ import androidx.compose.runtime.s4_2;
  * Provides LocalColors built from the current darkMode value, then renders ThemeSettingsBody
  * inside it.
  */
-public final class SettingsContent implements en.n_2 {
+public final class SettingsContent implements Function2 {
     public final p1.d2_2 darkMode;
     public final BackClickAction onBackClick;
     public final ThemeSettingsFragment fragment;
@@ -27,7 +31,7 @@ public final class SettingsContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         int stable = ThemeSettingsFragment.stable;
         if (composer.w(changed & 1, (changed & 3) != 2)) {

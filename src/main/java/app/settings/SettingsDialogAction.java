@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function2;
+
 import app.menu.PromoServiceKt;
 import app.vo.ProfileVO;
 
@@ -7,7 +13,7 @@ import app.vo.ProfileVO;
  * kind 0 renders the settings content of a SettingsComposeFragment; any other kind renders the
  * promo service for a ProfileVO. changed is not stored.
  */
-public final class SettingsDialogAction implements en.n_2 {
+public final class SettingsDialogAction implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -23,17 +29,17 @@ public final class SettingsDialogAction implements en.n_2 {
         switch (kind) {
             default: {
                 final ProfileVO profileVO = (ProfileVO) target;
-                final p1.o_2 composer = (p1.o_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
-                PromoServiceKt.PromoService(profileVO, composer, p1.g3_2.a(1));
+                PromoServiceKt.PromoService(profileVO, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.a;
             }
             case 0: {
                 final SettingsComposeFragment settingsComposeFragment = (SettingsComposeFragment) target;
-                final p1.o_2 composer2 = (p1.o_2) composerArg;
+                final Composer composer2 = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
                 // The incoming flags are ignored apart from requiring an Integer.
-                settingsComposeFragment.renderContent(p1.g3_2.a(1), composer2);
+                settingsComposeFragment.renderContent(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                 return kotlin.Unit.a;
             }
         }

@@ -6,7 +6,7 @@ import app.links.ServiceDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 class SettingsGenderViewModel : ViewModel() {

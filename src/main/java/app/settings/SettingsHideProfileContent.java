@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function2;
+
 import app.callbacks4.SupportFaqComponents;
 import app.compose2.OptionalPanel;
 
@@ -9,7 +15,7 @@ import kotlin.Unit;
  * kind is fixed by the constructor used: 0 holds a SettingsFragment, 1 a SupportFaqComponents;
  * invoke casts target to match.
  */
-public final class SettingsHideProfileContent implements en.n_2 {
+public final class SettingsHideProfileContent implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -30,7 +36,7 @@ public final class SettingsHideProfileContent implements en.n_2 {
         switch (kind) {
             case 0: {
                 final SettingsFragment settingsFragment = (SettingsFragment) target;
-                final p1.o_2 composer = (p1.o_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 final int intValue = (Integer) flagsArg;
                 final int defaultMode = SettingsFragment.DEFAULT_MODE;
                 // Only the settings branch checks whether to skip; the FAQ branch always renders.
@@ -47,10 +53,10 @@ public final class SettingsHideProfileContent implements en.n_2 {
             }
             default: {
                 final SupportFaqComponents supportFaqComponents = (SupportFaqComponents) target;
-                final p1.o_2 composer = (p1.o_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
                 // The FAQ branch ignores the incoming flags value apart from requiring an Integer.
-                supportFaqComponents.SearchResults(p1.g3_2.a(1), composer);
+                supportFaqComponents.SearchResults(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             }
         }

@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function2;
+
 import app.callbacks4.SupportFaqComponents;
 import app.ui6.SectionHeaderKt;
 
@@ -13,7 +19,7 @@ import androidx.compose.runtime.x4_2;
  * kind is fixed by the constructor used: 0 draws the hide-profile section for a SettingsFragment,
  * 1 the short FAQ no-results text.
  */
-public final class SettingsHideProfileScreen implements en.n_2 {
+public final class SettingsHideProfileScreen implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -35,14 +41,14 @@ public final class SettingsHideProfileScreen implements en.n_2 {
         final Object target = this.target;
         switch (kind) {
             default: {
-                final p1.o_2 composer = (p1.o_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
-                ((SupportFaqComponents) target).NoResultsShort(p1.g3_2.a(1), composer);
+                ((SupportFaqComponents) target).NoResultsShort(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             }
             case 0: {
                 final SettingsFragment settingsFragment = (SettingsFragment) target;
-                final p1.o_2 composer = (p1.o_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 final int intValue = (Integer) flagsArg;
                 final int defaultMode = SettingsFragment.DEFAULT_MODE;
                 if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {

@@ -1,5 +1,13 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -9,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Composable callback that calls renderGenderOptions again with the captured list, selection and
  * callback; changed is not stored.
  */
-public final class SettingsListAction implements en.n_2 {
+public final class SettingsListAction implements Function2 {
     public final SettingsGenderFragment fragment;
     public final g2.h_2 modifier;
     public final List items;
@@ -27,12 +35,12 @@ public final class SettingsListAction implements en.n_2 {
     @Override
     public final Object invoke(final Object composerArg, final Object flagsArg) {
         // The second argument must be an Integer; its value is ignored.
-        final p1.o_2 composer = (p1.o_2) composerArg;
+        final Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         final SettingsGenderFragment settingsGenderFragment = this.fragment;
-        final ln.k_2<Object>[] delegatedProperties = SettingsGenderFragment.delegatedProperties;
+        final KProperty<Object>[] delegatedProperties = SettingsGenderFragment.delegatedProperties;
         // Flags are always built from 7, never taken from the incoming value.
-        final int flags = p1.g3_2.a(7);
+        final int flags = RecomposeScopeImplKt.updateChangedFlags(7);
         settingsGenderFragment.renderGenderOptions(this.modifier, this.items, this.selected, this.callback, composer, flags);
         return Unit.a;
     }

@@ -4,13 +4,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.profile.dialog.AuthActivitiesFragment
-import changephone.ChangePhoneFragment
-import app.handlers2.InvisibleSettingsFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.services.invisible.InvisibleSettingsFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import settings.MessagesSettingsFragment
 import mint.dating.R
-import ru.dalmenix.search2.activities.settings.email_changing.EmailChangeFragment
+import ru.dalmenix.search.activities.settings.email_changing.EmailChangeFragment
 import sympathy.settings.SympathySettingsFragment
 
 /**

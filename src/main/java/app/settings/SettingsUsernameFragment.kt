@@ -19,7 +19,7 @@ import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXL
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXS
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.TextInputWidget
 
 /**

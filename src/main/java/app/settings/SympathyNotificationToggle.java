@@ -1,6 +1,6 @@
 package app.settings;
 
-import ru.dalmenix.search2.repositories.NotificationsSettings;
+import ru.dalmenix.search.NotificationsSettings;
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
 import yads.ky2;

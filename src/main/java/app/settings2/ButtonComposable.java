@@ -2,20 +2,20 @@ package app.settings2;
 
 import app.subscription.SubscribeSettingsState;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import g2.h_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays showSubscriptionDetails with the captured state, both callbacks and the modifier.
  */
-public final class ButtonComposable implements n_2 {
+public final class ButtonComposable implements Function2 {
 	public final Function0 firstCallback;
 	public final Function0 secondCallback;
 	public final SubscribeSettingsState state;
@@ -32,10 +32,10 @@ public final class ButtonComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
 		// Bit 0 is set on the stored mask, e.g. 4 becomes 5.
-		int flags = g3_2.a(this.changed | 1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		SubscriptionComponents.showSubscriptionDetails(this.state, this.firstCallback, this.secondCallback, this.modifier, composer, flags);
 		return Unit.INSTANCE;
 	}

@@ -1,13 +1,13 @@
 package app.settings2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class CountLabelComposable implements n_2 {
+public final class CountLabelComposable implements Function2 {
 	public final int count;
 	public final String text;
 
@@ -18,10 +18,10 @@ public final class CountLabelComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
-		// Flags are fixed at g3_2.a(1) and sit between count and text in this call.
-		SubscriptionComponents.showPositionText(this.count, g3_2.a(1), this.text, composer);
+		// Flags are fixed at RecomposeScopeImplKt.updateChangedFlags(1) and sit between count and text in this call.
+		SubscriptionComponents.showPositionText(this.count, RecomposeScopeImplKt.updateChangedFlags(1), this.text, composer);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,15 +1,15 @@
 package app.settings2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import g2.h_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class LabelModifierComposable implements n_2 {
+public final class LabelModifierComposable implements Function2 {
 	public final String text;
 	public final h_2 modifier;
 	public final int changed;
@@ -24,9 +24,9 @@ public final class LabelModifierComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
-		int flags = g3_2.a(this.changed | 1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		// The mask, with bit 0 set, goes first and defaults second, unchanged. Text comes after
 		// the modifier.
 		SubscriptionComponents.showBodyText(flags, this.defaults, this.modifier, this.text, composer);

@@ -1,13 +1,13 @@
 package app.settings2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class TextComposable implements n_2 {
+public final class TextComposable implements Function2 {
 	public final int changed;
 	public final String text;
 
@@ -18,10 +18,10 @@ public final class TextComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
 		// Replays showCaptionText. A stored mask of 2 is passed on as 2 | 1 = 3.
-		SubscriptionComponents.showCaptionText(this.text, composer, g3_2.a(this.changed | 1));
+		SubscriptionComponents.showCaptionText(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
 		return Unit.INSTANCE;
 	}
 }

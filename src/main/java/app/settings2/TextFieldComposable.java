@@ -1,13 +1,13 @@
 package app.settings2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class TextFieldComposable implements n_2 {
+public final class TextFieldComposable implements Function2 {
 	public final boolean flag;
 	public final String value;
 	public final int changed;
@@ -26,9 +26,9 @@ public final class TextFieldComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
-		int flags = g3_2.a(this.changed | 1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		SubscriptionComponents.showInfoRow(this.label, this.value, this.flag, composer, flags);
 		return Unit.INSTANCE;
 	}

@@ -1,16 +1,16 @@
 package app.settings2;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import g2.h_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class TitledItemComposable implements n_2 {
+public final class TitledItemComposable implements Function2 {
 	public final boolean firstFlag;
 	public final boolean secondFlag;
 	public final String subtitle;
@@ -35,10 +35,10 @@ public final class TitledItemComposable implements n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		o_2 composer = (o_2) obj;
+		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
 		// showToggleRow takes the mask first and the two booleans after the composer.
-		SubscriptionComponents.showToggleRow(g3_2.a(this.changed | 1), this.modifier, this.title, this.subtitle, this.callback, composer, this.firstFlag, this.secondFlag);
+		SubscriptionComponents.showToggleRow(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.modifier, this.title, this.subtitle, this.callback, composer, this.firstFlag, this.secondFlag);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,21 +1,25 @@
 package app.settings.colortheme;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class AltCallbackContent implements en.n_2 {
+public final class AltCallbackContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         if (composer.w(intValue & 1, (intValue & 3) != 2)) {
             // A new callback is built only when G() returns the emptySlot sentinel, and is then
             // passed to x(). The two reads run in a fixed order and are cast to different types,
             // so keep each read paired with its cast.
             Object reducer = composer.G();
-            p1.o_2.a_2.a emptySlot = p1.o_2.a_2.a;
+            Composer.a_2.a emptySlot = Composer.a_2.a;
             if (reducer == emptySlot) {
                 reducer = new EmailRestoreReducer(0);
                 composer.x(reducer);

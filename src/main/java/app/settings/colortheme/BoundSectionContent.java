@@ -1,11 +1,15 @@
 package app.settings.colortheme;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class BoundSectionContent implements en.n_2 {
+public final class BoundSectionContent implements Function2 {
     public final g2.h_2 modifier;
     public final int height;
     public final int shape;
@@ -26,7 +30,7 @@ public final class BoundSectionContent implements en.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ColorThemeContentKt.ThemeOption(this.modifier, this.height, this.shape, this.formatter, this.onClick, (p1.o_2) obj, g3_2.a(7));
+        ColorThemeContentKt.ThemeOption(this.modifier, this.height, this.shape, this.formatter, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.a;
     }
 }

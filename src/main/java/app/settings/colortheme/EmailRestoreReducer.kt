@@ -2,8 +2,7 @@ package app.settings.colortheme
 
 import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
-import ru.dalmenix.search2.data.IdNameData
-
+import ru.dalmenix.structures.IdNameData
 internal val onRestoreActionIgnored: (UiAction) -> Unit = {}
 
 internal val idSelector = { data: IdNameData -> data.id }

@@ -1,12 +1,16 @@
 package app.settings.colortheme;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.vo.ProfileVO;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class FlaggedContent implements en.n_2 {
+public final class FlaggedContent implements Function2 {
     public final ProfileVO summary;
     public final boolean changedFlags;
     public final Integer iconResId;
@@ -27,7 +31,7 @@ public final class FlaggedContent implements en.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ColorThemeContentKt.ProfileCard(this.summary, this.changedFlags, this.iconResId, (p1.o_2) obj, g3_2.a(this.defaultFlags | 1), this.value);
+        ColorThemeContentKt.ProfileCard(this.summary, this.changedFlags, this.iconResId, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1), this.value);
         return Unit.a;
     }
 }

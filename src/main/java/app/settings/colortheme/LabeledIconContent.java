@@ -1,5 +1,9 @@
 package app.settings.colortheme;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.ui.content2.DataItemRow;
 import app.vo.ProfileVO;
 
@@ -8,7 +12,7 @@ import kotlin.Unit;
 /**
  * Renders one profile row with an optional icon. The row text is taken from summary.status.
  */
-public final class LabeledIconContent implements en.n_2 {
+public final class LabeledIconContent implements Function2 {
     public final ProfileVO summary;
     public final Integer iconResId;
 
@@ -19,7 +23,7 @@ public final class LabeledIconContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Skip recomposition when nothing changed
         if (composer.w(intValue & 1, (intValue & 3) != 2)) {

@@ -1,16 +1,20 @@
 package app.settings.colortheme;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ColorThemeContent with the stored arguments. The items field holds a single
  * ColorTheme.
  */
-public final class ScreenContent implements en.n_2 {
+public final class ScreenContent implements Function2 {
     public final ColorTheme items;
     public final Function1 onSelect;
     public final Function0 onDismiss;
@@ -30,7 +34,7 @@ public final class ScreenContent implements en.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ColorThemeContentKt.ColorThemeContent(this.items, this.onSelect, this.onDismiss, (p1.o_2) obj, g3_2.a(this.changedFlagsValue | 1), this.defaultFlags);
+        ColorThemeContentKt.ColorThemeContent(this.items, this.onSelect, this.onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsValue | 1), this.defaultFlags);
         return Unit.a;
     }
 }

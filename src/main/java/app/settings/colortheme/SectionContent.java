@@ -1,10 +1,14 @@
 package app.settings.colortheme;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class SectionContent implements en.n_2 {
+public final class SectionContent implements Function2 {
     public final int modifier;
     public final int changedFlagsValue;
     public final g2.h_2 defaultFlags;
@@ -21,7 +25,7 @@ public final class SectionContent implements en.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ColorThemeContentKt.PageIndicators(this.modifier, this.changedFlagsValue, g3_2.a(1), this.defaultFlags, (p1.o_2) obj);
+        ColorThemeContentKt.PageIndicators(this.modifier, this.changedFlagsValue, RecomposeScopeImplKt.updateChangedFlags(1), this.defaultFlags, (Composer) obj);
         return Unit.a;
     }
 }

@@ -30,8 +30,7 @@ import ru.dalmenix.search2.activities.debug.DebugTaborRadioComponentActivity;
 import ru.dalmenix.search2.activities.debug.DebugTaborSliderComponentActivity;
 import ru.dalmenix.search2.activities.debug.DebugTaborSwitcherComponentActivity;
 import ru.dalmenix.structures.CredentialsData;
-import ru.dalmenix.structures.RegistrationStageData;
-
+import ru.dalmenix.search2.data.RegistrationStageData;
 /**
  * Developer menu: theme switch, UI component demos, HTTP and crash logs, and tools that overwrite
  * stored registration stage or credentials, copy or delete the database file, or end the process.

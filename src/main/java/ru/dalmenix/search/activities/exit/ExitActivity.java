@@ -24,7 +24,7 @@ import ru.dalmenix.search.R;
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search.widgets.TaborCounterView;
 import ru.dalmenix.search2.repositories.AuthorizationRepository;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.CounterType;
 
 /**

@@ -17,7 +17,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.Period;
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.profiles.PutBirthDateCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
@@ -26,7 +26,7 @@ import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search2.widgets.FrameWidget;
 import ru.dalmenix.search2.widgets.SelectWidget;
 import ru.dalmenix.search2.widgets.TextInputWidget;
-import ru.dalmenix.structures.AgeGroup;
+import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.structures.IdNameData;
 
 public class SettingsBirthDateFragment extends SettingsFragment {

@@ -13,7 +13,7 @@ import java.util.Collections;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.profiles.PutCityCommand;
 import ru.dalmenix.search.R;
@@ -26,7 +26,7 @@ import ru.dalmenix.search2.activities.search.SearchMainFragment;
 import ru.dalmenix.search2.dialogs.TaborToastBuilder;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.ProfileData;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Country;
 
 public class SettingsCityFragment extends SettingsFragment {

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.settings.GetSettingsEmailNotificationsCommand;
-import ru.dalmenix.client.commands.settings.PutSettingsEmailNotificationsCommand;
+import ru.dalmenix.search2.client.commands.settings.PutSettingsEmailNotificationsCommand;
 import ru.dalmenix.search.R;
-import ru.dalmenix.search.adapters.BooleanAdapter;
+import app.webrtc.BooleanAdapter;
 import ru.dalmenix.search.adapters.IgnoreCallback;
 import ru.dalmenix.search.services.TransitionManager;
 

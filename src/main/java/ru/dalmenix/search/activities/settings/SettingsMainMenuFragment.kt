@@ -1,7 +1,7 @@
 package ru.dalmenix.search.activities.settings
 
 import android.widget.Toast
-import ru.dalmenix.client.CoreTaborClient
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.client.commands.services.GetInvisibleStateCommand
 import ru.dalmenix.client.commands.settings.GetUserEmailCommand
@@ -15,7 +15,7 @@ import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import ru.dalmenix.search2.activities.settings.services.invisible.InvisibleSettingsFragment
 import ru.dalmenix.search2.activities.settings.services.man.MessagesSettingsFragment
 import ru.dalmenix.search2.activities.settings.services.sympathy.SympathySettingsFragment
-import ru.dalmenix.structures.ProfileData
+import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
 
 /**

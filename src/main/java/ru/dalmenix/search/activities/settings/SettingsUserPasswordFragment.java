@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.settings.PutUserPasswordCommand;
+import ru.dalmenix.search2.client.commands.settings.PutUserPasswordCommand;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.main.MainActivity;
 import ru.dalmenix.search.services.TransitionManager;

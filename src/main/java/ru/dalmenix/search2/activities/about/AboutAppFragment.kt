@@ -15,9 +15,9 @@ import androidx.lifecycle.Observer
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search.databinding.FragmentAboutAppBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.utils.ContextUtils
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dialogs.NewVersionDialogFragment

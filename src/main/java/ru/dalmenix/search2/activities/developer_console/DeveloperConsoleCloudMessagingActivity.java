@@ -26,7 +26,7 @@ import kotlin.Unit;
 import ru.dalmenix.search2.activities.BaseActivity;
 import ru.dalmenix.search2.activities.ClipboardCopier;
 import ru.dalmenix.search2.data.CloudMessagingData;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
 
 /**

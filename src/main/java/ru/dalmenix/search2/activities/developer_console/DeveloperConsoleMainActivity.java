@@ -24,10 +24,10 @@ import ru.dalmenix.search2.data.RegistrationStageData;
 import ru.dalmenix.search2.data.UnauthorizedCredentialsData;
 import ru.dalmenix.search2.data.UserData;
 import ru.dalmenix.search2.features.ui_staging.UiStagingActivity;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
 
-import managers.DatabaseManager;
+import ru.dalmenix.search2.dao.DatabaseManager;
 import managers.SessionManager;
 
 /**

@@ -29,7 +29,7 @@ import ru.dalmenix.search2.dao.CounterRepository;
 import ru.dalmenix.search2.dao.ProfileDao;
 import ru.dalmenix.search2.data.enums.CounterType;
 import ru.dalmenix.search2.repositories.AuthorizationRepository;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.widgets.TaborCounterView;
 
 /**

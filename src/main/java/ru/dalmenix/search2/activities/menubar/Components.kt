@@ -59,11 +59,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileAvatar
-import ru.dalmenix.search2.core_ui.data.AvatarType
+import ru.dalmenix.search2.presentation.ui.AvatarType
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.data.enums.Gender
-
+import ru.dalmenix.structures.enums.Gender
 @Composable
 fun UserProfile(
     data: ProfileVO,

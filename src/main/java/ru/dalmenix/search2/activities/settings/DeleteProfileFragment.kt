@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentDeleteProfileBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
 import ru.dalmenix.search2.activities.settings.dialog.DeleteApprovalDialog
 import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileDialog

@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.components.SettingsTitle
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment

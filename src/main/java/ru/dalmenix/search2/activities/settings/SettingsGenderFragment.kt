@@ -54,14 +54,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.core_ui.components.ButtonSize
+import app.links.ServiceDelegate
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.components.graphics.LoadingBox
 import ru.dalmenix.search2.core_ui.components.selects.CheckboxLabel
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.data.enums.Gender
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.services.TransitionManager
 
 /**

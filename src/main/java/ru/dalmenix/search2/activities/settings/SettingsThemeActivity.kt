@@ -30,8 +30,8 @@ import theme.ThemeManager
 
 import ru.dalmenix.search2.activities.BaseActivity
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.data.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.widgets.ProfileItemWidget
 import ru.dalmenix.search2.widgets.RadioWidget
 

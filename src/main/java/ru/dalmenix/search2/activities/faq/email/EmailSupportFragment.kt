@@ -8,12 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.TaborLinkRouter
+import ru.dalmenix.search.TaborLinkRouter
 import ru.dalmenix.search2.activities.EmailSupportClickListener
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
-import ru.dalmenix.search2.widgets.controllers.HtmlTextViewController
-
+import app.application.ToolBarConfig
+import ru.dalmenix.search.widgets.controllers.HtmlTextViewController
 class EmailSupportFragment : ApplicationFragment() {
 
     /**

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentFaqsBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.faq.FooterScrollListener
-import ru.dalmenix.search2.activities.faq.adapter.FaqAdapter
+import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search2.common.viewBinding
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.faq.FaqInfoProvider

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentFaqSectionsBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.faq.FooterScrollListener
-import ru.dalmenix.search2.activities.faq.adapter.FaqAdapter
+import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search2.activities.feeds.utils.ContextUtils
 import ru.dalmenix.search2.data.faq.FaqInfoProvider
 import ru.dalmenix.search2.services.TransitionManager

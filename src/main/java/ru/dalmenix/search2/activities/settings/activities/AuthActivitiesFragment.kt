@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentAuthActivitiesBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.settings.InformationExecutor
-import ru.dalmenix.search2.activities.settings.SettingsMainActivity
-import ru.dalmenix.search2.activities.settings.activities.adapter.AuthActivitiesAdapter
+import ru.dalmenix.search.activities.settings.SettingsMainActivity
+import authactivity.ui.AuthActivitiesAdapter
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search2.services.TransitionManager
 

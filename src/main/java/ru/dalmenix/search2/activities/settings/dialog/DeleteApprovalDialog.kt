@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import ru.dalmenix.search.R_2 as R
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import ru.dalmenix.search2.setResult

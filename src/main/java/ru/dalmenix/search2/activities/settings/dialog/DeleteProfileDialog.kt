@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.client.commands.PostRemoveRewardsCommand
+import app.links.ServiceDelegate
+import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search2.services.TransitionManager

@@ -22,14 +22,14 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.core_ui.components.selects.RateStars
-import ru.dalmenix.search2.core_ui.data.DialogVO
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
-import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsViewModel
+import app.dialog2.RateAppStarsViewModel
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.setResult
 

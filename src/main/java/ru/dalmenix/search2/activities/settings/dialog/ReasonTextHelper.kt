@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.client.commands.PostRemoveRewardsCommand
+import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 
 /**

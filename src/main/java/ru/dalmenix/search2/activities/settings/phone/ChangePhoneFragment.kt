@@ -20,8 +20,8 @@ import a4.i
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentChangePhoneBinding
-import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.activities.settings.phone.adapter.ChangePhoneAdapter
+import app.links.ServiceDelegate
+import changephone2.ChangePhoneAdapter
 import ru.dalmenix.search2.data.PhoneFormatData
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.dialogs.AlertViewDialog

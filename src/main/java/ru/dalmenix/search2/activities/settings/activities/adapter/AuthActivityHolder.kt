@@ -7,10 +7,9 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2 as R
-import ru.dalmenix.search2.data.AuthActivityData
-import ru.dalmenix.search2.widgets.TaborFlagView
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
-
+import ru.dalmenix.structures.AuthActivityData
+import ru.dalmenix.search.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 class AuthActivityHolder(
     parent: ViewGroup,
     callback: (AuthActivityData) -> Unit

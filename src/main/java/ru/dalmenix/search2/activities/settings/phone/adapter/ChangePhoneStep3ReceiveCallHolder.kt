@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.activities.Clipboard
+import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.core_ui.ReceiveCallForm
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 

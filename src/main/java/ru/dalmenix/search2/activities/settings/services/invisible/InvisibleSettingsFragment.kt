@@ -12,7 +12,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentInvisibleSettingsBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.services.TransitionManager
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentMessagesSettingsBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.services.TransitionManager
 
 @StabilityInferred(parameters = 0)

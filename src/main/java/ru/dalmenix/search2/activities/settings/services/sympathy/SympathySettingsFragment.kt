@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentSympathySettingsBinding
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.services.TransitionManager
 
 class SympathySettingsFragment : Fragment() {
