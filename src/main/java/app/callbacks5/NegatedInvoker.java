@@ -23,6 +23,6 @@ public final /* synthetic */ class NegatedInvoker implements Function0 {
      */
     private static final Unit invoke$lambda$1(Function1 function1, boolean z) {
         function1.invoke(Boolean.valueOf(z ^ true));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final /* synthetic */ class PreferenceSetterFunction implements Function1
     }
 
     private static final Unit invoke$lambda$1(l0_2 semanticsScope) {
-        semanticsScope.a(e0_2.e_4, Unit.a);
-        return Unit.a;
+        semanticsScope.a(e0_2.e_4, Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

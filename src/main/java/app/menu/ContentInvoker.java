@@ -37,7 +37,7 @@ public final class ContentInvoker implements Function2 {
         int intValue = ((Integer) changedArg).intValue();
         // The body runs only when composer.w accepts the lowest bit and whether the two low bits
         // differ from 2. For example, 2 passes false there.
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // Provide the current text style with a size of 18 to the top bar content
             p0_2 styleLocal = nd_2.a;
             z_2.a(styleLocal.a(c3_2.a((c3_2) composer.r(styleLocal), 0L, v_2.i(18), null, null, null, 0L, 0, 0L, null, null, 16777213)), z1.j_2.c(-1770642935, composer, new SupportTopBarLambda(viewModel)), composer, 56);
@@ -45,7 +45,7 @@ public final class ContentInvoker implements Function2 {
             // back callback.
             BalanceScreensKt.MenuRefillButton(viewModel.balance, onBack, composer, 0);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

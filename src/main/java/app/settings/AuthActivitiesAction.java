@@ -7,7 +7,7 @@ import yads.tq3;
 
 /**
  * Kind 0 opens the "AuthActivities" screen. Any other kind returns tq3.B6's result instead of
- * Unit.a.
+ * Unit.INSTANCE.
  */
 public final class AuthActivitiesAction implements Function0 {
     public final int kind;
@@ -27,6 +27,6 @@ public final class AuthActivitiesAction implements Function0 {
             default:
                 return tq3.B6((tq3) this.target);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class BirthDateChangeContent implements Function2 {
         int changed = (Integer) obj2;
         KProperty<Object>[] properties = BirthDateFragment.delegates;
         // If this check fails, the whole layout is skipped and only P() runs.
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Root box node.
             f3.z0_2 boxPolicy = i0.Function2.d(g2.b_2.a_2.a, false);
             int boxKeyHash = Long.hashCode(composer.q());
@@ -142,7 +142,7 @@ public final class BirthDateChangeContent implements Function2 {
             composer.S();
             composer.z();
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class BirthDateHintMonthContent implements Function2 {
         final Composer composer = (Composer) composerArg;
         final int intValue = (Integer) flagsArg;
         // skipped when the composer reports nothing changed
-        if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+        if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
             // Draws only the month hint string in the shared hint color; other styling arguments
             // stay zero or null.
             nd_2.b(f8.a1_2.c(mint.dating.R.string.settings_change_birth_date_month_hint, composer), null,
@@ -25,8 +25,8 @@ public final class BirthDateHintMonthContent implements Function2 {
                     false, 0, 0, null, null, composer, 0, 0, 131066);
         }
         else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

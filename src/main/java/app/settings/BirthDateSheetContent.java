@@ -30,7 +30,7 @@ public final class BirthDateSheetContent implements Function2 {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // If this check fails, no content is built and only P() runs.
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Uses | rather than || so that all three comparisons run on every pass, even when an
             // earlier one already reports a change.
             boolean changedInputs = composer.I(viewModel) | composer.X(dialogState) | composer.c(enabled);
@@ -54,7 +54,7 @@ public final class BirthDateSheetContent implements Function2 {
             }
             ColorThemeContentKt.ColorThemeContent(state, function1, (Function0) ((ln.g_2) rememberedFinish), composer, 0, 0);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import yads.tq3;
 
 /**
- * Kind 0 opens the "ChangePhone" screen. Any other kind returns tq3.A6's result instead of Unit.a.
+ * Kind 0 opens the "ChangePhone" screen. Any other kind returns tq3.A6's result instead of Unit.INSTANCE.
  */
 public final class ChangePhoneAction implements Function0 {
     public final int kind;
@@ -26,6 +26,6 @@ public final class ChangePhoneAction implements Function0 {
             default:
                 return tq3.A6((tq3) this.target);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

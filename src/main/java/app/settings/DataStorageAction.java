@@ -30,6 +30,6 @@ public final class DataStorageAction implements Function0 {
                 ((p1.d2_2) this.target).setValue(Boolean.TRUE);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

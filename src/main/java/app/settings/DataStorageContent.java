@@ -47,8 +47,8 @@ public final class DataStorageContent implements Function2 {
                     int changed = (Integer) obj2;
                     // (changed & 3) != 2 is true for flag values 0, 1 and 3 and false only for 2.
                     // For example, changed = 6 gives 6 & 3 = 2, so the false branch calls
-                    // composer.P() instead.
-                    if (composer.w(changed & 1, (changed & 3) != 2)) {
+                    // composer.skipToGroupEnd() instead.
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         i0.c0_2 columnPolicy = i0.a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
                         int keyHash = Long.hashCode(composer.q());
                         p1.x2_2 localMap = composer.u();
@@ -142,35 +142,35 @@ public final class DataStorageContent implements Function2 {
                         composer.z();
                         composer.z();
                     } else {
-                        composer.P();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     ProfileVO profile = (ProfileVO) this.target;
                     Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
-                    if (composer.w(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         ProfileItemKt.ProfileItem(profile, true, true, 0L, composer, 432, 24);
                     } else {
-                        composer.P();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     NavItem navItem = (NavItem) this.target;
                     Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
-                    if (composer.w(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         composer.Y(-29545618);
                         NavItemViewKt.NavItemView(navItem, NavItemStyle.DEFAULT, false, composer, 432, 0);
                         composer.S();
                     } else {
-                        composer.P();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -14,7 +14,7 @@ import yads.tq3;
 
 /**
  * A no-argument action whose behaviour is chosen by kind. Cases 3 and above return the callee's
- * result; the others return Unit.a.
+ * result; the others return Unit.INSTANCE.
  */
 public final class DeferredAction implements Function0 {
     public final int kind;
@@ -47,6 +47,6 @@ public final class DeferredAction implements Function0 {
             default:
                 return tq3.c6((tq3) this.target);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

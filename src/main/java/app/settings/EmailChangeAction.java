@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import yads.tq3;
 
 /**
- * Kind 0 opens the "EmailChange" screen. Any other kind returns tq3.C6's result instead of Unit.a.
+ * Kind 0 opens the "EmailChange" screen. Any other kind returns tq3.C6's result instead of Unit.INSTANCE.
  */
 public final class EmailChangeAction implements Function0 {
     public final int kind;
@@ -26,6 +26,6 @@ public final class EmailChangeAction implements Function0 {
             default:
                 return tq3.C6((tq3) this.target);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,13 +29,13 @@ public final class GenderClaimContent implements Function2 {
         int changed = (Integer) obj2;
         KProperty<Object>[] properties = SettingsGenderFragment.delegatedProperties;
         // If this check fails, the toggle row is skipped and only P() runs.
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The checked value comes from uiState.isAccept each time this runs. A toggle change
             // goes to onAccept, which is the only way the value changes.
             ToggleRow.ToggleRow(this.uiState.isAccept, null, f8.a1_2.c(R.string.change_gender_claim_accept, composer), false, null, 0L, 0,
                     0.0F, null, null, false, false, this.onAccept, composer, 0, 0, 4090);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

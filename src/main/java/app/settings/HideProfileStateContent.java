@@ -32,6 +32,6 @@ public final class HideProfileStateContent implements Function2 {
         // every call.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         HideProfileScreen.Content(this.state, this.checked, this.onClick, composer, updatedChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -77,6 +77,6 @@ public final class NotificationsMenuAction implements Function0 {
             default:
                 return vq0.b((vq0) this.target);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class NotificationsMenuAction2 implements Function0 {
             default:
                 return tq3.M((tq3) this.target);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

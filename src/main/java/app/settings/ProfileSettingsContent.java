@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 /**
  * Draws the fragment's theme content with flags 0, unless the changed flags equal 2, in which case
- * composer.P() is called instead.
+ * composer.skipToGroupEnd() is called instead.
  */
 public final class ProfileSettingsContent implements Function2 {
     public final ThemeSettingsFragment fragment;
@@ -22,11 +22,11 @@ public final class ProfileSettingsContent implements Function2 {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         int stable = ThemeSettingsFragment.stable;
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             this.fragment.themeContent(0, composer);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class ServiceContent implements Function2 {
         // The flags passed on come from RecomposeScopeImplKt.updateChangedFlags(1), not from the invoke arguments.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         this.fragment.Content(this.modifier, composer, updatedChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class SettingsActionContent implements Function2 {
         int stable = ThemeSettingsFragment.stable;
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         this.fragment.themeContent(updatedChanged, composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

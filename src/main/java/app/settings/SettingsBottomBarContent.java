@@ -18,13 +18,13 @@ public final class SettingsBottomBarContent implements Function2 {
         final Composer composer = (Composer) composerArg;
         final int intValue = (Integer) flagsArg;
         // Skipped when the composer reports nothing changed.
-        if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+        if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
             // Rendered with flags 0 rather than the incoming value.
             this.fragment.renderContent(0, composer);
         }
         else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

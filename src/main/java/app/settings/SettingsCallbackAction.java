@@ -21,11 +21,11 @@ public final class SettingsCallbackAction implements Function0 {
         switch (kind) {
             default: {
                 callback.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 callback.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

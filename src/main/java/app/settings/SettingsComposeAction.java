@@ -42,6 +42,6 @@ public final class SettingsComposeAction implements Function2 {
         // Flags are always built from 7, never taken from the incoming value.
         final int flags = RecomposeScopeImplKt.updateChangedFlags(7);
         birthDateFragment.showForm(this.modifier, this.state, this.firstCallback, this.secondCallback, this.thirdCallback, composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class SettingsComposeLambda implements Function2 {
                 final Composer composer = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
                 BalanceScreensKt.MenuRefillButton(value, function0, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 // For kind 0, first is the fragment and second the modifier.
@@ -52,7 +52,7 @@ public final class SettingsComposeLambda implements Function2 {
                 ((Integer) flagsArg).getClass();
                 final KProperty<Object>[] delegatedProperties = SettingsGenderFragment.delegatedProperties;
                 settingsGenderFragment.renderClaimBanner(modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

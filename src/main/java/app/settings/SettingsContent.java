@@ -34,7 +34,7 @@ public final class SettingsContent implements Function2 {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         int stable = ThemeSettingsFragment.stable;
-        if (composer.w(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             s4_2 localColors = AppThemeKt.LocalColors;
             // A fresh ThemeSettings(0) is built on every pass. Only darkMode's value varies the
             // colours.
@@ -45,8 +45,8 @@ public final class SettingsContent implements Function2 {
             p1.z_2.a(localColors.a(AppThemeKt.colors(settings, (Boolean) darkMode.getValue(), null, null, composer, 12)),
                     z1.j_2.c(1916371801, composer, new ThemeSettingsBody(this.fragment, this.onBackClick, darkMode, this.isProfileSettings)), composer, 56);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class SettingsDialogAction implements Function2 {
                 final Composer composer = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
                 PromoServiceKt.PromoService(profileVO, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 final SettingsComposeFragment settingsComposeFragment = (SettingsComposeFragment) target;
@@ -40,7 +40,7 @@ public final class SettingsDialogAction implements Function2 {
                 ((Integer) flagsArg).getClass();
                 // The incoming flags are ignored apart from requiring an Integer.
                 settingsComposeFragment.renderContent(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

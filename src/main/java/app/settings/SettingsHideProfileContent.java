@@ -40,14 +40,14 @@ public final class SettingsHideProfileContent implements Function2 {
                 final int intValue = (Integer) flagsArg;
                 final int defaultMode = SettingsFragment.DEFAULT_MODE;
                 // Only the settings branch checks whether to skip; the FAQ branch always renders.
-                if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+                if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
                     final HideProfileSettingsViewModel viewModel = settingsFragment.getViewModel();
                     // The panel is bound to the fragment's view model and hosts the hide-profile
                     // screen as its content.
                     OptionalPanel.showPanel(viewModel, null, z1.j_2.c(1115391294, composer, new SettingsHideProfileScreen(settingsFragment)), composer, 384, 2);
                 }
                 else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -60,6 +60,6 @@ public final class SettingsHideProfileContent implements Function2 {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class SettingsHideProfileScreen implements Function2 {
                 final Composer composer = (Composer) composerArg;
                 final int intValue = (Integer) flagsArg;
                 final int defaultMode = SettingsFragment.DEFAULT_MODE;
-                if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+                if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
                     final i0.c0_2 measurePolicy = i0.a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
                     // Long.hashCode folds the long into an int as high ^ low, e.g. 0x1_00000002
                     // gives 3.
@@ -92,11 +92,11 @@ public final class SettingsHideProfileScreen implements Function2 {
                     x.t0_2.d((Boolean) settingsFragment.getViewModel().progress.getValue(), null, null, null, null, SettingsConstants.sharedCache, composer, 196608, 30);
                 }
                 else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

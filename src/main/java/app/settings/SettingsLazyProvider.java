@@ -47,7 +47,7 @@ public final class SettingsLazyProvider implements Function0<Object> {
                 final HideProfileSettingsViewModel viewModel = settingsFragment.getViewModel();
                 // Side effect only: the caller gets Unit, not the job's result.
                 zp.g_2.b(androidx.lifecycle.y1_2.a(viewModel), null, null, new ToggleHideProfileJob(viewModel, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

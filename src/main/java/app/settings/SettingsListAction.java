@@ -42,6 +42,6 @@ public final class SettingsListAction implements Function2 {
         // Flags are always built from 7, never taken from the incoming value.
         final int flags = RecomposeScopeImplKt.updateChangedFlags(7);
         settingsGenderFragment.renderGenderOptions(this.modifier, this.items, this.selected, this.callback, composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

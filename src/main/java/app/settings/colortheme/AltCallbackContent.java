@@ -14,7 +14,7 @@ public final class AltCallbackContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // A new callback is built only when G() returns the emptySlot sentinel, and is then
             // passed to x(). The two reads run in a fixed order and are cast to different types,
             // so keep each read paired with its cast.
@@ -33,8 +33,8 @@ public final class AltCallbackContent implements Function2 {
             // The theme argument is always null here.
             ColorThemeContentKt.ColorThemeContent(null, function1, (Function0) dismissAction, composer, 432, 1);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

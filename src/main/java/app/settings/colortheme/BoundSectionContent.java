@@ -31,6 +31,6 @@ public final class BoundSectionContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ColorThemeContentKt.ThemeOption(this.modifier, this.height, this.shape, this.formatter, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,6 @@ public final class DefaultContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ColorThemeContentKt.ChatPreviewSection(RecomposeScopeImplKt.updateChangedFlags(1), composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

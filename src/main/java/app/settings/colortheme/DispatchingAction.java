@@ -22,7 +22,7 @@ public final class DispatchingAction implements Function0 {
             case 0:
             case 1:
                 ((Function0) this.payload).invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return nq0.j0((nq0) this.payload);
         }

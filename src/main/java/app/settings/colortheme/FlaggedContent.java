@@ -32,6 +32,6 @@ public final class FlaggedContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ColorThemeContentKt.ProfileCard(this.summary, this.changedFlags, this.iconResId, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1), this.value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

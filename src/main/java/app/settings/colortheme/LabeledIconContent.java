@@ -26,7 +26,7 @@ public final class LabeledIconContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Skip recomposition when nothing changed
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             String str = this.summary.status;
             Integer num = this.iconResId;
             s2.b_2 painter;
@@ -43,8 +43,8 @@ public final class LabeledIconContent implements Function2 {
             }
             DataItemRow.DataItemContent(this.summary, str, false, painter, composer, 4096, 4);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

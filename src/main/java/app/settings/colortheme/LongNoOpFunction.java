@@ -11,6 +11,6 @@ public final class LongNoOpFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Long) obj).longValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,6 @@ public final class LongNoOpHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Long) obj).longValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,6 @@ public final class NoOpAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

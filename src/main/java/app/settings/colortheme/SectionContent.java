@@ -26,6 +26,6 @@ public final class SectionContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ColorThemeContentKt.PageIndicators(this.modifier, this.changedFlagsValue, RecomposeScopeImplKt.updateChangedFlags(1), this.defaultFlags, (Composer) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

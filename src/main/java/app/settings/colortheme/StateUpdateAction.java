@@ -27,6 +27,6 @@ public final class StateUpdateAction implements Function0 {
         ColorTheme colorTheme = this.item;
         mutableState.setValue(colorTheme);
         this.onSelect.invoke(colorTheme);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
