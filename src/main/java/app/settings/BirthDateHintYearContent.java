@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.sheet.nd_2;
 
 import kotlin.Unit;
@@ -7,13 +11,13 @@ import kotlin.Unit;
 /**
  * Stateless composable slot holding the year field's hint text.
  */
-public final class BirthDateHintYearContent implements en.n_2 {
+public final class BirthDateHintYearContent implements Function2 {
     @Override
     public final Object invoke(final Object composerArg, final Object flagsArg) {
-        final p1.o_2 composer = (p1.o_2) composerArg;
+        final Composer composer = (Composer) composerArg;
         final int intValue = (Integer) flagsArg;
         // skipped when the composer reports nothing changed
-        if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+        if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
             // Draws only the year hint string in the shared hint color; other styling arguments
             // stay zero or null.
             nd_2.b(f8.a1_2.c(mint.dating.R.string.settings_change_birth_date_year_hint, composer), null,
@@ -21,8 +25,8 @@ public final class BirthDateHintYearContent implements en.n_2 {
                     false, 0, 0, null, null, composer, 0, 0, 131066);
         }
         else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

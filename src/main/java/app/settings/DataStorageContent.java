@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.dimens.DimensKt;
 import app.header.ScreenHeaderKt;
 import app.vo.ProfileVO;
@@ -24,7 +28,7 @@ import androidx.compose.runtime.x4_2;
  * target, 1 a ProfileVO and any other value a NavItem. A target of the wrong type throws
  * ClassCastException when invoked.
  */
-public final class DataStorageContent implements en.n_2 {
+public final class DataStorageContent implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -39,12 +43,12 @@ public final class DataStorageContent implements en.n_2 {
             case 0:
                 {
                     SettingsComposeFragment fragment = (SettingsComposeFragment) this.target;
-                    p1.o_2 composer = (p1.o_2) obj;
+                    Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
                     // (changed & 3) != 2 is true for flag values 0, 1 and 3 and false only for 2.
                     // For example, changed = 6 gives 6 & 3 = 2, so the false branch calls
-                    // composer.P() instead.
-                    if (composer.w(changed & 1, (changed & 3) != 2)) {
+                    // composer.skipToGroupEnd() instead.
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         i0.c0_2 columnPolicy = i0.a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
                         int keyHash = Long.hashCode(composer.q());
                         p1.x2_2 localMap = composer.u();
@@ -81,7 +85,7 @@ public final class DataStorageContent implements en.n_2 {
                         g2.h_2 paddedModifier = i0.r2_2.f(modifierCompanion, 16);
                         boolean fragmentChanged = composer.I(fragment);
                         Object onRowClick = composer.G();
-                        p1.o_2.a_2.a empty = p1.o_2.a_2.a;
+                        Composer.a_2.a empty = Composer.a_2.a;
                         // A new DeferredAction is built and stored with x() only when I(fragment)
                         // reports a change or G() returns the empty marker. Otherwise the instance
                         // read by G() is reused. The read and store order here must match the
@@ -138,35 +142,35 @@ public final class DataStorageContent implements en.n_2 {
                         composer.z();
                         composer.z();
                     } else {
-                        composer.P();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     ProfileVO profile = (ProfileVO) this.target;
-                    p1.o_2 composer = (p1.o_2) obj;
+                    Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
-                    if (composer.w(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         ProfileItemKt.ProfileItem(profile, true, true, 0L, composer, 432, 24);
                     } else {
-                        composer.P();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     NavItem navItem = (NavItem) this.target;
-                    p1.o_2 composer = (p1.o_2) obj;
+                    Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
-                    if (composer.w(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         composer.Y(-29545618);
                         NavItemViewKt.NavItemView(navItem, NavItemStyle.DEFAULT, false, composer, 432, 0);
                         composer.S();
                     } else {
-                        composer.P();
+                        composer.skipToGroupEnd();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

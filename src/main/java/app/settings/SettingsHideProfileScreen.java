@@ -1,5 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function2;
+
 import app.callbacks4.SupportFaqComponents;
 import app.ui6.SectionHeaderKt;
 
@@ -13,7 +19,7 @@ import androidx.compose.runtime.x4_2;
  * kind is fixed by the constructor used: 0 draws the hide-profile section for a SettingsFragment,
  * 1 the short FAQ no-results text.
  */
-public final class SettingsHideProfileScreen implements en.n_2 {
+public final class SettingsHideProfileScreen implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -35,17 +41,17 @@ public final class SettingsHideProfileScreen implements en.n_2 {
         final Object target = this.target;
         switch (kind) {
             default: {
-                final p1.o_2 composer = (p1.o_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 ((Integer) flagsArg).getClass();
-                ((SupportFaqComponents) target).NoResultsShort(p1.g3_2.a(1), composer);
+                ((SupportFaqComponents) target).NoResultsShort(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             }
             case 0: {
                 final SettingsFragment settingsFragment = (SettingsFragment) target;
-                final p1.o_2 composer = (p1.o_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 final int intValue = (Integer) flagsArg;
                 final int defaultMode = SettingsFragment.DEFAULT_MODE;
-                if (composer.w(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+                if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
                     final i0.c0_2 measurePolicy = i0.a0_2.a(i0.f_2.c, g2.b_2.a_2.m, composer, 0);
                     // Long.hashCode folds the long into an int as high ^ low, e.g. 0x1_00000002
                     // gives 3.
@@ -86,11 +92,11 @@ public final class SettingsHideProfileScreen implements en.n_2 {
                     x.t0_2.d((Boolean) settingsFragment.getViewModel().progress.getValue(), null, null, null, null, SettingsConstants.sharedCache, composer, 196608, 30);
                 }
                 else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.settings.colortheme;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 import app.ui.content2.DataItemRow;
 import app.vo.ProfileVO;
 
@@ -8,7 +12,7 @@ import kotlin.Unit;
 /**
  * Renders one profile row with an optional icon. The row text is taken from summary.status.
  */
-public final class LabeledIconContent implements en.n_2 {
+public final class LabeledIconContent implements Function2 {
     public final ProfileVO summary;
     public final Integer iconResId;
 
@@ -19,10 +23,10 @@ public final class LabeledIconContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.o_2 composer = (p1.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Skip recomposition when nothing changed
-        if (composer.w(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             String str = this.summary.status;
             Integer num = this.iconResId;
             s2.b_2 painter;
@@ -39,8 +43,8 @@ public final class LabeledIconContent implements en.n_2 {
             }
             DataItemRow.DataItemContent(this.summary, str, false, painter, composer, 4096, 4);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
