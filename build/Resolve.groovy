@@ -48,8 +48,8 @@ def walk
 walk = { node, parent ->
     if (!seen.add(node)) return
     def a = node.artifact
-    if (a != null && node.dependency?.scope in ['compile', 'runtime', ''] && !("${a.groupId}:${a.artifactId}".toString() in leftOut)) {
-        def key = "${a.groupId}:${a.artifactId}".toString()
+    def key = a == null ? null : "${a.groupId}:${a.artifactId}".toString()
+    if (a != null && node.dependency?.scope in ['compile', 'runtime', ''] && !(key in leftOut)) {
         def old = chosen[key]
         if (old == null || new ComparableVersion(a.version) > new ComparableVersion(old.artifact.version)) chosen[key] = node
         askedBy.computeIfAbsent("$key:${a.version}".toString()) { new TreeSet() } << (parent ?: 'build/android-deps.txt')
