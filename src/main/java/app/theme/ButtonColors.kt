@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Every color defaults to Color.Unspecified, so any field left out stays unset. The container and
  * disabled fields read by the Material buttons default to the matching background and content
- * colors, and accent (the pressed tint) to backgroundActive.
+ * colors, accent (the pressed tint) to backgroundActive and contentPressed to contentActive.
  */
 data class ButtonColors(
     val content: Color = Color.Unspecified,
@@ -18,4 +18,5 @@ data class ButtonColors(
     val disabledContainer: Color = backgroundDisabled,
     val disabledContent: Color = contentDisabled,
     val accent: Color = backgroundActive,
+    val contentPressed: Color = contentActive,
 )

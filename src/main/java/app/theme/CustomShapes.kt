@@ -25,5 +25,9 @@ data class CustomShapes(
     val shapeLarge: Shape = RoundedCornerShape(ZeroCornerSize),
     val dialog: Shape = RoundedCornerShape(ZeroCornerSize),
     val dialogShape: Shape = RoundedCornerShape(ZeroCornerSize),
-    val avatar: Shape = RoundedCornerShape(ZeroCornerSize)
+    val avatar: Shape = RoundedCornerShape(ZeroCornerSize),
+    val customShape1: Shape = RoundedCornerShape(ZeroCornerSize),
+    val customShape2: Shape = RoundedCornerShape(ZeroCornerSize),
+    val customShape3: Shape = RoundedCornerShape(ZeroCornerSize),
+    val headerShape: Shape = RoundedCornerShape(ZeroCornerSize)
 )

@@ -6,6 +6,7 @@ import flavor.AppFlavor
 object ProductUtils {
 
     enum class Product {
+        Tabor,
         Mint
     }
 
