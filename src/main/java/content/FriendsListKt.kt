@@ -16,8 +16,7 @@ import androidx.compose.ui.graphics.Color
 import features.friends.FriendsContract.FriendListState
 import app.photo.LoadingIndicator
 import ru.dalmenix.search2.data.FriendData
-import theme.LocalThemeColors
-
+import app.theme.LocalThemeColors
 /**
  * One slot definition shared by every row. isVisible decides which indices get an ad.
  */

@@ -27,8 +27,8 @@ import kotlinx.coroutines.delay
 import mint.dating.R
 import ru.dalmenix.search2.data.CommunicateUser
 import ru.dalmenix.structures.enums.Gender
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import ui.VerticalSpacer
 import users.CommunicateUserItem
 import users.CommunicateUserPlaceholder

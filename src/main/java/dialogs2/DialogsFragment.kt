@@ -37,7 +37,7 @@ import popup.showDialog
 import ru.dalmenix.search2.data.enums.DialogListType
 import ru.dalmenix.search2.widgets.TaborLRCTabLayout
 import account.TransitionManager
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
 

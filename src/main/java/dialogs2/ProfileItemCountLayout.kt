@@ -5,9 +5,8 @@ import androidx.compose.ui.Modifier
 
 import mint.dating.R
 import theme.AppColors
-import theme.LocalAppColors
-import theme.themedTextStyle
-
+import app.theme.LocalAppColors
+import app.theme.themedTextStyle
 /**
  * Shows a spike icon when the count is zero and showSpikeIcon is set, or a numbered badge when the
  * count is positive.

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composer
 
 import androidx.compose.runtime.x4_2
 import app.photoviewer.PhotoViewerUiState
-import theme.ApplyAppTheme
-
+import app.theme.ApplyAppTheme
 /**
  * Content for an animated visibility scope: a top-start box wrapping ThemedVisibilityContent in
  * ApplyAppTheme, with the first theme argument fixed at true.

@@ -43,8 +43,7 @@ import kotlin.math.min
 import mint.dating.R
 import ru.dalmenix.search2.repositories.PhotosRepository
 import theme.AppDimens
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 fun LazyItemScope.CommentList(
     isExpanded: Boolean,

@@ -33,9 +33,8 @@ import mint.dating.R
 
 import search.SearchByIdState
 
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import topbar.TopBar
 
 import uikit.Button

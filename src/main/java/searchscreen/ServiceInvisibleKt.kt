@@ -34,7 +34,7 @@ import servicecomponents.ServiceConnectedInfo
 import servicecomponents.ServiceDescription
 import servicecomponents.ServicePaymentPanel
 import servicecomponents.ServiceVariantSelector
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import theme.isSmallScreen
 import toolbar.ToolbarAction
 

@@ -63,8 +63,8 @@ import ru.dalmenix.search2.data.enums.EventType
 import ru.dalmenix.structures.enums.Gender
 import account.TransitionManager
 import app.links.ServiceDelegate
-import theme.LocalColors
-import theme.LocalTypography
+import app.theme.LocalColors
+import app.theme.LocalTypography
 import toolbar.ToolbarView
 
 class EventsFragment : NativeAdsListFragment<EventRecord>() {

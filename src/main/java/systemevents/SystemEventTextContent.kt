@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.sp
-import theme.LocalAppTypography
+import app.theme.LocalAppTypography
 import app.webrtc.RelativeTimeFormatter
 import app.vo.EventVO
 

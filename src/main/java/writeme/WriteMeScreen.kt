@@ -42,8 +42,8 @@ import org.joda.time.format.DateTimeFormat
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
 import spacers.VerticalSpacer
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import theme.appFieldColors
 import toolbar.AppToolbar
 import writemedialogs.AgeGroupDialog

@@ -26,8 +26,7 @@ import buttons.ClickableIcon
 import handles.BottomSheetHandle
 import kotlinx.coroutines.CoroutineScope
 import mint.dating.R
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * Содержимое нижней формы. Основные действия здесь:
  * - ограничение высоты формы высотой без статус-бара

@@ -14,8 +14,7 @@ import app.links.AppFlavorTelecom;
 import app.graphics.layer.j2_2;
 
 import app.theme.AppThemes;
-import theme.ThemeColors;
-
+import app.theme.ThemeColors;
 import auth.ui.AuthorizationUiState;
 
 /**

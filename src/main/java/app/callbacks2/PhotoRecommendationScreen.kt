@@ -23,7 +23,7 @@ import components.HorizontalSpacer
 import components.VerticalSpacer
 import mint.dating.R
 import recommendations.UploadItems
-import theme.appTheme
+import app.theme.appTheme
 import theme.appTypography
 
 @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import mint.dating.R
-import theme.appTheme
+import app.theme.appTheme
 import theme.appTypography
 import app.util.Divider
 

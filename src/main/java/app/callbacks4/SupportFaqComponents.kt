@@ -71,8 +71,8 @@ import placeholder.TextPlaceholder
 import search.SearchInput
 import app.links.ServiceDelegate
 import app.screens.SupportViewModel
-import theme.LocalAppColors
-import theme.emphasized
+import app.theme.LocalAppColors
+import app.theme.emphasized
 import widgets.Separator
 
 /**

@@ -24,8 +24,7 @@ import androidx.compose.ui.unit.dp
 import mint.dating.R
 import app.status.StatusUiState
 import placeholders.EmptyStateMessage
-import theme.LocalThemeColors
-
+import app.theme.LocalThemeColors
 class StatusBoxContent(
     val density: Density,
     val modifier: Modifier,

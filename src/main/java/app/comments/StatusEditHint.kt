@@ -6,9 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import mint.dating.R
-import theme.LocalCustomTypography
-import theme.LocalThemeColors
-
+import app.theme.LocalCustomTypography
+import app.theme.LocalThemeColors
 class StatusEditHint(
     val text: String
 ) {

@@ -26,9 +26,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import mint.dating.R
 import app.ui.compose.HorizontalSpacer
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 /* ── ServiceSliderCard ── */
 @Composable
 fun ServiceSliderCard(

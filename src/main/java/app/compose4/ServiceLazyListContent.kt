@@ -9,9 +9,8 @@ import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import java.util.ArrayList
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 /**
  * Being a (LazyListScope) -> Unit, an instance can be passed directly as lazy list content.
  */

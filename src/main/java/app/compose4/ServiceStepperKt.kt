@@ -19,9 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 import modifiers.thenIf
-import theme.LocalAppColors
-import theme.LocalAppShapes
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
 import theme.isDarkTheme
 
 @Composable

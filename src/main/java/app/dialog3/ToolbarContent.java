@@ -19,7 +19,7 @@ import dialog.DialogVariant;
 import app.form.FormConfig;
 import app.profile.edit2.ProfileInfoMainSections;
 import app.theme.AppThemes;
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 import app.location.ui.CounterBadge;
 
 public final class ToolbarContent

@@ -3,8 +3,7 @@ package app.dialogs2
 import androidx.compose.runtime.Composable
 import app.dialog.BecomeAuthorDialogContent
 import app.dialog.BaseTransparentDialogFragment
-import theme.ApplyAppTheme
-
+import app.theme.ApplyAppTheme
 class PostDialogBody : BaseTransparentDialogFragment() {
 
     @Composable

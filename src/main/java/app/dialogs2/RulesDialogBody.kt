@@ -10,7 +10,7 @@ import app.dialog3.FlatDialog
 import flavor.AppFlavor
 import html.rememberHtmlText
 import mint.dating.R
-import theme.ApplyAppTheme
+import app.theme.ApplyAppTheme
 import w3.o_2
 
 class RulesDialogBody : BaseTransparentDialogFragment() {

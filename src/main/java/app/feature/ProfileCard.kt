@@ -36,7 +36,7 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.repositories.VotesRepository
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.Palette
 
 /**

@@ -24,8 +24,7 @@ import org.quanotro.u_file_system.UDirectory;
 
 import app.theme.AppThemes;
 import app.theme.CustomShapes;
-import theme.ThemeColors;
-
+import app.theme.ThemeColors;
 /**
  * Builds the box holding the current directory row. The box stays empty unless directories is
  * non-empty and currentDirectory is set.

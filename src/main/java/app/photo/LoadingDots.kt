@@ -25,7 +25,7 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import kotlin.random.Random
-import theme.appTheme
+import app.theme.appTheme
 import y.h0_2
 
 @Composable

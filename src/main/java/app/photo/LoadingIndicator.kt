@@ -6,8 +6,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.appTheme
-
+import app.theme.appTheme
 @Composable
 fun LoadingIndicator(
     modifier: Modifier = Modifier,

@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.valentinilk.shimmer.shimmer
-import theme.appTheme
-
+import app.theme.appTheme
 @Composable
 fun LoadingOverlay(
     visible: Boolean,

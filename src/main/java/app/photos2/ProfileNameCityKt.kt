@@ -21,9 +21,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ui.state2.AsyncImage
 import coil.request.ImageRequest
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 @Composable
 fun profileViewed(
     avatar: String?,

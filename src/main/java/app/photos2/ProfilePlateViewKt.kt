@@ -17,8 +17,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.vo.ProfileVO
 import ru.dalmenix.search2.data.ProfileData
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * Shared row height; profileViewed fixes its row to this value.
  */

@@ -27,8 +27,8 @@ import coil.request.ImageRequest
 import coil.transition.CrossfadeTransition
 import mint.dating.R
 import ru.dalmenix.search2.repositories.PhotoRepository
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import theme.PhotoCornerRadius
 
 @Composable

@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.dropShadow
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import theme.SheetCornerRadius
 
 /**

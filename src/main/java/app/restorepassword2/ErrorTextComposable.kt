@@ -7,8 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.sheet.nd_2
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 private fun ErrorTextComposable(text: String?) {
     // A null text is shown as empty text, in small error-coloured type under the field.

@@ -21,8 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.Unit
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 private class InputFieldContent(
     val backgroundColor: Color,
     val shape: Shape,

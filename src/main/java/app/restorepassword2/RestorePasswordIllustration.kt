@@ -17,8 +17,7 @@ import mint.dating.R
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.activities.restorepassword2.CallHint
 import ru.dalmenix.search2.activities.restorepassword2.PhoneHint
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 private class RestorePasswordIllustration(
     val method: RegMethod,
     val label: String,

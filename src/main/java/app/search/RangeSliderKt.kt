@@ -14,8 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalViewConfiguration
 import kotlin.math.roundToInt
-import theme.AppTheme
-
+import app.theme.AppTheme
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RangeSlider(

@@ -10,9 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 /**
  * Emits a header row, a spacer and the slider as siblings, so the caller's layout stacks them. The
  * label and age text share the width equally, and the age text comes in ready-made rather than

@@ -48,9 +48,9 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 import sheet.SheetDragHandle
 import app.theme.ButtonColors
-import theme.LocalAppColors
-import theme.LocalAppShapes
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
 import theme.isCompactScreen
 
 val IconSize = 44.dp

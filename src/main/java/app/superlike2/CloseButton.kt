@@ -16,8 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.layout.k
 import mint.dating.R
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 fun closeButton(
     modifier: Modifier

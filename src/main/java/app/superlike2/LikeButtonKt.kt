@@ -33,8 +33,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mint.dating.R
-import theme.LocalThemeColors
-
+import app.theme.LocalThemeColors
 val IconSize: Dp = 64.dp
 
 @Composable

@@ -16,8 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import mint.dating.R
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 internal fun drawLikeIcon(modifier: Modifier) {
     // The shadow comes before the clip and uses clip = false, so the clip does not cut it off. The

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import mint.dating.R
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 fun skipButton(
     width: Float,

@@ -20,8 +20,7 @@ import app.layout.h
 import app.layout.n
 import mint.dating.R
 import ru.dalmenix.search2.data.ScaleKeyframes
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 object SuperlikeBurst {
     const val IconSize: Float = 48f
     const val Padding: Float = 8f

@@ -12,6 +12,7 @@ val LocalThemeColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
 val LocalAppColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
 val LocalColors: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
 val ThemeColorsLocal: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
+val appTheme: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
 
 val LocalAppTypography: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography
 val LocalCustomTypography: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography

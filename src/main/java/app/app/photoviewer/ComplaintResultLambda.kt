@@ -7,8 +7,7 @@ import app.billing.cards.CloudsCardPaymentFragment
 import mint.dating.R
 import app.photoviewer.PhotoViewerAction.ComplaintUser
 import ru.dalmenix.search2.dao.ComplaintReason
-import theme.AppTheme
-
+import app.theme.AppTheme
 class ComplaintResultLambda(private val owner: PhotoViewerFragment) : (String, Bundle) -> Unit {
 
     /**

@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.restorepassword.RestorePasswordComposeContent
 import ru.dalmenix.search2.activities.restorepassword.RestorePasswordFragment2
-import theme.AppTheme
-
+import app.theme.AppTheme
 class ResultLambda(private val owner: PhotoViewerFragment) : (String, Bundle) -> Unit {
 
     override fun invoke(requestKey: String, data: Bundle) {

@@ -18,9 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.links.AppFlavorTelecom
 import mint.dating.R
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 /**
  * Logo block displayed above the authorization form.
  *

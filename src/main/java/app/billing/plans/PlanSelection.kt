@@ -17,9 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.ScrollTopSurface
 import mint.dating.R
 import ru.dalmenix.search2.common.PlanData
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 val PLANS = listOf(
     PlanData(0, 150.0, 50, 0, 150.0, "RUB"),
     PlanData(1, 300.0, 100, 5, 300.0, "RUB"),

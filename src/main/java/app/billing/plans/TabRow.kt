@@ -8,8 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import common.tabBarStyle
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 fun TabRow(
     tabs: List<TabType>,

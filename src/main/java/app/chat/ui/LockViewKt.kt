@@ -7,8 +7,7 @@ import androidx.compose.runtime.o_2
 import androidx.compose.runtime.r0_2
 import androidx.compose.runtime.x4_2
 import theme.ColorPalette
-import theme.ThemeColors
-
+import app.theme.ThemeColors
 fun LockView(modifier: g2.h_2, currentHeight: Float, onMaxHeightReached: () -> Unit, composer: o_2, changed: Int) {
     val c = composer.j(117769966)
     // Bit pairs in dirty record whether each argument changed: 4 or 2 for modifier, 32 or 16 for

@@ -26,8 +26,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import components.DialogTopBar
 import kotlinx.coroutines.flow.Flow
 import mint.dating.R
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 import ru.dalmenix.search2.data.IntroPrompt
 import ru.dalmenix.search2.data.IntroTheme
 

@@ -26,8 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import mint.dating.R
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * Decoration box that wraps the inner text field with a border, an optional label, a placeholder
  * and an optional dropdown arrow.

@@ -24,8 +24,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import mint.dating.R
-import theme.LocalAppTypography
-
+import app.theme.LocalAppTypography
 /**
  * The BoxWithConstraintsScope receiver supplies maxHeight, so the column fills at least the
  * visible height and can still scroll when its content is taller.

@@ -20,8 +20,7 @@ import androidx.compose.ui.text.fromHtml
 import kotlin.random.Random
 import mint.dating.R
 import modifiers.fadingScrollState
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * Emits the empty-state UI and returns nothing; only URL link taps reach onLinkClick.
  */

@@ -17,8 +17,7 @@ import features.friends.FriendsContract.FriendsState
 import app.vo.MenuItemVO
 import mint.dating.R
 import overflow.showOverflowMenu
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 fun BulkOperationButtons(
     state: FriendsState,

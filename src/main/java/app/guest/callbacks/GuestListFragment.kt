@@ -37,7 +37,7 @@ import ru.dalmenix.search2.data.GuestData
 import ru.dalmenix.search2.data.enums.GuestListType
 import scroll.verticalScrollBar
 import account.TransitionManager
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import vo.toProfileVO
 
 class GuestListFragment : NativeAdsListFragment<GuestData>() {

@@ -49,8 +49,8 @@ import locals.providesColor
 import theme.DarkColorRippleAlpha
 import theme.DarkThemeRippleAlpha
 import theme.LightColorRippleAlpha
-import theme.LocalAppShapes
-import theme.LocalAppTypography
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
 import theme.isAlternateTheme
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 internal fun TextButton(
     text: String,

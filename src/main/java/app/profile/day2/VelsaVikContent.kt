@@ -31,7 +31,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel
 import snackbar.AppSnackbarHost
 import tabrow.AppTabRow
 import tabs.TabItem
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.application.ToolBarAction
 
 /**

@@ -30,8 +30,8 @@ import mint.dating.R
 import ru.dalmenix.search2.data.enums.AgeGroup
 import sheet.AppModalBottomSheet
 import spacer.VerticalSpacer
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import jw.ServiceWriteMeAgeGroupOptionUi
 
 @Composable

@@ -6,8 +6,7 @@ import hostscreen.ComposeHostFragment
 import screens.ScreenContent
 import search.filters.AdvancedMultiChoiceKey
 import searchmodel.SearchMainState
-import theme.AppTheme
-
+import app.theme.AppTheme
 /**
  * Общая лямбда: 0 — переключение варианта расширенного поиска, иначе — корневой контент экрана в теме.
  */

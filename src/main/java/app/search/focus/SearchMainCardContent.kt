@@ -17,9 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.CountBadge
 import mint.dating.R
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 /**
  * Card row with the title and subtitle on the left and the filter icon with an optional count
  * badge on the right.

@@ -41,7 +41,7 @@ import org.joda.time.format.DateTimeFormat
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.structures.enums.Gender
 import app.fenbefen.model.ServiceTelreTecState
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import toolbar.AppBarLayout
 
 @Composable

@@ -29,9 +29,8 @@ import subscriptionui.PlansHeader
 import app.subscriptions.SubscribeFooter
 import app.subscriptions.SubscriptionItem
 
-import theme.LocalAppColors
-import theme.isLargeFontScale
-
+import app.theme.LocalAppColors
+import app.theme.isLargeFontScale
 import toolbar.ToolBar
 
 import app.application.ToolBarAction

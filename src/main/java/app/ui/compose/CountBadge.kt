@@ -14,10 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.isLargeFontScale
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
+import app.theme.isLargeFontScale
 /**
  * Draw the counter badge: a pill with the count text.
  */

@@ -22,8 +22,7 @@ import effects.elevated
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mint.dating.R
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * Content of the scroll-to-top button: a round clickable icon that scrolls the list to the top.
  */

@@ -21,8 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * Draw the list surface; its bottom corners are rounded once the list can't scroll further.
  */

@@ -23,7 +23,7 @@ import sympathiesmain.FenbefenNewEvent
 import app.dramevia.FenbefenNewMainUiState
 import sympathiessearch.FenbefenSearchEvent
 import fenbefen.search.FenbefenSearchState
-import theme.LocalThemeColors
+import app.theme.LocalThemeColors
 import util.Divider
 
 @Composable

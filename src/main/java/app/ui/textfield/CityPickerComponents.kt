@@ -9,7 +9,7 @@ import mint.dating.R
 import app.graphics.layer.j2_2
 import androidx.compose.runtime.x4_2
 import theme.AppColorScheme
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.AppTypography
 
 /**

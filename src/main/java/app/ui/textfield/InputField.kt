@@ -21,8 +21,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import theme.LocalCustomTypography
-import theme.LocalThemeColors
+import app.theme.LocalCustomTypography
+import app.theme.LocalThemeColors
 import theme.textStyleOf
 
 /**

@@ -17,8 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.ui.controls.ToggleRow
-import theme.ApplyAppTheme
-
+import app.theme.ApplyAppTheme
 /**
  * Compose-backed checkbox row. Text, checked flag and size live in snapshot state, so setter calls
  * recompose Content.

@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import app.listeners2.ConnectionLostContent
-import theme.ApplyAppTheme
-
+import app.theme.ApplyAppTheme
 /**
  * Compose host that shows ConnectionLostContent inside the app theme.
  */

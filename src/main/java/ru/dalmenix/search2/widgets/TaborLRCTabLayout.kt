@@ -12,8 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.viewpager.widget.ViewPager
 import tabs.drawTabRow
-import theme.ApplyAppTheme
-
+import app.theme.ApplyAppTheme
 /**
  * Таб лэйаут с двумя или тремя вкладками и счетчиками
  */

@@ -30,8 +30,7 @@ import html.rememberHtmlString
 import kotlinx.coroutines.delay
 import mint.dating.R
 import ru.dalmenix.search2.activities.registration2.RegistrationViewModel.NameError
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * Registration screen name step.
  *

@@ -43,8 +43,7 @@ import mint.dating.R
 import registration.RegistrationTitle
 import registration.renderTextField
 import ru.dalmenix.search2.data.enums.Country
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * Tapping the box or any non-link text toggles consent. The first two links in the label open
  * their own pages instead.

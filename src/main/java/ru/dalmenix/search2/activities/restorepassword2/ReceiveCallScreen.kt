@@ -23,9 +23,8 @@ import mint.dating.R
 import app.restorepassword2.RestorePasswordUiState
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.utils.formattedPhoneWithPlus
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 /**
  * Receive-call step. The screen draws nothing while uiState has no phoneRestoreSession.
  */

@@ -68,7 +68,7 @@ import restorepassword.RegMethodColors
 import app.restorepassword2.RestorePasswordUiState
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.utils.formattedPhoneWithPlus
-import theme.LocalThemeColors
+import app.theme.LocalThemeColors
 import theme.LocalThemeTypography
 
 @Composable

@@ -39,11 +39,10 @@ import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.RegMethod
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.ButtonColors
-import theme.LocalAppColors
-import theme.LocalAppTypography
-
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 val supportedCountries = listOf(
     Country.Russia,
     Country.Belarus,

@@ -40,7 +40,7 @@ import buttons.AppButton
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import buttons.ButtonStyle
 import mint.dating.R
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.restorepassword2.RestorePasswordUiState
 
 @Composable

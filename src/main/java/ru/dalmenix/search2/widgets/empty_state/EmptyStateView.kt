@@ -11,8 +11,7 @@ import app.listitem.ButtonOptions
 import emptystate.EmptyStateViewComposable
 import app.listitem.EmptyStateViewData
 import ru.dalmenix.search2.R
-import theme.ApplyAppTheme
-
+import app.theme.ApplyAppTheme
 /**
  * Compose-backed empty state whose title, image and two optional buttons come from XML attributes
  * and can be changed later.
