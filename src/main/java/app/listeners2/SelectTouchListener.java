@@ -14,7 +14,6 @@ public final class SelectTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        ln.k_2<Object>[] kPropertyHolder = SelectWidget.properties;
         // The callback fires only on ACTION_UP. Returning false lets the view still handle the
         // touch.
         if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -14,7 +14,6 @@ public final class SelectWidgetInitAction implements Function0 {
      * Changes nothing and always returns Unit.
      */
     public Object invoke() {
-        ln.k_2<Object>[] kPropertyHolder = SelectWidget.properties;
         return Unit.INSTANCE;
     }
 }
