@@ -9,6 +9,6 @@ class ProgressVisibilityObserver(
 
     override fun onChanged(it: Boolean?) {
         // Null counts as false, so the progress widget is hidden.
-        activity.binding.popProgressWidget.setVisible(it == true)
+        activity.binding.popProgressWidget.visible = it == true
     }
 }

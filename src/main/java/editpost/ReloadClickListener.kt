@@ -9,6 +9,6 @@ class ReloadClickListener(
 
     override fun onClick(v: View) {
         // Opens the menu frame that PostTypeObserver fills.
-        activity.binding.menuFrame.openMenu()
+        activity.binding.menuFrame.setMenuVisible(true)
     }
 }

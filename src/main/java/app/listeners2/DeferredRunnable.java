@@ -5,8 +5,8 @@ import android.graphics.drawable.AnimationDrawable;
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity;
 
 /**
- * Action depends on kind: 0 starts the AnimationDrawable payload, any other value refreshes the
- * EditPostActivity payload's content editor.
+ * Action depends on kind: 0 starts the AnimationDrawable payload, any other value offers the
+ * EditPostActivity payload's themes to choose from.
  */
 public final class DeferredRunnable implements Runnable {
     public final int kind;
@@ -31,7 +31,7 @@ public final class DeferredRunnable implements Runnable {
             }
 
             default:
-                ((EditPostActivity)payload).getContentEditor().refresh();
+                ((EditPostActivity)payload).getViewModel().publishInterests();
                 break;
         }
     }

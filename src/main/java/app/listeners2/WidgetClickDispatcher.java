@@ -33,7 +33,6 @@ public final class WidgetClickDispatcher implements View.OnClickListener {
                 break;
             default:
                 EditPostActivity activity = (EditPostActivity) target;
-                ln.k_2<Object>[] kPropertyHolder = EditPostActivity.delegatedProperties;
                 // Any kind other than 0 closes the activity.
                 activity.finish();
                 break;

@@ -9,7 +9,11 @@ class UploadItem(
     val name: String? = null,
     val title: String? = null,
     val subtitle: String? = null,
-    val mimeType: String? = null
+    val mimeType: String? = null,
+    // Set for media that a published post already holds, when it is edited
+    val contentId: Long? = null,
+    val urlPreview: String? = null,
+    val youtubeId: String? = null
 ) {
     /**
      * True whenever title is non-null, so an empty title still counts.

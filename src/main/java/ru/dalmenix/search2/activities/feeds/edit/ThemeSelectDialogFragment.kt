@@ -2,13 +2,13 @@ package ru.dalmenix.search2.activities.feeds.edit
 
 import android.app.Dialog
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import dialogs.AppAlertDialog
 import mint.dating.R
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.widgets.SelectWidget
 
 /**
@@ -36,11 +36,11 @@ class ThemeSelectDialogFragment : DialogFragment() {
         }
         selectWidget = root.findViewById(R.id.themeSelectWidget)
         // If the argument is missing, the list is empty rather than null.
-        val itemsList = arguments?.getParcelableArrayList<Parcelable>(ARG_ITEMS_TO_SELECT).orEmpty()
+        val itemsList = arguments?.getParcelableArrayList<IdNameData>(ARG_ITEMS_TO_SELECT).orEmpty()
         selectWidget.setItems(itemsList)
         // setItems must run first. The argument id is applied only when setItems left no selection
-        // (0). A missing argument also yields 0.
-        if (selectWidget.selectedId == 0) {
+        // (-1). A missing argument yields 0.
+        if (selectWidget.selectedId == -1) {
             selectWidget.selectedId = arguments?.getInt(ARG_SELECTED_ITEM_ID, 0) ?: 0
         }
 
