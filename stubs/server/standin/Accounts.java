@@ -1,0 +1,251 @@
+// Part of the backend stand-in (see StandInServer): tokens, registration, phones, e-mail,
+// password, profile edits and the app version.
+package standin;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Accounts {
+
+    private Accounts() {
+    }
+
+    static void install(StandInServer s) {
+        s.open("POST", "/unauthorized_token", c -> {
+            String token = c.state.newToken();
+            c.state.devices.put(token, new String[]{c.s("user_agent"), c.s("user_imei")});
+            return Json.obj("unauthorized_token", token);
+        });
+        s.open("POST", "/token", Accounts::login);
+        s.open("PUT", "/token/{id}", c -> {
+            long id = c.pathLong("id");
+            String next = c.s("next_token");
+            State.User user = c.state.users.get(id);
+            if (user == null || next == null || !next.equals(c.state.nextTokens.get(id))) {
+                throw new Call.Failure(1, "The next token is not valid");
+            }
+            return c.state.issueTokens(user);
+        });
+        s.on("DELETE", "/token/{id}", c -> {
+            State.User user = c.user();
+            if (user.id != c.pathLong("id")) {
+                throw new Call.Failure(6, "Not found");
+            }
+            c.state.tokens.values().removeIf(id -> id == user.id);
+            c.state.nextTokens.remove(user.id);
+            return Json.obj("status", "deleted");
+        });
+        s.on("GET", "/app_versions", c -> {
+            String version = c.q("version");
+            boolean last = version != null && compareVersions(version, c.state.latestAppVersion) >= 0;
+            return Json.obj("status", last, "version", c.state.latestAppVersion);
+        });
+        s.on("GET", "/licence.html", c -> c.state.licence());
+        s.on("POST", "/user_phones", Accounts::postPhones);
+        s.on("POST", "/user_emails", c -> {
+            State.User user = c.user();
+            String current = c.s("email_cur");
+            String wanted = c.s("email_new");
+            if (current != null && !current.equalsIgnoreCase(user.email)) {
+                throw new Call.Failure(100, "The current e-mail is not yours");
+            }
+            if (wanted == null || !wanted.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new Call.Failure(101, "The e-mail is not valid");
+            }
+            State.User holder = c.state.findByLogin(wanted);
+            if (holder != null && holder != user) {
+                throw new Call.Failure(102, "The e-mail is taken");
+            }
+            user.pendingEmail = wanted;
+            c.state.sendCode(wanted);
+            return Json.obj("created", true);
+        });
+        s.on("PUT", "/user_emails", c -> {
+            State.User user = c.user();
+            String code = c.s("code");
+            if (user.pendingEmail == null || code == null || !code.equals(c.state.lastCode(user.pendingEmail))) {
+                throw new Call.Failure(108, "The code is wrong");
+            }
+            user.email = user.pendingEmail;
+            user.pendingEmail = null;
+            return Json.obj("updated", true);
+        });
+        s.on("PUT", "/email_notifications", c -> {
+            State.User user = c.user();
+            user.settings.put("email_notification", c.body().get("email_notification"));
+            return Json.obj("status", "updated");
+        });
+        s.on("PUT", "/user_passwords", c -> {
+            State.User user = c.user();
+            String password = c.s("password");
+            if (password == null || password.length() < 6) {
+                throw new Call.Failure(101, "The password is too short");
+            }
+            if (!password.equals(c.s("password_confirmation"))) {
+                throw new Call.Failure(102, "The passwords differ");
+            }
+            String phone = c.s("phone");
+            if (phone != null && !phone.isEmpty() && user.phone != null && !user.phone.endsWith(digits(phone))) {
+                throw new Call.Failure(103, "The phone is not yours");
+            }
+            user.password = password;
+            return Json.obj("status", "updated");
+        });
+        s.on("PUT", "/users", Accounts::putUser);
+        s.on("POST", "/remove_long_users", c -> {
+            State.User user = c.user();
+            user.removing = true;
+            user.settings.put("remove_reason", c.s("reason"));
+            return Json.obj("deleted", true);
+        });
+        s.on("DELETE", "/remove_long_users", c -> {
+            State.User user = c.user();
+            boolean was = user.removing;
+            user.removing = false;
+            return Json.obj("canceled", was);
+        });
+    }
+
+    private static Object login(Call c) {
+        Map<String, Object> user = c.body().get("user") instanceof Map
+                ? castMap(c.body().get("user")) : Map.of();
+        Object login = user.get("login");
+        Object password = user.get("password");
+        State.User found = c.state.findByLogin(login == null ? null : login.toString());
+        if (found == null || password == null || !password.toString().equals(found.password)) {
+            throw new Call.Failure(102, "Wrong login or password");
+        }
+        return c.state.issueTokens(found);
+    }
+
+    /** Lookup mode gives the phone rules of a country; with new_phone_number a code is sent. */
+    private static Object postPhones(Call c) {
+        State.User user = c.user();
+        String last = digits(c.s("last_phone_chars"));
+        boolean valid = user.phone == null ? last.isEmpty() : user.phone.endsWith(last) && !last.isEmpty();
+        String newPhone = c.s("new_phone_number");
+        if (newPhone != null) {
+            if (!valid) {
+                throw new Call.Failure(100, "The last digits of the phone are wrong");
+            }
+            String number = digits(newPhone);
+            State.User holder = c.state.findByLogin(number);
+            if (holder != null && holder != user) {
+                throw new Call.Failure(203, "The phone is registered");
+            }
+            user.pendingPhone = number;
+            c.state.sendCode(number);
+            String method = "sms";
+            for (String name : List.of("sms", "voice", "viber", "miss")) {
+                if (c.flag(name)) {
+                    method = name;
+                    break;
+                }
+            }
+            return Json.obj("status", "sent", "method", method);
+        }
+        long countryId = c.l("country_id", toLong(user.profile.get("country_id")));
+        String[] country = c.state.countries.get((int) countryId);
+        if (country == null) {
+            country = c.state.countries.values().iterator().next();
+        }
+        long cityId = c.l("city_id", 0);
+        if (valid && cityId != 0) {
+            String[] city = c.state.cities.get((int) cityId);
+            if (city == null || Long.parseLong(city[1]) != Long.parseLong(country[0])) {
+                throw new Call.Failure(1004, "City not found");
+            }
+            user.profile.put("country_id", Long.parseLong(country[0]));
+            user.profile.put("city_id", cityId);
+            user.profile.put("city", city[2]);
+        }
+        Map<String, Object> rule = Json.obj("abc", country[4], "ccode", Long.parseLong(country[2]),
+                "plmax", Long.parseLong(country[6]), "plmin", Long.parseLong(country[5]));
+        return Json.obj("phone_rules", List.of(rule), "country_code", Long.parseLong(country[2]),
+                "phone_example", country[3], "status", valid ? "valid" : "invalid",
+                "support_methods", Json.obj("sms", true, "voice", true, "viber", false, "miss", true));
+    }
+
+    /** Profile edits: the profile block (about, username) and the profile_info block. */
+    private static Object putUser(Call c) {
+        State.User user = c.user();
+        long id = c.l("id", user.id);
+        if (id != user.id) {
+            throw new Call.Failure(6, "Not found");
+        }
+        if (c.body().get("profile") instanceof Map) {
+            Map<String, Object> profile = castMap(c.body().get("profile"));
+            for (Map.Entry<String, Object> entry : profile.entrySet()) {
+                String name = entry.getKey().equals("free_username") ? "username" : entry.getKey();
+                if (name.equals("username") && String.valueOf(entry.getValue()).trim().isEmpty()) {
+                    throw new Call.Failure(101, "The name is empty");
+                }
+                user.profile.put(name, entry.getValue());
+            }
+        }
+        if (c.body().get("profile_info") instanceof Map) {
+            Map<String, Object> info = castMap(c.body().get("profile_info"));
+            Map<String, Object> fieldErrors = new LinkedHashMap<>();
+            checkRange(info, "height", 100, 250, fieldErrors);
+            checkRange(info, "weight", 30, 250, fieldErrors);
+            if (!fieldErrors.isEmpty()) {
+                throw new FieldFailure(fieldErrors);
+            }
+            Map<String, Object> stored = castMap(user.profile.computeIfAbsent("profile_info", k -> new LinkedHashMap<String, Object>()));
+            stored.putAll(info);
+        }
+        return Json.obj("status", "updated");
+    }
+
+    private static void checkRange(Map<String, Object> info, String name, long min, long max, Map<String, Object> errors) {
+        Object value = info.get(name);
+        if (value instanceof Number) {
+            long n = ((Number) value).longValue();
+            if (n != 0 && (n < min || n > max)) {
+                errors.put(name, List.of("The " + name + " must be from " + min + " to " + max));
+            }
+        }
+    }
+
+    /** Field errors go out as {"errors":[{"field":["text"]}],"code_errors":[...]}. */
+    static final class FieldFailure extends Call.Failure {
+        final Map<String, Object> fields;
+
+        FieldFailure(Map<String, Object> fields) {
+            super(4, "Fields are wrong");
+            this.fields = fields;
+        }
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? toInt(x[i]) : 0;
+            int q = i < y.length ? toInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int toInt(String s) {
+        String d = s.replaceAll("[^0-9]", "");
+        return d.isEmpty() ? 0 : Integer.parseInt(d);
+    }
+
+    static String digits(String s) {
+        return s == null ? "" : s.replaceAll("[^0-9]", "");
+    }
+
+    static long toLong(Object value) {
+        return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> castMap(Object value) {
+        return (Map<String, Object>) value;
+    }
+}

@@ -1,0 +1,161 @@
+// Part of the backend stand-in (see StandInServer): one request as a handler reads it.
+package standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** The method, path, query, body and caller of one request. */
+final class Call {
+
+    /** A reply of errors: HTTP 200 with {errors, code_errors}, as the app reads them. */
+    static class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    final String method;
+    /** The path after the version, e.g. "/token/12". */
+    final String path;
+    final Map<String, String> pathParams;
+    final String contentType;
+    final byte[] rawBody;
+    final State state;
+    private final List<String[]> query;
+    private final Object body;
+    /** The caller's user id, or 0 when the request came with the unauthorized token only. */
+    long userId;
+
+    Call(String method, String path, Map<String, String> pathParams, List<String[]> query,
+         String contentType, byte[] rawBody, State state) {
+        this.method = method;
+        this.path = path;
+        this.pathParams = pathParams;
+        this.query = query;
+        this.contentType = contentType == null ? "" : contentType;
+        this.rawBody = rawBody;
+        this.state = state;
+        Object parsed = null;
+        if (rawBody.length > 0 && !this.contentType.startsWith("multipart/")) {
+            try {
+                parsed = Json.parse(new String(rawBody, java.nio.charset.StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                throw new Failure(4, "The body is no JSON: " + e.getMessage());
+            }
+        }
+        this.body = parsed;
+    }
+
+    /** The first value of a query parameter, or null. */
+    String q(String name) {
+        for (String[] pair : query) {
+            if (pair[0].equals(name)) {
+                return pair[1];
+            }
+        }
+        return null;
+    }
+
+    /** Every value of name and of name[], in order. */
+    List<String> qs(String name) {
+        List<String> values = new ArrayList<>();
+        for (String[] pair : query) {
+            if (pair[0].equals(name) || pair[0].equals(name + "[]")) {
+                values.add(pair[1]);
+            }
+        }
+        return values;
+    }
+
+    long qLong(String name, long otherwise) {
+        String value = q(name);
+        if (value == null || value.isEmpty()) {
+            return otherwise;
+        }
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            throw new Failure(4, "The parameter " + name + " is no number");
+        }
+    }
+
+    /** require[name]=true asks for a block of the reply. */
+    boolean requires(String name) {
+        return "true".equals(q("require[" + name + "]"));
+    }
+
+    /** The 1-based page of the request; 1 when none is given. */
+    int page() {
+        return (int) Math.max(1, qLong("page", 1));
+    }
+
+    int limit(int otherwise) {
+        return (int) Math.max(1, qLong("limit", otherwise));
+    }
+
+    long pathLong(String name) {
+        try {
+            return Long.parseLong(pathParams.get(name));
+        } catch (NumberFormatException e) {
+            throw new Failure(6, "Not found");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> body() {
+        return body instanceof Map ? (Map<String, Object>) body : Collections.emptyMap();
+    }
+
+    Object bodyValue() {
+        return body;
+    }
+
+    String s(String name) {
+        Object value = body().get(name);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    long l(String name, long otherwise) {
+        Object value = body().get(name);
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Long.parseLong((String) value);
+            } catch (NumberFormatException ignored) {
+                // not a number: the default
+            }
+        }
+        return otherwise;
+    }
+
+    /** True for JSON true and for the string "true". */
+    boolean flag(String name) {
+        Object value = body().get(name);
+        return Boolean.TRUE.equals(value) || "true".equals(value);
+    }
+
+    /** The caller as a logged-in user; code 1 (authorization) when the request has no user token. */
+    State.User user() {
+        State.User user = state.users.get(userId);
+        if (user == null) {
+            throw new Failure(1, "Authorization required");
+        }
+        return user;
+    }
+
+    /** The user with this id; code 6 when there is none. */
+    State.User userById(long id) {
+        State.User user = state.users.get(id);
+        if (user == null || user.removed) {
+            throw new Failure(6, "User not found");
+        }
+        return user;
+    }
+}

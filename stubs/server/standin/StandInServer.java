@@ -1,0 +1,200 @@
+// The backend stand-in: a small working replacement of the app's server, for runs and tests on
+// this machine. Plain JDK (com.sun.net.httpserver), state in memory, listening on 127.0.0.1.
+// It answers the requests that the app's command classes send, as start-report section 2 shows
+// the protocol: v1/<path>, query parameters, JSON bodies, errors as HTTP 200 {errors, code_errors}.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Start: {@code StandInServer.start(port)} (0 takes a free port), then point the app's base URL
+ * at {@link #baseUrl()}. From a shell: {@code java -cp <classes> standin.StandInServer 8080}.
+ */
+public final class StandInServer {
+
+    interface Handler {
+        Object handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] parts;
+        final boolean open;
+        final Handler handler;
+
+        Route(String method, String pattern, boolean open, Handler handler) {
+            this.method = method;
+            this.parts = pattern.substring(1).split("/", -1);
+            this.open = open;
+            this.handler = handler;
+        }
+
+        Map<String, String> match(String method, String[] path) {
+            if (!this.method.equals(method) || path.length != parts.length) {
+                return null;
+            }
+            Map<String, String> params = new HashMap<>();
+            for (int i = 0; i < parts.length; i++) {
+                if (parts[i].startsWith("{")) {
+                    if (path[i].isEmpty()) {
+                        return null;
+                    }
+                    params.put(parts[i].substring(1, parts[i].length() - 1), path[i]);
+                } else if (!parts[i].equals(path[i])) {
+                    return null;
+                }
+            }
+            return params;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+    private final State state = new State();
+    private final HttpServer server;
+
+    private StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        Accounts.install(this);
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer standIn = new StandInServer(port);
+        standIn.server.start();
+        return standIn;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in at " + standIn.baseUrl());
+    }
+
+    public State state() {
+        return state;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL as the app's tabor_api_url gives it: the client appends "v1" and the path. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    /** A route that needs a user token or an unauthorized token. */
+    void on(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern, false, handler));
+    }
+
+    /** A route that gives tokens: no token is asked for. */
+    void open(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern, true, handler));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Object reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (Accounts.FieldFailure failure) {
+            reply = Json.obj("errors", List.of(failure.fields), "code_errors", List.of(failure.code));
+        } catch (Call.Failure failure) {
+            reply = error(failure.code, failure.getMessage());
+        } catch (RuntimeException e) {
+            reply = error(5, "Stand-in fault: " + e);
+        }
+        byte[] bytes = (reply instanceof byte[]) ? (byte[]) reply : Json.write(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                reply instanceof byte[] ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, Object> error(int code, String text) {
+        return Json.obj("errors", List.of(text), "code_errors", List.of(code));
+    }
+
+    private Object dispatch(HttpExchange exchange) throws IOException {
+        String fullPath = exchange.getRequestURI().getRawPath();
+        if (!fullPath.startsWith("/v1/")) {
+            throw new Call.Failure(6, "Not found");
+        }
+        String path = fullPath.substring(3);
+        String[] parts = path.substring(1).split("/", -1);
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = URLDecoder.decode(parts[i], StandardCharsets.UTF_8);
+        }
+        List<String[]> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String method = exchange.getRequestMethod();
+        for (Route route : routes) {
+            Map<String, String> params = route.match(method, parts);
+            if (params == null) {
+                continue;
+            }
+            synchronized (state) {
+                Call call = new Call(method, path, params, query,
+                        exchange.getRequestHeaders().getFirst("Content-Type"), body, state);
+                if (!route.open) {
+                    identify(call);
+                }
+                return route.handler.handle(call);
+            }
+        }
+        throw new Call.Failure(6, "Not found: " + method + " " + path);
+    }
+
+    /** A user token names the user; else an unauthorized token must be one that was given (code 7). */
+    private void identify(Call call) {
+        String token = call.q("token");
+        if (token != null) {
+            Long userId = state.tokens.get(token);
+            if (userId == null) {
+                throw new Call.Failure(1, "The token is not valid");
+            }
+            call.userId = userId;
+            state.users.get(userId).lastVisit = State.now();
+            return;
+        }
+        String unauthorized = call.q("unauthorized_token");
+        if (unauthorized == null || !state.devices.containsKey(unauthorized)) {
+            throw new Call.Failure(7, "An unauthorized token is required");
+        }
+    }
+
+    private static List<String[]> parseQuery(String raw) {
+        List<String[]> query = new ArrayList<>();
+        if (raw == null || raw.isEmpty()) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.add(new String[]{
+                    URLDecoder.decode(name, StandardCharsets.UTF_8),
+                    URLDecoder.decode(value, StandardCharsets.UTF_8)});
+        }
+        return query;
+    }
+}

@@ -1,0 +1,228 @@
+// Part of the backend stand-in (see StandInServer): what it keeps between requests, in memory.
+package standin;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Users, tokens and the things they post; a stopped stand-in forgets them. */
+public final class State {
+
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    private final SecureRandom random = new SecureRandom();
+    private long lastId = 1000;
+    private final Path dataDir;
+
+    /** A registered user. Fields of the profile go out as the app reads them. */
+    public static final class User {
+        public final long id;
+        public String login;
+        public String password;
+        public String email;
+        public String phone;
+        /** username, sex (1 man, 2 woman), birthdate, country_id, city_id, city, about ... */
+        public final Map<String, Object> profile = new LinkedHashMap<>();
+        /** Set only by a test's own call: the stand-in sells nothing. */
+        public boolean vip;
+        public long balance;
+        public boolean removed;
+        /** A removal asked for (remove_long_users) and not cancelled. */
+        public boolean removing;
+        /** An address that waits for its code, and the phone number that waits for its code. */
+        String pendingEmail;
+        String pendingPhone;
+        /** Settings as the app last sent them, by name (email_notification ...). */
+        final Map<String, Object> settings = new LinkedHashMap<>();
+        public String lastVisit;
+
+        User(long id) {
+            this.id = id;
+        }
+    }
+
+    /** Seed data: id, name, calling code, phone example, first digits, digits min, digits max. */
+    final Map<Integer, String[]> countries = new LinkedHashMap<>();
+    /** Seed data: id, country id, name. */
+    final Map<Integer, String[]> cities = new LinkedHashMap<>();
+    /** What a mail or text message would carry (codes): the last one for each address. */
+    final Map<String, String> outbox = new HashMap<>();
+    /** The newest app version the stand-in knows of. */
+    public String latestAppVersion = "1.0.1";
+
+    final Map<Long, User> users = new LinkedHashMap<>();
+    /** unauthorized token -> user agent and device line it was given for */
+    final Map<String, String[]> devices = new HashMap<>();
+    /** user token -> user id */
+    final Map<String, Long> tokens = new HashMap<>();
+    /** user id -> the one next_token that renews the user's token */
+    final Map<Long, String> nextTokens = new HashMap<>();
+
+    State() {
+        Path data = Paths.get(System.getProperty("standin.data", "stubs/server/data"));
+        dataDir = data;
+        for (String[] row : rows(data.resolve("countries.tsv"))) {
+            countries.put(Integer.parseInt(row[0]), row);
+        }
+        for (String[] row : rows(data.resolve("cities.tsv"))) {
+            cities.put(Integer.parseInt(row[0]), row);
+        }
+    }
+
+    private static List<String[]> rows(Path file) {
+        List<String[]> rows = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(file)) {
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    rows.add(line.split("\t"));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("The stand-in's seed data is missing (set -Dstandin.data)", e);
+        }
+        return rows;
+    }
+
+    /** The licence page, from the seed data. */
+    byte[] licence() {
+        try {
+            return Files.readAllBytes(dataDir.resolve("licence.html"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A code "sent" to an address: kept for a test, and printed for a person at a run. */
+    synchronized String sendCode(String address) {
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        outbox.put(address, code);
+        System.out.println("Backend stand-in: code " + code + " for " + address);
+        return code;
+    }
+
+    /** The last code sent to an address, as a test reads it. */
+    public synchronized String lastCode(String address) {
+        return outbox.get(address);
+    }
+
+    synchronized long nextId() {
+        return ++lastId;
+    }
+
+    String newToken() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) {
+            out.append(String.format("%02x", b));
+        }
+        return out.toString();
+    }
+
+    static String now() {
+        return OffsetDateTime.now().format(ISO);
+    }
+
+    /** Creates a user that logs in with login and password (what registration does). */
+    public synchronized User addUser(String login, String password) {
+        User user = new User(nextId());
+        user.login = login;
+        user.password = password;
+        user.lastVisit = now();
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User user(long id) {
+        return users.get(id);
+    }
+
+    /** Only a test's own call makes a user VIP or gives coins. */
+    public synchronized void setPaid(long userId, boolean vip, long balance) {
+        User user = users.get(userId);
+        user.vip = vip;
+        user.balance = balance;
+    }
+
+    User findByLogin(String login) {
+        if (login == null) {
+            return null;
+        }
+        String wanted = login.trim();
+        String digits = wanted.replaceAll("[^0-9]", "");
+        for (User user : users.values()) {
+            if (user.removed) {
+                continue;
+            }
+            if (wanted.equalsIgnoreCase(user.login) || wanted.equalsIgnoreCase(user.email)
+                    || (!digits.isEmpty() && digits.equals(user.phone))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A new token pair; the earlier ones of the user stop working. */
+    Map<String, Object> issueTokens(User user) {
+        tokens.values().removeIf(id -> id == user.id);
+        String token = newToken();
+        String next = newToken();
+        tokens.put(token, user.id);
+        nextTokens.put(user.id, next);
+        user.lastVisit = now();
+        return Json.obj("user_id", user.id, "token", token, "next_token", next);
+    }
+
+    /** The profile block of a user as lists and cards read it. */
+    Map<String, Object> profileJson(User user) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", user.id);
+        out.put("username", user.profile.getOrDefault("username", ""));
+        out.put("sex", user.profile.getOrDefault("sex", 0));
+        out.put("age", age(user));
+        out.put("birthdate", user.profile.get("birthdate"));
+        out.put("country_id", user.profile.getOrDefault("country_id", 0));
+        out.put("city_id", user.profile.getOrDefault("city_id", 0));
+        out.put("city", user.profile.getOrDefault("city", ""));
+        out.put("about", user.profile.getOrDefault("about", ""));
+        out.put("avatar_url", user.profile.getOrDefault("avatar_url", ""));
+        out.put("vip", user.vip);
+        out.put("online_status", isOnline(user) ? "online" : "offline");
+        out.put("last_visit_time", user.lastVisit);
+        out.put("user_status", user.profile.getOrDefault("status", ""));
+        return out;
+    }
+
+    boolean isOnline(User user) {
+        return tokens.containsValue(user.id);
+    }
+
+    static int age(User user) {
+        Object birthdate = user.profile.get("birthdate");
+        if (!(birthdate instanceof String) || ((String) birthdate).length() < 10) {
+            return 0;
+        }
+        java.time.LocalDate born = java.time.LocalDate.parse(((String) birthdate).substring(0, 10));
+        return java.time.Period.between(born, java.time.LocalDate.now()).getYears();
+    }
+
+    /** One page (1-based) of a list. */
+    static <T> List<T> page(List<T> all, int page, int limit) {
+        int from = Math.min(all.size(), (page - 1) * limit);
+        int to = Math.min(all.size(), from + limit);
+        return new ArrayList<>(all.subList(from, to));
+    }
+
+    static int pageCount(int size, int limit) {
+        return (size + limit - 1) / limit;
+    }
+}
