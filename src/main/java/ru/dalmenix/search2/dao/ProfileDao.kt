@@ -7,7 +7,7 @@ import ru.dalmenix.search2.data.GiftData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.utils.utils.TwoOrderedMap
 
-class ProfileDao(database: DatabaseManager) : BaseDao(database) {
+open class ProfileDao(database: DatabaseManager) : BaseDao(database) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val orderedProfiles = TwoOrderedMap<ProfileCallback, Long>()
