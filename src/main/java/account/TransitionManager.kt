@@ -24,31 +24,31 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStateAtLeast
-import album.PhotoAlbumFragment
+import photos.PhotosFragment as PhotoAlbumFragment
 import albums.AlbumsFragment
 import analytics.ScreenTracker
-import authscreen.AuthScreenVariant
+import authorization.AuthorizationScreenVariant as AuthScreenVariant
 import blacklist.BlacklistFragment
 import blocked.BlockedUsersFragment
-import chat.ChatFragment
-import cloudpayment.CloudPaymentFragment
+import app.chat.ChatFragment
+import app.billing.cards.CloudsCardPaymentFragment as CloudPaymentFragment
 import cloudpayment.CloudPaymentTarget
 import cloudpayment.CloudPaymentUiConfig
-import common.StoreType
-import common.awaitRequest
+import flavor.AppFlavor.Store as StoreType
+import links.requestSuspend as awaitRequest
 import common.showSafely
 import conversation.ConversationFragment
 import systemevents.EventsFragment
-import faq.FaqFragment
-import faqsection.FaqSectionFragment
+import app.ui.dialogs.FaqFragment
+import app.faq.FaqFragment as FaqSectionFragment
 import app.list.FaqSectionsFragment
-import feed.FeedFragment
+import app.feed2.FeedsFragment as FeedFragment
 import feedback.FeedbackFragment
 import flavor.AppFlavor
-import fragments.BaseFragment
+import app.application.ApplicationFragment as BaseFragment
 import fragments.ProgressCallbackWrapper
 import fullscreen.FullscreenFragment
-import game.GameFragment
+import app.shop.gift.StoreFragment as GameFragment
 import gifts.GiftsFragment
 import guests.GuestsFragment
 import help.ComplimentsFragment
@@ -68,7 +68,7 @@ import app.feed.post.PostFragment
 import posts.PostListFragment
 import profile.ProfileFragment
 import app.services.ProfileUpFragment
-import profileupsettings.ProfileUpSettingsFragment
+import app.clouds.subscribe.CloudsTopSubscribeSettingsFragment as ProfileUpSettingsFragment
 import rating.RatingFragment
 import refill.RefillFragment
 import relations.RelationsFragment
@@ -90,7 +90,7 @@ import ru.dalmenix.search2.activities.support.SupportSimpleApplicationActivity
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetGoogleVipSubscriptionsCommand
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+import ru.dalmenix.search2.commands.GetShopItemsCommand
 import ru.dalmenix.search2.client.commands.photos.GetPhotoListCommand
 import ru.dalmenix.search2.dao.CurrentProfileProvider
 import ru.dalmenix.search2.dao.PhotoDataRepository
@@ -103,21 +103,21 @@ import ru.dalmenix.search2.dialogs.MessageDialog
 import ru.dalmenix.search2.features.profile_day.VelsaVikFragment
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
-import ru.dalmenix.search2.repositories.UiModeRepository
+import ru.dalmenix.search2.repositories.AuthorizationRepository as UiModeRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
 import ru.dalmenix.search2.utils.LanguageInfo
 import ru.dalmenix.search2.utils.MetricaRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.utils.utils.SharedDataService
-import search.SearchFragment
-import sendgift.SendGiftFragment
+import app.search.focus.SearchMainFragment as SearchFragment
+import app.pririnor.GiveGiftFragment as SendGiftFragment
 import app.services.ServicesMainFragment
-import shop.ShopFragment
-import status.ProfileStatusFragment
+import app.callbacks3.StoreCategoryFragment as ShopFragment
+import app.ui.fenbefen.FenbefenVoteFragment as ProfileStatusFragment
 import supportchat.SupportChatIntents
 import tests.TestFragment
 import topcategory.TopCategory
-import toplist.TopListFragment
+import app.fenbefen.FenbefenMainFragment as TopListFragment
 import app.dialog.RemoveProfileDialog
 import app.dialog.TaborAlertDialog
 import app.dialog.TaborToastBuilder
@@ -187,7 +187,7 @@ open class TransitionManager {
 			bundle.putString("CATEGORY_TITLE_EXTRA", categoryTitle)
 		}
 		if (categoryType != null) {
-			bundle.putString("CATEGORY_TYPE_EXTRA", categoryType.getValue())
+			bundle.putString("CATEGORY_TYPE_EXTRA", categoryType.value)
 		}
 		if (userId != null) {
 			bundle.putLong("USER_ID_EXTRA", userId)
@@ -224,7 +224,7 @@ open class TransitionManager {
 	}
 
 	suspend fun checkVip(activity: Activity, isFromSubscribeButton: Boolean) {
-		val profile = ServiceLocator.getService(CurrentProfileProvider::class.java).getData()
+		val profile = ServiceLocator.getService(CurrentProfileProvider::class.java).getCurrentProfile()
 		val billingRepository = ServiceLocator.getService(CloudsBillingRepository::class.java)
 
 		if (isFromSubscribeButton) {
@@ -281,7 +281,7 @@ open class TransitionManager {
 			// Only the Google store asks the server about subscriptions. Every other store ends on
 			// ServiceVipMainActivity2. On Google it ends there too when buying is not allowed or
 			// the flavor profile matches.
-			if (storeFlavor.store == StoreType.GOOGLE) {
+			if (storeFlavor.marketStore == StoreType.GOOGLE_PLAY) {
 				val newCommand = GetGoogleVipSubscriptionsCommand()
 				ServiceLocator.getService(CoreTaborClient::class.java).awaitRequest(this, newCommand)
 				if (newCommand.getMayBuy() && !isSameProfile) {
@@ -299,7 +299,7 @@ open class TransitionManager {
 	fun openVipSettings(activity: Activity, needToOpen: Boolean) {
 		// needToOpen skips the profile VIP flag check. Otherwise a non-VIP profile gets the
 		// vip_link_error dialog.
-		if (needToOpen || profileRepository.getData().profileInfo.vip) {
+		if (needToOpen || profileRepository.getCurrentProfile().profileInfo.vip) {
 			activity.startActivity(Intent(activity, ServiceVipSettingsActivity::class.java))
 		} else {
 			showErrorText(activity, activity.getString(R.string.vip_link_error))
@@ -398,7 +398,7 @@ open class TransitionManager {
 	}
 
 	fun showErrorText(activity: Activity, text: String) {
-		val correctText = wp.p_2.N(text, "^")
+		val correctText = text.removePrefix("^")
 		showErrorDialog(activity, correctText)
 	}
 
@@ -483,7 +483,7 @@ open class TransitionManager {
 		// new copy. A fragment that is not a BaseFragment then does nothing.
 		if (fragment.getArguments()?.getBoolean("PREVIOUS_PHOTO_ARG", false) == true) {
 			val baseFragment = fragment as? BaseFragment
-			baseFragment?.navigateBack()
+			baseFragment?.popOrFinish()
 		} else {
 			val activity = fragment.requireActivity()
 			val albumFragment = PhotoAlbumFragment.newInstance(profileId, albumId, name)
@@ -497,7 +497,7 @@ open class TransitionManager {
 	}
 
 	fun openOwnPhotos(activity: Activity) {
-		val profile = profileRepository.getData()
+		val profile = profileRepository.getCurrentProfile()
 		// Album id 0 with ignoreRedirect false always opens the album fragment, never the
 		// single-photo viewer.
 		openPhotoAlbum(activity, profile.id, 0, false)
@@ -507,7 +507,7 @@ open class TransitionManager {
 		openFragment(activity, PhotosFragment())
 	}
 
-	fun openOwnProfile(activity: Activity) = openProfileInfo(activity, profileRepository.getData().id, true)
+	fun openOwnProfile(activity: Activity) = openProfileInfo(activity, profileRepository.getCurrentProfile().id, true)
 
 	fun openVip(activity: Activity, isFromSubscribeButton: Boolean) {
 		// Only a ComponentActivity has a lifecycleScope. For any other Activity this call does
@@ -646,7 +646,7 @@ open class TransitionManager {
 		val repository = ServiceLocator.getService(
 			UiModeRepository::class.java
 		)
-		if (repository.getMode() == 1) {
+		if (repository.authState == 1) {
 			val intent = Intent(parentActivity, ApplicationActivity::class.java)
 			intent.putExtra("FRAGMENT_CLASS_EXTRA", fragment.javaClass)
 			intent.putExtra("FRAGMENT_BUNDLE_EXTRA", fragment.getArguments())
@@ -669,7 +669,7 @@ open class TransitionManager {
 		appCompatActivity.lifecycleScope.launch {
 			if (ServiceLocator.getService(SupportRepository::class.java).isSupportChatAvailable()) {
 				val asModeratorPage =
-					(ServiceLocator.getService(UiModeRepository::class.java)).getMode() == 1
+					(ServiceLocator.getService(UiModeRepository::class.java)).authState == 1
 				activity.startActivity(SupportChatIntents.create(activity, asModeratorPage))
 			} else {
 				openFragment(activity, FaqSectionsFragment())
@@ -781,7 +781,7 @@ open class TransitionManager {
 	}
 
 	fun openVipLink(activity: Activity) {
-		val profile = profileRepository.getData()
+		val profile = profileRepository.getCurrentProfile()
 		val random = Random.nextBoolean()
 
 		// With a non-empty avatar the top list opens about half the time. With an empty avatar the
@@ -850,7 +850,7 @@ open class TransitionManager {
 		val shouldStartNewAttempt = if (savedData.registrationAttemptId == null) {
 			true
 		} else {
-			savedData.registrationAttemptId != null && savedData.authorizationScreenVariant != variant.key
+			savedData.registrationAttemptId != null && savedData.authorizationScreenVariant != variant.value
 		}
 
 		// Attempts are replaced only at stage 0. Once registration has moved past it, the saved
@@ -860,7 +860,7 @@ open class TransitionManager {
 			val previousVariant = savedData.authorizationScreenVariant
 			val newId = UUID.randomUUID().toString()
 			savedData.registrationAttemptId = newId
-			savedData.authorizationScreenVariant = variant.key
+			savedData.authorizationScreenVariant = variant.value
 			// The new attempt id and variant are persisted before the registration screen is
 			// started.
 			sharedDataService.saveData(RegistrationStageData::class.java, savedData)
@@ -1049,7 +1049,7 @@ open class TransitionManager {
 	}
 
 	fun openModeratorChat(activity: Activity) {
-		if (ServiceLocator.getService(UiModeRepository::class.java).getMode() == 1) {
+		if (ServiceLocator.getService(UiModeRepository::class.java).authState == 1) {
 			val moderatorId = activity.getString(R.string.faq_moderator_id)
 			// faq_moderator_id must hold a decimal number, or toLong throws NumberFormatException.
 			// Other UI modes open the blacklist instead.

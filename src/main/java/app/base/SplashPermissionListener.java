@@ -1,10 +1,10 @@
 package app.base;
 
-import app.activityresult.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
-import ru.dalmenix.search.activities.SplashActivity;
+import ru.dalmenix.search2.activities.SplashActivity;
 
-public final class SplashPermissionListener implements b_2 {
+public final class SplashPermissionListener implements ActivityResultCallback<Boolean> {
     public final SplashActivity activity;
 
     public SplashPermissionListener(SplashActivity activity) {
@@ -16,8 +16,8 @@ public final class SplashPermissionListener implements b_2 {
      * this result. A null result throws when unboxed.
      */
     @Override
-    public final void onActivityResult(Object result) {
-        ((Boolean) result).booleanValue();
+    public final void onActivityResult(Boolean result) {
+        result.booleanValue();
         final SplashActivity splash = this.activity;
         final SplashActivity.State state = splash.state;
         if (state == SplashActivity.State.AWAITING_PERMISSION_RESULT) {

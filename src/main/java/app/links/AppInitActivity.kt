@@ -1,10 +1,10 @@
 package app.links
 
 import android.content.Context
-import config.AppFlavor
+import flavor.AppFlavor
 import flavor.TaborAppFlavor
 
-internal open class AppInitActivity : MainApplication2() {
+open class AppInitActivity : MainApplication2() {
     final override fun attachBaseContext(base: Context) {
         // The flavor must be set before super runs. Being final keeps subclasses from changing
         // this order.

@@ -21,50 +21,53 @@ import okhttp3.CertificatePinner;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
+import org.quanotro.u_file_system.UAndroidFileSystem;
+import org.quanotro.u_file_system.UFileSystemProvider;
+import org.quanotro.u_file_system.UOdnoklassnikiFileSystem;
+import org.quanotro.u_file_system.UPreviewCachedFileSystem;
+import org.quanotro.u_file_system.UVkontakteFileSystem;
+import org.quanotro.utils.ServiceLocator;
+
 import org.joda.time.LocalTime;
+
+import ru.dalmenix.client.api.TaborHttpClient;
+import ru.dalmenix.search.ActivityCounter;
+import ru.dalmenix.search.OkUHttpClient;
+import ru.dalmenix.structures.CountryMap;
 
 import ru.dalmenix.search2.client.ConnectivityService;
 import ru.dalmenix.search2.client.CoreAuthorizationClient;
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.search2.client.api.OkUHttpClient;
 import ru.dalmenix.search2.client.api.ServerRotation;
 import ru.dalmenix.search2.client.api.ServerRotationCountry;
 import ru.dalmenix.search2.client.api.ServerRotationInterceptor;
-import ru.dalmenix.search2.client.api.TaborHttpClient;
 import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import ru.dalmenix.search2.common.ClosedRangeTypeAdapter;
 import ru.dalmenix.search2.common.LocalTimeTypeAdapter;
 import ru.dalmenix.search2.common.PairTypeAdapter;
 import ru.dalmenix.search2.common.UriTypeAdapter;
-import ru.dalmenix.search2.dao.AuxiliaryData;
+import ru.dalmenix.search2.dao.AuxiliaryDao;
 import ru.dalmenix.search2.dao.BaseDao;
 import ru.dalmenix.search2.dao.ContactsRepository;
 import ru.dalmenix.search2.dao.CounterRepository;
 import ru.dalmenix.search2.dao.CurrentProfileProvider;
-import ru.dalmenix.search2.dao.DatabaseFileFilter;
+import ru.dalmenix.search2.dao.UsrFileFilter;
 import ru.dalmenix.search2.dao.DatabaseManager;
-import ru.dalmenix.search2.dao.DialogsRepository;
+import ru.dalmenix.search2.dao.DialogDataRepository;
 import ru.dalmenix.search2.dao.EventRepository;
 import ru.dalmenix.search2.dao.FeedsDataRepository;
 import ru.dalmenix.search2.dao.FriendsRepository;
 import ru.dalmenix.search2.dao.GiftsRepository;
 import ru.dalmenix.search2.dao.LogRepository;
-import ru.dalmenix.search2.dao.MessagesRepository;
-import ru.dalmenix.search2.dao.NotificationsRepository;
+import ru.dalmenix.search2.dao.MessageDao;
+import ru.dalmenix.search2.dao.NotifyingDao;
 import ru.dalmenix.search2.dao.PhotoDataRepository;
-import ru.dalmenix.search2.dao.ProfilesRepository;
-import ru.dalmenix.search2.dao.SystemEventsRepository;
-import ru.dalmenix.search2.data.CountryMap;
+import ru.dalmenix.search2.dao.ProfileDao;
+import ru.dalmenix.search2.dao.SystemEventDao;
 import ru.dalmenix.search2.data.enums.MessageState;
 import ru.dalmenix.search2.repositories.SignInFlagInitializer;
 import ru.dalmenix.search2.utils.Tk;
-import ru.dalmenix.search2.utils.u_file_system.UAndroidFileSystem;
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider;
-import ru.dalmenix.search2.utils.u_file_system.UOdnoklassnikiFileSystem;
-import ru.dalmenix.search2.utils.u_file_system.UPreviewCachedFileSystem;
-import ru.dalmenix.search2.utils.u_file_system.UVkontakteFileSystem;
 import ru.dalmenix.search2.utils.utils.DeviceInfo;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
 
 import account.PaidServicesManager;
@@ -183,18 +186,18 @@ public class MainApplication extends Application
         boolean isNewVersion = !version.equalsIgnoreCase(flavor.getVersionName());
 
         // Включаем трекер смены активностей
-        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        registerActivityLifecycleCallbacks(new ActivityCounter());
         CountryMap.init(this);
 
         // Adapters for range, pair, LocalTime and Uri values are set on this builder before it is
         // handed to SharedDataService.
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.e.add(ClosedRangeTypeAdapter.INSTANCE);
-        gsonBuilder.e.add(PairTypeAdapter.INSTANCE);
-        gsonBuilder.b(LocalTime.class, new LocalTimeTypeAdapter());
-        gsonBuilder.b(Uri.class, new UriTypeAdapter());
+        gsonBuilder.registerTypeAdapterFactory(ClosedRangeTypeAdapter.INSTANCE);
+        gsonBuilder.registerTypeAdapterFactory(PairTypeAdapter.INSTANCE);
+        gsonBuilder.registerTypeAdapter(LocalTime.class, new LocalTimeTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Uri.class, new UriTypeAdapter());
 
-        sharedData = new SharedDataService(this, gsonBuilder.a());
+        sharedData = new SharedDataService(this, gsonBuilder.create());
         ServiceLocator.registerService(SharedDataService.class, sharedData);
         ServiceLocator.registerService(SignInFlagInitializer.class, new SignInFlagInitializer(sharedData));
 
@@ -244,7 +247,9 @@ public class MainApplication extends Application
                 .readTimeout(30, TimeUnit.SECONDS);
 
         //Ротация с основного сервера на mirror
-        final String taborApiUrl = getString(R.string.tabor_api_url);
+        // The server comes from the tabor_api_url setting; a run or a test may give another one in
+        // the system property tabor.api.url.
+        final String taborApiUrl = System.getProperty("tabor.api.url", getString(R.string.tabor_api_url));
         // Two separate ServerRotation instances share the same base URL. The API client and the
         // image loader each get their own instance.
         final ServerRotation serverRotationMain = new ServerRotation(this, taborApiUrl, ServerRotationCountry.INSTANCE);
@@ -298,7 +303,7 @@ public class MainApplication extends Application
         database = new DatabaseManager(this, db);
 
         // The wipe must run before database.open. Only files in the database directory that
-        // DatabaseFileFilter accepts are deleted. Failures are only logged, and startup goes on
+        // UsrFileFilter accepts are deleted. Failures are only logged, and startup goes on
         // with whatever files remain.
         if (isNewVersion) {
             //Если это обновление приложения, удаляем все бд
@@ -306,7 +311,7 @@ public class MainApplication extends Application
             try {
                 File parentFile = database.context.getDatabasePath("db").getParentFile();
                 if (parentFile != null) {
-                    File[] files = parentFile.listFiles(new DatabaseFileFilter());
+                    File[] files = parentFile.listFiles(new UsrFileFilter());
                     if (files != null) {
                         for (File file : files) {
                             if (!file.delete()) {
@@ -357,37 +362,37 @@ public class MainApplication extends Application
         // CurrentProfileProvider must exist before MessagesRepository.
         userDataRepository = new LogRepository(database);
         sessionRepository = new CounterRepository(database);
-        final ProfilesRepository profilesRepository = new ProfilesRepository(database);
-        final DialogsRepository dialogsRepository = new DialogsRepository(database, profilesRepository);
+        final ProfileDao profilesRepository = new ProfileDao(database);
+        final DialogDataRepository dialogsRepository = new DialogDataRepository(database, profilesRepository);
         final ContactsRepository contactsRepository = new ContactsRepository(database, profilesRepository);
         final FriendsRepository friendsRepository = new FriendsRepository(database, profilesRepository);
         final CurrentProfileProvider currentProfileProvider = new CurrentProfileProvider(profilesRepository, sharedData);
-        final MessagesRepository messagesRepository = new MessagesRepository(database, currentProfileProvider);
-        final AuxiliaryData auxiliaryData = new AuxiliaryData(database);
+        final MessageDao messagesRepository = new MessageDao(database, currentProfileProvider);
+        final AuxiliaryDao auxiliaryData = new AuxiliaryDao(database);
         new HashMap<>();
         final PhotoDataRepository photosRepository = new PhotoDataRepository(database, profilesRepository, sharedData);
         final EventRepository eventRepository = new EventRepository(database, profilesRepository, photosRepository);
         final GiftsRepository giftsRepository = new GiftsRepository(database);
-        final SystemEventsRepository systemEventsRepository = new SystemEventsRepository(database);
-        final NotificationsRepository notificationsRepository = new NotificationsRepository(database);
+        final SystemEventDao systemEventsRepository = new SystemEventDao(database);
+        final NotifyingDao notificationsRepository = new NotifyingDao(database);
         final FeedsDataRepository feedsRepository = new FeedsDataRepository(database, sharedData);
 
         ServiceLocator.registerService(PaidServicesManager.class, paidServicesManager);
         ServiceLocator.registerService(LogRepository.class, userDataRepository);
-        ServiceLocator.registerService(ProfilesRepository.class, profilesRepository);
+        ServiceLocator.registerService(ProfileDao.class, profilesRepository);
         ServiceLocator.registerService(ContactsRepository.class, contactsRepository);
-        ServiceLocator.registerService(DialogsRepository.class, dialogsRepository);
+        ServiceLocator.registerService(DialogDataRepository.class, dialogsRepository);
         ServiceLocator.registerService(CounterRepository.class, sessionRepository);
         ServiceLocator.registerService(FriendsRepository.class, friendsRepository);
         ServiceLocator.registerService(ImageLoader.class, imageLoader);
-        ServiceLocator.registerService(MessagesRepository.class, messagesRepository);
-        ServiceLocator.registerService(AuxiliaryData.class, auxiliaryData);
+        ServiceLocator.registerService(MessageDao.class, messagesRepository);
+        ServiceLocator.registerService(AuxiliaryDao.class, auxiliaryData);
         ServiceLocator.registerService(PhotoDataRepository.class, photosRepository);
         ServiceLocator.registerService(CurrentProfileProvider.class, currentProfileProvider);
         ServiceLocator.registerService(EventRepository.class, eventRepository);
         ServiceLocator.registerService(GiftsRepository.class, giftsRepository);
-        ServiceLocator.registerService(SystemEventsRepository.class, systemEventsRepository);
-        ServiceLocator.registerService(NotificationsRepository.class, notificationsRepository);
+        ServiceLocator.registerService(SystemEventDao.class, systemEventsRepository);
+        ServiceLocator.registerService(NotifyingDao.class, notificationsRepository);
         ServiceLocator.registerService(FeedsDataRepository.class, feedsRepository);
 
         ServiceLocator.registerService(TransitionManager.class, new TransitionManager());

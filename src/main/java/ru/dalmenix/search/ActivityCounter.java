@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Counts created activities and currently started ones from lifecycle callbacks. A started count
  * of zero means no activity is between start and stop.
  */
-class ActivityCounter implements Application.ActivityLifecycleCallbacks {
+public class ActivityCounter implements Application.ActivityLifecycleCallbacks {
     private int activities = 0;
     private int started = 0;
     private Activity lastActivityResumed;

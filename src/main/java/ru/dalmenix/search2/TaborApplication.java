@@ -80,7 +80,7 @@ import ru.dalmenix.search2.data.CountryMap;
 import ru.dalmenix.search2.data.log.ServerErrorLog;
 import ru.dalmenix.search2.repositories.ActivityCountersRepository;
 import ru.dalmenix.search2.services.PaymentService;
-import ru.dalmenix.search2.services.TransitionManager;
+import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search2.services.ValidationService;
 import ru.dalmenix.search2.utils.u_file_system.UAndroidFileSystem;
 import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider;

@@ -122,7 +122,7 @@ import ru.dalmenix.search2.repositories.video_verification.VideoVerificationRepo
 import ru.dalmenix.search2.services.LeaveCallWhenLogoutHandler
 import ru.dalmenix.search2.services.LpMessageService
 import ru.dalmenix.search2.services.RecommendationsHandler
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.ServiceLocator
 import ru.dalmenix.search2.utils.utils.SharedDataService

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.services.TransitionManager;
+import ru.dalmenix.search.services.TransitionManager;
 import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.widgets.TaborDialogBuilder;
 

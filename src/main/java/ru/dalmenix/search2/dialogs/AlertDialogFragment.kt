@@ -12,7 +12,7 @@ import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.utils.getAnnotatedStringFromHtml
 import ru.dalmenix.search2.getLocalErrorMessage
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Shows one message with an icon and a single button. The type picks the icon and the button

@@ -21,7 +21,7 @@ import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.repositories.CallsRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class CallPermissionCreateDialog : ComposeTransparentDialogFragmentBridge() {
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)

@@ -12,7 +12,7 @@ import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.CallsAvailableDialogSettings
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class CallsAvailableDialogFragment : ComposeTransparentDialogFragmentBridge() {

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.core.os.bundleOf
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class NewVersionDialogFragment : DialogFragment() {
     companion object{

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import mint.dating.R
 import ru.dalmenix.search2.ServiceDelegate
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import android.app.Dialog
 
 /**

@@ -45,7 +45,7 @@ import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.utils.getAnnotatedStringFromHtml
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
 
 /**

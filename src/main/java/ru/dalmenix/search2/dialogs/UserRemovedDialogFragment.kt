@@ -9,7 +9,7 @@ import ru.dalmenix.search2.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
 

@@ -41,7 +41,7 @@ import ru.dalmenix.search2.repositories.NotificationsSettings.SettingType
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.services.RecommendationsHandler
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.services.eventfulness.events.ContinueRegistrationEvent
 import ru.dalmenix.search2.services.eventfulness.events.Event
 import ru.dalmenix.search2.services.eventfulness.events.HighActivityEvent

@@ -23,7 +23,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dialogs.NewVersionDialogFragment
 import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsFragment
 import ru.dalmenix.search2.repositories.ActivityCountersRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class AboutAppFragment : ApplicationFragment() {
     private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)

@@ -16,7 +16,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.common.MobileComplaintData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.TextInputWidget
 
 class BillingMobileComplaintFragment : ApplicationFragment() {

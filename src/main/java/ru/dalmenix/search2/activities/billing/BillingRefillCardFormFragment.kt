@@ -23,7 +23,7 @@ import ru.quasavia.sdk.cp_card.CPCard
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.structures.IdNameData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.toMoney
 import ru.dalmenix.search2.widgets.ButtonWidget
 import ru.dalmenix.search2.widgets.CheckBoxWidget

@@ -16,7 +16,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.data.enums.RefillType
 import ru.dalmenix.search2.dao.OwnerProfileProvider
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.keyboard.KeyboardHeightProvider
 import ru.dalmenix.search2.utils.utils.SharedDataService
 import ru.dalmenix.search2.widgets.BillingTabLayout

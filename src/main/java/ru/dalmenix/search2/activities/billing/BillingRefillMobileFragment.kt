@@ -14,7 +14,7 @@ import ru.dalmenix.search.databinding.FragmentBillingRefillMobileBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.CountryDictionary
 import ru.dalmenix.search2.widgets.TextInputWidget
 

@@ -17,7 +17,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.toMoney
 
 @StabilityInferred(parameters = 0)

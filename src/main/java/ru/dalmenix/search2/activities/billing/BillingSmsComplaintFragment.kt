@@ -17,7 +17,7 @@ import app.application.ToolBarConfig
 import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.common.MobileSmsComplaintData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.TextInputWidget
 
 class BillingSmsComplaintFragment : ApplicationFragment() {

@@ -22,7 +22,7 @@ import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.data.CallPermissionWithProfileData
 import ru.dalmenix.search2.data.enums.CallPermissionsDirectionType
 import ru.dalmenix.search2.data.enums.CallPermissionsListType
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData>() {
     companion object {

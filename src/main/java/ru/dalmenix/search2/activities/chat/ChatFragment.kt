@@ -42,7 +42,7 @@ import ru.dalmenix.search2.dialogs.IgnoreComplaintUserDialogFragment
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 import ru.dalmenix.search2.launchAndRepeatWithViewLifecycle
 

@@ -15,7 +15,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.common.SubscriptionFragment
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.repositories.RepositoryResult
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 abstract class CloudsSubscribePlansFragment : SubscriptionFragment() {
 

@@ -32,7 +32,7 @@ import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.Subscription
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 abstract class SubscriptionFragment : Fragment() {
     private lateinit var binding: FragmentVipSubscriptionBinding

@@ -64,7 +64,7 @@ import ru.dalmenix.search2.data.enums.EventType
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 import ru.dalmenix.search2.showWithResult
 import ru.dalmenix.search2.adapters.RelativeTimeStringBuilder

@@ -14,7 +14,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.TaborLinkRouter
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.ToolBarConfig
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class SystemEventsFragment : ApplicationFragment() {
 

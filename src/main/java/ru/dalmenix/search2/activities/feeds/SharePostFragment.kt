@@ -13,7 +13,7 @@ import ru.dalmenix.search.databinding.FragmentSharePostBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import org.quanotro.utils.ServiceLocator
 
 class SharePostFragment : ApplicationFragment() {

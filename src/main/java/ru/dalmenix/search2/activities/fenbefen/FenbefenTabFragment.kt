@@ -9,7 +9,7 @@ import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.enums.SympathyType
 import ru.dalmenix.search2.dialogs.UserProfileDialog
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import org.quanotro.utils.ServiceLocator
 
 /**

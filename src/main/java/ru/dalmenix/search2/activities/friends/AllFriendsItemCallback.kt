@@ -12,7 +12,7 @@ import ru.dalmenix.search.databinding.TaborProfileItemFriendAllBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
 import ru.dalmenix.search2.data.FriendData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Binds friend rows. A tap opens the profile, the message button opens messages, and a long press

@@ -12,7 +12,7 @@ import ru.dalmenix.search.databinding.TaborProfileItemFriendIgnoredBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
 import ru.dalmenix.search2.data.FriendData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Binds rows of ignored users. A tap opens the profile, and the cancel button hands the friend to

@@ -10,7 +10,7 @@ import ru.dalmenix.search.databinding.TaborProfileItemFriendInBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
 import ru.dalmenix.search2.data.FriendData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Binds incoming friend rows. At most one row at a time shows its accept/reject panel, and that

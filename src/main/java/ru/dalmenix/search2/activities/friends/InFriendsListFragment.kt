@@ -39,7 +39,7 @@ import ru.dalmenix.search2.core_ui.fragments.ListScreenFragment
 import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class InFriendsListFragment : ListScreenFragment<FriendData>() {
 

@@ -9,7 +9,7 @@ import ru.dalmenix.search.databinding.TaborProfileItemFriendOutBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
 import ru.dalmenix.search2.data.FriendData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Binds outgoing friend rows. There is no selection state, so a remove tap acts at once on the

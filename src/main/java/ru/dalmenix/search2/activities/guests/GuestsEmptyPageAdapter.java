@@ -19,7 +19,7 @@ import mint.dating.R;
 import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import ru.dalmenix.search2.data.GuestData;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.search2.services.TransitionManager;
+import ru.dalmenix.search.services.TransitionManager;
 import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search2.widgets.TaborImageView;

@@ -30,7 +30,7 @@ import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.core_ui.components.ServiceCard
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
 import ru.dalmenix.search2.core_ui.layout.FragmentLayout
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Pager page with a header and a fixed list of service cards. Each card's click opens its service

@@ -32,7 +32,7 @@ import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.enums.CounterType;
 import ru.dalmenix.search2.eventbus.EventBus;
 import ru.dalmenix.search2.repositories.ProfilesRepository;
-import ru.dalmenix.search2.services.TransitionManager;
+import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search2.services.VirtualKeyboard;
 import ru.dalmenix.search2.services.eventfulness.events.Event;
 import ru.dalmenix.search2.services.eventfulness.events.NewMessageEvent;

@@ -19,7 +19,7 @@ import ru.dalmenix.search.databinding.FragmentMenubarBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.DrawerProvider
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.LocalizationUtils
 
 class MenuBarFragment : Fragment() {

@@ -47,7 +47,7 @@ import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import ru.dalmenix.search2.dialogs.IgnoreComplaintUserDialogFragment
 import ru.dalmenix.search2.dialogs.PhotoBlockAppealDialogFragment
 import ru.dalmenix.search2.dialogs.RemoveCommentDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.services.VirtualKeyboard
 import ru.dalmenix.search2.widgets.DividerItemDecoration
 import ru.dalmenix.search2.widgets.PhotoDetailsView

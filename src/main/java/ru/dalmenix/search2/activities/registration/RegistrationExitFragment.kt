@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class RegistrationExitFragment : ApplicationFragment() {
     private val transition by ServiceDelegate<TransitionManager>()

@@ -14,7 +14,7 @@ import ru.dalmenix.search.databinding.FragmentRegistration2LocationBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.location.LocationViewModel
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.toIdName
 import ru.dalmenix.search2.widgets.TextInputWidget
 

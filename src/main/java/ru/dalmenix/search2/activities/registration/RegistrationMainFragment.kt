@@ -28,7 +28,7 @@ import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.services.VirtualKeyboard
 import ru.dalmenix.search2.toIdName
 import ru.dalmenix.search2.widgets.RadioGroup

@@ -13,7 +13,7 @@ import ru.dalmenix.search.databinding.FragmentRegistration2PhoneBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.dialogs.AlertViewDialog
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.CountryDictionary
 
 class RegistrationPhoneFragment : Fragment() {

@@ -23,7 +23,7 @@ import ru.dalmenix.search2.core_ui.ReceiveCallForm
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.isTrue
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class RegistrationReceiveCallFragment : Fragment(), ComposableFragment {
     override fun getToolbarContentView(context: Context, navigationIcon: String, actions: List<ToolBarAction>) =

@@ -24,7 +24,7 @@ import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.dialogs.AlertDialogFragment
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.isTrue
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.setTextWithVisibility
 
 /**

@@ -18,7 +18,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.dialogs.AlertDialogFragment
 import ru.dalmenix.search2.isContainsEmail
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.wrapEmails
 
 @StabilityInferred(parameters = 0)

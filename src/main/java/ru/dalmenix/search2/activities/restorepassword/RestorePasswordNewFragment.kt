@@ -13,7 +13,7 @@ import ru.dalmenix.search.databinding.FragmentRestorePasswordNewBinding
 import ru.dalmenix.search2.PasswordValidationUtil
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.dialogs.AlertDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class RestorePasswordNewFragment() : Fragment() {
     private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)

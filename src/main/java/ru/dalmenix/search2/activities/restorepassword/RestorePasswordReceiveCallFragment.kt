@@ -21,7 +21,7 @@ import ru.dalmenix.search2.core_ui.components.graphics.LoadingBox
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.isTrue
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class RestorePasswordReceiveCallFragment : Fragment(), ComposableFragment {
 

@@ -10,7 +10,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.ads.AdsRecyclerAdapter
 import ru.dalmenix.search2.data.SearchResultData
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class SearchItemCallback(private val activity: Activity) : AdsRecyclerAdapter.ItemAdapterCallback() {
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)

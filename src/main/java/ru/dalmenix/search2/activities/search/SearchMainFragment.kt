@@ -33,7 +33,7 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.OrientationUtils
 import ru.dalmenix.search2.utils.utils.SharedDataService
 

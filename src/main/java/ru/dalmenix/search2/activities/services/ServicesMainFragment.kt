@@ -33,7 +33,7 @@ import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import org.quanotro.utils.ServiceLocator
 /**
  * Services screen: a balance plate followed by seven service cards, each of which opens its screen

@@ -26,7 +26,7 @@ import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileTimeoutDialog
 import ru.dalmenix.search2.activities.settings.dialog.SelectDeleteReasonDialog
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 
 class DeleteProfileFragment : Fragment(R_2.layout.fragment_delete_profile) {

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class SettingsBirthDateFragment : SettingsFragment() {
     /**

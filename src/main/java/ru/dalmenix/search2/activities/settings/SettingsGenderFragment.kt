@@ -62,7 +62,7 @@ import ru.dalmenix.search2.core_ui.components.graphics.LoadingBox
 import ru.dalmenix.search2.core_ui.components.selects.CheckboxLabel
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Settings screen for changing the account gender. Rendering is driven by

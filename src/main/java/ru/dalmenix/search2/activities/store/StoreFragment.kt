@@ -25,7 +25,7 @@ import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.TaborActionButton
 
 class StoreFragment : ApplicationFragment(), StoreAdapter.Callback, BalanceFillUpHolder.Callback {

@@ -24,7 +24,7 @@ import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.isTrue
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class CloudsTopSubscribeMainSettingsFragment : Fragment() {
     // The view model is shared with the parent fragment

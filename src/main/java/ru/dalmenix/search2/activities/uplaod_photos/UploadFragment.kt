@@ -85,7 +85,7 @@ import ru.dalmenix.search2.presentation.ui.components.PrimaryBigButton
 import ru.dalmenix.search2.presentation.ui.components.PrimaryButton
 import ru.dalmenix.search2.presentation.ui.components.VkButton
 import ru.dalmenix.search2.presentation.utils.getAnnotatedStringFromHtml
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import org.quanotro.u_file_system.UAndroidFileSystem
 import org.quanotro.u_file_system.UFile
 import org.quanotro.u_file_system.UFileSystemProvider

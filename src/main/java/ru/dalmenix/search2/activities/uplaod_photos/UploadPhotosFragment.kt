@@ -99,7 +99,7 @@ import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.core_ui.layout.TopBar
 import ru.dalmenix.search2.core_ui.theme.verticalAlignment
 import ru.dalmenix.search2.core_ui.utils.getAnnotatedStringFromHtml
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
 import org.quanotro.u_file_system.UAndroidFileSystem
 import org.quanotro.u_file_system.UFile

@@ -21,7 +21,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dialogs.ComposeDialogFragmentBridge
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Captcha dialog drawn in Compose from CaptchaViewModel state; it closes itself when the view

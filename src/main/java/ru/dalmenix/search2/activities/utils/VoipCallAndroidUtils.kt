@@ -16,7 +16,7 @@ import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.data.enums.CallPermissionStatus
 import ru.dalmenix.search2.repositories.CallsRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import org.quanotro.utils.ServiceLocator
 
 object VoipCallAndroidUtils {

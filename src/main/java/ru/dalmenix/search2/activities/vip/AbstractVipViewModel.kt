@@ -32,7 +32,7 @@ import app.dialog5.DialogItemModel
 import app.dialog5.PagingModel
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.LanguageInfo
 import ru.dalmenix.search2.utils.LoadingState
 import ru.dalmenix.search2.utils.RemoteResult

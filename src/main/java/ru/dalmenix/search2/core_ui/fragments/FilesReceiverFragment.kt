@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import ru.dalmenix.search2.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.permissions.PhotoSdCardPermissionActivity
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.u_file_system.UFile
 import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider
 

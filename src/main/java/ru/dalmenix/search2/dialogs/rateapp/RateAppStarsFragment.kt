@@ -28,7 +28,7 @@ import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class RateAppStarsFragment : ComposeTransparentDialogFragmentBridge() {
 

@@ -12,7 +12,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.safeShow
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class EventsPresenter {

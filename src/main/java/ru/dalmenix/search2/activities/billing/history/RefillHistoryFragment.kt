@@ -17,7 +17,7 @@ import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.store.purchase.GiftPurchaseDialog
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 
 class RefillHistoryFragment : PagerFragment(), RefillHistoryAdapter.Callback {

@@ -18,7 +18,7 @@ import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search2.common.viewBinding
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.faq.FaqInfoProvider
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class FaqsFragment : ApplicationFragment(), FaqAdapter.FaqCallback {
     /**

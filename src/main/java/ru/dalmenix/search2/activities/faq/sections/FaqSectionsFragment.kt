@@ -21,7 +21,7 @@ import ru.dalmenix.search2.activities.faq.FooterScrollListener
 import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search2.activities.feeds.utils.ContextUtils
 import ru.dalmenix.search2.data.faq.FaqInfoProvider
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.SectionsCallback, FaqAdapter.FaqCallback {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {

@@ -37,7 +37,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.IllImageWithCaptionsView
 import ru.dalmenix.search2.widgets.PopProgressWidget
 import im.ene.toro.widget.Container

@@ -40,7 +40,7 @@ import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 
 @StabilityInferred(parameters = 0)

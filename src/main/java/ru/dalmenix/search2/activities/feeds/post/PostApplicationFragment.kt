@@ -46,7 +46,7 @@ import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search2.dialogs.RemoveCommentDialogFragment
 import ru.dalmenix.search2.isTrue
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 import ru.dalmenix.search2.widgets.PopProgressWidget
 import ru.dalmenix.search.widgets.TaborContextMenuBuilder

@@ -31,7 +31,7 @@ import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 @StabilityInferred(parameters = 0)
 class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.Callback {

@@ -43,7 +43,7 @@ import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.SympathyType
 import ru.dalmenix.search2.dialogs.UserProfileDialog
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 import ru.dalmenix.search2.launchAndRepeatWithViewLifecycle
 import ru.dalmenix.search2.showWithResult

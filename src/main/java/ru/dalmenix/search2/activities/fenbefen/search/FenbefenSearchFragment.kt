@@ -29,7 +29,7 @@ import ru.dalmenix.search2.common.viewBinding
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
 
 @StabilityInferred(parameters = 0)

@@ -20,7 +20,7 @@ import ru.dalmenix.search2.activities.fenbefen.search.swipe.VotePageAdapter
 import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
 
 class FenbefenVoteFragment : ApplicationFragment() {

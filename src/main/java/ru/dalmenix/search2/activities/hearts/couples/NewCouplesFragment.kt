@@ -19,7 +19,7 @@ import ru.dalmenix.search.databinding.FragmentNewCouplesBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.ToolBarConfig
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 @StabilityInferred(parameters = 0)
 class NewCouplesFragment : ApplicationFragment(), NewCouplesAdapter.Callback {

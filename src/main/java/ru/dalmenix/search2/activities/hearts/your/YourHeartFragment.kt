@@ -18,7 +18,7 @@ import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
 import ru.dalmenix.search2.activities.hearts.UserPhotoHeartsAvatarTarget
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class YourHeartFragment : ApplicationFragment() {
     private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)

@@ -40,7 +40,7 @@ import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import ru.dalmenix.search2.dialogs.NotFriendDialog
 import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.onGlobalLayout
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 
 class AlbumsFragment : ApplicationFragment() {

@@ -41,7 +41,7 @@ import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search2.onGlobalLayout
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 @StabilityInferred(parameters = 0)
 class PhotosFragment : ApplicationFragment() {

@@ -17,7 +17,7 @@ import ru.dalmenix.search2.activities.settings.InformationExecutor
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import authactivity.ui.AuthActivitiesAdapter
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Shows the account-activity list with pagination, and deletes an entry once its dialog reports a

@@ -15,7 +15,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.dialogs.AlertViewDialog
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.setResult
 import ru.dalmenix.search2.widgets.TextInputWidget
 

@@ -30,7 +30,7 @@ import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import app.dialog2.RateAppStarsViewModel
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.setResult
 
 class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.dialogs.AlertViewDialog
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Shows how long remains, from a timeout in seconds, with a link that opens messages to the

@@ -27,7 +27,7 @@ import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.services.VirtualKeyboard
 
 class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.Callback {

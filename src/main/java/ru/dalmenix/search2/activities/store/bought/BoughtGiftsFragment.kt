@@ -23,7 +23,7 @@ import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.store.bought.adapter.BoughtGiftHolder
 import ru.dalmenix.search2.activities.store.bought.adapter.BoughtGiftsAdapter
 import ru.dalmenix.search2.data.shop.ShopItemData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class BoughtGiftsFragment : ApplicationFragment(), BoughtGiftHolder.Callback {
 

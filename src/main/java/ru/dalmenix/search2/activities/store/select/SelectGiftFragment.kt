@@ -22,7 +22,7 @@ import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.store.bought.adapter.BoughtGiftHolder
 import ru.dalmenix.search2.activities.store.select.adapter.SelectGiftAdapter
 import ru.dalmenix.search2.data.shop.ShopItemData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class SelectGiftFragment : ApplicationFragment(), SelectGiftAdapter.Callback, BoughtGiftHolder.Callback {
     private val userId by lazy { requireArguments().getLong(USER_ID_EXTRA) }

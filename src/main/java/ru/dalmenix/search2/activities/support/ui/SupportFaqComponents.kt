@@ -71,7 +71,7 @@ import ru.dalmenix.search2.core_ui.theme.verticalAlignment
 import ru.dalmenix.search2.core_ui.utils.getAnnotatedStringFromHtml
 import ru.dalmenix.search2.repositories.support.data.Answer
 import ru.dalmenix.search2.repositories.support.data.Section
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Holds the FAQ screen composables for the support fragment; every list and flag they draw is read

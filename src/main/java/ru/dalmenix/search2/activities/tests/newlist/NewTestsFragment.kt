@@ -15,7 +15,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.tests.TestsListHolder
 import ru.dalmenix.search2.data.tests.TestData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class NewTestsFragment : PagerFragment(), TestsListHolder {
     private val mViewModel: NewTestsViewModel by viewModels()

@@ -18,7 +18,7 @@ import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.tests.TestsListHolder
 import ru.dalmenix.search2.activities.tests.passed.adapter.PassedTestsAdapter
 import ru.dalmenix.search2.data.tests.TestData
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class PassedTestsFragment : PagerFragment(), TestsListHolder {
     private val mTransition by ServiceDelegate(TransitionManager::class.java)

@@ -41,7 +41,7 @@ import ru.dalmenix.search2.presentation.ui.components.DialogsM3
 import ru.dalmenix.search2.presentation.ui.components.ImageButton
 import ru.dalmenix.search2.presentation.ui.components.PrimaryButtonM3
 import ru.dalmenix.search2.presentation.ui.components.SecondaryButtonM3
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class AddPhotoDialog : ComposeTransparentDialogFragmentBridge() {
 

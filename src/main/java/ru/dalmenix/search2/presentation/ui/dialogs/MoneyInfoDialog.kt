@@ -18,7 +18,7 @@ import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.presentation.ui.Theme
 import ru.dalmenix.search2.presentation.ui.components.DialogSpec
 import ru.dalmenix.search2.presentation.ui.components.InfoDialogSurface
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class MoneyInfoDialog : InfoDialog() {
     private val dialogType: Type? by lazy { requireArguments().getSerializable(ARG_TYPE) as? Type }

@@ -45,7 +45,7 @@ import ru.dalmenix.search2.presentation.ui.components.DialogComponents
 import ru.dalmenix.search2.presentation.ui.components.DialogsTransparentCard
 import ru.dalmenix.search2.presentation.ui.components.ProfileContentActions
 import ru.dalmenix.search2.presentation.ui.components.RemoteImage
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 import res.DrawableResources
 import res.StringResources

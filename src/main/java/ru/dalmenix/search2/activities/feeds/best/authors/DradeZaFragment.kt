@@ -20,7 +20,7 @@ import ru.dalmenix.search2.activities.feeds.best.authors.adapter.DradeZaAdapter
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetDradeZaCommand.SearchPeriod
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 /**
  * Also receives the adapter's callbacks: period switches, user clicks and data changes.

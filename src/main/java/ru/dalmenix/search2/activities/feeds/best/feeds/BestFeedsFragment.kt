@@ -28,7 +28,7 @@ import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.client.commands.GetFeedsCommand
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.PopProgressWidget
 
 class BestFeedsFragment : ApplicationFragment(), FeedCallback {

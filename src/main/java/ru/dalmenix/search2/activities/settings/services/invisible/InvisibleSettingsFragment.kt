@@ -14,7 +14,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentInvisibleSettingsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class InvisibleSettingsFragment : Fragment() {
     private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentMessagesSettingsBinding
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 @StabilityInferred(parameters = 0)
 class MessagesSettingsFragment : Fragment() {

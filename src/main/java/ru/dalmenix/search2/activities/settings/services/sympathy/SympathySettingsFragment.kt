@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentSympathySettingsBinding
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class SympathySettingsFragment : Fragment() {
     // Binding is bound lazily to the fragment view and dropped when the view lifecycle is destroyed.

@@ -28,7 +28,7 @@ import ru.dalmenix.search2.dialogs.AlertDialogFragment
 import ru.dalmenix.search2.dialogs.InfoViewDialogFragment
 import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.services.VirtualKeyboard
 import ru.dalmenix.search2.widgets.adapters.SelectAdapter
 import ru.dalmenix.search.widgets.controllers.HtmlTextViewController

@@ -1,0 +1,127 @@
+package ru.dalmenix.search2.activities.application
+
+import account.ActivityActionRunner
+import activities.main.webrtc.BaseMainActivity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.graphics.toArgb
+import androidx.fragment.app.Fragment
+import app.application.ApplicationFragment
+import app.application.ToolBarAction
+import mint.dating.R
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.widgets.TaborActionButton
+
+/**
+ * The main host: drawer, toolbar and one stack of screens. The first screen is the fragment class
+ * given in FRAGMENT_CLASS_EXTRA, with FRAGMENT_BUNDLE_EXTRA as its arguments; TransitionManager
+ * opens further screens in it while it can run transitions, and queues them while it cannot.
+ */
+open class ApplicationActivity : BaseMainActivity() {
+
+    /** True between resume and pause; fragment transactions are safe only then. */
+    @JvmField
+    var canRunTransitions = false
+
+    /** Screens asked for while transitions could not run; opened in order on the next resume. */
+    @JvmField
+    val pendingTransitions = ArrayList<ActivityActionRunner>()
+
+    /** The toolbar buttons of the current screen, removed when another screen applies its own. */
+    private val fragmentActionButtons = ArrayList<TaborActionButton>()
+
+    val coreTaborClient: CoreTaborClient
+        get() = client
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        navigationButton.visibility = View.VISIBLE
+        systemMessageButton.visibility = View.VISIBLE
+        messagesButton.visibility = View.VISIBLE
+        supportFragmentManager.addOnBackStackChangedListener {
+            getCurrentFragment()?.registerInActivity()
+        }
+        // On recreation the fragment manager restores the stack itself.
+        if (savedInstanceState == null) {
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            val fragmentClass = intent.getSerializableExtra("FRAGMENT_CLASS_EXTRA") as? Class<out Fragment>
+            if (fragmentClass != null) {
+                val fragment = fragmentClass.getDeclaredConstructor().newInstance()
+                fragment.arguments = intent.getBundleExtra("FRAGMENT_BUNDLE_EXTRA") ?: Bundle()
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.main_content_frame, fragment)
+                    .commit()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        canRunTransitions = true
+        val pending = ArrayList(pendingTransitions)
+        pendingTransitions.clear()
+        pending.forEach { it.invoke() }
+    }
+
+    override fun onPause() {
+        canRunTransitions = false
+        super.onPause()
+    }
+
+    /** The screen on top of the stack, or null while there is none. */
+    fun getCurrentFragment(): ApplicationFragment? =
+        supportFragmentManager.findFragmentById(R.id.main_content_frame) as? ApplicationFragment
+
+    fun getTopFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_content_frame)
+
+    /**
+     * Shows fragment over the current screen. With newStack the current screen stays on the back
+     * stack; without it the new screen takes the current one's place. A non-zero requestCode makes
+     * the current screen the target that receives the new screen's result.
+     */
+    fun openFragment(fragment: ApplicationFragment, requestCode: Int, newStack: Boolean) {
+        val current = getCurrentFragment()
+        if (requestCode != 0 && current != null) {
+            @Suppress("DEPRECATION")
+            fragment.setTargetFragment(current, requestCode)
+        }
+        if (!newStack && supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        }
+        val transaction = supportFragmentManager.beginTransaction()
+            .replace(R.id.main_content_frame, fragment)
+        if (newStack && current != null) {
+            transaction.addToBackStack(fragment.javaClass.name)
+        }
+        transaction.commit()
+    }
+
+    /** Shows or hides the progress overlay for a screen's request. */
+    fun setLoading(loading: Boolean) {
+        setProgressVisible(loading)
+    }
+
+    /** Takes the toolbar content and buttons of fragment, the screen now on top. */
+    fun applyFragment(fragment: ApplicationFragment) {
+        val config = fragment.createToolBarConfig(layoutInflater)
+        if (config?.content != null) {
+            toolbar.setTitleView(config.content)
+        }
+        toolbar.setMenuButtonAsBack(config?.backAsClose == true)
+        setToolbarActions(config?.toolbarActions ?: mutableListOf())
+    }
+
+    /** Replaces the buttons of the previous screen with these. */
+    fun setToolbarActions(toolbarActions: MutableList<ToolBarAction>) {
+        fragmentActionButtons.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        fragmentActionButtons.clear()
+        for (action in toolbarActions) {
+            val button = toolbar.addActionButton(action.drawable, R.dimen.main_toolbar_button_size)
+            action.viewId?.let { button.id = it }
+            action.tintColor?.let { button.setTintColor(it.toArgb()) }
+            button.setOnClickListener { action.func.invoke() }
+            fragmentActionButtons.add(button)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ru.dalmenix.search2.activities.application
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.application.ApplicationFragment
+import app.base.CoreActivity
+import mint.dating.R
+
+/**
+ * A host without the drawer, for guests and for the screens opened outside the main host: a
+ * toolbar whose button goes back, and one stack of screens. The first screen is the fragment class
+ * given in FRAGMENT_CLASS_EXTRA, with FRAGMENT_BUNDLE_EXTRA as its arguments; TOOLBAR_ENABLED_EXTRA
+ * false hides the toolbar.
+ */
+open class SimpleApplicationActivity : CoreActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.simple_application_activity)
+        val toolbar = findViewById<Toolbar>(R.id.simple_toolbar)
+        if (intent.getBooleanExtra("TOOLBAR_ENABLED_EXTRA", true)) {
+            toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+            toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        } else {
+            toolbar.visibility = View.GONE
+        }
+        // On recreation the fragment manager restores the stack itself.
+        if (savedInstanceState == null) {
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            val fragmentClass = intent.getSerializableExtra("FRAGMENT_CLASS_EXTRA") as? Class<out Fragment>
+            if (fragmentClass != null) {
+                val fragment = fragmentClass.getDeclaredConstructor().newInstance()
+                fragment.arguments = intent.getBundleExtra("FRAGMENT_BUNDLE_EXTRA") ?: Bundle()
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.simple_fragment_container, fragment)
+                    .commit()
+            }
+        }
+    }
+
+    /** The screen on top of the stack, or null while there is none. */
+    fun getContentFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.simple_fragment_container)
+
+    /**
+     * Shows fragment over the current screen. With newStack the current screen stays on the back
+     * stack; without it the new screen takes the current one's place.
+     */
+    fun showFragment(fragment: ApplicationFragment, newStack: Boolean) {
+        val current = getContentFragment()
+        if (!newStack && supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        }
+        val transaction = supportFragmentManager.beginTransaction()
+            .replace(R.id.simple_fragment_container, fragment)
+        if (newStack && current != null) {
+            transaction.addToBackStack(fragment.javaClass.name)
+        }
+        transaction.commit()
+    }
+}
