@@ -43,12 +43,12 @@ open class MainApplication2 : MainApplication() {
      * own class. A subclass that replaces a service registers its own after calling super.
      */
     protected open fun registerServices() {
-        val database = ServiceLocator.getService(DatabaseManager::class.java)
-        val client = ServiceLocator.getService(CoreTaborClient::class.java)
-        val sharedDataService = ServiceLocator.getService(SharedDataService::class.java)
-        val signInFlags = ServiceLocator.getService(SignInFlagInitializer::class.java)
-        val profileDao = ServiceLocator.getService(ProfileDao::class.java)
-        val counterDao = ServiceLocator.getService(CounterRepository::class.java)
+        val database: DatabaseManager = ServiceLocator.getService(DatabaseManager::class.java)
+        val client: CoreTaborClient = ServiceLocator.getService(CoreTaborClient::class.java)
+        val sharedDataService: SharedDataService = ServiceLocator.getService(SharedDataService::class.java)
+        val signInFlags: SignInFlagInitializer = ServiceLocator.getService(SignInFlagInitializer::class.java)
+        val profileDao: ProfileDao = ServiceLocator.getService(ProfileDao::class.java)
+        val counterDao: CounterRepository = ServiceLocator.getService(CounterRepository::class.java)
 
         val timeTrackerStore = TimeTrackerStore(ConnectedStateTracker(database))
         // One instance shared by direct holders and later lookups.

@@ -184,7 +184,7 @@ object LanguageInfo {
      * ServiceLocator; the observer is never removed.
      */
     init {
-        val service = ServiceLocator.getService(ActivityTracker::class.java)
+        val service: ActivityTracker = ServiceLocator.getService(ActivityTracker::class.java)
         service.resumedCountLiveData.observeForever {
             onSettingsChanged(service, it)
         }
