@@ -103,8 +103,8 @@ class PostUserPhonesCommand(
                 phoneFormatData.phoneRules[i] = PhoneFormatData.PhoneRules(
                     value.getString("abc"),
                     value.getInteger("ccode"),
-                    value.getInteger("plmax"),
-                    value.getInteger("plmin")
+                    value.getInteger("plmin"),
+                    value.getInteger("plmax")
                 )
             }
 
