@@ -34,7 +34,7 @@ public final class ActionStep implements Function2 {
                 int intValue = (Integer) obj2;
                 LimitDialog.Companion companion = LimitDialog.Companion;
                 // Content is emitted only when w(...) returns true. Otherwise P() is called.
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The profile is shown with all six boolean flags false.
                     ProfileInfoKt.ProfileInfo(profileDialog.profile, false, false, false, false, false, false, null, composer, 24576, 494);
                 } else {

@@ -33,7 +33,7 @@ public final class AuthDialogContent implements Function2 {
         NotFriendDialog.Companion companion = NotFriendDialog.Companion;
         // Content is emitted only when w(...) returns true for bit 0 of the flags and for whether
         // the low two bits differ from 2. Otherwise P() is called instead.
-        if (((intValue & 3) != 2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             NotFriendDialog notFriendDialog = this.this$0;
             String str = (String) notFriendDialog.screenParams.getValue();
             String str2 = (String) notFriendDialog.uiState.getValue();

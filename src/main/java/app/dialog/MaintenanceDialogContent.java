@@ -31,7 +31,7 @@ public final class MaintenanceDialogContent implements Function2 {
         ServerMessageDialog.Companion companion = ServerMessageDialog.Companion;
         // Content is emitted only when w(...) returns true for the flag bits. Otherwise P() is
         // called.
-        if (((intValue & 3) != 2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             ServerMessageDialog serverMessageDialog = this.this$0;
             String string = serverMessageDialog.getString(R.string.maintenance_title);
             String str = (String) serverMessageDialog.text.getValue();

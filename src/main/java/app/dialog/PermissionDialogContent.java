@@ -42,7 +42,7 @@ public final class PermissionDialogContent implements Function2 {
                 int i = SimpleDialog.$stable;
                 // As in every branch here, content is emitted only when w(...) returns true.
                 // Otherwise P() is called.
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     String string = fragment.getString(R.string.call_permission_forbid_dialog_details_with_name_format);
                     boolean I = composer.changedInstance(fragment);
                     Object G = composer.rememberedValue();
@@ -73,7 +73,7 @@ public final class PermissionDialogContent implements Function2 {
                 NavItem navItem = (NavItem) obj3;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Renders the friends tab entry for the stored NavItem.
                     FriendsTabEntry.show(navItem, composer, 0);
                 } else {
@@ -85,7 +85,7 @@ public final class PermissionDialogContent implements Function2 {
                 ProfileVO profileVO = (ProfileVO) obj3;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The profile is shown with all six boolean flags false.
                     ProfileInfoKt.ProfileInfo(profileVO, false, false, false, false, false, false, null, composer, 221184, 462);
                 } else {

@@ -44,7 +44,7 @@ public final class DialogContentLambda implements Function2 {
                     RateAppCommentFragment.Companion companion = RateAppCommentFragment.companion;
                     // The check uses the low bit and the low two bits of the flag argument; when
                     // it fails, composer.skipToGroupEnd() runs and no dialog is shown.
-                    if (((i & 3) != 2 || !composer.getSkipping())) {
+                    if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                         Object[] inputs = new Object[0];
                         Object initialText = composer.rememberedValue();
                         Composer$a_2$a empty = Composer.Companion.getEmpty();

@@ -63,7 +63,7 @@ public final class ScreenContentLambda implements Function2 {
                     int stable = FenbefenVoteFragment.stable;
                     // When this check fails, composer.skipToGroupEnd() runs and neither the theme nor the
                     // content is applied.
-                    if (!((i & 3) != 2 || !composer_3.getSkipping())) {
+                    if (!composer_3.shouldExecute((i & 3) != 2, i & 1)) {
                         composer_3.skipToGroupEnd();
                     } else {
                         AppThemes.ApplyAppTheme(false, null, z1.j_2.c(-1485679890, composer_3, new FenbefenLambda(fenbefenVoteFragment, 1)), composer_3, 384, 3);

@@ -24,7 +24,7 @@ public final class DialogActionsContent implements Function2 {
     public final Object invoke(Object composer, Object i) {
         Composer c = (Composer) composer;
         int re = (Integer) i;
-        if (!((re & 3) != 2 || !c.getSkipping())) {
+        if (!c.shouldExecute((re & 3) != 2, re & 1)) {
             app.ui.util.P();
         } else {
             InfoDialog dialog = this.config;

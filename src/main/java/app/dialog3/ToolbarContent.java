@@ -56,7 +56,7 @@ implements Function2 {
                     final Composer composer = (Composer) object;
                     final int changed = ((Integer)object2).intValue();
                     boolean bl6 = (3 & changed) != 2;
-                    if ((bl6 || !composer.getSkipping())) {
+                    if (composer.shouldExecute(bl6, changed & 1)) {
                         // The background is read from the composition on every pass and passed to
                         // j1_2 for the icon.
                         final long background =

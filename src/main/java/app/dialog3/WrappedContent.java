@@ -32,7 +32,7 @@ implements Function2 {
         // For changed = 2 only P() runs. For 0, 1 or 3 the header lambda is built and passed to
         // DialogPadding with a null first argument, 48 and 1.
         final boolean bl = (3 & changed) != 2;
-        if ((bl || !composer.getSkipping())) {
+        if (composer.shouldExecute(bl, changed & 1)) {
             final ComposableLambda content =
                     z1.j_2.c(
                             -199329527,

@@ -20,7 +20,7 @@ public final class ToggleContent implements Function2 {
     public final Object invoke(Object changed, Object flags) {
         Composer composer = (Composer) changed;
         int state = ((Number) flags).intValue();
-        if (((state & 3) != 2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((state & 3) != 2, state & 1)) {
             kotlin.jvm.functions.Function1 toggle = onToggle;
             MutableState isOpen = this.state;
             // A new close action is built and stored only when composer.X reports toggle changed

@@ -11,7 +11,7 @@ public final class EmptyComposable implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Nothing is emitted on either branch; only the false branch calls P.
-        if (!((intValue & 3) != 2 || !composer.getSkipping())) {
+        if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;

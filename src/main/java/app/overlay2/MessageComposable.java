@@ -10,7 +10,7 @@ public final class MessageComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (((intValue & 3) != 2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // Passes a null item with fixed flags 6, unlike ContentLambda, which forwards its
             // item.
             FriendsTabEntry.show(null, composer, 6);

@@ -20,7 +20,7 @@ public final class ConditionalScaffold implements Function2 {
         final Composer composer = (Composer) o;
         final int intValue = (Integer) o2;
         // When the flag check fails, composer.skipToGroupEnd() runs and neither content nor lambda is composed.
-        if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             i1.nd_2.a(((i1.od_2) composer.consume(i1.qd_2.b)).j, z1.j_2.c(1789628237, composer, new i1.da_2(this.content, this.lambda)), composer, 48);
         } else {
             composer.skipToGroupEnd();

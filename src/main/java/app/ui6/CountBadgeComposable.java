@@ -25,7 +25,7 @@ public final class CountBadgeComposable implements Function2 {
 		int intValue = ((Integer) obj2).intValue();
 		// The two arguments to w come from the int: 2 gives (0, false) and 3 gives (1, true).
 		// Otherwise composer.skipToGroupEnd() runs.
-		if (((intValue & 3) != 2 || !composer.getSkipping())) {
+		if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 			q3_2.a(n3.c_2.a(this.iconRes, 0, composer), null, r2_2.h(16, 0.0f, 2, Modifier.Companion), 0L, composer, 440, 8);
 		} else {
 			composer.skipToGroupEnd();

@@ -45,7 +45,7 @@ public final class ProfileSheetContent implements Function2 {
                 int changed = (Integer) obj2;
                 // Only kind 1 reads the changed flags. When w rejects them, the panel is skipped
                 // and only P() is called.
-                if (((changed & 3) != 2 || !composer2.getSkipping())) {
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The fragment's viewModel must hold a SettingsDataStorageViewModel, otherwise
                     // this cast fails.
                     OptionalPanel.showPanel((SettingsDataStorageViewModel) settingsComposeFragment.viewModel.getValue(), null, z1.j_2.c(1800844234, composer2, new DataStorageContent(0, settingsComposeFragment)), composer2, 384, 2);

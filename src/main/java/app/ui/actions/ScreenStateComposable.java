@@ -70,7 +70,7 @@ public final class ScreenStateComposable implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 CloudsTopSubscribePlansFragment.Companion plansCompanion = CloudsTopSubscribePlansFragment.Companion;
                 // When w declines, P() is called and nothing is drawn.
-                if (!((intValue & 3) != 2 || !composer2.getSkipping())) {
+                if (!composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
@@ -98,7 +98,7 @@ public final class ScreenStateComposable implements Function2 {
                 final PhotosFragment photosFragment = (PhotosFragment) obj3;
                 int intValue2 = ((Number) obj2).intValue();
                 PhotosFragment.Companion photosCompanion = PhotosFragment.Companion;
-                if (!((intValue2 & 3) != 2 || !composer4.getSkipping())) {
+                if (!composer4.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     composer4.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }

@@ -25,7 +25,7 @@ public final class BorderedComposable implements Function2 {
         Composer c = (Composer) composer;
         int i = (Integer) changed;
         // Draws only when c.w accepts the bits-0-and-1 test. Otherwise app.ui.util.P runs.
-        if (((i & 3) != 2 || !c.getSkipping())) {
+        if (c.shouldExecute((i & 3) != 2, i & 1)) {
             // The icon box is fixed at 24 whatever width holds. width goes only to Icon2.draw as
             // its fourth argument.
             Modifier2 m = SizeModifiers.size(

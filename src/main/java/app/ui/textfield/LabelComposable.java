@@ -27,7 +27,7 @@ public final class LabelComposable implements Function2 {
     public Object invoke(Object composer, Object changed)  {
         Composer c = (Composer) composer;
         int i = (Integer) changed;
-        if (((i & 3) != 2 || !c.getSkipping())) {
+        if (c.shouldExecute((i & 3) != 2, i & 1)) {
             // length() counts UTF-16 units, so a character outside the Basic Multilingual Plane
             // adds two to the counter.
             int length = label.length();

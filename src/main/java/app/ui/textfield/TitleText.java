@@ -21,7 +21,7 @@ public final class TitleText implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (((intValue & 3) != 2 || !composer.getSkipping())) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             String str = this.text;
             // A null text is replaced with an empty string, so nd_2.b never receives null.
             if (str == null) {
