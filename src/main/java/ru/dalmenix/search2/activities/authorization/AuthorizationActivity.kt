@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities.authorization
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
@@ -7,6 +8,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import agreement.AgreementFragment
+import authorization.AuthorizationAnalytics
 import authorization.AuthorizationLoginAttempt
 import authorization.AuthorizationTracker
 import authorization.ErrorType
@@ -21,6 +24,7 @@ import login.LoginState
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.RegistrationStageData
+import ru.dalmenix.search2.presentation.ui.dialogs.InfoDialog
 import account.TransitionManager
 
 class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, ActivityCallbacks {
@@ -41,11 +45,13 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
             navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
         )
 
-        // Only a true value is acted on. Resetting it to null keeps LiveData from handing true
-        // back when this activity observes again after recreation.
+        // Only a true value is acted on: the stored session is still signed in. Resetting it to
+        // null keeps LiveData from handing true back when this activity observes again after
+        // recreation.
         viewModel.rememberMeEvent.observe(this) { rememberMe ->
             if (rememberMe == true) {
                 viewModel.rememberMeEvent.value = null
+                onAuthorizationSuccessful()
             }
         }
         // These observers ignore the value, so any assignment fires them, even null. That is why
@@ -102,13 +108,13 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
         }
         // A missing or null stored flag counts as false.
         LoginState.hasEverSignedIn =
-            viewModel.authorizationRepository.settings.storage.getBoolean("hasEverSignedIn") == true
-        // Stage 1 without auto-login drops the half-done registration. Missing stage data is
+            viewModel.authorizationRepository.signInHistory.sharedData.getBoolean("hasEverSignedIn") == true
+        // A signed-in session (state 1) without auto-login is signed out. Missing stage data is
         // treated as a default RegistrationStageData.
-        if (viewModel.authorizationRepository.registrationStage() == 1) {
-            val data = viewModel.authorizationRepository.dataStorage.loadData(RegistrationStageData::class.java)
+        if (viewModel.authorizationRepository.registrationState == 1) {
+            val data = viewModel.authorizationRepository.signInHistory.sharedData.loadData(RegistrationStageData::class.java)
             if (!(data ?: RegistrationStageData()).autoLogin) {
-                viewModel.authorizationRepository.resetRegistration()
+                viewModel.authorizationRepository.logout()
             }
         }
         // The flag lives in the view model, so a rotated activity does not dispatch the stage
@@ -118,22 +124,20 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
         }
         viewModel.registrationEventsHandled = true
         // Dispatch the event matching the stored stage only once per view model
-        if (viewModel.authorizationRepository.registrationStage() == 2) {
+        if (viewModel.authorizationRepository.registrationState == 2) {
             viewModel.accountBlockedEvent.value = null
-        } else if (viewModel.authorizationRepository.registrationStage() == 3) {
+        } else if (viewModel.authorizationRepository.registrationState == 3) {
             viewModel.accountDeletedEvent.value = null
-        } else if (viewModel.authorizationRepository.registrationStage() == 5) {
+        } else if (viewModel.authorizationRepository.registrationState == 5) {
             viewModel.accountLockedEvent.value = null
-        } else if (viewModel.authorizationRepository.registrationStage() == 1) {
+        } else if (viewModel.authorizationRepository.registrationState == 1) {
             viewModel.rememberMeEvent.value = true
-        } else if (viewModel.authorizationRepository.registrationStage() == 4) {
+        } else if (viewModel.authorizationRepository.registrationState == 4) {
             viewModel.messageEvent.value = null
-        } else if (viewModel.sessionRepository.currentSession() != null) {
+        } else if (viewModel.registrationRepository.getRegistrationAttempt() != null) {
+            // A registration in progress: the main screen's router takes the user back to it.
             viewModel.loginSuccessEvent.value = null
         }
-        // Reached only on the first resume per view model, after any stage event has been
-        // dispatched.
-        viewModel.sessionRepository.setSessionRestoring(false)
     }
 
     private fun onLoginClick() {
@@ -146,7 +150,7 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
             val tracker = navigator.tracker
             val session = tracker.currentSession()
             // With no tracker session there is no attempt, so credential errors are not reported.
-            val attempt = session?.let { AuthorizationLoginAttempt(it.id, rememberMeState.value) }
+            val attempt = session?.let { AuthorizationLoginAttempt(it.context, rememberMeState.value) }
             val login = viewModel.login.trim()
             val password = passwordState.value.trim()
             val autoLogin = rememberMeState.value
@@ -157,19 +161,19 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
                     null,
                     if (viewModel.login.isBlank()) ErrorType.PHONE_EMPTY else ErrorType.PHONE_INVALID_FORMAT,
                 )
-                viewModel.showError(viewModel.context.getString(R.string.activity_authorization_2_error_short_login))
+                viewModel.showError(viewModel.requireAppContext().getString(R.string.activity_authorization_2_error_short_login))
             } else if (passwordState.value.length < 6) {
                 navigator.validationError = tracker.reportError(
                     null,
                     if (passwordState.value.isBlank()) ErrorType.PASSWORD_EMPTY else ErrorType.PASSWORD_TOO_SHORT,
                 )
-                viewModel.showError(viewModel.context.getString(R.string.activity_authorization_2_error_short_password))
+                viewModel.showError(viewModel.requireAppContext().getString(R.string.activity_authorization_2_error_short_password))
             } else {
                 // Credentials that recently failed are rejected without a request
                 if (viewModel.lastFailedSignInTime + viewModel.failedSignInTimeout > System.currentTimeMillis()) {
                     if (viewModel.failedCredentials.contains(Pair(viewModel.login.trim(), passwordState.value.trim()))) {
                         navigator.credentialsError = attempt?.let {
-                            tracker.reportError(it.sessionId, ErrorType.INVALID_CREDENTIALS)
+                            tracker.reportError(it.context, ErrorType.INVALID_CREDENTIALS)
                         }
                         viewModel.errorEvent.value =
                             TaborError.makeErrorWithString(102, "ERROR_PHONE_PASSWORD_INVALID")
@@ -186,7 +190,7 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
     }
 
     private fun onRegistrationClick() {
-        transitionManager.openRegistration(this, viewModel.navigator.source)
+        transitionManager.openRegistrationFlow(this, viewModel.navigator.source)
         viewModel.navigator.tracker.trackRegistrationClick()
         viewModel.navigator.onNavigated()
         // Registration replaces this screen. The other links return to it.
@@ -201,43 +205,72 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
                 tracker.analytics.loginForgotPasswordClick(event)
             }
         }
-        transitionManager.openPasswordRecovery(this)
+        transitionManager.openRestorePassword(this)
         viewModel.navigator.onNavigated()
     }
 
     private fun onSupportClick() {
-        transitionManager.openSupport(this)
+        transitionManager.openSupportScreen(this)
         viewModel.navigator.onNavigated()
     }
 
     private fun onAgreementClick() {
-        transitionManager.openUserAgreement(this)
+        transitionManager.openFragment(this, AgreementFragment())
         viewModel.navigator.onNavigated()
     }
 
     private fun onHelpClick() {
         // Help receives onNavigated as a callback rather than having it called right away.
-        transitionManager.openHelp(this, viewModel.navigator::onNavigated)
+        transitionManager.openFaqSections(this, viewModel.navigator::onNavigated)
     }
 
+    /**
+     * Blocked (error 51): the blocked screen without the unblock button. The error of the attempt
+     * goes along, so that screen reports it when it is drawn.
+     */
     private fun onAccountBlocked() {
-        transitionManager.openAccountBlocked(this)
+        openBlockedProfile(unlockDisabled = true)
     }
 
+    /**
+     * Suspended (error 52): the blocked screen with the unblock button (questions).
+     */
     private fun onAccountDeleted() {
-        transitionManager.openAccountDeleted(this)
+        openBlockedProfile(unlockDisabled = false)
     }
 
+    /**
+     * Banned (error 54): the blocked screen with the criminal notice and no unblock button.
+     */
     private fun onAccountLocked() {
-        LockedProfileDialogFragment().show(supportFragmentManager, "AUTHORIZATION_RETRY_DIALOG_TAG")
+        transitionManager.openBlockedProfile(this, AuthorizationAnalytics.toBundle(viewModel.navigator.credentialsError))
+        viewModel.navigator.credentialsError = null
+        finish()
     }
 
+    private fun openBlockedProfile(unlockDisabled: Boolean) {
+        val intent = Intent(this, BlockedProfileActivity::class.java)
+        if (unlockDisabled) {
+            intent.putExtra("UNLOCK_DISABLED_EXTRA", true)
+        }
+        intent.putExtra("authorization_analytics_error", AuthorizationAnalytics.toBundle(viewModel.navigator.credentialsError))
+        startActivity(intent)
+        viewModel.navigator.credentialsError = null
+        finish()
+    }
+
+    /**
+     * The main screen's router opens the first screen of a signed-in user, or the registration
+     * in progress.
+     */
     private fun onAuthorizationSuccessful() {
-        transitionManager.openProfileUp(this)
+        transitionManager.openMainScreen(this)
+        finish()
     }
 
     private fun onMessageFromServer() {
-        RemovedProfileDialogFragment().show(supportFragmentManager, "REMOVED_PROFILE_DIALOG_TAG")
+        InfoDialog.newInstance(InfoDialog.Type.PROFILE_DELETED)
+            .show(supportFragmentManager, "REMOVED_PROFILE_DIALOG_TAG")
     }
 
 }
