@@ -3,7 +3,7 @@ package photoviewer3
 import androidx.compose.runtime.MutableState
 import app.gifts3.UserGiftsFragment
 import ru.dalmenix.search2.activities.fenbefen.search.fullscreen.FenbefenPhotoViewerActivity
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import sympathy.settings.SympathySettingsFragment
 
 // Shared callback; kind selects which target and action it handles.

@@ -12,7 +12,7 @@ import app.chat.ui.ChatStickerPanelKt;
 import app.photoviewer.PhotoViewerUiState;
 
 import ru.dalmenix.search2.common.StickerData;
-import ru.dalmenix.search2.data.StickerGroup;
+import ru.dalmenix.search2.common.StickerGroup;
 
 /**
  * Sticker panel content. The sticker pick callback is kept across passes until one of its key

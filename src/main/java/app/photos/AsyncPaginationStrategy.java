@@ -8,7 +8,7 @@ import java.util.List;
 import activities.main.webrtc.BaseMainActivity;
 
 import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
-import ru.dalmenix.search2.utils.pagination_framework.PaginationStrategy;
+import org.quanotro.pagination_framework.PaginationStrategy;
 
 public abstract class AsyncPaginationStrategy<T> extends PaginationStrategy<T> {
 

@@ -9,7 +9,7 @@ import mint.dating.R;
 
 import ru.dalmenix.search2.client.ConnectivityService;
 import ru.dalmenix.search2.utils.pagination_framework.PaginationController;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * Listens for connectivity only between resume and pause, so no refetch happens while paused.

@@ -1,7 +1,7 @@
 package app.photos;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 
 public final class PaginationFetchCallback extends CoreTaborClient.DefaultCallback {

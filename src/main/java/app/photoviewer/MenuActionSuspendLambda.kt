@@ -14,7 +14,7 @@ import photoviewer3.GalleryMenuItem.RotateLeftItem
 import photoviewer3.GalleryMenuItem.RotateRightItem
 import photoviewer3.GalleryMenuItem.SetPrimaryItem
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.RotatePhotoCommand
+import ru.dalmenix.search2.commands.RotatePhotoCommand
 
 internal suspend fun NewPhotoViewerViewModel.menuAction(action: GalleryMenuItem) {
     // With no current photo the action is dropped silently, without an error event.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOf
 import photoviewer3.GalleryMenuItem
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.common.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerGroup
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.PhotoStatus
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository

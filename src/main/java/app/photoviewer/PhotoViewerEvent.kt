@@ -1,6 +1,6 @@
 package app.photoviewer
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.structures.PhotoData
 
 /**

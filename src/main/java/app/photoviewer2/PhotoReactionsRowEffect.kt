@@ -6,10 +6,10 @@ internal suspend fun PhotoReactionsRowEffect(
     selectedReaction: ReactionType,
     isSelectedState: MutableState<Boolean>
 ) {
-    // None leaves the flag untouched; only Idle clears it and only Like sets it.
+    // WowSelected leaves the flag untouched; only Initial clears it and only LikeSelected sets it.
     when (selectedReaction) {
-        ReactionType.Idle -> isSelectedState.value = false
-        ReactionType.None -> Unit
-        ReactionType.Like -> isSelectedState.value = true
+        ReactionType.Initial -> isSelectedState.value = false
+        ReactionType.WowSelected -> Unit
+        ReactionType.LikeSelected -> isSelectedState.value = true
     }
 }

@@ -3,7 +3,7 @@ package app.userprofile
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
 

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.repositories.ApiClient
 

@@ -1,7 +1,7 @@
 package app.userprofile
 
 import kotlinx.coroutines.CancellableContinuation
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.ShopLoadingState
 import kotlin.coroutines.resume

@@ -21,7 +21,7 @@ import app.profile.plates.ResultCallback
 import app.state.mutableUIState
 import account.TransitionManager
 import mint.dating.R
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.features.events.EventsPresenter

@@ -12,7 +12,7 @@ import app.dialog.AlbumDialog
 import app.dialog.ConfirmDialog
 import app.dialog.ReportDialogFragment
 import app.dialog.SimpleComposeDialog
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import app.links.setRequestKeyAndShow
 import app.links.showDialogIfNotShown
 import app.hearts.YourHeartFragment

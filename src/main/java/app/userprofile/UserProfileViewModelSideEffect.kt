@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import app.profile.ProfileInfoVO
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ru.dalmenix.search2.client.commands.GetUserPassedTestsCommand
+import ru.dalmenix.search2.commands.GetUserPassedTestsCommand
 import ru.dalmenix.search2.client.commands.messages.GetMessagesLimitsCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.TaborErrorException

@@ -5,7 +5,7 @@ import links.executeSuspend
 import app.photoviewer.PhotoViewerEvent.RotateImageInCache
 import app.photoviewer.PhotoViewerEvent.ShowError
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.RotatePhotoCommand
+import ru.dalmenix.search2.commands.RotatePhotoCommand
 
 class OnRotateContinuation(private val viewModel: NewPhotoViewerViewModel, val _rotation: RotatePhotoCommand.Rotation) : suspend (CoroutineScope) -> Unit {
 

@@ -11,7 +11,7 @@ import ru.dalmenix.search2.dao.BaseDao;
 import ru.dalmenix.search2.dao.PhotoDataRepository;
 import ru.dalmenix.search2.dao.SafeCursor;
 import ru.dalmenix.search2.data.PhotoVoteData;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * Pages of photo votes: createCommand builds the request for page i, and fetchItems reads page i

@@ -19,8 +19,8 @@ import app.dialog.ConfirmDialog
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentAuthActivitiesBinding
 import ru.dalmenix.search2.activities.settings.SettingsMainActivity
-import ru.dalmenix.client.api.TaborError
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.structures.AuthActivityData
 import account.TransitionManager
 import app.settings.Refreshable
 

@@ -3,9 +3,9 @@ package app.profile.dialog
 import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetAuthActivitiesCommand
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.structures.AuthActivityData
 import ru.dalmenix.search2.repositories.AuthActivitiesCallback
 import ru.dalmenix.search2.repositories.AuthActivitiesRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository

@@ -8,14 +8,14 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.dialog.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import app.hearts.DialogClickListener
 import app.webrtc.RelativeTimeFormatter
 import mint.dating.R
 import org.joda.time.DateTime
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.structures.AuthActivityData
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.TaborFlagView
 
 /**
  * Shows details of one auth activity. The close button sends its id back under REQUEST_KEY and

@@ -2,7 +2,7 @@ package app.profile.dialog
 
 import restore.RestorePasswordState
 import ru.dalmenix.search2.client.commands.GetAuthActivityCommand
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.structures.AuthActivityData
 import ru.dalmenix.search2.repositories.AuthActivityCallback
 import app.shop.gift.StoreFragment
 

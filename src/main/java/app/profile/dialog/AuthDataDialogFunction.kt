@@ -3,7 +3,7 @@ package app.profile.dialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
-import ru.dalmenix.search2.data.AuthActivityData
+import ru.dalmenix.structures.AuthActivityData
 
 class AuthDataDialogFunction(
     val owner: AuthActivitiesFragment,

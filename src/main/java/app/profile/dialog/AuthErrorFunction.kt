@@ -2,7 +2,7 @@ package app.profile.dialog
 
 import restore.RestorePasswordState
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordEvent
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 class AuthErrorFunction(
     val kind: Int,

@@ -2,7 +2,7 @@ package app.profile.dialog
 
 import android.os.Bundle
 
-import ru.dalmenix.search2.client.commands.DeleteAuthActivityCommand
+import ru.dalmenix.search2.commands.DeleteAuthActivityCommand
 import ru.dalmenix.search2.repositories.DeleteAuthActivityCallback
 
 class DeleteAuthActivityHandler(

@@ -2,7 +2,7 @@ package app.profile.dialog
 
 import app.billing.cards.FormState
 import restore.RestorePasswordState
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 class RestorePasswordFunction(
     val kind: Int,

@@ -28,7 +28,7 @@ public final class ClearAndResetAction implements Function0 {
     @Override
     public final Object invoke() {
         FormConfig formConfig = this.formConfig;
-        formConfig.onSave.invoke(ProfileSearchScreenKt.buildSearchState(this.items, this.firstState, this.secondState, formConfig));
+        formConfig.getOnSave().invoke(ProfileSearchScreenKt.buildSearchState(this.items, this.firstState, this.secondState, formConfig));
         return Unit.INSTANCE;
     }
 }

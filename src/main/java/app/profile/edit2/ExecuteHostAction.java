@@ -33,7 +33,7 @@ public final class ExecuteHostAction implements Function0 {
         FormConfig formConfig = this.formConfig;
         // No state is written back here. Only the value returned by copyWithValidation reaches
         // onSave, once per invoke.
-        formConfig.onSave.invoke(AppearanceFormKt.copyWithValidation(formConfig, this.firstInput, this.secondInput, this.firstState, this.secondState, this.thirdState));
+        formConfig.getOnSave().invoke(AppearanceFormKt.copyWithValidation(formConfig, this.firstInput, this.secondInput, this.firstState, this.secondState, this.thirdState));
         return Unit.INSTANCE;
     }
 }

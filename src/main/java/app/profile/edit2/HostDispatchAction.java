@@ -34,7 +34,7 @@ public final class HostDispatchAction implements Function0 {
         switch (this.kind) {
             case 0:
                 FormConfig formConfig = (FormConfig) this.first;
-                formConfig.onSave.invoke(ProfileCharacterEditor.buildSelectionState((MutableState) this.second, (MutableState) this.third, formConfig));
+                formConfig.getOnSave().invoke(ProfileCharacterEditor.buildSelectionState((MutableState) this.second, (MutableState) this.third, formConfig));
                 return Unit.INSTANCE;
             default:
                 return wf4.a((b05) this.first, (rd3) this.second, (wf4) this.third);

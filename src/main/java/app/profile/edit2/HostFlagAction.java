@@ -34,7 +34,7 @@ public final class HostFlagAction implements Function0 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(ProfileCharacterEditor.buildSelectionState(firstItems, items, formConfig));
+            formConfig.getOnChange().invoke(ProfileCharacterEditor.buildSelectionState(firstItems, items, formConfig));
         }
         return Unit.INSTANCE;
     }

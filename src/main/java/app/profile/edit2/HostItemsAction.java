@@ -26,7 +26,7 @@ public final class HostItemsAction implements Function0 {
     @Override
     public final Object invoke() {
         FormConfig formConfig = this.formConfig;
-        formConfig.onSave.invoke(ProfileActivityEditor.buildActivityState(formConfig, this.items, this.selectedItems));
+        formConfig.getOnSave().invoke(ProfileActivityEditor.buildActivityState(formConfig, this.items, this.selectedItems));
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class HostListAction implements Function0 {
     @Override
     public final Object invoke() {
         FormConfig formConfig = this.formConfig;
-        formConfig.onSave.invoke(InterestsInfoScreen.buildInterestsState(formConfig, this.items, this.selectedItems));
+        formConfig.getOnSave().invoke(InterestsInfoScreen.buildInterestsState(formConfig, this.items, this.selectedItems));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class HostStateAction implements Function0 {
     @Override
     public final Object invoke() {
         FormConfig formConfig = this.formConfig;
-        formConfig.onSave.invoke(ProfileInfoLifestyleSections.buildState(this.firstItems, this.secondItems, formConfig));
+        formConfig.getOnSave().invoke(ProfileInfoLifestyleSections.buildState(this.firstItems, this.secondItems, formConfig));
         return Unit.INSTANCE;
     }
 }

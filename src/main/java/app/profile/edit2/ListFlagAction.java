@@ -37,7 +37,7 @@ public final class ListFlagAction implements Function1 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(ProfileCharacterEditor.buildSelectionState(firstItems, items, formConfig));
+            formConfig.getOnChange().invoke(ProfileCharacterEditor.buildSelectionState(firstItems, items, formConfig));
         }
         return Unit.INSTANCE;
     }

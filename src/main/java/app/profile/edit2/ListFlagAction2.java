@@ -34,7 +34,7 @@ public final class ListFlagAction2 implements Function1 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(EducationFormKt.withEducationIds(formConfig, selected));
+            formConfig.getOnChange().invoke(EducationFormKt.withEducationIds(formConfig, selected));
         }
         return Unit.INSTANCE;
     }

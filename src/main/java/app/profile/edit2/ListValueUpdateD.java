@@ -36,7 +36,7 @@ public final class ListValueUpdateD implements Function1 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(ProfileActivityEditor.buildActivityState(formConfig, this.items, selected));
+            formConfig.getOnChange().invoke(ProfileActivityEditor.buildActivityState(formConfig, this.items, selected));
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class ResetFlagsAction implements Function0 {
     @Override
     public final Object invoke() {
         FormConfig formConfig = this.formConfig;
-        formConfig.onSave.invoke(ProfileInfoMainSections.buildState(this.firstState, this.secondState, this.thirdState, this.fourthState, formConfig));
+        formConfig.getOnSave().invoke(ProfileInfoMainSections.buildState(this.firstState, this.secondState, this.thirdState, this.fourthState, formConfig));
         return Unit.INSTANCE;
     }
 }

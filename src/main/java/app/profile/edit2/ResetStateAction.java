@@ -36,7 +36,7 @@ public final class ResetStateAction implements Function0 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(InterestsInfoScreen.buildInterestsState(formConfig, this.items, selected));
+            formConfig.getOnChange().invoke(InterestsInfoScreen.buildInterestsState(formConfig, this.items, selected));
         }
         return Unit.INSTANCE;
     }

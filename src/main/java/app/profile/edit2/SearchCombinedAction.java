@@ -29,7 +29,7 @@ public final class SearchCombinedAction implements Function0 {
         FormConfig formConfig = this.config;
         // The three states go to buildFamilyState in constructor order. The result goes to onSave,
         // not onChange.
-        formConfig.onSave.invoke(FamilyInfoScreen.buildFamilyState(this.firstState, this.secondState, this.thirdState, formConfig));
+        formConfig.getOnSave().invoke(FamilyInfoScreen.buildFamilyState(this.firstState, this.secondState, this.thirdState, formConfig));
         return Unit.INSTANCE;
     }
 }

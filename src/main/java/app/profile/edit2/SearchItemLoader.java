@@ -42,7 +42,7 @@ public final class SearchItemLoader implements Function1 {
             FormConfig formConfig = this.config;
             // The interests state is built from the fixed items list together with the toggled
             // state.
-            formConfig.onChange.invoke(InterestsInfoScreen.buildInterestsState(formConfig, this.items, mutableState));
+            formConfig.getOnChange().invoke(InterestsInfoScreen.buildInterestsState(formConfig, this.items, mutableState));
         }
         return Unit.INSTANCE;
     }

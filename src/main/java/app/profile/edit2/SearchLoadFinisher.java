@@ -39,7 +39,7 @@ public final class SearchLoadFinisher implements Function1 {
         mutableState2.setValue(Boolean.TRUE);
         if (((Boolean) mutableState2.getValue()).booleanValue()) {
             FormConfig formConfig = this.config;
-            formConfig.onChange.invoke(LifeInfoScreen.buildLifeState(formConfig, mutableState));
+            formConfig.getOnChange().invoke(LifeInfoScreen.buildLifeState(formConfig, mutableState));
         }
         return Unit.INSTANCE;
     }

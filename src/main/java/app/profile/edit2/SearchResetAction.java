@@ -23,7 +23,7 @@ public final class SearchResetAction implements Function0 {
         FormConfig formConfig = this.config;
         // Passes the result of withAboutMe for this config and state to onSave, not the state
         // itself.
-        formConfig.onSave.invoke(AboutMeFormKt.withAboutMe(formConfig, this.state));
+        formConfig.getOnSave().invoke(AboutMeFormKt.withAboutMe(formConfig, this.state));
         return Unit.INSTANCE;
     }
 }

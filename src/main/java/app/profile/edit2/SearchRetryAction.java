@@ -22,7 +22,7 @@ public final class SearchRetryAction implements Function0 {
     public final Object invoke() {
         FormConfig formConfig = this.config;
         // Saves the life state built from this config and state through onSave.
-        formConfig.onSave.invoke(LifeInfoScreen.buildLifeState(formConfig, this.state));
+        formConfig.getOnSave().invoke(LifeInfoScreen.buildLifeState(formConfig, this.state));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class SearchSyncAction implements Function0 {
         FormConfig formConfig = this.config;
         // Passes the result of withPartnerIds for this config and state to onSave, not the state
         // itself.
-        formConfig.onSave.invoke(PartnerPriorityFormKt.withPartnerIds(formConfig, this.state));
+        formConfig.getOnSave().invoke(PartnerPriorityFormKt.withPartnerIds(formConfig, this.state));
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class SlotResetAction implements Function0 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(ProfessionFieldKt.withSelectedId(formConfig, selectedId));
+            formConfig.getOnChange().invoke(ProfessionFieldKt.withSelectedId(formConfig, selectedId));
         }
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ public final class SlotSelectAction implements Function0 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(ProfessionFieldKt.withSelectedId(formConfig, selectedId));
+            formConfig.getOnChange().invoke(ProfessionFieldKt.withSelectedId(formConfig, selectedId));
         }
         // This runs after onChange returns; if onChange throws, the flag stays set.
         this.lifecycleRef.setBusy(false);

@@ -36,7 +36,7 @@ public final class ToggleFlagAction implements Function1 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(ProfileInfoLifestyleSections.buildState(items, secondItems, formConfig));
+            formConfig.getOnChange().invoke(ProfileInfoLifestyleSections.buildState(items, secondItems, formConfig));
         }
         return Unit.INSTANCE;
     }

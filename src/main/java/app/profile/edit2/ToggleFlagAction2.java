@@ -36,7 +36,7 @@ public final class ToggleFlagAction2 implements Function1 {
         changed.setValue(true);
         if (((Boolean) changed.getValue()).booleanValue()) {
             FormConfig formConfig = this.formConfig;
-            formConfig.onChange.invoke(ProfileInfoLifestyleSections.buildState(firstItems, items, formConfig));
+            formConfig.getOnChange().invoke(ProfileInfoLifestyleSections.buildState(firstItems, items, formConfig));
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import ru.dalmenix.search2.activities.profile.EditProfileMainActivity;
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.profiles.PostProfileInfoCommand;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.profile
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetFeedAuthorInfoCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.FeedAuthorInfoRequestCallback

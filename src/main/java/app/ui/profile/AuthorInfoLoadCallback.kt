@@ -1,9 +1,9 @@
 package app.ui.profile
 
 import adapters.FeedsAdapter
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
-import ru.dalmenix.search2.data.feed.FeedAuthorInfoData
+import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import account.TransitionManager;
 
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 /**
  * Shows each emitted TaborError through TransitionManager.showError with the owning fragment. The

@@ -1,7 +1,7 @@
 package app.ui.profile
 
-import ru.dalmenix.search2.client.commands.AddAuthorToFavoritesCommand
-import ru.dalmenix.search2.client.commands.DeleteAuthorFromFavoritesCommand
+import ru.dalmenix.search2.commands.AddAuthorToFavoritesCommand
+import ru.dalmenix.search2.commands.DeleteAuthorFromFavoritesCommand
 import ru.dalmenix.search2.repositories.AuthorFeedsCallback
 import ru.dalmenix.search2.repositories.RemoveFavoriteCallback
 

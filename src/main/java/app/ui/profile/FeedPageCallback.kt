@@ -1,7 +1,7 @@
 package app.ui.profile
 
 import adapters.FeedsAdapter
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.repositories.FeedsRepository
 

@@ -22,7 +22,7 @@ import app.youtube.BigPlayerDialogs
 import player.FeedPlayer
 import player.FeedPlayerFactory
 import ru.dalmenix.search2.client.commands.GetFeedAuthorInfoCommand
-import ru.dalmenix.search2.client.commands.GetIsAuthorInFavoritesCommand
+import ru.dalmenix.search2.commands.GetIsAuthorInFavoritesCommand
 import ru.dalmenix.search2.common.FragmentOwnerProducer
 import ru.dalmenix.search2.common.ViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreProducer

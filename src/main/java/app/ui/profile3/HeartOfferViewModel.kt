@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import ru.dalmenix.client.api.TaborError
-import ru.dalmenix.search2.client.commands.AcceptOrRejectHeartOfferCommand
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.commands.AcceptOrRejectHeartOfferCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.AcceptHeartOfferCallback
 import ru.dalmenix.search2.repositories.AuthorizationRepository

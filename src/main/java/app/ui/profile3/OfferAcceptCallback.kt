@@ -1,7 +1,7 @@
 package app.ui.profile3
 
 import org.joda.time.DateTime
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.HeartsRepository.HeartPossibilityCallback
 
 class OfferAcceptCallback(

@@ -1,7 +1,7 @@
 package app.ui.profile3
 
-import ru.dalmenix.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetHeartOfferStatusCommand
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.HeartOfferStatusCallback
 import ru.dalmenix.search2.repositories.ProfilesRepository.ProfileRequestCallback

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import account.TransitionManager;
 
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 /**
  * For each posted TaborError, hides the fragment's progress indicator and then shows the error on

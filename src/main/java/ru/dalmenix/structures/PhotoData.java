@@ -7,6 +7,8 @@ import org.joda.time.LocalDate;
 
 import ru.dalmenix.search2.data.PhotoAlbumData;
 import ru.dalmenix.search2.data.ProfileData;
+import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision;
+import ru.dalmenix.search2.data.enums.PhotoBlockReason;
 import ru.dalmenix.search2.data.enums.PhotoStatus;
 
 public class PhotoData implements Serializable{
@@ -25,6 +27,9 @@ public class PhotoData implements Serializable{
 		public int commentsCount;
 		public boolean commentBlocked;
 		public boolean wasLoaded;
+		// Why a blocked photo was blocked and what its appeal decided; null when not known.
+		public PhotoBlockReason blockReason;
+		public PhotoBlockAppealDecision blockAppealDecision;
 	}
 
 	public PhotoInfo photoInfo  = new PhotoInfo();

@@ -17,7 +17,7 @@ import mint.dating.R;
 import ru.dalmenix.search2.dao.PhotoDataRepository;
 import ru.dalmenix.search2.data.PhotoVoteData;
 import ru.dalmenix.search2.utils.pagination_framework.PaginationModel;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 /**
  * Paged list of the votes on one photo, with a FrameLayout as the pagination container.

@@ -24,7 +24,7 @@ import kotlin.math.max
 import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentPhotoBinding
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.activities.Clipboard
+import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.MenuDecl
 import ru.dalmenix.search2.activities.input_dialog.InputDialog
 import ru.dalmenix.search2.activities.inputmessage.InputMessageApplicationFragment
@@ -39,7 +39,7 @@ import ru.dalmenix.search2.dao.UserComplaintReason
 import ru.dalmenix.search2.data.PhotoCommentData
 import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.common.StickerData
-import ru.dalmenix.search2.data.StickerGroup
+import ru.dalmenix.search2.common.StickerGroup
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision
 import ru.dalmenix.search2.data.enums.PhotoStatus
@@ -49,9 +49,9 @@ import ru.dalmenix.search2.dialogs.PhotoBlockAppealDialogFragment
 import ru.dalmenix.search2.dialogs.RemoveCommentDialogFragment
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.services.VirtualKeyboard
-import ru.dalmenix.search2.widgets.DividerItemDecoration
+import ru.dalmenix.search.widgets.DividerItemDecoration
 import ru.dalmenix.search2.widgets.PhotoDetailsView
-import ru.dalmenix.search2.widgets.TaborContextMenuBuilder
+import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search2.safeShow
 import ru.dalmenix.search2.showWithResult

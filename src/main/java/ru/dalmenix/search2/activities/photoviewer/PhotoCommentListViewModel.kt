@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import kotlinx.coroutines.launch
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dao.AlbumPhotoComplaintReason
 import ru.dalmenix.search2.dao.PhotoComplaintReason
 import ru.dalmenix.search2.dao.UserComplaintReason

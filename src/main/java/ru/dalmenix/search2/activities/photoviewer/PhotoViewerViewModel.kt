@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.LifecycledViewModel
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.PhotoRepository
 

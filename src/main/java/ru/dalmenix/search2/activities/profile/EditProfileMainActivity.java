@@ -33,11 +33,11 @@ import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.common.SelectWidgetArrayController;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.utils.OrientationUtils;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.widgets.MultiValueWidget;
 import ru.dalmenix.search2.widgets.SegmentedWidget;
 import ru.dalmenix.search2.widgets.SelectWidget;
-import ru.dalmenix.search2.widgets.TabLayoutViewPager;
+import ru.dalmenix.search.widgets.TabLayoutViewPager;
 import ru.dalmenix.search2.widgets.TaborDoubleSeekBar;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 

@@ -27,7 +27,7 @@ import org.quanotro.u_file_system.UFile;
 import org.quanotro.u_file_system.UFileSystem;
 import org.quanotro.u_file_system.UFileSystemProvider;
 import org.quanotro.u_file_system.UPath;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 import toolbar.ToolbarActivity;
 

@@ -89,7 +89,7 @@ import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.components.TonalIconButton
 import ru.dalmenix.search2.core_ui.components.graphics.BitmapPhoto
-import ru.dalmenix.search2.core_ui.data.DialogType
+import ru.dalmenix.search2.presentation.ui.DialogType
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.data.ProcessedFile
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment

@@ -25,7 +25,7 @@ import org.quanotro.u_file_system.UDirectory;
 import org.quanotro.u_file_system.UFileSystem;
 import org.quanotro.u_file_system.UFileSystemProvider;
 import org.quanotro.u_file_system.UPath;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 public class FileSystemActivity extends BaseMainActivity implements SelectDirectoryDialog.OnSelectedPhotosFolderListener {
     public static final int RESULT_CANCELED = 0;

@@ -21,7 +21,7 @@ import org.quanotro.u_file_system.UCallback;
 import org.quanotro.u_file_system.UDirectory;
 import org.quanotro.u_file_system.UFileSystem;
 import org.quanotro.u_file_system.UFileSystemProvider;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 
 import app.filepreview.DirectoryAdapter;
 import app.filepreview.DirectoryListHolder;

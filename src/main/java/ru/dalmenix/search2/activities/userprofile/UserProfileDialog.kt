@@ -19,7 +19,7 @@ import ru.dalmenix.search2.presentation.ui.ProfileDialogVO
 import ru.dalmenix.search2.presentation.ui.components.ProfileDialog
 import ru.dalmenix.search2.presentation.utils.getAnnotatedStringFromHtml
 import ru.dalmenix.search2.services.TransitionManager
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 class UserProfileDialog : DialogFragment(), ComposableFragment {
 

@@ -35,7 +35,7 @@ import ru.dalmenix.search2.repositories.StatusCommentsRepository
 import ru.dalmenix.search2.repositories.StoreRepository
 import ru.dalmenix.search2.repositories.TestsRepository
 import ru.dalmenix.search2.utils.MetricaRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import kotlin.math.min
 
 /**
