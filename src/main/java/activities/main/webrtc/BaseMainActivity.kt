@@ -40,7 +40,7 @@ import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.repositories.IndicatorsRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.utils.utils.MultiHash
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.CallingView
 import ru.dalmenix.search2.widgets.MainToolbar
 import ru.dalmenix.search2.widgets.TabLayoutViewPager
@@ -102,14 +102,14 @@ abstract class BaseMainActivity :
         // window.
         if (!screenTracker.isRecent(300000L, "MAIN_TOTAL_COUNTERS_DELTA_TAG")) {
             screenTracker.touch("MAIN_TOTAL_COUNTERS_DELTA_TAG")
-            profileRepository2.loadIndicators(true, true, ProfileLoadCallback(this))
+            profileRepository2.loadIndicators(true, true, RepositoryCallback(this))
         }
 
         // The profile menu command is sent on every call, whatever the indicator window says.
         sendOrQueue(
             GetProfileForMenuCommand(currentProfile.id),
             false,
-            ProfileMenuCallback(this)
+            ClientSuccessCallback(this)
         )
     }
 

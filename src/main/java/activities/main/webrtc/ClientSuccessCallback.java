@@ -19,6 +19,6 @@ public final class ClientSuccessCallback extends CoreTaborClient.DefaultCallback
     public final void onSuccess() {
         BaseMainActivity this$0 = this.owner;
         ArrayList arrayList = BaseMainActivity.noShadowViewClasses;
-        this$0.updateProfile(this$0.getCurrentProfile());
+        this$0.updateProfileUi(this$0.getCurrentProfile());
     }
 }

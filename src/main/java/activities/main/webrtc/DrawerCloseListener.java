@@ -6,7 +6,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.actions.KindSupplierC;
 
-import java.util.ArrayList;
 
 /**
  * One-shot drawer listener. When the drawer settles it detaches itself and runs onClosed.
@@ -25,25 +24,21 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
      * here.
      */
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
-    public final void a(View view) {
+    public final void onDrawerOpened(View view) {
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
-    public final void b(View view) {
+    public final void onDrawerClosed(View view) {
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerStateChanged(int newState) {
         // Once the drawer is idle, unregister this one-shot listener and run the action.
         if (newState == 0) {
-            DrawerLayout drawerLayout = this.owner.drawerLayout;
-            ArrayList arrayList = drawerLayout.t;
-            // The null check guards only the removal. onClosed still runs either way.
-            if (arrayList != null) {
-                // Removing before invoking means a state change fired from inside onClosed cannot
-                // run it a second time.
-                arrayList.remove(this);
-            }
+            DrawerLayout drawerLayout = this.owner.getDrawerLayout();
+            // Removing before invoking means a state change fired from inside onClosed cannot run
+            // it a second time.
+            drawerLayout.removeDrawerListener(this);
             this.onClosed.invoke();
         }
     }

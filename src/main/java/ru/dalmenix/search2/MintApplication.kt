@@ -3,7 +3,7 @@ package ru.dalmenix.search2
 import account.CallScreenFragment
 import account.TransitionManager
 import app.links.AppInitActivity
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 class MintApplication : AppInitActivity() {
     override fun registerServices() {

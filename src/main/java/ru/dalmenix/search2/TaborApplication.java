@@ -51,7 +51,7 @@ import ru.dalmenix.search2.client.CoreAuthorizationClient;
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.search2.client.api.OkUHttpClient;
 import ru.dalmenix.search2.client.api.PollingHttpClient;
-import ru.dalmenix.search2.client.api.TaborHttpClient;
+import ru.dalmenix.client.api.TaborHttpClient;
 import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import ru.dalmenix.search2.common.ClosedRangeTypeAdapter;
 import ru.dalmenix.search2.common.LocalTimeTypeAdapter;
@@ -88,7 +88,7 @@ import ru.dalmenix.search2.utils.u_file_system.UOdnoklassnikiFileSystem;
 import ru.dalmenix.search2.utils.u_file_system.UPreviewCachedFileSystem;
 import ru.dalmenix.search2.utils.u_file_system.UVkontakteFileSystem;
 import ru.dalmenix.search2.utils.utils.DeviceInfo;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
 
 public class TaborApplication extends Application {

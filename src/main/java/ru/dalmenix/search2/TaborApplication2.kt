@@ -124,7 +124,7 @@ import ru.dalmenix.search2.services.LpMessageService
 import ru.dalmenix.search2.services.RecommendationsHandler
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 @StabilityInferred(parameters = 0)

@@ -37,7 +37,7 @@ import ru.dalmenix.search2.services.VirtualKeyboard;
 import ru.dalmenix.search2.services.eventfulness.events.Event;
 import ru.dalmenix.search2.services.eventfulness.events.NewMessageEvent;
 import ru.dalmenix.search2.utils.utils.MultiHash;
-import ru.dalmenix.search2.utils.utils.ServiceLocator;
+import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.widgets.CallingView;
 import ru.dalmenix.search2.widgets.Counterable;
 import ru.dalmenix.search2.widgets.MainToolbar;

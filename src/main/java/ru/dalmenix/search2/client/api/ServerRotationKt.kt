@@ -25,6 +25,13 @@ private fun reservedServerUrls(country: Country) =
         else -> RESERVED_SERVER_URLS
     }
 
+/**
+ * This machine as the app sees it: the loopback names and addresses, and the emulator's alias of
+ * its host machine.
+ */
+private fun isLocalHost(host: String) =
+    host == "localhost" || host.startsWith("127.") || host == "::1" || host == "[::1]" || host == "10.0.2.2"
+
 private const val SWITCH_SERVER_ATTEMPTS = 2
 private const val BAN_SERVER_COUNTER = 10
 private const val BAN_SERVER_MINUTES = 20
@@ -34,20 +41,27 @@ private const val BAN_SERVER_MINUTES = 20
  * that fit the user's country. setServerError moves on to the next server once a call has failed
  * SWITCH_SERVER_ATTEMPTS times in a row, and a server with BAN_SERVER_COUNTER errors is skipped
  * for BAN_SERVER_MINUTES. A url is routed by swapping its domain (the last two labels of the host,
- * e.g. tb18.ru) for the current server's, so subdomains and paths stay. OkHttp threads call it, so
- * every method is synchronized.
+ * e.g. tb18.ru) for the current server's, so subdomains and paths stay. A main url on this machine (a
+ * server stand-in) has no mirrors, so its calls never move to the hosts above. OkHttp threads call
+ * it, so every method is synchronized.
  */
 class ServerRotation internal constructor(
     @Suppress("UNUSED_PARAMETER") context: Context,
     private val mainServerUrl: String,
     private val countrySource: ServerRotationCountry
 ) {
+    private val useReservedServers = mainServerUrl.toHttpUrlOrNull()?.host?.let { !isLocalHost(it) } ?: true
+
     private val errorCounters = HashMap<String, Int>()
     private val bannedUntil = HashMap<String, Long>()
     private var currentServer: String? = null
 
     private fun servers(): List<String> =
-        (listOf(mainServerUrl) + reservedServerUrls(countrySource.country)).distinct()
+        if (useReservedServers) {
+            (listOf(mainServerUrl) + reservedServerUrls(countrySource.country)).distinct()
+        } else {
+            listOf(mainServerUrl)
+        }
 
     private fun isBanned(server: String, now: Long): Boolean {
         val until = bannedUntil[server] ?: return false
