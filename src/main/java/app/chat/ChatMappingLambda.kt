@@ -28,10 +28,7 @@ class ChatMappingLambda(private val caseIndex: Int, private val target: Any) : (
 					.show(fragment.parentFragmentManager, null)
 			}
 
-			2 -> LanguageInfo.onSettingsChanged(
-				target as ActivityTracker,
-				p1 as Int?,
-			)
+			2 -> LanguageInfo.onSettingsChanged((target as ActivityTracker).previousResumeCount)
 
 			else -> JobCancelDisposable(
 				target as MutableState<Job?>,

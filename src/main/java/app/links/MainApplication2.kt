@@ -20,6 +20,7 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.IndicatorsRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.repositories.SignInFlagInitializer
+import ru.dalmenix.search2.utils.LanguageInfo
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
@@ -56,6 +57,10 @@ open class MainApplication2 : MainApplication() {
         val registrationRepository = RegistrationRepository(client, sharedDataService, profileDao, signInFlags)
         // Registers itself for the activity callbacks of this application.
         val activityTracker = ActivityTracker(this)
+        // The language is re-read whenever the app comes back to the foreground.
+        activityTracker.resumedCountLiveData.observeForever {
+            LanguageInfo.onSettingsChanged(activityTracker.previousResumeCount)
+        }
         val indicatorsRepository = IndicatorsRepository(timeTrackerStore, client, counterDao)
         val metricaRepository = MetricaRepository(this, sharedDataService, client)
 

@@ -2,8 +2,6 @@ package ru.dalmenix.search2.utils
 
 import flavor.AppFlavor
 import flavor.Flavor
-import ru.dalmenix.search2.repositories.ActivityTracker
-import org.quanotro.utils.ServiceLocator
 import java.util.Locale
 
 object LanguageInfo {
@@ -171,22 +169,14 @@ object LanguageInfo {
         }
     }
 
-    private fun onSettingsChanged(activityTracker: ActivityTracker, integer: Int?) {
-        // The locale is re-read only when previousResumeCount is 0, not on every resume-count
-        // change.
-        if (activityTracker.previousResumeCount == 0) {
-            updateLanguage()
-        }
-    }
-
     /**
-     * Runs on first access to LanguageInfo, so ActivityTracker must already be registered in
-     * ServiceLocator; the observer is never removed.
+     * Called on every change of the activity tracker's resume count; MainApplication2 wires it when
+     * it builds the tracker, and the observer is never removed. The locale is re-read only when
+     * previousResumeCount is 0, not on every resume-count change.
      */
-    init {
-        val service: ActivityTracker = ServiceLocator.getService(ActivityTracker::class.java)
-        service.resumedCountLiveData.observeForever {
-            onSettingsChanged(service, it)
+    fun onSettingsChanged(previousResumeCount: Int) {
+        if (previousResumeCount == 0) {
+            updateLanguage()
         }
     }
 }
