@@ -5,7 +5,7 @@ import account.TransitionManager;
 
 import ln.k_2;
 
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 public final class ErrorListener implements PaidServicesManager.FailureListener {
     public final PaymentScreen screen;

@@ -3,7 +3,7 @@ package app.call
 import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetTestCommand
 import ru.dalmenix.search2.data.tests.TestData
 import ru.dalmenix.search2.repositories.GetTestCallback

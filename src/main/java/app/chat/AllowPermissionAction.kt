@@ -1,7 +1,7 @@
 package app.chat
 
 import kotlinx.coroutines.CoroutineScope
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 class AllowPermissionAction(
     private val viewModel: ChatStateStore,

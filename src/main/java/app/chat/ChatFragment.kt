@@ -19,41 +19,42 @@ import app.ads.MediaFilePicker
 import app.ads.ResultListener
 import app.ads.SecureFlagHelper
 import app.application.ApplicationFragment
-import app.chat.appearance.ChatAppearanceRepository
+import ru.dalmenix.search2.features.chat_appearance.ChatAppearanceRepository
 import app.compose.composeView
 import app.dialog.ConfirmDialog
-import app.dialog.QuestionDialogFragment
+import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import app.dialog.ReportDialogFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import app.guest.callbacks.ContentOrResultLambda
-import app.ideas.IdeasFragment
+import ru.dalmenix.search2.activities.ideas.IdeasFragment
 import app.links.ServiceDelegate
 import app.links.UiStateUtils
 import app.links.launchWhenStarted
 import app.links.setRequestKeyAndShow
 import app.text.ui.TextUiObserver
-import app.uistate.ChatActionEvent.AddPhotoNoFriend
-import app.uistate.ChatActionEvent.AddPhotoNoVip
-import app.uistate.ChatActionEvent.AddPhotoPrepared
-import app.uistate.ChatActionEvent.AddToIgnore
-import app.uistate.ChatActionEvent.ApiError
-import app.uistate.ChatActionEvent.ClearChat
-import app.uistate.ChatActionEvent.FriendshipSuccess
-import app.uistate.ChatActionEvent.ImageError
-import app.uistate.ChatActionEvent.LimitError
-import app.uistate.ChatActionEvent.MaxPhotosLimit
-import app.uistate.ChatActionEvent.NeedVipForMoreMessages
-import app.uistate.ChatActionEvent.NotFriend
-import app.uistate.ChatActionEvent.OpenDialog
-import app.uistate.ChatActionEvent.OpenGiftStore
-import app.uistate.ChatActionEvent.OpenIdeas
-import app.uistate.ChatActionEvent.OpenUserScreen
-import app.uistate.ChatActionEvent.RemoveFromIgnore
-import app.uistate.ChatActionEvent.StartCall
-import app.uistate.ChatActionEvent.VoiceError
+import app.uistate.SocialEvent.AddPhotoNoFriend
+import app.uistate.SocialEvent.AddPhotoNoVip
+import app.uistate.SocialEvent.AddPhotoPrepared
+import app.uistate.SocialEvent.AddToIgnore
+import app.uistate.SocialEvent.ApiError
+import app.uistate.SocialEvent.ClearChat
+import app.uistate.SocialEvent.FriendshipSuccess
+import app.uistate.SocialEvent.ImageError
+import app.uistate.SocialEvent.LimitError
+import app.uistate.SocialEvent.MaxPhotosLimit
+import app.uistate.SocialEvent.NeedVipForMoreMessages
+import app.uistate.SocialEvent.NotFriend
+import app.uistate.SocialEvent.OpenDialog
+import app.uistate.SocialEvent.OpenGiftStore
+import app.uistate.SocialEvent.OpenIdeas
+import app.uistate.SocialEvent.OpenUserScreen
+import app.uistate.SocialEvent.RemoveFromIgnore
+import app.uistate.SocialEvent.StartCall
+import app.uistate.SocialEvent.VoiceError
 import app.uistate.ChatInputAction
+import app.uistate.SocialEvent
 import app.util.ListFactory
-import captcha.VoipCallAndroidUtils
+import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import mint.dating.R
 import ru.dalmenix.search2.activities.InputMessageApplicationActivity
 import ru.dalmenix.search2.common.FragmentProvider
@@ -70,7 +71,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
      * ChatViewModel(0).
      */
     private var profileId : Long = 0
-    private val badgeCounter = MediaFilePicker(fragment = this, onPicked = MediaPickedCallback(0, this))
+    private val badgeCounter = MediaFilePicker(fragment = this, onFilesSelected = MediaPickedCallback(0, this))
 
     /**
      * AndroidX requires result launchers to be registered before the fragment is created, which is
@@ -145,14 +146,14 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
         viewModel.isActive = false
 
         val controller = viewModel.audioController
-        viewModel.completionHandler?.b(null)
+        viewModel.completionHandler?.cancel(null)
 
         // The state is read once. Playback is stopped and cleared only when the state is not Idle.
-        val state = controller.stateReadOnly.value
+        val state = controller.state.value
         if (state != UiStateUtils.Idle) {
             controller.stopPlayback()
             viewModel.activePlayback.value = null
-            viewModel.recordingEvents.f(0)
+            viewModel.recordingEvents.intValue = 0
         }
 
         // Cancel recording
@@ -200,7 +201,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                         }
                     }
                     is RemoveFromIgnore -> {
-                        QuestionDialogFragment.QuestionDialogBuilder.build(
+                        QuestionDialogFragment.createDialog(
                             requireActivity(),
                             null,
                             getString(R.string.fragment_chat_remove_from_ignore_title),
@@ -211,7 +212,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                             .show()
                     }
                     is ClearChat -> {
-                        QuestionDialogFragment.QuestionDialogBuilder.build(
+                        QuestionDialogFragment.createDialog(
                             requireActivity(),
                             R.drawable.pic_attention,
                             null,
@@ -368,6 +369,8 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                     is OpenDialog -> {
                         transition.openInvitesScreen(requireActivity())
                     }
+                    // The chat view model raises none of these; other screens handle them.
+                    SocialEvent.CallPermission, SocialEvent.GiveGift, SocialEvent.OpenGiftSelect -> Unit
                     OpenIdeas -> {
                         val activity = requireActivity()
                         val bundle = Bundle()

@@ -1,6 +1,7 @@
 package app.chat
 
-import ru.dalmenix.client.api.TaborError
+import app.vo.FileAttach
+import ru.dalmenix.search2.client.api.TaborError
 
 internal suspend fun dismissAttachmentCoroutine(viewModel: ChatViewModel, attachment: FileAttach.FileAttachUrl) {
     // Failures are reported through reportError instead of being thrown.

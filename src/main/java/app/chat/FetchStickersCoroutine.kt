@@ -9,7 +9,7 @@ import ru.dalmenix.search2.common.StickerGroup
 internal suspend fun fetchStickersCoroutine(viewModel: ChatViewModel, scope: CoroutineScope) {
     // A failed fetch is ignored; the cached sticker flows are combined regardless
     runCatching {
-        viewModel.stickersRepository().fetchStickers()
+        viewModel.stickersRepository().loadStickersIfNeed()
     }
 
     // Emits only after all three flows have emitted once, then on every change of any of them,

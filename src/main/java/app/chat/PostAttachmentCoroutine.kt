@@ -26,7 +26,7 @@ suspend fun postAttachmentCoroutine(
                 it.localId != item.localId
             } ?: return
 
-        absoluteFile.l(list)
+        absoluteFile.value = list
         viewModel.updateState()
     } catch (th: Throwable) {
         // Only server errors mark the item as failed. Other throwables are printed and the item
@@ -36,7 +36,7 @@ suspend fun postAttachmentCoroutine(
             item.isSending = false
             item.errorText = th.error?.firstErrorText ?: ""
             item.showError = false
-            absoluteFile.l(list)
+            absoluteFile.value = list
             viewModel.updateState()
         } else {
             th.printStackTrace()

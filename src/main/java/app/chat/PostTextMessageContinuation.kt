@@ -1,7 +1,7 @@
 package app.chat
 
 import app.uistate.SocialEvent
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
 
 suspend fun ChatViewModel.postTextMessage(text: String, replyToId: Long?) {

@@ -2,7 +2,7 @@ package app.chat
 
 import app.uistate.SocialEvent
 import java.io.File
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.exceptions.ChatVoiceLimitException
 import ru.dalmenix.search2.TaborErrorException
 

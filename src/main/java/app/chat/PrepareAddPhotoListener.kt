@@ -5,7 +5,7 @@ import app.uistate.SocialEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.ProfilesRepository

@@ -1,6 +1,6 @@
 package app.inputmessage
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
 
 class FetchStickersCoroutine(private val viewModel: InputMessageViewModel) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.u0_2
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.common.StickerGroup
 import ru.dalmenix.search2.repositories.AuthorizationRepository

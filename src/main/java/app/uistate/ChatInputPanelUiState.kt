@@ -1,13 +1,13 @@
 package app.uistate
 
 import app.chat.ui.ChatInputState
-import app.search.filter.TextFieldState
+import androidx.compose.foundation.text.input.TextFieldState
 import app.vo.FileAttach
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.common.StickerGroup
 
 data class ChatInputPanelUiState(
-    val textFieldState: TextFieldState = TextFieldState(2),
+    val textFieldState: TextFieldState = TextFieldState(),
     val photos: List<FileAttach> = emptyList(),
     val stickerGroups: List<StickerGroup> = emptyList(),
     val stickers: List<StickerData> = emptyList(),

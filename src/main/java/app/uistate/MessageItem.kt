@@ -14,11 +14,11 @@ sealed interface MessageItem {
      * Every real message carries common properties; DateSeparator is a list row only and has none.
      */
     sealed class BaseMessage : MessageItem {
-        abstract val common: ChatMessageProperties
+        abstract val common: ChatMessageCommonProperties
     }
 
     data class Text(
-        override val common: ChatMessageProperties,
+        override val common: ChatMessageCommonProperties,
         val editedAt: DateTime?,
         val text: String,
         val originalString: String,
@@ -27,30 +27,30 @@ sealed interface MessageItem {
     ) : BaseMessage()
 
     data class Voice(
-        override val common: ChatMessageProperties,
+        override val common: ChatMessageCommonProperties,
         val duration: Int,
         val url: String,
     ) : BaseMessage()
 
     data class Feed(
-        override val common: ChatMessageProperties,
+        override val common: ChatMessageCommonProperties,
         val postId: Long,
     ) : BaseMessage()
 
     data class Sticker(
-        override val common: ChatMessageProperties,
+        override val common: ChatMessageCommonProperties,
         val stickerGroup: Int,
         val stickerId: Int,
         val url: String?
     ) : BaseMessage()
 
     data class CallPermission(
-        override val common: ChatMessageProperties,
+        override val common: ChatMessageCommonProperties,
         val callStatus: MessageData.CallStatus
     ) : BaseMessage()
 
     data class Call(
-        override val common: ChatMessageProperties,
+        override val common: ChatMessageCommonProperties,
         val callType: MessageData.CallType,
         val duration: Int
     ) : BaseMessage()

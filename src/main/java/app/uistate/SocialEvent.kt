@@ -1,6 +1,6 @@
 package app.uistate
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 /**
  * Sealed, so a `when` over events needs no else branch. Every new event must be handled at each
@@ -31,4 +31,5 @@ sealed interface SocialEvent {
     data object GiveGift: SocialEvent
     data object OpenGiftSelect: SocialEvent
     data object OpenGiftStore: SocialEvent
+    data object OpenUserScreen: SocialEvent
 }

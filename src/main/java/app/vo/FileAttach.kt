@@ -34,7 +34,7 @@ sealed interface FileAttach {
     data class FileAttachUFile(
         val uFile: UFile,
         override val isLoading: Boolean,
-        val imageValue: TicketMessage.CacheEntryHolder?,
+        val imageValue: TicketMessage.ImageValue?,
         override val error: String?,
     ) : FileAttach {
         override fun toString(): String =

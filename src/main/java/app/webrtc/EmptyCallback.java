@@ -1,7 +1,7 @@
 package app.webrtc;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 /**
  * Ignores both the success and the failure of the call.

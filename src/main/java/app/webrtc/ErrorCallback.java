@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import account.TransitionManager;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import org.quanotro.utils.ServiceLocator;
 
 /**

@@ -1,7 +1,10 @@
-// Stand-in for malcdev.com.opusplayer.OpusPlayer of the opus codec library (not served): keeps the play state and the position clock, decodes nothing.
+// Stand-in for malcdev.com.opusplayer.OpusPlayer of the opus codec library (not served): plays plain 16-bit mono PCM at 16 kHz (what the OpusRecorder stand-in writes) through an AudioTrack and calls the completion listener when the data ends.
 package malcdev.com.opusplayer;
 
-import android.os.SystemClock;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,12 +15,15 @@ public class OpusPlayer {
         void onComplete();
     }
 
-    private OnCompletionListener onCompletionListener;
-    private InputStream input;
-    private int streamType;
-    private boolean active;
-    private long startedAt;
-    private long offsetMillis;
+    static final int SAMPLE_RATE = 16000;
+    static final int BYTES_PER_MILLI = SAMPLE_RATE * 2 / 1000;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile OnCompletionListener onCompletionListener;
+    private volatile boolean active;
+    private volatile long playedBytes;
+    private volatile long seekBytes = -1;
+    private Thread worker;
 
     public void setOnCompletionListener(OnCompletionListener listener) {
         onCompletionListener = listener;
@@ -27,39 +33,94 @@ public class OpusPlayer {
         return active;
     }
 
-    public void startPlaying(int streamType, InputStream input) {
+    public synchronized void startPlaying(int streamType, InputStream input) {
         stopPlaying();
-        this.streamType = streamType;
-        this.input = input;
-        offsetMillis = 0;
-        startedAt = SystemClock.elapsedRealtime();
+        playedBytes = 0;
+        seekBytes = -1;
         active = true;
+        Thread thread = new Thread(() -> play(streamType, input), "opus-player");
+        worker = thread;
+        thread.start();
     }
 
     public void seekToMillis(long millis) {
-        offsetMillis = millis;
-        startedAt = SystemClock.elapsedRealtime();
+        seekBytes = Math.max(0, millis) * BYTES_PER_MILLI;
     }
 
     public long tellCurrentMillis() {
-        if (!active) {
-            return offsetMillis;
-        }
-        return offsetMillis + (SystemClock.elapsedRealtime() - startedAt);
+        return playedBytes / BYTES_PER_MILLI;
     }
 
-    public void stopPlaying() {
-        if (!active) {
-            return;
-        }
-        offsetMillis = tellCurrentMillis();
+    public synchronized void stopPlaying() {
+        Thread thread = worker;
+        worker = null;
         active = false;
-        if (input != null) {
+        if (thread != null) {
+            thread.interrupt();
+            try {
+                thread.join(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private void play(int streamType, InputStream input) {
+        AudioTrack track = openTrack(streamType);
+        byte[] buffer = new byte[BYTES_PER_MILLI * 20];
+        boolean completed = false;
+        try {
+            while (active && !Thread.currentThread().isInterrupted()) {
+                long seek = seekBytes;
+                if (seek >= 0) {
+                    seekBytes = -1;
+                    if (seek > playedBytes) {
+                        playedBytes += input.skip(seek - playedBytes);
+                    }
+                }
+                int read = input.read(buffer);
+                if (read < 0) {
+                    completed = true;
+                    break;
+                }
+                if (track != null) {
+                    track.write(buffer, 0, read);
+                }
+                playedBytes += read;
+            }
+        } catch (IOException e) {
+            completed = true;
+        } finally {
             try {
                 input.close();
             } catch (IOException ignored) {
             }
-            input = null;
+            if (track != null) {
+                track.release();
+            }
+        }
+        if (completed && active) {
+            active = false;
+            OnCompletionListener listener = onCompletionListener;
+            if (listener != null) {
+                mainHandler.post(listener::onComplete);
+            }
+        }
+    }
+
+    private static AudioTrack openTrack(int streamType) {
+        try {
+            int size = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            AudioTrack track = new AudioTrack(streamType, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, Math.max(size, BYTES_PER_MILLI * 40), AudioTrack.MODE_STREAM);
+            if (track.getState() != AudioTrack.STATE_INITIALIZED) {
+                track.release();
+                return null;
+            }
+            track.play();
+            return track;
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.messages.GetMessagesPhotosCommand
 import ru.dalmenix.search2.dao.CurrentProfileProvider
 import ru.dalmenix.search2.data.MessageData

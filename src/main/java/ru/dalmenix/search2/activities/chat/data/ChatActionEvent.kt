@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.chat.data
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 /**
  * Sealed, so a when expression over these events must cover every subtype; adding one breaks such
