@@ -19,7 +19,7 @@ import dialog.DialogVariant;
 import app.form.FormConfig;
 import app.profile.edit2.ProfileInfoMainSections;
 import app.theme.AppThemes;
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 import app.location.ui.CounterBadge;
 
 public final class ToolbarContent
@@ -56,7 +56,7 @@ implements Function2 {
                     final Composer composer = (Composer) object;
                     final int changed = ((Integer)object2).intValue();
                     boolean bl6 = (3 & changed) != 2;
-                    if ((bl6 || !composer.getSkipping())) {
+                    if (composer.shouldExecute(bl6, changed & 1)) {
                         // The background is read from the composition on every pass and passed to
                         // j1_2 for the icon.
                         final long background =
