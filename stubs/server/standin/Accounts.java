@@ -21,20 +21,42 @@ final class Accounts {
         s.open("PUT", "/token/{id}", c -> {
             long id = c.pathLong("id");
             String next = c.s("next_token");
-            State.User user = c.state.users.get(id);
-            if (user == null || next == null || !next.equals(c.state.nextTokens.get(id))) {
-                throw new Call.Failure(1, "The next token is not valid");
+            for (State.Login login : c.state.logins) {
+                if (login.userId == id && login.nextToken.equals(next)) {
+                    return c.state.renew(login);
+                }
             }
-            return c.state.issueTokens(user);
+            throw new Call.Failure(1, "The next token is not valid");
         });
         s.on("DELETE", "/token/{id}", c -> {
             State.User user = c.user();
             if (user.id != c.pathLong("id")) {
                 throw new Call.Failure(6, "Not found");
             }
-            c.state.tokens.values().removeIf(id -> id == user.id);
-            c.state.nextTokens.remove(user.id);
+            c.state.end(c.login());
             return Json.obj("status", "deleted");
+        });
+        s.on("GET", "/auth_activities", c -> {
+            State.User user = c.user();
+            List<Object> items = new java.util.ArrayList<>();
+            for (State.Login login : c.state.logins) {
+                if (login.userId == user.id) {
+                    items.add(Json.obj("id", login.id, "putdate", login.putdate, "user_agent", login.userAgent,
+                            "current", login == c.login()));
+                }
+            }
+            return Lists.page(c, items);
+        });
+        s.on("DELETE", "/auth_activities/{id}", c -> {
+            State.User user = c.user();
+            long id = c.pathLong("id");
+            for (State.Login login : c.state.logins) {
+                if (login.userId == user.id && login.id == id) {
+                    c.state.end(login);
+                    return Json.obj("status", "deleted");
+                }
+            }
+            throw new Call.Failure(6, "Not found");
         });
         s.on("GET", "/app_versions", c -> {
             String version = c.q("version");
@@ -116,7 +138,7 @@ final class Accounts {
         if (found == null || password == null || !password.toString().equals(found.password)) {
             throw new Call.Failure(102, "Wrong login or password");
         }
-        return c.state.issueTokens(found);
+        return c.state.login(found, c.s("user_agent"));
     }
 
     /** Lookup mode gives the phone rules of a country; with new_phone_number a code is sent. */
@@ -242,6 +264,11 @@ final class Accounts {
 
     static long toLong(Object value) {
         return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> castList(Object value) {
+        return (List<Object>) value;
     }
 
     @SuppressWarnings("unchecked")

@@ -150,6 +150,17 @@ final class Call {
         return user;
     }
 
+    /** The login whose token the request carries. */
+    State.Login login() {
+        String token = q("token");
+        for (State.Login login : state.logins) {
+            if (login.token.equals(token)) {
+                return login;
+            }
+        }
+        throw new Failure(1, "Authorization required");
+    }
+
     /** The user with this id; code 6 when there is none. */
     State.User userById(long id) {
         State.User user = state.users.get(id);

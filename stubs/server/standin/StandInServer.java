@@ -63,12 +63,31 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private final State state = new State();
     private final HttpServer server;
+    /** How many of a thing a user may do; the rest of the rules live in the parts. */
+    final Map<String, Long> limits = Map.of("messages_without_photo", 5L, "messages_with_photo", 20L, "posts_per_day", 5L);
+    /** The stand-in runs no TURN relay: calls use direct candidates. */
+    final List<Object> turnServers = new ArrayList<>();
+    /** photo id -> user_id, putdate, angle ... of photos users put up */
+    final Map<Long, Map<String, Object>> photos = new HashMap<>();
+    final List<Object> complaints = new ArrayList<>();
+    final Device device = new Device();
+    final Social social;
+    final Feeds feeds;
+    final Paid paid;
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
+        social = new Social(this);
+        feeds = new Feeds(this);
+        paid = new Paid(this);
         Accounts.install(this);
+        device.install(this);
+        social.install(this);
+        feeds.install(this);
+        paid.install(this);
+        new Tests(state).install(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -142,7 +161,8 @@ public final class StandInServer {
         String path = fullPath.substring(3);
         String[] parts = path.substring(1).split("/", -1);
         for (int i = 0; i < parts.length; i++) {
-            parts[i] = URLDecoder.decode(parts[i], StandardCharsets.UTF_8);
+            // A segment keeps no spaces around it: one command's path ends in a space.
+            parts[i] = URLDecoder.decode(parts[i], StandardCharsets.UTF_8).trim();
         }
         List<String[]> query = parseQuery(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
@@ -166,6 +186,10 @@ public final class StandInServer {
 
     /** A user token names the user; else an unauthorized token must be one that was given (code 7). */
     private void identify(Call call) {
+        if (!call.path.equals("/captchas") && (device.blocked.contains(call.q("token"))
+                || device.blocked.contains(call.q("unauthorized_token")))) {
+            throw new Call.Failure(8, "Enter the captcha");
+        }
         String token = call.q("token");
         if (token != null) {
             Long userId = state.tokens.get(token);

@@ -18,10 +18,10 @@ import java.util.Map;
 /** Users, tokens and the things they post; a stopped stand-in forgets them. */
 public final class State {
 
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
     private final SecureRandom random = new SecureRandom();
     private long lastId = 1000;
-    private final Path dataDir;
+    final Path dataDir;
 
     /** A registered user. Fields of the profile go out as the app reads them. */
     public static final class User {
@@ -43,6 +43,8 @@ public final class State {
         String pendingPhone;
         /** Settings as the app last sent them, by name (email_notification ...). */
         final Map<String, Object> settings = new LinkedHashMap<>();
+        /** Services the user has, by name (bought, rewarded or set by a test). */
+        public final Map<String, Object> services = new LinkedHashMap<>();
         public String lastVisit;
 
         User(long id) {
@@ -64,8 +66,6 @@ public final class State {
     final Map<String, String[]> devices = new HashMap<>();
     /** user token -> user id */
     final Map<String, Long> tokens = new HashMap<>();
-    /** user id -> the one next_token that renews the user's token */
-    final Map<Long, String> nextTokens = new HashMap<>();
 
     State() {
         Path data = Paths.get(System.getProperty("standin.data", "stubs/server/data"));
@@ -78,7 +78,7 @@ public final class State {
         }
     }
 
-    private static List<String[]> rows(Path file) {
+    static List<String[]> rows(Path file) {
         List<String[]> rows = new ArrayList<>();
         try {
             for (String line : Files.readAllLines(file)) {
@@ -112,6 +112,13 @@ public final class State {
     /** The last code sent to an address, as a test reads it. */
     public synchronized String lastCode(String address) {
         return outbox.get(address);
+    }
+
+    /** Signals that wait for a user: what long polling and pushes would deliver. */
+    final Map<Long, List<Object>> signals = new HashMap<>();
+
+    void signal(long userId, Object signal) {
+        signals.computeIfAbsent(userId, k -> new ArrayList<>()).add(signal);
     }
 
     synchronized long nextId() {
@@ -171,15 +178,44 @@ public final class State {
         return null;
     }
 
-    /** A new token pair; the earlier ones of the user stop working. */
-    Map<String, Object> issueTokens(User user) {
-        tokens.values().removeIf(id -> id == user.id);
-        String token = newToken();
-        String next = newToken();
-        tokens.put(token, user.id);
-        nextTokens.put(user.id, next);
-        user.lastVisit = now();
-        return Json.obj("user_id", user.id, "token", token, "next_token", next);
+    /** A login of a user on a device: listed as an auth activity, ended by logout or deletion. */
+    static final class Login {
+        final long id;
+        final long userId;
+        final String userAgent;
+        final String putdate = now();
+        String token;
+        String nextToken;
+
+        Login(long id, long userId, String userAgent) {
+            this.id = id;
+            this.userId = userId;
+            this.userAgent = userAgent;
+        }
+    }
+
+    final List<Login> logins = new ArrayList<>();
+
+    /** A new login with its token pair. */
+    Map<String, Object> login(User user, String userAgent) {
+        Login login = new Login(nextId(), user.id, userAgent == null ? "" : userAgent);
+        logins.add(login);
+        return renew(login);
+    }
+
+    /** A new token pair for a login; its earlier token stops working. */
+    Map<String, Object> renew(Login login) {
+        tokens.remove(login.token);
+        login.token = newToken();
+        login.nextToken = newToken();
+        tokens.put(login.token, login.userId);
+        users.get(login.userId).lastVisit = now();
+        return Json.obj("user_id", login.userId, "token", login.token, "next_token", login.nextToken);
+    }
+
+    void end(Login login) {
+        tokens.remove(login.token);
+        logins.remove(login);
     }
 
     /** The profile block of a user as lists and cards read it. */
@@ -196,7 +232,7 @@ public final class State {
         out.put("about", user.profile.getOrDefault("about", ""));
         out.put("avatar_url", user.profile.getOrDefault("avatar_url", ""));
         out.put("vip", user.vip);
-        out.put("online_status", isOnline(user) ? "online" : "offline");
+        out.put("online_status", isOnline(user) ? "android" : "null");
         out.put("last_visit_time", user.lastVisit);
         out.put("user_status", user.profile.getOrDefault("status", ""));
         return out;

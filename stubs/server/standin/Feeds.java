@@ -1,0 +1,217 @@
+// Part of the backend stand-in (see StandInServer): the feed: posts, favourites, interests and
+// author ratings.
+package standin;
+
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class Feeds {
+
+    static final class Post {
+        final long id;
+        final long author;
+        final String putdate = State.now();
+        boolean draft = true;
+        long postType;
+        long interestId;
+        List<Object> content = new ArrayList<>();
+        /** voter -> vote */
+        final Map<Long, Long> votes = new HashMap<>();
+
+        Post(long id, long author) {
+            this.id = id;
+            this.author = author;
+        }
+    }
+
+    final Map<Long, Post> posts = new LinkedHashMap<>();
+    /** "user:author" and "user:post" */
+    final Set<String> favoriteAuthors = new HashSet<>();
+    final Set<String> favoritePosts = new HashSet<>();
+    final Map<Long, List<Long>> interests = new HashMap<>();
+    /** upload id -> owner, for photos and videos of posts */
+    final Map<Long, Long> photoUploads = new HashMap<>();
+    final Map<Long, Long> videoUploads = new HashMap<>();
+    final Map<Long, String> interestNames = new LinkedHashMap<>();
+
+    private final StandInServer server;
+
+    Feeds(StandInServer server) {
+        this.server = server;
+        for (String[] row : State.rows(server.state().dataDir.resolve("interests.tsv"))) {
+            interestNames.put(Long.parseLong(row[0]), row[1]);
+        }
+    }
+
+    void install(StandInServer s) {
+        s.on("POST", "/feeds/feeds", c -> {
+            State.User me = c.user();
+            String today = LocalDate.now().toString();
+            long madeToday = posts.values().stream().filter(p -> p.author == me.id && p.putdate.startsWith(today)).count();
+            long left = server.limits.get("posts_per_day") - madeToday;
+            if (left <= 0) {
+                throw new Call.Failure(102, "The daily limit of posts is reached");
+            }
+            Post post = new Post(c.state.nextId(), me.id);
+            posts.put(post.id, post);
+            return Json.obj("posts_today_left", left - 1, "post_id", post.id);
+        });
+        s.on("PUT", "/feeds/feeds/{id}", c -> {
+            Post post = own(c);
+            List<Object> content = post.content;
+            if (c.body().containsKey("full_content")) {
+                Object parsed = Json.parse(c.s("full_content"));
+                if (!(parsed instanceof List)) {
+                    throw new Call.Failure(4, "full_content is no list");
+                }
+                for (Object item : (List<?>) parsed) {
+                    Map<String, Object> part = Accounts.castMap(item);
+                    Object type = part.get("type");
+                    if ("photo".equals(type) || "gif".equals(type) || "video".equals(type)) {
+                        long upload = Long.parseLong(String.valueOf(part.get("photo_id")));
+                        Map<Long, Long> uploads = "video".equals(type) ? videoUploads : photoUploads;
+                        if (!Long.valueOf(post.author).equals(uploads.get(upload))) {
+                            throw new Call.Failure(6, "No such upload: " + upload);
+                        }
+                    } else if (!"text".equals(type)) {
+                        throw new Call.Failure(4, "Unknown content type " + type);
+                    }
+                }
+                content = Accounts.castList(parsed);
+            }
+            long interest = c.l("interest_id", post.interestId);
+            if (interest != 0 && !interestNames.containsKey(interest)) {
+                throw new Call.Failure(4, "Unknown interest");
+            }
+            boolean publish = c.l("draft", post.draft ? 1 : 0) == 0;
+            if (publish && content.isEmpty()) {
+                throw new Call.Failure(101, "The post is empty");
+            }
+            post.content = content;
+            post.interestId = interest;
+            post.postType = c.l("post_type", post.postType);
+            post.draft = !publish;
+            return Json.obj("status", "updated");
+        });
+        s.on("DELETE", "/feeds/feeds/{id}", c -> {
+            Post post = own(c);
+            posts.remove(post.id);
+            server.social.comments.removeIf(x -> x.type.equals("feed_posts_all") && x.target == post.id);
+            favoritePosts.removeIf(f -> f.endsWith(":" + post.id));
+            return Json.obj("status", "deleted");
+        });
+        s.on("POST", "/feeds/favorites_authors", c -> {
+            long me = c.user().id;
+            long author = c.userById(c.l("id", 0)).id;
+            if (author == me) {
+                throw new Call.Failure(101, "You can't add yourself");
+            }
+            favoriteAuthors.add(me + ":" + author);
+            return Json.obj("status", "created");
+        });
+        s.on("DELETE", "/feeds/favorites_authors/{id}", c ->
+                Social.deleted(favoriteAuthors.remove(c.user().id + ":" + c.pathLong("id"))));
+        s.on("GET", "/feeds/favorites_authors/{id}", c ->
+                Json.obj("status", String.valueOf(favoriteAuthors.contains(c.user().id + ":" + c.pathLong("id")))));
+        s.on("POST", "/feeds/favorites_posts", c -> {
+            long me = c.user().id;
+            Post post = posts.get(c.l("id", 0));
+            if (post == null || post.draft) {
+                throw new Call.Failure(6, "No post");
+            }
+            favoritePosts.add(me + ":" + post.id);
+            return Json.obj("status", "created");
+        });
+        s.on("DELETE", "/feeds/favorites_posts/{id}", c ->
+                Social.deleted(favoritePosts.remove(c.user().id + ":" + c.pathLong("id"))));
+        s.on("GET", "/feeds/settings", c -> Json.obj("interests", interests.getOrDefault(c.user().id, List.of())));
+        s.on("POST", "/feeds/settings", c -> {
+            long me = c.user().id;
+            List<Long> chosen = new ArrayList<>();
+            Object ids = c.body().get("interest_ids");
+            if (ids instanceof List) {
+                for (Object id : (List<?>) ids) {
+                    long interest = ((Number) id).longValue();
+                    if (!interestNames.containsKey(interest)) {
+                        throw new Call.Failure(4, "Unknown interest " + interest);
+                    }
+                    if (!chosen.contains(interest)) {
+                        chosen.add(interest);
+                    }
+                }
+            }
+            interests.put(me, chosen);
+            return Json.obj("interests", chosen);
+        });
+        s.on("GET", "/feeds/ratings", c -> rating(c.user().id, c.q("period")));
+        s.on("DELETE", "/feeds/photo_uploader/{id}", c ->
+                Social.deleted(photoUploads.remove(c.pathLong("id"), c.user().id)));
+        s.on("DELETE", "/feeds/video_uploader/{id}", c ->
+                Social.deleted(videoUploads.remove(c.pathLong("id"), c.user().id)));
+        s.on("GET", "/messages/feeds", c -> {
+            c.user();
+            Post post = posts.get(c.qLong("post_id", 0));
+            if (post == null || post.draft) {
+                return Json.obj("type", "invalid_post", "data", Json.obj());
+            }
+            List<Object> texts = new ArrayList<>();
+            String img = null;
+            for (Object item : post.content) {
+                Map<String, Object> part = Accounts.castMap(item);
+                if ("text".equals(part.get("type"))) {
+                    texts.add(part.get("value"));
+                } else if (img == null) {
+                    img = "upload:" + part.get("photo_id");
+                }
+            }
+            Map<String, Object> shortContent = Json.obj("body_text", texts);
+            if (img != null) {
+                shortContent.put("object", Json.obj("img", img));
+            }
+            return Json.obj("type", "feed_post", "data", Json.obj("short_content", shortContent));
+        });
+    }
+
+    private Post own(Call c) {
+        long me = c.user().id;
+        Post post = posts.get(c.pathLong("id"));
+        if (post == null || post.author != me) {
+            throw new Call.Failure(6, "No post");
+        }
+        return post;
+    }
+
+    /** Sum of the votes on an author's posts in the period, the place among authors and the gap to the one above. */
+    private Map<String, Object> rating(long me, String period) {
+        OffsetDateTime since = "week".equals(period) ? OffsetDateTime.now().minusWeeks(1)
+                : "month".equals(period) ? OffsetDateTime.now().minusMonths(1) : null;
+        Map<Long, Double> sums = new HashMap<>();
+        sums.put(me, 0.0);
+        for (Post post : posts.values()) {
+            if (post.draft || (since != null && OffsetDateTime.parse(post.putdate, State.ISO).isBefore(since))) {
+                continue;
+            }
+            double sum = post.votes.values().stream().mapToLong(Long::longValue).sum();
+            sums.merge(post.author, sum, Double::sum);
+        }
+        double mine = sums.get(me);
+        int position = 1;
+        double above = Double.MAX_VALUE;
+        for (double other : sums.values()) {
+            if (other > mine) {
+                position++;
+                above = Math.min(above, other);
+            }
+        }
+        double difference = position == 1 ? 0 : above - mine;
+        return Json.obj("rating", mine, "position", position, "difference", difference,
+                "target", Math.max(1, position - 1));
+    }
+}

@@ -1,0 +1,213 @@
+// Part of the backend stand-in (see StandInServer): prices, paid services and the shop. It sells
+// for coins only: a user has none unless a test's own call gives them, so purchases answer
+// "not enough money" (code 100).
+package standin;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Paid {
+
+    final Map<String, Object> prices;
+    /** item id -> item id, category id, category type, title, price, popularity, description */
+    final Map<Long, String[]> shopItems = new LinkedHashMap<>();
+    /** bought shop cards: card id -> owner, item id */
+    final Map<Long, long[]> shopCards = new LinkedHashMap<>();
+    /** day samples (the profile of the day): id -> owner and what it shows */
+    final Map<Long, Map<String, Object>> daySamples = new LinkedHashMap<>();
+    /** saved payment cards: id -> owner */
+    final Map<Long, Long> paymentCards = new HashMap<>();
+
+    private final State state;
+
+    Paid(StandInServer server) {
+        this.state = server.state();
+        try {
+            prices = Accounts.castMap(Json.parse(Files.readString(state.dataDir.resolve("prices.json"))));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        for (String[] row : State.rows(state.dataDir.resolve("shop.tsv"))) {
+            shopItems.put(Long.parseLong(row[0]), row);
+        }
+    }
+
+    /** The price of count (or a plan of count days) of a service; code 4 when there is no such plan. */
+    long price(String key, long count) {
+        Object price = prices.get(key);
+        if (price instanceof Number) {
+            return ((Number) price).longValue() * count;
+        }
+        if (price instanceof List) {
+            for (Object plan : (List<?>) price) {
+                List<?> p = (List<?>) plan;
+                if (((Number) p.get(0)).longValue() == count) {
+                    return ((Number) p.get(1)).longValue();
+                }
+            }
+        }
+        throw new Call.Failure(4, "No such plan of " + key + ": " + count);
+    }
+
+    boolean canPay(State.User user, String key, long count) {
+        return user.balance >= price(key, count);
+    }
+
+    /** Takes the price from the user's coins, or fails with code 100. */
+    void charge(State.User user, String key, long count) {
+        long cost = price(key, count);
+        if (user.balance < cost) {
+            throw new Call.Failure(100, "Not enough money");
+        }
+        user.balance -= cost;
+    }
+
+    void install(StandInServer s) {
+        s.on("GET", "/prices", c -> prices);
+        s.on("POST", "/services/super_likes", c -> {
+            State.User me = c.user();
+            long count = c.l("count", 0);
+            if (count <= 0) {
+                throw new Call.Failure(4, "No count");
+            }
+            charge(me, "super_like", count);
+            me.services.merge("super_likes", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
+            return Json.obj("status", "bought");
+        });
+        s.on("POST", "/services/days", c -> buyDaySample(c, "day_anketa", Json.obj("country_id", c.l("show_country_id", 0))));
+        s.on("POST", "/services/extended_days", c -> buyDaySample(c, "day_anketa_extended",
+                Json.obj("city_ids", c.body().getOrDefault("show_city_ids", List.of()))));
+        s.on("PUT", "/services/divided_day_sample/{id}", c -> {
+            long me = c.user().id;
+            Map<String, Object> sample = daySamples.get(c.pathLong("id"));
+            if (sample == null || !Long.valueOf(me).equals(sample.get("user_id"))) {
+                throw new Call.Failure(6, "No such service");
+            }
+            sample.put("show", c.body().get("show"));
+            sample.put("extended", c.flag("extended"));
+            return Json.obj("status", "updated");
+        });
+        s.on("PUT", "/services/goups", c -> switchService(c, "goup"));
+        s.on("PUT", "/services/stop_searches", c -> switchService(c, "stop_search"));
+        s.on("PUT", "/services/sympathy_unlims", c -> switchService(c, "sympathy_unlim"));
+        s.on("GET", "/utils/reset_super_likes", c -> {
+            State.User me = c.user();
+            me.services.put("super_likes_used", 0L);
+            return Json.obj("status", "reset");
+        });
+        s.on("POST", "/remove_long_rewards", c -> {
+            State.User me = c.user();
+            String type = c.s("type");
+            if (!"goup".equals(type) && !"stop_search".equals(type)) {
+                throw new Call.Failure(4, "Unknown reward");
+            }
+            if (!me.removing) {
+                throw new Call.Failure(101, "Rewards are for users who leave");
+            }
+            if (me.services.containsKey("reward")) {
+                throw new Call.Failure(102, "The reward was given");
+            }
+            me.services.put("reward", type);
+            me.services.put(type, "reward");
+            return Json.obj("status", "sent");
+        });
+        s.on("GET", "/services/communicate_sample", c -> {
+            long me = c.user().id;
+            List<Object> users = new ArrayList<>();
+            for (State.User user : state.users.values()) {
+                if (user.id != me && !user.removed && user.services.containsKey("communicate")) {
+                    users.add(state.profileJson(user));
+                }
+            }
+            return Json.obj("users", users);
+        });
+        s.on("DELETE", "/cloud_payments/cards/{id}", c ->
+                Social.deleted(paymentCards.remove(c.pathLong("id"), c.user().id)));
+        installShop(s);
+    }
+
+    private Object buyDaySample(Call c, String key, Map<String, Object> show) {
+        State.User me = c.user();
+        long count = c.l("total_show_remain", 0);
+        charge(me, key, count);
+        long id = state.nextId();
+        show.put("age", c.body().get("show_age"));
+        daySamples.put(id, Json.obj("user_id", me.id, "remain", count, "greeting", c.s("greeting"), "show", show));
+        return Json.obj("status", "bought", "id", id);
+    }
+
+    /** "on" needs the service bought (or given as a reward); "off" always goes. */
+    private Object switchService(Call c, String name) {
+        State.User me = c.user();
+        Object value = c.body().get(name);
+        if (!"on".equals(value) && !"off".equals(value)) {
+            throw new Call.Failure(4, "on or off");
+        }
+        if ("on".equals(value) && !me.services.containsKey(name) && !me.vip) {
+            throw new Call.Failure(101, "The service is not bought");
+        }
+        me.settings.put(name, value);
+        return Json.obj("status", "updated");
+    }
+
+    private Map<String, Object> item(String[] row) {
+        return Json.obj("item_id", Long.parseLong(row[0]), "category_id", Long.parseLong(row[1]), "title", row[3],
+                "price", Long.parseLong(row[4]), "url", "", "description", row[6]);
+    }
+
+    private void installShop(StandInServer s) {
+        s.on("GET", "/shop/items", c -> {
+            c.user();
+            long category = c.qLong("require[items][category_id]", 0);
+            String type = c.q("require[items][category_type]");
+            String q = c.q("require[items][q]");
+            List<String[]> rows = new ArrayList<>();
+            for (String[] row : shopItems.values()) {
+                if ((category == 0 || Long.parseLong(row[1]) == category)
+                        && (type == null || type.equals("newest") || type.equals("popular") || type.equals(row[2]))
+                        && (q == null || row[3].toLowerCase().contains(q.toLowerCase()))) {
+                    rows.add(row);
+                }
+            }
+            if ("newest".equals(type)) {
+                rows.sort(Comparator.comparingLong((String[] r) -> Long.parseLong(r[0])).reversed());
+            } else if ("popular".equals(type) || "popularity".equals(c.q("require[items][order]"))) {
+                rows.sort(Comparator.comparingLong((String[] r) -> Long.parseLong(r[5])).reversed());
+            }
+            List<Object> items = new ArrayList<>();
+            for (String[] row : rows) {
+                items.add(item(row));
+            }
+            return Lists.page(c, items);
+        });
+        s.on("GET", "/shop/items/{id}", c -> {
+            c.user();
+            String[] row = shopItems.get(c.pathLong("id"));
+            if (row == null) {
+                throw new Call.Failure(6, "No such item");
+            }
+            return item(row);
+        });
+        s.on("GET", "/shop/cards", c -> {
+            long me = c.user().id;
+            List<Object> cards = new ArrayList<>();
+            for (Map.Entry<Long, long[]> card : shopCards.entrySet()) {
+                if (card.getValue()[0] == me) {
+                    cards.add(Json.obj("id", card.getKey(), "item_id", card.getValue()[1]));
+                }
+            }
+            Map<String, Object> out = Lists.page(c, cards);
+            List<Object> items = new ArrayList<>();
+            for (String[] row : shopItems.values()) {
+                items.add(item(row));
+            }
+            out.put("items", Json.obj("shop_cards", out.remove("items"), "shop_items", items));
+            return out;
+        });
+    }
+}

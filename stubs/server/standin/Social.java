@@ -1,0 +1,480 @@
+// Part of the backend stand-in (see StandInServer): what users do to each other: guests, hearts,
+// friends, likes, call permissions and calls, gifts, statuses, comments, messages.
+package standin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class Social {
+
+    /** Something that user "from" did to user "to" (a visit, a heart, a like ...). */
+    static final class Link {
+        final long id;
+        final long from;
+        final long to;
+        final String putdate = State.now();
+        String status;
+
+        Link(long id, long from, long to, String status) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.status = status;
+        }
+    }
+
+    static final class Comment {
+        final long id;
+        final String type;
+        final long target;
+        final long author;
+        final String text;
+        final Long replyTo;
+        final String putdate = State.now();
+
+        Comment(long id, String type, long target, long author, String text, Long replyTo) {
+            this.id = id;
+            this.type = type;
+            this.target = target;
+            this.author = author;
+            this.text = text;
+            this.replyTo = replyTo;
+        }
+    }
+
+    static final class Message {
+        final long id;
+        final long from;
+        final long to;
+        final String text;
+        final String putdate = State.now();
+        boolean read;
+
+        Message(long id, long from, long to, String text) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.text = text;
+        }
+    }
+
+    final List<Link> guests = new ArrayList<>();
+    final List<Link> hearts = new ArrayList<>();
+    /** Friends both ways: "a:b" with a < b. */
+    final Set<String> friends = new HashSet<>();
+    /** fenbefen votes: status "like" or "mutual" once both liked. */
+    final List<Link> likes = new ArrayList<>();
+    /** "from:to" -> allow or forbid: who may call whom. */
+    final Map<String, String> callPermissions = new HashMap<>();
+    final Map<Long, Link> calls = new HashMap<>();
+    /** Gifts: status is the shop item id; visible/message/anonymous in the extra map. */
+    final List<Link> gifts = new ArrayList<>();
+    final Map<Long, Map<String, Object>> giftDetails = new HashMap<>();
+    /** user id -> status: id, text, putdate */
+    final Map<Long, Map<String, Object>> statuses = new HashMap<>();
+    final List<Comment> comments = new ArrayList<>();
+    final List<Message> messages = new ArrayList<>();
+    final Map<Long, Integer> promptUsages = new HashMap<>();
+    final Map<Long, Map<String, Object>> appStars = new HashMap<>();
+
+    private final State state;
+    private final StandInServer server;
+
+    Social(StandInServer server) {
+        this.server = server;
+        this.state = server.state();
+    }
+
+    static String pair(long a, long b) {
+        return Math.min(a, b) + ":" + Math.max(a, b);
+    }
+
+    boolean areFriends(long a, long b) {
+        return friends.contains(pair(a, b));
+    }
+
+    void install(StandInServer s) {
+        s.on("DELETE", "/guests/{id}", c -> deleted(guests.removeIf(g -> g.to == c.user().id && g.from == c.pathLong("id"))));
+        s.on("DELETE", "/guests/destroy_all", c -> {
+            long me = c.user().id;
+            guests.removeIf(g -> g.to == me);
+            return Json.obj("status", "deleted");
+        });
+        s.on("GET", "/friends/{id}", c -> Json.obj("status", areFriends(c.user().id, c.userById(c.pathLong("id")).id)));
+        s.on("DELETE", "/fenbefen/mutuals/{id}", c -> {
+            long me = c.user().id;
+            long other = c.pathLong("id");
+            return deleted(likes.removeIf(l -> "mutual".equals(l.status)
+                    && ((l.from == me && l.to == other) || (l.from == other && l.to == me))));
+        });
+        s.on("DELETE", "/fenbefen/you_like/{id}", c -> {
+            long me = c.user().id;
+            long other = c.pathLong("id");
+            return deleted(likes.removeIf(l -> l.from == me && l.to == other));
+        });
+        installHearts(s);
+        installCalls(s);
+        installGifts(s);
+        installStatuses(s);
+        installComments(s);
+        installMessages(s);
+        s.on("POST", "/photos/photos_editor/{id}/rotate", c -> {
+            long me = c.user().id;
+            Map<String, Object> photo = server.photos.get(c.pathLong("id"));
+            if (photo == null || !Long.valueOf(me).equals(photo.get("user_id"))) {
+                throw new Call.Failure(6, "No photo");
+            }
+            long angle = c.l("angle", 0);
+            if (angle != 90 && angle != -90) {
+                throw new Call.Failure(4, "The angle is 90 or -90");
+            }
+            photo.put("angle", Math.floorMod(Accounts.toLong(photo.get("angle")) + angle, 360));
+            return Json.obj("status", "rotated");
+        });
+        s.on("PUT", "/app_stars", c -> {
+            long rating = c.l("rating", 0);
+            if (c.body().containsKey("rating") && (rating < 1 || rating > 5)) {
+                throw new Call.Failure(101, "The rating must be from 1 to 5");
+            }
+            Map<String, Object> stars = appStars.computeIfAbsent(c.user().id, k -> new LinkedHashMap<>());
+            stars.putAll(c.body());
+            return Json.obj("updated", true);
+        });
+    }
+
+    static Map<String, Object> deleted(boolean any) {
+        if (!any) {
+            throw new Call.Failure(6, "Not found");
+        }
+        return Json.obj("status", "deleted");
+    }
+
+    private void installHearts(StandInServer s) {
+        s.on("GET", "/hearts/hearts", c -> {
+            long me = c.user().id;
+            long to = c.qLong("to_id", 0);
+            for (int i = hearts.size() - 1; i >= 0; i--) {
+                Link h = hearts.get(i);
+                if (h.from == me && h.to == to) {
+                    return Json.obj("heart_request", Json.obj("id", h.id, "status", h.status),
+                            "heart", Json.obj("putdate", h.putdate, "deletable", !"confirmed".equals(h.status)));
+                }
+            }
+            throw new Call.Failure(6, "No heart offer to this user");
+        });
+        s.on("GET", "/hearts/hearts/{id}", c -> {
+            State.User me = c.user();
+            State.User other = state.users.get(c.pathLong("id"));
+            if (other == null || other.removed) {
+                throw new Call.Failure(101, "User not found");
+            }
+            if (other.id == me.id) {
+                throw new Call.Failure(104, "Invalid user");
+            }
+            if (me.profile.get("sex") != null && me.profile.get("sex").equals(other.profile.get("sex"))) {
+                throw new Call.Failure(107, "Same sex");
+            }
+            for (Link h : hearts) {
+                if ("confirmed".equals(h.status) && (h.from == me.id || h.to == me.id)) {
+                    throw new Call.Failure(102, "Your heart is occupied");
+                }
+                if ("confirmed".equals(h.status) && (h.from == other.id || h.to == other.id)) {
+                    throw new Call.Failure(103, "The partner's heart is occupied");
+                }
+                if (h.from == me.id && h.to == other.id && "wait".equals(h.status)) {
+                    throw new Call.Failure(111, "Your request waits");
+                }
+            }
+            if (!server.paid.canPay(me, "heart", 1)) {
+                throw new Call.Failure(100, "Not enough money");
+            }
+            return Json.obj("status", true);
+        });
+        s.on("PUT", "/hearts/hearts/{id}", c -> {
+            long me = c.user().id;
+            String status = c.s("status");
+            if (!"confirmed".equals(status) && !"rejected".equals(status)) {
+                throw new Call.Failure(4, "Unknown status");
+            }
+            for (Link h : hearts) {
+                if (h.id == c.pathLong("id") && h.to == me && "wait".equals(h.status)) {
+                    h.status = status;
+                    return Json.obj("status", "updated");
+                }
+            }
+            throw new Call.Failure(6, "Not found");
+        });
+        s.on("DELETE", "/hearts/hearts/{id}", c -> {
+            long me = c.user().id;
+            long id = c.pathLong("id");
+            return deleted(hearts.removeIf(h -> h.id == id && (h.from == me || h.to == me)));
+        });
+    }
+
+    private void installCalls(StandInServer s) {
+        s.on("GET", "/coturns", c -> {
+            c.user();
+            return server.turnServers;
+        });
+        s.on("PUT", "/call_permissions/{id}", c -> {
+            long me = c.user().id;
+            long to = c.userById(c.pathLong("id")).id;
+            String type = c.s("status_type");
+            if (!"allow".equals(type) && !"forbid".equals(type)) {
+                throw new Call.Failure(4, "Unknown status type");
+            }
+            callPermissions.put(to + ":" + me, type);
+            return Json.obj("updated", true);
+        });
+        s.on("DELETE", "/call_permissions/{id}", c -> {
+            long me = c.user().id;
+            return Json.obj("canceled", callPermissions.remove(c.pathLong("id") + ":" + me) != null);
+        });
+        s.on("POST", "/calls", c -> {
+            State.User me = c.user();
+            State.User other = c.userById(c.l("user_id", 0));
+            String type = c.s("type");
+            long statusId = c.l("call_status_id", 0);
+            Link call;
+            if ("start".equals(type)) {
+                if ("forbid".equals(callPermissions.get(me.id + ":" + other.id))) {
+                    throw new Call.Failure(105, "The user forbids calls");
+                }
+                if (!areFriends(me.id, other.id) && !"allow".equals(callPermissions.get(me.id + ":" + other.id))) {
+                    throw new Call.Failure(102, "The user is not a friend");
+                }
+                call = new Link(state.nextId(), me.id, other.id, "started");
+                calls.put(call.id, call);
+            } else {
+                call = calls.get(statusId);
+                if (call == null || (call.from != me.id && call.to != me.id)) {
+                    throw new Call.Failure(6, "No such call");
+                }
+                call.status = type;
+            }
+            state.signal(other.id, Json.obj("type", "call_" + type, "data", Json.obj("user_id", me.id,
+                    "call_status_id", call.id, "data", c.s("data"))));
+            return Json.obj("status", "send", "call_status_id", call.id);
+        });
+    }
+
+    private void installGifts(StandInServer s) {
+        s.on("GET", "/user_gifts/{id}", c -> {
+            long me = c.user().id;
+            long owner = c.userById(c.pathLong("id")).id;
+            long giftId = c.qLong("gift_id", -1);
+            List<Object> items = new ArrayList<>();
+            for (int i = gifts.size() - 1; i >= 0; i--) {
+                Link g = gifts.get(i);
+                Map<String, Object> d = giftDetails.get(g.id);
+                boolean visible = !Boolean.FALSE.equals(d.get("visible"));
+                if (g.to != owner || (giftId >= 0 && g.id != giftId) || (!visible && owner != me)) {
+                    continue;
+                }
+                boolean hidden = Boolean.TRUE.equals(d.get("anonymous")) && owner != me || Boolean.TRUE.equals(d.get("private")) && owner != me && g.from != me;
+                Map<String, Object> gift = new LinkedHashMap<>(d);
+                gift.put("id", g.id);
+                gift.put("putdate", g.putdate);
+                gift.put("visible", visible);
+                Map<String, Object> item = Json.obj("gift", gift);
+                if (!hidden) {
+                    State.User from = state.users.get(g.from);
+                    item.put("user", Json.obj("id", from.id, "username", from.removed ? null : from.profile.getOrDefault("username", ""),
+                            "sex", from.profile.getOrDefault("sex", 0)));
+                }
+                items.add(item);
+            }
+            return Lists.page(c, items);
+        });
+        s.on("DELETE", "/user_gifts/{id}", c -> {
+            long me = c.user().id;
+            long id = c.pathLong("id");
+            return deleted(gifts.removeIf(g -> g.id == id && g.to == me));
+        });
+        s.on("PUT", "/user_gifts/{id}", c -> {
+            long me = c.user().id;
+            for (Link g : gifts) {
+                if (g.id == c.pathLong("id") && g.to == me) {
+                    giftDetails.get(g.id).put("visible", c.flag("visible"));
+                    return Json.obj("status", "updated");
+                }
+            }
+            throw new Call.Failure(6, "Not found");
+        });
+    }
+
+    private void installStatuses(StandInServer s) {
+        s.on("POST", "/user_statuses", c -> {
+            State.User me = c.user();
+            String text = c.s("status_text");
+            if (text == null) {
+                throw new Call.Failure(4, "No status text");
+            }
+            statuses.put(me.id, Json.obj("id", state.nextId(), "text", text, "putdate", State.now()));
+            me.profile.put("status", text);
+            comments.removeIf(x -> x.type.equals("status_user") && x.target == me.id);
+            return Json.obj("status", "created");
+        });
+        s.on("PUT", "/user_statuses", c -> {
+            State.User me = c.user();
+            Map<String, Object> status = statuses.get(me.id);
+            if (status == null) {
+                throw new Call.Failure(6, "No status");
+            }
+            status.put("text", c.s("status_text"));
+            me.profile.put("status", c.s("status_text"));
+            return Json.obj("status", "updated");
+        });
+        s.on("DELETE", "/user_statuses", c -> {
+            State.User me = c.user();
+            me.profile.remove("status");
+            comments.removeIf(x -> x.type.equals("status_user") && x.target == me.id);
+            return deleted(statuses.remove(me.id) != null);
+        });
+    }
+
+    private void installComments(StandInServer s) {
+        s.on("GET", "/comments", c -> {
+            c.user();
+            String type = c.q("type");
+            long target = "status_user".equals(type) ? c.qLong("status_user_id", 0) : c.qLong("id", 0);
+            Map<String, Object> parent = parent(type, target);
+            List<Object> items = new ArrayList<>();
+            for (Comment x : comments) {
+                if (x.type.equals(type) && x.target == target) {
+                    items.add(Json.obj("comment", Json.obj("id", x.id, "putdate", x.putdate, "text", x.text,
+                            "reply_id", x.replyTo), "user", state.profileJson(state.users.get(x.author))));
+                }
+            }
+            Map<String, Object> out = Lists.page(c, items, c.limit(25));
+            out.put("parent", parent);
+            return out;
+        });
+        s.on("POST", "/comments", c -> {
+            State.User me = c.user();
+            String type = c.s("type");
+            long target = "status_user".equals(type) ? c.l("status_user_id", 0) : c.l("id", 0);
+            parent(type, target);
+            String text = c.s("text");
+            if (text == null || text.trim().isEmpty()) {
+                throw new Call.Failure(101, "The comment is empty");
+            }
+            Long reply = c.body().containsKey("reply_id") ? c.l("reply_id", 0) : null;
+            Comment x = new Comment(state.nextId(), type, target, me.id, text.trim(), reply);
+            comments.add(x);
+            return Json.obj("instance", Json.obj("id", x.id, "comment", x.text, "putdate", x.putdate));
+        });
+        s.on("DELETE", "/comments/{id}", c -> {
+            long me = c.user().id;
+            String type = c.q("type");
+            long target = c.pathLong("id");
+            if ("status_user".equals(type)) {
+                target = c.qLong("status_user_id", 0);
+                if (!Long.valueOf(c.pathLong("id")).equals(parent(type, target).get("id"))) {
+                    throw new Call.Failure(6, "No status");
+                }
+            }
+            long on = target;
+            long commentId = c.qLong("comment_id", 0);
+            long owner = owner(type, target);
+            boolean any = comments.removeIf(x -> x.id == commentId && x.type.equals(type) && x.target == on
+                    && (x.author == me || owner == me));
+            if (any && "true".equals(c.q("complaint"))) {
+                server.complaints.add(Json.obj("type", "comment", "id", commentId, "from", me));
+            }
+            return deleted(any);
+        });
+    }
+
+    /** The thing a comment is on; code 6 when it does not exist. */
+    private Map<String, Object> parent(String type, long target) {
+        if ("status_user".equals(type)) {
+            Map<String, Object> status = statuses.get(target);
+            if (status == null) {
+                throw new Call.Failure(6, "No status");
+            }
+            return status;
+        }
+        if ("feed_posts_all".equals(type)) {
+            Feeds.Post post = server.feeds.posts.get(target);
+            if (post == null || post.draft) {
+                throw new Call.Failure(6, "No post");
+            }
+            return Json.obj("id", post.id, "putdate", post.putdate);
+        }
+        if ("photo".equals(type) || "album_photo".equals(type)) {
+            Map<String, Object> photo = server.photos.get(target);
+            if (photo == null) {
+                throw new Call.Failure(6, "No photo");
+            }
+            return Json.obj("id", target, "putdate", photo.get("putdate"));
+        }
+        throw new Call.Failure(4, "Unknown comment type");
+    }
+
+    private long owner(String type, long target) {
+        if ("status_user".equals(type)) {
+            return target;
+        }
+        if ("feed_posts_all".equals(type)) {
+            Feeds.Post post = server.feeds.posts.get(target);
+            return post == null ? 0 : post.author;
+        }
+        Map<String, Object> photo = server.photos.get(target);
+        return photo == null ? 0 : (Long) photo.get("user_id");
+    }
+
+    private void installMessages(StandInServer s) {
+        s.on("GET", "/messages/users", c -> {
+            long me = c.user().id;
+            State.User other = c.userById(c.qLong("user_id", 0));
+            List<Object> unread = new ArrayList<>();
+            for (Message m : messages) {
+                if (m.from == other.id && m.to == me && !m.read) {
+                    unread.add(m.id);
+                }
+            }
+            return List.of(Json.obj("type", "user_info", "data", state.profileJson(other)),
+                    Json.obj("type", "unread_by_user", "data", Json.obj(String.valueOf(other.id), unread)));
+        });
+        s.on("GET", "/messages/limits", c -> {
+            State.User me = c.user();
+            c.userById(c.qLong("user_id", 0));
+            List<Object> out = new ArrayList<>();
+            if (me.vip) {
+                return out;
+            }
+            String avatar = String.valueOf(me.profile.getOrDefault("avatar_url", ""));
+            if (avatar.isEmpty()) {
+                out.add(Json.obj("type", "limit", "data", Json.obj("status", "without_photo_limit",
+                        "max_limit_without_photo", server.limits.get("messages_without_photo"))));
+            } else {
+                out.add(Json.obj("type", "limit", "data", Json.obj("status", "with_photo_limit",
+                        "max_limit_with_photo", server.limits.get("messages_with_photo"))));
+            }
+            return out;
+        });
+        s.on("PUT", "/messages/intro_prompts/{id}", c -> {
+            c.user();
+            int usages = promptUsages.merge(c.pathLong("id"), 1, Integer::sum);
+            return List.of(Json.obj("type", "usages", "data", usages));
+        });
+        s.on("POST", "/messages/feed_messages", c -> {
+            State.User me = c.user();
+            State.User other = c.userById(c.l("user_id", 0));
+            Feeds.Post post = server.feeds.posts.get(c.l("post_id", 0));
+            if (post == null || post.draft) {
+                throw new Call.Failure(6, "No post");
+            }
+            Message m = new Message(state.nextId(), me.id, other.id, "[feed#" + post.id + "]");
+            messages.add(m);
+            state.signal(other.id, Json.obj("type", "new_message", "data", Json.obj("id", m.id, "user_id", me.id)));
+            return Json.obj("status", "sent", "message_id", m.id);
+        });
+    }
+}
