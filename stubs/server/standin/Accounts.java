@@ -114,7 +114,7 @@ final class Accounts {
             user.password = password;
             return Json.obj("status", "updated");
         });
-        s.on("PUT", "/users", Accounts::putUser);
+        s.on("PUT", "/users", c -> putUser(s, c));
         s.on("POST", "/remove_long_users", c -> {
             State.User user = c.user();
             user.removing = true;
@@ -168,29 +168,36 @@ final class Accounts {
             return Json.obj("status", "sent", "method", method);
         }
         long countryId = c.l("country_id", toLong(user.profile.get("country_id")));
+        Map<String, Object> format = phoneFormat(c, countryId);
+        long cityId = c.l("city_id", 0);
+        if (valid && cityId != 0) {
+            String[] city = c.state.cities.get((int) cityId);
+            if (city == null || Long.parseLong(city[1]) != countryId) {
+                throw new Call.Failure(1004, "City not found");
+            }
+            user.profile.put("country_id", countryId);
+            user.profile.put("city_id", cityId);
+            user.profile.put("city", city[2]);
+        }
+        format.put("status", valid ? "valid" : "invalid");
+        format.put("support_methods", Json.obj("sms", true, "voice", true, "viber", true, "miss", true));
+        return format;
+    }
+
+    /** country_code, phone_example and phone_rules of a country (the first of the seed data when unknown). */
+    static Map<String, Object> phoneFormat(Call c, long countryId) {
         String[] country = c.state.countries.get((int) countryId);
         if (country == null) {
             country = c.state.countries.values().iterator().next();
         }
-        long cityId = c.l("city_id", 0);
-        if (valid && cityId != 0) {
-            String[] city = c.state.cities.get((int) cityId);
-            if (city == null || Long.parseLong(city[1]) != Long.parseLong(country[0])) {
-                throw new Call.Failure(1004, "City not found");
-            }
-            user.profile.put("country_id", Long.parseLong(country[0]));
-            user.profile.put("city_id", cityId);
-            user.profile.put("city", city[2]);
-        }
         Map<String, Object> rule = Json.obj("abc", country[4], "ccode", Long.parseLong(country[2]),
                 "plmax", Long.parseLong(country[6]), "plmin", Long.parseLong(country[5]));
         return Json.obj("phone_rules", List.of(rule), "country_code", Long.parseLong(country[2]),
-                "phone_example", country[3], "status", valid ? "valid" : "invalid",
-                "support_methods", Json.obj("sms", true, "voice", true, "viber", false, "miss", true));
+                "phone_example", country[3]);
     }
 
     /** Profile edits: the profile block (about, username) and the profile_info block. */
-    private static Object putUser(Call c) {
+    private static Object putUser(StandInServer s, Call c) {
         State.User user = c.user();
         long id = c.l("id", user.id);
         if (id != user.id) {
@@ -198,11 +205,22 @@ final class Accounts {
         }
         if (c.body().get("profile") instanceof Map) {
             Map<String, Object> profile = castMap(c.body().get("profile"));
-            for (Map.Entry<String, Object> entry : profile.entrySet()) {
-                String name = entry.getKey().equals("free_username") ? "username" : entry.getKey();
-                if (name.equals("username") && String.valueOf(entry.getValue()).trim().isEmpty()) {
+            for (String key : List.of("username", "free_username")) {
+                if (profile.containsKey(key) && String.valueOf(profile.get(key)).trim().isEmpty()) {
                     throw new Call.Failure(101, "The name is empty");
                 }
+            }
+            // A new name costs coins; the free change is there once.
+            if (profile.containsKey("free_username")) {
+                if (user.settings.containsKey("free_username_used")) {
+                    throw new Call.Failure(100, "The free change of the name is used");
+                }
+                user.settings.put("free_username_used", true);
+            } else if (profile.containsKey("username")) {
+                s.paid.charge(user, "change_username", 1);
+            }
+            for (Map.Entry<String, Object> entry : profile.entrySet()) {
+                String name = entry.getKey().equals("free_username") ? "username" : entry.getKey();
                 user.profile.put(name, entry.getValue());
             }
         }

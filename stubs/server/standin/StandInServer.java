@@ -78,7 +78,7 @@ public final class StandInServer {
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(Executors.newCachedThreadPool());
         social = new Social(this);
         feeds = new Feeds(this);
         paid = new Paid(this);
@@ -88,6 +88,7 @@ public final class StandInServer {
         feeds.install(this);
         paid.install(this);
         new Tests(state).install(this);
+        new Profiles(this).install(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -175,6 +176,7 @@ public final class StandInServer {
             synchronized (state) {
                 Call call = new Call(method, path, params, query,
                         exchange.getRequestHeaders().getFirst("Content-Type"), body, state);
+                call.origin = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
                 if (!route.open) {
                     identify(call);
                 }

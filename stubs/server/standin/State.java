@@ -41,6 +41,11 @@ public final class State {
         /** An address that waits for its code, and the phone number that waits for its code. */
         String pendingEmail;
         String pendingPhone;
+        int codeRequests;
+        int codeTries;
+        /** The phone is confirmed by its code. */
+        public boolean activated;
+        public final String regDate = now();
         /** Settings as the app last sent them, by name (email_notification ...). */
         final Map<String, Object> settings = new LinkedHashMap<>();
         /** Services the user has, by name (bought, rewarded or set by a test). */
@@ -117,8 +122,9 @@ public final class State {
     /** Signals that wait for a user: what long polling and pushes would deliver. */
     final Map<Long, List<Object>> signals = new HashMap<>();
 
-    void signal(long userId, Object signal) {
+    synchronized void signal(long userId, Object signal) {
         signals.computeIfAbsent(userId, k -> new ArrayList<>()).add(signal);
+        notifyAll();
     }
 
     synchronized long nextId() {

@@ -23,7 +23,11 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.commands.TokenCommand
-import ru.dalmenix.search2.commands.PostUserPhonesCommand
+import ru.dalmenix.search2.client.commands.IndicatorsCommand
+import ru.dalmenix.search2.client.commands.ProfileCommand
+import ru.dalmenix.search2.client.commands.UserActivationCommand
+import ru.dalmenix.search2.client.commands.UserCodeActivationCommand
+import ru.dalmenix.search2.client.commands.UserPhoneActivationCommand
 import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.UnauthorizedCredentialsData
@@ -32,8 +36,8 @@ import ru.dalmenix.search2.utils.utils.SharedDataService
 
 /**
  * The app's own client classes (CoreAuthorizationClient, TaborHttpClient, the commands) against
- * the backend stand-in: an unauthorized token, a refused and a good login, a user request with
- * the token, and the token's renewal.
+ * the backend stand-in: an unauthorized token, a refused and a good login, the phone activation of
+ * the new user, and the token's renewal.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackendStandInTest {
@@ -100,28 +104,34 @@ class BackendStandInTest {
     }
 
     @Test
-    fun logsInAndRenewsTheTokenThroughTheAppsClient() {
+    fun registersLogsInAndRenewsTheTokenThroughTheAppsClient() {
         assertEquals("success", authorize { auth.refreshUnauthorizedToken(it) })
         assertTrue(shared.loadData(UnauthorizedCredentialsData::class.java)!!.unauthorizedToken.isNotEmpty())
+        assertTrue(TaborError.hasError(run(TokenCommand("al", "secret1")), 102))
 
-        assertTrue(TaborError.hasError(run(TokenCommand("79001112233", "secret1")), 102))
-
-        val user = server.state().addUser("79001112233", "secret1")
-        user.phone = "79001112233"
-        val login = TokenCommand("79001112233", "secret1")
+        // The build has no registration command yet: the stand-in creates the user as it would.
+        val user = server.state().addUser("al", "secret1")
+        val login = TokenCommand("al", "secret1")
         assertFalse(TaborError.hasErrors(run(login)))
         assertEquals(user.id, login.id)
         val firstToken = shared.loadData(CredentialsData::class.java)!!.token
-        shared.saveData(RegistrationStageData::class.java, RegistrationStageData().apply { registrationStage = 3 })
+        shared.saveData(RegistrationStageData::class.java, RegistrationStageData().apply { registrationStage = 1 })
 
-        val phones = PostUserPhonesCommand("2233", mCountryId = 3159)
-        run(phones)
-        assertTrue(phones.status)
-        assertEquals(7, phones.phoneFormatData.countryCode)
+        val activation = UserActivationCommand()
+        run(activation)
+        val phone = UserPhoneActivationCommand("79001112233", activation.availableRegMethods)
+        run(phone)
+        assertTrue(TaborError.hasError(run(UserCodeActivationCommand("0", phone.regMethod)), 105))
+        val code = UserCodeActivationCommand(server.state().lastCode("79001112233"), phone.regMethod)
+        run(code)
+        assertTrue(code.activated)
+        val profile = ProfileCommand(user.id, false, false, false, false, false, false, false, false, false, false, false, true)
+        run(profile)
+        assertEquals("79001112233", profile.phone)
 
         assertEquals("success", authorize { auth.refreshToken(it) })
         assertNotEquals(firstToken, shared.loadData(CredentialsData::class.java)!!.token)
-        val stale = PostUserPhonesCommand("2233").makeRequest().apply { setQueryParameter("token", firstToken) }
+        val stale = IndicatorsCommand(true).makeRequest().apply { setQueryParameter("token", firstToken) }
         assertTrue(auth.hasAuthorizationError(await<TaborHttpResponse> { done ->
             http.execute(stale, object : TaborHttpClient.HttpCallback {
                 override fun onResponse(r: TaborHttpClient.AsyncRequest, response: TaborHttpResponse) = done(response)

@@ -1,0 +1,262 @@
+// Part of the backend stand-in (see StandInServer): phone activation of a new user, profiles as
+// others and the owner see them, the counters (indicators), the clock, push tokens and the
+// long-polling channel of signals.
+package standin;
+
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Profiles {
+
+    /** Methods the stand-in can "deliver" a code by: it prints the code, so no receive-call. */
+    private static final List<String> METHODS = List.of("sms", "voice", "miss", "viber", "telegram", "whatsapp");
+    private static final int MAX_CODE_REQUESTS = 3;
+    private static final int MAX_CODE_TRIES = 5;
+    private static final long WAIT_TIMEOUT_SEC = 60;
+    private static final long POLL_SECONDS = 25;
+
+    private final StandInServer server;
+    private final State state;
+
+    Profiles(StandInServer server) {
+        this.server = server;
+        this.state = server.state();
+    }
+
+    void install(StandInServer s) {
+        s.on("GET", "/user_activation", c -> {
+            State.User me = c.user();
+            if (me.activated) {
+                throw new Call.Failure(101, "The user is activated");
+            }
+            Map<String, Object> methods = new LinkedHashMap<>();
+            for (String name : List.of("miss", "sms", "voice", "receive_call", "telegram", "whatsapp", "viber")) {
+                methods.put(name, METHODS.contains(name) && !name.equals("telegram") && !name.equals("whatsapp"));
+            }
+            return Json.obj("phone_format", Accounts.phoneFormat(c, Accounts.toLong(me.profile.get("country_id"))),
+                    "methods", methods, "wait_timeout_sec", WAIT_TIMEOUT_SEC);
+        });
+        s.on("POST", "/user_activation", c -> {
+            State.User me = c.user();
+            String phone = Accounts.digits(c.s("phone_number"));
+            if (phone.length() < 7) {
+                throw new Call.Failure(101, "The phone number is not valid");
+            }
+            State.User holder = state.findByLogin(phone);
+            if (holder != null && holder != me) {
+                throw new Call.Failure(203, "The phone is registered");
+            }
+            if (!phone.equals(me.pendingPhone)) {
+                me.pendingPhone = phone;
+                me.codeRequests = 0;
+                me.codeTries = 0;
+            }
+            if (me.codeRequests >= MAX_CODE_REQUESTS) {
+                throw new Call.Failure(103, "Too many code requests");
+            }
+            Map<String, Object> wanted = c.body().get("methods") instanceof Map ? Accounts.castMap(c.body().get("methods")) : Map.of();
+            String method = null;
+            for (String name : METHODS) {
+                if (Boolean.TRUE.equals(wanted.get(name))) {
+                    method = name;
+                    break;
+                }
+            }
+            if (method == null) {
+                throw new Call.Failure(102, "No method the stand-in can send a code by");
+            }
+            me.codeRequests++;
+            state.sendCode(phone);
+            return Json.obj("method", method, "receive_call_request_id", "", "receive_call_phone", "");
+        });
+        s.on("PUT", "/user_activation/{code}", c -> {
+            State.User me = c.user();
+            if (me.pendingPhone == null) {
+                throw new Call.Failure(6, "No code was asked for");
+            }
+            if (me.codeTries >= MAX_CODE_TRIES) {
+                throw new Call.Failure(102, "Too many tries");
+            }
+            if (!c.pathParams.get("code").equals(state.lastCode(me.pendingPhone))) {
+                me.codeTries++;
+                throw new Call.Failure(105, "The code is wrong");
+            }
+            me.phone = me.pendingPhone;
+            me.pendingPhone = null;
+            me.activated = true;
+            return Json.obj("status", "activated");
+        });
+        s.on("GET", "/users/{id}", this::profile);
+        s.on("GET", "/users/{id}/menu", c -> {
+            State.User me = c.user();
+            State.User user = c.userById(c.pathLong("id"));
+            Map<String, Object> out = state.profileJson(user);
+            out.put("balance", user == me ? me.balance : 0);
+            return Json.obj("profile", out);
+        });
+        s.on("GET", "/indicators", c -> {
+            long men = 0;
+            long women = 0;
+            long total = 0;
+            for (State.User user : state.users.values()) {
+                if (user.removed) {
+                    continue;
+                }
+                total++;
+                if (state.isOnline(user)) {
+                    long sex = Accounts.toLong(user.profile.get("sex"));
+                    men += sex == 1 ? 1 : 0;
+                    women += sex == 2 ? 1 : 0;
+                }
+            }
+            Map<String, Object> out = Json.obj("total_indicators", Json.obj("total_count", total,
+                    "men_online_count", men, "women_online_count", women, "ticket_messages_count", 0));
+            if (c.q("require[current][message_count]") != null) {
+                long me = c.user().id;
+                Social social = server.social;
+                out.put("current_indicators", Json.obj(
+                        "message_count", social.messages.stream().filter(m -> m.to == me && !m.read).count(),
+                        "event_count", 0,
+                        "sympathy_count", social.likes.stream().filter(l -> l.to == me).count(),
+                        "guest_count", social.guests.stream().filter(g -> g.to == me).count(),
+                        "notification_count", state.signals.getOrDefault(me, List.of()).size(),
+                        "friend_count", social.friends.stream().filter(f -> f.startsWith(me + ":") || f.endsWith(":" + me)).count(),
+                        "gift_count", social.gifts.stream().filter(g -> g.to == me).count()));
+            }
+            return out;
+        });
+        s.on("GET", "/server_time", c -> Json.obj("time", State.now()));
+        s.on("POST", "/fcm_servers", c -> {
+            State.User me = c.user();
+            String token = c.s("fcm_token");
+            if (token == null || token.isEmpty()) {
+                throw new Call.Failure(4, "No token");
+            }
+            me.settings.put("fcm_token", token);
+            return Json.obj("status", "created");
+        });
+        s.on("GET", "/polling_servers", c -> {
+            State.User me = c.user();
+            return Json.obj("url", c.origin + "v1/polling/" + c.login().token);
+        });
+        s.open("GET", "/polling/{key}", c -> {
+            Long userId = state.tokens.get(c.pathParams.get("key"));
+            if (userId == null) {
+                throw new Call.Failure(1, "The polling key is not valid");
+            }
+            long until = System.currentTimeMillis() + Math.min(POLL_SECONDS, c.qLong("timeout", POLL_SECONDS)) * 1000;
+            while (state.signals.getOrDefault(userId, List.of()).isEmpty() && System.currentTimeMillis() < until) {
+                try {
+                    state.wait(Math.max(1, until - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            List<Object> out = state.signals.remove(userId);
+            return out == null ? new ArrayList<>() : out;
+        });
+    }
+
+    private Object profile(Call c) {
+        State.User me = c.user();
+        State.User user = c.userById(c.pathLong("id"));
+        boolean own = user == me;
+        Social social = server.social;
+        if (!own) {
+            social.guests.removeIf(g -> g.from == me.id && g.to == user.id);
+            social.guests.add(new Social.Link(state.nextId(), me.id, user.id, "visit"));
+        }
+        Map<String, Object> profile = state.profileJson(user);
+        profile.put("status", user.profile.getOrDefault("status", ""));
+        profile.put("zodiac", zodiac(user));
+        long photos = server.photos.values().stream().filter(p -> Long.valueOf(user.id).equals(p.get("user_id"))).count();
+        profile.put("albums_count", 0);
+        profile.put("photos_count", photos);
+        profile.put("confirmed_photos_count", photos);
+        profile.put("reg_date", user.regDate);
+        profile.put("removed_long", user.removing);
+        Map<String, Object> out = Json.obj("profile", profile);
+        if (c.requires("info")) {
+            out.put("profile_info", info(user));
+        }
+        if (c.requires("details")) {
+            long partner = 0;
+            for (Social.Link h : social.hearts) {
+                if ("confirmed".equals(h.status) && (h.from == user.id || h.to == user.id)) {
+                    partner = h.from == user.id ? h.to : h.from;
+                }
+            }
+            State.User p = state.users.get(partner);
+            out.put("details", Json.obj("partner_id", partner,
+                    "partner_name", p == null ? "" : p.profile.getOrDefault("username", ""),
+                    "may_change_birthdate", own, "may_change_sex", own,
+                    "may_change_username_free", own && !user.settings.containsKey("free_username_used")));
+        }
+        if (c.requires("gifts")) {
+            List<Object> items = new ArrayList<>();
+            for (Social.Link g : social.gifts) {
+                Map<String, Object> d = social.giftDetails.get(g.id);
+                if (g.to == user.id && (own || !Boolean.FALSE.equals(d.get("visible")))) {
+                    items.add(Json.obj("id", g.id, "url", d.getOrDefault("url", "")));
+                }
+            }
+            out.put("gifts", Json.obj("count", items.size(), "items", items));
+        }
+        if (c.requires("balance") && own) {
+            out.put("balance", user.balance);
+        }
+        if (c.requires("phone") && own) {
+            out.put("phone", user.phone == null ? "" : user.phone);
+        }
+        boolean voted = social.likes.stream().anyMatch(l -> l.from == me.id && l.to == user.id);
+        out.put("relation", Json.obj("friend", !own && social.areFriends(me.id, user.id),
+                "ignored", false, "partial_ignored", false, "opposite_ignored", false,
+                "request_out", false, "sympathy_vote", !own && !voted));
+        return out;
+    }
+
+    /** The questionnaire as PUT /users stored it, under the names the profile reply uses. */
+    private static Map<String, Object> info(State.User user) {
+        Map<String, Object> sent = user.profile.get("profile_info") instanceof Map
+                ? Accounts.castMap(user.profile.get("profile_info")) : Map.of();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("look_for_sex", sent.getOrDefault("look_for", 0));
+        out.put("look_for_age_start", sent.getOrDefault("age_from", 0));
+        out.put("look_for_age_stop", sent.getOrDefault("age_to", 0));
+        for (String name : List.of("body", "height", "weight", "eyes", "appearance", "family", "relations",
+                "orientation", "child", "housing", "support", "finance", "transport", "education", "smoking",
+                "alcohol", "activity", "profession")) {
+            out.put(name, sent.getOrDefault(name, 0));
+        }
+        for (String name : List.of("goals", "partner_pri", "life", "interests")) {
+            out.put(name, sent.getOrDefault(name, List.of()));
+        }
+        out.put("character", sent.getOrDefault("character_info", List.of()));
+        out.put("about", user.profile.getOrDefault("about", ""));
+        return out;
+    }
+
+    /** The index of the sign in the app's Zodiac table (0 unknown, 1 Capricorn ... 12 Sagittarius). */
+    static int zodiac(State.User user) {
+        Object birthdate = user.profile.get("birthdate");
+        if (!(birthdate instanceof String) || ((String) birthdate).length() < 10) {
+            return 0;
+        }
+        LocalDate born = LocalDate.parse(((String) birthdate).substring(0, 10));
+        MonthDay day = MonthDay.from(born);
+        int[][] starts = {{1, 20}, {2, 19}, {3, 21}, {4, 20}, {5, 21}, {6, 21}, {7, 23}, {8, 23}, {9, 23}, {10, 23}, {11, 22}, {12, 22}};
+        // Sign i (Aquarius = 2 ...) starts on starts[i - 2]; before 20 January it is Capricorn.
+        int sign = 1;
+        for (int i = 0; i < starts.length; i++) {
+            if (!day.isBefore(MonthDay.of(starts[i][0], starts[i][1]))) {
+                sign = i + 2;
+            }
+        }
+        return sign > 12 ? 1 : sign;
+    }
+}
