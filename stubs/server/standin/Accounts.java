@@ -65,6 +65,41 @@ final class Accounts {
         });
         s.on("GET", "/licence.html", c -> c.state.licence());
         s.on("POST", "/user_phones", Accounts::postPhones);
+        s.on("GET", "/cities", c -> {
+            long country = c.qLong("country_id", 0);
+            String search = c.q("search") == null ? "" : c.q("search").trim().toLowerCase();
+            List<Object> out = new java.util.ArrayList<>();
+            for (String[] city : c.state.cities.values()) {
+                if (Long.parseLong(city[1]) == country && city[2].toLowerCase().startsWith(search)) {
+                    out.add(Json.obj("city_id", Long.parseLong(city[0]), "city", city[2]));
+                }
+            }
+            return out;
+        });
+        s.on("POST", "/restore_by_phones", c -> {
+            String phone = digits(c.s("phone"));
+            State.User user = phone.isEmpty() ? null : c.state.findByLogin(phone);
+            if (user == null) {
+                throw new Call.Failure(102, "No user has this phone");
+            }
+            Object birthdate = user.profile.get("birthdate");
+            if (birthdate instanceof String && !((String) birthdate).startsWith(String.valueOf(c.s("year")))) {
+                throw new Call.Failure(101, "The year of birth is wrong");
+            }
+            if (user.restoreRequests >= 3) {
+                throw new Call.Failure(108, "Too many code requests");
+            }
+            user.restoreRequests++;
+            c.state.sendCode(phone);
+            String method = "miss";
+            for (String name : List.of("sms", "voice", "viber", "miss")) {
+                if (c.flag(name)) {
+                    method = name;
+                    break;
+                }
+            }
+            return Json.obj("status", "sent", "method", method);
+        });
         s.on("POST", "/user_emails", c -> {
             State.User user = c.user();
             String current = c.s("email_cur");

@@ -129,6 +129,26 @@ final class Paid {
         s.on("DELETE", "/cloud_payments/cards/{id}", c ->
                 Social.deleted(paymentCards.remove(c.pathLong("id"), c.user().id)));
         installShop(s);
+        s.on("GET", "/stickers", c -> {
+            State.User me = c.user();
+            List<Object> out = new ArrayList<>();
+            for (String[] pack : State.rows(state.dataDir.resolve("stickers.tsv"))) {
+                boolean free = Boolean.parseBoolean(pack[1]);
+                List<Object> ids = new ArrayList<>();
+                for (String id : pack[3].split(",")) {
+                    ids.add(Long.parseLong(id));
+                }
+                out.add(Json.obj("id", Long.parseLong(pack[0]), "desc", pack[2], "free", free,
+                        "own", free || me.services.containsKey("stickers_" + pack[0]), "ids", ids));
+            }
+            return out;
+        });
+        s.on("GET", "/payments/commerces", c -> {
+            State.User me = c.user();
+            Object last = me.services.get("commerce_payment");
+            return Json.obj("status", last == null ? "cancel" : last, "last_phone", me.phone == null ? "" : me.phone,
+                    "rate", prices.get("commerce_rate"));
+        });
     }
 
     private Object buyDaySample(Call c, String key, Map<String, Object> show) {

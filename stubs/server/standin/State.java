@@ -42,6 +42,7 @@ public final class State {
         String pendingEmail;
         String pendingPhone;
         int codeRequests;
+        int restoreRequests;
         int codeTries;
         /** The phone is confirmed by its code. */
         public boolean activated;
