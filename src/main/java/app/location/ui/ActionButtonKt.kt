@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.Badge
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -39,31 +40,28 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.sheet.r0_2
-import app.sheet.u_2
-import app.sheet.v_2
-import locals.providesColor
-import theme.DarkColorRippleAlpha
-import theme.DarkThemeRippleAlpha
-import theme.LightColorRippleAlpha
 import app.theme.LocalAppShapes
 import app.theme.LocalAppTypography
-import theme.isAlternateTheme
+import app.theme.isLargeFontScale
+import ru.dalmenix.search2.core_ui.theme.DarkThemeRippleAlpha
+import ru.dalmenix.search2.core_ui.theme.LightThemeHighContrastRippleAlpha
+import ru.dalmenix.search2.core_ui.theme.LightThemeLowContrastRippleAlpha
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ActionButton(
     modifier: Modifier,
     text: String,
-    actionButtonSize: ActionButtonSize,
+    actionButtonSize: ButtonSize,
     enabled: Boolean,
     loading: Boolean = false,
     adaptToTheme: Boolean = false,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    colors: u_2,
+    colors: ButtonColors,
     border: BorderStroke?,
     rippleColor: Color,
     shape: Shape = LocalAppShapes.current.button,
@@ -71,7 +69,7 @@ internal fun ActionButton(
     showIndication: Boolean = true,
     fixedWidth: Boolean = true,
     fullWidth: Boolean = false,
-    fontWeight: FontWeight? = null,
+    horizontalPadding: Dp? = null,
     leadingIcon: Painter?,
     trailingIcon: Painter? = null,
     badgeCount: Int? = null,
@@ -84,69 +82,64 @@ internal fun ActionButton(
     val gradient = if (enabled) backgroundBrush else null
     val buttonColors = if (gradient != null) {
         // The brush paints the container, so the container color itself stays transparent
-        v_2.a(
-            Color.Transparent,
-            colors.b(true).value,
-            colors.a(false).value,
-            colors.b(false).value
-        )
+        colors.copy(containerColor = Color.Transparent)
     } else {
         colors
     }
 
-    // The alternate theme changes sizing only for callers that pass adaptToTheme. Otherwise the
+    // The large-font layout changes sizing only for callers that pass adaptToTheme. Otherwise the
     // default heights always apply.
-    val alternateSizes = if (adaptToTheme) isAlternateTheme() else false
+    val alternateSizes = if (adaptToTheme) isLargeFontScale() else false
 
     val height = if (!alternateSizes) {
         when (actionButtonSize) {
-            ActionButtonSize.ExtraLarge,
-            ActionButtonSize.Large,
-            ActionButtonSize.IconLarge,
-            ActionButtonSize.IconLargeVariant -> 48.dp
+            ButtonSize.XL,
+            ButtonSize.L,
+            ButtonSize.ICON,
+            ButtonSize.ICON_XXS -> 48.dp
 
-            ActionButtonSize.Medium -> 40.dp
-            ActionButtonSize.Small -> 36.dp
-            ActionButtonSize.ExtraSmall,
-            ActionButtonSize.IconExtraSmall -> 32.dp
+            ButtonSize.M -> 40.dp
+            ButtonSize.S -> 36.dp
+            ButtonSize.XS,
+            ButtonSize.ICON_XS -> 32.dp
 
-            ActionButtonSize.IconMedium -> 44.dp
-            ActionButtonSize.IconSmall -> 40.dp
-            ActionButtonSize.Fab -> 56.dp
-            ActionButtonSize.Wide,
-            ActionButtonSize.Compact -> 48.dp
+            ButtonSize.ICON_M -> 44.dp
+            ButtonSize.ICON_S -> 40.dp
+            ButtonSize.ICON_L -> 56.dp
+            ButtonSize.DIALOG,
+            ButtonSize.DIALOG_NEW -> 48.dp
         }
     } else {
-        // Under the alternate theme only four sizes keep their own height. Icon, Fab, Wide,
-        // Compact and ExtraLarge all become 48dp.
+        // Under the large-font layout only four sizes keep their own height. The icon, dialog
+        // and XL sizes all become 48dp.
         when (actionButtonSize) {
-            ActionButtonSize.Large -> 48.dp
-            ActionButtonSize.Medium,
-            ActionButtonSize.Small -> 40.dp
+            ButtonSize.L -> 48.dp
+            ButtonSize.M,
+            ButtonSize.S -> 40.dp
 
-            ActionButtonSize.ExtraSmall -> 32.dp
+            ButtonSize.XS -> 32.dp
             else -> 48.dp
         }
     }
     val heightModifier = modifier.height(height)
 
-    // Width ignores the alternate theme. For example, Medium is 40dp tall there but still 190dp
+    // Width ignores the large-font layout. For example, M is 40dp tall there but still 190dp
     // wide.
     val width = when (actionButtonSize) {
-        ActionButtonSize.ExtraLarge -> 328.dp
-        ActionButtonSize.Large -> 300.dp
-        ActionButtonSize.Medium -> 190.dp
-        ActionButtonSize.Small -> 158.dp
-        ActionButtonSize.ExtraSmall -> 120.dp
-        ActionButtonSize.IconExtraSmall -> 32.dp
-        ActionButtonSize.IconMedium -> 44.dp
-        ActionButtonSize.IconLarge,
-        ActionButtonSize.IconLargeVariant -> 48.dp
+        ButtonSize.XL -> 328.dp
+        ButtonSize.L -> 300.dp
+        ButtonSize.M -> 190.dp
+        ButtonSize.S -> 158.dp
+        ButtonSize.XS -> 120.dp
+        ButtonSize.ICON_XS -> 32.dp
+        ButtonSize.ICON_M -> 44.dp
+        ButtonSize.ICON,
+        ButtonSize.ICON_XXS -> 48.dp
 
-        ActionButtonSize.IconSmall -> 40.dp
-        ActionButtonSize.Fab -> 56.dp
-        ActionButtonSize.Wide -> 200.dp
-        ActionButtonSize.Compact -> 138.dp
+        ButtonSize.ICON_S -> 40.dp
+        ButtonSize.ICON_L -> 56.dp
+        ButtonSize.DIALOG -> 200.dp
+        ButtonSize.DIALOG_NEW -> 138.dp
     }
     // fullWidth wins over fixedWidth. When neither is set, the table width is only a minimum, so
     // longer text can grow the button.
@@ -160,9 +153,9 @@ internal fun ActionButton(
 
     Box(modifier = sizeModifier) {
         // In light theme the alpha set depends on the ripple color. A ripple with luminance above
-        // 0.5, such as white, gets LightColorRippleAlpha.
+        // 0.5, such as white, gets the high-contrast alphas.
         val baseAlpha = if (!isSystemInDarkTheme()) {
-            if (rippleColor.luminance() > 0.5) LightColorRippleAlpha else DarkColorRippleAlpha
+            if (rippleColor.luminance() > 0.5) LightThemeHighContrastRippleAlpha else LightThemeLowContrastRippleAlpha
         } else {
             DarkThemeRippleAlpha
         }
@@ -184,7 +177,7 @@ internal fun ActionButton(
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(shape)
-                    .background(buttonColors.a(enabled).value, shape)
+                    .background(if (enabled) buttonColors.containerColor else buttonColors.disabledContainerColor, shape)
                     .then(if (gradient != null) Modifier.background(gradient, shape) else Modifier)
                     .then(if (border != null) Modifier.border(border, shape) else Modifier)
                     .clickable(
@@ -198,27 +191,27 @@ internal fun ActionButton(
 
         // These come from `colors`, not buttonColors. The badge therefore keeps the real container
         // color even when a gradient made the container transparent.
-        val contentColor = colors.b(enabled)
-        val containerColor = colors.a(enabled)
+        val contentColor = if (enabled) colors.contentColor else colors.disabledContentColor
+        val containerColor = if (enabled) colors.containerColor else colors.disabledContainerColor
         CompositionLocalProvider(
-            providesColor(contentColor.value, r0_2.a_5),
-            LocalContentColor provides contentColor.value
+            androidx.compose.material.LocalContentColor provides contentColor,
+            LocalContentColor provides contentColor
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = if (fixedWidth) 0.dp else 16.dp),
+                    .padding(horizontal = horizontalPadding ?: if (fixedWidth) 0.dp else 16.dp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val iconSize = if (actionButtonSize == ActionButtonSize.Fab) 24.dp else 20.dp
-                val gap = if (adaptToTheme && isAlternateTheme()) 4.dp else 8.dp
+                val iconSize = if (actionButtonSize == ButtonSize.ICON_L) 24.dp else 20.dp
+                val gap = if (adaptToTheme && isLargeFontScale()) 4.dp else 8.dp
                 // While loading, the spinner replaces the icons, text and badge all together, at
                 // the same size an icon would have.
                 if (loading) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(iconSize),
-                        color = contentColor.value,
+                        color = contentColor,
                         strokeWidth = 2.dp
                     )
                 } else {
@@ -238,7 +231,6 @@ internal fun ActionButton(
                         Text(
                             text = text,
                             style = textStyle,
-                            fontWeight = fontWeight,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -256,8 +248,8 @@ internal fun ActionButton(
                         // The badge swaps the colors: it fills with the content color and writes
                         // in the container color.
                         Badge(
-                            containerColor = contentColor.value,
-                            contentColor = containerColor.value
+                            containerColor = contentColor,
+                            contentColor = containerColor
                         ) {
                             // A null count still draws the badge, just with no number in it.
                             if (badgeCount != null) {

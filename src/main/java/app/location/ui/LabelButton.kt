@@ -19,12 +19,12 @@ fun LabelButton(
     icon: Painter? = null,
     onClick: () -> Unit,
 ) {
-    // There is no variant or color override here, and elevation is always removed.
+    // There is no variant or color override here, and no border is drawn.
     val colors = LocalThemeColors.current.labelButtonColors
     ActionButton(
         modifier = modifier,
-        label = label,
-        size = size,
+        text = label,
+        actionButtonSize = size,
         enabled = enabled,
         colors =
             ButtonDefaults.buttonColors(
@@ -33,8 +33,8 @@ fun LabelButton(
                 disabledContainerColor = colors.disabledContainer,
                 disabledContentColor = colors.disabledContent,
             ),
-        elevation = null,
-        accentColor = colors.accent,
+        border = null,
+        rippleColor = colors.accent,
         leadingIcon = icon,
         onClick = onClick,
     )

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Shape
 import app.theme.ButtonColors
-import app.theme.LocalButtonShape
-import app.theme.LocalButtonTextStyle
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
 import app.theme.LocalThemeColors
-import app.graphics.layer.b1_2
-import app.graphics.layer.s2_2
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.painter.Painter
 @Composable
 fun StyledButton(
     modifier: Modifier = Modifier,
-    label: String,
+    text: String,
     size: ButtonSize = ButtonSize.M,
     variant: ButtonVariant = ButtonVariant.PRIMARY,
     colors: ButtonColors? = null,
@@ -34,9 +34,9 @@ fun StyledButton(
     trailingIcon: Painter? = null,
     badgeCount: Int? = null,
     visible: Boolean = false,
-    brush: b1_2? = null,
-    shape: s2_2 = LocalButtonShape.current.shape,
-    textStyle: TextStyle = LocalButtonTextStyle.current.style,
+    brush: Brush? = null,
+    shape: Shape = LocalAppShapes.current.button,
+    textStyle: TextStyle = LocalAppTypography.current.button,
     onClick: () -> Unit,
 ) {
     // The last variant uses the caller's colors instead of the theme's.
@@ -51,15 +51,15 @@ fun StyledButton(
             3 -> colors ?: ButtonColors()
             else -> throw NoWhenBranchMatchedException()
         }
-    // Each resolved color fills the matching enabled or disabled Material slot, and elevation null
-    // drops the shadow.
+    // Each resolved color fills the matching enabled or disabled Material slot; the button draws
+    // no border and no shadow, and its ripple takes the accent.
     ActionButton(
         modifier = modifier,
-        label = label,
-        size = size,
+        text = text,
+        actionButtonSize = size,
         enabled = enabled,
         loading = loading,
-        selected = selected,
+        adaptToTheme = selected,
         colors =
             ButtonDefaults.buttonColors(
                 containerColor = resolved.container,
@@ -67,18 +67,18 @@ fun StyledButton(
                 disabledContainerColor = resolved.disabledContainer,
                 disabledContentColor = resolved.disabledContent,
             ),
-        elevation = null,
-        accentColor = resolved.accent,
+        border = null,
+        rippleColor = resolved.accent,
         shape = shape,
         textStyle = textStyle,
-        checked = checked,
-        readOnly = readOnly,
-        padding = padding,
+        fixedWidth = checked,
+        fullWidth = readOnly,
+        horizontalPadding = padding,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
         badgeCount = badgeCount,
-        visible = visible,
-        brush = brush,
+        hasBadge = visible,
+        backgroundBrush = brush,
         onClick = onClick,
     )
 }
