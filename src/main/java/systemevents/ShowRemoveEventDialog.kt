@@ -1,7 +1,7 @@
 package systemevents
 
 import android.os.Bundle
-import app.dialog.QuestionDialogFragment
+import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import app.vo.EventVO
 import links.setRequestKeyAndShow
 import mint.dating.R

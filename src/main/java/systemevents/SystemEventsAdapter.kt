@@ -14,7 +14,7 @@ import connectivity.ListAdapterBase
 import app.links.DeepLinkRouter
 import mint.dating.R
 import ru.dalmenix.search2.data.SystemEventData
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 
 /**
  * Adapter class for showing a list of SystemEventData.

@@ -1,7 +1,7 @@
 package systemevents
 
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.system_events.GetSystemEventsCommand
+import ru.dalmenix.client.commands.system_events.GetSystemEventsCommand
 import ru.dalmenix.search2.data.SystemEventData
 
 internal class SystemEventsLoadCallback(

@@ -1,6 +1,6 @@
 package systemevents
 
-import ru.dalmenix.search2.client.commands.system_events.GetSystemEventsCommand
+import ru.dalmenix.client.commands.system_events.GetSystemEventsCommand
 import ru.dalmenix.search2.data.SystemEventData
 
 internal class SystemEventsLoadedHandler(

@@ -2,7 +2,7 @@ package app.ads
 
 import actions.ActionController
 import lazy.LazyListScope
-import app.search.ui.ComposableLambda
+import photoviewer3.ComposableLambda
 
 // Fills a LazyColumn with one item per entry of the controller.
 class LazyColumnItemsContent(

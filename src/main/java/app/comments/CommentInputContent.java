@@ -45,7 +45,7 @@ import app.layout.SizeModifiers;
 import app.layout.ViewInsets;
 
 import app.sheet.Icon2;
-import app.sheet.TextComposable;
+import app.settings2.TextComposable;
 
 import j0.Preconditions;
 
@@ -83,7 +83,7 @@ import wp.StringUtils2;
 
 import billing2.TextBindingFunction;
 
-import app.search.ui.ComposableLambda;
+import photoviewer3.ComposableLambda;
 import app.search.ui.ComposableLambdas;
 
 /**

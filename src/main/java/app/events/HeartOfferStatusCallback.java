@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import mint.dating.R;
 
-import ru.dalmenix.search2.activities.system_events.SystemEventsActivity;
+import ru.dalmenix.search.activities.system_events.SystemEventsActivity;
 import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand;
 
 import app.webrtc.ErrorCallback;

@@ -17,13 +17,13 @@ import app.webrtc.ImageViewTarget
 
 import mint.dating.R
 
-import ru.dalmenix.search2.activities.system_events.SystemEventsActivity
+import ru.dalmenix.search.activities.system_events.SystemEventsActivity
 import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.data.SystemEventData
 import ru.dalmenix.search2.utils.pagination_framework.PaginationAdapter
 import ru.dalmenix.search2.utils.pagination_framework.PaginationAdapter.PaginationViewHolder
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 
 class SystemEventsAdapter(
     private val activity: SystemEventsActivity,

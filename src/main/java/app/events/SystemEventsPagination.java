@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import app.photos.AsyncPaginationStrategy;
 
-import ru.dalmenix.search2.activities.system_events.SystemEventsActivity;
+import ru.dalmenix.search.activities.system_events.SystemEventsActivity;
 import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
-import ru.dalmenix.search2.client.commands.system_events.GetSystemEventsCommand;
+import ru.dalmenix.client.commands.system_events.GetSystemEventsCommand;
 import ru.dalmenix.search2.dao.SystemEventDao;
 import ru.dalmenix.search2.data.SystemEventData;
 import org.quanotro.utils.ServiceLocator;

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.reflect.KProperty;
 
-import ru.dalmenix.search2.client.commands.GetFeedsCommand;
+import ru.dalmenix.search2.commands.GetFeedsCommand;
 
 public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final FeedsFragment fragment;

@@ -28,7 +28,7 @@ import im.ene.toro.widget.Container
 import mint.dating.R
 import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity
 import ru.dalmenix.search2.activities.feeds.utils.ScrollAwareChipsBehavior
-import ru.dalmenix.search2.client.commands.GetFeedsCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.features.ads.NativeAdsRepository

@@ -16,7 +16,7 @@ import mint.dating.R
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.PostCommentaryRepository
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
 
 class PostActionsDialog(mainFragment: Fragment, feed: FeedListData) {
     private val authRepo: AuthorizationRepository by ServiceLocator

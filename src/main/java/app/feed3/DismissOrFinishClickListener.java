@@ -3,7 +3,7 @@ package app.feed3;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import ru.dalmenix.search2.activities.services.ServiceVipHelpActivity;
+import ru.dalmenix.search.activities.services.ServiceVipHelpActivity;
 
 /**
  * The target must match the type: a PopupWindow for 0, a ServiceVipHelpActivity for anything else.

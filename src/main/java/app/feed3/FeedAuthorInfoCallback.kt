@@ -2,7 +2,7 @@ package app.feed3
 
 import feed.adapter.FeedAdapter
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetFeedsCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.repositories.FeedsRepository
 

@@ -33,8 +33,8 @@ import feed.adapter.FeedAdapter
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentMyFeedsBinding
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
-import ru.dalmenix.search2.client.commands.GetFeedAuthorInfoCommand
-import ru.dalmenix.search2.client.commands.GetFeedsCommand
+import ru.dalmenix.search2.commands.GetFeedAuthorInfoCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.repositories.FeedAuthorInfoCallback

@@ -1,6 +1,6 @@
 package app.status
 
-import ru.dalmenix.search2.client.commands.UsersComplaintCommand
+import ru.dalmenix.search2.commands.UsersComplaintCommand
 import ru.dalmenix.search2.dao.ComplaintTarget
 
 internal suspend fun complaintCoroutine(viewModel: NewStatusCommentListViewModel, userId: Long, statusUserId: Long) {

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.PostStatusCommentCommand
+import ru.dalmenix.search2.commands.PostStatusCommentCommand
 import ru.dalmenix.search2.dao.StatusCommentData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.PostStatusCommentCallback
 import ru.dalmenix.search2.repositories.PostStatusReplyCallback
 import ru.dalmenix.search2.repositories.ProfilesRepository

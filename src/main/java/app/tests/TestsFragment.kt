@@ -15,7 +15,7 @@ import app.pager.PageVisibilityListener
 import app.pager.PagerFragmentBase
 import app.tests2.PassedTestsFragment
 import app.tests2.PassedTestsViewModel
-import fragment.tests.NewTestsFragment
+import ru.dalmenix.search2.activities.tests.newlist.NewTestsFragment
 import fragment.tests.TestsViewModel
 import mint.dating.R
 import ru.dalmenix.search2.data.tests.TestData

@@ -2,7 +2,7 @@ package app.tests2
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
 import yads.o80

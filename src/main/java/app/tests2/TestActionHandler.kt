@@ -1,7 +1,7 @@
 package app.tests2
 
 import android.widget.Toast
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import app.util.k8_2
 import app.functional.util.h_2
 import gn.a_2

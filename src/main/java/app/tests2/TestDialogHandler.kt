@@ -1,8 +1,8 @@
 package app.tests2
 
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import ru.dalmenix.search2.dialogs.TaborAlertDialog
-import app.dramevia.ProfileClickAction
+import app.guest.callbacks.ProfileClickAction
 import mint.dating.R
 import ru.dalmenix.search2.data.ProfileData
 import yads.b76

@@ -2,7 +2,7 @@ package app.tests2
 
 import android.util.TypedValue
 import android.widget.Toast
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import app.functional.util.Pair
 import mint.dating.R

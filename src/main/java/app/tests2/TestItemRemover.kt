@@ -1,6 +1,6 @@
 package app.tests2
 
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import androidx.compose.runtime.MutableState
 import ru.dalmenix.search2.client.api.TaborError
 

@@ -1,7 +1,7 @@
 package app.tests2
 
 import androidx.fragment.app.Fragment
-import changephone.ChangePhoneFragment
+import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import app.functional.util.Pair
 import ru.dalmenix.search2.data.tests.TestData
 

@@ -1,7 +1,7 @@
 package app.feed.post
 
 import app.feed.comments.PostCommentsAdapter
-import ru.dalmenix.search2.client.commands.UsersComplaintCommand
+import ru.dalmenix.search2.commands.UsersComplaintCommand
 import ru.dalmenix.search2.dao.ComplaintTarget
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.repositories.PostCommentaryRepository

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.PostAdapter
+import ru.dalmenix.search2.activities.feeds.post.adapter.PostAdapter
 import application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
@@ -42,7 +42,7 @@ import ru.dalmenix.structures.feed.post.PostType
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.widgets.PopProgressWidget
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
 import account.TransitionManager
 import app.youtube.BigPlayerDialogs
 import app.youtube.HelperFactory

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.feed2.FeedActions
 import app.interaction.InteractionObserver
 import app.userprofile.ProfileActionsFragment
-import app.userprofile.UserProfileViewModel
+import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel
 import app.youtube.YoutubePlayerHelper
 import ru.dalmenix.search2.data.feed.FeedListData
 

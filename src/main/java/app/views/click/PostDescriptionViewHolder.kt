@@ -13,7 +13,7 @@ import app.feed.post.PostFragment
 import app.imagetargets.TaborImageViewTarget
 import mint.dating.R
 import ru.dalmenix.search2.widgets.TaborImageView
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
 /**

@@ -49,7 +49,7 @@ import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.TonalButton

@@ -26,7 +26,7 @@ import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 import ru.dalmenix.search.widgets.TaborContextMenuBuilder
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 
 class EventsItemAdapterCallback(private val eventsFragment: EventsFragment) : AdsRecyclerAdapter.ItemAdapterCallback() {
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentSystemEventsBinding
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.TaborLinkRouter
+import ru.dalmenix.search.TaborLinkRouter
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.services.TransitionManager
 
 class SystemEventsFragment : ApplicationFragment() {

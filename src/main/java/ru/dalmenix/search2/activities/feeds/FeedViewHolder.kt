@@ -38,7 +38,7 @@ import ru.dalmenix.structures.feed.post.PostType
 import ru.dalmenix.structures.feed.shortcontent.ShortContentType
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.widgets.TaborImageView
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
 class FeedViewHolder(

@@ -27,7 +27,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.chips.FeedsChipsAdapter
 import ru.dalmenix.search2.activities.feeds.chips.FeedsChipsType
 import ru.dalmenix.search2.activities.feeds.utils.FeedLikesStatusWithPostId

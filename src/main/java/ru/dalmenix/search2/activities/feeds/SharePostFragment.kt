@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentSharePostBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.services.TransitionManager
 import org.quanotro.utils.ServiceLocator

@@ -18,7 +18,7 @@ import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
 import ru.dalmenix.search2.TimerFactory

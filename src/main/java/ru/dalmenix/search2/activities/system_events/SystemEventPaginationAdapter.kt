@@ -9,13 +9,13 @@ import android.widget.TextView
 
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.TaborLinkRouter
+import ru.dalmenix.search.TaborLinkRouter
 import ru.dalmenix.search2.activities.CoreActivity
 import ru.dalmenix.search2.adapters.ImageViewTarget
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.data.SystemEventData
 import ru.dalmenix.search2.utils.pagination_framework.PaginationAdapter
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 import ru.dalmenix.search.widgets.controllers.HtmlTextViewController
 
 class SystemEventPaginationAdapter(private val activity: CoreActivity, private val callback: Callback?) :

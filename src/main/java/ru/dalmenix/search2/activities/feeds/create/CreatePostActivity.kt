@@ -20,7 +20,7 @@ import app.feeds.create.ItemRangeChangedRunnable
 import app.feeds.create.NextStepClickListener
 import app.feeds.create.NotifyItemChangedRunnable
 import app.feeds.create.PickerDialogClickListener
-import app.feeds.create.PostSpanSizeLookup
+import editpost.PostSpanSizeLookup
 import app.feeds.create.RemoveMediaRunnable
 import app.feeds.create.RemovedPositionObserver
 import app.feeds.create.ScrollToMarkerRunnable

@@ -24,7 +24,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentMyFeedsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
 import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog
 import ru.dalmenix.search2.activities.feeds.MyFeedsCallback

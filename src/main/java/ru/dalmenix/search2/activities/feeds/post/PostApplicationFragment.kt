@@ -26,7 +26,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.YouTubeCallback
 import ru.dalmenix.search2.activities.feeds.post.adapter.PostAdapter
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubeFullscreenHelper
@@ -50,8 +50,8 @@ import ru.dalmenix.search2.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 import ru.dalmenix.search2.widgets.PopProgressWidget
 import ru.dalmenix.search.widgets.TaborContextMenuBuilder
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuBuilder
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
+import ru.dalmenix.search.widgets.menuframe.TaborMenuBuilder
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
 
 class PostApplicationFragment : InputMessageApplicationFragment(), PostAdapter.Callback {
 

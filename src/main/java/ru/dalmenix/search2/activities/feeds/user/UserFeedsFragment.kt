@@ -19,7 +19,7 @@ import ru.dalmenix.search.databinding.FragmentUserFeedsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
 import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog
 import ru.dalmenix.search2.activities.feeds.YouTubeCallback

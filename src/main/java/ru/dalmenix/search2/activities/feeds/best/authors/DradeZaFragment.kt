@@ -15,8 +15,8 @@ import ru.dalmenix.search.databinding.FragmentDradeZaBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
-import ru.dalmenix.search2.activities.feeds.best.authors.adapter.DradeZaAdapter
+import app.application.ToolBarConfig
+import app.ui.listeners2.DradeZaAdapter
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetDradeZaCommand.SearchPeriod
 import ru.dalmenix.search2.dialogs.InfoDialogFragment

@@ -15,7 +15,7 @@ import im.ene.toro.widget.Container
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
 import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog
 import ru.dalmenix.search2.activities.feeds.FeedsAdapter
@@ -25,7 +25,7 @@ import ru.dalmenix.search2.activities.feeds.utils.ScrollAwareChipsBehavior
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubeFullscreenHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
-import ru.dalmenix.search2.client.commands.GetFeedsCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.services.TransitionManager

@@ -26,7 +26,7 @@ import org.quanotro.data_provider.DataProvider
 import ru.dalmenix.search2.utils.looppage_framework.LoopPageStrategy
 import org.quanotro.looppage_framework.LoopPageView
 import ru.dalmenix.search2.widgets.SwipeBackWidget
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
 import app.links.ServiceDelegate
 import app.ui.util.ViewTask
 import util.MenuAction
