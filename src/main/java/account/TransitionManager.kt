@@ -116,7 +116,7 @@ import app.callbacks3.StoreCategoryFragment as ShopFragment
 import app.ui.fenbefen.FenbefenVoteFragment as ProfileStatusFragment
 import supportchat.SupportChatIntents
 import tests.TestFragment
-import topcategory.TopCategory
+import app.dramevia.LikeListType as TopCategory
 import app.fenbefen.FenbefenMainFragment as TopListFragment
 import app.dialog.RemoveProfileDialog
 import app.dialog.TaborAlertDialog

@@ -31,7 +31,7 @@ public abstract class ApplicationFragment : CoreClientFragment() {
 
   public fun closeDrawer() {
     // 8388611 is Gravity.START
-    (requireActivity() as? DrawerHost)?.drawerLayout?.q(8388611)
+    (requireActivity() as? DrawerHost)?.drawerLayout?.closeDrawer(8388611)
   }
 
   /**
@@ -59,10 +59,10 @@ public abstract class ApplicationFragment : CoreClientFragment() {
 
   public fun popOrFinish() {
     // Pops the back stack when it has entries; otherwise finishes the activity.
-    if (parentFragmentManager.H() > 0) {
+    if (parentFragmentManager.backStackEntryCount > 0) {
       // After state is saved the pop is skipped, not deferred, so the call has no effect.
       if (!isStateSaved) {
-        parentFragmentManager.U()
+        parentFragmentManager.popBackStack()
       }
     } else {
       activity?.finish()

@@ -22,10 +22,10 @@ class DeepLinkRouter(
      * Property initializers run before init, so navigator, controller and linkRouter already exist
      * when the actions below receive this.
      */
-    val navigator =
+    val navigator: TransitionManager =
         ServiceLocator.getService(TransitionManager::class.java)
 
-    val controller =
+    val controller: SharedDataService =
         ServiceLocator.getService(SharedDataService::class.java)
     val linkRouter =
         LinkRouter()
