@@ -14,7 +14,7 @@ public final class CounterRepository extends BaseDao {
 
     public final Handler handler = new Handler();
     public final HashSet<CounterListener> listeners = new HashSet<>();
-    public final HashMap<CounterType, androidx.lifecycle.u0_2<Integer>> counterLiveData = new HashMap<>();
+    public final HashMap<CounterType, androidx.lifecycle.MutableLiveData<Integer>> counterLiveData = new HashMap<>();
 
     public CounterRepository(DatabaseManager database) {
         super(database);
@@ -51,12 +51,12 @@ public final class CounterRepository extends BaseDao {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                androidx.lifecycle.u0_2<Integer> liveData = counterLiveData.get(type);
+                androidx.lifecycle.MutableLiveData<Integer> liveData = counterLiveData.get(type);
                 if (liveData == null) {
-                    liveData = new androidx.lifecycle.u0_2<>();
+                    liveData = new androidx.lifecycle.MutableLiveData<>();
                     counterLiveData.put(type, liveData);
                 }
-                liveData.l(value);
+                liveData.setValue(value);
                 for (CounterListener listener : listeners) {
                     listener.onCounterChanged(type);
                 }

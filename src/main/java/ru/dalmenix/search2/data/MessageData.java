@@ -8,6 +8,7 @@ import org.joda.time.DateTime;
 
 import ru.dalmenix.search2.client.commands.messages.GetMessagesCommand;
 import ru.dalmenix.search2.data.enums.MessageState;
+import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.repositories.EmojiRepository;
 
 @SuppressWarnings("WeakerAccess")

@@ -84,7 +84,7 @@ class TagReader(text: String) {
 
     @JvmOverloads
     fun add(
-        tag: String, args: ArrayList<String>, pos: Int? = null
+        tag: String, args: List<String>, pos: Int? = null
     ) {
         // A pos outside 0..size throws from MutableList.add.
         pos?.let { p ->

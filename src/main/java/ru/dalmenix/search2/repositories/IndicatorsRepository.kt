@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.TimeUnit
 import app.links.TimeTrackerStore
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -73,12 +73,12 @@ class IndicatorsRepository(
      * One live data per counter type is shared by all callers; the first caller seeds it from the
      * stored value.
      */
-    fun getCounterLiveData(counterType: CounterType): u0_2<Int> {
+    fun getCounterLiveData(counterType: CounterType): MutableLiveData<Int> {
         val counters = counterDao.counterLiveData
-        var liveData: u0_2<Int>? = counters[counterType]
+        var liveData: MutableLiveData<Int>? = counters[counterType]
         if (liveData == null) {
-            liveData = u0_2()
-            liveData.l(counterDao.getCounter(counterType))
+            liveData = MutableLiveData()
+            liveData.setValue(counterDao.getCounter(counterType))
             counters[counterType] = liveData
         }
         return liveData

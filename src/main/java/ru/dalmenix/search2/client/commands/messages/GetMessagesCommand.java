@@ -13,7 +13,10 @@ import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.dao.CounterRepository;
-import ru.dalmenix.search2.dao.DbTransactionUtils;
+import ru.dalmenix.client.commands.messages.CallTag;
+import ru.dalmenix.client.commands.messages.FeedTag;
+import ru.dalmenix.client.commands.messages.VoiceTag;
+import ru.dalmenix.search2.dao.BaseDao;
 import ru.dalmenix.search2.dao.FriendsDao;
 import ru.dalmenix.search2.dao.MessageDao;
 import ru.dalmenix.search2.dao.ProfileDao;
@@ -57,7 +60,7 @@ public abstract class GetMessagesCommand implements TaborCommand {
     public Boolean isIgnored;
     private boolean isUserIgnoreOwner;
     private boolean isOwnerIgnoreUser;
-    protected DbTransactionUtils.TransactionCallback beforeTransactionInterceptor;
+    protected BaseDao.TransactionCallback beforeTransactionInterceptor;
 
     public GetMessagesCommand(String responseType, long profileId, boolean modifyRepositories) {
         this.responseType = responseType;

@@ -37,7 +37,7 @@ import kotlin.coroutines.resumeWithException
  * Wraps CoreTaborClient requests for feeds, posts and likes, and keeps their results in
  * FeedsDataRepository. Callers watch isLoading for request progress.
  */
-class ApiClient(
+class FeedsRepository(
     val client: CoreTaborClient,
     val dataRepository: FeedsDataRepository
 ) {
@@ -210,7 +210,7 @@ class ApiClient(
                     isLoading.value = true
                     val command = InterestsCommand()
                     client.request(
-                        this@ApiClient,
+                        this@FeedsRepository,
                         command,
                         object : CoreTaborClient.BaseCallback() {
                             override fun onSuccess() {
@@ -509,3 +509,6 @@ class ApiClient(
     }
 
 }
+
+/** The name part of the chat and feed screens use for the feeds repository. */
+typealias ApiClient = FeedsRepository

@@ -15,7 +15,7 @@ import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dao.StoreDao
 import ru.dalmenix.search2.data.shop.ShopItemData
 
-class ShopRepository(
+class StoreRepository(
     val client: CoreTaborClient,
     val profilesDao: ProfileDao,
     val shopDao: GiftDao,
@@ -145,3 +145,6 @@ class ShopRepository(
         return count > 0
     }
 }
+
+/** The name part of the shop screens use for the store repository. */
+typealias ShopRepository = StoreRepository
