@@ -49,7 +49,7 @@ import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.TonalButton
@@ -64,7 +64,7 @@ import ru.dalmenix.search2.data.enums.EventType
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 import ru.dalmenix.search2.showWithResult
 import ru.dalmenix.search2.adapters.RelativeTimeStringBuilder
