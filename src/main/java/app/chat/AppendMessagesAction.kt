@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import ru.dalmenix.search2.TaborErrorException
 
 class AppendMessagesAction(
-    private val viewModel: ChatStateStore,
+    private val viewModel: ChatViewModel,
     ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

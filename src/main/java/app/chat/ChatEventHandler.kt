@@ -6,7 +6,7 @@ import app.uistate.ChatInputAction
  * Adapts the store's onAction into a plain function value for callbacks.
  */
 class ChatEventHandler(
-    private val receiver: ChatStateStore,
+    private val receiver: ChatViewModel,
 ) : Function1<ChatInputAction, Unit> {
     override fun invoke(it: ChatInputAction) {
         receiver.onAction(it)

@@ -25,7 +25,6 @@ import app.dialog.ConfirmDialog
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import app.dialog.ReportDialogFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
-import app.guest.callbacks.ContentOrResultLambda
 import ru.dalmenix.search2.activities.ideas.IdeasFragment
 import app.links.ServiceDelegate
 import app.links.UiStateUtils
@@ -119,8 +118,8 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
 
         // These listeners are registered in onCreate so that results delivered after recreation
         // still reach this fragment.
-        setFragmentResultListener("USER_COMPLAINT_REQUEST_KEY", ContentOrResultLambda(this, 1))
-        setFragmentResultListener("USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY", ComplaintResultListener(this))
+        setFragmentResultListener("USER_COMPLAINT_REQUEST_KEY", ComplaintResultListener(this, false))
+        setFragmentResultListener("USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY", ComplaintResultListener(this, true))
         // This key matches the one the report dialog below is shown with, so its result arrives at
         // IgnoreComplaintResultListener.
         setFragmentResultListener("USER_IGNORE_AND_COMPLAINT_REQUEST_KEY", IgnoreComplaintResultListener(this))

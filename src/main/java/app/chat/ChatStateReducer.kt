@@ -3,8 +3,9 @@ package app.chat
 /**
  * Stores the pair as-is in scrollPositions; no other state field changes.
  */
-class ChatStateReducer(private val receiver: ChatStateStore) : Function1<Pair<*, *>, Unit> {
+class ChatStateReducer(private val receiver: ChatViewModel) : Function1<Pair<*, *>, Unit> {
     override fun invoke(it: Pair<*, *>) {
-        receiver.updateState(receiver.state.copy(scrollPositions = it))
+        @Suppress("UNCHECKED_CAST")
+        receiver.updateState(receiver.state.copy(scrollPositions = it as Pair<Int, Int>))
     }
 }

@@ -22,10 +22,12 @@ import app.ui.lists.InfiniteListState
 import app.vo.FileAttach
 import app.vo.toProfileVO
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -41,6 +43,7 @@ import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.data.MessageData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search2.repositories.ChatRepository2
 import ru.dalmenix.search2.repositories.OpusFileStore
 import ru.dalmenix.search2.repositories.ProfilesRepository
@@ -56,9 +59,17 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     private val stickers: StickersRepository by ServiceDelegate(StickersRepository::class.java)
     private val authorization: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     private val connectivity: ConnectivityService by ServiceDelegate(ConnectivityService::class.java)
+    private val callRepository: CallRepository by ServiceDelegate(CallRepository::class.java)
 
     /** Sending, editing and attachment calls of this chat, as the chat coroutines call them. */
     val messageRepository = MessageSender()
+
+    /** Answers the other user's request for permission to call. */
+    val permissionRepository = CallPermissions()
+
+    /** The dialog id, the same as profileId. */
+    val chatId: Long
+        get() = profileId
 
     /** False while the screen is paused; read receipts are only sent while it is true. */
     var isActive = false
@@ -88,6 +99,24 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
 
     private val listStateFlow = MutableStateFlow(InfiniteListState())
     val listStateStream: StateFlow<InfiniteListState> = listStateFlow
+
+    /** The list state of the chat actions, the same as listState(). */
+    val state: InfiniteListState
+        get() = listStateFlow.value
+
+    /** Index of the first unread message in the list; scrolling up only lowers it. */
+    val scrollIndex = AtomicInteger(Int.MAX_VALUE)
+
+    /** Ids of messages to scroll the list to, one event each. */
+    val scrollToMessageEvents = MutableSharedFlow<Long>(extraBufferCapacity = 1)
+
+    /** True while a request started from a message menu runs. */
+    val progressVisible = MutableStateFlow(false)
+
+    /** True while the whole screen waits, as when the chat is being cleared. */
+    val loadingState = MutableStateFlow(false)
+
+    var appendInProgress = false
 
     val inputStateFlow = MutableStateFlow(ChatInputPanelUiState())
     val mutableUiState: MutableStateFlow<ChatInputPanelUiState>
@@ -205,6 +234,22 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
         listStateFlow.value = listState
     }
 
+    fun updateState(state: InfiniteListState) = setListState(state)
+
+    fun setLoading(loading: Boolean) {
+        loadingState.value = loading
+    }
+
+    fun showError(error: TaborError?) = handleError(error)
+
+    fun showMessage(message: String?) {
+        if (!message.isNullOrBlank()) {
+            alerts.postValue(message)
+        }
+    }
+
+    fun onAction(action: ChatInputAction) = send(action)
+
     /** True once the oldest message of the dialog has been loaded. */
     val isPhotoLoaded: Boolean
         get() = listStateFlow.value.endOfPaginationReached
@@ -273,20 +318,36 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
         }
     }
 
-    /** Loads the page of messages older than the oldest one shown. */
+    /** Loads the page of messages older than the oldest one shown, unless one is loading or none is left. */
     suspend fun appendMessages() {
-        val state = listStateFlow.value
-        if (state.isAppending || state.endOfPaginationReached) {
+        if (appendInProgress || listStateFlow.value.endOfPaginationReached) {
             return
         }
-        val oldest = messagesFlow.value.filter { it.messageId > 0 }.minByOrNull { it.messageId } ?: return
-        listStateFlow.update { it.copy(isAppending = true, error = null) }
-        try {
-            val loaded = chatRepository.fetchNextMessages(profileId, oldest.messageId)
-            listStateFlow.update { it.copy(isAppending = false, wasFetching = true, endOfPaginationReached = loaded == 0) }
-        } catch (e: TaborErrorException) {
-            listStateFlow.update { it.copy(isAppending = false, error = e) }
-        }
+        AppendMessagesAction(this).invoke(viewModelScope)
+    }
+
+    fun scrollToMessage(messageId: Long) {
+        viewModelScope.launch { ScrollToMessageAction(this@ChatViewModel, messageId).invoke(this) }
+    }
+
+    fun removeMessage(message: MessageItem.BaseMessage, forAll: Boolean) {
+        viewModelScope.launch { RemoveMessageAction(this@ChatViewModel, message, forAll).invoke(this) }
+    }
+
+    fun addReactionToMessage(messageId: Long, reaction: String) {
+        viewModelScope.launch { AddReactionToMessage(this@ChatViewModel, messageId, reaction).invoke(this) }
+    }
+
+    fun removeReactionFromMessage(messageId: Long, reaction: String) {
+        viewModelScope.launch { RemoveReactionAction(this@ChatViewModel, messageId, reaction).invoke(this) }
+    }
+
+    fun allowPermission() {
+        viewModelScope.launch { AllowPermissionAction(this@ChatViewModel).invoke(this) }
+    }
+
+    fun forbidPermission() {
+        ChatRefreshAction(this).invoke()
     }
 
     /** Marks the dialog read while the screen is shown and not covered. */
@@ -458,13 +519,7 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     }
 
     fun clearChat() {
-        viewModelScope.launch {
-            try {
-                chatRepository.clearChat(profileId)
-            } catch (e: TaborErrorException) {
-                handleError(e.error)
-            }
-        }
+        viewModelScope.launch { ClearChatAction(this@ChatViewModel).invoke(this) }
     }
 
     fun friendshipProfile() {
@@ -499,7 +554,28 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
             get() = isSending
     }
 
+    inner class CallPermissions {
+        suspend fun allowPermission(profileId: Long) = callRepository.allowCall(profileId)
+
+        suspend fun forbidPermission(profileId: Long) = callRepository.forbidCall(profileId)
+    }
+
     inner class MessageSender {
+        /** Loads the page older than fromMessageId; returns how many messages came. */
+        suspend fun loadMessagesBefore(dialogId: Long, fromMessageId: Long): Int =
+            chatRepository.fetchNextMessages(dialogId, fromMessageId)
+
+        suspend fun addReaction(dialogId: Long, messageId: Long, reaction: String) =
+            chatRepository.setReaction(dialogId, messageId, reaction)
+
+        suspend fun removeReaction(dialogId: Long, messageId: Long, reaction: String) =
+            chatRepository.deleteReaction(dialogId, messageId, reaction)
+
+        suspend fun clearChat(dialogId: Long) = chatRepository.clearChat(dialogId)
+
+        suspend fun removeMessage(dialogId: Long, messageLocalId: Long, messageRemoveId: Long, mutual: Boolean) =
+            chatRepository.removeMessage(dialogId, messageLocalId, messageRemoveId, mutual)
+
         suspend fun sendMessage(dialogId: Long, text: String, replyToId: Long?) =
             chatRepository.postTextMessageWithAttachments(dialogId, text, replyToId)
 
@@ -528,4 +604,15 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
             }
         }
     }
+}
+
+/** Refuses the other user's request for permission to call; a failure is shown as an error. */
+suspend fun forbidPermission(viewModel: ChatViewModel) {
+    viewModel.progressVisible.value = true
+    try {
+        viewModel.permissionRepository.forbidPermission(viewModel.profileId)
+    } catch (e: Exception) {
+        viewModel.showError(TaborError.wrap(e))
+    }
+    viewModel.progressVisible.value = false
 }

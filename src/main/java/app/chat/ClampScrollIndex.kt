@@ -1,6 +1,6 @@
 package app.chat
 
-class ClampScrollIndex(private val receiver: ChatStateStore) : Function1<Any, Unit> {
+class ClampScrollIndex(private val receiver: ChatViewModel) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
         val newIndex = (it as Number).toInt()
         // Only lowers the index, never raises it; negatives clamp to zero.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.dalmenix.search2.TaborErrorException
 
 class ClearChatAction(
-    private val viewModel: ChatStateStore,
+    private val viewModel: ChatViewModel,
     ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -5,7 +5,7 @@ import ru.dalmenix.search2.TaborErrorException
 import app.uistate.MessageItem
 
 class RemoveMessageAction(
-    private val viewModel: ChatStateStore,
+    private val viewModel: ChatViewModel,
     private val message: MessageItem.BaseMessage,
     private val forAll: Boolean,
     ) : suspend (CoroutineScope) -> Unit {
@@ -13,11 +13,11 @@ class RemoveMessageAction(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.progressVisible.value = true
         try {
-            // The message time is sent along with its id, and forAll is passed through unchanged.
+            // The local and the server id of the message are sent, and forAll is passed through unchanged.
             viewModel.messageRepository.removeMessage(
                 viewModel.chatId,
-                message.common.messageId,
-                message.common.time,
+                message.common.idLocal,
+                message.common.id,
                 forAll,
             )
         } catch (e: TaborErrorException) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.dalmenix.search2.TaborErrorException
 
 class RemoveReactionAction(
-    private val viewModel: ChatStateStore,
+    private val viewModel: ChatViewModel,
     private val messageId: Long,
     private val reaction: String,
     ) : suspend (CoroutineScope) -> Unit {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Pushes the id as a one-off event rather than storing it in state.
  */
 class ScrollToMessageAction(
-    private val viewModel: ChatStateStore,
+    private val viewModel: ChatViewModel,
     private val messageId: Long,
 ) : suspend (CoroutineScope) -> Unit {
 
