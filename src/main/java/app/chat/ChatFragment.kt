@@ -272,18 +272,18 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                             val context = context
                             if (context != null) {
                                 val toast = TaborToastBuilder(context)
-                                toast.duration = Toast.LENGTH_LONG
-                                toast.message = getString(
+                                toast.setLongDuration()
+                                toast.setText(getString(
                                     R.string.chat_voice_recording_error_text_vip,
                                     event.limit,
-                                )
+                                ))
                                 // Converts 69 dp to pixels for the current density, for example
                                 // 138 px at density 2.0. toInt truncates any fraction.
-                                toast.yGravity = TypedValue.applyDimension(
+                                toast.setBottomOffset(TypedValue.applyDimension(
                                     TypedValue.COMPLEX_UNIT_DIP,
                                     69f,
                                     resources.displayMetrics,
-                                ).toInt()
+                                ).toInt())
                                 toast.build().show()
                             }
                         } else {
@@ -359,7 +359,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                     // single object.
                     VoiceError -> {
                         val toast = TaborToastBuilder(requireContext())
-                        toast.message = getString(R.string.voice_message_coudnt_load)
+                        toast.setText(getString(R.string.voice_message_coudnt_load))
                         toast.build().show()
                     }
                     is ImageError -> {
