@@ -1,10 +1,12 @@
 package dialog
 
+import ru.dalmenix.search2.presentation.ui.DialogType
+
 data class DialogData2(
     val title: String? = null,
     val message: CharSequence? = null,
     val messageAction: ((String) -> Unit)? = null,
-    val type: CallHistoryDaoListener = CallHistoryDaoListener.PRIMARY,
+    val type: DialogType = DialogType.PRIMARY,
     val pictureId: Any? = null,
     val closeLabel: String? = null,
     val closeAction: (() -> Unit)? = null,

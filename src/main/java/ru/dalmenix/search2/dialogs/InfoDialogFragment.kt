@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import ru.dalmenix.search.R
 import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search2.ProductUtils
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.Vendor
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface

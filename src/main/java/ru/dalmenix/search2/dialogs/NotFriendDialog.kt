@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.UserViewModelFactory
 import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel
 import ru.dalmenix.search2.core_ui.components.DialogDataVO

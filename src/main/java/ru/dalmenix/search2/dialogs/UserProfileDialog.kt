@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.DialogFilledButton
 import ru.dalmenix.search2.core_ui.components.DialogLinkButton

@@ -43,7 +43,7 @@ import androidx.fragment.compose.content
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import java.util.Date
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.core_ui.components.ListDivider

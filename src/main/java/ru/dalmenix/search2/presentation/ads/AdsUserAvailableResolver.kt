@@ -2,7 +2,7 @@ package ru.dalmenix.search2.presentation.ads
 
 import android.content.Context
 import org.joda.time.DateTime
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetProfitsCommand

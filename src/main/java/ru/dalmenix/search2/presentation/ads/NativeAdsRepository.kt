@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.dao.LogRepository
 import ru.dalmenix.search2.presentation.ui.components.loadAds
 import ru.dalmenix.search2.presentation.ui.components.loadNativeAds

@@ -44,7 +44,7 @@ import java.util.Date
 
 import base.BaseFragment
 
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.presentation.ads.NativeAdsRepository
 import ru.dalmenix.search2.presentation.ui.components.Divider

@@ -31,7 +31,7 @@ import androidx.core.os.bundleOf
 
 import res.R
 
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import ru.dalmenix.search2.presentation.ui.AppTheme
 import ru.dalmenix.search2.presentation.ui.DialogVO

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import res.R
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.presentation.ui.Theme
 import ru.dalmenix.search2.presentation.ui.components.DialogSpec

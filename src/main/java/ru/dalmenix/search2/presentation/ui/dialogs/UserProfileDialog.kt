@@ -31,7 +31,7 @@ import androidx.core.os.bundleOf
 
 import textformat.annotatedText
 
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
