@@ -27,7 +27,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.chips.FeedsChipsAdapter
 import ru.dalmenix.search2.activities.feeds.chips.FeedsChipsType
 import ru.dalmenix.search2.activities.feeds.utils.FeedLikesStatusWithPostId
@@ -41,7 +41,7 @@ import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.PopProgressWidget
 import ru.dalmenix.search2.widgets.SwipeRefreshWidget
 

@@ -24,7 +24,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentMyFeedsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
 import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog
 import ru.dalmenix.search2.activities.feeds.MyFeedsCallback
@@ -40,7 +40,7 @@ import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
-import ru.dalmenix.search2.services.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 
 @StabilityInferred(parameters = 0)
