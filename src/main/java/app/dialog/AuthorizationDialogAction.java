@@ -3,7 +3,7 @@ package app.dialog;
 import app.dialogs.InputDialog;
 import app.links.UiExtensionsKt;
 import authorization.AuthorizationErrors;
-import authorization.AuthorizationEvent;
+import app.events2.AuthorizationEvent;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -18,7 +18,7 @@ import app.layout.SizeModifiers;
 import mint.dating.R;
 
 import dialog.DialogData2;
-import model.DialogType;
+import ru.dalmenix.search2.presentation.ui.DialogType;
 
 import reflect.DismissCallback;
 import reflect.PropertyRef;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.RemoveProfileCancelingCommand
+import ru.dalmenix.search2.commands.RemoveProfileCancelingCommand
 import ru.dalmenix.search2.repositories.ProfileUnremoveCallback
 import ru.dalmenix.search2.repositories.RegistrationRepository
 

@@ -12,7 +12,7 @@ import app.search.ui.ComposableLambdas;
 import mint.dating.R;
 
 import dialog.DialogData2;
-import model.DialogType;
+import ru.dalmenix.search2.presentation.ui.DialogType;
 
 import runtime.ComposerScope;
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.RateAppRepository
 
 class RateAppCommentViewModel() : ViewModel() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.data.exceptions.TaborErrorException
+import ru.dalmenix.search2.TaborErrorException
 
 fun RateAppStarsViewModel.rateApp(starCount: Int) {
     viewModelScope.launch {

@@ -6,7 +6,7 @@ import app.feeds.editpost.EditPostAdapter
 import app.media.queue.UploadItem
 import editpost.InterestActionCallback
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
-import ru.dalmenix.search2.client.commands.UpdatePostCommand
+import ru.dalmenix.search2.commands.UpdatePostCommand
 import wp.StringUtils2
 
 class TestsClickListener(val kind: Int, val target: Any) : View.OnClickListener {

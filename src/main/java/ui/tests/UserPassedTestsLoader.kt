@@ -5,7 +5,7 @@ import app.links.LiveEvent
 import app.links.ServiceDelegate
 import app.styles.ServiceLocator2
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetUserPassedTestsCommand
+import ru.dalmenix.search2.commands.GetUserPassedTestsCommand
 import ru.dalmenix.search2.repositories.PassedTestsCallback2
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.TestsRepository

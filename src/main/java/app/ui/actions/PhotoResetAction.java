@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import actions.ScreenAction;
+import app.dramevia.ScreenAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dradeza.DradeZaFragment
 import app.shop.gift.PhotoImageTarget
 import mint.dating.R
-import ru.dalmenix.search2.widgets.CityTextView
-import ru.dalmenix.search2.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.CityTextView
+import ru.dalmenix.search.widgets.TaborFlagView
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 

@@ -7,7 +7,7 @@ import app.elvolix.RatingFilterType
 import app.elvolix.FenbefenRatingFragment
 import mint.dating.R
 import ru.dalmenix.search2.commands.GetFenbefenRatingCommand
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.fenbefen.FenbefenRatingUser
 

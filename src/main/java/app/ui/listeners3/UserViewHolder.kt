@@ -9,8 +9,8 @@ import app.elvolix.FenbefenRatingFragment
 import app.shop.gift.PhotoImageTarget
 import app.ui.clicks.FaqItemClickListener
 import mint.dating.R
-import ru.dalmenix.search2.widgets.CityTextView
-import ru.dalmenix.search2.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.CityTextView
+import ru.dalmenix.search.widgets.TaborFlagView
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 

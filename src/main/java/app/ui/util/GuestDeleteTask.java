@@ -8,7 +8,7 @@ import app.ui.util.s_2;
 
 import ln.KProperty;
 
-import ru.dalmenix.search2.client.commands.DeleteGuestCommand;
+import ru.dalmenix.search2.commands.DeleteGuestCommand;
 import ru.dalmenix.search2.data.GuestData;
 import ru.dalmenix.search2.repositories.GuestListSuccessCallback;
 import ru.dalmenix.search2.repositories.GuestsRepository;

@@ -9,7 +9,7 @@ import app.ui.util.z_2;
 import dc.q_2;
 
 import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity;
-import ru.dalmenix.search2.client.commands.DeleteHeartCommand;
+import ru.dalmenix.search2.commands.DeleteHeartCommand;
 import ru.dalmenix.search2.repositories.DeleteHeartCallback;
 import ru.dalmenix.search2.repositories.OfferHeartRepository;
 

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.ButtonColors as MaterialButtonColors
 
-import ru.dalmenix.search2.core_ui.theme.ButtonColors
+import app.theme.ButtonColors
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.theme.TintRippleTheme
 

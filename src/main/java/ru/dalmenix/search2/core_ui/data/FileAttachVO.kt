@@ -3,7 +3,7 @@ package ru.dalmenix.search2.core_ui.data
 import android.graphics.Bitmap
 
 import ru.dalmenix.search2.repositories.support.data.TicketMessage
-import ru.dalmenix.search2.utils.u_file_system.UFile
+import org.quanotro.u_file_system.UFile
 
 /**
  * Sealed, so a `when` over FileAttachVO must cover all three variants. Each variant carries its

@@ -7,7 +7,7 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SearchResultData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 
 @Stable
 data class ProfileVO(

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.core_ui.fragments
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.core_ui.layout.TopBarContent
 
 interface ComposableFragment {

@@ -9,8 +9,8 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.permissions.PhotoSdCardPermissionActivity
 import ru.dalmenix.search.services.TransitionManager
-import ru.dalmenix.search2.utils.u_file_system.UFile
-import ru.dalmenix.search2.utils.u_file_system.UFileSystemProvider
+import org.quanotro.u_file_system.UFile
+import org.quanotro.u_file_system.UFileSystemProvider
 
 abstract class FilesReceiverFragment : ApplicationFragment() {
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import res.DrawableResources
 import res.StringResources
-import ru.dalmenix.search2.activities.application.ToolBarAction
+import app.application.ToolBarAction
 import ru.dalmenix.search2.presentation.BaseViewModel
 import ru.dalmenix.search2.presentation.ui.components.DialogComponents
 import ru.dalmenix.search2.presentation.ui.components.DialogView

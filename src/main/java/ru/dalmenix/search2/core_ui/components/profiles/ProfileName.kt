@@ -21,7 +21,7 @@ import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.theme.verticalAlignment
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 
 @Composable
 fun ProfileName(

@@ -25,7 +25,7 @@ import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
-import ru.dalmenix.search2.core_ui.theme.ButtonColors
+import app.theme.ButtonColors
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 /**

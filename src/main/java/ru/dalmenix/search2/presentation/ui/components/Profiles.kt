@@ -46,12 +46,12 @@ import androidx.compose.ui.unit.sp
 import resources.DrawableResources
 import resources.StringResources
 
-import ru.dalmenix.search2.data.CountryMap
+import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 import ru.dalmenix.search2.presentation.ui.AppTheme
 import ru.dalmenix.search2.presentation.ui.AvatarType
-import ru.dalmenix.search2.presentation.ui.ProfileData
+import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.presentation.ui.themed
 
 @Composable

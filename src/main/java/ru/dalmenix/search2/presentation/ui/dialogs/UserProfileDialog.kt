@@ -36,7 +36,7 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import ru.dalmenix.search2.presentation.ui.DialogVO
-import ru.dalmenix.search2.presentation.ui.ProfileVO
+import app.vo.ProfileVO
 import ru.dalmenix.search2.presentation.ui.TaborTheme
 import ru.dalmenix.search2.presentation.ui.components.ButtonM3
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
