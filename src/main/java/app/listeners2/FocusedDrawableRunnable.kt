@@ -8,7 +8,7 @@ import ru.dalmenix.search2.widgets.TextInputWidget
 class FocusedDrawableRunnable(private val widget: TextInputWidget) : Runnable {
         override fun run() {
                 widget.apply {
-                        focusedDrawable = binding.editText.isFocused
+                        setFocusedDrawable(binding.editText.isFocused)
                 }
 
         }

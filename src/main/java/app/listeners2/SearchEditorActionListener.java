@@ -17,7 +17,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled;
-        Object imeCandidate = TextInputWidget.inputTypeMap;
         // Only IME action 6 (EditorInfo.IME_ACTION_DONE) runs the action and consumes the event.
         // Other actions return false for default handling.
         if (6 == actionId) {

@@ -14,10 +14,10 @@ class TextFocusListener(private val layout: LinearLayout, private val kind: Int)
         when(kind){
             0->layout.let { i ->
                 i as TextInputWidget
-                i.focusedDrawable = hasFocus
+                i.setFocusedDrawable(hasFocus)
                 // Focus clears a shown error only when the widget allows it.
-                if (hasFocus && i.error.isNotEmpty() && i.resetErrorStateOnFocus) {
-                    i.error = ""
+                if (hasFocus && i.getError().isNotEmpty() && i.resetErrorStateOnFocus) {
+                    i.setError("")
                 }
 
                 // Forwarded after the widget's own state is updated.

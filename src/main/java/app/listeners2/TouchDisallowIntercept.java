@@ -19,7 +19,6 @@ public final class TouchDisallowIntercept implements View.OnTouchListener {
      * releases it again, and the method always returns false.
      */
     public boolean onTouch(View view, MotionEvent event) {
-        Object fieldId = TextInputWidget.inputTypeMap;
         holder.showKeyboard();
         view.getParent().requestDisallowInterceptTouchEvent(true);
         if (1 == event.getAction()) {

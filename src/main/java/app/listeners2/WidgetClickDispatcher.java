@@ -1,13 +1,13 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
 /**
- * kind 0 treats target as a TextInputWidget and any other kind as an EditPostActivity. A
+ * kind 0 treats target as a TextInputWidget and any other kind as the post editor's Activity. A
  * mismatched target throws ClassCastException.
  */
 public final class WidgetClickDispatcher implements View.OnClickListener {
@@ -24,15 +24,14 @@ public final class WidgetClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 TextInputWidget widget = (TextInputWidget) target;
-                Object imeOptions = TextInputWidget.inputTypeMap;
                 fieldFlag = widget.getError().length();
                 // A non-empty error is cleared only when resetErrorStateOnFocus is set.
-                if (fieldFlag > 0 && widget.resetErrorStateOnFocus) {
+                if (fieldFlag > 0 && widget.getResetErrorStateOnFocus()) {
                     ((TextInputWidget)target).setError("");
                 }
                 break;
             default:
-                EditPostActivity activity = (EditPostActivity) target;
+                Activity activity = (Activity) target;
                 // Any kind other than 0 closes the activity.
                 activity.finish();
                 break;

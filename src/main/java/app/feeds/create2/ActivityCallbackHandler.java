@@ -12,7 +12,7 @@ import ru.dalmenix.search2.widgets.RadioWidget;
  * One class serves two unrelated callbacks. For radio changes target must be a
  * SelectPostTypeActivity, and for apply a PaymentProcessViewModel. Otherwise the cast fails.
  */
-public final /* synthetic */ class ActivityCallbackHandler implements RadioWidget.OnCheckedChangeListener, Function {
+public final /* synthetic */ class ActivityCallbackHandler implements RadioWidget.OnCheckedListener, Function {
     public final /* synthetic */ Object target;
 
     public /* synthetic */ ActivityCallbackHandler(Object obj) {
@@ -22,8 +22,8 @@ public final /* synthetic */ class ActivityCallbackHandler implements RadioWidge
     /**
      * The checked flag is not passed on. Every change, on or off, triggers the same call.
      */
-    @Override // ru.dalmenix.search2.widgets.RadioWidget.OnCheckedChangeListener
-    public void onCheckedChanged(boolean checked) {
+    @Override // ru.dalmenix.search2.widgets.RadioWidget.OnCheckedListener
+    public void onChecked(boolean checked) {
         SelectPostTypeActivity selectPostTypeActivity = (SelectPostTypeActivity) this.target;
         KProperty<Object>[] properties = SelectPostTypeActivity.delegatedProperties;
         selectPostTypeActivity.onPostTypeChanged();

@@ -89,14 +89,14 @@ class TaborComponentSlider : View, TaborComponentsTheme.ChangedThemeListener {
     private var headlineColor: ColorStateList? = null
     private var valueColor: ColorStateList? = null
 
-    var headline by invalidateDelegate(this, "")
+    var headline by invalidateDelegate("")
 
     // Changing the range keeps the current values inside it
-    var minValue by invalidateDelegate(this, 0, { boundValues() })
-    var maxValue by invalidateDelegate(this, 0, { boundValues() })
-    var value by invalidateDelegate(this, 0)
-    var value2 by invalidateDelegate(this, 0)
-    var isRanged by invalidateDelegate(this, false)
+    var minValue by invalidateDelegate(0, { boundValues() })
+    var maxValue by invalidateDelegate(0, { boundValues() })
+    var value by invalidateDelegate(0)
+    var value2 by invalidateDelegate(0)
+    var isRanged by invalidateDelegate(false)
 
     /**
      * Colours load before the attributes are read. The TypedArray is recycled right after use, and

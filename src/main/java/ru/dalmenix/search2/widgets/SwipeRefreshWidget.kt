@@ -32,10 +32,7 @@ class SwipeRefreshWidget : SwipeRefreshLayout {
     fun setProgressViewOffset(end: Int) {
         // Converts dp to px. Example: 40 dp at density 2 gives 80 px.
         val newOffset = (end * getResources().getDisplayMetrics().density).toInt()
-        v = 0
-        w = newOffset
-        F = true
-        f()
-        d = false
+        // Start offset 0, no scaling; the library resets the indicator and stops refreshing.
+        setProgressViewOffset(false, 0, newOffset)
     }
 }

@@ -17,11 +17,11 @@ import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.makeramen.roundedimageview.RoundedImageView
-import databinding.ViewUserAvatarBinding
-import app.imagetargets.ImageLoaderTarget
 import app.links.ServiceDelegate
-import links.setOnlineStatus
+import app.links.OnlineStatusIcons
 import mint.dating.R
+import org.quanotro.data_provider.DataProvider
+import ru.dalmenix.search.databinding.ViewUserAvatarBinding
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.structures.enums.Gender
@@ -87,7 +87,7 @@ class UserAvatarView : ConstraintLayout {
         onlineStatus: OnlineStatus,
         isVip: Boolean,
     ) {
-        setOnlineStatus(binding.userAvatarStatusImage, onlineStatus)
+        OnlineStatusIcons.setStatus(binding.userAvatarStatusImage, onlineStatus)
         if (avatar.isEmpty()) {
             setImageForGender(gender)
         } else {
@@ -100,7 +100,7 @@ class UserAvatarView : ConstraintLayout {
      * Only a weak reference is held, so a pending image load does not keep the view alive.
      * Callbacks after the view is collected do nothing.
      */
-    class ImageTarget(view: RoundedImageView) : ImageLoaderTarget<Bitmap>() {
+    class ImageTarget(view: RoundedImageView) : DataProvider.Target<Bitmap> {
         private val viewRef = WeakReference<ImageView>(view)
 
         override fun setError() {
