@@ -21,20 +21,42 @@ final class Accounts {
         s.open("PUT", "/token/{id}", c -> {
             long id = c.pathLong("id");
             String next = c.s("next_token");
-            State.User user = c.state.users.get(id);
-            if (user == null || next == null || !next.equals(c.state.nextTokens.get(id))) {
-                throw new Call.Failure(1, "The next token is not valid");
+            for (State.Login login : c.state.logins) {
+                if (login.userId == id && login.nextToken.equals(next)) {
+                    return c.state.renew(login);
+                }
             }
-            return c.state.issueTokens(user);
+            throw new Call.Failure(1, "The next token is not valid");
         });
         s.on("DELETE", "/token/{id}", c -> {
             State.User user = c.user();
             if (user.id != c.pathLong("id")) {
                 throw new Call.Failure(6, "Not found");
             }
-            c.state.tokens.values().removeIf(id -> id == user.id);
-            c.state.nextTokens.remove(user.id);
+            c.state.end(c.login());
             return Json.obj("status", "deleted");
+        });
+        s.on("GET", "/auth_activities", c -> {
+            State.User user = c.user();
+            List<Object> items = new java.util.ArrayList<>();
+            for (State.Login login : c.state.logins) {
+                if (login.userId == user.id) {
+                    items.add(Json.obj("id", login.id, "putdate", login.putdate, "user_agent", login.userAgent,
+                            "current", login == c.login()));
+                }
+            }
+            return Lists.page(c, items);
+        });
+        s.on("DELETE", "/auth_activities/{id}", c -> {
+            State.User user = c.user();
+            long id = c.pathLong("id");
+            for (State.Login login : c.state.logins) {
+                if (login.userId == user.id && login.id == id) {
+                    c.state.end(login);
+                    return Json.obj("status", "deleted");
+                }
+            }
+            throw new Call.Failure(6, "Not found");
         });
         s.on("GET", "/app_versions", c -> {
             String version = c.q("version");
@@ -43,6 +65,41 @@ final class Accounts {
         });
         s.on("GET", "/licence.html", c -> c.state.licence());
         s.on("POST", "/user_phones", Accounts::postPhones);
+        s.on("GET", "/cities", c -> {
+            long country = c.qLong("country_id", 0);
+            String search = c.q("search") == null ? "" : c.q("search").trim().toLowerCase();
+            List<Object> out = new java.util.ArrayList<>();
+            for (String[] city : c.state.cities.values()) {
+                if (Long.parseLong(city[1]) == country && city[2].toLowerCase().startsWith(search)) {
+                    out.add(Json.obj("city_id", Long.parseLong(city[0]), "city", city[2]));
+                }
+            }
+            return out;
+        });
+        s.on("POST", "/restore_by_phones", c -> {
+            String phone = digits(c.s("phone"));
+            State.User user = phone.isEmpty() ? null : c.state.findByLogin(phone);
+            if (user == null) {
+                throw new Call.Failure(102, "No user has this phone");
+            }
+            Object birthdate = user.profile.get("birthdate");
+            if (birthdate instanceof String && !((String) birthdate).startsWith(String.valueOf(c.s("year")))) {
+                throw new Call.Failure(101, "The year of birth is wrong");
+            }
+            if (user.restoreRequests >= 3) {
+                throw new Call.Failure(108, "Too many code requests");
+            }
+            user.restoreRequests++;
+            c.state.sendCode(phone);
+            String method = "miss";
+            for (String name : List.of("sms", "voice", "viber", "miss")) {
+                if (c.flag(name)) {
+                    method = name;
+                    break;
+                }
+            }
+            return Json.obj("status", "sent", "method", method);
+        });
         s.on("POST", "/user_emails", c -> {
             State.User user = c.user();
             String current = c.s("email_cur");
@@ -92,7 +149,7 @@ final class Accounts {
             user.password = password;
             return Json.obj("status", "updated");
         });
-        s.on("PUT", "/users", Accounts::putUser);
+        s.on("PUT", "/users", c -> putUser(s, c));
         s.on("POST", "/remove_long_users", c -> {
             State.User user = c.user();
             user.removing = true;
@@ -116,7 +173,7 @@ final class Accounts {
         if (found == null || password == null || !password.toString().equals(found.password)) {
             throw new Call.Failure(102, "Wrong login or password");
         }
-        return c.state.issueTokens(found);
+        return c.state.login(found, c.s("user_agent"));
     }
 
     /** Lookup mode gives the phone rules of a country; with new_phone_number a code is sent. */
@@ -146,29 +203,36 @@ final class Accounts {
             return Json.obj("status", "sent", "method", method);
         }
         long countryId = c.l("country_id", toLong(user.profile.get("country_id")));
+        Map<String, Object> format = phoneFormat(c, countryId);
+        long cityId = c.l("city_id", 0);
+        if (valid && cityId != 0) {
+            String[] city = c.state.cities.get((int) cityId);
+            if (city == null || Long.parseLong(city[1]) != countryId) {
+                throw new Call.Failure(1004, "City not found");
+            }
+            user.profile.put("country_id", countryId);
+            user.profile.put("city_id", cityId);
+            user.profile.put("city", city[2]);
+        }
+        format.put("status", valid ? "valid" : "invalid");
+        format.put("support_methods", Json.obj("sms", true, "voice", true, "viber", true, "miss", true));
+        return format;
+    }
+
+    /** country_code, phone_example and phone_rules of a country (the first of the seed data when unknown). */
+    static Map<String, Object> phoneFormat(Call c, long countryId) {
         String[] country = c.state.countries.get((int) countryId);
         if (country == null) {
             country = c.state.countries.values().iterator().next();
         }
-        long cityId = c.l("city_id", 0);
-        if (valid && cityId != 0) {
-            String[] city = c.state.cities.get((int) cityId);
-            if (city == null || Long.parseLong(city[1]) != Long.parseLong(country[0])) {
-                throw new Call.Failure(1004, "City not found");
-            }
-            user.profile.put("country_id", Long.parseLong(country[0]));
-            user.profile.put("city_id", cityId);
-            user.profile.put("city", city[2]);
-        }
         Map<String, Object> rule = Json.obj("abc", country[4], "ccode", Long.parseLong(country[2]),
                 "plmax", Long.parseLong(country[6]), "plmin", Long.parseLong(country[5]));
         return Json.obj("phone_rules", List.of(rule), "country_code", Long.parseLong(country[2]),
-                "phone_example", country[3], "status", valid ? "valid" : "invalid",
-                "support_methods", Json.obj("sms", true, "voice", true, "viber", false, "miss", true));
+                "phone_example", country[3]);
     }
 
     /** Profile edits: the profile block (about, username) and the profile_info block. */
-    private static Object putUser(Call c) {
+    private static Object putUser(StandInServer s, Call c) {
         State.User user = c.user();
         long id = c.l("id", user.id);
         if (id != user.id) {
@@ -176,11 +240,22 @@ final class Accounts {
         }
         if (c.body().get("profile") instanceof Map) {
             Map<String, Object> profile = castMap(c.body().get("profile"));
-            for (Map.Entry<String, Object> entry : profile.entrySet()) {
-                String name = entry.getKey().equals("free_username") ? "username" : entry.getKey();
-                if (name.equals("username") && String.valueOf(entry.getValue()).trim().isEmpty()) {
+            for (String key : List.of("username", "free_username")) {
+                if (profile.containsKey(key) && String.valueOf(profile.get(key)).trim().isEmpty()) {
                     throw new Call.Failure(101, "The name is empty");
                 }
+            }
+            // A new name costs coins; the free change is there once.
+            if (profile.containsKey("free_username")) {
+                if (user.settings.containsKey("free_username_used")) {
+                    throw new Call.Failure(100, "The free change of the name is used");
+                }
+                user.settings.put("free_username_used", true);
+            } else if (profile.containsKey("username")) {
+                s.paid.charge(user, "change_username", 1);
+            }
+            for (Map.Entry<String, Object> entry : profile.entrySet()) {
+                String name = entry.getKey().equals("free_username") ? "username" : entry.getKey();
                 user.profile.put(name, entry.getValue());
             }
         }
@@ -242,6 +317,11 @@ final class Accounts {
 
     static long toLong(Object value) {
         return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> castList(Object value) {
+        return (List<Object>) value;
     }
 
     @SuppressWarnings("unchecked")
