@@ -11,7 +11,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import app.application.ApplicationFragment
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 import org.quanotro.u_file_system.UFile
-import ru.dalmenix.search2.utils.u_file_system.UPath
+import org.quanotro.u_file_system.UPath
 
 /**
  * The fragment takes precedence for context and registration. With neither given, every launcher

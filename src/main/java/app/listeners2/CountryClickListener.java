@@ -17,6 +17,6 @@ public final class CountryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is read at click time, so a replaced listener receives the country.
-        adapter.listener.invoke(country);
+        adapter.getListener().invoke(country);
     }
 }

@@ -12,7 +12,6 @@ public final class PhoneInputDismissListener implements PopupWindow.OnDismissLis
     }
 
     public void onDismiss() {
-        int defaultIndex = PhoneInputView.DEFAULT_INDEX;
         // The reference is cleared after a delay, not at once. This keeps the guard in
         // PhoneInputTouchListener active briefly.
         widget.postDelayed(new PopupClearRunnable(widget), 200L);

@@ -27,12 +27,11 @@ public final class PhoneInputTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        int defaultIndex = PhoneInputView.DEFAULT_INDEX;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // countryPopup is cleared only 200 ms after dismissal. A touch-down in that window
             // dismisses again and does not open a new popup.
-            if (widget.countryPopup != null) {
-                widget.countryPopup.dismiss();
+            if (widget.getCountryPopup() != null) {
+                widget.getCountryPopup().dismiss();
                 return false;
             }
             RecyclerView recycler = new RecyclerView(context);
@@ -44,14 +43,14 @@ public final class PhoneInputTouchListener implements View.OnTouchListener {
             popup.setContentView(recycler);
             popup.setOutsideTouchable(true);
             // Stored before showing so the next touch-down finds it.
-            widget.countryPopup = popup;
+            widget.setCountryPopup(popup);
 
             popup.setOnDismissListener(new PhoneInputDismissListener(widget));
 
             DelegatingFunction1 onSelect = new DelegatingFunction1(0, widget, popup);
-            PhoneInputView.CountryAdapter adapter = new PhoneInputView.CountryAdapter(CountryData.countries, onSelect);
+            PhoneInputView.CountryAdapter adapter = widget.new CountryAdapter(CountryData.INSTANCE.getCountries(), onSelect);
             recycler.setAdapter(adapter);
-            popup.showAsDropDown(widget.binding.anchor);
+            popup.showAsDropDown(widget.getBinding().textLayout);
         }
         // Always returns false, so the view still receives the touch.
         return false;

@@ -11,6 +11,6 @@ public final class PopupClearRunnable implements Runnable {
 
     public void run() {
         // Clearing the reference lets the next touch-down build a new popup.
-        widget.countryPopup = null;
+        widget.setCountryPopup(null);
     }
 }

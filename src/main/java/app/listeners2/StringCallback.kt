@@ -9,7 +9,7 @@ class StringCallback(
     private val callback: (String) -> Unit
 ) : HtmlLinkifier.LinkClickListener {
 
-    override fun onLinkClick(url: String) {
+    override fun onLinkClicked(url: String) {
         callback(url)
     }
 }

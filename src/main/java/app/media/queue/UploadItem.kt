@@ -1,6 +1,6 @@
 package app.media.queue
 
-import ru.dalmenix.search2.utils.u_file_system.UPath
+import org.quanotro.u_file_system.UPath
 
 class UploadItem(
     val enabled: Boolean = false,

@@ -1,5 +1,6 @@
 package ru.quanotro.taborcomponents
 
+import mint.dating.R
 import android.content.Context
 import android.content.res.TypedArray
 import android.os.Bundle

@@ -33,7 +33,7 @@ import ru.dalmenix.search2.data.enums.Country
 @SuppressLint("ClickableViewAccessibility")
 class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(context, set, 0) {
 
-    internal val binding: PhoneInputBinding
+    val binding: PhoneInputBinding
     /**
      * 4dp in pixels, for example 8 px at density 2.0, used as the padding for the error
      * background.

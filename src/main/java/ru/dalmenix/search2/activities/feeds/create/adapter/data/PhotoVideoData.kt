@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.feeds.create.adapter.data
 
-import ru.dalmenix.search2.utils.u_file_system.UPath
+import org.quanotro.u_file_system.UPath
 
 class PhotoVideoData(
         val isLoading: Boolean = false,
