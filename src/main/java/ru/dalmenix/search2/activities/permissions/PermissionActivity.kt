@@ -121,7 +121,7 @@ abstract class PermissionActivity : BaseActivity(), NoGlobalBars {
         return true
     }
 
-    fun openSettings() {
+    open fun openSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri = Uri.fromParts("package", packageName, null)
         intent.setData(uri)
