@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import auth.ui.AuthorizationUiState
 
 /**
  * Column content for AuthLayout: the form first, then a weighted spacer, then the footer.

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import app.links.AppFlavorTelecom
 import app.theme.AppThemes
 import app.ui.actions2.consume
+import auth.ui.AuthorizationUiState
 
 @Composable
 fun LoginScreen(

@@ -9,7 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.listeners2.ConnectionLost
 import app.photo.LoadingIndicator
+import app.auth.ui.AuthDialogHost
 import app.ui.actions2.consume
+import auth.ui.AuthorizationUiState
 
 // Content of the login screen's BoxWithConstraints
 class LoginScreenContent(
@@ -41,9 +43,9 @@ class LoginScreenContent(
 
         // Called before the layout, so dialog and login-error handling does not depend on the
         // screen layout.
-        AuthDialogHost.showDialog(
-            state.dialog,
-            state.loginError,
+        AuthDialogHost(
+            state.dialogData,
+            state.isLoginErrorVisible,
             onDialogDismiss,
             onLoginErrorDismiss,
             onDialogShown,
@@ -52,8 +54,8 @@ class LoginScreenContent(
 
         Box(modifier = i0.h4_2.a(Modifier.fillMaxSize())) {
             AuthLayout(
-                state.logo,
-                state.title,
+                state.onlineCount,
+                state.totalCount,
                 isCompact,
                 content = AuthLayoutContent(
                     onTerms,
@@ -81,8 +83,8 @@ class LoginScreenContent(
                 if (state.isLoading) {
                     LoadingIndicator()
                 }
-                // Always composed. Visibility is driven by the isOffline flag passed in.
-                ConnectionLost(state.isOffline, Modifier.consume(onOfflineShown))
+                // Always composed. Visibility is driven by the network flag passed in.
+                ConnectionLost(!state.isNetworkAvailable, Modifier.consume(onOfflineShown))
             }
         }
     }
