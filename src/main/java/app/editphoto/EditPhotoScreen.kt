@@ -27,7 +27,7 @@ import app.location.ui.StyledButton
 import mint.dating.R
 import app.theme.AppThemes
 import theme.AppTypography
-import app.util.Divider
+import androidx.compose.foundation.layout.Spacer as Divider
 import app.compose2.AppScaffold
 import widgets.AppTopBar
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppThemes
-import app.util.Divider
+import androidx.compose.foundation.layout.Spacer as Divider
 import app.vo.ProfileVO
 import mint.dating.R
 

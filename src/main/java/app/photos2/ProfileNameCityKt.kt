@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.ui.state2.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography

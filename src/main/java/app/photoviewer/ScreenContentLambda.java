@@ -61,7 +61,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object obj,Object obj2) {
-        Composer.Companion.getEmpty() empty=Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         switch(id) {
             case 0:
                 {

@@ -37,7 +37,7 @@ import app.theme.AppDimens
 import app.theme.LocalThemeColors
 import app.util.VerticalSpacer
 import app.util.noRippleClickable
-import app.ui.state2.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

@@ -37,8 +37,8 @@ import app.photoviewer3.AnimatedLikeButton
 import app.photoviewer3.IconSize
 import app.photoviewer3.WowButtonWithBackground
 import app.theme.LocalAppColors
-import app.ui.state2.AsyncImage
-import app.util.Divider
+import coil.compose.AsyncImage
+import androidx.compose.foundation.layout.Spacer as Divider
 import ru.dalmenix.structures.Avatar
 
 /**

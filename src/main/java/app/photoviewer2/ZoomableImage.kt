@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
-import app.ui.state2.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository.PhotoDetails
 

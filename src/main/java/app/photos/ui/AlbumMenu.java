@@ -82,7 +82,7 @@ public final class AlbumMenu implements kotlin.jvm.functions.Function2 {
             s2_2.a(new b2_2(1.0F, true), composer);
             boolean editable = hasAlbum;
             Function1 onAction = onMenuAction;
-            Composer.Companion.getEmpty() empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // Each branch opens its own composer.Y key and closes it with composer.endReplaceGroup(). Keep each
             // pair balanced when editing either branch.
             if (editable) {

@@ -23,7 +23,7 @@ import app.ui.composables.ItemHeader
 import app.ui.composables.LazyColumnScrollbar
 import app.ui.composables.SaveInfoBanner
 import app.ui.textfield.TextInput2
-import app.util.Divider
+import androidx.compose.foundation.layout.Spacer as Divider
 import mint.dating.R
 
 @Composable

@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
-import app.ui.state2.AsyncImage
+import coil.compose.AsyncImage
 import kotlin.text.isNullOrBlank
 import app.vo.ProfileVO
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
-import app.ui.state2.AsyncImage
+import coil.compose.AsyncImage
 import app.vo.ProfileVO
 
 @Composable

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.vo.ProfileVO
 import app.theme.AppThemes
-import app.util.Divider
+import androidx.compose.foundation.layout.Spacer as Divider
 import com.google.android.gms.internal.measurement.za_2
 import mint.dating.R
 import ru.dalmenix.structures.enums.Gender

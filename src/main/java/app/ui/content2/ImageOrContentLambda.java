@@ -23,7 +23,6 @@ import kotlin.jvm.functions.Function1;
 
 import ln.k_2;
 
-import Composer$a_2$a;
 import androidx.compose.runtime.State;
 
 import app.profile.view.CountryFlagKt;
@@ -82,7 +81,7 @@ public final class ImageOrContentLambda implements kotlin.jvm.functions.Function
                     // The bitmap is decoded again only when the base64 string changes.
                     boolean changed = composer2.changed((String) collectAsState.getValue());
                     Object rememberedValue = composer2.rememberedValue();
-                    Composer$a_2$a empty = Composer.Companion.getEmpty();
+                    Object empty = Composer.Companion.getEmpty();
                     if (changed || rememberedValue == empty) {
                         // A null string gives a null bitmap. BitmapFactory.decodeByteArray also
                         // returns null for bytes it cannot decode, and Base64.decode throws

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.util.Divider
+import androidx.compose.foundation.layout.Spacer as Divider
 import app.profile.view.profileHeader
 import app.vo.ItemRecord
 import app.vo.ProfileVO

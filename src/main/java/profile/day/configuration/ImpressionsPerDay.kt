@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.velsavik.ui.CardPlate
 import app.velsavik.ui.VariantSelector
 import app.theme.AppThemes
-import app.util.Divider
+import androidx.compose.foundation.layout.Spacer as Divider
 import mint.dating.R
 import ru.dalmenix.structures.IdNameData
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppThemes
-import app.util.Divider
+import androidx.compose.foundation.layout.Spacer as Divider
 import mint.dating.R
 
 @Composable
