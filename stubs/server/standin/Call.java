@@ -28,6 +28,8 @@ final class Call {
     final State state;
     private final List<String[]> query;
     private final Object body;
+    /** The address the caller reached the stand-in at, e.g. "http://127.0.0.1:8080/". */
+    String origin = "";
     /** The caller's user id, or 0 when the request came with the unauthorized token only. */
     long userId;
 
@@ -148,6 +150,17 @@ final class Call {
             throw new Failure(1, "Authorization required");
         }
         return user;
+    }
+
+    /** The login whose token the request carries. */
+    State.Login login() {
+        String token = q("token");
+        for (State.Login login : state.logins) {
+            if (login.token.equals(token)) {
+                return login;
+            }
+        }
+        throw new Failure(1, "Authorization required");
     }
 
     /** The user with this id; code 6 when there is none. */
