@@ -1,12 +1,14 @@
 package photoviewer3
 
+import androidx.compose.foundation.lazy.LazyListState
+
 class DelayedInvokeLambda(
-        val state: k0.m0_2,
+        val state: LazyListState,
         val sheetController: () -> Unit
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: kotlinx.coroutines.CoroutineScope) {
-        // Order matters: state.f(0, 0) runs before the sheet controller is called.
-        state.f(0, 0)
+        // Order matters: state.scrollToItem(0, 0) runs before the sheet controller is called.
+        state.scrollToItem(0, 0)
         sheetController()
     }
 }

@@ -1,10 +1,12 @@
 package photoviewer3
 
+import androidx.compose.foundation.lazy.LazyListState
+
 class ScrollResetCoroutine(
-    private val stateProvider: k0.m0_2,
+    private val stateProvider: LazyListState,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The arguments are always 0 and 0, whatever the current state.
-        stateProvider.f(0, 0)
+        stateProvider.scrollToItem(0, 0)
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.ui.util.clickableModifier
+import app.modifier.clickableModifier
 import mint.dating.R
 
 /** Banner telling the user they blocked this person, with an action to cancel the block. */

@@ -13,7 +13,7 @@ internal class DropShadowStyle : Function1<DropShadowScope, Unit> {
         scope.offset = Offset(offset, offsetY)
 
         val radius = with(scope) { 14.dp.toPx() }
-        scope.J0(radius)
+        scope.radius = radius
 
         val color = Color(0x1FACACAC)
         scope.color = color

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.util.clickableModifier
+import app.modifier.clickableModifier
 import mint.dating.R
 
 @Composable

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.util.clickableModifier
+import app.modifier.clickableModifier
 import mint.dating.R
 
 /**

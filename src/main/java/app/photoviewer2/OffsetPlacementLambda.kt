@@ -12,6 +12,6 @@ internal class OffsetPlacementLambda(
         // At density 1 with offset 160px, horizontal is -80 and vertical is -80 - 60 = -140.
         val horizontal = -offset / 2
         val vertical = horizontal - with(scope) { 60.dp.roundToPx() }
-        PlacementScope.r(scope, placeable, horizontal, vertical)
+        with(scope) { placeable.placeRelative(horizontal, vertical) }
     }
 }

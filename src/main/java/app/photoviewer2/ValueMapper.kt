@@ -13,7 +13,7 @@ class ValueMapper(val kind: Int, val source: Any) : Function1<Any?, Any?> {
             0 -> {
                 val state = source as State<Float>
                 val scope = p1 as GraphicsLayerScope
-                scope.D(state.value)
+                scope.alpha = state.value
                 return Unit
             }
             else -> {
