@@ -2,11 +2,18 @@ package ru.dalmenix.search2.activities.authorization
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.viewmodel.observers.LiveDataObserverSetup
 import app.auth.LoginScreen
 import auth.ui.AuthorizationUiState
 import authorization.AuthorizationErrorDisplay
@@ -32,10 +39,10 @@ fun AuthorizationScreenContent(
     val activity = LocalContext.current as Activity
     val navigator = viewModel.navigator
     val tracker = navigator.tracker
-    val registeredCount = viewModel.registeredUsersCount.observeAsState()
-    val maleOnline = viewModel.maleOnlineUsersCount.observeAsState()
-    val femaleOnline = viewModel.femaleOnlineUsersCount.observeAsState()
-    val error = viewModel.errorEvent.observeAsState()
+    val registeredCount = viewModel.registeredUsersCount.observedState()
+    val maleOnline = viewModel.maleOnlineUsersCount.observedState()
+    val femaleOnline = viewModel.femaleOnlineUsersCount.observedState()
+    val error = viewModel.errorEvent.observedState()
     val isConnected = viewModel.connectivityState.collectAsState()
 
     // Wrong login or password (102, 103, 104) is shown by the form's error panel; every other
@@ -93,4 +100,19 @@ fun AuthorizationScreenContent(
         onDialogShown = { tracker.onErrorShown(navigator.validationError) },
         onLoginErrorShown = { tracker.onErrorShown(navigator.credentialsError) },
     )
+}
+
+/**
+ * The value of this LiveData as Compose state, observed while the screen's lifecycle owner is
+ * started; the observer is removed when the screen leaves the composition.
+ */
+@Composable
+private fun <T> LiveData<T>.observedState(): State<T?> {
+    val liveData = this
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val state = remember(liveData) { mutableStateOf(liveData.value) }
+    DisposableEffect(liveData, lifecycleOwner) {
+        LiveDataObserverSetup(liveData, lifecycleOwner, state).invoke(this) as DisposableEffectResult
+    }
+    return state
 }
