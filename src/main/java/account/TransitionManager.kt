@@ -50,7 +50,7 @@ import fragments.ProgressCallbackWrapper
 import fullscreen.FullscreenFragment
 import app.shop.gift.StoreFragment as GameFragment
 import gifts.GiftsFragment
-import guests.GuestsFragment
+import app.guest.callbacks.GuestsTabsFragment as GuestsFragment
 import help.ComplimentsFragment
 import help.SupportFragment
 import interests.InterestsFragment
@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import menu.MenuFragment
 import mint.dating.R
 import navigation.MainScreenIntents
-import notifications.NotificationsFragment
+import systemevents.SystemEventsFragment as NotificationsFragment
 import photos.PhotosFragment
 import app.photoviewer.PhotoViewerFragment
 import app.feed.post.PostFragment
@@ -69,8 +69,8 @@ import posts.PostListFragment
 import profile.ProfileFragment
 import app.services.ProfileUpFragment
 import app.clouds.subscribe.CloudsTopSubscribeSettingsFragment as ProfileUpSettingsFragment
-import rating.RatingFragment
-import refill.RefillFragment
+import app.elvolix.FenbefenRatingFragment as RatingFragment
+import billing2.BillingMainFragment as RefillFragment
 import relations.RelationsFragment
 import ru.dalmenix.search2.activities.InputMessageApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
@@ -125,7 +125,7 @@ import user.UserFragment
 import app.gifts3.UserGiftsFragment
 import userlist.UserListFragment
 import userphotos.UserPhotosFragment
-import vip.VipCloudsFragment
+import app.vip.VipCloudsSubscribeFragment as VipCloudsFragment
 import vip.VipGoogleFragment
 import java.util.UUID
 import kotlin.random.Random
