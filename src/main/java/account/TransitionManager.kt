@@ -241,8 +241,8 @@ open class TransitionManager {
 	}
 
 	private suspend fun checkVipStatus(activity: Activity, billingRepository: CloudsBillingRepository) {
-		val state = billingRepository.loadServices()
-		if (state.vip.isActive()) {
+		val state = billingRepository.refreshSubscriptions()
+		if (state.vip.isSubscriptionActive()) {
 			openVipSettings(activity, true)
 		} else {
 			// Passing true sends checkVip to checkVipPurchase, so this recursion goes only one
@@ -256,11 +256,11 @@ open class TransitionManager {
 		billingRepository: CloudsBillingRepository,
 		profile: ProfileData
 	) {
-		val state = billingRepository.loadServices()
+		val state = billingRepository.refreshSubscriptions()
 		val info = state.vip
 		// When billing reports VIP as available, the cloud purchase screen wins over any store
 		// check.
-		if (info.available) {
+		if (info.isServiceAvailable) {
 			startFragmentActivity(activity, VipCloudsFragment())
 		} else {
 			val flavor = AppFlavor.instance
@@ -667,7 +667,7 @@ open class TransitionManager {
 	fun openFaqSections(activity: Activity, onComplete: (() -> Unit)?) {
 		val appCompatActivity = activity as? AppCompatActivity ?: return
 		appCompatActivity.lifecycleScope.launch {
-			if (ServiceLocator.getService(SupportRepository::class.java).isSupportChatAvailable()) {
+			if (ServiceLocator.getService(SupportRepository::class.java).checkSupportAvailable()) {
 				val asModeratorPage =
 					(ServiceLocator.getService(UiModeRepository::class.java)).authState == 1
 				activity.startActivity(SupportChatIntents.create(activity, asModeratorPage))
@@ -969,15 +969,15 @@ open class TransitionManager {
 				val repository = ServiceLocator.getService(
 					CloudsBillingRepository::class.java
 				)
-				val state = repository.loadServices()
-				val profile = state.profileUp
+				val state = repository.refreshSubscriptions()
+				val profile = state.top
 				// Not available opens the standalone ProfileUp activity. Available but inactive
 				// opens ProfileUpFragment with ARG_TOP set. Active opens the settings without the
 				// connected message.
-				if (!profile.available) {
+				if (!profile.isServiceAvailable) {
 					activity.startActivity(Intent(activity, ServiceProfileUpMainActivity2::class.java))
 				} else {
-					if (!profile.isActive()) {
+					if (!profile.isSubscriptionActive()) {
 						val fragment = ProfileUpFragment()
 						fragment.setArguments(bundleOf("ARG_TOP" to true))
 						openFragment(activity, fragment)
