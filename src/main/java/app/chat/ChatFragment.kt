@@ -86,7 +86,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
     val viewModel: ChatViewModel by createViewModelLazy(
         ChatViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
-        { FunctionViewModelFactory { ChatViewModel(profileId) } },
+        factoryProducer = { FunctionViewModelFactory { ChatViewModel(profileId) } },
     )
 
     @Deprecated("Deprecated in Java")

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 class FragmentProvider(
     private val fragment: Fragment
-) : () -> Any {
+) : () -> Fragment {
     /**
-     * Returns the same fragment on every call, typed Any.
+     * Returns the same fragment on every call.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Fragment {
         return fragment
     }
 }

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.common
 
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
@@ -9,11 +10,11 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class ViewModelStoreFunction(
     private val storeProvider: () -> ViewModelStoreOwner,
-) : () -> Any {
+) : () -> ViewModelStore {
     /**
      * Возвращает хранилище view моделей владельца
      *
      * @return [ViewModelStore] хранилище view моделей владельца
      */
-    override operator fun invoke(): Any = storeProvider().viewModelStore
+    override operator fun invoke(): ViewModelStore = storeProvider().viewModelStore
 }
