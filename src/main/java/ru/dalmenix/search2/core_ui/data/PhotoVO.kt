@@ -2,7 +2,7 @@ package ru.dalmenix.search2.core_ui.data
 
 import androidx.compose.runtime.Stable
 
-import ru.dalmenix.search2.data.PhotoData
+import ru.dalmenix.structures.PhotoData
 
 @Stable
 data class PhotoVO(
