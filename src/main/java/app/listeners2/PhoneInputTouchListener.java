@@ -35,7 +35,7 @@ public final class PhoneInputTouchListener implements View.OnTouchListener {
                 return false;
             }
             RecyclerView recycler = new RecyclerView(context);
-            recycler.setLayoutManager(new LinearLayoutManager(1));
+            recycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             recycler.setBackgroundResource(R.color.tabor_base_popup_background);
             PopupWindow popup = new PopupWindow(context);
             // The width is truncated to an int, e.g. a measured width of 401 px gives 340.

@@ -67,7 +67,7 @@ import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search.widgets.TaborContextMenuBuilder
 import ru.dalmenix.search2.showWithResult
-import ru.dalmenix.search2.adapters.RelativeTimeStringBuilder
+import ru.dalmenix.search.adapters.RelativeTimeStringBuilder
 import ru.dalmenix.search2.core_ui.components.ListDivider
 
 /**
