@@ -39,7 +39,7 @@ fun LikeButton(
             modifier = Modifier
                 .alpha(if (!hideCount) 1f else 0f)
                 .size(24.dp),
-            tint = if (isLiked) Color.i else LocalAppColors.current.iconInactive
+            tint = if (isLiked) Color.Unspecified else LocalAppColors.current.iconInactive
         )
         Text(
             text = " " + countText,

@@ -40,7 +40,7 @@ fun ReactionButton(
             contentDescription = null,
             modifier = Modifier.alpha(1f.takeIf { !enabledB } ?: 0f).size(24.dp),
             tint = if (enabledA) {
-                Color.i
+                Color.Unspecified
             } else AppThemes.LocalColors.current.iconSecondary
         )
         Text(

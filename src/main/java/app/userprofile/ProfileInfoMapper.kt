@@ -12,7 +12,7 @@ class ProfileInfoMapper(
     override suspend fun emit(value: ProfileData) {
         viewModel.profileData = value
         val profile = ProfileMapper.toProfileVO(value, false).copy(
-            fromCache = true,
+            isFromCache = true,
             position = 0,
         )
         collector.emit(profile)

@@ -10,7 +10,7 @@ class ProfileStateMapper(
 ) : FlowCollector<ProfileData> {
     override suspend fun emit(value: ProfileData) {
         collector.emit(
-            ProfileMapper.toProfileVO(value, true).copy(fromCache = false),
+            ProfileMapper.toProfileVO(value, true).copy(isFromCache = false),
         )
     }
 }

@@ -11,7 +11,7 @@ class ViewProfileMapper(
 ) : FlowCollector<ProfileData> {
     override suspend fun emit(value: ProfileData) {
         val profile = ProfileMapper.toProfileVO(value, false).copy(
-            fromCache = false,
+            isFromCache = false,
             position = 0,
         )
         collector.emit(profile)

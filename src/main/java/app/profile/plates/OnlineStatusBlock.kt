@@ -17,7 +17,7 @@ import ru.dalmenix.structures.enums.OnlineStatus
 @Composable
 fun OnlineStatusBlock(profile: ProfileVO) {
     // The dot shows only for a non-offline status on a profile not loaded from cache.
-    if (profile.onlineStatus != OnlineStatus.Offline && !profile.fromCache) {
+    if (profile.onlineStatus != OnlineStatus.Offline && !profile.isFromCache) {
         Box(modifier = Modifier.padding(end = 5.dp)) {
             Image(
                 painter = painterResource(id = R.drawable.ic_status_online),
