@@ -1,7 +1,5 @@
 package app.authorization;
 
-import account.TransitionManager;
-
 import ru.dalmenix.search2.activities.authorization.BlockedProfileActivity;
 import ru.dalmenix.search2.repositories.AuthorizationRepository;
 
@@ -18,7 +16,7 @@ public final class ResumeListener implements AuthorizationRepository.ActionCallb
         // Navigation happens only while the activity is resumed. A callback that arrives at any
         // other time does nothing.
         if (this.activity.resumed) {
-            TransitionManager.openMainScreenClearTask(this.activity);
+            this.activity.getNavigator().openMainScreenClearTask(this.activity);
         }
     }
 }

@@ -24,19 +24,20 @@ class PreventSuccessCallback(activity: BlockedProfileActivity, componentActivity
                 val repository = activity.authRepository
                 val callback = object : AuthorizationRepository.SignInCallback {
                     override fun onError(error: Exception) {
-                        activity.navigator.showErrorText(activity, error.message)
+                        activity.navigator.showErrorText(activity, error.message.orEmpty())
                     }
 
                     override fun onSuccess() {
-                        // Finish before opening the profile so this screen is not left behind it.
+                        // Finish before opening the main screen so this screen is not left behind
+                        // it.
                         activity.finish()
-                        activity.navigator.openProfileUp(activity)
+                        activity.navigator.openMainScreen(activity)
                     }
 
                     override fun onCancel() {}
                 }
                 // Missing stage data falls back to a default RegistrationStageData.
-                val data = repository.dataStorage.loadData(RegistrationStageData::class.java) ?: RegistrationStageData()
+                val data = repository.signInHistory.sharedData.loadData(RegistrationStageData::class.java) ?: RegistrationStageData()
                 repository.signIn(data.login, data.password, data.autoLogin, null, callback)
             } else {
                 activity.showQuestion(questionIndex = activity.questionIndex + 1)
