@@ -17,7 +17,7 @@ public class ServiceLocator {
     }
 
     @SuppressWarnings("unchecked")
-    public static <Service> Service getService(final Class<?> serviceClass) {
+    public static <Service> Service getService(final Class<Service> serviceClass) {
 
         return (Service) ServiceLocator.services.get(serviceClass);
     }
