@@ -25,7 +25,6 @@ import app.dialog.ConfirmDialog
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import app.dialog.ReportDialogFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
-import app.guest.callbacks.ContentOrResultLambda
 import ru.dalmenix.search2.activities.ideas.IdeasFragment
 import app.links.ServiceDelegate
 import app.links.UiStateUtils
@@ -87,7 +86,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
     val viewModel: ChatViewModel by createViewModelLazy(
         ChatViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
-        { FunctionViewModelFactory { ChatViewModel(profileId) } },
+        factoryProducer = { FunctionViewModelFactory { ChatViewModel(profileId) } },
     )
 
     @Deprecated("Deprecated in Java")
@@ -119,8 +118,8 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
 
         // These listeners are registered in onCreate so that results delivered after recreation
         // still reach this fragment.
-        setFragmentResultListener("USER_COMPLAINT_REQUEST_KEY", ContentOrResultLambda(this, 1))
-        setFragmentResultListener("USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY", ComplaintResultListener(this))
+        setFragmentResultListener("USER_COMPLAINT_REQUEST_KEY", ComplaintResultListener(this, false))
+        setFragmentResultListener("USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY", ComplaintResultListener(this, true))
         // This key matches the one the report dialog below is shown with, so its result arrives at
         // IgnoreComplaintResultListener.
         setFragmentResultListener("USER_IGNORE_AND_COMPLAINT_REQUEST_KEY", IgnoreComplaintResultListener(this))
@@ -273,18 +272,18 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                             val context = context
                             if (context != null) {
                                 val toast = TaborToastBuilder(context)
-                                toast.duration = Toast.LENGTH_LONG
-                                toast.message = getString(
+                                toast.setLongDuration()
+                                toast.setText(getString(
                                     R.string.chat_voice_recording_error_text_vip,
                                     event.limit,
-                                )
+                                ))
                                 // Converts 69 dp to pixels for the current density, for example
                                 // 138 px at density 2.0. toInt truncates any fraction.
-                                toast.yGravity = TypedValue.applyDimension(
+                                toast.setBottomOffset(TypedValue.applyDimension(
                                     TypedValue.COMPLEX_UNIT_DIP,
                                     69f,
                                     resources.displayMetrics,
-                                ).toInt()
+                                ).toInt())
                                 toast.build().show()
                             }
                         } else {
@@ -360,7 +359,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                     // single object.
                     VoiceError -> {
                         val toast = TaborToastBuilder(requireContext())
-                        toast.message = getString(R.string.voice_message_coudnt_load)
+                        toast.setText(getString(R.string.voice_message_coudnt_load))
                         toast.build().show()
                     }
                     is ImageError -> {

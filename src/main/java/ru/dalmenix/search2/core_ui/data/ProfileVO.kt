@@ -2,12 +2,12 @@ package ru.dalmenix.search2.core_ui.data
 
 import androidx.compose.runtime.Stable
 import org.joda.time.DateTime
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.SearchResultData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.data.enums.OnlineStatus
+import ru.dalmenix.structures.enums.OnlineStatus
 
 @Stable
 data class ProfileVO(

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.data.Avatar
+import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.ProfileData
 
 // Shared composable lambdas from InfoSections.kt.
