@@ -32,8 +32,8 @@ import blacklist.BlacklistFragment
 import blocked.BlockedUsersFragment
 import app.chat.ChatFragment
 import app.billing.cards.CloudsCardPaymentFragment as CloudPaymentFragment
-import cloudpayment.CloudPaymentTarget
-import cloudpayment.CloudPaymentUiConfig
+import app.billing.cards.PurchaseTarget as CloudPaymentTarget
+import app.billing.cards.CloudsCardUiConfig as CloudPaymentUiConfig
 import flavor.AppFlavor.Store as StoreType
 import links.requestSuspend as awaitRequest
 import common.showSafely
