@@ -5,7 +5,7 @@ import app.http.Logger
 import com.yandex.metrica.IReporter
 import com.yandex.metrica.ReporterConfig
 import com.yandex.metrica.YandexMetrica
-import events.CallHistoryDaoListener
+import app.faq.CallHistoryDaoListener
 import events.CloudsCardPaymentState
 import payment2.EventTracker
 import java.util.LinkedHashMap

@@ -1,6 +1,6 @@
 package app.handlers
 
-import ag.AppFlavor
+import flavor.AppFlavor
 import app.links.MainApplication2
 import links.requestSuspend
 import kotlinx.coroutines.MainScope

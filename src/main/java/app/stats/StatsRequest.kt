@@ -1,7 +1,7 @@
 package app.stats
 
 import payment2.ApiException
-import app.flavor.AppFlavor
+import flavor.AppFlavor
 import app.ipc.ApiManager
 import app.ipc.RequestBuilder
 import app.net.ApiRequest

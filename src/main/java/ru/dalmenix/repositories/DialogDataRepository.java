@@ -14,7 +14,7 @@ import java.util.List;
 
 import ru.dalmenix.structures.DialogData;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.structures.enums.DialogListType;
+import ru.dalmenix.search2.data.enums.DialogListType;
 
 /**
  * Stores dialog list rows for each list type, ordered by page and then position, and feeds them to

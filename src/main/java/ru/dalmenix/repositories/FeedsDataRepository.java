@@ -16,7 +16,7 @@ import org.quanotro.utils.SharedDataService;
 import ru.dalmenix.repositories.data.feeds.CreatePostData;
 import ru.dalmenix.structures.feed.FeedListData;
 import ru.dalmenix.structures.feed.FeedPostData;
-import ru.dalmenix.structures.feed.InterestData;
+import ru.dalmenix.search2.data.feed.InterestData;
 import ru.dalmenix.structures.feed.likes.FeedLikesStatus;
 
 /**

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.dalmenix.structures.FriendData;
+import ru.dalmenix.search2.data.FriendData;
 import ru.dalmenix.search2.data.enums.FriendListType;
 
 public class FriendDataRepository extends SqlRepository {

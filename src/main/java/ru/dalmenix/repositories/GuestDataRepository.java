@@ -3,8 +3,8 @@ package ru.dalmenix.repositories;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.dalmenix.structures.GuestData;
-import ru.dalmenix.structures.enums.GuestListType;
+import ru.dalmenix.search2.data.GuestData;
+import ru.dalmenix.search2.data.enums.GuestListType;
 
 /**
  * Guests are kept per list type and page. Profile details are not stored here but loaded through

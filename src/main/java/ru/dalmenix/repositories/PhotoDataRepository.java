@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.dalmenix.structures.PhotoAlbumData;
+import ru.dalmenix.search2.data.PhotoAlbumData;
 import ru.dalmenix.structures.PhotoCommentData;
 import ru.dalmenix.structures.PhotoData;
 import ru.dalmenix.structures.PhotoVoteData;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ru.dalmenix.structures.SystemEventData;
+import ru.dalmenix.search2.data.SystemEventData;
 
 public class SystemEventRepository extends SqlRepository {
 

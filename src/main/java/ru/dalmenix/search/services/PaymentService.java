@@ -7,7 +7,7 @@ import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.TaborCommand;
+import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.client.commands.profiles.PutUserNameCommand;
 import ru.dalmenix.client.commands.services.PostTelreTecCommand;
 import ru.dalmenix.client.commands.services.PostInvisibleServiceCommand;
@@ -20,7 +20,7 @@ import ru.dalmenix.client.commands.services.PostWriteMeCommand;
 import ru.dalmenix.search2.repositories.PricingRepository;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.PricesData;
+import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.structures.enums.Country;
 
 /**

@@ -9,7 +9,7 @@ import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.structures.enums.DialogListType
+import ru.dalmenix.search2.data.enums.DialogListType
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.structures.enums.OnlineStatus
 

@@ -4,7 +4,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.search2.common.CallPermissionStatus
+import ru.dalmenix.search2.data.enums.CallPermissionStatus
 
 class GetCallPermissions(private val fromUserId: Long, private val toUserId: Long) : TaborCommand {
     var status: CallPermissionStatus = CallPermissionStatus.Nil

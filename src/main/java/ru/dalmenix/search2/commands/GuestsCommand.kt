@@ -11,7 +11,7 @@ import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.structures.enums.GuestListType
+import ru.dalmenix.search2.data.enums.GuestListType
 import ru.dalmenix.structures.enums.OnlineStatus
 
 class GuestsCommand(

@@ -7,7 +7,7 @@ import org.quanotro.utils.safejson.SafeJsonArray
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.feed.InterestData
+import ru.dalmenix.search2.data.feed.InterestData
 
 class InterestsCommand() : TaborCommand {
     /**

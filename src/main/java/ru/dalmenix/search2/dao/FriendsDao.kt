@@ -102,6 +102,40 @@ open class FriendsDao(database: DatabaseManager, private val profilesDao: Profil
         notifyChanged()
     }
 
+    /** Every page of a list, in page and position order. */
+    fun loadAll(listType: FriendListType): List<FriendData> = synchronized(database) {
+        val cursor = query(
+            "SELECT PAGE, POSITION, PROFILE_ID FROM FRIENDS WHERE LIST_TYPE = ? ORDER BY PAGE, POSITION",
+            formatFriendListType(listType)
+        )
+        val list = ArrayList<FriendData>()
+        while (cursor.moveToNext()) {
+            list.add(FriendData().apply {
+                page = cursor.getInt(0)
+                position = cursor.getInt(1)
+                profileData = profilesDao.getProfile(cursor.getLong(2))
+                this.listType = listType
+            })
+        }
+        cursor.close()
+        list
+    }
+
+    /** The same as [remove]. */
+    fun removeUser(profileId: Long) = remove(profileId)
+
+    /** Empties one list, or every list when no type is given. */
+    fun clear(listType: FriendListType? = null) {
+        if (listType != null) {
+            clearFriendList(listType)
+            return
+        }
+        synchronized(database) {
+            execute("DELETE FROM FRIENDS")
+        }
+        notifyChanged()
+    }
+
     fun clearFriendList(listType: FriendListType) {
         synchronized(database) {
             execute("DELETE FROM FRIENDS WHERE LIST_TYPE = ?", formatFriendListType(listType))

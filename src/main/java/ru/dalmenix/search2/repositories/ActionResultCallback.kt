@@ -15,11 +15,11 @@ class ActionResultCallback(
      */
     override fun onFailure(e: TaborError?) {
         holder.viewModel.errorEvent.j(e)
-        repository.isLoading.l(false)
+        repository.isLoading.setValue(false)
     }
 
     override fun onSuccess() {
         holder.viewModel.itemEvent.j(holder.item)
-        repository.isLoading.l(false)
+        repository.isLoading.setValue(false)
     }
 }

@@ -1,8 +1,8 @@
 package ru.dalmenix.search2.repositories
 
-import ru.dalmenix.search2.repositories.ApiClient
+import ru.dalmenix.search2.repositories.FeedsRepository
 
 /**
- * Holds one ApiClient, and the reference never changes after construction.
+ * Holds one FeedsRepository, and the reference never changes after construction.
  */
-internal class ApiHolder(val api: ApiClient)
+internal class ApiHolder(val api: FeedsRepository)

@@ -5,8 +5,8 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetBoughtShopItemsCommand
 
 internal class BoughtShopItemsCallback(
-    val repository: ShopRepository,
-    val callback: ShopRepository.BoughtItemsCallback,
+    val repository: StoreRepository,
+    val callback: StoreRepository.BoughtItemsCallback,
     val command: GetBoughtShopItemsCommand,
     val pageIndex: Int
 ) : CoreTaborClient.BaseCallback() {

@@ -15,12 +15,12 @@ internal class FaqsCallback(
      * Loading stops first; a null error publishes a null message.
      */
     override fun onFailure(e: TaborError?) {
-        holder.loading.l(false)
+        holder.loading.setValue(false)
         state.viewModel.errorMessage.j(e?.firstErrorText)
     }
 
     override fun onSuccess() {
-        holder.loading.l(false)
+        holder.loading.setValue(false)
         val faqs = command.faqs
         // Items are appended to faqItems in order: header, faqs, shadow, footer, then published.
         state.viewModel.faqItems.apply {

@@ -17,11 +17,11 @@ class GetTestCallback(
         holder.viewModel.errors.j(e)
         holder.viewModel.loadingState.j(false)
         
-        owner.loading.l(false)
+        owner.loading.setValue(false)
     }
 
     override fun onSuccess() {
-        owner.loading.l(false)
+        owner.loading.setValue(false)
         val client = command.test
         val test = holder.viewModel
         val objects = test.items

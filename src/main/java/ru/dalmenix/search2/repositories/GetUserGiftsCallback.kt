@@ -9,7 +9,7 @@ import ru.dalmenix.search2.data.GiftData
 import ru.dalmenix.search2.data.ProfileData
 
 class GetUserGiftsCallback(
-    private val owner: ShopRepository,
+    private val owner: StoreRepository,
     private val holder: GetUserGiftsCommand,
     private val viewModel: GiftsLoadContinuation,
     private val page: Int
@@ -27,7 +27,7 @@ class GetUserGiftsCallback(
             val userId = giftsVm.userId
             
             val storeRepo = giftsVm.storeRepo
-            storeRepo.loading.l(true)
+            storeRepo.loading.setValue(true)
             
             // Show the gifts stored for this page
             val dao = storeRepo.shopDao
@@ -85,7 +85,7 @@ class GetUserGiftsCallback(
         vm.isLoading = false
         vm.loadingState.j(false)
         
-        owner.loading.l(false)
+        owner.loading.setValue(false)
     }
 
     override fun onSuccess() {

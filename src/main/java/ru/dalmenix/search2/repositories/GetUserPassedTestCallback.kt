@@ -16,11 +16,11 @@ class GetUserPassedTestCallback(
     override fun onFailure(error: TaborError) {
         holder.viewModel.errorLiveData.j(error)
         holder.viewModel.passedLiveData.j(false)
-        useCase.loading.l(false)
+        useCase.loading.setValue(false)
     }
 
     override fun onSuccess() {
-        useCase.loading.l(false)
+        useCase.loading.setValue(false)
         // command.test is read only after success; its title and result fill the title and
         // subtitle.
         val test = command.test

@@ -8,11 +8,11 @@ import ru.dalmenix.search2.client.api.TaborError
 
 internal class GiftsVisibilityCallback(
     private val holder: GiftsViewModel.CountryListLoader,
-    private val viewModel: ShopRepository,
+    private val viewModel: StoreRepository,
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
         holder.owner.errorState.j(error)
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
     }
 
     /**

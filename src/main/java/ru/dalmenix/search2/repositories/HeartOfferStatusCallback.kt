@@ -11,13 +11,13 @@ class HeartOfferStatusCallback(
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
         offerHeartRepository.onError(error)
-        repository.isLoading.l(false)
+        repository.isLoading.setValue(false)
     }
 
     override fun onSuccess() {
         // Loading is cleared here before the callback runs, while onFailure clears it only after
         // reporting the error.
-        repository.isLoading.l(false)
+        repository.isLoading.setValue(false)
         val heartId = command.getHeartId()
         command.getStatus()
         offerHeartRepository.onHeartPossibilityReceived(heartId, command.getPutDate(), command.getDeletable())

@@ -17,14 +17,14 @@ class NewTestsCallback(
         viewModel.isLoading = false
         viewModel.error.j(error)
         viewModel.progressVisible.j(false)
-        owner.loading.l(false)
+        owner.loading.setValue(false)
     }
 
     /**
      * Each page's items are appended to the accumulated list, and testCount reflects that total.
      */
     override fun onSuccess() {
-        owner.loading.l(false)
+        owner.loading.setValue(false)
         val testItems = command.tests
         command.count
         val viewModel = holder.viewModel

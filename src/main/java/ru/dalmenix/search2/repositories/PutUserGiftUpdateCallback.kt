@@ -5,9 +5,9 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand
 
 class PutUserGiftUpdateCallback(
-    private val callback: ShopRepository.ShopActionCallback,
+    private val callback: StoreRepository.ShopActionCallback,
     private val command: PutUserGiftUpdateCommand,
-    private val repository: ShopRepository
+    private val repository: StoreRepository
 ) : CoreTaborClient.BaseCallback() {
     override fun onSuccess() {
         command.updated

@@ -5,8 +5,8 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetShopCategoriesCommand
 
 class ShopCategoriesCallback(
-    val repository: ShopRepository,
-    val callback: ShopRepository.ShopItemsPairCallback,
+    val repository: StoreRepository,
+    val callback: StoreRepository.ShopItemsPairCallback,
     val command: GetShopCategoriesCommand
 ) : CoreTaborClient.BaseCallback() {
 

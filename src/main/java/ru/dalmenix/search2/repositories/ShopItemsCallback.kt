@@ -5,8 +5,8 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetShopItemsCommand
 
 class ShopItemsRequestCallback(
-    private val owner: ShopRepository,
-    private val callback: ShopRepository.ShopItemsCallback,
+    private val owner: StoreRepository,
+    private val callback: StoreRepository.ShopItemsCallback,
     private val command: GetShopItemsCommand,
     private val page: Int
 ) : CoreTaborClient.BaseCallback() {
@@ -16,14 +16,14 @@ class ShopItemsRequestCallback(
      */
     override fun onFailure(error: TaborError) {
         callback.onError(error)
-        owner.loading.l(false)
+        owner.loading.setValue(false)
     }
 
     /**
      * The loading flag is cleared before the items, count and page are handed on.
      */
     override fun onSuccess() {
-        owner.loading.l(false)
+        owner.loading.setValue(false)
 
         val items = command.shopItems
         val count = command.count

@@ -81,7 +81,7 @@ class StoreRepository(
         loading.postValue(true)
         // The fourth command argument is always null; callers of this method cannot set it.
         val command = GetShopItemsCommand(page, categoryId, showCategory, null, categoryIncluded, order)
-        client.request(this, command, ShopItemsLoadCallback(this, callback, command, page))
+        client.request(this, command, ShopItemsRequestCallback(this, callback, command, page))
     }
 
     fun buyGift(giftId: Int, callback: BuyGiftCallback) {

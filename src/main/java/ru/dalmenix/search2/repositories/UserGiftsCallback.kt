@@ -8,7 +8,7 @@ import ru.dalmenix.search2.dao.BaseDao
 import ru.dalmenix.search2.data.GiftData
 
 class UserGiftsCallback(
-    val viewModel: ShopRepository,
+    val viewModel: StoreRepository,
     val command: GetUserGiftsCommand,
     val holder: ViewModelHolder
 ) : CoreTaborClient.BaseCallback() {

@@ -13,7 +13,7 @@ class VelsaVikStatusCallback(
 ) : CoreTaborClient.BaseCallback() {
 
     override fun onSuccess() {
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
         val data = viewModel.velsaVik.e()
         if (data != null) {
             // The status follows the requested progress flag; without profile day data, only
@@ -30,7 +30,7 @@ class VelsaVikStatusCallback(
     }
 
     override fun onFailure(error: TaborError) {
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
         val flow = continuationHolder.flow
         if (flow.isActive) {
             flow.resumeWith(Result.failure(TaborErrorException(error)))

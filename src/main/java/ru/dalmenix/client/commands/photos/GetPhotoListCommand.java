@@ -13,7 +13,7 @@ import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
 import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.repositories.ProfileDataRepository;
-import ru.dalmenix.structures.PhotoAlbumData;
+import ru.dalmenix.search2.data.PhotoAlbumData;
 import ru.dalmenix.structures.PhotoData;
 import ru.dalmenix.search2.data.ProfileData;
 

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
 import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 import ru.dalmenix.repositories.CountersRepository;
 import ru.dalmenix.repositories.SystemEventRepository;
-import ru.dalmenix.structures.SystemEventData;
+import ru.dalmenix.search2.data.SystemEventData;
 import ru.dalmenix.search2.data.enums.CounterType;
 
 public class GetSystemEventsCommand implements TaborPaginationCommand<SystemEventData>

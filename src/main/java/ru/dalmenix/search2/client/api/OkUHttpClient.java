@@ -11,8 +11,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import ru.dalmenix.search2.utils.u_file_system.UCall;
-import ru.dalmenix.search2.utils.u_file_system.UCallback;
+import org.quanotro.u_file_system.UCall;
+import org.quanotro.u_file_system.UCallback;
 import ru.dalmenix.search2.utils.u_file_system.UHttpClient;
 
 /**

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands
 
-import ag.AppFlavor
+import flavor.AppFlavor
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import org.quanotro.utils.safejson.SafeJsonObject

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import ru.dalmenix.search2.utils.data_provider.DataStorage;
+import org.quanotro.data_provider.DataStorage;
 
 /**
  * Entries are weak, so a lookup yields null once the bitmap is collected; stale keys stay in the

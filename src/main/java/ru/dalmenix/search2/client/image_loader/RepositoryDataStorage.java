@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import bk.c_2;
 
-import ru.dalmenix.search2.utils.data_provider.DataStorage;
+import org.quanotro.data_provider.DataStorage;
 
 /**
  * Keys go to the repository as given, without the host and query stripping done in memory.
