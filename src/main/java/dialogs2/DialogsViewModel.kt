@@ -2,7 +2,7 @@ package dialogs2
 
 import androidx.lifecycle.viewModelScope
 import app.links.ServiceDelegate
-import app.links.requestSuspend
+import links.requestSuspend
 import communicate.CommunicateOpenAction
 import communicate.CommunicateState
 import communicate.DialogsUiState

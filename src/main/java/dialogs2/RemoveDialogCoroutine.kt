@@ -1,6 +1,6 @@
 package dialogs2
 
-import app.links.requestSuspend
+import links.requestSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.commands.DeleteDialogCommand

@@ -1,6 +1,6 @@
 package app.call2
 
-import app.links.requestSuspend
+import links.requestSuspend
 import ru.dalmenix.search2.activities.call.WebRtcController
 import ru.dalmenix.search2.commands.PostCallCommand
 

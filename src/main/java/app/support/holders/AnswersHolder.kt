@@ -1,6 +1,6 @@
 package app.support.holders
 
-import app.links.requestSuspend
+import links.requestSuspend
 import app.support.model.Item
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,6 +1,6 @@
 package app.support.holders
 
-import app.links.requestSuspend
+import links.requestSuspend
 import app.models.ListKind
 import app.models.PhotoData2
 import kotlinx.coroutines.channels.BufferOverflow

@@ -1,6 +1,6 @@
 package app.support.holders
 
-import app.links.requestSuspend
+import links.requestSuspend
 import app.models.SectionItem
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.support.GetTicketsCommand
