@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.ChatInputState
-import app.links.AudioPlayerController
 import app.links.AudioRecorderController
 import app.links.ServiceDelegate
 import app.uistate.ChatInputAction
@@ -45,7 +44,6 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search2.repositories.ChatRepository2
-import ru.dalmenix.search2.repositories.OpusFileStore
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StickersRepository
 
@@ -144,8 +142,6 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     private val recorder = AudioRecorderController()
     private var voiceFile: File? = null
 
-    internal val audioController = AudioPlayerController(OpusFileStore(File(System.getProperty("java.io.tmpdir") ?: ".", "voice"), okhttp3.OkHttpClient()))
-
     /** Id of the voice message being played, or null. */
     val activePlayback = MutableStateFlow<Long?>(null)
 
@@ -185,7 +181,7 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
         connectivity.unregisterListener(connectedListener)
         connectivity.unregisterErrorStateListener(disconnectedListener)
         recorder.stopRecording()
-        audioController.stopPlayback()
+        completionHandler?.cancel()
         super.onCleared()
     }
 
@@ -468,7 +464,8 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     }
 
     private fun startRecording() {
-        audioController.stopPlayback()
+        completionHandler?.cancel()
+        activePlayback.value = null
         val file = File.createTempFile("voice", ".opus")
         voiceFile = file
         elapsedTime.value = 0
