@@ -21,9 +21,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.DarkThemeRippleAlpha
-import app.theme.LightThemeHighContrastRippleAlpha
-import app.theme.LightThemeLowContrastRippleAlpha
+import ru.dalmenix.search2.core_ui.theme.DarkThemeRippleAlpha
+import ru.dalmenix.search2.core_ui.theme.LightThemeHighContrastRippleAlpha
+import ru.dalmenix.search2.core_ui.theme.LightThemeLowContrastRippleAlpha
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.theme.themed

@@ -59,7 +59,7 @@ private fun GradientButton(
     modifier: Modifier = Modifier,
     text: String? = null,
     enabled: Boolean = true,
-    colors: List<Color> = listOf(MainTheme.colors.buttonPassiveBg),
+    colors: List<Color> = MainTheme.colors.buttonPassiveBg.toList(),
     contentColor: Color = MainTheme.colors.buttonContent,
     shape: Shape = MainTheme.shapes.button,
     style: TextStyle = MainTheme.typography.buttonLabel,

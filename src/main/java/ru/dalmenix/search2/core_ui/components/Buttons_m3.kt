@@ -2,6 +2,7 @@
 
 package ru.dalmenix.search2.core_ui.components
 
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import android.content.res.Configuration
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -227,7 +227,7 @@ fun TextInput(
                         onValueChange(it)
                         notifyAutofill(it)
                     },
-                    textStyle = verticalAlignment(textStyle.copy(color = colors.textColor(enabled).value)),
+                    textStyle = textStyle.copy(color = colors.textColor(enabled).value).verticalAlignment(),
                     cursorBrush = SolidColor(colors.cursorColor(isError).value),
                     enabled = enabled,
                     keyboardOptions = options,
@@ -334,7 +334,7 @@ fun TextInput(
                     color = textColor,
                     fontSize = scale.sp,
                     maxLines = 1,
-                    style = verticalAlignment(textStyle.copy(fontSize = TextUnit.Unspecified))
+                    style = textStyle.copy(fontSize = TextUnit.Unspecified).verticalAlignment()
                 )
             } else if (placeholder != null) {
                 // Только плейсхолдер
@@ -357,7 +357,7 @@ fun TextInput(
                             .graphicsLayer {
                                 alpha = alphaState.value
                             },
-                        style = verticalAlignment(textStyle.copy(color = placeholderColor, fontSize = 18.sp))
+                        style = textStyle.copy(color = placeholderColor, fontSize = 18.sp).verticalAlignment()
                     )
                 }
             } else if (label != null) {
@@ -382,7 +382,7 @@ fun TextInput(
                             .graphicsLayer {
                                 alpha = alphaState.value
                             },
-                        style = verticalAlignment(textStyle.copy(color = labelColor, fontSize = 13.sp))
+                        style = textStyle.copy(color = labelColor, fontSize = 13.sp).verticalAlignment()
                     )
                 }
             }
@@ -491,7 +491,7 @@ fun TextInputSlim(
                     .focusRequester(requester),
                 value = value,
                 onValueChange = onValueChange,
-                textStyle = verticalAlignment(textStyle.copy(color = colors.textColor(enabled).value)),
+                textStyle = textStyle.copy(color = colors.textColor(enabled).value).verticalAlignment(),
                 cursorBrush = SolidColor(colors.cursorColor(isError).value),
                 keyboardOptions = options,
                 keyboardActions = actions,
@@ -522,7 +522,7 @@ fun TextInputSlim(
                         .graphicsLayer {
                             alpha = alphaState.value
                         },
-                    style = verticalAlignment(textStyle.copy(color = placeholderColor))
+                    style = textStyle.copy(color = placeholderColor).verticalAlignment()
                 )
             }
 
@@ -750,7 +750,7 @@ fun OutlinedTextArea(
         val placeholderText = @Composable {
             Text(
                 text = placeholder ?: "",
-                style = verticalAlignment(MaterialTheme.typography.subtitle1)
+                style = MaterialTheme.typography.subtitle1.verticalAlignment()
             )
         }
 
@@ -780,7 +780,7 @@ fun OutlinedTextArea(
                 .fillMaxWidth()
                 .background(color = colors.backgroundColor(enabled).value, shape = shape)
                 .defaultMinSize(minWidth = 160.dp),
-            textStyle = verticalAlignment(MaterialTheme.typography.subtitle1).copy(
+            textStyle = MaterialTheme.typography.subtitle1.verticalAlignment().copy(
                 color = colors.textColor(true).value
             ),
             singleLine = false,

@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import java.util.UUID
 
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.data.MenuItemVO
@@ -72,17 +71,15 @@ private fun PreviewMenu() {
         Column {
             MenuItem(
                 MenuItemVO(
-                    UUID.randomUUID(),
                     "Перейти в анкету",
-                    {}
+                    action = {}
                 )
             )
             MenuItem(
                 MenuItemVO(
-                    UUID.randomUUID(),
                     "Пожаловаться",
-                    {},
-                    painterResource(R.drawable.icn_sm_danger_red)
+                    painterResource(R.drawable.icn_sm_danger_red),
+                    {}
                 )
             )
         }

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.core_ui.components
 
+import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
