@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.util.clickableModifier
+import app.modifier.clickableModifier
 import mint.dating.R
 
 /**
@@ -39,7 +39,7 @@ fun LikeButton(
             modifier = Modifier
                 .alpha(if (!hideCount) 1f else 0f)
                 .size(24.dp),
-            tint = if (isLiked) Color.i else LocalAppColors.current.iconInactive
+            tint = if (isLiked) Color.Unspecified else LocalAppColors.current.iconInactive
         )
         Text(
             text = " " + countText,
