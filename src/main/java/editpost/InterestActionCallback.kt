@@ -12,7 +12,7 @@ class InterestActionCallback(private val viewModel: EditPostViewModel) : FeedsRe
         viewModel.deleted.value = null
     }
 
-    override fun onError(e: TaborError?) {
+    override fun onError(e: TaborError) {
         viewModel.errors.value = e
     }
 }

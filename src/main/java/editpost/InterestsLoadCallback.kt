@@ -7,7 +7,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository
 
 class InterestsLoadCallback(private val viewModel: EditPostViewModel) : FeedsRepository.InterestsCallback {
 
-    override fun onSuccess(interests: List<InterestData>) {
+    override fun onLoaded(interests: List<InterestData>) {
         viewModel.apply {
             // Sorting happens before the post load, so publishInterests later lists them in this
             // order.
@@ -22,7 +22,7 @@ class InterestsLoadCallback(private val viewModel: EditPostViewModel) : FeedsRep
         }
     }
 
-    override fun onError(e: TaborError?) {
+    override fun onError(e: TaborError) {
         viewModel.errors.value = e
     }
 }

@@ -12,7 +12,7 @@ class ItemActionCallback(private val viewModel: EditPostViewModel) : FeedsReposi
         viewModel.saveCompleted.value = null
     }
 
-    override fun onError(e: TaborError?) {
+    override fun onError(e: TaborError) {
         viewModel.errors.value = e
     }
 }

@@ -10,7 +10,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository
 
 class PostLoadCallback(private val viewModel: EditPostViewModel) : FeedsRepository.PostCallback {
 
-    override fun onSuccess(data: PostData) {
+    override fun onLoaded(data: PostData) {
         viewModel.apply {
             postType = data.post.postType
             // An interest id that is not in the list leaves selectedInterest null.
@@ -63,7 +63,7 @@ class PostLoadCallback(private val viewModel: EditPostViewModel) : FeedsReposito
         }
     }
 
-    override fun onError(e: TaborError?) {
+    override fun onError(e: TaborError) {
         viewModel.errors.value = e
     }
 }

@@ -127,7 +127,7 @@ class EditPostActivity : SystemBarsActivity(), EditPostAdapter.EditPostListener,
         viewModel.feedsRepo.updatePost(
             viewModel.feedId,
             viewModel.postType,
-            content,
+            ArrayList<Any>(content),
             viewModel.selectedInterest?.interestId,
             InterestActionCallback(viewModel)
         )
