@@ -11,7 +11,7 @@ class InterestsLoadCallback(private val viewModel: EditPostViewModel) : FeedsRep
         viewModel.apply {
             // Sorting happens before the post load, so publishInterests later lists them in this
             // order.
-            this.interests = ArrayList(interests.sortedWith(InterestSorter))
+            this.interests = ArrayList(interests.sortedWith(InterestSorter.byInterest))
             // The post loads only after interests arrive, because its interest is matched against
             // this list.
             feedsRepo.loadPost(
