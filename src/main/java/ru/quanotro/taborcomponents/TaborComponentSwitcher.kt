@@ -7,12 +7,14 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import kotlinx.android.synthetic.main.tabor_component_switcher.view.*
 import kotlin.properties.Delegates
+import mint.dating.R
 
 class TaborComponentSwitcher : FrameLayout, TaborComponentsTheme.ChangedThemeListener {
     interface Theme {
@@ -29,6 +31,14 @@ class TaborComponentSwitcher : FrameLayout, TaborComponentsTheme.ChangedThemeLis
      */
     var isChecked: Boolean by Delegates.observable(initialValue = false) { _, _, _ -> startSwitcherAnimation() }
     private var isAnimationEnabled = true
+
+    // The views of tabor_component_switcher, looked up in this view once it is inflated.
+    private val textView: TextView get() = findViewById(R.id.textView)
+    private val hintTextView: TextView get() = findViewById(R.id.hintTextView)
+    private val fieldFrame: FrameLayout get() = findViewById(R.id.fieldFrame)
+    private val fieldUncheckedView: View get() = findViewById(R.id.fieldUncheckedView)
+    private val fieldCheckedView: View get() = findViewById(R.id.fieldCheckedView)
+    private val fieldButtonView: View get() = findViewById(R.id.fieldButtonView)
 
     constructor(context: Context) : super(context) {
         init(null)
