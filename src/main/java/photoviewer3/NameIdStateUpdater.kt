@@ -1,7 +1,9 @@
 package photoviewer3
 
+import androidx.compose.ui.focus.FocusRequester
+
 class NameIdStateUpdater(
-    private val textFieldState: l2.d0_2,
+    private val textFieldState: FocusRequester,
     private val nameState: androidx.compose.runtime.MutableState<String?>,
     private val idState: androidx.compose.runtime.MutableState<Long?>,
 ) : (String, Long) -> Unit {
@@ -12,6 +14,6 @@ class NameIdStateUpdater(
         nameState.value = name
         idState.value = id
         // This runs only after both name and id have been stored.
-        l2.d0_2.a(textFieldState)
+        textFieldState.requestFocus()
     }
 }

@@ -1,14 +1,16 @@
 package photoviewer3
 
+import androidx.compose.ui.focus.FocusRequester
+
 import androidx.compose.runtime.MutableState
 
 /**
  * Lambda parameter holder for (String, Long) events.
- * Stores the name and value in their states, then calls l2.d0_2.a with [form].
+ * Stores the name and value in their states, then requests focus for [form].
  */
-class NameValueHandler(form: l2.d0_2, nameState: MutableState<String>, valueState: MutableState<Long?>) : (String, Long) -> Unit {
+class NameValueHandler(form: FocusRequester, nameState: MutableState<String>, valueState: MutableState<Long?>) : (String, Long) -> Unit {
     /**
-     * Stores the name, then the value, then calls l2.d0_2.a with form; value is a non-null Long,
+     * Stores the name, then the value, then requests focus for form; value is a non-null Long,
      * so valueState never receives null here.
      */
     @JvmField
@@ -20,6 +22,6 @@ class NameValueHandler(form: l2.d0_2, nameState: MutableState<String>, valueStat
     override operator fun invoke(name: String, value: Long) {
         nameState.value = name
         valueState.value = value
-        l2.d0_2.a(form)
+        form.requestFocus()
     }
 }
