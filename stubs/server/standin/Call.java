@@ -19,6 +19,17 @@ final class Call {
         }
     }
 
+    /** A reply that is no JSON: its content type and bytes. */
+    static final class Bytes {
+        final String type;
+        final byte[] data;
+
+        Bytes(String type, byte[] data) {
+            this.type = type;
+            this.data = data;
+        }
+    }
+
     final String method;
     /** The path after the version, e.g. "/token/12". */
     final String path;
@@ -113,8 +124,32 @@ final class Call {
         return body instanceof Map ? (Map<String, Object>) body : Collections.emptyMap();
     }
 
-    Object bodyValue() {
-        return body;
+    /** The parts of a multipart/form-data body by name: text fields and files alike, as bytes. */
+    Map<String, byte[]> parts() {
+        Map<String, byte[]> parts = new java.util.LinkedHashMap<>();
+        int at = contentType.indexOf("boundary=");
+        if (!contentType.startsWith("multipart/") || at < 0) {
+            throw new Failure(4, "A multipart form is expected");
+        }
+        String boundary = "--" + contentType.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the bytes.
+        String text = new String(rawBody, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = text.indexOf(boundary);
+        while (start >= 0) {
+            int headersStart = start + boundary.length() + 2;
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            int next = text.indexOf("\r\n" + boundary, headersStart);
+            if (headersEnd < 0 || next < 0 || text.startsWith("--", start + boundary.length())) {
+                break;
+            }
+            String headers = text.substring(headersStart, headersEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                parts.put(name.group(1), java.util.Arrays.copyOfRange(rawBody, headersEnd + 4, next));
+            }
+            start = next + 2;
+        }
+        return parts;
     }
 
     String s(String name) {

@@ -24,8 +24,10 @@ final class Paid {
     final Map<Long, Long> paymentCards = new HashMap<>();
 
     private final State state;
+    private final StandInServer server;
 
     Paid(StandInServer server) {
+        this.server = server;
         this.state = server.state();
         try {
             prices = Accounts.castMap(Json.parse(Files.readString(state.dataDir.resolve("prices.json"))));
@@ -212,6 +214,56 @@ final class Paid {
                 throw new Call.Failure(6, "No such item");
             }
             return item(row);
+        });
+        s.on("POST", "/shop/cards", c -> {
+            State.User me = c.user();
+            String[] row = shopItems.get(c.l("item_id", 0));
+            if (row == null) {
+                throw new Call.Failure(6, "No such item");
+            }
+            long price = Long.parseLong(row[4]);
+            if (me.balance < price) {
+                throw new Call.Failure(100, "Not enough money");
+            }
+            me.balance -= price;
+            shopCards.put(state.nextId(), new long[]{me.id, Long.parseLong(row[0])});
+            return Json.obj("status", "bought");
+        });
+        s.on("POST", "/user_gifts", c -> {
+            State.User me = c.user();
+            State.User to = c.userById(c.l("user_id", 0));
+            if (to == me) {
+                throw new Call.Failure(101, "A gift is for someone else");
+            }
+            String[] row = shopItems.get(c.l("item_id", 0));
+            if (row == null) {
+                throw new Call.Failure(6, "No such item");
+            }
+            long itemId = Long.parseLong(row[0]);
+            // A card bought before is given; else the item is paid for now.
+            Long card = null;
+            for (Map.Entry<Long, long[]> entry : shopCards.entrySet()) {
+                if (entry.getValue()[0] == me.id && entry.getValue()[1] == itemId) {
+                    card = entry.getKey();
+                    break;
+                }
+            }
+            if (card != null) {
+                shopCards.remove(card);
+            } else {
+                long price = Long.parseLong(row[4]);
+                if (me.balance < price) {
+                    throw new Call.Failure(100, "Not enough money");
+                }
+                me.balance -= price;
+            }
+            Social.Link gift = new Social.Link(state.nextId(), me.id, to.id, "sent");
+            server.social.gifts.add(gift);
+            server.social.giftDetails.put(gift.id, Json.obj("item_id", itemId, "title", row[3], "description", row[6],
+                    "price", Long.parseLong(row[4]), "url", "", "message", c.s("message") == null ? "" : c.s("message"),
+                    "anonymous", c.flag("anonymous"), "private", c.flag("private"), "visible", true));
+            state.signal(to.id, Json.obj("type", "gift", "data", Json.obj("id", gift.id, "user_id", c.flag("anonymous") ? 0 : me.id)));
+            return Json.obj("status", "sent");
         });
         s.on("GET", "/shop/cards", c -> {
             long me = c.user().id;

@@ -54,6 +54,9 @@ final class Social {
         final String text;
         final String putdate = State.now();
         boolean read;
+        /** The first message between the two: it opens a dialog. */
+        boolean opens;
+        Long replyTo;
 
         Message(long id, long from, long to, String text) {
             this.id = id;
@@ -64,6 +67,10 @@ final class Social {
     }
 
     final List<Link> guests = new ArrayList<>();
+    /** Friend requests: status "wait" until seen in the list, then "seen". */
+    final List<Link> friendRequests = new ArrayList<>();
+    /** "me:other": me ignores other */
+    final Set<String> ignores = new HashSet<>();
     final List<Link> hearts = new ArrayList<>();
     /** Friends both ways: "a:b" with a < b. */
     final Set<String> friends = new HashSet<>();
@@ -104,6 +111,61 @@ final class Social {
             long me = c.user().id;
             guests.removeIf(g -> g.to == me);
             return Json.obj("status", "deleted");
+        });
+        s.on("GET", "/friends", c -> {
+            long me = c.user().id;
+            String type = c.q("list_type") == null ? "all" : c.q("list_type");
+            List<Long> ids = new ArrayList<>();
+            long fresh = 0;
+            switch (type) {
+                case "all":
+                    for (String f : friends) {
+                        String[] pair = f.split(":");
+                        long a = Long.parseLong(pair[0]);
+                        long b = Long.parseLong(pair[1]);
+                        if (a == me || b == me) {
+                            ids.add(a == me ? b : a);
+                        }
+                    }
+                    fresh = ids.size();
+                    break;
+                case "in_requests":
+                case "out_requests":
+                    boolean in = type.equals("in_requests");
+                    for (Link r : friendRequests) {
+                        if (in ? r.to == me : r.from == me) {
+                            ids.add(in ? r.from : r.to);
+                            if ("wait".equals(r.status)) {
+                                fresh++;
+                                if (in) {
+                                    r.status = "seen";
+                                }
+                            }
+                        }
+                    }
+                    break;
+                case "ignored":
+                    for (String i : ignores) {
+                        if (i.startsWith(me + ":")) {
+                            ids.add(Long.parseLong(i.substring(i.indexOf(':') + 1)));
+                        }
+                    }
+                    fresh = ids.size();
+                    break;
+                default:
+                    throw new Call.Failure(4, "Unknown list type");
+            }
+            List<Object> items = new ArrayList<>();
+            for (long id : ids) {
+                State.User user = state.users.get(id);
+                if (user != null && !user.removed && (!"true".equals(c.q("online")) || state.isOnline(user))) {
+                    items.add(Json.obj("profile", state.profileJson(user)));
+                }
+            }
+            Map<String, Object> out = Lists.page(c, items);
+            Accounts.castMap(out.get("counter")).put("total_count", items.size());
+            Accounts.castMap(out.get("counter")).put("count", fresh);
+            return out;
         });
         s.on("GET", "/friends/{id}", c -> Json.obj("status", areFriends(c.user().id, c.userById(c.pathLong("id")).id)));
         s.on("DELETE", "/fenbefen/mutuals/{id}", c -> {
@@ -430,6 +492,49 @@ final class Social {
     }
 
     private void installMessages(StandInServer s) {
+        s.on("POST", "/messages/messages", c -> {
+            State.User me = c.user();
+            State.User other = c.userById(c.l("user_id", 0));
+            String text = c.s("message") == null ? "" : c.s("message").trim();
+            if (other == me) {
+                throw new Call.Failure(101, "A message is for someone else");
+            }
+            if (text.isEmpty()) {
+                throw new Call.Failure(101, "The message is empty");
+            }
+            if (ignores.contains(other.id + ":" + me.id)) {
+                throw new Call.Failure(100, "The user does not take your messages");
+            }
+            boolean known = messages.stream().anyMatch(m -> (m.from == me.id && m.to == other.id) || (m.from == other.id && m.to == me.id));
+            if (!known && !me.vip) {
+                // A first message opens a dialog; without VIP a user opens only so many a day.
+                String today = java.time.LocalDate.now().toString();
+                Set<Long> opened = new HashSet<>();
+                for (Message m : messages) {
+                    if (m.from == me.id && m.putdate.startsWith(today) && m.opens) {
+                        opened.add(m.to);
+                    }
+                }
+                boolean photo = !String.valueOf(me.profile.getOrDefault("avatar_url", "")).isEmpty();
+                long max = server.limits.get(photo ? "messages_with_photo" : "messages_without_photo");
+                if (opened.size() >= max) {
+                    throw new Call.Failure(102, "The daily limit of new dialogs is reached");
+                }
+            }
+            Message m = new Message(state.nextId(), me.id, other.id, text);
+            m.opens = !known;
+            if (c.body().containsKey("reply_message_id")) {
+                long reply = c.l("reply_message_id", 0);
+                if (messages.stream().noneMatch(x -> x.id == reply && (x.from == me.id || x.to == me.id))) {
+                    throw new Call.Failure(6, "No message to reply to");
+                }
+                m.replyTo = reply;
+            }
+            messages.add(m);
+            state.signal(other.id, Json.obj("type", "new_message", "data", Json.obj("id", m.id, "user_id", me.id)));
+            return Json.obj("message", Json.obj("id", m.id, "from_id", m.from, "user_id", m.to, "message", m.text,
+                    "putdate", m.putdate, "read", m.read, "reply_message_id", m.replyTo));
+        });
         s.on("GET", "/messages/users", c -> {
             long me = c.user().id;
             State.User other = c.userById(c.qLong("user_id", 0));

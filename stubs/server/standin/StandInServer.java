@@ -67,8 +67,8 @@ public final class StandInServer {
     final Map<String, Long> limits = Map.of("messages_without_photo", 5L, "messages_with_photo", 20L, "posts_per_day", 5L);
     /** The stand-in runs no TURN relay: calls use direct candidates. */
     final List<Object> turnServers = new ArrayList<>();
-    /** photo id -> user_id, putdate, angle ... of photos users put up */
-    final Map<Long, Map<String, Object>> photos = new HashMap<>();
+    /** photo id -> user_id, putdate, angle ... of photos users put up (kept in the state) */
+    final Map<Long, Map<String, Object>> photos;
     final List<Object> complaints = new ArrayList<>();
     final Device device = new Device();
     final Social social;
@@ -79,6 +79,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
+        photos = state.photos;
         social = new Social(this);
         feeds = new Feeds(this);
         paid = new Paid(this);
@@ -89,6 +90,7 @@ public final class StandInServer {
         paid.install(this);
         new Tests(state).install(this);
         new Profiles(this).install(this);
+        new Photos(this).install(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -141,9 +143,12 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             reply = error(5, "Stand-in fault: " + e);
         }
-        byte[] bytes = (reply instanceof byte[]) ? (byte[]) reply : Json.write(reply).getBytes(StandardCharsets.UTF_8);
+        if (reply instanceof byte[]) {
+            reply = new Call.Bytes("text/html; charset=utf-8", (byte[]) reply);
+        }
+        byte[] bytes = reply instanceof Call.Bytes ? ((Call.Bytes) reply).data : Json.write(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type",
-                reply instanceof byte[] ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+                reply instanceof Call.Bytes ? ((Call.Bytes) reply).type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -186,7 +191,7 @@ public final class StandInServer {
         throw new Call.Failure(6, "Not found: " + method + " " + path);
     }
 
-    /** A user token names the user; else an unauthorized token must be one that was given (code 7). */
+    /** A user token names the user (code 1 when it is not valid); an unauthorized token must be one that was given. */
     private void identify(Call call) {
         if (!call.path.equals("/captchas") && (device.blocked.contains(call.q("token"))
                 || device.blocked.contains(call.q("unauthorized_token")))) {
@@ -202,9 +207,11 @@ public final class StandInServer {
             state.users.get(userId).lastVisit = State.now();
             return;
         }
+        // Without any token the request is served to nobody in particular: a handler that needs
+        // a user answers code 1. An unauthorized token that was never given is code 7.
         String unauthorized = call.q("unauthorized_token");
-        if (unauthorized == null || !state.devices.containsKey(unauthorized)) {
-            throw new Call.Failure(7, "An unauthorized token is required");
+        if (unauthorized != null && !state.devices.containsKey(unauthorized)) {
+            throw new Call.Failure(7, "The unauthorized token is not valid");
         }
     }
 

@@ -68,6 +68,8 @@ public final class State {
     public String latestAppVersion = "1.0.1";
 
     final Map<Long, User> users = new LinkedHashMap<>();
+    /** photo id -> user_id, album_id, put_date, bytes, sha256, angle of photos users put up */
+    final Map<Long, Map<String, Object>> photos = new LinkedHashMap<>();
     /** unauthorized token -> user agent and device line it was given for */
     final Map<String, String[]> devices = new HashMap<>();
     /** user token -> user id */
@@ -220,6 +222,11 @@ public final class State {
         return Json.obj("user_id", login.userId, "token", login.token, "next_token", login.nextToken);
     }
 
+    /** A token runs out, as tokens do after a while; its login's next_token still renews it. */
+    public synchronized void expireToken(String token) {
+        tokens.remove(token);
+    }
+
     void end(Login login) {
         tokens.remove(login.token);
         logins.remove(login);
@@ -242,6 +249,7 @@ public final class State {
         out.put("online_status", isOnline(user) ? "android" : "null");
         out.put("last_visit_time", user.lastVisit);
         out.put("user_status", user.profile.getOrDefault("status", ""));
+        out.put("photos_count", photos.values().stream().filter(p -> Long.valueOf(user.id).equals(p.get("user_id"))).count());
         return out;
     }
 

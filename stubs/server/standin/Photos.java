@@ -1,0 +1,87 @@
+// Part of the backend stand-in (see StandInServer): photos users upload, kept in memory and
+// served back at the address the upload reply names.
+package standin;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
+import java.util.Map;
+import javax.imageio.ImageIO;
+
+final class Photos {
+
+    /** The smallest side a photo may have. */
+    private static final int MIN_SIDE = 100;
+
+    private final State state;
+
+    Photos(StandInServer server) {
+        this.state = server.state();
+    }
+
+    void install(StandInServer s) {
+        s.on("POST", "/photos/photos", c -> {
+            State.User me = c.user();
+            Map<String, byte[]> parts = c.parts();
+            byte[] data = parts.get("photo");
+            long album = parts.containsKey("album_id") ? Long.parseLong(new String(parts.get("album_id")).trim()) : 0;
+            if (album != 0) {
+                throw new Call.Failure(6, "No such album");
+            }
+            if (data == null || data.length == 0) {
+                return refused("No photo was sent", 105);
+            }
+            BufferedImage image;
+            try {
+                image = ImageIO.read(new ByteArrayInputStream(data));
+            } catch (IOException e) {
+                image = null;
+            }
+            if (image == null) {
+                return refused("The file is no picture", 105);
+            }
+            if (image.getWidth() < MIN_SIDE || image.getHeight() < MIN_SIDE) {
+                return refused("The photo is smaller than " + MIN_SIDE + " px", 118);
+            }
+            String hash = sha256(data);
+            for (Map<String, Object> photo : state.photos.values()) {
+                if (Long.valueOf(me.id).equals(photo.get("user_id")) && hash.equals(photo.get("sha256"))) {
+                    return refused("This photo was put up before", 107);
+                }
+            }
+            long id = state.nextId();
+            String url = c.origin + "v1/photo_files/" + id;
+            String putDate = State.now().substring(0, 10);
+            state.photos.put(id, Json.obj("user_id", me.id, "album_id", album, "put_date", putDate,
+                    "putdate", State.now(), "bytes", data, "sha256", hash, "url", url, "angle", 0L));
+            if (String.valueOf(me.profile.getOrDefault("avatar_url", "")).isEmpty()) {
+                me.profile.put("avatar_url", url);
+            }
+            // The stand-in has no moderators: a photo is confirmed as it comes.
+            return Json.obj("photo_id", id, "photo", Json.obj("id", id, "url", url, "title", "",
+                    "status", "confirmed", "put_date", putDate));
+        });
+        s.open("GET", "/photo_files/{id}", c -> {
+            Map<String, Object> photo = state.photos.get(c.pathLong("id"));
+            if (photo == null) {
+                throw new Call.Failure(6, "No photo");
+            }
+            return new Call.Bytes("application/octet-stream", (byte[]) photo.get("bytes"));
+        });
+    }
+
+    private static Map<String, Object> refused(String text, long code) {
+        return Json.obj("photo_id", 0, "error", text, "error_code", code);
+    }
+
+    private static String sha256(byte[] data) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(data));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
