@@ -57,6 +57,21 @@ final class Social {
         /** The first message between the two: it opens a dialog. */
         boolean opens;
         Long replyTo;
+        boolean edited;
+        /** users who deleted it for themselves */
+        final Set<Long> hiddenFor = new HashSet<>();
+        /** user -> emoji */
+        final Map<Long, String> reactions = new LinkedHashMap<>();
+
+        boolean between(long a, long b) {
+            return (from == a && to == b) || (from == b && to == a);
+        }
+
+        Map<String, Object> json() {
+            return Json.obj("id", id, "message_id", id, "from_id", from, "user_id", to, "message", text,
+                    "putdate", putdate, "read", read, "edited", edited, "reply_message_id", replyTo,
+                    "reactions", new LinkedHashMap<>(reactions));
+        }
 
         Message(long id, long from, long to, String text) {
             this.id = id;
@@ -491,6 +506,16 @@ final class Social {
         return photo == null ? 0 : (Long) photo.get("user_id");
     }
 
+    /** A message of the dialog of the two that the first has not deleted for himself; else code 6. */
+    private Message message(long me, long other, long id) {
+        for (Message m : messages) {
+            if (m.id == id && m.between(me, other) && !m.hiddenFor.contains(me)) {
+                return m;
+            }
+        }
+        throw new Call.Failure(6, "No such message");
+    }
+
     private void installMessages(StandInServer s) {
         s.on("POST", "/messages/messages", c -> {
             State.User me = c.user();
@@ -532,8 +557,57 @@ final class Social {
             }
             messages.add(m);
             state.signal(other.id, Json.obj("type", "new_message", "data", Json.obj("id", m.id, "user_id", me.id)));
-            return Json.obj("message", Json.obj("id", m.id, "from_id", m.from, "user_id", m.to, "message", m.text,
-                    "putdate", m.putdate, "read", m.read, "reply_message_id", m.replyTo));
+            return Json.obj("message", m.json());
+        });
+        s.on("GET", "/messages/messages", c -> {
+            long me = c.user().id;
+            State.User other = c.userById(c.qLong("user_id", 0));
+            Message m = message(me, other.id, c.qLong("message_id", 0));
+            List<Object> unread = new ArrayList<>();
+            for (Message x : messages) {
+                if (x.to == me && x.from == other.id && !x.read) {
+                    unread.add(x.id);
+                }
+            }
+            return List.of(Json.obj("type", "old_message", "data", m.json()),
+                    Json.obj("type", "unread_ids", "data", Json.obj("unread_ids", unread)),
+                    Json.obj("type", "user_friend", "data", Json.obj("friend", areFriends(me, other.id), "user_id", other.id)),
+                    Json.obj("type", "online", "data", List.of(Json.obj("id", other.id,
+                            "online_status", state.isOnline(other) ? "android" : "null", "last_visit_time", other.lastVisit))),
+                    Json.obj("type", "messages_counter", "data", Json.obj("message_count",
+                            messages.stream().filter(x -> x.to == me && !x.read).count())));
+        });
+        s.on("DELETE", "/messages/messages", c -> {
+            long me = c.user().id;
+            long other = c.qLong("user_id", 0);
+            Message m = message(me, other, c.qLong("message_id", 0));
+            if ("true".equals(c.q("mutual"))) {
+                if (m.from != me) {
+                    throw new Call.Failure(101, "Only the author deletes a message for both");
+                }
+                messages.remove(m);
+                state.signal(other, Json.obj("type", "delete_message", "data", Json.obj("id", m.id, "user_id", me)));
+            } else {
+                m.hiddenFor.add(me);
+            }
+            return Json.obj("status", "deleted");
+        });
+        s.on("POST", "/messages/reactions", c -> {
+            long me = c.user().id;
+            long other = c.l("user_id", 0);
+            Message m = message(me, other, c.l("message_id", 0));
+            String emoji = c.s("message");
+            if (emoji == null || emoji.isEmpty()) {
+                throw new Call.Failure(101, "No reaction");
+            }
+            m.reactions.put(me, emoji);
+            state.signal(other, Json.obj("type", "reaction", "data", Json.obj("id", m.id, "user_id", me, "reaction", emoji)));
+            return Json.obj("message", m.json());
+        });
+        s.on("DELETE", "/messages/reactions", c -> {
+            long me = c.user().id;
+            Message m = message(me, c.qLong("user_id", 0), c.qLong("message_id", 0));
+            return deleted(m.reactions.remove(me, c.q("reaction")));
         });
         s.on("GET", "/messages/users", c -> {
             long me = c.user().id;
