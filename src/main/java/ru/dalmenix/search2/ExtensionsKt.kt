@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package ru.dalmenix.search2
 
 import android.app.Activity
@@ -60,8 +62,8 @@ import org.joda.time.Period
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.api.TaborHttpClient
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpClient
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
@@ -74,6 +76,8 @@ import org.quanotro.u_file_system.UCallback
 import org.quanotro.u_file_system.UFileSystem
 import org.quanotro.u_file_system.UPath
 import org.quanotro.utils.ServiceLocator
+import app.links.ServiceDelegate
+import ru.dalmenix.search.Utils
 import ru.dalmenix.search2.widgets.CountryDictionary
 import ru.dalmenix.search2.widgets.TaborImageView
 
@@ -107,7 +111,7 @@ inline fun <reified Service> getService(): Service
     return ServiceLocator.getService(Service::class.java)
 }
 
-inline fun <reified Service> lazyService(): ServiceDelegate<Service> = ServiceDelegate(Service::class.java)
+inline fun <reified Service : Any> lazyService(): ServiceDelegate<Service> = ServiceDelegate(Service::class.java)
 
 fun TaborImageView.load(url: String?): Disposable
 {
@@ -344,7 +348,7 @@ fun Context.getLocalErrorMessage(message: String): String?
     }
 }
 
-suspend fun ImageLoader.asyncLoadImage(url: String): Bitmap?
+internal suspend fun ImageLoader.asyncLoadImage(url: String): Bitmap?
 {
     // Not cancellable. The loader must call exactly one of setData or setError, because resuming
     // the continuation twice throws IllegalStateException.
@@ -378,7 +382,7 @@ suspend fun ImageLoader.asyncLoadImage(url: String): Bitmap?
     }
 }
 
-suspend fun ImageLoader.asyncLoadImageToTarget(target: DataProvider.Target<Bitmap>?, url: String): Bitmap?
+internal suspend fun ImageLoader.asyncLoadImageToTarget(target: DataProvider.Target<Bitmap>?, url: String): Bitmap?
 {
     // Same contract as asyncLoadImage. The optional target sees every callback before the
     // suspended caller resumes.

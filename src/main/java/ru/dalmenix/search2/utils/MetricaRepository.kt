@@ -30,7 +30,7 @@ import authorization.AuthorizationViewContext
 import authorization.ErrorType
 import features.friends.FriendsContract
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.api.TaborHttpRequest
+import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.CloudsPaymentErrorType
