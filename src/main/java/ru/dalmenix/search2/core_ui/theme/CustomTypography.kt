@@ -3,6 +3,7 @@ package ru.dalmenix.search2.core_ui.theme
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * Every style defaults to TextStyle.Default, so a field the theme does not supply renders unstyled
@@ -31,4 +32,9 @@ data class CustomTypography(
     val text18: TextStyle get() = headline7c.copy(fontWeight = FontWeight.Normal)
     val text18M: TextStyle get() = headline7c
     val text20M: TextStyle get() = headline8
+    // The header title and the message of the dialogs
+    val winDialogTitle: TextStyle get() = headline7
+    val winDialogMessage: TextStyle get() = headline6
+    // Running text at 15sp
+    val p15: TextStyle get() = headline6.copy(fontSize = 15.sp)
 }
