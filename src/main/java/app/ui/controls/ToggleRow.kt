@@ -26,7 +26,7 @@ import ru.dalmenix.search2.core_ui.theme.LightThemeHighContrastRippleAlpha
 import ru.dalmenix.search2.core_ui.theme.LightThemeLowContrastRippleAlpha
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.theme.themed
+import app.theme.withDefaultTextStyle
 
 /**
  * Start inset of the text when startPadding is null. The gap to spacing is added on top, so the
@@ -75,7 +75,7 @@ fun ToggleRow(
                     start = (startPadding ?: DefaultPadding) + spacing
                 ),
                 text = it,
-                style = style.themed(),
+                style = style.withDefaultTextStyle(),
                 maxLines = maxLines,
                 color = color,
             )
