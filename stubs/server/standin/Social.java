@@ -54,6 +54,24 @@ final class Social {
         final String text;
         final String putdate = State.now();
         boolean read;
+        /** The first message between the two: it opens a dialog. */
+        boolean opens;
+        Long replyTo;
+        boolean edited;
+        /** users who deleted it for themselves */
+        final Set<Long> hiddenFor = new HashSet<>();
+        /** user -> emoji */
+        final Map<Long, String> reactions = new LinkedHashMap<>();
+
+        boolean between(long a, long b) {
+            return (from == a && to == b) || (from == b && to == a);
+        }
+
+        Map<String, Object> json() {
+            return Json.obj("id", id, "message_id", id, "from_id", from, "user_id", to, "message", text,
+                    "putdate", putdate, "read", read, "edited", edited, "reply_message_id", replyTo,
+                    "reactions", new LinkedHashMap<>(reactions));
+        }
 
         Message(long id, long from, long to, String text) {
             this.id = id;
@@ -64,6 +82,10 @@ final class Social {
     }
 
     final List<Link> guests = new ArrayList<>();
+    /** Friend requests: status "wait" until seen in the list, then "seen". */
+    final List<Link> friendRequests = new ArrayList<>();
+    /** "me:other": me ignores other */
+    final Set<String> ignores = new HashSet<>();
     final List<Link> hearts = new ArrayList<>();
     /** Friends both ways: "a:b" with a < b. */
     final Set<String> friends = new HashSet<>();
@@ -104,6 +126,61 @@ final class Social {
             long me = c.user().id;
             guests.removeIf(g -> g.to == me);
             return Json.obj("status", "deleted");
+        });
+        s.on("GET", "/friends", c -> {
+            long me = c.user().id;
+            String type = c.q("list_type") == null ? "all" : c.q("list_type");
+            List<Long> ids = new ArrayList<>();
+            long fresh = 0;
+            switch (type) {
+                case "all":
+                    for (String f : friends) {
+                        String[] pair = f.split(":");
+                        long a = Long.parseLong(pair[0]);
+                        long b = Long.parseLong(pair[1]);
+                        if (a == me || b == me) {
+                            ids.add(a == me ? b : a);
+                        }
+                    }
+                    fresh = ids.size();
+                    break;
+                case "in_requests":
+                case "out_requests":
+                    boolean in = type.equals("in_requests");
+                    for (Link r : friendRequests) {
+                        if (in ? r.to == me : r.from == me) {
+                            ids.add(in ? r.from : r.to);
+                            if ("wait".equals(r.status)) {
+                                fresh++;
+                                if (in) {
+                                    r.status = "seen";
+                                }
+                            }
+                        }
+                    }
+                    break;
+                case "ignored":
+                    for (String i : ignores) {
+                        if (i.startsWith(me + ":")) {
+                            ids.add(Long.parseLong(i.substring(i.indexOf(':') + 1)));
+                        }
+                    }
+                    fresh = ids.size();
+                    break;
+                default:
+                    throw new Call.Failure(4, "Unknown list type");
+            }
+            List<Object> items = new ArrayList<>();
+            for (long id : ids) {
+                State.User user = state.users.get(id);
+                if (user != null && !user.removed && (!"true".equals(c.q("online")) || state.isOnline(user))) {
+                    items.add(Json.obj("profile", state.profileJson(user)));
+                }
+            }
+            Map<String, Object> out = Lists.page(c, items);
+            Accounts.castMap(out.get("counter")).put("total_count", items.size());
+            Accounts.castMap(out.get("counter")).put("count", fresh);
+            return out;
         });
         s.on("GET", "/friends/{id}", c -> Json.obj("status", areFriends(c.user().id, c.userById(c.pathLong("id")).id)));
         s.on("DELETE", "/fenbefen/mutuals/{id}", c -> {
@@ -429,7 +506,109 @@ final class Social {
         return photo == null ? 0 : (Long) photo.get("user_id");
     }
 
+    /** A message of the dialog of the two that the first has not deleted for himself; else code 6. */
+    private Message message(long me, long other, long id) {
+        for (Message m : messages) {
+            if (m.id == id && m.between(me, other) && !m.hiddenFor.contains(me)) {
+                return m;
+            }
+        }
+        throw new Call.Failure(6, "No such message");
+    }
+
     private void installMessages(StandInServer s) {
+        s.on("POST", "/messages/messages", c -> {
+            State.User me = c.user();
+            State.User other = c.userById(c.l("user_id", 0));
+            String text = c.s("message") == null ? "" : c.s("message").trim();
+            if (other == me) {
+                throw new Call.Failure(101, "A message is for someone else");
+            }
+            if (text.isEmpty()) {
+                throw new Call.Failure(101, "The message is empty");
+            }
+            if (ignores.contains(other.id + ":" + me.id)) {
+                throw new Call.Failure(100, "The user does not take your messages");
+            }
+            boolean known = messages.stream().anyMatch(m -> (m.from == me.id && m.to == other.id) || (m.from == other.id && m.to == me.id));
+            if (!known && !me.vip) {
+                // A first message opens a dialog; without VIP a user opens only so many a day.
+                String today = java.time.LocalDate.now().toString();
+                Set<Long> opened = new HashSet<>();
+                for (Message m : messages) {
+                    if (m.from == me.id && m.putdate.startsWith(today) && m.opens) {
+                        opened.add(m.to);
+                    }
+                }
+                boolean photo = !String.valueOf(me.profile.getOrDefault("avatar_url", "")).isEmpty();
+                long max = server.limits.get(photo ? "messages_with_photo" : "messages_without_photo");
+                if (opened.size() >= max) {
+                    throw new Call.Failure(102, "The daily limit of new dialogs is reached");
+                }
+            }
+            Message m = new Message(state.nextId(), me.id, other.id, text);
+            m.opens = !known;
+            if (c.body().containsKey("reply_message_id")) {
+                long reply = c.l("reply_message_id", 0);
+                if (messages.stream().noneMatch(x -> x.id == reply && (x.from == me.id || x.to == me.id))) {
+                    throw new Call.Failure(6, "No message to reply to");
+                }
+                m.replyTo = reply;
+            }
+            messages.add(m);
+            state.signal(other.id, Json.obj("type", "new_message", "data", Json.obj("id", m.id, "user_id", me.id)));
+            return Json.obj("message", m.json());
+        });
+        s.on("GET", "/messages/messages", c -> {
+            long me = c.user().id;
+            State.User other = c.userById(c.qLong("user_id", 0));
+            Message m = message(me, other.id, c.qLong("message_id", 0));
+            List<Object> unread = new ArrayList<>();
+            for (Message x : messages) {
+                if (x.to == me && x.from == other.id && !x.read) {
+                    unread.add(x.id);
+                }
+            }
+            return List.of(Json.obj("type", "old_message", "data", m.json()),
+                    Json.obj("type", "unread_ids", "data", Json.obj("unread_ids", unread)),
+                    Json.obj("type", "user_friend", "data", Json.obj("friend", areFriends(me, other.id), "user_id", other.id)),
+                    Json.obj("type", "online", "data", List.of(Json.obj("id", other.id,
+                            "online_status", state.isOnline(other) ? "android" : "null", "last_visit_time", other.lastVisit))),
+                    Json.obj("type", "messages_counter", "data", Json.obj("message_count",
+                            messages.stream().filter(x -> x.to == me && !x.read).count())));
+        });
+        s.on("DELETE", "/messages/messages", c -> {
+            long me = c.user().id;
+            long other = c.qLong("user_id", 0);
+            Message m = message(me, other, c.qLong("message_id", 0));
+            if ("true".equals(c.q("mutual"))) {
+                if (m.from != me) {
+                    throw new Call.Failure(101, "Only the author deletes a message for both");
+                }
+                messages.remove(m);
+                state.signal(other, Json.obj("type", "delete_message", "data", Json.obj("id", m.id, "user_id", me)));
+            } else {
+                m.hiddenFor.add(me);
+            }
+            return Json.obj("status", "deleted");
+        });
+        s.on("POST", "/messages/reactions", c -> {
+            long me = c.user().id;
+            long other = c.l("user_id", 0);
+            Message m = message(me, other, c.l("message_id", 0));
+            String emoji = c.s("message");
+            if (emoji == null || emoji.isEmpty()) {
+                throw new Call.Failure(101, "No reaction");
+            }
+            m.reactions.put(me, emoji);
+            state.signal(other, Json.obj("type", "reaction", "data", Json.obj("id", m.id, "user_id", me, "reaction", emoji)));
+            return Json.obj("message", m.json());
+        });
+        s.on("DELETE", "/messages/reactions", c -> {
+            long me = c.user().id;
+            Message m = message(me, c.qLong("user_id", 0), c.qLong("message_id", 0));
+            return deleted(m.reactions.remove(me, c.q("reaction")));
+        });
         s.on("GET", "/messages/users", c -> {
             long me = c.user().id;
             State.User other = c.userById(c.qLong("user_id", 0));
