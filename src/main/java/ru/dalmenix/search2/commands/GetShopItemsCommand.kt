@@ -4,7 +4,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.shop.ShopItemData
+import ru.dalmenix.search2.data.shop.ShopItemData
 
 /**
  * Fetches one page of shop items. Every filter left null is omitted from the query, so only the

@@ -135,8 +135,8 @@ class StoreRepository(
     ): Boolean {
         // page is left at the command's default
         val command = GetBoughtShopItemsCommand(
-            showTimestamps = true,
-            includeShown = false
+            requireCounter = true,
+            requireItems = false
         )
         client.requestSuspend(this, command)
         // count is read only after requestSuspend has returned.
