@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -40,11 +41,14 @@ fun ChatScreen(fragment: ChatFragment) {
     val listState = rememberLazyListState()
     val ordered = messages.sortedByDescending { it.putTime }
 
-    LaunchedEffect(listState, ordered.size) {
-        val last = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: return@LaunchedEffect
-        if (last >= ordered.size - 1) {
-            viewModel.appendMessages()
-        }
+    // The list is reversed, so its last item is the oldest message.
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index to listState.layoutInfo.totalItemsCount }
+            .collect { (last, total) ->
+                if (last != null && total > 0 && last >= total - 1) {
+                    viewModel.appendMessages()
+                }
+            }
     }
     LaunchedEffect(ordered.firstOrNull()?.localId) {
         ChatViewModel.markVisibleRead(viewModel, ordered.map { it.messageId })

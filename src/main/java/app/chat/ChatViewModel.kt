@@ -151,6 +151,9 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     /** The job that plays the current voice message. */
     var completionHandler: Job? = null
 
+    /** Thumbnails of the photos already uploaded for the next message. */
+    private var attachedUrls: List<String> = emptyList()
+
     private var lastTypingAt = 0L
     private val connectedListener = ConnectedStateListener(this)
     private val disconnectedListener = DisconnectedStateListener(this)
@@ -279,9 +282,6 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     fun setPhotoOpening(value: Boolean) {
         inputStateFlow.update { it.copy(isPhotoOpening = value) }
     }
-
-    /** Thumbnails of the photos already uploaded for the next message. */
-    private var attachedUrls: List<String> = emptyList()
 
     /** Publishes the uploaded photos and those of pendingMessages to the input panel. */
     fun updateState() {
