@@ -7,9 +7,9 @@ class SearchReplyCallback(
 ) : (String, Long, String) -> Unit {
 
     /**
-     * Argument order differs: SendComment takes the profile id first, then the text.
+     * Passes the arguments on in SendComment's order: text, reply profile id, reply name.
      */
     override fun invoke(text: String, replyProfileId: Long, replyName: String) {
-        callback.invoke(PhotoViewerAction.SendComment(replyProfileId, text, replyName))
+        callback.invoke(PhotoViewerAction.SendComment(text, replyProfileId, replyName))
     }
 }

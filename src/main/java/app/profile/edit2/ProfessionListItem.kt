@@ -22,6 +22,7 @@ internal fun ProfessionListItem(
     val isSelected = itemId == selection.intValue
     SelectableRow(
         title,
+        isSelected,
         {
             focusManager.clearFocus()
             // Reads the id from the list at click time instead of the value captured when this row
@@ -30,7 +31,6 @@ internal fun ProfessionListItem(
             // Pending only while the choice differs from the stored profession, so picking the
             // stored one again hides the save banner.
             pendingState.value = selection.intValue != formState.data.profession
-        },
-        isSelected
+        }
     )
 }
