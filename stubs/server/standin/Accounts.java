@@ -65,6 +65,7 @@ final class Accounts {
         });
         s.on("GET", "/licence.html", c -> c.state.licence());
         s.on("POST", "/user_phones", Accounts::postPhones);
+        s.on("PUT", "/user_register", Accounts::register);
         s.on("GET", "/cities", c -> {
             long country = c.qLong("country_id", 0);
             String search = c.q("search") == null ? "" : c.q("search").trim().toLowerCase();
@@ -162,6 +163,49 @@ final class Accounts {
             user.removing = false;
             return Json.obj("canceled", was);
         });
+    }
+
+    /** A new user: not activated until the phone is confirmed; logs in with the login given back. */
+    private static Object register(Call c) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        String name = c.s("username") == null ? "" : c.s("username").trim();
+        if (name.length() < 2) {
+            fields.put("username", List.of("The name is too short"));
+        }
+        long sex = c.l("sex", 0);
+        if (sex != 1 && sex != 2) {
+            fields.put("sex", List.of("Choose man or woman"));
+        }
+        String birthdate = c.s("birthdate");
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(String.valueOf(birthdate));
+            if (java.time.Period.between(born, java.time.LocalDate.now()).getYears() < 18) {
+                fields.put("birthdate", List.of("Users are 18 or older"));
+            }
+        } catch (java.time.format.DateTimeParseException e) {
+            fields.put("birthdate", List.of("The birth date is not valid"));
+        }
+        String password = c.s("password") == null ? "" : c.s("password");
+        if (password.length() < 6) {
+            fields.put("password", List.of("The password is too short"));
+        }
+        long countryId = c.l("country_id", 0);
+        String[] city = c.state.cities.get((int) c.l("city_id", 0));
+        if (city == null || Long.parseLong(city[1]) != countryId) {
+            fields.put("city_id", List.of("City not found"));
+        }
+        if (!fields.isEmpty()) {
+            throw new FieldFailure(101, fields);
+        }
+        State.User user = c.state.addUser("", password);
+        user.login = "user" + user.id;
+        user.profile.put("username", name);
+        user.profile.put("sex", sex);
+        user.profile.put("birthdate", birthdate);
+        user.profile.put("country_id", countryId);
+        user.profile.put("city_id", Long.parseLong(city[0]));
+        user.profile.put("city", city[2]);
+        return Json.obj("user_id", user.id, "login", user.login);
     }
 
     private static Object login(Call c) {
@@ -288,7 +332,11 @@ final class Accounts {
         final Map<String, Object> fields;
 
         FieldFailure(Map<String, Object> fields) {
-            super(4, "Fields are wrong");
+            this(4, fields);
+        }
+
+        FieldFailure(int code, Map<String, Object> fields) {
+            super(code, "Fields are wrong");
             this.fields = fields;
         }
     }

@@ -131,6 +131,11 @@ final class Feeds {
         });
         s.on("DELETE", "/feeds/favorites_posts/{id}", c ->
                 Social.deleted(favoritePosts.remove(c.user().id + ":" + c.pathLong("id"))));
+        s.on("GET", "/feeds/interests", c -> {
+            List<Object> out = new ArrayList<>();
+            interestNames.forEach((id, name) -> out.add(Json.obj("interest", name, "interest_id", id)));
+            return out;
+        });
         s.on("GET", "/feeds/settings", c -> Json.obj("interests", interests.getOrDefault(c.user().id, List.of())));
         s.on("POST", "/feeds/settings", c -> {
             long me = c.user().id;

@@ -262,7 +262,12 @@ final class Paid {
             server.social.giftDetails.put(gift.id, Json.obj("item_id", itemId, "title", row[3], "description", row[6],
                     "price", Long.parseLong(row[4]), "url", "", "message", c.s("message") == null ? "" : c.s("message"),
                     "anonymous", c.flag("anonymous"), "private", c.flag("private"), "visible", true));
-            state.signal(to.id, Json.obj("type", "gift", "data", Json.obj("id", gift.id, "user_id", c.flag("anonymous") ? 0 : me.id)));
+            state.event("new_gift", me, to.id, gift.id, c.s("message") == null ? "" : c.s("message"), 0);
+            if (c.flag("anonymous")) {
+                Map<String, Object> event = state.events.get(state.events.size() - 1);
+                event.put("sender_id", 0L);
+                event.put("avatar_url", "");
+            }
             return Json.obj("status", "sent");
         });
         s.on("GET", "/shop/cards", c -> {

@@ -90,6 +90,28 @@ final class Profiles {
             me.activated = true;
             return Json.obj("status", "activated");
         });
+        s.on("GET", "/users/search_position", c -> {
+            State.User me = c.user();
+            long country = Accounts.toLong(me.profile.get("country_id"));
+            // Users of one country in the order a search shows them: raised ones first, then the latest seen.
+            List<State.User> ranked = new ArrayList<>();
+            for (State.User user : state.users.values()) {
+                if (!user.removed && Accounts.toLong(user.profile.get("country_id")) == country) {
+                    ranked.add(user);
+                }
+            }
+            ranked.sort(java.util.Comparator.comparing((State.User u) -> !"on".equals(u.settings.get("goup")))
+                    .thenComparing(u -> u.lastVisit, java.util.Comparator.reverseOrder()));
+            return Json.obj("rate", ranked.indexOf(me) + 1, "rate_at_country", country != 0);
+        });
+        s.on("GET", "/services/invisible", c -> {
+            State.User me = c.user();
+            Object days = me.services.get("invisible");
+            boolean active = days != null;
+            return Json.obj("active", active, "invisible", active && "on".equals(me.settings.get("invisible")),
+                    "created_at", active ? me.services.get("invisible_since") : null, "end_date", active ? me.services.get("invisible_until") : null,
+                    "days_total", days);
+        });
         s.on("GET", "/users/{id}", this::profile);
         s.on("GET", "/users/{id}/menu", c -> {
             State.User me = c.user();

@@ -122,6 +122,27 @@ final class Social {
 
     void install(StandInServer s) {
         s.on("DELETE", "/guests/{id}", c -> deleted(guests.removeIf(g -> g.to == c.user().id && g.from == c.pathLong("id"))));
+        s.on("GET", "/guests", c -> {
+            long me = c.user().id;
+            boolean in = !"out".equals(c.q("list_type"));
+            List<Object> users = new ArrayList<>();
+            for (int i = guests.size() - 1; i >= 0; i--) {
+                Link g = guests.get(i);
+                if (in ? g.to == me : g.from == me) {
+                    State.User user = state.users.get(in ? g.from : g.to);
+                    if (user == null || user.removed) {
+                        continue;
+                    }
+                    Map<String, Object> profile = state.profileJson(user);
+                    profile.put("marked", false);
+                    profile.put("guest_date_time", g.putdate);
+                    profile.put("guest_invisible", "on".equals(user.settings.get("invisible")));
+                    users.add(profile);
+                }
+            }
+            int limit = c.limit(15);
+            return Json.obj("users", State.page(users, c.page(), limit), "page_count", State.pageCount(users.size(), limit));
+        });
         s.on("DELETE", "/guests/destroy_all", c -> {
             long me = c.user().id;
             guests.removeIf(g -> g.to == me);
@@ -181,6 +202,29 @@ final class Social {
             Accounts.castMap(out.get("counter")).put("total_count", items.size());
             Accounts.castMap(out.get("counter")).put("count", fresh);
             return out;
+        });
+        s.on("POST", "/friends/accept_all", c -> {
+            long me = c.user().id;
+            for (Link r : new ArrayList<>(friendRequests)) {
+                if (r.to == me) {
+                    friends.add(pair(r.from, me));
+                    friendRequests.remove(r);
+                    state.signal(r.from, Json.obj("type", "friend_accepted", "data", Json.obj("user_id", me)));
+                }
+            }
+            return Json.obj("status", "accepted");
+        });
+        s.on("POST", "/friends/remove_out_requests", c -> {
+            long me = c.user().id;
+            if (c.body().containsKey("user_id")) {
+                long other = c.l("user_id", 0);
+                if (!friendRequests.removeIf(r -> r.from == me && r.to == other)) {
+                    throw new Call.Failure(6, "No request to this user");
+                }
+            } else {
+                friendRequests.removeIf(r -> r.from == me);
+            }
+            return Json.obj("status", "removed");
         });
         s.on("GET", "/friends/{id}", c -> Json.obj("status", areFriends(c.user().id, c.userById(c.pathLong("id")).id)));
         s.on("DELETE", "/fenbefen/mutuals/{id}", c -> {
@@ -307,6 +351,11 @@ final class Social {
             }
             callPermissions.put(to + ":" + me, type);
             return Json.obj("updated", true);
+        });
+        s.on("GET", "/call_permissions/{id}", c -> {
+            c.user();
+            String status = callPermissions.get(c.pathLong("id") + ":" + c.qLong("user_id", 0));
+            return Json.obj("status", status == null ? "nil" : status);
         });
         s.on("DELETE", "/call_permissions/{id}", c -> {
             long me = c.user().id;
@@ -444,6 +493,14 @@ final class Social {
             Long reply = c.body().containsKey("reply_id") ? c.l("reply_id", 0) : null;
             Comment x = new Comment(state.nextId(), type, target, me.id, text.trim(), reply);
             comments.add(x);
+            long owner = owner(type, target);
+            String kind = "status_user".equals(type) ? "status_comment" : "feed_posts_all".equals(type) ? "feed_comment"
+                    : "album_photo".equals(type) ? "album_photo_comment" : "photo_comment";
+            state.event(kind, me, owner, target, x.text, type.contains("photo") ? target : 0);
+            if (reply != null) {
+                comments.stream().filter(o -> o.id == reply).findFirst().ifPresent(o ->
+                        state.event(kind + "_reply", me, o.author, target, x.text, type.contains("photo") ? target : 0));
+            }
             return Json.obj("instance", Json.obj("id", x.id, "comment", x.text, "putdate", x.putdate));
         });
         s.on("DELETE", "/comments/{id}", c -> {
@@ -506,6 +563,37 @@ final class Social {
         return photo == null ? 0 : (Long) photo.get("user_id");
     }
 
+    /** The dialogs of a user, the latest first: [{users, page_count}, unread_by_user, message_stopped]. */
+    private Object dialogs(Call c, long me) {
+        Map<Long, Long> last = new LinkedHashMap<>();
+        Map<String, Object> unread = new LinkedHashMap<>();
+        for (Message m : messages) {
+            if ((m.from == me || m.to == me) && !m.hiddenFor.contains(me)) {
+                long other = m.from == me ? m.to : m.from;
+                last.remove(other);
+                last.put(other, m.id);
+                if (m.to == me && !m.read) {
+                    Accounts.castList(unread.computeIfAbsent(String.valueOf(other), k -> new ArrayList<>())).add(m.id);
+                }
+            }
+        }
+        List<Long> others = new ArrayList<>(last.keySet());
+        java.util.Collections.reverse(others);
+        boolean readOnly = "readed".equals(c.q("list_type"));
+        List<Object> users = new ArrayList<>();
+        for (long other : others) {
+            State.User user = state.users.get(other);
+            if (user != null && !(readOnly && unread.containsKey(String.valueOf(other)))) {
+                users.add(state.profileJson(user));
+            }
+        }
+        int limit = c.limit(20);
+        return List.of(Json.obj("type", "users", "data", Json.obj("users", State.page(users, c.page(), limit),
+                        "page_count", State.pageCount(users.size(), limit))),
+                Json.obj("type", "unread_by_user", "data", unread),
+                Json.obj("type", "message_stopped", "data", Json.obj("status", false)));
+    }
+
     /** A message of the dialog of the two that the first has not deleted for himself; else code 6. */
     private Message message(long me, long other, long id) {
         for (Message m : messages) {
@@ -517,6 +605,30 @@ final class Social {
     }
 
     private void installMessages(StandInServer s) {
+        s.on("GET", "/messages/photo_limits", c -> {
+            State.User me = c.user();
+            String today = java.time.LocalDate.now().toString();
+            long sent = 0;
+            for (Message m : messages) {
+                if (m.from == me.id && m.putdate.startsWith(today)) {
+                    sent += m.text.split("\\[img#", -1).length - 1;
+                }
+            }
+            long max = server.limits.get("message_photos");
+            return Json.obj("has_limit", !me.vip, "available_photos", me.vip ? max : Math.max(0, max - sent), "max_photos", max);
+        });
+        s.on("GET", "/events", c -> {
+            long me = c.user().id;
+            List<Object> mine = new ArrayList<>();
+            for (int i = state.events.size() - 1; i >= 0; i--) {
+                Map<String, Object> e = state.events.get(i);
+                if (Long.valueOf(me).equals(e.get("recipient_id"))) {
+                    mine.add(new LinkedHashMap<>(e));
+                    e.put("read", true);
+                }
+            }
+            return Lists.page(c, mine);
+        });
         s.on("POST", "/messages/messages", c -> {
             State.User me = c.user();
             State.User other = c.userById(c.l("user_id", 0));
@@ -562,14 +674,30 @@ final class Social {
         s.on("GET", "/messages/messages", c -> {
             long me = c.user().id;
             State.User other = c.userById(c.qLong("user_id", 0));
-            Message m = message(me, other.id, c.qLong("message_id", 0));
+            Object found;
+            String kind;
+            if (c.q("message_id") != null) {
+                found = message(me, other.id, c.qLong("message_id", 0)).json();
+                kind = "old_message";
+            } else {
+                long before = c.qLong("before_message_id", 0);
+                List<Object> older = new ArrayList<>();
+                for (Message x : messages) {
+                    if (x.between(me, other.id) && !x.hiddenFor.contains(me) && (before <= 0 || x.id < before)) {
+                        older.add(x.json());
+                    }
+                }
+                int limit = c.limit(20);
+                found = new ArrayList<>(older.subList(Math.max(0, older.size() - limit), older.size()));
+                kind = "messages";
+            }
             List<Object> unread = new ArrayList<>();
             for (Message x : messages) {
                 if (x.to == me && x.from == other.id && !x.read) {
                     unread.add(x.id);
                 }
             }
-            return List.of(Json.obj("type", "old_message", "data", m.json()),
+            return List.of(Json.obj("type", kind, "data", found),
                     Json.obj("type", "unread_ids", "data", Json.obj("unread_ids", unread)),
                     Json.obj("type", "user_friend", "data", Json.obj("friend", areFriends(me, other.id), "user_id", other.id)),
                     Json.obj("type", "online", "data", List.of(Json.obj("id", other.id,
@@ -580,6 +708,14 @@ final class Social {
         s.on("DELETE", "/messages/messages", c -> {
             long me = c.user().id;
             long other = c.qLong("user_id", 0);
+            if ("true".equals(c.q("clear"))) {
+                for (Message x : messages) {
+                    if (x.between(me, other)) {
+                        x.hiddenFor.add(me);
+                    }
+                }
+                return Json.obj("status", "deleted");
+            }
             Message m = message(me, other, c.qLong("message_id", 0));
             if ("true".equals(c.q("mutual"))) {
                 if (m.from != me) {
@@ -611,10 +747,13 @@ final class Social {
         });
         s.on("GET", "/messages/users", c -> {
             long me = c.user().id;
+            if (c.q("user_id") == null) {
+                return dialogs(c, me);
+            }
             State.User other = c.userById(c.qLong("user_id", 0));
             List<Object> unread = new ArrayList<>();
             for (Message m : messages) {
-                if (m.from == other.id && m.to == me && !m.read) {
+                if (m.from == other.id && m.to == me && !m.read && !m.hiddenFor.contains(me)) {
                     unread.add(m.id);
                 }
             }

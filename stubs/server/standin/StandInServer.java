@@ -64,7 +64,8 @@ public final class StandInServer {
     private final State state = new State();
     private final HttpServer server;
     /** How many of a thing a user may do; the rest of the rules live in the parts. */
-    final Map<String, Long> limits = Map.of("messages_without_photo", 5L, "messages_with_photo", 20L, "posts_per_day", 5L);
+    final Map<String, Long> limits = Map.of("messages_without_photo", 5L, "messages_with_photo", 20L, "posts_per_day", 5L,
+            "message_photos", 10L);
     /** The stand-in runs no TURN relay: calls use direct candidates. */
     final List<Object> turnServers = new ArrayList<>();
     /** photo id -> user_id, putdate, angle ... of photos users put up (kept in the state) */

@@ -64,8 +64,8 @@ public final class State {
     final Map<Integer, String[]> cities = new LinkedHashMap<>();
     /** What a mail or text message would carry (codes): the last one for each address. */
     final Map<String, String> outbox = new HashMap<>();
-    /** The newest app version the stand-in knows of. */
-    public String latestAppVersion = "1.0.1";
+    /** The newest app version the stand-in knows of: the build's own (TaborAppFlavor). */
+    public String latestAppVersion = "1.0";
 
     final Map<Long, User> users = new LinkedHashMap<>();
     /** photo id -> user_id, album_id, put_date, bytes, sha256, angle of photos users put up */
@@ -120,6 +120,21 @@ public final class State {
     /** The last code sent to an address, as a test reads it. */
     public synchronized String lastCode(String address) {
         return outbox.get(address);
+    }
+
+    /** Events of users (gifts, comments ...): id, version, type, date, sender_id, recipient_id ... */
+    final List<Map<String, Object>> events = new ArrayList<>();
+
+    void event(String type, User sender, long recipient, long target, String text, long photoId) {
+        if (sender.id == recipient) {
+            return;
+        }
+        long id = nextId();
+        events.add(Json.obj("id", id, "version", 1, "type", type, "date", now(), "sender_id", sender.id,
+                "recipient_id", recipient, "target_id", target, "read", false, "duration", 0, "text", text,
+                "photo_id", photoId, "last_id", id, "block_reason", null,
+                "avatar_url", sender.profile.getOrDefault("avatar_url", "")));
+        signal(recipient, Json.obj("type", "new_event", "data", Json.obj("id", id, "type", type)));
     }
 
     /** Signals that wait for a user: what long polling and pushes would deliver. */

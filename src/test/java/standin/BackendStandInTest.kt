@@ -26,6 +26,7 @@ import ru.dalmenix.search2.client.CoreAuthorizationClient
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.ProfileCommand
+import ru.dalmenix.search2.client.commands.RegistrationCommand
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.commands.TokenCommand
 import ru.dalmenix.search2.client.commands.UserActivationCommand
@@ -35,14 +36,17 @@ import ru.dalmenix.search2.client.commands.support.GetSupportAvailableCommand
 import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.UnauthorizedCredentialsData
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.structures.enums.Gender
+import org.joda.time.LocalDate
 import ru.dalmenix.search2.utils.Tk
 import ru.dalmenix.search2.utils.utils.DeviceInfo
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 /**
  * The app's own client (CoreTaborClient over CoreAuthorizationClient and TaborHttpClient, with the
- * commands) against the backend stand-in: an unauthorized token, a refused and a good login, the
- * phone activation of the new user, and the renewal of a token that ran out.
+ * commands) against the backend stand-in: an unauthorized token, the registration of a new user,
+ * a refused and a good login, the phone activation, and the renewal of a token that ran out.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackendStandInTest {
@@ -100,13 +104,13 @@ class BackendStandInTest {
         val support = GetSupportAvailableCommand()
         assertNull(send(support))
         assertTrue(shared.loadData(UnauthorizedCredentialsData::class.java)!!.unauthorizedToken.isNotEmpty())
-        assertTrue(send(TokenCommand("al", "secret1"))!!.hasError(102))
 
-        // The build has no registration command yet: the stand-in creates the user as it would.
-        val user = server.state().addUser("al", "secret1")
-        val login = TokenCommand("al", "secret1")
+        val registration = RegistrationCommand(Country.Russia, 1, "Al", Gender.Male, LocalDate(2000, 1, 1), "secret1")
+        assertNull(send(registration))
+        assertTrue(send(TokenCommand(registration.login, "secret2"))!!.hasError(102))
+        val login = TokenCommand(registration.login, "secret1")
         assertNull(send(login))
-        assertEquals(user.id, login.id)
+        assertEquals(registration.userId, login.id)
         shared.saveData(RegistrationStageData::class.java, RegistrationStageData().apply { registrationStage = 1 })
 
         val activation = UserActivationCommand()
@@ -120,7 +124,7 @@ class BackendStandInTest {
 
         val firstToken = shared.loadData(CredentialsData::class.java)!!.token
         server.state().expireToken(firstToken)
-        val profile = ProfileCommand(user.id, false, false, false, false, false, false, false, false, false, false, false, true)
+        val profile = ProfileCommand(login.id, false, false, false, false, false, false, false, false, false, false, false, true)
         assertNull(send(profile))
         assertEquals("79001112233", profile.phone)
         assertNotEquals(firstToken, shared.loadData(CredentialsData::class.java)!!.token)
