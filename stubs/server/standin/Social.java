@@ -54,6 +54,24 @@ final class Social {
         final String text;
         final String putdate = State.now();
         boolean read;
+        /** The first message between the two: it opens a dialog. */
+        boolean opens;
+        Long replyTo;
+        boolean edited;
+        /** users who deleted it for themselves */
+        final Set<Long> hiddenFor = new HashSet<>();
+        /** user -> emoji */
+        final Map<Long, String> reactions = new LinkedHashMap<>();
+
+        boolean between(long a, long b) {
+            return (from == a && to == b) || (from == b && to == a);
+        }
+
+        Map<String, Object> json() {
+            return Json.obj("id", id, "message_id", id, "from_id", from, "user_id", to, "message", text,
+                    "putdate", putdate, "read", read, "edited", edited, "reply_message_id", replyTo,
+                    "reactions", new LinkedHashMap<>(reactions));
+        }
 
         Message(long id, long from, long to, String text) {
             this.id = id;
@@ -64,6 +82,10 @@ final class Social {
     }
 
     final List<Link> guests = new ArrayList<>();
+    /** Friend requests: status "wait" until seen in the list, then "seen". */
+    final List<Link> friendRequests = new ArrayList<>();
+    /** "me:other": me ignores other */
+    final Set<String> ignores = new HashSet<>();
     final List<Link> hearts = new ArrayList<>();
     /** Friends both ways: "a:b" with a < b. */
     final Set<String> friends = new HashSet<>();
@@ -100,10 +122,109 @@ final class Social {
 
     void install(StandInServer s) {
         s.on("DELETE", "/guests/{id}", c -> deleted(guests.removeIf(g -> g.to == c.user().id && g.from == c.pathLong("id"))));
+        s.on("GET", "/guests", c -> {
+            long me = c.user().id;
+            boolean in = !"out".equals(c.q("list_type"));
+            List<Object> users = new ArrayList<>();
+            for (int i = guests.size() - 1; i >= 0; i--) {
+                Link g = guests.get(i);
+                if (in ? g.to == me : g.from == me) {
+                    State.User user = state.users.get(in ? g.from : g.to);
+                    if (user == null || user.removed) {
+                        continue;
+                    }
+                    Map<String, Object> profile = state.profileJson(user);
+                    profile.put("marked", false);
+                    profile.put("guest_date_time", g.putdate);
+                    profile.put("guest_invisible", "on".equals(user.settings.get("invisible")));
+                    users.add(profile);
+                }
+            }
+            int limit = c.limit(15);
+            return Json.obj("users", State.page(users, c.page(), limit), "page_count", State.pageCount(users.size(), limit));
+        });
         s.on("DELETE", "/guests/destroy_all", c -> {
             long me = c.user().id;
             guests.removeIf(g -> g.to == me);
             return Json.obj("status", "deleted");
+        });
+        s.on("GET", "/friends", c -> {
+            long me = c.user().id;
+            String type = c.q("list_type") == null ? "all" : c.q("list_type");
+            List<Long> ids = new ArrayList<>();
+            long fresh = 0;
+            switch (type) {
+                case "all":
+                    for (String f : friends) {
+                        String[] pair = f.split(":");
+                        long a = Long.parseLong(pair[0]);
+                        long b = Long.parseLong(pair[1]);
+                        if (a == me || b == me) {
+                            ids.add(a == me ? b : a);
+                        }
+                    }
+                    fresh = ids.size();
+                    break;
+                case "in_requests":
+                case "out_requests":
+                    boolean in = type.equals("in_requests");
+                    for (Link r : friendRequests) {
+                        if (in ? r.to == me : r.from == me) {
+                            ids.add(in ? r.from : r.to);
+                            if ("wait".equals(r.status)) {
+                                fresh++;
+                                if (in) {
+                                    r.status = "seen";
+                                }
+                            }
+                        }
+                    }
+                    break;
+                case "ignored":
+                    for (String i : ignores) {
+                        if (i.startsWith(me + ":")) {
+                            ids.add(Long.parseLong(i.substring(i.indexOf(':') + 1)));
+                        }
+                    }
+                    fresh = ids.size();
+                    break;
+                default:
+                    throw new Call.Failure(4, "Unknown list type");
+            }
+            List<Object> items = new ArrayList<>();
+            for (long id : ids) {
+                State.User user = state.users.get(id);
+                if (user != null && !user.removed && (!"true".equals(c.q("online")) || state.isOnline(user))) {
+                    items.add(Json.obj("profile", state.profileJson(user)));
+                }
+            }
+            Map<String, Object> out = Lists.page(c, items);
+            Accounts.castMap(out.get("counter")).put("total_count", items.size());
+            Accounts.castMap(out.get("counter")).put("count", fresh);
+            return out;
+        });
+        s.on("POST", "/friends/accept_all", c -> {
+            long me = c.user().id;
+            for (Link r : new ArrayList<>(friendRequests)) {
+                if (r.to == me) {
+                    friends.add(pair(r.from, me));
+                    friendRequests.remove(r);
+                    state.signal(r.from, Json.obj("type", "friend_accepted", "data", Json.obj("user_id", me)));
+                }
+            }
+            return Json.obj("status", "accepted");
+        });
+        s.on("POST", "/friends/remove_out_requests", c -> {
+            long me = c.user().id;
+            if (c.body().containsKey("user_id")) {
+                long other = c.l("user_id", 0);
+                if (!friendRequests.removeIf(r -> r.from == me && r.to == other)) {
+                    throw new Call.Failure(6, "No request to this user");
+                }
+            } else {
+                friendRequests.removeIf(r -> r.from == me);
+            }
+            return Json.obj("status", "removed");
         });
         s.on("GET", "/friends/{id}", c -> Json.obj("status", areFriends(c.user().id, c.userById(c.pathLong("id")).id)));
         s.on("DELETE", "/fenbefen/mutuals/{id}", c -> {
@@ -230,6 +351,11 @@ final class Social {
             }
             callPermissions.put(to + ":" + me, type);
             return Json.obj("updated", true);
+        });
+        s.on("GET", "/call_permissions/{id}", c -> {
+            c.user();
+            String status = callPermissions.get(c.pathLong("id") + ":" + c.qLong("user_id", 0));
+            return Json.obj("status", status == null ? "nil" : status);
         });
         s.on("DELETE", "/call_permissions/{id}", c -> {
             long me = c.user().id;
@@ -367,6 +493,14 @@ final class Social {
             Long reply = c.body().containsKey("reply_id") ? c.l("reply_id", 0) : null;
             Comment x = new Comment(state.nextId(), type, target, me.id, text.trim(), reply);
             comments.add(x);
+            long owner = owner(type, target);
+            String kind = "status_user".equals(type) ? "status_comment" : "feed_posts_all".equals(type) ? "feed_comment"
+                    : "album_photo".equals(type) ? "album_photo_comment" : "photo_comment";
+            state.event(kind, me, owner, target, x.text, type.contains("photo") ? target : 0);
+            if (reply != null) {
+                comments.stream().filter(o -> o.id == reply).findFirst().ifPresent(o ->
+                        state.event(kind + "_reply", me, o.author, target, x.text, type.contains("photo") ? target : 0));
+            }
             return Json.obj("instance", Json.obj("id", x.id, "comment", x.text, "putdate", x.putdate));
         });
         s.on("DELETE", "/comments/{id}", c -> {
@@ -429,13 +563,197 @@ final class Social {
         return photo == null ? 0 : (Long) photo.get("user_id");
     }
 
+    /** The dialogs of a user, the latest first: [{users, page_count}, unread_by_user, message_stopped]. */
+    private Object dialogs(Call c, long me) {
+        Map<Long, Long> last = new LinkedHashMap<>();
+        Map<String, Object> unread = new LinkedHashMap<>();
+        for (Message m : messages) {
+            if ((m.from == me || m.to == me) && !m.hiddenFor.contains(me)) {
+                long other = m.from == me ? m.to : m.from;
+                last.remove(other);
+                last.put(other, m.id);
+                if (m.to == me && !m.read) {
+                    Accounts.castList(unread.computeIfAbsent(String.valueOf(other), k -> new ArrayList<>())).add(m.id);
+                }
+            }
+        }
+        List<Long> others = new ArrayList<>(last.keySet());
+        java.util.Collections.reverse(others);
+        boolean readOnly = "readed".equals(c.q("list_type"));
+        List<Object> users = new ArrayList<>();
+        for (long other : others) {
+            State.User user = state.users.get(other);
+            if (user != null && !(readOnly && unread.containsKey(String.valueOf(other)))) {
+                users.add(state.profileJson(user));
+            }
+        }
+        int limit = c.limit(20);
+        return List.of(Json.obj("type", "users", "data", Json.obj("users", State.page(users, c.page(), limit),
+                        "page_count", State.pageCount(users.size(), limit))),
+                Json.obj("type", "unread_by_user", "data", unread),
+                Json.obj("type", "message_stopped", "data", Json.obj("status", false)));
+    }
+
+    /** A message of the dialog of the two that the first has not deleted for himself; else code 6. */
+    private Message message(long me, long other, long id) {
+        for (Message m : messages) {
+            if (m.id == id && m.between(me, other) && !m.hiddenFor.contains(me)) {
+                return m;
+            }
+        }
+        throw new Call.Failure(6, "No such message");
+    }
+
     private void installMessages(StandInServer s) {
+        s.on("GET", "/messages/photo_limits", c -> {
+            State.User me = c.user();
+            String today = java.time.LocalDate.now().toString();
+            long sent = 0;
+            for (Message m : messages) {
+                if (m.from == me.id && m.putdate.startsWith(today)) {
+                    sent += m.text.split("\\[img#", -1).length - 1;
+                }
+            }
+            long max = server.limits.get("message_photos");
+            return Json.obj("has_limit", !me.vip, "available_photos", me.vip ? max : Math.max(0, max - sent), "max_photos", max);
+        });
+        s.on("GET", "/events", c -> {
+            long me = c.user().id;
+            List<Object> mine = new ArrayList<>();
+            for (int i = state.events.size() - 1; i >= 0; i--) {
+                Map<String, Object> e = state.events.get(i);
+                if (Long.valueOf(me).equals(e.get("recipient_id"))) {
+                    mine.add(new LinkedHashMap<>(e));
+                    e.put("read", true);
+                }
+            }
+            return Lists.page(c, mine);
+        });
+        s.on("POST", "/messages/messages", c -> {
+            State.User me = c.user();
+            State.User other = c.userById(c.l("user_id", 0));
+            String text = c.s("message") == null ? "" : c.s("message").trim();
+            if (other == me) {
+                throw new Call.Failure(101, "A message is for someone else");
+            }
+            if (text.isEmpty()) {
+                throw new Call.Failure(101, "The message is empty");
+            }
+            if (ignores.contains(other.id + ":" + me.id)) {
+                throw new Call.Failure(100, "The user does not take your messages");
+            }
+            boolean known = messages.stream().anyMatch(m -> (m.from == me.id && m.to == other.id) || (m.from == other.id && m.to == me.id));
+            if (!known && !me.vip) {
+                // A first message opens a dialog; without VIP a user opens only so many a day.
+                String today = java.time.LocalDate.now().toString();
+                Set<Long> opened = new HashSet<>();
+                for (Message m : messages) {
+                    if (m.from == me.id && m.putdate.startsWith(today) && m.opens) {
+                        opened.add(m.to);
+                    }
+                }
+                boolean photo = !String.valueOf(me.profile.getOrDefault("avatar_url", "")).isEmpty();
+                long max = server.limits.get(photo ? "messages_with_photo" : "messages_without_photo");
+                if (opened.size() >= max) {
+                    throw new Call.Failure(102, "The daily limit of new dialogs is reached");
+                }
+            }
+            Message m = new Message(state.nextId(), me.id, other.id, text);
+            m.opens = !known;
+            if (c.body().containsKey("reply_message_id")) {
+                long reply = c.l("reply_message_id", 0);
+                if (messages.stream().noneMatch(x -> x.id == reply && (x.from == me.id || x.to == me.id))) {
+                    throw new Call.Failure(6, "No message to reply to");
+                }
+                m.replyTo = reply;
+            }
+            messages.add(m);
+            state.signal(other.id, Json.obj("type", "new_message", "data", Json.obj("id", m.id, "user_id", me.id)));
+            return Json.obj("message", m.json());
+        });
+        s.on("GET", "/messages/messages", c -> {
+            long me = c.user().id;
+            State.User other = c.userById(c.qLong("user_id", 0));
+            Object found;
+            String kind;
+            if (c.q("message_id") != null) {
+                found = message(me, other.id, c.qLong("message_id", 0)).json();
+                kind = "old_message";
+            } else {
+                long before = c.qLong("before_message_id", 0);
+                List<Object> older = new ArrayList<>();
+                for (Message x : messages) {
+                    if (x.between(me, other.id) && !x.hiddenFor.contains(me) && (before <= 0 || x.id < before)) {
+                        older.add(x.json());
+                    }
+                }
+                int limit = c.limit(20);
+                found = new ArrayList<>(older.subList(Math.max(0, older.size() - limit), older.size()));
+                kind = "messages";
+            }
+            List<Object> unread = new ArrayList<>();
+            for (Message x : messages) {
+                if (x.to == me && x.from == other.id && !x.read) {
+                    unread.add(x.id);
+                }
+            }
+            return List.of(Json.obj("type", kind, "data", found),
+                    Json.obj("type", "unread_ids", "data", Json.obj("unread_ids", unread)),
+                    Json.obj("type", "user_friend", "data", Json.obj("friend", areFriends(me, other.id), "user_id", other.id)),
+                    Json.obj("type", "online", "data", List.of(Json.obj("id", other.id,
+                            "online_status", state.isOnline(other) ? "android" : "null", "last_visit_time", other.lastVisit))),
+                    Json.obj("type", "messages_counter", "data", Json.obj("message_count",
+                            messages.stream().filter(x -> x.to == me && !x.read).count())));
+        });
+        s.on("DELETE", "/messages/messages", c -> {
+            long me = c.user().id;
+            long other = c.qLong("user_id", 0);
+            if ("true".equals(c.q("clear"))) {
+                for (Message x : messages) {
+                    if (x.between(me, other)) {
+                        x.hiddenFor.add(me);
+                    }
+                }
+                return Json.obj("status", "deleted");
+            }
+            Message m = message(me, other, c.qLong("message_id", 0));
+            if ("true".equals(c.q("mutual"))) {
+                if (m.from != me) {
+                    throw new Call.Failure(101, "Only the author deletes a message for both");
+                }
+                messages.remove(m);
+                state.signal(other, Json.obj("type", "delete_message", "data", Json.obj("id", m.id, "user_id", me)));
+            } else {
+                m.hiddenFor.add(me);
+            }
+            return Json.obj("status", "deleted");
+        });
+        s.on("POST", "/messages/reactions", c -> {
+            long me = c.user().id;
+            long other = c.l("user_id", 0);
+            Message m = message(me, other, c.l("message_id", 0));
+            String emoji = c.s("message");
+            if (emoji == null || emoji.isEmpty()) {
+                throw new Call.Failure(101, "No reaction");
+            }
+            m.reactions.put(me, emoji);
+            state.signal(other, Json.obj("type", "reaction", "data", Json.obj("id", m.id, "user_id", me, "reaction", emoji)));
+            return Json.obj("message", m.json());
+        });
+        s.on("DELETE", "/messages/reactions", c -> {
+            long me = c.user().id;
+            Message m = message(me, c.qLong("user_id", 0), c.qLong("message_id", 0));
+            return deleted(m.reactions.remove(me, c.q("reaction")));
+        });
         s.on("GET", "/messages/users", c -> {
             long me = c.user().id;
+            if (c.q("user_id") == null) {
+                return dialogs(c, me);
+            }
             State.User other = c.userById(c.qLong("user_id", 0));
             List<Object> unread = new ArrayList<>();
             for (Message m : messages) {
-                if (m.from == other.id && m.to == me && !m.read) {
+                if (m.from == other.id && m.to == me && !m.read && !m.hiddenFor.contains(me)) {
                     unread.add(m.id);
                 }
             }

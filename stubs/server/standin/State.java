@@ -64,10 +64,12 @@ public final class State {
     final Map<Integer, String[]> cities = new LinkedHashMap<>();
     /** What a mail or text message would carry (codes): the last one for each address. */
     final Map<String, String> outbox = new HashMap<>();
-    /** The newest app version the stand-in knows of. */
-    public String latestAppVersion = "1.0.1";
+    /** The newest app version the stand-in knows of: the build's own (TaborAppFlavor). */
+    public String latestAppVersion = "1.0";
 
     final Map<Long, User> users = new LinkedHashMap<>();
+    /** photo id -> user_id, album_id, put_date, bytes, sha256, angle of photos users put up */
+    final Map<Long, Map<String, Object>> photos = new LinkedHashMap<>();
     /** unauthorized token -> user agent and device line it was given for */
     final Map<String, String[]> devices = new HashMap<>();
     /** user token -> user id */
@@ -118,6 +120,21 @@ public final class State {
     /** The last code sent to an address, as a test reads it. */
     public synchronized String lastCode(String address) {
         return outbox.get(address);
+    }
+
+    /** Events of users (gifts, comments ...): id, version, type, date, sender_id, recipient_id ... */
+    final List<Map<String, Object>> events = new ArrayList<>();
+
+    void event(String type, User sender, long recipient, long target, String text, long photoId) {
+        if (sender.id == recipient) {
+            return;
+        }
+        long id = nextId();
+        events.add(Json.obj("id", id, "version", 1, "type", type, "date", now(), "sender_id", sender.id,
+                "recipient_id", recipient, "target_id", target, "read", false, "duration", 0, "text", text,
+                "photo_id", photoId, "last_id", id, "block_reason", null,
+                "avatar_url", sender.profile.getOrDefault("avatar_url", "")));
+        signal(recipient, Json.obj("type", "new_event", "data", Json.obj("id", id, "type", type)));
     }
 
     /** Signals that wait for a user: what long polling and pushes would deliver. */
@@ -220,6 +237,11 @@ public final class State {
         return Json.obj("user_id", login.userId, "token", login.token, "next_token", login.nextToken);
     }
 
+    /** A token runs out, as tokens do after a while; its login's next_token still renews it. */
+    public synchronized void expireToken(String token) {
+        tokens.remove(token);
+    }
+
     void end(Login login) {
         tokens.remove(login.token);
         logins.remove(login);
@@ -242,6 +264,7 @@ public final class State {
         out.put("online_status", isOnline(user) ? "android" : "null");
         out.put("last_visit_time", user.lastVisit);
         out.put("user_status", user.profile.getOrDefault("status", ""));
+        out.put("photos_count", photos.values().stream().filter(p -> Long.valueOf(user.id).equals(p.get("user_id"))).count());
         return out;
     }
 
