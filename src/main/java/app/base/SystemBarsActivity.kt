@@ -21,20 +21,20 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
-import app.flavor.AppFlavor
+import flavor.AppFlavor
 import app.links.AppFlavorTelecom
-import app.ui.html.BarsInsetsProvider
 import app.util.computeInsets
 import kotlin.math.sqrt
 import mint.dating.R
+import ru.dalmenix.search2.core_ui.utils.SystemBarsDataProvider
 
 /**
  * Keeps bar and IME heights from the content root's insets, pads that root to match, and draws a
  * scrim behind the status bar.
  */
-open class SystemBarsActivity : AppCompatActivity(), BarsInsetsProvider {
-    private var statusBarHeight = 0
-    private var navBarHeight = 0
+open class SystemBarsActivity : AppCompatActivity(), SystemBarsDataProvider {
+    private var statusBarHeightValue = 0
+    private var navBarHeightValue = 0
     private var imeHeight = 0
     /**
      * While above zero, IME padding is not applied. It only changes on API 29 and below.
@@ -66,14 +66,14 @@ open class SystemBarsActivity : AppCompatActivity(), BarsInsetsProvider {
 
     private fun applyRootInsets(rootView: View, insets: WindowInsetsCompat, logState: Boolean) {
         // Ignoring visibility keeps the status bar height known while the bar is hidden.
-        statusBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
-        navBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        statusBarHeightValue = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
+        navBarHeightValue = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
         val paddings = computeInsets(
-            statusBarHeight,
-            navBarHeight,
+            statusBarHeightValue,
+            navBarHeightValue,
             imeInsets.bottom,
             acceptImeInsets && imeVisible,
             noScrim = this is NoScrimActivity,
@@ -86,7 +86,7 @@ open class SystemBarsActivity : AppCompatActivity(), BarsInsetsProvider {
         if (logState) {
             Log.d(
                 "System bars",
-                "top: $statusBarHeight, bottom: $navBarHeight, ime: ${imeInsets.bottom}, imeVisible: $imeVisible"
+                "top: $statusBarHeightValue, bottom: $navBarHeightValue, ime: ${imeInsets.bottom}, imeVisible: $imeVisible"
             )
             Log.d("System bars", "paddingTop: $t, paddingBottom: $b")
         }
@@ -138,8 +138,8 @@ open class SystemBarsActivity : AppCompatActivity(), BarsInsetsProvider {
         imeHeight = 0
         findViewById<FrameLayout>(android.R.id.content)?.let { rootView ->
             val zeroVar = computeInsets(
-                statusBarHeight,
-                navBarHeight,
+                statusBarHeightValue,
+                navBarHeightValue,
                 ime = 0,
                 imeVisible = false,
                 noScrim = this is NoScrimActivity,
@@ -189,15 +189,13 @@ open class SystemBarsActivity : AppCompatActivity(), BarsInsetsProvider {
         statusBarScrim?.setBackgroundColor(color)
     }
 
-    override fun getNavBarHeight(): Int {
-        return navBarHeight
-    }
+    override val navBarHeight: Int
+        get() = navBarHeightValue
 
-    override fun getStatusBarHeight(): Int {
-        return statusBarHeight
-    }
+    override val statusBarHeight: Int
+        get() = statusBarHeightValue
 
-    open fun imeHeight(): Int {
+    override fun imeHeight(): Int {
         return imeHeight
     }
 
