@@ -56,23 +56,23 @@ internal fun PreviewColumn(
  */
 @Composable
 internal fun getStylesByTheme(chatStyles: ChatStyles, isDarkTheme: Boolean) = chatStyles.copy(
-    dateSeparatorBackgroundColor = colorResource(id = if (isDarkTheme) R.color.v3_dark900 else R.color.v3_gray100),
-    messageSeparatorColor = colorResource(id = if (isDarkTheme) R.color.v3_dark500 else R.color.support_message_user_bg),
-    messageSeparatorTextColor = colorResource(id = if (isDarkTheme) R.color.v3_dark500 else R.color.taborWhite),
-    messageSeparatorUserTextColor = colorResource(id = R.color.taborWhite),
-    messageSeparatorSupportTextColor = colorResource(id = R.color.v3_gray100),
+    chatBackgroundColor = colorResource(id = if (isDarkTheme) R.color.v3_dark900 else R.color.v3_gray100),
+    messageUserBackgroundColor = colorResource(id = if (isDarkTheme) R.color.v3_dark500 else R.color.support_message_user_bg),
+    messageIncomingBackgroundColor = colorResource(id = if (isDarkTheme) R.color.v3_dark500 else R.color.taborWhite),
+    voiceUserBackgroundColor = colorResource(id = R.color.taborWhite),
+    voiceIncomingBackgroundColor = colorResource(id = R.color.v3_gray100),
     messageSeparatorStyle = chatStyles.messageSeparatorStyle.copy(color = colorResource(id = if (isDarkTheme) R.color.v3_gray700 else R.color.v3_gray800)),
     messageLabelStyle = chatStyles.messageLabelStyle.copy(color = colorResource(id = R.color.v3_gray700)),
     messageTimeStyle = chatStyles.messageTimeStyle.copy(color = colorResource(id = R.color.v3_gray700)),
-    quoteMessageBackgroundColor = Pair(
+    reactionBackgroundColors = Pair(
         colorResource(id = if (isDarkTheme) R.color.black400 else R.color.taborWhite),
         colorResource(id = if (isDarkTheme) R.color.black400 else R.color.v3_gray100)
     ),
-    sentMessageColor = colorResource(id = if (isDarkTheme) R.color.v3_dark500 else R.color.taborWhite),
-    imageMessageBackgroundColor = colorResource(id = if (isDarkTheme) R.color.v3_dark900 else R.color.v3_grayF5),
-    iconTint = colorResource(id = R.color.tabor_chat_image_tint_color),
-    readIconTintColor = colorResource(id = if (isDarkTheme) R.color.v3_gray700 else R.color.v3_gray500),
-    pullToRefreshDarkColor = Pair(
+    stickerGroupColor = colorResource(id = if (isDarkTheme) R.color.v3_dark500 else R.color.taborWhite),
+    stickerBackgroundColor = colorResource(id = if (isDarkTheme) R.color.v3_dark900 else R.color.v3_grayF5),
+    iconTintColor = colorResource(id = R.color.tabor_chat_image_tint_color),
+    interactiveIconsColor = colorResource(id = if (isDarkTheme) R.color.v3_gray700 else R.color.v3_gray500),
+    badgeColors = Pair(
         Color.White,
         colorResource(id = if (isDarkTheme) R.color.badge_bg_dark else R.color.badge_bg)
     )

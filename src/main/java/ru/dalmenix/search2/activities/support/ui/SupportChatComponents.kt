@@ -52,7 +52,7 @@ import org.joda.time.format.DateTimeFormat
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.chat.ui.ChatStyles
 import ru.dalmenix.search2.activities.chat.ui.getStylesByTheme
-import ru.dalmenix.search2.activities.chat.ui.localChatStyles
+import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.SupportViewModel
 import ru.dalmenix.search2.activities.support.model.SupportChat
@@ -541,10 +541,10 @@ class SupportChatComponents(private val view: SupportFragment) {
                 view.model.chat.currentChatData?.editingMessage?.message
             }
         }
-        // ChatInput reads its styles from localChatStyles, so the theme-dependent styles must be
+        // ChatInput reads its styles from LocalChatStyles, so the theme-dependent styles must be
         // provided around it.
         CompositionLocalProvider(
-            localChatStyles provides getStylesByTheme(ChatStyles(), isSystemInDarkTheme())
+            LocalChatStyles provides getStylesByTheme(ChatStyles(), isSystemInDarkTheme())
         ) {
             ChatInput(
                 inputText = inputText,

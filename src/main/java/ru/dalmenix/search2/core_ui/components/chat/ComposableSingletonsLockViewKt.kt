@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.chat.ui.ChatStyles
 import ru.dalmenix.search2.activities.chat.ui.getStylesByTheme
-import ru.dalmenix.search2.activities.chat.ui.localChatStyles
+import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles
 
 internal object ComposableSingletonsLockViewKt {
     /**
@@ -43,7 +43,7 @@ internal object ComposableSingletonsLockViewKt {
      * Provides chat styles, chosen by the system dark-theme flag, to everything composed inside.
      */
     internal val lambda1216392183: @Composable () -> Unit = {
-        CompositionLocalProvider(localChatStyles provides getStylesByTheme(ChatStyles(), isSystemInDarkTheme())) {
+        CompositionLocalProvider(LocalChatStyles provides getStylesByTheme(ChatStyles(), isSystemInDarkTheme())) {
             // Called directly so the column composes within the provider's scope.
             lambda943132471()
         }

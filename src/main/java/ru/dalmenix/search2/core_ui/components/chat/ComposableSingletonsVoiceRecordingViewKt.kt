@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.chat.ui.ChatStyles
 import ru.dalmenix.search2.activities.chat.ui.getStylesByTheme
-import ru.dalmenix.search2.activities.chat.ui.localChatStyles
+import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles
 
 internal object ComposableSingletonsVoiceRecordingViewKt {
     /**
@@ -44,7 +44,7 @@ internal object ComposableSingletonsVoiceRecordingViewKt {
      * Provides chat styles chosen by the system dark-theme flag around the preview.
      */
     internal val lambda164713743: @Composable () -> Unit = {
-        CompositionLocalProvider(localChatStyles provides getStylesByTheme(ChatStyles(), isSystemInDarkTheme())) {
+        CompositionLocalProvider(LocalChatStyles provides getStylesByTheme(ChatStyles(), isSystemInDarkTheme())) {
             // Called directly so the column composes inside the provider.
             lambda1337301071()
         }
