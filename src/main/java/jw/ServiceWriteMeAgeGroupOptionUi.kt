@@ -5,7 +5,7 @@ import ru.dalmenix.search2.data.enums.AgeGroup
 /**
  * Pairs an age group with the title shown for it.
  */
-internal data class ServiceWriteMeAgeGroupOptionUi(
+data class ServiceWriteMeAgeGroupOptionUi(
     val ageGroup: AgeGroup,
     val title: String,
 )

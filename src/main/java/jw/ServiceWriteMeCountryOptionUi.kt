@@ -5,7 +5,7 @@ import ru.dalmenix.search2.data.enums.Country
 /**
  * Holds a numeric id and a Country side by side with its title.
  */
-internal data class ServiceWriteMeCountryOptionUi(
+data class ServiceWriteMeCountryOptionUi(
     val id: Int,
     val title: String,
     val country: Country,

@@ -3,7 +3,7 @@ package jw
 /**
  * Pairs a price with a count for one selectable variant.
  */
-internal data class ServiceWriteMeVariantUi(
+data class ServiceWriteMeVariantUi(
     val price: Int,
     val count: Int,
 )

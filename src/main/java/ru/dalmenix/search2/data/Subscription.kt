@@ -1,9 +1,8 @@
 package ru.dalmenix.search2.data
 
 import android.content.Context
-import app.graphics.layer.ColorValue
-import app.graphics.layer.toIntColor
-import app.graphics.layer.toLongColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import app.links.formatDaysTotal
 import app.links.formatDecimalPlain
 import app.links.formatIntegerGrouped
@@ -56,8 +55,8 @@ data class Subscription(
         return when (special) {
             // When there is no special offer, both colors are white and the label is empty.
             null -> {
-                val backgroundColor = ColorValue.white.toIntColor()
-                val textColor = ColorValue.white.toIntColor()
+                val backgroundColor = Color.White.toArgb()
+                val textColor = Color.White.toArgb()
                 return Triple(backgroundColor, textColor, "")
             }
             Special.Profit -> {
@@ -137,8 +136,8 @@ data class Subscription(
                 discountText,
                 discountText = "",
                 specialText = "",
-                specialTextColor = ColorValue.white,
-                specialBackgroundColor = ColorValue.white,
+                specialTextColor = Color.White,
+                specialBackgroundColor = Color.White,
             )
         } else {
             val priceText = "${price.formatDecimalPlain(maximumFractionDigits = 2)} $currency"
@@ -184,8 +183,8 @@ data class Subscription(
                 ecoText,
                 discount,
                 specialText,
-                backgroundColor.toLongColor(),
-                textColor.toLongColor(),
+                Color(backgroundColor),
+                Color(textColor),
             )
         }
     }
@@ -214,8 +213,8 @@ data class Subscription(
         val ecoText: String,
         val discountText: String,
         val specialText: String,
-        val specialTextColor: ColorValue,
-        val specialBackgroundColor: ColorValue,
+        val specialTextColor: Color,
+        val specialBackgroundColor: Color,
     )
 
     enum class Special {
