@@ -15,10 +15,10 @@ class TimeTrackerStore(private val database: ConnectedStateTracker) {
 
         // True when [name] was recorded less than [timeMillis] ms ago
         fun isRecent(timeMillis: Long, name: String): Boolean {
-            // Locks on the shared helper so this read is serialised with every write in this
+            // Locks on the shared database so this read is serialised with every write in this
             // class.
-            val time = synchronized(database.helper) {
-                database.helper.openReadable().query("""
+            val time = synchronized(database.database) {
+                database.database.openReadable().rawQuery("""
                     SELECT val
                       FROM time_tracker
                      WHERE group_name = ? AND name = ?
@@ -37,22 +37,22 @@ class TimeTrackerStore(private val database: ConnectedStateTracker) {
         }
 
         fun clear() {
-            synchronized(database.helper) {
-                database.helper.openWritable().execute("DELETE FROM time_tracker WHERE group_name = ?", arrayOf(groupName))
+            synchronized(database.database) {
+                database.database.openWritable().execSQL("DELETE FROM time_tracker WHERE group_name = ?", arrayOf(groupName))
             }
         }
 
         fun remove(name: String) {
-            synchronized(database.helper) {
-                database.helper.openWritable().execute("DELETE FROM time_tracker WHERE group_name = ? AND name = ?", arrayOf(groupName, name))
+            synchronized(database.database) {
+                database.database.openWritable().execSQL("DELETE FROM time_tracker WHERE group_name = ? AND name = ?", arrayOf(groupName, name))
             }
         }
 
         fun recordTime(name: String) {
             // The time is taken before waiting on the lock, so it is the moment of the call.
             val date = DateTime.now()
-            synchronized(database.helper) {
-                database.helper.openWritable().execute("""
+            synchronized(database.database) {
+                database.database.openWritable().execSQL("""
                     INSERT OR REPLACE
                       INTO time_tracker(group_name, name, val)
                     VALUES (?, ?, ?)

@@ -101,7 +101,7 @@ abstract class BaseMainActivity :
         // group. The mark is touched before loading, so a failed load is not retried inside that
         // window.
         if (!screenTracker.isRecent(300000L, "MAIN_TOTAL_COUNTERS_DELTA_TAG")) {
-            screenTracker.touch("MAIN_TOTAL_COUNTERS_DELTA_TAG")
+            screenTracker.recordTime("MAIN_TOTAL_COUNTERS_DELTA_TAG")
             profileRepository2.loadIndicators(true, true, RepositoryCallback(this))
         }
 
