@@ -1,6 +1,6 @@
 package app.userprofile
 
-import app.vo.ProfileMapper
+import app.vo.toProfileVO
 import app.vo.ProfileVO
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalmenix.search2.data.ProfileData
@@ -11,7 +11,7 @@ class ProfileInfoMapper(
 ) : FlowCollector<ProfileData> {
     override suspend fun emit(value: ProfileData) {
         viewModel.profileData = value
-        val profile = ProfileMapper.toProfileVO(value, false).copy(
+        val profile = value.toProfileVO(false).copy(
             isFromCache = true,
             position = 0,
         )

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import app.vo.ProfileMapper
+import app.vo.toProfileVO
 import app.vo.ProfileVO
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalmenix.search2.data.ProfileData
@@ -10,7 +10,7 @@ class ProfileStateMapper(
 ) : FlowCollector<ProfileData> {
     override suspend fun emit(value: ProfileData) {
         collector.emit(
-            ProfileMapper.toProfileVO(value, true).copy(isFromCache = false),
+            value.toProfileVO(true).copy(isFromCache = false),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import app.vo.ProfileMapper
+import app.vo.toProfileVO
 import app.vo.ProfileVO
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalmenix.search2.data.ProfileData
@@ -10,7 +10,7 @@ class ViewProfileMapper(
     private val viewModel: UserProfileViewModel,
 ) : FlowCollector<ProfileData> {
     override suspend fun emit(value: ProfileData) {
-        val profile = ProfileMapper.toProfileVO(value, false).copy(
+        val profile = value.toProfileVO(false).copy(
             isFromCache = false,
             position = 0,
         )
