@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.client.commands.messages.VoiceTag
-import ru.dalmenix.structures.MessageData
+import ru.dalmenix.search2.data.MessageData
 import ru.dalmenix.search2.data.enums.MessageState
 
 /**

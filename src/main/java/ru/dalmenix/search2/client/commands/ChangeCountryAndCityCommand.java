@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
-import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.search2.data.enums.Country;
 
 /**
@@ -25,7 +24,7 @@ public class ChangeCountryAndCityCommand implements TaborCommand {
 
     public ChangeCountryAndCityCommand(Country country, int cityId) {
         // The enum is turned into the server's country id once, when the command is built.
-        countryId = CountryMap.instance().idByCountry(country);
+        countryId = Country.toId(country);
         this.cityId = cityId;
     }
 
