@@ -130,7 +130,7 @@ fun VoiceRecordingView(
                 Modifier
                     .padding(end = 4.dp)
                     .offset { IntOffset(0, offsetY.roundToInt()) },
-                progress = (abs(offsetY) * 0.3f).dp
+                exOffset = (abs(offsetY) * 0.3f).dp
             ) {
                 isRecording = RecordingState.RecordingLocked
             }
