@@ -17,8 +17,12 @@ final class Photos {
     private static final int MIN_SIDE = 100;
 
     private final State state;
+    private final StandInServer server;
+    /** Photos uploaded for a message and not sent yet: id -> owner. */
+    final Map<Long, Long> messageUploads = new java.util.HashMap<>();
 
     Photos(StandInServer server) {
+        this.server = server;
         this.state = server.state();
     }
 
@@ -64,6 +68,30 @@ final class Photos {
             return Json.obj("photo_id", id, "photo", Json.obj("id", id, "url", url, "title", "",
                     "status", "confirmed", "put_date", putDate));
         });
+        s.on("DELETE", "/photos/photos/{id}", c -> {
+            State.User me = c.user();
+            long id = c.pathLong("id");
+            Map<String, Object> photo = state.photos.get(id);
+            if (photo == null || !Long.valueOf(me.id).equals(photo.get("user_id"))
+                    || !Long.valueOf(c.qLong("album_id", 0)).equals(photo.get("album_id"))) {
+                throw new Call.Failure(6, "No photo");
+            }
+            state.photos.remove(id);
+            server.social.comments.removeIf(x -> x.type.contains("photo") && x.target == id);
+            if (photo.get("url").equals(me.profile.get("avatar_url"))) {
+                String next = "";
+                for (Map<String, Object> other : state.photos.values()) {
+                    if (Long.valueOf(me.id).equals(other.get("user_id"))) {
+                        next = (String) other.get("url");
+                        break;
+                    }
+                }
+                me.profile.put("avatar_url", next);
+            }
+            return Json.obj("status", "deleted");
+        });
+        s.on("DELETE", "/messages/photos/{id}", c ->
+                Social.deleted(messageUploads.remove(c.pathLong("id"), c.user().id)));
         s.open("GET", "/photo_files/{id}", c -> {
             Map<String, Object> photo = state.photos.get(c.pathLong("id"));
             if (photo == null) {
