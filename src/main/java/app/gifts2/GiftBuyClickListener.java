@@ -2,7 +2,7 @@ package app.gifts2;
 
 import android.view.View;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Loads the gift's shop item. The long shop item id is narrowed to int, so only its low 32 bits
@@ -16,7 +16,7 @@ public final class GiftBuyClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        k_2[] props = UserGiftFragment.$$delegatedProperties;
+        KProperty[] props = UserGiftFragment.$$delegatedProperties;
         UserGiftViewModel model = this.fragment.getViewModel();
         model.getStoreRepository().loadShopItem((int) model.gift.shopItemId, new ShopItemCallback(model));
     }

@@ -4,7 +4,7 @@ import ru.dalmenix.search2.core_ui.components.chat.RecordingState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Opens a GIFT dialog for the given id in the fragment's child fragment manager, with no tag.
@@ -18,7 +18,7 @@ public final class GiftDialogOpener implements Function1 {
 
     @Override public final Object invoke(Object value) {
         Number id = (Integer) value;
-        k_2[] props = UserGiftFragment.$$delegatedProperties;
+        KProperty[] props = UserGiftFragment.$$delegatedProperties;
         // A null id opens nothing.
         if (id != null) {
             int i = id.intValue();

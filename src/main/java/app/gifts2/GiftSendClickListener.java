@@ -2,7 +2,7 @@ package app.gifts2;
 
 import android.view.View;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand;
 import ru.dalmenix.search2.repositories.PutUserGiftUpdateCallback;
@@ -19,7 +19,7 @@ public final class GiftSendClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        k_2[] props = UserGiftFragment.$$delegatedProperties;
+        KProperty[] props = UserGiftFragment.$$delegatedProperties;
         UserGiftViewModel model = this.fragment.getViewModel();
         ShopRepository repo = model.getStoreRepository();
         long giftId = model.giftId;

@@ -1,6 +1,6 @@
 package app.gifts2;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand;
 import ru.dalmenix.search2.repositories.PutUserGiftUpdateCallback;
@@ -17,7 +17,7 @@ public final class GiftSendRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        k_2[] props = UserGiftFragment.$$delegatedProperties;
+        KProperty[] props = UserGiftFragment.$$delegatedProperties;
         UserGiftViewModel model = this.fragment.getViewModel();
         ShopRepository repo = model.getStoreRepository();
         long giftId = model.giftId;

@@ -2,7 +2,7 @@ package app.gifts2;
 
 import kotlin.jvm.functions.Function0;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import yads.tq3;
 
@@ -23,7 +23,7 @@ public final class GiftStateFactory implements Function0 {
         switch (kind) {
             case 0:
                 UserGiftFragment fragment = (UserGiftFragment) target;
-                k_2[] props = UserGiftFragment.$$delegatedProperties;
+                KProperty[] props = UserGiftFragment.$$delegatedProperties;
                 long userId = ((Number) fragment.lazyUserId.getValue()).longValue();
                 long giftId = ((Number) fragment.giftId.getValue()).longValue();
                 return new UserGiftViewModel(userId, giftId);

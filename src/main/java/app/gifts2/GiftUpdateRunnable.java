@@ -2,7 +2,7 @@ package app.gifts2;
 
 import android.graphics.drawable.AnimationDrawable;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand;
 import ru.dalmenix.search2.repositories.PutUserGiftUpdateCallback;
@@ -25,7 +25,7 @@ public final class GiftUpdateRunnable implements Runnable {
         switch (kind) {
             case 0:
                 UserGiftFragment fragment = (UserGiftFragment) target;
-                k_2[] props = UserGiftFragment.$$delegatedProperties;
+                KProperty[] props = UserGiftFragment.$$delegatedProperties;
                 UserGiftViewModel model = fragment.getViewModel();
                 ShopRepository repo = model.getStoreRepository();
                 long giftId = model.giftId;

@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import kotlin.jvm.functions.Function0;
 
-import ln.k_2;
+import kotlin.reflect.KProperty;
 
 import yads.tq3;
 
@@ -24,7 +24,7 @@ public final class UserIdArgumentProvider implements Function0 {
         switch (kind) {
             case 0:
                 UserGiftFragment fragment = (UserGiftFragment) target;
-                k_2[] props = UserGiftFragment.$$delegatedProperties;
+                KProperty[] props = UserGiftFragment.$$delegatedProperties;
                 BaseBundle bundle = fragment.getArguments();
                 // A missing bundle or key gives -1, so callers must treat -1 as no user id.
                 return Long.valueOf(bundle != null ? bundle.getLong("USER_ID_EXTRA", -1L) : -1L);

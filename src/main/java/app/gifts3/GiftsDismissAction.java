@@ -25,7 +25,7 @@ public final class GiftsDismissAction implements Function0 {
         switch (i) {
             case 0:
                 UserGiftsFragment userGiftsFragment = (UserGiftsFragment) obj;
-                ln.k_2<Object>[] delegates = UserGiftsFragment.propertyDelegates;
+                kotlin.reflect.KProperty<Object>[] delegates = UserGiftsFragment.propertyDelegates;
                 userGiftsFragment.getBinding().container.clear();
                 return Unit.a;
             default:

@@ -29,7 +29,7 @@ public final class GiftsSettingsHandler implements Function1 {
             case 0:
                 UserGiftsFragment userGiftsFragment = (UserGiftsFragment) owner;
                 GiftsViewModel.VisibilityState visibilityState = (GiftsViewModel.VisibilityState) obj;
-                ln.k_2<Object>[] delegates = UserGiftsFragment.propertyDelegates;
+                kotlin.reflect.KProperty<Object>[] delegates = UserGiftsFragment.propertyDelegates;
                 // A null state leaves the current settings sheet as it is.
                 if (visibilityState != null) {
                     // The container is reset before the builder adds actions, so each non-null
@@ -51,7 +51,7 @@ public final class GiftsSettingsHandler implements Function1 {
             default:
                 SympathySettingsFragment sympathySettingsFragment = (SympathySettingsFragment) owner;
                 Boolean avatarShown = (Boolean) obj;
-                ln.k_2<Object>[] sympathyDelegates = SympathySettingsFragment.propertyDelegates;
+                kotlin.reflect.KProperty<Object>[] sympathyDelegates = SympathySettingsFragment.propertyDelegates;
                 // A null value counts as false, which unchecks the switch and selects the "will
                 // not be shown" text.
                 boolean shown = true;

@@ -12,7 +12,7 @@ public final class HideGiftsTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ln.k_2<Object>[] delegates = UserGiftsFragment.propertyDelegates;
+        kotlin.reflect.KProperty<Object>[] delegates = UserGiftsFragment.propertyDelegates;
         this.fragment.getViewModel().updateVisibility(false);
     }
 }

@@ -33,7 +33,7 @@ public final class ScreenActionRunnable implements Function0 {
         switch (kind) {
             case 0:
                 BalanceFragment balanceFragment = (BalanceFragment) target;
-                ln.k_2<Object>[] properties = BalanceFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = BalanceFragment.delegatedProperties;
                 // Ordinal 1 opens FeedFragment, and ordinal 2 opens DradeZaFragment. Every
                 // other ordinal returns without navigating.
                 int ordinal = balanceFragment.getState().ordinal();

@@ -19,7 +19,7 @@ public final class TaborErrorObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         TaborError taborError = (TaborError) value;
-        ln.k_2<Object>[] properties = BalanceFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] properties = BalanceFragment.delegatedProperties;
         BalanceFragment balanceFragment = this.fragment;
         balanceFragment.getRouter();
         TransitionManager.showFragmentError(balanceFragment, taborError);

@@ -7,11 +7,11 @@ import app.theme.AppThemes;
 
 import app.search.ui.ComposableLambdas;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-public final class DialogContent implements BinaryFunction {
+public final class DialogContent implements Function2 {
    public final DialogScreenState state;
    public final SheetCallback primaryAction;
    public final SheetCallback secondaryAction;

@@ -1,7 +1,7 @@
 package app.vip2;
 
 import photoviewer3.ComposableLambda;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import measure.ContentContainer;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
-public final class FloatSlotContent implements BinaryFunction {
+public final class FloatSlotContent implements Function2 {
    public final float value;
    public final ComposableLambda content;
 

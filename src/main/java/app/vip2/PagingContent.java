@@ -14,7 +14,7 @@ import draw.ClipModifiers;
 
 import foundation.BackgroundKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import layout.SizeKt;
 
@@ -45,7 +45,7 @@ import unit.Density;
  * A dialog card 328 wide, drawn at z-index 10 and laid out by a remembered multi-measure policy
  * with an expandable state.
  */
-public final class PagingContent implements BinaryFunction {
+public final class PagingContent implements Function2 {
    public final DialogScreenState state;
    public final Function0 primaryAction;
    public final Function0 secondaryAction;

@@ -2,12 +2,12 @@ package app.vip2;
 
 import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
-public final class PreviewContent implements BinaryFunction {
+public final class PreviewContent implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;

@@ -4,11 +4,11 @@ import kotlin.Unit;
 
 import app.sheet.SheetCallback;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-public final class SectionContent implements BinaryFunction {
+public final class SectionContent implements Function2 {
    public final DialogScreenState state;
    public final SheetCallback primaryAction;
    public final SheetCallback secondaryAction;

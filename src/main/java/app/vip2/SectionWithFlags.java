@@ -3,12 +3,12 @@ package app.vip2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
-public final class SectionWithFlags implements BinaryFunction {
+public final class SectionWithFlags implements Function2 {
    public final DialogScreenState state;
    public final Function0 primaryAction;
    public final Function0 secondaryAction;

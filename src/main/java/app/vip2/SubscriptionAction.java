@@ -5,8 +5,8 @@ import en.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.Subscription;
 
@@ -27,12 +27,12 @@ public final class SubscriptionAction implements Function2 {
 
     @Override
     public Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
         // The changed argument is ignored. The value given to g3_2.a is always 1, the same for
         // every instance.
         int forcedFlags = 1 | 1;
-        int flags = g3_2.a(forcedFlags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
         Subscription subscription = this.subscription;
         String title = this.title;
         Function1 onSelect = this.onSelect;

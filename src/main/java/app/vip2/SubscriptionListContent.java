@@ -8,7 +8,7 @@ import app.vip.AbstractVipViewModel;
 import app.vip.VipScreenVariant;
 
 import app.planscreen.ViewModelAction;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ import androidx.compose.runtime.State;
  * Builds the subscriptions section from screen state. It picks the weekly offer and remembers
  * callbacks so they are rebuilt only when their inputs change.
  */
-public final class SubscriptionListContent implements BinaryFunction {
+public final class SubscriptionListContent implements Function2 {
    public final VipScreenState state;
    public final boolean disabled;
    public final Function1 onSelect;

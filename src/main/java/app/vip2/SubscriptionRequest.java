@@ -5,8 +5,8 @@ import en.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.Subscription;
 
@@ -31,12 +31,12 @@ public final class SubscriptionRequest implements Function2 {
 
     @Override
     public Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
         // The incoming changed value is ignored. Bit 0 is always set on the stored flags, so flags
         // 6 become 7 before g3_2.a.
         int forcedFlags = this.flags | 1;
-        int changedFlags = g3_2.a(forcedFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
         Subscription subscription = this.subscription;
         Subscription subscription2 = this.replacement;
         String id = this.key;

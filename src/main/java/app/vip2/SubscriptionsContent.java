@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.vip.VipScreenVariant;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composer;
  * Re-invokes SubscriptionsSection with the captured arguments. The constructor's changed value is
  * not stored, so the flags passed on are always update(1).
  */
-public final class SubscriptionsContent implements BinaryFunction {
+public final class SubscriptionsContent implements Function2 {
    public final List items;
    public final List subscriptions;
    public final Subscription weekly;

@@ -2,7 +2,7 @@ package app.vip2;
 
 import app.vip.AbstractVipViewModel;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,13 +15,13 @@ import androidx.compose.runtime.Composer;
  * Re-invokes VipScreen with the captured arguments. The constructor's changed value is dropped, so
  * only update(1) is passed on, never the caller's flags.
  */
-public final class VipItemContent implements BinaryFunction {
+public final class VipItemContent implements Function2 {
    public final AbstractVipViewModel viewModel;
    public final Function1 onSelect;
    public final Function0 onClose;
-   public final BinaryFunction content;
+   public final Function2 content;
 
-   public VipItemContent(AbstractVipViewModel viewModel, Function1 onSelect, Function0 onClose, BinaryFunction content, int changed) {
+   public VipItemContent(AbstractVipViewModel viewModel, Function1 onSelect, Function0 onClose, Function2 content, int changed) {
       this.viewModel = viewModel;
       this.onSelect = onSelect;
       this.onClose = onClose;

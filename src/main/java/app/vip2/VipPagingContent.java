@@ -1,6 +1,6 @@
 package app.vip2;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
-public final class VipPagingContent implements BinaryFunction {
+public final class VipPagingContent implements Function2 {
    public final VipScreenState.Bottom bottom;
    public final Function0 onClick;
    public final int changed;

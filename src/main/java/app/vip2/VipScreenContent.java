@@ -10,7 +10,7 @@ import draw.ClipModifiers;
 
 import foundation.BackgroundKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Colors;
 import graphics.Shapes;
@@ -61,7 +61,7 @@ import uinode.SetModifier;
  * A pager of VIP pages with a dot indicator row below it. Three launched effects keep the shared
  * page index and flag states in step with the pager.
  */
-public final class VipScreenContent implements BinaryFunction {
+public final class VipScreenContent implements Function2 {
    public final PagerState pagerState;
    public final MutableIntState pageIndexState;
    public final MutableState pageFlagState;
@@ -103,7 +103,7 @@ public final class VipScreenContent implements BinaryFunction {
                composer.updateRememberedValue(startEffect);
             }
 
-            Effects.launchedEffect((BinaryFunction)startEffect, key, composer);
+            Effects.launchedEffect((Function2)startEffect, key, composer);
          } else {
             // This empty group keeps slot positions aligned with the other branch while the user
             // interacts.
@@ -210,7 +210,7 @@ public final class VipScreenContent implements BinaryFunction {
             composer.updateRememberedValue(scrollEffect);
          }
 
-         Effects.launchedEffect((BinaryFunction)scrollEffect, interactionValue, composer);
+         Effects.launchedEffect((Function2)scrollEffect, interactionValue, composer);
          Boolean targetFlagValue = (Boolean)targetFlag.getValue();
          boolean pagerChanged = composer.changed(pagerState);
          Object stateEffect = composer.rememberedValue();
@@ -220,7 +220,7 @@ public final class VipScreenContent implements BinaryFunction {
          }
 
          // Keyed on targetFlag's value, so the state effect restarts each time that flag changes.
-         Effects.launchedEffect((BinaryFunction)stateEffect, targetFlagValue, composer);
+         Effects.launchedEffect((Function2)stateEffect, targetFlagValue, composer);
       } else {
          composer.skipToGroupEnd();
       }

@@ -4,7 +4,7 @@ import applier.ApplierChecks;
 
 import foundation.BackgroundKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Shape;
 import graphics.Shapes;
@@ -39,7 +39,7 @@ import uinode.LayoutNodeFactory;
  * Loading placeholder. A column on the paging background holds two shimmering rounded blocks, 176
  * and 60 high, each inset 22 on both sides.
  */
-public final class VipSkeletonContent implements BinaryFunction {
+public final class VipSkeletonContent implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;

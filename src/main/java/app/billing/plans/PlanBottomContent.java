@@ -3,19 +3,19 @@ package app.billing.plans;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class PlanBottomContent implements en.n_2 {
+public final class PlanBottomContent implements kotlin.jvm.functions.Function2 {
     public final PaymentMethod $scope;
     public final boolean $isLoading;
-    public final g2.h_2 $state;
+    public final androidx.compose.ui.Modifier $state;
     public final Function0 $onRetry;
 
     /**
-     * changedFlags is dropped. drawPaymentTab always gets g3_2.a(1), together with the captured
+     * changedFlags is dropped. drawPaymentTab always gets RecomposeScopeImplKt.updateChangedFlags(1), together with the captured
      * scope, loading flag, state and retry callback.
      */
-    public PlanBottomContent(PaymentMethod scope, boolean isLoading, g2.h_2 state, Function0 onRetry, int changedFlags) {
+    public PlanBottomContent(PaymentMethod scope, boolean isLoading, androidx.compose.ui.Modifier state, Function0 onRetry, int changedFlags) {
         this.$scope = scope;
         this.$isLoading = isLoading;
         this.$state = state;
@@ -24,13 +24,13 @@ public final class PlanBottomContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changed).getClass();
         PaymentMethod scope = this.$scope;
         boolean isLoading = this.$isLoading;
-        g2.h_2 state = this.$state;
+        androidx.compose.ui.Modifier state = this.$state;
         Function0 onRetry = this.$onRetry;
-        PaymentTabs.drawPaymentTab(scope, isLoading, state, onRetry, composer, g3_2.a(1));
+        PaymentTabs.drawPaymentTab(scope, isLoading, state, onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.billing.plans;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures nothing and always renders EmptyPlansMessage with flag 1.
  */
-public final class PlanFooterContent implements en.n_2 {
+public final class PlanFooterContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changed).getClass();
-        PlanSelectionKt.EmptyPlansMessage(g3_2.a(1), composer);
+        PlanSelectionKt.EmptyPlansMessage(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -5,23 +5,23 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.g3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one PlanGrid call. In that call the composer and the adjusted flags come before
  * maxInitialCount, not after state.
  */
-public final class PlanGridContent implements en.n_2 {
+public final class PlanGridContent implements kotlin.jvm.functions.Function2 {
     public final List $plans;
     public final boolean $showTitle;
-    public final g2.h_2 $state;
+    public final androidx.compose.ui.Modifier $state;
     public final boolean $showFooter;
     public final int $changedFlags;
     public final int $maxInitialCount;
     public final Function1 $onTitleClick;
     public final Function1 $onFooterClick;
 
-    public PlanGridContent(List plans, boolean showTitle, Function1 onTitleClick, boolean showFooter, Function1 onFooterClick, g2.h_2 state, int changedFlags, int maxInitialCount) {
+    public PlanGridContent(List plans, boolean showTitle, Function1 onTitleClick, boolean showFooter, Function1 onFooterClick, androidx.compose.ui.Modifier state, int changedFlags, int maxInitialCount) {
         this.$plans = plans;
         this.$showTitle = showTitle;
         this.$onTitleClick = onTitleClick;
@@ -34,10 +34,10 @@ public final class PlanGridContent implements en.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        p1.o_2 composer = (p1.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changed).getClass();
         // The flags always have bit 0 set before g3_2.a.
-        PlanSelectionKt.PlanGrid(this.$plans, this.$showTitle, this.$onTitleClick, this.$showFooter, this.$onFooterClick, this.$state, composer, g3_2.a(this.$changedFlags | 1), this.$maxInitialCount);
+        PlanSelectionKt.PlanGrid(this.$plans, this.$showTitle, this.$onTitleClick, this.$showFooter, this.$onFooterClick, this.$state, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$maxInitialCount);
         return Unit.INSTANCE;
     }
 }

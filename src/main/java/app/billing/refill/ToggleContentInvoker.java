@@ -1,18 +1,18 @@
 package app.billing.refill;
 
-import en.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the arguments for RefillCardListKt.addCardButton so the button can be drawn again later
  * with the same values.
  */
-public final class ToggleContentInvoker implements n_2 {
+public final class ToggleContentInvoker implements Function2 {
     public final boolean isEnabled;
     public final boolean isChecked;
     public final Function0 onAction;
@@ -24,13 +24,13 @@ public final class ToggleContentInvoker implements n_2 {
     }
 
     /**
-     * The first argument must be an o_2. The second argument is not read, and g3_2.a always gets
+     * The first argument must be an Composer. The second argument is not read, and g3_2.a always gets
      * 1.
      */
     @Override
     public final Object invoke(Object object1, Object object2) {
-        o_2 composer = (o_2) object1;
-        int flags = g3_2.a(1);
+        Composer composer = (Composer) object1;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         RefillCardListKt.addCardButton(this.isEnabled, this.isChecked, this.onAction, composer, flags);
         return Unit.INSTANCE;
     }

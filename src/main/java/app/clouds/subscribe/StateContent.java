@@ -17,9 +17,9 @@ public final class StateContent implements Function2 {
 	public final SubscribeSettingsState $state;
 	public final Function1 $onChange;
 	public final boolean $enabled;
-	public final g2.h_2 $modifier;
+	public final androidx.compose.ui.Modifier $modifier;
 
-	public StateContent(SubscribeSettingsState subscribeSettingsState, Function1 function1, boolean z, g2.h_2 modifier, int i) {
+	public StateContent(SubscribeSettingsState subscribeSettingsState, Function1 function1, boolean z, androidx.compose.ui.Modifier modifier, int i) {
 		this.$state = subscribeSettingsState;
 		this.$onChange = function1;
 		this.$enabled = z;

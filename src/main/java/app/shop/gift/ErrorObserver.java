@@ -17,7 +17,7 @@ public final class ErrorObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         TaborError error = (TaborError) obj;
-        ln.k_2<Object>[] delegatedProperties = StoreFragment.$$delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = StoreFragment.$$delegatedProperties;
         StoreFragment fragment = this.fragment;
         // Progress is hidden before the error is shown, on every emission. A null error is passed
         // on as-is.

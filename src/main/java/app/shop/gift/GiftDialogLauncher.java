@@ -17,7 +17,7 @@ public final class GiftDialogLauncher implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Number num = (Integer) obj;
-        ln.k_2<Object>[] delegatedProperties = StoreFragment.$$delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = StoreFragment.$$delegatedProperties;
         // A null id shows nothing. Any other value, including 0 or a negative one, opens a GIFT
         // dialog with that id on the fragment's child fragment manager, with no tag.
         if (num != null) {

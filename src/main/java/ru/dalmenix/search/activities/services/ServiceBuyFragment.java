@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.MainFragment;

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.client.commands.services.GetInvisibleStateCommand;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.dialogs.DialogFacade;

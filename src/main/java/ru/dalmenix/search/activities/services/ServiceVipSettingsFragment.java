@@ -18,7 +18,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.client.commands.services.GetVipSettingsCommand;
 import ru.dalmenix.client.commands.services.PutInvisibleSettingsCommand;
 import ru.dalmenix.search2.client.commands.services.PutProfileUpSettingsCommand;

@@ -12,10 +12,10 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.queryProductDetails
-import com.android.billingclient.api.queryPurchaseHistory
+import com.android.billingclient.api.queryPurchasesAsync
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class VipViewModel : AbstractVipViewModel() {
     }
 
     /**
-     * Query the plans from the API, the user's purchase history
+     * Query the plans from the API, the user's current purchases
      * and the Google Play product details for those plans.
      */
     private fun querySkuDetails(
@@ -131,8 +131,8 @@ class VipViewModel : AbstractVipViewModel() {
                 Log.d("VipDataSource", "get history from google")
                 val resultHistory = try {
                     withContext(Dispatchers.IO) {
-                        billingClient.queryPurchaseHistory(
-                            QueryPurchaseHistoryParams.newBuilder()
+                        billingClient.queryPurchasesAsync(
+                            QueryPurchasesParams.newBuilder()
                                 .setProductType(BillingClient.ProductType.SUBS)
                                 .build()
                         )
@@ -213,7 +213,7 @@ class VipViewModel : AbstractVipViewModel() {
                                         currency = skuDetails.getPriceCurrencyCode(),
                                         trialPeriod = skuDetails.getFreeTrialPeriodInPeriodOrNull(),
                                         special = skuDetails.getFreeTrialPeriodInPeriodOrNull()
-                                            ?.takeIf { resultHistory.purchaseHistoryRecordList?.flatMap { it.products }?.contains(skuDetails.productId) != true }
+                                            ?.takeIf { resultHistory.purchasesList.flatMap { it.products }.contains(skuDetails.productId) != true }
                                             ?.let { Subscription.Special.Trial }
                                     )
                                 }
