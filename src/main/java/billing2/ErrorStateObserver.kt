@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.api.TaborError
 
 class ErrorStateObserver(
     private val fragment: RefillMobileFragment
-) : androidx.lifecycle.v0_2<TaborError?> {
+) : androidx.lifecycle.Observer<TaborError?> {
     /**
      * Any value, even null, hides the rate block and shows the text block instead.
      */

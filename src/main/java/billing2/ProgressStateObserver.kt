@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.api.TaborError
 
 class ProgressStateObserver(
     private val fragment: RefillMobileFragment
-) : androidx.lifecycle.v0_2<TaborError?> {
+) : androidx.lifecycle.Observer<TaborError?> {
     /**
      * The value is ignored: this always shows the rate block and hides the text block.
      */

@@ -5,7 +5,7 @@ import mint.dating.R
 
 class RefillRateObserver(
     private val fragment2: RefillMobileFragment
-) : androidx.lifecycle.v0_2<Int?> {
+) : androidx.lifecycle.Observer<Int?> {
     override fun onChanged(value: Int?) {
         val rate: Int? = value
         // A null rate is shown as 0. The text is set before updateRate runs.

@@ -1,17 +1,17 @@
 package app.payment
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 
 class PaymentStateHolder {
-    val mainState = u0_2(MainState())
-    val userCardsState = u0_2(UserCardsState())
-    val authorizationState = u0_2(AuthorizationState())
-    val orderDetailsState = u0_2(OrderDetailsState())
-    val checkoutState = u0_2<CheckoutState>(CheckoutState())
+    val mainState = MutableLiveData(MainState())
+    val userCardsState = MutableLiveData(UserCardsState())
+    val authorizationState = MutableLiveData(AuthorizationState())
+    val orderDetailsState = MutableLiveData(OrderDetailsState())
+    val checkoutState = MutableLiveData<CheckoutState>(CheckoutState())
     /**
      * Only this holder is typed nullable.
      */
-    val cardBindingState = u0_2<CardBindingState?>(CardBindingState())
+    val cardBindingState = MutableLiveData<CardBindingState?>(CardBindingState())
 
     /**
      * A null argument leaves that holder unchanged, so update can never store null, even in

@@ -1,11 +1,11 @@
 package app.pririnor
 
-import androidx.lifecycle.x1_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Wraps a lambda as a named function type; each invoke calls provider again.
  */
-internal class ViewModelStoreProvider(val provider: () -> x1_2) : () -> x1_2 {
+internal class ViewModelStoreProvider(val provider: () -> ViewModel) : () -> ViewModel {
 
     override fun invoke() = provider()
 }

@@ -1,12 +1,12 @@
 package app.services
 
-import androidx.lifecycle.x1_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Adapts ViewModelFactory2 to a function type and delegates every call to it.
  */
-class ViewModelStoreProvider(private val source: ViewModelFactory2) : () -> x1_2 {
-    override fun invoke(): x1_2 {
+class ViewModelStoreProvider(private val source: ViewModelFactory2) : () -> ViewModel {
+    override fun invoke(): ViewModel {
         return source.invoke()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 
 import androidx.lifecycle.t0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.w1_2
 
 import analytics.AnalyticsReporter
@@ -31,10 +31,10 @@ import java.util.concurrent.Executors
 class PaySdk {
     lateinit var coreComponent: CoreModule
     lateinit var componentsHolder: AppComponent
-    val state: u0_2<LastUsedCard> = u0_2()
+    val state: MutableLiveData<LastUsedCard> = MutableLiveData()
     val stateLiveData: t0_2<LastUsedCard> = w1_2.a(state)
-    val icon: u0_2<Drawable> = u0_2()
-    val count: u0_2<Int> = u0_2()
+    val icon: MutableLiveData<Drawable> = MutableLiveData()
+    val count: MutableLiveData<Int> = MutableLiveData()
 
     companion object {
         // Volatile so the unlocked check in init sees a fully published instance.
