@@ -3,7 +3,7 @@ package fenbefen
 import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.PhotoRepository
 
 /**

@@ -1,6 +1,6 @@
 package fenbefen
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.PhotoRepository
 
 class PhotoActionCallback(private val viewModel: FenbefenPhotoViewModel) : PhotoRepository.ActionCallback {

@@ -2,7 +2,7 @@ package searchbyid
 
 import mint.dating.R
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.ProfilesRepository
 

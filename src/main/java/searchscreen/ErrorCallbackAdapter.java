@@ -2,7 +2,7 @@ package searchscreen;
 
 import account.PaidServicesManager;
 import account.TransitionManager;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 /**
  * Shows payment failures on the fragment itself rather than through its view model.

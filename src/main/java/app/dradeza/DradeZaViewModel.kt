@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import app.ui.listeners2.DradeZaAdapter
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetDradeZaCommand
 import ru.dalmenix.search2.commands.GetMyRatingAsFeedAuthorCommand
 import ru.dalmenix.search2.repositories.FeedsRepository

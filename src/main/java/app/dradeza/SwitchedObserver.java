@@ -13,7 +13,7 @@ import cardbinding.CardNumberExpandAction;
 
 import payment.ui.CardDetailsViewModel;
 
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 /**
  * kind chooses the branch. 0 needs a DradeZaFragment owner and TaborError values. Any other

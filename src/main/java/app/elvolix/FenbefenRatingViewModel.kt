@@ -9,7 +9,7 @@ import app.links.ServiceDelegate
 
 import app.ui.listeners3.FenbefenRatingAdapter
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand.Age
 import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand.SearchPeriod
 import ru.dalmenix.structures.enums.Gender

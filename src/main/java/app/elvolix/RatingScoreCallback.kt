@@ -1,6 +1,6 @@
 package app.elvolix
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender

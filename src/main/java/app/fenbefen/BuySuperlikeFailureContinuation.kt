@@ -1,7 +1,7 @@
 package app.fenbefen
 
 import kotlinx.coroutines.CoroutineScope
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import app.dramevia.FenbefenMainEffect
 
 // Reports a failed superlike purchase to the screen.

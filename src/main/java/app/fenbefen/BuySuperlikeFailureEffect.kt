@@ -2,7 +2,7 @@ package app.fenbefen
 
 import app.dramevia.ScreenAction
 import kotlinx.coroutines.CoroutineScope
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 private suspend fun CoroutineScope.buySuperlikeFailureEffect(
     viewModel: FenbefenMainViewModel,

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import account.TransitionManager;
 
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 /**
  * Same handling as FenbefenErrorObserver. The FenbefenMainFragment owner is passed on as a

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.SuperlikeOnboardingShown
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.BuySuperLikesCommand
 import ru.dalmenix.search2.client.commands.PostSympathyVoteCommand
 import ru.dalmenix.search2.client.commands.sympathy.GetSympathyCounterCommand

@@ -1,7 +1,7 @@
 package app.fenbefen
 
 import app.dramevia.ScreenAction
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 class GetSettingsFailure(val vm: FenbefenMainViewModel, val error: TaborError) {
     suspend fun emitError() {

@@ -1,7 +1,7 @@
 package app.fenbefen
 
 import app.dramevia.ScreenAction
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.enums.SympathyType
 
 class RemoveSympathy(val type: SympathyType, val vm: FenbefenMainViewModel, val profileId: Long) {

@@ -3,7 +3,7 @@ package app.fenbefen
 import androidx.lifecycle.viewModelScope
 import app.dramevia.ScreenAction
 import kotlinx.coroutines.launch
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
 import ru.dalmenix.search2.repositories.FenbefenRepository
 

@@ -1,6 +1,6 @@
 package app.hearts
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.HeartOfferStatusCallback

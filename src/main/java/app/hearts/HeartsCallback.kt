@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 
 import org.joda.time.DateTime
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.HeartsRepository
 
 class HeartsCallback(private val viewModel: HeartsViewModel) : HeartsRepository.HeartPossibilityCallback {

@@ -3,7 +3,7 @@ package app.telretec;
 import account.PaidServicesManager;
 import account.TransitionManager;
 
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 public final class ErrorActionListener implements PaidServicesManager.FailureListener {
     public final TelreTecFragment owner;

@@ -1,7 +1,7 @@
 package features.friends
 
 import kotlinx.coroutines.CancellationException
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 /**
  * Side effect: выполняет bulk-операцию через loader и сообщает о её начале и завершении.

@@ -1,7 +1,7 @@
 package features.friends
 
 import kotlinx.coroutines.CancellationException
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.enums.FriendListType
 
 /**

@@ -1,6 +1,6 @@
 package fenbefen.search
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
 
 sealed class FenbefenSearchState {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser

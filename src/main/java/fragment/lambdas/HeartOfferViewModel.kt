@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import connectivity.ConnectivityViewModel
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.OfferHeartRepository

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.reflect.KProperty;
 
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 public final class TaborErrorCallback implements Function1 {
     public final CreateHeartOfferFragment fragment;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import m0.a3_2
 import m0.m1_2
 import androidx.compose.runtime.d2_2
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 class MixedLambda(private val kind: Int, private val payload: Any?) : Function1<Any?, Any> {
     override fun invoke(arg: Any?): Any = when (kind) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetNewTestsCommand
 import ru.dalmenix.search2.data.tests.TestData
 import ru.dalmenix.search2.repositories.NewTestsCallback

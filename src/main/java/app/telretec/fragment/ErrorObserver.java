@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import ln.KProperty;
 
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 
 /**
  * Observer that shows each posted TaborError on the bought-gifts screen.

@@ -1,6 +1,6 @@
 package app.telretec.fragment
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.StoreRepository
 

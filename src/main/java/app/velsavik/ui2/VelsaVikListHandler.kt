@@ -2,7 +2,7 @@ package app.velsavik.ui2
 
 import app.call.TestQuestionFragment
 import ru.dalmenix.structures.IdNameData
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel
 import ui.tests.UserTestsFragment
 

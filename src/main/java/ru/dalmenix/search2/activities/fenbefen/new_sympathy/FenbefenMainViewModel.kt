@@ -26,7 +26,7 @@ import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.FenbefenNewMa
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.SympathyBottomBarType
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.doneData
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.updateIfDone
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.SympathyData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.structures.enums.Gender

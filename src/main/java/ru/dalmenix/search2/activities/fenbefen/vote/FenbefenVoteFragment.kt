@@ -17,7 +17,7 @@ import ru.dalmenix.search2.activities.application.ToolBarConfig
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.SearchPageAdapter
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.FenbefenSearchViewPager
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.VotePageAdapter
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search.services.TransitionManager
