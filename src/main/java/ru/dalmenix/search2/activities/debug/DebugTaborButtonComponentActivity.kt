@@ -43,7 +43,7 @@ class DebugTaborButtonComponentActivity : TaborComponentActivity() {
                 position: Int,
                 id: Long
             ) {
-                findViewById<TaborComponentButton>(ru.dalmenix.search.R.id.taborButton).setSize(position)
+                findViewById<TaborComponentButton>(ru.dalmenix.search.R.id.taborButton).size = position
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -57,7 +57,7 @@ class DebugTaborButtonComponentActivity : TaborComponentActivity() {
                 position: Int,
                 id: Long
             ) {
-                findViewById<TaborComponentButton>(ru.dalmenix.search.R.id.taborButton).setColor(position)
+                findViewById<TaborComponentButton>(ru.dalmenix.search.R.id.taborButton).color = position
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -68,11 +68,11 @@ class DebugTaborButtonComponentActivity : TaborComponentActivity() {
         findViewById<TaborComponentCheckbox>(ru.dalmenix.search.R.id.darkCheckBox).isChecked = TaborComponentsThemeController.getTheme() == TaborComponentsThemeController.Theme.Dark
 
         findViewById<TaborComponentCheckbox>(ru.dalmenix.search.R.id.roundedCheckBox).setOnCheckedListener { _, isChecked ->
-            findViewById<TaborComponentButton>(ru.dalmenix.search.R.id.taborButton).setRounded(isChecked)
+            findViewById<TaborComponentButton>(ru.dalmenix.search.R.id.taborButton).isRounded = isChecked
         }
 
         findViewById<TaborComponentCheckbox>(ru.dalmenix.search.R.id.outlineCheckbox).setOnCheckedListener { _, isChecked ->
-            findViewById<TaborComponentButton>(ru.dalmenix.search.R.id.taborButton).setOutline(isChecked)
+            findViewById<TaborComponentButton>(ru.dalmenix.search.R.id.taborButton).isOutline = isChecked
         }
 
         findViewById<TaborComponentCheckbox>(ru.dalmenix.search.R.id.enabledCheckBox).setOnCheckedListener { _, isChecked ->

@@ -19,7 +19,7 @@ class DebugTaborCheckboxComponentActivity : TaborComponentActivity() {
 
         // A checked heart box switches checkbox1 to type 1; unchecked returns it to 0.
         findViewById<CheckBox>(ru.dalmenix.search.R.id.heartCheckBox).setOnCheckedChangeListener { _, isChecked ->
-            findViewById<TaborComponentCheckbox>(ru.dalmenix.search.R.id.checkbox1).setType(if (isChecked) 1 else 0)
+            findViewById<TaborComponentCheckbox>(ru.dalmenix.search.R.id.checkbox1).type = if (isChecked) 1 else 0
         }
 
         // Set before the dark listener is attached, so the initial state doesn't call setTheme.

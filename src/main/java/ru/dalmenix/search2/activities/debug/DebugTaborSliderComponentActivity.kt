@@ -30,7 +30,7 @@ class DebugTaborSliderComponentActivity : TaborComponentActivity() {
         findViewById<TaborComponentCheckbox>(R.id.enabledCheckBox).isChecked = findViewById<TaborComponentSlider>(R.id.sliderView).isEnabled
         // The dark checkbox reflects the global theme controller, so toggling it affects every
         // themed component screen, not just this slider.
-        findViewById<TaborComponentCheckbox>(R.id.darkCheckBox).isChecked = TaborComponentsThemeController.theme == TaborComponentsThemeController.Theme.Dark
+        findViewById<TaborComponentCheckbox>(R.id.darkCheckBox).isChecked = TaborComponentsThemeController.getTheme() == TaborComponentsThemeController.Theme.Dark
 
         findViewById<EditText>(R.id.headlineEditText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -68,6 +68,6 @@ class DebugTaborSliderComponentActivity : TaborComponentActivity() {
 
         findViewById<TaborComponentCheckbox>(R.id.isRangedCheckBox).setOnCheckedListener { _, isChecked -> findViewById<TaborComponentSlider>(R.id.sliderView).isRanged = isChecked }
         findViewById<TaborComponentCheckbox>(R.id.enabledCheckBox).setOnCheckedListener { _, isChecked -> findViewById<TaborComponentSlider>(R.id.sliderView).isEnabled = isChecked }
-        findViewById<TaborComponentCheckbox>(R.id.darkCheckBox).setOnCheckedListener { _, isChecked -> TaborComponentsThemeController.theme = if(isChecked) TaborComponentsThemeController.Theme.Dark else TaborComponentsThemeController.Theme.Light }
+        findViewById<TaborComponentCheckbox>(R.id.darkCheckBox).setOnCheckedListener { _, isChecked -> TaborComponentsThemeController.setTheme(if(isChecked) TaborComponentsThemeController.Theme.Dark else TaborComponentsThemeController.Theme.Light) }
     }
 }

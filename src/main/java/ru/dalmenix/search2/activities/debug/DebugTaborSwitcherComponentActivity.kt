@@ -20,11 +20,11 @@ class DebugTaborSwitcherComponentActivity : TaborComponentActivity() {
 
         // This is set before the listener below is attached, so syncing the checkbox to the
         // current theme cannot switch the theme.
-        findViewById<TaborComponentCheckbox>(R.id.darkCheckBox).isChecked = TaborComponentsThemeController.theme == TaborComponentsThemeController.Theme.Dark
+        findViewById<TaborComponentCheckbox>(R.id.darkCheckBox).isChecked = TaborComponentsThemeController.getTheme() == TaborComponentsThemeController.Theme.Dark
 
         findViewById<TaborComponentCheckbox>(R.id.enabledCheckBox).setOnCheckedListener { _, isChecked ->
             findViewById<TaborComponentSwitcher>(R.id.switcher1).setEnabled(isChecked)
         }
-        findViewById<TaborComponentCheckbox>(R.id.darkCheckBox).setOnCheckedListener { _, isChecked -> TaborComponentsThemeController.theme = if(isChecked) TaborComponentsThemeController.Theme.Dark else TaborComponentsThemeController.Theme.Light }
+        findViewById<TaborComponentCheckbox>(R.id.darkCheckBox).setOnCheckedListener { _, isChecked -> TaborComponentsThemeController.setTheme(if(isChecked) TaborComponentsThemeController.Theme.Dark else TaborComponentsThemeController.Theme.Light) }
     }
 }
