@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import ru.dalmenix.structures.enums.MessageState;
+import ru.dalmenix.search2.data.enums.MessageState;
 
 public class MessageData implements  Comparable<MessageData>
 {
