@@ -166,17 +166,27 @@ final class Accounts {
     }
 
     /** A new user: not activated until the phone is confirmed; logs in with the login given back. */
+    /**
+     * PUT /user_register {"user":{"password", "profile_attributes":{...}}}: a new account; with a
+     * user token and no password it changes the user's country and city (ChangeCountryAndCityCommand).
+     */
     private static Object register(Call c) {
+        Map<String, Object> user = c.body().get("user") instanceof Map ? castMap(c.body().get("user")) : Map.of();
+        Map<String, Object> attrs = user.get("profile_attributes") instanceof Map
+                ? castMap(user.get("profile_attributes")) : Map.of();
+        if (user.get("password") == null && c.q("token") != null) {
+            return moveTo(c, number(attrs.get("country_id")), number(attrs.get("city_id")));
+        }
         Map<String, Object> fields = new LinkedHashMap<>();
-        String name = c.s("username") == null ? "" : c.s("username").trim();
+        String name = attrs.get("username") == null ? "" : String.valueOf(attrs.get("username")).trim();
         if (name.length() < 2) {
             fields.put("username", List.of("The name is too short"));
         }
-        long sex = c.l("sex", 0);
+        long sex = number(attrs.get("sex"));
         if (sex != 1 && sex != 2) {
             fields.put("sex", List.of("Choose man or woman"));
         }
-        String birthdate = c.s("birthdate");
+        String birthdate = (String) attrs.get("birthdate");
         try {
             java.time.LocalDate born = java.time.LocalDate.parse(String.valueOf(birthdate));
             if (java.time.Period.between(born, java.time.LocalDate.now()).getYears() < 18) {
@@ -185,27 +195,52 @@ final class Accounts {
         } catch (java.time.format.DateTimeParseException e) {
             fields.put("birthdate", List.of("The birth date is not valid"));
         }
-        String password = c.s("password") == null ? "" : c.s("password");
+        String password = user.get("password") == null ? "" : String.valueOf(user.get("password"));
         if (password.length() < 6) {
             fields.put("password", List.of("The password is too short"));
         }
-        long countryId = c.l("country_id", 0);
-        String[] city = c.state.cities.get((int) c.l("city_id", 0));
+        long countryId = number(attrs.get("country_id"));
+        String[] city = c.state.cities.get((int) number(attrs.get("city_id")));
         if (city == null || Long.parseLong(city[1]) != countryId) {
             fields.put("city_id", List.of("City not found"));
         }
         if (!fields.isEmpty()) {
             throw new FieldFailure(101, fields);
         }
-        State.User user = c.state.addUser("", password);
-        user.login = "user" + user.id;
-        user.profile.put("username", name);
-        user.profile.put("sex", sex);
-        user.profile.put("birthdate", birthdate);
+        State.User account = c.state.addUser("", password);
+        account.login = "user" + account.id;
+        account.profile.put("username", name);
+        account.profile.put("sex", sex);
+        account.profile.put("birthdate", birthdate);
+        account.profile.put("country_id", countryId);
+        account.profile.put("city_id", Long.parseLong(city[0]));
+        account.profile.put("city", city[2]);
+        return Json.obj("user_id", account.id, "login", account.login);
+    }
+
+    /** The signed-in user moves to another city: the city must be one of the country's. */
+    private static Object moveTo(Call c, long countryId, long cityId) {
+        State.User user = c.user();
+        String[] city = c.state.cities.get((int) cityId);
+        if (city == null || Long.parseLong(city[1]) != countryId) {
+            throw new FieldFailure(101, Map.<String, Object>of("city_id", List.of("City not found")));
+        }
         user.profile.put("country_id", countryId);
         user.profile.put("city_id", Long.parseLong(city[0]));
         user.profile.put("city", city[2]);
-        return Json.obj("user_id", user.id, "login", user.login);
+        return Json.obj();
+    }
+
+    /** A JSON number, or a number sent as a string (the profile attributes come as strings). */
+    static long number(Object value) {
+        if (value instanceof String) {
+            try {
+                return Long.parseLong((String) value);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return toLong(value);
     }
 
     private static Object login(Call c) {

@@ -12,9 +12,10 @@ import ru.dalmenix.structures.enums.Gender
  * Creates the account from the registration form; the answer names the new user and the login to
  * request the token with. Runs with the unauthorized token.
  *
- * PUT /user_register {"country_id":1,"city_id":2,"username":"…","sex":1,"birthdate":"2000-01-31",
- * "password":"…"} → {"user_id":42,"login":"…"}
- * Sex is 1 for a man and 2 for a woman, as in the profile answers.
+ * PUT /user_register {"user":{"password":"…","profile_attributes":{"country_id":"1","city_id":"2",
+ * "username":"…","sex":"1","birthdate":"2000-01-31"}}} → {"user_id":42,"login":"…"}
+ * The body has the shape ChangeCountryAndCityCommand sends to the same path; sex is 1 for a man and
+ * 2 for a woman, as in the profile answers.
  */
 class RegistrationCommand(
     private val country: Country,
@@ -35,13 +36,19 @@ class RegistrationCommand(
         method = TaborHttpRequest.METHOD_PUT
         path = "/user_register"
         needAuthorization = false
-        body = SafeJsonObject().also {
-            it.setInteger("country_id", Country.toId(country))
-            it.setInteger("city_id", cityId)
+        val profile = SafeJsonObject().also {
+            it.setString("country_id", Country.toId(country).toString())
+            it.setString("city_id", cityId.toString())
             it.setString("username", name)
-            it.setInteger("sex", if (gender == Gender.Male) 1 else if (gender == Gender.Female) 2 else 0)
+            it.setString("sex", if (gender == Gender.Male) "1" else if (gender == Gender.Female) "2" else "0")
             it.setString("birthdate", ISODateTimeFormat.date().print(birthDate))
+        }
+        val user = SafeJsonObject().also {
+            it.setObject("profile_attributes", profile)
             it.setString("password", password)
+        }
+        body = SafeJsonObject().also {
+            it.setObject("user", user)
         }.toBytes()
     }
 
