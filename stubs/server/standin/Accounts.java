@@ -167,6 +167,9 @@ final class Accounts {
 
     /** A new user: not activated until the phone is confirmed; logs in with the login given back. */
     private static Object register(Call c) {
+        if (c.body().get("user") instanceof Map) {
+            return changeLocation(c);
+        }
         Map<String, Object> fields = new LinkedHashMap<>();
         String name = c.s("username") == null ? "" : c.s("username").trim();
         if (name.length() < 2) {
@@ -206,6 +209,22 @@ final class Accounts {
         user.profile.put("city_id", Long.parseLong(city[0]));
         user.profile.put("city", city[2]);
         return Json.obj("user_id", user.id, "login", user.login);
+    }
+
+    /** {"user":{"profile_attributes":{"country_id","city_id"}}}: the owner moves to another city. */
+    private static Object changeLocation(Call c) {
+        State.User user = c.user();
+        Object attributes = castMap(c.body().get("user")).get("profile_attributes");
+        Map<String, Object> attrs = attributes instanceof Map ? castMap(attributes) : Map.of();
+        long countryId = number(attrs.get("country_id"));
+        String[] city = c.state.cities.get((int) number(attrs.get("city_id")));
+        if (city == null || Long.parseLong(city[1]) != countryId) {
+            throw new Call.Failure(1004, "City not found");
+        }
+        user.profile.put("country_id", countryId);
+        user.profile.put("city_id", Long.parseLong(city[0]));
+        user.profile.put("city", city[2]);
+        return Json.obj("status", "updated");
     }
 
     private static Object login(Call c) {
@@ -361,6 +380,12 @@ final class Accounts {
 
     static String digits(String s) {
         return s == null ? "" : s.replaceAll("[^0-9]", "");
+    }
+
+    /** A number sent as a number or as text; 0 when there is none. */
+    static long number(Object value) {
+        String d = value instanceof byte[] ? digits(new String((byte[]) value)) : digits(String.valueOf(value));
+        return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
     static long toLong(Object value) {

@@ -112,6 +112,14 @@ final class Profiles {
                     "created_at", active ? me.services.get("invisible_since") : null, "end_date", active ? me.services.get("invisible_until") : null,
                     "days_total", days);
         });
+        s.on("GET", "/services/write_me", c -> {
+            State.User me = c.user();
+            Object service = me.services.get("write_me");
+            Map<String, Object> bought = service instanceof Map ? Accounts.castMap(service) : Map.of();
+            return Json.obj("country_id", bought.get("country_id"), "age_group", bought.getOrDefault("age_group", 0),
+                    "messages_remain", bought.getOrDefault("messages_remain", 0),
+                    "messages_total", bought.getOrDefault("messages_total", 0), "created_at", bought.get("created_at"));
+        });
         s.on("GET", "/users/{id}", this::profile);
         s.on("GET", "/users/{id}/menu", c -> {
             State.User me = c.user();

@@ -604,7 +604,58 @@ final class Social {
         throw new Call.Failure(6, "No such message");
     }
 
+    /** Voice messages: Ogg files to friends, up to 5 minutes and 5 MB. */
+    private Object voice(Call c) {
+        State.User me = c.user();
+        Map<String, byte[]> parts = c.parts();
+        State.User other = c.userById(Accounts.number(parts.get("user_id")));
+        List<Long> ignoring = new ArrayList<>();
+        if (ignores.contains(other.id + ":" + me.id)) {
+            ignoring.add(other.id);
+        }
+        if (ignores.contains(me.id + ":" + other.id)) {
+            ignoring.add(me.id);
+        }
+        if (!ignoring.isEmpty()) {
+            return List.of(Json.obj("type", "user_ignored", "data", Json.obj("status", ignoring)));
+        }
+        if (!areFriends(me.id, other.id)) {
+            return List.of(Json.obj("type", "user_not_friend", "data", Json.obj()));
+        }
+        byte[] file = parts.getOrDefault("file", new byte[0]);
+        String fault = null;
+        long seconds = 0;
+        if (file.length == 0 || file.length > 5 * 1024 * 1024) {
+            fault = "voice_size";
+        } else if (file.length < 4 || !new String(file, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals("OggS")) {
+            fault = "voice_extension";
+        } else {
+            // The granule position of the last Ogg page counts 48 kHz samples.
+            int last = new String(file, java.nio.charset.StandardCharsets.ISO_8859_1).lastIndexOf("OggS");
+            long granule = 0;
+            for (int i = 7; i >= 0 && last + 6 + i < file.length; i--) {
+                granule = (granule << 8) | (file[last + 6 + i] & 0xff);
+            }
+            seconds = granule / 48000;
+            if (seconds < 1 || seconds > 300) {
+                fault = "voice_length";
+            }
+        }
+        if (fault != null) {
+            return List.of(Json.obj("type", "invalid_message", "data", Json.obj(fault, true)));
+        }
+        long voiceId = state.nextId();
+        String tag = "[voice#" + java.time.LocalDate.now() + "#" + me.id + "#1#" + voiceId + "#" + (voiceId % 9973) + "#" + seconds + "]";
+        Message m = new Message(state.nextId(), me.id, other.id, tag);
+        messages.add(m);
+        server.voices.put(voiceId, file);
+        state.signal(other.id, Json.obj("type", "new_message", "data", Json.obj("id", m.id, "user_id", me.id)));
+        return List.of(Json.obj("type", "sent_message", "data", Json.obj("message_id", m.id, "message", tag,
+                "putdate", m.putdate, "from_id", me.id)));
+    }
+
     private void installMessages(StandInServer s) {
+        s.on("POST", "/messages/voice_messages", this::voice);
         s.on("GET", "/messages/photo_limits", c -> {
             State.User me = c.user();
             String today = java.time.LocalDate.now().toString();

@@ -71,6 +71,8 @@ public final class StandInServer {
     /** photo id -> user_id, putdate, angle ... of photos users put up (kept in the state) */
     final Map<Long, Map<String, Object>> photos;
     final List<Object> complaints = new ArrayList<>();
+    /** voice id -> the Ogg file of a voice message */
+    final Map<Long, byte[]> voices = new HashMap<>();
     final Device device = new Device();
     final Social social;
     final Feeds feeds;
