@@ -15,7 +15,7 @@ import base.ApplicationFragment
 import searchscreen.ValueDispatcher
 import app.links.ServiceDelegate
 import app.ads.ListenerMarker
-import markers.ScreenMarker
+import app.ads.ScreenMarker
 import search.SearchByIdState
 import account.TransitionManager
 

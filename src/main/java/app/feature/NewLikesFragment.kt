@@ -10,7 +10,7 @@ import app.application.ApplicationFragment
 import app.links.ServiceDelegate
 import app.links.launchWhenStarted
 import app.ads.ListenerMarker
-import app.markers.ScreenMarker
+import app.ads.ScreenMarker
 import account.TransitionManager
 
 class NewLikesFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {

@@ -1,6 +1,6 @@
 package app.telretec;
 
-import app.ui.base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.textfield.selection.y_2;
 

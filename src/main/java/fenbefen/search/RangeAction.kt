@@ -1,6 +1,6 @@
 package fenbefen.search
 
-import app.superlike2.SwipeDirection
+import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 
 /**

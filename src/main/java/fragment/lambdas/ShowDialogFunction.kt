@@ -1,6 +1,6 @@
 package fragment.lambdas
 
-import dialogs.RecordingState
+import ru.dalmenix.search2.core_ui.components.chat.RecordingState
 import app.gifts2.UserGiftFragment
 import androidx.compose.runtime.h0_2
 

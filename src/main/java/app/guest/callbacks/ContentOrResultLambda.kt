@@ -8,7 +8,7 @@ import app.chat.CopyPosterViewModel
 import kotlin.Unit
 import kotlinx.coroutines.launch
 import mint.dating.R
-import app.application.BaseFragment
+import app.base.BaseFragment
 import androidx.compose.runtime.o_2
 import ru.dalmenix.search2.dao.ComplaintType
 import ru.dalmenix.search2.data.GuestData

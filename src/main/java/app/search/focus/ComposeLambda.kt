@@ -1,7 +1,7 @@
 package app.search.focus
 
 import androidx.compose.runtime.Composer
-import base.BaseFragment
+import app.base.BaseFragment
 import hostscreen.ComposeHostFragment
 import screens.ScreenContent
 import search.filters.AdvancedMultiChoiceKey

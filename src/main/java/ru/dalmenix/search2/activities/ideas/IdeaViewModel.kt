@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.Flow
 
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.core_ui.data.UiModel
+import ru.dalmenix.search2.presentation.UiModel
 import ru.dalmenix.search2.data.IntroPrompt
 import ru.dalmenix.search2.data.IntroTheme
 import ru.dalmenix.search2.repositories.ChatRepository2

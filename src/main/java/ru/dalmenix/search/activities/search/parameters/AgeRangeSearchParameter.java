@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import ru.dalmenix.search.adapters.AgePluralFormatter;
+import app.webrtc.AgePluralFormatter;
 import ru.dalmenix.search.widgets.TaborDoubleSeekBar;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.structures.SearchData;

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.adapters.AgePluralFormatter
+import app.webrtc.AgePluralFormatter
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.DialogFilledButton
 import ru.dalmenix.search2.core_ui.components.SimpleDialogSurface

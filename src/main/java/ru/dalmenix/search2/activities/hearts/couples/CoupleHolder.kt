@@ -10,7 +10,7 @@ import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.hearts.CoupleData
 import ru.dalmenix.search2.data.hearts.CoupleUser
 import ru.dalmenix.search2.widgets.TaborImageView
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
 @StabilityInferred(parameters = 0)

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities.fenbefen.new_sympathy.models
 
+import app.dramevia.AgeSettings
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.SympathyType

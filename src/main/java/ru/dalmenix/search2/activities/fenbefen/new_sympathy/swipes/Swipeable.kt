@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes
 
-import ru.dalmenix.search2.core_ui.data.ProfileVO
+import app.vo.ProfileVO
 import ru.dalmenix.search2.data.ProfileData
 
 /**

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import mint.dating.R
 import ru.dalmenix.structures.CountryMap
-import ru.dalmenix.search2.presentation.ui.MainTheme
+import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.presentation.ui.verticalAlignment
 import ru.dalmenix.search2.presentation.ui.components.AsyncPhoto
 import ru.dalmenix.search2.presentation.ui.components.ProfileName
