@@ -49,7 +49,7 @@ import buttons.Button
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import dividers.ListDivider
-import app.photo.AsyncPhoto
+import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import mint.dating.R
 import app.vo.EventPhotoVO
 import app.vo.EventVO

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import application.ApplicationFragment
+import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import connectivity.listenConnectivityWithViewLifecycle
 import app.links.DeepLinkRouter
 import app.links.ServiceDelegate
-import databinding.FragmentSystemEventsBinding
+import ru.dalmenix.search.databinding.FragmentSystemEventsBinding
 import app.feed3.LikesErrorObserver
 import app.feed3.LikesObserver
 import app.feed3.ResultObserver

@@ -1,7 +1,7 @@
 package app.feed3
 
 import androidx.lifecycle.Observer
-import util.Pair
+import kotlin.Pair
 
 class ItemChangedObserver(
     private val fragment: MyFeedsFragment

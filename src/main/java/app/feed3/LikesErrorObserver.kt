@@ -5,7 +5,7 @@ import app.application.ApplicationFragment
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import systemevents.SystemEventsFragment
-import util.Pair
+import kotlin.Pair
 
 /**
  * Shared observer: kind 0 applies a like status to the feed list of a [MyFeedsFragment],

@@ -17,7 +17,7 @@ import player.BasePlayerHelper
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.data.feed.FeedListData
-import util.Pair
+import kotlin.Pair
 import java.lang.ref.WeakReference
 
 /**

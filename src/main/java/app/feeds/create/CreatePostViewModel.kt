@@ -23,8 +23,8 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.UploadPostImageCallback
 import org.quanotro.data_provider.DataProvider
-import ru.dalmenix.search2.utils.u_file_system.UCall
-import ru.dalmenix.search2.utils.u_file_system.UCallback
+import org.quanotro.u_file_system.UCall
+import org.quanotro.u_file_system.UCallback
 import org.quanotro.u_file_system.UFile
 import org.quanotro.u_file_system.UFileSystemProvider
 

@@ -23,7 +23,7 @@ import menus.MenuItemContent
 import mint.dating.R
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import org.quanotro.data_provider.DataProvider
-import ru.dalmenix.search2.utils.looppage_framework.LoopPageStrategy
+import org.quanotro.looppage_framework.LoopPageStrategy
 import org.quanotro.looppage_framework.LoopPageView
 import ru.dalmenix.search2.widgets.SwipeBackWidget
 import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
