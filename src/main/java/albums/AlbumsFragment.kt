@@ -60,7 +60,7 @@ import ru.dalmenix.search2.widgets.empty_state.EmptyStateView
 
 class AlbumsFragment : ApplicationFragment() {
 
-    private lateinit var binding: AlbumsBinding
+    lateinit var binding: AlbumsBinding
 
     private var canAddAlbum: Boolean = false
 
@@ -74,7 +74,7 @@ class AlbumsFragment : ApplicationFragment() {
      * The ViewModel is built from PROFILE_ID_ARG. requireArguments throws if no arguments were
      * set, and getLong returns 0 if the key is absent.
      */
-    private val viewModel: AlbumsViewModel by createViewModelLazy(
+    val viewModel: AlbumsViewModel by createViewModelLazy(
         AlbumsViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
         { FunctionViewModelFactory { AlbumsViewModel(requireArguments().getLong("PROFILE_ID_ARG")) } }

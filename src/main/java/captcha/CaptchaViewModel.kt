@@ -44,8 +44,8 @@ internal class CaptchaViewModel : ViewModel() {
     private val loading = MutableStateFlow(false)
     private val hasError = MutableStateFlow(false)
     private val submitEnabled = MutableStateFlow(true)
-    private val sentEvents = MutableSharedFlow<Unit>()
-    private val errors = MutableSharedFlow<Throwable>()
+    val sentEvents = MutableSharedFlow<Unit>()
+    val errors = MutableSharedFlow<Throwable>()
 
     /**
      * Fetches a token, then its image. If either call fails, launch routes the failure and

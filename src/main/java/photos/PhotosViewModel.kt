@@ -52,7 +52,7 @@ import photo.upload.UploadingFile
 
 class PhotosViewModel(
     application: Application,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : MviViewModel<PhotosUiState, PhotosUiState.Change, PhotosUiState.Action, PhotosUiState.Event>(
     application, createInitialState(savedStateHandle)
 ) {

@@ -39,7 +39,7 @@ class DeleteProfileDialog : DialogFragment() {
     lateinit var tvAlternativeAction: TextView
     private lateinit var reasonController: ComebackTextBinder
     private lateinit var taborAlertDialog: TaborAlertDialog
-    private val transitionDelegate = ServiceDelegate(TransitionManager::class.java)
+    val transitionDelegate = ServiceDelegate(TransitionManager::class.java)
     private val transition: TransitionManager by transitionDelegate
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated without a parent, so layout_* attributes on the root are ignored until

@@ -1,9 +1,9 @@
 package app.restorepassword2
 
-import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordEvent
+import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordError
 
 internal class CodeErrorReducer(
-    private val codeError: RestorePasswordEvent?,
+    private val codeError: RestorePasswordError?,
     private val codeAttemptsLocked: Boolean,
 ) : (RestorePasswordUiState) -> RestorePasswordUiState {
     /**

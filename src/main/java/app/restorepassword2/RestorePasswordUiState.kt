@@ -1,7 +1,7 @@
 package app.restorepassword2
 
 import app.methodchoice.MethodChoiceState
-import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordEvent
+import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordError
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.repositories.RestorePasswordRepository
@@ -38,7 +38,7 @@ internal data class RestorePasswordUiState(
     val emailRestoreSession: RestorePasswordRepository.EmailRestoreSession? = null,
     val code: String = "",
     val confirmedCode: String? = null,
-    val codeError: RestorePasswordEvent? = null,
+    val codeError: RestorePasswordError? = null,
     val codeAttemptsLocked: Boolean = false,
     val resendStartedAtMs: Long? = null,
     val resendTimeoutSec: Int = 0,

@@ -30,7 +30,7 @@ import app.settings.Refreshable
  */
 class AuthActivitiesFragment : Fragment(), Refreshable {
     private val mTransition by ServiceDelegate(TransitionManager::class.java)
-    private val viewModel by viewModels<AuthActivitiesViewModel>()
+    val viewModel by viewModels<AuthActivitiesViewModel>()
     private val binding by ViewBindingLazy()
     private lateinit var mAdapter: AuthActivitiesAdapter
 

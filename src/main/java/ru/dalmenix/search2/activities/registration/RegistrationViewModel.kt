@@ -61,7 +61,7 @@ class RegistrationViewModel : ViewModel() {
         const val REQ_CODE_TIMEOUT = 180_000L //3 мин для подтверждения регистрации
     }
 
-    private val metricaRepository by ServiceDelegate(MetricaRepository::class.java)
+    val metricaRepository by ServiceDelegate(MetricaRepository::class.java)
     private val connectivityService by ServiceDelegate(ConnectivityService::class.java)
     private val regRepo by ServiceDelegate(RegistrationRepository::class.java)
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)

@@ -144,7 +144,7 @@ class RestorePasswordViewModel : ViewModel() {
         })
     }
 
-    private fun request(cmd: TaborCommand, onResult: (TaborError?) -> Unit) {
+    fun request(cmd: TaborCommand, onResult: (TaborError?) -> Unit) {
         progressLive.value = true
         coreTaborClient.request(this, cmd, object : CoreTaborClient.BaseCallback {
             // onResult is never called on cancel, so callers get no result and keep their current

@@ -79,6 +79,6 @@ class RestorePasswordActivity2 : SystemBarsActivity(), CallbackAdapter, Activity
     override fun onResume() {
         super.onResume()
         // Sent on every resume, including the first one right after onCreate.
-        viewModel.onEvent(RestorePasswordEvent.ActivityResumed)
+        viewModel.onEvent(RestorePasswordEvent2.ActivityResumed)
     }
 }

@@ -90,7 +90,7 @@ internal fun CallHint(color: Color) {
 
 @Composable
 internal fun ErrorText(
-    error: RestorePasswordEvent?,
+    error: RestorePasswordError?,
     isMissMethod: Boolean,
 ) {
     // Reserves vertical space when there is no error, so the content below moves less when an
@@ -101,22 +101,22 @@ internal fun ErrorText(
     }
 
     // Only the max-tries message is start-aligned and indented. Every other error is centred.
-    val isMaxTries = error == RestorePasswordEvent.MaxTries
+    val isMaxTries = error == RestorePasswordError.MaxTries
     Text(
         text = when (error) {
             // The Miss method gets its own wording for an empty code.
-            RestorePasswordEvent.Empty -> if (isMissMethod) {
+            RestorePasswordError.Empty -> if (isMissMethod) {
                 stringResource(R.string.restore_password_empty_miss_code_error)
             } else {
                 stringResource(R.string.restore_password_code_empty_error)
             }
-            RestorePasswordEvent.Incomplete ->
+            RestorePasswordError.Incomplete ->
                 stringResource(R.string.restore_password_code_incomplete_error)
-            RestorePasswordEvent.Invalid ->
+            RestorePasswordError.Invalid ->
                 stringResource(R.string.restore_password_code_validation_error)
-            RestorePasswordEvent.MaxTries ->
+            RestorePasswordError.MaxTries ->
                 stringResource(R.string.restore_password_code_max_tries_error)
-            is RestorePasswordEvent.Server -> error.text.takeUnless { it.isBlank() }
+            is RestorePasswordError.Server -> error.text.takeUnless { it.isBlank() }
                 ?: stringResource(R.string.restore_password_code_validation_error)
         },
         modifier = Modifier

@@ -146,7 +146,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
             emailRestoreSession = persisted.emailRestoreSession,
             code = persisted.code,
             confirmedCode = persisted.confirmedCode,
-            codeError = if (persisted.codeAttemptsLocked) RestorePasswordEvent.MaxTries else null,
+            codeError = if (persisted.codeAttemptsLocked) RestorePasswordError.MaxTries else null,
             codeAttemptsLocked = persisted.codeAttemptsLocked,
             resendStartedAtMs = persisted.resendStartedAtMs,
             resendTimeoutSec = persisted.resendTimeoutSec,
@@ -638,11 +638,11 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
         // so only a four digit code reaches the server. A locked code is dropped without a new
         // message.
         if (snapshot.code.isEmpty()) {
-            mutableState.update { it.copy(codeError = RestorePasswordEvent.Empty) }
+            mutableState.update { it.copy(codeError = RestorePasswordError.Empty) }
             return
         }
         if (snapshot.code.length < 4) {
-            mutableState.update { it.copy(codeError = RestorePasswordEvent.Incomplete) }
+            mutableState.update { it.copy(codeError = RestorePasswordError.Incomplete) }
             return
         }
         if (snapshot.codeAttemptsLocked) return
@@ -715,7 +715,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
             // The call screen also shows the text in its own field, which other screens leave as
             // it was. Polling resumes below if the call is still pending.
             it.copy(
-                codeError = text?.let(RestorePasswordEvent::Server),
+                codeError = text?.let(RestorePasswordError::Server),
                 showLimitDialog = error.hasError(108),
                 receiveCallErrorText = if (it.screen == RestoreScreen.ReceiveCall) text else it.receiveCallErrorText,
             )
@@ -740,13 +740,13 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
         // errors pass the server text through, and one with no displayable text leaves codeError
         // null.
         val codeError = when {
-            maxAttempts -> RestorePasswordEvent.MaxTries
-            error.hasError(111) -> RestorePasswordEvent.Invalid
-            hasLimitError -> RestorePasswordEvent.Invalid
-            error.firstErrorCode in silentErrorCodes -> RestorePasswordEvent.Invalid
+            maxAttempts -> RestorePasswordError.MaxTries
+            error.hasError(111) -> RestorePasswordError.Invalid
+            hasLimitError -> RestorePasswordError.Invalid
+            error.firstErrorCode in silentErrorCodes -> RestorePasswordError.Invalid
             else -> {
                 val text = if (!error.hasError(108) && !error.hasDisplayableText()) null else error.firstErrorText
-                text?.let { RestorePasswordEvent.Server(it) }
+                text?.let { RestorePasswordError.Server(it) }
             }
         }
         // The lock goes through updateState and is persisted, so after a restart initialState
