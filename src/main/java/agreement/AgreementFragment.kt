@@ -9,11 +9,12 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
-import application.ApplicationFragment
+import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.binding.SwitchableRootBinding
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import writeme.CallbackHandler
 import mint.dating.R
 import ru.dalmenix.search2.commands.GetAgreementCommand
@@ -56,10 +57,10 @@ class AgreementFragment : ApplicationFragment() {
         val id1 = R.id.popProgressView
         // Each required view fails fast with its resource name here rather than later inside the
         // binding.
-        val popProgressWidget = sb_2.a(id1, rootView) as PopProgressWidget?
+        val popProgressWidget = ViewBindings.findChildViewById<View>(rootView, id1) as PopProgressWidget?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id1))
         val id2 = R.id.webView
-        val webView = sb_2.a(id2, rootView) as WebView?
+        val webView = ViewBindings.findChildViewById<View>(rootView, id2) as WebView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id2))
         binding = SwitchableRootBinding(rootView as CoordinatorLayout, popProgressWidget, webView, 0)
 
@@ -67,13 +68,13 @@ class AgreementFragment : ApplicationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.titleEvent.observe(viewLifecycleOwner, CallbackHandler(1, this))
+        viewModel.titleEvent.observe(viewLifecycleOwner, Observer(CallbackHandler(1, this)::invoke))
 
         // loading drives the progress widget through ValueBinder kind 0.
-        viewModel.loading.observe(viewLifecycleOwner, ValueBinder(this, 0))
+        viewModel.loading.observe(viewLifecycleOwner, Observer(ValueBinder(this, 0)::invoke))
         viewModel.agreementEvent.observe(
             viewLifecycleOwner,
-            SettingsLambda(this, 0)
+            Observer(SettingsLambda(this, 0)::invoke)
         )
         // When an agreement is already pending, it is emitted as the title event and no request is
         // sent.
@@ -82,13 +83,13 @@ class AgreementFragment : ApplicationFragment() {
             // Requests the agreement from the server
             val agreementRepo = viewModel.agreementRepo
             val holder = ViewModelHolder(viewModel)
-            agreementRepo.booleanState.l(true)
+            agreementRepo.booleanState.value = true
             val command = GetAgreementCommand()
             // The callback reaches the view model only through ViewModelHolder, not through the
             // fragment.
             agreementRepo.client.request(agreementRepo, command, AgreementCallback(agreementRepo, holder, command))
         } else {
-            viewModel.titleEvent.emit(pendingAgreement)
+            viewModel.titleEvent.value = pendingAgreement
         }
     }
 }

@@ -1,7 +1,7 @@
 package agreement
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.repositories.AgreementRepository
@@ -13,7 +13,7 @@ class AgreementViewModel : ViewModel() {
      * loading is the repository's own state object, so it reflects the repository and not only
      * this view model.
      */
-    val loading: u0_2<Boolean> = agreementRepo.booleanState
+    val loading: MutableLiveData<Boolean> = agreementRepo.booleanState
     val agreementEvent: LiveEvent<String> = LiveEvent<String>()
     val titleEvent: LiveEvent<String> = LiveEvent<String>()
     var pendingAgreement: String? = null

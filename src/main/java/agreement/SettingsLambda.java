@@ -2,7 +2,7 @@ package agreement;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,9 +23,9 @@ import settings.util.ViewModelHolder;
 public final class SettingsLambda implements Function1 {
 
     public final int kind;
-    public final u_2 target;
+    public final Fragment target;
 
-    public SettingsLambda(u_2 fragment, int kind) {
+    public SettingsLambda(Fragment fragment, int kind) {
         this.kind = kind;
         this.target = fragment;
     }
@@ -33,7 +33,7 @@ public final class SettingsLambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         int kind = this.kind;
-        u_2 fragment = this.target;
+        Fragment fragment = this.target;
         switch (kind) {
             // kind 0: target must be an AgreementFragment and value a String, shown as a short
             // toast (0 is Toast.LENGTH_SHORT).

@@ -80,7 +80,7 @@ class PhotosFragment : FilePickerFragment(), FilesSelectedListener, ListenerMark
     // Создание вьюшки
     //---------------------------------------------------------------------------------
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = content {
-        val uiState by viewModel.uiState.collectAsState()
+        val uiState by viewModel.stateFlow.collectAsState()
         // Remembered, so the grid keeps its scroll position across recompositions.
         val gridState = rememberLazyGridState()
         // A new controller is built on every recomposition, but remember keeps only the first, so

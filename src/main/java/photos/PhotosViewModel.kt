@@ -77,7 +77,7 @@ class PhotosViewModel(
             photoRepository.taborClient,
             profileId,
             albumId,
-            uiState.value.password
+            stateFlow.value.password
         ),
         pagingSourceFactory = { photoRepository.createPhotosPagingSource(profileId, albumId) }
     ).flow.map { pagingData ->
@@ -91,7 +91,7 @@ class PhotosViewModel(
             if (photoData != null) {
                 viewModelScope.launch {
                     if (file.isHighlighted) {
-                        applyChange(Change.PhotoIdAdded(photoData.id))
+                        makeChange(Change.PhotoIdAdded(photoData.id))
                     }
                 }
             }
@@ -107,13 +107,13 @@ class PhotosViewModel(
                     // isMe compares the session user with profileId, which falls back to that same
                     // user when no profile was passed.
                     val isMe = profilesRepository.userSession.getUserId() == profileId
-                    applyChange(Change.ProfileLoaded(profileInfo, isMe))
+                    makeChange(Change.ProfileLoaded(profileInfo, isMe))
                 }
         }
 
         viewModelScope.launch {
             photoRepository.photoAlbumsDao.getAlbumLiveData(profileId, albumId).asFlow().collectLatest { album ->
-                applyChange(Change.AlbumLoaded(album.photoAlbumInfo))
+                makeChange(Change.AlbumLoaded(album.photoAlbumInfo))
             }
         }
 
@@ -136,7 +136,7 @@ class PhotosViewModel(
     }
 
     override fun onConnectivityChanged(error: Boolean) {
-        applyChange(Change.Loading(error))
+        makeChange(Change.Loading(error))
     }
 
     override fun handleAction(state: PhotosUiState, action: PhotosUiState.Action) {
@@ -147,7 +147,7 @@ class PhotosViewModel(
                 // While uploading, the screen stays open. Outside FILES, a step other than the one
                 // the screen opened with (step2) goes back to step2. Otherwise the advice flag is
                 // set and the screen closes.
-                if (uiState.value.isUploading()) {
+                if (stateFlow.value.isUploading()) {
                     viewModelScope.launch(Dispatchers.Main) {
                         postIntent(
                             Action.Snackbar(
@@ -161,14 +161,14 @@ class PhotosViewModel(
                     }
 
                     advice = false
-                } else if (uiState.value.step != uiState.value.step2 &&
-                    uiState.value.step != PhotosUiState.UploadStep.FILES
+                } else if (stateFlow.value.step != stateFlow.value.step2 &&
+                    stateFlow.value.step != PhotosUiState.UploadStep.FILES
                 ) {
-                    applyChange(Change.Step(uiState.value.step2))
+                    makeChange(Change.Step(stateFlow.value.step2))
                     advice = false
                 }
 
-                applyChange(Change.Advice(advice))
+                makeChange(Change.Advice(advice))
 
                 if (advice) {
                     sendEvent(Event.Close)
@@ -176,10 +176,10 @@ class PhotosViewModel(
             }
 
             is Action.OpenRules -> {
-                if (uiState.value.timer != null) {
+                if (stateFlow.value.timer != null) {
                     // timeLeft is measured against the stored end time, so the message shows the
                     // remaining wait.
-                    val timeLeft = uiState.value.timer?.let { it - System.currentTimeMillis() } ?: 0L
+                    val timeLeft = stateFlow.value.timer?.let { it - System.currentTimeMillis() } ?: 0L
                     val reason = getFormattedString(
                         arrayOf(PhotosUiState.formatTime(timeLeft)),
                         R.string.photos_files_uploading_timing_reason_error
@@ -190,7 +190,7 @@ class PhotosViewModel(
                     )
                     postIntent(Action.Snackbar(null, "$reason. $howToFix", null, SnackbarDuration.Short, null))
                 } else {
-                    applyChange(Change.Step(PhotosUiState.UploadStep.RULES))
+                    makeChange(Change.Step(PhotosUiState.UploadStep.RULES))
                 }
             }
 
@@ -199,7 +199,7 @@ class PhotosViewModel(
                 // Retry rebuilds the entry with only uid and uFile, so the previous error, code
                 // and progress are cleared.
                 val processing = UploadingFile(uid = file.uid, uFile = file.uFile, isProcessing = true)
-                applyChange(Change.File(file.uid, processing))
+                makeChange(Change.File(file.uid, processing))
                 viewModelScope.launch { processFile(file) }
             }
 
@@ -211,25 +211,25 @@ class PhotosViewModel(
                 if (photoData != null) {
                     // The remove flag is shown while the request runs; on failure the untouched
                     // original entry is put back.
-                    applyChange(Change.File(file.uid, file.copy(isRemoveProcessing = true)))
+                    makeChange(Change.File(file.uid, file.copy(isRemoveProcessing = true)))
                     viewModelScope.launch {
                         try {
                             photoRepository.removePhoto(photoData.id)
-                            applyChange(Change.PhotoRemoved(photoData.id))
+                            makeChange(Change.PhotoRemoved(photoData.id))
                         } catch (error: TaborErrorException) {
-                            applyChange(Change.File(file.uid, file))
+                            makeChange(Change.File(file.uid, file))
                             showError(error)
                         }
                     }
                 } else {
-                    applyChange(Change.Removed(file.uid))
+                    makeChange(Change.Removed(file.uid))
                 }
             }
 
             is Action.OpenFile -> throw NullPointerException("file")
 
             is Action.OpenPhoto -> sendEvent(
-                Event.OpenPhoto(action.file, profileId, albumId, action.position, uiState.value.password)
+                Event.OpenPhoto(action.file, profileId, albumId, action.position, stateFlow.value.password)
             )
 
             is Action.AddPhotos -> sendEvent(Event.PickPhotos)
@@ -256,9 +256,9 @@ class PhotosViewModel(
             is Action.ChangeStatus -> {
                 // Nothing happens until album info has loaded. The title is the album's own for
                 // albums and the profile name otherwise.
-                val status = uiState.value.albumInfo?.status
+                val status = stateFlow.value.albumInfo?.status
                 if (status != null) {
-                    val value = uiState.value
+                    val value = stateFlow.value
                     val title = if (value.isAlbum) value.albumInfo?.title else value.profileInfo?.name
                     sendEvent(Event.SelectStatus(title.orEmpty(), status))
                 }
@@ -288,7 +288,7 @@ class PhotosViewModel(
             is Action.Upload -> {
                 // Profile photos go straight to the rules; album uploads are first checked on the
                 // server, and a refusal shows its error instead.
-                if (!uiState.value.isAlbum) {
+                if (!stateFlow.value.isAlbum) {
                     postIntent(Action.OpenRules)
                 } else {
                     viewModelScope.launch {
@@ -305,7 +305,7 @@ class PhotosViewModel(
             is Action.UploadFinished -> {
                 // UploadFinished is posted after each file finishes, so it only acts once no file
                 // is uploading or being removed.
-                val files = uiState.value.files
+                val files = stateFlow.value.files
                 // Wait until every upload and removal is done
                 if (files.any { it.isProcessing || it.isRemoveProcessing }) {
                     return
@@ -331,7 +331,7 @@ class PhotosViewModel(
 
                     val updated = files.map { it.copy(isHighlighted = false) }
                     if (updated.isNotEmpty()) {
-                        applyChange(Change.Files(updated))
+                        makeChange(Change.Files(updated))
                     }
                 } else {
                     sendEvent(Event.Snackbar(message = getString(R.string.photos_files_uploading_success)))
@@ -339,8 +339,8 @@ class PhotosViewModel(
             }
 
             Action.ShowFiles -> {
-                if (uiState.value.step != PhotosUiState.UploadStep.FILES) {
-                    applyChange(Change.Step(PhotosUiState.UploadStep.FILES))
+                if (stateFlow.value.step != PhotosUiState.UploadStep.FILES) {
+                    makeChange(Change.Step(PhotosUiState.UploadStep.FILES))
                 } else {
                     sendEvent(Event.ScrollToFiles)
                 }
@@ -412,13 +412,13 @@ class PhotosViewModel(
      * handleUploadResult sets for a null result, so such files show as failed rather than stuck.
      */
     override fun onErrorStateChanged(error: Boolean) {
-        applyChange(Change.Loading(error))
+        makeChange(Change.Loading(error))
 
         if (!error) {
             jobs.forEach { it.cancel() }
             jobs.clear()
 
-            val files = uiState.value.files.map {
+            val files = stateFlow.value.files.map {
                 if (it.isProcessing) {
                     UploadingFile(uid = it.uid, uFile = it.uFile, errorCode = 119L)
                 } else {
@@ -427,7 +427,7 @@ class PhotosViewModel(
             }
 
             if (files.isNotEmpty()) {
-                applyChange(Change.Files(files))
+                makeChange(Change.Files(files))
             }
         }
     }
@@ -444,14 +444,14 @@ class PhotosViewModel(
      */
     fun saveFirstUploadedIds() {
         val data = loadUploadPrefs().copy(
-            firstUploadedPhotoIds = loadUploadPrefs().firstUploadedPhotoIds - uiState.value.uploadedPhotoIds)
+            firstUploadedPhotoIds = loadUploadPrefs().firstUploadedPhotoIds - stateFlow.value.uploadedPhotoIds)
         sharedDataService.saveData(UploadPhotoPrefData::class.java, data)
 
-        applyChange(Change.Saved)
+        makeChange(Change.Saved)
     }
 
 
-    val albumId: Long get() = uiState.value.albumId
+    val albumId: Long get() = stateFlow.value.albumId
 
     fun loadUploadPrefs() =
         sharedDataService.loadData(UploadPhotoPrefData::class.java) ?: UploadPhotoPrefData()
@@ -460,8 +460,8 @@ class PhotosViewModel(
      * A profileId of 0 in the state means the current user's own photos.
      */
     val profileId: Long
-        get() = when (uiState.value.profileId != 0L) {
-            true -> uiState.value.profileId
+        get() = when (stateFlow.value.profileId != 0L) {
+            true -> stateFlow.value.profileId
             false -> profilesRepository.userSession.getUserId()
         }
 
@@ -540,18 +540,18 @@ class PhotosViewModel(
     fun startUploadLimitTimer(toDate: Long? = null) {
         var time = 0L
 
-        if (uiState.value.timer == null) {
+        if (stateFlow.value.timer == null) {
             val now = System.currentTimeMillis()
             time = toDate ?: (now + 1.minutes.inWholeMilliseconds * 10)
 
             saveUploadLimit(time)
-            applyChange(Change.Timer(time))
+            makeChange(Change.Timer(time))
 
             // The end time is persisted before waiting, so a screen reopened during the wait
             // resumes the same limit in init.
             viewModelScope.launch {
                 delay(time - now)
-                applyChange(Change.Timer(null))
+                makeChange(Change.Timer(null))
                 saveUploadLimit(-1)
             }
         }
@@ -571,8 +571,8 @@ class PhotosViewModel(
     fun startProcessFiles(data: List<UFile>) {
         if (data.isEmpty()) return
 
-        if (uiState.value.step != PhotosUiState.UploadStep.FILES) {
-            applyChange(Change.Step(PhotosUiState.UploadStep.FILES))
+        if (stateFlow.value.step != PhotosUiState.UploadStep.FILES) {
+            makeChange(Change.Step(PhotosUiState.UploadStep.FILES))
         }
 
         viewModelScope.launch {
@@ -585,7 +585,7 @@ class PhotosViewModel(
 
             // Entries are added before their jobs start, so Progress and File changes always find
             // their uid.
-            applyChange(Change.FilesAdded(files))
+            makeChange(Change.FilesAdded(files))
 
             files.forEach {
                 // Jobs are kept so onErrorStateChanged can cancel them; uploads started by
@@ -613,13 +613,13 @@ class PhotosViewModel(
                 file,
                 bitmapData.data,
                 albumId
-            ) { progress -> applyChange(Change.Progress(it.uid, progress)) }
+            ) { progress -> makeChange(Change.Progress(it.uid, progress)) }
 
             handleUploadResult(it, uploadFile)
             postIntent(Action.UploadFinished)
         } catch (error: Throwable) {
             if (error is BitmapController.InvalidSizeError) {
-                applyChange(
+                makeChange(
                     Change.File(
                         it.uid,
                         it.copy(
@@ -630,7 +630,7 @@ class PhotosViewModel(
                     )
                 )
             } else if (error is BitmapController.InvalidAspectError) {
-                applyChange(
+                makeChange(
                     Change.File(
                         it.uid,
                         it.copy(
@@ -653,7 +653,7 @@ class PhotosViewModel(
      */
     private fun handleUploadResult(uploadingFile: UploadingFile, uploadFile: UploadPhotoCommand.UploadFile?) {
         when {
-            uploadFile == null -> applyChange(
+            uploadFile == null -> makeChange(
                 Change.File(
                     uploadingFile.uid, UploadingFile(
                         uid = uploadingFile.uid,
@@ -666,7 +666,7 @@ class PhotosViewModel(
             )
 
             uploadFile.photoData != null -> {
-                applyChange(
+                makeChange(
                     Change.File(
                         uploadingFile.uid,
                         uploadingFile.copy(
@@ -684,11 +684,11 @@ class PhotosViewModel(
                 )
                 sharedDataService.saveData(UploadPhotoPrefData::class.java, data)
 
-                applyChange(Change.Removed(uploadingFile.uid))
+                makeChange(Change.Removed(uploadingFile.uid))
             }
 
             else -> {
-                applyChange(
+                makeChange(
                     Change.File(
                         uploadingFile.uid, uploadingFile.copy(
                             isProcessing = false,

@@ -68,26 +68,26 @@ abstract class PermissionActivity : BaseActivity(), NoGlobalBars {
                     when (dialogType) {
                         DialogType.ENABLED -> DialogVO(
                             message = config.enabledText,
-                            iconResource = config.enabledIconResource,
-                            action1 = { finishCancel() },
-                            actionText1 = getString(R_2.string.dialog_permission_enabled_grant),
-                            action2 = ::onGrantClicked
+                            pictureId = config.enabledIconResource,
+                            closeAction = { finishCancel() },
+                            doneLabel = getString(R_2.string.dialog_permission_enabled_grant),
+                            doneAction = ::onGrantClicked
                         )
 
                         DialogType.DISABLED -> DialogVO(
                             message = config.disabledText,
-                            iconResource = config.disabledIconResource,
-                            action1 = { finishCancel() },
-                            actionText1 = getString(R_2.string.dialog_permission_disabled_grant),
-                            action2 = ::onGrantClicked
+                            pictureId = config.disabledIconResource,
+                            closeAction = { finishCancel() },
+                            doneLabel = getString(R_2.string.dialog_permission_disabled_grant),
+                            doneAction = ::onGrantClicked
                         )
 
                         DialogType.DONTASK -> DialogVO(
                             message = config.dontAskText,
-                            iconResource = config.enabledIconResource,
-                            action1 = { finishCancel() },
-                            actionText1 = getString(R_2.string.dialog_permission_go_to_settings),
-                            action2 = ::openSettings
+                            pictureId = config.enabledIconResource,
+                            closeAction = { finishCancel() },
+                            doneLabel = getString(R_2.string.dialog_permission_go_to_settings),
+                            doneAction = ::openSettings
                         )
                     }
                 }
