@@ -83,15 +83,15 @@ import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2
 import ru.dalmenix.search2.activities.services.ServiceProfileUpMainActivity2
 import ru.dalmenix.search2.activities.services.ServiceVipMainActivity2
-import ru.dalmenix.search2.activities.services.ServiceVipSettingsActivity
-import ru.dalmenix.search2.activities.settings.SettingsMainActivity
+import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
+import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.support.SupportApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportSimpleApplicationActivity
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.GetGoogleVipSubscriptionsCommand
 import ru.dalmenix.search2.commands.GetShopItemsCommand
-import ru.dalmenix.search2.client.commands.photos.GetPhotoListCommand
+import ru.dalmenix.client.commands.photos.GetPhotoListCommand
 import ru.dalmenix.search2.dao.CurrentProfileProvider
 import ru.dalmenix.search2.dao.PhotoDataRepository
 import ru.dalmenix.search2.dao.ProfileDao
@@ -119,8 +119,8 @@ import tests.TestFragment
 import app.dramevia.LikeListType as TopCategory
 import app.fenbefen.FenbefenMainFragment as TopListFragment
 import app.dialog.RemoveProfileDialog
-import app.dialog.TaborAlertDialog
-import app.dialog.TaborToastBuilder
+import ru.dalmenix.search2.dialogs.TaborAlertDialog
+import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import user.UserFragment
 import app.gifts3.UserGiftsFragment
 import userlist.UserListFragment

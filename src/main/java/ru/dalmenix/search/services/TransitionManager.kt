@@ -18,10 +18,10 @@ import java.util.ArrayList
 
 import org.quanotro.utils.ServiceLocator
 
-import ru.dalmenix.client.CoreTaborClient
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.client.api.TaborError
 import ru.dalmenix.client.commands.photos.GetPhotoListCommand
-import ru.dalmenix.repositories.OwnerProfileProvider
+import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.repositories.PhotoDataRepository
 import ru.dalmenix.repositories.ProfileDataRepository
 import ru.dalmenix.search.R
@@ -91,14 +91,14 @@ import ru.dalmenix.search2.activities.friends.IgnoredFriendsListFragment
 import ru.dalmenix.search2.activities.friends.OutFriendsListFragment
 import ru.dalmenix.search2.activities.guests.GuestsFragment
 import ru.dalmenix.search2.activities.hearts.couples.NewCouplesFragment
-import ru.dalmenix.search2.activities.hearts.create.CreateHeartOfferFragment
+import fragment.lambdas.CreateHeartOfferFragment
 import ru.dalmenix.search2.activities.hearts.offered.HeartOfferedFragment
 import ru.dalmenix.search2.activities.hearts.your.YourHeartFragment
-import ru.dalmenix.search2.activities.photoviewer.PhotoViewerFragment
+import app.photoviewer.PhotoViewerFragment
 import ru.dalmenix.search2.activities.velsavik.VelsaVikFragment
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import ru.dalmenix.search2.activities.restorepassword.RestorePasswordActivity
-import ru.dalmenix.search2.activities.search.SearchByIdFragment
+import searchbyid.SearchByIdFragment
 import ru.dalmenix.search2.activities.search.SearchMainFragment
 import ru.dalmenix.search2.activities.search.SearchResultsFragment
 import ru.dalmenix.search2.activities.services.vip.GiveVipFragment
@@ -108,19 +108,19 @@ import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActi
 import ru.dalmenix.search2.activities.statuses.StatusCommentListFragment
 import ru.dalmenix.search2.activities.store.StoreFragment
 import ru.dalmenix.search2.activities.store.bought.BoughtGiftsFragment
-import ru.dalmenix.search2.activities.store.category.StoreCategoryFragment
-import ru.dalmenix.search2.activities.store.give.GiveGiftFragment
+import app.callbacks3.StoreCategoryFragment
+import app.pririnor.GiveGiftFragment
 import ru.dalmenix.search2.activities.store.select.SelectGiftFragment
-import ru.dalmenix.search2.activities.store.user.gift.UserGiftFragment
-import ru.dalmenix.search2.activities.store.user.list.UserGiftsFragment
+import app.gifts2.UserGiftFragment
+import app.gifts3.UserGiftsFragment
 import ru.dalmenix.search2.activities.fenbefen.FenbefenMainFragment
 import ru.dalmenix.search2.activities.fenbefen.hint.FenbefenHintsActivity
 import ru.dalmenix.search2.activities.fenbefen.search.fullscreen.FenbefenPhotoViewerActivity
 import ru.dalmenix.search2.activities.fenbefen.vote.FenbefenVoteFragment
 import ru.dalmenix.search2.activities.tests.TestsFragment
-import ru.dalmenix.search2.activities.tests.question.TestQuestionFragment
-import ru.dalmenix.search2.activities.tests.user.list.UserTestsFragment
-import ru.dalmenix.search2.activities.tests.user.result.UserTestResultFragment
+import app.call.TestQuestionFragment
+import ui.tests.UserTestsFragment
+import app.usertest.result.UserTestResultFragment
 import ru.dalmenix.search2.activities.userprofile.UserProfileFragment
 import ru.dalmenix.search2.commands.GetShopItemsCommand
 import ru.dalmenix.search2.commands.UpdatePostCommand
@@ -128,7 +128,7 @@ import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import ru.dalmenix.search2.dialogs.UserRemovedDialogFragment
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.structures.AgeGroup
+import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.structures.SearchData

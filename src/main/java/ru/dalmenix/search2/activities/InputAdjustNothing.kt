@@ -1,0 +1,7 @@
+package ru.dalmenix.search2.activities
+
+/**
+ * Marks a BaseActivity whose content root keeps the bar padding while the keyboard is open,
+ * instead of taking the keyboard height.
+ */
+interface InputAdjustNothing
