@@ -3,12 +3,12 @@ package ru.dalmenix.search2.activities.fenbefen.new_sympathy.models
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-fun FenbefenNewMainUiState.doneData(): FenbefenNewMainUiState.Done? = this as? FenbefenNewMainUiState.Done
+internal fun FenbefenNewMainUiState.doneData(): FenbefenNewMainUiState.Done? = this as? FenbefenNewMainUiState.Done
 
 /**
  * Non-Done states pass through unchanged; update may rerun the lambda when writers race, so keep
  * it side-effect free.
  */
-inline fun MutableStateFlow<FenbefenNewMainUiState>.updateIfDone(
+internal inline fun MutableStateFlow<FenbefenNewMainUiState>.updateIfDone(
     update: (FenbefenNewMainUiState.Done) -> FenbefenNewMainUiState.Done
 ) = this.update { if (it is FenbefenNewMainUiState.Done) update(it) else it }
