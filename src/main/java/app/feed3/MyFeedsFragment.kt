@@ -45,14 +45,14 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
 
     private val transition by ServiceDelegate(TransitionManager::class.java)
 
-    private val likesUpdater = FeedLikesUpdater()
+    internal val likesUpdater = FeedLikesUpdater()
 
     private val bindingLazy = BindingHolder()
-    private val binding get() = bindingLazy.value
+    internal val binding get() = bindingLazy.value
 
     private val bigPlayerDialogs = BigPlayerDialogs()
 
-    private lateinit var adapter: FeedAdapter
+    internal lateinit var adapter: FeedAdapter
 
     /**
      * Lazily binds the fragment view and drops the binding when the view lifecycle is destroyed.

@@ -6,6 +6,6 @@ import app.chat.ui.ChatLambdaSupplier
 class ViewModelStoreSupplier(private val ownerProvider: ChatLambdaSupplier) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Each call delegates to ownerProvider, and no result is cached here.
-        return ownerProvider()
+        return ownerProvider() as ViewModel
     }
 }

@@ -68,7 +68,7 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
   /**
    * Адаптер с пройденными тестами
    */
-  private lateinit var mAdapter: PassedTestAdapter
+  internal lateinit var mAdapter: PassedTestAdapter
     override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,

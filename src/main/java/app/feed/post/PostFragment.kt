@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search2.activities.feeds.post.adapter.PostAdapter
+import app.feed.comments.PostCommentsAdapter
 import application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
@@ -48,10 +48,10 @@ import app.youtube.BigPlayerDialogs
 import app.youtube.HelperFactory
 import app.youtube.YoutubePlayerHelper
 
-class PostFragment : InputMessageFragment(), PostAdapter.CommentsActionListener {
+class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionListener {
     lateinit var mainView: View
     lateinit var postRecyclerView: Container
-    lateinit var adapter: PostAdapter
+    lateinit var adapter: PostCommentsAdapter
     lateinit var viewModel: PostViewModel
 
     lateinit var menuFrame: TaborMenuFrame
@@ -96,7 +96,7 @@ class PostFragment : InputMessageFragment(), PostAdapter.CommentsActionListener 
         postRecyclerView.setCacheManager(CacheEntryHolder.DEFAULT)
         val fullscreenContext = FullscreenContext(this, stateHelper)
         val rendererCreator = HelperFactory(this, fullscreenContext)
-        adapter = PostAdapter(
+        adapter = PostCommentsAdapter(
             requireContext(),
             rendererCreator,
             resources.configuration.orientation,
@@ -295,7 +295,7 @@ class PostFragment : InputMessageFragment(), PostAdapter.CommentsActionListener 
         if (try1) return true
         activity ?: return false
         val item =
-            adapter.items.find { it is PostAdapter.DescriptionData } as? PostAdapter.DescriptionData
+            adapter.items.find { it is PostCommentsAdapter.FeedPostItem } as? PostCommentsAdapter.FeedPostItem
                 ?: return super.isBackHandled()
         val applicationFragment = targetFragment as? ApplicationFragment ?: return false
         val requestCode = targetRequestCode
@@ -343,7 +343,7 @@ class PostFragment : InputMessageFragment(), PostAdapter.CommentsActionListener 
         // The post background is used only when at least one CommentItem exists. An empty list or
         // one without comments gets the empty background.
         if (innerData.isNotEmpty()) {
-            val commentItem = innerData.find { it is PostAdapter.CommentItem }
+            val commentItem = innerData.find { it is PostCommentsAdapter.CommentItem }
             if (commentItem != null) {
                 postRecyclerView.setBackgroundColor(c.getColor(R.color.tabor_feed_post_background))
             } else {
@@ -357,7 +357,7 @@ class PostFragment : InputMessageFragment(), PostAdapter.CommentsActionListener 
     fun updateLikes(likes: FeedLikesStatus?) {
         // Expects a DescriptionData item in the adapter. Null likes leave the values unchanged,
         // but that row is still redrawn.
-        val postItem = adapter.items.find { it is PostAdapter.DescriptionData } as PostAdapter.DescriptionData
+        val postItem = adapter.items.find { it is PostCommentsAdapter.FeedPostItem } as PostCommentsAdapter.FeedPostItem
 
         if (likes != null) {
             with(postItem.post) {
@@ -369,7 +369,7 @@ class PostFragment : InputMessageFragment(), PostAdapter.CommentsActionListener 
             }
         }
 
-        val index = adapter.items.indexOfFirst { it is PostAdapter.DescriptionData }
+        val index = adapter.items.indexOfFirst { it is PostCommentsAdapter.FeedPostItem }
         adapter.notifyItemChanged(index)
     }
 
@@ -444,11 +444,11 @@ class PostFragment : InputMessageFragment(), PostAdapter.CommentsActionListener 
         stateHelper.showBigPlayer(this, helper)
     }
 
-    override fun onImageClick(image: PostAdapter.ImageItem) {
+    override fun onImageClick(image: PostCommentsAdapter.ImageItem) {
         val startPhoto = image.url
         // Photos come from the ImageItems stored in viewModel.items. If there are none, only the
         // tapped url is passed.
-        val attachments = viewModel.items.filter { it is PostAdapter.ImageItem }.filterIsInstance<PostAdapter.ImageItem>().map { it.url }
+        val attachments = viewModel.items.filter { it is PostCommentsAdapter.ImageItem }.filterIsInstance<PostCommentsAdapter.ImageItem>().map { it.url }
         val photos = attachments.ifEmpty { listOf(startPhoto) }
         val activity = requireActivity()
         val intent = Intent(activity, PostPhotoViewerActivity::class.java)

@@ -21,7 +21,7 @@ class FeedsSettingsActivity : SystemBarsActivity() {
     private lateinit var adapter: InterestsAdapter
     private val viewModel by viewModels<FeedsSettingsViewModel>()
 
-    private lateinit var binding: ActivityFeedsSettingsBinding
+    internal lateinit var binding: ActivityFeedsSettingsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
