@@ -30,5 +30,5 @@ class FeedsSettingsViewModel : ViewModel() {
 	 */
 	lateinit var itemSelectManager: ItemKeyIndex
 	var interests: ArrayList<InterestAdapterData>? = null
-	fun postScrollPosition(position: Int) = scrollEvent.j(position)
+	fun postScrollPosition(position: Int) = scrollEvent.postValue(position)
 }

@@ -23,5 +23,5 @@ class InterestsLoadCallback(private val viewModel: FeedsSettingsViewModel) : Fee
 	/**
 	 * A failed load sends no settings request and only forwards the error.
 	 */
-	override fun onError(error: TaborError) = viewModel.errorEvent.j(error)
+	override fun onError(error: TaborError) = viewModel.errorEvent.postValue(error)
 }

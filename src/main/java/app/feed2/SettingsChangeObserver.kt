@@ -17,7 +17,7 @@ class SettingsChangeObserver(
                 // again until it is set anew.
                 if (needsRefresh) {
                     needsRefresh = false
-                    refreshEvents.j(null)
+                    refreshEvents.postValue(null)
                 }
             }
             1 -> with(target as RegistrationMainFragment) {

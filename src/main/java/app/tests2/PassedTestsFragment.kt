@@ -120,19 +120,19 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
     if (index > -1 && index < viewModel.passedTests.size && test.isCompleted()) {
       viewModel.passedTests.removeAt(index)
       viewModel.passedTests.add(index, test)
-      viewModel.testUpdated.j(Pair(index, test))
+      viewModel.testUpdated.postValue(Pair(index, test))
     } else if (index > -1 && index < viewModel.passedTests.size && !test.isCompleted()) {
       viewModel.passedTests.removeAt(index)
-      viewModel.removedIndex.j(index)
+      viewModel.removedIndex.postValue(index)
     } else if (index < 0 && test.isCompleted()) {
       val firstIndex = 0
       viewModel.passedTests.add(firstIndex, test)
-      viewModel.testAdded.j(Pair(firstIndex, test))
-      viewModel.reloadEvent.j(null)
+      viewModel.testAdded.postValue(Pair(firstIndex, test))
+      viewModel.reloadEvent.postValue(null)
     }
     // Runs on every branch, so the empty view and the counter follow the final list size.
-    viewModel.emptyState.j(viewModel.passedTests.isEmpty())
-    viewModel.count.j(viewModel.passedTests.size)
+    viewModel.emptyState.postValue(viewModel.passedTests.isEmpty())
+    viewModel.count.postValue(viewModel.passedTests.size)
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.tests2
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.x1_2
+import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
@@ -14,7 +14,7 @@ import ru.dalmenix.search2.repositories.TestsRepository
 /**
  * Вью модель список пройденных тестов
  */
-class PassedTestsViewModel : x1_2() {
+class PassedTestsViewModel : ViewModel() {
 
   /**
    * Репозиторий тестов
@@ -97,8 +97,8 @@ class PassedTestsViewModel : x1_2() {
     if (loaded) {
       // Отображаем существующие тесты
       tests.setValue(passedTests)
-      showLoading.j(showLoading.e())
-      emptyState.j(emptyState.e())
+      showLoading.postValue(showLoading.getValue())
+      emptyState.postValue(emptyState.getValue())
       count.setValue(passedTests.size)
     } else {
       // Set before the request, so a second call while the first page is loading does not start
@@ -113,7 +113,7 @@ class PassedTestsViewModel : x1_2() {
    */
   fun loadNextPage() {
     loading = true
-    showEmpty.j(true)
+    showEmpty.postValue(true)
     val repo = testsRepo
     // Pages start at 1 and advance when a request is sent: the first call asks for 1, the next for
     // 2.
@@ -121,25 +121,25 @@ class PassedTestsViewModel : x1_2() {
     val callback = object : GetPassedTestsCallback {
       override fun onError(error: TaborError) {
         loading = false
-        if (passedTests.isEmpty()) emptyState.j(true)
-        errors.j(error)
+        if (passedTests.isEmpty()) emptyState.postValue(true)
+        errors.postValue(error)
         // Paging stays attached after an error, so the next idle scroll at the end issues another
         // load.
-        showLoading.j(true)
+        showLoading.postValue(true)
       }
       override fun onNext(items: List<TestData>) {
         loading = false
         // False detaches the scroll listener in the fragment.
-        showLoading.j(false)
+        showLoading.postValue(false)
         passedTests.addAll(items)
         tests.setValue(passedTests)
         count.setValue(passedTests.size)
         val empty = passedTests.isEmpty()
-        emptyState.j(empty)
-        if (empty) showEmpty.j(false)
+        emptyState.postValue(empty)
+        if (empty) showEmpty.postValue(false)
         else if (!items.isEmpty()) {
           // A non-empty page forces a full adapter rebind, while an empty page sends no reload.
-          reloadEvent.j(null)
+          reloadEvent.postValue(null)
         }
       }
     }

@@ -18,10 +18,10 @@ internal class InterestsCallback(private val viewModel: PostViewModel) : ApiClie
             PostLoadCallback(viewModel)
         )
         // loadedEvent fires once the post request is issued, whatever its outcome.
-        viewModel.loadedEvent.j(null)
+        viewModel.loadedEvent.postValue(null)
     }
 
     override fun onError(error: TaborError) {
-        viewModel.errorEvent.j(error)
+        viewModel.errorEvent.postValue(error)
     }
 }

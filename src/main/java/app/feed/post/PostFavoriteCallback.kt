@@ -10,10 +10,10 @@ internal class PostFavoriteCallback(private val viewModel: PostViewModel) : ApiC
     override fun onSuccess() {
         // The flag is set first, so it is already true when refreshRequest is emitted.
         viewModel.wasPostShown = true
-        viewModel.refreshRequest.j(null)
+        viewModel.refreshRequest.postValue(null)
     }
 
     override fun onError(error: TaborError) {
-        viewModel.errorEvent.j(error)
+        viewModel.errorEvent.postValue(error)
     }
 }

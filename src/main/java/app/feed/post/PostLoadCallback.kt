@@ -133,19 +133,19 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : ApiClien
             )
         )
         // The content items are emitted before postEvent.
-        viewModel.commentsPageEvent.j(items)
+        viewModel.commentsPageEvent.postValue(items)
 
-        viewModel.postEvent.j(post)
+        viewModel.postEvent.postValue(post)
         // Favoriting is allowed only for public posts with a nonzero interestId.
-        viewModel.isFavoriteLive.l(post.post.interestId != 0 && post.post.postType == PostType.PUBLIC)
+        viewModel.isFavoriteLive.setValue(post.post.interestId != 0 && post.post.postType == PostType.PUBLIC)
 
         // Comments are requested only when the count is positive. Otherwise a single
         // EmptyCommentsItem placeholder is emitted without a request.
         if (post.post.commentCount > 0) {
             viewModel.loadComments()
-            viewModel.postDeletedEvent.j(null)
+            viewModel.postDeletedEvent.postValue(null)
         } else {
-            viewModel.commentsEvent.j(
+            viewModel.commentsEvent.postValue(
                 listOf(
                     PostCommentsAdapter.EmptyCommentsItem()
                 )
@@ -154,6 +154,6 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : ApiClien
     }
 
     override fun onError(error: TaborError) {
-        viewModel.errorEvent.j(error)
+        viewModel.errorEvent.postValue(error)
     }
 }

@@ -128,7 +128,7 @@ class PostViewModel(
         val callback = object {}
         val loadingStates = repository.loadingStates
         // The safe call skips this when the post has no loading-state entry.
-        loadingStates[postId]?.l(true)
+        loadingStates[postId]?.setValue(true)
         val command = GetPostCommentsCommand(repository.pageSize, page, postId)
         repository.client.request(repository, command, PostCommentsCallback(repository, postId, callback, command, page))
     }
@@ -142,7 +142,7 @@ class PostViewModel(
         val commentId = comment.comment.id
         val callback = object {}
         val loadingStates = repository.loadingStates
-        loadingStates[postId]?.l(true)
+        loadingStates[postId]?.setValue(true)
         val command = DeleteFeedCommentCommand(postId, commentId, isComplaint)
         repository.client.request(repository, command, CommentDeleteCallback(repository, postId, callback, commentId))
     }
