@@ -22,7 +22,7 @@ class AddAlbumResultListener(private val fragment: AlbumsFragment) : (String, Bu
             try {
                 try {
                     fragment.viewModel.isLoading.value = true
-                    fragment.viewModel.photosRepository.createAlbum(fragment.viewModel.profileId, title, status, password)
+                    fragment.viewModel.photoRepository.createAlbum(fragment.viewModel.profileId, title, status, password)
                 } catch (e: Exception) {
                     fragment.viewModel.albumNotFound.emit(e)
                 }

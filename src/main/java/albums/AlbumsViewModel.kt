@@ -37,7 +37,7 @@ class AlbumsViewModel(
 ) : ConnectivityViewModel()
 {
     val profilesRepository : ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
-    private val photoRepository : PhotoRepository by ServiceDelegate(PhotoRepository::class.java)
+    val photoRepository : PhotoRepository by ServiceDelegate(PhotoRepository::class.java)
 
     /**
      * Both profile flows run upstream only while collected, and each is shared by all the flows

@@ -2,14 +2,13 @@ package changephone2
 
 import android.view.View
 import mint.dating.R
-import textutils.StringUtils2
 
 internal class Step3ConfirmClickListener(private val holder: Step3ViewHolder, private val callback: ChangePhoneAdapter.ChangePhoneListener) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val code = holder.codeInput
         // A blank code shows an error and nothing is submitted.
-        if (StringUtils2.isBlank(code.text)) {
+        if (code.text.isNullOrBlank()) {
             val error = holder.itemView.resources.getString(R.string.change_phone_step_3_error_enter_code)
             code.setError(error)
             return

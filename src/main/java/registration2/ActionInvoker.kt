@@ -15,7 +15,7 @@ class ActionInvoker(
         when (kind) {
             0 -> {
                 val fragment = target as RegistrationPhoneFragment
-                fragment.transition.openHelp(fragment.requireActivity(), null)
+                fragment.transition.openFaqSections(fragment.requireActivity(), null)
             }
 
             else -> {

@@ -15,14 +15,11 @@ public final class HelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ln.k_2<Object>[] properties = RegistrationCodeFragment2.delegatedProperties;
         RegistrationCodeFragment2 fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
-        // Does nothing while the fragment is detached. delegatedProperties[0] must be the property
-        // that backs transition.
+        // Does nothing while the fragment is detached.
         if (activity != null) {
-            ((TransitionManager) fragment.transition.getValue(RegistrationCodeFragment2.delegatedProperties[0]))
-                    .openHelp(activity);
+            fragment.getTransition().openFaqSections(activity, null);
         }
     }
 }

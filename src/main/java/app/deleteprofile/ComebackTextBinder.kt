@@ -42,7 +42,7 @@ class ComebackTextBinder(
             override fun onClick(textView: View) {
                 with(fragment) {
                     // requireActivity throws if the fragment is detached when the link is tapped.
-                    transitionDelegate.openFeedbackScreen(requireActivity())
+                    transition.openFeedbackScreen(requireActivity())
                 }
             }
 

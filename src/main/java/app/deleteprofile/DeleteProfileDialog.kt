@@ -40,7 +40,7 @@ class DeleteProfileDialog : DialogFragment() {
     private lateinit var reasonController: ComebackTextBinder
     private lateinit var taborAlertDialog: TaborAlertDialog
     val transitionDelegate = ServiceDelegate(TransitionManager::class.java)
-    private val transition: TransitionManager by transitionDelegate
+    val transition: TransitionManager by transitionDelegate
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated without a parent, so layout_* attributes on the root are ignored until
         // setBodyView attaches it.

@@ -13,6 +13,6 @@ class SupportLinkSpan(
 
     override fun onClick(textView: View) = with(binder.fragment) {
         // requireActivity throws if the fragment is no longer attached when tapped.
-        transitionDelegate.openFaqScreen(requireActivity(), "", 355)
+        transition.openFaqScreen(requireActivity(), "", 355)
     }
 }

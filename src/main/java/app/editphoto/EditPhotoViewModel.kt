@@ -18,7 +18,7 @@ class EditPhotoViewModel(app: Application) : UiEventModel<EditPhotoViewModel.Edi
 
     val coreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
 
-    val imageLoader by ServiceDelegate(ImageLoader::class.java)
+    internal val imageLoader by ServiceDelegate(ImageLoader::class.java)
 
     val bitmapState = mutableStateOf<Bitmap?>(null)
 

@@ -88,7 +88,7 @@ class RestorePasswordInputFragment : Fragment() {
         // Country is pushed into the phone input only on a fresh start. After recreation it is not
         // observed again.
         if (savedInstanceState == null) {
-            viewModel.countryData.observe(
+            viewModel.countryLiveData.observe(
                 viewLifecycleOwner,
                 CountryObserver(this)
             )
