@@ -18,8 +18,8 @@ class DeleteAuthActivityHandler(
         val n = owner.viewModel
         // Progress is posted before the request is sent.
         n.progressState.postValue(true)
-        val repo = n.authActivitiesRepository
-        val listener = AuthActivityDeletedListener(n, id)
+        val repo = n.authActivitiesRepo
+        val listener = AuthActivityRef(n, id)
         val command = DeleteAuthActivityCommand(id)
         repo.client.request(repo, command, DeleteAuthActivityCallback(listener, command))
     }
