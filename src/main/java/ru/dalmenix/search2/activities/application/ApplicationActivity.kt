@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.activities.application
 
-import account.ActivityActionRunner
 import activities.main.webrtc.BaseMainActivity
 import android.os.Bundle
 import android.view.View
@@ -26,7 +25,7 @@ open class ApplicationActivity : BaseMainActivity() {
 
     /** Screens asked for while transitions could not run; opened in order on the next resume. */
     @JvmField
-    val pendingTransitions = ArrayList<ActivityActionRunner>()
+    val pendingTransitions = ArrayList<Function0<*>>()
 
     /** The toolbar buttons of the current screen, removed when another screen applies its own. */
     private val fragmentActionButtons = ArrayList<TaborActionButton>()
@@ -75,13 +74,26 @@ open class ApplicationActivity : BaseMainActivity() {
 
     fun getTopFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_content_frame)
 
+    /** The screen on top of the stack when it is one of the older ApplicationFragment base, else null. */
+    val currentApplicationFragment: ru.dalmenix.search2.activities.application.ApplicationFragment?
+        get() = getTopFragment() as? ru.dalmenix.search2.activities.application.ApplicationFragment
+
+    /** Runs action now while transitions can run, else on the next resume. */
+    fun runOnResume(action: () -> Unit) {
+        if (canRunTransitions) {
+            action()
+        } else {
+            pendingTransitions.add(action)
+        }
+    }
+
     /**
      * Shows fragment over the current screen. With newStack the current screen stays on the back
      * stack; without it the new screen takes the current one's place. A non-zero requestCode makes
      * the current screen the target that receives the new screen's result.
      */
-    fun openFragment(fragment: ApplicationFragment, requestCode: Int, newStack: Boolean) {
-        val current = getCurrentFragment()
+    fun openFragment(fragment: Fragment, requestCode: Int, newStack: Boolean) {
+        val current = getTopFragment()
         if (requestCode != 0 && current != null) {
             @Suppress("DEPRECATION")
             fragment.setTargetFragment(current, requestCode)
@@ -110,6 +122,21 @@ open class ApplicationActivity : BaseMainActivity() {
         }
         toolbar.setMenuButtonAsBack(config?.backAsClose == true)
         setToolbarActions(config?.toolbarActions ?: mutableListOf())
+    }
+
+    /** Takes the toolbar content and buttons of fragment, a screen of the older fragment base. */
+    fun setToolBarFromFragment(fragment: ru.dalmenix.search2.activities.application.ApplicationFragment) {
+        val config = fragment.onCreateToolBarContent(layoutInflater)
+        if (config?.content != null) {
+            toolbar.setTitleView(config.content)
+        }
+        toolbar.setMenuButtonAsBack(config?.backAsClose == true)
+        setToolbarActions(config?.toolbarActions ?: mutableListOf())
+    }
+
+    /** Replaces the buttons of the screen on top with actions. */
+    fun setToolBarActions(actions: List<ToolBarAction>) {
+        setToolbarActions(actions.toMutableList())
     }
 
     /** Replaces the buttons of the previous screen with these. */

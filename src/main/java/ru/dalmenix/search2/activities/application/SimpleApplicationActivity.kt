@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.application.ApplicationFragment
 import app.base.CoreActivity
 import mint.dating.R
 
@@ -47,7 +46,7 @@ open class SimpleApplicationActivity : CoreActivity() {
      * Shows fragment over the current screen. With newStack the current screen stays on the back
      * stack; without it the new screen takes the current one's place.
      */
-    fun showFragment(fragment: ApplicationFragment, newStack: Boolean) {
+    fun showFragment(fragment: Fragment, newStack: Boolean) {
         val current = getContentFragment()
         if (!newStack && supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
@@ -58,5 +57,10 @@ open class SimpleApplicationActivity : CoreActivity() {
             transaction.addToBackStack(fragment.javaClass.name)
         }
         transaction.commit()
+    }
+
+    /** Opens fragment as showFragment does; with addToBackStack the current screen stays below it. */
+    fun openFragment(fragment: Fragment, addToBackStack: Boolean) {
+        showFragment(fragment, addToBackStack)
     }
 }
