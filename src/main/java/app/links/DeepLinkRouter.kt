@@ -14,7 +14,7 @@ import ru.dalmenix.search2.utils.utils.SharedDataService
 
 // Маршрутизация ссылок приложения; ссылки без маршрута открываются в WebActivity
 class DeepLinkRouter(
-    val activity: Activity,
+    @JvmField val activity: Activity,
     source: String // передаётся действиям ссылок на друзей и игнор-лист
 ) : HtmlLinkifier.LinkClickListener, HtmlLinkifier.LinkColorProvider {
 
@@ -22,10 +22,10 @@ class DeepLinkRouter(
      * Property initializers run before init, so navigator, controller and linkRouter already exist
      * when the actions below receive this.
      */
-    val navigator: TransitionManager =
+    @JvmField val navigator: TransitionManager =
         ServiceLocator.getService(TransitionManager::class.java)
 
-    val controller: SharedDataService =
+    @JvmField val controller: SharedDataService =
         ServiceLocator.getService(SharedDataService::class.java)
     val linkRouter =
         LinkRouter()
@@ -123,7 +123,7 @@ class DeepLinkRouter(
         addRoutes(
             arrayOf("/vip/buy.php"),
             isAction = true,
-            action = VipBuyLink(this, activity)
+            action = ScheduleLink(this, activity)
         )
         addRoutes(
             arrayOf("/modal_services/vip?window=3", "/vip/settings.php"),
@@ -163,7 +163,7 @@ class DeepLinkRouter(
         addRoutes(
             arrayOf("/fenbefen/vote", "/sympathy/quick.php"),
             isAction = true,
-            action = SympathyVoteLink(this, activity)
+            action = OpenSwipesLinkAction(this, activity)
         )
         addRoutes(
             arrayOf("/fenbefen/you_like", "/sympathy/likes_out.php"),
@@ -260,7 +260,7 @@ class DeepLinkRouter(
         )
 
         // This and the other FAQ and help routes go to linkRouter directly, not through
-        // LinkRouteAdapter, so they carry no isAction flag.
+        // RegistrationGateLink, so they carry no isAction flag.
         linkRouter.addRoutes(
             arrayOf("/faq.php"),
             OpenLinkAction(this, activity)
@@ -396,11 +396,11 @@ class DeepLinkRouter(
     }
 
     /**
-     * Every string in routes shares one LinkRouteAdapter instance carrying the same isAction flag
+     * Every string in routes shares one RegistrationGateLink instance carrying the same isAction flag
      * and action.
      */
     fun addRoutes(routes: Array<String>, isAction: Boolean, action: LinkAction) {
-        val route = LinkRouteAdapter(this, isAction, action)
+        val route = RegistrationGateLink(this, isAction, action)
 
         linkRouter.addRoutes(routes, route)
     }

@@ -20,6 +20,6 @@ public final class LogoutActionLink implements LinkAction {
 	public final void execute(LinkArgumentList arguments) {
 		// Ignores the link arguments; same TransitionManager.openRestorePassword call as
 		// LogoutConfirmLink.
-		TransitionManager.openRestorePassword(activity);
+		host.navigator.openRestorePassword(activity);
 	}
 }

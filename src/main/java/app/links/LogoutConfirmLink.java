@@ -20,6 +20,6 @@ public final class LogoutConfirmLink implements LinkAction {
 	public final void execute(LinkArgumentList arguments) {
 		// Ignores the link arguments; same TransitionManager.openRestorePassword call as
 		// LogoutActionLink.
-		TransitionManager.openRestorePassword(activity);
+		host.navigator.openRestorePassword(activity);
 	}
 }

@@ -18,7 +18,7 @@ public final class PrivacyLink implements LinkAction {
 
 	@Override
 	public final void execute(LinkArgumentList arguments) {
-		// Uses the static TransitionManager.openRegistration and ignores the link arguments.
-		TransitionManager.openRegistration(activity);
+		// Uses TransitionManager.openRegistration and ignores the link arguments.
+		host.navigator.openRegistration(activity);
 	}
 }
