@@ -97,7 +97,7 @@ class FriendsRepository(
             dao.execute(
                 "DELETE FROM FRIENDS WHERE PAGE = ? AND LIST_TYPE = ?",
                 page.toString(),
-                BaseDao.listTypeName(listType)
+                BaseDao.formatFriendListType(listType)
             )
             friendsDao.insertFriends(dao, friends)
             dao.close()

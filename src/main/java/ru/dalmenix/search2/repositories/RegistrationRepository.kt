@@ -182,7 +182,7 @@ class RegistrationRepository(
         data.profileInfo = profileInfo
         profileInfo.name = info.name
         profileInfo.gender = info.gender
-        profileInfo.cityId = info.cityId
+        profileInfo.cityId = info.cityId.toLong()
         profileInfo.country = info.country
         profileInfo.birthdate = info.birthDate
         // This counts whole years up to today, so a person whose birthday is tomorrow is one year
