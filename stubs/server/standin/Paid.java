@@ -145,6 +145,41 @@ final class Paid {
             }
             return out;
         });
+        s.on("POST", "/payments/commerces", c -> {
+            State.User me = c.user();
+            if (Accounts.digits(c.s("phone")).length() < 7 || c.l("price", 0) <= 0) {
+                throw new Call.Failure(101, "Phone and sum are needed");
+            }
+            // The stand-in has no operator: the payment waits and brings no coins.
+            me.services.put("commerce_payment", "pending");
+            return Json.obj("status", "created");
+        });
+        s.on("POST", "/payments/abuse_commerces", c -> {
+            State.User me = c.user();
+            if (!(c.body().get("abuse_commerce") instanceof Map)) {
+                throw new Call.Failure(4, "No complaint");
+            }
+            server.complaints.add(Json.obj("type", "commerce", "from", me.id, "form", c.body().get("abuse_commerce")));
+            return Json.obj("status", "created");
+        });
+        s.on("PUT", "/services/days", c -> {
+            long me = c.user().id;
+            String status = c.s("status");
+            if (!"progress".equals(status) && !"stop".equals(status)) {
+                throw new Call.Failure(4, "progress or stop");
+            }
+            Map<String, Object> sample = null;
+            for (Map<String, Object> s2 : daySamples.values()) {
+                if (Long.valueOf(me).equals(s2.get("user_id"))) {
+                    sample = s2;
+                }
+            }
+            if (sample == null) {
+                throw new Call.Failure(101, "The service is not bought");
+            }
+            sample.put("status", status);
+            return Json.obj("status", "updated");
+        });
         s.on("GET", "/payments/commerces", c -> {
             State.User me = c.user();
             Object last = me.services.get("commerce_payment");
