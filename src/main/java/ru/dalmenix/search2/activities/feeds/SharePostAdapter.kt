@@ -114,9 +114,9 @@ class SharePostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             profileImageTarget.load(friendData.profileData.profileInfo.avatar.toSmall())
             itemView.setBackgroundResource(R_2.color.tabor_item_list_background)
-            userNameText.setText(
-                friendData.profileData.profileInfo.gender,
-                friendData.profileData.profileInfo.name
+            userNameText.setUserName(
+                friendData.profileData.profileInfo.name,
+                friendData.profileData.profileInfo.gender
             )
             ageText.setText(friendData.profileData.profileInfo.age.toString())
             onlineIcon.setOnlineStatus(friendData.profileData.profileInfo.onlineStatus)

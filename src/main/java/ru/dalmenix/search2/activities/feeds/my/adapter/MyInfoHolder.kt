@@ -60,7 +60,7 @@ class MyInfoHolder(parent: ViewGroup, callback: MyFeedsAdapter.Callback) : Recyc
         data.profile?.profileInfo?.let {
             // A null avatar URL is passed as an empty string.
             avatarTarget.load(it.avatar.url() ?: "")
-            tvAuthorName.setText(it.gender, it.name)
+            tvAuthorName.setUserName(it.name, it.gender)
         }
         data.info.run {
             tvTotalPostPublic.text = this.totalPostsPublic.toString()

@@ -58,7 +58,7 @@ class UserInfoHolder(parent: ViewGroup, callback: UserFeedsAdapter.Callback) : R
         // loads an empty string.
         data.profile?.profileInfo?.let {
             avatarTarget.load(it.avatar.url() ?: "")
-            tvAuthorName.setText(it.gender, it.name)
+            tvAuthorName.setUserName(it.name, it.gender)
         }
 
         data.info.let {
