@@ -5,7 +5,7 @@ import kotlin.Pair
 
 class ItemChangedObserver(
     private val fragment: MyFeedsFragment
-) : Observer<Pair<Int, Any>> {
+) : Observer<Pair<Int, Any>?> {
 
     override fun onChanged(value: Pair<Int, Any>?) {
         if (value != null) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 class ProgressVisibilityObserver(
     private val fragment: MyFeedsFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
     override fun onChanged(value: Boolean?) {
         // Null is treated as false, so the progress view is hidden.
