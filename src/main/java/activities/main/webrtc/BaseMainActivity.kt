@@ -43,9 +43,9 @@ import ru.dalmenix.search2.utils.utils.MultiHash
 import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.widgets.CallingView
 import ru.dalmenix.search2.widgets.MainToolbar
-import ru.dalmenix.search2.widgets.TabLayoutViewPager
+import ru.dalmenix.search.widgets.TabLayoutViewPager
 import ru.dalmenix.search2.widgets.TaborActionButton
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
 
 abstract class BaseMainActivity :
     CoreActivity(),

@@ -5,26 +5,26 @@ import android.view.View;
 import java.util.ArrayList;
 
 import ru.dalmenix.search2.widgets.MainToolbar;
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
 
 /**
  * Keeps the toolbar in step with the menu frame. The popup button is shown only while the frame's
  * container has children.
  */
-public final class MenuFrameListener implements TaborMenuFrame.ChildCountListener {
+public final class MenuFrameListener implements TaborMenuFrame.OnChangeListener {
     public final BaseMainActivity owner;
 
     public /* synthetic */ MenuFrameListener(BaseMainActivity baseMainActivity) {
         this.owner = baseMainActivity;
     }
 
-    @Override // ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame.ChildCountListener
-    public final void onChildCountChanged(TaborMenuFrame taborMenuFrame) {
+    @Override // ru.dalmenix.search.widgets.menuframe.TaborMenuFrame.OnChangeListener
+    public final void onChange(TaborMenuFrame taborMenuFrame) {
         BaseMainActivity this$0 = this.owner;
         ArrayList arrayList = BaseMainActivity.noShadowViewClasses;
         // With an empty container the spacer takes the button's place, so exactly one of the two
         // is visible.
-        if (taborMenuFrame.container.getChildCount() == 0) {
+        if (taborMenuFrame.isEmpty()) {
             MainToolbar toolbar = this$0.toolbar;
             toolbar.popupButton.setVisibility(View.GONE);
             toolbar.buttonsSpacer.setVisibility(View.VISIBLE);

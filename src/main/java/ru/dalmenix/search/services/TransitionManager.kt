@@ -113,7 +113,7 @@ import app.pririnor.GiveGiftFragment
 import ru.dalmenix.search2.activities.store.select.SelectGiftFragment
 import app.gifts2.UserGiftFragment
 import app.gifts3.UserGiftsFragment
-import ru.dalmenix.search2.activities.fenbefen.FenbefenMainFragment
+import ru.dalmenix.search2.activities.fenbefen.new_sympathy.FenbefenMainFragment
 import ru.dalmenix.search2.activities.fenbefen.hint.FenbefenHintsActivity
 import ru.dalmenix.search2.activities.fenbefen.search.fullscreen.FenbefenPhotoViewerActivity
 import ru.dalmenix.search2.activities.fenbefen.vote.FenbefenVoteFragment
