@@ -43,7 +43,7 @@ import ru.dalmenix.search2.widgets.Counterable;
 import ru.dalmenix.search2.widgets.MainToolbar;
 import ru.dalmenix.search2.widgets.TabLayoutViewPager;
 import ru.dalmenix.search2.widgets.TaborActionButton;
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
 
 /**
  * Активити, содержащий в себе DrawerLayout с контентом и меню, MainToolbar. Для отображения контента необходимо использовать {@link #setContentView(int)} для XML-разметки.
