@@ -3,8 +3,8 @@ package ru.dalmenix.search2.data.feed;
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContent;
 
 /**
- * One row of a feed list: the post, its author and its short content. page and position place
- * it in the loaded list.
+ * One row of a feed list: the post, its author and its short content, with the page it was loaded
+ * on and its position in that page.
  */
 public class FeedListData {
     public FeedPostData post;

@@ -6,7 +6,8 @@ import ru.dalmenix.search2.data.feed.FeedPostData;
 import ru.dalmenix.search2.data.feed.FeedUserData;
 
 /**
- * A whole post as its own screen shows it: the post, its author and its content items in order.
+ * A loaded post as its screen shows it: the post record, its author and its content items in
+ * their order.
  */
 public class PostData {
     public FeedPostData post;
