@@ -12,9 +12,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.DelayedStopCheck
 import app.chat.ChatFragment
 import app.links.MainApplication2
-import app.screens.SupportViewModel
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
+import ru.dalmenix.search2.activities.support.SupportFragment
 
 /**
  * Tracks created, started and resumed activities and whether the app is in the foreground.
@@ -68,11 +68,10 @@ class ActivityTracker(application: MainApplication2) : Application.ActivityLifec
     val currentCounter: Int?
         get() {
             val activity = currentActivity ?: createdActivity
-            val mainViewModel = ((activity as? SimpleApplicationActivity)?.getContentFragment() as? SupportViewModel)
-                ?: ((activity as? ApplicationActivity)?.getTopFragment() as? SupportViewModel)
-            // Null when the state has no support chat or the chat has no ticket screen.
-            val supportChat = mainViewModel?.getState()?.supportChat ?: return null
-            val ticketScreen = supportChat.ticketScreen ?: return null
+            val supportFragment = ((activity as? SimpleApplicationActivity)?.getContentFragment() as? SupportFragment)
+                ?: ((activity as? ApplicationActivity)?.getTopFragment() as? SupportFragment)
+            // Null when no support screen is shown or its chat shows no ticket.
+            val ticketScreen = supportFragment?.model?.chat?.currentChatData ?: return null
             return ticketScreen.ticket.id
         }
 

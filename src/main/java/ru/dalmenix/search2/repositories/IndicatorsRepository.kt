@@ -18,7 +18,7 @@ class IndicatorsRepository(
      * The tracker group is created on first use, not when the repository is built.
      */
     val cache = lazy {
-        timeTrackerStore.createTimeTrackerGroup(this)
+        timeTrackerStore.createGroup(IndicatorsRepository::class.java.simpleName)
     }
 
     fun resetCounter(type: CounterType) {
@@ -35,7 +35,7 @@ class IndicatorsRepository(
 
         // The key is marked before sending, so calls made while the request is in flight are
         // skipped too.
-        cache.value.markRequested(key)
+        cache.value.recordTime(key)
 
         val command = IndicatorsCommand(extended)
         client.request(this, command, object : CoreTaborClient.BaseCallback() {

@@ -71,7 +71,7 @@ class ProfilesRepository(
      * The time tracker group is created on first use of limiter, not at construction.
      */
     private val limiterLazy = lazy {
-        timeTrackerStore.createGroup(this)
+        timeTrackerStore.createGroup(ProfilesRepository::class.java.simpleName)
     }
 
     val profileLive = MutableLiveData<ProfileData>()
