@@ -33,7 +33,7 @@ import app.links.PlayerState
 import app.links.ServiceDelegate
 import account.KeyboardHelper
 import account.TransitionManager
-import base.BaseFragment
+import app.base.BaseFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mint.dating.R

@@ -16,7 +16,7 @@ import org.webrtc.SessionDescription
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.adapters.CallServiceAdapter
 import ru.dalmenix.search2.adapters.MediaAdapter
-import ru.dalmenix.search2.adapters.PeerConnectionAdapter
+import app.webrtc.PeerConnectionAdapter
 import ru.dalmenix.search2.adapters.TelecomAdapter
 import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.eventbus.EventBus

@@ -15,7 +15,7 @@ import ru.dalmenix.search2.activities.support.model.SupportTickets
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
 
 class SupportViewModel(application: Application) : UiModel(application) {
