@@ -74,7 +74,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mint.dating.R
-import ru.dalmenix.search2.activities.call.WebRtcController.CallUiState
+import ru.dalmenix.search2.activities.call.WebRtcController.CallStatus
 import ru.dalmenix.search2.activities.permissions.FullScreenPermissionActivity
 import ru.dalmenix.search2.activities.permissions.PermissionUtils
 import ru.dalmenix.search2.activities.permissions.WebRtcLockScreenPermissionActivity
@@ -159,7 +159,7 @@ class WebRTCCallActivity :
 
     @Composable
     fun callActionsPanel(
-        state: CallUiState,
+        state: CallStatus,
         isMicroOn: Boolean,
         isSpeakerOn: Boolean,
         micCall: () -> Unit,
@@ -171,7 +171,7 @@ class WebRTCCallActivity :
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            if (state.isActive() && state != CallUiState.IncomeCalling) {
+            if (state.isActive && state != CallStatus.IncomeCalling) {
                 Row(
                     modifier = Modifier
                         .animateContentSize()
@@ -199,21 +199,21 @@ class WebRTCCallActivity :
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Spacer(modifier = Modifier.width(64.dp))
-                if (!(state.isActive() && state != CallUiState.IncomeCalling)) {
+                if (!(state.isActive && state != CallStatus.IncomeCalling)) {
                     // The same green button starts a new call when no call is active and accepts
                     // one otherwise.
-                    acceptView(onClick = if (!state.isActive()) startCall else acceptCall)
+                    acceptView(onClick = if (!state.isActive) startCall else acceptCall)
                 }
                 // The flexible gap appears only for an incoming call, where accept and leave sit
                 // side by side.
-                if (state in arrayOf(CallUiState.IncomeCalling)) {
+                if (state in arrayOf(CallStatus.IncomeCalling)) {
                     Spacer(modifier = Modifier.weight(1f))
                 }
                 if (state in arrayOf(
-                        CallUiState.OutgoingCalling,
-                        CallUiState.IncomeCalling,
-                        CallUiState.Connecting,
-                        CallUiState.Connected,
+                        CallStatus.OutgoingCalling,
+                        CallStatus.IncomeCalling,
+                        CallStatus.Connecting,
+                        CallStatus.Connected,
                     )
                 ) {
                     leaveView(onClick = leaveCall)
@@ -236,7 +236,7 @@ class WebRTCCallActivity :
     fun render(
         photo: Bitmap?,
         profileInfo: ProfileData.ProfileInfo,
-        state: CallUiState,
+        state: CallStatus,
         micEnabled: Boolean,
         speakerEnabled: Boolean,
         remoteMicEnabled: Boolean?,
@@ -331,7 +331,7 @@ class WebRTCCallActivity :
 
     @Composable
     fun debugCallPanel(
-        state: CallUiState,
+        state: CallStatus,
         onCallClick: () -> Unit,
         onAnswerClick: () -> Unit,
         onLeaveClick: () -> Unit,
@@ -371,7 +371,7 @@ class WebRTCCallActivity :
                 modifier = Modifier.navigationBarsPadding(),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (!state.isActive()) {
+                if (!state.isActive) {
                     Button(
                         onClick = { onCallClick() },
                         modifier = Modifier
@@ -381,7 +381,7 @@ class WebRTCCallActivity :
                         Text(text = "Call")
                     }
                 }
-                if (state == CallUiState.IncomeCalling) {
+                if (state == CallStatus.IncomeCalling) {
                     Button(
                         onClick = { onAnswerClick() },
                         modifier = Modifier
@@ -391,7 +391,7 @@ class WebRTCCallActivity :
                         Text(text = "Answer")
                     }
                 }
-                if (state.isActive()) {
+                if (state.isActive) {
                     Button(
                         onClick = { onLeaveClick() },
                         modifier = Modifier
@@ -468,7 +468,7 @@ class WebRTCCallActivity :
     fun callStatusView(
         photo: Painter?,
         info: ProfileData.ProfileInfo,
-        state: CallUiState,
+        state: CallStatus,
         remoteMicEnabled: Boolean?,
     ) {
         var elapsedSeconds by remember { mutableStateOf(0L) }
@@ -476,7 +476,7 @@ class WebRTCCallActivity :
         // Keyed on state, so any state change cancels the loop. Ticking happens only while
         // Connected, once per second.
         LaunchedEffect(state) {
-            if (state == CallUiState.Connected) {
+            if (state == CallStatus.Connected) {
                 while (true) {
                     delay(1000L)
                     elapsedSeconds += 1
@@ -508,7 +508,7 @@ class WebRTCCallActivity :
             val minutes = elapsedSeconds / 60
             val seconds = elapsedSeconds % 60
             val time = stringResource(R.string.calling_time_format, minutes, seconds)
-            // Branches follow the declaration order of CallUiState
+            // Branches follow the declaration order of CallStatus
             val status = when (state.ordinal) {
                 0 -> ""
                 1 -> stringResource(R.string.web_rtc_call_busy)
@@ -671,7 +671,7 @@ class WebRTCCallActivity :
         // shows the call already in progress.
         val currentLayout = webRtcController.currentCallLayoutFlow
         if (!currentLayout.value.isActive()) {
-            currentLayout.value = CallUiState.Idle
+            currentLayout.value = CallStatus.Idle
         }
 
         // From API 27 the activity methods are used. Older versions use window flags, which also
@@ -745,7 +745,7 @@ class WebRTCCallActivity :
         super.onResume()
         // Runs on every resume while the state is IncomeCalling, so startCall may be invoked more
         // than once during one ringing call.
-        if (webRtcController.currentCallLayoutFlow.value == CallUiState.IncomeCalling) {
+        if (webRtcController.currentCallLayoutFlow.value == CallStatus.IncomeCalling) {
             callServiceAdapter.startCall()
         }
     }

@@ -52,7 +52,7 @@ class WebRtcCallService : Service() {
      */
     @SuppressLint("MissingPermission")
     private fun showCallNotification(
-        callUiState: WebRtcController.CallUiState,
+        callUiState: WebRtcController.CallStatus,
         channelId: String,
         priority: Int,
         foregroundType: Int
@@ -106,19 +106,19 @@ class WebRtcCallService : Service() {
         var time = ""
         val callTimeText = ""
         when (callUiState) {
-            WebRtcController.CallUiState.OutgoingCalling -> {
+            WebRtcController.CallStatus.OutgoingCalling -> {
                 time = getString(R.string.web_rtc_call_outgoing)
             }
 
-            WebRtcController.CallUiState.IncomeCalling -> {
+            WebRtcController.CallStatus.IncomeCalling -> {
                 time = getString(R.string.web_rtc_call_income)
             }
 
-            WebRtcController.CallUiState.Ice_CallingFromCallScreen -> {
+            WebRtcController.CallStatus.Connecting -> {
                 time = getString(R.string.web_rtc_call_connecting)
             }
 
-            WebRtcController.CallUiState.Ice_Call_InProgress -> {
+            WebRtcController.CallStatus.Connected -> {
                 time =
                     getString(R.string.web_rtc_call_connected, callTimeText)
             }
@@ -160,7 +160,7 @@ class WebRtcCallService : Service() {
         } else null
         // An incoming call gets decline and answer actions, and an active call gets a hang-up
         // action. Other states keep the decorated custom-view style set above.
-        if (callUiState == WebRtcController.CallUiState.IncomeCalling) {
+        if (callUiState == WebRtcController.CallStatus.IncomeCalling) {
             val caller =
                 Person.Builder().setName(finalProfileName).setIcon(icon)
                     .setImportant(true).build()
