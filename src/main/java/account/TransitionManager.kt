@@ -52,7 +52,7 @@ import app.shop.gift.StoreFragment as GameFragment
 import gifts.GiftsFragment
 import app.guest.callbacks.GuestsTabsFragment as GuestsFragment
 import help.ComplimentsFragment
-import help.SupportFragment
+import ru.dalmenix.search2.activities.support.SupportFragment
 import interests.InterestsFragment
 import invites.InvitesFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
