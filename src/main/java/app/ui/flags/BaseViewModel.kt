@@ -29,7 +29,7 @@ open class BaseViewModel(application: Application) : ConnectivityAndroidViewMode
     fun showError(message: String) {
         setState(
             app.extensions.DialogData(
-                message = localizeErrorMessage(requireAppContext(), message),
+                message = localizeErrorMessage(requireAppContext(), message) ?: message,
                 iconRes = R.drawable.pic_stop,
                 buttonTitle = requireAppContext().getString(R.string.base_close),
                 onButtonClick = {}
