@@ -22,6 +22,11 @@ import app.graphics.layer.j1_2
 import androidx.compose.runtime.x4_2
 import s3.c3_2
 import t0.u0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.window.Dialog
+import dialog.DialogVariant.InfoDialog
 
 /**
  * Content of an info dialog: image, title, message and the button row.
@@ -241,5 +246,16 @@ class DialogContent(
             composer.P()
         }
         return Unit
+    }
+}
+
+/**
+ * A dialog whose message is an AnnotatedString defaults to non-dismissable, which left-aligns its
+ * title and message.
+ */
+@Composable fun DialogContent(data: InfoDialog, dismissable: Boolean = data.dialogData.message !is AnnotatedString) {
+    // Without a dismiss handler the dialog falls back to a no-op one
+    Dialog(onDismissRequest = data.dialogData.onDismiss ?: remember { {} }) {
+        FlatDialog(data, dismissable)
     }
 }
