@@ -43,15 +43,7 @@ open class ApplicationActivity : BaseMainActivity() {
         }
         // On recreation the fragment manager restores the stack itself.
         if (savedInstanceState == null) {
-            @Suppress("UNCHECKED_CAST", "DEPRECATION")
-            val fragmentClass = intent.getSerializableExtra("FRAGMENT_CLASS_EXTRA") as? Class<out Fragment>
-            if (fragmentClass != null) {
-                val fragment = fragmentClass.getDeclaredConstructor().newInstance()
-                fragment.arguments = intent.getBundleExtra("FRAGMENT_BUNDLE_EXTRA") ?: Bundle()
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.main_content_frame, fragment)
-                    .commit()
-            }
+            showFragmentFromIntent(R.id.main_content_frame)
         }
     }
 

@@ -27,15 +27,7 @@ open class SimpleApplicationActivity : CoreActivity() {
         }
         // On recreation the fragment manager restores the stack itself.
         if (savedInstanceState == null) {
-            @Suppress("UNCHECKED_CAST", "DEPRECATION")
-            val fragmentClass = intent.getSerializableExtra("FRAGMENT_CLASS_EXTRA") as? Class<out Fragment>
-            if (fragmentClass != null) {
-                val fragment = fragmentClass.getDeclaredConstructor().newInstance()
-                fragment.arguments = intent.getBundleExtra("FRAGMENT_BUNDLE_EXTRA") ?: Bundle()
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.simple_fragment_container, fragment)
-                    .commit()
-            }
+            showFragmentFromIntent(R.id.simple_fragment_container)
         }
     }
 
