@@ -83,21 +83,14 @@ open class MainApplication2 : MainApplication() {
             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build()
         // Events and recommendations make a sound and show as heads-up.
-        val events = NotificationChannel(
-            getString(R.string.notification_channel_events_id),
-            getString(R.string.notification_events_channel_name),
-            NotificationManager.IMPORTANCE_HIGH
-        )
-        events.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), soundAttributes)
-        notificationManager.createNotificationChannel(events)
-
-        val recommendations = NotificationChannel(
-            getString(R.string.notification_channel_recommendations_id),
-            getString(R.string.notification_recommendations_channel_name),
-            NotificationManager.IMPORTANCE_HIGH
-        )
-        recommendations.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), soundAttributes)
-        notificationManager.createNotificationChannel(recommendations)
+        for ((id, name) in listOf(
+            R.string.notification_channel_events_id to R.string.notification_events_channel_name,
+            R.string.notification_channel_recommendations_id to R.string.notification_recommendations_channel_name
+        )) {
+            val channel = NotificationChannel(getString(id), getString(name), NotificationManager.IMPORTANCE_HIGH)
+            channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), soundAttributes)
+            notificationManager.createNotificationChannel(channel)
+        }
 
         // The high voice channel stays prominent without sound, lights or vibration, and shows its
         // content on the lock screen.
