@@ -231,11 +231,17 @@ final class Accounts {
         return Json.obj();
     }
 
-    /** A JSON number, or a number sent as a string (the profile attributes come as strings). */
+    /**
+     * A JSON number, or a number sent as text: a string (the profile attributes come as strings) or
+     * the bytes of a form part.
+     */
     static long number(Object value) {
+        if (value instanceof byte[]) {
+            value = new String((byte[]) value, java.nio.charset.StandardCharsets.UTF_8);
+        }
         if (value instanceof String) {
             try {
-                return Long.parseLong((String) value);
+                return Long.parseLong(((String) value).trim());
             } catch (NumberFormatException e) {
                 return 0;
             }
