@@ -33,15 +33,15 @@ class GetAuthActivitiesCommand(private val page: Int = 1, private val requireIte
         for (i in 0 until items.length()) {
             val element = items.getJsonObject(i)
             val data = AuthActivityData(
-                id = element.getLong("id"),
-                isCurrent = element.getBoolean("current"),
-                isActive = element.getBoolean("active"),
-                isLoggedOff = element.getBoolean("logout"),
-                date = SafeJsonObjectExtended(element).dateTime("auth_date"),
-                country = Country.fromId(element.getInteger("country_id")),
-                ip = element.getString("ip"),
-                project = AuthActivityData.Project.Companion.parse(element.getString("project")),
-                userAgent = ""
+                element.getLong("id"),
+                element.getBoolean("current"),
+                element.getBoolean("active"),
+                element.getBoolean("logout"),
+                SafeJsonObjectExtended(element).dateTime("auth_date"),
+                Country.fromId(element.getInteger("country_id")),
+                element.getString("ip"),
+                AuthActivityData.Project.parse(element.getString("project")),
+                ""
             )
             // Items are appended and never cleared, so parsing twice on one instance accumulates
             // entries.

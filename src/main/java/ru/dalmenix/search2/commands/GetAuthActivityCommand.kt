@@ -25,15 +25,15 @@ class GetAuthActivityCommand(private val id: Long) : TaborCommand {
         val root = SafeJsonObject(response?.body)
         // Fields match the list item parse, except userAgent, which is read from "useragent" here.
         this.data = AuthActivityData(
-            id = root.getLong("id"),
-            isCurrent = root.getBoolean("current"),
-            isActive = root.getBoolean("active"),
-            isLoggedOff = root.getBoolean("logout"),
-            date = SafeJsonObjectExtended(root).dateTime("auth_date"),
-            country = Country.fromId(root.getInteger("country_id")),
-            ip = root.getString("ip"),
-            project = AuthActivityData.Project.Companion.parse(root.getString("project")),
-            userAgent = root.getString("useragent")
+            root.getLong("id"),
+            root.getBoolean("current"),
+            root.getBoolean("active"),
+            root.getBoolean("logout"),
+            SafeJsonObjectExtended(root).dateTime("auth_date"),
+            Country.fromId(root.getInteger("country_id")),
+            root.getString("ip"),
+            AuthActivityData.Project.parse(root.getString("project")),
+            root.getString("useragent")
         )
     }
 }

@@ -6,7 +6,7 @@ import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.BalanceHistoryData
+import ru.dalmenix.search2.data.BalanceHistoryData
 
 class GetBalanceHistoryCommand(
     private val page: Int = 0,

@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.structures.enums.Country
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.structures.feed.FeedAuthor
+import ru.dalmenix.search2.data.feed.FeedAuthor
 
 class GetDradeZaCommand(private val page: Int, private val searchPeriod: SearchPeriod) :
     TaborCommand {

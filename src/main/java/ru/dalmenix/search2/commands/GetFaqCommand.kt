@@ -4,7 +4,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.faq.FaqData
+import ru.dalmenix.search2.data.faq.FaqData
 
 /**
  * Loads one FAQ entry without authorization and with caching off.

@@ -4,7 +4,7 @@ import org.quanotro.utils.safejson.SafeJsonArray
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.faq.FaqSectionData
+import ru.dalmenix.search2.data.faq.FaqSectionData
 
 /**
  * Lists FAQ sections without authorization. Caching is off, so each run asks the server again.

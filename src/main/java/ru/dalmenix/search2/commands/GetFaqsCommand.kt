@@ -4,7 +4,7 @@ import org.quanotro.utils.safejson.SafeJsonArray
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.faq.FaqData
+import ru.dalmenix.search2.data.faq.FaqData
 
 class GetFaqsCommand(private val sectionId: Int) : TaborCommand {
     var faqs: List<FaqData> = listOf()

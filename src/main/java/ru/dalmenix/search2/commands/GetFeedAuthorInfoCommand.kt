@@ -22,17 +22,17 @@ class GetFeedAuthorInfoCommand(private val authorId: Long) : TaborCommand {
 
     override fun parseResponse(response: TaborHttpResponse?) {
         val data = SafeJsonObject(response?.body)
-        // Server keys differ from property names. For example, total_posts_public feeds
-        // publicPosts and total_posts_declined feeds totalPostsDeclines.
+        // The values go in the constructor's order: rating, public, private, favourites,
+        // declined, correct percent, complaints, posts left today.
         info = FeedAuthorInfoData(
-                ratingPostsAll = data.getDouble("rating_posts_all"),
-                publicPosts = data.getInteger("total_posts_public"),
-                privatePosts = data.getInteger("total_posts_private"),
-                totalFavorites = data.getInteger("total_favorites"),
-                totalPostsDeclines = data.getInteger("total_posts_declined"),
-                correctPercent = data.getInteger("correct_percent"),
-                totalPostsComplaints = data.getInteger("total_posts_complaints"),
-                postsTodayLeft = data.getInteger("posts_today_left")
+                data.getDouble("rating_posts_all"),
+                data.getInteger("total_posts_public"),
+                data.getInteger("total_posts_private"),
+                data.getInteger("total_favorites"),
+                data.getInteger("total_posts_declined"),
+                data.getInteger("correct_percent"),
+                data.getInteger("total_posts_complaints"),
+                data.getInteger("posts_today_left")
         )
     }
 

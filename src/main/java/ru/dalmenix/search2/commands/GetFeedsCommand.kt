@@ -8,13 +8,13 @@ import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.structures.enums.PostModeratedStatus
-import ru.dalmenix.structures.feed.FeedListData
-import ru.dalmenix.structures.feed.FeedPostData
-import ru.dalmenix.structures.feed.FeedUserData
+import ru.dalmenix.search2.data.feed.FeedListData
+import ru.dalmenix.search2.data.feed.FeedPostData
+import ru.dalmenix.search2.data.feed.FeedUserData
 import ru.dalmenix.structures.feed.post.PostType
-import ru.dalmenix.structures.feed.shortcontent.FeedShortContent
-import ru.dalmenix.structures.feed.shortcontent.FeedShortContentObject
-import ru.dalmenix.structures.feed.shortcontent.ImgContentPreviewSize
+import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContent
+import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
+import ru.dalmenix.search2.data.feed.shortcontent.ImgContentPreviewSize
 import ru.dalmenix.structures.feed.shortcontent.ShortContentType
 
 /**
@@ -93,20 +93,20 @@ class GetFeedsCommand(
             // The viewer's own rating and like are not read from this response, so both are always
             // false here.
             val feedPostData = FeedPostData(
-                postId = postId,
-                interestId = interestId,
-                likeCount = likeCount,
-                notLikeCount = notLikeCount,
-                rating = rating,
-                type = postType,
-                moderatedStatus = moderationStatus,
-                draft = draft,
-                commentsCount = comments,
-                createdAt = createdAt,
-                readMore = readMore,
-                myRating = false,
-                myLike = false,
-                shows = shows
+                postId,
+                interestId,
+                likeCount,
+                notLikeCount,
+                rating,
+                postType,
+                moderationStatus,
+                draft,
+                comments,
+                createdAt,
+                readMore,
+                false,
+                false,
+                shows
             )
 
 
@@ -115,9 +115,9 @@ class GetFeedsCommand(
             val feedAuthorUserGender = Gender.fromId(feedUserJson.getInteger("sex"))
 
             val feedAuthorUserData = FeedUserData(
-                userId = feedAuthorUserId,
-                userLogin = feedAuthorUserLogin,
-                userGender = feedAuthorUserGender
+                feedAuthorUserId,
+                feedAuthorUserLogin,
+                feedAuthorUserGender
             )
 
             val feedShortContentData = getShortContentData(feedShortContentJson)

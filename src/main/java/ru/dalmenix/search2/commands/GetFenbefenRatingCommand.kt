@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.structures.enums.Country
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.structures.fenbefen.FenbefenRatingUser
+import ru.dalmenix.search2.data.fenbefen.FenbefenRatingUser
 
 class GetFenbefenRatingCommand(
         private val page : Int,

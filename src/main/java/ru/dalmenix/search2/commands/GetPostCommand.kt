@@ -10,14 +10,14 @@ import ru.dalmenix.client.image_loader.ImageLoader
 import app.links.ServiceDelegate
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.structures.enums.PostModeratedStatus
-import ru.dalmenix.structures.feed.FeedPostData
-import ru.dalmenix.structures.feed.FeedUserData
-import ru.dalmenix.structures.feed.post.PostContent
+import ru.dalmenix.search2.data.feed.FeedPostData
+import ru.dalmenix.search2.data.feed.FeedUserData
+import ru.dalmenix.search2.data.feed.post.PostContent
 import ru.dalmenix.structures.feed.post.PostContentType
-import ru.dalmenix.structures.feed.post.PostData
+import ru.dalmenix.search2.data.feed.post.PostData
 import ru.dalmenix.structures.feed.post.PostType
-import ru.dalmenix.structures.feed.shortcontent.FeedShortContentObject
-import ru.dalmenix.structures.feed.shortcontent.ImgContentPreviewSize
+import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
+import ru.dalmenix.search2.data.feed.shortcontent.ImgContentPreviewSize
 import ru.dalmenix.structures.feed.shortcontent.ShortContentType
 
 /**

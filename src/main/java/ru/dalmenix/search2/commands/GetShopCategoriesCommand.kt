@@ -5,7 +5,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.shop.ShopCategoryData
+import ru.dalmenix.search2.data.shop.ShopCategoryData
 
 /**
  * Fetches shop categories in two groups. "common" fills categories and "postcards" fills

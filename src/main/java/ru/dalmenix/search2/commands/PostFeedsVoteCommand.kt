@@ -5,8 +5,8 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.feed.likes.FeedLikesPost
-import ru.dalmenix.structures.feed.likes.FeedLikesStatus
+import ru.dalmenix.search2.data.feed.likes.FeedLikesPost
+import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 
 class PostFeedsVoteCommand(
     private val postId: Long,
@@ -50,8 +50,8 @@ class PostFeedsVoteCommand(
             // "post" object.
             val status = jo.getString("status")
             feedLikesStatus = FeedLikesStatus(
-                isLiked = status == "like",
-                isDisliked = status == "nolike",
+                status == "like",
+                status == "nolike",
                 FeedLikesPost(
                     getInteger("total_like_count"),
                     getInteger("total_nolike_count"),

@@ -7,14 +7,39 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.common.PositionalPagingSource
 import ru.dalmenix.search2.data.CallHistoryData
+import ru.dalmenix.search2.data.CallHistoryWithProfileData
 
 class CallHistoryDao(val database: DatabaseManager, val profilesDao: ProfilesDao) {
     private val scope = MainScope()
 
-    private inner class PlaceholderSource : PositionalPagingSource<Any?>() {
-        override suspend fun getInitialKey(): Any? = throw NullPointerException()
-        override suspend fun loadRange(startIndex: Int, count: Int): Any? = throw NullPointerException()
+    /**
+     * Pages the stored call history, newest first, each entry with the profile on the other end.
+     */
+    private inner class PlaceholderSource : PositionalPagingSource<CallHistoryWithProfileData>() {
+        override suspend fun getInitialKey(): Int = withContext(Dispatchers.IO) {
+            database.openReadable().rawQuery("SELECT COUNT(*) FROM CALL_HISTORY", arrayOf()).use {
+                if (it.moveToNext()) it.getInt(0) else 0
+            }
+        }
+
+        override suspend fun loadRange(count: Int, startIndex: Int): List<CallHistoryWithProfileData> =
+            withContext(Dispatchers.IO) {
+                val rows = ArrayList<CallHistoryData>()
+                database.openReadable().rawQuery(
+                    "SELECT DATA FROM CALL_HISTORY ORDER BY PUT_DATE DESC LIMIT ? OFFSET ?",
+                    arrayOf(count.toString(), startIndex.toString())
+                ).use {
+                    while (it.moveToNext()) {
+                        rows.add(BaseDao.deserialize(it.getBlob(0)))
+                    }
+                }
+                rows.map { CallHistoryWithProfileData(it, profileDao.getProfile(it.profileId)) }
+            }
     }
+
+    /** The profile store that CallHistoryReader pairs the entries with. */
+    val profileDao: ProfilesDao
+        get() = profilesDao
 
     init {
         // Any profile change also invalidates call-history sources.

@@ -7,7 +7,7 @@ internal class DeleteAllCallHistoryAction(
         // Holds the DatabaseManager monitor, as StatusCommentsRemover does.
         synchronized(callHistoryDao.database) {
             callHistoryDao.database.openWritable()
-                .execute("DELETE FROM CALL_HISTORY", arrayOf<Any>())
+                .execSQL("DELETE FROM CALL_HISTORY", arrayOf<Any>())
         }
         callHistoryDao.invalidate()
     }

@@ -24,7 +24,6 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
     }
 
     interface LogDisplayable {
-        val logState: DialogScope
         val shortData: String
     }
 
@@ -34,7 +33,7 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
      * cancelling the others.
      */
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val gson = GsonBuilder().apply { j = true }.create()
+    private val gson = GsonBuilder().serializeNulls().create()
     private val logs = ArrayList<LogPagingSource>()
     private val logFlow = MutableSharedFlow<Unit>()
 
@@ -59,7 +58,7 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
 
     fun <T : Any> insertLog(log: T, c: Class<T>) {
         uiScope.launch {
-            taborDatabase.writeWith(object : DatabaseManager.DatabaseTask {
+            database.writeWith(object : DatabaseManager.DatabaseTask {
                 override fun execute(database: DatabaseWrapper) {
                     val data = gson.toJson(log)
                     // SHORT_DATA is null for logs that do not implement LogDisplayable.
@@ -72,7 +71,7 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
                         shortData,
                         data,
                     )
-                    database.execute(insertQuery, values)
+                    database.execSQL(insertQuery, values)
                 }
             })
             // Signals only after writeWith returns, so the refresh is queued after the row is
@@ -83,7 +82,7 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
 
     inner class LogPagingSource : PositionalPagingSource<String>() {
 
-        override suspend fun count(): Int {
+        override suspend fun getInitialKey(): Int {
             var count = 0
             withContext(Dispatchers.IO) {
                 val cursor = query("SELECT COUNT(*) FROM LOGS")
@@ -96,9 +95,9 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
             return count
         }
 
-        override suspend fun select(
-            offset: Int,
-            limit: Int
+        override suspend fun loadRange(
+            limit: Int,
+            offset: Int
         ): List<String> {
             val result = ArrayList<String>()
             withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ class StatusCommentsRemover(
         // argument.
         synchronized(database) {
             val db = database.openWritable()
-            db.execute(
+            db.execSQL(
                 "DELETE FROM status_comments WHERE parent_profile_id = ?",
                 arrayOf(profileId.toString())
             )

@@ -7,12 +7,11 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetAuthActivitiesCommand
 
 class AuthActivitiesCallback(
-        private val owner: AuthActivitiesViewModel.Owner,
+        private val viewModel: AuthActivitiesViewModel,
         private val command: GetAuthActivitiesCommand,
         private val page: Int
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
-        val viewModel = owner.viewModel
         viewModel.loading = false
         viewModel.errorEvent.value = error
         viewModel.progressState.value = false
@@ -22,7 +21,6 @@ class AuthActivitiesCallback(
         val items = command.items
         val count = command.count
         val pageCount = command.pageCount
-        val viewModel = owner.viewModel
         val loadingState = viewModel.loadingState
         val items2: MutableList<Any> = ArrayList()
         // Reaching pageCount ends paging; a single-page result therefore gets no header.

@@ -12,7 +12,7 @@ class AuthActivityCallback(
 ) : CoreTaborClient.BaseCallback() {
     override fun onSuccess() {
         val data = command.data
-        (holder.target as AuthActivitiesViewModel).apply {
+        (holder.selection as AuthActivitiesViewModel).apply {
             logoutEvent.value = data
             // Progress is cleared on both success and failure so the spinner always stops.
             progressState.value = false
@@ -20,7 +20,7 @@ class AuthActivityCallback(
     }
 
     override fun onFailure(error: TaborError) {
-        (holder.target as AuthActivitiesViewModel).apply {
+        (holder.selection as AuthActivitiesViewModel).apply {
             errorEvent.value = error
             progressState.value = false
         }

@@ -21,17 +21,17 @@ class DeleteAuthActivityCallback(
                 // The entry is marked inactive in place and published with its index, not removed
                 // from the list.
                 item.active = false
-                pagingEvent.j(Pair(index, item))
+                pagingEvent.postValue(Pair(index, item))
             }
         }
         // Progress is cleared whether or not the entry was found.
-        state.viewModel.progressState.j(false)
+        state.viewModel.progressState.postValue(false)
     }
 
     override fun onFailure(error: TaborError) {
         state.viewModel.run {
-            errorEvent.j(error)
-            progressState.j(false)
+            errorEvent.postValue(error)
+            progressState.postValue(false)
         }
     }
 }

@@ -12,12 +12,12 @@ internal class FeedAuthorInfoCallback(
     private val command: GetFeedAuthorInfoCommand,
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
-        listener.onFailure(error)
+        listener.onError(error)
     }
 
     override fun onSuccess() {
         // The author info is read from the command and not passed in; this callback only forwards
         // it to the listener.
-        listener.onSuccess(command.getInfo())
+        listener.onLoaded(command.getInfo())
     }
 }

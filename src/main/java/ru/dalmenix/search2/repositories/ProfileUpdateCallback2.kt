@@ -4,19 +4,19 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 
 /**
- * On either outcome the listener is told first, then the owner's progress flag is cleared.
+ * On either outcome the listener is told first, then the owner's loading flag is cleared.
  */
 class ProfileUpdateCallback2(
     private val listener: FeedsRepository.UpdatePostCallback,
     private val owner: FeedsRepository,
 ): CoreTaborClient.BaseCallback() {
     override fun onFailure(e: TaborError) {
-        listener.onFailure(e)
-        owner.showProgress.value = false
+        listener.onError(e)
+        owner.isLoading.value = false
     }
 
     override fun onSuccess() {
         listener.onSuccess()
-        owner.showProgress.value = false
+        owner.isLoading.value = false
     }
 }

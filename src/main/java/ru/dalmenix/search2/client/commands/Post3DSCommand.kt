@@ -1,7 +1,5 @@
 package ru.dalmenix.search2.client.commands
 
-import app.ui.ApiHelper
-
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.data.CloudsPaymentErrorType
@@ -27,7 +25,8 @@ class Post3DSCommand(
 
     override fun makeRequest(): TaborHttpRequest {
         // The request is sent to termUrl as given, and the fields travel as a JSON body.
-        val request = ApiHelper.createRequest("POST")
+        val request = TaborHttpRequest()
+        request.setMethod("POST")
         request.setUrl(termUrl)
         val json = SafeJsonObject()
         json.setString("MD", md)

@@ -9,6 +9,7 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.data.enums.Country;
+import ru.dalmenix.search2.data.enums.Zodiac;
 import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.structures.enums.Gender;
 import ru.dalmenix.structures.enums.OnlineStatus;
@@ -91,6 +92,16 @@ public class SafeJsonObjectExtended {
 
     public void setAgeGroup(String name, AgeGroup ageGroup) {
         json.setInteger(name, ageGroup == null ? AgeGroup.G_UNKNOWN.ordinal() : ageGroup.ordinal());
+    }
+
+    /**
+     * A zodiac sign travels as its ordinal in Zodiac, as ProfileCommand reads it; any other number
+     * gives Unknown.
+     */
+    public Zodiac getZodiac(String name) {
+        final int index = json.getInteger(name);
+        final Zodiac[] signs = Zodiac.values();
+        return index >= 0 && index < signs.length ? signs[index] : Zodiac.Unknown;
     }
 
     public SafeJsonObject getJsonObject(String name) {

@@ -59,6 +59,13 @@ public class SympathyVoteUser {
     }
 
     /**
+     * Users from the liked list never carry the ad flag, profile details or photos.
+     */
+    public static SympathyVoteUser forYouLiked(long id, String username, int age, Gender gender, Avatar avatar, String city, Country country) {
+        return new SympathyVoteUser(id, username, age, gender, avatar, city, country, false, null, null);
+    }
+
+    /**
      * Replaces only profileInfo and photos. A null argument keeps the current value.
      */
     public SympathyVoteUser copy(ProfileData.ProfileInfo profileInfo, List<String> photos) {

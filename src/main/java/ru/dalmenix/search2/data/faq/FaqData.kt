@@ -1,0 +1,10 @@
+package ru.dalmenix.search2.data.faq
+
+/**
+ * One FAQ entry: its text, its title and its id.
+ */
+data class FaqData(
+    val faq: String,
+    val title: String,
+    val faqId: Int
+)
