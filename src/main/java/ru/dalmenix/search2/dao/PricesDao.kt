@@ -38,7 +38,7 @@ class PricesDao(val database: DatabaseManager) {
                 if (pricesLiveData.getValue() == null) {
                     val loaded = loadPricesFromDb()
                     if (pricesLiveData.getValue() == null)
-                        pricesLiveData.l(loaded)
+                        pricesLiveData.setValue(loaded)
                     return loaded
                 }
                 return pricesLiveData.getValue()!!
@@ -139,6 +139,20 @@ class PricesDao(val database: DatabaseManager) {
                 }
                 return list.toTypedArray()
             }
+        }
+    }
+}
+
+/**
+ * After the database reopens (another profile's file), the pricing table may lack the newer
+ * columns and the cached prices belong to the old file: the columns are checked again and the
+ * prices are read anew.
+ */
+class PricesReopenListener(private val dao: PricesDao) : DatabaseManager.ReopenListener {
+    override fun onReopened() {
+        synchronized(dao.database) {
+            dao.migrated = false
+            dao.pricesLiveData.postValue(dao.loadPricesFromDb())
         }
     }
 }

@@ -1,17 +1,17 @@
 package ru.dalmenix.search2.repositories
 
-import app.balance.BalanceFunction
+import app.balance.balanceNewItemsFilter
 import app.balance.PageAtLeastPredicate
 import app.balance.PageEqualsPredicate
 import app.balance.PendingRequest
-import app.balance.PutDateComparator
+import app.balance.putDateComparator
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetBalanceHistoryCommand
 import ru.dalmenix.search2.data.BalanceHistoryData
 import kotlin.math.max
 
-class BalanceHistoryCallback(
+internal class BalanceHistoryCallback(
     private val holder: PendingRequest,
     private val command: GetBalanceHistoryCommand,
     private val requestedPage: Int
@@ -29,11 +29,12 @@ class BalanceHistoryCallback(
             input >= max
         }
         val current = liveData.value!!.toMutableList()
-        // Clears pages beyond the count, the refreshed page and rows matched by BalanceFunction,
+        // Clears pages beyond the count, the refreshed page and rows of a put date that the new
+        // items hold,
         // so a reload replaces rows instead of duplicating them.
         current.removeAll(PageAtLeastPredicate(pageCount))
         current.removeAll(PageEqualsPredicate(requestedPage))
-        current.removeAll(BalanceFunction(0, items))
+        current.removeAll(balanceNewItemsFilter(items))
         // new items, one per put date
         val dates: MutableList<BalanceHistoryData> = ArrayList()
         val datesSet = HashSet<Any?>()
@@ -44,7 +45,7 @@ class BalanceHistoryCallback(
             }
         }
         current.addAll(dates)
-        if (current.size > 1) current.sortWith(PutDateComparator())
+        if (current.size > 1) current.sortWith(putDateComparator)
         liveData.value = current
         // Signalled only after liveData holds the merged list.
         holder.request(true)

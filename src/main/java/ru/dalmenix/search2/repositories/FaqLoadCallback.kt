@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.repositories
 
-import app.search.filter.ViewModelHolder
 import app.ui.dialogs.FaqViewModel
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
@@ -8,22 +7,19 @@ import ru.dalmenix.search2.commands.GetFaqCommand
 
 class FaqLoadCallback(
     private val repository: FaqRepository,
-    private val state: ViewModelHolder,
+    private val viewModel: FaqViewModel,
     private val command: GetFaqCommand
 ) : CoreTaborClient.BaseCallback() {
-    /**
-     * Both outcomes cast state.viewModel to FaqViewModel, which throws if it is another type.
-     */
     override fun onFailure(error: TaborError?) {
         // Loading is cleared first; a null error sets the title state to null.
         repository.loading.postValue(false)
-        (state.viewModel as FaqViewModel).titleState.value = error?.firstErrorText
+        viewModel.titleState.value = error?.firstErrorText
     }
 
     override fun onSuccess() {
         repository.loading.postValue(false)
         val faqData = command.faq
-        (state.viewModel as FaqViewModel).apply {
+        viewModel.apply {
             // The data is kept on the view model as well as pushed to faqState.
             this.faqData = faqData
             faqState.value = faqData

@@ -34,7 +34,7 @@ class FaqSectionsCallback(
                 })
                 // The placeholder and footer always come after all sections.
                 list.add(FaqAdapter.FaqPlaceholderItem())
-                list.add(FaqAdapter.FaqFooterItem(isPrivateRoom = false))
+                list.add(FaqAdapter.FaqFooterItem(false))
                 sections.value = list
             }
         }

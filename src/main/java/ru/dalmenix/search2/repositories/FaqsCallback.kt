@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetFaqsCommand
 
 internal class FaqsCallback(
-    private val holder: PrivacyPolicyLoader,
+    private val holder: FaqRepository,
     private val state: ViewModelHolder,
     private val command: GetFaqsCommand,
 ) : CoreTaborClient.BaseCallback() {
@@ -16,7 +16,7 @@ internal class FaqsCallback(
      */
     override fun onFailure(e: TaborError?) {
         holder.loading.setValue(false)
-        state.viewModel.errorMessage.j(e?.firstErrorText)
+        state.viewModel.errorMessage.postValue(e?.firstErrorText)
     }
 
     override fun onSuccess() {
@@ -27,10 +27,10 @@ internal class FaqsCallback(
             add(FaqAdapter.FaqHeaderItem(state.viewModel.title))
             // Only the first faq has no divider above it.
             addAll(faqs.mapIndexed { index, data ->
-                FaqAdapter.FaqInfoItem(data, drawDividerUp = index != 0)
+                FaqAdapter.FaqInfoItem(data, index != 0)
             })
             add(FaqAdapter.FaqShadowItem())
             add(FaqAdapter.FaqFooterItem(false))
-        }.also(state.viewModel.faqList::j)
+        }.also(state.viewModel.faqList::postValue)
     }
 }

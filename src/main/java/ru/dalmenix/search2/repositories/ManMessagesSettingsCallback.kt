@@ -17,9 +17,9 @@ class ManMessagesSettingsCallback(
         // The event carries no value; assigning null only triggers observers.
         viewModel.refreshEvent.value = null
 
-        // Both paths clear manRequested and loadingState, so neither outcome leaves the loader
+        // Both paths clear manSettingsLoading and loadingState, so neither outcome leaves the loader
         // marked busy.
-        viewModel.manRequested = false
+        viewModel.manSettingsLoading = false
         viewModel.loadingState.value = false
     }
 
@@ -28,7 +28,7 @@ class ManMessagesSettingsCallback(
 
         viewModel.errorEvent.value = error
 
-        viewModel.manRequested = false
+        viewModel.manSettingsLoading = false
         viewModel.loadingState.value = false
     }
 }

@@ -13,6 +13,7 @@ import ru.dalmenix.search2.commands.GetShopItemsCommand.CategoryType
 import ru.dalmenix.search2.dao.GiftDao
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dao.StoreDao
+import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.data.shop.ShopItemData
 
 class StoreRepository(
@@ -32,8 +33,8 @@ class StoreRepository(
     }
 
     interface ShopItemsPairCallback {
-        fun onError(error: TaborError?)
-        fun onItems(boughtItems: ArrayList<ShopItemData>, items: ArrayList<ShopItemData>)
+        fun onError(error: TaborError)
+        fun onItems(categories: ArrayList<ShopCategoryData>, postcards: ArrayList<ShopCategoryData>)
     }
 
     interface ShopItemsCallback {

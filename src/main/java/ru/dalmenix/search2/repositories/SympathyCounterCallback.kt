@@ -13,12 +13,9 @@ internal class SympathyCounterCallback(
      * Both counters come from the finished command and are passed on together.
      */
     override fun onSuccess() {
-        val sympathyOutCount = command.mutualCount
-        val sympathyInCount = command.youLikedCount
-
         listener.updateCounters(
-            sympathyOutCount = sympathyOutCount,
-            sympathyInCount = sympathyInCount,
+            mutualCount = command.mutualCount,
+            youLikedCount = command.youLikedCount,
         )
     }
 

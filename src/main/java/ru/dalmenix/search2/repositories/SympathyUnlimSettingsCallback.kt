@@ -13,14 +13,14 @@ internal class SympathyUnlimSettingsCallback(
      * Both outcomes end by setting loadingState false, so loading always stops.
      */
     override fun onFailure(error: TaborError) {
-        holder.viewModel.errorEvent.j(error)
-        holder.viewModel.loadingState.j(false)
+        holder.viewModel.errorEvent.postValue(error)
+        holder.viewModel.loadingState.postValue(false)
     }
 
     override fun onSuccess() {
-        // Success reports the enable flag the command was sent with.
-        holder.viewModel.refreshEvent.j(command.enable)
-        holder.viewModel.voidEvents.j(null)
-        holder.viewModel.loadingState.j(false)
+        // Success reports the state the server holds.
+        holder.viewModel.refreshEvent.postValue(command.enable)
+        holder.viewModel.voidEvents.postValue(null)
+        holder.viewModel.loadingState.postValue(false)
     }
 }

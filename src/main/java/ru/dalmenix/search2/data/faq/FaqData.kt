@@ -5,6 +5,6 @@ package ru.dalmenix.search2.data.faq
  */
 data class FaqData(
     val faq: String,
-    val title: String,
-    val faqId: Int
-)
+    override val title: String,
+    override val id: Int
+) : FaqInfoProvider

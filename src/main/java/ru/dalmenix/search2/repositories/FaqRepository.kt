@@ -8,9 +8,12 @@ import ru.dalmenix.search2.client.commands.GetPrivacyPolicyCommand
 
 /**
  * Загрузчик политики конфеденциальности
+ *
+ * Also the FAQ screens' repository: they send their FAQ commands through [client] and show
+ * [loading] while a request runs.
  */
-class PrivacyPolicyLoader(
-    private val client: CoreTaborClient
+class FaqRepository(
+    val client: CoreTaborClient
 ) {
     val loading = MutableLiveData<Boolean>()
 
@@ -26,3 +29,6 @@ class PrivacyPolicyLoader(
         policyText.value = text
     }
 }
+
+/** The FAQ list screen names the repository by what it loads first. */
+typealias PrivacyPolicyLoader = FaqRepository
