@@ -72,3 +72,28 @@ interface ConnectivityAware {
         connectivityService.unregisterErrorStateListener(createErrorStateListener())
     }
 }
+
+/**
+ * Passes network changes to [owner] and refreshes its state. Two listeners of one owner are equal,
+ * so [ConnectivityAware.stopListening] removes the one [ConnectivityAware.startListening] added.
+ */
+data class ConnectivityListener(private val owner: ConnectivityAware) : ConnectivityService.OnStateChangeListener {
+    override fun onStateChange(networkConnected: Boolean) {
+        owner.onConnectivityChanged(networkConnected)
+        owner.updateConnectivityState()
+    }
+}
+
+
+/**
+ * Passes changes of the client's error state to [owner] and refreshes its state. Two listeners of
+ * one owner are equal, so [ConnectivityAware.stopListening] removes the one
+ * [ConnectivityAware.startListening] added.
+ */
+data class ErrorStateListener(private val owner: ConnectivityAware) : ConnectivityService.OnStateChangeListener {
+    /** The service reports true while the client is out of its error state. */
+    override fun onStateChange(networkConnected: Boolean) {
+        owner.onErrorStateChanged(!networkConnected)
+        owner.updateConnectivityState()
+    }
+}

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import android.app.Activity
-import tasks.TaskRunner
+import androidx.concurrent.futures.ResolvableFuture
 
 /**
  * Отложенные действия: снятие активити с учёта в трекере
@@ -16,7 +16,7 @@ class LifecycleRunnable(
         when(kind) {
             0 -> {
                 // Kind 0 expects an ActivityTracker and an Activity; any other kind expects a
-                // Runnable and a TaskRunner.Job.
+                // Runnable and the future that receives its outcome.
                 val tracker = first as ActivityTracker
                 val activity = second as Activity
                 tracker.createdActivities.remove(activity)
@@ -30,7 +30,8 @@ class LifecycleRunnable(
             }
             else -> {
                 val command = first as Runnable
-                val deferred = (second as TaskRunner.Job).owner
+                @Suppress("UNCHECKED_CAST")
+                val deferred = second as ResolvableFuture<Any?>
                 // An Exception goes to the future, not the running thread; an Error still
                 // propagates.
                 try {

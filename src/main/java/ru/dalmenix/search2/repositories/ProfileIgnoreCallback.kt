@@ -20,6 +20,6 @@ internal class ProfileIgnoreCallback(
         data.profileInfo.isRequestOutPresent = false
         repository.profileDao.updateProfile(data)
         // The friend link is dropped in the friends store as well as the profile.
-        repository.friendsDao.removeFriend(userId)
+        repository.friendsDao.remove(userId)
     }
 }

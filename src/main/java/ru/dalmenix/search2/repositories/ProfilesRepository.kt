@@ -58,8 +58,8 @@ import kotlin.coroutines.suspendCoroutine
 class ProfilesRepository(
     timeTrackerStore: TimeTrackerStore,
     private val client: CoreTaborClient,
-    private val profileDao: ProfileDao,
-    private val friendsDao: FriendsDao,
+    internal val profileDao: ProfileDao,
+    internal val friendsDao: FriendsDao,
     private val countersDao: CounterRepository,
     private val userSession: AuthorizationRepository,
     userRepository: UserRepository

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.client.commands
 import android.util.JsonReader
 import android.util.JsonToken
 
-import requests.CacheEntryHolder
+import http.TaborHttpRequestFactory
 
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
@@ -210,7 +210,7 @@ class PhotosConnectedCommand(
      * just when given.
      */
     override fun makeRequest(): TaborHttpRequest {
-        val request = CacheEntryHolder.createRequest("/photos/connected")
+        val request = TaborHttpRequestFactory.createRequest("/photos/connected")
         request.setQueryParameter("user_id", profileId.toString())
         request.setQueryParameter("photo_id", photoId.toString())
         // Asks for at most one photo on each side of the current one.

@@ -1,5 +1,7 @@
 package ru.dalmenix.search2.client.commands;
 
+import java.util.Locale;
+
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
@@ -9,6 +11,8 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.data.enums.Country;
+import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision;
+import ru.dalmenix.search2.data.enums.PhotoBlockReason;
 import ru.dalmenix.search2.data.enums.Zodiac;
 import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.structures.enums.Gender;
@@ -102,6 +106,31 @@ public class SafeJsonObjectExtended {
         final int index = json.getInteger(name);
         final Zodiac[] signs = Zodiac.values();
         return index >= 0 && index < signs.length ? signs[index] : Zodiac.Unknown;
+    }
+
+    /**
+     * A block reason travels as its name in lower case ("no_face"), as GetEventsCommand reads it;
+     * any other text gives null.
+     */
+    public static PhotoBlockReason nameToBlockReason(String name) {
+        for (PhotoBlockReason reason : PhotoBlockReason.values()) {
+            if (reason.name().toLowerCase(Locale.ROOT).equals(name)) {
+                return reason;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An appeal decision travels as its name in lower case ("wait"); any other text gives null.
+     */
+    public static PhotoBlockAppealDecision nameToBlockAppealDecision(String name) {
+        for (PhotoBlockAppealDecision decision : PhotoBlockAppealDecision.values()) {
+            if (decision.name().toLowerCase(Locale.ROOT).equals(name)) {
+                return decision;
+            }
+        }
+        return null;
     }
 
     public SafeJsonObject getJsonObject(String name) {

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.client.commands
 
 import org.joda.time.DateTime
-import requests.CacheEntryHolder
+import http.TaborHttpRequestFactory
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.structures.Avatar
@@ -48,7 +48,7 @@ class StatusCommentsCommand(val page: Int, val profileId: Long) : TaborCommand {
     val statusComments = mutableListOf<StatusComment>()
 
     override fun makeRequest(): TaborHttpRequest {
-        val request = CacheEntryHolder.createRequest("/comments")
+        val request = TaborHttpRequestFactory.createRequest("/comments")
         // Page 0 is requested as "1", page 2 as "3".
         request.setQueryParameter("page", (page + 1).toString())
         request.setQueryParameter("status_user_id", profileId.toString())
