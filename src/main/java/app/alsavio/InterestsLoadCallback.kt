@@ -9,7 +9,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.InterestsSettingsCommandCallback
 
 class InterestsLoadCallback(private val viewModel: FeedsSettingsViewModel) : FeedsRepository.InterestsCallback {
-	override fun onInterestsLoaded(interests: List<InterestData>) {
+	override fun onLoaded(interests: List<InterestData>) {
 		// Sorted once here; the update action carries this sorted list into the settings request.
 		val sorted = interests.sortedWith(InterestSorter)
 		val feedsRepo = viewModel.feedsRepo

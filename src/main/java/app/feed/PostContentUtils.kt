@@ -1,6 +1,6 @@
 package app.feed
 
-import app.layout.LayoutMetrics
+import androidx.compose.foundation.pager.PagerState
 import kotlin.math.roundToLong
 import ru.dalmenix.search2.data.feed.post.PostContent
 import ru.dalmenix.structures.feed.post.PostContentType
@@ -64,9 +64,10 @@ fun List<PostContent>.mergeConsecutiveTextContent(): List<PostContent> {
  * The position is widened to Long before multiplying. Position 3, size 100, offset 0.25 gives 300
  * + 25 = 325.
  */
-fun LayoutMetrics.loadOffset(): Long {
-    return this.position().toLong() * this.itemSize() +
-        (this.positionOffset() * this.itemSize()).roundToLong()
+fun PagerState.loadOffset(): Long {
+    val itemSize = this.layoutInfo.pageSize
+    return this.currentPage.toLong() * itemSize +
+        (this.currentPageOffsetFraction * itemSize).roundToLong()
 }
 
 fun PostContent.toShortContentObject(detectedSize: ImgContentPreviewSize?): FeedShortContentObject {

@@ -1,12 +1,12 @@
 package app.feed3
 
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.repositories.ApiClient
+import ru.dalmenix.search2.repositories.FeedsRepository
 
 class DeleteFeedCallback(
     private val viewModel: FeedViewModel,
     private val postId: Long
-) : ApiClient.DeletePostCallback {
+) : FeedsRepository.DeletePostCallback {
     override fun onSuccess() {
         // The position is looked up on success, not when the request is sent, because the list may
         // have changed in between. It is -1 if the post was already removed.

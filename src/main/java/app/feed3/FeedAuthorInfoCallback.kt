@@ -12,7 +12,7 @@ class FeedAuthorInfoCallback(private val viewModel: FeedViewModel) : FeedsReposi
      * The author header is added first. Loading of the user's own posts then starts from page
      * zero, and that same page index goes to both the request and its callback.
      */
-    override fun onAuthorInfo(info: FeedAuthorInfoData) {
+    override fun onLoaded(info: FeedAuthorInfoData) {
         val headerItem =
             FeedAdapter.FeedInfoItem(info, viewModel.profileData.value)
         viewModel.feedItems.add(headerItem)

@@ -3,14 +3,14 @@ package app.feed3
 import feed.adapter.FeedAdapter
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.FeedListData
-import ru.dalmenix.search2.repositories.ApiClient
+import ru.dalmenix.search2.repositories.FeedsRepository
 
 class FeedsLoadCallback(
     private val page: Int,
     private val viewModel: FeedViewModel
 ) :
-    ApiClient.FeedsLoadCallback {
-    override fun onFeedsLoaded(feeds: List<FeedListData>) {
+    FeedsRepository.FeedsLoadCallback {
+    override fun onLoaded(feeds: List<FeedListData>) {
         // Page 0 with posts ends true. Any empty page ends false. A later page with posts leaves
         // the value unchanged.
         viewModel.emptyStateEvents.run {
@@ -32,7 +32,7 @@ class FeedsLoadCallback(
         viewModel.feedReady = false
     }
 
-    override fun onFeedsError(error: TaborError) {
+    override fun onError(error: TaborError) {
         viewModel.errorEvents.value = error
         // Cleared on error too, so scrolling to the end can trigger another request.
         viewModel.feedReady = false

@@ -12,7 +12,7 @@ class InterestsLoadedCallback(
      * Loading the post needs the interests, so they are fetched first. The result then refreshes
      * that post in the feed.
      */
-    override fun onInterestsLoaded(interests: List<InterestData>) {
+    override fun onLoaded(interests: List<InterestData>) {
         viewModel.feedsRepo.loadPost(postId, interests, PostLoadedCallback(viewModel, postId))
     }
 

@@ -20,7 +20,7 @@ class PostLoadedCallback(
         viewModel.errorEvents.postValue(error)
     }
 
-    override fun onPostLoaded(post: PostData) {
+    override fun onLoaded(post: PostData) {
         val feedListData =
             viewModel.feedItems.find { it is FeedListData && it.post.id == postId } as? FeedListData
         if (feedListData != null) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.LikesUpdatesKt.FeedListAdapter
+import app.feed.FeedListAdapter
 import app.feed.post.CountFormatter
 import app.feed2.FeedPostViewHolder
 import app.feed3.FeedActionListener

@@ -1,10 +1,9 @@
 package app.feed.post
 
-object CountFormatter {
+class CountFormatter {
     /**
      * Сокращает число: 1234 → "1.2к", 123456 → "123к".
      */
-    @JvmStatic
     fun formatCount(count: Int): String {
         val strValue = count.toString()
         return when {

@@ -2,13 +2,13 @@ package app.feed.post
 
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.InterestData
-import ru.dalmenix.search2.repositories.ApiClient
+import ru.dalmenix.search2.repositories.FeedsRepository
 
 /**
  * Колбэк загрузки списка интересов.
  */
-internal class InterestsCallback(private val viewModel: PostViewModel) : ApiClient.LoadInterestsCallback {
-    override fun onSuccess(interests: List<InterestData>) {
+internal class InterestsCallback(private val viewModel: PostViewModel) : FeedsRepository.InterestsCallback {
+    override fun onLoaded(interests: List<InterestData>) {
         viewModel.interests = interests
         // The post is requested only after interests arrive, because they are passed into
         // loadPost.

@@ -1,18 +1,18 @@
 package app.feed.post
 
 import app.feed.comments.PostCommentsAdapter
-import feed.mergeConsecutiveTextContent
+import app.feed.mergeConsecutiveTextContent
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.structures.feed.post.PostContentType
 import ru.dalmenix.search2.data.feed.post.PostData
 import ru.dalmenix.structures.feed.post.PostType
-import ru.dalmenix.search2.repositories.ApiClient
+import ru.dalmenix.search2.repositories.FeedsRepository
 
 /**
  * Колбэк загрузки поста.
  */
-internal class PostLoadCallback(private val viewModel: PostViewModel) : ApiClient.PostCallback {
-    override fun onSuccess(post: PostData) {
+internal class PostLoadCallback(private val viewModel: PostViewModel) : FeedsRepository.PostCallback {
+    override fun onLoaded(post: PostData) {
         viewModel.postData = post
 
         // Spacers and content blocks come first, in order, and the post item is added last.
@@ -23,7 +23,7 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : ApiClien
 
         // Content is merged first, because the spacer rule below keys on changes of type between
         // blocks.
-        val mergedContent = mergeConsecutiveTextContent(post.content)
+        val mergedContent = post.content.mergeConsecutiveTextContent()
         var lastContentType: PostContentType? = null
         var isFirstPostPreview = false
         for (i in mergedContent.indices) {

@@ -60,7 +60,7 @@ class PostGifViewHolder(
 
         thumbnailView.apply {
             setCornerRadius(0f)
-            adjustViewBounds = true
+            setAdjustViewBounds(true)
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
     }

@@ -33,7 +33,7 @@ class PostPhotoViewHolder(group: ViewGroup, callback: PostFragment) :
             // while photoBinder holds the target.
             let(::TaborImageViewBitmapTarget).also {
                 setCornerRadius(0f)
-                adjustViewBounds = true
+                setAdjustViewBounds(true)
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 // `this@PostPhotoViewHolder` is required here because plain `this` is the image
                 // view.

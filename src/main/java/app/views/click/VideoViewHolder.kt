@@ -79,7 +79,7 @@ class VideoViewHolder(
         playerView.id = current
         thumbnailView.apply {
             setCornerRadius(0f)
-            adjustViewBounds = true
+            setAdjustViewBounds(true)
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
     }

@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.activities.feeds
 
-import W2.Playable
-import W2.VisibilityUtils
-import X2.GifHelper
-import Y2.PlaybackInfo
+import im.ene.toro.ToroPlayer
+import im.ene.toro.ToroUtil
+import im.ene.toro.exoplayer.ExoPlayerViewHelper
+import im.ene.toro.media.PlaybackInfo
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -27,10 +27,10 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.feeds.post.CountValueBinder
 import ru.dalmenix.search2.activities.feeds.utils.TextViewUtils
 import ru.dalmenix.search2.activities.feeds.utils.ViewUtil
-import ru.dalmenix.search2.activities.feeds.utils.setAspectRatioWithMode
+import app.feed.setAspectRatioFromPreview
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
-import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget
+import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.structures.enums.PostModeratedStatus
 import ru.dalmenix.search2.data.feed.FeedListData
@@ -57,7 +57,7 @@ class FeedViewHolder(
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent?.context)
         .inflate(R.layout.item_feed, parent, false)
-), Playable {
+), ToroPlayer {
 
     private val vgImage: AspectRatioFrameLayout = itemView.findViewById(R.id.vgImage)
 
@@ -94,9 +94,9 @@ class FeedViewHolder(
     private val adsCard: ViewGroup = itemView.findViewById(R.id.adsCard)
 
     private var youTubeHelper: YouTubePlayerHelper? = null
-    private var gifHelper: GifHelper? = null
+    private var gifHelper: ExoPlayerViewHelper? = null
 
-    private var gifListener: Playable.PlayerEventListener? = null
+    private var gifListener: ToroPlayer.EventListener? = null
 
     private val ads: NativeAdsRepository by ServiceDelegate(NativeAdsRepository::class.java)
 
@@ -105,7 +105,7 @@ class FeedViewHolder(
      */
     private lateinit var feed: FeedListData
 
-    private val imageTarget: TaborImageTarget = TaborImageTarget(ivImage)
+    private val imageTarget: TaborImageViewTarget = TaborImageViewTarget(ivImage)
 
     private var hasVideo = false
     private var hasGif = false
@@ -197,7 +197,7 @@ class FeedViewHolder(
         // An author with Unknown gender gets the placeholder name view instead of the clickable
         // user name.
         if (feed.user.gender != Gender.Unknown) {
-            tvUserName.setText(null, feed.user.username)
+            tvUserName.setUserName(feed.user.username, null)
             tvUserName.visibility = View.VISIBLE
             tvUnknownName.visibility = View.GONE
         } else {
@@ -236,9 +236,9 @@ class FeedViewHolder(
 
             // The frame's ratio is set before the preview loads, so the image lays out at the
             // content size.
-            vgImage.setAspectRatioWithMode(content.size)
+            vgImage.setAspectRatioFromPreview(content.size)
 
-            imageTarget.load(content.imgPreview)
+            imageTarget.loadUrl(content.imgPreview)
 
             youTubePlayerView.visibility = View.GONE
             gifPlayerView.visibility = View.GONE
@@ -378,7 +378,7 @@ class FeedViewHolder(
 
     private fun initGif(container: Container, playbackInfo: PlaybackInfo) {
         if (gifHelper == null) {
-            gifHelper = GifHelper(
+            gifHelper = ExoPlayerViewHelper(
                 this,
                 Uri.parse(feed.shortContent.content?.mp4.orEmpty()),
                 null
@@ -405,7 +405,7 @@ class FeedViewHolder(
         playbackInfo: PlaybackInfo
     ) {
         if (gifListener == null) {
-            gifListener = object : Playable.PlayerEventListener {
+            gifListener = object : ToroPlayer.EventListener {
 
                 override fun onPaused() {
                 }
@@ -462,7 +462,7 @@ class FeedViewHolder(
      * Used by both the play tap and wantsToPlay, so a video starts only when the item is
      * essentially entirely on screen.
      */
-    private val isFullyVisible get() = VisibilityUtils.visibleAreaRatio(this, itemView.parent) >= 0.999
+    private val isFullyVisible get() = ToroUtil.visibleAreaOffset(this, itemView.parent) >= 0.999
 
     private fun pauseAllPlayers() {
         // Entries whose helper or icon has been collected yield null and are skipped, not removed.
@@ -487,9 +487,10 @@ class FeedViewHolder(
             val adsDelegate = ads.fetchAd(NativeAdsRepository.UnitType.Feed)
 
             if (adsDelegate != null) {
-                val adsView = adsDelegate.makeView(adsCard.context, NativeAdsRepository.SizeType.Large)
+                // No view is made when the ad has nothing to show; the card then stays hidden.
+                val adsView = adsDelegate.createView(adsCard.context, NativeAdsRepository.SizeType.Large)
 
-                adsCard.addView(adsView)
+                if (adsView != null) adsCard.addView(adsView)
             }
 
             adsCard.isVisible = adsCard.childCount > 0

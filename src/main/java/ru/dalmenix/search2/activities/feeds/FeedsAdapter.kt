@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import im.ene.toro.helper.a_2
+import im.ene.toro.helper.ToroPlayerHelper
 import java.lang.ref.WeakReference
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.feeds.post.CountValueBinder
@@ -34,7 +34,7 @@ class FeedsAdapter(
      * Every holder gets this list. Its entries are weak, so they can turn null, and null ones are
      * skipped when read.
      */
-    private val playerHelpers = java.util.ArrayList<Pair<WeakReference<a_2>, WeakReference<ImageView>>>()
+    private val playerHelpers = java.util.ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
 
     fun clearWeakPlayers() {
         playerHelpers.clear()
@@ -44,7 +44,7 @@ class FeedsAdapter(
      * Returns the first still-live helper that reports isPlaying, or null if none is playing or
      * the list is empty.
      */
-    fun getCurrentPlayingHelper(): a_2? {
+    fun getCurrentPlayingHelper(): ToroPlayerHelper? {
         val amount = playerHelpers.size
         for (i in 0 until amount) {
             if (playerHelpers[i].first.get() != null && playerHelpers[i].first.get()!!.isPlaying) {

@@ -98,19 +98,19 @@ class FeedsFragment : ApplicationFragment(), FeedCallback {
 
         return ToolBarConfig(
             content = toolbarViewContainer,
-            actions = createToolBarActions()
+            toolbarActions = createToolBarActions().toMutableList()
         )
     }
 
     private fun createToolBarActions(): List<ToolBarAction> = listOf(
         ToolBarAction(
-            icon = R.drawable.icn_sm_settings_white,
-            onClickListener = { transition.openFeedsSettings(this, REQUEST_CODE_SETTINGS) }
+            drawable = R.drawable.icn_sm_settings_white,
+            func = { transition.openFeedsSettings(this, REQUEST_CODE_SETTINGS) }
         ),
         ToolBarAction(
-            id = R.id.menu_item_post_themes,
-            icon = R.drawable.icn_sm_filter,
-            onClickListener = { viewModel.showThemeSelectDialog() }
+            viewId = R.id.menu_item_post_themes,
+            drawable = R.drawable.icn_sm_filter,
+            func = { viewModel.showThemeSelectDialog() }
         )
     )
 
@@ -305,7 +305,7 @@ class FeedsFragment : ApplicationFragment(), FeedCallback {
     }
 
     override fun onItemMenu(feed: FeedListData) {
-        FeedItemContextMenuDialog(this, feed).show()
+        PostActionsDialog(this, feed).show()
     }
 
     override fun onLikeClick(postId: Long) {
@@ -327,7 +327,7 @@ class FeedsFragment : ApplicationFragment(), FeedCallback {
         transition.openUserFeeds(requireActivity(), userId)
     }
 
-    override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper) {
+    override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper?) {
         youTubeFullscreenHelper.openFullscreenDialog(this, helper)
     }
 

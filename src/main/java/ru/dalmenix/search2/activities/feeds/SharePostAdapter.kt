@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.setOnlineStatus
-import ru.dalmenix.search2.activities.utils.targets.AvatarImageTarget
+import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search.widgets.CityTextView
 import ru.dalmenix.search.widgets.TaborFlagView
@@ -91,7 +91,7 @@ class SharePostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) {
 
         private val profileImage = itemView.findViewById<TaborImageView>(R_2.id.profileImage)
-        private val profileImageTarget = AvatarImageTarget(profileImage)
+        private val profileImageTarget = TaborImageViewTarget(profileImage)
         private val userNameText = itemView.findViewById<TaborUserNameText>(R_2.id.userNameText)
         private val ageText = itemView.findViewById<TextView>(R_2.id.ageText)
         private val onlineIcon = itemView.findViewById<ImageView>(R_2.id.onlineIcon)
@@ -112,7 +112,7 @@ class SharePostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 selectedId.value = friendData.profileData.id
                 notifyItemChanged(adapterPosition, 1)
             }
-            profileImageTarget.load(friendData.profileData.profileInfo.avatar.toSmall())
+            profileImageTarget.loadUrl(friendData.profileData.profileInfo.avatar.toSmall())
             itemView.setBackgroundResource(R_2.color.tabor_item_list_background)
             userNameText.setUserName(
                 friendData.profileData.profileInfo.name,

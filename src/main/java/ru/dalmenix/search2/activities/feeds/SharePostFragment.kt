@@ -65,7 +65,7 @@ class SharePostFragment : ApplicationFragment() {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig? {
         val textvItemContainer = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
         textvItemContainer.setText(R_2.string.share_post)
-        return ToolBarConfig(textvItemContainer, showBackButton = true)
+        return ToolBarConfig(textvItemContainer)
     }
 
     override fun onCreateView(

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import ru.dalmenix.search.R
@@ -25,7 +24,7 @@ import app.application.ToolBarAction
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
 import ru.dalmenix.search2.activities.feeds.FeedFavoritesCallback
-import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog
+import app.feed2.PostActionsDialog
 import ru.dalmenix.search2.activities.feeds.FeedsAdapter
 import ru.dalmenix.search2.activities.feeds.YouTubeCallback
 import ru.dalmenix.search2.activities.feeds.utils.FeedLikesStatusWithPostId
@@ -82,7 +81,7 @@ class BaseFeedsFragment : ApplicationFragment(), FeedCallback, FeedFavoritesCall
         // The factory ignores modelClass and always builds BaseFeedsViewModel. It is only called
         // when this fragment has no view model yet, so the type and interest id passed on first
         // creation stay in use.
-        viewModel = ViewModelProviders.of(this, factory).get(BaseFeedsViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(BaseFeedsViewModel::class.java)
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
@@ -100,7 +99,7 @@ class BaseFeedsFragment : ApplicationFragment(), FeedCallback, FeedFavoritesCall
                 tvTitle.setText(R.string.feeds_favorite_authors_title)
             }
         }
-        return ToolBarConfig(titleView = tvTitle, actions = createToolBarActions())
+        return ToolBarConfig(content = tvTitle, toolbarActions = createToolBarActions().toMutableList())
     }
 
     /**
@@ -112,8 +111,8 @@ class BaseFeedsFragment : ApplicationFragment(), FeedCallback, FeedFavoritesCall
                 listOf(
                     ToolBarAction(
                         drawable = R.drawable.icn_sm_filter,
-                        actionId = R.id.menu_item_post_themes,
-                        actionListener = { viewModel.showThemeSelectDialog() })
+                        viewId = R.id.menu_item_post_themes,
+                        func = { viewModel.showThemeSelectDialog() })
                 )
             }
             else -> emptyList()
@@ -276,7 +275,7 @@ class BaseFeedsFragment : ApplicationFragment(), FeedCallback, FeedFavoritesCall
     }
 
     override fun onItemMenu(feed: FeedListData) {
-        FeedItemContextMenuDialog(this, feed).show()
+        PostActionsDialog(this, feed).show()
     }
 
     override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper?) {

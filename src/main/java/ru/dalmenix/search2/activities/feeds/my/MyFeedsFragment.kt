@@ -26,7 +26,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
-import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog
+import app.feed2.PostActionsDialog
 import ru.dalmenix.search2.activities.feeds.MyFeedsCallback
 import ru.dalmenix.search2.activities.feeds.YouTubeCallback
 import ru.dalmenix.search2.activities.feeds.create.dialogs.AuthorRulesDialog
@@ -319,7 +319,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
     }
 
     override fun onItemMenu(feed: FeedListData) {
-        FeedItemContextMenuDialog(this, feed).show()
+        PostActionsDialog(this, feed).show()
     }
 
     override fun openRestrictionsExplanation() {

@@ -270,7 +270,7 @@ class PostApplicationFragment : InputMessageApplicationFragment(), PostAdapter.C
         return with(layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView) {
             gravity = Gravity.LEFT
             setText(R.string.feeds_post_title)
-            ToolBarConfig(this, createToolBarActions(), gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL)
+            ToolBarConfig(this, createToolBarActions().toMutableList(), contentGravity = Gravity.LEFT or Gravity.CENTER_VERTICAL)
         }
     }
 
@@ -294,7 +294,7 @@ class PostApplicationFragment : InputMessageApplicationFragment(), PostAdapter.C
         }
     }
 
-    override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper) {
+    override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper?) {
         youTubeFullscreenHelper.openFullscreenDialog(this, helper)
     }
 

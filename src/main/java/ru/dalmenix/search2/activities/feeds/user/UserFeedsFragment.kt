@@ -21,7 +21,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
-import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog
+import app.feed2.PostActionsDialog
 import ru.dalmenix.search2.activities.feeds.YouTubeCallback
 import ru.dalmenix.search2.activities.feeds.user.adapter.UserFeedsAdapter
 import ru.dalmenix.search2.activities.feeds.utils.FeedsHelper
@@ -73,8 +73,8 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
     private fun createToolBarActions(): List<ToolBarAction> {
         return listOf(
             ToolBarAction(
-                icon = favoriteIconRes,
-                onClick = { viewModel.switchIsInFavoritesState() }
+                drawable = favoriteIconRes,
+                func = { viewModel.switchIsInFavoritesState() }
             )
         )
     }
@@ -100,8 +100,8 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
         val titleView = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
         titleView.setText(R_2.string.author_feeds_title)
         return ToolBarConfig(
-            titleView = titleView,
-            actions = createToolBarActions()
+            content = titleView,
+            toolbarActions = createToolBarActions().toMutableList()
         )
     }
 
@@ -119,7 +119,7 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
     }
 
     override fun onItemMenu(feed: FeedListData) {
-        FeedItemContextMenuDialog(this, feed).show()
+        PostActionsDialog(this, feed).show()
     }
 
     override fun onLikeClick(postId: Long) {
@@ -219,7 +219,7 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
         }
     }
 
-    override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper) {
+    override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper?) {
         youTubeFullscreenHelper.openFullscreenDialog(this, helper)
     }
 

@@ -42,7 +42,7 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Callback {
             (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
                 setText(R_2.string.best_authors_title)
             },
-            createToolBarActions(),
+            createToolBarActions().toMutableList(),
         )
     }
 

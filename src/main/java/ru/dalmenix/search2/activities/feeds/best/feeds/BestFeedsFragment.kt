@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import im.ene.toro.widget.Container
@@ -17,7 +17,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.feeds.FeedCallback
-import ru.dalmenix.search2.activities.feeds.FeedItemContextMenuDialog
+import app.feed2.PostActionsDialog
 import ru.dalmenix.search2.activities.feeds.FeedsAdapter
 import ru.dalmenix.search2.activities.feeds.YouTubeCallback
 import ru.dalmenix.search2.activities.feeds.utils.FeedsHelper
@@ -191,7 +191,7 @@ class BestFeedsFragment : ApplicationFragment(), FeedCallback {
     }
 
     override fun onItemMenu(feed: FeedListData) {
-        FeedItemContextMenuDialog(this, feed).show()
+        PostActionsDialog(this, feed).show()
     }
 
     override fun onLikeClick(postId: Long) {
@@ -211,7 +211,7 @@ class BestFeedsFragment : ApplicationFragment(), FeedCallback {
         )
     }
 
-    override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper) {
+    override fun openYoutubeInFullscreen(helper: YouTubePlayerHelper?) {
         youTubeFullscreenHelper.openFullscreenDialog(this, helper)
     }
 
@@ -225,7 +225,7 @@ class BestFeedsFragment : ApplicationFragment(), FeedCallback {
         super.onCreate(savedInstanceState)
         // Created here, before any view callback, so onViewCreated and onSaveInstanceState can
         // rely on it.
-        viewModel = ViewModelProviders.of(this)[BestFeedsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[BestFeedsViewModel::class.java]
     }
 
     @Deprecated("Deprecated in Java")

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import im.ene.toro.helper.a_2
+import im.ene.toro.helper.ToroPlayerHelper
 
 import java.lang.ref.WeakReference
 
@@ -42,7 +42,7 @@ class MyFeedsAdapter(
      * Shared with every post holder created below. The references are weak, so entries here never
      * keep a player or an ImageView alive.
      */
-    private val playerHelpers = ArrayList<Pair<WeakReference<a_2>, WeakReference<ImageView>>>()
+    private val playerHelpers = ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
 
     var items = ArrayList<Any>()
         private set
@@ -99,7 +99,7 @@ class MyFeedsAdapter(
      * Returns the first entry in list order whose referent still exists and reports isPlaying.
      * Cleared references are skipped.
      */
-    fun getCurrentPlayingHelper(): a_2? {
+    fun getCurrentPlayingHelper(): ToroPlayerHelper? {
         for (i in 0 until playerHelpers.size) {
             val pair = playerHelpers[i]
             if (pair.first.get()?.isPlaying() == true) {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.dalmenix.search.R
-import ru.dalmenix.search2.activities.utils.targets.AvatarImageTarget
+import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
@@ -40,7 +40,7 @@ class MyInfoHolder(parent: ViewGroup, callback: MyFeedsAdapter.Callback) : Recyc
     /**
      * Declared after init, which is fine because init does not use it.
      */
-    private val avatarTarget = AvatarImageTarget(tivAvatar)
+    private val avatarTarget = TaborImageViewTarget(tivAvatar)
 
     private fun bindRating(rating: Double) {
         // Negative ratings show red, and zero or above shows green. For example, -0.5 is red and
@@ -59,7 +59,7 @@ class MyInfoHolder(parent: ViewGroup, callback: MyFeedsAdapter.Callback) : Recyc
         // previous values.
         data.profile?.profileInfo?.let {
             // A null avatar URL is passed as an empty string.
-            avatarTarget.load(it.avatar.url() ?: "")
+            avatarTarget.loadUrl(it.avatar.url() ?: "")
             tvAuthorName.setUserName(it.name, it.gender)
         }
         data.info.run {

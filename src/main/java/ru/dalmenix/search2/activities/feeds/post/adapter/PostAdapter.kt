@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import im.ene.toro.helper.a_2 as PlayerHelper
+import im.ene.toro.helper.ToroPlayerHelper as PlayerHelper
 import java.lang.ref.WeakReference
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.feeds.post.CountValueBinder
@@ -138,7 +138,7 @@ class PostAdapter(
 
     interface Callback {
         fun openImageInFullscreen(photoData: PhotoData)
-        fun openYoutubeInFullscreen(helper: YouTubePlayerHelper)
+        fun openYoutubeInFullscreen(helper: YouTubePlayerHelper?)
         fun onLikeClick(postId: Long)
         fun onDislikeClick(postId: Long)
         fun onUserClick(userId: Long)

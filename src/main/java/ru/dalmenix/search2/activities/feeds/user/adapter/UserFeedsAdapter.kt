@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import im.ene.toro.helper.a_2
+import im.ene.toro.helper.ToroPlayerHelper
 import java.lang.ref.WeakReference
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.feeds.FeedCallback
@@ -45,7 +45,7 @@ class UserFeedsAdapter(
      * Shared with every post holder. Weak entries let recycled players and images be collected, so
      * get() may return null.
      */
-    private val playerHelpers = arrayListOf<Pair<WeakReference<a_2>, WeakReference<ImageView>>>()
+    private val playerHelpers = arrayListOf<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
 
     var items = arrayListOf<Any>()
         private set
@@ -79,7 +79,7 @@ class UserFeedsAdapter(
     /**
      * Returns the first helper still alive and playing, or null when none is.
      */
-    fun getCurrentPlayingHelper(): a_2? {
+    fun getCurrentPlayingHelper(): ToroPlayerHelper? {
         val count = playerHelpers.size
         for (i in 0 until count) {
             if (playerHelpers[i].first.get()?.isPlaying == true) {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.feeds.user.adapter.UserFeedsAdapter.UserInfoData
-import ru.dalmenix.search2.activities.utils.targets.AvatarImageTarget
+import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
@@ -24,7 +24,7 @@ class UserInfoHolder(parent: ViewGroup, callback: UserFeedsAdapter.Callback) : R
     private val tvTotalPostPrivate = itemView.findViewById<TextView>(R_2.id.tvTotalPostPrivate)
     private val tvTotalFavorites = itemView.findViewById<TextView>(R_2.id.tvTotalFavorites)
 
-    private val avatarTarget = AvatarImageTarget(tivAvatar)
+    private val avatarTarget = TaborImageViewTarget(tivAvatar)
 
     private lateinit var data: UserInfoData
 
@@ -57,7 +57,7 @@ class UserInfoHolder(parent: ViewGroup, callback: UserFeedsAdapter.Callback) : R
         // When profile info is absent, the avatar and name are not touched. A missing avatar URL
         // loads an empty string.
         data.profile?.profileInfo?.let {
-            avatarTarget.load(it.avatar.url() ?: "")
+            avatarTarget.loadUrl(it.avatar.url() ?: "")
             tvAuthorName.setUserName(it.name, it.gender)
         }
 

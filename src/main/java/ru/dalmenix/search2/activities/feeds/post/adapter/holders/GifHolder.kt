@@ -13,12 +13,12 @@ import im.ene.toro.widget.Container
 import java.lang.ref.WeakReference
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.post.adapter.PostAdapter
-import ru.dalmenix.search2.activities.feeds.utils.setAspectRatioWithMode
-import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget
+import app.feed.setAspectRatioFromPreview
+import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.search2.widgets.TaborImageView
-import W2.Playable
-import X2.GifPlayerHelper
-import Y2.PlaybackInfo
+import im.ene.toro.ToroPlayer
+import im.ene.toro.exoplayer.ExoPlayerViewHelper
+import im.ene.toro.media.PlaybackInfo
 
 /**
  * Feed item that plays a post's GIF as an MP4 video. Its helper and play button go into the shared
@@ -30,17 +30,17 @@ class GifHolder(
     private val pauseAllPlayers: () -> Unit
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_post_gif, parent, false)
-), Playable {
+), ToroPlayer {
     private val ivThumbnail: TaborImageView = itemView.findViewById(R.id.ivThumbnail)
     private val playerViewContainer: AspectRatioFrameLayout = itemView.findViewById(R.id.playerViewContainer)
     private val playerView: PlayerView = itemView.findViewById(R.id.playerView)
     private val ivPlay: ImageView = itemView.findViewById(R.id.ivPlay)
     private val vProgress: View = itemView.findViewById(R.id.vProgress)
-    private val imageTarget = TaborImageTarget(ivThumbnail)
+    private val imageTarget = TaborImageViewTarget(ivThumbnail)
 
-    private var helper: GifPlayerHelper? = null
+    private var helper: ExoPlayerViewHelper? = null
     private lateinit var gifData: PostAdapter.GifData
-    private var gifListener: Playable.PlayerEventListener? = null
+    private var gifListener: ToroPlayer.EventListener? = null
 
     init {
         ivPlay.setOnClickListener {
@@ -62,21 +62,21 @@ class GifHolder(
         }
 
         ivThumbnail.setCornerRadius(0f)
-        ivThumbnail.adjustViewBounds = true
+        ivThumbnail.setAdjustViewBounds(true)
         ivThumbnail.scaleType = ImageView.ScaleType.FIT_CENTER
     }
 
     fun bind(gifData: PostAdapter.GifData) {
         this.gifData = gifData
-        playerViewContainer.setAspectRatioWithMode(gifData.firstImgSize)
-        imageTarget.load(gifData.content.imgPreview)
+        playerViewContainer.setAspectRatioFromPreview(gifData.firstImgSize)
+        imageTarget.loadUrl(gifData.content.imgPreview)
     }
 
     private fun initGifListener(container: Container, playbackInfo: PlaybackInfo) {
         // The listener is attached once per helper. release() clears it, so the next initialize
         // attaches a new one to the new helper.
         if (gifListener == null) {
-            gifListener = object : Playable.PlayerEventListener {
+            gifListener = object : ToroPlayer.EventListener {
                 override fun onBuffering() {
                     vProgress.visibility = View.VISIBLE
                 }
@@ -122,7 +122,7 @@ class GifHolder(
             // gifData is lateinit, so bind must run before the first initialize or this read
             // throws.
             val uri = Uri.parse(gifData.content.mp4)
-            helper = GifPlayerHelper(this, uri, null)
+            helper = ExoPlayerViewHelper(this, uri, null)
             playerHelpers.add(WeakReference<ToroPlayerHelper>(helper!!) to WeakReference(ivPlay))
         }
         initGifListener(container, playbackInfo)

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.post.adapter.PostAdapter
-import ru.dalmenix.search2.activities.feeds.utils.setAspectRatioWithMode
-import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget
+import app.feed.setAspectRatioFromPreview
+import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.search2.widgets.TaborImageView
 
 /**
@@ -22,12 +22,12 @@ class PhotoHolder(
 ) {
     private val vgAspectRatio: AspectRatioFrameLayout = itemView.findViewById(R.id.vgAspectRatio)
     private val ivPhoto: TaborImageView = itemView.findViewById(R.id.ivPhoto)
-    private val imageTarget = TaborImageTarget(ivPhoto)
+    private val imageTarget = TaborImageViewTarget(ivPhoto)
     private lateinit var photoData: PostAdapter.PhotoData
 
     init {
         ivPhoto.setCornerRadius(0f)
-        ivPhoto.adjustViewBounds = true
+        ivPhoto.setAdjustViewBounds(true)
         ivPhoto.scaleType = ImageView.ScaleType.FIT_CENTER
         ivPhoto.setOnClickListener {
             // photoData is lateinit, so a tap before the first bind throws.
@@ -38,7 +38,7 @@ class PhotoHolder(
     fun bind(photoData: PostAdapter.PhotoData) {
         this.photoData = photoData
         // The frame ratio comes from firstImgSize and is set before the preview load starts.
-        vgAspectRatio.setAspectRatioWithMode(photoData.firstImgSize)
-        imageTarget.load(photoData.imgPreview)
+        vgAspectRatio.setAspectRatioFromPreview(photoData.firstImgSize)
+        imageTarget.loadUrl(photoData.imgPreview)
     }
 }

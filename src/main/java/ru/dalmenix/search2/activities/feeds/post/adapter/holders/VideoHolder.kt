@@ -13,14 +13,14 @@ import java.lang.ref.WeakReference
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.post.adapter.PostAdapter
 import ru.dalmenix.search2.activities.feeds.utils.ViewUtil
-import ru.dalmenix.search2.activities.feeds.utils.setAspectRatioWithMode
+import app.feed.setAspectRatioFromPreview
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerHelper
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
-import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget
+import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.search2.widgets.TaborImageView
-import W2.Playable
-import W2.VisibilityUtils
-import Y2.PlaybackInfo
+import im.ene.toro.ToroPlayer
+import im.ene.toro.ToroUtil
+import im.ene.toro.media.PlaybackInfo
 
 /**
  * Feed item for a YouTube video. Helpers come from helperManager and go back to it in release.
@@ -35,12 +35,12 @@ class VideoHolder(
     private val pauseAllPlayers: () -> Unit
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_post_video, parent, false)
-), Playable {
+), ToroPlayer {
     private val ivThumbnail: TaborImageView = itemView.findViewById(R.id.ivThumbnail)
     private val playerViewContainer: AspectRatioFrameLayout = itemView.findViewById(R.id.playerViewContainer)
     private val playerView: ViewGroup = itemView.findViewById(R.id.playerView)
     private val ivPlay: ImageView = itemView.findViewById(R.id.ivPlay)
-    private val imageTarget = TaborImageTarget(ivThumbnail)
+    private val imageTarget = TaborImageViewTarget(ivThumbnail)
 
     private var helper: YouTubePlayerHelper? = null
     private lateinit var videoData: PostAdapter.VideoData
@@ -64,19 +64,19 @@ class VideoHolder(
         playerView.id = ViewUtil.generateViewId()
 
         ivThumbnail.setCornerRadius(0f)
-        ivThumbnail.adjustViewBounds = true
+        ivThumbnail.setAdjustViewBounds(true)
         ivThumbnail.scaleType = ImageView.ScaleType.FIT_CENTER
     }
 
     private fun isFullyVisible(): Boolean {
         // 0.999 instead of 1.0 leaves room for rounding, e.g. 0.9995 counts as fully visible.
-        return VisibilityUtils.visibleFraction(this, itemView.parent) >= 0.999
+        return ToroUtil.visibleAreaOffset(this, itemView.parent) >= 0.999
     }
 
     fun bind(videoData: PostAdapter.VideoData) {
         this.videoData = videoData
-        playerViewContainer.setAspectRatioWithMode(videoData.firstImgSize)
-        imageTarget.load(videoData.imgPreview)
+        playerViewContainer.setAspectRatioFromPreview(videoData.firstImgSize)
+        imageTarget.loadUrl(videoData.imgPreview)
     }
 
     override fun getPlayerView(): View {
