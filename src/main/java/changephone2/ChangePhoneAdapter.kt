@@ -97,7 +97,7 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
             // A full bind clears the typed digits and any earlier error.
             last4Digits.text = ""
             error.visibility = View.GONE
-            last4Digits.holdErrorState = false
+            last4Digits.setHoldErrorState(false)
             holder.nextButton.isEnabled = needEnableButton
         }
         else if (holder is Step2ViewHolder) {
@@ -107,12 +107,12 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
             val error = holder.errorView
             val newPhone = holder.phoneInput
             if (item.error != null) {
-                newPhone.holdErrorState = true
+                newPhone.setHoldErrorState(true)
                 error.visibility = View.VISIBLE
                 error.text = item.error
             } else {
                 error.visibility = View.GONE
-                newPhone.holdErrorState = false
+                newPhone.setHoldErrorState(false)
             }
 
             newPhone.prefix = "+${item.phoneFormatData.countryCode}"
@@ -131,7 +131,7 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
                 val maxDigits = list.fold(list[0].maxDigits - offset) { acc, rule ->
                     maxOf(acc, rule.maxDigits - offset)
                 }
-                holder.phoneInput.setMaxLength(maxDigits)
+                holder.phoneInput.maxLength = maxDigits
             }
             holder.exampleView.text = holder.formatString(R.string.change_phone_step_2_for_example, item.phoneFormatData.phoneExample)
             // Both maps need an entry for item.country. A missing entry, or a null country, throws
@@ -139,7 +139,7 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
             val flagResId = CountryData.flagResIds[item.country]!!
             val countryNameResId = CountryData.countryNameResIds[item.country]!!
             holder.countryView.text = holder.formatString(R.string.change_phone_step_2_country, holder.formatString(countryNameResId))
-            holder.phoneInput.setDrawableResource(flagResId)
+            holder.phoneInput.drawableResource = flagResId
             holder.sendButton.isEnabled = needEnableButton
         }
         else if (holder is Step3ViewHolder) {
@@ -155,7 +155,7 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
                     if (error != null) {
                         val codeView = holder.codeInput
                         codeView.setError(error)
-                        codeView.holdErrorState = true
+                        codeView.setHoldErrorState(true)
                     }
                     // A timer of -1 on a partial update leaves the countdown display unchanged.
                     if (timer != -1) holder.showResendTimer(timer)

@@ -30,7 +30,7 @@ class Step1ViewHolder(parent: ViewGroup, callback: ChangePhoneFragment) : Recycl
     init {
         last4DigitsInput.behaviour = 1
         // Input is capped at four characters, which matches the last-digits check.
-        last4DigitsInput.setMaxLength(4)
+        last4DigitsInput.maxLength = 4
 
         // The Next click goes to SearchClickListener together with the fragment.
         nextButton.setOnClickListener(SearchClickListener(this, callback))

@@ -15,7 +15,7 @@ internal class Step2ConfirmClickListener(private val holder: Step2ViewHolder, pr
         val telNumber = holder.phoneInput
         if (StringUtils2.isBlank(telNumber.text)) {
             val errorText = holder.formatString(R.string.change_phone_step_2_error_not_filled)
-            telNumber.holdErrorState = true
+            telNumber.setHoldErrorState(true)
             error.visibility = View.VISIBLE
             error.text = errorText
             return
@@ -28,7 +28,7 @@ internal class Step2ConfirmClickListener(private val holder: Step2ViewHolder, pr
             // of 11 and 12 report 12.
             val maxDigits = list.fold(list[0].maxDigits) { acc, r -> maxOf(acc, r.maxDigits) }
             val errorText = holder.formatString(R.string.change_phone_step_2_error_not_valid, length, maxDigits)
-            telNumber.holdErrorState = true
+            telNumber.setHoldErrorState(true)
             error.visibility = View.VISIBLE
             error.text = errorText
             return
@@ -36,6 +36,6 @@ internal class Step2ConfirmClickListener(private val holder: Step2ViewHolder, pr
         // The error is cleared only after sendCode returns.
         callback.sendCode()
         error.visibility = View.GONE
-        telNumber.holdErrorState = false
+        telNumber.setHoldErrorState(false)
     }
 }

@@ -32,7 +32,7 @@ class Step3ViewHolder(parent: ViewGroup, callback: ChangePhoneFragment) : Recycl
         val changePhone: View = itemView.findViewById<TextView>(R.id.tvChangePhone)
         codeInput.behaviour = 1
         // The code field accepts up to 19 characters and shows its error text at 14sp.
-        codeInput.setMaxLength(19)
+        codeInput.maxLength = 19
         codeInput.setErrorTextSize(14f)
 
         changePhone.setOnClickListener(NextClickListener(callback))

@@ -25,7 +25,7 @@ class MessagesSettingsViewModel : ViewModel() {
     /**
      * Fixed to the profile id current when the view model is built.
      */
-    val profileData = mProfilesRepo.getProfileLiveData(mAuthRepo.getCurrentProfileId())
+    val profileData = mProfilesRepo.profileLiveData(mAuthRepo.currentProfileId())
 
     val mServicesRepo by ServiceDelegate(ServicesRepository::class.java)
 

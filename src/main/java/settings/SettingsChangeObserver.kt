@@ -6,6 +6,6 @@ class SettingsChangeObserver(@JvmField val viewModel: MessagesSettingsViewModel)
 
     override fun onChanged(o: Boolean?) {
         // Null counts as false; any pending load forces true.
-        viewModel.canSave.l(o == true || viewModel.manSettingsLoading || viewModel.withoutPhotoSettingsLoading)
+        viewModel.canSave.setValue(o == true || viewModel.manSettingsLoading || viewModel.withoutPhotoSettingsLoading)
     }
 }

@@ -70,12 +70,12 @@ class DeleteProfileDialog : DialogFragment() {
             || reasonId == DeleteProfileReason.HATE.id
             || reasonId == DeleteProfileReason.OTHER.id
         ) {
-            editText.setBehaviour(3)
-            editText.setTextGravity(Gravity.TOP)
+            editText.behaviour = 3
+            editText.textGravity = Gravity.TOP
             // Equal min and max lines fix the field at four lines high.
-            editText.setMinLines(4)
-            editText.setMaxLines(4)
-            editText.setExtractUi(true)
+            editText.minLines = 4
+            editText.maxLines = 4
+            editText.extractUi = true
             editText.setupEditText()
             editText.setVisibility(View.VISIBLE)
             tvLeaveFeedback.setVisibility(View.VISIBLE)

@@ -34,6 +34,6 @@ class FaqViewModel(val sectionId: Int, val title: String) : ViewModel() {
     init {
         // This runs on every FaqViewModel construction, so each newly created view model makes
         // this call again. The returned state is not stored.
-        authRepo.getRegistrationState()
+        authRepo.registrationState
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.profile.dialog.AuthActivityFunction
 import mint.dating.R
 import ru.dalmenix.structures.AuthActivityData
-import ru.dalmenix.search2.data.AuthActivityData.Project
+import ru.dalmenix.structures.AuthActivityData.Project
 
 class AuthActivitiesAdapter(
     val callback: AuthActivityFunction,

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.profile.dialog.AuthActivityFunction
 import mint.dating.R
 import ru.dalmenix.structures.AuthActivityData
-import ru.dalmenix.search2.widgets.TaborFlagView
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborFlagView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 
 /**
  * Inflates with attachToRoot false because RecyclerView attaches the item view itself.

@@ -4,7 +4,7 @@ import android.view.View
 import ru.dalmenix.structures.AuthActivityData
 
 class ItemClickListener(
-    val onItemClick: (AuthActivityData) -> Unit,
+    val onItemClick: (AuthActivityData) -> Any?,
     val holder: AuthActivityViewHolder
 ) : View.OnClickListener {
     /**

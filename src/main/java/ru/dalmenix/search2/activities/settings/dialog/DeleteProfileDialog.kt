@@ -50,12 +50,12 @@ class DeleteProfileDialog : DialogFragment(), ReasonTextHelper.Callback {
     }
 
     private fun setupFeedbackView() {
-        editText.setBehaviour(3)
-        editText.setTextGravity(Gravity.TOP)
-        editText.setMinLines(4)
-        editText.setMaxLines(4)
-        editText.setExtractUi(true)
-        editText.makeScrollableInsideScrollView()
+        editText.behaviour = 3
+        editText.textGravity = Gravity.TOP
+        editText.minLines = 4
+        editText.maxLines = 4
+        editText.extractUi = true
+        editText.setupEditText()
         editText.setVisibility(View.VISIBLE)
         tvLeaveFeedback.setVisibility(View.VISIBLE)
     }
@@ -114,8 +114,8 @@ class DeleteProfileDialog : DialogFragment(), ReasonTextHelper.Callback {
         val withAlternativeAction = requireArguments().getBoolean(EXTRA_WITH_ALTERNATIVE_ACTION, false)
         reasonTextHelper = ReasonTextHelper(
             context = requireContext(),
-            tvMainText = tvText,
-            tvActionText = tvAlternativeAction,
+            tvText = tvText,
+            tvAlternativeAction = tvAlternativeAction,
             withAlternativeAction = withAlternativeAction,
             reasonId = reasonId,
             callback = this
@@ -127,7 +127,7 @@ class DeleteProfileDialog : DialogFragment(), ReasonTextHelper.Callback {
             setHeaderTitle(getString(R_2.string.delete_profile_title))
             setContent(view)
         }
-        (taborAlertDialog.content?.parent as? ViewGroup)?.setPadding(0, 0, 0, 0)
+        (taborAlertDialog.getContent()?.parent as? ViewGroup)?.setPadding(0, 0, 0, 0)
         return taborAlertDialog
     }
 

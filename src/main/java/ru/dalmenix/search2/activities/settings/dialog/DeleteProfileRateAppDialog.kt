@@ -61,9 +61,7 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
                 text = text,
                 image = icon,
                 onClose = {
-                    setResult(
-                        this,
-                        bundleOf(EXTRA_CANCELLED to true)
+                    setResult(bundleOf(EXTRA_CANCELLED to true)
                     )
                     dismiss()
                 }
@@ -108,9 +106,7 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        setResult(
-            this,
-            bundleOf(EXTRA_CANCELLED to true)
+        setResult(bundleOf(EXTRA_CANCELLED to true)
         )
     }
 
@@ -120,9 +116,7 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
         // The success result carries only the rate, with no cancelled flag. It is set before
         // dismiss() so it exists when the dialog closes.
         viewModel.rateSuccess.observe(this) { rate ->
-            setResult(
-                this,
-                bundleOf(
+            setResult(bundleOf(
                     EXTRA_RATE to rate
                 )
             )

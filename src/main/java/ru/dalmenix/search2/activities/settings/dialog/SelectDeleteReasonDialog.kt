@@ -47,14 +47,14 @@ class SelectDeleteReasonDialog : DialogFragment() {
         // This must run after setupRecyclerView, because adapter is lateinit and only assigned
         // there.
         if (savedInstanceState != null) {
-            adapter.selectedItem = savedInstanceState.getInt(STATE_TYPE_ID, -1)
+            adapter.setSelectedItem(savedInstanceState.getInt(STATE_TYPE_ID, -1))
         }
 
         val dialog = AlertViewDialog(view.context)
         dialog.setHeaderTitle(getString(R_2.string.delete_profile_title))
-        dialog.content = view
+        dialog.setContent(view)
         // Content fills the dialog without the container's default padding
-        (dialog.content?.parent as? ViewGroup)?.setPadding(0, 0, 0, 0)
+        (dialog.getContent()?.parent as? ViewGroup)?.setPadding(0, 0, 0, 0)
 
         return dialog
     }
@@ -82,7 +82,7 @@ class SelectDeleteReasonDialog : DialogFragment() {
         }
         view.findViewById<View>(R_2.id.tbContinue).setOnClickListener {
             metricaRepository.deleteAccountNextClicked()
-            val reasonId = adapter.selectedItem?.id
+            val reasonId = adapter.getSelectedItem()?.id
             setSelectedReasonResult(reasonId)
             dismiss()
         }
@@ -96,14 +96,14 @@ class SelectDeleteReasonDialog : DialogFragment() {
             bundle.putInt(EXTRA_REASON_ID, DeleteProfileReason.parse(reasonId).id)
         }
         // The result is delivered even without a selection; the bundle is then empty.
-        setResult(this, bundle)
+        setResult(bundle)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
         // Nothing is saved without a selection, so the restore code falls back to -1.
-        adapter.selectedItem?.let {
+        adapter.getSelectedItem()?.let {
             outState.putInt(STATE_TYPE_ID, it.id)
         }
     }
