@@ -15,7 +15,7 @@ class ValueBinder(private val target: Fragment, private val kind: Int) : (Any?) 
                 val fragment = target as AgreementFragment
                 // A null value hides the progress widget.
                 val visible = value as Boolean?
-                (fragment.binding.firstView as PopProgressWidget).setVisible(visible == true)
+                (fragment.binding.firstView as PopProgressWidget).visible = visible == true
             }
             else -> {
                 val fragment = target as MessagesSettingsFragment

@@ -13,6 +13,7 @@ import ru.dalmenix.search2.client.CoreAuthorizationClient
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.client.api.TaborHttpClient
 import ru.dalmenix.client.api.TaborHttpRequest
+import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.data.UnauthorizedCredentialsData
 import ru.dalmenix.search2.TaborErrorException
@@ -115,7 +116,7 @@ internal class CaptchaViewModel : ViewModel() {
             request.setQueryParameter("unauthorized_token", taborTokenPost)
         }
 
-        val response = httpClient.executeSuspend(request)
+        val response = httpClient.executeSuspend(request) as TaborHttpResponse
         return SafeJsonObject(response.body).getString("captcha_token")
     }
 
@@ -135,7 +136,7 @@ internal class CaptchaViewModel : ViewModel() {
             request.setQueryParameter("unauthorized_token", taborTokenPost)
         }
 
-        val response = httpClient.executeSuspend(request)
+        val response = httpClient.executeSuspend(request) as TaborHttpResponse
         // The blob string is exposed unchanged through captchaBitmap.
         return SafeJsonObject(response.body).getString("blob")
     }
@@ -160,7 +161,7 @@ internal class CaptchaViewModel : ViewModel() {
             request.setQueryParameter("unauthorized_token", taborTokenPost)
         }
 
-        val response = httpClient.executeSuspend(request)
+        val response = httpClient.executeSuspend(request) as TaborHttpResponse
         return SafeJsonObject(response.body).getBoolean("valid")
     }
 

@@ -13,7 +13,7 @@ class VisibilityAction(@JvmField val kind: Int, @JvmField val target: Any?) : (A
             0 -> {
                 val fragment = target as MessagesSettingsFragment
                 val b = p1 as Boolean?
-                fragment.binding.progressView.setVisible(b == true)
+                fragment.binding.progressView.visible = b == true
                 return Unit
             }
             else -> {

@@ -250,14 +250,14 @@ class DeleteProfileDialog : DialogFragment() {
         // Restores feedback typed before recreation. The key matches onSaveInstanceState. With no
         // saved state, the field is set to an empty string.
         val restoredFeedback = savedInstanceState?.getString("state_feedback").orEmpty()
-        editText.setText(restoredFeedback)
+        editText.text = restoredFeedback
         val alertDialog = TaborAlertDialog(view.context)
-        alertDialog.setTitleText(getString(R.string.delete_profile_title))
-        alertDialog.setBodyView(view)
+        alertDialog.title = getString(R.string.delete_profile_title)
+        alertDialog.content = view
         taborAlertDialog = alertDialog
         // Clears padding on the body's parent container. This is a no-op when the body child is
         // absent or its parent is not a ViewGroup.
-        val contentView = taborAlertDialog.getBodyChild()
+        val contentView = taborAlertDialog.content
         val paddingContainer = contentView?.parent as? ViewGroup
         paddingContainer?.setPadding(0, 0, 0, 0)
         return taborAlertDialog
@@ -281,7 +281,7 @@ class DeleteProfileDialog : DialogFragment() {
         // Saved under the key that onCreateDialog reads back. This relies on editText being
         // assigned in onCreateDialog.
         val restoredFeedback =
-            editText.getText()
+            editText.text
         outState.putString("state_feedback", restoredFeedback)
     }
 
@@ -291,7 +291,7 @@ class DeleteProfileDialog : DialogFragment() {
      */
     fun sendResult(isActionSelected: Boolean) {
         val reasonId = requireArguments().getInt("extra.REASON_ID")
-        val feedback = editText.getText()
+        val feedback = editText.text
         val resultPairs =
             arrayOf(
                 Pair<String, Boolean>(

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import app.ui.profile3.ActionButtonClickListener
 import app.ui.profile3.TaggedClickListener
-import app.AppFlavor
+import flavor.AppFlavor
 import mint.dating.R
 
 class RateAppDialogFragment : DialogFragment() {
@@ -44,9 +44,9 @@ class RateAppDialogFragment : DialogFragment() {
         // Показываем кастомный layout в диалоге
         val dialog = TaborAlertDialog(requireContext())
         val title = getString(R.string.delete_profile_title)
-        dialog.setTitleText(title)
-        dialog.setHeaderIcon(R.drawable.pic_dialog_thanks)
-        dialog.setBodyView(view)
+        dialog.title = title
+        dialog.setIconResource(R.drawable.pic_dialog_thanks)
+        dialog.content = view
         return dialog
     }
 }

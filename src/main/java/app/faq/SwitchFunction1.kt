@@ -15,7 +15,7 @@ class SwitchFunction(val type: Int, val target: Any?) : Function1<Any?, Any> {
                 // A nullable cast, so a null loading value hides the progress view instead of
                 // throwing.
                 val it1 = p1 as Boolean?
-                _this.binding.popProgressView.setVisible(it1 == true)
+                _this.binding.popProgressView.visible = it1 == true
             }
             1 -> {
                 val function = target as Function1<SympathyAction, Unit>

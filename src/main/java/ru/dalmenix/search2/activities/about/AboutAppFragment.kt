@@ -58,7 +58,7 @@ class AboutAppFragment : ApplicationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A null value counts as false, so the progress view stays hidden.
         mViewModel.isProgress.observe(viewLifecycleOwner) { show: Boolean? ->
-            binding.popProgressView.setVisible(show == true)
+            binding.popProgressView.visible = show == true
         }
         mViewModel.errorEvent.observe(viewLifecycleOwner) { error: TaborError? ->
             mTransition.openTaborNotify(this@AboutAppFragment, error)

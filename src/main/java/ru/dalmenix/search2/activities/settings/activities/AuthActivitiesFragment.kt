@@ -86,7 +86,7 @@ class AuthActivitiesFragment : Fragment(), InformationExecutor {
             }
         }
         mViewModel.isProgress.observe(viewLifecycleOwner) { progress ->
-            binding.popProgressView.setVisible(progress == true)
+            binding.popProgressView.visible = progress == true
         }
         mViewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             mTransition.openTaborNotify(this, error)

@@ -91,7 +91,7 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.Callback {
 
         mViewModel.isProgress().observe(viewLifecycleOwner) {
             // A null progress value counts as not in progress.
-            binding.popProgressView.setVisible(it == true)
+            binding.popProgressView.visible = it == true
         }
 
         mViewModel.errorEvent.observe(viewLifecycleOwner) {

@@ -71,7 +71,7 @@ class InvisibleSettingsFragment : Fragment() {
                 binding.switcherView.isChecked = isChecked ?: false
             }
         mViewModel.isProgress.observe(viewLifecycleOwner) { visible: Boolean? ->
-                binding.popProgressView.setVisible(visible == true)
+                binding.popProgressView.visible = visible == true
             }
         binding.switcherView.setOnCheckListener { newValue: Boolean ->
                 if (mViewModel.isProgress.value == false) {

@@ -35,7 +35,7 @@ class MessagesSettingsFragment : Fragment() {
         }
         mViewModel.showProgressEvent.observe(viewLifecycleOwner) {
             // Anything but true, including null, hides the progress view.
-            binding.popProgressView.setVisible(it == true)
+            binding.popProgressView.visible = it == true
         }
         mViewModel.showManMessagesContent.observe(viewLifecycleOwner) {
             // The emitted value is ignored: any emission reveals the group, and nothing here hides

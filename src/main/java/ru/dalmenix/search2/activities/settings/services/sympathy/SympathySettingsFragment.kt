@@ -68,7 +68,7 @@ class SympathySettingsFragment : Fragment() {
         })
         mViewModel.isProgress().observe(
             viewLifecycleOwner,
-            { aBoolean -> binding.popProgressView.setVisible(aBoolean == true) })
+            { aBoolean -> binding.popProgressView.visible = aBoolean == true })
 
         binding.switcherView.onCheckListener = { state ->
             if (mViewModel.isProgress().value == false) {
