@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.CoreAuthorizationClient
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -48,17 +49,37 @@ internal class CaptchaViewModel : ViewModel() {
     val sentEvents = MutableSharedFlow<Unit>()
     val errors = MutableSharedFlow<Throwable>()
 
+    /** The captcha image as the server's blob string; null until one has loaded. */
+    val imageBlob: StateFlow<String?> get() = captchaBitmap
+    val code: StateFlow<String> get() = codeInput
+    val isLoading: StateFlow<Boolean> get() = loading
+    val isError: StateFlow<Boolean> get() = hasError
+    val isSubmitEnabled: StateFlow<Boolean> get() = submitEnabled
+
+    init {
+        refresh()
+    }
+
     /**
      * Fetches a token, then its image. If either call fails, launch routes the failure and
-     * captchaBitmap stays null.
+     * captchaBitmap stays null. A new token replaces the one the old image belonged to.
      */
-    init {
+    fun refresh() {
         launch {
             captchaToken = fetchCaptchaToken()
             captchaToken?.let {
                 captchaBitmap.value = getCaptchaBitmapData(it)
             }
         }
+    }
+
+    /**
+     * An edit clears the error mark; sending is possible once a code is typed and no request runs.
+     */
+    fun onCodeChanged(value: String) {
+        codeInput.value = value
+        hasError.value = false
+        submitEnabled.value = value.isNotEmpty() && !loading.value
     }
 
     fun sendCaptcha() {

@@ -2,7 +2,6 @@ package changephone2
 
 import android.view.View
 import mint.dating.R
-import textutils.StringUtils2
 
 /**
  * Checks the new number before the callback is asked to send a code. On failure it shows an error
@@ -13,7 +12,7 @@ internal class Step2ConfirmClickListener(private val holder: Step2ViewHolder, pr
     override fun onClick(v: View) {
         val error = holder.errorView
         val telNumber = holder.phoneInput
-        if (StringUtils2.isBlank(telNumber.text)) {
+        if (telNumber.text.isBlank()) {
             val errorText = holder.formatString(R.string.change_phone_step_2_error_not_filled)
             telNumber.setHoldErrorState(true)
             error.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.subscription.DateType
+import app.subscription.SubscriptionDateType
 
 /**
  * Display strings for one subscription; date and dateType may be null.
@@ -10,5 +10,5 @@ data class SettingsText(
     val summaryCost: String,
     val renewalCost: String,
     val date: String?,
-    val dateType: DateType?
+    val dateType: SubscriptionDateType?
 )

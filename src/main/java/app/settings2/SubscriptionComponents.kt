@@ -31,10 +31,10 @@ import app.theme.LocalAppColors
 import app.theme.LocalAppShapes
 import app.theme.LocalAppTypography
 import app.theme.isCompactLayout
-import app.time.formatPeriod
+import ru.dalmenix.search2.toReadableDateString
 import app.ui.controls.ToggleSwitch
-import app.ui.spacer.HorizontalSpacer
-import app.ui.spacer.VerticalSpacer
+import app.ui.compose.HorizontalSpacer
+import app.ui.compose.VerticalSpacer
 import mint.dating.R
 import org.joda.time.DateTime
 import org.joda.time.Period
@@ -131,7 +131,7 @@ fun showSubscriptionDetails(
     val expires: AbstractDateTime? = state.expires
     val nextUp: AbstractDateTime? = state.nextUp
     val cost = state.cost
-    val periodText = formatPeriod(period, context, false, true)
+    val periodText = period.toReadableDateString(context, false, true)
     val timesPerPeriod = state.timesPerPeriod
     // The plural form is chosen by timesPerPeriod, which is also the format argument.
     val timesPerPeriodText = context.resources.getQuantityString(
@@ -211,13 +211,13 @@ fun showSubscriptionDetails(
             title = toggleTitle,
             subtitle = summaryCost,
             checked = autoProlong == true,
-            enabled = state.isAutoProlongAvailable(),
+            enabled = state.isAutoProlongAvailable,
             onClick = onAutoProlongClick,
             modifier = Modifier.weight(1f)
         )
         VerticalSpacer(4.dp)
         showBaseAgreement(
-            isActive = state.isAutoProlongAvailable(),
+            isActive = state.isAutoProlongAvailable,
             onClick = onAgreementClick
         )
     }
