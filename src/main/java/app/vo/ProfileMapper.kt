@@ -134,3 +134,12 @@ fun ProfileData.toProfileVO(
         balance = balance
     )
 }
+
+/**
+ * The mapping for callers that name the mapper: the same ProfileVO as [toProfileVO], with the
+ * small or the medium avatar.
+ */
+object ProfileMapper {
+    @JvmStatic
+    fun toProfileVO(profileData: ProfileData, small: Boolean): ProfileVO = profileData.toProfileVO(small)
+}

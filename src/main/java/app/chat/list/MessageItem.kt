@@ -14,7 +14,7 @@ sealed class MessageItem {
      */
     data class DateSeparator(val date: DateTime): MessageItem()
     data class Polling(
-        val ticketMessage: TicketMessage, val type: TicketMessage.MessageType
+        val ticketMessage: TicketMessage, val type: TicketMessage.PromptValue
     ): MessageItem()
     data class Closed(val ticketMessage: TicketMessage): MessageItem()
 }

@@ -1,6 +1,6 @@
 package app.chat.list
 
-import tickets.SectionItem
+import ru.dalmenix.search2.repositories.support.data.Ticket
 
 sealed class TicketRow {
     // Section headers
@@ -11,5 +11,5 @@ sealed class TicketRow {
     data class HeaderClosed(val key: Int): TicketRow()
 
     // Row showing a single ticket
-    data class Plate(val ticket: SectionItem): TicketRow()
+    data class Plate(val ticket: Ticket): TicketRow()
 }

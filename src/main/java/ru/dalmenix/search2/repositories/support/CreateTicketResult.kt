@@ -1,14 +1,14 @@
 package ru.dalmenix.search2.repositories.support
 
-import model.SectionItem
-import model.TicketType
+import ru.dalmenix.search2.repositories.support.data.Ticket
+import ru.dalmenix.search2.repositories.support.data.CreateTicketResultType
 
 /**
  * The server's answer when creating a ticket; data holds either the new ticket or the reason it
  * was refused.
  */
 data class CreateTicketResult(
-    val type: TicketType,
+    val type: CreateTicketResultType,
     val data: CreateTicketData
 ) {
     /**
@@ -22,6 +22,6 @@ data class CreateTicketResult(
 
         data class MessagesErrorData(val errorMessages: List<String>) : CreateTicketData
 
-        data class TicketData(val ticket: SectionItem) : CreateTicketData
+        data class TicketData(val ticket: Ticket) : CreateTicketData
     }
 }

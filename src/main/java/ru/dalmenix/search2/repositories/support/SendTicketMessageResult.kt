@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.repositories.support
 
-import model.SendMessageType
+import ru.dalmenix.search2.repositories.support.data.SendTicketMessageResultType
 import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 /**
  * The server's answer to a send: the new messages, a count limit, or the error texts.
  */
 data class SendTicketMessageResult(
-    val type: SendMessageType,
+    val type: SendTicketMessageResultType,
     val data: SendTicketMessageData
 ) {
     /**

@@ -1,8 +1,8 @@
 package ru.dalmenix.search2.client.commands.support
 
 import http.TaborHttpRequestFactory
-import models.ListKind
-import models.PhotoData2
+import ru.dalmenix.search2.repositories.support.data.SectionsSort
+import ru.dalmenix.search2.repositories.support.data.Section
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
@@ -16,14 +16,14 @@ class GetSectionsCommand(
     private val root: Boolean,
     private val requireParentId: Int?,
     private val requireQuery: String?,
-    private val requireSort: ListKind?,
+    private val requireSort: SectionsSort?,
     private val requireCounter: Boolean,
     private val page: Int,
     private val limit: Int
 ) : TaborCommand {
 
     data class Sections(
-        val sections: List<PhotoData2>,
+        val sections: List<Section>,
         val counter: Counter?
     ) {
         data class Counter(
@@ -38,14 +38,14 @@ class GetSectionsCommand(
     var sections: Sections = Sections(emptyList(), null)
 
     /**
-     * The when is used as an expression, so it must cover every ListKind value, and a new value
-     * will not compile until it is mapped here. Alphabeths sorts by "title".
+     * The when is used as an expression, so it must cover every SectionsSort value, and a new value
+     * will not compile until it is mapped here. Title sorts by "title".
      */
-    private fun toName(sort: ListKind): String {
+    private fun toName(sort: SectionsSort): String {
         return when (sort) {
-            ListKind.Position -> "position"
-            ListKind.Popularity -> "popularity"
-            ListKind.Alphabeths -> "title"
+            SectionsSort.Position -> "position"
+            SectionsSort.Popularity -> "popularity"
+            SectionsSort.Title -> "title"
         }
     }
 
@@ -104,8 +104,8 @@ class GetSectionsCommand(
     }
 
     companion object {
-        fun parseGetSection(response: TaborHttpResponse): List<PhotoData2> {
-            var sections: List<PhotoData2> = emptyList()
+        fun parseGetSection(response: TaborHttpResponse): List<Section> {
+            var sections: List<Section> = emptyList()
 
             val array = SafeJsonArray(response.body)
             for (index in 0 until array.length()) {
@@ -135,19 +135,19 @@ class GetSectionsCommand(
 
                         val title = sectionJsonObject.getString("title")
 
-                        val stats = PhotoData2.Stats(
+                        val stats = Section.Data(
                             popularity = sectionJsonObject.getInteger("popularity"),
                             position = sectionJsonObject.getInteger("position"),
-                            supportButtonActive = sectionJsonObject.getBoolean("show_support"),
-                            telegramButtonActive = sectionJsonObject.getBoolean("show_telegram"),
-                            emailButtonActive = sectionJsonObject.getBoolean("show_email")
+                            showSupport = sectionJsonObject.getBoolean("show_support"),
+                            showTelegram = sectionJsonObject.getBoolean("show_telegram"),
+                            showEmail = sectionJsonObject.getBoolean("show_email")
                         )
 
-                        PhotoData2(
+                        Section(
                             id = id,
                             parentId = parentId,
                             title = title,
-                            stats = stats
+                            data = stats
                         )
                     }
                 }

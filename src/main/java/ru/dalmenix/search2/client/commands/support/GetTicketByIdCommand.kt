@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands.support
 
-import models.SectionItem
+import ru.dalmenix.search2.repositories.support.data.Ticket
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
@@ -8,7 +8,7 @@ import ru.dalmenix.search2.client.commands.TaborCommand
 class GetTicketByIdCommand(
     private val id: Int
 ) : TaborCommand {
-    var ticket: SectionItem? = null
+    var ticket: Ticket? = null
 
     override fun makeRequest(): TaborHttpRequest {
         val request = TaborHttpRequest()

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.client.commands.support
 
 import http.TaborHttpRequestFactory
 
-import tickets.SectionItem
+import ru.dalmenix.search2.repositories.support.data.Ticket
 
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
@@ -16,7 +16,7 @@ internal class GetTicketsCommand(
     private val limit: Int?
 ) : TaborCommand {
 
-    var tickets = listOf<SectionItem>()
+    var tickets = listOf<Ticket>()
 
     override fun makeRequest(): TaborHttpRequest {
         val request = TaborHttpRequestFactory.create("/support/dialogs", "GET")
@@ -30,8 +30,8 @@ internal class GetTicketsCommand(
     }
 
     companion object {
-        fun parseGetTickets(response: TaborHttpResponse): List<SectionItem> {
-            var tickets = listOf<SectionItem>()
+        fun parseGetTickets(response: TaborHttpResponse): List<Ticket> {
+            var tickets = listOf<Ticket>()
             val responseElements = SafeJsonArray(response.body)
             (0 until responseElements.length()).forEach { j ->
                 val response = responseElements.getJsonObject(j)
@@ -48,7 +48,7 @@ internal class GetTicketsCommand(
                             val initialMessage = MessageUtils.unescapeMessage(o.getString("initial_message"))
                             val unreadMessageCount = o.getInteger("unread_message_count")!!
 
-                            SectionItem(id, updatedAt, closedAt, initialMessage, unreadMessageCount)
+                            Ticket(id, updatedAt, closedAt, initialMessage, unreadMessageCount)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.client.commands.support
 
 import http.TaborHttpRequestFactory
 
-import tickets.TicketType
+import ru.dalmenix.search2.repositories.support.data.CreateTicketResultType
 
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
@@ -34,25 +34,25 @@ internal class PostTicketCommand(
         val responseType = dataElement.getString("type")
         if (responseType != null) {
             val ticketType = when (responseType) {
-                "daily_limit_exceeded" -> TicketType.DailyLimitExceeded
-                "open_limit_exceeded" -> TicketType.OpenLimitExceeded
-                "weekly_limit_exceeded" -> TicketType.WeeklyLimitExceeded
-                "incorrect_control_sequence" -> TicketType.IncorrectControlSequence
-                "dialogs" -> TicketType.Success
-                "invalid_message" -> TicketType.InvalidMessage
+                "daily_limit_exceeded" -> CreateTicketResultType.DailyLimitExceeded
+                "open_limit_exceeded" -> CreateTicketResultType.OpenLimitExceeded
+                "weekly_limit_exceeded" -> CreateTicketResultType.WeeklyLimitExceeded
+                "incorrect_control_sequence" -> CreateTicketResultType.IncorrectControlSequence
+                "dialogs" -> CreateTicketResultType.Success
+                "invalid_message" -> CreateTicketResultType.InvalidMessage
                 else -> return
             }
             val result = when (ticketType) {
-                TicketType.Success -> {
+                CreateTicketResultType.Success -> {
                     val ticket = GetTicketsCommand.parseGetTickets(response).firstOrNull() ?: return
                     CreateTicketResult(
                         ticketType,
                         CreateTicketResult.CreateTicketData.CreateTicketPayload(ticket)
                     )
                 }
-                TicketType.DailyLimitExceeded,
-                TicketType.WeeklyLimitExceeded,
-                TicketType.OpenLimitExceeded -> {
+                CreateTicketResultType.DailyLimitExceeded,
+                CreateTicketResultType.WeeklyLimitExceeded,
+                CreateTicketResultType.OpenLimitExceeded -> {
                     val errorData = dataElement.getJsonObject("data")
                     val hoursLeft = errorData.getInteger("value")!!
                     val invalidMessage = errorData.getString("message")
@@ -61,14 +61,14 @@ internal class PostTicketCommand(
                         CreateTicketResult.CreateTicketData.LimitErrorData(hoursLeft, invalidMessage)
                     )
                 }
-                TicketType.InvalidMessage -> {
+                CreateTicketResultType.InvalidMessage -> {
                     val messages = listOf(dataElement.getJsonObject("data").getString("message"))
                     CreateTicketResult(
                         ticketType,
                         CreateTicketResult.CreateTicketData.CreateMessagesErrorData(messages)
                     )
                 }
-                TicketType.IncorrectControlSequence -> {
+                CreateTicketResultType.IncorrectControlSequence -> {
                     val messages = dataElement.getJsonObject("data").getJsonArray("errors").let {
                         (0 until it.length()).map { j -> it.getString(j) }
                     }

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands.support
 
-import tickets.SendMessageType
+import ru.dalmenix.search2.repositories.support.data.SendTicketMessageResultType
 
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
@@ -42,26 +42,26 @@ internal class PostTicketMessageCommand(
             // An element without a type stops the parsing
             val responseType = dataElement.getString("type") ?: return
             val sendMessageType = when (responseType) {
-                "daily_limit_exceeded" -> SendMessageType.DailyLimitExceeded
+                "daily_limit_exceeded" -> SendTicketMessageResultType.DailyLimitExceeded
                 "editable_message_ids" -> return@forEach
-                "messages" -> SendMessageType.Success
-                "open_limit_exceeded" -> SendMessageType.HourlyLimitExceeded
-                "weekly_limit_exceeded" -> SendMessageType.WeeklyLimitExceeded
-                "incorrect_control_sequence" -> SendMessageType.IncorrectControlSequence
-                "invalid_message" -> SendMessageType.InvalidMessage
+                "messages" -> SendTicketMessageResultType.Success
+                "open_limit_exceeded" -> SendTicketMessageResultType.HourlyLimitExceeded
+                "weekly_limit_exceeded" -> SendTicketMessageResultType.WeeklyLimitExceeded
+                "incorrect_control_sequence" -> SendTicketMessageResultType.IncorrectControlSequence
+                "invalid_message" -> SendTicketMessageResultType.InvalidMessage
                 else -> return
             }
             val result = when (sendMessageType) {
-                SendMessageType.Success -> {
+                SendTicketMessageResultType.Success -> {
                     val messages = GetTicketMessagesCommand.parseGetMessages(response)
                     SendTicketMessageResult(
                         sendMessageType,
                         SendTicketMessageResult.SendTicketMessageData.SendMessagesData(messages)
                     )
                 }
-                SendMessageType.DailyLimitExceeded,
-                SendMessageType.WeeklyLimitExceeded,
-                SendMessageType.HourlyLimitExceeded -> {
+                SendTicketMessageResultType.DailyLimitExceeded,
+                SendTicketMessageResultType.WeeklyLimitExceeded,
+                SendTicketMessageResultType.HourlyLimitExceeded -> {
                     val errorData = dataElement.getJsonObject("data")
                     val hoursLeft = errorData.getInteger("value")!!
                     val invalidMessage = errorData.getString("message")
@@ -70,14 +70,14 @@ internal class PostTicketMessageCommand(
                         SendTicketMessageResult.SendTicketMessageData.SendLimitErrorData(hoursLeft, invalidMessage)
                     )
                 }
-                SendMessageType.InvalidMessage -> {
+                SendTicketMessageResultType.InvalidMessage -> {
                     val messages = listOf(dataElement.getJsonObject("data").getString("message"))
                     SendTicketMessageResult(
                         sendMessageType,
                         SendTicketMessageResult.SendTicketMessageData.SendMessagesErrorData(messages)
                     )
                 }
-                SendMessageType.IncorrectControlSequence -> {
+                SendTicketMessageResultType.IncorrectControlSequence -> {
                     val messages = dataElement.getJsonObject("data").getJsonArray("errors").let {
                         (0 until it.length()).map { j -> it.getString(j) }
                     }
