@@ -14,7 +14,7 @@ import app.webrtc.RelativeTimeFormatter
 import mint.dating.R
 import org.joda.time.DateTime
 import ru.dalmenix.structures.AuthActivityData
-import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.structures.enums.Country
 import ru.dalmenix.search.widgets.TaborFlagView
 
 /**

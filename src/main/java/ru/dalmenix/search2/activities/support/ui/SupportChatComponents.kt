@@ -498,11 +498,11 @@ class SupportChatComponents(private val view: SupportFragment) {
                 message = stringResource(R.string.support_chat_polling),
                 backgroundColor = view.chatStyles.messageSupportBackgroundColor,
                 textStyle = view.chatStyles.messageTextStyle,
-                isAnswered = value == TicketMessage.PromptValue.Active,
-                onYesClick = if (value != TicketMessage.PromptValue.No) {
+                enabled = value == TicketMessage.PromptValue.Active,
+                yesAction = if (value != TicketMessage.PromptValue.No) {
                     { view.model.chat.answerAboutSupporting(messageId, true) }
                 } else null,
-                onNoClick = if (value != TicketMessage.PromptValue.Yes) {
+                noAction = if (value != TicketMessage.PromptValue.Yes) {
                     { view.model.chat.answerAboutSupporting(messageId, false) }
                 } else null
             )

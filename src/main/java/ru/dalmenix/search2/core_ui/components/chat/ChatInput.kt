@@ -172,12 +172,12 @@ fun ChatInput(
                 if (onCameraClick != null) {
                     Spacer(modifier = Modifier.width(4.dp))
                     PicButton(
-                        drawableResId = R.drawable.ic_camera,
+                        iconId = R.drawable.ic_camera,
                         enabled = enabled,
                         modifier = Modifier
                             .padding(top = 2.dp, bottom = 2.dp),
-                        color = Color(colorResource(id = R.color.v3_gray500).value),
-                        onClick = onCameraClick,
+                        tint = Color(colorResource(id = R.color.v3_gray500).value),
+                        action = onCameraClick,
                     )
                 }
                 // The whole box forwards taps to the field. Taps in the padding around the text
@@ -253,11 +253,11 @@ fun ChatInput(
                     exit = fadeOut(tween(200, 0, FastOutLinearInEasing)) + scaleOut(targetScale = 0.8f)
                 ) {
                     PicButton(
-                        drawableResId = if (inputMode is InputMode.Edit) R.drawable.icn_24_done_filled else R.drawable.ic_send,
+                        iconId = if (inputMode is InputMode.Edit) R.drawable.icn_24_done_filled else R.drawable.ic_send,
                         enabled = canSend,
                         modifier = Modifier.padding(top = 2.dp, bottom = 2.dp),
-                        color = Color.Unspecified,
-                        onClick = { onSend() },
+                        tint = Color.Unspecified,
+                        action = { onSend() },
                     )
                 }
                 Spacer(modifier = Modifier.width(4.dp))
@@ -273,7 +273,7 @@ fun ChatInput(
 
         if (onSmileClick != null) {
             PicButton(
-                drawableResId = when (stickerPanelState) {
+                iconId = when (stickerPanelState) {
                     StickerPanelState.Hidden -> R.drawable.icn_smile
                     StickerPanelState.Opened -> R.drawable.ic_keyboard
                     StickerPanelState.Closing -> R.drawable.ic_keyboard
@@ -284,8 +284,8 @@ fun ChatInput(
                     .offset(x = buttonsOffset)
                     .align(Alignment.BottomEnd)
                     .alpha(buttonsAlpha),
-                color = Color(colorResource(id = R.color.v3_gray500).value),
-                onClick = { onSmileClick() },
+                tint = Color(colorResource(id = R.color.v3_gray500).value),
+                action = { onSmileClick() },
             )
         }
     }

@@ -71,7 +71,7 @@ fun ChatInputFileItem(
                     // close button stays visible.
                     file.bitmap?.let { bitmap ->
                         BitmapPhoto(
-                            image = bitmap.asImageBitmap(),
+                            bitmap = bitmap.asImageBitmap(),
                             modifier = Modifier.size(IMAGE_SIZE)
                         )
                     }
@@ -80,7 +80,7 @@ fun ChatInputFileItem(
                     AsyncPhoto(
                         file.uFile.path.path,
                         modifier = Modifier.size(IMAGE_SIZE),
-                        type = file.uFile.name,
+                        contentDescription = file.uFile.name,
                         size = 120,
                     )
                 }
@@ -88,7 +88,7 @@ fun ChatInputFileItem(
                     AsyncPhoto(
                         file.url,
                         modifier = Modifier.size(IMAGE_SIZE),
-                        type = null,
+                        contentDescription = null,
                         false,
                         size = 120,
                     )

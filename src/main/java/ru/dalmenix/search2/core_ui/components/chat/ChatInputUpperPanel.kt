@@ -197,9 +197,9 @@ fun ChatInputUpperPanel(inputMode: InputMode, onClose: (() -> Unit)?, source: Mu
         // This only collapses the panel. The caller hears about it through onClose once the height
         // reaches 0.
         PicButton(
-            resourceId = R.drawable.ic_close_new,
+            iconId = R.drawable.ic_close_new,
             tint = colorResource(R.color.v3_gray500),
-            onClick = {
+            action = {
                 expanded.value = false
             },
         )

@@ -261,19 +261,19 @@ fun MessagePolling(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.Top,
             ) {
-                if (noAction != null)
+                if (yesAction != null)
                     PollingButton(
                         text = stringResource(R_2.string.support_chat_polling_yes),
                         painter = painterResource(R_2.drawable.ic_smile_good),
                         enabled = enabled,
-                        onClick = noAction,
+                        onClick = yesAction,
                     )
-                if (yesAction != null)
+                if (noAction != null)
                     PollingButton(
                         text = stringResource(R_2.string.support_chat_polling_no),
                         painter = painterResource(R_2.drawable.ic_smile_bad),
                         enabled = enabled,
-                        onClick = yesAction,
+                        onClick = noAction,
                     )
             }
         }

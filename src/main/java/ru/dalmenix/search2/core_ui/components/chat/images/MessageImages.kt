@@ -110,6 +110,5 @@ private fun RemoteImage(
     AsyncPhoto(
         url = url,
         modifier = modifier.customClickable(onClick),
-        crossfade = false
     )
 }
