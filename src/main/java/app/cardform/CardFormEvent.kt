@@ -14,7 +14,7 @@ internal sealed interface CardFormEvent {
    */
   data object EmailDone : CardFormEvent
   data class EmailChanged(val value: String) : CardFormEvent
-  data class HelpClicked(val type: CardFormHelpType) : CardFormEvent
+  data class HelpClicked(val type: HelpType) : CardFormEvent
   data object BackClicked : CardFormEvent
   data object SubmitClicked : CardFormEvent
   data object ErrorSnackbarShown : CardFormEvent

@@ -49,15 +49,15 @@ class GiftPurchaseDialog : BaseConnectivityDialog() {
         val tivGiftImage = root.findViewById<TaborImageView>(R.id.tivGiftImage)
         tivGiftImage.setCornerRadius(0f)
         tivGiftImage.scaleType = ImageView.ScaleType.FIT_CENTER
-        val ilt: ImageLoaderTarget<TaborImageView> = PhotoImageTarget(tivGiftImage)
+        val ilt: ImageLoaderTarget = PhotoImageTarget(tivGiftImage)
         ilt.loadUrl(item.url)
         // Kept in a field so onErrorStateChanged can toggle it after the dialog is built.
         purchaseButton = root.findViewById(R.id.bwPurchase)
         purchaseButton?.setOnClickListener(ShopItemClickListener(this, item))
         val dialog = TaborAlertDialog(root.context)
-        dialog.setTitleText(getString(R.string.store_gift_purchase_title))
-        dialog.setBodyView(root)
-        dialog.applyPadding(0, 0, 0, 0)
+        dialog.title = getString(R.string.store_gift_purchase_title)
+        dialog.content = root
+        dialog.setContentPadding(0, 0, 0, 0)
         return dialog
     }
 

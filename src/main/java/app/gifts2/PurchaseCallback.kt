@@ -15,7 +15,7 @@ internal class PurchaseCallback(val viewModel: UserGiftViewModel, val item: Shop
         }
     }
 
-    override fun onError(error: TaborError) {
+    override fun onError(error: TaborError?) {
         viewModel.errorState.value = error
     }
 

@@ -17,7 +17,7 @@ import ru.dalmenix.search2.common.ViewModelFactory
 import ru.dalmenix.structures.enums.Gender
 import account.TransitionManager
 import shop.ShopItemRenderer
-import ui.ApplicationFragment
+import app.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
 import viewmodel.listenConnectivity

@@ -6,6 +6,6 @@ import app.vip.ServiceVipCloudsSettingsFragment
 class ExtendClickListener(private val fragment: VipSettingsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // A new settings fragment is created on each click.
-        fragment.transitionManager.openVipCloudsSettings(fragment.requireActivity(), ServiceVipCloudsSettingsFragment())
+        fragment.transitionManager.openFragment(fragment.requireActivity(), ServiceVipCloudsSettingsFragment())
     }
 }

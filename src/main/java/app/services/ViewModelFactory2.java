@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * Returns a new ServicesScreen on every call. Nothing is cached between calls.
  */
-public final class ViewModelFactory2 implements Function0 {
+public final class ViewModelFactory2 implements Function0<ServicesScreen> {
     @Override
-    public final Object invoke() {
+    public final ServicesScreen invoke() {
         VipSettingsFragment.Companion companion = VipSettingsFragment.companion;
         return new ServicesScreen();
     }

@@ -71,8 +71,8 @@ class ShopCategoryAdapter(
             }
             is BalanceViewHolder -> {
                 val balanceItem = items[position] as BalanceItem
-                holder.amountView.text = balanceItem.amount.toString()
-                holder.actionView.isEnabled = animated
+                holder.balanceText.text = balanceItem.amount.toString()
+                holder.fullUpButton.isEnabled = animated
             }
         }
 

@@ -6,17 +6,15 @@ import java.lang.ref.WeakReference
 import mint.dating.R
 import ru.dalmenix.search2.widgets.TaborImageView
 
-internal class PhotoImageTarget(view: TaborImageView) : ImageLoaderTarget() {
+class PhotoImageTarget(view: TaborImageView) : ImageLoaderTarget() {
     /**
      * A weak reference keeps a pending load from holding a closed view; each callback does nothing
      * once it is cleared.
      */
     private val viewRef: WeakReference<TaborImageView> = WeakReference(view)
-    override fun setData(data: Any) {
-        // Any payload other than a Bitmap throws ClassCastException here.
-        val bitmap = data as Bitmap
+    override fun setData(data: Bitmap) {
         val view = viewRef.get()
-        view?.setBitmap(bitmap)
+        view?.setBitmap(data)
     }
 
     override fun setError() {

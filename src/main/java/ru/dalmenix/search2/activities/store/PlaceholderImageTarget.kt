@@ -3,10 +3,10 @@ package ru.dalmenix.search2.activities.store
 import android.graphics.Bitmap
 import java.lang.ref.WeakReference
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.activities.utils.targets.BitmapTarget
+import app.imagetargets.ImageLoaderTarget
 import ru.dalmenix.search2.widgets.TaborImageView
 
-class PlaceholderImageTarget(taborImageView: TaborImageView) : BitmapTarget() {
+class PlaceholderImageTarget(taborImageView: TaborImageView) : ImageLoaderTarget() {
     /**
      * Held weakly so a pending image load does not keep the view alive; once the view is
      * collected, every callback does nothing.

@@ -54,7 +54,7 @@ class GiftPurchaseDialog : DialogFragment() {
             setCornerRadius(0.0f)
             // FIT_CENTER shows the whole image at its own aspect ratio, without cropping.
             scaleType = ImageView.ScaleType.FIT_CENTER
-            PlaceholderImageTarget(this).load(data.url)
+            PlaceholderImageTarget(this).loadUrl(data.url)
         }
 
         view.findViewById<View>(R_2.id.bwPurchase).setOnClickListener {

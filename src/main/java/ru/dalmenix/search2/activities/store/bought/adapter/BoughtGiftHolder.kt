@@ -65,7 +65,7 @@ class BoughtGiftHolder(
 
         tvTitle.text = data.title
         tvPrice.text = data.price.toString()
-        imageTarget.load(data.url)
+        imageTarget.loadUrl(data.url)
 
         bindHelper.addMarginsMakeListener(itemView, vgRoot)
     }
