@@ -69,6 +69,20 @@ final class Paid {
         user.balance -= cost;
     }
 
+    /** One card subscription service: its plans (week = 7 days, month = 30) and nothing running. */
+    private static Map<String, Object> cardService(Map<String, Object> cloud, String name) {
+        Map<String, Object> plans = Accounts.castMap(cloud.get(name));
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, Object> plan : plans.entrySet()) {
+            int days = "week".equals(plan.getKey()) ? 7 : "month".equals(plan.getKey()) ? 30 : 0;
+            if (days > 0) {
+                out.add(Json.obj("id", name + "_" + plan.getKey(), "days", days,
+                        "price", String.valueOf(plan.getValue()), "currency", "RUB"));
+            }
+        }
+        return Json.obj("may_buy", !out.isEmpty(), "any_subscriptions", false, "plans", out, "active", null);
+    }
+
     void install(StandInServer s) {
         s.on("GET", "/prices", c -> prices);
         s.on("POST", "/services/super_likes", c -> {
@@ -130,6 +144,29 @@ final class Paid {
         });
         s.on("DELETE", "/cloud_payments/cards/{id}", c ->
                 Social.deleted(paymentCards.remove(c.pathLong("id"), c.user().id)));
+        // Card subscriptions (VIP and the search top) are on sale at the seed's prices, but no
+        // payment goes through here: nothing runs, and turning renewal off or on finds nothing.
+        s.on("GET", "/cloud_payments/subscriptions", c -> {
+            c.user();
+            Map<String, Object> cloud = Accounts.castMap(Accounts.castMap(prices.get("subscriptions")).get("cloud_payments"));
+            return Json.obj("vip", cardService(cloud, "vip"), "top", cardService(cloud, "top"));
+        });
+        s.on("DELETE", "/cloud_payments/subscriptions/{id}", c -> {
+            c.user();
+            return Json.obj("deleted", false, "active", null);
+        });
+        s.on("PUT", "/cloud_payments/subscriptions/{id}/restore", c -> {
+            c.user();
+            return Json.obj("restored", false, "active", null);
+        });
+        s.on("GET", "/users/{id}/vip", c -> {
+            c.user();
+            State.User user = state.users.get(c.pathLong("id"));
+            if (user == null) {
+                throw new Call.Failure(6, "Not found");
+            }
+            return Json.obj("vip", user.vip);
+        });
         installShop(s);
         s.on("GET", "/stickers", c -> {
             State.User me = c.user();

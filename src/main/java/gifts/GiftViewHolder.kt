@@ -50,7 +50,7 @@ class GiftViewHolder(
         imageSizer = GridMarginHelper(columns)
         dateFormatter = ShopUtils()
         avatar.setCornerRadius(0f)
-        avatar.setScaleType(ImageView.ScaleType.FIT_CENTER)
+        avatar.scaleType = ImageView.ScaleType.FIT_CENTER
         // Listeners are set once per holder, not per bind, and use whatever data holds when
         // clicked.
         root.setOnClickListener { callback.onGiftClick(data.gift.id) }
@@ -86,7 +86,7 @@ class GiftViewHolder(
             fromUser.setUserName(itemView.resources.getString(R.string.gifts_adapter_user_deleted), Gender.Unknown)
         } else if (gift.userProfileId != 0L) {
             fromUser.isVisible = true
-            fromUser.setUserName(item.userName, item.gender)
+            fromUser.setUserName(item.userName.orEmpty(), item.gender)
         }
         // The name is tappable only for a real, non-deleted, non-anonymous, non-private sender. So
         // an owner viewing a private gift sees the name but cannot tap it.

@@ -1,30 +1,30 @@
 package subscriptions
 
 import app.ads.ListenerMarker
-import ads.SubscriptionMarker
+import app.ads.ScreenMarker
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.billing.cards.CloudsCardUiConfig
 import app.billing.cards.PurchaseTarget
-import app.clouds.CloudsBillingViewModel
 import app.clouds.CloudsSubscribeMainFragment
 import kotlinx.coroutines.flow.Flow
 import mint.dating.R
 import app.top.plans.CloudsTopSubscribePlansFragment
 import ru.dalmenix.search2.data.Subscription
-import util.formatDecimalSmart
+import ru.dalmenix.search2.repositories.RepositoryResult
+import app.links.formatDecimalSmart
 
 class SubscribeDialogFragment : CloudsSubscribeMainFragment(),
     ListenerMarker,
-    SubscriptionMarker {
+    ScreenMarker {
     /**
      * Every subscription maps to a Top purchase target with the same id.
      */
-    override fun buildSubscriptionItem(subscription: Subscription): PurchaseTarget {
+    override fun buildSubscriptionDetails(subscription: Subscription): PurchaseTarget {
         return PurchaseTarget.Top(subscription.id)
     }
 
-    override fun buildSubscriptionDetails(subscription: Subscription): CloudsCardUiConfig {
+    override fun buildSubscriptionItem(subscription: Subscription): CloudsCardUiConfig {
         val title = getString(R.string.clouds_top_subscribe_title)
         val adaptiveTitle = getString(R.string.service_profile_up_text)
         val ctaLabel = getString(R.string.clouds_top_subscribe_button)
@@ -51,12 +51,8 @@ class SubscribeDialogFragment : CloudsSubscribeMainFragment(),
         return CloudsTopSubscribePlansFragment()
     }
 
-    override fun getSubscriptionsFlow(): Flow<*> {
-        // Assumes the fragment's view model is a CloudsBillingViewModel. Any other type throws
-        // ClassCastException here.
-        return (viewModel.value as CloudsBillingViewModel)
-            .topSubscriptionsFlow
-    }
+    override fun getSubscriptionsFlow(): Flow<RepositoryResult<List<Subscription>>> =
+        viewModel.topSubscriptionsFlow
 
     /**
      * The threshold is exclusive. A scale of exactly 1.2 still gets clouds_top_subscribe_title,

@@ -19,34 +19,39 @@ import app.application.ToolBarAction
 import app.application.ToolBarConfig
 import app.billing.cards.CloudsCardUiConfig
 import app.billing.cards.PurchaseTarget
-import app.flow.BaseMutableStateFlow
 import app.links.ServiceDelegate
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import mint.dating.R
 import registration2.CallbackAdapter
 import ru.dalmenix.search2.data.Subscription
-import ru.dalmenix.search2.repositories.RepositoryState
+import ru.dalmenix.search2.repositories.RepositoryResult
 
 abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
 
-    protected var subscriptions: List<Subscription> = listOf()
-    private val viewModel by viewModels<CloudsBillingViewModel>()
-    private val transitionManager by ServiceDelegate(TransitionManager::class.java)
-    private var refresh = false
+    internal var subscriptions: List<Subscription> = listOf()
+    protected val viewModel by viewModels<CloudsBillingViewModel>()
+    internal val transitionManager by ServiceDelegate(TransitionManager::class.java)
+
+    /**
+     * Set once a plan has opened the payment screen, so further selections are ignored until this
+     * screen is resumed again.
+     */
+    internal var requestToMakeContact = false
 
     protected abstract fun getTitle(): String
 
     protected abstract fun createPlanListFragment(): Fragment
 
-    protected abstract fun getSubscriptionsFlow(): BaseMutableStateFlow<RepositoryState<List<Subscription>>>
+    protected abstract fun getSubscriptionsFlow(): Flow<RepositoryResult<List<Subscription>>>
 
-    protected abstract fun buildSubscriptionDetails(subscription: Subscription): PurchaseTarget
+    abstract fun buildSubscriptionDetails(subscription: Subscription): PurchaseTarget
 
-    protected abstract fun buildSubscriptionItem(subscription: Subscription): CloudsCardUiConfig
+    abstract fun buildSubscriptionItem(subscription: Subscription): CloudsCardUiConfig
 
     override fun createToolBarConfig(inflater: LayoutInflater) = ToolBarConfig(
         content = (inflater.inflate(R.layout.toolbar2_text, null) as TextView).apply { text = getTitle() },
-        toolbarActions = listOf(ToolBarAction(icon = R.drawable.ic_help, listener = { Unit }))
+        toolbarActions = mutableListOf(ToolBarAction(drawable = R.drawable.ic_help, func = { Unit }))
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -64,7 +69,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
 
     override fun onResume() {
         super.onResume()
-        refresh = false
+        requestToMakeContact = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +96,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
             // resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 getSubscriptionsFlow().collect {
-                    setLoading(it.progressOverlay)
+                    setLoading(it.isLoading)
                     // A state with null data keeps the previous list rather than clearing it.
                     it.data?.let { subscriptions = it }
                 }

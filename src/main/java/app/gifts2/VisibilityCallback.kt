@@ -15,7 +15,7 @@ internal class VisibilityCallback(val viewModel: UserGiftViewModel, val visible:
         viewModel.messageRes.value = if (visible) R.string.user_gift_gift_is_visible else R.string.user_gift_gift_is_hidden
     }
 
-    override fun onError(error: TaborError) {
+    override fun onError(error: TaborError?) {
         viewModel.errorState.value = error
     }
 

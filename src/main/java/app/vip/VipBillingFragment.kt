@@ -3,19 +3,17 @@ package app.vip
 import androidx.fragment.app.Fragment
 import app.billing.cards.CloudsCardUiConfig
 import app.billing.cards.PurchaseTarget
-import app.clouds.CloudsBillingViewModel
 import app.clouds.CloudsSubscribeMainFragment
 import app.links.formatDecimalSmart
 import kotlinx.coroutines.flow.StateFlow
 import mint.dating.R
 import ru.dalmenix.search2.data.Subscription
+import ru.dalmenix.search2.repositories.RepositoryResult
 
 class VipBillingFragment : CloudsSubscribeMainFragment() {
 
-    override fun getSubscriptionsFlow(): StateFlow<List<Subscription>> {
-        // The shared viewModel is cast here. This throws if it is not a CloudsBillingViewModel.
-        return (viewModel as CloudsBillingViewModel).vipSubscriptionsFlow
-    }
+    override fun getSubscriptionsFlow(): StateFlow<RepositoryResult<List<Subscription>>> =
+        viewModel.vipSubscriptionsFlow
 
     override fun buildSubscriptionDetails(subscription: Subscription): PurchaseTarget {
         // Only the plan id is carried into the purchase target.

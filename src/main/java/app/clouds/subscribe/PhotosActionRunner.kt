@@ -2,11 +2,11 @@ package app.clouds.subscribe
 
 import app.subscription.SubscriptionUiEvent
 import app.search2.SearchResultFragment
-import yads.tq3
 
 /**
  * clickTag selects how invokeService is cast. A mismatched pair throws ClassCastException when
- * invoked.
+ * invoked. Tag 1 named a merged lambda of the ad SDK's internals (yads.tq3), which no library
+ * holds and which nothing here creates; it is no longer a case.
  */
 class PhotosActionRunner(
     private val clickTag: Int,
@@ -16,7 +16,6 @@ class PhotosActionRunner(
     override fun invoke(): Any {
         return when (clickTag) {
             0 -> (invokeService as Function1<SubscriptionUiEvent, Unit>).invoke(SubscriptionUiEvent.AutoProlongClicked)
-            1 -> tq3.a1(invokeService as tq3)
             else -> (invokeService as SearchResultFragment).run {
                 // The metric is recorded before the photo-add popup opens.
                 val metrica = this.metricaRepository
