@@ -1,22 +1,18 @@
 package searchbyid
 
 import search.SearchByIdState
-import yads.tq3
 
 /**
- * Kind 0 needs target to be a SearchByIdFragment; any other kind casts it to tq3, so a mismatched
- * target throws ClassCastException.
+ * Kind 0 needs target to be a SearchByIdFragment and sends it the search click. The program makes
+ * no other kind; any other value is rejected.
  */
-class ActionDispatcher(private val kind: Int, private val target: Any) : () -> Any? {
-    override fun invoke(): Any? {
+class ActionDispatcher(private val kind: Int, private val target: Any) : () -> Unit {
+    override fun invoke() {
         val selectedKind = kind
         val receiver = target
-        return when (selectedKind) {
-            0 -> {
-                (receiver as SearchByIdFragment).viewModel.dispatch(SearchByIdState.SearchAction.SearchClicked)
-                Unit
-            }
-            else -> tq3.C5(receiver as tq3)
+        when (selectedKind) {
+            0 -> (receiver as SearchByIdFragment).viewModel.dispatch(SearchByIdState.SearchAction.SearchClicked)
+            else -> throw IllegalArgumentException("Unknown kind $selectedKind")
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.ApplicationFragment
+import app.application.ApplicationFragment
 import searchscreen.ValueDispatcher
 import app.links.ServiceDelegate
 import app.ads.ListenerMarker
@@ -41,17 +41,17 @@ class SearchByIdFragment : ApplicationFragment(), ScreenMarker, ListenerMarker {
     @Composable
     fun SearchByIdContent() {
         // Collection pauses while the lifecycle is below STARTED.
-        val viewState = viewModel.state.collectAsStateWithLifecycle()
+        val viewState = viewModel.stateFlow.collectAsStateWithLifecycle()
 
         // region SIDE EFFECTS
         LaunchedEffect(Unit) {
             // Keyed on Unit: collection starts once per composition and is cancelled when the
             // composition is disposed.
-            viewModel.navigation.collect { navigation ->
+            viewModel.eventFlow.collect { navigation ->
                 when (navigation) {
                     is SearchByIdState.SearchNavigation.OpenProfile -> transitionManager.openProfileInfo(
                         requireActivity(),
-                        navigation.userId,
+                        navigation.profileId,
                         false
                     )
                 }
@@ -61,9 +61,9 @@ class SearchByIdFragment : ApplicationFragment(), ScreenMarker, ListenerMarker {
 
         SearchByIdScreen(
             viewState.value,
-            ::finish,
-            ValueDispatcher(1, this),
-            ActionRunner(1, this),
+            ::popOrFinish,
+            ValueDispatcher.Dispatcher(this),
+            { ActionRunner(1, this)() },
             ActionDispatcher(0, this),
         )
     }

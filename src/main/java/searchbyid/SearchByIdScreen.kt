@@ -35,9 +35,9 @@ import search.SearchByIdState
 
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import topbar.TopBar
+import ru.dalmenix.search2.core_ui.layout.TopBar
 
-import uikit.Button
+import app.location.ui.StyledButton
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 
@@ -62,7 +62,7 @@ fun SearchByIdScreen(
     ) {
         TopBar(
             title = stringResource(R.string.search_by_id_title),
-            onBackClick = onBackClick,
+            onClose = onBackClick,
         )
 
         Column(
@@ -105,15 +105,14 @@ fun SearchByIdScreen(
                 .background(LocalAppColors.current.background, RectangleShape)
                 .padding(horizontal = 16.dp, vertical = 8.dp),
         ) {
-            Button(
+            StyledButton(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = stringResource(R.string.fragment_search_by_id_button),
                 size = ButtonSize.XL,
                 variant = ButtonVariant.BRAND,
-                isEnabled = (state.isConnected && !isFetching && !state.text.isBlank()) || isFetching,
-                isLoading = state.isLoading,
-                isCompact = false,
+                enabled = (state.isConnected && !isFetching && !state.text.isBlank()) || isFetching,
+                loading = state.isLoading,
                 onClick = {
                     focusManager.clearFocus()
                     onSearchClick()
@@ -160,18 +159,11 @@ private fun SearchField(
                   enabled = enabled,
                   placeholder = stringResource(R.string.fragment_search_by_id_hint),
                   iconBack = if (hasError) painterResource(R.drawable.ic_image_error) else null,
-                  LocalAppColors.current.error,
-                  hasError,
+                  errorColor = LocalAppColors.current.error,
+                  isError = hasError,
                   interactionSource = interactionSource,
-                  null,
                   keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Search),
                   keyboardActions = KeyboardActions(onSearch = { onSearchClick() }),
-                  false,
-                  0,
-                  0,
-                  null,
-                  null,
-                  null,
                   onValueChange = onTextChanged,
         )
 

@@ -30,7 +30,7 @@ class SearchByIdViewModel(application: Application) :
         makeChange(SearchUpdate.NetworkConnectionAvailableChanged(connected))
     }
 
-    override fun reduce(prevState: SearchByIdState, update: SearchUpdate) = with(prevState) {
+    override suspend fun reduce(prevState: SearchByIdState, update: SearchUpdate) = with(prevState) {
         when (update) {
             is SearchUpdate.NetworkConnectionAvailableChanged -> copy(isConnected = update.connected)
             is SearchUpdate.SearchTextChanged -> copy(text = update.text)
@@ -39,7 +39,7 @@ class SearchByIdViewModel(application: Application) :
         }
     }
 
-    override fun handleAction(prevState: SearchByIdState, action: SearchAction) {
+    override suspend fun handleAction(prevState: SearchByIdState, action: SearchAction) {
         when (action) {
             is SearchAction.TextChanged -> {
                 makeChange(SearchUpdate.SearchTextChanged(text = action.text))
@@ -78,7 +78,7 @@ class SearchByIdViewModel(application: Application) :
                         false,
                         false,
                         true,
-                        SearchByIdResultListener(this, id)
+                        callback = SearchByIdResultListener(this, id)
                     )
                 }
             }

@@ -9,11 +9,11 @@ object ValueDispatcher {
     /**
      * Forwards each text change to the search view model as TextChanged.
      */
-    private class Dispatcher(
+    class Dispatcher(
         private val target: SearchByIdFragment
     ) : (String) -> Unit {
         override fun invoke(value: String) {
-            target.viewModel.value.handleAction(SearchByIdState.SearchAction.TextChanged(value))
+            target.viewModel.dispatch(SearchByIdState.SearchAction.TextChanged(value))
         }
     }
 

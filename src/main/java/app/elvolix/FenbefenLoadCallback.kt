@@ -1,6 +1,7 @@
 package app.elvolix
 
 import java.util.Random
+import app.ui.listeners3.FenbefenRatingAdapter
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.fenbefen.FenbefenRatingUser
 import ru.dalmenix.search2.repositories.FenbefenRepository

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentFenbefenRatingBinding
-import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand
+import ru.dalmenix.search2.commands.GetFenbefenRatingCommand
 import ru.dalmenix.search2.dao.CurrentProfileProvider
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.enums.SympathyType

@@ -10,8 +10,8 @@ import app.links.ServiceDelegate
 import app.ui.listeners3.FenbefenRatingAdapter
 
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand.Age
-import ru.dalmenix.search2.client.commands.GetFenbefenRatingCommand.SearchPeriod
+import ru.dalmenix.search2.commands.GetFenbefenRatingCommand.Age
+import ru.dalmenix.search2.commands.GetFenbefenRatingCommand.SearchPeriod
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
@@ -124,18 +124,18 @@ class FenbefenRatingViewModel: ViewModel() {
         // Преываем в правильный диапазон
         val age = when (filterType) {
             RatingFilterType.GIRLS_UNDER_30 -> Age.UNDER_30
-            RatingFilterType.GIRLS_OVER_30 -> Age.OLDER_THEN_30
+            RatingFilterType.GIRLS_OLDER_THAN_30 -> Age.OLDER_THEN_30
             RatingFilterType.MEN_UNDER_30 -> Age.UNDER_30
-            RatingFilterType.MEN_OVER_30 -> Age.OLDER_THEN_30
+            RatingFilterType.MEN_OLDER_THAN_30 -> Age.OLDER_THEN_30
         }
 
         // Both `when` expressions must cover every RatingFilterType, so adding a filter type
         // breaks compilation until it is mapped here and in the age mapping above.
         val gender = when (filterType) {
             RatingFilterType.GIRLS_UNDER_30 -> Gender.Female
-            RatingFilterType.GIRLS_OVER_30 -> Gender.Female
+            RatingFilterType.GIRLS_OLDER_THAN_30 -> Gender.Female
             RatingFilterType.MEN_UNDER_30 -> Gender.Male
-            RatingFilterType.MEN_OVER_30 -> Gender.Male
+            RatingFilterType.MEN_OLDER_THAN_30 -> Gender.Male
         }
 
         val repo = mFenbefenRepo

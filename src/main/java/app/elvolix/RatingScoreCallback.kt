@@ -1,5 +1,6 @@
 package app.elvolix
 
+import app.ui.listeners3.FenbefenRatingAdapter
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.Country
@@ -35,8 +36,8 @@ class RatingScoreCallback(
                 // An unknown gender leaves any earlier ageFilter unchanged.
                 if (filterType != null) {
                     viewModel.ageFilter = FenbefenRatingAdapter.PlaceItem(
-                            count = countOfFirst - countOfAll,
-                            position = position,
+                            fenbefenNeeded = countOfFirst - countOfAll,
+                            place = position,
                             type = filterType,
                             country = profileInfo?.country ?: Country.Unknown
                     )

@@ -1,13 +1,12 @@
 package search.filters
 
-import range.AgeRange
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
 
 data class SearchMainFormState(
     val selectedGender: Gender,
-    val ageRange: AgeRange,
+    val ageRange: IntRange,
     val selectedCountry: Country,
     val cityQuery: String,
     val selectedCities: List<IdNameData>,
@@ -35,7 +34,7 @@ data class SearchMainFormState(
      */
     constructor(
         selectedGender: Gender,
-        ageRange: AgeRange,
+        ageRange: IntRange,
         selectedCountry: Country,
         selectedCities: List<IdNameData> = emptyList(),
         nowOnline: Boolean = true,

@@ -1,6 +1,5 @@
 package search.filters
 
-import kn.AgeRange
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country
@@ -17,9 +16,9 @@ internal data class SearchMainStateUi(
     val isAdvancedParamsVisible: Boolean = false,
     val isVipSearchAvailable: Boolean = false,
     val formState: SearchMainFormState = SearchMainFormState(
-        gender = Gender.Female,
-        ageRange = AgeRange(18, 70, 1),
-        country = Country.Russia
+        selectedGender = Gender.Female,
+        ageRange = IntRange(18, 70),
+        selectedCountry = Country.Russia
     ),
     val profileRateState: SearchRateCardUi = SearchRateCardUi(false, "", ""),
     val countryOptions: List<SearchCountryOption> = emptyList(),
@@ -39,93 +38,93 @@ internal data class SearchMainStateUi(
     /**
      * Inputs from the screen and its lifecycle.
      */
-    sealed interface Action {
-        data object OnResume : Action
+    sealed interface SearchAction {
+        data object OnResume : SearchAction
         data class AgeRangeChanged(
-            val ageRange: AgeRange
-        ) : Action
+            val ageRange: IntRange
+        ) : SearchAction
         data class AgeRangeChangeFinished(
-            val ageRange: AgeRange
-        ) : Action
-        data object CountryClicked : Action
-        data object CountryRestrictionShown : Action
+            val ageRange: IntRange
+        ) : SearchAction
+        data object CountryClicked : SearchAction
+        data object CountryRestrictionShown : SearchAction
 
         data class WithPhotoChanged(
             val checked: Boolean
-        ) : Action
+        ) : SearchAction
 
         data class NowOnlineChanged(
             val checked: Boolean
-        ) : Action
+        ) : SearchAction
 
         data class CitySuggestionsChanged(
             val citySuggestions: List<IdNameData>
-        ) : Action
+        ) : SearchAction
 
         data class CitySuggestionClicked(
             val city: IdNameData
-        ) : Action
+        ) : SearchAction
 
         data class CityRemoveClicked(
             val city: IdNameData
-        ) : Action
+        ) : SearchAction
 
-        data object CityInputFocused : Action
+        data object CityInputFocused : SearchAction
 
         data class CityInputFocusChanged(
             val isFocused: Boolean
-        ) : Action
+        ) : SearchAction
 
         data class CityQueryChanged(
             val query: String
-        ) : Action
+        ) : SearchAction
 
         data class AdvancedSingleChoiceSelected(
             val key: AdvancedSingleChoiceKey,
             val id: Int
-        ) : Action
+        ) : SearchAction
 
         data class AdvancedMultiChoiceToggled(
             val key: AdvancedMultiChoiceKey,
             val id: Int
-        ) : Action
+        ) : SearchAction
 
         data class AdvancedVipSectionClicked(
             val sectionId: String
-        ) : Action
+        ) : SearchAction
 
         data class AdvancedMultiChoiceResetClicked(
             val key: AdvancedMultiChoiceKey
-        ) : Action
+        ) : SearchAction
 
-        data object AdvancedFiltersResetClicked : Action
+        data object AdvancedFiltersResetClicked : SearchAction
 
-        data object AdvancedFiltersSaveClicked : Action
+        data object AdvancedFiltersSaveClicked : SearchAction
 
         data class CountrySelected(
             val country: Country
-        ) : Action
+        ) : SearchAction
 
         data class AgeRangeVipDialogClosed(
-            val ageRange: AgeRange
-        ) : Action
+            val ageRange: IntRange
+        ) : SearchAction
 
-        data object DialogDismissed : Action
+        data object DialogDismissed : SearchAction
 
-        data object AdvancedSearchClicked : Action
+        data object AdvancedSearchClicked : SearchAction
 
-        data object ProfileUpClicked : Action
+        data object ProfileUpClicked : SearchAction
 
-        data object VipStubClicked : Action
+        data object VipStubClicked : SearchAction
 
-        data object CountryVipClicked : Action
+        data object CountryVipClicked : SearchAction
 
-        data object SearchByIdClicked : Action
+        data object SearchByIdClicked : SearchAction
         data class SearchProfilesClicked(
             val searchData: SearchData,
-            val ageRange: AgeRange
-        ) : Action
-        data object SaveCurrentSearchData : Action
+            val ageRange: IntRange
+        ) : SearchAction
+        data object SaveCurrentSearchData : SearchAction
     }
 
     /**
@@ -243,7 +242,7 @@ internal data class SearchMainStateUi(
         data object OpenSearchById : Effect
 
         data class ShowAgeRangeVipDialog(
-            val ageRange: AgeRange
+            val ageRange: IntRange
         ) : Effect
 
         data object OpenProfileUp : Effect

@@ -1,14 +1,13 @@
-package searchbyid
+package search
 
 /**
- * Defaults describe an idle, empty screen with network available; a null errorTextRes means no
- * error.
+ * Defaults describe an idle, empty screen with network available; a null error means no error.
  */
-data class SearchByIdStateUi(
-    val isNetworkConnectionAvailable: Boolean = true,
+data class SearchByIdState(
+    val isConnected: Boolean = true,
     val text: String = "",
     val isLoading: Boolean = false,
-    val errorTextRes: Int? = null,
+    val error: Int? = null,
 ) {
 
     sealed interface SearchAction {
@@ -26,13 +25,13 @@ data class SearchByIdStateUi(
      */
     sealed interface SearchUpdate {
 
-        data class TextChanged(val text: String) : SearchUpdate
+        data class SearchTextChanged(val text: String) : SearchUpdate
 
         data class LoadingChanged(val isLoading: Boolean) : SearchUpdate
 
-        data class ErrorChanged(val errorTextRes: Int?) : SearchUpdate
+        data class ErrorChanged(val error: Int?) : SearchUpdate
 
-        data class NetworkConnectionAvailableChanged(val isAvailable: Boolean) : SearchUpdate
+        data class NetworkConnectionAvailableChanged(val connected: Boolean) : SearchUpdate
 
     }
 
