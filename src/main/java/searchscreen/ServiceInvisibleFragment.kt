@@ -15,12 +15,12 @@ import app.links.ServiceDelegate
 import service.invisible.ui.ServiceInvisibleStateUi
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import app.application.CoreClientFragment
+import app.application.ApplicationFragment
 
 /**
  * Экран платной услуги "Невидимка".
  */
-class ServiceInvisibleFragment : CoreClientFragment(), ListenerMarker, ScreenMarker {
+class ServiceInvisibleFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
 
     private val paymentService by ServiceDelegate(PaidServicesManager::class.java)
     val transitionManager by ServiceDelegate(TransitionManager::class.java)

@@ -208,9 +208,8 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
      */
     suspend fun loadExperiments(): Boolean = suspendCancellableCoroutine { continuation ->
         val repo = fenbefenRepo
-        val callback = { enabled: Boolean -> continuation.resume(enabled) }
         val command = GetSympathyExperimentsCommand()
-        repo.client.request(repo, command, SympathyExperimentsCallback(callback, command))
+        repo.client.request(repo, command, SympathyExperimentsCallback(ScopeHolder(continuation), command))
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.fenbefen
 
-import zp.k_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Only holds a coroutine scope and launches nothing itself.
+ * Only holds the continuation that SympathyExperimentsCallback resumes; it resumes nothing itself.
  */
-class ScopeHolder(val coroutineScope: k_2)
+class ScopeHolder(val coroutineScope: CancellableContinuation<Boolean>)

@@ -1,10 +1,10 @@
 package app.hearts
 
 import android.view.View
-import yads.a2_2
 
 /**
- * typeid 0 expects a YourHeartFragment; any other value casts param to a2_2.
+ * typeid 0 expects a YourHeartFragment and opens the profile it shows. The program makes no other
+ * typeid; any other value is rejected.
  */
 class DispatchClickListener(private val typeid: Int, private val param: Any) :
     View.OnClickListener {
@@ -13,7 +13,7 @@ class DispatchClickListener(private val typeid: Int, private val param: Any) :
             val y = param as YourHeartFragment
             y.transition.openProfileInfo(y.requireActivity(), y.profileId, true)
         } else {
-            a2_2.a(param as a2_2, v)
+            throw IllegalArgumentException("Unknown typeid $typeid")
         }
     }
 }

@@ -56,7 +56,7 @@ class SearchResultListViewModel(
         viewModelScope.launch {
             // collectLatest keeps vip and hasAvatar in step with every profile update for as long
             // as viewModelScope lives.
-            mProfilesRepo.observeProfile(mAuthRepo.getCurrentUserId()).collectLatest {
+            mProfilesRepo.observeProfile(mAuthRepo.currentUserId).collectLatest {
                 vip = it.profileInfo.vip
                 hasAvatar = it.profileInfo.avatar.isAvatar()
             }
@@ -66,7 +66,7 @@ class SearchResultListViewModel(
     // Reloads the user's location and restarts paging for the current search type.
     fun prepareItemsFlow() {
         viewModelScope.launch {
-            val profile = mProfilesRepo.readProfileFromDatabase(mAuthRepo.getCurrentUserId())
+            val profile = mProfilesRepo.readProfileFromDatabase(mAuthRepo.currentUserId)
             country = profile.profileInfo.country
             cityId = profile.profileInfo.cityId
             // Country and city are assigned before the pager is built, so a reload after a

@@ -22,7 +22,7 @@ import sympathy.ui.TabTitleUpdater
 
 class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
 
-    private var tabLayout: TaborLRCTabLayout? = null
+    internal var tabLayout: TaborLRCTabLayout? = null
 
     /**
      * Pages are kept by position, so createPage returns the same instance each time and the
@@ -33,7 +33,7 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
     private val searchDataLazy: SearchData by lazy {
         requireArguments().getSerializable("SEARCH_DATA_EXTRA") as SearchData
     }
-    private val searchViewModel: SearchResultsViewModel by createViewModelLazy(
+    internal val searchViewModel: SearchResultsViewModel by createViewModelLazy(
         SearchResultsViewModel::class,
         { viewModelStore },
         factoryProducer = { ViewModelFactory { SearchResultsViewModel(resources, searchDataLazy) } }

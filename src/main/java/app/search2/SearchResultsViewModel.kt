@@ -19,7 +19,7 @@ class SearchResultsViewModel(
     /**
      * Bound to whichever user is current when this view model is created.
      */
-    private val profileData = mProfilesRepo.profileLiveData(mAuthRepo.getCurrentUserId())
+    private val profileData = mProfilesRepo.profileLiveData(mAuthRepo.currentUserId)
     private val profileObserver = ProfileDataObserver(this)
 
     val countryName = MutableLiveData<String>()

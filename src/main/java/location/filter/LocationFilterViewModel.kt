@@ -12,12 +12,12 @@ import ru.dalmenix.search2.repositories.LocationRepository
 
 class LocationFilterViewModel : ConnectivityViewModel() {
     private val repository by ServiceDelegate(LocationRepository::class.java)
-    private val countryRepository = ru.dalmenix.search2.repositories.CitySearch()
-    private val cityRepository = ru.dalmenix.search2.repositories.CityFlowSearch()
+    private val countryRepository = repository.CitySearch()
+    private val cityRepository = repository.CityFlowSearch()
     val countryState = repository.countries
     val filterState = repository.defaultCountryFlow.asLiveData(viewModelScope.coroutineContext)
     val countryFlow = countryRepository.cities
-    val cityFlow = cityRepository.cityFlow
+    val cityFlow = cityRepository.cityChannelAlias
     /**
      * Country and query are both set before requestCities, so the request sees the new values.
      * Only countryRepository is re-requested here.

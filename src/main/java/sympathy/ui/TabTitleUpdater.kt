@@ -17,7 +17,7 @@ class TabTitleUpdater(val kind: Int, val target: Any?) : (Any?) -> Unit {
             val cityName = str as String?
             if (fragment.tabLayout != null) {
                 val nonNullCityName = cityName ?: ""
-                val countryName = fragment.searchDataLazy.value.countryName.value ?: ""
+                val countryName = fragment.searchViewModel.countryName.value ?: ""
                 fragment.tabLayout!!.setLeftCenterRightNames(
                     nonNullCityName,
                     countryName,

@@ -13,10 +13,10 @@ import ru.dalmenix.search2.repositories.LocationRepository
 class LocationViewModel : ViewModel() {
     private val connectivityService by ServiceDelegate(ConnectivityService::class.java)
     private val repository by ServiceDelegate(LocationRepository::class.java)
-    private val filter = repository.createFilter()
-    val countriesLive: LiveData<List<Country>> = repository.countriesLive
+    private val filter = repository.CitySearch()
+    val countriesLive: LiveData<List<Country>> = repository.countries
     val defaultCountryLive: LiveData<Country> = repository.defaultCountryFlow.asLiveData(viewModelScope.coroutineContext)
-    val citiesLive: LiveData<List<IdNameData>> = filter.citiesLive
+    val citiesLive: LiveData<List<IdNameData>> = filter.cities
 
     /**
      * Refetches the city list whenever connectivity returns, so results that failed to load while
@@ -24,7 +24,7 @@ class LocationViewModel : ViewModel() {
      */
     private val connectivityServiceListener = ConnectivityService.OnStateChangeListener { isConnected ->
         if (isConnected) {
-            filter.fetch()
+            filter.requestCities()
         }
     }
 
@@ -35,7 +35,9 @@ class LocationViewModel : ViewModel() {
     fun setCityFilter(country: Country, filter: String) {
         // The parameter named filter shadows the property, so the property is reached through
         // this.filter.
-        this.filter.setFilter(country, filter)
+        this.filter.country = country
+        this.filter.query = filter
+        this.filter.requestCities()
     }
 
     override fun onCleared() {

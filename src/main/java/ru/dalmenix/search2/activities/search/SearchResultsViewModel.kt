@@ -24,7 +24,7 @@ class SearchResultsViewModel(
     /**
      * Profile of the currently authorised user.
      */
-    private val mOwnerProfile = mProfilesRepo.getProfileLive(mAuthRepo.getCurId())
+    private val mOwnerProfile = mProfilesRepo.profileLiveData(mAuthRepo.curId)
 
     val countryName: LiveData<String> = MutableLiveData<String>()
     val cityName: LiveData<String> = MutableLiveData<String>()
