@@ -16,7 +16,7 @@ import app.theme.AppThemes
 import mint.dating.R
 import service.invisible.ui.ServiceInvisibleStateUi
 import ui.components.AppSwitch
-import ui.components.VerticalSpacer
+import app.ui.compose.VerticalSpacer
 
 /**
  * Строка со статусом платной услуги "Невидимка" и переключателем.

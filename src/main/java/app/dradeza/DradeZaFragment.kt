@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
-import app.dialog.ActionRunnable
+import app.flow2.ActionRunnable
 import app.dialog.LimitDialogFactory
 import app.links.ServiceDelegate
 import app.ui.listeners2.DradeZaAdapter
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentDradeZaBinding
-import ru.dalmenix.search2.client.commands.GetDradeZaCommand.SearchPeriod
+import ru.dalmenix.search2.commands.GetDradeZaCommand.SearchPeriod
 import account.TransitionManager
 
 class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {

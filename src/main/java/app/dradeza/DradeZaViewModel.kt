@@ -5,7 +5,7 @@ import app.links.LiveEvent
 import app.links.ServiceDelegate
 import app.ui.listeners2.DradeZaAdapter
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetDradeZaCommand
+import ru.dalmenix.search2.commands.GetDradeZaCommand
 import ru.dalmenix.search2.commands.GetMyRatingAsFeedAuthorCommand
 import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.SuperlikeOnboardingShown
+import app.dramevia.SympathyAction.SuperlikeOnboardingShown
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.BuySuperLikesCommand
 import ru.dalmenix.search2.client.commands.PostSympathyVoteCommand
@@ -39,7 +39,7 @@ import ru.dalmenix.search2.data.fenbefen.SuperlikeSource
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.BuySuperLikesCallback
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.PricingRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.FenbefenRepository

@@ -2,12 +2,10 @@ package app.hearts
 
 import support.chat.SupportChat
 import app.callbacks4.SupportChatComponents
-import yads.gf0
-import yads.nq0
 
 /**
  * typeId selects both the action and the type param is cast to; a mismatch throws
- * ClassCastException.
+ * ClassCastException. The program makes only typeIds 0 and 1; any other is rejected.
  */
 class TypedInvoker(private val typeId: Int, private val param: Any) :
     Function0<Any?> {
@@ -24,8 +22,6 @@ class TypedInvoker(private val typeId: Int, private val param: Any) :
             else if (state is SupportChat.ScreenState.TicketScreen) false
             else null
         }
-        // Every id other than 0, 1 and 2 falls through to nq0.
-        return if (typeId == 2) gf0.d(param as gf0)
-        else nq0.T(param as nq0)
+        throw IllegalArgumentException("Unknown typeId $typeId")
     }
 }

@@ -5,8 +5,8 @@ import app.links.requestSuspend
 import app.vo.ProfileMapper
 import app.vo.ProfileVO
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.GetSearchCommand
-import ru.dalmenix.search2.client.commands.GetSearchCommand.Type
+import ru.dalmenix.client.commands.GetSearchCommand
+import ru.dalmenix.client.commands.GetSearchCommand.Type
 import ru.dalmenix.search2.common.TaborPageDataSource
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country

@@ -7,7 +7,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
 import app.ads.NativeAdsListFragment
 import app.ads.nativead.NavItem
-import app.chat.appearance2.DialogAction
+import app.dialog.DialogAction
 import app.clouds.subscribe.PhotosActionRunner
 import app.compose.state.HalfWidthDivider
 import app.compose2.OptionalPanel

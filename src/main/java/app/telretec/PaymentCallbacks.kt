@@ -3,7 +3,7 @@ package app.telretec
 import app.linkify.HtmlLinkifier
 import app.fenbefen.model.ServiceTelreTecState.UiEvent
 import ru.dalmenix.search2.data.PricesData
-import ru.dalmenix.search2.services.PaymentService
+import ru.dalmenix.search.services.PaymentService
 import ru.dalmenix.search2.widgets.IllImageWithCaptionsView
 import sc.h_2
 import sc.z_2

@@ -10,7 +10,7 @@ import app.ads.ScreenMarker
 import app.application.ApplicationFragment
 import app.links.ServiceDelegate
 import app.fenbefen.model.ServiceTelreTecState.UiEvent
-import ru.dalmenix.search2.services.PaymentService
+import ru.dalmenix.search.services.PaymentService
 import account.TransitionManager
 
 class ServiceTelreTecFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {

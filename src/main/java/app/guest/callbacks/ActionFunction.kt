@@ -1,11 +1,8 @@
 package app.guest.callbacks
 
-import yads.gf0
-import yads.nq0
-
 /**
  * kind picks the branch. target must match that branch's cast, or invoke throws
- * ClassCastException.
+ * ClassCastException. The program makes only kinds 0 and 1; any other kind is rejected.
  */
 class ActionFunction(val kind: Int, val target: Any?) : () -> Any? {
 
@@ -20,7 +17,6 @@ class ActionFunction(val kind: Int, val target: Any?) : () -> Any? {
       (target as (Int) -> Any?).invoke(2)
       Unit
     }
-    2 -> gf0.c(target as gf0)
-    else -> nq0.F(target as nq0)
+    else -> throw IllegalArgumentException("Unknown kind $kind")
   }
 }

@@ -10,12 +10,10 @@ import fenbefen.search.SympathyKind
 import mint.dating.R
 import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
 import ru.dalmenix.search2.utils.LanguageInfo
-import yads.gf0
-import yads.nq0
 
 /**
  * kind picks the branch. target must match that branch's cast. The last branch returns a factory
- * instead of Unit.
+ * instead of Unit. The program makes no kind 2 or 3; they are rejected.
  */
 class ClickActionFunction(val kind: Int, val target: Any?) : () -> Any? {
 
@@ -30,8 +28,7 @@ class ClickActionFunction(val kind: Int, val target: Any?) : () -> Any? {
       (target as (Int) -> Any?).invoke(2)
       Unit
     }
-    2 -> gf0.h(target as gf0)
-    3 -> nq0.v(target as nq0)
+    2, 3 -> throw IllegalArgumentException("Unknown kind $kind")
     4 -> {
       val fragment = target as PhotoBlockFragment
       val transitionManager = fragment.transitionManager

@@ -24,21 +24,21 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.links.ServiceDelegate
-import dividers.drawHalfDivider
+import app.compose.state.drawHalfDivider
 import app.webrtc.RelativeTimeFormatter
-import guestviews.DayPassCard
+import app.composables.DayPassCard
 import guestviews.GuestsHeader
 import kotlinx.coroutines.launch
 import app.ads.NativeAdsListFragment
 import panels.showPanel
-import profileitems.profileOverlay
+import app.profile.view.profileOverlay
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.data.GuestData
 import ru.dalmenix.search2.data.enums.GuestListType
 import scroll.verticalScrollBar
 import account.TransitionManager
 import app.theme.LocalAppColors
-import vo.toProfileVO
+import app.vo.toProfileVO
 
 class GuestListFragment : NativeAdsListFragment<GuestData>() {
     companion object {

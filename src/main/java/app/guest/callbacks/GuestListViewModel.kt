@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import org.quanotro.utils.ServiceLocator
 import kotlinx.coroutines.launch
 import app.links.ServiceDelegate
-import app.links.TimeTrackerFactory
+import app.links.TimeTrackerStore
 import ru.dalmenix.search2.data.GuestData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.GuestListType
@@ -32,7 +32,7 @@ class GuestListViewModel(application: Application, val guestListType: GuestListT
     // True when the loaded guest list is empty
     val filterState: MutableLiveData<Boolean>
 
-    val fetchTracker: TimeTrackerFactory.TimeTrackerGroup
+    val fetchTracker: TimeTrackerStore.TimeTrackerGroup
 
     val scrollListener: RefreshOnTrueObserver
 
@@ -54,7 +54,7 @@ class GuestListViewModel(application: Application, val guestListType: GuestListT
 
         filterState = MutableLiveData<Boolean>()
 
-        fetchTracker = ServiceLocator.get(TimeTrackerFactory::class.java).createGroup(GuestListViewModel::class.java.getSimpleName())
+        fetchTracker = ServiceLocator.getService(TimeTrackerStore::class.java).createGroup(GuestListViewModel::class.java.getSimpleName())
 
         scrollListener = RefreshOnTrueObserver(this)
     }
@@ -70,12 +70,12 @@ class GuestListViewModel(application: Application, val guestListType: GuestListT
                 filterState.value = guestsLiveData.value?.isEmpty() == true
                 return@launch
             }
-            fetchTracker.remove(tag)
+            fetchTracker.recordTime(tag)
             try {
                 guestsRepo.loadGuests(page, guestListType)
             } catch (e: Exception) {
                 // A failed load resets the tag so the page can be retried.
-                fetchTracker.reset(tag)
+                fetchTracker.remove(tag)
             } finally {
                 // Runs whether the load succeeded or threw, so the empty flag always tracks the
                 // current list.

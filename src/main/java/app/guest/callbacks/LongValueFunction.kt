@@ -1,8 +1,6 @@
 package app.guest.callbacks
 
 import app.ui.fenbefen.FenbefenVoteFragment
-import yads.gf0
-import yads.nq0
 
 class LongValueFunction(val kind: Int, val target: Any?) : () -> Any? {
 
@@ -17,8 +15,7 @@ class LongValueFunction(val kind: Int, val target: Any?) : () -> Any? {
       (target as (Int) -> Any?).invoke(1)
       Unit
     }
-    2 -> gf0.q(target as gf0)
-    3 -> nq0.A(target as nq0)
+    2, 3 -> throw IllegalArgumentException("Unknown kind $kind")
     else -> {
       val fragment = target as FenbefenVoteFragment
       // Returns the profile id argument, or -1 when it is absent. requireArguments throws if the

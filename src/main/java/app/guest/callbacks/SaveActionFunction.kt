@@ -6,7 +6,6 @@ import android.widget.Toast
 import mint.dating.R
 import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
 import ru.dalmenix.search2.repositories.PricingRepository
-import yads.nq0
 
 class SaveActionFunction(val kind: Int, val target: Any?) : () -> Any? {
 
@@ -33,7 +32,7 @@ class SaveActionFunction(val kind: Int, val target: Any?) : () -> Any? {
         pricesDao.pricesLiveData
       }
     }
-    3 -> nq0.C(target as nq0)
+    3 -> throw IllegalArgumentException("Unknown kind $kind")
     else -> {
       val activity = target as PostPhotoViewerActivity
       val position = activity.photoLoopPageStrategy.currentPosition

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 import mint.dating.R
 
-import ru.dalmenix.search2.TimeTrackerFactory
+import app.links.TimeTrackerStore
 import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.ProfileData
@@ -62,11 +62,11 @@ class ProfileSearchViewModel(
 
     private val searchRepository by ServiceDelegate(SearchRepository::class.java)
     private val metricaRepository by ServiceDelegate(MetricaRepository::class.java)
-    private val timeTrackerFactory by ServiceDelegate(TimeTrackerFactory::class.java)
+    private val timeTrackerFactory by ServiceDelegate(TimeTrackerStore::class.java)
     /**
      * The tracker is created on the first Resume.
      */
-    private val timeTracker by lazy { timeTrackerFactory.create() }
+    private val timeTracker by lazy { timeTrackerFactory.createGroup(ProfileSearchViewModel::class.java.simpleName) }
 
     init {
         dispatch(StateUpdate.ChangeNetworkConnectionAvailable(isNetworkAvailable()))
@@ -272,10 +272,10 @@ class ProfileSearchViewModel(
                     searchRepository.refreshOwnProfile()
                 }
                 // The search position delta is requested at most once every ten minutes
-                if (!timeTracker.isTrackedWithin(600000L, "SEARCH_POSITION_DELTA_TAG")) {
+                if (!timeTracker.isRecent(600000L, "SEARCH_POSITION_DELTA_TAG")) {
                     // The tag is tracked before the update is launched, so a failing update still
                     // blocks another attempt for ten minutes.
-                    timeTracker.track("SEARCH_POSITION_DELTA_TAG")
+                    timeTracker.recordTime("SEARCH_POSITION_DELTA_TAG")
                     viewModelScope.launch {
                         searchRepository.updateSearchPositionDelta()
                     }

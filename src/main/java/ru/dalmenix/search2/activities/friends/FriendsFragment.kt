@@ -16,11 +16,11 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentFriendsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragmentList
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.TaborLRCTabLayout
 

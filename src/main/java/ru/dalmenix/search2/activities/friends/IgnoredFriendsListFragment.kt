@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.core_ui.components.ListDivider
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileItemSheet
 import ru.dalmenix.search2.core_ui.components.profiles.layouts.ProfileItemLayoutSmall

@@ -11,19 +11,19 @@ import android.widget.TextView
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentNewSearchBinding
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.TimeTrackerFactory
+import app.links.TimeTrackerStore
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.application.ToolbarActionFactory
-import ru.dalmenix.search2.activities.search.parameters.AgeRangeSearchParameter
-import ru.dalmenix.search2.activities.search.parameters.CountryCitySearchParameter
-import ru.dalmenix.search2.activities.search.parameters.GenderSearchParameter
-import ru.dalmenix.search2.activities.search.parameters.MultiSelectionSpinnerParameter
-import ru.dalmenix.search2.activities.search.parameters.OrientationParameter
-import ru.dalmenix.search2.activities.search.parameters.PhotoOnlineSearchParameter
-import ru.dalmenix.search2.activities.search.parameters.SearchParameter
-import ru.dalmenix.search2.activities.search.parameters.SelectionSpinnerParameter
+import ru.dalmenix.search.activities.search.parameters.AgeRangeSearchParameter
+import ru.dalmenix.search.activities.search.parameters.CountryCitySearchParameter
+import ru.dalmenix.search.activities.search.parameters.GenderSearchParameter
+import ru.dalmenix.search.activities.search.parameters.MultiSelectionSpinnerParameter
+import ru.dalmenix.search.activities.search.parameters.OrientationParameter
+import ru.dalmenix.search.activities.search.parameters.PhotoOnlineSearchParameter
+import ru.dalmenix.search.activities.search.parameters.SearchParameter
+import ru.dalmenix.search.activities.search.parameters.SelectionSpinnerParameter
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.GetVipStateCommand
 import ru.dalmenix.search2.client.commands.TaborCommand
@@ -46,11 +46,11 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
     // region Dependencies
     private val ownerProfileProvider by ServiceDelegate(OwnerProfileProvider::class.java)
     private val taborClient by ServiceDelegate(CoreTaborClient::class.java)
-    private val timeTrackerFactory by ServiceDelegate(TimeTrackerFactory::class.java)
+    private val timeTrackerFactory by ServiceDelegate(TimeTrackerStore::class.java)
     private val sharedDataService by ServiceDelegate(SharedDataService::class.java)
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
 
-    private lateinit var timeTracker: TimeTrackerFactory.TimeTracker
+    private lateinit var timeTracker: TimeTrackerStore.TimeTrackerGroup
     // endregion
 
     // region Views
@@ -354,10 +354,10 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
     private fun requestRate() {
         // At most one position request per 10 minutes. Tracking starts before the request, so a
         // failed request also waits out the interval.
-        if (timeTracker.isNotElapsed(SEARCH_POSITION_DELTA_TAG, SEARCH_POSITION_DELTA_INTERVAL.toLong())) {
+        if (timeTracker.isRecent(SEARCH_POSITION_DELTA_INTERVAL.toLong(), SEARCH_POSITION_DELTA_TAG)) {
             return
         }
-        timeTracker.startTracking(SEARCH_POSITION_DELTA_TAG)
+        timeTracker.recordTime(SEARCH_POSITION_DELTA_TAG)
         requestCommand(
             GetProfileSearchPositionCommand(),
             object : CoreTaborClient.DefaultCallback() {
@@ -437,7 +437,7 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        timeTracker = timeTrackerFactory.create(SearchMainFragment::class.java.simpleName)
+        timeTracker = timeTrackerFactory.createGroup(SearchMainFragment::class.java.simpleName)
     }
 
     @SuppressLint("InflateParams")

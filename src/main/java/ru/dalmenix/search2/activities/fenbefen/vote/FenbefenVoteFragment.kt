@@ -13,7 +13,7 @@ import androidx.lifecycle.asFlow
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.SearchPageAdapter
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.FenbefenSearchViewPager
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.VotePageAdapter

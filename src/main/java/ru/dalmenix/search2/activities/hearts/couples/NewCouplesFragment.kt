@@ -18,7 +18,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentNewCouplesBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search.services.TransitionManager
 
 @StabilityInferred(parameters = 0)

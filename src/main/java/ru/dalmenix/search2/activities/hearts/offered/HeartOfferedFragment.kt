@@ -16,7 +16,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentHeartOfferedBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
 import ru.dalmenix.search2.activities.hearts.UserPhotoHeartsAvatarTarget
 import ru.dalmenix.search2.common.viewModelFactory
