@@ -2,7 +2,7 @@ package account;
 
 import android.app.Activity;
 
-import app.application.ApplicationFragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,11 +15,11 @@ import ru.dalmenix.search2.activities.application.ApplicationActivity;
  */
 public final class ActivityActionRunner implements Function0 {
   public final Activity activity;
-  public final ApplicationFragment request;
+  public final Fragment request;
   public final int requestCode;
   public final boolean allowCoinsRequest;
 
-  public ActivityActionRunner(Activity activity, ApplicationFragment request, int requestCode, boolean allowCoinsRequest) {
+  public ActivityActionRunner(Activity activity, Fragment request, int requestCode, boolean allowCoinsRequest) {
     this.activity = activity;
     this.request = request;
     this.requestCode = requestCode;

@@ -28,8 +28,8 @@ import photos.PhotosFragment as PhotoAlbumFragment
 import albums.AlbumsFragment
 import analytics.ScreenTracker
 import authorization.AuthorizationScreenVariant as AuthScreenVariant
-import blacklist.BlacklistFragment
-import blocked.BlockedUsersFragment
+import ru.dalmenix.search2.activities.friends.IgnoredFriendsListFragment
+import ru.dalmenix.search2.activities.hearts.couples.NewCouplesFragment
 import app.chat.ChatFragment
 import app.billing.cards.CloudsCardPaymentFragment as CloudPaymentFragment
 import app.billing.cards.PurchaseTarget as CloudPaymentTarget
@@ -37,41 +37,42 @@ import app.billing.cards.CloudsCardUiConfig as CloudPaymentUiConfig
 import flavor.AppFlavor.Store as StoreType
 import links.requestSuspend as awaitRequest
 import common.showSafely
-import conversation.ConversationFragment
 import systemevents.EventsFragment
 import app.ui.dialogs.FaqFragment
 import app.faq.FaqFragment as FaqSectionFragment
 import app.list.FaqSectionsFragment
 import app.feed2.FeedsFragment as FeedFragment
-import feedback.FeedbackFragment
+import app.telretec.ServiceTelreTecFragment
+import searchscreen.ServiceInvisibleFragment
+import app.ui.profile3.HeartOfferedFragment
+import ru.dalmenix.search.activities.services.ServiceWriteMeActivity
 import flavor.AppFlavor
 import app.application.ApplicationFragment as BaseFragment
 import fragments.ProgressCallbackWrapper
 import fullscreen.FullscreenFragment
-import app.shop.gift.StoreFragment as GameFragment
-import gifts.GiftsFragment
-import app.guest.callbacks.GuestsTabsFragment as GuestsFragment
-import help.ComplimentsFragment
+import app.shop.gift.StoreFragment as GiftStoreFragment
+import ru.dalmenix.search2.activities.guests.GuestsFragment
+import ru.dalmenix.search2.activities.agreement.AgreementFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
-import interests.InterestsFragment
-import invites.InvitesFragment
+import fragment.tests.TestsFragment
+import ru.dalmenix.search2.activities.dialogs.DialogsFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import menu.MenuFragment
+import app.menubar.MenuBarFragment
 import mint.dating.R
 import navigation.MainScreenIntents
 import systemevents.SystemEventsFragment as NotificationsFragment
 import photos.PhotosFragment
 import app.photoviewer.PhotoViewerFragment
 import app.feed.post.PostFragment
-import posts.PostListFragment
-import profile.ProfileFragment
+import ru.dalmenix.search2.activities.feeds.base.BaseFeedsFragment
+import app.userprofile.ProfileActionsFragment
 import app.services.ProfileUpFragment
 import app.clouds.subscribe.CloudsTopSubscribeSettingsFragment as ProfileUpSettingsFragment
 import app.elvolix.FenbefenRatingFragment as RatingFragment
 import billing2.BillingMainFragment as RefillFragment
-import relations.RelationsFragment
+import ru.dalmenix.search2.activities.friends.FriendsFragment
 import ru.dalmenix.search2.activities.InputMessageApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
@@ -81,8 +82,8 @@ import ru.dalmenix.search2.activities.call.WebRTCCallActivity
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2
-import ru.dalmenix.search2.activities.services.ServiceProfileUpMainActivity2
-import ru.dalmenix.search2.activities.services.ServiceVipMainActivity2
+import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
+import ru.dalmenix.search.activities.services.ServiceVipMainActivity
 import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.support.SupportApplicationActivity
@@ -99,10 +100,9 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.data.shop.ShopItemData
-import ru.dalmenix.search2.dialogs.MessageDialog
-import ru.dalmenix.search2.features.profile_day.VelsaVikFragment
+import ru.dalmenix.search2.dialogs.InformationDialogFragment
+import ru.dalmenix.search2.features.profile_day.PhotosFragment as VelsaVikFragment
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
-import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository as UiModeRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
 import ru.dalmenix.search2.utils.LanguageInfo
@@ -115,18 +115,15 @@ import app.services.ServicesMainFragment
 import app.callbacks3.StoreCategoryFragment as ShopFragment
 import app.ui.fenbefen.FenbefenVoteFragment as ProfileStatusFragment
 import supportchat.SupportChatIntents
-import tests.TestFragment
+import app.call.TestQuestionFragment
 import app.dramevia.LikeListType as TopCategory
 import app.fenbefen.FenbefenMainFragment as TopListFragment
 import app.dialog.RemoveProfileDialog
 import ru.dalmenix.search2.dialogs.TaborAlertDialog
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
-import user.UserFragment
 import app.gifts3.UserGiftsFragment
-import userlist.UserListFragment
-import userphotos.UserPhotosFragment
-import app.vip.VipCloudsSubscribeFragment as VipCloudsFragment
-import vip.VipGoogleFragment
+import ru.dalmenix.search2.activities.feeds.user.UserFeedsFragment
+import ru.dalmenix.search2.activities.vip.VipCloudsSubscribeFragment as VipCloudsFragment
 import java.util.UUID
 import kotlin.random.Random
 
@@ -163,7 +160,7 @@ open class TransitionManager {
 	 * These services are resolved once, at construction, so ServiceLocator must already have them
 	 * registered when this class is created.
 	 */
-	private val profileRepository: CurrentProfileProvider =
+	val profileRepository: CurrentProfileProvider =
 		ServiceLocator.getService(CurrentProfileProvider::class.java)
 	private val photoDataRepository: PhotoDataRepository =
 		ServiceLocator.getService(PhotoDataRepository::class.java)
@@ -288,11 +285,11 @@ open class TransitionManager {
 					if (AppFlavor.instance == null) {
 						throw IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f")
 					}
-					startFragmentActivity(activity, VipGoogleFragment())
+					startFragmentActivity(activity, VipCloudsFragment())
 					return
 				}
 			}
-			activity.startActivity(Intent(activity, ServiceVipMainActivity2::class.java))
+			activity.startActivity(Intent(activity, ServiceVipMainActivity::class.java))
 		}
 	}
 
@@ -352,7 +349,7 @@ open class TransitionManager {
 		val bundle = Bundle()
 		bundle.putLong("PROFILE_ID_ARG", profileId)
 		val intent = Intent(activity, InputMessageApplicationActivity::class.java)
-		intent.putExtra("FRAGMENT_CLASS_EXTRA", ConversationFragment::class.java)
+		intent.putExtra("FRAGMENT_CLASS_EXTRA", ChatFragment::class.java)
 		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
 		activity.startActivity(intent)
 	}
@@ -360,25 +357,25 @@ open class TransitionManager {
 	fun openProfileInfo(activity: Activity, profileId: Long, newStack: Boolean) {
 		val bundle = Bundle()
 		bundle.putLong("PROFILE_ID_ARG", profileId)
-		val fragment = ProfileFragment()
+		val fragment = ProfileActionsFragment()
 		fragment.setArguments(bundle)
 		openFragment(activity, fragment, 255, newStack)
 	}
 
 	fun showConfirmDialog(context: Context, messageRes: Int, hint: String?, question: String, yesCallback: Runnable) {
 		val logoutDialog = TaborAlertDialog(context)
-		logoutDialog.setHeader(0)
-		logoutDialog.setTitleRes(messageRes)
+		logoutDialog.headerStyle = TaborAlertDialog.TRANSPARENT_HEADER
+		logoutDialog.setTitle(messageRes)
 		if (hint != null && !hint.isBlank()) {
-			logoutDialog.setTitleText(hint)
+			logoutDialog.title = hint
 		}
 		// A blank question leaves the dialog without a message.
 		if (!question.isBlank()) {
-			logoutDialog.setMessageText(question)
+			logoutDialog.setMessage(question)
 		}
 		val label = logoutDialog.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		val rootView = label.inflate(R.layout.dialog_question, null)
-		logoutDialog.setBody(rootView)
+		logoutDialog.content = rootView
 		// The layout's hint view is always cleared and hidden. A non-blank hint goes to the dialog
 		// title instead.
 		val hintTextView = rootView.findViewById<TextView?>(R.id.hintTextView)
@@ -403,16 +400,17 @@ open class TransitionManager {
 	}
 
 	fun showErrorDialog(activity: Activity, message: String) {
-		// A FragmentActivity gets a MessageDialog through showSafely. Any other Activity gets a
-		// TaborAlertDialog titled with R.string.taborRu.
+		// A FragmentActivity gets an untitled InformationDialogFragment through showSafely. Any
+		// other Activity gets a TaborAlertDialog titled with R.string.taborRu.
 		if (activity is FragmentActivity) {
-			val dialog = MessageDialog.newInstance(null, message)
+			val dialog = InformationDialogFragment()
+			dialog.text = message
 			dialog.showSafely(activity.supportFragmentManager, null)
 		} else {
 			val dialog = TaborAlertDialog(activity)
-			dialog.setTitleText(activity.getString(R.string.taborRu))
+			dialog.title = activity.getString(R.string.taborRu)
 
-			dialog.setMessageText(message)
+			dialog.setMessage(message)
 			dialog.show()
 		}
 	}
@@ -423,8 +421,7 @@ open class TransitionManager {
 
 	fun showToastRes(activity: Activity, messageRes: Int) {
 		val toastBuilder = TaborToastBuilder(activity)
-		toastBuilder.text = activity.getString(messageRes)
-		toastBuilder.duration = Toast.LENGTH_LONG
+		toastBuilder.setText(activity.getString(messageRes)).setLongDuration()
 		toastBuilder.build().show()
 	}
 
@@ -433,8 +430,7 @@ open class TransitionManager {
 		if (fragment.context != null) {
 			val context = fragment.requireContext()
 			val toastBuilder = TaborToastBuilder(context)
-			toastBuilder.text = fragment.getString(messageRes)
-			toastBuilder.duration = Toast.LENGTH_LONG
+			toastBuilder.setText(fragment.getString(messageRes)).setLongDuration()
 			toastBuilder.build().show()
 		}
 	}
@@ -443,16 +439,14 @@ open class TransitionManager {
 		if (fragment.context != null) {
 			val context = fragment.requireContext()
 			val toastBuilder = TaborToastBuilder(context)
-			toastBuilder.text = message
-			toastBuilder.duration = Toast.LENGTH_LONG
+			toastBuilder.setText(message).setLongDuration()
 			toastBuilder.build().show()
 		}
 	}
 
 	fun showActivityToast(activity: FragmentActivity, message: String) {
 		val toastBuilder = TaborToastBuilder(activity)
-		toastBuilder.text = message
-		toastBuilder.duration = Toast.LENGTH_LONG
+		toastBuilder.setText(message).setLongDuration()
 		toastBuilder.build().show()
 	}
 
@@ -536,9 +530,9 @@ open class TransitionManager {
 		}
 	}
 
-	fun openInvitesScreen(activity: Activity) = openFragment(activity, InvitesFragment())
+	fun openInvitesScreen(activity: Activity) = openFragment(activity, DialogsFragment())
 
-	fun openFragment(parentActivity: Activity, fragment: BaseFragment, requestCode: Int = 0, newStack: Boolean = true) {
+	fun openFragment(parentActivity: Activity, fragment: Fragment, requestCode: Int = 0, newStack: Boolean = true) {
 		val arguments = if (fragment.getArguments() != null) fragment.getArguments() else Bundle()
 
 		// Hosts are matched by exact class, not by subtype, so any subclass of these activities
@@ -642,7 +636,7 @@ open class TransitionManager {
 	 * other mode opens SimpleApplicationActivity without that flag. Only the class and its
 	 * arguments travel as extras, and this instance is not passed on.
 	 */
-	fun startFragmentActivity(parentActivity: Activity, fragment: BaseFragment) {
+	fun startFragmentActivity(parentActivity: Activity, fragment: Fragment) {
 		val repository = ServiceLocator.getService(
 			UiModeRepository::class.java
 		)
@@ -661,7 +655,7 @@ open class TransitionManager {
 	}
 
 	fun openBlacklist(activity: Activity) {
-		openFragment(activity, BlacklistFragment())
+		openFragment(activity, IgnoredFriendsListFragment())
 	}
 
 	fun openFaqSections(activity: Activity, onComplete: (() -> Unit)?) {
@@ -704,11 +698,11 @@ open class TransitionManager {
 	}
 
 	fun openInterestsScreen(activity: Activity) {
-		openFragment(activity, InterestsFragment())
+		openFragment(activity, TestsFragment())
 	}
 
 	fun openFeedbackScreen(activity: Activity) {
-		val fragment = FeedbackFragment()
+		val fragment = ServiceTelreTecFragment()
 		fragment.setArguments(bundleOf("FORCE_INFO" to false))
 		openFragment(activity, fragment)
 	}
@@ -720,7 +714,7 @@ open class TransitionManager {
 	fun openTestScreen(activity: FragmentActivity, testId: Long, requestCode: Int) {
 		val bundle = Bundle()
 		bundle.putLong("TEST_ID_ARG", testId)
-		val fragment = TestFragment()
+		val fragment = TestQuestionFragment()
 		fragment.setArguments(bundle)
 		openFragment(activity, fragment, requestCode)
 	}
@@ -728,7 +722,7 @@ open class TransitionManager {
 	fun openFavoritePosts(activity: Activity) {
 		val bundle = Bundle()
 		bundle.putString("FRAGMENT_TYPE_ARG", "FAVORITE_POSTS")
-		val fragment = PostListFragment()
+		val fragment = BaseFeedsFragment()
 		fragment.setArguments(bundle)
 		openFragment(activity, fragment)
 	}
@@ -738,7 +732,7 @@ open class TransitionManager {
 		bundle.putInt("INTEREST_ID_ARG", interestId)
 		bundle.putString("INTEREST_NAME_ARG", interestName)
 		bundle.putString("FRAGMENT_TYPE_ARG", "THEME")
-		val fragment = PostListFragment()
+		val fragment = BaseFeedsFragment()
 		fragment.setArguments(bundle)
 		openFragment(activity, fragment)
 	}
@@ -751,17 +745,13 @@ open class TransitionManager {
 	}
 
 	fun openUserPhotos(activity: FragmentActivity, userId: Long) {
-		val bundle = Bundle()
-		bundle.putLong("USER_ID_ARG", userId)
-		val fragment = UserPhotosFragment()
-		fragment.setArguments(bundle)
-		openFragment(activity, fragment)
+		openFragment(activity, AlbumsFragment.newInstance(userId))
 	}
 
 	fun openUserScreen(fragment: FragmentActivity, userId: Long, requestCode: Int) {
 		val bundle = Bundle()
 		bundle.putLong("USER_ID_EXTRA", userId)
-		val userFragment = UserFragment()
+		val userFragment = GiftStoreFragment()
 		userFragment.setArguments(bundle)
 		openFragment(fragment, userFragment, requestCode)
 	}
@@ -835,10 +825,7 @@ open class TransitionManager {
 	}
 
 	fun openRegistrationFlow(activity: Activity, variant: AuthScreenVariant) {
-		val registrationRepository = ServiceLocator.getService(
-			RegistrationRepository::class.java
-		)
-		val sharedDataService: SharedDataService = registrationRepository.sharedDataService
+		val sharedDataService: SharedDataService = ServiceLocator.getService(SharedDataService::class.java)
 		var savedData = sharedDataService.loadData(RegistrationStageData::class.java)
 		if (savedData == null) {
 			savedData = RegistrationStageData()
@@ -975,7 +962,7 @@ open class TransitionManager {
 				// opens ProfileUpFragment with ARG_TOP set. Active opens the settings without the
 				// connected message.
 				if (!profile.isServiceAvailable) {
-					activity.startActivity(Intent(activity, ServiceProfileUpMainActivity2::class.java))
+					activity.startActivity(Intent(activity, ServiceProfileUpMainActivity::class.java))
 				} else {
 					if (!profile.isSubscriptionActive()) {
 						val fragment = ProfileUpFragment()
@@ -1002,7 +989,7 @@ open class TransitionManager {
 	}
 
 	fun openCompliments(activity: Activity) {
-		openFragment(activity, ComplimentsFragment())
+		openFragment(activity, AgreementFragment())
 	}
 
 	fun openSearchScreen(activity: Activity) {
@@ -1015,7 +1002,7 @@ open class TransitionManager {
 		if (userId != null) {
 			bundle.putLong("USER_ID_EXTRA", userId)
 		}
-		val fragment = GiftsFragment()
+		val fragment = GiftStoreFragment()
 		fragment.setArguments(bundle)
 		openFragment(activity, fragment, 44)
 	}
@@ -1037,11 +1024,11 @@ open class TransitionManager {
 	}
 
 	fun openFriendsScreen(activity: Activity, userId: String?) {
-		openFragment(activity, RelationsFragment.newInstance(RelationsFragment.Type.Friends, userId))
+		openFragment(activity, FriendsFragment())
 	}
 
 	fun openBlockedUsers(activity: FragmentActivity) {
-		openFragment(activity, BlockedUsersFragment())
+		openFragment(activity, NewCouplesFragment())
 	}
 
 	fun openEvents(activity: Activity) {
@@ -1084,7 +1071,7 @@ open class TransitionManager {
 	fun openUserList(activity: Activity, userId: Long) {
 		val bundle = Bundle()
 		bundle.putLong("USER_ID_ARG", userId)
-		val fragment = UserListFragment()
+		val fragment = UserFeedsFragment()
 		fragment.setArguments(bundle)
 		openFragment(activity, fragment)
 	}
@@ -1098,7 +1085,7 @@ open class TransitionManager {
 	}
 
 	open fun openMenu(activity: FragmentActivity) {
-		openFragment(activity, MenuFragment())
+		openFragment(activity, MenuBarFragment())
 	}
 
 	fun openServices(activity: Activity) {
@@ -1115,12 +1102,64 @@ open class TransitionManager {
 		// userId must not be null. A null value throws NullPointerException here even though the
 		// parameter type allows it.
 		bundle.putLong("USER_ID_EXTRA", userId!!)
-		val fragment = GameFragment()
+		val fragment = GiftStoreFragment()
 		fragment.setArguments(bundle)
 		openFragment(activity, fragment, requestCode)
 	}
 
 	fun openFeed(activity: Activity) {
 		openFragment(activity, FeedFragment())
+	}
+
+	/** Opens fragment as the next screen, in the current host when it can show it. */
+	fun openScreen(activity: Activity, fragment: Fragment) {
+		openFragment(activity, fragment)
+	}
+
+	/** The gifts of the user profileId: the links to a user's gifts and to the owner's own. */
+	fun openUserProfileScreen(activity: Activity, profileId: Long) {
+		openUserGifts(activity, profileId)
+	}
+
+	/** The owner's profile, as the profile link opens it. */
+	fun openOwnProfileVip(activity: Activity) {
+		openOwnProfile(activity)
+	}
+
+	/** The quick-sympathy service screen with its description shown first. */
+	fun openForcedInfo(activity: Activity) {
+		val fragment = ServiceTelreTecFragment()
+		fragment.setArguments(bundleOf("FORCE_INFO" to true))
+		openFragment(activity, fragment)
+	}
+
+	/** The invisibility service screen. */
+	fun openVisitorsScreen(activity: Activity) {
+		openFragment(activity, ServiceInvisibleFragment())
+	}
+
+	/** The "write me" service, which lets anyone write to the owner. */
+	fun openHelpScreen(activity: Activity) {
+		activity.startActivity(Intent(activity, ServiceWriteMeActivity::class.java))
+	}
+
+	/** Raising the profile in search: the check of openProfileUp decides which screen opens. */
+	fun startProfileUpCheck(activity: Activity) {
+		openProfileUp(activity)
+	}
+
+	/** The hearts that the user userId offered. */
+	fun openUserFavorites(activity: Activity, userId: Long) {
+		val fragment = HeartOfferedFragment()
+		fragment.setArguments(bundleOf("USER_ID_ARG" to userId))
+		openFragment(activity, fragment)
+	}
+
+	fun openFeedScreen(activity: Activity) {
+		openFeed(activity)
+	}
+
+	fun openContactsScreen(activity: Activity) {
+		openGuestsScreen(activity)
 	}
 }

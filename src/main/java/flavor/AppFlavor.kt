@@ -32,6 +32,15 @@ abstract class AppFlavor {
     /** Reports an analytics event of this flavor. */
     abstract fun logEvent(context: Context, event: String)
 
+    /**
+     * The profile whose VIP is bought on the regular VIP page even where the store's own
+     * subscription screen could sell it, or null when the flavor names none.
+     */
+    open fun getGoogleVipOnPageProfileId(): Int? = null
+
+    /** True when the flavor names a profile that keeps the regular VIP page. */
+    fun hasGoogleVipOnPageProfile(): Boolean = getGoogleVipOnPageProfileId() != null
+
     companion object {
         @JvmField
         var instance: AppFlavor? = null

@@ -11,7 +11,7 @@ class AddAlbumLink(
 ) : LinkAction {
     override fun execute(args: LinkArgumentList) {
         // Read on each click, so albums open for whichever profile is current at that moment.
-        val profileId = router.navigator.profileRepository.currentProfile().id
+        val profileId = router.navigator.profileRepository.getCurrentProfile().id
         router.navigator.openScreen(activity, AlbumsFragment.newInstance(profileId))
     }
 }

@@ -1,5 +1,6 @@
 package app.links
 
+import analytics.ScreenTracker
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -71,6 +72,7 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(IndicatorsRepository::class.java, indicatorsRepository)
         ServiceLocator.registerService(BalanceTracker::class.java, BalanceTracker())
         ServiceLocator.registerService(MetricaRepository::class.java, metricaRepository)
+        ServiceLocator.registerService(ScreenTracker::class.java, ScreenTracker(metricaRepository))
     }
 
     /**

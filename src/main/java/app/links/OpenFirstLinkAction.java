@@ -6,8 +6,7 @@ import ru.dalmenix.search2.utils.link_router.LinkAction;
 import org.quanotro.link_router.LinkArgumentList;
 
 /**
- * Link action that ignores its arguments and opens the first link target through the navigator's
- * transitionManager.
+ * Link action that ignores its arguments and opens the feed through the router's navigator.
  */
 public final class OpenFirstLinkAction implements LinkAction
 {
@@ -24,6 +23,6 @@ public final class OpenFirstLinkAction implements LinkAction
     @Override
     public void execute(final LinkArgumentList arguments)
     {
-        navigator.transitionManager.openFirstLinkTarget(activity);
+        navigator.navigator.openFeed(activity);
     }
 }

@@ -6,8 +6,8 @@ import ru.dalmenix.search2.utils.link_router.LinkAction;
 import org.quanotro.link_router.LinkArgumentList;
 
 /**
- * Link action that ignores its arguments and opens the second link target through the navigator's
- * transitionManager.
+ * Link action that ignores its arguments and opens the favourite posts through the router's
+ * navigator.
  */
 public final class OpenSecondLinkAction implements LinkAction
 {
@@ -23,6 +23,6 @@ public final class OpenSecondLinkAction implements LinkAction
     @Override
     public void execute(final LinkArgumentList arguments)
     {
-        navigator.transitionManager.openSecondLinkTarget(activity);
+        navigator.navigator.openFavoritePosts(activity);
     }
 }

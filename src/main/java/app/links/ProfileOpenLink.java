@@ -18,7 +18,7 @@ public final class ProfileOpenLink implements LinkAction {
 	public final void execute(LinkArgumentList arguments) {
 		// The link must carry a "profileId" argument readable as a long.
 		long profileId = arguments.getAsLong("profileId");
-		// Only the id comes from the link; 0L and false are fixed for every call.
-		host.navigator.openProfile(activity, profileId, 0L, false);
+		// Only the id comes from the link: album 0 is the profile's photos, opened as an album.
+		host.navigator.openPhotoAlbum(activity, profileId, 0L, false);
 	}
 }

@@ -8,7 +8,7 @@ class ProfileShareLinkAction(private val router: DeepLinkRouter, private val act
 
     override fun execute(arguments: LinkArgumentList) {
         // Opens the profile screen of the currently active profile; link arguments are not read.
-        val activeProfile = router.navigator.profileRepository.getActiveProfile()
+        val activeProfile = router.navigator.profileRepository.getCurrentProfile()
         router.navigator.openUserProfileScreen(activity, activeProfile.id)
     }
 }

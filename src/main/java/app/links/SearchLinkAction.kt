@@ -1,7 +1,7 @@
 package app.links
 
 import android.app.Activity
-import app.viewmodel.error.FeedFragment
+import ru.dalmenix.search2.activities.feeds.best.feeds.BestFeedsFragment
 import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
@@ -11,7 +11,7 @@ class SearchLinkAction(
 ) : LinkAction {
 
     override fun execute(arguments: LinkArgumentList) {
-        // Opens a new FeedFragment on every call; the link arguments are ignored.
-        router.navigator.openFeed(activityContext, FeedFragment())
+        // Opens a new best-posts feed on every call; the link arguments are ignored.
+        router.navigator.openScreen(activityContext, BestFeedsFragment())
     }
 }

@@ -28,6 +28,7 @@ import account.KeyboardHelper
 import account.TransitionManager
 import app.menubar.MenuBarFragment
 import insets.ActivityInsetsListener
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mint.dating.R
@@ -89,7 +90,7 @@ abstract class BaseMainActivity :
         // Only the chain of first children is searched. An empty group ends the search.
         val rootChild = if (root.childCount > 0) root.getChildAt(0) else null
         // The class must match exactly, so subclasses of a listed class do not hide the shadow.
-        if (rootChild?.javaClass in noShadowViewClasses) {
+        if (rootChild != null && rootChild.javaClass in noShadowViewClasses) {
             findViewById<View>(R.id.toolbar_shadow).visibility = View.GONE
         } else if (rootChild is ViewGroup) {
             hideToolbarShadow(rootChild)
@@ -155,7 +156,7 @@ abstract class BaseMainActivity :
         val drawerLayoutParent = drawerLayout.parent as View
         // Insets are handled on the drawer's parent. The request applies them now instead of
         // waiting for the next layout pass.
-        ViewCompat.setOnApplyWindowInsetsListener(drawerLayoutParent, ActivityInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(drawerLayoutParent, ActivityInsetsListener())
         drawerLayoutParent.requestApplyInsets()
 
         toolbar.setOnMenuButtonClickedListener(MenuButtonListener())
@@ -195,31 +196,36 @@ abstract class BaseMainActivity :
         menuFrame.setOnChangeListener(MenuFrameListener(this))
 
         // CALL
-        val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
+        val profilesRepo = ServiceLocator.getService(ProfileDao::class.java)
         val callModel by ServiceDelegate(WebRtcController::class.java)
-        val transitions by ServiceDelegate(TransitionManager::class.java)
-        callingView.setOnClickListener(ReloadClickListener(callModel, this, transitions))
+        callingView.setOnClickListener(ReloadClickListener(this))
         // Shows the calling view only while there is an active call
         lifecycleScope.launch {
             // Collection stops on pause and restarts on resume. collectLatest drops UI work for a
             // value that is already stale.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                callModel.callState.collectLatest { state ->
-                    callingView.visibility = if (state.hasCall()) View.VISIBLE else View.GONE
+                callModel.callStatus.collectLatest { status ->
+                    callingView.visibility = if (status.isActive) View.VISIBLE else View.GONE
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                callModel.interlocutorId.collectLatest { userId ->
-                    callingView.setProfile(profilesRepo.getProfile(userId))
+                callModel.profileIdFlow.collectLatest { userId ->
+                    if (userId != null) {
+                        callingView.setName(profilesRepo.getProfile(userId).profileInfo.name)
+                    }
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                callModel.callDuration.collectLatest { duration ->
-                    callingView.setDuration(duration)
+                // The shown duration counts whole seconds from the call's start, once a second.
+                callModel.callStartedTime.collectLatest { startedAt ->
+                    while (startedAt > 0L) {
+                        callingView.setDurationSec((System.currentTimeMillis() - startedAt) / 1000L)
+                        delay(1000L)
+                    }
                 }
             }
         }
@@ -240,8 +246,7 @@ abstract class BaseMainActivity :
         // Every registration made in onResume is undone here, so only the resumed activity
         // receives updates.
         balanceTracker.listeners.remove(counterListener)
-        counterRepository.orderedProfiles.remove(this)
-        counterRepository.subscribers.remove(this)
+        counterRepository.profileIds.remove(this)
         counterDao.listeners.remove(counterUpdater)
     }
 
@@ -253,7 +258,7 @@ abstract class BaseMainActivity :
         updateProfileUi(currentProfile)
         refreshMainData()
         balanceTracker.addListener(counterListener)
-        counterRepository.orderedProfiles.put(this, currentProfile.id)
+        counterRepository.profileIds.add(this)
         counterDao.listeners.add(counterUpdater)
     }
 
@@ -277,7 +282,7 @@ abstract class BaseMainActivity :
         hideToolbarShadow(contentFrame2)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         // The added view fills the content frame.
         contentFrame2.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         hideToolbarShadow(contentFrame2)

@@ -186,6 +186,11 @@ class MetricaRepository(
         }
     }
 
+    /** One opening of a main screen, named by screen. */
+    fun screenOpened(screen: String) {
+        postCustom("screen_opened", mapOf("screen" to screen))
+    }
+
     fun postInAppReview() {
         postCustom("in_app_review")
     }

@@ -38,6 +38,10 @@ open class ApplicationActivity : BaseMainActivity() {
         navigationButton.visibility = View.VISIBLE
         systemMessageButton.visibility = View.VISIBLE
         messagesButton.visibility = View.VISIBLE
+        // A fullscreen screen is shown without the toolbar.
+        if (intent.getBooleanExtra("FULLSCREEN_EXTRA", false)) {
+            toolbar.visibility = View.GONE
+        }
         supportFragmentManager.addOnBackStackChangedListener {
             getCurrentFragment()?.registerInActivity()
         }
