@@ -32,6 +32,11 @@ abstract class AppFlavor {
     /** Reports an analytics event of this flavor. */
     abstract fun logEvent(context: Context, event: String)
 
+    /** Reports an analytics event with its parameters; a flavor that keeps no parameters logs the event alone. */
+    open fun logEventWithParameters(context: Context, event: String, parameters: Map<String, Any>) {
+        logEvent(context, event)
+    }
+
     /**
      * The profile whose VIP is bought on the regular VIP page even where the store's own
      * subscription screen could sell it, or null when the flavor names none.

@@ -25,6 +25,11 @@ class TaborAppFlavor : AppFlavor() {
         Log.i(LOG_TAG, "$event #$count")
     }
 
+    override fun logEventWithParameters(context: Context, event: String, parameters: Map<String, Any>) {
+        logEvent(context, event)
+        Log.i(LOG_TAG, "$event $parameters")
+    }
+
     private companion object {
         /** The version name of this build. */
         const val VERSION_NAME = "1.0"

@@ -2,6 +2,7 @@ package app.links;
 
 import android.util.Log;
 
+import androidx.annotation.MainThread;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -31,5 +32,11 @@ public class LiveEvent<T> extends MutableLiveData<T> {
     public void setValue(T value) {
         wasSet.set(true);
         super.setValue(value);
+    }
+
+    /** Fires the event without a value, for events whose observers need no data. Main thread only. */
+    @MainThread
+    public void call() {
+        setValue(null);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package app.links
 
 import android.content.Context
@@ -76,7 +78,7 @@ fun <T> Flow<T>.collectWithLifecycle(
 /**
  * A blank url resumes with null and never reaches the loader.
  */
-suspend fun ImageLoader.loadImageSuspend(url: String): Bitmap? = suspendCoroutine {
+internal suspend fun ImageLoader.loadImageSuspend(url: String): Bitmap? = suspendCoroutine {
     if (url.isBlank()) {
         it.resume(null)
     } else {
@@ -116,10 +118,11 @@ inline fun ImageView.setOnlineStatus(status: OnlineStatus) {
     OnlineStatusIcons.setStatus(this, status)
 }
 
+@JvmName("sendResult")
 inline fun DialogFragment.deliverResultToParent(bundle: Bundle) {
     // Does nothing unless setRequestKeyAndShow stored a key in the arguments.
     arguments?.getString("FRAGMENT_WITH_RESULT_KEY")
-        ?.let { key -> parentFragmentManager.h0(bundle, key) }
+        ?.let { key -> parentFragmentManager.setFragmentResult(key, bundle) }
 }
 
 /**
@@ -189,6 +192,7 @@ fun Drawable.drawWithBounds(canvas: Canvas, bounds: Rect) {
 /**
  * Total number of days, counting a year as 365 days and a month as 30 days.
  */
+@JvmName("toDays")
 fun Period.toTotalDays(): Int = days + weeks * 7 + months * 30 + years * 365
 
 fun Double.formatDecimalSmart(): String {

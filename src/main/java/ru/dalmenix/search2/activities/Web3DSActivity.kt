@@ -113,7 +113,7 @@ class Web3DSActivity : SystemBarsActivity() {
                 val jsonObject = SafeJsonObject(jsonString)
                 val transactionId = jsonObject.getString("")
                 val paRes = jsonObject.getString("PaRes")
-                val command = Post3DSCommand(termUrl, transactionId, paRes)
+                val command = Post3DSCommand(requireNotNull(termUrl) { "TERM_URL_EXTRA is required" }, transactionId, paRes)
                 coreTaborClient.request(this@Web3DSActivity, command, Payment3DSCallback(this@Web3DSActivity, command))
             } else {
                 val data = Intent()

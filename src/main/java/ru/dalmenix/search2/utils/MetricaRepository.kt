@@ -15,7 +15,7 @@ import io.appmetrica.analytics.profile.UserProfile
 import flavor.AppFlavor
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import network.requestSuspend
+import links.requestSuspend
 import app.chat.appearance.BackgroundTheme
 import app.chat.appearance.BubbleTheme
 import app.chat.appearance.TextSizeTheme
@@ -169,7 +169,7 @@ class MetricaRepository(
             // A non-positive age is treated as unknown and not sent.
             if (age > 0) {
                 builder.apply(Attribute.birthDate().withAge(age))
-                    .apply(Attribute.customNumber("age").withValue(age))
+                    .apply(Attribute.customNumber("age").withValue(age.toDouble()))
             }
             AppMetrica.setUserProfileID(profileId.toString())
             AppMetrica.reportUserProfile(builder.build())

@@ -37,7 +37,7 @@ import ru.dalmenix.search.widgets.MainToolbar;
 import ru.dalmenix.search.widgets.TabLayoutViewPager;
 import ru.dalmenix.search.widgets.TaborActionButton;
 import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
-import ru.dalmenix.search2.TimeTrackerFactory;
+import app.links.TimeTrackerStore;
 import ru.dalmenix.search2.activities.application.DrawerProvider;
 import ru.dalmenix.search2.activities.menubar.MenuBarFragment;
 import ru.dalmenix.search2.eventbus.EventBus;
@@ -54,8 +54,8 @@ public abstract class MainActivity extends CoreActivity implements ProfileDataRe
     private MainToolbar mainToolbar;
     private TaborMenuFrame menuFrame;
     protected TaborActionButton informationToolbarAction, searchToolbarAction, systemMessagesToolbarAction, messagesToolbarAction;
-    private TimeTrackerFactory.TimeTracker timeTracker;
-    private final TimeTrackerFactory timeTrackerFactory = ServiceLocator.getService(TimeTrackerFactory.class);
+    private TimeTrackerStore.TimeTrackerGroup timeTracker;
+    private final TimeTrackerStore timeTrackerFactory = ServiceLocator.getService(TimeTrackerStore.class);
     private final EventBus eventBus = ServiceLocator.getService(EventBus.class);
     private final ProfileDataRepository profileDataRepository = ServiceLocator.getService(ProfileDataRepository.class);
     private final CountersRepository countersRepository = ServiceLocator.getService(CountersRepository.class);
@@ -124,7 +124,7 @@ public abstract class MainActivity extends CoreActivity implements ProfileDataRe
         menuFrame = (TaborMenuFrame) findViewById(R.id.menu_frame);
         // The tracker is named after the concrete subclass, so each screen type keeps its own
         // indicator throttle.
-        timeTracker = timeTrackerFactory.create(getClass().getSimpleName());
+        timeTracker = timeTrackerFactory.createGroup(getClass().getSimpleName());
         mainToolbar.setOnMenuButtonClickedListener(new MenuClickedListener());
         informationToolbarAction = mainToolbar().addActionButton(
                 R.drawable.icn_sm_navigation_desc
@@ -269,12 +269,12 @@ public abstract class MainActivity extends CoreActivity implements ProfileDataRe
 
     protected void requestIndicators() {
         // Returns early if less than five minutes have passed since the last start.
-        if (timeTracker.isNotElapsed(MAIN_TOTAL_COUNTERS_DELTA_TAG, MAIN_TOTAL_COUNTERS_DELTA_INTERVAL)) {
+        if (timeTracker.isRecent(MAIN_TOTAL_COUNTERS_DELTA_INTERVAL, MAIN_TOTAL_COUNTERS_DELTA_TAG)) {
             return;
         }
         // Tracking starts before the request, so a failed request still blocks retries for the
         // full interval.
-        timeTracker.startTracking(MAIN_TOTAL_COUNTERS_DELTA_TAG);
+        timeTracker.recordTime(MAIN_TOTAL_COUNTERS_DELTA_TAG);
         requestCommand(new GetIndicatorsCommand(true),
                 new CoreTaborClient.DefaultCallback() {
                     @Override

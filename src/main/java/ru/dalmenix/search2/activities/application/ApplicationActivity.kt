@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.Fragment
 import app.application.ApplicationFragment
 import app.application.ToolBarAction
+import app.application.ToolBarConfig
 import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.widgets.TaborActionButton
@@ -112,22 +113,25 @@ open class ApplicationActivity : BaseMainActivity() {
 
     /** Takes the toolbar content and buttons of fragment, the screen now on top. */
     fun applyFragment(fragment: ApplicationFragment) {
-        val config = fragment.createToolBarConfig(layoutInflater)
-        if (config?.content != null) {
-            toolbar.setTitleView(config.content)
-        }
-        toolbar.setMenuButtonAsBack(config?.backAsClose == true)
-        setToolbarActions(config?.toolbarActions ?: mutableListOf())
+        applyToolBarConfig(fragment.createToolBarConfig(layoutInflater))
     }
 
     /** Takes the toolbar content and buttons of fragment, a screen of the older fragment base. */
     fun setToolBarFromFragment(fragment: ru.dalmenix.search2.activities.application.ApplicationFragment) {
-        val config = fragment.onCreateToolBarContent(layoutInflater)
+        applyToolBarConfig(fragment.onCreateToolBarContent(layoutInflater))
+    }
+
+    /** The toolbar's content, buttons and popup menu of the screen on top; a null config clears them. */
+    private fun applyToolBarConfig(config: ToolBarConfig?) {
         if (config?.content != null) {
             toolbar.setTitleView(config.content)
         }
         toolbar.setMenuButtonAsBack(config?.backAsClose == true)
         setToolbarActions(config?.toolbarActions ?: mutableListOf())
+        menuFrame.clearEntries()
+        config?.menuDecl?.fill(menuFrame)
+        // The popup button shows only for a screen that has a menu.
+        toolbar.popupButton.visibility = if (menuFrame.isEmpty) View.GONE else View.VISIBLE
     }
 
     /** Replaces the buttons of the screen on top with actions. */

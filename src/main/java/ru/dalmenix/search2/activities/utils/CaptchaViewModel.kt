@@ -95,7 +95,7 @@ class CaptchaViewModel : ViewModel() {
             } catch (e: Throwable) {
                 // A TaborErrorException whose error does not have code 101 goes to
                 // exceptionSharedFlow; every other failure only raises errorStateFlow.
-                if (e is TaborErrorException && e.error?.hasError(101).isFalse()) {
+                if (e is TaborErrorException && e.error?.hasError(101).isFalse) {
                     exceptionSharedFlow.emit(e)
                 } else {
                     errorStateFlow.emit(true)
