@@ -70,12 +70,12 @@ class DeleteProfileDialog : DialogFragment() {
             || reasonId == DeleteProfileReason.HATE.id
             || reasonId == DeleteProfileReason.OTHER.id
         ) {
-            editText.setBehaviour(3)
-            editText.setTextGravity(Gravity.TOP)
+            editText.behaviour = 3
+            editText.textGravity = Gravity.TOP
             // Equal min and max lines fix the field at four lines high.
-            editText.setMinLines(4)
-            editText.setMaxLines(4)
-            editText.setExtractUi(true)
+            editText.minLines = 4
+            editText.maxLines = 4
+            editText.extractUi = true
             editText.setupEditText()
             editText.setVisibility(View.VISIBLE)
             tvLeaveFeedback.setVisibility(View.VISIBLE)
@@ -250,14 +250,14 @@ class DeleteProfileDialog : DialogFragment() {
         // Restores feedback typed before recreation. The key matches onSaveInstanceState. With no
         // saved state, the field is set to an empty string.
         val restoredFeedback = savedInstanceState?.getString("state_feedback").orEmpty()
-        editText.setText(restoredFeedback)
+        editText.text = restoredFeedback
         val alertDialog = TaborAlertDialog(view.context)
-        alertDialog.setTitleText(getString(R.string.delete_profile_title))
-        alertDialog.setBodyView(view)
+        alertDialog.title = getString(R.string.delete_profile_title)
+        alertDialog.content = view
         taborAlertDialog = alertDialog
         // Clears padding on the body's parent container. This is a no-op when the body child is
         // absent or its parent is not a ViewGroup.
-        val contentView = taborAlertDialog.getBodyChild()
+        val contentView = taborAlertDialog.content
         val paddingContainer = contentView?.parent as? ViewGroup
         paddingContainer?.setPadding(0, 0, 0, 0)
         return taborAlertDialog
@@ -281,7 +281,7 @@ class DeleteProfileDialog : DialogFragment() {
         // Saved under the key that onCreateDialog reads back. This relies on editText being
         // assigned in onCreateDialog.
         val restoredFeedback =
-            editText.getText()
+            editText.text
         outState.putString("state_feedback", restoredFeedback)
     }
 
@@ -291,7 +291,7 @@ class DeleteProfileDialog : DialogFragment() {
      */
     fun sendResult(isActionSelected: Boolean) {
         val reasonId = requireArguments().getInt("extra.REASON_ID")
-        val feedback = editText.getText()
+        val feedback = editText.text
         val resultPairs =
             arrayOf(
                 Pair<String, Boolean>(
