@@ -5,7 +5,7 @@ import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.common.StickerGroup
 import ru.dalmenix.structures.enums.Gender
 
-class StickerRepository(private val database: DatabaseManager) {
+class StickerRepository(val database: DatabaseManager) {
     var groups: List<StickerGroup> = emptyList()
     var stickers: List<StickerData> = emptyList()
     var filteredStickers: List<StickerData> = emptyList()

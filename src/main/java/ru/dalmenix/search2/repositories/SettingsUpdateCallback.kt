@@ -4,7 +4,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import app.pririnor.ViewModelHolder
 
-class SettingsUpdateCallback(val outer: StoreRepository, val holder: ViewModelHolder) :
+internal class SettingsUpdateCallback(val outer: StoreRepository, val holder: ViewModelHolder) :
     CoreTaborClient.BaseCallback() {
     override fun onSuccess() {
         outer.loading.value = false

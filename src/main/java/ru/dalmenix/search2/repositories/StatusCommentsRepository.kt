@@ -104,7 +104,7 @@ class StatusCommentsRepository(
         }
     }
 
-    private val throttler = lazy { app.links.TimeTrackerGroup(this) }
+    internal val throttler = lazy { app.links.TimeTrackerGroup(this) }
     var statusText: String? = null
     val loadingStates = mutableMapOf<Long, MutableLiveData<Boolean>>()
     val commentsLiveData = mutableMapOf<Long, LiveData<List<StatusCommentData>>>()

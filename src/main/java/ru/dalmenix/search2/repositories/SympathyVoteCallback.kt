@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.SympathyVote2ProfileCommand
 import ru.dalmenix.search2.TaborErrorException
 
-class SympathyVoteCallback(
+internal class SympathyVoteCallback(
     private val command: SympathyVote2ProfileCommand,
     private val continuation: ApiHolder,
     private val repository: FenbefenRepository
