@@ -5,11 +5,22 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.search2.dao.UserComplaintReason
-import ru.dalmenix.search2.dao.UserComplaintType
+import ru.dalmenix.search2.dao.ComplaintReason
+import ru.dalmenix.search2.dao.ComplaintTarget
 
-class UsersComplaintCommand(private val profileId : Long, private val reason : UserComplaintReason,
-                            private val type: UserComplaintType, private val comment : String?) : TaborCommand {
+/**
+ * Sends a complaint about [userId], or about something of theirs that [target] names: [photoId] is
+ * the photo, status or post it concerns, [text] the id of the comment or message, [reason] the
+ * reason picked and [complaintText] the words the user added. Null values are left out.
+ */
+class UsersComplaintCommand(
+    private val userId: Long,
+    private val target: ComplaintTarget,
+    private val photoId: Long?,
+    private val text: Long?,
+    private val reason: ComplaintReason?,
+    private val complaintText: String?
+) : TaborCommand {
 
     override fun makeRequest(): TaborHttpRequest {
         val request = TaborHttpRequest()
@@ -21,25 +32,28 @@ class UsersComplaintCommand(private val profileId : Long, private val reason : U
     }
 
     /**
-     * The comment key is left out only when the comment is null; an empty string is still sent.
+     * Each optional key is left out only when its value is null; an empty comment is still sent.
      */
     private fun makeBody() : ByteArray {
         val json = SafeJsonObject()
         json.setString("type", toType())
-        json.setLong("id", profileId)
-        json.setInteger("reason", reasonId())
-        if (comment != null) {
-            json.setString("comment", comment)
-        }
+        json.setLong("id", userId)
+        photoId?.let { json.setLong("object_id", it) }
+        text?.let { json.setLong("text_id", it) }
+        reason?.let { json.setInteger("reason", it.code) }
+        complaintText?.let { json.setString("comment", it) }
         return json.toBytes()
     }
 
     private fun toType(): String {
-        // Both when blocks cover every enum value, so a new value won't compile until it gets a
-        // mapping here.
-        return when(type) {
-            UserComplaintType.User -> "user"
-            UserComplaintType.Message -> "message"
+        // The when covers every target, so a new target won't compile until it gets a type here.
+        return when(target) {
+            ComplaintTarget.User -> "user"
+            ComplaintTarget.Message -> "message"
+            ComplaintTarget.StatusUser -> "status_user"
+            ComplaintTarget.FeedPostsAll -> "feed_posts_all"
+            ComplaintTarget.Photo -> "photo"
+            ComplaintTarget.AlbumPhoto -> "album_photo"
         }
     }
 
@@ -49,23 +63,6 @@ class UsersComplaintCommand(private val profileId : Long, private val reason : U
         // The status is compared ignoring case, so "Created" also counts as success.
         if (!status.equals("created", ignoreCase = true)) {
             throw RuntimeException("status is not created")
-        }
-    }
-
-    /**
-     * These fixed codes are what the server receives, so they must stay unchanged even if the enum
-     * is reordered.
-     */
-    private fun reasonId() : Int {
-        return when (reason) {
-            UserComplaintReason.Obsession -> 0
-            UserComplaintReason.Hamit -> 1
-            UserComplaintReason.SuggestsSex -> 2
-            UserComplaintReason.SendsAdvertisement -> 3
-            UserComplaintReason.ServicesForMoney -> 4
-            UserComplaintReason.Begging -> 5
-            UserComplaintReason.Fraud -> 6
-            UserComplaintReason.Impressonating -> 7
         }
     }
 }
