@@ -44,19 +44,18 @@ class AddPhotoDialogFragment : ComposeTransparentDialogFragmentBridge() {
                 val vo = DialogVO(
                     title = title,
                     message = message,
-                    onDismiss = ::dismiss,
-                    positiveBtnClick = {
+                    closeAction = ::dismiss,
+                    doneAction = {
                         transitionManager.openUploadingPhotos(requireActivity(), 0L)
                         dismiss()
                     },
-                    negativeBtnClick = {
+                    extAction = {
                         transitionManager.openVip(requireActivity(), false)
                         dismiss()
                     },
-                    positiveBtnText = doneText,
-                    negativeBtnText = buyText,
-                    imageResId = pic,
-                    closeButtonVisible = true
+                    doneLabel = doneText,
+                    extLabel = buyText,
+                    pictureId = pic
                 )
                 ModernDialogSurface(data = DialogDataVO.InfoDialogVO(vo))
             }

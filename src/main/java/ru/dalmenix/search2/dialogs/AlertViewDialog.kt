@@ -40,6 +40,14 @@ class AlertViewDialog(context: Context) : AlertDialog(context, R_2.style.Transpa
         mBodyContainer.addView(content)
     }
 
+    /**
+     * The body as a property, for callers that read or set it that way; the same as getContent and
+     * setContent.
+     */
+    var content: View?
+        @JvmName("contentBody") get() = getContent()
+        @JvmName("setContentBody") set(value) = setContent(value)
+
     fun getContent(): View? {
         return if (mBodyContainer.childCount == 0) {
             null

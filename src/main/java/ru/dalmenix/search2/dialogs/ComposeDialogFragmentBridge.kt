@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.R_2
+import androidx.compose.ui.R
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -26,8 +26,8 @@ abstract class ComposeDialogFragmentBridge : DialogFragment() {
      * Reads as true until a value has been stored under the tag.
      */
     internal var DialogFragmentComposeView.consumeWindowInsets: Boolean
-        set(value) { setTag(R_2.id.consume_window_insets_tag, value) }
-        get() = getTag(R_2.id.consume_window_insets_tag) as? Boolean ?: true
+        set(value) { setTag(R.id.consume_window_insets_tag, value) }
+        get() = getTag(R.id.consume_window_insets_tag) as? Boolean ?: true
 
     @Composable
     abstract fun DrawDialog()

@@ -26,13 +26,13 @@ abstract class ComposeTransparentDialogFragmentBridge : ComposeDialogFragmentBri
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        (super.onCreateView(inflater, container, savedInstanceState) as? DialogFragmentComposeView)
-            ?.apply {
-                setContent {
-                    Box(contentAlignment = Alignment.Center) {
-                        DrawDialog()
-                    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        super.onCreateView(inflater, container, savedInstanceState).apply {
+            // The content is drawn centred, without the parent's padding.
+            (this as? DialogFragmentComposeView)?.setContent {
+                Box(contentAlignment = Alignment.Center) {
+                    DrawDialog()
                 }
             }
+        }
 }

@@ -60,41 +60,41 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
             dialogType?.let {
                 // Every branch below copies this base. Any field a branch does not override keeps
                 // these values: both the second button and the close icon only dismiss. A blank
-                // dialogText becomes a null description, so the default empty text from
-                // newInstance shows no description.
+                // dialogText becomes a null message, so the default empty text from
+                // newInstance shows no message.
                 val defaultDialog = DialogVO(
-                    description = dialogText.takeIf { it.isNotBlank() },
-                    onAction2 = ::dismiss,
-                    action2Text = getString(R.string.base_i_saw),
-                    onCloseClick = ::dismiss,
+                    message = dialogText.takeIf { it.isNotBlank() },
+                    doneAction = ::dismiss,
+                    doneLabel = getString(R.string.base_i_saw),
+                    closeAction = ::dismiss,
                 )
                 // This when is used as a value, so it must be exhaustive. A new Type constant
                 // fails to compile until it gets a branch here.
                 val dialog = when (it) {
                     Type.PROMO_PROFILE -> defaultDialog.copy(
                         title = getString(R.string.fragment_profile_day_information_title),
-                        description = getString(R.string.fragment_profile_day_information_text),
-                        image = R.drawable.pic_service_promo,
+                        message = getString(R.string.fragment_profile_day_information_text),
+                        pictureId = R.drawable.pic_service_promo,
                     )
 
                     // This branch reads its title and description through stringResource, while
                     // the other branches use getString.
                     Type.NEED_VIP_FOR_MORE_MESSAGES -> defaultDialog.copy(
                         title = stringResource(R.string.forbid_sending_more_messages_title),
-                        description = stringResource(R.string.forbid_sending_more_messages_text),
-                        image = R.drawable.pic_dialog_queen,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = {
+                        message = stringResource(R.string.forbid_sending_more_messages_text),
+                        pictureId = R.drawable.pic_dialog_queen,
+                        extLabel = getString(R.string.base_later),
+                        extAction = {
                             onClose?.invoke()
                             dismiss()
                         },
-                        action2Text = getString(R.string.base_buy_vip),
-                        onAction2 = {
+                        doneLabel = getString(R.string.base_buy_vip),
+                        doneAction = {
                             onDone?.invoke()
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
-                        onCloseClick = {
+                        closeAction = {
                             onClose?.invoke()
                             dismiss()
                         },
@@ -102,38 +102,38 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.LIKES_FEMALE -> defaultDialog.copy(
                         title = getString(R.string.service_fast_fenbefen_for_female_caption),
-                        description = getString(R.string.service_fast_fenbefen_for_female_description),
-                        image = R.drawable.pic_service_smp
+                        message = getString(R.string.service_fast_fenbefen_for_female_description),
+                        pictureId = R.drawable.pic_service_smp
                     )
 
                     Type.LIKES_MALE -> defaultDialog.copy(
                         title = getString(R.string.service_fast_fenbefen_for_male_caption),
-                        description = getString(R.string.service_fast_fenbefen_for_male_description),
-                        image = R.drawable.pic_service_smp
+                        message = getString(R.string.service_fast_fenbefen_for_male_description),
+                        pictureId = R.drawable.pic_service_smp
                     )
 
                     Type.SEARCH_TOP_CLOUDS -> defaultDialog.copy(
                         title = getString(R.string.clouds_top_subscribe_help_title),
-                        description = getString(R.string.clouds_top_subscribe_help_text),
-                        image = R.drawable.pic_service_to_top
+                        message = getString(R.string.clouds_top_subscribe_help_text),
+                        pictureId = R.drawable.pic_service_to_top
                     )
 
                     Type.SEARCH_TOP -> defaultDialog.copy(
                         title = getString(R.string.profile_up_info_title),
-                        description = getString(R.string.profile_up_info_description),
-                        image = R.drawable.pic_service_to_top
+                        message = getString(R.string.profile_up_info_description),
+                        pictureId = R.drawable.pic_service_to_top
                     )
 
                     Type.INVISIBLE -> defaultDialog.copy(
                         title = getString(R.string.invisible_help_title),
-                        description = getString(R.string.invisible_help_description),
-                        image = R.drawable.pic_service_invisible
+                        message = getString(R.string.invisible_help_description),
+                        pictureId = R.drawable.pic_service_invisible
                     )
 
                     Type.WRITE_ME -> defaultDialog.copy(
                         title = getString(R.string.service_write_me_caption),
-                        description = getString(R.string.service_write_me_description),
-                        image = R.drawable.pic_service_write_me
+                        message = getString(R.string.service_write_me_description),
+                        pictureId = R.drawable.pic_service_write_me
                     )
 
                     // Both love types share the title and image. Only the description varies,
@@ -141,44 +141,44 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
                     Type.LOVE_FEMALE,
                     Type.LOVE_MALE -> defaultDialog.copy(
                         title = getString(R.string.heart_offer_description_message_title),
-                        description = getString(
+                        message = getString(
                             if (it == Type.LOVE_FEMALE) R.string.heart_offer_description_message_title_female
                             else R.string.heart_offer_description_message_title_male
                         ),
-                        image = R.drawable.pic_dialog_love_proposal
+                        pictureId = R.drawable.pic_dialog_love_proposal
                     )
 
                     Type.NET_SECURITY -> defaultDialog.copy(
                         title = getString(R.string.auth_activities_about_title),
-                        description = getString(R.string.auth_activities_about_text),
-                        image = R.drawable.pic_dialog_techsupport,
+                        message = getString(R.string.auth_activities_about_text),
+                        pictureId = R.drawable.pic_dialog_techsupport,
                     )
 
                     Type.CARD_NUMBER -> defaultDialog.copy(
                         title = getString(R.string.billing_refill_card_help_number_header),
-                        description = getString(R.string.billing_refill_card_help_number_text),
-                        image = R.drawable.pic_card_number
+                        message = getString(R.string.billing_refill_card_help_number_text),
+                        pictureId = R.drawable.pic_card_number
                     )
 
                     Type.CARD_TIME -> defaultDialog.copy(
                         title = getString(R.string.billing_refill_card_help_exp_date_header),
-                        description = getString(R.string.billing_refill_card_help_exp_date_text),
-                        image = R.drawable.pic_card_exp_date
+                        message = getString(R.string.billing_refill_card_help_exp_date_text),
+                        pictureId = R.drawable.pic_card_exp_date
                     )
 
                     Type.CARD_CODE -> defaultDialog.copy(
                         title = getString(R.string.billing_refill_card_help_cvv_header),
-                        description = getString(R.string.billing_refill_card_help_cvv_text),
-                        image = R.drawable.pic_card_cvv,
+                        message = getString(R.string.billing_refill_card_help_cvv_text),
+                        pictureId = R.drawable.pic_card_cvv,
                     )
 
                     Type.PROFILE_DELETED,
                     Type.PROFILE_RESTORED -> defaultDialog.copy(
-                        description = getString(
+                        message = getString(
                             if (it == Type.PROFILE_DELETED) R.string.delete_profile_profile_deleted
                             else R.string.delete_profile_profile_restored
                         ),
-                        image = if (ProductUtils.isMint()) {
+                        pictureId = if (ProductUtils.isMint()) {
                             R.drawable.pic_dialog_delete
                         } else {
                             R.drawable.pic_dialog_comeback
@@ -187,20 +187,20 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.VIP_SEARCH -> defaultDialog.copy(
                         title = getString(R.string.age_range_vip_dialog_title),
-                        description = getString(R.string.age_range_vip_dialog_text),
-                        image = R.drawable.pic_dialog_queen,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = {
+                        message = getString(R.string.age_range_vip_dialog_text),
+                        pictureId = R.drawable.pic_dialog_queen,
+                        extLabel = getString(R.string.base_later),
+                        extAction = {
                             onClose?.invoke()
                             dismiss()
                         },
-                        action2Text = getString(R.string.base_buy_vip),
-                        onAction2 = {
+                        doneLabel = getString(R.string.base_buy_vip),
+                        doneAction = {
                             onDone?.invoke()
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
-                        onCloseClick = {
+                        closeAction = {
                             onClose?.invoke()
                             dismiss()
                         },
@@ -211,9 +211,9 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
                     // dismiss, so onClose is not called either.
                     Type.VIP_MESSAGE -> defaultDialog.copy(
                         title = getString(R.string.limits_text_title),
-                        image = R.drawable.pic_dialog_queen,
-                        action2Text = getString(R.string.base_buy_vip),
-                        onAction2 = {
+                        pictureId = R.drawable.pic_dialog_queen,
+                        doneLabel = getString(R.string.base_buy_vip),
+                        doneAction = {
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
@@ -221,11 +221,11 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.VIP_VOICE -> defaultDialog.copy(
                         title = getString(R.string.chat_voice_recording_limit_error_title),
-                        image = R.drawable.pic_dialog_queen,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = ::dismiss,
-                        action2Text = getString(R.string.base_buy_vip),
-                        onAction2 = {
+                        pictureId = R.drawable.pic_dialog_queen,
+                        extLabel = getString(R.string.base_later),
+                        extAction = ::dismiss,
+                        doneLabel = getString(R.string.base_buy_vip),
+                        doneAction = {
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
@@ -233,14 +233,14 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.VIP_CALL -> defaultDialog.copy(
                         title = getString(R.string.call_base_dialog_header),
-                        description = getString(R.string.call_no_vip_dialog_text),
-                        image = R.drawable.pic_dialog_queen,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = {
+                        message = getString(R.string.call_no_vip_dialog_text),
+                        pictureId = R.drawable.pic_dialog_queen,
+                        extLabel = getString(R.string.base_later),
+                        extAction = {
                             dismiss()
                         },
-                        action2Text = getString(R.string.base_buy_vip),
-                        onAction2 = {
+                        doneLabel = getString(R.string.base_buy_vip),
+                        doneAction = {
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
@@ -248,14 +248,14 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.VIP_TEXT_PHOTO_NOT -> defaultDialog.copy(
                         title = getString(R.string.conversation_activity_no_vip_error_title),
-                        description = getString(R.string.conversation_activity_no_vip_error_text),
-                        image = R.drawable.pic_dialog_queen,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = {
+                        message = getString(R.string.conversation_activity_no_vip_error_text),
+                        pictureId = R.drawable.pic_dialog_queen,
+                        extLabel = getString(R.string.base_later),
+                        extAction = {
                             dismiss()
                         },
-                        action2Text = getString(R.string.base_buy_vip),
-                        onAction2 = {
+                        doneLabel = getString(R.string.base_buy_vip),
+                        doneAction = {
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
@@ -263,13 +263,13 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.VIP_TEXT_PHOTO_LIMIT -> defaultDialog.copy(
                         title = getString(R.string.chat_photo_limit_error_title),
-                        image = R.drawable.pic_dialog_queen,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = {
+                        pictureId = R.drawable.pic_dialog_queen,
+                        extLabel = getString(R.string.base_later),
+                        extAction = {
                             dismiss()
                         },
-                        action2Text = getString(R.string.base_buy_vip),
-                        onAction2 = {
+                        doneLabel = getString(R.string.base_buy_vip),
+                        doneAction = {
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
@@ -277,19 +277,19 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.VIP_LIMIT -> defaultDialog.copy(
                         title = getString(R.string.chat_photo_limit_error_title),
-                        image = R.drawable.pic_dialog_queen,
+                        pictureId = R.drawable.pic_dialog_queen,
                     )
 
                     Type.VIP_FRIENDSHIP -> defaultDialog.copy(
                         title = getString(R.string.vip_message_dialog_title),
-                        image = R.drawable.pic_dialog_queen,
-                        action1Text = getString(R.string.vip_friendship_message_dialog_button),
-                        onAction1 = {
+                        pictureId = R.drawable.pic_dialog_queen,
+                        extLabel = getString(R.string.vip_friendship_message_dialog_button),
+                        extAction = {
                             onClose?.invoke()
                             dismiss()
                         },
-                        action2Text = getString(R.string.base_buy_vip),
-                        onAction2 = {
+                        doneLabel = getString(R.string.base_buy_vip),
+                        doneAction = {
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
@@ -298,28 +298,28 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.PHOTO_FRIENDSHIP -> defaultDialog.copy(
                         title = getString(R.string.conversation_activity_no_friend_error_title),
-                        description = getString(R.string.conversation_activity_no_friend_error_text),
-                        image = R.drawable.pic_dialog_photographer,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = {
+                        message = getString(R.string.conversation_activity_no_friend_error_text),
+                        pictureId = R.drawable.pic_dialog_photographer,
+                        extLabel = getString(R.string.base_later),
+                        extAction = {
                             dismiss()
                         },
-                        action2Text = getString(R.string.conversation_activity_no_friend_error_button),
-                        onAction2 = {
+                        doneLabel = getString(R.string.conversation_activity_no_friend_error_button),
+                        doneAction = {
                             onDone?.invoke()
                             dismiss()
                         },
                     )
 
                     Type.VOICE_FRIENDSHIP -> defaultDialog.copy(
-                        description = getString(R.string.chat_voice_recording_error_text),
-                        image = R.drawable.pic_stop,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = {
+                        message = getString(R.string.chat_voice_recording_error_text),
+                        pictureId = R.drawable.pic_stop,
+                        extLabel = getString(R.string.base_later),
+                        extAction = {
                             dismiss()
                         },
-                        action2Text = getString(R.string.conversation_activity_no_friend_error_button),
-                        onAction2 = {
+                        doneLabel = getString(R.string.conversation_activity_no_friend_error_button),
+                        doneAction = {
                             onDone?.invoke()
                             dismiss()
                         },
@@ -327,42 +327,42 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
                     Type.AUTHOR_REWARD -> defaultDialog.copy(
                         title = getString(R.string.best_authors_rewards_title),
-                        image = if(ProductUtils.isMint()) {
+                        pictureId = if(ProductUtils.isMint()) {
                             R.drawable.pic_dialog_author
                         } else {
                             R.drawable.pic_dialog_reward
                         },
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = ::dismiss,
-                        action2Text = getString(R.string.create_post_rules_become_author),
-                        onAction2 = {
+                        extLabel = getString(R.string.base_later),
+                        extAction = ::dismiss,
+                        doneLabel = getString(R.string.create_post_rules_become_author),
+                        doneAction = {
                             transitionManager.openPostCreate(this, 0)
                             dismiss()
                         },
                     )
 
                     Type.VIOLATOR_LIMIT -> defaultDialog.copy(
-                        description = getString(R.string.limits_violator),
-                        image = R.drawable.pic_dialog_secure,
+                        message = getString(R.string.limits_violator),
+                        pictureId = R.drawable.pic_dialog_secure,
                     )
 
                     Type.RATE_THANKS -> defaultDialog.copy(
                         title = getString(R.string.fragment_rate_title),
-                        description = when (VendorUtils.getVendor()) {
+                        message = when (VendorUtils.getVendor()) {
                             // This exhaustive when has one branch per Vendor. Adding a vendor
                             // requires a branch here and in the button text below. Both read
                             // getVendor() separately.
                             Vendor.GOOGLE -> getString(R.string.fragment_rate_app_google_play_suggest_text)
                             Vendor.HUAWEI -> getString(R.string.fragment_rate_app_gallery_suggest_text)
                         },
-                        image = R.drawable.pic_dialog_thanks,
-                        action1Text = getString(R.string.base_later),
-                        onAction1 = ::dismiss,
-                        action2Text = when (VendorUtils.getVendor()) {
+                        pictureId = R.drawable.pic_dialog_thanks,
+                        extLabel = getString(R.string.base_later),
+                        extAction = ::dismiss,
+                        doneLabel = when (VendorUtils.getVendor()) {
                             Vendor.GOOGLE -> getString(R.string.fragment_rate_app_google_play_suggest_rate_button)
                             Vendor.HUAWEI -> getString(R.string.fragment_rate_app_gallery_suggest_rate_button)
                         },
-                        onAction2 = {
+                        doneAction = {
                             activity?.let { VendorUtils.rateApp(it) }
                             dismiss()
                         },

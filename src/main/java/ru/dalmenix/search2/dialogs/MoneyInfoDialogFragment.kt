@@ -58,9 +58,9 @@ class MoneyInfoDialogFragment : InfoDialogFragment() {
         dialogType?.let { dialogType ->
             val state = DialogVO(
                 title = getString(R.string.fragment_not_enough_balance_title),
-                onCloseRequest = ::dismiss,
-                button1Text = getString(R.string.fragment_not_enough_balance_button),
-                onButton1Click = {
+                closeAction = ::dismiss,
+                doneLabel = getString(R.string.fragment_not_enough_balance_button),
+                doneAction = {
                     activity?.let { transitionManager.openBalanceRefill(it) }
                     dismiss()
                 },
@@ -68,7 +68,7 @@ class MoneyInfoDialogFragment : InfoDialogFragment() {
                 .let {
                     when (dialogType) {
                         Type.SERVICE -> it.copy(
-                            imageRes = when {
+                            pictureId = when {
                                 // Mint builds use a different service picture.
                                 ProductUtils.isMint() -> R.drawable.pic_spread_arms
                                 else -> R.drawable.pic_money_service
@@ -76,7 +76,7 @@ class MoneyInfoDialogFragment : InfoDialogFragment() {
                         )
 
                         Type.GIFT -> it.copy(
-                            imageRes = R.drawable.pic_money_gift,
+                            pictureId = R.drawable.pic_money_gift,
                         )
                     }
                 }

@@ -2,13 +2,14 @@ package ru.dalmenix.search2.dialogs
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.ProductUtils
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.core_ui.theme.MainTheme
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search.services.TransitionManager
 
 class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
@@ -18,7 +19,7 @@ class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
     /**
      * Lazy so the fragment-scoped view model is resolved on first use.
      */
-    private val mViewModel by lazy { ViewModelProviders.of(this)[UserRemovedDialogViewModel::class.java] }
+    private val mViewModel by lazy { ViewModelProvider(this)[UserRemovedDialogViewModel::class.java] }
 
     @Composable
     override fun DrawDialog() {
@@ -30,16 +31,16 @@ class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
             }
 
             ModernDialogSurface(
-                dialog = DialogDataVO.InfoDialogVO(
-                    dialogVO = ru.dalmenix.search2.core_ui.data.DialogVO(
+                data = DialogDataVO.InfoDialogVO(
+                    dialogData = DialogVO(
                         title = getString(R_2.string.profile_removed_restore_title),
-                        text = getString(R_2.string.profile_removed_restore_text),
-                        iconRes = iconRes,
-                        onCloseClick = ::dismiss,
-                        cancelButtonText = getString(R_2.string.profile_removed_layout_cancel_button),
-                        onCancelClick = mViewModel::onCancelRemoving,
-                        okButtonText = getString(R_2.string.base_later),
-                        onOkButtonClick = ::dismiss,
+                        message = getString(R_2.string.profile_removed_restore_text),
+                        pictureId = iconRes,
+                        closeAction = ::dismiss,
+                        extLabel = getString(R_2.string.profile_removed_layout_cancel_button),
+                        extAction = mViewModel::onCancelRemoving,
+                        doneLabel = getString(R_2.string.base_later),
+                        doneAction = ::dismiss,
                     ),
                 )
             )

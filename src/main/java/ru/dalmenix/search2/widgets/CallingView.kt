@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import app.listeners2.CallingViewContent
+import app.listeners2.CallingTimer
 import app.theme.AppTheme
 
 /**
@@ -23,8 +23,8 @@ class CallingView(context: Context, attrs: AttributeSet?) : AbstractComposeView(
     @Composable
     override fun Content() {
         AppTheme {
-            // The content receives this view so it can read nameState and durationState.
-            CallingViewContent(view = this)
+            // Name and duration are read on every composition, so it shows the current values.
+            CallingTimer(nameState.value, durationState.longValue)
         }
     }
 

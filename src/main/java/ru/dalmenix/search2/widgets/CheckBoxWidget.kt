@@ -15,6 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.controls.ToggleRow
 import app.theme.ApplyAppTheme
@@ -94,7 +95,7 @@ class CheckBoxWidget(context: Context, attrs: AttributeSet?) : AbstractComposeVi
             val space = if (sizeState == 1) 12 else 8
             // Kept across recompositions. clickHandler is read when the lambda runs, so a handler
             // set later still fires.
-            val onCheckedChange = remember(this) {
+            val onCheckedChange: (Boolean) -> Unit = remember(this) {
                 { value: Boolean ->
                     checkedState = value
                     // Runs after the state update and only on user toggles; setChecked never calls
@@ -105,8 +106,8 @@ class CheckBoxWidget(context: Context, attrs: AttributeSet?) : AbstractComposeVi
             ToggleRow(
                 checked,
                 text = text,
-                textStyle = style,
-                space = space.toFloat(),
+                style = style,
+                spacing = space.dp,
                 onCheckedChange = onCheckedChange,
             )
         }

@@ -41,14 +41,14 @@ class PagedRecyclerWidget(context: Context, attrs: AttributeSet) : FrameLayout(c
         // the same state.
         val visibility = emptyPageVisible
         // Holds one empty view at a time, and a previous one is always removed.
-        binding.emptyLayout.removeAllViews()
-        binding.emptyLayout.addView(view)
+        binding.emptyPageLayout.removeAllViews()
+        binding.emptyPageLayout.addView(view)
         binding.recyclerView.isVisible = !visibility
         getEmptyPageView()?.isVisible = visibility
     }
 
     fun getEmptyPageView(): View? {
-        return if (binding.emptyLayout.childCount == 0) null else binding.emptyLayout.getChildAt(0)
+        return if (binding.emptyPageLayout.childCount == 0) null else binding.emptyPageLayout.getChildAt(0)
     }
 
     /**
@@ -68,10 +68,10 @@ class PagedRecyclerWidget(context: Context, attrs: AttributeSet) : FrameLayout(c
     fun getLayoutManager(): RecyclerView.LayoutManager? = binding.recyclerView.layoutManager
 
     fun setLoadingProgress(show: Boolean) {
-        binding.progress.setVisible(show)
+        binding.popProgressView.visible = show
     }
 
-    fun getLoadingProgress(): Boolean = binding.progress.visible
+    fun getLoadingProgress(): Boolean = binding.popProgressView.visible
 
     fun setRecycledViewPool(pool: RecyclerView.RecycledViewPool) {
         binding.recyclerView.setRecycledViewPool(pool)
@@ -110,8 +110,7 @@ class PagedRecyclerWidget(context: Context, attrs: AttributeSet) : FrameLayout(c
             get() {
                 val h = he
                 return if (h == null) {
-                    val newP = RecyclerPageBinding::class.java.getMethod("a", View::class.java)
-                        .invoke(null, this@PagedRecyclerWidget.getChildAt(0)) as RecyclerPageBinding
+                    val newP = RecyclerPageBinding.bind(this@PagedRecyclerWidget.getChildAt(0))
                     he = newP
                     newP
                 } else {

@@ -13,7 +13,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 
-import drawables.drawWithBounds
+import app.links.drawWithBounds
 
 import kotlin.math.max
 import kotlin.math.min

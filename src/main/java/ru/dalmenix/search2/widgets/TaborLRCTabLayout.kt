@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.viewpager.widget.ViewPager
-import tabs.drawTabRow
+import ru.dalmenix.search2.core_ui.components.tabs.TopBarTabs
 import app.theme.ApplyAppTheme
 /**
  * Таб лэйаут с двумя или тремя вкладками и счетчиками
@@ -28,9 +28,9 @@ class TaborLRCTabLayout(context: Context, attrs: AttributeSet?) :
             // are Compose state read here and used as remember keys.
             val tabs = remember(layout.names, layout.counts) { derivedStateOf { layout.createTabs() } }.value
             val selected = layout.selectedIndex
-            // The remembered method reference gives drawTabRow the same click callback on every
+            // The remembered method reference gives TopBarTabs the same click callback on every
             // recomposition of one layout.
-            drawTabRow(tabs, selected, onTabClick = remember(layout) { layout::onTabClick })
+            TopBarTabs(tabs, selected, onTabSelected = remember(layout) { layout::onTabClick })
         }
     }
 

@@ -9,6 +9,20 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Button
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
@@ -246,10 +260,11 @@ private fun SizedButton(
 ) {
     // Heights per size. DIALOG matches L and XL at 48dp.
     val height = when (size) {
-        ButtonSize.XL, ButtonSize.L, ButtonSize.DIALOG -> 48.dp
+        ButtonSize.XL, ButtonSize.L, ButtonSize.DIALOG, ButtonSize.DIALOG_NEW -> 48.dp
+        ButtonSize.ICON, ButtonSize.ICON_XXS -> 48.dp
         ButtonSize.M, ButtonSize.ICON_M -> 40.dp
         ButtonSize.S -> 36.dp
-        ButtonSize.XS, ButtonSize.ICON_S -> 32.dp
+        ButtonSize.XS, ButtonSize.ICON_S, ButtonSize.ICON_XS -> 32.dp
         ButtonSize.ICON_L -> 56.dp
     }
 
@@ -264,7 +279,10 @@ private fun SizedButton(
         ButtonSize.ICON_S -> 32.dp
         ButtonSize.ICON_M -> 40.dp
         ButtonSize.ICON_L -> 56.dp
+        ButtonSize.ICON_XS -> 32.dp
+        ButtonSize.ICON, ButtonSize.ICON_XXS -> 48.dp
         ButtonSize.DIALOG -> 200.dp
+        ButtonSize.DIALOG_NEW -> 138.dp
     }
 
     // Height is always fixed. Only the width depends on fixedWidth.
@@ -313,6 +331,110 @@ private fun SizedButton(
                 textStyle = textStyle,
                 buttonColor = buttonColor,
                 backgroundColor = backgroundColor
+            )
+        }
+    }
+}
+
+/**
+ * The background, border and press ripple of a [SizedButton], filling its box. Compact buttons lie
+ * flat; the others rise by the theme's flat-element elevation. The surface looks the same with or
+ * without an icon: [hasIcon] only matters to the label.
+ */
+@Composable
+private fun BoxScope.SizedButtonSurface(
+    hasIcon: Boolean,
+    enabled: Boolean,
+    compact: Boolean,
+    onClick: () -> Unit,
+    source: MutableInteractionSource?,
+    shape: Shape,
+    border: BorderStroke?,
+    colors: MaterialButtonColors,
+) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier.matchParentSize(),
+        enabled = enabled,
+        interactionSource = source,
+        elevation = if (compact) {
+            ButtonDefaults.elevation(0.dp, 0.dp, 0.dp)
+        } else {
+            ButtonDefaults.elevation(MainTheme.elevation.flatDefault, MainTheme.elevation.flatPressed)
+        },
+        shape = shape,
+        border = border,
+        colors = colors,
+        content = {},
+    )
+}
+
+/**
+ * The picture and text of a [SizedButton], centred on its surface. The picture is [painter], else
+ * [drawableRes]; [pictureSize] gives its size, 0.dp its own size, null the size of the button size.
+ * The icon-only sizes show no text. The text takes [buttonColor]; [backgroundColor] is the
+ * surface's colour under it, used for nothing the label draws but kept beside the content colour.
+ */
+@Composable
+private fun BoxScope.SizedButtonLabel(
+    fixedWidth: Boolean,
+    compact: Boolean,
+    pictureSize: Dp?,
+    painter: Painter?,
+    drawableRes: Int?,
+    size: ButtonSize,
+    text: String?,
+    textStyle: TextStyle,
+    buttonColor: State<Color>,
+    backgroundColor: State<Color>,
+) {
+    val picture = painter ?: drawableRes?.let { painterResource(it) }
+    val iconOnly = when (size) {
+        ButtonSize.ICON, ButtonSize.ICON_L, ButtonSize.ICON_M, ButtonSize.ICON_S,
+        ButtonSize.ICON_XS, ButtonSize.ICON_XXS -> true
+        else -> false
+    }
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center,
+        modifier = (if (fixedWidth) Modifier.matchParentSize() else Modifier.fillMaxHeight())
+            .padding(horizontal = if (compact || iconOnly) 8.dp else 18.dp)
+            .align(Alignment.Center),
+    ) {
+        if (picture != null) {
+            val pictureModifier = when {
+                pictureSize == null -> when (size) {
+                    ButtonSize.ICON_L -> Modifier.size(26.dp)
+                    ButtonSize.ICON_XS, ButtonSize.ICON_XXS -> Modifier.size(20.dp)
+                    else -> Modifier.size(24.dp)
+                }
+                pictureSize > 0.dp -> Modifier.size(pictureSize)
+                else -> Modifier
+            }
+            Icon(
+                painter = picture,
+                contentDescription = null,
+                modifier = pictureModifier,
+                tint = buttonColor.value,
+            )
+            if (text != null && !iconOnly) {
+                Spacer(modifier = Modifier.width(8.dp))
+            }
+        }
+        if (text != null && !iconOnly) {
+            Text(
+                text = text,
+                color = buttonColor.value,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = 1,
+                style = textStyle.copy(
+                    fontSize = when (size) {
+                        ButtonSize.XL, ButtonSize.L -> 18.sp
+                        ButtonSize.XS -> 15.sp
+                        else -> 16.sp
+                    }
+                ),
             )
         }
     }

@@ -76,12 +76,12 @@ fun FlatDialogSurface(
                 LocalContentAlpha provides 1f,
             ) {
                 PicButton(
-                    drawable = R_2.drawable.ic_close_new,
+                    iconId = R_2.drawable.ic_close_new,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .offset(x = 2.dp),
-                    size = 56.dp,
-                    onClick = remember(data) {
+                    buttonSize = 56.dp,
+                    action = remember(data) {
                         {
                             // A null closeAction makes the close button do nothing.
                             data.dialogData.closeAction?.invoke()
@@ -144,7 +144,6 @@ fun ModernDialogSurface(
                         .padding(bottom = 14.dp)
                         .size(132.dp)
                         .clip(RoundedCornerShape(26.dp)),
-                    circle = false,
                 )
                 else -> {}
             }

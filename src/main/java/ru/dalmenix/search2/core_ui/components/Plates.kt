@@ -174,8 +174,8 @@ fun BalancePlate(balance: Int?, onClick: () -> Unit) {
             style = MaterialTheme.typography.h6,
         )
         PrimaryButton(
-            buttonText = stringResource(id = R.string.fragment_balance_payment_button),
-            buttonSize = ButtonSize.XS,
+            text = stringResource(id = R.string.fragment_balance_payment_button),
+            size = ButtonSize.XS,
             onClick = onClick,
         )
     }

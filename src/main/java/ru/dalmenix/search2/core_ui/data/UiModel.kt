@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.getLocalErrorMessage
+import ru.dalmenix.search2.presentation.ui.DialogVO
 
 open class UiModel(application: Application) : AndroidViewModel(application) {
 
@@ -35,9 +36,9 @@ open class UiModel(application: Application) : AndroidViewModel(application) {
     fun showDialogError(message: String) =
         showDialog(
             DialogVO(
-                image = R.drawable.pic_stop,
+                pictureId = R.drawable.pic_stop,
                 message = context.getLocalErrorMessage(message),
-                closeActionText = context.getString(R.string.base_close),
+                closeLabel = context.getString(R.string.base_close),
                 closeAction = {},
             )
         )

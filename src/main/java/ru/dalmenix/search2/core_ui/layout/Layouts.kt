@@ -210,7 +210,7 @@ fun TopBar(
                         verticalAlignment = Alignment.Top,
                         content = {
                             if (onClose != null) {
-                                PicButton(R.drawable.ic_back_new, contentDescription = R.string.close) { onClose() }
+                                PicButton(R.drawable.ic_back_new, labelId = R.string.close) { onClose() }
                             }
                             Spacer(Modifier.weight(1f))
                             if (actions != null) {

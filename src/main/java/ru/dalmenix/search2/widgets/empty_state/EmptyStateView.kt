@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import app.location.ui.ButtonVariant
 import app.listitem.ButtonOptions
-import emptystate.EmptyStateViewComposable
+import app.listitem.ListItemFromData
 import app.listitem.EmptyStateViewData
 import ru.dalmenix.search2.R
 import app.theme.ApplyAppTheme
@@ -80,7 +80,12 @@ class EmptyStateView(
         ApplyAppTheme {
             // Listeners and content are read at composition time, so they must be set before the
             // view is first shown.
-            EmptyStateViewComposable(state.value, topClickListener, bottomClickListener, content)
+            ListItemFromData(
+                state.value,
+                onFirstButtonClick = { topClickListener?.invoke() },
+                onSecondButtonClick = { bottomClickListener?.invoke() },
+                trailingContent = content
+            )
         }
     }
     // endregion
@@ -89,14 +94,14 @@ class EmptyStateView(
     private fun setEnabledButtonBottom(isEnabled: Boolean) {
         // A button that was not declared in XML stays null; this cannot create it.
         state.value = state.value.let {
-            val buttonBottom = it.buttonBottomState?.copy(isEnabled = isEnabled)
+            val buttonBottom = it.buttonBottomState?.copy(enabled = isEnabled)
             it.copy(buttonBottomState = buttonBottom)
         }
     }
 
     private fun setEnabledButtonTop(isEnabled: Boolean) {
         state.value = state.value.let {
-            val buttonTop = it.buttonTopState?.copy(isEnabled = isEnabled)
+            val buttonTop = it.buttonTopState?.copy(enabled = isEnabled)
             it.copy(buttonTopState = buttonTop)
         }
     }
@@ -154,14 +159,14 @@ class EmptyStateView(
     fun setVisibleButtonBottom(isVisible: Boolean) {
         // Has no effect when the bottom button was never declared.
         state.value = state.value.let {
-            val button = it.buttonBottomState?.copy(isVisible = isVisible)
+            val button = it.buttonBottomState?.copy(visible = isVisible)
             it.copy(buttonBottomState = button)
         }
     }
 
     fun setVisibleButtonTop(isVisible: Boolean) {
         state.value = state.value.let {
-            val button = it.buttonTopState?.copy(isVisible = isVisible)
+            val button = it.buttonTopState?.copy(visible = isVisible)
             it.copy(buttonTopState = button)
         }
     }

@@ -56,7 +56,7 @@ fun ProfileAvatar(data: ProfileVO, type: AvatarType, isAnonymous: Boolean = fals
             if (data.avatarUrl == null) {
                 NoAvatarImage(data, modifier)
             } else {
-                AsyncPhoto(data.avatarUrl, modifier, crossfade = false)
+                AsyncPhoto(data.avatarUrl, modifier)
             }
 
             // The 3dp offset pushes the badge past the corner. It is 26dp on MEDIUM and 20dp on

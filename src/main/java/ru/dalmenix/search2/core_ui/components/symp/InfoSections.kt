@@ -36,7 +36,7 @@ fun InfoSections(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SectionHeader(titleId = R.string.fenbefen_main_tab, iconId = R.drawable.ic_section_main)
+        SectionHeader(stringRes = R.string.fenbefen_main_tab, drawableRes = R.drawable.ic_section_main)
 
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -57,7 +57,7 @@ fun InfoSections(
         // Null and "" both hide the section, but a whitespace-only string still shows it.
         if (!about.isNullOrEmpty()) {
             Spacer(modifier = Modifier.height(24.dp))
-            SectionHeader(titleId = R.string.fenbefen_about_me_section, iconId = R.drawable.ic_section_about_me)
+            SectionHeader(stringRes = R.string.fenbefen_about_me_section, drawableRes = R.drawable.ic_section_about_me)
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = about,
@@ -74,7 +74,7 @@ fun InfoSections(
                 // The 24dp gap sits inside each conditional block so that hidden sections add no
                 // space.
                 Spacer(modifier = Modifier.height(24.dp))
-                SectionHeader(titleId = R.string.fenbefen_what_i_look_for_section, iconId = R.drawable.ic_section_looking_for)
+                SectionHeader(stringRes = R.string.fenbefen_what_i_look_for_section, drawableRes = R.drawable.ic_section_looking_for)
                 // This header uses 16dp before its row, while every other section uses 12dp.
                 Spacer(modifier = Modifier.height(16.dp))
                 FlowRow(
@@ -88,7 +88,7 @@ fun InfoSections(
         // Sections appear on screen in the order these blocks are written.
         info.getSocial(resources).takeIf { it.isNotEmpty() }?.let { social ->
             Spacer(modifier = Modifier.height(24.dp))
-            SectionHeader(titleId = R.string.fenbefen_social_status, iconId = R.drawable.ic_section_social)
+            SectionHeader(stringRes = R.string.fenbefen_social_status, drawableRes = R.drawable.ic_section_social)
             Spacer(modifier = Modifier.height(12.dp))
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -100,7 +100,7 @@ fun InfoSections(
 
         info.getCharacterTraitList(resources).takeIf { it.isNotEmpty() }?.let { list ->
             Spacer(modifier = Modifier.height(24.dp))
-            SectionHeader(titleId = R.string.fenbefen_character_traits, iconId = R.drawable.ic_section_character)
+            SectionHeader(stringRes = R.string.fenbefen_character_traits, drawableRes = R.drawable.ic_section_character)
             Spacer(modifier = Modifier.height(12.dp))
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -112,7 +112,7 @@ fun InfoSections(
 
         info.getLifePriorityList(resources).takeIf { it.isNotEmpty() }?.let { list ->
             Spacer(modifier = Modifier.height(24.dp))
-            SectionHeader(titleId = R.string.fenbefen_life_priorities, iconId = R.drawable.ic_section_life_priorities)
+            SectionHeader(stringRes = R.string.fenbefen_life_priorities, drawableRes = R.drawable.ic_section_life_priorities)
             Spacer(modifier = Modifier.height(12.dp))
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -124,7 +124,7 @@ fun InfoSections(
 
         info.getInterestsList(resources).takeIf { it.isNotEmpty() }?.let { list ->
             Spacer(modifier = Modifier.height(24.dp))
-            SectionHeader(titleId = R.string.fenbefen_interests, iconId = R.drawable.ic_section_interests)
+            SectionHeader(stringRes = R.string.fenbefen_interests, drawableRes = R.drawable.ic_section_interests)
             Spacer(modifier = Modifier.height(12.dp))
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -136,7 +136,7 @@ fun InfoSections(
 
         info.getImportantList(resources).takeIf { it.isNotEmpty() }?.let { list ->
             Spacer(modifier = Modifier.height(24.dp))
-            SectionHeader(titleId = R.string.fenbefen_important_in_partner, iconId = R.drawable.ic_section_important)
+            SectionHeader(stringRes = R.string.fenbefen_important_in_partner, drawableRes = R.drawable.ic_section_important)
             Spacer(modifier = Modifier.height(12.dp))
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -148,7 +148,7 @@ fun InfoSections(
 
         info.getType(resources).takeIf { it.isNotEmpty() }?.let { list ->
             Spacer(modifier = Modifier.height(24.dp))
-            SectionHeader(titleId = R.string.fenbefen_physical_type, iconId = R.drawable.ic_section_type)
+            SectionHeader(stringRes = R.string.fenbefen_physical_type, drawableRes = R.drawable.ic_section_type)
             Spacer(modifier = Modifier.height(12.dp))
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -160,7 +160,7 @@ fun InfoSections(
 
         info.getLifestyle(resources).takeIf { it.isNotEmpty() }?.let { list ->
             Spacer(modifier = Modifier.height(24.dp))
-            SectionHeader(titleId = R.string.fenbefen_lifestyle, iconId = R.drawable.ic_section_lifestyle)
+            SectionHeader(stringRes = R.string.fenbefen_lifestyle, drawableRes = R.drawable.ic_section_lifestyle)
             Spacer(modifier = Modifier.height(12.dp))
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),

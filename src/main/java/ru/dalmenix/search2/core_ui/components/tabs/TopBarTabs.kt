@@ -24,7 +24,7 @@ import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 @Composable
 fun TopBarTabs(
-    pagesData: List<Pair<String, Int>>,
+    pagesData: List<Pair<String, Int?>>,
     selectedIndex: Int,
     onTabSelected: (Int) -> Unit,
 ) {
@@ -85,13 +85,13 @@ fun TopBarTabs(
             pagesData.forEachIndexed { index, tabData ->
                 val (title, counter) = tabData
                 NavigationTab(
-                    title = title,
-                    selected = index == selectedIndex,
-                    unselectedTextStyle = tabLabelStyle,
-                    selectedTextStyle = tabLabelSelectedStyle,
-                    counter = counter,
-                    badgeTextStyle = badgeTextStyle,
-                    onTabClick = { onTabSelected(index) }
+                    label = title,
+                    isSelected = index == selectedIndex,
+                    labelStyle = tabLabelStyle,
+                    labelSelectedStyle = tabLabelSelectedStyle,
+                    badgeNumber = counter,
+                    badgeStyle = badgeTextStyle,
+                    onClick = { onTabSelected(index) }
                 )
             }
         }

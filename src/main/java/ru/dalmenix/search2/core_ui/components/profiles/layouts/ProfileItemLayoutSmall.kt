@@ -57,7 +57,7 @@ fun ProfileItemLayoutSmall(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ProfileAvatar(data = data, size = AvatarType.SMALL, isInvisible = isInvisible)
+            ProfileAvatar(data = data, type = AvatarType.SMALL, isAnonymous = isInvisible)
             Spacer(modifier = Modifier.width(if (isDense) 10.dp else 12.dp))
             Column(
                 modifier = Modifier.weight(1f),
@@ -74,15 +74,15 @@ fun ProfileItemLayoutSmall(
                         LocalTextStyle provides MaterialTheme.typography.subtitle1.copy(fontSize = nameSize)
                     ) {
                         // The name's size comes from the provided text style (16sp dense, 18sp
-                        // normal), and isDense is always false here, whatever the parameter says.
-                        ProfileName(data = data, isDense = false)
+                        // normal).
+                        ProfileName(data = data)
                     }
                     Spacer(modifier = Modifier.height(5.dp))
                     CompositionLocalProvider(
                         LocalTextStyle provides MaterialTheme.typography.subtitle1.copy(fontSize = locationSize),
                         LocalContentAlpha provides if (isSystemInDarkTheme()) 0.6f else 0.5f
                     ) {
-                        ProfileLocation(data = data, isDense = isDense, false)
+                        ProfileLocation(data = data, isDense = isDense, hasFlag = false)
                     }
                 }
             }
@@ -97,7 +97,7 @@ fun ProfileItemLayoutSmall(
             val bgColor =
                 if (isStatusAlter) MainTheme.colors.profileBubbleBgAlter else null
 
-            StatusBubble(status = status, bgColor = bgColor)
+            StatusBubble(text = status, color = bgColor)
         }
     }
 }
