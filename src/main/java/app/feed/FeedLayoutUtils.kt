@@ -1,14 +1,15 @@
 package app.feed
 
-import app.store.DataUpdater
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import ru.dalmenix.search2.data.feed.shortcontent.ImgContentPreviewSize
 
 /**
  * The closures are only collected inside updater.update, which returns the data unchanged, and run
  * after it returns. An empty list does nothing.
  */
-suspend fun <T> invokeAllSuspending(closures: List<suspend () -> Unit>, updater: DataUpdater<T>) {
+suspend fun <T> invokeAllSuspending(closures: List<suspend () -> Unit>, updater: MutableStateFlow<T>) {
     val deferredList = mutableListOf<suspend () -> Unit>()
 
     updater.update { data ->

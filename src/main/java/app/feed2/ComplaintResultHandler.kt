@@ -26,7 +26,7 @@ class ComplaintResultHandler private constructor(
     private val payload: Any?,
 ) : Function2<Any?, Any?, Any?> {
 
-    constructor(fragment: Fragment, dialog: FeedItemContextMenuDialog, feed: FeedListData) :
+    constructor(fragment: Fragment, dialog: PostActionsDialog, feed: FeedListData) :
         this(0, fragment, dialog, feed)
 
     constructor(message: FeedMessage, repository: FeedsRepository, onAction: Function1<*, *>, flags: Int) :
@@ -56,7 +56,7 @@ class ComplaintResultHandler private constructor(
                         R.string.feeds_post_complaint_sent_complete,
                         Toast.LENGTH_SHORT
                     ).show()
-                    val viewModel = (viewModel as FeedItemContextMenuDialog).commentsViewModel
+                    val viewModel = (viewModel as PostActionsDialog).commentsViewModel
                     val item = (payload as FeedListData).post
 
                     // Failures of the request are dropped by this handler instead of crashing the

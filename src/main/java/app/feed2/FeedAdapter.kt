@@ -7,9 +7,8 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.application.ApplicationFragment
 import app.feed.post.CountFormatter
-import app.planscreen.PlanScreenFragment
 import app.youtube.HelperFactory
-import app.playerhelper.BasePlayerHelper
+import im.ene.toro.helper.ToroPlayerHelper
 import java.lang.ref.WeakReference
 import mint.dating.R
 import ru.dalmenix.search2.data.feed.FeedListData
@@ -19,7 +18,7 @@ class FeedAdapter(
     val loader: HelperFactory,
     actions: FeedActions,
     val viewType: Int,
-    listener: PlanScreenFragment?
+    listener: PostActions?
 ) : PagedListAdapter<FeedListData, FeedPostViewHolder>(FeedItemDiffCallback()) {
 
     /**
@@ -28,7 +27,7 @@ class FeedAdapter(
      */
     val fragment: ApplicationFragment = actions as ApplicationFragment
 
-    val listener: Listener? = listener
+    val listener: PostActions? = listener
     val hasListener = listener != null
     val likeActiveIcon = context.getDrawable(R.drawable.icn_sm_like_orange)
     val likeIcon = context.getDrawable(R.drawable.icn_sm_like_dark_80)
@@ -40,14 +39,14 @@ class FeedAdapter(
      * Shared with every view holder. Weak references let recycled players and image views be
      * collected while the list still holds entries.
      */
-    val holders = ArrayList<Pair<WeakReference<BasePlayerHelper>, WeakReference<ImageView>>>()
+    val holders = ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedPostViewHolder {
         return FeedPostViewHolder(
             parent,
             holders,
             loader,
-            actions = fragment as FeedActions,
+            fragment as FeedActions,
             listener,
             null,
             likeActiveIcon,
@@ -114,12 +113,12 @@ class FeedAdapter(
     }
 
     /**
-     * Returns the first still-referenced player reporting isPlayable, or null; cleared references
+     * Returns the first still-referenced player that is playing, or null; cleared references
      * are skipped.
      */
-    fun findPlayingPlayer(): BasePlayerHelper? {
+    fun findPlayingPlayer(): ToroPlayerHelper? {
         holders.forEach {
-            if(it.first.get()?.isPlayable == true){
+            if(it.first.get()?.isPlaying == true){
                 return it.first.get()
             }
         }

@@ -1,5 +1,6 @@
 package app.feed2
 
+import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
@@ -8,23 +9,29 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.IdGenerator
 import app.feed.setAspectRatioFromPreview
-import app.feed.setCompoundDrawables
 import app.feed.post.CountFormatter
-import app.feed3.ScrollStateObserver
 import app.imagetargets.TaborImageViewBitmapTarget
 import app.links.ServiceDelegate
 import app.youtube.HelperFactory
 import app.youtube.YoutubePlayerHelper
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
+import im.ene.toro.ToroPlayer
+import im.ene.toro.ToroUtil
+import im.ene.toro.exoplayer.ExoPlayerViewHelper
+import im.ene.toro.helper.ToroPlayerHelper
+import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.widget.Container
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 import mint.dating.R
+import ru.dalmenix.search2.activities.feeds.utils.TextViewUtils
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.structures.enums.PostModeratedStatus
 import ru.dalmenix.search2.data.feed.FeedListData
@@ -36,23 +43,23 @@ import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
 class FeedPostViewHolder(parent: ViewGroup,
-                         private val playerHelpers: ArrayList<Pair<WeakReference<il.a_2>, WeakReference<ImageView>>>,
+                         private val playerHelpers: ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>,
                          private val youTubeManager: HelperFactory,
-                         private val callback: FeedActions,
+                         val callback: FeedActions,
                          postActions: PostActions?,
-                         private val moderationListener: ScrollStateObserver?,
+                         private val moderationListener: FeedPostActions?,
                          private val likedDrawable: Drawable?,
                          private val notLikedDrawable: Drawable?,
                          private val dislikedDrawable: Drawable?,
                          private val notDislikedDrawable: Drawable?,
                          private val countValueBinder: CountFormatter,
-                         private val adsInterval: Int
+                         private val orientation: Int
 ) : RecyclerView.ViewHolder(
            LayoutInflater.from(parent.context).inflate(R.layout.item_feed, parent, false)
-            ), gl.e_2 {
+            ), ToroPlayer {
 
     private var youTubeHelper: YoutubePlayerHelper? = null
-    var toroHelper: hl.f_2? = null
+    @JvmField var toroHelper: ExoPlayerViewHelper? = null
     var helperListener: PlaybackCoverListener? = null
     lateinit var feed: FeedListData
 
@@ -63,9 +70,9 @@ class FeedPostViewHolder(parent: ViewGroup,
     private val ads: NativeAdsRepository by adsDelegate
 
     private val aspectRatioLayout = itemView.findViewById<AspectRatioFrameLayout>(R.id.vgImage)
-    private val image = itemView.findViewById<TaborImageView>(R.id.ivImage)
+    val image: TaborImageView = itemView.findViewById(R.id.ivImage)
     private val playVideoIcon = itemView.findViewById<ImageView>(R.id.ivPlayVideo)
-    private val playGifIcon = itemView.findViewById<ImageView>(R.id.ivPlayGif)
+    @JvmField val playGifIcon: ImageView = itemView.findViewById(R.id.ivPlayGif)
     private val text = itemView.findViewById<TextView>(R.id.tvText)
     private val rating = itemView.findViewById<TextView>(R.id.tvRating)
     private val commentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)
@@ -79,9 +86,9 @@ class FeedPostViewHolder(parent: ViewGroup,
     private val readMoreContainer = itemView.findViewById<ViewGroup>(R.id.vgReadMore)
     private val spaceInsteadReadMore = itemView.findViewById<View>(R.id.vSpaceInsteadReadMore)
     private val favoritesContainer = itemView.findViewById<ViewGroup>(R.id.vgIsInFavorites)
-    private val gifPlayerView = itemView.findViewById<PlayerView>(R.id.gifPlayerView)
+    @JvmField val gifPlayerView: PlayerView = itemView.findViewById(R.id.gifPlayerView)
     private val youTubePlayerContainer = itemView.findViewById<ViewGroup>(R.id.youTubePlayerView)
-    private val progressView = itemView.findViewById<View>(R.id.vProgress)
+    val progressView: View = itemView.findViewById(R.id.vProgress)
     private val moderatedContainer = itemView.findViewById<ViewGroup>(R.id.vgModerated)
     private val moderatedText = itemView.findViewById<TextView>(R.id.tvModerated)
     private val adsCard = itemView.findViewById<ViewGroup>(R.id.adsCard)
@@ -94,7 +101,7 @@ class FeedPostViewHolder(parent: ViewGroup,
         // stale feed.
         val dataClick = View.OnClickListener { view ->
             if (adapterPosition >= 0) {
-                callback.feedClick(adapterPosition, feed, view)
+                callback.onFeedRefreshed(feed)
             }
         }
 
@@ -103,7 +110,7 @@ class FeedPostViewHolder(parent: ViewGroup,
         image.setOnClickListener(
             View.OnClickListener {
                 if (adapterPosition >= 0) {
-                    callback.openImage(feed.shortContent, adapterPosition)
+                    callback.onFeedRefreshed(feed)
                 }
             }
         )
@@ -113,27 +120,21 @@ class FeedPostViewHolder(parent: ViewGroup,
         likeButton.setOnClickListener(
             View.OnClickListener {
                 if (adapterPosition >= 0) {
-                    callback.like(feed, adapterPosition)
+                    callback.likePost(feed.post.id)
                 }
             }
         )
         noLikeButton.setOnClickListener(
             View.OnClickListener {
                 if (adapterPosition >= 0) {
-                    callback.dislike(feed, adapterPosition)
+                    callback.removeLike(feed.post.id)
                 }
             }
         )
         userName.setOnClickListener(
             View.OnClickListener {
                 if (adapterPosition >= 0) {
-                    val anchor = it
-                    callback.feedMenu(
-                        adapterPosition,
-                        feed.user,
-                        userName,
-                        anchor
-                    )
+                    callback.openProfile(feed.user.id)
                 }
             }
         )
@@ -155,36 +156,49 @@ class FeedPostViewHolder(parent: ViewGroup,
             itemView.findViewById<ImageView>(R.id.ivEdit).setOnClickListener(
                 View.OnClickListener {
                     if (adapterPosition >= 0) {
-                        moderationListener.openFeed(feed)
+                        moderationListener.openFeedPost(feed)
                     }
                 })
             itemView.findViewById<ImageView>(R.id.ivDelete).setOnClickListener(
                 View.OnClickListener {
                     if (adapterPosition >= 0) {
-                        moderationListener.onPostVisibilityChanged(feed)
+                        // A blocked post is deleted without asking first.
+                        moderationListener.setPostVisible(feed.post.id, feed.post.moderated != PostModeratedStatus.BLOCKED)
                     }
                 })
         }
         playVideoIcon.setOnClickListener(
             View.OnClickListener {
                 if (adapterPosition >= 0) {
-                    // Clicks on the video icon are dropped when the content has no YouTube id.
-                    if (feed.shortContent?.content?.youtubeVideoId != null)
-                        callback.playYoutubeVideo(feed.shortContent)
+                    // In landscape the video opens in the big player. In portrait it plays in the
+                    // list only when the item is fully visible; otherwise the tap does nothing.
+                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                        callback.attachVideoPlayer(youTubeHelper)
+                    } else if (wantsToPlay()) {
+                        checkVisibility()
+                        youTubePlayerContainer.visibility = View.VISIBLE
+                        image.visibility = View.GONE
+                        playVideoIcon.visibility = View.GONE
+                        youTubeHelper?.play()
+                    }
                 }
             }
         )
-        playGifIcon.setOnClickListener(
-            View.OnClickListener {
-                if (adapterPosition >= 0) {
-                    callback.playGif(feed.shortContent)
-                }
-            }
-        )
+        playGifIcon.setOnClickListener(VideoPlayClickListener(this))
         aspectRatioLayout.setOnClickListener(
             View.OnClickListener {
                 if (adapterPosition >= 0) {
-                    callback.feedPopupOptionsClick(feed, adapterPosition, aspectRatioLayout)
+                    // A tap on a playing gif pauses it; any other tap with a gif player opens the
+                    // post. Without a gif player the tap is ignored.
+                    val helper = toroHelper
+                    if (helper != null) {
+                        if (helper.isPlaying) {
+                            helper.pause()
+                            playGifIcon.visibility = View.VISIBLE
+                        } else {
+                            callback.onFeedRefreshed(feed)
+                        }
+                    }
                 }
             }
         )
@@ -192,7 +206,7 @@ class FeedPostViewHolder(parent: ViewGroup,
         itemMenu.setOnClickListener(
             View.OnClickListener {
                 if (adapterPosition >= 0) {
-                    callback.feedMenu(adapterPosition, feed.user, userName, itemMenu)
+                    callback.onFeedLoaded(feed)
                 }
             }
         )
@@ -200,7 +214,7 @@ class FeedPostViewHolder(parent: ViewGroup,
         // Claims an id by compare-and-set so holders created on different threads never take the
         // same value; if another thread moved the counter between get and set, the loop retries.
         // Example: counter at 0x00FFFFFF gives this holder 0x00FFFFFF and leaves the counter at 1.
-        val idCounter: AtomicInteger = IdGenerator.nextGeneratedId
+        val idCounter: AtomicInteger = IdGenerator.nextId
         var generatedId: Int
         do {
             generatedId = idCounter.get()
@@ -333,9 +347,9 @@ class FeedPostViewHolder(parent: ViewGroup,
         // Example: position 26 gives (26 - 6) % 20 = 0, an ad slot; position 0 gives -6, not one.
         adsCard.removeAllViews()
         if (isAds) {
-            ads.getProvider(NativeAdsRepository.AdPlace.Feed)?.let { adapter ->
-                adsCard.addView(adapter.createAdView(adsCard.context, NativeAdsRepository.AdSize.Large, false, null))
-            }
+            ads.fetchAd(NativeAdsRepository.UnitType.Feed)
+                ?.createView(adsCard.context, NativeAdsRepository.SizeType.Large)
+                ?.let { adsCard.addView(it) }
             // The card stays hidden if no provider exists or no ad view was added.
             adsCard.isVisible = adsCard.childCount > 0
         } else {
@@ -346,18 +360,23 @@ class FeedPostViewHolder(parent: ViewGroup,
     /**
      * Asks the helper for the current kind; false while none is attached yet.
      */
-    override fun b(): Boolean =
+    override fun isPlaying(): Boolean =
         if (isVideo) {
-            youTubeHelper?.b() ?: false
+            youTubeHelper?.isPlaying ?: false
         } else {
-            toroHelper?.b() ?: false
+            toroHelper?.isPlaying ?: false
         }
 
-    override fun d(): View = if (isVideo) youTubePlayerContainer else gifPlayerView
+    override fun getPlayerView(): View = if (isVideo) youTubePlayerContainer else gifPlayerView
 
-    override fun e(): Boolean =
+    override fun getPlayerOrder(): Int = adapterPosition
+
+    /** The list starts nothing by itself: videos and gifs play from their play buttons. */
+    override fun play() {}
+
+    override fun wantsToPlay(): Boolean =
         if (isVideo) {
-            gl.f_2.a(this, itemView.parent) >= 0.999
+            ToroUtil.visibleAreaOffset(this, itemView.parent) >= 0.999
         } else {
             true
         }
@@ -366,7 +385,7 @@ class FeedPostViewHolder(parent: ViewGroup,
      * The YouTube helper is created once per holder and reused on later calls. A missing video id
      * becomes an empty string.
      */
-    override fun g(container: Container, playbackInfo: jl.a_2) {
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo) {
         if (isVideo) {
             if (youTubeHelper == null) {
                 val videoId = feed.shortContent.content?.youtubeVideoId ?: ""
@@ -375,8 +394,7 @@ class FeedPostViewHolder(parent: ViewGroup,
                     playerHelpers.add(Pair(WeakReference(helper), WeakReference(playVideoIcon)))
                 }
             }
-            youTubeHelper?.d = container
-            youTubeHelper?.updatePosition(playbackInfo)
+            youTubeHelper?.initialize(container, playbackInfo)
         } else if (isGif) {
             setupGifPlayer(container, playbackInfo)
         }
@@ -384,21 +402,13 @@ class FeedPostViewHolder(parent: ViewGroup,
     }
 
     /**
-     * With no helper attached, an empty jl.a_2 is returned.
+     * With no helper attached, an empty PlaybackInfo is returned.
      */
-    override fun h(): jl.a_2 =
+    override fun getCurrentPlaybackInfo(): PlaybackInfo =
         if (isVideo) {
-            youTubeHelper?.let {
-                it.syncPosition()
-                val position = it.position
-                jl.a_2(position.b, position.c)
-            } ?: jl.a_2()
+            youTubeHelper?.latestPlaybackInfo ?: PlaybackInfo()
         } else {
-            toroHelper?.let {
-                it.i.b()
-                val playbackInfo = it.i
-                jl.a_2(playbackInfo.a.b, playbackInfo.a.c, playbackInfo.a.d)
-            } ?: jl.a_2()
+            toroHelper?.latestPlaybackInfo ?: PlaybackInfo()
         }
 
     /**
@@ -407,23 +417,23 @@ class FeedPostViewHolder(parent: ViewGroup,
      */
     fun updateLikeButtons() {
         if (feed.post.isLikedByMe) {
-            q5.g_2.b(likeButton, null)
+            TextViewCompat.setCompoundDrawableTintList(likeButton, null)
             likeButton.setTextColor(itemView.context.getColor(R.color.colorPrimarySecond))
-            likeButton.setCompoundDrawables(likedDrawable)
+            TextViewUtils.setDrawableLeft(likeButton, likedDrawable)
         } else {
-            q5.g_2.b(likeButton, a5.a_2.b(itemView.context, R.color.tabor_feed_text_inactive))
+            TextViewCompat.setCompoundDrawableTintList(likeButton, ContextCompat.getColorStateList(itemView.context, R.color.tabor_feed_text_inactive))
             likeButton.setTextColor(itemView.context.getColor(R.color.tabor_feed_text_inactive))
-            likeButton.setCompoundDrawables(notLikedDrawable)
+            TextViewUtils.setDrawableLeft(likeButton, notLikedDrawable)
         }
 
         if (feed.post.isDislikedByMe) {
-            q5.g_2.b(noLikeButton, a5.a_2.b(itemView.context, R.color.tabor_feed_text))
+            TextViewCompat.setCompoundDrawableTintList(noLikeButton, ContextCompat.getColorStateList(itemView.context, R.color.tabor_feed_text))
             noLikeButton.setTextColor(itemView.context.getColor(R.color.tabor_feed_text))
-            noLikeButton.setCompoundDrawables(dislikedDrawable)
+            TextViewUtils.setDrawableLeft(noLikeButton, dislikedDrawable)
         } else {
-            q5.g_2.b(noLikeButton, a5.a_2.b(itemView.context, R.color.tabor_feed_text_inactive))
+            TextViewCompat.setCompoundDrawableTintList(noLikeButton, ContextCompat.getColorStateList(itemView.context, R.color.tabor_feed_text_inactive))
             noLikeButton.setTextColor(itemView.context.getColor(R.color.tabor_feed_text_inactive))
-            noLikeButton.setCompoundDrawables(notDislikedDrawable)
+            TextViewUtils.setDrawableLeft(noLikeButton, notDislikedDrawable)
         }
     }
 
@@ -451,23 +461,20 @@ class FeedPostViewHolder(parent: ViewGroup,
      * The GIF helper and its listener are each added once per holder; later calls only update the
      * container and playback info. Missing mp4 yields an empty Uri.
      */
-    fun setupGifPlayer(container: Container, playbackInfo: jl.a_2) {
+    fun setupGifPlayer(container: Container, playbackInfo: PlaybackInfo) {
         if (toroHelper == null) {
             val uri = Uri.parse(feed.shortContent.content?.mp4 ?: "")
-            toroHelper = hl.f_2(this, uri)
+            toroHelper = ExoPlayerViewHelper(this, uri, null)
 
             playerHelpers.add(Pair(WeakReference(toroHelper), WeakReference(playGifIcon)))
         }
         if (helperListener == null) {
             helperListener = PlaybackCoverListener(this, container, playbackInfo)
             // Non-null here because toroHelper is assigned just above when it was null.
-            toroHelper!!.a().add(helperListener!!)
+            toroHelper!!.addPlayerEventListener(helperListener!!)
         }
 
-        with(toroHelper!!) {
-            d = container
-            e(playbackInfo)
-        }
+        toroHelper!!.initialize(container, playbackInfo)
     }
 
     /**
@@ -476,8 +483,8 @@ class FeedPostViewHolder(parent: ViewGroup,
      */
     fun checkVisibility(){
         for(pair in playerHelpers){
-            if (pair.first.get()?.b() == true) {
-                pair.first.get()?.d()
+            if (pair.first.get()?.isPlaying == true) {
+                pair.first.get()?.pause()
                 pair.second.get()?.visibility = View.VISIBLE
             }
         }
@@ -487,8 +494,8 @@ class FeedPostViewHolder(parent: ViewGroup,
      * Restores the preview image and the play icon for the current kind.
      */
     override fun pause() {
-        youTubeHelper?.d()
-        toroHelper?.d()
+        youTubeHelper?.pause()
+        toroHelper?.pause()
         image.visibility = View.VISIBLE
         if (isVideo) {
             playVideoIcon.visibility = View.VISIBLE
@@ -498,7 +505,7 @@ class FeedPostViewHolder(parent: ViewGroup,
     }
 
     /**
-     * The listener is cleared and both helpers nulled so the next g() builds fresh ones and
+     * The listener is cleared and both helpers nulled so the next initialize() builds fresh ones and
      * re-adds the listener.
      */
     override fun release() {
@@ -511,10 +518,10 @@ class FeedPostViewHolder(parent: ViewGroup,
         youTubeManager.detach(this)
         youTubeHelper = null
         if (helperListener != null) {
-            toroHelper?.e?.remove(helperListener)
+            toroHelper?.removePlayerEventListener(helperListener!!)
             helperListener = null
         }
-        toroHelper?.f()
+        toroHelper?.release()
         toroHelper = null
     }
 }

@@ -104,13 +104,10 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         //FeedAdapter
         feedsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         feedsAdapter = FeedAdapter(
-            context = requireContext(),
-            helperFactory = HelperFactory(activity = this,
-                FullscreenContext(
-                    activity = this,
-                    youTubeFullscreenHelper = youTubeFullscreenHelper)),
-            itemActions = this,
-            orientation = resources.configuration.orientation,
+            requireContext(),
+            HelperFactory(this, FullscreenContext(this, youTubeFullscreenHelper)),
+            this,
+            resources.configuration.orientation,
             null,
         )
         feedsRecyclerView.adapter = feedsAdapter
@@ -151,8 +148,8 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         )
         viewModel.interestsEvents.observe(this) { t -> if (t) postInterestsClick() }
         //User Interests
-        if (!viewModel.dataRepository.settingsStorage.isSettingsShown(viewModel.authRepoLazy.getCurrentUserId())) {
-            viewModel.dataRepository.settingsStorage.setSettingsShown(viewModel.authRepoLazy.getCurrentUserId())
+        if (!viewModel.dataRepository.settingsStorage.isSettingsShown(viewModel.authRepoLazy.currentUserId)) {
+            viewModel.dataRepository.settingsStorage.setSettingsShown(viewModel.authRepoLazy.currentUserId)
             startActivityForResult(Intent(context, FeedsSettingsActivity::class.java), FEED_SETTINGS_REQUEST)
         }
         // Ads for the feed placement are warmed up ahead of the list reaching them.

@@ -1,21 +1,21 @@
 package app.feed2
 
 import android.view.View
-import app.player.PlayerContext
+import im.ene.toro.ToroPlayer
+import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.widget.Container
-import app.playback.PlaybackPosition
 
-class PlaybackCoverListener(val holder: FeedPostViewHolder, val container: Container, val listener: PlaybackPosition) :
-    PlayerContext.Listener {
-    override fun onPlaybackReady() {
+class PlaybackCoverListener(val holder: FeedPostViewHolder, val container: Container, val listener: PlaybackInfo) :
+    ToroPlayer.EventListener {
+    override fun onPaused() {
 
     }
 
-    override fun showCover() {
+    override fun onBuffering() {
         holder.progressView.visibility = View.VISIBLE
     }
 
-    override fun hideCover() {
+    override fun onPlaying() {
         // Hiding the cover also hides the image.
         holder.progressView.visibility = View.GONE
         holder.image.visibility = View.GONE
@@ -25,7 +25,7 @@ class PlaybackCoverListener(val holder: FeedPostViewHolder, val container: Conta
      * Releases the holder's player first, then rebuilds it on the same container and position
      * listener.
      */
-    override fun reloadPlayer() {
+    override fun onCompleted() {
         holder.release()
         holder.setupGifPlayer(container, listener)
     }

@@ -10,16 +10,15 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.links.ServiceDelegate
-import app.menus.MenuItemsBuilder
-import org.quanotro.utils.ServiceLocator
 import mint.dating.R
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.PostCommentaryRepository
+import ru.dalmenix.search.widgets.menuframe.TaborMenuBuilder
 import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
 
 class PostActionsDialog(mainFragment: Fragment, feed: FeedListData) {
-    private val authRepo: AuthorizationRepository by ServiceLocator
+    private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
     val dialog: AlertDialog
     /**
      * Keyed by post id in the fragment's store, so every dialog for the same post reuses one
@@ -44,31 +43,22 @@ class PostActionsDialog(mainFragment: Fragment, feed: FeedListData) {
                 }
             }
         }
-        MenuItemsBuilder(view).apply {
-            addItem(
-                CopyPostLinkAction(
-                    mainFragment,
-                    this@PostActionsDialog,
-                    feed
-                ), R.string.feeds_post_copy_link
+        TaborMenuBuilder(view).apply {
+            appendRawHandlerTextMenu(
+                R.string.feeds_post_copy_link,
+                CopyPostLinkAction(mainFragment, this@PostActionsDialog, feed)
             )
             // Only posts by other users can be complained about. Own posts get just the copy and
             // share items.
-            if (authRepo.getCurrentUserId() != feed.user.id) {
-                addItem(
-                    ComplaintRunnable(
-                        mainFragment,
-                        this@PostActionsDialog,
-                        feed
-                    ), R.string.feeds_post_complain
+            if (authRepo.currentUserId != feed.user.id) {
+                appendRawHandlerTextMenu(
+                    R.string.feeds_post_complain,
+                    ComplaintRunnable(mainFragment, this@PostActionsDialog, feed)
                 )
             }
-            addItem(
-                SharePostAction(
-                    mainFragment,
-                    this@PostActionsDialog,
-                    feed
-                ), R.string.feeds_post_share_link
+            appendRawHandlerTextMenu(
+                R.string.feeds_post_share_link,
+                SharePostAction(mainFragment, this@PostActionsDialog, feed)
             )
         }
         // The post id in the key keeps complaint results for different posts apart. Registering

@@ -13,7 +13,7 @@ class DeleteFeedCallback(
         val feedIndex = viewModel.findPostIndex(postId)
         if (feedIndex > -1) {
             viewModel.feedItems.removeAt(feedIndex)
-            viewModel.removedItemEvents.emit(feedIndex)
+            viewModel.removedItemEvents.value = feedIndex
             viewModel.removeLoadingPlaceholder()
         }
     }

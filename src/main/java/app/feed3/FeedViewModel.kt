@@ -5,7 +5,6 @@ import feed.adapter.FeedAdapter
 import app.links.FlagLiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import app.styles.ServiceLocator2
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
@@ -14,12 +13,12 @@ import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 class FeedViewModel : ViewModel() {
-    val feedsRepo by ServiceDelegate<FeedsRepository>()
-    private val profilesRepo: ProfilesRepository by ServiceLocator2
-    private val authRepo by ServiceDelegate<AuthorizationRepository>()
+    val feedsRepo by ServiceDelegate(FeedsRepository::class.java)
+    private val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
+    private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
 
     val profileData = profilesRepo.profileLiveData(
-        authRepo.getCurrentUserId()
+        authRepo.currentUserId
     )
 
     val feedsState = feedsRepo.isLoading

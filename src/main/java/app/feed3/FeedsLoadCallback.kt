@@ -22,13 +22,13 @@ class FeedsLoadCallback(
         val feedList = ArrayList<Any>()
         // The header is added only above a non-empty first page.
         if (page == 0 && feeds.isNotEmpty()) {
-            feedList.add(FeedAdapter.HeaderItem())
+            feedList.add(FeedAdapter.FeedHeaderItem())
         }
         viewModel.refreshingEvents.value = page == 0 && feeds.isEmpty()
         feedList.addAll(feeds)
         // The model keeps the whole list, but only the new chunk is emitted.
         viewModel.feedItems.addAll(feedList)
-        viewModel.feedItemsEvents.emit(feedList)
+        viewModel.feedItemsEvents.value = feedList
         viewModel.feedReady = false
     }
 

@@ -40,7 +40,7 @@ import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.repositories.FeedAuthorInfoCallback
 import account.TransitionManager
 
-class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, FeedAdapter.FeedListener {
+class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, FeedAdapter.FeedItemListener {
     private val viewModel: FeedViewModel by viewModels()
 
     private val transition by ServiceDelegate(TransitionManager::class.java)
@@ -137,7 +137,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                         val postPosition = viewModel.findPostIndex(postId)
                         if (postPosition > -1) {
                             viewModel.feedItems.removeAt(postPosition)
-                            viewModel.removedItemEvents.emit(postPosition)
+                            viewModel.removedItemEvents.value = postPosition
                             viewModel.removeLoadingPlaceholder()
                         }
                     }
@@ -168,7 +168,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                         val postIndex = viewModel.findPostIndex(postId)
                         if (postIndex > -1) {
                             viewModel.feedItems.removeAt(postIndex)
-                            viewModel.removedItemEvents.emit(postIndex)
+                            viewModel.removedItemEvents.value = postIndex
                             viewModel.removeLoadingPlaceholder()
                         }
                     }
@@ -237,7 +237,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
         // A load already started in this view model (for example before the view was recreated),
         // so the cached items are re-published to the new view instead of requesting them again.
         if (viewModel.loadingInProgress) {
-            viewModel.feedItemsEvents.emit(feeds)
+            viewModel.feedItemsEvents.value = feeds
             // Re-sets the current value so it is published again to the observers registered
             // below.
             viewModel.emptyStateEvents.value = viewModel.emptyStateEvents.value
@@ -278,15 +278,15 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
         binding.createPostButton.setOnClickListener(PeriodClickListener(2, this))
     }
 
-    override fun onLikeClick(postId: Long) {
+    override fun likePost(postId: Long) {
         viewModel.feedsRepo.likePost(postId, PrimaryLikesCallback(viewModel))
     }
 
-    override fun onUnlikeClick(postId: Long) {
+    override fun removeLike(postId: Long) {
         viewModel.feedsRepo.unlikePost(postId, SecondaryLikesCallback(viewModel))
     }
 
-    override fun attachTracker(player: YoutubePlayerHelper) {
+    override fun attachVideoPlayer(player: YoutubePlayerHelper?) {
         bigPlayerDialogs.showBigPlayer(this, player)
     }
 
@@ -312,7 +312,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
         }
     }
 
-    override fun onLoadMore() {
+    override fun onTotalPostsInfoClick() {
         // Showing a dialog on parentFragmentManager throws IllegalStateException when the fragment
         // is not attached.
         if (isAdded) {
@@ -320,11 +320,15 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
         }
     }
 
-    override fun onItemClick(postId: Long) {
-        transition.openProfileInfo(requireActivity(), postId, true)
+    override fun onProfileClick(userId: Long) {
+        transition.openProfileInfo(requireActivity(), userId, true)
     }
 
-    override fun onRetry() {
+    override fun openProfile(userId: Long) {
+        onProfileClick(userId)
+    }
+
+    override fun onCreatePostClick() {
         PostDialogBody().showIfNotStateSaved(parentFragmentManager, "BECOME_AUTHOR_REQUEST_KEY")
     }
 

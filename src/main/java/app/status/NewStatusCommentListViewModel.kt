@@ -54,8 +54,8 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
      */
     private val state = MutableStateFlow(
         StatusUiState(
-            myProfileId = authRepo.getCurrentUserId(),
-            isOwner = authRepo.getCurrentUserId() == profileId
+            myProfileId = authRepo.currentUserId,
+            isOwner = authRepo.currentUserId == profileId
         )
     )
     val uiState = state.asStateFlow()
@@ -91,7 +91,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
             // produced a value.
             combine(
                 statusCommentsRepo.getCommentsLiveData(profileId).asFlow(),
-                profileRepo.profileLiveData(authRepo.getCurrentUserId()).asFlow()
+                profileRepo.profileLiveData(authRepo.currentUserId).asFlow()
             ) { comments, requiredProfile ->
                 comments to requiredProfile
             }.collect { (comments, profileData) ->
@@ -149,14 +149,14 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
     fun postComment(replyId: Long, text: String, replyToName: String) {
         if (replyId == 0L) {
             val repo = statusCommentsRepo
-            val myProfileId = authRepo.getCurrentUserId()
+            val myProfileId = authRepo.currentUserId
             repo.getLoadingStates()[profileId]?.value = true
             val command = PostStatusCommentCommand(profileId, text)
             repo.client.request(repo, command, PostStatusCommentCallback(repo, profileId, myProfileId, command, postCallback))
             return
         }
         val repo = statusCommentsRepo
-        val myProfileId = authRepo.getCurrentUserId()
+        val myProfileId = authRepo.currentUserId
         // The loading flag is raised before the request is sent. A reply uses the same command
         // with its reply id set and a separate callback.
         repo.getLoadingStates()[profileId]?.value = true
@@ -187,7 +187,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
         val comments = list.map {
             // The current user's own comments are rendered from the latest own profile, so name or
             // avatar changes show at once. Other authors use the profile embedded in the comment.
-            val myProfile = if (it.profileData.id == authRepo.getCurrentUserId()) profile else null
+            val myProfile = if (it.profileData.id == authRepo.currentUserId) profile else null
             val data = myProfile ?: it.profileData
             val info = data.profileInfo
             // An empty avatar string becomes a null URL rather than a small-size variant of "".

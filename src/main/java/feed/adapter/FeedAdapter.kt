@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedListAdapter
 import app.feed.post.CountFormatter
 import app.feed2.FeedPostViewHolder
-import app.feed3.FeedActionListener
+import app.feed2.FeedActions
+import app.feed2.FeedPostActions
 import app.youtube.HelperFactory
 import mint.dating.R
-import player.BasePlayerHelper
+import im.ene.toro.helper.ToroPlayerHelper
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.data.feed.FeedListData
@@ -27,9 +28,9 @@ import java.lang.ref.WeakReference
 class FeedAdapter(
 	context: Context,
 	private val feedSource: HelperFactory,
-	private val feedProfileListener: FeedActionListener,
-	private val itemClickListener: FeedActionListener,
-	private val actionCallback: FeedActionListener,
+	private val feedProfileListener: FeedActions,
+	private val itemClickListener: FeedPostActions,
+	private val actionCallback: FeedItemListener,
 	private val itemWidth: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FeedListAdapter {
 	private val items: MutableList<Any> = ArrayList()
@@ -48,7 +49,7 @@ class FeedAdapter(
 	 * Shared with all post holders. Weak references keep this list from holding on to helpers or
 	 * image views.
 	 */
-	private val pendingImages = ArrayList<Pair<WeakReference<BasePlayerHelper?>, WeakReference<ImageView?>>>()
+	private val pendingImages = ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
 	
 	override fun getItemCount(): Int {
 		return items.size
@@ -177,10 +178,11 @@ class FeedAdapter(
 	class FeedHeaderItem
 	class EmptyFeedItem
 	
+	/** Taps on the author block and on the empty list's button. */
 	interface FeedItemListener {
-		fun onRetry()
-		fun onLoadMore()
-		fun onItemClick(id: Long)
+		fun onCreatePostClick()
+		fun onTotalPostsInfoClick()
+		fun onProfileClick(userId: Long)
 	}
 	
 	companion object {

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.feed3.FeedActionListener
 import app.imagetargets.TaborImageViewTarget
 import mint.dating.R
 import ru.dalmenix.search2.widgets.TaborImageView
@@ -15,7 +14,7 @@ import ru.dalmenix.search2.widgets.TaborUserNameText
  * Listeners are attached once here. They read the current item when clicked, so they stay correct
  * after recycling.
  */
-class FeedInfoViewHolder(parent: ViewGroup, actionCallback: FeedActionListener) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_my_feed_info, parent, false)) {
+class FeedInfoViewHolder(parent: ViewGroup, actionCallback: FeedAdapter.FeedItemListener) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_my_feed_info, parent, false)) {
 	val userName: TaborUserNameText
 	val ratingText: TextView
 	val totalPublicText: TextView

@@ -25,7 +25,7 @@ import app.views.click.TextViewHolder
 import app.views.click.VideoViewHolder
 import app.youtube.HelperFactory
 import app.youtube.YoutubePlayerHelper
-import player.BasePlayerHelper
+import im.ene.toro.helper.ToroPlayerHelper
 import mint.dating.R
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.structures.enums.Gender
@@ -83,7 +83,7 @@ class PostCommentsAdapter(
      * Shared with the gif and video holders. Weak references let a player or thumbnail be
      * collected even while listed here.
      */
-    val videoPlayers = ArrayList<Pair<WeakReference<BasePlayerHelper>, WeakReference<ImageView>>>()
+    val videoPlayers = ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
     val counter = CountFormatter()
     var stickers = emptyList<StickerData>()
     var replyComment: PostCommentData? = null

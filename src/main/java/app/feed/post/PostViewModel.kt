@@ -45,7 +45,7 @@ class PostViewModel(
      * Read from the repository on every access, never cached.
      */
     val currentUserId: Long
-        get() = authRepo.getCurrentUserId()
+        get() = authRepo.currentUserId
 
     /**
      * Next comments page to request, starting at 1.

@@ -1,32 +1,34 @@
 package app.views.click
 
 import android.view.View
+import im.ene.toro.ToroPlayer
+import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.widget.Container
 
 class GifPlaybackListener(
     val holder: PostGifViewHolder,
     val container: Container,
-    val playerCallback: jl.a_2
-) : gl.e_2.b_2 {
-    override fun c() {
+    val playerCallback: PlaybackInfo
+) : ToroPlayer.EventListener {
+    override fun onPlaying() {
         holder.progressView.visibility = View.GONE
         // Hides the thumbnail that pause() and release() on the holder show again.
         holder.thumbnailView.visibility = View.GONE
     }
 
-    override fun a() {
+    override fun onBuffering() {
         holder.progressView.visibility = View.VISIBLE
     }
 
     /**
-     * release() clears the holder's helper and listener, so g() then builds new ones from the same
+     * release() clears the holder's helper and listener, so initialize() then builds new ones from the same
      * container and position.
      */
-    override fun f() {
+    override fun onCompleted() {
         holder.release()
-        holder.g(container, playerCallback)
+        holder.initialize(container, playerCallback)
     }
 
-    override fun b() {}
+    override fun onPaused() {}
     override fun onFirstFrameRendered() {}
 }

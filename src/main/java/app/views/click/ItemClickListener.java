@@ -6,7 +6,7 @@ import android.view.View;
 import app.feed.comments.PostCommentsAdapter;
 import app.youtube.YoutubePlayerHelper;
 
-import visibility.VisibilityUtils;
+import im.ene.toro.ToroUtil;
 
 /**
  * Click listener.
@@ -28,7 +28,7 @@ public final class ItemClickListener implements View.OnClickListener {
             YoutubePlayerHelper player = holder.videoHelper;
             item.onPostActionClick(player);
         } else {
-            double visibleFraction = VisibilityUtils.visibleFraction(holder, holder.itemView.getParent());
+            double visibleFraction = ToroUtil.visibleAreaOffset(holder, holder.itemView.getParent());
             // Playback starts only when at least 0.999 of the view is visible. A partly hidden
             // item ignores the click.
             if (visibleFraction >= 0.999) {

@@ -6,13 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.calls.ViewModelFactoryLambda
 import app.deleteprofile.ClickHandler
 import app.feed.comments.PostCommentsAdapter
 import app.imagetargets.TaborImageViewBitmapTarget
 import app.ui.profile3.MultiClickListener
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
+import im.ene.toro.ToroPlayer
+import im.ene.toro.ToroUtil
+import im.ene.toro.exoplayer.ExoPlayerViewHelper
+import im.ene.toro.helper.ToroPlayerHelper
+import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.widget.Container
 import java.lang.ref.WeakReference
 import mint.dating.R
@@ -23,15 +27,15 @@ import ru.dalmenix.search2.widgets.TaborImageView
  */
 class PostGifViewHolder(
     group: ViewGroup,
-    playerHelpers: ArrayList<rm.o_2<WeakReference<il.a_2>, WeakReference<ImageView>>>,
-    playerCallbackRef: ViewModelFactoryLambda
+    playerHelpers: ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>,
+    playerCallbackRef: () -> Unit
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(group.context).inflate(
         R.layout.item_post_gif,
         group,
         false
     )
-), gl.e_2 {
+), ToroPlayer {
 
     /* data binding */
     lateinit var gifData: PostCommentsAdapter.ShortContentItem
@@ -49,7 +53,7 @@ class PostGifViewHolder(
     val thumbnailBinder = TaborImageViewBitmapTarget(thumbnailView)
 
     /* Logic */
-    var playerHelper: hl.f_2? = null
+    var playerHelper: ExoPlayerViewHelper? = null
     private var playerCallback: GifPlaybackListener? = null
 
     init {
@@ -65,50 +69,48 @@ class PostGifViewHolder(
         }
     }
 
-    override fun b() = playerHelper?.b() ?: false
+    override fun isPlaying() = playerHelper?.isPlaying ?: false
 
-    override fun d(): View = playerView
+    override fun getPlayerView(): View = playerView
 
-    override fun e() = true
+    override fun wantsToPlay() = true
+
+    override fun getPlayerOrder(): Int = adapterPosition
+
+    /** The list does not start gifs: playback starts from the play button's click handler. */
+    override fun play() {}
 
     /**
      * The helper is reused while it exists. Only a newly made one is added to the shared list,
      * wrapped in weak references.
      */
-    override fun g(container: Container, position: jl.a_2) {
+    override fun initialize(container: Container, position: PlaybackInfo) {
         val helper =
-            playerHelper ?: hl.f_2(this, Uri.parse(gifData.content.mp4)).also {
+            playerHelper ?: ExoPlayerViewHelper(this, Uri.parse(gifData.content.mp4), null).also {
                 this.playerHelper = it
-                playerHelpers.add(rm.o_2(WeakReference(it), WeakReference(playButton)))
+                playerHelpers.add(Pair(WeakReference(it), WeakReference(playButton)))
             }
         // At most one listener is attached per helper. The `!!` is safe because playerHelper was
         // set just above.
         playerCallback ?: GifPlaybackListener(this, container, position).also {
             this.playerCallback = it
 
-            playerHelper!!.a().add(it)
+            playerHelper!!.addPlayerEventListener(it)
         }
-        helper.d = container
-        helper.e(position)
-        // The thumbnail stays visible until the listener's c() hides it.
+        helper.initialize(container, position)
+        // The thumbnail stays visible until the listener's onPlaying() hides it.
         thumbnailView.visibility = View.VISIBLE
     }
 
     /**
      * With no helper, a default-constructed value is returned.
      */
-    override fun h(): jl.a_2 {
-        playerHelper?.let {
-            it.i.b()
-            with(it.i.a) {
-                return jl.a_2(b, c, d)
-            }
-        }
-        return jl.a_2()
+    override fun getCurrentPlaybackInfo(): PlaybackInfo {
+        return playerHelper?.latestPlaybackInfo ?: PlaybackInfo()
     }
 
     override fun pause() {
-        playerHelper?.d()
+        playerHelper?.pause()
         thumbnailView.visibility = View.VISIBLE
         playButton.visibility = View.VISIBLE
     }
@@ -120,11 +122,11 @@ class PostGifViewHolder(
         // The listener must be removed before playerHelper is cleared. After that the helper's
         // list can no longer be reached.
         playerCallback?.let {
-            playerHelper?.e?.remove(it)
+            playerHelper?.removePlayerEventListener(it)
             playerCallback = null
         }
-        // Nulling the helper makes the next g() create a new one.
-        playerHelper?.f()
+        // Nulling the helper makes the next initialize() create a new one.
+        playerHelper?.release()
         playerHelper = null
     }
 }

@@ -9,10 +9,13 @@ import app.feed.IdGenerator
 import app.feed.comments.PostCommentsAdapter
 import app.feed.post.PostFragment
 import app.imagetargets.TaborImageViewBitmapTarget
-import app.player.PlayerCallback
 import app.youtube.HelperFactory
 import app.youtube.YoutubePlayerHelper
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import im.ene.toro.ToroPlayer
+import im.ene.toro.ToroUtil
+import im.ene.toro.helper.ToroPlayerHelper
+import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.widget.Container
 import java.lang.ref.WeakReference
 import mint.dating.R
@@ -25,32 +28,32 @@ class VideoViewHolder(
     group: ViewGroup,
     callback: PostFragment,
     private val helperManager: HelperFactory,
-    private val playerHelpers: ArrayList<rm.o_2<WeakReference<il.a_2>, WeakReference<ImageView>>>,
-    private val playerIdSeed: Int,
-    private val playerCallback: PlayerCallback
+    private val playerHelpers: ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>,
+    @JvmField val playerIdSeed: Int,
+    @JvmField val playerCallback: () -> Unit
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(group.context).inflate(
         R.layout.item_post_video,
         group,
         false
     )
-), gl.e_2 {
+), ToroPlayer {
 
     /* data binding */
     lateinit var videoData: PostCommentsAdapter.VideoItem
 
 
     /* Views */
-    val thumbnailView: TaborImageView = itemView.findViewById(R.id.ivThumbnail)
+    @JvmField val thumbnailView: TaborImageView = itemView.findViewById(R.id.ivThumbnail)
     val playerViewContainer: AspectRatioFrameLayout = itemView.findViewById(R.id.playerViewContainer)
     val playerView: ViewGroup = itemView.findViewById(R.id.playerView)
-    val playButton: ImageView = itemView.findViewById(R.id.ivPlay)
+    @JvmField val playButton: ImageView = itemView.findViewById(R.id.ivPlay)
 
     /* Binders */
     val thumbnailBinder = TaborImageViewBitmapTarget(thumbnailView)
 
     /* Logic */
-    private var videoHelper: YoutubePlayerHelper? = null
+    @JvmField var videoHelper: YoutubePlayerHelper? = null
 
 
     /* listeners */
@@ -84,55 +87,51 @@ class VideoViewHolder(
         }
     }
 
-    override fun b() = videoHelper?.b() ?: false
-    override fun d(): View = playerView
+    override fun isPlaying() = videoHelper?.isPlaying ?: false
+    override fun getPlayerView(): View = playerView
+    override fun getPlayerOrder(): Int = adapterPosition
+    /** The list does not start videos: playback starts from the play button's click handler. */
+    override fun play() {}
     /**
      * True for any result from 0.999 upward, including values just below 1.
      */
-    override fun e()
-        = gl.f_2.a(this, itemView.parent) >= 0.999
-    override fun g(container: Container, position: jl.a_2) {
+    override fun wantsToPlay()
+        = ToroUtil.visibleAreaOffset(this, itemView.parent) >= 0.999
+    override fun initialize(container: Container, position: PlaybackInfo) {
         // A helper is obtained once per binding. Only a non-null result is added to the shared
         // list.
         if (videoHelper == null) {
-            videoHelper = helperManager.obtainHelper(this, videoData.videoUrl)
+            videoHelper = helperManager.attach(this, videoData.videoUrl)
             videoHelper?.let {
-                playerHelpers.add(rm.o_2(WeakReference(it), WeakReference(playButton)))
+                playerHelpers.add(Pair(WeakReference(it), WeakReference(playButton)))
             }
         }
-        videoHelper?.d = container
-        videoHelper?.updatePosition(position)
+        videoHelper?.initialize(container, position)
 
         thumbnailView.visibility = View.VISIBLE
     }
     /**
-     * syncPosition() runs first so the position read is current. With no helper, a default value
-     * is returned.
+     * The helper reads the player's current position. With no helper, a default value is
+     * returned.
      */
-    override fun h(): jl.a_2 {
-        videoHelper?.let {
-            it.syncPosition()
-            with(it.position) {
-                return jl.a_2(b, c)
-            }
-        }
-        return jl.a_2()
+    override fun getCurrentPlaybackInfo(): PlaybackInfo {
+        return videoHelper?.latestPlaybackInfo ?: PlaybackInfo()
     }
     override fun pause() {
-        videoHelper?.d()
+        videoHelper?.pause()
 
         thumbnailView.visibility = View.VISIBLE
         playButton.visibility = View.VISIBLE
     }
     /**
-     * The helper is handed back to helperManager, not released here. Nulling it makes the next g()
+     * The helper is handed back to helperManager, not released here. Nulling it makes the next initialize()
      * obtain a new one.
      */
     override fun release() {
         thumbnailView.visibility = View.VISIBLE
         playButton.visibility = View.VISIBLE
 
-        helperManager.detachHelper(this)
+        helperManager.detach(this)
         videoHelper = null
     }
 }
