@@ -2,12 +2,7 @@ package app.feed2;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.PlayerView;
-
-import app.text.l0_2;
-
-import hl.f_2;
-import hl.k_2;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
 
 public final class VideoPlayClickListener implements View.OnClickListener {
 
@@ -24,27 +19,9 @@ public final class VideoPlayClickListener implements View.OnClickListener {
         this.holder.gifPlayerView.setVisibility(View.VISIBLE);
         this.holder.playGifIcon.setVisibility(View.GONE);
         // With no helper the player view is shown and the icon hidden, but nothing plays.
-        f_2 helper = this.holder.toroHelper;
+        ExoPlayerViewHelper helper = this.holder.toroHelper;
         if (helper != null) {
-
-            k_2 playable = helper.i;
-            playable.a();
-            PlayerView playerView = playable.i;
-            if (playerView != null) {
-                // Rebinds only when the view holds a different player.
-                if (playerView.getPlayer() != playable.g) {
-                    playable.i.setPlayer(playable.g);
-                }
-            }
-
-            l0_2 player = playable.g;
-            // If g is still null after a(), this throws after the views have already been
-            // switched.
-            if (player != null) {
-                player.f(true);
-            } else {
-                throw new NullPointerException("Playable#play(): Player is null!");
-            }
+            helper.play();
         }
     }
 }

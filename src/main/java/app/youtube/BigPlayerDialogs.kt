@@ -3,10 +3,9 @@ package app.youtube
 import android.graphics.Point
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import playback.PlaybackPosition
-import player.PlayerContext
+import im.ene.toro.media.PlaybackInfo
 
-object BigPlayerDialogs {
+class BigPlayerDialogs {
 
     /**
      * Stores the helper's current playback as InitData under "STATE_INIT_DATA". A null helper
@@ -14,24 +13,24 @@ object BigPlayerDialogs {
      */
     fun saveState(outState: Bundle, playerHelper: YoutubePlayerHelper?) {
         val data = playerHelper?.let { helper ->
-            val playerId = (helper.context as PlayerContext).playerId()
+            val playerId = helper.context.playerOrder
             val videoId = helper.videoId
             // Syncs before reading so the saved millis come from the live player. Without a
             // player, the last cached position is used.
             helper.syncPosition()
             val position = helper.position
-            BigPlayerFragment.InitData(playerId, videoId, PlaybackPosition(position.positionIndex,position.positionMillis))
+            BigPlayerFragment.InitData(playerId, videoId, PlaybackInfo(position.resumeWindow, position.resumePosition))
         }
         data?.let { outState.putParcelable("STATE_INIT_DATA", it) }
     }
 
     fun showBigPlayer(fragment: Fragment, playerHelper: YoutubePlayerHelper?) {
         (playerHelper)?.let { helper ->
-            val playerId = (helper.context as PlayerContext).playerId()
+            val playerId = helper.context.playerOrder
             val videoId = helper.videoId
             helper.syncPosition()
             val position = helper.position
-            BigPlayerFragment.InitData(playerId, videoId, PlaybackPosition(position.positionIndex,position.positionMillis))
+            BigPlayerFragment.InitData(playerId, videoId, PlaybackInfo(position.resumeWindow, position.resumePosition))
         }?.let { data ->
             BigPlayerFragment().apply {
                 this.arguments = Bundle().apply {

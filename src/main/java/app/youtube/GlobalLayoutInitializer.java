@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver;
 
 import mint.dating.R;
 
-import wf.YouTubeProvider;
-import wf.c_2;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
 
 public final class GlobalLayoutInitializer implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BigPlayerFragment owner;
@@ -26,16 +26,14 @@ public final class GlobalLayoutInitializer implements ViewTreeObserver.OnGlobalL
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         String appId = this.view.getContext().getString(R.string.google_app_id);
-        c_2.b_2 listener = this.owner.playerListener;
-        YouTubeProvider provider = this.fragment;
+        YouTubePlayer.OnInitializedListener listener = this.owner.playerListener;
+        YouTubePlayerSupportFragmentX provider = this.fragment;
         // Throws NullPointerException here if no fragment was given.
         provider.getClass();
 
         // A missing or empty google_app_id resource throws instead of starting initialization.
         if (!TextUtils.isEmpty(appId)) {
-            provider.developerKey = appId;
-            provider.initListener = listener;
-            provider.startInitialization();
+            provider.initialize(appId, listener);
         } else {
             throw new IllegalArgumentException("Developer key cannot be null or empty");
         }

@@ -2,50 +2,50 @@ package app.youtube;
 
 import android.view.View;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.feed2.FullscreenContext;
 
-import player.PlayerContext;
+import im.ene.toro.ToroPlayer;
 
 import java.util.HashMap;
 
 /**
- * Keeps one helper per PlayerContext and places a new YouTubeFragment into that context's view on
+ * Keeps one helper per list item and places a new YouTubeFragment into that item's player view on
  * each attach.
  */
 public final class HelperFactory {
     public final java.util.HashMap helpers;
-    public final u_2 hostFragment;
-    public final r0_2 fragmentManager;
+    public final Fragment hostFragment;
+    public final FragmentManager fragmentManager;
     public final FullscreenContext hostLifecycle;
 
-    public HelperFactory(u_2 fragmentParam, FullscreenContext context) {
+    public HelperFactory(Fragment fragmentParam, FullscreenContext context) {
         this.helpers = new java.util.HashMap();
         this.hostFragment = fragmentParam;
         this.fragmentManager = fragmentParam.getFragmentManager();
         this.hostLifecycle = context;
     }
 
-    public final YoutubePlayerHelper attach(PlayerContext context, String videoId) {
-        View view = context.getView();
+    public final YoutubePlayerHelper attach(ToroPlayer context, String videoId) {
+        View view = context.getPlayerView();
         int idVal = view.getId();
         // The view needs an id other than -1 and must be attached to a window. Otherwise null is
         // returned and nothing changes.
         if (idVal != -1 && view.isAttachedToWindow()) {
             YoutubePlayerHelper helper;
-            HashMap<PlayerContext, YoutubePlayerHelper> map = this.helpers;
+            HashMap<ToroPlayer, YoutubePlayerHelper> map = this.helpers;
             helper = map.get(context);
-            r0_2 fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             // The old fragment is removed and the helper released before the replacement is added.
             // The helper itself is reused, so videoId only takes effect on the first attach for a
             // context.
             if (helper != null && helper.fragment != null) {
-                androidx.fragment.app.a_2 transaction = q_2.b(fragmentManager, fragmentManager);
-                transaction.e(helper.fragment);
-                transaction.l(true, true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(helper.fragment);
+                transaction.commitNowAllowingStateLoss();
                 helper.release();
             }
             if (helper == null) {
@@ -57,14 +57,14 @@ public final class HelperFactory {
             fragment.helper = helper;
             helper.fragment = fragment;
 
-            u_2 fragmentParam = this.hostFragment;
+            Fragment fragmentParam = this.hostFragment;
             // When the host is not added, null is returned, but the helper stays mapped and linked
             // to a fragment that was never added.
             if (fragmentParam != null && fragmentParam.isAdded()) {
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction1 = new androidx.fragment.app.a_2(fragmentManager);
-                transaction1.f(idVal, fragment, null);
-                transaction1.l(true, true);
+                FragmentTransaction transaction1 = fragmentManager.beginTransaction();
+                transaction1.replace(idVal, fragment, null);
+                transaction1.commitNowAllowingStateLoss();
                 return helper;
             } else {
                 return null;
@@ -74,16 +74,16 @@ public final class HelperFactory {
         }
     }
 
-    public final void detach(PlayerContext context) {
-        HashMap<PlayerContext, YoutubePlayerHelper> map = this.helpers;
+    public final void detach(ToroPlayer context) {
+        HashMap<ToroPlayer, YoutubePlayerHelper> map = this.helpers;
         // Removing first means a second detach for the same context does nothing.
         YoutubePlayerHelper helper = map.remove(context);
         if (helper != null) {
             if (helper.fragment != null) {
-                r0_2 fragmentManager = this.fragmentManager;
-                androidx.fragment.app.a_2 transaction = q_2.b(fragmentManager, fragmentManager);
-                transaction.e(helper.fragment);
-                transaction.l(true, true);
+                FragmentManager fragmentManager = this.fragmentManager;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(helper.fragment);
+                transaction.commitNowAllowingStateLoss();
                 helper.release();
             } else {
                 helper.release();

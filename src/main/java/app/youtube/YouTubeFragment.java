@@ -3,9 +3,9 @@ package app.youtube;
 import android.os.Bundle;
 import android.view.View;
 
-import wf.YouTubeProvider;
+import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
 
-public class YouTubeFragment extends YouTubeProvider {
+public class YouTubeFragment extends YouTubePlayerSupportFragmentX {
     public YoutubePlayerHelper helper;
 
     @Override

@@ -6,46 +6,62 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
-import android.os.RemoteException
 import android.text.TextUtils
+import android.view.View
 import android.widget.Toast
 import app.feed2.FullscreenContext
-import player.PlayerContext
-import playerhelper.BasePlayerHelper
-import playback.PlaybackPosition
+import com.google.android.youtube.player.YouTubeInitializationResult
+import com.google.android.youtube.player.YouTubePlayer
+import im.ene.toro.ToroPlayer
+import im.ene.toro.helper.ToroPlayerHelper
+import im.ene.toro.media.PlaybackInfo
 import mint.dating.R
-import youtubeplayer.YouTubePlayer
-import youtubeservice.PlayerCallbackStub
-import youtubeservice.PlayerRemoteException
-import youtubeservice.PlayerStateStub
-import youtubeservice.PlaybackEventsStub
-import youtubeservice.YouTubePlayerImpl
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Drives one embedded player for videoId. The player exists only from a successful init until
  * release or REQ_RELEASE_PLAYER, and isReady follows that.
  */
-class YoutubePlayerHelper(context: PlayerContext, val videoId: String) : BasePlayerHelper(context), Handler.Callback {
+class YoutubePlayerHelper(val context: ToroPlayer, val videoId: String) : ToroPlayerHelper(context), Handler.Callback {
 
-    var fragment: YouTubeFragment? = null
+    @JvmField var fragment: YouTubeFragment? = null
 
-    var playerLifecycle: FullscreenContext? = null
+    @JvmField var playerLifecycle: FullscreenContext? = null
 
-    val position = PlaybackPosition()
+    val position = PlaybackInfo()
 
     var player: YouTubePlayer? = null
 
-    var handler: Handler? = null
+    @JvmField var handler: Handler? = null
 
-    override val isReady: Boolean
+    /** The list item's player view; cleared on release. */
+    private var view: View? = context.playerView
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    val isReady: Boolean
         get() = player != null
 
-    val scheduled = AtomicBoolean(false)
+    @JvmField val scheduled = AtomicBoolean(false)
 
-    init {
-        context.register()
+    /** Keeps the position the list hands over and prepares the handler that starts the player. */
+    override fun initialize(playbackInfo: PlaybackInfo) {
+        updatePosition(playbackInfo)
+    }
+
+    /** The player is made 50 ms later on the handler, and only while the fragment is visible. */
+    override fun play() {
+        scheduled.set(true)
+        handler?.sendEmptyMessageDelayed(REQ_INIT_PLAYER, 50L)
+    }
+
+    override fun isPlaying(): Boolean = isReady
+
+    override fun getLatestPlaybackInfo(): PlaybackInfo {
+        syncPosition()
+        return PlaybackInfo(position.resumeWindow, position.resumePosition)
     }
 
     /**
@@ -53,7 +69,7 @@ class YoutubePlayerHelper(context: PlayerContext, val videoId: String) : BasePla
      * Release then runs on the handler, after syncing position. Without a handler, nothing
      * happens.
      */
-    override fun stop() {
+    override fun pause() {
         this.scheduled.set(false)
         handler?.let {
             it.removeCallbacksAndMessages(null)
@@ -62,29 +78,22 @@ class YoutubePlayerHelper(context: PlayerContext, val videoId: String) : BasePla
     }
 
     /**
-     * Unlike stop, this tears down at once and drops the handler and view. A later updatePosition
+     * Unlike pause, this tears down at once and drops the handler and view. A later updatePosition
      * creates a fresh handler.
      */
-    fun release() {
+    override fun release() {
         handler?.let {
             it.removeCallbacksAndMessages(null)
             handler = null
         }
         scheduled.set(false)
         player?.let {
-            (it as YouTubePlayerImpl).release(true)
+            it.release()
             player = null
         }
         mainHandler.removeCallbacksAndMessages(null)
         view = null
-    }
-
-    inner class Callbacks {
-
-    }
-
-    inner class StateListener {
-
+        super.release()
     }
 
     /**
@@ -94,56 +103,24 @@ class YoutubePlayerHelper(context: PlayerContext, val videoId: String) : BasePla
     fun initPlayer() {
         val playerFragment = fragment!!
         val developerKey = view!!.context.getString(R.string.google_app_id)
-        val listener = object : YouTubePlayer.PlayerInitListener{
-            override fun onSuccess(playerInsance: YouTubePlayer) {
+        val listener = object : YouTubePlayer.OnInitializedListener {
+            override fun onInitializationSuccess(provider: YouTubePlayer.Provider, playerInsance: YouTubePlayer, wasRestored: Boolean) {
                 try {
                     player = playerInsance
-                    // The state change stub is registered without a listener of its own
-                    try {
-                        val stateStub = PlayerStateStub(1)
-                        stateStub.attachInterface(stateStub, "com.google.android.youtube.player.internal.IPlayerStateChangeListener")
-                        (playerInsance as YouTubePlayerImpl).service.setPlayerStateChangeListener(stateStub)
-                    } catch (e: RemoteException) {
-                        throw PlayerRemoteException(e)
-                    }
-                    val stateListener = StateListener()
-                    try {
-                        (playerInsance as YouTubePlayerImpl).service.setPlaybackEventListener(PlaybackEventsStub(stateListener))
-                    } catch (e: RemoteException) {
-                        throw PlayerRemoteException(e)
-                    }
-                    val service = (playerInsance as YouTubePlayerImpl).service
-                    try {
-                        service.setAutoPlay(true)
-                    } catch (e: RemoteException) {
-                        throw PlayerRemoteException(e)
-                    }
-                    val callbackListener = PlayerCallbackListener(this, this@YoutubePlayerHelper, playerInsance)
-                    try {
-                        (playerInsance as YouTubePlayerImpl).service.setPlayerCallback(PlayerCallbackStub(callbackListener))
-                    } catch (e: RemoteException) {
-                        throw PlayerRemoteException(e)
-                    }
                     // The video loads only when fully on screen. Otherwise the player is set up
-                    // but left idle.
+                    // but left idle. loadVideo starts playing as soon as the video is loaded.
                     if (isVisibleEnough()) {
-                        val videoId = videoId
                         // toInt keeps the low 32 bits, so millis above Int.MAX_VALUE wrap.
-                        val start = position.positionMillis.toInt()
-                        try {
-                            service.loadVideo(start, videoId)
-                        } catch (e: RemoteException) {
-                            throw PlayerRemoteException(e)
-                        }
+                        val start = position.resumePosition.toInt()
+                        playerInsance.loadVideo(videoId, start)
                     }
                 } catch (ise: IllegalStateException) {
                     // An IllegalStateException at any step restarts the whole initialization.
                     initPlayer()
                 }
-
             }
 
-            override fun onFailure() {
+            override fun onInitializationFailure(provider: YouTubePlayer.Provider, result: YouTubeInitializationResult) {
                 // Shows a toast and opens the YouTube app's store page. If the view is gone, it
                 // does nothing.
                 view?.let { vw ->
@@ -151,14 +128,11 @@ class YoutubePlayerHelper(context: PlayerContext, val videoId: String) : BasePla
                     startYoutube(vw.context)
                 }
             }
-
         }
         if (TextUtils.isEmpty(developerKey)) {
             throw IllegalArgumentException("Developer key cannot be null or empty")
         }
-        playerFragment.developerKey = developerKey
-        playerFragment.initListener = listener
-        playerFragment.initialize()
+        playerFragment.initialize(developerKey, listener)
     }
 
     private fun startYoutube(context: Context) {
@@ -179,9 +153,9 @@ class YoutubePlayerHelper(context: PlayerContext, val videoId: String) : BasePla
      * Fields are copied, so later changes to the caller's object do not reach this helper. The
      * handler is created on the first call.
      */
-    fun updatePosition(position: PlaybackPosition) {
-        this.position.positionIndex = position.positionIndex
-        this.position.positionMillis = position.positionMillis
+    fun updatePosition(position: PlaybackInfo) {
+        this.position.resumeWindow = position.resumeWindow
+        this.position.resumePosition = position.resumePosition
         this.scheduled.set(false)
         if (this.handler == null) {
             this.handler = Handler(this)
@@ -224,7 +198,7 @@ class YoutubePlayerHelper(context: PlayerContext, val videoId: String) : BasePla
                 // Position is synced before release so a later load resumes there.
                 syncPosition()
                 player?.let {
-                    (it as YouTubePlayerImpl).release(true)
+                    it.release()
                     player = null
                 }
             }
@@ -233,18 +207,14 @@ class YoutubePlayerHelper(context: PlayerContext, val videoId: String) : BasePla
     }
 
     /**
-     * Updates only positionMillis, leaving positionIndex unchanged. It does nothing without a
+     * Updates only resumePosition, leaving resumeWindow unchanged. It does nothing without a
      * player. An IllegalStateException triggers a fresh initPlayer.
      */
     fun syncPosition() {
         player?.let {
             try {
-                val millis = try {
-                    (it as YouTubePlayerImpl).service.getCurrentTimeMillis()
-                } catch (e: RemoteException) {
-                    throw PlayerRemoteException(e)
-                }
-                position.positionMillis = millis.toLong()
+                val millis = it.currentTimeMillis
+                position.resumePosition = millis.toLong()
             } catch (ise: IllegalStateException) {
                 initPlayer()
             }

@@ -39,6 +39,19 @@ public class PlaybackInfo {
     }
 
     @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof PlaybackInfo)) return false;
+        PlaybackInfo that = (PlaybackInfo) o;
+        return resumeWindow == that.resumeWindow && resumePosition == that.resumePosition;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * resumeWindow + (int) (resumePosition ^ (resumePosition >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "PlaybackInfo{window=" + resumeWindow + ", position=" + resumePosition + '}';
     }
