@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search2.activities.application.ApplicationFragment
+import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import connectivity.listenConnectivityWithViewLifecycle
 import app.links.DeepLinkRouter
@@ -49,8 +49,8 @@ class SystemEventsFragment : ApplicationFragment() {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         viewModel.fetchMissingPages(
                 IntRange(
-                        layoutManager.s(),
-                        layoutManager.u()))
+                        layoutManager.findFirstVisibleItemPosition(),
+                        layoutManager.findLastVisibleItemPosition()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,13 +60,13 @@ class SystemEventsFragment : ApplicationFragment() {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 viewModel.fetchMissingPages(
                         IntRange(
-                                layoutManager.s(),
-                                layoutManager.u()))
+                                layoutManager.findFirstVisibleItemPosition(),
+                                layoutManager.findLastVisibleItemPosition()))
 
                 // Within ten rows of the end, asks for the last loaded page and the next one.
                 // Example: 50 items with u() at 41 triggers it. With no events loaded, pages 0 and
                 // 1 are asked for.
-                if (layoutManager.getItemCount() - 10 < layoutManager.u()) {
+                if (layoutManager.getItemCount() - 10 < layoutManager.findLastVisibleItemPosition()) {
                     val page = viewModel.systemEvents.getValue()?.lastOrNull()?.page ?: 0
 
                     viewModel.fetchPage2(page)
@@ -115,7 +115,7 @@ class SystemEventsFragment : ApplicationFragment() {
                 viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this))
                 // The binding is created through its static bind method, looked up by name
                 cachedBinding = FragmentSystemEventsBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, rootView) as FragmentSystemEventsBinding
             }
             return cachedBinding!!

@@ -14,7 +14,7 @@ internal class SystemEventsLoadedHandler(
      */
     override fun invoke(listFromDatabase: List<SystemEventData>) {
         viewModel.mergePage(page, listFromDatabase)
-        val timeTracker = viewModel.disposables.value
+        val timeTracker = viewModel.disposables
         if (timeTracker.isRecent(5000, query)) {
             return
         }

@@ -12,11 +12,11 @@ import ru.dalmenix.search2.data.SystemEventData
 import ru.dalmenix.search2.repositories.IndicatorsRepository
 
 class SystemEventsViewModel : ConnectivityViewModel() {
-    private val timeTrackerFactory: TimeTrackerStore by ServiceDelegate()
-    private val systemEventsDao: SystemEventDao by ServiceDelegate()
-    private val coreTaborClient: CoreTaborClient by ServiceDelegate()
-    private val countersRepository: IndicatorsRepository by ServiceDelegate()
-    private val disposables by lazy { timeTrackerFactory.createTimeTrackerGroup() }
+    internal val timeTrackerFactory by ServiceDelegate(TimeTrackerStore::class.java)
+    internal val systemEventsDao by ServiceDelegate(SystemEventDao::class.java)
+    internal val coreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
+    internal val countersRepository by ServiceDelegate(IndicatorsRepository::class.java)
+    internal val disposables by lazy { timeTrackerFactory.createTimeTrackerGroup() }
 
     val systemEvents = MutableLiveData<List<SystemEventData>>()
     val isLoading = MutableLiveData<Boolean>()
@@ -49,7 +49,7 @@ class SystemEventsViewModel : ConnectivityViewModel() {
     fun fetchPage(page: Int) {
         val trace = "fetchPage($page)"
         isLoading.value = true
-        FetchPageHandler(this, page, trace).invoke(systemEventsDao.loadSystemEvents(page))
+        SystemEventsLoadedHandler(this, page, trace).invoke(systemEventsDao.loadSystemEvents(page))
     }
 
     fun fetchMissingPages(range: IntRange) {

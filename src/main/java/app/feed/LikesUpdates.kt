@@ -30,10 +30,9 @@ fun updateLikeInFeed(feedAdapter: FeedListAdapter, likesStatus: FeedLikesStatus?
 }
 
 fun notifyLikeChanged(feedAdapter: FeedAdapter, likesStatus: FeedLikesStatus?, postId: Long?) {
-    val itemsHolder = feedAdapter.itemsHolder
     // Finds the first item whose post id equals postId. Updating the post mutates the shared
     // object, and the list is not replaced.
-    val oldFeedData = itemsHolder.currentList()?.firstOrNull { it?.post?.id == postId }
+    val oldFeedData = feedAdapter.currentList?.firstOrNull { it?.post?.id == postId }
     if (likesStatus != null && oldFeedData != null) {
         val post = oldFeedData.post ?: return
         post.isLikedByMe = likesStatus.isLikedByMe
@@ -42,7 +41,7 @@ fun notifyLikeChanged(feedAdapter: FeedAdapter, likesStatus: FeedLikesStatus?, p
         post.totalNolikeCount = likesStatus.post.totalNolikeCount
         post.rating = likesStatus.post.rating
         // If currentList is null at this point, position 0 is refreshed.
-        val updatePosition = itemsHolder.currentList()?.indexOfFirst { it?.post?.id == postId } ?: 0
+        val updatePosition = feedAdapter.currentList?.indexOfFirst { it?.post?.id == postId } ?: 0
         feedAdapter.notifyItemChanged(updatePosition, 99)
     }
 }

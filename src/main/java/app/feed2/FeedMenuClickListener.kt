@@ -15,7 +15,7 @@ class FeedMenuClickListener(
         when (menuType) {
             0 -> {
                 val viewHolder = target as FeedPostViewHolder
-                viewHolder.callback.onPostMenuClick(viewHolder.feed.post.id)
+                viewHolder.callback.likePost(viewHolder.feed.post.id)
             }
             1 -> {
                 val fragment = target as RegistrationCodeFragment2

@@ -19,7 +19,7 @@ class FeedOptionsClickListener(
         when (optionType) {
             0 -> {
                 val viewHolder = target as FeedPostViewHolder
-                viewHolder.callback.onPostOptionsClick(viewHolder.feed.post.id)
+                viewHolder.callback.removeLike(viewHolder.feed.post.id)
             }
             1 -> {
                 val fragment = target as RegistrationCodeFragment2

@@ -14,7 +14,7 @@ class FeedUserClickListener(
         when (actionType) {
             0 -> {
                 val viewHolder = target as FeedPostViewHolder
-                viewHolder.callback.onUserClick(viewHolder.feed.user.id)
+                viewHolder.callback.openProfile(viewHolder.feed.user.id)
             }
             else -> {
                 val fragment = target as RegistrationCodeFragment2

@@ -247,7 +247,7 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager? ?: return
             // Recomputed on every scroll, so the chips behavior always sees the latest list
             // position.
-            scrollAwareChipsBehavior.atTop = linearLayoutManager.s() == 0
+            scrollAwareChipsBehavior.atTop = linearLayoutManager.findFirstVisibleItemPosition() == 0
         }
 
     }

@@ -74,7 +74,7 @@ class SharePostFragment : ApplicationFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val firstVisibleItem: Int = initialOffset
-                val scrollOffset = layoutManager.u()
+                val scrollOffset = layoutManager.findLastVisibleItemPosition()
                 val totalItemCount = viewModel.allFriendsData.value?.size ?: 0
                 // Fetches the next page once the layout manager's value comes within 40 of the
                 // loaded count. For example, with 100 friends loaded it fires at 60.

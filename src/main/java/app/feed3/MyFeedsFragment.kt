@@ -73,7 +73,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                     viewLifecycleOwner.lifecycle.addObserver(observer)
                     // the binding is created through its static bind method, looked up by name
                     cachedBinding = FragmentMyFeedsBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, view) as FragmentMyFeedsBinding
                 }
                 return cachedBinding!!

@@ -51,7 +51,7 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
             }
           })
           // Биндинг создаётся статическим методом сгенерированного класса
-          cached = FragmentPassedTestsBinding::class.java.getMethod("a", View::class.java)
+          cached = FragmentPassedTestsBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, fragment.view) as FragmentPassedTestsBinding
         }
         return cached!!
@@ -144,7 +144,7 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
       // of a load already running.
       if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.loading) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val lastVisibleItem = layoutManager.u()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         val totalItemCount = recyclerView.adapter!!.itemCount
         // The next page loads only when this equals the last adapter position: with 20 items, 19
         // triggers it and 18 does not.

@@ -50,7 +50,7 @@ class FeedInfoViewHolder(parent: ViewGroup, actionCallback: FeedAdapter.FeedItem
 		profileContainer.setOnClickListener {
 			// The author id is read at click time, so a recycled holder opens the profile of the
 			// item it shows now.
-			info?.let { actionCallback.onProfileClick(it.authorInfo.authorId) }
+			info?.profileData?.let { actionCallback.onProfileClick(it.id) }
 		}
 	}
 }

@@ -53,11 +53,11 @@ class PostCommentsAdapter(
 
     class TextItem(val text: String)
 
-    class ImageItem(val url: String, val previewSize: ImgContentPreviewSize)
+    class ImageItem(val url: String, val previewSize: ImgContentPreviewSize?)
 
-    class ShortContentItem(val content: FeedShortContentObject, val previewSize: ImgContentPreviewSize)
+    class ShortContentItem(val content: FeedShortContentObject, val previewSize: ImgContentPreviewSize?)
 
-    class VideoItem(val videoUrl: String, val imageUrl: String, val previewSize: ImgContentPreviewSize)
+    class VideoItem(val videoUrl: String, val imageUrl: String, val previewSize: ImgContentPreviewSize?)
 
     class FeedPostItem(val post: FeedPostData, val user: FeedUserData)
 
@@ -121,8 +121,8 @@ class PostCommentsAdapter(
     fun resetPreviews() {
         for ((first, second) in videoPlayers) {
             val holder = first.get()
-            if (holder != null && holder.isReady()) {
-                holder.stop()
+            if (holder != null && holder.isPlaying) {
+                holder.pause()
                 second.get()?.visibility = View.VISIBLE
             }
         }

@@ -12,7 +12,7 @@ internal class InterestsCallback(private val viewModel: PostViewModel) : FeedsRe
         viewModel.interests = interests
         // The post is requested only after interests arrive, because they are passed into
         // loadPost.
-        viewModel.getFeedsRepo().loadPost(
+        viewModel.feedsRepo.loadPost(
             viewModel.postId,
             interests,
             PostLoadCallback(viewModel)

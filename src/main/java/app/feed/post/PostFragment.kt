@@ -565,7 +565,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     inner class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                val visibleItemPosition = (postRecyclerView.layoutManager as LinearLayoutManager).u()
+                val visibleItemPosition = (postRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // When the reported position equals the last adapter index, the next comments are
                 // requested. The adapter must be attached here.
                 if (visibleItemPosition == recyclerView.adapter!!.itemCount - 1) {

@@ -33,7 +33,7 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : FeedsRep
                     // A spacer opens each run of same-type blocks. The first block always gets
                     // one, since lastContentType starts null.
                     if (lastContentType != PostContentType.TEXT) {
-                        items.add(PostCommentsAdapter.SpacerItem(null))
+                        items.add(PostCommentsAdapter.SpacerItem())
                     }
                     items.add(
                         PostCommentsAdapter.TextItem(
@@ -45,7 +45,7 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : FeedsRep
 
                 PostContentType.PHOTO -> {
                     if (lastContentType != PostContentType.PHOTO) {
-                        items.add(PostCommentsAdapter.SpacerItem(null))
+                        items.add(PostCommentsAdapter.SpacerItem())
                     }
 
                     // isFirstPostPreview is shared by photo, video and GIF, so only the first
@@ -71,7 +71,7 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : FeedsRep
 
                 PostContentType.VIDEO -> {
                     if (lastContentType != PostContentType.VIDEO) {
-                        items.add(PostCommentsAdapter.SpacerItem(null))
+                        items.add(PostCommentsAdapter.SpacerItem())
                     }
 
                     if (!isFirstPostPreview) {
@@ -97,7 +97,7 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : FeedsRep
 
                 PostContentType.GIF -> {
                     if (lastContentType != PostContentType.GIF) {
-                        items.add(PostCommentsAdapter.SpacerItem(null))
+                        items.add(PostCommentsAdapter.SpacerItem())
                     }
 
                     if (!isFirstPostPreview) {
@@ -142,7 +142,7 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : FeedsRep
         // Comments are requested only when the count is positive. Otherwise a single
         // EmptyCommentsItem placeholder is emitted without a request.
         if (post.post.commentCount > 0) {
-            viewModel.loadComments()
+            viewModel.loadNextPage()
             viewModel.postDeletedEvent.postValue(null)
         } else {
             viewModel.commentsEvent.postValue(

@@ -171,10 +171,10 @@ class PostViewModel(
     }
 
     fun loadFavoriteStatus() {
-        // commentsObserver is handed to both loading flags here and to k in onCleared; keep both
+        // commentsObserver is handed to both loading flags here and to removeObserver in onCleared; keep both
         // places in step.
-        feedLiveData.g(commentsObserver)
-        commentsLiveData.g(commentsObserver)
+        feedLiveData.observeForever(commentsObserver)
+        commentsLiveData.observeForever(commentsObserver)
         feedsRepo.loadInterests(InterestsCallback(this))
 
         val favoriteEvent = favoriteEvent
@@ -200,7 +200,7 @@ class PostViewModel(
     }
 
     public override fun onCleared() {
-        feedLiveData.k(commentsObserver)
-        commentsLiveData.k(commentsObserver)
+        feedLiveData.removeObserver(commentsObserver)
+        commentsLiveData.removeObserver(commentsObserver)
     }
 }
