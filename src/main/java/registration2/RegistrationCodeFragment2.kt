@@ -49,7 +49,7 @@ class RegistrationCodeFragment2 : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as RegistrationActivity).setCommonTitle(R.string.activity_registration_2_code_title)
+        (activity as RegistrationActivity).setTitleRes(R.string.activity_registration_2_code_title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

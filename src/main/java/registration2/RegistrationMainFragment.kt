@@ -72,7 +72,7 @@ class RegistrationMainFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (activity as RegistrationActivity).setScreenTitle(R.string.activity_registration_2_main_title)
+        (activity as RegistrationActivity).setTitleRes(R.string.activity_registration_2_main_title)
         // This runs on every resume, including a return from another screen, not only on first
         // display.
         registrationViewModel.refresh()

@@ -37,7 +37,7 @@ class RegistrationPhoneFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as RegistrationActivity).setCommonTitle(R.string.activity_registration_2_phone_title)
+        (activity as RegistrationActivity).setTitleRes(R.string.activity_registration_2_phone_title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

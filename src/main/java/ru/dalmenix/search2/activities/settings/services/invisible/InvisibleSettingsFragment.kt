@@ -59,16 +59,14 @@ class InvisibleSettingsFragment : Fragment() {
         // A time of 5 March 14:30 renders as "5 March 14:30"; a null time passes null into the
         // string. The content group stays hidden until this first fires.
         mViewModel.showContent.observe(viewLifecycleOwner) { time: DateTime? ->
-                binding.switcherView.setDescriptionText(
-                    getString(
-                        R_2.string.invisible_settings_active_before,
-                        time?.toString(DateTimeFormat.forPattern("d MMMM HH:mm"))
-                    )
+                binding.switcherView.descriptionText = getString(
+                    R_2.string.invisible_settings_active_before,
+                    time?.toString(DateTimeFormat.forPattern("d MMMM HH:mm"))
                 )
                 binding.groupContent.visibility = View.VISIBLE
             }
         mViewModel.enableInvisible.observe(viewLifecycleOwner) { isChecked: Boolean? ->
-                binding.switcherView.isChecked = isChecked ?: false
+                binding.switcherView.checked = isChecked ?: false
             }
         mViewModel.isProgress.observe(viewLifecycleOwner) { visible: Boolean? ->
                 binding.popProgressView.visible = visible == true
@@ -78,7 +76,7 @@ class InvisibleSettingsFragment : Fragment() {
                     mViewModel.changeInvisibleSettings(newValue)
                 } else {
                     // Puts the switch back to its previous state because the change was not sent.
-                    binding.switcherView.isChecked = !newValue
+                    binding.switcherView.checked = !newValue
                 }
             }
         binding.bwRenew.setOnClickListener {

@@ -48,25 +48,25 @@ class MessagesSettingsFragment : Fragment() {
 
         mViewModel.enableManMessages.observe(viewLifecycleOwner) {
             // A null state shows the switch as off.
-            binding.swMessagesFromMan.isChecked = it ?: false
+            binding.swMessagesFromMan.checked = it ?: false
         }
         binding.swMessagesFromMan.setOnCheckListener {
             // While a request for this switch is still running, the user's toggle is undone
             // instead of sending a second change.
             if (mViewModel.isManSettingsInProgress) {
-                binding.swMessagesFromMan.isChecked = !it
+                binding.swMessagesFromMan.checked = !it
             } else {
                 mViewModel.changeManMessagesState(it)
             }
         }
 
         mViewModel.enableWithoutPhotoMessages.observe(viewLifecycleOwner) {
-            binding.swMessagesWithoutPhoto.isChecked = it ?: false
+            binding.swMessagesWithoutPhoto.checked = it ?: false
         }
         binding.swMessagesWithoutPhoto.setOnCheckListener {
             // Same guard as the man-messages switch, keyed to the without-photo request.
             if (mViewModel.isWithoutPhotoInProgress) {
-                binding.swMessagesWithoutPhoto.isChecked = !it
+                binding.swMessagesWithoutPhoto.checked = !it
             } else {
                 mViewModel.changeWithoutPhotoState(it)
             }

@@ -63,20 +63,20 @@ class SympathySettingsFragment : Fragment() {
                 binding.groupContent.isVisible = true
             })
         mViewModel.enableSympathyUnlim.observe(viewLifecycleOwner, { bool ->
-            binding.switcherView.isChecked = bool ?: false
+            binding.switcherView.checked = bool ?: false
             changeSympathyText(bool ?: false)
         })
         mViewModel.isProgress().observe(
             viewLifecycleOwner,
             { aBoolean -> binding.popProgressView.visible = aBoolean == true })
 
-        binding.switcherView.onCheckListener = { state ->
+        binding.switcherView.setOnCheckListener { state ->
             if (mViewModel.isProgress().value == false) {
                 mViewModel.changeSympathyUnlimSettings(state)
                 changeSympathyText(state)
             } else {
                 // Revert the toggle while a request is in progress
-                binding.switcherView.isChecked = !state
+                binding.switcherView.checked = !state
             }
         }
         mViewModel.init()
