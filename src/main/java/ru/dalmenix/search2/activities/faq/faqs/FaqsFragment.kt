@@ -13,7 +13,7 @@ import ru.dalmenix.search.databinding.FragmentFaqsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
-import ru.dalmenix.search2.activities.faq.FooterScrollListener
+import app.adapter.ScrollToLastItemListener
 import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search2.common.viewBinding
 import ru.dalmenix.search2.common.viewModelsFactory
@@ -56,7 +56,7 @@ class FaqsFragment : ApplicationFragment(), FaqAdapter.FaqCallback {
             // another footer scroll listener.
             if (it != null) {
                 adapter.addData(it)
-                binding.rvFaqs.addOnScrollListener(FooterScrollListener(adapter, binding.vFooter.root))
+                binding.rvFaqs.addOnScrollListener(ScrollToLastItemListener(adapter, binding.vFooter.root))
             }
         }
         (binding.rvFaqs.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

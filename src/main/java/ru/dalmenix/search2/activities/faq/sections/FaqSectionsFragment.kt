@@ -17,7 +17,7 @@ import ru.dalmenix.search.databinding.FragmentFaqSectionsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
-import ru.dalmenix.search2.activities.faq.FooterScrollListener
+import app.adapter.ScrollToLastItemListener
 import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search2.activities.feeds.utils.ContextUtils
 import ru.dalmenix.search2.data.faq.FaqInfoProvider
@@ -52,7 +52,7 @@ class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.SectionsCallback, 
         viewModel.showFaqSections.observe(viewLifecycleOwner) { showFaqs ->
             showFaqs?.let {
               adapter.addData(showFaqs)
-                binding.rvFaqSections.addOnScrollListener(FooterScrollListener(adapter, binding.vFooter.root))
+                binding.rvFaqSections.addOnScrollListener(ScrollToLastItemListener(adapter, binding.vFooter.root))
             }
         }
         (binding.rvFaqSections.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
