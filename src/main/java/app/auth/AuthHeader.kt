@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.theme.appTextStyle
+import app.theme.AppThemes
 import app.links.formatNumberGrouped
 import mint.dating.R
 
@@ -80,7 +80,7 @@ fun AuthHeader(
                     ) {
                         val typography = LocalAppTypography.current
                         val colors = LocalAppColors.current
-                        val counterStyle = appTextStyle(
+                        val counterStyle = AppThemes.textStyle(
                             typography.headline.copy(
                                 color = colors.onImage,
                                 fontSize = 22.sp,
@@ -89,7 +89,7 @@ fun AuthHeader(
                                 lineHeight = TextUnit.Unspecified,
                             ),
                         )
-                        val labelStyle = appTextStyle(
+                        val labelStyle = AppThemes.textStyle(
                             typography.headline.copy(
                                 color = colors.onImage,
                                 fontWeight = FontWeight.W500,
@@ -109,7 +109,7 @@ fun AuthHeader(
                         ) {
                             // A count of zero or less shows the fallback string instead of "0".
                             Text(
-                                text = if (usersRegistered > 0) usersRegistered.formatNumberGrouped() else stringResource(R.string.tabor_auth_users_registered),
+                                text = if (usersRegistered > 0) formatNumberGrouped(usersRegistered) else stringResource(R.string.tabor_auth_users_registered),
                                 modifier = Modifier.offset(y = 2.dp),
                                 style = counterStyle,
                             )
@@ -135,7 +135,7 @@ fun AuthHeader(
                                 )
                             } else {
                                 Text(
-                                    text = if (usersOnline > 0) usersOnline.formatNumberGrouped() else stringResource(R.string.tabor_auth_users_online),
+                                    text = if (usersOnline > 0) formatNumberGrouped(usersOnline) else stringResource(R.string.tabor_auth_users_online),
                                     modifier = Modifier.offset(y = 2.dp),
                                     style = counterStyle,
                                 )

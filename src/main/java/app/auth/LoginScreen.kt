@@ -1,5 +1,6 @@
 package app.auth
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -28,12 +29,12 @@ fun LoginScreen(
     onDialogShown: () -> Unit,
     onLoginErrorShown: () -> Unit,
 ) {
-    // The flavor is fixed here, so the login screen always uses the Mint theme.
+    // The flavor is fixed here: the Mint theme, dark when it follows a dark system setting.
     val appName = AppFlavorTelecom.Mint
 
     // Everything below is composed inside this theme, including the AppThemes lookups in
     // AuthTextStyles.
-    AppThemes.ApplyAppTheme(flavor = appName) {
+    AppThemes.ApplyAppTheme(isDark = appName.followsSystemTheme() && isSystemInDarkTheme()) {
         // BoxWithConstraints provides the maxWidth that LoginScreenContent uses to choose the
         // compact layout.
         BoxWithConstraints(

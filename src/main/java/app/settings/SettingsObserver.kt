@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import ru.dalmenix.search2.data.ProfileData
 import systemevents.SystemEventsFragment
@@ -26,9 +27,9 @@ internal class SettingsObserver(val type: Int, val owner: Any) : Observer<Any?> 
             else -> { owner as SystemEventsFragment
                 // Null hides the empty view just like false.
                 val isVisible = value as Boolean?
-                owner.binding.emptyView.setVisible(isVisible == true)
+                owner.binding.emptyListHintView.isVisible = isVisible == true
                 // Every change ends the pull-to-refresh spinner, whatever the value.
-                owner.binding.swipeRefreshLayout.isRefreshing = false
+                owner.binding.swipeRefreshView.isRefreshing = false
             }
         }
     }
