@@ -5,14 +5,13 @@ import android.net.Uri
 import app.feeds.editpost.EditPostAdapter
 import app.dramevia.OpenFastSympathyAction
 import mint.dating.R
-import yads.b8_2
-import yads.tq3
 
 public class SupportCallback(private val kind: Int, private val captured: Any?) :
     Function0<Any?> {
     public override operator fun invoke(): Any? {
-        // Kind 0 opens a link, kind 1 forwards an action, and kinds 2 and up return a value
-        // instead of Unit.
+        // Kind 0 opens a link, kind 1 forwards an action and kind 2 returns a value instead of
+        // Unit. The ad-SDK kinds that were merged into this class are never made by the program,
+        // so any other kind is rejected.
         when (this.kind) {
             0 -> {
                 val captured = (captured as SupportFaqComponents).fragment
@@ -30,8 +29,7 @@ public class SupportCallback(private val kind: Int, private val captured: Any?) 
                 captured.invoke(OpenFastSympathyAction)
             }
             2 -> return (captured as EditPostAdapter).items
-            3 -> return b8_2.a(captured as b8_2)
-            else -> return tq3.R5(captured as tq3)
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
         return Unit
     }

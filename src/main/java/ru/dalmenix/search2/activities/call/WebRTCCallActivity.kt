@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search2.activities.call.WebRtcController.CallStatus
 import ru.dalmenix.search2.activities.permissions.FullScreenPermissionActivity
-import ru.dalmenix.search2.activities.permissions.PermissionUtils
+import ru.dalmenix.search2.activities.permissions.BasePermissionActivity
 import ru.dalmenix.search2.activities.permissions.WebRtcLockScreenPermissionActivity
 import ru.dalmenix.search2.activities.permissions.WebRtcVoicePermissionActivity
 import ru.dalmenix.search2.client.image_loader.ImageLoader
@@ -583,7 +583,7 @@ class WebRTCCallActivity :
             permissionLauncher.launch(Intent(this, WebRtcLockScreenPermissionActivity::class.java))
             return
         }
-        val hasPermissions = PermissionUtils.hasPermissions(
+        val hasPermissions = BasePermissionActivity.hasPermissions(
             this,
             WebRtcVoicePermissionActivity.Companion.requiredPermissions,
         )
@@ -603,7 +603,7 @@ class WebRTCCallActivity :
             permissionLauncher.launch(Intent(this, FullScreenPermissionActivity::class.java))
             return
         }
-        webRtcController.onAcceptCall()
+        webRtcController.answer()
     }
 
     /**
@@ -613,7 +613,7 @@ class WebRTCCallActivity :
      * reopens the same screen. Only once all checks pass is the typed id parsed.
      */
     private fun startOutgoingCall() {
-        val hadPermissions = PermissionUtils.hasPermissions(
+        val hadPermissions = BasePermissionActivity.hasPermissions(
             this,
             WebRtcVoicePermissionActivity.Companion.requiredPermissions,
         )
@@ -642,16 +642,13 @@ class WebRTCCallActivity :
         // permission screen has been passed. For example, "42" gives 42L, while "" and "abc" both
         // return.
         val profileId = profileId.toLongOrNull() ?: return
-        val controller = webRtcController
-        // The call runs on the controller's own scope and dispatcher rather than lifecycleScope,
-        // and its job is kept in callJob on the controller.
-        controller.callJob = controller.scope.launch(controller.dispatcher) {
-            controller.startCall(profileId)
-        }
+        // The call runs on the controller's own scope rather than lifecycleScope, and the
+        // controller keeps its job.
+        webRtcController.call(profileId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        proximitySensorAdapter.enabled = true
+        proximitySensorAdapter.isActive = true
 
         // Both collectors live in lifecycleScope, so they stop when the activity is destroyed. An
         // end-of-call event closes the screen.
@@ -669,8 +666,8 @@ class WebRTCCallActivity :
         // An inactive leftover state from an earlier call is reset to Idle, so a fresh screen
         // never opens on an old end status. An active state is left alone, so reopening the screen
         // shows the call already in progress.
-        val currentLayout = webRtcController.currentCallLayoutFlow
-        if (!currentLayout.value.isActive()) {
+        val currentLayout = webRtcController.callStatus
+        if (!currentLayout.value.isActive) {
             currentLayout.value = CallStatus.Idle
         }
 
@@ -713,7 +710,7 @@ class WebRTCCallActivity :
         // The screen shown is debugCallPanel. Its Leave button only finishes this activity and
         // calls nothing on the controller.
         setContent {
-            val state by webRtcController.currentCallLayoutFlow.collectAsState()
+            val state by webRtcController.callStatus.collectAsState()
             debugCallPanel(
                 state = state,
                 onCallClick = ::startOutgoingCall,
@@ -725,7 +722,7 @@ class WebRTCCallActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        proximitySensorAdapter.setActive(false)
+        proximitySensorAdapter.isActive = false
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -745,7 +742,7 @@ class WebRTCCallActivity :
         super.onResume()
         // Runs on every resume while the state is IncomeCalling, so startCall may be invoked more
         // than once during one ringing call.
-        if (webRtcController.currentCallLayoutFlow.value == CallStatus.IncomeCalling) {
+        if (webRtcController.callStatus.value == CallStatus.IncomeCalling) {
             callServiceAdapter.startCall()
         }
     }

@@ -101,7 +101,7 @@ class WebRtcCallService : Service() {
         )
 
         val secDiff =
-            (System.currentTimeMillis() - webRtcController.callStartTime.value) / 1000
+            (System.currentTimeMillis() - webRtcController.callStartedTime.value) / 1000
 
         var time = ""
         val callTimeText = ""
@@ -139,7 +139,7 @@ class WebRtcCallService : Service() {
 
 
         // Tapping the notification opens the call screen only during an active call.
-        if (callUiState.isActiveCall()) {
+        if (callUiState.isActive) {
             builder.setContentIntent(contentPendingIntent)
         } else {
             builder.setContentIntent(null)
@@ -170,7 +170,7 @@ class WebRtcCallService : Service() {
                     caller, leaveCallIntent, answerPendingIntent
                 )
             )
-        } else if (callUiState.isActiveCall()) {
+        } else if (callUiState.isActive) {
             val caller =
                 Person.Builder().setName(finalProfileName).setIcon(icon)
                     .setImportant(true).build()
@@ -237,7 +237,7 @@ class WebRtcCallService : Service() {
         }
         // Posted on every start command, before any collector runs.
         showCallNotification(
-            webRtcController.callUiState.value, channelId, priority, foregroundType
+            webRtcController.callStatus.value, channelId, priority, foregroundType
         )
 
         // Collectors are launched once per service instance. Channel, priority and foreground type
@@ -262,7 +262,7 @@ class WebRtcCallService : Service() {
                     .collectLatest { profile ->
                         profileName = profile.profileInfo.name
                         showCallNotification(
-                            webRtcController.callUiState.value,
+                            webRtcController.callStatus.value,
                             channelId,
                             priority,
                             foregroundType
@@ -286,7 +286,7 @@ class WebRtcCallService : Service() {
                     }
                     avatarBitmap = bitmap
                     showCallNotification(
-                        webRtcController.callUiState.value,
+                        webRtcController.callStatus.value,
                         channelId,
                         priority,
                         foregroundType
@@ -294,8 +294,8 @@ class WebRtcCallService : Service() {
                 }
             }
             scope.launch {
-                webRtcController.callUiState.collectLatest { callUiState ->
-                    if (webRtcController.callUiState.value.isActiveCall()) {
+                webRtcController.callStatus.collectLatest { callUiState ->
+                    if (webRtcController.callStatus.value.isActive) {
                         showCallNotification(callUiState, channelId, priority, foregroundType)
                     }
                 }

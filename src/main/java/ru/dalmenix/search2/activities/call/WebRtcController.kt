@@ -6,9 +6,12 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.webrtc.IceCandidate
 import org.webrtc.PeerConnection
@@ -104,6 +107,18 @@ class WebRtcController(
     private var reconnectingSoundJob: Job? = null
 
     val callStatus = MutableStateFlow(CallStatus.Idle)
+
+    /**
+     * Emits each time a call is answered (the status moves to Connecting) after the collector
+     * subscribes; the status held at subscription is not replayed.
+     */
+    val acceptEventFlow: Flow<CallStatus> = callStatus.drop(1).filter { it == CallStatus.Connecting }
+
+    /**
+     * Emits each time a call ends (busy, no answer, finished or failed) after the collector
+     * subscribes; a call that ended before is not replayed.
+     */
+    val endCallEventFlow: Flow<CallStatus> = callStatus.drop(1).filter { it.isFinished }
     val callStartedTime: MutableStateFlow<Long> = MutableStateFlow(0L)
     val logEventFlow: MutableSharedFlow<LogData> = MutableSharedFlow()
     val errorEventFlow: MutableSharedFlow<ErrorData> = MutableSharedFlow()
@@ -170,7 +185,7 @@ class WebRtcController(
 
             mediaAdapter.stopAudio()
             mediaAdapter.stopVibration()
-            mediaAdapter.playAudio(R.raw.voip_connecting, isLooping = true)
+            mediaAdapter.playAudio(R.raw.voip_connecting, isLoop = true)
 
             // Получаем конфигурацию коturnов
             var data = callsRepository.getCoturns()
@@ -242,7 +257,7 @@ class WebRtcController(
             setMicrophone(true)
             setSpeaker(false)
 
-            mediaAdapter.playAudio(R.raw.outgoing_call, isLooping = true)
+            mediaAdapter.playAudio(R.raw.outgoing_call, isLoop = true)
 
             this@WebRtcController.profileId = profileId
 
@@ -314,7 +329,7 @@ class WebRtcController(
         mediaAdapter.cleanUp()
         remoteMicrophoneFlow.value = null
         if (active) {
-            mediaAdapter.playAudio(R.raw.voip_end, isLooping = false, isAsset = false)
+            mediaAdapter.playAudio(R.raw.voip_end, isLoop = false, isRing = false)
         }
     }
 
@@ -369,7 +384,7 @@ class WebRtcController(
                     mediaAdapter.gainRingFocus()
                 }
                 if (mediaAdapter.getRingVolume() != 0) {
-                    mediaAdapter.playAudio(R.raw.income_call, isLooping = true, isAsset = true)
+                    mediaAdapter.playAudio(R.raw.income_call, isLoop = true, isRing = true)
                 }
                 if (mediaAdapter.isVibrationEnabled()) {
                     mediaAdapter.startVibration()
@@ -521,7 +536,7 @@ class WebRtcController(
 
                 mediaAdapter.stopAudio()
                 mediaAdapter.stopVibration()
-                mediaAdapter.playAudio(R.raw.voip_connecting, isLooping = true)
+                mediaAdapter.playAudio(R.raw.voip_connecting, isLoop = true)
 
                 remoteSdp = sdp
 
@@ -619,8 +634,8 @@ class WebRtcController(
         if (callStatus.value == CallStatus.OutgoingCalling) {
             leave(CallStatus.NoAnswer)
             mediaAdapter.playAudio(
-                resourceId = R.raw.call_no_answer,
-                isLooping = false
+                res = R.raw.call_no_answer,
+                isLoop = false
             )
             logCallback("reset call status because another device does not answer")
         }
@@ -630,8 +645,8 @@ class WebRtcController(
         if (callStatus.value == CallStatus.Connecting) {
             leave(CallStatus.Failed)
             mediaAdapter.playAudio(
-                resourceId = R.raw.call_no_answer,
-                isLooping = false
+                res = R.raw.call_no_answer,
+                isLoop = false
             )
             logCallback("reset call status because connecting timeout")
         }
@@ -773,7 +788,7 @@ class WebRtcController(
 
                         mediaAdapter.playAudio(
                             resourceId = R.raw.voip_connecting,
-                            isLooping = true
+                            isLoop = true
                         )
                     }
                 }

@@ -37,7 +37,7 @@ class WebRtcTelecomService : ConnectionService() {
             setAudioModeIsVoip(true)
             // Every connection created for either direction is handed to telecomAdapter as soon as
             // it is constructed.
-            telecomAdapter.setTelecomConnection(this)
+            telecomAdapter.telecomConnection = this
         }
 
         // Abort, disconnect and reject all end in leave(); only onAnswer moves the call forward.

@@ -414,7 +414,7 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
         MainTheme {
             SetStyles()
             Surface {
-                PreviewTicketsContent()
+                tickets.TicketsExample()
             }
         }
     }
@@ -431,7 +431,7 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
             SetStyles()
             // The same gray as the preview background, with full alpha added.
             Surface(color = Color(0xFFF0F0F0)) {
-                PreviewMessagesContent()
+                chat.MessagesExample()
             }
         }
     }
