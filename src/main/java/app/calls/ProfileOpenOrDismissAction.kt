@@ -2,7 +2,6 @@ package app.calls
 
 import androidx.compose.runtime.MutableState
 import ru.dalmenix.search2.data.CallHistoryWithProfileData
-import states.StateValues
 
 // Kind 0 opens the caller's profile; any other kind clears the first state and resets the second.
 class ProfileOpenOrDismissAction(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Unit {
@@ -24,7 +23,7 @@ class ProfileOpenOrDismissAction(private val kind: Int, private val first: Any?,
                 val resetState = second as MutableState<Any?>
                 // The first state is cleared before the second is reset to 0.
                 clearedState.value = null
-                StateValues.setLong(resetState, 0L)
+                resetState.value = 0L
             }
         }
     }

@@ -1,7 +1,8 @@
 package app.inputmessage
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
@@ -24,15 +25,15 @@ class InputMessageViewModel : ViewModel() {
      * Read during construction, so stickersRepository is resolved as soon as the view model is
      * created.
      */
-    val stickerGroups: u0_2<List<StickerGroup>> = stickersRepository.groups
-    val stickers: u0_2<List<StickerData>> = stickersRepository.stickers
+    val stickerGroups: LiveData<List<StickerGroup>> = stickersRepository.groups
+    val stickers: LiveData<List<StickerData>> = stickersRepository.stickers
     /**
      * Recent stickers are the repository's favoriteStickers.
      */
-    val recentStickers: u0_2<List<StickerData>> = stickersRepository.favoriteStickers
+    val recentStickers: LiveData<List<StickerData>> = stickersRepository.favoriteStickers
 
     // Loading
-    val loading = u0_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     /**
      * Errors are sent as one-off events, kept apart from the loading state.
      */

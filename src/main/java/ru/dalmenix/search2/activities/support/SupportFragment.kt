@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
@@ -43,6 +44,7 @@ import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.support.ui.SupportChatComponents
 import ru.dalmenix.search2.activities.support.ui.SupportFaqComponents
 import ru.dalmenix.search2.activities.support.ui.SupportTicketsComponents
+import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import ru.dalmenix.search2.core_ui.components.tabs.TopBarTabs
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
 import ru.dalmenix.search2.core_ui.fragments.FilesReceiverFragment
@@ -109,7 +111,7 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
                 val title = ticketId?.let { ticketId -> stringResource(R.string.support_tickets_item_title, ticketId) }
                     ?: if (chatVisible) stringResource(R.string.support_chat_title) else stringResource(R.string.faq_title)
 
-                TopBar(title = title, onClick = ::goBack)
+                TopBar(title = title, onClose = ::goBack)
 
                 Box(
                     modifier = Modifier.fillMaxWidth().weight(1f),
@@ -118,7 +120,7 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
                     // The lambda must use visible, not chatVisible, so the screen fading out keeps
                     // drawing its old content during the animation.
                     Crossfade(targetState = chatVisible, label = "animation_chat_cross") { visible ->
-                        CrossfadeContent(chatVisible = visible)
+                        if (visible) chat.SupportChat() else TabsContent()
                     }
                 }
             }
@@ -168,10 +170,10 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
             // composition.
             val selectedIndex = pagerState!!.currentPage
 
-            TopBarTabs(items = pagesTitles, selectedIndex = selectedIndex) {
+            TopBarTabs(pagesData = pagesTitles, selectedIndex = selectedIndex) {
                 // Scrolling suspends, so it runs in the composition-bound scope and is cancelled
                 // if this content leaves.
-                scope.launch { scrollToTab(it) }
+                scope.launch { pagerState?.animateScrollToPage(it) }
             }
             HorizontalPager(
                 state = pagerState!!,
@@ -190,7 +192,7 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
     private fun ImageScreen() {
         FragmentLayout(model, Color.Black) {
 
-            model.imageState?.let { state ->
+            model.getImageState()?.let { state ->
                 Column(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
@@ -208,8 +210,8 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
                     TopBar(
                         title = title,
                         backgroundColor = Color.Unspecified,
-                        iconsColor = Color.White,
-                        onClick = ::goBack
+                        contentColor = Color.White,
+                        onClose = ::goBack
                     )
 
                     HorizontalPager(
@@ -218,7 +220,13 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
                         pageSpacing = 8.dp,
                         verticalAlignment = Alignment.CenterVertically
                     ) { index ->
-                        state.ImagePage(index)
+                        AsyncPhoto(
+                            state.urls[index],
+                            Modifier.fillMaxSize(),
+                            useCoil = false,
+                            showPlaceholder = false,
+                            contentScale = ContentScale.Fit,
+                        )
                     }
                 }
             }
@@ -279,7 +287,7 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
     }
 
     override fun getMaxFilesLimit(): Int {
-        return model.chat.attachFilesLimit
+        return model.chat.getAttachFilesLimit()
     }
 
     /**
@@ -287,7 +295,7 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
      * so the topmost layer is closed first and each press closes one layer.
      */
     override fun onBackPressed(): Boolean {
-        if (model.imageState != null) {
+        if (model.getImageState() != null) {
             model.hideImage()
             return true
         }
@@ -399,7 +407,7 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = content {
         when {
-            model.imageState != null -> ImageScreen()
+            model.getImageState() != null -> ImageScreen()
             else -> SupportScreens()
         }
     }

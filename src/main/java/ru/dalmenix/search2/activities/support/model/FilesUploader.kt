@@ -1,14 +1,13 @@
 package ru.dalmenix.search2.activities.support.model
 
-import X3.E0_2
-import X3.O_2
-import X3.W_2
-import X3.f0_2
-import X3.i
-
-import a4.A_2
-import a4.F_2
-import a4.H_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.asyncRequestData
@@ -18,13 +17,13 @@ import ru.dalmenix.search2.repositories.support.SupportRepository
 import org.quanotro.u_file_system.UFile
 import org.quanotro.u_file_system.UFileSystemProvider
 
-class FilesUploader(private val scope: O_2) {
+class FilesUploader(private val scope: CoroutineScope) {
     val supportRepository: SupportRepository by ServiceDelegate(SupportRepository::class.java)
     val uFileSystemProvider: UFileSystemProvider by ServiceDelegate(UFileSystemProvider::class.java)
-    private val uploadMap = mutableMapOf<FileKey, Pair<FileAttachVO.FileAttachUFile, E0_2?>>()
+    private val uploadMap = mutableMapOf<FileKey, Pair<FileAttachVO.FileAttachUFile, Job?>>()
 
-    private val _events: A_2<FileEvent> = H_2.b()
-    val events: F_2<FileEvent> = _events
+    private val _events: MutableSharedFlow<FileEvent> = MutableSharedFlow()
+    val events: SharedFlow<FileEvent> = _events
 
     private suspend fun getFileBytes(file: UFile): ByteArray {
         val fs = uFileSystemProvider.getFileSystem(file.path.protocol)
@@ -40,8 +39,8 @@ class FilesUploader(private val scope: O_2) {
      * Attach images to new ticket.
      * return ticket id.
      */
-    fun attachFileIntention(files: List<FileAttachVO.FileAttachUFile>, sectionId: Int?): W_2<Int> {
-        return i.b(scope) {
+    fun attachFileIntention(files: List<FileAttachVO.FileAttachUFile>, sectionId: Int?): Deferred<Int> {
+        return scope.async {
             val uploadImages = files.map { file -> UploadImage(file.uFile.name, getFileBytes(file.uFile)) }
             // No ticket id is passed here, so the key for each file uses the ticket id taken from
             // the result.
@@ -74,7 +73,7 @@ class FilesUploader(private val scope: O_2) {
         // Cancels an earlier upload of the same file to the same ticket, so only the newest result
         // lands in the map.
         uploadMap[fileKey]?.second?.cancel()
-        val job = i.d(scope, f0_2.b()) {
+        val job = scope.launch(Dispatchers.IO) {
             val request = supportRepository.uploadImage(
                 listOf(UploadImage(file.uFile.name, getFileBytes(file.uFile))),
                 ticketId
@@ -111,7 +110,7 @@ class FilesUploader(private val scope: O_2) {
         uploadMap[fileKey]?.second?.cancel()
         // REMOVE is sent only if the file was known, so removing an unknown file emits nothing.
         if (uploadMap.remove(fileKey) != null) {
-            i.d(scope) {
+            scope.launch {
                 _events.emit(FileEvent(file, FileEventType.REMOVE))
             }
         }

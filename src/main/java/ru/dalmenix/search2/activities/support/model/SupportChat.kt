@@ -30,6 +30,7 @@ import ru.dalmenix.search2.core_ui.components.paging.insertSeparators
 import ru.dalmenix.search2.core_ui.data.FileAttachVO
 import ru.dalmenix.search2.core_ui.data.FileAttachVO.FileAttachUFile
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.support.CreateTicketResult
 import ru.dalmenix.search2.repositories.support.EditTicketMessageResult
 import ru.dalmenix.search2.repositories.support.SendTicketMessageResult
@@ -99,7 +100,7 @@ class SupportChat(
         // Duplicates are matched by uFile and the result is capped to the free slots. Example: 3
         // files already attached and 5 picked gives take(1), so only the first new file is kept.
         return files
-            .map { file -> FileAttachUFile(file, isResolution = true) }
+            .map { file -> FileAttachUFile(file, isLoading = true) }
             .filter { file ->
                 addedFiles.none { it.uFile == file.uFile }
             }
@@ -220,7 +221,7 @@ class SupportChat(
                     EditTicketMessageResultType.Success -> hideMessageEdit()
                     else -> {
                         when (val data = result.data) {
-                            is EditTicketMessageResult.Data.MessagesErrorData -> {
+                            is EditTicketMessageResult.EditTicketMessageData.MessagesErrorData -> {
                                 data.errorMessages.firstOrNull()
                                     ?.let { model.showDialogError(it) }
                             }
@@ -278,10 +279,10 @@ class SupportChat(
                         // value.
                         item.ticketMessage.isClosed -> TicketMessageItem.Closed(item.ticketMessage)
                         item.ticketMessage.promptValue != null -> {
-                            TicketMessageItem.Polling(item.ticketMessage, item.ticketMessage.promptValue)
+                            TicketMessageItem.Polling(item.ticketMessage, item.ticketMessage.promptValue!!)
                         }
                         else -> {
-                            val message = item.ticketMessage.run { copy(text = text) }
+                            val message = item.ticketMessage.run { copy(message = text) }
                             // Each pair is a message-format image with its full-size image. The
                             // value is null when there are no images.
                             val images = item.ticketMessage.images.map { it.photo.toMessageFormat() to it.photo.toFullSize() }
@@ -322,8 +323,8 @@ class SupportChat(
                         // A limit error carries one message and a messages error carries a list. A
                         // null message means no dialog is shown.
                         val errorMessage = when(val data = result.data) {
-                            is SendTicketMessageResult.Data.LimitErrorData -> data.errorMessage
-                            is SendTicketMessageResult.Data.MessagesErrorData -> data.errorMessages.firstOrNull()
+                            is SendTicketMessageResult.SendTicketMessageData.LimitErrorData -> data.errorMessage
+                            is SendTicketMessageResult.SendTicketMessageData.MessagesErrorData -> data.errorMessages.firstOrNull()
                             else -> throw Exception(generalErrorMessage)
                         }
                         errorMessage?.let { model.showDialogError(it) }
@@ -358,12 +359,12 @@ class SupportChat(
                         // The draft is cleared while the new-ticket screen is still current, so
                         // newChatData is stored empty before the switch.
                         clearMessageInput()
-                        showChat((result.data as CreateTicketResult.Data.TicketData).ticket.id)
+                        showChat((result.data as CreateTicketResult.CreateTicketData.TicketData).ticket.id)
                     }
                     else -> {
                         val errorMessage = when(val data = result.data) {
-                            is CreateTicketResult.Data.LimitErrorData -> data.errorMessage
-                            is CreateTicketResult.Data.MessagesErrorData -> data.errorMessages.firstOrNull()
+                            is CreateTicketResult.CreateTicketData.LimitErrorData -> data.errorMessage
+                            is CreateTicketResult.CreateTicketData.MessagesErrorData -> data.errorMessages.firstOrNull()
                             else -> throw Exception(generalErrorMessage)
                         }
                         errorMessage?.let { model.showDialogError(it) }
@@ -387,7 +388,7 @@ class SupportChat(
                 // Throwing routes the localized text through the same dialog path.
                 if (currentChatData?.ticket?.closedAt != null) {
                     val errorText = model.context.resources.getString(R.string.support_chat_closed)
-                    throw TaborErrorException(errorText)
+                    throw TaborErrorException(TaborError.makeErrorWithString(errorText))
                 }
 
                 val promptValue = if (isSatisfied) TicketMessage.PromptValue.Yes else TicketMessage.PromptValue.No
@@ -400,7 +401,7 @@ class SupportChat(
                     EditTicketMessageResultType.Success -> {}
                     else -> {
                         when (val data = result.data) {
-                            is EditTicketMessageResult.Data.MessagesErrorData -> {
+                            is EditTicketMessageResult.EditTicketMessageData.MessagesErrorData -> {
                                 data.errorMessages.firstOrNull()
                                     ?.let { model.showDialogError(it) }
                             }
@@ -420,7 +421,7 @@ class SupportChat(
             var errorCatched: TaborErrorException? = null
             var allItemsAreLoaded = false
             currentChatData?.let {
-                changeMessagesListState(it.messagesListState.copy(isListLoading = true))
+                changeMessagesListState(it.messagesListState.copy(isAppending = true))
             }
             val holder = model.supportRepository.getTicketMessages(ticketId, PAGE_SIZE)
             // The last cached message is the cursor for the next, older page. When nothing is
@@ -439,9 +440,9 @@ class SupportChat(
             currentChatData?.let {
                 changeMessagesListState(
                     it.messagesListState.copy(
-                        allItemsAreLoaded = allItemsAreLoaded,
-                        isListLoading = false,
-                        errorMessage = errorCatched
+                        endOfPaginationReached = allItemsAreLoaded,
+                        isAppending = false,
+                        error = errorCatched
                     )
                 )
             }
@@ -502,7 +503,7 @@ class SupportChat(
         // Does nothing while no ticket chat is shown.
         currentChatData ?: return
         changeMessagesListState(
-            currentChatData?.messagesListState?.copy(errorMessage = null) ?: return
+            currentChatData?.messagesListState?.copy(error = null) ?: return
         )
     }
 
@@ -565,7 +566,7 @@ class SupportChat(
                 changeMessagesListState(
                     it.messagesListState.copy(
                         isRefreshing = isManual || !it.messagesListState.wasFetching,
-                        isListLoading = false
+                        isAppending = false
                     )
                 )
             }
@@ -582,7 +583,7 @@ class SupportChat(
                     it.messagesListState.copy(
                         wasFetching = errorCatched == null,
                         isRefreshing = false,
-                        errorMessage = errorCatched
+                        error = errorCatched
                     )
                 )
             }
@@ -592,7 +593,7 @@ class SupportChat(
     fun saveCurrentChatPosition(position: Pair<Int, Int>) {
         currentChatData?.let {
             changeMessagesListState(
-                it.messagesListState.copy(listSavedPosition = position)
+                it.messagesListState.copy(scrollPositions = position)
             )
         }
     }

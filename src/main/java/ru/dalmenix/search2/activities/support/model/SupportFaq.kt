@@ -26,7 +26,7 @@ class SupportFaq(private val model: SupportViewModel) {
     var currentSection by mutableStateOf<Section?>(null)
         private set
 
-    fun changeSection(section: Section) {
+    fun changeSection(section: Section?) {
         currentSection = section
     }
 

@@ -41,7 +41,7 @@ class SupportTickets(private val model: SupportViewModel) {
 
     fun appendList() {
         model.viewModelScope.launch(Dispatchers.Default) {
-            setListState(listState.copy(isAppendFetching = true))
+            setListState(listState.copy(isAppending = true))
 
             // The cursor is the last ticket in repository order, not display order. With no
             // tickets it is null, the same call refreshList makes.
@@ -49,16 +49,16 @@ class SupportTickets(private val model: SupportViewModel) {
             val lastTicket = data?.tickets?.lastOrNull()
 
             var error: TaborErrorException? = null
-            var hasMore = false
+            var endOfPaginationReached = false
 
             try {
                 val appendedSize = ticketsData.fetch(lastTicket?.id)
-                hasMore = appendedSize == 0
+                endOfPaginationReached = appendedSize == 0
             } catch (e: TaborErrorException) {
                 error = e
             }
 
-            setListState(listState.copy(hasMore = hasMore, isAppendFetching = false, error = error))
+            setListState(listState.copy(endOfPaginationReached = endOfPaginationReached, isAppending = false, error = error))
         }
     }
 
@@ -70,8 +70,8 @@ class SupportTickets(private val model: SupportViewModel) {
         model.viewModelScope.launch(Dispatchers.Default) {
             setListState(
                 listState.copy(
-                    isRefreshFetching = isManual || !listState.wasFetching,
-                    isAppendFetching = false
+                    isRefreshing = isManual || !listState.wasFetching,
+                    isAppending = false
                 )
             )
 
@@ -86,7 +86,7 @@ class SupportTickets(private val model: SupportViewModel) {
             setListState(
                 listState.copy(
                     wasFetching = error == null,
-                    isRefreshFetching = false,
+                    isRefreshing = false,
                     error = error
                 )
             )
@@ -94,6 +94,6 @@ class SupportTickets(private val model: SupportViewModel) {
     }
 
     fun saveListScroll(data: Pair<Int, Int>) {
-        setListState(listState.copy(listPosition = data))
+        setListState(listState.copy(scrollPositions = data))
     }
 }

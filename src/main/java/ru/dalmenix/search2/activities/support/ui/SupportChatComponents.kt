@@ -103,21 +103,20 @@ class SupportChatComponents(private val view: SupportFragment) {
 
         val viewModel = view.model.chat
         LazyInfiniteList(
-            items = currentList,
-            listState = listState,
+            listData = currentList,
+            state = listState,
             onRefresh = { view.model.chat.refreshList(currentData.ticket.id, it) },
             onAppend = { view.model.chat.appendList(currentData.ticket.id) },
-            onLoadPrevious = viewModel::loadPrevious,
-            loadingContent = {
-                LoadingBox(modifier = Modifier.align(Alignment.Center))
-            },
-            onLoadNext = viewModel::loadNext,
-            listScrollState = listScrollState,
+            onErrorShowed = { view.model.chat.clearError() },
+            // A ticket always holds the message that opened it, so a fetched list is never empty
+            // and the empty state draws nothing.
+            emptyContent = {},
+            onSaveScroll = { view.model.chat.saveCurrentChatPosition(it) },
+            lazyListState = listScrollState,
             reverseLayout = true,
             verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.Bottom),
-            paddingValues = PaddingValues(horizontal = 14.dp, vertical = 16.dp),
-            itemsSpacing = 20,
-            listContent = {
+            contentPadding = PaddingValues(horizontal = 14.dp, vertical = 16.dp),
+            content = {
                 val ticket = view.model.chat.currentChatData
                 val closedDate = ticket?.ticket?.closedAt
                 if (closedDate != null) {
@@ -141,9 +140,9 @@ class SupportChatComponents(private val view: SupportFragment) {
                     count = list.size
                 ) { index ->
                     when (val element = list[index]) {
-                        is TicketMessageItem.Message -> MessageItemPlate(element.ticketMessage, element.images)
+                        is TicketMessageItem.Message -> MessageItemPlate(element.ticketMessage, element.imagesLinks)
                         is TicketMessageItem.DateSeparator -> MessageItemDate(element.date)
-                        is TicketMessageItem.Polling -> MessageItemPolling(element.ticketMessage.id, element.promptValue)
+                        is TicketMessageItem.Polling -> MessageItemPolling(element.ticketMessage.id, element.type)
                         is TicketMessageItem.Closed -> MessageItemClosed(element.ticketMessage.createdAt)
                     }
                 }
@@ -283,7 +282,7 @@ class SupportChatComponents(private val view: SupportFragment) {
     private fun MessageItemDate(time: DateTime) {
         Spacer(Modifier.height(26.dp))
         MessageDateSeparator(
-            dateTime = time,
+            date = time,
             style = view.chatStyles.messageSeparatorStyle,
         )
         Spacer(Modifier.height(26.dp))
@@ -326,8 +325,8 @@ class SupportChatComponents(private val view: SupportFragment) {
             }
         }
         ChatBubbleTimestamp(
-            dateCreated = creationTime,
-            dateEdited = editedTime,
+            createDate = creationTime,
+            editTime = editedTime,
             state = if (isRead) ChatBubbleState.READ else null,
             modifier = with(scope) {
                 Modifier
@@ -365,12 +364,12 @@ class SupportChatComponents(private val view: SupportFragment) {
                 contentAlignment = Alignment.TopStart
             ) {
                 MessageImages(
-                    images = images.map { ImageLink(it.first, it.second, 0L) },
-                    onImageClick = {
+                    links = images.map { ImageLink(it.first, it.second, 0L) },
+                    onClick = {
                         view.model.showImage(
                             SupportViewModel.ImageState(
-                                images = images.map { it.second },
-                                initialPage = it
+                                urls = images.map { it.second },
+                                currentPosition = it
                             )
                         )
                     }
@@ -378,8 +377,8 @@ class SupportChatComponents(private val view: SupportFragment) {
                 // Drawn over the images, offset 12 dp and 10 dp in from the bottom end, in white
                 // on a translucent dark background.
                 ChatBubbleTimestamp(
-                    dateCreated = creationTime,
-                    dateEdited = editedTime,
+                    createDate = creationTime,
+                    editTime = editedTime,
                     state = if (isRead) ChatBubbleState.READ else null,
                     modifier = Modifier
                         .offset(x = (-12).dp, y = (-10).dp)
@@ -387,7 +386,7 @@ class SupportChatComponents(private val view: SupportFragment) {
                     style = view.chatStyles.messageLabelStyle.copy(
                         color = Color.White
                     ),
-                    backgroundColor = Color(0x76000000),
+                    color = Color(0x76000000),
                 )
             }
             if (isWithText) {
@@ -452,7 +451,7 @@ class SupportChatComponents(private val view: SupportFragment) {
                             isOperator = !isOwner,
                             isRead = isRead,
                             creationTime = message.createdAt,
-                            editedTime = message.modifiedAt,
+                            editedTime = message.editedAt,
                         )
                     } else {
                         BubbleContentWithImages(
@@ -462,7 +461,7 @@ class SupportChatComponents(private val view: SupportFragment) {
                             isOperator = !isOwner,
                             isRead = isRead,
                             creationTime = message.createdAt,
-                            editedTime = message.modifiedAt,
+                            editedTime = message.editedAt,
                         )
                     }
                 }
@@ -472,10 +471,10 @@ class SupportChatComponents(private val view: SupportFragment) {
                 onDismissRequest = { isShowMenu = false }
             ) {
                 ChatMenuItem(
-                    item = MenuItemVO(
-                        text = stringResource(R.string.support_chat_edit_menu),
+                    data = MenuItemVO(
+                        title = stringResource(R.string.support_chat_edit_menu),
                         icon = painterResource(id = R.drawable.ic_edit_24),
-                        onClick = {
+                        action = {
                             isShowMenu = false
                             view.model.chat.showMessageEdit(message)
                         }
@@ -527,7 +526,7 @@ class SupportChatComponents(private val view: SupportFragment) {
                     is SupportChat.ChatState.TicketScreen -> {
                         // While a message is being edited, its own attachments are shown instead
                         // of the draft attachments.
-                        if (state.isEditing) state.editingFiles else state.inputFiles
+                        if (state.isEditing()) state.editingFiles else state.inputFiles
                     }
                     is SupportChat.ChatState.NewScreen -> state.inputFiles
                     else -> null
@@ -547,29 +546,29 @@ class SupportChatComponents(private val view: SupportFragment) {
             LocalChatStyles provides getStylesByTheme(ChatStyles(), isSystemInDarkTheme())
         ) {
             ChatInput(
-                inputText = inputText,
-                isInputEnabled = view.model.chat.chatInputEnabled,
-                hint = stringResource(id = R.string.inputMessageHint),
-                onSendClick = view.model.chat::sendMessage,
+                value = inputText,
+                enabled = view.model.chat.chatInputEnabled,
+                placeholder = stringResource(id = R.string.inputMessageHint),
+                onSend = view.model.chat::doneMessage,
                 inputMode = if (editingMessage != null) InputMode.Edit(editingMessage!!) else InputMode.None,
-                onCancelEdit = view.model.chat::cancelEdit,
-                onAttachClick = view::pickFiles,
-                attaches = inputFiles,
-                onFileError = { file ->
+                onUpperPanelClose = view.model.chat::hideMessageEdit,
+                onCameraClick = view::selectFiles,
+                attachments = inputFiles,
+                onAttachmentRetry = { file ->
                     if (file.error != null) {
                         // The dialog appears only for attachments that carry an upload error.
                         // Confirming deletes the attachment.
                         view.model.showDialog(
                             DialogVO(
                                 title = view.getString(R.string.edit_uploaded_file_defs_adapter_error_uploading),
-                                text = file.error,
-                                resultBtnText = view.getString(R.string.edit_uploaded_action_delete),
-                                positiveButtonCallback = { view.model.chat.deleteAttach(file as FileAttachVO.FileAttachUFile) },
+                                message = file.error,
+                                doneLabel = view.getString(R.string.edit_uploaded_action_delete),
+                                doneAction = { view.model.chat.deleteAttach(file as FileAttachVO.FileAttachUFile) },
                             )
                         )
                     }
                 },
-                onFileDelete = { view.model.chat.deleteAttach(it as FileAttachVO.FileAttachUFile) },
+                onAttachmentRemove = { view.model.chat.deleteAttach(it as FileAttachVO.FileAttachUFile) },
             )
         }
     }
@@ -592,24 +591,24 @@ class SupportChatComponents(private val view: SupportFragment) {
             MessageItemPlate(
                 message = TicketMessage(
                     id = 0,
-                    authorId = 1,
+                    userId = 1,
                     createdAt = DateTime.now(),
-                    modifiedAt = DateTime.now(),
+                    editedAt = DateTime.now(),
                     message = "Hello there!",
                     isOwner = true,
                     isRead = true
                 ),
             )
             MessageDateSeparator(
-                dateTime = DateTime.now(),
+                date = DateTime.now(),
                 style = view.chatStyles.messageSeparatorStyle,
             )
             MessageItemPlate(
                 message = TicketMessage(
                     id = 1,
-                    authorId = 2,
+                    userId = 2,
                     createdAt = DateTime.now(),
-                    modifiedAt = DateTime.now(),
+                    editedAt = DateTime.now(),
                     message = "Some message from the support.",
                     isOwner = false,
                     isRead = false
@@ -618,9 +617,9 @@ class SupportChatComponents(private val view: SupportFragment) {
             MessageItemPlate(
                 message = TicketMessage(
                     id = 0,
-                    authorId = 1,
+                    userId = 1,
                     createdAt = DateTime.now(),
-                    modifiedAt = null,
+                    editedAt = null,
                     message = "Some message from the user.",
                     isOwner = false,
                     isRead = true

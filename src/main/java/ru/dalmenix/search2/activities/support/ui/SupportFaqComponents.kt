@@ -98,18 +98,18 @@ class SupportFaqComponents(private val view: SupportFragment) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            placeholder = stringResource(id = R.string.support_faq_search_hint),
+            label = stringResource(id = R.string.support_faq_search_hint),
             leadingIcon = painterResource(id = R.drawable.ic_search_input),
             trailingIcon = if (isFocused) painterResource(id = R.drawable.ic_search_input_clear) else null,
             onTrailingIconClick = { reset() },
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 autoCorrect = true,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Search,
             ),
-            keyboardActions = KeyboardActions { done() },
-            interactionSource = interactionSource,
-            onChangeValue = { view.model.faq.searchValueChangeHandler(it) },
+            actions = KeyboardActions { done() },
+            source = interactionSource,
+            onValueChange = { view.model.faq.searchValueChangeHandler(it) },
         )
     }
 
@@ -454,7 +454,7 @@ class SupportFaqComponents(private val view: SupportFragment) {
             LaunchedEffect(key1 = currentSection.id) {
                 view.model.faq.getSectionChildren(
                     sectionId = currentSection.id,
-                    isLoadingBlock = { isLoading.value = it }
+                    loadingStateProvider = { isLoading.value = it }
                 ).first().let { sections.value = it?.sections }
             }
         }
@@ -501,7 +501,7 @@ class SupportFaqComponents(private val view: SupportFragment) {
         LaunchedEffect(key1 = section.id) {
             answers.value = view.model.faq.getAnswers(
                 sectionId = section.id,
-                isLoadingBlock = { isLoading.value = it }
+                loadingStateProvider = { isLoading.value = it }
             )?.answers
         }
     }
@@ -543,7 +543,7 @@ class SupportFaqComponents(private val view: SupportFragment) {
                         text = stringResource(id = R.string.support_faq_to_telegram),
                         size = ButtonSize.L,
                         onClick = {
-                            view.openLink(link = view.getString(R.string.faq_email_support_telegram))
+                            view.openLink(string = view.getString(R.string.faq_email_support_telegram))
                         }
                     )
                 }
@@ -570,7 +570,7 @@ class SupportFaqComponents(private val view: SupportFragment) {
                                 start = value,
                                 end = value
                             )
-                                .firstOrNull()?.let { view.openLink(link = it.item) }
+                                .firstOrNull()?.let { view.openLink(string = it.item) }
                         }
                     )
                 }
