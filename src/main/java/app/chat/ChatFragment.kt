@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.fragment.app.createViewModelLazy
-import androidx.fragment.app.setFragmentResultListener
 import app.ads.ListenerMarker
 import app.ads.MediaFilePicker
 import app.ads.ResultListener
@@ -118,11 +117,11 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
 
         // These listeners are registered in onCreate so that results delivered after recreation
         // still reach this fragment.
-        setFragmentResultListener("USER_COMPLAINT_REQUEST_KEY", ComplaintResultListener(this, false))
-        setFragmentResultListener("USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY", ComplaintResultListener(this, true))
+        parentFragmentManager.setFragmentResultListener("USER_COMPLAINT_REQUEST_KEY", this, ComplaintResultListener(this, false))
+        parentFragmentManager.setFragmentResultListener("USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY", this, ComplaintResultListener(this, true))
         // This key matches the one the report dialog below is shown with, so its result arrives at
         // IgnoreComplaintResultListener.
-        setFragmentResultListener("USER_IGNORE_AND_COMPLAINT_REQUEST_KEY", IgnoreComplaintResultListener(this))
+        parentFragmentManager.setFragmentResultListener("USER_IGNORE_AND_COMPLAINT_REQUEST_KEY", this, IgnoreComplaintResultListener(this))
 
         attachHelpers()
     }
