@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.application.ToolBarConfig
-import app.binding.ViewPagerBinding3
+import app.binding.ViewPagerBinding
 import app.balance.RefillHistoryFragment
 import app.pager.PageVisibilityListener
 import app.pager.PagerFragmentBase
@@ -21,7 +21,7 @@ import ru.dalmenix.search2.widgets.TaborLRCTabLayout
  */
 class BillingMainFragment : PagerFragmentBase() {
 
-    private lateinit var binding: ViewPagerBinding3
+    private lateinit var binding: ViewPagerBinding
     private var tabLayout: TaborLRCTabLayout? = null
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
@@ -29,22 +29,15 @@ class BillingMainFragment : PagerFragmentBase() {
                 R.layout.toolbar2_text,
                 null) as TextView
         titleView.setText(R.string.billingTitle)
-        // tabLayout stays null until onCreateView runs; until then the toolbar gets no center
-        // view.
-        return ToolBarConfig(titleView = titleView, centerView = tabLayout)
-    }
-
-    override fun onPagerReady() {
-        val pager = getPager()
-        pager.adapter = PagerFragmentAdapter()
-        // The same adapter instance also receives page-change events.
-        pager.addOnPageChangeListener(pager.adapter as PagerFragmentAdapter)
+        // The tabs take the toolbar's content once onCreateView has made them; until then the
+        // title shows.
+        return ToolBarConfig(content = tabLayout ?: titleView)
     }
 
     override fun createPage(position: Int): PageVisibilityListener {
         return when (position) {
             // Positions must stay within getPageCount.
-            0 -> RefillFragment()
+            0 -> BillingRefillFragment()
             1 -> RefillHistoryFragment()
             else -> throw IllegalArgumentException()
         }
@@ -73,7 +66,7 @@ class BillingMainFragment : PagerFragmentBase() {
         val root = inflater.inflate(R.layout.fragment_billing_main, container, false)
         val pager = ViewBindings.findChildViewById<ViewPager>(root, R.id.viewPager)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.viewPager))
-        binding = ViewPagerBinding3(root = root as LinearLayout, pager = pager)
+        binding = ViewPagerBinding(root as LinearLayout, pager)
         return root
     }
 

@@ -43,7 +43,7 @@ class BillingRefillFragment : PageVisibilityListener() {
     private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val sharedDataService: SharedDataService by ServiceDelegate(SharedDataService::class.java)
 
-    private lateinit var binding: CvnInputBinding
+    internal lateinit var binding: CvnInputBinding
 
     private val ownerProfileProvider: OwnerProfileProvider by ServiceDelegate(OwnerProfileProvider::class.java)
     private val availableTabs: MutableState<List<PaymentMethod>> = mutableStateOf(emptyList())

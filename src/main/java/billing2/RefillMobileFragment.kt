@@ -35,7 +35,7 @@ class RefillMobileFragment : ApplicationFragment() {
     private val viewModel by viewModels<RefillViewModel>()
     private val transition by ServiceDelegate(TransitionManager::class.java)
 
-    private lateinit var binding: ExpirationDateBinding
+    internal lateinit var binding: ExpirationDateBinding
 
     /**
      * Set by the focus listeners and cleared after every tick. It decides which field the ticker

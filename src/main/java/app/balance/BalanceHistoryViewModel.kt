@@ -72,14 +72,14 @@ class BalanceHistoryViewModel : ViewModel() {
     val emptyLiveData = MutableLiveData(false)
     val shopItemEvent = LiveEvent<ShopItemData>()
     val positionEvent = LiveEvent<Int>()
-    private val positionLiveData = MutableLiveData<Long>(null)
+    internal val positionLiveData = MutableLiveData<Long>(null)
     internal val positionLive: LiveData<Long> = positionLiveData
     internal val pageLiveData = MutableLiveData<Long>(null)
     internal val pageLive: LiveData<Long> = pageLiveData
 
     // отслеживаем какие позиции были запрошены и получены
     private val requestedPositions = mutableSetOf<Int>()
-    private val fetchedPositions = mutableSetOf<Int>()
+    internal val fetchedPositions = mutableSetOf<Int>()
 
     init {
         // Non-null from the start, so the first loadPositionRange call sees an empty list and

@@ -33,7 +33,7 @@ class UserGiftFragment : ApplicationFragment() {
     /**
      * Usable only while the fragment has a view; BindingLazy throws when the view is null.
      */
-    private val binding: FragmentUserGiftBinding by BindingLazy()
+    internal val binding: FragmentUserGiftBinding by BindingLazy()
     private val itemRenderer = ShopItemRenderer()
     private val imageLoader = ImageLoader()
     /**

@@ -1,6 +1,6 @@
 package app.gifts3
 
-import gifts.UserGiftsAdapter
+import gifts.GiftsAdapter
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.StoreRepository
@@ -25,7 +25,7 @@ class GiftVisibilityCallback(private val viewModel: GiftsViewModel, private val 
         // Position of the gift with the given id
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            if (entry is UserGiftsAdapter.HolderGiftData && entry.gift.id == giftId) {
+            if (entry is GiftsAdapter.GiftItem && entry.gift.id == giftId) {
                 done = true
                 break
             }
@@ -34,7 +34,7 @@ class GiftVisibilityCallback(private val viewModel: GiftsViewModel, private val 
         if (!done) i = -1
 
 
-        val holder = items[i] as UserGiftsAdapter.HolderGiftData
+        val holder = items[i] as GiftsAdapter.GiftItem
         holder.gift.visible = true
 
         vm.itemUpdate.setValue(Pair(i, holder))

@@ -2,8 +2,7 @@ package app.gifts3
 
 import androidx.collection.LongSparseArray
 import connectivity.ConnectivityViewModel
-import gifts.UserGiftsAdapter
-import org.quanotro.utils.ServiceLocator
+import gifts.GiftsAdapter
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetUserGiftsCommand
 import ru.dalmenix.client.commands.gifts.PutUserGiftsUpdateCommand
@@ -23,9 +22,9 @@ import app.links.ServiceDelegate
  */
 class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
 
-    private val mProfileRepo: ProfilesRepository by ServiceLocator
+    private val mProfileRepo: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
     private val mAuthRepo by ServiceDelegate(AuthorizationRepository::class.java)
-    private val mStoreRepo by ServiceDelegate(StoreRepository::class.java)
+    val storeRepo by ServiceDelegate(StoreRepository::class.java)
     val userProfile = mProfileRepo.profileLiveData(userId)
     val loadingState = LiveEvent<Boolean>()
     val errorState = LiveEvent<TaborError>()
@@ -57,17 +56,23 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
         val allHidden: Boolean
     )
 
+    /** What the gift list request's callback needs: the view model that asked for the page. */
+    class GiftsLoadContinuation(val viewModel: GiftsViewModel)
+
+    /** What the visibility request's callback needs: the view model and the visibility asked for. */
+    class CountryListLoader(val owner: GiftsViewModel, val visible: Boolean)
+
     fun loadNextPage() {
         loadingState.setValue(true)
         isLoading = true
 
-        val shop = mStoreRepo
+        val shop = storeRepo
         /**
          * The counter moves on before the request is sent, whatever the result. The first call
          * asks for page 1, the next for page 2.
          */
         val page = nextPage++
-        val callback = Any()
+        val callback = GiftsLoadContinuation(this)
 
         shop.loading.postValue(true)
 
@@ -76,13 +81,13 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
     }
 
     fun updateVisibility(arg: Boolean) {
-        val shop = mStoreRepo
-        val callback = Any()
+        val shop = storeRepo
+        val callback = CountryListLoader(this, arg)
 
         shop.loading.postValue(true)
 
         val command = PutUserGiftsUpdateCommand().apply {
-            isVisible = arg
+            setVisible(arg)
         }
 
         shop.client.request(shop, command, GiftsVisibilityCallback(callback, shop))
@@ -99,65 +104,61 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
      */
     fun isAllVisibility(arg: Boolean): Boolean {
         return gifts.asSequence()
-            .filterIsInstance<UserGiftsAdapter.HolderGiftData>()
+            .filterIsInstance<GiftsAdapter.GiftItem>()
             .map { it.gift }
             .all { it.visible == arg }
     }
 
-    companion object {
+    /**
+     * Appends one loaded page to the view model's list and publishes it. Header items count
+     * toward positions in gifts.
+     */
+    fun applyLoadResult(
+        list: List<GiftData>,
+        users: LongSparseArray<GetUserGiftsCommand.GiftUser>,
+        page: Int,
+        total: Int,
+        loadedCount: Int,
+    ) {
+        val loadingMoreState = loadingMore
+        val newItems = ArrayList<Any>()
 
-        /**
-         * Appends one loaded page to the view model's list and publishes it. Header items count
-         * toward positions in gifts.
-         */
-        fun applyLoadResult(
-            viewModel: GiftsViewModel,
-            list: List<GiftData>,
-            users: LongSparseArray<GetUserGiftsCommand.GiftUser>,
-            page: Int,
-            total: Int,
-            loadedCount: Int,
-        ) {
-            val loadingMoreState = viewModel.loadingMore
-            val newItems = ArrayList<Any>()
-
-            // The header goes only in front of the first page
-            if (page == 1) {
-                newItems.add(UserGiftsAdapter.HeaderItem(loadedCount))
-            }
-
-            // With total 3: page 1 sets true, page 2 leaves the value unchanged, page 3 sets
-            // false. When total is 1, only the first branch runs.
-            if (page == total) {
-                loadingMoreState.setValue(false)
-            } else if (page == 1) {
-                loadingMoreState.setValue(true)
-            }
-
-            // An empty first page ends paging even when page 1 is not the last page.
-            if (page == 1 && list.isEmpty()) {
-                viewModel.emptyState.setValue(true)
-                loadingMoreState.setValue(false)
-            }
-
-            val giftItems = list.map { data ->
-                val user = users[data.id]
-                val owner = viewModel.isCurrentUser()
-                val userName = user?.userName ?: ""
-                val gender = user?.gender ?: Gender.Unknown
-                UserGiftsAdapter.HolderGiftData(data, owner, userName, gender)
-            }
-
-            newItems.addAll(giftItems)
-            viewModel.gifts.addAll(newItems)
-
-            // Only this page's items are sent, not the whole accumulated list.
-            viewModel.giftsList.setValue(newItems)
-
-            // Both flags are true when no gift holders are loaded.
-            val allVisible = viewModel.isAllVisibility(true)
-            val allHidden = viewModel.isAllVisibility(false)
-            viewModel.visibilityState.setValue(VisibilityState(allVisible, allHidden))
+        // The header goes only in front of the first page
+        if (page == 1) {
+            newItems.add(GiftsAdapter.HeaderItem(loadedCount))
         }
+
+        // With total 3: page 1 sets true, page 2 leaves the value unchanged, page 3 sets
+        // false. When total is 1, only the first branch runs.
+        if (page == total) {
+            loadingMoreState.setValue(false)
+        } else if (page == 1) {
+            loadingMoreState.setValue(true)
+        }
+
+        // An empty first page ends paging even when page 1 is not the last page.
+        if (page == 1 && list.isEmpty()) {
+            emptyState.setValue(true)
+            loadingMoreState.setValue(false)
+        }
+
+        val giftItems = list.map { data ->
+            val user = users[data.id]
+            val owner = isCurrentUser()
+            val userName = user?.userName ?: ""
+            val gender = user?.gender ?: Gender.Unknown
+            GiftsAdapter.GiftItem(data, owner, userName, gender)
+        }
+
+        newItems.addAll(giftItems)
+        gifts.addAll(newItems)
+
+        // Only this page's items are sent, not the whole accumulated list.
+        giftsList.setValue(newItems)
+
+        // Both flags are true when no gift holders are loaded.
+        val allVisible = isAllVisibility(true)
+        val allHidden = isAllVisibility(false)
+        visibilityState.setValue(VisibilityState(allVisible, allHidden))
     }
 }

@@ -30,7 +30,7 @@ import connectivity.listenConnectivityWithViewLifecycle
 import photoviewer3.ClickDispatchFunction
 import app.viewmodel.error.MultiActionFunction
 import ru.dalmenix.search.databinding.FragmentUserGiftsBinding
-import ru.dalmenix.search2.activities.store.user.list.adapter.UserGiftsAdapter
+import gifts.GiftsAdapter
 import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
@@ -43,13 +43,13 @@ import mint.dating.R
  * Grid of a user's gifts; also receives the adapter's clicks for making a gift visible, opening a
  * gift and opening its sender's profile.
  */
-class UserGiftsFragment : ApplicationFragment(), UserGiftsAdapter.GiftsCallback {
+class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
 
     /**
      * Bound on first use after the view exists and released when the view lifecycle is destroyed,
      * so each new view gets a fresh binding.
      */
-    private val binding = ViewBindingLazy()
+    internal val binding = ViewBindingLazy()
 
     private val mTransition by ServiceDelegate(TransitionManager::class.java)
 
@@ -64,9 +64,9 @@ class UserGiftsFragment : ApplicationFragment(), UserGiftsAdapter.GiftsCallback 
      */
     var title = ""
 
-    private val userId by lazy(UserIdLambda(3, this))
+    internal val userId by lazy(UserIdLambda(3, this))
 
-    lateinit var mAdapter: UserGiftsAdapter
+    lateinit var mAdapter: GiftsAdapter
 
     /**
      * Own gifts get the dots action; other users get the messages action. If the inflated root is
@@ -135,14 +135,14 @@ class UserGiftsFragment : ApplicationFragment(), UserGiftsAdapter.GiftsCallback 
                 if (getBooleanExtra("GIFT_IS_DELETED_EXTRA", false)) {
                     val gifts = viewModel.gifts
                     val position = gifts.indexOfFirst {
-                        it is UserGiftsAdapter.HolderGiftData && it.gift.id == giftId
+                        it is GiftsAdapter.GiftItem && it.gift.id == giftId
                     }
                     if (position >= 0) {
                         gifts.removeAt(position)
                         // Observers receive the index of the removed item.
                         viewModel.countState.value = position
                         // No gift left in the list
-                        if (gifts.none { it is UserGiftsAdapter.HolderGiftData }) {
+                        if (gifts.none { it is GiftsAdapter.GiftItem }) {
                             viewModel.emptyState.value = true
                         }
                     }
@@ -153,10 +153,10 @@ class UserGiftsFragment : ApplicationFragment(), UserGiftsAdapter.GiftsCallback 
                 val gifts = viewModel.gifts
                 // A gift removed above is no longer found here, so it gets no update.
                 val position = gifts.indexOfFirst {
-                    it is UserGiftsAdapter.HolderGiftData && it.gift.id == giftId
+                    it is GiftsAdapter.GiftItem && it.gift.id == giftId
                 }
                 if (position >= 0) {
-                    val item = gifts[position] as UserGiftsAdapter.HolderGiftData
+                    val item = gifts[position] as GiftsAdapter.GiftItem
                     item.gift.visible = giftVisibility
                     viewModel.itemUpdate.value = Pair(position, item)
                 }
@@ -181,7 +181,7 @@ class UserGiftsFragment : ApplicationFragment(), UserGiftsAdapter.GiftsCallback 
             gManager.spanSizeLookup = GiftSpanSizeLookup(columns, this@UserGiftsFragment)
             userGiftsList.layoutManager = gManager
 
-            mAdapter = UserGiftsAdapter(columns, this@UserGiftsFragment)
+            mAdapter = GiftsAdapter(columns, this@UserGiftsFragment)
             userGiftsList.adapter = mAdapter
 
             // Own gifts have no make-gift bar, so the list needs no space for it.

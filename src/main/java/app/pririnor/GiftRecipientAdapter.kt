@@ -10,7 +10,7 @@ import ru.dalmenix.search2.widgets.ProfileItemWidget
 
 class GiftRecipientAdapter(val callback: (ProfileData) -> Unit) : RecyclerView.Adapter<GiftRecipientAdapter.GiftRecipientViewHolder>() {
 
-    private val profiles = ArrayList<ProfileData>()
+    internal val profiles = ArrayList<ProfileData>()
 
     /**
      * Single view type; every holder shares the adapter's callback.

@@ -39,7 +39,7 @@ class GiveGiftFragment : ApplicationFragment() {
 
 	private val bindingLazy: Lazy<GiveGiftBinding> = ViewBindingLazy()
 	private val transition by ServiceDelegate(TransitionManager::class.java)
-	private val viewModel: GiveGiftViewModel by GiveGiftViewModelCreator(0, this).let { creator ->
+	internal val viewModel: GiveGiftViewModel by GiveGiftViewModelCreator(0, this).let { creator ->
 		createViewModelLazy(
 			GiveGiftViewModel::class,
 			ViewModelStoreFunction(FragmentProvider(this)),
@@ -48,7 +48,7 @@ class GiveGiftFragment : ApplicationFragment() {
 	}
 	val binding by bindingLazy
 
-	private var recyclerView: RecyclerView? = null
+	internal var recyclerView: RecyclerView? = null
 	private var adapter: GiftRecipientAdapter? = null
 
 	override fun isBackHandled(): Boolean {

@@ -23,13 +23,13 @@ internal class GiveGiftViewModel(val recipientId: Long?) : ConnectivityViewModel
     val storeLoading = storeRepo.loading
 
     // Model
-    private var profileList: ArrayList<ProfileData> = arrayListOf()
-    private var pageNumber: Int = 0
+    internal var profileList: ArrayList<ProfileData> = arrayListOf()
+    internal var pageNumber: Int = 0
     private var hasPendingRequest: Boolean = false
 
-    private var isLoadingProfile: Boolean = false
+    internal var isLoadingProfile: Boolean = false
     private var isInitialized: Boolean = false
-    private var selectedProfile: ProfileData? = null
+    internal var selectedProfile: ProfileData? = null
 
     var giftPrivacy: GiftPrivacy = GiftPrivacy.PUBLIC
 

@@ -35,8 +35,8 @@ import ru.dalmenix.search2.utils.RefillAnalytics
 
 class CloudsCardPaymentFragment : ApplicationFragment(), AdsListener, ListenerMarker {
 
-    private val viewModel: CloudsCardPaymentViewModel by viewModels()
-    private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    internal val viewModel: CloudsCardPaymentViewModel by viewModels()
+    internal val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
     /**
      * Returns true when back is consumed. While loading, back does nothing. On the form with saved

@@ -28,18 +28,18 @@ import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.RefillAnalytics
 
 internal class CloudsCardPaymentViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
 ) : ConnectivityViewModel() {
     private val repositoryProvider = ServiceDelegate(CloudsBillingRepository::class.java)
     private val profilesRepositoryProvider = ServiceDelegate(ProfilesRepository::class.java)
     private val metricaRepositoryProvider = ServiceDelegate(MetricaRepository::class.java)
     private val repository by repositoryProvider
     private val profilesRepository by profilesRepositoryProvider
-    private val metricaRepository by metricaRepositoryProvider
-    private val paymentTarget: PurchaseTarget =
+    internal val metricaRepository by metricaRepositoryProvider
+    internal val paymentTarget: PurchaseTarget =
         requireNotNull(savedStateHandle.get<PurchaseTarget>("CLOUDS_PAYMENT_TARGET"))
     private val uiConfig = requireNotNull(savedStateHandle.get<CloudsCardUiConfig>("CLOUDS_PAYMENT_UI_CONFIG"))
-    private var hasSelectedCard = savedStateHandle.get<Long?>("selected_card_id") != null
+    internal var hasSelectedCard = savedStateHandle.get<Long?>("selected_card_id") != null
     /**
      * Persisted in init, so a recreated screen resends the same request id to payWithCard and the
      * analytics attempt instead of minting a new one.
@@ -80,7 +80,7 @@ internal class CloudsCardPaymentViewModel(
     val eventFlow = effects.receiveAsFlow()
 
     private var loadCardsJob: Job? = null
-    private var isSubmitting = false
+    internal var isSubmitting = false
     private var paymentRetryAt: Long? = null
 
     init {
@@ -151,7 +151,7 @@ internal class CloudsCardPaymentViewModel(
         processState { copy(phase = FormState.Phase.Removed) }
     }
 
-    private fun showError(error: TaborError) {
+    internal fun showError(error: TaborError) {
         // Errors that cannot be shown, or that carry code 50, go to the event channel instead of
         // the dialog. A leading "^" is stripped from the dialog text.
         if (error.isCanDisplay && !error.hasError(50)) {

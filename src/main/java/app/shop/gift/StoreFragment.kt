@@ -43,7 +43,7 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
      * lifecycle is destroyed.
      */
     private val binding by ViewBindingLazy()
-    private lateinit var adapter: StoreAdapter
+    internal lateinit var adapter: StoreAdapter
 
     /** Binds the fragment view reflectively and drops the binding when the view lifecycle ends. */
     inner class ViewBindingLazy : Lazy<StoreBinding> {

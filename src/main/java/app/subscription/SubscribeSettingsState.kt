@@ -3,7 +3,7 @@ package app.subscription
 import org.joda.time.DateTime
 import org.joda.time.Period
 
-data class CloudsTopSubscribeSettingsState(
+data class SubscribeSettingsState(
     val isLoading: Boolean = false,
     val isNetworkConnectionAvailable: Boolean = true,
     val city: String = "",
