@@ -8,11 +8,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.CoreAuthorizationClient
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.client.api.TaborHttpClient
 import ru.dalmenix.client.api.TaborHttpRequest
+import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.data.UnauthorizedCredentialsData
 import ru.dalmenix.search2.TaborErrorException
@@ -47,17 +49,37 @@ internal class CaptchaViewModel : ViewModel() {
     val sentEvents = MutableSharedFlow<Unit>()
     val errors = MutableSharedFlow<Throwable>()
 
+    /** The captcha image as the server's blob string; null until one has loaded. */
+    val imageBlob: StateFlow<String?> get() = captchaBitmap
+    val code: StateFlow<String> get() = codeInput
+    val isLoading: StateFlow<Boolean> get() = loading
+    val isError: StateFlow<Boolean> get() = hasError
+    val isSubmitEnabled: StateFlow<Boolean> get() = submitEnabled
+
+    init {
+        refresh()
+    }
+
     /**
      * Fetches a token, then its image. If either call fails, launch routes the failure and
-     * captchaBitmap stays null.
+     * captchaBitmap stays null. A new token replaces the one the old image belonged to.
      */
-    init {
+    fun refresh() {
         launch {
             captchaToken = fetchCaptchaToken()
             captchaToken?.let {
                 captchaBitmap.value = getCaptchaBitmapData(it)
             }
         }
+    }
+
+    /**
+     * An edit clears the error mark; sending is possible once a code is typed and no request runs.
+     */
+    fun onCodeChanged(value: String) {
+        codeInput.value = value
+        hasError.value = false
+        submitEnabled.value = value.isNotEmpty() && !loading.value
     }
 
     fun sendCaptcha() {
@@ -115,7 +137,7 @@ internal class CaptchaViewModel : ViewModel() {
             request.setQueryParameter("unauthorized_token", taborTokenPost)
         }
 
-        val response = httpClient.executeSuspend(request)
+        val response = httpClient.executeSuspend(request) as TaborHttpResponse
         return SafeJsonObject(response.body).getString("captcha_token")
     }
 
@@ -135,7 +157,7 @@ internal class CaptchaViewModel : ViewModel() {
             request.setQueryParameter("unauthorized_token", taborTokenPost)
         }
 
-        val response = httpClient.executeSuspend(request)
+        val response = httpClient.executeSuspend(request) as TaborHttpResponse
         // The blob string is exposed unchanged through captchaBitmap.
         return SafeJsonObject(response.body).getString("blob")
     }
@@ -160,7 +182,7 @@ internal class CaptchaViewModel : ViewModel() {
             request.setQueryParameter("unauthorized_token", taborTokenPost)
         }
 
-        val response = httpClient.executeSuspend(request)
+        val response = httpClient.executeSuspend(request) as TaborHttpResponse
         return SafeJsonObject(response.body).getBoolean("valid")
     }
 

@@ -1,6 +1,9 @@
 package app.subscription
 
-/** Which date the subscription settings show: the next charge or the end of the paid time. */
+/**
+ * Which date a subscription's settings show: the next charge of an auto-renewed plan, or the end
+ * of a multi-use plan that does not renew.
+ */
 enum class SubscriptionDateType {
     NextUp,
     Expiration,
