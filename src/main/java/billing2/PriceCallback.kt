@@ -8,7 +8,7 @@ class PriceCallback(private val viewModel: RefillSmsViewModel, private val comma
     override fun onFailure(error: TaborError) {
         // Both outcomes clear the loading flag before they publish anything.
         viewModel.isLoading.value = false
-        viewModel.errorEvent.call(error)
+        viewModel.errorEvent.value = error
     }
 
     override fun onSuccess() {
