@@ -93,7 +93,7 @@ class FenbefenRatingViewModel: ViewModel() {
      * bound to the user id read once, when the view model is created.
      */
     val profilesSource = mProfilesRepo.profileLiveData(
-        mAuthRepo.getCurrentUserId()
+        mAuthRepo.currentUserId
     )
 
     val loadingState = LiveEvent<Boolean>()
@@ -144,7 +144,7 @@ class FenbefenRatingViewModel: ViewModel() {
         // positions. The result arrives through FenbefenLoadCallback, which receives this view
         // model.
         repo.loadFenbefenRating(
-            page = pageIndex,
+            offset = pageIndex,
             period = searchPeriod,
             gender = gender,
             age = age,

@@ -48,7 +48,7 @@ import ru.dalmenix.search2.repositories.SympathyExperimentsCallback
 import ru.dalmenix.search2.repositories.SympathyVoteCallback
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
-import superlikesheet.SuperlikeLimitSheet
+import superlike.SuperlikeSheetAction
 import app.dramevia.ScreenAction
 import sympathymodels.ScreenCommand
 import app.dramevia.FenbefenNewMainUiState
@@ -387,7 +387,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             }
             is ScreenAction.SuperlikeSheetClosed -> {
                 if (uiState.value.isVip) {
-                    val action = SuperlikeLimitSheet.Closed
+                    val action = SuperlikeSheetAction.Closed
                     if (limitSheetPending) {
                         limitSheetPending = false
                         metricaRepository.superlikeLimitSheetShown(action)
@@ -397,24 +397,24 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 }
                 // Reports the no-coins sheet action at most once per showing; later actions are
                 // ignored until the sheet is shown again.
-                notifyNoCoinsSheetAction(SuperlikeLimitSheet.Closed)
+                notifyNoCoinsSheetAction(SuperlikeSheetAction.Closed)
             }
             ScreenAction.SuperlikeSheetBuyCoins -> {
                 if (uiState.value.isVip) {
-                    val action = SuperlikeLimitSheet.BuyCoins
+                    val action = SuperlikeSheetAction.BuyCoins
                     if (limitSheetPending) {
                         limitSheetPending = false
                         metricaRepository.superlikeLimitSheetShown(action)
                     }
                 }
-                notifyNoCoinsSheetAction(SuperlikeLimitSheet.BuyCoins)
+                notifyNoCoinsSheetAction(SuperlikeSheetAction.BuyCoins)
             }
             ScreenAction.ErrorTextShown -> {
                 uiState.update { it.copy(errorText = "") }
             }
             ScreenAction.SuperlikeSheetBuyVip -> {
                 metricaRepository.superlikePromoSheetBuyVipTapped()
-                notifyNoCoinsSheetAction(SuperlikeLimitSheet.BuyVip)
+                notifyNoCoinsSheetAction(SuperlikeSheetAction.BuyVip)
             }
             is ScreenAction.IncomingVoteTapped -> {
                 metricaRepository.likesIncomingVoteTapped(event.card, event.like)
@@ -438,7 +438,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 // callback clears it.
                 if (!uiState.value.isBuyingSuperlike) {
                     if (uiState.value.isVip) {
-                        val action = SuperlikeLimitSheet.BuySuperlike
+                        val action = SuperlikeSheetAction.BuySuperlike
                         if (limitSheetPending) {
                             limitSheetPending = false
                             metricaRepository.superlikeLimitSheetShown(action)
@@ -593,7 +593,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
     /**
      * One-shot: clears the pending flag before reporting so the action is logged once.
      */
-    fun notifyNoCoinsSheetAction(action: SuperlikeLimitSheet) {
+    fun notifyNoCoinsSheetAction(action: SuperlikeSheetAction) {
         if (!noCoinsSheetPending) return
         noCoinsSheetPending = false
         metricaRepository.superlikeNoCoinsSheetAction(uiState.value.isVip, action)

@@ -25,8 +25,8 @@ class HeartOfferViewModel(val targetUserId: Long) : ConnectivityViewModel() {
     /**
      * Both profiles are requested at construction, before any view observes them.
      */
-    val currentProfile = profilesRepo.getProfile(authRepo.getCurrentUserId())
-    val profileById = profilesRepo.getProfile(targetUserId)
+    val currentProfile = profilesRepo.profileLiveData(authRepo.currentUserId)
+    val profileById = profilesRepo.profileLiveData(targetUserId)
 
 
     val pricesLiveData: LiveData<PricesData> =

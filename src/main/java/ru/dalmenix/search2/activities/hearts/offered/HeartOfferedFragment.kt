@@ -18,7 +18,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
-import ru.dalmenix.search2.activities.hearts.UserPhotoHeartsAvatarTarget
+import app.ui3.AvatarImageTarget
 import ru.dalmenix.search2.common.viewModelFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
@@ -43,7 +43,7 @@ class HeartOfferedFragment : ApplicationFragment() {
      */
     private val userId by lazy { arguments?.getLong(USER_ID_ARG, NO_USER_ID) ?: NO_USER_ID }
 
-    private lateinit var avatarTarget: UserPhotoHeartsAvatarTarget
+    private lateinit var avatarTarget: AvatarImageTarget
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         val view = layoutInflater.inflate(R_2.layout.toolbar_heart_offered, null)
@@ -69,7 +69,7 @@ class HeartOfferedFragment : ApplicationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Created before the observers, because setProfileEvent may deliver a profile straight
         // away and setProfile uses avatarTarget.
-        avatarTarget = UserPhotoHeartsAvatarTarget(binding.userPhotoHeartsView)
+        avatarTarget = AvatarImageTarget(binding.userPhotoHeartsView)
 
         viewModel.isProgress.observe(viewLifecycleOwner) {
             // A null progress value hides the progress view.

@@ -15,7 +15,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
-import ru.dalmenix.search2.activities.hearts.UserPhotoHeartsAvatarTarget
+import app.ui3.AvatarImageTarget
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search.services.TransitionManager
@@ -48,7 +48,7 @@ class YourHeartFragment : ApplicationFragment() {
     }
     private val viewModel: YourHeartViewModel by viewModelsFactory { YourHeartViewModel(userId) }
     private val scrollForBottomViewMaker = ScrollForBottomViewMaker()
-    private lateinit var avatarTarget: UserPhotoHeartsAvatarTarget
+    private lateinit var avatarTarget: AvatarImageTarget
 
     /**
      * Falls back to -1 when there are no arguments or the key is missing.
@@ -100,7 +100,7 @@ class YourHeartFragment : ApplicationFragment() {
         binding.bwDeleteHeart.isEnabled = false
         // Must be assigned before the profile observers are registered, since setProfile uses this
         // lateinit target.
-        avatarTarget = UserPhotoHeartsAvatarTarget(binding.userPhotoHeartsView)
+        avatarTarget = AvatarImageTarget(binding.userPhotoHeartsView)
         viewModel.getProfileLive().observe(viewLifecycleOwner) { profile -> profile?.let { setProfile(it) } }
         // A null progress value hides the view, the same as false.
         viewModel.isProgress().observe(viewLifecycleOwner) { binding.popProgressView.setVisible(it == true) }
