@@ -37,14 +37,14 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
         // The `when` covers every SearchPeriod, so a new period needs a branch here.
         return when(viewModel.period) {
             SearchPeriod.WEEK -> ToolBarConfig(
-                toolbarActions = listOf(
+                toolbarActions = mutableListOf(
                     ToolBarAction(R.drawable.icn_sm_navigation_desc, ActionRunnable{
                         viewModel.refreshWithPeriod(SearchPeriod.MONTH)
                     })
                 ), content = tb
             )
             SearchPeriod.MONTH -> ToolBarConfig(
-                toolbarActions = listOf(
+                toolbarActions = mutableListOf(
                     ToolBarAction(R.drawable.icn_sm_navigation_desc, ActionRunnable{
                         viewModel.refreshWithPeriod(SearchPeriod.WEEK)
                     })

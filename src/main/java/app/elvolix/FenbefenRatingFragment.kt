@@ -17,6 +17,7 @@ import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.dialog.LimitDialog
 import app.links.ServiceDelegate
+import app.ui.listeners3.FenbefenRatingAdapter
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -34,9 +35,9 @@ import org.quanotro.utils.ServiceLocator
  * Shows the sympathy rating, loads further pages on scroll, and opens profiles or the limit dialog
  * on user clicks.
  */
-class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Callback {
+class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Callback2 {
     private val mTransition by ServiceDelegate(TransitionManager::class.java)
-    private val viewModel by viewModels<FenbefenRatingViewModel>()
+    val viewModel by viewModels<FenbefenRatingViewModel>()
 
     lateinit var mAdapter: FenbefenRatingAdapter
     /**
@@ -47,7 +48,7 @@ class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Call
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val textView = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         textView.setText(R.string.sympathy_rating)
-        return ToolBarConfig(textView, emptyList())
+        return ToolBarConfig(textView, mutableListOf())
     }
 
     override fun onCreateView(
@@ -62,8 +63,8 @@ class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Call
         // A new adapter is created for each view, while rows persist in the view model across view
         // recreation.
         mAdapter = FenbefenRatingAdapter(this)
-        binding.ratingList.layoutManager = LinearLayoutManager(context)
-        binding.ratingList.adapter = mAdapter
+        binding.rvRating.layoutManager = LinearLayoutManager(context)
+        binding.rvRating.adapter = mAdapter
         viewModel.run {
             // itemsEvent appends one page, while pageItemsEvent replaces every row.
             itemsEvent.observe(viewLifecycleOwner, RatingAppendAction(this@FenbefenRatingFragment))
@@ -72,7 +73,7 @@ class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Call
                 mAdapter.notifyDataSetChanged()
             })
             loadingState.observe(viewLifecycleOwner, Observer { loading ->
-                binding.progressView.visibility = if (loading) View.VISIBLE else View.GONE
+                binding.loadIndicator.visibility = if (loading) View.VISIBLE else View.GONE
             })
             errorEvent.observe(viewLifecycleOwner, Observer {
                 TaborErrorHandler.showTaborErrorToast(requireContext(), it)

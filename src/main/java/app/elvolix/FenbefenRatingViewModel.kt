@@ -25,7 +25,7 @@ class FenbefenRatingViewModel: ViewModel() {
     /**
      * Репо симпатий
      */
-    private val mFenbefenRepo: FenbefenRepository by ServiceDelegate(FenbefenRepository::class.java)
+    internal val fenbefenRepo: FenbefenRepository by ServiceDelegate(FenbefenRepository::class.java)
 
     private val mAuthRepo: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
 
@@ -56,37 +56,37 @@ class FenbefenRatingViewModel: ViewModel() {
     /**
      * Есть ли возможность загрузки новых страниц
      */
-    private var canLoadMore = false
+    var canLoadMore = false
 
     /**
      * Следующая страница
      */
-    private var page = 0
+    @JvmField var page = 0
 
     /**
      * Фильтр по возрасту
      */
-    private var ageFilter: FenbefenRatingAdapter.PlaceItem? = null
+    var ageFilter: FenbefenRatingAdapter.PlaceItem? = null
 
     /**
      * Фильтр по полу и количеству симпатий
      */
-    private var genderFilter: FenbefenRatingAdapter.FenbefenCountItem? = null
+    var genderFilter: FenbefenRatingAdapter.FenbefenCountItem? = null
 
     /**
      * Какой тип фильтра сейчас выбран
      */
-    private var filterType: RatingFilterType = RatingFilterType.GIRLS_UNDER_30
+    @JvmField var filterType: RatingFilterType = RatingFilterType.GIRLS_UNDER_30
 
     /**
      * Текущее выбранное значение фильтра
      */
-    private var searchPeriod = SearchPeriod.WEEK
+    var searchPeriod = SearchPeriod.WEEK
 
     /**
      * Была ли начата загрузка
      */
-    private var loadStarted = false
+    var loadStarted = false
 
     /**
      * Declared after the repository delegates so they exist when this initializer runs. It is
@@ -101,7 +101,7 @@ class FenbefenRatingViewModel: ViewModel() {
     /**
      * Список
      */
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     /**
      * Загружает следующую страницу
@@ -138,7 +138,7 @@ class FenbefenRatingViewModel: ViewModel() {
             RatingFilterType.MEN_OLDER_THAN_30 -> Gender.Male
         }
 
-        val repo = mFenbefenRepo
+        val repo = fenbefenRepo
 
         // Named and positional arguments are mixed, so 14 and false must stay in their current
         // positions. The result arrives through FenbefenLoadCallback, which receives this view

@@ -1,7 +1,9 @@
 package app.elvolix
 
-class RatingReplaceAction(private val fragment: FenbefenRatingFragment) : (List<Any>?) -> Unit {
-    override fun invoke(list: List<Any>?) {
+import androidx.lifecycle.Observer
+
+class RatingReplaceAction(private val fragment: FenbefenRatingFragment) : Observer<List<Any>?> {
+    override fun onChanged(list: List<Any>?) {
         fragment.mAdapter.apply {
             // Clears and redraws first, so the new list replaces the old rows rather than
             // extending them.

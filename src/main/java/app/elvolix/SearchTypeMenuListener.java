@@ -2,15 +2,13 @@ package app.elvolix;
 
 import android.view.MenuItem;
 
-import kotlin.reflect.KProperty;
-
-import p.s0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Maps a popup menu item to a rating filter and reloads from the first page when the filter
  * changes.
  */
-public final class SearchTypeMenuListener implements s0_2.c_2 {
+public final class SearchTypeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final FenbefenRatingFragment host;
 
     public SearchTypeMenuListener(FenbefenRatingFragment fenbefenRatingFragment) {
@@ -18,9 +16,8 @@ public final class SearchTypeMenuListener implements s0_2.c_2 {
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         RatingFilterType ratingFilterType;
-        KProperty<Object>[] delegatedProperties = FenbefenRatingFragment.delegatedProperties;
         FenbefenRatingViewModel viewModel = this.host.getViewModel();
         int itemId = menuItem.getItemId();
         RatingFilterType.Companion.getClass();
@@ -50,5 +47,6 @@ public final class SearchTypeMenuListener implements s0_2.c_2 {
             viewModel.page = 0;
             viewModel.loadPage(0);
         }
+        return true;
     }
 }

@@ -91,7 +91,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
         }
         // With no fenbefen the toolbar shows no actions at all, rating included; totalCount 0
         // gives an empty list even in swipes mode.
-        val shownActions = if (getViewModel().store.state.value.totalCount <= 0) emptyList() else actions
+        val shownActions = if (getViewModel().store.state.value.totalCount <= 0) mutableListOf() else actions
         return ToolBarConfig(view, shownActions)
     }
 

@@ -1,6 +1,7 @@
 package app.search2
 
 import app.links.ServiceDelegate
+import ru.dalmenix.search2.activities.search.search_result.SearchResultType
 import app.links.requestSuspend
 import app.vo.ProfileMapper
 import app.vo.ProfileVO
@@ -18,7 +19,7 @@ class SearchPagingSource(
     private val country: Country,
     private val userId: Long,
     private val data: SearchData,
-    private val type: SearchType
+    private val type: SearchResultType
 ) : TaborPageDataSource<ProfileVO>() {
     private val client by ServiceDelegate(CoreTaborClient::class.java)
 
@@ -77,19 +78,19 @@ class SearchPagingSource(
 
     override suspend fun fetchPage(page: Int): List<ProfileVO> {
         val commandType = when (type) {
-            SearchType.Country -> {
+            SearchResultType.Country -> {
                 Type.Country
             }
 
-            SearchType.Cities -> {
+            SearchResultType.Search -> {
                 Type.Cities
             }
 
-            SearchType.SelfCity -> {
+            SearchResultType.City -> {
                 Type.SelfCity
             }
 
-            SearchType.Near -> {
+            SearchResultType.Near -> {
                 Type.Near
             }
         }

@@ -1,6 +1,7 @@
 package app.search2
 
 import android.app.Application
+import ru.dalmenix.search2.activities.search.search_result.SearchResultType
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -23,7 +24,7 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
 class SearchResultListViewModel(
     application: Application,
     searchData: SearchData,
-    searchType: ComplaintRequestCallback
+    searchType: SearchResultType
 ) : BaseViewModel(application) {
 
     private val mAuthRepo: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
@@ -34,7 +35,7 @@ class SearchResultListViewModel(
      */
     internal var country: Country = Country.Unknown
     internal var cityId: Long = 0
-    internal var searchType: ComplaintRequestCallback = searchType
+    internal var searchType: SearchResultType = searchType
     internal val searchData: SearchData = searchData
 
     var vip: Boolean = false

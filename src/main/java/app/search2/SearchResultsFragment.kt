@@ -1,6 +1,7 @@
 package app.search2
 
 import android.os.Bundle
+import ru.dalmenix.search2.activities.search.search_result.SearchResultType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,9 +86,9 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
             // Position maps to search type: 0 Search, 1 City, 2 Near. Any other position throws,
             // matching pageCount 3.
             val searchType = when (position) {
-                0 -> ComplaintRequestCallback.Search
-                1 -> ComplaintRequestCallback.City
-                2 -> ComplaintRequestCallback.Near
+                0 -> SearchResultType.Search
+                1 -> SearchResultType.City
+                2 -> SearchResultType.Near
                 else -> throw IllegalArgumentException("position must not be $position")
             }
             it.arguments = Bundle().apply {
@@ -138,7 +139,7 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
                     if (pager.currentItem != 0) {
                         val page = pageFragments[0]
                         if (page != null) {
-                            val searchType = ComplaintRequestCallback.Country
+                            val searchType = SearchResultType.Country
                             if (page.searchViewModel.searchType != searchType) {
                                 page.searchViewModel.searchType = searchType
                                 page.searchViewModel.prepareItemsFlow()

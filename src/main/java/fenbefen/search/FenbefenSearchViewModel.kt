@@ -35,7 +35,7 @@ class FenbefenSearchViewModel(
     val voteErrorEvents = LiveEvent<TaborError>()
     val superLikeEvents = LiveEvent<Unit?>()
     private val _state = MutableStateFlow<FenbefenSearchState>(
-        FenbefenSearchState.VoteState(
+        FenbefenSearchState.Done(
             cachedData = emptyList(),
             queue = emptyList(),
             currentProfile = null,
@@ -116,7 +116,7 @@ class FenbefenSearchViewModel(
             // With no current profile a full fetch is started, otherwise the queue is topped up in
             // the background.
             if (currentState == null || currentState.currentProfile == null) {
-                _state.value = FenbefenSearchState.Idle
+                _state.value = FenbefenSearchState.Loading
                 fetchProfiles()
             } else if (currentState.queue.count() <= 5) {
                 fetchRequests.trySend(Unit)
@@ -185,7 +185,7 @@ class FenbefenSearchViewModel(
                     // The first two profiles become current and next, and the rest go to the
                     // queue; for profiles a, b, c, d, e this gives current a, next b, queue [c, d,
                     // e].
-                    _state.value = FenbefenSearchState.VoteState(
+                    _state.value = FenbefenSearchState.Done(
                         cachedData = profiles,
                         queue = profiles.drop(2).map { it.id },
                         currentProfile = profiles.firstOrNull()?.id,
@@ -218,7 +218,7 @@ class FenbefenSearchViewModel(
                 }
             }
             RangeAction.Limit -> {
-                _state.value = FenbefenSearchState.Ready
+                _state.value = FenbefenSearchState.ErrorLimit
             }
             RangeAction.DragStart -> {
                 viewModelScope.launch { infoLoadRequests.send(Unit) }
@@ -236,7 +236,7 @@ class FenbefenSearchViewModel(
         when {
             // Code 101 is checked first, so it wins when both 101 and 100 are present; only other
             // errors emit an error event.
-            e.hasError(101) -> _state.value = FenbefenSearchState.Ready
+            e.hasError(101) -> _state.value = FenbefenSearchState.ErrorLimit
             e.hasError(100) -> _state.value = FenbefenSearchState.Empty
             else -> {
                 _state.value = FenbefenSearchState.Error(e)

@@ -247,8 +247,8 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
         return false
     }
 
-    private fun createToolBarActions(): List<ToolBarAction> {
-        return listOf(
+    private fun createToolBarActions(): MutableList<ToolBarAction> {
+        return mutableListOf(
             ToolbarActionFactory(this).messages()
         )
     }
