@@ -18,7 +18,7 @@ class RegistrationIntentHandler(val user: RegistrationAttempt, val actions: Regi
         // belongs to the registration attempt that is currently stored.
         fun handleRegistrationIntent(intent: Intent, sendMetrics: Boolean): Boolean {
             // The first variant in list order whose key is present wins.
-            val variant = RegistrationVariant.variants.firstOrNull { intent.hasExtra(it.intentKey) }
+            val variant = RegistrationVariant.entries.firstOrNull { intent.hasExtra(it.key) }
 
             if (variant == null) {
                 // A variant-less intent with either registration extra ends at false.
@@ -38,7 +38,7 @@ class RegistrationIntentHandler(val user: RegistrationAttempt, val actions: Regi
                 val registrationAttemptId = intent.getStringExtra("registration_attempt_id")
                 // A variant without an attempt id also returns false.
                 if (registrationAttemptId != null) {
-                    val registrationAttempt = ServiceLocator.getService(RegistrationRepository::class.java).registrationAttempt
+                    val registrationAttempt = ServiceLocator.getService(RegistrationRepository::class.java).getRegistrationAttempt()
                     // Returns false when no attempt is stored as well as when the id differs.
                     return registrationAttempt != null && registrationAttempt.id == registrationAttemptId
                 }

@@ -4,10 +4,29 @@ import authorization.AuthorizationScreenVariant
 import ru.dalmenix.search2.utils.MetricaRepository
 
 /**
+ * The reminders sent to a user who left registration unfinished, in the order they are scheduled:
+ * 15 minutes, 60 minutes and 24 hours after it. Each has the boolean extra that marks the
+ * registration screen's intent as opened from it, and its shown and opened metrics.
+ *
  * Each nested action passes its nullable screen variant unchanged to one MetricaRepository method
  * and keeps no state.
  */
-class RegistrationVariant {
+enum class RegistrationVariant(
+    val key: String,
+    val delayMinutes: Int,
+    private val shownAction: (MetricaRepository, AuthorizationScreenVariant?) -> Unit,
+    /** Reports that the reminder was opened. */
+    val metricsAction: (MetricaRepository, AuthorizationScreenVariant?) -> Unit,
+) {
+    Push15m("registration_reminder_15m", 15, RegPush15mAction.instance, RegPush15mClickAction.instance),
+    Push60m("registration_reminder_60m", 60, RegPush60mAction.instance, RegPush60mClickAction.instance),
+    Push24h("registration_reminder_24h", 24 * 60, RegPush24hAction.instance, RegPush24hClickAction.instance);
+
+    /** Reports that the reminder was shown. */
+    fun markShown(metrica: MetricaRepository, variant: AuthorizationScreenVariant?) {
+        shownAction(metrica, variant)
+    }
+
     /**
      * A null param is passed through as is and is never checked here.
      */

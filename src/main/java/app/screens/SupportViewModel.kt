@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.asFlow
 import app.ui.flags.BaseViewModel
 import app.chatimages.ImageLink
-import app.common.LazyInitializer
 import app.links.ServiceDelegate
 import support.chat.SupportChat
 import support.chat.SupportFaq
@@ -14,14 +13,14 @@ import support.chat.SupportTickets
 import kotlinx.coroutines.flow.onStart
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.repositories.CountersRepository
+import ru.dalmenix.search2.repositories.IndicatorsRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
 
 class SupportViewModel(application: Application) : BaseViewModel(application) {
     private val supportRepositoryDelegate = ServiceDelegate(SupportRepository::class.java)
     val supportRepository by supportRepositoryDelegate
 
-    private val countersRepositoryDelegate = ServiceDelegate(CountersRepository::class.java)
+    private val countersRepositoryDelegate = ServiceDelegate(IndicatorsRepository::class.java)
     /**
      * unreadCounterFlow reads countersRepository during construction, so this must stay declared
      * before it.
@@ -45,8 +44,6 @@ class SupportViewModel(application: Application) : BaseViewModel(application) {
             // Runs for each new collector, so each collection triggers one indicator load.
             countersRepository.loadIndicators(false)
         }
-
-    val lazyValue = lazy(LazyInitializer(2, this))
 
     /**
      * null means no image page is open; SupportTabContent then shows the refresh content.

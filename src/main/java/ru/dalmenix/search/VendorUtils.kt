@@ -20,6 +20,7 @@ import ru.dalmenix.search.handlers.billing.BillingGoogleHandler
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.TaborApplication
 import ru.dalmenix.search2.Vendor
+import flavor.AppFlavor
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.vip.VipCloudsSubscribeFragment
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -85,8 +86,9 @@ object VendorUtils {
     fun registerServices(application: TaborApplication) {
     }
 
+    /** The vendor of the registered flavor's store. */
     @JvmStatic
-    val vendor: Vendor = Vendor.GOOGLE
+    fun getVendor(): Vendor = Vendor.of(AppFlavor.store)
 
     // Version name without the store flavour suffix
     val cleanVersion: String get() = "2.13.34g".removeSuffix("g").removeSuffix("h")

@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import java.util.ArrayList
@@ -20,12 +21,13 @@ import org.quanotro.utils.ServiceLocator
 
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError as ClientError
 import ru.dalmenix.client.commands.photos.GetPhotoListCommand
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.repositories.PhotoDataRepository
 import ru.dalmenix.repositories.ProfileDataRepository
 import ru.dalmenix.search.R
-import ru.dalmenix.search.Vendor
+import ru.dalmenix.search2.Vendor
 import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search.activities.CoreActivity
 import ru.dalmenix.search.activities.Web3DSActivity
@@ -49,7 +51,7 @@ import ru.dalmenix.search.activities.services.ServiceWriteMeActivity
 import ru.dalmenix.search.activities.services.ServicesMainActivity
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
-import ru.dalmenix.search.activities.uplaod_photos.UploadSelectActivity
+import ru.dalmenix.search2.activities.uplaod_photos.UploadPhotosFragment
 import ru.dalmenix.search.widgets.TaborDialogBuilder
 import ru.dalmenix.search2.activities.InputMessageApplicationActivity
 import ru.dalmenix.search2.activities.PortraitApplicationActivity
@@ -59,18 +61,17 @@ import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
-import ru.dalmenix.search2.activities.billing.Billing3DSRedirectData
+import billing2.Billing3DSRedirect
 import ru.dalmenix.search2.activities.billing.BillingMainFragment
 import ru.dalmenix.search2.activities.billing.BillingMobileComplaintFragment
 import ru.dalmenix.search2.activities.billing.BillingSmsComplaintFragment
-import ru.dalmenix.search2.activities.blocked.BlockedUserProfileFragment
 import ru.dalmenix.search2.activities.blocked.RemovedUserProfileFragment
-import ru.dalmenix.search2.activities.chat.ChatApplicationFragment
+import app.chat.ChatFragment
 import ru.dalmenix.search2.activities.dialogs.DialogsFragment
 import ru.dalmenix.search2.activities.events.EventsFragment
 import ru.dalmenix.search2.activities.events.SystemEventsFragment
 import ru.dalmenix.search2.activities.faq.email.EmailSupportFragment
-import ru.dalmenix.search2.activities.faq.faq.FaqFragment
+import app.ui.dialogs.FaqFragment
 import ru.dalmenix.search2.activities.faq.faqs.FaqsFragment
 import ru.dalmenix.search2.activities.faq.sections.FaqSectionsFragment
 import ru.dalmenix.search2.activities.feeds.FeedsFragment
@@ -95,17 +96,17 @@ import fragment.lambdas.CreateHeartOfferFragment
 import ru.dalmenix.search2.activities.hearts.offered.HeartOfferedFragment
 import ru.dalmenix.search2.activities.hearts.your.YourHeartFragment
 import app.photoviewer.PhotoViewerFragment
-import ru.dalmenix.search2.activities.velsavik.VelsaVikFragment
-import ru.dalmenix.search2.activities.registration.RegistrationActivity
-import ru.dalmenix.search2.activities.restorepassword.RestorePasswordActivity
+import ru.dalmenix.search2.features.profile_day.PhotosFragment as VelsaVikFragment
+import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
+import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2
 import searchbyid.SearchByIdFragment
 import ru.dalmenix.search2.activities.search.SearchMainFragment
 import ru.dalmenix.search2.activities.search.SearchResultsFragment
-import ru.dalmenix.search2.activities.services.vip.GiveVipFragment
+import ru.dalmenix.search2.activities.vip.VipCloudsSubscribeFragment
 import ru.dalmenix.search2.activities.settings.SettingsThemeActivity
 import ru.dalmenix.search2.activities.settings.password.question.SecurityQuestionActivity
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity
-import ru.dalmenix.search2.activities.statuses.StatusCommentListFragment
+import app.status.NewStatusCommentListFragment
 import ru.dalmenix.search2.activities.store.StoreFragment
 import ru.dalmenix.search2.activities.store.bought.BoughtGiftsFragment
 import app.callbacks3.StoreCategoryFragment
@@ -113,7 +114,7 @@ import app.pririnor.GiveGiftFragment
 import ru.dalmenix.search2.activities.store.select.SelectGiftFragment
 import app.gifts2.UserGiftFragment
 import app.gifts3.UserGiftsFragment
-import ru.dalmenix.search2.activities.fenbefen.new_sympathy.FenbefenMainFragment
+import app.fenbefen.FenbefenMainFragment
 import ru.dalmenix.search2.activities.fenbefen.hint.FenbefenHintsActivity
 import ru.dalmenix.search2.activities.fenbefen.search.fullscreen.FenbefenPhotoViewerActivity
 import ru.dalmenix.search2.activities.fenbefen.vote.FenbefenVoteFragment
@@ -121,7 +122,7 @@ import ru.dalmenix.search2.activities.tests.TestsFragment
 import app.call.TestQuestionFragment
 import ui.tests.UserTestsFragment
 import app.usertest.result.UserTestResultFragment
-import ru.dalmenix.search2.activities.userprofile.UserProfileFragment
+import app.userprofile.ProfileActionsFragment
 import ru.dalmenix.search2.commands.GetShopItemsCommand
 import ru.dalmenix.search2.commands.UpdatePostCommand
 import ru.dalmenix.search2.dialogs.TaborAlertDialog
@@ -129,9 +130,9 @@ import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import ru.dalmenix.search2.dialogs.UserRemovedDialogFragment
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.data.enums.AgeGroup
-import ru.dalmenix.structures.CountryMap
+import app.links.countryToIdName
 import ru.dalmenix.structures.IdNameData
-import ru.dalmenix.structures.SearchData
+import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.structures.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.structures.securities.SecurityAnswer
@@ -174,7 +175,7 @@ open class TransitionManager {
         // addToBackStack false, the profile replaces the current screen through startFragment.
         val profileArgs = Bundle()
         profileArgs.putLong("PROFILE_ID_ARG", profileId)
-        val fragment = UserProfileFragment()
+        val fragment = ProfileActionsFragment()
         fragment.arguments = profileArgs
         startFragment(activity, fragment, 255, addToBackStack)
     }
@@ -204,11 +205,11 @@ open class TransitionManager {
         // conditions must hold. Otherwise the list opens at once, with no network request.
         if (activity is ApplicationActivity && autoOpen && canAutoOpen) { // Единственную фотографию пробуем открыть сразу
             val commandFirstPhoto = GetPhotoListCommand(profileId, albumId, 0, null)
-            activity.requestCommand(commandFirstPhoto, true, object : CoreTaborClient.Callback {
+            activity.sendOrQueue(commandFirstPhoto, true, object : CoreTaborClient.BaseCallback() {
                 override fun onSuccess() {
                     // The command can succeed with an empty list. In that case, and on failure,
                     // the user still gets the photo list, so the tap always leads somewhere.
-                    val firstPhoto = commandFirstPhoto.photoDataList.firstOrNull()
+                    val firstPhoto = commandFirstPhoto.list.firstOrNull()
                     if (firstPhoto != null) {
                         // The first photo opens at position 0, not full screen, and with no
                         // password.
@@ -218,7 +219,7 @@ open class TransitionManager {
                     }
                 }
 
-                override fun onFailure(error: TaborError) {
+                override fun onFailure(error: ClientError) {
                     openPhoto(activity, profileId, albumId, null)
                 }
             })
@@ -261,9 +262,9 @@ open class TransitionManager {
 
     // Загрузить фотографию
     fun openUploadingPhotos(activity: Activity, albumId: Long) {
-        val intent = Intent(activity, UploadSelectActivity::class.java)
-        intent.putExtra("ALBUM_ID_EXTRA", albumId)
-        activity.startActivity(intent)
+        val fragment = UploadPhotosFragment()
+        fragment.arguments = bundleOf(UploadPhotosFragment.ARG_ALBUM_ID to albumId)
+        startFragment(activity, fragment)
     }
 
     // Подарки конкретного пользователя
@@ -299,7 +300,7 @@ open class TransitionManager {
     fun openGiveVip(activity: Activity, userId: Long) {
         val giveVipArgs = Bundle()
         giveVipArgs.putLong("USER_ID_ARG", userId)
-        val giveVipFragment = GiveVipFragment()
+        val giveVipFragment = VipCloudsSubscribeFragment()
         giveVipFragment.arguments = giveVipArgs
         startFragment(activity, giveVipFragment)
     }
@@ -376,8 +377,8 @@ open class TransitionManager {
     @JvmOverloads
     fun openFaq(activity: Activity, faqId: Int, faqTitle: String = activity.getString(R.string.faq_title)) {
         val faqArgs = Bundle()
-        faqArgs.putInt(FaqFragment.FAQ_ID_EXTRA, faqId)
-        faqArgs.putString(FaqFragment.FAQ_TITLE_EXTRA, faqTitle)
+        faqArgs.putInt("FAQ_ID_EXTRA", faqId)
+        faqArgs.putString("FAQ_TITLE_EXTRA", faqTitle)
         val faqFragment = FaqFragment()
         faqFragment.arguments = faqArgs
         startFragment(activity, faqFragment)
@@ -635,7 +636,7 @@ open class TransitionManager {
         val statusCommentListArgs = Bundle()
         statusCommentListArgs.putLong("PROFILE_ID_ARG", profileId)
         val intent = Intent(activity, InputMessageApplicationActivity::class.java)
-        intent.putExtra("FRAGMENT_CLASS_EXTRA", StatusCommentListFragment::class.java)
+        intent.putExtra("FRAGMENT_CLASS_EXTRA", NewStatusCommentListFragment::class.java)
         intent.putExtra("FRAGMENT_BUNDLE_EXTRA", statusCommentListArgs)
         activity.startActivity(intent)
     }
@@ -678,7 +679,7 @@ open class TransitionManager {
         val messageArgs = Bundle()
         messageArgs.putLong("PROFILE_ID_ARG", profileId)
         val intent = Intent(activity, InputMessageApplicationActivity::class.java)
-        intent.putExtra("FRAGMENT_CLASS_EXTRA", ChatApplicationFragment::class.java)
+        intent.putExtra("FRAGMENT_CLASS_EXTRA", ChatFragment::class.java)
         intent.putExtra("FRAGMENT_BUNDLE_EXTRA", messageArgs)
         activity.startActivity(intent)
     }
@@ -811,7 +812,7 @@ open class TransitionManager {
             searchData.startAge = Math.max(AgeGroup.getMin(), ownerProfile.profileInfo.age - 10)
             searchData.stopAge = Math.min(AgeGroup.getMax(), ownerProfile.profileInfo.age + 17)
         }
-        searchData.countryData = CountryMap.instance().idNameByCountry(ownerProfile.profileInfo.country)
+        searchData.countryData = ownerProfile.profileInfo.country.countryToIdName(activity)
         // The search is limited to the owner's own city, as a one-element array, in the owner's
         // country.
         searchData.citiesDatas = arrayOf(IdNameData(ownerProfile.profileInfo.cityId.toInt(), ownerProfile.profileInfo.city))
@@ -931,12 +932,12 @@ open class TransitionManager {
 
     // Открыть активити забыли пароль
     fun openForgotPassword(activity: Activity) {
-        activity.startActivity(Intent(activity, RestorePasswordActivity::class.java))
+        activity.startActivity(Intent(activity, RestorePasswordActivity2::class.java))
     }
 
     // Открыть активити забыли пароль
     fun openForgotPasswordEnterCode(activity: Activity, code: String) {
-        val intent = Intent(activity, RestorePasswordActivity::class.java)
+        val intent = Intent(activity, RestorePasswordActivity2::class.java)
         intent.putExtra("CODE_EXTRA", code)
         activity.startActivity(intent)
     }
@@ -972,7 +973,7 @@ open class TransitionManager {
         // The id is stored as a boxed Serializable under the same key openProfile stores with
         // putLong.
         profileArgs.putSerializable("PROFILE_ID_ARG", profileId)
-        val fragment = BlockedUserProfileFragment()
+        val fragment = ProfileActionsFragment()
         fragment.arguments = profileArgs
         // Called with addToBackStack false, this replaces the current screen the same way
         // openProfile does.
@@ -993,7 +994,7 @@ open class TransitionManager {
 
     // Открыть активити заполнения анкеты
     fun openRegistration(activity: Activity) {
-        activity.startActivity(Intent(activity, RegistrationActivity::class.java))
+        activity.startActivity(Intent(activity, RegistrationActivity2::class.java))
     }
 
     // Услуги
@@ -1126,7 +1127,7 @@ open class TransitionManager {
         activity.startActivity(intent)
     }
 
-    fun openWeb3DSUrl(fragment: Fragment, data: Billing3DSRedirectData, requestCode: Int) {
+    fun openWeb3DSUrl(fragment: Fragment, data: Billing3DSRedirect, requestCode: Int) {
         val intent = Intent(fragment.context, Web3DSActivity::class.java)
         // The term, failure and success URLs come from string resources. The ACS URL, PaReq and MD
         // come from the redirect data.
@@ -1135,7 +1136,7 @@ open class TransitionManager {
         val successUrl = fragment.getString(R.string.tabor_cloud_payments_3ds_success_url)
         intent.putExtra("ACS_URL_EXTRA", data.acsUrl)
         intent.putExtra("PA_REQ_EXTRA", data.paReq)
-        intent.putExtra("MD_EXTRA", data.MD)
+        intent.putExtra("MD_EXTRA", data.md)
         intent.putExtra("TERM_URL_EXTRA", termUrl)
         intent.putExtra("FAILS_URL_EXTRA", failsUrl)
         intent.putExtra("SUCCESS_URL_EXTRA", successUrl)
@@ -1223,6 +1224,29 @@ open class TransitionManager {
         }
     }
 
+    /** As openTaborError above, for an error of the client that the newer screens use. */
+    fun openTaborError(activity: Activity, error: ClientError?) {
+        if (error != null && error.isCanDisplay) {
+            if (!handleGlobalErrors(activity, error)) {
+                openMessageError(activity, error.firstErrorText)
+            }
+        }
+    }
+
+    fun openTaborError(fragment: Fragment, error: ClientError?) {
+        if (fragment.activity != null) {
+            openTaborError(fragment.activity!!, error)
+        }
+    }
+
+    private fun handleGlobalErrors(activity: Activity, error: ClientError): Boolean {
+        if (error.hasError(50)) {
+            openUserRemovedError(activity)
+            return true
+        }
+        return false
+    }
+
     fun openMessageError(context: Context, text: String) {
         TaborDialogBuilder(context)
                 .setTitle(R.string.taborRu)
@@ -1295,6 +1319,21 @@ open class TransitionManager {
         }
     }
 
+    /** As openTaborNotify above, for an error of the client that the newer screens use. */
+    fun openTaborNotify(activity: Activity, error: ClientError?) {
+        if (error != null && error.isCanDisplay) {
+            if (!handleGlobalErrors(activity, error)) {
+                openMessageNotify(activity, error.firstErrorText)
+            }
+        }
+    }
+
+    fun openTaborNotify(fragment: Fragment, error: ClientError?) {
+        if (fragment.activity != null) {
+            openTaborNotify(fragment.activity!!, error)
+        }
+    }
+
     fun openQuestion(context: Context, @DrawableRes icon: Int, title: String, question: String, runnable: Runnable) {
         openQuestion(context, icon, title, null, question, runnable)
     }
@@ -1308,30 +1347,30 @@ open class TransitionManager {
         }
         val dialog = TaborAlertDialog(context)
         dialog.setTitle(title)
-        dialog.setHeaderStyle(1)
+        dialog.headerStyle = TaborAlertDialog.SOLID_HEADER
         dialog.setIconResource(icon)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.select_question_dialog, null)
-        dialog.setContent(dialogView)
+        dialog.content = dialogView
         // With extra text, text1View shows that text and text2View shows the question. Without it,
         // the question moves into text1View and text2View is hidden, so the layout never shows an
         // empty second line.
         if (text != null) {
-            val text1View = dialog.content?.findViewById<TextView>(R.id.text1View)
+            val text1View = dialog.content?.findViewById<TextView>(R.id.text_1_view)
             text1View?.text = text
-            val text2View = dialog.content?.findViewById<TextView>(R.id.text2View)
+            val text2View = dialog.content?.findViewById<TextView>(R.id.text_2_view)
             text2View?.text = question
-            dialog.content?.findViewById<TextView>(R.id.text2View)?.visibility = View.VISIBLE
+            dialog.content?.findViewById<TextView>(R.id.text_2_view)?.visibility = View.VISIBLE
         } else {
-            dialog.content?.findViewById<TextView>(R.id.text1View)?.text = question
-            dialog.content?.findViewById<TextView>(R.id.text2View)?.visibility = View.GONE
+            dialog.content?.findViewById<TextView>(R.id.text_1_view)?.text = question
+            dialog.content?.findViewById<TextView>(R.id.text_2_view)?.visibility = View.GONE
         }
-        dialog.content?.findViewById<View>(R.id.yesButton)?.setOnClickListener {
+        dialog.content?.findViewById<View>(R.id.yes_button)?.setOnClickListener {
             // The action runs before dismiss. If the runnable throws, the dialog stays open.
             runnable.run()
             dialog.dismiss()
         }
         // The no button only closes the dialog, and the runnable is not run.
-        dialog.content?.findViewById<View>(R.id.noButton)?.setOnClickListener { dialog.dismiss() }
+        dialog.content?.findViewById<View>(R.id.no_button)?.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
 
@@ -1341,7 +1380,7 @@ open class TransitionManager {
      * Any other host starts a new activity. The request code reaches only
      * ApplicationActivity.openFragment; the other two paths drop it.
      */
-    protected fun startFragment(parentActivity: Activity, fragment: ApplicationFragment, requestCode: Int = 0, addToBackStack: Boolean = true) {
+    protected fun startFragment(parentActivity: Activity, fragment: Fragment, requestCode: Int = 0, addToBackStack: Boolean = true) {
         // A fragment built without arguments gets an empty Bundle before it is opened in place, so
         // the in-place paths never hand over a fragment with null arguments.
         var arguments = fragment.arguments
@@ -1355,7 +1394,7 @@ open class TransitionManager {
             fragment.arguments = arguments
             val applicationActivity = parentActivity as ApplicationActivity
             val currentApplicationFragment = applicationActivity.currentApplicationFragment
-            // Only UserProfileFragment counts as overlapped. Going from a profile to any other
+            // Only the profile screen counts as overlapped. Going from a profile to any other
             // screen, or back, always leaves this activity.
             if (currentApplicationFragment != null && isOverlappedToolBar(currentApplicationFragment) != isOverlappedToolBar(fragment)) { // Фрагменты с разным toolbar нельзя открывать в одном окне, поэтому их нужно закрыть
                 // With addToBackStack false, the new screen replaces the current one. The top back
@@ -1405,7 +1444,7 @@ open class TransitionManager {
      * value picks SimpleApplicationActivity. In both cases the fragment is sent as class plus
      * arguments bundle.
      */
-    private fun startFragmentInNewActivity(parentActivity: Activity, fragment: ApplicationFragment) {
+    private fun startFragmentInNewActivity(parentActivity: Activity, fragment: Fragment) {
         val authorizationRepository = ServiceLocator.getService<AuthorizationRepository>(AuthorizationRepository::class.java)
         val intent: Intent
         if (authorizationRepository.authState == 1) {
@@ -1426,9 +1465,9 @@ open class TransitionManager {
     }
 
     // Текущий фрагмент переполнен toolbar
-    private fun isOverlappedToolBar(fragment: ApplicationFragment): Boolean {
+    private fun isOverlappedToolBar(fragment: Fragment): Boolean {
         // The toolbar-mode test is by type. Adding another overlapped fragment here also changes
         // which transitions in startFragment open a new activity.
-        return fragment is UserProfileFragment
+        return fragment is ProfileActionsFragment
     }
 }

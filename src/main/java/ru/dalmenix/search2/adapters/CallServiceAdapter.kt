@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import ru.dalmenix.search2.activities.call.WebRtcCallService
 import ru.dalmenix.search2.activities.permissions.WebRtcLockScreenPermissionActivity
 import ru.dalmenix.search2.activities.permissions.WebRtcVoicePermissionActivity
-import ru.dalmenix.search2.repositories.ActivityCountersRepository
+import ru.dalmenix.search2.repositories.ActivityTracker
 import ru.dalmenix.search.services.TransitionManager
 
 /**
@@ -20,7 +20,7 @@ import ru.dalmenix.search.services.TransitionManager
  */
 class CallServiceAdapter(
     private val context: Context,
-    private val activityCountersRepository: ActivityCountersRepository,
+    private val activityCountersRepository: ActivityTracker,
     private val transitionManager: TransitionManager,
     private val scope: CoroutineScope = MainScope()
 ) {

@@ -7,9 +7,8 @@ import app.links.formatDaysTotal
 import app.links.formatDecimalPlain
 import app.links.formatIntegerGrouped
 import app.links.formatPeriod
-import app.links.formatPeriodDefault
-import app.links.toDays
-import app.vip2.replaceCurrencySymbols
+import app.links.toTotalDays
+import app.subscriptions.replaceCurrencySymbols
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -33,14 +32,14 @@ data class Subscription(
      * toInt() drops the fractional part, so 299.99 is shown as 299.
      */
     val priceString: String
-        get() = "${formatIntegerGrouped(price.toInt())} ${currency.replaceCurrencySymbols()}"
+        get() = "${price.toInt().formatIntegerGrouped()} ${currency.replaceCurrencySymbols()}"
 
     val perWeekPrice: Int
         get() {
             // equals() also compares scale, so only a scale-0 zero returns here. Any other zero
             // still gives 0 through the division.
             if (price == BigDecimal.ZERO) return 0
-            val days = period.toDays()
+            val days = period.toTotalDays()
             if (days <= 0) return 0
 
             // Worked example: 300 over a 30-day period gives 300 / 30 * 7 = 70. toInt() truncates
@@ -113,7 +112,7 @@ data class Subscription(
             val durationText = if (asDays) {
                 trialPeriod.formatDaysTotal(context)
             } else {
-                trialPeriod.formatPeriodDefault(context, 6)
+                trialPeriod.formatPeriod(context)
             }
             // This is rounded to two places, then trailing zeros are dropped, so 12.345 becomes
             // 12.35. Zero is rebuilt as a plain scale-0 value.
@@ -125,7 +124,7 @@ data class Subscription(
                 R.string.vip_status_purchase_after_free,
                 this.price.toPlainString(),
                 currency,
-                period.formatPeriodDefault(context, 4),
+                period.formatPeriod(context, outputYearNumber = false),
             )
             // Arguments are positional up to the price. The after-trial text goes into the ecoText
             // slot, and discountText is left empty.
@@ -140,12 +139,12 @@ data class Subscription(
                 specialBackgroundColor = Color.White,
             )
         } else {
-            val priceText = "${price.formatDecimalPlain(maximumFractionDigits = 2)} $currency"
+            val priceText = "${price.formatDecimalPlain(scale = 2)} $currency"
             val durationText = if (timesPerPeriod == null) {
                 if (asDays) {
                     period.formatDaysTotal(context)
                 } else {
-                    period.formatPeriodDefault(context, 6)
+                    period.formatPeriod(context)
                 }
             } else {
                 // timesPerPeriod is used both to choose the plural form and as the format
@@ -160,13 +159,13 @@ data class Subscription(
             }
 
             val ecoText = eco?.let {
-                val value = it.formatDecimalPlain(maximumFractionDigits = 0)
+                val value = it.formatDecimalPlain(scale = 0)
                 context.getString(R.string.vip_status_purchase_eco, "$value $currency")
             } ?: ""
             // The amount before the saving is price plus eco. For example, 499 plus 200 gives
             // "699".
             val discount = eco?.let {
-                price.plus(it).formatDecimalPlain(maximumFractionDigits = 2)
+                price.plus(it).formatDecimalPlain(scale = 2)
             } ?: ""
 
             // In the regular layout the price slot is always zero.
@@ -191,7 +190,7 @@ data class Subscription(
 
     fun byWeekPrice(weekPrice: BigDecimal): Int {
         if (weekPrice == BigDecimal.ZERO) return 0
-        val days = period.toDays()
+        val days = period.toTotalDays()
         // Worked example: a 30-day period at 70 per week gives 30 * 70 / 7 = 300.
         return (days * weekPrice.toFloat() / 7).toInt()
     }

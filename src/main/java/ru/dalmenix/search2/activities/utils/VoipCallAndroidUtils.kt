@@ -30,7 +30,7 @@ object VoipCallAndroidUtils {
     private fun voipError(activity: FragmentActivity, errorData: WebRtcController.ErrorData) {
         val profilesRepository = ServiceLocator.getService(ProfilesRepository::class.java)
         activity.lifecycleScope.launch {
-            val profileData = profilesRepository.getProfile(errorData.profileId)
+            val profileData = profilesRepository.getProfileOrLoad(errorData.profileId)
 
             // The dialog is shown only once the activity is at least started
             activity.lifecycle.withStarted {
@@ -100,7 +100,7 @@ object VoipCallAndroidUtils {
                     }
 
                     val ownerProfileId = profilesRepository.getOwnerProfileId()
-                    val currentProfileData = profilesRepository.getProfile(ownerProfileId)
+                    val currentProfileData = profilesRepository.getProfileOrLoad(ownerProfileId)
                     // The result of the null query decides whether the owner must have VIP to
                     // call.
                     val currentCallAvailability = callsRepository.getCallAvailability(null)
