@@ -2,7 +2,6 @@ package changephone2
 
 import android.view.View
 import mint.dating.R
-import textutils.StringUtils2
 
 /**
  * Checks the new number before the callback is asked to send a code. On failure it shows an error
@@ -13,9 +12,9 @@ internal class Step2ConfirmClickListener(private val holder: Step2ViewHolder, pr
     override fun onClick(v: View) {
         val error = holder.errorView
         val telNumber = holder.phoneInput
-        if (StringUtils2.isBlank(telNumber.text)) {
+        if (telNumber.text.isBlank()) {
             val errorText = holder.formatString(R.string.change_phone_step_2_error_not_filled)
-            telNumber.holdErrorState = true
+            telNumber.setHoldErrorState(true)
             error.visibility = View.VISIBLE
             error.text = errorText
             return
@@ -28,7 +27,7 @@ internal class Step2ConfirmClickListener(private val holder: Step2ViewHolder, pr
             // of 11 and 12 report 12.
             val maxDigits = list.fold(list[0].maxDigits) { acc, r -> maxOf(acc, r.maxDigits) }
             val errorText = holder.formatString(R.string.change_phone_step_2_error_not_valid, length, maxDigits)
-            telNumber.holdErrorState = true
+            telNumber.setHoldErrorState(true)
             error.visibility = View.VISIBLE
             error.text = errorText
             return
@@ -36,6 +35,6 @@ internal class Step2ConfirmClickListener(private val holder: Step2ViewHolder, pr
         // The error is cleared only after sendCode returns.
         callback.sendCode()
         error.visibility = View.GONE
-        telNumber.holdErrorState = false
+        telNumber.setHoldErrorState(false)
     }
 }
