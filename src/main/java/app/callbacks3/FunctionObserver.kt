@@ -3,7 +3,7 @@ package app.callbacks3
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver<T>(private val function: (T) -> Unit) :
+internal class FunctionObserver<T>(private val function: (T) -> Any?) :
     Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) {
         function(value)

@@ -12,7 +12,7 @@ class ItemSelectCallback(private val owner: ShopViewModel) : StoreRepository.Sho
         owner.itemSelectedEvent.postValue(item)
     }
 
-    override fun onError(e: TaborError) {
+    override fun onError(e: TaborError?) {
         owner.errorEvent.postValue(e)
     }
 }

@@ -9,12 +9,12 @@ class PostcardsLoadCallback(private val owner: ShopViewModel) : StoreRepository.
     /**
      * Only the postcard categories go on to the header. The first list is ignored.
      */
-    override fun onItems(categories: ArrayList<Any>, postcards: ArrayList<ShopCategoryData>) {
+    override fun onItems(categories: ArrayList<ShopCategoryData>, postcards: ArrayList<ShopCategoryData>) {
         owner.loadItems(postcards)
         owner.loaded = true
     }
 
-    override fun onError(e: TaborError) {
+    override fun onError(e: TaborError?) {
         owner.errorEvent.postValue(e)
         // loaded is set on error as well, so the screen does not stay waiting.
         owner.loaded = true

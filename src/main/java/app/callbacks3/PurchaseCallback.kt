@@ -11,7 +11,7 @@ class PurchaseCallback(val owner: ShopViewModel, val shopItem: ShopItemData) : S
     override fun onBought(bought: Boolean) {
         // The profile is refetched even when bought is false, so the balance row is refreshed
         // after every answer.
-        owner.profilesRepo.fetchProfile(owner.authRepo.getCurrentUserId(), forceUpdate = true, isReadProfile = true,
+        owner.profilesRepo.fetchProfile(owner.authRepo.currentUserId, forceUpdate = true, isReadProfile = true,
             isReadPhotos = true, callback = BalanceCallback(owner)
         )
         if (bought) {
@@ -19,7 +19,7 @@ class PurchaseCallback(val owner: ShopViewModel, val shopItem: ShopItemData) : S
         }
     }
 
-    override fun onError(e: TaborError) {
+    override fun onError(e: TaborError?) {
         owner.errorEvent.postValue(e)
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.dalmenix.search2.client.api.TaborError;
 
-import screens.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * One Function1 shared by two screens. $r8$classId picks the branch and so fixes the type f$0 must
@@ -17,9 +17,9 @@ import screens.BaseFragment;
  */
 public final class ScreenCallback implements Function1 {
     public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ BaseFragment f$0;
+    public final /* synthetic */ Fragment f$0;
 
-    public /* synthetic */ ScreenCallback(BaseFragment fragment, int i) {
+    public /* synthetic */ ScreenCallback(Fragment fragment, int i) {
         this.$r8$classId = i;
         this.f$0 = fragment;
     }

@@ -10,9 +10,8 @@ import search.filters.SearchMainStateUi
 import app.dramevia.LikeListType
 import app.dramevia.SympathyAction
 
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+import ru.dalmenix.search2.commands.GetShopItemsCommand
 
-import yads.tq3
 
 /**
  * Target must be the type its kind expects; a mismatch throws ClassCastException when invoked.
@@ -24,13 +23,12 @@ class ShopActionFunction0(
 
     // kind selects which handler the shared lambda class runs
     override fun invoke(): Any? {
-        // Any kind other than 0 to 4 falls through to the services handler.
+        // Any kind other than 0 to 3 falls through to the services handler.
         return when (kind) {
             0 -> callClass(target as StoreCategoryFragment)
             1 -> callClass(target as MutableState<Boolean>)
             2 -> callClass(target as Function1<SympathyAction, Unit>)
             3 -> callClass(target as SearchMainFragment)
-            4 -> callClass(target as tq3)
             else -> callClass(target as ServicesMainFragment)
         }
     }
@@ -61,10 +59,6 @@ class ShopActionFunction0(
 
     private fun callClass(kClass: SearchMainFragment) {
         kClass.searchViewModel.sendAction(SearchMainStateUi.SearchAction.SearchByIdClicked)
-    }
-
-    private fun callClass(kClass: tq3): Any? {
-        return tq3.u6(kClass)
     }
 
     private fun callClass(kClass: ServicesMainFragment) {

@@ -25,10 +25,7 @@ class ShopActionFunction1(
     private fun callClass(kClass: StoreCategoryFragment, itemData: ShopItemData?) {
         // A null item does nothing; no gift screen is opened.
         itemData ?: return
-        kClass.router.openGiftSend(context = kClass.requireActivity(),
-            itemData = itemData,
-            userId = kClass.userId,
-            params = null)
+        kClass.router.openSendGift(kClass.requireActivity(), itemData, kClass.userId, null)
     }
 
     private fun callClass(kClass: Function0<Unit>, p1: Boolean) {

@@ -49,10 +49,10 @@ class ShopActionFunction2(
         // Not enough money: report the missing amount instead of buying
         if (balance - price < 0) {
             // Posts the shortfall, e.g. balance 30 and price 50 post 20.
-            viewModel.insufficientFundsEvent.postValue(price - balance)
+            viewModel.countEvent.postValue(price - balance)
         } else {
             // Buys by store item id; the callback keeps both the view model and the item.
-            viewModel.shopRepository.buyItem(item.storeItemId, PurchaseItemCallback(viewModel, item))
+            viewModel.storeRepo.buyGift(item.storeItemId, PurchaseCallback(viewModel, item))
         }
     }
 

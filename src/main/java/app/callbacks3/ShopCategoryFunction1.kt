@@ -24,13 +24,7 @@ class ShopCategoryFunction1(
 
     private fun callClass(kClass: StoreCategoryFragment, item: ShopCategoryData) {
         // Type is left null; the category opens by id and title for the same user.
-        kClass.router.openShopCategory(
-            context = kClass.requireActivity(),
-            shopCategoryId = item.categoryId,
-            shopCategoryTitle = item.title,
-            shopCategoryType = null,
-            userId = kClass.userId
-        )
+        kClass.router.openShopCategory(kClass.requireActivity(), item.categoryId, item.title, null, kClass.userId)
     }
 
     private fun callClass(kClass: Function1<SympathyAction, Unit>, p1: Long) {

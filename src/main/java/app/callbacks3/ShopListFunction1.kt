@@ -1,7 +1,5 @@
 package app.callbacks3
 
-import f3.x1_2
-
 class ShopListFunction1(
     val kind: Int,
     val target: Any
@@ -10,7 +8,6 @@ class ShopListFunction1(
     override fun invoke(p1: Any?): Any {
         return when (kind) {
             0 -> callClass(target as StoreCategoryFragment, p1 as Pair<Int, Any>?)
-            1 -> callClass(target as x1_2, p1 as x1_2.a_2)
             else -> callClass(target as Function1<String, Unit>, p1 as String)
         }
     }
@@ -30,10 +27,6 @@ class ShopListFunction1(
                 adapter.notifyItemChanged(index)
             }
         }
-    }
-
-    private fun callClass(kClass: x1_2, p1: x1_2.a_2) {
-        p1.j(kClass, 0, 0, 0f)
     }
 
     private fun callClass(kClass: Function1<String, Unit>, p1: String) {

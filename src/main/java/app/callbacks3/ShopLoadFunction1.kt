@@ -3,9 +3,6 @@ package app.callbacks3
 import ru.dalmenix.search2.repositories.DeleteStatusCommentCallback
 import ru.dalmenix.search2.client.commands.DeleteStatusCommentCommand
 
-import yads.ph1
-import yads.uh1
-
 import androidx.lifecycle.MutableLiveData
 
 import app.dramevia.SympathyAction
@@ -21,7 +18,6 @@ class ShopLoadFunction1(
         return when (kind) {
             0 -> callClass(target as StoreCategoryFragment, p1 as List<Any>?)
             1 -> callClass(target as Function1<SympathyAction, Unit>, p1 as Long)
-            2 -> callClass(target as uh1, p1 as Long)
             else -> callClass(target as NewStatusCommentListFragment, p1 as Long)
         }
     }
@@ -41,10 +37,6 @@ class ShopLoadFunction1(
 
     private fun callClass(kClass: Function1<SympathyAction, Unit>, p1: Long) {
         kClass.invoke(SympathyAction.ProfileClickAction(from = p1))
-    }
-
-    private fun callClass(kClass: uh1, p1: Long): Any? {
-        return ph1.a(kClass, p1)
     }
 
     private fun callClass(kClass: NewStatusCommentListFragment, p1: Long) {

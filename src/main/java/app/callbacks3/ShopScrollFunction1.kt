@@ -1,7 +1,5 @@
 package app.callbacks3
 
-import d2.ItemPredicate
-
 class ShopScrollFunction1(
     val kind: Int,
     val target: Any?
@@ -9,8 +7,7 @@ class ShopScrollFunction1(
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> callClass(target as StoreCategoryFragment, p1 as Boolean?)
-            else -> callClass(target as ItemPredicate?, p1)
+            else -> callClass(target as StoreCategoryFragment, p1 as Boolean?)
         }
     }
 
@@ -23,11 +20,6 @@ class ShopScrollFunction1(
         } else {
             kClass.binding.recyclerView.clearOnScrollListeners()
         }
-    }
-
-    // Without a predicate every item passes
-    private fun callClass(kClass: ItemPredicate?, p1: Any?): Boolean? {
-        return kClass?.test(p1) ?: true
     }
 
 }

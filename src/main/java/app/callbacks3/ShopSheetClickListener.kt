@@ -8,10 +8,7 @@ import android.view.View
 class ShopSheetClickListener(val fragment: StoreCategoryFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        fragment.router.openGiftsScreen(
-            context = fragment.requireActivity(),
-            userId = fragment.userId
-        )
+        fragment.router.openGiftsScreen(fragment.requireActivity(), fragment.userId)
     }
 
 }

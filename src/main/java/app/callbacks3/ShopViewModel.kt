@@ -7,8 +7,8 @@ import app.links.LiveEvent
 import app.links.ServiceDelegate
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand.CategoryOrder
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand.CategoryType
+import ru.dalmenix.search2.commands.GetShopItemsCommand.CategoryOrder
+import ru.dalmenix.search2.commands.GetShopItemsCommand.CategoryType
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.data.shop.ShopItemData
@@ -24,7 +24,7 @@ class ShopViewModel(val categoryId: Int?, val categoryTitle: String?, val catego
     val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
     val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
     val storeRepo by ServiceDelegate(StoreRepository::class.java)
-    val profileLiveData = profilesRepo.profileLiveData(authRepo.getCurrentUserId())
+    val profileLiveData = profilesRepo.profileLiveData(authRepo.currentUserId)
     val storeLoading = storeRepo.loading
     val errorEvent = LiveEvent<TaborError>()
     val itemsEvent = LiveEvent<MutableList<Any>>()
@@ -47,7 +47,7 @@ class ShopViewModel(val categoryId: Int?, val categoryTitle: String?, val catego
 
         // nextPage moves on when the request is sent, not when it succeeds, so the next call asks
         // for the following page even after an error.
-        storeRepo.loadShopItems(nextPage++, categoryId, categoryType, order, object : StoreRepository.ShopItemsCallback {
+        storeRepo.loadShopItems(nextPage++, categoryId, categoryType, order, callback = object : StoreRepository.ShopItemsCallback {
             override fun onItems(items: ArrayList<ShopItemData>, total: Int, page: Int) {
                 // On page 1 this posts true and then false if the page is empty, so an empty first
                 // page ends on false.
@@ -64,7 +64,7 @@ class ShopViewModel(val categoryId: Int?, val categoryTitle: String?, val catego
                 // top of listItems.
                 if (page == 1) {
                     // If no profile is loaded yet, the balance shows as 0.
-                    val balance = (profileLiveData.e() as ProfileData?)?.profileInfo?.balance ?: 0
+                    val balance = (profileLiveData.value as ProfileData?)?.profileInfo?.balance ?: 0
                     result.add(BalanceViewHolder.BalanceItem(balance))
 
                     val titleRes = getCategoryHeaderTitle(categoryType)
@@ -78,7 +78,7 @@ class ShopViewModel(val categoryId: Int?, val categoryTitle: String?, val catego
                 loading = false
             }
 
-            override fun onError(e: TaborError) {
+            override fun onError(e: TaborError?) {
                 loaded = true
                 loading = false
                 errorEvent.postValue(e)

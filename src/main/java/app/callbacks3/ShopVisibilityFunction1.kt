@@ -6,7 +6,7 @@ class ShopVisibilityFunction1(val fragment: StoreCategoryFragment) :
     override fun invoke(p1: Any?): Any {
         // Null counts as hidden; only true shows the progress view.
         val visibility = p1 as Boolean?
-        fragment.binding.progressView.setVisible(visibility == true)
+        fragment.binding.popProgressWidget.visible = visibility == true
         return Unit
     }
 

@@ -23,14 +23,16 @@ import app.store.ShopCategoryAdapter
 import account.TransitionManager
 import kotlinx.coroutines.flow.collectLatest
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.GetShopCategoriesCommand
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand
+import ru.dalmenix.search2.commands.GetShopCategoriesCommand
+import ru.dalmenix.search2.commands.GetShopItemsCommand
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.ShopCategoriesCallback
 import ru.dalmenix.search2.widgets.TaborActionButton
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.dialogs.NotEnoughBalanceDialogFragment
 
 /**
  * Store screen for one category. It shows items in a grid, starts purchases, and reports a sent
@@ -38,9 +40,9 @@ import ru.dalmenix.search2.widgets.TaborActionButton
  */
 class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbacks, BalanceViewHolder.BalanceCallback {
 
-    private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
-    private val binding by BindingLazy(this)
-    private val viewModel by createViewModelLazy(
+    val router: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    internal val binding by BindingLazy(this)
+    internal val viewModel by createViewModelLazy(
         viewModelClass = ShopViewModel::class,
         storeProducer = ViewModelStoreFunction(FragmentProvider(this)),
         factoryProducer = ViewModelFactory(ShopActionFunction0(0, this))
@@ -65,7 +67,7 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
         view.minimumWidth = resources.displayMetrics.widthPixels
         view.findViewById<TaborActionButton>(R.id.btnBoughtGifts).also {
             it.setOnClickListener(ShopSheetClickListener(this))
-            it.count = viewModel.totalItems
+            it.setCount(viewModel.totalItems)
         }
         return ToolBarConfig(view)
     }
@@ -98,7 +100,7 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
     }
 
     override fun onFullUpClick() {
-        transition.openRefillScreen(requireActivity(), null)
+        router.openRefillScreen(requireActivity(), null)
     }
 
     @Deprecated("Deprecated in Java")
@@ -177,8 +179,8 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
         // A view model that already loaded re-emits its cached list and item flag, so a recreated
         // view is filled without a new request.
         if (viewModel.loaded) {
-            viewModel.itemsEvent.l(viewModel.listItems)
-            viewModel.hasItemsEvent.j(viewModel.hasItemsEvent.e())
+            viewModel.itemsEvent.value = viewModel.listItems
+            viewModel.hasItemsEvent.postValue(viewModel.hasItemsEvent.value)
         } else {
             // The postcards type requests its category list first. Every other type loads items
             // directly.
@@ -187,7 +189,7 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
                 val callback = PostcardsLoadCallback(viewModel)
                 // The loading flag is set here by hand because the command is sent straight
                 // through the client.
-                repository.loading.l(true)
+                repository.loading.value = true
                 val command = GetShopCategoriesCommand()
                 repository.client.request(repository, command, ShopCategoriesCallback(repository, callback, command))
             } else {
@@ -200,14 +202,21 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
         viewModel.itemsEvent.observe(viewLifecycleOwner, FunctionObserver(ShopLoadFunction1(0, this)))
         viewModel.balanceUpdateEvent.observe(viewLifecycleOwner, FunctionObserver(ShopListFunction1(0, this)))
         viewModel.storeLoading.observe(viewLifecycleOwner, FunctionObserver(ShopVisibilityFunction1(this)))
-        viewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver(ShopErrorFunction1(0, this)))
+        viewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver { error: TaborError? ->
+            router.showFragmentErrorText(this, error)
+        })
 
         viewModel.hasItemsEvent.observe(viewLifecycleOwner, FunctionObserver(ShopScrollFunction1(0, this)))
         viewModel.itemSelectedEvent.observe(
             viewLifecycleOwner,
             FunctionObserver(ShopPurchaseFunction1(this))
         )
-        viewModel.countEvent.observe(viewLifecycleOwner, FunctionObserver(ShopCountFunction1(0, this)))
+        // The count is the coins missing for the chosen gift; the dialog offers a refill.
+        viewModel.countEvent.observe(viewLifecycleOwner, FunctionObserver { missing: Int? ->
+            if (missing != null && isAdded) {
+                NotEnoughBalanceDialogFragment().apply { notEnoughBalance = missing }.show(parentFragmentManager, null)
+            }
+        })
 
         viewModel.purchasedItemEvent.observe(
             viewLifecycleOwner,
@@ -218,9 +227,9 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
 
         launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
             // collectLatest drops work for an older flag as soon as a newer one arrives.
-            viewModel.animatedFlow.collectLatest { animated ->
+            viewModel.connectivityState.collectLatest { connected ->
                 if (this@StoreCategoryFragment::adapter.isInitialized) {
-                    adapter.animated = animated
+                    adapter.animated = connected
                     // Only the balance item reacts to the animation flag
                     val animationIndex = adapter.items.indexOfFirst { it is BalanceViewHolder.BalanceItem }
                     if (animationIndex != -1) {
@@ -235,12 +244,12 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
      * This loads the next page when scrolling stops with the last item visible and no load is
      * already running.
      */
-    private inner class ScrollListener : RecyclerView.OnScrollListener() {
+    inner class ScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (!viewModel.loading) {
                     val layoutManager = recyclerView.layoutManager as GridLayoutManager
-                    if (layoutManager.u() == recyclerView.adapter!!.itemCount - 1) {
+                    if (layoutManager.findLastVisibleItemPosition() == recyclerView.adapter!!.itemCount - 1) {
                         viewModel.loadItems(null)
                     }
                 }
@@ -269,7 +278,7 @@ internal class BindingLazy(private val fragment: StoreCategoryFragment) : Lazy<S
                 // gets one.
                 fragment.viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(fragment, this))
                 // The binding's static factory is looked up by its name
-                binding = StoreListBinding::class.java.getMethod("a", View::class.java)
+                binding = StoreListBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, fragment.view) as StoreListBinding
             }
             return binding!!
