@@ -20,6 +20,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.editphoto.EditPhotoFragment
+import app.feed.post.ComplaintReasonDialog
+import app.gifts2.UserGiftFragment
+import app.links.setRequestKeyAndShow
+import app.links.showIfNotStateSaved
+import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -1161,5 +1168,134 @@ open class TransitionManager {
 
 	fun openContactsScreen(activity: Activity) {
 		openGuestsScreen(activity)
+	}
+
+	/** The dialog that offers to add a photo album; nothing is shown once the state is saved. */
+	fun tryShowPhotoAddAlbumDialog(manager: FragmentManager) {
+		AddPhotoDialogFragment.newInstance(AddPhotoDialogFragment.Type.ALBUM).showIfNotStateSaved(manager, null)
+	}
+
+	/** A bought store item opened again to be sent as a gift. A null item opens nothing. */
+	fun openShopItem(activity: FragmentActivity, item: ShopItemData?) {
+		if (item != null) {
+			openSendGift(activity, item, null, null)
+		}
+	}
+
+	fun showError(fragment: Fragment, error: TaborError?) = showFragmentErrorText(fragment, error)
+
+	fun showTaborError(activity: Activity, error: TaborError?) = showActivityErrorText(activity, error)
+
+	fun handleError(activity: Activity, error: TaborError?) = showActivityErrorText(activity, error)
+
+	fun showErrorToast(error: TaborError?, fragment: Fragment) = showFragmentError(fragment, error)
+
+	/** A short message as a toast; withLongDuration picks the long toast. */
+	fun showInfoToast(message: String, fragment: Fragment, withLongDuration: Boolean) {
+		val context = fragment.context ?: return
+		val toastBuilder = TaborToastBuilder(context).setText(message)
+		if (withLongDuration) toastBuilder.setLongDuration() else toastBuilder.setShortDuration()
+		toastBuilder.build().show()
+	}
+
+	/**
+	 * Buying VIP from a screen about another user (the chat with profileId): the owner's VIP
+	 * purchase, as the subscribe button starts it.
+	 */
+	fun buyVipWithInputFragment(activity: Activity, profileId: Long, isFromSubscribeButton: Boolean) {
+		openVip(activity, isFromSubscribeButton)
+	}
+
+	/** The gift store for userId, with its how-to dialog shown first when showHowToDialog. */
+	fun openHowToDialog(activity: FragmentActivity, showHowToDialog: Boolean, userId: Long?, requestCode: Int) {
+		openGame(activity, showHowToDialog, userId, requestCode)
+	}
+
+	fun openAgreementScreen(activity: Activity) {
+		openFragment(activity, AgreementFragment())
+	}
+
+	/** After the removed profile is restored, the app starts again on the main screen. */
+	fun openLeftScreen(activity: Activity) {
+		openMainScreenClearTask(activity)
+	}
+
+	/** The reasons to complain about the post shown by fragment; the answer comes back as a fragment result. */
+	fun openPostComplaint(fragment: Fragment, postId: Long) {
+		if (fragment.isAdded) {
+			ComplaintReasonDialog().setRequestKeyAndShow(fragment.parentFragmentManager, "COMPLAINT_REQUEST_KEY")
+		}
+	}
+
+	fun openFeedPost(activity: FragmentActivity, requestCode: Int, postId: Long, preview: FeedShortContentObject?) {
+		openPostPreviewForResult(activity, requestCode, postId, preview)
+	}
+
+	/** Sending the bought item to userId. */
+	fun openPurchase(fragment: Fragment, item: ShopItemData, userId: Long?) {
+		openSendGift(fragment.requireActivity(), item, userId, null)
+	}
+
+	fun openGiftShop(fragment: Fragment, userId: Long?) {
+		openGiftsScreen(fragment.requireActivity(), userId)
+	}
+
+	/** The help sections, where the store's questions are answered. */
+	fun openShopInfo(fragment: Fragment) {
+		openFaqSections(fragment.requireActivity(), null)
+	}
+
+	fun openGiftDetails(activity: Activity, fragment: UserGiftFragment) {
+		openFragment(activity, fragment)
+	}
+
+	fun openFavoritesList(activity: Activity) {
+		openFeedbackScreen(activity)
+	}
+
+	fun openMapScreen(activity: Activity) {
+		openFragment(activity, AgreementFragment())
+	}
+
+	/** The owner's photos with the add-photo prompt. */
+	fun openProfilePhotosWithAddDialog(activity: Activity) {
+		openPhotoAddPopup(activity, 0L)
+	}
+
+	fun openAddPhotos(activity: Activity) {
+		openPhotoAddPopup(activity, 0L)
+	}
+
+	fun openPhotoEdit(activity: Activity, fragment: EditPhotoFragment) {
+		openFragment(activity, fragment)
+	}
+
+	fun openSupport(activity: Activity) {
+		openSupportScreen(activity)
+	}
+
+	fun openTest(activity: FragmentActivity, testId: Long) {
+		openTestScreen(activity, testId, 0)
+	}
+
+	/** The rules that photos must follow. */
+	fun openPhotoRules(activity: FragmentActivity) {
+		openRulesFaq(activity)
+	}
+
+	/**
+	 * The photo viewer at the photo an event is about; showPhotoComments opens it with the comments
+	 * expanded.
+	 */
+	fun openProfile(
+		activity: Activity,
+		profileId: Long,
+		photoId: Long,
+		albumId: Long,
+		position: Int,
+		password: String?,
+		showPhotoComments: Boolean = false
+	) {
+		openPhotoViewer(activity, profileId, photoId, albumId, position, password, null, showPhotoComments)
 	}
 }

@@ -11,8 +11,8 @@ class PurchaseCallback(val owner: ShopViewModel, val shopItem: ShopItemData) : S
     override fun onBought(bought: Boolean) {
         // The profile is refetched even when bought is false, so the balance row is refreshed
         // after every answer.
-        owner.profilesRepo.fetchProfile(owner.authRepo.currentUserId, forceUpdate = true, isReadProfile = true,
-            isReadPhotos = true, callback = BalanceCallback(owner)
+        owner.profilesRepo.fetchProfile(owner.authRepo.currentUserId, isPriority = true, isUnknown = false,
+            force = true, callback = BalanceCallback(owner)
         )
         if (bought) {
             owner.purchasedItemEvent.postValue(shopItem)

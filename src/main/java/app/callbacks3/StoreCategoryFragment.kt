@@ -72,12 +72,12 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
         return ToolBarConfig(view)
     }
 
-    override fun onCategoryClick(anchorView: View, subCategories: List<ShopCategoryData>) {
+    override fun onCategoryClick(anchorView: View, subCategories: List<ShopCategoryData>?) {
         popupMenuHelper.showPostcardsMenu(
             requireContext(),
             anchorView,
-            subCategories,
-            ShopCategoryFunction1(0, this)
+            subCategories.orEmpty(),
+            { category -> ShopCategoryFunction1(0, this).invoke(category) }
         )
     }
 
@@ -137,7 +137,7 @@ class StoreCategoryFragment : ApplicationFragment(), ShopCategoryAdapter.Callbac
         // fragment is started.
         setFragmentResultListener(
             "PURCHASE_CATEGORY_REQUEST_KEY",
-            ShopActionFunction2(this, 0)
+            { requestKey, bundle -> ShopActionFunction2(this, 0).invoke(requestKey, bundle) }
         )
     }
 

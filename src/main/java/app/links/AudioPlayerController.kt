@@ -18,6 +18,7 @@ import malcdev.com.opusplayer.OpusPlayer
 import ru.dalmenix.search2.repositories.OpusFileStore
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 
 /**
  * Plays one voice file at a time, publishes Idle or Playing in state and reports the position to
@@ -31,7 +32,7 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
     private var playSelected = AudioManager.STREAM_MUSIC
     private var voiceFilePath = ""
 
-    private val mState = MutableStateFlow(ComposerUtils.Idle)
+    private val mState = MutableStateFlow(State.Idle)
     val state = mState.asStateFlow()
 
     private val mCancelStartPlaying = Channel<Unit>()
@@ -57,7 +58,7 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
         // Retries until the state is set to Playing, whatever it held before.
         while (true) {
             val currentState = mState.value
-            val newState = ComposerUtils.Playing
+            val newState = State.Playing
             if (mState.compareAndSet(currentState, newState)) {
                 break
             }
@@ -74,7 +75,7 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
         // reaches playback.
         startPlaybackJob?.cancel()
         startPlaybackJob = CoroutineScope(Dispatchers.IO).async {
-            repository.resolveVoiceFile(filePathToSave)
+            resolveVoiceFile(filePathToSave)
         }
         val voiceFile = startPlaybackJob?.await()
 
@@ -82,7 +83,7 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
             preparingPlaying.cancel()
             while (true) {
                 val currentState = mState.value
-                val newState = ComposerUtils.Playing
+                val newState = State.Playing
                 if (mState.compareAndSet(currentState, newState)) {
                     break
                 }
@@ -98,7 +99,7 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
             // or stopPlayback cancels the job.
             progressCheckerJob = CoroutineScope(Dispatchers.Default).launch {
                 while (true) {
-                    if (state.value == ComposerUtils.Playing) {
+                    if (state.value == State.Playing) {
                         val millis = player.tellCurrentMillis()
                         progressListener?.invoke(millis)
                     }
@@ -109,7 +110,7 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
             preparingPlaying.cancel()
             while (true) {
                 val currentState = mState.value
-                val newState = ComposerUtils.Idle
+                val newState = State.Idle
                 if (mState.compareAndSet(currentState, newState)) {
                     break
                 }
@@ -128,18 +129,45 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
         if (playSelected == type) return
         playSelected = type
 
-        if (state.value == ComposerUtils.Playing) {
+        if (state.value == State.Playing) {
             startPlayback(player.tellCurrentMillis(), voiceFilePath)
         }
     }
 
+    /**
+     * The file to play for pathOrUrl: a file that exists at that path, else the cached download of
+     * that URL, fetched now when it is not cached yet. Null when there is nothing to play or the
+     * download fails.
+     */
+    private fun resolveVoiceFile(pathOrUrl: String?): File? {
+        if (pathOrUrl.isNullOrEmpty()) return null
+        val local = File(pathOrUrl)
+        if (local.exists()) return local
+        val cached = repository.getCacheFile(pathOrUrl)
+        if (cached.exists()) return cached
+        return try {
+            repository.downloadTo(cached, pathOrUrl)
+            cached
+        } catch (e: IOException) {
+            // A partial download is not kept, so the next attempt fetches the file again.
+            cached.delete()
+            null
+        }
+    }
+
+    /** Whether a voice file is playing. */
+    enum class State {
+        Idle,
+        Playing
+    }
+
     fun stopPlayback() {
         // Already Idle means nothing to stop, so repeated calls do nothing.
-        if (state.value == ComposerUtils.Idle) return
+        if (state.value == State.Idle) return
         progressCheckerJob?.cancel()
         while (true) {
             val currentState = mState.value
-            val newState = ComposerUtils.Idle
+            val newState = State.Idle
             if (mState.compareAndSet(currentState, newState)) {
                 break
             }

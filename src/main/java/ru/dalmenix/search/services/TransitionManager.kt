@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,10 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import app.editphoto.EditPhotoFragment
+import app.privacy.PrivacyPolicyFragment
+import ru.dalmenix.search2.activities.call.WebRTCCallActivity
+import ru.dalmenix.search2.utils.LanguageInfo
 import androidx.fragment.app.Fragment
 
 import java.util.ArrayList
@@ -353,7 +358,7 @@ open class TransitionManager {
         // A copy is made because putParcelableArrayListExtra accepts only an ArrayList. A null
         // answer is still written as an extra.
         intent.putParcelableArrayListExtra("EXTRA_QUESTIONS", ArrayList(questions))
-        intent.putExtra("EXTRA_ANSWER", answer)
+        intent.putExtra("EXTRA_ANSWER", answer as Parcelable?)
         fragment.startActivityForResult(intent, requestCode)
     }
 
@@ -1115,6 +1120,39 @@ open class TransitionManager {
         intent.putExtra("PROFILE_ID", profileId)
         intent.putExtra("PHOTO_ID", photoId)
         activity.startActivity(intent)
+    }
+
+    /** The editor of an uploaded photo. */
+    fun openPhotoEdit(activity: Activity, photoData: ru.dalmenix.structures.PhotoData) {
+        val fragment = EditPhotoFragment()
+        fragment.arguments = bundleOf("ARG_PHOTO_DATA" to photoData)
+        startFragment(activity, fragment)
+    }
+
+    /** The rules that photos must follow. */
+    fun openPhotoRules(activity: Activity) {
+        openFaq(activity, LanguageInfo.rulesId)
+    }
+
+    fun openPrivacyPolicy(activity: Activity) {
+        startFragment(activity, PrivacyPolicyFragment())
+    }
+
+    /** The chat with the moderators' profile. */
+    fun openWriteToModerator(activity: Activity) {
+        openMessages(activity, activity.getString(R.string.faq_moderator_id).toLong())
+    }
+
+    /**
+     * The call screen with profileId; with startCall the call starts as the screen opens. NEW_TASK
+     * lets a context that is no activity start it.
+     */
+    fun openVoipCall(context: Context, profileId: Long, startCall: Boolean) {
+        val intent = Intent(context, WebRTCCallActivity::class.java)
+        intent.putExtra("PROFILE_ID_EXTRA", profileId)
+        intent.putExtra("START_CALL_ON_CREATE_EXTRA", startCall)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     fun openSystemEvents(activity: Activity) {

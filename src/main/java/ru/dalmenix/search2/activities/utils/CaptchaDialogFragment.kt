@@ -49,18 +49,21 @@ class CaptchaDialogFragment : ComposeDialogFragmentBridge() {
                     BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
                 }
             }
-            CaptchaLayout(
-                modifier = Modifier.fillMaxWidth(),
-                bitmap = bitmap,
-                captcha = captcha,
-                error = error,
-                loading = loading,
-                enabled = enabled,
-                onCaptchaEdit = { viewModel.onCaptchaEdit(it) },
-                onRefresh = { viewModel.refreshCaptcha() },
-                onSend = { viewModel.sendCaptcha() },
-                onDismiss = { dismiss() }
-            )
+            // Nothing is drawn until the captcha image has been decoded. The send button is off
+            // while a request runs.
+            if (bitmap != null) {
+                CaptchaLayoutContent(
+                    modifier = Modifier.fillMaxWidth(),
+                    onCloseClicked = { dismiss() },
+                    isButtonEnabled = enabled && !loading,
+                    onSendCaptchaClicked = { viewModel.sendCaptcha() },
+                    bitmap = bitmap,
+                    onRefreshClicked = { viewModel.refreshCaptcha() },
+                    captchaValue = captcha,
+                    onCaptchaChanged = { viewModel.onCaptchaEdit(it) },
+                    isError = error
+                )
+            }
         }
     }
 
