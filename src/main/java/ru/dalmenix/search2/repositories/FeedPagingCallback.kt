@@ -7,7 +7,7 @@ import ru.dalmenix.search2.data.feed.FeedListData
 internal class FeedPagingCallback(
     private val repository: FeedsRepository,
     private val searchType: GetFeedsCommand.SearchType,
-    private val searchPeriod: GetFeedsCommand.SearchPeriod,
+    private val searchPeriod: GetFeedsCommand.SearchPeriod?,
     private val filterId: Int?
 ) : PagedList.BoundaryCallback<FeedListData>() {
     override fun onItemAtEndLoaded(itemAtEnd: FeedListData) {

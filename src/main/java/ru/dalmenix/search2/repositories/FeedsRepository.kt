@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import executors.FetchExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.media.queue.UploadItem
-import posts.PostItem
+import app.createpost.adapter.CreatePostAdapter
 import links.requestSuspend
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.DeletePostCommand
@@ -19,7 +19,7 @@ import ru.dalmenix.search2.commands.InterestsCommand
 import ru.dalmenix.search2.commands.PostFeedsVoteCommand
 import ru.dalmenix.search2.commands.UpdatePostCommand
 import ru.dalmenix.search2.dao.BaseDao
-import ru.dalmenix.repositories.FeedsDataRepository
+import ru.dalmenix.search2.dao.FeedsDataRepository
 import ru.dalmenix.search2.common.FeedMessageData
 import ru.dalmenix.structures.feed.FeedAuthorInfoData
 import ru.dalmenix.search2.data.feed.FeedListData
@@ -31,6 +31,7 @@ import ru.dalmenix.search2.data.feed.post.PostData
 import ru.dalmenix.structures.feed.post.PostType
 import app.storage.model.FileRecord
 import java.util.Collections
+import java.util.concurrent.Executors
 import kotlin.coroutines.resumeWithException
 
 /**
@@ -47,6 +48,9 @@ class FeedsRepository(
      * This map has no lock of its own.
      */
     private val feedLiveDataMap = mutableMapOf<Int, LiveData<PagedList<FeedListData>>>()
+
+    /** Pages of every feed list are read one at a time, off the main thread. */
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     /**
      * Guarded by synchronizing on the map itself.
@@ -125,7 +129,7 @@ class FeedsRepository(
                 }
 
                 override fun onError(error: TaborError) {
-                    continuation.resumeWithException(error)
+                    continuation.resumeWithException(TaborErrorException(error))
                 }
             })
         }
@@ -260,7 +264,7 @@ class FeedsRepository(
                 LivePagedListBuilder(subscription, config).setBoundaryCallback(
                     boundaryCallback
                 ).setFetchExecutor(
-                    FetchExecutor()
+                    fetchExecutor
                 ).build()
         }
         return feedLiveDataMap[key]!!
@@ -318,11 +322,12 @@ class FeedsRepository(
 
     fun updatePost(postId: Long, postType: PostType, list: ArrayList<Any>, integer: Int?, callback: UpdatePostCallback) {
         isLoading.value = true
-        val command = UpdatePostCommand(postId, postType, list, integer)
+        // The list holds the post's content entries.
+        val command = UpdatePostCommand(postId, postType, list.filterIsInstance<UpdatePostCommand.Content>(), integer)
         client.request(this, command, ProfileUpdateCallback2(callback, this))
     }
 
-    fun saveCreatePostState(profileId: Long, data: ArrayList<Any?>) {
+    fun saveCreatePostState(profileId: Long, data: List<Any?>) {
         // Positions use the original index, so dropped entries leave gaps. Example: [text, null,
         // upload] is stored at positions 0 and 2.
         val items = data.mapIndexed { index, it ->
@@ -344,7 +349,7 @@ class FeedsRepository(
                     record.token = it.mimeType
                     record
                 }
-                is PostItem.TextItem -> {
+                is CreatePostAdapter.TextItem -> {
                     val record =
                         FileRecord()
                     record.position = index

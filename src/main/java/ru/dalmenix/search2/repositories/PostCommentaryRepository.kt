@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import org.joda.time.DateTime
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -8,7 +8,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.PostFeedCommentCommand
 import ru.dalmenix.search2.commands.PostFeedComplaintCommand
 import ru.dalmenix.search2.dao.ComplaintType
-import ru.dalmenix.repositories.FeedsDataRepository
+import ru.dalmenix.search2.dao.FeedsDataRepository
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.data.feed.post.comments.PostComment
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
@@ -26,7 +26,7 @@ class PostCommentaryRepository(
     /**
      * Feed ids and comment ids share this map; an id with no entry gets no loading updates.
      */
-    val loadingStates = mutableMapOf<Long, u0_2<Boolean>>()
+    val loadingStates = mutableMapOf<Long, MutableLiveData<Boolean>>()
     val gson = Gson()
 
     /**
@@ -44,13 +44,13 @@ class PostCommentaryRepository(
         callback: PostCommentCallback
     ) {
         // Called with true before the request and with false on both outcomes.
-        loadingStates[feedId]?.l(true)
+        loadingStates[feedId]?.setValue(true)
         // Kept in a val so onSuccess can read commentId and message from the same command.
         val command = PostFeedCommentCommand(feedId, message, parentCommentId)
-        client.request(this, command, object : CoreTaborClient.BaseCallback {
+        client.request(this, command, object : CoreTaborClient.BaseCallback() {
 
             override fun onSuccess() {
-                loadingStates[feedId]?.l(false)
+                loadingStates[feedId]?.setValue(false)
                 callback.onSuccess(
                     PostCommentData(
                         PostComment(
@@ -64,7 +64,7 @@ class PostCommentaryRepository(
             }
 
             override fun onFailure(error: TaborError) {
-                loadingStates[feedId]?.l(false)
+                loadingStates[feedId]?.setValue(false)
                 callback.onFailure(error)
             }
 
@@ -77,19 +77,19 @@ class PostCommentaryRepository(
         text: String,
         callback: ComplaintCallback
     ) {
-        loadingStates[commentId]?.l(true)
+        loadingStates[commentId]?.setValue(true)
         client.request(
             this,
             PostFeedComplaintCommand(commentId, type, text),
-            object : CoreTaborClient.BaseCallback {
+            object : CoreTaborClient.BaseCallback() {
 
                 override fun onSuccess() {
-                    loadingStates[commentId]?.l(false)
+                    loadingStates[commentId]?.setValue(false)
                     callback.onSuccess()
                 }
 
                 override fun onFailure(error: TaborError) {
-                    loadingStates[commentId]?.l(false)
+                    loadingStates[commentId]?.setValue(false)
                     callback.onFailure(error)
                 }
 
