@@ -19,7 +19,7 @@ import ru.dalmenix.search2.client.commands.photos.PostPhotoVoteCommand
 import ru.dalmenix.search2.common.PageRemoteMediator
 import ru.dalmenix.search2.dao.CommentBlockUpdate
 import ru.dalmenix.search2.dao.DataSerializer
-import ru.dalmenix.repositories.PhotoDataRepository
+import ru.dalmenix.search2.dao.PhotoDataRepository
 import ru.dalmenix.search2.dao.PhotoInfoDataSource
 import ru.dalmenix.search2.dao.PhotoPrimaryClearer
 import ru.dalmenix.search2.dao.PhotoVoteUpdater
