@@ -13,4 +13,8 @@ class CurrentProfileProvider(val profilesDao: ProfilesDao, val sharedDataService
         // With no saved UserData, returns a ProfileData with id 0 instead of null.
         return ProfileData(0L)
     }
+
+    /** The same profile as [getCurrentProfile], for callers that read it as a property. */
+    val currentProfile: ProfileData
+        @JvmName("currentProfile") get() = getCurrentProfile()
 }

@@ -49,7 +49,7 @@ import fenbefen.search.SympathyKind
 
 class FenbefenRepository(
     private val client: CoreTaborClient,
-    private val profileDao: ProfileDao,
+    internal val profileDao: ProfileDao,
     private val fenbefenDao: FenbefenDao,
     authorizationRepository: AuthorizationRepository,
     private val counterDao: CounterRepository

@@ -6,28 +6,29 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetOfferHeartPossibilityCommand
 import ru.dalmenix.search2.TaborErrorException
-import ru.dalmenix.search2.repositories.OfferHeartRepository.OfferHeartState
+import kotlinx.coroutines.CancellableContinuation
+import ru.dalmenix.search2.repositories.OfferHeartRepository.HeartPossibilityResult
 
 /**
  * BaseCallback for GetOfferHeartPossibilityCommand.
  */
 internal class OfferHeartPossibilityCallback(
     private val repository: OfferHeartRepository,
-    private val waiter: CoroutineScopeHolder,
+    private val waiter: CancellableContinuation<HeartPossibilityResult>,
     private val command: GetOfferHeartPossibilityCommand,
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
-        val cont = waiter.scope
+        val cont = waiter
         // The waiter is resumed only while its scope is active.
         if (cont.isActive) {
             // Known error codes become states for the caller; any other error reaches the caller
             // as a TaborErrorException.
-            val state: OfferHeartState? = when {
-                error.hasError(105) -> OfferHeartState.NoPhotosState
-                error.hasError(100) -> OfferHeartState.OfferState
+            val state: HeartPossibilityResult? = when {
+                error.hasError(105) -> HeartPossibilityResult.ForbiddenResult
+                error.hasError(100) -> HeartPossibilityResult.SuccessResult
                 error.hasError(110) || error.hasError(112) ->
-                    OfferHeartState.HintState(error.firstErrorText)
-                error.hasError(114) -> OfferHeartState.WaitedState
+                    HeartPossibilityResult.HeartPossibilityMessage(error.firstErrorText)
+                error.hasError(114) -> HeartPossibilityResult.UnavailableResult
                 else -> null
             }
             if (state != null) {
@@ -43,9 +44,9 @@ internal class OfferHeartPossibilityCallback(
     override fun onSuccess() {
         repository.heartPossible.value = false
         command.status
-        val cont = waiter.scope
+        val cont = waiter
         if (cont.isActive) {
-            cont.resume(OfferHeartState.OfferState)
+            cont.resume(HeartPossibilityResult.SuccessResult)
         }
     }
 }

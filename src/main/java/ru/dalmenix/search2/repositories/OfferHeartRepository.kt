@@ -18,15 +18,19 @@ class OfferHeartRepository(
 ) {
     val heartPossible = MutableLiveData<Boolean>()
 
-    sealed interface OfferHeartState {
-        data object Offer : OfferHeartState
+    /** What the profile screen does when the owner taps the heart. */
+    sealed interface HeartPossibilityResult {
+        /** A heart may be offered. */
+        data object SuccessResult : HeartPossibilityResult
 
-        data class Hint(val message: String) : OfferHeartState
+        /** The server explains why not. */
+        data class HeartPossibilityMessage(val message: String) : HeartPossibilityResult
 
         // Нет фото
-        data object NoPhotos : OfferHeartState
+        data object ForbiddenResult : HeartPossibilityResult
 
-        data object Waited : OfferHeartState
+        /** An offer is already waiting for an answer. */
+        data object UnavailableResult : HeartPossibilityResult
     }
 
     interface HeartPossibilityCallback {
@@ -40,13 +44,12 @@ class OfferHeartRepository(
     }
 
     /**
-     * Suspends until the waiter resumes the continuation. Call this on the main thread, because
+     * Suspends until the callback resumes the continuation. Call this on the main thread, because
      * heartPossible is written through value.
      */
     suspend fun checkHeartPossibility(
         profileId: Long,
-    ): Unit = suspendCancellableCoroutine {
-        val waiter = OfferHeartWaiter(it)
+    ): HeartPossibilityResult = suspendCancellableCoroutine { waiter ->
         // Set to true before the server answers, so observers see a possible heart while the
         // request is pending.
         heartPossible.value = true

@@ -10,9 +10,9 @@ import ru.dalmenix.search2.dao.ProfileDao
 
 class ProfileStateHolder(
     private val client: CoreTaborClient,
-    private val repository: AuthorizationRepository,
-    private val profilesDao: ProfileDao,
-    private val dao: PricesDao
+    internal val repository: AuthorizationRepository,
+    internal val profilesDao: ProfileDao,
+    internal val dao: PricesDao
 ) {
     val loading = MutableLiveData<Boolean>()
 

@@ -24,7 +24,7 @@ class VelsaVikCallback(
     override fun onSuccess() {
         owner.loading.value = false
 
-        val prices = owner.dao.getPricesData()
+        val prices = owner.dao.prices
         val velsaVikPrice = prices.velsaVikByCities.getOrNull(0)
         val cost = velsaVikPrice?.cost ?: 0
         // Integer division: quantity 3 at cost 500 charges 1500 / 1000 = 1. Without a first city
@@ -32,7 +32,7 @@ class VelsaVikCallback(
         val price = quantity * cost / 1000
 
         val profilesDao = owner.profilesDao
-        val data = profilesDao.getProfile(owner.repository.userId)
+        val data = profilesDao.getProfile(owner.repository.currentUserId)
         data.profileInfo.balance = data.profileInfo.balance - price
         profilesDao.updateProfile(data)
 
