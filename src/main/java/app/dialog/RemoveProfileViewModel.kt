@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.RemoveProfileCancelingCommand
 import ru.dalmenix.search2.repositories.ProfileUnremoveCallback
@@ -14,6 +15,7 @@ internal class RemoveProfileViewModel : ViewModel() {
     /// Сервисы
     ///
     private val mRegRepo: RegistrationRepository by ServiceDelegate(RegistrationRepository::class.java)
+    private val mClient: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
 
     ///
     /// Данные экрана
@@ -53,7 +55,7 @@ internal class RemoveProfileViewModel : ViewModel() {
             val callback = RemoveProfileCallback(this)
             // The wrapped callback receives the server's reply, which reaches the dialog through
             // successEvent or errorEvent.
-            repo.client.request(
+            mClient.request(
                 repo,
                 RemoveProfileCancelingCommand(),
                 ProfileUnremoveCallback(repo, callback)

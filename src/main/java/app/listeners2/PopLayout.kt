@@ -21,13 +21,18 @@ open class PopLayout(
 ) : FrameLayout(context, attrs) {
 
    var visible: Boolean = false
-      set(value) {
+      @JvmName("setVisibleState") set(value) {
          // Only a real change animates, so setting the same value twice does not restart a slide.
          if (field != value) {
             field = value
             animateVisibility()
          }
       }
+
+   /** The same as setting [visible], for callers that call it as a method. */
+   fun setVisible(visible: Boolean) {
+      this.visible = visible
+   }
 
    var animationsEnabled: Boolean = true
 

@@ -43,7 +43,7 @@ class BestAuthorViewHolder(
 
         avatarHolder = PhotoImageTarget(avatar)
         // Gives the avatar square corners.
-        avatar.cornerRadius = 0f
+        avatar.setCornerRadius(0f)
 
     }
 }

@@ -77,23 +77,26 @@ class FenbefenRatingAdapter(private val callback: FenbefenRatingFragment) :
         when (holder) {
             is MyPlaceViewHolder -> {
                 item as PlaceItem
-                // Both LOVE filters rank among girls, both DATING filters among men. These whens
+                // Both GIRLS filters rank among girls, both MEN filters among men. These whens
                 // are used as values, so they must be exhaustive: a new RatingFilterType won't
                 // compile until it is mapped here.
                 val objectString: Int = when (item.type) {
-                    RatingFilterType.LOVE -> R.string.fenbefen_rating_among_girls
-                    RatingFilterType.LOVE_ELDER -> R.string.fenbefen_rating_among_girls
-                    RatingFilterType.DATING -> R.string.fenbefen_rating_among_men
-                    RatingFilterType.DATING_YOUNG -> R.string.fenbefen_rating_among_men
+                    RatingFilterType.GIRLS_UNDER_30 -> R.string.fenbefen_rating_among_girls
+                    RatingFilterType.GIRLS_OLDER_THAN_30 -> R.string.fenbefen_rating_among_girls
+                    RatingFilterType.MEN_UNDER_30 -> R.string.fenbefen_rating_among_men
+                    RatingFilterType.MEN_OLDER_THAN_30 -> R.string.fenbefen_rating_among_men
                 }
-                val countryString = CountryMap.instance().caseNameByCountry(item.country)
+                // CountryMap is keyed by the older Country enum, which has the same ids.
+                val countryString = CountryMap.instance().caseNameByCountry(
+                    ru.dalmenix.structures.enums.Country.fromId(item.country.toId())
+                )
                 // Each base filter pairs with the "under the age of" wording, and its variant with
                 // "older than".
                 val ageString = when (item.type) {
-                    RatingFilterType.LOVE -> R.string.fenbefen_rating_under_the_age_of
-                    RatingFilterType.LOVE_ELDER -> R.string.fenbefen_rating_older_than
-                    RatingFilterType.DATING -> R.string.fenbefen_rating_under_the_age_of
-                    RatingFilterType.DATING_YOUNG -> R.string.fenbefen_rating_older_than
+                    RatingFilterType.GIRLS_UNDER_30 -> R.string.fenbefen_rating_under_the_age_of
+                    RatingFilterType.GIRLS_OLDER_THAN_30 -> R.string.fenbefen_rating_older_than
+                    RatingFilterType.MEN_UNDER_30 -> R.string.fenbefen_rating_under_the_age_of
+                    RatingFilterType.MEN_OLDER_THAN_30 -> R.string.fenbefen_rating_older_than
                 }
                 // Format arguments in order: place, audience, the country name in CountryMap's
                 // case form, and the age qualifier.

@@ -11,7 +11,9 @@ import android.view.Window
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.R
 import androidx.compose.ui.platform.AbstractComposeView
@@ -71,7 +73,7 @@ abstract class ComposeDialogFragmentBridge : DialogFragment() {
         override val shouldCreateCompositionOnAttachedToWindow get() = shouldCreateComposition
         private var shouldCreateComposition = false
 
-        override val accessibilityClassName: CharSequence get() = ComposeView::class.java.name
+        override fun getAccessibilityClassName(): CharSequence = ComposeView::class.java.name
 
         /**
          * Kept as state so a later setContent call recomposes an existing composition rather than

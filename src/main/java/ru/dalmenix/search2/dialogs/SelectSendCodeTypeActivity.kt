@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.base.SystemBarsActivity
 
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 
 import databinding.ActivitySelectSendCodeTypeBinding
 import databinding.ItemSelectSendCodeTypeBinding
@@ -38,17 +38,17 @@ class SelectSendCodeTypeActivity : SystemBarsActivity() {
         val view = layoutInflater.inflate(R.layout.activity_select_send_code_type, null, false)
         // Id of the view that was not found, used in the error message
         var missingId = R.id.backButtonView
-        val backButtonView = sb_2.a(R.id.backButtonView, view) as ImageView?
+        val backButtonView = ViewBindings.findChildViewById<View>(view, R.id.backButtonView) as ImageView?
         if (backButtonView != null) {
             missingId = R.id.methodsRecyclerView
-            val methodsRecyclerView = sb_2.a(R.id.methodsRecyclerView, view) as RecyclerView?
+            val methodsRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.methodsRecyclerView) as RecyclerView?
             if (methodsRecyclerView != null) {
                 missingId = R.id.requestButtonView
-                val requestButtonView = sb_2.a(R.id.requestButtonView, view) as PrimaryButtonL?
+                val requestButtonView = ViewBindings.findChildViewById<View>(view, R.id.requestButtonView) as PrimaryButtonL?
                 if (requestButtonView != null) {
                     missingId = R.id.titleTextView
                     // The title is only checked for presence and is not kept in the binding.
-                    if ((sb_2.a(R.id.titleTextView, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.titleTextView) as TextView?) != null) {
                         val root = view as LinearLayout
                         binding = ActivitySelectSendCodeTypeBinding(root, backButtonView, methodsRecyclerView, requestButtonView)
                         setContentView(root)
@@ -103,10 +103,10 @@ class SelectSendCodeTypeActivity : SystemBarsActivity() {
                 .inflate(R.layout.item_select_send_code_type, parent, false)
             // Id of the view that was not found, used in the error message
             var missingId = R.id.helpView
-            val helpView = sb_2.a(R.id.helpView, view) as ImageView?
+            val helpView = ViewBindings.findChildViewById<View>(view, R.id.helpView) as ImageView?
             if (helpView != null) {
                 missingId = R.id.radioView
-                val radioView = sb_2.a(R.id.radioView, view) as RadioWidget?
+                val radioView = ViewBindings.findChildViewById<View>(view, R.id.radioView) as RadioWidget?
                 if (radioView != null) {
                     // The item root must be a CardView, otherwise this cast throws.
                     return MethodViewHolder(ItemSelectSendCodeTypeBinding(view as CardView, helpView, radioView))

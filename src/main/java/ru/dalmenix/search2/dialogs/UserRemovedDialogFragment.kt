@@ -3,6 +3,7 @@ package ru.dalmenix.search2.dialogs
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
+import app.dialog.RemoveProfileViewModel
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.ProductUtils
 import app.links.ServiceDelegate
@@ -19,7 +20,7 @@ class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
     /**
      * Lazy so the fragment-scoped view model is resolved on first use.
      */
-    private val mViewModel by lazy { ViewModelProvider(this)[UserRemovedDialogViewModel::class.java] }
+    private val mViewModel by lazy { ViewModelProvider(this)[RemoveProfileViewModel::class.java] }
 
     @Composable
     override fun DrawDialog() {
@@ -38,7 +39,7 @@ class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
                         pictureId = iconRes,
                         closeAction = ::dismiss,
                         extLabel = getString(R_2.string.profile_removed_layout_cancel_button),
-                        extAction = mViewModel::onCancelRemoving,
+                        extAction = mViewModel::removeProfile,
                         doneLabel = getString(R_2.string.base_later),
                         doneAction = ::dismiss,
                     ),
@@ -57,7 +58,7 @@ class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
         // The cancel button only asks the view model to cancel removal, so the dialog stays open
         // until this success event arrives; only then is the restored notice shown and the dialog
         // closed.
-        mViewModel.removeSuccessEvent.observe(this) {
+        mViewModel.successEvent.observe(this) {
             mTransition.openMessageNotify(this, R_2.string.delete_profile_profile_restored)
             dismiss()
         }

@@ -50,7 +50,7 @@ import ru.dalmenix.search2.core_ui.components.ListDivider
 import ru.dalmenix.search2.core_ui.components.graphics.ScreenAnnotation
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 
-abstract class ListScreenFragment<T> : PagerFragment(), ComposableFragment {
+abstract class ListScreenFragment<T : Any> : PagerFragment(), ComposableFragment {
 
     data class EmptyData(
         @DrawableRes val imageId: Int? = null,
@@ -121,13 +121,13 @@ abstract class ListScreenFragment<T> : PagerFragment(), ComposableFragment {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ScreenAnnotation(
-                imageId = data.imageId,
-                isRectangleImage = data.isRectangleImage,
-                drawBehindCircle = data.drawBehindCircle,
-                titleId = data.titleId,
-                messageId = data.messageId,
-                buttonLabelId = data.buttonLabelId,
-                buttonOnClick = data.buttonOnClick,
+                imageRes = data.imageId,
+                fullWidthImage = data.isRectangleImage,
+                showCircle = data.drawBehindCircle,
+                titleRes = data.titleId,
+                textRes = data.messageId,
+                buttonTextRes = data.buttonLabelId,
+                onButtonClick = data.buttonOnClick,
             )
 
             Spacer(modifier = Modifier.height(48.dp))

@@ -22,6 +22,7 @@ import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.SimpleDialogSurface
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
+import app.dialog2.RateAppCommentViewModel
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import ru.dalmenix.search.services.TransitionManager
 
@@ -57,9 +58,9 @@ class RateAppCommentFragment : ComposeTransparentDialogFragmentBridge() {
             // rotation.
             val commentState = rememberSaveable { mutableStateOf("") }
             SimpleDialogSurface(
-                dialogData = DialogDataVO.InfoDialogVO(
-                    data = DialogVO(
-                        onCloseAction = ::dismiss,
+                data = DialogDataVO.InfoDialogVO(
+                    dialogData = DialogVO(
+                        closeAction = ::dismiss,
                     )
                 ),
             ) {
@@ -95,12 +96,12 @@ class RateAppCommentFragment : ComposeTransparentDialogFragmentBridge() {
         // always go through create().
         rate = arguments?.getInt(RATE_ARG, 0) ?: 0
 
-        viewModel.rateSuccess.observe(this) {
+        viewModel.successEvent.observe(this) {
             dismiss()
         }
 
         // The error screen is opened first, then this dialog closes.
-        viewModel.rateError.observe(this) {
+        viewModel.errorEvent.observe(this) {
             transition.openTaborError(this, it)
             dismiss()
         }

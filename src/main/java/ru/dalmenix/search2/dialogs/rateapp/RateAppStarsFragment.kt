@@ -26,6 +26,8 @@ import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.core_ui.components.selects.RateStars
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
+import app.dialog2.RateAppStarsViewModel
+import app.dialog2.rateApp
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search.services.TransitionManager
@@ -40,14 +42,14 @@ class RateAppStarsFragment : ComposeTransparentDialogFragmentBridge() {
     override fun DrawDialog() {
         MainTheme {
             val data = DialogDataVO.InfoDialogVO(
-                vo = DialogVO(
+                dialogData = DialogVO(
                     title = getString(R_2.string.fragment_rate_title),
-                    bulletImageRes = R_2.drawable.pic_dialog_thanks,
-                    onCloseListener = ::dismiss,
+                    pictureId = R_2.drawable.pic_dialog_thanks,
+                    closeAction = ::dismiss,
                 )
             )
             ModernDialogSurface(
-                vo = data
+                data = data
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
@@ -55,9 +57,9 @@ class RateAppStarsFragment : ComposeTransparentDialogFragmentBridge() {
                 ) {
                     // While the rating request runs, the stars are replaced by a spinner, so no
                     // second rating can be sent until it finishes.
-                    if (!viewModel.rateProgress) {
+                    if (!viewModel.isSubmitting.value) {
                         RateStars(
-                            rate = viewModel.currentRate,
+                            rate = viewModel.loadingCounter.intValue,
                             onRateChange = { viewModel.rateApp(it) },
                         )
                     } else {
@@ -84,7 +86,7 @@ class RateAppStarsFragment : ComposeTransparentDialogFragmentBridge() {
 
         // Observers are registered once in onCreate, because the dialog draws with Compose and has
         // no separate view to tie them to.
-        viewModel.rateSuccess.observe(this) { rate ->
+        viewModel.ratingSaved.observe(this) { rate ->
             if (!isAdded) return@observe
             // The result carries an empty bundle, so the listener only learns that a rating was
             // sent, not its value.
@@ -93,12 +95,12 @@ class RateAppStarsFragment : ComposeTransparentDialogFragmentBridge() {
             // Only a five-star rating gets the thanks dialog; any other rating opens the comment
             // dialog.
             if (rate != 5) {
-                RateAppCommentFragment.create(4).show(parentFragmentManager, null)
+                RateAppCommentFragment.create(rate).show(parentFragmentManager, null)
             } else {
                 InfoDialogFragment.newInstance(InfoDialogFragment.Type.RATE_THANKS).show(parentFragmentManager, null)
             }
         }
-        viewModel.rateError.observe(this) { error ->
+        viewModel.errorEvent.observe(this) { error ->
             transition.openTaborError(this, error)
         }
     }

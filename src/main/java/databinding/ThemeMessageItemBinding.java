@@ -1,0 +1,97 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import mint.dating.R;
+
+/**
+ * Holds the views of theme_message_item that the screens use; every one of them is required.
+ */
+public final class ThemeMessageItemBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View newMessagesView;
+
+  @NonNull
+  public final TextView dateTextView;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView titleText;
+
+  private ThemeMessageItemBinding(@NonNull View rootView, @NonNull View newMessagesView, @NonNull TextView dateTextView, @NonNull TextView dateText, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.newMessagesView = newMessagesView;
+    this.dateTextView = dateTextView;
+    this.dateText = dateText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ThemeMessageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ThemeMessageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.theme_message_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ThemeMessageItemBinding bind(@NonNull View rootView) {
+    // The first view that is missing is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.newMessagesView;
+      View newMessagesView = ViewBindings.findChildViewById(rootView, id);
+      if (newMessagesView == null) {
+        break missingId;
+      }
+
+      id = R.id.dateTextView;
+      TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
+      if (dateTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.dateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ThemeMessageItemBinding(rootView, newMessagesView, dateTextView, dateText, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
