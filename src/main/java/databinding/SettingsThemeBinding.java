@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import ru.dalmenix.search2.widgets.RadioWidget;
 
 import androidx.annotation.NonNull;
@@ -22,7 +22,7 @@ public final class SettingsThemeBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final View messagesTab;
@@ -42,7 +42,7 @@ public final class SettingsThemeBinding implements ViewBinding {
   @NonNull
   public final Button backButton;
 
-  private SettingsThemeBinding(@NonNull View rootView, @NonNull ViewPager viewPager, @NonNull View messagesTab, @NonNull View profilesTab, @NonNull RadioWidget systemRadio, @NonNull RadioWidget lightThemeWidget, @NonNull RadioWidget darkThemeWidget, @NonNull Button backButton) {
+  private SettingsThemeBinding(@NonNull View rootView, @NonNull ViewPager2 viewPager, @NonNull View messagesTab, @NonNull View profilesTab, @NonNull RadioWidget systemRadio, @NonNull RadioWidget lightThemeWidget, @NonNull RadioWidget darkThemeWidget, @NonNull Button backButton) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.messagesTab = messagesTab;
@@ -80,7 +80,7 @@ public final class SettingsThemeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewPager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

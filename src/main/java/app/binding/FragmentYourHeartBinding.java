@@ -9,7 +9,6 @@ import android.widget.TextView;
 import ru.dalmenix.search2.activities.hearts.UserPhotoHeartsView;
 import ru.dalmenix.search2.widgets.ButtonWidget;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
-import ru.dalmenix.search2.widgets.TaborUserNameText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,13 +46,13 @@ public final class FragmentYourHeartBinding implements ViewBinding {
   public final FrameLayout userNameContainer;
 
   @NonNull
-  public final TaborUserNameText userNameText;
+  public final ru.dalmenix.search2.widgets.TaborUserNameText userNameText;
 
   @NonNull
   public final TextView deleteNote;
 
   @NonNull
-  public final TextView tvUserName;
+  public final ru.dalmenix.search.widgets.TaborUserNameText tvUserName;
 
   @NonNull
   public final UserPhotoHeartsView userPhotoHeartsView;
@@ -85,7 +84,7 @@ public final class FragmentYourHeartBinding implements ViewBinding {
   @NonNull
   public final View vgUserName;
 
-  private FragmentYourHeartBinding(@NonNull View rootView, @NonNull FrameLayout rootLayout, @NonNull Button deleteButton, @NonNull UserPhotoHeartsView heartsView, @NonNull View scrollRoot, @NonNull FrameLayout newCouplesContainer, @NonNull View newCouplesBottom, @NonNull FrameLayout userNameContainer, @NonNull TaborUserNameText userNameText, @NonNull TextView deleteNote, @NonNull TextView tvUserName, @NonNull UserPhotoHeartsView userPhotoHeartsView, @NonNull TextView tvDeleteNote, @NonNull FrameLayout vgDeleteHeart, @NonNull ButtonWidget bwDeleteHeart, @NonNull PopProgressWidget popProgressView, @NonNull View tvUnavailable, @NonNull View svRoot, @NonNull View vgNewCouples, @NonNull View vgNewCouplesBottom, @NonNull View vgUserName) {
+  private FragmentYourHeartBinding(@NonNull View rootView, @NonNull FrameLayout rootLayout, @NonNull Button deleteButton, @NonNull UserPhotoHeartsView heartsView, @NonNull View scrollRoot, @NonNull FrameLayout newCouplesContainer, @NonNull View newCouplesBottom, @NonNull FrameLayout userNameContainer, @NonNull ru.dalmenix.search2.widgets.TaborUserNameText userNameText, @NonNull TextView deleteNote, @NonNull ru.dalmenix.search.widgets.TaborUserNameText tvUserName, @NonNull UserPhotoHeartsView userPhotoHeartsView, @NonNull TextView tvDeleteNote, @NonNull FrameLayout vgDeleteHeart, @NonNull ButtonWidget bwDeleteHeart, @NonNull PopProgressWidget popProgressView, @NonNull View tvUnavailable, @NonNull View svRoot, @NonNull View vgNewCouples, @NonNull View vgNewCouplesBottom, @NonNull View vgUserName) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.deleteButton = deleteButton;
@@ -178,7 +177,7 @@ public final class FragmentYourHeartBinding implements ViewBinding {
       }
 
       id = R.id.userNameText;
-      TaborUserNameText userNameText = ViewBindings.findChildViewById(rootView, id);
+      ru.dalmenix.search2.widgets.TaborUserNameText userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
@@ -190,7 +189,7 @@ public final class FragmentYourHeartBinding implements ViewBinding {
       }
 
       id = R.id.tvUserName;
-      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      ru.dalmenix.search.widgets.TaborUserNameText tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -89,10 +89,10 @@ class CommentWidget(context: Context) : FrameLayout(context) {
    }
 
    fun bindProfile(name: String, gender: Gender, age: Int, country: Country, city: String) {
-      binding.commentName.setName(name, null)
+      binding.commentName.setUserName(name, null)
       binding.commentAge.text = ", $age"
       binding.commentCity.text = city
-      binding.commentAvatar.setGender(gender)
+      binding.commentAvatar.gender = gender
       binding.commentExtraView.visibility = View.GONE
       setBackgroundColor(context.getColor(R.color.tabor_item_list_background))
    }

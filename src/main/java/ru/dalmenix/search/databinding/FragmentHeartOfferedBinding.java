@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
+import ru.dalmenix.search.widgets.TaborUserNameText;
 import ru.dalmenix.search2.activities.hearts.UserPhotoHeartsView;
 import ru.dalmenix.search2.widgets.ButtonWidget;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
@@ -69,9 +69,9 @@ public final class FragmentHeartOfferedBinding implements ViewBinding {
   public final View vgUserName;
 
   @NonNull
-  public final TextView tvUserName;
+  public final TaborUserNameText tvUserName;
 
-  private FragmentHeartOfferedBinding(@NonNull View rootView, @NonNull UserPhotoHeartsView photoHeartsView, @NonNull View scrollView, @NonNull View offerFrame, @NonNull View offerCard, @NonNull Button acceptButton, @NonNull Button rejectButton, @NonNull Button profileButton, @NonNull UserPhotoHeartsView userPhotoHeartsView, @NonNull PopProgressWidget popProgressView, @NonNull View svRoot, @NonNull View vgNewCouples, @NonNull View vgNewCouplesBottom, @NonNull ButtonWidget bwRejectOffer, @NonNull ButtonWidget bwAcceptOffer, @NonNull View vgUserName, @NonNull TextView tvUserName) {
+  private FragmentHeartOfferedBinding(@NonNull View rootView, @NonNull UserPhotoHeartsView photoHeartsView, @NonNull View scrollView, @NonNull View offerFrame, @NonNull View offerCard, @NonNull Button acceptButton, @NonNull Button rejectButton, @NonNull Button profileButton, @NonNull UserPhotoHeartsView userPhotoHeartsView, @NonNull PopProgressWidget popProgressView, @NonNull View svRoot, @NonNull View vgNewCouples, @NonNull View vgNewCouplesBottom, @NonNull ButtonWidget bwRejectOffer, @NonNull ButtonWidget bwAcceptOffer, @NonNull View vgUserName, @NonNull TaborUserNameText tvUserName) {
     this.rootView = rootView;
     this.photoHeartsView = photoHeartsView;
     this.scrollView = scrollView;
@@ -208,7 +208,7 @@ public final class FragmentHeartOfferedBinding implements ViewBinding {
       }
 
       id = R.id.tvUserName;
-      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      TaborUserNameText tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

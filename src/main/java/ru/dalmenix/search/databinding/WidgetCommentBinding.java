@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import ru.dalmenix.search.widgets.TaborRelativeDateTimeView;
+import ru.dalmenix.search2.widgets.AvatarWidget;
 import ru.dalmenix.search2.widgets.TaborUserNameText;
-import ru.dalmenix.search2.widgets.UserAvatarView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -52,7 +52,7 @@ public final class WidgetCommentBinding implements ViewBinding {
   public final TextView commentCity;
 
   @NonNull
-  public final UserAvatarView commentAvatar;
+  public final AvatarWidget commentAvatar;
 
   @NonNull
   public final View commentExtraView;
@@ -63,7 +63,7 @@ public final class WidgetCommentBinding implements ViewBinding {
   @NonNull
   public final ImageView widgetCommentOnlineStatusImage;
 
-  private WidgetCommentBinding(@NonNull View rootView, @NonNull LinearLayout textLayout, @NonNull ImageView stickerImage, @NonNull TaborRelativeDateTimeView stickerDateTimeView, @NonNull TextView stickerAnswerText, @NonNull TaborRelativeDateTimeView dateTimeView, @NonNull TextView commentText, @NonNull TaborUserNameText commentName, @NonNull TextView commentAge, @NonNull TextView commentCity, @NonNull UserAvatarView commentAvatar, @NonNull View commentExtraView, @NonNull ImageView replyImage, @NonNull ImageView widgetCommentOnlineStatusImage) {
+  private WidgetCommentBinding(@NonNull View rootView, @NonNull LinearLayout textLayout, @NonNull ImageView stickerImage, @NonNull TaborRelativeDateTimeView stickerDateTimeView, @NonNull TextView stickerAnswerText, @NonNull TaborRelativeDateTimeView dateTimeView, @NonNull TextView commentText, @NonNull TaborUserNameText commentName, @NonNull TextView commentAge, @NonNull TextView commentCity, @NonNull AvatarWidget commentAvatar, @NonNull View commentExtraView, @NonNull ImageView replyImage, @NonNull ImageView widgetCommentOnlineStatusImage) {
     this.rootView = rootView;
     this.textLayout = textLayout;
     this.stickerImage = stickerImage;
@@ -161,7 +161,7 @@ public final class WidgetCommentBinding implements ViewBinding {
       }
 
       id = R.id.commentAvatar;
-      UserAvatarView commentAvatar = ViewBindings.findChildViewById(rootView, id);
+      AvatarWidget commentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (commentAvatar == null) {
         break missingId;
       }
