@@ -14,7 +14,7 @@ import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import kotlinx.coroutines.launch
 import mint.dating.R
-import ru.dalmenix.search.databinding.FragmentSharePostBinding
+import app.binding.SharePostBinding
 
 class SharePostFragment : ApplicationFragment() {
 
@@ -24,7 +24,7 @@ class SharePostFragment : ApplicationFragment() {
      * Reading binding while the fragment has no view throws IllegalArgumentException.
      */
     private val bindingLazy = ViewBindingLazy(this)
-    val binding: FragmentSharePostBinding get() = bindingLazy.value
+    val binding: SharePostBinding get() = bindingLazy.value
 
     val viewModel: SharePostViewModel by viewModels()
 
@@ -68,9 +68,9 @@ class SharePostFragment : ApplicationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = sharePostAdapter
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.friendsRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.friendsRecyclerView.adapter = sharePostAdapter
+        binding.friendsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val firstVisibleItem: Int = initialOffset
@@ -126,7 +126,7 @@ class SharePostFragment : ApplicationFragment() {
             binding.sendError.isVisible = true
         }
         viewModel.loading.observe(viewLifecycleOwner) {
-            binding.sendProgressView.isVisible = it
+            binding.sharePostProgressView.isVisible = it
             // The progress view and the send button are never visible together.
             binding.sendButton.isVisible = !it
         }
@@ -134,16 +134,16 @@ class SharePostFragment : ApplicationFragment() {
 
     class ViewBindingLazy(
         private val fragment: SharePostFragment,
-    ) : Lazy<FragmentSharePostBinding> {
-        var binding: FragmentSharePostBinding? = null
-        override val value: FragmentSharePostBinding get() {
+    ) : Lazy<SharePostBinding> {
+        var binding: SharePostBinding? = null
+        override val value: SharePostBinding get() {
             // Throws before onCreateView and after the view is destroyed.
             fragment.view ?: throw IllegalArgumentException("viewBinding on null view")
             if (binding == null) {
                 // The observer is added once per binding. It clears the binding when this view's
                 // lifecycle ends, so the next access binds the new view.
                 fragment.viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(fragment, this))
-                binding = FragmentSharePostBinding.bind(fragment.requireView())
+                binding = SharePostBinding.bind(fragment.requireView())
             }
             return binding!!
         }

@@ -31,7 +31,7 @@ import app.youtube.HelperFactory
 import app.youtube.YoutubePlayerHelper
 import feed.adapter.FeedAdapter
 import mint.dating.R
-import ru.dalmenix.search.databinding.FragmentMyFeedsBinding
+import app.binding.MyFeedsBinding
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
 import ru.dalmenix.search2.commands.GetFeedAuthorInfoCommand
 import ru.dalmenix.search2.commands.GetFeedsCommand
@@ -57,10 +57,10 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
     /**
      * Lazily binds the fragment view and drops the binding when the view lifecycle is destroyed.
      */
-    inner class BindingHolder : Lazy<FragmentMyFeedsBinding> {
-        var cachedBinding: FragmentMyFeedsBinding? = null
+    inner class BindingHolder : Lazy<MyFeedsBinding> {
+        var cachedBinding: MyFeedsBinding? = null
 
-        override val value: FragmentMyFeedsBinding
+        override val value: MyFeedsBinding
             get() {
                 // Throws IllegalArgumentException when read before onCreateView or after
                 // onDestroyView, so binding is only usable while a view exists.
@@ -72,9 +72,9 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                     val observer = BindingLifecycleObserver(this@MyFeedsFragment, this)
                     viewLifecycleOwner.lifecycle.addObserver(observer)
                     // the binding is created through its static bind method, looked up by name
-                    cachedBinding = FragmentMyFeedsBinding::class.java
+                    cachedBinding = MyFeedsBinding::class.java
                         .getMethod("bind", View::class.java)
-                        .invoke(null, view) as FragmentMyFeedsBinding
+                        .invoke(null, view) as MyFeedsBinding
                 }
                 return cachedBinding!!
             }

@@ -14,7 +14,7 @@ import app.pager.PageVisibilityListener
 import app.passedtests.PassedTestAdapter
 import app.tests.TestResultListener
 import mint.dating.R
-import ru.dalmenix.search.databinding.FragmentPassedTestsBinding
+import app.binding.PassedTestsBinding
 import ru.dalmenix.search2.data.tests.TestData
 import account.TransitionManager
 
@@ -31,12 +31,12 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
   /**
    * Биндинг вью фрагмента, сбрасывается при уничтожении вью
    */
-  internal val binding: FragmentPassedTestsBinding by object : Lazy<FragmentPassedTestsBinding> {
+  internal val binding: PassedTestsBinding by object : Lazy<PassedTestsBinding> {
     // Reset when the view is destroyed, so a recreated view gets its own binding and not the old
     // view's.
-    private var cached: FragmentPassedTestsBinding? = null
+    private var cached: PassedTestsBinding? = null
 
-    override val value: FragmentPassedTestsBinding
+    override val value: PassedTestsBinding
       get() {
         val fragment = this@PassedTestsFragment
         // Reading binding before onCreateView returns a view throws IllegalArgumentException.
@@ -51,8 +51,8 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
             }
           })
           // Биндинг создаётся статическим методом сгенерированного класса
-          cached = FragmentPassedTestsBinding::class.java.getMethod("bind", View::class.java)
-            .invoke(null, fragment.view) as FragmentPassedTestsBinding
+          cached = PassedTestsBinding::class.java.getMethod("bind", View::class.java)
+            .invoke(null, fragment.view) as PassedTestsBinding
         }
         return cached!!
       }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search.databinding.FragmentSharePostBinding
+import app.binding.SharePostBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.client.api.TaborError
@@ -18,7 +18,7 @@ import org.quanotro.utils.ServiceLocator
 
 class SharePostFragment : ApplicationFragment() {
     private val transitionManager by lazy { ServiceLocator.getService(TransitionManager::class.java) }
-    private val binding by viewBinding<FragmentSharePostBinding>()
+    private val binding by viewBinding<SharePostBinding>()
     private val viewModel by viewModels<SharePostViewModel>()
     private lateinit var sharePostAdapter: SharePostAdapter
 

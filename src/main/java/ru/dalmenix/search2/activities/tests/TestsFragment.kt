@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search.databinding.FragmentTestsBinding
+import app.binding.PagerBinding
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragmentList
@@ -94,12 +94,12 @@ class TestsFragment : PagerFragmentList() {
     private class BindingLazy(
         private val fragment: Fragment,
         private val fromId: Int,
-    ) : Lazy<FragmentTestsBinding> {
-        private var cached: FragmentTestsBinding? = null
+    ) : Lazy<PagerBinding> {
+        private var cached: PagerBinding? = null
 
         override fun isInitialized(): Boolean = cached != null
 
-        override val value: FragmentTestsBinding
+        override val value: PagerBinding
             get() {
                 // Throws before the view is created and after it is destroyed.
                 requireNotNull(fragment.view) { "viewBinding on null view" }
@@ -113,9 +113,9 @@ class TestsFragment : PagerFragmentList() {
                         }
                     })
                     // Calls the generated static bind(View) through reflection.
-                    val bind = FragmentTestsBinding::class.java.getMethod("bind", View::class.java)
+                    val bind = PagerBinding::class.java.getMethod("bind", View::class.java)
                     val view = if (fromId == 0) fragment.view else fragment.view!!.findViewById<View>(fromId)
-                    cached = bind.invoke(null, view) as FragmentTestsBinding
+                    cached = bind.invoke(null, view) as PagerBinding
                 }
                 return cached!!
             }

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search.databinding.FragmentMyFeedsBinding
+import app.binding.MyFeedsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
@@ -49,7 +49,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
     private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val feedsHelper = FeedsHelper()
 
-    private val binding: FragmentMyFeedsBinding by MyFeedsBindingLazy(this)
+    private val binding: MyFeedsBinding by MyFeedsBindingLazy(this)
     private val viewModel by viewModels<MyFeedsViewModel>()
     /**
      * Created once per fragment instance and kept across view recreation. The adapter and player
@@ -100,9 +100,9 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
             resources.configuration.orientation
         )
         this.adapter = adapter
-        binding.rvMyFeeds.layoutManager = LinearLayoutManager(context)
-        binding.rvMyFeeds.adapter = adapter
-        binding.rvMyFeeds.setWillNotDraw(false)
+        binding.feedsList.layoutManager = LinearLayoutManager(context)
+        binding.feedsList.adapter = adapter
+        binding.feedsList.setWillNotDraw(false)
         // Restores fullscreen player state written by onSaveInstanceState.
         youTubeFullscreenHelper.init(this, savedInstanceState)
 
@@ -127,25 +127,25 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
                 adapter.items.indexOfFirst { item -> (item as? MyFeedsAdapter.MyPostsEmptyData)?.let { true } ?: false }
             // The portrait overlay is hidden first, so each branch below shows at most one form of
             // the empty state.
-            binding.vgEmptyStatePortrait.visibility = View.GONE
+            binding.emptyStateLayout.visibility = View.GONE
             if (it == true) {
                 // In portrait the empty state is the overlay, and any empty-state row is removed.
                 // In other orientations it is added as a list row instead.
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     adapter.removeDataAt(indExisted)
-                    binding.vgEmptyStatePortrait.visibility = View.VISIBLE
+                    binding.emptyStateLayout.visibility = View.VISIBLE
                 } else {
                     adapter.addData(MyFeedsAdapter.MyPostsEmptyData())
                 }
-                binding.fabCreatePost.m()
+                binding.createPostFab.m()
 
             } else {
                 adapter.removeDataAt(indExisted)
-                binding.fabCreatePost.t()
+                binding.createPostFab.t()
             }
         }
         viewModel.isFeedsProgressLive().observe(viewLifecycleOwner) {
-            binding.popProgressView.setVisible(it == true)
+            binding.progressWidget.setVisible(it == true)
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) {
             transition.openTaborNotify(this, it)
@@ -158,14 +158,14 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
         }
         viewModel.enablePagination.observe(viewLifecycleOwner) {
             if (it == true) {
-                binding.rvMyFeeds.addOnScrollListener(FeedsScrollListener())
+                binding.feedsList.addOnScrollListener(FeedsScrollListener())
             } else {
                 // Removes every scroll listener on the list, not only the pagination one.
-                binding.rvMyFeeds.clearOnScrollListeners()
+                binding.feedsList.clearOnScrollListeners()
             }
         }
-        binding.fabCreatePost.setOnClickListener { openPostCreate() }
-        binding.bwCreatePost.setOnClickListener { openNewAuthorDialog() }
+        binding.createPostFab.setOnClickListener { openPostCreate() }
+        binding.createPostButton.setOnClickListener { openNewAuthorDialog() }
     }
 
     @Deprecated("Deprecated in Java")
@@ -368,10 +368,10 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
  * Binds the fragment's view on first access and drops the cached binding
  * when the view lifecycle is destroyed.
  */
-private class MyFeedsBindingLazy(private val fragment: Fragment) : Lazy<FragmentMyFeedsBinding> {
-    private var cached: FragmentMyFeedsBinding? = null
+private class MyFeedsBindingLazy(private val fragment: Fragment) : Lazy<MyFeedsBinding> {
+    private var cached: MyFeedsBinding? = null
 
-    override val value: FragmentMyFeedsBinding
+    override val value: MyFeedsBinding
         get() {
             // Throws when the fragment has no view, so the binding may be read only between
             // onViewCreated and onDestroyView.
@@ -386,7 +386,7 @@ private class MyFeedsBindingLazy(private val fragment: Fragment) : Lazy<Fragment
                         cached = null
                     }
                 })
-                cached = FragmentMyFeedsBinding.bind(view)
+                cached = MyFeedsBinding.bind(view)
             }
             return cached!!
         }

@@ -6,16 +6,16 @@ import androidx.fragment.app.Fragment
 
 import kotlin.Lazy
 
-import ru.dalmenix.search.databinding.FragmentUserFeedsBinding
+import app.binding.FeedsBinding
 
 internal class UserFeedsBindingLazy(
     private val fragment: Fragment,
     private val fromId: Int
-) : Lazy<FragmentUserFeedsBinding> {
+) : Lazy<FeedsBinding> {
 
-    var cached: FragmentUserFeedsBinding? = null
+    var cached: FeedsBinding? = null
 
-    override val value: FragmentUserFeedsBinding
+    override val value: FeedsBinding
         get() = require(fragment.view != null) { "viewBinding on null view" }.let {
             // The observer is added once per cached binding and clears it when that view lifecycle
             // ends, so a recreated view is bound again.
@@ -23,7 +23,7 @@ internal class UserFeedsBindingLazy(
                 fragment.viewLifecycleOwner.lifecycle
                     .addObserver(UserFeedsBindingObserver(fragment, this))
                 // A fromId of 0 binds the fragment's root view itself.
-                cached = FragmentUserFeedsBinding.bind((if (fromId == 0) fragment.requireView() else fragment.requireView().findViewById<View>(fromId)))
+                cached = FeedsBinding.bind((if (fromId == 0) fragment.requireView() else fragment.requireView().findViewById<View>(fromId)))
             }
             cached!!
         }

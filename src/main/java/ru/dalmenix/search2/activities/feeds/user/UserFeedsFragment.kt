@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search.databinding.FragmentUserFeedsBinding
+import app.binding.FeedsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
@@ -43,7 +43,7 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
     }
 
     private val feedsHelper = FeedsHelper()
-    private val binding: FragmentUserFeedsBinding by UserFeedsBindingLazy(this, 0)
+    private val binding: FeedsBinding by UserFeedsBindingLazy(this, 0)
     private val viewModel: UserFeedsViewModel by viewModelsFactory {
         UserFeedsViewModel(userId)
     }
@@ -156,8 +156,8 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
         val context: Context = requireContext()
         // Orientation is read once here, when the view is created.
         adapter = UserFeedsAdapter(context, youTubePlayerManager, this, this, resources.configuration.orientation)
-        binding.rvUserFeeds.layoutManager = LinearLayoutManager(context)
-        binding.rvUserFeeds.adapter = adapter
+        binding.feedsContainer.layoutManager = LinearLayoutManager(context)
+        binding.feedsContainer.adapter = adapter
 
         youTubeFullscreenHelper.init(this, savedInstanceState)
 
@@ -170,7 +170,7 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
 
         // A null value hides the progress view.
         viewModel.isFeedsProgressLive().observe(viewLifecycleOwner) { isProgress ->
-            binding.popProgressView.setVisible(isProgress == true)
+            binding.popProgressWidget.setVisible(isProgress == true)
         }
 
         viewModel.errorEvent.observe(viewLifecycleOwner) {
@@ -195,9 +195,9 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
         // False removes every scroll listener on the list, not only FeedsScrollListener.
         viewModel.enablePagination.observe(viewLifecycleOwner) {
             if (it == true) {
-                binding.rvUserFeeds.addOnScrollListener(FeedsScrollListener())
+                binding.feedsContainer.addOnScrollListener(FeedsScrollListener())
             } else {
-                binding.rvUserFeeds.clearOnScrollListeners()
+                binding.feedsContainer.clearOnScrollListeners()
             }
         }
 

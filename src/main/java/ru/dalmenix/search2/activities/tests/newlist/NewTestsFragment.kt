@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search.databinding.FragmentNewTestsBinding
+import app.binding.NewTestsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.tests.TestsListHolder
@@ -21,19 +21,19 @@ class NewTestsFragment : PagerFragment(), TestsListHolder {
     private val mViewModel: NewTestsViewModel by viewModels()
     private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
-    private val binding: FragmentNewTestsBinding by ViewBindingLazy()
+    private val binding: NewTestsBinding by ViewBindingLazy()
     private lateinit var mAdapter: NewTestsAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             inflater.inflate(R_2.layout.fragment_new_tests, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.rvNewTests.layoutManager = LinearLayoutManager(context)
+        binding.newTestsList.layoutManager = LinearLayoutManager(context)
 
         mAdapter = NewTestsAdapter {
             mTransition.openTestQuestion(requireActivity(), it, 22)
         }
-        binding.rvNewTests.adapter = mAdapter
+        binding.newTestsList.adapter = mAdapter
 
         mViewModel.addListData.observe(viewLifecycleOwner) { tests ->
             tests?.let { mAdapter.addData(it) }
@@ -52,7 +52,7 @@ class NewTestsFragment : PagerFragment(), TestsListHolder {
         }
 
         mViewModel.isProgress().observe(viewLifecycleOwner) { isProgress ->
-            binding.popProgressView.setVisible(isProgress ?: false)
+            binding.progressWidget.setVisible(isProgress ?: false)
         }
 
         mViewModel.errorEvent.observe(viewLifecycleOwner) { errorEvent ->
@@ -61,10 +61,10 @@ class NewTestsFragment : PagerFragment(), TestsListHolder {
 
         mViewModel.enablePagination.observe(viewLifecycleOwner) { hasPagination ->
             if (hasPagination == true) {
-                binding.rvNewTests.addOnScrollListener(ScrollListener())
+                binding.newTestsList.addOnScrollListener(ScrollListener())
             } else {
                 // This removes every scroll listener on the list, not only the pagination one.
-                binding.rvNewTests.clearOnScrollListeners()
+                binding.newTestsList.clearOnScrollListeners()
             }
         }
 
@@ -76,10 +76,10 @@ class NewTestsFragment : PagerFragment(), TestsListHolder {
     }
 
     // Binds the fragment view lazily and drops the cached binding when the view is destroyed.
-    private inner class ViewBindingLazy : Lazy<FragmentNewTestsBinding> {
-        private var cached: FragmentNewTestsBinding? = null
+    private inner class ViewBindingLazy : Lazy<NewTestsBinding> {
+        private var cached: NewTestsBinding? = null
 
-        override val value: FragmentNewTestsBinding
+        override val value: NewTestsBinding
             get() {
                 // Valid only while a view exists, between onCreateView and view destruction.
                 requireNotNull(view) { "viewBinding on null view" }
@@ -93,7 +93,7 @@ class NewTestsFragment : PagerFragment(), TestsListHolder {
                             cached = null
                         }
                     })
-                    cached = FragmentNewTestsBinding.bind(requireView())
+                    cached = NewTestsBinding.bind(requireView())
                 }
                 return cached!!
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search.databinding.FragmentPassedTestsBinding
+import app.binding.PassedTestsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.tests.TestsListHolder
@@ -31,11 +31,11 @@ class PassedTestsFragment : PagerFragment(), TestsListHolder {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.rvPassedTests.layoutManager = LinearLayoutManager(context)
+        binding.passedTestsList.layoutManager = LinearLayoutManager(context)
         mAdapter = PassedTestsAdapter(requireContext()) { test ->
             mTransition.openTestQuestion(requireActivity(), test, 22)
         }
-        binding.rvPassedTests.adapter = mAdapter
+        binding.passedTestsList.adapter = mAdapter
 
         mViewModel.addListData.observe(viewLifecycleOwner) { data ->
             data?.let { mAdapter.addData(it) }
@@ -50,25 +50,25 @@ class PassedTestsFragment : PagerFragment(), TestsListHolder {
             data?.let { mAdapter.removeDataAt(it) }
         }
         mViewModel.scrollToTopEvent.observe(viewLifecycleOwner) {
-            binding.rvPassedTests.scrollToPosition(0)
+            binding.passedTestsList.scrollToPosition(0)
         }
         mViewModel.isProgress.observe(viewLifecycleOwner) {
             // A null value counts as false, so the progress view is hidden.
-            binding.popProgressView.setVisible(it == true)
+            binding.progressWidget.setVisible(it == true)
         }
         mViewModel.errorEvent.observe(viewLifecycleOwner) {
             mTransition.openTaborNotify(this, it)
         }
         mViewModel.showEmptyState.observe(viewLifecycleOwner) {
-            binding.vgEmptyState.root.isVisible = it == true
+            binding.emptyState.root.isVisible = it == true
         }
         mViewModel.enablePagination.observe(viewLifecycleOwner) { enable ->
             if (enable == true) {
-                binding.rvPassedTests.addOnScrollListener(ScrollListener())
+                binding.passedTestsList.addOnScrollListener(ScrollListener())
             } else {
                 // This removes every scroll listener on the list, not only ScrollListener
                 // instances.
-                binding.rvPassedTests.clearOnScrollListeners()
+                binding.passedTestsList.clearOnScrollListeners()
             }
         }
 
@@ -100,10 +100,10 @@ class PassedTestsFragment : PagerFragment(), TestsListHolder {
 private class PassedTestsBindingLazy(
     private val fragment: Fragment,
     private val fromId: Int
-) : Lazy<FragmentPassedTestsBinding> {
-    private var cached: FragmentPassedTestsBinding? = null
+) : Lazy<PassedTestsBinding> {
+    private var cached: PassedTestsBinding? = null
 
-    override val value: FragmentPassedTestsBinding
+    override val value: PassedTestsBinding
         get() {
             // The binding is only available between onCreateView and view destruction, because
             // view is null outside that window.
@@ -121,11 +121,11 @@ private class PassedTestsBindingLazy(
                 })
                 // The binding is created through its static bind(View) method, so invoke takes
                 // null as the receiver.
-                val method = FragmentPassedTestsBinding::class.java.getMethod("bind", View::class.java)
+                val method = PassedTestsBinding::class.java.getMethod("bind", View::class.java)
                 // An id of 0 binds the fragment's root view; any other id binds the child view
                 // with that id.
                 val view = if (fromId == 0) fragment.view else fragment.view!!.findViewById<View>(fromId)
-                cached = method.invoke(null, view) as FragmentPassedTestsBinding
+                cached = method.invoke(null, view) as PassedTestsBinding
             }
             return cached!!
         }

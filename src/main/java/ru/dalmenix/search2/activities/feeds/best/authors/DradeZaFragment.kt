@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search.databinding.FragmentDradeZaBinding
+import app.binding.AuthorsListBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarAction
@@ -27,7 +27,7 @@ import ru.dalmenix.search.services.TransitionManager
  */
 class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Callback {
     private val transition by ServiceDelegate(TransitionManager::class.java)
-    private val binding: FragmentDradeZaBinding by FragmentBindingLazy(this, 0)
+    private val binding: AuthorsListBinding by FragmentBindingLazy(this, 0)
     private val viewModel by viewModels<DradeZaViewModel>()
     private lateinit var adapter: DradeZaAdapter
 
@@ -75,8 +75,8 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Callback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = DradeZaAdapter(this)
-        binding.rvAuthors.layoutManager = LinearLayoutManager(context)
-        binding.rvAuthors.adapter = adapter
+        binding.authorsList.layoutManager = LinearLayoutManager(context)
+        binding.authorsList.adapter = adapter
 
         if (savedInstanceState != null) {
             val period = SearchPeriod.parse(savedInstanceState.getString(STATE_PERIOD, "MONTH"))
@@ -91,7 +91,7 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Callback {
         viewModel.clearData.observe(viewLifecycleOwner) { adapter.clearData() }
         viewModel.isProgressLive.observe(viewLifecycleOwner) {
             // A null value counts as hidden.
-            binding.popProgressView.setVisible(it == true)
+            binding.progressWidget.setVisible(it == true)
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) { error: TaborError ->
             transition.openTaborNotify(this, error)
@@ -100,9 +100,9 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Callback {
             if (it == true) {
                 // Each true value adds another listener; a false value removes every scroll
                 // listener on the list.
-                binding.rvAuthors.addOnScrollListener(AuthorsScrollListener())
+                binding.authorsList.addOnScrollListener(AuthorsScrollListener())
             } else {
-                binding.rvAuthors.clearOnScrollListeners()
+                binding.authorsList.clearOnScrollListeners()
             }
         }
 

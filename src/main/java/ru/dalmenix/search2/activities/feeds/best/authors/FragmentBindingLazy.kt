@@ -6,16 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import ru.dalmenix.search.databinding.FragmentDradeZaBinding
+import app.binding.AuthorsListBinding
 
 /**
  * Binds the fragment's view on first access and drops the binding when the view is destroyed.
  */
 class FragmentBindingLazy(private val fragment: Fragment, private val fromId: Int) :
-    Lazy<FragmentDradeZaBinding> {
+    Lazy<AuthorsListBinding> {
 
-    private var cached: FragmentDradeZaBinding? = null
-    override val value: FragmentDradeZaBinding
+    private var cached: AuthorsListBinding? = null
+    override val value: AuthorsListBinding
         get() {
             // Throws IllegalArgumentException if read before the view exists or after it is gone.
             require(fragment.view != null) { "viewBinding on null view" }
@@ -30,15 +30,15 @@ class FragmentBindingLazy(private val fragment: Fragment, private val fromId: In
                 })
                 // Calls the generated static bind(View). A fromId of 0 binds the root view;
                 // otherwise it binds the child with that id.
-                cached = FragmentDradeZaBinding::class.java.getMethod(
+                cached = AuthorsListBinding::class.java.getMethod(
                     "bind",
                     View::class.java,
                 ).invoke(
                     null,
                     if (fromId == 0) fragment.view else fragment.view!!.findViewById(fromId),
-                ) as FragmentDradeZaBinding
+                ) as AuthorsListBinding
             }
-            return cached as FragmentDradeZaBinding
+            return cached as AuthorsListBinding
         }
 
     override fun isInitialized(): Boolean {
