@@ -43,7 +43,7 @@ import account.TransitionManager
 class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, FeedAdapter.FeedItemListener {
     private val viewModel: FeedViewModel by viewModels()
 
-    private val transition by ServiceDelegate(TransitionManager::class.java)
+    internal val transition by ServiceDelegate(TransitionManager::class.java)
 
     internal val likesUpdater = FeedLikesUpdater()
 
@@ -187,7 +187,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                 // the returned post with request 11 so its result comes back to the case below.
                 22 -> {
                     if (data == null) return
-                    adapter.items.clear()
+                    adapter.values.clear()
                     adapter.notifyDataSetChanged()
                     viewModel.feedItems.clear()
                     // Blocks paging while the feed is rebuilt from scratch.

@@ -9,7 +9,7 @@ class PopupDismissClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Any click opens the feedback screen first, then closes the popup.
-        fragment.navigator.openFeedbackScreen(fragment.requireActivity())
+        fragment.transition.openFeedbackScreen(fragment.requireActivity())
         popup.dismiss()
     }
 }

@@ -8,6 +8,6 @@ class ProgressVisibilityObserver(
 
     override fun onChanged(value: Boolean?) {
         // Null is treated as false, so the progress view is hidden.
-        fragment.binding.progressView.setVisible(value == true)
+        fragment.binding.progressWidget.setVisible(value == true)
     }
 }

@@ -34,6 +34,10 @@ class FeedAdapter(
 	private val itemWidth: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FeedListAdapter {
 	private val items: MutableList<Any> = ArrayList()
+
+	/** The rows, for callers that change them in place and then notify the adapter themselves. */
+	val values: MutableList<Any>
+		get() = items
 	
 	/**
 	 * Each icon is loaded once here and shared by every post holder.

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities.events
 
+import ru.dalmenix.search2.common.viewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
