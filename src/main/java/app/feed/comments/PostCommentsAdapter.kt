@@ -25,7 +25,7 @@ import app.views.click.TextViewHolder
 import app.views.click.VideoViewHolder
 import app.youtube.HelperFactory
 import app.youtube.YoutubePlayerHelper
-import player.BasePlayerHelper
+import im.ene.toro.helper.ToroPlayerHelper
 import mint.dating.R
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.structures.enums.Gender
@@ -53,11 +53,11 @@ class PostCommentsAdapter(
 
     class TextItem(val text: String)
 
-    class ImageItem(val url: String, val previewSize: ImgContentPreviewSize)
+    class ImageItem(val url: String, val previewSize: ImgContentPreviewSize?)
 
-    class ShortContentItem(val content: FeedShortContentObject, val previewSize: ImgContentPreviewSize)
+    class ShortContentItem(val content: FeedShortContentObject, val previewSize: ImgContentPreviewSize?)
 
-    class VideoItem(val videoUrl: String, val imageUrl: String, val previewSize: ImgContentPreviewSize)
+    class VideoItem(val videoUrl: String, val imageUrl: String, val previewSize: ImgContentPreviewSize?)
 
     class FeedPostItem(val post: FeedPostData, val user: FeedUserData)
 
@@ -83,7 +83,7 @@ class PostCommentsAdapter(
      * Shared with the gif and video holders. Weak references let a player or thumbnail be
      * collected even while listed here.
      */
-    val videoPlayers = ArrayList<Pair<WeakReference<BasePlayerHelper>, WeakReference<ImageView>>>()
+    val videoPlayers = ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
     val counter = CountFormatter()
     var stickers = emptyList<StickerData>()
     var replyComment: PostCommentData? = null
@@ -121,8 +121,8 @@ class PostCommentsAdapter(
     fun resetPreviews() {
         for ((first, second) in videoPlayers) {
             val holder = first.get()
-            if (holder != null && holder.isReady()) {
-                holder.stop()
+            if (holder != null && holder.isPlaying) {
+                holder.pause()
                 second.get()?.visibility = View.VISIBLE
             }
         }
