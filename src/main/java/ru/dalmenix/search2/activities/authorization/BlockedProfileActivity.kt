@@ -70,10 +70,9 @@ open class BlockedProfileActivity : CoreActivity() {
             intent.putExtra("authorization_analytics_error_reported", true)
         }
         intent.getBundleExtra("authorization_analytics_error")?.let { analyticsError ->
-            lifecycle?.let { lifecycle ->
-                window.decorView.attachDrawTracker(lifecycle) {
-                    BlockedProfileAnalyticsAction.logLoginErrorShown(this@BlockedProfileActivity, analyticsError)
-                }
+            // The error is reported once the screen has actually been drawn.
+            attachDrawTracker(window.decorView, lifecycle) {
+                BlockedProfileAnalyticsAction(0, this@BlockedProfileActivity, analyticsError).invoke()
             }
         }
 
@@ -91,7 +90,7 @@ open class BlockedProfileActivity : CoreActivity() {
     /**
      * Does nothing when no question dialog is showing.
      */
-    fun setProgressVisible(visible: Boolean) {
+    fun setQuestionProgressVisible(visible: Boolean) {
         val questionDialogFragment =
             supportFragmentManager.findFragmentByTag("QUESTION_DIALOG_FRAGMENT_TAG") as QuestionDialogFragment2?
         val dialog = questionDialogFragment?.dialog

@@ -15,7 +15,7 @@ class PreventSuccessCallback(activity: BlockedProfileActivity, componentActivity
 
     override fun onSuccess() {
         // Progress is hidden first, whatever the answer result.
-        activity.setProgressVisible(false)
+        activity.setQuestionProgressVisible(false)
         if (preventCommand.isAnswersValid) {
             (activity.supportFragmentManager.findFragmentByTag("QUESTION_DIALOG_FRAGMENT_TAG") as QuestionDialogFragment2?)?.dismiss()
             // If the list's question count equals totalQuestions, sign in with the stored
