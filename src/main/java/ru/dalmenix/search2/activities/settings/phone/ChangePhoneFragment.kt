@@ -28,7 +28,7 @@ import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import ru.dalmenix.search.services.TransitionManager
-import ru.dalmenix.search2.services.VirtualKeyboard
+import ru.dalmenix.search.services.VirtualKeyboard
 
 class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.Callback {
     private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
