@@ -18,7 +18,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 
 import app.binding.AlbumsBinding
 
@@ -87,7 +87,7 @@ class AlbumsFragment : ApplicationFragment() {
     private val adapter = PhotoAlbumAdapter(::openAlbum)
 
     private fun openAlbum(album: PhotoAlbumData) {
-        viewModel.openAlbum(album.id)
+        viewModel.openAlbum(album.id, null)
     }
 
     override fun onCreateView(
@@ -98,27 +98,27 @@ class AlbumsFragment : ApplicationFragment() {
         val view = inflater.inflate(R.layout.fragment_albums, container, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.addAlbumLayout
-        val addAlbumLayout = sb_2.a(R.id.addAlbumLayout, view) as FrameLayout?
+        val addAlbumLayout = ViewBindings.findChildViewById<View>(view, R.id.addAlbumLayout) as FrameLayout?
         if (addAlbumLayout != null) {
             missingId = R.id.addAlbumView
-            val addAlbumView = sb_2.a(R.id.addAlbumView, view) as PrimaryButtonL?
+            val addAlbumView = ViewBindings.findChildViewById<View>(view, R.id.addAlbumView) as PrimaryButtonL?
             if (addAlbumView != null) {
                 missingId = R.id.albumsCountLayout
-                if ((sb_2.a(R.id.albumsCountLayout, view) as FrameLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.albumsCountLayout) as FrameLayout?) != null) {
                     missingId = R.id.albumsRefreshLayout
-                    val albumsRefreshLayout = sb_2.a(R.id.albumsRefreshLayout, view) as SwipeRefreshLayout?
+                    val albumsRefreshLayout = ViewBindings.findChildViewById<View>(view, R.id.albumsRefreshLayout) as SwipeRefreshLayout?
                     if (albumsRefreshLayout != null) {
                         missingId = R.id.counterView
-                        val counterView = sb_2.a(R.id.counterView, view) as TaborCounterView?
+                        val counterView = ViewBindings.findChildViewById<View>(view, R.id.counterView) as TaborCounterView?
                         if (counterView != null) {
                             missingId = R.id.emptyView
-                            val emptyView = sb_2.a(R.id.emptyView, view) as EmptyStateView?
+                            val emptyView = ViewBindings.findChildViewById<View>(view, R.id.emptyView) as EmptyStateView?
                             if (emptyView != null) {
                                 missingId = R.id.photosRecyclerView
-                                val photosRecyclerView = sb_2.a(R.id.photosRecyclerView, view) as RecyclerView?
+                                val photosRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.photosRecyclerView) as RecyclerView?
                                 if (photosRecyclerView != null) {
                                     missingId = R.id.progressWidget
-                                    val progressWidget = sb_2.a(R.id.progressWidget, view) as PopProgressWidget?
+                                    val progressWidget = ViewBindings.findChildViewById<View>(view, R.id.progressWidget) as PopProgressWidget?
                                     if (progressWidget != null) {
                                         // This throws ClassCastException if the layout root is not
                                         // a ConstraintLayout.

@@ -13,13 +13,13 @@ import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.data.PhotoAlbumData
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import ru.dalmenix.search2.widgets.TaborImageView
-import ru.dalmenix.search2.widgets.TaborRelativeDateTimeView
+import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 
 /**
  * Paged list of albums. Rows are matched by AlbumDiffCallback, and a click hands the bound item to
  * callback through PhotoAlbumClickListener.
  */
-class PhotoAlbumAdapter(val callback: AlbumsFragment.OpenAlbumHandler) : PagingDataAdapter<PhotoAlbumData, PhotoAlbumAdapter.AlbumViewHolder>(AlbumDiffCallback()) {
+class PhotoAlbumAdapter(@JvmField val callback: (PhotoAlbumData) -> Unit) : PagingDataAdapter<PhotoAlbumData, PhotoAlbumAdapter.AlbumViewHolder>(AlbumDiffCallback()) {
 
     override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
         // Assumes placeholders are off. A null item at this position throws here.
@@ -39,7 +39,7 @@ class PhotoAlbumAdapter(val callback: AlbumsFragment.OpenAlbumHandler) : PagingD
                         image.setDrawableResource(R.drawable.ic_album_empty)
                     } else {
                         image.setBitmap(null)
-                        imageLoader.loadImageToTarget(image.target, item.photoAlbumInfo.preview.toMedium())
+                        imageLoader.loadImageToTarget(image.getTarget(), item.photoAlbumInfo.preview.toMedium())
                     }
                 }
                 PhotoAlbumStatus.Private -> image.setDrawableResource(R.drawable.ic_album_password)
@@ -57,7 +57,7 @@ class PhotoAlbumAdapter(val callback: AlbumsFragment.OpenAlbumHandler) : PagingD
     }
 
     private val imageLoaderDelegate = ServiceDelegate(ImageLoader::class.java)
-    protected val imageLoader: ImageLoader by imageLoaderDelegate
+    private val imageLoader: ImageLoader by imageLoaderDelegate
 
     /**
      * Inflated with attachToRoot false because RecyclerView attaches the row itself.

@@ -17,7 +17,7 @@ import authactivity.ui.AuthActivitiesAdapter
 import app.links.ServiceDelegate
 import app.dialog.ConfirmDialog
 import mint.dating.R
-import ru.dalmenix.search.databinding.FragmentAuthActivitiesBinding
+import app.binding.AuthActivitiesBinding
 import ru.dalmenix.search2.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.structures.AuthActivityData
@@ -162,10 +162,10 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
     }
 
     // Binding is created on first access and released when the view lifecycle is destroyed
-    inner class ViewBindingLazy : Lazy<FragmentAuthActivitiesBinding> {
-        var _binding: FragmentAuthActivitiesBinding? = null
+    inner class ViewBindingLazy : Lazy<AuthActivitiesBinding> {
+        var _binding: AuthActivitiesBinding? = null
 
-        override val value: FragmentAuthActivitiesBinding
+        override val value: AuthActivitiesBinding
             get() {
                 // Access before onCreateView returns, or after the view is gone, throws.
                 if (view == null) {
@@ -175,8 +175,7 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
                     // One observer is added per binding. It nulls _binding when the view lifecycle
                     // is destroyed, so the next view gets a fresh binding.
                     viewLifecycleOwner.lifecycle.addObserver(ViewLifecycleObserver(this@AuthActivitiesFragment, this))
-                    _binding = FragmentAuthActivitiesBinding::class.java.getMethod("a", View::class.java)
-                            .invoke(null, view) as FragmentAuthActivitiesBinding
+                    _binding = AuthActivitiesBinding.bind(requireView())
                 }
                 return _binding!!
             }
