@@ -8,9 +8,9 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.structures.PhotoData
 import app.links.ServiceDelegate
-import app.ui.flags.UiEventModel
+import app.ui.flags.UIEventModel
 
-class EditPhotoViewModel(app: Application) : UiEventModel<EditPhotoViewModel.EditPhotoEvent>(app) {
+class EditPhotoViewModel(app: Application) : UIEventModel<EditPhotoViewModel.EditPhotoEvent>(app) {
 
     sealed interface EditPhotoEvent {
         data object EditDone : EditPhotoEvent

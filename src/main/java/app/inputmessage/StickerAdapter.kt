@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.imagetargets.RemoteImageLoader
+import app.imagetargets.ImageViewTarget
 import ru.dalmenix.search2.common.StickerData
 
 /**
@@ -32,7 +32,7 @@ class StickerAdapter(private val columns: Int, var stickers: List<StickerData>) 
         holder.image.run {
             setPadding(padding, padding, padding, padding)
             holder.sizeImage(holder.image)
-            holder.imageLoader.load(sticker.url)
+            holder.imageLoader.loadUrl(sticker.url)
         }
 
         // A new listener is set on every bind so it carries the current position.
@@ -53,7 +53,7 @@ class StickerAdapter(private val columns: Int, var stickers: List<StickerData>) 
         RecyclerView.ViewHolder(ImageView(parent.context)) {
         val image = itemView as ImageView
 
-        val imageLoader = RemoteImageLoader(image)
+        val imageLoader = ImageViewTarget(image)
 
         init {
             image.layoutParams = RecyclerView.LayoutParams(

@@ -3,8 +3,9 @@ package app.inputmessage
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.imagetargets.RemoteImageLoader
+import app.imagetargets.ImageViewTarget
 import app.layout.SelectionHelper
 import mint.dating.R
 import ru.dalmenix.search2.common.StickerGroup
@@ -45,7 +46,7 @@ class StickerGroupAdapter(private val groups: List<StickerGroup>) : RecyclerView
                 val selected = selectedPosition == position
                 holder.image.run {
                     setImageResource(R.drawable.ic_stickers_history_group)
-                    imageTintList = a5.a_2.b(context, R.color.tabor_stickers_adapter_history_image_tint_color)
+                    imageTintList = ContextCompat.getColorStateList(context, R.color.tabor_stickers_adapter_history_image_tint_color)
                     setBackgroundColor(
                         context.getColor(
                             if (selected) R.color.tabor_stickers_adapter_selected_background_color else android.R.color.transparent
@@ -57,7 +58,7 @@ class StickerGroupAdapter(private val groups: List<StickerGroup>) : RecyclerView
                 // Shifted by one for the history tab, so position 3 shows groups[2].
                 val group = groups[position - 1]
                 val selected = selectedPosition == position
-                holder.imageLoader.load(group.url)
+                holder.imageLoader.loadUrl(group.url)
                 holder.image.run {
                     setBackgroundColor(
                         context.getColor(
@@ -94,7 +95,7 @@ class StickerGroupAdapter(private val groups: List<StickerGroup>) : RecyclerView
 
     class GroupViewHolder(group: ViewGroup) : RecyclerView.ViewHolder(ImageView(group.context)) {
         val image = itemView as ImageView
-        val imageLoader = RemoteImageLoader(image)
+        val imageLoader = ImageViewTarget(image)
         init {
             val imageSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, group.context.resources.displayMetrics).toInt()
             val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, group.context.resources.displayMetrics).toInt()
