@@ -11,13 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.application.ApplicationFragment
 import app.binding.RefillSmsBinding
-import app.bridge.InfoObserver
-import app.bridge.SwitchedMultiFunction
 import app.links.ServiceDelegate
 import app.links.formatDecimalSmart
 import account.TransitionManager
 import mint.dating.R
-import app.telretec.DispatchFunction1
 import ru.dalmenix.client.commands.refill.GetRefillSmsPriceCommand
 class RefillSmsFragment : ApplicationFragment() {
 
@@ -96,15 +93,15 @@ class RefillSmsFragment : ApplicationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.copyToClipboardButton.setOnClickListener(CopySmsCodeListener(this))
-        binding.writeUsView.setOnClickListener(ApiFetchCountryContinuation(this))
+        binding.writeUsView.setOnClickListener(SmsComplaintClickListener(this))
 
         // All observers are tied to viewLifecycleOwner, so they detach when the view is destroyed
         // and are added again on the next view.
         viewModel.selectedOperator.observe(viewLifecycleOwner, CodeObserver(this))
         viewModel.information.observe(viewLifecycleOwner, InfoObserver(this))
-        viewModel.pricesByOperator.observe(viewLifecycleOwner, DispatchFunction1(5, this))
-        viewModel.isLoading.observe(viewLifecycleOwner, SwitchedMultiFunction(3))
+        viewModel.pricesByOperator.observe(viewLifecycleOwner, OperatorPricesObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, SmsLoadingObserver(this))
 
-        viewModel.errorEvent.observe(viewLifecycleOwner, BitmapPainter(0, this))
+        viewModel.errorEvent.observe(viewLifecycleOwner, SmsErrorObserver(this))
     }
 }

@@ -65,16 +65,16 @@ class CheckoutData(
                 brands = payment.brands.map { brand ->
                     when (brand) {
                         // Same for CardBrand: every constant needs a CardNetwork entry.
-                        CardBrand.Amex -> payment2.CardNetwork.amex
+                        CardBrand.AmEx -> payment2.CardNetwork.amex
                         CardBrand.Discover -> payment2.CardNetwork.discover
-                        CardBrand.Jcb -> payment2.CardNetwork.jcb
+                        CardBrand.JCB -> payment2.CardNetwork.jcb
                         CardBrand.MasterCard -> payment2.CardNetwork.masterCard
                         CardBrand.Visa -> payment2.CardNetwork.visa
-                        CardBrand.mir -> payment2.CardNetwork.mir
-                        CardBrand.unionPay -> payment2.CardNetwork.unionPay
-                        CardBrand.uzCard -> payment2.CardNetwork.uzCard
-                        CardBrand.maestro -> payment2.CardNetwork.maestro
-                        CardBrand.visaElectron -> payment2.CardNetwork.visaElectron
+                        CardBrand.MIR -> payment2.CardNetwork.mir
+                        CardBrand.UnionPay -> payment2.CardNetwork.unionPay
+                        CardBrand.UzCard -> payment2.CardNetwork.uzCard
+                        CardBrand.Maestro -> payment2.CardNetwork.maestro
+                        CardBrand.VisaElectron -> payment2.CardNetwork.visaElectron
                     }
                 }.toMutableList(),
                 merchantName = payment.name

@@ -45,7 +45,7 @@ class PaymentMethod(
             type = PaymentType.valueOf(parcel.readString()!!),
             id = Gateway.CREATOR.createFromParcel(parcel).value,
             brands = MutableList(parcel.readInt()) { CardBrand.valueOf(parcel.readString()!!) },
-            name = GatewayMerchantId.CREATOR.createFromParcel(parcel).value
+            name = GatewayMerchantID.CREATOR.createFromParcel(parcel).value
         )
 
         override fun newArray(size: Int) = arrayOfNulls<PaymentMethod>(size)

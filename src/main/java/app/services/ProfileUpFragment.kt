@@ -6,8 +6,7 @@ import android.text.Html
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -28,7 +27,7 @@ class ProfileUpFragment : ServiceBuyActivity() {
     var profileUpCost: Int = DEFAULT_VALUE
     var starCost: Int = DEFAULT_VALUE
 
-    override fun onProfileLoaded(profileData: ProfileData) {
+    override fun updateProfileUi(profileData: ProfileData) {
         val fragmentView = fragmentView ?: return
 
         val profileUpHint = fragmentView.findViewById<TextView>(R.id.profile_up_hint_text)
@@ -43,7 +42,7 @@ class ProfileUpFragment : ServiceBuyActivity() {
         // profile or prices loads first, the other handler re-reads the box, so the cost shown
         // agrees with it.
         starCbw.setOnClickHandler { updatePrice(it) }
-        starCbw.isChecked = true
+        starCbw.setChecked(true)
         updatePrice(true)
     }
 
@@ -74,16 +73,16 @@ class ProfileUpFragment : ServiceBuyActivity() {
     override fun onFragmentReady() {
         val builder = TaborToastBuilder(this)
         // 24dp becomes device pixels, for example 72 px at density 3.0.
-        builder.setGravity(
+        builder.setBottomOffset(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
         )
-        builder.setDuration(Toast.LENGTH_LONG)
-        builder.setMessage(getString(R.string.profile_up_service_bought))
+        builder.setLongDuration()
+        builder.setText(getString(R.string.profile_up_service_bought))
         builder.build().show()
     }
 
     override fun onMainReady() {
-        ConfirmDialog.LimitDialogFactory.newInstance(ConfirmDialog.HelpTopic.SEARCH_TOP, "").show(supportFragmentManager, null)
+        InfoDialogFragment.newInstance(InfoDialogFragment.Type.SEARCH_TOP, "").show(supportFragmentManager, null)
     }
 
     fun updatePrice(isChecked: Boolean) {
@@ -104,7 +103,7 @@ class ProfileUpFragment : ServiceBuyActivity() {
         super.onResume()
         // Each resume refetches the search position, then rebuilds the hint from currentProfile
         // the same way onProfileLoaded does.
-        sendOrQueue<Unit>(GetProfileSearchPositionCommand(), false, object : CoreTaborClient.DefaultCallback() {
+        sendOrQueue(GetProfileSearchPositionCommand(), false, object : CoreTaborClient.DefaultCallback() {
             override fun onSuccess() {
                 val profileData = this@ProfileUpFragment.currentProfile
                 val fragmentView = this@ProfileUpFragment.fragmentView

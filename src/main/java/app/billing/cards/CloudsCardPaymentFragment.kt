@@ -21,7 +21,7 @@ import app.ads.AdsListener
 import app.ads.ListenerMarker
 import app.application.ApplicationFragment
 import app.cardform.HelpType
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import app.links.ServiceDelegate
 import billing2.Billing3DSRedirect
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -206,11 +206,11 @@ class CloudsCardPaymentFragment : ApplicationFragment(), AdsListener, ListenerMa
                                 // stacking copies.
                                 parentFragmentManager.findFragmentByTag(CLOUDS_CARD_FORM_HELP_DIALOG) ?: run {
                                     val topic = when (it.type) {
-                                        HelpType.CARD_NUMBER -> ConfirmDialog.HelpTopic.CARD_NUMBER
-                                        HelpType.CARD_DATE -> ConfirmDialog.HelpTopic.CARD_TIME
-                                        HelpType.CVV_CODE -> ConfirmDialog.HelpTopic.CARD_CODE
+                                        HelpType.CARD_NUMBER -> InfoDialogFragment.Type.CARD_NUMBER
+                                        HelpType.CARD_DATE -> InfoDialogFragment.Type.CARD_TIME
+                                        HelpType.CVV_CODE -> InfoDialogFragment.Type.CARD_CODE
                                     }
-                                    ConfirmDialog.LimitDialogFactory.create(topic, "")
+                                    InfoDialogFragment.newInstance(topic, "")
                                         .show(parentFragmentManager, CLOUDS_CARD_FORM_HELP_DIALOG)
                                 }
                             }

@@ -28,9 +28,9 @@ class CloudsTopSubscribeSettingsViewModel(
     application = application,
     initialState = SubscribeSettingsState(),
 ) {
-    private val cloudsBillingRepository by ServiceDelegate<CloudsBillingRepository>()
-    private val pricingRepository by ServiceDelegate<PricingRepository>()
-    private val profilesRepository by ServiceDelegate<ProfilesRepository>()
+    private val cloudsBillingRepository by ServiceDelegate(CloudsBillingRepository::class.java)
+    private val pricingRepository by ServiceDelegate(PricingRepository::class.java)
+    private val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
 
     init {
         makeChange(SubscriptionEvent.ConnectivityChanged(isConnected()))

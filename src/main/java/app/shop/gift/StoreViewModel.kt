@@ -17,9 +17,9 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StoreRepository
 
 class StoreViewModel : ConnectivityViewModel() {
-    private val profilesRepo by ServiceDelegate<ProfilesRepository>()
-    private val authRepo by ServiceDelegate<AuthorizationRepository>()
-    private val storeRepo by ServiceDelegate<StoreRepository>()
+    private val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
+    private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
+    private val storeRepo by ServiceDelegate(StoreRepository::class.java)
 
     // credits info
     val profileLiveData = profilesRepo.profileLiveData(authRepo.currentUserId)

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.clouds.CloudsBillingViewModel
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import app.links.ServiceDelegate
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -98,9 +98,9 @@ class CloudsTopSubscribePlansFragment : Fragment() {
                                     // dialogs. It works because showNow commits at once, so the
                                     // next lookup finds the dialog.
                                     if (activity.supportFragmentManager.findFragmentByTag(CLOUDS_TOP_SUBSCRIBE_PLANS_HELP_DIALOG) == null) {
-                                        ConfirmDialog
+                                        InfoDialogFragment
                                             .newInstance(
-                                                ConfirmDialog.HelpTopic.SEARCH_TOP_CLOUDS,
+                                                InfoDialogFragment.Type.SEARCH_TOP_CLOUDS,
                                                 ""
                                             )
                                             .showNow(
@@ -110,9 +110,9 @@ class CloudsTopSubscribePlansFragment : Fragment() {
                                     }
                                 }
 
-                                is PlansEffect.OpenPayment -> parentFragmentManager.h0(
+                                is PlansEffect.OpenPayment -> parentFragmentManager.setFragmentResult(
+                                    SELECTED_PLAN_REQUEST_KEY,
                                     bundleOf(SELECTED_ID_ARG to effect.selectedId),
-                                    SELECTED_PLAN_REQUEST_KEY
                                 )
 
                                 is PlansEffect.ShowError -> navigator.showFragmentErrorText(

@@ -26,11 +26,11 @@ class BillingRefillFragment : PagerFragment() {
 
     private lateinit var binding: FragmentBillingRefillBinding
 
-    private val transition: TransitionManager by ServiceDelegate()
+    private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
-    private val sharedDataService: SharedDataService by ServiceDelegate()
+    private val sharedDataService: SharedDataService by ServiceDelegate(SharedDataService::class.java)
 
-    private val ownerProfileProvider: OwnerProfileProvider by ServiceDelegate()
+    private val ownerProfileProvider: OwnerProfileProvider by ServiceDelegate(OwnerProfileProvider::class.java)
 
     private var keyboardHeightProvider: KeyboardHeightProvider? = null
 

@@ -52,9 +52,9 @@ abstract class AbstractVipViewModel() : ViewModel() {
     val subscriptionItems = mutableSubscriptionItems.asStateFlow()
     val mutableTextHint = MutableStateFlow("")
     val textHint = mutableTextHint.asStateFlow()
-    private val transitionManager: TransitionManager by ServiceDelegate()
+    private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
-    val cloudsBillingRepository: CloudsBillingRepository by ServiceDelegate()
+    val cloudsBillingRepository: CloudsBillingRepository by ServiceDelegate(CloudsBillingRepository::class.java)
 
     abstract fun bind(fragment:Fragment, isGooglePay: Boolean)
 
@@ -76,7 +76,7 @@ abstract class AbstractVipViewModel() : ViewModel() {
                     DialogScreenState(
                         title = getStringResource(context, R.string.vip_dialog_title),
                         items = dialogItemModel,
-                        okText = getStringResource(context, R.string.vip_dialog_ok)
+                        btnOk = getStringResource(context, R.string.vip_dialog_ok)
                     )
                 )
             }
@@ -89,8 +89,8 @@ abstract class AbstractVipViewModel() : ViewModel() {
                 if (itemModel.isNotEmpty() && subs.isNotEmpty()) {
                     _state.value = VipScreenState(
                         LoadingState.Completed,
-                        paging = itemModel,
-                        subscriptions = subs,
+                        pagingItems = itemModel,
+                        subItems = subs,
                         bottom = VipScreenState.Bottom(
                             bottomText = getStringResource(
                                 context,
@@ -101,7 +101,7 @@ abstract class AbstractVipViewModel() : ViewModel() {
                                 if (!isCloud) R.string.vip_other_bottom_action_text
                                 else R.string.vip_rus_bottom_action_text
                             ),
-                            buttonText = getStringResource(context, R.string.vip_btn_action_text)
+                            btnActionText = getStringResource(context, R.string.vip_btn_action_text)
                         )
                     )
                 }
@@ -120,7 +120,7 @@ abstract class AbstractVipViewModel() : ViewModel() {
             // 1-based: index 0 gives page 1.
             val all = (0 until typedArray.length()).map { number ->
                 PagingModel(
-                    pageNumber = number + 1,
+                    id = (number + 1).toLong(),
                     text = context.resources.getStringArray(R.array.vip_paging_text)[number],
                     image = typedArray.getDrawable(number)?.toBitmap()
                 )
@@ -158,7 +158,7 @@ abstract class AbstractVipViewModel() : ViewModel() {
                     DialogScreenState(
                         title = getStringResource(context, R.string.vip_dialog_title),
                         items = it,
-                        okText = getStringResource(context, R.string.vip_dialog_ok),
+                        btnOk = getStringResource(context, R.string.vip_dialog_ok),
                     )
                 )
             }
@@ -240,7 +240,7 @@ abstract class AbstractVipViewModel() : ViewModel() {
             .getBoolean(VIP_FIRST_LAUNCH, true)
         setSelected(
             items = items,
-            isPayRusCard = LanguageInfo.getCurrentLanguage() == LanguageInfo.Language.Russian
+            isPayRusCard = LanguageInfo.currentLanguage == LanguageInfo.Language.Russian
         )
         mutableSubscriptionItems.value = items
         // This path always passes isCloud as true and feeds the same StateFlow it just updated.
@@ -266,7 +266,7 @@ abstract class AbstractVipViewModel() : ViewModel() {
         val id = sub?.id ?: ""
         if (!id.isEmpty()) {
             // Only sets the chosen item to selected. Other items keep their current flags.
-            items.find { it.id == id }?.setSelected(true)
+            items.find { it.id == id }?.isSelected = true
         }
     }
 
