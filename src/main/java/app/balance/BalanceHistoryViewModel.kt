@@ -71,6 +71,8 @@ class BalanceHistoryViewModel : ViewModel() {
     val loadingLiveData = MutableLiveData(true)
     val emptyLiveData = MutableLiveData(false)
     val shopItemEvent = LiveEvent<ShopItemData>()
+    /** A history entry's profile link was tapped: the fragment opens that profile. */
+    val profileEvent = LiveEvent<Long>()
     val positionEvent = LiveEvent<Int>()
     internal val positionLiveData = MutableLiveData<Long>(null)
     internal val positionLive: LiveData<Long> = positionLiveData
@@ -78,7 +80,7 @@ class BalanceHistoryViewModel : ViewModel() {
     internal val pageLive: LiveData<Long> = pageLiveData
 
     // отслеживаем какие позиции были запрошены и получены
-    private val requestedPositions = mutableSetOf<Int>()
+    internal val requestedPositions = mutableSetOf<Int>()
     internal val fetchedPositions = mutableSetOf<Int>()
 
     init {

@@ -28,7 +28,8 @@ class TaggedFunction(val kind: Int, val payload: Any?) : (Any?) -> Any? {
                 }
 
                 is RefillHistoryItemUi.ItemLink.ProfileLink -> {
-                    fragment.transition.openProfileInfo(fragment.requireActivity(), link.id, true)
+                    // The fragment opens the profile when it sees the event.
+                    fragment.viewModel.profileEvent.value = link.id
                 }
             }
             Unit

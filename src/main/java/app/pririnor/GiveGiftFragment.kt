@@ -203,23 +203,20 @@ class GiveGiftFragment : ApplicationFragment() {
 
 		var cached: GiveGiftBinding? = null
 
-		override fun getValue(): GiveGiftBinding {
-			// Binding is only available while the fragment has a view; before onCreateView or
-			// after the view is destroyed, access throws.
-			if (view == null) throw IllegalArgumentException("viewBinding on null view")
-			return cached ?: run {
-				// The view-lifecycle observer is registered only when a new binding is created,
-				// not on every cached read.
-				viewLifecycleOwner.lifecycle.addObserver(ViewLifecycleObserver(this@GiveGiftFragment, this))
-				(GiveGiftBinding::class.java
-					.getMethod("a", View::class.java)
-					.invoke(null, view) ?: throw NullPointerException(
-					"null cannot be cast to non-null type ru.dalmenix.search.databinding.FragmentGiveGiftBinding"
-				)) as GiveGiftBinding
-			}.also {
-				cached = it
+		override val value: GiveGiftBinding
+			get() {
+				// Binding is only available while the fragment has a view; before onCreateView or
+				// after the view is destroyed, access throws.
+				val root = view ?: throw IllegalArgumentException("viewBinding on null view")
+				return cached ?: run {
+					// The view-lifecycle observer is registered only when a new binding is created,
+					// not on every cached read.
+					viewLifecycleOwner.lifecycle.addObserver(ViewLifecycleObserver(this@GiveGiftFragment, this))
+					GiveGiftBinding.bind(root)
+				}.also {
+					cached = it
+				}
 			}
-		}
 
 		override fun isInitialized() = cached != null
 	}

@@ -11,6 +11,6 @@ internal class ViewLifecycleObserver(
     override fun onDestroy(owner: LifecycleOwner) {
         fragment.viewLifecycleOwner.lifecycle.removeObserver(this)
         // Drops the binding when the observed lifecycle is destroyed so it is not retained.
-        callbackHolder.binding = null
+        callbackHolder.cached = null
     }
 }
