@@ -46,7 +46,7 @@ class ServiceInvisibleViewModel(application: Application) :
         dispatch(action)
     }
 
-    override fun reduce(
+    override suspend fun reduce(
         state: ServiceInvisibleStateUi,
         change: ServiceInvisibleChange
     ): ServiceInvisibleStateUi {
@@ -105,7 +105,7 @@ class ServiceInvisibleViewModel(application: Application) :
         }
     }
 
-    override fun handleAction(state: ServiceInvisibleStateUi, action: ServiceInvisibleAction) {
+    override suspend fun handleAction(state: ServiceInvisibleStateUi, action: ServiceInvisibleAction) {
         when (action) {
             is ServiceInvisibleAction.OnResume -> {
                 // При возврате в фокус обновляем баланс

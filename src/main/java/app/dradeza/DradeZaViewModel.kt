@@ -40,7 +40,7 @@ class DradeZaViewModel : ViewModel() {
         // The period is read at call time, so a later change does not affect this request.
         val searchPeriod = period
         val callback = PageRequest(page, this)
-        repo.isLoading.l(true)
+        repo.isLoading.value = true
         val command = GetDradeZaCommand(page, searchPeriod)
         repo.client.request(repo, command, GetDradeZaCallback(repo, callback, command))
     }
@@ -54,7 +54,7 @@ class DradeZaViewModel : ViewModel() {
         }
         val repo = feedsRepo
         val callback = object  {}
-        repo.isLoading.l(true)
+        repo.isLoading.value = true
         val command = GetMyRatingAsFeedAuthorCommand(searchPeriod)
         repo.client.request(repo, command, DradeZaRatingCallback(repo, callback, command))
     }
@@ -70,11 +70,11 @@ class DradeZaViewModel : ViewModel() {
             started = true
             loadMyRating()
         } else {
-            itemsEvent.l(items)
+            itemsEvent.value = items
             // This signals only when at least one author row is cached, which re-enables
             // pagination in the fragment.
             if (items.any { it is DradeZaAdapter.AuthorItem }) {
-                emptyEvent.j(true)
+                emptyEvent.postValue(true)
             }
         }
     }

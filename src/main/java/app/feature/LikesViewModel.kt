@@ -33,8 +33,8 @@ class LikesViewModel : ViewModel() {
      * Holds (profileId, photoId) in that order. It stays null until a photo is chosen, and
      * filterNotNull keeps votesFlow silent until then.
      */
-    private val selectedPhotoState = MutableStateFlow<Pair<Long, Long>?>(null)
-    private val voteCountState = MutableStateFlow(0)
+    internal val selectedPhotoState = MutableStateFlow<Pair<Long, Long>?>(null)
+    internal val voteCountState = MutableStateFlow(0)
 
     /**
      * Поток данных фотографии-лайков с пагинацией

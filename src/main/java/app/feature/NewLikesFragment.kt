@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import app.application.ApplicationFragment
 import app.links.ServiceDelegate
-import app.links.launchWhenStarted
+import androidx.lifecycle.lifecycleScope
 import app.ads.ListenerMarker
 import app.ads.ScreenMarker
 import account.TransitionManager
@@ -46,7 +46,7 @@ class NewLikesFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Effects are handled here because navigation needs the activity, which the view model
             // does not hold.
             viewModel.events.collect { value ->

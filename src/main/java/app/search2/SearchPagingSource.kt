@@ -2,7 +2,7 @@ package app.search2
 
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.search.search_result.SearchResultType
-import app.links.requestSuspend
+import links.requestSuspend
 import app.vo.ProfileMapper
 import app.vo.ProfileVO
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -12,12 +12,12 @@ import ru.dalmenix.search2.common.TaborPageDataSource
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.TaborErrorException
-import collections.t_2
-import y6.l3_2
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
 
 class SearchPagingSource(
     private val country: Country,
-    private val userId: Long,
+    private val cityId: Long,
     private val data: SearchData,
     private val type: SearchResultType
 ) : TaborPageDataSource<ProfileVO>() {
@@ -29,10 +29,10 @@ class SearchPagingSource(
      */
     private val loadedPages = LinkedHashMap<Int?, List<Long>>()
 
-    override suspend fun d(params: l3_2.a_2<Int>): l3_2.b_2<Int, ProfileVO> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ProfileVO> {
         try {
             // A null key means the first load, which starts at page 0.
-            val currentPage = params.a() ?: 0
+            val currentPage = params.key ?: 0
             val loadedItems = ArrayList<ProfileVO>()
 
             val loadedProfileIds = ArrayList<Long>()
@@ -63,12 +63,12 @@ class SearchPagingSource(
 
             // Only the ids that were kept are stored, so the next page is checked against what was
             // actually shown.
-            loadedPages[page] = t_2.d0(loadedProfileIds)
-            return l3_2.b_2.b_3(loadedItems, prevKey, nextKey)
+            loadedPages[page] = loadedProfileIds.toList()
+            return LoadResult.Page(loadedItems, prevKey, nextKey)
         } catch (exception: TaborErrorException) {
             // Only TaborErrorException becomes an error result; any other exception leaves this
             // method.
-            return l3_2.b_2.a_2(exception)
+            return LoadResult.Error(exception)
         }
     }
 
@@ -95,7 +95,7 @@ class SearchPagingSource(
             }
         }
 
-        val command = GetSearchCommand(country, userId, page, data, commandType)
+        val command = GetSearchCommand(country, cityId, page, data, commandType)
 
         // The request fills command.list, which is read after this call returns.
         client.requestSuspend(this, command)

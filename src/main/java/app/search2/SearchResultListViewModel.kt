@@ -7,14 +7,15 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
 import app.links.ServiceDelegate
-import sympathy.ui.ActionRunner
 import app.ui.flags.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country
@@ -71,11 +72,12 @@ class SearchResultListViewModel(
             country = profile.profileInfo.country
             cityId = profile.profileInfo.cityId
             // Country and city are assigned before the pager is built, so a reload after a
-            // searchType change uses fresh location values.
+            // searchType change uses fresh location values. The list holds Any, so ad rows can
+            // sit between the profiles.
             pageController.value = Pager(
                 config = PagingConfig(20, enablePlaceholders = false),
-                pagingSourceFactory = ActionRunner(2, this@SearchResultListViewModel)
-            ).flow.cachedIn(this)
+                pagingSourceFactory = { SearchPagingSource(country, cityId, searchData, searchType) }
+            ).flow.map { page -> page.map { profile -> profile as Any } }.cachedIn(this)
         }
     }
 }

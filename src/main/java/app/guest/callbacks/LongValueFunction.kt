@@ -8,7 +8,7 @@ class LongValueFunction(val kind: Int, val target: Any?) : () -> Any? {
   override fun invoke(): Any? = when (kind) {
     0 -> {
       val fragment = target as GuestsComposeFragment
-      fragment.transitionManager.openInvisibleMode(fragment.requireActivity())
+      fragment.transitionManager.openVisitorsScreen(fragment.requireActivity())
       Unit
     }
     1 -> {
