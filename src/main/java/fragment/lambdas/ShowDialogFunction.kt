@@ -2,14 +2,14 @@ package fragment.lambdas
 
 import ru.dalmenix.search2.core_ui.components.chat.RecordingState
 import app.gifts2.UserGiftFragment
-import androidx.compose.runtime.h0_2
 
 class ShowDialogFunction(
     private val type: Int,
     private val target: Any,
 ) : Function1<Any?, Unit> {
     /**
-     * Type 0 expects a fragment of this screen, type 1 a UserGiftFragment.
+     * Type 0 expects a fragment of this screen, type 1 a UserGiftFragment; other types are
+     * rejected.
      */
     override fun invoke(p1: Any?) = when (type) {
         0 -> {
@@ -28,6 +28,7 @@ class ShowDialogFunction(
                         null
                     )
             }
+            Unit
         }
 
         1 -> {
@@ -39,10 +40,7 @@ class ShowDialogFunction(
             Unit
         }
 
-        else -> {
-            val callback = target as h0_2
-            callback.b(p1)
-            Unit
-        }
+        // The program makes no other type.
+        else -> throw IllegalArgumentException("Unknown type $type")
     }
 }

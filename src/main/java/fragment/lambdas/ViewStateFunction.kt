@@ -1,8 +1,8 @@
 package fragment.lambdas
 
 import app.chat.ui.ClosingState
-import e4.h_2
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 
 /**
  * One class serves several observers; type picks the branch and how target is cast.
@@ -22,13 +22,15 @@ class ViewStateFunction(
         }
 
         else -> {
-            val closingState = target as d2_2<ClosingState>
-            val offset = p1 as h_2?
+            @Suppress("UNCHECKED_CAST")
+            val closingState = target as MutableState<ClosingState>
+            val offset = p1 as Dp?
             if (closingState.value == ClosingState.Closing) {
-                if (offset != null && h_2.c(offset.b, 0)) {
+                if (offset != null && offset.value == 0f) {
                     closingState.value = ClosingState.Hidden
                 }
             }
+            Unit
         }
     }
 }

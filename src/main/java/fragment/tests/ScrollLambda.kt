@@ -1,9 +1,6 @@
 package fragment.tests
 
-import androidx.compose.runtime.d2_2
-import yads.hh1
-import yads.nh1
-import yads.vi1
+import androidx.compose.runtime.MutableState
 
 class ScrollLambda(private val kind: Int, private val payload: Any?) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
@@ -21,10 +18,12 @@ class ScrollLambda(private val kind: Int, private val payload: Any?) : Function1
                 }
             }
             1 -> run {
-                (payload as d2_2<Any?>).value = arg as Boolean
+                @Suppress("UNCHECKED_CAST")
+                (payload as MutableState<Any?>).value = arg as Boolean
                 Unit
             }
-            else -> hh1.a(payload as nh1, arg as vi1)
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

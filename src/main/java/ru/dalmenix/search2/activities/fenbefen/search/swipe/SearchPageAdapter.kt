@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.viewpager.widget.PagerAdapter
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.core_ui.components.symp.ProfilePlateView
 import ru.dalmenix.search2.data.ProfileData
