@@ -28,7 +28,7 @@ private fun IdeaMessageItemPreview() {
     ) {
         IdeaMessageItem(
             data = IntroPrompt(
-                templateId = 1,
+                themeId = 1,
                 id = 1,
                 text = "Theme 1"
             )

@@ -100,9 +100,9 @@ fun IdeaThemeItem(
                 ) { index ->
                     messages[index]?.let { prompt ->
                         IdeaMessageItem(
-                            ideaPrompt = prompt,
-                            onSendClick = { onSendClick(prompt.id, it) },
-                            onEditClick = { onEditClick(prompt.id, it) },
+                            data = prompt,
+                            onClick = { onSendClick(prompt.id, it) },
+                            editClick = { onEditClick(prompt.id, it) },
                         )
                     }
                 }
