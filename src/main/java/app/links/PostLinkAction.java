@@ -5,7 +5,6 @@ import android.app.Activity;
 import ru.dalmenix.search2.utils.link_router.LinkAction;
 import org.quanotro.link_router.LinkArgumentList;
 
-import account.TransitionManager;
 
 /**
  * Link action that opens a post. The link must supply a postId readable as a long.
@@ -24,6 +23,6 @@ public final class PostLinkAction implements LinkAction
     @Override
     public void execute(final LinkArgumentList arguments)
     {
-        TransitionManager.openPost(activity, arguments.getAsLong("postId"));
+        navigator.navigator.openPostComments(activity, arguments.getAsLong("postId"));
     }
 }

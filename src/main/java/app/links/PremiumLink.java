@@ -2,8 +2,6 @@ package app.links;
 
 import android.app.Activity;
 
-import account.TransitionManager;
-
 import ru.dalmenix.search2.utils.link_router.LinkAction;
 import org.quanotro.link_router.LinkArgumentList;
 
@@ -20,6 +18,6 @@ public final class PremiumLink implements LinkAction {
     public final void execute(final LinkArgumentList arguments) {
         // Uses the static TransitionManager.openSettings rather than host.navigator, and ignores
         // the link arguments.
-        TransitionManager.openSettings(activity);
+        host.navigator.openSettings(activity);
     }
 }

@@ -2,8 +2,6 @@ package app.links;
 
 import android.app.Activity;
 
-import account.TransitionManager;
-
 import ru.dalmenix.search2.utils.link_router.LinkAction;
 import org.quanotro.link_router.LinkArgumentList;
 
@@ -20,7 +18,6 @@ public final class ProfileLink implements LinkAction {
 	public final void execute(LinkArgumentList arguments) {
 		// The link must carry a "profileId" argument readable as a long.
 		long profileId = arguments.getAsLong("profileId");
-		// Goes through the static TransitionManager.openInputMessage rather than host.navigator.
-		TransitionManager.openInputMessage(activity, profileId);
+		host.navigator.openInputMessage(activity, profileId);
 	}
 }

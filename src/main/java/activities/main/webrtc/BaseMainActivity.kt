@@ -293,6 +293,7 @@ abstract class BaseMainActivity :
          * A view of one of these classes, reached as first descendant of the content, hides the
          * toolbar shadow.
          */
+        @JvmField
         val noShadowViewClasses = ArrayList<Class<*>>()
 
         init {

@@ -2,8 +2,12 @@ package activities.main.webrtc;
 
 import android.view.View;
 
+import account.TransitionManager;
+
+import org.quanotro.utils.ServiceLocator;
+
 /**
- * Opens the call service, passing the owning activity as the argument.
+ * The messages button: opens the dialogs list from the owning activity.
  */
 public final class ClickListener implements View.OnClickListener {
     public final BaseMainActivity owner;
@@ -15,6 +19,6 @@ public final class ClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseMainActivity this$0 = this.owner;
-        this$0.callService.open(this$0);
+        ServiceLocator.getService(TransitionManager.class).openInvitesScreen(this$0);
     }
 }

@@ -24,10 +24,10 @@ class FeedViewModel : ViewModel() {
      * SearchPeriod constant.
      */
     fun toPeriod() = when (searchPeriod) {
-        SearchPeriod.HALF_DAY -> FeedPeriod.HALF_DAY
-        SearchPeriod.DAY -> FeedPeriod.DAY
-        SearchPeriod.WEEK -> FeedPeriod.WEEK
-        SearchPeriod.MONTH -> FeedPeriod.MONTH
+        SearchPeriod.HALF_DAY -> SearchPeriodType.HALF_DAY
+        SearchPeriod.DAY -> SearchPeriodType.DAY
+        SearchPeriod.WEEK -> SearchPeriodType.WEEK
+        SearchPeriod.MONTH -> SearchPeriodType.MONTH
     }
 
     private val feedsRepo: FeedsRepository by ServiceDelegate(FeedsRepository::class.java)
