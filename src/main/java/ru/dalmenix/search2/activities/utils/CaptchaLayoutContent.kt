@@ -1,7 +1,10 @@
 package ru.dalmenix.search2.activities.utils
 
 import android.graphics.Bitmap
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,94 +18,82 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.node.Ref
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.RawConstraintSet
-import Z3.g
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 
 /**
- * Composes the captcha image with a refresh button pinned to its right edge.
+ * The captcha image with the refresh button pinned to its right edge, centred on it.
  */
-class CaptchaLayoutContent(
-    private val contentTracker: MutableState<Unit>,
-    private val compositionSource: Ref<CompositionSource>,
-    private val scope: ConstraintLayoutScope,
-    private val channel: g,
-    private val start: MutableState<RawConstraintSet?>,
-    private val end: MutableState<RawConstraintSet?>,
-    private val bitmap: Bitmap,
-    private val onRefreshClicked: () -> Unit
-) {
-
-    @Composable
-    fun Content() {
-        // Writing this state invalidates CaptchaMeasurePolicy, which reads it during measurement.
-        contentTracker.value = Unit.apply { }
-        // Only an Unknown source is replaced; any other value is kept.
-        if (compositionSource.value == CompositionSource.Unknown) {
-            compositionSource.value = CompositionSource.Content
-        }
-        // The scope is reset before createRef so that references are rebuilt from scratch on every
-        // composition.
-        scope.reset()
-        val captchaImageRef = scope.createRef()
-        val refreshButtonRef = scope.createRef()
-        val captchaImageStart: ConstrainScope.() -> Unit = {
+@Composable
+private fun ConstraintLayoutScope.CaptchaConstraintContent(bitmap: Bitmap, onRefreshClicked: () -> Unit) {
+    val captchaImageRef = createRef()
+    val refreshButtonRef = createRef()
+    Captcha(
+        modifier = Modifier.constrainAs(captchaImageRef) {
             start.linkTo(parent.start)
+        },
+        bitmap = bitmap
+    )
+    IconButton(
+        onClick = { onRefreshClicked() },
+        modifier = Modifier.constrainAs(refreshButtonRef) {
+            start.linkTo(captchaImageRef.end)
+            top.linkTo(captchaImageRef.top)
+            bottom.linkTo(captchaImageRef.bottom)
         }
-        Captcha(modifier = with(scope) { Modifier.constrainAs(captchaImageRef, captchaImageStart) }, bitmap = bitmap)
-        val constrainAs =
-            with(scope) {
-                // Remembered per captchaImageRef so the constraint lambda is reused while the
-                // reference stays the same.
-                Modifier.constrainAs(refreshButtonRef, remember(captchaImageRef) {
-                    {
-                        start.linkTo(captchaImageRef.end)
-                        top.linkTo(captchaImageRef.top)
-                        bottom.linkTo(captchaImageRef.bottom)
-                    }
-                })
-            }.padding(start = 0.dp)
-        IconButton(onClick = { onRefreshClicked() }, modifier = constrainAs) {
-            Icon(Icons.Filled.Refresh, contentDescription = null)
-        }
+    ) {
+        Icon(Icons.Filled.Refresh, contentDescription = null)
+    }
+}
 
-        SideEffect {
-            // The clone keeps this snapshot apart from later changes to the scope's container.
-            val rawConstraintSet = RawConstraintSet(scope.containerObject.clone())
-            // On the first run, start and end are seeded with the same snapshot and nothing is
-            // sent; later runs go to the channel.
-            if (start.value == null || end.value == null) {
-                start.value = rawConstraintSet
-                end.value = start.value
-                return@SideEffect
-            }
-            channel.trySend(rawConstraintSet)
+/** The captcha picture at its full height. */
+@Composable
+private fun Captcha(modifier: Modifier, bitmap: Bitmap) {
+    Image(
+        bitmap = bitmap.asImageBitmap(),
+        contentDescription = null,
+        modifier = modifier.fillMaxHeight()
+    )
+}
+
+/** The dialog's header: a close button at its end. */
+@Composable
+private fun CaptchaCloseContent(onCloseClicked: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.End
+    ) {
+        IconButton(onClick = onCloseClicked) {
+            Icon(Icons.Filled.Close, contentDescription = null)
         }
     }
+}
+
+/** Puts the focus on the code field and opens the keyboard, when there is one. */
+private fun FocusRequester.requestCaptchaFocus(keyboardController: SoftwareKeyboardController?) {
+    requestFocus()
+    keyboardController?.show()
 }
 
 /**
