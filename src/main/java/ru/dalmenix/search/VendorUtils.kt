@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import b1.d
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,13 +49,13 @@ object VendorUtils {
 
     @JvmStatic
     fun rateApp(activity: Activity) {
-        val manager = d.a(activity)
-        val request = manager.a()
+        val manager = ReviewManagerFactory.create(activity)
+        val request = manager.requestReviewFlow()
         // Both a failed first request and a failed second task fall back to opening the app store,
         // so the user always gets some way to rate.
         request.addOnCompleteListener { taskAppRate ->
             if (taskAppRate.isSuccessful) {
-                val task = manager.b(activity, taskAppRate.result)
+                val task = manager.launchReviewFlow(activity, taskAppRate.result)
                 task.addOnCompleteListener { _ ->
                     if (task.isSuccessful) {
                         // The review metric is posted only when the second task succeeds.
