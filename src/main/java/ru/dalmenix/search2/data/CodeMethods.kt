@@ -21,4 +21,7 @@ data class CodeMethods(
      * The same request narrowed to the one method the user picked.
      */
     fun only(method: RegMethod): CodeMethods = copy(methods = setOf(method))
+
+    /** The restore screens' name for [only]. */
+    fun withSelectedMethod(method: RegMethod): CodeMethods = only(method)
 }
