@@ -19,11 +19,12 @@ class SupportDao {
     private val sections: MutableList<Section> = mutableListOf()
     private val pkSections: MutableMap<Int, Int> = mutableMapOf()
     /**
-     * Maps a (parent or section id, sort) key to list positions in display order. The indexSort
-     * map is its reverse, so each position sits in at most one key's list.
+     * Maps a (parent or section id, sort) key to list positions in display order; a null sort is
+     * the server's own order. The indexSort map is its reverse, so each position sits in at most
+     * one key's list.
      */
-    private val sortIndexSections: MutableMap<Pair<Int?, SectionsSort>, MutableList<Int>> = mutableMapOf()
-    private val indexSortSections: MutableMap<Int, Pair<Int?, SectionsSort>> = mutableMapOf()
+    private val sortIndexSections: MutableMap<Pair<Int?, SectionsSort?>, MutableList<Int>> = mutableMapOf()
+    private val indexSortSections: MutableMap<Int, Pair<Int?, SectionsSort?>> = mutableMapOf()
     /**
      * No replay, so a collector only sees signals emitted after it subscribes. That is why each
      * flow sends the current data once before collecting.
@@ -31,8 +32,8 @@ class SupportDao {
     private val sectionsUpdatedFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
     private val answers: MutableList<Answer> = mutableListOf()
     private val pkAnswers: MutableMap<Int, Int> = mutableMapOf()
-    private val sortIndexAnswers: MutableMap<Pair<Int?, SectionsSort>, MutableList<Int>> = mutableMapOf()
-    private val indexSortAnswers: MutableMap<Int, Pair<Int?, SectionsSort>> = mutableMapOf()
+    private val sortIndexAnswers: MutableMap<Pair<Int?, SectionsSort?>, MutableList<Int>> = mutableMapOf()
+    private val indexSortAnswers: MutableMap<Int, Pair<Int?, SectionsSort?>> = mutableMapOf()
     private val answersUpdatedFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
     private val tickets: MutableList<Ticket> = mutableListOf()
     private val pkTickets: MutableMap<Int, Int> = mutableMapOf()
@@ -50,7 +51,7 @@ class SupportDao {
         answersUpdatedFlow.collectLatest { send(data()) }
     }
 
-    fun getAnswersFlow(sectionId: Int?, sort: SectionsSort): Flow<List<Answer>> = channelFlow {
+    fun getAnswersFlow(sectionId: Int?, sort: SectionsSort?): Flow<List<Answer>> = channelFlow {
         fun data(): List<Answer> {
             return sortIndexAnswers[sectionId to sort]?.map { answers[it] } ?: emptyList()
         }
@@ -64,7 +65,7 @@ class SupportDao {
         sectionsUpdatedFlow.collectLatest { send(data()) }
     }
 
-    fun getSectionsFlow(parentId: Int?, sort: SectionsSort): Flow<List<Section>> = channelFlow {
+    fun getSectionsFlow(parentId: Int?, sort: SectionsSort?): Flow<List<Section>> = channelFlow {
         fun data(): List<Section> {
             return sortIndexSections[parentId to sort]?.map { sections[it] } ?: emptyList()
         }
@@ -116,7 +117,7 @@ class SupportDao {
         answersUpdatedFlow.emit(Unit)
     }
 
-    suspend fun insertAnswers(sectionId: Int?, sort: SectionsSort, answers: List<Answer>) {
+    suspend fun insertAnswers(sectionId: Int?, sort: SectionsSort?, answers: List<Answer>) {
         answers.forEach { item ->
             val oldIndex = pkAnswers[item.id]
             val index = if (oldIndex != null) {
@@ -171,7 +172,7 @@ class SupportDao {
         sectionsUpdatedFlow.emit(Unit)
     }
 
-    suspend fun insertSections(sort: SectionsSort, sections: List<Section>) {
+    suspend fun insertSections(sort: SectionsSort?, sections: List<Section>) {
         sections.forEach { section ->
             val oldIndex = pkSections[section.id]
             val index = if (oldIndex != null) {

@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.repositories.support
 
-import model.EditMessageType
+import ru.dalmenix.search2.repositories.support.data.EditTicketMessageResultType
 import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 /**
  * The server's answer to an edit: the updated message, or the error texts.
  */
 data class EditTicketMessageResult(
-    val type: EditMessageType,
+    val type: EditTicketMessageResultType,
     val data: EditTicketMessageData
 ) {
     sealed interface EditTicketMessageData {

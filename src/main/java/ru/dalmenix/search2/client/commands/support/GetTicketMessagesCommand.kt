@@ -127,19 +127,20 @@ class GetTicketMessagesCommand(
                         // The body arrives escaped and is unescaped before it is stored.
                         val body = MessageUtils.unescapeMessage(encodedBody)
 
-                        // A message counts as system when its id is not in the editable set. If
-                        // the reply has no editable ids, every message is system.
-                        val isSystem = !editableMessagesIds.contains(messageObj.getInteger("id"))
+                        // The server lets its author edit a message only until it has been
+                        // seen, so a message whose id is not in the editable set counts as read.
+                        // If the reply has no editable ids, every message is read.
+                        val isRead = !editableMessagesIds.contains(messageObj.getInteger("id"))
 
                         val isOwner = isOwnerId(messageObj)
 
                         TicketMessage(
                             id = id,
-                            authorId = authorId,
-                            messageBody = body,
+                            userId = authorId,
                             createdAt = createdAt,
                             editedAt = editedAt,
-                            isSystem = isSystem,
+                            message = body,
+                            isRead = isRead,
                             isOwner = isOwner
                         )
                     }

@@ -47,7 +47,7 @@ internal class PostTicketCommand(
                     val ticket = GetTicketsCommand.parseGetTickets(response).firstOrNull() ?: return
                     CreateTicketResult(
                         ticketType,
-                        CreateTicketResult.CreateTicketData.CreateTicketPayload(ticket)
+                        CreateTicketResult.CreateTicketData.TicketData(ticket)
                     )
                 }
                 CreateTicketResultType.DailyLimitExceeded,
@@ -65,7 +65,7 @@ internal class PostTicketCommand(
                     val messages = listOf(dataElement.getJsonObject("data").getString("message"))
                     CreateTicketResult(
                         ticketType,
-                        CreateTicketResult.CreateTicketData.CreateMessagesErrorData(messages)
+                        CreateTicketResult.CreateTicketData.MessagesErrorData(messages)
                     )
                 }
                 CreateTicketResultType.IncorrectControlSequence -> {
@@ -74,7 +74,7 @@ internal class PostTicketCommand(
                     }
                     CreateTicketResult(
                         ticketType,
-                        CreateTicketResult.CreateTicketData.CreateMessagesErrorData(messages)
+                        CreateTicketResult.CreateTicketData.MessagesErrorData(messages)
                     )
                 }
             }

@@ -56,7 +56,7 @@ internal class PostTicketMessageCommand(
                     val messages = GetTicketMessagesCommand.parseGetMessages(response)
                     SendTicketMessageResult(
                         sendMessageType,
-                        SendTicketMessageResult.SendTicketMessageData.SendMessagesData(messages)
+                        SendTicketMessageResult.SendTicketMessageData.MessagesData(messages)
                     )
                 }
                 SendTicketMessageResultType.DailyLimitExceeded,
@@ -67,14 +67,14 @@ internal class PostTicketMessageCommand(
                     val invalidMessage = errorData.getString("message")
                     SendTicketMessageResult(
                         sendMessageType,
-                        SendTicketMessageResult.SendTicketMessageData.SendLimitErrorData(hoursLeft, invalidMessage)
+                        SendTicketMessageResult.SendTicketMessageData.LimitErrorData(hoursLeft, invalidMessage)
                     )
                 }
                 SendTicketMessageResultType.InvalidMessage -> {
                     val messages = listOf(dataElement.getJsonObject("data").getString("message"))
                     SendTicketMessageResult(
                         sendMessageType,
-                        SendTicketMessageResult.SendTicketMessageData.SendMessagesErrorData(messages)
+                        SendTicketMessageResult.SendTicketMessageData.MessagesErrorData(messages)
                     )
                 }
                 SendTicketMessageResultType.IncorrectControlSequence -> {
@@ -83,7 +83,7 @@ internal class PostTicketMessageCommand(
                     }
                     SendTicketMessageResult(
                         sendMessageType,
-                        SendTicketMessageResult.SendTicketMessageData.SendMessagesErrorData(messages)
+                        SendTicketMessageResult.SendTicketMessageData.MessagesErrorData(messages)
                     )
                 }
             }

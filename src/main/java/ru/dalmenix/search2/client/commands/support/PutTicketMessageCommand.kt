@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.client.commands.support
 
-import tickets.EditMessageType
+import ru.dalmenix.search2.repositories.support.data.EditTicketMessageResultType
 
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
@@ -41,44 +41,44 @@ internal class PutTicketMessageCommand(
             val responseType = dataElement.getString("type") ?: return
             val editMessageType = when (responseType) {
                 "editable_message_ids" -> return@forEach
-                "messages" -> EditMessageType.Success
-                "can_not_edit_seen_message" -> EditMessageType.CanNotEditSeenMessage
-                "incorrect_control_sequence" -> EditMessageType.IncorrectControlSequence
-                "invalid_message" -> EditMessageType.InvalidMessage
+                "messages" -> EditTicketMessageResultType.Success
+                "can_not_edit_seen_message" -> EditTicketMessageResultType.CanNotEditSeenMessage
+                "incorrect_control_sequence" -> EditTicketMessageResultType.IncorrectControlSequence
+                "invalid_message" -> EditTicketMessageResultType.InvalidMessage
                 else -> return
             }
             val result = when (editMessageType) {
-                EditMessageType.Success -> {
+                EditTicketMessageResultType.Success -> {
                     val messages = GetTicketMessagesCommand.parseGetMessages(response)
                     EditTicketMessageResult(
                         editMessageType,
-                        EditTicketMessageResult.EditTicketMessageData.EditMessageData(messages.first())
+                        EditTicketMessageResult.EditTicketMessageData.MessageData(messages.first())
                     )
                 }
-                EditMessageType.CanNotEditSeenMessage -> {
+                EditTicketMessageResultType.CanNotEditSeenMessage -> {
                     val errorData = dataElement.getJsonObject("data")
                     val invalidMessage = errorData.getString("message")
 
                     EditTicketMessageResult(
                         editMessageType,
-                        EditTicketMessageResult.EditTicketMessageData.EditMessagesErrorData(listOf(invalidMessage))
+                        EditTicketMessageResult.EditTicketMessageData.MessagesErrorData(listOf(invalidMessage))
                     )
                 }
-                EditMessageType.InvalidMessage -> {
+                EditTicketMessageResultType.InvalidMessage -> {
                     val errorData = dataElement.getJsonObject("data")
                     val invalidMessage = errorData.getString("message")
                     EditTicketMessageResult(
                         editMessageType,
-                        EditTicketMessageResult.EditTicketMessageData.EditMessagesErrorData(listOf(invalidMessage))
+                        EditTicketMessageResult.EditTicketMessageData.MessagesErrorData(listOf(invalidMessage))
                     )
                 }
-                EditMessageType.IncorrectControlSequence -> {
+                EditTicketMessageResultType.IncorrectControlSequence -> {
                     val messages = dataElement.getJsonObject("data").getJsonArray("errors").let {
                         (0 until it.length()).map { j -> it.getString(j) }
                     }
                     EditTicketMessageResult(
                         editMessageType,
-                        EditTicketMessageResult.EditTicketMessageData.EditMessagesErrorData(messages)
+                        EditTicketMessageResult.EditTicketMessageData.MessagesErrorData(messages)
                     )
                 }
             }

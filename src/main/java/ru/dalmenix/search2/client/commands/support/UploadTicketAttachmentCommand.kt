@@ -11,7 +11,7 @@ import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.UploadImage
 import org.quanotro.utils.safejson.SafeJsonArray
 
-import tickets.TicketMessage.Attachment
+import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 /**
  * ticketId is overwritten by parseResponse with the support_dialog_id of each completed upload, so
@@ -20,7 +20,7 @@ import tickets.TicketMessage.Attachment
 class UploadTicketAttachmentCommand(private val uploadImages: List<UploadImage>, var ticketId: Int?, private val sectionId: Int?) : TaborCommand {
 
     data class ImageResult(
-        val image: Attachment? = null,
+        val image: TicketMessage.ImageValue? = null,
         val error: String? = null,
         val errorCode: Int = 0,
         val fatal: Boolean = false,
@@ -71,13 +71,15 @@ class UploadTicketAttachmentCommand(private val uploadImages: List<UploadImage>,
                         // kept.
                         ticketId = data.getInteger("support_dialog_id")
                         ImageResult(
-                            image = Attachment(
+                            // The photo's companion, photo and seed ids are the uid, pid and seed
+                            // of the image tag.
+                            image = TicketMessage.ImageValue(
                                 putDate = data.getString("putdate"),
-                                supportCompanionId = data.getInteger("support_companion_id"),
+                                uid = data.getInteger("support_companion_id"),
                                 shard = data.getInteger("shard"),
-                                supportPhotoId = data.getInteger("support_photo_id"),
-                                sid = data.getInteger("sid"),
-                                clientSideFileId = data.getString("client_side_file_id")!!.ifBlank { null },
+                                pid = data.getInteger("support_photo_id"),
+                                seed = data.getInteger("sid"),
+                                localId = data.getString("client_side_file_id")!!.ifBlank { null },
                                 bb = data.getString("bb")!!.ifBlank { null }
                             )
                         )
