@@ -4,17 +4,16 @@ import links.requestSuspend
 import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 
 internal suspend fun CloudsBillingRepository.cancelVipSubscription(): Boolean {
-    val subscriptionState = fetchSubscriptionState()
-    val activeSubscription = subscriptionState.subscription
+    val subscriptionState = requestCloudPaymentSubscriptions()
 
     // Without a subscription id there is nothing to delete. In that case it returns false and
     // sends no request.
-    val subscriptionId = activeSubscription.id ?: return false
+    val subscriptionId = subscriptionState.vip.activeSubscriptionId ?: return false
     val cmd = DeleteQuasaViaSubscriptionCommand(subscriptionId)
 
     client.requestSuspend(this, cmd)
     // The stored subscription is refreshed from the reply before the delete flag is returned.
-    updateActiveSubscription(cmd.activeSubscriptionData)
+    cmd.activeSubscriptionData?.let { updateVipSubscription(it) }
 
     return cmd.isDeleted
 }

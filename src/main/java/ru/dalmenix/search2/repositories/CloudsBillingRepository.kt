@@ -11,7 +11,6 @@ import links.requestSuspend
 import org.joda.time.DateTime
 import org.joda.time.Period
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.commands.GetQuasaViaCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
 import ru.dalmenix.search2.common.PaymentCardData
 
@@ -25,7 +24,7 @@ class CloudsBillingRepository(
      * The command with the plan lists is reused for 10000 and the subscription state for 2000, as
      * TimedCache counts them. So a refresh refetches state more often than plans.
      */
-    private val commandCache = TimedCache<GetQuasaViaCommand>(10000)
+    private val commandCache = TimedCache<GetQuasaViaSubscriptionsCommand>(10000)
     private val stateCache = TimedCache<QuasaViaSubscriptionsData>(2000)
 
     private val cardsState = MutableStateFlow<PaymentCardData?>(null)
@@ -53,7 +52,7 @@ class CloudsBillingRepository(
      */
     suspend fun refreshSubscriptions() = withContext(scope.coroutineContext) {
         val command = commandCache.getOrLoad {
-            GetQuasaViaCommand().also {
+            GetQuasaViaSubscriptionsCommand().also {
                 // requestSuspend fills the command in place, and also() returns it only after the
                 // request completes.
                 client.requestSuspend(this@CloudsBillingRepository, it)
@@ -76,7 +75,7 @@ class CloudsBillingRepository(
     /**
      * The result is pushed to stateFlow even when it comes from stateCache.
      */
-    private suspend fun requestCloudPaymentSubscriptions(): QuasaViaSubscriptionsData {
+    internal suspend fun requestCloudPaymentSubscriptions(): QuasaViaSubscriptionsData {
         return stateCache.getOrLoad {
             val command = GetQuasaViaSubscriptionsCommand()
             client.requestSuspend(this@CloudsBillingRepository, command)
@@ -180,7 +179,7 @@ class CloudsBillingRepository(
         }
     }
 
-    private suspend fun updateVipSubscription(activeSubscription: GetQuasaViaSubscriptionsCommand.ActiveSubscriptionData) {
+    internal suspend fun updateVipSubscription(activeSubscription: GetQuasaViaSubscriptionsCommand.ActiveSubscriptionData) {
         val subscriptionState = requestCloudPaymentSubscriptions()
         // Unlike the top update, a null productId here clears the active id.
         QuasaViaSubscriptionsData(
