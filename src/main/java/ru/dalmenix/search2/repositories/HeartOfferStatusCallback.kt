@@ -18,8 +18,7 @@ class HeartOfferStatusCallback(
         // Loading is cleared here before the callback runs, while onFailure clears it only after
         // reporting the error.
         repository.isLoading.setValue(false)
-        val heartId = command.getHeartId()
-        command.getStatus()
-        offerHeartRepository.onHeartPossibilityReceived(heartId, command.getPutDate(), command.getDeletable())
+        val heartId = command.heartId
+        offerHeartRepository.onHeartPossibilityReceived(heartId, command.putDate, command.deletable)
     }
 }

@@ -12,11 +12,18 @@ import ru.dalmenix.search2.dao.ProfileDao
  * Репозиторий для сердечек
  */
 class OfferHeartRepository(
-    private val client: CoreTaborClient,
-    private val database: ProfileDao,
-    private val profileRepository: AuthorizationRepository,
+    val client: CoreTaborClient,
+    internal val database: ProfileDao,
+    internal val profileRepository: AuthorizationRepository,
 ) {
     val heartPossible = MutableLiveData<Boolean>()
+
+    /** Whether a heart request of the screens is running. */
+    val isLoading = MutableLiveData<Boolean>()
+
+    /** The same flag as [isLoading], under the name the heart offer screen uses. */
+    val loadingLiveData: MutableLiveData<Boolean>
+        get() = isLoading
 
     /** What the profile screen does when the owner taps the heart. */
     sealed interface HeartPossibilityResult {
@@ -38,7 +45,7 @@ class OfferHeartRepository(
 
         fun onHeartPossibilityReceived(
             selfProfileId: Long,
-            date: DateTime,
+            date: DateTime?,
             possible: Boolean?
         )
     }
@@ -58,3 +65,6 @@ class OfferHeartRepository(
         client.request(this, command, callback)
     }
 }
+
+/** The screens of the heart offers name the repository by what it holds. */
+typealias HeartsRepository = OfferHeartRepository
