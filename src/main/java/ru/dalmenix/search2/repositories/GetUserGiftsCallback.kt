@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.repositories
 
+import androidx.collection.LongSparseArray
 import app.gifts3.GiftsViewModel.GiftsLoadContinuation
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
@@ -49,7 +50,7 @@ class GetUserGiftsCallback(
                     gift.id = cursor.getLong(2)
                     gift.profileId = cursor.getLong(3)
                     gift.message = cursor.getString(4)
-                    gift.putDate = BaseDao.readDate(cursor, 5)
+                    gift.putDate = BaseDao.readDateTime(cursor, 5)
                     gift.userProfileId = cursor.getLong(6)
                     gift.anonymous = cursor.getInt(7) == 1
                     gift.description = cursor.getString(8)
@@ -59,31 +60,31 @@ class GetUserGiftsCallback(
                     gift.userDeleted = cursor.getInt(12) == 1
                     gift.visible = cursor.getInt(13) == 1
                     gift.price = cursor.getInt(14)
-                    gift.shopItemId = cursor.getInt(15)
+                    gift.shopItemId = cursor.getLong(15)
                     gifts.add(gift)
                 }
                 cursor.close()
             }
             
-            val giftsMap = v.a_2<Long, GetUserGiftsCommand.GiftUser>()
+            val giftsMap = LongSparseArray<GetUserGiftsCommand.GiftUser>()
             
             // Keyed by gift id, matching how onSuccess looks up profilesMap.
             for (gift in gifts) {
                 val profileData = storeRepo.profilesDao.getProfile(gift.userProfileId)
                 val name = profileData.profileInfo.name
                 val gender = profileData.profileInfo.gender
-                giftsMap[gift.id] = GetUserGiftsCommand.GiftUser(profileData.id, name, gender)
+                giftsMap.put(gift.id, GetUserGiftsCommand.GiftUser(profileData.id, name, gender))
             }
             
             // The stored page reports Int.MAX_VALUE pages and a total of 0.
             vm.applyLoadResult(gifts, giftsMap, targetPage, Int.MAX_VALUE, 0)
         } else {
-            vm.errorState.j(error)
+            vm.errorState.postValue(error)
         }
         
         // Loading flags are cleared on both branches.
         vm.isLoading = false
-        vm.loadingState.j(false)
+        vm.loadingState.postValue(false)
         
         owner.loading.setValue(false)
     }
@@ -118,13 +119,16 @@ class GetUserGiftsCallback(
         // Apply the results from holder directly
         viewModel.viewModel.applyLoadResult(
             holder.giftDataList, 
-            holder.profilesMap, 
+            // The view model takes the authors keyed by gift id in a LongSparseArray.
+            LongSparseArray<GetUserGiftsCommand.GiftUser>().apply {
+                for ((giftId, user) in holder.profilesMap) put(giftId, user)
+            }, 
             page, 
             holder.pagesCount, 
             holder.count
         )
         
         viewModel.viewModel.isLoading = false
-        viewModel.viewModel.loadingState.j(false)
+        viewModel.viewModel.loadingState.postValue(false)
     }
 }

@@ -11,7 +11,7 @@ internal class GiftsVisibilityCallback(
     private val viewModel: StoreRepository,
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
-        holder.owner.errorState.j(error)
+        holder.owner.errorState.postValue(error)
         viewModel.loading.setValue(false)
     }
 
@@ -27,11 +27,11 @@ internal class GiftsVisibilityCallback(
             }
         }
         // The same mutated gifts list is republished.
-        vm.pendingList.j(vm.gifts)
+        vm.pendingList.postValue(vm.gifts)
         // The two flags are always opposite: shown when visible, the other when hidden.
-        vm.visibilityState.j(
+        vm.visibilityState.postValue(
             if (visible) GiftsViewModel.VisibilityState(true, false) else GiftsViewModel.VisibilityState(false, true)
         )
-        vm.messageRes.j(if (visible) R.string.gifts_list_gifts_are_visible else R.string.gifts_list_gifts_are_hidden)
+        vm.messageRes.postValue(if (visible) R.string.gifts_list_gifts_are_visible else R.string.gifts_list_gifts_are_hidden)
     }
 }

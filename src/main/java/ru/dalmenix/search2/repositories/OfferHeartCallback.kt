@@ -1,13 +1,13 @@
 package ru.dalmenix.search2.repositories
 
-import hearts.HeartViewModelHolder
+import fragment.lambdas.ViewModelHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.OfferHeartCommand
 
 internal class OfferHeartCallback(
     private val owner: OfferHeartRepository,
-    private val viewState: HeartViewModelHolder,
+    private val viewState: ViewModelHolder,
     private val command: OfferHeartCommand
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
