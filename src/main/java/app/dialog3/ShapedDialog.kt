@@ -12,10 +12,10 @@ import dialog.DialogData2
 
 @Composable
 fun ShapedDialog(data: DialogData2, shape: Shape, content: @Composable () -> Unit) {
-    // The dismiss lambda is rebuilt only when data changes. A null onDismiss makes back presses
+    // The dismiss lambda is rebuilt only when data changes. A null closeAction makes back presses
     // and outside taps do nothing.
     Dialog(
-        onDismissRequest = remember(data) { { data.onDismiss?.invoke() } },
+        onDismissRequest = remember(data) { { data.closeAction?.invoke() } },
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         // Clipping this Box keeps the content inside the shape's outline.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-import ru.dalmenix.search2.widgets.ProfileItemWidget;
 
 public final class ProfileItemClickListener implements View.OnClickListener {
     public final Function0 action;
@@ -17,7 +16,6 @@ public final class ProfileItemClickListener implements View.OnClickListener {
      * Runs the action on every click, whichever view is passed.
      */
     public void onClick(View view) {
-        int flag = ProfileItemWidget.flag;
         action.invoke();
     }
 }

@@ -20,8 +20,8 @@ internal class AvatarImageTarget(view: UserPhotoHeartsView) : ImageLoaderTarget(
         view?.setAvatarImage(null)
     }
 
-    override fun setData(data: Any?) {
-        val bitmap = data as Bitmap?
+    override fun setData(data: Bitmap) {
+        val bitmap: Bitmap? = data
         view?.setAvatarPreparing(false)
         // Only show an image that is at least as wide as the one already shown
         if ((bitmap?.width ?: 0) >= lastWidth) {

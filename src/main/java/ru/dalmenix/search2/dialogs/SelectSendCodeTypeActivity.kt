@@ -125,7 +125,7 @@ class SelectSendCodeTypeActivity : SystemBarsActivity() {
             val methodView = binding.root
             val helpView = binding.helpView
             val context = methodView.context
-            radioView.text = context.getString(
+            radioView.setText(context.getString(
                 when (method) {
                     RegMethod.Sms -> R.string.restore_password_select_send_code_type_sms
                     RegMethod.Voice -> R.string.restore_password_select_send_code_type_call
@@ -135,7 +135,7 @@ class SelectSendCodeTypeActivity : SystemBarsActivity() {
                     RegMethod.WhatsApp -> R.string.restore_password_select_send_code_type_whatsapp
                     RegMethod.Viber -> R.string.restore_password_select_send_code_type_viber
                 }
-            )
+            ))
             radioView.isChecked = typeSelected
             // Only Voice shows help; the listener is cleared otherwise because holders are reused
             // across rows.

@@ -11,8 +11,6 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import app.binding.IllustrationBinding
-import app.captions.CaptionLinkListener
-import app.telretec.PaymentCallbacks
 import app.links.DeepLinkRouter
 import app.linkify.HtmlLinkifier
 import app.listeners2.StringCallback
@@ -63,12 +61,12 @@ class IllImageWithCaptionsView(context: Context, attrs: AttributeSet?) : LinearL
                 // This listener stays only when the context is not an Activity. Linkify runs only
                 // with an Activity context, where the router becomes both listener and color
                 // provider.
-                it.listener = PaymentCallbacks(this@IllImageWithCaptionsView)
+                it.listener = HtmlLinkifier.LinkClickListener { url -> linkClickListener?.onLinkClicked(url) }
                 if (this@IllImageWithCaptionsView.context is Activity) {
                     val router = DeepLinkRouter(this@IllImageWithCaptionsView.context as Activity)
                     it.listener = router
                     it.colorProvider = router
-                    it.linkify(it.originalText)
+                    it.linkify(it.text)
                 }
             }
         }
@@ -79,12 +77,12 @@ class IllImageWithCaptionsView(context: Context, attrs: AttributeSet?) : LinearL
         with(binding.caption2) {
             this.text = text
             app.linkify.HtmlLinkifier(this).also {
-                it.listener = CaptionLinkListener(this@IllImageWithCaptionsView)
+                it.listener = HtmlLinkifier.LinkClickListener { url -> linkClickListener?.onLinkClicked(url) }
                 if (this@IllImageWithCaptionsView.context is Activity) {
                     val router = DeepLinkRouter(this@IllImageWithCaptionsView.context as Activity)
                     it.listener = router
                     it.colorProvider = router
-                    it.linkify(it.originalText)
+                    it.linkify(it.text)
                 }
             }
         }
@@ -100,7 +98,7 @@ class IllImageWithCaptionsView(context: Context, attrs: AttributeSet?) : LinearL
     }
 
     fun setIllImageType(type: Int) {
-       binding.illustration.type = type
+       binding.illustration.setType(type)
     }
 
     fun setOnLinkClickedListener(onLinkClickedListener: (String) -> Unit) {
