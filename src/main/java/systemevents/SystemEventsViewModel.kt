@@ -16,7 +16,7 @@ class SystemEventsViewModel : ConnectivityViewModel() {
     internal val systemEventsDao by ServiceDelegate(SystemEventDao::class.java)
     internal val coreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
     internal val countersRepository by ServiceDelegate(IndicatorsRepository::class.java)
-    internal val disposables by lazy { timeTrackerFactory.createTimeTrackerGroup() }
+    internal val disposables by lazy { timeTrackerFactory.createGroup("SystemEventsViewModel") }
 
     val systemEvents = MutableLiveData<List<SystemEventData>>()
     val isLoading = MutableLiveData<Boolean>()
@@ -49,7 +49,10 @@ class SystemEventsViewModel : ConnectivityViewModel() {
     fun fetchPage(page: Int) {
         val trace = "fetchPage($page)"
         isLoading.value = true
-        SystemEventsLoadedHandler(this, page, trace).invoke(systemEventsDao.loadSystemEvents(page))
+        // The DAO gives a raw list of SystemEventData.
+        @Suppress("UNCHECKED_CAST")
+        val fromDatabase = systemEventsDao.loadSystemEvents(page) as List<SystemEventData>
+        SystemEventsLoadedHandler(this, page, trace).invoke(fromDatabase)
     }
 
     fun fetchMissingPages(range: IntRange) {
