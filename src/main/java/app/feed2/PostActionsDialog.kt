@@ -63,9 +63,10 @@ class PostActionsDialog(mainFragment: Fragment, feed: FeedListData) {
         }
         // The post id in the key keeps complaint results for different posts apart. Registering
         // the same key again replaces the earlier listener.
-        mainFragment.setFragmentResultListener("ITEM_COMPLAINT_REQUEST_KEY" + feed.post.id,
-            ComplaintResultHandler(mainFragment, this, feed)
-        )
+        val complaintResult = ComplaintResultHandler(mainFragment, this, feed)
+        mainFragment.setFragmentResultListener("ITEM_COMPLAINT_REQUEST_KEY" + feed.post.id) { requestKey, bundle ->
+            complaintResult(requestKey, bundle)
+        }
     }
 
     fun show() {

@@ -81,7 +81,9 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
     mAdapter = PassedTestAdapter(requireContext(), TestLaunchAction(this))
     binding.passedTestsList.adapter = mAdapter
     viewModel.tests.observe(viewLifecycleOwner) { tests ->
-      mAdapter.items = tests
+      // The adapter's list is replaced in place; the adapter is told afterwards.
+      mAdapter.tests.clear()
+      mAdapter.tests.addAll(tests)
       mAdapter.notifyDataSetChanged()
     }
     viewModel.testAdded.observe(viewLifecycleOwner) { data ->
