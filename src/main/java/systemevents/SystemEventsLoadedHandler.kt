@@ -18,8 +18,8 @@ internal class SystemEventsLoadedHandler(
         if (timeTracker.isRecent(5000, query)) {
             return
         }
-        // Marked before sending, so repeat calls are skipped while isRecent(5000, query) holds.
-        timeTracker.markRequested(query)
+        // Recorded before sending, so repeat calls are skipped while isRecent(5000, query) holds.
+        timeTracker.recordTime(query)
         val request = GetSystemEventsCommand(page)
         request.setIgnoreDao(true)
         viewModel.coreTaborClient.request(
