@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import core.LayoutIds;
 import core.ViewIds;
 
-import theme.ThemeManager;
+import ru.dalmenix.search2.TaborComponentsThemeController;
 
 import ru.dalmenix.search2.activities.BaseActivity;
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
@@ -46,7 +46,7 @@ public class DeveloperConsoleMainActivity extends BaseActivity {
         CheckBox enableThemeCheckbox = findViewById(ViewIds.dark_theme_checkbox);
         // The checkbox is set before the listener is attached, so this initial setChecked does not
         // toggle the theme.
-        enableThemeCheckbox.setChecked(ThemeManager.settings.getMode() == ThemeManager.ThemeMode.Dark);
+        enableThemeCheckbox.setChecked(TaborComponentsThemeController.INSTANCE.getTheme() == TaborComponentsThemeController.Theme.Dark);
         enableThemeCheckbox.setOnCheckedChangeListener(this::onThemeToggled);
         findViewById(ViewIds.ui_staging_button).setOnClickListener(this::onUiStagingClick);
         findViewById(ViewIds.log_system_button).setOnClickListener(this::onLogClick);
@@ -117,12 +117,12 @@ public class DeveloperConsoleMainActivity extends BaseActivity {
     }
 
     private void toggleTheme() {
-        ThemeManager.ThemeMode theme = ThemeManager.settings.getMode();
+        TaborComponentsThemeController.Theme theme = TaborComponentsThemeController.INSTANCE.getTheme();
         // Any mode other than Light becomes Light.
-        if (theme == ThemeManager.ThemeMode.Light) {
-            ThemeManager.setTheme(this, ThemeManager.ThemeMode.Dark);
+        if (theme == TaborComponentsThemeController.Theme.Light) {
+            TaborComponentsThemeController.init(this, TaborComponentsThemeController.Theme.Dark);
         } else {
-            ThemeManager.setTheme(this, ThemeManager.ThemeMode.Light);
+            TaborComponentsThemeController.init(this, TaborComponentsThemeController.Theme.Light);
         }
     }
 

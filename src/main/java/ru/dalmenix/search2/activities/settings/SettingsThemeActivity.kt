@@ -26,7 +26,7 @@ import databinding.ThemeMessageTimerBinding
 import databinding.ThemeMessageTimerStyledBinding
 import databinding.ThemeProfileBinding
 
-import theme.ThemeManager
+import ru.dalmenix.search2.TaborComponentsThemeController
 
 import ru.dalmenix.search2.activities.BaseActivity
 import ru.dalmenix.search2.data.enums.Country
@@ -57,31 +57,31 @@ class SettingsThemeActivity : BaseActivity() {
 
         // The saved mode is checked before any listener is attached, so this initial state cannot
         // reach the listeners and trigger a restart.
-        val themeMode = ThemeManager.getThemeMode()
+        val themeMode = TaborComponentsThemeController.getTheme()
         when (themeMode) {
-            ThemeManager.ThemeMode.System -> binding?.systemRadio?.isChecked = true
-            ThemeManager.ThemeMode.Light -> binding?.lightThemeWidget?.isChecked = true
-            ThemeManager.ThemeMode.Dark -> binding?.darkThemeWidget?.isChecked = true
+            TaborComponentsThemeController.Theme.System -> binding?.systemRadio?.isChecked = true
+            TaborComponentsThemeController.Theme.Light -> binding?.lightThemeWidget?.isChecked = true
+            TaborComponentsThemeController.Theme.Dark -> binding?.darkThemeWidget?.isChecked = true
         }
         binding?.systemRadio?.setOnCheckedListener(object : RadioWidget.OnCheckedListener {
             // The checked flag is not read. Every callback stores this mode and recreates the
             // screen.
             override fun onChecked(checked: Boolean) {
-                ThemeManager.setThemeMode(ThemeManager.ThemeMode.System)
+                TaborComponentsThemeController.setTheme(TaborComponentsThemeController.Theme.System)
                 restartWithCurrentPage()
             }
         })
 
         binding?.lightThemeWidget?.setOnCheckedListener(object : RadioWidget.OnCheckedListener {
             override fun onChecked(checked: Boolean) {
-                ThemeManager.setThemeMode(ThemeManager.ThemeMode.Light)
+                TaborComponentsThemeController.setTheme(TaborComponentsThemeController.Theme.Light)
                 restartWithCurrentPage()
             }
         })
 
         binding?.darkThemeWidget?.setOnCheckedListener(object : RadioWidget.OnCheckedListener {
             override fun onChecked(checked: Boolean) {
-                ThemeManager.setThemeMode(ThemeManager.ThemeMode.Dark)
+                TaborComponentsThemeController.setTheme(TaborComponentsThemeController.Theme.Dark)
                 restartWithCurrentPage()
             }
         })
@@ -104,7 +104,7 @@ class SettingsThemeActivity : BaseActivity() {
         // Calling finish() here only schedules teardown, so the binding and the pager's current
         // page can still be read below.
         finish()
-        ThemeManager.applyTheme(this)
+        TaborComponentsThemeController.init(this)
         val intent = Intent(this, SettingsThemeActivity::class.java)
         // This key must match the one read in onCreate, or the restarted screen opens on page 0.
         intent.putExtra(
