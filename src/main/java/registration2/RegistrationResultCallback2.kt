@@ -1,7 +1,6 @@
 package registration2
 
 import app.util.SetUtils
-import ru.dalmenix.search2.activities.registration.RegistrationViewModel
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.RegistrationRepository
 
@@ -9,7 +8,7 @@ class RegistrationResultCallback2(
     private val viewModel: RegistrationViewModel
 ) : RegistrationRepository.ActivationCallback {
 
-    override fun onSuccess3() {
+    override fun onSuccess() {
         // The gender is read from the repository profile and posted to metrics before onRegistered
         // runs.
         viewModel.metricaRepository.postRegistered(
