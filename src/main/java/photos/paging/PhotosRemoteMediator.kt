@@ -15,9 +15,9 @@ class PhotosRemoteMediator(
     /**
      * Each item carries its server page, which lets the mediator tell which page it came from.
      */
-    override fun getPage(item: PhotoData): Int = item.page
+    override fun keyOf(item: PhotoData): Int = item.page
 
-    override suspend fun requestList(page: Int): List<PhotoData> {
+    override suspend fun fetchPage(page: Int): List<PhotoData> {
         val command = GetPhotoListCommand(profileId, albumId, page, filter)
         // The result is read from the command once the suspending request returns.
         client.requestSuspend(this, command)
