@@ -4,7 +4,9 @@ import android.view.View;
 
 import app.links.UiExtensionsKt;
 
-import rm.o_2;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import ru.dalmenix.search2.data.shop.ShopItemData;
 
@@ -22,7 +24,7 @@ public final class ShopItemClickListener implements View.OnClickListener {
      * dialog closes only after that handoff.
      */
     public final void onClick(View it) {
-        UiExtensionsKt.deliverResultToParent(this.$fragment, g5.d_2.b(new o_2[]{new o_2<>("extra.PURCHASE", Boolean.TRUE), new o_2<>("extra.ITEM", this.$item)}));
+        UiExtensionsKt.deliverResultToParent(this.$fragment, BundleKt.bundleOf(new Pair<>("extra.PURCHASE", Boolean.TRUE), new Pair<>("extra.ITEM", this.$item)));
         this.$fragment.dismiss();
     }
 }

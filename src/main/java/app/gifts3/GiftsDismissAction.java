@@ -3,11 +3,10 @@ package app.gifts3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import yads.tq3;
-
 /**
- * Kind 0 requires target to be a UserGiftsFragment and clears its binding container. Any other
- * kind requires a tq3 and returns tq3.h7's result.
+ * Kind 0 requires target to be a UserGiftsFragment and clears its binding container. The other
+ * kind named a merged lambda of the ad SDK's internals (yads.tq3), which no library holds and
+ * which nothing here creates; it is no longer a case, so any kind acts as kind 0.
  */
 public final class GiftsDismissAction implements Function0 {
     public final int kind;
@@ -20,16 +19,8 @@ public final class GiftsDismissAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
-            case 0:
-                UserGiftsFragment userGiftsFragment = (UserGiftsFragment) obj;
-                kotlin.reflect.KProperty<Object>[] delegates = UserGiftsFragment.propertyDelegates;
-                userGiftsFragment.getBinding().container.clear();
-                return Unit.a;
-            default:
-                return tq3.h7((tq3) obj);
-        }
+        UserGiftsFragment userGiftsFragment = (UserGiftsFragment) this.target;
+        userGiftsFragment.getBinding().container.clear();
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.gifts3;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.settings.SettingsSheetBuilder;
 import sympathy.settings.SympathySettingsFragment;
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class GiftsSettingsHandler implements Function1 {
     public final int kind;
-    public final u_2 owner;
+    public final Fragment owner;
 
-    public GiftsSettingsHandler(u_2 fragment, int i) {
+    public GiftsSettingsHandler(Fragment fragment, int i) {
         this.kind = i;
         this.owner = fragment;
     }
@@ -24,12 +24,11 @@ public final class GiftsSettingsHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        u_2 owner = this.owner;
+        Fragment owner = this.owner;
         switch (i) {
             case 0:
                 UserGiftsFragment userGiftsFragment = (UserGiftsFragment) owner;
                 GiftsViewModel.VisibilityState visibilityState = (GiftsViewModel.VisibilityState) obj;
-                kotlin.reflect.KProperty<Object>[] delegates = UserGiftsFragment.propertyDelegates;
                 // A null state leaves the current settings sheet as it is.
                 if (visibilityState != null) {
                     // The container is reset before the builder adds actions, so each non-null
@@ -47,11 +46,10 @@ public final class GiftsSettingsHandler implements Function1 {
                         settingsSheetBuilder.addAction(new HideGiftsFallbackTask(userGiftsFragment), mint.dating.R.string.gifts_activity_hide_gifts);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 SympathySettingsFragment sympathySettingsFragment = (SympathySettingsFragment) owner;
                 Boolean avatarShown = (Boolean) obj;
-                kotlin.reflect.KProperty<Object>[] sympathyDelegates = SympathySettingsFragment.propertyDelegates;
                 // A null value counts as false, which unchecks the switch and selects the "will
                 // not be shown" text.
                 boolean shown = true;
@@ -70,7 +68,7 @@ public final class GiftsSettingsHandler implements Function1 {
                 // always matches the checked state.
                 String string = shown ? sympathySettingsFragment.getString(mint.dating.R.string.sympathy_settings_avatar_will_be_shown) : sympathySettingsFragment.getString(mint.dating.R.string.sympathy_settings_avatar_will_not_be_shown);
                 sympathySettingsFragment.getBinding().avatarSwitch.setDescriptionText(string);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

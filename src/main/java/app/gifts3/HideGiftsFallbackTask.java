@@ -13,7 +13,6 @@ public final class HideGiftsFallbackTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        kotlin.reflect.KProperty<Object>[] delegates = UserGiftsFragment.propertyDelegates;
         this.fragment.getViewModel().updateVisibility(false);
     }
 }

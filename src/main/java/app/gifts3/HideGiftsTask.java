@@ -12,7 +12,6 @@ public final class HideGiftsTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        kotlin.reflect.KProperty<Object>[] delegates = UserGiftsFragment.propertyDelegates;
         this.fragment.getViewModel().updateVisibility(false);
     }
 }

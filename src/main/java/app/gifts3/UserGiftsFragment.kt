@@ -53,7 +53,7 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
 
     private val mTransition by ServiceDelegate(TransitionManager::class.java)
 
-    private val viewModel: GiftsViewModel by createViewModelLazy(
+    val viewModel: GiftsViewModel by createViewModelLazy(
         GiftsViewModel::class,
         storeProducer = ViewModelStoreFunction(FragmentProvider(this)),
         factoryProducer = StoreOwnerFactory(ViewModelOwnerLambda(1, this))

@@ -81,7 +81,7 @@ class StoreViewModel : ConnectivityViewModel() {
         private val viewModel: StoreViewModel,
         private val pending: ArrayList<CategoryRequest>
     ) : StoreRepository.ShopItemsCallback {
-        override fun onError(error: TaborError) {
+        override fun onError(error: TaborError?) {
             viewModel.errors.value = error
         }
 
@@ -121,7 +121,7 @@ class StoreViewModel : ConnectivityViewModel() {
     private class CategoriesCallback(
         val viewModel: StoreViewModel
     ) : StoreRepository.ShopItemsPairCallback {
-        override fun onError(error: TaborError) {
+        override fun onError(error: TaborError?) {
             viewModel.errors.value = error
         }
 
@@ -181,13 +181,13 @@ class StoreViewModel : ConnectivityViewModel() {
             viewModel.profilesRepo.fetchProfile(
                 viewModel.authRepo.currentUserId,
                 true, true, true,
-                ProfileBalanceCallback(viewModel)
+                callback = ProfileBalanceCallback(viewModel)
             )
 
             if (bought)
                 viewModel.itemPurchased.value = item
         }
-        override fun onError(error: TaborError) {
+        override fun onError(error: TaborError?) {
             viewModel.errors.value = error
         }
     }
@@ -198,7 +198,7 @@ class StoreViewModel : ConnectivityViewModel() {
         override fun onShopItem(item: ShopItemData) {
             viewModel.itemSelected.value = item
         }
-        override fun onError(error: TaborError) {
+        override fun onError(error: TaborError?) {
             viewModel.errors.value = error
         }
     }
@@ -215,7 +215,7 @@ class StoreViewModel : ConnectivityViewModel() {
             viewModel.pagingComplete.value = null
         }
 
-        override fun onError(error: TaborError) {
+        override fun onError(error: TaborError?) {
             viewModel.errors.value = error
         }
     }
