@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -51,8 +53,10 @@ class CloudsTopSubscribePlansFragment : Fragment() {
         // lifecycle rather than on window detach.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            CloudsTopSubscribePlansScreen(
-                onEvent = plansViewModel::dispatch
+            val state by plansViewModel.stateFlow.collectAsState()
+            SubscriptionBanner(
+                state = state,
+                onIntent = plansViewModel::dispatch,
             )
         }
     }

@@ -40,21 +40,21 @@ class CloudsTopSubscribePlansViewModel(
     private var selectedId = savedStateHandle.get<String>(SELECTED_ID_STATE) ?: ""
 
     init {
-        makeChange(PlansUiState.ConnectivityState(isConnected()))
+        makeChange(PlansUiState.Connectivity(isConnected()))
     }
 
     override fun onConnectivityChanged(connected: Boolean) {
-        makeChange(PlansUiState.ConnectivityState(connected))
+        makeChange(PlansUiState.Connectivity(connected))
     }
 
     /**
      * Error-state changes drive the same connectivity flag as onConnectivityChanged.
      */
     override fun onErrorStateChanged(connected: Boolean) {
-        makeChange(PlansUiState.ConnectivityState(connected))
+        makeChange(PlansUiState.Connectivity(connected))
     }
 
-    override fun handleAction(
+    override suspend fun handleAction(
         state: CloudsTopSubscribePlansState,
         action: PlansEvent
     ) {
@@ -69,15 +69,15 @@ class CloudsTopSubscribePlansViewModel(
                 selectedId = action.id
                 savedStateHandle[SELECTED_ID_STATE] = action.id
 
-                makeChange(PlansUiState.SelectedPlanState(action.id))
+                makeChange(PlansUiState.SelectedPlan(action.id))
             }
 
             is PlansEvent.ProfileLoaded -> {
                 val info = action.profile.profileInfo
 
                 makeChange(
-                    PlansUiState.ProfileState(
-                        CloudsTopSubscribePlansState.CityGenderRate(
+                    PlansUiState.Profile(
+                        CloudsTopSubscribePlansState.Profile(
                             city = info.city,
                             gender = info.gender,
                             rate = info.rate,
@@ -91,7 +91,7 @@ class CloudsTopSubscribePlansViewModel(
 
                     viewModelScope.launch {
                         val rate = getRate()
-                        makeChange(PlansUiState.SearchRateState(rate))
+                        makeChange(PlansUiState.SearchRate(rate))
                     }
                 }
             }
@@ -117,7 +117,7 @@ class CloudsTopSubscribePlansViewModel(
                 savedStateHandle[SELECTED_ID_STATE] = resolvedSelectedId
 
                 makeChange(
-                    PlansUiState.SubscriptionsState(
+                    PlansUiState.Subscriptions(
                         items = items,
                         selectedId = resolvedSelectedId
                     )
@@ -128,7 +128,7 @@ class CloudsTopSubscribePlansViewModel(
                 isProcessing = action.isLoading
 
                 makeChange(
-                    PlansUiState.LoadingState2(action.isLoading)
+                    PlansUiState.Loading(action.isLoading)
                 )
             }
 
@@ -147,32 +147,32 @@ class CloudsTopSubscribePlansViewModel(
         }
     }
 
-    override fun reduce(
+    override suspend fun reduce(
         state: CloudsTopSubscribePlansState,
         change: PlansUiState
     ): CloudsTopSubscribePlansState {
         return when (change) {
-            is PlansUiState.ConnectivityState -> {
+            is PlansUiState.Connectivity -> {
                 state.copy(isNetworkConnectionAvailable = change.isAvailable)
             }
 
-            is PlansUiState.LoadingState2 -> {
+            is PlansUiState.Loading -> {
                 state.copy(isLoading = change.value)
             }
 
-            is PlansUiState.SearchRateState -> {
+            is PlansUiState.SearchRate -> {
                 state.copy(searchRate = change.value)
             }
 
-            is PlansUiState.ProfileState -> {
+            is PlansUiState.Profile -> {
                 state.copy(profile = change.value)
             }
 
-            is PlansUiState.SelectedPlanState -> {
+            is PlansUiState.SelectedPlan -> {
                 state.copy(selectedId = change.id)
             }
 
-            is PlansUiState.SubscriptionsState -> {
+            is PlansUiState.Subscriptions -> {
                 state.copy(
                     subscriptions = change.items,
                     selectedId = change.selectedId
@@ -183,7 +183,7 @@ class CloudsTopSubscribePlansViewModel(
 
     /**
      * Any failure is logged and reported as rate 0, so the screen still receives a
-     * SearchRateState.
+     * SearchRate change.
      */
     private suspend fun getRate(): Int {
         return try {

@@ -20,7 +20,7 @@ import mint.dating.R
 
 import ru.dalmenix.search2.data.Subscription
 
-import spacers.VerticalSpacer
+import app.ui.compose.VerticalSpacer
 
 import subscribe.plans.CloudsTopSubscribePlansState
 import subscribe.plans.PlansEvent
