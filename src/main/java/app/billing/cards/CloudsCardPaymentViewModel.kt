@@ -7,7 +7,7 @@ import app.cardform.FilterState
 import app.clouds.cards.CloudsCardListState
 import connectivity.ConnectivityViewModel
 import app.links.ServiceDelegate
-import app.styles.ServiceLocator2
+import org.quanotro.utils.ServiceLocator
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -57,7 +57,7 @@ internal class CloudsCardPaymentViewModel(
                 cardholderName = savedStateHandle.get<String>("owner_name").orEmpty(),
                 email = savedStateHandle.get<String>("email").orEmpty(),
                 rememberCard = savedStateHandle.get<Boolean>("remember") ?: true,
-                isBelarus = ServiceLocator2.get(OwnerProfileProvider::class.java).getCurrentProfile().profileInfo.country == Country.Belarus,
+                isBelarus = ServiceLocator.getService(OwnerProfileProvider::class.java).getCurrentProfile().profileInfo.country == Country.Belarus,
             ),
             cards = CloudsCardListState(
                 paymentTarget = uiConfig.amount,

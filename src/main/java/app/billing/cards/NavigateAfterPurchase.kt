@@ -45,7 +45,7 @@ class NavigateAfterPurchase(
                         existingAppFragment != null
                     }
                 transitionManager.openFragment(
-                    activity = activity,
+                    parentActivity = activity,
                     fragment =
                         CloudsTopSubscribeSettingsFragment().apply {
                             arguments =
@@ -53,15 +53,14 @@ class NavigateAfterPurchase(
                                     putBoolean("ARG_SHOW_CONNECTED_MESSAGE", true)
                                 }
                         },
-                    isContainData = hasApplicationFragmentAfterRemovingCard,
+                    newStack = hasApplicationFragmentAfterRemovingCard,
                 )
             }
 
             is PurchaseTarget.Vip -> {
-                transitionManager.openVipSettings(
-                    activity = activity,
-                    isShowConfetti = true,
-                )
+                // The purchase has just gone through, so the settings open without waiting for
+                // the profile's VIP flag to catch up.
+                transitionManager.openVipSettings(activity, true)
                 // Any other visible fragment is left in place. With none visible, the activity
                 // finishes right after opening VIP settings.
                 when (existingAppFragment) {
@@ -99,10 +98,7 @@ class NavigateAfterPurchase(
                             BillingMainFragment().apply {
                                 arguments = successfulPurchaseExtras
                             }
-                        transitionManager.openFragment(
-                            activity = activity,
-                            fragment = fragment,
-                        )
+                        transitionManager.openFragment(activity, fragment)
                     }
                 }
             }

@@ -30,7 +30,7 @@ import ru.dalmenix.search.getPriceAmountDecimal
 import ru.dalmenix.search.getPriceCurrencyCode
 import ru.dalmenix.search.getSubscriptionPeriodInPeriodOrNull
 import ru.dalmenix.search.handlers.billing.BillingGoogleHandler
-import ru.dalmenix.search2.ServiceDelegate
+import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.vip.AbstractVipViewModel
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
