@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.webrtc.AgePluralFormatter;
 import ru.dalmenix.search.widgets.TaborDoubleSeekBar;
 import ru.dalmenix.search2.data.enums.AgeGroup;
-import ru.dalmenix.structures.SearchData;
+import ru.dalmenix.search2.data.SearchData;
 import ru.dalmenix.structures.enums.Gender;
 
 //============================================================================================================================================================

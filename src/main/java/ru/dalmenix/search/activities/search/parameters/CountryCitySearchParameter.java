@@ -16,7 +16,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment;
 import ru.dalmenix.search2.widgets.MultiValueWidget;
 import ru.dalmenix.search2.widgets.SelectWidget;
 import ru.dalmenix.structures.CountryMap;
-import ru.dalmenix.structures.SearchData;
+import ru.dalmenix.search2.data.SearchData;
 import ru.dalmenix.structures.enums.Country;
 
 //============================================================================================================================================================

@@ -15,7 +15,7 @@ import java.util.Set;
 
 import ru.dalmenix.search.R;
 import ru.dalmenix.search2.widgets.SegmentedWidget;
-import ru.dalmenix.structures.SearchData;
+import ru.dalmenix.search2.data.SearchData;
 import ru.dalmenix.structures.enums.Gender;
 
 //============================================================================================================================================================

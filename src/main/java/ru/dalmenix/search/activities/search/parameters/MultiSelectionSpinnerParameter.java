@@ -22,7 +22,7 @@ import java.util.List;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search2.widgets.MultiValueWidget;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.SearchData;
+import ru.dalmenix.search2.data.SearchData;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

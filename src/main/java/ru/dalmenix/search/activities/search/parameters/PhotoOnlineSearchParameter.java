@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import ru.dalmenix.search.R;
 import ru.dalmenix.search2.widgets.CheckBoxWidget;
-import ru.dalmenix.structures.SearchData;
+import ru.dalmenix.search2.data.SearchData;
 
 //============================================================================================================================================================
 // класс параметра поиска анкет с фотографией и находящихся сейчас на сайте

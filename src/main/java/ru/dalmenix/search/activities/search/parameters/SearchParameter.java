@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import ru.dalmenix.search.R;
-import ru.dalmenix.structures.SearchData;
+import ru.dalmenix.search2.data.SearchData;
 import ru.dalmenix.structures.enums.Gender;
 
 //============================================================================================================================================================

@@ -13,7 +13,7 @@ import java.util.List;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search2.widgets.SelectWidget;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.SearchData;
+import ru.dalmenix.search2.data.SearchData;
 
 /**
  * Search parameter that picks one entry of a string-array resource and writes its index into the
