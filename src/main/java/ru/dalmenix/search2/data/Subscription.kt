@@ -8,7 +8,7 @@ import app.links.formatDecimalPlain
 import app.links.formatIntegerGrouped
 import app.links.formatPeriod
 import app.links.toTotalDays
-import app.subscriptions.replaceCurrencySymbols
+import app.vip2.replaceCurrencySymbols
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.BigInteger
