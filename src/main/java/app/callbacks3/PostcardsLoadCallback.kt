@@ -14,7 +14,7 @@ class PostcardsLoadCallback(private val owner: ShopViewModel) : StoreRepository.
         owner.loaded = true
     }
 
-    override fun onError(e: TaborError?) {
+    override fun onError(e: TaborError) {
         owner.errorEvent.postValue(e)
         // loaded is set on error as well, so the screen does not stay waiting.
         owner.loaded = true

@@ -44,7 +44,7 @@ class ShopActionFunction0(
         return ShopViewModel(
             categoryId = if (id > -1) id else null,
             categoryTitle = title,
-            categoryType = GetShopItemsCommand.CategoryType.parse(value = type)
+            categoryType = GetShopItemsCommand.CategoryType.parse(type = type)
         )
     }
 
@@ -54,15 +54,15 @@ class ShopActionFunction0(
 
     private fun callClass(kClass: Function1<SympathyAction, Unit>) {
 
-        kClass.invoke(SympathyAction.SetTabAction(tab = LikeListType.Swipes))
+        kClass.invoke(SympathyAction.SetTab(tab = LikeListType.Swipes))
     }
 
     private fun callClass(kClass: SearchMainFragment) {
-        kClass.searchViewModel.sendAction(SearchMainStateUi.SearchAction.SearchByIdClicked)
+        kClass.searchViewModel.dispatchAction(SearchMainStateUi.SearchAction.SearchByIdClicked)
     }
 
     private fun callClass(kClass: ServicesMainFragment) {
-        kClass.purchaseService.openHelpScreen(context = kClass.requireActivity())
+        kClass.transitionManager.openHelpScreen(kClass.requireActivity())
     }
 
 }

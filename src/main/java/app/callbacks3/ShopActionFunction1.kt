@@ -33,7 +33,7 @@ class ShopActionFunction1(
     }
 
     private fun callClass(kClass: SearchMainFragment, p1: Boolean) {
-        kClass.searchViewModel.onAction(SearchMainStateUi.SearchAction.WithPhotoChanged(withPhoto = p1))
+        kClass.searchViewModel.dispatchAction(SearchMainStateUi.SearchAction.WithPhotoChanged(checked = p1))
     }
 
 }

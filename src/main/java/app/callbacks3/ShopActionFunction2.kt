@@ -61,10 +61,10 @@ class ShopActionFunction2(
         key: AdvancedSingleChoiceKey,
         value: Int
     ) {
-        owner.searchViewModel.onAction(
+        owner.searchViewModel.dispatchAction(
             SearchMainStateUi.SearchAction.AdvancedSingleChoiceSelected(
                 key = key,
-                value = value
+                id = value
             )
         )
     }

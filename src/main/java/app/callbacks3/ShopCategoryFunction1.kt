@@ -28,7 +28,7 @@ class ShopCategoryFunction1(
     }
 
     private fun callClass(kClass: Function1<SympathyAction, Unit>, p1: Long) {
-        kClass.invoke(SympathyAction.OpenVipDialogAction(from = p1))
+        kClass.invoke(SympathyAction.OpenVipDialog(profileId = p1))
     }
 
 }

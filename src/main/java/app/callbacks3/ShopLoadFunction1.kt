@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import ru.dalmenix.search2.repositories.DeleteStatusCommentCallback
-import ru.dalmenix.search2.client.commands.DeleteStatusCommentCommand
+import ru.dalmenix.search2.commands.DeleteStatusCommentCommand
 
 import androidx.lifecycle.MutableLiveData
 
@@ -36,7 +36,7 @@ class ShopLoadFunction1(
     }
 
     private fun callClass(kClass: Function1<SympathyAction, Unit>, p1: Long) {
-        kClass.invoke(SympathyAction.ProfileClickAction(from = p1))
+        kClass.invoke(SympathyAction.ProfileClick(profileId = p1))
     }
 
     private fun callClass(kClass: NewStatusCommentListFragment, p1: Long) {

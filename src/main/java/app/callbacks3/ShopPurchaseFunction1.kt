@@ -14,7 +14,7 @@ class ShopPurchaseFunction1(val fragment: StoreCategoryFragment) :
         item ?: return Unit
         // The dialog is built even when the fragment is detached, but shown only while it is
         // added.
-        val dialog = GiftPurchaseDialog.Factory.newInstance(item = item)
+        val dialog = GiftPurchaseDialog.Factory(item)
         if (fragment.isAdded) {
             dialog.setRequestKeyAndShow(
                 manager = fragment.parentFragmentManager,
