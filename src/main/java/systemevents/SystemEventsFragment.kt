@@ -69,14 +69,14 @@ class SystemEventsFragment : ApplicationFragment() {
                 if (layoutManager.getItemCount() - 10 < layoutManager.findLastVisibleItemPosition()) {
                     val page = viewModel.systemEvents.getValue()?.lastOrNull()?.page ?: 0
 
-                    viewModel.fetchPage2(page)
-                    viewModel.fetchPage2(page + 1)
+                    viewModel.fetchPage(page)
+                    viewModel.fetchPage(page + 1)
                 }
             }
         })
         // Tapping an event id asks the server for its heart offer status. The callback routes the
         // answer into one of the view model's event-id streams.
-        val adapter = SystemEventsAdapter(DeepLinkRouter(activity), object : SystemEventsAdapter.OnEventIdClickListener {
+        val adapter = SystemEventsAdapter(DeepLinkRouter(requireActivity()), object : SystemEventsAdapter.OnEventIdClickListener {
             override fun onEventIdClicked(eventId: Long) {
                 val command = GetHeartOfferStatusCommand(eventId)
                 viewModel.coreTaborClient.request(
@@ -89,7 +89,7 @@ class SystemEventsFragment : ApplicationFragment() {
         binding.recyclerView.adapter = adapter
         // Keeps the adapter's waiting-connection flag in step with connectivity for the view's
         // lifetime.
-        listenConnectivityWithViewLifecycle(viewModel) { adapter.isWaitingConnection = it }
+        listenConnectivityWithViewLifecycle(viewModel) { adapter.animated = it }
         binding.swipeRefreshView.setOnRefreshListener(SwipeRefreshListener(this))
 
         viewModel.systemEvents.observe(viewLifecycleOwner, ChangeObserver(this, 1))

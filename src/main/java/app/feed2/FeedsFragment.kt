@@ -18,7 +18,7 @@ import app.application.ToolBarConfig
 import app.chips.ChipAdapter
 import app.chips.ChipItem
 import app.chips.ChipType
-import app.feed.FeedLikesNotifier
+import app.feed.notifyLikeChanged
 import app.feed.LikeStateParcelable
 import app.links.ServiceDelegate
 import app.youtube.BigPlayerDialogs
@@ -51,7 +51,6 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
     private lateinit var feedsRecyclerView: Container
     private lateinit var chipsRecyclerView: RecyclerView
     private val youTubeFullscreenHelper = BigPlayerDialogs()
-    private val likesNotifier = FeedLikesNotifier()
     private lateinit var feedsAdapter: FeedAdapter
     private lateinit var scrollAwareChipsBehavior: ScrollAwareChipsBehavior
 
@@ -131,12 +130,12 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         viewModel.likeStatusEvents.observe(this) { t ->
             val status = t.status
             val postId = t.postId
-            likesNotifier.notifyLikeChanged(feedsAdapter, status, postId)
+            notifyLikeChanged(feedsAdapter, status, postId)
         }
         viewModel.commentLikeStatusEvents.observe(this) { t ->
             val status = t.status
             val postId = t.commentId
-            likesNotifier.notifyLikeChanged(feedsAdapter, status, postId)
+            notifyLikeChanged(feedsAdapter, status, postId)
         }
         // A refresh scrolls the list back to the top and shows the spinner while new data loads.
         viewModel.refreshEvents.observe(
@@ -227,7 +226,7 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
                 val statuses = data?.getParcelableArrayListExtra<LikeStateParcelable>("LIKES_OUT_EXTRA") ?: return
                 for (i in statuses.indices) {
                     val st = statuses[i]
-                    likesNotifier.notifyLikeChanged(feedsAdapter, st.likesStatus, st.postId)
+                    notifyLikeChanged(feedsAdapter, st.likesStatus, st.postId)
                 }
             }
             FEED_VIEW_REQUEST -> {
@@ -235,7 +234,7 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
                 val likesStatus: FeedLikesStatus? = data.getParcelableExtra("LIKES_OUT_EXTRA")
                 // A missing post id reads as 0.
                 val postId = data.getLongExtra("POST_ID_EXTRA", 0)
-                likesNotifier.notifyLikeChanged(feedsAdapter, likesStatus, postId)
+                notifyLikeChanged(feedsAdapter, likesStatus, postId)
             }
         }
     }
