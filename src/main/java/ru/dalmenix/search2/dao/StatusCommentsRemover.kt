@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.dao
 
 class StatusCommentsRemover(
-    private val database: DatabaseManager,
+    val database: DatabaseManager,
     profilesDao: ProfilesDao,
 ) {
     fun deleteByParentProfileId(profileId: Long) {

@@ -20,7 +20,7 @@ class StatusCommentsCallback(
     private val profile: ProfileData,
     private val command: StatusCommentsCommand,
     private val page: Int,
-    private val callback: ((Boolean) -> Unit)?,
+    private val callback: ((Boolean) -> Any?)?,
     private val key: String,
 ) : CoreTaborClient.BaseCallback() {
 
@@ -45,12 +45,12 @@ class StatusCommentsCallback(
         // comments.
         profile.profileInfo.statusId = command.statusId
         profile.profileInfo.statusTime = command.statusDateTime
-        repository.profileDao.save(profile)
+        repository.profileDao.updateProfile(profile)
 
         for (comment in command.statusComments) {
             // Each commenter's profile is refreshed from the comment's fields. All of them are
             // saved together further down.
-            val commentProfile = repository.profileDao.getOrCreate(comment.profileId).apply {
+            val commentProfile = repository.profileDao.getProfile(comment.profileId).apply {
                 profileInfo.name = comment.userName
                 profileInfo.avatar = comment.avatar
                 profileInfo.age = comment.age
@@ -110,13 +110,13 @@ class StatusCommentsCallback(
             }
         }
 
-        repository.profileDao.saveAll(profiles)
+        repository.profileDao.updateProfiles(profiles)
 
         val statusCommentsDao = repository.statusCommentsDao
         // The page's rows are deleted and rewritten inside one transaction, so the delete and the
         // inserts commit together.
-        synchronized(statusCommentsDao.dbHelper) {
-            val db = statusCommentsDao.dbHelper.openDatabase()
+        synchronized(statusCommentsDao.database) {
+            val db = statusCommentsDao.database.openWritable()
             db.beginTransaction()
             db.execSQL(
                 "DELETE FROM status_comments WHERE parent_profile_id = ? AND page = ?",
@@ -148,11 +148,12 @@ class StatusCommentsCallback(
                 .apply {
                     removeAll { it.page == page }
                     addAll(statusComments)
-                    sortWith(DateComparator())
+                    // Newest first, as a comment posted here goes on top.
+                    sortByDescending { it.putDate }
                 }
         }
 
-        repository.counterDao.setValue(CounterType.StatusCommentsCount, command.count)
+        repository.counterDao.setCounter(CounterType.StatusCommentsCount, command.count)
         callback?.invoke(true)
     }
 }

@@ -48,10 +48,9 @@ class StatusCommentsRepository(
                 0, 0, profileData, id, putDate, text
             )
             val dao = repository.statusCommentsDao
-            // Holding the helper's lock keeps other writers on the same dbHelper out while page 0
-            // is renumbered.
-            synchronized(dao.dbHelper) {
-                val db = dao.dbHelper.getDatabase()
+            // Holding the database's lock keeps other writers out while page 0 is renumbered.
+            synchronized(dao.database) {
+                val db = dao.database.openWritable()
                 db.beginTransaction()
                 // Shift the first page down by one position to make room for the new comment on top
                 db.execSQL(
@@ -104,7 +103,7 @@ class StatusCommentsRepository(
         }
     }
 
-    internal val throttler = lazy { app.links.TimeTrackerGroup(this) }
+    internal val throttler = lazy { timeTrackerStore.createGroup(StatusCommentsRepository::class.java.simpleName) }
     var statusText: String? = null
     val loadingStates = mutableMapOf<Long, MutableLiveData<Boolean>>()
     val commentsLiveData = mutableMapOf<Long, LiveData<List<StatusCommentData>>>()
@@ -148,7 +147,7 @@ class StatusCommentsRepository(
         }
         // Marked before the request is sent, so repeated calls are skipped even while it is still
         // running.
-        throttler.value.markUpdated(key)
+        throttler.value.recordTime(key)
         // Only posts when a loading state for this profile already exists.
         loadingStates[profileId]?.postValue(true)
         val command = StatusCommentsCommand(page, profileId)
