@@ -11,7 +11,7 @@ class CategoryScrollListener(
         // Reports only when scrolling settles, so one gesture gives one callback rather than one
         // per frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val position = layoutManager.p()
+            val position = layoutManager.findFirstVisibleItemPosition()
             callback.onCategoryScrolled(position)
         }
     }

@@ -9,7 +9,6 @@ import mint.dating.R
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.widgets.TaborImageView
 import app.shop.gift.PhotoImageTarget
-import utils.PixelUtils
 
 class ItemAdapter(private val callback: (item: ShopItemData) -> Unit) : RecyclerView.Adapter<ViewHolder>() {
     val items = ArrayList<ShopItemData>()
@@ -48,7 +47,7 @@ class ItemAdapter(private val callback: (item: ShopItemData) -> Unit) : Recycler
             imageWrapper = PhotoImageTarget(image)
             val context = parent.context
             // 12dp converted to pixels
-            image.setCornerRadius(PixelUtils.toPixelSize(12 * context.resources.displayMetrics.density))
+            image.setCornerRadius(12 * context.resources.displayMetrics.density)
             itemView.setOnClickListener(ItemClickListener(callback, this))
         }
     }

@@ -11,7 +11,7 @@ class SectionScrollListener(
         // Fires once per settled scroll and passes the bound section's categoryType, so the
         // callback can tell the strips apart.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val position = layoutManager.p()
+            val position = layoutManager.findFirstVisibleItemPosition()
             holder.callbacks.onSectionScrolled(
                 position, holder.data.categoryType,
             )

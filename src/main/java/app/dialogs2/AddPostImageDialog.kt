@@ -31,16 +31,16 @@ class AddPostImageDialog : DialogFragment() {
             dismiss()
         }
         root.findViewById<View>(R.id.bwAttach).setOnClickListener {
-            (parentFragment as? ImageListener)?.onImageUrlSelected(tiwUrl.getText())
+            (parentFragment as? ImageListener)?.onImageUrlSelected(tiwUrl.text)
             dismiss()
         }
 
-        tiwUrl.setBehaviour(4)
+        tiwUrl.behaviour = 4
         // Restores the text saved in onSaveInstanceState under "state.image_url", so both keys
         // must match. It starts empty on first show.
-        tiwUrl.setText(savedInstanceState?.getString("state.image_url") ?: "")
+        tiwUrl.text = savedInstanceState?.getString("state.image_url") ?: ""
         tiwUrl.setErrorTextSize(14f)
-        tiwUrl.setExtractUi(true)
+        tiwUrl.extractUi = true
         return AppAlertDialog(root.context).apply {
             setTitleText(getString(R.string.create_post_add_image_title))
             setBodyView(root)
@@ -57,7 +57,7 @@ class AddPostImageDialog : DialogFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("state.image_url", tiwUrl.getText())
+        outState.putString("state.image_url", tiwUrl.text)
     }
 
     interface ImageListener {

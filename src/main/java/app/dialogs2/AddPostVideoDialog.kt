@@ -26,16 +26,16 @@ class AddPostVideoDialog : DialogFragment() {
             dismiss()
         }
         root.findViewById<View>(R.id.bwAttach).setOnClickListener {
-            (parentFragment as? VideoListener)?.onVideoUrlSelected(tiwUrl.getText())
+            (parentFragment as? VideoListener)?.onVideoUrlSelected(tiwUrl.text)
             dismiss()
         }
 
-        tiwUrl.setBehaviour(4)
+        tiwUrl.behaviour = 4
         // Restores the text saved under "state.video_url" in onSaveInstanceState, so both keys
         // must match. It starts empty on first show.
-        tiwUrl.setText(savedInstanceState?.getString("state.video_url") ?: "")
+        tiwUrl.text = savedInstanceState?.getString("state.video_url") ?: ""
         tiwUrl.setErrorTextSize(14f)
-        tiwUrl.setExtractUi(true)
+        tiwUrl.extractUi = true
         return AppAlertDialog(root.context).apply {
             setTitleText(getString(R.string.create_post_add_video_title))
             setBodyView(root)
@@ -51,7 +51,7 @@ class AddPostVideoDialog : DialogFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("state.video_url", tiwUrl.getText())
+        outState.putString("state.video_url", tiwUrl.text)
     }
 
     interface VideoListener {

@@ -293,7 +293,7 @@ open class InfoDialogFragment : ComposeTransparentDialogFragmentBridge() {
                             transitionManager.openVip(requireActivity(), false)
                             dismiss()
                         },
-                        isBigAction1 = true,
+                        extTonal = true,
                     )
 
                     Type.PHOTO_FRIENDSHIP -> defaultDialog.copy(

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
 import org.quanotro.u_file_system.UFile
-import ru.dalmenix.search2.utils.u_file_system.UPath
+import org.quanotro.u_file_system.UPath
 
 /**
  * The fragment is used when both owners are given. With neither, every launcher is null and
