@@ -8,14 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import mint.dating.R
 
 /**
  * Dialog built from dialog_tabor_alert; the setters below each look up their view by id and do
  * nothing if that id is absent from the layout.
  */
-class CustomAlertDialog(context: Context) : b_2(context, R.style.TransparentDialog) {
+class CustomAlertDialog(context: Context) : AlertDialog(context, R.style.TransparentDialog) {
     /**
      * Inflated without a parent, so any layout params on the layout's root element are ignored.
      */
@@ -23,9 +23,8 @@ class CustomAlertDialog(context: Context) : b_2(context, R.style.TransparentDial
     val bodyContainer: ViewGroup = contentView.findViewById(R.id.bodyContainer)
 
     init {
-        // Hand the inflated layout to the alert controller
-        h.f = contentView
-        h.g = false
+        // Hand the inflated layout to the alert controller, without the default view spacing
+        setView(contentView)
         // The close icon always dismisses, with no callback.
         contentView.findViewById<ViewGroup>(R.id.vgCloseIcon).setOnClickListener { this.dismiss() }
     }

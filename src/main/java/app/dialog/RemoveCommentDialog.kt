@@ -16,7 +16,7 @@ internal class RemoveCommentDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Диалог
         val dialog =
-            TaborAlertDialog(requireContext())
+            CustomAlertDialog(requireContext())
         dialog.setTitleText(getString(R.string.remove_comment_dialog_title))
 
         // Тело диалога
