@@ -1,6 +1,7 @@
 package app.feed3
 
 import androidx.lifecycle.Observer
+import app.feed.updateLikeInFeed
 import app.application.ApplicationFragment
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import systemevents.SystemEventsFragment
@@ -24,17 +25,16 @@ class LikesObserver(
                 val feedFragment = fragment as MyFeedsFragment
                 // A null value yields a null status and id, which are still passed to the updater.
                 val pair = value as Pair<*, *>?
-                val likesUpdater = feedFragment.likesUpdater
                 val adapter = feedFragment.adapter
                 val status = pair?.first as FeedLikesStatus?
                 val id = pair?.second as Long?
-                likesUpdater.updateLikeInFeed(adapter, status, id)
+                updateLikeInFeed(adapter, status, id)
             }
             else -> {
                 val eventsFragment = fragment as SystemEventsFragment
                 val id = value as Long?
                 if (id != null) {
-                    eventsFragment.navigator.navigateById(eventsFragment.requireActivity(), id)
+                    eventsFragment.transitionManager.openUserFavorites(eventsFragment.requireActivity(), id)
                 }
             }
         }
