@@ -229,13 +229,13 @@ class PostCommentsAdapter(
             is PostPhotoViewHolder -> {
                 item as ImageItem
                 holder.photoData = item
-                holder.vgAspectRatio.setAspectRatioFromPreview(item.previewSize)
+                holder.aspectRatioContainer.setAspectRatioFromPreview(item.previewSize)
                 holder.photoBinder.loadUrl(item.url)
             }
             is PostGifViewHolder -> {
                 item as ShortContentItem
                 holder.gifData = item
-                holder.playerViewContainer.setAspectRatioFromPreview(item.previewSize)
+                holder.playerContainer.setAspectRatioFromPreview(item.previewSize)
                 val imgPreview = item.content.imgPreview
                 holder.thumbnailBinder.loadUrl(imgPreview)
             }

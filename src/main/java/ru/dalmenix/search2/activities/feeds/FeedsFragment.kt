@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import im.ene.toro.widget.Container
 
 import ru.dalmenix.search.R
+import app.feed2.PostActionsDialog
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -78,7 +79,7 @@ class FeedsFragment : ApplicationFragment(), FeedCallback {
         // The playing YouTube helper is passed on only when it is a YouTubePlayerHelper; otherwise
         // null is passed.
         if (this::feedsAdapter.isInitialized) {
-            val currentPlayingHelper = feedsAdapter.currentPlayingHelper as? YouTubePlayerHelper
+            val currentPlayingHelper = feedsAdapter.getCurrentPlayingHelper() as? YouTubePlayerHelper
             youTubeFullscreenHelper.onSaveInstanceState(outState, currentPlayingHelper)
         }
     }

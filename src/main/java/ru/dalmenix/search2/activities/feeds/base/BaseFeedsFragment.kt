@@ -73,7 +73,7 @@ class BaseFeedsFragment : ApplicationFragment(), FeedCallback, FeedFavoritesCall
         }
 
         val factory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return BaseFeedsViewModel(fragmentType, interestId) as T
             }
         }
@@ -147,10 +147,10 @@ class BaseFeedsFragment : ApplicationFragment(), FeedCallback, FeedFavoritesCall
 
         feedsAdapter = FeedsAdapter(
             context = requireContext(),
-            playerManager = ytPlayerManager,
-            feedCallback = this,
-            defaultOrientation = resources.configuration.orientation,
-            favoritePostsCallback = favoritePostsCallback
+            youTubePlayerManager = ytPlayerManager,
+            callback = this,
+            orientation = resources.configuration.orientation,
+            favoritesCallback = favoritePostsCallback
         )
         feedsRecyclerView.let {
             it.layoutManager = LinearLayoutManager(context)
@@ -347,7 +347,7 @@ class BaseFeedsFragment : ApplicationFragment(), FeedCallback, FeedFavoritesCall
         illImageWithCaptionsView: IllImageWithCaptionsView
     ) {
         // The three parts are joined with single spaces, e.g. "A", "B", "C" gives "A B C".
-        illImageWithCaptionsView.caption2 = "$firstStr $secondStrLink $thirdStr"
+        illImageWithCaptionsView.setCaption2("$firstStr $secondStrLink $thirdStr")
     }
 
     private fun showThemeSelectDialog(interests: List<InterestData>) {

@@ -350,7 +350,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
         // The adapter is assigned only in onViewCreated, and state can be saved before any view
         // exists.
         if (this::adapter.isInitialized) {
-            val helper = adapter.currentPlayingHelper as? YouTubePlayerHelper
+            val helper = adapter.getCurrentPlayingHelper() as? YouTubePlayerHelper
             youTubeFullscreenHelper.onSaveInstanceState(outState, helper)
         }
     }

@@ -290,7 +290,7 @@ class PostApplicationFragment : InputMessageApplicationFragment(), PostAdapter.C
         // Saves the helper of the player currently playing so fullscreen playback can resume after
         // recreation.
         if (::adapter.isInitialized) {
-            youTubeFullscreenHelper.onSaveInstanceState(outState, adapter.currentPlayingHelper as? YouTubePlayerHelper)
+            youTubeFullscreenHelper.onSaveInstanceState(outState, adapter.getCurrentPlayingHelper() as? YouTubePlayerHelper)
         }
     }
 

@@ -141,7 +141,7 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
         // only saved once it exists.
         if (::adapter.isInitialized) {
             // Null when nothing is playing or the current player is not a YouTubePlayerHelper.
-            val helper = adapter.currentPlayingHelper as? YouTubePlayerHelper
+            val helper = adapter.getCurrentPlayingHelper() as? YouTubePlayerHelper
             youTubeFullscreenHelper.onSaveInstanceState(outState, helper)
         }
     }

@@ -65,7 +65,7 @@ class BestFeedsFragment : ApplicationFragment(), FeedCallback {
         outState.putString(STATE_SEARCH_PERIOD, viewModel.getSearchPeriod().value)
         if (::feedsAdapter.isInitialized) {
             // Null when nothing is playing or the playing helper is not a YouTube one.
-            val currentHelper = feedsAdapter.currentPlayingHelper as? YouTubePlayerHelper
+            val currentHelper = feedsAdapter.getCurrentPlayingHelper() as? YouTubePlayerHelper
             youTubeFullscreenHelper.onSaveInstanceState(outState, currentHelper)
         }
     }
