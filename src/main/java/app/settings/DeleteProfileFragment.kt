@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.ui.actions2.FragmentCallback
-import app.layout.PaddingHelper
+import app.ui3.ScrollPaddingHelper
 import app.binding.DeleteProfileBinding
 import app.chat.FragmentEventHandler
 import app.balance.FragmentResultHandler
@@ -28,7 +28,7 @@ class DeleteProfileFragment : Fragment() {
 
     var deleteProfileDialog: DeleteProfileDialog? = null
     val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
-    private val transitionDelegate = PaddingHelper()
+    private val transitionDelegate = ScrollPaddingHelper()
     val viewModel: RemoveProfileRewardsViewModel by viewModels()
     /**
      * Valid only while the view exists; reading it before the view is created or after it is
@@ -49,7 +49,7 @@ class DeleteProfileFragment : Fragment() {
                     // is destroyed and rebuilt for the next view.
                     viewLifecycleOwner.lifecycle.addObserver(LifecycleUnbinder(this@DeleteProfileFragment, this))
                     // The binding's static bind method is looked up by its name.
-                    val bound = DeleteProfileBinding::class.java.getMethod("a", View::class.java).invoke(null, view)
+                    val bound = DeleteProfileBinding::class.java.getMethod("bind", View::class.java).invoke(null, view)
                         ?: throw NullPointerException("null cannot be cast to non-null type ru.dalmenix.search.databinding.FragmentDeleteProfileBinding")
                     binding = bound as DeleteProfileBinding
                 }
@@ -64,9 +64,9 @@ class DeleteProfileFragment : Fragment() {
         // Padding is recomputed when the configuration changes, with the same arguments as in
         // onViewCreated.
         transitionDelegate.adjustPaddingToContent(
-            binding.scrollView,
-            binding.titleText,
-            binding.messageText,
+            binding.svRoot,
+            binding.tvNotification,
+            binding.tvBottomNotification,
             120
         )
     }
@@ -98,11 +98,11 @@ class DeleteProfileFragment : Fragment() {
         viewModel.messageEvent.observe(viewLifecycleOwner, Observer(FragmentEventHandler(1, this)))
         viewModel.deletedEvent.observe(viewLifecycleOwner, ProfileDeletedObserver(this))
         viewModel.closeEvent.observe(viewLifecycleOwner, CloseObserver(this))
-        binding.deleteButton.setOnClickListener(DeleteButtonClickListener(this))
+        binding.bwDeleteProfile.setOnClickListener(DeleteButtonClickListener(this))
         transitionDelegate.adjustPaddingToContent(
-            binding.scrollView,
-            binding.titleText,
-            binding.messageText,
+            binding.svRoot,
+            binding.tvNotification,
+            binding.tvBottomNotification,
             120
         )
         ListHelpers.bind(this, viewModel, FragmentCallback(1, this))

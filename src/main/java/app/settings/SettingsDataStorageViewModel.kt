@@ -3,7 +3,7 @@ package app.settings
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.links.ServiceDelegate
-import app.state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import app.ui.flags.BaseViewModel
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.repositories.ProfilesRepository
@@ -16,8 +16,8 @@ class SettingsDataStorageViewModel(application: Application) : BaseViewModel(app
      */
     private val connectivityServiceListener = ConnectivityCheckJob(this)
 
-    val progress = StateFactory.create(false)
-    val dataStorageEnabled = StateFactory.create(false)
+    val progress = mutableStateOf(false)
+    val dataStorageEnabled = mutableStateOf(false)
 
     init {
         connectivityService.registerListener(connectivityServiceListener)
