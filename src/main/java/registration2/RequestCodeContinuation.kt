@@ -2,7 +2,7 @@ package registration2
 
 import app.search.filter.StringConcatenator
 import java.util.concurrent.CancellationException
-import ru.dalmenix.search2.activities.registration.MethodChoiceState
+import app.auth.methodchoice.MethodChoiceState
 import ru.dalmenix.search2.activities.registration.RegistrationViewModel
 import ru.dalmenix.search2.activities.registration.RegistrationViewModel.PendingRequest
 import ru.dalmenix.search2.activities.registration.RegistrationViewModel.RequestMode

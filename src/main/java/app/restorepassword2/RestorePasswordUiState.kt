@@ -1,6 +1,6 @@
 package app.restorepassword2
 
-import app.methodchoice.MethodChoiceState
+import app.auth.methodchoice.MethodChoiceState
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordError
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.RegMethod

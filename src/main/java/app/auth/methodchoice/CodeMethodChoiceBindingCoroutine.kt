@@ -8,7 +8,7 @@ import app.flow.FlowCollector
 import app.flow.ListModel
 import kotlin.jvm.internal.Ref
 import messenger.MessengerSelectorClosing as MethodChoiceResult
-import app.model.MethodChoiceState
+import app.auth.methodchoice.MethodChoiceState
 
 /**
  * Suspends for as long as the flow is collected; the finally block removes the sheet even on

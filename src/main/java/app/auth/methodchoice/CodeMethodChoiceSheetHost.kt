@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import app.actions2.ContentKind
 import app.flow.ListModel
 import messenger.MessengerSelectorClosing as MethodChoiceResult
-import app.model.MethodChoiceState
+import app.auth.methodchoice.MethodChoiceState
 import app.theme.UiTheme
 
 @Composable

@@ -1,6 +1,6 @@
 package app.auth.methodchoice;
 
-import authstate.MethodChoiceState;
+import app.auth.methodchoice.MethodChoiceState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

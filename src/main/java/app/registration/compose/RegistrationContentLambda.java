@@ -1,6 +1,6 @@
 package app.registration.compose;
 
-import app.methodchoice.state.MethodChoiceState;
+import app.auth.methodchoice.MethodChoiceState;
 import app.auth.methodchoice.MethodChoiceKt;
 
 import kotlin.Unit;

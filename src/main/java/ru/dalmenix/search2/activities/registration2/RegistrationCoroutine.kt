@@ -3,7 +3,7 @@ package ru.dalmenix.search2.activities.registration2
 import common.digitsOnly
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import methodchoice.MethodChoiceState
+import app.auth.methodchoice.MethodChoiceState
 import ru.dalmenix.search2.repositories.RegistrationRepository
 
 class RegistrationCoroutine(private val viewModel: RegistrationViewModel) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import messenger.MessengerSelectorScenario
-import messengerchoice.MethodChoiceState
+import app.auth.methodchoice.MethodChoiceState
 import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
 import ru.dalmenix.search2.client.api.TaborError
@@ -35,7 +35,7 @@ import java.util.Locale
 class RestorePasswordViewModel2 : ConnectivityViewModel() {
     private val repository = ServiceLocator.getService(RestorePasswordRepository::class.java)
     private val mutableState = MutableStateFlow(initialState())
-    val uiState = mutableState.asStateFlow()
+    internal val uiState = mutableState.asStateFlow()
 
     private val effects = MutableSharedFlow<RestorePasswordEffect>()
     val effectsFlow = effects.asSharedFlow()
@@ -251,7 +251,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
                         it.copy(
                             phoneError = phoneError,
                             birthYearError = birthYearError,
-                            errorText = null,
+                            phoneServerErrorText = null,
                         )
                     }
                     if (input != null) {
@@ -272,12 +272,12 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
                 RestoreScreen.ReceiveCall -> Unit
                 RestoreScreen.NewPassword -> submitNewPassword()
             }
-            RestorePasswordEvent2.SwitchToEmailClicked -> updateState { it.copy(screen = RestoreScreen.Email, errorText = "", emailServerErrorText = null) }
+            RestorePasswordEvent2.SwitchToEmailClicked -> updateState { it.copy(screen = RestoreScreen.Email, phoneServerErrorText = null, emailServerErrorText = null) }
             RestorePasswordEvent2.SwitchToPhoneClicked -> updateState {
                 it.copy(
                     screen = RestoreScreen.Phone,
                     phone = it.phone.filter(Char::isDigit).take(15),
-                    errorText = "",
+                    phoneServerErrorText = null,
                     emailServerErrorText = null,
                     birthYear = "",
                     birthYearError = null,
@@ -424,7 +424,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
                         if (dialCodeCountries.isNotEmpty()) {
                             // Several countries can share a dialing code, so the region narrows the choice
                             val regionCode = phoneNumberUtil.getRegionCodeForNumber(number)
-                            val regionCountries = dialCodeCountries.filter { CountryData.regionCodes[it] == regionCode }
+                            val regionCountries = dialCodeCountries.filter { CountryData.countryCodes[it] == regionCode }
                             // The current country is kept when it matches the number's region.
                             // Otherwise the first region match wins; failing that, the current
                             // country stays if it shares the dial code, else the first country
@@ -479,8 +479,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
                 updateState {
                     it.copy(
                         birthYear = event.birthYear.filter(Char::isDigit).take(4),
-                        birthYearServerErrorText = "",
-                        errorText = "",
+                        phoneServerErrorText = null,
                         showLimitDialog = false,
                     )
                 }
@@ -526,7 +525,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
                     updateState {
                         it.copy(
                             isLoading = false,
-                            errorText = text,
+                            phoneServerErrorText = text,
                             screen = RestoreScreen.Phone,
                         )
                     }
@@ -703,7 +702,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
             // Code 108 opens the limit dialog, and text appears only when it is displayable.
             it.copy(
                 isLoading = false,
-                errorText = text,
+                emailServerErrorText = text,
                 showLimitDialog = error.hasError(108),
             )
         }
@@ -1045,7 +1044,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
                 resendRemainingSec = 0,
                 receiveCallExpired = false,
                 receiveCallErrorText = null,
-                errorText = text,
+                phoneServerErrorText = text,
             )
         }
     }
@@ -1069,3 +1068,10 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
         super.onCleared()
     }
 }
+
+/**
+ * The phone form's state without what it showed about the previous input: its validation errors
+ * and the server's error text.
+ */
+private fun RestorePasswordUiState.clearPhoneInputState(): RestorePasswordUiState =
+    copy(phoneError = null, birthYearError = null, phoneServerErrorText = null)
