@@ -3,7 +3,7 @@ package app.photoviewer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.UsersComplaintCommand
+import ru.dalmenix.search2.commands.UsersComplaintCommand
 import ru.dalmenix.search2.dao.ComplaintTargetType
 
 /**

@@ -9,7 +9,7 @@ class InitJob(
     suspend fun run(scope: CoroutineScope) {
         // A failed sticker fetch is swallowed and no error is emitted.
         runCatching {
-            vm.stickersRepository.fetchStickers()
+            vm.stickersRepository.loadStickersIfNeed()
         }
     }
 

@@ -3,7 +3,6 @@ package app.photoviewer
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -13,26 +12,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.collectAsState
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.fragment.compose.content
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.ads.AdsHost
 import app.ads.ListenerMarker
 import app.ads.SecureFlagHelper
 import app.application.ApplicationFragment
-import app.dialog.AlbumDialog
-import app.dialog.QuestionDialogFragment
-import app.dialog.ReportDialogFragment
-import app.dialog.SimpleComposeDialog
 import app.editphoto.EditPhotoFragment
 import app.feature.NewLikesFragment
 import app.links.ServiceDelegate
-import app.links.launchWhenStarted
 import app.links.setRequestKeyAndShow
-import app.links.showDialogIfNotShown
 import app.services.ServicesDialogFragment
 import coil.imageLoader
 import coil.memory.MemoryCache
@@ -41,6 +37,12 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 import photoviewer2.AlbumComplaintOptions
 import photoviewer2.PhotoComplaintOptions
+import ru.dalmenix.search2.activities.userprofile.NoPhotosErrorDialogFragment
+import ru.dalmenix.search2.dao.AlbumComplaintReason
+import ru.dalmenix.search2.dao.ComplaintReason
+import ru.dalmenix.search2.dao.PhotoComplaintReason
+import ru.dalmenix.search2.dialogs.IgnoreComplaintUserDialogFragment
+import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository
 import account.TransitionManager
@@ -49,7 +51,7 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
 
     val viewModel: NewPhotoViewerViewModel by viewModels()
 
-    val transitionManager: TransitionManager by ServiceDelegate()
+    val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,18 +70,18 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
         // photo.
         if (vm.uiState.value == null) {
             vm.connectivityService.registerListener(vm.connectivityListener)
-            vm.uiState.value = NewPhotoViewerViewModel.InitialState(photoId, Int.MAX_VALUE / 2, Int.MAX_VALUE / 2, initialPosition)
+            vm.uiState.value = NewPhotoViewerViewModel.PageState(photoId, Int.MAX_VALUE / 2, Int.MAX_VALUE / 2, initialPosition)
             vm.loadPhoto(photoId)
         }
         // Runs on every onCreate, including recreation. It lives in viewModelScope, so it is
         // cancelled when the ViewModel is cleared, not when this fragment is destroyed.
-        vm.viewModelScope.launch { NewPhotoViewerViewModel.InitJob(vm) }
+        vm.viewModelScope.launch { InitJob(vm).run(this) }
 
         // Secure by default until the composed state shows whether the photo is the user's own.
         enableSecureFlag()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = content {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply { setContent {
         val uiState1 = viewModel.viewState.collectAsState()
         // The secure flag is dropped while the shown photo is the user's own
         LaunchedEffect(uiState1.value.isMine) {
@@ -90,7 +92,7 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
             }
         }
         PhotoViewerScreen(state = uiState1, onAction = viewModel::handleAction)
-    }
+    } }
 
     override fun onDestroy() {
         // Clears the flag so it does not stay on the host window after the viewer closes.
@@ -102,31 +104,41 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
         super.onViewCreated(view, savedInstanceState)
         // Each key here is the request key given to a dialog in ViewEventCollector. A bundle that
         // from() cannot parse yields null and is ignored.
+        // The reason dialogs answer with the reason and comment, or with IS_CANCELED_EXTRA; a
+        // cancelled dialog or a bundle without a reason is ignored.
         setFragmentResultListener(PHOTO_COMPLAINT_REQUEST_KEY) { _, bundle ->
-            PhotoComplaintOptions.Result.from(bundle)?.let(viewModel::onReportPhotoResult)
+            bundle.chosenReason<PhotoComplaintReason>()?.let { viewModel.onReportPhotoResult(it, bundle.getString("COMMENT_DATA")) }
         }
-        setFragmentResultListener(ALBUM_PHOTO_COMPLAINT_REQUEST_KEY) { _, _ ->
-            viewModel.onReportAlbumPhotoResult()
+        setFragmentResultListener(ALBUM_PHOTO_COMPLAINT_REQUEST_KEY) { _, bundle ->
+            bundle.chosenReason<AlbumComplaintReason>()?.let { viewModel.onReportAlbumPhotoResult(it, bundle.getString("COMMENT_DATA")) }
         }
         // Both user complaint keys reach the same handler.
         setFragmentResultListener(USER_COMPLAINT_REQUEST_KEY) { _, bundle ->
-            ComplaintOptions.Result.from(bundle)?.let(viewModel::onReportUserResult)
+            bundle.chosenReason<ComplaintReason>()?.let { viewModel.onReportUserResult(it, bundle.getString("COMMENT_DATA")) }
         }
         setFragmentResultListener(USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY) { _, bundle ->
-            ComplaintOptions.Result.from(bundle)?.let(viewModel::onReportUserResult)
+            bundle.chosenReason<ComplaintReason>()?.let { viewModel.onReportUserResult(it, bundle.getString("COMMENT_DATA")) }
         }
         setFragmentResultListener(USER_IGNORE_AND_COMPLAINT_REQUEST_KEY) { _, bundle ->
-            ReportDialogFragment.Result.from(bundle)?.let(viewModel::onReportUserResult)
+            viewModel.onReportUserResult(
+                bundle.getBoolean(IgnoreComplaintUserDialogFragment.IGNORE_FLAG_EXTRA, false),
+                bundle.getBoolean(IgnoreComplaintUserDialogFragment.COMPLAINT_FLAG_EXTRA, false),
+            )
         }
         // Result of the dialog shown for error 109.
         setFragmentResultListener(OPEN_NO_PHOTOS_REQUEST_KEY) { _, _ ->
             transitionManager.openProfilePhotosWithAddDialog(requireActivity())
         }
 
-        launchWhenStarted {
-            viewModel.events.flow.collect(ViewEventCollector(this@PhotoViewerFragment))
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.flow.collect(ViewEventCollector(this@PhotoViewerFragment))
+            }
         }
     }
+
+    private inline fun <reified T : java.io.Serializable> Bundle.chosenReason(): T? =
+        if (getBoolean("IS_CANCELED_EXTRA", false)) null else getSerializable("REASON_DATA") as? T
 
     /**
      * Turns one-shot view events into UI actions. requireActivity() and requireContext() throw if
@@ -135,7 +147,7 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
     private class ViewEventCollector(private val fragment: PhotoViewerFragment) : FlowCollector<PhotoViewerEvent> {
         override suspend fun emit(value: PhotoViewerEvent) {
             when (value) {
-                PhotoViewerEvent.Close -> fragment.closeScreen()
+                PhotoViewerEvent.GoBack -> fragment.popOrFinish()
                 is PhotoViewerEvent.OpenProfile -> fragment.transitionManager.openProfileInfo(fragment.requireActivity(), value.profileId, true)
                 is PhotoViewerEvent.OpenLikes -> {
                     // With zero votes there is no likes list to show, so the services dialog opens
@@ -169,9 +181,9 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
                     fragment.transitionManager.showActivityToast(fragment.requireActivity(), fragment.getString(R.string.photo_comment_text_copied_toast))
                 }
                 is PhotoViewerEvent.Report -> {
-                    ReportDialogFragment().also {
+                    IgnoreComplaintUserDialogFragment().also {
                         val bundle = Bundle()
-                        bundle.putString(ReportDialogFragment.USERNAME_EXTRA, value.username)
+                        bundle.putString(IgnoreComplaintUserDialogFragment.USERNAME_EXTRA, value.username)
                         it.arguments = bundle
                         it.setRequestKeyAndShow(fragment.parentFragmentManager, USER_IGNORE_AND_COMPLAINT_REQUEST_KEY)
                     }
@@ -184,15 +196,11 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
                 is PhotoViewerEvent.Dismiss -> Toast.makeText(fragment.requireContext(), null as CharSequence?, Toast.LENGTH_LONG).show()
                 is PhotoViewerEvent.ShowError -> with(value.error) {
                     when {
-                        // hasError may return null; comparing with true treats null as false.
-                        hasError(108) == true ->
-                            AlbumDialog.create(AlbumDialog.AlbumDialogType.VOTE).showDialogIfNotShown(fragment.parentFragmentManager, "AddPhotoDialog")
-                        hasError(109) == true -> {
-                            val text = firstErrorText
-                            SimpleComposeDialog().apply {
-                                arguments = bundleOf("ARG_TEXT" to text)
-                            }.setRequestKeyAndShow(fragment.parentFragmentManager, OPEN_NO_PHOTOS_REQUEST_KEY)
-                        }
+                        // 108 (a vote needs an own photo) and 109 (no photos) both offer to add a
+                        // photo, with the server's text.
+                        hasError(108) || hasError(109) ->
+                            NoPhotosErrorDialogFragment.newInstance(firstErrorText.orEmpty())
+                                .setRequestKeyAndShow(fragment.parentFragmentManager, OPEN_NO_PHOTOS_REQUEST_KEY)
                         else -> fragment.transitionManager.showActivityErrorText(fragment.requireActivity(), this)
                     }
                 }
@@ -201,7 +209,7 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
                         arguments = bundleOf(
                             "ARG_PHOTO_DATA" to value.photoData
                         )
-                    }, 255)
+                    })
                 is PhotoViewerEvent.RotateImageInCache -> {
                     // Store a rotated copy of the cached bitmap under the key of the new token
                     val memoryCache = fragment.requireContext().imageLoader.memoryCache
@@ -226,12 +234,10 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
                 PhotoViewerEvent.OpenBalanceRefill -> fragment.transitionManager.openRefillScreen(fragment.requireActivity(), null)
                 PhotoViewerEvent.CommentRejected -> Toast.makeText(fragment.requireContext(), R.string.unknown_error, Toast.LENGTH_LONG).show()
                 // The photo is deleted only after the user confirms in this dialog.
-                PhotoViewerEvent.ConfirmDeletePhoto -> QuestionDialogFragment.QuestionDialogBuilder.build(
+                PhotoViewerEvent.ConfirmDeletePhoto -> QuestionDialogFragment.createDialog(
                     fragment.requireContext(),
                     R.drawable.pic_attention, null, null, fragment.getString(R.string.details_delete_photo_question),
-                    DialogInterface.OnClickListener { _, _ ->
-                        fragment.viewModel.onDeletePhotoConfirmed()
-                    }
+                    fragment.viewModel::onDeletePhotoConfirmed
                 ).show()
             }
         }

@@ -6,5 +6,6 @@ package ru.dalmenix.search2.dao
 enum class AlbumComplaintReason {
     Spam,
     Adult,
-    Violence
+    Violence,
+    Abuse
 }

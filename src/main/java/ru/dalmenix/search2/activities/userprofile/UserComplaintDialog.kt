@@ -5,8 +5,7 @@ import ru.dalmenix.search2.dao.UserComplaintReason
 import ru.dalmenix.search2.dialogs.ComplaintDialog
 
 class UserComplaintDialog : ComplaintDialog<UserComplaintReason>() {
-    override val dialogTitle: String
-        get() = getString(R.string.dialog_user_complaint_dialog_title)
+    override fun getDialogTitle(): String = getString(R.string.dialog_user_complaint_dialog_title)
 
     /**
      * Each call links a radio button id, its label and the reason it stands for. The last two use

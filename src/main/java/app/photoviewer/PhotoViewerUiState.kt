@@ -14,7 +14,7 @@ import ru.dalmenix.search2.repositories.PhotoDetailsRepository
 /**
  * Класс данных для состояния экрана PhotoViewer.
  */
-data class NewPhotoViewerUiState(
+data class PhotoViewerUiState(
     // Текущая страница
     val rawInitialPage: Int = 0,
     val initialDisplayIndex: Int = 0,
@@ -53,6 +53,9 @@ data class NewPhotoViewerUiState(
     val networkRetryToken: Int = 0,
 
     val previewComments: List<PhotoDetailsRepository.Comment> = emptyList(),
+
+    // Отправка комментария или стикера
+    val isSending: Boolean = false,
 ) {
     /**
      * The menu depends on two flags, copy-link mode and ownership. Each of the four combinations
@@ -83,7 +86,7 @@ data class NewPhotoViewerUiState(
         } else if (isCopyLink && !isMine) {
             items.add(GalleryMenuItem.ReportPhotoItem)
         } else if (!isCopyLink && !isMine) {
-            items.add(GalleryMenuItem.ReportProfileItem(userId = photo.profileId))
+            items.add(GalleryMenuItem.ReportProfileItem(profileId = photo.profileId))
             items.add(GalleryMenuItem.ReportPhotoItem)
         }
         return items

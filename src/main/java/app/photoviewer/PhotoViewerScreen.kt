@@ -1,0 +1,213 @@
+package app.photoviewer
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import mint.dating.R
+import ru.dalmenix.structures.Avatar
+
+/**
+ * The photo viewer: a pager over the photos (raw pages around [PhotoViewerUiState.rawInitialPage];
+ * only the shown photo and its two neighbours are known), the owner and the menu on top, the
+ * votes below. Every user step goes to [onAction].
+ */
+@Composable
+fun PhotoViewerScreen(state: State<PhotoViewerUiState>, onAction: (PhotoViewerAction) -> Unit) {
+    val uiState = state.value
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black)
+    ) {
+        if (uiState.currentPhoto == null) {
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+        } else {
+            val pagerState = rememberPagerState(initialPage = uiState.rawInitialPage) { Int.MAX_VALUE }
+            // Keyed on the pager only: the page the pager settles on becomes the shown photo.
+            LaunchedEffect(pagerState) {
+                snapshotFlow { pagerState.settledPage }.collect { onAction(PhotoViewerAction.PageChanged(it)) }
+            }
+            HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
+                val photo = state.value.getPhotoAt(page)
+                val url = photo?.url
+                if (url != null) {
+                    val fullUrl = Avatar(url).toFullSize()
+                    // The cache key carries the refresh token, so a rotated copy replaces the
+                    // picture (see PhotoViewerEvent.RotateImageInCache).
+                    val cacheKey = fullUrl + "_" + state.value.photoRefreshToken
+                    AsyncImage(
+                        model = ImageRequest.Builder(LocalContext.current)
+                            .data(fullUrl)
+                            .memoryCacheKey(cacheKey)
+                            .build(),
+                        contentDescription = photo.title,
+                        contentScale = ContentScale.Fit,
+                        modifier = Modifier.fillMaxSize()
+                    )
+                } else {
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                    }
+                }
+            }
+            PhotoViewerTopBar(uiState, onAction, Modifier.align(Alignment.TopCenter))
+            PhotoViewerBottomBar(uiState, onAction, Modifier.align(Alignment.BottomCenter))
+        }
+        if (uiState.showLikeLimitDialog) {
+            WowQuestionDialog(onAction)
+        }
+    }
+}
+
+@Composable
+private fun PhotoViewerTopBar(uiState: PhotoViewerUiState, onAction: (PhotoViewerAction) -> Unit, modifier: Modifier) {
+    val photo = uiState.currentPhoto ?: return
+    var menuShown by remember { mutableStateOf(false) }
+    // The menu offers what both modes offer: the copy-link entry and the photo's actions.
+    val items = (uiState.buildViewerItems(false) + uiState.buildViewerItems(true)).distinct()
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(Color.Black.copy(alpha = 0.4f)),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        IconButton(onClick = { onAction(PhotoViewerAction.GoBack) }) {
+            Icon(painterResource(R.drawable.ic_back), contentDescription = null, tint = Color.White)
+        }
+        Text(
+            text = uiState.ownerName,
+            color = Color.White,
+            modifier = Modifier
+                .weight(1f)
+                .clickable { onAction(PhotoViewerAction.ProfileClick(photo.profileId)) }
+        )
+        if (uiState.totalCount > 0) {
+            // The shown photo's number in its list, counted from the page the pager started on.
+            val index = Math.floorMod(uiState.initialDisplayIndex + uiState.currentRawPage - uiState.rawInitialPage, uiState.totalCount)
+            Text(
+                text = stringResource(R.string.photo_viewer_counter, index + 1, uiState.totalCount),
+                color = Color.White,
+                modifier = Modifier.padding(horizontal = 8.dp)
+            )
+        }
+        if (items.isNotEmpty()) {
+            Box {
+                IconButton(onClick = { menuShown = true }) {
+                    Icon(painterResource(R.drawable.vector_more), contentDescription = null, tint = Color.White)
+                }
+                DropdownMenu(expanded = menuShown, onDismissRequest = { menuShown = false }) {
+                    items.forEach { item ->
+                        DropdownMenuItem(
+                            text = { Text(stringResource(item.titleRes)) },
+                            leadingIcon = { Icon(painterResource(item.iconRes), contentDescription = null) },
+                            onClick = {
+                                menuShown = false
+                                onAction(PhotoViewerAction.OnMenuAction(item))
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun PhotoViewerBottomBar(uiState: PhotoViewerUiState, onAction: (PhotoViewerAction) -> Unit, modifier: Modifier) {
+    val photo = uiState.currentPhoto ?: return
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(Color.Black.copy(alpha = 0.4f))
+            .padding(8.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Own photos can't be voted for; their owner sees who voted.
+        if (!uiState.isMine) {
+            IconButton(onClick = { onAction(PhotoViewerAction.LikeClick) }) {
+                Icon(
+                    painterResource(if (photo.isLiked) R.drawable.ic_heart_24_filled else R.drawable.ic_heart_24),
+                    contentDescription = null,
+                    tint = Color.White
+                )
+            }
+            Text(photo.likeCount.toString(), color = Color.White)
+            IconButton(onClick = { onAction(PhotoViewerAction.WowClick) }) {
+                Icon(painterResource(R.drawable.icn_event_wow_28), contentDescription = null, tint = if (photo.isWowed) Color.Yellow else Color.White)
+            }
+            Text(photo.wowCount.toString(), color = Color.White)
+        }
+        TextButton(onClick = { onAction(PhotoViewerAction.LikesClick) }) {
+            Text(photo.votesCount.toString(), color = Color.White)
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(
+                painterResource(if (photo.commentBlocked) R.drawable.icn_24_comments_disabled else R.drawable.icn_24_comments),
+                contentDescription = null,
+                tint = Color.White
+            )
+            Text(photo.commentsCount.toString(), color = Color.White)
+        }
+    }
+}
+
+/** Asks before a wow that costs coins; the balance can be refilled from here. */
+@Composable
+private fun WowQuestionDialog(onAction: (PhotoViewerAction) -> Unit) {
+    var dontAsk by remember { mutableStateOf(false) }
+    AlertDialog(
+        onDismissRequest = { onAction(PhotoViewerAction.DismissLikeLimitDialog) },
+        text = {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(checked = dontAsk, onCheckedChange = { dontAsk = it })
+                Text(stringResource(R.string.photo_viewer_wow_dont_ask))
+            }
+        },
+        title = { Text(stringResource(R.string.photo_viewer_wow_question)) },
+        confirmButton = {
+            TextButton(onClick = { onAction(PhotoViewerAction.WowForCoins(dontAsk)) }) {
+                Text(stringResource(R.string.photo_viewer_wow_confirm))
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = { onAction(PhotoViewerAction.OpenBalanceRefill) }) {
+                Text(stringResource(R.string.photo_viewer_refill))
+            }
+        }
+    )
+}
