@@ -22,7 +22,7 @@ import ru.dalmenix.search.widgets.TaborRelativeDateTimeView
 internal class SystemEventsAdapter(
         private val router: DeepLinkRouter,
         private val callback: OnEventIdClickListener
-) : ListAdapterBase() {
+) : ListAdapterBase<RecyclerView.ViewHolder>() {
     /**
      * SystemEventsDiffCallback reads this as the old list, so compute the diff before assigning a
      * new list.
@@ -54,13 +54,13 @@ internal class SystemEventsAdapter(
             linkify.listener = holder
             linkify.colorProvider = holder.router
             // Link clicks go to the holder and link colors come from the router.
-            linkify.linkify(linkify.originalText)
+            linkify.linkify(linkify.text)
             textView.visibility = View.VISIBLE
         } else {
             textView.visibility = View.GONE
         }
         // The button shows only when both href and text are non-empty. Its enabled state comes
-        // from the adapter's isAnimated flag, passed in as buttonEnabled.
+        // from the adapter's animated flag, passed in as buttonEnabled.
         if (event.button.href.isNotEmpty() && event.button.text.isNotEmpty()) {
             buttonView.text = event.button.text
             buttonView.setOnClickListener(ButtonClickListener(holder, event))
@@ -84,7 +84,7 @@ internal class SystemEventsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SystemEventViewHolder(parent, router, callback, isAnimated)
+        return SystemEventViewHolder(parent, router, callback, animated)
     }
 
     internal interface OnEventIdClickListener {
@@ -113,7 +113,7 @@ internal class SystemEventsAdapter(
             imageLoader = ImageViewTarget(imageView)
         }
 
-        override fun onLinkClick(url: String) {
+        override fun onLinkClicked(url: String) {
             handleUrl(url)
         }
 
