@@ -41,18 +41,21 @@ val plans = listOf(
                 period = Period.days(7),
                 price = BigDecimal("59"),
                 currency = "р.",
-                previousPrice = null,
+                trialPeriod = null,
+                eco = null,
                 special = null,
-                quantity = 1
+                timesPerPeriod = 1
         ),
+        // eco is the saving against the old price: 264 - 149.
         Subscription(
                 id = "seven-times",
                 period = Period.days(7),
                 price = BigDecimal("149"),
                 currency = "р.",
-                previousPrice = BigDecimal("264"),
+                trialPeriod = null,
+                eco = BigDecimal("115"),
                 special = Subscription.Special.Popular,
-                quantity = 7
+                timesPerPeriod = 7
         )
 )
 
@@ -78,13 +81,13 @@ fun SubscriptionBanner(
                 ),
                 backgroundColor = LocalAppColors.current.toolbarBackground,
                 onNavigationClick = {
-                    onIntent(PlansEvent.Back)
+                    onIntent(PlansEvent.BackClicked)
                 },
                 actions = listOf(
                         ToolBarAction(
-                                icon = R.drawable.icn_sm_navigation_desc,
-                                onClick = {
-                                    onIntent(PlansEvent.Info)
+                                drawable = R.drawable.icn_sm_navigation_desc,
+                                func = {
+                                    onIntent(PlansEvent.HelpClicked)
                                 }
                         ),
                 )
@@ -118,7 +121,7 @@ fun SubscriptionBanner(
                             {
                                 onIntent(PlansEvent.PlanSelected(subscription.id))
                             },
-                            null,
+                            Modifier,
                             enableInput,
                     )
                     // The gap goes between plans only, not after the last one; for example, two
@@ -133,13 +136,13 @@ fun SubscriptionBanner(
         // disabled while input is.
         val hasSelected = state.selectedId.isNotEmpty()
         SubscribeFooter(
-                actionEnabled = hasSelected && enableInput,
-                enabledInput = enableInput,
-                onClickBuy = {
-                    onIntent(PlansEvent.Buy)
+                enabled = hasSelected && enableInput,
+                checked = enableInput,
+                onSubscribeClick = {
+                    onIntent(PlansEvent.SubscribeClicked)
                 },
-                onClickContinue = {
-                    onIntent(PlansEvent.Continue)
+                onAgreementClick = {
+                    onIntent(PlansEvent.AgreementClicked)
                 },
         )
     }
