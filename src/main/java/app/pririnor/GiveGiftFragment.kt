@@ -51,17 +51,18 @@ class GiveGiftFragment : ApplicationFragment() {
 	internal var recyclerView: RecyclerView? = null
 	private var adapter: GiftRecipientAdapter? = null
 
-	override fun isBackHandled(): Boolean {
-		// Returning false lets normal back handling continue; the result is delivered first only
-		// if a gift was sent.
-		if (viewModel.giftSent) {
-			(targetFragment as? ApplicationFragment)?.deliverActivityResult(
-				targetRequestCode,
-				Intent().putExtra("GIFT_IS_SEND_EXTRA", true)
-			)
+	override val isBackHandled: Boolean
+		get() {
+			// Returning false lets normal back handling continue; the result is delivered first only
+			// if a gift was sent.
+			if (viewModel.giftSent) {
+				(targetFragment as? ApplicationFragment)?.deliverActivityResult(
+					targetRequestCode,
+					Intent().putExtra("GIFT_IS_SEND_EXTRA", true)
+				)
+			}
+			return false
 		}
-		return false
-	}
 
 	override fun createToolBarConfig(inflater: LayoutInflater) =
 		ToolBarConfig(

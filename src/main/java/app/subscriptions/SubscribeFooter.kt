@@ -27,8 +27,7 @@ fun SubscribeFooter(
     onAgreementClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // With the large font scale flag set, the button uses a different label resource and the
-    // isTablet button styling.
+    // With the large font scale flag set, the button uses a different label resource.
     val isTablet = AppThemes.isLargeFontScale()
 
     // Remembered so the same interaction source is kept across recompositions of the footer.
@@ -43,7 +42,7 @@ fun SubscribeFooter(
             .padding(vertical = 8.dp, horizontal = 16.dp)
     ) {
         // Кнопка подписки
-        StyledButton.Draw(
+        StyledButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(
                 id = if (isTablet) {
@@ -55,7 +54,6 @@ fun SubscribeFooter(
             ),
             enabled = enabled,
             size = ButtonSize.XL,
-            isTablet = isTablet,
             onClick = onSubscribeClick
         )
 

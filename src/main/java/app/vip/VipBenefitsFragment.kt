@@ -15,10 +15,11 @@ open internal class VipBenefitsFragment : ApplicationFragment() {
     /**
      * Navigation happens here, but the method still returns false.
      */
-    override fun isBackHandled(): Boolean {
-        popOrFinish()
-        return false
-    }
+    override val isBackHandled: Boolean
+        get() {
+            popOrFinish()
+            return false
+        }
 
     private lateinit var binding: ListHelpers
 

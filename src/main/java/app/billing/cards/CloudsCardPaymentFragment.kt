@@ -42,23 +42,24 @@ class CloudsCardPaymentFragment : ApplicationFragment(), AdsListener, ListenerMa
      * Returns true when back is consumed. While loading, back does nothing. On the form with saved
      * cards, it returns to the card list. Otherwise the caller pops or finishes.
      */
-    override fun isBackHandled(): Boolean {
-        // The keyboard is left alone while a request is in progress.
-        if (!viewModel.state.value.isLoading()) {
-            KeyboardHelper.hideKeyboard(requireActivity())
-        }
-        val state = viewModel.state.value
-        return when {
-            state.isLoading() -> {
-                true
+    override val isBackHandled: Boolean
+        get() {
+            // The keyboard is left alone while a request is in progress.
+            if (!viewModel.state.value.isLoading()) {
+                KeyboardHelper.hideKeyboard(requireActivity())
             }
-            state.kind == FormState.FormKind.Form && state.cards.list.isNotEmpty() -> {
-                viewModel.updateState(BackHandlerReducer())
-                true
+            val state = viewModel.state.value
+            return when {
+                state.isLoading() -> {
+                    true
+                }
+                state.kind == FormState.FormKind.Form && state.cards.list.isNotEmpty() -> {
+                    viewModel.updateState(BackHandlerReducer())
+                    true
+                }
+                else -> false
             }
-            else -> false
         }
-    }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -137,7 +138,7 @@ class CloudsCardPaymentFragment : ApplicationFragment(), AdsListener, ListenerMa
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back is passed on only when the form did not consume it.
-                if (!isBackHandled()) popOrFinish()
+                if (!isBackHandled) popOrFinish()
             }
         })
         viewLifecycleOwner.lifecycleScope.launch {

@@ -41,10 +41,11 @@ class CloudsTopSubscribeSettingsFragment : ApplicationFragment(),
      * The back press is always consumed here. Leaving the screen happens only through the Finish
      * effect, so the view model decides when to exit.
      */
-    override fun isBackHandled(): Boolean {
-        viewModel.dispatch(SubscriptionUiEvent.BackClicked)
-        return true
-    }
+    override val isBackHandled: Boolean
+        get() {
+            viewModel.dispatch(SubscriptionUiEvent.BackClicked)
+            return true
+        }
     private val viewModel: CloudsTopSubscribeSettingsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
