@@ -139,14 +139,14 @@ class UserGiftFragment : ApplicationFragment() {
         val titleView = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         titleView.setText(R.string.user_gift_title)
         return ToolBarConfig(
-            view = titleView,
-            actions = if (viewModel.canEdit) {
-                listOf(ToolBarAction(icon = R.drawable.icn_sm_toolbar_dots, callback = {
+            content = titleView,
+            toolbarActions = if (viewModel.canEdit) {
+                mutableListOf(ToolBarAction(drawable = R.drawable.icn_sm_toolbar_dots, func = {
                     val visible = !viewModel.gift.visible
                     viewModel.itemsState.value = true
                     viewModel.mStoreRepo.setGiftVisibility(viewModel.giftId, visible, VisibilityCallback(viewModel, visible))
                 }))
-            } else emptyList<ToolBarAction>()
+            } else mutableListOf<ToolBarAction>()
         )
     }
 
@@ -154,16 +154,17 @@ class UserGiftFragment : ApplicationFragment() {
      * Passes the reload, removed, visibility and id results to the target fragment. It then
      * returns false so back navigation continues.
      */
-    override fun isBackHandled(): Boolean {
-        (targetFragment as? ApplicationFragment)?.deliverActivityResult(
-            targetRequestCode, Intent()
-                .putExtra("NEED_RELOAD_GIFTS_LIST_EXTRA", viewModel.needToReloadGifts)
-                .putExtra("GIFT_IS_DELETED_EXTRA", viewModel.usersGiftIsRemoved)
-                .putExtra("GIFT_VISIBILITY_EXTRA", viewModel.gift.visible)
-                .putExtra("GIFT_ID_EXTRA", giftId)
-        )
-        return false
-    }
+    override val isBackHandled: Boolean
+        get() {
+            (targetFragment as? ApplicationFragment)?.deliverActivityResult(
+                targetRequestCode, Intent()
+                    .putExtra("NEED_RELOAD_GIFTS_LIST_EXTRA", viewModel.needToReloadGifts)
+                    .putExtra("GIFT_IS_DELETED_EXTRA", viewModel.usersGiftIsRemoved)
+                    .putExtra("GIFT_VISIBILITY_EXTRA", viewModel.gift.visible)
+                    .putExtra("GIFT_ID_EXTRA", giftId)
+            )
+            return false
+        }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * kind named a merged lambda of the ad SDK's internals (yads.tq3), which no library holds and
  * which nothing here creates; it is no longer a case, so any kind acts as kind 0.
  */
-public final class GiftsDismissAction implements Function0 {
+public final class GiftsDismissAction implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
@@ -18,7 +18,7 @@ public final class GiftsDismissAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         UserGiftsFragment userGiftsFragment = (UserGiftsFragment) this.target;
         userGiftsFragment.getBinding().container.clear();
         return Unit.INSTANCE;

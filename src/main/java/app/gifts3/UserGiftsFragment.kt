@@ -25,7 +25,6 @@ import app.links.ServiceDelegate
 import app.photoviewer2.DispatchLambda
 import fragment.tests.ScrollLambda
 import app.scroll.ScrollStateLambda
-import app.util.ListFactory
 import connectivity.listenConnectivityWithViewLifecycle
 import photoviewer3.ClickDispatchFunction
 import app.viewmodel.error.MultiActionFunction
@@ -76,13 +75,13 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
         val textView = inflater.inflate(R.layout.toolbar2_text, null) as? TextView
         textView?.text = title
         return ToolBarConfig(
-            leftItem = textView,
-            rightItems = if (!viewModel.isCurrentUser)
-                ListFactory.listOf(ToolBarActionFactory(this).createMessagesAction())
+            content = textView,
+            toolbarActions = if (!viewModel.isCurrentUser())
+                mutableListOf(ToolBarActionFactory(this).createMessagesAction())
             else
-                ListFactory.listOf(ToolBarAction(
-                    resId = R.drawable.icn_sm_toolbar_dots,
-                    action = GiftsDismissAction(0, this)
+                mutableListOf(ToolBarAction(
+                    drawable = R.drawable.icn_sm_toolbar_dots,
+                    func = GiftsDismissAction(0, this)
                 ))
         )
     }
@@ -185,11 +184,11 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
             userGiftsList.adapter = mAdapter
 
             // Own gifts have no make-gift bar, so the list needs no space for it.
-            if (viewModel.isCurrentUser) {
+            if (viewModel.isCurrentUser()) {
                 userGiftsList.setPadding(0, 0, 0, 0)
             }
 
-            makeGiftLayout.visibility = if (viewModel.isCurrentUser) View.GONE else View.VISIBLE
+            makeGiftLayout.visibility = if (viewModel.isCurrentUser()) View.GONE else View.VISIBLE
             makeGiftButton.setOnClickListener(CallsClickListener(this@UserGiftsFragment, 1))
         }
 

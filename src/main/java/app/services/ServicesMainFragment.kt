@@ -10,19 +10,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
-import app.ads.AdsHost
+import app.ads.ListenerMarker
+import app.ads.ScreenMarker
 import app.application.ApplicationFragment
-import app.application.ScreenHost
 import app.application.ToolBarActionFactory
 import app.application.ToolBarConfig
 import app.links.ServiceDelegate
-import app.util.ListHelpers
 import mint.dating.R
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 
-class ServicesMainFragment : ApplicationFragment(), AdsHost, ScreenHost {
+class ServicesMainFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
     /**
      * The view model lives in the store from FragmentProvider(this). The factory is built only
      * when the view model is first needed.
@@ -41,8 +40,8 @@ class ServicesMainFragment : ApplicationFragment(), AdsHost, ScreenHost {
         titleView.setText(R.string.services_title)
         val actionFactory = ToolBarActionFactory(this)
         return ToolBarConfig(
-            view = titleView,
-            actions = ListHelpers.listOf(
+            content = titleView,
+            toolbarActions = mutableListOf(
                 actionFactory.createMessagesAction(),
             ),
         )
