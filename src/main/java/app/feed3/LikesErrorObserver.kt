@@ -1,6 +1,7 @@
 package app.feed3
 
 import androidx.lifecycle.Observer
+import app.feed.updateLikeInFeed
 import app.application.ApplicationFragment
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
@@ -24,17 +25,16 @@ class LikesErrorObserver(
             0 -> {
                 val feedFragment = fragment as MyFeedsFragment
                 val pair = value as Pair<*, *>?
-                val likesUpdater = feedFragment.likesUpdater
                 val adapter = feedFragment.adapter
                 val status = pair?.first as FeedLikesStatus?
                 val id = pair?.second as Long?
-                likesUpdater.updateLikeInFeed(adapter, status, id)
+                updateLikeInFeed(adapter, status, id)
             }
             else -> {
                 val eventsFragment = fragment as SystemEventsFragment
                 // A null error is passed to showError as is; no null check is made here.
                 val error = value as TaborError?
-                eventsFragment.navigator.showError(eventsFragment, error)
+                eventsFragment.transitionManager.showError(eventsFragment, error)
             }
         }
     }
