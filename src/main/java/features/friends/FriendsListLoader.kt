@@ -7,10 +7,10 @@ import mint.dating.R
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search2.data.enums.FriendListType
 import ru.dalmenix.search2.TaborErrorException
-import ru.dalmenix.search2.repositories.AcceptAllFriendshipContinuation
+import ru.dalmenix.search2.repositories.acceptAllFriendship
 import ru.dalmenix.search2.repositories.AcceptFriendshipCoroutine
 import ru.dalmenix.search2.repositories.CancelAllIgnoredContinuation
-import ru.dalmenix.search2.repositories.CancelAllRequestsFunction
+import ru.dalmenix.search2.repositories.cancelAllRequests
 import ru.dalmenix.search2.repositories.CancelIgnoredContinuation
 import ru.dalmenix.search2.repositories.FetchFriendListPageAction
 import ru.dalmenix.search2.repositories.FriendsRepository
@@ -55,30 +55,26 @@ class FriendsListLoader : UCallback<List<UFile>> {
      */
     suspend fun refreshFriends() {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.AllFriends, FriendListType.InRequests),
-            AcceptAllFriendshipContinuation(primary, null)
-        )
+            arrayOf(FriendListType.AllFriends, FriendListType.InRequests)
+        ) { (primary as FriendsRepository).acceptAllFriendship() }
     }
 
     suspend fun refreshFriendsForUser(id: Long) {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.AllFriends, FriendListType.InRequests),
-            AcceptFriendshipCoroutine(primary, id, null)
-        )
+            arrayOf(FriendListType.AllFriends, FriendListType.InRequests)
+        ) { AcceptFriendshipCoroutine(primary as FriendsRepository, id).acceptFriendship() }
     }
 
     suspend fun refreshIgnoreList() {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.IgnoreList),
-            CancelAllIgnoredContinuation(primary, null)
-        )
+            arrayOf(FriendListType.IgnoreList)
+        ) { CancelAllIgnoredContinuation(primary as FriendsRepository)() }
     }
 
     suspend fun refreshOutRequests() {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.OutRequests),
-            CancelAllRequestsFunction(primary, null)
-        )
+            arrayOf(FriendListType.OutRequests)
+        ) { (primary as FriendsRepository).cancelAllRequests() }
     }
 
     suspend fun refreshIgnoreListForUser(id: Long) {
@@ -90,16 +86,15 @@ class FriendsListLoader : UCallback<List<UFile>> {
 
     suspend fun refreshOutRequestsForUser(id: Long) {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.OutRequests),
-            OutRequestsRequest(primary, id, null)
-        )
+            arrayOf(FriendListType.OutRequests)
+        ) { OutRequestsRequest(primary as FriendsRepository, id)() }
     }
 
     suspend fun getFriendsByPage(i: Int, type: FriendListType): List<FriendData> =
         (primary as FriendsRepository).let {
             // Fetches page i into the repository's cached list for type while holding only that
             // type's lock, then reads the cache.
-            it.withListLocks(arrayOf(type), FetchFriendListPageAction(i, null, type, it))
+            it.withListLocks(arrayOf(type)) { FetchFriendListPageAction(i, type, it)() }
             // Keeps only items tagged with page i. A null cached value gives an empty list.
             it.itemsFor(type)
                 .value
@@ -108,23 +103,20 @@ class FriendsListLoader : UCallback<List<UFile>> {
 
     suspend fun refreshInRequests() {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.InRequests),
-            RejectAllFriendshipCoroutine(primary, null)
-        )
+            arrayOf(FriendListType.InRequests)
+        ) { RejectAllFriendshipCoroutine(primary as FriendsRepository).run() }
     }
 
     suspend fun refreshInRequestsForUser(id: Long) {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.InRequests),
-            RejectFriendshipAction(primary, id, null)
-        )
+            arrayOf(FriendListType.InRequests)
+        ) { RejectFriendshipAction(primary as FriendsRepository, id)() }
     }
 
     suspend fun refreshAllFriendsForUser(id: Long) {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.AllFriends),
-            RemoveFriendshipTask(primary, id, null)
-        )
+            arrayOf(FriendListType.AllFriends)
+        ) { RemoveFriendshipTask(primary as FriendsRepository, id).execute() }
     }
 
     /**

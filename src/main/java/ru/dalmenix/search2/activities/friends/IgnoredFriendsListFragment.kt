@@ -147,7 +147,7 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
         }
 
         viewModel.errorEvent.observe(viewLifecycleOwner) {
-            transition.openTaborError(this, it)
+            transition.openTaborError(requireActivity(), it)
         }
     }
 }

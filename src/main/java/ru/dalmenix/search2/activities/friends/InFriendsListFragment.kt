@@ -150,7 +150,7 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not open the error screen twice.
         viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
-            transition.openTaborError(this, error)
+            transition.openTaborError(requireActivity(), error)
         }
     }
 

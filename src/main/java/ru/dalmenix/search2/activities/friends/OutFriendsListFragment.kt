@@ -128,7 +128,7 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
             notifyToolBarUpdated()
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) {
-            transition.openTaborError(this, it)
+            transition.openTaborError(requireActivity(), it)
         }
     }
 
