@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager
 import ru.dalmenix.search.R_2
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
+import app.guest.callbacks.GuestListFragment
+import app.guest.callbacks.GuestsViewModel
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragmentList
 import ru.dalmenix.search2.data.enums.GuestListType
@@ -47,20 +49,20 @@ class GuestsFragment : PagerFragmentList() {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig =
         (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply { setText(R_2.string.guestsTitle) }.let { textView ->
             ToolBarConfig(
-                actions = createToolBarActions(),
+                toolbarActions = createToolBarActions(),
                 content = textView,
-                tabLayout = tabLayout
+                bottomContent = tabLayout
             )
         }
 
-    private fun createToolBarActions(): List<ToolBarAction>? {
+    private fun createToolBarActions(): MutableList<ToolBarAction>? {
         // The delete-all action applies only to the incoming list on page 0. A null result shows
         // no actions.
         if (binding.viewPager.currentItem != 0) return null
         // The incoming list is looked up among child fragments. It is null until the pager has
         // created it, and then no action is offered.
         val fragment = childFragmentManager.fragments.firstOrNull { it is GuestListFragment && it.guestListType == GuestListType.In } as? GuestListFragment
-        return if (fragment != null && fragment.hasGuests) listOf(ToolBarAction(icon = R_2.drawable.icn_sm_delete_white, action = ::deleteInGuests)) else null
+        return if (fragment != null && fragment.hasGuests) mutableListOf(ToolBarAction(drawable = R_2.drawable.icn_sm_delete_white, func = ::deleteInGuests)) else null
     }
     /**
      * Rebuilds the actions from the current page and list state, so call it after either changes.
