@@ -76,7 +76,7 @@ class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Call
                 binding.loadIndicator.visibility = if (loading) View.VISIBLE else View.GONE
             })
             errorEvent.observe(viewLifecycleOwner, Observer {
-                TaborErrorHandler.showTaborErrorToast(requireContext(), it)
+                mTransition.showErrorToast(it, this@FenbefenRatingFragment)
             })
             emptyEvent.observe(viewLifecycleOwner, Observer { empty -> mAdapter.showEmptyPage(empty) })
         }
