@@ -54,7 +54,7 @@ class TestsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.newTestsList.layoutManager = LinearLayoutManager(context)
         mAdapter = TestsAdapter {
-            mTransition.openTest(requireActivity(), it.testId)
+            mTransition.openTest(requireActivity(), it)
         }
         binding.newTestsList.adapter = mAdapter
         // testsLive replaces the whole list, so every row is rebound instead of notifying per
