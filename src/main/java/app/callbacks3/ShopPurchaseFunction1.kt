@@ -18,7 +18,7 @@ class ShopPurchaseFunction1(val fragment: StoreCategoryFragment) :
         if (fragment.isAdded) {
             dialog.setRequestKeyAndShow(
                 manager = fragment.parentFragmentManager,
-                requestKey = "PURCHASE_CATEGORY_REQUEST_KEY"
+                key = "PURCHASE_CATEGORY_REQUEST_KEY"
             )
         }
         return Unit

@@ -1,6 +1,7 @@
 package ru.dalmenix.search
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
 
@@ -18,7 +19,6 @@ import ru.dalmenix.search.activities.billing.BillingRefillGoogleFragment
 import ru.dalmenix.search.firebase.FirebaseLogActivityCallback
 import ru.dalmenix.search.handlers.billing.BillingGoogleHandler
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.TaborApplication
 import ru.dalmenix.search2.Vendor
 import flavor.AppFlavor
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -72,7 +72,7 @@ object VendorUtils {
     }
 
     @JvmStatic
-    fun registerHandlers(application: TaborApplication) {
+    fun registerHandlers(application: Application) {
         application.registerActivityLifecycleCallbacks(FirebaseLogActivityCallback())
         val client = ServiceLocator.getService(CoreTaborClient::class.java)
         val profilesRepository = ServiceLocator.getService(ProfilesRepository::class.java)
@@ -83,7 +83,7 @@ object VendorUtils {
     }
 
     @JvmStatic
-    fun registerServices(application: TaborApplication) {
+    fun registerServices(application: Application) {
     }
 
     /** The vendor of the registered flavor's store. */

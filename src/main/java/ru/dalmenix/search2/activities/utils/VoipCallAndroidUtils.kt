@@ -14,7 +14,8 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.exceptions.CallErrorDialogByException
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.data.enums.CallPermissionStatus
-import ru.dalmenix.search2.repositories.CallsRepository
+import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search.services.TransitionManager
 import org.quanotro.utils.ServiceLocator
@@ -54,7 +55,7 @@ object VoipCallAndroidUtils {
     fun voipCall(activity: FragmentActivity, profileId: Long) {
         val webRtcController = ServiceLocator.getService(WebRtcController::class.java)
         val profilesRepository = ServiceLocator.getService(ProfilesRepository::class.java)
-        val callsRepository = ServiceLocator.getService(CallsRepository::class.java)
+        val callsRepository = ServiceLocator.getService(CallRepository::class.java)
         val transitionManager = ServiceLocator.getService(TransitionManager::class.java)
 
         val activityLifecycleOwnerKey = WeakReference<LifecycleOwner>(activity)
@@ -99,7 +100,7 @@ object VoipCallAndroidUtils {
                         )
                     }
 
-                    val ownerProfileId = profilesRepository.getOwnerProfileId()
+                    val ownerProfileId = ServiceLocator.getService(AuthorizationRepository::class.java).currentUserId
                     val currentProfileData = profilesRepository.getProfileOrLoad(ownerProfileId)
                     // The result of the null query decides whether the owner must have VIP to
                     // call.
@@ -116,7 +117,7 @@ object VoipCallAndroidUtils {
 
                     // A friendship request is looked up only for non-friends. It decides between
                     // error 1021 and error 102.
-                    val userIsFriend = profilesRepository.fetchIsFriend(profileId)
+                    val userIsFriend = profilesRepository.checkIsFriend(profileId)
                     if (!userIsFriend) {
                         val hasFriendshipRequest = profilesRepository.hasFriendshipRequest(profileId)
                         val error = if (hasFriendshipRequest) {
@@ -133,7 +134,7 @@ object VoipCallAndroidUtils {
                         return@launch voipError(activity, WebRtcController.ErrorData(profileId, TaborErrorException(error)))
                     }
 
-                    val profileData = profilesRepository.fetchProfileInfo(profileId, true, false, false, false)
+                    val profileData = profilesRepository.loadProfile(profileId, true, false, false, false)
                     // A removed profile is reported before a blocked one when both apply.
                     if (profileData.profileInfo.removedLong) {
                         val error = TaborError.makeErrorWithString(activity.getString(R_2.string.call_to_removed_profile_error))
@@ -144,7 +145,7 @@ object VoipCallAndroidUtils {
                         return@launch voipError(activity, WebRtcController.ErrorData(profileId, TaborErrorException(error)))
                     }
 
-                    val permission = callsRepository.getPermission(profileId)
+                    val permission = callsRepository.getOutgoingPermissionStatus(profileId)
                     // Only a status outside the four handled below opens the call screen. The
                     // `true` passed there is fixed for every call started here.
                     when (permission) {
