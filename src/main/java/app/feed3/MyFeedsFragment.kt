@@ -20,7 +20,7 @@ import app.feed2.FeedActions
 import app.feed2.FeedPostActions
 import app.feed2.FullscreenContext
 import app.feed2.PostActionsDialog
-import app.likes.FeedLikesUpdater
+import app.feed.updateLikeInFeed
 import app.links.ServiceDelegate
 import app.links.showIfNotStateSaved
 import app.rules.RulesResultListener
@@ -45,7 +45,6 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
 
     internal val transition by ServiceDelegate(TransitionManager::class.java)
 
-    internal val likesUpdater = FeedLikesUpdater()
 
     private val bindingLazy = BindingHolder()
     internal val binding get() = bindingLazy.value
@@ -161,7 +160,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                         data.getParcelableExtra<FeedLikesStatus>("LIKES_OUT_EXTRA")
                     // Likes are applied before the deletion check; likesData is null when the
                     // extra is missing.
-                    likesUpdater.updateLikeInFeed(adapter, likesData, postId)
+                    updateLikeInFeed(adapter, likesData, postId)
                     val isDeleted: Boolean =
                         data.getBooleanExtra("IS_DELETED_OUT_EXTRA", false)
                     if (isDeleted) {
