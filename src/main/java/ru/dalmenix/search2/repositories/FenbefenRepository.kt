@@ -81,25 +81,18 @@ class FenbefenRepository(
     }
 
     /**
-     * Suspends until the listener fires; a failure resumes with null rather than throwing.
-     * profileId is used only for SEARCH.
+     * Suspends until the server answers with the next profiles to vote on (SEARCH) or the ones
+     * the owner liked; a failure is thrown as TaborErrorException. profileId is used only for
+     * SEARCH.
      */
-    suspend fun fetchVoters(kind: SympathyKind, profileId: Long?): SympathyVoteUser? =
+    suspend fun fetchVoters(kind: SympathyKind, profileId: Long?): List<SympathyVoteUser> =
         suspendCoroutine { continuation ->
             if (kind == SympathyKind.SEARCH) {
-                val listener = object : VoteListener {
-                    override fun onVoterLoaded(voter: SympathyVoteUser) = continuation.resume(voter)
-                    override fun onFailure(error: TaborError) = continuation.resume(null)
-                }
                 val command = SympathyVote2ProfileCommand(profileId, LOADING_COUNT)
-                client.request(this, command, SympathyVoteCallback(command, listener, this))
+                client.request(this, command, SympathyVoteCallback(command, continuation, this))
             } else {
-                val listener = object : VoteListener {
-                    override fun onVoterLoaded(voter: SympathyVoteUser) = continuation.resume(voter)
-                    override fun onFailure(error: TaborError) = continuation.resume(null)
-                }
                 val command = SympathyYouLikedCommand(LOADING_COUNT, false)
-                client.request(this, command, SympathyListCallback(command, listener, this))
+                client.request(this, command, SympathyListCallback(command, continuation, this))
             }
         }
 

@@ -16,14 +16,14 @@ import ru.dalmenix.search2.data.PricesData
 class PricingRepository @Inject constructor(
     store: TimeTrackerStore,
     private val client: CoreTaborClient,
-    private val pricesDao: PricesDao
+    val pricesDao: PricesDao
 ) {
     interface PricesCallback {
         fun onPricesLoaded(data: PricesData)
         fun onError(error: TaborError)
     }
 
-    private val throttle by lazy { store.getTracker(this) }
+    private val throttle by lazy { store.createGroup(PricingRepository::class.java.simpleName) }
     private val visibleState by lazy { pricesDao.pricesLiveData }
 
     /**
@@ -37,24 +37,24 @@ class PricingRepository @Inject constructor(
 
     fun loadPrices(force: Boolean, loadCallback: PricesCallback?) {
         // Emptiness is judged by the "vip" costs of type 0 alone. When none are stored, the
-        // throttle is ignored and a fetch always starts. The read takes the same dbHelper lock as
+        // throttle is ignored and a fetch always starts. The read takes the same database lock as
         // the write below.
-        val isEmpty = synchronized(pricesDao.dbHelper) {
-            PricesDao.queryCosts(pricesDao.dbHelper.getReadableDatabase(), "vip", 0).isEmpty()
+        val isEmpty = synchronized(pricesDao.database) {
+            PricesDao.loadCosts(pricesDao.database.openReadable(), "vip", 0).isEmpty()
         }
         // A fetch happens when the cache is empty or the last mark is older than
         // THROTTLE_TIME_PRICES (one hour).
         if (isEmpty || !throttle.isRecent(THROTTLE_TIME_PRICES, FETCH_PRICES_THROTTLE_ACTION)) {
             // The mark is set before the request is sent, so another call within the hour starts
             // no second request.
-            throttle.mark(FETCH_PRICES_THROTTLE_ACTION)
+            throttle.recordTime(FETCH_PRICES_THROTTLE_ACTION)
             val command = GetPricesCommand()
             client.request(this, command, object : CoreTaborClient.BaseCallback() {
                 override fun onSuccess() {
                     val pricesData: PricesData = command.pricesData
-                    synchronized(pricesDao.dbHelper) {
-                        val db = pricesDao.dbHelper.getWritableDatabase()
-                        pricesDao.ensureTable(db)
+                    synchronized(pricesDao.database) {
+                        val db = pricesDao.database.openWritable()
+                        pricesDao.ensureColumns(db)
                         db.beginTransaction()
 
                         // Costs of one kind are replaced as a whole, keeping their order
@@ -113,7 +113,7 @@ class PricingRepository @Inject constructor(
             // A throttled call answers its callback only when force is set, and then with the
             // stored prices.
             if (force && loadCallback != null) {
-                loadCallback.onPricesLoaded(pricesDao.getPrices())
+                loadCallback.onPricesLoaded(pricesDao.prices)
             }
         }
     }
@@ -125,7 +125,7 @@ class PricingRepository @Inject constructor(
         suspendCoroutine {
             loadPrices(force, PricesResultCallback(it))
         }
-        return pricesDao.getPrices()
+        return pricesDao.prices
     }
 
     companion object {

@@ -4,7 +4,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.RegistrationStageData
 
-class ProfileUnremoveCallback(val outer: RegistrationRepository, val listener: RegistrationRepository.RegistrationListener) : CoreTaborClient.BaseCallback() {
+class ProfileUnremoveCallback(val outer: RegistrationRepository, val listener: RegistrationRepository.RegistrationCallback) : CoreTaborClient.BaseCallback() {
 
     override fun onFailure(error: TaborError) {
         listener.onError(error)

@@ -28,8 +28,8 @@ import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class RegistrationRepository(
     private val client: CoreTaborClient,
-    private val sharedData: SharedDataService,
-    private val profileDao: ProfileDao,
+    internal val sharedData: SharedDataService,
+    internal val profileDao: ProfileDao,
     private val preferences: SignInFlagInitializer
 ) {
     val stageListeners = mutableSetOf<StageListener>()

@@ -4,10 +4,12 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.SympathyYouLikedCommand
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
+import kotlin.coroutines.Continuation
 
 class SympathyListCallback(
     val command: SympathyYouLikedCommand,
-    val request: SympathyListRequest,
+    val continuation: Continuation<List<SympathyVoteUser>>,
     val owner: FenbefenRepository
 ) : CoreTaborClient.BaseCallback() {
 
@@ -35,11 +37,11 @@ class SympathyListCallback(
 
         // Resumes with the server list after every profile is saved; each path resumes the
         // continuation exactly once.
-        request.continuation.resumeWith(Result.success(command.profileList))
+        continuation.resumeWith(Result.success(command.profileList))
     }
 
     override fun onFailure(error: TaborError) {
         // The suspended caller sees the error thrown as TaborErrorException.
-        request.continuation.resumeWith(Result.failure(TaborErrorException(error)))
+        continuation.resumeWith(Result.failure(TaborErrorException(error)))
     }
 }

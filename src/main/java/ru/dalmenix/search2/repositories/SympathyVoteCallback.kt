@@ -1,15 +1,17 @@
 package ru.dalmenix.search2.repositories
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.SympathyVote2ProfileCommand
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
 
 internal class SympathyVoteCallback(
     private val command: SympathyVote2ProfileCommand,
-    private val continuation: ApiHolder,
+    private val continuation: Continuation<List<SympathyVoteUser>>,
     private val repository: FenbefenRepository
 ) : CoreTaborClient.BaseCallback() {
     /**
@@ -33,12 +35,12 @@ internal class SympathyVoteCallback(
             profileDao.updateProfile(profile)
         }
         // The caller receives the same list the command filled.
-        continuation.api.resume(command.profileList)
+        continuation.resume(command.profileList)
     }
 
     override fun onFailure(error: TaborError) {
         // Server errors are wrapped in TaborErrorException, so the suspended caller sees a thrown
         // exception.
-        continuation.api.resumeWithException(TaborErrorException(error))
+        continuation.resumeWithException(TaborErrorException(error))
     }
 }
