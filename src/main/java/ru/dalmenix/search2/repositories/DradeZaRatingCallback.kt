@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.dradeza.DradeZaViewModel.DradeZaOwner
+import app.dradeza.DradeZaViewModel
 import app.ui.listeners2.DradeZaAdapter
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
@@ -9,12 +9,12 @@ import ru.dalmenix.search2.commands.GetMyRatingAsFeedAuthorCommand
 
 class DradeZaRatingCallback(
     private val feedsRepository: FeedsRepository,
-    private val owner: DradeZaOwner,
+    private val viewModel: DradeZaViewModel,
     private val command: GetMyRatingAsFeedAuthorCommand
 ) : CoreTaborClient.BaseCallback() {
 
     override fun onFailure(error: TaborError) {
-        owner.viewModel.errorEvent.post(error)
+        viewModel.errorEvent.postValue(error)
         feedsRepository.isLoading.value = false
     }
 
@@ -27,7 +27,7 @@ class DradeZaRatingCallback(
         val place = command.position
         val diff = command.difference
         command.target
-        with(owner.viewModel) {
+        with(viewModel) {
             val items = itemsEvent
             refreshEvent.value = null
             val period = period

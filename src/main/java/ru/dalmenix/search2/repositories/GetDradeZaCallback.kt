@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import authoritems.BestAuthorItem
+import app.ui.listeners2.DradeZaAdapter
 import app.dradeza.PageRequest
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
@@ -33,7 +33,7 @@ class GetDradeZaCallback(
             val data = this.itemsEvent
             // The first page starts with the period header
             if (state.page == 0) {
-                data.value = listOf(BestAuthorItem.PeriodItem(this.period))
+                data.value = listOf(DradeZaAdapter.PeriodItem(this.period))
                 empty.postValue(true)
             }
             if (items.isEmpty()) {
@@ -42,7 +42,7 @@ class GetDradeZaCallback(
 
             // Each returned author is wrapped as an AuthorItem; an empty result gives an empty
             // list.
-            data.value = items.map { BestAuthorItem.AuthorItem(it) }
+            data.value = items.map { DradeZaAdapter.AuthorItem(it) }
             loading = false
         }
     }
