@@ -67,15 +67,15 @@ class CustomAlertDialog(context: Context) : AlertDialog(context, R.style.Transpa
 
     fun setMessage(value: String) {
         contentView.findViewById<TextView>(R.id.messageText)?.let {
-            // The view is hidden when wp.p_2.I is true for the value; the text is still set.
-            it.setVisibility(if (wp.p_2.I(value)) 8 else 0)
+            // The view is hidden when the value is blank; the text is still set.
+            it.setVisibility(if (value.isBlank()) 8 else 0)
             it.setText(value)
         }
     }
 
     fun setTitleText(value: String) {
         contentView.findViewById<TextView>(R.id.titleText)?.let {
-            it.setVisibility(if (wp.p_2.I(value)) 8 else 0)
+            it.setVisibility(if (value.isBlank()) 8 else 0)
             it.setText(value)
         }
     }
