@@ -19,8 +19,8 @@ class WhatsNewDialog : BaseTransparentDialogFragment() {
     override fun drawContent() = UpdateDialog(
         version = version,
         whatsNew = whatsNew,
-        onClickUpdate = transitionManager::openGooglePlay,
-        onClose = ::dismiss
+        onUpdateClick = transitionManager::openGooglePlay,
+        onDismiss = ::dismiss
     )
     //endregion
 

@@ -49,7 +49,7 @@ class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.FeedbackActions, F
         override fun isInitialized(): Boolean = cached != null
     }
 
-    override fun toolBarConfig(inflater: LayoutInflater): ToolBarConfig {
+    override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val titleView = inflater.inflate(mint.dating.R.layout.toolbar2_text, null) as TextView
         titleView.setText(mint.dating.R.string.faq_title)
         return ToolBarConfig(titleView)
