@@ -55,8 +55,8 @@ class EditPostAdapter(val mode: Int, val activity: EditPostActivity) :
             }
             val textitem = item as TextItem
             val et = holder.editText
-            val count = (holder.adapter.captured as EditPostAdapter).items
-                .count { it is TextItem }
+            // The holder's callback hands out this adapter's rows.
+            val count = (holder.adapter() as List<*>).count { it is TextItem }
             // The hint shows only when the post has exactly one text block and that block is the
             // first row.
             if (count == 1 && holder.adapterPosition == 0) {

@@ -18,10 +18,13 @@ class EditTextWatcher(
         if (holder.adapterPosition == RecyclerView.NO_POSITION) {
             return
         }
-        // The row at this position must be a TextItem, or the cast throws.
-        val item = (adapter.captured as EditPostAdapter).items[holder.adapterPosition]
+        // The holder's callback hands out the adapter's rows. The row at this position must be a
+        // TextItem, or the cast throws.
+        @Suppress("UNCHECKED_CAST")
+        val items = adapter() as List<Any>
+        val item = items[holder.adapterPosition]
         (item as EditPostAdapter.TextItem).text = text.toString()
-        listener.onItemsChanged((adapter.captured as EditPostAdapter).items)
+        listener.onItemsChanged(items)
     }
 
     override fun afterTextChanged(s: Editable?) {}
