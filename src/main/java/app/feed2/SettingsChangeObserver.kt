@@ -21,11 +21,11 @@ class SettingsChangeObserver(
                 }
             }
             1 -> with(target as RegistrationMainFragment) {
-                binding.countrySelect.setItems((data as List<Country>?)?.map { countryToIdName(requireContext(), it) } ?: emptyList())
+                binding.countrySelect.setItems((data as List<Country>?)?.map { it.countryToIdName(requireContext()) } ?: emptyList())
             }
             else -> with(target as FeedsSettingsActivity) {
                 // Null data counts as false, which hides the empty page.
-                binding.interestsPage.setEmptyPageVisible(data as Boolean? == true)
+                binding.rvInterests.setEmptyPageVisible(data as Boolean? == true)
             }
         }
 

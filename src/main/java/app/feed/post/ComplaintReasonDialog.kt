@@ -9,12 +9,12 @@ import ru.dalmenix.search2.dao.ComplaintReason
  * returned.
  */
 class ComplaintReasonDialog : ReasonPickerDialog<ComplaintReason>() {
-    override fun populateReasons(builder: ReasonPickerDialog<ComplaintReason>.Builder) {
+    override fun populateReasons(options: ReasonPickerDialog<ComplaintReason>.Options) {
         // A new reason needs a matching radio id, string and ComplaintReason value.
-        builder.addOption(R.id.postComplaintSpamRadio, R.string.feeds_post_complain_spam, ComplaintReason.Spam)
-        builder.addOption(R.id.postComplaintAlienPhotoRadio, R.string.feeds_post_complain_alien_photo, ComplaintReason.AlienPhoto)
-        builder.addOption(R.id.postComplaintAdultPhotoRadio, R.string.feeds_post_complain_adult_photo, ComplaintReason.AdultPhoto)
-        builder.addOption(R.id.postComplaintExtremismRadio, R.string.feeds_post_complain_extremism, ComplaintReason.Extremism)
-        builder.addOption(R.id.postComplaintInsultRadio, R.string.feeds_post_complain_insult, ComplaintReason.Insult)
+        options.add(R.id.postComplaintSpamRadio, R.string.feeds_post_complain_spam, ComplaintReason.Spam)
+        options.add(R.id.postComplaintAlienPhotoRadio, R.string.feeds_post_complain_alien_photo, ComplaintReason.AlienPhoto)
+        options.add(R.id.postComplaintAdultPhotoRadio, R.string.feeds_post_complain_adult_photo, ComplaintReason.AdultPhoto)
+        options.add(R.id.postComplaintExtremismRadio, R.string.feeds_post_complain_extremism, ComplaintReason.Extremism)
+        options.add(R.id.postComplaintInsultRadio, R.string.feeds_post_complain_insult, ComplaintReason.Insult)
     }
 }
