@@ -124,7 +124,7 @@ class RestorePasswordViewModel : ViewModel() {
         // The login id is the email or the phone, depending on which channel delivered the code.
         // It throws if useEmail was never set.
         val email = if (stateContext.useEmail!!) stateContext.email else stateContext.phone
-        authRepo.login(email!!, password, true, object : AuthorizationRepository.LoginCallback {
+        authRepo.signIn(email!!, password, true, null, object : AuthorizationRepository.SignInCallback {
             // The password is already changed at this point, so every login outcome clears the
             // saved flow and closes the screen.
             override fun onCancel() {
@@ -132,12 +132,12 @@ class RestorePasswordViewModel : ViewModel() {
                 finishLiveEvent.call()
             }
 
-            override fun onLoginFailure(error: Exception) {
+            override fun onError(error: Exception) {
                 clearStateContext()
                 finishLiveEvent.call()
             }
 
-            override fun onLoginSuccess() {
+            override fun onSuccess() {
                 clearStateContext()
                 finishLiveEvent.call()
             }
