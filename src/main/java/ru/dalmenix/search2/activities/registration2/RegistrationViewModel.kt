@@ -24,9 +24,9 @@ import app.links.ServiceDelegate
 class RegistrationViewModel(
     private val prefs: SharedPreferences,
 ) : ViewModel() {
-    private val locationRepository: LocationRepository by ServiceDelegate()
-    private val analytics: RegistrationAnalytics by ServiceDelegate()
-    private val settings: RegistrationSettings by ServiceDelegate()
+    private val locationRepository: LocationRepository by ServiceDelegate(LocationRepository::class.java)
+    private val analytics: RegistrationAnalytics by ServiceDelegate(RegistrationAnalytics::class.java)
+    private val settings: RegistrationSettings by ServiceDelegate(RegistrationSettings::class.java)
 
     var sessionId = ""
 

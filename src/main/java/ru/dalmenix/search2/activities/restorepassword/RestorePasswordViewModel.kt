@@ -68,10 +68,10 @@ class RestorePasswordViewModel : ViewModel() {
         val waitSec: Int get() = (((restoreTime!! + 3 * 60 * 1000) - DateTime.now().millis) / 1000).toInt()
     }
 
-    private val sharedDateService by ServiceDelegate<SharedDataService>()
-    private val coreTaborClient by ServiceDelegate<CoreTaborClient>()
-    private val authRepo by ServiceDelegate<AuthorizationRepository>()
-    private val locationRepo by ServiceDelegate<LocationRepository>()
+    private val sharedDateService by ServiceDelegate(SharedDataService::class.java)
+    private val coreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
+    private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
+    private val locationRepo by ServiceDelegate(LocationRepository::class.java)
 
     /**
      * Collected in viewModelScope, so collection stops when the ViewModel is cleared.
@@ -146,7 +146,7 @@ class RestorePasswordViewModel : ViewModel() {
 
     fun request(cmd: TaborCommand, onResult: (TaborError?) -> Unit) {
         progressLive.value = true
-        coreTaborClient.request(this, cmd, object : CoreTaborClient.BaseCallback {
+        coreTaborClient.request(this, cmd, object : CoreTaborClient.BaseCallback() {
             // onResult is never called on cancel, so callers get no result and keep their current
             // state.
             override fun onCancel() {
@@ -168,7 +168,7 @@ class RestorePasswordViewModel : ViewModel() {
     private suspend fun requestAsync(cmd: TaborCommand, withProgress: Boolean = true): TaborError? {
         return suspendCancellableCoroutine { cont ->
             progressLive.value = withProgress
-            coreTaborClient.request(this, cmd, object : CoreTaborClient.BaseCallback {
+            coreTaborClient.request(this, cmd, object : CoreTaborClient.BaseCallback() {
                 override fun onCancel() {
                     progressLive.value = false
                     // Cancelling the continuation throws CancellationException in the caller, so
