@@ -24,14 +24,14 @@ class RestoreClickListener(private val fragment: Fragment, private val kind: Int
                 val fragment = fragment as RestorePasswordInputFragment
                 // The email is trimmed and lower-cased in the default locale, so "  User@Mail " is
                 // sent as "user@mail".
-                val email = fragment.binding.emailFrame.text.trim().toLowerCase(Locale.getDefault())
+                val email = fragment.binding.emailInput.text.trim().lowercase(Locale.getDefault())
                 // Blank input shows an error and sends no request.
                 if (email.isEmpty()) {
-                    fragment.binding.emailFrame.setError(fragment.getString(R.string.restore_password_empty_email_error))
+                    fragment.binding.emailInput.setError(fragment.getString(R.string.restore_password_empty_email_error))
                 } else {
                     val viewModel = fragment.viewModel
                     val restoreByEmailAction = RestoreEmailSentCallback(viewModel, email)
-                    viewModel.execute(PostRestorePasswordByEmailCommand(email), restoreByEmailAction)
+                    viewModel.request(PostRestorePasswordByEmailCommand(email), restoreByEmailAction)
                 }
             }
         }
