@@ -22,7 +22,17 @@ class AuthorizationErrorDialog : AlertDialogs() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Draw tracking follows the view lifecycle, not the fragment's.
-        attachDrawTracker(view, viewLifecycleOwner.lifecycle, CallbackAdapter(0, this))
+        attachDrawTracker(view, viewLifecycleOwner.lifecycle) { reportShownError() }
+    }
+
+    /**
+     * Reports the login error in the arguments once the dialog has been drawn. The flag is set
+     * first, so a dialog without the analytics bundle also counts as reported.
+     */
+    private fun reportShownError() {
+        if (errorReported) return
+        errorReported = true
+        arguments?.getBundle("authorization_analytics_error")?.let { AuthorizationAnalytics.trackLoginError(it) }
     }
 
     companion object {

@@ -7,7 +7,6 @@ import app.links.showIfNotStateSaved
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dialogs.AlertDialogs
 import account.TransitionManager
-import wp.p_2
 
 object AuthorizationErrorDisplay {
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
@@ -18,7 +17,7 @@ object AuthorizationErrorDisplay {
      */
     fun showError(activity: FragmentActivity, error: TaborError, occurrence: AuthorizationErrorOccurrence?) {
         if (occurrence != null && error.isCanDisplay && !error.hasError(50)) {
-            val errorText = p_2.N(error.firstErrorText, "^")
+            val errorText = error.firstErrorText.removePrefix("^")
             val dialog = AuthorizationErrorDialog()
             val args = Bundle().apply {
                 putSerializable(
