@@ -42,7 +42,7 @@ class PrivacyPolicyFragment : ApplicationFragment() {
         // Bound by hand; a missing child view fails here with its resource name rather than later
         // with a bare null.
         binding = run {
-            val rootView = view as CoordinatorLayout?
+            val rootView = view as CoordinatorLayout
             val popProgressView = view.findViewById(R.id.popProgressView) as PopProgressWidget?
             if (popProgressView == null) {
                 val missingId = view.resources.getResourceName(R.id.popProgressView)
@@ -54,7 +54,7 @@ class PrivacyPolicyFragment : ApplicationFragment() {
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
             // The root cast fails unless the layout root is a CoordinatorLayout.
-            FragmentPrivacyPolicyBinding(rootView!!, popProgressView, webView)
+            FragmentPrivacyPolicyBinding(rootView, popProgressView, webView)
         }
 
         return view
@@ -68,7 +68,7 @@ class PrivacyPolicyFragment : ApplicationFragment() {
             viewModel.htmlState.collectLatest { htmlLoaded(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadingState.collectLatest { binding.popProgressView.setVisible(it) }
+            viewModel.loadingState.collectLatest { binding.popProgressView.visible = it }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorChannel.collectLatest { error(it) }
