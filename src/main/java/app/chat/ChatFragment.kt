@@ -13,6 +13,10 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import app.ads.ListenerMarker
 import app.ads.MediaFilePicker
 import app.ads.ResultListener
@@ -27,7 +31,6 @@ import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import ru.dalmenix.search2.activities.ideas.IdeasFragment
 import app.links.ServiceDelegate
 import app.links.UiStateUtils
-import app.links.launchWhenStarted
 import app.links.setRequestKeyAndShow
 import app.text.ui.TextUiObserver
 import app.uistate.SocialEvent.AddPhotoNoFriend
@@ -169,7 +172,8 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
 
         viewModel.alerts.observe(viewLifecycleOwner, TextUiObserver(1, this))
 
-        launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.actionFlow.collect { event ->
                 when (event) {
                     is AddToIgnore -> {
@@ -381,6 +385,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                         inputLauncher.launch(intent)
                     }
                 }
+            }
             }
         }
     }

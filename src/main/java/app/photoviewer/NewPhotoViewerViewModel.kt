@@ -200,14 +200,8 @@ class NewPhotoViewerViewModel(application: Application) : AndroidViewModel(appli
     fun onReportUserResult(reason: ComplaintReason, comment: String?) =
         handleAction(PhotoViewerAction.ComplaintUser(reason, comment))
 
-    /** The ignore-and-complaint dialog's answer: either choice, or both. */
-    fun onReportUserResult(ignore: Boolean, complaint: Boolean) {
-        when {
-            ignore && complaint -> viewModelScope.onComplaintUserAndIgnore(this, ComplaintReason.Obsession, "")
-            ignore -> ignoreOwner()
-            complaint -> viewModelScope.onComplaintUser(this, ComplaintReason.Obsession, "")
-        }
-    }
+    fun onReportUserAndIgnoreResult(reason: ComplaintReason, comment: String?) =
+        handleAction(PhotoViewerAction.ComplaintUserAndIgnore(reason, comment))
 
     fun onDeletePhotoConfirmed() {
         val ident = currentPhotoIdent ?: return

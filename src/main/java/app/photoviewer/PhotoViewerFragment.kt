@@ -25,6 +25,8 @@ import app.ads.AdsHost
 import app.ads.ListenerMarker
 import app.ads.SecureFlagHelper
 import app.application.ApplicationFragment
+import app.dialog.ReportDialogFragment
+import app.dialog.UserComplaintReasonsDialog
 import app.editphoto.EditPhotoFragment
 import app.feature.NewLikesFragment
 import app.links.ServiceDelegate
@@ -41,7 +43,6 @@ import ru.dalmenix.search2.activities.userprofile.NoPhotosErrorDialogFragment
 import ru.dalmenix.search2.dao.AlbumComplaintReason
 import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.dao.PhotoComplaintReason
-import ru.dalmenix.search2.dialogs.IgnoreComplaintUserDialogFragment
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository
@@ -117,13 +118,20 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
             bundle.chosenReason<ComplaintReason>()?.let { viewModel.onReportUserResult(it, bundle.getString("COMMENT_DATA")) }
         }
         setFragmentResultListener(USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY) { _, bundle ->
-            bundle.chosenReason<ComplaintReason>()?.let { viewModel.onReportUserResult(it, bundle.getString("COMMENT_DATA")) }
+            bundle.chosenReason<ComplaintReason>()?.let { viewModel.onReportUserAndIgnoreResult(it, bundle.getString("COMMENT_DATA")) }
         }
+        // Blocking alone is done at once; a complaint first asks for its reason, under the key
+        // that says whether to block as well.
         setFragmentResultListener(USER_IGNORE_AND_COMPLAINT_REQUEST_KEY) { _, bundle ->
-            viewModel.onReportUserResult(
-                bundle.getBoolean(IgnoreComplaintUserDialogFragment.IGNORE_FLAG_EXTRA, false),
-                bundle.getBoolean(IgnoreComplaintUserDialogFragment.COMPLAINT_FLAG_EXTRA, false),
-            )
+            val ignore = bundle.getBoolean(ReportDialogFragment.IGNORE_FLAG_EXTRA, false)
+            val complaint = bundle.getBoolean(ReportDialogFragment.COMPLAINT_FLAG_EXTRA, false)
+            when {
+                complaint -> UserComplaintReasonsDialog().setRequestKeyAndShow(
+                    parentFragmentManager,
+                    if (ignore) USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY else USER_COMPLAINT_REQUEST_KEY
+                )
+                ignore -> viewModel.handleAction(PhotoViewerAction.IgnoreUser)
+            }
         }
         // Result of the dialog shown for error 109.
         setFragmentResultListener(OPEN_NO_PHOTOS_REQUEST_KEY) { _, _ ->
@@ -181,9 +189,9 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
                     fragment.transitionManager.showActivityToast(fragment.requireActivity(), fragment.getString(R.string.photo_comment_text_copied_toast))
                 }
                 is PhotoViewerEvent.Report -> {
-                    IgnoreComplaintUserDialogFragment().also {
+                    ReportDialogFragment().also {
                         val bundle = Bundle()
-                        bundle.putString(IgnoreComplaintUserDialogFragment.USERNAME_EXTRA, value.username)
+                        bundle.putString(ReportDialogFragment.USERNAME_EXTRA, value.username)
                         it.arguments = bundle
                         it.setRequestKeyAndShow(fragment.parentFragmentManager, USER_IGNORE_AND_COMPLAINT_REQUEST_KEY)
                     }

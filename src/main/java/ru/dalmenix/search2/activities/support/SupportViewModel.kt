@@ -15,12 +15,12 @@ import ru.dalmenix.search2.activities.support.model.SupportTickets
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.repositories.CountersRepository
+import ru.dalmenix.search2.repositories.IndicatorsRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
 
 class SupportViewModel(application: Application) : UiModel(application) {
     val supportRepository: SupportRepository by ServiceDelegate(SupportRepository::class.java)
-    val countersRepository: CountersRepository by ServiceDelegate(CountersRepository::class.java)
+    val countersRepository: IndicatorsRepository by ServiceDelegate(IndicatorsRepository::class.java)
     private val ownerProfileProvider: OwnerProfileProvider by ServiceDelegate(OwnerProfileProvider::class.java)
 
 
@@ -34,8 +34,8 @@ class SupportViewModel(application: Application) : UiModel(application) {
      * emits the TicketMessagesCount counter.
      */
     val unreadCounterFlow: Flow<Int> =
-        countersRepository.getCounterLive(CounterType.TicketMessagesCount).asFlow().onStart {
-            countersRepository.fetchIndicators(false, true)
+        countersRepository.getCounterLiveData(CounterType.TicketMessagesCount).asFlow().onStart {
+            countersRepository.loadIndicators(false, true)
         }
 
     /**
