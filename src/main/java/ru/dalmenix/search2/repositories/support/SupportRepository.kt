@@ -1,9 +1,14 @@
 package ru.dalmenix.search2.repositories.support
 
-import app.support.holders.SectionsHolder
-import app.support.holders.TicketsMessagesHolder
-import model.ListKind
+import ru.dalmenix.search2.repositories.support.data.SectionsSort
 import ru.dalmenix.search2.repositories.support.data.TicketMessage
+import ru.dalmenix.search2.repositories.support.holders.AnswerHolder
+import ru.dalmenix.search2.repositories.support.holders.AnswersHolder
+import ru.dalmenix.search2.repositories.support.holders.SectionHolder
+import ru.dalmenix.search2.repositories.support.holders.SectionsHolder
+import ru.dalmenix.search2.repositories.support.holders.TicketHolder
+import ru.dalmenix.search2.repositories.support.holders.TicketsHolder
+import ru.dalmenix.search2.repositories.support.holders.TicketsMessagesHolder
 import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.support.GetSupportAvailableCommand
@@ -12,6 +17,7 @@ import ru.dalmenix.search2.client.commands.support.PostTicketMessageCommand
 import ru.dalmenix.search2.client.commands.support.PutTicketMessageCommand
 import ru.dalmenix.search2.client.commands.support.UploadTicketAttachmentCommand
 import ru.dalmenix.search2.dao.CounterRepository
+import ru.dalmenix.search2.data.UploadImage
 import ru.dalmenix.search2.dao.SupportDao
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.utils.utils.GsonStored
@@ -24,13 +30,13 @@ import java.util.Calendar
 class SupportRepository(
     private val client: CoreTaborClient,
     private val counterRepository: CounterRepository,
-    private val sharedDataService: SharedDataService,
+    val sharedDataService: SharedDataService,
 ) {
     /**
      * One storage instance per repository, so holders built from it share cached tickets and
      * messages.
      */
-    private val ticketStorage: SupportDao = SupportDao()
+    val ticketStorage: SupportDao = SupportDao()
 
     @GsonStored
     data class SaveData(
@@ -38,51 +44,67 @@ class SupportRepository(
         val lastSupportAvailableRequestTime: Long = 0L,
     )
 
-    companion object {
-        // With no userId, only online entries are requested unless the caller says otherwise.
-        fun createSearch(
-            repository: SupportRepository,
-            userId: Int?,
-            onlyOnline: Boolean = userId == null,
-            query: String? = null,
-            kind: ListKind? = null,
-            pageSize: Int,
-        ) = SectionsHolder(
-            repository.client,
-            repository.ticketStorage,
-            onlyOnline,
-            userId,
-            query,
-            kind,
-            pageSize
-        )
+    /**
+     * The sections under [parentId] (the top ones when [root]), or those matching [query], in
+     * pages of [limit].
+     */
+    fun getSections(
+        parentId: Int?,
+        root: Boolean = parentId == null,
+        query: String? = null,
+        sort: SectionsSort? = null,
+        limit: Int,
+    ) = SectionsHolder(client, ticketStorage, root, parentId, query, sort, limit)
+
+    fun getSection(id: Int) = SectionHolder(client, ticketStorage, id)
+
+    /** The answers of a section, or those matching [query], in pages of [limit]. */
+    fun getAnswers(
+        sectionId: Int?,
+        query: String? = null,
+        sort: SectionsSort? = null,
+        limit: Int,
+    ) = AnswersHolder(client, ticketStorage, sectionId, query, sort, limit)
+
+    fun getAnswer(id: Int) = AnswerHolder(client, ticketStorage, id)
+
+    fun getTickets(pageSize: Int) = TicketsHolder(client, ticketStorage, pageSize)
+
+    fun getTicket(ticketId: Int) = TicketHolder(client, ticketStorage, ticketId)
+
+    fun getTicketMessages(ticketId: Int, pageSize: Int = MESSAGES_PAGE_SIZE) =
+        TicketsMessagesHolder(client, ticketStorage, ticketId, pageSize)
+
+    /** Drops every cached section, answer, ticket and message (on logout). */
+    fun reset() {
+        ticketStorage.reset()
     }
 
     /**
      * A null command result throws IllegalStateException. A result with an error payload is
      * returned to the caller as is.
      */
-    suspend fun createTicket(categoryId: Int?, subject: String): CreateTicketResult {
-        val command = PostTicketCommand(subject, categoryId)
+    suspend fun createTicket(fQuestionSectionId: Int?, text: String): CreateTicketResult {
+        val command = PostTicketCommand(text, fQuestionSectionId)
         client.requestSuspend(this, command)
         // Only a created ticket is written to local storage. Limit and validation errors leave
         // storage untouched.
         return command.result
-            ?.apply { if (data is CreateTicketResult.CreateTicketData.TicketData) ticketStorage.saveTickets(listOf(data.ticket)) }
+            ?.apply { if (data is CreateTicketResult.CreateTicketData.TicketData) ticketStorage.insertTickets(listOf((data as CreateTicketResult.CreateTicketData.TicketData).ticket)) }
             ?: throw IllegalStateException("The server hasn't answered result")
     }
 
-    suspend fun editTicketMessageText(
+    suspend fun editTicketMessage(
         ticketId: Int,
         messageId: Int,
-        text: String?,
-        attachments: ArrayList<Attachment>
+        text: String,
+        images: List<TicketMessage.ImageValue>,
     ): EditTicketMessageResult {
-        // Attachment markup is appended after the text in list order, with no separator.
+        // The photo tags follow the text in list order, with no separator.
         val command = PutTicketMessageCommand(
             ticketId,
             messageId,
-            text + attachments.joinToString("") { it.toMessageText() }
+            text + images.joinToString("") { it.apiString }
         )
         client.requestSuspend(this, command)
         return command.result
@@ -90,7 +112,7 @@ class SupportRepository(
                 // Storage is updated only when the server returns the edited message. Error
                 // payloads are passed through.
                 if (data is EditTicketMessageResult.EditTicketMessageData.MessageData)
-                    ticketStorage.saveMessages(ticketId, listOf((data as EditTicketMessageResult.EditTicketMessageData.MessageData).message))
+                    ticketStorage.insertTicketMessages(ticketId, listOf((data as EditTicketMessageResult.EditTicketMessageData.MessageData).message))
             }
             ?: throw IllegalStateException("The server hasn't answered result")
     }
@@ -124,27 +146,23 @@ class SupportRepository(
         return isSupportAvailable
     }
 
-    fun getTickets(ticketId: Int, pageSize: Int) = TicketsMessagesHolder(
-        client,
-        ticketStorage,
-        counterRepository,
-        ticketId,
-        pageSize,
-    )
-
+    /**
+     * Sends a message with its photos; [replyId] is the newest message the screen knows, and the
+     * server answers with the messages after it, at most [size].
+     */
     suspend fun sendTicketMessage(
         ticketId: Int,
-        text: String?,
-        attachments: ArrayList<Attachment>,
-        answerForId: Int?,
-        templateId: Int,
+        text: String,
+        images: List<TicketMessage.ImageValue>,
+        replyId: Int?,
+        size: Int?,
     ): SendTicketMessageResult {
-        // The attachment markup and text are joined the same way as when editing.
+        // The photo tags and text are joined the same way as when editing.
         val command = PostTicketMessageCommand(
             ticketId,
-            text + attachments.joinToString("") { it.toMessageText() },
-            answerForId,
-            templateId
+            text + images.joinToString("") { it.apiString },
+            replyId,
+            size
         )
         client.requestSuspend(this, command)
         return command.result
@@ -152,57 +170,49 @@ class SupportRepository(
                 // The server may return several messages for one send, and all of them are stored
                 // under ticketId.
                 if (data is SendTicketMessageResult.SendTicketMessageData.MessagesData) {
-                    (data as SendTicketMessageResult.SendTicketMessageData.MessagesData).messages
-                        .also { ticketStorage.saveMessages(ticketId, it) }
+                    ticketStorage.insertTicketMessages(ticketId, (data as SendTicketMessageResult.SendTicketMessageData.MessagesData).messages)
                 }
             }
             ?: throw IllegalStateException("The server hasn't answered result")
     }
 
-    suspend fun editTicketMessage(
+    /** Answers a prompt message (was the question solved?) by replacing it with the answer's tag. */
+    suspend fun sendTicketPrompt(
         ticketId: Int,
         messageId: Int,
-        messageType: TicketMessage.MessageType
+        promptValue: TicketMessage.PromptValue,
     ): EditTicketMessageResult {
-        // The message type's value is sent in place of message text.
-        val command =
-            PutTicketMessageCommand(ticketId, messageId, messageType.value)
+        val command = PutTicketMessageCommand(ticketId, messageId, promptValue.apiString)
         client.requestSuspend(this, command)
         return command.result
             ?.apply {
                 if (data is EditTicketMessageResult.EditTicketMessageData.MessageData)
-                    ticketStorage.saveMessages(ticketId, listOf((data as EditTicketMessageResult.EditTicketMessageData.MessageData).message))
+                    ticketStorage.insertTicketMessages(ticketId, listOf((data as EditTicketMessageResult.EditTicketMessageData.MessageData).message))
             }
             ?: throw IllegalStateException("The server hasn't answered result")
     }
 
-    suspend fun uploadAttachments(
-        uriInfos: List<UriInfo>,
+    /**
+     * Uploads photos for a ticket (or, with no ticket yet, for the section the new ticket will be
+     * about). The results keep the order of [uploadImages].
+     */
+    suspend fun uploadImage(
+        uploadImages: List<UploadImage>,
         ticketId: Int?,
-        threadId: Int?
+        sectionId: Int? = null,
     ): UploadTicketImageResult {
         // requestSuspend returns the executed command, whose fields hold the server's answer.
-        val command = client.requestSuspend(
-            this,
-            UploadTicketAttachmentCommand(
-                uriInfos,
-                ticketId,
-                threadId,
-            )
-        )
-        // Per-file results keep the command's order. A missing ticketId throws even when some
-        // files have results.
+        val command = client.requestSuspend(this, UploadTicketAttachmentCommand(uploadImages, ticketId, sectionId))
+        // The server lists the results by group; each carries the position of its file.
+        val byFile = command.results.sortedBy { it.image?.localId?.toIntOrNull() ?: Int.MAX_VALUE }
+        // A missing ticketId throws even when some files have results.
         return UploadTicketImageResult(
-            command.results
-                .map {
-                    UploadTicketImageResult.UploadImageResult(
-                        it.image,
-                        it.error,
-                        it.fatal
-                    )
-                },
-            command.ticketId
-                ?: throw IllegalStateException("The server hasn't answered result")
+            ArrayList(byFile.map { UploadTicketImageResult.UploadImageResult(it.image, it.error, it.fatal) }),
+            command.ticketId ?: throw IllegalStateException("The server hasn't answered result")
         )
+    }
+
+    private companion object {
+        const val MESSAGES_PAGE_SIZE = 20
     }
 }

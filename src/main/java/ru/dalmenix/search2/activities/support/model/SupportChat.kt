@@ -190,7 +190,7 @@ class SupportChat(
                     // Updates are dropped once the user has switched to another ticket or to the
                     // new-ticket screen.
                     val chatData = currentChatData ?: return@collectLatest
-                    if (chatData.ticket.id == it.id){ //check if it still previous ticket screen & ticket id the same
+                    if (it != null && chatData.ticket.id == it.id){ //check if it still previous ticket screen & ticket id the same
                         changeChatState(chatData.copy(ticket = it))
                     }
                 }

@@ -37,7 +37,7 @@ class SupportFaq(private val model: SupportViewModel) {
         val holder = model.supportRepository.getAnswers(sectionId, limit = 25)
         // The holder is built on every call, but once a section has fetched successfully its
         // cached flow is read instead of hitting the network again.
-        if (fetchedAnswers[sectionId] == true) return holder.flow.first()
+        if (fetchedAnswers[sectionId] == true) return holder.getFlow().first()
         loadingStateProvider(true)
 
         try {
@@ -51,7 +51,7 @@ class SupportFaq(private val model: SupportViewModel) {
         // This runs after a caught TaborErrorException too, so the spinner is cleared whether the
         // fetch succeeded or failed.
         loadingStateProvider(false)
-        return holder.flow.first()
+        return holder.getFlow().first()
     }
 
     var searchText by mutableStateOf("")
@@ -87,7 +87,8 @@ class SupportFaq(private val model: SupportViewModel) {
         return holder.flow
     }
 
-    suspend fun getSectionDetails(sectionId: Int): Section {
+    /** The section's details; null when it is neither stored nor could be fetched. */
+    suspend fun getSectionDetails(sectionId: Int): Section? {
         val holder = model.supportRepository.getSection(sectionId)
 
         // Unlike the list fetches, this one reports no loading state.

@@ -2,8 +2,8 @@ package ru.dalmenix.search2.activities.support.paging
 
 import X3.O_2
 
-import a4.D
-import a4.g
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.Flow
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -40,7 +40,7 @@ class MessagesPagerWrapper(
      */
     private suspend fun getCachedList(): List<TicketMessage> =
         currentTicketId?.let {
-            supportRepository.getTicketMessages(it, PAGE_SIZE).flow.D()?.messages
+            supportRepository.getTicketMessages(it, PAGE_SIZE).flow.firstOrNull()?.messages
         } ?: emptyList()
 
     private fun getItemKey(item: TicketMessage) = item.id
@@ -67,7 +67,7 @@ class MessagesPagerWrapper(
         getItemKey: (TicketMessage) -> Int
     ) : AbstractPagingSource<Int, TicketMessage>(getCachedList, getItemKey)
 
-    fun getData(ticketId: Int): g<PagingData<TicketMessageItem>> {
+    fun getData(ticketId: Int): Flow<PagingData<TicketMessageItem>> {
         /**
          * The subscription is set up only when the ticket changes, so repeated calls for the same
          * ticket do not add another watcher.

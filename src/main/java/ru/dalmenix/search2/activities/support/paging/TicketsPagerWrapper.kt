@@ -1,9 +1,9 @@
 package ru.dalmenix.search2.activities.support.paging
 
 import X3.O_2
-import a4.g
-import a4.h
-import a4.i
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -30,7 +30,7 @@ class TicketsPagerWrapper(
      * The holder's flow is attached as the watcher only on the first call; later calls build a new
      * pager over the same watcher.
      */
-    fun getData(): g<PagingData<TicketItem>> {
+    fun getData(): Flow<PagingData<TicketItem>> {
         if (!isWatching) {
             isWatching = true
             val holder = supportRepository.getTickets(PAGE_SIZE)
@@ -57,9 +57,9 @@ class TicketsPagerWrapper(
             pagingSourceFactory = factory
         )
             .flow
-        val itemsFlow = object : g<PagingData<TicketItem>> {
-            override suspend fun collect(collector: h<PagingData<TicketItem>>) {
-                pagerFlow.collect(object : h<PagingData<Ticket>> {
+        val itemsFlow = object : Flow<PagingData<TicketItem>> {
+            override suspend fun collect(collector: FlowCollector<PagingData<TicketItem>>) {
+                pagerFlow.collect(object : FlowCollector<PagingData<Ticket>> {
                     override suspend fun emit(value: PagingData<Ticket>) {
                         // Headers mark the start of the open list and of the closed list
                         collector.emit(
@@ -101,7 +101,7 @@ class TicketsPagerWrapper(
     private suspend fun getCachedList(): List<Ticket> {
         val src = supportRepository.getTickets(PAGE_SIZE).flow
         // A null result gives an empty list.
-        val result = i.D(src) as TicketsHolder.Result?
+        val result = src.firstOrNull()
         return result?.tickets ?: emptyList()
     }
 

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories.support.holders
 
-import a4.g
+import kotlinx.coroutines.flow.Flow
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.support.GetAnswerByIdCommand
@@ -12,7 +12,7 @@ class AnswerHolder(
     private val supportDao: SupportDao,
     private val id: Int,
 ) {
-    val flow: g<Answer> = supportDao.getAnswerFlow(id)
+    val flow: Flow<Answer?> = supportDao.getAnswerFlow(id)
 
     /**
      * Results reach observers only through flow, which reads supportDao. A null answer writes

@@ -1,8 +1,8 @@
 package ru.dalmenix.search2.repositories.support.holders
 
-import a4.g
-import a4.h
-import a4.i
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.runtime.internal.StabilityInferred
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -20,17 +20,17 @@ class TicketHolder(
      * Re-reads the shared stored list on every change, so a ticket inserted by fetch, or by any
      * other writer, reaches observers through this flow.
      */
-    val flow: g<Ticket?> = supportDao.getTicketsFlow().let { ticketsFlow ->
-        i.A(object : g<Ticket?> {
-            override suspend fun collect(collector: h<in Ticket?>) {
-                ticketsFlow.collect(object : h<List<Ticket>> {
+    val flow: Flow<Ticket?> = supportDao.getTicketsFlow().let { ticketsFlow ->
+        object : Flow<Ticket?> {
+            override suspend fun collect(collector: FlowCollector<Ticket?>) {
+                ticketsFlow.collect(object : FlowCollector<List<Ticket>> {
                     override suspend fun emit(value: List<Ticket>) {
                         // Emits the stored ticket with this holder's id, or null if there is none
                         collector.emit(value.firstOrNull { ticket -> ticket.id == id })
                     }
                 })
             }
-        })
+        }.distinctUntilChanged()
     }
 
     suspend fun fetch() {

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories.support.holders
 
-import a4.g
-import a4.h
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.runtime.internal.StabilityInferred
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -19,10 +19,10 @@ class TicketsHolder(
      * Holds every stored ticket, not only pages fetched here, so tickets saved by TicketHolder
      * appear too.
      */
-    val flow: g<Result> = supportDao.getTicketsFlow().let { ticketsFlow ->
-        object : g<Result> {
-            override suspend fun collect(collector: h<in Result>) {
-                ticketsFlow.collect(object : h<List<Ticket>> {
+    val flow: Flow<Result> = supportDao.getTicketsFlow().let { ticketsFlow ->
+        object : Flow<Result> {
+            override suspend fun collect(collector: FlowCollector<Result>) {
+                ticketsFlow.collect(object : FlowCollector<List<Ticket>> {
                     override suspend fun emit(value: List<Ticket>) {
                         collector.emit(Result(value))
                     }
