@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import mint.dating.R
-import y.h0_2
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun LoadingBox(modifier: Modifier = Modifier) {
@@ -30,7 +30,7 @@ fun LoadingBox(modifier: Modifier = Modifier) {
             animationSpec = tween(
                 durationMillis = 1200,
                 delayMillis = 800,
-                easing = h0_2.d
+                easing = LinearEasing
             )
         )
     }

@@ -26,7 +26,7 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import kotlin.random.Random
 import app.theme.appTheme
-import y.h0_2
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun LoadingDots(
@@ -58,7 +58,7 @@ fun LoadingDots(
                     shimmerBounds = ShimmerBounds.View,
                     theme = LocalShimmerTheme.current.copy(
                         animationSpec = infiniteRepeatable(
-                            animation = tween(durationMillis = 800, easing = h0_2.d),
+                            animation = tween(durationMillis = 800, easing = LinearEasing),
                             repeatMode = RepeatMode.Restart
                         )
                     )

@@ -1,8 +1,6 @@
 package app.webrtc
 
-import app.bridge.AudioModuleSupplier
 import app.links.MainApplication
-import app.listitem.AudioTrackSupplier
 import app.util.ListFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -13,7 +11,8 @@ import org.webrtc.MediaStream
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.SessionDescription
-import ru.dalmenix.search2.data.CoturnsData
+import org.webrtc.audio.JavaAudioDeviceModule
+import ru.dalmenix.search2.commands.GetCoturnsCommand
 
 /**
  * Owns one PeerConnection per connect call; the audio module and factory are built lazily on the
@@ -23,8 +22,12 @@ class PeerConnectionAdapter(application: MainApplication) {
 
     var peerConnection: PeerConnection? = null
     val stateFlow = MutableStateFlow(true)
-    val audioTrackLazy = lazy { AudioTrackSupplier.create(this) }
-    val audioModuleLazy = lazy { AudioModuleSupplier.create(application) }
+    /** The microphone track, from the factory's audio source. */
+    val audioTrackLazy = lazy {
+        val factory = factoryLazy.value
+        factory.createAudioTrack(AUDIO_TRACK_ID, factory.createAudioSource(MediaConstraints()))
+    }
+    val audioModuleLazy = lazy { JavaAudioDeviceModule.builder(application).createAudioDeviceModule() }
     /**
      * Reading this also creates the audio module, so both come into being together on first use.
      */
@@ -47,7 +50,7 @@ class PeerConnectionAdapter(application: MainApplication) {
     }
 
     fun connect(
-        credentials: List<CoturnsData.Credential>,
+        credentials: List<GetCoturnsCommand.Url>,
         onCandidate: (IceCandidate) -> Unit,
         onConnectionState: (PeerConnection.IceConnectionState) -> Unit,
         onSignalingState: (PeerConnection.SignalingState) -> Unit,
@@ -96,8 +99,8 @@ class PeerConnectionAdapter(application: MainApplication) {
         // a server with no auth. An empty list leaves only host candidates.
         val iceServers = credentials.map { credential ->
             PeerConnection.IceServer.builder(credential.url).apply {
-                credential.login?.let { setUsername(it) }
-                credential.password?.let { setPassword(it) }
+                credential.username?.let { setUsername(it) }
+                credential.credential?.let { setPassword(it) }
             }.createIceServer()
         }
         peerConnection = factoryLazy.value.createPeerConnection(
@@ -134,7 +137,6 @@ class PeerConnectionAdapter(application: MainApplication) {
                 screencastMinBitrate = null
                 networkPreference = PeerConnection.AdapterType.UNKNOWN
                 sdpSemantics = PeerConnection.SdpSemantics.PLAN_B
-                activeResetSrtpParams = false
                 cryptoOptions = null
                 turnLoggingId = null
             },
@@ -182,5 +184,9 @@ class PeerConnectionAdapter(application: MainApplication) {
                 setRemoteDescription(RemoteSdpObserver(it), description)
             }
         } ?: false
+    }
+
+    private companion object {
+        const val AUDIO_TRACK_ID = "Audio"
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import app.theme.ThemeImagesLocal
+import ru.dalmenix.search2.core_ui.theme.LocalThemeImages
 import app.vo.ProfileVO
 import ru.dalmenix.structures.enums.Gender
 
@@ -13,7 +13,7 @@ fun profileAvatarPlaceholder(
     profile: ProfileVO,
     modifier: Modifier,
 ) {
-    val images = ThemeImagesLocal.current
+    val images = LocalThemeImages.current
     // Any gender other than Male or Female gets the anonymous avatar. The chosen theme image must
     // be set, or the !! throws.
     val img = when (profile.gender) {

@@ -13,8 +13,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeImagesLocal
-import frame.profileFrameColors
+import ru.dalmenix.search2.core_ui.theme.LocalThemeImages
+import ru.dalmenix.search2.core_ui.components.profiles.layouts.getStatusColors
 import image.remoteImage
 import app.vo.ItemRecord
 import app.vo.ProfileVO
@@ -46,7 +46,7 @@ fun profileHeader(
         // When enabled, only the anonymous avatar is shown, with no border, icon or VIP badge,
         // whatever photo the profile has.
         if (isEnabled) {
-            val painter = ThemeImagesLocal.current.avatarAnonymous!!
+            val painter = LocalThemeImages.current.avatarAnonymous!!
             Image(
                 painter = painter,
                 contentDescription = null,
@@ -60,7 +60,7 @@ fun profileHeader(
             var thumbnailMod: Modifier = Modifier
                 .size(size)
                 .clip(RoundedCornerShape(offset))
-            val borderColor = profileFrameColors(isVip, data.marked).first
+            val borderColor = getStatusColors(isVip, data.marked).first
             if (borderColor != null) {
                 thumbnailMod = thumbnailMod.border(borderWidth, borderColor, RoundedCornerShape(offset))
             }
@@ -89,7 +89,7 @@ fun profileHeader(
             // The Box aligns to BottomEnd, so the badge overlaps the avatar's lower right corner.
             // MEDIUM records get a 26dp badge, all others 20dp.
             if (isVip) {
-                val painter = ThemeImagesLocal.current.iconVip!!
+                val painter = LocalThemeImages.current.iconVip!!
                 Image(
                     painter = painter,
                     contentDescription = null,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import app.theme.ThemeColorsLocal
-import frame.profileFrameColors
+import ru.dalmenix.search2.core_ui.components.profiles.layouts.getStatusColors
 import app.sheet.r0_2
 import app.vo.ProfileVO
 import util.provideColor
@@ -23,7 +23,7 @@ fun profileOverlay(
     // The frame background is only drawn when enabled
     val frameColor = enabled.takeIf { it }?.let {
         // The false argument means VIP status never changes the overlay frame colour.
-        profileFrameColors(false, data.marked).second
+        getStatusColors(false, data.marked).second
     }
     val background = frameColor?.let { Modifier.background(it) } ?: Modifier
     // Without onFirst the box is not clickable, so onSecond alone never gets a long click.
