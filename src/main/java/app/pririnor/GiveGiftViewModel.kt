@@ -29,7 +29,7 @@ internal class GiveGiftViewModel(val recipientId: Long?) : ConnectivityViewModel
 
     internal var isLoadingProfile: Boolean = false
     private var isInitialized: Boolean = false
-    internal var selectedProfile: ProfileData? = null
+    var selectedProfile: ProfileData? = null
 
     var giftPrivacy: GiftPrivacy = GiftPrivacy.PUBLIC
 
@@ -47,7 +47,7 @@ internal class GiveGiftViewModel(val recipientId: Long?) : ConnectivityViewModel
     val loadingEvents = LiveEvent<Boolean>()
     val friendsEvents = LiveEvent<List<ProfileData>>()
 
-    private val recipientObserver = RecipientObserver(this)
+    private val recipientObserver = ProfileDataObserver(this)
 
     init {
         // observeForever is bound to no lifecycle, so the observer stays registered until

@@ -7,7 +7,7 @@ import ru.dalmenix.search2.data.ProfileData;
 /**
  * Stores each emitted profile, null included, as the view model's selected profile.
  */
-public final class ProfileDataObserver implements Observer {
+public final class ProfileDataObserver implements Observer<ProfileData> {
 
 	public final GiveGiftViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class ProfileDataObserver implements Observer {
 	}
 
 	@Override
-	public final void onChanged(Object value) {
-		viewModel.selectedProfile = (ProfileData)value;
+	public final void onChanged(ProfileData value) {
+		viewModel.setSelectedProfile(value);
 	}
 }
