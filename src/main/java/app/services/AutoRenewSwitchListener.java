@@ -2,7 +2,7 @@ package app.services;
 
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
-public final class AutoRenewSwitchListener implements SwitcherWidget.CheckedChangeListener {
+public final class AutoRenewSwitchListener implements SwitcherWidget.CacheEntryHolder {
 
     public final VipSettingsFragment fragment;
 
@@ -11,7 +11,7 @@ public final class AutoRenewSwitchListener implements SwitcherWidget.CheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(boolean checked) {
+    public final void onCheckChanged(boolean checked) {
         // The checked value is ignored, and every toggle triggers a full saveVipSettings call.
         this.fragment.saveVipSettings();
     }

@@ -6,8 +6,8 @@ import ru.dalmenix.search2.widgets.SwitcherWidget
 
 class StopSearchSwitchListener(
     val owner: VipSettingsFragment,
-) : SwitcherWidget.CheckedChangeListener {
-    override fun onCheckedChanged(checked: Boolean) {
+) : SwitcherWidget.CacheEntryHolder {
+    override fun onCheckChanged(checked: Boolean) {
         if (checked) {
             // Turning this option on switches the stop-searches option off
             owner.binding.stopSearchesSwitcher.setChecked(false)

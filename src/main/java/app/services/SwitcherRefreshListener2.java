@@ -5,7 +5,7 @@ import ru.dalmenix.search2.widgets.SwitcherWidget;
 /**
  * Saves the VIP settings on every switch change. The checked state z itself is ignored.
  */
-public final class SwitcherRefreshListener2 implements SwitcherWidget.CheckedChangeListener {
+public final class SwitcherRefreshListener2 implements SwitcherWidget.CacheEntryHolder {
     public final VipSettingsFragment owner;
 
     public SwitcherRefreshListener2(VipSettingsFragment vipSettingsFragment) {
@@ -13,7 +13,7 @@ public final class SwitcherRefreshListener2 implements SwitcherWidget.CheckedCha
     }
 
     @Override
-    public final void onCheckedChanged( boolean z) {
+    public final void onCheckChanged(boolean z) {
         VipSettingsFragment.Companion companion = VipSettingsFragment.companion;
         this.owner.saveVipSettings();
     }

@@ -3,7 +3,7 @@ package app.services;
 import ru.dalmenix.search2.client.commands.services.PutSympathyUnlimSettingsCommand;
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
-public final class SympathyUnlimSwitchListener implements SwitcherWidget.CheckedChangeListener {
+public final class SympathyUnlimSwitchListener implements SwitcherWidget.CacheEntryHolder {
 
     public final VipSettingsFragment fragment;
 
@@ -12,7 +12,7 @@ public final class SympathyUnlimSwitchListener implements SwitcherWidget.Checked
     }
 
     @Override
-    public final void onCheckedChanged(boolean checked) {
+    public final void onCheckChanged(boolean checked) {
         VipSettingsFragment vipSettingsFragment = this.fragment;
         // The value sent comes from the collected settings, not from the checked argument.
         boolean sympathyUnlim = vipSettingsFragment.collectSettings().sympathyUnlim;

@@ -7,7 +7,7 @@ import ru.dalmenix.search2.widgets.SwitcherWidget
 /**
  * Handles the stop-search switch and keeps profile-up consistent with it.
  */
-class VipSwitchListener(private val fragment: VipSettingsFragment) : SwitcherWidget.CheckedChangeListener {
+class VipSwitchListener(private val fragment: VipSettingsFragment) : SwitcherWidget.CacheEntryHolder {
     override fun onCheckedChanged(isChecked: Boolean) {
         // Stopping searches also turns profile-up off.
         if (isChecked) {
