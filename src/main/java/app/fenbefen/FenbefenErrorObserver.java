@@ -2,8 +2,6 @@ package app.fenbefen;
 
 import androidx.lifecycle.Observer;
 
-import account.TransitionManager;
-
 import ru.dalmenix.search2.client.api.TaborError;
 
 /**
@@ -20,10 +18,7 @@ public final class FenbefenErrorObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         TaborError taborError = (TaborError) obj;
-        ln.k_2<Object>[] properties = BaseFenbefenFragment.delegatedProperties15;
         BaseFenbefenFragment baseFenbefenFragment = this.owner;
-        // The returned navigator is not kept.
-        baseFenbefenFragment.getNavigator();
-        TransitionManager.showFragmentError(baseFenbefenFragment, taborError);
+        baseFenbefenFragment.getNavigator().showFragmentError(baseFenbefenFragment, taborError);
     }
 }

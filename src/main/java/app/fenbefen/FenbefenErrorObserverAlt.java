@@ -2,8 +2,6 @@ package app.fenbefen;
 
 import androidx.lifecycle.Observer;
 
-import account.TransitionManager;
-
 import ru.dalmenix.search2.client.api.TaborError;
 
 /**
@@ -20,9 +18,7 @@ public final class FenbefenErrorObserverAlt implements Observer {
     @Override
     public final void onChanged(Object obj) {
         TaborError taborError = (TaborError) obj;
-        ln.k_2<Object>[] properties = FenbefenMainFragment.delegatedProperties16;
         BaseFenbefenFragment fragment = this.owner;
-        fragment.getNavigator();
-        TransitionManager.showFragmentError(fragment, taborError);
+        fragment.getNavigator().showFragmentError(fragment, taborError);
     }
 }

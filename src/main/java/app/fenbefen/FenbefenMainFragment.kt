@@ -85,13 +85,13 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
             ToolBarAction(R.drawable.icn_sm_rating_white, { openRating() })
         )
         // The filter action is only offered in the swipes mode.
-        if (getViewModel().store.state.value.listType == LikeListType.Swipes) {
+        if (viewModel.store.state.value.listType == LikeListType.Swipes) {
             // Index 0 puts the filter action before the rating action.
             actions.add(0, ToolBarAction(R.drawable.ic_sympathy_filter, { openSearchOptions() }))
         }
         // With no fenbefen the toolbar shows no actions at all, rating included; totalCount 0
         // gives an empty list even in swipes mode.
-        val shownActions = if (getViewModel().store.state.value.totalCount <= 0) mutableListOf() else actions
+        val shownActions = if (viewModel.store.state.value.totalCount <= 0) mutableListOf() else actions
         return ToolBarConfig(view, shownActions)
     }
 
@@ -99,7 +99,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
         super.onCreate(savedInstanceState)
         // Any search options result triggers a reload; the result bundle is ignored.
         setFragmentResultListener("SEARCH_OPTIONS_REQUEST_KEY") { _, _ ->
-            getViewModel().reloadFenbefen()
+            viewModel.reloadFenbefen()
         }
     }
 
@@ -107,7 +107,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
         compose {
             val snackbarHostState = remember { SnackbarHostState() }
             val coroutineScope = rememberCoroutineScope()
-            val uiState = getViewModel().store.state.collectAsState()
+            val uiState = viewModel.store.state.collectAsState()
             val likesState = likesViewModel.state.collectAsState()
             val youLikedState = youLikedViewModel.state.collectAsState()
 
@@ -130,7 +130,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
                     coroutineScope.launch { snackbarMessages.emit(message) }
                 }
                 // A like change in either list reloads the main fenbefen.
-                val reloadObserver = Observer<Any> { getViewModel().reloadFenbefen() }
+                val reloadObserver = Observer<Any> { viewModel.reloadFenbefen() }
                 likesViewModel.messageEvent.observeForever(observer)
                 youLikedViewModel.messageEvent.observeForever(observer)
                 likesViewModel.likeChangedEvent.observeForever(reloadObserver)
@@ -148,11 +148,11 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
                 // Loaded with data marks likes as non-empty, Ready and Empty mark them empty, and
                 // any other state leaves the flag as it was.
                 if (value is FenbefenSearchState.Loaded && value.asLoaded()?.data != null) {
-                    getViewModel().onEvent(SympathyAction.SetLikesEmpty(false))
+                    viewModel.onEvent(SympathyAction.SetLikesEmpty(false))
                     return@LaunchedEffect
                 }
                 if (listOf(FenbefenSearchState.Ready, FenbefenSearchState.Empty).contains(likesState.value)) {
-                    getViewModel().onEvent(SympathyAction.SetLikesEmpty(true))
+                    viewModel.onEvent(SympathyAction.SetLikesEmpty(true))
                 }
             }
 
@@ -160,11 +160,11 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
             // you-liked list has loaded data.
             LaunchedEffect(uiState.value.isVip, youLikedState.value) {
                 if (!uiState.value.isVip) {
-                    getViewModel().onEvent(SympathyAction.ShowVipGate(true))
+                    viewModel.onEvent(SympathyAction.ShowVipGate(true))
                 } else {
                     val value = youLikedState.value
                     if (value is FenbefenSearchState.Loaded && value.asLoaded()?.data != null) {
-                        getViewModel().onEvent(SympathyAction.ShowVipGate(false))
+                        viewModel.onEvent(SympathyAction.ShowVipGate(false))
                     }
                 }
             }
@@ -174,7 +174,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
                 likesState.value,
                 youLikedState.value,
                 snackbarHostState,
-                getViewModel()::onEvent,
+                viewModel::onEvent,
                 likesViewModel::onAction,
                 youLikedViewModel::onAction
             )
@@ -182,7 +182,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
 
     override fun onPause() {
         super.onPause()
-        getViewModel()
+        viewModel
         // elapsedRealtime keeps counting during sleep and ignores wall-clock changes, so the
         // one-minute check in onResume stays reliable.
         FenbefenNewMainViewModel.lastPauseTime = SystemClock.elapsedRealtime()
@@ -190,7 +190,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
 
     override fun onResume() {
         super.onResume()
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         val lastPauseTime = FenbefenNewMainViewModel.lastPauseTime
         // Skip reloading when the screen was left less than a minute ago.
         if (lastPauseTime != null && SystemClock.elapsedRealtime() - lastPauseTime < 60000L) {
@@ -210,7 +210,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
             // The extra is removed so that recreating the view with the same activity intent does
             // not report the tap again.
             pushIntent.removeExtra("PUSH_LIKE_IS_SUPERLIKE_EXTRA")
-            getViewModel().analytics.pushLikeReceivedTapped(isSuperlike)
+            viewModel.analytics.pushLikeReceivedTapped(isSuperlike)
         }
         // Tied to viewLifecycleOwner, so unlike the observers above this one stops with the view.
         youLikedViewModel.errorEvent.observe(

@@ -5,34 +5,39 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import composeui.content
+import androidx.fragment.compose.content
 import app.dramevia.SympathyAction
 import mint.dating.R
 import ru.dalmenix.search2.common.FragmentProvider
-import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 import app.fenbefen.BaseFenbefenFragment
 import app.fenbefen.FenbefenMainViewModel
 import app.application.ToolBarConfig
 import fenbefen.search.FenbefenSearchState
 import fenbefen.search.FenbefenSearchViewModel
+import fenbefen.search.SympathyKind
 
 class FenbefenVoteFragment : BaseFenbefenFragment() {
 
     /**
+     * The profile whose voters are dealt, from the "extra.PROFILE_ID" argument; null without one.
+     */
+    val excludeId: Long?
+        get() = requireArguments().getLong("extra.PROFILE_ID", -1L).takeIf { it != -1L }
+
+    /**
      * Scoped to this fragment, so the search state lives and dies with this screen.
      */
-    private val viewModel: FenbefenSearchViewModel by createViewModelLazy(
+    private val searchViewModel: FenbefenSearchViewModel by createViewModelLazy(
         FenbefenSearchViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
-        { FunctionViewModelFactory { FenbefenSearchViewModel() } }
+        factoryProducer = { FenbefenSearchViewModelFactory(SympathyKind.SEARCH, excludeId, requireContext().applicationContext) }
     )
 
     /**
@@ -43,7 +48,7 @@ class FenbefenVoteFragment : BaseFenbefenFragment() {
         ViewModelProvider(requireParentFragment())[FenbefenMainViewModel::class.java]
     }
 
-    override fun getBinding(): FenbefenSearchViewModel = viewModel
+    override val likesViewModel: FenbefenSearchViewModel get() = searchViewModel
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         // Inflated without a parent, so the layout's root layout params are ignored.
@@ -62,24 +67,24 @@ class FenbefenVoteFragment : BaseFenbefenFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so the observers are dropped when the view is destroyed, not
         // just the fragment.
-        getBinding().voteErrorEvents.observe(viewLifecycleOwner) { messageResId ->
-            Toast.makeText(requireContext(), messageResId, Toast.LENGTH_SHORT).show()
+        likesViewModel.voteErrorEvents.observe(viewLifecycleOwner) { error ->
+            getNavigator().showErrorToast(error, this)
         }
-        getBinding().superLikeEvents.observe(viewLifecycleOwner) {
-            mainViewModel.onEvent(SympathyAction.OnSuperLikePromoClicked)
+        likesViewModel.superLikeEvents.observe(viewLifecycleOwner) {
+            mainViewModel.onEvent(SympathyAction.SuperlikeSent)
         }
     }
 
     @Composable
     private fun screenContent() {
-        val state = getBinding().state.collectAsState()
+        val state = likesViewModel.state.collectAsState()
         CloseOnVoteDone(state = state)
 
         SympathyVoteScreen(
             mainUiState = mainViewModel.uiState,
             voteUiState = state.value,
             onMainEvent = mainViewModel::onEvent,
-            onVoteEvent = getBinding()::handleEvent
+            onVoteEvent = likesViewModel::handleEvent
         )
     }
 
