@@ -19,7 +19,7 @@ class ServiceTelreTecFragment : ApplicationFragment(), ListenerMarker, ScreenMar
      */
     private lateinit var paymentConnection: PaymentService.ServicePurchases
 
-    val vm: ServiceTelreTecViewModel by viewModels()
+    val vm: FastSympathyViewModel by viewModels()
 
     private val paymentService by ServiceDelegate(PaymentService::class.java)
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
@@ -48,7 +48,7 @@ class ServiceTelreTecFragment : ApplicationFragment(), ListenerMarker, ScreenMar
     }
 
     override fun onPause() {
-        vm.sendEvent(UiEvent.OnPause)
+        vm.dispatch(UiEvent.OnPause)
         paymentConnection.run {
             // The price callback is dropped too, so a late result never reaches a paused fragment.
             pendingPriceCallbacks.remove(paymentCallbacks)
