@@ -57,19 +57,19 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
     // balance exist before the first resume.
     init {
         // Set initial network availability and profile
-        dispatch(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(isConnected()))
-        dispatch(ServiceTelreTecState.StateChange.ChangeProfile(ownerProfileProvider.getCurrentProfile()))
+        makeChange(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(isConnected()))
+        makeChange(ServiceTelreTecState.StateChange.ChangeProfile(ownerProfileProvider.getCurrentProfile()))
     }
 
     override fun onConnectivityChanged(isConnected: Boolean) {
-        dispatch(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(isConnected))
+        makeChange(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(isConnected))
     }
 
     override fun onErrorStateChanged(hasError: Boolean) {
-        dispatch(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(hasError))
+        makeChange(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(hasError))
     }
 
-    override fun reduce(
+    override suspend fun reduce(
         state: ServiceTelreTecState,
         stateChange: ServiceTelreTecState.StateChange
     ): ServiceTelreTecState {
@@ -221,7 +221,7 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
         }
     }
 
-    override fun handleAction(
+    override suspend fun handleAction(
         state: ServiceTelreTecState,
         action: ServiceTelreTecState.UiEvent
     ) {
@@ -229,7 +229,7 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
             is ServiceTelreTecState.UiEvent.OnResume -> {
                 // The profile is re-read on every resume, so balance, gender and country options
                 // follow changes made on other screens.
-                dispatch(ServiceTelreTecState.StateChange.ChangeProfile(ownerProfileProvider.getCurrentProfile()))
+                makeChange(ServiceTelreTecState.StateChange.ChangeProfile(ownerProfileProvider.getCurrentProfile()))
                 metrica.fastSympathyScreenOpened()
                 // State and balance are fetched in separate coroutines, so neither waits for the
                 // other.
@@ -245,19 +245,19 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
                 metrica.fastSympathyOnboardingShown()
             }
             is ServiceTelreTecState.UiEvent.CountrySelected -> {
-                dispatch(ServiceTelreTecState.StateChange.ChangeSelectedCountry(action.optionId))
+                makeChange(ServiceTelreTecState.StateChange.ChangeSelectedCountry(action.optionId))
             }
             is ServiceTelreTecState.UiEvent.AgeGroupSelected -> {
-                dispatch(ServiceTelreTecState.StateChange.ChangeSelectedAgeGroup(action.ageGroup))
+                makeChange(ServiceTelreTecState.StateChange.ChangeSelectedAgeGroup(action.ageGroup))
             }
             is ServiceTelreTecState.UiEvent.VariantSelected -> {
-                dispatch(ServiceTelreTecState.StateChange.ChangeSelectedVariant(action.index))
+                makeChange(ServiceTelreTecState.StateChange.ChangeSelectedVariant(action.index))
             }
             is ServiceTelreTecState.UiEvent.PricesLoaded -> {
-                dispatch(ServiceTelreTecState.StateChange.ChangePrices(action.prices))
+                makeChange(ServiceTelreTecState.StateChange.ChangePrices(action.prices))
             }
             is ServiceTelreTecState.UiEvent.PaymentProgressChanged -> {
-                dispatch(ServiceTelreTecState.StateChange.ChangePaymentProgress(action.isProgress))
+                makeChange(ServiceTelreTecState.StateChange.ChangePaymentProgress(action.isProgress))
             }
             ServiceTelreTecState.UiEvent.PayClicked -> {
                 // With no variant at the selected index, for example before prices arrive or when
@@ -323,7 +323,7 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
             // The flag is cleared before the dialog is sent, so a pending dialog is shown once per
             // stored flag.
             infoData.needShowForcedInfo = false
-            sendEvent(ServiceTelreTecState.UiEffect.ShowInfoDialog(store.stateFlow.value.gender))
+            sendEvent(ServiceTelreTecState.UiEffect.ShowInfoDialog(stateFlow.value.gender))
             metrica.fastSympathyOnboardingShown()
         }
         // Saved on every call, so stored data that was missing is written with its defaults even
