@@ -2,26 +2,26 @@ package ru.dalmenix.search2.activities.ideas.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.flowOf
 
 import ru.dalmenix.search2.activities.chat.ui.PreviewColumn
 import ru.dalmenix.search2.data.IntroTheme
-
-import a4.i
 
 @Preview
 @Composable
 private fun IdeaThemeItemPreview() {
     PreviewColumn {
-        // The view and dispose callbacks ignore both of their arguments, so the preview tracks
-        // nothing about visibility.
+        // The theme has no prompts and the callbacks ignore their arguments, so the preview shows
+        // the collapsed theme only.
         IdeaThemeItem(
-            data = IntroTheme(
+            ideaTheme = IntroTheme(
                 id = 1,
-                name = "Theme 1"
+                title = "Theme 1"
             ),
-            onThemeClick = { i.y() },
-            onViewItem = { _, _ -> },
-            onDisposeItem = { _, _ -> }
+            getIntroPromptFlow = { flowOf(PagingData.empty()) },
+            onSendClick = { _, _ -> },
+            onEditClick = { _, _ -> }
         )
     }
 }
