@@ -186,6 +186,11 @@ class MetricaRepository(
         }
     }
 
+    /** One step of the balance-refill funnel (see RefillAnalytics) with its parameters. */
+    fun postRefillEvent(event: String, parameters: Map<String, Any>) {
+        postCustom(event, parameters)
+    }
+
     /** One opening of a main screen, named by screen. */
     fun screenOpened(screen: String) {
         postCustom("screen_opened", mapOf("screen" to screen))
