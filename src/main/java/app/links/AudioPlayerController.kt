@@ -12,7 +12,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import malcdev.com.opusplayer.OpusPlayer
 import ru.dalmenix.search2.repositories.OpusFileStore
@@ -28,12 +27,12 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
     var progressListener: TestListUpdater? = null
     var seekListener: DeferredActionFunction? = null
 
-    private val player = OpusPlayer()
+    val player = OpusPlayer()
     private var playSelected = AudioManager.STREAM_MUSIC
     private var voiceFilePath = ""
 
-    private val mState = MutableStateFlow(State.Idle)
-    val state = mState.asStateFlow()
+    /** Idle, Playing or Paused; the chat's pause and resume set it as they drive the player. */
+    val state = MutableStateFlow(PlayerState.Idle)
 
     private val mCancelStartPlaying = Channel<Unit>()
 
@@ -57,9 +56,9 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
 
         // Retries until the state is set to Playing, whatever it held before.
         while (true) {
-            val currentState = mState.value
-            val newState = State.Playing
-            if (mState.compareAndSet(currentState, newState)) {
+            val currentState = state.value
+            val newState = PlayerState.Playing
+            if (state.compareAndSet(currentState, newState)) {
                 break
             }
         }
@@ -82,9 +81,9 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
         if (voiceFile != null) {
             preparingPlaying.cancel()
             while (true) {
-                val currentState = mState.value
-                val newState = State.Playing
-                if (mState.compareAndSet(currentState, newState)) {
+                val currentState = state.value
+                val newState = PlayerState.Playing
+                if (state.compareAndSet(currentState, newState)) {
                     break
                 }
             }
@@ -99,7 +98,7 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
             // or stopPlayback cancels the job.
             progressCheckerJob = CoroutineScope(Dispatchers.Default).launch {
                 while (true) {
-                    if (state.value == State.Playing) {
+                    if (state.value == PlayerState.Playing) {
                         val millis = player.tellCurrentMillis()
                         progressListener?.invoke(millis)
                     }
@@ -109,9 +108,9 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
         } else {
             preparingPlaying.cancel()
             while (true) {
-                val currentState = mState.value
-                val newState = State.Idle
-                if (mState.compareAndSet(currentState, newState)) {
+                val currentState = state.value
+                val newState = PlayerState.Idle
+                if (state.compareAndSet(currentState, newState)) {
                     break
                 }
             }
@@ -129,7 +128,7 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
         if (playSelected == type) return
         playSelected = type
 
-        if (state.value == State.Playing) {
+        if (state.value == PlayerState.Playing) {
             startPlayback(player.tellCurrentMillis(), voiceFilePath)
         }
     }
@@ -155,20 +154,14 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
         }
     }
 
-    /** Whether a voice file is playing. */
-    enum class State {
-        Idle,
-        Playing
-    }
-
     fun stopPlayback() {
         // Already Idle means nothing to stop, so repeated calls do nothing.
-        if (state.value == State.Idle) return
+        if (state.value == PlayerState.Idle) return
         progressCheckerJob?.cancel()
         while (true) {
-            val currentState = mState.value
-            val newState = State.Idle
-            if (mState.compareAndSet(currentState, newState)) {
+            val currentState = state.value
+            val newState = PlayerState.Idle
+            if (state.compareAndSet(currentState, newState)) {
                 break
             }
         }

@@ -31,6 +31,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -321,3 +322,11 @@ fun Int.formatIntegerGrouped(): String {
     val formatter = DecimalFormat("#,###", symbols)
     return formatter.format(this)
 }
+
+/**
+ * Runs block in the fragment's lifecycle scope once the fragment is at least started; the block
+ * suspends while the fragment is stopped and is cancelled when it is destroyed.
+ */
+@Suppress("DEPRECATION")
+fun Fragment.launchWhenStarted(block: suspend CoroutineScope.() -> Unit): Job =
+    lifecycleScope.launchWhenStarted(block)
