@@ -32,6 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mint.dating.R
+import ru.dalmenix.search2.activities.application.DrawerProvider
 import ru.dalmenix.search2.activities.call.WebRtcController
 import ru.dalmenix.search2.client.commands.profiles.GetProfileForMenuCommand
 import ru.dalmenix.search2.dao.ProfileDao
@@ -52,7 +53,8 @@ abstract class BaseMainActivity :
     CoreActivity(),
     ProfileDao.ProfileCallback,
     DrawerHost,
-    DrawerActionHost {
+    DrawerActionHost,
+    DrawerProvider {
 
     protected lateinit var navigationButton: TaborActionButton
     protected lateinit var systemMessageButton: TaborActionButton
@@ -272,6 +274,20 @@ abstract class BaseMainActivity :
             drawerLayout.addDrawerListener(DrawerCloseListener(this, action))
         } else {
             action.invoke()
+        }
+    }
+
+    override fun closeDrawerAndRun(function: () -> Unit) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+                override fun onDrawerClosed(drawerView: View) {
+                    drawerLayout.removeDrawerListener(this)
+                    function()
+                }
+            })
+            drawerLayout.closeDrawer(GravityCompat.START)
+        } else {
+            function()
         }
     }
 
