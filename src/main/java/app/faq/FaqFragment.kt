@@ -14,7 +14,7 @@ import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.binding.FaqsBinding
 import app.links.ServiceDelegate
-import app.lists.ItemsFunction
+import app.adapter.ScrollToLastItemListener
 import app.ui.clicks.FaqAdapter
 import kotlin.jvm.internal.FunctionAdapter
 import mint.dating.R
@@ -81,7 +81,7 @@ class FaqFragment : ApplicationFragment(), FaqAdapter.FaqCallback {
         binding.faqsList.adapter = adapter
 
         // Observe FAQ list
-        viewModel.faqList.observe(viewLifecycleOwner, ObserverAdapter(ItemsFunction(1, this)))
+        viewModel.faqList.observe(viewLifecycleOwner, ObserverAdapter { showFaqs(it as List<Any?>?) })
 
         (binding.faqsList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -118,6 +118,17 @@ class FaqFragment : ApplicationFragment(), FaqAdapter.FaqCallback {
         // The callback reaches the view model through ViewModelHolder and gets the command it
         // answers.
         repo.client.request(repo, command, FaqsCallback(repo, holder, command))
+    }
+
+    /**
+     * Appends the loaded questions and notifies only the new range, then lets the list show its
+     * footer once it is scrolled to the end. A null list adds nothing.
+     */
+    private fun showFaqs(data: List<Any?>?) {
+        if (data == null) return
+        adapter.items.addAll(data.filterNotNull())
+        adapter.notifyItemRangeInserted(adapter.items.size - data.size, data.size)
+        binding.faqsList.addOnScrollListener(ScrollToLastItemListener(adapter, binding.footer.root))
     }
 
     /**
@@ -162,13 +173,12 @@ class FaqFragment : ApplicationFragment(), FaqAdapter.FaqCallback {
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> &&
                     other is FunctionAdapter &&
-                    functionDelegate == other.functionDelegate
+                    getFunctionDelegate() == other.getFunctionDelegate()
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
-        override fun hashCode(): Int = functionDelegate.hashCode()
+        override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
         override fun onChanged(p0: Any?) {
             function.invoke(p0)
