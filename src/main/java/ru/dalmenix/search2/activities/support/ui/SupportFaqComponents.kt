@@ -38,6 +38,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -49,7 +50,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -412,6 +419,68 @@ class SupportFaqComponents(private val view: SupportFragment) {
         }
     }
 
+    /**
+     * Body of an expanded answer: the text (its links open through the screen), an optional way
+     * into the support chat, and a closing divider.
+     */
+    @Composable
+    private fun SectionAnswerDetails(
+        answer: Answer,
+        view: SupportFragment,
+        detailsState: MutableState<Section.Data?>,
+        section: Section,
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 8.dp, bottom = 8.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Link taps are passed to view.openLink with the tapped address.
+            val linkColor = MaterialTheme.colors.primary
+            val body = remember(answer.body, linkColor) {
+                AnnotatedString.fromHtml(
+                    answer.body,
+                    TextLinkStyles(SpanStyle(color = linkColor)),
+                    LinkInteractionListener { link -> (link as? LinkAnnotation.Url)?.let { view.openLink(it.url) } }
+                )
+            }
+            Text(
+                text = body,
+                modifier = Modifier
+                    .padding(horizontal = 14.dp)
+                    .padding(bottom = 12.dp),
+                style = view.supportStyles.answerTextStyle,
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            // Reading the state here recomposes this block when details arrive. While details are
+            // null or showSupport is false, the chat prompt stays hidden.
+            val data = detailsState.value
+            if (data != null && data.showSupport) {
+                Text(
+                    text = stringResource(R.string.support_faq_to_chat_description),
+                    style = view.supportStyles.answerTextStyle,
+                    fontSize = 14.sp
+                )
+                Spacer(modifier = Modifier.height(8.dp))
+                OutlinedButton(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = stringResource(R.string.support_faq_to_chat),
+                    size = ButtonSize.L,
+                ) {
+                    // The new chat is tied to this section's id, not to the loaded details.
+                    view.model.chat.newChat(section.id)
+                }
+                Spacer(modifier = Modifier.height(16.dp))
+            }
+
+            // Drawn in both cases, so answers stay separated whether or not the chat prompt is
+            // shown.
+            StockDivider()
+        }
+    }
+
     @Composable
     private fun SectionDetails() {
         // With no current section nothing is drawn.
@@ -524,7 +593,7 @@ class SupportFaqComponents(private val view: SupportFragment) {
                 PrimaryButton(
                     modifier = modifier.fillMaxWidth(),
                     text = stringResource(id = R.string.support_faq_to_chat),
-                    buttonSize = ButtonSize.L,
+                    size = ButtonSize.L,
                     onClick = { view.model.chat.newChat(sectionId = section.id) }
                 )
             }
