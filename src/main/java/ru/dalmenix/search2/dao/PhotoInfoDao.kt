@@ -231,9 +231,9 @@ class PhotoInfoDao(internal val database: DatabaseManager) {
          * detaches the listener again.
          */
         init {
-            val listener = VotesKeyListener(this)
+            val listener = DatabaseManager.KeyListener2 { invalidate() }
             database.addKeyListener("PHOTO_VOTES", listener)
-            registerRemover(VotesListenerRemover(this, listener))
+            registerInvalidatedCallback { database.removeKeyListener("PHOTO_VOTES", listener) }
         }
 
         /**
@@ -295,10 +295,10 @@ class PhotoInfoDao(internal val database: DatabaseManager) {
     ) : PositionalPagingSource<Comment>() {
 
         init {
-            val listener = CommentsKeyListener(this)
+            val listener = DatabaseManager.KeyListener2 { invalidate() }
             // The listener is registered under the same table name the queries below read from.
             database.addKeyListener("photo_comments_2", listener)
-            registerRemover(CommentsListenerRemover(this, listener))
+            registerInvalidatedCallback { database.removeKeyListener("photo_comments_2", listener) }
         }
 
         /**
