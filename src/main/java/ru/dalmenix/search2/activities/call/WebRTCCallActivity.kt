@@ -578,7 +578,7 @@ class WebRTCCallActivity :
      * onAcceptCall is reached only when all three checks pass.
      */
     private fun ensurePermissionsForAnswer() {
-        if (!WebRtcLockScreenPermissionActivity.hasPermission(this)) {
+        if (!WebRtcLockScreenPermissionActivity.MiuiPermissionHelper.isMiuiPermissionAllowed(this)) {
             permissionResultAction = { ensurePermissionsForAnswer() }
             permissionLauncher.launch(Intent(this, WebRtcLockScreenPermissionActivity::class.java))
             return
@@ -622,7 +622,7 @@ class WebRTCCallActivity :
             permissionLauncher.launch(Intent(this, WebRtcVoicePermissionActivity::class.java))
             return
         }
-        if (!WebRtcLockScreenPermissionActivity.hasPermission(this)) {
+        if (!WebRtcLockScreenPermissionActivity.MiuiPermissionHelper.isMiuiPermissionAllowed(this)) {
             permissionResultAction = { startOutgoingCall() }
             permissionLauncher.launch(Intent(this, WebRtcLockScreenPermissionActivity::class.java))
             return
