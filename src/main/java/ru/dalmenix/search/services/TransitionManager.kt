@@ -67,28 +67,28 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import billing2.Billing3DSRedirect
-import ru.dalmenix.search2.activities.billing.BillingMainFragment
-import ru.dalmenix.search2.activities.billing.BillingMobileComplaintFragment
-import ru.dalmenix.search2.activities.billing.BillingSmsComplaintFragment
+import billing2.BillingMainFragment
+import billing2.BillingMobileComplaintFragment
+import billing2.BillingSmsComplaintFragment
 import ru.dalmenix.search2.activities.blocked.RemovedUserProfileFragment
 import app.chat.ChatFragment
 import ru.dalmenix.search2.activities.dialogs.DialogsFragment
-import ru.dalmenix.search2.activities.events.EventsFragment
-import ru.dalmenix.search2.activities.events.SystemEventsFragment
+import systemevents.EventsFragment
+import systemevents.SystemEventsFragment
 import ru.dalmenix.search2.activities.faq.email.EmailSupportFragment
 import app.ui.dialogs.FaqFragment
 import ru.dalmenix.search2.activities.faq.faqs.FaqsFragment
 import ru.dalmenix.search2.activities.faq.sections.FaqSectionsFragment
-import ru.dalmenix.search2.activities.feeds.FeedsFragment
-import ru.dalmenix.search2.activities.feeds.SharePostFragment
+import app.feed2.FeedsFragment
+import app.feed2.SharePostFragment
 import ru.dalmenix.search2.activities.feeds.base.BaseFeedsFragment
-import ru.dalmenix.search2.activities.feeds.best.authors.DradeZaFragment
+import app.dradeza.DradeZaFragment
 import ru.dalmenix.search2.activities.feeds.best.feeds.BestFeedsFragment
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
-import ru.dalmenix.search2.activities.feeds.my.MyFeedsFragment
-import ru.dalmenix.search2.activities.feeds.post.PostApplicationFragment
+import app.feed3.MyFeedsFragment
+import app.feed.post.PostFragment
 import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
 import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity
 import ru.dalmenix.search2.activities.feeds.user.UserFeedsFragment
@@ -112,18 +112,18 @@ import ru.dalmenix.search2.activities.settings.SettingsThemeActivity
 import ru.dalmenix.search2.activities.settings.password.question.SecurityQuestionActivity
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity
 import app.status.NewStatusCommentListFragment
-import ru.dalmenix.search2.activities.store.StoreFragment
-import ru.dalmenix.search2.activities.store.bought.BoughtGiftsFragment
+import app.shop.gift.StoreFragment
+import app.telretec.fragment.BoughtGiftsFragment
 import app.callbacks3.StoreCategoryFragment
 import app.pririnor.GiveGiftFragment
-import ru.dalmenix.search2.activities.store.select.SelectGiftFragment
+import app.error.SelectGiftFragment
 import app.gifts2.UserGiftFragment
 import app.gifts3.UserGiftsFragment
 import app.fenbefen.FenbefenMainFragment
 import ru.dalmenix.search2.activities.fenbefen.hint.FenbefenHintsActivity
 import ru.dalmenix.search2.activities.fenbefen.search.fullscreen.FenbefenPhotoViewerActivity
 import ru.dalmenix.search2.activities.fenbefen.vote.FenbefenVoteFragment
-import ru.dalmenix.search2.activities.tests.TestsFragment
+import app.tests.TestsFragment
 import app.call.TestQuestionFragment
 import ui.tests.UserTestsFragment
 import app.usertest.result.UserTestResultFragment
@@ -186,7 +186,9 @@ open class TransitionManager {
     }
 
     fun openSharePost(activity: Activity, postId: Long) {
-        startFragment(activity, SharePostFragment.newInstance(postId))
+        val fragment = SharePostFragment()
+        fragment.arguments = bundleOf(SharePostFragment.POST_ID_ARG to postId)
+        startFragment(activity, fragment)
     }
 
     // Просмотр анкеты хозяина приложения
@@ -493,7 +495,7 @@ open class TransitionManager {
 
     fun openGiftSelect(activity: Activity, userId: Long, requestCode: Int) {
         val selectLuckFragArguments = Bundle()
-        selectLuckFragArguments.putLong("USER_ID_EXTRA", userId)
+        selectLuckFragArguments.putLong(SelectGiftFragment.EXTRA_USER_ID, userId)
         val selectLuckFrag = SelectGiftFragment()
         selectLuckFrag.arguments = selectLuckFragArguments
         startFragment(activity, selectLuckFrag, requestCode)
@@ -598,7 +600,7 @@ open class TransitionManager {
         val postArgs = Bundle()
         postArgs.putLong("POST_ID_EXTRA", postId)
         val intent = Intent(activity, InputMessageApplicationActivity::class.java)
-        intent.putExtra("FRAGMENT_CLASS_EXTRA", PostApplicationFragment::class.java)
+        intent.putExtra("FRAGMENT_CLASS_EXTRA", PostFragment::class.java)
         intent.putExtra("FRAGMENT_BUNDLE_EXTRA", postArgs)
         activity.startActivity(intent)
     }
@@ -632,7 +634,7 @@ open class TransitionManager {
         postArgs.putLong("POST_ID_EXTRA", postId)
         postArgs.putParcelable("POST_PREVIEW_EXTRA", firstImagePreview)
         val intent = Intent(activity, InputMessageApplicationActivity::class.java)
-        intent.putExtra("FRAGMENT_CLASS_EXTRA", PostApplicationFragment::class.java)
+        intent.putExtra("FRAGMENT_CLASS_EXTRA", PostFragment::class.java)
         intent.putExtra("FRAGMENT_BUNDLE_EXTRA", postArgs)
         activity.startActivityForResult(intent, requestCode)
     }
