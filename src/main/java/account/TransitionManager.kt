@@ -1158,7 +1158,7 @@ open class TransitionManager {
 	/** The hearts that the user userId offered. */
 	fun openUserFavorites(activity: Activity, userId: Long) {
 		val fragment = HeartOfferedFragment()
-		fragment.setArguments(bundleOf("USER_ID_ARG" to userId))
+		fragment.setArguments(bundleOf("profile_id" to userId))
 		openFragment(activity, fragment)
 	}
 

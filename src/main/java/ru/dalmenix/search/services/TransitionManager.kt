@@ -37,30 +37,30 @@ import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search.activities.CoreActivity
 import ru.dalmenix.search.activities.Web3DSActivity
 import ru.dalmenix.search.activities.WebActivity
-import ru.dalmenix.search.activities.authorization.BlockedProfileActivity
-import ru.dalmenix.search.activities.conversation_photo_viewer.ConversationPhotoViewerActivity
-import ru.dalmenix.search.activities.exit.ExitActivity
+import ru.dalmenix.search2.activities.authorization.BlockedProfileActivity
+import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity
+import ru.dalmenix.search2.activities.exit.ExitActivity
 import ru.dalmenix.search.activities.main.MainActivity
 import ru.dalmenix.search.activities.photos.AlbumsMainActivity
-import ru.dalmenix.search.activities.photos.PhotoFullScreenActivity
 import ru.dalmenix.search.activities.photos.PhotoVotesActivity
-import ru.dalmenix.search.activities.photos.PhotosMainActivity
+import photos.PhotosFragment
+import albums.AlbumsFragment
 import ru.dalmenix.search.activities.profile.EditProfileMainActivity
-import ru.dalmenix.search.activities.services.ServiceTelreTecActivity
-import ru.dalmenix.search.activities.services.ServiceInvisibleActivity
+import app.telretec.ServiceTelreTecFragment
+import searchscreen.ServiceInvisibleFragment
 import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
 import ru.dalmenix.search.activities.services.ServiceVipHelpActivity
 import ru.dalmenix.search.activities.services.ServiceVipMainActivity
 import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
 import ru.dalmenix.search.activities.services.ServiceWriteMeActivity
-import ru.dalmenix.search.activities.services.ServicesMainActivity
+import app.services.ServicesMainFragment
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
 import ru.dalmenix.search2.activities.uplaod_photos.UploadPhotosFragment
 import ru.dalmenix.search.widgets.TaborDialogBuilder
 import ru.dalmenix.search2.activities.InputMessageApplicationActivity
 import ru.dalmenix.search2.activities.PortraitApplicationActivity
-import ru.dalmenix.search2.activities.about.AboutAppFragment
+import app.about.AboutAppFragment
 import ru.dalmenix.search2.activities.agreement.AgreementFragment
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -75,10 +75,10 @@ import app.chat.ChatFragment
 import ru.dalmenix.search2.activities.dialogs.DialogsFragment
 import systemevents.EventsFragment
 import systemevents.SystemEventsFragment
-import ru.dalmenix.search2.activities.faq.email.EmailSupportFragment
+import support.EmailSupportFragment
 import app.ui.dialogs.FaqFragment
-import ru.dalmenix.search2.activities.faq.faqs.FaqsFragment
-import ru.dalmenix.search2.activities.faq.sections.FaqSectionsFragment
+import app.faq.FaqFragment as FaqsFragment
+import app.list.FaqSectionsFragment
 import app.feed2.FeedsFragment
 import app.feed2.SharePostFragment
 import ru.dalmenix.search2.activities.feeds.base.BaseFeedsFragment
@@ -98,15 +98,15 @@ import ru.dalmenix.search2.activities.friends.OutFriendsListFragment
 import ru.dalmenix.search2.activities.guests.GuestsFragment
 import ru.dalmenix.search2.activities.hearts.couples.NewCouplesFragment
 import fragment.lambdas.CreateHeartOfferFragment
-import ru.dalmenix.search2.activities.hearts.offered.HeartOfferedFragment
-import ru.dalmenix.search2.activities.hearts.your.YourHeartFragment
+import app.ui.profile3.HeartOfferedFragment
+import app.hearts.YourHeartFragment
 import app.photoviewer.PhotoViewerFragment
 import ru.dalmenix.search2.features.profile_day.PhotosFragment as VelsaVikFragment
 import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2
 import searchbyid.SearchByIdFragment
-import ru.dalmenix.search2.activities.search.SearchMainFragment
-import ru.dalmenix.search2.activities.search.SearchResultsFragment
+import app.search.focus.SearchMainFragment
+import app.search2.SearchResultsFragment
 import ru.dalmenix.search2.activities.vip.VipCloudsSubscribeFragment
 import ru.dalmenix.search2.activities.settings.SettingsThemeActivity
 import ru.dalmenix.search2.activities.settings.password.question.SecurityQuestionActivity
@@ -122,7 +122,7 @@ import app.gifts3.UserGiftsFragment
 import app.fenbefen.FenbefenMainFragment
 import ru.dalmenix.search2.activities.fenbefen.hint.FenbefenHintsActivity
 import ru.dalmenix.search2.activities.fenbefen.search.fullscreen.FenbefenPhotoViewerActivity
-import ru.dalmenix.search2.activities.fenbefen.vote.FenbefenVoteFragment
+import app.ui.fenbefen.FenbefenVoteFragment
 import app.tests.TestsFragment
 import app.call.TestQuestionFragment
 import ui.tests.UserTestsFragment
@@ -373,8 +373,8 @@ open class TransitionManager {
     @JvmOverloads
     fun openFaqs(activity: Activity, sectionId: Int, sectionTitle: String = activity.getString(R.string.faq_title)) {
         val faqsArgs = Bundle()
-        faqsArgs.putInt(FaqsFragment.SECTION_ID_EXTRA, sectionId)
-        faqsArgs.putString(FaqsFragment.SECTION_TITLE_EXTRA, sectionTitle)
+        faqsArgs.putInt("SECTION_ID_EXTRA", sectionId)
+        faqsArgs.putString("SECTION_TITLE_EXTRA", sectionTitle)
         val faqsFragment = FaqsFragment()
         faqsFragment.arguments = faqsArgs
         startFragment(activity, faqsFragment)
@@ -445,7 +445,7 @@ open class TransitionManager {
 
     fun openHeartOffered(activity: Activity, userId: Long) {
         val heartOfferedArgs = Bundle()
-        heartOfferedArgs.putLong("USER_ID_ARG", userId)
+        heartOfferedArgs.putLong("profile_id", userId)
         val heartOfferedFragment = HeartOfferedFragment()
         heartOfferedFragment.arguments = heartOfferedArgs
         startFragment(activity, heartOfferedFragment)
@@ -693,9 +693,7 @@ open class TransitionManager {
 
     // Нажатие на альбомы
     fun openAlbums(activity: Activity, profileId: Long) {
-        val intent = Intent(activity, AlbumsMainActivity::class.java)
-        intent.putExtra("PROFILE_ID_EXTRA", profileId)
-        activity.startActivity(intent)
+        startFragment(activity, AlbumsFragment.newInstance(profileId))
     }
 
     fun openAddAlbum(activity: Activity) {
@@ -729,34 +727,33 @@ open class TransitionManager {
 
     // Открытие фотографии на различных активити, для получения результата
     fun openPhotoFullScreen(activity: Activity, profileId: Long, photoId: Long, albumId: Long, position: Int, password: String?, requestCode: Int) {
-        val intent = Intent(activity, PhotoFullScreenActivity::class.java)
-        intent.putExtra("PROFILE_ID_EXTRA", profileId)
-        intent.putExtra("PHOTO_ID_EXTRA", photoId)
-        intent.putExtra("ALBUM_ID_EXTRA", albumId)
-        intent.putExtra("POSITION_EXTRA", position)
-        // Unlike openDetails, a null password is still written as an extra here.
-        intent.putExtra("PASSWORD_EXTRA", password)
-        activity.startActivityForResult(intent, requestCode)
+        activity.startActivityForResult(photoViewerIntent(activity, profileId, photoId, albumId, position, password), requestCode)
     }
 
     // Открытие фотографии на различных фрагментах, для получения результата
     fun openPhotoFullScreen(fragment: Fragment, profileId: Long, photoId: Long, albumId: Long, position: Int, password: String?, requestCode: Int) {
-        val intent = Intent(fragment.context, PhotoFullScreenActivity::class.java)
-        intent.putExtra("PROFILE_ID_EXTRA", profileId)
-        intent.putExtra("PHOTO_ID_EXTRA", photoId)
-        intent.putExtra("ALBUM_ID_EXTRA", albumId)
-        intent.putExtra("POSITION_EXTRA", position)
-        intent.putExtra("PASSWORD_EXTRA", password)
-        fragment.startActivityForResult(intent, requestCode)
+        fragment.startActivityForResult(photoViewerIntent(fragment.requireContext(), profileId, photoId, albumId, position, password), requestCode)
+    }
+
+    // The photo viewer's host, as openDetails starts it
+    private fun photoViewerIntent(context: Context, profileId: Long, photoId: Long, albumId: Long, position: Int, password: String?): Intent {
+        val photoArgs = Bundle()
+        photoArgs.putLong("INITIAL_PROFILE_ID_ARG", profileId)
+        photoArgs.putLong("INITIAL_PHOTO_ID_ARG", photoId)
+        photoArgs.putLong("INITIAL_ALBUM_ID_ARG", albumId)
+        photoArgs.putInt("INITIAL_POSITION_ARG", position)
+        if (password != null) {
+            photoArgs.putString("INITIAL_PASSWORD_ARG", password)
+        }
+        val intent = Intent(context, InputMessageApplicationActivity::class.java)
+        intent.putExtra("FRAGMENT_CLASS_EXTRA", PhotoViewerFragment::class.java)
+        intent.putExtra("FRAGMENT_BUNDLE_EXTRA", photoArgs)
+        return intent
     }
 
     // Открыть фотографии
     fun openPhoto(activity: Activity, profileId: Long, albumId: Long, password: String?) {
-        val intent = Intent(activity, PhotosMainActivity::class.java)
-        intent.putExtra("PROFILE_ID_EXTRA", profileId)
-        intent.putExtra("ALBUM_ID_EXTRA", albumId)
-        intent.putExtra("PASSWORD_EXTRA", password)
-        activity.startActivity(intent)
+        startFragment(activity, PhotosFragment.newInstance(profileId, albumId, password))
     }
 
     // Открыть лайки
@@ -831,12 +828,12 @@ open class TransitionManager {
 
     // Открытие активити услуги
     fun openTelreTec(activity: Activity) {
-        activity.startActivity(Intent(activity, ServiceTelreTecActivity::class.java))
+        startFragment(activity, ServiceTelreTecFragment())
     }
 
     // Открытие окна невидимка
     fun openInvisible(activity: Activity) {
-        activity.startActivity(Intent(activity, ServiceInvisibleActivity::class.java))
+        startFragment(activity, ServiceInvisibleFragment())
     }
 
     // Открыть суточный анкет
@@ -1006,7 +1003,7 @@ open class TransitionManager {
 
     // Услуги
     fun openServices(activity: Activity) {
-        activity.startActivity(Intent(activity, ServicesMainActivity::class.java))
+        startFragment(activity, ServicesMainFragment())
     }
 
     // Поиск анкет
