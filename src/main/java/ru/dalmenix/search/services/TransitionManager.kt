@@ -139,9 +139,9 @@ import app.links.countryToIdName
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.structures.feed.shortcontent.FeedShortContentObject
+import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.structures.securities.SecurityAnswer
-import ru.dalmenix.structures.shop.ShopItemData
+import ru.dalmenix.search2.data.shop.ShopItemData
 
 open class TransitionManager {
     private val ownerProfileProvider: OwnerProfileProvider
