@@ -85,6 +85,15 @@ final class Paid {
 
     void install(StandInServer s) {
         s.on("GET", "/prices", c -> prices);
+        s.on("GET", "/services/super_likes", c -> {
+            // Bought super likes less the used ones; the stand-in gives no VIP bucket and no reset.
+            State.User me = c.user();
+            long bought = ((Number) me.services.getOrDefault("super_likes", 0L)).longValue();
+            long used = ((Number) me.services.getOrDefault("super_likes_used", 0L)).longValue();
+            long stock = Math.max(0, bought - used);
+            return Json.obj("stock", stock, "vip", Json.obj("count", 0, "ttl", 0),
+                    "paid", Json.obj("count", stock, "ttl", 0));
+        });
         s.on("POST", "/services/super_likes", c -> {
             State.User me = c.user();
             long count = c.l("count", 0);

@@ -48,7 +48,7 @@ import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
 import fenbefen.search.SympathyKind
 
 class FenbefenRepository(
-    private val client: CoreTaborClient,
+    val client: CoreTaborClient,
     internal val profileDao: ProfileDao,
     private val fenbefenDao: FenbefenDao,
     authorizationRepository: AuthorizationRepository,
@@ -66,7 +66,11 @@ class FenbefenRepository(
     private var limitsResetJob: Job? = null
 
     init {
-        authorizationRepository.listeners.add { clearState() }
+        // A login or a logout changes the account, so the limits of the previous one are dropped.
+        authorizationRepository.listeners.add(object : AuthorizationRepository.AuthListener {
+            override fun onLogout() = clearState()
+            override fun onLogin(login: String) = clearState()
+        })
     }
 
     private fun clearState() {
@@ -121,10 +125,14 @@ class FenbefenRepository(
                     profileData.profileInfo.apply {
                         name = user.username
                         avatar = user.avatar
-                        age = user.age
-                        country = user.country
+                        // this. names the profile's fields, which the age and gender parameters
+                        // above would otherwise shadow.
+                        this.age = user.age
+                        country = ru.dalmenix.search2.data.enums.Country.fromId(
+                            ru.dalmenix.structures.enums.Country.toId(user.country)
+                        )
                         city = user.city
-                        gender = user.gender
+                        this.gender = user.gender
                     }
                     profileDao.updateProfile(profileData)
                 }
@@ -231,15 +239,15 @@ class FenbefenRepository(
 
     @OptIn(ExperimentalPagingApi::class)
     inner class FenbefenRemoteMediator(private val sympathyType: SympathyType) :
-        PageRemoteMediator() {
+        PageRemoteMediator<SympathyData>() {
 
         override suspend fun prepareRefresh() {
             // A refresh drops all stored rows of this type before pages are fetched again.
             withContext(Dispatchers.IO) { fenbefenDao.clearFenbefen(sympathyType) }
         }
 
-        override fun getItemPage(item: Any): Int {
-            return (item as SympathyData).page
+        override fun keyOf(item: SympathyData): Int {
+            return item.page
         }
 
         override suspend fun fetchPage(page: Int): List<SympathyData> {
@@ -247,7 +255,7 @@ class FenbefenRepository(
             return loadPage(page, sympathyType, true)
         }
 
-        override suspend fun saveToDatabase(items: List<SympathyData>) {
+        override suspend fun onPagesLoaded(items: List<SympathyData>) {
             // Profiles are saved before the fenbefen that refer to them.
             withContext(Dispatchers.IO) { profileDao.saveProfiles(items.map { it.profileData }) }
             fenbefenDao.saveFenbefen(items)
