@@ -1,6 +1,6 @@
 package app.actions
 
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import app.links.showDialogIfNotShown
 import app.userprofile.ProfileActionsFragment
 import kotlin.jvm.internal.Ref
@@ -36,10 +36,10 @@ class FriendshipLimitHandler(
                 val fragment = first as ProfileActionsFragment
                 val profile = value as ProfileData
                 val text = fragment.getString(R.string.limits_male_limited, profile.profileInfo.name)
-                val dialog = ConfirmDialog.LimitDialogFactory.create(ConfirmDialog.HelpTopic.VIP_FRIENDSHIP, text)
+                val dialog = InfoDialogFragment.newInstance(InfoDialogFragment.Type.VIP_FRIENDSHIP, text)
                 // Confirming the dialog sends the friendship request through the fragment's
                 // presenter.
-                dialog.onConfirm = fragment.presenter::requestFriendship
+                dialog.onDone = fragment.presenter::requestFriendship
                 dialog.showDialogIfNotShown(fragment.parentFragmentManager, "MaleLimit")
                 return Unit
             }

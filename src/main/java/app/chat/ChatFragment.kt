@@ -24,7 +24,7 @@ import app.ads.SecureFlagHelper
 import app.application.ApplicationFragment
 import ru.dalmenix.search2.features.chat_appearance.ChatAppearanceRepository
 import app.compose.composeView
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import app.dialog.ReportDialogFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
@@ -239,20 +239,20 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                         transition.showFragmentErrorText(this@ChatFragment, event.error)
                     }
                     is NotFriend -> {
-                        val dialog = ConfirmDialog.LimitDialogFactory.create(
-                            ConfirmDialog.HelpTopic.VOICE_FRIENDSHIP,
+                        val dialog = InfoDialogFragment.newInstance(
+                            InfoDialogFragment.Type.VOICE_FRIENDSHIP,
                             "",
                         )
                         // Confirming sends a friendship request to this profile.
-                        dialog.onConfirm = viewModel::friendshipProfile
+                        dialog.onDone = viewModel::friendshipProfile
                         dialog.show(
                             parentFragmentManager,
                             null,
                         )
                     }
                     is NeedVipForMoreMessages -> {
-                        ConfirmDialog.LimitDialogFactory.create(
-                            ConfirmDialog.HelpTopic.NEED_VIP_FOR_MORE_MESSAGES,
+                        InfoDialogFragment.newInstance(
+                            InfoDialogFragment.Type.NEED_VIP_FOR_MORE_MESSAGES,
                             "",
                         )
                             .show(
@@ -290,8 +290,8 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                                 toast.build().show()
                             }
                         } else {
-                            ConfirmDialog.LimitDialogFactory.create(
-                                ConfirmDialog.HelpTopic.VIP_VOICE,
+                            InfoDialogFragment.newInstance(
+                                InfoDialogFragment.Type.VIP_VOICE,
                                 getString(
                                     R.string.chat_voice_recording_limit_error_text,
                                     event.limit,
@@ -307,8 +307,8 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                         badgeCounter.launchPicker(viewModel.pendingCount)
                     }
                     is MaxPhotosLimit -> {
-                        ConfirmDialog.LimitDialogFactory.create(
-                            ConfirmDialog.HelpTopic.VIP_TEXT_PHOTO_LIMIT,
+                        InfoDialogFragment.newInstance(
+                            InfoDialogFragment.Type.VIP_TEXT_PHOTO_LIMIT,
                             getString(
                                 R.string.chat_photo_limit_error_text,
                                 event.limit,
@@ -320,21 +320,21 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
                             )
                     }
                     is AddPhotoNoFriend -> {
-                        val dialog = ConfirmDialog.LimitDialogFactory.create(
-                            ConfirmDialog.HelpTopic.PHOTO_FRIENDSHIP,
+                        val dialog = InfoDialogFragment.newInstance(
+                            InfoDialogFragment.Type.PHOTO_FRIENDSHIP,
                             "",
                         )
                         // Confirming sends a friendship request to this profile, the same as for
                         // voice.
-                        dialog.onConfirm = viewModel::friendshipProfile
+                        dialog.onDone = viewModel::friendshipProfile
                         dialog.show(
                             parentFragmentManager,
                             null,
                         )
                     }
                     is AddPhotoNoVip -> {
-                        ConfirmDialog.LimitDialogFactory.create(
-                            ConfirmDialog.HelpTopic.VIP_TEXT_PHOTO_NOT,
+                        InfoDialogFragment.newInstance(
+                            InfoDialogFragment.Type.VIP_TEXT_PHOTO_NOT,
                             getString(R.string.conversation_activity_no_vip_error_text),
                         )
                             .show(

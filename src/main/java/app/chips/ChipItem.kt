@@ -5,5 +5,5 @@ package app.chips
  */
 class ChipItem(
     val titleRes: Int,
-    val chip: ChipData
+    val chip: ChipType
 )

@@ -21,8 +21,7 @@ import app.theme.LocalAppTypography
 import app.ui.controls.ModernDialogSurface
 import app.ui.controls.RatingBar
 import app.dialog.BaseTransparentDialogFragment
-import app.dialog.ConfirmDialog.HelpTopic
-import app.dialog.ConfirmDialog.LimitDialogFactory
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import app.links.ServiceDelegate
 import mint.dating.R
 import account.TransitionManager
@@ -44,7 +43,7 @@ class RateAppStarsFragment: BaseTransparentDialogFragment() {
             dismiss()
             if (stars == 5) {
                 // Поблагодарить за поставленную оценку
-                LimitDialogFactory.create(HelpTopic.RATE_THANKS, "").show(parentFragmentManager, null)
+                InfoDialogFragment.newInstance(InfoDialogFragment.Type.RATE_THANKS, "").show(parentFragmentManager, null)
             } else {
                 // Показываем диалог с вопросом почему не 5
                 RateAppCommentFragment.newInstance(4).show(parentFragmentManager, null)

@@ -15,7 +15,7 @@ import app.links.ServiceDelegate
 import app.ui3.AvatarImageTarget
 import app.ui3.ScrollPaddingHelper
 import connectivity.listenConnectivityWithViewLifecycle
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import mint.dating.R
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
@@ -98,8 +98,8 @@ class CreateHeartOfferFragment : ApplicationFragment() {
     private fun showDescriptionDialog() {
         // Topic follows the gender opposite to the current user's; with no profile or gender
         // loaded, LOVE_MALE is used.
-        val showLimitInfo = ConfirmDialog.LimitDialogFactory.create(
-            if (viewModel.currentProfile.value?.profileInfo?.gender?.opposite() == Gender.Female) ConfirmDialog.HelpTopic.LOVE_FEMALE else ConfirmDialog.HelpTopic.LOVE_MALE,
+        val showLimitInfo = InfoDialogFragment.newInstance(
+            if (viewModel.currentProfile.value?.profileInfo?.gender?.opposite() == Gender.Female) InfoDialogFragment.Type.LOVE_FEMALE else InfoDialogFragment.Type.LOVE_MALE,
             ""
         )
         showLimitInfo.show(parentFragmentManager, null)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import authactivity.ui.AuthActivitiesAdapter
 import app.links.ServiceDelegate
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import mint.dating.R
 import app.binding.AuthActivitiesBinding
 import ru.dalmenix.search2.activities.settings.SettingsMainActivity
@@ -110,7 +110,7 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
     }
 
     override fun refresh() {
-        ConfirmDialog.create(ConfirmDialog.HelpTopic.NET_SECURITY, "").show(parentFragmentManager, null)
+        InfoDialogFragment.newInstance(InfoDialogFragment.Type.NET_SECURITY, "").show(parentFragmentManager, null)
     }
 
     private fun onAuthActivityClicked(data: AuthActivityData) {

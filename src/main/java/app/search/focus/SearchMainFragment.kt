@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.application.ApplicationFragment
 import app.base.SystemBarsActivity
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import app.links.ServiceDelegate
 import app.navigation.BackPressHandler
 import app.navigation.MainTab
@@ -132,14 +132,14 @@ class SearchMainFragment : ApplicationFragment(), BackPressHandler, MainTab {
                 // The range is captured so both callbacks dispatch the range that raised the
                 // dialog.
                 val ageRange = effect.ageRange
-                val dialog = ConfirmDialog.newInstance(
-                    ConfirmDialog.ServiceDialogType.VIP_SEARCH,
+                val dialog = InfoDialogFragment.newInstance(
+                    InfoDialogFragment.Type.VIP_SEARCH,
                     ""
                 )
-                dialog.onConfirm = {
+                dialog.onDone = {
                     searchViewModel.dispatch(SearchAction.VipAgeRangeConfirmed(ageRange))
                 }
-                dialog.onCancel = {
+                dialog.onClose = {
                     searchViewModel.dispatch(SearchAction.VipAgeRangeDeclined(ageRange))
                 }
                 dialog.show(parentFragmentManager, null)

@@ -155,6 +155,43 @@ fun OutlinedButton(
     )
 }
 
+/**
+ * A button with no background and no border: only the label in the text-button colours
+ * (brand ones for ButtonStyle.BRAND), with the ripple in the active background colour.
+ */
+@Composable
+fun TextButton(
+    modifier: Modifier = Modifier,
+    text: String? = null,
+    size: ButtonSize = ButtonSize.M,
+    style: ButtonStyle = ButtonStyle.PRIMARY,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) {
+    val colors: ButtonColors = when (style) {
+        ButtonStyle.BRAND -> MainTheme.colors.buttonOutlinedBrand
+        else -> MainTheme.colors.buttonOutlined
+    }
+
+    val buttonColors = ButtonDefaults.buttonColors(
+        backgroundColor = colors.background,
+        contentColor = colors.content,
+        disabledBackgroundColor = colors.backgroundDisabled,
+        disabledContentColor = colors.contentDisabled
+    )
+
+    SizedButton(
+        modifier = modifier,
+        text = text,
+        size = size,
+        enabled = enabled,
+        colors = buttonColors,
+        border = null,
+        rippleColor = colors.backgroundActive,
+        onClick = onClick
+    )
+}
+
 @Composable
 fun PollingButton(
     modifier: Modifier = Modifier,

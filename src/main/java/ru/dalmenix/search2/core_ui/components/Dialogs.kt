@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -152,10 +153,16 @@ fun WinDialog(
                 ) {
                     // The message is drawn at full content alpha, whatever alpha is inherited.
                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
-                        Text(
-                            text = data.message ?: "",
-                            style = MainTheme.typography.winDialogMessage,
-                        )
+                        when (val message = data.message) {
+                            is AnnotatedString -> Text(
+                                text = message,
+                                style = MainTheme.typography.winDialogMessage,
+                            )
+                            else -> Text(
+                                text = message.toString(),
+                                style = MainTheme.typography.winDialogMessage,
+                            )
+                        }
                     }
                 }
             }
@@ -261,7 +268,7 @@ fun TextInputDialog(
             // The text and its change callback both come from vo, so the caller holds the entered
             // text.
             TextArea(
-                text = vo.textValue,
+                value = vo.textValue,
                 placeholder = vo.placeholderValue,
                 onValueChange = vo.onValueChange
             )
