@@ -3,6 +3,7 @@ package registration2
 import app.util.SetUtils
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.RegistrationRepository
+import ru.dalmenix.structures.enums.Gender
 
 class RegistrationResultCallback2(
     private val viewModel: RegistrationViewModel
@@ -12,7 +13,7 @@ class RegistrationResultCallback2(
         // The gender is read from the repository profile and posted to metrics before onRegistered
         // runs.
         viewModel.metricaRepository.postRegistered(
-            viewModel.registrationRepository.profile.profileInfo.gender,
+            viewModel.registrationRepository.getProfile()?.profileInfo?.gender ?: Gender.Unknown,
             viewModel.source
         )
         viewModel.onRegistered()
@@ -32,7 +33,7 @@ class RegistrationResultCallback2(
         } else if (error.hasError(103)) {
             viewModel.retryRequired.value = true
         } else {
-            viewModel.unknownError.call(error)
+            viewModel.unknownError.value = error
         }
     }
 

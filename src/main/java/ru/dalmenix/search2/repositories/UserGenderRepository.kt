@@ -2,7 +2,7 @@ package ru.dalmenix.search2.repositories
 
 import app.links.MainApplication2
 import links.requestSuspend
-import ru.dalmenix.search2.R
+import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.UserNameToGenderCommand
 import ru.dalmenix.structures.enums.Gender

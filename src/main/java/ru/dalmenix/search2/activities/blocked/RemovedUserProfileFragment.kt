@@ -18,7 +18,7 @@ import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.MenuDecl
 import app.application.ToolBarConfig
-import ru.dalmenix.search2.common.viewBinding
+import ru.dalmenix.search2.viewBinding
 import ru.dalmenix.search2.common.viewModelFactory
 import ru.dalmenix.structures.enums.Gender
 

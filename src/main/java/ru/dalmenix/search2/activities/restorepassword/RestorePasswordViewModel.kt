@@ -231,7 +231,7 @@ class RestorePasswordViewModel : ViewModel() {
                 requestCodeEvent.call()
                 storeStateContext()
             } else {
-                restoreByPhoneErrorLive.call(it)
+                restoreByPhoneErrorLive.value = it
             }
         }
     }
@@ -260,7 +260,7 @@ class RestorePasswordViewModel : ViewModel() {
             } else if (it.hasError(108)) {
                 limitCodeRequestsEvent.call()
             } else {
-                restoreByPhoneErrorLive.call(it)
+                restoreByPhoneErrorLive.value = it
             }
         }
     }
@@ -292,7 +292,7 @@ class RestorePasswordViewModel : ViewModel() {
                 requestCodeEvent.call()
                 storeStateContext()
             } else {
-                restoreByPhoneErrorLive.call(err)
+                restoreByPhoneErrorLive.value = err
             }
         }
     }
@@ -321,7 +321,7 @@ class RestorePasswordViewModel : ViewModel() {
             } else if (it.hasError(108)) {
                 limitCodeRequestsEvent.call()
             } else {
-                restoreByPhoneErrorLive.call(it)
+                restoreByPhoneErrorLive.value = it
             }
         }
     }
@@ -354,7 +354,7 @@ class RestorePasswordViewModel : ViewModel() {
                         storeStateContext()
                         ref?.invoke()
                     } else {
-                        restoreByAnswerErrorLive.call(it2)
+                        restoreByAnswerErrorLive.value = it2
                     }
                 }
             } else {
@@ -386,11 +386,11 @@ class RestorePasswordViewModel : ViewModel() {
                                 requestCodeEvent.call()
                                 storeStateContext()
                             } else {
-                                restoreByAnswerErrorLive.call(it2)
+                                restoreByAnswerErrorLive.value = it2
                             }
                         }
                     } else {
-                        restoreByAnswerErrorLive.call(it)
+                        restoreByAnswerErrorLive.value = it
                     }
                 }
             }
@@ -415,7 +415,7 @@ class RestorePasswordViewModel : ViewModel() {
             } else if (it.hasError(103)) {
                 ref!!()
             } else {
-                restoreByAnswerErrorLive.call(it)
+                restoreByAnswerErrorLive.value = it
             }
         }
     }
@@ -431,7 +431,7 @@ class RestorePasswordViewModel : ViewModel() {
                     stateContextLiveEvent.value = stateContext
                     storeStateContext()
                 } else {
-                    restoreByCodeErrorLive.call(it)
+                    restoreByCodeErrorLive.value = it
                 }
             }
         } else {
@@ -448,7 +448,7 @@ class RestorePasswordViewModel : ViewModel() {
                     stateContextLiveEvent.value = stateContext
                     storeStateContext()
                 } else {
-                    restoreByCodeErrorLive.call(it)
+                    restoreByCodeErrorLive.value = it
                 }
             }
         }
@@ -467,7 +467,7 @@ class RestorePasswordViewModel : ViewModel() {
                 requestCodeEvent.call()
                 storeStateContext()
             } else {
-                restoreByEmailErrorLive.call(it)
+                restoreByEmailErrorLive.value = it
             }
         }
     }
@@ -495,7 +495,7 @@ class RestorePasswordViewModel : ViewModel() {
                         storeStateContext()
                         ref?.invoke()
                     } else {
-                        restoreByPhoneErrorLive.call(it)
+                        restoreByPhoneErrorLive.value = it
                     }
                 }
             } else {
@@ -525,11 +525,11 @@ class RestorePasswordViewModel : ViewModel() {
                                 requestCodeEvent.call()
                                 storeStateContext()
                             } else {
-                                restoreByPhoneErrorLive.call(it2)
+                                restoreByPhoneErrorLive.value = it2
                             }
                         }
                     } else {
-                        restoreByPhoneErrorLive.call(it)
+                        restoreByPhoneErrorLive.value = it
                     }
                 }
             }
@@ -553,7 +553,7 @@ class RestorePasswordViewModel : ViewModel() {
                 } else if (it.hasError(103)) {
                     ref!!()
                 } else {
-                    restoreByPhoneErrorLive.call(it)
+                    restoreByPhoneErrorLive.value = it
                 }
             }
         }
@@ -581,7 +581,7 @@ class RestorePasswordViewModel : ViewModel() {
             } else if (it.hasError(106)) {
                 checkEmail()
             } else {
-                restoreByPhoneErrorLive.call(it)
+                restoreByPhoneErrorLive.value = it
             }
         }
     }
@@ -619,11 +619,11 @@ class RestorePasswordViewModel : ViewModel() {
                         requestCodeEvent.call()
                         storeStateContext()
                     } else {
-                        restoreByPhoneErrorLive.call(it2)
+                        restoreByPhoneErrorLive.value = it2
                     }
                 }
             } else {
-                restoreByPhoneErrorLive.call(it)
+                restoreByPhoneErrorLive.value = it
             }
         }
     }
@@ -641,7 +641,7 @@ class RestorePasswordViewModel : ViewModel() {
                 if (it == null) {
                     login(password)
                 } else {
-                    restorePasswordErrorLive.call(it)
+                    restorePasswordErrorLive.value = it
                 }
             }
         } else {
@@ -657,7 +657,7 @@ class RestorePasswordViewModel : ViewModel() {
                 if (it == null) {
                     login(password)
                 } else {
-                    restorePasswordErrorLive.call(it)
+                    restorePasswordErrorLive.value = it
                 }
             }
         }
@@ -696,7 +696,7 @@ class RestorePasswordViewModel : ViewModel() {
                 stateContext = stateContext.copy(regCallExpired = true)
                 stateContextLiveEvent.value = stateContext
                 storeStateContext()
-                restoreByCodeErrorLive.call(err)
+                restoreByCodeErrorLive.value = err
             }
         }
     }

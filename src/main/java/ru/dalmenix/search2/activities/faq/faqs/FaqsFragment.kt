@@ -15,7 +15,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.adapter.ScrollToLastItemListener
 import app.ui.clicks.FaqAdapter
-import ru.dalmenix.search2.common.viewBinding
+import ru.dalmenix.search2.viewBinding
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.faq.FaqInfoProvider
 import ru.dalmenix.search.services.TransitionManager
