@@ -53,7 +53,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.PhotoAlbumData
 import ru.dalmenix.search2.data.exceptions.InvalidPasswordException
 import ru.dalmenix.search2.data.exceptions.NotFriendException
-import ru.dalmenix.search2.features.events.EventsPresenter
+import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.widgets.PopProgressWidget
 import ru.dalmenix.search2.widgets.TaborCounterView
 import ru.dalmenix.search2.widgets.empty_state.EmptyStateView

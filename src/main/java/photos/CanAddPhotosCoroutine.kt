@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 import photo.upload.PhotosUiState
 import ru.dalmenix.search2.TaborErrorException
-import ru.dalmenix.search2.features.events.EventsPresenter
+import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 
 private class CanAddPhotosCoroutine(private val viewModel: PhotosViewModel) {
     suspend operator fun invoke() {

@@ -36,7 +36,7 @@ import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.PhotoStatus
 import ru.dalmenix.search2.TaborErrorException
-import ru.dalmenix.search2.features.events.EventsPresenter
+import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.repositories.PhotoRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import org.quanotro.BitmapController

@@ -24,7 +24,7 @@ import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
-import ru.dalmenix.search2.features.events.EventsPresenter
+import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.repositories.OfferHeartRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
