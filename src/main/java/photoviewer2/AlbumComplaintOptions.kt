@@ -9,7 +9,7 @@ class AlbumComplaintOptions : ReasonPickerDialog<AlbumComplaintReason>() {
      * Each add binds a radio id, its label and the reason value. The three must stay matched, or a
      * choice reports the wrong reason.
      */
-    override fun populateReasons(options: OptionsBuilder) {
+    override fun populateReasons(options: Options) {
         options.apply {
             add(R.id.albumPhotoComplaintSpamRadio, R.string.dialog_album_photo_complaint_spam, AlbumComplaintReason.Spam)
             add(R.id.albumPhotoComplaintAdultRadio, R.string.dialog_album_photo_complaint_adult, AlbumComplaintReason.Adult)

@@ -9,7 +9,7 @@ class PhotoComplaintOptions : ReasonPickerDialog<PhotoComplaintReason>() {
      * Same pattern as the album options, plus Alien. Radio id, label and reason must stay matched
      * on each line.
      */
-    override fun populateReasons(options: OptionsBuilder) {
+    override fun populateReasons(options: Options) {
         options.apply {
             add(R.id.photoComplaintSpamRadio, R.string.dialog_photo_complaint_spam, PhotoComplaintReason.Spam)
             add(R.id.photoComplaintAlienRadio, R.string.dialog_photo_complaint_alien, PhotoComplaintReason.Alien)

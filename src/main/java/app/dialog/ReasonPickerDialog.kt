@@ -24,7 +24,7 @@ import mint.dating.R
 abstract class ReasonPickerDialog<T : Serializable> : DialogFragment() {
 
     /** The reasons in the order they are shown: radio id, label and the value it reports. */
-    inner class OptionsBuilder {
+    inner class Options {
         internal val entries = ArrayList<Triple<Int, Int, T>>()
 
         fun add(radioId: Int, labelRes: Int, reason: T) {
@@ -32,7 +32,7 @@ abstract class ReasonPickerDialog<T : Serializable> : DialogFragment() {
         }
     }
 
-    abstract fun populateReasons(options: OptionsBuilder)
+    abstract fun populateReasons(options: Options)
 
     /** The title above the reasons; none by default. */
     open fun getDialogTitle(): String? = null
@@ -51,7 +51,7 @@ abstract class ReasonPickerDialog<T : Serializable> : DialogFragment() {
         getDialogTitle()?.let { title ->
             root.addView(TextView(context).apply { text = title })
         }
-        val options = OptionsBuilder()
+        val options = Options()
         populateReasons(options)
         radioGroup = RadioGroup(context)
         reasons.clear()

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 abstract class ComplaintDialog<T : Serializable> : ReasonPickerDialog<T>() {
 
-    inner class ComplaintsHolder(private val options: ReasonPickerDialog<T>.OptionsBuilder) {
+    inner class ComplaintsHolder(private val options: ReasonPickerDialog<T>.Options) {
         fun addComplaint(radioId: Int, labelRes: Int, reason: T) {
             options.add(radioId, labelRes, reason)
         }
@@ -19,7 +19,7 @@ abstract class ComplaintDialog<T : Serializable> : ReasonPickerDialog<T>() {
 
     abstract fun onCreateComplaints(complaintsHolder: ComplaintsHolder)
 
-    override fun populateReasons(options: ReasonPickerDialog<T>.OptionsBuilder) {
+    override fun populateReasons(options: ReasonPickerDialog<T>.Options) {
         onCreateComplaints(ComplaintsHolder(options))
     }
 }
