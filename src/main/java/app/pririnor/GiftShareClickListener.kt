@@ -5,10 +5,8 @@ import account.TransitionManager
 
 class GiftShareClickListener(val fragment: GiveGiftFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // The router is read through the fragment's first delegated property, then the friends
-        // screen opens with "gift".
-        val routerDelegate =
-            fragment.dataDelegate.getValue(GiveGiftFragment.delegatedProperties9[0]) as TransitionManager
+        // The friends screen opens through the fragment's router, with "gift".
+        val routerDelegate: TransitionManager = fragment.transition
         routerDelegate.openFriendsScreen(fragment.requireActivity(), "gift")
     }
 }

@@ -38,7 +38,7 @@ import ru.dalmenix.search2.widgets.RadioWidget
 class GiveGiftFragment : ApplicationFragment() {
 
 	private val bindingLazy: Lazy<GiveGiftBinding> = ViewBindingLazy()
-	private val transition by ServiceDelegate(TransitionManager::class.java)
+	internal val transition by ServiceDelegate(TransitionManager::class.java)
 	internal val viewModel: GiveGiftViewModel by GiveGiftViewModelCreator(0, this).let { creator ->
 		createViewModelLazy(
 			GiveGiftViewModel::class,

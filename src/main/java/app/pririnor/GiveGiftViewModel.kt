@@ -18,7 +18,7 @@ import app.links.ServiceDelegate
 internal class GiveGiftViewModel(val recipientId: Long?) : ConnectivityViewModel() {
 
     // Dependencies
-    private val storeRepo by ServiceDelegate(StoreRepository::class.java)
+    internal val storeRepo by ServiceDelegate(StoreRepository::class.java)
     private val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
     val storeLoading = storeRepo.loading
 

@@ -5,7 +5,6 @@ import mint.dating.R
 import ru.dalmenix.search2.client.commands.SendGiftCommand
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.SettingsUpdateCallback
-import ru.dalmenix.search2.repositories.ShopRepository
 
 class SendGiftClickListener(
     val fragment: GiveGiftFragment,
@@ -29,8 +28,7 @@ class SendGiftClickListener(
             return
         }
 
-        val shopRepositoryDelegate =
-            viewModel.friendsRepoDelegate.getValue(GiveGiftViewModel.delegates[0]) as ShopRepository
+        val shopRepositoryDelegate = viewModel.storeRepo
 
 
         val itemId = giftItem.storeItemId

@@ -257,7 +257,7 @@ internal class CloudsCardPaymentViewModel(
                 // survives recreation.
                 savedStateHandle["payment_3ds_redirect"] = paymentResult.redirect
                 savedStateHandle["payment_3ds_launched"] = false
-                processState { copy(phase = FormState.Phase.AwaitingAuthentication) }
+                processState { copy(phase = FormState.Phase.Awaiting3DS) }
             }
 
             paymentResult.message != null -> {

@@ -10,6 +10,6 @@ import java.io.Serializable
 data class Billing3DSRedirectData(
     val acsUrl: String,
     val paReq: String,
-    val MD: String,
+    val md: String,
     val termUrl: String? = null,
 ) : Serializable
