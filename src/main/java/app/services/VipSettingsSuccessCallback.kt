@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.flavor.AppFlavor
-import app.links.formatPeriodDefault
+import app.links.formatPeriod
 import app.links.requestSuspend
 import app.webrtc.ErrorCallback
 import kotlinx.coroutines.flow.collectLatest
@@ -86,7 +86,7 @@ class VipSettingsSuccessCallback constructor(val fragment: VipSettingsFragment, 
                         }
 
                         info.subscriptionPeriod?.let {
-                            val periodStr = formatPeriodDefault(it, fragment.requireContext())
+                            val periodStr = it.formatPeriod(fragment.requireContext())
                             fragment.binding.subscriptionInfo.periodText.text = fragment.getString(R.string.vip_settings_subscription_period, periodStr)
                         }
                     }

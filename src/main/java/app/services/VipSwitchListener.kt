@@ -8,7 +8,7 @@ import ru.dalmenix.search2.widgets.SwitcherWidget
  * Handles the stop-search switch and keeps profile-up consistent with it.
  */
 class VipSwitchListener(private val fragment: VipSettingsFragment) : SwitcherWidget.CacheEntryHolder {
-    override fun onCheckedChanged(isChecked: Boolean) {
+    override fun onCheckChanged(isChecked: Boolean) {
         // Stopping searches also turns profile-up off.
         if (isChecked) {
             this.fragment.binding.profileUpView.setChecked(false)

@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.Density
 import app.links.formatDaysTotal
 import app.links.formatDecimalPlain
 import app.links.formatPeriod
-import app.links.formatPeriodDefault
 import app.theme.AppThemes
 import app.vip2.replaceCurrencySymbols
 import mint.dating.R
@@ -58,7 +57,7 @@ fun SubscriptionItem(
             *arrayOf(
                 stringPriceAmount,
                 currency,
-                subscription.period.formatPeriodDefault(context)
+                subscription.period.formatPeriod(context)
             )
         )
 

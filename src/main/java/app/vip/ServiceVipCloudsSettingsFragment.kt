@@ -22,7 +22,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.exceptions.ErrorChangeSubscriptionStateException
 import account.TransitionManager
 import app.links.ServiceDelegate
-import utils.formatPeriodDefault
+import app.links.formatPeriod
 
 internal class ServiceVipCloudsSettingsFragment : ApplicationFragment() {
 
@@ -80,7 +80,7 @@ internal class ServiceVipCloudsSettingsFragment : ApplicationFragment() {
 
         vipStateSettings.vipSubscriptionPeriodTextView.text =
             if (period != Period.ZERO) {
-                getString(R.string.vip_settings_subscription_period, period.formatPeriodDefault(requireContext()))
+                getString(R.string.vip_settings_subscription_period, period.formatPeriod(requireContext()))
             } else ""
 
         // A null autoUpdate blanks the expiry date and auto-update status and hides the toggle

@@ -20,11 +20,11 @@ class BillingMainFragment : PagerFragmentList() {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         val view = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
         view.setText(R_2.string.billingTitle)
-        return ToolBarConfig(customView = view, customContent = tabLayout, backIcon = true)
+        return ToolBarConfig(content = view, bottomContent = tabLayout)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Inflated without a parent so it can be handed to the toolbar as customContent.
+        // Inflated without a parent so it can be handed to the toolbar as bottomContent.
         tabLayout = layoutInflater.inflate(R_2.layout.lrc_tab_layout, null) as TaborLRCTabLayout?
         binding = FragmentBillingMainBinding.inflate(inflater, container, false)
         return binding.root
@@ -33,7 +33,7 @@ class BillingMainFragment : PagerFragmentList() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tabLayout?.setupViewPager(binding.viewPager)
-        tabLayout?.setTabNames(
+        tabLayout?.setLeftRightNames(
             getString(R_2.string.billingRefillTab),
             getString(R_2.string.billingHistoryTab),
         )
