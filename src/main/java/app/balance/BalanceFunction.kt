@@ -1,6 +1,6 @@
 package app.balance
 
-import i3.e3_2
+import androidx.compose.ui.platform.InspectorInfo
 import ru.dalmenix.search2.data.BalanceHistoryData
 
 /**
@@ -10,6 +10,6 @@ internal fun balanceNewItemsFilter(existing: List<BalanceHistoryData>): (Balance
     existing.any { it.putDate == o.putDate }
 }
 
-internal fun offsetInspector(offset: Function1<*, *>): (e3_2) -> Unit = { info ->
-    info.a.b("offset", offset)
+internal fun offsetInspector(offset: Function1<*, *>): (InspectorInfo) -> Unit = { info ->
+    info.properties["offset"] = offset
 }

@@ -9,15 +9,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import mint.dating.R
 import ru.dalmenix.search2.data.ProfileData
-import yads.g82
-import yads.zo1
 
 /**
- * Shared callback where kind decides how target, arg and the invoked value are cast.
+ * Shared callback where kind decides how target, arg and the invoked value are cast. A fourth
+ * kind named a merged lambda of the ad SDK's internals (yads.g82 with yads.zo1), which no library
+ * holds and which nothing here creates; it is no longer a case.
  */
 class ActionFunction(val kind: Int, val target: Any, val arg: Any) :
-    Function1<Any?, Any> {
-    override fun invoke(value: Any?): Any {
+    Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val fragment = target as GiveGiftFragment
@@ -52,7 +52,7 @@ class ActionFunction(val kind: Int, val target: Any, val arg: Any) :
                 return Unit
             }
 
-            2 -> {
+            else -> {
                 val density = target as Density
                 val height = arg as MutableState<Dp>
                 val heightPx = (value as IntSize).height
@@ -62,12 +62,6 @@ class ActionFunction(val kind: Int, val target: Any, val arg: Any) :
                 return Unit
             }
 
-            else -> {
-                val holder = target as g82
-                val delegate = arg as zo1
-                val isLoading = value as Boolean
-                return g82.b(holder, delegate, isLoading)
-            }
         }
     }
 }

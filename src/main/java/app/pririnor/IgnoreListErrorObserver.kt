@@ -15,10 +15,10 @@ internal class IgnoreListErrorObserver(
      */
     override fun onChanged(value: Void?) {
         val dialog = TaborAlertDialog(fragment.requireContext())
-        dialog.setTitleText(fragment.getString(R.string.store_give_gift_error_ignor_list_title))
+        dialog.title = fragment.getString(R.string.store_give_gift_error_ignor_list_title)
         val view = LayoutInflater.from(dialog.context).inflate(R.layout.fragment_give_gift_dialog, null)
-        dialog.setBodyView(view)
-        dialog.setHeaderIcon(R.drawable.pic_attention)
+        dialog.content = view
+        dialog.setIconResource(R.drawable.pic_attention)
         dialog.show()
     }
 }
