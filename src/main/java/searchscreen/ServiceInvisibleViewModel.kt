@@ -6,6 +6,7 @@ import app.links.ServiceDelegate
 import app.ui.flags.MviViewModel
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.dao.CurrentProfileProvider
 import ru.dalmenix.search2.repositories.ServicesRepository
 import service.invisible.ui.ServiceInvisibleStateUi
 import service.invisible.ui.ServiceInvisibleStateUi.ServiceInvisibleAction
@@ -25,13 +26,14 @@ class ServiceInvisibleViewModel(application: Application) :
 
     // region Services
     private val servicesRepository by ServiceDelegate(ServicesRepository::class.java)
+    private val currentProfileProvider by ServiceDelegate(CurrentProfileProvider::class.java)
     // endregion
 
     init {
         // Инициализируем начальное состояние сети и данные профиля
         makeChange(ServiceInvisibleChange.ChangeNetworkConnectionAvailable(isConnected()))
         // Seeds the balance from the locally stored profile, so it shows before any server call.
-        makeChange(ServiceInvisibleChange.ChangeProfile(servicesRepository.settingsDao.getCurrentProfile()))
+        makeChange(ServiceInvisibleChange.ChangeProfile(currentProfileProvider.getCurrentProfile()))
     }
 
     override fun onConnectivityChanged(isConnected: Boolean) {
@@ -87,7 +89,7 @@ class ServiceInvisibleViewModel(application: Application) :
                     isInvisibleEnabled = change.isInvisibleEnabled,
                     invisibleEndDate = change.endDate,
                     invisibleConnectedDate = change.connectedDate,
-                    daysTotal = change.daysTotal
+                    activePlanDaysTotal = change.daysTotal
                 )
             }
             is ServiceInvisibleChange.ChangeInvisibleEnabled -> {
@@ -109,7 +111,7 @@ class ServiceInvisibleViewModel(application: Application) :
         when (action) {
             is ServiceInvisibleAction.OnResume -> {
                 // При возврате в фокус обновляем баланс
-                val current = servicesRepository.settingsDao.getCurrentProfile()
+                val current = currentProfileProvider.getCurrentProfile()
                 makeChange(ServiceInvisibleChange.ChangeProfile(current))
 
                 // Загружаем состояние невидимки
@@ -216,7 +218,7 @@ class ServiceInvisibleViewModel(application: Application) :
             makeChange(
                 ServiceInvisibleChange.ChangeInvisibleState(
                     isActive = state.isActive,
-                    isInvisibleEnabled = state.isInvisible,
+                    isInvisibleEnabled = state.isInvisibleEnabled,
                     endDate = state.endDate,
                     connectedDate = state.createdAt,
                     daysTotal = state.daysTotal

@@ -53,10 +53,9 @@ class DradeZaViewModel : ViewModel() {
             GetDradeZaCommand.SearchPeriod.TOTAL -> GetMyRatingAsFeedAuthorCommand.SearchPeriod.TOTAL
         }
         val repo = feedsRepo
-        val callback = object  {}
         repo.isLoading.value = true
         val command = GetMyRatingAsFeedAuthorCommand(searchPeriod)
-        repo.client.request(repo, command, DradeZaRatingCallback(repo, callback, command))
+        repo.client.request(repo, command, DradeZaRatingCallback(repo, this, command))
     }
 
     fun refreshWithPeriod(period: GetDradeZaCommand.SearchPeriod?) {

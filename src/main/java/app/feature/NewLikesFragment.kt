@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.ListenerMarker
 import app.ads.ScreenMarker
 import account.TransitionManager
+import app.theme.AppThemes
 
 class NewLikesFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
 
@@ -38,9 +39,11 @@ class NewLikesFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The whole screen is the Fenbefen composable, hosted in a compose view.
+        // The whole screen is the photo votes list in the light app theme, hosted in a compose view.
         return content {
-            Fenbefen()
+            AppThemes.ApplyAppTheme(false) {
+                showPhotoVotes(viewModel.votesFlow, viewModel.voteCountState, viewModel::onEvent)
+            }
         }
     }
 

@@ -11,9 +11,9 @@ class HeartOfferCallback(private val viewModel: HeartsViewModel) :
     /**
      * Clears the loading flag so the progress hides after a failed profile load.
      */
-    override fun onError(e: TaborError?) {
+    override fun onError(e: TaborError) {
         with(viewModel) {
-            errors.value = e
+            error.value = e
             isLoading.value = false
         }
     }
@@ -22,12 +22,12 @@ class HeartOfferCallback(private val viewModel: HeartsViewModel) :
      * The profile is published first; the heart offer status request is chained only after it
      * succeeds.
      */
-    override fun onSuccess(data: ProfileData?) {
+    override fun onSuccess(data: ProfileData) {
         with(viewModel) {
             profileData.value = data
             // Requests the heart offer status for the loaded profile
             val repo = heartsRepo
-            val statusListener = OfferStatusListener(this)
+            val statusListener = HeartsCallback(this)
             // postValue lets this be set from any thread; the change is delivered later on the
             // main thread.
             repo.isLoading.postValue(true)

@@ -5,11 +5,11 @@ import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.repositories.HeartsRepository
+import ru.dalmenix.search2.repositories.OfferHeartRepository
 
-class HeartsCallback(private val viewModel: HeartsViewModel) : HeartsRepository.HeartPossibilityCallback {
+class HeartsCallback(private val viewModel: HeartsViewModel) : OfferHeartRepository.HeartPossibilityCallback {
 
-    override fun onError(taborError: TaborError?) {
+    override fun onError(taborError: TaborError) {
         viewModel.error.value = taborError
         viewModel.isLoading.value = false
     }

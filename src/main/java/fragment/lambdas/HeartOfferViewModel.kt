@@ -30,7 +30,7 @@ class HeartOfferViewModel(val targetUserId: Long) : ConnectivityViewModel() {
 
 
     val pricesLiveData: LiveData<PricesData> =
-        pricingRepository.pricesDao.value
+        pricingRepository.pricesDao.pricesLiveData
 
     val heartsState = heartsRepo.heartPossible
 

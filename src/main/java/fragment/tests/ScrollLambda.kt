@@ -10,8 +10,8 @@ class ScrollLambda(private val kind: Int, private val payload: Any?) : Function1
                     with(arg as Boolean?) {
                         when (this) {
                             // Every true adds another listener, so repeated true calls stack them.
-                            true -> binding.value.newTestsList.addOnScrollListener(ScrollListener())
-                            else -> binding.value.newTestsList.clearOnScrollListeners()
+                            true -> binding.newTestsList.addOnScrollListener(PagingScrollListener())
+                            else -> binding.newTestsList.clearOnScrollListeners()
                         }
                         Unit
                     }

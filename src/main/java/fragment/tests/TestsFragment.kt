@@ -86,7 +86,7 @@ class TestsFragment :
         viewModel.main()
     }
 
-    private val binding by BindingHolder()
+    internal val binding by BindingHolder()
 
     // Binds the fragment's view on first access and forgets the binding when the view is destroyed
     inner class BindingHolder : Lazy<FragmentNewTestsBinding> {

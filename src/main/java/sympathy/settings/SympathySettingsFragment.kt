@@ -44,14 +44,14 @@ class SympathySettingsFragment : Fragment() {
             mTransition.showInfoToast(getString(R.string.sympathy_settings_message_hidden), this, true)
         }
         viewModel.refreshEvent.observe(viewLifecycleOwner) {
-            binding.switcher.isChecked = it
+            binding.switcherView.checked = it
         }
         viewModel.loadingState.observe(viewLifecycleOwner) {
-            binding.shimmer.isVisible = it
+            binding.popProgressView.isVisible = it
         }
         // Toggles write back into refreshEvent, so the kept state survives view recreation and is
         // replayed later.
-        binding.switcher.setOnCheckListener {
+        binding.switcherView.setOnCheckListener {
             viewModel.refreshEvent.value = it
         }
 
@@ -78,7 +78,7 @@ class SympathySettingsFragment : Fragment() {
         viewModel.loadingState.value = true
         val servicesRepo = viewModel.mServicesRepo
         val command = GetSympathyUnlimSettingsCommand()
-        servicesRepo.client.request(
+        viewModel.client.request(
             servicesRepo,
             command,
             SympathyUnlimSettingsCallback(SympathyViewModelRef(viewModel), command),

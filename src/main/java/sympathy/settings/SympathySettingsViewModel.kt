@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
@@ -20,6 +21,8 @@ class SympathySettingsViewModel : ViewModel() {
      */
     val profileSource: LiveData<ProfileData> = mProfilesRepo.profileLiveData(mAuthRepo.currentUserId)
     val mServicesRepo: ServicesRepository by ServiceDelegate(ServicesRepository::class.java)
+    /** Sends the settings request on behalf of mServicesRepo. */
+    val client: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
     val voidEvents = LiveEvent<Void>()
     val errorEvent = LiveEvent<TaborError>()
     val loadingState = LiveEvent<Boolean>()

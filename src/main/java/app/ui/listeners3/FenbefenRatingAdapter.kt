@@ -1,5 +1,6 @@
 package app.ui.listeners3
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,21 @@ class FenbefenRatingAdapter(private val callback: FenbefenRatingFragment) :
     /**
      * Any other object, including null, throws instead of rendering an empty row.
      */
+    /**
+     * Whether the empty-page row follows the loaded rows; the fragment sets it from the view
+     * model's emptyEvent.
+     */
+    private var emptyPageShown = false
+
+    fun showEmptyPage(show: Boolean) {
+        if (emptyPageShown == show) return
+        emptyPageShown = show
+        // The row sits after the last item, so only its own position changes.
+        if (show) notifyItemInserted(items.size) else notifyItemRemoved(items.size)
+    }
+
     override fun getItemViewType(position: Int): Int {
+        if (emptyPageShown && position == items.size) return ITEM_TYPE_EMPTY
         val item = items[position]
         return when {
             item is PlaceItem -> ITEM_TYPE_PLACE
@@ -62,17 +77,22 @@ class FenbefenRatingAdapter(private val callback: FenbefenRatingFragment) :
             ITEM_TYPE_FENBEFEN -> MyFenbefenViewHolder(parent, callback)
             ITEM_TYPE_SETTINGS -> RatingSettingsViewHolder(parent, callback)
             ITEM_TYPE_USER -> UserViewHolder(parent, callback)
+            ITEM_TYPE_EMPTY -> object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_fenbefen_rating_empty, parent, false)
+            ) {}
             else -> throw IllegalStateException("no such view type")
         }
     }
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = items.size + if (emptyPageShown) 1 else 0
 
     /**
      * Holder and item are assumed to match because both come from the same position. A mismatch
      * fails at the cast with ClassCastException.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The empty-page row has nothing to bind.
+        if (position >= items.size) return
         val item = items[position]
         when (holder) {
             is MyPlaceViewHolder -> {
@@ -164,6 +184,7 @@ class FenbefenRatingAdapter(private val callback: FenbefenRatingFragment) :
         const val ITEM_TYPE_FENBEFEN = 1
         const val ITEM_TYPE_SETTINGS = 2
         const val ITEM_TYPE_USER = 3
+        const val ITEM_TYPE_EMPTY = 4
     }
 
     interface Callback2 {

@@ -3,6 +3,7 @@ package ru.dalmenix.search2.activities.friends
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -37,13 +38,11 @@ class AllFriendsListFragment : ListScreenFragment<FriendData>() {
     private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
     init {
-        setAdConfig(
-            NativeAdsRepository.AdsListConfig(
-                NativeAdsRepository.UnitType.Friends,
-                NativeAdsRepository.SizeType.Small,
-                5,
-                20
-            )
+        adConfig = NativeAdsRepository.AdsListConfig(
+            NativeAdsRepository.UnitType.Friends,
+            NativeAdsRepository.SizeType.Small,
+            5,
+            20
         )
     }
 
@@ -55,17 +54,17 @@ class AllFriendsListFragment : ListScreenFragment<FriendData>() {
             val friends by viewModel.friendsListLive.observeAsState(listOf())
             DrawList(
                 items = friends,
-                isRefreshing = isRefreshing,
+                isLoading = isRefreshing,
                 isEmpty = isEmpty,
-                emptyData = EmptyData(
-                    icon = R_2.drawable.pic_spread_arms,
+                data = EmptyData(
+                    imageId = R_2.drawable.pic_spread_arms,
                     titleId = R_2.string.friends_all_empty_title,
-                    descriptionId = R_2.string.friends_all_empty_description,
-                    actionId = R_2.string.friends_all_empty_action
+                    messageId = R_2.string.friends_all_empty_description,
+                    buttonLabelId = R_2.string.friends_all_empty_action
                 ) {
                     transition.openSearch(requireActivity())
                 },
-                onProgress = { viewModel.scroll(it) }
+                onLast = { viewModel.scroll(it) }
             )
         }
     }
@@ -77,6 +76,7 @@ class AllFriendsListFragment : ListScreenFragment<FriendData>() {
         updateList()
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun ListItem(index: Int, item: FriendData) {
         // Keyed on the item, so the ProfileVO is rebuilt only when a different FriendData is bound
@@ -85,12 +85,12 @@ class AllFriendsListFragment : ListScreenFragment<FriendData>() {
             ProfileVO().makeByProfileData(item.profileData)
         }
         ProfileItemSheet(
-            item = profile,
+            profile = profile,
             onClick = { transition.openProfile(requireActivity(), item.profileData.id) },
             onLongClick = { onLongClickProfile(item) }
         ) {
             ProfileItemLayoutSmall(
-                item = profile
+                data = profile
             ) {
                 // A clickable circle of its own, so tapping the icon opens messages instead of the
                 // profile.

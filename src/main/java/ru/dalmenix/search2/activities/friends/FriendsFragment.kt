@@ -93,7 +93,7 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
         } else {
             getString(R_2.string.friends_in_friends_tab)
         }
-        tabLayout?.setTabNames(allFriendsTitle, inFriendsTitle)
+        tabLayout?.setLeftRightNames(allFriendsTitle, inFriendsTitle)
     }
 
     override fun createPagerFragment(position: Int): PagerFragment {
@@ -126,23 +126,23 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
         val items = mutableListOf<MenuDecl.Item>()
 
         val overAllItems = MenuDecl.Item(
-            MenuDecl.SingleItem(titleRes = R_2.string.ignoreTitle) {
+            MenuDecl.SingleItem(title = R_2.string.ignoreTitle) {
                 transitionManager.openIgnoredFriends(requireActivity())
             }
         )
 
         val outRequestsItem = MenuDecl.Item(
-            MenuDecl.SingleItem(titleRes = R_2.string.outRequestsTitle) {
+            MenuDecl.SingleItem(title = R_2.string.outRequestsTitle) {
                 transitionManager.openOutFriends(requireActivity())
             })
 
         val acceptAllItem = MenuDecl.Item(
-            MenuDecl.SingleItem(titleRes = R_2.string.friends_in_friends_accept_all) {
+            MenuDecl.SingleItem(title = R_2.string.friends_in_friends_accept_all) {
                 inFriendsViewModel.acceptAllFriendship()
             })
 
         val rejectAllItem = MenuDecl.Item(
-            MenuDecl.SingleItem(titleRes = R_2.string.friends_in_friends_reject_all) {
+            MenuDecl.SingleItem(title = R_2.string.friends_in_friends_reject_all) {
                 inFriendsViewModel.rejectAllFriendship()
             })
 
@@ -166,7 +166,7 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
 
         return ToolBarConfig(
             toolbarView,
-            toolbarContent = tabLayout,
+            bottomContent = tabLayout,
             menuDecl = MenuDecl(items)
         )
     }
@@ -202,7 +202,7 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
         tabLayout?.setupViewPager(binding.viewPager)
         // Plain titles stay until the count observers below deliver values and call
         // updateTabNames.
-        tabLayout?.setTabNames(
+        tabLayout?.setLeftRightNames(
             getString(R_2.string.friends_all_friends_tab),
             getString(R_2.string.friends_in_friends_tab)
         )

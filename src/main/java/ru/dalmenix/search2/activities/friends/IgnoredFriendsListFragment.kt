@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -37,12 +38,10 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
 
     init {
         // Set in init so the ad placement is configured before any content is drawn.
-        setAdConfig(
-            NativeAdsRepository.AdsListConfig(
-                NativeAdsRepository.UnitType.Friends,
-                NativeAdsRepository.SizeType.Small,
-                5, 20
-            )
+        adConfig = NativeAdsRepository.AdsListConfig(
+            NativeAdsRepository.UnitType.Friends,
+            NativeAdsRepository.SizeType.Small,
+            5, 20
         )
     }
 
@@ -63,26 +62,26 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
             val isFetching by viewModel.fetchNextPageProgressLive.observeAsState(false)
             val list by viewModel.friendsListLive.observeAsState(listOf())
             DrawList(
-                list = list,
-                isFetching = isFetching,
+                items = list,
+                isLoading = isFetching,
                 isEmpty = isEmpty,
-                emptyData = ListScreenFragment.EmptyData(
-                    labeledActionTextId = R_2.string.friends_ignored_remove_all
+                data = ListScreenFragment.EmptyData(
+                    buttonLabelId = R_2.string.friends_ignored_remove_all
                 ),
-                onScrolledTo = { viewModel.scroll(it) }
+                onLast = { viewModel.scroll(it) }
             )
         }
     }
 
     // The "remove all" menu is only offered while the ignore list has entries
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater) = ToolBarConfig(
-        actionBarView = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
+        content = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
             setText(R_2.string.ignoreTitle)
         },
         menuDecl = if (viewModel.friendsListEmptyLive.value != true) MenuDecl(arrayListOf(
             MenuDecl.Item(
                 MenuDecl.SingleItem(
-                    textId = R_2.string.removeAllIgnores,
+                    title = R_2.string.removeAllIgnores,
                     onClick = { viewModel.cancelAllIgnored() }
                 )
             )
@@ -101,6 +100,7 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
         fetchPages()
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun ListItem(index: Int, data: FriendData) {
         // Keyed on data, so the ProfileVO is rebuilt only when this row's item changes, not on
@@ -112,8 +112,8 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
             onClick = { transition.openProfile(requireActivity(), vo.id) },
             content = {
                 ProfileItemLayoutSmall(
-                    profile = vo,
-                    rightBlock = {
+                    data = vo,
+                    extra = {
                         Box(
                             modifier = Modifier.fillMaxHeight(),
                             contentAlignment = Alignment.Center

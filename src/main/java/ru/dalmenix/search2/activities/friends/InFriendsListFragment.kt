@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -101,9 +102,9 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ScreenAnnotation(
-                iconResId = R_2.drawable.pic_spread_arms,
-                titleResId = R_2.string.friends_in_empty_title,
-                descriptionResId = R_2.string.friends_in_empty_description
+                imageRes = R_2.drawable.pic_spread_arms,
+                titleRes = R_2.string.friends_in_empty_title,
+                textRes = R_2.string.friends_in_empty_description
             )
 
             Column(
@@ -112,9 +113,9 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
                 horizontalAlignment = Alignment.Start
             ) {
                 ServiceCard(
-                    iconResId = R_2.drawable.icn_velsavik_serc,
-                    titleResId = R_2.string.service_profile_day_text,
-                    descriptionResId = R_2.string.service_profile_day_desc
+                    iconId = R_2.drawable.icn_velsavik_serc,
+                    titleId = R_2.string.service_profile_day_text,
+                    descriptionId = R_2.string.service_profile_day_desc
                 ) {
                     // requireActivity() throws if the fragment is detached when the card is
                     // tapped.
@@ -124,9 +125,9 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
                 Spacer(Modifier.height(14.dp))
 
                 ServiceCard(
-                    iconResId = R_2.drawable.icn_topsearch_serv,
-                    titleResId = R_2.string.service_profile_up_text,
-                    descriptionResId = R_2.string.service_profile_up_desc
+                    iconId = R_2.drawable.icn_topsearch_serv,
+                    titleId = R_2.string.service_profile_up_text,
+                    descriptionId = R_2.string.service_profile_up_desc
                 ) {
                     transition.openProfileUp(requireActivity())
                 }
@@ -154,6 +155,7 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun ListItem(index: Int, data: FriendData) {
         // Keyed on data, so the ProfileVO is rebuilt only when this row's data changes, not on
@@ -162,14 +164,13 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
 
         ProfileItemSheet(
             profile = profile,
-            onProfileClick = {
+            onClick = {
                 transition.openProfile(requireActivity(), profile.id)
             },
             content = {
                 ProfileItemLayoutSmall(
                     data = profile,
-                    padding = PaddingValues(12.dp, 8.dp, 6.dp, 8.dp),
-                    reverse = true
+                    padding = PaddingValues(12.dp, 8.dp, 6.dp, 8.dp)
                 ) {
                     Box(
                         modifier = Modifier.fillMaxHeight(),

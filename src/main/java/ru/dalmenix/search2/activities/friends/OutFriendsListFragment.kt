@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
@@ -50,28 +51,29 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
             val isFetching = viewModel.fetchNextPageProgressLive.observeAsState(false).value
             val list = viewModel.friendsListLive.observeAsState(listOf()).value
             DrawList(
-                data = list,
-                isFetching = isFetching,
+                items = list,
+                isLoading = isFetching,
                 isEmpty = isEmpty,
-                emptyData = EmptyData(
-                    icon = R_2.drawable.pic_spread_arms,
-                    title = R_2.string.friends_out_empty_title,
-                    description = R_2.string.friends_out_empty_description,
-                    actionTitle = R_2.string.friends_out_empty_action,
-                    action = { transition.openSearch(requireActivity()) },
+                data = EmptyData(
+                    imageId = R_2.drawable.pic_spread_arms,
+                    titleId = R_2.string.friends_out_empty_title,
+                    messageId = R_2.string.friends_out_empty_description,
+                    buttonLabelId = R_2.string.friends_out_empty_action,
+                    buttonOnClick = { transition.openSearch(requireActivity()) },
                 ),
-                onScroll = { viewModel.scroll(it) }
+                onLast = { viewModel.scroll(it) }
             )
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun ListItem(index: Int, data: FriendData) {
         // Keyed on the item, so the profile view object is rebuilt only when this row's data
         // changes.
         val vo = remember(data) { ProfileVO().makeByProfileData(data.profileData) }
         ProfileItemSheet(vo, onClick = { transition.openProfile(requireActivity(), vo.id) }) {
-            ProfileItemLayoutSmall(vo = vo) {
+            ProfileItemLayoutSmall(data = vo) {
                 Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Center) {
                     // Tapping this circular target cancels the outgoing request for this profile
                     // only.
@@ -91,7 +93,7 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
 
         val cancelAllItem = MenuDecl.Item(
             item = MenuDecl.SingleItem(
-                titleId = R_2.string.cancelAllRequests,
+                title = R_2.string.cancelAllRequests,
                 onClick = { viewModel.cancelAllRequests() }
             )
         )
@@ -102,7 +104,7 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
         }
 
         return ToolBarConfig(
-            customContent = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
+            content = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
                 setText(R_2.string.outRequestsTitle)
             },
             menuDecl = if (viewModel.friendsListEmptyLive.value != true) MenuDecl(menuList) else null

@@ -70,10 +70,10 @@ open class SearchPageAdapter(
                         val profileData = profile?.toProfileData()
                         if (profileData != null) callback.onProfileClick(profileData)
                     }
-                    profilePlateView.setOnVipClicked {
+                    profilePlateView.onVipClicked = {
                         callback.onVipClicked()
                     }
-                    profilePlateView.setOnAddPhotosClicked {
+                    profilePlateView.onAddPhotosClicked = {
                         callback.onAddPhotosClicked()
                     }
                     profilePlateViews[position] = profilePlateView
