@@ -1,7 +1,7 @@
 package searchscreen
 
 import androidx.compose.material3.SnackbarHostState
-import dialogs.NotEnoughMoneyDialog
+import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import service.invisible.ui.ServiceInvisibleStateUi
@@ -42,7 +42,7 @@ suspend fun collectInvisibleState(
             is ServiceInvisibleStateUi.ServiceInvisibleEffect.ShowNotEnoughMoney -> {
                 // Shown through childFragmentManager, so the dialog belongs to this fragment
                 // rather than to the activity.
-                NotEnoughMoneyDialog.newInstance(NotEnoughMoneyDialog.Source.SERVICE, effect.amount, null)
+                MoneyInfoDialogFragment.newInstance(MoneyInfoDialogFragment.Type.SERVICE, effect.amount)
                     .show(fragment.childFragmentManager, null)
             }
 

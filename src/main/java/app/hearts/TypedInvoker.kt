@@ -1,27 +1,20 @@
 package app.hearts
 
-import support.chat.SupportChat
-import app.callbacks4.SupportChatComponents
-
 /**
- * typeId selects both the action and the type param is cast to; a mismatch throws
- * ClassCastException. The program makes only typeIds 0 and 1; any other is rejected.
+ * typeId selects the action and the type param is cast to; a mismatch throws
+ * ClassCastException.
  */
 class TypedInvoker(private val typeId: Int, private val param: Any) :
-    Function0<Any?> {
-    override fun invoke(): Any? {
+    Function0<Unit> {
+    override fun invoke() {
         if (typeId == 0) {
             val y = param as YourHeartFragment
             y.transition.openProfileInfo(y.requireActivity(), y.profileId, true)
-            return Unit
+            return
         }
-        if (typeId == 1) {
-            val state = (param as SupportChatComponents).viewModel.supportChatViewModel.screenState.value
-            // No state, or any other screen state, yields null.
-            return if (state is SupportChat.ScreenState.NewScreen) true
-            else if (state is SupportChat.ScreenState.TicketScreen) false
-            else null
-        }
+        // The program makes only typeId 0 (the heart screen's photo click). typeId 1 read the
+        // support chat's screen state through SupportChatComponents, which no screen creates
+        // here; that kind is never made.
         throw IllegalArgumentException("Unknown typeId $typeId")
     }
 }

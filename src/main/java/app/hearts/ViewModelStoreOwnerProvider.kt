@@ -1,9 +1,8 @@
 package app.hearts
 
 import androidx.lifecycle.ViewModel
-import app.callbacks.ProfileCaseFunction
 
-class ViewModelStoreOwnerProvider(private val profileCaseProperty: ProfileCaseFunction) :
+class ViewModelStoreOwnerProvider(private val profileCaseProperty: () -> Any?) :
     Function0<ViewModel> {
     /**
      * Throws ClassCastException if the function returns something other than a ViewModel.

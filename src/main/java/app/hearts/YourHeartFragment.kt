@@ -4,16 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.createViewModelLazy
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.binding.FragmentYourHeartBinding
-import app.callbacks.ProfileCaseFunction
 import app.links.ServiceDelegate
-import app.dialog2.FragmentDismissObserver
-import app.dialog2.FragmentStateObserver
-import app.tasks.ValueTask
 import app.ui3.AvatarImageTarget
 import app.ui3.ScrollPaddingHelper
 import account.TransitionManager
@@ -34,14 +31,14 @@ class YourHeartFragment : ApplicationFragment() {
         HeartsViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
         factoryProducer = {
-            FunctionViewModelFactory(ViewModelStoreOwnerProvider(ProfileCaseFunction(3, this)))
+            FunctionViewModelFactory(ViewModelStoreOwnerProvider { HeartsViewModel(profileId) })
         }
     )
     private val scrollHelper = ScrollPaddingHelper()
     /**
      * Computed once on first access and reused afterwards.
      */
-    val profileId: Long by lazy(ValueTask(1, this))
+    val profileId: Long by lazy { requireArguments().getLong("USER_ID_ARG") }
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         // Inflated without a parent, so layout attributes on the layout's root are ignored.
@@ -67,13 +64,20 @@ class YourHeartFragment : ApplicationFragment() {
         val vm = viewModel
         // Bound to the view lifecycle, so observers go away with the view and are added again for
         // each new view.
-        vm.heartsState.observe(viewLifecycleOwner, HeartsStateObserver(this))
+        // Null emissions are ignored, so the screen keeps the last bound profile.
+        vm.heartsState.observe(viewLifecycleOwner) { profile -> if (profile != null) bindProfile(profile) }
         vm.isLoading.observe(viewLifecycleOwner, VisibilityObserver(this))
         vm.apply {
-            errors.observe(viewLifecycleOwner, PhotosFragment(this@YourHeartFragment))
-            heartSent.observe(viewLifecycleOwner, FragmentDismissObserver(this@YourHeartFragment, 1))
-            heartsBlocked.observe(viewLifecycleOwner, FragmentStateObserver(this@YourHeartFragment, 1))
-            profileData.observe(viewLifecycleOwner, CacheReleasable(this@YourHeartFragment))
+            error.observe(viewLifecycleOwner) { transition.showFragmentError(this@YourHeartFragment, it) }
+            // The heart was deleted: the screen closes and reports success to the profile that
+            // opened it.
+            heartSent.observe(viewLifecycleOwner) {
+                requireActivity().setResult(android.app.Activity.RESULT_OK)
+                requireActivity().finish()
+            }
+            // The heart can be deleted only once the server allows it.
+            heartsBlocked.observe(viewLifecycleOwner) { deletable -> binding.deleteButton.isEnabled = deletable == true }
+            profileData.observe(viewLifecycleOwner) { profile -> if (profile != null) bindProfile(profile) }
             // hasLoaded lives in the view model and survives view recreation; re-setting the
             // current values dispatches them again instead of fetching.
             if (this.hasLoaded) {
@@ -87,15 +91,17 @@ class YourHeartFragment : ApplicationFragment() {
                 this.hasLoaded = true
                 isLoading.setValue(true)
                 val loadCallback = HeartOfferCallback(viewModel)
-                profilesRepo.loadProfileData(this.profileId, false, false, true, loadCallback)
+                profilesRepo.fetchProfile(this.profileId, false, false, true, false, loadCallback)
             }
         }
-        scrollHelper.adjustPaddingToContent(
-            binding.scrollRoot,
-            binding.newCouplesContainer,
-            binding.newCouplesBottom,
-            60
-        )
+        (binding.scrollRoot as? ScrollView)?.let { scrollRoot ->
+            scrollHelper.adjustPaddingToContent(
+                scrollRoot,
+                binding.newCouplesContainer,
+                binding.newCouplesBottom,
+                60
+            )
+        }
         binding.deleteButton.setOnClickListener(DeleteClickListener(this))
         binding.newCouplesContainer.setOnClickListener(ActivityClickListener(this))
         binding.newCouplesBottom.setOnClickListener(DialogClickListener(this, 0))
@@ -147,7 +153,7 @@ class YourHeartFragment : ApplicationFragment() {
                     viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                     // The binding's static factory method is looked up by name
                     val bindMethod = FragmentYourHeartBinding::class.java.getMethod(
-                        "a",
+                        "bind",
                         View::class.java
                     )
                     // A null receiver works only for a static method; getMethod throws

@@ -1,7 +1,7 @@
 package app.telretec
 
 import app.dialog.ConfirmDialog
-import dialog.ServiceDialog
+import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class TelreTecEventsJob(
                 ServiceTelreTecState.UiEffect.OpenBalanceRefill -> {
                     fragment.transitionManager.openRefillScreen(fragment.requireActivity(), null)
                 }
-                is ServiceTelreTecState.UiEffect.ShowNotEnoughMoney -> ServiceDialog.newInstance(ServiceDialog.ServiceDialogType.SERVICE, value.amount, null).show(fragment.childFragmentManager, null)
+                is ServiceTelreTecState.UiEffect.ShowNotEnoughMoney -> MoneyInfoDialogFragment.newInstance(MoneyInfoDialogFragment.Type.SERVICE, value.amount).show(fragment.childFragmentManager, null)
                 is ServiceTelreTecState.UiEffect.ShowError -> {
                     fragment.transitionManager.showFragmentErrorText(fragment, value.error)
                 }

@@ -19,11 +19,11 @@ class BindProfileFunction(
 
             if (profile != null) {
                 val info = profile.profileInfo
-                fragment.binding.userName.setUserName(
+                fragment.binding.tvUserName.setUserName(
                     info.name,
                     info.gender
                 )
-                fragment.binding.photoHeartsView.setGender(info.gender)
+                fragment.binding.userPhotoHeartsView.setGender(info.gender)
 
                 // Small is requested before medium for the same target.
                 if (info.avatar.isAvatar) {
@@ -34,17 +34,16 @@ class BindProfileFunction(
                 } else {
                     // Without a real avatar the image is cleared, so a previous avatar does not
                     // remain.
-                    fragment.binding.photoHeartsView.setAvatarImage(null)
+                    fragment.binding.userPhotoHeartsView.setAvatarImage(null)
                 }
             }
             Unit // Return type for '0'
         }
 
         1 -> {
-            CheckBoxWidget.handleCheckedChange(
-                target as CheckBoxWidget,
-                p1 as Boolean?
-            )
+            // Shows the observed flag on the checkbox; null counts as unchecked.
+            (target as CheckBoxWidget).setChecked(p1 as Boolean? == true)
+            Unit
         }
 
         else -> {

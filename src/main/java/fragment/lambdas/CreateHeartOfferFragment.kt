@@ -17,9 +17,11 @@ import app.ui3.ScrollPaddingHelper
 import connectivity.listenConnectivityWithViewLifecycle
 import app.dialog.ConfirmDialog
 import mint.dating.R
+import ru.dalmenix.search2.client.commands.OfferHeartCommand
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
+import ru.dalmenix.search2.repositories.OfferHeartCallback
 import ru.dalmenix.structures.enums.Gender
 
 /**
@@ -40,7 +42,7 @@ class CreateHeartOfferFragment : ApplicationFragment() {
     private val viewModel: HeartOfferViewModel by createViewModelLazy(
         HeartOfferViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
-        { FunctionViewModelFactory(ViewModelStoreProvider { HeartOfferViewModel(targetUserId) }) }
+        factoryProducer = { FunctionViewModelFactory(ViewModelStoreProvider { HeartOfferViewModel(targetUserId) }) }
     )
     private val scrollBehavior = ScrollPaddingHelper()
 
@@ -68,7 +70,7 @@ class CreateHeartOfferFragment : ApplicationFragment() {
                     fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
                     // the binding's static bind method is looked up reflectively
                     cachedBinding = HeartsOfferBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as HeartsOfferBinding
                 }
                 return cachedBinding!!
@@ -79,8 +81,13 @@ class CreateHeartOfferFragment : ApplicationFragment() {
 
     private inner class HeartOfferClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            // Sends heartCost as held; it stays -1 until a price list with a heart entry arrives.
-            viewModel.heartsRepo.offerHeart(viewModel.targetUserId, viewModel.heartCost)
+            // The progress shows until the callback clears heartPossible; on a balance refusal the
+            // callback posts the shortfall from heartCost, which stays -1 until a price list with a
+            // heart entry arrives.
+            val repo = viewModel.heartsRepo
+            repo.heartPossible.value = true
+            val command = OfferHeartCommand(viewModel.targetUserId)
+            repo.client.request(repo, command, OfferHeartCallback(repo, ViewModelHolder(viewModel), command))
         }
 
     }
@@ -93,7 +100,7 @@ class CreateHeartOfferFragment : ApplicationFragment() {
         var showOnFirstOpen = true
     }
 
-    lateinit var avatarTarget: AvatarImageTarget
+    internal lateinit var avatarTarget: AvatarImageTarget
 
     private fun showDescriptionDialog() {
         // Topic follows the gender opposite to the current user's; with no profile or gender
@@ -128,41 +135,41 @@ class CreateHeartOfferFragment : ApplicationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must be set before profileById is observed, because the profile binder loads images into
         // avatarTarget.
-        avatarTarget = AvatarImageTarget(binding.photoHeartsView)
+        avatarTarget = AvatarImageTarget(binding.userPhotoHeartsView)
 
         viewModel.apply {
-            heartsState.observe(viewLifecycleOwner, ViewStateFunction(0, this@CreateHeartOfferFragment))
+            heartsState.observe(viewLifecycleOwner, ViewStateFunction(0, this@CreateHeartOfferFragment)::invoke)
             errors.observe(viewLifecycleOwner) {
                 transition.showTaborError(requireActivity(), it)
             }
             profileById.observe(viewLifecycleOwner, BindProfileFunction(0, this@CreateHeartOfferFragment)::invoke)
-            costEvents.observe(viewLifecycleOwner, ShowDialogFunction(0, this@CreateHeartOfferFragment))
+            costEvents.observe(viewLifecycleOwner, ShowDialogFunction(0, this@CreateHeartOfferFragment)::invoke)
             successEvents.observe (viewLifecycleOwner) {
                 // Leaves the screen after a successful offer.
                 parentFragmentManager.popBackStackImmediate()
 
             }
             pricesLiveData.observe(viewLifecycleOwner) { prices ->
-                binding.offerButton.isEnabled = prices != null
+                binding.bwOfferHeart.isEnabled = prices != null
             }
             // Runs for each new view; the network request is still made only once per view model.
             loadPrices()
         }
 
 
-        val scrollView = binding.scrollView
-        val buttonContainer = binding.newCouplesLayout
-        val newCouples = binding.newCouplesBottom
+        val scrollView = binding.svRoot
+        val buttonContainer = binding.vgNewCouples
+        val newCouples = binding.vgNewCouplesBottom
         scrollBehavior.adjustPaddingToContent(scrollView, buttonContainer, newCouples, 60)
 
-        binding.newCouplesLayout.setOnClickListener {
+        binding.vgNewCouples.setOnClickListener {
             showDescriptionDialog()
         }
 
-        binding.newCouplesBottom.setOnClickListener(PurchaseOfferClickListener(this));
-        binding.userNameLayout.setOnClickListener(ActivateOfferClickListener(this));
-        binding.offerButton.setOnClickListener(HeartOfferClickListener());
-        binding.photoHeartsView.setOnPhotoClicked {
+        binding.vgNewCouplesBottom.setOnClickListener(PurchaseOfferClickListener(this));
+        binding.vgUserName.setOnClickListener(ActivateOfferClickListener(this));
+        binding.bwOfferHeart.setOnClickListener(HeartOfferClickListener());
+        binding.userPhotoHeartsView.setOnPhotoClicked {
             transition.openProfileInfo(requireActivity(), targetUserId, true)
         }
         if (showOnFirstOpen) {
@@ -172,7 +179,7 @@ class CreateHeartOfferFragment : ApplicationFragment() {
         // Both prices and connectivity write offerButton.isEnabled; whichever update comes last
         // decides.
         listenConnectivityWithViewLifecycle(viewModel) { connected ->
-            binding.offerButton.isEnabled = connected
+            binding.bwOfferHeart.isEnabled = connected
         }
     }
 }

@@ -1,15 +1,13 @@
 package fragment.lambdas
 
-import ru.dalmenix.search2.core_ui.components.chat.RecordingState
-import app.gifts2.UserGiftFragment
+import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment
 
 class ShowDialogFunction(
     private val type: Int,
     private val target: Any,
 ) : Function1<Any?, Unit> {
     /**
-     * Type 0 expects a fragment of this screen, type 1 a UserGiftFragment; other types are
-     * rejected.
+     * Type 0 expects a fragment of this screen; other types are rejected.
      */
     override fun invoke(p1: Any?) = when (type) {
         0 -> {
@@ -18,10 +16,9 @@ class ShowDialogFunction(
             if (cost != null) {
                 // Shown through the child fragment manager, so the dialog belongs to this
                 // fragment.
-                RecordingState.CacheEntryHolder.create(
-                    RecordingState.CacheHolder.SERVICE,
-                    cost,
-                    null
+                MoneyInfoDialogFragment.newInstance(
+                    MoneyInfoDialogFragment.Type.SERVICE,
+                    cost
                 )
                     .show(
                         fragment.childFragmentManager,
@@ -31,16 +28,8 @@ class ShowDialogFunction(
             Unit
         }
 
-        1 -> {
-            val fragment = target as UserGiftFragment
-            // Only an exact true shows the progress; null hides it.
-            val state = (p1 == true)
-
-            fragment.binding.popProgress.setVisible(state)
-            Unit
-        }
-
-        // The program makes no other type.
+        // The program makes only type 0 (the heart offer screen). Type 1 would show progress on
+        // UserGiftFragment, whose binding has no progress view; that kind is never created.
         else -> throw IllegalArgumentException("Unknown type $type")
     }
 }

@@ -17,7 +17,7 @@ class ViewStateFunction(
             // Anything other than exactly true, including null, hides the progress.
             val state = (p1 == true)
 
-            fragment.binding.popProgress.setVisible(state)
+            fragment.binding.popProgressView.setVisible(state)
             Unit
         }
 

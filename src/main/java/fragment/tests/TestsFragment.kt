@@ -103,7 +103,7 @@ class TestsFragment :
                     // with each view.
                     viewLifecycleOwner.lifecycle.addObserver(observer)
                     cachedBinding = FragmentNewTestsBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, view) as FragmentNewTestsBinding
                 }
                 return cachedBinding!!
