@@ -3,8 +3,6 @@ package app.links
 import android.content.Context
 import app.alsavio.FeedsSettingsAdapter
 import app.alsavio.InterestItem
-import app.layout.KeySelector
-import app.text3.CategorySelection
 import app.application.ContextHolder
 
 // Поля хранят адаптер, селектор ключа и карту ключей либо, при втором конструкторе, контекст и два держателя
@@ -17,10 +15,10 @@ class ItemKeyIndex {
     val keySelector: Any
     val keyMap: Any
 
-    constructor(adapter: FeedsSettingsAdapter, keySelector: KeySelector) {
+    constructor(adapter: FeedsSettingsAdapter, keySelector: (Any?) -> Any?) {
         this.adapter = adapter
         this.keySelector = keySelector
-        keyMap = CategorySelection<Any, Any>()
+        keyMap = HashMap<Any, Any>()
     }
 
     constructor(context: Context, firstHolder: ContextHolder, secondHolder: ContextHolder) {
@@ -32,8 +30,8 @@ class ItemKeyIndex {
     @Suppress("UNCHECKED_CAST")
     fun contains(item: Any): Boolean {
         // An item whose key is null is never reported as contained.
-        val key = (keySelector as KeySelector).invoke(item) ?: return false
-        return (keyMap as CategorySelection<Any, Any>).containsKey(key)
+        val key = (keySelector as (Any?) -> Any?).invoke(item) ?: return false
+        return (keyMap as HashMap<Any, Any>).containsKey(key)
     }
 
     /**
@@ -43,7 +41,7 @@ class ItemKeyIndex {
         val items = (adapter as FeedsSettingsAdapter).adapterItems
         var index = 0
         for (adapterItem in items) {
-            if ((keySelector as KeySelector).invoke(adapterItem) == key) {
+            if ((keySelector as (Any?) -> Any?).invoke(adapterItem) == key) {
                 return index
             }
             index++
@@ -55,9 +53,9 @@ class ItemKeyIndex {
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun putAndNotify(keyIndex: ItemKeyIndex, item: InterestItem) {
-            val key = (keyIndex.keySelector as KeySelector).invoke(item)
+            val key = (keyIndex.keySelector as (Any?) -> Any?).invoke(item)
             if (key != null) {
-                (keyIndex.keyMap as CategorySelection<Any, Any>).put(key, item)
+                (keyIndex.keyMap as HashMap<Any, Any>).put(key, item)
                 val index = keyIndex.indexOfKey(key)
                 // The entry is stored even when no adapter item has this key; in that case nothing
                 // is redrawn.
