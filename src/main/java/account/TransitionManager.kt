@@ -59,7 +59,7 @@ import fragments.ProgressCallbackWrapper
 import fullscreen.FullscreenFragment
 import app.shop.gift.StoreFragment as GiftStoreFragment
 import ru.dalmenix.search2.activities.guests.GuestsFragment
-import ru.dalmenix.search2.activities.agreement.AgreementFragment
+import agreement.AgreementFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
 import fragment.tests.TestsFragment
 import ru.dalmenix.search2.activities.dialogs.DialogsFragment

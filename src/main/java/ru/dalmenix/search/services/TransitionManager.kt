@@ -61,7 +61,7 @@ import ru.dalmenix.search.widgets.TaborDialogBuilder
 import ru.dalmenix.search2.activities.InputMessageApplicationActivity
 import ru.dalmenix.search2.activities.PortraitApplicationActivity
 import app.about.AboutAppFragment
-import ru.dalmenix.search2.activities.agreement.AgreementFragment
+import agreement.AgreementFragment
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
