@@ -103,8 +103,9 @@ class FenbefenRepository(
     suspend fun loadPage(offset: Int, type: SympathyType, isRefresh: Boolean): List<SympathyData> {
         val command = GetSympathyCommand(offset, type, isRefresh)
         client.requestSuspend(this, command)
-        // Counters and the list are read from the command only after this step completes.
-        withContext(Dispatchers.IO) { FetchSimpathyListContinuation(command) }
+        // The page's profiles are stored before the counters and the list are read, as the rating
+        // load does for its users.
+        withContext(Dispatchers.IO) { profileDao.saveProfiles(command.list.map { it.profileData }) }
         updateCounters(command.mutualCount, command.youLikedCount)
         return command.list
     }
