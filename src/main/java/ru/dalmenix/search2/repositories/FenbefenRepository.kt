@@ -50,16 +50,18 @@ import fenbefen.search.SympathyKind
 class FenbefenRepository(
     val client: CoreTaborClient,
     internal val profileDao: ProfileDao,
-    private val fenbefenDao: FenbefenDao,
+    internal val fenbefenDao: FenbefenDao,
     authorizationRepository: AuthorizationRepository,
-    private val counterDao: CounterRepository
+    internal val counterDao: CounterRepository
 ) {
-    private val scope: CoroutineScope = MainScope()
+    internal val scope: CoroutineScope = MainScope()
 
-    private val superlikeLimitsFlow = MutableStateFlow<SuperlikeLimits?>(null)
-    val superLikeLimits: StateFlow<SuperlikeLimits?> = superlikeLimitsFlow.asStateFlow()
-    private val limitsVersion = AtomicInteger(0)
-    private val superlikeSources = ArrayDeque<SuperlikeSource>()
+    // The view models spend and refund superlikes on these directly: a spend queues its source
+    // and bumps the revision, a refused vote takes the oldest source back.
+    val mutableSuperlikeLimits = MutableStateFlow<SuperlikeLimits?>(null)
+    val superlikeLimits: StateFlow<SuperlikeLimits?> = mutableSuperlikeLimits.asStateFlow()
+    val limitsRevision = AtomicInteger(0)
+    val pendingSuperlikeSources = ArrayDeque<SuperlikeSource>()
 
     private val limitsMutex = Mutex()
     private var lastLimitsFetchTime: Long = 0
@@ -76,12 +78,12 @@ class FenbefenRepository(
     private fun clearState() {
         // Bumping the version makes any in-flight refreshSuperlikeLimits discard its response
         // instead of publishing limits for the cleared state.
-        limitsVersion.incrementAndGet()
+        limitsRevision.incrementAndGet()
         limitsResetJob?.cancel()
         lastLimitsFetchTime = 0
         // The deque is not thread-safe, so access is guarded by its own monitor.
-        synchronized(superlikeSources) { superlikeSources.clear() }
-        superlikeLimitsFlow.value = null
+        synchronized(pendingSuperlikeSources) { pendingSuperlikeSources.clear() }
+        mutableSuperlikeLimits.value = null
     }
 
     /**
@@ -177,7 +179,7 @@ class FenbefenRepository(
             lastLimitsFetchTime = SystemClock.elapsedRealtime()
             // Snapshot of the version; clearState bumps it, which lets a result that arrives after
             // a clear be dropped.
-            val version = limitsVersion.get()
+            val version = limitsRevision.get()
             val limits = try {
                 (client.requestSuspend(this, GetSuperLikesCommand()) as GetSuperLikesCommand).limits
             } catch (e: TaborErrorException) {
@@ -188,11 +190,11 @@ class FenbefenRepository(
                 return
             }
             // State was cleared while the request was running
-            if (limitsVersion.get() != version) {
+            if (limitsRevision.get() != version) {
                 lastLimitsFetchTime = 0
                 return
             }
-            superlikeLimitsFlow.value = limits
+            mutableSuperlikeLimits.value = limits
             scheduleLimitsReset(limits)
         }
     }
@@ -206,7 +208,7 @@ class FenbefenRepository(
             // Waits 2 s past expiry; e.g. ttlSeconds 60 gives 62000 ms.
             delay(resetDelay * 1000 + 2000)
             // Nobody observes the limits, no need to refresh them
-            if (superlikeLimitsFlow.subscriptionCount.value == 0) return@launch
+            if (mutableSuperlikeLimits.subscriptionCount.value == 0) return@launch
             // Forced, so the 5-minute throttle does not block the post-expiry refresh.
             refreshSuperlikeLimits(true)
         }
