@@ -680,6 +680,12 @@ final class Social {
             }
             return Lists.page(c, mine);
         });
+        s.on("PUT", "/messages/typing", c -> {
+            State.User me = c.user();
+            State.User other = c.userById(c.l("user_id", 0));
+            state.signal(other.id, Json.obj("type", "typing", "data", Json.obj("user_id", me.id)));
+            return Json.obj("status", "sent");
+        });
         s.on("POST", "/messages/messages", c -> {
             State.User me = c.user();
             State.User other = c.userById(c.l("user_id", 0));
