@@ -51,7 +51,7 @@ final class Social {
         final long id;
         final long from;
         final long to;
-        final String text;
+        String text;
         final String putdate = State.now();
         boolean read;
         /** The first message between the two: it opens a dialog. */
@@ -679,6 +679,22 @@ final class Social {
                 }
             }
             return Lists.page(c, mine);
+        });
+        s.on("POST", "/messages/edit", c -> {
+            long me = c.user().id;
+            long other = c.l("user_id", 0);
+            Message m = message(me, other, c.l("message_id", 0));
+            String text = c.s("message") == null ? "" : c.s("message").trim();
+            if (m.from != me) {
+                throw new Call.Failure(101, "Only the author edits a message");
+            }
+            if (text.isEmpty()) {
+                throw new Call.Failure(4, "Empty message");
+            }
+            m.text = text;
+            m.edited = true;
+            state.signal(other, Json.obj("type", "edit_message", "data", Json.obj("id", m.id, "user_id", me)));
+            return Json.obj("status", "edited");
         });
         s.on("PUT", "/messages/typing", c -> {
             State.User me = c.user();
