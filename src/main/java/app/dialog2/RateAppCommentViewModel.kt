@@ -11,11 +11,11 @@ import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
-import ru.dalmenix.search2.repositories.RateAppRepository
+import ru.dalmenix.search2.repositories.RateThisAppRepository
 
 class RateAppCommentViewModel() : ViewModel() {
 
-    private val rateAppRepository by ServiceDelegate(RateAppRepository::class.java)
+    private val rateAppRepository by ServiceDelegate(RateThisAppRepository::class.java)
 
     val isSending: MutableState<Boolean> = mutableStateOf(false)
     val successEvent = LiveEvent<Void>()
@@ -32,12 +32,12 @@ class RateAppCommentViewModel() : ViewModel() {
                 withContext(Dispatchers.IO) {
                     rateAppRepository.rateApp(rate, text)
                 }
-                successEvent.call(null)
+                successEvent.call()
             } catch (e: Exception) {
                 // Only a TaborErrorException is passed on to errorEvent. Any other exception ends
                 // the send with no event.
                 if (e is TaborErrorException) {
-                    errorEvent.call(e.error)
+                    errorEvent.setValue(e.error)
                 }
             }
         }

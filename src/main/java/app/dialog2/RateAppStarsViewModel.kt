@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.repositories.RateAppRepository
+import ru.dalmenix.search2.repositories.RateThisAppRepository
 
 class RateAppStarsViewModel : ViewModel() {
-    val rateAppRepository: RateAppRepository by ServiceDelegate(RateAppRepository::class.java)
+    val rateAppRepository: RateThisAppRepository by ServiceDelegate(RateThisAppRepository::class.java)
 
     val loadingCounter = mutableIntStateOf(0)
     val isSubmitting = mutableStateOf(false)

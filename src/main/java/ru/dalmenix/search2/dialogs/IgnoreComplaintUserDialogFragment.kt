@@ -61,10 +61,10 @@ class IgnoreComplaintUserDialogFragment : ComposeTransparentDialogFragmentBridge
             val info =
                 DialogVO(
                     title = stringResource(R_2.string.ignore_complaint_dialog_title),
-                    onClose = ::dismiss
+                    closeAction = ::dismiss
                 )
 
-            SimpleDialogSurface(data = DialogDataVO.InfoDialogVO(info = info)) {
+            SimpleDialogSurface(data = DialogDataVO.InfoDialogVO(dialogData = info)) {
                 Spacer(modifier = Modifier.height(12.dp))
                 // Each toggle must call checkForm() after updating its flag; otherwise isValid
                 // stays stale and the accept button's enabled state lags. A missing USERNAME_EXTRA
@@ -131,15 +131,15 @@ class IgnoreComplaintUserDialogFragment : ComposeTransparentDialogFragmentBridge
             CheckboxLabel(
                 modifier = Modifier.offset(x = (-16).dp),
                 checked = checkBoxValue,
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W500,
                     letterSpacing = 0.25.sp,
                     lineHeight = 18.sp
                 ),
-                textPadding = 10.dp,
+                iconSpacing = 10.dp,
                 text = checkBoxText,
-                onCheckedChanged = onCheckBoxClick
+                onCheckedChange = onCheckBoxClick
             )
             Text(
                 modifier = Modifier
