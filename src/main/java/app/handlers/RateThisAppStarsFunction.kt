@@ -2,7 +2,7 @@ package app.handlers
 
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.WhatsNewDialog
-import app.dialog2.RateAppStarsFragment
+import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsFragment
 import app.userprofile.ProfileActionsFragment
 import org.joda.time.DateTime
 import org.joda.time.Days
