@@ -17,14 +17,14 @@ class DeleteApprovalDialog : ComposeTransparentDialogFragmentBridge() {
             ModernDialogSurface(
                 data = DialogDataVO.InfoDialogVO(
                     DialogVO(
-                        iconId = R.drawable.pic_dialog_delete,
+                        pictureId = R.drawable.pic_dialog_delete,
                         title = getString(R.string.delete_profile_title),
-                        text = getString(R.string.delete_profile_reason_present_text),
-                        btnText = getString(R.string.delete_profile_refuse),
-                        onBtnClick = ::dismiss,
-                        secondBtnText = getString(R.string.delete_profile_continue),
-                        onSecondBtnClick = ::dismiss,
-                        onDismiss = {
+                        message = getString(R.string.delete_profile_reason_present_text),
+                        closeLabel = getString(R.string.delete_profile_refuse),
+                        closeAction = ::dismiss,
+                        // Only "continue" gives the approval result; refusing just closes.
+                        doneLabel = getString(R.string.delete_profile_continue),
+                        doneAction = {
                             setResult(bundleOf())
                             dismiss()
                         }

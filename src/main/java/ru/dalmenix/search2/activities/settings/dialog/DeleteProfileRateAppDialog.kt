@@ -58,9 +58,9 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
             val icon = R_2.drawable.pic_dialog_thanks
             val text = getString(R_2.string.delete_profile_rate_app_rate_text)
             val dialogVO = DialogVO(
-                text = text,
-                image = icon,
-                onClose = {
+                message = text,
+                pictureId = icon,
+                closeAction = {
                     setResult(bundleOf(EXTRA_CANCELLED to true)
                     )
                     dismiss()
