@@ -1,17 +1,16 @@
 package registration2
 
-import account.TransitionManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.application.ApplicationFragment
-import app.feed2.MultiActionClickListener
 import app.links.ServiceDelegate
 import kotlin.Lazy
 import mint.dating.R
 import ru.dalmenix.search.databinding.ExitFromRegActivityBinding
+import ru.dalmenix.search.services.TransitionManager
 
 class ExitFromRegFragment : ApplicationFragment() {
     /**
@@ -41,9 +40,9 @@ class ExitFromRegFragment : ApplicationFragment() {
                     // The cleanup observer is added only when a new binding is created, so there
                     // is one per view lifecycle.
                     fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleCleanupObserver(this.fragment, this))
-                    // The binding's bind(View) method is looked up by its shrunk name
+                    // The binding is made through its static bind(View) method
                     this.binding = ExitFromRegActivityBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as ExitFromRegActivityBinding
                 }
                 return this.binding!!
@@ -62,7 +61,16 @@ class ExitFromRegFragment : ApplicationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.continueButton.setOnClickListener(MultiActionClickListener(1, this))
-        binding.exitButton.setOnClickListener(ExitFromRegClickListener(this))
+        binding.continueButton.setOnClickListener {
+            // With an empty back stack there is nothing to pop, so the host activity is closed.
+            if (parentFragmentManager.backStackEntryCount != 0) {
+                parentFragmentManager.popBackStack()
+            } else activity?.finish()
+        }
+        binding.exitButton.setOnClickListener {
+            // Registration is cancelled before the app starts over.
+            viewModel.cancelReg()
+            transition.restart(requireActivity())
+        }
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import databinding.FragmentRegistration2CodeBinding
+import ru.dalmenix.search.databinding.FragmentRegistration2CodeBinding
 import events.subscribeEvents
 import app.feed2.FeedMenuClickListener
 import app.feed2.FeedOptionsClickListener
@@ -164,8 +164,8 @@ class RegistrationCodeFragment2 : Fragment() {
                     val lifecycleObserver = ViewLifecycleObserver(fragment, this)
                     fragment.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
-                    // Calls the static method "a" with the root view to create the binding.
-                    val bind = FragmentRegistration2CodeBinding::class.java.getMethod("a", View::class.java)
+                    // Calls the static bind(View) with the root view to create the binding.
+                    val bind = FragmentRegistration2CodeBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as FragmentRegistration2CodeBinding
 
                     this.binding = bind

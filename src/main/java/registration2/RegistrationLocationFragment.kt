@@ -78,7 +78,7 @@ class RegistrationLocationFragment : Fragment() {
                     val observer = BindingLifecycleObserver(fragment, this)
                     fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
                     // The binding's static bind method is looked up by its name in the built binding class.
-                    cached = CitySelectBinding::class.java.getMethod("a", View::class.java)
+                    cached = CitySelectBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, view) as CitySelectBinding
                 }
                 return cached!!

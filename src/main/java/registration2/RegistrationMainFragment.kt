@@ -49,8 +49,8 @@ class RegistrationMainFragment : Fragment() {
                     // The observer is registered only when a new binding is made, so each binding
                     // registers exactly one observer to clear it.
                     fragment.viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver2(fragment, this))
-                    // the binding class exposes its static bind method under the name "a"
-                    binding = RegistrationBinding::class.java.getMethod("a", View::class.java)
+                    // made through the binding class's static bind(View)
+                    binding = RegistrationBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as RegistrationBinding
                 }
                 return binding!!

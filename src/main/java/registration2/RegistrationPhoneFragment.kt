@@ -74,9 +74,9 @@ class RegistrationPhoneFragment : Fragment() {
                     val lifecycleObserver = BindingLifecycleObserver3(fragment, this)
                     fragment.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
-                    // Calls the static method "a" on the binding class with the root view.
+                    // Calls the binding class's static bind(View) with the root view.
                     val bind = PhoneEntryBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as PhoneEntryBinding
 
                     this.binding = bind

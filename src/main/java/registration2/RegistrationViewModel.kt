@@ -166,6 +166,11 @@ class RegistrationViewModel : ViewModel() {
         registrationRepository.activateWithCode(code.trim(), RegistrationResultCallback2(this))
     }
 
+    /** Drops the stored registration progress, the attempt included. */
+    fun cancelReg() {
+        registrationRepository.reset(true)
+    }
+
     fun onRegistered() {
         retryRequired.value = false
         registered.call()
