@@ -10,7 +10,7 @@ class ButtonVisibilityObserver(
     override fun onChanged(value: Boolean?) {
         // A null value hides both views. True or false shows exactly one of them.
         fragment.binding.repeatButton.isVisible = value == true
-        fragment.binding.repeatDelayText.isVisible = value == false
+        fragment.binding.delayView.isVisible = value == false
     }
 
 }

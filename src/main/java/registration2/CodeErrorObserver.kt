@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.dialogs.AlertDialogs
-import utils.setErrorText
 
 class CodeErrorObserver(
     private val fragment: RegistrationCodeFragment2
@@ -14,14 +13,14 @@ class CodeErrorObserver(
         val errors = value.orEmpty()
         // The old message is cleared first, so an empty or unmatched set leaves no error on
         // screen.
-        fragment.binding.errorText.setErrorText("")
+        fragment.binding.codeErrorTextView.text = ""
         // Only the first matching code is handled: 23 wins over 24, and 24 wins over 26.
         when {
-            errors.contains(23) -> fragment.binding.errorText.setErrorText(fragment.getString(R.string.fragment_registration_2_code_error_empty))
-            errors.contains(24) -> fragment.binding.errorText.setErrorText(if(fragment.viewModel.regMethod.value == RegMethod.Miss)
+            errors.contains(23) -> fragment.binding.codeErrorTextView.text = fragment.getString(R.string.fragment_registration_2_code_error_empty)
+            errors.contains(24) -> fragment.binding.codeErrorTextView.text = if(fragment.viewModel.regMethod.value == RegMethod.Miss)
                 fragment.getString(R.string.fragment_registration_2_code_miss_error_invalid)
             else
-                fragment.getString(R.string.fragment_registration_2_code_error_invalid))
+                fragment.getString(R.string.fragment_registration_2_code_error_invalid)
             // This case shows a dialog instead, and the inline error text stays cleared.
             errors.contains(26) -> AlertDialogs
                 .create(AlertDialogs.ComplaintType.CLICK_TO_SUPPORT, fragment.getString(R.string.fragment_registration_2_code_error_max_tries))

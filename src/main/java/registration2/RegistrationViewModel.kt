@@ -66,7 +66,7 @@ class RegistrationViewModel : ViewModel() {
     val regMethod = MutableLiveData<RegMethod>()
     val repeatAvailable = MutableLiveData<Boolean>()
     val repeatDelay = MutableLiveData<Long>()
-    val requestLimit = MutableLiveData<Boolean>(false)
+    val requestLimit = MutableLiveData<Boolean>()
     val codeRetry = LiveEvent<Void>()
     val retry: LiveEvent<Void> get() = codeRetry
     val retryRequired = MutableLiveData<Boolean>(false)
@@ -140,7 +140,6 @@ class RegistrationViewModel : ViewModel() {
                 registrationRepository.activateByPhone(fullPhone, codeMethods)
                 phone.value = "+$fullPhone"
                 regMethod.value = registrationRepository.getRegMethod()
-                requestLimit.value = false
                 result.call()
             } catch (e: TaborErrorException) {
                 val error = e.error

@@ -14,11 +14,11 @@ class RepeatDelayObserver(
      */
     override fun onChanged(value: Long?) {
         if(fragment.viewModel.regMethod.value == RegMethod.Miss){
-            fragment.binding.repeatDelayText.text = fragment.getString(R.string.fragment_registration_2_code_miss_repeat_delay_fmt)
+            fragment.binding.delayView.text = fragment.getString(R.string.fragment_registration_2_code_miss_repeat_delay_fmt)
                 .format(value?.toString() ?: 0.toString())
             return
         }
-        fragment.binding.repeatDelayText.text = fragment.getString(R.string.fragment_registration_2_code_repeat_delay_fmt)
+        fragment.binding.delayView.text = fragment.getString(R.string.fragment_registration_2_code_repeat_delay_fmt)
             .format(value?.toString() ?: 0.toString())
     }
 
