@@ -44,7 +44,7 @@ class ProfileActionsFragment :
     //region Presenter
 
     val viewModel by viewModels<UserProfileViewModel> {
-        UserProfileViewModelFactory(userId)
+        UserProfileViewModel.Factory(userId)
     }
 
     //endregion

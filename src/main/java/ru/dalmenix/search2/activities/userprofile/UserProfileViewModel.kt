@@ -284,6 +284,9 @@ class UserProfileViewModel(application: Application, private val profileId: Long
         }
     }
 
+    /** Lets an owning model clear this one when it is cleared itself. */
+    fun release() = onCleared()
+
     override fun onCleared() {
         // Removing the observer and listener stops this cleared view model from still receiving
         // updates.
