@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.dialog.UserComplaintReasonsDialog
 import app.links.setRequestKeyAndShow
 
-fun UserProfileFragment.openComplaintReasonActivity(): (String, Bundle) -> Unit = { _, data ->
+fun ProfileActionsFragment.openComplaintReasonActivity(): (String, Bundle) -> Unit = { _, data ->
         when {
             // Ignore alone dismisses. With both flags false, no branch matches and nothing
             // happens.
@@ -12,7 +12,7 @@ fun UserProfileFragment.openComplaintReasonActivity(): (String, Bundle) -> Unit 
                 "IGNORE_FLAG_EXTRA",
                 false
             ) && !data.getBoolean("COMPLAINT_FLAG_EXTRA", false) ->
-                presenter.accept(UserProfileViewModel.UserProfileAction.DismissAction)
+                viewModel.onAction(UserProfileViewModel.UserProfileAction.DismissAction)
             // Complaint alone and complaint plus ignore open the same reasons dialog. Each uses a
             // distinct request key suffixed with the user id.
             !data.getBoolean(
@@ -21,7 +21,7 @@ fun UserProfileFragment.openComplaintReasonActivity(): (String, Bundle) -> Unit 
             ) && data.getBoolean("COMPLAINT_FLAG_EXTRA", false) ->
                 UserComplaintReasonsDialog().setRequestKeyAndShow(
                     parentFragmentManager,
-                    "USER_COMPLAINT_REQUEST_KEY ${getUserId()}"
+                    "USER_COMPLAINT_REQUEST_KEY $userId"
                 )
             data.getBoolean(
                 "IGNORE_FLAG_EXTRA",
@@ -29,7 +29,7 @@ fun UserProfileFragment.openComplaintReasonActivity(): (String, Bundle) -> Unit 
             ) && data.getBoolean("COMPLAINT_FLAG_EXTRA", false) ->
                 UserComplaintReasonsDialog().setRequestKeyAndShow(
                     parentFragmentManager,
-                    "USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY ${getUserId()}"
+                    "USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY $userId"
                 )
         }
     }

@@ -5,9 +5,9 @@ import android.widget.Toast
 import mint.dating.R
 import ru.dalmenix.search2.dao.ComplaintReason
 
-fun UserProfileFragment.onComplaintReceived(): (String, Bundle) -> Unit = { _, data ->
+fun ProfileActionsFragment.onComplaintReceived(withIgnore: Boolean = false): (String, Bundle) -> Unit = { _, data ->
     if (data.getBoolean("IS_CANCELED_EXTRA", false)) {
-        presenter.accept(UserProfileViewModel.UserProfileAction.DismissAction)
+        viewModel.onAction(UserProfileViewModel.UserProfileAction.DismissAction)
     } else {
         val reason = data.getSerializable("REASON_DATA") as? ComplaintReason
         val comment = data.getString("COMMENT_DATA")
@@ -15,7 +15,7 @@ fun UserProfileFragment.onComplaintReceived(): (String, Bundle) -> Unit = { _, d
         // null.
         if (reason != null) {
             Toast.makeText(requireContext(), R.string.feeds_post_complaint_sent_complete, Toast.LENGTH_SHORT).show()
-            presenter.accept(UserProfileViewModel.UserProfileAction.SendComplaintAction(reason, comment))
+            viewModel.onAction(UserProfileViewModel.UserProfileAction.SendComplaintAction(reason, comment, withIgnore))
         }
     }
 }

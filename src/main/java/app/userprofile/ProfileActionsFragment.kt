@@ -17,7 +17,6 @@ import app.application.ApplicationFragment
 import app.compose.composeView
 import app.links.ServiceDelegate
 import app.bridge.ProfileIdSupplier
-import app.profile.plates.ResultCallback
 import app.state.mutableUIState
 import account.TransitionManager
 import mint.dating.R
@@ -116,19 +115,19 @@ class ProfileActionsFragment :
         // showing that user. The sender must build the same key.
         setFragmentResultListener(
             USER_COMPLAINT_REQUEST_KEY + userId,
-            ResultCallback(this)
+            onComplaintReceived()
         )
         setFragmentResultListener(
             USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY + userId,
-            ComplaintResultListener(this)
+            onComplaintReceived(withIgnore = true)
         )
         setFragmentResultListener(
             USER_IGNORE_AND_COMPLAINT_REQUEST_KEY + userId,
-            ComplaintFlagResultListener(this)
+            openComplaintReasonActivity()
         )
         setFragmentResultListener(
             OPEN_NO_PHOTOS_REQUEST_KEY + userId,
-            AddPhotoResultListener(this)
+            onAddPhotoReceived()
         )
     }
 

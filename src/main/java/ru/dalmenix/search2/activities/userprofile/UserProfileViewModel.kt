@@ -68,11 +68,11 @@ class UserProfileViewModel(application: Application, private val profileId: Long
      * This is computed once, at construction. If the current user changes later, this value stays
      * as it was.
      */
-    val isOwnerProfile = mAuthRepository.getCurId() == profileId
+    val isOwnerProfile = mAuthRepository.curId == profileId
 
-    val profileDataLive = mProfileRepository.getProfileLive(profileId)
+    val profileDataLive = mProfileRepository.profileLiveData(profileId)
     val isConversationRequestLive = MutableLiveData<Boolean>()
-    val ownerProfileDataLive = mProfileRepository.getProfileLive(mAuthRepository.getCurId())
+    val ownerProfileDataLive = mProfileRepository.profileLiveData(mAuthRepository.curId)
     val showProgressEvent = MutableLiveData<Boolean>()
 
     /**
@@ -143,12 +143,12 @@ class UserProfileViewModel(application: Application, private val profileId: Long
     }
 
     private fun fetchAll() {
-        mProfileRepository.fetchProfile(profileId, true, isOwnerProfile, callback = object : ProfilesRepository.FetchProfileCallback {
-            override fun success(profileData: ProfileData) {
+        mProfileRepository.fetchProfile(profileId, true, isOwnerProfile, callback = object : ProfilesRepository.ProfileRequestCallback {
+            override fun onSuccess(data: ProfileData) {
                 isFetchInProgressLive.value = false
             }
 
-            override fun failure(error: TaborError) {
+            override fun onError(error: TaborError) {
                 isFetchInProgressLive.value = false
                 errorEvent.call(error)
             }
@@ -227,7 +227,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
         viewModelScope.launch {
             isFetchInProgressLive.value = true
             try {
-                mProfileRepository.friendshipRequest(profileId)
+                mProfileRepository.sendFriendshipRequest(profileId)
                 friendshipRequestEvent.call()
             } catch (e: Exception) {
                 if (e is TaborErrorException) {
@@ -490,12 +490,12 @@ class UserProfileViewModel(application: Application, private val profileId: Long
     fun updateProfile() {
         // Forces a refresh, unlike fetchAll. It also fetches the gifts count for the owner's own
         // profile.
-        mProfileRepository.fetchProfile(profileId, true, isOwnerProfile, forceUpdate = true, callback = object : ProfilesRepository.FetchProfileCallback {
-            override fun success(profileData: ProfileData) {
+        mProfileRepository.fetchProfile(profileId, true, isOwnerProfile, force = true, callback = object : ProfilesRepository.ProfileRequestCallback {
+            override fun onSuccess(data: ProfileData) {
                 isFetchInProgressLive.value = false
             }
 
-            override fun failure(error: TaborError) {
+            override fun onError(error: TaborError) {
                 isFetchInProgressLive.value = false
                 errorEvent.call(error)
             }
