@@ -36,7 +36,7 @@ class ProfileActionsFragment :
     NativeAdClickListener {
     //region Args
 
-    val userId: Long by lazy(ProfileIdSupplier(2, this))
+    val userId: Long by lazy { ProfileIdSupplier(2, this).invoke() as Long }
 
     //endregion
 
