@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.ads.NativeAdClickListener
 import app.ads.NativeAdLoadListener
 import app.ads.NativeAdShowListener
-import app.ads.nativead.NativeAdsRepository
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import app.application.ApplicationFragment
 import app.compose.composeView
 import app.links.ServiceDelegate
