@@ -12,12 +12,11 @@ import androidx.fragment.app.viewModels
 import app.ads.NativeAdClickListener
 import app.ads.NativeAdLoadListener
 import app.ads.NativeAdShowListener
-import app.ads.nativead.NativeAdsRepository
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import app.application.ApplicationFragment
 import app.compose.composeView
 import app.links.ServiceDelegate
 import app.bridge.ProfileIdSupplier
-import app.profile.plates.ResultCallback
 import app.state.mutableUIState
 import account.TransitionManager
 import mint.dating.R
@@ -37,14 +36,14 @@ class ProfileActionsFragment :
     NativeAdClickListener {
     //region Args
 
-    val userId: Long by lazy(ProfileIdSupplier(2, this))
+    val userId: Long by lazy { ProfileIdSupplier(2, this).invoke() as Long }
 
     //endregion
 
     //region Presenter
 
     val viewModel by viewModels<UserProfileViewModel> {
-        UserProfileViewModelFactory(userId)
+        UserProfileViewModel.Factory(userId)
     }
 
     //endregion
@@ -116,19 +115,19 @@ class ProfileActionsFragment :
         // showing that user. The sender must build the same key.
         setFragmentResultListener(
             USER_COMPLAINT_REQUEST_KEY + userId,
-            ResultCallback(this)
+            onComplaintReceived()
         )
         setFragmentResultListener(
             USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY + userId,
-            ComplaintResultListener(this)
+            onComplaintReceived(withIgnore = true)
         )
         setFragmentResultListener(
             USER_IGNORE_AND_COMPLAINT_REQUEST_KEY + userId,
-            ComplaintFlagResultListener(this)
+            openComplaintReasonActivity()
         )
         setFragmentResultListener(
             OPEN_NO_PHOTOS_REQUEST_KEY + userId,
-            AddPhotoResultListener(this)
+            onAddPhotoReceived()
         )
     }
 
