@@ -2,16 +2,19 @@ package app.cardform
 
 import app.billing.cards.FormState
 
-/** Fields of the new-card form as the payment view model keeps them. */
+/**
+ * Fields of the new-card form, named as the form's UI reads them. [isLoading] is set while a
+ * payment runs, which locks the fields.
+ */
 data class FilterState(
-    val paymentTarget: String = "",
+    val amount: String = "",
     val cardNumber: String = "",
-    val expiryMonth: String = "",
-    val cvv: String = "",
-    val cardholderName: String = "",
+    val expiration: String = "",
+    val cvc: String = "",
+    val owner: String = "",
     val email: String = "",
-    val rememberCard: Boolean = true,
+    val saveCard: Boolean = true,
     val isBelarus: Boolean = false,
     val phase: FormState.Phase = FormState.Phase.Idle,
-    val isPaying: Boolean = false,
+    val isLoading: Boolean = false,
 )

@@ -45,15 +45,15 @@ class CloudsCardPaymentFragment : ApplicationFragment(), AdsListener, ListenerMa
     override val isBackHandled: Boolean
         get() {
             // The keyboard is left alone while a request is in progress.
-            if (!viewModel.state.value.isLoading()) {
+            if (!viewModel.state.value.isLoading) {
                 KeyboardHelper.hideKeyboard(requireActivity())
             }
             val state = viewModel.state.value
             return when {
-                state.isLoading() -> {
+                state.isLoading -> {
                     true
                 }
-                state.kind == FormState.FormKind.Form && state.cards.list.isNotEmpty() -> {
+                state.kind == FormState.FormKind.Form && state.cards.cards.isNotEmpty() -> {
                     viewModel.updateState(BackHandlerReducer())
                     true
                 }
@@ -129,7 +129,7 @@ class CloudsCardPaymentFragment : ApplicationFragment(), AdsListener, ListenerMa
                 val cardIdReducer = selectedCardId?.let { CardIdReducer(it) }
                 if (cardIdReducer != null) {
                     // The saved card is applied only if it is still in the current card list.
-                    state.value.cards.list.find { it.id == selectedCardId }?.let {
+                    state.value.cards.cards.find { it.id == selectedCardId }?.let {
                         updateState(cardIdReducer)
                     }
                 }
@@ -147,7 +147,7 @@ class CloudsCardPaymentFragment : ApplicationFragment(), AdsListener, ListenerMa
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     viewModel.state
-                        .map { it.cards.selectedId }
+                        .map { it.cards.selectedCardId }
                         .distinctUntilChanged()
                         .collect { cardId ->
                             cardId?.let {

@@ -23,7 +23,7 @@ import photo.upload.CustomSnackbarVisuals
 import mint.dating.R
 
 @Composable
-fun CloudsCardPaymentScreen(
+internal fun CloudsCardPaymentScreen(
     state: FormState,
     config: CloudsCardUiConfig,
     onFormIntent: (CardFormEvent) -> Unit,
@@ -38,8 +38,8 @@ fun CloudsCardPaymentScreen(
     // Keyed on the message, so the same text twice in a row shows once. showSnackbar suspends
     // until dismissal, so onListErrorShown runs only after the snackbar closes. A new message
     // cancels this run and skips that call.
-    LaunchedEffect(state.list.errorMessage) {
-        val message = state.list.errorMessage ?: return@LaunchedEffect
+    LaunchedEffect(state.cards.errorMessage) {
+        val message = state.cards.errorMessage ?: return@LaunchedEffect
         snackbarHostState.showSnackbar(
             CustomSnackbarVisuals(
                 title = errorTitle,
@@ -69,13 +69,13 @@ fun CloudsCardPaymentScreen(
             )
         } else if (kind == FormState.FormKind.Form) {
             refillCardScreen(
-                state = state.form,
+                state = state.formData,
                 uiConfig = config,
                 onIntent = onFormIntent,
             )
         } else {
             refillCardListScreen(
-                state = state.list,
+                state = state.cards,
                 uiConfig = config,
                 onIntent = onListIntent,
             )

@@ -50,17 +50,17 @@ internal class CloudsCardPaymentViewModel(
         FormState(
             kind = savedStateHandle.get<FormState.FormKind>("payment_screen"),
             formData = FilterState(
-                paymentTarget = uiConfig.amount,
+                amount = uiConfig.amount,
                 cardNumber = savedStateHandle.get<String>("card_number").orEmpty(),
-                expiryMonth = savedStateHandle.get<String>("expiration_date").orEmpty(),
-                cvv = savedStateHandle.get<String>("cvc").orEmpty(),
-                cardholderName = savedStateHandle.get<String>("owner_name").orEmpty(),
+                expiration = savedStateHandle.get<String>("expiration_date").orEmpty(),
+                cvc = savedStateHandle.get<String>("cvc").orEmpty(),
+                owner = savedStateHandle.get<String>("owner_name").orEmpty(),
                 email = savedStateHandle.get<String>("email").orEmpty(),
-                rememberCard = savedStateHandle.get<Boolean>("remember") ?: true,
+                saveCard = savedStateHandle.get<Boolean>("remember") ?: true,
                 isBelarus = ServiceLocator.getService(OwnerProfileProvider::class.java).getCurrentProfile().profileInfo.country == Country.Belarus,
             ),
             cards = CloudsCardListState(
-                paymentTarget = uiConfig.amount,
+                amount = uiConfig.amount,
                 selectedCardId = savedStateHandle.get<Long?>("selected_card_id"),
             ),
             // An interrupted submission is restored as idle
@@ -113,6 +113,27 @@ internal class CloudsCardPaymentViewModel(
     }
 
     private fun getAnalyticsAttempt(): String? = savedStateHandle["refill_analytics_attempt"]
+
+    /** The analytics attempt of this payment, for the 3DS result that the fragment receives. */
+    internal val analyticsAttempt: String?
+        get() = getAnalyticsAttempt()
+
+    /** The card saved on this device last time; the fragment restores it from its preferences. */
+    internal var selectedCardId: Long? = null
+
+    /**
+     * Finishes a payment whose 3DS step has passed (the fragment has already recorded the
+     * analytics result): coins are complete at once, subscriptions must be seen active first.
+     */
+    internal suspend fun confirmPayment() {
+        if (paymentTarget is PurchaseTarget.Coins) processState { copy(phase = FormState.Phase.Completed) }
+        else confirmSubscription()
+    }
+
+    /** Applies one reducer step to the screen's state, with the same saving as every update. */
+    internal fun updateState(reducer: (FormState) -> FormState) {
+        processState { reducer(this) }
+    }
 
 
     private suspend fun finishPayment() {
@@ -176,7 +197,7 @@ internal class CloudsCardPaymentViewModel(
             savedStateHandle["email"] = ""
             newState = newState.copy(
                 formData = FilterState(
-                    paymentTarget = uiConfig.amount,
+                    amount = uiConfig.amount,
                     isBelarus = newCardState.isBelarus,
                     phase = newCardState.phase,
                 ),
@@ -185,9 +206,9 @@ internal class CloudsCardPaymentViewModel(
         // Any phase other than Idle marks both the form and the card list as paying.
         val isBusy = newState.phase != FormState.Phase.Idle
         uiState.value = newState.copy(
-            formData = newState.formData.copy(isPaying = isBusy),
+            formData = newState.formData.copy(isLoading = isBusy),
             cards = newState.cards.copy(
-                isPaying = isBusy,
+                isPurchaseLoading = isBusy,
                 isNetworkConnectionAvailable = newState.isNetworkConnectionAvailable,
             ),
         )
@@ -200,7 +221,7 @@ internal class CloudsCardPaymentViewModel(
     private fun loadCards() {
         // Cancels any earlier collection so only one collector updates the card list.
         loadCardsJob?.cancel()
-        processState { copy(cards = cards.copy(isLoading = true, isNoCards = false, isNetworkConnectionAvailable = true)) }
+        processState { copy(isLoading = true, isNoCards = false, cards = cards.copy(isNetworkConnectionAvailable = true)) }
         loadCardsJob = viewModelScope.launch {
             try {
                 repository.getSavedCardsFlow().collect(CardsCollector(this@CloudsCardPaymentViewModel))
@@ -208,7 +229,7 @@ internal class CloudsCardPaymentViewModel(
                 throw e
             } catch (e: Exception) {
                 val error = TaborError.wrap(e)
-                processState { copy(cards = cards.copy(isLoading = false, isNoCards = false, error = error)) }
+                processState { copy(isLoading = false, isNoCards = false, error = error) }
                 if (!error.isCanDisplay || error.hasError(50))
                     effects.trySend(UiEvent.ShowError(error))
             }
@@ -296,7 +317,7 @@ internal class CloudsCardPaymentViewModel(
                 // The default card wins, then the first card. An empty list keeps the previous
                 // selection.
                 val selectedId = value.firstOrNull { it.isDefault }?.id ?: value.firstOrNull()?.id ?: cards.selectedCardId
-                copy(cards = cards.copy(isLoading = false, isNoCards = false, selectedCardId = selectedId))
+                copy(isLoading = false, isNoCards = false, cards = cards.copy(cards = value, selectedCardId = selectedId))
             }
         }
     }

@@ -37,7 +37,7 @@ fun ErrorContent(
         // The scaffold stays in both the loading and the error state, so back is always reachable.
         AppScaffold(
             title =
-                if (AppThemes.isLargeFontScale) {
+                if (AppThemes.isLargeFontScale()) {
                     config.adaptiveTitle
                 } else {
                     config.title

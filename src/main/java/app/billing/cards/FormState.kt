@@ -2,6 +2,7 @@ package app.billing.cards
 
 import app.cardform.FilterState
 import app.clouds.cards.CloudsCardListState
+import ru.dalmenix.search2.client.api.TaborError
 
 /**
  * State of the card payment screen: which view shows (saved cards or the new-card form), the
@@ -16,6 +17,11 @@ data class FormState(
     val messageDialog: MessageDialog = MessageDialog(),
     val removed: Boolean = false,
     val isProcessing: Boolean = false,
+    /** The saved cards are being loaded. */
+    val isLoading: Boolean = false,
+    val isNoCards: Boolean = false,
+    /** Loading the saved cards failed. */
+    val error: TaborError? = null,
 ) {
     /** A payment is under way in every phase but Idle. */
     val isBusy: Boolean
