@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -14,7 +15,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose2.AppScaffold
 import app.location.ui.StyledButton
-import app.settings2.TextComposable
 import app.theme.AppThemes
 import mint.dating.R
 
@@ -58,7 +58,7 @@ fun ErrorContent(
                 CircularProgressIndicator(color = colors.progressColor)
             } else {
                 // A null errorText falls back to the generic billing error title.
-                TextComposable(
+                Text(
                     text = errorText ?: stringResource(R.string.billing_error_title),
                     color = colors.textColor,
                 )
