@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppThemes
 import mint.dating.R
 import service.invisible.ui.ServiceInvisibleStateUi
-import ui.components.AppSwitch
+import app.ui.controls.Switch
 import app.ui.compose.VerticalSpacer
 
 /**
@@ -45,8 +45,8 @@ fun InvisibleStatusRow(
                 } else {
                     stringResource(R.string.service_invisible_paused_status)
                 },
-                color = AppThemes.colors.text,
-                style = AppThemes.typography.text16M
+                color = AppThemes.colors.current.text,
+                style = AppThemes.typography.current.text16M
             )
             // Enabled shows the end date and paused shows the remaining paid days; each subtitle
             // is skipped when its value is null.
@@ -60,8 +60,8 @@ fun InvisibleStatusRow(
                             R.string.service_invisible_active_until_format,
                             endDate.toString("d MMMM yyyy")
                         ),
-                        color = AppThemes.colors.textSecondary,
-                        style = AppThemes.typography.text14
+                        color = AppThemes.colors.current.textSecondary,
+                        style = AppThemes.typography.current.text14
                     )
                 }
             } else {
@@ -77,14 +77,14 @@ fun InvisibleStatusRow(
                             days,
                             days
                         ),
-                        color = AppThemes.colors.textSecondary,
-                        style = AppThemes.typography.text14
+                        color = AppThemes.colors.current.textSecondary,
+                        style = AppThemes.typography.current.text14
                     )
                 }
             }
         }
         // The switch only mirrors state; onToggle must update state for the new position to show.
-        AppSwitch(
+        Switch(
             checked = state.isInvisibleEnabled,
             onCheckedChange = onToggle
         )

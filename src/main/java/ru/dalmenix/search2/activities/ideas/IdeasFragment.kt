@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import ru.dalmenix.search2.activities.application.ApplicationFragment
-import ru.dalmenix.search2.common.viewModelFactory
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
 import ru.dalmenix.search2.core_ui.fragments.NoToolbarFragment
 import ru.dalmenix.search2.presentation.fragments.SecureScreen
@@ -24,7 +24,7 @@ class IdeasFragment : ApplicationFragment(),
      * on first access to viewModel, which happens during composition, after the fragment is
      * attached.
      */
-    private val viewModel: IdeaViewModel by viewModels { viewModelFactory { IdeaViewModel(requireActivity().application, arguments?.getLong(PROFILE_ID_ARG) ?: 0L) } }
+    private val viewModel: IdeaViewModel by viewModels { FunctionViewModelFactory { IdeaViewModel(requireActivity().application, arguments?.getLong(PROFILE_ID_ARG) ?: 0L) } }
 
     fun setResult(
         promptId: Long,
@@ -52,15 +52,15 @@ class IdeasFragment : ApplicationFragment(),
                     // A custom prompt closes the screen without calling setResult, so the caller
                     // sees RESULT_CANCELED.
                     IdeasScreen(
-                        introTheme = viewModel.introThemeFlow,
-                        introPrompts = viewModel::getIntroPromptsFlow,
-                        onSelectPrompt = { promptId, text ->
+                        introThemeFlow = viewModel.introThemeFlow,
+                        getIntroPromptFlow = viewModel::getIntroPromptsFlow,
+                        onSendClick = { promptId, text ->
                             setResult(promptId, text, false)
                         },
-                        onEditPrompt = { promptId, text ->
+                        onEditClick = { promptId, text ->
                             setResult(promptId, text, true)
                         },
-                        onCustomPrompt = {
+                        onClose = {
                             finish()
                         }
                     )

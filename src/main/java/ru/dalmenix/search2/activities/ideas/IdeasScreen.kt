@@ -57,7 +57,7 @@ fun IdeasScreen(
         val introThemesPagingItems = introThemeFlow.collectAsLazyPagingItems()
         TopBar(
             title = stringResource(R_2.string.dialog_ideas),
-            onBack = onClose,
+            onClose = onClose,
         )
         // The banner Row is drawn after the list inside this Box, so it overlays the list's top
         // edge; the list's 80.dp top padding keeps the first row from starting underneath it.
@@ -69,7 +69,7 @@ fun IdeasScreen(
                 // Header and footer appear only once at least one theme is loaded, so an empty or
                 // loading list shows only the banner.
                 if (introThemesPagingItems.itemCount > 0) {
-                    item { Header() }
+                    item { IdeaTopCornersBackground() }
                 }
                 // Keys come from theme ids, so row state follows a theme when pages reload; ids
                 // must be unique, or LazyColumn throws. A null item, such as a placeholder,
@@ -83,8 +83,8 @@ fun IdeasScreen(
                         // until the caller passes a different function.
                         remember(getIntroPromptFlow) { { id: Long -> getIntroPromptFlow(id) } }.also { loadPrompts ->
                             IdeaThemeItem(
-                                item = it,
-                                loadPrompts = loadPrompts,
+                                ideaTheme = it,
+                                getIntroPromptFlow = loadPrompts,
                                 onSendClick = onSendClick,
                                 onEditClick = onEditClick,
                             )
@@ -92,7 +92,7 @@ fun IdeasScreen(
                     }
                 }
                 if (introThemesPagingItems.itemCount > 0) {
-                    item { Footer() }
+                    item { IdeaBottomCornersBackground() }
                 }
             }
             Row(
@@ -130,7 +130,7 @@ fun IdeasScreen(
 @Composable
 private fun IdeasScreenPreview() {
     // 0..<40 excludes 40, giving 40 themes with ids 0 through 39.
-    val data = (0..<40).map { IntroTheme(id = it * 1L, name = "Тема $it") }
+    val data = (0..<40).map { IntroTheme(id = it * 1L, title = "Тема $it") }
     FragmentLayout {
         ChatTheme {
             IdeasScreen(

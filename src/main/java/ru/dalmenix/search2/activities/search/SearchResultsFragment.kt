@@ -15,7 +15,7 @@ import ru.dalmenix.search2.activities.application.ToolbarActionFactory
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragmentList
 import ru.dalmenix.search2.common.viewBinding
-import ru.dalmenix.search2.common.viewModelFactory
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.widgets.TaborLRCTabLayout
 
@@ -38,7 +38,7 @@ class SearchResultsFragment : PagerFragmentList() {
 
 
     private val mViewModel by viewModels<SearchResultsViewModel> {
-        viewModelFactory {
+        FunctionViewModelFactory {
             SearchResultsViewModel(
                 resources,
                 mSearchData

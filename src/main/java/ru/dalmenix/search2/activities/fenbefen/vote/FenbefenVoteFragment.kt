@@ -18,7 +18,8 @@ import ru.dalmenix.search2.activities.fenbefen.search.swipe.SearchPageAdapter
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.FenbefenSearchViewPager
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.VotePageAdapter
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.common.viewModelsFactory
+import androidx.fragment.app.viewModels
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.utils.MetricaRepository
@@ -41,7 +42,7 @@ class FenbefenVoteFragment : ApplicationFragment() {
         // Falls back to -1 when no profile id is in the arguments.
         requireArguments().getLong(EXTRA_PROFILE_ID, -1)
     }
-    private val mViewModel: FenbefenVoteViewModel by viewModelsFactory { FenbefenVoteViewModel(mProfileId) }
+    private val mViewModel: FenbefenVoteViewModel by viewModels { FunctionViewModelFactory { FenbefenVoteViewModel(mProfileId) } }
     private lateinit var mSearchPageAdapter: SearchPageAdapter
 
     /**

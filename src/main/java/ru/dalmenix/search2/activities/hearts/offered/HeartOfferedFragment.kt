@@ -19,7 +19,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
 import app.ui3.AvatarImageTarget
-import ru.dalmenix.search2.common.viewModelFactory
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search.services.TransitionManager
@@ -30,7 +30,7 @@ class HeartOfferedFragment : ApplicationFragment() {
     private val binding by HeartOfferedBindingLazy(this, 0)
 
     private val viewModel by viewModels<HeartOfferedViewModel> {
-        viewModelFactory {
+        FunctionViewModelFactory {
             HeartOfferedViewModel(userId)
         }
     }

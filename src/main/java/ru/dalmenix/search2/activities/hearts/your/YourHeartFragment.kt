@@ -16,7 +16,8 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
 import app.ui3.AvatarImageTarget
-import ru.dalmenix.search2.common.viewModelsFactory
+import androidx.fragment.app.viewModels
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search.services.TransitionManager
 
@@ -46,7 +47,7 @@ class YourHeartFragment : ApplicationFragment() {
 
         override fun isInitialized(): Boolean = cached != null
     }
-    private val viewModel: YourHeartViewModel by viewModelsFactory { YourHeartViewModel(userId) }
+    private val viewModel: YourHeartViewModel by viewModels { FunctionViewModelFactory { YourHeartViewModel(userId) } }
     private val scrollForBottomViewMaker = ScrollForBottomViewMaker()
     private lateinit var avatarTarget: AvatarImageTarget
 
