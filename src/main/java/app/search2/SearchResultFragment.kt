@@ -35,7 +35,7 @@ class SearchResultFragment : NativeAdsListFragment<ProfileVO>() {
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
     private val metricaRepository by ServiceDelegate(MetricaRepository::class.java)
 
-    private val searchViewModel: SearchResultListViewModel by createViewModelLazy(
+    internal val searchViewModel: SearchResultListViewModel by createViewModelLazy(
         SearchResultListViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
         factoryProducer = { FunctionViewModelFactory { DeferredInit(6, this).invoke() as ViewModel } }

@@ -16,7 +16,7 @@ import app.binding.ViewPagerBinding
 import app.pager.PagerFragmentBase
 import mint.dating.R
 import photoviewer3.LambdaDispatcher
-import ru.dalmenix.search2.common.ViewModelFactory
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.widgets.TaborLRCTabLayout
 import sympathy.ui.TabTitleUpdater
@@ -37,7 +37,7 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
     internal val searchViewModel: SearchResultsViewModel by createViewModelLazy(
         SearchResultsViewModel::class,
         { viewModelStore },
-        factoryProducer = { ViewModelFactory { SearchResultsViewModel(resources, searchDataLazy) } }
+        factoryProducer = { FunctionViewModelFactory { SearchResultsViewModel(resources, searchDataLazy) } }
     )
 
     // Binds to the fragment's view on first use and drops the binding when the view is destroyed.
@@ -60,9 +60,9 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
                             cached = null
                         }
                     })
-                    // The binding is made by calling the static method a(View) through reflection,
+                    // The binding is made by calling the static method bind(View) through reflection,
                     // passing the fragment's current view.
-                    cached = ViewPagerBinding::class.java.getMethod("a", View::class.java)
+                    cached = ViewPagerBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, view) as ViewPagerBinding
                 }
                 return cached!!
@@ -99,10 +99,9 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
         }
     }
 
-    override val pageCount = 3
+    override fun getPageCount(): Int = 3
 
-    override val pager: ViewPager
-        get() = binding.pager
+    override fun getPager(): ViewPager = binding.pager
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -117,11 +116,11 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tabLayout?.setupViewPager(pager)
-        searchViewModel.countryName.observe(viewLifecycleOwner, TabTitleUpdater(1, this))
-        searchViewModel.cityName.observe(viewLifecycleOwner, LambdaDispatcher(2, this))
+        tabLayout?.setupViewPager(getPager())
+        searchViewModel.countryName.observe(viewLifecycleOwner, TabTitleUpdater(1, this)::invoke)
+        searchViewModel.cityName.observe(viewLifecycleOwner, LambdaDispatcher(2, this)::invoke)
 
-        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        getPager().addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -136,7 +135,7 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
             // Country and reloads. The type check makes this happen only once.
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    if (pager.currentItem != 0) {
+                    if (getPager().currentItem != 0) {
                         val page = pageFragments[0]
                         if (page != null) {
                             val searchType = SearchResultType.Country
@@ -152,6 +151,6 @@ class SearchResultsFragment : PagerFragmentBase(), ToolbarConfigProvider {
 
         // A missing TAB_EXTRA reads as 0, the first tab. Jumping without animation avoids
         // scrolling through the other pages.
-        arguments?.let { pager.setCurrentItem(requireArguments().getInt("TAB_EXTRA"), false) }
+        arguments?.let { getPager().setCurrentItem(requireArguments().getInt("TAB_EXTRA"), false) }
     }
 }
