@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.links.ServiceDelegate
 import links.requestSuspend
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.photos.GetPhotoListCommand
+import ru.dalmenix.client.commands.photos.GetPhotoListCommand
 import ru.dalmenix.search2.data.enums.FriendListType
 import ru.dalmenix.search2.data.exceptions.InvalidPasswordException
 import ru.dalmenix.search2.data.exceptions.NotFriendException

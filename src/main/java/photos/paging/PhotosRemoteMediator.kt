@@ -2,7 +2,7 @@ package photos.paging
 
 import app.links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.photos.GetPhotoListCommand
+import ru.dalmenix.client.commands.photos.GetPhotoListCommand
 import ru.dalmenix.search2.common.PageRemoteMediator
 import ru.dalmenix.structures.PhotoData
 

@@ -23,7 +23,7 @@ import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.asyncRequestData
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.DeletePhotoCommand
-import ru.dalmenix.search2.client.commands.photos.PutPhotoTitleCommand
+import ru.dalmenix.client.commands.photos.PutPhotoTitleCommand
 import ru.dalmenix.search2.client.commands.uploading_photos.UploadPhotoCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.core_ui.data.ProcessedFile
