@@ -26,8 +26,8 @@ import ru.dalmenix.search2.data.enums.MessageState;
 import ru.dalmenix.structures.enums.OnlineStatus;
 import ru.dalmenix.search2.data.enums.SympathyType;
 import ru.dalmenix.structures.feed.FeedPostData;
-import ru.dalmenix.structures.feed.FeedUserData;
-import ru.dalmenix.structures.feed.shortcontent.FeedShortContent;
+import ru.dalmenix.search2.data.feed.FeedUserData;
+import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContent;
 
 /**
  * Base for table repositories: helpers that turn values into SQL parameters, matching read

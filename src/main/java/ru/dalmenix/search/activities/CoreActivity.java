@@ -35,7 +35,7 @@ import ru.dalmenix.search.adapters.TaborCommandRequester;
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search2.repositories.AuthorizationRepository;
 import ru.dalmenix.search2.widgets.PopWidget;
-import ru.dalmenix.structures.CredentialsData;
+import ru.dalmenix.search2.data.CredentialsData;
 import ru.dalmenix.search2.data.ProfileData;
 
 /**

@@ -26,7 +26,7 @@ import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search.CoreTimerClient;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.adapters.TaborCommandRequester;
-import ru.dalmenix.structures.CredentialsData;
+import ru.dalmenix.search2.data.CredentialsData;
 import ru.dalmenix.search2.data.ProfileData;
 
 /**

@@ -41,8 +41,8 @@ import app.links.TimeTrackerStore;
 import ru.dalmenix.search2.activities.application.DrawerProvider;
 import ru.dalmenix.search2.activities.menubar.MenuBarFragment;
 import ru.dalmenix.search2.eventbus.EventBus;
-import ru.dalmenix.structures.ProfileData;
-import ru.dalmenix.structures.enums.CounterType;
+import ru.dalmenix.search2.data.ProfileData;
+import ru.dalmenix.search2.data.enums.CounterType;
 
 /**
  * Base screen with a left drawer, a toolbar and a content frame. Subclass layouts go into the

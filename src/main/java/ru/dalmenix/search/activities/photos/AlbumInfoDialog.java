@@ -23,7 +23,7 @@ import ru.dalmenix.search.widgets.TaborDialogBuilder;
 import ru.dalmenix.search2.widgets.SelectWidget;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.enums.PhotoAlbumStatus;
+import ru.dalmenix.search2.data.enums.PhotoAlbumStatus;
 
 /**
  * Form for creating or editing a photo album. On Create it reports name, status and password to

@@ -30,10 +30,10 @@ import ru.dalmenix.search.widgets.TaborEmptyPageController;
 import ru.dalmenix.search.widgets.builders.TaborGridLayoutManagerBuildOnChange;
 import ru.dalmenix.search.widgets.builders.TaborGridLayoutManagerBuilder;
 import ru.dalmenix.search2.ExtensionsKt;
-import ru.dalmenix.structures.PhotoAlbumData;
+import ru.dalmenix.search2.data.PhotoAlbumData;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.structures.enums.FriendListType;
-import ru.dalmenix.structures.enums.PhotoAlbumStatus;
+import ru.dalmenix.search2.data.enums.FriendListType;
+import ru.dalmenix.search2.data.enums.PhotoAlbumStatus;
 
 /**
  * Shows one profile's albums as a paged grid. Only the profile's owner can add albums. It handles

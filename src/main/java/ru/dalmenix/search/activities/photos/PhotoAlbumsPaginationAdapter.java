@@ -12,7 +12,7 @@ import ru.dalmenix.client.image_loader.ImageLoader;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.widgets.TaborImageView;
 import ru.dalmenix.search.widgets.TaborRelativeDateTimeView;
-import ru.dalmenix.structures.PhotoAlbumData;
+import ru.dalmenix.search2.data.PhotoAlbumData;
 
 /**
  * Renders one album per row. Every click opens that album's photos for the profile passed in here,

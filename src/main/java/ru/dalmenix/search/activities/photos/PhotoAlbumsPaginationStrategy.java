@@ -8,7 +8,7 @@ import ru.dalmenix.client.commands.TaborPaginationCommand;
 import ru.dalmenix.client.commands.photos.GetPhotoAlbumListCommand;
 import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.search.activities.common.TaborPaginationStrategy;
-import ru.dalmenix.structures.PhotoAlbumData;
+import ru.dalmenix.search2.data.PhotoAlbumData;
 
 /**
  * Pages one profile's album list. The network command and the cache query take the same profile id

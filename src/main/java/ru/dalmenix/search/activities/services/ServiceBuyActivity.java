@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.main.MainActivity;
 import ru.dalmenix.search.services.PaymentService;
-import ru.dalmenix.structures.PricesData;
+import ru.dalmenix.search2.data.PricesData;
 
 /**
  * Host activity for a purchase page. It places an InternalFragment that forwards every abstract

@@ -24,7 +24,7 @@ import ru.dalmenix.search.services.eventfulness.events.Event;
 import ru.dalmenix.search.widgets.TaborDialogBuilder;
 import ru.dalmenix.search2.commands.ProfileCommand;
 import ru.dalmenix.search2.eventbus.EventBus;
-import ru.dalmenix.structures.PricesData;
+import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.data.ProfileData;
 /**
  * Base purchase page. It shows the balance, the cost, the economy and the shortfall; subclasses

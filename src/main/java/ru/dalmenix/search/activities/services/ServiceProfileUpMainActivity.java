@@ -23,7 +23,7 @@ import ru.dalmenix.search.widgets.TaborImageView;
 import ru.dalmenix.search2.dialogs.InformationDialogFragment;
 import ru.dalmenix.search2.dialogs.TaborToastBuilder;
 import ru.dalmenix.search2.widgets.CheckBoxWidget;
-import ru.dalmenix.structures.PricesData;
+import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Gender;
 

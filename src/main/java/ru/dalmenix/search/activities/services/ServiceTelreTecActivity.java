@@ -25,7 +25,7 @@ import ru.dalmenix.search2.dialogs.TaborToastBuilder;
 import ru.dalmenix.search2.widgets.SelectWidget;
 import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.PricesData;
+import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.structures.enums.Country;
 import ru.dalmenix.structures.enums.Gender;

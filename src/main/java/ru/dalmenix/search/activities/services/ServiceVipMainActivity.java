@@ -18,7 +18,7 @@ import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search.widgets.TaborImageView;
 import ru.dalmenix.search.widgets.TaborUserNameText;
 import ru.dalmenix.search2.dialogs.TaborToastBuilder;
-import ru.dalmenix.structures.PricesData;
+import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.data.ProfileData;
 /**
  * VIP purchase screen. The seek bar position indexes costs and is also sent as the purchase

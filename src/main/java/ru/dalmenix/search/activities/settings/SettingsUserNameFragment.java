@@ -17,7 +17,7 @@ import ru.dalmenix.search.services.ValidationService;
 import ru.dalmenix.search2.dialogs.TaborToastBuilder;
 import ru.dalmenix.search2.repositories.ProfilesRepository;
 import ru.dalmenix.search2.widgets.TextInputWidget;
-import ru.dalmenix.structures.PricesData;
+import ru.dalmenix.search2.data.PricesData;
 
 /**
  * Settings screen for changing the user name. The change is free or paid from the balance,
