@@ -125,6 +125,7 @@ final class Paid {
             me.services.put("super_likes_used", 0L);
             return Json.obj("status", "reset");
         });
+        s.on("GET", "/remove_long_rewards", c -> Json.obj("available", !c.user().services.containsKey("reward")));
         s.on("POST", "/remove_long_rewards", c -> {
             State.User me = c.user();
             String type = c.s("type");

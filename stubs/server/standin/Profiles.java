@@ -120,6 +120,16 @@ final class Profiles {
                     "messages_remain", bought.getOrDefault("messages_remain", 0),
                     "messages_total", bought.getOrDefault("messages_total", 0), "created_at", bought.get("created_at"));
         });
+        s.on("GET", "/services/fast_sympathy", c -> {
+            State.User me = c.user();
+            Object service = me.services.get("fast_sympathy");
+            Map<String, Object> bought = service instanceof Map ? Accounts.castMap(service) : Map.of();
+            return Json.obj("country_id", bought.get("country_id"), "age_group", bought.getOrDefault("age_group", 0),
+                    "likes_remain", bought.getOrDefault("likes_remain", 0),
+                    "likes_total", bought.getOrDefault("likes_total", 0),
+                    "last_purchase_count", bought.getOrDefault("last_purchase_count", 0),
+                    "last_purchase_date", bought.get("last_purchase_date"));
+        });
         s.on("GET", "/users/{id}", this::profile);
         s.on("GET", "/users/{id}/menu", c -> {
             State.User me = c.user();

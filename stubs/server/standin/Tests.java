@@ -176,6 +176,15 @@ final class Tests {
             visible.put(me + ":" + id(test, "test_id"), c.flag("public"));
             return Json.obj("updated", true);
         });
+        s.on("DELETE", "/tests/passed_tests/{id}", c -> {
+            long me = c.user().id;
+            Map<String, Object> test = test(c.pathLong("id"));
+            if (!passed(me, test)) {
+                throw new Call.Failure(6, "The test is not passed");
+            }
+            answers.remove(me + ":" + id(test, "test_id"));
+            return Json.obj("repeated", true);
+        });
         s.on("PUT", "/tests/statuses/{id}", c -> {
             long me = c.user().id;
             Map<String, Object> test = test(c.pathLong("id"));

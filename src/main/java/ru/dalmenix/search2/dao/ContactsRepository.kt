@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.dao
 
 import ru.dalmenix.search2.data.GuestData
+import ru.dalmenix.search2.data.enums.GuestListType
 
 /**
  * The stored guest lists (GUESTS): who visited the owner's profile and whom the owner visited, by
@@ -8,8 +9,22 @@ import ru.dalmenix.search2.data.GuestData
  */
 class ContactsRepository(
     database: DatabaseManager,
-    @Suppress("unused") private val profileDao: ProfileDao
+    val profileDao: ProfileDao
 ) : BaseDao(database) {
+
+    /** Drops [profileId]'s visit from the stored [listType] list. */
+    fun removeGuest(profileId: Long, listType: GuestListType) {
+        synchronized(database) {
+            execute("DELETE FROM GUESTS WHERE PROFILE_ID = ? AND LIST_TYPE = ?", profileId.toString(), listType.ordinal.toString())
+        }
+    }
+
+    /** Drops the whole stored [listType] list. */
+    fun deleteGuests(listType: GuestListType) {
+        synchronized(database) {
+            execute("DELETE FROM GUESTS WHERE LIST_TYPE = ?", listType.ordinal.toString())
+        }
+    }
 
     companion object {
         /**

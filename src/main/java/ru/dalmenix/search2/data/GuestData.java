@@ -17,4 +17,6 @@ public class GuestData implements Serializable {
     public boolean invisible;
     public int page;
     public int position;
+    /** Set for a visit shown through the VelsaVik service. */
+    public boolean isVelsaVik;
 }

@@ -9,13 +9,13 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetTestCommand
 
 class GetTestCallback(
-    private val owner: DataRepository,
+    private val owner: TestsRepository,
     private val holder: TestLoadContinuation,
     private val command: GetTestCommand
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(e: TaborError) {
-        holder.viewModel.errors.j(e)
-        holder.viewModel.loadingState.j(false)
+        holder.viewModel.errors.postValue(e)
+        holder.viewModel.loadingState.postValue(false)
         
         owner.loading.setValue(false)
     }
@@ -51,13 +51,13 @@ class GetTestCallback(
         // added.
         if (holder.clear) {
             objects.clear()
-            test.clearEvents.j(null)
+            test.clearEvents.postValue(null)
         }
         objects.addAll(temp)
         
         // Observers receive only this load's items, not the accumulated list.
-        test.questions.j(temp)
+        test.questions.postValue(temp)
         test.test = client
-        test.loadingState.j(false)
+        test.loadingState.postValue(false)
     }
 }

@@ -6,7 +6,7 @@ import ru.dalmenix.search2.commands.GetUserPassedTestCommand
 import app.usertest.result.ViewModelHolder
 
 class GetUserPassedTestCallback(
-        val useCase: ShopLoadingState,
+        val useCase: TestsRepository,
         val holder: ViewModelHolder,
         val command: GetUserPassedTestCommand
 ) : CoreTaborClient.BaseCallback() {
@@ -14,8 +14,8 @@ class GetUserPassedTestCallback(
      * On failure the error is published and passed is reported false before loading stops.
      */
     override fun onFailure(error: TaborError) {
-        holder.viewModel.errorLiveData.j(error)
-        holder.viewModel.passedLiveData.j(false)
+        holder.viewModel.errorLiveData.postValue(error)
+        holder.viewModel.passedLiveData.postValue(false)
         useCase.loading.setValue(false)
     }
 
@@ -24,8 +24,8 @@ class GetUserPassedTestCallback(
         // command.test is read only after success; its title and result fill the title and
         // subtitle.
         val test = command.test
-        holder.viewModel.titleLiveData.j(test.title)
-        holder.viewModel.subtitleLiveData.j(test.result)
-        holder.viewModel.passedLiveData.j(false)
+        holder.viewModel.titleLiveData.postValue(test.title)
+        holder.viewModel.subtitleLiveData.postValue(test.result)
+        holder.viewModel.passedLiveData.postValue(false)
     }
 }

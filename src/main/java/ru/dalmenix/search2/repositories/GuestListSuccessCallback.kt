@@ -4,7 +4,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.data.enums.GuestListType
 
 class GuestListSuccessCallback(
-    private val owner: GuestListRepository,
+    private val owner: GuestsRepository,
     private val userId: Long
 ) : CoreTaborClient.DefaultCallback() {
     /**
@@ -15,7 +15,7 @@ class GuestListSuccessCallback(
         owner.guestDao.removeGuest(userId, GuestListType.In)
         val oldValue = owner.listsByType[GuestListType.In]?.value
             ?.toMutableList() ?: arrayListOf()
-        oldValue.removeAll { it.profileId == userId }
+        oldValue.removeAll { it.profileData.id == userId }
         owner.listsByType[GuestListType.In]?.value = oldValue
     }
 }

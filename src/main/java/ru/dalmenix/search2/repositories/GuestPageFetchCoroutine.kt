@@ -1,13 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package ru.dalmenix.search2.repositories
 
 import java.util.ArrayList
-import kotlin.Unit
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
-import kotlinx.coroutines.CoroutineScope
 import ru.dalmenix.search2.dao.BaseDao
 import ru.dalmenix.search2.data.GuestData
 import ru.dalmenix.search2.data.enums.GuestListType
@@ -18,21 +11,10 @@ import ru.dalmenix.search2.data.enums.GuestListType
 internal class GuestPageFetchCoroutine(
     val repository: GuestsRepository,
     val listType: GuestListType,
-    val pageIndex: Int,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion),
-        Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    val pageIndex: Int
+) {
 
-    override fun create(anyObj: Any?, any: Continuation<*>): Continuation<Unit> {
-        return GuestPageFetchCoroutine(repository, listType, pageIndex, any as Continuation<Any?>)
-    }
-
-    override fun invoke(coroutineScope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        return (create(coroutineScope, continuation) as GuestPageFetchCoroutine).invokeSuspend(Result.success(Unit))
-    }
-
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        result.getOrThrow()
+    operator fun invoke(): ArrayList<GuestData> {
         val dao = repository.guestDao
         val items = ArrayList<GuestData>()
 
@@ -54,7 +36,7 @@ internal class GuestPageFetchCoroutine(
                 item.listType = listType
                 item.page = cursor.getInt(0)
                 item.position = cursor.getInt(1)
-                item.profileData = dao.profileDao.getProfileData(cursor.getLong(2))
+                item.profileData = dao.profileDao.getProfile(cursor.getLong(2))
                 item.guestTime = BaseDao.readDateTime(cursor, 3)
                 // Only 1 counts as invisible. 0 or any other value reads as false.
                 item.invisible = cursor.getInt(4) == 1

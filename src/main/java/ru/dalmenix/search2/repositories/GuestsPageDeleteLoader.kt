@@ -7,10 +7,10 @@ import ru.dalmenix.search2.data.enums.GuestListType
 class GuestsPageDeleteLoader(
     private val dao: GuestsRepository,
     private val page: Int,
-    private val guests: java.util.ArrayList<Any>,
+    private val guests: List<Any>,
     private val listType: GuestListType,
 ) {
-    suspend fun delete() {
+    fun delete() {
         val guestDao = dao.guestDao
         // Locking on the database keeps delete and insert from interleaving with other writers.
         synchronized(guestDao.database) {

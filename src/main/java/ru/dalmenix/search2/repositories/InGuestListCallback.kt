@@ -5,10 +5,10 @@ import ru.dalmenix.search2.data.enums.GuestListType
 
 /**
  * On request success clears the stored incoming guest list and publishes an empty list.
- * @param viewModel GuestListRepository
+ * @param viewModel GuestsRepository
  */
 class InGuestListCallback(
-    private val viewModel: GuestListRepository
+    private val viewModel: GuestsRepository
 ): CoreTaborClient.DefaultCallback() {
     override fun onSuccess() {
         val listType = GuestListType.In

@@ -6,7 +6,7 @@ import ru.dalmenix.search2.commands.GetNewTestsCommand
 import fragment.tests.TestsViewModel
 
 class NewTestsCallback(
-    private val owner: PassedTestsState,
+    private val owner: TestsRepository,
     private val holder: TestsViewModel.NewTestsLoader,
     private val command: GetNewTestsCommand,
     private val page: Int
@@ -15,8 +15,8 @@ class NewTestsCallback(
     override fun onFailure(error: TaborError) {
         val viewModel = holder.viewModel
         viewModel.isLoading = false
-        viewModel.error.j(error)
-        viewModel.progressVisible.j(false)
+        viewModel.error.postValue(error)
+        viewModel.progressVisible.postValue(false)
         owner.loading.setValue(false)
     }
 
@@ -33,16 +33,16 @@ class NewTestsCallback(
         // The first page sets emptyVisible to true. Any empty result, on any page, then sets it
         // back to false.
         if (page == 1) {
-            emptyVisible.j(true)
+            emptyVisible.postValue(true)
         }
         if (testItems.isEmpty()) {
-            emptyVisible.j(false)
+            emptyVisible.postValue(false)
         }
         tests.addAll(testItems)
         // testsLive receives only this page's items, not the accumulated list.
-        viewModel.testsLive.l(testItems)
-        viewModel.testCount.j(tests.size)
+        viewModel.testsLive.setValue(testItems)
+        viewModel.testCount.postValue(tests.size)
         viewModel.isLoading = false
-        viewModel.progressVisible.j(false)
+        viewModel.progressVisible.postValue(false)
     }
 }

@@ -5,8 +5,8 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetUserPassedTestsCommand
 
 class PassedTestsCallback2(
-    val repository: ShopLoadingState,
-    val listener: ShopLoadingState.ShopItemsListener,
+    val repository: TestsRepository,
+    val listener: TestsRepository.ShopItemsListener,
     val command: GetUserPassedTestsCommand,
     val index: Int
 ) : CoreTaborClient.BaseCallback() {
@@ -18,7 +18,7 @@ class PassedTestsCallback2(
         repository.loading.postValue(false)
         val tests = command.tests
         val count = command.count
-        listener.onSuccess(tests, count, index)
+        listener.onSuccess(ArrayList<Any>(tests), count, index)
     }
 
     override fun onFailure(error: TaborError) {

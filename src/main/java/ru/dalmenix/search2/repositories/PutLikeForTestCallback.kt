@@ -6,7 +6,7 @@ import ru.dalmenix.search2.commands.PutLikeForTestCommand
 import app.call.LikeRequest
 
 class PutLikeForTestCallback(
-    private val owner: ShopLoadingState,
+    private val owner: TestsRepository,
     private val holder: LikeRequest,
     private val command: PutLikeForTestCommand,
 ) : CoreTaborClient.BaseCallback() {

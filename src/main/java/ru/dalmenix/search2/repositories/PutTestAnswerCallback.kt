@@ -6,7 +6,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.PutTestAnswerCommand
 
 class PutTestAnswerCallback(
-    private val owner: ShopLoadingState,
+    private val owner: TestsRepository,
     private val callback: AnswerRequest,
     private val command: PutTestAnswerCommand
 ) : CoreTaborClient.BaseCallback() {
@@ -24,6 +24,6 @@ class PutTestAnswerCallback(
         owner.loading.postValue(false)
         command.answered
         // Reloads the test after a successful answer, with the loading indicator shown.
-        callback.viewModel.loadTest(showLoading = true)
+        callback.viewModel.loadTest(true)
     }
 }

@@ -6,7 +6,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.PutTestVisibilityCommand
 
 internal class PutTestVisibilityCallback(
-    private val repository: TestSettingsManager,
+    private val repository: TestsRepository,
     private val state: PendingRequest,
     private val command: PutTestVisibilityCommand
 ) : CoreTaborClient.BaseCallback() {

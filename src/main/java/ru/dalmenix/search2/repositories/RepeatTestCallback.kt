@@ -6,7 +6,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.RepeatTestCommand
 
 internal class RepeatTestCallback(
-    val owner: ShopLoadingState,
+    val owner: TestsRepository,
     val holder: VisibilityRequest,
     val command: RepeatTestCommand
 ) : CoreTaborClient.BaseCallback() {

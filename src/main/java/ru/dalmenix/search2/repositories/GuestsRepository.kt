@@ -13,15 +13,19 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.data.enums.GuestListType
 
-internal class GuestListRepository(
-    private val client: CoreTaborClient,
+class GuestsRepository(
+    @JvmField val client: CoreTaborClient,
     private val counterDao: CounterRepository,
-    private val guestDao: ContactsRepository,
+    val guestDao: ContactsRepository,
     private val profileDao: ProfileDao
 ) {
 
-    private val listsByType = mutableMapOf<GuestListType, MutableLiveData<MutableList<GuestData>>>()
-    private val loadingByType = mutableMapOf<GuestListType, MutableLiveData<Boolean>>()
+    /** The shown list of each guest list type; a screen creates the entry of its type. */
+    val listsByType = mutableMapOf<GuestListType, MutableLiveData<List<GuestData>>>()
+    val loadingByType = mutableMapOf<GuestListType, MutableLiveData<Boolean>>()
+
+    /** The guest list type last asked to load again from its first page. */
+    val counters = MutableLiveData<GuestListType>()
 
     init {
         GuestListType.values().forEach {
@@ -37,7 +41,7 @@ internal class GuestListRepository(
         page: Int,
         guestsType: GuestListType
     ) {
-        val serverGuest = withContext(Dispatchers.IO) { GuestPageFetchCoroutine(profileDao = profileDao, guestDao = guestDao, type = guestsType, page = page).invoke() }
+        val serverGuest = withContext(Dispatchers.IO) { GuestPageFetchCoroutine(repository = this@GuestsRepository, listType = guestsType, pageIndex = page).invoke() }
 
         updateList(items = serverGuest, page = page, type = guestsType)
 
@@ -47,7 +51,7 @@ internal class GuestListRepository(
         // The finally block clears the loading flag even if the request throws; the exception
         // still propagates and the stored page stays shown.
         try {
-            withContext(Dispatchers.IO) { FetchGuestsPageAction(client = client, command = command).invoke() }
+            withContext(Dispatchers.IO) { FetchGuestsPageAction(repository = this@GuestsRepository, command = command).invoke() }
         } finally {
             loadingByType[guestsType]?.value = false
         }
@@ -87,7 +91,7 @@ internal class GuestListRepository(
             )
             profileData.add(profile)
         }
-        withContext(Dispatchers.IO) { GuestsPageDeleteLoader(guestDao = guestDao, page = page, loadItems = guestData, listType = guestsType).invoke() }
+        withContext(Dispatchers.IO) { GuestsPageDeleteLoader(dao = this@GuestsRepository, page = page, guests = guestData, listType = guestsType).delete() }
         profileDao.saveProfiles(profileData)
         //Change counter
         if (guestsType == GuestListType.In) {
