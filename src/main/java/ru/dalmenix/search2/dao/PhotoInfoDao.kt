@@ -1,5 +1,8 @@
 package ru.dalmenix.search2.dao
 
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import org.joda.time.LocalDate
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.structures.PhotoData
@@ -138,35 +141,16 @@ class PhotoInfoDao(internal val database: DatabaseManager) {
         database.notifyKeyListeners("PHOTO_INFO")
     }
 
-    // Keeps the serialized PhotoInfo blob in sync with the column values; unreadable blobs are left untouched.
-    private fun updateData(
-        db: DatabaseWrapper,
-        profileId: Long,
-        photoId: Long,
-        photoAlbumId: Long,
-        handler: PhotoData.PhotoInfo.() -> Unit
-    ) {
-        val data = db.rawQuery(
-            "SELECT DATA FROM PHOTO_INFO WHERE PROFILE_ID = ? AND ID = ? AND PHOTO_ALBUM_ID = ?",
-            arrayOf(profileId.toString(), photoId.toString(), photoAlbumId.toString())
-        ).use {
-            // A missing row returns early, so there is no blob to update.
-            if (!it.moveToFirst()) return
-            it.getBlob(0)
-        }!!
-        // An empty blob has nothing to deserialize and is left as it is.
-        if (data.isEmpty()) return
-        // A failed deserialize, or a value that is not a PhotoData.PhotoInfo, returns here without
-        // writing.
-        val value = runCatching { BaseDao.deserialize(data) as PhotoData.PhotoInfo }
-            .getOrElse { return }
-            .apply(handler)
-        val newData = runCatching { BaseDao.serialize(value) }
-            .getOrElse { return }
-        db.execSQL(
-            "UPDATE PHOTO_INFO SET DATA = ? WHERE PROFILE_ID = ? AND ID = ? AND PHOTO_ALBUM_ID = ?",
-            arrayOf(newData, profileId, photoId, photoAlbumId)
-        )
+    /**
+     * The stored photo, sent at once and again after each change of the photo table; null while
+     * the photo is not stored.
+     */
+    fun observePhotoInfo(profileId: Long, photoId: Long, photoAlbumId: Long): Flow<PhotoInfo?> = callbackFlow {
+        val listener = DatabaseManager.KeyListener2 { trySend(getPhotoInfo(profileId, photoId, photoAlbumId)) }
+        // Listening starts before the first read so that no change is missed.
+        database.addKeyListener("PHOTO_INFO", listener)
+        trySend(getPhotoInfo(profileId, photoId, photoAlbumId))
+        awaitClose { database.removeKeyListener("PHOTO_INFO", listener) }
     }
 
     fun savePhotoInfo(profileId: Long, photoAlbumId: Long, photoId: Long, info: PhotoInfo) {
@@ -424,4 +408,37 @@ class PhotoInfoDao(internal val database: DatabaseManager) {
         val gender: Gender,
     )
 
+    companion object {
+        // Keeps the serialized PhotoInfo blob in sync with the column values; unreadable blobs are left untouched.
+        fun updateData(
+            db: DatabaseWrapper,
+            profileId: Long,
+            photoId: Long,
+            photoAlbumId: Long,
+            handler: PhotoData.PhotoInfo.() -> Unit
+        ) {
+            val data = db.rawQuery(
+                "SELECT DATA FROM PHOTO_INFO WHERE PROFILE_ID = ? AND ID = ? AND PHOTO_ALBUM_ID = ?",
+                arrayOf(profileId.toString(), photoId.toString(), photoAlbumId.toString())
+            ).use {
+                // A missing row returns early, so there is no blob to update.
+                if (!it.moveToFirst()) return
+                it.getBlob(0)
+            }!!
+            // An empty blob has nothing to deserialize and is left as it is.
+            if (data.isEmpty()) return
+            // A failed deserialize, or a value that is not a PhotoData.PhotoInfo, returns here without
+            // writing.
+            val value = runCatching { BaseDao.deserialize(data) as PhotoData.PhotoInfo }
+                .getOrElse { return }
+                .apply(handler)
+            val newData = runCatching { BaseDao.serialize(value) }
+                .getOrElse { return }
+            db.execSQL(
+                "UPDATE PHOTO_INFO SET DATA = ? WHERE PROFILE_ID = ? AND ID = ? AND PHOTO_ALBUM_ID = ?",
+                arrayOf(newData, profileId, photoId, photoAlbumId)
+            )
+        }
+
+    }
 }

@@ -18,12 +18,12 @@ import ru.dalmenix.search2.client.commands.photos.GetPhotoVotesListCommand
 import ru.dalmenix.search2.client.commands.photos.PostPhotoVoteCommand
 import ru.dalmenix.search2.common.PageRemoteMediator
 import ru.dalmenix.search2.dao.CommentBlockUpdate
-import ru.dalmenix.search2.dao.DataSerializer
+import ru.dalmenix.search2.dao.BaseDao
 import ru.dalmenix.search2.dao.PhotoDataRepository
-import ru.dalmenix.search2.dao.PhotoInfoDataSource
+import ru.dalmenix.search2.dao.PhotoInfoDao
 import ru.dalmenix.search2.dao.PhotoPrimaryClearer
 import ru.dalmenix.search2.dao.PhotoVoteUpdater
-import ru.dalmenix.search2.dao.ProfileDataStorage
+import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.data.PhotoVoteData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
@@ -34,13 +34,13 @@ import links.requestSuspend
 /**
  * Data repository for a single photo (details management and actions bar).
  *
- * Reads/writes are performed against [PhotoInfoDataSource] insofar as it is stored there;
+ * Reads/writes are performed against [PhotoInfoDao] insofar as it is stored there;
  * the rest is fetched on demand over the network.
  */
 class PhotoDetailsRepository internal constructor(
-    private val dataSource: PhotoInfoDataSource,
+    private val dataSource: PhotoInfoDao,
     private val photoDataRepository: PhotoDataRepository,
-    private val profileDataStorage: ProfileDataStorage,
+    private val profileDataStorage: ProfileDao,
     private val authorizationRepository: AuthorizationRepository,
     private val client: CoreTaborClient
 ) {
@@ -53,7 +53,7 @@ class PhotoDetailsRepository internal constructor(
         // profile's count is used.
         return if (photo.albumId == 0L) {
             withContext(Dispatchers.IO) {
-                profileDataStorage.getProfileData(photo.profileId)
+                profileDataStorage.getProfile(photo.profileId)
             }.profileInfo.photosCount
         } else {
             val photoAlbumData = withContext(Dispatchers.IO) {
@@ -110,10 +110,10 @@ class PhotoDetailsRepository internal constructor(
     suspend fun savePhotosCount(photo: PhotoIdent, photosCount: Int) {
         if (photo.albumId == 0L) {
             val profileData = withContext(Dispatchers.IO) {
-                profileDataStorage.getProfileData(photo.profileId)
+                profileDataStorage.getProfile(photo.profileId)
             }
             profileData.profileInfo.photosCount = photosCount
-            profileDataStorage.saveProfileData(profileData)
+            profileDataStorage.updateProfile(profileData)
         } else {
             val photoAlbumData = withContext(Dispatchers.IO) {
                 photoDataRepository.albumsDataSource.getAlbumData(photo.profileId, photo.albumId)
@@ -154,7 +154,7 @@ class PhotoDetailsRepository internal constructor(
             // Every row shares one time and is stored under the requested profile and album,
             // whatever album the server lists. putDate is taken at the start of its day in the
             // default time zone.
-            val data = PhotoInfoDataSource.PhotoInfoRow(photo.profileId, other.id, photo.albumId, other.photo.toFullSize(), other.title, other.rating, other.isLiked, other.isWowed, other.likeCount, other.wowCount, other.votesCount, other.commentsCount, other.putDate.toDateTimeAtStartOfDay().millis, other.isPrimary, other.isCommentsBlocked, other.status, other.blockReason?.ordinal, other.blockAppealDecision?.ordinal, time)
+            val data = PhotoInfoDao.PhotoInfo(photo.profileId, other.id, photo.albumId, other.photo.toFullSize(), other.title, other.rating, other.isLiked, other.isWowed, other.likeCount, other.wowCount, other.votesCount, other.commentsCount, other.putDate.toDateTimeAtStartOfDay().millis, other.isPrimary, other.isCommentsBlocked, other.status, other.blockReason?.ordinal, other.blockAppealDecision?.ordinal, time)
             dataSource.savePhotoInfo(photo.profileId, photo.albumId, other.id, data)
         }
         val database = dataSource.database
@@ -172,14 +172,15 @@ class PhotoDetailsRepository internal constructor(
      */
     fun observePhotoDetails(photo: PhotoIdent): Flow<PhotoDetails?> {
         return dataSource.observePhotoInfo(photo.profileId, photo.photoId, photo.albumId).map {
-            it?.let { PhotoDetails(it.profileId, it.id, it.photoAlbumId, it.url, it.title, it.rating, it.isLiked, it.isWowed, it.likeCount, it.wowCount, it.votesCount, it.commentsCount, it.putDate, it.isPrimary, it.isCommentBlocked, it.status) }
+            // A non-positive timestamp means no date.
+            it?.let { PhotoDetails(it.profileId, it.photoId, it.albumId, it.url, it.title, it.rating, it.isLiked, it.isWowed, it.likeCount, it.wowCount, it.votesCount, it.commentsCount, it.putDate.takeIf { date -> date > 0 }?.let { date -> LocalDate(date) }, it.isPrimary, it.commentBlocked, it.status) }
         }
     }
 
     /**
      * Saves data for a photo [details] in the repository, or removes it when [details] is `null`.
      */
-    fun savePhotoInfo(photo: PhotoIdent, details: PhotoInfoDataSource.PhotoInfoRow?) {
+    fun savePhotoInfo(photo: PhotoIdent, details: PhotoInfoDao.PhotoInfoRow?) {
         // A null row deletes the stored photo and notifies PHOTO_INFO listeners here. A non-null
         // row is handed to the data source.
         if (details == null) {
@@ -253,7 +254,7 @@ class PhotoDetailsRepository internal constructor(
                 // The flag column and the serialized data are updated in one transaction so both
                 // agree. true is stored as 1 and false as 0.
                 writable.execSQL("UPDATE PHOTO_INFO SET COMMENT_BLOCKED = ?, UPDATED_AT = ? WHERE PROFILE_ID = ? AND ID = ? AND PHOTO_ALBUM_ID = ?", arrayOf(if (commentsBlocked) 1L else 0L, time, photo.profileId, photo.photoId, photo.albumId))
-                PhotoInfoDataSource.updateData(writable, photo.profileId, photo.photoId, photo.albumId, CommentBlockUpdate(commentsBlocked))
+                PhotoInfoDao.updateData(writable, photo.profileId, photo.photoId, photo.albumId, CommentBlockUpdate(commentsBlocked))
                 writable.setTransactionSuccessful()
             } finally {
                 writable.endTransaction()
@@ -287,12 +288,12 @@ class PhotoDetailsRepository internal constructor(
                 }
                 writable.execSQL("UPDATE PHOTO_INFO SET IS_PRIMARY = 0, UPDATED_AT = ? WHERE PROFILE_ID = ? AND PHOTO_ALBUM_ID = ? AND IS_PRIMARY = 1", arrayOf(time, photo.profileId, photo.albumId))
                 for (primaryPhotoId in primaryPhotoIds) {
-                    PhotoInfoDataSource.updateData(writable, photo.profileId, primaryPhotoId, photo.albumId, PhotoPrimaryClearer())
+                    PhotoInfoDao.updateData(writable, photo.profileId, primaryPhotoId, photo.albumId, PhotoPrimaryClearer())
                 }
                 // Set after clearing, so the target ends up primary even if it already was, and
                 // every other stored photo of the album ends up non-primary.
                 writable.execSQL("UPDATE PHOTO_INFO SET IS_PRIMARY = 1, UPDATED_AT = ? WHERE PROFILE_ID = ? AND PHOTO_ALBUM_ID = ? AND ID = ?", arrayOf(time, photo.profileId, photo.albumId, photo.photoId))
-                PhotoInfoDataSource.updateData(writable, photo.profileId, photo.photoId, photo.albumId, PhotoPrimaryMapper(1))
+                PhotoInfoDao.updateData(writable, photo.profileId, photo.photoId, photo.albumId, PhotoPrimaryMapper(1))
                 writable.setTransactionSuccessful()
             } finally {
                 writable.endTransaction()
@@ -356,7 +357,7 @@ class PhotoDetailsRepository internal constructor(
                 writable.execSQL("UPDATE PHOTO_INFO SET IS_LIKED = ?, IS_WOW = ?, RATING = ?, VOTES_COUNT = ?, LIKE_COUNT = ?, WOW_COUNT = ?, UPDATED_AT = ? WHERE PROFILE_ID = ? AND ID = ? AND PHOTO_ALBUM_ID = ?", arrayOf<Any>(if (newLiked) 1 else 0, if (newWowed) 1 else 0, newRating, newVotesCount, newLikeCount, newWowCount, time, photo.profileId, photo.photoId, photo.albumId))
                 // Keeps the serialized data in step with the columns written just above, inside
                 // the same transaction.
-                PhotoInfoDataSource.updateData(writable, photo.profileId, photo.photoId, photo.albumId, PhotoVoteUpdater(newRating, newVotesCount, newWowed, newLiked))
+                PhotoInfoDao.updateData(writable, photo.profileId, photo.photoId, photo.albumId, PhotoVoteUpdater(newRating, newVotesCount, newWowed, newLiked))
                 writable.setTransactionSuccessful()
             } finally {
                 writable.endTransaction()
@@ -402,12 +403,12 @@ class PhotoDetailsRepository internal constructor(
      */
     class CommentsRemoteMediator(
         private val client: CoreTaborClient,
-        private val dataSource: PhotoInfoDataSource,
-        private val profileDataStorage: ProfileDataStorage,
+        private val dataSource: PhotoInfoDao,
+        private val profileDataStorage: ProfileDao,
         private val photo: PhotoIdent
-    ) : PageRemoteMediator<PhotoInfoDataSource.Comment>() {
+    ) : PageRemoteMediator<PhotoInfoDao.Comment>() {
 
-        override suspend fun clear() {
+        override suspend fun prepareRefresh() {
             val database = dataSource.database
             synchronized(database) {
                 // Removes every stored page of comments for this photo, not just one page.
@@ -416,9 +417,9 @@ class PhotoDetailsRepository internal constructor(
             database.notifyKeyListeners("photo_comments_2")
         }
 
-        override fun getPage(item: PhotoInfoDataSource.Comment): Int = item.page
+        override fun keyOf(item: PhotoInfoDao.Comment): Int = item.page
 
-        override suspend fun requestList(page: Int): List<PhotoInfoDataSource.Comment> {
+        override suspend fun fetchPage(page: Int): List<PhotoInfoDao.Comment> {
             val command = PhotoCommentListCommand(photo.profileId, photo.photoId, photo.albumId, page)
             client.requestSuspend(this, command)
             // Sender profiles are saved before the comments are returned, so stored comments can
@@ -437,16 +438,16 @@ class PhotoDetailsRepository internal constructor(
             })
             // Position is the index within the server's page.
             return command.photoComments.mapIndexed { index, comment ->
-                PhotoInfoDataSource.Comment(page, index, comment.id, comment.profileId, comment.userName, comment.avatar.toFullSize(), comment.text, comment.putDate.millis, comment.age, comment.city, comment.onlineStatus, comment.gender)
+                PhotoInfoDao.Comment(page, index, comment.id, comment.profileId, comment.userName, comment.avatar.toFullSize(), comment.text, comment.putDate.millis, comment.age, comment.city, comment.onlineStatus, comment.gender)
             }
         }
 
-        override suspend fun save(list: List<PhotoInfoDataSource.Comment>) {
+        override suspend fun onPagesLoaded(list: List<PhotoInfoDao.Comment>) {
             // Each page present in the list replaces that page's stored rows as a whole, and other
             // pages are left alone. Positions are renumbered from sort order, so 0,2,5 become
             // 0,1,2.
             val pages = list.groupBy { it.page }.mapValues { (_, comments) ->
-                comments.sortedBy { it.position }.map { PhotoInfoDataSource.CommentRow(it.id, it.senderProfileId, it.putTimestamp, it.text) }
+                comments.sortedBy { it.position }.map { PhotoInfoDao.CommentRow(id = it.id, senderProfileId = it.senderProfileId, text = it.text, putTimestamp = it.putTimestamp) }
             }
             // An empty list writes nothing and notifies no one.
             if (pages.isNotEmpty()) {
@@ -531,15 +532,15 @@ class PhotoDetailsRepository internal constructor(
      */
     class VotesRemoteMediator(
         private val client: CoreTaborClient,
-        private val dataSource: PhotoInfoDataSource,
-        private val profileDataStorage: ProfileDataStorage,
+        private val dataSource: PhotoInfoDao,
+        private val profileDataStorage: ProfileDao,
         private val photoId: Long,
         private val albumId: Long
-    ) : PageRemoteMediator<PhotoInfoDataSource.Vote>() {
+    ) : PageRemoteMediator<PhotoInfoDao.Vote>() {
 
-        override fun getPage(item: PhotoInfoDataSource.Vote): Int = item.page
+        override fun keyOf(item: PhotoInfoDao.Vote): Int = item.page
 
-        override suspend fun requestList(page: Int): List<PhotoInfoDataSource.Vote> {
+        override suspend fun fetchPage(page: Int): List<PhotoInfoDao.Vote> {
             val command = GetPhotoVotesListCommand(photoId, albumId, page, false)
             client.requestSuspend(this, command)
             profileDataStorage.saveProfiles(command.list.map { it.profileData })
@@ -547,14 +548,14 @@ class PhotoDetailsRepository internal constructor(
                 val profileData = vote.profileData
                 val voteInfo = vote.voteInfo
                 val profileInfo = vote.profileData.profileInfo
-                PhotoInfoDataSource.Vote(page, index, profileData.id, profileData.profileInfo.name, vote.profileData.profileInfo.avatar.toFullSize(), voteInfo.rating, voteInfo.putTime.millis, profileInfo.age, profileInfo.city ?: "", profileInfo.onlineStatus, vote.profileData.profileInfo.gender)
+                PhotoInfoDao.Vote(page, index, profileData.id, profileData.profileInfo.name, vote.profileData.profileInfo.avatar.toFullSize(), voteInfo.rating, voteInfo.putTime.millis, profileInfo.age, profileInfo.city ?: "", profileInfo.onlineStatus, vote.profileData.profileInfo.gender)
             }
         }
 
-        override suspend fun save(list: List<PhotoInfoDataSource.Vote>) {
+        override suspend fun onPagesLoaded(list: List<PhotoInfoDao.Vote>) {
             // Same per-page replacement as for comments. Positions are renumbered from sort order.
             val pages = list.groupBy { it.page }.mapValues { (_, votes) ->
-                votes.sortedBy { it.position }.map { PhotoInfoDataSource.VoteRow(it.rating, it.voterProfileId, it.putTimestamp) }
+                votes.sortedBy { it.position }.map { PhotoInfoDao.VoteRow(voterProfileId = it.voterProfileId, rating = it.rating, putTimestamp = it.putTimestamp) }
             }
             if (pages.isNotEmpty()) {
                 val database = dataSource.database
@@ -571,7 +572,7 @@ class PhotoDetailsRepository internal constructor(
                                 info.putTime = time
                                 // PUT_TIME gets a formatted string in the default time zone,
                                 // alongside the raw millisecond PUT_TIMESTAMP.
-                                writable.execSQL("INSERT OR REPLACE INTO PHOTO_VOTES(PAGE, POSITION, ID, PHOTO_ID, ALBUM_ID, DATA, PUT_TIME, VOTE_RATING, PUT_TIMESTAMP) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)", arrayOf(page, position, row.id, photoId, albumId, DataSerializer.serialize(info), time.toString("yyyy-MM-dd HH:mm:ss.SSS"), row.rating, row.putTimestamp))
+                                writable.execSQL("INSERT OR REPLACE INTO PHOTO_VOTES(PAGE, POSITION, ID, PHOTO_ID, ALBUM_ID, DATA, PUT_TIME, VOTE_RATING, PUT_TIMESTAMP) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)", arrayOf(page, position, row.voterProfileId, photoId, albumId, BaseDao.serialize(info), time.toString("yyyy-MM-dd HH:mm:ss.SSS"), row.rating, row.putTimestamp))
                             }
                         }
                         writable.setTransactionSuccessful()
