@@ -214,6 +214,66 @@ final class Social {
             }
             return Json.obj("status", "accepted");
         });
+        s.on("POST", "/friends", c -> {
+            long me = c.user().id;
+            long other = c.userById(c.l("user_id", 0)).id;
+            if (areFriends(me, other)) {
+                return Json.obj("status", "friends");
+            }
+            if (friendRequests.removeIf(r -> r.from == other && r.to == me)) {
+                friends.add(pair(me, other));
+                state.signal(other, Json.obj("type", "friend_accepted", "data", Json.obj("user_id", me)));
+                return Json.obj("status", "friends");
+            }
+            if (friendRequests.stream().noneMatch(r -> r.from == me && r.to == other)) {
+                friendRequests.add(new Link(state.nextId(), me, other, "wait"));
+            }
+            return Json.obj("status", "requested");
+        });
+        s.on("POST", "/friends/accept", c -> {
+            long me = c.user().id;
+            long other = c.l("user_id", 0);
+            if (!friendRequests.removeIf(r -> r.from == other && r.to == me)) {
+                throw new Call.Failure(6, "No request from this user");
+            }
+            friends.add(pair(me, other));
+            state.signal(other, Json.obj("type", "friend_accepted", "data", Json.obj("user_id", me)));
+            return Json.obj("status", "accepted");
+        });
+        s.on("POST", "/friends/reject", c -> {
+            long me = c.user().id;
+            long other = c.l("user_id", 0);
+            if (!friendRequests.removeIf(r -> r.from == other && r.to == me)) {
+                throw new Call.Failure(6, "No request from this user");
+            }
+            return Json.obj("status", "rejected");
+        });
+        s.on("POST", "/friends/reject_all", c -> {
+            long me = c.user().id;
+            friendRequests.removeIf(r -> r.to == me);
+            return Json.obj("status", "rejected");
+        });
+        s.on("DELETE", "/friends/{id}", c -> {
+            long me = c.user().id;
+            if (!friends.remove(pair(me, c.pathLong("id")))) {
+                throw new Call.Failure(6, "Not a friend");
+            }
+            return Json.obj("status", "deleted");
+        });
+        s.on("POST", "/friends/ignores", c -> {
+            long me = c.user().id;
+            long other = c.userById(c.l("user_id", 0)).id;
+            ignores.add(me + ":" + other);
+            friends.remove(pair(me, other));
+            friendRequests.removeIf(r -> r.from == me && r.to == other || r.from == other && r.to == me);
+            return Json.obj("status", "added");
+        });
+        s.on("DELETE", "/friends/ignores/{id}", c -> deleted(ignores.remove(c.user().id + ":" + c.pathLong("id"))));
+        s.on("POST", "/friends/remove_all_ignores", c -> {
+            String mine = c.user().id + ":";
+            ignores.removeIf(i -> i.startsWith(mine));
+            return Json.obj("status", "removed");
+        });
         s.on("POST", "/friends/remove_out_requests", c -> {
             long me = c.user().id;
             if (c.body().containsKey("user_id")) {
@@ -360,6 +420,76 @@ final class Social {
         s.on("DELETE", "/call_permissions/{id}", c -> {
             long me = c.user().id;
             return Json.obj("canceled", callPermissions.remove(c.pathLong("id") + ":" + me) != null);
+        });
+        s.on("GET", "/calls/availability", c -> {
+            long me = c.user().id;
+            if (c.q("user_id") == null) {
+                return Json.obj("can_start", true, "can_offer", true, "require_vip", false);
+            }
+            long other = c.userById(c.qLong("user_id", 0)).id;
+            String permission = callPermissions.get(me + ":" + other);
+            boolean start = !"forbid".equals(permission) && (areFriends(me, other) || "allow".equals(permission));
+            return Json.obj("can_start", start, "can_offer", !"forbid".equals(permission), "require_vip", false);
+        });
+        s.on("GET", "/calls/history", c -> {
+            long me = c.user().id;
+            List<Link> mine = new ArrayList<>();
+            for (Link call : calls.values()) {
+                if (call.from == me || call.to == me) {
+                    mine.add(call);
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.id, a.id));
+            List<Object> items = new ArrayList<>();
+            for (Link call : mine) {
+                State.User other = state.users.get(call.from == me ? call.to : call.from);
+                if (other != null) {
+                    items.add(Json.obj("id", call.id, "user", state.profileJson(other), "putdate", call.putdate,
+                            "direction", call.from == me ? "out" : "in"));
+                }
+            }
+            return Lists.page(c, items, c.limit(25));
+        });
+        s.on("GET", "/calls/{id}", c -> {
+            long me = c.user().id;
+            Link call = calls.get(c.pathLong("id"));
+            if (call == null || (call.from != me && call.to != me)) {
+                throw new Call.Failure(6, "No such call");
+            }
+            boolean over = "leave".equals(call.status) || "left".equals(call.status) || "busy".equals(call.status)
+                    || "error".equals(call.status);
+            return Json.obj("status", over ? "finished" : call.status);
+        });
+        s.on("GET", "/call_permissions", c -> {
+            long me = c.user().id;
+            String type = "forbid".equals(c.q("type")) ? "forbid" : "allow";
+            boolean in = !"out".equals(c.q("direction"));
+            List<Object> items = new ArrayList<>();
+            for (Map.Entry<String, String> e : callPermissions.entrySet()) {
+                String[] pair = e.getKey().split(":");
+                long caller = Long.parseLong(pair[0]);
+                long callee = Long.parseLong(pair[1]);
+                if (!type.equals(e.getValue()) || (in ? callee != me : caller != me)) {
+                    continue;
+                }
+                State.User other = state.users.get(in ? caller : callee);
+                if (other != null) {
+                    items.add(Json.obj("id", other.id, "user", state.profileJson(other), "putdate", State.now()));
+                }
+            }
+            return Lists.page(c, items, c.limit(25));
+        });
+        s.on("POST", "/call_permissions", c -> {
+            long me = c.user().id;
+            long other = c.userById(c.l("user_id", 0)).id;
+            String key = me + ":" + other;
+            String status = callPermissions.get(key);
+            if (status != null) {
+                return Json.obj("status", status);
+            }
+            callPermissions.put(key, "wait");
+            state.signal(other, Json.obj("type", "call_permission", "data", Json.obj("user_id", me)));
+            return Json.obj("status", "created");
         });
         s.on("POST", "/calls", c -> {
             State.User me = c.user();

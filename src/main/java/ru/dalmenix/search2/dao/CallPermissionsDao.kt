@@ -59,11 +59,11 @@ class CallPermissionsDao(val database: DatabaseManager, val eventSource: Profile
     }
 
     inner class CallPermissionsObserver : PositionalPagingSource<CallPermissionWithProfileData>() {
-        override suspend fun count(): Int {
+        override suspend fun getInitialKey(): Int {
             throw NullPointerException()
         }
 
-        override suspend fun loadRange(offset: Int, limit: Int): List<CallPermissionWithProfileData> {
+        override suspend fun loadRange(count: Int, startIndex: Int): List<CallPermissionWithProfileData> {
             throw NullPointerException()
         }
     }

@@ -15,7 +15,6 @@ class PhotoCommentsDao(
 ) {
     val executor: Executor = AsyncTask.THREAD_POOL_EXECUTOR
     private val main = Handler(Looper.getMainLooper())
-    private val liveDataMap: MutableMap<Long, PhotoCommentLiveData> = LinkedHashMap()
 
     init {
 

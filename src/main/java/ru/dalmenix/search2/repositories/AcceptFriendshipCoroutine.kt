@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.repositories
 
-import app.viewmodel.error.MultiCaseFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import links.requestSuspend
@@ -22,7 +21,7 @@ class AcceptFriendshipCoroutine(
             repository.client.requestSuspend(this, PostAcceptFriendCommand(friendId, false))
         }
         withContext(Dispatchers.IO) {
-            repository.friendsDao.setFriendListType(
+            repository.friendsDao.add(
                 friendId,
                 FriendListType.AllFriends
             )
@@ -30,29 +29,31 @@ class AcceptFriendshipCoroutine(
         // Accepting moves one entry from incoming requests to friends, so AllFriends goes up by 1
         // and InFriendRequests goes down by 1.
         withContext(Dispatchers.IO) {
-            repository.counterDao.changeCounter(CounterType.AllFriends, 1)
+            repository.counterDao.addCounter(CounterType.AllFriends, 1)
         }
         withContext(Dispatchers.IO) {
-            repository.counterDao.changeCounter(CounterType.InFriendRequests, -1)
+            repository.counterDao.addCounter(CounterType.InFriendRequests, -1)
         }
         withContext(Dispatchers.IO) {
             val profileInfo = repository.profileDao.getProfile(friendId)
             profileInfo.profileInfo.isFriend = true
-            repository.profileDao.saveProfile(profileInfo)
+            repository.profileDao.updateProfile(profileInfo)
         }
         // This read follows the writes above, so the list already holds the accepted friend.
         val dbAllList = withContext(Dispatchers.IO) {
-            repository.friendsDao.getFriends(FriendListType.AllFriends)
+            repository.friendsDao.loadAll(FriendListType.AllFriends)
         }
         repository.itemsFor(FriendListType.AllFriends).value = dbAllList
         // Loading stays on only while the cached list is empty.
         repository.loadingFor(FriendListType.AllFriends).value = dbAllList.isEmpty()
-        repository.dispatch(FriendListType.AllFriends, dbAllList, AllFriendsCallback())
+        // One friend more.
+        repository.dispatchCount(FriendListType.AllFriends, dbAllList) { count -> count?.plus(1) }
         val dbInList = withContext(Dispatchers.IO) {
-            repository.friendsDao.getFriends(FriendListType.InRequests)
+            repository.friendsDao.loadAll(FriendListType.InRequests)
         }
         repository.itemsFor(FriendListType.InRequests).value = dbInList
         repository.loadingFor(FriendListType.InRequests).value = dbInList.isEmpty()
-        repository.dispatch(FriendListType.InRequests, dbInList, MultiCaseFunction(2))
+        // One incoming request fewer.
+        repository.dispatchCount(FriendListType.InRequests, dbInList) { count -> count?.minus(1)?.coerceAtLeast(0) }
     }
 }

@@ -1,7 +1,6 @@
 package ru.dalmenix.search2.repositories
 
 import links.requestSuspend
-import app.chips.ChipCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.commands.friends.PostRemoveAllIgnoresCommand
@@ -18,7 +17,7 @@ class CancelAllIgnoredContinuation(
         // The server call runs first, so if it throws, the local rows are never deleted.
         withContext(Dispatchers.IO) {
             repository.client.requestSuspend(this, PostRemoveAllIgnoresCommand())
-            repository.friendsDao.deleteByListType(FriendListType.IgnoreList)
+            repository.friendsDao.clear(FriendListType.IgnoreList)
         }
 
         // Runs on the caller's context after the IO block, because LiveData.value must be set on
@@ -26,6 +25,7 @@ class CancelAllIgnoredContinuation(
         repository.itemsFor(FriendListType.IgnoreList).value = emptyList()
         repository.loadingFor(FriendListType.IgnoreList).value = true
 
-        repository.dispatch(FriendListType.IgnoreList, emptyList(), ChipCallback(1))
+        // No ignored users are left.
+        repository.dispatchCount(FriendListType.IgnoreList, emptyList()) { 0 }
     }
 }

@@ -18,7 +18,7 @@ internal class FetchFriendListPageAction(
             fun isActual() : Boolean {
                 return if (!repository.loadedPages.getValue(listType).contains(pageNumber)) {
                     false
-                } else if (repository.snapshotsByType[listType]?.value?.totalCount != null && repository.logger.isFresh(5000L, logName)) {
+                } else if (repository.snapshotsByType[listType]?.value?.totalCount != null && repository.logger.isRecent(5000L, logName)) {
                     repository.loadingFor(listType).value = repository.itemsFor(listType).value.orEmpty().isEmpty()
                     true
                 } else {
@@ -27,11 +27,11 @@ internal class FetchFriendListPageAction(
             }
             if (!isActual()) {
                 // Marked before the request, so the 5000 ms window starts when it is sent.
-                repository.logger.markFetched(logName)
-                repository.fetchFriendListPageInternal(pageNumber, listType)
+                repository.logger.recordTime(logName)
+                repository.loadPage(pageNumber, listType)
             }
         } catch (e: Exception) {
-            repository.logger.markFailed(logName)
+            repository.logger.remove(logName)
             throw e
         } finally {
             repository.emptyFor(listType).value = false

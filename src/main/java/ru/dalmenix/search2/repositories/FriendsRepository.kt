@@ -24,16 +24,16 @@ import ru.dalmenix.search2.data.enums.FriendListType
  * store.
  */
 class FriendsRepository(
-    private val client: CoreTaborClient,
+    internal val client: CoreTaborClient,
     private val registry: DatabaseManager,
-    private val friendsDao: FriendsDao,
-    private val profileDao: ProfileDao,
-    private val counterDao: CounterRepository,
+    internal val friendsDao: FriendsDao,
+    internal val profileDao: ProfileDao,
+    internal val counterDao: CounterRepository,
     timeTrackerStore: TimeTrackerStore
 ) : DatabaseManager.ReopenListener {
-    private val logger = timeTrackerStore.createGroup(FriendsRepository::class.java.name)
+    internal val logger = timeTrackerStore.createGroup(FriendsRepository::class.java.name)
     private val itemsByType = mutableMapOf<FriendListType, MutableLiveData<List<FriendData>>>()
-    private val snapshotsByType = mutableMapOf<FriendListType, MutableLiveData<FriendListSnapshot>>()
+    internal val snapshotsByType = mutableMapOf<FriendListType, MutableLiveData<FriendListSnapshot>>()
     private val emptyByType = mutableMapOf<FriendListType, MutableLiveData<Boolean>>()
     private val loadingByType = mutableMapOf<FriendListType, MutableLiveData<Boolean>>()
     private val listLocks = FriendListType.entries.associateWithTo(mutableMapOf()) { Mutex() }
@@ -41,7 +41,7 @@ class FriendsRepository(
      * Tracks which pages are currently merged into each list. It is reset when a first page
      * arrives and on reopen.
      */
-    private val loadedPages = FriendListType.entries.associateWithTo(mutableMapOf()) { mutableSetOf<Int>() }
+    internal val loadedPages = FriendListType.entries.associateWithTo(mutableMapOf()) { mutableSetOf<Int>() }
 
     init {
         registry.addReopenListener(this)
@@ -167,6 +167,15 @@ class FriendsRepository(
         withContext(Dispatchers.Main.immediate) {
             snapshotsByType.getOrPut(listType) { MutableLiveData() }.value = transform(items)
         }
+    }
+
+    /**
+     * Publishes [items] with the list's total count worked out by [count] from the last published
+     * one (null while none is known).
+     */
+    suspend fun dispatchCount(listType: FriendListType, items: List<FriendData>, count: (Int?) -> Int?) {
+        val total = snapshotsByType[listType]?.value?.totalCount
+        dispatch(listType, items) { list -> FriendListSnapshot(list, count(total)) }
     }
 
     suspend fun withListLocks(types: Array<FriendListType>, block: suspend () -> Unit) {

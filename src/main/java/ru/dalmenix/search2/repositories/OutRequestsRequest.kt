@@ -26,27 +26,19 @@ class OutRequestsRequest(
         withContext(Dispatchers.Default) {
             // Both flags are cleared so the stored profile no longer marks this user as a friend
             // or as having an outgoing request.
-            val profile = repository.profileDao.queryProfile(userId)
+            val profile = repository.profileDao.getProfile(userId)
             profile.profileInfo.isFriend = false
             profile.profileInfo.isRequestOutPresent = false
-            repository.profileDao.saveProfile(profile)
+            repository.profileDao.updateProfile(profile)
         }
         val dbList = withContext(Dispatchers.Default) {
-            repository.friendsDao.queryByType(FriendListType.OutRequests)
+            repository.friendsDao.loadAll(FriendListType.OutRequests)
         }
         repository.itemsFor(FriendListType.OutRequests).value = dbList
         // The loading flag stays true while the list is empty and becomes false once any request
         // is stored.
         repository.loadingFor(FriendListType.OutRequests).value = dbList.isEmpty()
-        repository.dispatch(
-            FriendListType.OutRequests,
-            dbList,
-        ) { request ->
-            UserCardInfo(
-                request.userInfo,
-                request.status.status,
-                request.status.comment,
-            )
-        }
+        // One outgoing request fewer.
+        repository.dispatchCount(FriendListType.OutRequests, dbList) { count -> count?.minus(1)?.coerceAtLeast(0) }
     }
 }

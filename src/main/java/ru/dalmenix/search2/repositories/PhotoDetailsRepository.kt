@@ -4,7 +4,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import app.photos.ui.PhotoPrimaryMapper
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -180,7 +179,7 @@ class PhotoDetailsRepository internal constructor(
     /**
      * Saves data for a photo [details] in the repository, or removes it when [details] is `null`.
      */
-    fun savePhotoInfo(photo: PhotoIdent, details: PhotoInfoDao.PhotoInfoRow?) {
+    fun savePhotoInfo(photo: PhotoIdent, details: PhotoInfoDao.PhotoInfo?) {
         // A null row deletes the stored photo and notifies PHOTO_INFO listeners here. A non-null
         // row is handed to the data source.
         if (details == null) {
@@ -293,7 +292,7 @@ class PhotoDetailsRepository internal constructor(
                 // Set after clearing, so the target ends up primary even if it already was, and
                 // every other stored photo of the album ends up non-primary.
                 writable.execSQL("UPDATE PHOTO_INFO SET IS_PRIMARY = 1, UPDATED_AT = ? WHERE PROFILE_ID = ? AND PHOTO_ALBUM_ID = ? AND ID = ?", arrayOf(time, photo.profileId, photo.albumId, photo.photoId))
-                PhotoInfoDao.updateData(writable, photo.profileId, photo.photoId, photo.albumId, PhotoPrimaryMapper(1))
+                PhotoInfoDao.updateData(writable, photo.profileId, photo.photoId, photo.albumId) { isPrimary = true }
                 writable.setTransactionSuccessful()
             } finally {
                 writable.endTransaction()

@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.repositories
 
-import app.chips.ChipCallback
 import links.requestSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +22,7 @@ internal class RejectAllFriendshipCoroutine(private val repository: FriendsRepos
             repository.friendsDao.clear(FriendListType.InRequests)
         }
         withContext(Dispatchers.Default) {
-            repository.counterDao.set(CounterType.InFriendRequests, 0)
+            repository.counterDao.setCounter(CounterType.InFriendRequests, 0)
         }
 
         // The list is emptied and loading set before dispatch, so observers see neither stale
@@ -34,8 +33,7 @@ internal class RejectAllFriendshipCoroutine(private val repository: FriendsRepos
         val isLoading = repository.loadingFor(FriendListType.InRequests)
         isLoading.value = true
 
-        val callback = ChipCallback(1)
-
-        repository.dispatch(FriendListType.InRequests, emptyList(), callback)
+        // No incoming requests are left.
+        repository.dispatchCount(FriendListType.InRequests, emptyList()) { 0 }
     }
 }

@@ -3,7 +3,6 @@ package ru.dalmenix.search2.repositories
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.data.enums.FriendListType
-import ui.UpdateAuthFriendRequestsCount
 
 internal class RejectFriendshipAction(private val repository: FriendsRepository, private val userId: Long) {
 
@@ -18,6 +17,7 @@ internal class RejectFriendshipAction(private val repository: FriendsRepository,
         repository.itemsFor(FriendListType.InRequests).postValue(i)
         // Loading is set to true when the reloaded request list is empty.
         repository.loadingFor(FriendListType.InRequests).postValue(i.isEmpty())
-        repository.dispatch(FriendListType.InRequests, i, UpdateAuthFriendRequestsCount(2))
+        // One incoming request fewer.
+        repository.dispatchCount(FriendListType.InRequests, i) { count -> count?.minus(1)?.coerceAtLeast(0) }
     }
 }

@@ -6,6 +6,6 @@ internal class RejectFriendshipCounter(private val repository: FriendsRepository
 
     suspend operator fun invoke() {
         // Decrements by exactly one for each rejected request.
-        repository.counterDao.updateCounter(CounterType.InFriendRequests, -1)
+        repository.counterDao.addCounter(CounterType.InFriendRequests, -1)
     }
 }

@@ -4,6 +4,6 @@ internal class RejectFriendshipDelete(private val repository: FriendsRepository,
 
     suspend operator fun invoke() {
         // Removes only the local request row for userId.
-        repository.friendsDao.deleteRequest(userId)
+        repository.friendsDao.remove(userId)
     }
 }

@@ -7,5 +7,5 @@ internal class RejectFriendshipLoad(private val repository: FriendsRepository) {
     /**
      * Reads the remaining incoming requests after the local delete.
      */
-    suspend operator fun invoke() = repository.friendsDao.getRequests(FriendListType.InRequests)
+    suspend operator fun invoke() = repository.friendsDao.loadAll(FriendListType.InRequests)
 }
