@@ -65,7 +65,7 @@ fun ColumnScope.NotFriendDialogContent(
                 )
                 // The 36dp badge is bottom-centred on the 132dp avatar and shifted 12dp down, so
                 // its lower third hangs below the box.
-                if (pictureId != null) {
+                if (pictureId is Int) {
                     Image(
                         painter = painterResource(pictureId),
                         contentDescription = null,
@@ -77,7 +77,7 @@ fun ColumnScope.NotFriendDialogContent(
             }
             // Offset does not change the Box's measured size, so the extra 12dp (26 instead of 14)
             // keeps the overhanging badge clear of the name.
-            Spacer(modifier = Modifier.height(if (pictureId != null) 26.dp else 14.dp))
+            Spacer(modifier = Modifier.height(if (pictureId is Int) 26.dp else 14.dp))
         } else {
             Image(
                 painter = painterResource(R.drawable.pic_dialog_messages),
