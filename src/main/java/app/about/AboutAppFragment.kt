@@ -14,10 +14,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
 import app.application.ToolBarConfig
-import app.binding.CallsRepository
 import app.links.ServiceDelegate
-import com.google.android.gms.internal.measurement.sb_2
 import flavor.AppFlavor
 import mint.dating.R
 import ru.dalmenix.search2.client.commands.AppVersionCommand
@@ -42,7 +41,7 @@ class AboutAppFragment : app.application.ApplicationFragment() {
      * Assigned only in onCreateView; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: CallsRepository
+    private lateinit var binding: AboutAppBinding
 
     override fun createToolBarConfig(inflater: LayoutInflater): app.application.ToolBarConfig {
         val toolBar = inflater.inflate(R.layout.toolbar2_text, null) as TextView
@@ -79,85 +78,85 @@ class AboutAppFragment : app.application.ApplicationFragment() {
         // Each lookup returning null leaves this block early; the block returns from onCreateView
         // only when every view was found.
         run {
-            val groupRate = sb_2.a<Group>(missingId, view) ?: return@run
+            val groupRate = ViewBindings.findChildViewById<Group>(view, missingId) ?: return@run
             missingId = R.id.ivAgreementArrow
             // The arrows, the logo and the footer are not kept, but the layout must still contain
             // them or inflation fails.
-            sb_2.a<ImageView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.ivChildSafetyArrow
-            sb_2.a<ImageView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.ivLogo
-            sb_2.a<ImageView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.ivMobileArrow
-            sb_2.a<ImageView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.ivPrivacyPolicyArrow
-            sb_2.a<ImageView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.ivRateArrow
-            sb_2.a<ImageView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.ivRulesArrow
-            sb_2.a<ImageView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.ivTellFriendsArrow
-            sb_2.a<ImageView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.popProgressView
-            val popProgressView = sb_2.a<PopProgressWidget>(missingId, view) ?: return@run
+            val popProgressView = ViewBindings.findChildViewById<PopProgressWidget>(view, missingId) ?: return@run
             missingId = R.id.tvAboutVersion
-            val tvAboutVersion = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvAboutVersion = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.tvAgreement
-            val tvAgreement = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvAgreement = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.tvChildSafety
-            val tvChildSafety = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvChildSafety = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.tvMobile
-            val tvMobile = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvMobile = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.tvPrivacyPolicy
-            val tvPrivacyPolicy = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvPrivacyPolicy = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.tvRate
-            val tvRate = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvRate = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.tvRules
-            val tvRules = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvRules = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.tvTellFriends
-            val tvTellFriends = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvTellFriends = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.tvVersion
-            val tvVersion = sb_2.a<TextView>(missingId, view) ?: return@run
+            val tvVersion = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.vAgreementDivider
-            val vAgreementDivider = sb_2.a<View>(missingId, view) ?: return@run
+            val vAgreementDivider = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vChildSafetyBottomShadow
-            val vChildSafetyBottomShadow = sb_2.a<View>(missingId, view) ?: return@run
+            val vChildSafetyBottomShadow = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vChildSafetyBottomSpace
-            val vChildSafetyBottomSpace = sb_2.a<View>(missingId, view) ?: return@run
+            val vChildSafetyBottomSpace = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vFooter
-            sb_2.a<TaborFooterWidget>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<TaborFooterWidget>(view, missingId) ?: return@run
             missingId = R.id.vFooterTopShadow
-            val vFooterTopShadow = sb_2.a<View>(missingId, view) ?: return@run
+            val vFooterTopShadow = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vLogoTopSpace
-            val vLogoTopSpace = sb_2.a<View>(missingId, view) ?: return@run
+            val vLogoTopSpace = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vMobileBottomShadow
-            val vMobileBottomShadow = sb_2.a<View>(missingId, view) ?: return@run
+            val vMobileBottomShadow = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vMobileBottomSpace
-            val vMobileBottomSpace = sb_2.a<View>(missingId, view) ?: return@run
+            val vMobileBottomSpace = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vMobileView
-            val vMobileView = sb_2.a<View>(missingId, view) ?: return@run
+            val vMobileView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vPrivacyPolicyDivider
-            val vPrivacyPolicyDivider = sb_2.a<View>(missingId, view) ?: return@run
+            val vPrivacyPolicyDivider = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vRateBottomDivider
-            val vRateBottomDivider = sb_2.a<View>(missingId, view) ?: return@run
+            val vRateBottomDivider = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vRulesBottomDivider
-            val vRulesBottomDivider = sb_2.a<View>(missingId, view) ?: return@run
+            val vRulesBottomDivider = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vSoftUpdateButton
-            val vSoftUpdateButton = sb_2.a<PrimaryButtonL>(missingId, view) ?: return@run
+            val vSoftUpdateButton = ViewBindings.findChildViewById<PrimaryButtonL>(view, missingId) ?: return@run
             missingId = R.id.vTellFriendsBottomDivider
-            val vTellFriendsBottomDivider = sb_2.a<View>(missingId, view) ?: return@run
+            val vTellFriendsBottomDivider = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vUpdateBottomSpace
-            val vUpdateBottomSpace = sb_2.a<View>(missingId, view) ?: return@run
+            val vUpdateBottomSpace = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.vUpdateRequiredButton
-            val vUpdateRequiredButton = sb_2.a<PrimaryButtonL>(missingId, view) ?: return@run
+            val vUpdateRequiredButton = ViewBindings.findChildViewById<PrimaryButtonL>(view, missingId) ?: return@run
             missingId = R.id.vgUpdateButtons
-            val vgUpdateButtons = sb_2.a<FrameLayout>(missingId, view) ?: return@run
+            val vgUpdateButtons = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@run
 
             // The layout root must be a CoordinatorLayout, otherwise this cast throws
             // ClassCastException.
             val root = view as CoordinatorLayout
             binding =
-                CallsRepository(
+                AboutAppBinding(
                     root,
                     groupRate,
                     popProgressView,

@@ -1,6 +1,7 @@
 package app.about
 
-import androidx.lifecycle.ViewModel
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
@@ -12,7 +13,7 @@ import ru.dalmenix.search2.repositories.RateAppRepository
  * Holds the version state across view recreation, so the request result outlives the fragment's
  * view.
  */
-class AboutAppViewModel : ViewModel() {
+class AboutAppViewModel(application: Application) : AndroidViewModel(application) {
     val appVersionsRepo by ServiceDelegate(AppVersionsRepository::class.java)
     private val rateAppRepo by ServiceDelegate(RateAppRepository::class.java)
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)

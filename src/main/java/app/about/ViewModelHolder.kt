@@ -38,7 +38,7 @@ class ViewModelHolder(private val viewModel: AboutAppViewModel) :
                     !Devices.isHuawei,
                 storeVersion,
                 currentVersion < storeVersion && Devices.isHuawei || (
-                    !AppVersions.checkMarketAvailable() &&
+                    !AppVersions.checkMarketAvailable(viewModel.getApplication()) &&
                         currentVersion < storeVersion
                 ),
             )

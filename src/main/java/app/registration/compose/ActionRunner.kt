@@ -2,11 +2,11 @@ package app.registration.compose
 
 import searchbyid.SearchByIdFragment
 import search.SearchByIdState
-import yads.tq3
 
 class ActionRunner(private val kind: Int, private val target: Any) : () -> Any? {
     /**
-     * kind decides how target is cast; kinds 0 and 1 return Unit.
+     * kind decides how target is cast; kinds 0 and 1 return Unit. No caller passes another kind
+     * (the ad SDK's lambda group that took the rest stays out).
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -17,6 +17,6 @@ class ActionRunner(private val kind: Int, private val target: Any) : () -> Any? 
             (target as SearchByIdFragment).viewModel.dispatch(SearchByIdState.SearchAction.InputFocused)
             Unit
         }
-        else -> tq3.H(target as tq3)
+        else -> throw IllegalArgumentException("ActionRunner kind $kind")
     }
 }

@@ -1,6 +1,8 @@
 package app.settings.colortheme
 
 import app.billing.cards.FormState
+import ru.dalmenix.search2.data.FriendData
+import ru.dalmenix.search2.data.FriendListSnapshot
 
 internal val onActionIgnored: (UiAction) -> Unit = {}
 
@@ -10,3 +12,11 @@ internal val onActionIgnored: (UiAction) -> Unit = {}
 internal val decrementOrNull: (Int?) -> Int? = { value -> value?.let { (it - 1).coerceAtLeast(0) } }
 
 internal fun FormState.idleState() = copy(phase = FormState.Phase.Idle)
+
+/**
+ * Publishes a friends list as it stands, with no total count (the count is read again with the
+ * next page).
+ */
+class IdleStateReducer : (List<FriendData>) -> FriendListSnapshot {
+    override fun invoke(items: List<FriendData>): FriendListSnapshot = FriendListSnapshot(items, null)
+}
