@@ -3,10 +3,10 @@ package app.faq
 import app.search2.SearchResultsFragment
 import app.services.ServicesMainFragment
 import ru.dalmenix.search2.data.SearchData
-import yads.Deferred
 
 /**
- * Набор поставщиков значений, поставщик выбирается по [type]
+ * Набор поставщиков значений, поставщик выбирается по [type]. Kind 3 (the ad SDK's deferred
+ * value, created nowhere) stays out with that SDK; any kind above 4 opens the VelsaVik city screen.
  */
 class CacheHolder(val type: Int, val target: Any?) : Function0<Any> {
     override fun invoke(): Any {
@@ -30,10 +30,6 @@ class CacheHolder(val type: Int, val target: Any?) : Function0<Any> {
                 function?.invoke()
                 return Unit
             }
-            3 -> {
-                val deferred = target as Deferred
-                return Deferred.resolve(deferred)
-            }
             4 -> {
                 val _this = target as SearchResultsFragment
                 // The as? cast turns a missing or wrongly typed extra into a new SearchData().
@@ -42,7 +38,7 @@ class CacheHolder(val type: Int, val target: Any?) : Function0<Any> {
             }
             else -> {
                 val _this = target as ServicesMainFragment
-                _this.purchaseService.openVelsaVikCity(_this.requireActivity())
+                _this.transitionManager.openVelsaVikCity(_this.requireActivity())
                 return Unit
             }
         }

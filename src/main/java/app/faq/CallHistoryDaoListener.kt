@@ -1,16 +1,14 @@
 package app.faq
 
 import android.widget.Toast
-import app.cards.BaseRepository
-import app.cards.CardState
-import app.effects.EffectScope
 import app.search.focus.SearchMainFragment
 import app.dramevia.SympathyAction
 import ru.dalmenix.search2.data.ProfileData
 import search.filters.SearchMainStateUi
 
 /**
- * Набор обработчиков значений, обработчик выбирается по [type]
+ * Набор обработчиков значений, обработчик выбирается по [type]. Kind 1 (a card-state factory
+ * over app.cards/app.effects classes that stand nowhere in the tree, created nowhere) stays out.
  */
 class NotifyItemInserted(val type: Int, val target: Any?) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
@@ -22,22 +20,15 @@ class NotifyItemInserted(val type: Int, val target: Any?) : Function1<Any?, Any>
                 val it1 = p1 as String?
                 Toast.makeText(_this.requireActivity(), it1, Toast.LENGTH_SHORT).show()
             }
-            1 -> {
-                val repository = target as BaseRepository
-                val scope = p1 as EffectScope
-                // This is the only branch whose result is not Unit. p1 must still be an
-                // EffectScope, or the cast throws.
-                return CardState(repository)
-            }
             2 -> {
                 val function = target as Function1<SympathyAction, Unit>
                 val profile = p1 as ProfileData
-                function(SympathyAction.ProfileClickAction(profile.id))
+                function(SympathyAction.ProfileClick(profile.id))
             }
             else -> {
                 val _this = target as SearchMainFragment
                 val it1 = p1 as Boolean
-                _this.searchViewModel.onAction(SearchMainStateUi.SearchAction.NowOnlineChanged(it1))
+                _this.searchViewModel.dispatch(SearchMainStateUi.SearchAction.NowOnlineChanged(it1))
             }
         }
 

@@ -155,7 +155,7 @@ class FaqFragment : ApplicationFragment(), FaqAdapter.FaqCallback {
                     // destroy so that the next view gets a fresh binding.
                     viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this@FaqFragment, this))
                     // Метод привязки байндинга ищется по его имени
-                    _binding = FaqsBinding::class.java.getMethod("a", View::class.java).invoke(null, view) as FaqsBinding
+                    _binding = FaqsBinding::class.java.getMethod("bind", View::class.java).invoke(null, view) as FaqsBinding
                 }
 
                 return _binding!!

@@ -21,14 +21,14 @@ class SwitchFunction(val type: Int, val target: Any?) : Function1<Any?, Any> {
                 val function = target as Function1<SympathyAction, Unit>
                 // A non-null cast, so a null value throws here, unlike in type 0.
                 val isExpanded = p1 as Boolean
-                function(SympathyAction.LikesIncomingProfileExpandedAction(isExpanded))
+                function(SympathyAction.LikesIncomingProfileExpanded(isExpanded))
             }
             else -> {
                 val _this = target as SearchMainFragment
                 // Every type other than 0 and 1 ends up here and needs a SearchMainFragment
                 // target.
                 val it1 = p1 as Boolean
-                _this.searchViewModel.onAction(SearchMainStateUi.SearchAction.CityInputFocusChanged(it1))
+                _this.searchViewModel.dispatch(SearchMainStateUi.SearchAction.CityInputFocusChanged(it1))
             }
         }
 

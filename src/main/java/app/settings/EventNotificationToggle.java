@@ -17,6 +17,6 @@ public final class EventNotificationToggle implements SwitcherWidget.CheckedChan
     public final void onCheckedChanged(final boolean checked) {
         final NotificationsSettingsFragment fragment = this.fragment;
         // isActive is read on every change, not fixed when the listener was built.
-        fragment.notificationsSettings.setEnabled(NotificationsSettings.Category.Event, checked, fragment.isActive);
+        fragment.notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Event, checked, fragment.isActive);
     }
 }

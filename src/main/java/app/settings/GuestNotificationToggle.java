@@ -17,6 +17,6 @@ public final class GuestNotificationToggle implements SwitcherWidget.CheckedChan
     public final void onCheckedChanged(final boolean checked) {
         final NotificationsSettingsFragment fragment = this.fragment;
         // isActive is read on every change, not fixed when the listener was built.
-        fragment.notificationsSettings.setEnabled(NotificationsSettings.Category.Guest, checked, fragment.isActive);
+        fragment.notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Guest, checked, fragment.isActive);
     }
 }

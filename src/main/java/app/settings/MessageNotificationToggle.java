@@ -17,6 +17,6 @@ public final class MessageNotificationToggle implements SwitcherWidget.CheckedCh
     public final void onCheckedChanged(final boolean checked) {
         final NotificationsSettingsFragment fragment = this.fragment;
         // isActive is read on every change, not fixed when the listener was built.
-        fragment.notificationsSettings.setEnabled(NotificationsSettings.Category.Message, checked, fragment.isActive);
+        fragment.notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Message, checked, fragment.isActive);
     }
 }

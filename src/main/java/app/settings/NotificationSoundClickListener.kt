@@ -27,8 +27,8 @@ class NotificationSoundClickListener
                 resourceUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             }
             val notificationsSettings = fragment.notificationsSettings
-            notificationsSettings.getSoundUris()[NotificationsSettings.SoundType.Message] = resourceUri
-            notificationsSettings.save()
+            // Stored at once.
+            notificationsSettings.setNotificationSound(NotificationsSettings.SettingType.Message, resourceUri)
             // The label follows the stored URI rather than the index. Only the system default URI
             // shows the default text.
             if (resourceUri != RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)) {

@@ -36,10 +36,10 @@ public class NotificationsSettingsFragment extends BaseFragment {
         // Requires non-null arguments. A missing IS_ACTIVE_ARG key reads as false, which selects
         // the inactive mode.
         isActive = getArguments().getBoolean("IS_ACTIVE_ARG");
-        // Registers NotificationTimeListener under TimeRangeDialog.requestKey with this fragment
+        // Registers NotificationTimeListener under TimeRangeDialog.Companion.getREQUEST_KEY() with this fragment
         // as owner. Registering in onCreate means it is in place before the dialog can be opened
         // from the view.
-        getParentFragmentManager().i0(TimeRangeDialog.requestKey, this, new NotificationTimeListener(this));
+        getParentFragmentManager().setFragmentResultListener(TimeRangeDialog.Companion.getREQUEST_KEY(), this, new NotificationTimeListener(this));
     }
 
     @Override
@@ -62,17 +62,17 @@ public class NotificationsSettingsFragment extends BaseFragment {
         // RingtoneManager.getDefaultUri(2) is the default notification sound. Any other stored
         // message sound, including a custom one, shows as "special". getSound must not return
         // null, or equals throws.
-        if (!this.notificationsSettings.getSound(NotificationsSettings.NotificationType.Message).equals(RingtoneManager.getDefaultUri(2))) {
+        if (!this.notificationsSettings.getNotificationSound(NotificationsSettings.SettingType.Message).equals(RingtoneManager.getDefaultUri(2))) {
             textView2.setText(R.string.settings_notifications_sound_special);
         } else {
             textView2.setText(R.string.settings_notifications_sound_default);
         }
-        switcherWidget.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Message, this.isActive));
-        switcherWidget2.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Guest, this.isActive));
-        switcherWidget3.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Sympathy, this.isActive));
-        switcherWidget4.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Event, this.isActive));
-        switcherWidget5.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.System, this.isActive));
-        switcherWidget6.setChecked(this.notificationsSettings.isEnabled(NotificationsSettings.NotificationType.Calls, this.isActive));
+        switcherWidget.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Message, this.isActive));
+        switcherWidget2.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Guest, this.isActive));
+        switcherWidget3.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Sympathy, this.isActive));
+        switcherWidget4.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Event, this.isActive));
+        switcherWidget5.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.System, this.isActive));
+        switcherWidget6.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Calls, this.isActive));
         switcherWidget.setOnCheckListener(new MessageNotificationToggle(this));
         switcherWidget2.setOnCheckListener(new GuestNotificationToggle(this));
         switcherWidget3.setOnCheckListener(new SympathyNotificationToggle(this));
@@ -101,7 +101,7 @@ public class NotificationsSettingsFragment extends BaseFragment {
         }
         // Observes the current user's profile for the lifetime of the view, not the fragment, so
         // the observer stops when the view is destroyed.
-        this.settingsRepository.profileLiveData(this.settingsRepository.authStorage.getUserId()).f(getViewLifecycleOwner(), new CanCallVisibilityObserver(switcherWidget6, viewFindViewById));
+        this.settingsRepository.profileLiveData(this.settingsRepository.authStorage.getUserId()).observe(getViewLifecycleOwner(), new CanCallVisibilityObserver(switcherWidget6, viewFindViewById));
         return viewInflate;
     }
 
@@ -110,9 +110,9 @@ public class NotificationsSettingsFragment extends BaseFragment {
      * formatted as "22:00" and "07:30", and an end of 23:59:00 is not treated as full day. Both
      * values must be LocalTime or the cast throws.
      */
-    public final void setTimeRangeText(TextView textView, kn.g_2 timeRange) {
-        LocalTime start = (LocalTime) timeRange.b;
-        LocalTime end = (LocalTime) timeRange.c;
+    public final void setTimeRangeText(TextView textView, org.quanotro.Range<LocalTime> timeRange) {
+        LocalTime start = timeRange.getLower();
+        LocalTime end = timeRange.getUpper();
         if (start.equals(new LocalTime(0, 0, 0)) && end.equals(new LocalTime(23, 59, 59))) {
             textView.setText(R.string.settings_notifications_time_range_full_day);
         } else {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
 
 import mint.dating.R;
 
@@ -27,11 +26,9 @@ public final class SoundChooserClickListener implements View.OnClickListener {
         // Unlike getContext() above, requireContext() throws if the fragment is detached, so the
         // dialog is never built without a context.
         Context contextRequireContext = fragment.requireContext();
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(contextRequireContext);
-        AlertController.b_2 params = builder.a;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(contextRequireContext);
         NotificationSoundClickListener notificationSoundClickListener = new NotificationSoundClickListener(fragment);
-        params.g = arrayAdapter;
-        params.h = notificationSoundClickListener;
-        builder.a().show();
+        builder.setAdapter(arrayAdapter, notificationSoundClickListener);
+        builder.create().show();
     }
 }

@@ -26,6 +26,6 @@ public final class SympathyNotificationToggle implements nt_2, SwitcherWidget.Ch
     public void onCheckedChanged(final boolean checked) {
         final NotificationsSettingsFragment notificationsSettingsFragment = (NotificationsSettingsFragment) this.target;
         // isActive is read on every change, not fixed when the listener was built.
-        notificationsSettingsFragment.notificationsSettings.setEnabled(NotificationsSettings.Category.Sympathy, checked, notificationsSettingsFragment.isActive);
+        notificationsSettingsFragment.notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Sympathy, checked, notificationsSettingsFragment.isActive);
     }
 }

@@ -6,18 +6,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import ru.dalmenix.search.databinding.FragmentRegistration2MainBinding
+import app.binding.RegistrationBinding
 
 /**
  * Binds lazily on first read and caches the binding for the current view only. With fromId 0 the
  * fragment root is bound; otherwise the child with that id is bound.
  */
 class RegistrationMainBindingLazy(private val fragment: Fragment, private val fromId: Int) :
-    Lazy<FragmentRegistration2MainBinding> {
+    Lazy<RegistrationBinding> {
 
-    private var cached: FragmentRegistration2MainBinding? = null
+    private var cached: RegistrationBinding? = null
 
-    override val value: FragmentRegistration2MainBinding
+    override val value: RegistrationBinding
         get() {
             // Reading the binding before onCreateView returns a view, or after the view is gone,
             // throws.
@@ -34,12 +34,12 @@ class RegistrationMainBindingLazy(private val fragment: Fragment, private val fr
                 })
                 // Calls the binding's static bind(View) through reflection.
                 val method =
-                    FragmentRegistration2MainBinding::class.java.getMethod("bind", View::class.java)
+                    RegistrationBinding::class.java.getMethod("bind", View::class.java)
                 cached = method.invoke(
                     null,
                     if (fromId == 0) fragment.requireView() else fragment.requireView()
                         .findViewById(fromId)
-                ) as FragmentRegistration2MainBinding
+                ) as RegistrationBinding
             }
             return cached!!
         }

@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import org.joda.time.LocalDate
 
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search.databinding.FragmentRegistration2MainBinding
+import app.binding.RegistrationBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.location.LocationViewModel
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -29,17 +29,18 @@ import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search.services.TransitionManager
-import ru.dalmenix.search2.services.VirtualKeyboard
+import ru.dalmenix.search.services.VirtualKeyboard
 import ru.dalmenix.search2.toIdName
 import ru.dalmenix.search2.widgets.RadioGroup
 import ru.dalmenix.search2.widgets.SelectWidget
+import ru.dalmenix.search2.widgets.EmptyTextInputListener
 import ru.dalmenix.search2.widgets.TextInputWidget
 
 class RegistrationMainFragment : Fragment() {
 
     internal val transition by ServiceDelegate(TransitionManager::class.java)
 
-    private val binding: FragmentRegistration2MainBinding by RegistrationMainBindingLazy(this, 0)
+    private val binding: RegistrationBinding by RegistrationMainBindingLazy(this, 0)
     private val viewModel by activityViewModels<RegistrationViewModel>()
     private val locationViewModel by viewModels<LocationViewModel>()
 
@@ -180,7 +181,7 @@ class RegistrationMainFragment : Fragment() {
 
         // Detaches the city listener so edits no longer reach locationViewModel after the view is
         // gone.
-        binding.cityTextView.clearOnEditListener()
+        binding.cityTextView.editListener = EmptyTextInputListener()
     }
 
     override fun onResume() {
@@ -204,7 +205,7 @@ class RegistrationMainFragment : Fragment() {
                 ?: emptyList())
         }
         locationViewModel.citiesLive.observe(viewLifecycleOwner) {
-            binding.cityTextView.setItems(it ?: emptyList())
+            binding.cityTextView.items = it ?: emptyList()
         }
         locationViewModel.defaultCountryLive.observe(viewLifecycleOwner) {
             // The default is applied only once the country list has items. A default that arrives
