@@ -209,7 +209,7 @@ fun LocationPicker(
         }
     }
 
-    ArrowCard(
+    SearchMainCard(
         modifier = modifier,
         contentPadding = PaddingValues(12.dp),
     ) {

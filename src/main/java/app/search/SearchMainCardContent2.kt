@@ -11,9 +11,9 @@ import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
 import search.filters.SearchRateCardUi
 import app.theme.ButtonColors
-import app.theme.appColors
-import app.theme.appTypography
-import app.ui.spacer.VerticalSpacer
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
+import app.ui.compose.VerticalSpacer
 import mint.dating.R
 
 @Composable
@@ -23,8 +23,8 @@ fun ColumnScope.SearchMainCardContent2(
 ) {
     Text(
         text = stringResource(R.string.search_profile_rate_card_title),
-        color = appColors().cardText,
-        style = appTypography().title,
+        color = LocalAppColors.current.textOnAccent,
+        style = LocalAppTypography.current.title,
     )
 
     VerticalSpacer(8)
@@ -33,8 +33,8 @@ fun ColumnScope.SearchMainCardContent2(
     // becomes "Get more views".
     Text(
         text = tagPattern.replace(state.message, ""),
-        color = appColors().cardText,
-        style = appTypography().body,
+        color = LocalAppColors.current.textOnAccent,
+        style = LocalAppTypography.current.body,
     )
 
     VerticalSpacer(16)
@@ -46,15 +46,15 @@ fun ColumnScope.SearchMainCardContent2(
         ButtonSize.M,
         ButtonVariant.CUSTOM,
         ButtonColors(
-            appColors().cardButtonContent,
-            appColors().cardButtonContent,
-            appColors().cardButtonContent,
-            appColors().cardButtonBackground,
-            appColors().cardButtonBackground,
-            appColors().cardButtonBackground,
+            LocalAppColors.current.accent,
+            LocalAppColors.current.accent,
+            LocalAppColors.current.accent,
+            LocalAppColors.current.onAccent,
+            LocalAppColors.current.onAccent,
+            LocalAppColors.current.onAccent,
         ),
-        isEnabled = true,
-        isLoading = false,
+        enabled = true,
+        loading = false,
         onClick = onRateClick,
     )
 }

@@ -19,6 +19,11 @@ class LocationFilterViewModel : ConnectivityViewModel() {
     val countryFlow = countryRepository.cities
     val cityFlow = cityRepository.cityChannelAlias
     /**
+     * The city search that feeds cityFlow: callers set its country and query, then request it.
+     */
+    val cityFilter: LocationRepository.CityFlowSearch
+        get() = cityRepository
+    /**
      * Country and query are both set before requestCities, so the request sees the new values.
      * Only countryRepository is re-requested here.
      */

@@ -11,7 +11,7 @@ import java.util.LinkedHashSet
  * Immutable screen state. Every field has a default, so an empty constructor gives a complete
  * first state, with no draft, no open sheet and no suggestions.
  */
-internal data class SearchMainStateUi(
+data class SearchMainStateUi(
     val isNetworkConnectionAvailable: Boolean = true,
     val isAdvancedParamsVisible: Boolean = false,
     val isVipSearchAvailable: Boolean = false,

@@ -17,15 +17,15 @@ import app.application.ApplicationFragment
 import app.base.SystemBarsActivity
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import app.links.ServiceDelegate
-import app.navigation.BackPressHandler
-import app.navigation.MainTab
+import androidx.core.view.GravityCompat
+import app.application.DrawerHost
 import searchbyid.SearchByIdFragment
 import location.filter.LocationFilterViewModel
 import app.search2.SearchResultsFragment
 import search.filters.SearchMainStateUi.Effect
 import search.filters.SearchMainStateUi.SearchAction
 
-class SearchMainFragment : ApplicationFragment(), BackPressHandler, MainTab {
+class SearchMainFragment : ApplicationFragment() {
 
     private var savedSoftInputMode: Int? = null
     private val softInputRunnable = ImePaddingResetRunnable(this)
@@ -35,31 +35,38 @@ class SearchMainFragment : ApplicationFragment(), BackPressHandler, MainTab {
 
     private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
-    override fun onBackPressed(): Boolean {
-        // Back is consumed only while a dialog is shown, and returning false lets the host handle
-        // it.
-        return if (searchViewModel.state.value.dialogState != null) {
+    /**
+     * Back is consumed only while a dialog is shown, and returning false lets the host handle it.
+     */
+    override val isBackHandled: Boolean
+        get() = if (searchViewModel.stateFlow.value.dialogState != null) {
             searchViewModel.dispatch(SearchAction.DialogDismissed)
             true
         } else {
             false
         }
+
+    /**
+     * The menu is the host's navigation drawer; a host without one has no menu to open.
+     */
+    private fun openAppMenu() {
+        (getActivity() as? DrawerHost)?.drawerLayout?.openDrawer(GravityCompat.START)
     }
 
     @Composable
     fun SearchMainContent() {
-        val state by searchViewModel.state.collectAsStateWithLifecycle()
+        val state by searchViewModel.stateFlow.collectAsStateWithLifecycle()
 
         // Keyed on Unit, this collector starts once per composition and is not restarted on
         // recomposition.
         LaunchedEffect(Unit) {
             dataViewModel.cityFlow.collect { cities ->
-                searchViewModel.handleAction(SearchAction.CitySuggestionsChanged(cities))
+                searchViewModel.dispatch(SearchAction.CitySuggestionsChanged(cities))
             }
         }
 
         LaunchedEffect(Unit) {
-            searchViewModel.actions.collect { effect ->
+            searchViewModel.eventFlow.collect { effect ->
                 handleEffect(effect)
             }
         }
@@ -67,30 +74,35 @@ class SearchMainFragment : ApplicationFragment(), BackPressHandler, MainTab {
         SearchMainScreen(
             state,
             ::openAppMenu,
-            { searchViewModel.dispatch(SearchAction.SearchClicked) },
             { searchViewModel.dispatch(SearchAction.SearchByIdClicked) },
-            { searchViewModel.dispatch(SearchAction.GenderSelected(it)) },
-            { searchViewModel.dispatch(SearchAction.LookingForSelected(it)) },
-            { searchViewModel.dispatch(SearchAction.CountryClicked) },
-            { searchViewModel.dispatch(SearchAction.CountrySelected(it)) },
-            { searchViewModel.dispatch(SearchAction.CityQueryChanged(it)) },
-            { searchViewModel.dispatch(SearchAction.CitySelected(it)) },
-            { searchViewModel.dispatch(SearchAction.GoalSelected(it)) },
-            { searchViewModel.dispatch(SearchAction.OnlineOnlyChanged(it)) },
-            { searchViewModel.dispatch(SearchAction.WithPhotoChanged(it)) },
-            { searchViewModel.dispatch(SearchAction.ResetClicked) },
-            { from, to -> searchViewModel.dispatch(SearchAction.AgeRangeChanged(from, to)) },
-            { from, to -> searchViewModel.dispatch(SearchAction.HeightRangeChanged(from, to)) },
-            { searchViewModel.dispatch(SearchAction.ZodiacSelected(it)) },
-            { searchViewModel.dispatch(SearchAction.MaritalStatusSelected(it)) },
             { searchViewModel.dispatch(SearchAction.ProfileUpClicked) },
-            { searchViewModel.dispatch(SearchAction.VipClicked) },
-            { searchViewModel.dispatch(SearchAction.CityFieldCleared) },
-            { searchViewModel.dispatch(SearchAction.ExtendedFiltersToggled) },
+            { searchViewModel.dispatch(SearchAction.AgeRangeChanged(it)) },
+            { searchViewModel.dispatch(SearchAction.AgeRangeChangeFinished(it)) },
+            { searchViewModel.dispatch(SearchAction.CountryClicked) },
+            { searchViewModel.dispatch(SearchAction.CityQueryChanged(it)) },
+            { searchViewModel.dispatch(SearchAction.CitySuggestionClicked(it)) },
+            { searchViewModel.dispatch(SearchAction.CityRemoveClicked(it)) },
+            { searchViewModel.dispatch(SearchAction.CityInputFocusChanged(it)) },
+            { searchViewModel.dispatch(SearchAction.NowOnlineChanged(it)) },
+            { searchViewModel.dispatch(SearchAction.WithPhotoChanged(it)) },
+            { searchViewModel.dispatch(SearchAction.AdvancedSearchClicked) },
+            { key, id -> searchViewModel.dispatch(SearchAction.AdvancedSingleChoiceSelected(key, id)) },
+            { key, id -> searchViewModel.dispatch(SearchAction.AdvancedMultiChoiceToggled(key, id)) },
+            { searchViewModel.dispatch(SearchAction.AdvancedVipSectionClicked(it)) },
+            { searchViewModel.dispatch(SearchAction.AdvancedMultiChoiceResetClicked(it)) },
+            { searchViewModel.dispatch(SearchAction.AdvancedFiltersResetClicked) },
+            { searchViewModel.dispatch(SearchAction.AdvancedFiltersSaveClicked) },
+            { searchViewModel.dispatch(SearchAction.VipStubClicked) },
+            {
+                val formState = state.formState
+                searchViewModel.dispatch(
+                    SearchAction.SearchProfilesClicked(searchViewModel.toSearchData(formState), formState.ageRange)
+                )
+            },
             { searchViewModel.dispatch(SearchAction.DialogDismissed) },
-            { searchViewModel.dispatch(SearchAction.AgeClicked) },
-            { searchViewModel.dispatch(SearchAction.GoalClicked) },
-            { searchViewModel.dispatch(SearchAction.SortOrderSelected(it)) }
+            { searchViewModel.dispatch(SearchAction.CountryRestrictionShown) },
+            { searchViewModel.dispatch(SearchAction.CountryVipClicked) },
+            { searchViewModel.dispatch(SearchAction.CountrySelected(it)) }
         )
     }
 
@@ -125,7 +137,7 @@ class SearchMainFragment : ApplicationFragment(), BackPressHandler, MainTab {
                 val cityFilter = dataViewModel.cityFilter
                 cityFilter.country = effect.country
                 cityFilter.query = effect.query
-                cityFilter.update()
+                cityFilter.requestCityFlow()
             }
 
             is Effect.ShowAgeRangeVipDialog -> {
@@ -137,10 +149,10 @@ class SearchMainFragment : ApplicationFragment(), BackPressHandler, MainTab {
                     ""
                 )
                 dialog.onDone = {
-                    searchViewModel.dispatch(SearchAction.VipAgeRangeConfirmed(ageRange))
+                    searchViewModel.dispatch(SearchAction.AgeRangeVipDialogClosed(ageRange))
                 }
                 dialog.onClose = {
-                    searchViewModel.dispatch(SearchAction.VipAgeRangeDeclined(ageRange))
+                    searchViewModel.dispatch(SearchAction.AgeRangeVipDialogClosed(ageRange))
                 }
                 dialog.show(parentFragmentManager, null)
             }

@@ -42,34 +42,45 @@ import app.application.ToolBarAction
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import search.filters.AdvancedFiltersSheet
-import search.filters.SearchChoiceOption
+import search.filters.AdvancedMultiChoiceKey
+import search.filters.AdvancedSingleChoiceKey
 import search.filters.SearchCountryOption
 import app.tabs.ui.SearchCountrySheet
 import search.filters.SearchMainStateUi
 import search.filters.SearchSheet
 import app.search.AgeRangeField
-import app.search.ui.ArrowCard
-import app.search.ui.CityField
-import app.search.FilterSwitches
-import app.search.ui.ProfileCard
+import app.search.LocationPicker
+import app.search.ProfileCard
+import app.search.SearchCardBody
+import app.search.SearchMainCard
+import ru.dalmenix.search2.core_ui.components.PicButton
+import ru.dalmenix.search2.core_ui.layout.TopBar
 import app.theme.LocalThemeColors
 import app.theme.isLargeFontScale
 import mint.dating.R
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
-import spacer.VerticalSpacer
-import toolbar.AppToolbar
+import app.ui.compose.VerticalSpacer
 
 @Composable
 fun actionButton(selectedFiltersCount: Int, onClick: () -> Unit) {
     val largeFontScale = isLargeFontScale()
-    ArrowCard(onClick = onClick) {
-        Text(
-            text = selectedFiltersCount.toString(),
-            style = if (largeFontScale) MaterialTheme.typography.bodyLarge else MaterialTheme.typography.bodyMedium,
-        )
+    SearchMainCard(onClick = onClick) {
+        Row {
+            Text(
+                text = stringResource(R.string.advancedSearch),
+                style = if (largeFontScale) MaterialTheme.typography.bodyLarge else MaterialTheme.typography.bodyMedium,
+            )
+            Spacer(Modifier.weight(1f))
+            Text(
+                text = selectedFiltersCount.toString(),
+                style = if (largeFontScale) MaterialTheme.typography.bodyLarge else MaterialTheme.typography.bodyMedium,
+            )
+        }
     }
 }
 
@@ -90,15 +101,15 @@ fun SearchMainScreen(
     onWithPhotoChange: (Boolean) -> Unit,
     onAdvancedSearchClick: () -> Unit,
     onAdvancedSingleChoiceSelected: (
-        SearchChoiceOption,
+        AdvancedSingleChoiceKey,
         Int,
     ) -> Unit,
     onAdvancedMultiChoiceToggled: (
-        SearchChoiceOption,
+        AdvancedMultiChoiceKey,
         Int,
     ) -> Unit,
-    onAdvancedVipSectionClick: (Int) -> Unit,
-    onAdvancedMultiChoiceResetClick: (Int) -> Unit,
+    onAdvancedVipSectionClick: (String) -> Unit,
+    onAdvancedMultiChoiceResetClick: (AdvancedMultiChoiceKey) -> Unit,
     onAdvancedFiltersResetClick: () -> Unit,
     onAdvancedFiltersSaveClick: () -> Unit,
     onAdvancedVipPremiumBuyClick: () -> Unit,
@@ -106,7 +117,7 @@ fun SearchMainScreen(
     onDialogDismiss: () -> Unit,
     onCountryPremiumRestrictionShown: () -> Unit,
     onCountryPremiumClick: () -> Unit,
-    onCountrySelected: (SearchCountryOption) -> Unit,
+    onCountrySelected: (Country) -> Unit,
 ) {
     val scrollState = rememberScrollState()
 
@@ -176,19 +187,20 @@ fun SearchMainScreen(
             .pointerInput(clearFocus) { detectTapGestures(onTap = { clearFocus() }) }
             .padding(bottom = keyboardPadding),
     ) {
-        AppToolbar(
+        TopBar(
             title = stringResource(R.string.searchTitle),
-            navigationIcon = R.drawable.ic_menu,
-            onNavigationClick = {
-                dismissDialog(keyboardController, focusManager)
-                onMenuClick()
-            },
             actions = listOf(
                 ToolBarAction(R.drawable.ic_id, {
                     dismissDialog(keyboardController, focusManager)
                     onSearchByIdClick()
                 }),
             ),
+            content = {
+                PicButton(R.drawable.ic_menu) {
+                    dismissDialog(keyboardController, focusManager)
+                    onMenuClick()
+                }
+            },
         )
 
         Column(
@@ -211,11 +223,11 @@ fun SearchMainScreen(
                     )
                     .padding(horizontal = 16.dp),
             ) {
-                ProfileCard(state.profileCard, onProfileUpClick)
+                ProfileCard(state.profileRateState, onProfileUpClick)
                 VerticalSpacer(16.dp)
             }
 
-            val lookingForText = when (formState.gender) {
+            val lookingForText = when (formState.selectedGender) {
                 Gender.Male -> stringResource(R.string.search_looking_for_male)
                 Gender.Female -> stringResource(R.string.search_looking_for_female)
                 Gender.Unknown -> stringResource(R.string.user_profile_character_block_look_for_friends)
@@ -232,7 +244,7 @@ fun SearchMainScreen(
                 ageText,
                 formState.ageRange,
                 18..70,
-                formState.isAgeRangeEditable,
+                formState.isAgeRangeEnabled,
                 { scrollState.isScrollInProgress },
                 onAgeRangeChangeFinished,
                 onAgeRangeChange,
@@ -241,7 +253,7 @@ fun SearchMainScreen(
 
             // Falls back to Russia when the form's country is not among the options, so the field
             // always has a name and a flag.
-            val selectedCountry = state.countryOptions.firstOrNull { it.country == formState.country }
+            val selectedCountry = state.countryOptions.firstOrNull { it.country == formState.selectedCountry }
                 ?: SearchCountryOption(R.drawable.flag_russia, "Россия", Country.Russia)
             // The offset is the field's position inside the scrollable content. For example, field
             // at 900 px in root, container top at 200 px and current scroll 300 px give 1000 px,
@@ -250,7 +262,7 @@ fun SearchMainScreen(
                 cityFieldOffset.value =
                     (coordinates.positionInRoot().y - scrollContainerTop.value).toInt() + scrollState.value
             }
-            val cities = formState.cities
+            val cities = formState.selectedCities
             val selectedCountText = stringResource(R.string.search_city_placeholder_selected_count, cities.size)
             // With no cities selected, the placeholder shows the label with a hint for a limit of
             // 5. Otherwise it shows the selected count.
@@ -260,18 +272,18 @@ fun SearchMainScreen(
             } else {
                 stringResource(R.string.search_city_placeholder_selected_count, cities.size)
             }
-            CityField(
+            LocationPicker(
                 cityFieldModifier,
-                selectedCountry.name,
-                selectedCountry.flagRes,
+                selectedCountry.label,
+                selectedCountry.icon,
                 selectedCountText,
                 placeholder,
                 formState.cityQuery,
-                formState.cities,
+                formState.selectedCities,
                 state.citySuggestions,
                 state.isCitySearchInProgress,
+                formState.selectedCities.size < 5,
                 state.isCityInputFocused,
-                formState.cities.size < 5,
                 {
                     dismissDialog(keyboardController, focusManager)
                     onCountryClick()
@@ -282,14 +294,16 @@ fun SearchMainScreen(
                 onCityInputFocusChanged,
             )
 
-            FilterSwitches(
-                formState.nowOnline,
-                formState.withPhoto,
-                stringResource(R.string.nowOnlineText),
-                stringResource(R.string.withPhotoText),
-                onNowOnlineChange,
-                onWithPhotoChange,
-            )
+            SearchMainCard {
+                SearchCardBody(
+                    formState.nowOnline,
+                    stringResource(R.string.nowOnlineText),
+                    onNowOnlineChange,
+                    formState.withPhoto,
+                    stringResource(R.string.withPhotoText),
+                    onWithPhotoChange,
+                )
+            }
 
             actionButton(state.selectedAdvancedFiltersCount) {
                 dismissDialog(keyboardController, focusManager)
@@ -311,9 +325,6 @@ fun SearchMainScreen(
                 text = stringResource(R.string.searchProfilesButton),
                 size = ButtonSize.XL,
                 variant = ButtonVariant.BRAND,
-                isLoading = state.isLoading,
-                isEnabled = true,
-                useGradient = false,
                 onClick = onSearchClick,
             )
         }
@@ -322,8 +333,8 @@ fun SearchMainScreen(
     // The sheets are declared after the screen Column, so they draw on top of it. A null state
     // shows no sheet.
     when (val dialogState = state.dialogState) {
-        SearchSheet.AdvancedFilters -> AdvancedFiltersSheet(
-            state.advancedFilters,
+        SearchSheet.AdvancedFiltersSheet -> AdvancedFiltersSheet(
+            state.advancedItems,
             onDialogDismiss,
             onAdvancedVipPremiumBuyClick,
             onAdvancedSingleChoiceSelected,
@@ -333,9 +344,9 @@ fun SearchMainScreen(
             onAdvancedFiltersResetClick,
             onAdvancedFiltersSaveClick,
         )
-        is SearchSheet.CountrySheetState -> SearchCountrySheet(
+        is SearchSheet.CountrySheet -> SearchCountrySheet(
             dialogState,
-            state.isPremium,
+            state.isVipSearchAvailable,
             onDialogDismiss,
             onCountryPremiumRestrictionShown,
             onCountryPremiumClick,

@@ -23,6 +23,7 @@ import ru.dalmenix.search2.data.SearchData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.repositories.SearchRepository
+import ru.dalmenix.search2.dao.CurrentProfileProvider
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.OrientationUtils
 import org.quanotro.utils.ServiceLocator
@@ -33,6 +34,7 @@ import search.filters.AdvancedMultiChoiceKey
 import search.filters.AdvancedSingleChoiceKey
 import search.filters.SearchChoiceOption
 import search.filters.SearchCountryOption
+import search.filters.SearchCountryOptionUi
 import search.filters.SearchMainFormState
 import search.filters.SearchMainStateUi
 import search.filters.SearchMainStateUi.Effect
@@ -43,7 +45,7 @@ import search.filters.SearchRateCardUi
 import search.filters.SearchSheet
 
 /**
- * isVip is read through ServiceLocator in the superclass constructor argument because this class's
+ * The VIP flag is read through ServiceLocator in the superclass constructor argument because this class's
  * delegated properties cannot be referenced before the superclass is constructed. The
  * advanced-filters flag comes from SavedStateHandle, so an open sheet is reopened after
  * recreation.
@@ -54,13 +56,14 @@ class ProfileSearchViewModel(
 ) : MviViewModel<SearchMainStateUi, StateUpdate, SearchAction, Effect>(
     application,
     SearchMainStateUi(
-        isAdvancedFiltersVisible = savedStateHandle.get<Boolean>(SHOW_ADVANCED_ARG) ?: false,
-        isVip = (ServiceLocator.getService(SearchRepository::class.java) as SearchRepository)
-            .ownProfileProvider.get().profileInfo.vip
+        isAdvancedParamsVisible = savedStateHandle.get<Boolean>(SHOW_ADVANCED_ARG) ?: false,
+        isVipSearchAvailable = ServiceLocator.getService(CurrentProfileProvider::class.java)
+            .currentProfile.profileInfo.vip
     )
 ) {
 
     private val searchRepository by ServiceDelegate(SearchRepository::class.java)
+    private val currentProfileProvider by ServiceDelegate(CurrentProfileProvider::class.java)
     private val metricaRepository by ServiceDelegate(MetricaRepository::class.java)
     private val timeTrackerFactory by ServiceDelegate(TimeTrackerStore::class.java)
     /**
@@ -69,13 +72,13 @@ class ProfileSearchViewModel(
     private val timeTracker by lazy { timeTrackerFactory.createGroup(ProfileSearchViewModel::class.java.simpleName) }
 
     init {
-        dispatch(StateUpdate.ChangeNetworkConnectionAvailable(isNetworkAvailable()))
-        val profileData = searchRepository.ownProfileProvider.get()
+        makeChange(StateUpdate.ChangeNetworkConnectionAvailable(isConnected()))
+        val profileData = currentProfileProvider.currentProfile
         val allCountryOptions = CountryMap.instance().idNameDatas().map {
             // This throws if CountryMap lists an id that Country does not know.
             val itemCountry = Country.fromId(it.id)!!
             SearchCountryOption(
-                icon = CountryMap.instance().drawableByCountry(itemCountry),
+                icon = CountryMap.instance().drawableByCountry(ru.dalmenix.structures.enums.Country.fromId(itemCountry.toId())),
                 label = it.name,
                 country = itemCountry
             )
@@ -112,9 +115,9 @@ class ProfileSearchViewModel(
             restoredSearchData!!.startAge..restoredSearchData.stopAge
         }
         val sanitizedFormState = SearchMainFormState(
-            gender = oppositeGender,
+            selectedGender = oppositeGender,
             ageRange = resolvedAgeRange,
-            country = resolvedCountry!!,
+            selectedCountry = resolvedCountry!!,
             selectedCities = restoredSearchData?.citiesDatas?.toList() ?: emptyList(),
             nowOnline = restoredSearchData?.nowOnline ?: true,
             withPhoto = restoredSearchData?.withPhoto ?: (profileData.profileInfo.gender == Gender.Female),
@@ -133,10 +136,10 @@ class ProfileSearchViewModel(
             partnerPri = restoredSearchData?.partnerPri?.toSet() ?: emptySet()
         )
         // Unknown is treated as Female for options and orientation.
-        val effectiveGender = if (sanitizedFormState.gender == Gender.Unknown) {
+        val effectiveGender = if (sanitizedFormState.selectedGender == Gender.Unknown) {
             Gender.Female
         } else {
-            sanitizedFormState.gender
+            sanitizedFormState.selectedGender
         }
         // Orientation ids 2 and 4 are swapped depending on the searched gender
         val resolvedOrientation = when {
@@ -151,7 +154,7 @@ class ProfileSearchViewModel(
         // character keep only ids present in that gender's array, because the male and female
         // arrays differ.
         var normalizedFormState = sanitizedFormState.copy(
-            gender = effectiveGender,
+            selectedGender = effectiveGender,
             orientation = if (resolvedOrientation in validOrientationIds) resolvedOrientation else 0,
             goals = sanitizedFormState.goals - setOf(7, 8),
             family = intersectIds(sanitizedFormState.family, validFamilyIds),
@@ -161,26 +164,33 @@ class ProfileSearchViewModel(
             normalizedFormState = applyVipLimits(normalizedFormState, profileData)
         }
         val initialProfileRateState = buildProfileHeader(profileData)
-        dispatch(
+        makeChange(
             StateUpdate.InitializeSearchState(
                 formState = normalizedFormState,
                 profileRateState = initialProfileRateState,
-                countryOptions = resolvedCountryOptions,
+                countryOptions = ArrayList(resolvedCountryOptions),
                 profileCountry = profileData.profileInfo.country
             )
         )
     }
 
     override fun onConnectivityChanged(isAvailable: Boolean) {
-        dispatch(StateUpdate.ChangeNetworkConnectionAvailable(isAvailable))
+        makeChange(StateUpdate.ChangeNetworkConnectionAvailable(isAvailable))
     }
 
+    /**
+     * An error state makes the network count as unavailable, the same test as isConnected().
+     */
     override fun onErrorStateChanged(isError: Boolean) {
-        dispatch(StateUpdate.ChangeNetworkConnectionAvailable(isError))
+        makeChange(StateUpdate.ChangeNetworkConnectionAvailable(isConnected()))
     }
 
     fun dispatchAction(action: SearchAction) {
-        processAction(action)
+        dispatch(action)
+    }
+
+    fun onAction(action: SearchAction) {
+        dispatch(action)
     }
 
     private fun key(key: AdvancedSingleChoiceKey): String = "single:" + key.name
@@ -228,16 +238,16 @@ class ProfileSearchViewModel(
 
     /**
      * The restriction is shown at most once until the next ChangeAgeRange, because only
-     * UpdateAgeRange resets isAgeRestrictionShown. The requested range is still stored, with
-     * ageRangeChanged set to false.
+     * UpdateAgeRange resets isAgeRangeVipDialogShown. The requested range is still stored, with
+     * isAgeRangeEnabled set to false.
      */
     private fun showAgeRestriction(state: SearchMainStateUi, requestedRange: IntRange) {
-        if (state.isAgeRestrictionShown) {
+        if (state.isAgeRangeVipDialogShown) {
             return
         }
-        dispatch(StateUpdate.ShowAgeRestriction())
-        dispatch(StateUpdate.UpdateFormState(state.formState.copy(ageRange = requestedRange, ageRangeChanged = false)))
-        sendEffect(Effect.ShowAgeRestriction(requestedRange))
+        makeChange(StateUpdate.ChangeAgeRangeVipDialogShown())
+        makeChange(StateUpdate.ChangeFormState(state.formState.copy(ageRange = requestedRange, isAgeRangeEnabled = false)))
+        sendEvent(Effect.ShowAgeRangeVipDialog(requestedRange))
     }
 
     private fun toggle(original: Set<Int>, id: Int): Set<Int> =
@@ -252,24 +262,24 @@ class ProfileSearchViewModel(
             return
         }
         if (formState.selectedCities.size < MAX_CITIES) {
-            dispatch(
-                StateUpdate.UpdateCityQuery(
+            makeChange(
+                StateUpdate.ChangeCitySearchState(
                     state.formState.copy(cityQuery = "", selectedCities = state.formState.selectedCities + city),
-                    false
+                    isSearchInProgress = false
                 )
             )
-            sendEffect(Effect.SearchCities(formState.country, ""))
+            sendEvent(Effect.UpdateCityFilter(formState.selectedCountry, ""))
         }
     }
 
-    override fun handleAction(state: SearchMainStateUi, action: SearchAction) {
+    override suspend fun handleAction(state: SearchMainStateUi, action: SearchAction) {
         when (action) {
-            SearchAction.SaveSearchData -> searchRepository.saveSearchData(toSearchData(stateStore.state.value.formState))
-            SearchAction.Resume -> {
+            SearchAction.SaveCurrentSearchData -> searchRepository.saveSearchData(toSearchData(stateFlow.value.formState))
+            SearchAction.OnResume -> {
                 // The card is rebuilt from the cached profile before the refresh is launched.
-                dispatch(StateUpdate.UpdateRateCard(buildProfileHeader(searchRepository.ownProfileProvider.get())))
+                makeChange(StateUpdate.ChangeProfileRateState(buildProfileHeader(currentProfileProvider.currentProfile)))
                 viewModelScope.launch {
-                    searchRepository.refreshOwnProfile()
+                    refreshVipState()
                 }
                 // The search position delta is requested at most once every ten minutes
                 if (!timeTracker.isRecent(600000L, "SEARCH_POSITION_DELTA_TAG")) {
@@ -277,69 +287,73 @@ class ProfileSearchViewModel(
                     // blocks another attempt for ten minutes.
                     timeTracker.recordTime("SEARCH_POSITION_DELTA_TAG")
                     viewModelScope.launch {
-                        searchRepository.updateSearchPositionDelta()
+                        refreshRateCard()
                     }
                 }
             }
-            SearchAction.OpenCountrySheet -> dispatch(
-                StateUpdate.ShowSheet(
-                    SearchSheet.CountrySheet(state.countryOptions, state.formState.country, state.profileCountry)
+            SearchAction.CountryClicked -> makeChange(
+                StateUpdate.ChangeDialogState(
+                    SearchSheet.CountrySheet(
+                        state.countryOptions.map { SearchCountryOptionUi(it.country, it.label, it.icon) },
+                        state.formState.selectedCountry,
+                        state.profileCountry
+                    )
                 )
             )
-            SearchAction.CountrySelectorTapped -> metricaRepository.countrySelectorTap()
-            SearchAction.CountrySelectorVipTapped -> {
+            SearchAction.CountryRestrictionShown -> metricaRepository.countrySelectorTap()
+            SearchAction.CountryVipClicked -> {
                 metricaRepository.countrySelectorVip()
-                sendEffect(Effect.OpenVip)
+                sendEvent(Effect.OpenVip)
             }
-            is SearchAction.SelectCountry -> {
-                dispatch(StateUpdate.ShowSheet(null))
+            is SearchAction.CountrySelected -> {
+                makeChange(StateUpdate.ChangeDialogState(null))
                 // The sheet always closes. Only a different country clears the query and the
                 // cities and requests cities for an empty query.
-                if (action.country != state.formState.country) {
+                if (action.country != state.formState.selectedCountry) {
                     val formState = state.formState.copy(
-                        country = action.country,
+                        selectedCountry = action.country,
                         cityQuery = "",
                         selectedCities = emptyList()
                     )
-                    dispatch(StateUpdate.UpdateCityQuery(formState, false))
-                    sendEffect(Effect.SearchCities(action.country, ""))
+                    makeChange(StateUpdate.ChangeCitySearchState(formState, isSearchInProgress = false))
+                    sendEvent(Effect.UpdateCityFilter(action.country, ""))
                 }
             }
-            is SearchAction.ChangeCityQuery -> {
+            is SearchAction.CityQueryChanged -> {
                 // The form keeps the raw text, but only a trimmed query of at least two characters
                 // is sent. For example, " a " is sent as "".
                 val trimmedQuery = action.query.trim()
                 val formState = state.formState.copy(cityQuery = action.query)
-                dispatch(StateUpdate.UpdateCityQuery(formState, trimmedQuery.length >= 2))
-                sendEffect(Effect.SearchCities(state.formState.country, if (trimmedQuery.length >= 2) trimmedQuery else ""))
+                makeChange(StateUpdate.ChangeCitySearchState(formState, isSearchInProgress = trimmedQuery.length >= 2))
+                sendEvent(Effect.UpdateCityFilter(state.formState.selectedCountry, if (trimmedQuery.length >= 2) trimmedQuery else ""))
             }
-            is SearchAction.AddCity -> addCity(state, action.city)
-            is SearchAction.RemoveCity -> {
+            is SearchAction.CitySuggestionClicked -> addCity(state, action.city)
+            is SearchAction.CityRemoveClicked -> {
                 val formState = state.formState.copy(
                     selectedCities = state.formState.selectedCities.filter { it.id != action.city.id }
                 )
-                dispatch(StateUpdate.UpdateFormState(formState))
+                makeChange(StateUpdate.ChangeFormState(formState))
             }
-            is SearchAction.CitiesLoaded -> {
-                val cities = action.cities
+            is SearchAction.CitySuggestionsChanged -> {
+                val cities = action.citySuggestions
                 // A single match for a typed query is added right away
                 val singleCity = if (!state.formState.cityQuery.trim().isBlank() && cities.size == 1) cities.single() else null
                 if (singleCity != null) {
                     addCity(state, singleCity)
                 } else {
-                    dispatch(StateUpdate.UpdateCityResults(cities))
+                    makeChange(StateUpdate.ChangeRawCitySuggestions(cities))
                 }
             }
-            is SearchAction.ChangeCityInputFocus -> dispatch(StateUpdate.ChangeCityInputFocus(action.isFocused))
-            is SearchAction.ChangeNowOnline -> dispatch(
-                StateUpdate.UpdateFormState(state.formState.copy(nowOnline = action.isEnabled))
+            is SearchAction.CityInputFocusChanged -> makeChange(StateUpdate.ChangeCityInputFocused(action.isFocused))
+            is SearchAction.NowOnlineChanged -> makeChange(
+                StateUpdate.ChangeFormState(state.formState.copy(nowOnline = action.checked))
             )
-            is SearchAction.ChangeWithPhoto -> dispatch(
-                StateUpdate.UpdateFormState(state.formState.copy(withPhoto = action.isEnabled))
+            is SearchAction.WithPhotoChanged -> makeChange(
+                StateUpdate.ChangeFormState(state.formState.copy(withPhoto = action.checked))
             )
-            is SearchAction.ChangeAgeRange -> {
+            is SearchAction.AgeRangeVipDialogClosed -> {
                 var ageRange = action.ageRange
-                val profileInfo = searchRepository.ownProfileProvider.get().profileInfo
+                val profileInfo = currentProfileProvider.currentProfile.profileInfo
                 if (!profileInfo.vip) {
                     val minAge = profileInfo.age - MAX_AGE_DIFF
                     val maxAge = profileInfo.age + MAX_AGE_DIFF
@@ -350,14 +364,14 @@ class ProfileSearchViewModel(
                     // 40..40.
                     ageRange = min(from, to)..max(from, to)
                 }
-                dispatch(StateUpdate.UpdateAgeRange(state.formState.copy(ageRange = ageRange, ageRangeChanged = true)))
+                makeChange(StateUpdate.CloseAgeRangeVipDialog(state.formState.copy(ageRange = ageRange, isAgeRangeEnabled = true)))
             }
-            SearchAction.OpenAdvancedFilters -> {
+            SearchAction.AdvancedSearchClicked -> {
                 savedStateHandle[SHOW_ADVANCED_ARG] = true
                 val formState = state.formState
                 // Info is expanded exactly for the advanced filters that are already filled.
                 // Branch conditions compare the key strings for equality.
-                val expandedInfoKeys = collectFilterKeys(formState).filter { filterKey ->
+                val expandedAdvancedVipSectionIds = collectFilterKeys(formState).filter { filterKey ->
                     when (filterKey) {
                         key(AdvancedSingleChoiceKey.Education) -> formState.education != 0
                         key(AdvancedMultiChoiceKey.PartnerPriorities) -> formState.partnerPri.isNotEmpty()
@@ -370,20 +384,20 @@ class ProfileSearchViewModel(
                         else -> false
                     }
                 }.toSet()
-                dispatch(StateUpdate.OpenAdvancedFilters(formState, expandedInfoKeys))
+                makeChange(StateUpdate.OpenAdvancedFiltersSheet(formState, expandedAdvancedVipSectionIds))
                 viewModelScope.launch {
-                    searchRepository.refreshOwnProfile()
+                    refreshVipState()
                 }
             }
-            SearchAction.CloseAdvancedFilters -> {
+            SearchAction.DialogDismissed -> {
                 savedStateHandle[SHOW_ADVANCED_ARG] = false
-                dispatch(StateUpdate.CloseAdvancedFilters(null))
+                makeChange(StateUpdate.CloseAdvancedFiltersSheet(null))
             }
-            is SearchAction.SelectSingleChoice -> {
-                // While the advanced sheet is open, edits go to editingFormState. That copy
-                // reaches formState only through ApplyAdvancedFilters, and CloseAdvancedFilters
+            is SearchAction.AdvancedSingleChoiceSelected -> {
+                // While the advanced sheet is open, edits go to advancedDraftFormState. That copy
+                // reaches formState only through AdvancedFiltersSaveClicked, and DialogDismissed
                 // discards it.
-                val formState = state.editingFormState ?: state.formState
+                val formState = state.advancedDraftFormState ?: state.formState
                 // Selecting the current value again clears it
                 val selectedId = when (action.key) {
                     AdvancedSingleChoiceKey.Orientation -> if (formState.orientation == action.id) 0 else action.id
@@ -409,14 +423,14 @@ class ProfileSearchViewModel(
                     AdvancedSingleChoiceKey.Education -> formState.copy(education = selectedId)
                     AdvancedSingleChoiceKey.Finance -> formState.copy(finance = selectedId)
                 }
-                if (state.editingFormState != null) {
-                    dispatch(StateUpdate.UpdateEditingFormState(updatedState))
+                if (state.advancedDraftFormState != null) {
+                    makeChange(StateUpdate.ChangeAdvancedDraftFormState(updatedState))
                 } else {
-                    dispatch(StateUpdate.UpdateFormState(updatedState))
+                    makeChange(StateUpdate.ChangeFormState(updatedState))
                 }
             }
-            is SearchAction.ToggleMultiChoice -> {
-                val formState = state.editingFormState ?: state.formState
+            is SearchAction.AdvancedMultiChoiceToggled -> {
+                val formState = state.advancedDraftFormState ?: state.formState
                 val updatedState = when (action.key) {
                     AdvancedMultiChoiceKey.Goals -> formState.copy(goals = toggle(formState.goals, action.id))
                     AdvancedMultiChoiceKey.Family -> formState.copy(family = toggle(formState.family, action.id))
@@ -427,19 +441,19 @@ class ProfileSearchViewModel(
                         partnerPri = toggle(formState.partnerPri, action.id).toList().takeLast(2).toSet()
                     )
                 }
-                if (state.editingFormState != null) {
-                    dispatch(StateUpdate.UpdateEditingFormState(updatedState))
+                if (state.advancedDraftFormState != null) {
+                    makeChange(StateUpdate.ChangeAdvancedDraftFormState(updatedState))
                 } else {
-                    dispatch(StateUpdate.UpdateFormState(updatedState))
+                    makeChange(StateUpdate.ChangeFormState(updatedState))
                 }
             }
-            is SearchAction.ToggleInfo -> {
-                val keys = state.expandedInfoKeys
-                val updatedKeys = if (action.key in keys) keys - action.key else keys + action.key
-                dispatch(StateUpdate.UpdateExpandedInfoKeys(updatedKeys))
+            is SearchAction.AdvancedVipSectionClicked -> {
+                val keys = state.expandedAdvancedVipSectionIds
+                val updatedKeys = if (action.sectionId in keys) keys - action.sectionId else keys + action.sectionId
+                makeChange(StateUpdate.ChangeExpandedAdvancedVipSectionIds(LinkedHashSet(updatedKeys)))
             }
-            is SearchAction.ClearMultiChoice -> {
-                val formState = state.editingFormState ?: state.formState
+            is SearchAction.AdvancedMultiChoiceResetClicked -> {
+                val formState = state.advancedDraftFormState ?: state.formState
                 val updatedState = when (action.key) {
                     AdvancedMultiChoiceKey.Goals -> formState.copy(goals = emptySet())
                     AdvancedMultiChoiceKey.Family -> formState.copy(family = emptySet())
@@ -447,14 +461,14 @@ class ProfileSearchViewModel(
                     AdvancedMultiChoiceKey.Character -> formState.copy(character = emptySet())
                     AdvancedMultiChoiceKey.PartnerPriorities -> formState.copy(partnerPri = emptySet())
                 }
-                if (state.editingFormState != null) {
-                    dispatch(StateUpdate.UpdateEditingFormState(updatedState))
+                if (state.advancedDraftFormState != null) {
+                    makeChange(StateUpdate.ChangeAdvancedDraftFormState(updatedState))
                 } else {
-                    dispatch(StateUpdate.UpdateFormState(updatedState))
+                    makeChange(StateUpdate.ChangeFormState(updatedState))
                 }
             }
-            SearchAction.ResetAdvancedFilters -> {
-                val updatedState = (state.editingFormState ?: state.formState).copy(
+            SearchAction.AdvancedFiltersResetClicked -> {
+                val updatedState = (state.advancedDraftFormState ?: state.formState).copy(
                     orientation = 0,
                     children = 0,
                     goals = emptySet(),
@@ -469,20 +483,20 @@ class ProfileSearchViewModel(
                     finance = 0,
                     partnerPri = emptySet()
                 )
-                if (state.editingFormState != null) {
-                    dispatch(StateUpdate.UpdateEditingFormState(updatedState))
+                if (state.advancedDraftFormState != null) {
+                    makeChange(StateUpdate.ChangeAdvancedDraftFormState(updatedState))
                 } else {
-                    dispatch(StateUpdate.UpdateFormState(updatedState))
+                    makeChange(StateUpdate.ChangeFormState(updatedState))
                 }
             }
-            SearchAction.ApplyAdvancedFilters -> {
-                val formState = state.editingFormState ?: state.formState
+            SearchAction.AdvancedFiltersSaveClicked -> {
+                val formState = state.advancedDraftFormState ?: state.formState
                 savedStateHandle[SHOW_ADVANCED_ARG] = false
-                dispatch(StateUpdate.CloseAdvancedFilters(formState))
+                makeChange(StateUpdate.CloseAdvancedFiltersSheet(formState))
             }
-            is SearchAction.Search -> {
+            is SearchAction.SearchProfilesClicked -> {
                 val ageRange = action.ageRange
-                val profileInfo = searchRepository.ownProfileProvider.get().profileInfo
+                val profileInfo = currentProfileProvider.currentProfile.profileInfo
                 if (!profileInfo.vip) {
                     if (ageRange.first < profileInfo.age - MAX_AGE_DIFF) {
                         showAgeRestriction(state, ageRange)
@@ -493,18 +507,18 @@ class ProfileSearchViewModel(
                         return
                     }
                 }
-                sendEffect(Effect.StartSearch(action.searchData))
+                sendEvent(Effect.OpenSearchResults(action.searchData))
             }
-            SearchAction.ProfileUpClicked -> sendEffect(Effect.OpenProfileUp)
-            SearchAction.RateInfoClicked -> sendEffect(Effect.OpenRateInfo)
-            SearchAction.BuyVipClicked -> sendEffect(Effect.OpenVip)
-            SearchAction.RefreshRequested -> dispatch(StateUpdate.IncrementRefreshCounter)
-            is SearchAction.DragAgeRange -> dispatch(
-                StateUpdate.UpdateFormState(state.formState.copy(ageRange = action.ageRange))
+            SearchAction.ProfileUpClicked -> sendEvent(Effect.OpenProfileUp)
+            SearchAction.SearchByIdClicked -> sendEvent(Effect.OpenSearchById)
+            SearchAction.VipStubClicked -> sendEvent(Effect.OpenVip)
+            SearchAction.CityInputFocused -> makeChange(StateUpdate.IncrementCityInputScrollToken)
+            is SearchAction.AgeRangeChanged -> makeChange(
+                StateUpdate.ChangeFormState(state.formState.copy(ageRange = action.ageRange))
             )
-            is SearchAction.ReleaseAgeRange -> {
+            is SearchAction.AgeRangeChangeFinished -> {
                 val ageRange = action.ageRange
-                val profileInfo = searchRepository.ownProfileProvider.get().profileInfo
+                val profileInfo = currentProfileProvider.currentProfile.profileInfo
                 if (!profileInfo.vip) {
                     // This is the same test as in Search: it fires when the lower bound is below
                     // own age −10 or the upper bound is above own age +10. Dragging alone applies
@@ -521,110 +535,110 @@ class ProfileSearchViewModel(
         }
     }
 
-    override fun reduce(state: SearchMainStateUi, update: StateUpdate): SearchMainStateUi = when (update) {
-        is StateUpdate.ChangeNetworkConnectionAvailable -> state.copy(isNetworkAvailable = update.isAvailable)
-        is StateUpdate.UpdateVipState -> {
+    override suspend fun reduce(state: SearchMainStateUi, update: StateUpdate): SearchMainStateUi = when (update) {
+        is StateUpdate.ChangeNetworkConnectionAvailable -> state.copy(isNetworkConnectionAvailable = update.isAvailable)
+        is StateUpdate.ApplyVipSearchAvailability -> {
             val formState = update.formState
             // Found cities are only kept while neither the country nor the query changed
-            val cityContextChanged = !(formState.country == state.formState.country && formState.cityQuery == state.formState.cityQuery)
-            val cityResults = if (cityContextChanged) emptyList() else state.cityResults
+            val cityContextChanged = !(formState.selectedCountry == state.formState.selectedCountry && formState.cityQuery == state.formState.cityQuery)
+            val rawCitySuggestions = if (cityContextChanged) emptyList() else state.rawCitySuggestions
             val filtersCount = countFilters(formState)
-            val filterItems = buildFilterItems(update.editingFormState ?: formState, update.isVip, state.expandedInfoKeys, formState)
+            val advancedItems = buildFilterItems(update.advancedDraftFormState ?: formState, update.isAvailable, state.expandedAdvancedVipSectionIds, formState)
             val newState = state.copy(
-                isVip = update.isVip,
+                isVipSearchAvailable = update.isAvailable,
                 formState = formState,
-                filterItems = filterItems,
-                filtersCount = filtersCount,
-                editingFormState = update.editingFormState,
-                cityResults = cityResults,
-                citySuggestions = cityResults.filter { city -> formState.selectedCities.none { it.id == city.id } },
-                isCitySearchActive = if (cityContextChanged) false else state.isCitySearchActive
+                advancedItems = advancedItems,
+                selectedAdvancedFiltersCount = filtersCount,
+                advancedDraftFormState = update.advancedDraftFormState,
+                rawCitySuggestions = rawCitySuggestions,
+                citySuggestions = rawCitySuggestions.filter { city -> formState.selectedCities.none { it.id == city.id } },
+                isCitySearchInProgress = if (cityContextChanged) false else state.isCitySearchInProgress
             )
             // Every update that replaces formState writes it back, so the next init restores the
             // latest form. Edits in the open sheet are not saved until they are applied.
             savedStateHandle[SAVED_SEARCH_DATA_ARG] = toSearchData(formState)
             newState
         }
-        is StateUpdate.UpdateFormState -> {
+        is StateUpdate.ChangeFormState -> {
             val formState = update.formState
             val filtersCount = countFilters(formState)
-            val filterItems = buildFilterItems(state.editingFormState ?: formState, state.isVip, state.expandedInfoKeys, formState)
+            val advancedItems = buildFilterItems(state.advancedDraftFormState ?: formState, state.isVipSearchAvailable, state.expandedAdvancedVipSectionIds, formState)
             val newState = state.copy(
                 formState = formState,
-                filterItems = filterItems,
-                filtersCount = filtersCount,
-                citySuggestions = state.cityResults.filter { city -> formState.selectedCities.none { it.id == city.id } }
+                advancedItems = advancedItems,
+                selectedAdvancedFiltersCount = filtersCount,
+                citySuggestions = state.rawCitySuggestions.filter { city -> formState.selectedCities.none { it.id == city.id } }
             )
             savedStateHandle[SAVED_SEARCH_DATA_ARG] = toSearchData(formState)
             newState
         }
-        is StateUpdate.UpdateRateCard -> state.copy(rateCard = update.rateCard)
-        is StateUpdate.UpdateEditingFormState -> state.copy(
-            filterItems = buildFilterItems(update.formState ?: state.formState, state.isVip, state.expandedInfoKeys, state.formState),
-            editingFormState = update.formState
+        is StateUpdate.ChangeProfileRateState -> state.copy(profileRateState = update.profileRateState)
+        is StateUpdate.ChangeAdvancedDraftFormState -> state.copy(
+            advancedItems = buildFilterItems(update.formState ?: state.formState, state.isVipSearchAvailable, state.expandedAdvancedVipSectionIds, state.formState),
+            advancedDraftFormState = update.formState
         )
-        is StateUpdate.UpdateExpandedInfoKeys -> state.copy(
-            filterItems = buildFilterItems(state.editingFormState ?: state.formState, state.isVip, update.keys, state.formState),
-            expandedInfoKeys = update.keys
+        is StateUpdate.ChangeExpandedAdvancedVipSectionIds -> state.copy(
+            advancedItems = buildFilterItems(state.advancedDraftFormState ?: state.formState, state.isVipSearchAvailable, update.sectionIds, state.formState),
+            expandedAdvancedVipSectionIds = update.sectionIds
         )
-        is StateUpdate.ShowSheet -> state.copy(sheet = update.sheet)
-        is StateUpdate.UpdateCityQuery -> {
+        is StateUpdate.ChangeDialogState -> state.copy(dialogState = update.dialogState)
+        is StateUpdate.ChangeCitySearchState -> {
             val formState = update.formState
-            val cityResults = update.cityResults
+            val rawCitySuggestions = update.citySuggestions
             val newState = state.copy(
                 formState = formState,
-                cityResults = cityResults,
-                citySuggestions = cityResults.filter { city -> formState.selectedCities.none { it.id == city.id } },
-                isCitySearchActive = update.isCitySearchActive
+                rawCitySuggestions = rawCitySuggestions,
+                citySuggestions = rawCitySuggestions.filter { city -> formState.selectedCities.none { it.id == city.id } },
+                isCitySearchInProgress = update.isSearchInProgress
             )
             savedStateHandle[SAVED_SEARCH_DATA_ARG] = toSearchData(formState)
             newState
         }
-        is StateUpdate.UpdateCityResults -> {
-            val cities = update.cities
+        is StateUpdate.ChangeRawCitySuggestions -> {
+            val cities = update.citySuggestions
             state.copy(
-                cityResults = cities,
+                rawCitySuggestions = cities,
                 citySuggestions = cities.filter { city -> state.formState.selectedCities.none { it.id == city.id } },
-                isCitySearchActive = false
+                isCitySearchInProgress = false
             )
         }
-        is StateUpdate.ChangeCityInputFocus -> state.copy(isCityInputFocused = update.isFocused)
+        is StateUpdate.ChangeCityInputFocused -> state.copy(isCityInputFocused = update.isFocused)
         is StateUpdate.InitializeSearchState -> {
             val formState = update.formState
             val filtersCount = countFilters(formState)
-            val filterItems = buildFilterItems(formState, state.isVip, emptySet(), formState)
+            val advancedItems = buildFilterItems(formState, state.isVipSearchAvailable, emptySet(), formState)
             val newState = state.copy(
                 formState = formState,
-                rateCard = update.profileRateState,
+                profileRateState = update.profileRateState,
                 countryOptions = update.countryOptions,
                 profileCountry = update.profileCountry,
-                filterItems = filterItems,
-                filtersCount = filtersCount,
-                citySuggestions = state.cityResults.filter { city -> formState.selectedCities.none { it.id == city.id } }
+                advancedItems = advancedItems,
+                selectedAdvancedFiltersCount = filtersCount,
+                citySuggestions = state.rawCitySuggestions.filter { city -> formState.selectedCities.none { it.id == city.id } }
             )
             savedStateHandle[SAVED_SEARCH_DATA_ARG] = toSearchData(formState)
             newState
         }
-        is StateUpdate.OpenAdvancedFilters -> state.copy(
-            isAdvancedFiltersVisible = true,
-            filterItems = buildFilterItems(update.formState, state.isVip, update.expandedInfoKeys, state.formState),
-            editingFormState = update.formState,
-            expandedInfoKeys = update.expandedInfoKeys,
-            sheet = SearchSheet.AdvancedFilters
+        is StateUpdate.OpenAdvancedFiltersSheet -> state.copy(
+            isAdvancedParamsVisible = true,
+            advancedItems = buildFilterItems(update.draftFormState, state.isVipSearchAvailable, update.expandedVipSectionIds, state.formState),
+            advancedDraftFormState = update.draftFormState,
+            expandedAdvancedVipSectionIds = update.expandedVipSectionIds,
+            dialogState = SearchSheet.AdvancedFiltersSheet
         )
-        is StateUpdate.CloseAdvancedFilters -> {
+        is StateUpdate.CloseAdvancedFiltersSheet -> {
             val formState = update.formState ?: state.formState
             val filtersCount = countFilters(formState)
-            val filterItems = buildFilterItems(formState, state.isVip, emptySet(), formState)
+            val advancedItems = buildFilterItems(formState, state.isVipSearchAvailable, emptySet(), formState)
             val newState = state.copy(
-                isAdvancedFiltersVisible = false,
+                isAdvancedParamsVisible = false,
                 formState = formState,
-                filterItems = filterItems,
-                filtersCount = filtersCount,
-                editingFormState = null,
-                expandedInfoKeys = emptySet(),
-                sheet = null,
-                citySuggestions = state.cityResults.filter { city -> formState.selectedCities.none { it.id == city.id } }
+                advancedItems = advancedItems,
+                selectedAdvancedFiltersCount = filtersCount,
+                advancedDraftFormState = null,
+                expandedAdvancedVipSectionIds = emptySet(),
+                dialogState = null,
+                citySuggestions = state.rawCitySuggestions.filter { city -> formState.selectedCities.none { it.id == city.id } }
             )
             // Only an applied form is saved. Closing without applying leaves the stored data as it
             // was.
@@ -633,22 +647,57 @@ class ProfileSearchViewModel(
             }
             newState
         }
-        is StateUpdate.UpdateAgeRange -> {
+        is StateUpdate.CloseAgeRangeVipDialog -> {
             val formState = update.formState
             val filtersCount = countFilters(formState)
-            val filterItems = buildFilterItems(state.editingFormState ?: formState, state.isVip, state.expandedInfoKeys, formState)
+            val advancedItems = buildFilterItems(state.advancedDraftFormState ?: formState, state.isVipSearchAvailable, state.expandedAdvancedVipSectionIds, formState)
             val newState = state.copy(
                 formState = formState,
-                filterItems = filterItems,
-                filtersCount = filtersCount,
-                citySuggestions = state.cityResults.filter { city -> formState.selectedCities.none { it.id == city.id } },
-                isAgeRestrictionShown = false
+                advancedItems = advancedItems,
+                selectedAdvancedFiltersCount = filtersCount,
+                citySuggestions = state.rawCitySuggestions.filter { city -> formState.selectedCities.none { it.id == city.id } },
+                isAgeRangeVipDialogShown = false
             )
             savedStateHandle[SAVED_SEARCH_DATA_ARG] = toSearchData(formState)
             newState
         }
-        StateUpdate.IncrementRefreshCounter -> state.copy(refreshCounter = state.refreshCounter + 1)
-        is StateUpdate.ShowAgeRestriction -> state.copy(isAgeRestrictionShown = true)
+        StateUpdate.IncrementCityInputScrollToken -> state.copy(cityInputScrollToken = state.cityInputScrollToken + 1)
+        is StateUpdate.ChangeAgeRangeVipDialogShown -> state.copy(isAgeRangeVipDialogShown = update.isShown)
+    }
+
+    /**
+     * A failed VIP request changes nothing. A non-VIP user gets the VIP limits on the form and on
+     * the open draft; the limited form is saved only when the limits changed it, and a changed
+     * country also resets the city filter with an empty query.
+     */
+    private suspend fun refreshVipState() {
+        val result = runCatching { searchRepository.refreshVip() }
+        if (result.isFailure) return
+        val isVip = result.getOrThrow()
+        val state = stateFlow.value
+        val profileData = currentProfileProvider.currentProfile
+        val formState = if (isVip) state.formState else applyVipLimits(state.formState, profileData)
+        val draftFormState = state.advancedDraftFormState?.let {
+            if (isVip) it else applyVipLimits(it, profileData)
+        }
+        if (!isVip && formState != state.formState) {
+            searchRepository.saveSearchData(toSearchData(formState))
+            if (formState.selectedCountry != state.formState.selectedCountry) {
+                sendEvent(Effect.UpdateCityFilter(formState.selectedCountry, ""))
+            }
+        }
+        makeChange(StateUpdate.ApplyVipSearchAvailability(isVip, formState, draftFormState))
+    }
+
+    /**
+     * The rate card changes only when the search position request succeeds.
+     */
+    private suspend fun refreshRateCard() {
+        runCatching { searchRepository.fetchSearchPosition() }.onSuccess { profileData ->
+            if (profileData != null) {
+                makeChange(StateUpdate.ChangeProfileRateState(buildProfileHeader(profileData)))
+            }
+        }
     }
 
     fun str(@StringRes resId: Int, vararg args: Any): String =
@@ -661,38 +710,38 @@ class ProfileSearchViewModel(
         normalizedState: SearchMainFormState
     ): List<SearchChoiceOption> {
         val items = ArrayList<SearchChoiceOption>()
-        val gender = formState.gender
+        val gender = formState.selectedGender
         items.add(
-            SearchChoiceOption.Single(
+            SearchChoiceOption.SingleChoice(
                 label = str(R.string.edit_profile_info_zodiac),
-                choice = AdvancedSingleChoiceKey.Zodiac,
+                key = AdvancedSingleChoiceKey.Zodiac,
                 value = labelFor(AdvancedSingleChoiceKey.Zodiac, formState.zodiac, gender),
                 selectedId = formState.zodiac,
                 options = loadOptions(AdvancedSingleChoiceKey.Zodiac, gender)
             )
         )
         items.add(
-            SearchChoiceOption.Multi(
+            SearchChoiceOption.MultiChoice(
                 label = str(R.string.edit_profile_info_goals),
-                choice = AdvancedMultiChoiceKey.Goals,
+                key = AdvancedMultiChoiceKey.Goals,
                 value = joinedLabels(AdvancedMultiChoiceKey.Goals, formState.goals, gender),
                 selectedIds = formState.goals,
                 options = loadGroupOptions(AdvancedMultiChoiceKey.Goals, gender)
             )
         )
         items.add(
-            SearchChoiceOption.Multi(
+            SearchChoiceOption.MultiChoice(
                 label = str(R.string.edit_profile_info_family),
-                choice = AdvancedMultiChoiceKey.Family,
+                key = AdvancedMultiChoiceKey.Family,
                 value = joinedLabels(AdvancedMultiChoiceKey.Family, formState.family, gender),
                 selectedIds = formState.family,
                 options = loadGroupOptions(AdvancedMultiChoiceKey.Family, gender)
             )
         )
         items.add(
-            SearchChoiceOption.Single(
+            SearchChoiceOption.SingleChoice(
                 label = str(R.string.edit_profile_info_children),
-                choice = AdvancedSingleChoiceKey.Children,
+                key = AdvancedSingleChoiceKey.Children,
                 value = labelFor(AdvancedSingleChoiceKey.Children, formState.children, gender),
                 selectedId = formState.children,
                 options = loadOptions(AdvancedSingleChoiceKey.Children, gender)
@@ -715,12 +764,12 @@ class ProfileSearchViewModel(
         // Rows are ordered by the committed form state passed as normalizedState, not by the state
         // being edited, so changing a value inside the open sheet never reorders the rows. Every
         // advanced key is in order, so the sort key is never null.
-        items.addAll(advancedItems.sortedBy { order[it.key] })
+        items.addAll(advancedItems.sortedBy { order[it.id] })
         if (OrientationUtils.shouldShowOrientation()) {
             items.add(
-                SearchChoiceOption.Single(
+                SearchChoiceOption.SingleChoice(
                     label = str(R.string.edit_profile_info_orientation),
-                    choice = AdvancedSingleChoiceKey.Orientation,
+                    key = AdvancedSingleChoiceKey.Orientation,
                     value = labelFor(AdvancedSingleChoiceKey.Orientation, formState.orientation, gender),
                     selectedId = formState.orientation,
                     options = loadOptions(AdvancedSingleChoiceKey.Orientation, gender)
@@ -760,7 +809,7 @@ class ProfileSearchViewModel(
     private fun buildProfileHeader(profileData: ProfileData): SearchRateCardUi {
         val profileInfo = profileData.profileInfo
         val presentation = if (profileInfo.rateAtCountry) {
-            CountryMap.instance().nameByCountry(profileInfo.country)
+            CountryMap.instance().nameByCountry(ru.dalmenix.structures.enums.Country.fromId(profileInfo.country.toId()))
         } else {
             profileInfo.city
         }
@@ -785,9 +834,9 @@ class ProfileSearchViewModel(
             else -> str(R.string.searchUserRateFeMale, profileInfo.name, profileInfo.rate, presentation!!)
         }
         return SearchRateCardUi(
-            shouldShowProgress = !profileInfo.highRate(),
-            title = header,
-            actionLabel = str(R.string.profileUpText)
+            isVisible = !profileInfo.highRate(),
+            message = header,
+            buttonText = str(R.string.profileUpText)
         )
     }
 
@@ -798,18 +847,18 @@ class ProfileSearchViewModel(
         formState: SearchMainFormState,
         showInfoFor: Set<String>,
         isVip: Boolean
-    ): SearchChoiceOption.Multi {
+    ): SearchChoiceOption.MultiChoice {
         val itemKey = key(choice)
-        return SearchChoiceOption.Multi(
+        return SearchChoiceOption.MultiChoice(
             label = label,
-            choice = choice,
-            value = joinedLabels(choice, selectedIds, formState.gender),
+            key = choice,
+            value = joinedLabels(choice, selectedIds, formState.selectedGender),
             selectedIds = selectedIds,
-            options = loadGroupOptions(choice, formState.gender),
-            hasVipStyle = true,
-            isVipLocked = !isVip,
-            shouldShowInfo = itemKey in showInfoFor,
-            key = itemKey
+            options = loadGroupOptions(choice, formState.selectedGender),
+            isVip = true,
+            isLocked = !isVip,
+            isExpanded = itemKey in showInfoFor,
+            id = itemKey
         )
     }
 
@@ -820,34 +869,34 @@ class ProfileSearchViewModel(
         formState: SearchMainFormState,
         showInfoFor: Set<String>,
         isVip: Boolean
-    ): SearchChoiceOption.Single {
+    ): SearchChoiceOption.SingleChoice {
         val itemKey = key(choice)
-        return SearchChoiceOption.Single(
+        return SearchChoiceOption.SingleChoice(
             label = label,
-            choice = choice,
-            value = labelFor(choice, selectedId, formState.gender),
+            key = choice,
+            value = labelFor(choice, selectedId, formState.selectedGender),
             selectedId = selectedId,
-            options = loadOptions(choice, formState.gender),
-            hasVipStyle = true,
-            isVipLocked = !isVip,
-            shouldShowInfo = itemKey in showInfoFor,
-            key = itemKey
+            options = loadOptions(choice, formState.selectedGender),
+            isVip = true,
+            isLocked = !isVip,
+            isExpanded = itemKey in showInfoFor,
+            id = itemKey
         )
     }
 
-    private fun toSearchData(state: SearchMainFormState): SearchData {
+    fun toSearchData(state: SearchMainFormState): SearchData {
         val data = SearchData()
         // When orientation is not shown, the searched gender is always the opposite of the own
         // profile's, whatever the form holds. The sets are copied into new lists so that changes
         // to the SearchData do not reach the form.
         data.gender = if (OrientationUtils.shouldShowOrientation()) {
-            state.gender
+            state.selectedGender
         } else {
-            searchRepository.ownProfileProvider.get().profileInfo.gender.opposite()
+            currentProfileProvider.currentProfile.profileInfo.gender.opposite()
         }
         data.startAge = state.ageRange.first
         data.stopAge = state.ageRange.last
-        data.countryData = CountryMap.instance().idNameByCountry(state.country)
+        data.countryData = CountryMap.instance().idNameByCountry(ru.dalmenix.structures.enums.Country.fromId(state.selectedCountry.toId()))
         data.citiesDatas = state.selectedCities.toTypedArray()
         data.nowOnline = state.nowOnline
         data.withPhoto = state.withPhoto
@@ -897,7 +946,7 @@ class ProfileSearchViewModel(
     private fun applyVipLimits(normalizedState: SearchMainFormState, profileData: ProfileData): SearchMainFormState {
         val profileInfo = profileData.profileInfo
         val country = profileInfo.country
-        val countryChanged = normalizedState.country != country
+        val countryChanged = normalizedState.selectedCountry != country
         var ageRange = normalizedState.ageRange
         if (!profileInfo.vip) {
             if (ageRange.first >= profileInfo.age - MAX_AGE_DIFF) {
@@ -910,7 +959,7 @@ class ProfileSearchViewModel(
         }
         return normalizedState.copy(
             ageRange = ageRange,
-            country = country!!,
+            selectedCountry = country!!,
             cityQuery = if (countryChanged) "" else normalizedState.cityQuery,
             selectedCities = if (countryChanged) emptyList() else normalizedState.selectedCities,
             interests = emptySet(),
@@ -924,7 +973,7 @@ class ProfileSearchViewModel(
         )
     }
 
-    private fun loadOptions(key: AdvancedSingleChoiceKey, gender: Gender): List<SearchOptionUi> {
+    private fun loadOptions(key: AdvancedSingleChoiceKey, gender: Gender): ArrayList<SearchOptionUi> {
         val disabledIds = when (key) {
             // One orientation id is left out depending on gender: 3 for Male and 1 for every other
             // gender.
@@ -946,7 +995,7 @@ class ProfileSearchViewModel(
             AdvancedSingleChoiceKey.Education -> R.array.profile_info_education
             AdvancedSingleChoiceKey.Finance -> R.array.profile_info_finance
         }
-        return loadStringArray(arrayRes, true, disabledIds)
+        return ArrayList(loadStringArray(arrayRes, true, disabledIds))
     }
 
     private fun loadGroupOptions(key: AdvancedMultiChoiceKey, gender: Gender): List<SearchOptionUi> {
