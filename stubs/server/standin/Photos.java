@@ -90,6 +90,25 @@ final class Photos {
             }
             return Json.obj("status", "deleted");
         });
+        s.on("POST", "/messages/photos", c -> {
+            State.User me = c.user();
+            Map<String, byte[]> parts = c.parts();
+            byte[] data = parts.get("photo");
+            if (data == null || data.length == 0) {
+                return Json.obj("photo_id", 0, "tag", "", "thumb", "", "error", "No photo was sent");
+            }
+            long id = state.nextId();
+            String url = c.origin + "v1/photo_files/" + id;
+            String putDate = State.now().substring(0, 10);
+            // Kept apart from the profile photos: no owner here, messageUploads knows it.
+            state.photos.put(id, Json.obj("user_id", 0L, "album_id", -1L, "put_date", putDate,
+                    "putdate", State.now(), "bytes", data, "sha256", sha256(data), "url", url, "angle", 0L));
+            messageUploads.put(id, me.id);
+            String width = parts.containsKey("width") ? new String(parts.get("width")).trim() : "0";
+            String height = parts.containsKey("height") ? new String(parts.get("height")).trim() : "0";
+            String tag = "img#" + putDate + "#" + me.id + "#1#" + id + "#" + id + "#" + width + "#" + height;
+            return Json.obj("photo_id", id, "tag", tag, "thumb", url, "error", "");
+        });
         s.on("DELETE", "/messages/photos/{id}", c ->
                 Social.deleted(messageUploads.remove(c.pathLong("id"), c.user().id)));
         s.open("GET", "/photo_files/{id}", c -> {

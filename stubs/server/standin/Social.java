@@ -497,6 +497,10 @@ final class Social {
             String type = c.s("type");
             long statusId = c.l("call_status_id", 0);
             Link call;
+            if ("info".equals(type)) {
+                // A report on how a call went: nothing to signal.
+                return Json.obj("status", "send", "call_status_id", 0);
+            }
             if ("start".equals(type)) {
                 if ("forbid".equals(callPermissions.get(me.id + ":" + other.id))) {
                     throw new Call.Failure(105, "The user forbids calls");

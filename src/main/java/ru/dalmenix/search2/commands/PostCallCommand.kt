@@ -113,6 +113,22 @@ class PostCallCommand(
             )
         }
 
+        /**
+         * Reports how the call with [profileId] went: [status] names the outcome, [success] tells
+         * whether it connected. No status id is sent.
+         */
+        fun info(profileId: Long, status: String, success: Boolean): PostCallCommand {
+            return PostCallCommand(
+                profileId = profileId,
+                statusId = 0,
+                type = "info",
+                data = SafeJsonObject().apply {
+                    setString("status", status)
+                    setBoolean("success", success)
+                }
+            )
+        }
+
         fun busy(profileId: Long, statusId: Long): PostCallCommand {
             return PostCallCommand(
                 profileId = profileId,

@@ -24,7 +24,7 @@ public final class DialogDataRepository extends BaseDao {
 
     public final HashMap<DialogListType, DialogPagingSource> pagingSources = new HashMap<>();
 
-    public final class DialogPagingSource extends y6.h0_2.b_2<Integer, DialogData> {
+    public abstract static class DialogPagingSource extends androidx.paging.PagingSource<Integer, DialogData> {
     }
 
     /**
@@ -191,12 +191,43 @@ public final class DialogDataRepository extends BaseDao {
         }
     }
 
+    /**
+     * Clears the unread count of the dialog with the profile in every list. With addIfNotExists
+     * a profile without a dialog gets one in the All list, after the last dialog there.
+     */
+    public void setDialogDataAsRead(long profileId, boolean addIfNotExists) {
+        synchronized (database) {
+            if (hasDialogData2(profileId)) {
+                execute("UPDATE dialogs SET messages_count = 0 WHERE profile_id = ?", String.valueOf(profileId));
+            } else if (addIfNotExists) {
+                DialogListType listType = DialogListType.All;
+                DialogData lastDialogData = findLastDialogData(listType);
+                DialogData dialogData = new DialogData();
+                dialogData.profileData = profileRepository.getProfile(profileId);
+                dialogData.messagesCount = 0;
+                Transaction transaction = beginTransaction();
+                if (lastDialogData != null) {
+                    dialogData.page = lastDialogData.page;
+                    dialogData.position = lastDialogData.position + 1;
+                } else {
+                    dialogData.page = 0;
+                    dialogData.position = 0;
+                    shiftPositions(transaction, listType);
+                }
+                insertDialogData2(transaction, dialogData, listType);
+                transaction.close();
+            } else {
+                return;
+            }
+            notifyDialogListeners();
+        }
+    }
+
     public void notifyDialogListeners() {
+        // Each registered paging source loads the lists again.
         Iterator<DialogPagingSource> iterator = pagingSources.values().iterator();
-        if (iterator.hasNext()) {
-            // Reaching a registered paging source throws a NullPointerException.
-            iterator.next().getClass();
-            throw null;
+        while (iterator.hasNext()) {
+            iterator.next().invalidate();
         }
     }
 

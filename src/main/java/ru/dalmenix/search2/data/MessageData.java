@@ -360,6 +360,10 @@ public class MessageData implements Comparable<MessageData> {
     /**
      * Existing tags are kept; only the plain text after them is replaced.
      */
+    public String getOnlyTextWithoutTags() {
+        return getMessageWithoutTags();
+    }
+
     public void setOnlyTextWithoutTags(String helperMessage) {
         TagReader tagReader = new TagReader(message);
         message = tagReader + helperMessage;

@@ -33,7 +33,7 @@ class CallRepository(
     private val clock: AuthorizationRepository,
     private val callPermissionDao: CallPermissionsDao,
     private val callHistoryDao: CallHistoryDao,
-    private val messageRepository: MessageRepository
+    private val messageRepository: ChatRepository2
 ) {
 
     data class CallAvailabilityState(
@@ -57,15 +57,15 @@ class CallRepository(
     suspend fun allowCall(profileId: Long): Boolean {
         // The message's call status is changed before the request so the chat updates at once. It
         // is put back to the earlier value if the request throws, and the error is rethrown.
-        val messageId = withContext(Dispatchers.IO) { messageRepository.getFirstCallMessage(profileId) }
+        val messageId = withContext(Dispatchers.IO) { messageRepository.getFirstMessageWithCallStatus(profileId) }
         val callStatus = messageId?.callStatus
-        messageId?.let { messageRepository.sendCallStatus(profileId, it.messageId, MessageData.CallStatus.Allow) }
+        messageId?.let { messageRepository.markPermissionMessage(profileId, it.messageId, MessageData.CallStatus.Allow) }
         val command = PutCallPermissions(profileId, PutCallPermissions.StatusType.Allow)
         try {
             client.requestSuspend(this, command)
         } catch (e: Exception) {
             // Restore the message's previous call status when the request fails
-            messageId?.let { messageRepository.sendCallStatus(profileId, it.messageId, callStatus!!) }
+            messageId?.let { messageRepository.markPermissionMessage(profileId, it.messageId, callStatus!!) }
             throw e
         }
         if (command.isUpdated) {
@@ -82,15 +82,15 @@ class CallRepository(
     }
 
     suspend fun forbidCall(profileId: Long): Boolean {
-        val messageId = withContext(Dispatchers.IO) { messageRepository.getFirstCallMessage(profileId) }
+        val messageId = withContext(Dispatchers.IO) { messageRepository.getFirstMessageWithCallStatus(profileId) }
         val callStatus = messageId?.callStatus
-        messageId?.let { messageRepository.sendCallStatus(profileId, it.messageId, MessageData.CallStatus.Forbid) }
+        messageId?.let { messageRepository.markPermissionMessage(profileId, it.messageId, MessageData.CallStatus.Forbid) }
         val command = PutCallPermissions(profileId, PutCallPermissions.StatusType.Forbid)
         try {
             client.requestSuspend(this, command)
         } catch (e: Exception) {
             // Restore the message's previous call status when the request fails
-            messageId?.let { onLocalError -> messageRepository.sendCallStatus(profileId, onLocalError.messageId, callStatus!!) }
+            messageId?.let { onLocalError -> messageRepository.markPermissionMessage(profileId, onLocalError.messageId, callStatus!!) }
             throw e
         }
         if (command.isUpdated) {
@@ -164,7 +164,7 @@ class CallRepository(
 
     suspend fun getCoturns2(): List<String> {
         val command = client.requestSuspend(this, GetCoturnsCommand())
-        return command.coturns
+        return command.urls.map { it.url }
     }
 
     suspend fun getOutgoingPermissionStatus(profileId: Long): CallPermissionStatus {
@@ -188,6 +188,7 @@ class CallRepository(
 
     suspend fun startCall(profileId: Long): Any? {
         val command = client.requestSuspend(this, PostCallCommand.start(profileId))
-        return command.statusData
+        // The call's status id, which the later signalling messages of the call carry.
+        return command.statusId
     }
 }

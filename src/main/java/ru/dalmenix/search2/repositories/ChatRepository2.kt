@@ -195,7 +195,7 @@ class ChatRepository2(
                 this,
                 DeleteReactionCommand(
                     dialogId = dialogId,
-                    messageData = messageData,
+                    baseMessage = messageData,
                     emoji = emoji,
                 )
             )
@@ -244,7 +244,7 @@ class ChatRepository2(
         attachedPhotosChangedEvent.collectLatest { send() }
     }
 
-    suspend fun getFirstMessageWithCallStatus(dialogId: Long): MessageData = withContext(Dispatchers.IO) {
+    suspend fun getFirstMessageWithCallStatus(dialogId: Long): MessageData? = withContext(Dispatchers.IO) {
         messagesDao.queryFirstMessageWithCallStatus(dialogId)
     }
 
@@ -287,7 +287,7 @@ class ChatRepository2(
     )
 
     suspend fun getUnReadCount(dialogId: Long): Int = withContext(Dispatchers.IO) {
-        dialogsDao.findDialogMessagesCount(dialogId)
+        dialogsDao.getMessagesCount(dialogId)
     }
 
     suspend fun markPermissionMessage(dialogId: Long, messageId: Long, callStatus: MessageData.CallStatus) {
@@ -366,7 +366,7 @@ class ChatRepository2(
         coreTaborClient.asyncRequest(
             this,
             PostMessagesFeedMessages(
-                dialogId = dialogId,
+                profileId = dialogId,
                 postId = postId
             )
         )
@@ -661,10 +661,9 @@ class ChatRepository2(
             messagesDao.setMessageAttachments(dialogId, result)
         }
 
-        attachments.forEach {
-            withContext(Dispatchers.Main) {
-                it.processAttachment(data)
-            }
+        // Only the uploaded photo's thumbnail gets the bytes.
+        withContext(Dispatchers.Main) {
+            uploadCommand.messageAttachment.processAttachment(data)
         }
 
         // Listeners are notified only after the deduplicated list has been stored.

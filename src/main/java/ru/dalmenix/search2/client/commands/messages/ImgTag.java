@@ -13,6 +13,11 @@ public final class ImgTag {
 
     public ImgTag() {}
 
+    /** The tag of an attached photo, as it goes into a message text. */
+    public static ImgTag makeForTag(String tag) {
+        return new ImgTag(tag);
+    }
+
     public ImgTag(String tag) {
         String bb = tag;
 
@@ -85,5 +90,11 @@ public final class ImgTag {
         }
 
         return builder.toString();
+    }
+
+    /** The tag in brackets, e.g. [img#2026-12-15#5#1#77#1234#640#480]. */
+    @Override
+    public String toString() {
+        return "[" + toTag() + "]";
     }
 }
