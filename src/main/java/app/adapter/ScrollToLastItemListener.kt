@@ -12,8 +12,8 @@ class ScrollToLastItemListener(val adapter: FaqAdapter, val view: View) : Recycl
 		// registration.
 		recyclerView.removeOnScrollListener(this)
 		val layoutManager = recyclerView.layoutManager as LinearLayoutManager? ?: return
-		val firstVisibleItemIndex = layoutManager.p()
-		val lastVisibleItemIndex = layoutManager.t()
+		val firstVisibleItemIndex = layoutManager.findFirstVisibleItemPosition()
+		val lastVisibleItemIndex = layoutManager.findLastCompletelyVisibleItemPosition()
 		// Items must not be empty: lastItemIndex would be -1 and the lookup would throw.
 		val lastItemIndex = adapter.items.size - 1
 		val lastItem = adapter.items[lastItemIndex]

@@ -9,6 +9,6 @@ class ChipCallback(private val type: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any = when (type) {
         0 -> { p1 as ChipItem; Unit }
         1 -> { p1 as Int; 0 }
-        else -> { p1 as FormState; p1.copy(cardsState = p1.cardsState.copy()) }
+        else -> { p1 as FormState; p1.copy(cards = p1.cards.copy()) }
     }
 }

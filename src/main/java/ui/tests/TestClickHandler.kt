@@ -4,13 +4,13 @@ import android.os.Bundle
 import account.TransitionManager
 import app.usertest.result.UserTestResultFragment
 
-class TestClickHandler(val adapter: UserTestsAdapter): (Long) -> Unit {
-    override fun invoke(testId: Long) {
+class TestClickHandler(val adapter: UserTestsAdapter): (Long?) -> Unit {
+    override fun invoke(testId: Long?) {
+        // A test without an id has no result screen to open.
+        if (testId == null) return
         val transition: TransitionManager = adapter.fragment.managerDelegate.getValue(UserTestsFragment.delegates[0])
         val activity = adapter.fragment.requireActivity()
-        // The lazy value must be a number. It is widened to Long and passed as the result screen's
-        // user id.
-        val userId: Long = (adapter.fragment.transitionManager.value as Number).toLong()
+        val userId: Long = adapter.fragment.userId
         val arg = Bundle()
         arg.putLong("USER_ID_ARG", userId)
         arg.putLong("TEST_ID_ARG", testId)

@@ -1,9 +1,8 @@
 package ui.tests
 
-import androidx.lifecycle.x1_2
+import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import app.styles.ServiceLocator2
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetUserPassedTestsCommand
 import ru.dalmenix.search2.repositories.PassedTestsCallback2
@@ -12,12 +11,12 @@ import ru.dalmenix.search2.repositories.TestsRepository
 
 class UserPassedTestsLoader(
 	val userId: Long
-) : x1_2() {
+) : ViewModel() {
 
 	private val testsRepo by ServiceDelegate(TestsRepository::class.java)
-	private val mProfilesRepo: ProfilesRepository by ServiceLocator2
+	private val mProfilesRepo: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
 
-	private val profileLiveData =
+	val profileLiveData =
 		mProfilesRepo.profileLiveData(userId)
 
 	val errorLiveData = LiveEvent<TaborError>()
@@ -30,16 +29,16 @@ class UserPassedTestsLoader(
 
 	val titleLiveData = LiveEvent<String>()
 
-	private val loadedTests = ArrayList<Any>()
+	val loadedTests = ArrayList<Any>()
 	private var pageOffset = 1
 
-	private var isLoading = false
-	private var isRequestInProgress = false
+	var isLoading = false
+	var isRequestInProgress = false
 
 	fun loadNextPage() {
 		// Cleared again in both onSuccess and onFailure.
 		isRequestInProgress = true
-		refreshingLiveData.j(true)
+		refreshingLiveData.postValue(true)
 		val repo = testsRepo
 		// Post-increment: this request uses the current page and the next call asks for the
 		// following one. Pages start at 1, and the counter moves on even if this request fails.
@@ -53,36 +52,36 @@ class UserPassedTestsLoader(
 				// Page 1 puts the passed-test count item ahead of the tests, both in loadedTests
 				// and in the emitted list.
 				if (page == 1) {
-					loadingLiveData.j(true)
+					loadingLiveData.postValue(true)
 					val passedCountList =
-						listOf(PassedTestsItem.PassedCountItem(passedTestCount))
+						listOf(UserTestsAdapter.PassedCountItem(passedTestCount))
 					loadedTests.addAll(passedCountList)
-					testsLiveData.j(passedCountList)
+					testsLiveData.postValue(passedCountList)
 				}
 
 				if (items.isEmpty()) {
-					loadingLiveData.j(false)
+					loadingLiveData.postValue(false)
 				}
 
 				// Only an empty first page sets the empty state. An empty later page just turns
 				// loading off.
 				if (page == 1 && items.isEmpty()) {
-					emptyLiveData.j(true)
+					emptyLiveData.postValue(true)
 				}
 
 				loadedTests.addAll(items)
-				testsLiveData.j(items)
+				testsLiveData.postValue(items)
 				isRequestInProgress = false
-				refreshingLiveData.j(false)
+				refreshingLiveData.postValue(false)
 			}
 
 			override fun onFailure(error: TaborError) {
 				isRequestInProgress = false
-				errorLiveData.j(error)
-				refreshingLiveData.j(false)
+				errorLiveData.postValue(error)
+				refreshingLiveData.postValue(false)
 			}
 		}
-		repo.progressLiveData.j(true)
+		repo.progressLiveData.postValue(true)
 		val command = GetUserPassedTestsCommand(userId, requestPage, true, true)
 		repo.coreTaborClient.request(repo, command, PassedTestsCallback2(repo, listener, command, requestPage))
 	}

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,18 +14,13 @@ import app.application.ApplicationFragment
 import app.application.ToolBarActionFactory
 import app.application.ToolBarConfig
 import app.binding.UserTestsBinding
-import app.compose.ActionFunction
-import app.compose2.ComposeLambda0
 import app.links.ServiceDelegate
-import app.util.ListFactory
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
 import mint.dating.R
-import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
-import ru.dalmenix.search2.common.ViewModelStoreFunction
 
 class UserTestsFragment : ApplicationFragment() {
     /**
@@ -34,14 +29,15 @@ class UserTestsFragment : ApplicationFragment() {
     private val binding = BindingHolder(this)
     fun getBinding(): UserTestsBinding = binding.value
 
-    val viewModel: UserPassedTestsLoader by createViewModelLazy(UserPassedTestsLoader::class,
-        factoryProducer = { FunctionViewModelFactory(OwnerProvider(ComposeLambda0(3, this))) },
-        storeProducer = ViewModelStoreFunction(FragmentProvider(this)))
+    val viewModel: UserPassedTestsLoader by viewModels {
+        FunctionViewModelFactory { UserPassedTestsLoader(userId) }
+    }
 
     lateinit var adapter: UserTestsAdapter
 
     val managerDelegate = ServiceDelegate(TransitionManager::class.java)
-    val transitionManager = kotlin.lazy(ActionFunction(1, this))
+    /** The user whose tests are shown, from the USER_ID_ARG argument. */
+    val userId: Long by lazy { requireArguments().getLong("USER_ID_ARG") }
 
     /**
      * This is read only when the toolbar is built, so it must be set before createToolBarConfig
@@ -52,7 +48,7 @@ class UserTestsFragment : ApplicationFragment() {
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val toolBar = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         toolBar.text = title
-        val actions = ListFactory.singletonList(ToolBarActionFactory(this).createMessagesAction())
+        val actions = mutableListOf(ToolBarActionFactory(this).createMessagesAction())
         return ToolBarConfig(toolBar, actions)
     }
 
@@ -114,7 +110,7 @@ class UserTestsFragment : ApplicationFragment() {
             viewModel.loadNextPage()
         }
                 // The title is the profile name, or null while the repo holds no profile.
-                viewModel.titleLiveData.value = viewModel.profilesRepo.value
+                viewModel.titleLiveData.value = viewModel.profileLiveData.value
             ?.run { profileInfo }?.name
         getBinding().goToTests.root.setOnClickListener { v ->
             val transition: TransitionManager = managerDelegate.getValue(delegates[0])
@@ -146,8 +142,7 @@ class UserTestsFragment : ApplicationFragment() {
      * compare equal.
      */
     class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun onChanged(value: Any?) {
             function(value)
@@ -179,8 +174,8 @@ class UserTestsFragment : ApplicationFragment() {
                     // one observer that clears it.
                     val observer = BindingLifecycleObserver(fragment, this)
                     fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
-                    // Binds the view through the binding class's static method "a".
-                    cachedBinding = UserTestsBinding::class.java.getMethod("a", View::class.java)
+                    // Binds the view through the binding class's static method "bind".
+                    cachedBinding = UserTestsBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as UserTestsBinding
                 }
                 return cachedBinding!!

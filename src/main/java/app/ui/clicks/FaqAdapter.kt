@@ -21,7 +21,8 @@ class FaqAdapter(private val host: FaqCallback, private val actions: FeedbackAct
      * Holds mixed item objects; each must be one of the five item classes below, or
      * getItemViewType throws.
      */
-    private val items = mutableListOf<Any>()
+    @JvmField
+    val items = mutableListOf<Any>()
 
     class FaqHeaderItem(val title: String)
 

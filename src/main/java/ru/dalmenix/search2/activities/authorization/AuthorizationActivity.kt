@@ -24,7 +24,7 @@ import login.LoginState
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.RegistrationStageData
-import ru.dalmenix.search2.presentation.ui.dialogs.InfoDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment as InfoDialog
 import account.TransitionManager
 
 class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, ActivityCallbacks {
