@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import connectivity.ListAdapterBase
 import mint.dating.R
-import ru.dalmenix.search2.client.commands.GetShopItemsCommand.CategoryType
+import ru.dalmenix.search2.commands.GetShopItemsCommand.CategoryType
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.data.shop.ShopItemData
 import app.shop.gift.StoreFragment

@@ -2,11 +2,16 @@ package app.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.links.ServiceDelegate
 import app.theme.AppTheme
 import app.userprofile.UserProfileViewModel
+import app.vo.toProfileVO
+import dialog.DialogData2
+import dialog.DialogVariant
 import mint.dating.R
 import account.TransitionManager
 
@@ -46,12 +51,28 @@ class NotFriendDialog: ComposeDialog() {
             }
 
             val state = viewModel.state
+            val profileData = state.profile
 
             // пока ничего не показываем
-            if (!state.notLoaded) {
+            if (!state.notLoaded && profileData != null) {
+                val profile = remember(profileData) { profileData.toProfileVO(false) }
+                val arguments = requireArguments()
+                // The details, when given, explain more than the title; the button sends the
+                // friendship request and the dialog closes once it is sent.
+                val dialogData = DialogData2(
+                    title = arguments.getString(HEADER_ARG),
+                    message = arguments.getString(DETAILS_ARG) ?: arguments.getString(TITLE_ARG),
+                    pictureId = R.drawable.pic_dialog_secure,
+                    closeAction = ::dismiss,
+                    doneEnabled = !state.loading,
+                    doneLabel = stringResource(R.string.friend_error_add_to_friend),
+                    doneAction = { viewModel.onAction(UserProfileViewModel.UserProfileAction.AddFriend) },
+                    extLabel = stringResource(R.string.base_later),
+                    extAction = ::dismiss,
+                )
                 FlatDialogSurface {
                     NotFriendDialogContent(
-                        state = state,
+                        state = DialogVariant.ProfileDialog(dialogData, profile),
                         isCompact = false,
                     )
                 }

@@ -4,7 +4,7 @@ import ru.dalmenix.search2.dao.ComplaintReason
 import mint.dating.R
 
 class UserComplaintReasonsDialog : ReasonPickerDialog<ComplaintReason>() {
-    override fun populateReasons(options: ReasonPickerDialog<ComplaintReason>.OptionsBuilder) {
+    override fun populateReasons(options: ReasonPickerDialog<ComplaintReason>.Options) {
         // Each entry binds a radio id and label to the reason it reports; the Fraud and
         // Impressonating entries use photoComplaint radio ids.
         options.add(R.id.userComplaintObsessionRadio, R.string.dialog_user_complaint_obsession, ComplaintReason.Obsession)

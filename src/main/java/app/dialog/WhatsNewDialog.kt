@@ -19,7 +19,11 @@ class WhatsNewDialog : BaseTransparentDialogFragment() {
     override fun drawContent() = UpdateDialog(
         version = version,
         whatsNew = whatsNew,
-        onUpdateClick = transitionManager::openGooglePlay,
+        // The store page of the app opens and the dialog closes.
+        onUpdateClick = {
+            transitionManager.openStore(requireActivity())
+            dismiss()
+        },
         onDismiss = ::dismiss
     )
     //endregion

@@ -37,7 +37,7 @@ class RateAppCommentFragment: BaseTransparentDialogFragment() {
         super.onCreate(savedInstanceState)
         // A missing bundle or a missing key leaves the rating at 0.
         rate = arguments?.getInt(RATE_ARG, 0) ?: 0
-        viewModel.errorEvent.observe(this) { error -> transition.showTaborError(this, error) }
+        viewModel.errorEvent.observe(this) { error -> transition.showTaborError(requireActivity(), error) }
         viewModel.successEvent.observe(this) { dismiss() }
     }
 

@@ -1,16 +1,18 @@
 package app.list
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
-import app.balance.LinkOpener
 import app.links.ServiceDelegate
 import app.ui.clicks.FaqAdapter
 import ru.dalmenix.search.databinding.FragmentFaqSectionsBinding
@@ -59,13 +61,13 @@ class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.FeedbackActions, F
         inflater.inflate(mint.dating.R.layout.fragment_faq_sections, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.value.sectionsList.layoutManager = LinearLayoutManager(context)
+        binding.value.rvFaqSections.layoutManager = LinearLayoutManager(context)
         adapter = FaqAdapter(this, this)
-        binding.value.sectionsList.adapter = adapter
+        binding.value.rvFaqSections.adapter = adapter
         // Observers tied to viewLifecycleOwner stop when the view is destroyed, so recreating the
         // view does not double-register them.
         viewModel.sections.observe(viewLifecycleOwner, adapter::setSections)
-        (binding.value.sectionsList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding.value.rvFaqSections.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         viewModel.loading.observe(viewLifecycleOwner, ::setLoading)
         viewModel.title.observe(viewLifecycleOwner, ::setTitle)
 
@@ -84,6 +86,17 @@ class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.FeedbackActions, F
         faqRepo.client.request(faqRepo, command, FaqSectionsCallback(faqRepo, callback, command))
     }
 
+    private fun setLoading(loading: Boolean?) {
+        binding.value.popProgressView.visibility = if (loading == true) View.VISIBLE else View.GONE
+    }
+
+    /** The sections callback posts the error text of a failed request here. */
+    private fun setTitle(message: String?) {
+        if (message != null) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
     override fun openHelp() {
         transition.openGuestsScreen(requireActivity())
     }
@@ -97,7 +110,8 @@ class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.FeedbackActions, F
     }
 
     override fun openRules() {
-        LinkOpener.open(requireContext(), getString(mint.dating.R.string.about_app_child_safety_path))
+        // The child safety page opens in the browser.
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(mint.dating.R.string.about_app_child_safety_path))))
     }
 
     override fun openPrivacy() {

@@ -40,6 +40,13 @@ class FaqAdapter(private val host: FaqCallback, private val actions: FeedbackAct
 
     override fun getItemCount() = items.size
 
+    /** Shows [sections] (the rows built by the sections callback) in place of the current rows. */
+    fun setSections(sections: List<Any>) {
+        items.clear()
+        items.addAll(sections)
+        notifyDataSetChanged()
+    }
+
     /**
      * These numbers must match onCreateViewHolder: 0 header, 1 info, 2 placeholder, 3 footer, 4
      * shadow.

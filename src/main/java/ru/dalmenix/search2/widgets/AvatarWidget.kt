@@ -12,7 +12,8 @@ import android.widget.FrameLayout
 import mint.dating.R
 import ru.dalmenix.search.databinding.WidgetAvatarBinding
 import ru.dalmenix.structures.enums.Gender
-import theme.RoundedDrawableHelper
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.makeramen.roundedimageview.RoundedDrawable
 
 class AvatarWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     /**
@@ -37,8 +38,8 @@ class AvatarWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 Gender.Female -> femaleAvatars[size]
             } ?: R.drawable.no_avatar_male
             val bitmap = BitmapFactory.decodeResource(resources, resourceId)
-            val drawable = d5.b_2(resources, bitmap).apply {
-                a(resources.getDimension(R.dimen.widgetAvatarCornersRadius))
+            val drawable = RoundedBitmapDrawableFactory.create(resources, bitmap).apply {
+                cornerRadius = resources.getDimension(R.dimen.widgetAvatarCornersRadius)
             }
             binding.imageView.setImageDrawable(drawable)
         }
@@ -96,8 +97,8 @@ class AvatarWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     fun setImageBitmap(value: Bitmap) {
-        val drawable = d5.b_2(resources, value).apply {
-            a(resources.getDimension(R.dimen.widgetAvatarCornersRadius))
+        val drawable = RoundedBitmapDrawableFactory.create(resources, value).apply {
+            cornerRadius = resources.getDimension(R.dimen.widgetAvatarCornersRadius)
         }
         // Keeping the drawable stops later gender changes from replacing it.
         imageDrawable = drawable
@@ -105,12 +106,12 @@ class AvatarWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     fun setImageDrawable(value: Drawable) {
-        // If wrap returns some other type, the drawable is still shown, but without rounded
+        // If fromDrawable returns some other type, the drawable is still shown, but without rounded
         // corners.
-        val drawable = RoundedDrawableHelper.wrap(value)
-        if (drawable is RoundedDrawableHelper) {
+        val drawable = RoundedDrawable.fromDrawable(value)
+        if (drawable is RoundedDrawable) {
             val radius = resources.getDimension(R.dimen.widgetAvatarCornersRadius)
-            drawable.setCornerRadii(radius, radius, radius, radius)
+            drawable.setCornerRadius(radius, radius, radius, radius)
         }
         imageDrawable = drawable
         binding.imageView.setImageDrawable(drawable)
