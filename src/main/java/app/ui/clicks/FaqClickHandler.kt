@@ -18,7 +18,7 @@ class FaqClickHandler(private val kind: Int, private val target: Any) : View.OnC
 
             else -> {
                 val this_ = target as CreateHeartOfferFragment
-                this_.paymentHelper.openBlockedUsers(this_.requireActivity())
+                this_.transition.openBlockedUsers(this_.requireActivity())
             }
 
         }

@@ -5,18 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
+import android.widget.Toast
+import androidx.fragment.app.viewModels
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
-import app.search.filter.FaqStateUpdater
 import app.binding.FaqBinding
-import kotlin.jvm.internal.FunctionAdapter
-import ru.dalmenix.search2.client.commands.GetFaqCommand
-import ru.dalmenix.search2.common.FragmentProvider
+import app.linkify.HtmlLinkifier
+import app.links.DeepLinkRouter
+import ru.dalmenix.search2.commands.GetFaqCommand
 import ru.dalmenix.search2.common.FunctionViewModelFactory
-import ru.dalmenix.search2.common.ViewModelStoreFunction
+import ru.dalmenix.search2.data.faq.FaqData
 import ru.dalmenix.search2.repositories.FaqLoadCallback
 import mint.dating.R
 
@@ -29,14 +27,19 @@ class FaqFragment : ApplicationFragment() {
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View? = inflater.inflate(R.layout.fragment_faq, container, false)
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
         // A missing argument gives an empty title until loaded data replaces it.
-        viewBinding.value.title.text = arguments?.getString("FAQ_TITLE_EXTRA") ?: ""
-        val delegate = viewModelDelegate
+        viewBinding.value.tvTitle.text = arguments?.getString("FAQ_TITLE_EXTRA") ?: ""
+        val viewModel = viewModelDelegate.value
         // Binding to viewLifecycleOwner detaches these observers when the view is destroyed, so
         // re-created views don't collect duplicates.
-        delegate.value.faqState.observe(viewLifecycleOwner, FunctionObserver(FaqResultHandler(0, this)))
-        delegate.value.loadingState.observe(viewLifecycleOwner, FunctionObserver(FaqUpdateHandler(0, this)))
-        delegate.value.titleState.observe(viewLifecycleOwner, FunctionObserver(FaqListHandler(this, 0)))
-        val viewModel = delegate.value
+        viewModel.faqState.observe(viewLifecycleOwner) { data -> showFaq(data) }
+        viewModel.loadingState.observe(viewLifecycleOwner) { loading ->
+            // Null counts as false, so a cleared flag hides the progress view.
+            viewBinding.value.popProgressView.visibility = if (loading == true) View.VISIBLE else View.GONE
+        }
+        // A failed request posts its error text here.
+        viewModel.titleState.observe(viewLifecycleOwner) { message ->
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        }
         val faqData = viewModel.faqData
         // Data the view model already holds is republished instead of requested again.
         if (faqData != null) {
@@ -45,21 +48,27 @@ class FaqFragment : ApplicationFragment() {
         }
         val repository = viewModel.faqRepo
         val faqId = viewModel.faqId
-        val updater = FaqStateUpdater(viewModel)
         // loadingState is this same LiveData, so raising it before the request shows the progress
         // view.
         repository.loading.value = true
         val command = GetFaqCommand(faqId)
-        repository.client.request(repository, command, FaqLoadCallback(repository, updater, command))
+        repository.client.request(repository, command, FaqLoadCallback(repository, viewModel, command))
+    }
+
+    /** A null result blanks both title and content instead of keeping the previous text. */
+    private fun showFaq(data: FaqData?) {
+        val binding = viewBinding.value
+        binding.tvTitle.text = data?.title
+        binding.faq.text = data?.faq
+        // Links in the answer go through the app's link router.
+        HtmlLinkifier(binding.faq).listener = DeepLinkRouter(requireActivity())
     }
     val viewBinding = ViewBindingLazy(this)
     /**
      * The view model is created on first access and outlives re-creation of the view.
      */
-    val viewModelDelegate : Lazy<FaqViewModel> = run {
-        val creator = ViewModelCreator(0, this)
-        val ownerProducer = FragmentProvider(this)
-        createViewModelLazy(FaqViewModel::class, ViewModelStoreFunction(ownerProducer), factoryProducer = ViewModelProviderFactory(creator))
+    val viewModelDelegate : Lazy<FaqViewModel> = viewModels {
+        FunctionViewModelFactory { FaqViewModel(requireArguments().getInt("FAQ_ID_EXTRA")) }
     }
     class ViewBindingLazy(private val fragment : FaqFragment) : Lazy<FaqBinding> {
         var binding : FaqBinding? = null
@@ -75,36 +84,12 @@ class FaqFragment : ApplicationFragment() {
                     val observer = BindingLifecycleObserver(fragment, this)
                     fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
                     // The generated binding's static bind method is looked up by its name.
-                    val bound = FaqBinding::class.java.getMethod("a", View::class.java).invoke(null, fragment.view)
+                    val bound = FaqBinding::class.java.getMethod("bind", View::class.java).invoke(null, fragment.view)
                         ?: throw NullPointerException("null cannot be cast to non-null type ru.dalmenix.search.databinding.FragmentFaqBinding")
                     binding = bound as FaqBinding
                 }
                 return binding!!
             }
         override fun isInitialized() : Boolean = binding != null
-    }
-    class FunctionObserver(val function : Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
-        /**
-         * Equality follows the wrapped function, so two wrappers of one handler count as the same
-         * observer; hashCode matches.
-         */
-        override fun equals(other : Any?) : Boolean {
-            if (other is Observer<*> && other is FunctionAdapter) {
-                return functionDelegate == other.functionDelegate
-            }
-            return false
-        }
-        override val functionDelegate : Function<*>
-            get() = function
-        override fun hashCode() : Int = functionDelegate.hashCode()
-        override fun onChanged(value : Any?) {
-            function.invoke(value)
-        }
-    }
-    class ViewModelProviderFactory(val invoker : ViewModelCreator) : Function0<ViewModelProvider.Factory> {
-        override fun invoke() : ViewModelProvider.Factory {
-            val producer = ViewModelStoreProvider(invoker)
-            return FunctionViewModelFactory(producer)
-        }
     }
 }

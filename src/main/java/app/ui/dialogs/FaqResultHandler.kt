@@ -2,7 +2,7 @@ package app.ui.dialogs
 
 import app.bridge.CardState
 import app.linkify.HtmlLinkifier
-import app.links.ComplaintType
+import app.links.DeepLinkRouter
 import app.status.NewStatusCommentListViewModel
 import fragment.tests.TestsFragment
 import ru.dalmenix.search2.data.faq.FaqData
@@ -22,9 +22,10 @@ class FaqResultHandler(val type : Int, val receiver : Any) : Function1<Any?, Any
             val data = value as FaqData?
             val binding = fragment.viewBinding
             // A null result blanks both title and content instead of keeping the previous text.
-            binding.value.title.text = data?.title
-            binding.value.content.text = data?.faq
-            HtmlLinkifier(binding.value.content).linkHandler = ComplaintType(fragment.activity)
+            binding.value.tvTitle.text = data?.title
+            binding.value.faq.text = data?.faq
+            // Links in the answer go through the app's link router.
+            HtmlLinkifier(binding.value.faq).listener = DeepLinkRouter(fragment.requireActivity())
             Unit
         }
         1 -> {

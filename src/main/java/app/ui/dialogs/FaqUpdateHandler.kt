@@ -1,5 +1,6 @@
 package app.ui.dialogs
 
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.photoviewer.PhotoViewerAction
 import app.status.NewStatusCommentListViewModel
@@ -15,7 +16,7 @@ class FaqUpdateHandler(val type : Int, val receiver : Any) : Function1<Any?, Any
         0 -> {
             val fragment = receiver as FaqFragment
             // Null counts as false, so a cleared flag hides the progress view.
-            fragment.viewBinding.value.progressView.setVisible((value as Boolean?) == true)
+            fragment.viewBinding.value.popProgressView.visibility = if ((value as Boolean?) == true) View.VISIBLE else View.GONE
             Unit
         }
         1 -> {

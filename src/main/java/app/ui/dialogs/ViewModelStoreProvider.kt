@@ -2,9 +2,9 @@ package app.ui.dialogs
 
 import androidx.lifecycle.ViewModel
 
-class ViewModelStoreProvider(val provider : ViewModelCreator) : Function0<ViewModel> {
+class ViewModelStoreProvider(val provider : () -> Any?) : Function0<ViewModel> {
     /**
-     * Throws ClassCastException if the creator returns anything other than a ViewModel.
+     * Throws ClassCastException if the provider returns anything other than a ViewModel.
      */
     override fun invoke() : ViewModel = provider.invoke() as ViewModel
 }

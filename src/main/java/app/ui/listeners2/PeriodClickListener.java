@@ -26,12 +26,12 @@ public final class PeriodClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // kind 0 needs a PeriodSelector.Listener, 1 a ConversationPhotoViewerActivity, and any
+        // kind 0 needs a DradeZaAdapter.Listener, 1 a ConversationPhotoViewerActivity, and any
         // other value a MyFeedsFragment. A wrong pairing throws ClassCastException only when
         // clicked.
         switch (kind) {
             case 0:
-                PeriodSelector.Listener listener = (PeriodSelector.Listener) target;
+                DradeZaAdapter.Listener listener = (DradeZaAdapter.Listener) target;
                 listener.onPeriodSelected(GetDradeZaCommand.SearchPeriod.MONTH);
                 break;
             case 1:

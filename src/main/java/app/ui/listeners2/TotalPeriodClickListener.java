@@ -9,9 +9,9 @@ import ru.dalmenix.search2.commands.GetDradeZaCommand;
  */
 public final class TotalPeriodClickListener implements View.OnClickListener {
 
-    public final PeriodSelector.Listener periodSelector;
+    public final DradeZaAdapter.Listener periodSelector;
 
-    public TotalPeriodClickListener(PeriodSelector.Listener periodSelector) {
+    public TotalPeriodClickListener(DradeZaAdapter.Listener periodSelector) {
         this.periodSelector = periodSelector;
     }
 

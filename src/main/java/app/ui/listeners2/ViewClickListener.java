@@ -28,7 +28,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 // The casts run on each click, so a target that does not match kind fails with
                 // ClassCastException at click time, not at construction.
-                PeriodSelector.Listener listener = (PeriodSelector.Listener) target;
+                DradeZaAdapter.Listener listener = (DradeZaAdapter.Listener) target;
                 listener.onPeriodSelected(GetDradeZaCommand.SearchPeriod.WEEK);
                 break;
             default:

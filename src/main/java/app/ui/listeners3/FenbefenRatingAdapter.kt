@@ -156,7 +156,15 @@ class FenbefenRatingAdapter(private val callback: FenbefenRatingFragment) :
                     buttonState == GetFenbefenRatingCommand.SearchPeriod.DAY
                 )
 
-                holder.typeText.text = context.getString(item.type.titleRes)
+                // The same titles as the group menu of the rating screen.
+                holder.typeText.text = context.getString(
+                    when (item.type) {
+                        RatingFilterType.GIRLS_UNDER_30 -> R.string.fenbefen_rating_girls_under_30
+                        RatingFilterType.GIRLS_OLDER_THAN_30 -> R.string.fenbefen_rating_girls_older_than_30
+                        RatingFilterType.MEN_UNDER_30 -> R.string.fenbefen_rating_men_under_30
+                        RatingFilterType.MEN_OLDER_THAN_30 -> R.string.fenbefen_rating_men_older_than_30
+                    }
+                )
             }
             is UserViewHolder -> {
                 item as UserItem
