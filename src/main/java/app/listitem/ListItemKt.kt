@@ -23,7 +23,7 @@ import app.chat.ui.fadingScroll
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.StyledButton
 import app.theme.AppThemes
-import app.callbacks2.Divider
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * A reusable list item component that can present structured content consisting of
@@ -64,11 +64,11 @@ fun ListItemContent(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // This and the matching divider below take equal weight, so they split the leftover height
+        // This and the matching spacer below take equal weight, so they split the leftover height
         // and keep the inner column vertically centred. They only do this when the outer column
         // has a bounded height.
         if (showTopDivider) {
-            Divider(Modifier.weight(1f, true))
+            Spacer(Modifier.weight(1f, true))
         }
 
         Column(
@@ -76,15 +76,15 @@ fun ListItemContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
 
-            // Paired with the weighted divider before the buttons, this pushes the buttons away
+            // Paired with the weighted spacer before the buttons, this pushes the buttons away
             // from the text block inside the inner column.
             if (showBottomDivider) {
-                Divider(Modifier.weight(1f, true))
+                Spacer(Modifier.weight(1f, true))
             }
 
-            // Fixed-height dividers act as spacers: 24dp at the top and bottom, 16dp after the
+            // Fixed-height spacers: 24dp at the top and bottom, 16dp after the
             // icon and 12dp after the title.
-            Divider(Modifier.height(24.dp))
+            Spacer(Modifier.height(24.dp))
 
             iconRes?.let { resId ->
                 Image(
@@ -96,7 +96,7 @@ fun ListItemContent(
                 )
                 // This gap is added only when an icon is drawn, so a missing icon leaves no empty
                 // space.
-                Divider(Modifier.height(16.dp))
+                Spacer(Modifier.height(16.dp))
             }
 
             title?.let {
@@ -106,7 +106,7 @@ fun ListItemContent(
                     textAlign = TextAlign.Center,
                     style = AppThemes.shapeMedium.current.text20M,
                 )
-                Divider(Modifier.height(12.dp))
+                Spacer(Modifier.height(12.dp))
             }
 
             subtitle?.let {
@@ -135,10 +135,10 @@ fun ListItemContent(
             // non-null, even if both have visible set to false.
             if (firstButton != null || secondButton != null) {
                 if (showBottomDivider) {
-                    Divider(Modifier.weight(1f, true))
+                    Spacer(Modifier.weight(1f, true))
                 }
 
-                Divider(Modifier.height(24.dp))
+                Spacer(Modifier.height(24.dp))
 
                 Column(
                     modifier = Modifier
@@ -177,11 +177,11 @@ fun ListItemContent(
                     }
                 }
             }
-            Divider(Modifier.height(24.dp))
+            Spacer(Modifier.height(24.dp))
         }
 
         if (showTopDivider) {
-            Divider(Modifier.weight(1f, true))
+            Spacer(Modifier.weight(1f, true))
         }
 
         // Trailing content comes after the lower weighted divider, so it sits below the centred

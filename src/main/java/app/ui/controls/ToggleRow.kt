@@ -5,7 +5,10 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.IconToggleButton
 import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.Text
@@ -17,6 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
@@ -27,6 +32,7 @@ import ru.dalmenix.search2.core_ui.theme.LightThemeLowContrastRippleAlpha
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.theme.withDefaultTextStyle
+import mint.dating.R
 
 /**
  * Start inset of the text when startPadding is null. The gap to spacing is added on top, so the
@@ -69,7 +75,7 @@ fun ToggleRow(
         text?.let {
 
             // The text is offset, not laid out in a Row, so it shares the Box with
-            // CheckableContent and draws past its start area.
+            // the toggle icon and draws past its start area.
             Text(
                 modifier = Modifier.padding(
                     start = (startPadding ?: DefaultPadding) + spacing
@@ -106,17 +112,52 @@ fun ToggleRow(
             null
         }
 
-        // CheckableContent gets the row's interactionSource, so a press anywhere on the row
+        // The toggle icon gets the row's interactionSource, so a press anywhere on the row
         // reaches it. The Box draws no indication of its own.
         CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration) {
-            CheckableContent(
+            CheckableIcon(
                 checked = checked,
                 enabled = enabled,
-                state = startPadding,
+                size = startPadding,
                 interactionSource = interactionSource,
-                selected = selected,
+                radio = selected,
                 onCheckedChange = onCheckedChange
             )
         }
+    }
+}
+
+/**
+ * The toggle of [ToggleRow]: a checkbox, or a radio circle when [radio] is set, drawn 24dp inside
+ * a toggle button of [size] (its own size when null). A checked icon keeps the drawable's colours;
+ * an unchecked one is tinted grey.
+ */
+@Composable
+private fun CheckableIcon(
+    checked: Boolean,
+    enabled: Boolean,
+    size: Dp?,
+    interactionSource: MutableInteractionSource,
+    radio: Boolean,
+    onCheckedChange: (checked: Boolean) -> Unit
+) {
+    IconToggleButton(
+        checked = checked,
+        onCheckedChange = onCheckedChange,
+        modifier = if (size != null) Modifier.size(size) else Modifier,
+        enabled = enabled,
+        interactionSource = interactionSource,
+    ) {
+        val icon = if (radio) {
+            if (checked) R.drawable.ic_circle_radio_checked else R.drawable.ic_circle_radio_unchecked
+        } else {
+            if (checked) R.drawable.ic_checkbox_selected else R.drawable.ic_checkbox_unchecked
+        }
+        Icon(
+            painter = painterResource(icon),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp),
+            tint = if (checked) Color.Unspecified else colorResource(R.color.v3_gray700),
+        )
     }
 }
