@@ -8,9 +8,10 @@ public final class ConnectivityListener implements ConnectivityService.OnStateCh
     @Override // ru.dalmenix.search2.client.ConnectivityService.OnStateChangeListener
     public final void onStateChange(boolean connected) {
         NativeAdsListFragment nativeAdsListFragment = this.fragment;
-        nativeAdsListFragment.networkState.k(null, Boolean.valueOf(connected));
+        nativeAdsListFragment.getNetworkState().setValue(Boolean.valueOf(connected));
+        // Back online, the list loads again.
         if (connected) {
-            nativeAdsListFragment.reload();
+            nativeAdsListFragment.onListRefresh();
         }
     }
 

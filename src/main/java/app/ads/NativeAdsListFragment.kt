@@ -35,10 +35,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.compose.ComposeViews
-import app.compose.state.HalfWidthDivider
+import app.compose.composeView
+import app.compose.state.drawHalfDivider
 import app.links.ServiceDelegate
-import app.listitem.ActionButtonData
+import app.listitem.ButtonOptions
 import app.listitem.ListItemContent
 import app.pager.PageVisibilityListener
 import app.theme.LocalAppColors
@@ -72,7 +72,7 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return ComposeViews.createView(this) {
+        return composeView {
             adPlaceholder()
         }
     }
@@ -105,10 +105,10 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
             "Position $index",
             Modifier.padding(16.dp),
         )
-        HalfWidthDivider.drawHalfDivider()
+        drawHalfDivider()
     }
 
-    override fun onPage1Shown() {
+    override fun onPageShown() {
         updateLastRefresh()
     }
 
@@ -133,7 +133,7 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
     ) {
         item.ad.Content(item.size, modifier)
         if (showDivider) {
-            HalfWidthDivider.drawHalfDivider()
+            drawHalfDivider()
         }
     }
 
@@ -152,23 +152,23 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         ) {
             ListItemContent(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                imageRId = data.imageId,
+                iconRes = data.imageId,
                 title = data.titleId?.let {
                     stringResource(it)
                 },
-                line1 = data.messageId?.let {
+                subtitle = data.messageId?.let {
                     stringResource(it)
                 },
-                actionButtonData = data.buttonLabelId?.let {
+                firstButton = data.buttonLabelId?.let {
                     // The button is enabled only when the network is available and the data allows
                     // it. collectAsState recomposes this when connectivity changes.
                     val enabled: Boolean = networkAvailable.value && data.buttonEnabled
-                    ActionButtonData(
-                        label = stringResource(it),
+                    ButtonOptions(
+                        text = stringResource(it),
                         enabled = enabled,
                     )
                 },
-                onActionClick = data.buttonOnClick,
+                onFirstButtonClick = data.buttonOnClick,
             )
             Spacer(Modifier.height(48.dp))
             // The ad sits below the empty-state content with no divider after it.
@@ -295,7 +295,7 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
      * Seeded with the connectivity state at construction, so the first frame does not assume
      * offline.
      */
-    private val networkState = MutableStateFlow(false).apply {
+    val networkState = MutableStateFlow(false).apply {
         value = connectivityService.isNetworkConnectionAvailable()
     }
     private val networkAvailability =

@@ -15,7 +15,6 @@ import app.pager.PageVisibilityListener
 import app.pager.PagerFragmentBase
 import app.tests2.PassedTestsFragment
 import app.tests2.PassedTestsViewModel
-import ru.dalmenix.search2.activities.tests.newlist.NewTestsFragment
 import fragment.tests.TestsViewModel
 import mint.dating.R
 import ru.dalmenix.search2.data.tests.TestData
@@ -31,7 +30,8 @@ class TestsFragment : PagerFragmentBase() {
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val view = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         view.setText(R.string.tests_title)
-        return ToolBarConfig(titleView = view, tabLayout = tabLayout)
+        // The tabs sit under the title.
+        return ToolBarConfig(view, bottomContent = tabLayout)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -57,11 +57,11 @@ class TestsFragment : PagerFragmentBase() {
     }
 
     /**
-     * Only positions 0 and 1 exist, matching getPageTotal; any other position throws.
+     * Only positions 0 and 1 exist, matching getPageCount; any other position throws.
      */
-    override fun createPageFragment(position: Int): PageVisibilityListener {
+    override fun createPage(position: Int): PageVisibilityListener {
         return when (position) {
-            0 -> NewTestsFragment()
+            0 -> fragment.tests.TestsFragment()
             1 -> PassedTestsFragment()
             else -> throw IllegalArgumentException()
         }
@@ -85,7 +85,7 @@ class TestsFragment : PagerFragmentBase() {
                     // dies and the next view gets a fresh binding.
                     val observer = BindingLifecycleObserver(this@TestsFragment, this)
                     viewLifecycleOwner.lifecycle.addObserver(observer)
-                    cached = ViewPagerBinding2::class.java.getMethod("a", View::class.java)
+                    cached = ViewPagerBinding2::class.java.getMethod("bind", View::class.java)
                         .invoke(null, view) as ViewPagerBinding2
                 }
                 return cached!!
@@ -143,7 +143,7 @@ class TestsFragment : PagerFragmentBase() {
     /**
      * Must agree with the positions createPageFragment accepts.
      */
-    override fun getPageTotal(): Int {
+    override fun getPageCount(): Int {
         return 2
     }
 

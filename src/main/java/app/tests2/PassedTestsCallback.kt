@@ -2,11 +2,8 @@ package app.tests2
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
-import yads.o80
-import yads.s80
 
 /**
  * Выполняет над [target] действие, выбранное по [arity]
@@ -26,7 +23,7 @@ internal class PassedTestsCallback(
                 fragment.mTransition.showFragmentError(fragment, p1 as TaborError)
                 Unit
             }
-            1 -> {
+            else -> {
                 // The view must hold its binding under R.id.binding_reference, because a missing
                 // tag fails the cast to ViewBinding.
                 val tag = (p1 as View).getTag(R.id.binding_reference)
@@ -35,16 +32,6 @@ internal class PassedTestsCallback(
                 update.invoke(tag as ViewBinding)
                 Unit
             }
-            2 -> {
-                val fragment = target as ChangePhoneFragment
-                val enabled = p1 as Boolean
-                val adapter = fragment.adapter
-                adapter.enabled = enabled
-                // Setting enabled alone does not redraw anything, so every row is rebound here.
-                adapter.notifyDataSetChanged()
-                Unit
-            }
-            else -> o80.a(target as s80, p1 as Throwable)
         }
     }
 }

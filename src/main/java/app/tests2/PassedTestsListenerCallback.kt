@@ -1,10 +1,7 @@
 package app.tests2
 
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.a_2
-import androidx.fragment.app.r0_2
-import changephone.ChangePhoneViewModel
-import ru.dalmenix.search2.repositories.RepeatingTimers
+import androidx.fragment.app.FragmentManager
 
 /**
  * Выполняет над [target] действие, выбранное по [arity]
@@ -22,23 +19,13 @@ internal class PassedTestsListenerCallback(arity: Int, private val target: Any) 
         else fragment.binding.passedTestsList.clearOnScrollListeners()
       }
 
-      1 -> {
-        val view = p1 as FragmentContainerView
-        val fragment = (target as r0_2?)?.C(view.id)
-        if (fragment != null && !(target as r0_2).R()) {
-          val transaction = a_2(target as r0_2)
-          transaction.e(fragment)
-          transaction.m()
-        }
-      }
-
       else -> {
-        val viewModel = target as ChangePhoneViewModel
-        p1 as RepeatingTimers.Timer
-        // Pre-decrement, so the screen gets the reduced value: with 60 left it shows 59.
-        viewModel.updateScreenState(--viewModel.resendDelaySeconds)
-        // Zero is still pushed to the screen before the timer is cancelled.
-        if (viewModel.resendDelaySeconds < 1) viewModel.timer?.cancel()
+        val view = p1 as FragmentContainerView
+        val manager = target as FragmentManager
+        val fragment = manager.findFragmentById(view.id)
+        if (fragment != null && !manager.isStateSaved) {
+          manager.beginTransaction().remove(fragment).commitNow()
+        }
       }
     }
     return Unit

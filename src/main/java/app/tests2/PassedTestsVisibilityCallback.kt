@@ -1,6 +1,7 @@
 package app.tests2
 
 import android.view.View
+import androidx.compose.ui.layout.Placeable
 
 /**
  * Выполняет над [target] действие, выбранное по [arity]
@@ -18,22 +19,9 @@ internal class PassedTestsVisibilityCallback(arity: Int, private val target: Any
           if (b != true) View.GONE else View.VISIBLE)
       }
 
-      1 -> {
-        val scope = p1 as f3.x1_2.a_2
-        f3.x1_2.a_2.l(scope, target as f3.x1_2, 0, 0)
-      }
-
       else -> {
-        val index = p1 as Int
-        val matcher = (target as wp.`g_2$b`).`this$0`.a
-        val range = matcher.start(index) until matcher.end(index)
-        // A negative start marks a group that did not match, and such a group yields null instead
-        // of a MatchGroup.
-        if (range.first >= 0) {
-          val group = matcher.group(index)
-          return MatchGroup(group, range)
-        }
-        return null
+        val scope = p1 as Placeable.PlacementScope
+        with(scope) { (target as Placeable).place(0, 0) }
       }
     }
     return Unit

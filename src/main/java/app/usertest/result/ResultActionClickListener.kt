@@ -1,23 +1,21 @@
 package app.usertest.result
 
 import android.view.View
-import ru.dalmenix.search2.widgets.RemoveProfileWidget
 
 class ResultActionClickListener internal constructor(private val type: Int, private val target: Any) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        // Type 0 opens the user's profile; other types hide the target RemoveProfileWidget. A
-        // mismatched target fails the cast.
+        // Type 0 opens the user's profile; other types hide the target view. A mismatched target
+        // fails the cast.
         when (type) {
             0 -> {
                 val resultFragment = target as UserTestResultFragment
                 resultFragment.mTransition.openProfile(
                     resultFragment.requireActivity(),
-                    resultFragment.userId,
-                    255
+                    resultFragment.userId.value
                 )
             }
-            else -> (target as RemoveProfileWidget).visibility = View.GONE
+            else -> (target as View).visibility = View.GONE
         }
     }
 }

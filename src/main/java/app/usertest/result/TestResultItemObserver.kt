@@ -13,7 +13,7 @@ class TestResultItemObserver internal constructor(private val type: Int, private
                 val activity = target as EditPostActivity
                 val pair = value as Pair<*, *>?
                 if (pair != null) {
-                    activity.adapter.insertItem((pair.first as Number).toInt(), pair.second)
+                    activity.adapter.insertItem((pair.first as Number).toInt(), pair.second as Any)
                 }
             }
         }

@@ -9,27 +9,30 @@ import androidx.fragment.app.createViewModelLazy
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.textfield.selection.TaggedCallback0
+import app.binding.TestResultsBinding
 import app.links.ServiceDelegate
 import mint.dating.R
-import ru.dalmenix.search.databinding.FragmentUserTestResultBinding
 import ru.dalmenix.search2.commands.GetUserPassedTestCommand
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 import ru.dalmenix.search2.repositories.GetUserPassedTestCallback
-import account.TransitionManager
+import ru.dalmenix.search.services.TransitionManager
 
 class UserTestResultFragment : ApplicationFragment() {
 
     val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
-    val lazyLabel = lazy {
-        // Read lazily; requireArguments throws if the fragment was created without arguments.
-        requireArguments().getInt(Constants.LABEL)
+    // Read lazily; requireArguments throws if the fragment was created without arguments.
+    // TaggedCallback0 builds the view model from both.
+    @JvmField
+    val userId: Lazy<Long> = lazy {
+        requireArguments().getLong(USER_ID_ARG)
     }
 
-    val userId by lazy {
-        requireArguments().getLong(Constants.USER_ID)
+    @JvmField
+    val testId: Lazy<Long> = lazy {
+        requireArguments().getLong(TEST_ID_ARG)
     }
 
     val viewModel by createViewModelLazy(
@@ -38,7 +41,7 @@ class UserTestResultFragment : ApplicationFragment() {
         factoryProducer = ViewModelFactory(TaggedCallback0(2, this))
     )
 
-    val binding: Lazy<FragmentUserTestResultBinding> = BindingHolder(this)
+    val binding: Lazy<TestResultsBinding> = BindingHolder(this)
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         return ToolBarConfig((inflater.inflate(R.layout.toolbar2_text, null) as TextView).apply { setText(R.string.tests_title) })
@@ -70,7 +73,7 @@ class UserTestResultFragment : ApplicationFragment() {
             val repository = model.mTestsRepo
             val callback = ViewModelHolder(model)
             // postValue delivers later on the main thread, not at once.
-            repository.loadingLiveData.postValue(true)
+            repository.loading.postValue(true)
             val command = GetUserPassedTestCommand(model.userId, model.testId)
             repository.client.request(repository, command, GetUserPassedTestCallback(repository, callback, command))
         }
@@ -79,6 +82,12 @@ class UserTestResultFragment : ApplicationFragment() {
         binding.value.goToTestsSection.root.setOnClickListener(ResultClickListener(this))
 
         binding.value.goToTestText.setOnClickListener(ResultActionClickListener(0, this))
+    }
+
+    companion object {
+        // The keys both hubs put the ids under.
+        const val USER_ID_ARG = "USER_ID_ARG"
+        const val TEST_ID_ARG = "TEST_ID_ARG"
     }
 
     class ViewModelFactory(private val callback: TaggedCallback0) : Function0<FunctionViewModelFactory> {
