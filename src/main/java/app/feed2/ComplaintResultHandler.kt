@@ -4,20 +4,15 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.chat2.FeedMessageContent
-import app.uistate.FeedMessage
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import mint.dating.R
-import androidx.compose.runtime.ChangedFlags
-import androidx.compose.runtime.Composer
 import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.data.feed.FeedListData
-import ru.dalmenix.search2.repositories.FeedsRepository
 
 /**
- * One class serves two callbacks. The constructor used sets kind, and kind decides how owner,
- * viewModel and payload are cast in invoke.
+ * The complaint dialog's result for a feed post: owner is the fragment, viewModel the
+ * PostActionsDialog and payload the post.
  */
 class ComplaintResultHandler private constructor(
     private val kind: Int,
@@ -29,12 +24,8 @@ class ComplaintResultHandler private constructor(
     constructor(fragment: Fragment, dialog: PostActionsDialog, feed: FeedListData) :
         this(0, fragment, dialog, feed)
 
-    constructor(message: FeedMessage, repository: FeedsRepository, onAction: Function1<*, *>, flags: Int) :
-        this(1, message, repository, onAction)
-
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (kind) {
-            0 -> {
+        return run {
                 // complaint dialog result: sends the complaint unless it was canceled
                 p2 as Bundle
                 val isCanceled = p2.getBoolean("IS_CANCELED_EXTRA", false)
@@ -68,17 +59,5 @@ class ComplaintResultHandler private constructor(
 
                 Unit
             }
-            else -> {
-                // re-invokes the composable with the given composer
-                FeedMessageContent(
-                    owner as FeedMessage,
-                    viewModel as FeedsRepository,
-                    payload as Function1<Any?, Unit>,
-                    p1 as Composer,
-                    ChangedFlags.update(1)
-                )
-                Unit
-            }
-        }
     }
 }

@@ -25,7 +25,7 @@ class SettingsChangeObserver(
             }
             else -> with(target as FeedsSettingsActivity) {
                 // Null data counts as false, which hides the empty page.
-                binding.rvInterests.setEmptyPageVisible(data as Boolean? == true)
+                binding.rvInterests.emptyPageVisible = data as Boolean? == true
             }
         }
 

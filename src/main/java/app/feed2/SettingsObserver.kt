@@ -14,12 +14,12 @@ class SettingsObserver(
     override fun onChanged(data: Any?) {
         when (type) {
             0 -> with(target as FeedViewModel) {
-                pageLoader.m(data as Boolean)
+                pageLoader.updateState(data as Boolean)
             }
             else -> with(target as FeedsSettingsActivity) {
                 // Null data is treated as an empty list.
-                interestsAdapter.setItems(ArrayList(data as List<Nothing>? ?: emptyList()))
-                interestsAdapter.notifyDataSetChanged()
+                adapter.items = ArrayList(data as List<Any>? ?: emptyList())
+                adapter.notifyDataSetChanged()
             }
         }
 

@@ -18,8 +18,8 @@ import ru.dalmenix.search2.widgets.PagedRecyclerWidget
 class FeedsSettingsActivity : SystemBarsActivity() {
 
     private val transition by ServiceDelegate(TransitionManager::class.java)
-    private lateinit var adapter: InterestsAdapter
-    private val viewModel by viewModels<FeedsSettingsViewModel>()
+    internal lateinit var adapter: InterestsAdapter
+    internal val viewModel by viewModels<FeedsSettingsViewModel>()
 
     internal lateinit var binding: ActivityFeedsSettingsBinding
 
@@ -36,7 +36,7 @@ class FeedsSettingsActivity : SystemBarsActivity() {
             adapter.setData(it)
         }
         adapter = InterestsAdapter(this)
-        binding.rvInterests.adapter = adapter
+        binding.rvInterests.setAdapter(adapter)
         // Lets the list's own saved state, such as scroll position, be restored on recreation.
         binding.rvInterests.setSaveEnabledForRecycler(true)
         PagedRecyclerWidget.setTopPadding(

@@ -15,21 +15,21 @@ import app.guest.callbacks.ClickActionFunction
 import app.guest.callbacks.SaveActionFunction
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import app.postphoto.listeners.FinishOnClickListener
 import app.postphoto.listeners.FullscreenClickListener
 import app.postphoto.listeners.InvokeRunnable
-import menus.MenuItemContent
 import mint.dating.R
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import org.quanotro.data_provider.DataProvider
 import org.quanotro.looppage_framework.LoopPageStrategy
 import org.quanotro.looppage_framework.LoopPageView
 import ru.dalmenix.search2.widgets.SwipeBackWidget
+import ru.dalmenix.search.widgets.menuframe.MenuRunnable
 import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
+import ru.dalmenix.search.widgets.menuframe.TextMenuView
 import app.links.ServiceDelegate
 import app.ui.util.ViewTask
-import util.MenuAction
 import java.lang.ref.WeakReference
 
 class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
@@ -94,24 +94,24 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
         // Holds the ID being checked at each step, so the exception below names the first view
         // that is absent.
         var missingId = R.id.backClickableView
-        val backClickableView = sb_2.a(R.id.backClickableView, view) as ImageView?
+        val backClickableView = ViewBindings.findChildViewById<View>(view, R.id.backClickableView) as ImageView?
         if (backClickableView != null) {
             missingId = R.id.loopPageView
-            val loopPageView = sb_2.a(R.id.loopPageView, view) as LoopPageView?
+            val loopPageView = ViewBindings.findChildViewById<View>(view, R.id.loopPageView) as LoopPageView?
             if (loopPageView != null) {
                 missingId = R.id.menuClickableView
-                val menuClickableView = sb_2.a(R.id.menuClickableView, view) as ImageView?
+                val menuClickableView = ViewBindings.findChildViewById<View>(view, R.id.menuClickableView) as ImageView?
                 if (menuClickableView != null) {
                     missingId = R.id.menuFrame
-                    val menuFrame = sb_2.a(R.id.menuFrame, view) as TaborMenuFrame?
+                    val menuFrame = ViewBindings.findChildViewById<View>(view, R.id.menuFrame) as TaborMenuFrame?
                     if (menuFrame != null) {
                         missingId = R.id.swipeBackLayout
-                        if (sb_2.a(R.id.swipeBackLayout, view) as SwipeBackWidget? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.swipeBackLayout) as SwipeBackWidget? != null) {
                             missingId = R.id.tvCounter
-                            val tvCounter = sb_2.a(R.id.tvCounter, view) as TextView?
+                            val tvCounter = ViewBindings.findChildViewById<View>(view, R.id.tvCounter) as TextView?
                             if (tvCounter != null) {
                                 missingId = R.id.vgToolbar
-                                if (sb_2.a(R.id.vgToolbar, view) as FrameLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.vgToolbar) as FrameLayout? != null) {
                                     return PostPhotoViewerBinding(
                                         view as FrameLayout,
                                         backClickableView,
@@ -146,27 +146,26 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
 
     private fun initTaborMenuFrame(
         titleId: Int,
-        action: Any,
+        action: Runnable,
         titleId2: Int,
-        action2: Any
+        action2: Runnable
     ) {
         val context = binding.menuFrame.getContext()
-        val menuItemContent = MenuItemContent(context)
-        menuItemContent.titleView.setText(titleId)
-        val menuAction = MenuAction(2, binding.menuFrame, action)
-        val menuBuilder = binding.menuFrame
-            .newMenu()
-            .build()
-        menuBuilder.addItem(menuAction)
-        menuBuilder.addView(menuItemContent)
-        val menuItemContent2 = MenuItemContent(context)
-        menuItemContent2.titleView.setText(titleId2)
-        val menuAction2 = MenuAction(2, binding.menuFrame, action2)
-        val menuBuilder2 = binding.menuFrame
-            .newMenu()
-            .build()
-        menuBuilder2.addItem(menuAction2)
-        menuBuilder2.addView(menuItemContent2)
+        // Each item gets its own row; the frame hides itself before the action runs.
+        val menuItemContent = TextMenuView(context).setText(titleId)
+        val menuAction = MenuRunnable(binding.menuFrame, action)
+        binding.menuFrame
+            .appendRow()
+            .appendEntry()
+            .setAction(menuAction)
+            .setView(menuItemContent)
+        val menuItemContent2 = TextMenuView(context).setText(titleId2)
+        val menuAction2 = MenuRunnable(binding.menuFrame, action2)
+        binding.menuFrame
+            .appendRow()
+            .appendEntry()
+            .setAction(menuAction2)
+            .setView(menuItemContent2)
     }
 
     private fun setupClicks() {
