@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
 
 import ru.dalmenix.search2.client.commands.PutManMessagesSettingsCommand;
 import ru.dalmenix.search2.repositories.MessagesSettingsCallback;
@@ -48,7 +47,6 @@ public final class SettingsLambda implements Function1 {
             default:
                 MessagesSettingsFragment settingsFragment = (MessagesSettingsFragment) fragment;
                 Boolean checked = (Boolean) value;
-                k_2<Object>[] propertyRefs = MessagesSettingsFragment.propertyRefs;
                 // While a request is pending, the toggle is undone by flipping the switch back,
                 // and no second request is sent.
                 if (settingsFragment.getViewModel().manRequested) {

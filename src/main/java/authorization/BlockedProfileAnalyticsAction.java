@@ -33,8 +33,7 @@ public final class BlockedProfileAnalyticsAction implements kotlin.jvm.functions
                     // The flag lives in the activity's intent, so it outlasts this action object
                     // and blocks any repeat report on that intent.
                     act.getIntent().putExtra("authorization_analytics_error_reported", true);
-                    AuthorizationAnalytics.INSTANCE.getClass();
-                    AuthorizationAnalytics.trackLoginError(bundle);
+                    AuthorizationAnalytics.INSTANCE.trackLoginError(bundle);
                 }
                 return kotlin.Unit.INSTANCE;
             }

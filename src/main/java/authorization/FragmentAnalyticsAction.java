@@ -31,8 +31,7 @@ public final class FragmentAnalyticsAction implements kotlin.jvm.functions.Funct
                     if (arguments != null) {
                         Bundle bundle = arguments.getBundle("authorization_analytics_error");
                         if (bundle != null) {
-                            AuthorizationAnalytics.INSTANCE.getClass();
-                            AuthorizationAnalytics.trackLoginError(bundle);
+                            AuthorizationAnalytics.INSTANCE.trackLoginError(bundle);
                         }
                     }
                 }

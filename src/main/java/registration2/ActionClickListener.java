@@ -23,7 +23,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 {
                     RegistrationPhoneFragment registrationPhoneFragment = (RegistrationPhoneFragment) target;
-                    ln.k_2<Object>[] properties = RegistrationPhoneFragment.delegatedProperties;
                     String text = registrationPhoneFragment.getBinding().phoneInput.getText();
                     ((RegistrationViewModel) registrationPhoneFragment.viewModel.getValue()).submitPhone(text);
                     return;

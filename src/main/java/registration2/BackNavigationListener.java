@@ -14,7 +14,6 @@ public final class BackNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ln.k_2<Object>[] properties = ExitFromRegFragment.propertyDelegates;
         Fragment fragment = this.fragment;
         // If the parent manager's H() is nonzero, U() is called and nothing else happens.
         // Otherwise the activity, if still attached, is finished.

@@ -23,7 +23,6 @@ public final class CopyNumberAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ln.k_2<Object>[] properties = RegistrationCodeFragment.propertyDelegates;
         Fragment fragment = this.this$0;
         Context context = fragment.getContext();
         String value = (String) this.$number$delegate.getValue();

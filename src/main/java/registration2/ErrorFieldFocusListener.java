@@ -11,7 +11,6 @@ public final class ErrorFieldFocusListener implements View.OnFocusChangeListener
 
     @Override
     public final void onFocusChange(View view, boolean bl) {
-        ln.k_2<Object>[] properties = RegistrationMainFragment.delegatedProperties;
         RegistrationMainFragment fragment = this.this$0;
         // Runs whether focus is gained or lost, resetting the birth-date error and each date
         // field's held error.

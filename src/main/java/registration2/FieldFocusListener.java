@@ -11,7 +11,6 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean bl) {
-        ln.k_2<Object>[] properties = RegistrationMainFragment.delegatedProperties;
         RegistrationMainFragment fragment = this.this$0;
         // Any focus change, gained or lost, clears the birth-date error and releases the held
         // error state of all three date fields.

@@ -14,7 +14,6 @@ public final class MethodChangedObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         RegMethod method = (RegMethod) object;
-        ln.k_2<Object>[] properties = RegistrationCodeFragment2.delegatedProperties;
         // The emitted method is not used; every change just refreshes the hint.
         this.fragment.updateHint();
     }

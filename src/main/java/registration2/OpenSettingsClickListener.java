@@ -7,7 +7,7 @@ import account.TransitionManager;
 
 import app.links.ServiceDelegate;
 
-import ru.dalmenix.search2.activities.registration.RegistrationActivity;
+import org.quanotro.utils.ServiceLocator;
 
 public final class OpenSettingsClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -20,10 +20,8 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ln.k_2<Object> property = RegistrationActivity.Companion.companionProperties[0];
-        // The resolved manager is unused, since openSettings is static. Index 0 must stay the
-        // property behind this delegate.
-        TransitionManager transitionManager = (TransitionManager) this.dependency.getValue(property);
-        TransitionManager.openSettings(this.activity);
+        // The delegate names the hub's class; the hub is looked up in the service registry.
+        TransitionManager transitionManager = (TransitionManager) ServiceLocator.getService(this.dependency.getClazz());
+        transitionManager.openSettings(this.activity);
     }
 }

@@ -27,7 +27,6 @@ public final class RegistrationHintContent implements en.n_2 {
     public final Object invoke(Object o1, Object o2) {
         p1.o_2 composer = (p1.o_2) o1;
         int changed = (Integer) o2;
-        ln.k_2<Object>[] properties = RegistrationMainFragment.delegatedProperties;
         if (composer.w(changed & 1, (changed & 3) != 2)) {
             s3.b_2 annotatedText = HtmlTextKt.rememberHtmlText(
                     f8.a1_2.c(mint.dating.R.string.fragment_registration_2_registration_hint, composer),

@@ -12,7 +12,6 @@ public final class RetryObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         Void value = (Void) object;
-        ln.k_2<Object>[] properties = RegistrationCodeFragment2.delegatedProperties;
         // The value is ignored; each retry emission refreshes the hint.
         this.fragment.updateHint();
     }

@@ -18,7 +18,6 @@ public final class SubmitRegistrationClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ln.k_2<Object>[] properties = RegistrationMainFragment.delegatedProperties;
         Country[] countries = Country.values();
         RegistrationMainFragment fragment = this.this$0;
         // A null lookup result is replaced by Country.Unknown on the next line.

@@ -6,7 +6,7 @@ import ru.dalmenix.search2.widgets.SwitcherWidget;
 /**
  * Switch listener for the Calls category of notification settings.
  */
-public final class CallsNotificationToggle implements SwitcherWidget.CheckedChangeListener {
+public final class CallsNotificationToggle implements SwitcherWidget.CacheEntryHolder {
     public final NotificationsSettingsFragment fragment;
 
     public CallsNotificationToggle(final NotificationsSettingsFragment notificationsSettingsFragment) {
@@ -14,7 +14,7 @@ public final class CallsNotificationToggle implements SwitcherWidget.CheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(final boolean checked) {
+    public final void onCheckChanged(final boolean checked) {
         final NotificationsSettingsFragment fragment = this.fragment;
         // isActive is read on every change, not fixed when the listener was built.
         fragment.notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Calls, checked, fragment.isActive);

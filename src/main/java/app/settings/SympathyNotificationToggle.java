@@ -3,14 +3,11 @@ package app.settings;
 import ru.dalmenix.search.NotificationsSettings;
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
-import yads.ky2;
-import yads.nt_2;
-
 /**
- * One object in two roles: target is a ky2 for a(long) and a NotificationsSettingsFragment for
- * switch changes; a mismatched target fails the cast.
+ * Switch listener for the Sympathy category of notification settings; target is the
+ * NotificationsSettingsFragment (the ad SDK's role that shared this class stays out with that SDK).
  */
-public final class SympathyNotificationToggle implements nt_2, SwitcherWidget.CheckedChangeListener {
+public final class SympathyNotificationToggle implements SwitcherWidget.CacheEntryHolder {
     public final Object target;
 
     public SympathyNotificationToggle(final Object target) {
@@ -18,12 +15,7 @@ public final class SympathyNotificationToggle implements nt_2, SwitcherWidget.Ch
     }
 
     @Override
-    public long a(final long value) {
-        return ((ky2) this.target).a(value);
-    }
-
-    @Override
-    public void onCheckedChanged(final boolean checked) {
+    public void onCheckChanged(final boolean checked) {
         final NotificationsSettingsFragment notificationsSettingsFragment = (NotificationsSettingsFragment) this.target;
         // isActive is read on every change, not fixed when the listener was built.
         notificationsSettingsFragment.notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Sympathy, checked, notificationsSettingsFragment.isActive);
