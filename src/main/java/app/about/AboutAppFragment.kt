@@ -198,14 +198,14 @@ class AboutAppFragment : app.application.ApplicationFragment() {
         viewModel.loadingState.observe(
             viewLifecycleOwner,
             {
-                binding.popProgressView.showProgress = it
+                binding.popProgressView.visible = it == true
             },
         )
         // Подписываемся на изменение ошибок
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
             {
-                support.requireContext(activity).showErrorDialog(it)
+                transitionManager.showTaborError(requireActivity(), it)
             },
         )
         // Подписываемся на результат загрузки версии приложения

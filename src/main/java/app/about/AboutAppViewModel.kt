@@ -7,7 +7,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.AppVersionsRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.RateAppRepository
+import ru.dalmenix.search2.repositories.RateThisAppRepository
 
 /**
  * Holds the version state across view recreation, so the request result outlives the fragment's
@@ -15,7 +15,7 @@ import ru.dalmenix.search2.repositories.RateAppRepository
  */
 class AboutAppViewModel(application: Application) : AndroidViewModel(application) {
     val appVersionsRepo by ServiceDelegate(AppVersionsRepository::class.java)
-    private val rateAppRepo by ServiceDelegate(RateAppRepository::class.java)
+    private val rateAppRepo by ServiceDelegate(RateThisAppRepository::class.java)
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
 
     val errorEvent = LiveEvent<TaborError>()

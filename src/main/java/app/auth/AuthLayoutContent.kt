@@ -25,17 +25,18 @@ class AuthLayoutContent(
     val onSubmit: () -> Unit,
     val onRegistration: () -> Unit,
     val onRestore: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * ColumnScope arrives as a parameter, so weight() needs with(scope) to resolve.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopCenter,
         ) {
-            AuthFormRenderer(
+            // The form; the compact layout uses its tighter spacing.
+            AuthorizationLoginScreen.content(
                 state,
                 isCompact,
                 onLoginChange,

@@ -26,6 +26,7 @@ import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.SecondaryStyledButton
 import app.location.ui.StyledButton
+import app.auth.ui.AuthorizationRememberRow
 import app.ui.fields.elementModifier
 import mint.dating.R
 
@@ -107,9 +108,10 @@ class AuthorizationLoginScreen {
                         )
                     ) {
                         AuthorizationRememberRow(
-                            state = state,
+                            rememberMe = state.rememberLogin,
                             onRememberChange = onRememberChange,
-                            onRestore = onRestore
+                            onRestore = onRestore,
+                            modifier = Modifier
                         )
                     }
                 }

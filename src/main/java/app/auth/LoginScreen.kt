@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.links.AppFlavorTelecom
 import app.theme.AppThemes
-import app.ui.actions2.consume
+import authorization.onDrawn
 import auth.ui.AuthorizationUiState
 
 @Composable
@@ -38,25 +38,27 @@ fun LoginScreen(
         // BoxWithConstraints provides the maxWidth that LoginScreenContent uses to choose the
         // compact layout.
         BoxWithConstraints(
-            modifier = Modifier.consume(onScreenDrawn),
-            content = LoginScreenContent(
-                state,
-                onDialogDismiss,
-                onLoginErrorDismiss,
-                onDialogShown,
-                onLoginErrorShown,
-                onTerms,
-                onPrivacy,
-                onHelp,
-                onLoginChange,
-                onPasswordChange,
-                onRememberChange,
-                onLogin,
-                onSubmit,
-                onRegistration,
-                onRestore,
-                onOfflineShown,
-            ),
+            modifier = Modifier.onDrawn(onScreenDrawn),
+            content = {
+                LoginScreenContent(
+                    state,
+                    onDialogDismiss,
+                    onLoginErrorDismiss,
+                    onDialogShown,
+                    onLoginErrorShown,
+                    onTerms,
+                    onPrivacy,
+                    onHelp,
+                    onLoginChange,
+                    onPasswordChange,
+                    onRememberChange,
+                    onLogin,
+                    onSubmit,
+                    onRegistration,
+                    onRestore,
+                    onOfflineShown,
+                ).invoke(this)
+            },
         )
     }
 }

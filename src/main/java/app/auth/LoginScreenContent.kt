@@ -3,6 +3,7 @@ package app.auth
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -10,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.listeners2.ConnectionLost
 import app.photo.LoadingIndicator
 import app.auth.ui.AuthDialogHost
-import app.ui.actions2.consume
+import authorization.onDrawn
 import auth.ui.AuthorizationUiState
 
 // Content of the login screen's BoxWithConstraints
@@ -31,13 +32,12 @@ class LoginScreenContent(
     val onRegistration: () -> Unit,
     val onRestore: () -> Unit,
     val onOfflineShown: () -> Unit,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     /**
-     * Implements the BoxWithConstraints content lambda as a class, so the scope arrives as the
-     * invoke parameter rather than as a receiver.
+     * The BoxWithConstraints content, with the scope as the parameter rather than as a receiver.
      */
     @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+    operator fun invoke(scope: BoxWithConstraintsScope) {
         // Strict comparison: a width of 600dp is compact, while exactly 640dp is not.
         val isCompact = scope.maxWidth < 640.dp
 
@@ -52,25 +52,27 @@ class LoginScreenContent(
             onLoginErrorShown,
         )
 
-        Box(modifier = i0.h4_2.a(Modifier.fillMaxSize())) {
+        Box(modifier = Modifier.fillMaxSize().safeDrawingPadding()) {
             AuthLayout(
                 state.onlineCount,
                 state.totalCount,
                 isCompact,
-                content = AuthLayoutContent(
-                    onTerms,
-                    onPrivacy,
-                    onHelp,
-                    state,
-                    isCompact,
-                    onLoginChange,
-                    onPasswordChange,
-                    onRememberChange,
-                    onLogin,
-                    onSubmit,
-                    onRegistration,
-                    onRestore,
-                ),
+                content = {
+                    AuthLayoutContent(
+                        onTerms,
+                        onPrivacy,
+                        onHelp,
+                        state,
+                        isCompact,
+                        onLoginChange,
+                        onPasswordChange,
+                        onRememberChange,
+                        onLogin,
+                        onSubmit,
+                        onRegistration,
+                        onRestore,
+                    ).invoke(this)
+                },
             )
 
             // Overlay for the loading indicator and the offline banner
@@ -84,7 +86,7 @@ class LoginScreenContent(
                     LoadingIndicator()
                 }
                 // Always composed. Visibility is driven by the network flag passed in.
-                ConnectionLost(!state.isNetworkAvailable, Modifier.consume(onOfflineShown))
+                ConnectionLost(!state.isNetworkAvailable, Modifier.onDrawn(onOfflineShown))
             }
         }
     }

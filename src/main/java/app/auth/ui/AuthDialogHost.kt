@@ -1,11 +1,14 @@
 package app.auth.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
+import app.dialog3.WinDialogContent
+import app.dialog3.WinDialogSurface
+import authorization.onDrawn
 import dialog.DialogVariant
-import dialogs.InfoDialogContent
-import app.dialogs.InputDialogContent
 
 /**
  * Renders the auth dialog described by [dialogVariant] and, when [loginError] is set,
@@ -23,19 +26,24 @@ internal fun AuthDialogHost(
     when (dialogVariant) {
         is DialogVariant.InfoDialog -> {
             // Dismissing the dialog also reports onDialogDismiss.
-            val dialogData = dialogVariant.dialogData.withDismiss(onDialogDismiss)
-            val infoDialog = DialogVariant.InfoDialog(dialogData)
-            // When no dismiss callback is set, a remembered no-op keeps back presses and outside
-            // taps from closing the dialog. It also keeps the same lambda across recompositions.
-            val onDismissRequest: () -> Unit = dialogData.onDismissRequest ?: remember { {} }
+            val dialogData = dialogVariant.dialogData.withActions(onDialogDismiss)
+            // The close action is the dismiss request; a remembered no-op keeps the same lambda
+            // across recompositions.
+            val onDismissRequest: () -> Unit = dialogData.closeAction ?: remember { {} }
             Dialog(onDismissRequest = onDismissRequest) {
-                InfoDialogContent(infoDialog, onDialogShown)
+                // Reported as shown once the dialog's body has been drawn.
+                Box(Modifier.onDrawn(onDialogShown)) {
+                    WinDialogSurface(dialogData) {}
+                }
             }
         }
-        is DialogVariant.InputDialog -> {
-            // This is rendered without a Dialog window here.
-            InputDialogContent(
-                dialogVariant.copy(dialogData = dialogVariant.dialogData.withDismiss(onDialogDismiss))
+        is DialogVariant.TextInputDialog -> {
+            // The text dialog opens its own window.
+            WinDialogContent(
+                DialogVariant.TextInputDialog.withDialogData(
+                    dialogVariant,
+                    dialogVariant.dialogData.withActions(onDialogDismiss),
+                )
             )
         }
         else -> {

@@ -30,6 +30,7 @@ import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
 import app.dialog2.RateAppStarsViewModel
+import app.dialog2.rateApp
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.setResult
 
@@ -76,10 +77,10 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
                 ) {
                     // While a rating request is running, the stars are hidden so a second rating
                     // cannot be sent.
-                    if (!viewModel.rateProgress) {
+                    if (!viewModel.isSubmitting.value) {
                         RateStars(
-                            viewModel.currentRate,
-                            onRate = { viewModel.rateApp(it) }
+                            rate = viewModel.loadingCounter.intValue,
+                            onRateChange = { viewModel.rateApp(it) }
                         )
                     } else {
                         CircularProgressIndicator(
@@ -115,7 +116,7 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
 
         // The success result carries only the rate, with no cancelled flag. It is set before
         // dismiss() so it exists when the dialog closes.
-        viewModel.rateSuccess.observe(this) { rate ->
+        viewModel.ratingSaved.observe(this) { rate ->
             setResult(bundleOf(
                     EXTRA_RATE to rate
                 )
@@ -124,7 +125,7 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
         }
 
         // An error leaves the dialog open and sets no result, so the user can rate again.
-        viewModel.rateError.observe(this) { error ->
+        viewModel.errorEvent.observe(this) { error ->
             transition.openTaborError(this, error)
         }
     }
