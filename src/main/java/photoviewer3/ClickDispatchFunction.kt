@@ -2,9 +2,8 @@ package photoviewer3
 
 import androidx.compose.runtime.MutableState
 import app.gifts3.UserGiftsFragment
-import ru.dalmenix.search2.activities.fenbefen.search.fullscreen.FenbefenPhotoViewerActivity
-import ru.dalmenix.search2.client.api.TaborError
-import sympathy.settings.SympathySettingsFragment
+import account.TransitionManager
+import org.quanotro.utils.ServiceLocator
 
 // Shared callback; kind selects which target and action it handles.
 class ClickDispatchFunction(
@@ -13,23 +12,16 @@ class ClickDispatchFunction(
 ) : Function1<Any?, Unit> {
 
     /**
-     * The type of value depends on kind: Float for 0, ignored for 1, TaborError otherwise; any
-     * other type throws ClassCastException.
+     * The type of value depends on kind: Float for 0, ignored for 1; any other type throws
+     * ClassCastException.
      */
     override fun invoke(value: Any?) {
         when (kind) {
             1 -> {
                 val fragment = target as UserGiftsFragment
-                val transitionManager = fragment.navigator
+                val transitionManager = ServiceLocator.getService(TransitionManager::class.java)
                 val requireActivity = fragment.requireActivity()
                 transitionManager.openUserScreen(requireActivity, fragment.userId, 255)
-            }
-
-            2 -> {
-                val fragment = target as SympathySettingsFragment
-                val taborerror = value as TaborError
-                val transitionManager = fragment.activityManager
-                transitionManager.showFragmentError(fragment, taborerror)
             }
 
             0 -> {
@@ -41,12 +33,8 @@ class ClickDispatchFunction(
                 }
             }
 
-            else -> {
-                val activity = target as FenbefenPhotoViewerActivity
-                val error = value as TaborError
-                val transitionManager = activity.activityManager
-                transitionManager.showActivityError(activity, error)
-            }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

@@ -1,14 +1,11 @@
 package photoviewer3
 
-import android.view.View
-import billing2.BillingRefillFragment
 import mint.dating.R
 import app.photoviewer.PhotoViewerAction
 import app.search2.SearchResultsFragment
 
 /**
- * kind picks the branch and receiver must match its cast; every kind other than 0 or 1 takes the
- * last.
+ * kind picks the branch and receiver must match its cast.
  */
 public final class LambdaDispatcher(
     val kind: Int,
@@ -21,23 +18,17 @@ public final class LambdaDispatcher(
                 val onAction = receiver as (PhotoViewerAction) -> Unit
                 onAction(PhotoViewerAction.OnMenuAction(value as GalleryMenuItem))
             }
-            1 -> {
-                val fragment = receiver as BillingRefillFragment
-                // Null hides the layout, as false does.
-                fragment.binding.emptyLayout.visibility = when (value as Boolean?) {
-                    true -> View.VISIBLE
-                    else -> View.GONE
-                }
-            }
-            else -> {
+            2 -> {
                 val fragment = receiver as SearchResultsFragment
                 // A null country or value shows as an empty name.
                 fragment.tabLayout?.setLeftCenterRightNames(
-                    fragment.viewModel.countryName.value ?: "",
+                    fragment.searchViewModel.countryName.value ?: "",
                     value as String? ?: "",
                     fragment.getString(R.string.search_results_near_tab),
                 )
             }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

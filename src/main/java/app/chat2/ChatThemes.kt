@@ -70,7 +70,7 @@ fun resolveChatStyles(
     val imageTintColor = colorResource(R.color.tabor_chat_image_tint_color)
     val iconColor = colorResource(if (isDark) R.color.v3_gray700 else R.color.v3_gray500)
     val badgeColors = Pair(
-        Color.d,
+        Color.White,
         colorResource(if (isDark) R.color.badge_bg_dark else R.color.badge_bg)
     )
     val colored = styles.copy(
@@ -97,7 +97,7 @@ fun resolveChatStyles(
     val dividerColor = LocalThemeColors.current.dividerColor
     // Only the warm and cool backgrounds get an overlay colour
     val overlayColor = if (backgroundTheme != BackgroundTheme.WARM && backgroundTheme != BackgroundTheme.COOL) {
-        Color.i
+        Color.Unspecified
     } else {
         LocalThemeColors.current.overlayColor
     }
@@ -129,9 +129,9 @@ fun resolveChatStyles(
         selectionColor = scheme.linkColor,
         accentColor = scheme.otherBubbleColor
     )
-    // darkDateColor always comes from the dark scheme, even when isDark is false, and is Color.i
+    // darkDateColor always comes from the dark scheme, even when isDark is false, and is unspecified
     // when there is no dark scheme.
-    return themed.copy(darkDateColor = bubbleTheme.colorScheme(true)?.dateColor ?: Color.i)
+    return themed.copy(darkDateColor = bubbleTheme.colorScheme(true)?.dateColor ?: Color.Unspecified)
 }
 
 @Composable

@@ -2,11 +2,11 @@ package app.editphoto
 
 import android.graphics.Rect
 import kotlinx.coroutines.CoroutineScope
-import ru.dalmenix.search2.client.commands.photos.PostPhotoCropCommand
-import ru.dalmenix.search2.client.commands.photos.PostPhotoEditCommand
+import ru.dalmenix.client.commands.photos.PostPhotoCropCommand
+import ru.dalmenix.client.commands.photos.PostPhotoEditCommand
 import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.TaborErrorException
-import services.requestSuspend
+import links.requestSuspend
 
 /**
  * isProcessing stays true for the whole request so the save button cannot start a second one.

@@ -6,24 +6,26 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.imagetargets.ImageViewTarget
-import app.layout.SelectionHelper
 import mint.dating.R
 import ru.dalmenix.search2.common.StickerGroup
 
 /**
  * Tab strip with a history tab at position 0; group i is shown at position i + 1.
  */
-class StickerGroupAdapter(private val groups: List<StickerGroup>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StickerGroupAdapter(
+    private val groups: List<StickerGroup>,
+    /**
+     * Told of each click with the clicked position and its group (null for the history tab).
+     */
+    val selectionHelper: (Int, StickerGroup?) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * History starts out selected. Selection is compared with raw adapter positions, so history
      * counts.
      */
     var selectedPosition: Int = 0
-    /**
-     * Must be assigned before it is read, otherwise access throws.
-     */
-    lateinit var selectionHelper: SelectionHelper
+    fun groupAt(position: Int): StickerGroup? = groups.getOrNull(position - 1)
 
     /**
      * The extra item is the history tab, which still shows when the group list is empty.

@@ -2,8 +2,6 @@ package app.inputmessage;
 
 import android.view.View;
 
-import app.layout.ChangePhoneRepository;
-
 public final class StickerItemClickListener implements View.OnClickListener {
     public final StickerGroupAdapter f$0;
     public final int f$1;
@@ -22,10 +20,6 @@ public final class StickerItemClickListener implements View.OnClickListener {
         int i = this.f$1;
         this$0.selectedPosition = i;
         this$0.notifyItemChanged(i);
-        // With no selectionHelper set, only the highlight moves.
-        ChangePhoneRepository changePhoneRepository = this$0.selectionHelper;
-        if (changePhoneRepository != null) {
-            changePhoneRepository.invoke(Integer.valueOf(i));
-        }
+        this$0.getSelectionHelper().invoke(i, this$0.groupAt(i));
     }
 }

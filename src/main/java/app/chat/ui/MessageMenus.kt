@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.sp
 import app.chat2.ChatColors
 import app.chat2.ChatThemes
 import app.theme.AppThemes
-import app.overlay.AnchorDialogWrapper
-import app.chat.ui.MessageMenuData.MessageAction
+import ru.dalmenix.search2.core_ui.components.popup.AnchorDialogWrapper
+import app.chat.ui.MessageMenuData.Action as MessageAction
 import mint.dating.R
 
 @Composable
@@ -55,12 +55,12 @@ fun MessageActionsSheet(
             showingEmojiPicker -> ActionItem(stringResource(R.string.conversation_activity_back_to_actions), painterResource(id = R.drawable.ic_sticks_menu_back), onBackToActions)
             else -> actions.forEach { action ->
                 val indexedValue = when (action) {
-                    MessageAction.Reply -> Pair(R.drawable.ic_sticks_menu_reply, R.string.conversation_activity_answer_message)
-                    MessageAction.Copy -> Pair(R.drawable.ic_sticks_menu_copy, R.string.conversation_activity_copy_message)
-                    MessageAction.Edit -> Pair(R.drawable.ic_sticks_menu_edit, R.string.conversation_activity_edit_message)
-                    MessageAction.Delete -> Pair(R.drawable.ic_sticks_menu_bin, R.string.conversation_activity_delete_message)
-                    MessageAction.DeleteForMe -> Pair(R.drawable.ic_sticks_menu_bin, R.string.conversation_activity_delete_message_me)
-                    MessageAction.DeleteForAll -> Pair(R.drawable.ic_sticks_menu_bin, R.string.conversation_activity_delete_message_all)
+                    MessageAction.ANSWER -> Pair(R.drawable.ic_sticks_menu_reply, R.string.conversation_activity_answer_message)
+                    MessageAction.COPY -> Pair(R.drawable.ic_sticks_menu_copy, R.string.conversation_activity_copy_message)
+                    MessageAction.EDIT -> Pair(R.drawable.ic_sticks_menu_edit, R.string.conversation_activity_edit_message)
+                    MessageAction.DELETE -> Pair(R.drawable.ic_sticks_menu_bin, R.string.conversation_activity_delete_message)
+                    MessageAction.DELETE_ME -> Pair(R.drawable.ic_sticks_menu_bin, R.string.conversation_activity_delete_message_me)
+                    MessageAction.DELETE_MUTUAL -> Pair(R.drawable.ic_sticks_menu_bin, R.string.conversation_activity_delete_message_all)
                 }
                 // The first value is the icon and the second is the label.
                 val iconRes = indexedValue.component1()
@@ -91,12 +91,12 @@ fun ActionItem(text: String, iconRes: Painter, onClick: () -> Unit) {
             painter = iconRes,
             contentDescription = text,
             modifier = Modifier.size(24.dp),
-            tint = AppThemes.Colors.contentPrimary
+            tint = AppThemes.colors.current.textPrimary
         )
         Text(
             text = text,
             modifier = Modifier.padding(start = 14.dp),
-            style = AppThemes.Typography.bodyRegular
+            style = AppThemes.typography.current.bodyRegular
         )
     }
 }
@@ -126,9 +126,9 @@ fun ReactionRows(
                     val selected = reactionsMine.contains(emoji)
                     // Passes the current selection so the caller can tell adding a reaction from
                     // removing one.
-                    EmojiButton(emoji, selected = selected) {
+                    EmojiButton(emoji, selected = selected, onClick = {
                         onReaction(emoji, selected)
-                    }
+                    })
                 }
             }
         }
@@ -156,7 +156,7 @@ fun MessageMenuPopup(
     }
     // EmojiButton reads LocalChatColors, so default chat colors are built here when none are
     // passed in.
-    val colors = chatColors ?: ChatThemes.createChatStyles(ChatColors(0), isSystemInDarkTheme(), null, null)
+    val colors = chatColors ?: ChatThemes.createChatStyles(ChatColors(), isSystemInDarkTheme(), null, null)
     val content: @Composable () -> Unit =  {
         CompositionLocalProvider(
             ChatThemes.LocalChatColors provides colors
@@ -174,10 +174,10 @@ fun MessageMenuPopup(
     }
 
     AnchorDialogWrapper(
-        anchor = anchorContent,
-        displayContent = content,
-        expandingMessageId = expandingMessageId,
-        onExpandingChange = onExpandingChange
+        anchorContent = anchorContent,
+        dialogContent = { _ -> content() },
+        expandedId = expandingMessageId,
+        onExpand = onExpandingChange
     )
 }
 
@@ -198,7 +198,7 @@ private fun EmojiPager(
     // Chunks are only used in the expanded branch.
     val chunks = items.chunked(6)
 
-    CompositionLocalProvider(LocalContentColor provides AppThemes.Colors.menuContent) {
+    CompositionLocalProvider(LocalContentColor provides AppThemes.colors.current.popupContent) {
         Column {
             if (state.value) {
                 ReactionRows(

@@ -83,8 +83,8 @@ class AuthActivityDialogFragment : DialogFragment() {
         view.findViewById<TaborFlagView>(R.id.tfvCountry).setCountry(data.country)
         view.findViewById<TextView>(R.id.tvIp).text = data.ip
         return TaborAlertDialog(view.context).apply {
-            setBodyView(view)
-            applyPadding(0, 0, 0, 0)
+            content = view
+            setContentPadding(0, 0, 0, 0)
 
         }
     }

@@ -30,14 +30,12 @@ fun profileHeader(
     // Avatar size, corner radius and border width for each record size
     val (size, offset, borderWidth) = when (record.ordinal) {
         // Keyed on ItemRecord's declaration order, so reordering its entries changes these sizes.
-        // An ordinal past 6 throws.
+        // An ordinal past 4 throws.
         0 -> Triple(64.dp, 14.dp, 2.dp)
         1 -> Triple(60.dp, 13.dp, 2.dp)
         2 -> Triple(92.dp, 15.dp, 2.5.dp)
         3 -> Triple(56.dp, 13.dp, 2.dp)
         4 -> Triple(80.dp, 12.dp, 2.dp)
-        5 -> Triple(96.dp, 12.dp, 2.dp)
-        6 -> Triple(104.dp, 12.dp, 2.dp)
         else -> throw NoWhenBranchMatchedException()
     }
     Box(

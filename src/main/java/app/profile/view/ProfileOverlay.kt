@@ -3,14 +3,13 @@ package app.profile.view
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import app.theme.ThemeColorsLocal
 import ru.dalmenix.search2.core_ui.components.profiles.layouts.getStatusColors
-import app.sheet.r0_2
 import app.vo.ProfileVO
-import util.provideColor
 
 @Composable
 fun profileOverlay(
@@ -35,7 +34,7 @@ fun profileOverlay(
     Box(
         modifier = modifier,
     ) {
-        CompositionLocalProvider(provideColor(ThemeColorsLocal.current.contentColor, r0_2.a_5)) {
+        CompositionLocalProvider(LocalContentColor provides ThemeColorsLocal.current.contentColor) {
             content()
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.vo.ItemRecord
 import app.vo.ProfileVO
-import app.profile.view.ProfileHeader
+import app.profile.view.profileHeader
 
 @Composable
 fun DataItemContent(data: ProfileVO, title: String,
@@ -36,7 +36,7 @@ fun DataItemContent(data: ProfileVO, title: String,
             .padding(horizontal = 12.dp)
             .padding(top = 10.dp)
     ) {
-        ProfileHeader(data, ItemRecord.MEDIUM, painter = painter)
+        profileHeader(data, ItemRecord.MEDIUM, icon = painter)
         Spacer(Modifier.width(12.dp))
         // The title box takes the width left after the header and spacer, and the row's full
         // height.

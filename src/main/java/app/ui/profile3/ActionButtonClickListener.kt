@@ -1,16 +1,13 @@
 package app.ui.profile3
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import albums.AlbumsFragment
-import app.bundle.BundleFactory
 import app.deleteprofile.RateAppDialogFragment
-import app.links.setRateAppResult
-import kotlinx.coroutines.launch
+import app.links.deliverResultToParent
 
 /**
- * kind 0 expects HeartOfferedFragment, 1 RateAppDialogFragment, any other AlbumsFragment.
+ * kind 0 expects HeartOfferedFragment, 1 RateAppDialogFragment.
  */
 class ActionButtonClickListener(
     private val fragment: Fragment,
@@ -21,17 +18,12 @@ class ActionButtonClickListener(
         when (kind) {
             0 -> (fragment as HeartOfferedFragment).transition.openBlockedUsers(fragment.requireActivity())
             1 -> (fragment as RateAppDialogFragment).apply {
-                setRateAppResult(BundleFactory.create())
+                // The listener of the request key takes an empty result.
+                deliverResultToParent(Bundle())
                 dismiss()
             }
-            else -> {
-                val albums = fragment as AlbumsFragment
-                // addImage runs in the fragment's lifecycleScope, so it is cancelled when the
-                // fragment is destroyed.
-                albums.lifecycleScope.launch {
-                    albums.addImage()
-                }
-            }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

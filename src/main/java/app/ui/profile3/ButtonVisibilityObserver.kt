@@ -10,6 +10,6 @@ class ButtonVisibilityObserver(
      * A null value hides the progress view, the same as false.
      */
     override fun onChanged(profile: Boolean?) {
-        fragment.binding.progressView.setVisible(profile == true)
+        fragment.binding.popProgressView.setVisible(profile == true)
     }
 }

@@ -11,7 +11,6 @@ public final class DisableClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ln.k_2<Object>[] kPropertyArr = HeartOfferedFragment.delegates;
         // False rejects the offer. The accept button passes true through TaggedClickListener tag
         // 0.
         this.owner.getViewModel().acceptOrReject(false);

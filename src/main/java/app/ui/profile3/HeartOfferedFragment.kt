@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ScrollView
 import androidx.fragment.app.createViewModelLazy
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
@@ -41,7 +42,7 @@ class HeartOfferedFragment: ApplicationFragment() {
                 fragment.viewLifecycleOwner.lifecycle.addObserver(ViewLifecycleObserver(fragment, this))
                 // the binding's static bind method is looked up by its name
                 _binding = FragmentHeartOfferedBinding::class.java
-                    .getMethod("a", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, fragment.view) as FragmentHeartOfferedBinding
             }
             _binding!!
@@ -64,7 +65,7 @@ class HeartOfferedFragment: ApplicationFragment() {
     val viewModel by createViewModelLazy(
         HeartOfferViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
-        { FunctionViewModelFactory(ViewModelOwnerFunction { HeartOfferViewModel(profileId) }) }
+        factoryProducer = { FunctionViewModelFactory(ViewModelOwnerFunction { HeartOfferViewModel(profileId) }) }
     )
     /**
      * Read once on first use; requireArguments throws without arguments, and a missing
@@ -72,7 +73,7 @@ class HeartOfferedFragment: ApplicationFragment() {
      */
     val profileId: Long by lazy { requireArguments().getLong("profile_id") }
 
-    lateinit var avatarTarget: AvatarImageTarget
+    internal lateinit var avatarTarget: AvatarImageTarget
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val contentView = inflater.inflate(R.layout.toolbar_heart_offered, null)
@@ -93,7 +94,7 @@ class HeartOfferedFragment: ApplicationFragment() {
         avatarTarget = AvatarImageTarget(binding.photoHeartsView)
         viewModel.apply {
             loadingLiveData.observe(viewLifecycleOwner, ButtonVisibilityObserver(this@HeartOfferedFragment))
-            errorLiveData.observe(viewLifecycleOwner, ErrorObserver(this@HeartOfferedFragment))
+            errorLiveData.observe(viewLifecycleOwner, TaborErrorObserver(this@HeartOfferedFragment))
             actionLiveData.observe(viewLifecycleOwner, OfferedToastObserver(this@HeartOfferedFragment))
             profileLiveData.observe(viewLifecycleOwner, ProfileObserver(this@HeartOfferedFragment))
 
@@ -110,12 +111,12 @@ class HeartOfferedFragment: ApplicationFragment() {
                     loadingLiveData.postValue(true)
                     // First view only: shows progress and fetches the profile; OfferStatusCallback
                     // then requests the offer status.
-                    profilesRepo.fetchProfile(offerId, addToCache = false, checkPossibleHeart = false, addToViewed = true, OfferStatusCallback(this))
+                    profilesRepo.fetchProfile(offerId, isPriority = false, isUnknown = false, force = true, callback = OfferStatusCallback(this))
                 }
             }
         }
 
-        transitionHelper.adjustPaddingToContent(binding.scrollView, binding.offerFrame, binding.offerCard, 60)
+        transitionHelper.adjustPaddingToContent(binding.scrollView as ScrollView, binding.offerFrame, binding.offerCard, 60)
 
         binding.acceptButton.setOnClickListener(DisableClickListener(this))
         binding.rejectButton.setOnClickListener(TaggedClickListener(this, 0))

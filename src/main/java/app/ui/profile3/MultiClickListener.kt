@@ -27,26 +27,12 @@ class MultiClickListener(
             else -> {
                 val holder = target as PostGifViewHolder
                 with(holder) {
-                    onPlayClicked()
+                    // Other gifs of the list that play are paused first.
+                    playerCallbackRef()
                     // The play button is hidden even when playerHelper is null, so the click then
                     // only hides it.
                     playButton.visibility = View.GONE
-                    val helper = playerHelper
-                    if (helper != null) {
-                        val playable = helper.playable
-                        playable.prepare()
-                        val playerView = playable.playerView
-                        // Rebinds the view only when it holds a different player.
-                        if (playerView != null && playerView.player !== playable.player) {
-                            playerView.player = playable.player
-                        }
-                        // prepare() runs first; a player still null afterwards throws instead of
-                        // silently skipping playback.
-                        val player = playable.player
-                            ?: throw NullPointerException("Playable#play(): Player is null!")
-                        // resumes playback
-                        player.f(true)
-                    }
+                    playerHelper?.play()
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.ui.profile3
 
 import org.joda.time.DateTime
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.repositories.HeartsRepository.HeartPossibilityCallback
+import ru.dalmenix.search2.repositories.OfferHeartRepository.HeartPossibilityCallback
 
 class OfferAcceptCallback(
     private val viewModel: HeartOfferViewModel

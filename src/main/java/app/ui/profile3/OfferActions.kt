@@ -2,7 +2,6 @@ package app.ui.profile3
 
 import app.dramevia.SympathyAction
 import androidx.compose.runtime.MutableState
-import yads.tq3
 
 /**
  * No-argument callback; kind selects the branch and the type target is cast to, so both must
@@ -19,8 +18,9 @@ class OfferActions(
                 transition.openProfileInfo(requireActivity(), profileId, true)
             }
             1 -> (target as MutableState<Boolean>).apply { value = !value }
-            2 -> (target as (SympathyAction) -> Unit).invoke(SympathyAction.OpenVipAction)
-            else -> tq3.T5(target as tq3)
+            2 -> (target as (SympathyAction) -> Unit).invoke(SympathyAction.OpenVip)
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

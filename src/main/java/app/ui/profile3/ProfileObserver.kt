@@ -12,7 +12,7 @@ class ProfileObserver(
      */
     override fun onChanged(profile: ProfileData?) {
         profile?.let {
-            fragment.binding.userNameText.setUserName(it.profileInfo.name, it.profileInfo.gender)
+            fragment.binding.tvUserName.setText(it.profileInfo.gender, it.profileInfo.name)
             fragment.binding.photoHeartsView.setGender(it.profileInfo.gender)
 
             with(it.profileInfo) {

@@ -20,9 +20,8 @@ public final class TaborErrorObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         TaborError taborError = (TaborError) obj;
-        ln.k_2<Object>[] kPropertyArr = HeartOfferedFragment.delegates;
         HeartOfferedFragment heartOfferedFragment = this.owner;
-        heartOfferedFragment.hideProgress();
-        TransitionManager.showFragmentError(heartOfferedFragment, taborError);
+        heartOfferedFragment.getBinding().popProgressView.setVisible(false);
+        heartOfferedFragment.getTransition().showFragmentError(heartOfferedFragment, taborError);
     }
 }

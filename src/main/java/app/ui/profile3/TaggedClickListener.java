@@ -31,7 +31,6 @@ public final class TaggedClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 HeartOfferedFragment heartOfferedFragment = (HeartOfferedFragment) fragment;
-                ln.k_2<Object>[] kPropertyArr = HeartOfferedFragment.delegates;
                 heartOfferedFragment.getViewModel().acceptOrReject(true);
                 return;
             default:

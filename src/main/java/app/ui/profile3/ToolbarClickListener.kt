@@ -1,11 +1,8 @@
 package app.ui.profile3
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.services.VipSettingsFragment
-import ru.dalmenix.search2.activities.services.ServiceVipMainActivity2
 
 /**
  * kind selects the branch and the fragment type cast to, so a mismatched fragment and kind fail
@@ -21,10 +18,8 @@ class ToolbarClickListener(
             0 -> (fragment as HeartOfferedFragment).activity?.onBackPressed()
             else -> {
                 val f = fragment as VipSettingsFragment
-                // resolves the transition service before leaving the screen
-                f.transitionManager
-                val activity: Activity = f.requireActivity()
-                activity.startActivity(Intent(activity, ServiceVipMainActivity2::class.java))
+                // The hub opens the VIP screen, where the service is extended.
+                f.transitionManager.openVip(f.requireActivity(), false)
             }
         }
     }

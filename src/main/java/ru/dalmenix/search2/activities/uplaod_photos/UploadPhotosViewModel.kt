@@ -5,6 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import android.graphics.Bitmap
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.SavedStateHandle
@@ -30,9 +31,10 @@ import ru.dalmenix.search2.core_ui.data.ProcessedFile
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.client.api.TaborError
 import org.quanotro.BitmapController
 import org.quanotro.u_file_system.UFile
-import org.quanotro.u_file_system.UFileSystem
+import org.quanotro.u_file_system.UCallback
 import org.quanotro.u_file_system.UFileSystemProvider
 
 class UploadPhotosViewModel(application: Application, private val savedStateHandle: SavedStateHandle) : UiModel(application) {
@@ -68,15 +70,16 @@ class UploadPhotosViewModel(application: Application, private val savedStateHand
     private suspend fun sendFileData(uFile: UFile, index: Int, count: Int, data: ByteArray): UploadPhotoCommand.UploadFile {
         // A size rejection becomes a TaborErrorException with a localized message, which
         // startProcessFiles records as that file's error.
-        val bytesForUploadingPhotoResult = try {
-            BitmapController.createBytesForUploadingPhoto(data)
+        val bytesForUploading = try {
+            BitmapController.createBytesForUploading(data)
         } catch (ex: BitmapController.InvalidSizeError) {
-            val message = context.getString(R.string.invalid_image_size, ex.size)
-            throw TaborErrorException(message)
+            val message = context.getString(R.string.invalid_image_size, "${ex.width}x${ex.height}")
+            throw TaborErrorException(TaborError.makeErrorWithString(message))
         }
-        val command = UploadPhotoCommand(uFile.name, bytesForUploadingPhotoResult.data, albumId)
-        coreTaborClient.asyncRequest(this, command) { percent ->
-            setProcessedProgress(index, count, percent)
+        val command = UploadPhotoCommand(uFile.name, bytesForUploading, albumId)
+        coreTaborClient.asyncRequest(this, command) { sent, total ->
+            // Sent bytes as a percentage of the request; nothing is shown before the size is known.
+            if (total > 0) setProcessedProgress(index, count, (sent * 100 / total).toInt())
         }
         return command.uploadFile
 
@@ -146,15 +149,15 @@ class UploadPhotosViewModel(application: Application, private val savedStateHand
 
     suspend fun getLocalImage(file: ProcessedFile): ImageBitmap {
         // suspendCoroutine allows only one resume, so the callback must call exactly one of
-        // onLoaded or onError, and only once.
+        // onSuccess or onFailure, and only once.
         return suspendCoroutine { next ->
-            uFileSystemProvider.getFileSystem(file.uFile.path.protocol).requestPreview(file.uFile.path, object : UFileSystem.ImagePreviewCallback {
-                override fun onLoaded(imageBitmap: ImageBitmap) {
-                    next.resume(imageBitmap)
+            uFileSystemProvider.getFileSystem(file.uFile.path.protocol).requestPreview(file.uFile.path, object : UCallback<Bitmap> {
+                override fun onSuccess(result: Bitmap) {
+                    next.resume(result.asImageBitmap())
                 }
 
-                override fun onError(errorMessage: String) {
-                    next.resumeWithException(TaborErrorException(errorMessage))
+                override fun onFailure(error: String) {
+                    next.resumeWithException(TaborErrorException(TaborError.makeErrorWithString(error)))
                 }
             })
         }
@@ -166,7 +169,7 @@ class UploadPhotosViewModel(application: Application, private val savedStateHand
         val photoInfo = photoData.photoInfo ?: return null
         val photo = photoInfo.photo ?: return null
         val smallImageUrl = photo.toSmall() ?: return null
-        return asyncLoadImageToTarget(imageLoader, null, smallImageUrl)?.asImageBitmap()
+        return imageLoader.asyncLoadImageToTarget(null, smallImageUrl)?.asImageBitmap()
     }
 
     fun resetProcessData() {
@@ -185,7 +188,7 @@ class UploadPhotosViewModel(application: Application, private val savedStateHand
             for (index in files.indices) {
                 val uFile = files[index]
                 try {
-                    val data = asyncRequestData(uFileSystemProvider.getFileSystem(uFile.path.protocol), uFile.path)
+                    val data = uFileSystemProvider.getFileSystem(uFile.path.protocol).asyncRequestData(uFile.path)
                     val uploadFileCommand = sendFileData(uFile, index, files.size, data)
                     processedFileList.add(ProcessedFile(UUID.randomUUID().toString(), uFile, photoData = uploadFileCommand.photoData, error = uploadFileCommand.error))
                 } catch (ex: Exception) {

@@ -14,11 +14,11 @@ class ViewModelExceptionHandler(key: CoroutineContext.Key<*>, private val viewMo
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when (exception) {
             is TaborErrorException -> {
-                viewModel.errorEvent.call(exception.error)
+                viewModel.errorEvent.postValue(exception.error)
             }
             else -> {
                 exception.localizedMessage?.let {
-                    viewModel.errorEvent.call(TaborError.makeErrorWithString(it))
+                    viewModel.errorEvent.postValue(TaborError.makeErrorWithString(it))
                 }
             }
         }

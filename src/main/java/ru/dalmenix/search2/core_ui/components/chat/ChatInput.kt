@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.collectLatest
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.PicButton
 import ru.dalmenix.search2.core_ui.components.ListDivider
-import ru.dalmenix.search2.core_ui.components.textFieldColors
+import ru.dalmenix.search2.core_ui.components.getTextFieldColors
 import ru.dalmenix.search2.core_ui.data.FileAttachVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.theme.verticalAlignment
@@ -90,7 +90,7 @@ fun ChatInput(
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
 
-    val colors = textFieldColors
+    val colors = getTextFieldColors()
     val placeholderColor = colors.placeholderColor(enabled).value
     val focusManager = LocalFocusManager.current
     // Runs again each time inputMode changes. Focus is cleared before it is requested, so the
