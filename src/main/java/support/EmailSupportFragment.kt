@@ -8,11 +8,11 @@ import android.widget.TextView
 import app.ads.ScreenMarker
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
-import app.base.ContextClickListener
-import app.binding.FragmentEmailSupportBinding
 import app.links.DeepLinkRouter
 import app.linkify.HtmlLinkifier
 import mint.dating.R
+import ru.dalmenix.search.databinding.FragmentEmailSupportBinding
+import ru.dalmenix.search2.activities.EmailSupportClickListener
 
 class EmailSupportFragment : ApplicationFragment(), ScreenMarker {
 
@@ -26,7 +26,7 @@ class EmailSupportFragment : ApplicationFragment(), ScreenMarker {
         val title = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         title.setText(R.string.faq_email_support_title)
         return ToolBarConfig(
-            title = title
+            content = title
         )
     }
 
@@ -39,12 +39,12 @@ class EmailSupportFragment : ApplicationFragment(), ScreenMarker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         HtmlLinkifier(binding.value.supportDescription).apply {
-            listener = DeepLinkRouter(activity)
+            listener = DeepLinkRouter(requireActivity())
         }
 
-        binding.value.email.setOnClickListener(ContextClickListener(requireContext()))
+        binding.value.tvEmail.setOnClickListener(EmailSupportClickListener(requireContext()))
         // Kind 0 makes ActionClickListener open the support Telegram link through a chooser.
-        binding.value.telegram.setOnClickListener(ActionClickListener(0,this))
+        binding.value.tvTelegram.setOnClickListener(ActionClickListener(0,this))
     }
 
     /**
@@ -67,7 +67,7 @@ class EmailSupportFragment : ApplicationFragment(), ScreenMarker {
                     )
                     // The binding is created reflectively through its static factory method
                     val bound = FragmentEmailSupportBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, view)
                         ?: throw NullPointerException("null cannot be cast to non-null type ru.dalmenix.search.databinding.FragmentEmailSupportBinding")
                     binding = bound as FragmentEmailSupportBinding

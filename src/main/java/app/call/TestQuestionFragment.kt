@@ -15,15 +15,12 @@ import app.application.ToolBarConfig
 import app.links.ServiceDelegate
 import app.links.setRequestKeyAndShow
 import app.tests.results.TestResultsAdapter
-import app.textfield.selection.TaggedInitializer
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentTestQuestionBinding
 import ru.dalmenix.search2.commands.PutLikeForTestCommand
 import ru.dalmenix.search2.commands.PutTestAnswerCommand
 import ru.dalmenix.search2.commands.PutTestVisibilityCommand
 import ru.dalmenix.search2.common.FunctionViewModelFactory
-import ru.dalmenix.search2.common.OwnerProducer
-import ru.dalmenix.search2.common.StoreProducer
 import ru.dalmenix.search2.repositories.PutLikeForTestCallback
 import ru.dalmenix.search2.repositories.PutTestAnswerCallback
 import ru.dalmenix.search2.repositories.PutTestVisibilityCallback
@@ -39,13 +36,16 @@ class TestQuestionFragment : ApplicationFragment(), TestResultsAdapter.ResultsCa
      */
     val viewModel: TestQuestionViewModel by createViewModelLazy(
         TestQuestionViewModel::class,
-        StoreProducer(OwnerProducer(this)),
+        { viewModelStore },
         factoryProducer = ViewModelFactoryProvider(ViewModelCreator(0, this))
     )
     private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     lateinit var mAdapter: TestResultsAdapter
 
-    val lazyValue = lazy(TaggedInitializer(1, this))
+    /**
+     * The test id of the arguments; -1 when they lack TEST_ID_ARG.
+     */
+    val lazyValue: Lazy<Long> = lazy { arguments?.getLong("TEST_ID_ARG", -1L) ?: -1L }
     /**
      * Usable only while the fragment has a view; reading it with no view throws.
      */
@@ -68,9 +68,9 @@ class TestQuestionFragment : ApplicationFragment(), TestResultsAdapter.ResultsCa
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.answersList.setLayoutManager(LinearLayoutManager(getContext()))
+        binding.rvAnswers.setLayoutManager(LinearLayoutManager(getContext()))
         mAdapter = TestResultsAdapter(this)
-        binding.answersList.adapter = mAdapter
+        binding.rvAnswers.adapter = mAdapter
         viewModel.questions.observe(
             viewLifecycleOwner,
             Observer { list ->
@@ -166,15 +166,16 @@ class TestQuestionFragment : ApplicationFragment(), TestResultsAdapter.ResultsCa
         return ToolBarConfig(toolbar)
     }
 
-    override fun onBackPressed(): Boolean {
-        // Returns the updated test to the fragment that opened this screen
-        val target = targetFragment as? ApplicationFragment
-        if (target != null) {
-            val intent = Intent().putExtra("EXTRA_UPDATED_TEST", viewModel.test)
-            target.onFragmentResult(targetRequestCode, intent)
+    override val isBackHandled: Boolean
+        get() {
+            // Returns the updated test to the fragment that opened this screen
+            val target = targetFragment as? ApplicationFragment
+            if (target != null) {
+                val intent = Intent().putExtra("EXTRA_UPDATED_TEST", viewModel.test)
+                target.deliverActivityResult(targetRequestCode, intent)
+            }
+            return false
         }
-        return false
-    }
 
     /**
      * Deferred so the view model is created only when the lazy delegate is first read.
@@ -208,7 +209,7 @@ class TestQuestionFragment : ApplicationFragment(), TestResultsAdapter.ResultsCa
                     // Binds through the static method "a" on the binding class, taking the root
                     // View; the lookup is by name at run time.
                     cached = FragmentTestQuestionBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as FragmentTestQuestionBinding
                 }
                 return cached!!

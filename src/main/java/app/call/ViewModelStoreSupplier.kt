@@ -3,10 +3,10 @@ package app.call
 import androidx.lifecycle.ViewModel
 
 /**
- * Feeds ViewModelCreator to the factory; the cast fails at run time if the creator returns
+ * Feeds the creator's view model to the factory; the cast fails at run time if the creator returns
  * something other than a ViewModel.
  */
-class ViewModelStoreSupplier(private val creator: ViewModelCreator) : Function0<ViewModel> {
+class ViewModelStoreSupplier(private val creator: () -> Any?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         return creator.invoke() as ViewModel
     }

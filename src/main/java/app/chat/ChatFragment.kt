@@ -19,7 +19,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import app.ads.ListenerMarker
 import app.ads.MediaFilePicker
-import app.ads.ResultListener
 import app.ads.SecureFlagHelper
 import app.application.ApplicationFragment
 import ru.dalmenix.search2.features.chat_appearance.ChatAppearanceRepository
@@ -30,7 +29,6 @@ import app.dialog.ReportDialogFragment
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import ru.dalmenix.search2.activities.ideas.IdeasFragment
 import app.links.ServiceDelegate
-import app.links.UiStateUtils
 import app.links.setRequestKeyAndShow
 import app.text.ui.TextUiObserver
 import app.uistate.SocialEvent.AddPhotoNoFriend
@@ -62,7 +60,7 @@ import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 
-class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, ListenerMarker {
+class ChatFragment : ApplicationFragment(), SecureFlagHelper, ListenerMarker {
     val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val chatAppearanceRepository: ChatAppearanceRepository by ServiceDelegate(ChatAppearanceRepository::class.java)
 
@@ -126,7 +124,8 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
         // IgnoreComplaintResultListener.
         parentFragmentManager.setFragmentResultListener("USER_IGNORE_AND_COMPLAINT_REQUEST_KEY", this, IgnoreComplaintResultListener(this))
 
-        attachHelpers()
+        // The chat's window is secure while the screen exists: no screenshots or recordings.
+        enableSecureFlag()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -136,7 +135,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
     }
 
     override fun onDestroy() {
-        withoutAndDisable()
+        disableSecureFlag()
         super.onDestroy()
     }
 
@@ -146,13 +145,10 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ResultListener, Li
         // stopping.
         viewModel.isActive = false
 
-        val controller = viewModel.audioController
+        // Cancelling the playing job stops the voice message; the played one and its position are
+        // cleared only while one plays.
         viewModel.completionHandler?.cancel(null)
-
-        // The state is read once. Playback is stopped and cleared only when the state is not Idle.
-        val state = controller.state.value
-        if (state != UiStateUtils.Idle) {
-            controller.stopPlayback()
+        if (viewModel.activePlayback.value != null) {
             viewModel.activePlayback.value = null
             viewModel.recordingEvents.intValue = 0
         }

@@ -6,8 +6,8 @@ import kotlin.coroutines.resume
 import org.quanotro.u_file_system.UCallback
 
 class BitmapCallback(
-    private val continuation: Continuation<n2.j0_2?>
-): UCallback {
+    private val continuation: Continuation<Bitmap?>
+): UCallback<Bitmap> {
     /**
      * A failure resumes with null instead of an exception, so callers see no error.
      */
@@ -15,9 +15,8 @@ class BitmapCallback(
         continuation.resume(null)
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Bitmap?) {
         // A null result also resumes with null.
-        val bitmap = o as Bitmap?
-        continuation.resume(bitmap?.let { n2.j0_2(it) })
+        continuation.resume(result)
     }
 }

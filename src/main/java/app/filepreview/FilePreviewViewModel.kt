@@ -25,13 +25,17 @@ class FilePreviewViewModel(app: Application) : BaseViewModel(app) {
      * Must be assigned before loadPreview runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var filesSystem: UFileSystem private set
-    var directory: UDirectory? = null private set
-    var path: String = "" private set
+    lateinit var filesSystem: UFileSystem
+        private set
+    var directory: UDirectory? = null
+        private set
+    var path: String = ""
+        private set
     /**
      * Starts at -1, which is outside any valid list index.
      */
-    var selectedIndex: Int = -1 private set
+    var selectedIndex: Int = -1
+        private set
     val sheetVisible: MutableState<Boolean> = mutableStateOf(false)
 
     val previewRequests = Store<DirItemVO>()

@@ -1,24 +1,18 @@
 package app.photoviewer2
 
-import androidx.compose.runtime.State
+import androidx.lifecycle.Observer
 import app.gifts3.UserGiftsFragment
 
-/** One-argument callback shared by several screens; [kind] selects which one this instance runs. */
+/**
+ * One-argument callback shared by several screens; [kind] selects which one this instance runs.
+ * It observes LiveData too, passing each value to invoke.
+ */
 class DispatchLambda(
     val kind: Int,
     val payload: Any?
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, Observer<Any?> {
     override operator fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> {
-                val action = payload as Function0<*>
-                val state = arg as s8.h_2.a_2
-                // The action runs only for these two state subtypes; every other state is ignored.
-                if (state is s8.h_2.a_2.d_2 || state is s8.h_2.a_2.b_2) {
-                    action.invoke()
-                }
-                return Unit
-            }
             1 -> {
                 val fragment = payload as UserGiftsFragment
                 // A null list does nothing.
@@ -33,14 +27,12 @@ class DispatchLambda(
                 }
                 return Unit
             }
-            2 -> return yads.c62.b(payload as yads.m62, arg as Boolean)
-            else -> {
-                val state = payload as State<*>
-                val layer = arg as n2.v1_2
-                // Reads state.value on each call, so the layer always gets the current value.
-                layer.D((state.value as Number).toFloat())
-                return Unit
-            }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
+    }
+
+    override fun onChanged(value: Any?) {
+        invoke(value)
     }
 }

@@ -38,16 +38,16 @@ class NoPhotosErrorDialogFragment : InfoDialogFragment() {
             ModernDialogSurface(data = DialogDataVO.InfoDialogVO(
                 DialogVO(
                     title = getString(R.string.user_profile_heart_hint_title),
-                    description = dialogText.ifBlank { null },
-                    image = R.drawable.pic_dialog_photographer,
-                    negativeAction = ::dismiss,
-                    negativeActionText = getString(R.string.base_later),
-                    positiveAction = {
+                    message = dialogText.ifBlank { null },
+                    pictureId = R.drawable.pic_dialog_photographer,
+                    extAction = ::dismiss,
+                    extLabel = getString(R.string.base_later),
+                    doneAction = {
                         setResult(bundleOf(EXTRA_ADD_PHOTO to true))
                         dismiss()
                     },
-                    positiveActionText = getString(R.string.user_profile_heart_add_photo),
-                    onClose = ::dismiss
+                    doneLabel = getString(R.string.user_profile_heart_add_photo),
+                    closeAction = ::dismiss
                 )
             ))
         }
