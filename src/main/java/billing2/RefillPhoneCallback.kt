@@ -4,7 +4,7 @@ import app.search.focus.DelayedActionLambda
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.client.commands.refill.GetRefillPhoneCommand
-import ru.dalmenix.search2.client.commands.refill.GetRefillPhoneCommand.Status
+import ru.dalmenix.client.commands.refill.GetRefillPhoneCommand.Status
 import ru.dalmenix.search2.utils.RefillAnalytics
 
 /**

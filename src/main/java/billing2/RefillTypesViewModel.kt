@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import app.links.requestSuspend
+import links.requestSuspend
 import java.util.concurrent.CancellationException
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError

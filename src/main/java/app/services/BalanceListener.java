@@ -2,7 +2,7 @@ package app.services;
 
 import account.PaidServicesManager;
 
-import ru.dalmenix.search2.core_ui.components.chat.RecordingState;
+import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment;
 public final class BalanceListener implements PaidServicesManager.InsufficientFundsListener {
 
     public final VipServiceBuyFragment fragment;
@@ -17,6 +17,6 @@ public final class BalanceListener implements PaidServicesManager.InsufficientFu
         // This is the amount still needed: cost 150 with balance 100 gives 50. It is not clamped,
         // so it can be zero or negative.
         int missing = vipServiceBuyFragment.cost - vipServiceBuyFragment.profile.profileInfo.balance;
-        RecordingState.Companion.newInstance(RecordingState.Kind.SERVICE, missing, null).show(vipServiceBuyFragment.getParentFragmentManager(), null);
+        MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.SERVICE, missing).show(vipServiceBuyFragment.getParentFragmentManager(), null);
     }
 }

@@ -14,7 +14,7 @@ public final class SeekBarRefreshListener implements TaborDoubleSeekBar.ChangeLi
 
     @Override
     public final void onChanged() {
-        VipSettingsFragment.Companion companion = VipSettingsFragment.companion;
+        VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         this.owner.saveVipSettings();
     }
 }

@@ -5,7 +5,7 @@ import ru.dalmenix.search2.widgets.SelectWidget;
 /**
  * Saves the VIP settings whenever an option is picked. The selected position is not used.
  */
-public final class SelectRefreshListener2 implements SelectWidget.SelectListener {
+public final class SelectRefreshListener2 implements SelectWidget.OnSelectListener {
     public final VipSettingsFragment owner;
 
     public SelectRefreshListener2(VipSettingsFragment vipSettingsFragment) {
@@ -13,8 +13,8 @@ public final class SelectRefreshListener2 implements SelectWidget.SelectListener
     }
 
     @Override
-    public final void onSelected(int position) {
-        VipSettingsFragment.Companion companion = VipSettingsFragment.companion;
+    public final void onSelect(int position) {
+        VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         this.owner.saveVipSettings();
     }
 }

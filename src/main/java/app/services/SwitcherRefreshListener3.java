@@ -14,7 +14,7 @@ public final class SwitcherRefreshListener3 implements SwitcherWidget.CacheEntry
 
     @Override
     public final void onCheckChanged(boolean z) {
-        VipSettingsFragment.Companion companion = VipSettingsFragment.companion;
+        VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         this.owner.saveVipSettings();
     }
 }

@@ -36,7 +36,7 @@ class ShopItemViewHolder(parent: ViewGroup, spanCount: Int, callback: ItemClickC
         decorator = GridMarginHelper(spanCount)
         val context = itemView.context
         image.scaleType = ImageView.ScaleType.FIT_CENTER
-        image.cornerRadius = 0f
+        image.setCornerRadius(0f)
         // One listener per holder, attached once; it reads item on each click instead of capturing
         // it.
         root.setOnClickListener(ItemClickListener(callback, this))

@@ -1,7 +1,7 @@
 package app.subscription
 
 /**
- * Public, unlike the internal event types here, so other modules can receive it.
+ * Public, so other modules can receive it.
  */
 sealed interface AgreementAction {
 

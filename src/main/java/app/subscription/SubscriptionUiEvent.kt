@@ -3,7 +3,7 @@ package app.subscription
 /**
  * Data objects carry no payload and are singletons, so equality and toString depend on type alone.
  */
-internal sealed interface SubscriptionUiEvent {
+sealed interface SubscriptionUiEvent {
 
     data object ErrorShown : SubscriptionUiEvent
 

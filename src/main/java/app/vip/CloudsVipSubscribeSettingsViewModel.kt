@@ -2,10 +2,11 @@ package app.vip
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import app.links.ServiceDelegate
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -13,19 +14,21 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.Period
 import ru.dalmenix.search2.data.exceptions.ErrorChangeSubscriptionStateException
-import ru.dalmenix.search2.repositories.CancelVipSubscriptionCoroutine
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
-import ru.dalmenix.search2.repositories.RestoreVipSubscriptionCoroutine
+import ru.dalmenix.search2.repositories.PricingRepository
+import ru.dalmenix.search2.repositories.cancelVipSubscription
+import ru.dalmenix.search2.repositories.restoreVipSubscription
 
-class CloudsVipSubscribeSettingsViewModel @Inject constructor(private val prices: MainRepository,
-                                                              private val repository: CloudsBillingRepository
-) : ViewModel() {
+class CloudsVipSubscribeSettingsViewModel : ViewModel() {
+    private val prices by ServiceDelegate(PricingRepository::class.java)
+    private val repository by ServiceDelegate(CloudsBillingRepository::class.java)
 
     data class SettingsState(val isLoading: Boolean,
                              val period: Period?,
@@ -62,40 +65,45 @@ class CloudsVipSubscribeSettingsViewModel @Inject constructor(private val prices
         // Keyed by CoroutineExceptionHandler, so this element takes the handler slot of the launch
         // context and receives uncaught failures from this collector.
         viewModelScope.launch(ErrorLogHandler(CoroutineExceptionHandler)) {
-            repository.getSubscriptionFlow()
+            repository.observeSubscriptions()
                     .map {
-                        it.subscription
+                        it.vip
                     }
-                    .combine(prices.getFlow()) { subscription, prices ->
+                    .combine(prices.pricingFlow) { subscription, prices ->
                         subscription to prices
                     }
                     .onEach { v ->
                         val (subscriptionInfo, prices) = v
-                        // Until subscription info is loaded, only the loading flag changes and all
+                        // Without a running subscription only the loading flag changes and all
                         // other fields keep their previous values.
-                        if (!subscriptionInfo.isLoaded()) {
+                        if (!subscriptionInfo.isSubscriptionActive()) {
                             state.update { it.copy(isLoading = true) }
                             return@onEach
                         }
                         // If any of these values is missing, the emission is dropped and state is
                         // left unchanged, so isLoading may stay true.
-                        val productId = subscriptionInfo.productId ?: return@onEach
-                        val subscription = subscriptionInfo.getSubscription() ?: return@onEach
-                        val period = subscriptionInfo.period ?: return@onEach
-                        val nextDate = subscriptionInfo.nextDate ?: return@onEach
-                        val isActive = subscriptionInfo.isActive
+                        val productId = subscriptionInfo.activeSubscriptionId ?: return@onEach
+                        val subscription = subscriptionInfo.findActiveSubscription() ?: return@onEach
+                        val period = subscriptionInfo.activeSubscriptionPeriod ?: return@onEach
+                        // The paid time runs out (and a renewal falls due) at the expiry date.
+                        val nextDate = subscriptionInfo.activeSubscriptionExpiresDate ?: return@onEach
+                        // Whether the subscription renews itself: cancelling turns it off,
+                        // restoring on again.
+                        val isActive = subscriptionInfo.isAutoUpdate
                         val timesPerPeriod = subscription.timesPerPeriod
                         state.update {
                             it.copy(isLoading = false,
                                     isActive = isActive,
                                     timesPerPeriod = timesPerPeriod,
                                     // Keeps the current cost when the product has no price
-                                    cost = prices.cloudsVip[productId]?.cost ?: it.cost,
+                                    cost = prices.cloudsVip[productId]?.cost?.toDouble() ?: it.cost,
                                     period = period,
                                     nextDate = nextDate)
                         }
                     }
-                    .flowOn(repository.dispatchers.io)
+                    // The plans are loaded before the state is followed.
+                    .onStart { repository.refreshSubscriptions() }
+                    .flowOn(Dispatchers.IO)
                     .catch { e -> state.update { it.copy(error = e as Exception) } }
                     .collect()
         }
@@ -109,11 +117,11 @@ class CloudsVipSubscribeSettingsViewModel @Inject constructor(private val prices
                 // false result is reported as an error.
                 val result = when (state.value.isActive) {
                     true -> {
-                        withContext(repository.dispatchers.io, CancelVipSubscriptionCoroutine(repository, null))
+                        withContext(Dispatchers.IO) { repository.cancelVipSubscription() }
                     }
 
                     false -> {
-                        withContext(repository.dispatchers.io, RestoreVipSubscriptionCoroutine(repository, null))
+                        withContext(Dispatchers.IO) { repository.restoreVipSubscription() }
                     }
 
                     else -> false

@@ -164,7 +164,7 @@ internal class CloudsCardPaymentViewModel(
             }
             // Both an active subscription and a failed state request end polling as Completed.
             // Only running out of attempts leads to Removed.
-            if (info == null || kind?.isActive == true) {
+            if (info == null || kind?.isSubscriptionActive() == true) {
                 processState { copy(phase = FormState.Phase.Completed) }
                 return
             }

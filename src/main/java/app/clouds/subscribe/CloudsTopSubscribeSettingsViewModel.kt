@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import ru.dalmenix.search2.data.exceptions.ErrorChangeSubscriptionStateException
+import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
 import ru.dalmenix.search2.repositories.PricingRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
@@ -28,9 +29,10 @@ class CloudsTopSubscribeSettingsViewModel(
     application = application,
     initialState = SubscribeSettingsState(),
 ) {
-    private val cloudsBillingRepository by ServiceDelegate(CloudsBillingRepository::class.java)
+    internal val cloudsBillingRepository by ServiceDelegate(CloudsBillingRepository::class.java)
     private val pricingRepository by ServiceDelegate(PricingRepository::class.java)
-    private val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    internal val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    internal val authorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
 
     init {
         makeChange(SubscriptionEvent.ConnectivityChanged(isConnected()))
@@ -42,14 +44,14 @@ class CloudsTopSubscribeSettingsViewModel(
         viewModelScope.launch(
             ProfileCoroutineErrorHandler(CoroutineExceptionHandler.Key)
         ) {
-            cloudsBillingRepository.loadSubscriptions()
+            cloudsBillingRepository.refreshSubscriptions()
             // combine emits only once both flows have produced a value; it starts after
-            // loadSubscriptions returns, and a failure there stops the whole block.
+            // refreshSubscriptions returns, and a failure there stops the whole block.
             combine(
-                cloudsBillingRepository.subscriptionFlow().map { it.info },
+                cloudsBillingRepository.observeSubscriptions().map { it.top },
                 pricingRepository.pricingFlow,
             ) { info, prices -> info to prices }.collectLatest { (subscribeInfo, prices) ->
-                if (!subscribeInfo.isActive) {
+                if (!subscribeInfo.isSubscriptionActive()) {
                     // While the subscription is inactive the screen stays loading; no
                     // Subscription2 change is sent to clear isLoading.
                     makeChange(SubscriptionEvent.LoadingChanged(true))
@@ -57,20 +59,21 @@ class CloudsTopSubscribeSettingsViewModel(
                 }
                 // If any of these fields is missing the emission is dropped and the previous state
                 // stays as is.
-                val id = subscribeInfo.tariffKey ?: return@collectLatest
-                val subscription = subscribeInfo.subscription() ?: return@collectLatest
-                val period = subscribeInfo.period ?: return@collectLatest
-                val expires = subscribeInfo.expires ?: return@collectLatest
-                val autoProlong = subscribeInfo.autoProlong
+                val id = subscribeInfo.activeSubscriptionId ?: return@collectLatest
+                val subscription = subscribeInfo.findActiveSubscription() ?: return@collectLatest
+                val period = subscribeInfo.activeSubscriptionPeriod ?: return@collectLatest
+                val expires = subscribeInfo.activeSubscriptionExpiresDate ?: return@collectLatest
+                val autoProlong = subscribeInfo.isAutoUpdate
                 val timesPerPeriod = subscription.timesPerPeriod
                 // Falls back to the cost already in state when prices have no entry for this
                 // tariff key.
-                val cost = prices.cloudsTop[id]?.cost ?: state.cost
+                val cost = prices.cloudsTop[id]?.cost ?: stateFlow.value.cost
                 val nextUp = run {
-                    val subscriptionNormal = subscribeInfo.subscription() ?: return@run null
-                    val nextUp = subscribeInfo.nextUp ?: return@run null
-                    val interval = subscriptionNormal.intervalDays
-                    val isAutoProlong = subscribeInfo.autoProlong == true
+                    val subscriptionNormal = subscribeInfo.findActiveSubscription() ?: return@run null
+                    // Charges fall due every plan length counted from the purchase.
+                    val nextUp = subscribeInfo.activeSubscriptionPurchaseDate ?: return@run null
+                    val interval = subscriptionNormal.days
+                    val isAutoProlong = subscribeInfo.isAutoUpdate == true
                     // Example: a nextUp ten days ago with a seven-day interval becomes three days
                     // ago, then four days ahead.
                     var result = nextUp
@@ -114,7 +117,7 @@ class CloudsTopSubscribeSettingsViewModel(
         makeChange(SubscriptionEvent.ConnectivityChanged(isConnected))
     }
 
-    override fun handleAction(state: SubscribeSettingsState, action: SubscriptionUiEvent) {
+    override suspend fun handleAction(state: SubscribeSettingsState, action: SubscriptionUiEvent) {
         when (action) {
             SubscriptionUiEvent.HelpClicked -> {
                 makeChange(SubscriptionEvent.InfoVisibilityChanged(true))
@@ -180,7 +183,7 @@ class CloudsTopSubscribeSettingsViewModel(
     /**
      * Each change replaces only its own fields in a copy of the state.
      */
-    override fun reduce(
+    override suspend fun reduce(
         state: SubscribeSettingsState,
         change: SubscriptionEvent
     ): SubscribeSettingsState = when (change) {
@@ -237,7 +240,7 @@ class CloudsTopSubscribeSettingsViewModel(
             // active subscription.
             viewModelScope.launch(SilentExceptionHandler(CoroutineExceptionHandler.Key)) {
                 makeChange(SubscriptionEvent.LoadingChanged(true))
-                cloudsBillingRepository.loadSubscriptions()
+                cloudsBillingRepository.refreshSubscriptions()
             }
             viewModelScope.launch {
                 val searchRate = runCatching { profilesRepository.getProfileSearchPosition() }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels handling of an older profile once a newer one arrives. A null city is sent
  * as an empty string.
  */
-private suspend fun CloudsTopSubscribeSettingsViewModel.observeProfile() {
+internal suspend fun CloudsTopSubscribeSettingsViewModel.observeProfile() {
 	profilesRepository.observeProfile(
-		userId = profilesRepository.userSession.getUserIdOrThrow()
+		userId = authorizationRepository.currentUserId
 	).collectLatest { remoteProfile ->
 		val city = remoteProfile.profileInfo.city.orEmpty()
-		sendEvent(SubscriptionEvent.Profile(city = city))
+		makeChange(SubscriptionEvent.Profile(city = city))
 	}
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 // Ignores uncaught coroutine exceptions
-private class ProfileCoroutineErrorHandler(key: CoroutineContext.Key<*>) :
+internal class ProfileCoroutineErrorHandler(key: CoroutineContext.Key<*>) :
 	AbstractCoroutineContextElement(key),
 	CoroutineExceptionHandler {
 	/**

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 // Ignores uncaught coroutine exceptions
-private class SettingsCoroutineErrorHandler(key: CoroutineContext.Key<*>) :
+internal class SettingsCoroutineErrorHandler(key: CoroutineContext.Key<*>) :
 	AbstractCoroutineContextElement(key),
 	CoroutineExceptionHandler {
 	/**

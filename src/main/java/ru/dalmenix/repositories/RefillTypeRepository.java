@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import ru.dalmenix.structures.enums.RefillType;
+import ru.dalmenix.search2.data.enums.RefillType;
 
 /**
  * Stores the set of available refill types as enum ordinals.

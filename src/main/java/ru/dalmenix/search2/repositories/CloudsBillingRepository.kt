@@ -11,7 +11,10 @@ import links.requestSuspend
 import org.joda.time.DateTime
 import org.joda.time.Period
 import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
+import ru.dalmenix.search2.client.commands.RestoreQuasaViaSubscriptionCommand
+import ru.dalmenix.search2.commands.GetQuasaViaCardsCommand
 import ru.dalmenix.search2.common.PaymentCardData
 
 class CloudsBillingRepository(
@@ -36,6 +39,8 @@ class CloudsBillingRepository(
     private val subscriptionsState = MutableStateFlow<List<GetQuasaViaSubscriptionsCommand.Subscription>>(emptyList())
 
     private val stateFlow = MutableStateFlow<QuasaViaSubscriptionsData?>(null)
+
+    private val savedCardsState = MutableStateFlow<List<PaymentCardData>>(emptyList())
 
     suspend fun updateCardsState(state: PaymentCardData?) {
         // Every state change runs in MainScope's context, which is the main dispatcher.
@@ -106,6 +111,47 @@ class CloudsBillingRepository(
         }.also {
             stateFlow.value = it
         }
+    }
+
+    /**
+     * The subscription state of both services, as the payment screens poll it after a purchase.
+     * Within the state cache's window the last state is returned without a request.
+     */
+    suspend fun getSubscriptionState(): QuasaViaSubscriptionsData = requestCloudPaymentSubscriptions()
+
+    /**
+     * The owner's saved cards: each collection loads them from the server first, then follows the
+     * list for as long as it is collected.
+     */
+    fun getSavedCardsFlow(): Flow<List<PaymentCardData>> = flow {
+        val command = GetQuasaViaCardsCommand()
+        client.requestSuspend(this@CloudsBillingRepository, command)
+        savedCardsState.value = command.cards.toList()
+        emitAll(savedCardsState)
+    }
+
+    /**
+     * Turns the renewal of the running top subscription off. Without a running plan there is
+     * nothing to cancel: false, and no request is sent. The stored state follows the reply.
+     */
+    suspend fun cancelTopSubscription(): Boolean {
+        val subscriptionId = requestCloudPaymentSubscriptions().top.activeSubscriptionId ?: return false
+        val command = DeleteQuasaViaSubscriptionCommand(subscriptionId)
+        client.requestSuspend(this, command)
+        command.activeSubscriptionData?.let { updateTopSubscription(it) }
+        return command.isDeleted
+    }
+
+    /**
+     * Turns the renewal of the running top subscription on again. Without a running plan there is
+     * nothing to restore: true, and no request is sent. The stored state follows the reply.
+     */
+    suspend fun restoreTopSubscription(): Boolean {
+        val subscriptionName = requestCloudPaymentSubscriptions().top.activeSubscriptionId ?: return true
+        val command = RestoreQuasaViaSubscriptionCommand(subscriptionName)
+        client.requestSuspend(this, command)
+        command.activeSubscriptionData?.let { updateTopSubscription(it) }
+        return command.isRestored
     }
 
     data class QuasaViaSubscriptionsData(

@@ -12,7 +12,7 @@ import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.RefillTypeRepository;
-import ru.dalmenix.structures.enums.RefillType;
+import ru.dalmenix.search2.data.enums.RefillType;
 
 public class GetRefillTypesCommand implements TaborCommand
 {

@@ -12,18 +12,23 @@ import ru.dalmenix.search2.client.api.TaborHttpResponse
  *
  * GET /cloud_payments/subscriptions → {"vip": SERVICE, "top": SERVICE}, where SERVICE is
  * {"may_buy":true,"any_subscriptions":false,"plans":[{"id":"vip_30","days":30,"price":"299",
- * "currency":"RUB"}],"active":null} and "active", when set, is {"product_id":"vip_30",
+ * "currency":"RUB","times_per_period":4}],"active":null} and "active", when set, is {"product_id":"vip_30",
  * "prolong_enabled":true,"expires_at":"…","purchased_at":"…"}. A missing service reads as not on
  * sale with no plans and nothing running.
  */
 class GetQuasaViaSubscriptionsCommand : TaborCommand {
 
-    /** One plan on sale: its product id, its length in days and its price. */
+    /**
+     * One plan on sale: its product id, its length in days, its price and how many times the
+     * service acts within that length (a top plan lifts the profile that often; a plan that names
+     * no count acts once).
+     */
     data class Subscription(
         val id: String,
         val days: Int,
         val price: BigDecimal,
         val currency: String,
+        val timesPerPeriod: Int = 1,
     )
 
     /** The running subscription: the plan bought, whether it renews itself, and its dates. */
@@ -84,6 +89,7 @@ class GetQuasaViaSubscriptionsCommand : TaborCommand {
                 days = plan.getInteger("days"),
                 price = plan.getString("price").toBigDecimalOrNull() ?: BigDecimal.ZERO,
                 currency = plan.getString("currency"),
+                timesPerPeriod = if (plan.hasName("times_per_period")) plan.getInteger("times_per_period") else 1,
             )
         }
     }
