@@ -10,7 +10,7 @@ class StopSearchSwitchListener(
     override fun onCheckChanged(checked: Boolean) {
         if (checked) {
             // Turning this option on switches the stop-searches option off
-            owner.binding.stopSearchesSwitcher.setChecked(false)
+            owner.binding.hideView.checked = false
             val stopSearchesSettingsCommand = PutStopSearchesSettingsCommand(
                 owner
                     .collectSettings().stopSearch,

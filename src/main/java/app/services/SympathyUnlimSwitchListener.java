@@ -17,6 +17,6 @@ public final class SympathyUnlimSwitchListener implements SwitcherWidget.CacheEn
         // The value sent comes from the collected settings, not from the checked argument.
         boolean sympathyUnlim = vipSettingsFragment.collectSettings().sympathyUnlim;
         // Failures are reported through ToastFailureCallbackD.
-        vipSettingsFragment.sendCommand(new PutSympathyUnlimSettingsCommand(sympathyUnlim), false, new ToastFailureCallbackD(vipSettingsFragment));
+        vipSettingsFragment.sendOrQueue(new PutSympathyUnlimSettingsCommand(sympathyUnlim), false, new ToastFailureCallbackD(vipSettingsFragment));
     }
 }

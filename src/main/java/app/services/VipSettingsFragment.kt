@@ -13,9 +13,6 @@ import androidx.lifecycle.Lifecycle
 import app.base.ContentFragment
 import app.binding.FragmentVipSettingsBinding
 import app.binding.VipStatusBinding
-import app.bridge.SwitcherCloseListener
-import app.bridge.SwitcherFilterListener
-import app.bridge.SwitcherPutInvisibleListener
 import app.links.ServiceDelegate
 import app.links.launchAndRepeatWithViewLifecycle
 import app.ui.profile3.ToolbarClickListener
@@ -29,6 +26,7 @@ import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.services.GetVipSettingsCommand
+import ru.dalmenix.search2.client.commands.services.PutInvisibleSettingsCommand
 import ru.dalmenix.search2.client.commands.services.PutVipSettingsCommand
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
@@ -78,7 +76,7 @@ class VipSettingsFragment : ContentFragment() {
     override fun onResume() {
         super.onResume()
         val command: GetVipSettingsCommand = GetVipSettingsCommand()
-        sendOrQueue(command, true, object : CoreTaborClient.BaseCallback {
+        sendOrQueue(command, true, object : CoreTaborClient.BaseCallback() {
             override fun onSuccess() {
                 // A successful reply must carry data; a null here throws.
                 this@VipSettingsFragment.binding.filterView.checked = command.data!!.messagesFilter
@@ -87,14 +85,15 @@ class VipSettingsFragment : ContentFragment() {
                 // gives -1.
                 this@VipSettingsFragment.binding.genderSelect.selectedId = genders.indexOf(command.data!!.messagesFilterGender)
                 val countryMap = CountryMap.instance()
-                // Country goes through CountryMap.indexById here and back through countryById in
+                // Country goes through CountryMap.idByCountry here and back through countryById in
                 // collectSettings, so the two must agree.
-                this@VipSettingsFragment.binding.countrySelect.selectedId = countryMap.indexById(command.data!!.messagesFilterCountry)
+                this@VipSettingsFragment.binding.countrySelect.selectedId = countryMap.idByCountry(command.data!!.messagesFilterCountry)
                 // Photo item 0 stands for messagesFilterPhotos = true; collectSettings reverses
                 // this with selectedId == 0.
                 this@VipSettingsFragment.binding.photoSelect.selectedId = if (command.data!!.messagesFilterPhotos) 0 else 1
                 // The bounds for these values come from AgeGroup, set in onViewCreated.
-                this@VipSettingsFragment.binding.ageSeekBar.setValues(command.data!!.messagesFilterFromAge, command.data!!.messagesFilterToAge)
+                this@VipSettingsFragment.binding.ageSeekBar.setStart(command.data!!.messagesFilterFromAge)
+                this@VipSettingsFragment.binding.ageSeekBar.setStop(command.data!!.messagesFilterToAge)
                 this@VipSettingsFragment.binding.profileUpView.checked = command.data!!.goUp
                 this@VipSettingsFragment.binding.fenbefenView.checked = command.data!!.sympathyUnlim
                 this@VipSettingsFragment.binding.invisibleView.checked = command.data!!.invisible
@@ -124,9 +123,9 @@ class VipSettingsFragment : ContentFragment() {
         this.binding.photoSelect.setItems(
             resources.getStringArray(R.array.service_vip_settings_photo).mapIndexed { index, name -> IdNameData(index, name) }
         )
-        this.binding.filterView.setOnCheckListener(SwitcherFilterListener(this))
-        this.binding.profileUpView.setOnCheckListener(SwitcherCloseListener(this))
-        this.binding.fenbefenView.setOnCheckListener(DialogScope(this))
+        this.binding.filterView.setOnCheckListener(AutoRenewSwitchListener(this))
+        this.binding.profileUpView.setOnCheckListener(AutoRenewSwitchListener(this))
+        this.binding.fenbefenView.setOnCheckListener(AutoRenewSwitchListener(this))
         this.binding.invisibleView.setOnCheckListener(SwitcherRefreshListener(this))
         this.binding.hideView.setOnCheckListener(SwitcherRefreshListener2(this))
         this.binding.otherFeaturesView.setOnCheckListener(SwitcherRefreshListener3(this))
@@ -148,8 +147,11 @@ class VipSettingsFragment : ContentFragment() {
         // Stop-search (hideView) uses VipSwitchListener, which also turns profile-up off when it
         // is switched on.
         this.binding.hideView.setOnCheckListener(VipSwitchListener(this))
-        this.binding.fenbefenView.setOnCheckListener(SupportScreenState(this))
-        this.binding.invisibleView.setOnCheckListener(SwitcherPutInvisibleListener(this))
+        this.binding.fenbefenView.setOnCheckListener(SympathyUnlimSwitchListener(this))
+        // Sends only the invisibility switch, its value read back from collectSettings.
+        this.binding.invisibleView.setOnCheckListener { _ ->
+            sendOrQueue(PutInvisibleSettingsCommand(collectSettings().invisible), false, ToastFailureCallbackA(this))
+        }
         val ageSeekBar: TaborDoubleSeekBar = binding.ageSeekBar
         ageSeekBar.setPluralFormatter(AgePluralFormatter(ageSeekBar.getContext()))
         // The age bar spans AgeGroup's search range. Server ages are expected to lie inside it.
@@ -160,9 +162,10 @@ class VipSettingsFragment : ContentFragment() {
 
         this.binding.vipAutoUpdateSettingsTextView.setOnClickListener(ExtendClickListener(this))
 
-        // collectLatest keeps only the newest enabled state. Only these five switches follow it.
+        // The switches work only while the network is there. collectLatest keeps only the newest
+        // state; only these five switches follow it.
         launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
-            viewModel.controlsEnabled.collectLatest { isEnable ->
+            viewModel.connectivityState.collectLatest { isEnable ->
                 binding.filterView.setEnabled(isEnable)
                 binding.profileUpView.setEnabled(isEnable)
                 binding.hideView.setEnabled(isEnable)
@@ -264,7 +267,7 @@ class VipSettingsFragment : ContentFragment() {
      * Success needs no UI update; failure shows the server's first error text.
      */
     fun saveVipSettings() {
-        sendOrQueue(PutVipSettingsCommand(this.collectSettings()), false, object : CoreTaborClient.BaseCallback {
+        sendOrQueue(PutVipSettingsCommand(this.collectSettings()), false, object : CoreTaborClient.BaseCallback() {
             override fun onSuccess() {
             }
 

@@ -11,7 +11,7 @@ class VipSwitchListener(private val fragment: VipSettingsFragment) : SwitcherWid
     override fun onCheckChanged(isChecked: Boolean) {
         // Stopping searches also turns profile-up off.
         if (isChecked) {
-            this.fragment.binding.profileUpView.setChecked(false)
+            this.fragment.binding.profileUpView.checked = false
             // The switch is unchecked first, so collectSettings reports goUp as false and
             // profile-up off is sent.
             this.fragment.sendOrQueue(PutProfileUpSettingsCommand(this.fragment.collectSettings().goUp), false, ToastFailureCallbackB(this.fragment))
