@@ -15,8 +15,7 @@ public final class ErrorListener implements PaidServicesManager.FailureListener 
     @Override
     public final void onFailure(TaborError taborError) {
         VipServiceBuyFragment vipServiceBuyFragment = this.fragment;
-        // Delegates every failure to the fragment's errorHandler, passing the fragment as the
-        // first argument.
-        vipServiceBuyFragment.errorHandler.handleError(vipServiceBuyFragment, taborError);
+        // Every failure is shown over the fragment through the transition manager.
+        vipServiceBuyFragment.getPurchaseHelper().showError(vipServiceBuyFragment, taborError);
     }
 }

@@ -13,6 +13,6 @@ public final class ProgressVisibilityListener implements PaidServicesManager.Loa
     @Override
     public final void onLoadingChanged(boolean loading) {
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden progress bar takes no layout space.
-        this.fragment.progressBar.setVisibility(loading ? 0 : 8);
+        this.fragment.progressView.setVisibility(loading ? 0 : 8);
     }
 }

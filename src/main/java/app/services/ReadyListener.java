@@ -16,7 +16,7 @@ public final class ReadyListener implements PaidServicesManager.SuccessListener 
         vipServiceBuyFragment.onBuyScreenReady();
         // When isRefreshable is set, the host activity closes right after onBuyScreenReady has
         // run.
-        if (vipServiceBuyFragment.isRefreshable) {
+        if (vipServiceBuyFragment.isRefreshable()) {
             vipServiceBuyFragment.getActivity().finish();
         }
     }

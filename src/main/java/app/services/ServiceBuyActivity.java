@@ -55,7 +55,7 @@ public abstract class ServiceBuyActivity extends BaseMainActivity {
      */
     public final View getFragmentView() {
         if (this.fragment != null) {
-            return this.fragment.contentView;
+            return this.fragment.getBuyContentView();
         }
         return null;
     }

@@ -27,7 +27,7 @@ import org.quanotro.utils.ServiceLocator
  */
 abstract class VipServiceBuyFragment : ContentFragment() {
 
-    override val isRefreshable: Boolean
+    open val isRefreshable: Boolean
         get() = true
 
     abstract fun onPricesLoaded(prices: PricesData)
@@ -51,6 +51,7 @@ abstract class VipServiceBuyFragment : ContentFragment() {
         }
     }
 
+    @JvmField
     val serviceListener = PricesListener(this)
 
     val payClickListener = PaymentClickListener(this)
@@ -68,7 +69,8 @@ abstract class VipServiceBuyFragment : ContentFragment() {
     val serviceManager = ServiceLocator.getService(PaidServicesManager::class.java)
     val purchaseHelper = ServiceLocator.getService(TransitionManager::class.java)
     val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
-    val profileDao = ServiceLocator.getService(ProfileDao::class.java)
+    @JvmField
+    val profileDao: ProfileDao = ServiceLocator.getService(ProfileDao::class.java)
     val connectivity = ServiceLocator.getService(ConnectivityService::class.java)
 
     lateinit var serviceListeners: PaidServicesManager.ServicePurchases
@@ -76,6 +78,7 @@ abstract class VipServiceBuyFragment : ContentFragment() {
     /**
      * Last price passed to updateCost. It stays 0 until prices arrive.
      */
+    @JvmField
     var cost: Int = 0
     
     lateinit var scrollView: ScrollView
@@ -106,7 +109,7 @@ abstract class VipServiceBuyFragment : ContentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        serviceListeners = account.ServicePurchases()
+        serviceListeners = serviceManager.ServicePurchases()
 
         // Views are built here rather than in createContentView, so the lateinit fields exist
         // before onResume uses them. createContentView returns this same instance.
@@ -158,11 +161,11 @@ abstract class VipServiceBuyFragment : ContentFragment() {
     override fun onPause() {
         super.onPause()
         balanceTracker.listeners.remove(balanceListener)
-        serviceListeners.priceListeners.remove(serviceListener)
-        serviceListeners.serviceChangeListeners.remove(serviceChangeListener)
-        serviceListeners.priceChangeListeners.remove(priceChangeListener)
-        serviceListeners.profileUpdateListeners.remove(profileUpdateListener)
-        serviceListeners.paymentStatusListeners.remove(paymentStatusListener)
+        serviceListeners.pendingPriceCallbacks.remove(serviceListener)
+        serviceListeners.insufficientFundsListeners.remove(serviceChangeListener)
+        serviceListeners.successListeners.remove(priceChangeListener)
+        serviceListeners.failureListeners.remove(profileUpdateListener)
+        serviceListeners.loadingListeners.remove(paymentStatusListener)
         connectivity.unregisterListener(networkStateListener)
     }
 
@@ -173,10 +176,10 @@ abstract class VipServiceBuyFragment : ContentFragment() {
         balanceTracker.addBalanceListener(balanceListener)
         balanceText.text = profile.profileInfo.balance.toString()
         serviceListeners.loadPrices(serviceListener)
-        serviceListeners.serviceChangeListeners.add(serviceChangeListener)
-        serviceListeners.priceChangeListeners.add(priceChangeListener)
-        serviceListeners.profileUpdateListeners.add(profileUpdateListener)
-        serviceListeners.paymentStatusListeners.add(paymentStatusListener)
+        serviceListeners.insufficientFundsListeners.add(serviceChangeListener)
+        serviceListeners.successListeners.add(priceChangeListener)
+        serviceListeners.failureListeners.add(profileUpdateListener)
+        serviceListeners.loadingListeners.add(paymentStatusListener)
         connectivity.registerListener(networkStateListener)
         // Requests a fresh profile on every resume. ProfileUpdateCallback handles the result.
         val command = ProfileCommand(profile.id, false, false, false, true, false, false, false, false, false, false, false, false)

@@ -79,7 +79,8 @@ public class ServiceProfileUpMainActivity extends ServiceBuyActivity {
         ageText.setText(String.valueOf(profileData.profileInfo.age));
         cityText.setText(profileData.profileInfo.city);
         Utils.setOnlineStatus(onlineStatusImage, profileData.profileInfo.onlineStatus);
-        flagView.setCountry(profileData.profileInfo.country);
+        // The flag view takes the older Country enum, whose constants are the same.
+        flagView.setCountry(ru.dalmenix.structures.enums.Country.valueOf(profileData.profileInfo.country.name()));
 
         // Hidden first. setMarked below shows it again for the default checked state.
         starImage.setVisibility(View.GONE);

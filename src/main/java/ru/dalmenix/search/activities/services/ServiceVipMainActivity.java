@@ -68,7 +68,8 @@ public class ServiceVipMainActivity extends ServiceBuyActivity {
         usernameText.setText(profileData.profileInfo.gender, profileData.profileInfo.name);
         ageText.setText(String.valueOf(profileData.profileInfo.age));
         Utils.setOnlineStatus(onlineStatusImage, profileData.profileInfo.onlineStatus);
-        flagView.setCountry(profileData.profileInfo.country);
+        // The flag view takes the older Country enum, whose constants are the same.
+        flagView.setCountry(ru.dalmenix.structures.enums.Country.valueOf(profileData.profileInfo.country.name()));
         cityText.setText(profileData.profileInfo.city);
         // Existing VIP holders see the extension wording instead of the validity label.
         validityText.setText(profileData.profileInfo.vip ? R.string.service_extension : R.string.service_vip_validity);
