@@ -15,10 +15,9 @@ public final class ActionCallbackAdapter implements PaidServicesManager.SuccessL
 
     @Override // account.PaidServicesManager.SuccessListener
     public final void onSuccess2() {
-        ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
         ServiceInvisibleFragment serviceInvisibleFragment = this.f$0;
         // A successful purchase always maps to the single PaymentBought instance; nothing from the
         // purchase is passed on.
-        serviceInvisibleFragment.getViewModel().handleAction(ServiceInvisibleStateUi.ServiceInvisibleAction.PaymentBought.INSTANCE);
+        serviceInvisibleFragment.getViewModel().dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.PaymentBought.INSTANCE);
     }
 }

@@ -16,10 +16,9 @@ public final class ActionCallbackAdapter2 implements PaidServicesManager.Insuffi
 
     @Override // account.PaidServicesManager.InsufficientFundsListener
     public final void onInsufficientFunds() {
-        ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
         ServiceInvisibleFragment serviceInvisibleFragment = this.f$0;
         // Sends the shared PaymentNotEnoughMoney instance; no detail about the shortfall is
         // carried.
-        serviceInvisibleFragment.getViewModel().handleAction(ServiceInvisibleStateUi.ServiceInvisibleAction.PaymentNotEnoughMoney.INSTANCE);
+        serviceInvisibleFragment.getViewModel().dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.PaymentNotEnoughMoney.INSTANCE);
     }
 }

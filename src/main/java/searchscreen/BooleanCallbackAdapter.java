@@ -15,10 +15,9 @@ public final class BooleanCallbackAdapter implements PaidServicesManager.Loading
 
     @Override // account.PaidServicesManager.LoadingListener
     public final void onLoadingChanged(boolean loading) {
-        ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
         ServiceInvisibleFragment serviceInvisibleFragment = this.f$0;
         // Both true and false are forwarded, each as one PaymentProgressChanged carrying the same
         // flag.
-        serviceInvisibleFragment.getViewModel().sendAction(new ServiceInvisibleStateUi.ServiceInvisibleAction.PaymentProgressChanged(loading));
+        serviceInvisibleFragment.getViewModel().dispatch(new ServiceInvisibleStateUi.ServiceInvisibleAction.PaymentProgressChanged(loading));
     }
 }

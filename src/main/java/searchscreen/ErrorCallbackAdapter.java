@@ -15,11 +15,10 @@ public final class ErrorCallbackAdapter implements PaidServicesManager.FailureLi
     }
 
     @Override // account.PaidServicesManager.FailureListener
-    public final void onFailure2(TaborError taborError) {
-        ln.k_2<Object>[] properties = ServiceInvisibleFragment.propertyDelegates;
-        // The error goes to the TransitionManager resolved through propertyDelegates[1]. The view
-        // model receives no action for a failure.
+    public final void onFailure(TaborError taborError) {
+        // The error goes to the fragment's TransitionManager. The view model receives no action for
+        // a failure.
         ServiceInvisibleFragment serviceInvisibleFragment = this.f$0;
-        ((TransitionManager) serviceInvisibleFragment.transitionManagerRef.a(ServiceInvisibleFragment.propertyDelegates[1])).showFragmentErrorText(serviceInvisibleFragment, taborError);
+        serviceInvisibleFragment.getTransitionManager().showFragmentErrorText(serviceInvisibleFragment, taborError);
     }
 }

@@ -38,15 +38,15 @@ class ServiceInvisibleFragment : ApplicationFragment(), ListenerMarker, ScreenMa
      * Kept as fields so onPause removes exactly the instances onResume added; new instances would
      * not match on remove.
      */
-    private val invisibleStatusListener = PricesConsumer(this)
+    private val invisibleStatusListener = PricesConsumer()
     private val loadingListener = BooleanCallbackAdapter(this)
     private val purchaseSuccessListener = ActionCallbackAdapter(this)
-    private val notEnoughMoneyListener = InsufficientFundsCallbackAdapter(this)
+    private val notEnoughMoneyListener = ActionCallbackAdapter2(this)
     private val errorListener = ErrorCallbackAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        paymentConnection = account.ServicePurchases()
+        paymentConnection = paymentService.ServicePurchases()
     }
 
     override fun onCreateView(
@@ -89,6 +89,6 @@ class ServiceInvisibleFragment : ApplicationFragment(), ListenerMarker, ScreenMa
         // onPause if it is still waiting.
         paymentConnection.loadPrices(invisibleStatusListener)
         // Sent last, once all payment listeners are already in place.
-        viewModel.dispatchAction(ServiceInvisibleStateUi.ServiceInvisibleAction.OnResume)
+        viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.OnResume)
     }
 }

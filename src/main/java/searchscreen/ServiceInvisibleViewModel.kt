@@ -5,7 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.links.ServiceDelegate
 import app.ui.flags.MviViewModel
 import kotlinx.coroutines.launch
+import links.requestSuspend
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.services.PutInvisibleSettingsCommand
 import ru.dalmenix.search2.dao.CurrentProfileProvider
 import ru.dalmenix.search2.repositories.ServicesRepository
 import service.invisible.ui.ServiceInvisibleStateUi
@@ -26,6 +29,7 @@ class ServiceInvisibleViewModel(application: Application) :
 
     // region Services
     private val servicesRepository by ServiceDelegate(ServicesRepository::class.java)
+    private val client by ServiceDelegate(CoreTaborClient::class.java)
     private val currentProfileProvider by ServiceDelegate(CurrentProfileProvider::class.java)
     // endregion
 
@@ -199,7 +203,7 @@ class ServiceInvisibleViewModel(application: Application) :
         try {
             // Only a failure of this call reaches the catch below, because loadInvisibleState
             // handles its own TaborErrorException.
-            servicesRepository.changeInvisible(isEnabled)
+            client.requestSuspend(this, PutInvisibleSettingsCommand(isEnabled))
             // После переключения перезагружаем состояние
             loadInvisibleState()
         } catch (e: TaborErrorException) {

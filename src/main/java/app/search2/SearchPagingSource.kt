@@ -95,7 +95,7 @@ class SearchPagingSource(
             }
         }
 
-        val command = GetSearchCommand(country, cityId, page, data, commandType)
+        val command = GetSearchCommand(country.toId(), cityId, page, data, commandType)
 
         // The request fills command.list, which is read after this call returns.
         client.requestSuspend(this, command)

@@ -22,11 +22,11 @@ class SaveActionFunction(val kind: Int, val target: Any?) : () -> Any? {
     }
     2 -> {
       val pricesDao = (target as PricingRepository).pricesDao
-      // The lock makes the null check and the first read one step, so prices are read only while
-      // the LiveData is still empty.
-      synchronized(pricesDao.lock) {
+      // The database lock makes the null check and the first read one step, so prices are read
+      // only while the LiveData is still empty.
+      synchronized(pricesDao.database) {
         if (pricesDao.pricesLiveData.value == null) {
-          pricesDao.pricesLiveData.value = pricesDao.readPrices()
+          pricesDao.pricesLiveData.value = pricesDao.loadPricesFromDb()
         }
         // Returns the LiveData itself, whether just filled or already set.
         pricesDao.pricesLiveData

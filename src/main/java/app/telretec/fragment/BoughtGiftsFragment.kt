@@ -26,19 +26,19 @@ import account.TransitionManager
  * Shows the bought gifts as a grid loaded page by page. Tapping an item opens the gift-send flow.
  */
 class BoughtGiftsFragment : ApplicationFragment(), ShopItemViewHolder.ItemClickCallback {
-    override fun createToolBarConfig(inflater: LayoutInflater?): ToolBarConfig?{
-        val inflate = inflater?.inflate(R.layout.toolbar2_text, null)
+    override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig?{
+        val inflate = inflater.inflate(R.layout.toolbar2_text, null)
         val tv = inflate as TextView
         tv.setText(R.string.store_bought_title)
         return ToolBarConfig(tv)
     }
 
-    private val binding = BindingHolder()
+    internal val binding = BindingHolder()
     private val viewModel: BoughtGiftsViewModel by viewModels()
 
-    private val transition : TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    val transition : TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
-    private lateinit var adapter: ShopItemAdapter
+    internal lateinit var adapter: ShopItemAdapter
 
     /**
      * Binds lazily to the current view. The cached binding is dropped when the view lifecycle is
@@ -47,20 +47,21 @@ class BoughtGiftsFragment : ApplicationFragment(), ShopItemViewHolder.ItemClickC
     inner class BindingHolder : Lazy<FragmentBoughtGiftsBinding> {
         var b: FragmentBoughtGiftsBinding? = null
 
-        override fun getValue(): FragmentBoughtGiftsBinding {
-            requireNotNull(view) { "viewBinding on null view" }
+        override val value: FragmentBoughtGiftsBinding
+            get() {
+                requireNotNull(view) { "viewBinding on null view" }
 
-            var b = b
-            if (b == null) {
-                // Registered before the first bind so that every binding created here is cleared
-                // together with its view.
-                viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this@BoughtGiftsFragment, this))
-                b = FragmentBoughtGiftsBinding.bind(requireView())
-                this.b = b
+                var b = b
+                if (b == null) {
+                    // Registered before the first bind so that every binding created here is
+                    // cleared together with its view.
+                    viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this@BoughtGiftsFragment, this))
+                    b = FragmentBoughtGiftsBinding.bind(requireView())
+                    this.b = b
+                }
+
+                return b
             }
-
-            return b
-        }
 
         override fun isInitialized() = b != null
 
@@ -80,7 +81,7 @@ class BoughtGiftsFragment : ApplicationFragment(), ShopItemViewHolder.ItemClickC
                 loading = true
                 // page++ passes the current page and then advances it, so the first request asks
                 // for page 1.
-                storeRepo.loadBoughtShopItems(page++, GiftsLoadCallback(this))
+                storeRepo.loadBoughtShopItems(page++, callback = GiftsLoadCallback(this))
             }else{
                 // Already loaded: re-emit the cached state for the new view
                 itemsEvent.value = items
@@ -102,7 +103,7 @@ class BoughtGiftsFragment : ApplicationFragment(), ShopItemViewHolder.ItemClickC
             val isSend = data.getBooleanExtra("GIFT_IS_SEND_EXTRA", false)
             if (isSend)
                 if (isSend){
-                    binding.value.coordinatorView.post(GiftsRunnable(  0, this))
+                    binding.value.vgRoot.post(GiftsRunnable(  0, this))
                 }
         }
     }
@@ -110,7 +111,7 @@ class BoughtGiftsFragment : ApplicationFragment(), ShopItemViewHolder.ItemClickC
     override fun onItemClick(gift: ShopItemData) {
         // -1 means no USER_ID_EXTRA was given, and it is sent on as a null recipient.
         val userId = arguments?.getLong("USER_ID_EXTRA", -1) ?: -1
-        transition.openGiftSend(requireActivity(), gift, if (userId == -1L) null else userId, R.string.store_give_gift_select_recipient)
+        transition.openSendGift(requireActivity(), gift, if (userId == -1L) null else userId, R.string.store_give_gift_select_recipient)
     }
 
     /**
@@ -125,10 +126,10 @@ class BoughtGiftsFragment : ApplicationFragment(), ShopItemViewHolder.ItemClickC
                     // GridLayoutManager is a LinearLayoutManager, so this cast holds for the grid
                     // set up in onViewCreated.
                     val manager = recyclerView.layoutManager as LinearLayoutManager
-                    if (manager.u() == recyclerView.adapter?.itemCount!! - 1){
+                    if (manager.findLastVisibleItemPosition() == recyclerView.adapter?.itemCount!! - 1){
                         viewModel.apply {
                             loading = true
-                            storeRepo.loadBoughtShopItems(page++, GiftsLoadCallback(this))
+                            storeRepo.loadBoughtShopItems(page++, callback = GiftsLoadCallback(this))
                         }
                     }
                 }

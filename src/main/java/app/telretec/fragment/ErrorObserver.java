@@ -4,8 +4,6 @@ import account.TransitionManager;
 
 import androidx.lifecycle.Observer;
 
-import ln.KProperty;
-
 import ru.dalmenix.search2.client.api.TaborError;
 
 /**
@@ -20,11 +18,7 @@ public final class ErrorObserver implements Observer<TaborError> {
 
     @Override
     public final void onChanged(TaborError taborError){
-        KProperty<Object>[] kPropertyArr = BoughtGiftsFragment.delegatedProperties3;
-        BoughtGiftsFragment fragment = this.fragment;
-        TransitionManager router = (TransitionManager) fragment.router.getValue(BoughtGiftsFragment.delegatedProperties3[0]);
-        // The fragment itself is passed, so the error is shown on this screen and not through the
-        // router read above.
-        TransitionManager.showFragmentError(fragment, taborError);
+        // The fragment itself is passed, so the error is shown on this screen.
+        fragment.getTransition().showFragmentError(fragment, taborError);
     }
 }

@@ -9,11 +9,11 @@ class GiftsBackgroundObserver constructor(private val fragment: BoughtGiftsFragm
         // Null counts as false. Either content shows with no container background, or content is
         // gone and the container shows the window background color.
         if (t == true) {
-            fragment.binding.content.setVisibility(View.VISIBLE)
-            fragment.binding.container.setBackground(null)
+            fragment.binding.value.tvEmptyState.setVisibility(View.VISIBLE)
+            fragment.binding.value.vgRoot.setBackground(null)
         } else {
-            fragment.binding.content.setVisibility(View.GONE)
-            fragment.binding.container.setBackgroundColor(
+            fragment.binding.value.tvEmptyState.setVisibility(View.GONE)
+            fragment.binding.value.vgRoot.setBackgroundColor(
                 fragment.requireContext().getColor(R.color.tabor_gifts_window_background)
             )
         }

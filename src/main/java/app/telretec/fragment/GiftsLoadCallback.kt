@@ -5,7 +5,7 @@ import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.StoreRepository
 
 class GiftsLoadCallback(private val viewModel: BoughtGiftsViewModel) : StoreRepository.BoughtItemsCallback {
-    override fun onError(e: TaborError) {
+    override fun onError(e: TaborError?) {
         viewModel.apply {
             // An error still counts as loaded, so a recreated view does not reload automatically.
             // Clearing loading lets scrolling try again.

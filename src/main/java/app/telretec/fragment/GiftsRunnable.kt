@@ -3,7 +3,6 @@ package app.telretec.fragment
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.application.ApplicationFragment
-import com.monetization.ads.exo.source.dash.i_2
 
 /**
  * notifies the target fragment that a gift was sent and closes the current screen
@@ -13,7 +12,8 @@ class GiftsRunnable constructor(
     private val host: Any?
 ) : Runnable {
      override fun run() {
-        // Kind 0 requires host to be a BoughtGiftsFragment; any other kind requires an i_2.
+        // Kind 0 requires host to be a BoughtGiftsFragment. The ad SDK's kinds of this shared class
+        // are not taken by the program.
         when (kind) {
             0 -> {
                 val fragment = host as BoughtGiftsFragment
@@ -29,9 +29,6 @@ class GiftsRunnable constructor(
                 // Without an attached activity, nothing is closed.
                 val activity = fragment.activity ?: return
                 activity.onBackPressed()
-            }
-            else -> {
-                (host as i_2).f()
             }
         }
     }

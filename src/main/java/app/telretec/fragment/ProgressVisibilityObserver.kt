@@ -5,6 +5,6 @@ import androidx.lifecycle.Observer
 class ProgressVisibilityObserver constructor(private val fragment: BoughtGiftsFragment) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // Null counts as false and hides the progress bar.
-        fragment.binding.progressBar.setVisible(t == true)
+        fragment.binding.value.popProgressView.setVisible(t == true)
     }
 }

@@ -6,9 +6,9 @@ class ScrollListenerObserver constructor(private val fragment: BoughtGiftsFragme
     override fun onChanged(isScrollable: Boolean?) {
         // Each true adds another listener; anything else clears every scroll listener on the view.
         if (isScrollable == true) {
-            fragment.binding.recyclerView.addOnScrollListener(fragment.ScrollListener())
+            fragment.binding.value.rvBoughtGifts.addOnScrollListener(fragment.PagingScrollListener())
         } else {
-            fragment.binding.recyclerView.clearOnScrollListeners()
+            fragment.binding.value.rvBoughtGifts.clearOnScrollListeners()
         }
     }
 }
