@@ -80,6 +80,7 @@ import app.clouds.subscribe.CloudsTopSubscribeSettingsFragment as ProfileUpSetti
 import app.elvolix.FenbefenRatingFragment as RatingFragment
 import billing2.BillingMainFragment as RefillFragment
 import ru.dalmenix.search2.activities.friends.FriendsFragment
+import ru.dalmenix.search2.activities.friends.OutFriendsListFragment
 import ru.dalmenix.search2.activities.InputMessageApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
@@ -288,7 +289,7 @@ open class TransitionManager {
 			if (storeFlavor.marketStore == StoreType.GOOGLE_PLAY) {
 				val newCommand = GetGoogleVipSubscriptionsCommand()
 				ServiceLocator.getService(CoreTaborClient::class.java).awaitRequest(this, newCommand)
-				if (newCommand.getMayBuy() && !isSameProfile) {
+				if (newCommand.mayBuy && !isSameProfile) {
 					if (AppFlavor.instance == null) {
 						throw IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f")
 					}
@@ -966,15 +967,13 @@ open class TransitionManager {
 				val state = repository.refreshSubscriptions()
 				val profile = state.top
 				// Not available opens the standalone ProfileUp activity. Available but inactive
-				// opens ProfileUpFragment with ARG_TOP set. Active opens the settings without the
+				// opens the ProfileUpFragment purchase activity. Active opens the settings without the
 				// connected message.
 				if (!profile.isServiceAvailable) {
 					activity.startActivity(Intent(activity, ServiceProfileUpMainActivity::class.java))
 				} else {
 					if (!profile.isSubscriptionActive()) {
-						val fragment = ProfileUpFragment()
-						fragment.setArguments(bundleOf("ARG_TOP" to true))
-						openFragment(activity, fragment)
+						activity.startActivity(Intent(activity, ProfileUpFragment::class.java))
 					} else {
 						val fragment = ProfileUpSettingsFragment()
 						val params = Bundle()
@@ -1032,6 +1031,11 @@ open class TransitionManager {
 
 	fun openFriendsScreen(activity: Activity, userId: String?) {
 		openFragment(activity, FriendsFragment())
+	}
+
+	/** The friend requests that the owner sent. */
+	fun openOutFriends(activity: Activity) {
+		openFragment(activity, OutFriendsListFragment())
 	}
 
 	fun openBlockedUsers(activity: FragmentActivity) {

@@ -1,13 +1,6 @@
 package app.callbacks3
 
-import ru.dalmenix.search2.repositories.DeleteStatusCommentCallback
-import ru.dalmenix.search2.commands.DeleteStatusCommentCommand
-
-import androidx.lifecycle.MutableLiveData
-
 import app.dramevia.SympathyAction
-
-import app.status.NewStatusCommentListFragment
 
 class ShopLoadFunction1(
     val kind: Int,
@@ -17,8 +10,7 @@ class ShopLoadFunction1(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> callClass(target as StoreCategoryFragment, p1 as List<Any>?)
-            1 -> callClass(target as Function1<SympathyAction, Unit>, p1 as Long)
-            else -> callClass(target as NewStatusCommentListFragment, p1 as Long)
+            else -> callClass(target as Function1<SympathyAction, Unit>, p1 as Long)
         }
     }
 
@@ -37,21 +29,6 @@ class ShopLoadFunction1(
 
     private fun callClass(kClass: Function1<SympathyAction, Unit>, p1: Long) {
         kClass.invoke(SympathyAction.ProfileClick(profileId = p1))
-    }
-
-    private fun callClass(kClass: NewStatusCommentListFragment, p1: Long) {
-        val viewModel = kClass.viewModel
-        val store = viewModel.profileStore
-        val profileId = viewModel.profileId
-        val callback = viewModel.deleteCommentCallback
-        // Reads the status id from the profile DAO before the request is sent.
-        val statusId = store.profileDao.getProfile(profileId).profileInfo.statusId
-        // Mark the profile's comments as loading while the delete request runs
-        val loading = store.loadingStates[profileId] as MutableLiveData<Boolean>?
-        loading?.value = true
-        // The invoke argument is passed to both the command and its callback.
-        val command = DeleteStatusCommentCommand(profileId, statusId, p1, null)
-        store.taborClient.request(store, command, DeleteStatusCommentCallback(store, profileId, p1, callback))
     }
 
 }

@@ -2,10 +2,11 @@ package app.error
 
 import app.ui.listeners.GiftSelectAdapter
 import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.StoreRepository
 
 internal class GiftLoadListener(private val viewModel: SelectGiftViewModel) : StoreRepository.BoughtItemsCallback {
-    override fun onError(error: TaborError) {
+    override fun onError(error: TaborError?) {
         val vm = viewModel
         // An error still marks loading as finished, so a recreated view does not restart the first
         // request.
@@ -15,14 +16,14 @@ internal class GiftLoadListener(private val viewModel: SelectGiftViewModel) : St
         errorLiveData.setValue(error)
     }
 
-    override fun onItems(items: ArrayList<Any>, nextPage: Int, receivedItems: Int) {
+    override fun onItems(items: ArrayList<ShopItemData>, count: Int, page: Int) {
         val vm = viewModel
         val giftsLiveData = vm.giftsLiveData
         val loadedGiftsBuffer = vm.loadedGiftsBuffer
         val endReachedLiveData = vm.endReachedLiveData
-        // When receivedItems is 1, a HeaderItem is put before the items and pagination is turned
+        // On the first page a HeaderItem is put before the items and pagination is turned
         // on.
-        if (receivedItems == 1) {
+        if (page == 1) {
             endReachedLiveData.value = true //Если приходит header значит есть еще item-ы
             if (items.isEmpty()) {
                 vm.emptyLiveData.value = true

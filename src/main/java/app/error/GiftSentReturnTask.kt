@@ -1,7 +1,7 @@
 package app.error
 
 import android.content.Intent
-import base.ApplicationFragment
+import app.application.ApplicationFragment
 
 internal class GiftSentReturnTask(private val fragment: SelectGiftFragment) : Runnable {
     override fun run() {

@@ -5,7 +5,7 @@ internal class ScrollListenerToggle(private val fragment: SelectGiftFragment) : 
         // Null counts as false, which removes every scroll listener from the list.
         val endReached = arg ?: false
         if (endReached) {
-            fragment.binding.recyclerView.addOnScrollListener(app.error.ScrollPaginationListener())
+            fragment.binding.recyclerView.addOnScrollListener(fragment.ScrollPaginationListener())
         } else {
             fragment.binding.recyclerView.clearOnScrollListeners()
         }

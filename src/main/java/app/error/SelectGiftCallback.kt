@@ -1,13 +1,9 @@
 package app.error
 
-import app.callbacks2.Divider
-import app.authorization.AuthorizationFlags
-import app.authorization.AuthorizationViewModel
 import androidx.compose.runtime.MutableState
 
 /**
- * Type 0 appends gifts to the fragment's adapter, type 1 sets a string value, and any other type
- * may navigate.
+ * Type 0 appends gifts to the fragment's adapter, type 1 sets a string value.
  */
 internal class SelectGiftCallback(
     private val type: Int,
@@ -31,13 +27,6 @@ internal class SelectGiftCallback(
                 val self = target as MutableState<String>
                 val title = arg as String
                 self.value = title
-            }
-            else -> {
-                val self = target as AuthorizationViewModel
-                val exists = arg as Boolean
-                if (exists == AuthorizationFlags.isPending()) {
-                    self.navigateWithCountry(if (exists) Divider.REGISTRATION else Divider.LOGIN)
-                }
             }
         }
     }

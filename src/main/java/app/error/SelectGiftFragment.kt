@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.ApplicationFragment
+import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.links.ServiceDelegate
 import databinding.FragmentSelectGiftBinding
@@ -70,7 +70,7 @@ class SelectGiftFragment : ApplicationFragment(), GiftSelectAdapter.StoreClickLi
                 loading = true
                 // The page number advances when the request is made, so the next load asks for the
                 // following page.
-                storeRepo.loadShopItems(nextPage++, GiftLoadListener(this))
+                storeRepo.loadBoughtShopItems(nextPage++, callback = GiftLoadListener(this))
             }
         }
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
@@ -81,15 +81,15 @@ class SelectGiftFragment : ApplicationFragment(), GiftSelectAdapter.StoreClickLi
         viewModel.endReachedLiveData.observe(viewLifecycleOwner, FunctionObserver<Boolean>(ScrollListenerToggle(this@SelectGiftFragment)))
     }
 
-    override fun onCreateToolbarConfig(inflater: LayoutInflater): ToolBarConfig {
+    override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val textview = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         textview.setText(R.string.store_select_gift_title)
         return ToolBarConfig(
-            customTitle = textview)
+            content = textview)
     }
 
     override fun onItemClick(gift: ShopItemData) {
-        transition.openGiftSend(requireActivity(), gift, userId, null)
+        transition.openSendGift(requireActivity(), gift, userId, null)
     }
 
     override fun onStoreClick() {
@@ -124,16 +124,16 @@ class SelectGiftFragment : ApplicationFragment(), GiftSelectAdapter.StoreClickLi
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 viewModel.apply {
                     // A new page is requested only when scrolling stops, no request is running,
-                    // and u() returns the last adapter index.
+                    // and findLastVisibleItemPosition() returns the last adapter index.
                     if (!loading) {
                         //Если достигнут конец списка, то буду догружать следующую страницу
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val lastVisiblePosition = layoutManager.u()
+                        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                         if (lastVisiblePosition == recyclerView.adapter!!.itemCount - 1) {
                             // The flag is set before the request so that later idle events do not
                             // start a duplicate load.
                             loading = true
-                            storeRepo.loadShopItems(nextPage++, GiftLoadListener(this))
+                            storeRepo.loadBoughtShopItems(nextPage++, callback = GiftLoadListener(this))
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class SelectGiftFragment : ApplicationFragment(), GiftSelectAdapter.StoreClickLi
                 if (cached == null) {
                     // The observer is registered once for each newly cached binding.
                     viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this@SelectGiftFragment, this))
-                    cached = FragmentSelectGiftBinding::class.java.getMethod("a", View::class.java).invoke(null, view) as FragmentSelectGiftBinding
+                    cached = FragmentSelectGiftBinding::class.java.getMethod("bind", View::class.java).invoke(null, view) as FragmentSelectGiftBinding
                 }
                 return cached!!
             }

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.repositories.StoreRepository
 class SelectGiftViewModel : ViewModel() {
     /**
      * availabilityLiveData reads storeRepo in its initializer, so storeRepo must stay declared
-     * before it.
+     * before it. It is true while the store repository runs a request.
      */
     val storeRepo: StoreRepository by ServiceDelegate(StoreRepository::class.java)
 
@@ -22,7 +22,7 @@ class SelectGiftViewModel : ViewModel() {
     var loading: Boolean = false
 
     //Данные с сервера
-    val availabilityLiveData: LiveData<Boolean> = storeRepo.available //Доступен ли сервис
+    val availabilityLiveData: LiveData<Boolean> = storeRepo.loading
     val errorLiveData = LiveEvent<TaborError>()
     val giftsLiveData = LiveEvent<List<Any>>()
     val endReachedLiveData = LiveEvent<Boolean>()

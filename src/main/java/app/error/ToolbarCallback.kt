@@ -3,7 +3,7 @@ package app.error
 import androidx.compose.runtime.MutableState
 
 /**
- * Type 0 shows the toolbar only for true, so null hides it; any other type sets a string value.
+ * Type 0 shows the progress view only for true, so null hides it; any other type sets a string value.
  */
 internal class ToolbarCallback(
     private val type: Int,
@@ -14,7 +14,7 @@ internal class ToolbarCallback(
             0 -> {
                 val self = target as SelectGiftFragment
                 val visible = arg as Boolean?
-                self.binding.toolbar.setVisible(visible == true)
+                self.binding.popProgressView.setVisible(visible == true)
             }
             else -> {
                 val self = target as MutableState<String>

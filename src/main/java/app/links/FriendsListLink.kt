@@ -1,8 +1,6 @@
 package app.links
 
 import android.app.Activity
-import features.friends.RequestFilters
-import features.friends.RequestFilterType
 import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
@@ -12,11 +10,10 @@ class FriendsListLink(
     private val profileKey: String
 ) : LinkAction {
     /**
-     * Link arguments are ignored; opens the friends list for profileKey, which the router fills
-     * with its source.
+     * Link arguments are ignored; opens the friends screen, passing profileKey, which the router
+     * fills with its source.
      */
     override fun execute(args: LinkArgumentList) {
-        val requestFilters = RequestFilters.create(RequestFilterType.Friends, profileKey)
-        router.navigator.openScreen(activity, requestFilters)
+        router.navigator.openFriendsScreen(activity, profileKey)
     }
 }

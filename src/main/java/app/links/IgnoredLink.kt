@@ -1,8 +1,6 @@
 package app.links
 
 import android.app.Activity
-import features.friends.RequestFilters
-import features.friends.RequestFilterType
 import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
@@ -12,12 +10,9 @@ class IgnoredLink(
     private val profileKey: String
 ) : LinkAction {
     /**
-     * Link arguments are ignored; opens the Ignored filter for profileKey, which the router fills
-     * with its source.
+     * Link arguments and profileKey are ignored; opens the list of ignored users.
      */
     override fun execute(args: LinkArgumentList) {
-        val requestFilters =
-            RequestFilters.create(RequestFilterType.Ignored, profileKey)
-        router.navigator.openScreen(activity, requestFilters)
+        router.navigator.openBlacklist(activity)
     }
 }

@@ -1,8 +1,6 @@
 package app.links
 
 import android.app.Activity
-import features.friends.RequestFilters
-import features.friends.RequestFilterType
 import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
@@ -14,11 +12,9 @@ class OutgoingRequestsLink(
 ) : LinkAction {
 
     /**
-     * Link arguments are ignored; the screen depends only on the outgoing-requests filter built
-     * for profileKey.
+     * Link arguments and profileKey are ignored; opens the list of outgoing friend requests.
      */
     override fun execute(args: LinkArgumentList) {
-        val requestFilters = RequestFilters.create(RequestFilterType.OutgoingRequests, profileKey)
-        router.navigator.openScreen(activity, requestFilters)
+        router.navigator.openOutFriends(activity)
     }
 }

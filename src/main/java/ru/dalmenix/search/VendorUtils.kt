@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.jvm.JvmStatic
 
 import ru.dalmenix.search.activities.billing.BillingRefillGoogleFragment
-import ru.dalmenix.search.firebase.FirebaseLogActivityCallback
+import app.lifecycle.FirebaseLogActivityCallbacks
 import ru.dalmenix.search.handlers.billing.BillingGoogleHandler
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.Vendor
@@ -73,7 +73,7 @@ object VendorUtils {
 
     @JvmStatic
     fun registerHandlers(application: Application) {
-        application.registerActivityLifecycleCallbacks(FirebaseLogActivityCallback())
+        application.registerActivityLifecycleCallbacks(FirebaseLogActivityCallbacks())
         val client = ServiceLocator.getService(CoreTaborClient::class.java)
         val profilesRepository = ServiceLocator.getService(ProfilesRepository::class.java)
         val authorizationRepository = ServiceLocator.getService(AuthorizationRepository::class.java)

@@ -121,7 +121,6 @@ import app.gifts2.UserGiftFragment
 import app.gifts3.UserGiftsFragment
 import app.fenbefen.FenbefenMainFragment
 import ru.dalmenix.search2.activities.fenbefen.hint.FenbefenHintsActivity
-import ru.dalmenix.search2.activities.fenbefen.search.fullscreen.FenbefenPhotoViewerActivity
 import app.ui.fenbefen.FenbefenVoteFragment
 import app.tests.TestsFragment
 import app.call.TestQuestionFragment
@@ -580,11 +579,9 @@ open class TransitionManager {
         activity.startActivity(intent)
     }
 
+    /** The photo alone in the full-screen photo viewer; photoId is not needed to show it. */
     fun openFenbefenPhotoViewer(activity: Activity, photoUrl: String, photoId: Long) {
-        val intent = Intent(activity, FenbefenPhotoViewerActivity::class.java)
-        intent.putExtra("extra.PHOTO_URL", photoUrl)
-        intent.putExtra("extra.PHOTO_ID", photoId)
-        activity.startActivity(intent)
+        openPostPhotoViewer(activity, arrayListOf(photoUrl), photoUrl)
     }
 
     fun openFenbefenHints(activity: Activity, initialStep: Int) {

@@ -74,8 +74,8 @@ class StoreRepository(
     fun loadShopItems(
         page: Int = 1,
         categoryId: Int? = null,
-        showCategory: CategoryType,
-        order: CategoryOrder,
+        showCategory: CategoryType?,
+        order: CategoryOrder?,
         categoryIncluded: Boolean = false,
         callback: ShopItemsCallback
     ) {
