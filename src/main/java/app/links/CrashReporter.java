@@ -30,7 +30,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
 		final var entry = new UncaughtExceptionLog(dateTime, message, stackTrace.toString());
 		// Saved before delegating, so the entry is written before the previous handler runs.
-		app.userDataRepository.save(entry, UncaughtExceptionLog.class);
+		app.userDataRepository.insertLog(entry, UncaughtExceptionLog.class);
 
 		final var handler = previousHandler;
 		// Without a previous handler, nothing runs after the save.

@@ -45,7 +45,7 @@ public final class FileCleanupTask implements Runnable {
 			}
 			// Any kind other than 0 treats target as a FriendsDao.
 			default:
-				for (final FriendsDao.Listener listener : ((FriendsDao) target).listeners) {
+				for (final FriendsDao.Listener listener : ((FriendsDao) target).getListeners()) {
 					listener.onFriendsChanged();
 				}
 				return;

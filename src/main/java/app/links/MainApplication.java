@@ -63,6 +63,7 @@ import ru.dalmenix.search2.dao.MessageDao;
 import ru.dalmenix.search2.dao.NotifyingDao;
 import ru.dalmenix.search2.dao.PhotoDataRepository;
 import ru.dalmenix.search2.dao.ProfileDao;
+import ru.dalmenix.search2.dao.ProfilesDao;
 import ru.dalmenix.search2.dao.SystemEventDao;
 import ru.dalmenix.search2.data.enums.MessageState;
 import ru.dalmenix.search2.repositories.SignInFlagInitializer;
@@ -362,7 +363,9 @@ public class MainApplication extends Application
         // CurrentProfileProvider must exist before MessagesRepository.
         userDataRepository = new LogRepository(database);
         sessionRepository = new CounterRepository(database);
-        final ProfileDao profilesRepository = new ProfileDao(database);
+        // ProfilesDao is the ProfileDao that also tells its listeners of saved profiles; one
+        // instance serves both lookups.
+        final ProfilesDao profilesRepository = new ProfilesDao(database);
         final DialogDataRepository dialogsRepository = new DialogDataRepository(database, profilesRepository);
         final ContactsRepository contactsRepository = new ContactsRepository(database, profilesRepository);
         final FriendsRepository friendsRepository = new FriendsRepository(database, profilesRepository);
@@ -380,6 +383,7 @@ public class MainApplication extends Application
         ServiceLocator.registerService(PaidServicesManager.class, paidServicesManager);
         ServiceLocator.registerService(LogRepository.class, userDataRepository);
         ServiceLocator.registerService(ProfileDao.class, profilesRepository);
+        ServiceLocator.registerService(ProfilesDao.class, profilesRepository);
         ServiceLocator.registerService(ContactsRepository.class, contactsRepository);
         ServiceLocator.registerService(DialogDataRepository.class, dialogsRepository);
         ServiceLocator.registerService(CounterRepository.class, sessionRepository);

@@ -25,8 +25,8 @@ class MultiCaseFunction(val caseId: Int) : (Any?) -> Any? {
         else -> {
             val state = input as FormState
             state.copy(
-                filterState = state.filterState.copy(isLoading = false),
-                detailsState = state.detailsState.copy(),
+                formData = state.formData.copy(isLoading = false),
+                cards = state.cards.copy(),
                 phase = FormState.Phase.Submitting,
             )
         }

@@ -19,7 +19,7 @@ import org.quanotro.u_file_system.UHttpClient;
  * Runs GET requests one at a time in FIFO order. The head of callsQueue is the call in progress.
  * Results and retries are delivered on the looper of the thread that built each call.
  */
-class OkUHttpClient implements UHttpClient {
+public class OkUHttpClient implements UHttpClient {
     private int delay;
     private final OkHttpClient okHttpClient;
     private final ArrayDeque<ExecuteCall> callsQueue = new ArrayDeque<>();

@@ -1,7 +1,9 @@
 package ru.dalmenix.search2.adapters
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -34,8 +36,12 @@ class CallServiceAdapter(
         stopService()
         val appForegroundState = activityCountersRepository.isInForeground()
         if (appForegroundState) {
-            val vperm  = WebRtcVoicePermissionActivity.isAllowed(context)
-            val nperm = WebRtcLockScreenPermissionActivity.isAllowed(context)
+            // The microphone permissions of the voice permission screen, and the MIUI lock-screen
+            // permission (granted on other ROMs).
+            val vperm = WebRtcVoicePermissionActivity.requiredPermissions.all {
+                ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+            }
+            val nperm = WebRtcLockScreenPermissionActivity.MiuiPermissionHelper.isMiuiPermissionAllowed(ContextWrapper(context))
 
             if (vperm && nperm) {
                 // start the microphone service after a second if the app is still in foreground
@@ -60,7 +66,7 @@ class CallServiceAdapter(
                 // If it is still alive after the third check, nothing is started.
                 while (attempts > 0) {
                     attempts--
-                    if (WebRtcCallService.isServiceCreated()) {
+                    if (WebRtcCallService.isRunning) {
                         delay(1_000)
                     } else if (!activityCountersRepository.isInForeground()) {
                         val intent = Intent(context, WebRtcCallService::class.java)
@@ -85,7 +91,7 @@ class CallServiceAdapter(
 
     fun callServiceWithIncomeOffer(profileId: Long): Boolean {
         val foreground = callService()
-        val open = if (activityCountersRepository.isApplicationActive()) {
+        val open = if (activityCountersRepository.isInForeground()) {
             transitionManager.openVoipCall(context, profileId, false)
             true
         } else {

@@ -14,6 +14,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.exceptions.CallErrorDialogByException
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.data.enums.CallPermissionStatus
+import ru.dalmenix.search2.data.enums.FriendListType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
@@ -119,7 +120,7 @@ object VoipCallAndroidUtils {
                     // error 1021 and error 102.
                     val userIsFriend = profilesRepository.checkIsFriend(profileId)
                     if (!userIsFriend) {
-                        val hasFriendshipRequest = profilesRepository.hasFriendshipRequest(profileId)
+                        val hasFriendshipRequest = profilesRepository.friendsDao.getFriendListType(profileId).listType == FriendListType.OutRequests
                         val error = if (hasFriendshipRequest) {
                             TaborError.makeErrorWithString(
                                 1021,
