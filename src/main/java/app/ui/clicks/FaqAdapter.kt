@@ -21,7 +21,8 @@ class FaqAdapter(private val host: FaqCallback, private val actions: FeedbackAct
      * Holds mixed item objects; each must be one of the five item classes below, or
      * getItemViewType throws.
      */
-    private val items = mutableListOf<Any>()
+    @JvmField
+    val items = mutableListOf<Any>()
 
     class FaqHeaderItem(val title: String)
 
@@ -38,6 +39,13 @@ class FaqAdapter(private val host: FaqCallback, private val actions: FeedbackAct
     //endregion
 
     override fun getItemCount() = items.size
+
+    /** Shows [sections] (the rows built by the sections callback) in place of the current rows. */
+    fun setSections(sections: List<Any>) {
+        items.clear()
+        items.addAll(sections)
+        notifyDataSetChanged()
+    }
 
     /**
      * These numbers must match onCreateViewHolder: 0 header, 1 info, 2 placeholder, 3 footer, 4
