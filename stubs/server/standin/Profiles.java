@@ -130,6 +130,40 @@ final class Profiles {
                     "last_purchase_count", bought.getOrDefault("last_purchase_count", 0),
                     "last_purchase_date", bought.get("last_purchase_date"));
         });
+        s.on("GET", "/users/delete_settings", c -> Json.obj("enable", !Boolean.FALSE.equals(c.user().settings.get("delete_data"))));
+        s.on("PUT", "/users/delete_settings", c -> {
+            c.user().settings.put("delete_data", c.flag("enable"));
+            return Json.obj("updated", true);
+        });
+        s.on("GET", "/services/stop_searches", c -> {
+            State.User me = c.user();
+            boolean on = "on".equals(me.settings.get("stop_search"));
+            return Json.obj("finished", !me.vip && !me.services.containsKey("stop_search"), "progress", on, "end_date", null);
+        });
+        s.on("GET", "/user_emails", c -> Json.obj("email", c.user().email == null ? "" : c.user().email));
+        s.on("GET", "/services/divided_day_sample", c -> {
+            long me = c.user().id;
+            for (State.User user : state.users.values()) {
+                if (user.id != me && !user.removed && user.services.containsKey("day_anketa")) {
+                    Map<String, Object> out = state.profileJson(user);
+                    out.put("greeting", user.profile.getOrDefault("greeting", ""));
+                    return Json.obj("user", out);
+                }
+            }
+            return Json.obj("user", null);
+        });
+        s.on("GET", "/photos/lists", c -> {
+            long owner = c.qLong("user_id", c.user().id);
+            List<Object> photos = new ArrayList<>();
+            for (Map.Entry<Long, Map<String, Object>> e : state.photos.entrySet()) {
+                if (Long.valueOf(owner).equals(e.getValue().get("user_id"))) {
+                    photos.add(Json.obj("id", e.getKey(), "url", e.getValue().get("url")));
+                }
+            }
+            int limit = c.limit(20);
+            return Json.obj("photos", State.page(photos, c.page(), limit), "counter", Json.obj("count", photos.size(),
+                    "page_count", State.pageCount(photos.size(), limit)));
+        });
         s.on("GET", "/users/{id}", this::profile);
         s.on("GET", "/users/{id}/menu", c -> {
             State.User me = c.user();

@@ -6,8 +6,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.CountryMap
-import ru.dalmenix.structures.enums.Country
+import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
 
 /**
@@ -37,7 +36,7 @@ class UpdateVelsaVikCommand (
         val show = SafeJsonObject()
         // Every gender other than Male is sent as "women".
         show.setString("for", if (gender == Gender.Male) "men" else "women")
-        show.setInteger("country_id", CountryMap.instance().idByCountry(country))
+        show.setInteger("country_id", country.toId())
         show.setObject("city_ids", cityIds)
         show.setInteger("age", age)
 

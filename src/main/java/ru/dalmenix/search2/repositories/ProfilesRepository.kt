@@ -62,7 +62,7 @@ class ProfilesRepository(
     internal val friendsDao: FriendsDao,
     private val countersDao: CounterRepository,
     private val userSession: AuthorizationRepository,
-    userRepository: UserRepository
+    callRepository: CallRepository
 ) {
 
     private val scope = MainScope()
@@ -75,21 +75,26 @@ class ProfilesRepository(
     }
 
     val profileLive = MutableLiveData<ProfileData>()
+
+    /** One LiveData per profile handed out by profileLiveData, kept up to date from the dao. */
+    private val profileLiveDataById = HashMap<Long, MutableLiveData<ProfileData>>()
     val profileFlow = MutableSharedFlow<ProfileData>()
 
     init {
-        profileDao.listeners.add(ProfileDaoListener(this))
+        profileDao.profileIds.add(ProfileDaoListener(this))
     }
 
-    // Forwards every profile update from the dao into profileFlow
-    private class ProfileDaoListener(private val repository: ProfilesRepository) : ProfileDao.Listener {
+    // Forwards every profile update from the dao into profileFlow and the profile's LiveData
+    private class ProfileDaoListener(private val repository: ProfilesRepository) : ProfileDao.ProfileCallback {
 
         /**
          * MutableSharedFlow with default settings has no replay, so updates emitted while nothing
          * is collecting are dropped. emit is launched on MainScope because it may suspend while
          * collectors are slow.
          */
-        override fun onProfileUpdated(profile: ProfileData) {
+        override fun accept(profile: ProfileData) {
+            // Runs on the main thread (the dao posts it there).
+            repository.profileLiveDataById[profile.id]?.value = profile
             repository.scope.launch {
                 repository.profileFlow.emit(profile)
             }
@@ -291,8 +296,8 @@ class ProfilesRepository(
         override fun onFailure(error: TaborError) {
             val profiles = repository.profileDao
             // Both throttle keys are cleared on every failure, before the error code is checked.
-            repository.limiter.clear(baseKey)
-            repository.limiter.clear(fullKey)
+            repository.limiter.remove(baseKey)
+            repository.limiter.remove(fullKey)
             // Error 100 stores the profile as blocked and 6 as not found, and both report through
             // onSuccess rather than onError, so loadProfile returns the flagged profile instead of
             // throwing. Only other codes reach onError.
@@ -542,8 +547,8 @@ class ProfilesRepository(
         with(profileDao) {
             // Locking on the dao's database object makes concurrent callers share one LiveData per
             // userId instead of each creating its own.
-            synchronized(taborDatabase) {
-                val mutableLiveData = profilesById[userId]
+            synchronized(database) {
+                val mutableLiveData = profileLiveDataById[userId]
                 if (mutableLiveData == null) {
                     val mutableLiveData2 = MutableLiveData<ProfileData>()
                     val profile = getProfile(userId)
@@ -551,7 +556,7 @@ class ProfilesRepository(
                     // postValue delivers later on the main thread, so value can still be null
                     // right after this returns.
                     mutableLiveData2.postValue(profile)
-                    profilesById[userId] = mutableLiveData2
+                    profileLiveDataById[userId] = mutableLiveData2
                     return mutableLiveData2
                 }
                 // This mutates the profile object already held by the LiveData, so every observer
