@@ -26,11 +26,11 @@ class GetQuasaViaCardsCommand() : TaborCommand {
             val data = SafeJsonObjectExtended(json)
             cards.add(
                 PaymentCardData(
-                    pcId = json.getLong("id")!!,
+                    id = json.getLong("id"),
                     type = typeFromString(json.getString("card_type")),
-                    fistSix = json.getString("first_six"),
+                    firstSix = json.getString("first_six"),
                     lastFour = json.getString("last_four"),
-                    expiryDate = data.date("exp_date")
+                    expDate = data.date("exp_date")
                 )
             )
         }

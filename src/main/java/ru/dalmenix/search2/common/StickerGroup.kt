@@ -1,5 +1,7 @@
 package ru.dalmenix.search2.common
 
+import ru.dalmenix.client.commands.stickers.GetStickersCommand
+
 /**
  * Mutating a field changes equals and hashCode, so hashed lookups fail.
  */
@@ -8,4 +10,7 @@ data class StickerGroup(
         var name: String,
         var available: Boolean,
         var url: String
-)
+) {
+    /** A group of the list, with the preview image URL the sticker list gives it. */
+    constructor(id: Long, name: String, available: Boolean) : this(id, name, available, GetStickersCommand.StickersGroupData().also { it.id = id }.previewUrl)
+}

@@ -2,8 +2,6 @@ package ru.dalmenix.search2.dao;
 
 import java.util.ArrayList;
 
-import io.CloseableUtils;
-import kotlin.Unit;
 
 import ru.dalmenix.search2.common.StickerData;
 
@@ -16,30 +14,20 @@ public final class StickerLoader implements DatabaseManager.DatabaseTask {
 
     /**
      * Appends one StickerData per row of sticker_datas to the list given in the constructor,
-     * filling it in place. If anything throws, the cursor is closed and the exception is rethrown.
+     * filling it in place. The cursor is closed whatever happens.
      */
     @Override
     public final void execute(DatabaseWrapper db) {
         ArrayList result = this.stickers;
         SafeCursor cursor = db.rawQuery("SELECT id, group_id FROM sticker_datas", new String[0]);
         try {
-            while (true) {
-                if (cursor.moveToNext()) {
-                    long id = cursor.getLong(0);
-                    long groupId = cursor.getLong(1);
-                    result.add(new StickerData(id, groupId));
-                } else {
-                    break;
-                }
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(0);
+                long groupId = cursor.getLong(1);
+                result.add(new StickerData(id, groupId));
             }
-            Unit unit = Unit.INSTANCE;
-        } catch (Throwable e) {
-            try {
-                throw e;
-            } finally {
-                CloseableUtils.closeFinally(cursor, e);
-            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 }

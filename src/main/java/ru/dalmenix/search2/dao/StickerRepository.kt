@@ -1,5 +1,7 @@
 package ru.dalmenix.search2.dao
 
+import org.joda.time.DateTime
+
 import androidx.lifecycle.MutableLiveData
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.common.StickerGroup
@@ -46,6 +48,38 @@ class StickerRepository(val database: DatabaseManager) {
             db.setTransactionSuccessful()
             db.endTransaction()
             applyGenderOrder(groups = groups)
+        }
+    }
+
+    /**
+     * Reads the stored groups, stickers and recently used stickers into the lists in gender order;
+     * true when any sticker is stored.
+     */
+    fun hasStickers(): Boolean {
+        val groups = ArrayList<StickerGroup>()
+        val stickers = ArrayList<StickerData>()
+        val recent = ArrayList<StickerData>()
+        database.readWith(StickerGroupLoader(groups))
+        database.readWith(StickerLoader(stickers))
+        database.readWith { db ->
+            db.rawQuery("SELECT id, group_id FROM history_sticker_datas ORDER BY last_use_time DESC", arrayOf()).use { cursor ->
+                while (cursor.moveToNext()) {
+                    recent.add(StickerData(cursor.getLong(0), cursor.getLong(1)))
+                }
+            }
+        }
+        applyGenderOrder(groups, stickers, recent)
+        return stickers.isNotEmpty()
+    }
+
+    /** Puts [sticker] first among the recently used stickers. */
+    fun saveRecentSticker(sticker: StickerData) {
+        database.writeWith { db ->
+            db.beginTransaction()
+            db.execSQL("DELETE FROM history_sticker_datas WHERE id = ? AND group_id = ?", arrayOf(sticker.id, sticker.groupId))
+            db.execSQL("INSERT INTO history_sticker_datas(id, group_id, last_use_time) VALUES(?, ?, ?)", arrayOf(sticker.id, sticker.groupId, DateTime.now().millis))
+            db.setTransactionSuccessful()
+            db.endTransaction()
         }
     }
 

@@ -1,11 +1,10 @@
 package ru.dalmenix.search2.repositories
 
 import androidx.lifecycle.LiveData
-import app.ads.StickerHistoryUpdater
 import app.links.TimeTrackerStore
-import app.restorepassword.ErrorOrStickerHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.client.commands.stickers.GetStickersCommand
 import ru.dalmenix.search2.dao.StickerRepository
@@ -29,15 +28,15 @@ class StickersRepository(
     val favoriteStickers: LiveData<List<StickerData>> = dao.filteredLiveData
 
     fun addSticker(sticker: StickerData) {
-        dao.database.update(StickerHistoryUpdater(dao, sticker))
+        dao.saveRecentSticker(sticker)
         // Move the sticker to the front of the list
         val oldList = dao.stickers
         // Work on a copy, so the list read from the dao is not changed before applyGenderOrder
         // stores the new order.
         val newList = ArrayList<StickerData>(oldList)
-        newList.removeAll(ErrorOrStickerHandler(1, sticker))
+        newList.removeAll { it == sticker }
         newList.add(0, sticker)
-        dao.applyGenderOrder(recentStickers = newList)
+        dao.applyGenderOrder(filtered = newList)
     }
 
     suspend fun loadStickersIfNeed() {
@@ -47,13 +46,13 @@ class StickersRepository(
             return
         }
         val trackerGroup = logger
-        trackerGroup.start("fetch")
+        trackerGroup.recordTime("fetch")
         val command = GetStickersCommand()
         try {
             // The blocking request runs on Dispatchers.Default; the command's fields are read only
             // after it returns.
             withContext(Dispatchers.Default) {
-                client.request(command)
+                client.requestSuspend(this@StickersRepository, command)
             }
             val groups = ArrayList<StickerGroup>()
             val stickers = ArrayList<StickerData>()
