@@ -109,6 +109,20 @@ final class Photos {
             String tag = "img#" + putDate + "#" + me.id + "#1#" + id + "#" + id + "#" + width + "#" + height;
             return Json.obj("photo_id", id, "tag", tag, "thumb", url, "error", "");
         });
+        s.on("POST", "/feeds/photo_uploader", c -> {
+            c.user();
+            byte[] data = c.parts().get("photo");
+            if (data == null || data.length == 0) {
+                return Json.obj("photo_id", 0, "thumbnail", "", "error", "No photo was sent");
+            }
+            long id = state.nextId();
+            String url = c.origin + "v1/photo_files/" + id;
+            // A picture for a post: no owner among the profile photos.
+            state.photos.put(id, Json.obj("user_id", 0L, "album_id", -1L, "put_date", State.now().substring(0, 10),
+                    "putdate", State.now(), "bytes", data, "sha256", sha256(data), "url", url, "angle", 0L));
+            return Json.obj("photo_id", id, "thumbnail", url, "error", "");
+        });
+        s.on("DELETE", "/feeds/photo_uploader/{id}", c -> Social.deleted(state.photos.remove(c.pathLong("id")) != null));
         s.on("DELETE", "/messages/photos/{id}", c ->
                 Social.deleted(messageUploads.remove(c.pathLong("id"), c.user().id)));
         s.open("GET", "/photo_files/{id}", c -> {

@@ -15,7 +15,7 @@ class AcceptHeartOfferCallback(
     private val status: AcceptOrRejectHeartOfferCommand.Status,
     private val partnerId: Long,
     private val partnerName: String,
-    private val callbackState: HeartOfferViewModel.ActionState,
+    private val viewModel: HeartOfferViewModel,
     private val command: AcceptOrRejectHeartOfferCommand
 ) : CoreTaborClient.BaseCallback() {
     /**
@@ -23,8 +23,8 @@ class AcceptHeartOfferCallback(
      * be set from any thread.
      */
     override fun onFailure(error: TaborError) {
-        callbackState.viewModel.errorLiveData.value = error
-        callbackState.viewModel.loadingLiveData.value = false
+        viewModel.errorLiveData.value = error
+        viewModel.loadingLiveData.value = false
         owner.heartPossible.postValue(false)
     }
 
@@ -50,7 +50,8 @@ class AcceptHeartOfferCallback(
             }
         }
         command.updated
-        callbackState.viewModel.actionLiveData.value = callbackState.result
-        callbackState.viewModel.loadingLiveData.value = false
+        // The screen learns whether the offer was accepted.
+        viewModel.actionLiveData.value = status == AcceptOrRejectHeartOfferCommand.Status.CONFIRMED
+        viewModel.loadingLiveData.value = false
     }
 }

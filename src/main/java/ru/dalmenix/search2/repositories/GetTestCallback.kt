@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.repositories
 
-import app.call.TestQuestionViewModel.TestLoadContinuation
+import app.call.TestQuestionViewModel
 import app.tests.results.TestResultsAdapter.AnswerItem
 import app.tests.results.TestResultsAdapter.QuestionItem
 import app.tests.results.TestResultsAdapter.TestItem
@@ -10,12 +10,14 @@ import ru.dalmenix.search2.commands.GetTestCommand
 
 class GetTestCallback(
     private val owner: TestsRepository,
-    private val holder: TestLoadContinuation,
-    private val command: GetTestCommand
+    private val viewModel: TestQuestionViewModel,
+    private val command: GetTestCommand,
+    /** The loaded items replace the shown ones instead of being added to them. */
+    private val clear: Boolean
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(e: TaborError) {
-        holder.viewModel.errors.postValue(e)
-        holder.viewModel.loadingState.postValue(false)
+        viewModel.errors.postValue(e)
+        viewModel.loadingState.postValue(false)
         
         owner.loading.setValue(false)
     }
@@ -23,7 +25,7 @@ class GetTestCallback(
     override fun onSuccess() {
         owner.loading.setValue(false)
         val client = command.test
-        val test = holder.viewModel
+        val test = viewModel
         val objects = test.items
 
         val temp = mutableListOf<Any>()
@@ -49,7 +51,7 @@ class GetTestCallback(
 
         // When clear is set, the list is replaced and clearEvents fires before the new items are
         // added.
-        if (holder.clear) {
+        if (clear) {
             objects.clear()
             test.clearEvents.postValue(null)
         }

@@ -7,13 +7,12 @@ import fragment.tests.TestsViewModel
 
 class NewTestsCallback(
     private val owner: TestsRepository,
-    private val holder: TestsViewModel.NewTestsLoader,
+    private val viewModel: TestsViewModel,
     private val command: GetNewTestsCommand,
     private val page: Int
 ) : CoreTaborClient.BaseCallback() {
 
     override fun onFailure(error: TaborError) {
-        val viewModel = holder.viewModel
         viewModel.isLoading = false
         viewModel.error.postValue(error)
         viewModel.progressVisible.postValue(false)
@@ -27,7 +26,6 @@ class NewTestsCallback(
         owner.loading.setValue(false)
         val testItems = command.tests
         command.count
-        val viewModel = holder.viewModel
         val tests = viewModel.tests
         val emptyVisible = viewModel.emptyVisible
         // The first page sets emptyVisible to true. Any empty result, on any page, then sets it

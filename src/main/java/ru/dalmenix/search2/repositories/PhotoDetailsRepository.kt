@@ -41,8 +41,14 @@ class PhotoDetailsRepository internal constructor(
     private val photoDataRepository: PhotoDataRepository,
     private val profileDataStorage: ProfileDao,
     private val authorizationRepository: AuthorizationRepository,
-    private val client: CoreTaborClient
+    val client: CoreTaborClient
 ) {
+
+    /** The stored photos, comments and votes, under the name the votes screen uses. */
+    val database: PhotoInfoDao get() = dataSource
+
+    /** The stored profiles of the voters, under the name the votes screen uses. */
+    val voteDao: ProfileDao get() = profileDataStorage
 
     /**
      * Obtains the total photo count for a profile or photo album, in which the photo resides.

@@ -6,7 +6,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.UploadPostImageCommand
 
-class UploadPostImageCallback(
+internal class UploadPostImageCallback(
     private val holder: UploadRequest,
     private val command: UploadPostImageCommand
 ) : CoreTaborClient.BaseCallback() {
@@ -18,7 +18,7 @@ class UploadPostImageCallback(
         viewModel.errorEvent.value = error
         viewModel.updateUploadItem(
             UploadItem(
-                path = holder.file.path,
+                path = holder.file.getPath(),
                 title = error?.firstErrorText
             )
         )
@@ -28,13 +28,14 @@ class UploadPostImageCallback(
 
     override fun onSuccess() {
         val viewModel = holder.viewModel
-        // Success records thumbnail, photoId and command.error under the same file path.
+        // Success records the thumbnail, the photo id and the refusal text, if any, under the same
+        // file path.
         viewModel.updateUploadItem(
             UploadItem(
-                url = command.thumbnail,
-                name = command.photoId,
-                path = holder.file.path,
-                title = command.error
+                path = holder.file.getPath(),
+                title = command.error.ifEmpty { null },
+                contentId = command.photoId,
+                urlPreview = command.thumbnail
             )
         )
         viewModel.uploadNextFile()

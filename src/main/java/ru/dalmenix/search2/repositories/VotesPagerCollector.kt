@@ -1,11 +1,16 @@
 package ru.dalmenix.search2.repositories
 
+import androidx.paging.PagingData
+import androidx.paging.map
 import kotlinx.coroutines.flow.FlowCollector
+import ru.dalmenix.search2.dao.PhotoInfoDao
 
-internal class VotesPagerCollector<T>(private val upstream: FlowCollector<Any?>) : FlowCollector<T> {
-    // Transforms each received page snapshot and passes it on
-    override suspend fun emit(value: T) {
-        // The cast is unchecked, so each value must be a y6.b3_2.
-        upstream.emit(up.b_2.b(value as y6.b3_2<Any>, VotesPagerItemTransform(2, null)))
+internal class VotesPagerCollector(
+    private val upstream: FlowCollector<PagingData<PhotoDetailsRepository.Vote>>
+) : FlowCollector<PagingData<PhotoInfoDao.Vote>> {
+    // Turns each stored vote of the page snapshot into the screen's vote and passes it on
+    override suspend fun emit(value: PagingData<PhotoInfoDao.Vote>) {
+        val toVote = VotesPagerSuspendLambda()
+        upstream.emit(value.map { toVote(it) })
     }
 }
