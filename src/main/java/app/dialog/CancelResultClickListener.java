@@ -3,11 +3,11 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import bundles.BundleFactory;
+import androidx.core.os.BundleKt;
 
 import app.links.UiExtensionsKt;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 public final class CancelResultClickListener implements View.OnClickListener {
     public final ReasonPickerDialog dialog;
@@ -21,19 +21,19 @@ public final class CancelResultClickListener implements View.OnClickListener {
 
         int stableFlags = ReasonPickerDialog.stableFlags;
 
-        ValuePair[] pairs = new ValuePair[1];
+        Pair[] pairs = new Pair[1];
 
         Boolean canceled = Boolean.TRUE;
 
-        pairs[0] = new ValuePair<>("IS_CANCELED_EXTRA", canceled);
+        pairs[0] = new Pair<>("IS_CANCELED_EXTRA", canceled);
 
         // The result bundle holds only IS_CANCELED_EXTRA set to true.
-        Bundle arg = BundleFactory.bundleOf(pairs);
+        Bundle arg = BundleKt.bundleOf(pairs);
 
         ReasonPickerDialog dialog = this.dialog;
 
         // The result is sent before dismiss(), while the dialog is still shown.
-        UiExtensionsKt.sendResult(dialog, arg);
+        UiExtensionsKt.deliverResultToParent(dialog, arg);
 
         dialog.dismiss();
     }

@@ -57,7 +57,8 @@ public class ProfileRateView extends FrameLayout {
         setRate(profileData.profileInfo.rate);
         setGender(profileData.profileInfo.gender);
         setCityName(profileData.profileInfo.city);
-        setCountryName(CountryMap.instance().nameByCountry(profileData.profileInfo.country));
+        // CountryMap is keyed by the older Country enum, which has the same ids.
+        setCountryName(CountryMap.instance().nameByCountry(ru.dalmenix.structures.enums.Country.fromId(profileData.profileInfo.country.toId())));
         setUserName(profileData.profileInfo.name);
         setRateAtCountry(profileData.profileInfo.rateAtCountry);
     }

@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import activities.main.webrtc.BaseMainActivity;
+import android.content.ContextWrapper;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
 import app.links.MenuToolbarListener;
 
 import mint.dating.R;
@@ -135,7 +137,7 @@ public class MainToolbar extends FrameLayout {
         public final void onClick(View v) {
             // popupMenuListener must be a MenuToolbarListener or the cast throws.
             if (popupMenuListener != null) {
-                ((MenuToolbarListener) popupMenuListener).menuFrame.showMenu();
+                ((MenuToolbarListener) popupMenuListener).menuFrame.setMenuVisible(true);
             }
         }
     }
@@ -150,24 +152,31 @@ public class MainToolbar extends FrameLayout {
         @Override
         public final void onClick(View v) {
             if (menuButtonListener != null) {
-                // menuButtonListener must be a BaseMainActivity.MenuButtonListener or the cast
-                // throws.
-                BaseMainActivity activity = ((BaseMainActivity.MenuButtonListener) menuButtonListener).activity;
-                // Checked before the button kind. When m returns true, c is called and nothing
-                // else happens.
-                if (activity.drawerLayout.m(Gravity.LEFT)) {
-                    activity.drawerLayout.c(Gravity.LEFT);
+                // The toolbar sits in the main activity, whose drawer it opens and closes.
+                FragmentActivity activity = findActivity(getContext());
+                DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
+                // Checked before the button kind: an open drawer is only closed.
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 } else if (isBackButton) {
-                    // When H() is positive, U() is called; otherwise the activity finishes.
-                    if (activity.getSupportFragmentManager().H() > 0) {
-                        activity.getSupportFragmentManager().U();
+                    // Back leaves the top fragment, or the activity when none is stacked.
+                    if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        activity.getSupportFragmentManager().popBackStack();
                     } else {
                         activity.finish();
                     }
                 } else {
-                    activity.drawerLayout.q(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             }
         }
+    }
+
+    /** The activity of a view context, looking through the wrappers around it. */
+    private static FragmentActivity findActivity(Context context) {
+        while (!(context instanceof FragmentActivity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (FragmentActivity) context;
     }
 }

@@ -13,13 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import mint.dating.R;
+import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 
-import resources.DrawableResources;
 import resources.IdResources;
 import resources.LayoutResources;
-import resources.StringResources;
 
 /**
  * Shows the profile of the day with a message that alternates with a placeholder. Each state holds
@@ -61,7 +61,7 @@ public class VelsaVikView extends FrameLayout {
         actionButton = findViewById(IdResources.action_button);
 
         // This default avatar stays until setAvatarBitmap or setAvatarResource is called.
-        avatarImageView.setDrawableResource(DrawableResources.default_photo_male_big);
+        avatarImageView.setDrawableResource(R.drawable.default_photo_male_big);
     }
 
     /**
@@ -158,14 +158,15 @@ public class VelsaVikView extends FrameLayout {
     }
 
     public void setCountryInfo(Country country, String countryName) {
-        flagView.setCountry(country);
+        // The flag view takes the older Country enum, which has the same ids.
+        flagView.setCountry(ru.dalmenix.structures.enums.Country.fromId(country.toId()));
         countryView.setText(countryName);
     }
 
     public void setUserInfo(Gender gender, String name, int age) {
-        userNameView.setUserName(gender, name);
+        userNameView.setUserName(name, gender);
         // age_template must take one integer argument, e.g. age 25.
-        ageView.setText(String.format(getContext().getString(StringResources.age_template), age));
+        ageView.setText(String.format(getContext().getString(R.string.age_template), age));
     }
 
     public void setAvatarBitmap(Bitmap bitmap) {
