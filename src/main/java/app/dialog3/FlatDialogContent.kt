@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dialog.DialogVariant.InfoDialog
-import app.dialog.ButtonType
+import ru.dalmenix.search2.presentation.ui.DialogType
 import app.location.ui.ButtonVariant
-import app.ui.image.RemoteImage
+import app.dialog.AsyncImage as RemoteImage
 import app.ui.layout.DialogSpacer
 import app.location.ui.ConfirmDialog
 import app.location.ui.TextButton
@@ -96,14 +96,14 @@ fun ColumnScope.FlatDialogContent(data: InfoDialog, content: (@Composable Column
                     style,
                     onClick = remember(msg, d) {
                         { offset: Int ->
-                            msg.getStringAnnotations(offset, offset).firstOrNull()?.let { d.onLinkClick?.invoke(it.item) }
+                            msg.getStringAnnotations(offset, offset).firstOrNull()?.let { d.messageAction?.invoke(it.item) }
                         }
                     }
                 )
             }
         }
         if (content != null) {
-            Box(Modifier.fillMaxWidth()) { content() }
+            Box(Modifier.fillMaxWidth()) { content(this@Column) }
         }
         Column(Modifier.height(IntrinsicSize.Max)) {
             // The done button needs both an action and a label. The extra button below sizes
@@ -111,10 +111,10 @@ fun ColumnScope.FlatDialogContent(data: InfoDialog, content: (@Composable Column
             val hasDone = d.doneAction != null && d.doneLabel != null
             if (hasDone) {
                 Spacer(Modifier.height(24.dp))
-                val doneIcon = d.doneIcon?.let { painterResource(it) }
+                val doneIcon = d.doneIconRes?.let { painterResource(it) }
                 ConfirmDialog(
                     d.doneLabel,
-                    variant = if (d.type == ButtonType.PRIMARY) ButtonVariant.DANGER else ButtonVariant.BRAND,
+                    variant = if (d.type == DialogType.DANGER) ButtonVariant.DANGER else ButtonVariant.PRIMARY,
                     enabled = d.doneEnabled,
                     icon = doneIcon,
                     onClick = d.doneAction
@@ -124,8 +124,8 @@ fun ColumnScope.FlatDialogContent(data: InfoDialog, content: (@Composable Column
                 Spacer(Modifier.height(8.dp))
                 // When a done button is present, the extra button fills the width to match it.
                 // Alone, it keeps its own size.
-                if (d.extTonal) ConfirmDialog(d.extLabel, if (hasDone) Modifier.fillMaxWidth() else Modifier, tonal = true, onClick = d.extAction)
-                else TextButton(d.extLabel, d.extAction, false, modifier = if (hasDone) Modifier.fillMaxWidth() else Modifier)
+                if (d.extTonal) ConfirmDialog(d.extLabel, if (hasDone) Modifier.fillMaxWidth() else Modifier, variant = ButtonVariant.BRAND, onClick = d.extAction)
+                else TextButton(d.extLabel, modifier = if (hasDone) Modifier.fillMaxWidth() else Modifier, onClick = d.extAction)
             } else {
                 // Without an extra action, a spacer keeps the bottom gap.
                 DialogSpacer(Modifier)

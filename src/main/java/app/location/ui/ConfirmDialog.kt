@@ -4,11 +4,10 @@ import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.unit.dp
 
 /**
  * Both branches pass identical arguments; isAction only chooses StyledButton or
- * ActionStyledButton. Dialog buttons are always full width, 24dp tall and flat.
+ * ActionStyledButton. Dialog buttons are always full width, of the dialog size and flat.
  */
 @Composable
 fun ConfirmDialog(
@@ -27,10 +26,8 @@ fun ConfirmDialog(
             text = text,
             variant = variant,
             enabled = enabled,
-            icon = icon,
-            isFullWidth = true,
-            hasElevation = false,
-            height = 24.dp,
+            leadingIcon = icon,
+            readOnly = true,
             size = ButtonSize.DIALOG
         )
     } else {
@@ -40,10 +37,8 @@ fun ConfirmDialog(
             text = text,
             variant = variant,
             enabled = enabled,
-            icon = icon,
-            isFullWidth = true,
-            hasElevation = false,
-            height = 24.dp,
+            leadingIcon = icon,
+            fullWidth = true,
             size = ButtonSize.DIALOG
         )
     }
