@@ -16,7 +16,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val fragment = target as SharePostFragment
-                val postId = fragment.sharePostAdapter.selectedPostId.value
+                val postId = fragment.sharePostAdapter.selectedUserId.value
                 // Nothing is shared until a post is selected.
                 if (postId != null) {
                     val viewModel = fragment.viewModel

@@ -10,7 +10,7 @@ class FeedLikeStatusListener(private val viewModel: FeedViewModel) : FeedsReposi
         viewModel.likeStatusEvents.postValue(Pair(feedLikesStatus, postId))
     }
 
-    override fun onError(error: TaborError?) {
+    override fun onError(error: TaborError) {
         viewModel.errorEvents.postValue(error)
     }
 }

@@ -10,7 +10,7 @@ class FeedLikesListener(private val viewModel: FeedViewModel) : FeedsRepository.
         viewModel.commentLikeStatusEvents.postValue(Pair(feedLikesStatus, postId))
     }
 
-    override fun onError(error: TaborError?) {
+    override fun onError(error: TaborError) {
         viewModel.errorEvents.postValue(error)
     }
 }

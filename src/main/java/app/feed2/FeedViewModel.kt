@@ -9,6 +9,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 class FeedViewModel : ViewModel() {
@@ -20,6 +21,9 @@ class FeedViewModel : ViewModel() {
 
     val feedsRepo by ServiceDelegate(FeedsRepository::class.java)
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
+
+    val currentUserId: Long
+        get() = authRepo.currentUserId
 
     val feedsLiveData = feedsRepo.getFeedLiveData()
     val authLoadingLive: MutableLiveData<Boolean> = feedsRepo.isLoading
@@ -36,6 +40,20 @@ class FeedViewModel : ViewModel() {
     val commentLikeStatusEvents = LiveEvent<Pair<FeedLikesStatus, Long>>()
     val refreshEvents = LiveEvent<Void>()
     val interestsEvents = LiveEvent<List<InterestData>>()
+
+    /**
+     * Pull-to-refresh loads the first page again; the repository replaces the stored page 0.
+     */
+    fun onRefresh() {
+        feedsRepo.loadFeeds(0, GetFeedsCommand.SearchType.ALL, null, null, null, FeedsLoadListener(this))
+    }
+
+    /**
+     * Loads the themes; they arrive sorted as interestsEvents.
+     */
+    fun onThemesClick() {
+        feedsRepo.loadInterests(InterestsLoadListener(this))
+    }
 
     /**
      * feedsLiveData and authLoadingLive come from the repository, so their observers are removed

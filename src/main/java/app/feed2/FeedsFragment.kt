@@ -1,6 +1,7 @@
 package app.feed2
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,6 +45,7 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
 
     private val transition by ServiceDelegate(TransitionManager::class.java)
     private val ads by ServiceDelegate(NativeAdsRepository::class.java)
+    private val chipsTransition by ServiceDelegate(ru.dalmenix.search.services.TransitionManager::class.java)
 
     private val viewModel by viewModels<FeedViewModel>()
 
@@ -87,9 +89,9 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         chipsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         chipsRecyclerView.adapter = chipAdapter
         // One chip per ChipType value, in enum declaration order.
-        chipAdapter.setItems(ChipType.values().map { ChipItem(it.titleRes, it) })
+        chipAdapter.items = ChipType.values().map { ChipItem(it.titleRes, it) }
         chipAdapter.notifyDataSetChanged()
-        chipAdapter.setOnItemClickListener { t -> viewModel.onChipClick(t.chipType) }
+        chipAdapter.onItemClick = { t -> onChipClick(t.chip) }
         // This cast requires rvChips to be a direct child of a CoordinatorLayout, or it throws
         // ClassCastException.
         val layoutParams = chipsRecyclerView.layoutParams as CoordinatorLayout.LayoutParams
@@ -121,20 +123,21 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         // The view model outlives the view, so a recreated view does not fetch again once the
         // first page (offset 0, all types) has loaded.
         if (!viewModel.loaded) {
-            viewModel.dataRepository.fetchFeeds(0, GetFeedsCommand.SearchType.ALL, null, null, null, FeedsLoadCallback(viewModel))
+            viewModel.feedsRepo.loadFeeds(0, GetFeedsCommand.SearchType.ALL, null, null, null, FeedsLoadListener(viewModel))
         }
-        viewModel.feedsLiveData.observe(viewLifecycleOwner) { t -> feedsAdapter.setItems(t) }
+        viewModel.feedsLiveData.observe(viewLifecycleOwner) { t -> feedsAdapter.submitList(t) }
         feedsRecyclerView.addOnScrollListener(ChipsScrollListener())
-        viewModel.authLoadingLive.observe(viewLifecycleOwner, loader::setLoading)
-        viewModel.errorEvents.observe(this) { t -> showError(t.title, t.text, t.imageUrl) }
+        viewModel.authLoadingLive.observe(viewLifecycleOwner) { loader.setVisible(it == true) }
+        viewModel.errorEvents.observe(this) { t -> transition.showFragmentError(this, t) }
+        // Both pairs are (status, postId).
         viewModel.likeStatusEvents.observe(this) { t ->
-            val status = t.status
-            val postId = t.postId
+            val status = t.first
+            val postId = t.second
             notifyLikeChanged(feedsAdapter, status, postId)
         }
         viewModel.commentLikeStatusEvents.observe(this) { t ->
-            val status = t.status
-            val postId = t.commentId
+            val status = t.first
+            val postId = t.second
             notifyLikeChanged(feedsAdapter, status, postId)
         }
         // A refresh scrolls the list back to the top and shows the spinner while new data loads.
@@ -145,14 +148,19 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
                 srlFeeds.isRefreshing = true
             },
         )
-        viewModel.interestsEvents.observe(this) { t -> if (t) postInterestsClick() }
+        // The loaded themes open as a popup menu under the themes action.
+        viewModel.interestsEvents.observe(this, ValueChangedObserver(0, this))
         //User Interests
-        if (!viewModel.dataRepository.settingsStorage.isSettingsShown(viewModel.authRepoLazy.currentUserId)) {
-            viewModel.dataRepository.settingsStorage.setSettingsShown(viewModel.authRepoLazy.currentUserId)
+        // The settings open by themselves once per user; the flag is kept in the "feeds"
+        // preferences.
+        val preferences = requireContext().getSharedPreferences(FEEDS_PREFERENCES, Context.MODE_PRIVATE)
+        val settingsShownKey = "FEEDS_SETTINGS_SHOWN_" + viewModel.currentUserId
+        if (!preferences.getBoolean(settingsShownKey, false)) {
+            preferences.edit().putBoolean(settingsShownKey, true).apply()
             startActivityForResult(Intent(context, FeedsSettingsActivity::class.java), FEED_SETTINGS_REQUEST)
         }
         // Ads for the feed placement are warmed up ahead of the list reaching them.
-        ads.preload(NativeAdsRepository.Place.Feed)
+        ads.prepare(NativeAdsRepository.UnitType.Feed)
     }
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
@@ -166,9 +174,9 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         vgTitle.setOnClickListener(ToolbarPopupClickListener(this, popupMenuAnchor))
         return ToolBarConfig(
             content = toolBarView,
-            toolbarActions = listOf(
+            toolbarActions = mutableListOf(
                 ToolBarAction(R.drawable.icn_sm_settings_white, ::postStartFeedsSettings),
-                ToolBarAction(R.drawable.icn_sm_filter, ::postThemesClick, id = R.id.menu_item_post_themes),
+                ToolBarAction(R.drawable.icn_sm_filter, ::postThemesClick, viewId = R.id.menu_item_post_themes),
             )
         )
     }
@@ -179,6 +187,20 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
 
     private fun postThemesClick() {
         viewModel.onThemesClick()
+    }
+
+    /**
+     * Each chip opens its own list: the best posts (for a result), the best authors, the favourite
+     * posts or the favourite authors.
+     */
+    private fun onChipClick(chip: ChipType) {
+        val activity = requireActivity()
+        when (chip) {
+            ChipType.FEED -> chipsTransition.openBestFeeds(activity, FEED_COMMENT_REQUEST)
+            ChipType.BEST_AUTHORS -> chipsTransition.openDradeZa(activity)
+            ChipType.FAVORITE_POSTS -> chipsTransition.openFavoritePostsFeeds(activity)
+            ChipType.FAVORITE_AUTHORS -> chipsTransition.openFavoriteAuthorsFeeds(activity)
+        }
     }
 
     private fun postInterestsClick() {
@@ -198,7 +220,7 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
     }
 
     override fun likePost(postId: Long) {
-        viewModel.dataRepository.likePost(postId, LikePostCallback(viewModel))
+        viewModel.feedsRepo.likePost(postId, FeedLikeStatusListener(viewModel))
     }
 
     override fun attachVideoPlayer(player: YoutubePlayerHelper?) {
@@ -206,7 +228,7 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
     }
 
     override fun removeLike(postId: Long) {
-        viewModel.dataRepository.removeLike(postId, RemoveLikeCallback(viewModel))
+        viewModel.feedsRepo.dislikePost(postId, FeedLikesListener(viewModel))
     }
 
     @Deprecated("Deprecated in Java")
@@ -216,7 +238,7 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             FEED_SETTINGS_REQUEST -> {
-                viewModel.dataRepository.fetchFeeds(0, GetFeedsCommand.SearchType.ALL, null, null, null, FeedsLoadCallback(viewModel))
+                viewModel.feedsRepo.loadFeeds(0, GetFeedsCommand.SearchType.ALL, null, null, null, FeedsLoadListener(viewModel))
                 // needsRefresh makes SettingsChangeObserver emit one refresh event, scrolling to
                 // the top once the refetch is observed.
                 viewModel.needsRefresh = true
@@ -259,6 +281,8 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         private const val FEED_COMMENT_REQUEST = 77
         private const val FEED_VIEW_REQUEST = 88
         private const val FEED_SETTINGS_REQUEST = 99
+
+        private const val FEEDS_PREFERENCES = "feeds"
 
     }
 

@@ -10,11 +10,10 @@ internal suspend fun SharePostViewModel.fetchNextFriends() {
     // fetched. An empty or null list fetches page 0.
     val next = (currentData?.lastOrNull() as FriendData?)?.let { it.page + 1 } ?: 0
     try {
-        val friendsRepo = getFriendsRepo2()
-        friendsRepo.withListLocks(
-            arrayOf(FriendListType.AllFriends),
-            FetchFriendListPageAction(next, null, FriendListType.AllFriends, friendsRepo)
-        )
+        val repo = friendsRepo
+        repo.withListLocks(arrayOf(FriendListType.AllFriends)) {
+            FetchFriendListPageAction(next, FriendListType.AllFriends, repo)()
+        }
     } catch (e: Exception) {
         // Failures are only logged and never reach the caller.
         e.printStackTrace()

@@ -2,7 +2,7 @@ package app.feed2;
 
 import android.view.View;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,8 +24,8 @@ public final class FriendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        List<? extends FriendData> list = this.adapter.friends;
-        q0_2 selectedId = this.adapter.selectedUserId;
+        List<? extends FriendData> list = this.adapter.getFriends();
+        MutableLiveData<Long> selectedId = this.adapter.getSelectedUserId();
         Iterator<? extends FriendData> iterator = list.iterator();
         // Position of the previously selected friend, or -1
         int index = 0;
@@ -35,7 +35,7 @@ public final class FriendClickListener implements View.OnClickListener {
                 break;
             }
             long j = iterator.next().profileData.id;
-            Long l = (Long) selectedId.e();
+            Long l = selectedId.getValue();
             if (l == null || j != l.longValue()) {
                 index++;
             } else {
@@ -49,7 +49,7 @@ public final class FriendClickListener implements View.OnClickListener {
         }
         // The new id is stored before the clicked row is notified, so its rebind sees the new
         // selection.
-        selectedId.l(this.friend.profileData.id);
+        selectedId.setValue(this.friend.profileData.id);
         // getAdapterPosition is -1 while the holder has no adapter position.
         this.adapter.notifyItemChanged(this.viewHolder.getAdapterPosition(), 1);
     }

@@ -5,11 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.imagetargets.TaborImageViewTarget
 import app.links.setOnlineStatus
 import mint.dating.R
 import ru.dalmenix.search2.data.FriendData
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.structures.enums.Country as OldCountry
 import ru.dalmenix.search.widgets.CityTextView
 import ru.dalmenix.search.widgets.TaborFlagView
 import ru.dalmenix.search2.widgets.TaborImageView
@@ -42,7 +45,8 @@ class FriendsSelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 friend.profileData.profileInfo.gender)
         viewHolder.ageView.text = friend.profileData.profileInfo.age.toString()
         viewHolder.onlineIconView.setOnlineStatus(friend.profileData.profileInfo.onlineStatus)
-        viewHolder.flagView.setCountry(friend.profileData.profileInfo.country)
+        // The flag view takes the older Country enum; both share the server's country ids.
+        viewHolder.flagView.setCountry(OldCountry.fromId(Country.toId(friend.profileData.profileInfo.country)))
         viewHolder.cityView.setCityName(friend.profileData.profileInfo.city)
 
         // A Long? compared with Long; no selection never matches.
@@ -51,6 +55,15 @@ class FriendsSelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 if (selected) R.drawable.widget_radio_checked_default
                 else R.drawable.widget_radio_unchecked_default
         )
+    }
+
+    /**
+     * Replaces the friends, telling the list only what changed (FriendsDiffCallback's rules).
+     */
+    fun submitList(list: List<FriendData>) {
+        val diff = DiffUtil.calculateDiff(FriendsDiffCallback(this, list))
+        friends = list
+        diff.dispatchUpdatesTo(this)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -6,12 +6,12 @@ import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 class InterestsLoadListener(private val viewModel: FeedViewModel) : FeedsRepository.InterestsCallback {
-    override fun onInterestsLoaded(interests: List<InterestData>) {
+    override fun onLoaded(interests: List<InterestData>) {
         // Interests are sorted with InterestSorter.byInterest before observers receive them.
         viewModel.interestsEvents.postValue(interests.sortedWith(InterestSorter.byInterest))
     }
 
-    override fun onError(error: TaborError?) {
+    override fun onError(error: TaborError) {
         viewModel.errorEvents.postValue(error)
     }
 }

@@ -15,7 +15,7 @@ class SharePostCoroutine(
     ) {
         suspend fun run() {
             val chatRepo = viewModel.chatRepo
-            chatRepo.postFeedMessages(postId, viewModel.userId)
+            chatRepo.postSharedPost(postId, viewModel.userId)
         }
     }
 

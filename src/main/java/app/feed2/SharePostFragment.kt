@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
+import app.links.ServiceDelegate
+import account.TransitionManager
 import kotlinx.coroutines.launch
 import mint.dating.R
 import app.binding.SharePostBinding
@@ -28,10 +30,12 @@ class SharePostFragment : ApplicationFragment() {
 
     val viewModel: SharePostViewModel by viewModels()
 
-    lateinit var sharePostAdapter: SharePostAdapter
+    private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+
+    lateinit var sharePostAdapter: FriendsSelectionAdapter
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig = ToolBarConfig(
-        title = inflater.inflate(R.layout.toolbar2_text, null).apply {
+        content = inflater.inflate(R.layout.toolbar2_text, null).apply {
             (this as TextView).setText(R.string.share_post)
         },
     )
@@ -48,7 +52,7 @@ class SharePostFragment : ApplicationFragment() {
             viewModel.fetchNextFriends()
         }
 
-        sharePostAdapter = SharePostAdapter()
+        sharePostAdapter = FriendsSelectionAdapter()
         // The adapter is created here, not in onViewCreated, so the restored selection survives
         // view recreation. containsKey detects "no selection", because no key is written for null.
         savedInstanceState?.also {
@@ -91,11 +95,9 @@ class SharePostFragment : ApplicationFragment() {
 
         binding.sendButton.setOnClickListener {
             sharePostAdapter.selectedUserId.value?.let {
-                viewModel.sharePost(it)
-                // The button is disabled and the error hidden while sending. A false shareResult
-                // or an errorEvent turns them back on.
+                viewModel.viewModelScope.launch { viewModel.sharePost(it) }
+                // The button is disabled while sending; an errorEvent turns it back on.
                 binding.sendButton.isEnabled = false
-                binding.sendError.isVisible = false
             }
         }
 
@@ -105,25 +107,22 @@ class SharePostFragment : ApplicationFragment() {
         viewModel.allFriendsData.observe(viewLifecycleOwner) {
             sharePostAdapter.submitList(it)
         }
-        viewModel.friendsUpdates.observe(viewLifecycleOwner) { sharePostAdapter.notifyItemRangeChanged(it.first, it.second) }
-        viewModel.friendsState.observe(viewLifecycleOwner) {
-            sharePostAdapter.notifyItemRangeChanged(
-                it.first,
-                it.second
-            )
+        // While a page of friends loads, the progress widget shows.
+        viewModel.friendsUpdates.observe(viewLifecycleOwner) {
+            binding.sharePostProgressView.setVisible(it == true)
         }
+        // An empty friends list shows the empty page instead of the list.
+        viewModel.friendsState.observe(viewLifecycleOwner) { empty ->
+            binding.friendsRecyclerView.isVisible = empty != true
+            binding.emptyPageLayout.isVisible = empty == true
+        }
+        // A successful share leaves the screen.
         viewModel.shareResult.observe(viewLifecycleOwner) {
-            if (it) {
-                // A successful share leaves the screen.
-                parentFragmentManager.popBackStack()
-            } else {
-                binding.sendButton.isEnabled = true
-                binding.sendError.isVisible = true
-            }
+            parentFragmentManager.popBackStack()
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) {
             binding.sendButton.isEnabled = true
-            binding.sendError.isVisible = true
+            transition.showFragmentError(this, it)
         }
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.sharePostProgressView.isVisible = it

@@ -10,7 +10,7 @@ import ru.dalmenix.search2.repositories.ChatRepository2
 import ru.dalmenix.search2.repositories.FriendsRepository
 
 class SharePostViewModel : ViewModel() {
-    private val friendsRepo: FriendsRepository by ServiceDelegate(FriendsRepository::class.java)
+    internal val friendsRepo: FriendsRepository by ServiceDelegate(FriendsRepository::class.java)
     val chatRepo : ChatRepository2 by ServiceDelegate(ChatRepository2::class.java)
 
     /**
@@ -33,5 +33,10 @@ class SharePostViewModel : ViewModel() {
     val friendsUpdates = friendsRepo.loadingFor(FriendListType.AllFriends)
     val friendsState = friendsRepo.emptyFor(FriendListType.AllFriends)
 
-
+    /**
+     * Sends the post to [userId] in a chat message; the result comes as shareResult or errorEvent.
+     */
+    suspend fun sharePost(userId: Long) {
+        SharePostCoroutine(this, userId).run()
+    }
 }
