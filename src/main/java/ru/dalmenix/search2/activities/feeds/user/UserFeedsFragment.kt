@@ -129,9 +129,9 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
     override fun onPostClick(feedListData: FeedListData) {
         transition.openFeedPost(
             activity = requireActivity(),
-            requestId = REQUEST_CODE_POST,
+            requestCode = REQUEST_CODE_POST,
             postId = feedListData.post.id,
-            postText = feedListData.shortContent.content
+            firstImagePreview = feedListData.shortContent.content
         )
     }
 

@@ -141,12 +141,12 @@ class BestFeedsFragment : ApplicationFragment(), FeedCallback {
         // player setup made above.
         youTubeFullscreenHelper.init(this, savedInstanceState)
 
-        // Restores the saved period; if the key is missing, "DAY" is parsed as the fallback. The
+        // Restores the saved period; if the key is missing, the day period is the fallback. The
         // view model must be initialised before the feeds are observed and before the chips read
         // its chips type.
         if (savedInstanceState != null) {
             val searchPeriod = savedInstanceState.getString(STATE_SEARCH_PERIOD)
-            viewModel.init(GetFeedsCommand.SearchPeriod.parse(searchPeriod ?: "DAY"))
+            viewModel.init(GetFeedsCommand.SearchPeriod.parse(searchPeriod ?: GetFeedsCommand.SearchPeriod.DAY.value))
         } else {
             viewModel.init()
         }

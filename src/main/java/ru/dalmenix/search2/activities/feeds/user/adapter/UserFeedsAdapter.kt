@@ -69,7 +69,7 @@ class UserFeedsAdapter(
         val start = this.items.size
         val size = items.size
         this.items.addAll(items)
-        notifyItemInserted(start + size - size)
+        notifyItemRangeInserted(start, size)
     }
 
     fun clearWeakPlayers() {
