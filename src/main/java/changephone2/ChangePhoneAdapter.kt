@@ -209,18 +209,25 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
     }
 
     /**
-     * Actions the step views pass back to the screen.
+     * Actions the step views pass back to the screen, under the names their listeners call.
      */
     interface ChangePhoneListener {
-        fun refreshPhone()
-        fun sendCode()
-        fun resendCode()
-        fun openCitySelection()
+        /** Step 1: the last digits of the current number were entered. */
+        fun onDigitsSubmitted(lastDigits: String)
+        /** Step 2: the new number was edited. */
         fun onPhoneChanged(phone: String)
-        fun openPhoneVerification()
+        /** Step 2: send a code to the new number. */
+        fun sendCode()
+        /** Step 2: pick another country. */
+        fun onForwardClick()
+        /** Step 3: the code was entered. */
         fun submitCode(value: String)
-        fun resendCodeRequest()
-        fun submitLastDigits(lastDigits: String)
+        /** Step 3: back to editing the number. */
+        fun onNextClick()
+        /** Step 3: send the code again. */
+        fun onChangePhone()
+        /** Receive-call step: ask for the call again. */
+        fun onChange()
     }
 
     class Step1Item(val yourPhone: String)

@@ -1,13 +1,13 @@
 package changephone2
 
 import android.view.ViewGroup
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ComposeBlock
-import app.search.ui.ComposableLambda
 import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
-import snapshot.MutableValueState
-import state.StateFactory
 
 /**
  * Holder for the ReceiveCall step, drawn with Compose. The adapter writes into the three states
@@ -19,12 +19,14 @@ class ComposeStepViewHolder(parent: ViewGroup, callback: ChangePhoneFragment) :
     /**
      * Until the first bind, the phone and code are empty and the button is disabled.
      */
-    val yourPhoneState: MutableValueState<String?> = StateFactory.createState("")
-    val codeState: MutableValueState<String?> = StateFactory.createState("")
-    val buttonEnabledState: MutableValueState<Boolean?> = StateFactory.createState(false)
-    
+    val yourPhoneState: MutableState<String?> = mutableStateOf("")
+    val codeState: MutableState<String?> = mutableStateOf("")
+    val buttonEnabledState: MutableState<Boolean?> = mutableStateOf(false)
+
     init {
         val view = itemView as ComposeView
-        view.setContent(ComposableLambda(-583180238, ComposeBlock(this, parent, callback), true))
+        // The step's content block draws the form from the states above and reports to callback.
+        val content = ComposeBlock(this, parent, callback)
+        view.setContent { content.invoke(currentComposer, 0) }
     }
 }

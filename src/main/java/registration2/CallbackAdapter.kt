@@ -3,24 +3,17 @@ package registration2
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import app.clouds.CloudsSubscribeMainFragment
-import filters.ItemPredicate
 import app.linkify.HtmlLinkifier
-import ru.dalmenix.search2.dao.FeedsDataRepository
-import ru.dalmenix.search2.data.feed.FeedListData
 import support.SupportClickListener
-import yads.eq2
-import yads.iw4
-import yads.tt3
 
 /**
  * One adapter serves several callback roles. Each method casts target to the type its role needs,
- * so a target of another type throws ClassCastException.
+ * so a target of another type throws ClassCastException. (The ad SDK's role and a feed filter role
+ * over a filter context that stands nowhere, both created nowhere, stay out.)
  */
 class CallbackAdapter(val target: Any) :
     HtmlLinkifier.LinkClickListener,
-    FragmentResultListener,
-    ItemPredicate<Any?>,
-    tt3 {
+    FragmentResultListener {
     override fun onLinkClick(link: String) {
         val target = target as RegistrationCodeFragment2
         SupportClickListener(target.requireContext()).onClick(target.binding.supportView)
@@ -42,17 +35,5 @@ class CallbackAdapter(val target: Any) :
                     productId = target.buildSubscriptionItem(it)
                 )
             }
-    }
-
-    override fun invoke(p1: Any?) {
-        val target = target as eq2
-        target.b(p1 as iw4)
-    }
-
-    override fun test(p0: Any?): Boolean {
-        val target = target as FeedsDataRepository.FeedFilterContext
-        val feed = p0 as FeedListData
-        // Only feeds whose post id is absent from excludedPostIds pass.
-        return !target.repository.excludedPostIds.contains(feed.post.id)
     }
 }

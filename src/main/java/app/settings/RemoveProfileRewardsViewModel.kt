@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import connectivity.ConnectivityViewModel
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.GetRemoveRewardsCommand
 import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 import ru.dalmenix.search2.data.ProfileData
@@ -18,11 +19,12 @@ class RemoveProfileRewardsViewModel : ConnectivityViewModel() {
     private val mAuthRepo: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     private val mProfilesRepo: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
     private val mRegistrationRepo: RegistrationRepository by ServiceDelegate(RegistrationRepository::class.java)
+    private val mClient: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
 
     /**
      * Bound to the user logged in when this view model is created; later logins are not followed.
      */
-    private val profileLiveData: LiveData<ProfileData> = mProfilesRepo.profileLiveData(mAuthRepo.getCurrentUserId())
+    private val profileLiveData: LiveData<ProfileData> = mProfilesRepo.profileLiveData(mAuthRepo.currentUserId)
 
     val finishEvent = LiveEvent<Void>()
     val showDialogEvent = LiveEvent<Void>()
@@ -60,7 +62,8 @@ class RemoveProfileRewardsViewModel : ConnectivityViewModel() {
             val registrationRepo = mRegistrationRepo
             val callback = ProfileDeleteRequest(reason, this)
             val command = GetRemoveRewardsCommand()
-            registrationRepo.client.request(registrationRepo, command, GetRemoveRewardsCallback(callback, command))
+            // Sent through the app's client on behalf of the registration repository.
+            mClient.request(registrationRepo, command, GetRemoveRewardsCallback(callback, command))
         } else {
             // Other reasons skip the reward request and are reported at once with a false flag.
             reasonEvent.setValue(Pair(reason, false))

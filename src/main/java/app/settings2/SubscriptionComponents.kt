@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.billing.replaceCurrencySymbols
+import app.vip2.replaceCurrencySymbols
 import app.subscription.SubscribeSettingsState
 import app.subscription.SubscriptionDateType
 import app.theme.LocalAppColors
@@ -154,7 +154,7 @@ fun showSubscriptionDetails(
     val costValue = if (cost > 0) {
         stringResource(
             R.string.billing_refill_card_price,
-            cost, replaceCurrencySymbols(stringResource(R.string.clouds_card_form_currency))
+            cost, stringResource(R.string.clouds_card_form_currency).replaceCurrencySymbols()
         )
     } else {
         ""

@@ -30,7 +30,7 @@ import ru.dalmenix.search2.dialogs.TaborToastBuilder
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search.services.VirtualKeyboard
 
-class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.Callback {
+class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
     private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val mViewModel: ChangePhoneViewModel by viewModels()
 
@@ -118,29 +118,29 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.Callback {
         VirtualKeyboard.hide(activity)
     }
 
-    override fun requestCodeByReceiveCall() {
+    override fun onChange() {
         mViewModel.requestCodeByReceiveCall()
     }
 
-    override fun onNextForLast4DigitsClick(lastDigits: String) {
+    override fun onDigitsSubmitted(lastDigits: String) {
         VirtualKeyboard.hide(activity)
         mViewModel.validateLastPhoneDigits(lastDigits)
     }
-    override fun onCodeConfirmClick(code: String) {
+    override fun submitCode(code: String) {
         VirtualKeyboard.hide(activity)
         mViewModel.confirmSmsCode(code)
     }
 
-    override fun onPhoneEdited(newPhone: String) {
+    override fun onPhoneChanged(newPhone: String) {
         mViewModel.setNewNumber(newPhone)
     }
 
-    override fun onSendCodeClick() {
+    override fun sendCode() {
         VirtualKeyboard.hide(activity)
         mViewModel.sendMeACode()
     }
 
-    override fun onSendCodeAgainClick() {
+    override fun onChangePhone() {
         VirtualKeyboard.hide(activity)
 
         // For RegMethod.Miss the chooser is skipped and the code is resent directly.
@@ -155,12 +155,12 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.Callback {
         }
     }
 
-    override fun onBackToChangePhoneClick() {
+    override fun onNextClick() {
         VirtualKeyboard.hide(activity)
         mViewModel.toStep2()
     }
 
-    override fun onChangeCountryClick() {
+    override fun onForwardClick() {
         mTransition.openChangeLocation(
             this,
             mViewModel.countryId,
@@ -170,7 +170,7 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.Callback {
         )
     }
 
-    override fun openFaq() {
+    fun openFaq() {
         mTransition.openFaqSections(requireActivity())
     }
 
