@@ -14,7 +14,7 @@ import ru.dalmenix.search2.repositories.ServicesRepository;
 
 import settings.MessagesSettingsFragment;
 import settings.MessagesSettingsViewModel;
-import settings.util.ViewModelHolder;
+import settings.ViewModelHolder;
 
 /**
  * One callback for two fragments; kind decides what target is and which type value must be.

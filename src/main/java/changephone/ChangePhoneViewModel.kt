@@ -21,7 +21,7 @@ import ru.dalmenix.search2.data.PhoneFormatData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import app.dialog3.ChangePhoneRepository
+import ru.dalmenix.search2.repositories.ChangePhoneRepository
 import ru.dalmenix.search2.repositories.PhoneChangeCallback
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.TimerFactory

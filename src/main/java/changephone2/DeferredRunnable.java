@@ -1,10 +1,9 @@
 package changephone2;
 
-import yads.v15;
 
 /**
- * Kind 0 activates the Step1ViewHolder's edit text helper. Any other kind needs a v15 target, or
- * the cast throws.
+ * Kind 0 activates the Step1ViewHolder's edit text helper; it is the only kind made (the ad SDK's
+ * kind that shared this class stays out with that SDK).
  */
 public final class DeferredRunnable implements Runnable {
     public final int kind;
@@ -22,10 +21,8 @@ public final class DeferredRunnable implements Runnable {
                 Step1ViewHolder holder = (Step1ViewHolder) this.target;
                 holder.editTextHelper.activate();
                 return;
-            default: {
-                ((v15) this.target).f();
-                return;
-            }
+            default:
+                throw new IllegalArgumentException("DeferredRunnable kind " + this.kind);
         }
     }
 }

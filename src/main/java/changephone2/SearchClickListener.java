@@ -4,7 +4,7 @@ import android.view.View;
 
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
-import wp.StringUtils2;
+
 
 /**
  * Checks the last-four-digits field before handing its text to the listener.
@@ -26,7 +26,7 @@ public final class SearchClickListener implements View.OnClickListener {
         View view = holder.errorView;
         // A blank entry holds the input in error state and shows the error view (0 is
         // View.VISIBLE). The listener is not called.
-        if (StringUtils2.isBlank(textInputWidget.getText())) {
+        if (kotlin.text.StringsKt.isBlank(textInputWidget.getText())) {
             textInputWidget.setHoldErrorState(true);
             view.setVisibility(0);
         } else {

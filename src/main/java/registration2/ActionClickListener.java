@@ -2,8 +2,6 @@ package registration2;
 
 import android.view.View;
 
-import yads.fo2;
-
 public final class ActionClickListener implements View.OnClickListener {
     public final int switching_field;
     public final Object target;
@@ -17,8 +15,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.switching_field;
         Object target = this.target;
-        // 0 expects a RegistrationPhoneFragment and submits its phone text as typed. Any other
-        // value expects fo2 and passes it the view.
+        // 0 expects a RegistrationPhoneFragment and submits its phone text as typed; it is the
+        // only kind made (the ad SDK's kind that shared this class stays out with that SDK).
         switch (kind) {
             case 0:
                 {
@@ -28,8 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                fo2.a((fo2) target, view);
-                return;
+                throw new IllegalArgumentException("ActionClickListener kind " + kind);
         }
     }
 }

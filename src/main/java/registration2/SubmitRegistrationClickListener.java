@@ -21,12 +21,12 @@ public final class SubmitRegistrationClickListener implements View.OnClickListen
         Country[] countries = Country.values();
         RegistrationMainFragment fragment = this.this$0;
         // A null lookup result is replaced by Country.Unknown on the next line.
-        Country country = (Country) sm.m_2.F(fragment.getBinding().countryInput.getSelectedId(), countries);
+        Country country = (Country) kotlin.collections.ArraysKt.getOrNull(countries, fragment.getBinding().countryInput.getSelectedId());
         Country selectedCountry = country == null ? Country.Unknown : country;
         int cityId = fragment.getBinding().cityInput.getSelectedId();
-        String city = wp.p_2.b0(fragment.getBinding().cityInput.getText()).toString();
-        String name = wp.p_2.b0(fragment.getBinding().nameInput.getText()).toString();
-        String password = wp.p_2.b0(fragment.getBinding().passwordInput.getText()).toString();
+        String city = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().cityInput.getText()).toString();
+        String name = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().nameInput.getText()).toString();
+        String password = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().passwordInput.getText()).toString();
         int checkedId = fragment.getBinding().genderGroup.getCheckedId();
         // Any checked id other than the two radios, including none, gives Gender.Unknown.
         Gender gender = checkedId == R.id.maleRadio ? Gender.Male

@@ -6,10 +6,9 @@ import changephone2.ChangePhoneAdapter;
 
 import kotlin.jvm.functions.Function0;
 
-import yads.pg3;
-
 /**
- * kind 0 runs a Function0, 1 calls onChangePhone, any other value passes the click to pg3.
+ * kind 0 runs a Function0 and 1 calls onChangePhone (the ad SDK's kind that shared this class
+ * stays out with that SDK).
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,10 +24,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {
-            default: {
-                pg3.a((pg3) target, view);
-                return;
-            }
+            default:
+                throw new IllegalArgumentException("SettingsClickListener kind " + kind);
             case 1: {
                 ((ChangePhoneAdapter.ChangePhoneListener) target).onChangePhone();
                 return;
