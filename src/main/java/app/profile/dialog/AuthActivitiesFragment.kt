@@ -60,7 +60,8 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
         // The adapter outlives view recreation, so each fragment instance creates it once and
         // attaches it to every new list.
         if (!::mAdapter.isInitialized) {
-            mAdapter = AuthActivitiesAdapter(::onAuthActivityClicked)
+            // A click loads the entry anew; logoutEvent then brings it to onLogout.
+            mAdapter = AuthActivitiesAdapter(AuthActivityFunction(0, this))
         }
         binding.authActivitiesList.adapter = mAdapter
 
@@ -85,8 +86,8 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
 
         // If the DAO holds nothing for the current user, that user's data is cleared and
         // clearEvent empties the adapter.
-        if (!viewModel.authActivitiesRepo.authActivitiesDao.contains(viewModel.authRepo.getCurrentUserId())) {
-            viewModel.authActivitiesRepo.authActivitiesDao.clear(viewModel.authRepo.getCurrentUserId())
+        if (!viewModel.authActivitiesRepo.authActivitiesDao.contains(viewModel.authRepo.currentUserId)) {
+            viewModel.authActivitiesRepo.authActivitiesDao.clear(viewModel.authRepo.currentUserId)
             viewModel.clearEvent.value = null
         }
 
@@ -121,31 +122,45 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
         }.show(parentFragmentManager, null)
     }
 
+    /**
+     * Appends the loaded page; the event carries only that page's entries.
+     */
     private fun updateUI(items: List<Any>) {
-        mAdapter.setItems(items)
+        val list = mAdapter.items
+        list.addAll(items)
+        mAdapter.notifyItemRangeInserted(list.size - items.size, items.size)
     }
 
     /**
      * Only the position is used, and the data in the pair is ignored.
      */
     private fun onLoadNextPage(update: Pair<Int, AuthActivityData>) {
-        mAdapter.notifyItemChanged(update.first)
+        val list = mAdapter.items
+        // Indexes outside the list are ignored.
+        if (update.first in list.indices) {
+            list[update.first] = update.second
+            mAdapter.notifyItemChanged(update.first)
+        }
     }
 
     private fun onStateProgress(inProgress: Boolean) {
-        mAdapter.setProgress(inProgress)
+        binding.popProgressView.setVisible(inProgress)
     }
 
     private fun onDataError(error: TaborError) {
         Toast.makeText(requireContext(), error.toString(), Toast.LENGTH_SHORT).show()
     }
 
+    /**
+     * The entry loaded anew after a click is shown in its dialog.
+     */
     private fun onLogout(data: AuthActivityData) {
-        mAdapter.updateItem(data)
+        // A detached fragment has no fragment manager to show the dialog with.
+        if (isAdded) onAuthActivityClicked(data)
     }
 
     private fun onAllLogout(value: Nothing?) {
-        mAdapter.setItems(emptyList())
+        clearItems()
     }
 
     // Pagination on scroll is only active while more pages can be loaded
@@ -158,7 +173,13 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
     }
 
     private fun onRefresh(value: Nothing?) {
-        mAdapter.setItems(emptyList())
+        clearItems()
+    }
+
+    private fun clearItems() {
+        mAdapter.items.clear()
+        // Every row was removed at once, so the whole list is bound anew.
+        mAdapter.notifyDataSetChanged()
     }
 
     // Binding is created on first access and released when the view lifecycle is destroyed

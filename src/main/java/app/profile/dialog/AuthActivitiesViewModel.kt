@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetAuthActivitiesCommand
+import ru.dalmenix.search2.commands.GetAuthActivitiesCommand
 import ru.dalmenix.structures.AuthActivityData
 import ru.dalmenix.search2.repositories.AuthActivitiesCallback
 import ru.dalmenix.search2.repositories.AuthActivitiesRepository
@@ -42,8 +42,7 @@ class AuthActivitiesViewModel : ViewModel() {
         progressState.value = true
         val repo = authActivitiesRepo
         val requestedPage = page++
-        val listener = object {}
         val command = GetAuthActivitiesCommand(requestedPage, true, true)
-        repo.client.request(repo, command, AuthActivitiesCallback(listener, command, requestedPage))
+        repo.client.request(repo, command, AuthActivitiesCallback(this, command, requestedPage))
     }
 }

@@ -2,8 +2,6 @@ package ru.dalmenix.search2.activities.uplaod_photos
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
@@ -78,8 +76,6 @@ import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import app.application.ToolBarAction
@@ -134,7 +130,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
             // this switch.
             val state by remember { derivedStateOf { screenState } }
 
-            FragmentLayout(viewModel = model) {
+            FragmentLayout(model = model) {
                 when (state) {
                     ScreenState.ADVICE -> AdviceScreen()
                     ScreenState.PROCESS -> ProcessScreen()
@@ -232,7 +228,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
     private fun checkAlbumOpen(): Boolean {
         val state = this.uploadState
         if (state == UploadState.ONE || state == UploadState.MANY || state == UploadState.LIST) {
-            transitionManager.openOwnerPhotos(this, model.albumId.toInt())
+            transitionManager.openOwnerPhotos(requireActivity(), model.albumId.toInt(), false)
             model.needResetProcessedData = true
 
             return true
@@ -307,11 +303,11 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
         ) {
             TopBar(
                 title = getString(R.string.uploading_photos_agreements_activity_title),
-                backAction = { activity?.onBackPressed() },
+                onClose = { activity?.onBackPressed() },
                 actions = listOf(
                     ToolBarAction(
-                        drawableRes = R.drawable.ic_camera,
-                        action = {
+                        drawable = R.drawable.ic_camera,
+                        func = {
                             cameraPermissionLauncher.launch(
                                 Intent(
                                     requireActivity(),
@@ -378,7 +374,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                             verticalAlignment = Alignment.Top
                         ) {
                             TonalIconButton(
-                                painter = painterResource(id = R.drawable.ic_ok),
+                                icon = painterResource(id = R.drawable.ic_ok),
                                 style = ButtonStyle.BRAND,
                                 onClick = ::selectOkFiles
                             )
@@ -386,7 +382,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                             Spacer(modifier = Modifier.width(18.dp))
 
                             TonalIconButton(
-                                painter = painterResource(id = R.drawable.ic_vk),
+                                icon = painterResource(id = R.drawable.ic_vk),
                                 style = ButtonStyle.BRAND,
                                 onClick = ::selectVkFiles
                             )
@@ -414,7 +410,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                         Spacer(modifier = Modifier.width(10.dp))
 
                         TonalIconButton(
-                            painter = painterResource(id = R.drawable.ic_ok),
+                            icon = painterResource(id = R.drawable.ic_ok),
                             style = ButtonStyle.BRAND,
                             onClick = ::selectOkFiles
                         )
@@ -422,7 +418,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                         Spacer(modifier = Modifier.width(10.dp))
 
                         TonalIconButton(
-                            painter = painterResource(id = R.drawable.ic_vk),
+                            icon = painterResource(id = R.drawable.ic_vk),
                             style = ButtonStyle.BRAND,
                             onClick = ::selectVkFiles
                         )
@@ -459,7 +455,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                             verticalAlignment = Alignment.Top
                         ) {
                             TonalIconButton(
-                                painter = painterResource(id = R.drawable.ic_ok),
+                                icon = painterResource(id = R.drawable.ic_ok),
                                 style = ButtonStyle.BRAND,
                                 onClick = ::selectOkFiles
                             )
@@ -467,7 +463,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                             Spacer(modifier = Modifier.width(18.dp))
 
                             TonalIconButton(
-                                painter = painterResource(id = R.drawable.ic_vk),
+                                icon = painterResource(id = R.drawable.ic_vk),
                                 style = ButtonStyle.BRAND,
                                 onClick = ::selectVkFiles
                             )
@@ -588,7 +584,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
         ) {
             // Lazy grid keys must be unique, so duplicate uids would fail. Stable keys let a
             // deleted item drop out without the other cells reloading their images.
-            items(items = model.processedFiles, key = { it.uid }) {
+            items(items = model.processedFiles, key = { it.id }) {
                 ProcessedItem(it)
             }
         }
@@ -697,16 +693,17 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
         // previous image while its own loads.
         var bitmap by remember(processedFile) { mutableStateOf<ImageBitmap?>(null) }
 
-        // A new file cancels the previous load. A null source, or any drawable that is not a
-        // BitmapDrawable, leaves the bitmap null.
+        // A new file cancels the previous load. An image that is not available leaves the bitmap
+        // null.
         LaunchedEffect(processedFile) {
-            val loaded: Drawable? = withContext(Dispatchers.Main) {
-                processedFile.loadSource()?.getDrawableWait(this@UploadPhotosFragment)
+            // A file that failed shows its local image; an uploaded one its photo from the server.
+            // Setting the bitmap triggers a redraw of the photo.
+            // A preview that can't be read leaves the placeholder.
+            bitmap = if (processedFile.hasError()) {
+                runCatching { model.getLocalImage(processedFile) }.getOrNull()
+            } else {
+                model.getRemoteImage(processedFile)
             }
-
-            // The bitmap is set on the composition's dispatcher after the load returns, which
-            // triggers a redraw of the photo.
-            bitmap = (loaded as? BitmapDrawable)?.bitmap?.asImageBitmap()
         }
 
         Box(
@@ -714,7 +711,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
             contentAlignment = Alignment.TopStart
         ) {
             BitmapPhoto(
-                imageBitmap = bitmap,
+                bitmap = bitmap,
                 modifier = Modifier
                     .size(150.dp)
                     .align(Alignment.Center)
@@ -723,10 +720,10 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
             )
 
             TonalIconButton(
-                painter = painterResource(id = R.drawable.ic_round_add),
+                icon = painterResource(id = R.drawable.ic_round_add),
                 modifier = Modifier.align(Alignment.BottomEnd),
                 style = ButtonStyle.BRAND,
-                isSmall = true,
+                size = ButtonSize.ICON_S,
                 onClick = ::selectAndroidFiles
             )
         }
@@ -740,15 +737,15 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
             var bitmap by remember(processedFile) { mutableStateOf<ImageBitmap?>(null) }
 
             LaunchedEffect(processedFile) {
-                val loaded: Drawable? = withContext(Dispatchers.Main) {
-                    processedFile.loadSource()?.getDrawableWait(this@UploadPhotosFragment)
+                bitmap = if (processedFile.hasError()) {
+                    runCatching { model.getLocalImage(processedFile) }.getOrNull()
+                } else {
+                    model.getRemoteImage(processedFile)
                 }
-
-                bitmap = (loaded as? BitmapDrawable)?.bitmap?.asImageBitmap()
             }
 
             BitmapPhoto(
-                imageBitmap = bitmap,
+                bitmap = bitmap,
                 modifier = Modifier
                     .fillMaxSize()
                     .aspectRatio(1f)
@@ -767,8 +764,8 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                                     DialogVO(
                                         getString(R.string.edit_uploaded_file_defs_adapter_error_uploading),
                                         processedFile.errorString,
-                                        positiveText = getString(R.string.edit_uploaded_action_got_it),
-                                        positiveAction = {}
+                                        doneLabel = getString(R.string.edit_uploaded_action_got_it),
+                                        doneAction = {}
                                     )
                                 )
                             },
@@ -824,10 +821,10 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                                             getString(R.string.edit_uploaded_dialog_delete_title),
                                             getString(R.string.edit_uploaded_dialog_delete_message),
                                             type = DialogType.DANGER,
-                                            positiveText = getString(R.string.edit_uploaded_action_delete),
-                                            positiveAction = { model.deleteProcessedFile(processedFile) },
-                                            negativeText = getString(R.string.edit_uploaded_action_cancel),
-                                            negativeAction = {}
+                                            doneLabel = getString(R.string.edit_uploaded_action_delete),
+                                            doneAction = { model.deleteProcessedFile(processedFile) },
+                                            extLabel = getString(R.string.edit_uploaded_action_cancel),
+                                            extAction = {}
                                         )
                                     )
                                 }
@@ -944,7 +941,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                     verticalAlignment = Alignment.Top
                 ) {
                     TonalIconButton(
-                        painter = painterResource(id = R.drawable.ic_ok),
+                        icon = painterResource(id = R.drawable.ic_ok),
                         size = ButtonSize.ICON_L,
                         style = ButtonStyle.BRAND,
                         onClick = ::selectOkFiles
@@ -953,7 +950,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                     Spacer(modifier = Modifier.width(16.dp))
 
                     TonalIconButton(
-                        painter = painterResource(id = R.drawable.ic_vk),
+                        icon = painterResource(id = R.drawable.ic_vk),
                         size = ButtonSize.ICON_L,
                         style = ButtonStyle.BRAND,
                         onClick = ::selectVkFiles
@@ -1040,7 +1037,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                     text = stringResource(R.string.photo_add_advice_skip),
                     style = ButtonStyle.BRAND,
                     size = ButtonSize.XL,
-                    onClick = ::close
+                    onClick = ::finish
                 )
             }
         }

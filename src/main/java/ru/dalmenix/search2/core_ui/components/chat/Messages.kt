@@ -318,8 +318,8 @@ private fun DemoPreview() {
                 when (size) {
                     TShirt.XXS -> {
                         ChatBubble(
-                            backgroundColor = MainTheme.colorScheme.chatBubbleMy,
-                            cornerSize = MainTheme.dimension.cornerRadius.small,
+                            backgroundColor = MainTheme.colors.primary,
+                            cornerSize = 8.dp,
                         ) {
                             Column {
                                 Text(
@@ -335,28 +335,28 @@ private fun DemoPreview() {
                                             )
                                         }
                                         .padding(12.dp)
-                                        .padding(MainTheme.dimension.padding.small),
+                                        .padding(4.dp),
                                     text = message,
-                                    style = MainTheme.typography.body,
-                                    color = MainTheme.colorScheme.onChatBubbleMy,
+                                    style = MaterialTheme.typography.body1,
+                                    color = MainTheme.colors.onPrimary,
                                 )
                                 // UNREAD renders the delivered icon, not the read icon.
                                 ChatBubbleTimestamp(
                                     createDate = DateTime.now(),
                                     editTime = null,
                                     state = ChatBubbleState.UNREAD,
-                                    style = MainTheme.typography.caption,
-                                    color = MainTheme.colorScheme.chatBubbleMyVariant,
+                                    style = MaterialTheme.typography.caption,
+                                    color = MainTheme.colors.onPrimary,
                                     modifier = Modifier
                                         .padding(horizontal = 12.dp, vertical = 6.dp)
-                                        .padding(bottom = MainTheme.dimension.padding.small)
+                                        .padding(bottom = 4.dp)
                                         .align(Alignment.End)
                                 )
                             }
                         }
                         DropdownMenu(
                             modifier = Modifier
-                                .background(MainTheme.colorScheme.surface)
+                                .background(MainTheme.colors.backgroundMain)
                                 .onFocusChanged {
                                     if (it.isFocused.not()) {
                                         menuActive = false
@@ -371,15 +371,15 @@ private fun DemoPreview() {
                     }
                     TShirt.M, TShirt.L -> {
                         ChatBubble(
-                            backgroundColor = MainTheme.colorScheme.chatBubbleMy,
-                            cornerSize = MainTheme.dimension.cornerRadius.extraLarge,
+                            backgroundColor = MainTheme.colors.primary,
+                            cornerSize = 24.dp,
                         ) {
                             Column {
                                 Text(
                                     modifier = Modifier.padding(12.dp),
                                     text = message,
-                                    style = MainTheme.typography.body,
-                                    color = MainTheme.colorScheme.onChatBubbleMy,
+                                    style = MaterialTheme.typography.body1,
+                                    color = MainTheme.colors.onPrimary,
                                 )
                                 // The edit time is an hour after the creation time, so this
                                 // preview shows the edit label with the later time next to the
@@ -388,8 +388,8 @@ private fun DemoPreview() {
                                     createDate = DateTime.now(),
                                     editTime = DateTime.now().plusHours(1),
                                     state = ChatBubbleState.PENDING,
-                                    style = MainTheme.typography.caption,
-                                    color = MainTheme.colorScheme.chatBubbleMyVariant,
+                                    style = MaterialTheme.typography.caption,
+                                    color = MainTheme.colors.onPrimary,
                                     modifier = Modifier
                                         .padding(horizontal = 12.dp, vertical = 6.dp)
                                         .align(Alignment.End)
@@ -400,22 +400,22 @@ private fun DemoPreview() {
                     TShirt.XXL, TShirt.XL -> {
                         MessagePolling(
                             message = message,
-                            backgroundColor = MainTheme.colorScheme.chatBubbleOther,
+                            backgroundColor = MainTheme.colors.bubbleBg,
                             yesAction = {},
                             noAction = {},
-                            textStyle = MainTheme.typography.body,
+                            textStyle = MaterialTheme.typography.body1,
                         )
                     }
                     else -> {
                         ChatBubble(
-                            backgroundColor = MainTheme.colorScheme.chatBubbleOther,
+                            backgroundColor = MainTheme.colors.bubbleBg,
                         ) {
                             Column {
                                 Text(
                                     modifier = Modifier.padding(16.dp),
                                     text = message,
-                                    style = MainTheme.typography.body,
-                                    color = MainTheme.colorScheme.onChatBubbleOther,
+                                    style = MaterialTheme.typography.body1,
+                                    color = MainTheme.colors.textPrimary,
                                 )
                                 // A null state shows no indicator, and the pill keeps its 2 dp top
                                 // padding.
@@ -423,8 +423,8 @@ private fun DemoPreview() {
                                     createDate = DateTime.now(),
                                     editTime = DateTime.now(),
                                     state = null,
-                                    style = MainTheme.typography.caption,
-                                    color = MainTheme.colorScheme.chatBubbleOtherVariant,
+                                    style = MaterialTheme.typography.caption,
+                                    color = MainTheme.colors.textSecondary,
                                     modifier = Modifier
                                         .padding(horizontal = 12.dp, vertical = 6.dp)
                                         .align(Alignment.End)
