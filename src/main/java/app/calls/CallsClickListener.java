@@ -2,28 +2,19 @@ package app.calls;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import account.TransitionManager;
 
 import app.application.ApplicationFragment;
+import app.gifts3.UserGiftsFragment;
 
-import gifts.GiftsFragment;
-import app.gifts3.GiftsListCallback;
-import gifts.GiftsViewModel;
-
-import kotlin.reflect.KProperty;
-
-import navigation.Router;
-
-import ru.dalmenix.search2.activities.calls.CallsPagerFragment;
-import ru.dalmenix.search2.repositories.ShopRepository;
+import org.quanotro.utils.ServiceLocator;
 
 public final class CallsClickListener implements View.OnClickListener {
 	final private int discriminator;
 	final private ApplicationFragment fragment;
 
 	/**
-	 * Discriminator 0 expects a CallsPagerFragment; any other value expects a GiftsFragment, or
-	 * the cast in onClick fails.
+	 * Discriminator 1 expects a UserGiftsFragment, or the cast in onClick fails.
 	 */
 	public CallsClickListener(final ApplicationFragment fragment, int discriminator) {
 		this.discriminator = discriminator;
@@ -35,25 +26,14 @@ public final class CallsClickListener implements View.OnClickListener {
 		final int discriminator = this.discriminator;
 		final ApplicationFragment fragment = this.fragment;
 		switch (discriminator) {
-			case 0:
-				final CallsPagerFragment pagerFragment = (CallsPagerFragment) fragment;
-				final KProperty<Object>[] delegatedProperties = CallsPagerFragment.delegatedProperties;
-				final FragmentActivity activity = pagerFragment.getActivity();
-				// getActivity returns null when the fragment is not attached; the click then does
-				// nothing.
-				if (activity != null) {
-					((Router) pagerFragment.routerDelegate.getValue(CallsPagerFragment.delegatedProperties[0])).open(activity, false);
-				}
+			case 1:
+				// The make-gift button opens the gift shop for the user whose gifts are shown.
+				final UserGiftsFragment giftsFragment = (UserGiftsFragment) fragment;
+				ServiceLocator.getService(TransitionManager.class).openGiftShop(giftsFragment, giftsFragment.getViewModel().getUserId());
 				break;
 			default:
-				final GiftsFragment giftsFragment = (GiftsFragment) fragment;
-				final KProperty<Object>[] giftsProperties = GiftsFragment.delegatedProperties;
-				final GiftsViewModel giftsViewModel = giftsFragment.getViewModel();
-				// loading is set to true before the shop load starts, and nothing in this method
-				// sets it back.
-				giftsViewModel.loading.j(true);
-				ShopRepository.load(giftsViewModel.getShopRepository(), 0, new GiftsListCallback(giftsViewModel), 1);
-				break;
+				// The program makes no other discriminator.
+				throw new IllegalArgumentException("Unknown discriminator " + discriminator);
 		}
 	}
 }

@@ -187,7 +187,7 @@ abstract class InputMessageFragment : BaseFragment() {
       }
     }
 
-    private fun getStickersForPage(page: Int): List<StickerData> {
+    fun getStickersForPage(page: Int): List<StickerData> {
       // Page 0 shows recent stickers; page n shows stickers whose groupId matches group n-1. For
       // example, page 2 shows group index 1.
       if (page == 0) {

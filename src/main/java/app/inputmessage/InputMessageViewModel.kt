@@ -39,6 +39,16 @@ class InputMessageViewModel : ViewModel() {
      */
     val errors = LiveEvent<TaborError>()
 
+    /**
+     * Records a chosen sticker: it moves to the front of the recent ones.
+     */
+    fun selectSticker(sticker: StickerData) = stickersRepository.addSticker(sticker)
+
+    /**
+     * Loads the stickers from the server unless they are stored already.
+     */
+    suspend fun fetchStickers() = stickersRepository.loadStickersIfNeed()
+
     init {
         val id = authorizationRepository.currentUserId
         val currentUser = profilesRepository.profileLiveData(id)

@@ -30,12 +30,11 @@ public final class StickerSelectedHandler implements Function1 {
         InputMessageFragment this$0 = this.f$2;
         Integer num = (Integer) obj;
         // A null sticker ends the handler with no effect.
-        StickerData stickerData = (StickerData) sm.t_2.K(num, this_with.getStickersForPage(i));
+        StickerData stickerData = kotlin.collections.CollectionsKt.getOrNull(this_with.getStickersForPage(i), num);
         if (stickerData != null) {
-            ln.k_2<Object>[] kPropertyArr = InputMessageFragment.delegatedProperties13;
             // If there is no current group list, or no group whose id equals the sticker's group
             // id, nothing happens. The first matching group wins.
-            List<StickerGroup> collection = this$0.getViewModel().stickerGroups.e();
+            List<StickerGroup> collection = this$0.getViewModel().getStickerGroups().getValue();
             if (collection != null) {
                 Iterator iterator = collection.iterator();
                 Object next = null;
@@ -54,7 +53,7 @@ public final class StickerSelectedHandler implements Function1 {
                     // The panel collapses before the selection is recorded. onStickerSelected is
                     // called last, after the button bar is hidden.
                     this$0.collapseSmilesPanel();
-                    this$0.getViewModel().getStickerSelector().select(stickerData);
+                    this$0.getViewModel().selectSticker(stickerData);
                     this$0.hideButtonBar();
                     this$0.onStickerSelected(stickerGroup, stickerData);
                 }

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.bridge.CheckChangeListener;
-import app.settings.StateHolder;
 
 import mint.dating.R;
 
@@ -20,7 +18,19 @@ import ru.dalmenix.search2.widgets.SwitcherWidget;
  */
 public final class BooleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<BooleanItem> items = new ArrayList<>();
-    public StateHolder listener;
+    public OnItemCheckedListener listener;
+
+    /**
+     * Told when the user switches a row; rows set through setChecked are not reported.
+     */
+    public interface OnItemCheckedListener {
+        void onItemChecked(BooleanItem item, boolean checked);
+    }
+
+    /** A null listener stops the reports. */
+    public final void setListener(OnItemCheckedListener listener) {
+        this.listener = listener;
+    }
 
     public final class BooleanItem {
         public boolean checked;
@@ -67,7 +77,16 @@ public final class BooleanAdapter extends RecyclerView.Adapter<RecyclerView.View
         switcherWidget.setChecked(booleanItem.checked);
         // A fresh listener on every bind, because a recycled view would otherwise report to the
         // item it showed before.
-        switcherWidget.setOnCheckListener(new CheckChangeListener(this, booleanItem));
+        switcherWidget.setOnCheckListener(new SwitcherWidget.CacheEntryHolder() {
+            @Override
+            public void onCheckChanged(boolean checked) {
+                booleanItem.checked = checked;
+                OnItemCheckedListener itemListener = BooleanAdapter.this.listener;
+                if (itemListener != null) {
+                    itemListener.onItemChecked(booleanItem, checked);
+                }
+            }
+        });
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -13,7 +13,7 @@ public final class ConfirmCallback implements BalanceItemsAdapter.ServiceItemAct
     }
 
     @Override // app.services.BalanceItemsAdapter.ServiceItemAction
-    public final void execute() {
+    public final void onItemClick() {
         this.owner.service.openVisitorsScreen(this.owner.activity);
     }
 }

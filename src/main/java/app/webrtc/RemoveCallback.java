@@ -13,7 +13,7 @@ public final class RemoveCallback implements BalanceItemsAdapter.ServiceItemActi
     }
 
     @Override // app.services.BalanceItemsAdapter.ServiceItemAction
-    public final void execute() {
+    public final void onItemClick() {
         this.owner.service.startProfileUpCheck(this.owner.activity);
     }
 }

@@ -13,7 +13,7 @@ public final class UnrealizedCallbackAlt implements BalanceItemsAdapter.ServiceI
     }
 
     @Override // app.services.BalanceItemsAdapter.ServiceItemAction
-    public final void execute() {
+    public final void onItemClick() {
         this.owner.service.showErrorText(this.owner.activity, "\u041d\u0435 \u0440\u0435\u0430\u043b\u0438\u0437\u043e\u0432\u0430\u043d\u043e");
     }
 }

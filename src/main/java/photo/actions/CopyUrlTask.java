@@ -8,12 +8,10 @@ import mint.dating.R;
 
 import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity;
 
-import yads.o25;
 
 /**
- * Runs one of two actions chosen by kind. When kind is 0 the target must be a
- * ConversationPhotoViewerActivity, otherwise an o25; a wrong target type throws
- * ClassCastException.
+ * Runs the action chosen by kind. When kind is 0 the target must be a
+ * ConversationPhotoViewerActivity; a wrong target type throws ClassCastException.
  */
 public final class CopyUrlTask implements Runnable {
     public final int kind;
@@ -26,7 +24,7 @@ public final class CopyUrlTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 copies the current photo URL, any other kind delegates to o25
+        // Kind 0 copies the current photo URL
         switch (this.kind) {
             case 0: {
                 ConversationPhotoViewerActivity conversationPhotoViewerActivity = (ConversationPhotoViewerActivity) this.target;
@@ -42,9 +40,9 @@ public final class CopyUrlTask implements Runnable {
                 Toast.makeText(conversationPhotoViewerActivity, String.format(conversationPhotoViewerActivity.getString(R.string.copied_url), new Object[]{fullSizeUrl}), 0).show();
                 return;
             }
-            default: {
-                o25.a((o25) this.target);
-            }
+            default:
+                // The program makes no other kind.
+                throw new IllegalArgumentException("Unknown kind " + this.kind);
         }
     }
 }

@@ -2,18 +2,12 @@ package photo.actions;
 
 import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoModel;
 
-import yads.gl1;
-import yads.l66;
-import yads.yx_2;
-
-public final class LongIdCallback implements ConversationPhotoModel.PhotoChangeListener, l66, yx_2 {
+/**
+ * The model's listener until the viewer sets its own: changes of the photos are not reported to
+ * anyone before that.
+ */
+public final class LongIdCallback implements ConversationPhotoModel.PhotoChangeListener {
     @Override
-    public boolean a(Object obj) {
-        // The argument must be a boxed Long. Null or any other type throws.
-        return gl1.d(((Long) obj).longValue());
-    }
-
-    @Override
-    public void a() {
+    public void onDataChanged() {
     }
 }
