@@ -2,9 +2,7 @@ package app.pririnor;
 
 import app.chat.DeferredActionFunction;
 import app.links.AudioPlayerController;
-import app.links.UiStateUtils;
-
-import kotlin.reflect.KProperty;
+import app.links.PlayerState;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -29,10 +27,9 @@ public final class PrivacySelectionListener implements RadioWidget.OnCheckedList
 	@Override
 	public void onChecked(boolean value) {
 		GiveGiftFragment fragment = (GiveGiftFragment)owner;
-		KProperty<Object>[] props = GiveGiftFragment.delegatedProperties9;
 
 		GiveGiftViewModel vm = fragment.getViewModel();
-		vm.visibility = GiftPrivacy.PRIVATE;
+		vm.setGiftPrivacy(GiftPrivacy.PRIVATE);
 
 		fragment.getBinding().anonymousRadio.setChecked(false);
 		fragment.getBinding().publicRadio.setChecked(false);
@@ -42,19 +39,19 @@ public final class PrivacySelectionListener implements RadioWidget.OnCheckedList
 	public void onComplete() {
 		AudioPlayerController controller = (AudioPlayerController)owner;
 
-		MutableStateFlow stateFlow = controller.state;
+		MutableStateFlow stateFlow = controller.getState();
 
 		// retry until the state is switched to Idle
 		while (true) {
 			Object current = stateFlow.getValue();
-			if (stateFlow.compareAndSet(current, UiStateUtils.Idle)) {
+			if (stateFlow.compareAndSet(current, PlayerState.Idle)) {
 				break;
 			}
 		}
 
 		// Only after the state is Idle are the optional seek listener and progress job handled.
 		// Either may be null.
-		DeferredActionFunction seekListener = controller.seekListener;
+		DeferredActionFunction seekListener = controller.getSeekListener();
 		if (seekListener != null) {
 			seekListener.invoke();
 		}

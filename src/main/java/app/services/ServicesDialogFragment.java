@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalmenix.search2.dialogs.TaborAlertDialog;
-import account.TelreTecCallback;
-import ru.dalmenix.search2.repositories.VelsaVikCallback;
 import app.webrtc.CancelCallback;
 import app.webrtc.ConfirmCallback;
 import app.webrtc.DeleteCallback;
@@ -51,15 +49,14 @@ public class ServicesDialogFragment extends DialogFragment {
         Context requireContext = requireContext();
         TaborAlertDialog taborAlertDialog = new TaborAlertDialog(requireContext);
         taborAlertDialog.setTitle(R.string.services_dialog_more_votes);
-        taborAlertDialog.setBodyView(view);
-        taborAlertDialog.applyPadding(0, 0, 0, 0);
+        taborAlertDialog.setContent(view);
+        taborAlertDialog.setContentPadding(0, 0, 0, 0);
         TextView serviceText = (TextView) view.findViewById(R.id.serviceText);
         serviceText.setVisibility(0);
         serviceText.setText(R.string.services_dialog_how_to_increase_votes);
         view.findViewById(R.id.showServicesButton).setOnClickListener(new ServicesDialogClickListener(this));
         RecyclerView findViewById = (RecyclerView) view.findViewById(R.id.recycler);
-        getContext();
-        findViewById.setLayoutManager(new LinearLayoutManager(1));
+        findViewById.setLayoutManager(new LinearLayoutManager(getContext()));
         FragmentActivity activity = getActivity();
 
         PricesDialogHelper pricesDialogHelper = new PricesDialogHelper(activity);
@@ -112,14 +109,14 @@ public class ServicesDialogFragment extends DialogFragment {
                     break;
 
                 case 4:
-                    action = new VelsaVikCallback(pricesDialogHelper);
+                    action = new VelsaVikItemAction(pricesDialogHelper);
                     i2 = R.drawable.icn_28_profile_of_the_day;
                     cost = pricesData.velsaVikByCountry[0].cost;
                     i = R.string.service_profile_day_text;
                     break;
 
                 case 5:
-                    action = new TelreTecCallback(pricesDialogHelper);
+                    action = new TelreTecItemAction(pricesDialogHelper);
                     i2 = R.drawable.icn_28_quick_sympathy;
                     cost = pricesData.telreTec[0].cost;
                     i = R.string.service_fast_fenbefen_text;
