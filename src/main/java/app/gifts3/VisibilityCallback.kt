@@ -1,7 +1,6 @@
 package app.gifts3
 
 import androidx.fragment.app.Fragment
-import sympathy.settings.SympathySettingsFragment
 
 class VisibilityCallback(private val fragment: Fragment, private val kind: Int) : Function1<Boolean?, Unit> {
     override fun invoke(visible: Boolean?) {
@@ -13,7 +12,8 @@ class VisibilityCallback(private val fragment: Fragment, private val kind: Int) 
                 binding.recyclerView.addOnScrollListener(f.ScrollListener())
             } else { binding.recyclerView.clearOnScrollListeners() }
     } }
-            else -> with(fragment as SympathySettingsFragment) { binding.menuItem.isVisible = visible == true }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

@@ -2,11 +2,9 @@ package app.pririnor
 
 import androidx.lifecycle.Observer
 import mint.dating.R
-import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 
 /**
- * One observer for two screens: kind 0 expects a GiveGiftFragment target and GiftPrivacy values,
- * and any other kind expects a CreatePostActivity and Pair<Int, Any> values.
+ * Kind 0 expects a GiveGiftFragment target and GiftPrivacy values.
  */
 class GiftPrivacyOrPostObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -42,23 +40,8 @@ class GiftPrivacyOrPostObserver(val kind: Int, val target: Any) : Observer<Any?>
                 fragment.binding.privateRadio.setOnCheckedListener(PrivacySelectionListener(fragment))
             }
 
-            else -> {
-                val activity = target as CreatePostActivity
-                // A null pair is ignored.
-                val pair = value as Pair<Int, Any>? ?: return
-                val adapter = activity.adapter
-                val position = pair.first
-                val item = pair.second
-                val items = adapter.items
-                // Out-of-range positions are dropped silently. Otherwise the item at that position
-                // is replaced in place and the submit button state is recomputed.
-                if (position >= 0 && position < items.size) {
-                    items.removeAt(position)
-                    items.add(position, item)
-                    adapter.notifyItemChanged(position)
-                    adapter.activity.updateSubmitButton()
-                }
-            }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

@@ -1,13 +1,9 @@
 package app.pririnor
 
 import androidx.lifecycle.Observer
-import app.createpost.adapter.CreatePostItem
-import app.feeds.create.NotifyLastTextItemRunnable
-import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 
 /**
- * Same kind and target pairing as ItemInsertObserver: 0 is GiveGiftFragment, any other kind
- * CreatePostActivity.
+ * Same kind and target pairing as ItemInsertObserver: 0 is GiveGiftFragment.
  */
 internal class ItemListObserver(
     private val kind: Int,
@@ -22,13 +18,8 @@ internal class ItemListObserver(
                     target.transitionManager.openProfileInfo(target.requireActivity(), it, true)
                 }
             }
-            else -> {
-                target as CreatePostActivity
-                @Suppress("UNCHECKED_CAST")
-                (value as List<CreatePostItem>?)?.let { target.adapter.addItems(it) }
-                // Scheduled 100 ms later even when the list was null.
-                target.binding.recyclerView.postDelayed(NotifyLastTextItemRunnable(target), 100)
-            }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

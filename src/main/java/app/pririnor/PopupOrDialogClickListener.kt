@@ -6,19 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import ru.dalmenix.search2.dialogs.TaborAlertDialog
-import app.linkify.HtmlLinkifier
 import app.shop.gift.StoreFragment
 import mint.dating.R
-import ru.dalmenix.search2.activities.settings.email_changing.EmailCodeFragment
 import ru.dalmenix.search2.activities.store.give.GiftRecipientsRecyclerView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * kind 0 shows the recipient popup for GiveGiftFragment, kind 1 the no-email dialog for
- * EmailCodeFragment, and any other kind opens gifts for StoreFragment.
+ * kind 0 shows the recipient popup for GiveGiftFragment, kind 2 opens gifts for StoreFragment.
  */
 class PopupOrDialogClickListener(val owner: Fragment, val kind: Int) :
     View.OnClickListener {
@@ -105,27 +100,7 @@ class PopupOrDialogClickListener(val owner: Fragment, val kind: Int) :
                 )
             }
 
-            1 -> {
-                val fragment2 = owner as EmailCodeFragment
-                val dialogView2 = LayoutInflater.from(fragment2.context)
-                    .inflate(R.layout.settings_email_no_email_dialog, null)
-
-                val textView = dialogView2.findViewById<TextView>(R.id.text_with_email)
-                val format = fragment2.getString(R.string.settings_email_no_email_text3)
-
-                // The format's placeholder is filled with the fragment's email.
-                textView.setText(String.format(format, fragment2.email))
-
-                // Built only for its effect on textView; the instance is not kept.
-                HtmlLinkifier(textView)
-
-                val builder = TaborAlertDialog(fragment2.requireContext())
-                builder.setTitle(R.string.settings_email_no_email_dialog_title)
-                builder.setBodyView(dialogView2)
-                builder.show()
-            }
-
-            else -> {
+            2 -> {
                 val fragment3 = owner as StoreFragment
                 val router = fragment3.router
 
@@ -134,6 +109,8 @@ class PopupOrDialogClickListener(val owner: Fragment, val kind: Int) :
                     fragment3.userId
                 )
             }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

@@ -1,12 +1,10 @@
 package app.pririnor
 
-import android.view.View
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
-import app.viewmodel.error.FeedFragment
 
 /**
- * kind 0 needs a GiveGiftFragment owner, and any other kind needs a FeedFragment.
+ * kind 0 needs a GiveGiftFragment owner.
  */
 class ScrollOrEmptyObserver(val owner: BaseFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -19,12 +17,8 @@ class ScrollOrEmptyObserver(val owner: BaseFragment, val kind: Int) : Observer<A
                 recycler?.clearOnScrollListeners()
             }
 
-            else -> {
-                val fragment = owner as FeedFragment
-                // Null hides the empty state, the same as false.
-                val show = value as Boolean?
-                fragment.vgEmptyState.visibility = if (java.lang.Boolean.TRUE == show) View.VISIBLE else View.GONE
-            }
+            // The program makes no other kind.
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

@@ -1,7 +1,10 @@
 package app.clouds.subscribe
 
+import account.TransitionManager
 import app.subscription.SubscriptionUiEvent
 import app.search2.SearchResultFragment
+import org.quanotro.utils.ServiceLocator
+import ru.dalmenix.search2.utils.MetricaRepository
 
 /**
  * clickTag selects how invokeService is cast. A mismatched pair throws ClassCastException when
@@ -17,10 +20,11 @@ class PhotosActionRunner(
         return when (clickTag) {
             0 -> (invokeService as Function1<SubscriptionUiEvent, Unit>).invoke(SubscriptionUiEvent.AutoProlongClicked)
             else -> (invokeService as SearchResultFragment).run {
-                // The metric is recorded before the photo-add popup opens.
-                val metrica = this.metricaRepository
+                // The metric is recorded before the photo-add popup opens; both services are the
+                // ones the search screen holds.
+                val metrica = ServiceLocator.getService(MetricaRepository::class.java)
                 metrica.photosSearchPhotos()
-                this.profileRouter.openPhotoAddPopup(requireActivity(), 0L)
+                ServiceLocator.getService(TransitionManager::class.java).openPhotoAddPopup(requireActivity(), 0L)
             }
         }
     }
