@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import app.billing.refill.refillCardListScreen
-import app.billing.ui.refillCardScreen
+import app.billing.ui.RefillCardScreen
 import app.callbacks2.SnackbarHost
 import app.clouds.cards.CloudsCardAction
 import app.cardform.CardFormEvent
@@ -68,9 +68,9 @@ internal fun CloudsCardPaymentScreen(
                 onRetry = onRetry,
             )
         } else if (kind == FormState.FormKind.Form) {
-            refillCardScreen(
+            RefillCardScreen(
                 state = state.formData,
-                uiConfig = config,
+                config = config,
                 onIntent = onFormIntent,
             )
         } else {

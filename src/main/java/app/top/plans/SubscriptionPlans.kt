@@ -31,7 +31,7 @@ import app.subscriptions.SubscriptionItem
 
 import app.theme.LocalAppColors
 import app.theme.isLargeFontScale
-import toolbar.ToolBar
+import ru.dalmenix.search2.core_ui.layout.TopBar
 
 import app.application.ToolBarAction
 
@@ -75,12 +75,12 @@ fun SubscriptionBanner(
                     .fillMaxSize()
                     .background(LocalAppColors.current.screenBackground),
     ) {
-        ToolBar(
+        TopBar(
                 title = stringResource(
                         if (isLargeFont) R.string.service_profile_up_text else R.string.clouds_top_subscribe_title
                 ),
                 backgroundColor = LocalAppColors.current.toolbarBackground,
-                onNavigationClick = {
+                onClose = {
                     onIntent(PlansEvent.BackClicked)
                 },
                 actions = listOf(
