@@ -4,14 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -22,17 +18,17 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import mint.dating.R
-import models.CloudsTopSubscribeSettingsEffect
+import app.subscription.AgreementAction
 import app.subscription.SubscriptionUiEvent
 import app.ads.ListenerMarker
-import navigation.ScreenListener
+import app.ads.ScreenMarker
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.exceptions.ErrorChangeSubscriptionStateException
 import account.TransitionManager
 
 class CloudsTopSubscribeSettingsFragment : ApplicationFragment(),
     ListenerMarker,
-    ScreenListener {
+    ScreenMarker {
 
     private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private var showConnectedMessage: Boolean = false
@@ -62,7 +58,8 @@ class CloudsTopSubscribeSettingsFragment : ApplicationFragment(),
         savedInstanceState: Bundle?
     ): View {
         // The flag is copied before it is cleared. This way only the first view created by this
-        // instance shows the snackbar, and a view rebuilt from the back stack does not.
+        // instance shows the screen's connected snackbar, and a view rebuilt from the back stack
+        // does not.
         val showMessage = showConnectedMessage
         showConnectedMessage = false
         return ComposeView(inflater.context).apply {
@@ -73,22 +70,10 @@ class CloudsTopSubscribeSettingsFragment : ApplicationFragment(),
             )
             setContent {
                 val state by viewModel.stateFlow.collectAsState()
-                val snackbarHostState = remember { SnackbarHostState() }
-                val snackbarMessage = stringResource(id = R.string.subscription_active_thanks)
-                // The Unit key runs this once per composition. Recomposition on state changes does
-                // not show the snackbar again.
-                LaunchedEffect(Unit) {
-                    showShortMessage(
-                        showMessage = showMessage,
-                        snackbarHostState = snackbarHostState,
-                        title = snackbarMessage,
-                        message = snackbarMessage,
-                    )
-                }
                 CloudsTopSubscribeSettingsScreen(
                     state = state,
-                    snackbarHostState = snackbarHostState,
-                    onAction = viewModel::dispatch,
+                    onIntent = viewModel::dispatch,
+                    isBought = showMessage,
                 )
             }
         }
@@ -111,11 +96,11 @@ class CloudsTopSubscribeSettingsFragment : ApplicationFragment(),
         }
     }
 
-    private fun handleEffect(effect: CloudsTopSubscribeSettingsEffect) {
+    private fun handleEffect(effect: AgreementAction) {
         when (effect) {
-            CloudsTopSubscribeSettingsEffect.OpenAgreement -> transitionManager.openAgreementScreen(requireActivity())
+            AgreementAction.OpenAgreement -> transitionManager.openAgreementScreen(requireActivity())
 
-            CloudsTopSubscribeSettingsEffect.Finish -> popOrFinish()
+            AgreementAction.Finish -> popOrFinish()
         }
     }
 

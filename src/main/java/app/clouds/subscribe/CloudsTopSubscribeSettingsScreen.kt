@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.subscription.SubscribeSettingsState
 import app.subscription.SubscriptionUiEvent
 import photo.upload.CustomSnackbarVisuals
@@ -22,10 +23,12 @@ import app.theme.AppThemes
 import app.application.ToolBarAction
 import app.photo.LoadingBox
 import ui.dialog.ConfirmDialog
-import app.ui.toolbar.AppToolbar
-import app.ui.toolbar.ToolbarShadow
 import app.callbacks2.CustomSnackbarHost
-import app.settings2.SubscriptionComponents
+import app.settings2.showSubscriptionDetails
+import ru.dalmenix.search2.core_ui.components.DialogDataVO
+import ru.dalmenix.search2.core_ui.components.ModernDialog
+import ru.dalmenix.search2.core_ui.layout.TopBar
+import ru.dalmenix.search2.presentation.ui.DialogVO
 import mint.dating.R
 
 // Top subscription settings screen with toolbar, loading overlay, snackbars and dialogs
@@ -52,7 +55,7 @@ fun CloudsTopSubscribeSettingsScreen(
 		if (isBought) {
 			snackbarHostState.showSnackbar(
 				CustomSnackbarVisuals(
-					subtitle = cloudsTopTitle,
+					title = cloudsTopTitle,
 					message = boughtMessage
 				)
 			)
@@ -78,41 +81,40 @@ fun CloudsTopSubscribeSettingsScreen(
 	Column(
 		modifier = modifier
 			.fillMaxSize()
-			.background(AppThemes.colors.background)
+			.background(AppThemes.colors.current.background)
 	) {
-		// At a large font scale the toolbar shows the other title string.
-		AppToolbar(
+		// At a large font scale the toolbar shows the other title string. Its 4 dp elevation is
+		// the shadow under it.
+		TopBar(
 			title = stringResource(
 				if (isLargeScale) R.string.service_profile_up_text else R.string.clouds_top_subscribe_title
 			),
-			titleColor = AppThemes.colors.toolbarText,
-			onBackClick = {
+			elevation = 4.dp,
+			onClose = {
 				onIntent(SubscriptionUiEvent.BackClicked)
 			},
 			actions = listOf(
 				ToolBarAction(
-					icon = R.drawable.icn_sm_navigation_desc,
-					onClick = {
-						onIntent(SubscriptionUiEvent.InfoClicked)
+					drawable = R.drawable.icn_sm_navigation_desc,
+					func = {
+						onIntent(SubscriptionUiEvent.HelpClicked)
 					}
 				)
 			)
 		)
-
-		ToolbarShadow(4)
 
 		Box(
 			modifier = Modifier
 				.fillMaxWidth()
 				.weight(1f)
 		) {
-			SubscriptionComponents.TopSubscriptionSettings(
+			showSubscriptionDetails(
 				state = state,
-				cancelSubscriptionClick = {
-					onIntent(SubscriptionUiEvent.CancelSubscriptionClicked)
+				onAutoProlongClick = {
+					onIntent(SubscriptionUiEvent.AutoProlongClicked)
 				},
-				changeAutoProlongClick = {
-					onIntent(SubscriptionUiEvent.ChangeAutoProlongClicked)
+				onAgreementClick = {
+					onIntent(SubscriptionUiEvent.AgreementClicked)
 				}
 			)
 
@@ -122,7 +124,7 @@ fun CloudsTopSubscribeSettingsScreen(
 				Box(
 					modifier = Modifier
 						.fillMaxSize()
-						.background(AppThemes.colors.scrim.copy(alpha = 0.72f))
+						.background(AppThemes.colors.current.loadingOverlay.copy(alpha = 0.72f))
 						.clickable(
 							interactionSource = remember { MutableInteractionSource() },
 							indication = null,
@@ -144,32 +146,40 @@ fun CloudsTopSubscribeSettingsScreen(
 
 	// The dialogs sit outside the Column and do not take part in its layout.
 	if (state.isInfoVisible) {
-		SubscriptionComponents.AdvantageDialog(
-			onDismiss = {
-				onIntent(SubscriptionUiEvent.InfoDismissed)
-			}
+		// What the top gives, with one button that closes it like a tap outside.
+		val dismissInfo = { onIntent(SubscriptionUiEvent.InfoDismissed) }
+		ModernDialog(
+			DialogDataVO.InfoDialogVO(
+				DialogVO(
+					title = stringResource(R.string.clouds_top_subscribe_help_title),
+					message = stringResource(R.string.clouds_top_subscribe_help_text),
+					closeAction = dismissInfo,
+					doneLabel = stringResource(R.string.ok),
+					doneAction = dismissInfo,
+				)
+			)
 		)
 	}
 
 	// A non-null value shows the dialog. True picks the resume wording and false the cancel
 	// wording.
-	state.autoProlongConfirmDialog?.let { isResume ->
+	state.autoProlongChangeConfirmation?.let { isResume ->
 		ConfirmDialog(
 			title = stringResource(R.string.service_settings_cancel_service_dialog_title),
 			message = stringResource(
 				if (isResume) R.string.clouds_top_subscription_settings_resume_dialog_message
 				else R.string.clouds_top_subscription_settings_cancel_dialog_message
 			),
-			confirmText = stringResource(
+			positiveButtonText = stringResource(
 				if (isResume) R.string.clouds_top_subscription_settings_resume_dialog_enable
 				else R.string.clouds_top_subscription_settings_resume_dialog_disable
 			),
-			dismissText = stringResource(R.string.no_button),
+			negativeButtonText = stringResource(R.string.no_button),
 			onConfirm = {
 				onIntent(SubscriptionUiEvent.AutoProlongChangeConfirmed)
 			},
 			onDismiss = {
-				onIntent(SubscriptionUiEvent.AutoProlongDialogDismissed)
+				onIntent(SubscriptionUiEvent.AutoProlongChangeDismissed)
 			}
 		)
 	}
