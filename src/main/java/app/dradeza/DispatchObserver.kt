@@ -21,7 +21,7 @@ internal class DispatchObserver(
                     // Items are appended, not replaced; 10 existing plus 5 new notifies from
                     // position 10.
                     notifyItemInserted(items.size - list.size)
-                    callback.setItems(items)
+                    fragment.setItems(items)
                 }
             }
             1 -> {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
-import app.flow2.ActionRunnable
 import app.dialog.LimitDialogFactory
 import app.links.ServiceDelegate
 import app.ui.listeners2.DradeZaAdapter
@@ -38,20 +37,20 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
         return when(viewModel.period) {
             SearchPeriod.WEEK -> ToolBarConfig(
                 toolbarActions = mutableListOf(
-                    ToolBarAction(R.drawable.icn_sm_navigation_desc, ActionRunnable{
+                    ToolBarAction(R.drawable.icn_sm_navigation_desc, {
                         viewModel.refreshWithPeriod(SearchPeriod.MONTH)
                     })
                 ), content = tb
             )
             SearchPeriod.MONTH -> ToolBarConfig(
                 toolbarActions = mutableListOf(
-                    ToolBarAction(R.drawable.icn_sm_navigation_desc, ActionRunnable{
+                    ToolBarAction(R.drawable.icn_sm_navigation_desc, {
                         viewModel.refreshWithPeriod(SearchPeriod.WEEK)
                     })
                 ), content = tb
             )
             SearchPeriod.TOTAL -> ToolBarConfig(
-                toolbarActions = emptyList(), content = tb
+                toolbarActions = mutableListOf(), content = tb
             )
         }
     }
@@ -89,12 +88,20 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
 
         // The observers are bound to viewLifecycleOwner, so they detach when the view is destroyed
         // while the view model lives on.
-        viewModel.itemsEvent.observe(viewLifecycleOwner) { setItems(it) }
-        viewModel.refreshEvent.observe(viewLifecycleOwner) { adapter.clear() }
+        viewModel.itemsEvent.observe(viewLifecycleOwner) { list ->
+            // Items are appended, not replaced; 10 existing plus 5 new notifies from position 10.
+            adapter.items.addAll(list)
+            adapter.notifyItemInserted(adapter.items.size - list.size)
+            setItems(adapter.items)
+        }
+        viewModel.refreshEvent.observe(viewLifecycleOwner) {
+            adapter.items.clear()
+            adapter.notifyDataSetChanged()
+        }
         viewModel.isLoading.observe(viewLifecycleOwner) {
             bindingLazy.value.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.errorEvent.observe(viewLifecycleOwner) { showError(it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { transition.showFragmentError(this, it) }
         // Pagination starts only once this fires, and the view model fires it only when cached
         // items contain an author.
         viewModel.emptyEvent.observe(viewLifecycleOwner) {
@@ -165,10 +172,7 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
                 if (view == null) throw IllegalArgumentException("viewBinding on null view")
                 if (_value == null) {
                     viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this@DradeZaFragment, this))
-                    // The binding is created through its static factory method, looked up reflectively
-                    _value = FragmentDradeZaBinding::class.java
-                        .getMethod("a", View::class.java)
-                        .invoke(null, view) as FragmentDradeZaBinding
+                    _value = FragmentDradeZaBinding.bind(requireView())
                 }
                 return _value!!
             }
@@ -192,7 +196,7 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
                     val lm = recyclerView.layoutManager as LinearLayoutManager
                     // This compares against the last adapter index, so with 20 items it triggers
                     // at position 19.
-                    if (lm.u() == recyclerView.adapter!!.itemCount - 1) {
+                    if (lm.findLastVisibleItemPosition() == recyclerView.adapter!!.itemCount - 1) {
                         // The prefix increment stores the new page in the view model before
                         // requesting it, so after page 0 the next request is page 1.
                         viewModel.loadPage(++viewModel.page)

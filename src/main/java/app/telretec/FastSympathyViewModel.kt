@@ -34,13 +34,13 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
         private val coinOptions = listOf(10, 20, 30, 40, 50, 100)
     }
 
-    private val coreTaborClient: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
-    private val ownerProfileProvider: OwnerProfileProvider by ServiceDelegate(OwnerProfileProvider::class.java)
-    private val profilesDao: ProfilesDao by ServiceDelegate(ProfilesDao::class.java)
+    internal val coreTaborClient: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
+    internal val ownerProfileProvider: OwnerProfileProvider by ServiceDelegate(OwnerProfileProvider::class.java)
+    internal val profilesDao: ProfilesDao by ServiceDelegate(ProfilesDao::class.java)
     private val sharedDataService: SharedDataService by ServiceDelegate(SharedDataService::class.java)
     val metrica: MetricaRepository by ServiceDelegate(MetricaRepository::class.java)
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     // This order is the order of the age options shown to the user.
     private val ageGroups = listOf(
         AgeGroup.G_BEFORE_25,
@@ -65,8 +65,11 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
         makeChange(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(isConnected))
     }
 
+    /**
+     * An error state makes the network count as unavailable, the same test as isConnected().
+     */
     override fun onErrorStateChanged(hasError: Boolean) {
-        makeChange(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(hasError))
+        makeChange(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(isConnected()))
     }
 
     override suspend fun reduce(
@@ -93,17 +96,19 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
                 options.add(
                     CountryOptionUi(
                         id = 0,
-                        name = application.getString(mint.dating.R.string.all_countries_item),
-                        sourceCountry = Country.Unknown
+                        title = getApplication<Application>().getString(mint.dating.R.string.all_countries_item),
+                        country = Country.Unknown
                     )
                 )
                 if (isAggregate) {
-                    val item = CountryMap.instance().idNameByCountry(profile.profileInfo.country)
+                    val item = CountryMap.instance().idNameByCountry(
+                        ru.dalmenix.structures.enums.Country.fromId(profile.profileInfo.country.toId())
+                    )
                     options.add(
                         CountryOptionUi(
                             id = item.id,
-                            name = item.name,
-                            sourceCountry = profile.profileInfo.country
+                            title = item.name,
+                            country = profile.profileInfo.country
                         )
                     )
                 }
@@ -115,7 +120,7 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
                 val selectedId = options.find { it.id == state.selectedCountryOptionId }?.id
                     ?: options.first().id
 
-                val ageTitles = application.resources.getStringArray(mint.dating.R.array.age_groups)
+                val ageTitles = getApplication<Application>().resources.getStringArray(mint.dating.R.array.age_groups)
                 val ageOptions = ageGroups.map { ag ->
                     val idx = ag.ordinal - 1
                     // Titles are looked up at the age group's ordinal minus one; an ordinal with
@@ -233,8 +238,8 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
                 metrica.fastSympathyScreenOpened()
                 // State and balance are fetched in separate coroutines, so neither waits for the
                 // other.
-                viewModelScope.launch { StateRequestJob(forceInfo = action.forceInfo) }
-                viewModelScope.launch { BalanceRequestJob() }
+                viewModelScope.launch { StateRequestJob(this@FastSympathyViewModel, action.forceInfo).invokeSuspend() }
+                viewModelScope.launch { BalanceRequestJob(this@FastSympathyViewModel).invokeSuspend() }
             }
             ServiceTelreTecState.UiEvent.OnPause -> {
                 loadJob?.cancel(null)
@@ -264,12 +269,12 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
                 // the price list was empty, nothing is logged and no purchase effect is sent.
                 val selected = state.variants.getOrNull(state.selectedVariantIndex) ?: return
                 val nextVariant = state.variants.getOrNull(state.selectedVariantIndex)
-                val aggregateBy = state.getSelectedCountry().name
+                val aggregateBy = state.selectedCountry.name
                 // Exactly one analytics event fires, in this priority: not enough balance, then no
                 // remaining, then buying more. The purchase effect below is sent in every case.
-                if (state.getMissingBalance() > 0) {
-                    metrica.fastSympathyBuyCoinsTapped(state.getMissingBalance(), state.balance)
-                } else if (!state.hasRemaining()) {
+                if (state.missingBalance > 0) {
+                    metrica.fastSympathyBuyCoinsTapped(state.missingBalance, state.balance)
+                } else if (!state.hasRemaining) {
                     metrica.fastSympathyConnectTapped(
                         nextVariant?.price ?: 0,
                         state.balance,
@@ -286,28 +291,28 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
                         aggregateBy
                     )
                 }
-                sendEvent(ServiceTelreTecState.UiEffect.BuyTelreTec(state.getSelectedCountry(), state.selectedAgeGroup, selected.count))
+                sendEvent(ServiceTelreTecState.UiEffect.BuyTelreTec(state.selectedCountry, state.selectedAgeGroup, selected.count))
             }
             is ServiceTelreTecState.UiEvent.BalanceClicked -> {
-                metrica.fastSympathyBuyCoinsTapped(state.getMissingBalance(), state.balance)
+                metrica.fastSympathyBuyCoinsTapped(state.missingBalance, state.balance)
                 sendEvent(ServiceTelreTecState.UiEffect.OpenBalanceRefill)
             }
             is ServiceTelreTecState.UiEvent.PaymentNotEnoughMoney -> {
-                val missing = state.getMissingBalance()
+                val missing = state.missingBalance
                 sendEvent(ServiceTelreTecState.UiEffect.ShowNotEnoughMoney(missing))
             }
             ServiceTelreTecState.UiEvent.PaymentBought -> {
                 // After a purchase, counters and balance are refreshed without forcing the info
                 // dialog.
-                viewModelScope.launch { StateRequestJob(forceInfo = false) }
-                viewModelScope.launch { BalanceRequestJob() }
+                viewModelScope.launch { StateRequestJob(this@FastSympathyViewModel, false).invokeSuspend() }
+                viewModelScope.launch { BalanceRequestJob(this@FastSympathyViewModel).invokeSuspend() }
                 sendEvent(ServiceTelreTecState.UiEffect.ShowConnectedSnackbar)
             }
         }
     }
 
     fun sendAction(action: ServiceTelreTecState.UiEvent) {
-        submitAction(action)
+        dispatch(action)
     }
 
     override fun onCleared() {
@@ -316,7 +321,7 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
     }
 
     // Shows the info dialog when forced or while it is still pending, then stores the flag
-    private fun showForcedInfoIfNeeded(force: Boolean) {
+    internal fun showForcedInfoIfNeeded(force: Boolean) {
         // With no stored data, defaults are used.
         val infoData = sharedDataService.loadData(InformationData::class.java) ?: InformationData()
         if (force || infoData.needShowForcedInfo) {

@@ -33,8 +33,8 @@ internal class PollingLoopJob(
                     viewModel.makeChange(
                         ServiceTelreTecState.StateChange.ChangeCounters(
                             remaining = response.likesRemain,
-                            total = response.likesTotal,
-                            lastPurchaseAmount = response.lastPurchaseCount,
+                            likesTotal = response.likesTotal,
+                            lastPurchaseCount = response.lastPurchaseCount,
                             lastPurchaseDate = response.lastPurchaseDate,
                         )
                     )

@@ -10,33 +10,33 @@ import app.ads.ScreenMarker
 import app.application.ApplicationFragment
 import app.links.ServiceDelegate
 import app.fenbefen.model.ServiceTelreTecState.UiEvent
-import ru.dalmenix.search.services.PaymentService
+import account.PaidServicesManager
 import account.TransitionManager
 
 class ServiceTelreTecFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
     /**
      * Set in onCreate, before onResume and onPause use it.
      */
-    private lateinit var paymentConnection: PaymentService.ServicePurchases
+    lateinit var paymentConnection: PaidServicesManager.ServicePurchases
 
     val vm: FastSympathyViewModel by viewModels()
 
-    private val paymentService by ServiceDelegate(PaymentService::class.java)
-    private val transitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val paymentService by ServiceDelegate(PaidServicesManager::class.java)
+    val transitionManager by ServiceDelegate(TransitionManager::class.java)
 
     /**
      * These are kept in fields so that onPause removes the same instances that onResume added. New
      * instances would not match.
      */
     private val paymentCallbacks = PaymentCallbacks(this)
-    private val connectionListener = ConnectionListener(this)
-    private val productListener = ProductListener(this)
-    private val purchaseListener = PurchaseListener(this)
-    private val balanceListener = BalanceListener(this)
+    private val connectionListener = PaidServicesManager.LoadingListener { vm.dispatch(UiEvent.PaymentProgressChanged(it)) }
+    private val productListener = PaidServicesManager.SuccessListener { vm.dispatch(UiEvent.PaymentBought) }
+    private val purchaseListener = PaidServicesManager.InsufficientFundsListener { vm.dispatch(UiEvent.PaymentNotEnoughMoney) }
+    private val balanceListener = PaidServicesManager.FailureListener { transitionManager.showFragmentErrorText(this, it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        paymentConnection = account.ServicePurchases()
+        paymentConnection = paymentService.ServicePurchases()
     }
 
     override fun onCreateView(

@@ -32,7 +32,7 @@ internal class StateRequestJob(
             )
 
             if (likesRemain > 0) {
-                viewModel.metrica2.fastSympathyActiveScreenOpened()
+                viewModel.metrica.fastSympathyActiveScreenOpened()
                 // The previous poller is cancelled first, so at most one polling loop runs per
                 // view model.
                 viewModel.loadJob?.cancel()

@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
+import links.requestSuspend
+import ru.dalmenix.search2.client.commands.PostSympathyVoteCommand
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
@@ -98,7 +100,18 @@ class FenbefenSearchViewModel(
     private suspend fun processVoteRequest(request: VoteData) {
         try {
             withContext(Dispatchers.Default) {
-                mFenbefenRepo.sendVote(request.user.id, request.voteType)
+                // The list keeps its own queue, so no next profile is asked for. A vote from the
+                // likes list answers a user who liked this one.
+                mFenbefenRepo.client.requestSuspend(
+                    this@FenbefenSearchViewModel,
+                    PostSympathyVoteCommand(
+                        request.user.id,
+                        request.voteType,
+                        request.user.isAdUser == true,
+                        mode == SympathyKind.LIKED_YOU,
+                        false
+                    )
+                )
             }
 
             if (request.voteType == SympathyVoteType.SuperLike) {
@@ -168,13 +181,12 @@ class FenbefenSearchViewModel(
                                         .build(),
                                 )
                             }
-                            // In YOU_LIKED mode the first entry is replaced by whatever
-                            // sendSympathyVote returns for it.
+                            // In YOU_LIKED mode the first entry's profile is read into the
+                            // profiles store before the list is shown.
                             if (index == 0 && mode == SympathyKind.YOU_LIKED) {
                                 mProfilesRepo.sendSympathyVote(profile)
-                            } else {
-                                profile
                             }
+                            profile
                         }
                     fetched
                 }.filter {

@@ -1,7 +1,7 @@
 package app.fenbefen.model
 
 import org.joda.time.DateTime
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.AgeGroup

@@ -19,7 +19,7 @@ import app.ui.flags.BaseViewModel
 class GuestListViewModel(application: Application, val guestListType: GuestListType) : BaseViewModel(application) {
     var prevPage: Int = 0
     var nextPage: Int = 0
-    var fetchTimer: TimerFactory.RepeatingTimer? = null
+    var fetchTimer: TimerFactory.Timer? = null
 
     val guestsRepo: GuestsRepository by ServiceDelegate(GuestsRepository::class.java)
     val timerFactory: TimerFactory by ServiceDelegate(TimerFactory::class.java)
