@@ -6,8 +6,6 @@ import app.userprofile.ProfileActionsFragment;
 
 import kotlin.jvm.functions.Function0;
 
-import yads.tq3;
-
 public final class ProfileIdSupplier implements Function0 {
     public final int mode;
     public final Object source;
@@ -18,19 +16,14 @@ public final class ProfileIdSupplier implements Function0 {
     }
 
     /**
-     * Modes 0 and 1 expect a tq3 source; any other mode expects a ProfileActionsFragment.
+     * The source is a ProfileActionsFragment; the result is its PROFILE_ID_ARG.
      */
     public final Object invoke() {
         int i = this.mode;
         Object obj = this.source;
         switch (i) {
-            case 0:
-                return tq3.S2((tq3) obj);
-            case 1:
-                return tq3.K9((tq3) obj);
             default:
                 ProfileActionsFragment profileActionsFragment = (ProfileActionsFragment) obj;
-                ln.k_2<Object>[] kPropertyArr = ProfileActionsFragment.$$delegatedProperties;
                 BaseBundle arguments = profileActionsFragment.getArguments();
                 // With no arguments bundle the result is 0, and getLong also returns 0 for an
                 // absent key, so both cases look alike.

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.ui.util.BackPressHost;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BackPressRunnable implements Runnable {
     public final /* synthetic */ StoreCategoryFragment f$0;
@@ -12,12 +12,11 @@ public final class BackPressRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         StoreCategoryFragment this$0 = this.f$0;
-        // getActivity() is null once the fragment is detached, so the press is dropped. An
-        // attached activity that is not a BackPressHost makes the cast throw.
-        BackPressHost backPressHost = (BackPressHost) this$0.getActivity();
-        if (backPressHost == null) {
+        // getActivity() is null once the fragment is detached, so the press is dropped.
+        FragmentActivity activity = this$0.getActivity();
+        if (activity == null) {
             return;
         }
-        backPressHost.onBackPressed();
+        activity.onBackPressed();
     }
 }

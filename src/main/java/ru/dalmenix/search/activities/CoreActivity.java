@@ -26,7 +26,7 @@ import org.quanotro.utils.SharedDataService;
 
 import ru.dalmenix.search2.client.ConnectivityService;
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search.CoreTimerClient;
@@ -34,7 +34,7 @@ import ru.dalmenix.search.R;
 import ru.dalmenix.search.adapters.TaborCommandRequester;
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search2.repositories.AuthorizationRepository;
-import ru.dalmenix.search2.widgets.PopWidget;
+import ru.dalmenix.search2.widgets.ConnectionLostView;
 import ru.dalmenix.search2.data.CredentialsData;
 import ru.dalmenix.search2.data.ProfileData;
 
@@ -90,25 +90,11 @@ public abstract class CoreActivity extends AppCompatActivity implements TaborCom
     }
 
     protected void logout() {
-        authorizationRepository.logout(new AuthorizationRepository.LogoutCallback() {
-            @Override
-            public void onLogoutSuccess() {
-                // The logout result can arrive after the activity has paused; the restart only
-                // happens while it is in front.
-                if (isResumed) {
-                    transitionManager.restart(CoreActivity.this);
-                }
-            }
-
-            @Override
-            public void onLogoutFailure(TaborError error) {
-                if (isResumed) {
-                    // A failed server logout still clears the repository before restarting.
-                    authorizationRepository.clear();
-                    transitionManager.restart(CoreActivity.this);
-                }
-            }
-        });
+        // The session is dropped locally; the restart only happens while the activity is in front.
+        authorizationRepository.logout();
+        if (isResumed) {
+            transitionManager.restart(CoreActivity.this);
+        }
     }
 
     @Override
@@ -286,7 +272,7 @@ public abstract class CoreActivity extends AppCompatActivity implements TaborCom
     private void refreshConnectionStateUi() {
         // The id comes from mint.dating.R; the current layout must contain that view, or widget is
         // null here.
-        PopWidget widget = findViewById(mint.dating.R.id.noInternetConnectionView);
+        ConnectionLostView widget = findViewById(mint.dating.R.id.noInternetConnectionView);
         widget.setVisible(!connectivityService.isNetworkConnectionAvailable());
     }
 

@@ -20,7 +20,7 @@ import org.quanotro.utils.ServiceLocator;
 import org.quanotro.utils.SharedDataService;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search.CoreTimerClient;

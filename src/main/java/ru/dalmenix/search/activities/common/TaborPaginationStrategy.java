@@ -7,8 +7,8 @@ import java.util.List;
 import org.quanotro.pagination_framework.PaginationStrategy;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.TaborPaginationCommand;
+import ru.dalmenix.search2.client.api.TaborError;
+import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 import ru.dalmenix.search.adapters.TaborCommandRequester;
 
 /**

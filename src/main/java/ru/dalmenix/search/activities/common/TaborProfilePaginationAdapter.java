@@ -14,7 +14,7 @@ import ru.dalmenix.search.R;
 import ru.dalmenix.search.Utils;
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search.widgets.TaborFlagView;
-import ru.dalmenix.search.widgets.TaborImageView;
+import ru.dalmenix.search2.widgets.TaborImageView;
 import ru.dalmenix.search.widgets.TaborUserNameText;
 import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget;
 import ru.dalmenix.search2.data.ProfileData;
@@ -129,7 +129,8 @@ public abstract class TaborProfilePaginationAdapter<T> implements PaginationAdap
             ageText.setText(String.valueOf(profileData.profileInfo.age));
             Utils.setOnlineStatus(onlineStatusImage,  profileData.profileInfo.onlineStatus);
 
-            flagView.setCountry(profileData.profileInfo.country);
+            // The flag view takes the older country enum; both enums share the server ids.
+            flagView.setCountry(ru.dalmenix.structures.enums.Country.fromId(ru.dalmenix.search2.data.enums.Country.toId(profileData.profileInfo.country)));
             cityText.setText(wrapTextForView(profileData.profileInfo.city, 13));
 
             if (profileData.profileInfo.marked)
