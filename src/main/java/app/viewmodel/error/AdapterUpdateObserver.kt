@@ -1,6 +1,8 @@
 package app.viewmodel.error
 
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import ru.dalmenix.search2.data.feed.FeedListData
 
 /**
  * Forwards every feeds emission to the fragment's feed adapter.
@@ -10,6 +12,7 @@ class AdapterUpdateObserver(
 ) : Observer<Any> {
 
     override fun onChanged(state: Any) {
-        fragment.feedsAdapter.b(state)
+        @Suppress("UNCHECKED_CAST")
+        fragment.feedsAdapter.submitList(state as PagedList<FeedListData>?)
     }
 }

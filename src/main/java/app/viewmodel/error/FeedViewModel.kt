@@ -2,14 +2,14 @@ package app.viewmodel.error
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.data.Resource
+import androidx.paging.PagedList
 import app.feed.LikeStateParcelable
 import app.links.FlagLiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
-import ru.dalmenix.search2.client.commands.GetFeedsCommand.SearchPeriod
-import ru.dalmenix.search2.client.commands.GetFeedsCommand.SearchType
+import ru.dalmenix.search2.commands.GetFeedsCommand.SearchPeriod
+import ru.dalmenix.search2.commands.GetFeedsCommand.SearchType
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.repositories.FeedsRepository
@@ -68,29 +68,41 @@ class FeedViewModel : ViewModel() {
         canLoadMore.observeForever(canLoadMoreObserver)
     }
 
-    private val feedObserver = Observer<Resource<FeedListData>?> { value ->
+    /**
+     * Every list of the current period that arrives completes a load. The repository's paged list
+     * asks for the following pages itself as the list is scrolled.
+     */
+    private val feedObserver = Observer<PagedList<FeedListData>?> { value ->
         if (value != null) {
-            when (value.status) {
-                Resource.Status.SUCCESS -> completedEvent.value = null
-                Resource.Status.ERROR -> refreshSignal.value = false
-
-                Resource.Status.LOADING -> return@Observer
-            }
+            completedEvent.value = null
+            hasLoaded = true
         }
     }
+
+    /** Likes the post; the new like state comes back through likeEvents. */
+    fun likePost(postId: Long) {
+        feedsRepo.likePost(postId, UnlikeCallback(this))
+    }
+
+    /** Dislikes the post; the new like state comes back through unlikeEvents. */
+    fun dislikePost(postId: Long) {
+        feedsRepo.dislikePost(postId, LikeCallback(this))
+    }
+
+    /** True from a first-page request of the chips until its answer. */
+    var isLoading = false
+
+    fun feedsRepository(): FeedsRepository = feedsRepo
 
     /**
-     * Asks for the next page on every LOADING or SUCCESS state of the current feeds.
+     * Swaps feeds to the LiveData of the current period; the fragment observes the new list
+     * afterwards.
      */
-    private val feedLoader = Observer<Resource<FeedListData>?> { value ->
-        if (value != null && (value.status == Resource.Status.LOADING || value.status == Resource.Status.SUCCESS)) {
-            feedsRepo.loadNextFeedList(null)
-        }
-    }
+    fun resetFeeds() = reload()
 
     private fun reload() {
+        feeds.removeObserver(feedObserver)
         feeds = feedsRepo.getFeedLiveData(SearchType.BEST, searchPeriod)
-        feeds.observeForever(feedLoader)
         feeds.observeForever(feedObserver)
     }
 
@@ -100,18 +112,16 @@ class FeedViewModel : ViewModel() {
      */
     override fun onCleared() {
         canLoadMore.removeObserver(canLoadMoreObserver)
-        feeds.removeObserver(feedLoader)
         feeds.removeObserver(feedObserver)
     }
 
     /**
-     * canLoadMore is the repository's isLoading flag; only a change to false triggers a refresh
-     * and the next page.
+     * canLoadMore is the repository's isLoading flag; only a change to false (a request ended)
+     * triggers a refresh.
      */
     private val canLoadMoreObserver = Observer<Boolean> { aBoolean ->
         if (java.lang.Boolean.FALSE == aBoolean) {
             refreshEvent.value = null
-            feedsRepo.loadNextFeedList(null)
         }
     }
 

@@ -16,7 +16,7 @@ class LikeCallback(
         viewModel.unlikeEvents.value = Pair(feedLikesStatus, postId)
     }
 
-    override fun onError(error: TaborError?) {
+    override fun onError(error: TaborError) {
         viewModel.errors.value = error
     }
 

@@ -1,12 +1,9 @@
 package app.viewmodel.error
 
-import app.shop.gift.StoreFragment
-import app.restorepassword2.RestorePasswordUiState
 import ru.dalmenix.search2.commands.GetFeedsCommand
-import ru.dalmenix.search2.data.shop.ShopCategoryData
 
 /**
- * caseId picks the action and decides how target and input are cast.
+ * caseId 0 selects the chip's period on a FeedFragment; any other case runs target as a function.
  */
 class MultiActionFunction(val caseId: Int, val target: Any) : (Any?) -> Any? {
     override operator fun invoke(input: Any?): Any? {
@@ -27,18 +24,11 @@ class MultiActionFunction(val caseId: Int, val target: Any) : (Any?) -> Any? {
                 // offset 0.
                 viewModel.resetFeeds()
                 viewModel.isLoading = true
-                viewModel.feedsRepository().loadFeeds(0, GetFeedsCommand.SearchType.BEST, viewModel.searchPeriod, null, null, FeedsLoadCallback(viewModel))
+                viewModel.feedsRepository().loadFeeds(0, GetFeedsCommand.SearchType.BEST, viewModel.searchPeriod, null, null, FeedLoadCallback(viewModel))
                 // Each chip selection registers one more observer on feeds.
                 fragment.viewModel.feeds.observe(fragment.viewLifecycleOwner, AdapterUpdateObserver(fragment))
             }
-            1 -> { (target as () -> Unit)() }
-            // In this case, target is the verification code, and any pending request is cleared.
-            2 -> (input as RestorePasswordUiState).copy(verificationCode = target as String, pendingRequest = null)
-            else -> {
-                val category = input as ShopCategoryData
-                (target as StoreFragment).router.openShopCategory((target as StoreFragment).requireActivity(), category.categoryId, category.title, null, (target as StoreFragment).userId)
-                Unit
-            }
+            else -> { (target as () -> Unit)() }
         }
     }
 }

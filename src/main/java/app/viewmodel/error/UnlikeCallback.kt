@@ -16,7 +16,7 @@ class UnlikeCallback(
         viewModel.likeEvents.value = Pair(feedLikesStatus, postId)
     }
 
-    override fun onError(error: TaborError?) {
+    override fun onError(error: TaborError) {
         viewModel.errors.value = error
     }
 
