@@ -80,6 +80,21 @@ class ActivityTracker(application: MainApplication2) : Application.ActivityLifec
      */
     fun isInForeground() = (resumedCountLiveData.value ?: 0) > 0 && inForeground
 
+    /**
+     * True while the process lifecycle is started, even between an activity's pause and the next
+     * resume.
+     */
+    fun isApplicationActive() = inForeground
+
+    /** How many times the rate-the-app dialog was opened in this process. */
+    var rateAppStarts: Int = 0
+        private set
+
+    /** Counts an opening of the rate-the-app dialog. */
+    fun trackRateAppStart() {
+        rateAppStarts++
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         createdActivities.add(activity)
         val clazz = activity::class.java

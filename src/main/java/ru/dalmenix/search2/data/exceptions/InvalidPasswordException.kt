@@ -1,0 +1,6 @@
+package ru.dalmenix.search2.data.exceptions
+
+/**
+ * The server refused the password sent for a protected album.
+ */
+class InvalidPasswordException : Exception("The album password is wrong")
