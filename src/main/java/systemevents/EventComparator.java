@@ -13,8 +13,10 @@ public final class EventComparator implements Comparator<EventRecord> {
     public int compare(EventRecord item1, EventRecord item2) {
         // An earlier time sorts first. Equal times fall back to the smaller page first, and equal
         // time and page compare as 0.
-        if (item1.time >= item2.time) {
-            if (item1.time > item2.time) {
+        long time1 = time(item1);
+        long time2 = time(item2);
+        if (time1 >= time2) {
+            if (time1 > time2) {
                 return 1;
             } else if (item1.page < item2.page) {
                 return -1;
@@ -26,5 +28,12 @@ public final class EventComparator implements Comparator<EventRecord> {
         } else {
             return -1;
         }
+    }
+
+    /**
+     * The event's time in milliseconds; an event without one sorts as the earliest.
+     */
+    private static long time(EventRecord item) {
+        return item.dateTime == null ? 0L : item.dateTime.getMillis();
     }
 }

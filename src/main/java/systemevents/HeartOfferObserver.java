@@ -1,10 +1,10 @@
 package systemevents;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.Observer;
 
 import mint.dating.R;
-
-import utils.FragmentUtils;
 
 /**
  * The observer to catch heart offer response.
@@ -29,6 +29,6 @@ public final class HeartOfferObserver implements Observer<Long> {
     @Override
     public void onChanged(Long userId) {
         fragment.hideProgress();
-        FragmentUtils.showToast(fragment, R.string.heart_offer_confirmed);
+        Toast.makeText(fragment.requireContext(), R.string.heart_offer_confirmed, Toast.LENGTH_SHORT).show();
     }
 }

@@ -106,6 +106,11 @@ class SystemEventsFragment : ApplicationFragment() {
      * Usable only while the view exists, since requireNotNull throws otherwise. The binding is
      * created once per view and cleared when the view lifecycle is destroyed.
      */
+    /** Hides the progress shown while a heart offer is answered. */
+    fun hideProgress() {
+        binding.popProgressView.setVisible(false)
+    }
+
     val binding: FragmentSystemEventsBinding
         get() {
             val rootView = requireNotNull(view) { "viewBinding on null view" }

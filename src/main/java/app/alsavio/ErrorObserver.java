@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer;
 
 import account.TransitionManager;
 
+import org.quanotro.utils.ServiceLocator;
+
 import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity;
 import ru.dalmenix.search2.client.api.TaborError;
 
@@ -19,9 +21,9 @@ public final class ErrorObserver implements Observer {
         // A payload that is not a TaborError fails this cast.
         TaborError taborError = (TaborError) error;
         FeedsSettingsActivity feedsSettingsActivity = this.activity;
-        // The transition manager is read through the first properties entry on each error, then
-        // shows the error for this activity.
-        TransitionManager transition = (TransitionManager) feedsSettingsActivity.transitionManager.getValue(FeedsSettingsActivity.properties[0]);
+        // The transition manager is looked up on each error, then shows the error for this
+        // activity.
+        TransitionManager transition = (TransitionManager) ServiceLocator.getService(TransitionManager.class);
         transition.showActivityError(feedsSettingsActivity, taborError);
     }
 }

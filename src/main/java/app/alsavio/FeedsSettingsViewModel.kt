@@ -7,7 +7,9 @@ import app.links.FlagLiveData
 import app.links.ItemKeyIndex
 import app.links.LiveEvent
 import app.links.ServiceDelegate
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.commands.PostInterestsSettingsCommand
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 class FeedsSettingsViewModel : ViewModel() {
@@ -29,6 +31,31 @@ class FeedsSettingsViewModel : ViewModel() {
 	 * Must be assigned before any interest is bound or clicked.
 	 */
 	lateinit var itemSelectManager: ItemKeyIndex
-	var interests: ArrayList<InterestAdapterData>? = null
+	var interests: ArrayList<InterestItem>? = null
+
+	/** The rows shown: every theme, marked when the user follows it. */
+	var adapterItems: ArrayList<Any> = ArrayList()
 	fun postScrollPosition(position: Int) = scrollEvent.postValue(position)
+
+	/**
+	 * Sends the followed themes (every row the selection holds) to the server; refreshEvent fires
+	 * once they are saved, errorEvent if not.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	fun save() {
+		val selected = adapterItems.filterIsInstance<InterestItem>().filter { itemSelectManager.contains(it) }
+		val command = PostInterestsSettingsCommand(selected.map { it.id })
+		feedsRepo.isLoading.value = true
+		feedsRepo.client.request(feedsRepo, command, object : CoreTaborClient.BaseCallback() {
+			override fun onSuccess() {
+				feedsRepo.isLoading.value = false
+				refreshEvent.value = null
+			}
+
+			override fun onFailure(error: TaborError) {
+				feedsRepo.isLoading.value = false
+				errorEvent.value = error
+			}
+		})
+	}
 }

@@ -19,7 +19,6 @@ public final class FinishOnSuccessObserver implements Observer {
     public final void onChanged(Object value) {
         // Void has no instances, so value must be null; anything else throws ClassCastException.
         Void result = (Void) value;
-        KProperty<Object>[] properties = FeedsSettingsActivity.properties;
         Activity activity = this.activity;
         // RESULT_OK (-1) is set before finish so the caller receives it.
         activity.setResult(-1);

@@ -10,28 +10,32 @@ import ru.dalmenix.search2.widgets.CheckBoxWidget
 class InterestsAdapter(val activity: FeedsSettingsActivity)
 	: RecyclerView.Adapter<InterestsAdapter.InterestViewHolder>() {
 	/**
-	 * Every element must be an InterestAdapterData, because onBindViewHolder casts each one and
+	 * Every element must be an InterestItem, because onBindViewHolder casts each one and
 	 * any other type throws.
 	 */
 	var items: List<Any> = emptyList()
 
+	/** The rows, as the selection index reads them. */
+	val adapterItems: List<Any>
+		get() = items
+
 	class InterestViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 		LayoutInflater.from(parent.context).inflate(R.layout.item_settings_interest, parent, false)) {
-		lateinit var interest: InterestAdapterData
+		lateinit var interest: InterestItem
 		val checkBox: CheckBoxWidget = itemView.findViewById(R.id.cbInterest)
 	}
 
 	override fun getItemCount() = items.size
 
 	override fun onBindViewHolder(holder: InterestViewHolder, position: Int) {
-		val item = items[position] as InterestAdapterData
+		val item = items[position] as InterestItem
 		with(holder) {
 			interest = item
 			with(checkBox) {
 				// Checked state is rebuilt from the selection on every bind, so a recycled holder
 				// never keeps a stale tick.
-				isChecked = activity.viewModel.itemSelectManager.hasKey(item)
-				text = item.name
+				setChecked(activity.viewModel.itemSelectManager.contains(item))
+				setText(item.name)
 			}
 		}
 	}
@@ -42,5 +46,10 @@ class InterestsAdapter(val activity: FeedsSettingsActivity)
 			// follows rebinding.
 			checkBox.setOnClickHandler(InterestClickListener(adapter = this@InterestsAdapter, viewHolder = this))
 		}
+	}
+
+	companion object {
+		/** Payload that rebinds only a row's selection. */
+		const val PAYLOAD_SELECTION = 1
 	}
 }

@@ -1,23 +1,23 @@
 package app.alsavio
 
 import app.feed.InterestSorter
-import app.interests.InterestsUpdateAction
+import interests.InterestsHolder
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetInterestsSettingsCommand
 import ru.dalmenix.search2.data.feed.InterestData
 import ru.dalmenix.search2.repositories.FeedsRepository
-import ru.dalmenix.search2.repositories.InterestsSettingsCommandCallback
+import ru.dalmenix.search2.repositories.InterestsSettingsCallback
 
 class InterestsLoadCallback(private val viewModel: FeedsSettingsViewModel) : FeedsRepository.InterestsCallback {
 	override fun onLoaded(interests: List<InterestData>) {
-		// Sorted once here; the update action carries this sorted list into the settings request.
-		val sorted = interests.sortedWith(InterestSorter)
+		// Sorted once here; the holder carries this sorted list into the settings request.
+		val sorted = interests.sortedWith(InterestSorter.byInterest)
 		val feedsRepo = viewModel.feedsRepo
-		val updateAction = InterestsUpdateAction(viewModel, sorted)
+		val holder = InterestsHolder(viewModel, sorted)
 		// The loading flag is raised before the request is sent.
-		feedsRepo.isLoading.l(true)
+		feedsRepo.isLoading.value = true
 		val command = GetInterestsSettingsCommand()
-		feedsRepo.taborClient.request(feedsRepo, command, InterestsSettingsCommandCallback(feedsRepo, updateAction, command))
+		feedsRepo.client.request(feedsRepo, command, InterestsSettingsCallback(feedsRepo, holder, command))
 	}
 
 	/**

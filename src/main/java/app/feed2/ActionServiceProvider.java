@@ -1,6 +1,6 @@
 package app.feed2;
 
-import errors.ErrorHandler;
+import account.TransitionManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,8 +9,8 @@ import org.quanotro.utils.ServiceLocator;
 public final class ActionServiceProvider implements Function0 {
     @Override
     public final Object invoke() {
-        int offset = SharePostFragment.initialOffset;
-        // ServiceLocator is queried on every invoke; nothing is cached here.
-        return (ErrorHandler) ServiceLocator.getService(ErrorHandler.class);
+        // ServiceLocator is queried on every invoke; nothing is cached here. The hub shows the
+        // screens' errors.
+        return (TransitionManager) ServiceLocator.getService(TransitionManager.class);
     }
 }

@@ -3,11 +3,11 @@ package app.feed2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import errors.ErrorHandler;
-
-import kotlin.reflect.KProperty;
+import account.TransitionManager;
 
 import registration2.RegistrationPhoneFragment;
+
+import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.widgets.TextInputWidget;
@@ -31,13 +31,11 @@ public final class FeedObserver implements Observer {
             case 0:
                 TaborError it = (TaborError) t;
                 SharePostFragment this_ = (SharePostFragment) this.owner;
-                int offset = SharePostFragment.initialOffset;
-                ((ErrorHandler) this_.errorHandler.getValue()).showFragmentErrorText(this_, it);
+                ((TransitionManager) ServiceLocator.getService(TransitionManager.class)).showFragmentErrorText(this_, it);
                 break;
             default:
                 RegistrationPhoneFragment fragment = (RegistrationPhoneFragment) this.owner;
                 String arg0 = (String) t;
-                KProperty<Object>[] properties = RegistrationPhoneFragment.$$delegatedProperties;
                 TextInputWidget textInputWidget = fragment.getBinding().phoneInput;
                 String str2;
                 // A null code gives an empty prefix, and "7" becomes "+7".

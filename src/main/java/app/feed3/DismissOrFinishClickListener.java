@@ -3,14 +3,10 @@ package app.feed3;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import ru.dalmenix.search.activities.services.ServiceVipHelpActivity;
-
 /**
- * The target must match the type: a PopupWindow for 0, a ServiceVipHelpActivity for anything else.
- * Otherwise the cast throws on click.
+ * Dismisses the popup window held as target; any other target throws on click.
  */
 public final class DismissOrFinishClickListener implements View.OnClickListener {
-    // 0: target is a popup window, otherwise the VIP help activity
     public final int type;
     public final Object target;
 
@@ -21,17 +17,6 @@ public final class DismissOrFinishClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        switch (this.type) {
-            case 0:
-                ((PopupWindow) this.target).dismiss();
-                return;
-            default:
-                ServiceVipHelpActivity serviceVipHelpActivity = (ServiceVipHelpActivity) this.target;
-                // The purchase is shown from this activity, and only then does the activity
-                // finish.
-                serviceVipHelpActivity.vipService.showPurchase(serviceVipHelpActivity, true);
-                serviceVipHelpActivity.finish();
-                return;
-        }
+        ((PopupWindow) this.target).dismiss();
     }
 }

@@ -3,7 +3,8 @@ package ru.dalmenix.search2.activities.feeds.settings
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.base.SystemBarsActivity
-import common.PagedLoader
+import app.links.ItemKeyIndex
+import app.alsavio.InterestItem
 import app.links.ServiceDelegate
 import app.alsavio.ErrorObserver
 import app.alsavio.FeedsSettingsViewModel
@@ -33,7 +34,8 @@ class FeedsSettingsActivity : SystemBarsActivity() {
         viewModel.refreshEvent.observe(this, FinishOnSuccessObserver(this))
         viewModel.errorEvent.observe(this, ErrorObserver(this))
         viewModel.interestsLiveData.observe(this) {
-            adapter.setData(it)
+            adapter.items = it
+            adapter.notifyDataSetChanged()
         }
         adapter = InterestsAdapter(this)
         binding.rvInterests.setAdapter(adapter)
@@ -50,27 +52,25 @@ class FeedsSettingsActivity : SystemBarsActivity() {
             // keeps its loader.
             val model = viewModel
             // Publishes the loading state before the request starts.
-            model.loadingLiveData.value = model.loadingState
+            model.loadingLiveData.value = true
             // Items are keyed by their id.
-            model.loader = PagedLoader(model) { it.id }
-            model.loader.load(InterestsLoadCallback(model))
+            model.itemSelectManager = ItemKeyIndex(adapter) { (it as InterestItem).id }
+            model.feedsRepo.loadInterests(InterestsLoadCallback(model))
         }
 
         val emptyView = layoutInflater.inflate(R.layout.view_empty_list_state, null)
         binding.rvInterests.setEmptyPageView(emptyView)
 
         viewModel.selectionHolder.observe(this) {
-            // The payload lets the adapter rebind only the selection state of the changed row.
-            adapter.notifyItemChanged(it.position, InterestsAdapter.PAYLOAD_SELECTION)
+            // The payload lets the adapter rebind only the selection state of the rows.
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, InterestsAdapter.PAYLOAD_SELECTION)
         }
         viewModel.loadingLiveData.observe(this) {
             adapter.notifyDataSetChanged()
         }
         viewModel.scrollEvent.observe(this) {
-            // Waits for layout so the scrollBy offset applies to measured rows.
-            binding.rvInterests.awaitLayout({
-                binding.rvInterests.recycler.scrollBy(0, it.top)
-            })
+            // Brings the row at the posted position into view.
+            binding.rvInterests.getLayoutManager()?.scrollToPosition(it)
         }
         binding.back.setOnClickListener {
             finish()
