@@ -19,8 +19,8 @@ class CountryAndInterestsObserver(
                 if (country != null && country != Country.Unknown) {
                     // Selection is skipped until items exist, and the country ordinal serves as
                     // the item id.
-                    if (!p.binding.c.items.isEmpty()) {
-                        p.binding.c.setSelectedId(country.ordinal)
+                    if (!p.binding.countrySelect.items.isEmpty()) {
+                        p.binding.countrySelect.setSelectedId(country.ordinal)
                     }
                 }
             }
@@ -29,7 +29,7 @@ class CountryAndInterestsObserver(
                 val activity = target as FeedsSettingsActivity
                 val number = value as Int?
                 if (number != null) {
-                    activity.interestsAdapter.notifyItemChanged(number)
+                    activity.adapter.notifyItemChanged(number)
                 }
             }
         }

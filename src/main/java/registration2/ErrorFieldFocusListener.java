@@ -14,9 +14,9 @@ public final class ErrorFieldFocusListener implements View.OnFocusChangeListener
         RegistrationMainFragment fragment = this.this$0;
         // Runs whether focus is gained or lost, resetting the birth-date error and each date
         // field's held error.
-        fragment.getBinding().birthDateLayout.setError("");
-        fragment.getBinding().dayInput.setHoldErrorState(false);
-        fragment.getBinding().monthInput.setHoldErrorState(false);
-        fragment.getBinding().yearInput.setHoldErrorState(false);
+        fragment.getBinding().dateFrame.setError("");
+        fragment.getBinding().dayText.setHoldErrorState(false);
+        fragment.getBinding().monthSelect.setHoldErrorState(false);
+        fragment.getBinding().yearText.setHoldErrorState(false);
     }
 }

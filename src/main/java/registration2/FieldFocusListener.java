@@ -14,9 +14,9 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
         RegistrationMainFragment fragment = this.this$0;
         // Any focus change, gained or lost, clears the birth-date error and releases the held
         // error state of all three date fields.
-        fragment.getBinding().birthDateLayout.setError("");
-        fragment.getBinding().dayInput.setHoldErrorState(false);
-        fragment.getBinding().monthInput.setHoldErrorState(false);
-        fragment.getBinding().yearInput.setHoldErrorState(false);
+        fragment.getBinding().dateFrame.setError("");
+        fragment.getBinding().dayText.setHoldErrorState(false);
+        fragment.getBinding().monthSelect.setHoldErrorState(false);
+        fragment.getBinding().yearText.setHoldErrorState(false);
     }
 }

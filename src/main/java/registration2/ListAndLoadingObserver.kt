@@ -1,6 +1,7 @@
 package registration2
 
 import androidx.lifecycle.Observer
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity
 
 /**
@@ -16,12 +17,12 @@ class ListAndLoadingObserver(
             0 -> {
                 val p = target as RegistrationMainFragment
                 // A null list clears the items.
-                p.binding.b.setItems((value as List<FullLocation>?) ?: emptyList())
+                p.binding.cityTextView.items = (value as List<IdNameData>?) ?: emptyList()
             }
 
             else -> {
                 val activity = target as FeedsSettingsActivity
-                activity.binding.d.setLoadingProgress((value as Boolean?) == true)
+                activity.binding.rvInterests.setLoadingProgress((value as Boolean?) == true)
             }
         }
     }

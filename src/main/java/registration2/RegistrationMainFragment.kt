@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.binding.RegistrationBinding
 import app.links.ServiceDelegate
 import listeners.DoneActionListener
-import location.filter.LocationFilterViewModel
+import ru.dalmenix.search2.activities.location.LocationViewModel
 import mint.dating.R
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import ru.dalmenix.search2.client.commands.UserNameToGenderCommand
@@ -31,7 +31,7 @@ class RegistrationMainFragment : Fragment() {
 
     val binding by BindingLazy(this)
     private val registrationViewModel: RegistrationViewModel by activityViewModels()
-    private val phoneViewModel: LocationFilterViewModel by viewModels()
+    private val phoneViewModel: LocationViewModel by viewModels()
 
     /**
      * Lazy binding tied to the view lifecycle. It is built on first access once the view exists
@@ -67,7 +67,7 @@ class RegistrationMainFragment : Fragment() {
         super.onDestroyView()
         // A no-op listener means later text changes on this view start no city search through
         // phoneViewModel.
-        binding.cityInput.editListener = NoopTextInputListener()
+        binding.cityTextView.editListener = NoopTextInputListener()
     }
 
     override fun onResume() {
@@ -85,23 +85,23 @@ class RegistrationMainFragment : Fragment() {
         // 12.
         binding.monthSelect.items = resources.getStringArray(R.array.month_names).mapIndexed { index, s -> IdNameData(index + 1, s) }
 
-        binding.lastInput.setOnDoneListener(DoneActionListener(2, this))
+        binding.passwordTextView.setOnDoneListener(DoneActionListener(2, this))
         // All observers use viewLifecycleOwner, so they stop with the view and are not stacked
         // again when the view is recreated.
-        phoneViewModel.searchResult.observe(viewLifecycleOwner, SettingsChangeObserver(1, this))
-        phoneViewModel.searchItems.observe(viewLifecycleOwner, ListAndLoadingObserver(0, this))
-        phoneViewModel.searchState.observe(viewLifecycleOwner, CountryAndInterestsObserver(0, this))
+        phoneViewModel.countriesLive.observe(viewLifecycleOwner, SettingsChangeObserver(1, this))
+        phoneViewModel.citiesLive.observe(viewLifecycleOwner, ListAndLoadingObserver(0, this))
+        phoneViewModel.defaultCountryLive.observe(viewLifecycleOwner, CountryAndInterestsObserver(0, this))
         registrationViewModel.errorEvent.observe(viewLifecycleOwner, RegistrationErrorObserver2(this))
         registrationViewModel.stateEvent.observe(viewLifecycleOwner, StateObserver(1, this))
 
-        binding.genderRadioGroup.setOnCheckedListener {
-            binding.genderErrorView.visibility = View.GONE
+        binding.genderGroup.setOnCheckedListener {
+            binding.genderErrorText.visibility = View.GONE
         }
-        binding.nameInput.setOnEditListener(object : TextInputWidget.OnEditListener {
+        binding.nameTextView.setOnEditListener(object : TextInputWidget.OnEditListener {
             override fun onEdit(text: String) {
                 val viewModel = registrationViewModel
                 val repository = viewModel.userGenderRepository
-                val callback = GenderResolvedCallback(viewModel)
+                val callback = GenderSelector(viewModel)
                 val command = UserNameToGenderCommand(text)
                 // Every edit sends a gender lookup for the whole current name. The answer reaches
                 // the registration view model through GenderResolvedCallback.
@@ -113,37 +113,37 @@ class RegistrationMainFragment : Fragment() {
             override fun onSelect(id: Int) {
                 // A city typed for the previous country no longer matches, so changing the country
                 // empties the city field.
-                binding.cityInput.text = ""
+                binding.cityTextView.text = ""
             }
         })
-        binding.cityInput.setOnEditListener(object : TextInputWidget.OnEditListener {
+        binding.cityTextView.setOnEditListener(object : TextInputWidget.OnEditListener {
             override fun onEdit(text: String) {
                 val viewModel = phoneViewModel
                 // selectedId is used as an ordinal into Country.values(). An out-of-range id such
                 // as -1 falls back to Country.Unknown.
                 val country = Country.values().getOrNull(binding.countrySelect.selectedId)
                 // Trimming keeps leading and trailing spaces out of the search query.
-                viewModel.search(country ?: Country.Unknown, text.trim())
+                viewModel.setCityFilter(country ?: Country.Unknown, text.trim())
             }
         })
 
-        binding.dayInput.onFocusChangeListener = FieldFocusListener(this)
+        binding.dayText.onFocusChangeListener = FieldFocusListener(this)
         binding.monthSelect.setOnSelectListener(object : SelectWidget.OnSelectListener {
             override fun onSelect(id: Int) {
                 // Choosing a month clears the shared birth-date error and releases the error hold
                 // on all three date fields, not only the month.
-                binding.birthDateFrame.setError("")
-                binding.dayInput.holdErrorState = false
-                binding.monthSelect.holdErrorState = false
-                binding.yearInput.holdErrorState = false
+                binding.dateFrame.setError("")
+                binding.dayText.setHoldErrorState(false)
+                binding.monthSelect.setHoldErrorState(false)
+                binding.yearText.setHoldErrorState(false)
             }
         })
-        binding.yearInput.onFocusChangeListener = ErrorFieldFocusListener(this)
-        binding.submitButton.setOnClickListener(SubmitRegistrationClickListener(this))
+        binding.yearText.onFocusChangeListener = ErrorFieldFocusListener(this)
+        binding.registrationButton.setOnClickListener(SubmitRegistrationClickListener(this))
 
         binding
-            .composeView
+            .termsOfUseTextView
             .setContent(composableLambdaInstance(491949986, true, ComposeContent(this, 1)))
-        binding.helpFrame.setOnHelpClicked(RegistrationHelpClickListener(0, this))
+        binding.footerView.setOnHelpClicked(RegistrationHelpClickListener(0, this))
     }
 }

@@ -21,12 +21,12 @@ public final class SubmitRegistrationClickListener implements View.OnClickListen
         Country[] countries = Country.values();
         RegistrationMainFragment fragment = this.this$0;
         // A null lookup result is replaced by Country.Unknown on the next line.
-        Country country = (Country) kotlin.collections.ArraysKt.getOrNull(countries, fragment.getBinding().countryInput.getSelectedId());
+        Country country = (Country) kotlin.collections.ArraysKt.getOrNull(countries, fragment.getBinding().countrySelect.getSelectedId());
         Country selectedCountry = country == null ? Country.Unknown : country;
-        int cityId = fragment.getBinding().cityInput.getSelectedId();
-        String city = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().cityInput.getText()).toString();
-        String name = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().nameInput.getText()).toString();
-        String password = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().passwordInput.getText()).toString();
+        int cityId = fragment.getBinding().cityTextView.getSelectedId();
+        String city = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().cityTextView.getText()).toString();
+        String name = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().nameTextView.getText()).toString();
+        String password = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().passwordTextView.getText()).toString();
         int checkedId = fragment.getBinding().genderGroup.getCheckedId();
         // Any checked id other than the two radios, including none, gives Gender.Unknown.
         Gender gender = checkedId == R.id.maleRadio ? Gender.Male
@@ -37,11 +37,11 @@ public final class SubmitRegistrationClickListener implements View.OnClickListen
         // monthInput's selected id.
         try {
             // a two-digit year is taken as 19xx
-            date = new LocalDate(fragment.getBinding().yearInput.getText().length() == 2
-                    ? Integer.parseInt(fragment.getBinding().yearInput.getText()) + 1900
-                    : Integer.parseInt(fragment.getBinding().yearInput.getText()),
-                    fragment.getBinding().monthInput.getSelectedId(),
-                    Integer.parseInt(fragment.getBinding().dayInput.getText()));
+            date = new LocalDate(fragment.getBinding().yearText.getText().length() == 2
+                    ? Integer.parseInt(fragment.getBinding().yearText.getText()) + 1900
+                    : Integer.parseInt(fragment.getBinding().yearText.getText()),
+                    fragment.getBinding().monthSelect.getSelectedId(),
+                    Integer.parseInt(fragment.getBinding().dayText.getText()));
         } catch (Exception exception) {
             // an incomplete or invalid birth date is passed on as null
         }
