@@ -8,13 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 
+import org.quanotro.utils.ServiceLocator;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.search2.client.commands.PutManMessagesSettingsCommand;
 import ru.dalmenix.search2.repositories.MessagesSettingsCallback;
 import ru.dalmenix.search2.repositories.ServicesRepository;
 
 import settings.MessagesSettingsFragment;
 import settings.MessagesSettingsViewModel;
-import settings.ViewModelHolder;
 
 /**
  * One callback for two fragments; kind decides what target is and which type value must be.
@@ -49,18 +50,18 @@ public final class SettingsLambda implements Function1 {
                 Boolean checked = (Boolean) value;
                 // While a request is pending, the toggle is undone by flipping the switch back,
                 // and no second request is sent.
-                if (settingsFragment.getViewModel().manRequested) {
-                    settingsFragment.getBinding().manMessagesSwitch.setChecked(!checked.booleanValue());
+                if (settingsFragment.getViewModel().getManSettingsLoading()) {
+                    settingsFragment.getBinding().allowMessagesSwitch.setChecked(!checked.booleanValue());
                 } else {
                     MessagesSettingsViewModel viewModel = settingsFragment.getViewModel();
                     boolean status = checked.booleanValue();
                     // Set before sending, so toggles during the request take the branch above.
-                    viewModel.manRequested = true;
-                    viewModel.loadingState.j(Boolean.TRUE);
-                    ServicesRepository authRepo = viewModel.getAuthRepo();
-                    ViewModelHolder holder = new ViewModelHolder(viewModel);
+                    viewModel.setManSettingsLoading(true);
+                    viewModel.getLoadingState().setValue(Boolean.TRUE);
+                    ServicesRepository servicesRepo = viewModel.getMServicesRepo();
                     PutManMessagesSettingsCommand command = new PutManMessagesSettingsCommand(status);
-                    authRepo.client.request(authRepo, command, new MessagesSettingsCallback(holder, command));
+                    // Sent through the app's client on behalf of the services repository.
+                    ServiceLocator.getService(CoreTaborClient.class).request(servicesRepo, command, new MessagesSettingsCallback(viewModel, command));
                 }
                 return Unit.INSTANCE;
         }

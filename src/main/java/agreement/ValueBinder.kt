@@ -20,7 +20,7 @@ class ValueBinder(private val target: Fragment, private val kind: Int) : (Any?) 
             else -> {
                 val fragment = target as MessagesSettingsFragment
                 val checked = value as Boolean?
-                fragment.binding.switchView.isChecked = checked ?: false
+                fragment.binding.allowMessagesSwitch.checked = checked ?: false
             }
         }
     }

@@ -8,13 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
-import app.actions.WithoutPhotoSettingsListener
-
 import app.binding.FragmentMessagesSettingsBinding
 
-import writeme.ReloadEventAction
 
-import app.ui5.ErrorHandlerAction
+import app.ui5.StateSetter
 
 import account.TransitionManager
 
@@ -22,9 +19,10 @@ import app.links.ServiceDelegate
 
 import mint.dating.R
 
-import agreement.CheckChangeListener
-import agreement.SaveEnabledAction
+import agreement.SettingsLambda
+import agreement.ValueBinder
 
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.GetManMessagesSettingsCommand
 import ru.dalmenix.search2.client.commands.GetWithoutPhotoMessagesSettingsCommand
 import ru.dalmenix.search2.data.ProfileData
@@ -37,6 +35,8 @@ import ru.dalmenix.search2.repositories.WithoutPhotoMessagesSettingsCallback
  */
 class MessagesSettingsFragment : Fragment() {
     private val mTransition by ServiceDelegate(TransitionManager::class.java)
+    // The app's client; requests go out on behalf of the services repository.
+    private val client by ServiceDelegate(CoreTaborClient::class.java)
     val viewModel by viewModels<MessagesSettingsViewModel>()
     /**
      * Valid only while the fragment has a view; reading it earlier or later throws.
@@ -57,20 +57,24 @@ class MessagesSettingsFragment : Fragment() {
      * observers.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val errorAction = ErrorHandlerAction(1, this)
+        val errorAction = StateSetter(1, this)
         viewModel.errorEvent.observe(viewLifecycleOwner) { errorAction(it) }
         val visibilityAction = VisibilityAction(0, this)
         viewModel.canSave.observe(viewLifecycleOwner) { visibilityAction(it) }
         val visibilityReset = VisibilityReset(0, this)
         viewModel.refreshEvent.observe(viewLifecycleOwner) { visibilityReset(it) }
-        val reloadAction = ReloadEventAction(2, this)
+        // Both loads show the content: the man settings through refreshEvent, the without-photo ones
+        // through reloadEvent.
+        val reloadAction = VisibilityReset(0, this)
         viewModel.reloadEvent.observe(viewLifecycleOwner) { reloadAction(it) }
-        val saveEnabledAction = SaveEnabledAction(this, 1)
+        val saveEnabledAction = ValueBinder(this, 1)
         viewModel.saveEnabled.observe(viewLifecycleOwner) { saveEnabledAction(it) }
-        binding.allowMessagesSwitch.setOnCheckListener(CheckChangeListener(this, 1))
-        val closeAction = CloseEventAction(this)
+        val manSwitchAction = SettingsLambda(this, 1)
+        binding.allowMessagesSwitch.setOnCheckListener { manSwitchAction(it) }
+        val closeAction = SwitchCheckedListener(this)
         viewModel.closeEvent.observe(viewLifecycleOwner) { closeAction(it) }
-        binding.photoMessagesSwitch.setOnCheckListener(PhotoMessagesCheckListener(this))
+        val photoSwitchAction = PhotoMessagesToggleListener(this)
+        binding.photoMessagesSwitch.setOnCheckListener { photoSwitchAction(it) }
 
         val model = viewModel
         val loadingState = model.loadingState
@@ -82,19 +86,18 @@ class MessagesSettingsFragment : Fragment() {
             // The flag is set first, so SettingsChangeObserver sees it whenever loadingState
             // notifies.
             model.manSettingsLoading = true
-            loadingState.j(true)
+            loadingState.value = true
             val servicesRepo = model.mServicesRepo
             val callback = LoaderHolder(model)
             val command = GetManMessagesSettingsCommand()
-            servicesRepo.client.request(servicesRepo, command, ManMessagesSettingsCallback(callback, command))
+            client.request(servicesRepo, command, ManMessagesSettingsCallback(callback, command))
         }
         // Without-photo settings are requested for every gender.
         model.withoutPhotoSettingsLoading = true
-        loadingState.j(true)
+        loadingState.value = true
         val servicesRepo = model.mServicesRepo
-        val listener = WithoutPhotoSettingsListener(model)
         val command = GetWithoutPhotoMessagesSettingsCommand()
-        servicesRepo.client.request(servicesRepo, command, WithoutPhotoMessagesSettingsCallback(listener, command))
+        client.request(servicesRepo, command, WithoutPhotoMessagesSettingsCallback(model, command))
     }
 
     /**
@@ -118,7 +121,7 @@ class MessagesSettingsFragment : Fragment() {
                     fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
                     // The binding's static factory method is looked up reflectively
                     cachedBinding = FragmentMessagesSettingsBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as FragmentMessagesSettingsBinding
                 }
                 return cachedBinding!!

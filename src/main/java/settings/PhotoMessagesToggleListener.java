@@ -3,7 +3,8 @@ package settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlin.reflect.KProperty;
+import org.quanotro.utils.ServiceLocator;
+import ru.dalmenix.search2.client.CoreTaborClient;
 
 import ru.dalmenix.search2.client.commands.PutWithoutPhotoMessagesSettingsCommand;
 import ru.dalmenix.search2.repositories.PutWithoutPhotoMessagesSettingsCallback;
@@ -23,23 +24,23 @@ public final class PhotoMessagesToggleListener implements Function1 {
     public final Object invoke(Object obj) {
         // The value must be non-null: unboxing a null Boolean throws NullPointerException.
         final boolean booleanValue = ((Boolean) obj).booleanValue();
-        KProperty<Object>[] kPropertyArr = MessagesSettingsFragment.propertyRefs;
         final MessagesSettingsFragment messagesSettingsFragment = this.fragment;
-        if (!messagesSettingsFragment.getViewModel().withoutPhotoRequested) {
+        if (!messagesSettingsFragment.getViewModel().getWithoutPhotoSettingsLoading()) {
             final MessagesSettingsViewModel viewModel = messagesSettingsFragment.getViewModel();
             // The flag is set before the request goes out, so a toggle arriving meanwhile takes
             // the undo branch below.
-            viewModel.withoutPhotoRequested = true;
-            viewModel.loadingState.j(Boolean.TRUE);
-            ServicesRepository authRepo = viewModel.getAuthRepo();
+            viewModel.setWithoutPhotoSettingsLoading(true);
+            viewModel.getLoadingState().setValue(Boolean.TRUE);
+            ServicesRepository servicesRepo = viewModel.getMServicesRepo();
             final ViewModelHolder viewModelHolder = new ViewModelHolder(viewModel);
             // The same command instance goes to both the request and its callback.
             final PutWithoutPhotoMessagesSettingsCommand putWithoutPhotoMessagesSettingsCommand = new PutWithoutPhotoMessagesSettingsCommand(booleanValue);
-            authRepo.client.request(authRepo, putWithoutPhotoMessagesSettingsCommand,
+            // Sent through the app's client on behalf of the services repository.
+            ServiceLocator.getService(CoreTaborClient.class).request(servicesRepo, putWithoutPhotoMessagesSettingsCommand,
                     new PutWithoutPhotoMessagesSettingsCallback(viewModelHolder, putWithoutPhotoMessagesSettingsCommand));
         } else {
             // A request is already running: undo the user's toggle
-            messagesSettingsFragment.getBinding().withoutPhotoSwitch.setChecked(!booleanValue);
+            messagesSettingsFragment.getBinding().photoMessagesSwitch.setChecked(!booleanValue);
         }
         return Unit.INSTANCE;
     }

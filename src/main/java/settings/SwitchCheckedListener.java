@@ -26,7 +26,7 @@ public final class SwitchCheckedListener implements Function1 {
         } else {
             booleanValue = false;
         }
-        this.fragment.getBinding().withoutPhotoSwitch.setChecked(booleanValue);
+        this.fragment.getBinding().photoMessagesSwitch.setChecked(booleanValue);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,8 @@
 package settings
 
-import en.CallbackTarget
-import java.lang.ref.WeakReference
-
 /**
- * kind picks the branch: 0 needs a MessagesSettingsFragment target, any other value a
- * CallbackTarget; a mismatch throws ClassCastException.
+ * kind 0 needs a MessagesSettingsFragment target; a mismatch throws ClassCastException. (A library
+ * callback-matching kind that shared this class, created nowhere in the app, stays out.)
  */
 class VisibilityAction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -13,15 +10,10 @@ class VisibilityAction(@JvmField val kind: Int, @JvmField val target: Any?) : (A
             0 -> {
                 val fragment = target as MessagesSettingsFragment
                 val b = p1 as Boolean?
-                fragment.binding.progressView.visible = b == true
+                fragment.binding.popProgressView.visible = b == true
                 return Unit
             }
-            else -> {
-                val n = target as CallbackTarget
-                val ref = p1 as WeakReference<*>
-                // True when the referent is already collected or is the target.
-                return ref.get() == null || ref.get() == n
-            }
+            else -> throw IllegalArgumentException("VisibilityAction kind $kind")
         }
     }
 }

@@ -1,13 +1,10 @@
 package settings
 
 import android.view.View
-import java.lang.ref.WeakReference
-
-import y6.CallbackRegistry
 
 /**
- * kind 0 needs a MessagesSettingsFragment target; any other kind needs a CallbackRegistry.Callback
- * target and a WeakReference argument.
+ * kind 0 needs a MessagesSettingsFragment target. (A library callback-registry kind that shared
+ * this class, created nowhere in the app, stays out.)
  */
 class VisibilityReset(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -15,14 +12,10 @@ class VisibilityReset(@JvmField val kind: Int, @JvmField val target: Any?) : (An
             0 -> {
                 val fragment = target as MessagesSettingsFragment
                 // The event payload is ignored.
-                fragment.binding.contentView.visibility = View.VISIBLE
+                fragment.binding.root.visibility = View.VISIBLE
                 return Unit
             }
-            else -> {
-                val b = target as CallbackRegistry.Callback
-                val ref = p1 as WeakReference<*>
-                return ref.get() == null || ref.get() == b
-            }
+            else -> throw IllegalArgumentException("VisibilityReset kind $kind")
         }
     }
 }
