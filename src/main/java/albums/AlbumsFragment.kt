@@ -42,6 +42,7 @@ import connectivity.listenConnectivityWithViewLifecycle
 import app.dialog.NotFriendDialog
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 import mint.dating.R
 
@@ -77,7 +78,7 @@ class AlbumsFragment : ApplicationFragment() {
     val viewModel: AlbumsViewModel by createViewModelLazy(
         AlbumsViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
-        { FunctionViewModelFactory { AlbumsViewModel(requireArguments().getLong("PROFILE_ID_ARG")) } }
+        factoryProducer = { FunctionViewModelFactory { AlbumsViewModel(requireArguments().getLong("PROFILE_ID_ARG")) } }
     )
 
     /**
@@ -250,7 +251,7 @@ class AlbumsFragment : ApplicationFragment() {
                 }
         }
 
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.passwordRequired
                 .collectLatest { albumId ->
                     val albumArguments = bundleOf("ALBUM_ID_ARG" to albumId)
@@ -306,7 +307,7 @@ class AlbumsFragment : ApplicationFragment() {
         launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
             viewModel.albumOpens
                 .collectLatest { (albumId, password) ->
-                    transitionManager.openPhotoAlbum(
+                    transitionManager.openPhotoAlbumFragment(
                         this@AlbumsFragment,
                         requireArguments().getLong("PROFILE_ID_ARG"),
                         albumId,
@@ -327,7 +328,7 @@ class AlbumsFragment : ApplicationFragment() {
                 text = getString(R.string.photo_albums_list_title)
             },
             if (canAddAlbum) {
-                listOf(ToolBarAction(R.drawable.icn_24_photo, {
+                mutableListOf(ToolBarAction(R.drawable.icn_24_photo, {
                     presenter.tryStartAddPhoto(this)
                 }))
             } else null

@@ -3,13 +3,13 @@ package albums
 import kotlin.Unit
 
 /**
- * Sets the fragment's button bar enabled or disabled. The fragment's binding must exist when this
- * runs.
+ * Sets the fragment's add-album button enabled or disabled. The fragment's binding must exist when
+ * this runs.
  */
 class ButtonsEnabledCallback(
     private val fragment: AlbumsFragment
 ) : ((Boolean)->Unit) {
     override fun invoke(enabled: Boolean) {
-        fragment.binding.buttons.setEnabledButtons(enabled)
+        fragment.binding.addAlbumView.isEnabled = enabled
     }
 }

@@ -33,7 +33,7 @@ import app.links.PlayerState
 import app.links.ServiceDelegate
 import account.KeyboardHelper
 import account.TransitionManager
-import app.base.BaseFragment
+import app.application.ApplicationFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mint.dating.R
@@ -51,13 +51,15 @@ import java.io.File
  * Subclasses provide their own content through [createContentView],
  * which is placed into the 'contentView' container.
  */
-abstract class InputMessageFragment : BaseFragment() {
+abstract class InputMessageFragment : ApplicationFragment() {
 
   // region MEMBERS
 
   // Binding is created lazily from the fragment view
-  private val binding: ChatInputBinding by object : Lazy<ChatInputBinding> {
-    var cached: ChatInputBinding? = null
+  private val binding: ChatInputBinding by ViewBindingLazy()
+
+  inner class ViewBindingLazy : Lazy<ChatInputBinding> {
+    var binding: ChatInputBinding? = null
 
     override val value: ChatInputBinding
       get() {
@@ -69,16 +71,16 @@ abstract class InputMessageFragment : BaseFragment() {
         }
         // The lifecycle observer is added only when a new binding is built, so each view instance
         // gets one observer.
-        if (cached == null) {
-          fragment.viewLifecycleOwner.lifecycle.addObserver(ViewBindingCleaner(fragment, this))
-          // The binding is obtained by reflectively calling the static method a(View) on the
-          // binding class, once per view, and cached until the cache is cleared.
-          cached = ChatInputBinding::class.java.getMethod("a", View::class.java).invoke(null, fragment.view) as ChatInputBinding
+        if (binding == null) {
+          fragment.viewLifecycleOwner.lifecycle.addObserver(ViewLifecycleObserver(fragment, this))
+          // The binding class's static bind(View) is called reflectively, once per view, and the
+          // result is cached until the cache is cleared.
+          binding = ChatInputBinding::class.java.getMethod("bind", View::class.java).invoke(null, fragment.view) as ChatInputBinding
         }
-        return cached!!
+        return binding!!
       }
 
-    override fun isInitialized(): Boolean = cached != null
+    override fun isInitialized(): Boolean = binding != null
   }
 
   //INPUT MESSAGE DATA
@@ -87,7 +89,7 @@ abstract class InputMessageFragment : BaseFragment() {
 
   var stickerButtonVisible = true
   var voiceEnabled = true
-  private var hintText: String = ""
+  protected var hintText: String = ""
 
   private val voiceRepo: OpusFileStore by ServiceDelegate(OpusFileStore::class.java)
   private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
@@ -102,27 +104,27 @@ abstract class InputMessageFragment : BaseFragment() {
     private var recordingListener: VoiceRecordingView.PlaybackCallback? = null
     private var recordingFile: File? = null
 
-    override fun onCancelRecording() {
+    override fun stopRecording() {
       voiceRecorder.stopRecording()
     }
 
-    override fun setRecordingListener(listener: VoiceRecordingView.PlaybackCallback) {
-      recordingListener = listener
+    override fun setCallback(callback: VoiceRecordingView.PlaybackCallback) {
+      recordingListener = callback
     }
 
-    override fun onPlaybackPause() {
+    override fun pausePlayback() {
       val player = voiceMessagePlayer
       player.state.update { PlayerState.Paused }
       player.player.pausePlaying()
     }
 
-    override fun onPlaybackResume() {
+    override fun startPlayback() {
       val player = voiceMessagePlayer
       player.state.update { PlayerState.Playing }
       player.player.resumePlaying()
     }
 
-    override fun onRecordingStop() {
+    override fun stopPlayback() {
       voiceMessagePlayer.stopPlayback()
     }
 
@@ -131,7 +133,7 @@ abstract class InputMessageFragment : BaseFragment() {
       // Without RECORD_AUDIO the permission screen opens and false is returned, so the view never
       // enters recording; a negative request code means no result comes back here, and the user
       // has to press record again.
-      if (!BasePermissionActivity.hasPermissions(context, ChatVoicePermissionActivity.RECORD_AUDIO)) {
+      if (!BasePermissionActivity.hasPermissions(context, ChatVoicePermissionActivity.requiredPermissions)) {
         startActivityForResult(Intent(this@InputMessageFragment.context, ChatVoicePermissionActivity::class.java), -1)
         return false
       }
@@ -319,9 +321,9 @@ abstract class InputMessageFragment : BaseFragment() {
     return layoutView
   }
 
-  final override fun onDispatchTouchEvent(ev: MotionEvent) {
+  final override fun onDispatchTouchEvent(ev: MotionEvent?) {
     // A touch above the panel's top edge collapses it.
-    if (smilesPanelState == 0 && ev.y < binding.smilesLayout.y) {
+    if (ev != null && smilesPanelState == 0 && ev.y < binding.smilesLayout.y) {
       // Hide smiles panel
       binding.smilesLayout.layoutParams.height = 0
       binding.smilesButton.setImageResource(R.drawable.icn_sm_smile_grey)
@@ -387,12 +389,13 @@ abstract class InputMessageFragment : BaseFragment() {
   private var keyboardHeight: Int = 0
   private var inputTextWatcher: KeyboardHelper? = null
 
-  override fun isBackHandled(): Boolean {
-    // Back is consumed only when it actually collapsed the panel.
-    if (collapseSmilesPanel()) return true
+  override val isBackHandled: Boolean
+    get() {
+      // Back is consumed only when it actually collapsed the panel.
+      if (collapseSmilesPanel()) return true
 
-    return false
-  }
+      return false
+    }
 
   fun hideButtonBar() {
     if (view == null) return
@@ -417,11 +420,11 @@ abstract class InputMessageFragment : BaseFragment() {
 
     inputTextWatcher = KeyboardHelper(binding.messageEditText)
 
-    registerInputView(binding.stickerButton)
-    registerInputView(binding.smilesButton)
-    registerInputView(binding.sendButton)
-    registerInputView(binding.messageEditLayout)
-    registerInputView(binding.closeEditIcon)
+    addView(binding.stickerButton)
+    addView(binding.smilesButton)
+    addView(binding.sendButton)
+    addView(binding.messageEditLayout)
+    addView(binding.closeEditIcon)
 
     binding.messageEditText.hint = hintText
 

@@ -23,6 +23,7 @@ public class OpusPlayer {
     private volatile boolean active;
     private volatile long playedBytes;
     private volatile long seekBytes = -1;
+    private volatile boolean paused;
     private Thread worker;
 
     public void setOnCompletionListener(OnCompletionListener listener) {
@@ -37,10 +38,20 @@ public class OpusPlayer {
         stopPlaying();
         playedBytes = 0;
         seekBytes = -1;
+        paused = false;
         active = true;
         Thread thread = new Thread(() -> play(streamType, input), "opus-player");
         worker = thread;
         thread.start();
+    }
+
+    /** Holds playback at the current position until resumePlaying. */
+    public void pausePlaying() {
+        paused = true;
+    }
+
+    public void resumePlaying() {
+        paused = false;
     }
 
     public void seekToMillis(long millis) {
@@ -71,6 +82,14 @@ public class OpusPlayer {
         boolean completed = false;
         try {
             while (active && !Thread.currentThread().isInterrupted()) {
+                if (paused) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                    continue;
+                }
                 long seek = seekBytes;
                 if (seek >= 0) {
                     seekBytes = -1;

@@ -17,8 +17,10 @@ class ChatLambdaSupplier(
         when (case) {
             4 -> {
 
-                // Builds the view model from the fragment's statusId.
-                return NewStatusCommentListViewModel((activation as NewStatusCommentListFragment).statusId)
+                // Builds the view model for the profile of the fragment's arguments; missing
+                // arguments or a missing PROFILE_ID_ARG give 0.
+                val fragment = activation as NewStatusCommentListFragment
+                return NewStatusCommentListViewModel(fragment.arguments?.getLong("PROFILE_ID_ARG") ?: 0L)
             }
             // The program makes no other case.
             else -> throw IllegalArgumentException("Unknown case $case")
