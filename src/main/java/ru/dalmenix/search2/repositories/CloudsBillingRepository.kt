@@ -1,11 +1,14 @@
 package ru.dalmenix.search2.repositories
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 import links.requestSuspend
 import org.joda.time.DateTime
@@ -14,8 +17,8 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
 import ru.dalmenix.search2.client.commands.RestoreQuasaViaSubscriptionCommand
-import ru.dalmenix.search2.commands.GetQuasaViaCardsCommand
 import ru.dalmenix.search2.common.PaymentCardData
+import ru.dalmenix.search2.data.Subscription
 
 class CloudsBillingRepository(
     val client: CoreTaborClient,
@@ -39,8 +42,6 @@ class CloudsBillingRepository(
     private val subscriptionsState = MutableStateFlow<List<GetQuasaViaSubscriptionsCommand.Subscription>>(emptyList())
 
     private val stateFlow = MutableStateFlow<QuasaViaSubscriptionsData?>(null)
-
-    private val savedCardsState = MutableStateFlow<List<PaymentCardData>>(emptyList())
 
     suspend fun updateCardsState(state: PaymentCardData?) {
         // Every state change runs in MainScope's context, which is the main dispatcher.
@@ -114,21 +115,46 @@ class CloudsBillingRepository(
     }
 
     /**
+     * The VIP card plans as the subscribe screens list them: none while VIP may not be bought, and
+     * null until the state has loaded. Collecting it loads the state when nothing is loaded yet; a
+     * failed load leaves it null.
+     */
+    val vipSubscriptionsFlow: Flow<List<Subscription>?>
+        get() = stateFlow
+            .onStart {
+                if (stateFlow.value == null) {
+                    try {
+                        requestCloudPaymentSubscriptions()
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            .map { state ->
+                state?.vip?.let { vip ->
+                    if (vip.isServiceAvailable) vip.subscriptions.map { it.toSubscription() } else emptyList()
+                }
+            }
+
+    /** A plan on sale as the screens show it; the card plans name no trial, saving or badge. */
+    private fun GetQuasaViaSubscriptionsCommand.Subscription.toSubscription() = Subscription(
+        id = id,
+        period = days.toPeriod(),
+        price = price,
+        currency = currency,
+        trialPeriod = null,
+        eco = null,
+        special = null,
+        timesPerPeriod = timesPerPeriod,
+    )
+
+    /**
      * The subscription state of both services, as the payment screens poll it after a purchase.
      * Within the state cache's window the last state is returned without a request.
      */
     suspend fun getSubscriptionState(): QuasaViaSubscriptionsData = requestCloudPaymentSubscriptions()
-
-    /**
-     * The owner's saved cards: each collection loads them from the server first, then follows the
-     * list for as long as it is collected.
-     */
-    fun getSavedCardsFlow(): Flow<List<PaymentCardData>> = flow {
-        val command = GetQuasaViaCardsCommand()
-        client.requestSuspend(this@CloudsBillingRepository, command)
-        savedCardsState.value = command.cards.toList()
-        emitAll(savedCardsState)
-    }
 
     /**
      * Turns the renewal of the running top subscription off. Without a running plan there is

@@ -53,7 +53,7 @@ class VipViewModel : AbstractVipViewModel() {
         val context = fragment.requireContext()
 
         // The key defaults to true until something writes it.
-        isFirstLaunch().value = sharedPreferences(context).getBoolean("VipFirstLaunch", true)
+        isFirstLaunch.value = context.sharedPreferences().getBoolean("VipFirstLaunch", true)
 
         billingClient = billingGoogleHandler.billingClient
 
@@ -72,7 +72,7 @@ class VipViewModel : AbstractVipViewModel() {
                         querySkuDetails(fragment.viewLifecycleOwner, fragment.requireActivity())
                     }
                 } else {
-                    showTextError(fragment.requireContext(), it.debugMessage)
+                    fragment.requireContext().showTextError(it.debugMessage)
                 }
             }
         } else {
@@ -212,6 +212,9 @@ class VipViewModel : AbstractVipViewModel() {
                                         price = skuDetails.getPriceAmountDecimal(),
                                         currency = skuDetails.getPriceCurrencyCode(),
                                         trialPeriod = skuDetails.getFreeTrialPeriodInPeriodOrNull(),
+                                        // The store tells neither a saving nor a count per period.
+                                        eco = null,
+                                        timesPerPeriod = null,
                                         special = skuDetails.getFreeTrialPeriodInPeriodOrNull()
                                             ?.takeIf { resultHistory.purchasesList.flatMap { it.products }.contains(skuDetails.productId) != true }
                                             ?.let { Subscription.Special.Trial }
@@ -223,7 +226,7 @@ class VipViewModel : AbstractVipViewModel() {
                             // An empty list still reaches setSelected and the update below, so the
                             // shown items are cleared.
                             if (list.isEmpty())
-                                showTextError(activity, activity.getString(R.string.billing_empty_text))
+                                activity.showTextError(activity.getString(R.string.billing_empty_text))
 
                             // The hint uses the first trial in Google Play's order, not the
                             // cheapest one.
@@ -248,7 +251,7 @@ class VipViewModel : AbstractVipViewModel() {
                         }
 
                         else -> {
-                            showTextError(activity, resultSku.billingResult.debugMessage)
+                            activity.showTextError(resultSku.billingResult.debugMessage)
                         }
                     }
                 }
@@ -262,7 +265,7 @@ class VipViewModel : AbstractVipViewModel() {
             // collectLatest cancels the handling of an older value when a newer one arrives. Null
             // values mean nothing is loaded yet.
             cloudsBillingRepository.vipSubscriptionsFlow.filterNotNull().collectLatest {
-                handleVipSubscriptions(fragment, it)
+                bindCardPayment(fragment, it)
             }
         }
     }
@@ -270,13 +273,13 @@ class VipViewModel : AbstractVipViewModel() {
     fun onSubscribeClicked(activity: Activity, selectedId: String) {
         // Blocks a second billing flow while one is opening. onFinished clears the flag on every
         // failure path, but a successful launch leaves it set here.
-        if (isSubscribeOpening().value == false) {
-            isSubscribeOpening().value = true
+        if (isSubscribeOpening.value == false) {
+            isSubscribeOpening.value = true
         } else
             return
 
         val onFinished = {
-            isSubscribeOpening().value = false
+            isSubscribeOpening.value = false
         }
 
         // A cancellation is only logged, with no error screen, but it still clears the opening
