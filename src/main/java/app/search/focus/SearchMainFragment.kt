@@ -28,7 +28,12 @@ import search.filters.SearchMainStateUi.SearchAction
 class SearchMainFragment : ApplicationFragment() {
 
     private var savedSoftInputMode: Int? = null
-    private val softInputRunnable = ImePaddingResetRunnable(this)
+    /**
+     * Resets the host's legacy IME padding; posted after the soft input mode switch settles.
+     */
+    private val softInputRunnable = Runnable {
+        (getActivity() as? SystemBarsActivity)?.resetLegacyImePadding()
+    }
 
     private val dataViewModel: LocationFilterViewModel by viewModels()
     val searchViewModel: ProfileSearchViewModel by viewModels()
