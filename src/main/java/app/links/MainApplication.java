@@ -400,6 +400,17 @@ public class MainApplication extends Application
         ServiceLocator.registerService(FeedsDataRepository.class, feedsRepository);
 
         ServiceLocator.registerService(TransitionManager.class, new TransitionManager());
+        // The older hub, which many screens still call, looks up the owner's profile and the
+        // older profile and photo stores when it is built, so they are registered first. The older
+        // stores keep their own database file next to the program's.
+        final ru.dalmenix.repositories.TaborDatabase legacyDatabase = new ru.dalmenix.repositories.TaborDatabase(this, db);
+        final ru.dalmenix.repositories.ProfileDataRepository legacyProfiles = new ru.dalmenix.repositories.ProfileDataRepository(legacyDatabase);
+        final ru.dalmenix.repositories.PhotoDataRepository legacyPhotos = new ru.dalmenix.repositories.PhotoDataRepository(legacyDatabase, legacyProfiles);
+        ServiceLocator.registerService(ru.dalmenix.repositories.TaborDatabase.class, legacyDatabase);
+        ServiceLocator.registerService(ru.dalmenix.repositories.ProfileDataRepository.class, legacyProfiles);
+        ServiceLocator.registerService(ru.dalmenix.repositories.PhotoDataRepository.class, legacyPhotos);
+        ServiceLocator.registerService(ru.dalmenix.search2.dao.OwnerProfileProvider.class, new ru.dalmenix.search2.dao.OwnerProfileProvider(profilesRepository, sharedData));
+        ServiceLocator.registerService(ru.dalmenix.search.services.TransitionManager.class, new ru.dalmenix.search.services.TransitionManager());
         final UFileSystemProvider fileSystemProvider = new UFileSystemProvider();
         ServiceLocator.registerService(UFileSystemProvider.class, fileSystemProvider);
         final UAndroidFileSystem androidFileSystem = new UAndroidFileSystem(this);
