@@ -17,7 +17,7 @@ import java.util.List;
 import ru.dalmenix.search2.data.PhotoAlbumData;
 import ru.dalmenix.structures.PhotoCommentData;
 import ru.dalmenix.structures.PhotoData;
-import ru.dalmenix.structures.PhotoVoteData;
+import ru.dalmenix.search2.data.PhotoVoteData;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus;
 

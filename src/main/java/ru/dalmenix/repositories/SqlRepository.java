@@ -13,7 +13,7 @@ import ru.dalmenix.repositories.data.feeds.CreatePostData;
 import ru.dalmenix.search2.data.PhotoAlbumData;
 import ru.dalmenix.structures.PhotoCommentData;
 import ru.dalmenix.structures.PhotoData;
-import ru.dalmenix.structures.PhotoVoteData;
+import ru.dalmenix.search2.data.PhotoVoteData;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.enums.CounterType;
 import ru.dalmenix.structures.enums.Country;

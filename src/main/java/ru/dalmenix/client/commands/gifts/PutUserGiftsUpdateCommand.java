@@ -7,7 +7,7 @@ import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.repositories.GiftDataRepository;
-import ru.dalmenix.repositories.OwnerProfileProvider;
+import ru.dalmenix.search2.dao.OwnerProfileProvider;
 
 public class PutUserGiftsUpdateCommand implements TaborCommand {
     private Boolean visible;

@@ -14,9 +14,8 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.repositories.OwnerProfileProvider;
-import ru.dalmenix.structures.CountryMap;
-import ru.dalmenix.structures.enums.Country;
+import ru.dalmenix.search2.dao.OwnerProfileProvider;
+import ru.dalmenix.search2.data.enums.Country;
 
 public class GetRefillSmsPriceCommand implements TaborCommand
 {
@@ -29,7 +28,7 @@ public class GetRefillSmsPriceCommand implements TaborCommand
         // The country is read from the owner profile when the request is built, so that profile
         // must already be loaded.
         Country country = ownerProfileProvider.getOwnerProfile().profileInfo.country;
-        int countryId = CountryMap.instance().idByCountry(country);
+        int countryId = country.toId();
 
         TaborHttpRequest request = new TaborHttpRequest();
         request.setPath("/payments/smses");

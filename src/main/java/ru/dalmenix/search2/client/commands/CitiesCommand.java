@@ -5,7 +5,6 @@ import org.json.JSONObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
-import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.search2.data.enums.Country;
 
@@ -26,7 +25,7 @@ public class CitiesCommand implements TaborCommand {
     }
 
     public CitiesCommand(Country country, String cityName) {
-        countryId = CountryMap.instance().idByCountry(country);
+        countryId = country.toId();
         this.cityName = cityName.trim();
     }
 
