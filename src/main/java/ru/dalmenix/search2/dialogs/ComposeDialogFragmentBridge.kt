@@ -79,11 +79,11 @@ abstract class ComposeDialogFragmentBridge : DialogFragment() {
          * Kept as state so a later setContent call recomposes an existing composition rather than
          * needing a new one.
          */
-        private var content: (@Composable () -> Unit)? by mutableStateOf(null)
+        private var composeContent: (@Composable () -> Unit)? by mutableStateOf(null)
 
         fun setContent(content: @Composable () -> Unit) {
             shouldCreateComposition = true
-            this.content = content
+            this.composeContent = content
             if (isAttachedToWindow) {
                 createComposition()
             }
@@ -91,7 +91,7 @@ abstract class ComposeDialogFragmentBridge : DialogFragment() {
 
         @Composable
         override fun Content() {
-            content?.invoke()
+            composeContent?.invoke()
         }
     }
 }
