@@ -17,9 +17,7 @@ fun WinDialogContent(data: TextInputDialog) {
         Box(
             Modifier.fillMaxWidth().padding(16.dp)
         ) {
-            cityAutocompleteField(data.textValue, 0, 0, 0, false, false, 
-                "Введите текст", null, null, data.onValueChange
-            )
+            cityAutocompleteField(data.textValue, placeholder = data.placeholderValue, onValueChange = data.onValueChange)
         }
     }
 }
