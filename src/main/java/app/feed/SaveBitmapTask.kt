@@ -3,7 +3,6 @@ package app.feed
 import android.graphics.Bitmap
 import android.os.AsyncTask
 import app.feeds.create.CreatePostStateHolder
-import app.util.ListFactory
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -34,11 +33,12 @@ internal class SaveBitmapTask(
     }
 
     override fun onPostExecute(file: File) {
-        // Attaches nothing when there is no callback or targetRef no longer yields a target.
+        // Attaches nothing when there is no callback or the view model is gone; the saved file is
+        // queued for upload behind the rows the target saw.
         callback?.let {
             val uFile = ServiceLocator.getService(UAndroidFileSystem::class.java).createUFile(file)
             val owner = callback.owner
-            owner.targetRef.get()?.attachFiles(ListFactory.of(uFile), owner.tag)
+            owner.viewModel.get()?.enqueueFiles(listOf(uFile), owner.adapterItems)
         }
     }
 }

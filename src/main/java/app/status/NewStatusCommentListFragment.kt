@@ -28,6 +28,9 @@ class NewStatusCommentListFragment : ApplicationFragment(), CallHistoryDaoListen
 
     private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
+    /** The profile whose status comments are shown: the hub passes it as PROFILE_ID_ARG. */
+    val statusId: Long by lazy { arguments?.getLong("PROFILE_ID_ARG") ?: 0L }
+
     private val focusState by lazy(ComposeLambda(3, this))
 
     private val viewModel: NewStatusCommentListViewModel by createViewModelLazy(

@@ -40,7 +40,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
     private val stickersRepository by ServiceDelegate(StickersRepository::class.java)
     private val timerFactory by ServiceDelegate(TimerFactory::class.java)
 
-    private var statusId = 0L
+    internal var statusId = 0L
     private var profile: ProfileData? = null
     private var isCleared = false
     private var pageNumber = 0

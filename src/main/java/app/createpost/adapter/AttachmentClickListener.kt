@@ -11,6 +11,8 @@ class AttachmentClickListener(
      * Reads adapterPosition and item at click time, so it reports the row's current state.
      */
     override fun onClick(v: View?) {
-        callback.onItemClick(ItemRemoval(holder.adapterPosition, holder.item))
+        // A holder not yet bound has no item and reports nothing.
+        val item = holder.state ?: return
+        callback.onItemClick(ItemRemoval(holder.adapterPosition, item))
     }
 }

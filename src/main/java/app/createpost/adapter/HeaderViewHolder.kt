@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mint.dating.R
-import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 
 /**
  * Header row for the restrictions text; taps on tvWhy go through ButtonClickListener to the
@@ -13,7 +12,7 @@ import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
  */
 class HeaderViewHolder(
     parent: ViewGroup,
-    callback: CreatePostActivity
+    callback: CreatePostAdapter.CreatePostCallback
 ): RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_create_post_header, parent, false)
 ) {

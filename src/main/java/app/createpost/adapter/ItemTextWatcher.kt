@@ -13,7 +13,7 @@ internal class ItemTextWatcher(
     override fun afterTextChanged(s: Editable?) = Unit
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val adapterRef = holder.adapterRef
+        val items = holder.itemsProvider()
         // NO_POSITION means the holder has no current place in the adapter, so there is no item to
         // write to.
         if (holder.adapterPosition == RecyclerView.NO_POSITION) {
@@ -21,9 +21,9 @@ internal class ItemTextWatcher(
         }
         // This assumes the item at this position is a TextItem; any other type throws
         // ClassCastException.
-        val item = (adapterRef.value as CreatePostAdapter).items[holder.adapterPosition]
+        val item = items[holder.adapterPosition]
         (item as CreatePostAdapter.TextItem).text = s.toString()
         // The full item list is reported after every text change.
-        callback.onItemsChanged((adapterRef.value as CreatePostAdapter).items)
+        callback.onItemsChanged(items)
     }
 }

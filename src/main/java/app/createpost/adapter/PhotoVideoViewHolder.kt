@@ -44,7 +44,7 @@ class PhotoVideoViewHolder(
 
     init {
         val removeView = itemView.findViewById<ViewGroup>(R.id.vgRemove)
-        image.setQuad(true)
+        image.quad = true
         image.setCornerRadius(0f)
         removeView.setOnClickListener(AttachmentClickListener(callback, this))
         addTextBeforeView.setOnClickListener(AdapterItemClickListener(callback, this))
@@ -133,8 +133,8 @@ class PhotoVideoViewHolder(
         }
         // The image stays invisible rather than gone while loading or on error, so the cell keeps
         // its space.
-        image.isInvisible = !(!isLoading && !state.hasTitle())
-        videoIcon.isVisible = state.hasSubtitle() && !state.hasTitle()
+        image.isInvisible = !(!isLoading && !state.hasTitle)
+        videoIcon.isVisible = state.hasSubtitle && !state.hasTitle
         imageLoader.loadUrl(state.name ?: "")
         // While enabled, the loading container replaces the image container completely.
         if (isLoading) {

@@ -4,9 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.SwitchedSupplier
 import mint.dating.R
-import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 
 /**
  * Both listeners are attached once at creation, not per bind. They read adapterPosition when an
@@ -14,8 +12,9 @@ import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
  */
 class TextItemViewHolder(
     parent: ViewGroup,
-    callback: CreatePostActivity,
-    val adapterRef: SwitchedSupplier,
+    callback: CreatePostAdapter.CreatePostCallback,
+    /** The adapter's current rows, read when an event fires. */
+    val itemsProvider: () -> ArrayList<Any>,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context)
         .inflate(R.layout.item_create_post_text, parent, false)

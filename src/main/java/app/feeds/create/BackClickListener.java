@@ -2,7 +2,6 @@ package app.feeds.create;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity;
 
@@ -18,7 +17,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty[] properties = CreatePostActivity.delegatedProperties;
         activity.onBackPressed();
     }
 }

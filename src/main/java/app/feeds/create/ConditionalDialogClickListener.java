@@ -2,7 +2,6 @@ package app.feeds.create;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 import app.dialogs2.AddPostImageDialog;
 
@@ -20,9 +19,8 @@ public final class ConditionalDialogClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        KProperty[] properties = CreatePostActivity.delegatedProperties;
         // A userId of -1 or lower means there is no user, and the click does nothing.
-        boolean hasUser = this.activity.getViewModel().userId > -1L;
+        boolean hasUser = this.activity.getViewModel().getUserId() > -1L;
         CreatePostActivity createPostActivity = this.activity;
         if (hasUser) {
             new AddPostImageDialog().show(createPostActivity.getSupportFragmentManager(), (String) null);

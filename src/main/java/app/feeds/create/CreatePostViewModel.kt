@@ -11,9 +11,6 @@ import app.links.LiveEvent
 import app.links.ServiceDelegate
 import app.media.queue.ItemRemoval
 import app.media.queue.UploadItem
-import app.text.StringUtils2
-import app.tuple.Pair
-import app.util.ListFactory
 import java.io.File
 import java.lang.ref.WeakReference
 import ru.dalmenix.search2.client.api.TaborError
@@ -33,13 +30,13 @@ class CreatePostViewModel() : ViewModel() {
      * Holds the view model weakly so a pending image load does not keep a cleared view model
      * alive.
      */
-    class ImageTarget(viewModel: CreatePostViewModel, val file: File?, val imageUrl: String, val errorMessage: String?, val adapterItems: ArrayList<Any>) : DataProvider.Target {
+    class ImageTarget(viewModel: CreatePostViewModel, val file: File?, val imageUrl: String, val errorMessage: String?, val adapterItems: ArrayList<Any>) : DataProvider.Target<Bitmap> {
         val viewModel: WeakReference<CreatePostViewModel>
         override fun setPrepare() = Unit
 
-        override fun setData(data: Any?) {
+        override fun setData(data: Bitmap?) {
             // A null bitmap ends here without saving anything.
-            val image: Bitmap = data as Bitmap? ?: return
+            val image: Bitmap = data ?: return
             // Drops every character outside A-Z, a-z and 0-9, so "img/a-1.png" gives "imga1png"
             // and the file name "imga1png.jpg".
             val imageId: String = Regex("[^A-Za-z0-9]").replace(imageUrl, "")
@@ -51,7 +48,7 @@ class CreatePostViewModel() : ViewModel() {
             // If the view model is already gone, the error is dropped.
             val `object`: CreatePostViewModel? = viewModel.get()
             if (`object` != null) {
-                val item = UploadItem(null, null, null, errorMessage, null, null)
+                val item = UploadItem(title = errorMessage)
                 `object`.updateUploadItem(item)
             }
         }
@@ -68,10 +65,10 @@ class CreatePostViewModel() : ViewModel() {
     private val uFileSystemProvider: ServiceDelegate<UFileSystemProvider> = ServiceDelegate(UFileSystemProvider::class.java)
     private val imageLoaderProvider: ServiceDelegate<ImageLoader> = ServiceDelegate(ImageLoader::class.java)
 
-    private val authRepo: AuthorizationRepository by authRepoProvider
-    private val feedsRepo: FeedsRepository by feedsRepoProvider
+    internal val authRepo: AuthorizationRepository by authRepoProvider
+    internal val feedsRepo: FeedsRepository by feedsRepoProvider
     private val fileSystem: UFileSystemProvider by uFileSystemProvider
-    private val imageLoader: ImageLoader by imageLoaderProvider
+    internal val imageLoader: ImageLoader by imageLoaderProvider
 
 
     var items = ArrayList<Any>()
@@ -126,7 +123,7 @@ class CreatePostViewModel() : ViewModel() {
     var pendingIndex = -1
 
     // Uploads the queued files one after another; a failed read marks its item and moves on.
-    private fun uploadNextFile() {
+    internal fun uploadNextFile() {
         val currentFile: UFile = pendingFiles.firstOrNull() ?: return
         // Taken off the queue before the read starts, so a later call cannot send it twice.
         pendingFiles.remove(currentFile)
@@ -141,11 +138,11 @@ class CreatePostViewModel() : ViewModel() {
                 val request = UploadRequest(this@CreatePostViewModel, currentFile)
                 val command = UploadPostImageCommand(userId, name, data)
                 // The next file is not started from this success path.
-                feedsRepo.taborClient.request(feedsRepo, command, UploadPostImageCallback(request, command))
+                feedsRepo.client.request(feedsRepo, command, UploadPostImageCallback(request, command))
             }
 
             override fun onFailure(errorMessage: String) {
-                val item = UploadItem(currentFile.getPath(), null, null, errorMessage, null, null)
+                val item = UploadItem(path = currentFile.getPath(), title = errorMessage)
                 updateUploadItem(item)
                 // A failed read does not stall the queue.
                 uploadNextFile()
@@ -159,12 +156,13 @@ class CreatePostViewModel() : ViewModel() {
         l1@ for (file in files) {
             for (item in adapterItems) {
                 if (item is UploadItem) {
-                    if (item.isEnabled() && item.getPath() == file.getPath()) {
+                    if (item.enabled && item.path == file.getPath()) {
                         continue@l1
                     }
                 }
             }
-            val uploadItem = UploadItem(file.getPath(), null, null, null, null, null)
+            // A new item is enabled while its file uploads.
+            val uploadItem = UploadItem(enabled = true, path = file.getPath())
             // Prepending reverses display order. Files A, B are appended B then A but still upload
             // A then B.
             newItems.add(0, uploadItem)
@@ -196,21 +194,21 @@ class CreatePostViewModel() : ViewModel() {
     fun updateUploadItem(item: UploadItem) {
         // Matches an enabled upload item by equal path, or by equal non-null subtitle.
         val position: Int = items.indexOfFirst { v ->
-            v is UploadItem && v.isEnabled() && (v.getPath() == item.getPath() || item.subtitle != null && v.subtitle == item.subtitle)
+            v is UploadItem && v.enabled && (v.path == item.path || item.subtitle != null && v.subtitle == item.subtitle)
         }
         if (position > -1) {
             replaceItem(position, item)
-            if (item.hasSubtitle()) {
-                val description: String? = item.description
-                if (description != null && !item.hasTitle()) {
-                    val textItem = CreatePostAdapter.TextData(description)
-                    // Requires the list to end with a TextData; any other last item fails the
+            if (item.hasSubtitle) {
+                val description: String? = item.name
+                if (description != null && !item.hasTitle) {
+                    val textItem = CreatePostAdapter.TextItem(description)
+                    // Requires the list to end with a TextItem; any other last item fails the
                     // cast.
                     val textIndex: Int  = items.size - 1
-                    val lastTextItem = items[textIndex] as CreatePostAdapter.TextData
+                    val lastTextItem = items[textIndex] as CreatePostAdapter.TextItem
                     // A filled last block is kept and the description goes to the top. A blank one
                     // is overwritten.
-                    if (!StringUtils2.isBlank(lastTextItem.text)) {
+                    if (lastTextItem.text.isNotBlank()) {
                         insertItem(0, textItem)
                     } else {
                         replaceItem(textIndex, textItem)
@@ -221,12 +219,12 @@ class CreatePostViewModel() : ViewModel() {
             // Requires a non-empty list. A trailing blank text block is removed so only one stays
             // after the append.
             val textIndex: Int = items.size - 1
-            val lastText = items[textIndex] as? CreatePostAdapter.TextData
-            if (lastText != null && StringUtils2.isBlank(lastText.text)) {
+            val lastText = items[textIndex] as? CreatePostAdapter.TextItem
+            if (lastText != null && lastText.text.isBlank()) {
                 removeItem(textIndex)
             }
             // The new item is always followed by a fresh empty text block.
-            val itemsToAppend: List<Any> = ListFactory.list(item, CreatePostAdapter.TextData())
+            val itemsToAppend: List<Any> = listOf(item, CreatePostAdapter.TextItem())
             appendItems(itemsToAppend)
             // Handler() binds to the calling thread's Looper. Posting runs the scroll after the
             // current updates.
@@ -248,7 +246,7 @@ class CreatePostViewModel() : ViewModel() {
             // Non-blank text counts before any upload item. An empty list gives false.
             if (!items.isEmpty()) {
                 for (item in items) {
-                    if (item is CreatePostAdapter.TextData && !StringUtils2.isBlank(item.text)) {
+                    if (item is CreatePostAdapter.TextItem && item.text.isNotBlank()) {
                         return true
                     }
                 }

@@ -2,7 +2,6 @@ package app.feeds.create;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 import app.dialogs2.RestrictionsDialog;
 
@@ -17,7 +16,6 @@ public final class PickerDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty[] properties = CreatePostActivity.delegatedProperties;
         // Each click creates a new RestrictionsDialog. Because it is shown with a null tag, it
         // cannot be found by tag later.
         new RestrictionsDialog().show(activity.getSupportFragmentManager(), (String) null);

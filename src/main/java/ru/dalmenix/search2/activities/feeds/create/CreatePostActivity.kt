@@ -40,7 +40,7 @@ import ru.dalmenix.search2.repositories.VideoUploadCallback
 import ru.dalmenix.search2.utils.Tk
 import account.TransitionManager
 
-class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.Listener, AddPostVideoDialog.Listener,
+class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCallback, AddPostVideoDialog.VideoListener,
         MediaSourceDialog.Listener {
 
     private lateinit var binding: ActionListBinding
@@ -139,7 +139,7 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.Listener, Add
     /**
      * Updates the enabled state of the create button and the visibility of the disabled one.
      */
-    private fun updateSubmitButton() {
+    internal fun updateSubmitButton() {
         val hasChanged = adapter.items.any {
             it is CreatePostAdapter.TextItem && !it.text.isBlank()
         }

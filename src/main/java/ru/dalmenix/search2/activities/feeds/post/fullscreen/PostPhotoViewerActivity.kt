@@ -34,9 +34,9 @@ import java.lang.ref.WeakReference
 
 class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
     private lateinit var binding: PostPhotoViewerBinding
-    private lateinit var photos: ArrayList<String>
+    internal lateinit var photos: ArrayList<String>
     private lateinit var startPhotoUrl: String
-    private lateinit var photoLoopPageStrategy: PhotoLoopStrategy
+    internal lateinit var photoLoopPageStrategy: PhotoLoopStrategy
 
     override fun getOverrideScreenOrientation(): Boolean {
         return false
@@ -225,13 +225,17 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
      * An inner class, so it can use the activity's inflater and counter. It keeps at most three
      * views: previous, current and next.
      */
-    private inner class PhotoLoopStrategy(private val photos: ArrayList<String>) :
+    internal inner class PhotoLoopStrategy(private val photos: ArrayList<String>) :
         LoopPageStrategy {
         private val imageLoader: ImageLoader by ServiceDelegate(ImageLoader::class.java)
         private var currentView: View? = null
         private var nextView: View? = null
         private var prevView: View? = null
         var currentIndex: Int = 0
+
+        /** The photo on screen, as the menu actions read it. */
+        val currentPosition: Int
+            get() = currentIndex
 
         private fun createPhotoView(str: String): View {
             val inflate = getLayoutInflater()
