@@ -18,7 +18,7 @@ class CreatePostAdapter(
     private val activity: CreatePostActivity,
     private val attachmentLimit: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    internal val items = ArrayList<Any>()
+    internal var items = ArrayList<Any>()
     override fun getItemCount(): Int = items.size
     /**
      * Any other item type throws, so items may hold only these three kinds.

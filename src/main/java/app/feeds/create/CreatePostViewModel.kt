@@ -60,6 +60,10 @@ class CreatePostViewModel() : ViewModel() {
 
     var userId = -1L
 
+    /** A draft post exists already (its id is userId), so the screen only shows the rows again. */
+    val isRunning: Boolean
+        get() = userId > -1L
+
     private val authRepoProvider: ServiceDelegate<AuthorizationRepository> = ServiceDelegate(AuthorizationRepository::class.java)
     private val feedsRepoProvider: ServiceDelegate<FeedsRepository> = ServiceDelegate(FeedsRepository::class.java)
     private val uFileSystemProvider: ServiceDelegate<UFileSystemProvider> = ServiceDelegate(UFileSystemProvider::class.java)

@@ -20,7 +20,15 @@ import app.feeds.create.ItemRangeChangedRunnable
 import app.feeds.create.NextStepClickListener
 import app.feeds.create.NotifyItemChangedRunnable
 import app.feeds.create.PickerDialogClickListener
-import editpost.PostSpanSizeLookup
+import app.feeds.create.CreatePostSpanSizeLookup
+import androidx.viewbinding.ViewBindings
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS
+import ru.dalmenix.search2.widgets.PopProgressWidget
+import ru.dalmenix.search2.widgets.TaborActionButton
 import app.feeds.create.RemoveMediaRunnable
 import app.feeds.create.RemovedPositionObserver
 import app.feeds.create.ScrollToMarkerRunnable
@@ -28,9 +36,8 @@ import app.feeds.create.TextItemHolder
 import app.links.ServiceDelegate
 import mint.dating.R
 import app.createpost.adapter.CreatePostAdapter
-import postdialogs.AddPostImageDialog
+import app.dialogs2.AddPostImageDialog
 import app.dialogs2.AddPostVideoDialog
-import postdialogs.MediaSourceDialog
 import app.media.queue.ItemRemoval
 import app.media.queue.UploadItem
 import ru.dalmenix.search2.commands.CreateFeedsDraftPostCommand
@@ -40,35 +47,30 @@ import ru.dalmenix.search2.repositories.VideoUploadCallback
 import ru.dalmenix.search2.utils.Tk
 import account.TransitionManager
 
-class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCallback, AddPostVideoDialog.VideoListener,
-        MediaSourceDialog.Listener {
+class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCallback, AddPostVideoDialog.VideoListener {
 
-    private lateinit var binding: ActionListBinding
-    private lateinit var adapter: CreatePostAdapter
+    internal lateinit var binding: ActionListBinding
+    internal lateinit var adapter: CreatePostAdapter
     private val transition by ServiceDelegate(TransitionManager::class.java)
     val viewModel by viewModels<CreatePostViewModel>()
+    // Photos picked from the gallery are queued for upload behind the current rows.
     private val galleryPicker = MediaFilePicker(
             activity = this,
-            callback = { url -> onImageUrlSelected(url) }
+            onFilesSelected = { files -> viewModel.enqueueFiles(files, adapter.items) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // View binding
-        binding = ActionListBinding
-                .inflate(
-                        layoutInflater,
-                        null,
-                        false
-                )
+        binding = inflateBinding()
         setContentView(binding.root)
 
-        binding.back.setOnClickListener(BackClickListener(this))
-        binding.bwCreate.setOnClickListener(NextStepClickListener(this))
-        binding.btnCreateDisabled.setOnClickListener(PickerDialogClickListener(this))
-        binding.ivAddImage.setOnClickListener(ConditionalDialogClickListener(this))
-        binding.ivAddVideo.setOnClickListener(CompositeClickListener(0, this))
+        binding.actionButton.setOnClickListener(BackClickListener(this))
+        binding.primaryButton.setOnClickListener(NextStepClickListener(this))
+        binding.secondaryButton.setOnClickListener(PickerDialogClickListener(this))
+        binding.leftImageView.setOnClickListener(ConditionalDialogClickListener(this))
+        binding.rightImageView.setOnClickListener(CompositeClickListener(0, this))
 
         // Landscape uses 3 columns and portrait uses 2. The same spanCount goes to the span lookup
         // and the adapter, so both must stay in step.
@@ -80,12 +82,12 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
                 }
 
         val layoutManager = GridLayoutManager(this, spanCount).apply {
-            spanSizeLookup = PostSpanSizeLookup(this@CreatePostActivity, spanCount)
+            spanSizeLookup = CreatePostSpanSizeLookup(this@CreatePostActivity, spanCount)
         }
-        binding.rvCreatePost.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
 
         adapter = CreatePostAdapter(this, spanCount)
-        binding.rvCreatePost.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // A running ViewModel keeps its items, so they are re-published instead of starting over.
         // A draft is requested only while userId is -1 or lower. userId is later sent as the post
@@ -98,30 +100,36 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
             val callback = DraftPostCallback(viewModel)
             // Loading is flagged before the request so the UI reflects it while the draft is
             // created.
-            repository.loadingState.postValue(true)
+            repository.isLoading.postValue(true)
             val command = CreateFeedsDraftPostCommand()
             repository.client.request(repository, command, CreateDraftPostHandler(callback, command, repository))
         }
 
         viewModel.errorEvent.observe(this) {
-            binding.popProgressView.setVisible(false)
-            binding.rvCreatePost.scrollToPosition(0)
+            binding.progressView.setVisible(false)
+            binding.recyclerView.scrollToPosition(0)
         }
         viewModel.uploadingState.observe(this) { isEnabled ->
-            binding.rvCreatePost.scrollToPosition(0)
-            binding.popProgressView.setVisible(isEnabled, withNoTouch = true)
+            binding.recyclerView.scrollToPosition(0)
+            binding.progressView.setVisible(isEnabled == true)
         }
         viewModel.itemEvent.observe(this) {
-            binding.rvCreatePost.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
         }
-        viewModel.itemsEvent.observe(this) { items -> adapter.items = items }
-        viewModel.insertEvent.observe(this) { i -> adapter.notifyItemInserted(i) }
+        // The list shows the view model's own rows, so later inserts and removals only need
+        // telling.
+        viewModel.itemsEvent.observe(this) { items ->
+            @Suppress("UNCHECKED_CAST")
+            adapter.items = (items as? ArrayList<Any>) ?: ArrayList(items.orEmpty().filterNotNull())
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.insertEvent.observe(this) { i -> i?.first?.let { adapter.notifyItemInserted(it) } }
         viewModel.appendEvent.observe(this) { adapter.notifyDataSetChanged() }
-        viewModel.replaceEvent.observe(this) { i -> adapter.notifyItemChanged(i) }
+        viewModel.replaceEvent.observe(this) { i -> i?.first?.let { adapter.notifyItemChanged(it) } }
         viewModel.removeEvent.observe(this, RemovedPositionObserver(this))
 
         // Starts disabled. updateSubmitButton() decides later whether it may be enabled.
-        binding.bwCreate.isEnabled = false
+        binding.primaryButton.isEnabled = false
 
     }
 
@@ -131,9 +139,47 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
         viewModel.itemsEvent.value = viewModel.items
     }
 
-    private fun scrollToItemDelayed(position: Int) {
+    /**
+     * The screen's views by the names the binding gives them; the exception names the first view
+     * the layout lacks.
+     */
+    private fun inflateBinding(): ActionListBinding {
+        val view = layoutInflater.inflate(R.layout.activity_create_post, null, false)
+        var missingId = R.id.createPostBack
+        val back = ViewBindings.findChildViewById<TaborActionButton>(view, R.id.createPostBack)
+        if (back != null) {
+            missingId = R.id.createPostDisabled
+            val disabled = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.createPostDisabled)
+            if (disabled != null) {
+                missingId = R.id.createPostSubmit
+                val submit = ViewBindings.findChildViewById<PrimaryButtonS>(view, R.id.createPostSubmit)
+                if (submit != null) {
+                    missingId = R.id.createPostAddImage
+                    val addImage = ViewBindings.findChildViewById<ImageView>(view, R.id.createPostAddImage)
+                    if (addImage != null) {
+                        missingId = R.id.createPostAddVideo
+                        val addVideo = ViewBindings.findChildViewById<ImageView>(view, R.id.createPostAddVideo)
+                        if (addVideo != null) {
+                            missingId = R.id.createPostProgress
+                            val progress = ViewBindings.findChildViewById<PopProgressWidget>(view, R.id.createPostProgress)
+                            if (progress != null) {
+                                missingId = R.id.createPostList
+                                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.createPostList)
+                                if (list != null) {
+                                    return ActionListBinding(view as CoordinatorLayout, back, disabled, submit, addImage, addVideo, progress, list)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
+    }
+
+    internal fun scrollToItemDelayed(position: Int) {
         // Runs ItemRangeChangedRunnable 15 ms later on the list's queue rather than immediately.
-        binding.rvCreatePost.postDelayed(ItemRangeChangedRunnable(this, position), 15)
+        binding.recyclerView.postDelayed(ItemRangeChangedRunnable(this, position), 15)
     }
 
     /**
@@ -149,20 +195,20 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
         // Requires pendingIndex > 0, and either some non-blank text or an upload item without a
         // title, and no upload item still enabled. For example, pendingIndex 1 with one non-blank
         // text item and no enabled upload enables the button.
-        binding.bwCreate.isEnabled = viewModel.pendingIndex > 0 && (hasChanged || hasMissingTitle) && !hasMediaConvert
+        binding.primaryButton.isEnabled = viewModel.pendingIndex > 0 && (hasChanged || hasMissingTitle) && !hasMediaConvert
 
         // The disabled-button overlay shows only while pendingIndex < 1 and creation is disabled.
         // Otherwise it is always hidden.
         if (viewModel.pendingIndex < 1) {
-            binding.btnCreateDisabled.visibility = if (binding.bwCreate.isEnabled) View.GONE else View.VISIBLE
-        } else binding.btnCreateDisabled.visibility = View.GONE
+            binding.secondaryButton.visibility = if (binding.primaryButton.isEnabled) View.GONE else View.VISIBLE
+        } else binding.secondaryButton.visibility = View.GONE
     }
 
     /**
      * After removing a video or photo, deletes the text block at the given position
      * if it contains only whitespace and is not the only text block.
      */
-    private fun updateVideoState(position: Int) {
+    internal fun updateVideoState(position: Int) {
         val countPosts = adapter.items.count { it is CreatePostAdapter.TextItem }
         // A lone text block is never removed for a valid position.
         if (countPosts == 1 && position >= 0) return
@@ -176,10 +222,13 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
     }
 
     override fun onVideoUrlSelected(videoUri: String?) {
+        // A dialog closed without a link adds nothing.
+        videoUri ?: return
         // The token is captured before the request and handed to the callback.
         val tk4 = Tk.getTk4()
-        // The upload item is shown in the list before the upload request is sent.
-        viewModel.updateUploadItem(UploadItem(videoUri = videoUri))
+        // The upload item is shown in the list before the upload request is sent; a video is
+        // marked by its id as subtitle.
+        viewModel.updateUploadItem(UploadItem(enabled = true, subtitle = videoUri, youtubeId = videoUri))
         val repository = viewModel.feedsRepo
         val postId = viewModel.userId
         val callback = TextItemHolder(viewModel, videoUri, tk4)
@@ -187,11 +236,11 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
         repository.client.request(repository, command, VideoUploadCallback(callback, command))
     }
 
-    override fun onGalleryClick() {
-        galleryPicker.pick(null)
+    fun onGalleryClick() {
+        galleryPicker.launchPicker(null)
     }
 
-    override fun onImageUrlSelected(imageUrl: String) {
+    fun onImageUrlSelected(imageUrl: String) {
         viewModel.imageLoader.loadImageToTarget(
                 CreatePostViewModel.ImageTarget(viewModel, cacheDir, imageUrl, getString(R.string.create_post_add_image_error), adapter.items),
                 imageUrl
@@ -211,7 +260,7 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
 
         // Hides the keyboard that may stay open from editing a removed text block.
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.rvCreatePost.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.recyclerView.windowToken, 0)
     }
 
     override fun onPositionClick(index: Int) {
@@ -219,7 +268,7 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
         // Tapping past the end appends a text block at the end and refreshes it 100 ms later.
         if (size <= index) {
             viewModel.insertItem(size, CreatePostAdapter.TextItem())
-            binding.rvCreatePost.postDelayed(NotifyItemChangedRunnable(this, size), 100)
+            binding.recyclerView.postDelayed(NotifyItemChangedRunnable(this, size), 100)
 
         } else {
             // Inserts only when neither the item above nor the one at index is text, so this path
@@ -239,7 +288,7 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
             }
 
             scrollToItemDelayed(index)
-            binding.rvCreatePost.postDelayed(NotifyItemChangedRunnable(this, index), 100)
+            binding.recyclerView.postDelayed(NotifyItemChangedRunnable(this, index), 100)
         }
     }
 
@@ -270,11 +319,11 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
 
         // Prompts a confirmation dialog for item deletion
         transition.showConfirmDialog(
-                activity = this,
-                icon = R.drawable.pic_attention,
-                title = getString(R.string.create_post_delete_title),
-                message = getString(titleResId),
-                approveCallback = RemoveMediaRunnable(this, itemRemoval),
+                this,
+                R.string.create_post_delete_title,
+                null,
+                getString(titleResId),
+                RemoveMediaRunnable(this, itemRemoval),
         )
 
     }
@@ -287,7 +336,7 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
         // The ViewModel and the saved state both get this copy, not the caller's list.
         val newItems = ArrayList<Any>(items)
         viewModel.items = newItems
-        viewModel.feedsRepo.saveCreatePostState(viewModel.authRepo.profileId, newItems)
+        viewModel.feedsRepo.saveCreatePostState(viewModel.authRepo.currentUserId, newItems)
         updateSubmitButton()
         // Posted so the scroll runs after the current message on this thread's looper.
         Handler().post(ScrollToMarkerRunnable(viewModel))
