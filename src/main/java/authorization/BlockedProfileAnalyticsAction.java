@@ -10,7 +10,7 @@ public final class BlockedProfileAnalyticsAction implements kotlin.jvm.functions
 
     /**
      * 0 means activity and extras are a BlockedProfileActivity and a Bundle. Otherwise they are a
-     * Function1 and a MultiChoiceOption.
+     * Function1 and a MultiChoice option.
      */
     public final int kind;
     public final Object activity;
@@ -39,7 +39,7 @@ public final class BlockedProfileAnalyticsAction implements kotlin.jvm.functions
             }
             default: {
                 ((kotlin.jvm.functions.Function1) activity)
-                        .invoke(((SearchChoiceOption.MultiChoiceOption) extras).key);
+                        .invoke(((SearchChoiceOption.MultiChoice) extras).getKey());
                 return kotlin.Unit.INSTANCE;
             }
         }

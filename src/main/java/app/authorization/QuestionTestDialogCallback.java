@@ -38,7 +38,7 @@ public final class QuestionTestDialogCallback extends ErrorCallback {
         View findViewById = view.findViewById(R.id.confirmation_button);
         TaborAlertDialog dialog = new TaborAlertDialog(this.activity);
         dialog.setTitle(R.string.blocked_profile_question_test_confirmation_title);
-        dialog.setBodyView(view);
+        dialog.setContent(view);
         // The listener needs the dialog instance in order to dismiss it, so it is attached only
         // after the dialog is created.
         findViewById.setOnClickListener(new DialogDismissListener(this.activity, dialog));
