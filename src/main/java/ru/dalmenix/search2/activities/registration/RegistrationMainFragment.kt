@@ -252,7 +252,7 @@ class RegistrationMainFragment : Fragment() {
         binding.countrySelect.setOnSelectListener(object : SelectWidget.OnSelectListener {
             override fun onSelect(index: Int) {
                 // A city typed for the previous country is cleared when the country changes.
-                binding.cityTextView.setText("")
+                binding.cityTextView.text = ""
             }
         })
 
@@ -294,19 +294,19 @@ class RegistrationMainFragment : Fragment() {
             // date is null when the inputs do not form a valid date.
             viewModel.regInfo(
                 selectedCountry,
-                binding.cityTextView.getSelectedId(),
-                binding.cityTextView.getText().trim(),
-                binding.nameTextView.getText().trim(),
+                binding.cityTextView.selectedId,
+                binding.cityTextView.text.trim(),
+                binding.nameTextView.text.trim(),
                 if (binding.genderGroup.checkedId == R_2.id.maleRadio) Gender.Male else if (binding.genderGroup.checkedId == R_2.id.femaleRadio) Gender.Female else Gender.Unknown,
                 dateFromView(),
-                binding.passwordTextView.getText().trim()
+                binding.passwordTextView.text.trim()
             )
         }
 
         binding.termsOfUseTextView.setContent {
             MainTheme {
                 val content = getAnnotatedStringFromHtml(
-                    string = stringResource(id = R_2.string.fragment_registration_2_registration_hint),
+                    text = stringResource(id = R_2.string.fragment_registration_2_registration_hint),
                     fontWeight = FontWeight.W500,
                 )
                 val style = LocalTextStyle.current.copy(
