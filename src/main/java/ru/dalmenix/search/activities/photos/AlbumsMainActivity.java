@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import org.quanotro.pagination_framework.PaginationModel;
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.friends.PostAddFriendCommand;
 import ru.dalmenix.client.commands.photos.CreatePhotoAlbumCommand;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
 import ru.dalmenix.client.commands.profiles.PostProfileInfoCommand;
 import ru.dalmenix.search.R;

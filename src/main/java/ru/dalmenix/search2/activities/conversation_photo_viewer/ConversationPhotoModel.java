@@ -5,10 +5,9 @@ import java.util.HashMap;
 
 import photo.actions.LongIdCallback;
 
-import loading.LoadState;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.search2.client.commands.messages.GetMessagesPhotosCommand;
+import ru.dalmenix.client.commands.messages.GetMessagesPhotosCommand;
 import ru.dalmenix.search2.dao.BaseDao;
 import ru.dalmenix.search2.dao.MessageDao;
 import ru.dalmenix.search2.dao.SafeCursor;
@@ -24,7 +23,6 @@ public final class ConversationPhotoModel {
     public final ConversationPhotoViewerActivity activity;
     public final ArrayList<MessageData.Attachment> attachments;
     public final HashMap<Integer, Integer> indexMap;
-    public final LoadState loader;
     public PhotoChangeListener listener;
 
     public interface PhotoChangeListener {
@@ -36,7 +34,6 @@ public final class ConversationPhotoModel {
         BaseDao messageDao = (MessageDao) ServiceLocator.getService(MessageDao.class);
         this.indexMap = new HashMap<>();
         this.attachments = new ArrayList<>();
-        this.loader = new LoadState();
         this.listener = new LongIdCallback();
         this.activity = conversationPhotoViewerActivity;
         // The query runs under the database lock. The list starts with one attachment for the

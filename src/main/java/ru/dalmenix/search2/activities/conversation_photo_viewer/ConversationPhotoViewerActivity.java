@@ -10,13 +10,11 @@ import photo.actions.CopyUrlTask;
 import photo.actions.DownloadUrlTask;
 
 import app.base.CoreActivity;
-import base.ViewerHost;
 
-import clicks.MenuClickAction;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import images.ImageSources;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -24,23 +22,23 @@ import java.util.HashMap;
 import app.ui.listeners2.PeriodClickListener;
 import app.ui.listeners2.ViewClickListener;
 
-import menu.MenuItem;
-import menu.MenuItemView;
 
 import mint.dating.R;
 
 import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import org.quanotro.data_provider.DataProvider;
-import ru.dalmenix.search2.utils.looppage_framework.LoopPageStrategy;
+import org.quanotro.looppage_framework.LoopPageStrategy;
 import org.quanotro.looppage_framework.LoopPageView;
 import org.quanotro.utils.ServiceLocator;
-import ru.dalmenix.search2.widgets.menuframe.TaborMenuFrame;
+import ru.dalmenix.search.widgets.menuframe.MenuRunnable;
+import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
+import ru.dalmenix.search.widgets.menuframe.TextMenuView;
 
 /**
  * Full-screen pager over the photos of a conversation with PROFILE_ID, opened at PHOTO_ID. Its
  * menu offers copying the photo URL and downloading it.
  */
-public class ConversationPhotoViewerActivity extends CoreActivity implements ViewerHost {
+public class ConversationPhotoViewerActivity extends CoreActivity {
     /**
      * Starting pager position. Positions may later go negative or past the end; the model wraps
      * them into the list.
@@ -74,7 +72,7 @@ public class ConversationPhotoViewerActivity extends CoreActivity implements Vie
             SubsamplingScaleImageView subsamplingScaleImageView = this.imageRef.get();
             View view = this.animationRef.get();
             if (subsamplingScaleImageView != null) {
-                subsamplingScaleImageView.setImage(ImageSources.of(bitmap));
+                subsamplingScaleImageView.setImage(ImageSource.bitmap(bitmap));
                 subsamplingScaleImageView.setMinimumDpi(40);
             }
             if (view != null) {
@@ -258,20 +256,13 @@ public class ConversationPhotoViewerActivity extends CoreActivity implements Vie
         this.menuView = findViewById(R.id.menu_clickable_view);
         TaborMenuFrame taborMenuFrame = (TaborMenuFrame) findViewById(R.id.menu_frame);
         this.menuFrame = taborMenuFrame;
+        // Each item gets its own row; the frame hides itself before the item's task runs.
         CopyUrlTask copyUrlTask = new CopyUrlTask(0, this);
-        MenuItemView copyItemView = new MenuItemView(taborMenuFrame.getContext());
-        copyItemView.textView.setText(R.string.copy_photo_url);
-        MenuClickAction copyAction = new MenuClickAction(2, taborMenuFrame, copyUrlTask);
-        MenuItem copyItem = taborMenuFrame.getMenu().addItem();
-        copyItem.setOnClick(copyAction);
-        copyItem.setView(copyItemView);
+        TextMenuView copyItemView = new TextMenuView(taborMenuFrame.getContext()).setText(R.string.copy_photo_url);
+        taborMenuFrame.appendRow().appendEntry().setAction(new MenuRunnable(taborMenuFrame, copyUrlTask)).setView(copyItemView);
         DownloadUrlTask downloadUrlTask = new DownloadUrlTask(this);
-        MenuItemView downloadItemView = new MenuItemView(taborMenuFrame.getContext());
-        downloadItemView.textView.setText(R.string.download_photo);
-        MenuClickAction downloadAction = new MenuClickAction(2, taborMenuFrame, downloadUrlTask);
-        MenuItem downloadItem = taborMenuFrame.getMenu().addItem();
-        downloadItem.setOnClick(downloadAction);
-        downloadItem.setView(downloadItemView);
+        TextMenuView downloadItemView = new TextMenuView(taborMenuFrame.getContext()).setText(R.string.download_photo);
+        taborMenuFrame.appendRow().appendEntry().setAction(new MenuRunnable(taborMenuFrame, downloadUrlTask)).setView(downloadItemView);
         this.backView.setOnClickListener(new ViewClickListener(1, this));
         this.menuView.setOnClickListener(new PeriodClickListener(1, this));
         // Missing extras default to 0.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import ru.dalmenix.search.R;
-import ru.dalmenix.search.adapters.AgePluralFormatter;
+import app.webrtc.AgePluralFormatter;
 import ru.dalmenix.search.widgets.TaborDoubleSeekBar;
 import ru.dalmenix.search2.common.MultiValueWidgetArrayController;
 import ru.dalmenix.search2.common.SelectWidgetArrayController;
