@@ -27,6 +27,7 @@ import ru.dalmenix.search2.data.exceptions.NotFriendException
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.PhotoListSource
 import ru.dalmenix.search2.repositories.PhotoRepository
+import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 /**
@@ -37,13 +38,14 @@ class AlbumsViewModel(
 ) : ConnectivityViewModel()
 {
     val profilesRepository : ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    private val authorizationRepository : AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     val photoRepository : PhotoRepository by ServiceDelegate(PhotoRepository::class.java)
 
     /**
      * Both profile flows run upstream only while collected, and each is shared by all the flows
      * mapped from it.
      */
-    private val ownProfile = profilesRepository.observeProfile(profilesRepository.account.currentProfileId())
+    private val ownProfile = profilesRepository.observeProfile(authorizationRepository.currentProfileId())
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
     private val profile = profilesRepository.observeProfile(profileId)
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
@@ -64,8 +66,7 @@ class AlbumsViewModel(
             try {
                 // Only the first page (offset 0) is requested, as an access check; the album opens
                 // only if this succeeds.
-                requestSuspend(
-                    photoRepository.client,
+                photoRepository.client.requestSuspend(
                     photoRepository,
                     GetPhotoListCommand(profileId, albumId, 0, password)
                 )
@@ -93,7 +94,7 @@ class AlbumsViewModel(
                             // Tells the error whether this profile is in the out-requests friend
                             // list.
                             val isOutRequest =
-                                profilesRepository.friendsDao.findFriend(profileId).listType ==
+                                profilesRepository.friendsDao.getFriendListType(profileId).listType ==
                                         FriendListType.OutRequests
                             albumNotFound.emit(NotFriendException(isOutRequest))
                         }

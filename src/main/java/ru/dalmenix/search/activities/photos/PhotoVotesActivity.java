@@ -11,7 +11,7 @@ import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.common.TaborPaginationController;
 import ru.dalmenix.search.activities.main.MainActivity;
-import ru.dalmenix.structures.PhotoVoteData;
+import ru.dalmenix.search2.data.PhotoVoteData;
 
 /**
  * Paged list of the users who voted on one photo.

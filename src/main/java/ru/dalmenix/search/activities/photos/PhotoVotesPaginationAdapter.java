@@ -5,7 +5,7 @@ import android.view.View;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.common.TaborProfilePaginationAdapter;
 import ru.dalmenix.search.widgets.TaborRelativeDateTimeView;
-import ru.dalmenix.structures.PhotoVoteData;
+import ru.dalmenix.search2.data.PhotoVoteData;
 import ru.dalmenix.search2.data.ProfileData;
 
 /**

@@ -4,11 +4,11 @@ import java.util.List;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.commands.TaborPaginationCommand;
-import ru.dalmenix.client.commands.photos.GetPhotoVotesListCommand;
+import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
+import ru.dalmenix.search2.client.commands.photos.GetPhotoVotesListCommand;
 import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.search.activities.common.TaborPaginationStrategy;
-import ru.dalmenix.structures.PhotoVoteData;
+import ru.dalmenix.search2.data.PhotoVoteData;
 
 /**
  * Pages of votes for one photo. The network command and the repository cache take the same photoId
