@@ -194,10 +194,10 @@ class UserGiftFragment : ApplicationFragment() {
                 if (cached == null) {
                     viewLifecycleOwner.lifecycle.addObserver(ViewBindingCleaner(this@UserGiftFragment, this))
                     // The cleaner is attached before the binding is built, so the cache is dropped
-                    // together with this view. The binding comes from the static method "a",
+                    // together with this view. The binding comes from the static method "bind",
                     // called by reflection with the fragment view.
                     cached = FragmentUserGiftBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, view) as FragmentUserGiftBinding
                 }
                 return cached!!

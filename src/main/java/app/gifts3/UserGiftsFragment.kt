@@ -247,7 +247,7 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
                     )
                     // The binding's static factory method is looked up by its name
                     binding = FragmentUserGiftsBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, view) as FragmentUserGiftsBinding
                 }
                 return binding!!

@@ -15,7 +15,7 @@ internal class ItemListObserver(
             0 -> {
                 target as GiveGiftFragment
                 (value as Long?)?.let {
-                    target.transitionManager.openProfileInfo(target.requireActivity(), it, true)
+                    target.transition.openProfileInfo(target.requireActivity(), it, true)
                 }
             }
             // The program makes no other kind.

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose2.AppScaffold
+import ru.dalmenix.search2.core_ui.layout.TopBar
 import app.location.ui.StyledButton
 import app.theme.AppThemes
 import mint.dating.R
@@ -34,16 +34,15 @@ fun ErrorContent(
                 .fillMaxSize()
                 .background(colors.primary, RectangleShape),
     ) {
-        // The scaffold stays in both the loading and the error state, so back is always reachable.
-        AppScaffold(
+        // The toolbar stays in both the loading and the error state, so back is always reachable.
+        TopBar(
             title =
                 if (AppThemes.isLargeFontScale()) {
                     config.adaptiveTitle
                 } else {
                     config.title
                 },
-            showBack = true,
-            onBack = onBack,
+            onClose = onBack,
         )
         Column(
             modifier =

@@ -60,7 +60,7 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
                     viewLifecycleOwner.lifecycle.addObserver(ViewBindingLifecycleObserver(this@StoreFragment, this))
                     // A static method is called reflectively (null receiver) with the root view,
                     // and its result is cast to StoreBinding.
-                    binding = StoreBinding::class.java.getMethod("a", View::class.java).invoke(null, view) as StoreBinding
+                    binding = StoreBinding::class.java.getMethod("bind", View::class.java).invoke(null, view) as StoreBinding
                 }
                 return binding!!
             }

@@ -4,7 +4,6 @@ import app.clicks.BalanceViewHolder
 import app.clicks.StoreAdapter
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import app.text3.CategorySelection
 import connectivity.ConnectivityViewModel
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
@@ -36,7 +35,7 @@ class StoreViewModel : ConnectivityViewModel() {
     val itemPurchased = LiveEvent<ShopItemData>()
     val pageChanges = LiveEvent<Int>()
     val refreshRequested = LiveEvent<Void>()
-    val categoryChanged = LiveEvent<CategorySelection<GetShopItemsCommand.CategoryType, Int>>()
+    val categoryChanged = LiveEvent<HashMap<GetShopItemsCommand.CategoryType, Int>>()
     val sectionCount = LiveEvent<Int>()
     val pagingComplete = LiveEvent<Void>()
 
@@ -47,8 +46,8 @@ class StoreViewModel : ConnectivityViewModel() {
     var loaded = false
     val items = arrayListOf<Any>()
 
-    // data filter
-    val categoryFilter = CategorySelection<GetShopItemsCommand.CategoryType, Int?>()
+    // data filter: the scroll position of each section, by its category
+    val categoryFilter = HashMap<GetShopItemsCommand.CategoryType, Int>()
     var selectedPosition = 0
     var totalPages = 0
 
@@ -121,7 +120,7 @@ class StoreViewModel : ConnectivityViewModel() {
     private class CategoriesCallback(
         val viewModel: StoreViewModel
     ) : StoreRepository.ShopItemsPairCallback {
-        override fun onError(error: TaborError?) {
+        override fun onError(error: TaborError) {
             viewModel.errors.value = error
         }
 
@@ -138,7 +137,7 @@ class StoreViewModel : ConnectivityViewModel() {
             val balanceItem = BalanceViewHolder.BalanceItem(balance)
             itemList.add(balanceItem)
             // categories item
-            val update = StoreAdapter.CategoriesUpdate(categories.filter { it.categoryId != 60 })
+            val update = StoreAdapter.CategoriesUpdate(ArrayList(categories.filter { it.categoryId != 60 }))
             itemList.add(update)
 
             // The balance and categories rows are sent before any section request starts, so they
