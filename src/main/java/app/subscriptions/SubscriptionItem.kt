@@ -96,8 +96,8 @@ fun SubscriptionItem(
                     times,
                     subscription.period.formatPeriod(
                         context = context,
-                        withYears = false,
-                        withMonths = true
+                        outputYearNumber = false,
+                        altWeek = true
                     )
                 )
             )

@@ -22,7 +22,7 @@ import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search.services.eventfulness.events.BalanceEvent;
 import ru.dalmenix.search.services.eventfulness.events.Event;
 import ru.dalmenix.search.widgets.TaborDialogBuilder;
-import ru.dalmenix.search2.commands.ProfileCommand;
+import ru.dalmenix.search2.client.commands.ProfileCommand;
 import ru.dalmenix.search2.eventbus.EventBus;
 import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.data.ProfileData;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.commands.profiles.GetProfileSearchPositionCommand;
+import ru.dalmenix.search2.client.commands.profiles.GetProfileSearchPositionCommand;
 import ru.dalmenix.client.image_loader.ImageLoader;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.Utils;

@@ -19,8 +19,8 @@ import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.search2.client.api.TaborError;
-import ru.dalmenix.client.commands.services.GetVipSettingsCommand;
-import ru.dalmenix.client.commands.services.PutInvisibleSettingsCommand;
+import ru.dalmenix.search2.client.commands.services.GetVipSettingsCommand;
+import ru.dalmenix.search2.client.commands.services.PutInvisibleSettingsCommand;
 import ru.dalmenix.search2.client.commands.services.PutProfileUpSettingsCommand;
 import ru.dalmenix.search2.client.commands.services.PutStopSearchesSettingsCommand;
 import ru.dalmenix.search2.client.commands.services.PutSympathyUnlimSettingsCommand;
@@ -36,7 +36,7 @@ import ru.dalmenix.search2.widgets.SwitcherWidget;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.VipSettingsData;
+import ru.dalmenix.search2.data.VipSettingsData;
 import ru.dalmenix.structures.enums.Gender;
 
 /**

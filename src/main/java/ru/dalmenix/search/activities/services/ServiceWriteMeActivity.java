@@ -14,7 +14,7 @@ import java.util.List;
 import org.quanotro.utils.ServiceLocator;
 import org.quanotro.utils.SharedDataService;
 
-import ru.dalmenix.client.commands.services.GetWriteMeStateCommand;
+import ru.dalmenix.search2.client.commands.services.GetWriteMeStateCommand;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.adapters.DefaultCallbackWithError;
 import ru.dalmenix.search.services.PaymentService;
