@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdsAware
+import app.ads.ScreenMarker
 import app.clouds.CloudsBillingViewModel
 import app.links.ServiceDelegate
 import kotlinx.coroutines.flow.collectLatest
@@ -22,7 +22,7 @@ import ru.dalmenix.search2.common.CommonProfileViewModel
 import ru.dalmenix.search2.data.enums.Country
 import account.TransitionManager
 
-internal class CloudsRefillPlansFragment : Fragment(), AdsAware {
+internal class CloudsRefillPlansFragment : Fragment(), ScreenMarker {
 
     private val refillViewModel by viewModels<CloudsBillingViewModel>()
     /**

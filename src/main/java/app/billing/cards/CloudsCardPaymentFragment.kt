@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.ads.AdsListener
+import app.ads.ScreenMarker
 import app.ads.ListenerMarker
 import app.application.ApplicationFragment
 import app.cardform.HelpType
@@ -33,7 +33,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.CloudsPaymentErrorType
 import ru.dalmenix.search2.utils.RefillAnalytics
 
-class CloudsCardPaymentFragment : ApplicationFragment(), AdsListener, ListenerMarker {
+class CloudsCardPaymentFragment : ApplicationFragment(), ScreenMarker, ListenerMarker {
 
     internal val viewModel: CloudsCardPaymentViewModel by viewModels()
     internal val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)

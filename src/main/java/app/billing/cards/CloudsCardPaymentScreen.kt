@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import app.billing.refill.refillCardListScreen
 import app.billing.ui.RefillCardScreen
-import app.callbacks2.SnackbarHost
+import app.callbacks2.CustomSnackbarHost
 import app.clouds.cards.CloudsCardAction
 import app.cardform.CardFormEvent
 import app.theme.AppThemes
@@ -81,7 +81,7 @@ internal fun CloudsCardPaymentScreen(
             )
         }
         // Declared after the content, so it draws on top of it.
-        SnackbarHost(
+        CustomSnackbarHost(
             hostState = snackbarHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
         )
