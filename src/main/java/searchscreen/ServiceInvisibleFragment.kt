@@ -4,7 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.fragment.app.viewModels
 import app.ads.ListenerMarker
 import app.ads.ScreenMarker
@@ -90,5 +101,32 @@ class ServiceInvisibleFragment : ApplicationFragment(), ListenerMarker, ScreenMa
         paymentConnection.loadPrices(invisibleStatusListener)
         // Sent last, once all payment listeners are already in place.
         viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.OnResume)
+    }
+}
+
+/**
+ * The screen bound to the fragment's view model: its state, its one-off effects (collected while
+ * the screen is shown) and a snackbar host for the on/off messages. Back leaves the screen.
+ */
+@Composable
+internal fun ServiceInvisibleContent(fragment: ServiceInvisibleFragment) {
+    val viewModel = fragment.viewModel
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(Unit) {
+        collectInvisibleState(this, fragment, snackbarHostState)
+    }
+    Box(modifier = Modifier.fillMaxSize()) {
+        ServiceInvisibleScreen(
+            state,
+            { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.VariantSelected(it)) },
+            { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.InvisibleEnabledChanged(it)) },
+            { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.BalanceClicked) },
+            { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.InfoClicked) },
+            { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.InfoDialogDismissed) },
+            fragment.LamdaSwitch0(),
+            { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.PayClicked) },
+        )
+        SnackbarHost(snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter))
     }
 }

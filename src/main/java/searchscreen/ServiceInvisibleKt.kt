@@ -32,7 +32,7 @@ import org.joda.time.format.DateTimeFormat
 import service.invisible.ui.ServiceInvisibleStateUi
 import servicecomponents.ServiceConnectedInfo
 import servicecomponents.ServiceDescription
-import servicecomponents.ServicePaymentPanel
+import app.compose4.ServiceBalancePanel
 import servicecomponents.ServiceVariantSelector
 import app.theme.LocalAppColors
 import theme.isSmallScreen
@@ -47,7 +47,7 @@ fun ServiceInvisibleActiveCard(
     state: ServiceInvisibleStateUi,
     onInvisibleEnabledChange: (Boolean) -> Unit,
 ) {
-    val expirationDate = state.expirationDate
+    val expirationDate = state.invisibleEndDate
     // Whole days left until the service expires, never negative.
     val daysLeft = expirationDate?.let {
         // Both ends are cut to midnight so the time of day doesn't drop a day: now at 23:00 with
@@ -103,8 +103,8 @@ fun ServiceInvisibleContent(
     ) {
         val isServiceActive = state.isServiceActive
         if (isServiceActive) {
-            val connectedUntil = state.connectedUntil
-            val connectedDays = state.connectedDays
+            val connectedUntil = state.invisibleEndDate
+            val connectedDays = state.activePlanDaysTotal
             // The connected line appears only when both the end date and the day count are known.
             if (connectedUntil != null && connectedDays != null) {
                 val daysText = stringResource(R.string.cost_days, connectedDays)
@@ -157,8 +157,9 @@ fun ServiceInvisibleContent(
         } else {
             stringResource(R.string.service_invisible_buy_for_format, price)
         }
-        val isPaymentAvailable = state.isPaymentAvailable
-        ServicePaymentPanel(
+        // Paying needs the network.
+        val isPaymentAvailable = state.isNetworkConnectionAvailable
+        ServiceBalancePanel(
             balanceLabel,
             costLabel,
             notEnoughLabel,
@@ -212,7 +213,7 @@ fun ServiceInvisibleScreen(
         Box(
             modifier = Modifier.weight(1f).fillMaxWidth(),
         ) {
-            if (state.isLoading) {
+            if (state.isInitialLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
                     color = colors.progress,

@@ -20,7 +20,7 @@ suspend fun collectInvisibleState(
 ) {
     // collect suspends this function for as long as the flow keeps emitting, so callers should not
     // expect it to return while the screen is active.
-    fragment.viewModel.effects.collect { effect ->
+    fragment.viewModel.eventFlow.collect { effect ->
         when (effect) {
 
             // Показывает Snackbar с сообщением о состоянии невидимки
