@@ -63,6 +63,7 @@ import ru.dalmenix.search2.dao.MessageDao;
 import ru.dalmenix.search2.dao.NotifyingDao;
 import ru.dalmenix.search2.dao.PhotoDataRepository;
 import ru.dalmenix.search2.dao.ProfileDao;
+import ru.dalmenix.search2.dao.ProfilesDao;
 import ru.dalmenix.search2.dao.SystemEventDao;
 import ru.dalmenix.search2.data.enums.MessageState;
 import ru.dalmenix.search2.repositories.SignInFlagInitializer;
@@ -362,7 +363,9 @@ public class MainApplication extends Application
         // CurrentProfileProvider must exist before MessagesRepository.
         userDataRepository = new LogRepository(database);
         sessionRepository = new CounterRepository(database);
-        final ProfileDao profilesRepository = new ProfileDao(database);
+        // ProfilesDao is the ProfileDao that also tells its listeners of saved profiles; one
+        // instance serves both lookups.
+        final ProfilesDao profilesRepository = new ProfilesDao(database);
         final DialogDataRepository dialogsRepository = new DialogDataRepository(database, profilesRepository);
         final ContactsRepository contactsRepository = new ContactsRepository(database, profilesRepository);
         final FriendsRepository friendsRepository = new FriendsRepository(database, profilesRepository);
@@ -380,6 +383,7 @@ public class MainApplication extends Application
         ServiceLocator.registerService(PaidServicesManager.class, paidServicesManager);
         ServiceLocator.registerService(LogRepository.class, userDataRepository);
         ServiceLocator.registerService(ProfileDao.class, profilesRepository);
+        ServiceLocator.registerService(ProfilesDao.class, profilesRepository);
         ServiceLocator.registerService(ContactsRepository.class, contactsRepository);
         ServiceLocator.registerService(DialogDataRepository.class, dialogsRepository);
         ServiceLocator.registerService(CounterRepository.class, sessionRepository);
@@ -396,6 +400,17 @@ public class MainApplication extends Application
         ServiceLocator.registerService(FeedsDataRepository.class, feedsRepository);
 
         ServiceLocator.registerService(TransitionManager.class, new TransitionManager());
+        // The older hub, which many screens still call, looks up the owner's profile and the
+        // older profile and photo stores when it is built, so they are registered first. The older
+        // stores keep their own database file next to the program's.
+        final ru.dalmenix.repositories.TaborDatabase legacyDatabase = new ru.dalmenix.repositories.TaborDatabase(this, db);
+        final ru.dalmenix.repositories.ProfileDataRepository legacyProfiles = new ru.dalmenix.repositories.ProfileDataRepository(legacyDatabase);
+        final ru.dalmenix.repositories.PhotoDataRepository legacyPhotos = new ru.dalmenix.repositories.PhotoDataRepository(legacyDatabase, legacyProfiles);
+        ServiceLocator.registerService(ru.dalmenix.repositories.TaborDatabase.class, legacyDatabase);
+        ServiceLocator.registerService(ru.dalmenix.repositories.ProfileDataRepository.class, legacyProfiles);
+        ServiceLocator.registerService(ru.dalmenix.repositories.PhotoDataRepository.class, legacyPhotos);
+        ServiceLocator.registerService(ru.dalmenix.search2.dao.OwnerProfileProvider.class, new ru.dalmenix.search2.dao.OwnerProfileProvider(profilesRepository, sharedData));
+        ServiceLocator.registerService(ru.dalmenix.search.services.TransitionManager.class, new ru.dalmenix.search.services.TransitionManager());
         final UFileSystemProvider fileSystemProvider = new UFileSystemProvider();
         ServiceLocator.registerService(UFileSystemProvider.class, fileSystemProvider);
         final UAndroidFileSystem androidFileSystem = new UAndroidFileSystem(this);
