@@ -46,9 +46,9 @@ class TestsViewModel : ViewModel() {
         val repo = testsRepo
         // The page advances when requested. The first call asks for page 1 and leaves page at 2.
         val requestedPage = page++
-        val listener = object {}
         repo.loadingState.postValue(true)
         val command = GetNewTestsCommand(requestedPage, false)
-        repo.client.request(repo, command, NewTestsCallback(repo, listener, command, requestedPage))
+        // The callback fills this view model's list, empty state and count.
+        repo.client.request(repo, command, NewTestsCallback(repo, this, command, requestedPage))
     }
 }
