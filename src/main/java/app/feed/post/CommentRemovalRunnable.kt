@@ -7,7 +7,7 @@ import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 
 class CommentRemovalRunnable(private val fragment: PostFragment, private val comment: PostCommentData) : Runnable {
     override fun run() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.postViewModel
         val postUser = viewModel.postData?.user
         // Missing postData or post user counts as not being the post author.
         val isPostAuthor = postUser != null && postUser.id == viewModel.currentUserId
@@ -20,7 +20,7 @@ class CommentRemovalRunnable(private val fragment: PostFragment, private val com
             val dialog = RemoveCommentDialog()
             dialog.setArguments(bundle)
             // The answer comes back under this key, with the comment under COMMENT_EXTRA.
-            setRequestKeyAndShow(dialog, fragment.parentFragmentManager, "REMOVE_COMMENT_REQUEST_KEY")
+            dialog.setRequestKeyAndShow(fragment.parentFragmentManager, "REMOVE_COMMENT_REQUEST_KEY")
         }
     }
 }

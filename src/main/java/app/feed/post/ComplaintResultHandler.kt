@@ -30,7 +30,7 @@ internal class ComplaintResultHandler(
                 R.string.feeds_post_complaint_sent_complete, Toast.LENGTH_SHORT
             ).show()
 
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.postViewModel
             viewModel.getCommentsRepo().reportComment(
                 viewModel.postId,
                 reason,

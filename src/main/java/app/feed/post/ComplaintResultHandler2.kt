@@ -12,7 +12,7 @@ class ComplaintResultHandler2(private val fragment: PostFragment) : Function2<St
         // COMMENT_EXTRA.
         if (null != requestData) {
             val postCommentData = requestData.getSerializable("COMMENT_EXTRA") as PostCommentData
-            fragment.viewModel.deleteComment(postCommentData, isComplaint)
+            fragment.postViewModel.deleteComment(postCommentData, isComplaint)
         }
     }
 }

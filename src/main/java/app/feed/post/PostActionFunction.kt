@@ -15,7 +15,7 @@ class PostActionFunction(private val type: Int, private val target: Any) : Funct
         when (this.type) {
             0 -> {
                 val f = target as PostFragment
-                val viewModel = f.viewModel
+                val viewModel = f.postViewModel
                 val postId = viewModel.postId
                 // Anything but true, including an unset value, adds the post to favorites.
                 if (viewModel.favoriteEvent.value == true) {

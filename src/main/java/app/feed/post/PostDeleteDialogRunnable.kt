@@ -1,6 +1,5 @@
 package app.feed.post
 
-import account.TransitionManager
 import mint.dating.R
 
 /**
@@ -10,12 +9,12 @@ import mint.dating.R
 class PostDeleteDialogRunnable(private val fragment: PostFragment) : Runnable {
     override fun run() {
         fragment.closeMenu()
-        TransitionManager.showConfirmDialog(
+        fragment.transition.showConfirmDialog(
             fragment.requireContext(),
-            R.drawable.pic_attention,
+            R.string.feeds_post_delete,
             null,
             fragment.getString(R.string.feeds_post_delete_query),
-            ReloadRunnable(fragment.viewModel)
+            ReloadRunnable(fragment.postViewModel)
         )
     }
 }

@@ -19,17 +19,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.comments.PostCommentsAdapter
-import application.ApplicationFragment
+import app.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
-import cache.CacheEntryHolder
+import im.ene.toro.CacheManager
 import app.links.ServiceDelegate
 import app.listeners2.ListDialogBuilder
 import app.feed2.FullscreenContext
 import im.ene.toro.widget.Container
 import app.inputmessage.InputMessageFragment
-import menu.MenuFrameBuilder
-import menu.MenuItemView
 import mint.dating.R
 import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
 import ru.dalmenix.search2.common.StickerData
@@ -42,6 +40,7 @@ import ru.dalmenix.structures.feed.post.PostType
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.widgets.PopProgressWidget
+import ru.dalmenix.search.widgets.menuframe.TaborMenuBuilder
 import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
 import account.TransitionManager
 import app.youtube.BigPlayerDialogs
@@ -52,7 +51,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     lateinit var mainView: View
     lateinit var postRecyclerView: Container
     lateinit var adapter: PostCommentsAdapter
-    lateinit var viewModel: PostViewModel
+    lateinit var postViewModel: PostViewModel
 
     lateinit var menuFrame: TaborMenuFrame
 
@@ -85,7 +84,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // Scoped to this fragment's viewModelStore, so the view model survives configuration
         // changes. On recreation the existing instance is returned and the factory's postId and
         // preview are not used again.
-        viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PostViewModel::class.java]
+        postViewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PostViewModel::class.java]
 
         // Inflated once per fragment instance with no parent, so createContentView can return the
         // same view each time. Layout params on the layout's root are dropped because no parent is
@@ -93,7 +92,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         mainView = layoutInflater.inflate(R.layout.fragment_post, null)
         postRecyclerView = mainView.findViewById(R.id.rvPost)
         postRecyclerView.apply { layoutManager = LinearLayoutManager(context) }
-        postRecyclerView.setCacheManager(CacheEntryHolder.DEFAULT)
+        postRecyclerView.setCacheManager(CacheManager.DEFAULT)
         val fullscreenContext = FullscreenContext(this, stateHelper)
         val rendererCreator = HelperFactory(this, fullscreenContext)
         adapter = PostCommentsAdapter(
@@ -109,53 +108,53 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // holds items (filled by updateBackground), they are re-appended to the new adapter
         // instead of reloading. Empty items means nothing survived, so the status is loaded again.
         if (savedInstanceState != null) {
-            viewModel.isInFavorite.value = savedInstanceState.getBoolean(STATE_IS_IN_FAVORITES)
-            if (viewModel.items.isEmpty()) {
-                viewModel.loadFavoriteStatus()
+            postViewModel.isInFavorite.value = savedInstanceState.getBoolean(STATE_IS_IN_FAVORITES)
+            if (postViewModel.items.isEmpty()) {
+                postViewModel.loadFavoriteStatus()
             } else {
-                adapter.appendItems(viewModel.items)
+                adapter.appendItems(postViewModel.items)
             }
         } else {
-            viewModel.loadFavoriteStatus()
+            postViewModel.loadFavoriteStatus()
         }
 
         // Both this observer and the isInFavorite one rebuild the toolbar. isFavoriteLive decides
         // whether the reply action appears, and isInFavorite decides the like icon.
-        viewModel.isFavoriteLive.observe(this) {
+        postViewModel.isFavoriteLive.observe(this) {
             toolbar?.actions = buildToolbarActions()
         }
-        viewModel.comments.observe(this) {
+        postViewModel.comments.observe(this) {
             adapter.appendItems(it)
             updateBackground(it)
         }
-        viewModel.selectedComments.observe(this) { adapter.highlightedComments = it }
-        viewModel.likes.observe(this) { updateLikes(it) }
-        viewModel.commentAddedEvent.observe(this) {
+        postViewModel.selectedComments.observe(this) { adapter.highlightedComments = it }
+        postViewModel.likes.observe(this) { updateLikes(it) }
+        postViewModel.commentAddedEvent.observe(this) {
             adapter.notifyDataSetChanged()
         }
 
         val loader = mainView.findViewById<PopProgressWidget>(R.id.popProgressView)
-        viewModel.showLoader.observe(this) { if (it) loader.startLoader() else loader.stopLoader() }
-        viewModel.isLoading.observe(this) { loader.visibility = if (it) View.VISIBLE else View.GONE }
-        viewModel.errorMessage.observe(this) {
+        postViewModel.showLoader.observe(this) { if (it) loader.startLoader() else loader.stopLoader() }
+        postViewModel.isLoading.observe(this) { loader.visibility = if (it) View.VISIBLE else View.GONE }
+        postViewModel.errorMessage.observe(this) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
-        viewModel.deleteEvent.observe(this) { adapter.notifyDataSetChanged() }
+        postViewModel.deleteEvent.observe(this) { adapter.notifyDataSetChanged() }
         // Re-appends only those current comments whose cachedKey is among the failed keys. If
         // comments has no value yet, nothing happens.
-        viewModel.failedComments.observe(this) { keys ->
-            val commentValue = viewModel.comments.value
+        postViewModel.failedComments.observe(this) { keys ->
+            val commentValue = postViewModel.comments.value
             commentValue?.filter { keys.contains(it.comment.cachedKey) }?.let { adapter.appendItems(it) }
         }
-        viewModel.updateEvent.observe(this) { adapter.notifyDataSetChanged() }
+        postViewModel.updateEvent.observe(this) { adapter.notifyDataSetChanged() }
 
-        viewModel.postDeleteLive.observe(this) {
+        postViewModel.postDeleteLive.observe(this) {
             Toast.makeText(context, R.string.complaint_sent_success, Toast.LENGTH_SHORT).show()
         }
 
         // Result delivery only happens when targetFragment is an ApplicationFragment. The extras
         // are the same set that isBackHandled sends.
-        viewModel.requestedAction.observe(this) {
+        postViewModel.requestedAction.observe(this) {
             if (it is PostAction.ClosePostWithLikes) {
                 val activity = targetFragment as? ApplicationFragment ?: return@observe
                 val requestCode = targetRequestCode
@@ -164,45 +163,45 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
                         val likes = FeedLikesStatus(isLiked, isDisliked, FeedLikesPost(totalLikeCount, totalNolikeCount, rating))
                         putExtra(LIKES_OUT_EXTRA, likes as Parcelable)
                     }
-                    putExtra(POST_ID_EXTRA, viewModel.postId)
-                    putExtra(IS_EDITED_OUT_EXTRA, viewModel.isCommentsLoaded)
-                    putExtra(IS_DELETED_OUT_EXTRA, viewModel.wasPostShown)
+                    putExtra(POST_ID_EXTRA, postViewModel.postId)
+                    putExtra(IS_EDITED_OUT_EXTRA, postViewModel.isCommentsLoaded)
+                    putExtra(IS_DELETED_OUT_EXTRA, postViewModel.wasPostShown)
                 }
                 activity.deliverActivityResult(requestCode, data)
             }
         }
 
-        viewModel.vkShare.observe(this) { shareVkLink(it) }
+        postViewModel.vkShare.observe(this) { shareVkLink(it) }
 
-        viewModel.userBalance.observe(this) {
+        postViewModel.userBalance.observe(this) {
             PostForActionDialogFragment.showDialog(parentFragmentManager, it, PostForActionDialogFragment.PostAction.Custom)
         }
 
-        viewModel.isInFavorite.observe(this) {
+        postViewModel.isInFavorite.observe(this) {
             likeIconRes = if (it) solidIconRes else ghostIconRes
             toolbar?.actions = buildToolbarActions()
         }
 
-        viewModel.exchangeResult.observe(this) {
+        postViewModel.exchangeResult.observe(this) {
             PostForActionDialogFragment.showDialog(parentFragmentManager, it, PostForActionDialogFragment.PostAction.SetKeepers)
         }
 
         // menuFrame is assigned below, after this observer is registered. LiveData dispatches to a
         // lifecycle owner only once it is started, so onCreate has finished and the lateinit is
         // set by then.
-        viewModel.menuData.observe(this) { showPostMenu(menuFrame, it) }
+        postViewModel.menuData.observe(this) { showPostMenu(menuFrame, it) }
 
-        viewModel.deletedPhotoNumbers.observe(this) { adapter.deletedPhotoIndexes = it }
+        postViewModel.deletedPhotoNumbers.observe(this) { adapter.deletedPhotoIndexes = it }
 
         menuFrame = mainView.findViewById(R.id.menu_frame)
 
         setScrollableView(postRecyclerView)
 
         setFragmentResultListener(COMPLAINT_REQUEST_KEY) { _, bundle ->
-            viewModel.sendComplaint(bundle)
+            postViewModel.sendComplaint(bundle)
         }
         setFragmentResultListener(REMOVE_COMMENT_REQUEST_KEY) { _, bundle ->
-            viewModel.removeComment(bundle)
+            postViewModel.removeComment(bundle)
         }
     }
 
@@ -216,12 +215,12 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
     override fun onResume() {
         super.onResume()
-        viewModel.postData?.let { showPostMenu(menuFrame, it) }
+        postViewModel.postData?.let { showPostMenu(menuFrame, it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(STATE_IS_IN_FAVORITES, viewModel.isInFavorite.value ?: false)
+        outState.putBoolean(STATE_IS_IN_FAVORITES, postViewModel.isInFavorite.value ?: false)
         // Guards against a save before onCreate has assigned the adapter.
         if (::adapter.isInitialized) {
             // Only the first player whose get() returns one that can manage state is saved. If
@@ -236,47 +235,33 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     fun showPostMenu(frame: TaborMenuFrame, postData: PostData) {
         // Cleared first because this runs on every resume and every menuData emission, and items
         // would otherwise pile up.
-        frame.clear()
+        frame.clearEntries()
         // The post owner gets copy link, plus delete and edit only while the post is in CHECK
-        // moderation or is PRIVATE. Everyone else gets copy link and complaint.
-        if (postData.user.id == viewModel.currentUserId) {
-            val builder = MenuFrameBuilder(frame)
-            builder.add({ copyLinkId() }, R.string.feeds_post_copy_link)
+        // moderation or is PRIVATE. Everyone else gets copy link and complaint. Each item hides
+        // the frame before its action runs.
+        val builder = TaborMenuBuilder(frame)
+        if (postData.user.id == postViewModel.currentUserId) {
+            builder.appendTextMenu(R.string.feeds_post_copy_link, Runnable { copyLinkId() })
 
             if ((postData.post.moderated == PostModeratedStatus.CHECK) || (postData.post.postType == PostType.PRIVATE)) {
-                builder.add(PostDeleteDialogRunnable(this), R.string.feeds_post_delete)
-                builder.add(EditPostRunnable(this, postData), R.string.feeds_post_edit)
+                builder.appendTextMenu(R.string.feeds_post_delete, PostDeleteDialogRunnable(this))
+                builder.appendTextMenu(R.string.feeds_post_edit, EditPostRunnable(this, postData))
             }
         } else {
-            val copyLinkAction = { copyLinkId() }
-            val copyLinkView = MenuItemView(frame.context)
-            copyLinkView.textView.setText(R.string.feeds_post_copy_link)
-            // The frame is hidden before the action runs.
-            val copyLinkListener = View.OnClickListener {
-                frame.hide()
-                copyLinkAction()
-            }
-            val copyLinkItem = frame.items().add()
-            copyLinkItem.setOnClickListener(copyLinkListener)
-            copyLinkItem.setView(copyLinkView)
-
-            val complainAction = { transition.openPostComplaint(this, viewModel.postId) }
-            val complainView = MenuItemView(frame.context)
-            complainView.textView.setText(R.string.feeds_post_complain)
-            val complainListener = View.OnClickListener {
-                frame.hide()
-                complainAction()
-            }
-            val complainItem = frame.items().add()
-            complainItem.setOnClickListener(complainListener)
-            complainItem.setView(complainView)
+            builder.appendTextMenu(R.string.feeds_post_copy_link, Runnable { copyLinkId() })
+            builder.appendTextMenu(R.string.feeds_post_complain, Runnable { transition.openPostComplaint(this, postViewModel.postId) })
         }
+    }
+
+    /** Hides the post's menu frame. */
+    fun closeMenu() {
+        menuFrame.setMenuVisible(false)
     }
 
     fun buildToolbarActions(): ArrayList<ToolBarAction> {
         val list = ArrayList<ToolBarAction>()
         // Action order is fixed: reply (only when isFavoriteLive is true), like, share, options.
-        if (viewModel.isFavoriteLive.value == true) {
+        if (postViewModel.isFavoriteLive.value == true) {
             list += ToolBarAction(R.drawable.icn_sm_reply_light_grey, ::onReplyClick)
         }
         list += ToolBarAction(likeIconRes, ::onLikeClick)
@@ -304,12 +289,12 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             val likes = FeedLikesStatus(isLikedByMe, isDislikedByMe, FeedLikesPost(totalLikeCount, totalNolikeCount, rating))
             intent.putExtra(LIKES_OUT_EXTRA, likes as Parcelable)
         }
-        intent.putExtra(POST_ID_EXTRA, viewModel.postId)
+        intent.putExtra(POST_ID_EXTRA, postViewModel.postId)
         // IS_EDITED_OUT_EXTRA carries isCommentsLoaded and IS_DELETED_OUT_EXTRA carries
         // wasPostShown. onActivityResult sets these same flags when the edit screen reports an
         // edit or a deletion.
-        intent.putExtra(IS_EDITED_OUT_EXTRA, viewModel.isCommentsLoaded)
-        intent.putExtra(IS_DELETED_OUT_EXTRA, viewModel.wasPostShown)
+        intent.putExtra(IS_EDITED_OUT_EXTRA, postViewModel.isCommentsLoaded)
+        intent.putExtra(IS_DELETED_OUT_EXTRA, postViewModel.wasPostShown)
         applicationFragment.deliverActivityResult(requestCode, intent)
         return false
     }
@@ -338,7 +323,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     fun updateBackground(innerData: List<Any>) {
         // Stores a copy even when the context is gone. This copy is what survives recreation and
         // what onImageClick reads photos from.
-        viewModel.items = ArrayList(innerData)
+        postViewModel.items = ArrayList(innerData)
         val c = context ?: return
         // The post background is used only when at least one CommentItem exists. An empty list or
         // one without comments gets the empty background.
@@ -381,20 +366,20 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // A selectedCommentId of 0 means no reply target. Otherwise the reply passes the selected
         // comment author's user id, not the comment id.
         if (adapter.selectedCommentId == 0L) {
-            viewModel.commentsRepository.addComment(
-                viewModel.currentUserId,
-                viewModel.postId,
+            postViewModel.commentsRepository.addComment(
+                postViewModel.currentUserId,
+                postViewModel.postId,
                 message,
                 null,
-                AddCommentCallback(viewModel)
+                AddCommentCallback(postViewModel)
             )
         } else {
-            viewModel.commentsRepository.addComment(
-                viewModel.currentUserId,
-                viewModel.postId,
+            postViewModel.commentsRepository.addComment(
+                postViewModel.currentUserId,
+                postViewModel.postId,
                 message,
                 adapter.replyCommentData.user.id,
-                AddCommentCallback(viewModel)
+                AddCommentCallback(postViewModel)
             )
         }
         // Reset after sending so the next message is not a reply, and redraw so the highlight goes
@@ -405,9 +390,9 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
     override fun onStickerSelected(entity: StickerGroup, sticker: StickerData) {
         if (adapter.selectedCommentId == 0L) {
-            viewModel.sendStickerComment(sticker, null)
+            postViewModel.sendStickerComment(sticker, null)
         } else {
-            viewModel.sendStickerComment(sticker, adapter.replyCommentData.user.id)
+            postViewModel.sendStickerComment(sticker, adapter.replyCommentData.user.id)
         }
         adapter.selectedCommentId = 0
         adapter.notifyDataSetChanged()
@@ -437,7 +422,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     }
 
     override fun onCommentLikeClick(commentId: Long) {
-        viewModel.feedsRepository.likeComment(commentId, CommentLikeCallback(viewModel))
+        postViewModel.feedsRepository.likeComment(commentId, CommentLikeCallback(postViewModel))
     }
 
     override fun onPostActionClick(helper: YoutubePlayerHelper) {
@@ -446,9 +431,9 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
     override fun onImageClick(image: PostCommentsAdapter.ImageItem) {
         val startPhoto = image.url
-        // Photos come from the ImageItems stored in viewModel.items. If there are none, only the
+        // Photos come from the ImageItems stored in postViewModel.items. If there are none, only the
         // tapped url is passed.
-        val attachments = viewModel.items.filter { it is PostCommentsAdapter.ImageItem }.filterIsInstance<PostCommentsAdapter.ImageItem>().map { it.url }
+        val attachments = postViewModel.items.filter { it is PostCommentsAdapter.ImageItem }.filterIsInstance<PostCommentsAdapter.ImageItem>().map { it.url }
         val photos = attachments.ifEmpty { listOf(startPhoto) }
         val activity = requireActivity()
         val intent = Intent(activity, PostPhotoViewerActivity::class.java)
@@ -463,15 +448,15 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     }
 
     override fun onDeleteCommentClick(position: Long) {
-        viewModel.feedsRepository.deleteComment(position, CommentDeleteCallback(viewModel))
+        postViewModel.feedsRepository.deleteComment(position, CommentDeleteCallback(postViewModel))
     }
 
     override fun onCommentEditClick(postComment: PostCommentData) {
         val commentUserId = postComment.user.id
-        val currentUserId = viewModel.currentUserId
+        val currentUserId = postViewModel.currentUserId
         // Comment author and post author get reply, copy and remove. Others get reply, complaint
         // and copy.
-        val showMenu = (commentUserId == currentUserId) || (viewModel.postData?.user?.id == viewModel.currentUserId)
+        val showMenu = (commentUserId == currentUserId) || (postViewModel.postData?.user?.id == postViewModel.currentUserId)
         if (showMenu) {
             val builder = ListDialogBuilder(requireActivity())
             builder.addItem(PostCommentRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_reply)
@@ -497,21 +482,21 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     }
 
     private fun onLikeClick() {
-        viewModel.changePostLikedStatus()
+        postViewModel.changePostLikedStatus()
     }
 
     private fun onOptionsClick() {
-        menuFrame.show()
+        menuFrame.setMenuVisible(true)
     }
 
     private fun onMainShareClick() {
-        viewModel.share()
+        postViewModel.share()
     }
 
     fun copyLinkId() {
         val context = requireContext()
         // The copied text is the formatted string with the post id inserted.
-        val text = getString(R.string.feeds_post_copy_link_id, viewModel.postId)
+        val text = getString(R.string.feeds_post_copy_link_id, postViewModel.postId)
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         cm?.setPrimaryClip(ClipData.newPlainText("", text))
         Toast.makeText(requireContext(), getString(R.string.feeds_post_copy_link_message), Toast.LENGTH_SHORT).show()
@@ -546,7 +531,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         val postDeleted = data.getBooleanExtra(IS_DELETED_OUT_EXTRA, false)
         if (postDeleted) {
             // Set before the back press so any result built while handling back reports it.
-            viewModel.wasPostShown = true
+            postViewModel.wasPostShown = true
             activity?.onBackPressed()
         }
 
@@ -554,11 +539,11 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // are reset and the items are cleared before the post is reloaded, so stale items are not
         // restored.
         if (data.getBooleanExtra(IS_EDITED_OUT_EXTRA, false)) {
-            viewModel.isCommentsLoaded = true
-            viewModel.updateEvent.value = null
-            viewModel.commentAddedEvent.value = null
-            viewModel.items.clear()
-            viewModel.feedsRepository.loadPost(viewModel.postId, viewModel.postPreview, PostLoadCallback(viewModel))
+            postViewModel.isCommentsLoaded = true
+            postViewModel.updateEvent.value = null
+            postViewModel.commentAddedEvent.value = null
+            postViewModel.items.clear()
+            postViewModel.feedsRepository.loadPost(postViewModel.postId, postViewModel.postPreview, PostLoadCallback(postViewModel))
         }
     }
 
@@ -569,7 +554,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
                 // When the reported position equals the last adapter index, the next comments are
                 // requested. The adapter must be attached here.
                 if (visibleItemPosition == recyclerView.adapter!!.itemCount - 1) {
-                    viewModel.loadComments()
+                    postViewModel.loadComments()
                 }
             }
         }

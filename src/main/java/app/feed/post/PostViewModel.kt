@@ -125,12 +125,11 @@ class PostViewModel(
         val repository = commentsRepo
         // Post-increment: the first request asks for page 1 and leaves pageNumber at 2.
         val page = pageNumber++
-        val callback = object {}
         val loadingStates = repository.loadingStates
         // The safe call skips this when the post has no loading-state entry.
         loadingStates[postId]?.setValue(true)
-        val command = GetPostCommentsCommand(repository.pageSize, page, postId)
-        repository.client.request(repository, command, PostCommentsCallback(repository, postId, callback, command, page))
+        val command = GetPostCommentsCommand(repository.gson, page, postId)
+        repository.client.request(repository, command, PostCommentsCallback(repository, postId, this, command, page))
     }
 
     /**
@@ -140,11 +139,10 @@ class PostViewModel(
     fun deleteComment(comment: PostCommentData, isComplaint: Boolean?) {
         val repository = commentsRepo
         val commentId = comment.comment.id
-        val callback = object {}
         val loadingStates = repository.loadingStates
         loadingStates[postId]?.setValue(true)
         val command = DeleteFeedCommentCommand(postId, commentId, isComplaint)
-        repository.client.request(repository, command, CommentDeleteCallback(repository, postId, callback, commentId))
+        repository.client.request(repository, command, CommentDeleteCallback(repository, postId, this, commentId))
     }
 
     fun sendStickerComment(sticker: StickerData, nullable: Long?) {
@@ -157,14 +155,14 @@ class PostViewModel(
             postId,
             sti,
             nullable,
-            object : PostCommentaryRepository.AddCommentCallback {
-                override fun onFailure(error: TaborError) {
+            object : PostCommentaryRepository.PostCommentCallback {
+                override fun onFailure(error: TaborError?) {
                     errorEvent.postValue(error)
                 }
 
-                override fun onSuccess(data: PostCommentData) {
+                override fun onSuccess(commentData: PostCommentData) {
                     // Wrapped as an adapter item for the screen to insert.
-                    newCommentEvent.postValue(PostCommentsAdapter.CommentItem(data))
+                    newCommentEvent.postValue(PostCommentsAdapter.CommentItem(commentData))
                 }
             }
         )
