@@ -24,9 +24,9 @@ public final class DeleteAllEventsTask implements Runnable {
         EventsViewModel viewModel = this.viewModel;
         DeleteAllEventsCommand command = new DeleteAllEventsCommand();
         // Loading is switched on before the request is sent. The result goes to
-        // DeleteAllEventsCallback with the same view model.
+        // ClearAllCallback with the same view model.
         viewModel.setLoading(true);
-        ((CoreTaborClient) viewModel.taborClientDelegate.getValue(EventsViewModel.delegatedProperties[0]))
-                .request(viewModel, command, new DeleteAllEventsCallback(viewModel));
+        viewModel.getTaborClient()
+                .request(viewModel, command, new ClearAllCallback(viewModel));
     }
 }

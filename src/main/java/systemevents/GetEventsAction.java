@@ -25,11 +25,11 @@ public final class GetEventsAction implements Function0<Object> {
     @Override
     public Object invoke() {
         SympathyDispatchFunction onDone = new SympathyDispatchFunction(2, onResult);
-        // The same command instance is both sent and handed to GetEventsCallback along with the
+        // The same command instance is both sent and handed to LoadEventsCallback along with the
         // page. onResult reaches the callback wrapped in SympathyDispatchFunction.
         GetEventsCommand command = new GetEventsCommand(page);
-        ((CoreTaborClient) viewModel.taborClientDelegate.getValue(EventsViewModel.delegatedProperties[0]))
-                .request(viewModel, command, new GetEventsCallback(viewModel, page, command, onDone));
+        viewModel.getTaborClient()
+                .request(viewModel, command, new LoadEventsCallback(viewModel, page, command, onDone));
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class LoadEventsPageAction implements Function0<Object> {
         if (viewModel.requestedPage < nextPage) {
             viewModel.requestedPage = nextPage;
             GetEventsAction getEvents = new GetEventsAction(viewModel, nextPage, onLoaded);
-            new LoadEventsTask(viewModel, nextPage, getEvents).execute(new Void[0]);
+            new LoadPageTask(viewModel, nextPage, getEvents).execute(new Void[0]);
         }
         return Unit.INSTANCE;
     }
