@@ -19,7 +19,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.activities.application.MenuDecl
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.viewBinding
-import ru.dalmenix.search2.common.viewModelFactory
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.structures.enums.Gender
 
 class RemovedUserProfileFragment : ApplicationFragment() {
@@ -27,8 +27,8 @@ class RemovedUserProfileFragment : ApplicationFragment() {
     /**
      * Created lazily on first access, so the profile id is read from arguments at that point.
      */
-    private val viewModel by viewModels {
-        viewModelFactory {
+    private val viewModel by viewModels<BlockedViewModel> {
+        FunctionViewModelFactory {
             BlockedViewModel(
                 mProfileId
             )
@@ -93,11 +93,11 @@ class RemovedUserProfileFragment : ApplicationFragment() {
 
     private fun createMenu(): MenuDecl {
         val deleteItem = MenuDecl.SingleItem(
-            titleRes = R_2.string.blocked_profile_delete_from_friends,
+            title = R_2.string.blocked_profile_delete_from_friends,
             onClick = ::removeFromFriends
         )
         val copyLinkItem = MenuDecl.SingleItem(
-            titleRes = R_2.string.blocked_profile_copy_link,
+            title = R_2.string.blocked_profile_copy_link,
             onClick = ::copyCurrentPhotoUrl
         )
         return MenuDecl(
@@ -131,10 +131,10 @@ class RemovedUserProfileFragment : ApplicationFragment() {
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         return ToolBarConfig(
-            centerContent = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
+            content = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
                 text = mName
             },
-            menu = createMenu()
+            menuDecl = createMenu()
         )
     }
 
