@@ -39,9 +39,9 @@ class TestQuestionViewModel(id: Long) : ViewModel() {
      fun loadTest(reload: Boolean) {
         loadingState.value = true
         val repo = mTestsRepo
-        val callback = object {}
         repo.loading.value = true
         val command = GetTestCommand(testId)
-        repo.client.request(repo, command, GetTestCallback(repo, callback, command))
+        // With reload the loaded items replace the shown ones.
+        repo.client.request(repo, command, GetTestCallback(repo, this, command, reload))
     }
 }

@@ -9,7 +9,7 @@ import ru.dalmenix.search2.commands.AcceptOrRejectHeartOfferCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.AcceptHeartOfferCallback
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.HeartsRepository
+import ru.dalmenix.search2.repositories.OfferHeartRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 /**
@@ -17,7 +17,7 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
  */
 class HeartOfferViewModel(val offerId: Long): ViewModel() {
 
-    val heartsRepo by ServiceDelegate(HeartsRepository::class.java)
+    val heartsRepo by ServiceDelegate(OfferHeartRepository::class.java)
     val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
 
@@ -50,10 +50,9 @@ class HeartOfferViewModel(val offerId: Long): ViewModel() {
         // Progress is shown both here and in the repository before the request is sent.
         loadingLiveData.postValue(true)
         val repo = heartsRepo
-        val callback = object {}
         repo.loadingLiveData.value = true
         val command = AcceptOrRejectHeartOfferCommand(requestId, answer)
-        repo.client.request(repo, command, AcceptHeartOfferCallback(repo, answer, offerId, partnerName, callback, command))
+        repo.client.request(repo, command, AcceptHeartOfferCallback(repo, answer, offerId, partnerName, this, command))
     }
 
     /**
