@@ -329,7 +329,9 @@ class AlbumsFragment : ApplicationFragment() {
             },
             if (canAddAlbum) {
                 mutableListOf(ToolBarAction(R.drawable.icn_24_photo, {
-                    presenter.tryStartAddPhoto(this)
+                    // Photos added here go to the profile's main photos (album 0), which needs no
+                    // check before adding.
+                    transitionManager.openAddPhotos(requireActivity())
                 }))
             } else null
         )

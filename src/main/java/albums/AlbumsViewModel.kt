@@ -54,6 +54,9 @@ class AlbumsViewModel(
     private val reloadRequests = MutableSharedFlow<Unit>(replay = 1)
     
     val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** The add-album button is off while a request of the screen runs. */
+    val addButtonEnabled: Flow<Boolean> = isLoading.map { !it }
     val isOwnProfile : Flow<Boolean> = ownProfile.map { it.id == profileId }
     val hasPhotos: Flow<Boolean> = profile.map { it.profileInfo.photosCount > 0 }
     val albumOpens = MutableSharedFlow<Pair<Long, String?>>()
