@@ -20,7 +20,7 @@ import shop.ShopItemRenderer
 import app.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
-import viewmodel.listenConnectivity
+import connectivity.listenConnectivityWithViewLifecycle
 
 class UserGiftFragment : ApplicationFragment() {
 
@@ -128,7 +128,7 @@ class UserGiftFragment : ApplicationFragment() {
         viewModel.load()
 
         // Слушаем сетевое состояние
-        listenConnectivity(viewModel) { connected -> if (connected) viewModel.load() }
+        listenConnectivityWithViewLifecycle(viewModel) { connected -> if (connected) viewModel.load() }
     }
 
     /**

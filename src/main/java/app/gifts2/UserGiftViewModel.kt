@@ -11,12 +11,12 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.SingleGiftCallback
 import ru.dalmenix.search2.repositories.StoreRepository
-import viewmodel.ViewModelBase
+import connectivity.ConnectivityViewModel
 
 /**
  * Получаем информацию об открытке-подарке
  */
-class UserGiftViewModel(val userId: Long, val giftId: Long) : ViewModelBase() {
+class UserGiftViewModel(val userId: Long, val giftId: Long) : ConnectivityViewModel() {
 
     /**
      * Set to true before the request completes, and this class never resets it. A failed load is
@@ -33,7 +33,7 @@ class UserGiftViewModel(val userId: Long, val giftId: Long) : ViewModelBase() {
     /**
      * This is the signed-in user's profile, not the profile of the gift's owner.
      */
-    val profile = profilesRepo.getProfileLiveData(mAuthRepo.getCurrentUserId())
+    val profile = profilesRepo.profileLiveData(mAuthRepo.currentUserId)
 
     val itemsState = LiveEvent<Boolean>()
     val errorState = LiveEvent<TaborError>()
@@ -60,7 +60,7 @@ class UserGiftViewModel(val userId: Long, val giftId: Long) : ViewModelBase() {
      * GiftState.
      */
     val canEdit: Boolean
-        get() = userId == mAuthRepo.getCurrentUserId()
+        get() = userId == mAuthRepo.currentUserId
 
     fun load() {
         if (loaded) {
@@ -73,7 +73,7 @@ class UserGiftViewModel(val userId: Long, val giftId: Long) : ViewModelBase() {
             itemsState.value = true
             val repository = mStoreRepo
             val holder = ViewModelHolder(this)
-            repository.loadingState.postValue(true)
+            repository.loading.postValue(true)
             val command = GetUserGiftsCommand.forSingleGift(userId, giftId)
             repository.client.request(repository, command, SingleGiftCallback(repository, command, holder))
         }
