@@ -71,7 +71,7 @@ class StoreViewModel : ConnectivityViewModel() {
         storeRepo.loadShopItems(
             0, null,
             request.type, request.order,
-            ItemsLoadCallback(request, this, pending)
+            callback = ItemsLoadCallback(request, this, pending)
         )
     }
 
