@@ -3,14 +3,12 @@ package app.gifts3;
 import androidx.fragment.app.Fragment;
 
 import app.settings.SettingsSheetBuilder;
-import sympathy.settings.SympathySettingsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 requires the owner to be a UserGiftsFragment. Every other kind requires a
- * SympathySettingsFragment.
+ * Kind 0 requires the owner to be a UserGiftsFragment.
  */
 public final class GiftsSettingsHandler implements Function1 {
     public final int kind;
@@ -40,7 +38,7 @@ public final class GiftsSettingsHandler implements Function1 {
                     if (visibilityState.allVisible) {
                         settingsSheetBuilder.addAction(new HideGiftsTask(userGiftsFragment), mint.dating.R.string.gifts_activity_hide_gifts);
                     } else if (visibilityState.allHidden) {
-                        settingsSheetBuilder.addAction(new GiftsFragmentTask(0, userGiftsFragment), mint.dating.R.string.gifts_activity_show_gifts);
+                        settingsSheetBuilder.addAction(new ShowGiftsTask(userGiftsFragment), mint.dating.R.string.gifts_activity_show_gifts);
                     } else {
                         settingsSheetBuilder.addAction(new ShowGiftsTask(userGiftsFragment), mint.dating.R.string.gifts_activity_show_gifts);
                         settingsSheetBuilder.addAction(new HideGiftsFallbackTask(userGiftsFragment), mint.dating.R.string.gifts_activity_hide_gifts);
@@ -48,27 +46,8 @@ public final class GiftsSettingsHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                SympathySettingsFragment sympathySettingsFragment = (SympathySettingsFragment) owner;
-                Boolean avatarShown = (Boolean) obj;
-                // A null value counts as false, which unchecks the switch and selects the "will
-                // not be shown" text.
-                boolean shown = true;
-                boolean checked = false;
-                if (avatarShown != null) {
-                    checked = avatarShown.booleanValue();
-                }
-                sympathySettingsFragment.getBinding().avatarSwitch.setChecked(checked);
-                if (avatarShown == null) {
-                    avatarShown = Boolean.FALSE;
-                }
-                if (!avatarShown.booleanValue()) {
-                    shown = false;
-                }
-                // The description is chosen from the same value that sets the switch, so the text
-                // always matches the checked state.
-                String string = shown ? sympathySettingsFragment.getString(mint.dating.R.string.sympathy_settings_avatar_will_be_shown) : sympathySettingsFragment.getString(mint.dating.R.string.sympathy_settings_avatar_will_not_be_shown);
-                sympathySettingsFragment.getBinding().avatarSwitch.setDescriptionText(string);
-                return Unit.INSTANCE;
+                // The program makes no other kind.
+                throw new IllegalArgumentException("Unknown kind " + i);
         }
     }
 }
