@@ -12,26 +12,35 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.safeShow
-import ru.dalmenix.search.services.TransitionManager
+import account.TransitionManager
+import links.requestSuspend
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.ProfilePhotosCountCommand
+import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class EventsPresenter {
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
     private val sharedDataService by ServiceDelegate(SharedDataService::class.java)
     private val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    private val authRepository by ServiceDelegate(AuthorizationRepository::class.java)
+    private val client by ServiceDelegate(CoreTaborClient::class.java)
     private var isSnow: Boolean? = null
     private var photoAdviseLastTimeShowed: Long? = null
 
     suspend fun canUserAddOtherPhotos(activity: FragmentActivity, contentType: AddPhotoDialogFragment.Type): Boolean {
-        val profileId = profilesRepository.ownerProfileId
-        val profile = profilesRepository.getProfile(profileId)
+        val profileId = authRepository.curId
+        val profile = profilesRepository.getProfileOrLoad(profileId)
         // VIP profiles may add photos without the confirmed-photo check.
         return if (profile.profileInfo.vip) {
             true
         } else {
             // A failed count request becomes null, which shows an error toast and denies adding.
             val count = try {
-                profilesRepository.fetchConfirmedPhotosAmount(profileId)
+                client.requestSuspend(
+                    this,
+                    ProfilePhotosCountCommand(profileId, ProfilePhotosCountCommand.StatusType.CONFIRMED)
+                ).photosCount
             } catch (e: Exception) {
                 null
             }
@@ -68,7 +77,7 @@ class EventsPresenter {
          */
         val lastShowed =
                 photoAdviseLastTimeShowed ?: if (sharedDataService.hasData(StoreAddPhotoAdvice::class.java)) {
-                    sharedDataService.loadData(StoreAddPhotoAdvice::class.java).time
+                    sharedDataService.loadData(StoreAddPhotoAdvice::class.java)?.time ?: StoreAddPhotoAdvice().time
                 } else {
                     StoreAddPhotoAdvice().time
                 }
@@ -87,7 +96,7 @@ class EventsPresenter {
         sharedDataService.saveData(StoreAddPhotoAdvice::class.java, StoreAddPhotoAdvice(now))
         photoAdviseLastTimeShowed = now
 
-        transitionManager.openAddPhotoAdvice(activity)
+        transitionManager.openAddPhotos(activity)
     }
 
     fun hasSnow(): Boolean {
