@@ -3,17 +3,15 @@ package app.guest.callbacks
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.widget.Toast
-import app.ui.photo.PhotoBlockFragment
 import app.ui.fenbefen.FenbefenSearchViewModelFactory
 import app.ui.fenbefen.FenbefenVoteFragment
 import fenbefen.search.SympathyKind
 import mint.dating.R
 import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity
-import ru.dalmenix.search2.utils.LanguageInfo
 
 /**
  * kind picks the branch. target must match that branch's cast. The last branch returns a factory
- * instead of Unit. The program makes no kind 2 or 3; they are rejected.
+ * instead of Unit. The program makes no kind 2, 3 or 4; they are rejected.
  */
 class ClickActionFunction(val kind: Int, val target: Any?) : () -> Any? {
 
@@ -21,23 +19,15 @@ class ClickActionFunction(val kind: Int, val target: Any?) : () -> Any? {
   override fun invoke(): Any? = when (kind) {
     0 -> {
       val fragment = target as GuestsComposeFragment
-      fragment.transitionManager.openBalance(fragment.requireActivity())
+      fragment.transitionManager.openRefillScreen(fragment.requireActivity(), null)
       Unit
     }
     1 -> {
       (target as (Int) -> Any?).invoke(2)
       Unit
     }
-    2, 3 -> throw IllegalArgumentException("Unknown kind $kind")
-    4 -> {
-      val fragment = target as PhotoBlockFragment
-      val transitionManager = fragment.transitionManager
-      val activity = fragment.requireActivity()
-      val photoRulesId = LanguageInfo.photoRulesId
-      val title = activity.getString(R.string.photo_block_rules)
-      transitionManager.openRules(activity, title, photoRulesId)
-      Unit
-    }
+    // Kind 4 served a photo-block screen that the tree does not hold, so nothing makes it either.
+    2, 3, 4 -> throw IllegalArgumentException("Unknown kind $kind")
     5 -> {
       val activity = target as PostPhotoViewerActivity
       val position = activity.photoLoopPageStrategy.currentPosition
