@@ -20,7 +20,7 @@ import shop.ShopItemRenderer
 import app.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
-import viewmodel.listenConnectivity
+import connectivity.listenConnectivityWithViewLifecycle
 
 class UserGiftFragment : ApplicationFragment() {
 
@@ -128,7 +128,7 @@ class UserGiftFragment : ApplicationFragment() {
         viewModel.load()
 
         // Слушаем сетевое состояние
-        listenConnectivity(viewModel) { connected -> if (connected) viewModel.load() }
+        listenConnectivityWithViewLifecycle(viewModel) { connected -> if (connected) viewModel.load() }
     }
 
     /**
@@ -194,10 +194,10 @@ class UserGiftFragment : ApplicationFragment() {
                 if (cached == null) {
                     viewLifecycleOwner.lifecycle.addObserver(ViewBindingCleaner(this@UserGiftFragment, this))
                     // The cleaner is attached before the binding is built, so the cache is dropped
-                    // together with this view. The binding comes from the static method "a",
+                    // together with this view. The binding comes from the static method "bind",
                     // called by reflection with the fragment view.
                     cached = FragmentUserGiftBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, view) as FragmentUserGiftBinding
                 }
                 return cached!!
