@@ -26,7 +26,8 @@ class RateThisAppHandler(
          * observeForever has no lifecycle owner, so this observer stays registered for the
          * handler's whole lifetime.
          */
-        appRepository.resumedCountLiveData.observeForever(RateThisAppStarsFunction(this))
+        val onResumedCount = RateThisAppStarsFunction(this)
+        appRepository.resumedCountLiveData.observeForever { onResumedCount(it) }
     }
 
     var rateDialogShown = false

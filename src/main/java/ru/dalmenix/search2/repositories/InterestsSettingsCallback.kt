@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import app.alsavio.InterestItem
+import app.links.ItemKeyIndex
 import interests.InterestsHolder
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
@@ -30,7 +31,7 @@ class InterestsSettingsCallback(
             // nothing-selected case.
             adapterItems.forEach {
                 if (it is InterestItem && it.isSelected) {
-                    itemSelectManager.putAndNotify(it)
+                    ItemKeyIndex.putAndNotify(itemSelectManager, it)
                 }
             }
             interestsLiveData.postValue(adapterItems)
