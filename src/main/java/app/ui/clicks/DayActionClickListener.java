@@ -23,7 +23,7 @@ public final class DayActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                ((FaqAdapter.FeedbackActions) target).onMoreClick();
+                ((FaqAdapter.FeedbackActions) target).openFeedback();
                 return;
             default:
                 ((FenbefenRatingAdapter.Callback2) target).onPeriodSelected(GetFenbefenRatingCommand.SearchPeriod.DAY);

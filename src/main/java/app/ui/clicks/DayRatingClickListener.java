@@ -7,7 +7,7 @@ import app.ui.listeners3.FenbefenRatingAdapter;
 import ru.dalmenix.search2.commands.GetFenbefenRatingCommand;
 
 /**
- * Selector 0 forwards a not-helpful click to FaqAdapter.FeedbackActions. Every other selector
+ * Selector 0 opens help through FaqAdapter.FeedbackActions. Every other selector
  * picks the DAY period on a FenbefenRatingAdapter.Callback2, so the target type must match the
  * selector.
  */
@@ -24,7 +24,7 @@ public final class DayRatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                ((FaqAdapter.FeedbackActions) target).onNotHelpfulClick();
+                ((FaqAdapter.FeedbackActions) target).openHelp();
                 return;
             default:
                 ((FenbefenRatingAdapter.Callback2) target).onPeriodSelected(GetFenbefenRatingCommand.SearchPeriod.DAY);

@@ -13,7 +13,7 @@ class FaqClickHandler(private val kind: Int, private val target: Any) : View.OnC
         when (kind) {
             0 -> {
                 val this_ = target as FeedbackActions
-                this_.openTerms()
+                this_.openRules()
             }
 
             else -> {

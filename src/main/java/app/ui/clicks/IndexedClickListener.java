@@ -21,7 +21,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                ((FaqAdapter.FeedbackActions) target).onCloseClick();
+                ((FaqAdapter.FeedbackActions) target).openRules2();
                 return;
             default:
                 ((FenbefenRatingAdapter.Callback2) target).onSettingsClick();

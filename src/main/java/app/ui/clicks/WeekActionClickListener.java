@@ -23,7 +23,7 @@ public final class WeekActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                ((FaqAdapter.FeedbackActions) target).onContactClick();
+                ((FaqAdapter.FeedbackActions) target).openPrivacy();
                 return;
             default:
                 ((FenbefenRatingAdapter.Callback2) target).onPeriodSelected(GetFenbefenRatingCommand.SearchPeriod.WEEK);

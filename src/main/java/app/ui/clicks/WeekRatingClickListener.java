@@ -7,7 +7,7 @@ import app.ui.listeners3.FenbefenRatingAdapter;
 import ru.dalmenix.search2.commands.GetFenbefenRatingCommand;
 
 /**
- * Selector 0 forwards a helpful click to FaqAdapter.FeedbackActions. Every other selector picks
+ * Selector 0 opens the agreement through FaqAdapter.FeedbackActions. Every other selector picks
  * the WEEK period on a FenbefenRatingAdapter.Callback2, so the target type must match the
  * selector.
  */
@@ -24,7 +24,7 @@ public final class WeekRatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                ((FaqAdapter.FeedbackActions) target).onHelpfulClick();
+                ((FaqAdapter.FeedbackActions) target).openTerms();
                 return;
             default:
                 ((FenbefenRatingAdapter.Callback2) target).onPeriodSelected(GetFenbefenRatingCommand.SearchPeriod.WEEK);

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.commands.GetDradeZaCommand;
 public final class PeriodClickListener implements View.OnClickListener {
 
     /**
-     * 0 — выбор периода «месяц», 1 — закрытие меню просмотра фото, иначе повтор загрузки ленты
+     * 0 — выбор периода «месяц», 1 — закрытие меню просмотра фото, иначе кнопка создания поста в ленте
      */
     public final int kind;
 
@@ -40,7 +40,7 @@ public final class PeriodClickListener implements View.OnClickListener {
                 break;
             default:
                 MyFeedsFragment feeds = (MyFeedsFragment) target;
-                feeds.retry();
+                feeds.onCreatePostClick();
                 break;
         }
     }
