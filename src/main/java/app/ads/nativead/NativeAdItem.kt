@@ -18,10 +18,10 @@ class NativeAdItem(
     val source: Any = source
 
     @Composable
-    fun Content(size: NativeAdsRepository.Size, modifier: Modifier) {
+    fun Content(size: NavItem.Size, modifier: Modifier) {
         // Only NativeAd is handled; any other source renders nothing.
         when (source) {
-            is NativeAd -> NativeAdRenderer.ComposeNativeAd(source, size, modifier)
+            is NativeAd -> ComposeNativeAd(source, size, modifier)
         }
         // Keyed on Unit, so it runs once when Content enters composition.
         DisposableEffect(Unit) {
@@ -34,13 +34,13 @@ class NativeAdItem(
      */
     fun createAdView(
         context: Context,
-        size: NativeAdsRepository.Size,
+        size: NavItem.Size,
         animateOnRender: Boolean,
         onImpression: (() -> Unit)?
     ): NativeAdView? =
         when (source) {
             is NativeAd -> NativeAdView(context).apply {
-                NativeAdRenderer.bindAdView(this, source, size, animateOnRender, onImpression)
+                bindAdView(source, size, animateOnRender, onImpression)
             }
 
             else -> null

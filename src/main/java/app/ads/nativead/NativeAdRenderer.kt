@@ -200,7 +200,7 @@ fun NativeAdView.bindAdView(
         0 -> {
             // Below API 28 this stays null and the title and price keep the TextView default
             // typeface.
-            val typeface = if (Build.VERSION.SDK_INT < 28) null else LargeAdTitleTypeface.create()
+            val typeface = if (Build.VERSION.SDK_INT < 28) null else SemiBoldTypefaces.create()
             val root = LinearLayout(context)
             root.orientation = LinearLayout.VERTICAL
 
@@ -573,9 +573,9 @@ fun NativeAdView.bindAdView(
             val sdkInt = Build.VERSION.SDK_INT
             // The typeface factory is used only on API 28+; older devices fall back to bold. Size
             // 0 instead keeps the default typeface there.
-            val typeface = if (sdkInt >= 28) SwipeTitleTypeface.create() else Typeface.DEFAULT_BOLD
+            val typeface = if (sdkInt >= 28) MediumTypefaces.create() else Typeface.DEFAULT_BOLD
             // Filled in below once the discard icon exists; the countdown updates it
-            val discardIconRef = Ref.ObjectRef<ImageView>()
+            val discardIconRef = Ref.ObjectRef<ImageView?>()
 
             val root = LinearLayout(context)
             root.orientation = LinearLayout.VERTICAL
@@ -635,9 +635,9 @@ fun NativeAdView.bindAdView(
             // Only a media ad with skipCountdown false starts the timer here. ComposeNativeAd
             // always passes false, so each new media ad bound through it starts one.
             if (hasMedia && !skipCountdown) {
-                val countdown = CloseCountdownTimer(countdownText, closeIcon, discardIconRef, onCountdownFinished)
+                val countdown = AdCountdownTimer(countdownText, closeIcon, discardIconRef, onCountdownFinished)
                 // The timer is tied to the close frame's attach state through this listener.
-                closeFrame.addOnAttachStateChangeListener(CountdownDetachListener(countdown))
+                closeFrame.addOnAttachStateChangeListener(CancelOnDetachListener(countdown))
                 // When start() runs, discardIconRef.element is still unset; it is assigned further
                 // down once the discard icon exists.
                 countdown.start()
@@ -672,7 +672,7 @@ fun NativeAdView.bindAdView(
             }
             root.addView(textColumn, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
-            val mediaLayout = SwipeMediaLayout(root.context)
+            val mediaLayout = RoundedCornerOverlayLayout(root.context)
             val cornerRadius = dpToPx(mediaLayout.context, 16).toFloat()
             val mediaBackground = GradientDrawable()
             mediaBackground.setColor(mediaLayout.context.getColor(R.color.background_grey_bg))
@@ -689,7 +689,7 @@ fun NativeAdView.bindAdView(
                 // setRenderEffect needs API 31; older devices take the flat-colour path below.
                 if (sdkInt >= 31) {
                     backdrop.setImageBitmap(bitmap)
-                    backdrop.setRenderEffect(ImageBlurEffect.create())
+                    backdrop.setRenderEffect(BlurEffects.create())
                 } else {
                     // Without blur support the backdrop takes the image's average colour
                     backdrop.setImageDrawable(null)
@@ -863,7 +863,7 @@ suspend fun loadAd(
     adUnitId: String,
     placement: NavItem.Placement,
     profileInfo: ProfileData.ProfileInfo
-): NativeAd? {
+): List<NativeAd> {
     // Every placement except Profile loads through the bulk loader, asking for 5 ads per request.
     // Profile loads a single ad.
     if (placement != NavItem.Placement.Profile) {

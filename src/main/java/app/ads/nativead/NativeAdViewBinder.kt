@@ -5,12 +5,12 @@ import com.yandex.mobile.ads.nativeads.NativeAdView
 
 class NativeAdViewBinder(
     private val nativeAd: NativeAd,
-    private val size: NativeAdsRepository.Size,
+    private val size: NavItem.Size,
 ) : (NativeAdView) -> Unit {
     /**
      * Binds without render animation or impression callback, unlike createAdView.
      */
     override fun invoke(view: NativeAdView) {
-        NativeAdRenderer.bindAdView(view, nativeAd, size, false, null)
+        view.bindAdView(nativeAd, size, false, null)
     }
 }
