@@ -15,6 +15,7 @@ import app.data.filters.MenuBarStateUi
 import app.ui.flags.MviViewModel
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.IndicatorsRepository
 import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
@@ -25,7 +26,8 @@ class MenuBarViewModel(application: Application) :
 
     private val authorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     private val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
-    private val countersRepository by ServiceDelegate(CountersRepository::class.java)
+    internal val countersRepository by ServiceDelegate(CountersRepository::class.java)
+    private val indicatorsRepository by ServiceDelegate(IndicatorsRepository::class.java)
 
     init {
         // The user id is read once, so the profile observation keeps following this id for the
@@ -35,7 +37,7 @@ class MenuBarViewModel(application: Application) :
             observeProfile(userId)
         }
         viewModelScope.launch {
-            observeOnlineCount()
+            collectOnlineCount()
         }
         // Each counter type gets its own coroutine. A type not listed here never gets an entry in
         // countersByType.
@@ -49,18 +51,18 @@ class MenuBarViewModel(application: Application) :
             CounterType.TicketMessagesCount,
         )) {
             viewModelScope.launch {
-                observeCounters(type)
+                collectCounter(type)
             }
         }
         viewModelScope.launch {
             observeVelsaVik()
         }
         viewModelScope.launch {
-            observeFeaturesChanged()
+            collectFeaturesChanged()
         }
     }
 
-    override fun handleAction(state: MenuBarStateUi, action: MenuBarStateUi.Action) {
+    override suspend fun handleAction(state: MenuBarStateUi, action: MenuBarStateUi.Action) {
         when (action) {
             MenuBarStateUi.Action.Fetch -> {
                 val isFetching = profilesRepository.fetchProfile(
@@ -73,7 +75,7 @@ class MenuBarViewModel(application: Application) :
                 // fetch, observeProfile reloads them if the incoming profile differs from the
                 // stored one.
                 if (!isFetching) {
-                    countersRepository.loadIndicators(true)
+                    indicatorsRepository.loadIndicators(true)
                 }
             }
             MenuBarStateUi.Action.Resume -> {
@@ -100,8 +102,8 @@ class MenuBarViewModel(application: Application) :
             MenuBarStateUi.Action.OnlineUsersClick -> {
                 sendEvent(MenuBarStateUi.SideEffect.NavigateToOnlineUsers)
             }
-            MenuBarStateUi.Action.CloseAction -> {
-                sendEvent(MenuBarStateUi.SideEffect.CloseEffect)
+            MenuBarStateUi.Action.Close -> {
+                sendEvent(MenuBarStateUi.SideEffect.Close)
             }
             MenuBarStateUi.Action.SettingsClick -> {
                 sendEvent(MenuBarStateUi.SideEffect.NavigateToSettings)
@@ -114,7 +116,7 @@ class MenuBarViewModel(application: Application) :
         }
     }
 
-    override fun reduce(
+    override suspend fun reduce(
         state: MenuBarStateUi,
         update: MenuBarStateUi.StateUpdate
     ): MenuBarStateUi {
@@ -168,11 +170,11 @@ class MenuBarViewModel(application: Application) :
                 city = it.profileInfo.city,
                 gender = it.profileInfo.gender,
                 country = it.profileInfo.country,
-                isMarked = it.profileInfo.marked,
-                isVip = it.profileInfo.vip,
+                marked = it.profileInfo.marked,
+                vip = it.profileInfo.vip,
                 balance = it.profileInfo.balance,
-                greetings = it.profileInfo.greeting,
-                hasUpTime = it.profileInfo.hasUpTime,
+                greeting = it.profileInfo.greeting,
+                upped = it.profileInfo.hasUpTime,
                 onlineStatus = it.profileInfo.onlineStatus,
                 avatar = it.profileInfo.avatar,
                 canOutgoingCall = it.profileInfo.canOutgoingCall,
@@ -180,13 +182,13 @@ class MenuBarViewModel(application: Application) :
             )
             // Comparing against the stored profile stops a re-emitted, unchanged profile from
             // pushing a state update and triggering another indicator reload.
-            val old = uiState.value.profile
+            val old = stateFlow.value.profile
             // Also update when the nested profile info or gift list differ
             if (old != profile || (old.profileData.profileInfo != it.profileInfo) || (old.profileData.giftDataList != it.giftDataList)) {
                 makeChange(MenuBarStateUi.StateUpdate.SetProfile(profile))
                 // Every accepted profile change also forces an indicator reload, so counters
                 // follow balance or status changes.
-                countersRepository.loadIndicators(true)
+                indicatorsRepository.loadIndicators(true)
             }
         }
     }
@@ -196,7 +198,7 @@ class MenuBarViewModel(application: Application) :
         // least once. distinctUntilChanged keeps counter or network updates from re-running the
         // mapping when the profile itself is unchanged.
         combine(
-            uiState.map { it.profile }
+            stateFlow.map { it.profile }
                 .distinctUntilChanged(),
             velsaVikLive
                 .asFlow()

@@ -8,6 +8,6 @@ import ru.dalmenix.search2.utils.LocalizationUtils
  */
 internal suspend fun MenuBarViewModel.collectFeaturesChanged() {
     LocalizationUtils.featuresChangedFlow.collect {
-        dispatch(MenuBarStateUi.StateUpdate.IncrementRefreshVersion)
+        makeChange(MenuBarStateUi.StateUpdate.IncrementRefreshVersion)
     }
 }

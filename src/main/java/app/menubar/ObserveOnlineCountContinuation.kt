@@ -11,9 +11,9 @@ internal suspend fun MenuBarViewModel.collectOnlineCount() {
     // combine waits until all three flows have emitted once. distinctUntilChanged keeps unrelated
     // state updates from re-emitting, and a null profile or gender clears the count.
     combine(
-        state.map { it.profile }.distinctUntilChanged(),
-        countersRepository.getCounterLiveData(CounterType.MaleOnlineUsersCount).asFlow(),
-        countersRepository.getCounterLiveData(CounterType.FemaleOnlineUsersCount).asFlow(),
+        stateFlow.map { it.profile }.distinctUntilChanged(),
+        countersRepository.getCounterLive(CounterType.MaleOnlineUsersCount).asFlow(),
+        countersRepository.getCounterLive(CounterType.FemaleOnlineUsersCount).asFlow(),
     ) { profile, maleCount, femaleCount ->
         // Shows the online count of the gender opposite to the profile's
         when (profile?.gender) {
@@ -22,6 +22,6 @@ internal suspend fun MenuBarViewModel.collectOnlineCount() {
             else -> null
         }
     }.collect { onlineCount ->
-        dispatch(MenuBarStateUi.StateUpdate.SetOnlineCount(onlineCount))
+        makeChange(MenuBarStateUi.StateUpdate.SetOnlineCount(onlineCount))
     }
 }
