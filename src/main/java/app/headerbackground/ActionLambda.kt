@@ -2,8 +2,8 @@ package app.headerbackground
 
 import androidx.core.view.isVisible
 import app.gifts3.UserGiftsFragment
-import y.w1_2
-import y.y0_2
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.Transition
 import yads.c62
 import yads.m62
 
@@ -14,15 +14,15 @@ internal class AnimationLambda(
 ) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? = when (kind) {
         0 -> {
-            val segment = payload as w1_2.b_2
-            val config = p0 as y0_2.b_2
-            config.a = 250
-            if (segment.c() as Boolean) {
+            val segment = payload as Transition.Segment<Boolean>
+            val config = p0 as KeyframesSpec.KeyframesSpecConfig<Float>
+            config.durationMillis = 250
+            if (segment.targetState) {
                 // Same timing as the other kind 0 action; the value starts at 30, dips to -2,
                 // settles at 0.
-                config.a(0, 30f)
-                config.a(195, -2f)
-                config.a(250, 0f)
+                with(config) { 30f at 0 }
+                with(config) { -2f at 195 }
+                with(config) { 0f at 250 }
             }
             Unit
         }
