@@ -94,7 +94,7 @@ class RegistrationMainFragment : Fragment() {
         registrationViewModel.errorEvent.observe(viewLifecycleOwner, RegistrationErrorObserver2(this))
         registrationViewModel.stateEvent.observe(viewLifecycleOwner, StateObserver(1, this))
 
-        binding.genderGroup.setOnCheckedListener {
+        binding.genderGroup.setOnCheckedListener { _, _ ->
             binding.genderErrorText.visibility = View.GONE
         }
         binding.nameTextView.setOnEditListener(object : TextInputWidget.OnEditListener {
