@@ -3,6 +3,7 @@ package app.webrtc
 import app.links.MainApplication
 import app.util.ListFactory
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
@@ -22,6 +23,9 @@ class PeerConnectionAdapter(application: MainApplication) {
 
     var peerConnection: PeerConnection? = null
     val stateFlow = MutableStateFlow(true)
+
+    /** Whether the microphone's track sends sound; true until the call mutes it. */
+    val microphoneStreamEnabledFlow: StateFlow<Boolean> get() = stateFlow
     /** The microphone track, from the factory's audio source. */
     val audioTrackLazy = lazy {
         val factory = factoryLazy.value
@@ -184,6 +188,62 @@ class PeerConnectionAdapter(application: MainApplication) {
                 setRemoteDescription(RemoteSdpObserver(it), description)
             }
         } ?: false
+    }
+
+    /** connect under the names the call controller gives its arguments. */
+    fun createPeerConnection(
+        config: List<GetCoturnsCommand.Url>,
+        onIceCandidate: (IceCandidate) -> Unit,
+        onIceConnectionChange: (PeerConnection.IceConnectionState) -> Unit,
+        onSignalChange: (PeerConnection.SignalingState) -> Unit,
+        onGatherChange: (PeerConnection.IceGatheringState) -> Unit,
+        onRenegotiationNeeded: () -> Unit,
+    ) = connect(config, onIceCandidate, onIceConnectionChange, onSignalChange, onGatherChange, onRenegotiationNeeded)
+
+    /** The type of the applied local description, null before there is one. */
+    val localDescriptionType: SessionDescription.Type? get() = getLocalDescriptionType()
+
+    /** The SDP of the applied local description, null before there is one. */
+    val localSdp: String? get() = getLocalDescriptionText()
+
+    /** The SDP of the applied remote description, null before there is one. */
+    val remoteSdp: String? get() = peerConnection?.remoteDescription?.description
+
+    /** Null before connect. */
+    fun signalingState(): PeerConnection.SignalingState? = peerConnection?.signalingState()
+
+    /** Applies the other side's offer; false before connect. */
+    suspend fun setRemoteDescriptionOffer(sdp: String): Boolean =
+        setRemoteDescription(SessionDescription(SessionDescription.Type.OFFER, sdp))
+
+    /** Applies the other side's answer; false before connect. */
+    suspend fun setRemoteDescriptionAnswer(sdp: String): Boolean =
+        setRemoteDescription(SessionDescription(SessionDescription.Type.ANSWER, sdp))
+
+    /** False before connect or when the connection refuses the candidate. */
+    fun addIceCandidate(candidate: IceCandidate): Boolean = peerConnection?.addIceCandidate(candidate) ?: false
+
+    /** Gathers candidates anew; the next local description is an ICE restart offer. */
+    fun restartIce() {
+        peerConnection?.restartIce()
+    }
+
+    /** Turns the microphone's track on or off, once it exists, and reports it. */
+    fun setMicrophoneStreamEnabled(value: Boolean) {
+        if (audioTrackLazy.isInitialized()) {
+            audioTrackLazy.value.setEnabled(value)
+        }
+        stateFlow.value = value
+    }
+
+    /** Closes and frees the connection; the next call connects anew. The microphone is on again. */
+    fun cleanup() {
+        peerConnection?.let {
+            it.close()
+            it.dispose()
+        }
+        peerConnection = null
+        setMicrophoneStreamEnabled(true)
     }
 
     private companion object {

@@ -787,7 +787,7 @@ class WebRtcController(
                         }
 
                         mediaAdapter.playAudio(
-                            resourceId = R.raw.voip_connecting,
+                            res = R.raw.voip_connecting,
                             isLoop = true
                         )
                     }
