@@ -109,6 +109,11 @@ class CloudsVipSubscribeSettingsViewModel : ViewModel() {
         }
     }
 
+    /** The asked action has been taken up by the screen; the next state asks nothing. */
+    fun clearAction() {
+        state.update { it.copy(action = null) }
+    }
+
     fun warningAgree() {
         viewModelScope.launch {
             try {

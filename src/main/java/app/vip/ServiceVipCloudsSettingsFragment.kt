@@ -36,7 +36,7 @@ internal class ServiceVipCloudsSettingsFragment : ApplicationFragment() {
 
     private lateinit var binding: ServiceVipCloudsSettingsBinding
 
-    private val viewModel: CloudsVipSubscribeSettingsViewModel by viewModels()
+    internal val viewModel: CloudsVipSubscribeSettingsViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ServiceVipCloudsSettingsBinding.inflate(inflater, container, false)
@@ -45,19 +45,19 @@ internal class ServiceVipCloudsSettingsFragment : ApplicationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.autoUpdateView.setOnClickListener(SubscribeToggleClickListenerImpl(this))
+        binding.autoUpdateView.setOnClickListener(SubscribeToggleClickListener(this))
         // Collection runs only while the view is started, so dialogs and error messages are never
         // shown while stopped.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Equal consecutive states are skipped, so only real changes re-bind. Clearing action
             // or error below changes the state, which triggers one more pass with those fields
             // null.
-            viewModel.settingsStateFlow.distinctUntilChangedBy { it }.collectLatest { state ->
+            viewModel.state.distinctUntilChangedBy { it }.collectLatest { state ->
                 binding.bindStateData(
                     isLoading = state.isLoading,
-                    period = state.period,
-                    activeTo = state.activeTo,
-                    autoUpdate = state.autoUpdate,
+                    period = state.period ?: Period.ZERO,
+                    activeTo = state.nextDate,
+                    autoUpdate = state.isActive,
                     action = state.action,
                     error = state.error
                 )
@@ -68,7 +68,7 @@ internal class ServiceVipCloudsSettingsFragment : ApplicationFragment() {
     private fun ServiceVipCloudsSettingsBinding.bindStateData(
         isLoading: Boolean,
         period: Period,
-        activeTo: DateTime,
+        activeTo: DateTime?,
         autoUpdate: Boolean?,
         action: CloudsVipSubscribeSettingsViewModel.SettingsAction?,
         error: Exception?,
@@ -84,10 +84,10 @@ internal class ServiceVipCloudsSettingsFragment : ApplicationFragment() {
             } else ""
 
         // A null autoUpdate blanks the expiry date and auto-update status and hides the toggle
-        // below. The date shows the day without a leading zero, an abbreviated month and 24-hour
+        // below; a missing date blanks the date alone. The date shows the day without a leading zero, an abbreviated month and 24-hour
         // time.
         vipStateSettings.vipActiveToTextView.text =
-            if (autoUpdate != null) getString(R.string.vip_settings_to, activeTo.toString(DateTimeFormat.forPattern("d MMM yyyy HH:mm"))) ?: ""
+            if (autoUpdate != null && activeTo != null) getString(R.string.vip_settings_to, activeTo.toString(DateTimeFormat.forPattern("d MMM yyyy HH:mm")))
             else ""
 
         vipStateSettings.vipAutoUpdateStateTextView.text =
@@ -111,19 +111,20 @@ internal class ServiceVipCloudsSettingsFragment : ApplicationFragment() {
         when (action) {
             CloudsVipSubscribeSettingsViewModel.SettingsAction.OnActivate -> {
                 viewModel.clearAction()
-                QuestionDialogFragment.QuestionDialogBuilder.build(
+                // Agreeing restores the renewal: warningAgree restores while it is off.
+                QuestionDialogFragment.createDialog(
                     requireContext(),
                     null,
                     getString(R.string.service_vip_settings_restore_service_dialog_title),
                     null,
                     getString(R.string.service_vip_settings_restore_service_dialog_message),
-                    { viewModel.restoreAgree() }
+                    viewModel::warningAgree
                 ).show()
             }
 
-            CloudsVipSubscribeSettingsViewModel.SettingsAction.OnCancel -> {
+            CloudsVipSubscribeSettingsViewModel.SettingsAction.OnDeactivate -> {
                 viewModel.clearAction()
-                QuestionDialogFragment.QuestionDialogBuilder.build(
+                QuestionDialogFragment.createDialog(
                     requireContext(),
                     null,
                     getString(R.string.service_settings_cancel_service_dialog_title),
@@ -139,7 +140,7 @@ internal class ServiceVipCloudsSettingsFragment : ApplicationFragment() {
         // The error is cleared from the state first so it is shown once. Subscription-state
         // failures get a fixed message; any other exception is wrapped as is.
         if (error != null) {
-            viewModel.settingsStateFlow.update { it.copy(error = null) }
+            viewModel.state.update { it.copy(error = null) }
             if (error is ErrorChangeSubscriptionStateException) {
                 transitionManager.showFragmentErrorText(this@ServiceVipCloudsSettingsFragment, TaborError.makeErrorWithString(getString(R.string.clouds_change_subscribtion_state_error)))
             } else {

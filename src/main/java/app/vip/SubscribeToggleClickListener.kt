@@ -7,7 +7,7 @@ import ru.dalmenix.search2.data.exceptions.ErrorChangeSubscriptionStateException
 /**
  * Turns the current subscription status into an action request on the view model's state.
  */
-class SubscribeToggleClickListener(private val fragment: CloudsVipSubscribeSettingsFragment) : View.OnClickListener {
+internal class SubscribeToggleClickListener(private val fragment: ServiceVipCloudsSettingsFragment) : View.OnClickListener {
         override fun onClick(v: View) {
             when (fragment.viewModel.state.value.isActive) {
                 false -> {
