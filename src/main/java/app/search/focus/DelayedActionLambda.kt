@@ -1,8 +1,9 @@
 package app.search.focus
 
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import billing2.RefillViewModel
 import kotlin.jvm.internal.Ref
-import screens.PendingTask
-import screens.ScreenController
 
 class DelayedActionLambda(
     private val callbackOrFlag: Any?,
@@ -15,19 +16,19 @@ class DelayedActionLambda(
         when (mode) {
             0 -> {
                 val callback = callbackOrFlag as Function0<Unit>
-                val keyboardController = firstArg as i3.y3_2
-                val focusManager = secondArg as l2.r_2
+                val keyboardController = firstArg as SoftwareKeyboardController?
+                val focusManager = secondArg as FocusManager
                 // The keyboard is hidden and focus handled before the callback runs.
-                hideKeyboard(keyboardController, focusManager)
+                dismissDialog(keyboardController, focusManager)
                 callback.invoke()
             }
             else -> {
                 val flag = callbackOrFlag as Ref.BooleanRef
-                val controller = firstArg as ScreenController
-                val task = secondArg as PendingTask
+                val controller = firstArg as RefillViewModel
+                val task = secondArg as Runnable
                 // The flag is cleared when the task is scheduled, 2000 ms before it actually runs.
                 flag.element = false
-                controller.view.postDelayed(task, 2000L)
+                controller.handler.postDelayed(task, 2000L)
             }
         }
     }
