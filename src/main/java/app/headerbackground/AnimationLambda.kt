@@ -3,8 +3,8 @@ package app.headerbackground
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.gifts3.UserGiftsFragment
-import y.w1_2
-import y.y0_2
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.Transition
 
 // Keyframe, state, toast and callback actions selected by kind.
 internal class ActionLambda(
@@ -17,15 +17,15 @@ internal class ActionLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Any? = when (kind) {
         0 -> {
-            val segment = payload as w1_2.b_2
-            val config = p0 as y0_2.b_2
+            val segment = payload as Transition.Segment<Boolean>
+            val config = p0 as KeyframesSpec.KeyframesSpecConfig<Float>
             // Entries fall at 0, 195 and 250, the last matching the 250 set here; the value
             // overshoots to 1.08, then settles at 1.
-            config.a = 250
-            if (segment.c() as Boolean) {
-                config.a(0, 0f)
-                config.a(195, 1.08f)
-                config.a(250, 1f)
+            config.durationMillis = 250
+            if (segment.targetState) {
+                with(config) { 0f at 0 }
+                with(config) { 1.08f at 195 }
+                with(config) { 1f at 250 }
             }
             Unit
         }
