@@ -122,6 +122,15 @@ final class Photos {
                     "putdate", State.now(), "bytes", data, "sha256", sha256(data), "url", url, "angle", 0L));
             return Json.obj("photo_id", id, "thumbnail", url, "error", "");
         });
+        s.on("POST", "/feeds/video_uploader", c -> {
+            c.user();
+            String url = c.s("url");
+            if (url == null || url.trim().isEmpty()) {
+                return Json.obj("photo_id", 0, "thumbnail", "", "error", "No video link was sent");
+            }
+            // The stand-in keeps no video previews.
+            return Json.obj("photo_id", state.nextId(), "thumbnail", "", "error", "");
+        });
         s.on("DELETE", "/feeds/photo_uploader/{id}", c -> Social.deleted(state.photos.remove(c.pathLong("id")) != null));
         s.on("DELETE", "/messages/photos/{id}", c ->
                 Social.deleted(messageUploads.remove(c.pathLong("id"), c.user().id)));
