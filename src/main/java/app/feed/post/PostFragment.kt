@@ -253,6 +253,11 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         }
     }
 
+    /** Leaves reply mode: the reply panel over the input closes. */
+    fun cancelReply() {
+        hideButtonBar()
+    }
+
     /** Hides the post's menu frame. */
     fun closeMenu() {
         menuFrame.setMenuVisible(false)
@@ -314,7 +319,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         }
     }
 
-    override fun createContentView(inflater: ViewGroup?): View {
+    override fun createContentView(parent: ViewGroup): View {
         // The view is created once in onCreate and may still be attached to an old parent.
         addView(mainView)
         return mainView
@@ -358,7 +363,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         adapter.notifyItemChanged(index)
     }
 
-    override fun onLinkClick(userId: Int, themeName: String?) {
+    override fun onLinkClick(userId: Int, themeName: String) {
         transition.openThemeScreen(requireActivity(), userId, themeName)
     }
 
