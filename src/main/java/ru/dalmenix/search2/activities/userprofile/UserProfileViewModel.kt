@@ -150,7 +150,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
             override fun onError(error: TaborError) {
                 isFetchInProgressLive.value = false
-                errorEvent.call(error)
+                errorEvent.value = error
             }
         })
 
@@ -205,7 +205,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
                 mIsBoughtItemsInProgress = false
                 isFetchInProgressLive.value = false
-                errorEvent.call(error)
+                errorEvent.value = error
             }
         })
 
@@ -231,9 +231,9 @@ class UserProfileViewModel(application: Application, private val profileId: Long
                 friendshipRequestEvent.call()
             } catch (e: Exception) {
                 if (e is TaborErrorException) {
-                    errorEvent.call(e.error)
+                    errorEvent.value = e.error
                 } else {
-                    errorEvent.call(TaborError.makeErrorWithString(e.message))
+                    errorEvent.value = TaborError.makeErrorWithString(e.message)
                 }
             } finally {
                 isFetchInProgressLive.value = false
@@ -275,9 +275,9 @@ class UserProfileViewModel(application: Application, private val profileId: Long
             mFriendsRepo.cancelRequest(profileId)
         } catch (e: Exception) {
             if (e is TaborErrorException) {
-                errorEvent.call(e.error)
+                errorEvent.value = e.error
             } else {
-                errorEvent.call(TaborError.makeErrorWithString(e.message))
+                errorEvent.value = TaborError.makeErrorWithString(e.message)
             }
         } finally {
             isFetchInProgressLive.value = false
@@ -342,7 +342,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
             }
 
             override fun hasVipLimit(gender: Gender, hasPhotos: Boolean, ageRange: IntRange, country: Country) {
-                openVipLimitEvent.call(VipLimit(gender, hasPhotos, ageRange, country))
+                openVipLimitEvent.value = VipLimit(gender, hasPhotos, ageRange, country)
             }
 
             override fun hasWithPhotoLimit(maxLimitWithPhoto: Int) {
@@ -363,7 +363,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
             override fun failure(error: TaborError) {
                 isConversationRequestLive.value = false
-                errorEvent.call(error)
+                errorEvent.value = error
             }
         })
     }
@@ -374,9 +374,9 @@ class UserProfileViewModel(application: Application, private val profileId: Long
             mFriendsRepo.removeFriendship(profileId)
         } catch (e: Exception) {
             if (e is TaborErrorException) {
-                errorEvent.call(e.error)
+                errorEvent.value = e.error
             } else {
-                errorEvent.call(TaborError.makeErrorWithString(e.message))
+                errorEvent.value = TaborError.makeErrorWithString(e.message)
             }
         } finally {
             isFetchInProgressLive.value = false
@@ -389,9 +389,9 @@ class UserProfileViewModel(application: Application, private val profileId: Long
             mFriendsRepo.cancelIgnored(profileId)
         } catch (e: Exception) {
             if (e is TaborErrorException) {
-                errorEvent.call(e.error)
+                errorEvent.value = e.error
             } else {
-                errorEvent.call(TaborError.makeErrorWithString(e.message))
+                errorEvent.value = TaborError.makeErrorWithString(e.message)
             }
         } finally {
             isFetchInProgressLive.value = false
@@ -403,7 +403,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
         mStatusCommentsRepository.editStatus(profileId, text, object : StatusCommentsRepository.StatusCallback {
             override fun onFailure(error: TaborError) {
                 isFetchInProgressLive.value = false
-                errorEvent.call(error)
+                errorEvent.value = error
 
             }
 
@@ -441,7 +441,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
             override fun onDislikeChangeFailure(error: TaborError?) {
                 // The error may be null here.
-                notifyEvent.call(error)
+                notifyEvent.value = error
             }
         })
     }
@@ -461,7 +461,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
             }
 
             override fun onLikeChangeFailure(error: TaborError?) {
-                notifyEvent.call(error)
+                notifyEvent.value = error
             }
         })
     }
@@ -478,10 +478,10 @@ class UserProfileViewModel(application: Application, private val profileId: Long
                 when {
                     error.hasError(105) -> showYouHaveNoPhotosDialogEvent.call()
                     error.hasError(100) -> openCreateHeartOffer.call()
-                    error.hasError(110) -> showHintDialogEvent.call(error.firstErrorText)
+                    error.hasError(110) -> showHintDialogEvent.value = error.firstErrorText
                     error.hasError(114) -> openHeartOffered.call()
-                    error.hasError(112) -> showHintDialogEvent.call(error.firstErrorText)
-                    else -> showErrorDialogEvent.call(error.firstErrorText)
+                    error.hasError(112) -> showHintDialogEvent.value = error.firstErrorText
+                    else -> showErrorDialogEvent.value = error.firstErrorText
                 }
             }
         })
@@ -497,7 +497,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
             override fun onError(error: TaborError) {
                 isFetchInProgressLive.value = false
-                errorEvent.call(error)
+                errorEvent.value = error
             }
         })
         getBoughtItemsCount()
@@ -517,7 +517,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
                 // positive count.
                 passedTestsCount = count
                 if (count > 0)
-                    showTestsEvent.call(count)
+                    showTestsEvent.value = count
                 isFetchInProgressLive.value = false
 
             }
@@ -525,7 +525,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
             override fun onFailure(error: TaborError) {
                 mIsPassedTestsInProgress = false
                 isFetchInProgressLive.value = false
-                errorEvent.call(error)
+                errorEvent.value = error
 
             }
         })
