@@ -50,9 +50,9 @@ import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
 import superlike.SuperlikeSheetAction
 import app.dramevia.ScreenAction
-import sympathymodels.ScreenCommand
+import app.dramevia.SympathyAction
 import app.dramevia.FenbefenNewMainUiState
-import sympathymodels.SympathyTab
+import app.dramevia.LikeListType
 
 /**
  * Holds the fenbefen screen state, turns screen actions into navigation commands and metrics,
@@ -90,8 +90,8 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
     private val profileFlow: Flow<ProfileData> = mProfilesRepo.observeProfile(mAuthRepo.currentUserId)
 
     private val uiState = MutableStateFlow(FenbefenNewMainUiState())
-    private val commands = MutableSharedFlow<ScreenCommand>()
-    private val effects = MutableSharedFlow<ScreenCommand>()
+    private val commands = MutableSharedFlow<ScreenAction>()
+    private val effects = MutableSharedFlow<ScreenAction>()
 
     val fenbefenMutual: Flow<PagingData<SympathyData>> = fenbefenRepo.pagedFenbefen(SympathyType.Mutual)
     val fenbefenYouLiked: Flow<PagingData<SympathyData>> = fenbefenRepo.pagedFenbefen(SympathyType.YouLiked)
@@ -106,7 +106,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
 
     val state: StateFlow<FenbefenNewMainUiState> = uiState.asStateFlow()
 
-    val screenCommands: SharedFlow<ScreenCommand> = commands.asSharedFlow()
+    val screenCommands: SharedFlow<ScreenAction> = commands.asSharedFlow()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -150,7 +150,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     youLikedCount = 0,
                     newYouLikedCount = counter,
                     newMutualCount = 0,
-                    currentTab = if (counter == 0) SympathyTab.Swipes else SympathyTab.Likes,
+                    currentTab = if (counter == 0) LikeListType.Swipes else LikeListType.Likes,
                     superlikeLimits = limits,
                     superlikePrice = price,
                     superlikeOnboardingShown = onboardingSeen,
@@ -246,58 +246,58 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
         uiState.update { it.copy(superlikeOnboardingShown = true) }
     }
 
-    fun onEvent(event: ScreenAction) {
+    internal fun onEvent(event: SympathyAction) {
         when (event) {
-            ScreenAction.MutualsTabShown -> {
+            SympathyAction.MutualsTabShown -> {
                 uiState.update { it.copy(mutualsTabShown = true) }
                 clearNewMutual(onScroll = false)
             }
-            is ScreenAction.MutualsSeen -> {
+            is SympathyAction.MutualsSeen -> {
                 clearNewMutual(onScroll = event.force)
             }
-            ScreenAction.LikesTabShown -> {
+            SympathyAction.LikesTabShown -> {
                 uiState.update { it.copy(likesTabShown = true) }
                 clearNewYouLiked(onScroll = false)
             }
-            is ScreenAction.LikesSeen -> {
+            is SympathyAction.LikesSeen -> {
                 clearNewYouLiked(onScroll = event.force)
             }
-            is ScreenAction.SetTab -> {
+            is SympathyAction.SetTab -> {
                 uiState.update { it.copy(currentTab = event.tab) }
                 // Only opening the mutuals tab resets the new-mutual counter; other tabs leave it
                 // as is.
-                if (event.tab == SympathyTab.Mutuals) {
+                if (event.tab == LikeListType.Mutuals) {
                     countersRepository.resetCounter(CounterType.SympathyNewMutualCount)
                 }
             }
-            is ScreenAction.MessageClick -> {
+            is SympathyAction.MessageClick -> {
                 event.sympathyData?.let { sympathy ->
                     metricaRepository.mutualMessageTapped(sympathy)
                 }
                 viewModelScope.launch {
                     commands.emit(
-                        ScreenCommand.OpenProfileChat(profileData = event.profileData)
+                        ScreenAction.OpenProfileChat(profileData = event.profileData)
                     )
                 }
             }
-            is ScreenAction.ProfileClick -> {
+            is SympathyAction.ProfileClick -> {
                 viewModelScope.launch {
                     commands.emit(
-                        ScreenCommand.OpenProfile(profileId = event.profileId)
+                        ScreenAction.OpenProfile(profileId = event.profileId)
                     )
                 }
             }
-            is ScreenAction.LongClick -> {
+            is SympathyAction.LongClick -> {
                 viewModelScope.launch {
                     commands.emit(
-                        ScreenCommand.RemoveLike(
+                        ScreenAction.RemoveLike(
                             profileData = event.profileData,
                             sympathyType = event.sympathyType
                         )
                     )
                 }
             }
-            is ScreenAction.VoteAction -> {
+            is SympathyAction.Vote -> {
                 val data = event.sympathyData
                 val repo = fenbefenRepo
                 val userId = data.profileData.id
@@ -312,38 +312,38 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     SympathyVoteCallback(repo, userId, voteType, true, null, isLike, command, callback)
                 )
             }
-            ScreenAction.AddPhoto -> {
+            SympathyAction.AddPhoto -> {
                 viewModelScope.launch {
-                    commands.emit(ScreenCommand.AddPhotoCommand)
+                    commands.emit(ScreenAction.AddPhoto)
                 }
             }
-            ScreenAction.OpenVip -> {
+            SympathyAction.OpenVip -> {
                 viewModelScope.launch {
-                    commands.emit(ScreenCommand.OpenVipCommand)
+                    commands.emit(ScreenAction.OpenVip)
                 }
             }
-            ScreenAction.OpenBalanceRefill -> {
+            SympathyAction.OpenBalanceRefill -> {
                 viewModelScope.launch {
-                    commands.emit(ScreenCommand.OpenBalanceRefillCommand)
+                    commands.emit(ScreenAction.OpenBalanceRefill)
                 }
             }
-            is ScreenAction.OpenVipDialog -> {
+            is SympathyAction.OpenVipDialog -> {
                 // Takes the first profile emitted; if the flow completes without one, no dialog
                 // command is sent.
                 viewModelScope.launch {
                     mProfilesRepo.observeProfile(event.profileId).firstOrNull()?.let { profile ->
                         commands.emit(
-                            ScreenCommand.OpenVipDialogCommand(profile = profile)
+                            ScreenAction.OpenVipDialog(profileData = profile)
                         )
                     }
                 }
             }
-            ScreenAction.OpenFastSympathy -> {
+            SympathyAction.OpenFastSympathy -> {
                 viewModelScope.launch {
-                    commands.emit(ScreenCommand.OpenFastSympathyCommand)
+                    commands.emit(ScreenAction.OpenFastSympathy)
                 }
             }
-            ScreenAction.SuperlikeOnboardingClosed -> {
+            SympathyAction.SuperlikeOnboardingClosed -> {
                 dismissSuperlikeOnboarding()
                 // Reading and clearing the timestamp means a close is reported only once per
                 // display, and never when no display was recorded.
@@ -353,21 +353,21 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     metricaRepository.superlikeOnboardingClosed(shownAt)
                 }
             }
-            ScreenAction.SuperlikeOnboardingDismissed -> {
+            SympathyAction.SuperlikeOnboardingDismissed -> {
                 dismissSuperlikeOnboarding()
             }
-            ScreenAction.SuperlikeOnboardingDisplayed -> {
+            SympathyAction.SuperlikeOnboardingAppeared -> {
                 superlikeOnboardingShownAt = SystemClock.elapsedRealtime()
                 metricaRepository.superlikeOnboardingShown()
             }
-            is ScreenAction.SuperlikeButtonTapped -> {
+            is SympathyAction.SuperlikeButtonTapped -> {
                 val current = uiState.value
                 val limits = current.superlikeLimits
                 // A tap before the limits have loaded sends no metric.
                 if (limits == null) return
                 metricaRepository.superlikeButtonTapped(event.source, current.isVip, limits)
             }
-            ScreenAction.SuperlikeSheetShown -> {
+            SympathyAction.SuperlikeSheetShown -> {
                 // VIP users get the limit sheet and others the promo sheet. The limit-sheet metric
                 // waits for the first action taken on the sheet and is then reported with that
                 // action.
@@ -385,7 +385,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     metricaRepository.superlikeNoCoinsSheetShown(current.isVip, current.coinBalance)
                 }
             }
-            is ScreenAction.SuperlikeSheetClosed -> {
+            is SympathyAction.SuperlikeSheetClosed -> {
                 if (uiState.value.isVip) {
                     val action = SuperlikeSheetAction.Closed
                     if (limitSheetPending) {
@@ -399,7 +399,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 // ignored until the sheet is shown again.
                 notifyNoCoinsSheetAction(SuperlikeSheetAction.Closed)
             }
-            ScreenAction.SuperlikeSheetBuyCoins -> {
+            SympathyAction.SuperlikeSheetBuyCoinsTapped -> {
                 if (uiState.value.isVip) {
                     val action = SuperlikeSheetAction.BuyCoins
                     if (limitSheetPending) {
@@ -409,17 +409,17 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 }
                 notifyNoCoinsSheetAction(SuperlikeSheetAction.BuyCoins)
             }
-            ScreenAction.ErrorTextShown -> {
+            SympathyAction.ErrorTextShown -> {
                 uiState.update { it.copy(errorText = "") }
             }
-            ScreenAction.SuperlikeSheetBuyVip -> {
+            SympathyAction.SuperlikeSheetVipTapped -> {
                 metricaRepository.superlikePromoSheetBuyVipTapped()
                 notifyNoCoinsSheetAction(SuperlikeSheetAction.BuyVip)
             }
-            is ScreenAction.IncomingVoteTapped -> {
+            is SympathyAction.IncomingVoteTapped -> {
                 metricaRepository.likesIncomingVoteTapped(event.card, event.like)
             }
-            is ScreenAction.IncomingCardShown -> {
+            is SympathyAction.IncomingCardShown -> {
                 val lastId = lastSuperlikeUserId
                 // Report each card only once in a row
                 if (lastId == null || event.cardId != lastId) {
@@ -427,13 +427,13 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     metricaRepository.likesIncomingCardShown(event.card)
                 }
             }
-            is ScreenAction.IncomingPhotoPaged -> {
+            is SympathyAction.IncomingPhotoPaged -> {
                 metricaRepository.likesIncomingPhotoPaged(event.card, event.page)
             }
-            is ScreenAction.IncomingProfileExpanded -> {
+            is SympathyAction.IncomingProfileExpanded -> {
                 metricaRepository.likesIncomingProfileExpanded(event.card)
             }
-            ScreenAction.BuySuperlike -> {
+            SympathyAction.BuySuperlike -> {
                 // The flag blocks repeated taps from starting a second purchase until the purchase
                 // callback clears it.
                 if (!uiState.value.isBuyingSuperlike) {
@@ -453,7 +453,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     repo.client.request(repo, command, BuySuperLikesCallback(callback))
                 }
             }
-            ScreenAction.SuperlikeSent -> {
+            SympathyAction.SuperlikeSent -> {
                 // Captured before spending so a change of action caused by this send can be
                 // detected afterwards.
                 val previousAction: SuperlikeAction? = fenbefenRepo.superlikeLimits.value?.action()
@@ -481,21 +481,21 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     hasPendingSuperlike = true
                 }
             }
-            ScreenAction.RefreshLimits -> {
+            SympathyAction.RefreshSuperlikeLimits -> {
                 refreshSuperlikeLimits(true)
             }
-            ScreenAction.ResetNewLikesCounter -> {
+            SympathyAction.ClearCounter -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     countersRepository.resetCounter(CounterType.SympathyNewYouLikedCount)
                 }
             }
-            ScreenAction.LikedYouVipButtonTapped -> {
+            SympathyAction.VipButton -> {
                 metricaRepository.sympathyLikedYouVipButton()
             }
-            ScreenAction.LikedYouPopupShown -> {
+            SympathyAction.VipPopup -> {
                 metricaRepository.sympathyLikedYouPopup()
             }
-            ScreenAction.Refresh -> {
+            SympathyAction.ReloadInitialData -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     val photosCount = runCatching {
                         mProfilesRepo.fetchPhotosCount(mAuthRepo.currentUserId)
@@ -554,7 +554,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             }
             SuperlikeRefusal.NeedVip -> {
                 viewModelScope.launch {
-                    commands.emit(ScreenCommand.OpenVipCommand)
+                    commands.emit(ScreenAction.OpenVip)
                 }
                 return true
             }

@@ -81,7 +81,7 @@ class FenbefenVoteFragment : BaseFenbefenFragment() {
         CloseOnVoteDone(state = state)
 
         SympathyVoteScreen(
-            mainUiState = mainViewModel.uiState,
+            mainUiState = mainViewModel.state,
             voteUiState = state.value,
             onMainEvent = mainViewModel::onEvent,
             onVoteEvent = likesViewModel::handleEvent
