@@ -49,7 +49,7 @@ class NewStatusCommentListFragment : ApplicationFragment(), CallHistoryDaoListen
      */
     override fun onPause() {
         super.onPause()
-        viewModel.commentsSubscription?.cancel()
+        viewModel.commentsSubscription?.stop()
         viewModel.commentsSubscription = null
         viewModel.timerHandle?.cancel(null)
         viewModel.timerHandle = null
@@ -58,14 +58,10 @@ class NewStatusCommentListFragment : ApplicationFragment(), CallHistoryDaoListen
     override fun onResume() {
         super.onResume()
         // This is cancelled first so repeated resumes never leave two 60-second timers running.
-        viewModel.commentsSubscription?.cancel()
-        viewModel.commentsSubscription = viewModel.timerFactory.createTimer(
-            60000L,
-            FaqResultHandler(3, viewModel),
-            false
-        )
+        viewModel.commentsSubscription?.stop()
+        viewModel.commentsSubscription = viewModel.timerFactory.start(60000L, false) { timer -> FaqResultHandler(3, viewModel).invoke(timer) }
         // The profile is refreshed on every resume, not only on first creation.
-        viewModel.profileRepository.fetchProfile(viewModel.profileId, false, false)
+        viewModel.profileRepo.fetchProfile(viewModel.profileId, false, false)
         // Paging and back-off are reset: reload begins at page 0 and first-page retries start at 2
         // seconds.
         viewModel.pageNumber = 0

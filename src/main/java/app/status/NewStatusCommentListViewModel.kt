@@ -34,19 +34,19 @@ import ru.dalmenix.search2.TimerFactory
 class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
 
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
-    private val profileRepo by ServiceDelegate(ProfilesRepository::class.java)
-    private val statusCommentsRepo by ServiceDelegate(StatusCommentsRepository::class.java)
+    internal val profileRepo by ServiceDelegate(ProfilesRepository::class.java)
+    internal val statusCommentsRepo by ServiceDelegate(StatusCommentsRepository::class.java)
     private val countersRepository by ServiceDelegate(CountersRepository::class.java)
     private val stickersRepository by ServiceDelegate(StickersRepository::class.java)
-    private val timerFactory by ServiceDelegate(TimerFactory::class.java)
+    internal val timerFactory by ServiceDelegate(TimerFactory::class.java)
 
     internal var statusId = 0L
     private var profile: ProfileData? = null
     private var isCleared = false
-    private var pageNumber = 0
-    private var commentsSubscription: TimerFactory.RepeatingTimer? = null
-    private var timerHandle: Job? = null
-    private var pollIntervalMillis: Long = 2_000
+    internal var pageNumber = 0
+    internal var commentsSubscription: TimerFactory.Timer? = null
+    internal var timerHandle: Job? = null
+    internal var pollIntervalMillis: Long = 2_000
 
     /**
      * Ownership is computed once from the user id at construction and does not follow later
@@ -217,6 +217,6 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        commentsSubscription?.cancel()
+        commentsSubscription?.stop()
     }
 }
