@@ -194,7 +194,7 @@ class DialogsFragment : PagerFragmentBase() {
                     viewLifecycleOwner.lifecycle.addObserver(ViewLifecycleObserver(this@DialogsFragment, this))
                     // The binding's static factory is looked up by its name in the binding class
                     val newLayoutBinding = FragmentDialogsBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, view) as FragmentDialogsBinding
                     binding = newLayoutBinding
                 }

@@ -206,7 +206,7 @@ class TestQuestionFragment : ApplicationFragment(), TestResultsAdapter.ResultsCa
                     // ends and the next view gets a fresh one.
                     val cleaner = BindingCleaner(fragment, this)
                     fragment.viewLifecycleOwner.lifecycle.addObserver(cleaner)
-                    // Binds through the static method "a" on the binding class, taking the root
+                    // Binds through the static method "bind" on the binding class, taking the root
                     // View; the lookup is by name at run time.
                     cached = FragmentTestQuestionBinding::class.java
                         .getMethod("bind", View::class.java)

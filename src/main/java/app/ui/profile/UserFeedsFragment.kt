@@ -225,7 +225,7 @@ internal class UserFeedsFragment :
                     fragment.viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(fragment, this))
                     // The binding's static bind method is looked up by its runtime name
                     cachedBinding = FragmentUserFeedsBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, fragment.view) as FragmentUserFeedsBinding
                 }
                 return cachedBinding!!

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import databinding.CharacterBlockBinding
 
 /**
- * Лениво создаёт биндинг блока характера через метод `a(View)`.
+ * Лениво создаёт биндинг блока характера через метод `bind(View)`.
  */
 class CharacterBlockBindingLazy(
     private val flag: Boolean,
@@ -23,7 +23,7 @@ class CharacterBlockBindingLazy(
             // When flag is false the whole rootGroup is bound; otherwise the first child of
             // childGroup is.
             val root = if (!flag) rootGroup else childGroup.getChildAt(0)
-            (CharacterBlockBinding::class.java.getMethod("a", View::class.java)
+            (CharacterBlockBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, root) as CharacterBlockBinding).also { binding = it }
         }
 
