@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import ru.dalmenix.search2.widgets.VoiceMessageWidget;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,9 +27,9 @@ public final class ThemeMessageTimerBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final VoiceMessageWidget progressBar;
 
-  private ThemeMessageTimerBinding(@NonNull View rootView, @NonNull TextView dateTextView, @NonNull TextView dateText, @NonNull ProgressBar progressBar) {
+  private ThemeMessageTimerBinding(@NonNull View rootView, @NonNull TextView dateTextView, @NonNull TextView dateText, @NonNull VoiceMessageWidget progressBar) {
     this.rootView = rootView;
     this.dateTextView = dateTextView;
     this.dateText = dateText;
@@ -75,7 +75,7 @@ public final class ThemeMessageTimerBinding implements ViewBinding {
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      VoiceMessageWidget progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

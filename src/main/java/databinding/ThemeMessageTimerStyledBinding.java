@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import ru.dalmenix.search2.widgets.VoiceMessageWidget;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,9 +30,9 @@ public final class ThemeMessageTimerStyledBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final VoiceMessageWidget progressBar;
 
-  private ThemeMessageTimerStyledBinding(@NonNull View rootView, @NonNull View newMessagesView, @NonNull TextView dateTextView, @NonNull TextView dateText, @NonNull ProgressBar progressBar) {
+  private ThemeMessageTimerStyledBinding(@NonNull View rootView, @NonNull View newMessagesView, @NonNull TextView dateTextView, @NonNull TextView dateText, @NonNull VoiceMessageWidget progressBar) {
     this.rootView = rootView;
     this.newMessagesView = newMessagesView;
     this.dateTextView = dateTextView;
@@ -85,7 +85,7 @@ public final class ThemeMessageTimerStyledBinding implements ViewBinding {
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      VoiceMessageWidget progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -47,6 +47,18 @@ fun AnimatedBanner(
    }
 }
 
+/**
+ * The no-internet banner of a screen: fades in while isVisible is true and out once it turns
+ * false.
+ */
+@Composable
+fun ConnectionLost(
+   isVisible: Boolean,
+   modifier: Modifier = Modifier
+) {
+   AnimatedBanner(isConnected = !isVisible, modifier = modifier)
+}
+
 @Composable
 fun NoInternetContent(
    modifier: Modifier = Modifier

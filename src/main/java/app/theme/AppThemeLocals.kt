@@ -35,6 +35,10 @@ fun AppTheme(isDark: Boolean = isSystemInDarkTheme(), content: @Composable () ->
 @Composable
 fun isLargeFontScale(): Boolean = AppThemes.isLargeFontScale()
 
+/** True on a narrow screen or with a large font scale, where side-by-side content gets stacked. */
+@Composable
+fun isCompactLayout(): Boolean = AppThemes.isCompactScreen() || AppThemes.isLargeFontScale()
+
 /** See [AppThemes.withDefaultTextStyle]. */
 fun TextStyle.withDefaultTextStyle(): TextStyle = AppThemes.withDefaultTextStyle(this)
 

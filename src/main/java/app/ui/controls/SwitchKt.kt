@@ -69,3 +69,27 @@ fun Switch(
         )
     }
 }
+
+/**
+ * [Switch] with the caller's track size and colours and the theme's thumb colour.
+ */
+@Composable
+fun ToggleSwitch(
+    checked: Boolean,
+    enabled: Boolean,
+    width: Dp,
+    height: Dp,
+    activeColor: Color,
+    inactiveColor: Color,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    Switch(
+        checked = checked,
+        enabled = enabled,
+        width = width,
+        height = height,
+        activeColor = activeColor,
+        inactiveColor = inactiveColor,
+        onCheckedChange = onCheckedChange
+    )
+}

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import ru.dalmenix.search2.widgets.IllImageView;
+import ru.dalmenix.search2.widgets.IllImageWithCaptionsView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,9 +21,9 @@ public final class RemovedProfileActivityBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final IllImageView illImageView;
+  public final IllImageWithCaptionsView illImageView;
 
-  private RemovedProfileActivityBinding(@NonNull FrameLayout rootView, @NonNull IllImageView illImageView) {
+  private RemovedProfileActivityBinding(@NonNull FrameLayout rootView, @NonNull IllImageWithCaptionsView illImageView) {
     this.rootView = rootView;
     this.illImageView = illImageView;
   }
@@ -57,7 +57,7 @@ public final class RemovedProfileActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.illImageView;
-      IllImageView illImageView = ViewBindings.findChildViewById(rootView, id);
+      IllImageWithCaptionsView illImageView = ViewBindings.findChildViewById(rootView, id);
       if (illImageView == null) {
         break missingId;
       }

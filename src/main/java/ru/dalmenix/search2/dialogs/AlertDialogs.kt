@@ -21,7 +21,7 @@ import ru.dalmenix.search2.presentation.ui.DialogVO
  * whose links open the chat with the moderator. Type, title and text live in the arguments, so
  * they survive recreation.
  */
-class AlertDialogs : ComposeTransparentDialogFragmentBridge() {
+open class AlertDialogs : ComposeTransparentDialogFragmentBridge() {
 
     enum class Type {
         STOP_CLOSE,

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import app.listeners2.ConnectionLostContent
+import app.listeners2.NoInternetContent
 import app.theme.ApplyAppTheme
 /**
- * Compose host that shows ConnectionLostContent inside the app theme.
+ * Compose host that shows the no-internet banner inside the app theme while it is set visible.
  */
 class ConnectionLostView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs) {
 
@@ -22,7 +22,9 @@ class ConnectionLostView(context: Context, attrs: AttributeSet?) : AbstractCompo
     @Composable
     override fun Content() {
         ApplyAppTheme {
-            ConnectionLostContent(this)
+            if (visibleState.value) {
+                NoInternetContent()
+            }
         }
     }
 

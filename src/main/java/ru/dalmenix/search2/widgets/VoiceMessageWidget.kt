@@ -3,7 +3,6 @@ package ru.dalmenix.search2.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.AudioMessageBinding
 import mint.dating.R
@@ -14,11 +13,9 @@ class VoiceMessageWidget(context: Context, attrs: AttributeSet) :
 
     // Bound on first use, after the layout has been inflated into this view
     private val binding: AudioMessageBinding by lazy(LazyThreadSafetyMode.NONE) {
-        // Calls the static method a(View) by reflection on the first child, which is the root that
-        // init inflates into this view. Reading binding before that inflate would pass null.
-        AudioMessageBinding::class.java
-            .getMethod("a", View::class.java)
-            .invoke(null, getChildAt(0)) as AudioMessageBinding
+        // Binds the first child, which is the root that init inflates into this view. Reading
+        // binding before that inflate would pass null.
+        AudioMessageBinding.bind(getChildAt(0))
     }
 
     /**
