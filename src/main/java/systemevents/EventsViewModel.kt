@@ -1,7 +1,9 @@
 package systemevents
 
 import android.app.Application
-import app.functional.util.ObservableList
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.profile.model.EventRecord
 import app.ui.flags.BaseViewModel
 import app.links.LiveEvent
@@ -9,18 +11,18 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dao.EventRepository
-import state.StateFactory
 
 class EventsViewModel(application: Application) : BaseViewModel(application) {
 
-    val taborClient: CoreTaborClient by ServiceDelegate()
-    val eventsDao: EventRepository by ServiceDelegate()
+    val taborClient: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
+    val eventsDao: EventRepository by ServiceDelegate(EventRepository::class.java)
 
     var currentPage: Int = -1
     var firstLoad: Boolean = true
-    val events = ObservableList<EventRecord>()
-    val hasMore = StateFactory.create(false)
-    val isLoading = StateFactory.create(false)
+    // Compose state, so the screen recomposes when the records or flags change.
+    val events = mutableStateListOf<EventRecord>()
+    val hasMore = mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
     val errors = LiveEvent<TaborError>()
 
     fun loadNextPage() {
@@ -29,7 +31,7 @@ class EventsViewModel(application: Application) : BaseViewModel(application) {
             firstLoad = false
             setLoading(true)
         }
-        val l: ObservableList<EventRecord> = events
+        val l: SnapshotStateList<EventRecord> = events
         // Continues after the page of the last stored record, and starts at 0 when the list is
         // empty. If the last record is on page 3, page 4 is requested.
         val page = if (!l.isEmpty()) l.last().page + 1 else 0
@@ -53,7 +55,7 @@ class EventsViewModel(application: Application) : BaseViewModel(application) {
          * observed list in place.
          */
         internal fun mergeEvents(m: EventsViewModel, page: Int, eventRecords: List<EventRecord>) {
-            val l: ObservableList<EventRecord> = m.events
+            val l: SnapshotStateList<EventRecord> = m.events
 
             // Merge new events into the previous list.
             val recordList = l.toMutableList()
