@@ -154,7 +154,7 @@ fun ListItemContent(
                         if (descriptor.visible) {
                             StyledButton(
                                 modifier = if (descriptor.isFullWidth) Modifier.fillMaxWidth() else Modifier,
-                                text = descriptor.text,
+                                text = descriptor.text.orEmpty(),
                                 size = ButtonSize.L,
                                 variant = descriptor.style,
                                 enabled = descriptor.enabled,
@@ -167,7 +167,7 @@ fun ListItemContent(
                         if (descriptor.visible) {
                             StyledButton(
                                 modifier = if (descriptor.isFullWidth) Modifier.fillMaxWidth() else Modifier,
-                                text = descriptor.text,
+                                text = descriptor.text.orEmpty(),
                                 size = ButtonSize.L,
                                 variant = descriptor.style,
                                 enabled = descriptor.enabled,

@@ -14,8 +14,8 @@ public final class StateSetter implements Function1 {
     public final Object target;
 
     /**
-     * Variant 0 expects a LogoutListener as target, others a MessagesSettingsFragment; a mismatch
-     * throws ClassCastException on invoke.
+     * Any variant but 0 expects a MessagesSettingsFragment as target; a mismatch throws
+     * ClassCastException on invoke.
      */
     public StateSetter(int variant, Object obj) {
         this.variant = variant;
@@ -26,12 +26,9 @@ public final class StateSetter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                e4.q_2 value = (e4.q_2) obj;
-                LogoutListener logoutListener = (LogoutListener) this.target;
-                // The new value is stored before refresh() runs.
-                logoutListener.state.setValue(value);
-                logoutListener.refresh();
-                return Unit.INSTANCE;
+                // Variant 0 served a text-selection holder that the tree does not hold, so the
+                // program makes no such setter.
+                throw new IllegalArgumentException("Unknown variant " + this.variant);
             default:
                 MessagesSettingsFragment messagesSettingsFragment = (MessagesSettingsFragment) this.target;
                 TaborError taborError = (TaborError) obj;

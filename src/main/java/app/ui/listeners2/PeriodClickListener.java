@@ -36,7 +36,7 @@ public final class PeriodClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ConversationPhotoViewerActivity activity = (ConversationPhotoViewerActivity) target;
-                activity.menuFrame.close();
+                activity.menuFrame.toggleMenus();
                 break;
             default:
                 MyFeedsFragment feeds = (MyFeedsFragment) target;

@@ -1,16 +1,10 @@
 package app.ui.util;
 
-import java.io.ByteArrayInputStream;
-
-import app.ui.util.s_2;
-
 import ru.dalmenix.search2.activities.exit.ExitActivity;
 
-import w9.o_2;
-
 /**
- * Type 0 runs a pending callback, 1 passes a stream to o_2.b, and any other type finishes the exit
- * activity.
+ * Opens the conversations from the exit activity. Types 0 and 1 served a pending callback and a
+ * stream closer that the tree does not hold, so the program makes neither.
  */
 public final class CleanupTask implements Runnable {
     public final int type;
@@ -24,23 +18,13 @@ public final class CleanupTask implements Runnable {
     @Override
     public final void run(){
         switch (type) {
-            case 0: {
-                s_2.e_2 pendingCallback = (s_2.e_2) target;
-                Runnable runnable = pendingCallback.c;
-                if (runnable != null) {
-                    runnable.run();
-                    // Cleared after running, so a second run does nothing. If the runnable throws,
-                    // it stays set.
-                    pendingCallback.c = null;
-                }
-                return;
-            }
+            case 0:
             case 1:
-                o_2.b((ByteArrayInputStream) target);
-                return;
+                throw new IllegalArgumentException("Unknown type " + type);
             default: {
+                // The exit screen's messages shortcut: opens the list of conversations.
                 ExitActivity activity = (ExitActivity) target;
-                activity.exitHelper.finishExit(activity);
+                activity.exitService.openInvitesScreen(activity);
                 return;
             }
         }
