@@ -1,17 +1,12 @@
 package app.actions;
 
-import app.ads.AdTarget;
-import app.menubar.MenuBarFragment;
-import app.reflect.PropertyReference;
-import app.selection.menu.SelectionMenu;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import yads.tq3;
-import yads.x32;
-
 /**
- * The target must match the cast for that kind; any kind outside 0..2 runs the default branch.
+ * Kind 1 runs the stored function (the drawer's pending action), drops its result and returns
+ * Unit. The other kinds served a selection menu, an ad loader and an ad target that the tree does
+ * not hold, so the program makes none of them.
  */
 public final class KindSupplierC implements Function0 {
    public final int kind;
@@ -25,19 +20,12 @@ public final class KindSupplierC implements Function0 {
    @Override
    public final Object invoke() {
       switch (this.kind) {
-         case 0:
-            SelectionMenu.apply((ChangePhoneContinuation)this.target);
-            return Unit.INSTANCE;
          case 1:
             Function0 function = (Function0)this.target;
-            PropertyReference<Object>[] properties = MenuBarFragment.delegatedProperties;
-            // Kind 1 calls the stored function, drops its result and returns Unit.
             function.invoke();
             return Unit.INSTANCE;
-         case 2:
-            return tq3.m8((tq3)this.target);
          default:
-            return x32.b((AdTarget)this.target);
+            throw new IllegalArgumentException("Unknown kind " + this.kind);
       }
    }
 }
