@@ -22,6 +22,8 @@ public class PhotoData implements Serializable{
 		public boolean isPrimary;
 		public PhotoStatus status = PhotoStatus.Confirmed;
 		public int votesCount;
+		public int likeCount;
+		public int wowCount;
 		public int vote;
 		public int rating;
 		public int commentsCount;
