@@ -96,7 +96,7 @@ import ru.dalmenix.search2.repositories.FriendsRepository
 import ru.dalmenix.search2.repositories.GuestsRepository
 import ru.dalmenix.search2.repositories.HeartsRepository
 import ru.dalmenix.search2.repositories.LocationRepository
-import ru.dalmenix.search2.repositories.NamesRepository
+import ru.dalmenix.search2.repositories.UserGenderRepository
 import ru.dalmenix.search2.repositories.NotificationsSettings
 import ru.dalmenix.search2.repositories.PhotoRepository
 import ru.dalmenix.search2.repositories.PostCommentaryRepository
@@ -394,7 +394,7 @@ class TaborApplication2: TaborApplication() {
                 ServiceLocator.getService(ProfilesDao::class.java), statusCommentsDao,
                 ServiceLocator.getService(ru.dalmenix.search2.dao.CountersRepository::class.java)
             )
-        val namesRepository = NamesRepository(
+        val namesRepository = UserGenderRepository(
             this,
             ServiceLocator.getService(CoreTaborClient::class.java)
         )
@@ -526,7 +526,7 @@ class TaborApplication2: TaborApplication() {
         ServiceLocator.registerService(GuestsRepository::class.java, guestsRepository)
         ServiceLocator.registerService(FriendsRepository::class.java, friendsRepository)
         ServiceLocator.registerService(StatusCommentsRepository::class.java, statusCommentsRepository)
-        ServiceLocator.registerService(NamesRepository::class.java, namesRepository)
+        ServiceLocator.registerService(UserGenderRepository::class.java, namesRepository)
         // Registered under the repositories type. The dao type of the same simple name is a
         // separate entry.
         ServiceLocator.registerService(CountersRepository::class.java, countersRepository)

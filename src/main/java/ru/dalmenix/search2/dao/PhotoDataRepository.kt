@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.dao
 
 import ru.dalmenix.search2.data.PhotoAlbumData
+import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 /**
@@ -38,6 +39,90 @@ class PhotoDataRepository(
         // Info that can't be read back keeps the defaults.
         deserialize<PhotoAlbumData.PhotoAlbumInfo>(cursor.getBlob(3))?.let { album.photoAlbumInfo = it }
         return album
+    }
+
+    /** Stores [album] under its own id and owner, keeping its page and position. */
+    fun saveAlbum(album: PhotoAlbumData) {
+        synchronized(database) {
+            execute(
+                "INSERT OR REPLACE INTO PHOTO_ALBUMS(PAGE, POSITION, ID, PROFILE_ID, DATA) VALUES(?, ?, ?, ?, ?)",
+                album.page.toString(), album.position.toString(), album.id.toString(),
+                album.profileData.id.toString(), serialize(album.photoAlbumInfo)
+            )
+        }
+        notifyChanges()
+    }
+
+    /** Same as [saveAlbum]: the row is replaced as a whole. */
+    fun updateAlbum(album: PhotoAlbumData) = saveAlbum(album)
+
+    /**
+     * The stored photo [photoId] of album [albumId] (0: the main photos), with its owner and album.
+     * Without a stored row the photo has only its id, its album and default info.
+     */
+    fun getOrCreatePhoto(photoId: Long, albumId: Long): PhotoData = synchronized(database) {
+        val photo = PhotoData()
+        photo.id = photoId
+        photo.photoAlbumData = if (albumId != 0L) getAlbum(albumId) else PhotoAlbumData(0L)
+        query(
+            "SELECT PROFILE_ID, DATA FROM PHOTO_INFO WHERE ID = ? AND PHOTO_ALBUM_ID = ?",
+            photoId.toString(), albumId.toString()
+        ).use { cursor ->
+            if (cursor.moveToNext()) {
+                photo.profileData = profileDao.getProfile(cursor.getLong(0))
+                deserialize<PhotoData.PhotoInfo>(cursor.getBlob(1))?.let { photo.photoInfo = it }
+            }
+        }
+        photo
+    }
+
+    /**
+     * The stored photo [photoId] of [profileId], in whichever album it is stored. Without a stored
+     * row it is taken as one of the profile's main photos (album 0) with default info.
+     */
+    fun getPhotoData(profileId: Long, photoId: Long): PhotoData = synchronized(database) {
+        val albumId = query(
+            "SELECT PHOTO_ALBUM_ID FROM PHOTO_INFO WHERE PROFILE_ID = ? AND ID = ?",
+            profileId.toString(), photoId.toString()
+        ).use { cursor -> if (cursor.moveToNext()) cursor.getLong(0) else 0L }
+        getOrCreatePhoto(photoId, albumId).also { it.profileData = profileDao.getProfile(profileId) }
+    }
+
+    /**
+     * Writes [photo]'s info into PHOTO_INFO under its id, owner and album; the row is made first
+     * when missing, and columns the info does not hold keep their stored values.
+     */
+    fun savePhoto(photo: PhotoData) {
+        val info = photo.photoInfo
+        val profileId = photo.profileData.id.toString()
+        val photoId = photo.id.toString()
+        val albumId = photo.photoAlbumData.id.toString()
+        synchronized(database) {
+            val transaction = beginTransaction()
+            transaction.execute(
+                "INSERT OR IGNORE INTO PHOTO_INFO(ID, PROFILE_ID, PHOTO_ALBUM_ID) VALUES(?, ?, ?)",
+                photoId, profileId, albumId
+            )
+            transaction.execute(
+                "UPDATE PHOTO_INFO SET DATA = ?, IS_PRIMARY = ?, URL = ?, TITLE = ?, RATING = ?, IS_LIKED = ?, IS_WOW = ?," +
+                    " VOTES_COUNT = ?, COMMENTS_COUNT = ?, PUT_DATE = ?, COMMENT_BLOCKED = ?, STATUS = ?, BLOCK_REASON = ?," +
+                    " BLOCK_APPEAL_DECISION = ?, UPDATED_AT = ? WHERE ID = ? AND PROFILE_ID = ? AND PHOTO_ALBUM_ID = ?",
+                serialize(info), if (info.isPrimary) 1 else 0, info.photo.url(), info.title, info.rating,
+                if (info.vote == 1) 1 else 0, if (info.vote == 5) 1 else 0, info.votesCount, info.commentsCount,
+                info.putDate.toDateTimeAtStartOfDay().millis, if (info.commentBlocked) 1 else 0, info.status.ordinal,
+                info.blockReason?.ordinal ?: -1, info.blockAppealDecision?.ordinal ?: -1, System.currentTimeMillis(),
+                photoId, profileId, albumId
+            )
+            transaction.close()
+        }
+        notifyChanges()
+    }
+
+    /** Tells the listeners of photos, photo info and albums that stored rows have changed. */
+    fun notifyChanges() {
+        database.notifyKeyListeners("PHOTOS")
+        database.notifyKeyListeners("PHOTO_INFO")
+        database.notifyKeyListeners("PHOTO_ALBUMS")
     }
 
     inner class AlbumsDataSource {

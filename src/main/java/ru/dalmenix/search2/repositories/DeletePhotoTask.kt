@@ -4,7 +4,7 @@ import ru.dalmenix.structures.Avatar
 import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.data.enums.PhotoStatus
 
-class DeletePhotoTask(private val photo: PhotoData, private val repository: PhotoRepository) {
+class DeletePhotoTask(private val photo: PhotoData, private val repository: PhotosRepository) {
     fun run() {
         with(photo) {
             // A non-zero album id lowers the album's count; zero adjusts the profile's counters
@@ -48,7 +48,7 @@ class DeletePhotoTask(private val photo: PhotoData, private val repository: Phot
                     photoAlbumData.id.toString()
                 )
                 // Observers are notified only after the delete has run.
-                photoDao.notifyChanged()
+                photoDao.notifyChanges()
             }
         }
     }

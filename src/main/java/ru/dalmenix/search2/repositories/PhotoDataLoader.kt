@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 class PhotoDataLoader(
-    private val repository: PhotoRepository,
+    private val repository: PhotosRepository,
     private val ownerId: Long,
     private val photoId: Long,
 ) {

@@ -9,14 +9,14 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.DeletePhotoCommand
 import ru.dalmenix.search2.client.commands.PhotosConnectedCommand
-import ru.dalmenix.client.commands.photos.CreatePhotoAlbumCommand
+import ru.dalmenix.search2.client.commands.photos.CreatePhotoAlbumCommand
 import ru.dalmenix.search2.client.commands.photos.DeleteAlbumCommand
 import ru.dalmenix.client.commands.photos.EditPhotoAlbumCommand
 import ru.dalmenix.search2.client.commands.photos.PostPhotoAppealCommand
 import ru.dalmenix.search2.client.commands.uploading_photos.UploadPhotoCommand
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.dao.PhotoCommentsDao
-import ru.dalmenix.repositories.PhotoDataRepository
+import ru.dalmenix.search2.dao.PhotoDataRepository
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.search2.data.PhotoAlbumData
@@ -28,7 +28,7 @@ import org.quanotro.u_file_system.UFile
 import app.links.TimeTrackerStore
 import links.requestSuspend
 
-class PhotosRepository(
+class PhotosRepository internal constructor(
         timeTrackerStore: TimeTrackerStore,
         val client: CoreTaborClient,
         val profileDataRepository: ProfileDao,
@@ -37,9 +37,10 @@ class PhotosRepository(
         loader: ImageLoader
 ) {
     /**
-     * Lazy, so the runner gets this repository only after construction has finished.
+     * Lazy, so the group is named after this repository's class only after construction has
+     * finished.
      */
-    private val actionRunner by lazy { ActionRunner(timeTrackerStore, this) }
+    private val timeTrackerGroup by lazy { timeTrackerStore.createGroup(this.javaClass.simpleName) }
 
     private val loadPhotosCallbacks = LinkedHashMap<PhotoIdent, MutableList<(ConnectedPhotos?) -> Unit>>()
     val proccessingLoading = LinkedHashMap<PhotoIdent, ConnectedPhotos>()
@@ -50,12 +51,12 @@ class PhotosRepository(
      */
     suspend fun deletePhoto(albumId: Long, profileId: Long, photoId: Long) {
         val task = withContext(Dispatchers.IO) {
-            PhotoDataLoader(this@PhotosRepository, profileId, photoId).invoke()
+            PhotoDataLoader(this@PhotosRepository, profileId, photoId).load()
         }
         val command = DeletePhotoCommand(task.id, task.photoAlbumData.id)
         client.requestSuspend(this, command)
         withContext(Dispatchers.IO) {
-            DeletePhotoTask(task, this@PhotosRepository).invoke()
+            DeletePhotoTask(task, this@PhotosRepository).run()
         }
     }
 
@@ -86,8 +87,8 @@ class PhotosRepository(
             val simple: (PhotosConnectedCommand.Photo) -> PhotoData = {
                 fillPhotoData(this@PhotosRepository, ident.profileId, ident.albumId, it)
             }
-            val prev = command.prevPhotos.map(simple)
-            val next = command.nextPhotos.map(simple)
+            val prev = command.prevPhoto.map(simple)
+            val next = command.nextPhoto.map(simple)
             ConnectedPhotos(
                     prevPhotos = ArrayList(prev),
                     nextPhotos = ArrayList(next),
@@ -184,7 +185,7 @@ class PhotosRepository(
         }
     }
 
-    suspend fun uploadPhoto(file: UFile, bytes: ByteArray, albumId: Long, progressListener: ((Float) -> Any)): UploadPhotoCommand =
+    suspend fun uploadPhoto(file: UFile, bytes: ByteArray, albumId: Long, progressListener: ((Int) -> Any?)): UploadPhotoCommand.UploadFile? =
             suspendCancellableCoroutine { continuation ->
                 val command = UploadPhotoCommand(file.getName(), bytes, albumId)
                 // The callback gets a scope sharing the caller's coroutine context and resumes the

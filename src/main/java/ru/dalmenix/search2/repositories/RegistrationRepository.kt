@@ -4,6 +4,11 @@ import android.os.SystemClock
 import links.requestSuspend
 import authorization.AuthorizationScreenVariant
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.Years
@@ -351,6 +356,121 @@ class RegistrationRepository(
             sharedData.loadData(RegistrationStageData::class.java) ?: RegistrationStageData()
         data.removedProfileState = removedProfileState
         sharedData.saveData(RegistrationStageData::class.java, data)
+    }
+
+    // The older registration screens read the stored stage data through these members and start
+    // each step with a callback; the steps run the suspending ones above on the main thread.
+
+    private val callbackScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private val stageData: RegistrationStageData
+        get() = sharedData.loadData(RegistrationStageData::class.java) ?: RegistrationStageData()
+
+    val regCountry: Country
+        get() = getCountry()
+
+    val regCountryCode: String
+        get() = getPhoneCountryCode()
+
+    val regPhoneExample: String
+        get() = getPhoneExample()
+
+    // Named apart from getRegMethod(), which has the same JVM signature.
+    @get:JvmName("regMethodOfStage")
+    val regMethod: RegMethod
+        get() = getRegMethod()
+
+    /** The phone the code was last requested for. */
+    val regPhone: String
+        get() = stageData.registrationPhone
+
+    val regPass: String
+        get() = stageData.password
+
+    val receiveCallRequestId: String?
+        get() = stageData.receiveCallRequestId
+
+    val receiveCallPhone: String?
+        get() = stageData.receiveCallPhone
+
+    val codeRequestTime: Long
+        get() = stageData.codeRequestTime
+
+    val phoneFormat: PhoneFormatData
+        get() = stageData.phoneFormat
+
+    /** The profile being registered; the one stored for the default id while none is. */
+    val regProfile: ProfileData
+        get() = profileDao.getProfile(stageData.id)
+
+    /**
+     * The older screens' state: 0 the info form, 2 the phone form (after the account is made,
+     * stored stage 1), 3 the code form (after the code was requested, stored stage 2). A finished
+     * or unknown stage reads as 0.
+     */
+    val regState: Int
+        get() = when (stageData.registrationStage) {
+            1, 7 -> 2
+            2 -> 3
+            else -> 0
+        }
+
+    /** Makes the account from [info]; the phone form comes next. */
+    fun regInfo(info: Info, callback: RegCallback) = runStep(callback) { register(info) }
+
+    /**
+     * Requests a code for [phone]: with [method], by that method alone, else by the methods the
+     * server offers.
+     */
+    fun regPhone(phone: String, callback: RegCallback, method: RegMethod? = null) = runStep(callback) {
+        val codeMethods = requestCodeMethods()
+        activateByPhone(phone, if (method != null) CodeMethods(setOf(method), codeMethods.waitTimeoutSec) else codeMethods)
+    }
+
+    /** Activates the account with [code] (for a received call, the call's request id). */
+    fun regCode(code: String, callback: RegCallback) {
+        activateWithCode(code, object : ActivationCallback {
+            override fun onSuccess() = callback.onRegSuccess()
+
+            override fun onError(error: TaborError) = callback.onRegFailure(error)
+
+            override fun onCancel() = callback.onCancel()
+        })
+    }
+
+    /** Changes the country and city, then reloads the phone format of the new country. */
+    fun changeLocation(country: Country, cityId: Int, callback: RegCallback) = runStep(callback) {
+        changeCountryAndCity(country, cityId)
+        requestCodeMethods()
+    }
+
+    /** Back from the code form to the phone form. */
+    fun cancelCode() = markInProgress()
+
+    /** Drops the registration under way with its attempt. */
+    fun cancelReg() = reset(true)
+
+    private fun runStep(callback: RegCallback, step: suspend () -> Unit) {
+        callbackScope.launch {
+            try {
+                step()
+            } catch (e: CancellationException) {
+                callback.onCancel()
+                return@launch
+            } catch (e: Throwable) {
+                callback.onRegFailure(TaborError.wrap(e))
+                return@launch
+            }
+            callback.onRegSuccess()
+        }
+    }
+
+    interface RegCallback {
+        fun onRegSuccess()
+
+        fun onRegFailure(error: TaborError)
+
+        fun onCancel()
     }
 
     data class Info(

@@ -4,14 +4,13 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import photos.ScaleFractionLambda
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.uploading_photos.UploadPhotoCommand
 
 class UploadPhotoCallback(
     private val scope: CoroutineScope,
-    private val progressListener: ScaleFractionLambda,
+    private val progressListener: (Int) -> Any?,
     private val continuation: CancellableContinuation<UploadPhotoCommand.UploadFile?>,
     private val command: UploadPhotoCommand
 ) : CoreTaborClient.Callback {

@@ -31,4 +31,21 @@ class UserGenderRepository(app: MainApplication2, val client: CoreTaborClient) {
         val command = UserNameToGenderCommand(name)
         return client.requestSuspend(this, command).gender
     }
+
+    /**
+     * Asks the server for the gender of [name] and hands it to [callback] once the reply is in; a
+     * failed or cancelled request calls nothing.
+     */
+    fun resolveGender(name: String, callback: GenderCallback) {
+        val command = UserNameToGenderCommand(name)
+        client.request(this, command, object : CoreTaborClient.DefaultCallback() {
+            override fun onSuccess() {
+                callback.success(command.gender)
+            }
+        })
+    }
+
+    interface GenderCallback {
+        fun success(gender: Gender)
+    }
 }

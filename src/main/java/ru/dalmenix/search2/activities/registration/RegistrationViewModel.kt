@@ -19,7 +19,7 @@ import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.onlyDigits
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.LocationRepository
-import ru.dalmenix.search2.repositories.NamesRepository
+import ru.dalmenix.search2.repositories.UserGenderRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.TimerFactory
 import ru.dalmenix.search2.utils.MetricaRepository
@@ -65,7 +65,7 @@ class RegistrationViewModel : ViewModel() {
     private val connectivityService by ServiceDelegate(ConnectivityService::class.java)
     private val regRepo by ServiceDelegate(RegistrationRepository::class.java)
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
-    private val namesRepo by ServiceDelegate(NamesRepository::class.java)
+    private val namesRepo by ServiceDelegate(UserGenderRepository::class.java)
     private val locationRepo by ServiceDelegate(LocationRepository::class.java)
     private val timerFactory by ServiceDelegate(TimerFactory::class.java)
 
@@ -165,7 +165,7 @@ class RegistrationViewModel : ViewModel() {
     //действие
 
     fun enteredName(name: String) {
-        namesRepo.resolveGender(name, object : NamesRepository.GenderCallback {
+        namesRepo.resolveGender(name, object : UserGenderRepository.GenderCallback {
             override fun success(gender: Gender) {
                 // Unknown keeps whatever gender is already selected, which may have been chosen by
                 // hand.

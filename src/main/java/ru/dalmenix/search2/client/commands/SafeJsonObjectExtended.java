@@ -13,6 +13,7 @@ import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision;
 import ru.dalmenix.search2.data.enums.PhotoBlockReason;
+import ru.dalmenix.search2.data.enums.PhotoStatus;
 import ru.dalmenix.search2.data.enums.Zodiac;
 import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.structures.enums.Gender;
@@ -106,6 +107,24 @@ public class SafeJsonObjectExtended {
         final int index = json.getInteger(name);
         final Zodiac[] signs = Zodiac.values();
         return index >= 0 && index < signs.length ? signs[index] : Zodiac.Unknown;
+    }
+
+    /**
+     * A photo's moderation state travels as text: "on_check" (also written "oncheck") and
+     * "blocked"; any other text, a missing value included, counts as Confirmed, as the photo
+     * commands read it.
+     */
+    public PhotoStatus getPhotoStatus(String name) {
+        final String value = json.isNull(name) ? "" : json.getString(name);
+        switch (value) {
+            case "on_check":
+            case "oncheck":
+                return PhotoStatus.OnCheck;
+            case "blocked":
+                return PhotoStatus.Blocked;
+            default:
+                return PhotoStatus.Confirmed;
+        }
     }
 
     /**
