@@ -224,6 +224,36 @@ class AuthorizationRepository(
     /**
      * All three carry the same message, so callers tell them apart by type.
      */
+    /**
+     * The older registration screens' sign-in after the code: [signIn] without an AppsFlyer id,
+     * its outcome told through [callback].
+     */
+    fun login(login: String, pass: String, autoLogin: Boolean, callback: LoginCallback) {
+        signIn(login, pass, autoLogin, null, object : SignInCallback {
+            override fun onSuccess() = callback.onLoginSuccess()
+
+            override fun onCancel() = callback.onCancel()
+
+            override fun onError(exception: Exception) = callback.onLoginFailure(exception)
+        })
+    }
+
+    /**
+     * Drops the stored stage and credentials after a failed sign-in, without telling the
+     * listeners of a logout, and leaves the signed-out state.
+     */
+    fun clear() {
+        dataService.clearData(RegistrationStageData::class.java)
+        dataService.clearData(CredentialsData::class.java)
+        authorizedState.value = false
+    }
+
+    interface LoginCallback {
+        fun onLoginSuccess()
+        fun onLoginFailure(error: Exception)
+        fun onCancel()
+    }
+
     class AccountBlockedException(message: String) : RuntimeException(message)
     class AccountBannedException(message: String) : RuntimeException(message)
     class AccountSuspendedException(message: String) : RuntimeException(message)

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.CitiesCommand
 import ru.dalmenix.search2.client.commands.IpToCountryCommand
 import ru.dalmenix.structures.IdNameData
@@ -53,6 +54,29 @@ class LocationRepository(private val client: CoreTaborClient) {
         val command = CitiesCommand(country, query)
         val result = client.requestSuspend(this, command)
         return result.cities.toList()
+    }
+
+    /**
+     * Looks up the id of the city called [cityName] in [country]: the found city whose name
+     * equals it, case aside; 0 when none does.
+     */
+    fun fetchCityId(country: Country, cityName: String, callback: FetchCityCallback) {
+        val command = CitiesCommand(country, cityName)
+        client.request(this, command, object : CoreTaborClient.BaseCallback() {
+            override fun onSuccess() {
+                val city = command.cities.firstOrNull { it.name.trim().equals(cityName.trim(), ignoreCase = true) }
+                callback.onSuccess(city?.id ?: 0)
+            }
+
+            override fun onFailure(error: TaborError) {
+                callback.onFailure(error)
+            }
+        })
+    }
+
+    interface FetchCityCallback {
+        fun onSuccess(cityId: Int)
+        fun onFailure(error: TaborError)
     }
 
     inner class CitySearch {

@@ -604,7 +604,7 @@ class RegistrationViewModel : ViewModel() {
             errors += ERROR_INVALID_NAME_ONLY_LATIN_AND_CYRILLIC
         }
 
-        if (!namesRepo.isAllowed(name)) {
+        if (!namesRepo.isNameAllowed(name)) {
             errors += ERROR_INVALID_NAME_FORBIDDEN
         }
 
@@ -614,8 +614,8 @@ class RegistrationViewModel : ViewModel() {
         } else {
             // Period counts whole years from the start of the birth day, so someone turns one year
             // older on the birthday itself.
-            if (Period(birthDate.toDateTimeAtStartOfDay(), DateTime.now()).years < AgeGroup.min) errors += ERROR_INVALID_DATE_YOUNG
-            if (Period(birthDate.toDateTimeAtStartOfDay(), DateTime.now()).years > AgeGroup.max) errors += ERROR_INVALID_DATE_OLD
+            if (Period(birthDate.toDateTimeAtStartOfDay(), DateTime.now()).years < AgeGroup.getMin()) errors += ERROR_INVALID_DATE_YOUNG
+            if (Period(birthDate.toDateTimeAtStartOfDay(), DateTime.now()).years > AgeGroup.getMax()) errors += ERROR_INVALID_DATE_OLD
         }
 
         // коды PasswordValidationUtil переводятся в коды ошибок регистрации
