@@ -44,6 +44,7 @@ import ru.dalmenix.search2.common.StickerGroup
 import ru.dalmenix.search2.repositories.OpusFileStore
 import ru.dalmenix.search2.utils.keyboard.KeyboardHeightProvider
 import ru.dalmenix.search2.widgets.VoiceRecordingView
+import ru.dalmenix.structures.enums.Gender
 import java.io.File
 
 /**
@@ -400,6 +401,13 @@ abstract class InputMessageFragment : ApplicationFragment() {
   fun hideButtonBar() {
     if (view == null) return
     binding.replyLayout.visibility = View.GONE
+  }
+
+  /** Opens the reply strip over the input, naming the user answered. */
+  fun showReplyPanel(name: String, gender: Gender?) {
+    if (view == null) return
+    binding.replyNameText.setUserName(name, gender)
+    binding.replyLayout.visibility = View.VISIBLE
   }
 
   fun collapseSmilesPanel(): Boolean {

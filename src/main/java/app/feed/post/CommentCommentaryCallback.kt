@@ -15,11 +15,11 @@ internal class CommentCommentaryCallback(private val viewModel: PostViewModel) :
         // The new comment is wrapped as an adapter item. Adding it to the list is up to the
         // newCommentEvent observers.
         val commentItem = PostCommentsAdapter.CommentItem(newComment)
-        viewModel.newCommentEvent.j(commentItem)
+        viewModel.newCommentEvent.postValue(commentItem)
     }
 
-    override fun onError(error: TaborError) {
+    override fun onFailure(error: TaborError?) {
         // Failures go to errorEvent only, and no item is created.
-        viewModel.errorEvent.j(error)
+        viewModel.errorEvent.postValue(error)
     }
 }

@@ -2,7 +2,6 @@ package app.feed.post;
 
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Holds the fragment and comment so that showComment runs later, whenever and on whichever thread
@@ -19,7 +18,6 @@ public final class PostCommentRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         this.fragment.showComment(comment);
     }
 }

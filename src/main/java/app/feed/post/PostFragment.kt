@@ -72,9 +72,9 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         stickerButtonVisible = false
-        updateInputPanel()
+        updateSendButtonState()
         voiceEnabled = false
-        updateInputPanel()
+        updateSendButtonState()
         hintText = getString(R.string.input_comment_edit_hint)
 
         // With no arguments the post id falls back to 0 and the view model is still built with it.
@@ -108,7 +108,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // holds items (filled by updateBackground), they are re-appended to the new adapter
         // instead of reloading. Empty items means nothing survived, so the status is loaded again.
         if (savedInstanceState != null) {
-            postViewModel.isInFavorite.value = savedInstanceState.getBoolean(STATE_IS_IN_FAVORITES)
+            postViewModel.favoriteEvent.value = savedInstanceState.getBoolean(STATE_IS_IN_FAVORITES)
             if (postViewModel.items.isEmpty()) {
                 postViewModel.loadFavoriteStatus()
             } else {
@@ -118,28 +118,27 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             postViewModel.loadFavoriteStatus()
         }
 
-        // Both this observer and the isInFavorite one rebuild the toolbar. isFavoriteLive decides
-        // whether the reply action appears, and isInFavorite decides the like icon.
+        // Both this observer and the favoriteEvent one rebuild the toolbar. isFavoriteLive decides
+        // whether the reply action appears, and favoriteEvent decides the like icon.
         postViewModel.isFavoriteLive.observe(this) {
-            toolbar?.actions = buildToolbarActions()
+            setToolbarActions(buildToolbarActions())
         }
-        postViewModel.comments.observe(this) {
+        postViewModel.commentsEvent.observe(this) {
             adapter.appendItems(it)
             updateBackground(it)
         }
         postViewModel.selectedComments.observe(this) { adapter.highlightedComments = it }
-        postViewModel.likes.observe(this) { updateLikes(it) }
+        postViewModel.postLikesStatus.observe(this) { updateLikes(it) }
         postViewModel.commentAddedEvent.observe(this) {
             adapter.notifyDataSetChanged()
         }
 
         val loader = mainView.findViewById<PopProgressWidget>(R.id.popProgressView)
-        postViewModel.showLoader.observe(this) { if (it) loader.startLoader() else loader.stopLoader() }
         postViewModel.isLoading.observe(this) { loader.visibility = if (it) View.VISIBLE else View.GONE }
-        postViewModel.errorMessage.observe(this) {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        postViewModel.errorEvent.observe(this) {
+            Toast.makeText(requireContext(), it.firstErrorText, Toast.LENGTH_SHORT).show()
         }
-        postViewModel.deleteEvent.observe(this) { adapter.notifyDataSetChanged() }
+        postViewModel.commentDeletedEvent.observe(this) { adapter.notifyDataSetChanged() }
         // Re-appends only those current comments whose cachedKey is among the failed keys. If
         // comments has no value yet, nothing happens.
         postViewModel.failedComments.observe(this) { keys ->
@@ -171,15 +170,13 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             }
         }
 
-        postViewModel.vkShare.observe(this) { shareVkLink(it) }
-
         postViewModel.userBalance.observe(this) {
             PostForActionDialogFragment.showDialog(parentFragmentManager, it, PostForActionDialogFragment.PostAction.Custom)
         }
 
-        postViewModel.isInFavorite.observe(this) {
+        postViewModel.favoriteEvent.observe(this) {
             likeIconRes = if (it) solidIconRes else ghostIconRes
-            toolbar?.actions = buildToolbarActions()
+            setToolbarActions(buildToolbarActions())
         }
 
         postViewModel.exchangeResult.observe(this) {
@@ -189,20 +186,17 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // menuFrame is assigned below, after this observer is registered. LiveData dispatches to a
         // lifecycle owner only once it is started, so onCreate has finished and the lateinit is
         // set by then.
-        postViewModel.menuData.observe(this) { showPostMenu(menuFrame, it) }
+        postViewModel.postEvent.observe(this) { showPostMenu(menuFrame, it) }
 
         postViewModel.deletedPhotoNumbers.observe(this) { adapter.deletedPhotoIndexes = it }
 
         menuFrame = mainView.findViewById(R.id.menu_frame)
 
-        setScrollableView(postRecyclerView)
-
         setFragmentResultListener(COMPLAINT_REQUEST_KEY) { _, bundle ->
             postViewModel.sendComplaint(bundle)
         }
-        setFragmentResultListener(REMOVE_COMMENT_REQUEST_KEY) { _, bundle ->
-            postViewModel.removeComment(bundle)
-        }
+        // The remove-comment dialog's answer deletes the comment, flagged as a complaint or not.
+        setFragmentResultListener(REMOVE_COMMENT_REQUEST_KEY, ComplaintResultHandler2(this))
     }
 
     override fun onDestroy() {
@@ -220,7 +214,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(STATE_IS_IN_FAVORITES, postViewModel.isInFavorite.value ?: false)
+        outState.putBoolean(STATE_IS_IN_FAVORITES, postViewModel.favoriteEvent.value ?: false)
         // Guards against a save before onCreate has assigned the adapter.
         if (::adapter.isInitialized) {
             // Only the first player whose get() returns one that can manage state is saved. If
@@ -280,13 +274,14 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
      * normal back handling still closes the screen. Without a DescriptionData item no result is
      * delivered.
      */
-    override fun isBackHandled(): Boolean {
-        val try1 = super.isBackHandled()
+    override val isBackHandled: Boolean
+        get() {
+        val try1 = super.isBackHandled
         if (try1) return true
         activity ?: return false
         val item =
             adapter.items.find { it is PostCommentsAdapter.FeedPostItem } as? PostCommentsAdapter.FeedPostItem
-                ?: return super.isBackHandled()
+                ?: return super.isBackHandled
         val applicationFragment = targetFragment as? ApplicationFragment ?: return false
         val requestCode = targetRequestCode
         val intent = Intent()
@@ -302,13 +297,14 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         intent.putExtra(IS_DELETED_OUT_EXTRA, postViewModel.wasPostShown)
         applicationFragment.deliverActivityResult(requestCode, intent)
         return false
-    }
+        }
 
-    override fun createToolbarView(inflater: LayoutInflater): ToolBarConfig {
+    override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val view = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         view.gravity = Gravity.LEFT
         view.setText(R.string.feeds_post_title)
-        return ToolBarConfig(view, buildToolbarActions())
+        // The comments list scrolls under the toolbar.
+        return ToolBarConfig(view, buildToolbarActions(), postRecyclerView)
     }
 
     private fun addView(screen: View?) {
@@ -371,20 +367,20 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // A selectedCommentId of 0 means no reply target. Otherwise the reply passes the selected
         // comment author's user id, not the comment id.
         if (adapter.selectedCommentId == 0L) {
-            postViewModel.commentsRepository.addComment(
+            postViewModel.commentsRepo.addComment(
                 postViewModel.currentUserId,
                 postViewModel.postId,
                 message,
                 null,
-                AddCommentCallback(postViewModel)
+                CommentCommentaryCallback(postViewModel)
             )
         } else {
-            postViewModel.commentsRepository.addComment(
+            postViewModel.commentsRepo.addComment(
                 postViewModel.currentUserId,
                 postViewModel.postId,
                 message,
-                adapter.replyCommentData.user.id,
-                AddCommentCallback(postViewModel)
+                adapter.replyComment!!.user.id,
+                CommentCommentaryCallback(postViewModel)
             )
         }
         // Reset after sending so the next message is not a reply, and redraw so the highlight goes
@@ -397,7 +393,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         if (adapter.selectedCommentId == 0L) {
             postViewModel.sendStickerComment(sticker, null)
         } else {
-            postViewModel.sendStickerComment(sticker, adapter.replyCommentData.user.id)
+            postViewModel.sendStickerComment(sticker, adapter.replyComment!!.user.id)
         }
         adapter.selectedCommentId = 0
         adapter.notifyDataSetChanged()
@@ -414,7 +410,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     }
 
     fun showComment(comment: PostCommentData) {
-        adapter.replyCommentData = comment
+        adapter.replyComment = comment
         // A non-zero selectedCommentId switches onMessageTyped and onStickerSelected into reply
         // mode.
         adapter.selectedCommentId = comment.comment.id
@@ -422,11 +418,17 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
         val replyCommentAuthor = comment.user.gender
         val message = comment.user.name
-        binding.replyPanel.visibility = View.VISIBLE
-        binding.replyPanelWidget.showReply(message, replyCommentAuthor)
+        showReplyPanel(message, replyCommentAuthor)
     }
 
-    override fun onCommentLikeClick(commentId: Long) {
+    /** Reply asked from a comment row: the comment with that id becomes the reply target. */
+    override fun onReplyClick(parentId: Long) {
+        adapter.items.filterIsInstance<PostCommentsAdapter.CommentItem>()
+            .firstOrNull { it.comment.comment.id == parentId }
+            ?.let { showComment(it.comment) }
+    }
+
+    fun onCommentLikeClick(commentId: Long) {
         postViewModel.feedsRepository.likeComment(commentId, CommentLikeCallback(postViewModel))
     }
 
@@ -453,7 +455,10 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     }
 
     override fun onDeleteCommentClick(position: Long) {
-        postViewModel.feedsRepository.deleteComment(position, CommentDeleteCallback(postViewModel))
+        // The row hands over the comment id; one's own comment goes without a complaint flag.
+        adapter.items.filterIsInstance<PostCommentsAdapter.CommentItem>()
+            .firstOrNull { it.comment.comment.id == position }
+            ?.let { postViewModel.deleteComment(it.comment, null) }
     }
 
     override fun onCommentEditClick(postComment: PostCommentData) {
@@ -470,7 +475,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             builder.createDialog().show()
         } else {
             val builder = ListDialogBuilder(requireActivity())
-            builder.addItem(CommentCommentaryCallbackRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_reply)
+            builder.addItem(PostCommentRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_reply)
             builder.addItem(CommentComplaintRunnable(this@PostFragment, postComment), R.string.comment_complaint)
             builder.addItem(CommentTextShareRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_copy_text)
             builder.createDialog().show()
@@ -495,7 +500,8 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
     }
 
     private fun onMainShareClick() {
-        postViewModel.share()
+        // The post's link goes out through the share chooser.
+        shareVkLink(getString(R.string.feeds_post_copy_link_id, postViewModel.postId))
     }
 
     fun copyLinkId() {
@@ -548,7 +554,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             postViewModel.updateEvent.value = null
             postViewModel.commentAddedEvent.value = null
             postViewModel.items.clear()
-            postViewModel.feedsRepository.loadPost(postViewModel.postId, postViewModel.postPreview, PostLoadCallback(postViewModel))
+            postViewModel.feedsRepo.loadPost(postViewModel.postId, postViewModel.interests.orEmpty(), PostLoadCallback(postViewModel))
         }
     }
 
@@ -559,7 +565,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
                 // When the reported position equals the last adapter index, the next comments are
                 // requested. The adapter must be attached here.
                 if (visibleItemPosition == recyclerView.adapter!!.itemCount - 1) {
-                    postViewModel.loadComments()
+                    postViewModel.loadNextPage()
                 }
             }
         }

@@ -2,14 +2,17 @@ package app.feed.post
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.dradeza.DispatchObserver
 import app.feed.comments.PostCommentsAdapter
 import app.links.FlagLiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
+import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.commands.AddPostToFavoritesCommand
 import ru.dalmenix.search2.commands.DeleteFeedCommentCommand
+import ru.dalmenix.search2.commands.DeletePostFromFavoritesCommand
 import ru.dalmenix.search2.commands.GetPostCommentsCommand
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.TaborErrorException
@@ -20,10 +23,12 @@ import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CommentDeleteCallback
+import ru.dalmenix.search2.repositories.FavoriteAddCallback
 import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.PostCommentaryRepository
 import ru.dalmenix.search2.repositories.PostCommentsCallback
 import ru.dalmenix.search2.repositories.ProfilesRepository
+import ru.dalmenix.search2.repositories.RemoveFavoritePostCallback
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -34,7 +39,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class PostViewModel(
     val postId: Long,
-    @JvmField val shortContent: FeedShortContentObject
+    @JvmField val shortContent: FeedShortContentObject?
 ) : ViewModel() {
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
     val commentsRepo: PostCommentaryRepository by ServiceDelegate(PostCommentaryRepository::class.java)
@@ -91,7 +96,11 @@ class PostViewModel(
     private var commentsRequested: Boolean = false
     @JvmField var isCommentsLoaded: Boolean = false
     @JvmField var postData: PostData? = null
-    private val commentsObserver: DispatchObserver = DispatchObserver(2, this)
+    /** True while the post or its comments are being loaded; the screen's loader follows it. */
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val commentsObserver: Observer<Boolean> = Observer {
+        isLoading.value = feedLiveData.value == true || commentsLiveData.value == true
+    }
     @JvmField var wasPostShown: Boolean = false
     @JvmField var interests: List<InterestData>? = null
 
@@ -166,6 +175,32 @@ class PostViewModel(
                 }
             }
         )
+    }
+
+    /**
+     * The toolbar's heart: a post marked favorite is taken out of favorites, any other (also one
+     * whose state is not known yet) is added. On success favoriteEvent takes the new state and
+     * totalCountEvent the message's string id.
+     */
+    fun changePostLikedStatus() {
+        val repository = feedsRepo
+        if (favoriteEvent.value == true) {
+            val command = DeletePostFromFavoritesCommand(postId)
+            val completion = object : FeedsRepository.CompletionCallback {
+                override fun onSuccess() {
+                    favoriteEvent.postValue(false)
+                    totalCountEvent.postValue(R.string.feeds_post_removed_from_favorites)
+                }
+
+                override fun onError(error: TaborError) {
+                    errorEvent.postValue(error)
+                }
+            }
+            repository.client.request(repository, command, RemoveFavoritePostCallback(repository, postId, completion))
+        } else {
+            val command = AddPostToFavoritesCommand(postId)
+            repository.client.request(repository, command, FavoriteAddCallback(repository, postId, PostViewModelRef(this)))
+        }
     }
 
     fun loadFavoriteStatus() {
