@@ -1,7 +1,7 @@
 package changephone
 
 import androidx.lifecycle.viewModelScope
-import codemethod.CodeMethodChoice
+import app.auth.methodchoice.MethodChoiceState
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import kotlinx.coroutines.Job
@@ -21,7 +21,7 @@ import ru.dalmenix.search2.data.PhoneFormatData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.RegMethod
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.ChangePhoneRepository
+import ru.dalmenix.search2.repositories.PhoneVerificationRepository
 import ru.dalmenix.search2.repositories.PhoneChangeCallback
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.TimerFactory
@@ -32,7 +32,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.suspendCoroutine
 
 class ChangePhoneViewModel : ConnectivityViewModel() {
-    private val mChangePhoneRepo: ChangePhoneRepository by ServiceDelegate(ChangePhoneRepository::class.java)
+    private val mChangePhoneRepo: PhoneVerificationRepository by ServiceDelegate(PhoneVerificationRepository::class.java)
     private val mAuthRepo: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     private val mProfilesRepo: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
     private val mTimerFactory: TimerFactory by ServiceDelegate(TimerFactory::class.java)
@@ -45,7 +45,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     val navigationEvent = LiveEvent<Void?>()
     val messageResEvent = LiveEvent<Int?>()
 
-    private var timer: TimerFactory.RepeatingTimer? = null
+    private var timer: TimerFactory.Timer? = null
 
     private var timerJob: Job? = null
 
@@ -55,13 +55,16 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
     class CodeMethodsHolder(val codeMethods: CodeMethods, val callMode: Boolean)
 
+    /** The screen that asked for the number check; the code screen asks again after error 101. */
+    class PhoneCallback(val viewModel: ChangePhoneViewModel, val fromCodeScreen: Boolean)
+
 
     private var codeMethods: CodeMethodsHolder? = null
 
 
-    private val _methodsToChoose = MutableStateFlow<CodeMethodChoice?>(null)
+    private val _methodsToChoose = MutableStateFlow<MethodChoiceState?>(null)
 
-    val methodsToChoose: StateFlow<CodeMethodChoice?> = _methodsToChoose.asStateFlow()
+    val methodsToChoose: StateFlow<MethodChoiceState?> = _methodsToChoose.asStateFlow()
 
     val screenState: StateFlow<ChangePhoneAdapter.ChangePhoneData?>
         get() = _screenState
@@ -87,20 +90,20 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     private var cityName = "FAKE_CITY_NAME"
 
 
-    private var _locale: String = mChangePhoneRepo.changePhoneDao.locale()
+    private var _locale: String = mChangePhoneRepo.changePhoneDao.getPhone()
 
 
-    private var _phoneFormat: PhoneFormatData? = null
+    internal var _phoneFormat: PhoneFormatData? = null
 
 
     private val _regMethod: RegMethod
-        get() = mChangePhoneRepo.changePhoneDao.regMethod()
+        get() = mChangePhoneRepo.changePhoneDao.getRegMethod()
 
 
     private var _resendTimeout: Int = -1
 
     init {
-        lastDigits = mChangePhoneRepo.changePhoneDao.getFormatNumber(mChangePhoneRepo.clock.now)
+        lastDigits = mChangePhoneRepo.changePhoneDao.getLastDigits()
     }
 
     fun loadPhone() {
@@ -113,7 +116,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
         val rawCode = lastDigits
         // A city id of -1 means nothing is cached. The profile's city is used instead, or 0 when
         // there is no profile.
-        val codeMethods = mChangePhoneRepo.getCodeMethods(rawCode, getCountryId(), _cachedCityId.let {
+        val codeMethods = mChangePhoneRepo.requestCodeMethods(rawCode, getCountryId(), _cachedCityId.let {
             if (it == -1L) {
                 profileLiveData.value?.profileInfo?.cityId ?: 0L
             } else {
@@ -128,7 +131,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
             requestCode(codeMethods, sendingSms)
         } else {
             this@ChangePhoneViewModel.codeMethods = CodeMethodsHolder(codeMethods, sendingSms)
-            _methodsToChoose.value = CodeMethodChoice(mChangePhoneRepo.formatPhoneNumberOf(_locale), methodsToChoose)
+            _methodsToChoose.value = MethodChoiceState(mChangePhoneRepo.formatPhoneNumber(_locale), methodsToChoose)
         }
     }
 
@@ -175,7 +178,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
             messageResEvent.value = R.string.change_phone_step_3_sms_sended_againt
         }
 
-        _resendTimeout = mChangePhoneRepo.changePhoneDao.resendTimeout(mChangePhoneRepo.clock.now)
+        _resendTimeout = mChangePhoneRepo.changePhoneDao.getResendTimeout(mChangePhoneRepo.clock.currentUserId, mChangePhoneRepo.timeProvider())
         // A timeout of zero or less falls back to 180 seconds.
         if (_resendTimeout <= 0) {
             _resendTimeout = 180 // default 3 minutes
@@ -187,7 +190,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     fun showCodeScreen(keepMessage: Boolean = false, message: String? = null) {
         // With no phone format yet, the number is submitted again to fetch one.
         if (_phoneFormat == null) {
-            submitPhone(mChangePhoneRepo.changePhoneDao.getFormatNumber(mChangePhoneRepo.clock.now), true)
+            submitPhone(mChangePhoneRepo.changePhoneDao.getLastDigits(), true)
         } else {
             _screenState.value = ChangePhoneAdapter.Step2Item(_phoneFormat!!, Country.fromId(getCountryId()), _locale, keepMessage, message)
         }
@@ -208,33 +211,33 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
 
             _screenState.value = ChangePhoneAdapter.Step3Item(
-                mChangePhoneRepo.formatPhoneNumberOf(),
+                mChangePhoneRepo.formatPhoneNumber(),
                 _regMethod,
                 resendSeconds,
-                mChangePhoneRepo.changePhoneDao.phone(),
-                current.hideSmsSent,
-                current.errorMessage
+                mChangePhoneRepo.changePhoneDao.getReceiveCallPhone(),
+                current.isButtonEnabled,
+                current.error
             )
 
         } else if (errorMessage != null) {
             _screenState.value = ChangePhoneAdapter.Step3Item(
-                mChangePhoneRepo.formatPhoneNumberOf(),
+                mChangePhoneRepo.formatPhoneNumber(),
                 _regMethod,
-                current.remainedSeconds,
-                mChangePhoneRepo.changePhoneDao.phone(),
-                current.hideSmsSent,
+                current.timer,
+                mChangePhoneRepo.changePhoneDao.getReceiveCallPhone(),
+                current.isButtonEnabled,
                 errorMessage
             )
 
         } else if (hideSmsSent != null) {
 
             _screenState.value = ChangePhoneAdapter.Step3Item(
-                mChangePhoneRepo.formatPhoneNumberOf(),
+                mChangePhoneRepo.formatPhoneNumber(),
                 _regMethod,
-                current.remainedSeconds,
-                mChangePhoneRepo.changePhoneDao.phone(),
+                current.timer,
+                mChangePhoneRepo.changePhoneDao.getReceiveCallPhone(),
                 hideSmsSent,
-                current.errorMessage
+                current.error
             )
         }
     }
@@ -242,23 +245,23 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
     private fun toStep3() {
         _screenState.value = ChangePhoneAdapter.Step3Item(
-            mChangePhoneRepo.formatPhoneNumberOf(),
+            mChangePhoneRepo.formatPhoneNumber(),
             _regMethod,
             _resendTimeout,
-            mChangePhoneRepo.changePhoneDao.phone(),
+            mChangePhoneRepo.changePhoneDao.getReceiveCallPhone(),
             false,
             null)
         // Cancels the old timer so repeated requests do not count down twice as fast.
-        timer?.cancel()
+        timer?.stop()
         // ticks once per second to count the resend timeout down
-        timer = mTimerFactory.getTimer(1000L, {
+        timer = mTimerFactory.start(1000L, false) {
             // Stops at zero. For example, 180 reaches 0 after 180 ticks, and later ticks change
             // nothing.
             if (_resendTimeout > 0) {
                 _resendTimeout--
                 updateScreenState(resendSeconds = _resendTimeout)
             }
-        }, false)
+        }
 
         if (_regMethod == RegMethod.ReceiveCall) {
             // Cancels an earlier polling loop so only one runs.
@@ -273,15 +276,15 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
 
                     // Polling pauses once hideSmsSent is true, which finishWithState sets.
-                    if ((_screenState.value as? ChangePhoneAdapter.Step3Item)?.hideSmsSent != true) {
+                    if ((_screenState.value as? ChangePhoneAdapter.Step3Item)?.isButtonEnabled != true) {
                         // Suspends until ChangePhoneResumer resumes it, so the next poll waits for
                         // the previous response.
                         suspendCoroutine<Unit> { callback ->
                             val repo = mChangePhoneRepo
                             val resumer = ChangePhoneResumer(this@ChangePhoneViewModel, callback)
                             val dao = repo.changePhoneDao
-                            val method = dao.regMethod()
-                            val command = PutUserPhonesCommand(dao.waitForCallPhone(), method)
+                            val method = dao.getRegMethod()
+                            val command = PutUserPhonesCommand(dao.getReceiveCallRequestId(), method)
                             repo.client.request(repo, command, UpdatePhonesCallback(repo, resumer, command))
                         }
                     }
@@ -298,7 +301,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
         val repo = mChangePhoneRepo
         val digits = this.lastDigits
-        val callback = object {}
+        val callback = PhoneCallback(this, reportAsLoading)
         val command = PostUserPhonesCommand(digits)
         repo.client.request(repo, command, PhoneChangeCallback(repo, digits, command, callback))
     }
@@ -306,7 +309,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Stops the countdown and call polling when the ViewModel is cleared.
-        timer?.cancel()
+        timer?.stop()
         timerJob?.cancel()
     }
 

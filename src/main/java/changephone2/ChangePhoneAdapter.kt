@@ -230,10 +230,13 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
         fun onChange()
     }
 
-    class Step1Item(val yourPhone: String)
-    class Step2Item(val phoneFormatData: PhoneFormatData, val country: Country?, val newPhone: String, val clearText: Boolean, val error: String?)
+    /** One step's state: a Step1Item, Step2Item or Step3Item. */
+    sealed interface ChangePhoneData
+
+    class Step1Item(val yourPhone: String) : ChangePhoneData
+    class Step2Item(val phoneFormatData: PhoneFormatData, val country: Country?, val newPhone: String, val clearText: Boolean, val error: String?) : ChangePhoneData
     /**
      * A timer above 0 shows a countdown, and 0 or less shows the resend link.
      */
-    class Step3Item(val yourPhone: String, val regMethod: RegMethod, val timer: Int, val code: String?, val isButtonEnabled: Boolean, val error: String?)
+    class Step3Item(val yourPhone: String, val regMethod: RegMethod, val timer: Int, val code: String?, val isButtonEnabled: Boolean, val error: String?) : ChangePhoneData
 }

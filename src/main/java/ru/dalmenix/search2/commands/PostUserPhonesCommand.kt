@@ -4,7 +4,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.structures.PhoneFormatData
+import ru.dalmenix.search2.data.PhoneFormatData
 import ru.dalmenix.search2.data.enums.RegMethod
 
 /**
@@ -38,6 +38,21 @@ class PostUserPhonesCommand(
      * метод верификации, который использовался в последней попытке регистрации
      */
     var regMethod = RegMethod.Sms
+        private set
+
+    /**
+     * For a ReceiveCall: the number the user calls, and the request the call confirms.
+     */
+    var receiveCallRequestId = ""
+        private set
+
+    var receiveCallPhone = ""
+        private set
+
+    /**
+     * Seconds to wait before a new code may be asked for.
+     */
+    var waitTimeoutSec = 0
         private set
 
     override fun makeRequest(): TaborHttpRequest {
@@ -88,8 +103,11 @@ class PostUserPhonesCommand(
                     "miss" -> RegMethod.Miss
                     "sms" -> RegMethod.Sms
                     "viber" -> RegMethod.Viber
+                    "receive_call" -> RegMethod.ReceiveCall
                     else -> RegMethod.Sms
                 }
+                receiveCallRequestId = json.getString("receive_call_request_id") ?: ""
+                receiveCallPhone = json.getString("receive_call_phone") ?: ""
             } == null) {
             val json = SafeJsonObject(response!!.body)
 
@@ -116,6 +134,8 @@ class PostUserPhonesCommand(
             // "sent".
             status = "valid"
                 .equals(json.getString("status"), ignoreCase = true)
+
+            waitTimeoutSec = json.getInteger("wait_timeout")
 
             val methods = json.getJsonObject("support_methods")
 

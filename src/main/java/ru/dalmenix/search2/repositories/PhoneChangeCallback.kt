@@ -7,25 +7,23 @@ import ru.dalmenix.search2.data.PhoneFormatData
 import changephone.ChangePhoneViewModel
 
 internal class PhoneChangeCallback(
-    private val repository: ChangePhoneRepository,
+    private val repository: PhoneVerificationRepository,
     private val phone: String,
     private val command: PostUserPhonesCommand,
     private val callbackHolder: ChangePhoneViewModel.PhoneCallback,
 ) : CoreTaborClient.BaseCallback() {
 
     /**
-     * Stores the new phone with the current time and its country before switching to the code
-     * screen.
+     * Stores the entered digits and their country before switching to the code screen.
      */
     override fun onSuccess() {
-        repository.dao.apply {
-            setPhone(repository.clock.getTime(), phone)
-            setCountry(command.phoneFormatData.countryCode)
-            command.status
+        repository.changePhoneDao.apply {
+            saveLastDigits(phone)
+            saveCountryCode(command.phoneFormatData.countryCode)
         }
         val phoneFormat: PhoneFormatData = command.phoneFormatData
         val changePhoneViewModel = callbackHolder.viewModel
-        changePhoneViewModel.phoneFormat = phoneFormat
+        changePhoneViewModel._phoneFormat = phoneFormat
         changePhoneViewModel.showCodeScreen()
         changePhoneViewModel.loadingEvent.postValue(false)
     }
@@ -33,21 +31,20 @@ internal class PhoneChangeCallback(
     override fun onFailure(error: TaborError) {
         val changePhoneViewModel = callbackHolder.viewModel
         when {
-            // Error 101 from the code screen drops the stored entry, clears the timer and asks for
-            // code methods again; elsewhere it posts a null error.
+            // Error 101 from the code screen ends the stored wait and asks for code methods
+            // again; elsewhere it posts a null error.
             error.hasError(101) -> {
                 if (callbackHolder.fromCodeScreen) {
-                    changePhoneViewModel.repository.apply {
-                        dao.delete(clock.getTime(), -1L)
+                    repository.apply {
+                        changePhoneDao.saveWaitTimeout(0, clock.currentUserId)
                     }
-                    changePhoneViewModel.timerState.value = null
-                    changePhoneViewModel.requestCodeMethods()
+                    changePhoneViewModel.sendMeACode(false)
                 } else {
                     changePhoneViewModel.errorEvent.postValue(null)
                 }
             }
             else -> {
-                changePhoneViewModel.messageResEvent.postValue(error)
+                changePhoneViewModel.errorEvent.postValue(error)
             }
         }
         // Loading is cleared on every failure path.

@@ -14,7 +14,7 @@ class PhoneVerificationRepository(
     val profileDao: ProfileDao,
     val clock: AuthorizationRepository
 ) {
-    val timeProvider: (() -> Long) = ApiFetchCityContinuation()
+    val timeProvider: (() -> Long) = { System.currentTimeMillis() }
 
     /**
      * Sends the code request, then stores the call details, the request time, the wait timeout,
@@ -44,7 +44,7 @@ class PhoneVerificationRepository(
     suspend fun requestCodeMethods(phone: String, type: Int, userId: Long): CodeMethods {
         // With no formatted phone and no methods, the request only returns the available methods
         // and the wait timeout.
-        val command = PostUserPhonesCommand(phone, null, type, userId, null as List<String>?)
+        val command = PostUserPhonesCommand(phone, null, type, userId, null)
         client.requestSuspend(this, command)
         return CodeMethods(command.availableRegMethods, command.waitTimeoutSec)
     }

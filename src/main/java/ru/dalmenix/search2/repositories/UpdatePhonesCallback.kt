@@ -16,7 +16,7 @@ internal class UpdatePhonesCallback(
      * resendThenFinish.
      */
     override fun onSuccess() {
-        repository.changePhoneDao.updateRequestTime(repository.clock.now(), -1)
+        repository.changePhoneDao.saveCodeRequestTime(repository.clock.currentUserId, repository.timeProvider())
         val hasPhone = command.updated
         resumer.resendThenFinish(hasPhone)
     }
