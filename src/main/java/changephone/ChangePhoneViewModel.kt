@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import links.requestSuspend
 import mint.dating.R
 import changephone2.ChangePhoneAdapter
 import ru.dalmenix.search2.client.api.TaborError
@@ -43,13 +44,15 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     val loadingEvent = LiveEvent<Boolean>()
     val codeSentEvent = LiveEvent<Void?>()
     val navigationEvent = LiveEvent<Void?>()
+    val wrongNumberEvent = LiveEvent<Void?>()
     val messageResEvent = LiveEvent<Int?>()
 
     private var timer: TimerFactory.Timer? = null
 
     private var timerJob: Job? = null
 
-    private var lastDigits: String = ""
+    var lastDigits: String = ""
+        private set
 
     private val _screenState = MutableStateFlow<ChangePhoneAdapter.ChangePhoneData?>(null)
 
@@ -87,7 +90,8 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
     private var _cachedCityId = -1L
 
-    private var cityName = "FAKE_CITY_NAME"
+    var cityName = "FAKE_CITY_NAME"
+        private set
 
 
     private var _locale: String = mChangePhoneRepo.changePhoneDao.getPhone()
@@ -95,6 +99,12 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
     internal var _phoneFormat: PhoneFormatData? = null
 
+
+    val countryId: Int
+        get() = getCountryId()
+
+    val regMethod: RegMethod
+        get() = _regMethod
 
     private val _regMethod: RegMethod
         get() = mChangePhoneRepo.changePhoneDao.getRegMethod()
@@ -290,6 +300,41 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
                     }
                 }
             }
+        }
+    }
+
+    /** Step 2: the new number as typed. */
+    fun setNewNumber(newPhone: String) {
+        _locale = newPhone
+    }
+
+    /** A location picked on the location screen replaces the cached one and its phone rules. */
+    fun updateLocation(countryId: Int, cityId: Long, cityName: String, phoneFormat: PhoneFormatData) {
+        _cachedCountryId = countryId
+        _cachedCityId = cityId
+        this.cityName = cityName
+        _phoneFormat = phoneFormat
+        showCodeScreen()
+    }
+
+    /** Asks for a new code by [method] alone, e.g. after the user picked SMS or a voice call. */
+    fun sendMeACodeBy(method: RegMethod) = launchCodeRequestCoroutine(false) {
+        val codeMethods = mChangePhoneRepo.requestCodeMethods(lastDigits, getCountryId(), _cachedCityId.let {
+            if (it == -1L) {
+                profileLiveData.value?.profileInfo?.cityId ?: 0L
+            } else {
+                it
+            }
+        })
+        requestCode(codeMethods.only(method), method == RegMethod.Sms)
+    }
+
+    /** Step 3: confirms the change with the code the user got; a changed phone closes the screen. */
+    fun confirmSmsCode(code: String) = launchCodeRequestCoroutine(true) {
+        loadingEvent.value = true
+        val command = mChangePhoneRepo.client.requestSuspend(mChangePhoneRepo, PutUserPhonesCommand(code, _regMethod))
+        if (command.updated) {
+            navigationEvent.value = null
         }
     }
 

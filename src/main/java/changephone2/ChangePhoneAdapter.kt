@@ -31,6 +31,15 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
         notifyItemInserted(oldSize)
     }
 
+    /** Shows [step] as the only item: the first step is added, a later one replaces it. */
+    fun setStep(step: ChangePhoneData) {
+        if (items.isEmpty()) {
+            addItems(listOf(step))
+        } else {
+            replaceFirstItem(null, step)
+        }
+    }
+
     fun replaceFirstItem(i: Int?, item: Any) {
         // An empty list has nothing to replace, so the call does nothing.
         if (items.size <= 0) return

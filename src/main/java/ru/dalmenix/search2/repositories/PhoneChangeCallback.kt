@@ -32,7 +32,7 @@ internal class PhoneChangeCallback(
         val changePhoneViewModel = callbackHolder.viewModel
         when {
             // Error 101 from the code screen ends the stored wait and asks for code methods
-            // again; elsewhere it posts a null error.
+            // again; elsewhere it tells the screen the number is wrong.
             error.hasError(101) -> {
                 if (callbackHolder.fromCodeScreen) {
                     repository.apply {
@@ -40,7 +40,7 @@ internal class PhoneChangeCallback(
                     }
                     changePhoneViewModel.sendMeACode(false)
                 } else {
-                    changePhoneViewModel.errorEvent.postValue(null)
+                    changePhoneViewModel.wrongNumberEvent.postValue(null)
                 }
             }
             else -> {

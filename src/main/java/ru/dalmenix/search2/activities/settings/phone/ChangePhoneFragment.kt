@@ -14,13 +14,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-
-import a4.i
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentChangePhoneBinding
 import app.links.ServiceDelegate
+import changephone.ChangePhoneViewModel
 import changephone2.ChangePhoneAdapter
 import ru.dalmenix.search2.data.PhoneFormatData
 import ru.dalmenix.search2.data.enums.RegMethod
@@ -76,7 +76,7 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
         binding.rvChangePhone.adapter = mAdapter
 
         // The toast is shown before leaving, while the activity is still available to build it.
-        mViewModel.closeScreenEvent.observe(viewLifecycleOwner) {
+        mViewModel.navigationEvent.observe(viewLifecycleOwner) {
             showPhoneChangedToast()
             activity?.onBackPressed()
         }
@@ -84,12 +84,12 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
         // Launched in the view lifecycle scope, so this work is cancelled together with the view
         // rather than with the fragment.
         viewLifecycleOwner.lifecycleScope.launch {
-            i.j(i.A(mViewModel.currentStep)) { step ->
+            mViewModel.screenState.filterNotNull().collect { step ->
                 mAdapter.setStep(step)
             }
         }
 
-        mViewModel.isProgress().observe(viewLifecycleOwner) {
+        mViewModel.loadingEvent.observe(viewLifecycleOwner) {
             // A null progress value counts as not in progress.
             binding.popProgressView.visible = it == true
         }
@@ -98,16 +98,16 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
             mTransition.openTaborNotify(this, it)
         }
 
-        mViewModel.showToast.observe(viewLifecycleOwner) {
+        mViewModel.messageResEvent.observe(viewLifecycleOwner) {
             // A null message shows no toast.
             it?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         }
 
-        mViewModel.showWrongNumberError.observe(viewLifecycleOwner) {
+        mViewModel.wrongNumberEvent.observe(viewLifecycleOwner) {
             showWrongNumberErrorDialog()
         }
 
-        mViewModel.onLoad()
+        mViewModel.loadPhone()
     }
 
     /**
@@ -119,12 +119,12 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
     }
 
     override fun onChange() {
-        mViewModel.requestCodeByReceiveCall()
+        mViewModel.sendMeACodeBy(RegMethod.ReceiveCall)
     }
 
     override fun onDigitsSubmitted(lastDigits: String) {
         VirtualKeyboard.hide(activity)
-        mViewModel.validateLastPhoneDigits(lastDigits)
+        mViewModel.submitPhone(lastDigits, false)
     }
     override fun submitCode(code: String) {
         VirtualKeyboard.hide(activity)
@@ -137,7 +137,7 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
 
     override fun sendCode() {
         VirtualKeyboard.hide(activity)
-        mViewModel.sendMeACode()
+        mViewModel.sendMeACode(false)
     }
 
     override fun onChangePhone() {
@@ -157,7 +157,7 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
 
     override fun onNextClick() {
         VirtualKeyboard.hide(activity)
-        mViewModel.toStep2()
+        mViewModel.showCodeScreen()
     }
 
     override fun onForwardClick() {
@@ -203,10 +203,10 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
                 // 1 - SMS, 2 - voice call
                 when (it.getIntExtra("SELECTED_TYPE_EXTRA", 0)) {
                     1 -> {
-                        mViewModel.sendMeACodeAgainSms()
+                        mViewModel.sendMeACodeBy(RegMethod.Sms)
                     }
                     2 -> {
-                        mViewModel.sendMeACodeAgainVoice()
+                        mViewModel.sendMeACodeBy(RegMethod.Voice)
                     }
                     else -> {}
                 }
@@ -237,5 +237,10 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
         dialog.setHeaderText(getString(R_2.string.change_phone_wrong_number_error))
         dialog.setIconResource(R_2.drawable.pic_attention)
         dialog.show()
+    }
+
+    companion object {
+        /** Request code of the chooser between SMS and a voice call; 55 is the location screen's. */
+        private const val SELECT_SEND_CODE_TYPE_REQUEST = 56
     }
 }
