@@ -35,7 +35,7 @@ import app.links.setRequestKeyAndShow
 
 import app.chat.appearance2.ArgumentsResultLambda
 
-import app.dialogs.PasswordDialog
+import ru.dalmenix.search2.activities.input_dialog.InputDialog
 
 import connectivity.listenConnectivityWithViewLifecycle
 
@@ -255,9 +255,9 @@ class AlbumsFragment : ApplicationFragment() {
             viewModel.passwordRequired
                 .collectLatest { albumId ->
                     val albumArguments = bundleOf("ALBUM_ID_ARG" to albumId)
-                    val dialog = PasswordDialog()
+                    val dialog = InputDialog()
                     val dialogArguments = bundleOf(
-                        "ARG_TYPE" to PasswordDialog.PasswordType.ALBUM_PASSWORD,
+                        "ARG_TYPE" to InputDialog.Type.ALBUM_PASSWORD,
                         "INPUT_EXTRA" to ""
                     )
                     dialogArguments.putBundle("ARGUMENTS_EXTRA", albumArguments)

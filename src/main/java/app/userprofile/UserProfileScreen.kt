@@ -1,0 +1,166 @@
+package app.userprofile
+
+import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.feed3.MyFeedsFragment
+import image.remoteImage
+import mint.dating.R
+import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.structures.enums.OnlineStatus
+
+/**
+ * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
+ * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
+ * profile (own profile: add photo, settings, VIP; anyone else's: add friend). Both kinds get the
+ * photos; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
+ */
+@Composable
+fun UserProfileScreen(fragment: ProfileActionsFragment) {
+    val viewModel = fragment.viewModel
+    val state = viewModel.state
+    val onNavigate = remember(fragment) { ProfileScreenNavigator(fragment) }
+
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect { event ->
+            when (event) {
+                is UserProfileViewModel.Event.Error ->
+                    fragment.transition.showFragmentError(fragment, event.error)
+                UserProfileViewModel.Event.FriendRequestSent -> fragment.context?.let {
+                    Toast.makeText(it, R.string.chat_friendship_success, Toast.LENGTH_SHORT).show()
+                }
+                UserProfileViewModel.Event.Dismissed -> Unit
+            }
+        }
+    }
+
+    val profile = state.profile
+    if (profile == null || fragment.loading.value) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+        return
+    }
+
+    val isOwner = remember(profile.id) {
+        profile.id == fragment.transition.profileRepository.getCurrentProfile().id
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        ProfileSummary(profile, fragment.status.value)
+        Spacer(modifier = Modifier.height(8.dp))
+        if (isOwner) {
+            ProfileActionButton(stringResource(R.string.photos_activity_add_button)) {
+                onNavigate(ProfileActionsFragment.Action.AddPhoto)
+            }
+        } else {
+            ProfileActionButton(stringResource(R.string.user_profile_action_add_friend)) {
+                viewModel.onAction(UserProfileViewModel.UserProfileAction.AddFriend)
+            }
+        }
+        ProfileActionButton(stringResource(R.string.user_profile_action_photos, profile.profileInfo.photosCount)) {
+            onNavigate(ProfileActionsFragment.Action.OpenPhotos(isOwner))
+        }
+        if (isOwner) {
+            ProfileActionButton(stringResource(R.string.user_profile_action_feeds)) {
+                onNavigate(ProfileActionsFragment.Action.OpenFeeds(isOwner))
+            }
+            ProfileActionButton(stringResource(R.string.user_profile_action_settings)) {
+                onNavigate(ProfileActionsFragment.Action.ProfileSettings)
+            }
+            if (!profile.profileInfo.vip) {
+                ProfileActionButton(stringResource(R.string.user_profile_action_vip)) {
+                    onNavigate(ProfileActionsFragment.Action.GetVip)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ProfileSummary(profile: ProfileData, status: String?) {
+    val info = profile.profileInfo
+    remoteImage(
+        url = info.avatar?.toMedium(),
+        modifier = Modifier
+            .size(120.dp)
+            .clip(CircleShape),
+    )
+    Text(
+        text = stringResource(R.string.user_profile_name_age, info.name.orEmpty(), info.age),
+        style = MaterialTheme.typography.titleLarge,
+    )
+    if (!info.city.isNullOrBlank()) {
+        Text(text = info.city, style = MaterialTheme.typography.bodyMedium)
+    }
+    if (info.onlineStatus != null && info.onlineStatus != OnlineStatus.Offline) {
+        Text(text = stringResource(R.string.user_profile_online), style = MaterialTheme.typography.bodySmall)
+    }
+    // A status edited on this screen wins over the loaded one until the profile reloads.
+    val shownStatus = status ?: info.status
+    if (!shownStatus.isNullOrBlank()) {
+        Text(text = shownStatus, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+@Composable
+private fun ProfileActionButton(label: String, onClick: () -> Unit) {
+    OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Text(text = label)
+    }
+}
+
+/**
+ * Opens what the screen's actions lead to, through the fragment's transition hub. Photos differ by
+ * ownership: the owner gets the own albums, anyone else the viewed user's.
+ */
+private class ProfileScreenNavigator(
+    private val fragment: ProfileActionsFragment,
+) : (ProfileActionsFragment.Action) -> Unit {
+    override fun invoke(action: ProfileActionsFragment.Action) {
+        val activity = fragment.activity ?: return
+        val transition = fragment.transition
+        when (action) {
+            ProfileActionsFragment.Action.AddPhoto -> transition.openPhotoAddPopup(activity, 0L)
+            is ProfileActionsFragment.Action.OpenPhotos ->
+                if (action.isOwner) transition.openOwnPhotos(activity)
+                else transition.openUserPhotos(activity, fragment.userId)
+            // Only the owner's feed list has a screen here; the screen offers feeds to owners alone.
+            is ProfileActionsFragment.Action.OpenFeeds ->
+                if (action.isOwner) transition.startFragmentActivity(activity, MyFeedsFragment())
+            ProfileActionsFragment.Action.ProfileSettings -> transition.openSettings(activity)
+            ProfileActionsFragment.Action.GetVip -> transition.openVip(activity, true)
+            ProfileActionsFragment.Action.Close -> fragment.popOrFinish()
+            // The screen sends no other action.
+            else -> Unit
+        }
+    }
+}
