@@ -169,6 +169,17 @@ final class Paid {
             c.user();
             return Json.obj("restored", false, "active", null);
         });
+        // Google Play purchases: the stand-in cannot ask the store about a token, so none is
+        // confirmed and nothing is credited (the app keeps retrying and leaves it unconsumed).
+        for (String kind : new String[] {"plans", "subscriptions"}) {
+            s.on("POST", "/google_payments/" + kind, c -> {
+                c.user();
+                if (c.s("token") == null || c.s("product_id") == null) {
+                    throw new Call.Failure(4, "Token and product are needed");
+                }
+                return Json.obj("confirmed", false);
+            });
+        }
         s.on("GET", "/users/{id}/vip", c -> {
             c.user();
             State.User user = state.users.get(c.pathLong("id"));
