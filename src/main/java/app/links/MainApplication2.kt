@@ -12,6 +12,7 @@ import mint.dating.R
 import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.TaborComponentsThemeController
 import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.dao.ChangePhoneDao
 import ru.dalmenix.search2.dao.ConnectedStateTracker
 import ru.dalmenix.search2.dao.CounterRepository
 import ru.dalmenix.search2.dao.DatabaseManager
@@ -19,6 +20,7 @@ import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.repositories.ActivityTracker
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.IndicatorsRepository
+import ru.dalmenix.search2.repositories.PhoneVerificationRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.repositories.SignInFlagInitializer
 import ru.dalmenix.search2.utils.LanguageInfo
@@ -68,6 +70,10 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(TimeTrackerStore::class.java, timeTrackerStore)
         ServiceLocator.registerService(AuthorizationRepository::class.java, authorizationRepository)
         ServiceLocator.registerService(RegistrationRepository::class.java, registrationRepository)
+        ServiceLocator.registerService(
+            PhoneVerificationRepository::class.java,
+            PhoneVerificationRepository(client, ChangePhoneDao(sharedDataService), profileDao, authorizationRepository)
+        )
         ServiceLocator.registerService(ActivityTracker::class.java, activityTracker)
         ServiceLocator.registerService(IndicatorsRepository::class.java, indicatorsRepository)
         ServiceLocator.registerService(BalanceTracker::class.java, BalanceTracker())
