@@ -3,8 +3,7 @@ package billing
 import android.content.Context
 import android.util.Log
 
-import app.links.MainApplication2
-import app.requestSuspend
+import app.links.requestSuspend
 
 import billing.BillingHandler.BillingResultWrapper
 import billing.BillingHandler.ConfirmedResult
@@ -21,10 +20,14 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 
-import common.PurchaseQueryHelper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -37,14 +40,14 @@ import ru.dalmenix.search2.dao.LogRepository
 import ru.dalmenix.search2.data.log.GoogleBillingLog
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.utils.utils.ServiceLocator
+import org.quanotro.utils.ServiceLocator
 
 /**
  * Google Play implementation of BillingHandler. Every purchase read from Play is kept only when
  * its package name is "app.example".
  */
 class GoogleBillingHandler(
-    context: MainApplication2,
+    context: Context,
     val client: CoreTaborClient,
     val profileRepository: ProfilesRepository,
     val sessionRepository: AuthorizationRepository,
@@ -52,13 +55,13 @@ class GoogleBillingHandler(
     val scope = MainScope()
     val listeners = mutableSetOf<PurchasesUpdatedListener>()
     val prefs = context.getSharedPreferences("BillingGoogleHandler", Context.MODE_PRIVATE)
-    val pendingPurchases = mutableListOf<PurchaseInfo>()
+    val pendingPurchases = mutableListOf<Purchase>()
     /**
      * Pending purchases are enabled for one-time products only, so a purchase can arrive in a
      * state other than PURCHASED.
      */
     val billingClient = BillingClient.newBuilder(context)
-        .setListener(PurchaseUpdateListener(this))
+        .setListener(PurchasesUpdateListener(this))
         .enablePendingPurchases(
             PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         )
@@ -68,7 +71,15 @@ class GoogleBillingHandler(
     var isConnected = false
 
     init {
+        // Once the store is connected and the owner signed in, purchases left from earlier
+        // runs are posted again.
         billingClient.startConnection(BillingSetupListener(this) { isSuccess ->
+            if (isSuccess?.responseCode == BillingClient.BillingResponseCode.OK) {
+                scope.launch {
+                    waitForSession()
+                    restorePurchases()
+                }
+            }
         })
     }
 
@@ -81,7 +92,7 @@ class GoogleBillingHandler(
         val log = GoogleBillingLog(text, DialogScope.ERROR)
         val logRepository = LogRepository.instance
             ?: ServiceLocator.getService(LogRepository::class.java)
-        logRepository.save(log, GoogleBillingLog::class.java)
+        logRepository.insertLog(log, GoogleBillingLog::class.java)
     }
 
     override fun logDebug(text: String) {
@@ -169,7 +180,6 @@ class GoogleBillingHandler(
                 )
             }
         }
-        PurchaseQueryHelper()
         // Suspends until the query listener resumes it. The lookup always uses the in-app product
         // type.
         val productDetailsResult = suspendCancellableCoroutine<PurchaseHistoryResultCompat> { cont ->
@@ -209,14 +219,14 @@ class GoogleBillingHandler(
      * reaches the caller.
      */
     override suspend fun syncAccount() {
-        if (sessionRepository.getRegistrationState() == 1) {
+        if (sessionRepository.registrationState == 1) {
             try {
                 profileRepository.loadProfile(
-                    sessionRepository.getCurrentUserId(),
-                    notifyTaborListeners = false,
-                    updateMyProfile = true,
-                    withAppStateCheck = true,
-                    withConversationServersCheck = true,
+                    sessionRepository.currentUserId,
+                    isPriority = true,
+                    isUnknown = false,
+                    force = true,
+                    fetchFull = true,
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -257,6 +267,40 @@ class GoogleBillingHandler(
         } catch (e: Exception) {
             return BillingResultWrapper(null, e.message)
         }
+    }
+
+    /** The signed-in owner, whose id the billing flow passes to the store with each purchase. */
+    val userId: Long
+        get() = sessionRepository.currentUserId
+
+    /** Suspends until an owner is signed in. */
+    suspend fun waitForSession() {
+        sessionRepository.isAuthorizedFlow.first { it }
+    }
+
+    /** Connects to the store again; the callback gets the setup result. */
+    fun reconnectService(onSetupFinished: (BillingResult) -> Unit) {
+        billingClient.startConnection(BillingSetupListener(this) { result ->
+            if (result != null) {
+                onSetupFinished(result)
+            }
+        })
+    }
+
+    /** Adds a listener of purchase updates until the owner's lifecycle is destroyed. */
+    fun addPurchaseUpdatedListener(owner: LifecycleOwner, listener: PurchasesUpdatedListener) {
+        listeners.add(listener)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                listeners.remove(listener)
+            }
+        })
+    }
+
+    /** Purchases the store has just reported: posted once an owner is signed in. */
+    suspend fun updatePurchases(purchases: List<Purchase>) {
+        waitForSession()
+        dispatchPurchases(purchases)
     }
 
     /**

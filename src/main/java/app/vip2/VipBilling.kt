@@ -13,7 +13,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import ru.dalmenix.search.handlers.billing.BillingGoogleHandler
+import billing.GoogleBillingHandler as BillingGoogleHandler
 import billing.BillingSetupListener
 import billing.OnDestroyRemover
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -71,7 +71,7 @@ class VipBilling : AbstractVipViewModel() {
             // Each successful call adds another listener. Its remover is tied to this view
             // lifecycle, so every listener is dropped when that view is destroyed.
             lifecycleOwner.lifecycle.addObserver(OnDestroyRemover(handler, purchaseUpdateListener))
-            handler.purchaseListeners.add(purchaseUpdateListener)
+            handler.listeners.add(purchaseUpdateListener)
 
             loadSubscriptions(context, false, selectedItems)
 
@@ -115,8 +115,8 @@ class VipBilling : AbstractVipViewModel() {
                             .build(),
                     ),
                 )
-                .setObfuscatedAccountId(billingGoogleHandler.sessionRepository.currentUserId().toString())
-                .setObfuscatedProfileId(billingGoogleHandler.sessionRepository.currentUserId().toString())
+                .setObfuscatedAccountId(billingGoogleHandler.sessionRepository.currentUserId.toString())
+                .setObfuscatedProfileId(billingGoogleHandler.sessionRepository.currentUserId.toString())
                 .build()
 
             runCatching {

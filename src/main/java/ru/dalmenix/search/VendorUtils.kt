@@ -17,7 +17,7 @@ import kotlin.jvm.JvmStatic
 
 import ru.dalmenix.search.activities.billing.BillingRefillGoogleFragment
 import app.lifecycle.FirebaseLogActivityCallbacks
-import ru.dalmenix.search.handlers.billing.BillingGoogleHandler
+import billing.GoogleBillingHandler as BillingGoogleHandler
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.Vendor
 import flavor.AppFlavor

@@ -29,7 +29,7 @@ import ru.dalmenix.search.getFreeTrialPeriodInPeriodOrNull
 import ru.dalmenix.search.getPriceAmountDecimal
 import ru.dalmenix.search.getPriceCurrencyCode
 import ru.dalmenix.search.getSubscriptionPeriodInPeriodOrNull
-import ru.dalmenix.search.handlers.billing.BillingGoogleHandler
+import billing.GoogleBillingHandler as BillingGoogleHandler
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.vip.AbstractVipViewModel
 import ru.dalmenix.search2.asyncRequest
