@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.application.ApplicationFragment
 import app.application.ToolBarConfig
-import app.author.BecomeAuthorResultListener
 import app.dialogs2.PostDialogBody
 import app.dialogs2.RestrictionsDialog
 import app.feed2.FeedActions
@@ -24,6 +23,7 @@ import app.feed.updateLikeInFeed
 import app.links.ServiceDelegate
 import app.links.showIfNotStateSaved
 import app.rules.RulesResultListener
+import app.settings.DatePickerLambda
 import app.ui.listeners2.PeriodClickListener
 import app.ui.listeners2.PopupClickListener
 import app.youtube.BigPlayerDialogs
@@ -112,7 +112,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setFragmentResultListener("BECOME_AUTHOR_REQUEST_KEY", BecomeAuthorResultListener(this, 1))
+        setFragmentResultListener("BECOME_AUTHOR_REQUEST_KEY", DatePickerLambda(this, 1))
 
         setFragmentResultListener("RULES_REQUEST_KEY", RulesResultListener(this))
     }

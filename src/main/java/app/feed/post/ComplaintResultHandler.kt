@@ -31,10 +31,11 @@ internal class ComplaintResultHandler(
             ).show()
 
             val viewModel = fragment.postViewModel
-            viewModel.getCommentsRepo().reportComment(
+            viewModel.commentsRepo.reportComment(
                 viewModel.postId,
                 reason,
-                comment,
+                // No comment text goes out as an empty one.
+                comment ?: "",
                 DeleteCommentCallback(viewModel, hideAfterComplaint)
             )
         }

@@ -9,9 +9,9 @@ class DeleteCommentCallback(private val viewModel: PostViewModel, private val de
         viewModel.commentDeletedEvent.postValue(deleteSuccess)
     }
 
-    override fun onFailure(error: TaborError) {
+    override fun onFailure(error: TaborError?) {
         // Error code 100 goes out as access denied instead of a general error.
-        if (error.hasError(100)) {
+        if (error != null && error.hasError(100)) {
             viewModel.accessDeniedEvent.postValue(null)
         } else {
             viewModel.errorEvent.postValue(error)

@@ -192,9 +192,8 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
         menuFrame = mainView.findViewById(R.id.menu_frame)
 
-        setFragmentResultListener(COMPLAINT_REQUEST_KEY) { _, bundle ->
-            postViewModel.sendComplaint(bundle)
-        }
+        // The complaint reasons dialog's answer reports the post.
+        setFragmentResultListener(COMPLAINT_REQUEST_KEY, ComplaintResultHandler(this))
         // The remove-comment dialog's answer deletes the comment, flagged as a complaint or not.
         setFragmentResultListener(REMOVE_COMMENT_REQUEST_KEY, ComplaintResultHandler2(this))
     }

@@ -9,10 +9,12 @@ import app.links.FlagLiveData
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import mint.dating.R
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.AddPostToFavoritesCommand
 import ru.dalmenix.search2.commands.DeleteFeedCommentCommand
 import ru.dalmenix.search2.commands.DeletePostFromFavoritesCommand
+import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.search2.commands.GetPostCommentsCommand
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.TaborErrorException
@@ -23,12 +25,10 @@ import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.data.feed.shortcontent.FeedShortContentObject
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CommentDeleteCallback
-import ru.dalmenix.search2.repositories.FavoriteAddCallback
 import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.PostCommentaryRepository
 import ru.dalmenix.search2.repositories.PostCommentsCallback
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.repositories.RemoveFavoritePostCallback
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -186,20 +186,41 @@ class PostViewModel(
         val repository = feedsRepo
         if (favoriteEvent.value == true) {
             val command = DeletePostFromFavoritesCommand(postId)
-            val completion = object : FeedsRepository.CompletionCallback {
+            repository.client.request(repository, command, object : CoreTaborClient.BaseCallback() {
                 override fun onSuccess() {
+                    // The favorites list is cached under this key: the post leaves it, its pages
+                    // reload, and the stored mark goes with it.
+                    val favoritesKey = GetFeedsCommand.SearchType.FAVORITES_POSTS.hashCode() * 31 * 31
+                    val dataRepository = repository.dataRepository
+                    synchronized(dataRepository.lock) {
+                        dataRepository.feedLists[favoritesKey]?.removeAll { it.post.id == postId }
+                        dataRepository.subscriptions[favoritesKey]?.onChanged()
+                        val transaction = dataRepository.beginTransaction()
+                        transaction.execute("DELETE FROM FAVORITES_POSTS WHERE POST_ID = ?", postId.toString())
+                        transaction.close()
+                    }
                     favoriteEvent.postValue(false)
                     totalCountEvent.postValue(R.string.feeds_post_removed_from_favorites)
                 }
 
-                override fun onError(error: TaborError) {
+                override fun onFailure(error: TaborError?) {
                     errorEvent.postValue(error)
                 }
-            }
-            repository.client.request(repository, command, RemoveFavoritePostCallback(repository, postId, completion))
+            })
         } else {
             val command = AddPostToFavoritesCommand(postId)
-            repository.client.request(repository, command, FavoriteAddCallback(repository, postId, PostViewModelRef(this)))
+            repository.client.request(repository, command, object : CoreTaborClient.BaseCallback() {
+                override fun onSuccess() {
+                    // The local mark changes only after the server confirms.
+                    repository.dataRepository.markFavorites(listOf(postId))
+                    favoriteEvent.postValue(true)
+                    totalCountEvent.postValue(R.string.feeds_post_added_to_favorites)
+                }
+
+                override fun onFailure(error: TaborError?) {
+                    errorEvent.postValue(error)
+                }
+            })
         }
     }
 
