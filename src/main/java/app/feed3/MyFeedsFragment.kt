@@ -105,7 +105,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                 ?.first?.get()
             // Passes null when nothing is playing or the playing helper is not a
             // YoutubePlayerHelper.
-            bigPlayerDialogs.saveBigPlayer(outState, playing as? YoutubePlayerHelper)
+            bigPlayerDialogs.saveState(outState, playing as? YoutubePlayerHelper)
         }
     }
 

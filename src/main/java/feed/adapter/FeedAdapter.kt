@@ -53,7 +53,7 @@ class FeedAdapter(
 	 * Shared with all post holders. Weak references keep this list from holding on to helpers or
 	 * image views.
 	 */
-	private val pendingImages = ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
+	val players = ArrayList<Pair<WeakReference<ToroPlayerHelper>, WeakReference<ImageView>>>()
 	
 	override fun getItemCount(): Int {
 		return items.size
@@ -90,7 +90,7 @@ class FeedAdapter(
 			FEED_HEADER_VIEW_TYPE -> FeedHeaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_my_feed_header, parent, false))
 			FEED_ITEM_VIEW_TYPE -> FeedPostViewHolder(
 				parent,
-				pendingImages,
+				players,
 				feedSource,
 				feedProfileListener,
 				null,

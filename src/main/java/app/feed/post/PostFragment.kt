@@ -216,10 +216,10 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         outState.putBoolean(STATE_IS_IN_FAVORITES, postViewModel.favoriteEvent.value ?: false)
         // Guards against a save before onCreate has assigned the adapter.
         if (::adapter.isInitialized) {
-            // Only the first player whose get() returns one that can manage state is saved. If
-            // that player is not a YoutubePlayerHelper, null is saved.
+            // Only the first player that is playing right now is saved. If that player is not a
+            // YoutubePlayerHelper, null is saved.
             val activePlayer = adapter.videoPlayers
-                .firstOrNull { it.first.get()?.canManageState == true }
+                .firstOrNull { it.first.get()?.isPlaying() == true }
                 ?.first?.get()
             stateHelper.saveState(outState, activePlayer as? YoutubePlayerHelper)
         }
