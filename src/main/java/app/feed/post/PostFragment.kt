@@ -192,9 +192,8 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
         menuFrame = mainView.findViewById(R.id.menu_frame)
 
-        setFragmentResultListener(COMPLAINT_REQUEST_KEY) { _, bundle ->
-            postViewModel.sendComplaint(bundle)
-        }
+        // The complaint reasons dialog's answer reports the post.
+        setFragmentResultListener(COMPLAINT_REQUEST_KEY, ComplaintResultHandler(this))
         // The remove-comment dialog's answer deletes the comment, flagged as a complaint or not.
         setFragmentResultListener(REMOVE_COMMENT_REQUEST_KEY, ComplaintResultHandler2(this))
     }
@@ -217,10 +216,10 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         outState.putBoolean(STATE_IS_IN_FAVORITES, postViewModel.favoriteEvent.value ?: false)
         // Guards against a save before onCreate has assigned the adapter.
         if (::adapter.isInitialized) {
-            // Only the first player whose get() returns one that can manage state is saved. If
-            // that player is not a YoutubePlayerHelper, null is saved.
+            // Only the first player that is playing right now is saved. If that player is not a
+            // YoutubePlayerHelper, null is saved.
             val activePlayer = adapter.videoPlayers
-                .firstOrNull { it.first.get()?.canManageState == true }
+                .firstOrNull { it.first.get()?.isPlaying() == true }
                 ?.first?.get()
             stateHelper.saveState(outState, activePlayer as? YoutubePlayerHelper)
         }
