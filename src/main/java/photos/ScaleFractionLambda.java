@@ -23,8 +23,8 @@ public final class ScaleFractionLambda implements Function1 {
         // The scaled value is truncated toward zero, so progress 100 becomes 90 and 55 becomes 49.
         int progress = (Integer) obj;
         // Reported progress is scaled so that it tops out at 90%.
-        PhotosUiState.Event.UploadProgressChanged event = new PhotosUiState.Event.UploadProgressChanged(this.file.uid, (int) (progress * 0.9));
-        this.viewModel.dispatch(event);
+        PhotosUiState.Change.Progress change = new PhotosUiState.Change.Progress(this.file.getUid(), (int) (progress * 0.9));
+        this.viewModel.makeChange(change);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class CopyUrlTask implements Runnable {
             case 0: {
                 ConversationPhotoViewerActivity conversationPhotoViewerActivity = (ConversationPhotoViewerActivity) this.target;
                 // The copied URL belongs to the photo at the strategy's current position.
-                int index = conversationPhotoViewerActivity.strategy.position;
+                int index = conversationPhotoViewerActivity.strategy.index;
                 String fullSizeUrl = conversationPhotoViewerActivity.model.getFullSizeUrl(index);
                 ClipboardManager clipboardManager = (ClipboardManager) conversationPhotoViewerActivity.getSystemService("clipboard");
                 if (clipboardManager != null) {

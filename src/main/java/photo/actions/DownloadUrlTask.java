@@ -21,7 +21,7 @@ public final class DownloadUrlTask implements Runnable {
     @Override
     public final void run() {
         ConversationPhotoViewerActivity activity = this.activity;
-        int index = activity.strategy.position;
+        int index = activity.strategy.index;
         String fullSizeUrl = activity.model.getFullSizeUrl(index);
         DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
         if (downloadManager != null) {
