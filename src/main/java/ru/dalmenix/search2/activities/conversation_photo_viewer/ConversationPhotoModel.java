@@ -12,7 +12,7 @@ import ru.dalmenix.search2.dao.BaseDao;
 import ru.dalmenix.search2.dao.MessageDao;
 import ru.dalmenix.search2.dao.SafeCursor;
 import ru.dalmenix.structures.Avatar;
-import ru.dalmenix.search2.data.MessageData;
+import ru.dalmenix.structures.MessageData;
 import org.quanotro.utils.ServiceLocator;
 
 /**
