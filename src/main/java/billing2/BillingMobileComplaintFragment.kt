@@ -208,7 +208,7 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
             viewModel.loading.value = true
             // The callback holds only the view model, not this fragment, so the result still
             // reaches the LiveData if the view is recreated.
-            viewModel.coreTaborClient.request(command, PostComplaintCallback(viewModel, command))
+            viewModel.coreTaborClient.request(viewModel, command, PostComplaintCallback(viewModel, command))
         }
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
