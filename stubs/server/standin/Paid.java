@@ -220,6 +220,14 @@ final class Paid {
             server.complaints.add(Json.obj("type", "commerce", "from", me.id, "form", c.body().get("abuse_commerce")));
             return Json.obj("status", "created");
         });
+        s.on("POST", "/payments/abuse_sms", c -> {
+            State.User me = c.user();
+            if (!(c.body().get("abuse_sms") instanceof Map)) {
+                throw new Call.Failure(4, "No complaint");
+            }
+            server.complaints.add(Json.obj("type", "sms", "from", me.id, "form", c.body().get("abuse_sms")));
+            return Json.obj("status", "created");
+        });
         s.on("PUT", "/services/days", c -> {
             long me = c.user().id;
             String status = c.s("status");
