@@ -195,7 +195,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                     val profileId = viewModel.authorizationRepository.currentProfileId()
                     val callback = AuthorInfoCallback(viewModel)
                     val command = GetFeedAuthorInfoCommand(profileId)
-                    feedsRepo.taborClient.request(
+                    feedsRepo.client.request(
                         feedsRepo,
                         command,
                         FeedAuthorInfoCallback(callback, command)
@@ -232,7 +232,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
         bigPlayerDialogs.restoreBigPlayer(this, savedInstanceState)
 
         val feeds = viewModel.feedItems
-        viewModel.feedsState.observeForever(viewModel.stateObserver)
+        viewModel.feedsState.observeForever(viewModel.feedsStateObserver)
         // A load already started in this view model (for example before the view was recreated),
         // so the cached items are re-published to the new view instead of requesting them again.
         if (viewModel.loadingInProgress) {
@@ -256,7 +256,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
             val profileId = viewModel.authorizationRepository.currentProfileId()
             val callback = AuthorInfoCallback(viewModel)
             val command = GetFeedAuthorInfoCommand(profileId)
-            feedsRepo.taborClient.request(
+            feedsRepo.client.request(
                 feedsRepo,
                 command,
                 FeedAuthorInfoCallback(callback, command)
@@ -269,7 +269,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
         viewModel.refreshingEvents.observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
         viewModel.feedsState.observe(viewLifecycleOwner, ProgressObserverHelper(this))
         viewModel.errorEvents.observe(viewLifecycleOwner, ErrorObserver(this, 0))
-        viewModel.likeStatusEvents.observe(viewLifecycleOwner, LikeStatusObserver(this, 0))
+        viewModel.likeStatusEvents.observe(viewLifecycleOwner, LikesErrorObserver(this, 0))
         viewModel.authorInfoEvents.observe(viewLifecycleOwner, AuthorInfoObserver(this, 0))
         viewModel.emptyStateEvents.observe(viewLifecycleOwner, EmptyStateObserver(this))
         // listeners
