@@ -262,7 +262,7 @@ class NewPhotoViewerViewModel(application: Application) : AndroidViewModel(appli
             GalleryMenuItem.DisableCommentsItem -> launchReporting { photoDetailsRepository.setCommentsBlocked(ident, true) }
             GalleryMenuItem.EditPhotoItem -> launchReporting {
                 val photoData = withContext(Dispatchers.IO) {
-                    photosRepository.photoDataRepository.queryPhotoData(ident.photoId, ident.albumId)
+                    photosRepository.photoDataRepository.getOrCreatePhoto(ident.photoId, ident.albumId)
                 }
                 events.emit(PhotoViewerEvent.OpenPhotoEdit(photoData))
             }
