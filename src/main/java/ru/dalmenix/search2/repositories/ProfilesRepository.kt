@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.repositories
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.webrtc.EmptyCallback
@@ -30,6 +31,7 @@ import ru.dalmenix.search2.client.commands.PutDeleteSettingsCommand
 import ru.dalmenix.search2.client.commands.StatusType
 import ru.dalmenix.search2.commands.UpdateVelsaVikCommand
 import ru.dalmenix.search2.commands.UsersComplaintCommand
+import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 import ru.dalmenix.search2.client.commands.profiles.GetProfileSearchPositionCommand
 import ru.dalmenix.search2.client.commands.profiles.PostProfileInfoCommand
 import ru.dalmenix.search2.client.commands.profiles.PutBirthDateCommand
@@ -158,6 +160,23 @@ class ProfilesRepository(
 
     suspend fun sendComplaint(command: UsersComplaintCommand) {
         client.requestSuspend(this, command)
+    }
+
+    /**
+     * Complains about a feed post comment: the comment's author and the comment id. The comment
+     * does not know its post, so no post id is sent.
+     */
+    suspend fun complaintToComment(comment: PostCommentData) {
+        sendComplaint(
+            UsersComplaintCommand(
+                comment.user.id,
+                ComplaintTarget.FeedPostsAll,
+                null,
+                comment.comment.id,
+                null,
+                null
+            )
+        )
     }
 
     fun fetchBalance(userId: Long) {
@@ -425,10 +444,17 @@ class ProfilesRepository(
         }
     }
 
+    /** The profile of the day; null when the server has none. Filled by getVelsaVik. */
+    val velsaVikLive: LiveData<ProfileData>
+        get() = profileLive
+
     fun getVelsaVik() {
         val command = VelsaVikCommand()
         client.request(this, command, VelsaVikCallback(command, this))
     }
+
+    /** Reloads the profile of the day into velsaVikLive. */
+    fun fetchVelsaVik() = getVelsaVik()
 
     private class VelsaVikCallback(
         private val command: VelsaVikCommand,
