@@ -7,8 +7,8 @@ import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.structures.hearts.CoupleData
-import ru.dalmenix.structures.hearts.CoupleUser
+import ru.dalmenix.search2.data.hearts.CoupleData
+import ru.dalmenix.search2.data.hearts.CoupleUser
 
 /**
  * page defaults to 1. Items and the page counter come back in the same request.
