@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -18,7 +17,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import mint.dating.R
 import app.binding.AuthActivitiesBinding
-import ru.dalmenix.search2.activities.settings.SettingsMainActivity
+import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.structures.AuthActivityData
 import account.TransitionManager
@@ -38,21 +37,19 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
             inflater.inflate(R.layout.fragment_auth_activities, container, false)
 
     /**
-     * While this fragment is attached, the host settings activity shows the navigation button
-     * instead of the messages button. onDetach restores both, and other hosts are left alone.
+     * While this fragment is attached, the host settings activity shows the information action
+     * instead of the messages action. onDetach restores both, and other hosts are left alone.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val main = activity as? SettingsMainActivity ?: return
-        main.messagesButton.isVisible = false
-        main.navigationButton.isVisible = true
+        main.showInformationToolbarAction()
     }
 
     override fun onDetach() {
         super.onDetach()
         val main = activity as? SettingsMainActivity ?: return
-        main.messagesButton.isVisible = true
-        main.navigationButton.isVisible = false
+        main.showMessagesToolbarAction()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

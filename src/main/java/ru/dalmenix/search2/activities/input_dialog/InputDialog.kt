@@ -73,9 +73,9 @@ class InputDialog : ComposeTransparentDialogFragmentBridge() {
             // empty.
             val infoDialogVO = DialogVO(
                 title = title,
-                onCancel = ::dismiss,
-                accept = okButton,
-                acceptCallback = {
+                closeAction = ::dismiss,
+                doneLabel = okButton,
+                doneAction = {
                     if (dialogType == Type.EMAIL_CONFIRM &&
                         !Patterns.EMAIL_ADDRESS.matcher(input.value).matches()
                     ) {
@@ -110,7 +110,7 @@ class InputDialog : ComposeTransparentDialogFragmentBridge() {
             ) {
                 val focusRequester = remember { FocusRequester() }
                 val keyboardController = LocalSoftwareKeyboardController.current
-                // The keyboard Done action reuses acceptCallback, so it passes the same email
+                // The keyboard Done action reuses doneAction, so it passes the same email
                 // check as the button.
                 OutlinedTextField(
                     value = input.value,
@@ -126,7 +126,7 @@ class InputDialog : ComposeTransparentDialogFragmentBridge() {
                             else -> KeyboardType.Text
                         }
                     ),
-                    keyboardActions = KeyboardActions(onDone = { infoDialogVO.acceptCallback?.invoke() }),
+                    keyboardActions = KeyboardActions(onDone = { infoDialogVO.doneAction?.invoke() }),
                 )
                 // Фокус на поле ввода и показ клавиатуры при появлении диалога
                 LaunchedEffect(Unit) {
