@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.dao.LogRepository
+import ru.dalmenix.search2.presentation.ads.AdsException
+import ru.dalmenix.search2.presentation.ads.AdsUserAvailableResolver
+import ru.dalmenix.search2.presentation.ui.components.loadAds
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import org.quanotro.utils.ServiceLocator
@@ -95,7 +98,15 @@ class NativeAdsRepository(private val context: Context) {
     )
 
     private suspend fun check(): AdsUserAvailableResolver.Type? = suspendCoroutine { continuation ->
-        AdsUserAvailableResolver(context).resolve { type -> continuation.resume(type) }
+        AdsUserAvailableResolver(context).resolve(object : AdsUserAvailableResolver.ProfitCallback {
+            override fun onNoProfit() {
+                continuation.resume(null)
+            }
+
+            override fun onProfit(type: AdsUserAvailableResolver.Type) {
+                continuation.resume(type)
+            }
+        })
     }
 
     private suspend fun load(type: UnitType): Int {
@@ -103,9 +114,9 @@ class NativeAdsRepository(private val context: Context) {
         // Set before the suspending calls so a parallel validate for this type does not start a
         // second load.
         isLoading[type] = true
-        val profileInfo = profilesRepo.getProfile(authRepo.curId).profileInfo
+        val profileInfo = profilesRepo.getProfileOrLoad(authRepo.curId).profileInfo
         val ads = try {
-            loadYandex(context, units[type]!!, type, profileInfo!!)
+            loadAds(context, units[type]!!, type, profileInfo!!)
         } catch (e: AdsException) {
             val logRepository = LogRepository.instance ?: ServiceLocator.getService(LogRepository::class.java)
             logRepository?.insertLog(e, AdsException::class.java)

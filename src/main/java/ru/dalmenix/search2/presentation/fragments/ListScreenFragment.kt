@@ -46,7 +46,7 @@ import base.BaseFragment
 
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.ConnectivityService
-import ru.dalmenix.search2.presentation.ads.NativeAdsRepository
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.presentation.ui.components.Divider
 import ru.dalmenix.search2.presentation.ui.components.drawEmpty
 import ru.dalmenix.search2.presentation.ui.components.drawLoading
@@ -116,7 +116,7 @@ abstract class ListScreenFragment<T> : BaseFragment(), ComposableFragment {
                     // item indices or totalItemsCount.
                     itemsIndexed(items) { index, item ->
                         ListItem(index, item)
-                        if (adSlot?.shouldShowAd(index, items.size) == true) {
+                        if (adSlot?.hasPlace(index, items.size) == true) {
                             AdItem()
                         }
                     }
@@ -189,7 +189,7 @@ abstract class ListScreenFragment<T> : BaseFragment(), ComposableFragment {
                 ) {
                     itemsIndexed(itemsData) { index, item ->
                         item?.let { ListItem(index, it) }
-                        if (adSlot?.shouldShowAd(index, itemsData.itemCount) == true) {
+                        if (adSlot?.hasPlace(index, itemsData.itemCount) == true) {
                             AdItem()
                         }
                     }
@@ -291,9 +291,9 @@ abstract class ListScreenFragment<T> : BaseFragment(), ComposableFragment {
     protected open fun AdItem(hasDivider: Boolean = true) {
         adSlot?.let { slot ->
             // A new ad delegate is taken each time the screen is refreshed.
-            val delegate = remember(refreshTime) { ads.takeDelegate(slot.size) }
+            val delegate = remember(refreshTime) { ads.fetchAd(slot.type) }
             delegate?.let {
-                it.draw(slot.type, Modifier.fillMaxWidth())
+                it.Draw(slot.size, Modifier.fillMaxWidth())
                 if (hasDivider) {
                     Divider()
                 }

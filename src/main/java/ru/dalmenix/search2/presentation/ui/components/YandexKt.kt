@@ -34,7 +34,7 @@ import resources.DrawableResources
 import ru.dalmenix.search2.data.ProfileData.ProfileInfo
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.presentation.ads.AdsException
-import ru.dalmenix.search2.presentation.ads.NativeAdsRepository
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import utils.DimensionUtils
 
 /**
