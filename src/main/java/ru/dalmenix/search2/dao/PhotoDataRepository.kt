@@ -1,5 +1,7 @@
 package ru.dalmenix.search2.dao
 
+import androidx.lifecycle.LiveData
+import ru.dalmenix.search2.common.PositionalPagingSource
 import ru.dalmenix.search2.data.PhotoAlbumData
 import ru.dalmenix.structures.PhotoData
 import ru.dalmenix.search2.utils.utils.SharedDataService
@@ -118,6 +120,11 @@ class PhotoDataRepository(
         notifyChanges()
     }
 
+    /** Writes each of [photos] as [savePhoto] does. */
+    fun savePhotos(photos: List<PhotoData>) {
+        photos.forEach { savePhoto(it) }
+    }
+
     /** Tells the listeners of photos, photo info and albums that stored rows have changed. */
     fun notifyChanges() {
         database.notifyKeyListeners("PHOTOS")
@@ -139,6 +146,32 @@ class PhotoDataRepository(
             }
         }
 
+        /**
+         * The album [albumId] of [profileId] as [getAlbumData] reads it, sent again after each
+         * change of the albums table while the LiveData has observers.
+         */
+        fun getAlbumLiveData(profileId: Long, albumId: Long): LiveData<PhotoAlbumData> =
+            object : LiveData<PhotoAlbumData>() {
+                private val listener = DatabaseManager.KeyListener2 { postValue(getAlbumData(profileId, albumId)) }
+
+                override fun onActive() {
+                    database.addKeyListener("PHOTO_ALBUMS", listener)
+                    postValue(getAlbumData(profileId, albumId))
+                }
+
+                override fun onInactive() {
+                    database.removeKeyListener("PHOTO_ALBUMS", listener)
+                }
+            }
+
+        /** Removes every stored album of [profileId]. */
+        fun clear(profileId: Long) {
+            synchronized(database) {
+                execute("DELETE FROM PHOTO_ALBUMS WHERE PROFILE_ID = ?", profileId.toString())
+            }
+            database.notifyKeyListeners("PHOTO_ALBUMS")
+        }
+
         /** Stores [albums] of [profileId] at their page and position, in one transaction. */
         fun update(profileId: Long, albums: List<PhotoAlbumData>) {
             synchronized(database) {
@@ -151,6 +184,89 @@ class PhotoDataRepository(
                     )
                 }
                 transaction.close()
+            }
+        }
+    }
+
+    /**
+     * The stored albums of [profileId] in page and position order; a change of the albums table
+     * invalidates the source.
+     */
+    inner class AlbumsPagingSource(private val profileId: Long) : PositionalPagingSource<PhotoAlbumData>() {
+        init {
+            val listener = DatabaseManager.KeyListener2 { invalidate() }
+            database.addKeyListener("PHOTO_ALBUMS", listener)
+            registerInvalidatedCallback { database.removeKeyListener("PHOTO_ALBUMS", listener) }
+        }
+
+        override suspend fun getInitialKey(): Int = synchronized(database) {
+            query("SELECT COUNT(*) FROM PHOTO_ALBUMS WHERE PROFILE_ID = ?", profileId.toString()).use { cursor ->
+                if (cursor.moveToNext()) cursor.getInt(0) else 0
+            }
+        }
+
+        override suspend fun loadRange(count: Int, startIndex: Int): List<PhotoAlbumData> = synchronized(database) {
+            query(
+                "SELECT PAGE, POSITION, PROFILE_ID, DATA, ID FROM PHOTO_ALBUMS WHERE PROFILE_ID = ?" +
+                    " ORDER BY PAGE, POSITION LIMIT ? OFFSET ?",
+                profileId.toString(), count.toString(), startIndex.toString()
+            ).use { cursor ->
+                val albums = ArrayList<PhotoAlbumData>()
+                while (cursor.moveToNext()) {
+                    albums.add(readAlbum(cursor.getLong(4), cursor))
+                }
+                albums
+            }
+        }
+    }
+
+    /**
+     * The stored photos of album [albumId] (0: the main photos) of [profileId] in page and
+     * position order, each with its stored info; a change of the photos or photo info tables
+     * invalidates the source.
+     */
+    inner class PhotosPagingSource(
+        private val profileId: Long,
+        private val albumId: Long
+    ) : PositionalPagingSource<PhotoData>() {
+        init {
+            val listener = DatabaseManager.KeyListener2 { invalidate() }
+            database.addKeyListener("PHOTOS", listener)
+            database.addKeyListener("PHOTO_INFO", listener)
+            registerInvalidatedCallback {
+                database.removeKeyListener("PHOTOS", listener)
+                database.removeKeyListener("PHOTO_INFO", listener)
+            }
+        }
+
+        override suspend fun getInitialKey(): Int = synchronized(database) {
+            query(
+                "SELECT COUNT(*) FROM PHOTOS WHERE PROFILE_ID = ? AND PHOTO_ALBUM_ID = ?",
+                profileId.toString(), albumId.toString()
+            ).use { cursor -> if (cursor.moveToNext()) cursor.getInt(0) else 0 }
+        }
+
+        override suspend fun loadRange(count: Int, startIndex: Int): List<PhotoData> = synchronized(database) {
+            val profile = profileDao.getProfile(profileId)
+            val album = if (albumId != 0L) getAlbum(albumId) else PhotoAlbumData(0L)
+            query(
+                "SELECT p.ID, p.PAGE, p.POSITION, i.DATA FROM PHOTOS p LEFT JOIN PHOTO_INFO i" +
+                    " ON i.ID = p.ID AND i.PROFILE_ID = p.PROFILE_ID AND i.PHOTO_ALBUM_ID = p.PHOTO_ALBUM_ID" +
+                    " WHERE p.PROFILE_ID = ? AND p.PHOTO_ALBUM_ID = ? ORDER BY p.PAGE, p.POSITION LIMIT ? OFFSET ?",
+                profileId.toString(), albumId.toString(), count.toString(), startIndex.toString()
+            ).use { cursor ->
+                val photos = ArrayList<PhotoData>()
+                while (cursor.moveToNext()) {
+                    val photo = PhotoData()
+                    photo.id = cursor.getLong(0)
+                    photo.page = cursor.getInt(1)
+                    photo.position = cursor.getInt(2)
+                    photo.profileData = profile
+                    photo.photoAlbumData = album
+                    cursor.getBlob(3)?.let { deserialize<PhotoData.PhotoInfo>(it) }?.let { photo.photoInfo = it }
+                    photos.add(photo)
+                }
+                photos
             }
         }
     }

@@ -211,7 +211,7 @@ class PhotosRepository internal constructor(
     data class PhotoIdent(val profileId: Long, val photoId: Long, val albumId: Long)
 
     companion object {
-        private fun fillPhotoData(repository: PhotosRepository, profileId: Long, albumId: Long, photo: PhotosConnectedCommand.Photo): PhotoData {
+        internal fun fillPhotoData(repository: PhotosRepository, profileId: Long, albumId: Long, photo: PhotosConnectedCommand.Photo): PhotoData {
             val photoData = repository.photoDataRepository.getOrCreatePhoto(photo.id, albumId)
             photoData.profileData = repository.profileDataRepository.getProfile(profileId)
             photoData.photoInfo.photo = photo.photo
