@@ -3,7 +3,9 @@ package ru.dalmenix.search2.dao;
 import java.util.ArrayList;
 
 import app.profile.model.EventRecord;
-import app.profile.model.PhotoDataState;
+import app.vo.EventPhotoVO;
+import app.vo.PhotoVO;
+import ru.dalmenix.structures.PhotoData;
 import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.search2.data.enums.EventType;
 import ru.dalmenix.search2.data.enums.PhotoBlockReason;
@@ -22,26 +24,34 @@ public final class EventRepository extends BaseDao {
 
     /**
      * Columns are read by index, so their order must match the SELECT in getEventsByPage. This
-     * runs one more query for the photos, and the caller holds the database lock.
+     * runs one more query for the photos, and the caller holds the database lock. The row is put
+     * into the record as GetEventsCommand fills it: an anonymous event has no sender; a photo
+     * event (one with a photo owner) names its photo in photoId and the photo's album in targetId,
+     * any other event its object (the gift, else the source) in targetId.
      */
     public EventRecord readEvent(SafeCursor cursor) {
         EventRecord event = new EventRecord(profileRepository);
         event.page = cursor.getInt(0);
-        event.position = cursor.getInt(1);
         event.id = cursor.getLong(2);
         // Event type and block reason are stored as enum ordinals, so an out-of-range value
         // throws.
         event.eventType = EventType.values()[cursor.getInt(3)];
-        event.profileFromId = cursor.getLong(4);
-        event.profileToId = cursor.getLong(5);
-        event.sourceId = cursor.getLong(6);
+        boolean anonymous = cursor.getInt(12) != 0;
+        event.senderId = anonymous ? 0L : cursor.getLong(4);
+        event.recipientId = cursor.getLong(5);
+        long sourceId = cursor.getLong(6);
         event.avatar = new Avatar(cursor.getString(7));
-        event.albumId = cursor.getLong(8);
-        event.message = cursor.getString(9);
+        long albumId = cursor.getLong(8);
+        event.text = cursor.getString(9);
         event.dateTime = readDateTime(cursor, 10);
-        event.putTime = cursor.getLong(11);
-        event.anonymous = cursor.getInt(12) != 0;
-        event.giftId = cursor.getLong(13);
+        long photoUserId = cursor.getLong(11);
+        long giftId = cursor.getLong(13);
+        if (photoUserId != 0L) {
+            event.photoId = sourceId;
+            event.targetId = albumId;
+        } else {
+            event.targetId = giftId != 0L ? giftId : sourceId;
+        }
         int blockReasonId = cursor.getInt(14);
         // -1 means no block reason. A NULL column reads as 0, not -1, and maps to the first
         // reason.
@@ -50,22 +60,20 @@ public final class EventRepository extends BaseDao {
         } else {
             event.blockReason = PhotoBlockReason.values()[blockReasonId];
         }
-        event.statusUserId = cursor.getLong(15);
-        // Photos are taken from EVENT_PHOTOS by event id, one state per row, in query order.
+        // Photos are taken from EVENT_PHOTOS by event id, one per row, in query order, each
+        // with its stored picture.
         SafeCursor photoCursor = query(
             "SELECT PHOTO_ID, ALBUM_ID FROM EVENT_PHOTOS WHERE EVENT_ID = ?",
             String.valueOf(event.id)
         );
-        ArrayList<PhotoDataState> photoList = new ArrayList<>();
+        ArrayList<EventPhotoVO> photoList = new ArrayList<>();
         while (photoCursor.moveToNext()) {
-            PhotoDataState eventPhoto = new PhotoDataState(photoDataRepository);
-            eventPhoto.albumId = event.id;
-            eventPhoto.photoId = photoCursor.getLong(0);
-            eventPhoto.albumId = photoCursor.getLong(1);
-            photoList.add(eventPhoto);
+            PhotoData photo = photoDataRepository.getOrCreatePhoto(photoCursor.getLong(0), photoCursor.getLong(1));
+            photoList.add(new EventPhotoVO(event.id,
+                new PhotoVO(photo.id, photo.photoInfo.photo.toSmall(), photo.page, photo.position)));
         }
         photoCursor.close();
-        event.photos = photoList;
+        event.items = photoList;
         return event;
     }
 
