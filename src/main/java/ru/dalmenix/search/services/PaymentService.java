@@ -6,7 +6,7 @@ import java.util.Set;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.client.commands.profiles.PutUserNameCommand;
 import ru.dalmenix.client.commands.services.PostTelreTecCommand;
@@ -42,23 +42,23 @@ public class PaymentService {
     }
 
     public interface PaymentNotEnoughMoneyErrorListener {
-        void onPaymentNotEnoughMoneyError();
+        void handle();
     }
 
     public interface PaymentBuyServiceListener {
-        void onPaymentBuyService();
+        void handle();
     }
 
     public interface PaymentErrorListener {
-        void onPaymentError(TaborError error);
+        void handle(TaborError error);
     }
 
     public interface PaymentProgressListener {
-        void onPaymentProgress(boolean isActive);
+        void handle(boolean isActive);
     }
 
     public interface RequestPricesCallback {
-        void onPricesResponded(PricesData pricesData);
+        void onPricesLoaded(PricesData pricesData);
     }
 
     /**
@@ -81,7 +81,7 @@ public class PaymentService {
          */
         public void requestPrices(RequestPricesCallback callback) {
             if (pricesData != null) {
-                callback.onPricesResponded(pricesData);
+                callback.onPricesLoaded(pricesData);
                 return;
             }
             if (pricingRepository == null) {
@@ -91,15 +91,15 @@ public class PaymentService {
             requestPricesCallbackSet.add(callback);
             setPaymentProgress(true);
             // Nothing deduplicates fetches, so two uncached calls start two fetches.
-            pricingRepository.fetchPrices(true, new PricingRepository.FetchCallback() {
+            pricingRepository.loadPrices(true, new PricingRepository.PricesCallback() {
                 @Override
-                public void onPrices(PricesData data) {
+                public void onPricesLoaded(PricesData data) {
                     setPaymentProgress(false);
                     // The cache is set before the callback runs, so a buy method retried from the
                     // callback takes the purchase path instead of fetching again.
                     pricesData = data;
                     requestPricesCallbackSet.remove(callback);
-                    callback.onPricesResponded(pricesData);
+                    callback.onPricesLoaded(pricesData);
                 }
 
                 @Override
@@ -434,7 +434,7 @@ public class PaymentService {
             // registers it once. A listener must not add or remove listeners from inside its
             // callback, or the iteration throws ConcurrentModificationException.
             for (PaymentService.PaymentProgressListener callback : onPaymentProgressListenerSet) {
-                callback.onPaymentProgress(isActive);
+                callback.handle(isActive);
             }
         }
 
@@ -448,7 +448,7 @@ public class PaymentService {
 
         private void notifyPaymentBuyServiceListener() {
             for (PaymentService.PaymentBuyServiceListener callback : onPaymentBuyServiceListenerSet) {
-                callback.onPaymentBuyService();
+                callback.handle();
             }
         }
 
@@ -462,7 +462,7 @@ public class PaymentService {
 
         private void notifyPaymentErrorListeners(TaborError error) {
             for (PaymentErrorListener callback : onPaymentErrorListenerSet) {
-                callback.onPaymentError(error);
+                callback.handle(error);
             }
         }
 
@@ -476,7 +476,7 @@ public class PaymentService {
 
         private void notifyPaymentNotEnoughMoneyErrorListeners() {
             for (PaymentService.PaymentNotEnoughMoneyErrorListener callback : onPaymentNotEnoughMoneyErrorListenerSet) {
-                callback.onPaymentNotEnoughMoneyError();
+                callback.handle();
             }
         }
 

@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k5.Pair;
+import androidx.core.util.Pair;
+
+import org.quanotro.link_router.LinkArgumentList;
 
 /**
  * Routes are tried in the order they were added. The first one with the same segment count whose
