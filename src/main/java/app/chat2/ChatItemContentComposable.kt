@@ -21,7 +21,7 @@ fun ChatItemContentComposable(
     item: MessageItem.FeedMessage,
     repository: ApiClient,
     onAction: (ChatMessageViewsKt.MessageAction) -> Unit,
-    styles: ChatTheme,
+    styles: ChatStyles,
     onLinkClick: (String) -> Unit,
     isOutgoing: Boolean
 ) {
@@ -59,7 +59,7 @@ fun ChatItemContentComposable(
                 item.data.createdAt,
                 null,
                 item.data.state,
-                textStyle = styles.timeTextStyle,
+                textStyle = styles.messageTimeStyle,
                 color = styles.resolvedDateColor()
             )
         }

@@ -10,13 +10,13 @@ import app.uistate.MessageItem
 @Composable
 fun ChatTextComposable(
     content: MessageItem.TextMessage,
-    styles: ChatTheme,
+    styles: ChatStyles,
     message: MessageItem.BaseMessage,
     loadingState: MutableState<Boolean>,
     layoutResult: (TextLayoutResult) -> Unit
 ) {
     val text = content.text
-    val textStyle = styles.textStyle
+    val textStyle = styles.messageTextStyle
     // The callback is rebuilt only when layoutResult or message changes; loadingState is not a
     // key, so a new state object keeps the old callback.
     val effect = remember(layoutResult, message) {

@@ -24,13 +24,13 @@ import mint.dating.R
  * A static local recomposes the whole subtree when the provided theme changes, and reading it
  * without a provider throws.
  */
-val LocalChatStyles = staticCompositionLocalOf<ChatTheme> {
+val LocalChatStyles = staticCompositionLocalOf<ChatStyles> {
     error("ChatStyles not provided")
 }
 
 @Composable
-fun ChatTheme.pickColor(isOutgoing: Boolean): Color {
-    val c = if (isOutgoing) outgoingMetaColor else incomingMetaColor
+fun ChatStyles.pickColor(isOutgoing: Boolean): Color {
+    val c = if (isOutgoing) messageUserTextColor else messageIncomingTextColor
 
     // An unspecified colour for this direction falls back to the app theme's meta colour.
     return if (c.isUnspecified) LocalThemeColors.current.metaColor else c
@@ -39,16 +39,16 @@ fun ChatTheme.pickColor(isOutgoing: Boolean): Color {
 /**
  * A gradient brush, when present, replaces the flat background colour entirely.
  */
-fun Modifier.applyBackground(styles: ChatTheme): Modifier =
-    styles.backgroundBrush?.let { background(it) } ?: background(styles.backgroundColor, RectangleShape)
+fun Modifier.applyBackground(styles: ChatStyles): Modifier =
+    styles.chatBackgroundBrush?.let { background(it) } ?: background(styles.chatBackgroundColor, RectangleShape)
 
 @Composable
 fun resolveChatStyles(
-    styles: ChatTheme,
+    styles: ChatStyles,
     isDark: Boolean,
     bubbleTheme: BubbleTheme = BubbleTheme.CLASSIC,
     backgroundTheme: BackgroundTheme = BackgroundTheme.DEFAULT
-): ChatTheme {
+): ChatStyles {
     // These resource colours form the base palette, and a bubble colour scheme further down
     // overrides part of it.
     val backgroundColor = colorResource(if (isDark) R.color.v3_dark900 else R.color.v3_gray100)
@@ -56,9 +56,9 @@ fun resolveChatStyles(
     val otherBubbleColor = colorResource(if (isDark) R.color.v3_dark500 else R.color.taborWhite)
     val otherAccentColor = colorResource(R.color.taborWhite)
     val myAccentColor = colorResource(R.color.v3_gray100)
-    val captionTextStyle = styles.captionTextStyle.copy(color = colorResource(R.color.v3_gray700))
-    val timeTextStyle = styles.timeTextStyle.copy(color = colorResource(R.color.v3_gray700))
-    val serviceTextStyle = styles.serviceTextStyle.copy(
+    val captionTextStyle = styles.messageLabelStyle.copy(color = colorResource(R.color.v3_gray700))
+    val timeTextStyle = styles.messageTimeStyle.copy(color = colorResource(R.color.v3_gray700))
+    val serviceTextStyle = styles.messageSeparatorStyle.copy(
         color = colorResource(if (isDark) R.color.v3_gray700 else R.color.v3_gray800)
     )
     val inputColors = Pair(
@@ -74,19 +74,19 @@ fun resolveChatStyles(
         colorResource(if (isDark) R.color.badge_bg_dark else R.color.badge_bg)
     )
     val colored = styles.copy(
-        captionTextStyle = captionTextStyle,
-        timeTextStyle = timeTextStyle,
-        serviceTextStyle = serviceTextStyle,
-        backgroundColor = backgroundColor,
-        myBubbleColor = myBubbleColor,
-        otherBubbleColor = otherBubbleColor,
-        otherAccentColor = otherAccentColor,
-        myAccentColor = myAccentColor,
-        inputColors = inputColors,
-        panelColor = panelColor,
-        panelBackgroundColor = panelBackgroundColor,
-        imageTintColor = imageTintColor,
-        iconColor = iconColor,
+        messageLabelStyle = captionTextStyle,
+        messageTimeStyle = timeTextStyle,
+        messageSeparatorStyle = serviceTextStyle,
+        chatBackgroundColor = backgroundColor,
+        messageUserBackgroundColor = myBubbleColor,
+        messageIncomingBackgroundColor = otherBubbleColor,
+        voiceIncomingBackgroundColor = otherAccentColor,
+        voiceUserBackgroundColor = myAccentColor,
+        reactionBackgroundColors = inputColors,
+        stickerGroupColor = panelColor,
+        stickerBackgroundColor = panelBackgroundColor,
+        iconTintColor = imageTintColor,
+        interactiveIconsColor = iconColor,
         badgeColors = badgeColors
     )
 
@@ -94,7 +94,6 @@ fun resolveChatStyles(
     // backgroundColor.
     val gradient = backgroundTheme.gradientColors(isDark)
     val backgroundBrush = if (gradient != null) brushFromColors(gradient.first, gradient.second) else null
-    val dividerColor = LocalThemeColors.current.dividerColor
     // Only the warm and cool backgrounds get an overlay colour
     val overlayColor = if (backgroundTheme != BackgroundTheme.WARM && backgroundTheme != BackgroundTheme.COOL) {
         Color.Unspecified
@@ -102,9 +101,8 @@ fun resolveChatStyles(
         LocalThemeColors.current.overlayColor
     }
     val withBackground = colored.copy(
-        overlayColor = overlayColor,
-        backgroundBrush = backgroundBrush,
-        dividerColor = dividerColor
+        chatPatternColor = overlayColor,
+        chatBackgroundBrush = backgroundBrush
     )
 
     // Without a bubble colour scheme, the resource-based bubble and accent colours stay as set
@@ -114,29 +112,26 @@ fun resolveChatStyles(
     // Accent colours and inputColors are tied to the bubble colours, with inputColors holding the
     // other bubble colour first and the own bubble colour second.
     val themed = withBackground.copy(
-        captionTextStyle = withBackground.captionTextStyle.copy(color = scheme.secondaryTextColor),
-        timeTextStyle = withBackground.timeTextStyle.copy(color = scheme.secondaryTextColor),
-        myBubbleColor = scheme.myBubbleColor,
-        otherBubbleColor = scheme.otherBubbleColor,
-        otherAccentColor = scheme.otherBubbleColor,
-        myAccentColor = scheme.myBubbleColor,
-        inputColors = Pair(scheme.otherBubbleColor, scheme.myBubbleColor),
-        outgoingMetaColor = scheme.outgoingMetaColor,
-        incomingMetaColor = scheme.incomingMetaColor,
-        dateColor = scheme.dateColor,
-        outgoingLinkColor = scheme.linkColor,
-        incomingLinkColor = scheme.incomingLinkColor,
-        selectionColor = scheme.linkColor,
-        accentColor = scheme.otherBubbleColor
+        messageLabelStyle = withBackground.messageLabelStyle.copy(color = scheme.secondaryTextColor),
+        messageTimeStyle = withBackground.messageTimeStyle.copy(color = scheme.secondaryTextColor),
+        messageUserBackgroundColor = scheme.myBubbleColor,
+        messageIncomingBackgroundColor = scheme.otherBubbleColor,
+        voiceIncomingBackgroundColor = scheme.otherBubbleColor,
+        voiceUserBackgroundColor = scheme.myBubbleColor,
+        reactionBackgroundColors = Pair(scheme.otherBubbleColor, scheme.myBubbleColor),
+        messageUserTextColor = scheme.outgoingMetaColor,
+        messageIncomingTextColor = scheme.incomingMetaColor,
+        readReceiptColor = scheme.dateColor,
+        controlAccentColor = scheme.otherBubbleColor
     )
-    // darkDateColor always comes from the dark scheme, even when isDark is false, and is unspecified
+    // readReceiptOnPhotoColor always comes from the dark scheme, even when isDark is false, and is unspecified
     // when there is no dark scheme.
-    return themed.copy(darkDateColor = bubbleTheme.colorScheme(true)?.dateColor ?: Color.Unspecified)
+    return themed.copy(readReceiptOnPhotoColor = bubbleTheme.colorScheme(true)?.dateColor ?: Color.Unspecified)
 }
 
 @Composable
-fun ChatTheme.resolvedDateColor(): Color {
-    val c = dateColor
+fun ChatStyles.resolvedDateColor(): Color {
+    val c = readReceiptColor
 
     // An unspecified date colour falls back to the app theme's date colour.
     return if (c.isUnspecified) LocalThemeColors.current.dateColor else c

@@ -28,7 +28,7 @@ import app.scroll.ScrollStateLambda
 import connectivity.listenConnectivityWithViewLifecycle
 import photoviewer3.ClickDispatchFunction
 import app.viewmodel.error.MultiActionFunction
-import ru.dalmenix.search.databinding.FragmentUserGiftsBinding
+import app.binding.UserGiftsBinding as FragmentUserGiftsBinding
 import gifts.GiftsAdapter
 import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand
 import ru.dalmenix.search2.common.FragmentProvider

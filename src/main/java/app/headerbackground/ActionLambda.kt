@@ -4,10 +4,8 @@ import androidx.core.view.isVisible
 import app.gifts3.UserGiftsFragment
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.animation.core.Transition
-import yads.c62
-import yads.m62
 
-// Keyframe, visibility and delegated actions selected by kind.
+// Keyframe and visibility actions selected by kind.
 internal class AnimationLambda(
     private val kind: Int,
     private val payload: Any?,
@@ -26,13 +24,12 @@ internal class AnimationLambda(
             }
             Unit
         }
-        1 -> {
+        else -> {
             val fragment = payload as UserGiftsFragment
             // Only true shows the view; null hides it.
             val shouldShow = p0 as Boolean?
-            fragment.binding.toggledView.isVisible = shouldShow == true
+            fragment.binding.value.emptyStateLayout.isVisible = shouldShow == true
             Unit
         }
-        else -> c62.a(payload as m62, p0)
     }
 }

@@ -4,11 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import mint.dating.R
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity
-import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationCallback
-import ru.dalmenix.search2.commands.PostUserPhonesCommand
 import ru.dalmenix.search2.data.enums.Country
-import ru.dalmenix.search2.repositories.ChangePhoneCallback
-import yads.vn0
 
 class ChangeLocationClickListener(private val activity: ChangeLocationActivity) : View.OnClickListener {
 
@@ -39,20 +35,7 @@ class ChangeLocationClickListener(private val activity: ChangeLocationActivity) 
         val countryId = Country.toId(country)
         val cityId = activity.binding.inputView.selectedId.toLong()
         // Show progress and send the chosen country and city with the stored phone digits
-        viewModel.progress.value = true
-        val phonesRepository = viewModel.phonesRepository
-        val lastPhoneDigits = viewModel.lastPhoneDigits
-        val callback = ChangeLocationCallback(viewModel, countryId, cityId, cityName)
-        val command = PostUserPhonesCommand(lastPhoneDigits, countryId = countryId, cityId = cityId)
-        phonesRepository.client.request(phonesRepository, command, ChangePhoneCallback(phonesRepository, command, callback))
-    }
-
-}
-
-class YadsClickListener(private val target: vn0) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        vn0.a(target, view)
+        viewModel.saveLocation(countryId, cityId, cityName)
     }
 
 }

@@ -9,7 +9,7 @@ import ru.dalmenix.search2.client.api.TaborError;
 
 /**
  * Forwards each error posted to this observer to the change-location screen's error display via
- * TransitionManager.showError.
+ * TransitionManager.showActivityError.
  */
 public final class ChangeLocationErrorObserver implements Observer {
     public final ChangeLocationActivity activity;
@@ -24,8 +24,7 @@ public final class ChangeLocationErrorObserver implements Observer {
         // ClassCastException.
         TaborError error = (TaborError) obj;
         ChangeLocationActivity changeLocationActivity = this.activity;
-        TransitionManager transitionManager = (TransitionManager) changeLocationActivity.transitionManagerDelegate
-                .getValue(ChangeLocationActivity.delegatedProperties[0]);
-        TransitionManager.showError(changeLocationActivity, error);
+        TransitionManager transitionManager = changeLocationActivity.getTransitionManager();
+        transitionManager.showActivityError(changeLocationActivity, error);
     }
 }

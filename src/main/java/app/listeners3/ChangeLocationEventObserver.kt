@@ -3,7 +3,9 @@ package app.listeners3
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
+import account.TransitionManager
 import androidx.lifecycle.Observer
+import org.quanotro.utils.ServiceLocator
 import billing2.BillingSmsComplaintFragment
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity
 import ru.dalmenix.search2.activities.settings.phone.location.PhoneLocationViewModel
@@ -31,6 +33,6 @@ class ChangeLocationEventObserver(
 class ComplaintErrorObserver(
         private val fragment: BillingSmsComplaintFragment) : Observer<TaborError> {
     override fun onChanged(error: TaborError) {
-        fragment.transitionManager.showError(fragment, error)
+        ServiceLocator.getService(TransitionManager::class.java).showError(fragment, error)
     }
 }

@@ -16,7 +16,7 @@ class ChangeLocationObserver : Observer<List<Country>?> {
     override fun onChanged(countries: List<Country>?) {
         val oldSelected = activity.binding.selectView.selectedId
         // A null country list clears the items.
-        activity.binding.selectView.items = countries?.map { countryToIdName(activity, it) } ?: emptyList()
+        activity.binding.selectView.items = countries?.map { it.countryToIdName(activity) } ?: emptyList()
         // -1 means nothing was selected before. Only then is the activity's current country
         // preselected, matched by enum ordinal, falling back to -1.
         if (oldSelected == -1) {
@@ -29,6 +29,9 @@ class ChangeLocationObserver : Observer<List<Country>?> {
 class ComplaintProgressObserver(
         private val fragment: BillingSmsComplaintFragment) : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) {
-        fragment.setProgressVisible(value == true)
+        // The send button turns into a spinner and takes no clicks while the complaint is sent.
+        val loading = value == true
+        fragment.binding.sendView.isEnabled = !loading
+        fragment.binding.sendView.setLoading(loading)
     }
 }

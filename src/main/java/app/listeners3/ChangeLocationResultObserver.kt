@@ -1,6 +1,8 @@
 package app.listeners3
 
+import account.TransitionManager
 import androidx.lifecycle.Observer
+import org.quanotro.utils.ServiceLocator
 import billing2.BillingSmsComplaintFragment
 import mint.dating.R
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity
@@ -20,6 +22,7 @@ class ComplaintSentObserver(
      * Void carries no data, so every emission shows the success message.
      */
     override fun onChanged(value: Void?) {
-        fragment.transitionManager.showMessage(fragment, fragment.getString(R.string.billing_mobile_complaint_sent_success))
+        ServiceLocator.getService(TransitionManager::class.java)
+            .showFragmentToast(fragment, fragment.getString(R.string.billing_mobile_complaint_sent_success))
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners3
 
+import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import ru.dalmenix.search2.activities.settings.phone.location.ChangeLocationActivity
 

@@ -7,11 +7,9 @@ import app.search2.SearchResultFragment
 import app.search2.SearchResultListViewModel
 import ru.dalmenix.search2.activities.search.search_result.SearchResultType
 import ru.dalmenix.search2.data.SearchData
-import yads.bo1
-import yads.tq3
 
 /**
- * Returns Unit for kinds 0 to 3 and a value for kind 4, kind 5 and the default.
+ * Returns Unit for kinds 1 to 3 and the search result list's view model for the default.
  */
 class DeferredInit : () -> Any? {
     val payload: Any?
@@ -24,22 +22,16 @@ class DeferredInit : () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                val c = payload as ButtonsViewModel
-                c.selectedTab.value = ScreenTab.DIALOGS
-            }
             1 -> {
                 val view = payload as View
                 // Visibility 0 is View.VISIBLE.
                 view.findViewById<View>(R.id.tbContinue).visibility = 0
             }
-            2 -> (payload as Function1<Any?, Any?>).invoke(SympathyAction.OpenFastSympathyAction)
+            2 -> (payload as Function1<Any?, Any?>).invoke(SympathyAction.OpenFastSympathy)
             3 -> {
                 val func = payload as Function0<*>?
                 func?.invoke()
             }
-            4 -> return bo1.c(payload as bo1)
-            5 -> return tq3.g6(payload as tq3)
             else -> {
                 val fragment = payload as SearchResultFragment
                 val application = fragment.requireActivity().application

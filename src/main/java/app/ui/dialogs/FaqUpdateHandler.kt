@@ -4,10 +4,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.photoviewer.PhotoViewerAction
 import app.status.NewStatusCommentListViewModel
-import fragment.tests.TestsFragment
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.dalmenix.search2.data.tests.TestData
+import app.status.firstPageRetry
 
 // Callback shared by several screens; [type] selects which one it serves.
 class FaqUpdateHandler(val type : Int, val receiver : Any) : Function1<Any?, Any> {
@@ -19,43 +17,21 @@ class FaqUpdateHandler(val type : Int, val receiver : Any) : Function1<Any?, Any
             fragment.viewBinding.value.popProgressView.visibility = if ((value as Boolean?) == true) View.VISIBLE else View.GONE
             Unit
         }
-        1 -> {
-            val fragment = receiver as TestsFragment
-            val insertion = value as Pair<Int, TestData>?
-            if (insertion != null) {
-                val adapter = fragment.mAdapter
-                val item = insertion.second
-                val position = insertion.first
-                val items = adapter.items
-                // A position equal to size appends at the end; any other out-of-range position is
-                // dropped without notice.
-                if (position >= 0 && position <= items.size) {
-                    items.add(position, item)
-                    adapter.notifyItemInserted(position)
-                }
-            }
-            Unit
-        }
         2 -> {
             val callback = receiver as (Any?) -> Any?
             val text = value as String
-            callback(PhotoViewerAction.Text(text))
+            callback(PhotoViewerAction.CopyCommentText(text))
             Unit
         }
         else -> {
             val viewModel = receiver as NewStatusCommentListViewModel
-            val uiState = viewModel.uiState
             // A null value throws here, unlike the nullable casts in the other branches.
             if (value as Boolean) {
-                viewModel.retryDelay = 2000L
-                // While a load runs the state is left alone; otherwise it is rebuilt from the
-                // cached items, or an empty list when none are cached.
-                if (!viewModel.isLoading) {
-                    val items = viewModel.profileStore.observeItems(viewModel.statusId).value ?: emptyList()
-                    uiState.update { viewModel.buildState(it, items, true) }
-                }
-            } else if (!viewModel.isLoading && !uiState.value.isRetrying) {
-                viewModel.retryJob = viewModel.viewModelScope.launch { viewModel.retryFirstPage() }
+                // A loaded first page starts the retry delay again from 2 seconds.
+                viewModel.pollIntervalMillis = 2000L
+            } else if (viewModel.timerHandle?.isActive != true) {
+                // A failed load is retried after the current delay unless a retry already waits.
+                viewModel.timerHandle = viewModel.viewModelScope.launch { firstPageRetry(viewModel) }
             }
             Unit
         }

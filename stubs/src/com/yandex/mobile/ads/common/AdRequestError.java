@@ -12,6 +12,10 @@ public class AdRequestError {
         this.description = description;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public String getDescription() {
         return description;
     }

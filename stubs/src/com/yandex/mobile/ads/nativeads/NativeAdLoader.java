@@ -10,6 +10,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 public class NativeAdLoader {
     private final Context context;
     private boolean cancelled;
+    private NativeAdLoadListener listener;
 
     public NativeAdLoader(Context context) {
         this.context = context;
@@ -18,6 +19,16 @@ public class NativeAdLoader {
     public void loadAd(AdRequest request, NativeAdLoadListener listener) {
         if (listener != null && !cancelled) {
             listener.onAdFailedToLoad(new AdRequestError(AdRequestError.CODE_NO_FILL, "No ads for " + request.getAdUnitId()));
+        }
+    }
+
+    public void setNativeAdLoadListener(NativeAdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(NativeAdRequestConfiguration configuration) {
+        if (listener != null && !cancelled) {
+            listener.onAdFailedToLoad(new AdRequestError(AdRequestError.CODE_NO_FILL, "No ads for " + configuration.getAdUnitId()));
         }
     }
 

@@ -10,6 +10,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 public class NativeBulkAdLoader {
     private final Context context;
     private boolean cancelled;
+    private NativeBulkAdLoadListener listener;
 
     public NativeBulkAdLoader(Context context) {
         this.context = context;
@@ -18,6 +19,16 @@ public class NativeBulkAdLoader {
     public void loadAds(AdRequest request, int count, NativeBulkAdLoadListener listener) {
         if (listener != null && !cancelled) {
             listener.onAdsFailedToLoad(new AdRequestError(AdRequestError.CODE_NO_FILL, "No ads for " + request.getAdUnitId()));
+        }
+    }
+
+    public void setNativeBulkAdLoadListener(NativeBulkAdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAds(NativeAdRequestConfiguration configuration, int count) {
+        if (listener != null && !cancelled) {
+            listener.onAdsFailedToLoad(new AdRequestError(AdRequestError.CODE_NO_FILL, "No ads for " + configuration.getAdUnitId()));
         }
     }
 

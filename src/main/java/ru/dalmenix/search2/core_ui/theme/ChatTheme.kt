@@ -12,6 +12,6 @@ import app.chat2.resolveChatStyles
  */
 @Composable
 fun ChatTheme(content: @Composable () -> Unit) {
-    val styles = resolveChatStyles(app.chat2.ChatTheme(), isSystemInDarkTheme())
+    val styles = resolveChatStyles(app.chat2.ChatStyles(), isSystemInDarkTheme())
     CompositionLocalProvider(LocalChatStyles provides styles, content = content)
 }

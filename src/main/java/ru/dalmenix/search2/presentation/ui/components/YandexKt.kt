@@ -35,7 +35,7 @@ import ru.dalmenix.search2.data.ProfileData.ProfileInfo
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.presentation.ads.AdsException
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
-import utils.DimensionUtils
+import dimens.dpToPx
 
 /**
  * Composable wrapper around NativeAdView. The factory runs once; update runs on each recomposition
@@ -243,14 +243,14 @@ fun NativeAdView.layoutSmall(
                 // of a shadow.
                 addView(CardView(context).apply {
                     elevation = 0F
-                    radius = DimensionUtils.dpToPx(context, 12).toFloat()
+                    radius = dpToPx(context, 12).toFloat()
                     addView(mediaView, FrameLayout.LayoutParams(-1, -1))
                 }, LinearLayout.LayoutParams(
-                    DimensionUtils.dpToPx(context, 48),
-                    DimensionUtils.dpToPx(context, 48)
+                    dpToPx(context, 48),
+                    dpToPx(context, 48)
                 ).apply {
-                    topMargin = DimensionUtils.dpToPx(context, 2)
-                    rightMargin = DimensionUtils.dpToPx(context, 10)
+                    topMargin = dpToPx(context, 2)
+                    rightMargin = dpToPx(context, 10)
                 })
             }
 
@@ -271,17 +271,17 @@ fun NativeAdView.layoutSmall(
                         setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                     }, LinearLayout.LayoutParams(-2, -2).apply {
-                        bottomMargin = DimensionUtils.dpToPx(context, 4)
+                        bottomMargin = dpToPx(context, 4)
                     })
                 }
             }, LinearLayout.LayoutParams(-2, -2, 1f).apply {
                 // The 24dp end margin keeps text out from under the 24dp feedback icon overlaid at
                 // the top-right.
-                setMargins(0, 0, DimensionUtils.dpToPx(context, 24), 0)
+                setMargins(0, 0, dpToPx(context, 24), 0)
             })
 
         }, LinearLayout.LayoutParams(-1, -2).apply {
-            bottomMargin = DimensionUtils.dpToPx(context, 10)
+            bottomMargin = dpToPx(context, 10)
         })
 
         if (bodyView != null) {
@@ -290,13 +290,13 @@ fun NativeAdView.layoutSmall(
                 setTextColor(ContextCompat.getColor(context, ColorResources.gray_07))
                 setBackgroundResource(DrawableResources.circle_medium_gray)
                 setPadding(
-                    DimensionUtils.dpToPx(context, 10),
-                    DimensionUtils.dpToPx(context, 4),
-                    DimensionUtils.dpToPx(context, 10),
-                    DimensionUtils.dpToPx(context, 6)
+                    dpToPx(context, 10),
+                    dpToPx(context, 4),
+                    dpToPx(context, 10),
+                    dpToPx(context, 6)
                 )
             }, LinearLayout.LayoutParams(-2, -2).apply {
-                bottomMargin = DimensionUtils.dpToPx(context, 10)
+                bottomMargin = dpToPx(context, 10)
             })
         }
 
@@ -304,9 +304,9 @@ fun NativeAdView.layoutSmall(
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
 
-            val iconSize = DimensionUtils.dpToPx(context, 18)
+            val iconSize = dpToPx(context, 18)
             val iconParams = LinearLayout.LayoutParams(iconSize, iconSize).apply {
-                rightMargin = DimensionUtils.dpToPx(context, 8)
+                rightMargin = dpToPx(context, 8)
             }
 
             when {
@@ -333,15 +333,15 @@ fun NativeAdView.layoutSmall(
                     setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 }, LinearLayout.LayoutParams(-2, -2).apply {
-                    leftMargin = DimensionUtils.dpToPx(context, 6)
+                    leftMargin = dpToPx(context, 6)
                 })
             }
         }, LinearLayout.LayoutParams(-1, -2).apply {
             setMargins(
-                DimensionUtils.dpToPx(context, 2),
+                dpToPx(context, 2),
                 0,
-                DimensionUtils.dpToPx(context, 2),
-                DimensionUtils.dpToPx(context, 10)
+                dpToPx(context, 2),
+                dpToPx(context, 10)
             )
         })
 
@@ -356,15 +356,15 @@ fun NativeAdView.layoutSmall(
                 setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
-            }, LinearLayout.LayoutParams(-1, -2).apply { topMargin = DimensionUtils.dpToPx(context, 10) })
+            }, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dpToPx(context, 10) })
         }
 
     }, FrameLayout.LayoutParams(-1, -2).apply {
         setMargins(
-            DimensionUtils.dpToPx(context, 16),
-            DimensionUtils.dpToPx(context, 10),
-            DimensionUtils.dpToPx(context, 16),
-            DimensionUtils.dpToPx(context, 12)
+            dpToPx(context, 16),
+            dpToPx(context, 10),
+            dpToPx(context, 16),
+            dpToPx(context, 12)
         )
     })
 
@@ -377,10 +377,10 @@ fun NativeAdView.layoutSmall(
 
             addView(
                 feedbackView, LinearLayout.LayoutParams(
-                    DimensionUtils.dpToPx(context, 24),
-                    DimensionUtils.dpToPx(context, 24)
+                    dpToPx(context, 24),
+                    dpToPx(context, 24)
                 ).apply {
-                    setMargins(0, DimensionUtils.dpToPx(context, 8), DimensionUtils.dpToPx(context, 8), 0)
+                    setMargins(0, dpToPx(context, 8), dpToPx(context, 8), 0)
                 })
         }, FrameLayout.LayoutParams(-1, -2))
     }
@@ -411,14 +411,14 @@ fun NativeAdView.layoutMedium(
             if (mediaView != null) {
                 addView(CardView(context).apply {
                     elevation = 0F
-                    radius = DimensionUtils.dpToPx(context, 16).toFloat()
+                    radius = dpToPx(context, 16).toFloat()
                     addView(mediaView, FrameLayout.LayoutParams(-1, -1))
                 }, LinearLayout.LayoutParams(
-                    DimensionUtils.dpToPx(context, 88),
-                    DimensionUtils.dpToPx(context, 88)
+                    dpToPx(context, 88),
+                    dpToPx(context, 88)
                 ).apply {
-                    topMargin = DimensionUtils.dpToPx(context, 2)
-                    rightMargin = DimensionUtils.dpToPx(context, 14)
+                    topMargin = dpToPx(context, 2)
+                    rightMargin = dpToPx(context, 14)
                 })
             }
 
@@ -432,7 +432,7 @@ fun NativeAdView.layoutMedium(
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                         }, LinearLayout.LayoutParams(-2, -2).apply {
                             // Leaves room for the overlaid 24dp feedback icon at the top-right.
-                            rightMargin = DimensionUtils.dpToPx(context, 24)
+                            rightMargin = dpToPx(context, 24)
                         })
                 }
 
@@ -455,16 +455,16 @@ fun NativeAdView.layoutMedium(
                         }, LinearLayout.LayoutParams(-2, -2))
                     }
                 }, LinearLayout.LayoutParams(-1, -2).apply {
-                    bottomMargin = DimensionUtils.dpToPx(context, 4)
+                    bottomMargin = dpToPx(context, 4)
                 })
 
                 addView(LinearLayout(context).apply {
                     orientation = LinearLayout.HORIZONTAL
                     gravity = Gravity.CENTER_VERTICAL
 
-                    val iconSize = DimensionUtils.dpToPx(context, 18)
+                    val iconSize = dpToPx(context, 18)
                     val iconParams = LinearLayout.LayoutParams(iconSize, iconSize).apply {
-                        rightMargin = DimensionUtils.dpToPx(context, 8)
+                        rightMargin = dpToPx(context, 8)
                     }
 
                     when {
@@ -483,7 +483,7 @@ fun NativeAdView.layoutMedium(
                     }
 
                 }, LinearLayout.LayoutParams(-1, -2).apply {
-                    topMargin = DimensionUtils.dpToPx(context, 1)
+                    topMargin = dpToPx(context, 1)
                 })
 
             }, LinearLayout.LayoutParams(-2, -2, 1f))
@@ -491,7 +491,7 @@ fun NativeAdView.layoutMedium(
         }, LinearLayout.LayoutParams(-1, -2).apply {
             // The gap under the header is 12dp when a body follows and 14dp when the
             // call-to-action comes next.
-            bottomMargin = DimensionUtils.dpToPx(context, if (bodyView != null) 12 else 14)
+            bottomMargin = dpToPx(context, if (bodyView != null) 12 else 14)
         })
 
         if (bodyView != null) {
@@ -500,13 +500,13 @@ fun NativeAdView.layoutMedium(
                 setTextColor(ContextCompat.getColor(context, ColorResources.gray_07))
                 setBackgroundResource(DrawableResources.circle_medium_gray)
                 setPadding(
-                    DimensionUtils.dpToPx(context, 10),
-                    DimensionUtils.dpToPx(context, 4),
-                    DimensionUtils.dpToPx(context, 10),
-                    DimensionUtils.dpToPx(context, 6)
+                    dpToPx(context, 10),
+                    dpToPx(context, 4),
+                    dpToPx(context, 10),
+                    dpToPx(context, 6)
                 )
             }, LinearLayout.LayoutParams(-2, -2).apply {
-                bottomMargin = DimensionUtils.dpToPx(context, 12)
+                bottomMargin = dpToPx(context, 12)
             })
         }
 
@@ -521,15 +521,15 @@ fun NativeAdView.layoutMedium(
                 setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
-            }, LinearLayout.LayoutParams(-1, -2).apply { topMargin = DimensionUtils.dpToPx(context, 10) })
+            }, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dpToPx(context, 10) })
         }
 
     }, FrameLayout.LayoutParams(-1, -2).apply {
         setMargins(
-            DimensionUtils.dpToPx(context, 16),
-            DimensionUtils.dpToPx(context, 10),
-            DimensionUtils.dpToPx(context, 16),
-            DimensionUtils.dpToPx(context, 12)
+            dpToPx(context, 16),
+            dpToPx(context, 10),
+            dpToPx(context, 16),
+            dpToPx(context, 12)
         )
     })
 
@@ -541,10 +541,10 @@ fun NativeAdView.layoutMedium(
 
             addView(
                 feedbackView, LinearLayout.LayoutParams(
-                    DimensionUtils.dpToPx(context, 24),
-                    DimensionUtils.dpToPx(context, 24)
+                    dpToPx(context, 24),
+                    dpToPx(context, 24)
                 ).apply {
-                    setMargins(0, DimensionUtils.dpToPx(context, 8), DimensionUtils.dpToPx(context, 8), 0)
+                    setMargins(0, dpToPx(context, 8), dpToPx(context, 8), 0)
                 })
         }, FrameLayout.LayoutParams(-1, -2))
     }
@@ -577,7 +577,7 @@ fun NativeAdView.layoutLarge(
                 // Media spans the full width at a fixed 240dp height.
                 addView(
                     mediaView, FrameLayout.LayoutParams(
-                        -1, DimensionUtils.dpToPx(context, 240)
+                        -1, dpToPx(context, 240)
                     )
                 )
             }
@@ -591,10 +591,10 @@ fun NativeAdView.layoutLarge(
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     textAlignment = View.TEXT_ALIGNMENT_CENTER
                     setPadding(
-                        DimensionUtils.dpToPx(context, 16),
-                        DimensionUtils.dpToPx(context, 4),
-                        DimensionUtils.dpToPx(context, 16),
-                        DimensionUtils.dpToPx(context, 6)
+                        dpToPx(context, 16),
+                        dpToPx(context, 4),
+                        dpToPx(context, 16),
+                        dpToPx(context, 6)
                     )
                 }, FrameLayout.LayoutParams(
                     -1, -2
@@ -626,7 +626,7 @@ fun NativeAdView.layoutLarge(
                 addView(bodyView.apply {
                     setTextColor(ContextCompat.getColor(context, ColorResources.body_text))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                }, LinearLayout.LayoutParams(-2, -2).apply { topMargin = DimensionUtils.dpToPx(context, 10) })
+                }, LinearLayout.LayoutParams(-2, -2).apply { topMargin = dpToPx(context, 10) })
             }
 
             if (priceView != null) {
@@ -637,15 +637,15 @@ fun NativeAdView.layoutLarge(
                     if (Build.VERSION.SDK_INT >= 28) {
                         typeface = Typeface.create(null, 500, false)
                     }
-                }, LinearLayout.LayoutParams(-2, -2).apply { topMargin = DimensionUtils.dpToPx(context, 10) })
+                }, LinearLayout.LayoutParams(-2, -2).apply { topMargin = dpToPx(context, 10) })
             }
 
         }, LinearLayout.LayoutParams(-1, -2).apply {
             setMargins(
-                DimensionUtils.dpToPx(context, 16),
-                DimensionUtils.dpToPx(context, 12),
-                DimensionUtils.dpToPx(context, 16),
-                DimensionUtils.dpToPx(context, 14)
+                dpToPx(context, 16),
+                dpToPx(context, 12),
+                dpToPx(context, 16),
+                dpToPx(context, 14)
             )
         })
 
@@ -654,10 +654,10 @@ fun NativeAdView.layoutLarge(
             gravity = Gravity.CENTER_VERTICAL
 
             setPadding(
-                DimensionUtils.dpToPx(context, 16),
-                DimensionUtils.dpToPx(context, 10),
-                DimensionUtils.dpToPx(context, 8),
-                DimensionUtils.dpToPx(context, 10)
+                dpToPx(context, 16),
+                dpToPx(context, 10),
+                dpToPx(context, 8),
+                dpToPx(context, 10)
             )
             setBackgroundColor(ContextCompat.getColor(context, ColorResources.white))
 
@@ -671,9 +671,9 @@ fun NativeAdView.layoutLarge(
                     orientation = LinearLayout.HORIZONTAL
                     gravity = Gravity.CENTER_VERTICAL
 
-                    val iconSize = DimensionUtils.dpToPx(context, 20)
+                    val iconSize = dpToPx(context, 20)
                     val iconParams = LinearLayout.LayoutParams(iconSize, iconSize).apply {
-                        rightMargin = DimensionUtils.dpToPx(context, 8)
+                        rightMargin = dpToPx(context, 8)
                     }
 
                     when {
@@ -700,7 +700,7 @@ fun NativeAdView.layoutLarge(
                         setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     }, LinearLayout.LayoutParams(-2, -2).apply {
-                        topMargin = DimensionUtils.dpToPx(context, 2)
+                        topMargin = dpToPx(context, 2)
                     })
                 }
             }, LinearLayout.LayoutParams(-2, -2, 1f))
@@ -710,8 +710,8 @@ fun NativeAdView.layoutLarge(
             if (feedbackView != null) {
                 addView(
                     feedbackView, LinearLayout.LayoutParams(
-                        DimensionUtils.dpToPx(context, 24),
-                        DimensionUtils.dpToPx(context, 24)
+                        dpToPx(context, 24),
+                        dpToPx(context, 24)
                     )
                 )
             }
@@ -723,10 +723,10 @@ fun NativeAdView.layoutLarge(
             addView(
                 callToActionView, LinearLayout.LayoutParams(-1, -2).apply {
                     setMargins(
-                        DimensionUtils.dpToPx(context, 16),
-                        DimensionUtils.dpToPx(context, 14),
-                        DimensionUtils.dpToPx(context, 16),
-                        DimensionUtils.dpToPx(context, 14)
+                        dpToPx(context, 16),
+                        dpToPx(context, 14),
+                        dpToPx(context, 16),
+                        dpToPx(context, 14)
                     )
                 })
         }
