@@ -58,7 +58,7 @@ import app.application.ApplicationFragment as BaseFragment
 import fragments.ProgressCallbackWrapper
 import fullscreen.FullscreenFragment
 import app.shop.gift.StoreFragment as GiftStoreFragment
-import ru.dalmenix.search2.activities.guests.GuestsFragment
+import app.guest.callbacks.GuestsTabsFragment as GuestsFragment
 import agreement.AgreementFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
 import fragment.tests.TestsFragment

@@ -110,8 +110,8 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
 
         // The flag is stored before the dialog is shown, so each user sees the weekly rewards
         // dialog only once.
-        if (!viewModel.feedsRepo.preferences.isDradeZaTabShown(viewModel.authRepo.currentUserId)) {
-            viewModel.feedsRepo.preferences.setDradeZaTabShown(viewModel.authRepo.currentUserId)
+        if (!viewModel.preferences.isDradeZaTabShown(viewModel.authRepo.currentUserId)) {
+            viewModel.preferences.setDradeZaTabShown(viewModel.authRepo.currentUserId)
             showRewardsDialog(true)
         }
     }
@@ -135,8 +135,8 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
             viewModel.loadMyRating()
         }
 
-        if (period == SearchPeriod.MONTH && !viewModel.feedsRepo.preferences.isDradeZaMonthShown(viewModel.authRepo.currentUserId)) {
-            viewModel.feedsRepo.preferences.setDradeZaMonthShown(viewModel.authRepo.currentUserId)
+        if (period == SearchPeriod.MONTH && !viewModel.preferences.isDradeZaMonthShown(viewModel.authRepo.currentUserId)) {
+            viewModel.preferences.setDradeZaMonthShown(viewModel.authRepo.currentUserId)
             showRewardsDialog(false)
         }
 

@@ -11,6 +11,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.DradeZaRatingCallback
 import ru.dalmenix.search2.repositories.GetDradeZaCallback
+import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class DradeZaViewModel : ViewModel() {
     /**
@@ -25,6 +26,8 @@ class DradeZaViewModel : ViewModel() {
     var  loading = false
     val feedsRepo by ServiceDelegate(FeedsRepository::class.java)
     val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
+    private val sharedDataService by ServiceDelegate(SharedDataService::class.java)
+    val preferences by lazy { DradeZaPreferences(sharedDataService) }
     val isLoading = feedsRepo.isLoading
     val errorEvent = LiveEvent<TaborError>()
     val itemsEvent = LiveEvent<List<Any>>()

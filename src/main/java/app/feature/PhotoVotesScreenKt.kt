@@ -20,9 +20,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import mint.dating.R
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository
-import theme.AppTextStyles
 import app.theme.AppThemes
-import titlebar.showTitleBar
+import app.photoviewer2.showTitleBar
 
 @Composable
 fun showPhotoVotes(
@@ -48,7 +47,7 @@ fun showPhotoVotes(
         showTitleBar(
             stringResource(R.string.photo_votes_activity_title) + ": " + votesCount,
             null,
-            AppTextStyles.current.title,
+            AppThemes.typography.current.title,
             onBackClick = { onEvent(LikesEvent.GoBack) }
         )
         // The Box lets the progress indicator sit centred on top of the list instead of taking a
@@ -64,14 +63,14 @@ fun showPhotoVotes(
                     lazyPagingItems[index]?.let { vote ->
                         ProfileCard(
                             vote = vote,
-                            onProfileClick = {
-                                onEvent(LikesEvent.OnProfileClick(vote.user.id))
+                            onClick = {
+                                onEvent(LikesEvent.OnProfileClick(vote.voterProfileId))
                             }
                         )
                     }
                 }
             }
-            // Индикатор показывается только при первой загрузке, пока список пуст
+            // The indicator shows only on the first load, while the list is still empty
             if (lazyPagingItems.loadState.refresh is LoadState.Loading && lazyPagingItems.itemCount == 0) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             }

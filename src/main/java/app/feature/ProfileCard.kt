@@ -27,45 +27,44 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import avatar.ProfileButton
-import flavor.AppFlavor
-import format.DateFormatter
+import app.shop.gift.ShopUtils
 import mint.dating.R
 import org.joda.time.DateTime
-import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.core_ui.components.profiles.ProfileAvatar
+import ru.dalmenix.search2.core_ui.data.ProfileVO
+import ru.dalmenix.search2.presentation.ui.AvatarType
 import ru.dalmenix.structures.Avatar
 import ru.dalmenix.structures.enums.OnlineStatus
-import ru.dalmenix.search2.repositories.VotesRepository
-import app.theme.AppTheme
-import theme.Palette
+import ru.dalmenix.search2.repositories.PhotoDetailsRepository
+import app.theme.AppThemes
 
 /**
- * Карточка голоса: аватар, имя и возраст, онлайн-статус, город,
- * оценка и время голоса.
+ * A vote card: avatar, name and age, online status, city,
+ * the rating and the time of the vote.
  */
 @Composable
-internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
+internal fun ProfileCard(vote: PhotoDetailsRepository.Vote, onClick: () -> Unit) {
     with(vote) {
         // This context is read here, inside composition, for the DateFormatter used below.
         val context: Context = LocalContext.current
 
         Row(
             modifier = Modifier
-                .background(AppTheme.colors.background)
+                .background(AppThemes.colors.current.background)
                 .fillMaxWidth()
                 .clickable(onClick = onClick)
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box {
-                ProfileButton(
-                    profile = ProfileData(
-                        avatar = Avatar(voterAvatar).takeIf { !it.isEmpty() }?.toSmall(),
+                // The snippet size is 56dp with rounded corners; a missing avatar shows the
+                // gender placeholder.
+                ProfileAvatar(
+                    ProfileVO(
+                        avatarUrl = Avatar(voterAvatar).takeIf { !it.isEmpty() }?.toSmall(),
                         gender = gender
                     ),
-                    size = 56.dp,
-                    shape = RoundedCornerShape(12.dp),
-                    onClick = remember { {} }
+                    AvatarType.SNIPPET
                 )
             }
 
@@ -84,8 +83,8 @@ internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
                     Text(
                         buildAnnotatedString {
                             pushStyle(
-                                AppTheme.typography.bodyBold.toSpanStyle()
-                                    .copy(color = AppTheme.colors.textPrimary)
+                                AppThemes.typography.current.bodyBold.toSpanStyle()
+                                    .copy(color = AppThemes.colors.current.textPrimary)
                             )
                             append("$voterName,")
                             pop()
@@ -93,8 +92,8 @@ internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
                             // An age of zero or below is treated as unknown and is left out.
                             if (age > 0) {
                                 pushStyle(
-                                    AppTheme.typography.body.toSpanStyle()
-                                        .copy(color = AppTheme.colors.textPrimary)
+                                    AppThemes.typography.current.body.toSpanStyle()
+                                        .copy(color = AppThemes.colors.current.textPrimary)
                                 )
                                 append(" $age")
                                 pop()
@@ -103,7 +102,7 @@ internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
                         modifier = Modifier.weight(1f, fill = false),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.body
+                        style = AppThemes.typography.current.body
                     )
 
                     // Every status other than Offline shows the dot.
@@ -113,7 +112,7 @@ internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
                             Modifier
                                 .size(8.dp)
                                 .background(
-                                    color = AppTheme.colors.online,
+                                    color = AppThemes.colors.current.online,
                                     shape = CircleShape
                                 )
                         )
@@ -122,13 +121,13 @@ internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
 
                 // When the city is empty, the line is omitted and the column holds only the name
                 // row.
-                if (city.isNotEmpty()) {
+                if (!city.isNullOrEmpty()) {
                     Text(
-                        text = city,
-                        color = AppTheme.colors.textSecondary,
+                        text = city.orEmpty(),
+                        color = AppThemes.colors.current.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.caption
+                        style = AppThemes.typography.current.caption
                     )
                 }
             }
@@ -145,16 +144,11 @@ internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         val wowLabel = stringResource(R.string.photo_viewer_wow_button_label)
-                        val wowStyle = AppTheme.typography.bodyBold
-                        // Rendering a five-point vote requires AppFlavor to be registered first;
-                        // otherwise composition of this card throws IllegalStateException.
-                        if (AppFlavor.current == null) {
-                            throw IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения")
-                        }
+                        val wowStyle = AppThemes.typography.current.bodyBold
                         Text(
                             text = wowLabel,
                             style = wowStyle,
-                            color = Palette.wowLabel
+                            color = AppThemes.colors.current.accent
                         )
                         Spacer(Modifier.width(4.dp))
                         // Color.Unspecified keeps the drawable's own colours instead of applying a
@@ -183,14 +177,11 @@ internal fun ProfileCard(vote: VotesRepository.Vote, onClick: () -> Unit) {
                 Spacer(Modifier.height(2.dp))
 
                 Text(
-                    text = DateFormatter(context)
-                        .apply {
-                            dateTime = DateTime(vote.putTimestamp)
-                            // The year is always included in the formatted vote time.
-                            withYear = true
-                        }.toDateTimeString(),
-                    color = AppTheme.colors.textSecondary,
-                    style = AppTheme.typography.footnote
+                    // The time is shown as today, yesterday, a date this year or a date with
+                    // its year.
+                    text = ShopUtils().formatDateTime(context.resources, DateTime(vote.putTimestamp)),
+                    color = AppThemes.colors.current.textSecondary,
+                    style = AppThemes.typography.current.footnote
                 )
             }
         }

@@ -7,7 +7,7 @@ import ru.dalmenix.search2.data.shop.ShopItemData
 
 class ShopItemAdapter(private val viewType: Int, private val listener: BoughtGiftsFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<ShopItemData>()
+    val items = ArrayList<ShopItemData>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever creates ShopItemViewHolder.

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import app.ads.ListenerMarker
 import app.ads.ScreenMarker
 import app.application.ApplicationFragment
+import app.compose.composeView
 import app.links.ServiceDelegate
 import app.fenbefen.model.ServiceTelreTecState.UiEvent
 import account.PaidServicesManager
@@ -44,7 +45,7 @@ class ServiceTelreTecFragment : ApplicationFragment(), ListenerMarker, ScreenMar
         parent: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return k6.a_2.a(this, z1.i_2(966388689, TelreTecContent(this), true))
+        return composeView { TelreTecContent(this) }
     }
 
     override fun onPause() {

@@ -1,23 +1,24 @@
 package app.telretec
 
-import app.dialog.ConfirmDialog
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.State
+import mint.dating.R
+import ru.dalmenix.search2.dialogs.InformationDialogFragment
 import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.ui.bottomsheet.x2_2
-import androidx.compose.runtime.r4_2
 import ru.dalmenix.structures.enums.Gender
 import app.fenbefen.model.ServiceTelreTecState
 
 /**
- * Собирает UI-эффекты view model и обрабатывает их во фрагменте
+ * Collects the view model's UI effects and handles them in the fragment.
  */
 class TelreTecEventsJob(
     private val scope: CoroutineScope,
-    private val fragment: TelreTecFragment,
-    private val flowState: x2_2,
-    private val stateStore: r4_2<ServiceTelreTecState>,
+    private val fragment: ServiceTelreTecFragment,
+    private val flowState: SnackbarHostState,
+    private val stateStore: State<ServiceTelreTecState>,
 ) {
 
     /**
@@ -32,21 +33,21 @@ class TelreTecEventsJob(
             stateStore,
         )
         // Effects are handled one at a time, in the order they are emitted.
-        fragment.getViewModel().uiEffects.collect(eventCollector)
+        fragment.vm.eventFlow.collect(eventCollector)
     }
 
     private class EventCollector(
         private val scope: CoroutineScope,
-        private val fragment: TelreTecFragment,
-        private val flowState: x2_2,
-        private val stateStore: r4_2<ServiceTelreTecState>,
+        private val fragment: ServiceTelreTecFragment,
+        private val flowState: SnackbarHostState,
+        private val stateStore: State<ServiceTelreTecState>,
     ) : FlowCollector<ServiceTelreTecState.UiEffect> {
 
         override suspend fun emit(value: ServiceTelreTecState.UiEffect) {
             when (value) {
                 // The snackbar job is launched in its own coroutine, so emit returns at once and
                 // later effects are not held up while it runs.
-                ServiceTelreTecState.UiEffect.ShowConnectedSnackbar -> ShowConnectedMessageJob(fragment, flowState, stateStore).let { scope.launch { it.run() } }
+                ServiceTelreTecState.UiEffect.ShowConnectedSnackbar -> ShowConnectedMessageJob(fragment, flowState, stateStore).let { scope.launch { it(this) } }
                 ServiceTelreTecState.UiEffect.OpenBalanceRefill -> {
                     fragment.transitionManager.openRefillScreen(fragment.requireActivity(), null)
                 }
@@ -56,19 +57,25 @@ class TelreTecEventsJob(
                 }
                 is ServiceTelreTecState.UiEffect.BuyTelreTec -> {
                     fragment.paymentConnection.buyTelreTec(
-                        country = value.country,
-                        ageGroup = value.ageGroup,
-                        count = value.count,
+                        value.country,
+                        value.ageGroup,
+                        value.count,
                     )
                 }
                 is ServiceTelreTecState.UiEffect.ShowInfoDialog -> {
-                    // Every gender value other than Male gets the female help topic.
-                    val helpTopic = when (value.gender) {
-                        Gender.Male -> ConfirmDialog.HelpTopic.LIKES_MALE
-                        else -> ConfirmDialog.HelpTopic.LIKES_FEMALE
-                    }
+                    // Every gender value other than Male gets the female wording.
+                    val male = value.gender == Gender.Male
+                    val dialog = InformationDialogFragment()
+                    dialog.title = fragment.getString(
+                        if (male) R.string.service_fast_fenbefen_for_male_caption
+                        else R.string.service_fast_fenbefen_for_female_caption
+                    )
+                    dialog.text = fragment.getString(
+                        if (male) R.string.service_fast_fenbefen_for_male_description
+                        else R.string.service_fast_fenbefen_for_female_description
+                    )
                     // The dialog is attached to the child fragment manager with no tag.
-                    ConfirmDialog.newInstance(helpTopic, "").show(fragment.childFragmentManager, null)
+                    dialog.show(fragment.childFragmentManager, null)
                 }
             }
         }

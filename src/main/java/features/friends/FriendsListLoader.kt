@@ -7,11 +7,11 @@ import mint.dating.R
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search2.data.enums.FriendListType
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.acceptAllFriendship
 import ru.dalmenix.search2.repositories.AcceptFriendshipCoroutine
 import ru.dalmenix.search2.repositories.CancelAllIgnoredContinuation
 import ru.dalmenix.search2.repositories.cancelAllRequests
-import ru.dalmenix.search2.repositories.CancelIgnoredContinuation
 import ru.dalmenix.search2.repositories.FetchFriendListPageAction
 import ru.dalmenix.search2.repositories.FriendsRepository
 import ru.dalmenix.search2.repositories.IndicatorsRepository
@@ -19,7 +19,8 @@ import ru.dalmenix.search2.repositories.OutRequestsRequest
 import ru.dalmenix.search2.repositories.RejectAllFriendshipCoroutine
 import ru.dalmenix.search2.repositories.RejectFriendshipAction
 import ru.dalmenix.search2.repositories.RemoveFriendshipTask
-import ru.dalmenix.search2.utils.u_file_system.UCallback
+import org.quanotro.u_file_system.UCallback
+import android.app.Application
 import org.quanotro.u_file_system.UFile
 import org.quanotro.utils.ServiceLocator
 import app.vo.FileItemVO
@@ -79,9 +80,8 @@ class FriendsListLoader : UCallback<List<UFile>> {
 
     suspend fun refreshIgnoreListForUser(id: Long) {
         (primary as FriendsRepository).withListLocks(
-            arrayOf(FriendListType.IgnoreList),
-            CancelIgnoredContinuation(primary, id, null)
-        )
+            arrayOf(FriendListType.IgnoreList)
+        ) { CancelIgnoredContinuation(primary as FriendsRepository, id)() }
     }
 
     suspend fun refreshOutRequestsForUser(id: Long) {
@@ -126,8 +126,10 @@ class FriendsListLoader : UCallback<List<UFile>> {
     override fun onFailure(error: String) = (primary as Continuation<List<FileItemVO>>).resumeWith(
         Result.failure(
             TaborErrorException(
-                (secondary as FilePreviewViewModel).context.getString(
-                    R.string.file_system_activity_directory_is_empty
+                TaborError.makeErrorWithString(
+                    (secondary as FilePreviewViewModel).getApplication<Application>().getString(
+                        R.string.file_system_activity_directory_is_empty
+                    )
                 )
             )
         )

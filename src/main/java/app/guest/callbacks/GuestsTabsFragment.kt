@@ -16,6 +16,7 @@ import app.pager.PagerFragmentBase
 import mint.dating.R
 import ru.dalmenix.search.databinding.FragmentGuestsBinding
 import ru.dalmenix.search2.data.enums.GuestListType
+import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import ru.dalmenix.search2.widgets.TaborLRCTabLayout
 
 class GuestsTabsFragment : PagerFragmentBase() {
@@ -58,7 +59,7 @@ class GuestsTabsFragment : PagerFragmentBase() {
 
     // Actions are rebuilt on every page change because the delete action exists only on page 0.
     override fun onPageSelected(position: Int) {
-      setToolbarActions(buildGuestFilterActions())
+      setToolbarActions(buildGuestFilterActions() ?: mutableListOf())
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -75,7 +76,7 @@ class GuestsTabsFragment : PagerFragmentBase() {
     return ToolBarConfig(
       groupNameTextView,
       buildGuestFilterActions(),
-      tabLayout = tabLayout
+      bottomContent = tabLayout
     )
   }
 
@@ -101,7 +102,7 @@ class GuestsTabsFragment : PagerFragmentBase() {
   override fun getPageCount(): Int = 3
   override fun getPager(): ViewPager = binding.viewPager
 
-  fun buildGuestFilterActions(): List<ToolBarAction>? {
+  fun buildGuestFilterActions(): MutableList<ToolBarAction>? {
     if (binding.viewPager.currentItem == 0) {
       // The incoming list is found by type among child fragments, not by pager position.
       val fragment = childFragmentManager
@@ -113,15 +114,29 @@ class GuestsTabsFragment : PagerFragmentBase() {
           return@firstOrNull false
         }
       // `!= true` keeps the delete action while emptiness is still unknown (null).
-      return if (fragment is GuestListFragment && fragment.viewModel.isListEmpty.value != true) {
-        listOf(ToolBarAction(R.drawable.icn_sm_delete_white,
-                             onClick = {
+      return if (fragment is GuestListFragment && fragment.viewModel.guestsLiveData.value?.isEmpty() != true) {
+        mutableListOf(ToolBarAction(R.drawable.icn_sm_delete_white,
+                             func = {
                                showDeleteGuestsDialog()
                              }))
       } else null
     } else {
       return null
     }
+  }
+
+  /**
+   * Deletion runs only when the user confirms the dialog.
+   */
+  private fun showDeleteGuestsDialog() {
+    QuestionDialogFragment.createDialog(
+      requireContext(),
+      R.drawable.pic_attention,
+      null,
+      null,
+      getString(R.string.guests_remove_all_guests_question),
+      viewModel::deleteInGuests
+    ).show()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,13 +1,12 @@
 package app.velsavik.ui2
 
-import app.feed.post.PostFragment
-
-import picker.TypePickerFragment
-import pickerstate.PickerType
-import pickerstate.TypePickerContract
+import app.data.filters.MenuBarStateUi
+import app.menu.MenuBarItem
+import app.menubar.MenuBarFragment
 
 /**
- * Обработчик с одним аргументом; действие выбирается по [kind].
+ * A one-argument handler; [kind] picks the action. The program makes only kinds 0 and 1; any
+ * other kind is rejected.
  */
 class VelsaVikToggleRouter(val kind: Int, val target: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -15,19 +14,12 @@ class VelsaVikToggleRouter(val kind: Int, val target: Any?) : (Any?) -> Any? {
         when (kind) {
             0 -> (target as () -> Unit).invoke()
             1 -> {
-                val fragment = target as TypePickerFragment
-                val type = value as PickerType
-                // The chosen type is passed to the picker's view model as SelectType.
-                fragment.viewModel.dispatch(TypePickerContract.Action.SelectType(type))
+                val fragment = target as MenuBarFragment
+                val item = value as MenuBarItem
+                // The tapped menu item goes to the menu bar's view model, which opens its section.
+                fragment.getViewModel().dispatch(MenuBarStateUi.Action.MenuItemClick(item.type))
             }
-            else -> {
-                val fragment = target as PostFragment
-                // Only true selects alternateMode; false and null both select defaultMode.
-                val enabled = value as Boolean?
-                fragment.currentMode = if (enabled == true) fragment.alternateMode else fragment.defaultMode
-                // Called after the assignment so the new mode is the one applied.
-                fragment.applyCurrentMode()
-            }
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
         return Unit
     }

@@ -95,7 +95,7 @@ import ru.dalmenix.search2.activities.feeds.user.UserFeedsFragment
 import ru.dalmenix.search2.activities.friends.FriendsFragment
 import ru.dalmenix.search2.activities.friends.IgnoredFriendsListFragment
 import ru.dalmenix.search2.activities.friends.OutFriendsListFragment
-import ru.dalmenix.search2.activities.guests.GuestsFragment
+import app.guest.callbacks.GuestsTabsFragment as GuestsFragment
 import ru.dalmenix.search2.activities.hearts.couples.NewCouplesFragment
 import fragment.lambdas.CreateHeartOfferFragment
 import app.ui.profile3.HeartOfferedFragment

@@ -29,7 +29,7 @@ import ru.dalmenix.search2.activities.chat.ChatFragment
 import ru.dalmenix.search2.activities.dialogs.DialogsFragment
 import ru.dalmenix.search2.activities.events.EventsFragment
 import ru.dalmenix.search2.activities.events.SystemEventsFragment
-import ru.dalmenix.search2.activities.guests.GuestsFragment
+import app.guest.callbacks.GuestsTabsFragment as GuestsFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.FenbefenMainFragment
 import ru.dalmenix.search2.activities.uplaod_photos.UploadPhotosFragment

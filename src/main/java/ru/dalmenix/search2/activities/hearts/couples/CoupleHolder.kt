@@ -59,10 +59,10 @@ class CoupleHolder(parent: ViewGroup, callback: NewCouplesAdapter.Callback) : Re
         // The male user is always shown on the "his" side
         val fromUser: CoupleUser = if (data.fromUser.gender == Gender.Male) data.fromUser else data.toUser
         val toUser: CoupleUser = if (data.fromUser.gender == Gender.Male) data.toUser else data.fromUser
-        tvHisName.setText(fromUser.gender, fromUser.name)
-        imageTargetHe.load(fromUser.avatar.url())
-        tvHerName.setText(toUser.gender, toUser.name)
-        imageTargetShe.load(toUser.avatar.url())
+        tvHisName.setUserName(fromUser.name, fromUser.gender)
+        imageTargetHe.loadUrl(fromUser.avatar.url())
+        tvHerName.setUserName(toUser.name, toUser.gender)
+        imageTargetShe.loadUrl(toUser.avatar.url())
         tvDate.setDateTime(data.putDate)
     }
 }
