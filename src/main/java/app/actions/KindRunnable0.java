@@ -34,7 +34,7 @@ public final class KindRunnable0 implements Function0 {
          case 2:
             MenuBarFragment fragment = (MenuBarFragment)this.target;
             // Sends the profile-day action to the fragment's view model.
-            fragment.getViewModel().onAction(MenuBarStateUi.Action.VelsaVikService.INSTANCE);
+            fragment.getViewModel().sendIntent(MenuBarStateUi.Action.VelsaVikService.INSTANCE);
             return Unit.INSTANCE;
          default:
             throw new IllegalArgumentException("Unknown kind " + this.kind);

@@ -42,7 +42,7 @@ public final class KindSupplier implements Function0 {
             break;
          case 3:
             MenuBarFragment fragment = (MenuBarFragment)this.target;
-            fragment.getViewModel().onAction(MenuBarStateUi.Action.OwnerProfile.INSTANCE);
+            fragment.getViewModel().sendIntent(MenuBarStateUi.Action.OwnerProfile.INSTANCE);
             result = Unit.INSTANCE;
             break;
          default:

@@ -3,8 +3,9 @@ package app.compose2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui.flags.BaseViewModel
-import app.dialog3.DialogContent
-import app.dialog3.WinDialog
+import androidx.compose.ui.window.Dialog
+import app.dialog3.FlatDialog
+import app.dialog3.WinDialogContent
 import dialog.DialogData2
 import dialog.DialogVariant
 
@@ -18,11 +19,19 @@ object ModelHost {
             val viewModel: BaseViewModel = model
             // Remembered per view model, so recompositions reuse the same close lambda.
             val onClose = remember(viewModel) {
-                { viewModel.dismissDialog() }
+                { viewModel.setState(null) }
             }
             when (startData) {
-                is DialogData2 -> DialogContent(DialogVariant.InfoDialog(startData.withActions(onClose)), false)
-                is DialogVariant.TextInputDialog -> WinDialog(startData.withDialogData(startData.dialogData.withActions(onClose)))
+                is DialogData2 -> {
+                    val data = startData.withActions(onClose)
+                    // withActions always sets the close action, so dismissing runs onClose.
+                    Dialog(onDismissRequest = data.closeAction ?: onClose) {
+                        FlatDialog(DialogVariant.InfoDialog(data), false)
+                    }
+                }
+                is DialogVariant.TextInputDialog -> WinDialogContent(
+                    DialogVariant.TextInputDialog.withDialogData(startData, startData.dialogData.withActions(onClose))
+                )
             }
         }
     }

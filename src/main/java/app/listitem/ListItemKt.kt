@@ -240,7 +240,7 @@ fun ListItemWithLabel(
     val scrollState: ScrollState = rememberScrollState()
     val composedModifier = modifier
         .fillMaxSize()
-        .fadingScroll(vertical = scrollState)
+        .fadingScroll(scrollState)
         .then(if (!showBottomDivider) Modifier.verticalScroll(scrollState) else Modifier)
 
     ListItemContent(

@@ -161,3 +161,11 @@ class GetImageContentLauncher(
         }
     }
 }
+
+/**
+ * True when the system photo picker can be used, so images are chosen through
+ * [GetImageContentLauncher] without asking for the storage permission.
+ */
+@Suppress("DEPRECATION")
+fun getImageContentLauncherAvailable(): Boolean =
+    ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable()

@@ -9,7 +9,7 @@ import ru.dalmenix.search2.client.commands.GetProfitsCommand
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.Gender
-import ru.dalmenix.search2.presentation.fragments.ListScreenFragment
+import ru.dalmenix.search2.core_ui.fragments.ListScreenFragment
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
@@ -87,7 +87,7 @@ class AdsUserAvailableResolver(private val context: Context) {
 
     fun resolve(callback: ProfitCallback) {
         // Only authorization state 1 continues; any other state reports no profit.
-        if (authRepository.getAuthorizationState() != 1) {
+        if (authRepository.authState != 1) {
             callback.onNoProfit()
             return
         }
@@ -96,8 +96,8 @@ class AdsUserAvailableResolver(private val context: Context) {
         // With gender Unknown, resolution waits for the profile fetch. A fetch error reports no
         // profit.
         if (ownerProfile.profileInfo.gender == Gender.Unknown) {
-            profileRepository.fetchProfile(authRepository.getOwnerId(), false, true, true, true, object : ProfilesRepository.ProfileCallback {
-                override fun onProfileLoaded(profileData: ProfileData) {
+            profileRepository.fetchProfile(authRepository.currentUserId, false, true, true, true, object : ProfilesRepository.ProfileRequestCallback {
+                override fun onSuccess(data: ProfileData) {
                     resolveProfit(ownerProfile, callback)
                 }
 
