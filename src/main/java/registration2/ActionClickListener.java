@@ -21,8 +21,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 {
                     RegistrationPhoneFragment registrationPhoneFragment = (RegistrationPhoneFragment) target;
-                    String text = registrationPhoneFragment.getBinding().phoneInput.getText();
-                    ((RegistrationViewModel) registrationPhoneFragment.viewModel.getValue()).submitPhone(text);
+                    String text = registrationPhoneFragment.getBinding().phoneNumberView.getText();
+                    registrationPhoneFragment.getViewModel().submitPhone(text);
                     return;
                 }
             default:

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import app.clouds.CloudsSubscribeMainFragment
 import app.linkify.HtmlLinkifier
-import support.SupportClickListener
+import ru.dalmenix.search2.activities.EmailSupportClickListener
 
 /**
  * One adapter serves several callback roles. Each method casts target to the type its role needs,
@@ -14,9 +14,10 @@ import support.SupportClickListener
 class CallbackAdapter(val target: Any) :
     HtmlLinkifier.LinkClickListener,
     FragmentResultListener {
-    override fun onLinkClick(link: String) {
+    override fun onLinkClicked(url: String) {
         val target = target as RegistrationCodeFragment2
-        SupportClickListener(target.requireContext()).onClick(target.binding.supportView)
+        // Any link of the code step's hint writes to support by email.
+        EmailSupportClickListener(target.requireContext()).onClick(target.binding.linkText)
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
@@ -31,8 +32,8 @@ class CallbackAdapter(val target: Any) :
                 target.requestToMakeContact = true
                 target.transitionManager.openCloudsPayment(
                     activity = target.requireActivity(),
-                    purchaseDetails = target.buildSubscriptionDetails(it),
-                    productId = target.buildSubscriptionItem(it)
+                    target = target.buildSubscriptionDetails(it),
+                    uiConfig = target.buildSubscriptionItem(it)
                 )
             }
     }

@@ -1,7 +1,5 @@
 package registration2
 
-import actions.CodeEventHandler
-import actions.CodeHelpAction
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -17,11 +15,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import ru.dalmenix.search.databinding.FragmentRegistration2CodeBinding
-import events.subscribeEvents
 import app.feed2.FeedMenuClickListener
 import app.feed2.FeedOptionsClickListener
 import app.feed2.FeedUserClickListener
-import links.LinkHandler
+import app.linkify.HtmlLinkifier
 import mint.dating.R
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import ru.dalmenix.search2.data.enums.RegMethod
@@ -58,7 +55,7 @@ class RegistrationCodeFragment2 : Fragment() {
         // Both views start hidden. updateHint shows smsOptions only for the Sms method.
         binding.smsOptions.isVisible = false
         binding.linkText.isVisible = false
-        LinkHandler(binding.linkText).onLinkClicked = CallbackAdapter(this)
+        HtmlLinkifier(binding.linkText).listener = CallbackAdapter(this)
         binding.helpButton.setOnClickListener(HelpClickListener(this))
         // Every observer uses viewLifecycleOwner, so it detaches with the view and never touches a
         // cleared binding.
@@ -67,13 +64,20 @@ class RegistrationCodeFragment2 : Fragment() {
         viewModel.repeatAvailable.observe(viewLifecycleOwner, ButtonVisibilityObserver(this))
         viewModel.repeatDelay.observe(viewLifecycleOwner, RepeatDelayObserver(this))
         viewModel.regMethod.observe(viewLifecycleOwner, MethodChangedObserver(this))
-        viewModel.codeRetry.observe(viewLifecycleOwner, CodeRetryObserver(this))
+        viewModel.codeRetry.observe(viewLifecycleOwner, RetryObserver(this))
         viewModel.requestLimit.observe(viewLifecycleOwner, RequestLimitObserver(this))
         binding.repeatButton.setOnClickListener(FeedMenuClickListener(1, this))
         binding.nextButton.setOnClickListener(FeedOptionsClickListener(1, this))
         binding.alternateButton.setOnClickListener(FeedUserClickListener(1, this))
-        binding.codeInput.setOnHelpClicked(CodeHelpAction(2, this))
-        subscribeEvents(this, viewModel, CodeEventHandler(2, this))
+        binding.codeInput.setOnHelpClicked(RegistrationHelpClickListener(0, this))
+        // The profile is activated: the main screen opens and the registration closes, so back
+        // does not return to it.
+        viewModel.registered.observe(viewLifecycleOwner) {
+            val activity = requireActivity()
+            transition.openMainScreen(activity)
+            activity.finish()
+        }
+        viewModel.unknownError.observe(viewLifecycleOwner) { transition.showFragmentErrorText(this, it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -143,10 +147,12 @@ class RegistrationCodeFragment2 : Fragment() {
                 binding.bottomHint.isVisible = false
                 binding.smsOptions.isVisible = false
             }
+
+            else -> Unit
         }
     }
 
-    // Binds the view by reflection and drops the binding when the view lifecycle ends.
+    // Binds the view and drops the binding when the view lifecycle ends.
     class CodeBindingLazy(
         private val fragment: RegistrationCodeFragment2
     ) : Lazy<FragmentRegistration2CodeBinding> {
@@ -164,9 +170,7 @@ class RegistrationCodeFragment2 : Fragment() {
                     val lifecycleObserver = ViewLifecycleObserver(fragment, this)
                     fragment.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
-                    // Calls the static bind(View) with the root view to create the binding.
-                    val bind = FragmentRegistration2CodeBinding::class.java.getMethod("bind", View::class.java)
-                        .invoke(null, fragment.view) as FragmentRegistration2CodeBinding
+                    val bind = FragmentRegistration2CodeBinding.bind(fragment.requireView())
 
                     this.binding = bind
                     return bind

@@ -9,26 +9,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.binding.CitySelectBinding
-import app.bridge.HelpClickCallback
-import app.feed2.ErrorObserver
-import app.feed2.ListObserver
-import app.ui.profile.LoadingObserver
 import app.links.ServiceDelegate
-import collections.EnumUtils
-import location.filter.LocationFilterViewModel
 import mint.dating.R
+import ru.dalmenix.search2.activities.location.LocationViewModel
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.search2.toIdName
+import ru.dalmenix.search2.widgets.TextInputWidget
 
 /**
- * Hosts the city search for registration. The binding is valid only while the fragment's view
- * exists.
+ * Hosts the country and city choice of registration. The binding is valid only while the
+ * fragment's view exists.
  */
 class RegistrationLocationFragment : Fragment() {
     val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val bindingDelegate = BindingLazy(this)
     val binding: CitySelectBinding get() = bindingDelegate.value
-    val locationViewModel: LocationFilterViewModel by viewModels()
+    // Scoped to this fragment, while RegistrationViewModel is shared with the activity
+    val locationViewModel: LocationViewModel by viewModels()
     val registrationViewModel: RegistrationViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -48,21 +46,48 @@ class RegistrationLocationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // These observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
-        locationViewModel.countryState.observe(viewLifecycleOwner, ListObserver(this, 1))
-        locationViewModel.countryFlow.observe(viewLifecycleOwner, LoadingObserver(1, this))
-        registrationViewModel.errorEvent.observe(viewLifecycleOwner, ErrorObserver(this, 1))
+        locationViewModel.countriesLive.observe(viewLifecycleOwner) { countries ->
+            val selected = binding.countrySelect.selectedId
+            binding.countrySelect.items = countries?.map { it.toIdName(requireContext()) }.orEmpty()
+            if (selected == -1) {
+                // Item ids are read as Country ordinals, so the registration's country is shown
+                // by its ordinal.
+                binding.countrySelect.selectedId = registrationViewModel.registrationRepository.getCountry().ordinal
+            }
+        }
+        locationViewModel.citiesLive.observe(viewLifecycleOwner) { cities ->
+            binding.cityTextView.items = cities.orEmpty()
+        }
+        registrationViewModel.errorEvent.observe(viewLifecycleOwner) { errors ->
+            // Cleared first so a corrected field loses its stale message.
+            binding.cityTextView.setError("")
+            if (errors.orEmpty().contains(RegistrationViewModel.ERROR_EMPTY_CITY)) {
+                binding.cityTextView.setError(getString(R.string.fragment_registration_2_location_city_error_empty))
+            }
+        }
+        // The new location is stored: back to the step that opened this one.
+        registrationViewModel.locationChanged.observe(viewLifecycleOwner) {
+            parentFragmentManager.popBackStack()
+        }
 
-        binding.cityTextView.setOnEditListener { text -> onCityChanged(text) }
-        binding.sendButton.setOnClickListener(RegistrationClickListener(this, 0))
-        binding.footerView.setOnHelpClicked(HelpClickCallback(2, this))
+        binding.cityTextView.setOnEditListener(object : TextInputWidget.OnEditListener {
+            override fun onEdit(value: String) {
+                locationViewModel.setCityFilter(selectedCountry(), value)
+            }
+        })
+        binding.sendButton.setOnClickListener {
+            registrationViewModel.changeLocation(
+                selectedCountry(),
+                binding.cityTextView.selectedId,
+                binding.cityTextView.text
+            )
+        }
+        binding.footerView.setOnHelpClicked(RegistrationHelpClickListener(0, this))
     }
 
-    private fun onCityChanged(text: String) {
-        // An unmatched or unset selected id becomes Country.Unknown, so the filter always gets a
-        // country.
-        val country = EnumUtils.findById(binding.countrySelect.selectedId, Country.values()) ?: Country.Unknown
-        locationViewModel.setFilter(country, text)
-    }
+    // A -1 or out-of-range id falls back to Country.Unknown instead of throwing.
+    private fun selectedCountry(): Country =
+        Country.values().getOrNull(binding.countrySelect.selectedId) ?: Country.Unknown
 
     // Binds the view lazily and drops the binding when the view lifecycle is destroyed.
     class BindingLazy(private val fragment: RegistrationLocationFragment) : Lazy<CitySelectBinding> {
@@ -77,9 +102,7 @@ class RegistrationLocationFragment : Fragment() {
                 if (cached == null) {
                     val observer = BindingLifecycleObserver(fragment, this)
                     fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
-                    // The binding's static bind method is looked up by its name in the built binding class.
-                    cached = CitySelectBinding::class.java.getMethod("bind", View::class.java)
-                        .invoke(null, view) as CitySelectBinding
+                    cached = CitySelectBinding.bind(view)
                 }
                 return cached!!
             }

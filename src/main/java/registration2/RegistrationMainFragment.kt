@@ -4,7 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -24,7 +30,9 @@ import ru.dalmenix.search2.widgets.TextInputWidget
 import account.TransitionManager
 import app.feed2.SettingsChangeObserver
 import app.feed2.StateObserver
-import ui.ComposeContent
+import org.quanotro.utils.ServiceLocator
+import ru.dalmenix.search2.core_ui.theme.MainTheme
+import ru.dalmenix.search2.core_ui.utils.getAnnotatedStringFromHtml
 
 class RegistrationMainFragment : Fragment() {
     private val transition by ServiceDelegate(TransitionManager::class.java)
@@ -141,9 +149,33 @@ class RegistrationMainFragment : Fragment() {
         binding.yearText.onFocusChangeListener = ErrorFieldFocusListener(this)
         binding.registrationButton.setOnClickListener(SubmitRegistrationClickListener(this))
 
-        binding
-            .termsOfUseTextView
-            .setContent(composableLambdaInstance(491949986, true, ComposeContent(this, 1)))
+        binding.termsOfUseTextView.setContent {
+            MainTheme {
+                val content = getAnnotatedStringFromHtml(
+                    text = stringResource(id = R.string.fragment_registration_2_registration_hint),
+                    fontWeight = FontWeight.W500,
+                )
+                val style = LocalTextStyle.current.copy(
+                    color = MainTheme.colors.secondaryText,
+                    fontSize = 14.sp,
+                    textAlign = TextAlign.Center
+                )
+                // The hint's links name the document they open: the agreement or the privacy policy.
+                val onClick = remember(content, this@RegistrationMainFragment) {
+                    { offset: Int ->
+                        val annotation = content.getStringAnnotations("TAG_URL", offset, offset)
+                            .firstOrNull()
+                        val documents = ServiceLocator.getService(ru.dalmenix.search.services.TransitionManager::class.java)
+                        if (annotation?.item == "agreement") {
+                            documents.openAgreement(requireActivity())
+                        } else if (annotation?.item == "privacy") {
+                            documents.openPrivacyPolicy(requireActivity())
+                        }
+                    }
+                }
+                ClickableText(text = content, style = style, onClick = onClick)
+            }
+        }
         binding.footerView.setOnHelpClicked(RegistrationHelpClickListener(0, this))
     }
 }

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.binding.PhoneEntryBinding
 import app.feed2.FeedObserver
-import app.feed2.PhoneErrorObserver
-import app.feed2.ResultObserver
 import mint.dating.R
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import account.TransitionManager
@@ -21,7 +19,7 @@ class RegistrationPhoneFragment : Fragment() {
 
     val transition by ServiceDelegate(TransitionManager::class.java)
     val binding by PhoneBindingLazy(this)
-    private val viewModel by activityViewModels<RegistrationViewModel>()
+    val viewModel by activityViewModels<RegistrationViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,17 +43,34 @@ class RegistrationPhoneFragment : Fragment() {
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and never reach a
         // cleared binding.
-        viewModel.result.observe(viewLifecycleOwner, ResultObserver(this, 1))
+        // The code was sent: the code step follows, and back returns to the phone.
+        viewModel.result.observe(viewLifecycleOwner) {
+            (activity as RegistrationActivity).openFragment(RegistrationCodeFragment2(), true)
+        }
         viewModel.feed.observe(viewLifecycleOwner, FeedObserver(this, 1))
-        viewModel.errors.observe(viewLifecycleOwner, PhoneErrorObserver(this, 1))
-        viewModel.retry.observe(viewLifecycleOwner, RetryObserver(this, 0))
-        binding.restoreButton.setOnClickListener(RestoreClickListener(this, 0))
-        binding.helpButton.setOnClickListener(PhoneHelpClickListener(this, 0))
-        binding.actionButton.setOnClickListener(ActionClickListener(0, this))
-        binding.phoneInput.setOnHelpClicked(ActionInvoker(0, this))
+        // A null set is treated as no errors, which clears any shown message.
+        viewModel.errors.observe(viewLifecycleOwner) { updateValidationStates(it ?: emptySet()) }
+        binding.changeCountryView.setOnClickListener(RestoreClickListener(this, 0))
+        binding.whyButton.setOnClickListener(PhoneHelpClickListener(this, 0))
+        binding.sendButton.setOnClickListener(ActionClickListener(0, this))
+        binding.footerView.setOnHelpClicked(ActionInvoker(0, this))
     }
 
-    // Binds the view by reflection and drops the binding when the view lifecycle ends.
+    // Only the first matching code is shown, in the order empty, invalid, used, so an empty phone
+    // outranks the other two. The old message is cleared first.
+    private fun updateValidationStates(errors: Set<Int>) {
+        binding.phoneNumberView.setError("")
+        when {
+            errors.contains(RegistrationViewModel.ERROR_EMPTY_PHONE) ->
+                binding.phoneNumberView.setError(getString(R.string.fragment_registration_2_phone_error_empty))
+            errors.contains(RegistrationViewModel.ERROR_INVALID_PHONE) ->
+                binding.phoneNumberView.setError(getString(R.string.fragment_registration_2_phone_error_invalid))
+            errors.contains(RegistrationViewModel.ERROR_USED_PHONE) ->
+                binding.phoneNumberView.setError(getString(R.string.fragment_registration_2_phone_error_used))
+        }
+    }
+
+    // Binds the view and drops the binding when the view lifecycle ends.
     class PhoneBindingLazy(
         private val fragment: RegistrationPhoneFragment
     ) : Lazy<PhoneEntryBinding> {
@@ -75,9 +90,7 @@ class RegistrationPhoneFragment : Fragment() {
                     fragment.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
                     // Calls the binding class's static bind(View) with the root view.
-                    val bind = PhoneEntryBinding::class.java
-                        .getMethod("bind", View::class.java)
-                        .invoke(null, fragment.view) as PhoneEntryBinding
+                    val bind = PhoneEntryBinding.bind(fragment.requireView())
 
                     this.binding = bind
                     return bind

@@ -77,6 +77,9 @@ class RegistrationViewModel : ViewModel() {
     /** The profile is activated. */
     val registered = LiveEvent<Void>()
 
+    /** The country and city of the location step are stored. */
+    val locationChanged = LiveEvent<Void>()
+
     val isLoading = MutableLiveData<Boolean>(false)
     val unknownError = LiveEvent<TaborError>()
 
@@ -117,6 +120,32 @@ class RegistrationViewModel : ViewModel() {
                     RegistrationRepository.Info(country, cityId, name, gender, birthDate, password)
                 )
                 refresh()
+            } catch (e: TaborErrorException) {
+                e.error?.let { unknownError.value = it }
+            } finally {
+                isLoading.value = false
+            }
+        }
+    }
+
+    /**
+     * Stores the country and city chosen on the location step; the phone step's country code
+     * follows the new country. An unknown country or an empty city only reports the error.
+     */
+    fun changeLocation(country: Country, cityId: Int, city: String) {
+        val found = mutableSetOf<Int>()
+        if (country == Country.Unknown) found.add(ERROR_EMPTY_COUNTRY)
+        if (city.isEmpty()) found.add(ERROR_EMPTY_CITY)
+        if (found.isNotEmpty()) {
+            errorEvent.value = found
+            return
+        }
+        isLoading.value = true
+        viewModelScope.launch {
+            try {
+                registrationRepository.changeCountryAndCity(country, cityId)
+                refresh()
+                locationChanged.call()
             } catch (e: TaborErrorException) {
                 e.error?.let { unknownError.value = it }
             } finally {

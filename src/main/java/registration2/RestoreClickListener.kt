@@ -4,13 +4,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import java.util.Locale
 import mint.dating.R
-import app.restorepassword.RestoreEmailSentCallback
 import app.restorepassword.RestorePasswordInputFragment
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
-import ru.dalmenix.search2.client.commands.restore.PostRestorePasswordByEmailCommand
 
 /**
- * A kind of 0 opens the next registration step. Any other value submits a password restore by
+ * A kind of 0 opens the location step, where the country of the phone is changed. Any other value submits a password restore by
  * email.
  */
 class RestoreClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
@@ -18,7 +16,7 @@ class RestoreClickListener(private val fragment: Fragment, private val kind: Int
         when (kind) {
             0 -> {
                 val activity = (fragment as RegistrationPhoneFragment).activity
-                (activity as RegistrationActivity).openFragment(RegistrationNextStepFragment(), true)
+                (activity as RegistrationActivity).openFragment(RegistrationLocationFragment(), true)
             }
             else -> {
                 val fragment = fragment as RestorePasswordInputFragment
@@ -29,9 +27,9 @@ class RestoreClickListener(private val fragment: Fragment, private val kind: Int
                 if (email.isEmpty()) {
                     fragment.binding.emailInput.setError(fragment.getString(R.string.restore_password_empty_email_error))
                 } else {
-                    val viewModel = fragment.viewModel
-                    val restoreByEmailAction = RestoreEmailSentCallback(viewModel, email)
-                    viewModel.request(PostRestorePasswordByEmailCommand(email), restoreByEmailAction)
+                    // Success moves the view model to the code step for this email; a failure
+                    // goes to its email error event.
+                    fragment.viewModel.restoreByEmail(email)
                 }
             }
         }

@@ -32,3 +32,20 @@ object AuthTextStyles {
         )
     }
 }
+
+/**
+ * Text typed into the login form's fields: the theme's text16 in the main text colour.
+ */
+@Composable
+@ReadOnlyComposable
+fun fieldTextStyle(): TextStyle =
+    AppThemes.shapeMedium.current.text16.copy(color = AppThemes.colors.current.textPrimary)
+
+/**
+ * Label and placeholder of the login form's fields: the theme's text16 in the hint colour, so a
+ * label resting in the empty field lines up with typed text.
+ */
+@Composable
+@ReadOnlyComposable
+fun fieldHintStyle(): TextStyle =
+    AppThemes.shapeMedium.current.text16.copy(color = AppThemes.colors.current.textSecondary)

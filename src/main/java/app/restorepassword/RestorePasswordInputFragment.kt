@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import account.TransitionManager
 import app.binding.RestorePasswordBinding
-import app.layout.PhoneErrorHandler
 import app.links.ServiceDelegate
 import app.ui2.ToggleEnabledFunction
 import connectivity.listenConnectivityWithViewLifecycle
@@ -82,8 +81,8 @@ class RestorePasswordInputFragment : Fragment() {
 
         // Observers are tied to the view lifecycle, so they are dropped with the view and re-added
         // on the next onViewCreated.
-        viewModel.inputErrorEvent.observe(viewLifecycleOwner, FunctionObserverAdapter(EmailErrorHandler(this)))
-        viewModel.requestErrorEvent.observe(viewLifecycleOwner, FunctionObserverAdapter(PhoneErrorHandler(1, this)))
+        viewModel.restoreByEmailErrorLive.observe(viewLifecycleOwner, FunctionObserverAdapter(EmailErrorHandler(this)))
+        viewModel.restoreByPhoneErrorLive.observe(viewLifecycleOwner, FunctionObserverAdapter(PhoneErrorHandler(this)))
 
         // Country is pushed into the phone input only on a fresh start. After recreation it is not
         // observed again.
@@ -95,9 +94,8 @@ class RestorePasswordInputFragment : Fragment() {
         }
 
         listenConnectivityWithViewLifecycle(
-            fragment = this,
-            connectivityProvider = this.viewModel,
-            callback = ToggleEnabledFunction(1, this)
+            baseConnectivity = this.viewModel,
+            onChanged = ToggleEnabledFunction(1, this)::invoke
         )
     }
 

@@ -69,6 +69,10 @@ class RegistrationViewModel : ViewModel() {
     private val locationRepo by ServiceDelegate(LocationRepository::class.java)
     private val timerFactory by ServiceDelegate(TimerFactory::class.java)
 
+    // The screen variant of the stored registration attempt, reported with each registration event
+    private val registrationVariant
+        get() = regRepo.getRegistrationAttempt()?.variant
+
     //state
     val genderLive = MutableLiveData<Gender>()
     val countryLive = MutableLiveData<Country>()
@@ -193,13 +197,13 @@ class RegistrationViewModel : ViewModel() {
             override fun onRegSuccess() {
                 regMethodLive.setValue(regRepo.regMethod)
                 isProgressLive.setValue(false)
-                metricaRepository.regCodeOld()
+                metricaRepository.regCodeOld(registrationVariant)
                 repeatCodeEvent.call()
             }
 
             override fun onRegFailure(error: TaborError) {
                 isProgressLive.setValue(false)
-                errorEvent.call(error)
+                errorEvent.setValue(error)
             }
 
             override fun onCancel() {
@@ -218,13 +222,13 @@ class RegistrationViewModel : ViewModel() {
             override fun onRegSuccess() {
                 regMethodLive.setValue(regRepo.regMethod)
                 isProgressLive.setValue(false)
-                metricaRepository.regCodeOld()
+                metricaRepository.regCodeOld(registrationVariant)
                 repeatCodeEvent.call()
             }
 
             override fun onRegFailure(error: TaborError) {
                 isProgressLive.setValue(false)
-                errorEvent.call(error)
+                errorEvent.setValue(error)
             }
 
             override fun onCancel() {
@@ -243,13 +247,13 @@ class RegistrationViewModel : ViewModel() {
             override fun onRegSuccess() {
                 regMethodLive.setValue(regRepo.regMethod)
                 isProgressLive.setValue(false)
-                metricaRepository.regCodeOld()
+                metricaRepository.regCodeOld(registrationVariant)
                 repeatCodeEvent.call()
             }
 
             override fun onRegFailure(error: TaborError) {
                 isProgressLive.setValue(false)
-                errorEvent.call(error)
+                errorEvent.setValue(error)
             }
 
             override fun onCancel() {
@@ -281,7 +285,7 @@ class RegistrationViewModel : ViewModel() {
 
             override fun onRegFailure(error: TaborError) {
                 isProgressLive.value = false
-                errorEvent.call(error)
+                errorEvent.setValue(error)
             }
 
             override fun onCancel() {
@@ -298,19 +302,19 @@ class RegistrationViewModel : ViewModel() {
         //установим состояние интерфейса
         when (regRepo.regState) {
             0 -> {
-                metricaRepository.regHomeOld()
+                metricaRepository.regHomeOld(registrationVariant)
                 infoEvent.call()
             }
             2 -> {
-                metricaRepository.regPhoneOld()
+                metricaRepository.regPhoneOld(registrationVariant)
                 phoneEvent.call()
             }
             3 -> {
-                metricaRepository.regCodeOld()
+                metricaRepository.regCodeOld(registrationVariant)
                 codeEvent.call()
             }
             else -> {
-                metricaRepository.regHomeOld()
+                metricaRepository.regHomeOld(registrationVariant)
                 infoEvent.call()
             }
         }
@@ -353,7 +357,7 @@ class RegistrationViewModel : ViewModel() {
         // The request id from the receive-call flow is sent in place of a typed code.
         regRepo.regCode(receiveCallRequestIdLive.value ?: "", object : RegistrationRepository.RegCallback {
             override fun onRegSuccess() {
-                metricaRepository.postRegistered(regRepo.regProfile.profileInfo.gender)
+                metricaRepository.postRegistered(regRepo.regProfile.profileInfo.gender, registrationVariant)
                 login()
             }
 
@@ -368,7 +372,7 @@ class RegistrationViewModel : ViewModel() {
                 // Any other error stops polling and is reported.
                 if (!error.hasError(113)) { //не ошибка ожидаемая, а все остальное сообщаем наверх
                     receiveCallExpiredLive.setValue(true)
-                    errorEvent.call(error)
+                    errorEvent.setValue(error)
                 }
             }
 
@@ -423,7 +427,7 @@ class RegistrationViewModel : ViewModel() {
                 receiveCallPhoneLive.setValue(regRepo.receiveCallPhone)
                 receiveCallExpiredLive.setValue(false)
                 isProgressLive.setValue(false)
-                metricaRepository.regCodeOld()
+                metricaRepository.regCodeOld(registrationVariant)
                 codeEvent.call()
             }
 
@@ -442,7 +446,7 @@ class RegistrationViewModel : ViewModel() {
                     phoneAlreadyRegisteredEvent.call()
                 } else {
                     //другая ошибка
-                    errorEvent.call(error)
+                    errorEvent.setValue(error)
                 }
             }
 
@@ -503,13 +507,13 @@ class RegistrationViewModel : ViewModel() {
                 countryCodeLive.value = regRepo.regCountryCode
                 phoneExampleLive.value = regRepo.regPhoneExample
                 isProgressLive.value = false
-                metricaRepository.regPhoneOld()
+                metricaRepository.regPhoneOld(registrationVariant)
                 phoneEvent.call()
             }
 
             override fun onRegFailure(error: TaborError) {
                 isProgressLive.value = false
-                errorEvent.call(error)
+                errorEvent.setValue(error)
             }
 
             override fun onCancel() {
@@ -530,7 +534,7 @@ class RegistrationViewModel : ViewModel() {
         isProgressLive.setValue(true)
         regRepo.regCode(code, object : RegistrationRepository.RegCallback {
             override fun onRegSuccess() {
-                metricaRepository.postRegistered(regRepo.regProfile.profileInfo.gender)
+                metricaRepository.postRegistered(regRepo.regProfile.profileInfo.gender, registrationVariant)
                 login()
                 isProgressLive.setValue(false)
             }
@@ -546,7 +550,7 @@ class RegistrationViewModel : ViewModel() {
                 } else if (error.hasError(103)) { //лимит запросов кода
                     codeRequestLimitLive.value = true
                 } else {
-                    errorEvent.call(error)
+                    errorEvent.setValue(error)
                 }
             }
 

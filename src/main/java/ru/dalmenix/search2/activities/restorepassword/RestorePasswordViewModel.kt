@@ -2,7 +2,6 @@ package ru.dalmenix.search2.activities.restorepassword
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
@@ -12,6 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import org.joda.time.DateTime
 import app.links.LiveEvent
+import connectivity.ConnectivityViewModel
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
@@ -29,7 +29,11 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.LocationRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
-class RestorePasswordViewModel : ViewModel() {
+/**
+ * The input screen switches its fields and buttons off while there is no connection, so the view
+ * model tracks the network state.
+ */
+class RestorePasswordViewModel : ConnectivityViewModel() {
     /**
      * Snapshot of the restore flow that is saved through SharedDataService after each step, keyed
      * by this class.
