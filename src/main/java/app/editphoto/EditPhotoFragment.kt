@@ -16,17 +16,18 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.viewModelScope
 import app.application.ApplicationFragment
-import app.ui.actions2.BackHandler
-import app.ui.lifecycle.launchWhenStarted
-import app.ui.BackgroundHelper
+import app.links.launchWhenStarted
 import app.ads.ListenerMarker
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.SideEffect
+import ru.dalmenix.search2.core_ui.layout.StatusBarIconsTintChanger
 import ru.dalmenix.structures.PhotoData
 
 class EditPhotoFragment :
-    ApplicationFragment(), BackHandler, ListenerMarker {
+    ApplicationFragment(), ListenerMarker {
 
-    var photoView: ColorTheme? = null
+    var photoView: PhotoCropView? = null
 
     val viewModel: EditPhotoViewModel by viewModels()
 
@@ -41,9 +42,9 @@ class EditPhotoFragment :
         popOrFinish()
     }
 
-    private fun onActionEvent(event: EditPhotoViewModel.ActionEvent) {
+    private fun onActionEvent(event: EditPhotoViewModel.EditPhotoEvent) {
         when (event) {
-            EditPhotoViewModel.ActionEvent.EditDone ->
+            EditPhotoViewModel.EditPhotoEvent.EditDone ->
                 finishWithResult()
         }
     }
@@ -78,7 +79,7 @@ class EditPhotoFragment :
             // The bitmap is loaded again only when the full-size photo changes.
             if (url != avatar) {
                 viewModelScope.launch {
-                    loadBitmap(avatar)
+                    checkParams(this@with, avatar)
                 }
             }
         }
@@ -86,27 +87,42 @@ class EditPhotoFragment :
 
     @Composable
     fun renderContent() {
-        BackgroundHelper.setColor(Color.parseColor("#29292E"), lightIcons = true)
+        // A dark status bar with light icons over the editor.
+        SideEffect { activity?.window?.statusBarColor = Color.parseColor("#29292E") }
+        StatusBarIconsTintChanger(darkIcons = false)
         val description = viewModel.descriptionState.value
-        val isProcessing = viewModel.isProcessing.value
-        EditPhotoScreen(
+        val isProcessing = viewModel.isProcessingState.value
+        EditPhotoScaffold(
             EditPhotoUiState(
                 description,
                 isProcessing,
             ),
             this::finishWithResult,
-            { viewModel.rotateLeft() },
-            { viewModel.rotateRight() },
-            { title -> viewModel.onTitleChanged(title) },
-            { viewModel.save() },
+            { viewModel.rotate(-90) },
+            { viewModel.rotate(90) },
+            { title -> viewModel.descriptionState.value = title },
+            { save() },
         ) {
             // The created view is stored in photoView; the updater is remembered per fragment, so
             // recomposition does not create a new one.
             AndroidView(
-                factory = { context -> ColorTheme(context).also { photoView = it } },
+                factory = { context -> PhotoCropView(context).also { photoView = it } },
                 modifier = Modifier.fillMaxSize(),
                 update = remember(this@EditPhotoFragment) { PhotoBitmapUpdater(this@EditPhotoFragment) },
             )
+        }
+    }
+
+    /**
+     * Sends the frame chosen in the photo view with the bitmap's size; without a photo view, frame,
+     * bitmap or photo nothing is saved.
+     */
+    private fun save() {
+        val cropRect = photoView?.cropRect ?: return
+        val bitmap = viewModel.bitmapState.value ?: return
+        val photoData = viewModel.photoData ?: return
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            editAndSave(viewModel, photoData, cropRect, bitmap.width, bitmap.height)
         }
     }
 
@@ -131,10 +147,11 @@ class EditPhotoFragment :
     /**
      * Back always delivers the result and consumes the event.
      */
-    override fun isBackHandled(): Boolean {
-        finishWithResult()
-        return true
-    }
+    override val isBackHandled: Boolean
+        get() {
+            finishWithResult()
+            return true
+        }
 
     private companion object {
         const val ARG_PHOTO_DATA = "ARG_PHOTO_DATA"

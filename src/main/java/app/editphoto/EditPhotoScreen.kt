@@ -22,14 +22,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
-import app.location.ui.CounterBadge
 import app.location.ui.StyledButton
 import mint.dating.R
 import app.theme.AppThemes
-import theme.AppTypography
 import androidx.compose.foundation.layout.Spacer as Divider
-import app.compose2.AppScaffold
-import widgets.AppTopBar
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.TopAppBar
+import androidx.compose.ui.res.painterResource
 
 /**
  * Bottom controls: rotate buttons, a save button pushed to the far end, then the description
@@ -63,15 +65,15 @@ fun EditPhotoScreen(
         ) {
             // Each tap asks for one rotation step; the rotated bitmap and angle are tracked
             // outside this composable.
-            CounterBadge(
+            ToolbarIconButton(
                 id = R.drawable.ic_left_rotate,
-                onBackground = AppThemes.current.contentColor,
-                onCountClick = onRotateLeft
+                tint = AppThemes.current.contentColor,
+                onClick = onRotateLeft
             )
-            CounterBadge(
+            ToolbarIconButton(
                 id = R.drawable.ic_right_rotate,
-                onBackground = AppThemes.current.contentColor,
-                onCountClick = onRotateRight
+                tint = AppThemes.current.contentColor,
+                onClick = onRotateRight
             )
             // Weight 1f takes all free width, so the save button sits at the end of the row.
             Divider(modifier = Modifier.weight(1f))
@@ -135,7 +137,7 @@ fun DescriptionField(
                 value = text,
                 onValueChange = { onTextChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = AppTypography.current.body.copy(color = AppThemes.current.textColor),
+                textStyle = AppThemes.typography.current.body.copy(color = AppThemes.current.textColor),
                 singleLine = true,
                 cursorBrush = SolidColor(AppThemes.current.contentColor)
             )
@@ -160,8 +162,8 @@ fun EditPhotoScaffold(
     onSave: () -> Unit,
     content: @Composable () -> Unit
 ) {
-    AppScaffold(backgroundColor = Color.Black) {
-        Column {
+    Scaffold(backgroundColor = Color.Black) { padding: PaddingValues ->
+        Column(modifier = Modifier.padding(padding)) {
             EditPhotoTopBar(onBack = onBack)
             // Weight 1f gives the content all height left between the top bar and the bottom
             // controls.
@@ -182,10 +184,22 @@ fun EditPhotoScaffold(
 
 @Composable
 fun EditPhotoTopBar(onBack: () -> Unit) {
-    AppTopBar(
-        title = stringResource(R.string.edit_uploaded_file_defs_activity_title),
-        contentColor = AppThemes.current.contentColor,
+    TopAppBar(
+        title = { Text(text = stringResource(R.string.edit_uploaded_file_defs_activity_title)) },
+        navigationIcon = {
+            ToolbarIconButton(id = R.drawable.ic_back, tint = AppThemes.current.contentColor, onClick = onBack)
+        },
         backgroundColor = AppThemes.current.barBackground,
-        onBackClick = onBack
+        contentColor = AppThemes.current.contentColor
     )
+}
+
+/**
+ * A toolbar icon [id] tinted with [tint]; each tap calls [onClick].
+ */
+@Composable
+private fun ToolbarIconButton(id: Int, tint: Color, onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(painter = painterResource(id), contentDescription = null, tint = tint)
+    }
 }

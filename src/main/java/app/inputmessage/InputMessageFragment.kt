@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.ImageButton
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
@@ -58,6 +59,10 @@ abstract class InputMessageFragment : ApplicationFragment() {
 
   // Binding is created lazily from the fragment view
   private val binding: ChatInputBinding by ViewBindingLazy()
+
+  // The sticker panel's button sits in the same input layout as the binding's views.
+  private val stickerButton: ImageButton
+    get() = requireView().findViewById(R.id.stickerButton)
 
   inner class ViewBindingLazy : Lazy<ChatInputBinding> {
     var binding: ChatInputBinding? = null
@@ -273,7 +278,7 @@ abstract class InputMessageFragment : ApplicationFragment() {
       // Send starts enabled for text or attached photos; the later checks can only turn it off, so
       // they must stay after this line.
       binding.sendButton.isEnabled = (text.isNotEmpty()) || binding.photosLayout.visibility == View.VISIBLE
-      binding.stickerButton.visibility = if (stickerButtonVisible && binding.messageEditText.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+      stickerButton.visibility = if (stickerButtonVisible && binding.messageEditText.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
       // Voice recording
       val uploadingCount = if (binding.photosLayout.visibility == View.VISIBLE)
@@ -350,11 +355,9 @@ abstract class InputMessageFragment : ApplicationFragment() {
       keyboardHeightProvider = null
     }
 
-    // Stop microphone recording, if happens
-    if (voiceRecorder.isRecording) {
-      // Releases the microphone while the fragment is not in the foreground.
-      voiceRecorder.stopRecording()
-    }
+    // Stop microphone recording, if happens; stopRecording does nothing when not recording.
+    // Releases the microphone while the fragment is not in the foreground.
+    voiceRecorder.stopRecording()
   }
 
   var keyboardHeightProvider: KeyboardHeightProvider? = null
@@ -428,7 +431,7 @@ abstract class InputMessageFragment : ApplicationFragment() {
 
     inputTextWatcher = KeyboardHelper(binding.messageEditText)
 
-    addView(binding.stickerButton)
+    addView(stickerButton)
     addView(binding.smilesButton)
     addView(binding.sendButton)
     addView(binding.messageEditLayout)
@@ -454,7 +457,7 @@ abstract class InputMessageFragment : ApplicationFragment() {
         binding.smilesLayout.requestLayout()
       }
     }
-    binding.stickerButton.setOnClickListener {
+    stickerButton.setOnClickListener {
     }
     binding.removeButton1.setOnClickListener {
     }

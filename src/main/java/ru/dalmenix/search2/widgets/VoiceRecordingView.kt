@@ -33,6 +33,7 @@ import app.listeners2.VoiceRecordingTickRunnable
 import app.listeners2.ViewMoveAnimation
 import kotlin.math.cos
 import mint.dating.R
+import ru.dalmenix.search2.toStringDurationSec
 
 class VoiceRecordingView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     /**
@@ -552,7 +553,12 @@ class VoiceRecordingView(context: Context, attrs: AttributeSet) : ConstraintLayo
         fun startRecording(): Boolean
     }
 
-    inner class PlaybackCallback
+    inner class PlaybackCallback {
+        /** Shows the length recorded so far, [time] in milliseconds, as m:ss. */
+        fun setTime(time: Long) {
+            recordingTimeText.text = (time / 1000).toStringDurationSec(context)
+        }
+    }
 
     companion object {
         /**
