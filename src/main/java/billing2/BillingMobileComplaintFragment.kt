@@ -141,40 +141,38 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Days run 1..31 for every month, and each id equals its day, so "15" has id 15.
         binding.dayView.items = ArrayList<Int>().apply { (1..31).forEach { add(it) } }
-            .map { IdNameData(it.toLong(), it.toString()) }
+            .map { IdNameData(it, it.toString()) }
         // Month ids are 1-based: the first name in month_names gets id 1.
         binding.monthView.items =
             resources.getStringArray(R.array.month_names).withIndex()
-                .map { IdNameData((it.index + 1).toLong(), it.value) }
+                .map { IdNameData(it.index + 1, it.value) }
         // Ids here are 0-based array indexes. The send handler maps id 0, or no selection, to
         // moneyOut = true.
         binding.moneyOutView.items =
             resources.getStringArray(R.array.yes_no_2).withIndex()
-                .map { IdNameData(it.index.toLong(), it.value) }
+                .map { IdNameData(it.index, it.value) }
         // The SMS and problem fields keep a fixed height of 2 and 4 lines.
-        binding.smsAnswerView.setTextGravity(Gravity.TOP)
+        binding.smsAnswerView.textGravity = Gravity.TOP
         binding.smsAnswerView.minLines = 2
         binding.smsAnswerView.maxLines = 2
-        binding.smsAnswerView.setExtractUi(true)
-        binding.problemView.setTextGravity(Gravity.TOP)
+        binding.smsAnswerView.extractUi = true
+        binding.problemView.textGravity = Gravity.TOP
         binding.problemView.minLines = 4
         binding.problemView.maxLines = 4
-        binding.problemView.setExtractUi(true)
+        binding.problemView.extractUi = true
         binding.sendView.setOnClickListener {
             // Trimmed first, so a phone number made only of whitespace counts as empty and blocks
             // sending.
             val phoneNumber = binding.phoneNumberView.text?.trim()
             if (phoneNumber.isNullOrEmpty()) {
-                binding.phoneNumberView.isError = true
-                binding.phoneNumberView.helperText = "Телефонный номер обязателен"
+                binding.phoneNumberView.setError("Телефонный номер обязателен")
                 return@setOnClickListener
             }
 
             // Same rule as the phone number: whitespace-only SMS text is rejected.
             val smsText = binding.smsAnswerView.text?.trim()
             if (smsText.isNullOrEmpty()) {
-                binding.smsAnswerView.isError = true
-                binding.smsAnswerView.helperText = "Текст SMS обязателен"
+                binding.smsAnswerView.setError("Текст SMS обязателен")
                 return@setOnClickListener
             }
 
@@ -241,32 +239,23 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
         binding.paymentAmountView.resetErrorStateOnFocus = true
         // Changing the day, month, hour or minute clears the hour and minute errors together.
         binding.dayView.setOnSelectListener { _ ->
-            binding.hourView.isError = false
-            binding.hourView.helperText = ""
-            binding.minView.isError = false
-            binding.minView.helperText = ""
+            binding.hourView.setError("")
+            binding.minView.setError("")
         }
         binding.monthView.setOnSelectListener { _ ->
-            binding.hourView.isError = false
-            binding.hourView.helperText = ""
-            binding.minView.isError = false
-            binding.minView.helperText = ""
+            binding.hourView.setError("")
+            binding.minView.setError("")
         }
-        binding.hourView.setOnEditListener { _ ->
-            binding.hourView.isError = false
-            binding.hourView.helperText = ""
-            binding.minView.isError = false
-            binding.minView.helperText = ""
+        val timeErrorReset = object : TextInputWidget.OnEditListener {
+            override fun onEdit(value: String) {
+                binding.hourView.setError("")
+                binding.minView.setError("")
+            }
         }
-        binding.minView.setOnEditListener { _ ->
-            binding.hourView.isError = false
-            binding.hourView.helperText = ""
-            binding.minView.isError = false
-            binding.minView.helperText = ""
-        }
+        binding.hourView.setOnEditListener(timeErrorReset)
+        binding.minView.setOnEditListener(timeErrorReset)
         binding.moneyOutView.setOnSelectListener {
-            binding.moneyOutView.isError = false
-            binding.moneyOutView.helperText = ""
+            binding.moneyOutView.setError("")
         }
         binding.problemView.resetErrorStateOnFocus = true
     }

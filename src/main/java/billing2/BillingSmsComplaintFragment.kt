@@ -12,9 +12,9 @@ import app.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.binding.BillingSmsComplaintBinding
 import app.links.ServiceDelegate
-import app.listeners3.ChangeLocationEventObserver
-import app.listeners3.ChangeLocationObserver
-import app.listeners3.ChangeLocationResultObserver
+import app.listeners3.ComplaintErrorObserver
+import app.listeners3.ComplaintProgressObserver
+import app.listeners3.ComplaintSentObserver
 import app.settings.NotificationTimeListener
 import account.TransitionManager
 import androidx.viewbinding.ViewBindings
@@ -28,9 +28,9 @@ import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
 
 class BillingSmsComplaintFragment : ApplicationFragment() {
-    private val transition by ServiceDelegate(TransitionManager::class.java)
+    internal val transitionManager by ServiceDelegate(TransitionManager::class.java)
     lateinit var binding: BillingSmsComplaintBinding
-    private val viewModel: BillingSmsComplaintViewModel by viewModels()
+    internal val viewModel: BillingSmsComplaintViewModel by viewModels()
     
     /**
      * The title view is inflated with no parent, so the toolbar config owns its layout.
@@ -102,37 +102,47 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
         binding.moneyOutView.setItems(resources.getStringArray(R.array.yes_no_2).mapIndexed { i, s -> IdNameData(i, s) })
         // The user's profile country is preselected, with Russia used when the profile value or
         // its country is null.
+        val profileCountry = viewModel.profilesRepository.profileLiveData(viewModel.authorizationRepository.currentUserId).value?.profileInfo?.country ?: Country.Russia
         binding.countryView.setSelectedId(CountryMap.instance()
-            .idByCountry(viewModel.profilesRepository.profileLiveData(viewModel.authorizationRepository.getCurrentUserId()).e()?.profileInfo?.country ?: Country.Russia))
+            .idByCountry(ru.dalmenix.structures.enums.Country.valueOf(profileCountry.name)))
         // The answer and problem boxes are fixed at two and four lines, with text aligned to the
         // top.
-        binding.smsAnswerView.setTextGravity(Gravity.TOP)
-        binding.smsAnswerView.setMinLines(2)
-        binding.smsAnswerView.setMaxLines(2)
-        binding.smsAnswerView.setExtractUi(true)
-        binding.problemView.setTextGravity(Gravity.TOP)
-        binding.problemView.setMinLines(4)
-        binding.problemView.setMaxLines(4)
-        binding.problemView.setExtractUi(true)
+        binding.smsAnswerView.textGravity = Gravity.TOP
+        binding.smsAnswerView.minLines = 2
+        binding.smsAnswerView.maxLines = 2
+        binding.smsAnswerView.extractUi = true
+        binding.problemView.textGravity = Gravity.TOP
+        binding.problemView.minLines = 4
+        binding.problemView.maxLines = 4
+        binding.problemView.extractUi = true
         binding.sendView.setOnClickListener(ComplaintSubmitClickListener(this))
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed, not
         // the fragment.
-        viewModel.loadingState.f(viewLifecycleOwner, ChangeLocationObserver(1, this))
-        viewModel.completionEvent.f(viewLifecycleOwner, ChangeLocationResultObserver(1, this))
-        viewModel.errorEvent.f(viewLifecycleOwner, ChangeLocationEventObserver(1, this))
+        viewModel.loadingState.observe(viewLifecycleOwner, ComplaintProgressObserver(this))
+        viewModel.completionEvent.observe(viewLifecycleOwner, ComplaintSentObserver(this))
+        viewModel.errorEvent.observe(viewLifecycleOwner, ComplaintErrorObserver(this))
         // Plain text fields drop their error on focus. The selectors and the hour and minute
         // fields clear errors through listeners, because hour and minute share the error on
         // requestTimeView.
-        binding.phoneNumberView.setResetErrorStateOnFocus(true)
-        binding.smsAnswerView.setResetErrorStateOnFocus(true)
-        binding.shortNumberView.setResetErrorStateOnFocus(true)
-        binding.operatorView.setResetErrorStateOnFocus(true)
-        binding.smsSentView.setResetErrorStateOnFocus(true)
+        binding.phoneNumberView.resetErrorStateOnFocus = true
+        binding.smsAnswerView.resetErrorStateOnFocus = true
+        binding.shortNumberView.resetErrorStateOnFocus = true
+        binding.operatorView.resetErrorStateOnFocus = true
+        binding.smsSentView.resetErrorStateOnFocus = true
         binding.dayView.setOnSelectListener(DateErrorResetListener(this))
         binding.monthView.setOnSelectListener(NotificationTimeListener(this))
         binding.hourView.setOnEditListener(FirstFieldErrorResetListener(this))
         binding.minView.setOnEditListener(SecondFieldErrorResetListener(this))
         binding.moneyOutView.setOnSelectListener(MoneyErrorResetListener(this))
-        binding.problemView.setResetErrorStateOnFocus(true)
+        binding.problemView.resetErrorStateOnFocus = true
+    }
+
+    /**
+     * While the complaint is being sent the send button shows its loading state and takes no
+     * clicks.
+     */
+    fun setProgressVisible(visible: Boolean) {
+        binding.sendView.isEnabled = !visible
+        binding.sendView.setLoading(visible)
     }
 }

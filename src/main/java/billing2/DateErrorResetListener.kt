@@ -8,7 +8,7 @@ class DateErrorResetListener(val fragment: BillingSmsComplaintFragment) : Select
      * Clears the shared date message but only the day picker's error state.
      */
     override fun onSelect(buttonId: Int) {
-        fragment.binding.dateError.error = ""
-        fragment.binding.dayPicker.holdErrorState = false
+        fragment.binding.requestDateView.setError("")
+        fragment.binding.dayView.setHoldErrorState(false)
     }
 }

@@ -6,6 +6,6 @@ class MoneyErrorResetListener(val fragment: BillingSmsComplaintFragment) : Selec
 
     override fun onSelect(buttonId: Int) {
         // Any selection clears the error, whichever button was chosen.
-        fragment.binding.moneyOut.error = ""
+        fragment.binding.moneyOutView.setError("")
     }
 }

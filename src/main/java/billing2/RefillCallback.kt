@@ -9,7 +9,7 @@ import ru.dalmenix.search2.utils.RefillAnalytics
  */
 class RefillCallback(
         val viewModel: RefillViewModel,
-        private val source: String
+        private val source: String?
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
         RefillAnalytics.rejected(source = source, error = error)

@@ -14,9 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import app.application.ApplicationFragment
-import app.binding.ExpirationDateBinding
-import app.binding.LinearTextBinding
+import app.binding.RefillMobileBinding
 import app.binding.Step1Binding
+import app.binding.Step2Binding
 import app.links.ServiceDelegate
 import account.TransitionManager
 import kotlin.jvm.internal.Ref
@@ -32,10 +32,10 @@ import ru.dalmenix.search2.widgets.TextInputWidget
  * until the view model reports the last phone.
  */
 class RefillMobileFragment : ApplicationFragment() {
-    private val viewModel by viewModels<RefillViewModel>()
+    internal val viewModel by viewModels<RefillViewModel>()
     private val transition by ServiceDelegate(TransitionManager::class.java)
 
-    internal lateinit var binding: ExpirationDateBinding
+    internal lateinit var binding: RefillMobileBinding
 
     /**
      * Set by the focus listeners and cleared after every tick. It decides which field the ticker
@@ -57,9 +57,9 @@ class RefillMobileFragment : ApplicationFragment() {
             try {
                 // An empty or non-numeric price throws here, which lands in the catch branch and
                 // disables the buy button.
-                val price = binding.first.priceText.getText().toInt()
+                val price = binding.first.priceText.text.toInt()
                 // Parsed only to treat a non-numeric coin count as an error
-                binding.first.coinsText.getText().toInt()
+                binding.first.coinsText.text.toInt()
                 // The minimum applies to the price, not the coin count, and comes from a string
                 // resource.
                 if (price < getString(R.string.billing_refill_mobile_min_rub).toInt()) {
@@ -101,6 +101,7 @@ class RefillMobileFragment : ApplicationFragment() {
                 root = step1,
                 buyButton = requireChildView(step1, R.id.buyButton),
                 coinsText = requireChildView(step1, R.id.coinsText),
+                errorView = requireChildView(step1, R.id.errorView),
                 paymentLayout = requireChildView(step1, R.id.paymentLayout),
                 phoneNumberView = requireChildView(step1, R.id.phoneNumberView),
                 priceText = requireChildView(step1, R.id.priceText),
@@ -109,10 +110,10 @@ class RefillMobileFragment : ApplicationFragment() {
         )
         val step2 = requireChildView<LinearLayout>(root, R.id.step2Layout)
         // The layout root must be a ScrollView, or this cast throws.
-        binding = ExpirationDateBinding(
+        binding = RefillMobileBinding(
                 root = root as ScrollView,
                 first = first,
-                second = LinearTextBinding(
+                second = Step2Binding(
                         root = step2,
                         enteredPhoneText = requireChildView(step2, R.id.enteredPhoneText)
                 )
@@ -138,7 +139,7 @@ class RefillMobileFragment : ApplicationFragment() {
         // A by-reference flag that starts true and is handed to the ticker.
         val isFirstTick = Ref.BooleanRef()
         isFirstTick.element = true
-        modelHandler.postDelayed(RefillTicker(model, isFirstTick), 1)
+        modelHandler.postDelayed(RefillPhoneRequestTask(model, isFirstTick), 1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,8 +150,8 @@ class RefillMobileFragment : ApplicationFragment() {
         val country = Country.Russia
         // getValue throws if the country is missing from the map. The prefix below is fixed to
         // match it.
-        binding.first.phoneNumberView.setDrawableResource(CountryData.countries.getValue(country))
-        binding.first.phoneNumberView.setPrefix("+7")
+        binding.first.phoneNumberView.drawableResource = CountryData.flagResIds.getValue(country)
+        binding.first.phoneNumberView.prefix = "+7"
         viewModel.loading.observe(viewLifecycleOwner, FragmentState())
         viewModel.sending.observe(viewLifecycleOwner, LoadingState(this))
         viewModel.lastPhone.observe(viewLifecycleOwner, PhoneText(this))
@@ -162,8 +163,12 @@ class RefillMobileFragment : ApplicationFragment() {
         viewModel.successEvent.observe(viewLifecycleOwner, SuccessObserver(this))
 
         binding.first.writeUsView.setOnClickListener(WriteUsClick(this))
-        binding.first.priceText.setOnEditListener(TextListener(this))
-        binding.first.coinsText.setOnEditListener(TextListener2(this))
+        val priceListener = TextListener(this)
+        binding.first.priceText.setOnFocusChangeListener(priceListener)
+        binding.first.priceText.setOnDoneListener(priceListener::onAction)
+        val coinsListener = TextListener2(this)
+        binding.first.coinsText.setOnFocusChangeListener(coinsListener)
+        binding.first.coinsText.setOnDoneListener(coinsListener::onAction)
         binding.first.buyButton.setOnClickListener(BuyClick(this))
     }
 
@@ -174,7 +179,7 @@ class RefillMobileFragment : ApplicationFragment() {
     private fun updateRate() {
         viewModel.rate.value?.let {
             try {
-                binding.first.coinsText.setText((binding.first.priceText.getText().toInt() / it).toString())
+                binding.first.coinsText.text = (binding.first.priceText.text.toInt() / it).toString()
             } catch (_: Exception) {
             }
         }
@@ -187,7 +192,7 @@ class RefillMobileFragment : ApplicationFragment() {
     private fun updatePrice() {
         viewModel.rate.value?.let {
             try {
-                binding.first.priceText.setText((binding.first.coinsText.getText().toInt() * it).toString())
+                binding.first.priceText.text = (binding.first.coinsText.text.toInt() * it).toString()
             } catch (_: Exception) {
             }
         }
@@ -221,12 +226,14 @@ class RefillMobileFragment : ApplicationFragment() {
             val amountInput = obj.binding.first.coinsText
             // Throws on non-numeric text; the ticker disables the button when either field fails
             // to parse.
-            val coins = amountInput.getText().toInt()
+            val coins = amountInput.text.toInt()
             val minValue = obj.getString(R.string.billing_refill_mobile_min_rub).toInt()
             if (coins < minValue) {
                 amountInput.setHoldErrorState(true)
-                // Needs partidoInfo loaded, otherwise the !! throws.
-                amountInput.setError(Html.fromHtml(obj.getString(R.string.refill_billing_min_message, coins, obj.viewModel.partidoInfo.value!!.values.rubleCoinsRatio * minValue)))
+                // The message names the minimum in coins and what it costs at the current rate,
+                // so it waits for the rate.
+                val rate = obj.viewModel.rate.value ?: return
+                amountInput.setError(Html.fromHtml(obj.getString(R.string.refill_billing_min_message, minValue, rate * minValue)).toString())
                 return
             }
             obj.viewModel.apply {
@@ -234,38 +241,47 @@ class RefillMobileFragment : ApplicationFragment() {
                 // it.
                 sending.value = true
                 // The request carries the price, not the coin count.
-                refillMobile(obj.binding.first.phoneNumberView.getPhoneNumber(), obj.binding.first.priceText.getText().toInt())
+                refillMobile(obj.binding.first.phoneNumberView.let { it.prefix.removePrefix("+") + it.text }, obj.binding.first.priceText.text.toInt())
             }
         }
     }
 
-    private class TextListener(val obj: RefillMobileFragment): TextInputWidget.OnActionListener {
-        override fun onFocus(isFocus: Boolean) {
-            obj.focusedInput = if (isFocus) obj.binding.first.priceText else null
+    /**
+     * Focus marks the field the ticker derives the other one from; the keyboard's done action
+     * derives it at once.
+     */
+    private class TextListener(val obj: RefillMobileFragment): View.OnFocusChangeListener {
+        override fun onFocusChange(v: View?, hasFocus: Boolean) {
+            obj.focusedInput = if (hasFocus) obj.binding.first.priceText else null
         }
 
-        override fun onAction() {
+        fun onAction() {
             val rate = obj.viewModel.rate.value ?: return
-            obj.binding.first.coinsText.setText((obj.binding.first.priceText.getText().toInt() / rate).toString())
+            val value = obj.binding.first.priceText.text.toIntOrNull() ?: return
+            obj.binding.first.coinsText.text = (value / rate).toString()
         }
     }
 
-    private class TextListener2(val obj: RefillMobileFragment): TextInputWidget.OnActionListener {
-
-        override fun onFocus(isFocus: Boolean) {
-            obj.focusedInput = if (isFocus) obj.binding.first.coinsText else null
+    /**
+     * Focus marks the field the ticker derives the other one from; the keyboard's done action
+     * derives it at once.
+     */
+    private class TextListener2(val obj: RefillMobileFragment): View.OnFocusChangeListener {
+        override fun onFocusChange(v: View?, hasFocus: Boolean) {
+            obj.focusedInput = if (hasFocus) obj.binding.first.coinsText else null
         }
 
-        override fun onAction() {
+        fun onAction() {
             val rate = obj.viewModel.rate.value ?: return
-            obj.binding.first.priceText.setText((obj.binding.first.coinsText.getText().toInt() * rate).toString())
+            val value = obj.binding.first.coinsText.text.toIntOrNull() ?: return
+            obj.binding.first.priceText.text = (value * rate).toString()
         }
     }
 
     private class ErrorObserver(private val obj: RefillMobileFragment) : Observer<TaborError?>{
         override fun onChanged(value: TaborError?) {
             value?.let {
-                obj.binding.first.coinsText.setError(it.description)
+                obj.binding.first.coinsText.setError(it.firstErrorText)
             }
         }
     }
@@ -306,13 +322,13 @@ class RefillMobileFragment : ApplicationFragment() {
         override fun onChanged(value: Boolean?) {
             value?.let {
                 if (it) {
-                    obj.binding.first.coinsText.setWidgetEnabled(false)
-                    obj.binding.first.priceText.setWidgetEnabled(false)
+                    obj.binding.first.coinsText.setEnabled(false)
+                    obj.binding.first.priceText.setEnabled(false)
                     obj.binding.first.phoneNumberView.setEnabled(false)
                     obj.binding.first.buyButton.setLoading(true)
                 } else {
-                    obj.binding.first.coinsText.setWidgetEnabled(true)
-                    obj.binding.first.priceText.setWidgetEnabled(true)
+                    obj.binding.first.coinsText.setEnabled(true)
+                    obj.binding.first.priceText.setEnabled(true)
                     obj.binding.first.phoneNumberView.setEnabled(true)
                     obj.binding.first.buyButton.setLoading(false)
                 }

@@ -12,13 +12,13 @@ class SmsComplaintCallback(
      * Both outcomes switch loading off first, then emit one event: the parsed error or completion.
      */
     override fun onFailure(error: TaborError) {
-        viewModel.loadingState.l(false)
-        viewModel.errorEvent.j(command.parseError(error))
+        viewModel.loadingState.value = false
+        viewModel.errorEvent.value = command.parseError(error)
     }
     
     override fun onSuccess() {
-        viewModel.loadingState.l(false)
+        viewModel.loadingState.value = false
         // completionEvent carries Void, so null is the only payload it can take.
-        viewModel.completionEvent.j(null)
+        viewModel.completionEvent.value = null
     }
 }

@@ -9,7 +9,6 @@ import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
-import ru.dalmenix.search2.repositories.SingleGiftCallback
 import ru.dalmenix.search2.repositories.StoreRepository
 import connectivity.ConnectivityViewModel
 

@@ -59,6 +59,11 @@ object RefillAnalytics {
         )
     }
 
+    /** Whether attemptId names an attempt that began and has not completed yet. */
+    @JvmStatic
+    @Synchronized
+    fun isAccepted(attemptId: String?): Boolean = attemptId != null && attempts.containsKey(attemptId)
+
     /** Ends the attempt attemptId, paid or not. An unknown or null id reports the outcome alone. */
     @JvmStatic
     @Synchronized
