@@ -26,7 +26,7 @@ import app.data.filters.profileAvatarModel
 import app.profile.view.profileHeader
 import app.vo.ItemRecord
 import app.theme.LocalThemeColors
-import app.ui.resources.localizedStringResource
+import androidx.compose.ui.res.stringResource
 import mint.dating.R
 
 /**
@@ -41,7 +41,7 @@ fun MenuRefillButton(balance: Int?, onClick: () -> Unit) {
         modifier = Modifier
             .clip(CircleShape)
             .clickable(
-                onClickLabel = localizedStringResource(R.string.menubar_refill),
+                onClickLabel = stringResource(R.string.menubar_refill),
                 role = Role.Button,
                 onClick = onClick
             )
@@ -81,14 +81,13 @@ fun BalanceSummary(
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Story count and status are cleared so the header is drawn without them in this snippet.
-        val profileVO = profileAvatarModel(data).copy(
-            stories = 0,
-            status = null
+        // The status is cleared so the header is drawn without it in this snippet.
+        val profileVO = data.profileAvatarModel().copy(
+            status = ""
         )
         profileHeader(
-            profileVO = profileVO,
-            mode = ItemRecord.SNIPPET
+            data = profileVO,
+            record = ItemRecord.SNIPPET
         )
         // Weight with fill = true gives the column all width left after the header, so long text
         // cannot push the row wider.

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.data.filters.MenuItemType
 import app.theme.LocalTypography
 import app.theme.ThemeColors
-import app.callbacks2.Divider
+import androidx.compose.foundation.layout.Spacer
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.CounterType
 
@@ -71,7 +71,7 @@ fun drawItem(item: MenuBarItem, onClick: () -> Unit) {
             contentDescription = null,
             modifier = Modifier.size(24.dp),
         )
-        Divider(Modifier.width(16.dp))
+        Spacer(Modifier.width(16.dp))
         Text(
             text = stringResource(type.titleRes),
             modifier = Modifier.weight(1f, fill = true),

@@ -18,10 +18,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import app.links.formatCount
+import app.feed.post.CountFormatter
 import app.theme.LocalTypography
 import app.theme.ThemeColors
-import app.callbacks2.Divider
+import androidx.compose.foundation.layout.Spacer
 import ru.dalmenix.structures.enums.Gender
 import mint.dating.R
 
@@ -52,13 +52,13 @@ fun drawOnlineUsers(count: Int, gender: Gender, onClick: () -> Unit) {
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
             )
-            Divider(Modifier.width(8.dp))
+            Spacer(Modifier.width(8.dp))
             Text(
-                text = formatCount(count),
+                text = CountFormatter().formatCount(count),
                 color = ThemeColors.current.text,
                 style = LocalTypography.current.text14,
             )
-            Divider(Modifier.width(6.dp))
+            Spacer(Modifier.width(6.dp))
             Text(
                 text = stringResource(if (male) R.string.onlineMaleUsersText else R.string.onlineFemaleUsersText),
                 color = ThemeColors.current.text,

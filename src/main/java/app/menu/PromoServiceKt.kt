@@ -45,8 +45,8 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ui.LocalAppColors
-import app.ui.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import app.ui.html.applyIf
 import app.profile.view.profileHeader
 import app.vo.ProfileVO
@@ -80,9 +80,9 @@ fun VelsaVikWidget(
             CompositionLocalProvider(
                 LocalContentColor provides LocalAppColors.current.textPrimary
             ) {
-                // Only FEMALE selects the alternate string; every other gender value gets the
+                // Only Female selects the alternate string; every other gender value gets the
                 // default text.
-                if (gender == Gender.FEMALE) {
+                if (gender == Gender.Female) {
                     Text(
                         text = stringResource(R.string.create_your_photo_of_the_way1_0)
                     )
@@ -176,7 +176,7 @@ fun ServiceVelsaVikItem(
             .padding(horizontal = startPadding)
     ) {
         profileHeader(
-            profile.copy(fromCache = false),
+            profile.copy(isFromCache = false),
             avatarSize
         )
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.data.filters.MenuBarProfileUi
 import app.data.filters.MenuItemType
-import app.data.filters.asAvatarModel
+import app.data.filters.profileAvatarModel
 import app.menu.BalanceSummary
 import app.menu.MenuBarItem
 import app.menu.PromoServiceBlock
@@ -63,16 +63,16 @@ fun MenuBar(
                 if (profile != null) {
                     VerticalSpacer(12.dp)
                     BalanceSummary(
-                        profile = profile,
-                        onProfileClick = onOwnerProfile,
-                        onMoneyClick = onBalanceRefill,
+                        data = profile,
+                        onProfile = onOwnerProfile,
+                        onBalance = onBalanceRefill,
                     )
                     VerticalSpacer(12.dp)
                 }
                 // Both values are needed; if either is null, the online row is hidden.
                 if (onlineCount != null && gender != null) {
                     drawOnlineUsers(
-                        onlineCount = onlineCount,
+                        count = onlineCount,
                         gender = gender,
                         onClick = onOnlineUsersClick,
                     )
@@ -94,11 +94,11 @@ fun MenuBar(
             // With no profile the avatar model is null; the click passes promoProfileVO even when
             // it is null.
             PromoServiceBlock(
-                avatarModel = profile?.asAvatarModel(),
-                promoProfileVO = promoProfileVO,
-                isAtThisMoment = false,
-                onPromoVelsaVikClick = { onVelsaVikClick(promoProfileVO) },
-                onVelsaVikService = onVelsaVikService
+                myProfile = profile?.profileAvatarModel(),
+                targetProfile = promoProfileVO,
+                small = false,
+                onProfile = { onVelsaVikClick(promoProfileVO) },
+                onService = onVelsaVikService
             )
         }
     }

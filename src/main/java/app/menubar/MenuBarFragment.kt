@@ -1,6 +1,6 @@
 package app.menubar
 
-import actions.SharedCallbackLambda
+import app.actions.KindSupplierC
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +16,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.data.filters.MenuBarStateUi
 import app.links.ServiceDelegate
 import app.application.DrawerHost
+import app.base.DrawerActionHost
 import flavor.AppFlavor
 import markers.FragmentMarker
 import account.TransitionManager
@@ -29,16 +30,16 @@ class MenuBarFragment : Fragment(), FragmentMarker {
     companion object {
         /** Передаёт действие хосту с drawer, иначе выполняет сразу. */
         fun runWhenHostReady(fragment: MenuBarFragment, action: () -> Any?) {
-            // If the activity is not a DrawerHost, the action runs at once and the flavor check is
-            // skipped.
-            val host = fragment.activity as? DrawerHost ?: run { action(); return }
+            // If the activity is not a DrawerActionHost, the action runs at once and the flavor check
+            // is skipped.
+            val host = fragment.activity as? DrawerActionHost ?: run { action(); return }
             // Throws IllegalStateException when AppFlavor.current is null, before the action
             // reaches the host.
             checkNotNull(AppFlavor.current) {
                 "AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f"
             }
             // The action is not called here; it is handed to the host through setDrawerListener.
-            host.setDrawerListener(SharedCallbackLambda(1, action))
+            host.setDrawerListener(KindSupplierC(1, action))
         }
     }
 

@@ -67,9 +67,8 @@ class MenuBarViewModel(application: Application) :
             MenuBarStateUi.Action.Fetch -> {
                 val isFetching = profilesRepository.fetchProfile(
                     authorizationRepository.currentUserId,
-                    withIndicators = false,
-                    withContacts = true,
-                    withBelonging = null
+                    isPriority = false,
+                    isUnknown = true
                 )
                 // Indicators are reloaded here only when no fetch was started; after a started
                 // fetch, observeProfile reloads them if the incoming profile differs from the
@@ -203,7 +202,7 @@ class MenuBarViewModel(application: Application) :
             velsaVikLive
                 .asFlow()
         ) { profile, velsaVik ->
-            Pair(profile, velsaVik?.let { ProfileMapper.toProfileVO(it, needShowBlockedIcon = true) })
+            Pair(profile, velsaVik?.let { ProfileMapper.toProfileVO(it, true) })
         }
             .debounce(100)
             .collect { (profile, promoProfileVO) ->

@@ -41,7 +41,8 @@ class NotificationTimeListener(val fragment: Fragment) : FragmentResultListener,
         // Each callback casts to a different fragment type and throws ClassCastException if given
         // another.
         fragment as BillingSmsComplaintFragment
-        fragment.binding.textInput.error = ""
-        fragment.binding.selectWidget.setHoldErrorState(false)
+        // The month picker shares the date error with the day picker, on requestDateView.
+        fragment.binding.requestDateView.setError("")
+        fragment.binding.monthView.setHoldErrorState(false)
     }
 }

@@ -39,7 +39,10 @@ import ru.dalmenix.search.widgets.TaborActionButton;
 import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
 import app.links.TimeTrackerStore;
 import ru.dalmenix.search2.activities.application.DrawerProvider;
-import ru.dalmenix.search2.activities.menubar.MenuBarFragment;
+import app.actions.KindSupplierC;
+import app.application.DrawerHost;
+import app.base.DrawerActionHost;
+import app.menubar.MenuBarFragment;
 import ru.dalmenix.search2.eventbus.EventBus;
 import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search2.data.enums.CounterType;
@@ -48,7 +51,7 @@ import ru.dalmenix.search2.data.enums.CounterType;
  * Base screen with a left drawer, a toolbar and a content frame. Subclass layouts go into the
  * frame through the setContentView overrides, not into the whole window.
  */
-public abstract class MainActivity extends CoreActivity implements ProfileDataRepository.OnProfileChangedListener, DrawerProvider {
+public abstract class MainActivity extends CoreActivity implements ProfileDataRepository.OnProfileChangedListener, DrawerProvider, DrawerHost, DrawerActionHost {
     private FrameLayout contentFrame;
     private DrawerLayout drawerLayout;
     private MainToolbar mainToolbar;
@@ -375,6 +378,17 @@ public abstract class MainActivity extends CoreActivity implements ProfileDataRe
     @Override
     public DrawerLayout getDrawerLayout() {
         return drawerLayout;
+    }
+
+    /**
+     * The menu bar's pending action: it runs the same way as closeDrawerAndRun.
+     */
+    @Override
+    public void setDrawerListener(KindSupplierC action) {
+        closeDrawerAndRun(() -> {
+            action.invoke();
+            return Unit.INSTANCE;
+        });
     }
 
     /**

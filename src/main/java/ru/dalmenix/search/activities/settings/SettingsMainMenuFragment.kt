@@ -2,9 +2,9 @@ package ru.dalmenix.search.activities.settings
 
 import android.widget.Toast
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.client.api.TaborError
-import ru.dalmenix.client.commands.services.GetInvisibleStateCommand
-import ru.dalmenix.client.commands.settings.GetUserEmailCommand
+import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.client.commands.services.GetInvisibleStateCommand
+import ru.dalmenix.search2.client.commands.settings.GetUserEmailCommand
 import ru.dalmenix.search.R
 import ru.dalmenix.search.activities.settings.email_changing.EmailChangeFragment
 import ru.dalmenix.search.services.TransitionManager
@@ -54,7 +54,7 @@ class SettingsMainMenuFragment : SettingsMenuFragment() {
         // closes the personal-data group.
         val hasGeo = profile.mayChangeBirthDate
         settingsMainMenuAdapter.addTitle(R.string.settings_main_menu_appearance)
-        settingsMainMenuAdapter.addMenu(R.string.settings_main_menu_theme, isLast = true, isNew = true) { mTransition.openSettingsTheme(this) }
+        settingsMainMenuAdapter.addMenu(R.string.settings_main_menu_theme, withBottomShadow = true, isNew = true) { mTransition.openSettingsTheme(this) }
         settingsMainMenuAdapter.addTitle(R.string.settings_main_menu_personal_data)
         settingsMainMenuAdapter.addMenu(R.string.settings_main_menu_change_username) { open("UserName") }
         settingsMainMenuAdapter.addMenu(R.string.settings_main_menu_change_city, true, !hasGeo) { open("City") }
@@ -85,7 +85,7 @@ class SettingsMainMenuFragment : SettingsMenuFragment() {
         requestCommand(command, true, object : CoreTaborClient.BaseCallback() {
             override fun onSuccess() {
                 // With no email on file, the row asks the user to confirm an email instead.
-                ri.setText(if (command.hasEmail()) R.string.settings_main_menu_change_email else R.string.settings_main_menu_confirm_email)
+                ri.setText(if (command.email.isNotEmpty()) R.string.settings_main_menu_change_email else R.string.settings_main_menu_confirm_email)
             }
 
             override fun onFailure(error: TaborError) {
@@ -127,12 +127,12 @@ class SettingsMainMenuFragment : SettingsMenuFragment() {
         // The invisible row appears only for a non-VIP user whose invisibility is active.
         val showInvisible = servicesToShow.invisible && !servicesToShow.vip
         //ищем позицию
-        var position = (adapter.getRecordList() as List<*>).indexOfFirst { (it as SettingsMainMenuAdapter.Record).getResId() == R.string.settings_main_menu_delete_profile }
+        var position = adapter.recordList.indexOfFirst { it.resId == R.string.settings_main_menu_delete_profile }
         // position++ inserts at the current index, then moves past it. If the title is at 14, the
         // services title goes to 14 and the next row to 15.
         adapter.addTitle(R.string.settings_main_menu_connected_services, position++)
         //вип
-        if (servicesToShow.vip) adapter.addMenu(R.string.settings_main_menu_service_vip, iconId = R.drawable.service_help_icon_vip,
+        if (servicesToShow.vip) adapter.addMenu(R.string.settings_main_menu_service_vip, iconResId = R.drawable.service_help_icon_vip,
                 position = position++) { mTransition.openVipSettings(requireActivity()) }
         //сим
         if (servicesToShow.sympathyUnlim) adapter.addMenu(R.string.settings_main_menu_service_sympathy, servicesToShow.vip, position = position++) { open("Sympathy") }

@@ -178,14 +178,14 @@ class SettingsThemeActivity : BaseActivity() {
             itemOneBinding.titleText.setText(getString(StringIds.previewMessageText) + "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0")
             itemTwoBinding.dateTextView.setVisibility(View.GONE)
             itemTwoBinding.dateText.setText("14.08")
-            itemTwoBinding.progressBar.setDuration(60)
-            itemTwoBinding.progressBar.setPosition(31)
+            itemTwoBinding.progressBar.duration = 60L
+            itemTwoBinding.progressBar.position = 31L
             itemThreeBinding.newMessagesView.setVisibility(View.GONE)
             itemThreeBinding.dateTextView.setVisibility(View.GONE)
             itemThreeBinding.dateText.setText("14.13")
-            itemThreeBinding.progressBar.setDuration(120)
-            itemThreeBinding.progressBar.setPosition(47)
-            itemThreeBinding.progressBar.setStyle(2)
+            itemThreeBinding.progressBar.duration = 120L
+            itemThreeBinding.progressBar.position = 47L
+            itemThreeBinding.progressBar.style = 2
             itemFourBinding.newMessagesView.setVisibility(View.GONE)
             itemFourBinding.dateTextView.setVisibility(View.GONE)
             itemFourBinding.dateText.setText("14.16")
