@@ -60,6 +60,7 @@ import fullscreen.FullscreenFragment
 import app.shop.gift.StoreFragment as GiftStoreFragment
 import ru.dalmenix.search2.activities.guests.GuestsFragment
 import agreement.AgreementFragment
+import app.privacy.PrivacyPolicyFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
 import fragment.tests.TestsFragment
 import ru.dalmenix.search2.activities.dialogs.DialogsFragment
@@ -1217,6 +1218,10 @@ open class TransitionManager {
 
 	fun openAgreementScreen(activity: Activity) {
 		openFragment(activity, AgreementFragment())
+	}
+
+	fun openPrivacyPolicy(activity: Activity) {
+		openFragment(activity, PrivacyPolicyFragment())
 	}
 
 	/** After the removed profile is restored, the app starts again on the main screen. */

@@ -26,6 +26,7 @@ import ru.dalmenix.search2.repositories.AppVersionCommandCallback
 import ru.dalmenix.search2.widgets.PopProgressWidget
 import ru.dalmenix.search2.widgets.TaborFooterWidget
 import account.TransitionManager
+import ru.dalmenix.search2.activities.feeds.utils.ContextUtils
 
 /**
  * Screen with app version info, update buttons and links to rules, agreements and sharing. The
@@ -291,9 +292,7 @@ class AboutAppFragment : app.application.ApplicationFragment() {
 
         // Обрабатываем нажатие на кнопку правил
         binding.tvRules.setOnClickListener {
-            with(parentFragmentManager) {
-                account.FullRulesFragment.show(this)
-            }
+            transitionManager.openRulesFaq(requireActivity())
         }
         // Обрабатываем нажатие на кнопку "рассказать друзьям"
         binding.tvTellFriends.setOnClickListener {
@@ -301,23 +300,20 @@ class AboutAppFragment : app.application.ApplicationFragment() {
         }
 
         binding.tvMobile.setOnClickListener {
-            transitionManager.onOpenMobileSite()
+            ContextUtils.browse(requireContext(), getString(R.string.about_app_mobile_path))
         }
 
         binding.tvAgreement.setOnClickListener {
-            with(parentFragmentManager) {
-                account.AgreementFragment.show(this)
-            }
+            transitionManager.openAgreementScreen(requireActivity())
         }
 
+        // The child safety page opens in the browser.
         binding.tvChildSafety.setOnClickListener {
-            with(parentFragmentManager) {
-                account.ChildSafetyFragment.show(this)
-            }
+            ContextUtils.browse(requireContext(), getString(R.string.about_app_child_safety_path))
         }
 
         binding.tvPrivacyPolicy.setOnClickListener {
-            transitionManager.showAgreement()
+            transitionManager.openPrivacyPolicy(requireActivity())
         }
 
         val flavor =

@@ -1,8 +1,8 @@
 package app.settings
 
 import androidx.lifecycle.Observer
-import app.deleteprofile.ComposeDialogHost
 import app.links.setRequestKeyAndShow
+import ru.dalmenix.search2.activities.settings.dialog.DeleteApprovalDialog
 
 class DeleteApprovalObserver(private val fragment: DeleteProfileFragment) : Observer<Void?> {
     /**
@@ -10,9 +10,9 @@ class DeleteApprovalObserver(private val fragment: DeleteProfileFragment) : Obse
      * otherwise it is dropped.
      */
     override fun onChanged(o: Void?) {
-        val dialog = ComposeDialogHost()
+        val dialog = DeleteApprovalDialog()
         if (fragment.isAdded) {
-            setRequestKeyAndShow(dialog, fragment.getParentFragmentManager(),
+            dialog.setRequestKeyAndShow(fragment.getParentFragmentManager(),
                 "DELETE_APPROVAL_REQUEST_KEY")
         }
     }

@@ -8,17 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
-import app.ui.actions2.FragmentCallback
 import app.ui3.ScrollPaddingHelper
 import app.binding.DeleteProfileBinding
-import app.chat.FragmentEventHandler
-import app.balance.FragmentResultHandler
 import account.TransitionManager
 import app.links.ServiceDelegate
 import mint.dating.R
-import app.deleteprofile.DeleteProfileDialog
-import connectivity.ListHelpers
+import connectivity.listenConnectivityWithViewLifecycle
+import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileDialog
 
 /**
  * Profile deletion screen; it wires view model events to observers and dialog results to
@@ -76,10 +72,10 @@ class DeleteProfileFragment : Fragment() {
         // Registered in onCreate, independent of the view, so results arrive even while the view
         // is being recreated.
         setFragmentResultListener("DELETE_APPROVAL_REQUEST_KEY", DeleteApprovalResultListener(this))
-        setFragmentResultListener("SELECT_REASON_REQUEST_KEY", FragmentResultHandler(this, 1))
-        setFragmentResultListener("RATE_APP_REQUEST_KEY", RateAppResultListener(this, 0))
-        setFragmentResultListener("RATE_APP_GOOGLE_PLAY_REQUEST_KEY", RateAppGooglePlayResultListener(this, 0))
-        setFragmentResultListener("DELETE_REASON_REQUEST_KEY", DeleteReasonResultListener(this, 0))
+        setFragmentResultListener("SELECT_REASON_REQUEST_KEY", SelectReasonResultListener(this))
+        setFragmentResultListener("RATE_APP_REQUEST_KEY", RateAppResultListener(this))
+        setFragmentResultListener("RATE_APP_GOOGLE_PLAY_REQUEST_KEY", RateAppGooglePlayResultListener(this))
+        setFragmentResultListener("DELETE_REASON_REQUEST_KEY", DeleteReasonResultListener(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -95,9 +91,13 @@ class DeleteProfileFragment : Fragment() {
         viewModel.pricesEvent.observe(viewLifecycleOwner, PricesObserver(this))
         // Index 0 selects the delete-profile branch, which updates the button and description.
         viewModel.instantRemovalEvent.observe(viewLifecycleOwner, ChangeObserver(this, 0))
-        viewModel.messageEvent.observe(viewLifecycleOwner, Observer(FragmentEventHandler(1, this)))
+        viewModel.messageEvent.observe(viewLifecycleOwner, RestoredMessageObserver(this))
         viewModel.deletedEvent.observe(viewLifecycleOwner, ProfileDeletedObserver(this))
         viewModel.closeEvent.observe(viewLifecycleOwner, CloseObserver(this))
+        // Deletion is possible now: the approval comes first, then the reasons, then the reason's
+        // own dialog.
+        viewModel.approvalEvent.observe(viewLifecycleOwner, DeleteApprovalObserver(this))
+        viewModel.reasonEvent.observe(viewLifecycleOwner, DeleteReasonObserver(this))
         binding.bwDeleteProfile.setOnClickListener(DeleteButtonClickListener(this))
         transitionDelegate.adjustPaddingToContent(
             binding.svRoot,
@@ -105,6 +105,7 @@ class DeleteProfileFragment : Fragment() {
             binding.tvBottomNotification,
             120
         )
-        ListHelpers.bind(this, viewModel, FragmentCallback(1, this))
+        // Without a connection the delete button takes no taps.
+        listenConnectivityWithViewLifecycle(viewModel) { connected -> binding.bwDeleteProfile.isEnabled = connected }
     }
 }

@@ -2,8 +2,8 @@ package app.settings
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.deleteprofile.DeleteProfileDialog
 import app.links.setRequestKeyAndShow
+import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileDialog
 import kotlin.Pair
 
 /**
@@ -24,9 +24,9 @@ class DeleteReasonObserver(private val fragment: DeleteProfileFragment) : Observ
 
             // The dialog is stored even when it is not shown. It is only shown while the fragment
             // is attached, because getParentFragmentManager throws otherwise.
-            fragment.viewModelFactory = dialog
+            fragment.deleteProfileDialog = dialog
             if (fragment.isAdded) {
-                setRequestKeyAndShow(dialog, fragment.getParentFragmentManager(),
+                dialog.setRequestKeyAndShow(fragment.getParentFragmentManager(),
                     "DELETE_REASON_REQUEST_KEY")
             }
         }

@@ -16,12 +16,12 @@ internal class SettingsObserver(val type: Int, val owner: Any) : Observer<Any?> 
             // cast.
             0 -> { owner as RemoveProfileRewardsViewModel
                 value as ProfileData
-                // Missing profile info counts as not removed, so the error event fires.
+                // Missing profile info counts as not removed.
                 owner.profileRemoved = value.profileInfo?.removedLong ?: false
                 if (owner.profileRemoved) {
-                    owner.showDialogEvent.setValue(null)
+                    owner.deletedEvent.setValue(null)
                 } else {
-                    owner.showErrorEvent.value = null
+                    owner.instantRemovalEvent.value = null
                 }
             }
             else -> { owner as SystemEventsFragment

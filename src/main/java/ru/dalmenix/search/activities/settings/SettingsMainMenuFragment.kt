@@ -9,7 +9,7 @@ import ru.dalmenix.search.R
 import ru.dalmenix.search.activities.settings.email_changing.EmailChangeFragment
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.activities.settings.DeleteProfileFragment
-import ru.dalmenix.search2.activities.settings.activities.AuthActivitiesFragment
+import app.profile.dialog.AuthActivitiesFragment
 import ru.dalmenix.search2.activities.settings.password.PasswordRecoveryFragment
 import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import ru.dalmenix.search2.activities.settings.services.invisible.InvisibleSettingsFragment
