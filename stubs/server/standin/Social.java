@@ -317,6 +317,8 @@ final class Social {
             photo.put("angle", Math.floorMod(Accounts.toLong(photo.get("angle")) + angle, 360));
             return Json.obj("status", "rotated");
         });
+        // Displayed once the user has sent a rating (or declined with an empty one).
+        s.on("GET", "/app_stars", c -> Json.obj("displayed", appStars.containsKey(c.user().id)));
         s.on("PUT", "/app_stars", c -> {
             long rating = c.l("rating", 0);
             if (c.body().containsKey("rating") && (rating < 1 || rating > 5)) {

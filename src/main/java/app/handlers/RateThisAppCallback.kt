@@ -7,9 +7,9 @@ import ru.dalmenix.search2.handlers.RateThisAppHandler
 
 internal class RateThisAppCallback constructor(
     private val appStars: GetAppStars,
-    private val onNotRated: ChangePhoneContinuation,
+    private val onNotRated: () -> Unit,
     private val handler: RateThisAppHandler,
-    private val onError: ApiFetchCountryContinuation,
+    private val onError: () -> Unit,
 
     ) : CoreTaborClient.BaseCallback() {
 
@@ -25,9 +25,10 @@ internal class RateThisAppCallback constructor(
             return
         }
 
-        // The loaded Data is written back with only wasRateThisApp2 changed.
+        // The loaded Data is written back with only wasRateThisApp2 changed; without a stored one
+        // a fresh one is stored.
         val sharedDataService = handler.sharedDataService
-        val data = sharedDataService.loadData(RateThisAppHandler.Data::class.java)
+        val data = sharedDataService.loadData(RateThisAppHandler.Data::class.java) ?: RateThisAppHandler.Data()
         data.wasRateThisApp2 = true
         sharedDataService.saveData(RateThisAppHandler.Data::class.java, data)
     }

@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.WhatsNewDialog
 import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsFragment
@@ -23,13 +24,13 @@ class RateThisAppStarsFunction(private val handler: RateThisAppHandler) : Functi
         val sessionRepository = handler.sessionRepository
 
         val dataService = handler.sharedDataService
-        val activities = handler.appRepository.activities
+        val activities = handler.appRepository.createdActivities
         var login = false
         // Only the first application activity that shows a profile screen is checked
         for (activity in activities) {
             if (activity is ApplicationActivity) {
-                if (activity.currentFragment is ProfileActionsFragment) {
-                    val fragment = activity.currentFragment!!
+                if (activity.getCurrentFragment() is ProfileActionsFragment) {
+                    val fragment = activity.getCurrentFragment()!!
                     // Missing arguments give 0L, which matches only a currentUserId of 0.
                     val profileId = fragment.arguments?.getLong("PROFILE_ID_ARG") ?: 0L
                     if (profileId == sessionRepository.currentUserId) {
@@ -71,8 +72,17 @@ class RateThisAppStarsFunction(private val handler: RateThisAppHandler) : Functi
             // daysBetween counts whole days: 1 day 23 hours gives 1, so the request waits until 48
             // hours have passed.
             if (Days.daysBetween(DateTime(firstLoginDateTime), now).days >= 2) {
-                val changePhoneContinuation = ChangePhoneContinuation( 0, handler)
-                val fetchCountryContinuation = ApiFetchCountryContinuation( 0, handler)
+                // Not shown yet: the stars dialog opens on the last activity, unless one is already
+                // there.
+                val showRateDialog: () -> Unit = {
+                    val fragmentManager = (activities.lastOrNull() as? AppCompatActivity)?.supportFragmentManager
+                    val tag = RateAppStarsFragment::class.java.simpleName
+                    if (fragmentManager != null && fragmentManager.findFragmentByTag(tag) == null) {
+                        RateAppStarsFragment().show(fragmentManager, tag)
+                    }
+                }
+                // A failed check is only logged; the flag below keeps this run from asking again.
+                val onCheckFailed: () -> Unit = { Log.w("RateThisApp", "The app stars check failed") }
                 // The flag is set before sending. While it stays true, later invocations send no
                 // second GetAppStars, even if this request fails.
                 if (!handler.rateDialogShown) {
@@ -83,7 +93,7 @@ class RateThisAppStarsFunction(private val handler: RateThisAppHandler) : Functi
                     handler.client.request(
                         handler,
                         getAppStars,
-                        AppStarsCallback(getAppStars, changePhoneContinuation, handler, fetchCountryContinuation)
+                        RateThisAppCallback(getAppStars, showRateDialog, handler, onCheckFailed)
                     )
                 }
             }

@@ -34,15 +34,15 @@ internal suspend fun FriendsRepository.acceptAllFriendship() {
     val allFriendsList = withContext(Dispatchers.IO) {
         friendsDao.loadAll(FriendListType.AllFriends)
     }
-    getListLiveData(FriendListType.AllFriends).value = allFriendsList
+    itemsFor(FriendListType.AllFriends).value = allFriendsList
     // The loading flag stays on only while no cached friends exist.
-    getLoadingLiveData(FriendListType.AllFriends).value = allFriendsList.isEmpty()
-    updateList(FriendListType.AllFriends, allFriendsList, FriendsListUpdater(countFriendRequests))
+    loadingFor(FriendListType.AllFriends).value = allFriendsList.isEmpty()
+    // Every pending request became a friend.
+    dispatchCount(FriendListType.AllFriends, allFriendsList) { count -> count?.plus(countFriendRequests) }
 
-    getListLiveData(FriendListType.InRequests).value = emptyList()
+    itemsFor(FriendListType.InRequests).value = emptyList()
     // Incoming requests stay marked as loading after being cleared.
-    getLoadingLiveData(FriendListType.InRequests).value = true
-    updateList(FriendListType.InRequests, emptyList()) {
-        emptyList()
-    }
+    loadingFor(FriendListType.InRequests).value = true
+    // No incoming request is left.
+    dispatchCount(FriendListType.InRequests, emptyList()) { 0 }
 }

@@ -16,10 +16,11 @@ suspend fun FriendsRepository.cancelAllRequests() {
         )
     }
     withContext(Dispatchers.IO) {
-        friendsDao.deleteByType(FriendListType.OutRequests)
+        friendsDao.clear(FriendListType.OutRequests)
     }
-    // Empties the cached out-request list and marks it loading before dispatching an empty list.
+    // Empties the cached out-request list and marks it loading before dispatching an empty list
+    // with no request left.
     itemsFor(FriendListType.OutRequests).value = emptyList()
     loadingFor(FriendListType.OutRequests).value = true
-    dispatch(FriendListType.OutRequests, emptyList(), { })
+    dispatchCount(FriendListType.OutRequests, emptyList()) { 0 }
 }
