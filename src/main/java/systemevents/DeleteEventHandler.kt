@@ -9,7 +9,7 @@ internal class DeleteEventHandler(private val fragment: EventsFragment) : (Strin
      * request is sent.
      */
     override fun invoke(requestKey: String, result: Bundle) {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel
         val eventId = result.getLong("EVENT_ID_EXTRA", 0)
         val request = DeleteEventCommand(eventId)
         vm.setLoading(true)

@@ -45,84 +45,104 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.ads.NativeAdsListFragment
-import buttons.Button
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
-import dividers.ListDivider
+import app.location.ui.StyledButton
+import ru.dalmenix.search2.core_ui.components.ListDivider
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import mint.dating.R
 import app.vo.EventPhotoVO
 import app.vo.EventVO
 import app.vo.PhotoVO
-import model.toProfileVO
-import navigation.NavigationView
-import panels.showPanel
+import app.vo.toProfileVO
+import app.compose2.OptionalPanel
 import app.profile.model.EventRecord
-import ru.dalmenix.search2.activities.application.ToolbarMenu
+import ru.dalmenix.search2.activities.application.MenuDecl
+import app.application.ToolBarConfig
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.data.enums.EventType
 import ru.dalmenix.structures.enums.Gender
 import account.TransitionManager
 import app.links.ServiceDelegate
 import app.theme.LocalColors
 import app.theme.LocalTypography
-import toolbar.ToolbarView
 
 class EventsFragment : NativeAdsListFragment<EventRecord>() {
     private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
-    private val viewModel: EventsViewModel by viewModels()
+    internal val viewModel: EventsViewModel by viewModels()
 
     init {
-        selectedNavigationItem = NavigationView.Item(NavigationView.Kind.Events, NavigationView.Size.Small, 7)
+        navItem = NativeAdsRepository.AdsListConfig(
+            NativeAdsRepository.UnitType.Events,
+            NativeAdsRepository.SizeType.Small,
+            7,
+            20
+        )
     }
 
-    override fun createToolBarConfig(inflater: LayoutInflater): ToolbarView {
+    override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         // Inflated with no parent, so layout params from the root of the XML are not applied.
         val view = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         view.setText(R.string.events_activity_title)
 
         // The single toolbar action deletes all events through the same view model the list reads
         // from.
-        val itemModel = ToolbarMenu.Model(action = DeleteAllEventsTask(viewModel))
-        val menuItems = arrayListOf(ToolbarMenu.Item(itemModel))
-        val menu = ToolbarMenu(menuItems)
+        val itemModel = MenuDecl.SingleItem(
+            title = R.string.events_activity_hide_all_events,
+            icon = R.drawable.pic_attention,
+            dialogTitle = R.string.events_activity_hide_all_events_question,
+            dialogText = R.string.events_activity_hide_all_events_question_2,
+            onClick = { DeleteAllEventsTask(viewModel).run() }
+        )
+        val menuItems = mutableListOf(MenuDecl.Item(itemModel))
+        val menu = MenuDecl(menuItems)
 
-        return ToolbarView(view, menuConfig = menu)
+        return ToolBarConfig(view, menuDecl = menu)
     }
 
     @Composable
     override fun renderPlaceholder() {
-        showPanel(viewModel) { renderProgressBar() }
+        OptionalPanel.showPanel(viewModel) {
+            // The empty state shows once a load has finished with no events.
+            listComposable(
+                viewModel.events,
+                viewModel.isLoading.value,
+                !viewModel.firstLoad && viewModel.events.isEmpty(),
+                EmptyData(
+                    imageId = R.drawable.pic_spread_arms,
+                    titleId = R.string.events_empty_title,
+                    messageId = R.string.events_empty_text
+                )
+            )
+        }
     }
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    override fun renderEventCard(index: Int, data: EventRecord) {
-        val dao = data.profileDao
+    override fun listItem(index: Int, data: EventRecord) {
+        val dao = data.dao
         // Keyed on the record, so the profile and photo lookups run once per record rather than on
         // every recomposition.
         val event = remember(data) {
+            // The record names the photo it is about (photoId) and the object of the event
+            // (targetId: the gift, post or status); the photo belongs to the recipient. An event
+            // with no sender is anonymous.
             EventVO(
                 data.id,
-                data.putTime,
-                data.status,
-                data.flags,
+                data.dateTime,
+                data.page,
+                index,
                 data.eventType,
-                dao.getProfile(data.fromProfileId).toProfileVO(true),
-                dao.getProfile(data.toProfileId).toProfileVO(true),
-                data.friendPhotos.map { friendPhoto ->
-                    val photoData = friendPhoto.dao.getPhoto(friendPhoto.photoId, friendPhoto.albumId)
-                    EventPhotoVO(
-                        friendPhoto.profileId,
-                        PhotoVO(photoData.id, photoData.photoInfo.photo.toSmall(), photoData.page, photoData.position)
-                    )
-                },
-                data.objectId,
-                data.parentObjectId,
-                data.replyProfileId,
-                data.commentId,
-                data.photo.toSmall(),
-                data.message,
-                data.anonymous,
+                dao.getProfile(data.senderId).toProfileVO(true),
+                dao.getProfile(data.recipientId).toProfileVO(true),
+                data.items.orEmpty().filterIsInstance<EventPhotoVO>(),
+                if (data.photoId != 0L) data.photoId else data.targetId,
+                if (data.photoId != 0L) data.targetId else 0L,
+                data.recipientId,
+                data.recipientId,
+                data.avatar?.toSmall(),
+                data.text,
+                data.senderId == 0L,
                 data.blockReason
             )
         }
@@ -152,9 +172,9 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
                 // Gift events show the gift image, whose path is built from objectId plus the
                 // "small.jpg" suffix. Every other type uses the event's square photo.
                 if (event.eventType != EventType.NewGift) {
-                    event.squarePhotoUrl
+                    event.photoUrl
                 } else {
-                    "http://images.example/base/gifts/" + event.objectId + "small.jpg"
+                    "http://images.example/base/gifts/" + event.sourceId + "small.jpg"
                 }
             }
             // The photo itself reacts to taps only for photo-related and gift events. For other
@@ -284,7 +304,7 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
                     if (blockReason != null) {
                         append(
                             AnnotatedString(
-                                stringResource(blockReason.descriptionRes),
+                                stringResource(blockReason.getDescriptionRes()),
                                 SpanStyle(fontWeight = FontWeight.Medium)
                             )
                         )
@@ -323,19 +343,19 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
 
         // The timestamp is dimmed more in the light theme (0.5) than in the dark theme (0.6).
         CompositionLocalProvider(LocalContentAlpha provides if (isSystemInDarkTheme()) 0.6f else 0.5f) {
-            Text(event.putTime.toString(), style = LocalTypography.current.bodySmall)
+            Text(event.time.toString(), style = LocalTypography.current.bodySmall)
         }
 
         // One shared processing flag puts every action button on this card into its loading state
         // at the same time.
-        val processing = isProcessing.collectAsState()
+        val processing = viewModel.isLoading
 
         when (eventType) {
             EventType.BirthDay -> {
                 Spacer(Modifier.height(12.dp))
                 val text = stringResource(R.string.events_send_gift)
-                Button(null, text, ButtonSize.S, variant = ButtonVariant.BRAND, loading = processing.value) {
-                    transitionManager.openSendGift(requireActivity(), event.profileFrom.id)
+                StyledButton(Modifier, text, ButtonSize.S, variant = ButtonVariant.BRAND, loading = processing.value) {
+                    transitionManager.openGiftShop(this@EventsFragment, event.profileFrom.id)
                 }
             }
             EventType.NewGift -> {
@@ -343,15 +363,15 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
                 if (!event.anonymous) {
                     Spacer(Modifier.height(12.dp))
                     val text = stringResource(R.string.events_thanks_for_gift)
-                    Button(null, text, ButtonSize.S, variant = ButtonVariant.BRAND, loading = processing.value) {
-                        transitionManager.openSendGift(requireActivity(), event.profileFrom.id)
+                    StyledButton(Modifier, text, ButtonSize.S, variant = ButtonVariant.BRAND, loading = processing.value) {
+                        transitionManager.openGiftShop(this@EventsFragment, event.profileFrom.id)
                     }
                 }
             }
             EventType.PhotoBlocked -> {
                 Spacer(Modifier.height(12.dp))
                 val text = stringResource(R.string.events_add_photo)
-                Button(null, text, ButtonSize.S, loading = processing.value) {
+                StyledButton(Modifier, text, ButtonSize.S, loading = processing.value) {
                     transitionManager.openAddPhotos(requireActivity())
                 }
             }
@@ -367,7 +387,7 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
         }
     }
 
-    override fun onLoadFinished() {
+    override fun onListRefresh() {
         // Resets paging before reloading. The counter goes back to -1 and the list is emptied, so
         // the following loadNextPage does not append to the old list.
         viewModel.currentPage = -1
@@ -388,9 +408,9 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
 
         transitionManager.openProfile(
             requireActivity(),
-            if (isReply) event.replyProfileId.takeIf { it != 0L } ?: profileTo.id else profileTo.id,
-            event.objectId,
-            event.parentObjectId,
+            if (isReply) event.photoUserId.takeIf { it != 0L } ?: profileTo.id else profileTo.id,
+            event.sourceId,
+            event.albumId,
             0,
             null,
             showPhotoComments = showPhotoComments

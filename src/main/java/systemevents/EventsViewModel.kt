@@ -45,7 +45,7 @@ class EventsViewModel(application: Application) : BaseViewModel(application) {
         LoadPageTask(this, page, GetEventsAction(this, page, loadEventsPage)).execute()
     }
 
-    internal fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         this.isLoading.value = isLoading
     }
 

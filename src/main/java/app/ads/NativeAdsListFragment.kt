@@ -45,7 +45,7 @@ import app.theme.LocalAppColors
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.dalmenix.search2.client.ConnectivityService
-import app.ads.nativead.NativeAdItem
+import ru.dalmenix.search2.features.ads.NativeAdDelegate
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import java.util.Date
 
@@ -57,14 +57,17 @@ import java.util.Date
 abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHistoryDaoListener {
 
     private val ads: NativeAdsRepository by ServiceDelegate(NativeAdsRepository::class.java)
-    protected var navItem: NativeAdsRepository.Params? = null
+    protected var navItem: NativeAdsRepository.AdsListConfig? = null
 
     open fun onListRefresh() {}
     open fun onLoadFinished() {}
 
+    /** Called when the last row of listComposable is shown, so the next page can be requested. */
+    open fun onLoadStarted() {}
+
     data class AdItemData(
-        val ad: NativeAdItem,
-        val size: NativeAdsRepository.Size,
+        val ad: NativeAdDelegate,
+        val size: NativeAdsRepository.SizeType,
     )
 
     final override fun onCreateView(
@@ -73,7 +76,7 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         savedInstanceState: Bundle?,
     ): View {
         return composeView {
-            adPlaceholder()
+            renderPlaceholder()
         }
     }
 
@@ -122,8 +125,9 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         }
     }
 
+    /** The screen's content; subclasses draw their list here, usually through listComposable. */
     @Composable
-    open fun adPlaceholder() {}
+    open fun renderPlaceholder() {}
 
     @Composable
     fun adItemContent(
@@ -131,7 +135,7 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         modifier: Modifier = Modifier.fillMaxWidth(),
         showDivider: Boolean,
     ) {
-        item.ad.Content(item.size, modifier)
+        item.ad.Draw(item.size, modifier)
         if (showDivider) {
             drawHalfDivider()
         }
@@ -207,7 +211,17 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
                     modifier = Modifier.fillMaxSize(),
                     state = listState,
                 ) {
-                    itemsIndexed(items) { i, item -> listItem(i, item) }
+                    itemsIndexed(items) { i, item ->
+                        listItem(i, item)
+                        // navItem decides after which rows an ad follows.
+                        if (navItem?.hasPlace(i, items.size) == true) {
+                            adContent()
+                        }
+                        // Keyed on the size, so each newly reached end asks once.
+                        if (i == items.lastIndex) {
+                            LaunchedEffect(items.size) { onLoadStarted() }
+                        }
+                    }
                 }
                 PullRefreshIndicator(
                     refreshingState.value,
@@ -320,7 +334,7 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         // requests a fresh ad. Date equality is by millisecond, so two updates in the same
         // millisecond keep the current ad.
         val ad = remember(lastRefreshDate.value) {
-            ads.getAd(nav.place)
+            ads.fetchAd(nav.type)
         }
         // Reuses the same AdItemData across recompositions until the ad or its size changes. A
         // null ad yields null, so nothing is drawn.

@@ -24,7 +24,7 @@ class FeedOptionsClickListener(
             1 -> {
                 val fragment = target as RegistrationCodeFragment2
 
-                val registrationRepository = fragment.viewModel.repository
+                val registrationRepository = fragment.viewModel.registrationRepository
                 val data = registrationRepository.sharedData
                 // Missing stage data starts from defaults, so the reset below is still saved.
                 val stageData: RegistrationStageData = data.loadData(RegistrationStageData::class.java)
@@ -36,7 +36,7 @@ class FeedOptionsClickListener(
                 data.saveData(RegistrationStageData::class.java, stageData)
 
                 for (stageListener in registrationRepository.stageListeners) {
-                    stageListener.onStageChanged(registrationRepository.stageIndex)
+                    stageListener.onStageChanged(registrationRepository.getStageIndex())
                 }
 
                 (fragment.activity as RegistrationActivity).openFragment(

@@ -28,10 +28,10 @@ class FeedUserClickListener(
 
                 // The set is published even when empty, replacing earlier errors before the
                 // request starts.
-                viewModel.validationErrors.value = errors
+                viewModel.errors.value = errors
                 if (errors.isEmpty()) {
                     viewModel.isLoading.value = true
-                    viewModel.repository.activateWithCode(code, RegistrationResultCallback2(viewModel))
+                    viewModel.registrationRepository.activateWithCode(code, RegistrationResultCallback2(viewModel))
                 }
             }
         }

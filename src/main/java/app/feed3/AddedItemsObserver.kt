@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 class AddedItemsObserver(
     private val fragment: MyFeedsFragment
-) : Observer<List<Any>> {
+) : Observer<List<Any>?> {
 
     override fun onChanged(value: List<Any>?) {
         val adapter = fragment.adapter

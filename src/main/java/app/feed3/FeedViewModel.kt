@@ -15,10 +15,10 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
 class FeedViewModel : ViewModel() {
     val feedsRepo by ServiceDelegate(FeedsRepository::class.java)
     private val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
-    private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
+    val authorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
 
     val profileData = profilesRepo.profileLiveData(
-        authRepo.currentUserId
+        authorizationRepository.currentUserId
     )
 
     val feedsState = feedsRepo.isLoading

@@ -7,7 +7,7 @@ import feed.adapter.FeedAdapter
 
 class LoadingStateObserver(
     private val fragment: MyFeedsFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
     override fun onChanged(value: Boolean?) {
         // This is -1 when no placeholder item is in the list.
@@ -15,13 +15,13 @@ class LoadingStateObserver(
             it is FeedAdapter.EmptyFeedItem
         }
         // Hidden first so that only the portrait loading path shows it.
-        fragment.binding.emptyFeedView.visibility = View.GONE
+        fragment.binding.emptyStateLayout.visibility = View.GONE
         if (value == true) {
             val orientation = fragment.resources.configuration.orientation
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // Portrait shows the separate empty view instead of a list placeholder.
                 fragment.adapter.removeItem(loadingItemPosition)
-                fragment.binding.emptyFeedView.visibility = View.VISIBLE
+                fragment.binding.emptyStateLayout.visibility = View.VISIBLE
             } else {
                 // In landscape the placeholder is appended as a list item instead
                 val adapter = fragment.adapter
@@ -34,11 +34,12 @@ class LoadingStateObserver(
                     adapter.notifyItemInserted(position)
                 }
             }
-            fragment.binding.actionButton.i(null, true)
+            // The empty view has its own create-post button, so the floating one hides.
+            fragment.binding.createPostFab.hide()
         } else {
             // Removes the placeholder found on entry, if any.
             fragment.adapter.removeItem(loadingItemPosition)
-            fragment.binding.actionButton.m(null, true)
+            fragment.binding.createPostFab.show()
         }
     }
 }

@@ -23,7 +23,6 @@ import app.feed.updateLikeInFeed
 import app.links.ServiceDelegate
 import app.links.showIfNotStateSaved
 import app.rules.RulesResultListener
-import app.settings.DatePickerLambda
 import app.ui.listeners2.PeriodClickListener
 import app.ui.listeners2.PopupClickListener
 import app.youtube.BigPlayerDialogs
@@ -38,12 +37,13 @@ import ru.dalmenix.search2.commands.GetFeedsCommand
 import ru.dalmenix.search2.data.feed.FeedListData
 import ru.dalmenix.search2.data.feed.likes.FeedLikesStatus
 import ru.dalmenix.search2.repositories.FeedAuthorInfoCallback
+import app.feed3.FeedAuthorInfoCallback as AuthorInfoCallback
 import account.TransitionManager
 
 class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, FeedAdapter.FeedItemListener {
     private val viewModel: FeedViewModel by viewModels()
 
-    internal val transition by ServiceDelegate(TransitionManager::class.java)
+    val transition by ServiceDelegate(TransitionManager::class.java)
 
 
     private val bindingLazy = BindingHolder()
@@ -112,7 +112,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setFragmentResultListener("BECOME_AUTHOR_REQUEST_KEY", DatePickerLambda(this, 1))
+        setFragmentResultListener("BECOME_AUTHOR_REQUEST_KEY", BecomeAuthorResultListener(this))
 
         setFragmentResultListener("RULES_REQUEST_KEY", RulesResultListener(this))
     }
@@ -263,26 +263,26 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
             )
         }
         // observers
-        viewModel.feedItemsEvents.observe(viewLifecycleOwner, ScrollStateObserver(this))
-        viewModel.removedItemEvents.observe(viewLifecycleOwner, LikesObserver(this))
-        viewModel.likeStatusUpdates.observe(viewLifecycleOwner, ItemChangedObserver(this))
+        viewModel.feedItemsEvents.observe(viewLifecycleOwner, AddedItemsObserver(this))
+        viewModel.removedItemEvents.observe(viewLifecycleOwner, SelectedPositionObserver(this))
+        viewModel.likeStatusUpdates.observe(viewLifecycleOwner, LikesObserver(this, 0))
         viewModel.refreshingEvents.observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
-        viewModel.feedsState.observe(viewLifecycleOwner, ProgressObserverHelper(this))
-        viewModel.errorEvents.observe(viewLifecycleOwner, ErrorObserver(this, 0))
+        viewModel.feedsState.observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
+        viewModel.errorEvents.observe(viewLifecycleOwner, ResultObserver(this, 0))
         viewModel.likeStatusEvents.observe(viewLifecycleOwner, LikesErrorObserver(this, 0))
-        viewModel.authorInfoEvents.observe(viewLifecycleOwner, AuthorInfoObserver(this, 0))
-        viewModel.emptyStateEvents.observe(viewLifecycleOwner, EmptyStateObserver(this))
+        viewModel.updatedItemEvents.observe(viewLifecycleOwner, ItemChangedObserver(this))
+        viewModel.emptyStateEvents.observe(viewLifecycleOwner, LoadingStateObserver(this))
         // listeners
         binding.createPostFab.setOnClickListener(RequestClickListener(this))
         binding.createPostButton.setOnClickListener(PeriodClickListener(2, this))
     }
 
     override fun likePost(postId: Long) {
-        viewModel.feedsRepo.likePost(postId, PrimaryLikesCallback(viewModel))
+        viewModel.feedsRepo.likePost(postId, SecondaryLikesCallback(viewModel))
     }
 
     override fun removeLike(postId: Long) {
-        viewModel.feedsRepo.unlikePost(postId, SecondaryLikesCallback(viewModel))
+        viewModel.feedsRepo.dislikePost(postId, PrimaryLikesCallback(viewModel))
     }
 
     override fun attachVideoPlayer(player: YoutubePlayerHelper?) {
@@ -301,7 +301,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                 R.drawable.pic_attention,
                 null,
                 getString(R.string.feeds_post_delete_query),
-                BuyCitySideEffectCoroutine(this, postId)
+                DeleteFeedRunnable(viewModel, postId)
             )
         } else {
             viewModel.feedsRepo.deletePost(

@@ -5,7 +5,8 @@ import android.view.View;
 import account.TransitionManager;
 
 /**
- * Each click opens screen 22 through TransitionManager, with the held fragment as the host.
+ * Each click opens post creation for request 22 through TransitionManager, with the held fragment
+ * as the host.
  */
 public final class RequestClickListener implements View.OnClickListener {
     public final MyFeedsFragment fragment;
@@ -17,7 +18,6 @@ public final class RequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyFeedsFragment myFeedsFragment = this.fragment;
-        myFeedsFragment.getNavigator();
-        TransitionManager.openScreen(myFeedsFragment, 22);
+        myFeedsFragment.getTransition().openCreatePost(myFeedsFragment, 22);
     }
 }

@@ -32,8 +32,7 @@ public final class ResultObserver implements Observer {
             case 0: {
                 MyFeedsFragment myFeedsFragment = (MyFeedsFragment) this.fragment;
                 TaborError taborError = (TaborError) obj;
-                myFeedsFragment.getNavigator();
-                TransitionManager.showTaborError(myFeedsFragment, taborError);
+                myFeedsFragment.getTransition().showError(myFeedsFragment, taborError);
                 return;
             }
             // Any type other than 0 lands here, so the value must be a Long or null; the toast
@@ -41,8 +40,7 @@ public final class ResultObserver implements Observer {
             default: {
                 SystemEventsFragment systemEventsFragment = (SystemEventsFragment) this.fragment;
                 Long l = (Long) obj;
-                systemEventsFragment.getTransitionManager();
-                TransitionManager.showFragmentToastRes(systemEventsFragment, R.string.heart_offer_rejected);
+                systemEventsFragment.getTransitionManager().showFragmentToastRes(systemEventsFragment, R.string.heart_offer_rejected);
                 return;
             }
         }

@@ -3,4 +3,4 @@ package app.feeds.create
 /**
  * Keeps the view model strongly with a title and body.
  */
-internal class TextItemHolder(val viewModel: CreatePostViewModel, val title: String, val body: String)
+class TextItemHolder(val viewModel: CreatePostViewModel, val title: String, val body: String)

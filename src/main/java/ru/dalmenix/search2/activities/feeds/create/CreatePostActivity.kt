@@ -15,7 +15,6 @@ import app.feeds.create.BackClickListener
 import app.feeds.create.CompositeClickListener
 import app.feeds.create.ConditionalDialogClickListener
 import app.feeds.create.CreatePostViewModel
-import createpost.DraftPostCallback
 import app.feeds.create.ItemRangeChangedRunnable
 import app.feeds.create.NextStepClickListener
 import app.feeds.create.NotifyItemChangedRunnable
@@ -33,6 +32,7 @@ import app.feeds.create.RemoveMediaRunnable
 import app.feeds.create.RemovedPositionObserver
 import app.feeds.create.ScrollToMarkerRunnable
 import app.feeds.create.TextItemHolder
+import app.feeds.create.ViewModelHolder
 import app.links.ServiceDelegate
 import mint.dating.R
 import app.createpost.adapter.CreatePostAdapter
@@ -42,7 +42,7 @@ import app.media.queue.ItemRemoval
 import app.media.queue.UploadItem
 import ru.dalmenix.search2.commands.CreateFeedsDraftPostCommand
 import ru.dalmenix.search2.client.commands.UploadPostVideoCommand
-import ru.dalmenix.search2.repositories.CreateDraftPostHandler
+import ru.dalmenix.search2.repositories.CreatePostCallback as CreateDraftPostHandler
 import ru.dalmenix.search2.repositories.VideoUploadCallback
 import ru.dalmenix.search2.utils.Tk
 import account.TransitionManager
@@ -97,7 +97,7 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
         } else if (viewModel.userId <= -1L) {
             // Creates a draft post on the server
             val repository = viewModel.feedsRepo
-            val callback = DraftPostCallback(viewModel)
+            val callback = ViewModelHolder(viewModel)
             // Loading is flagged before the request so the UI reflects it while the draft is
             // created.
             repository.isLoading.postValue(true)

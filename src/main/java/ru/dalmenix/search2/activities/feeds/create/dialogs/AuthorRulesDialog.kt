@@ -71,10 +71,10 @@ class AuthorRulesDialog : ComposeTransparentDialogFragmentBridge() {
                 title = title,
                 message = message,
                 onRulesClick,
-                icon = icon,
-                onDismissClick = onDismiss,
-                positiveButton = positiveButton,
-                onPositiveClick = onPositiveClick,
+                pictureId = icon,
+                closeAction = onDismiss,
+                doneLabel = positiveButton,
+                doneAction = onPositiveClick,
             )
 
             ModernDialogSurface(
