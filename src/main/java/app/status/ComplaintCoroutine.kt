@@ -4,7 +4,7 @@ import ru.dalmenix.search2.commands.UsersComplaintCommand
 import ru.dalmenix.search2.dao.ComplaintTarget
 
 internal suspend fun complaintCoroutine(viewModel: NewStatusCommentListViewModel, userId: Long, statusUserId: Long) {
-    viewModel.profileRepository.sendComplaint(
+    viewModel.profileRepo.sendComplaint(
         UsersComplaintCommand(
             statusUserId,
             ComplaintTarget.StatusUser,
@@ -16,5 +16,5 @@ internal suspend fun complaintCoroutine(viewModel: NewStatusCommentListViewModel
     )
     // This is posted only after sendComplaint returns. If it throws, no confirmation event is
     // sent.
-    viewModel.events.post(StatusCommentEvent.ComplaintSentEvent)
+    viewModel.events.tryEmit(StatusCommentEvent.ComplaintSentEvent)
 }

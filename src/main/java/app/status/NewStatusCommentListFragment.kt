@@ -13,10 +13,9 @@ import app.ads.CallHistoryDaoListener
 import app.ads.ListenerMarker
 import app.application.ApplicationFragment
 import app.chat.ui.ChatLambdaSupplier
-import app.compose.createComposeContainer
+import app.compose.composeView
 import app.links.ServiceDelegate
 import app.links.launchWhenStarted
-import app.search.focus.ComposeLambda
 import app.ui.dialogs.FaqResultHandler
 import app.ui.dialogs.FaqUpdateHandler
 import mint.dating.R
@@ -31,16 +30,14 @@ class NewStatusCommentListFragment : ApplicationFragment(), CallHistoryDaoListen
     /** The profile whose status comments are shown: the hub passes it as PROFILE_ID_ARG. */
     val statusId: Long by lazy { arguments?.getLong("PROFILE_ID_ARG") ?: 0L }
 
-    private val focusState by lazy(ComposeLambda(3, this))
-
     private val viewModel: NewStatusCommentListViewModel by createViewModelLazy(
         NewStatusCommentListViewModel::class,
         ViewModelStoreFunction(FragmentProvider(this)),
-        { FunctionViewModelFactory(ViewModelStoreSupplier(ChatLambdaSupplier(4, this))) }
+        factoryProducer = { FunctionViewModelFactory(ViewModelStoreSupplier(ChatLambdaSupplier(4, this))) }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createComposeContainer { NewStatusCommentsScreen(viewModel) }
+        return composeView { NewStatusCommentsScreen(viewModel) }
     }
 
     /**
@@ -91,7 +88,7 @@ class NewStatusCommentListFragment : ApplicationFragment(), CallHistoryDaoListen
                         // requireActivity throws if the fragment is detached when the event
                         // arrives.
                         val activity = requireActivity()
-                        transitionManager.ProfilePageLambda(activity, event.profileId, true)
+                        transitionManager.openProfileInfo(activity, event.profileId, true)
                     }
                     // This is posted after a successful status delete.
                     StatusCommentEvent.NavigateBackEvent -> {

@@ -24,8 +24,7 @@ import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.repositories.CountersRepository
-import ru.dalmenix.search2.repositories.PostStatusCommentCallback
-import ru.dalmenix.search2.repositories.PostStatusReplyCallback
+import ru.dalmenix.search2.repositories.PostStatusCommentCallback2
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
 import ru.dalmenix.search2.repositories.StickersRepository
@@ -37,12 +36,12 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
     internal val profileRepo by ServiceDelegate(ProfilesRepository::class.java)
     internal val statusCommentsRepo by ServiceDelegate(StatusCommentsRepository::class.java)
     private val countersRepository by ServiceDelegate(CountersRepository::class.java)
-    private val stickersRepository by ServiceDelegate(StickersRepository::class.java)
+    internal val stickersRepository by ServiceDelegate(StickersRepository::class.java)
     internal val timerFactory by ServiceDelegate(TimerFactory::class.java)
 
     internal var statusId = 0L
     private var profile: ProfileData? = null
-    private var isCleared = false
+    internal var isCleared = false
     internal var pageNumber = 0
     internal var commentsSubscription: TimerFactory.Timer? = null
     internal var timerHandle: Job? = null
@@ -52,7 +51,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
      * Ownership is computed once from the user id at construction and does not follow later
      * account changes.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         StatusUiState(
             myProfileId = authRepo.currentUserId,
             isOwner = authRepo.currentUserId == profileId
@@ -64,7 +63,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
      * With no collector, events are dropped. With a collector, up to 8 pending events are
      * buffered, and beyond that tryEmit returns false and the event is lost.
      */
-    private val events = MutableSharedFlow<StatusCommentEvent>(extraBufferCapacity = 8)
+    internal val events = MutableSharedFlow<StatusCommentEvent>(extraBufferCapacity = 8)
     val eventFlow: SharedFlow<StatusCommentEvent> = events.asSharedFlow()
 
     init {
@@ -105,7 +104,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
         }
         // счетчик комментариев
         viewModelScope.launch {
-            countersRepository.getCounterLiveData(CounterType.StatusCommentsCount).asFlow().collect { count ->
+            countersRepository.getCounterLive(CounterType.StatusCommentsCount).asFlow().collect { count ->
                 state.update { it.copy(commentsCount = count) }
             }
         }
@@ -113,26 +112,26 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
         viewModelScope.launch {
             // getOrPut registers the loading LiveData for this profile, so the "?.value = true"
             // writes in postComment find an entry instead of being skipped.
-            val liveData = statusCommentsRepo.getLoadingStates().getOrPut(profileId) {
+            val liveData = statusCommentsRepo.loadingStates.getOrPut(profileId) {
                 MutableLiveData<Boolean>()
             }
             liveData.asFlow().collect { isLoading ->
-                state.update { it.copy(loading = isLoading) }
+                state.update { it.copy(isLoading = isLoading) }
             }
         }
         // загрузка стикеров
         viewModelScope.launch {
             // A failed sticker fetch is swallowed; the sticker lists then show whatever the
             // repository already holds.
-            runCatching { stickersRepository.fetchStickers() }
+            runCatching { stickersRepository.loadStickersIfNeed() }
         }
         viewModelScope.launch {
             // This emits only after groups, stickers and favorites have each emitted once. A null
             // source value becomes an empty list.
             combine(
-                stickersRepository.getGroups().asFlow(),
-                stickersRepository.getStickers().asFlow(),
-                stickersRepository.getFavoriteStickers().asFlow()
+                stickersRepository.groups.asFlow(),
+                stickersRepository.stickers.asFlow(),
+                stickersRepository.favoriteStickers.asFlow()
             ) { groups, stickers, history -> Triple(groups, stickers, history) }.collect { (groups, stickers, history) ->
                 state.update {
                     it.copy(
@@ -150,30 +149,31 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
         if (replyId == 0L) {
             val repo = statusCommentsRepo
             val myProfileId = authRepo.currentUserId
-            repo.getLoadingStates()[profileId]?.value = true
+            repo.loadingStates[profileId]?.value = true
             val command = PostStatusCommentCommand(profileId, text)
-            repo.client.request(repo, command, PostStatusCommentCallback(repo, profileId, myProfileId, command, postCallback))
+            repo.client.request(repo, command, PostStatusCommentCallback2(repo, profileId, myProfileId, command, postCallback))
             return
         }
         val repo = statusCommentsRepo
         val myProfileId = authRepo.currentUserId
         // The loading flag is raised before the request is sent. A reply uses the same command
         // with its reply id set and a separate callback.
-        repo.getLoadingStates()[profileId]?.value = true
+        repo.loadingStates[profileId]?.value = true
         val command = PostStatusCommentCommand(profileId, text)
-        command.setReplyId(replyId)
-        repo.client.request(repo, command, PostStatusReplyCallback(repo, profileId, myProfileId, command, postCallback))
+        command.replyId = replyId
+        repo.client.request(repo, command, PostStatusCommentCallback2(repo, profileId, myProfileId, command, postCallback))
     }
 
-    private val errorHandler = CoroutineExceptionHandler { _, throwable ->
+    internal val errorHandler = CoroutineExceptionHandler { _, throwable ->
         val error = (throwable as? TaborErrorException)?.error
             ?: throwable.localizedMessage?.let { TaborError.makeErrorWithString(it) }
         error?.let { events.tryEmit(StatusCommentEvent.ShowError(it)) }
     }
 
-    private val postCallback = object : StatusCommentsRepository.PostCommentCallback {
-        override fun onPostRejected() {
-            events.tryEmit(StatusCommentEvent.PostRejected)
+    private val postCallback = object : StatusCommentsRepository.StatusListener {
+        // The server answered without storing the comment (no id came back).
+        override fun onFinally() {
+            events.tryEmit(StatusCommentEvent.UnknownErrorEvent)
         }
 
         override fun onFailure(error: TaborError) {
@@ -192,7 +192,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
             val info = data.profileInfo
             // An empty avatar string becomes a null URL rather than a small-size variant of "".
             CommentVO(
-                commentId = it.id,
+                id = it.id,
                 profileId = it.profileData.id,
                 name = info.name,
                 age = info.age,

@@ -1,16 +1,15 @@
 package ru.dalmenix.search2.repositories
 
-import androidx.lifecycle.MutableLiveData
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.PostStatusCommentCommand
 
-internal class PostStatusCommentCallback2(
-    val owner: ProfileStore,
+class PostStatusCommentCallback2(
+    val owner: StatusCommentsRepository,
     val itemId: Long,
     val commentId: Long,
     val command: PostStatusCommentCommand,
-    val callback: ProfileStore.StatusCommentsCallback?
+    val callback: StatusCommentsRepository.StatusListener?
 ) : CoreTaborClient.BaseCallback() {
 
     override fun onSuccess() {
@@ -18,11 +17,11 @@ internal class PostStatusCommentCallback2(
         val itemKey = itemId;
         // The updating flag is cleared on both paths; postValue allows calling off the main
         // thread.
-        val liveData = store.updating.get(itemKey) as MutableLiveData<Boolean>?;
+        val liveData = store.loadingStates.get(itemKey)
         liveData?.postValue(false)
         val comment = commentId
         val postCommand = command
-        val added = store.addStatusComment(itemKey, comment, postCommand);
+        val added = StatusCommentsRepository.addStatusComment(store, itemKey, comment, postCommand)
         val listener = callback;
         // onSuccess fires only when addStatusComment reports the comment added; otherwise
         // onFinally fires.
@@ -37,7 +36,7 @@ internal class PostStatusCommentCallback2(
     }
 
     override fun onFailure(error: TaborError?) {
-        val liveData = owner.updating.get(itemId) as MutableLiveData<Boolean>?;
+        val liveData = owner.loadingStates.get(itemId)
         liveData?.postValue(false)
         // A null error clears the flag but notifies no listener.
         if (error != null) {
