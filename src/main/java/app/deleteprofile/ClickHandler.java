@@ -3,7 +3,7 @@ package app.deleteprofile;
 import android.view.View;
 
 import app.feeds.editpost.EditPostAdapter;
-import player.PlayerHelper;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
 import app.views.click.PostGifViewHolder;
 
 /**
@@ -34,12 +34,13 @@ public final class ClickHandler implements View.OnClickListener {
                 editPostListener.onAddRequested();
                 return;
             default:
-                PlayerHelper playerHelper = ((PostGifViewHolder) obj).playerHelper;
-                // A missing or not-ready player makes the click a no-op. The play button becomes
-                // visible (0) only after a reset.
-                if (playerHelper != null && playerHelper.isReady()) {
-                    playerHelper.reset();
-                    ((PostGifViewHolder) obj).playButton.setVisibility(0);
+                PostGifViewHolder holder = (PostGifViewHolder) obj;
+                ExoPlayerViewHelper playerHelper = holder.getPlayerHelper();
+                // A missing or paused player makes the click a no-op. A playing gif pauses and
+                // its play button becomes visible (0) again.
+                if (playerHelper != null && playerHelper.isPlaying()) {
+                    playerHelper.pause();
+                    holder.getPlayButton().setVisibility(0);
                     return;
                 }
                 return;

@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -18,7 +20,6 @@ import base.RequireStorages
 import app.base.SystemBarsActivity
 import app.registration.compose.ButtonEnabledCheck
 import app.links.ServiceDelegate
-import app.layout.x3_2
 import app.events2.RegistrationIntentHandler
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -27,8 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import messenger.MessengerSelectorScenario as MessengerSelectorSource
 import mint.dating.R
-import navigation.createStartIntent
-import androidx.compose.runtime.d2_2
+import navigation.MainScreenIntents
 import registration2.ExitFromRegFragment
 import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
@@ -137,9 +137,9 @@ class RegistrationActivity2 : SystemBarsActivity(), RequireNothing, RequireStora
     }
 
     private suspend fun collectOverlayFlow(
-        indexSelector: x3_2,
+        indexSelector: WindowInsets,
         density: Density,
-        errorState: d2_2
+        errorState: State<Boolean>
     ): Boolean {
         // Suspends until the check first reads true. snapshotFlow re-evaluates it whenever the
         // Compose state it reads changes.
@@ -150,9 +150,9 @@ class RegistrationActivity2 : SystemBarsActivity(), RequireNothing, RequireStora
         isFinished: Boolean,
         focusManager: FocusManager,
         keyboardController: SoftwareKeyboardController?,
-        indexSelector: x3_2,
+        indexSelector: WindowInsets,
         density: Density,
-        errorState: d2_2
+        errorState: State<Boolean>
     ) {
         when (isFinished) {
             true -> {
@@ -174,7 +174,7 @@ class RegistrationActivity2 : SystemBarsActivity(), RequireNothing, RequireStora
                     R.anim.fragment_slide_to_right_in,
                     R.anim.fragment_slide_to_right_out
                 )
-                startActivity(createStartIntent(this), options.toBundle())
+                startActivity(MainScreenIntents.create(this), options.toBundle())
                 // Finishing removes registration from the back stack, so back does not return
                 // here.
                 finish()
