@@ -8,7 +8,6 @@ import account.KeyboardHelper
 import dialogs.AppAlertDialog
 import mint.dating.R
 import ru.dalmenix.search2.activities.settings.password.question.SecurityQuestionActivity
-import textutils.StringUtils2
 import java.util.Locale
 
 /**
@@ -24,7 +23,7 @@ class SecurityQuestionSubmitListener(
             var failure = false
             // Every check runs even after an earlier one fails, so all errors appear at once.
             // "failure || false" carries an earlier failure forward.
-            failure = if (StringUtils2.isBlank(editAnswer.text)) {
+            failure = if (editAnswer.text.isBlank()) {
                 editAnswer.setError(activity.getString(R.string.security_question_fill_error))
                 true
             } else {
@@ -32,7 +31,7 @@ class SecurityQuestionSubmitListener(
                 editAnswer.setError("")
                 failure || false
             }
-            failure = if (StringUtils2.isBlank(editAnswer2.text)) {
+            failure = if (editAnswer2.text.isBlank()) {
                 editAnswer2.setError(activity.getString(R.string.security_question_fill_error))
                 true
             } else {
@@ -42,9 +41,9 @@ class SecurityQuestionSubmitListener(
 
             // Both answers are filled in: they must match ignoring case and surrounding spaces
             if (
-                !StringUtils2.isBlank(editAnswer.text) &&
-                !StringUtils2.isBlank(editAnswer2.text) &&
-                StringUtils2.trim(editAnswer.text).toString().lowercase(Locale.ROOT) != StringUtils2.trim(editAnswer2.text).toString().lowercase(Locale.ROOT)
+                !editAnswer.text.isBlank() &&
+                !editAnswer2.text.isBlank() &&
+                editAnswer.text.trim().lowercase(Locale.ROOT) != editAnswer2.text.trim().lowercase(Locale.ROOT)
             ) {
                 // The keyboard is hidden first so it does not cover the mismatch dialog.
                 KeyboardHelper.hideKeyboard(activity)
@@ -74,7 +73,7 @@ class SecurityQuestionSubmitListener(
                 val intent = Intent()
                     .putExtra(
                         "EXTRA_ANSWER",
-                        StringUtils2.trim(editAnswer.text).toString().lowercase(Locale.ROOT)
+                        editAnswer.text.trim().lowercase(Locale.ROOT)
                     )
                     .putExtra("EXTRA_QUESTION_ID", questionSpinner.selectedId)
                 activity.setResult(Activity.RESULT_OK, intent)
