@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.RemoveIgnoreCommand
 import ru.dalmenix.search2.client.commands.friends.GetFriendsCommand
 import ru.dalmenix.search2.dao.BaseDao
 import ru.dalmenix.search2.dao.CounterRepository
@@ -194,5 +195,28 @@ class FriendsRepository(
                 locks[index].unlock()
             }
         }
+    }
+
+    /** Withdraws the friendship request sent to [userId]. */
+    suspend fun cancelRequest(userId: Long) =
+        withListLocks(arrayOf(FriendListType.OutRequests)) { OutRequestsRequest(this, userId)() }
+
+    /** Ends the friendship with [userId]. */
+    suspend fun removeFriendship(userId: Long) =
+        withListLocks(arrayOf(FriendListType.AllFriends)) { RemoveFriendshipTask(this, userId).execute() }
+
+    /**
+     * Takes [userId] off the ignore list: on the server first, so a failed request leaves the
+     * stored list as it was, then in the store and the shown list, one fewer in its count.
+     */
+    suspend fun cancelIgnored(userId: Long) = withListLocks(arrayOf(FriendListType.IgnoreList)) {
+        withContext(Dispatchers.IO) {
+            client.requestSuspend(this, RemoveIgnoreCommand(userId))
+            friendsDao.removeUser(userId)
+        }
+        val items = withContext(Dispatchers.IO) { friendsDao.loadAll(FriendListType.IgnoreList) }
+        itemsFor(FriendListType.IgnoreList).value = items
+        loadingFor(FriendListType.IgnoreList).value = items.isEmpty()
+        dispatchCount(FriendListType.IgnoreList, items) { count -> count?.minus(1)?.coerceAtLeast(0) }
     }
 }

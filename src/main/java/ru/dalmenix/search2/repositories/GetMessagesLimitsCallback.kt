@@ -7,6 +7,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.messages.GetMessagesLimitsCommand
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.repositories.ProfilesRepository.ProfileLimit
 
 class GetMessagesLimitsCallback(
     private val continuation: CancellableContinuation<ProfileLimit>,

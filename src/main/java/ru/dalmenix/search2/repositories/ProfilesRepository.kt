@@ -13,6 +13,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import ru.dalmenix.search2.client.commands.messages.GetMessagesLimitsCommand
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -631,6 +633,15 @@ class ProfilesRepository(
         // the server accepts it.
         shared.profileInfo = profile.profileInfo
         profileDao.updateProfile(shared)
+    }
+
+    /**
+     * Which limit, if any, keeps the owner from writing to [userId]; the first one the server
+     * reports wins.
+     */
+    suspend fun checkLimits(userId: Long): ProfileLimit = suspendCancellableCoroutine { continuation ->
+        val command = GetMessagesLimitsCommand(userId)
+        client.request(this, command, GetMessagesLimitsCallback(continuation, command))
     }
 
     sealed interface ProfileLimit {

@@ -30,6 +30,8 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.FeedsRepository
 import ru.dalmenix.search2.repositories.FriendsRepository
 import ru.dalmenix.search2.repositories.HeartsRepository
+import ru.dalmenix.search2.repositories.OfferHeartRepository
+import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
 import ru.dalmenix.search2.repositories.StoreRepository
@@ -105,7 +107,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
     val openViolatorLimitEvent = LiveEvent<Void>()
 
     // Photo count of the current user's profile, taken from profile updates
-    val ownerRemotePhotosAmount = PhotosAmountFlow(ProfileFilterFlow(mProfileRepository.profilesUpdatedFlow, this))
+    val ownerRemotePhotosAmount = PhotosAmountFlow(ProfileFilterFlow(mProfileRepository.profileFlow, this))
         .distinctUntilChanged()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
@@ -158,25 +160,18 @@ class UserProfileViewModel(application: Application, private val profileId: Long
         mIsFeedsFetchInProgress = true
         isFetchInProgressLive.value = true
 
-        mFeedsRepository.fetchUserFeeds(profileId, object : FeedsRepository.FetchFeedsCallback {
-            override fun onFetchFeedsSuccess(feeds: List<FeedListData>) {
-
+        viewModelScope.launch {
+            try {
+                val feeds = mFeedsRepository.loadFeedForPost(profileId)
                 // Keeps at most the first two feeds. Five feeds give items 0 and 1, one feed gives
                 // one item, and an empty list stays empty.
                 lastFeedsLive.value = feeds.slice(0 until min(2, feeds.size))
-                mIsFeedsFetchInProgress = false
-                isFetchInProgressLive.value = false
-
-            }
-
-            override fun onFetchFeedsFailure(error: TaborError) {
-
+            } catch (e: TaborErrorException) {
                 // A feed failure only clears progress and reports no error.
-                mIsFeedsFetchInProgress = false
-                isFetchInProgressLive.value = false
-
             }
-        })
+            mIsFeedsFetchInProgress = false
+            isFetchInProgressLive.value = false
+        }
         if (!isOwnerProfile)
             getBoughtItemsCount()
 
@@ -190,8 +185,8 @@ class UserProfileViewModel(application: Application, private val profileId: Long
         mIsBoughtItemsInProgress = true
         isFetchInProgressLive.value = true
 
-        mStoreRepo.fetchBoughtItems(onlyGifts = true, force = false, callback = object : StoreRepository.FetchBoughtItemsCallback {
-            override fun onFetchBoughtItemsSuccess(items: List<ShopItemData>, count: Int, page: Int) {
+        mStoreRepo.loadBoughtShopItems(callback = object : StoreRepository.BoughtItemsCallback {
+            override fun onItems(items: ArrayList<ShopItemData>, count: Int, page: Int) {
 
                 mIsBoughtItemsInProgress = false
                 // Decided by the reported total count, not by the size of the returned page.
@@ -201,11 +196,11 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
             }
 
-            override fun onFetchBoughtItemsFailure(error: TaborError) {
+            override fun onError(error: TaborError?) {
 
                 mIsBoughtItemsInProgress = false
                 isFetchInProgressLive.value = false
-                errorEvent.value = error
+                error?.let { errorEvent.value = it }
             }
         })
 
@@ -258,7 +253,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
             isFetchInProgressLive.value = true
             try {
                 // The complaint is sent first. If it throws, the profile is not ignored.
-                mProfileRepository.complaintUser(profileId, reason, comment)
+                mProfileRepository.complainAboutUser(profileId, ComplaintReason.valueOf(reason.name), comment.orEmpty())
                 mProfileRepository.ignoreProfile(profileId)
             } finally {
                 isFetchInProgressLive.value = false
@@ -298,7 +293,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
         viewModelScope.launch(exceptionHandler) {
             isFetchInProgressLive.value = true
             try {
-                mProfileRepository.complaintUser(profileId, reason, comment)
+                mProfileRepository.complainAboutUser(profileId, ComplaintReason.valueOf(reason.name), comment.orEmpty())
             } finally {
                 isFetchInProgressLive.value = false
             }
@@ -313,59 +308,28 @@ class UserProfileViewModel(application: Application, private val profileId: Long
             openMessagesEvent.call()
             return
         }
-        // Each limit callback opens its own screen. success and failure only reset the request
-        // flag.
-        mProfileRepository.checkLimits(profileId, object : ProfilesRepository.LimitsCallback {
-            override fun hasBlankPhotoLimit() {
-                openBlankPhotoLimitEvent.call()
-            }
-
-            override fun hasMaleLimit() {
-                openMaleLimitEvent.call()
-            }
-
-
-            override fun hasMoreUnreadMessagesLimit() {
-                openUnreadMessagesLimitEvent.call()
-            }
-
-            override fun hasNoLimits() {
-                openMessagesEvent.call()
-            }
-
-            override fun hasSympathyLimit() {
-                openSympathyLimitEvent.call()
-            }
-
-            override fun hasViolatorLimit() {
-                openViolatorLimitEvent.call()
-            }
-
-            override fun hasVipLimit(gender: Gender, hasPhotos: Boolean, ageRange: IntRange, country: Country) {
-                openVipLimitEvent.value = VipLimit(gender, hasPhotos, ageRange, country)
-            }
-
-            override fun hasWithPhotoLimit(maxLimitWithPhoto: Int) {
-                openWithPhotoLimitEvent.postValue(maxLimitWithPhoto)
-            }
-
-            override fun hasWithVipLimit(maxLimitWithVip: Int) {
-                openWithVipLimitEvent.postValue(maxLimitWithVip)
-            }
-
-            override fun hasWithoutPhotoLimit(maxLimitWithoutPhoto: Int) {
-                openWithoutPhotoLimitEvent.postValue(maxLimitWithoutPhoto)
-            }
-
-            override fun success() {
+        // Each limit opens its own screen; the answer or a failure resets the request flag.
+        viewModelScope.launch {
+            try {
+                when (val limit = mProfileRepository.checkLimits(profileId)) {
+                    ProfilesRepository.ProfileLimit.BlankPhotoLimit -> openBlankPhotoLimitEvent.call()
+                    ProfilesRepository.ProfileLimit.MaleLimit -> openMaleLimitEvent.call()
+                    ProfilesRepository.ProfileLimit.MoreUnreadMessagesLimit -> openUnreadMessagesLimitEvent.call()
+                    ProfilesRepository.ProfileLimit.NoLimits -> openMessagesEvent.call()
+                    ProfilesRepository.ProfileLimit.SympathyLimit -> openSympathyLimitEvent.call()
+                    ProfilesRepository.ProfileLimit.ViolatorLimit -> openViolatorLimitEvent.call()
+                    is ProfilesRepository.ProfileLimit.VipLimit ->
+                        openVipLimitEvent.value = VipLimit(limit.gender, limit.hasPhotos, limit.ageRange, limit.country)
+                    is ProfilesRepository.ProfileLimit.WithPhotoLimit -> openWithPhotoLimitEvent.postValue(limit.max)
+                    is ProfilesRepository.ProfileLimit.WithVipLimit -> openWithVipLimitEvent.postValue(limit.max)
+                    is ProfilesRepository.ProfileLimit.WithoutPhotoLimit -> openWithoutPhotoLimitEvent.postValue(limit.max)
+                }
                 isConversationRequestLive.value = false
-            }
-
-            override fun failure(error: TaborError) {
+            } catch (e: TaborErrorException) {
                 isConversationRequestLive.value = false
-                errorEvent.value = error
+                errorEvent.value = e.error
             }
-        })
+        }
     }
 
     fun onRemoveFriendship() = viewModelScope.launch {
@@ -400,7 +364,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
     fun onSetupStatus(text: String) {
         isFetchInProgressLive.value = true
-        mStatusCommentsRepository.editStatus(profileId, text, object : StatusCommentsRepository.StatusCallback {
+        mStatusCommentsRepository.updateStatus(profileId, text, object : StatusCommentsRepository.StatusListener {
             override fun onFailure(error: TaborError) {
                 isFetchInProgressLive.value = false
                 errorEvent.value = error
@@ -424,8 +388,8 @@ class UserProfileViewModel(application: Application, private val profileId: Long
     }
 
     fun setDislikeForPost(postId: Long) {
-        mFeedsRepository.setDislikeForPost(postId, object : FeedsRepository.SetDislikeForPostCallback {
-            override fun onDislikeChangeSuccess(feedLikesStatus: FeedLikesStatus, postId: Long) {
+        mFeedsRepository.dislikePost(postId, object : FeedsRepository.DislikeCallback {
+            override fun onSuccess(postId: Long, feedLikesStatus: FeedLikesStatus) {
                 // Posts inside the kept list are changed in place. A post that is not among the
                 // two shown is left untouched.
                 lastFeedsLive.value?.find { it.post.id == postId }?.post?.let {
@@ -439,7 +403,7 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
             }
 
-            override fun onDislikeChangeFailure(error: TaborError?) {
+            override fun onError(error: TaborError) {
                 // The error may be null here.
                 notifyEvent.value = error
             }
@@ -447,8 +411,8 @@ class UserProfileViewModel(application: Application, private val profileId: Long
     }
 
     fun setLikeForPost(postId: Long) {
-        mFeedsRepository.setLikeForPost(postId, object : FeedsRepository.SetLikeForPostCallback {
-            override fun onLikeChangeSuccess(feedLikesStatus: FeedLikesStatus, postId: Long) {
+        mFeedsRepository.likePost(postId, object : FeedsRepository.LikeCallback {
+            override fun onSuccess(postId: Long, feedLikesStatus: FeedLikesStatus) {
                 lastFeedsLive.value?.find { it.post.id == postId }?.post?.let {
                     it.isLikedByMe = feedLikesStatus.isLikedByMe
                     it.isDislikedByMe = feedLikesStatus.isDislikedByMe
@@ -460,31 +424,26 @@ class UserProfileViewModel(application: Application, private val profileId: Long
 
             }
 
-            override fun onLikeChangeFailure(error: TaborError?) {
+            override fun onError(error: TaborError) {
                 notifyEvent.value = error
             }
         })
     }
 
     fun tryToCreateHeartOffer() {
-        mHeartsRepo.getOfferHeartPossibility(profileId, object: HeartsRepository.OfferHeartPossibilityCallback {
-            override fun success(status: Boolean) {
-                openCreateHeartOffer.call()
-            }
-
-            override fun failure(error: TaborError) {
-                // The checks run in this order, so the first matching code decides the outcome.
-                // Any other code shows its first error text.
-                when {
-                    error.hasError(105) -> showYouHaveNoPhotosDialogEvent.call()
-                    error.hasError(100) -> openCreateHeartOffer.call()
-                    error.hasError(110) -> showHintDialogEvent.value = error.firstErrorText
-                    error.hasError(114) -> openHeartOffered.call()
-                    error.hasError(112) -> showHintDialogEvent.value = error.firstErrorText
-                    else -> showErrorDialogEvent.value = error.firstErrorText
+        viewModelScope.launch {
+            try {
+                when (val result = mHeartsRepo.checkHeartPossibility(profileId)) {
+                    OfferHeartRepository.HeartPossibilityResult.SuccessResult -> openCreateHeartOffer.call()
+                    OfferHeartRepository.HeartPossibilityResult.ForbiddenResult -> showYouHaveNoPhotosDialogEvent.call()
+                    is OfferHeartRepository.HeartPossibilityResult.HeartPossibilityMessage -> showHintDialogEvent.value = result.message
+                    OfferHeartRepository.HeartPossibilityResult.UnavailableResult -> openHeartOffered.call()
                 }
+            } catch (e: TaborErrorException) {
+                // Errors without a known code show their first text.
+                showErrorDialogEvent.value = e.message
             }
-        })
+        }
     }
 
     fun updateProfile() {
