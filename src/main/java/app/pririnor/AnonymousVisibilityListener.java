@@ -1,6 +1,5 @@
 package app.pririnor;
 
-import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.widgets.RadioWidget;
 
@@ -18,10 +17,9 @@ public final class AnonymousVisibilityListener implements RadioWidget.OnCheckedL
 
 	@Override
 	public final void onChecked(boolean enabled) {
-		KProperty<Object>[] props = GiveGiftFragment.delegatedProperties9;
 		GiveGiftFragment $fragment = fragment;
 		GiveGiftViewModel vm = $fragment.getViewModel();
-		vm.visibility = GiftPrivacy.ANONYMOUS;
+		vm.setGiftPrivacy(GiftPrivacy.ANONYMOUS);
 
 		$fragment.getBinding().publicRadio.setChecked(false);
 		$fragment.getBinding().privateRadio.setChecked(false);

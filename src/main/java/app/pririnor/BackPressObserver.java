@@ -3,7 +3,6 @@ package app.pririnor;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Any emission triggers back navigation, whatever its value.
@@ -18,7 +17,6 @@ public final class BackPressObserver implements Observer {
 	@Override
 	public final void onChanged(Object o) {
 		Void unused = (Void) o;
-		KProperty<Object>[] properties = GiveGiftFragment.delegatedProperties9;
 		GiveGiftFragment giveGiftFragment = this.fragment;
 		FragmentActivity host = giveGiftFragment.getActivity();
 		// A detached fragment has no activity, so the event is dropped.

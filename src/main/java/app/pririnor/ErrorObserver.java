@@ -4,13 +4,11 @@ import account.TransitionManager;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.client.api.TaborError;
 
 /**
- * Passes each emitted TaborError to TransitionManager.showFragmentError for this fragment, after
- * reading the fragment's data delegate.
+ * Passes each emitted TaborError to the fragment's TransitionManager.showFragmentError.
  */
 public final class ErrorObserver implements Observer {
 
@@ -23,13 +21,11 @@ public final class ErrorObserver implements Observer {
 	@Override
 	public final void onChanged(Object value) {
 		TaborError $error = (TaborError)value;
-		KProperty<Object>[] props = GiveGiftFragment.delegatedProperties9;
 
 		GiveGiftFragment frag = fragment;
 
-		// reads the delegated property before showing the error
-		TransitionManager manager = (TransitionManager)frag.dataDelegate.getValue(props[0]);
+		TransitionManager manager = frag.getTransition();
 
-		TransitionManager.showFragmentError(frag, $error);
+		manager.showFragmentError(frag, $error);
 	}
 }

@@ -17,6 +17,6 @@ internal class FriendsCallback(
     }
 
     override fun onError(value: TaborError) {
-        viewModel.errorEvents.postValue(value)
+        viewModel.blockedErrorEvents.postValue(value)
     }
 }

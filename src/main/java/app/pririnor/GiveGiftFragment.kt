@@ -32,23 +32,24 @@ import mint.dating.R
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
+import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.widgets.RadioWidget
 
 class GiveGiftFragment : ApplicationFragment() {
 
 	private val bindingLazy: Lazy<GiveGiftBinding> = ViewBindingLazy()
-	internal val transition by ServiceDelegate(TransitionManager::class.java)
-	internal val viewModel: GiveGiftViewModel by GiveGiftViewModelCreator(0, this).let { creator ->
+	val transition by ServiceDelegate(TransitionManager::class.java)
+	val viewModel: GiveGiftViewModel by GiveGiftViewModelCreator(0, this).let { creator ->
 		createViewModelLazy(
 			GiveGiftViewModel::class,
 			ViewModelStoreFunction(FragmentProvider(this)),
-			{ FunctionViewModelFactory(ViewModelCreatorFunction(creator)) }
+			factoryProducer = { FunctionViewModelFactory(creator) }
 		)
 	}
 	val binding by bindingLazy
 
-	internal var recyclerView: RecyclerView? = null
+	var recyclerView: RecyclerView? = null
 	private var adapter: GiftRecipientAdapter? = null
 
 	override val isBackHandled: Boolean
@@ -93,7 +94,7 @@ class GiveGiftFragment : ApplicationFragment() {
 					loadFriends(0)
 				}
 				profileId?.let {
-					profilesRepository.fetchProfile(it, true, false, callback = GuestPagingState(this))
+					profilesRepository.fetchProfile(it, true, false, callback = FriendsCallback(this))
 				}
 			} else {
 				// validateRecipients runs only when there is no profileId.
@@ -121,14 +122,14 @@ class GiveGiftFragment : ApplicationFragment() {
 		with(binding) {
 			with(messageInput) {
 				behaviour = 3
-				setTextGravity(Gravity.TOP)
+				textGravity = Gravity.TOP
 				// Input is capped at 512 characters in a fixed four-line box.
 				maxLength = 512
 				minLines = 4
 				maxLines = 4
 				setupEditText()
-				setCharactersAsParameter(true)
-				setExtractUi(true)
+				charactersAsParameter = true
+				extractUi = true
 			}
 
 			KeyboardVisibilityObserver(requireActivity(), object : KeyboardVisibilityObserver.KeyboardCallback {
@@ -154,7 +155,7 @@ class GiveGiftFragment : ApplicationFragment() {
 
 			purchaseGift.priceHintView.text = getString(R.string.store_bought_price)
 			purchaseGift.priceHintView.setTextColor(requireContext().getColor(R.color.tabor_gifts_item_secondary_text_color))
-			purchaseGift.imageView.cornerRadius = 0f
+			purchaseGift.imageView.setCornerRadius(0f)
 			val imageTarget: ImageLoaderTarget = TaborImageViewBitmapTarget(purchaseGift.imageView)
 			imageTarget.loadUrl(giftData.url)
 			purchaseGift.priceView.text = giftData.price.toString()
@@ -162,14 +163,14 @@ class GiveGiftFragment : ApplicationFragment() {
 
 		// Re-posting the stored visibility makes the giftEvents observer restore its state on the
 		// new view.
-		viewModel.giftEvents.value = viewModel.visibility
+		viewModel.giftEvents.value = viewModel.giftPrivacy
 
 		launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
 			viewModel.sendButtonEnabled.collectLatest { binding.giveGiftButton.isEnabled = it }
 		}
 	}
 
-	fun setupRecycler(list: ArrayList<ProfileListData>, view: PopupWindow, recycler: RecyclerView) {
+	fun setupRecycler(list: ArrayList<ProfileData>, view: PopupWindow, recycler: RecyclerView) {
 		recyclerView = recycler
 		recyclerView?.run {
 			layoutManager = LinearLayoutManager(requireContext())
@@ -230,9 +231,9 @@ class GiveGiftFragment : ApplicationFragment() {
 				// just while a load is running.
 				if (viewModel.loadingEvents.value == false) {
 					val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-					// Requests the next page only when u() equals the adapter's last index; the !!
-					// assumes an adapter was set in setupRecycler.
-					if (layoutManager.u() == recyclerView.adapter!!.itemCount - 1) {
+					// Requests the next page only when the last visible item is the adapter's last
+					// one; the !! assumes an adapter was set in setupRecycler.
+					if (layoutManager.findLastVisibleItemPosition() == recyclerView.adapter!!.itemCount - 1) {
 						// Pre-increment advances pageNumber before the load, so page 0 (loaded at
 						// start) is followed by 1, 2, and so on.
 						viewModel.loadFriends(++viewModel.pageNumber)

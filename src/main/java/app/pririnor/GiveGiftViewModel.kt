@@ -1,34 +1,44 @@
 package app.pririnor
 
+import androidx.lifecycle.asFlow
 import connectivity.ConnectivityViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.friends.GetFriendsCommand
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.FriendListType
-import ru.dalmenix.search2.repositories.FriendsListRequestCallback
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StoreRepository
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 
 /**
- * A null recipientId means the recipient is picked here rather than preset.
+ * A null profileId means the recipient is picked here rather than preset.
  */
-internal class GiveGiftViewModel(val recipientId: Long?) : ConnectivityViewModel() {
+class GiveGiftViewModel(val profileId: Long?) : ConnectivityViewModel() {
 
     // Dependencies
     internal val storeRepo by ServiceDelegate(StoreRepository::class.java)
-    private val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
+    internal val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    private val coreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
     val storeLoading = storeRepo.loading
+
+    /** Sending is possible while no gift request of the store is in flight. */
+    val sendButtonEnabled: Flow<Boolean> = storeLoading.asFlow().map { it != true }
 
     // Model
     internal var profileList: ArrayList<ProfileData> = arrayListOf()
     internal var pageNumber: Int = 0
     private var hasPendingRequest: Boolean = false
 
-    internal var isLoadingProfile: Boolean = false
-    private var isInitialized: Boolean = false
+    /** Set once a friends page comes back empty: there is nothing more to page in. */
+    internal var loadingProfile: Boolean = false
+    internal var initialized: Boolean = false
+    /** Set when the gift went out; the screen reports it to its caller on leaving. */
+    internal var giftSent: Boolean = false
     var selectedProfile: ProfileData? = null
 
     var giftPrivacy: GiftPrivacy = GiftPrivacy.PUBLIC
@@ -46,6 +56,8 @@ internal class GiveGiftViewModel(val recipientId: Long?) : ConnectivityViewModel
     val errorEvents = LiveEvent<TaborError>()
     val loadingEvents = LiveEvent<Boolean>()
     val friendsEvents = LiveEvent<List<ProfileData>>()
+    /** The preset recipient's profile could not be loaded. */
+    val blockedErrorEvents = LiveEvent<TaborError>()
 
     private val recipientObserver = ProfileDataObserver(this)
 
@@ -55,18 +67,16 @@ internal class GiveGiftViewModel(val recipientId: Long?) : ConnectivityViewModel
         recipientEvents.observeForever(recipientObserver)
     }
 
-    fun loadFriends(limit: Int) {
+    fun loadFriends(page: Int) {
         loadingEvents.postValue(true)
-        val repo = profilesRepo
-        val listener = object {}
         val type = FriendListType.AllFriends
-        val command = GetFriendsCommand(limit, type)
+        val command = GetFriendsCommand(page, type)
         // Results arrive through FriendsListRequestCallback, not through this method's return.
-        repo.client.request(repo, command, FriendsListRequestCallback(listener, command))
+        coreTaborClient.request(this, command, FriendsListRequestCallback(this, command, page))
     }
 
     fun validateRecipients(list: ArrayList<ProfileData>) {
-        if (recipientId == null) {
+        if (profileId == null) {
             // With no preset recipient: exactly one entry becomes the recipient, none asks for
             // selection, several show a hint.
             when (list.size) {

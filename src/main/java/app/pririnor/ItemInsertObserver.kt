@@ -15,10 +15,11 @@ internal class ItemInsertObserver(
         when (kind) {
             0 -> {
                 target as GiveGiftFragment
-                // Null and false both hide the progress view.
+                // True means there are no friends to pick from: the add-recipient link shows. Null
+                // and false both hide it.
                 val visible = value as Boolean?
 
-                target.binding.progressView.visibility = if (visible == true) View.VISIBLE else View.GONE
+                target.binding.addRecipientLayout.visibility = if (visible == true) View.VISIBLE else View.GONE
             }
             // The program makes no other kind.
             else -> throw IllegalArgumentException("Unknown kind $kind")

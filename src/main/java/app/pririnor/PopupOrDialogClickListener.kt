@@ -29,16 +29,16 @@ class PopupOrDialogClickListener(val owner: Fragment, val kind: Int) :
                 val profileList = fragment.viewModel.profileList
 
                 val loc = IntArray(2)
-                fragment.binding.anchorView.getLocationOnScreen(loc)
+                fragment.binding.changeRecipientCenter.getLocationOnScreen(loc)
                 val heightPx = fragment.resources.displayMetrics.heightPixels
                 // The popup opens upwards when the anchor's screen Y is past mid-screen. For
                 // example, Y 1500 on a 2400 px display shows it above.
                 val showUp = loc[1] > heightPx / 2
 
                 val anchor = if (showUp) {
-                    fragment.binding.topAnchor
+                    fragment.binding.changeRecipientTopAnchor
                 } else {
-                    fragment.binding.bottomAnchor
+                    fragment.binding.changeRecipientBottomAnchor
                 }
                 val popupview = fragment.layoutInflater
                     .inflate(R.layout.view_gift_recipient_popup, null) as ViewGroup

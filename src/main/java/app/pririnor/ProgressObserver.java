@@ -2,7 +2,6 @@ package app.pririnor;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.reflect.KProperty;
 
 public final class ProgressObserver implements Observer {
 
@@ -15,16 +14,15 @@ public final class ProgressObserver implements Observer {
 	@Override
 	public final void onChanged(Object value) {
 		Integer resId = (Integer)value;
-		KProperty<Object>[] props = GiveGiftFragment.delegatedProperties9;
 
-		// Null leaves the info panel unchanged; a resource id makes it visible (0 is View.VISIBLE)
+		// Null leaves the recipient label unchanged; a resource id makes it visible (0 is View.VISIBLE)
 		// with that text.
 		if (resId != null) {
 			GiveGiftFragment frag = fragment;
 
-			frag.getBinding().infoLayout.setVisibility(0);
+			frag.getBinding().changeRecipientLayout.setVisibility(0);
 
-			frag.getBinding().infoText.setText(frag.getString(resId.intValue()));
+			frag.getBinding().changeRecipientText.setText(frag.getString(resId.intValue()));
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package app.pririnor;
 
-import kotlin.reflect.KProperty;
 
 import ru.dalmenix.search2.widgets.RadioWidget;
 
@@ -18,11 +17,10 @@ public final class PublicVisibilityListener implements RadioWidget.OnCheckedList
 
 	@Override
 	public final void onChecked(boolean value) {
-		KProperty<Object>[] props = GiveGiftFragment.delegatedProperties9;
 		GiveGiftFragment $fragment = fragment;
 
 		GiveGiftViewModel vm = $fragment.getViewModel();
-		vm.visibility = GiftPrivacy.PUBLIC;
+		vm.setGiftPrivacy(GiftPrivacy.PUBLIC);
 
 		$fragment.getBinding().anonymousRadio.setChecked(false);
 		$fragment.getBinding().privateRadio.setChecked(false);

@@ -1,12 +1,12 @@
 package app.pririnor
 
 import androidx.lifecycle.Observer
-import app.base.BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
  * kind 0 needs a GiveGiftFragment owner.
  */
-class ScrollOrEmptyObserver(val owner: BaseFragment, val kind: Int) : Observer<Any?> {
+class ScrollOrEmptyObserver(val owner: Fragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {

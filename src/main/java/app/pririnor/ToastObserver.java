@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.reflect.KProperty;
 
 public final class ToastObserver implements Observer {
 
@@ -17,7 +16,6 @@ public final class ToastObserver implements Observer {
 	@Override
 	public final void onChanged(Object value) {
 		Integer resId = (Integer)value;
-		KProperty<Object>[] props = GiveGiftFragment.delegatedProperties9;
 		GiveGiftFragment frag = fragment;
 
 		// Null means nothing to show; otherwise the value is a string resource id shown as a short

@@ -8,7 +8,7 @@ internal class SettingsUpdateCallback(val outer: StoreRepository, val holder: Vi
     CoreTaborClient.BaseCallback() {
     override fun onSuccess() {
         outer.loading.value = false
-        holder.viewModel.isLoadingProfile = true
+        holder.viewModel.giftSent = true
         holder.viewModel.finishEvents.postValue(null)
     }
 
