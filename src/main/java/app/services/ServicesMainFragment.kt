@@ -33,6 +33,7 @@ class ServicesMainFragment : ApplicationFragment(), ListenerMarker, ScreenMarker
     )
 
     val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val serviceScreens: ru.dalmenix.search.services.TransitionManager by ServiceDelegate(ru.dalmenix.search.services.TransitionManager::class.java)
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         // The title is a plain TextView inflated without a parent.
@@ -59,5 +60,25 @@ class ServicesMainFragment : ApplicationFragment(), ListenerMarker, ScreenMarker
             state = state,
             onEvent = viewModel::onEvent,
         )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.openEvents.observe(viewLifecycleOwner) { event -> open(event) }
+    }
+
+    private fun open(event: ServicesEvent?) {
+        val activity = requireActivity()
+        when (event) {
+            ServicesEvent.Refill -> transitionManager.openRefillScreen(activity, null)
+            ServicesEvent.Vip -> transitionManager.openVip(activity, false)
+            ServicesEvent.ProfileOfTheDay -> transitionManager.openVelsaVikScreen(activity)
+            ServicesEvent.QuickSympathy -> serviceScreens.openTelreTec(activity)
+            ServicesEvent.ProfileUp -> transitionManager.openProfileUp(activity)
+            ServicesEvent.WriteMe -> serviceScreens.openWriteMe(activity)
+            ServicesEvent.Invisible -> serviceScreens.openInvisible(activity)
+            ServicesEvent.Tests -> serviceScreens.openTests(activity)
+            null -> {}
+        }
     }
 }
