@@ -17,9 +17,6 @@ import app.ui6.SettingsAction
 import mint.dating.R
 import ru.dalmenix.search2.utils.LocalizationUtils
 
-/** What a tap on the services screen asks for. */
-enum class ServicesEvent { Refill, Vip, ProfileOfTheDay, QuickSympathy, ProfileUp, WriteMe, Invisible, Tests }
-
 /**
  * The services screen: the balance strip with its refill button, then one row per paid service,
  * 14 dp apart. The tests row shows only where the tests feature is on. The balance follows the
