@@ -24,7 +24,8 @@ public class NotificationsSettings {
         Guest,
         Sympathy,
         Event,
-        System
+        System,
+        Calls
     }
 
     private final HashMap<Boolean, Range<LocalTime>> applicationActiveTimeRangeHash = new HashMap<>();

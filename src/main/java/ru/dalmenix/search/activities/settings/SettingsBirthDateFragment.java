@@ -19,7 +19,7 @@ import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.profiles.PutBirthDateCommand;
+import ru.dalmenix.search2.client.commands.profiles.PutBirthDateCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.services.TransitionManager;
@@ -86,7 +86,7 @@ public class SettingsBirthDateFragment extends SettingsFragment {
 
         // On success, further birth date changes are denied for this owner and the screen is
         // popped.
-        requestCommand(new PutBirthDateCommand(ownerProfileData().id, newBirthDate), true, new CoreTaborClient.BaseCallback() {
+        requestCommand(new PutBirthDateCommand(newBirthDate), true, new CoreTaborClient.BaseCallback() {
             @Override
             public void onSuccess() {
                 final ProfileDataRepository profileDataRepository = ServiceLocator.getService(ProfileDataRepository.class);

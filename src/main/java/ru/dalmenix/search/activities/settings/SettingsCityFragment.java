@@ -14,20 +14,20 @@ import java.util.Collections;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.profiles.PutCityCommand;
+import ru.dalmenix.search2.client.api.TaborError;
+import ru.dalmenix.search2.client.commands.profiles.PutCityCommand;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.main.MainActivity;
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search.services.VirtualKeyboard;
-import ru.dalmenix.search2.TimeTrackerFactory;
+import app.links.TimeTrackerStore;
 import ru.dalmenix.search2.activities.location.LocationViewModel;
 import ru.dalmenix.search2.activities.search.SearchMainFragment;
 import ru.dalmenix.search2.dialogs.TaborToastBuilder;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.search2.data.ProfileData;
-import ru.dalmenix.structures.enums.Country;
+import ru.dalmenix.search2.data.enums.Country;
 
 public class SettingsCityFragment extends SettingsFragment {
     private final TransitionManager transitionManager = ServiceLocator.getService(TransitionManager.class);
@@ -96,8 +96,9 @@ public class SettingsCityFragment extends SettingsFragment {
             requestCommand(new PutCityCommand(ownerProfileData().profileInfo.country, newCity.id, newCity.name), true, new CoreTaborClient.BaseCallback() {
                 @Override
                 public void onSuccess() {
-                    final TimeTrackerFactory timeTrackerFactory = ServiceLocator.getService(TimeTrackerFactory.class);
-                    timeTrackerFactory.create(SearchMainFragment.class.getSimpleName()).resetTracking();
+                    // The search list's times are dropped, so the search loads anew for the new city.
+                    final TimeTrackerStore timeTrackerStore = ServiceLocator.getService(TimeTrackerStore.class);
+                    timeTrackerStore.createGroup(SearchMainFragment.class.getSimpleName()).clear();
                     ((MainActivity) getActivity()).requestInformation();
                     showCityChangedToast();
                     getParentFragmentManager().popBackStack();

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.settings.GetSettingsEmailNotificationsCommand;
+import ru.dalmenix.search2.client.api.TaborError;
+import ru.dalmenix.search2.client.commands.settings.GetSettingsEmailNotificationsCommand;
 import ru.dalmenix.search2.client.commands.settings.PutSettingsEmailNotificationsCommand;
 import ru.dalmenix.search.R;
 import app.webrtc.BooleanAdapter;
@@ -35,11 +35,11 @@ public class SettingsEmailNotificationsFragment extends SettingsFragment {
      * This becomes true only after a successful load. Changes are sent only after that.
      */
     private boolean emailExisting = false;
-    private BooleanAdapter.Item newMessagesItem;
-    private BooleanAdapter.Item newProfilesItem;
-    private BooleanAdapter.Item newCommentsItem;
-    private BooleanAdapter.Item newSympathyItem;
-    private BooleanAdapter.Item otherEventsItem;
+    private BooleanAdapter.BooleanItem newMessagesItem;
+    private BooleanAdapter.BooleanItem newProfilesItem;
+    private BooleanAdapter.BooleanItem newCommentsItem;
+    private BooleanAdapter.BooleanItem newSympathyItem;
+    private BooleanAdapter.BooleanItem otherEventsItem;
 
     @Override
     protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -81,11 +81,11 @@ public class SettingsEmailNotificationsFragment extends SettingsFragment {
                 confirmationLayout.setVisibility(View.GONE);
                 settingsList.setVisibility(View.VISIBLE);
 
-                newMessagesItem.setEnabled(command.isNewMessagesEnabled());
-                newProfilesItem.setEnabled(command.isNewProfilesEnabled());
-                newCommentsItem.setEnabled(command.isNewCommentsEnabled());
-                newSympathyItem.setEnabled(command.isNewSympathyEnabled());
-                otherEventsItem.setEnabled(command.isOtherEventsEnabled());
+                newMessagesItem.setChecked(command.isNewMessagesEnabled());
+                newProfilesItem.setChecked(command.isNewProfilesEnabled());
+                newCommentsItem.setChecked(command.isNewCommentsEnabled());
+                newSympathyItem.setChecked(command.isNewSympathyEnabled());
+                otherEventsItem.setChecked(command.isOtherEventsEnabled());
 
                 // This must stay after the setEnabled calls. If it runs earlier, each loaded value
                 // would trigger a PUT.
@@ -108,7 +108,7 @@ public class SettingsEmailNotificationsFragment extends SettingsFragment {
     @Override
     public void onPause() {
         super.onPause();
-        ((BooleanAdapter) settingsList.getAdapter()).setOnItemCheckedListener(null);
+        ((BooleanAdapter) settingsList.getAdapter()).setListener(null);
     }
 
     private void setupListener() {
@@ -118,16 +118,16 @@ public class SettingsEmailNotificationsFragment extends SettingsFragment {
             return;
         }
 
-        ((BooleanAdapter) settingsList.getAdapter()).setOnItemCheckedListener((item, isEnabled) -> {
+        ((BooleanAdapter) settingsList.getAdapter()).setListener((item, isEnabled) -> {
             if (emailExisting) {
                 // All five flags are sent together, not just the toggled item. The result is
                 // ignored, so a failed save leaves the switch showing the new value.
                 final PutSettingsEmailNotificationsCommand command = new PutSettingsEmailNotificationsCommand();
-                command.setNewMessagesEnabled(newMessagesItem.isEnabled());
-                command.setNewProfilesEnabled(newProfilesItem.isEnabled());
-                command.setNewCommentsEnabled(newCommentsItem.isEnabled());
-                command.setNewSympathyEnabled(newSympathyItem.isEnabled());
-                command.setOtherEventsEnabled(otherEventsItem.isEnabled());
+                command.setNewMessagesEnabled(newMessagesItem.checked);
+                command.setNewProfilesEnabled(newProfilesItem.checked);
+                command.setNewCommentsEnabled(newCommentsItem.checked);
+                command.setNewSympathyEnabled(newSympathyItem.checked);
+                command.setOtherEventsEnabled(otherEventsItem.checked);
                 coreTaborClient.request(this, command, new IgnoreCallback());
             }
         });

@@ -23,6 +23,7 @@ import ru.dalmenix.search.NotificationsSettings;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.MainFragment;
 import ru.dalmenix.search.activities.dialogs.TimeRangeDialog;
+import kotlin.Unit;
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
 /**
@@ -143,11 +144,26 @@ public class SettingsNotificationsFragment extends MainFragment {
         eventsWidget.setChecked(notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Event, isActive));
         systemWidget.setChecked(notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.System, isActive));
 
-        messagesWidget.setOnCheckListener(checked -> notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Message, checked, isActive));
-        guestsWidget.setOnCheckListener(checked -> notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Guest, checked, isActive));
-        fenbefenWidget.setOnCheckListener(checked -> notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Sympathy, checked, isActive));
-        eventsWidget.setOnCheckListener(checked -> notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Event, checked, isActive));
-        systemWidget.setOnCheckListener(checked -> notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.System, checked, isActive));
+        messagesWidget.setOnCheckListener(checked -> {
+            notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Message, checked, isActive);
+            return Unit.INSTANCE;
+        });
+        guestsWidget.setOnCheckListener(checked -> {
+            notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Guest, checked, isActive);
+            return Unit.INSTANCE;
+        });
+        fenbefenWidget.setOnCheckListener(checked -> {
+            notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Sympathy, checked, isActive);
+            return Unit.INSTANCE;
+        });
+        eventsWidget.setOnCheckListener(checked -> {
+            notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Event, checked, isActive);
+            return Unit.INSTANCE;
+        });
+        systemWidget.setOnCheckListener(checked -> {
+            notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.System, checked, isActive);
+            return Unit.INSTANCE;
+        });
 
         timeRangeText.setOnClickListener(selectTimeRangeListener);
         soundText.setOnClickListener(selectSoundListener);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.base.SystemBarsActivity;
 
 import app.exit.ExitCancelClickListener;
+import app.exit.ExitClickListener;
 import app.exit.ExitEventClickListener;
 import app.exit.ExitEventsRunnable;
 import app.exit.ExitGuestsRunnable;
@@ -20,8 +21,6 @@ import app.exit.ExitFenbefenRunnable;
 import app.ui.util.CleanupTask;
 
 import account.TransitionManager;
-
-import com.google.android.material.datepicker.v_2;
 
 import mint.dating.R;
 
@@ -139,7 +138,7 @@ public class ExitActivity extends SystemBarsActivity {
         View cancelButton = findViewById(R.id.cancel_button);
         TextView noExitExclamTextView = (TextView) findViewById(R.id.no_exit_exclam_text);
 
-        exitButton.setOnClickListener(new v_2(1, this));
+        exitButton.setOnClickListener(new ExitClickListener(this));
         cancelButton.setOnClickListener(new ExitCancelClickListener(this));
 
         String noExitExclamFormat = getString(R.string.exit_activity_no_exit_exclam);
