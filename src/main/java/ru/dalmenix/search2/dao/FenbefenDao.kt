@@ -54,6 +54,30 @@ class FenbefenDao(sharedDataService: SharedDataService) {
         invalidate()
     }
 
+    /** The stored row of [type] of the profile [profileId], null when it has none. */
+    suspend fun queryVote(type: SympathyType, profileId: Long): SympathyData? =
+        QuerySympathyDataAction(this, type, profileId)()
+
+    /** The smallest position on the first page of [type], 0 when that page is empty. */
+    suspend fun queryFirstPosition(type: SympathyType): Int = QueryFirstPositionAction(this, type)()
+
+    /** Stores [data] in its type's list in place of the profile's earlier row there. */
+    fun save(data: SympathyData) {
+        InsertSympathyDataJob(this, data)()
+        invalidate()
+    }
+
+    /**
+     * The profile [profileId], liked back, is mutual now: it leaves the list of those who liked the
+     * user.
+     */
+    fun updateMutual(profileId: Long) {
+        synchronized(fenbefenByType) {
+            fenbefenByType[SympathyType.YouLiked]?.removeAll(SympathyProfileFilter(profileId, Ref.ObjectRef()))
+        }
+        invalidate()
+    }
+
     /** Removes the profile from every list. */
     fun deleteSympathy(profileId: Long) {
         synchronized(fenbefenByType) {

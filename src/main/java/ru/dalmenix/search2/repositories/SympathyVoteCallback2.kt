@@ -95,10 +95,10 @@ class SympathyVoteCallback2(
             }
 
             //если сервер прислал следующий профиль, сохраняем его
-            if (command.nextProfile != null) profileDao.updateProfile(command.nextProfile.toProfileData())
+            command.nextProfile?.let { profileDao.updateProfile(it.toProfileData()) }
 
-            // nextProfile may be null; the listener receives it either way.
-            callback.onVoterLoaded(command.nextProfile)
+            // Without a next profile the listener hears nothing more: the stored vote is the result.
+            command.nextProfile?.let { callback.onVoterLoaded(it) }
         }
     }
 
