@@ -21,6 +21,8 @@ internal class LoadEventsCallback(
      * runs.
      */
     override fun onSuccess() {
+        // Pages count from 0 here and from 1 on the server, so page + 1 pages are in.
+        m.hasMore.value = page + 1 < command.pageCount
         EventsViewModel.mergeEvents(m, page, command.list)
         callback.invoke()
     }

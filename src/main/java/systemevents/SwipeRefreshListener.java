@@ -4,9 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.collections.EmptyList;
 
-import app.links.TimeTrackerStore.TimeTrackerGroup;
 
-import ru.dalmenix.search2.dao.SystemEventDao;
 
 /**
  * The listener to process user action - PULL TO REFRESH.
@@ -29,11 +27,10 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // The disposables group is cleared and SYSTEM_EVENTS emptied before paging is reset and
         // page 0 is fetched. Page 0 is therefore requested with no stored or shown events left.
         SystemEventsViewModel viewModel = fragment.getViewModel();
-        ((TimeTrackerGroup) viewModel.disposablesDelegate.getValue()).clear();
-        ((SystemEventDao) viewModel.systemEventsDaoDelegate.getValue(SystemEventsViewModel.delegatedProperties[1]))
-                .execute("DELETE FROM SYSTEM_EVENTS");
-        viewModel.eventsPaging.setValue(Boolean.FALSE);
-        viewModel.systemEvents.setValue(EmptyList.INSTANCE);
-        viewModel.fetchPage2(0);
+        viewModel.getDisposables().clear();
+        viewModel.getSystemEventsDao().execute("DELETE FROM SYSTEM_EVENTS");
+        viewModel.isRefreshing().setValue(Boolean.FALSE);
+        viewModel.getSystemEvents().setValue(EmptyList.INSTANCE);
+        viewModel.fetchPage(0);
     }
 }

@@ -13,10 +13,10 @@ import ru.dalmenix.search2.repositories.IndicatorsRepository
 
 class SystemEventsViewModel : ConnectivityViewModel() {
     internal val timeTrackerFactory by ServiceDelegate(TimeTrackerStore::class.java)
-    internal val systemEventsDao by ServiceDelegate(SystemEventDao::class.java)
+    val systemEventsDao by ServiceDelegate(SystemEventDao::class.java)
     internal val coreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
     internal val countersRepository by ServiceDelegate(IndicatorsRepository::class.java)
-    internal val disposables by lazy { timeTrackerFactory.createGroup("SystemEventsViewModel") }
+    val disposables by lazy { timeTrackerFactory.createGroup("SystemEventsViewModel") }
 
     val systemEvents = MutableLiveData<List<SystemEventData>>()
     val isLoading = MutableLiveData<Boolean>()
