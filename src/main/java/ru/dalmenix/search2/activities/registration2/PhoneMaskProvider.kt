@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities.registration2
 
 import java.util.Locale
 
-private object PhoneMaskProvider {
+internal object PhoneMaskProvider {
     /**
      * Keys are ISO country codes; each '_' is one digit slot for FullMaskVisualTransformation's
      * default placeholder.

@@ -57,7 +57,7 @@ internal fun RegistrationBirthStep(name: String, age: Int, day: String, month: S
                     }
                 },
                 label = stringResource(id = R.string.fragment_registration_2_birth_dd),
-                isError = showErrors && ageError != null,
+                error = showErrors && ageError != null,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
@@ -66,7 +66,7 @@ internal fun RegistrationBirthStep(name: String, age: Int, day: String, month: S
                 modifier = Modifier
                     .weight(1f)
                     .focusRequester(requester),
-                filter = {
+                validator = {
                     when {
                         // Rejected input leaves the field unchanged; a lone "0" passes so that
                         // "05" can be typed, while "00" and values such as "32" are refused.
@@ -87,14 +87,14 @@ internal fun RegistrationBirthStep(name: String, age: Int, day: String, month: S
                     }
                 },
                 label = stringResource(id = R.string.fragment_registration_2_birth_month),
-                isError = showErrors && ageError != null,
+                error = showErrors && ageError != null,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
                 ),
                 keyboardActions = KeyboardActions(onNext = { manager.moveFocus(FocusDirection.Next) }),
                 modifier = Modifier.weight(1f),
-                filter = {
+                validator = {
                     when {
                         // Same rules as the day field with 12 as the ceiling, e.g. "13" is refused
                         // and "0" is kept for "0x".
@@ -109,14 +109,14 @@ internal fun RegistrationBirthStep(name: String, age: Int, day: String, month: S
                 value = year,
                 onValueChange = onYearChange,
                 label = stringResource(id = R.string.fragment_registration_2_birth_year),
-                isError = showErrors && ageError != null,
+                error = showErrors && ageError != null,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { onDone() }),
                 modifier = Modifier.weight(1.5f),
-                filter = {
+                validator = {
                     it.length <= 4
                 }
             )
@@ -126,11 +126,11 @@ internal fun RegistrationBirthStep(name: String, age: Int, day: String, month: S
                 Modifier.padding(start = 12.dp), when (ageError) {
                     RegistrationViewModel.AgeError.Empty -> stringResource(id = R.string.fragment_registration_2_date_empty)
                     RegistrationViewModel.AgeError.Old -> stringResource(
-                        id = R.string.fragment_registration_2_date_error_old, AgeGroup.max
+                        id = R.string.fragment_registration_2_date_error_old, AgeGroup.getMax()
                     )
 
                     RegistrationViewModel.AgeError.Young -> stringResource(
-                        id = R.string.fragment_registration_2_date_error_young, AgeGroup.min
+                        id = R.string.fragment_registration_2_date_error_young, AgeGroup.getMin()
                     )
 
                     // Needed for an exhaustive when. While the error animates out, ageError may

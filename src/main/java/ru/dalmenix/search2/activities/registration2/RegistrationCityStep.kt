@@ -90,15 +90,15 @@ fun RegistrationCityStep(
                 modifier = Modifier
                     .focusRequester(focus)
                     .onFocusChanged { cityFocused = it.hasFocus },
-                text = city,
-                onTextChange = onCityChange,
+                value = city,
+                onValueChange = onCityChange,
                 hint = stringResource(R.string.fragment_registration_2_location_city_hint),
-                isError = cityError != null,
+                error = cityError != null,
                 label = stringResource(R.string.fragment_registration_2_location_city_label),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { onDone() }),
                 readOnly = false,
-                dropDown = false,
+                dropDownIcon = false,
             )
 
             // When cityError turns null, the exit animation still recomposes this content. The
@@ -180,12 +180,12 @@ private fun ComboBoxOutlined(
     ) {
         // The field only shows the chosen item; edits are ignored
         RegistrationTextField(
-            text = text ?: "",
-            onTextChange = { },
+            value = text ?: "",
+            onValueChange = { },
             hint = hint,
             label = label,
             readOnly = true,
-            dropDown = true,
+            dropDownIcon = true,
         )
         ExposedDropdownMenu(
             expanded = expanded,

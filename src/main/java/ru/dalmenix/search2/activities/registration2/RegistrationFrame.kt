@@ -22,18 +22,8 @@ import app.theme.AppTheme
 @OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
 @Composable
 internal fun RegistrationFrame(
-    step: RegistrationViewModel.FieldName,
-    authError: Int,
-    biometricsError: Int,
-    authLoading: Boolean,
-    biosLoading: Boolean,
-    acceptPrivacy: Boolean,
-    canSignIn: Boolean,
-    showErrors: Boolean,
-    onBack: () -> Unit,
-    onNext: () -> Unit,
-    heroSlot: @Composable () -> Unit,
-    formSlot: @Composable () -> Unit,
+    step: RegistrationViewModel.Step,
+    content: @Composable () -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -64,11 +54,11 @@ internal fun RegistrationFrame(
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState()),
             ) {
-                heroSlot()
-                // The requester wraps only the form, so bringIntoView scrolls past the hero
-                // content to the fields.
+                RegistrationStepImage(step)
+                // The requester wraps only the form, so bringIntoView scrolls past the step's
+                // image to the fields.
                 Column(modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester)) {
-                    formSlot()
+                    content()
                 }
             }
         }

@@ -42,7 +42,7 @@ fun GenderStep(
     onSelect: (Gender) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        StepTitle(stringResource(R.string.fragment_registration_2_select_gender))
+        SubTitleText(stringResource(R.string.fragment_registration_2_select_gender))
         Spacer(modifier = Modifier.height(30.dp))
         Row(
             modifier = Modifier.fillMaxWidth(),

@@ -70,9 +70,9 @@ internal fun RegistrationNameStep(
                 .focusRequester(requester),
             value = name,
             onValueChange = onChange,
-            hintText = stringResource(R.string.fragment_registration_2_name_text_hint),
-            isError = nameError != null && showErrors,
-            keyboardOption = KeyboardOptions(
+            hint = stringResource(R.string.fragment_registration_2_name_text_hint),
+            error = nameError != null && showErrors,
+            keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Done
             ),

@@ -79,7 +79,7 @@ fun RegistrationPassStep(
             value = password,
             onValueChange = onPasswordChange,
             hint = stringResource(R.string.fragment_registration_2_password_hint),
-            showError = showErrors && passwordError != null,
+            error = showErrors && passwordError != null,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
@@ -98,7 +98,7 @@ fun RegistrationPassStep(
             value = repeatPassword,
             onValueChange = onRepeatPasswordChange,
             hint = stringResource(R.string.fragment_registration_2_repeat_password_hint),
-            showError = showErrors && passwordError == RegistrationViewModel.PasswordError.NotEquals,
+            error = showErrors && passwordError == RegistrationViewModel.PasswordError.NotEquals,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = {
                 onDone()
@@ -132,7 +132,7 @@ fun RegistrationPassStep(
 @Composable
 private fun PreviewRegistrationPassStep() {
     RegistrationFrame(
-        currentStep = RegistrationViewModel.Step.Pass
+        step = RegistrationViewModel.Step.Pass
     ) {
         RegistrationPassStep(
             password = "",

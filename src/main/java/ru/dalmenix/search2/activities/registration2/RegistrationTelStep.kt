@@ -21,6 +21,10 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlinx.coroutines.delay
 import mint.dating.R
@@ -52,7 +56,7 @@ fun RegistrationTelStep(
     val countryCode = remember(code) { phoneNumberUtil.getCountryCodeForRegion(code) }
 
     Column {
-        StepTitle(stringResource(R.string.activity_authorization_2_email_placeholder))
+        SubTitleText(stringResource(R.string.activity_authorization_2_email_placeholder))
         Spacer(modifier = Modifier.height(30.dp))
         TelTextField(
             Modifier
@@ -90,4 +94,41 @@ fun RegistrationTelStep(
         }
         Spacer(modifier = Modifier.height(16.dp))
     }
+}
+
+/**
+ * The phone digits under the country's mask, e.g. "+7 (___) ___ - __ - __" for RU. Only digits
+ * are taken, and no more than the mask has slots for.
+ */
+@Composable
+private fun TelTextField(
+    modifier: Modifier,
+    countryIso: String,
+    isError: Boolean,
+    tel: String,
+    onTelChange: (String) -> Unit,
+) {
+    val mask = remember(countryIso) { PhoneMaskProvider.maskFor(countryIso) }
+    val slots = remember(mask) { mask.count { it == '_' } }
+    RegistrationTextField(
+        modifier = modifier,
+        value = tel,
+        onValueChange = onTelChange,
+        error = isError,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
+        visualTransformation = FullMaskVisualTransformation(mask),
+        validator = { text -> text.all { it.isDigit() } && text.length <= slots },
+    )
+}
+
+@Composable
+private fun TelErrorText(error: RegistrationViewModel.TelError?) {
+    ErrorText(
+        Modifier.padding(start = 12.dp),
+        when (error) {
+            RegistrationViewModel.TelError.Empty -> stringResource(R.string.fragment_registration_2_phone_error_empty)
+            RegistrationViewModel.TelError.Exists -> stringResource(R.string.fragment_registration_2_phone_error_used)
+            null -> ""
+        }
+    )
 }
