@@ -30,8 +30,8 @@ class LikesViewModel : ViewModel() {
     private val photoDetailsRepository: PhotoDetailsRepository by ServiceDelegate(PhotoDetailsRepository::class.java)
 
     /**
-     * Holds (profileId, photoId) in that order. It stays null until a photo is chosen, and
-     * filterNotNull keeps votesFlow silent until then.
+     * Holds (photoId, albumId) in that order, as the screen sets it from its arguments. It stays
+     * null until a photo is chosen, and filterNotNull keeps votesFlow silent until then.
      */
     internal val selectedPhotoState = MutableStateFlow<Pair<Long, Long>?>(null)
     internal val voteCountState = MutableStateFlow(0)
@@ -41,9 +41,9 @@ class LikesViewModel : ViewModel() {
      */
     val votesFlow = selectedPhotoState
         .filterNotNull()
-        .flatMapLatest { (profileId, photoId) ->
+        .flatMapLatest { (photoId, albumId) ->
             val repository = photoDetailsRepository
-            // Both the mediator and the source factory get the same profileId and photoId, so they
+            // Both the mediator and the source factory get the same photoId and albumId, so they
             // page the same vote set.
             val pager = Pager(
                 PagingConfig(pageSize = 20),
@@ -51,10 +51,10 @@ class LikesViewModel : ViewModel() {
                     repository.client,
                     repository.database,
                     repository.voteDao,
-                    profileId,
-                    photoId
+                    photoId,
+                    albumId
                 ),
-                pagingSourceFactory = VotesPagingSourceFactory(repository, profileId, photoId)
+                pagingSourceFactory = VotesPagingSourceFactory(repository, photoId, albumId)
             )
             // Each PagingData from the pager goes to VotesPagerCollector together with this flow's
             // collector, which decides what reaches votesFlow.

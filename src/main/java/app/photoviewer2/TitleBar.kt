@@ -18,9 +18,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.location.ui.OverflowMenu
 import app.theme.LocalThemeColors
-import app.theme.LocalThemeTypography
+import app.theme.LocalAppTypography as LocalThemeTypography
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import app.vo.MenuItemVO
 
 /**
@@ -87,6 +93,34 @@ fun showTitleBar(
                     MenuItemVO(item.title, item.icon, LocalThemeColors.current.accent, item.action)
                 }
                 OverflowMenu(items, contentColor)
+            }
+        }
+    }
+}
+
+/**
+ * An overflow button tinted with [contentColor]; a tap opens [items] as a drop-down, and picking
+ * one closes it and runs the item's action.
+ */
+@Composable
+private fun OverflowMenu(items: List<MenuItemVO>, contentColor: Color) {
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { expanded = true }) {
+            Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null, tint = contentColor)
+        }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            items.forEach { item ->
+                DropdownMenuItem(
+                    text = { Text(text = item.title) },
+                    leadingIcon = item.icon?.let { icon ->
+                        { Icon(painter = icon, contentDescription = null, tint = item.iconTint ?: contentColor) }
+                    },
+                    onClick = {
+                        expanded = false
+                        item.action()
+                    }
+                )
             }
         }
     }

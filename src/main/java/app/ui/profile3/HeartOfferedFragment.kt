@@ -118,8 +118,8 @@ class HeartOfferedFragment: ApplicationFragment() {
 
         transitionHelper.adjustPaddingToContent(binding.scrollView as ScrollView, binding.offerFrame, binding.offerCard, 60)
 
-        binding.acceptButton.setOnClickListener(DisableClickListener(this))
-        binding.rejectButton.setOnClickListener(TaggedClickListener(this, 0))
+        binding.acceptButton.setOnClickListener(TaggedClickListener(this, 0))
+        binding.rejectButton.setOnClickListener(DisableClickListener(this))
         binding.offerFrame.setOnClickListener(ActionButtonClickListener(this, 0))
         binding.offerCard.setOnClickListener(FragmentClickListener(this, 0))
         binding.profileButton.setOnClickListener(MultiClickListener(0, this))

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.deleteprofile.RateAppDialogFragment;
 
-import flavor.AppFlavor;
+import ru.dalmenix.search.VendorUtils;
 
 /**
  * Tag 0 needs a HeartOfferedFragment host and accepts the offer. Any other tag needs a
- * RateAppDialogFragment host.
+ * RateAppDialogFragment host and opens the store's rating.
  */
 public final class TaggedClickListener implements View.OnClickListener {
 
@@ -37,14 +37,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 FragmentActivity activity = ((RateAppDialogFragment) fragment).getActivity();
                 // A fragment with no activity ignores the click.
                 if (activity != null) {
-                    app.styles.AppFlavor appFlavor = AppFlavor.current;
-                    // Rating needs a flavor registered at startup. A click without one throws
-                    // instead of doing nothing.
-                    if (appFlavor != null) {
-                        appFlavor.rateApp(activity);
-                    } else {
-                        throw new IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения");
-                    }
+                    VendorUtils.rateApp(activity);
                 }
                 return;
         }

@@ -183,15 +183,15 @@ public class AlbumInfoDialog extends DialogFragment {
         PhotoAlbumStatus status = albumTypeFromPosition(albumTypeSpinner.getSelectedId());
         boolean equalsPasswords = passwordText.getText().equals(repeatPasswordText.getText());
 
-        if (albumNameText.isEmpty()) {
+        if (albumNameText.getText().isEmpty()) {
             errors.add(Error.NameIsEmpty);
         }
 
-        if (status == PhotoAlbumStatus.Private && passwordText.isEmpty()) {
+        if (status == PhotoAlbumStatus.Private && passwordText.getText().isEmpty()) {
             errors.add(Error.PasswordIsEmpty);
         }
 
-        if (status == PhotoAlbumStatus.Private && repeatPasswordText.isEmpty()) {
+        if (status == PhotoAlbumStatus.Private && repeatPasswordText.getText().isEmpty()) {
             errors.add(Error.PasswordRepeatIsEmpty);
         }
 

@@ -11,7 +11,7 @@ import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.friends.PostAddFriendCommand;
+import ru.dalmenix.search2.client.commands.FriendshipRequestCommand;
 import ru.dalmenix.client.commands.photos.CreatePhotoAlbumCommand;
 import ru.dalmenix.client.commands.photos.GetPhotoListCommand;
 import ru.dalmenix.repositories.FriendDataRepository;
@@ -201,7 +201,7 @@ public class AlbumsMainActivity extends MainActivity implements AlbumInfoDialog.
     }
 
     private void onAddToFriendClicked() {
-        requestCommand(new PostAddFriendCommand(profileId), true, new DefaultCallbackWithError(this) {
+        requestCommand(new FriendshipRequestCommand(profileId), true, new DefaultCallbackWithError(this) {
             @Override
             public void onSuccess() {
                 transitionManager.openMessageNotify(AlbumsMainActivity.this, R.string.albums_main_activity_requested_to_friend);

@@ -5,7 +5,7 @@ import java.util.List;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
-import ru.dalmenix.client.commands.photos.GetPhotoAlbumListCommand;
+import ru.dalmenix.search2.client.commands.photos.GetPhotoAlbumListCommand;
 import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.search.activities.common.TaborPaginationStrategy;
 import ru.dalmenix.search2.data.PhotoAlbumData;

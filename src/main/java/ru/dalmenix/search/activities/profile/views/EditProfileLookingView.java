@@ -46,7 +46,19 @@ public class EditProfileLookingView extends FrameLayout {
 		LayoutInflater.from(context).inflate(R.layout.edit_profile_looking, this);
 		lookingGenderView = findViewById(R.id.looking_gender_view);
 		ageView = findViewById(R.id.age_view);
-		ageView.setPluralFormatter(new AgePluralFormatter());
+		// The age words of the label: the form for one value, and the form for a range.
+		final AgePluralFormatter ageFormatter = new AgePluralFormatter(context);
+		ageView.setPluralFormatter(new TaborDoubleSeekBar.PluralFormatter() {
+			@Override
+			public String getPlural(int count) {
+				return ageFormatter.getValueLabel(count);
+			}
+
+			@Override
+			public String getPluralForSeveral() {
+				return ageFormatter.getRangeLabel();
+			}
+		});
 		ageView.setRange(AgeGroup.getMin(), AgeGroup.getMax());
 		orientationArrayController = new SelectWidgetArrayController(getContext(), (SelectWidget) findViewById(R.id.orientation_view), R.array.profile_info_orientation, true);
 		childrenArrayController = new SelectWidgetArrayController(getContext(), (SelectWidget) findViewById(R.id.children_view), R.array.profile_info_children, true);
