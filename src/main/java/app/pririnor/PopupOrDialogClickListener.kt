@@ -102,11 +102,9 @@ class PopupOrDialogClickListener(val owner: Fragment, val kind: Int) :
 
             2 -> {
                 val fragment3 = owner as StoreFragment
-                val router = fragment3.router
-
-                router.openGiftsScreen(
+                fragment3.transition.openGiftsScreen(
                     fragment3.requireActivity(),
-                    fragment3.userId
+                    fragment3.getUserId()
                 )
             }
             // The program makes no other kind.

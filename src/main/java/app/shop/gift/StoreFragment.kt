@@ -35,7 +35,7 @@ import ru.dalmenix.search2.widgets.TaborActionButton
  */
 class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, BalanceViewHolder.BalanceCallback {
 
-    private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    internal val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val viewModel: StoreViewModel by viewModels()
     private val popupHelper = ShopUtils()
     /**

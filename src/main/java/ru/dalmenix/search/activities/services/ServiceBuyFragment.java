@@ -178,12 +178,7 @@ public abstract class ServiceBuyFragment extends MainFragment {
             // Shortfall against the last price passed to setupCost. For example, price 150 and
             // balance 100 give 50.
             int sum = price - owner.profileInfo.balance;
-            NoBalanceMessageDialog.show(getActivity(), sum, new NoBalanceMessageDialog.Callback() {
-                @Override
-                public void onShowChangeBalance() {
-                    transitionManager.openBalanceRefill(getActivity());
-                }
-            });
+            NoBalanceMessageDialog.show(getActivity(), sum, () -> transitionManager.openBalanceRefill(getActivity()));
 
         }
     };

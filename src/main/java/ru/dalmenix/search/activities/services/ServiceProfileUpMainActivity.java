@@ -88,7 +88,10 @@ public class ServiceProfileUpMainActivity extends ServiceBuyActivity {
         // The listener is attached before the box is checked. setMarked is then also called
         // directly, so the preview and price are applied whether or not setChecked notifies the
         // listener.
-        starComboBox.setOnCheckedChangeListener((v1, isChecked) -> setMarked(isChecked));
+        starComboBox.setOnClickHandler(isChecked -> {
+            setMarked(isChecked);
+            return kotlin.Unit.INSTANCE;
+        });
         starComboBox.setChecked(true);
         setMarked(true);
     }

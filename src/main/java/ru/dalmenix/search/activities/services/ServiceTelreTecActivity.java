@@ -79,7 +79,7 @@ public class ServiceTelreTecActivity extends ServiceBuyActivity {
     }
 
     private List<IdNameData> createCountryVariants() {
-        Country country = ownerProfileData().profileInfo.country;
+        Country country = Country.valueOf(ownerProfileData().profileInfo.country.name());
         // The list always has "all countries" with id 0. The owner's own country is added only
         // when it is one of these four.
         boolean isBelow = Arrays.asList(Country.Russia, Country.Ukraine, Country.Belarus, Country.Kazakhstan)
@@ -103,7 +103,7 @@ public class ServiceTelreTecActivity extends ServiceBuyActivity {
         requestCommand(command, true, new DefaultCallbackWithError(this) {
             @Override
             public void onSuccess() {
-                setSelectedCountry(command.getCountry());
+                setSelectedCountry(Country.valueOf(command.getCountry().name()));
                 ageGroupAdapter.setAgeGroup(command.getAgeGroup());
                 count = command.getLikesRemain();
                 // With no likes remaining the button reads "buy"; otherwise it reads "extend".
@@ -178,7 +178,7 @@ public class ServiceTelreTecActivity extends ServiceBuyActivity {
 
         Country country = workAnywhere
                 ? Country.Unknown
-                : ownerProfileData().profileInfo.country;
+                : Country.valueOf(ownerProfileData().profileInfo.country.name());
 
         connection.buyTelreTecService(country, ageGroupAdapter.getAgeGroup(), variants.get(seekBar.getPosition()).count);
     }

@@ -150,22 +150,18 @@ public class ServiceVipSettingsFragment extends MainFragment {
 
         genderSelect.setOnSelectListener(id -> {
             saveVipSettings();
-            return null;
         });
 
         countrySelect.setOnSelectListener(id -> {
             saveVipSettings();
-            return null;
         });
 
         photoSelect.setOnSelectListener(id -> {
             saveVipSettings();
-            return null;
         });
 
         ageSeekBar.setOnChangeListener((start, stop) -> {
             saveVipSettings();
-            return null;
         });
 
         // Until requestSettings returns, every switch shows as off. setupVipSettings then applies
@@ -209,7 +205,7 @@ public class ServiceVipSettingsFragment extends MainFragment {
             return null;
         });
 
-        ageSeekBar.setPluralFormatter(new AgePluralFormatter());
+        ageSeekBar.setPluralFormatter(new AgePluralFormatter(requireContext()));
         // Both the seek bar range and the fallback in setupVipSettings use the AgeGroup search
         // limits.
         ageSeekBar.setRange(AgeGroup.getMinSearch(), AgeGroup.getMaxSearch());
@@ -329,7 +325,9 @@ public class ServiceVipSettingsFragment extends MainFragment {
 
     private void setupVipSettings(VipSettingsData vipSettingsData) {
         // Pattern example: "5 Mar 2024 14:07", with the month name taken from the default locale.
-        endDateText.setText(vipSettingsData.endDate.toString(DateTimeFormat.forPattern("d MMM yyyy HH:mm")));
+        if (vipSettingsData.endDate != null) {
+            endDateText.setText(vipSettingsData.endDate.toString(DateTimeFormat.forPattern("d MMM yyyy HH:mm")));
+        }
         filterView.setChecked(vipSettingsData.messagesFilter);
         profileUpView.setChecked(vipSettingsData.goUp);
         fenbefenView.setChecked(vipSettingsData.sympathyUnlim);

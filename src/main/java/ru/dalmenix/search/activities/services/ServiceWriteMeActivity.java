@@ -75,7 +75,7 @@ public class ServiceWriteMeActivity extends ServiceBuyActivity {
     }
 
     private List<IdNameData> createCountryVariants() {
-        Country country = ownerProfileData().profileInfo.country;
+        Country country = Country.valueOf(ownerProfileData().profileInfo.country.name());
         // Only owners from these four countries get their own country as a second choice. Everyone
         // else sees "all countries" alone.
         boolean isSngCountry = Arrays.asList(Country.Russia, Country.Ukraine, Country.Belarus, Country.Kazakhstan).contains(country);
@@ -96,7 +96,7 @@ public class ServiceWriteMeActivity extends ServiceBuyActivity {
         requestCommand(command, true, new DefaultCallbackWithError(this) {
             @Override
             public void onSuccess() {
-                setSelectedCountry(command.getCountry());
+                setSelectedCountry(Country.valueOf(command.getCountry().name()));
                 ageGroupAdapter.setAgeGroup(command.getAgeGroup());
                 count = command.getMessagesRemain();
                 // Zero remaining means nothing is active yet, so the button offers a purchase;
@@ -162,7 +162,7 @@ public class ServiceWriteMeActivity extends ServiceBuyActivity {
             c.buyWriteMeService(
                     countrySelect.getSelectedId() == 0
                             ? Country.Unknown
-                            : ownerProfileData().profileInfo.country,
+                            : Country.valueOf(ownerProfileData().profileInfo.country.name()),
                     ageGroupAdapter.getAgeGroup(),
                     variants.get(seekBar.getPosition()).count);
         }

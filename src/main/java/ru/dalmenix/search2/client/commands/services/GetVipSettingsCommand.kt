@@ -3,6 +3,7 @@ package ru.dalmenix.search2.client.commands.services
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.VipSettingsData
 import ru.dalmenix.structures.CountryMap
@@ -11,7 +12,8 @@ import ru.dalmenix.structures.enums.Gender
 /**
  * Reads the VIP settings that PutVipSettingsCommand and the goup, stop_search, sympathy_unlim and
  * invisible commands save, in the same form: switches as "on"/"off", the filter details under
- * "vip_messages_filter" (photos as "yes"/"no", the gender as its ordinal in a string).
+ * "vip_messages_filter" (photos as "yes"/"no", the gender as its ordinal in a string), and the
+ * end of the VIP status as an ISO-8601 "end_date".
  */
 class GetVipSettingsCommand : TaborCommand {
 
@@ -43,6 +45,7 @@ class GetVipSettingsCommand : TaborCommand {
         settings.stopSearch = json.getString("stop_search") == "on"
         settings.sympathyUnlim = json.getString("sympathy_unlim") == "on"
         settings.invisible = json.getString("invisible") == "on"
+        settings.endDate = SafeJsonObjectExtended(json).dateTime("end_date")
         data = settings
     }
 }
