@@ -23,7 +23,56 @@ class StoreAdapter(
 ) : ListAdapterBase<RecyclerView.ViewHolder>() {
     private val rows = ArrayList<Any>()
 
+    /** The rows as shown, in order. */
+    val items: List<Any>
+        get() = rows
+
+    /** Scroll position of the categories strip; setting it moves the strip there. */
+    var selectedPosition: Int = 0
+        set(value) {
+            field = value
+            val index = rows.indexOfFirst { it is CategoriesUpdate }
+            if (index != -1) notifyItemChanged(index, ScrollPosition(value))
+        }
+
+    /** Whether the store takes actions now; the balance row's refill button follows it. */
+    private var storeEnabled = true
+
     override fun getItemCount(): Int = rows.size
+
+    /** Appends rows as the store screen delivers them: header rows first, then the sections. */
+    fun setItems(list: List<Any>) {
+        val start = rows.size
+        rows.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    /** Appends one more loaded section. */
+    fun updateSections(section: Any) {
+        rows.add(section)
+        notifyItemInserted(rows.size - 1)
+    }
+
+    /** Replaces the row at position, e.g. the balance row after the balance changed. */
+    fun updateItem(position: Int, item: Any) {
+        if (position !in rows.indices) return
+        rows[position] = item
+        notifyItemChanged(position)
+    }
+
+    fun setStoreEnabled(enabled: Boolean?) {
+        storeEnabled = enabled != false
+        val index = rows.indexOfFirst { it is BalanceItem }
+        if (index != -1) notifyItemChanged(index)
+    }
+
+    /** Moves each section's strip to the scroll position saved for its category. */
+    fun setPostcardSections(positions: Map<CategoryType, Int>?) {
+        positions ?: return
+        rows.forEachIndexed { index, row ->
+            if (row is SectionItem) positions[row.categoryType]?.let { notifyItemChanged(index, ScrollPosition(it)) }
+        }
+    }
     /**
      * Codes 0 to 3 must match the cases in onCreateViewHolder. Any other row class throws.
      */
@@ -73,7 +122,7 @@ class StoreAdapter(
         when (holder) {
             is BalanceViewHolder -> {
                 val item = item as BalanceItem
-                val isEnabled = animated
+                val isEnabled = animated && storeEnabled
                 holder.balanceText.text = item.amount.toString()
                 holder.fullUpButton.isEnabled = isEnabled
             }

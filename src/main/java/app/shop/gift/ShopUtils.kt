@@ -1,6 +1,8 @@
 package app.shop.gift
 
 import android.content.Context
+import com.google.android.material.snackbar.Snackbar
+import ru.dalmenix.search2.client.api.TaborError
 import android.content.res.Resources
 import android.view.Gravity
 import android.view.View
@@ -62,5 +64,17 @@ class ShopUtils {
                 ?: false
         }
         menu.show()
+    }
+
+    /** Shows the error's text under view; an error without one shows nothing. */
+    fun showErrors(context: Context, view: View, error: TaborError?) {
+        val text = error?.firstErrorText
+        if (text.isNullOrEmpty()) return
+        Snackbar.make(view, text, Snackbar.LENGTH_LONG).show()
+    }
+
+    /** The store's hint: a refill of the balance brings the given number of coins to start with. */
+    fun showStartFundsRefill(context: Context, view: View, coins: Int) {
+        Snackbar.make(view, context.getString(R.string.store_start_funds_refill, coins), Snackbar.LENGTH_LONG).show()
     }
 }

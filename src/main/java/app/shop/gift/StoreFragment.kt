@@ -91,15 +91,15 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
         val vm = viewModel
         // Runs on every resume, so bought items are reloaded each time the screen returns to the
         // foreground.
-        vm.shopRepository.loadBoughtItems(callback = BoughtItemsCallback(vm))
+        vm.shopRepository.loadBoughtShopItems(callback = StoreViewModel.PagingCallback(vm))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.storeList.layoutManager = LinearLayoutManager(context)
+        binding.rvStore.layoutManager = LinearLayoutManager(context)
         // The adapter is created before any observer is registered, because every observer below
         // calls into it.
         adapter = StoreAdapter(this, this)
-        binding.storeList.adapter = adapter
+        binding.rvStore.adapter = adapter
         viewModel.sectionUpdates.observe(viewLifecycleOwner) { updates ->
             adapter.updateSections(updates)
         }
@@ -107,18 +107,18 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
             adapter.setItems(list)
         }
         viewModel.itemChanges.observe(viewLifecycleOwner, { data ->
-            adapter.updateItem(data.item, data.status)
+            adapter.updateItem(data.first, data.second)
         })
         viewModel.storeEnabled.observe(viewLifecycleOwner) {
             adapter.setStoreEnabled(it)
         }
 
         viewModel.errors.observe(viewLifecycleOwner) {
-            popupHelper.showErrors(requireContext(), binding.storeList, it)
+            popupHelper.showErrors(requireContext(), binding.rvStore, it)
         }
 
         viewModel.itemSelected.observe(viewLifecycleOwner) {
-            ShopItemActivity.startAsItemScreen(this, it.storeItemId, null, getUserId())
+            transition.openShopItem(requireActivity(), it)
         }
 
         viewModel.pageChanges.observe(viewLifecycleOwner) {
@@ -131,15 +131,15 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
             if (getUserId() == null) {
                 viewModel.updateItem(it)
             } else if (getChildFragmentManager().findFragmentByTag("PURCHASE_RESULT_DIALOG") == null) {
-                PostcardsSentActivity.startAsSentScreenResult(this, it)
+                transition.openSendGift(requireActivity(), it, getUserId(), null)
             }
         }
         viewModel.refreshRequested.observe(viewLifecycleOwner) {
-            popupHelper.showStartFundsRefill(requireContext(), binding.storeList, 100)
+            popupHelper.showStartFundsRefill(requireContext(), binding.rvStore, 100)
         }
 
         viewModel.pagingComplete.observe(viewLifecycleOwner) {
-            popupHelper.showStartFundsRefill(requireContext(), binding.storeList, 100)
+            popupHelper.showStartFundsRefill(requireContext(), binding.rvStore, 100)
         }
         viewModel.categoryChanged.observe(viewLifecycleOwner) {
             adapter.setPostcardSections(it)
@@ -152,21 +152,22 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
         val vm = viewModel
         // storeLoaded lives in the view model and outlasts the view. A recreated view restores
         // cached items and scroll positions instead of requesting categories again.
-        if (vm.storeLoaded) {
-            vm.contentItems.value = vm.loadedItems
+        if (vm.loaded) {
+            vm.contentItems.value = vm.items
             vm.categoryChanged.postValue(vm.categoryFilter)
             vm.sectionCount.postValue(vm.selectedPosition)
         } else {
             // Set before the request so a later view recreation never starts a second load.
-            vm.storeLoaded = true
+            vm.loaded = true
             // The how-to dialog is shown once per profile unless the caller forces it
-            if (!vm.shopRepository.storePreferences.isHowToShown(vm.authRepository.myProfileId) || showHowToDialog) {
-                vm.shopRepository.storePreferences.setHowToShown(vm.authRepository.myProfileId)
+            val storePreferences = StorePreferences(requireContext())
+            if (!storePreferences.isHowToShown(vm.authRepository.currentUserId) || showHowToDialog) {
+                storePreferences.setHowToShown(vm.authRepository.currentUserId)
                 vm.refreshRequested.postValue(null)
             }
             val repository = vm.shopRepository
-            val callback = StoreCategoriesCallback(vm)
-            repository.progress.value = true
+            val callback = StoreViewModel.CategoriesCallback(vm)
+            repository.loading.value = true
             val command = GetShopCategoriesCommand()
             repository.client.request(repository, command, ShopCategoriesCallback(repository, callback, command))
         }
@@ -199,7 +200,7 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
 
     override fun onItemClick(item: ShopItemData) {
         val vm = viewModel
-        vm.shopRepository.getShopItem(item.storeItemId, ShopItemCallback(vm))
+        vm.shopRepository.loadShopItem(item.storeItemId, StoreViewModel.ItemSelectCallback(vm))
     }
 
     override fun onShowAllClick(categoryType: GetShopItemsCommand.CategoryType) {
@@ -211,7 +212,7 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
     }
 
     override fun onCategoryMoreClick(anchorView: View, postcards: List<ShopCategoryData>) {
-        popupHelper.showCategoriesMenu(requireContext(), anchorView, postcards) { category ->
+        popupHelper.showPostcardsMenu(requireContext(), anchorView, postcards) { category ->
             onCategoryClick(category)
         }
     }
@@ -247,7 +248,7 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
         if (isSend) {
             if (targetRequestCode > 0) {
                 // Posted so the back press runs after the current result callback finishes.
-                binding.storeList.post { activity?.onBackPressed() }
+                binding.rvStore.post { activity?.onBackPressed() }
             } else {
                 Toast.makeText(requireContext(), R.string.store_is_gifted, Toast.LENGTH_SHORT).show()
             }

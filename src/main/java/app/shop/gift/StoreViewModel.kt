@@ -1,10 +1,12 @@
 package app.shop.gift
 
+import androidx.lifecycle.map
 import app.clicks.BalanceViewHolder
 import app.clicks.StoreAdapter
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import connectivity.ConnectivityViewModel
+import kotlinx.coroutines.flow.StateFlow
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetShopItemsCommand
@@ -17,14 +19,18 @@ import ru.dalmenix.search2.repositories.StoreRepository
 
 class StoreViewModel : ConnectivityViewModel() {
     private val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
-    private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
-    private val storeRepo by ServiceDelegate(StoreRepository::class.java)
+    internal val authRepository by ServiceDelegate(AuthorizationRepository::class.java)
+    internal val shopRepository by ServiceDelegate(StoreRepository::class.java)
 
     // credits info
-    val profileLiveData = profilesRepo.profileLiveData(authRepo.currentUserId)
+    val profileLiveData = profilesRepo.profileLiveData(authRepository.currentUserId)
 
-    // store support
-    val storeEnabled = storeRepo.loading
+    // store support: actions wait while the store loads
+    val storeEnabled = shopRepository.loading.map { it != true }
+
+    /** The balance row's refill button works while the device is online. */
+    val animatedFlow: StateFlow<Boolean>
+        get() = connectivityState
 
     // store data updates
     val errors = LiveEvent<TaborError>()
@@ -51,7 +57,7 @@ class StoreViewModel : ConnectivityViewModel() {
     var selectedPosition = 0
     var totalPages = 0
 
-    private class CategoryRequest (
+    internal class CategoryRequest (
         val type: GetShopItemsCommand.CategoryType,
         val limit: Int,
         val order: GetShopItemsCommand.CategoryOrder?
@@ -68,14 +74,14 @@ class StoreViewModel : ConnectivityViewModel() {
 
         val request = pending[0]
 
-        storeRepo.loadShopItems(
+        shopRepository.loadShopItems(
             0, null,
             request.type, request.order,
             callback = ItemsLoadCallback(request, this, pending)
         )
     }
 
-    private class ItemsLoadCallback(
+    internal class ItemsLoadCallback(
         private val request: CategoryRequest,
         private val viewModel: StoreViewModel,
         private val pending: ArrayList<CategoryRequest>
@@ -117,7 +123,7 @@ class StoreViewModel : ConnectivityViewModel() {
         }
     }
 
-    private class CategoriesCallback(
+    internal class CategoriesCallback(
         val viewModel: StoreViewModel
     ) : StoreRepository.ShopItemsPairCallback {
         override fun onError(error: TaborError) {
@@ -168,7 +174,7 @@ class StoreViewModel : ConnectivityViewModel() {
         }
     }
 
-    private class PurchaseCallback(
+    internal class PurchaseCallback(
         val viewModel: StoreViewModel,
         val item: ShopItemData
     ) : StoreRepository.BuyGiftCallback {
@@ -178,7 +184,7 @@ class StoreViewModel : ConnectivityViewModel() {
          */
         override fun onBought(bought: Boolean) {
             viewModel.profilesRepo.fetchProfile(
-                viewModel.authRepo.currentUserId,
+                viewModel.authRepository.currentUserId,
                 true, true, true,
                 callback = ProfileBalanceCallback(viewModel)
             )
@@ -191,7 +197,7 @@ class StoreViewModel : ConnectivityViewModel() {
         }
     }
 
-    private class ItemSelectCallback(
+    internal class ItemSelectCallback(
         val viewModel: StoreViewModel
     ) : StoreRepository.ShopItemCallback {
         override fun onShopItem(item: ShopItemData) {
@@ -202,7 +208,7 @@ class StoreViewModel : ConnectivityViewModel() {
         }
     }
 
-    private class PagingCallback(
+    internal class PagingCallback(
         val viewModel: StoreViewModel
     ) : StoreRepository.BoughtItemsCallback {
         override fun onItems(
@@ -219,7 +225,7 @@ class StoreViewModel : ConnectivityViewModel() {
         }
     }
 
-    private class ProfileBalanceCallback(
+    internal class ProfileBalanceCallback(
         val viewModel: StoreViewModel
     ) : ProfilesRepository.ProfileRequestCallback {
         override fun onSuccess(data: ProfileData) {
@@ -241,6 +247,26 @@ class StoreViewModel : ConnectivityViewModel() {
         }
         override fun onError(error: TaborError) {
             viewModel.errors.value = error
+        }
+    }
+
+    /**
+     * A bought item is replaced in every loaded section that shows it, and each changed section
+     * goes out through itemChanges.
+     */
+    fun updateItem(item: ShopItemData) {
+        items.forEachIndexed { index, row ->
+            if (row is StoreAdapter.SectionItem && row.items.any { it.storeItemId == item.storeItemId }) {
+                val section = StoreAdapter.SectionItem(
+                    row.categoryType,
+                    row.titleRes,
+                    row.items.map { if (it.storeItemId == item.storeItemId) item else it },
+                    row.count,
+                    row.categories,
+                )
+                items[index] = section
+                itemChanges.value = Pair(index, section)
+            }
         }
     }
 }

@@ -205,7 +205,20 @@ public class ServiceVipSettingsFragment extends MainFragment {
             return null;
         });
 
-        ageSeekBar.setPluralFormatter(new AgePluralFormatter(requireContext()));
+        // The age words come from the newer seek bar's formatter: one label per value, one for a
+        // range.
+        final AgePluralFormatter ageFormatter = new AgePluralFormatter(requireContext());
+        ageSeekBar.setPluralFormatter(new TaborDoubleSeekBar.PluralFormatter() {
+            @Override
+            public String getPlural(int count) {
+                return ageFormatter.getValueLabel(count);
+            }
+
+            @Override
+            public String getPluralForSeveral() {
+                return ageFormatter.getRangeLabel();
+            }
+        });
         // Both the seek bar range and the fallback in setupVipSettings use the AgeGroup search
         // limits.
         ageSeekBar.setRange(AgeGroup.getMinSearch(), AgeGroup.getMaxSearch());
