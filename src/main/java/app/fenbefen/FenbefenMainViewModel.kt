@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import app.dramevia.SympathyAction.SuperlikeOnboardingShown
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.BuySuperLikesCommand
 import ru.dalmenix.search2.client.commands.PostSympathyVoteCommand
@@ -38,14 +37,14 @@ import ru.dalmenix.search2.data.fenbefen.SuperlikeRefusal
 import ru.dalmenix.search2.data.fenbefen.SuperlikeSource
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.BuySuperLikesCallback
 import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.PricingRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.FenbefenRepository
 import ru.dalmenix.search2.repositories.SympathyCounterCallback
 import ru.dalmenix.search2.repositories.SympathyExperimentsCallback
-import ru.dalmenix.search2.repositories.SympathyVoteCallback
+import ru.dalmenix.search2.repositories.SympathyVoteCallback2
+import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
 import superlike.SuperlikeSheetAction
@@ -91,18 +90,18 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
 
     private val uiState = MutableStateFlow(FenbefenNewMainUiState())
     private val commands = MutableSharedFlow<ScreenAction>()
-    private val effects = MutableSharedFlow<ScreenAction>()
+    val effects = MutableSharedFlow<ScreenAction>()
 
     val fenbefenMutual: Flow<PagingData<SympathyData>> = fenbefenRepo.pagedFenbefen(SympathyType.Mutual)
     val fenbefenYouLiked: Flow<PagingData<SympathyData>> = fenbefenRepo.pagedFenbefen(SympathyType.YouLiked)
     val fenbefenYouLike: Flow<PagingData<SympathyData>> = fenbefenRepo.pagedFenbefen(SympathyType.YouLike)
 
     private val newYouLikedCount: Flow<Int> =
-        countersRepository.countFlow(CounterType.SympathyNewYouLikedCount).asFlow()
+        countersRepository.getCounterLive(CounterType.SympathyNewYouLikedCount).asFlow()
     private val youLikedCount: Flow<Int> =
-        countersRepository.countFlow(CounterType.SympathyYouLikedCount).asFlow()
+        countersRepository.getCounterLive(CounterType.SympathyYouLikedCount).asFlow()
     private val newMutualCount: Flow<Int> =
-        countersRepository.countFlow(CounterType.SympathyNewMutualCount).asFlow()
+        countersRepository.getCounterLive(CounterType.SympathyNewMutualCount).asFlow()
 
     val state: StateFlow<FenbefenNewMainUiState> = uiState.asStateFlow()
 
@@ -114,7 +113,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             // 0 or false instead of failing the whole setup.
             val photosDeferred = async {
                 runCatching {
-                    mProfilesRepo.fetchPhotosCount(mAuthRepo.currentUserId)
+                    mProfilesRepo.getPhotosCount2(mAuthRepo.currentUserId)
                 }.getOrNull() ?: 0
             }
             val experimentsDeferred = async {
@@ -122,7 +121,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             }
             val priceDeferred = async {
                 runCatching {
-                    pricingRepo.loadPrices(true).superLike.firstOrNull()?.cost
+                    pricingRepo.awaitPrices(true)?.superLike?.firstOrNull()?.cost
                 }.getOrNull() ?: 0
             }
             val limitsDeferred = async {
@@ -130,9 +129,9 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             }
             // Read once here to pick the starting tab: 0 new likes opens Swipes, anything else
             // opens Likes.
-            val counter = countersRepository.counters.getCount(CounterType.SympathyNewYouLikedCount)
+            val counter = countersRepository.queryCounter(CounterType.SympathyNewYouLikedCount)
             val onboardingSeen = sharedDataService.loadData(
-                SuperlikeOnboardingShown::class.java
+                SuperlikeOnboardingData::class.java
             )?.userIds?.contains(mAuthRepo.currentUserId) == true
 
             val photosCount = photosDeferred.await()
@@ -149,13 +148,13 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 val updated = it.copy(
                     youLikedCount = 0,
                     newYouLikedCount = counter,
-                    newMutualCount = 0,
+                    showMutualCount = 0,
                     currentTab = if (counter == 0) LikeListType.Swipes else LikeListType.Likes,
                     superlikeLimits = limits,
                     superlikePrice = price,
                     superlikeOnboardingShown = onboardingSeen,
                     photosAvailableCount = photosCount,
-                    experimentEnabled = experimentEnabled
+                    availableYouLiked = experimentEnabled
                 )
                 return@update updated
             }
@@ -168,7 +167,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 }
             }
 
-            // combine emits only after all four flows have produced a value, so isLoaded becomes
+            // combine emits only after all four flows have produced a value, so initialDataReady becomes
             // true only once counters and profile are all known.
             combine(
                 newYouLikedCount,
@@ -179,11 +178,11 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 uiState.update {
                     val profileInfo = profile.profileInfo
                     it.copy(
-                        isLoaded = true,
+                        initialDataReady = true,
                         youLikedCount = liked,
                         newYouLikedCount = newLikes,
-                        newMutualCount = newMutual,
-                        profile = profile,
+                        showMutualCount = newMutual,
+                        profileData = profile,
                         coinBalance = profileInfo.balance,
                         isVip = profileInfo.vip,
                         gender = profileInfo.gender
@@ -209,7 +208,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
     suspend fun loadExperiments(): Boolean = suspendCancellableCoroutine { continuation ->
         val repo = fenbefenRepo
         val command = GetSympathyExperimentsCommand()
-        repo.client.request(repo, command, SympathyExperimentsCallback(ScopeHolder(continuation), command))
+        repo.client.request(repo, command, SympathyExperimentsCallback({ continuation.resume(it) }, command))
     }
 
     /**
@@ -218,18 +217,18 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
      */
     fun clearNewYouLiked(onScroll: Boolean) {
         val state = uiState.value
-        if (state.hasUnseenLikes) {
-            if (onScroll || (state.isLoaded && state.likesTabShown)) {
-                uiState.update { it.copy(hasUnseenLikes = false) }
+        if (state.isInitialLikes) {
+            if (onScroll || (state.initialDataReady && state.likesImageReady)) {
+                uiState.update { it.copy(isInitialLikes = false) }
             }
         }
     }
 
     fun clearNewMutual(onScroll: Boolean) {
         val state = uiState.value
-        if (state.hasUnseenMutuals) {
-            if (onScroll || (state.isLoaded && state.mutualsTabShown)) {
-                uiState.update { it.copy(hasUnseenMutuals = false) }
+        if (state.isInitial) {
+            if (onScroll || (state.initialDataReady && state.searchImageReady)) {
+                uiState.update { it.copy(isInitial = false) }
             }
         }
     }
@@ -239,27 +238,27 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
      * Adding to a set keeps repeated dismissals from duplicating the id.
      */
     fun dismissSuperlikeOnboarding() {
-        val currentData = sharedDataService.loadData(SuperlikeOnboardingShown::class.java)
+        val currentData = sharedDataService.loadData(SuperlikeOnboardingData::class.java)
         val updatedSet = currentData?.userIds?.plus(mAuthRepo.currentUserId)
             ?: setOf(mAuthRepo.currentUserId)
-        sharedDataService.saveData(SuperlikeOnboardingShown::class.java, SuperlikeOnboardingShown(updatedSet))
+        sharedDataService.saveData(SuperlikeOnboardingData::class.java, SuperlikeOnboardingData(updatedSet))
         uiState.update { it.copy(superlikeOnboardingShown = true) }
     }
 
     internal fun onEvent(event: SympathyAction) {
         when (event) {
-            SympathyAction.MutualsTabShown -> {
-                uiState.update { it.copy(mutualsTabShown = true) }
+            SympathyAction.SearchImageReady -> {
+                uiState.update { it.copy(searchImageReady = true) }
                 clearNewMutual(onScroll = false)
             }
-            is SympathyAction.MutualsSeen -> {
+            is SympathyAction.SearchContentReady -> {
                 clearNewMutual(onScroll = event.force)
             }
-            SympathyAction.LikesTabShown -> {
-                uiState.update { it.copy(likesTabShown = true) }
+            SympathyAction.LikesImageReady -> {
+                uiState.update { it.copy(likesImageReady = true) }
                 clearNewYouLiked(onScroll = false)
             }
-            is SympathyAction.LikesSeen -> {
+            is SympathyAction.LikesContentReady -> {
                 clearNewYouLiked(onScroll = event.force)
             }
             is SympathyAction.SetTab -> {
@@ -267,7 +266,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 // Only opening the mutuals tab resets the new-mutual counter; other tabs leave it
                 // as is.
                 if (event.tab == LikeListType.Mutuals) {
-                    countersRepository.resetCounter(CounterType.SympathyNewMutualCount)
+                    countersRepository.insertCounter(CounterType.SympathyNewMutualCount, 0)
                 }
             }
             is SympathyAction.MessageClick -> {
@@ -301,15 +300,15 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 val data = event.sympathyData
                 val repo = fenbefenRepo
                 val userId = data.profileData.id
-                // Refusals of this vote are routed to handleSuperlikeRefusal.
-                val callback = this::handleSuperlikeRefusal
                 val voteType = SympathyVoteType.of(event.like)
+                // Refusals of this vote are routed to handleSuperlikeRefusal.
+                val callback = VoteRefusalListener(this)
                 val isLike = voteType.isLike
                 val command = PostSympathyVoteCommand(userId, voteType, false, true, true)
                 repo.client.request(
                     repo,
                     command,
-                    SympathyVoteCallback(repo, userId, voteType, true, null, isLike, command, callback)
+                    SympathyVoteCallback2(repo, userId, voteType, true, null, isLike, command, callback)
                 )
             }
             SympathyAction.AddPhoto -> {
@@ -343,7 +342,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     commands.emit(ScreenAction.OpenFastSympathy)
                 }
             }
-            SympathyAction.SuperlikeOnboardingClosed -> {
+            SympathyAction.SuperlikeOnboardingShown -> {
                 dismissSuperlikeOnboarding()
                 // Reading and clearing the timestamp means a close is reported only once per
                 // display, and never when no display was recorded.
@@ -353,7 +352,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     metricaRepository.superlikeOnboardingClosed(shownAt)
                 }
             }
-            SympathyAction.SuperlikeOnboardingDismissed -> {
+            SympathyAction.SuperlikeOnboardingSkipped -> {
                 dismissSuperlikeOnboarding()
             }
             SympathyAction.SuperlikeOnboardingAppeared -> {
@@ -378,9 +377,8 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 val current = uiState.value
                 val price = current.superlikePrice
                 // A price of 0, the fallback when prices fail to load, never marks the no-coins
-                // sheet. Example: price 10 and balance 5 marks it, as does coinsOnly at any
-                // balance.
-                noCoinsSheetPending = price > 0 && (current.coinsOnly || current.coinBalance < price)
+                // sheet. Example: price 10 and balance 5 marks it.
+                noCoinsSheetPending = price > 0 && current.coinBalance < price
                 if (noCoinsSheetPending) {
                     metricaRepository.superlikeNoCoinsSheetShown(current.isVip, current.coinBalance)
                 }
@@ -393,7 +391,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                         metricaRepository.superlikeLimitSheetShown(action)
                     }
                 } else {
-                    metricaRepository.superlikePromoSheetClosed(event.value)
+                    metricaRepository.superlikePromoSheetClosed(event.method)
                 }
                 // Reports the no-coins sheet action at most once per showing; later actions are
                 // ignored until the sheet is shown again.
@@ -409,34 +407,34 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 }
                 notifyNoCoinsSheetAction(SuperlikeSheetAction.BuyCoins)
             }
-            SympathyAction.ErrorTextShown -> {
-                uiState.update { it.copy(errorText = "") }
+            SympathyAction.SuperlikeSheetMessageShown -> {
+                uiState.update { it.copy(superlikeSheetMessage = "") }
             }
             SympathyAction.SuperlikeSheetVipTapped -> {
                 metricaRepository.superlikePromoSheetBuyVipTapped()
                 notifyNoCoinsSheetAction(SuperlikeSheetAction.BuyVip)
             }
-            is SympathyAction.IncomingVoteTapped -> {
-                metricaRepository.likesIncomingVoteTapped(event.card, event.like)
+            is SympathyAction.LikesIncomingVoteTapped -> {
+                metricaRepository.likesIncomingVoteTapped(event.voteType, event.hasSuperlike)
             }
-            is SympathyAction.IncomingCardShown -> {
+            is SympathyAction.LikesIncomingCardShown -> {
                 val lastId = lastSuperlikeUserId
                 // Report each card only once in a row
-                if (lastId == null || event.cardId != lastId) {
-                    lastSuperlikeUserId = event.cardId
-                    metricaRepository.likesIncomingCardShown(event.card)
+                if (lastId == null || event.profileId != lastId) {
+                    lastSuperlikeUserId = event.profileId
+                    metricaRepository.likesIncomingCardShown(event.hasSuperlike)
                 }
             }
-            is SympathyAction.IncomingPhotoPaged -> {
-                metricaRepository.likesIncomingPhotoPaged(event.card, event.page)
+            is SympathyAction.LikesIncomingPhotoPaged -> {
+                metricaRepository.likesIncomingPhotoPaged(event.photosChanged, event.photoIndex)
             }
-            is SympathyAction.IncomingProfileExpanded -> {
-                metricaRepository.likesIncomingProfileExpanded(event.card)
+            is SympathyAction.LikesIncomingProfileExpanded -> {
+                metricaRepository.likesIncomingProfileExpanded(event.hasSuperlike)
             }
             SympathyAction.BuySuperlike -> {
                 // The flag blocks repeated taps from starting a second purchase until the purchase
                 // callback clears it.
-                if (!uiState.value.isBuyingSuperlike) {
+                if (!uiState.value.superlikePurchasing) {
                     if (uiState.value.isVip) {
                         val action = SuperlikeSheetAction.BuySuperlike
                         if (limitSheetPending) {
@@ -446,11 +444,10 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                     } else {
                         metricaRepository.superlikePromoSheetBuySuperlikeTapped()
                     }
-                    uiState.update { it.copy(isBuyingSuperlike = true) }
+                    uiState.update { it.copy(superlikePurchasing = true) }
                     val repo = fenbefenRepo
-                    val callback = { uiState.update { state -> state.copy(isBuyingSuperlike = false) } }
                     val command = BuySuperLikesCommand(1)
-                    repo.client.request(repo, command, BuySuperLikesCallback(callback))
+                    repo.client.request(repo, command, BuySuperLikesCallback(this))
                 }
             }
             SympathyAction.SuperlikeSent -> {
@@ -486,7 +483,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             }
             SympathyAction.ClearCounter -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    countersRepository.resetCounter(CounterType.SympathyNewYouLikedCount)
+                    countersRepository.insertCounter(CounterType.SympathyNewYouLikedCount, 0)
                 }
             }
             SympathyAction.VipButton -> {
@@ -498,13 +495,13 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             SympathyAction.ReloadInitialData -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     val photosCount = runCatching {
-                        mProfilesRepo.fetchPhotosCount(mAuthRepo.currentUserId)
+                        mProfilesRepo.getPhotosCount2(mAuthRepo.currentUserId)
                     }.getOrNull() ?: 0
                     val experimentEnabled = runCatching { loadExperiments() }.getOrNull() ?: false
                     uiState.update {
                         it.copy(
                             photosAvailableCount = photosCount,
-                            experimentEnabled = experimentEnabled
+                            availableYouLiked = experimentEnabled
                         )
                     }
                 }
@@ -513,7 +510,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
     }
 
     override fun onConnectivityChanged(connected: Boolean) {
-        uiState.update { it.copy(isConnected = connected) }
+        uiState.update { it.copy(isNetworkConnectionAvailable = connected) }
     }
 
     /**
@@ -549,7 +546,8 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             }
             SuperlikeRefusal.NeedCoins -> {
                 uiState.update { it.copy(
-                    superlikeNotEnoughCoins = it.superlikeNotEnoughCoins + 1
+                    superlikeNotEnoughCoins = true,
+                    superlikeSheetRequests = it.superlikeSheetRequests + 1
                 ) }
             }
             SuperlikeRefusal.NeedVip -> {
@@ -561,6 +559,27 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             SuperlikeRefusal.Text -> return false
         }
         return true
+    }
+
+    /**
+     * A finished purchase clears the purchasing flag; a bought superlike reloads the limits and
+     * counts as one more purchase, and a failure is shown to the user.
+     */
+    fun onSuperlikePurchaseFinished(error: TaborError?, bought: Boolean) {
+        uiState.update {
+            it.copy(
+                superlikePurchasing = false,
+                superlikePurchases = if (bought) it.superlikePurchases + 1 else it.superlikePurchases
+            )
+        }
+        if (bought) {
+            refreshSuperlikeLimits(true)
+        }
+        if (error != null) {
+            viewModelScope.launch {
+                effects.emit(ScreenAction.ShowError(error))
+            }
+        }
     }
 
     /**
@@ -604,7 +623,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
      * next emission.
      */
     fun notifySympathyScreenShown() {
-        if (uiState.value.isLoaded) {
+        if (uiState.value.initialDataReady) {
             screenShownPending = false
             val state = uiState.value
             metricaRepository.sympathyScreenShown(state.isVip, state.coinBalance)

@@ -3,24 +3,25 @@ package app.search2
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.map
+import kotlinx.coroutines.flow.map
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
 import app.ads.NativeAdsListFragment
-import app.ads.nativead.NavItem
-import app.dialog.DialogAction
 import app.clouds.subscribe.PhotosActionRunner
-import app.compose.state.HalfWidthDivider
+import app.compose.state.drawHalfDivider
 import app.compose2.OptionalPanel
 import app.links.ServiceDelegate
 import app.profile.view.profileOverlay
-import app.search.focus.ContentSlotFunction
 import app.ui.actions.DeferredInit
-import app.ui.content2.DataItemRow
+import app.ui.content2.DataItemContent
 import app.vo.ProfileVO
 import dialog.DialogData2
 import ru.dalmenix.search2.presentation.ui.DialogType
 import photoviewer3.DispatchAction
 import ru.dalmenix.search2.common.FragmentProvider
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 import ru.dalmenix.structures.enums.Gender
@@ -29,7 +30,8 @@ import ru.dalmenix.search2.utils.MetricaRepository
 
 class SearchResultFragment : NativeAdsListFragment<ProfileVO>() {
     init {
-        adRequest = NavItem.AdRequest(NavItem.Placement.Search, NavItem.Size.Medium, 7)
+        // An ad follows every seventh profile.
+        navItem = NativeAdsRepository.AdsListConfig(NativeAdsRepository.UnitType.Search, NativeAdsRepository.SizeType.Medium, 7, 7)
     }
 
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
@@ -43,13 +45,26 @@ class SearchResultFragment : NativeAdsListFragment<ProfileVO>() {
 
     @Composable
     override fun renderPlaceholder() {
-        OptionalPanel.showPanel(searchViewModel, builder = ContentSlotFunction(this))
+        // The pager's rows are the profiles the search paging source loads.
+        val profiles = remember(searchViewModel) {
+            searchViewModel.itemsFlow.map { page -> page.map { it as ProfileVO } }
+        }.collectAsLazyPagingItems()
+        OptionalPanel.showPanel(searchViewModel) {
+            pagingListComposable(
+                profiles,
+                EmptyData(
+                    imageId = mint.dating.R.drawable.pic_spread_arms,
+                    titleId = mint.dating.R.string.search_list_empty_title,
+                    messageId = mint.dating.R.string.search_list_empty_text,
+                )
+            )
+        }
     }
 
     @Composable
-    override fun renderPositionLabel(index: Int, data: ProfileVO) {
+    override fun listItem(index: Int, data: ProfileVO) {
         // The click handler is kept per profile id and is built again only when the id changes.
-        data.profileOverlay(convert = remember(data.id) {
+        profileOverlay(data, onFirst = remember(data.id) {
             {
                 // The profile opens when the viewer is VIP or has an avatar, or when the shown
                 // profile has no avatar. Otherwise a dialog offers adding a photo or buying VIP.
@@ -59,18 +74,24 @@ class SearchResultFragment : NativeAdsListFragment<ProfileVO>() {
                     // The metric is recorded each time the dialog is shown, before it opens.
                     metricaRepository.photosSearchPopup()
 
-                    searchViewModel.state = DialogData2(
+                    // Each choice closes the dialog before it acts.
+                    searchViewModel.setState(DialogData2(
                         title = getString(mint.dating.R.string.require_photo_for_open_profile_title),
-                        text = getString(mint.dating.R.string.require_photo_for_open_profile_message),
-                        DialogAction(4),
+                        message = getString(mint.dating.R.string.require_photo_for_open_profile_message),
                         type = DialogType.PRIMARY,
-                        imageUrl = data.avatarUrl,
-                        dismissOnly = false,
-                        leftLabel = getString(mint.dating.R.string.photo_add_dialog_done_label),
-                        onLeftResult = PhotosActionRunner(2, this),
-                        rightLabel = getString(mint.dating.R.string.base_buy_vip),
-                        onRightResult = DispatchAction(4, this)
-                    )
+                        pictureId = data.avatarUrl,
+                        closeAction = { searchViewModel.setState(null) },
+                        doneLabel = getString(mint.dating.R.string.photo_add_dialog_done_label),
+                        doneAction = {
+                            searchViewModel.setState(null)
+                            PhotosActionRunner(2, this)()
+                        },
+                        extLabel = getString(mint.dating.R.string.base_buy_vip),
+                        extAction = {
+                            searchViewModel.setState(null)
+                            DispatchAction(4, this)()
+                        }
+                    ))
                 } else {
                     transitionManager.openProfileInfo(requireActivity(), data.id, true)
                 }
@@ -136,11 +157,11 @@ class SearchResultFragment : NativeAdsListFragment<ProfileVO>() {
                 result
             }
 
-            DataItemRow.DataItemContent(data, lookForString, data.marked)
+            DataItemContent(data, lookForString, data.marked)
         }
 
         // A divider is drawn after every row.
-        HalfWidthDivider.drawHalfDivider()
+        drawHalfDivider()
     }
 
 }

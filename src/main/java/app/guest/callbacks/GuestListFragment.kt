@@ -1,44 +1,27 @@
 package app.guest.callbacks
 
-import ads.AdItem
 import android.os.Bundle
 import android.view.View
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.Observer
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewModelScope
 import app.links.ServiceDelegate
 import app.compose.state.drawHalfDivider
 import app.webrtc.RelativeTimeFormatter
-import app.composables.DayPassCard
-import guestviews.GuestsHeader
-import kotlinx.coroutines.launch
 import app.ads.NativeAdsListFragment
-import panels.showPanel
 import app.profile.view.profileOverlay
+import app.ui.content2.DataItemContent
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.data.GuestData
 import ru.dalmenix.search2.data.enums.GuestListType
-import scroll.verticalScrollBar
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import account.TransitionManager
-import app.theme.LocalAppColors
+import app.vo.ProfileVO
 import app.vo.toProfileVO
+import mint.dating.R
 
 class GuestListFragment : NativeAdsListFragment<GuestData>() {
     companion object {
@@ -51,89 +34,56 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
     val viewModel: GuestListViewModel by createViewModelLazy(
         GuestListViewModel::class,
         { viewModelStore },
-        factoryProducer = { FunctionViewModelFactory { GuestListViewModel(guestListType) } }
+        factoryProducer = { FunctionViewModelFactory { GuestListViewModel(requireActivity().application, guestListType) } }
     )
 
     init {
-        adConfig = AdItem.Config(AdItem.Type.Guests, AdItem.Size.Small, 6)
+        // An ad follows every sixth guest.
+        navItem = NativeAdsRepository.AdsListConfig(NativeAdsRepository.UnitType.Guests, NativeAdsRepository.SizeType.Small, 6, 6)
     }
 
     override fun onPageShown() {
         updateLastRefresh()
-        viewModel.guestsCounter.reset()
-        // Writing the value back turns a null state into false and leaves true as true.
-        viewModel.activeState.value = viewModel.activeState.value == true
-        viewModel.profilesRepository.reloadCounters()
-        // The observer has no lifecycle owner, so it stays until the removeObserver call in
-        // onPageHidden; those two calls must stay paired.
-        viewModel.refreshingState.observeForever(viewModel.refreshingObserver)
-        viewModel.load(viewModel.primaryRequest)
-        viewModel.load(viewModel.secondaryRequest)
-        // Cancels any earlier timer so repeated calls to onPageShown never leave two reload timers
+        viewModel.fetchPage(0)
+        // Stops any earlier timer so repeated calls to onPageShown never leave two reload timers
         // running.
-        viewModel.refreshTimer?.cancel()
+        viewModel.fetchTimer?.stop()
         // Reload every minute while the page is visible
-        viewModel.refreshTimer = viewModel.repeatingTimers.start(60000L, { viewModel.load(viewModel.primaryRequest) }, false)
+        viewModel.fetchTimer = viewModel.timerFactory.start(60000L, false) { viewModel.fetchPage(0) }
     }
 
     override fun onPageHidden() {
-        viewModel.refreshTimer?.cancel()
-        // Clearing the reference makes the cancel in onPageShown a no-op after a hide.
-        viewModel.refreshTimer = null
-        viewModel.refreshingState.removeObserver(viewModel.refreshingObserver)
+        viewModel.fetchTimer?.stop()
+        // Clearing the reference makes the stop in onPageShown a no-op after a hide.
+        viewModel.fetchTimer = null
     }
 
     @Composable
     override fun renderPlaceholder() {
-        showPanel(viewModel) {
-            ProfileHeader()
-        }
+        val guests by viewModel.guestsLiveData.observeAsState()
+        val loading by viewModel.loadingState.observeAsState()
+        val empty by viewModel.filterState.observeAsState()
+        // The empty state shows only once a load has found no guests.
+        listComposable(
+            items = guests.orEmpty(),
+            isLoading = loading == true,
+            isSuccess = empty == true,
+            emptyData = EmptyData(imageId = R.drawable.pic_spread_arms, titleId = R.string.nav_guests),
+        )
+    }
+
+    override fun onListRefresh() {
+        viewModel.refresh()
+    }
+
+    override fun onLoadStarted() {
+        // The end of the list was reached: ask for the page after the last one requested.
+        viewModel.nextPage += 1
+        viewModel.fetchPage(viewModel.nextPage)
     }
 
     @Composable
-    override fun renderEmptyState(data: NativeAdsListFragment.EmptyData) {
-        val currentProfile by viewModel.currentProfile.observeAsState()
-        val refreshing by isRefreshing.collectAsStateWithLifecycle()
-        val ad = currentAd()
-        val scrollState = rememberScrollState()
-        var headerModifier = Modifier
-            .fillMaxWidth()
-            .background(
-                LocalAppColors.current.headerBackground,
-                RoundedCornerShape(
-                    bottomEnd = if (currentProfile != null) gutter else noGutter,
-                    bottomStart = if (currentProfile != null) gutter else noGutter
-                )
-            )
-            .padding(vertical = topGutter)
-        Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
-            // Without an ad the header takes the whole screen
-            if (ad == null) {
-                headerModifier = headerModifier.weight(1f)
-            }
-            Box(headerModifier, contentAlignment = Alignment.Center) {
-                val header: (@Composable () -> Unit)? = if (currentProfile != null) {
-                    { ProfileHeader() }
-                } else null
-                GuestsHeader(refreshing, { updateLastRefresh() }, header)
-            }
-            if (ad != null) {
-                Box(
-                    Modifier
-                        .fillMaxWidth()
-                        .weight(1f)
-                        .background(LocalAppColors.current.background)
-                        .verticalScrollBar(scrollState)
-                        .verticalScroll(scrollState)
-                ) {
-                    renderAd(ad, null, false)
-                }
-            }
-        }
-    }
-
-    @Composable
-    override fun renderCustomItem(index: Int, data: GuestData) {
+    override fun listItem(index: Int, data: GuestData) {
         // The own profile card is shown before the third item
         if (index == 2) {
             MiniProfileCard()
@@ -147,37 +97,22 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
         }
         val profile = remember(data) { data.profileData.toProfileVO(true) }
 
-        // Invisible guests get no ripple and no profile opening on click, but they can still be
-        // removed.
-        profileOverlay(profileVO = profile,
-                onClick = remember(data, invisible) { { if (!invisible) openProfile(data.profileData.id) } },
-                onRemove = remember(data, invisible) { { viewModel.onProfileRemove(data, invisible) } },
-                ripple = !invisible,
-                content = { GuestRowContent(time, profile, invisible) }
+        // Invisible guests open no profile on click, but they can still be removed with a long
+        // click.
+        profileOverlay(
+            profile,
+            onFirst = remember(data, invisible) { { if (!invisible) openProfile(data.profileData.id) } },
+            onSecond = remember(data) { { viewModel.onProfileRemove(data) } },
+            content = { GuestRow(time, profile, invisible) }
         )
 
         drawHalfDivider()
     }
 
-    override fun onLoadFinished() {
-        // The refresh runs in the view model's scope, so it outlives this fragment's view and is
-        // cancelled only when the view model is cleared.
-        viewModel.viewModelScope.launch {
-            viewModel.refreshGuests()
-        }
-    }
-
     @Composable
-    fun ProfileHeader() {
-        val currentProfile by viewModel.currentProfile.observeAsState()
-        // Nothing is drawn until the current profile has loaded.
-        currentProfile?.let {
-            val profile = remember(it) { it.toProfileVO(true) }
-            DayPassCard(
-                    profileVO = profile,
-                    status = profile.status
-            ) { openProfile(it.id) }
-        }
+    private fun GuestRow(time: String?, profile: ProfileVO, invisible: Boolean) {
+        val title = if (invisible) requireContext().getString(R.string.guest_invisible) else time.orEmpty()
+        DataItemContent(profile, title, profile.marked)
     }
 
     @Composable
@@ -186,9 +121,9 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
         currentProfile?.let {
             val profile = remember(it) { it.toProfileVO(true) }
             profileOverlay(
-                profileVO = profile,
-                content = { overlayContent(profileVO = profile) },
-                onClick = remember(it) { { openProfile(it.id) } }
+                profile,
+                onFirst = remember(it) { { openProfile(it.id) } },
+                content = { DataItemContent(profile, profile.name, profile.marked) }
             )
             drawHalfDivider()
         }
@@ -203,12 +138,5 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
 
     fun openProfile(id: Long) {
         transition.openProfileInfo(requireActivity(), id, true)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // This observer is tied to the view, unlike the forever observer that is added while the
-        // page is shown.
-        viewModel.refreshingState.observe(viewLifecycleOwner, Observer { updateRefreshLayout(it) })
     }
 }

@@ -5,7 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import org.quanotro.utils.ServiceLocator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import links.requestSuspend
+import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.commands.DeleteGuestCommand
 import app.links.ServiceDelegate
 import app.links.TimeTrackerStore
 import ru.dalmenix.search2.data.GuestData
@@ -23,7 +28,7 @@ class GuestListViewModel(application: Application, val guestListType: GuestListT
 
     val guestsRepo: GuestsRepository by ServiceDelegate(GuestsRepository::class.java)
     val timerFactory: TimerFactory by ServiceDelegate(TimerFactory::class.java)
-    private val profilesRepo: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    val profilesRepo: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
 
     val currentProfile: MutableLiveData<ProfileData>
     val guestsLiveData: LiveData<List<GuestData>>
@@ -97,6 +102,27 @@ class GuestListViewModel(application: Application, val guestListType: GuestListT
             } catch (e: Exception) {
                 // Errors are printed and swallowed, so the list simply stays empty.
                 e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Deletes one guest on the server, then from the stored list and the shown list. A failure
+     * leaves both lists as they are and shows the error.
+     */
+    fun onProfileRemove(data: GuestData) {
+        viewModelScope.launch {
+            val profileId = data.profileData.id
+            try {
+                withContext(Dispatchers.IO) {
+                    guestsRepo.client.requestSuspend(this, DeleteGuestCommand(profileId))
+                    guestsRepo.guestDao.removeGuest(profileId, guestListType)
+                }
+                val list = guestsRepo.listsByType[guestListType]
+                list?.value = list?.value?.filterNot { it.profileData.id == profileId }
+                filterState.value = guestsLiveData.value?.isEmpty() == true
+            } catch (e: TaborErrorException) {
+                showError(e.message)
             }
         }
     }

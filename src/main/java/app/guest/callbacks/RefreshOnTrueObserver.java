@@ -16,7 +16,7 @@ public final class RefreshOnTrueObserver implements Observer {
         // Only true triggers fetchVelsaVik. False is ignored, and a null value would throw
         // NullPointerException on unboxing.
         if ((Boolean) obj) {
-            ((ProfilesRepository) viewModel.profilesRepoDelegate.getValue(GuestListViewModel.delegatedProperties[2])).fetchVelsaVik();
+            viewModel.getProfilesRepo().fetchVelsaVik();
         }
     }
 }

@@ -22,7 +22,7 @@ import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search.services.VirtualKeyboard;
 import ru.dalmenix.search2.TimeTrackerFactory;
 import ru.dalmenix.search2.activities.location.LocationViewModel;
-import ru.dalmenix.search2.activities.search.SearchMainFragment;
+import app.search.focus.SearchMainFragment;
 import ru.dalmenix.search2.dialogs.TaborToastBuilder;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 import ru.dalmenix.structures.IdNameData;

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.data.fenbefen
 
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.api.TaborError
 
 enum class SuperlikeRefusal {
     Exhausted,
