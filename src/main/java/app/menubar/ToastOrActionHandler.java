@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import menubar.MenuBarContract;
+import app.data.filters.MenuBarStateUi;
 
 import app.feed.post.PostFragment;
 
 /**
- * One class serves two callbacks, chosen by kind. Kind 0 forwards a selected id to the menu bar
- * view model. Any other value shows a toast on a post fragment.
+ * One class serves two callbacks, chosen by kind. Kind 0 forwards the promoted profile's id (or
+ * null) to the menu bar view model as a VelsaVikClick. Any other value shows a toast on a post fragment.
  */
 public final class ToastOrActionHandler implements Function1 {
     public final int kind;
@@ -33,7 +33,7 @@ public final class ToastOrActionHandler implements Function1 {
                 {
                     MenuBarFragment menuBarFragment = (MenuBarFragment) this.target;
                     Long id = (Long) obj;
-                    menuBarFragment.getViewModel().onEvent(new MenuBarContract.Event.IdSelected(id));
+                    menuBarFragment.getViewModel().sendIntent(new MenuBarStateUi.Action.VelsaVikClick(id));
                     return Unit.INSTANCE;
                 }
             default:
