@@ -1224,6 +1224,11 @@ open class TransitionManager {
 		openFragment(activity, PrivacyPolicyFragment())
 	}
 
+	/** The calls screen that the caller made, in the main activity's content. */
+	fun openCallsPager(activity: Activity, fragment: Fragment) {
+		openFragment(activity, fragment)
+	}
+
 	/** After the removed profile is restored, the app starts again on the main screen. */
 	fun openLeftScreen(activity: Activity) {
 		openMainScreenClearTask(activity)

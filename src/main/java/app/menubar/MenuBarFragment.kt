@@ -5,7 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -14,7 +18,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.data.filters.MenuBarStateUi
+import app.compose2.MenuBarContent
 import app.links.ServiceDelegate
+import app.theme.ApplyAppTheme
 import app.application.DrawerHost
 import app.base.DrawerActionHost
 import flavor.AppFlavor
@@ -94,8 +100,17 @@ class MenuBarFragment : Fragment(), FragmentMarker {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The menu drawn from the view model's state, in the app theme; the view model's side
+        // effects are collected while the content is shown.
         return ComposeHolder.content(this) {
-            AppBodyFunction(this@MenuBarFragment)
+            ApplyAppTheme {
+                val state = getViewModel().stateFlow.collectAsState()
+                val snackbarHostState = remember { SnackbarHostState() }
+                MenuBarContent(this@MenuBarFragment, state)
+                LaunchedEffect(this@MenuBarFragment) {
+                    menuCollectCoroutine(this@MenuBarFragment, this, snackbarHostState)
+                }
+            }
         }
     }
 

@@ -1,14 +1,10 @@
 package app.menubar
 
-import actions.SharedActionLambda
 import androidx.compose.material3.SnackbarHostState
-import app.call2.CallScreenLambda
 import app.data.filters.MenuBarStateUi
-import app.dialog.ValueSupplier
-import app.dialog3.ZeroArgDispatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
+import org.quanotro.utils.ServiceLocator
 
 class MenuEventCollector(
     private val fragment: MenuBarFragment,
@@ -22,24 +18,39 @@ class MenuEventCollector(
         } else if (value is MenuBarStateUi.SideEffect.NavigateToProfile) {
             MenuBarFragment.runWhenHostReady(fragment, OpenSectionAction(fragment, value))
         } else if (value == MenuBarStateUi.SideEffect.NavigateToVelsaVik) {
-            MenuBarFragment.runWhenHostReady(fragment, ValueSupplier(1, fragment))
+            MenuBarFragment.runWhenHostReady(fragment) {
+                fragment.getTransitionManager().openVelsaVikScreen(fragment.requireActivity())
+            }
         } else if (value == MenuBarStateUi.SideEffect.NavigateToOwnerProfile) {
-            MenuBarFragment.runWhenHostReady(fragment, MenuActionLambda(0, fragment))
+            MenuBarFragment.runWhenHostReady(fragment) {
+                fragment.getTransitionManager().openOwnProfileVip(fragment.requireActivity())
+            }
         } else if (value == MenuBarStateUi.SideEffect.NavigateToBalanceRefill) {
-            MenuBarFragment.runWhenHostReady(fragment, MenuActionLambda2(0, fragment))
+            MenuBarFragment.runWhenHostReady(fragment) {
+                fragment.getTransitionManager().openRefillScreen(fragment.requireActivity(), null)
+            }
         } else if (value == MenuBarStateUi.SideEffect.NavigateToOnlineUsers) {
-            MenuBarFragment.runWhenHostReady(fragment, CallScreenLambda(1, fragment))
-        } else if (value == MenuBarStateUi.SideEffect.CloseEffect) {
-            // CloseEffect also goes through runWhenHostReady, so the flavor check and host
-            // hand-off still apply.
+            // The users online now, searched with the owner's preferred ages, as the older hub
+            // opens them.
+            MenuBarFragment.runWhenHostReady(fragment) {
+                ServiceLocator.getService(ru.dalmenix.search.services.TransitionManager::class.java)
+                    .openSearchResultsPreferred(fragment.requireActivity())
+            }
+        } else if (value == MenuBarStateUi.SideEffect.Close) {
+            // Close also goes through runWhenHostReady, so the flavor check and host hand-off
+            // still apply.
             MenuBarFragment.runWhenHostReady(fragment, EmptyAction())
         } else if (value == MenuBarStateUi.SideEffect.NavigateToSettings) {
-            MenuBarFragment.runWhenHostReady(fragment, SharedActionLambda(4, fragment))
+            MenuBarFragment.runWhenHostReady(fragment) {
+                fragment.getTransitionManager().openSettings(fragment.requireActivity())
+            }
         } else if (value == MenuBarStateUi.SideEffect.NavigateToVip) {
-            MenuBarFragment.runWhenHostReady(fragment, ZeroArgDispatch(1, fragment))
+            MenuBarFragment.runWhenHostReady(fragment) {
+                fragment.getTransitionManager().openVip(fragment.requireActivity(), false)
+            }
         } else if (value is MenuBarStateUi.SideEffect.ShowSnackbar) {
-            // Launched in scope so a visible snackbar does not block collecting later effects.
-            scope.launch { menuActionCoroutine(navState, value) }
+            // ShowSnackbar carries no text in MenuBarStateUi and the view model sends none, so
+            // there is nothing to show in navState.
         } else {
             // Throwing from emit ends the collect call and stops all further effects.
             throw NoWhenBranchMatchedException()
