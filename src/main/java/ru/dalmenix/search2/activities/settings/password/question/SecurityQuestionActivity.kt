@@ -1,19 +1,23 @@
 package ru.dalmenix.search2.activities.settings.password.question
 
 import android.os.Bundle
+import android.view.View
+import androidx.core.content.IntentCompat
+import account.KeyboardHelper
+import app.base.SystemBarsActivity
+import app.password.question.ScrollToBottomTask
+import app.password.question.SecurityQuestionBackClickListener
 import app.password.question.SecurityQuestionSubmitListener
 import mint.dating.R
-import ru.dalmenix.search2.activities.BaseActivity
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.structures.securities.SecurityAnswer
 
 /**
- * Chooses the security question and its answer for password recovery. The caller passes the
- * questions to choose from and the current answer, if any; the answer (trimmed, lower case) and
- * the chosen question's id go back as the activity result.
+ * Chooses a security question from EXTRA_QUESTIONS and takes its answer twice. A saved answer in
+ * EXTRA_ANSWER preselects its question. The checked answer (trimmed, lower case) and the question
+ * id go back as the result in EXTRA_ANSWER and EXTRA_QUESTION_ID.
  */
-class SecurityQuestionActivity : BaseActivity() {
-
+class SecurityQuestionActivity : SystemBarsActivity() {
     lateinit var binding: SecurityQuestionBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,22 +25,27 @@ class SecurityQuestionActivity : BaseActivity() {
         binding = SecurityQuestionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.questionSpinner.hint = getString(R.string.security_question_question_hint)
-        binding.editAnswer.hint = getString(R.string.security_question_answer_hint)
-        binding.editAnswer2.hint = getString(R.string.security_question_answer_repeat_hint)
-        binding.backView.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.saveButton.setOnClickListener(SecurityQuestionSubmitListener(this))
-
-        @Suppress("DEPRECATION")
-        val questions: List<IdNameData> = intent.getParcelableArrayListExtra<IdNameData>("EXTRA_QUESTIONS").orEmpty()
+        val questions = IntentCompat.getParcelableArrayListExtra(intent, "EXTRA_QUESTIONS", IdNameData::class.java)
+            .orEmpty()
+        binding.questionSpinner.setHint(getString(R.string.security_question_question_hint))
         binding.questionSpinner.setItems(questions)
-        // The current question is preselected; a restored screen keeps the user's own choice.
+        // After a recreation the widgets bring back what was chosen and typed.
         if (savedInstanceState == null) {
-            @Suppress("DEPRECATION")
-            val answer: SecurityAnswer? = intent.getParcelableExtra("EXTRA_ANSWER")
+            val answer = IntentCompat.getParcelableExtra(intent, "EXTRA_ANSWER", SecurityAnswer::class.java)
             if (answer != null) {
-                binding.questionSpinner.selectedId = answer.questionId
+                binding.questionSpinner.setSelectedId(answer.questionId)
             }
         }
+        // The keyboard is hidden before the question list opens.
+        binding.questionSpinner.callback = { KeyboardHelper.hideKeyboard(this) }
+        binding.editAnswer.hint = getString(R.string.security_question_answer_hint)
+        binding.editAnswer2.hint = getString(R.string.security_question_answer_repeat_hint)
+        // The repeated answer is the last field: focusing it scrolls the save button into view.
+        binding.editAnswer2.setOnFocusChangeListener { _: View, hasFocus: Boolean ->
+            if (hasFocus) binding.scrollView.post(ScrollToBottomTask(this))
+        }
+        binding.saveButton.setText(R.string.security_question_save)
+        binding.saveButton.setOnClickListener(SecurityQuestionSubmitListener(this))
+        binding.backButton.setOnClickListener(SecurityQuestionBackClickListener(this))
     }
 }
