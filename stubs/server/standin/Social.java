@@ -317,6 +317,8 @@ final class Social {
             photo.put("angle", Math.floorMod(Accounts.toLong(photo.get("angle")) + angle, 360));
             return Json.obj("status", "rotated");
         });
+        // The stand-in serves no ads.
+        s.on("GET", "/profits", c -> Json.obj("has_profit", false, "ad_type", "yandex"));
         // Displayed once the user has sent a rating (or declined with an empty one).
         s.on("GET", "/app_stars", c -> Json.obj("displayed", appStars.containsKey(c.user().id)));
         s.on("PUT", "/app_stars", c -> {
