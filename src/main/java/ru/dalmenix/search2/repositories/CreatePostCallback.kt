@@ -24,15 +24,15 @@ class CreatePostCallback(
 ) : CoreTaborClient.BaseCallback() {
 
     public override fun onSuccess() {
-        val postsTodayLeft: Int = command.getPostsTodayLeft()
-        val postId: Long = command.getPostId()
+        val postsTodayLeft: Int = command.postsTodayLeft
+        val postId: Long = command.postId
         val viewModel: CreatePostViewModel = owner.viewModel
-        viewModel.snapPosition = postsTodayLeft
+        // The draft's id makes the view model a running one; the posts left today reach the
+        // screen through the restrictions item and positionEvent below.
         viewModel.userId = postId
-        viewModel.isActive = true
         val repo: FeedsRepository = viewModel.feedsRepo
         val profileId: Long = viewModel.authRepo.currentProfileId()
-        val dataDao: BaseDao = repo.dataDao
+        val dataDao = repo.dataRepository
         val records: MutableList<FileRecord> = ArrayList<FileRecord>()
         // The query and the scan both hold dataDao.lock. Rows arrive ordered by POSITION.
         synchronized(dataDao.lock) {
@@ -47,7 +47,7 @@ class CreatePostCallback(
             }
             cursor.close()
         }
-        val mappedItems: MutableList<Any?> = ArrayList()
+        val mappedItems = ArrayList<Any>()
         for (i in records.indices) {
             val record = records[i]
             val name = record.name
@@ -80,7 +80,7 @@ class CreatePostCallback(
                 ListFactory.of<Any>(
                     CreatePostAdapter.RestrictionsItem(
                         postsTodayLeft
-                    ), CreatePostAdapter.TextItem(0)
+                    ), CreatePostAdapter.TextItem()
                 )
             )
         }
