@@ -3,8 +3,6 @@ package app.feed2
 import android.view.View
 import app.dialogs2.AddPostVideoDialog
 import registration2.RegistrationCodeFragment2
-import registration2.RegistrationViewModel
-import registration2.RequestCodeContinuation2
 
 class FeedMenuClickListener(
         private val menuType: Int,
@@ -19,12 +17,11 @@ class FeedMenuClickListener(
             }
             1 -> {
                 val fragment = target as RegistrationCodeFragment2
-                // No code request is resent while the phone number is unset.
-                fragment.viewModel.phoneNumber.value?.let {
-                    fragment.viewModel.sendRequest(
-                            RegistrationViewModel.Mode.Repeat,
-                            RequestCodeContinuation2(fragment.viewModel, RegistrationViewModel.Mode.Repeat, it, null)
-                    )
+                val viewModel = fragment.viewModel
+                // No code request is resent while the phone number is unset. The stored phone is
+                // "+", the country code and the digits; submitPhone puts the country code back.
+                viewModel.phone.value?.let { phone ->
+                    viewModel.submitPhone(phone.removePrefix("+").removePrefix(viewModel.feed.value.orEmpty()))
                 }
             }
             else -> (target as AddPostVideoDialog).dismiss()

@@ -1,6 +1,7 @@
 package app.feed2
 
 import android.view.View
+import android.widget.TextView
 import registration2.RegistrationCodeFragment2
 import registration2.RegistrationResultCallback2
 
@@ -18,7 +19,8 @@ class FeedUserClickListener(
             }
             else -> {
                 val fragment = target as RegistrationCodeFragment2
-                val code: String = fragment.binding.codeInput.getCode()
+                // The code is typed into the binding's codeInputView.
+                val code: String = (fragment.binding.codeInputView as? TextView)?.text?.toString().orEmpty()
                 val viewModel = fragment.viewModel
                 val errors: MutableSet<Int> = mutableSetOf()
                 // 23 marks an empty code

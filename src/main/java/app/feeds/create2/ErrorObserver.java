@@ -21,8 +21,6 @@ public final class ErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         TaborError error = (TaborError) obj;
         SelectPostTypeActivity this$0 = this.activity;
-        TransitionManager transitionManager = (TransitionManager) this$0.transitionManagerDelegate.getValue(SelectPostTypeActivity.delegatedProperties[0]);
-        // showActivityError is called statically, with the activity passed as its context.
-        TransitionManager.showActivityError(this$0, error);
+        this$0.getTransitionManager().showActivityError(this$0, error);
     }
 }

@@ -7,12 +7,12 @@ import ru.dalmenix.search2.data.feed.InterestData
 
 class InterestsObserver(
     private val activity: SelectPostTypeActivity
-) : Observer<List<InterestData>> {
+) : Observer<List<InterestData>?> {
 
     /**
      * A null list clears the widget. Each interest is shown by its id and its name.
      */
     override fun onChanged(interests: List<InterestData>?) {
-        activity.binding.interestsWidget.setItems(interests?.map { IdNameData(it.interestId, it.interest) } ?: emptyList())
+        activity.binding.interestsWidget.items = interests?.map { IdNameData(it.interestId, it.interest) } ?: emptyList()
     }
 }

@@ -9,8 +9,8 @@ class PostSubmitCallback(
 
     override fun onError(error: TaborError) { viewModel.errorEvents.value = error }
     override fun onSuccess() {
-        // The current user's data is invalidated before the success event is emitted.
-        viewModel.feedsRepo.dataRepository.invalidate(viewModel.authRepo.currentUserId)
+        // The current user's saved draft is dropped before the success event is emitted.
+        viewModel.feedsRepo.dataRepository.clearCreatePostState(viewModel.authRepo.currentUserId)
         viewModel.successEvents.value = null
     }
 }

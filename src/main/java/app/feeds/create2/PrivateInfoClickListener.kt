@@ -13,9 +13,9 @@ class PrivateInfoClickListener(
     override fun onClick(view: View) {
         // A new dialog is built on every click. Its body layout is inflated without a parent.
         TaborAlertDialog(activity).apply {
-            setTitleText(activity.getString(R.string.select_post_type_to_private))
-            setBodyView(LayoutInflater.from(context).inflate(R.layout.view_create_post_info_private, null))
-            applyPadding(11)
+            title = activity.getString(R.string.select_post_type_to_private)
+            content = LayoutInflater.from(context).inflate(R.layout.view_create_post_info_private, null)
+            setContentPadding(11)
         }.show()
     }
 }

@@ -13,9 +13,9 @@ class PublicInfoClickListener(
     override fun onClick(view: View) {
         // A new dialog is built on every click. Its body layout is inflated without a parent.
         TaborAlertDialog(activity).apply {
-            setTitleText(activity.getString(R.string.select_post_type_to_public))
-            setBodyView(LayoutInflater.from(context).inflate(R.layout.view_create_post_info_public, null))
-            applyPadding(11)
+            title = activity.getString(R.string.select_post_type_to_public)
+            content = LayoutInflater.from(context).inflate(R.layout.view_create_post_info_public, null)
+            setContentPadding(11)
         }.show()
     }
 }

@@ -21,7 +21,6 @@ public final class SelectPostTypeResultObserver implements Observer {
     public final void onChanged(Object obj) {
         // A value that is not a Long throws ClassCastException before the screen closes.
         Long value = (Long) obj;
-        KProperty<Object>[] properties = SelectPostTypeActivity.delegatedProperties;
         SelectPostTypeActivity this$0 = this.activity;
         // The result must be set before finish() so that the caller receives it.
         this$0.setResult(-1);

@@ -15,6 +15,6 @@ class SubmitPostClickListener(
         val viewModel = activity.viewModel
         // An interest is sent only for public posts. For any other type it is null.
         val interestId = activity.binding.interestsWidget.selectedId.takeIf { viewModel.postType == PostType.PUBLIC }
-        viewModel.feedsRepo.updatePost(viewModel.userId, viewModel.postType!!, items as List<PostContentItem>, interestId, PostSubmitCallback(viewModel))
+        viewModel.feedsRepo.updatePost(viewModel.userId, viewModel.postType!!, ArrayList<Any>(items), interestId, PostSubmitCallback(viewModel))
     }
 }

@@ -17,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.viewModels
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -69,7 +70,10 @@ class FeedsFragment : ApplicationFragment(), FeedCallback {
 
     private lateinit var scrollAwareChipsBehavior: ScrollAwareChipsBehavior
 
-    private val viewModel by viewModels<FeedsViewModel>()
+    // FeedsViewModel is no AndroidViewModel, so it gets the application through this factory.
+    private val viewModel by viewModels<FeedsViewModel> {
+        FunctionViewModelFactory { FeedsViewModel(requireActivity().application) }
+    }
 
     private var youTubeFullscreenHelper = YouTubeFullscreenHelper()
 

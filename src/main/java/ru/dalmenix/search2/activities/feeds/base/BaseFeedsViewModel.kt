@@ -22,12 +22,12 @@ import ru.dalmenix.search2.repositories.FeedsRepository
 /**
  * The posts of one theme (interestId), the favourite posts or the posts of the favourite authors.
  */
-class BaseFeedsViewModel(
+open class BaseFeedsViewModel(
     private val type: BaseFeedsFragment.Type,
     private val interestId: Int?
 ) : ViewModel() {
 
-    private val feedsRepo by ServiceDelegate(FeedsRepository::class.java)
+    protected val feedsRepo by ServiceDelegate(FeedsRepository::class.java)
 
     private val searchType = when (type) {
         BaseFeedsFragment.Type.THEME -> GetFeedsCommand.SearchType.ALL
@@ -58,7 +58,7 @@ class BaseFeedsViewModel(
         (throwable as? TaborErrorException)?.let { errorEvent.postValue(it.error) }
     }
 
-    private var started = false
+    protected var started = false
 
     /** Loads the first page once per view model; an empty first page shows the empty state. */
     fun init() {
@@ -67,16 +67,21 @@ class BaseFeedsViewModel(
         loadFirstPage()
     }
 
-    private fun loadFirstPage() {
+    protected fun loadFirstPage() {
         feedsRepo.loadFeeds(0, searchType, null, interestId, null, object : FeedsRepository.FeedsLoadCallback {
             override fun onLoaded(feeds: List<FeedListData>) {
-                showEmptyState.value = feeds.isEmpty()
+                onFirstPageLoaded(feeds)
             }
 
             override fun onError(error: TaborError) {
                 errorEvent.value = error
             }
         })
+    }
+
+    /** An empty first page shows the empty state. */
+    protected open fun onFirstPageLoaded(feeds: List<FeedListData>) {
+        showEmptyState.value = feeds.isEmpty()
     }
 
     fun showThemeSelectDialog() {
