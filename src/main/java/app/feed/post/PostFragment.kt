@@ -127,7 +127,6 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             adapter.appendItems(it)
             updateBackground(it)
         }
-        postViewModel.selectedComments.observe(this) { adapter.highlightedComments = it }
         postViewModel.postLikesStatus.observe(this) { updateLikes(it) }
         postViewModel.commentAddedEvent.observe(this) {
             adapter.notifyDataSetChanged()
@@ -139,56 +138,17 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             Toast.makeText(requireContext(), it.firstErrorText, Toast.LENGTH_SHORT).show()
         }
         postViewModel.commentDeletedEvent.observe(this) { adapter.notifyDataSetChanged() }
-        // Re-appends only those current comments whose cachedKey is among the failed keys. If
-        // comments has no value yet, nothing happens.
-        postViewModel.failedComments.observe(this) { keys ->
-            val commentValue = postViewModel.comments.value
-            commentValue?.filter { keys.contains(it.comment.cachedKey) }?.let { adapter.appendItems(it) }
-        }
         postViewModel.updateEvent.observe(this) { adapter.notifyDataSetChanged() }
-
-        postViewModel.postDeleteLive.observe(this) {
-            Toast.makeText(context, R.string.complaint_sent_success, Toast.LENGTH_SHORT).show()
-        }
-
-        // Result delivery only happens when targetFragment is an ApplicationFragment. The extras
-        // are the same set that isBackHandled sends.
-        postViewModel.requestedAction.observe(this) {
-            if (it is PostAction.ClosePostWithLikes) {
-                val activity = targetFragment as? ApplicationFragment ?: return@observe
-                val requestCode = targetRequestCode
-                val data = Intent().apply {
-                    with (it) {
-                        val likes = FeedLikesStatus(isLiked, isDisliked, FeedLikesPost(totalLikeCount, totalNolikeCount, rating))
-                        putExtra(LIKES_OUT_EXTRA, likes as Parcelable)
-                    }
-                    putExtra(POST_ID_EXTRA, postViewModel.postId)
-                    putExtra(IS_EDITED_OUT_EXTRA, postViewModel.isCommentsLoaded)
-                    putExtra(IS_DELETED_OUT_EXTRA, postViewModel.wasPostShown)
-                }
-                activity.deliverActivityResult(requestCode, data)
-            }
-        }
-
-        postViewModel.userBalance.observe(this) {
-            PostForActionDialogFragment.showDialog(parentFragmentManager, it, PostForActionDialogFragment.PostAction.Custom)
-        }
 
         postViewModel.favoriteEvent.observe(this) {
             likeIconRes = if (it) solidIconRes else ghostIconRes
             setToolbarActions(buildToolbarActions())
         }
 
-        postViewModel.exchangeResult.observe(this) {
-            PostForActionDialogFragment.showDialog(parentFragmentManager, it, PostForActionDialogFragment.PostAction.SetKeepers)
-        }
-
         // menuFrame is assigned below, after this observer is registered. LiveData dispatches to a
         // lifecycle owner only once it is started, so onCreate has finished and the lateinit is
         // set by then.
         postViewModel.postEvent.observe(this) { showPostMenu(menuFrame, it) }
-
-        postViewModel.deletedPhotoNumbers.observe(this) { adapter.deletedPhotoIndexes = it }
 
         menuFrame = mainView.findViewById(R.id.menu_frame)
 
@@ -425,10 +385,6 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         adapter.items.filterIsInstance<PostCommentsAdapter.CommentItem>()
             .firstOrNull { it.comment.comment.id == parentId }
             ?.let { showComment(it.comment) }
-    }
-
-    fun onCommentLikeClick(commentId: Long) {
-        postViewModel.feedsRepository.likeComment(commentId, CommentLikeCallback(postViewModel))
     }
 
     override fun onPostActionClick(helper: YoutubePlayerHelper) {
