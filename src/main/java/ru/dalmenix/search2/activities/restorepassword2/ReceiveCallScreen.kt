@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.sp
 import mint.dating.R
 import app.restorepassword2.RestorePasswordUiState
 import ru.dalmenix.search2.data.enums.RegMethod
-import ru.dalmenix.search2.utils.formattedPhoneWithPlus
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 /**
@@ -32,11 +31,11 @@ import app.theme.LocalAppTypography
 internal fun ReceiveCallContent(
     uiState: RestorePasswordUiState,
     isLoading: Boolean,
-    onEvent: (RestorePasswordEvent) -> Unit,
+    onEvent: (RestorePasswordEvent2) -> Unit,
 ) {
     val session = uiState.phoneRestoreSession ?: return
     val method = RegMethod.ReceiveCall
-    val color = MethodColor(method)
+    val color = method.MethodColor()
     // Formatted once and reused in the message, in SentToMethod and in the panel, so all three
     // show the same string.
     val phone = session.receiveCallPhone.formattedPhoneWithPlus()
@@ -48,7 +47,7 @@ internal fun ReceiveCallContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = styledText(stringResource(R.string.restore_password_receive_call_message, phone)),
+            text = stringResource(R.string.restore_password_receive_call_message, phone).parseBoldTags(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 28.dp)
@@ -58,7 +57,7 @@ internal fun ReceiveCallContent(
             style = LocalAppTypography.current.body.copy(lineHeight = 20.sp),
         )
         Spacer(Modifier.height(14.dp))
-        SentToMethod(method = method, to = phone, color = color)
+        SentToMethod(method = method, phone = phone, color = color)
         // The negative offset pulls the rounded panel 18dp up over the content above it. Offset
         // changes only where the panel is drawn, not its measured size.
         Surface(
@@ -70,5 +69,38 @@ internal fun ReceiveCallContent(
         ) {
             ReceiveCallPanel(uiState = uiState, isLoading = isLoading, onEvent = onEvent, phone = phone)
         }
+    }
+}
+
+/**
+ * The call to make: a button that opens the dialer with the number and one that copies it. Once
+ * the wait is over, the server's text says the call can no longer confirm the restore.
+ */
+@Composable
+private fun ReceiveCallPanel(
+    uiState: RestorePasswordUiState,
+    isLoading: Boolean,
+    onEvent: (RestorePasswordEvent2) -> Unit,
+    phone: String,
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        uiState.receiveCallErrorText?.let {
+            Text(text = it, color = LocalAppColors.current.error, textAlign = TextAlign.Center)
+            Spacer(Modifier.height(12.dp))
+        }
+        ActionButton(
+            text = stringResource(R.string.restore_password_receive_call_button, phone),
+            isEnabled = !isLoading && !uiState.receiveCallExpired,
+            onClick = { onEvent(RestorePasswordEvent2.CallClicked) },
+        )
+        Spacer(Modifier.height(12.dp))
+        ActionButton(
+            text = stringResource(R.string.restore_password_receive_call_copy),
+            isEnabled = !uiState.receiveCallExpired,
+            onClick = { onEvent(RestorePasswordEvent2.CopyCallPhoneClicked) },
+        )
     }
 }

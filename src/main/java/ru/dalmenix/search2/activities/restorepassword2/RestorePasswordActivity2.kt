@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -68,9 +70,10 @@ class RestorePasswordActivity2 : SystemBarsActivity(), CallbackAdapter, Activity
         }
 
         setContent {
-            RestorePasswordContent(
-                uiState = viewModel.uiState,
-                showDialog = viewModel.showDialog,
+            val state by viewModel.uiState.collectAsState()
+            RestorePasswordScreen(
+                uiState = state,
+                isLoading = state.isLoading,
                 onEvent = viewModel::onEvent,
             )
         }

@@ -64,12 +64,10 @@ import app.location.ui.StyledButton
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mint.dating.R
-import restorepassword.RegMethodColors
 import app.restorepassword2.RestorePasswordUiState
 import ru.dalmenix.search2.data.enums.RegMethod
-import ru.dalmenix.search2.utils.formattedPhoneWithPlus
 import app.theme.LocalThemeColors
-import theme.LocalThemeTypography
+import app.theme.AppThemes
 
 @Composable
 internal fun CallHint(color: Color) {
@@ -155,7 +153,7 @@ internal fun SentCodeMessage(
         text = message.parseBoldTags(),
         color = LocalThemeColors.current.textPrimary,
         textAlign = TextAlign.Center,
-        style = LocalThemeTypography.current.text14.copy(lineHeight = 20.sp),
+        style = AppThemes.shapeMedium.current.text14.copy(lineHeight = 20.sp),
     )
 }
 
@@ -223,7 +221,7 @@ internal fun ResendButton(
             ActionButton(
                 text = resendButtonText,
                 isEnabled = isEnabled,
-                onClick = { onEvent(RestorePasswordEvent2.Resend) },
+                onClick = { onEvent(RestorePasswordEvent2.ResendCodeClicked) },
             )
         }
     }
@@ -247,9 +245,9 @@ internal fun RestorePasswordCodeContent(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        SentCodeMessage(method = method, phone = formattedPhoneWithPlus(phoneSession.input.phone))
+        SentCodeMessage(method = method, phone = phoneSession.input.phone.formattedPhoneWithPlus())
         Spacer(Modifier.height(14.dp))
-        SentToMethod(method, formattedPhoneWithPlus(phoneSession.input.phone), methodColor)
+        SentToMethod(method, phoneSession.input.phone.formattedPhoneWithPlus(), methodColor)
         // The countdown text replaces the resend label while any seconds remain. The label shows
         // once the count reaches zero.
         val resendButtonText = if (uiState.resendRemainingSec > 0) {
@@ -260,6 +258,24 @@ internal fun RestorePasswordCodeContent(
         } else {
             stringResource(R.string.restore_password_code_resend_button)
         }
+        // The code is typed into the boxes; Done or the confirm button sends it.
+        RestorePasswordOtpInput(
+            value = uiState.code,
+            onValueChange = { onEvent(RestorePasswordEvent2.CodeChanged(it)) },
+            isActive = uiState.codeError == null,
+            isEnabled = isEnabled && !uiState.codeAttemptsLocked,
+            onDone = { onEvent(RestorePasswordEvent2.ConfirmCodeClicked) },
+        )
+        ErrorText(uiState.codeError, isMissMethod = method == RegMethod.Miss)
+        Spacer(Modifier.height(14.dp))
+        ChangeCodeHelp(onClick = { onEvent(RestorePasswordEvent2.MethodHelpClicked) })
+        Spacer(Modifier.height(14.dp))
+        ActionButton(
+            text = stringResource(R.string.restore_password_button),
+            isEnabled = isEnabled && uiState.code.isNotEmpty() && !uiState.codeAttemptsLocked,
+            onClick = { onEvent(RestorePasswordEvent2.ConfirmCodeClicked) },
+        )
+        Spacer(Modifier.height(24.dp))
         ResendButton(
             uiState = uiState,
             resendButtonText = resendButtonText,
@@ -482,8 +498,8 @@ internal fun ActionButton(
         text = text,
         size = ButtonSize.L,
         variant = ButtonVariant.CUSTOM,
-        colors = restorePasswordButtonColors(),
-        isEnabled = isEnabled,
+        colors = dialogButtonColors(),
+        enabled = isEnabled,
         onClick = { onClick() },
     )
 }
@@ -525,4 +541,14 @@ internal fun String.parseBoldTags(): AnnotatedString = buildAnnotatedString {
         // "c".
         i = close + 4
     }
+}
+
+/** The number with a leading "+", added unless it is there already. */
+internal fun String.formattedPhoneWithPlus(): String = if (startsWith("+")) this else "+$this"
+
+/** The messengers' own brand colours for their code methods. */
+private object RegMethodColors {
+    val viber = Color(0xFF7360F2)
+    val telegram = Color(0xFF2AABEE)
+    val whatsApp = Color(0xFF25D366)
 }

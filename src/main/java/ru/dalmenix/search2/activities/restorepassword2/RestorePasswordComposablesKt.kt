@@ -32,8 +32,14 @@ import androidx.compose.ui.unit.sp
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
-import dialogs.DialogSheet
-import app.restorepassword2.RestoreMethodContent
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
+import app.auth.methodchoice.MethodChoiceState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.Arrangement
 import mint.dating.R
 import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
@@ -50,14 +56,14 @@ val supportedCountries = listOf(
 )
 
 @Composable
-private fun RestorePasswordContent(
+private fun RestorePasswordRootContent(
     state: RestorePasswordUiState,
-    onEvent: (RestorePasswordEvent) -> Unit
+    onEvent: (RestorePasswordEvent2) -> Unit
 ) {
     if (state.showHelpDialog) {
         ShowHelp(
             screen = state.screen,
-            onDismiss = { onEvent(RestorePasswordEvent.HelpDialogDismissed) }
+            onDismiss = { onEvent(RestorePasswordEvent2.HelpDismissed) }
         )
     }
 
@@ -66,37 +72,46 @@ private fun RestorePasswordContent(
     state.methodHelpMethod?.let { method ->
         MethodHelpDialog(
             method = method,
-            onDismiss = { onEvent(RestorePasswordEvent.MethodHelpDismissed) }
+            onDismiss = { onEvent(RestorePasswordEvent2.MethodHelpDismissed) }
         )
     }
 
     state.methodIntroMethod?.let { method ->
         MethodIntroDialog(
             method = method,
-            onDismiss = { onEvent(RestorePasswordEvent.MethodIntroDismissed) }
+            onDismiss = { onEvent(RestorePasswordEvent2.MethodIntroDismissed) }
         )
     }
 
     if (state.showExitDialog) {
         ConfirmDialog(
-            onDismiss = { onEvent(RestorePasswordEvent.ExitDialogDismissed) },
-            onConfirm = { onEvent(RestorePasswordEvent.ExitDialogConfirmed) }
+            onDismiss = { onEvent(RestorePasswordEvent2.ExitDialogDismissed) },
+            onConfirm = { onEvent(RestorePasswordEvent2.ExitDialogConfirmed) }
         )
     }
 
     if (state.showLimitDialog) {
-        RestorePasswordLimitDialog(onOk = { onEvent(RestorePasswordEvent.LimitDialogClosed) })
+        RestorePasswordLimitDialog(onOk = { onEvent(RestorePasswordEvent2.LimitDialogDismissed) })
     }
 
-    // The method screen is always composed, and dialogs sit on top of it. Child events are wrapped
-    // in RestorePasswordEvent, so the parent gets a single event stream.
-    RestoreMethodContent(
-        state = state.codeMethodChoice,
-        onEvent = { event -> onEvent(RestorePasswordEvent.MethodChoice(event)) },
-        onOpenChat = { onEvent(RestorePasswordEvent.OpenChat) },
-        onCallClicked = { onEvent(RestorePasswordEvent.CallClicked) },
-        onCountryChanged = { onEvent(RestorePasswordEvent.CountryChanged(it)) }
-    )
+    // The step of the flow is drawn under the dialogs composed above.
+    when (state.screen) {
+        RestoreScreen.Phone -> PhoneInputContent(state, onEvent)
+        RestoreScreen.Email -> EmailRestoreContent(state, onEvent)
+        RestoreScreen.EmailCode, RestoreScreen.EnterCode -> RestorePasswordCodeContent(state, !state.isLoading, onEvent)
+        RestoreScreen.ReceiveCall -> ReceiveCallContent(state, state.isLoading, onEvent)
+        RestoreScreen.NewPassword -> NewPasswordContent(state, onEvent)
+    }
+
+    // The ways of getting the code wait for the user's choice; closing the sheet chooses none.
+    state.codeMethodChoice?.let { choice ->
+        CodeMethodChoiceSheet(
+            state = choice,
+            onShown = { onEvent(RestorePasswordEvent2.CodeMethodChoiceShown) },
+            onSelect = { onEvent(RestorePasswordEvent2.CodeMethodSelected(it)) },
+            onDismiss = { onEvent(RestorePasswordEvent2.CodeMethodChoiceDismissed) },
+        )
+    }
 }
 
 @Composable
@@ -131,7 +146,7 @@ private fun ConfirmDialog(
             )
             Spacer(modifier = Modifier.height(24.dp))
             StyledButton(
-                title = stringResource(R.string.restore_password_exit_ok),
+                text = stringResource(R.string.restore_password_exit_ok),
                 size = ButtonSize.M,
                 variant = ButtonVariant.CUSTOM,
                 colors = dialogButtonColors(),
@@ -219,7 +234,7 @@ private fun InfoDialog(
             }
             Spacer(modifier = Modifier.height(24.dp))
             StyledButton(
-                title = errorText,
+                text = errorText,
                 size = ButtonSize.M,
                 variant = ButtonVariant.CUSTOM,
                 colors = dialogButtonColors(),
@@ -304,7 +319,7 @@ private fun PhoneHelpDialog(onDismiss: () -> Unit) {
             RequiredFieldsList()
             Spacer(modifier = Modifier.height(24.dp))
             StyledButton(
-                title = stringResource(R.string.base_i_saw),
+                text = stringResource(R.string.base_i_saw),
                 size = ButtonSize.M,
                 variant = ButtonVariant.CUSTOM,
                 colors = dialogButtonColors(),
@@ -343,10 +358,10 @@ private fun RequiredFieldsList() {
 }
 
 @Composable
-fun RestorePasswordScreen(
+internal fun RestorePasswordScreen(
     uiState: RestorePasswordUiState,
     isLoading: Boolean,
-    onEvent: (RestorePasswordEvent) -> Unit
+    onEvent: (RestorePasswordEvent2) -> Unit
 ) {
     AppTheme {
         RestorePasswordScaffold(uiState, isLoading, onEvent)
@@ -357,7 +372,7 @@ fun RestorePasswordScreen(
 private fun RestorePasswordScaffold(
     state: RestorePasswordUiState,
     isLoading: Boolean,
-    onEvent: (RestorePasswordEvent) -> Unit
+    onEvent: (RestorePasswordEvent2) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -372,10 +387,10 @@ private fun RestorePasswordScaffold(
                     keyboardController?.hide()
                 })
             },
-        color = LocalAppColors.current.neutral50,
+        color = LocalAppColors.current.surfaceVariant,
         content = {
             Box(modifier = Modifier.fillMaxSize()) {
-                RestorePasswordContent(
+                RestorePasswordRootContent(
                     state = state,
                     onEvent = onEvent
                 )
@@ -437,18 +452,17 @@ private fun ErrorBlock(
                 // row equally, minus the 12dp gap.
                 StyledButton(
                     modifier = Modifier.weight(1f),
-                    title = actionTitle,
+                    text = actionTitle,
                     size = ButtonSize.M,
                     variant = ButtonVariant.BRAND,
-                    fullWidth = false,
-                    horizontalPadding = 8.dp,
+                    padding = 8.dp,
                     onClick = onActionClick,
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 val colors = LocalAppColors.current
                 StyledButton(
                     modifier = Modifier.weight(1f),
-                    title = secondaryActionTitle,
+                    text = secondaryActionTitle,
                     size = ButtonSize.M,
                     variant = ButtonVariant.CUSTOM,
                     colors = ButtonColors(
@@ -459,14 +473,13 @@ private fun ErrorBlock(
                         colors.secondaryButtonContentPressed,
                         colors.secondaryButtonContent.copy(alpha = 0.45f)
                     ),
-                    fullWidth = false,
-                    horizontalPadding = 8.dp,
+                    padding = 8.dp,
                     onClick = onSecondaryActionClick,
                 )
             }
         } else {
             StyledButton(
-                title = actionTitle,
+                text = actionTitle,
                 size = ButtonSize.M,
                 variant = ButtonVariant.BRAND,
                 onClick = onActionClick,
@@ -476,7 +489,7 @@ private fun ErrorBlock(
 }
 
 @Composable
-private fun dialogButtonColors(): ButtonColors {
+internal fun dialogButtonColors(): ButtonColors {
     val colors = LocalAppColors.current
     // Disabled background and content are the normal colours at 45% alpha. For example, an opaque
     // colour becomes about 115 out of 255 alpha.
@@ -488,4 +501,57 @@ private fun dialogButtonColors(): ButtonColors {
         colors.dialogButtonContentPressed,
         colors.dialogButtonContent.copy(alpha = 0.45f)
     )
+}
+
+/**
+ * The ways of getting the code that the server offers for the phone, one button each. Showing it
+ * is reported once.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun CodeMethodChoiceSheet(
+    state: MethodChoiceState,
+    onShown: () -> Unit,
+    onSelect: (RegMethod) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    LaunchedEffect(state) { onShown() }
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Text(
+                text = stringResource(R.string.restore_password_title),
+                style = LocalAppTypography.current.title
+            )
+            SubtitleText(state.phone)
+            Spacer(modifier = Modifier.height(8.dp))
+            for (method in state.methods) {
+                StyledButton(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = method.name,
+                    size = ButtonSize.L,
+                    onClick = { onSelect(method) },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The dialogs of the flow, drawn as a bottom sheet. A sheet that is not [dismissible] cannot be
+ * swiped away; its buttons close it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun DialogSheet(
+    onDismissRequest: () -> Unit,
+    dismissible: Boolean = true,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    val sheetState = rememberModalBottomSheetState(
+        confirmValueChange = { dismissible || it != SheetValue.Hidden },
+    )
+    ModalBottomSheet(onDismissRequest = onDismissRequest, sheetState = sheetState, content = content)
 }

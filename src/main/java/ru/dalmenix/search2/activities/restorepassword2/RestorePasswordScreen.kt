@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.contentType
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import app.country.picker.TextField
+import ru.dalmenix.search2.activities.registration2.RegistrationTextField
 import mint.dating.R
 import app.restorepassword2.RestorePasswordUiState
 import app.restorepassword2.RestoreScreen
@@ -26,30 +26,29 @@ import ru.dalmenix.search2.repositories.RestorePasswordRepository
 @Composable
 private fun EmailInput(
     uiState: RestorePasswordUiState,
-    onEvent: (RestorePasswordEvent) -> Unit,
+    onEvent: (RestorePasswordEvent2) -> Unit,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
     ) {
         val label = stringResource(R.string.restore_password_by_email_hint)
         val isError = uiState.emailError != null
-        TextField(
+        RegistrationTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { contentType = ContentType.EmailAddress },
             value = uiState.email,
-            onValueChange = { onEvent(RestorePasswordEvent.EmailChanged(it)) },
+            onValueChange = { onEvent(RestorePasswordEvent2.EmailChanged(it)) },
             label = label,
-            placeholder = "E-mail",
-            isError = isError,
+            hint = "E-mail",
+            error = isError,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Done,
             ),
             keyboardActions = KeyboardActions(onDone = {
-                onEvent(RestorePasswordEvent.RestoreByEmailClick)
+                onEvent(RestorePasswordEvent2.SubmitClicked)
             }),
-            showClearButton = false,
         )
         // Validation errors take precedence over the server's error text
         val errorText = when (uiState.emailError) {
@@ -73,17 +72,15 @@ private fun EmailInput(
 }
 
 @Composable
-fun RestorePasswordContent(
+internal fun EmailRestoreContent(
     uiState: RestorePasswordUiState,
-    showDialog: Boolean,
-    onEvent: (RestorePasswordEvent) -> Unit,
+    onEvent: (RestorePasswordEvent2) -> Unit,
 ) {
-    // This content always shows the Email step; loading state and dialog visibility are passed
-    // straight through.
+    // This content always shows the Email step; the loading state is passed straight through.
     RestorePasswordScreen(
-        whichStep = RestoreScreen.Email,
-        showDialog = showDialog,
-        isProgress = uiState.isLoading,
+        screen = RestoreScreen.Email,
+        enabled = uiState.email.isNotBlank(),
+        loading = uiState.isLoading,
         onEvent = onEvent,
         content = {
             EmailInput(uiState, onEvent)

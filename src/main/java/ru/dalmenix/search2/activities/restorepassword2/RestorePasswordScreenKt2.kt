@@ -23,7 +23,7 @@ fun RestorePasswordButtons(
     screen: RestoreScreen,
     enabled: Boolean,
     loading: Boolean,
-    onEvent: (RestorePasswordEvent) -> Unit,
+    onEvent: (RestorePasswordEvent2) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -37,29 +37,32 @@ fun RestorePasswordButtons(
             size = ButtonSize.L,
             variant = ButtonVariant.BRAND,
             enabled = enabled && !loading,
-            isLoading = loading,
-            uppercase = false,
-            onClick = { onEvent(RestorePasswordEvent.Restore) }
+            loading = loading,
+            onClick = { onEvent(RestorePasswordEvent2.SubmitClicked) }
         )
         Spacer(Modifier.height(12.dp))
-        // Ignores enabled; only loading blocks switching. ChangeMode carries the current screen,
-        // not the target.
+        // Ignores enabled; only loading blocks switching. The email screen switches to the phone,
+        // every other screen to the email.
         StyledButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(
                 when (screen) {
-                    // The label offers the other mode: PROBLEM shows the email option, EMAIL the
-                    // phone option. A new RestoreScreen value needs a branch here.
-                    RestoreScreen.PROBLEM -> R.string.restore_password_by_email_button
-                    RestoreScreen.EMAIL -> R.string.restore_password_by_phone_button
+                    // The label offers the other mode: the email screen shows the phone option,
+                    // the others the email option.
+                    RestoreScreen.Email -> R.string.restore_password_by_phone_button
+                    else -> R.string.restore_password_by_email_button
                 }
             ),
             size = ButtonSize.L,
             variant = ButtonVariant.CUSTOM,
             colors = dialogButtonColors(),
             enabled = !loading,
-            uppercase = false,
-            onClick = { onEvent(RestorePasswordEvent.ChangeMode(screen)) }
+            onClick = {
+                onEvent(
+                    if (screen == RestoreScreen.Email) RestorePasswordEvent2.SwitchToPhoneClicked
+                    else RestorePasswordEvent2.SwitchToEmailClicked
+                )
+            }
         )
     }
 }
@@ -69,7 +72,7 @@ fun RestorePasswordScreen(
     screen: RestoreScreen,
     enabled: Boolean,
     loading: Boolean,
-    onEvent: (RestorePasswordEvent) -> Unit,
+    onEvent: (RestorePasswordEvent2) -> Unit,
     content: @Composable () -> Unit,
 ) {
     Column(

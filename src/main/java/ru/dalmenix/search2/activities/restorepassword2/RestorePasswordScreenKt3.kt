@@ -36,9 +36,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.AppButton
+import app.location.ui.ButtonVariant
+import app.location.ui.StyledButton
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
-import buttons.ButtonStyle
 import mint.dating.R
 import app.theme.LocalAppColors
 import app.restorepassword2.RestorePasswordUiState
@@ -95,15 +95,14 @@ fun PasswordTextField(
 }
 
 @Composable
-fun RestorePasswordContent(
+internal fun NewPasswordContent(
     uiState: RestorePasswordUiState,
-    isLoading: Boolean,
-    onEvent: (RestorePasswordEvent) -> Unit,
+    onEvent: (RestorePasswordEvent2) -> Unit,
 ) {
     // Used by the new-password field's Next action to move focus down to the repeat field.
     val focusManager = LocalFocusManager.current
 
-    val error = uiState.error
+    val error = uiState.newPasswordError
 
     // Error ordinals: 0 - new password empty, 1 - repeat empty, 2 - mismatch, 3 - invalid password
     val errorText = when (error?.ordinal) {
@@ -136,7 +135,7 @@ fun RestorePasswordContent(
             Spacer(modifier = Modifier.height(14.dp))
             PasswordTextField(
                 uiState.newPassword,
-                { onEvent(RestorePasswordEvent.NewPasswordChanged(it)) },
+                { onEvent(RestorePasswordEvent2.NewPasswordChanged(it)) },
                 stringResource(R.string.restore_password_new_password_hint_v2),
                 stringResource(R.string.restore_password_new_password_hint_v2),
                 when (error?.ordinal) {
@@ -151,8 +150,8 @@ fun RestorePasswordContent(
             )
             Spacer(modifier = Modifier.height(14.dp))
             PasswordTextField(
-                uiState.repeatPassword,
-                { onEvent(RestorePasswordEvent.RepeatPasswordChanged(it)) },
+                uiState.newPasswordRepeat,
+                { onEvent(RestorePasswordEvent2.NewPasswordRepeatChanged(it)) },
                 stringResource(R.string.restore_password_new_password_repeat_hint_v2),
                 stringResource(R.string.restore_password_new_password_repeat_hint_v2),
                 when (error?.ordinal) {
@@ -162,7 +161,7 @@ fun RestorePasswordContent(
                     else -> throw NoWhenBranchMatchedException()
                 },
                 KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-                KeyboardActions(onDone = { onEvent(RestorePasswordEvent.SaveClicked) }),
+                KeyboardActions(onDone = { onEvent(RestorePasswordEvent2.CreateNewPasswordClicked) }),
             )
             AnimatedVisibility(visible = errorText != null) {
                 // errorText is already null while the exit animation runs, so orEmpty keeps the
@@ -170,17 +169,18 @@ fun RestorePasswordContent(
                 Text(text = errorText.orEmpty())
             }
         }
-        AppButton(
+        // Enabled once either field holds text and no request runs.
+        StyledButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp, bottom = 8.dp),
             text = stringResource(R.string.restore_password_new_button),
             size = ButtonSize.L,
-            style = ButtonStyle.BRAND,
-            enabled = isLoading && !uiState.inProgress &&
-                (uiState.newPassword.isNotEmpty() || uiState.repeatPassword.isNotEmpty()),
-            loading = uiState.inProgress,
-            onClick = { onEvent(RestorePasswordEvent.SaveClicked) },
+            variant = ButtonVariant.BRAND,
+            enabled = !uiState.isLoading &&
+                (uiState.newPassword.isNotEmpty() || uiState.newPasswordRepeat.isNotEmpty()),
+            loading = uiState.isLoading,
+            onClick = { onEvent(RestorePasswordEvent2.CreateNewPasswordClicked) },
         )
     }
 }
