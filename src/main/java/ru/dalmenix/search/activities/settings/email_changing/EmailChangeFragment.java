@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import ru.dalmenix.client.commands.settings.GetUserEmailCommand;
+import ru.dalmenix.search2.client.commands.settings.GetUserEmailCommand;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.settings.SettingsFragment;
 import ru.dalmenix.search.adapters.DefaultCallbackWithError;
@@ -122,7 +122,7 @@ public class EmailChangeFragment extends SettingsFragment implements
             public void onSuccess() {
                 // An existing email leads to the edit step. Otherwise a new email must be entered
                 // first.
-                if (command.hasEmail()) {
+                if (!command.getEmail().isEmpty()) {
                     //We already have email
                     currentEmail = command.getEmail();
                     switchState(EDIT_EMAIL_STATE);
