@@ -151,10 +151,7 @@ class RestorePasswordInputFragment : Fragment() {
                     // The observer is added only when a binding is created, so once per view
                     // lifecycle.
                     viewLifecycleOwner.lifecycle.addObserver(ViewBindingLifecycleObserver2(this@RestorePasswordInputFragment, this))
-                    // The binding's static bind method is looked up by its compiled name
-                    binding = RestorePasswordBinding::class.java
-                        .getMethod("a", View::class.java)
-                        .invoke(null, view) as RestorePasswordBinding
+                    binding = RestorePasswordBinding.bind(view)
                 }
                 return binding!!
             }

@@ -56,10 +56,7 @@ class RestorePasswordNewFragment : Fragment() {
                     // The observer is added only when nothing is cached, so each view lifecycle
                     // gets exactly one.
                     viewLifecycleOwner.lifecycle.addObserver(ViewBindingLifecycleObserver(this@RestorePasswordNewFragment, this))
-                    // The binding's static bind method is looked up reflectively
-                    cached = FragmentRestorePasswordNewBinding::class.java
-                        .getMethod("a", View::class.java)
-                        .invoke(null, view) as FragmentRestorePasswordNewBinding
+                    cached = FragmentRestorePasswordNewBinding.bind(requireView())
                 }
                 return cached!!
             }

@@ -45,10 +45,7 @@ class RestorePasswordQuestionFragment : Fragment() {
                             this@QuestionBindingLazy
                         )
                     )
-                    // Метод привязки вызывается через рефлексию
-                    binding = FragmentRestorePasswordQuestionBinding::class.java
-                        .getMethod("a", View::class.java)
-                        .invoke(null, view) as FragmentRestorePasswordQuestionBinding
+                    binding = FragmentRestorePasswordQuestionBinding.bind(requireView())
                 }
                 // Non-null here: either cached or created just above.
                 return binding!!
