@@ -259,6 +259,49 @@ public final class DialogDataRepository extends BaseDao {
     }
 
     /**
+     * The stored rows of one page of the list, in position order; each row's profile is read from
+     * the profile store.
+     */
+    public java.util.List<DialogData> queryDialogsAtPage(int page, DialogListType listType) {
+        synchronized (database) {
+            SafeCursor cursor = query(
+                    "SELECT page, position, profile_id, messages_count " +
+                            "  FROM dialogs " +
+                            " WHERE page = ? AND list_Type = ? " +
+                            " ORDER BY page, position",
+                    String.valueOf(page),
+                    formatDialogListType(listType)
+            );
+            java.util.ArrayList<DialogData> result = new java.util.ArrayList<>();
+            while (cursor.moveToNext()) {
+                DialogData dialogData = new DialogData();
+                dialogData.page = cursor.getInt(0);
+                dialogData.position = cursor.getInt(1);
+                dialogData.profileData = profileRepository.getProfile(cursor.getLong(2));
+                dialogData.messagesCount = cursor.getInt(3);
+                result.add(dialogData);
+            }
+            cursor.close();
+            return result;
+        }
+    }
+
+    /**
+     * Replaces one page of the list with the given rows; clearing the page first drops rows the
+     * new list no longer holds, and both steps share one transaction.
+     */
+    public void insertDialogDataList(int page, java.util.List<DialogData> dialogDataList, DialogListType listType) {
+        synchronized (database) {
+            Transaction transaction = beginTransaction();
+            deleteDialogDataByPage(transaction, page, listType);
+            for (DialogData dialogData : dialogDataList) {
+                insertDialogData2(transaction, dialogData, listType);
+            }
+            transaction.close();
+        }
+    }
+
+    /**
      * Returns the profile's earliest row in the list by page and position, or null.
      */
     public DialogData findFirstDialogData(long profileId, DialogListType listType) {

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.TimeTrackerFactory
+import app.links.TimeTrackerStore
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.DeleteDialogCommand
-import ru.dalmenix.search2.client.commands.DialogsCommand
+import ru.dalmenix.search2.commands.DialogsCommand
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.search2.dao.DialogDataRepository
 import ru.dalmenix.search2.dao.ProfilesDao
@@ -29,17 +29,17 @@ import ru.dalmenix.search2.data.enums.DialogListType
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.search2.dao.CounterRepository
 
 class DialogListViewModel(application: Application) : UiModel(application) {
 
     private val database: TaborDatabase by ServiceDelegate(TaborDatabase::class.java)
     private val taborClient: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
     private val authRepo: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
-    private val countersRepo: CountersRepository by ServiceDelegate(CountersRepository::class.java)
+    private val countersRepo: CounterRepository by ServiceDelegate(CounterRepository::class.java)
     private val profileDao: ProfilesDao by ServiceDelegate(ProfilesDao::class.java)
     private val dialogsDao: DialogDataRepository by ServiceDelegate(DialogDataRepository::class.java)
-    private val timeTrackerFactory: TimeTrackerFactory by ServiceDelegate(TimeTrackerFactory::class.java)
+    private val timeTrackerFactory: TimeTrackerStore by ServiceDelegate(TimeTrackerStore::class.java)
 
     val items: SnapshotStateList<DialogData> = mutableStateListOf()
     var isNoData by mutableStateOf(false)
@@ -49,7 +49,7 @@ class DialogListViewModel(application: Application) : UiModel(application) {
     var isDisabled by mutableStateOf(false)
         private set
 
-    private val timeTracker = timeTrackerFactory.create(DialogListViewModel::class.java.simpleName)
+    private val timeTracker = timeTrackerFactory.createGroup(DialogListViewModel::class.java.simpleName)
     private val currentProfile get() = profileDao.queryProfileData(authRepo.curId)
     lateinit var dialogListType: DialogListType
 
@@ -61,7 +61,7 @@ class DialogListViewModel(application: Application) : UiModel(application) {
         // The throttle key joins the page and the list type, so each page of each list is limited
         // separately, to once per 5000 ms unless forced.
         val name = "$FETCH_AT_ITEM_POSITION_NAME$page${dialogListType.name}"
-        if (!force && timeTracker.isNotElapsed(name, FETCH_AT_ITEM_POSITION_INTERVAL)) {
+        if (!force && timeTracker.isRecent(FETCH_AT_ITEM_POSITION_INTERVAL, name)) {
             // A throttled page still passes on to the next page, so the rest of the range is
             // checked.
             if (page != maxPage) {
@@ -69,7 +69,7 @@ class DialogListViewModel(application: Application) : UiModel(application) {
             }
             return
         }
-        timeTracker.startTracking(name)
+        timeTracker.recordTime(name)
         isFetching = true
         viewModelScope.launch {
             try {
@@ -100,7 +100,7 @@ class DialogListViewModel(application: Application) : UiModel(application) {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // After a failure, the throttle is cleared so the next call retries at once.
-                timeTracker.resetTracking(name)
+                timeTracker.remove(name)
             }
             isFetching = false
             // An empty list counts as no data only after page 0 has been loaded.
@@ -228,7 +228,7 @@ class DialogListViewModel(application: Application) : UiModel(application) {
         super.onCleared()
         database.removeOnDatabaseChangedListener(databaseChangedListener)
         taborClient.unregisterCallbacks(this)
-        timeTracker.resetTracking()
+        timeTracker.clear()
     }
 
     fun removeDialog(dialog: DialogData) {
@@ -248,7 +248,7 @@ class DialogListViewModel(application: Application) : UiModel(application) {
                         asyncRequest(taborClient, this@DialogListViewModel, command)
                     }
                     withContext(Dispatchers.IO) {
-                        dialogsDao.removeDialogData(id)
+                        dialogsDao.deleteDialogData(id)
                     }
 
                     // The message counter drops only after both the server and the local store

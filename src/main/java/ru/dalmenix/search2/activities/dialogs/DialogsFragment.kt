@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentDialogsBinding
 import app.application.ToolBarAction
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.application.ToolbarActionFactory
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragmentList
@@ -65,14 +65,14 @@ class DialogsFragment : PagerFragmentList() {
             setupViewPager(binding.viewPager)
         }
         // Tab names follow the pager order: All first, then Read.
-        tabLayout?.setTabNames(getString(R_2.string.allMessagesTab), getString(R_2.string.readMessagesTab))
+        tabLayout?.setLeftRightNames(getString(R_2.string.allMessagesTab), getString(R_2.string.readMessagesTab))
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig = ToolBarConfig(
         content = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
             setText(R_2.string.messagesTitle)
         },
-        actions = createToolBarActions(),
-        tabLayout = tabLayout
+        toolbarActions = createToolBarActions().toMutableList(),
+        bottomContent = tabLayout
     )
 }
