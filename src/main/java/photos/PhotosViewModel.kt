@@ -7,15 +7,19 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.map
-import dialogs.DialogData
+import app.extensions.DialogData
 import extensions.DataContinuationCallback
 import app.links.ServiceDelegate
 import app.links.loadImageSuspend
-import extensions.localizeError
+import app.links.localizeErrorMessage
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.flow.filter
+import ru.dalmenix.search2.repositories.AuthorizationRepository
 import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration.Companion.minutes
@@ -50,6 +54,7 @@ import photo.upload.PhotosUiState.Change
 import photo.upload.PhotosUiState.Event
 import photo.upload.UploadingFile
 
+@OptIn(ExperimentalPagingApi::class)
 class PhotosViewModel(
     application: Application,
     val savedStateHandle: SavedStateHandle
@@ -64,6 +69,7 @@ class PhotosViewModel(
     private val eventsPresenter: EventsPresenter by ServiceDelegate(EventsPresenter::class.java)
     val photoRepository: PhotoRepository by ServiceDelegate(PhotoRepository::class.java)
     private val sharedDataService: SharedDataService by ServiceDelegate(SharedDataService::class.java)
+    private val authorizationRepository: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
 
     private val jobs = mutableListOf<Job>()
 
@@ -84,13 +90,13 @@ class PhotosViewModel(
         pagingData.map { photo ->
             val uid = UUID.randomUUID().toString()
             // Recently uploaded photos that already passed moderation are highlighted
-            val isHighlighted = loadUploadPrefs().firstUploadedPhotoIds.contains(photo.id) &&
+            val isUploadedFirstTime = loadUploadPrefs().firstUploadedPhotoIds.contains(photo.id) &&
                     photo.photoInfo.status != PhotoStatus.OnCheck
-            val file = UploadingFile(uid = uid, uFile = null, isHighlighted = isHighlighted, photoData = photo)
+            val file = UploadingFile(uid = uid, uFile = null, isUploadedFirstTime = isUploadedFirstTime, photoData = photo)
             val photoData = file.photoData
             if (photoData != null) {
                 viewModelScope.launch {
-                    if (file.isHighlighted) {
+                    if (file.isUploadedFirstTime) {
                         makeChange(Change.PhotoIdAdded(photoData.id))
                     }
                 }
@@ -101,12 +107,12 @@ class PhotosViewModel(
 
     init {
         viewModelScope.launch {
-            profilesRepository.profileFlow(profileId)
+            profilesRepository.profileFlow.filter { it.id == profileId }
                 .collectLatest {
                     val profileInfo: ProfileData.ProfileInfo = it.profileInfo
                     // isMe compares the session user with profileId, which falls back to that same
                     // user when no profile was passed.
-                    val isMe = profilesRepository.userSession.getUserId() == profileId
+                    val isMe = authorizationRepository.currentUserId == profileId
                     makeChange(Change.ProfileLoaded(profileInfo, isMe))
                 }
         }
@@ -139,7 +145,7 @@ class PhotosViewModel(
         makeChange(Change.Loading(error))
     }
 
-    override fun handleAction(state: PhotosUiState, action: PhotosUiState.Action) {
+    override suspend fun handleAction(state: PhotosUiState, action: PhotosUiState.Action) {
         when (action) {
             is Action.Advice -> {
                 var advice = true
@@ -198,7 +204,7 @@ class PhotosViewModel(
                 val file = action.file
                 // Retry rebuilds the entry with only uid and uFile, so the previous error, code
                 // and progress are cleared.
-                val processing = UploadingFile(uid = file.uid, uFile = file.uFile, isProcessing = true)
+                val processing = UploadingFile(uid = file.uid, uFile = file.uFile, isUploadingProcess = true)
                 makeChange(Change.File(file.uid, processing))
                 viewModelScope.launch { processFile(file) }
             }
@@ -307,13 +313,13 @@ class PhotosViewModel(
                 // is uploading or being removed.
                 val files = stateFlow.value.files
                 // Wait until every upload and removal is done
-                if (files.any { it.isProcessing || it.isRemoveProcessing }) {
+                if (files.any { it.isUploadingProcess || it.isRemoveProcessing }) {
                     return
                 }
 
                 // Only highlighted failures are counted. Clearing every highlight afterwards keeps
                 // later UploadFinished intents from reporting the same failures again.
-                val errorFiles = files.filter { it.hasError() && it.isHighlighted }
+                val errorFiles = files.filter { it.hasError() && it.isUploadedFirstTime }
                 if (files.isNotEmpty() && errorFiles.isNotEmpty()) {
                     val text = getFormattedString(
                         arrayOf(errorFiles.size.toString()),
@@ -329,7 +335,7 @@ class PhotosViewModel(
                         )
                     )
 
-                    val updated = files.map { it.copy(isHighlighted = false) }
+                    val updated = files.map { it.copy(isUploadedFirstTime = false) }
                     if (updated.isNotEmpty()) {
                         makeChange(Change.Files(updated))
                     }
@@ -351,7 +357,7 @@ class PhotosViewModel(
     /**
      * Entries are addressed by uid; a uid that is not in the list leaves the list unchanged.
      */
-    override fun reduce(
+    override suspend fun reduce(
         state: PhotosUiState,
         change: PhotosUiState.Change
     ): PhotosUiState {
@@ -362,7 +368,7 @@ class PhotosViewModel(
                 val files = state.files.toMutableList()
                 val index = files.indexOfFirst { it.uid == change.uid }
                 if (index >= 0) {
-                    files[index] = state.files[index].copy(progress = change.progress)
+                    files[index] = state.files[index].copy(uploadingProgressPercent = change.progress)
                 }
                 state.copy(files = files)
             }
@@ -419,7 +425,7 @@ class PhotosViewModel(
             jobs.clear()
 
             val files = stateFlow.value.files.map {
-                if (it.isProcessing) {
+                if (it.isUploadingProcess) {
                     UploadingFile(uid = it.uid, uFile = it.uFile, errorCode = 119L)
                 } else {
                     it
@@ -462,7 +468,7 @@ class PhotosViewModel(
     val profileId: Long
         get() = when (stateFlow.value.profileId != 0L) {
             true -> stateFlow.value.profileId
-            false -> profilesRepository.userSession.getUserId()
+            false -> authorizationRepository.currentUserId
         }
 
     suspend fun loadBitmap(file: UploadingFile): ImageBitmap? {
@@ -514,19 +520,19 @@ class PhotosViewModel(
 
     fun postIntent(intent: Action) {
         // Intents are dropped while isActive is false.
-        if (isActive) {
+        if (viewModelScope.isActive) {
             dispatch(intent)
         }
     }
 
     private fun showError(error: TaborErrorException) {
-        // The error must carry a message; a null message throws here.
-        val text = localizeError(getApplication(), error.message!!)
+        // Known server texts are localized; any other text is shown as it is.
+        val text = localizeErrorMessage(getApplication(), error.message) ?: error.message
         val closeText = getString(R.string.base_close)
         val dialog = DialogData(
-            text = text,
-            icon = R.drawable.pic_stop,
-            buttonText = closeText,
+            message = text,
+            iconRes = R.drawable.pic_stop,
+            buttonTitle = closeText,
             onButtonClick = {}
         )
         sendEvent(Event.Dialog(dialog))
@@ -578,7 +584,7 @@ class PhotosViewModel(
         viewModelScope.launch {
             val files = data.map {
                 UUID.randomUUID().toString().let { id ->
-                    UploadingFile(uid = id, uFile = it, isProcessing = true)
+                    UploadingFile(uid = id, uFile = it, isUploadingProcess = true)
 
                 }
             }
@@ -605,13 +611,12 @@ class PhotosViewModel(
                 fileSystem.requestData(path, DataContinuationCallback(continuation))
             }
 
-            // Size and aspect checks throw InvalidSizeError or InvalidAspectError here, and both
-            // map to error code 117 below.
-            val bitmapData = BitmapController.createBytesForUploadingPhoto(bytes)
+            // The size check throws InvalidSizeError here, which maps to error code 117 below.
+            val bitmapData = BitmapController.createBytesForUploading(bytes)
 
             val uploadFile = photoRepository.uploadPhoto(
                 file,
-                bitmapData.data,
+                bitmapData,
                 albumId
             ) { progress -> makeChange(Change.Progress(it.uid, progress)) }
 
@@ -623,19 +628,8 @@ class PhotosViewModel(
                     Change.File(
                         it.uid,
                         it.copy(
-                            isProcessing = false,
-                            isHighlighted = true,
-                            errorCode = 117L
-                        )
-                    )
-                )
-            } else if (error is BitmapController.InvalidAspectError) {
-                makeChange(
-                    Change.File(
-                        it.uid,
-                        it.copy(
-                            isProcessing = false,
-                            isHighlighted = true,
+                            isUploadingProcess = false,
+                            isUploadedFirstTime = true,
                             errorCode = 117L
                         )
                     )
@@ -658,8 +652,8 @@ class PhotosViewModel(
                     uploadingFile.uid, UploadingFile(
                         uid = uploadingFile.uid,
                         uFile = uploadingFile.uFile,
-                        isProcessing = false,
-                        isHighlighted = true,
+                        isUploadingProcess = false,
+                        isUploadedFirstTime = true,
                         errorCode = 119L
                     )
                 )
@@ -670,7 +664,7 @@ class PhotosViewModel(
                     Change.File(
                         uploadingFile.uid,
                         uploadingFile.copy(
-                            isProcessing = true,
+                            isUploadingProcess = true,
                             photoData = uploadFile.photoData,
                             photoId = uploadFile.photoId
                         )
@@ -691,12 +685,12 @@ class PhotosViewModel(
                 makeChange(
                     Change.File(
                         uploadingFile.uid, uploadingFile.copy(
-                            isProcessing = false,
-                            isHighlighted = true,
+                            isUploadingProcess = false,
+                            isUploadedFirstTime = true,
                             photoId = uploadFile.photoId,
                             error = uploadFile.error,
                             errorCode = uploadFile.errorCode,
-                            progress = 0
+                            uploadingProgressPercent = 0
                         )
                     )
                 )

@@ -1,6 +1,7 @@
 package photo.upload
 
 import androidx.compose.material3.SnackbarDuration
+import app.extensions.DialogData
 import ru.dalmenix.search2.data.PhotoAlbumData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
@@ -84,6 +85,7 @@ data class PhotosUiState(
         data object Upload : Action
         data object UploadFinished : Action
         data object ShowFiles : Action
+        data class ShowDialog(val data: DialogData) : Action
     }
 
     sealed interface Event {
@@ -107,6 +109,7 @@ data class PhotosUiState(
         data class SelectStatus(val title: String, val status: PhotoAlbumStatus) : Event
         data class OpenProfile(val profileId: Long) : Event
         data object ScrollToFiles : Event
+        data class Dialog(val data: DialogData) : Event
     }
 
     companion object {
