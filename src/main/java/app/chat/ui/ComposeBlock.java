@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.theme.AppThemeLocalsKt;
 import changephone2.ChangePhoneAdapter;
-import changephone2.ComposeStepContent;
+import changephone2.PhoneReceiveCallForm;
 import changephone2.ComposeStepViewHolder;
 
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class ComposeBlock implements kotlin.jvm.functions.Function2 {
                 // is skipped and nothing is emitted.
                 if ($composer.shouldExecute((it & 3) != 2, it & 1)) {
                     // The step's content inside AppTheme, in the system's light or dark mode.
-                    AppThemeLocalsKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(80717039, true, new ComposeStepContent(items, options, content), $composer, 0), $composer, 0, 1);
+                    AppThemeLocalsKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(80717039, true, new PhoneReceiveCallForm(items, options, content), $composer, 0), $composer, 0, 1);
                 } else {
                     $composer.skipToGroupEnd();
                 }

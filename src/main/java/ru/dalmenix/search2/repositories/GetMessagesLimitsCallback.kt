@@ -41,8 +41,8 @@ class GetMessagesLimitsCallback(
                     // through 30. A fromAge above toAge gives an empty range.
                     command.hasLimit(GetMessagesLimitsCommand.Limit.VipLimited) ->
                         ProfileLimit.VipLimit(
-                            sex = command.vipParams.sex,
-                            onlyPhoto = command.vipParams.photos,
+                            gender = command.vipParams.sex,
+                            hasPhotos = command.vipParams.photos,
                             ageRange = command.vipParams.fromAge..command.vipParams.toAge,
                             country = command.vipParams.country
                         )
