@@ -1,6 +1,5 @@
 package app.telretec.screen
 
-import agegroup.AgeGroupSheet
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,15 +25,14 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import app.application.ToolBarAction
-import components.AnnotatedText
+import appbar.AppToolbar
+import toolbar.ToolbarAction
+import app.compose4.AnnotatedText
 import app.compose4.CardSection
-import components.OptionDialogsChoiceRow
-import components.OptionsSheet
-import components.ServiceBalancePanel
-import components.ServiceImage
+import app.compose4.OptionsDialog
+import app.compose4.ServiceBalancePanel
 import app.compose4.ServiceStatItem
-import components.ServiceStatItemRow
+import app.compose4.DetailList
 import app.compose4.ServiceStepper
 import mint.dating.R
 import org.joda.time.format.DateTimeFormat
@@ -42,7 +40,6 @@ import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.structures.enums.Gender
 import app.fenbefen.model.ServiceTelreTecState
 import app.theme.LocalAppColors
-import toolbar.AppBarLayout
 
 @Composable
 internal fun showPurchaseLine(state: ServiceTelreTecState) {
@@ -58,14 +55,14 @@ internal fun showPurchaseLine(state: ServiceTelreTecState) {
         val selected = state.variants.getOrNull(state.selectedVariantIndex)
         maxOf(selected?.count ?: 0, remaining)
     }
-    // An unmatched purchasedCountryId yields an empty country title in the line.
-    val country = state.countryOptions.firstOrNull { it.id == state.purchasedCountryId }
+    // An unmatched activeCountryOptionId yields an empty country title in the line.
+    val country = state.countryOptions.firstOrNull { it.id == state.activeCountryOptionId }
     val countryTitle = country?.title.orEmpty()
     AnnotatedText(
-        text = AnnotatedString.fromHtml(
+        b = AnnotatedString.fromHtml(
             stringResource(R.string.service_fast_fenbefen_bought_line, count, countryTitle),
         ),
-        label = state.lastPurchaseDate?.toString(DateTimeFormat.forPattern("dd.MM.yyyy")),
+        s = state.lastPurchaseDate?.toString(DateTimeFormat.forPattern("dd.MM.yyyy")),
     )
 }
 
@@ -80,7 +77,7 @@ internal fun showVariantsSection(
     val enabled = state.isNetworkConnectionAvailable && (state.countryOptions.size > 1)
     CardSection(modifier) {
         val country = state.countryOptions.firstOrNull { it.id == state.activeCountryOptionId }
-        OptionDialogsChoiceRow(
+        OptionValueRow(
             title = stringResource(R.string.service_fast_fenbefen_country_label),
             value = country?.title.orEmpty(),
             onClickHolder = onCountryClick,
@@ -162,7 +159,7 @@ internal fun showPurchaseScreen(
         // likes shows the price, and remaining likes show the extend label.
         val buttonText = if (state.balance > 0) {
             stringResource(R.string.billing_refill_mobile_buy)
-        } else if (!state.hasRemaining()) {
+        } else if (!state.hasRemaining) {
             // An empty list or an out-of-range index shows a price of 0.
             val price = variants.getOrNull(index)?.price ?: 0
             stringResource(R.string.service_fast_fenbefen_buy_for, price)
@@ -174,13 +171,13 @@ internal fun showPurchaseScreen(
             serviceCostTip,
             balanceNotEnoughTip,
             buttonText,
-            state.count,
-            variants.getOrNull(index)?.price ?: 0,
             state.balance,
+            variants.getOrNull(index)?.price ?: 0,
+            state.missingBalance,
             true,
             state.isNetworkConnectionAvailable && variants.isNotEmpty() && !state.isPaymentInProgress,
             state.isPaymentInProgress,
-            state.balance == 0 && !state.hasRemaining(),
+            state.balance == 0 && !state.hasRemaining,
             onBalanceClick,
             onPayClick,
             panelModifier,
@@ -203,7 +200,7 @@ internal fun showBenefitsSection(
     val variants = state.variants
     val remainingValue = state.remaining
     Column(modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        val isGuyAddMoreText = state.hasRemaining()
+        val isGuyAddMoreText = state.hasRemaining
         val gender = state.gender
         if (isGuyAddMoreText) {
             showPurchaseLine(state)
@@ -220,20 +217,20 @@ internal fun showBenefitsSection(
             // below remaining, this is not negative.
             val tj = ti - remainingValue
             val safeUsed = if (tj < 0) 0 else tj
-            ServiceStatItemRow(
+            DetailList(
                 listOf(
                     ServiceStatItem(
-                        count = safeUsed,
-                        caption = stringResource(R.string.service_fast_fenbefen_received),
-                        color = LocalAppColors.current.danger,
+                        value = safeUsed,
+                        label = stringResource(R.string.service_fast_fenbefen_received),
+                        valueColor = LocalAppColors.current.danger,
                     ),
                     ServiceStatItem(
-                        count = remainingValue,
-                        caption = stringResource(R.string.service_fast_fenbefen_remaining),
-                        color = LocalAppColors.current.success,
+                        value = remainingValue,
+                        label = stringResource(R.string.service_fast_fenbefen_remaining),
+                        valueColor = LocalAppColors.current.success,
                     ),
                 ),
-                null,
+                Modifier,
             )
         } else {
             val titleStringRes = if (gender == Gender.Male) {
@@ -247,7 +244,7 @@ internal fun showBenefitsSection(
                 title = stringResource(titleStringRes),
             )
         }
-        val labelText = if (state.hasRemaining()) {
+        val labelText = if (state.hasRemaining) {
             stringResource(R.string.service_fast_fenbefen_add_more)
         } else {
             stringResource(R.string.service_fast_fenbefen_count)
@@ -269,7 +266,7 @@ internal fun showBenefitsSection(
         }
         // An age group missing from the options shows as an empty value.
         val activeAgeGroup = state.ageGroupOptions.firstOrNull { it.ageGroup == state.selectedAgeGroup }?.title ?: ""
-        OptionDialogsChoiceRow(
+        OptionValueRow(
             title = ageLabelText,
             value = activeAgeGroup,
             onClickHolder = onAgeGroupClick,
@@ -310,15 +307,16 @@ fun TelreTecScreen(
     }
 
     Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
-        AppBarLayout(
+        AppToolbar(
             title = stringResource(R.string.services_fast_fenbefen_title),
-            contentColor = LocalAppColors.current.toolbarContent,
-            iconColor = LocalAppColors.current.toolbarIcon,
             backgroundColor = LocalAppColors.current.toolbarBackground,
+            contentColor = LocalAppColors.current.toolbarIcon,
+            titleColor = LocalAppColors.current.toolbarContent,
+            statusBarColor = LocalAppColors.current.toolbarBackground,
             onBackClick = onBackClick,
             actions = listOf(
-                ToolBarAction(
-                    icon = R.drawable.icn_24_info,
+                ToolbarAction(
+                    iconRes = R.drawable.icn_24_info,
                     onClick = onInfoClick,
                 ),
             ),
@@ -373,13 +371,14 @@ fun TelreTecScreen(
         } else {
             stringResource(R.string.service_fast_fenbefen_age_female)
         }
-        AgeGroupSheet(
+        val ageGroupOptions = state.ageGroupOptions
+        OptionsDialog(
             title = labelText,
-            items = state.ageGroupOptions,
-            selectedAgeGroup = state.selectedAgeGroup,
+            items = ArrayList(ageGroupOptions.map { it.title }),
+            selectedIndex = ageGroupOptions.indexOfFirst { it.ageGroup == state.selectedAgeGroup },
             onDismiss = { showAgeGroups.value = false },
-            onSelected = { ageGroup ->
-                onAgeGroupSelected(ageGroup)
+            onOptionSelected = { position ->
+                onAgeGroupSelected(ageGroupOptions[position].ageGroup)
                 showAgeGroups.value = false
             },
         )
@@ -389,14 +388,14 @@ fun TelreTecScreen(
         // An active id that is not in the list falls back to the first entry.
         val foundIndex = countryOptions.indexOfFirst { it.id == state.activeCountryOptionId }
         val countryLabel = stringResource(R.string.service_fast_fenbefen_country_label)
-        val countryTitles = countryOptions.map { it.title }
+        val countryTitles = countryOptions.map { it.title.orEmpty() }
         val selectedCountryIndex = if (foundIndex < 0) 0 else foundIndex
-        OptionsSheet(
+        OptionsDialog(
             title = countryLabel,
-            items = countryTitles,
+            items = ArrayList(countryTitles),
             selectedIndex = selectedCountryIndex,
             onDismiss = { showCountries.value = false },
-            onSelected = { position ->
+            onOptionSelected = { position ->
                 onCountrySelected(countryOptions[position].id)
                 showCountries.value = false
             },
