@@ -7,40 +7,41 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
 import app.application.ToolBarConfigProvider
-import ru.dalmenix.search2.common.FunctionViewModelFactory
-import ru.dalmenix.search2.common.ViewModelStoreFunction
-import app.compose.compose
-import app.features.ads.NativeAdsRepository
-import app.links.ServiceDelegate
-import fenbefen.search.FenbefenSearchState
-import fenbefen.search.FenbefenSearchViewModel
-import fenbefen.search.SympathyKind
-import app.fenbefen.search.asLoaded
+import app.compose.composeView
+import app.dialog.LimitDialog
 import app.dramevia.LikeListType
+import app.dramevia.ScreenAction
 import app.dramevia.SympathyAction
+import app.links.ServiceDelegate
+import fenbefen.search.FenbefenSearchOptionsDialog
+import fenbefen.search.FenbefenSearchViewModel
+import fenbefen.search.RangeAction
+import fenbefen.search.SympathyKind
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import mint.dating.R
+import ru.dalmenix.search2.common.FunctionViewModelFactory
+import ru.dalmenix.search2.common.ViewModelStoreFunction
+import ru.dalmenix.search2.utils.MetricaRepository
 
 /**
- * The fenbefen tab: hosts the Compose sympathy screen together with its two search lists,
- * each of which keeps its own view model store.
+ * The fenbefen tab: hosts the Compose sympathy screen together with its two card lists, each of
+ * which keeps its own view model store.
  */
 class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
 
-    private val ads by ServiceDelegate(NativeAdsRepository::class.java)
+    private val metricaRepository by ServiceDelegate(MetricaRepository::class.java)
 
     /**
      * Each list has its own store, so two view models of the same class can coexist without
@@ -61,7 +62,7 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
     override val likesViewModel: FenbefenSearchViewModel by createViewModelLazy(
         FenbefenSearchViewModel::class,
         ViewModelStoreFunction { likesStoreOwner },
-        {
+        factoryProducer = {
             FunctionViewModelFactory {
                 FenbefenSearchViewModel(SympathyKind.LIKED_YOU, null, requireContext().applicationContext)
             }
@@ -71,151 +72,148 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
     val youLikedViewModel: FenbefenSearchViewModel by createViewModelLazy(
         FenbefenSearchViewModel::class,
         ViewModelStoreFunction { youLikedStoreOwner },
-        {
-            FunctionViewModelFactory {
-                FenbefenSearchViewModel(SympathyKind.YOU_LIKED, null, requireContext().applicationContext)
-            }
-        }
+        factoryProducer = { FunctionViewModelFactory { SympathyDispatchFunction(0, this).invoke() as FenbefenSearchViewModel } }
     )
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val view = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         view.setText(R.string.fenbefen_title)
+        return ToolBarConfig(view, buildToolBarActions())
+    }
+
+    private fun buildToolBarActions(): MutableList<ToolBarAction> {
         val actions = mutableListOf(
             ToolBarAction(R.drawable.icn_sm_rating_white, { openRating() })
         )
         // The filter action is only offered in the swipes mode.
-        if (viewModel.store.state.value.listType == LikeListType.Swipes) {
+        if (viewModel.state.value.currentTab == LikeListType.Swipes) {
             // Index 0 puts the filter action before the rating action.
             actions.add(0, ToolBarAction(R.drawable.ic_sympathy_filter, { openSearchOptions() }))
         }
-        // With no fenbefen the toolbar shows no actions at all, rating included; totalCount 0
-        // gives an empty list even in swipes mode.
-        val shownActions = if (viewModel.store.state.value.totalCount <= 0) mutableListOf() else actions
-        return ToolBarConfig(view, shownActions)
+        return actions
+    }
+
+    fun openRating() {
+        getNavigator().openRating(requireActivity())
+    }
+
+    /**
+     * The options dialog answers under "SEARCH_OPTIONS_REQUEST_KEY" in the same fragment manager
+     * that this fragment listens on.
+     */
+    fun openSearchOptions() {
+        FenbefenSearchOptionsDialog().show(parentFragmentManager, null)
+    }
+
+    /**
+     * Loads the counters, photos and experiments again and deals the cards afresh.
+     */
+    fun reloadFenbefen() {
+        viewModel.onEvent(SympathyAction.ReloadInitialData)
+        likesViewModel.handleEvent(RangeAction.Reload)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any search options result triggers a reload; the result bundle is ignored.
         setFragmentResultListener("SEARCH_OPTIONS_REQUEST_KEY") { _, _ ->
-            viewModel.reloadFenbefen()
+            reloadFenbefen()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        compose {
+        composeView {
             val snackbarHostState = remember { SnackbarHostState() }
-            val coroutineScope = rememberCoroutineScope()
-            val uiState = viewModel.store.state.collectAsState()
+            val uiState = viewModel.state.collectAsState()
             val likesState = likesViewModel.state.collectAsState()
-            val youLikedState = youLikedViewModel.state.collectAsState()
 
-            // showSnackbar suspends until the snackbar is dismissed, so messages are shown one at
-            // a time in order of emission.
-            LaunchedEffect(Unit) {
-                snackbarMessages.collect { snackbarHostState.showSnackbar(it) }
+            // The filter action depends on the tab, so the toolbar is rebuilt whenever it changes.
+            LaunchedEffect(uiState.value.currentTab) {
+                setToolbarActions(buildToolBarActions())
             }
 
-            // The toolbar actions depend on listType and totalCount, so the toolbar is rebuilt
-            // whenever either changes.
-            LaunchedEffect(uiState.value.listType, uiState.value.totalCount) {
-                updateToolBar()
-            }
-
-            // observeForever ignores lifecycle, so each observer must be removed in onDispose or
-            // it outlives the composition.
-            DisposableEffect(Unit) {
-                val observer = Observer<String> { message ->
-                    coroutineScope.launch { snackbarMessages.emit(message) }
-                }
-                // A like change in either list reloads the main fenbefen.
-                val reloadObserver = Observer<Any> { viewModel.reloadFenbefen() }
-                likesViewModel.messageEvent.observeForever(observer)
-                youLikedViewModel.messageEvent.observeForever(observer)
-                likesViewModel.likeChangedEvent.observeForever(reloadObserver)
-                youLikedViewModel.likeChangedEvent.observeForever(reloadObserver)
-                onDispose {
-                    likesViewModel.messageEvent.removeObserver(observer)
-                    youLikedViewModel.messageEvent.removeObserver(observer)
-                    likesViewModel.likeChangedEvent.removeObserver(reloadObserver)
-                    youLikedViewModel.likeChangedEvent.removeObserver(reloadObserver)
-                }
-            }
-
-            LaunchedEffect(likesState.value) {
-                val value = likesState.value
-                // Loaded with data marks likes as non-empty, Ready and Empty mark them empty, and
-                // any other state leaves the flag as it was.
-                if (value is FenbefenSearchState.Loaded && value.asLoaded()?.data != null) {
-                    viewModel.onEvent(SympathyAction.SetLikesEmpty(false))
-                    return@LaunchedEffect
-                }
-                if (listOf(FenbefenSearchState.Ready, FenbefenSearchState.Empty).contains(likesState.value)) {
-                    viewModel.onEvent(SympathyAction.SetLikesEmpty(true))
-                }
-            }
-
-            // Non-VIP users always get the gate; for VIP users it is hidden only once the
-            // you-liked list has loaded data.
-            LaunchedEffect(uiState.value.isVip, youLikedState.value) {
-                if (!uiState.value.isVip) {
-                    viewModel.onEvent(SympathyAction.ShowVipGate(true))
-                } else {
-                    val value = youLikedState.value
-                    if (value is FenbefenSearchState.Loaded && value.asLoaded()?.data != null) {
-                        viewModel.onEvent(SympathyAction.ShowVipGate(false))
-                    }
-                }
-            }
-
-            SympathyMainScreen(
+            SympathyTabsScreen(
+                viewModel.state,
                 uiState.value,
                 likesState.value,
-                youLikedState.value,
+                viewModel.fenbefenYouLiked,
+                viewModel.fenbefenMutual,
                 snackbarHostState,
                 viewModel::onEvent,
-                likesViewModel::onAction,
-                youLikedViewModel::onAction
+                likesViewModel::handleEvent,
             )
         }
 
+    /**
+     * Carries out one command or effect of the view model.
+     */
+    private fun handle(action: ScreenAction) {
+        val activity = requireActivity()
+        val navigator = getNavigator()
+        when (action) {
+            is ScreenAction.EmptyAction -> Unit
+            ScreenAction.AddPhoto -> navigator.openPhotoAddPopup(activity, 0L)
+            is ScreenAction.OpenProfile -> navigator.openProfileInfo(activity, action.profileId, true)
+            ScreenAction.OpenBalanceRefill -> navigator.openRefillScreen(activity, null)
+            is ScreenAction.OpenProfileChat -> navigator.openConversation(activity, action.profileData.id)
+            is ScreenAction.RemoveLike -> viewLifecycleOwner.lifecycleScope.launch {
+                RemoveSympathy(action.sympathyType, viewModel, action.profileData.id).removeSympathy()
+            }
+            ScreenAction.AskSearchReload -> likesViewModel.handleEvent(RangeAction.Reload)
+            ScreenAction.OpenVip -> navigator.openVip(activity, false)
+            // The account hub's feedback entry opens the fast-sympathy screen without its forced
+            // description.
+            ScreenAction.OpenFastSympathy -> navigator.openFeedbackScreen(activity)
+            is ScreenAction.OpenSettings -> openSearchOptions()
+            is ScreenAction.OpenVipDialog -> LimitDialog.create(action.profileData, LimitDialog.Type.VIP_REQUIRE_FROM_SYMPATHY)
+                .show(childFragmentManager, null)
+            is ScreenAction.ShowError -> navigator.showErrorToast(action.error, this)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
-        viewModel
         // elapsedRealtime keeps counting during sleep and ignores wall-clock changes, so the
         // one-minute check in onResume stays reliable.
-        FenbefenNewMainViewModel.lastPauseTime = SystemClock.elapsedRealtime()
+        FenbefenMainViewModel.lastShownAt = SystemClock.elapsedRealtime()
     }
 
     override fun onResume() {
         super.onResume()
-        val viewModel = viewModel
-        val lastPauseTime = FenbefenNewMainViewModel.lastPauseTime
+        val lastPauseTime = FenbefenMainViewModel.lastShownAt
         // Skip reloading when the screen was left less than a minute ago.
         if (lastPauseTime != null && SystemClock.elapsedRealtime() - lastPauseTime < 60000L) {
             return
         }
         // Reached on the first resume with no recorded pause or after a minute away; paused at
         // 100000 ms and resumed at 170000 ms reloads.
-        viewModel.reloadFenbefen()
+        reloadFenbefen()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ads.setPlacement(NativeAdsRepository.Placement.Sympathy)
+        viewModel.notifySympathyScreenShown()
         val pushIntent = requireActivity().intent
         if (pushIntent != null && pushIntent.hasExtra("PUSH_LIKE_IS_SUPERLIKE_EXTRA")) {
             val isSuperlike = pushIntent.getBooleanExtra("PUSH_LIKE_IS_SUPERLIKE_EXTRA", false)
             // The extra is removed so that recreating the view with the same activity intent does
             // not report the tap again.
             pushIntent.removeExtra("PUSH_LIKE_IS_SUPERLIKE_EXTRA")
-            viewModel.analytics.pushLikeReceivedTapped(isSuperlike)
+            metricaRepository.pushLikeReceivedTapped(isSuperlike)
         }
-        // Tied to viewLifecycleOwner, so unlike the observers above this one stops with the view.
-        youLikedViewModel.errorEvent.observe(
-            viewLifecycleOwner,
-            ErrorObserver(this)
-        )
+        // Commands and effects are carried out only while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            merge(viewModel.screenCommands, viewModel.effects).collect { handle(it) }
+        }
+        // Tied to viewLifecycleOwner, so these observers stop with the view.
+        likesViewModel.voteErrorEvents.observe(viewLifecycleOwner) { error ->
+            getNavigator().showErrorToast(error, this)
+        }
+        likesViewModel.errorEvents.observe(viewLifecycleOwner) { error ->
+            getNavigator().showErrorToast(error, this)
+        }
+        likesViewModel.superLikeEvents.observe(viewLifecycleOwner) {
+            viewModel.onEvent(SympathyAction.SuperlikeSent)
+        }
     }
 }

@@ -78,7 +78,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
      */
     private var screenShownPending: Boolean = false
 
-    private val fenbefenRepo by ServiceDelegate(FenbefenRepository::class.java)
+    internal val fenbefenRepo by ServiceDelegate(FenbefenRepository::class.java)
     private val countersRepository by ServiceDelegate(CountersRepository::class.java)
     private val mProfilesRepo by ServiceDelegate(ProfilesRepository::class.java)
     private val mAuthRepo by ServiceDelegate(AuthorizationRepository::class.java)
