@@ -1,7 +1,6 @@
 package app.links
 
 import android.media.AudioManager
-import app.chat.DeferredActionFunction
 import app.pririnor.PrivacySelectionListener
 import app.tests2.TestListUpdater
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +24,8 @@ import java.io.IOException
  */
 internal class AudioPlayerController(private val repository: OpusFileStore) {
     var progressListener: TestListUpdater? = null
-    var seekListener: DeferredActionFunction? = null
+    /** Run when a playback completes, after the state has gone back to Idle. */
+    var seekListener: (() -> Unit)? = null
 
     val player = OpusPlayer()
     private var playSelected = AudioManager.STREAM_MUSIC
