@@ -223,7 +223,8 @@ class PhotoDataRepository(
     /**
      * The stored photos of album [albumId] (0: the main photos) of [profileId] in page and
      * position order, each with its stored info; a change of the photos or photo info tables
-     * invalidates the source.
+     * invalidates the source. The album column of PHOTOS has no type, and writers store the id as
+     * text or as a number, so it is compared as a number.
      */
     inner class PhotosPagingSource(
         private val profileId: Long,
@@ -241,7 +242,7 @@ class PhotoDataRepository(
 
         override suspend fun getInitialKey(): Int = synchronized(database) {
             query(
-                "SELECT COUNT(*) FROM PHOTOS WHERE PROFILE_ID = ? AND PHOTO_ALBUM_ID = ?",
+                "SELECT COUNT(*) FROM PHOTOS WHERE PROFILE_ID = ? AND CAST(PHOTO_ALBUM_ID AS INTEGER) = ?",
                 profileId.toString(), albumId.toString()
             ).use { cursor -> if (cursor.moveToNext()) cursor.getInt(0) else 0 }
         }
@@ -252,7 +253,7 @@ class PhotoDataRepository(
             query(
                 "SELECT p.ID, p.PAGE, p.POSITION, i.DATA FROM PHOTOS p LEFT JOIN PHOTO_INFO i" +
                     " ON i.ID = p.ID AND i.PROFILE_ID = p.PROFILE_ID AND i.PHOTO_ALBUM_ID = p.PHOTO_ALBUM_ID" +
-                    " WHERE p.PROFILE_ID = ? AND p.PHOTO_ALBUM_ID = ? ORDER BY p.PAGE, p.POSITION LIMIT ? OFFSET ?",
+                    " WHERE p.PROFILE_ID = ? AND CAST(p.PHOTO_ALBUM_ID AS INTEGER) = ? ORDER BY p.PAGE, p.POSITION LIMIT ? OFFSET ?",
                 profileId.toString(), albumId.toString(), count.toString(), startIndex.toString()
             ).use { cursor ->
                 val photos = ArrayList<PhotoData>()
