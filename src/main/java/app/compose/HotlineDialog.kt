@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -29,7 +28,8 @@ import mint.dating.R
 
 /**
  * Layout from top to bottom: a title row with a close icon, the content slot beside the
- * description, the call button, and the change-code row.
+ * description, the call button, and the change-code row. The content slot draws nothing unless the
+ * caller gives it something.
  */
 @Composable
 fun showHotlineDialog(
@@ -37,7 +37,7 @@ fun showHotlineDialog(
     description: String = "8 800 000 00 00",
     phoneNumber: String = "+70000000000",
     inactive: Boolean = false,
-    content: @Composable () -> Unit = ComposableLambdas.contentLambda,
+    content: @Composable () -> Unit = {},
     onCallClick: () -> Unit = {},
     onCallAgainClick: () -> Unit = {},
     onDismiss: () -> Unit = {},
@@ -51,7 +51,7 @@ fun showHotlineDialog(
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Medium,
                     color = colorResource(R.color.tabor_black_text),
-                    fontFamily = FontFamily(Font(R.string.ui_font_regular_400)),
+                    fontFamily = FontFamily.SansSerif,
                     modifier = Modifier.weight(1f)
                 )
                 Icon(painterResource(R.drawable.vd_close), "Закрыть", modifier = Modifier.clickable(onClick = onDismiss), tint = colorResource(R.color.tabor_gray_hints))
@@ -61,17 +61,17 @@ fun showHotlineDialog(
                 Spacer(modifier = Modifier.width(16.dp))
                 // The weighted description fills what remains after content and the spacer, and
                 // long text wraps instead of pushing off-screen.
-                Text(description, fontSize = 18.sp, fontFamily = FontFamily(Font(R.string.ui_font_regular_400)), color = colorResource(R.color.tabor_black_text), modifier = Modifier.weight(1f))
+                Text(description, fontSize = 18.sp, fontFamily = FontFamily.SansSerif, color = colorResource(R.color.tabor_black_text), modifier = Modifier.weight(1f))
             }
             // inactive selects both this label and the callback at the Button below. Change them
             // together so the label matches the action.
             val buttonContent: @Composable RowScope.() -> Unit =
                 if (inactive) {{
-                    Text("ВЫЗВАТЬ СНОВА", fontSize = 14.sp, fontFamily = FontFamily(Font(R.string.ui_font_medium_500)), letterSpacing = 1.6.sp)
+                    Text("ВЫЗВАТЬ СНОВА", fontSize = 14.sp, fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.Medium, letterSpacing = 1.6.sp)
                 }} else {{
                     Icon(painterResource(R.drawable.ic_phone), "", modifier = Modifier.size(24.dp))
                     Spacer(modifier = Modifier.width(8.dp))
-                    Text("ПОЗВОНИТЬ", fontSize = 14.sp, fontFamily = FontFamily(Font(R.string.ui_font_medium_500)), letterSpacing = 1.6.sp)
+                    Text("ПОЗВОНИТЬ", fontSize = 14.sp, fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.Medium, letterSpacing = 1.6.sp)
                 }}
             // When inactive is true, onCallAgainClick runs and onCallClick is never called.
             Button(onClick = if (inactive) onCallAgainClick else onCallClick, modifier = Modifier
@@ -88,7 +88,7 @@ fun showHotlineDialog(
             ) {
                 Icon(painterResource(R.drawable.vd_chat_change_code_token), "", modifier = Modifier.size(24.dp), tint = colorResource(R.color.tabor_button))
                 Spacer(modifier = Modifier.width(8.dp))
-                Text("ИЗМЕНИТЬ КОД ДОСТУПА", fontSize = 14.sp, fontFamily = FontFamily(Font(R.string.ui_font_medium_500)), letterSpacing = 1.6.sp, color = colorResource(R.color.tabor_button))
+                Text("ИЗМЕНИТЬ КОД ДОСТУПА", fontSize = 14.sp, fontFamily = FontFamily.SansSerif, fontWeight = FontWeight.Medium, letterSpacing = 1.6.sp, color = colorResource(R.color.tabor_button))
             }
         }
     }

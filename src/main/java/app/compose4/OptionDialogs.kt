@@ -149,11 +149,11 @@ fun OptionItem(
         // stable.
         val onToggle = remember(function) { { _: Boolean -> function() } }
         ToggleRow(
-            selected = selected,
-            label = null,
+            checked = selected,
+            text = null,
             spacing = 0.dp,
             enabled = true,
-            onClick = onToggle,
+            onCheckedChange = onToggle,
         )
     }
 }

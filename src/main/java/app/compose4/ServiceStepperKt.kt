@@ -18,11 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
-import modifiers.thenIf
+import app.ui.html.thenIf
 import app.theme.LocalAppColors
 import app.theme.LocalAppShapes
 import app.theme.LocalAppTypography
-import theme.isDarkTheme
+import app.theme.isDarkTheme
 
 @Composable
 fun ColumnScope.ServiceStepper(
@@ -55,7 +55,7 @@ fun ColumnScope.ServiceStepper(
     Surface(
         modifier = modifier
             .fillMaxWidth()
-            .thenIf(highlight) { align(Alignment.CenterHorizontally) },
+            .thenIf(highlight, Modifier.align(Alignment.CenterHorizontally)),
         shape = LocalAppShapes.current.card,
         color = LocalAppColors.current.cardBackground,
         elevation = 0.dp

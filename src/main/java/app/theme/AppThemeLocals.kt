@@ -51,3 +51,10 @@ fun emphasized(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight
 /** See [emphasized]. */
 @JvmName("emphasizedStyle")
 fun TextStyle.emphasized(): TextStyle = emphasized(this)
+
+/**
+ * True while the app shows its dark colours. The app's theme follows the configuration's night
+ * mode, which the theme setting applies, as ApplyAppTheme's default does.
+ */
+@Composable
+fun isDarkTheme(): Boolean = isSystemInDarkTheme()
