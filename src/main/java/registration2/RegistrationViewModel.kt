@@ -184,6 +184,31 @@ class RegistrationViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Asks for a new code for the phone the last one went to; too many requests only report the
+     * limit. Without a phone nothing is sent.
+     */
+    fun repeatCode() {
+        val fullPhone = phone.value?.removePrefix("+") ?: return
+        isLoading.value = true
+        viewModelScope.launch {
+            try {
+                val codeMethods = registrationRepository.requestCodeMethods()
+                registrationRepository.activateByPhone(fullPhone, codeMethods)
+                regMethod.value = registrationRepository.getRegMethod()
+                codeRetry.call()
+            } catch (e: TaborErrorException) {
+                val error = e.error
+                when {
+                    error != null && error.hasError(SERVER_REQUEST_LIMIT) -> requestLimit.value = true
+                    error != null -> unknownError.value = error
+                }
+            } finally {
+                isLoading.value = false
+            }
+        }
+    }
+
     /** Sends the code the user typed; the answer comes to RegistrationResultCallback2. */
     fun submitCode(code: String) {
         if (code.isBlank()) {
