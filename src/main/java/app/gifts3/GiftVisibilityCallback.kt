@@ -6,7 +6,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.StoreRepository
 
 class GiftVisibilityCallback(private val viewModel: GiftsViewModel, private val giftId: Long) :
-    StoreRepository.BoughtItemsCallback {
+    StoreRepository.ShopActionCallback {
     override fun onError(e: TaborError?) {
         viewModel.errorState.setValue(e)
     }

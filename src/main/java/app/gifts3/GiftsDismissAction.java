@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 requires target to be a UserGiftsFragment and clears its binding container. The other
+ * Kind 0 requires target to be a UserGiftsFragment and opens or closes its settings menu. The other
  * kind named a merged lambda of the ad SDK's internals (yads.tq3), which no library holds and
  * which nothing here creates; it is no longer a case, so any kind acts as kind 0.
  */
@@ -20,7 +20,7 @@ public final class GiftsDismissAction implements Function0<Unit> {
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         UserGiftsFragment userGiftsFragment = (UserGiftsFragment) this.target;
-        userGiftsFragment.getBinding().container.clear();
+        userGiftsFragment.getBinding().getValue().menuFrame.toggleMenus();
         return Unit.INSTANCE;
     }
 }

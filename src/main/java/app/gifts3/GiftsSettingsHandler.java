@@ -2,7 +2,7 @@ package app.gifts3;
 
 import androidx.fragment.app.Fragment;
 
-import app.settings.SettingsSheetBuilder;
+import ru.dalmenix.search.widgets.menuframe.TaborMenuBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,17 +31,17 @@ public final class GiftsSettingsHandler implements Function1 {
                 if (visibilityState != null) {
                     // The container is reset before the builder adds actions, so each non-null
                     // state builds the sheet again from scratch.
-                    userGiftsFragment.getBinding().container.reset();
-                    SettingsSheetBuilder settingsSheetBuilder = new SettingsSheetBuilder(userGiftsFragment.getBinding().container);
+                    userGiftsFragment.getBinding().getValue().menuFrame.clearEntries();
+                    TaborMenuBuilder settingsSheetBuilder = new TaborMenuBuilder(userGiftsFragment.getBinding().getValue().menuFrame);
                     // All visible offers only hide, and all hidden offers only show. A mixed state
                     // offers both, with show first.
                     if (visibilityState.allVisible) {
-                        settingsSheetBuilder.addAction(new HideGiftsTask(userGiftsFragment), mint.dating.R.string.gifts_activity_hide_gifts);
+                        settingsSheetBuilder.appendTextMenu(mint.dating.R.string.gifts_activity_hide_gifts, new HideGiftsTask(userGiftsFragment));
                     } else if (visibilityState.allHidden) {
-                        settingsSheetBuilder.addAction(new ShowGiftsTask(userGiftsFragment), mint.dating.R.string.gifts_activity_show_gifts);
+                        settingsSheetBuilder.appendTextMenu(mint.dating.R.string.gifts_activity_show_gifts, new ShowGiftsTask(userGiftsFragment));
                     } else {
-                        settingsSheetBuilder.addAction(new ShowGiftsTask(userGiftsFragment), mint.dating.R.string.gifts_activity_show_gifts);
-                        settingsSheetBuilder.addAction(new HideGiftsFallbackTask(userGiftsFragment), mint.dating.R.string.gifts_activity_hide_gifts);
+                        settingsSheetBuilder.appendTextMenu(mint.dating.R.string.gifts_activity_show_gifts, new ShowGiftsTask(userGiftsFragment));
+                        settingsSheetBuilder.appendTextMenu(mint.dating.R.string.gifts_activity_hide_gifts, new HideGiftsFallbackTask(userGiftsFragment));
                     }
                 }
                 return Unit.INSTANCE;

@@ -8,26 +8,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarActionFactory
 import app.application.ToolBarConfig
-import app.billing.ui.UserIdLambda
-import app.billing.ui.ViewModelOwnerLambda
 import app.calls.CallsClickListener
 import app.gifts2.UserGiftFragment
 import app.headerbackground.ActionLambda
 import app.headerbackground.AnimationLambda
 import app.links.ServiceDelegate
 import app.photoviewer2.DispatchLambda
-import fragment.tests.ScrollLambda
-import app.scroll.ScrollStateLambda
 import connectivity.listenConnectivityWithViewLifecycle
 import photoviewer3.ClickDispatchFunction
-import app.viewmodel.error.MultiActionFunction
 import app.binding.UserGiftsBinding as FragmentUserGiftsBinding
 import gifts.GiftsAdapter
 import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand
@@ -35,6 +32,7 @@ import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 import ru.dalmenix.search2.repositories.PutUserGiftUpdateCallback
+import ru.dalmenix.search2.repositories.StoreRepository
 import account.TransitionManager
 import mint.dating.R
 
@@ -48,14 +46,14 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
      * Bound on first use after the view exists and released when the view lifecycle is destroyed,
      * so each new view gets a fresh binding.
      */
-    internal val binding = ViewBindingLazy()
+    val binding = ViewBindingLazy()
 
     private val mTransition by ServiceDelegate(TransitionManager::class.java)
 
     val viewModel: GiftsViewModel by createViewModelLazy(
         GiftsViewModel::class,
         storeProducer = ViewModelStoreFunction(FragmentProvider(this)),
-        factoryProducer = StoreOwnerFactory(ViewModelOwnerLambda(1, this))
+        factoryProducer = StoreOwnerFactory { GiftsViewModel(userId) }
     )
 
     /**
@@ -63,7 +61,7 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
      */
     var title = ""
 
-    internal val userId by lazy(UserIdLambda(3, this))
+    internal val userId by lazy { requireArguments().getLong("USER_ID_ARG") }
 
     lateinit var mAdapter: GiftsAdapter
 
@@ -88,10 +86,10 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
 
     override fun onMakeGiftClick(giftId: Long) {
         val model = viewModel
-        val repository = model.repository
-        val callback = MakeGiftVisibleCallback(model, giftId)
+        val repository = model.storeRepo
+        val callback = GiftVisibilityCallback(model, giftId)
         // postValue works from any thread and shows loading before the request is sent.
-        repository.isLoading.postValue(true)
+        repository.loading.postValue(true)
         val command = PutUserGiftUpdateCommand(giftId, true)
         repository.client.request(repository, command, PutUserGiftUpdateCallback(callback, command, repository))
     }
@@ -105,11 +103,14 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
      */
     override fun onGiftClick(giftId: Long) {
         mTransition.openGiftDetails(requireActivity(), UserGiftFragment().apply {
+            // The keys the gift screen reads its arguments by.
             arguments = Bundle().apply {
-                putLong("GIFT_ID_EXTRA", giftId)
-                putLong("USER_ID_EXTRA", userId)
+                putLong("GIFT_ID_ARGUMENT", giftId)
+                putLong("USER_ID_ARGUMENT", userId)
             }
-        }, GIFT_DETAILS_REQUEST)
+            // The gift screen hands its result to its target fragment when it closes.
+            setTargetFragment(this@UserGiftsFragment, GIFT_DETAILS_REQUEST)
+        })
     }
 
     /**
@@ -127,7 +128,7 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
                     viewModel.gifts.clear()
                     // Page 1 and a cleared list make loadNextPage start from the first page.
                     viewModel.refreshDone.value = null
-                    viewModel.page = 1
+                    viewModel.nextPage = 1
                     viewModel.loadNextPage()
                 }
 
@@ -194,18 +195,39 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
 
         viewModel.run {
             giftsList.observe(viewLifecycleOwner, DispatchLambda(1, this@UserGiftsFragment))
-            itemUpdate.observe(viewLifecycleOwner, CallHistoryDaoListener(this@UserGiftsFragment))
-            emptyState.observe(viewLifecycleOwner, AnimationLambda(1, this@UserGiftsFragment))
-            messageRes.observe(viewLifecycleOwner, ActionLambda(2, this@UserGiftsFragment))
-            pendingList.observe(viewLifecycleOwner, ScrollLambda(1, this@UserGiftsFragment))
-            countState.observe(viewLifecycleOwner, MultiActionFunction(1, this@UserGiftsFragment))
-            refreshDone.observe(viewLifecycleOwner, CacheHolder(0, this@UserGiftsFragment))
-            loadingState.observe(viewLifecycleOwner, ScrollStateLambda(1, this@UserGiftsFragment))
-            errorState.observe(viewLifecycleOwner, ErrorStateLambda(0, this@UserGiftsFragment))
-            firstPageLoaded.observe(viewLifecycleOwner, CloudsCardPaymentState(0, this@UserGiftsFragment))
-            nextPageLoaded.observe(viewLifecycleOwner, ClickDispatchFunction(1, this@UserGiftsFragment))
-            titleState.observe(viewLifecycleOwner, ComplaintRequestCallback(0, this@UserGiftsFragment))
-            visibilityState.observe(viewLifecycleOwner, GiftsSettingsHandler(this@UserGiftsFragment, 0))
+            // A changed gift replaces its row.
+            itemUpdate.observe(viewLifecycleOwner) { update ->
+                update ?: return@observe
+                mAdapter.items[update.first] = update.second
+                mAdapter.notifyItemChanged(update.first)
+            }
+            emptyState.observe(viewLifecycleOwner) { AnimationLambda(1, this@UserGiftsFragment).invoke(it) }
+            messageRes.observe(viewLifecycleOwner) { ActionLambda(2, this@UserGiftsFragment).invoke(it) }
+            pendingList.observe(viewLifecycleOwner, DispatchLambda(1, this@UserGiftsFragment))
+            // The index of a removed gift: its row goes.
+            countState.observe(viewLifecycleOwner) { position ->
+                position ?: return@observe
+                mAdapter.items.removeAt(position)
+                mAdapter.notifyItemRemoved(position)
+            }
+            // A reload starts: the rows shown so far go.
+            refreshDone.observe(viewLifecycleOwner) {
+                mAdapter.items.clear()
+                mAdapter.notifyDataSetChanged()
+            }
+            loadingState.observe(viewLifecycleOwner) { loading ->
+                binding.value.popProgressView.isVisible = loading == true
+            }
+            errorState.observe(viewLifecycleOwner) { error -> mTransition.showFragmentError(this@UserGiftsFragment, error) }
+            // A first page shows from the top of the list.
+            firstPageLoaded.observe(viewLifecycleOwner) { binding.value.userGiftsList.scrollToPosition(0) }
+            nextPageLoaded.observe(viewLifecycleOwner) { ClickDispatchFunction(1, this@UserGiftsFragment).invoke(it) }
+            // The owner's name becomes the toolbar title.
+            titleState.observe(viewLifecycleOwner) { name ->
+                title = name.orEmpty()
+                registerInActivity()
+            }
+            visibilityState.observe(viewLifecycleOwner) { GiftsSettingsHandler(this@UserGiftsFragment, 0).invoke(it) }
             loadingMore.observe(viewLifecycleOwner, VisibilityCallback(this@UserGiftsFragment, 0))
 
             // hasMore marks data already held by the ViewModel. On a recreated view, each value is
