@@ -129,6 +129,15 @@ final class Accounts {
             user.pendingEmail = null;
             return Json.obj("updated", true);
         });
+        s.on("GET", "/email_notifications", c -> {
+            State.User user = c.user();
+            if (user.email == null) {
+                throw new Call.Failure(101, "No confirmed email");
+            }
+            Object saved = user.settings.get("email_notification");
+            return Json.obj("email_notification", saved != null ? saved : Json.obj("message", true, "new_people", true,
+                    "comment", true, "sympathy", true, "stuff", true));
+        });
         s.on("PUT", "/email_notifications", c -> {
             State.User user = c.user();
             user.settings.put("email_notification", c.body().get("email_notification"));

@@ -10,20 +10,19 @@ class PutWithoutPhotoMessagesSettingsCallback(
     val command: PutWithoutPhotoMessagesSettingsCommand
 ) : CoreTaborClient.BaseCallback() {
     override fun onSuccess() {
-        command.updated
         val viewModel = holder.viewModel
-        viewModel.withoutPhotoRequested = false
-        viewModel.isLoading.j(false)
+        viewModel.withoutPhotoSettingsLoading = false
+        viewModel.loadingState.setValue(false)
     }
 
     /**
-     * Both outcomes clear withoutPhotoRequested and loading; on failure the error is posted first,
+     * Both outcomes clear withoutPhotoSettingsLoading and loading; on failure the error is posted first,
      * before loading is turned off.
      */
     override fun onFailure(error: TaborError) {
         val viewModel = holder.viewModel
-        viewModel.errorEvent.j(error)
-        viewModel.withoutPhotoRequested = false
-        viewModel.isLoading.j(false)
+        viewModel.errorEvent.setValue(error)
+        viewModel.withoutPhotoSettingsLoading = false
+        viewModel.loadingState.setValue(false)
     }
 }

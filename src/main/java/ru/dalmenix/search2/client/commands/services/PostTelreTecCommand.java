@@ -1,4 +1,4 @@
-package ru.dalmenix.client.commands.services;
+package ru.dalmenix.search2.client.commands.services;
 
 import org.quanotro.utils.safejson.SafeJsonObject;
 
