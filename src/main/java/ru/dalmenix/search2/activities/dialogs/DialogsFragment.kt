@@ -10,7 +10,7 @@ import ru.dalmenix.search.R_2
 import ru.dalmenix.search.databinding.FragmentDialogsBinding
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
-import ru.dalmenix.search2.activities.application.ToolbarActionFactory
+import app.application.ToolBarActionFactory
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragmentList
 import ru.dalmenix.search2.data.enums.DialogListType
@@ -48,8 +48,8 @@ class DialogsFragment : PagerFragmentList() {
     }
 
     private fun createToolBarActions(): List<ToolBarAction> {
-        val actionFactory = ToolbarActionFactory(this)
-        return listOf(actionFactory.systemEvents())
+        val actionFactory = ToolBarActionFactory(this)
+        return listOf(actionFactory.createSystemEventsAction())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
