@@ -17,7 +17,7 @@ import app.links.ServiceDelegate
 import app.links.TimeTrackerStore
 import ru.dalmenix.search2.asyncRequest
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.client.commands.DeleteDialogCommand
+import ru.dalmenix.search2.client.commands.messages.DeleteMessagesClearCommand
 import ru.dalmenix.search2.commands.DialogsCommand
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.search2.dao.DialogDataRepository
@@ -242,7 +242,8 @@ class DialogListViewModel(application: Application) : UiModel(application) {
                     isNoData = true
                 }
                 val id = dialog.profileData.id
-                val command = DeleteDialogCommand(id)
+                // Clearing the dialog on the server removes it from the list.
+                val command = DeleteMessagesClearCommand(id)
                 try {
                     withContext(Dispatchers.IO) {
                         asyncRequest(taborClient, this@DialogListViewModel, command)
