@@ -4,12 +4,12 @@ import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.eventbus.EventBus
-import app.events.BalanceCheckChangeRequested
+import app.dispatch.BalanceTracker
+import app.events2.MarkerType
+import app.events2.TagA
 import app.links.LiveEvent
 import app.links.ServiceDelegate
-import app.links.TimeTrackerFactory
-import app.text3.StringFormatter
+import app.links.TimeTrackerStore
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetBalanceHistoryCommand
 import ru.dalmenix.search2.data.BalanceHistoryData
@@ -49,15 +49,16 @@ class BalanceHistoryViewModel : ViewModel() {
     internal val storeRepo by ServiceDelegate(StoreRepository::class.java)
     internal val profilesRepo by ServiceDelegate(ProfilesRepository::class.java)
     internal val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
-    internal val profileLiveData = profilesRepo.getProfileLiveData(authRepo.getCurrentProfileId())
-    internal val timeTrackerFactory by ServiceDelegate(TimeTrackerFactory::class.java)
-    internal val timeTracker = timeTrackerFactory.create(BalanceHistoryViewModel::class.java.simpleName)
-    internal val eventBus by ServiceDelegate(EventBus::class.java)
+    internal val profileLiveData = profilesRepo.profileLiveData(authRepo.currentUserId)
+    internal val timeTrackerFactory by ServiceDelegate(TimeTrackerStore::class.java)
+    internal val timeTracker = timeTrackerFactory.createGroup(BalanceHistoryViewModel::class.java.simpleName)
+    internal val eventBus by ServiceDelegate(BalanceTracker::class.java)
 
     // слушатель
-    internal val eventListener = EventBus.BalanceListener { event ->
-        when (event) {
-            is BalanceCheckChangeRequested -> reload()
+    // A changed balance (TagA) reloads the history.
+    internal val eventListener = object : BalanceTracker.BalanceListener {
+        override fun onEvent(event: MarkerType) {
+            if (event is TagA) reload()
         }
     }
 
@@ -87,7 +88,7 @@ class BalanceHistoryViewModel : ViewModel() {
         // Non-null from the start, so the first loadPositionRange call sees an empty list and
         // fetches from position 0.
         historyLiveData.value = emptyList()
-        eventBus.register(eventListener)
+        eventBus.addListener(eventListener)
     }
 
     fun loadPositionRange(positionRange: IntRange, reloadAll: Boolean) {
@@ -145,7 +146,7 @@ class BalanceHistoryViewModel : ViewModel() {
             }
         }
 
-        val requestedName = StringFormatter.format(position, FETCH_AT_ITEM_POSITION_NAME)
+        val requestedName = "${FETCH_AT_ITEM_POSITION_NAME}_$position"
 
         // Fetch when forced, never fetched, or the last fetch is older than 5 s. A position
         // already in flight is never requested again.

@@ -19,11 +19,11 @@ import ru.dalmenix.search.activities.MainFragment;
 import ru.dalmenix.search.activities.settings.NoBalanceMessageDialog;
 import ru.dalmenix.search.services.PaymentService;
 import ru.dalmenix.search.services.TransitionManager;
-import ru.dalmenix.search.services.eventfulness.events.BalanceEvent;
-import ru.dalmenix.search.services.eventfulness.events.Event;
 import ru.dalmenix.search.widgets.TaborDialogBuilder;
 import ru.dalmenix.search2.client.commands.ProfileCommand;
-import ru.dalmenix.search2.eventbus.EventBus;
+import app.dispatch.BalanceTracker;
+import app.events2.MarkerType;
+import app.events2.TagA;
 import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.data.ProfileData;
 /**
@@ -45,7 +45,7 @@ public abstract class ServiceBuyFragment extends MainFragment {
     /**
      * Шина событий
      */
-    private final EventBus eventBus = ServiceLocator.getService(EventBus.class);
+    private final BalanceTracker eventBus = ServiceLocator.getService(BalanceTracker.class);
 
     /**
      * Репозиторий для обратпки профиля пользователей
@@ -134,13 +134,13 @@ public abstract class ServiceBuyFragment extends MainFragment {
     /**
      * Слушатель, принимающий изменения в эвенте из Eventbus
      */
-    private EventBus.Listener eventListener = new EventBus.Listener() {
+    private BalanceTracker.BalanceListener eventListener = new BalanceTracker.BalanceListener() {
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(MarkerType event) {
             // Only handled while resumed, the span in which this listener and the payment
             // listeners are registered. Prices are requested again so setupCost recomputes
             // availability.
-            if (event instanceof BalanceEvent) {
+            if (event instanceof TagA) {
                 if (isResumed()) {
                     yourBalanceText.setText(String.valueOf(owner.profileInfo.balance));
                     paymentServiceConnection.requestPrices(PricesCallback);
