@@ -163,10 +163,12 @@ object LanguageInfo {
             defaultLanguage
         }
 
+        val previous = currentLanguage
         currentLanguage = when {
             !availableLanguages.contains(language) -> defaultLanguage
             else -> language
         }
+        LocalizationUtils.onLanguageChanged(previous, currentLanguage)
     }
 
     /**
