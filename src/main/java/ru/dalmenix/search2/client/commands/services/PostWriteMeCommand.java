@@ -14,20 +14,28 @@ import ru.dalmenix.structures.enums.Country;
  */
 public class PostWriteMeCommand extends PostServiceCommand {
     private final int count;
-    private final Country country;
+    private final int countryId;
     private final AgeGroup ageGroup;
 
     public PostWriteMeCommand(int count, Country country, AgeGroup ageGroup, int cost) {
         super("/services/write_me", cost);
         this.count = count;
-        this.country = country;
+        this.countryId = countryId(country);
+        this.ageGroup = ageGroup;
+    }
+
+    /** The same purchase for a country of the newer data layer. */
+    public PostWriteMeCommand(int count, ru.dalmenix.search2.data.enums.Country country, AgeGroup ageGroup, int cost) {
+        super("/services/write_me", cost);
+        this.count = count;
+        this.countryId = country == null ? 0 : ru.dalmenix.search2.data.enums.Country.toId(country);
         this.ageGroup = ageGroup;
     }
 
     @Override
     protected void fillBody(SafeJsonObject body, SafeJsonObjectExtended extendedBody) {
         body.setInteger("count", count);
-        body.setInteger("country_id", countryId(country));
+        body.setInteger("country_id", countryId);
         extendedBody.setAgeGroup("age_group", ageGroup);
     }
 }
