@@ -38,7 +38,7 @@ import app.location.ui.ButtonVariant
 import app.location.ui.IconButton
 import app.location.ui.StyledButton
 import app.ui.res.StringResources
-import app.ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.ui.theme.applyAppFont
 import mint.dating.R
 
