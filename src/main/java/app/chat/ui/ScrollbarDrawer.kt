@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class ScrollbarDrawer(
     private val scrollState: ScrollState,
-    private val hideWhenIdle: Boolean,
+    private val constantAlpha: Boolean,
 ) : Function5<DrawScope, Boolean, Boolean, Color, () -> Float, Unit> {
 
     override fun invoke(
@@ -31,7 +31,7 @@ class ScrollbarDrawer(
                 isVertical,
                 isRtl,
                 color,
-                if (hideWhenIdle) {
+                if (constantAlpha) {
                     { 1f }
                 } else {
                     alpha

@@ -15,6 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.editphoto.EditPhotoFragment
+import app.filepreview.FilesSelectFragment
 import app.privacy.PrivacyPolicyFragment
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity
 import ru.dalmenix.search2.utils.LanguageInfo
@@ -270,6 +271,14 @@ open class TransitionManager {
     fun openUploadingPhotos(activity: Activity, albumId: Long) {
         val fragment = UploadPhotosFragment()
         fragment.arguments = bundleOf(UploadPhotosFragment.ARG_ALBUM_ID to albumId)
+        startFragment(activity, fragment)
+    }
+
+    // Выбор файлов из файловой системы protocol; maxCount ограничивает число выбранных
+    fun openFilesSelect(activity: Activity, protocol: String, maxCount: Int = Int.MAX_VALUE) {
+        // The chosen files come back as a fragment result under KEY_FILES_SELECT.
+        val fragment = FilesSelectFragment()
+        fragment.arguments = bundleOf("ARG_PROTOCOL" to protocol, "ARG_AMOUNT_LIMIT" to maxCount)
         startFragment(activity, fragment)
     }
 
