@@ -46,8 +46,8 @@ class VipCloudsSubscribeFragment : ApplicationFragment() {
         val toolbarView = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
         toolbarView.text = getString(R.string.vip_status_purchase_title)
         return ToolBarConfig(
-            view = toolbarView,
-            actions = if (toolbarActions) createToolbarActions() else null
+            content = toolbarView,
+            toolbarActions = if (toolbarActions) createToolbarActions() else null
         )
     }
 
@@ -94,7 +94,7 @@ class VipCloudsSubscribeFragment : ApplicationFragment() {
         // screen closes and VIP settings open instead, so a VIP user never stays on the purchase
         // screen.
         viewLifecycleOwner.lifecycleScope.launch {
-            profileViewModel.ownerProfileFlow.collect { profileData: ProfileData ->
+            profileViewModel.ownerEmailStateFlow.collect { profileData: ProfileData ->
                 if (profileData.profileInfo.vip) {
                     finish()
                     vipViewModel.openVipSettings(requireActivity())
@@ -118,11 +118,11 @@ class VipCloudsSubscribeFragment : ApplicationFragment() {
         return false
     }
 
-    private fun createToolbarActions(): List<ToolBarAction> {
-        return listOf(
+    private fun createToolbarActions(): MutableList<ToolBarAction> {
+        return mutableListOf(
             ToolBarAction(
-                drawableResourceId = R.drawable.ic_help,
-                action = {
+                drawable = R.drawable.ic_help,
+                func = {
                     vipViewModel.clickHelpDialog()
                 }
             )
@@ -132,7 +132,7 @@ class VipCloudsSubscribeFragment : ApplicationFragment() {
     override fun onResume() {
         super.onResume()
         // Clears the subscribe-opening flag every time the screen resumes.
-        vipViewModel.isSubscribeOpening().value = false
+        vipViewModel.isSubscribeOpening.value = false
     }
 
     companion object {

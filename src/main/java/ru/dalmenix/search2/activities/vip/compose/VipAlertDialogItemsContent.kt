@@ -38,7 +38,7 @@ internal class VipAlertDialogItemsContent(private val state: DialogScreenState) 
                     // The line height of 21.78.sp against 16.sp text adds vertical spacing inside
                     // each row.
                     Text(
-                        text = item.value,
+                        text = item.itemText,
                         style = TextStyle(
                             color = colorResource(R.color.vip_text_color),
                             fontSize = 16.sp,

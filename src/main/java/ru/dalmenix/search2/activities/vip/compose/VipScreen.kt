@@ -79,6 +79,7 @@ import kotlinx.coroutines.flow.debounce
 
 import ru.dalmenix.search.R
 import app.dialog5.PagingModel
+import app.vip2.VipScreenState
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.data.Subscription
@@ -172,14 +173,12 @@ private fun ButtonOk(
     function: () -> Unit
 ) {
     val s = stringResource(id = R.string.vip_btn_ok)
-    // While z is true, the button is disabled and shows loading, so a purchase cannot be started
-    // twice.
+    // While z is true, the button is disabled, so a purchase cannot be started twice.
     PrimaryButton(
         modifier = Modifier.fillMaxWidth(),
         text = s,
         size = ButtonSize.XL,
         enabled = !z,
-        loading = z,
         onClick = function
     )
 }
@@ -271,7 +270,7 @@ private fun ContentView(
 
             // Looks the choice up by id, so nothing happens when no subscription matches the
             // selected id, for example "-1".
-            val onOpenClick = {
+            val onOpenClick: () -> Unit = {
                 list1.firstOrNull { it.id == isSelected }?.let {
                     function(it)
                 }

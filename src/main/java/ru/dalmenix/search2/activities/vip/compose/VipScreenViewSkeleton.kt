@@ -5,18 +5,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.Dimension
-import androidx.constraintlayout.compose.RawConstraintSet
 import com.valentinilk.shimmer.shimmer
-import kotlinx.coroutines.channels.Channel
 import ru.dalmenix.search.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -39,22 +33,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
-import v1.a
 
+/**
+ * One placeholder row of the subscription list, laid out inside the caller's ConstraintLayout.
+ */
 @Composable
-fun ConstraintLayoutScope.VipItemsSkeletonConstraints(
-    contentTracker: MutableState<Unit>,
-    compositionSource: Ref<CompositionSource>,
-    channel: Channel<RawConstraintSet>,
-    startState: MutableState<RawConstraintSet?>,
-    endState: MutableState<RawConstraintSet?>,
-    index: Int
-) {
-    contentTracker.value = Unit
-    // Only an Unknown source is replaced, so a source that is already set stays as it is.
-    if (compositionSource.value == CompositionSource.Unknown) {
-        compositionSource.value = CompositionSource.Content
-    }
+fun ConstraintLayoutScope.VipItemsSkeletonConstraints(index: Int) {
     // Clears the constraints recorded by the previous composition so that refs no longer laid out,
     // such as item3 when index becomes 0, do not keep old links.
     reset()
@@ -142,23 +126,6 @@ fun ConstraintLayoutScope.VipItemsSkeletonConstraints(
                 color = colorResource(R.color.vip_skeleton_bg),
             )
     )
-    // Runs only after this composition succeeds, so the captured set includes every constrainAs
-    // call above.
-    SideEffect {
-        // Cloned so that later reset and constrainAs passes on containerObject cannot change a set
-        // already stored or sent.
-        val set = RawConstraintSet(containerObject.clone())
-        // The first set becomes both start and end; later ones are sent as updates
-        if (startState.value != null && endState.value != null) {
-            // trySend never suspends, so it can be called from the non-suspending SideEffect
-            // block.
-            channel.trySend(set)
-        } else {
-            startState.value = set
-            // Both states hold the same set object until an update arrives through the channel.
-            endState.value = startState.value
-        }
-    }
 }
 
 @Composable
@@ -175,7 +142,7 @@ private fun BottomTextSkeleton() {
     // tall.
     Box(
         modifier = Modifier
-            .a()
+            .shimmer()
             .fillMaxWidth()
             .height(75.dp)
             .padding(start = 16.dp, top = 10.dp, end = 16.dp)
