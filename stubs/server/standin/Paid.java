@@ -152,6 +152,23 @@ final class Paid {
             }
             return Json.obj("users", users);
         });
+        // Card payments: no saved card is on file and no payment goes through; a payment is
+        // declined.
+        s.on("GET", "/cloud_payments/cards", c -> {
+            c.user();
+            return new ArrayList<>();
+        });
+        s.on("GET", "/cloud_payments/key", c -> {
+            c.user();
+            return Json.obj("public_id", "standin");
+        });
+        s.on("POST", "/cloud_payments/card_payments", c -> {
+            c.user();
+            if (c.s("request_id") == null || (c.s("cryptogram") == null && c.s("card_id") == null)) {
+                throw new Call.Failure(4, "A request id and a card are needed");
+            }
+            return Json.obj("success", false, "message", "The payment was declined", "error_type", "declined");
+        });
         s.on("DELETE", "/cloud_payments/cards/{id}", c ->
                 Social.deleted(paymentCards.remove(c.pathLong("id"), c.user().id)));
         // Card subscriptions (VIP and the search top) are on sale at the seed's prices, but no

@@ -20,7 +20,11 @@ import androidx.lifecycle.viewModelScope
 import app.ads.ScreenMarker
 import app.ads.ListenerMarker
 import app.application.ApplicationFragment
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.cardform.CardFormEvent
 import app.cardform.HelpType
+import app.clouds.cards.CloudsCardAction
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import app.links.ServiceDelegate
 import billing2.Billing3DSRedirect
@@ -111,7 +115,21 @@ class CloudsCardPaymentFragment : ApplicationFragment(), ScreenMarker, ListenerM
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = content {
-        CloudsCardPaymentScreen(viewModel)
+        val state by viewModel.state.collectAsState()
+        CloudsCardPaymentScreen(
+            state = state,
+            config = viewModel.uiConfig,
+            onFormIntent = { if (it == CardFormEvent.BackClicked) goBack() else viewModel.onFormIntent(it) },
+            onListIntent = { if (it == CloudsCardAction.BackClicked) goBack() else viewModel.onListIntent(it) },
+            onBack = ::goBack,
+            onRetry = viewModel::retry,
+            onListErrorShown = viewModel::onListErrorShown,
+        )
+    }
+
+    /** Back from the screen's own button, as from the system's. */
+    private fun goBack() {
+        if (!isBackHandled) popOrFinish()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,6 +3,8 @@ package app.billing.cards
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.cardform.CardFormData
+import app.cardform.CardFormEvent
+import app.clouds.cards.CloudsCardAction
 import app.cardform.FilterState
 import app.clouds.cards.CloudsCardListState
 import connectivity.ConnectivityViewModel
@@ -38,7 +40,7 @@ internal class CloudsCardPaymentViewModel(
     internal val metricaRepository by metricaRepositoryProvider
     internal val paymentTarget: PurchaseTarget =
         requireNotNull(savedStateHandle.get<PurchaseTarget>("CLOUDS_PAYMENT_TARGET"))
-    private val uiConfig = requireNotNull(savedStateHandle.get<CloudsCardUiConfig>("CLOUDS_PAYMENT_UI_CONFIG"))
+    internal val uiConfig = requireNotNull(savedStateHandle.get<CloudsCardUiConfig>("CLOUDS_PAYMENT_UI_CONFIG"))
     internal var hasSelectedCard = savedStateHandle.get<Long?>("selected_card_id") != null
     /**
      * Persisted in init, so a recreated screen resends the same request id to payWithCard and the
@@ -89,7 +91,7 @@ internal class CloudsCardPaymentViewModel(
         processState { copy(isNetworkConnectionAvailable = true) }
         loadCards()
         viewModelScope.launch {
-            processingFlow.collect(ProcessingStateCollector(this@CloudsCardPaymentViewModel))
+            repository.processingFlow.collect(ProcessingStateCollector(this@CloudsCardPaymentViewModel))
         }
         viewModelScope.launch {
             try {
@@ -135,6 +137,70 @@ internal class CloudsCardPaymentViewModel(
         processState { reducer(this) }
     }
 
+
+    /** The new-card form's events; each edited field is saved for recreation. */
+    internal fun onFormIntent(event: CardFormEvent) {
+        when (event) {
+            is CardFormEvent.CardNumberChanged -> editForm("card_number", event.value) { copy(cardNumber = event.value) }
+            is CardFormEvent.ExpirationDateChanged -> editForm("expiration_date", event.value) { copy(expiration = event.value) }
+            is CardFormEvent.CvcChanged -> editForm("cvc", event.value) { copy(cvc = event.value) }
+            is CardFormEvent.OwnerNameChanged -> editForm("owner_name", event.value) { copy(owner = event.value) }
+            is CardFormEvent.EmailChanged -> editForm("email", event.value) { copy(email = event.value) }
+            is CardFormEvent.RememberChanged -> editForm("remember", event.value) { copy(saveCard = event.value) }
+            is CardFormEvent.HelpClicked -> effects.trySend(UiEvent.OpenHelp(event.type))
+            CardFormEvent.EmailDone -> effects.trySend(UiEvent.HideKeyboard)
+            CardFormEvent.ErrorSnackbarShown -> processState { copy(messageDialog = FormState.MessageDialog()) }
+            CardFormEvent.SubmitClicked -> {
+                effects.trySend(UiEvent.HideKeyboard)
+                val form = state.value.formData
+                submitPayment(cardForm = CardFormData(form.cardNumber, form.expiration, form.cvc, form.owner, form.saveCard, form.email))
+            }
+            // Back is the fragment's: it leaves the form for the card list or closes the screen.
+            CardFormEvent.BackClicked -> Unit
+        }
+    }
+
+    private fun editForm(key: String, value: Any, edit: app.cardform.FilterState.() -> app.cardform.FilterState) {
+        savedStateHandle[key] = value
+        processState { copy(formData = formData.edit()) }
+    }
+
+    /** The saved-card list's actions; back is the fragment's. */
+    internal fun onListIntent(action: CloudsCardAction) {
+        val cards = state.value.cards
+        when (action) {
+            CloudsCardAction.BuyClicked -> cards.cards.firstOrNull { it.id == cards.selectedCardId }?.let { submitPayment(card = it) }
+            CloudsCardAction.AddCardClicked -> processState { copy(kind = FormState.FormKind.Form) }
+            is CloudsCardAction.CardSelected -> processState { copy(cards = cards.copy(selectedCardId = action.id)) }
+            is CloudsCardAction.RemoveClicked -> processState { copy(cards = cards.copy(cardPendingRemoval = cards.cards.firstOrNull { it.id == action.id })) }
+            CloudsCardAction.RemoveDismissed -> processState { copy(cards = cards.copy(cardPendingRemoval = null)) }
+            CloudsCardAction.RemoveConfirmed -> cards.cardPendingRemoval?.let { removeCard(it) }
+            CloudsCardAction.BackClicked -> Unit
+        }
+    }
+
+    private fun removeCard(card: PaymentCardData) {
+        processState { copy(cards = cards.copy(cardPendingRemoval = null, isRemovingCard = true)) }
+        viewModelScope.launch {
+            val message = try {
+                repository.removeCard(card)
+                null
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                TaborError.wrap(e).firstErrorText
+            }
+            processState { copy(cards = cards.copy(isRemovingCard = false, errorMessage = message)) }
+        }
+    }
+
+    /** Loads the saved cards again after a failed load. */
+    internal fun retry() = loadCards()
+
+    /** The list's error snackbar has closed. */
+    internal fun onListErrorShown() {
+        processState { copy(cards = cards.copy(errorMessage = null)) }
+    }
 
     private suspend fun finishPayment() {
         RefillAnalytics.complete(attemptId = getAnalyticsAttempt(), success = true)
@@ -317,7 +383,9 @@ internal class CloudsCardPaymentViewModel(
                 // The default card wins, then the first card. An empty list keeps the previous
                 // selection.
                 val selectedId = value.firstOrNull { it.isDefault }?.id ?: value.firstOrNull()?.id ?: cards.selectedCardId
-                copy(isLoading = false, isNoCards = false, cards = cards.copy(cards = value, selectedCardId = selectedId))
+                // Without saved cards the new-card form shows; a restored screen keeps its kind.
+                copy(kind = kind ?: if (value.isEmpty()) FormState.FormKind.Form else FormState.FormKind.List,
+                    isLoading = false, isNoCards = value.isEmpty(), cards = cards.copy(cards = value, selectedCardId = selectedId))
             }
         }
     }

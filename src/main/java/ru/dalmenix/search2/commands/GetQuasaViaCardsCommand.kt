@@ -30,7 +30,8 @@ class GetQuasaViaCardsCommand() : TaborCommand {
                     type = typeFromString(json.getString("card_type")),
                     firstSix = json.getString("first_six"),
                     lastFour = json.getString("last_four"),
-                    expDate = data.date("exp_date")
+                    expDate = data.date("exp_date"),
+                    isDefault = json.getBoolean("is_default"),
                 )
             )
         }

@@ -10,5 +10,7 @@ data class PaymentCardData(
         val type: PaymentCardType,
         val firstSix: String,
         val lastFour: String,
-        val expDate: LocalDate
+        val expDate: LocalDate,
+        /** The card the owner pays with unless another is chosen. */
+        val isDefault: Boolean = false,
 )

@@ -9,8 +9,18 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import app.billing.cards.PurchaseTarget
+import app.cardform.CardFormData
 import links.requestSuspend
+import ru.dalmenix.search2.client.commands.GetQuasaViaKeyCommand
+import ru.dalmenix.search2.client.commands.PostQuasaViaCardPaymentCommand
+import ru.dalmenix.search2.commands.GetQuasaViaCardsCommand
+import ru.dalmenix.search2.data.CloudsResultData
+import ru.quasavia.sdk.card.Card
 import org.joda.time.DateTime
 import org.joda.time.Period
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -42,6 +52,49 @@ class CloudsBillingRepository(
     private val subscriptionsState = MutableStateFlow<List<GetQuasaViaSubscriptionsCommand.Subscription>>(emptyList())
 
     private val stateFlow = MutableStateFlow<QuasaViaSubscriptionsData?>(null)
+
+    /** The owner's saved cards as last loaded; removing a card updates it. */
+    internal val savedCards = MutableStateFlow<List<PaymentCardData>>(emptyList())
+
+    private val processing = MutableStateFlow(false)
+
+    /** True while a card payment is being sent. */
+    val processingFlow: StateFlow<Boolean> = processing.asStateFlow()
+
+    /** Loads the saved cards, then follows the stored list. */
+    fun getSavedCardsFlow(): Flow<List<PaymentCardData>> = flow {
+        val command = GetQuasaViaCardsCommand()
+        client.requestSuspend(this@CloudsBillingRepository, command)
+        savedCards.value = command.cards.toList()
+        emitAll(savedCards)
+    }
+
+    /** Removes a saved card on the server, then from the stored list. */
+    suspend fun removeCard(card: PaymentCardData) = RemoveSavedCardLambda(card, this).invoke()
+
+    /**
+     * Pays for [target] with the saved [card], else with the new card of [cardForm] (sent as a
+     * cryptogram, never as its digits). A card the SDK rejects gives a failed result, no request.
+     */
+    internal suspend fun payWithCard(target: PurchaseTarget, requestId: String, card: PaymentCardData?, cardForm: CardFormData?): CloudsResultData {
+        processing.value = true
+        try {
+            val cryptogram = if (card == null && cardForm != null) {
+                val key = client.requestSuspend(this, GetQuasaViaKeyCommand())
+                withContext(Dispatchers.IO) {
+                    Card.cardCryptogram(cardForm.number, cardForm.expirationDate.orEmpty(), cardForm.cvc, key.publicId)
+                } ?: return CloudsResultData(success = false, message = null, redirect = null)
+            } else null
+            val command = PostQuasaViaCardPaymentCommand(
+                target, requestId, card?.id, cryptogram,
+                cardForm?.ownerName, cardForm?.email, cardForm?.remember ?: false,
+            )
+            client.requestSuspend(this, command)
+            return CloudsResultData(command.success, command.message, command.billing3DSRedirectData, command.errorType)
+        } finally {
+            processing.value = false
+        }
+    }
 
     suspend fun updateCardsState(state: PaymentCardData?) {
         // Every state change runs in MainScope's context, which is the main dispatcher.
