@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ads.AdsListener
+import app.ads.AdsListener
 import app.ads.ListenerMarker
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
