@@ -287,6 +287,24 @@ final class Social {
             return Json.obj("status", "removed");
         });
         s.on("GET", "/friends/{id}", c -> Json.obj("status", areFriends(c.user().id, c.userById(c.pathLong("id")).id)));
+        s.on("GET", "/fenbefen/settings", c -> {
+            State.User user = c.user();
+            Object saved = user.settings.get("fenbefen_ages");
+            if (saved != null) {
+                return saved;
+            }
+            int age = State.age(user);
+            return Json.obj("from_age", Math.max(18, age - 5), "to_age", age + 5);
+        });
+        s.on("POST", "/fenbefen/settings", c -> {
+            long from = c.l("from_age", 0);
+            long to = c.l("to_age", 0);
+            if (from < 18 || to < from) {
+                throw new Call.Failure(4, "Wrong age range");
+            }
+            c.user().settings.put("fenbefen_ages", Json.obj("from_age", from, "to_age", to));
+            return Json.obj("status", "updated");
+        });
         s.on("DELETE", "/fenbefen/mutuals/{id}", c -> {
             long me = c.user().id;
             long other = c.pathLong("id");

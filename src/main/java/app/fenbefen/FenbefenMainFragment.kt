@@ -24,6 +24,9 @@ import app.dramevia.LikeListType
 import app.dramevia.ScreenAction
 import app.dramevia.SympathyAction
 import app.links.ServiceDelegate
+import app.links.setRequestKeyAndShow
+import androidx.core.os.bundleOf
+import ru.dalmenix.structures.enums.Gender
 import fenbefen.search.FenbefenSearchOptionsDialog
 import fenbefen.search.FenbefenSearchViewModel
 import fenbefen.search.RangeAction
@@ -102,7 +105,17 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
      * that this fragment listens on.
      */
     fun openSearchOptions() {
-        FenbefenSearchOptionsDialog().show(parentFragmentManager, null)
+        val state = viewModel.state.value
+        val profileInfo = state.profileData?.profileInfo
+        FenbefenSearchOptionsDialog().apply {
+            // -1 marks an age not known yet; the dialog then picks a range around the owner's age.
+            arguments = bundleOf(
+                "extra.MIN_AGE" to (state.ageSettings?.fromAge ?: -1),
+                "extra.MAX_AGE" to (state.ageSettings?.toAge ?: -1),
+                "extra.MY_AGE" to (profileInfo?.age ?: -1),
+                "extra.MY_GENDER" to (profileInfo?.gender == Gender.Male)
+            )
+        }.setRequestKeyAndShow(parentFragmentManager, "SEARCH_OPTIONS_REQUEST_KEY")
     }
 
     /**

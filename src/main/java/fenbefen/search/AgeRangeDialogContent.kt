@@ -17,11 +17,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppThemes
-import app.location.ui.ConfirmDialog
 import mint.dating.R
 import ru.dalmenix.search2.data.enums.AgeGroup
 import app.ui.controls.RangeSlider
 import app.webrtc.AgePluralFormatter
+import ru.dalmenix.search2.core_ui.components.DialogFilledButton
 import kotlin.math.absoluteValue
 
 @Composable
@@ -65,7 +65,7 @@ import kotlin.math.absoluteValue
                 }.let {
                     // Non-VIP users get each end coerced into buildAgeRange(); VIP ranges are kept
                     // as they are.
-                    if (!dialog.profileData.value.profileInfo.vip) {
+                    if (!dialog.profileData.profileInfo.vip) {
                         it.first.coerceIn(dialog.buildAgeRange()) to
                                     it.second.coerceIn(dialog.buildAgeRange())
                     } else {
@@ -76,7 +76,7 @@ import kotlin.math.absoluteValue
         }
         val (age1, age2) = rangeState.value
         // The plural form follows the upper age, the last number shown.
-        val ageText = formatter.format(age2)
+        val ageText = formatter.getValueLabel(age2)
         val rangeText = "$age1 - $age2"
         Text(text = rangeText + " " + ageText)
 
@@ -94,7 +94,7 @@ import kotlin.math.absoluteValue
         // Keyed on Unit, so the coroutine starts once and is cancelled when the content leaves
         // composition.
         LaunchedEffect(Unit) {
-            DebouncedEmitCoroutine(dialog, boundsRange, rangeState)
+            dialog.debouncedEmitCoroutine(boundsRange, rangeState)
         }
 
         Spacer(Modifier.height(26.dp))
@@ -102,9 +102,9 @@ import kotlin.math.absoluteValue
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center
         ) {
-            ConfirmDialog.showDialog(
-                confirmText = stringResource(R.string.fenbefen_search_options_save),
-                onConfirmClick = remember(dialog) { SaveClickHandler(dialog, rangeState) },
+            DialogFilledButton(
+                text = stringResource(R.string.fenbefen_search_options_save),
+                onClick = remember(dialog) { SaveClickHandler(dialog, rangeState) },
             )
         }
     }

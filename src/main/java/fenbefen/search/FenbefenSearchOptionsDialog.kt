@@ -1,13 +1,16 @@
 package fenbefen.search
 
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.dialog.BaseTransparentDialogFragment
-import app.dialog.ConfirmDialog
 import app.links.ServiceDelegate
 import app.theme.AppThemes
+import app.ui.controls.ModernDialogSurface
+import mint.dating.R
 import ru.dalmenix.search2.dao.OwnerProfileProvider
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.FlowPreview
@@ -19,8 +22,8 @@ import kotlinx.coroutines.flow.debounce
  * Without VIP, both ends of the age range are kept within the owner's age ±10 years.
  */
 class FenbefenSearchOptionsDialog : BaseTransparentDialogFragment() {
-    private val ownerProfileProvider by ServiceDelegate(OwnerProfileProvider::class.java)
-    private val profileData by lazy { ownerProfileProvider.profileProvider.profileData.asReadOnly() }
+    private val ownerProfileProvider: OwnerProfileProvider by ServiceDelegate(OwnerProfileProvider::class.java)
+    internal val profileData by lazy { ownerProfileProvider.ownerProfile }
 
     private val vipSearchActive = mutableStateOf(true)
     /**
@@ -30,15 +33,12 @@ class FenbefenSearchOptionsDialog : BaseTransparentDialogFragment() {
     private val ageRangeUpdates = MutableSharedFlow<ClosedFloatingPointRange<Float>>()
 
     @Composable
-    override fun DrawDialog() {
+    override fun drawContent() {
         AppThemes.ApplyAppTheme {
-            FenbefenSearchOptions(
-                profileData = profileData,
-                vipSearchActive = vipSearchActive,
-                onAgeRangeChange = ::searchOptionsCollectCoroutine,
-                collectAgeRange = ::debouncedEmitCoroutine,
-                dismiss = ::dismiss,
-            )
+            ModernDialogSurface(onDismiss = ::dismiss) {
+                Text(text = getString(R.string.fenbefen_search_options_title), style = AppThemes.localTypography.current.text14)
+                Content(this@FenbefenSearchOptionsDialog)
+            }
         }
     }
 
@@ -55,7 +55,7 @@ class FenbefenSearchOptionsDialog : BaseTransparentDialogFragment() {
     /**
      * Without VIP the range is limited to the owner's age ±10 years; going beyond it offers VIP.
      */
-    private fun applyVipLimit(range: Pair<Int, Int>): Pair<Int, Int> {
+    internal fun applyVipLimit(range: Pair<Int, Int>): Pair<Int, Int> {
         if (profileData.profileInfo.vip) {
             return range
         }
@@ -76,29 +76,24 @@ class FenbefenSearchOptionsDialog : BaseTransparentDialogFragment() {
             vipSearchActive.value = false
             // Without a context the range is still clamped, but no dialog is shown.
             context?.let {
-                ConfirmDialog.LimitDialogFactory.newInstance(
-                    ConfirmDialog.HelpTopic.VIP_SEARCH,
-                    ""
-                    ).apply {
-                    onConfirm = {
-                        this@FenbefenSearchOptionsDialog.activity?.let { VIPBenefitsDialogFragment.open(it) }
-                    }
+                // Its buy button opens the VIP screen itself.
+                InfoDialogFragment.newInstance(InfoDialogFragment.Type.VIP_SEARCH).apply {
                     // Cancelling the limit dialog closes this options dialog as well.
-                    onCancel = { this@FenbefenSearchOptionsDialog.dismiss() }
+                    onClose = { this@FenbefenSearchOptionsDialog.dismiss() }
                 }.show(parentFragmentManager, null)
             }
         }
         return Pair(first, second)
     }
 
-    private fun buildAgeRange(): IntRange {
+    internal fun buildAgeRange(): IntRange {
         val currentAge = profileData.profileInfo.age
         return IntRange(currentAge - 10, currentAge + 10)
     }
 
     companion object {
         // Maps the slider's fractional positions onto the given age range.
-        private fun ClosedFloatingPointRange<Float>.clampToRange(range: Pair<Int, Int>): Pair<Int, Int> {
+        internal fun ClosedFloatingPointRange<Float>.clampToRange(range: Pair<Int, Int>): Pair<Int, Int> {
             val (min, max) = range
             val absRange = abs(max - min)
             // Example: range (18, 80) and fractions 0.5..1.0 give absRange 62, start 18 + 31 = 49
@@ -113,12 +108,12 @@ class FenbefenSearchOptionsDialog : BaseTransparentDialogFragment() {
         }
     }
 
-    private suspend fun searchOptionsCollectCoroutine(value: ClosedFloatingPointRange<Float>) {
+    internal suspend fun searchOptionsCollectCoroutine(value: ClosedFloatingPointRange<Float>) {
         ageRangeUpdates.emit(value)
     }
 
     @OptIn(FlowPreview::class)
-    private suspend fun debouncedEmitCoroutine(range: Pair<Int, Int>, rangeState: MutableState<Pair<Int, Int>>) {
+    internal suspend fun debouncedEmitCoroutine(range: Pair<Int, Int>, rangeState: MutableState<Pair<Int, Int>>) {
         // Only a value that stays unchanged for 350 ms is applied, so a drag does not run the VIP
         // check or show the alert on every step.
         ageRangeUpdates.debounce(350)

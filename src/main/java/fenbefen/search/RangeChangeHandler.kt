@@ -12,16 +12,13 @@ class RangeChangeHandler(
 ) : Function1<ClosedFloatingPointRange<Float>, Unit> {
     /**
      * The state gets the clamped ages, while the raw slider fractions go to
-     * SearchOptionsCollectCoroutine in a new coroutine on each change.
+     * searchOptionsCollectCoroutine in a new coroutine on each change.
      */
     override fun invoke(event: ClosedFloatingPointRange<Float>) {
-        val clamped = FenbefenSearchOptionsDialog.clampToRange(
-            event,
-            range
-        )
+        val clamped = with(FenbefenSearchOptionsDialog) { event.clampToRange(range) }
         rangeState.value = clamped
         scope.launch {
-            SearchOptionsCollectCoroutine(fragment, event)
+            fragment.searchOptionsCollectCoroutine(event)
         }
     }
 }

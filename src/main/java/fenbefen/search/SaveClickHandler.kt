@@ -2,7 +2,7 @@ package fenbefen.search
 
 import androidx.compose.runtime.MutableState
 import androidx.core.os.bundleOf
-import app.ipc.deliverResultToParent
+import app.links.deliverResultToParent
 
 class SaveClickHandler(
     private val fragment: FenbefenSearchOptionsDialog,
