@@ -37,7 +37,8 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
     private val mCancelStartPlaying = Channel<Unit>()
 
     private var startPlaybackJob: Deferred<File?>? = null
-    private var progressCheckerJob: Job? = null
+    /** Polls the position while playing; cancelled by a new start, stopPlayback or a completed playback. */
+    var progressCheckerJob: Job? = null
 
     init {
         player.setOnCompletionListener(PrivacySelectionListener(this))
@@ -94,8 +95,8 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
             }
             progressListener?.invoke(voiceTrackId)
 
-            // Polls the position every 100 ms while Playing; the loop ends only when a later start
-            // or stopPlayback cancels the job.
+            // Polls the position every 100 ms while Playing; the loop ends when a later start,
+            // stopPlayback or the end of playback cancels the job.
             progressCheckerJob = CoroutineScope(Dispatchers.Default).launch {
                 while (true) {
                     if (state.value == PlayerState.Playing) {

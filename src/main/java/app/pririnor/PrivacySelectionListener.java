@@ -1,16 +1,19 @@
 package app.pririnor;
 
-import app.chat.DeferredActionFunction;
 import app.links.AudioPlayerController;
 import app.links.PlayerState;
 
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import malcdev.com.opusplayer.OpusPlayer;
 
 import ru.dalmenix.search2.widgets.RadioWidget;
-
-import tasks.ProfileCompletionHandler;
 
 /**
  * Shared by two owners: onChecked needs a GiveGiftFragment and onComplete an
@@ -51,14 +54,14 @@ public final class PrivacySelectionListener implements RadioWidget.OnCheckedList
 
 		// Only after the state is Idle are the optional seek listener and progress job handled.
 		// Either may be null.
-		DeferredActionFunction seekListener = controller.getSeekListener();
+		Function0<Unit> seekListener = controller.getSeekListener();
 		if (seekListener != null) {
 			seekListener.invoke();
 		}
 
-		ProfileCompletionHandler progressJob = controller.progressJob;
+		Job progressJob = controller.getProgressCheckerJob();
 		if (progressJob != null) {
-			progressJob.cancel(null);
+			progressJob.cancel((CancellationException) null);
 		}
 	}
 }
