@@ -7,31 +7,33 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import app.application.SearchViewModel
 import app.binding.CvnInputBinding
 import androidx.viewbinding.ViewBindings
 import flavor.AppFlavor
-import kotlinx.coroutines.flow.collectLatest
 import app.links.ServiceDelegate
-import links.launchAndRepeatWithViewLifecycle
+import app.links.launchAndRepeatWithViewLifecycle
 import mint.dating.R
 import app.pager.PageVisibilityListener
-import app.checkout.PaymentMethod
+import ru.dalmenix.search2.widgets.BillingTabLayout.Tab as PaymentMethod
+import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search2.dao.OwnerProfileProvider
+import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.data.enums.RefillType
 import account.TransitionManager
 import ru.dalmenix.search2.utils.keyboard.KeyboardHeightProvider
@@ -50,12 +52,11 @@ class BillingRefillFragment : PageVisibilityListener() {
     private val selectedTab: MutableState<PaymentMethod?> = mutableStateOf(null)
     private var keyboardHeightProvider: KeyboardHeightProvider? = null
 
-    private val billingViewModel: BillingRefillViewModel by viewModels()
-    private val refillViewModel: SearchViewModel by activityViewModels()
+    private val billingViewModel: RefillTypesViewModel by viewModels()
     /**
-     * Evaluated once per fragment instance.
+     * Evaluated once per fragment instance: an owner in Russia pays by Mir card.
      */
-    private val isMirCard by lazy { PaymentMethod.RU_CARD_TYPE() }
+    private val isMirCard by lazy { ownerProfileProvider.ownerProfile?.profileInfo?.country == Country.Russia }
 
     data class BillingPrefs(val lastTab: PaymentMethod? = null)
 
@@ -94,13 +95,12 @@ class BillingRefillFragment : PageVisibilityListener() {
             PaymentMethod.CardMir -> CloudsRefillPlansFragment()
             PaymentMethod.Mobile -> RefillMobileFragment()
             PaymentMethod.Sms -> RefillSmsFragment()
-            PaymentMethod.Prophone -> {
-                // Prophone needs a registered AppFlavor and otherwise throws. When it is
-                // registered, the tab is an empty Fragment.
+            PaymentMethod.Google -> {
+                // The store's own billing needs a registered AppFlavor and otherwise throws.
                 if (AppFlavor.instance == null) {
                     throw IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения")
                 }
-                Fragment()
+                VendorUtils.vendorBillingFragment()
             }
         }
     }
@@ -136,7 +136,7 @@ class BillingRefillFragment : PageVisibilityListener() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_billing_refill, container, false)
+        val view = inflater.inflate(R.layout.fragment_billing_refill_tabs, container, false)
         var missingId = R.id.billingFragmentLayout
         // missingId tracks the first view not found, so the exception names it.
         if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.billingFragmentLayout) as FrameLayout?) != null) {
@@ -155,12 +155,12 @@ class BillingRefillFragment : PageVisibilityListener() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding.firstView as ComposeView) {
+        with(binding.cvnIcon as ComposeView) {
             // The composition is disposed with the view tree lifecycle, so a recreated view starts
             // a new one.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -192,16 +192,12 @@ class BillingRefillFragment : PageVisibilityListener() {
         launchAndRepeatWithViewLifecycle(Lifecycle.State.RESUMED) {
             // Collection restarts on every resume, so fetch can run again each time the page
             // becomes visible.
-            refillViewModel.visibleFlow.collectLatest { visible ->
-                if (visible) {
-                    billingViewModel.fetch()
-                }
-            }
+            billingViewModel.loadRefillTypes()
         }
 
         // Показать заглушку, если нет способов оплаты
         billingViewModel.emptyState.observe(viewLifecycleOwner) { isEmpty ->
-            binding.secondView.isVisible = isEmpty
+            binding.cvnInput.isVisible = isEmpty
         }
 
         // Показать варианты зачислений
@@ -209,15 +205,14 @@ class BillingRefillFragment : PageVisibilityListener() {
             viewLifecycleOwner,
             { refillTypes ->
                 availableTabs.value =
-                    refillTypes.sortedBy { it.sort }.flatMap { it.payment_methods }
-                        .map { RefillType.valueOf(it).toPaymentMethod() }
+                    refillTypes.mapNotNull { it.toPaymentMethod() }
                         .filter { it != PaymentMethod.CardMir || isMirCard }
                         .distinct()
                 // Tabs are rebuilt when nothing is selected yet or when any child fragment is not
                 // a TnkfManager; otherwise the current selection is reapplied to the new list. The
                 // list above is sorted by sort, drops CardMir unless isMirCard, and keeps only the
                 // first of duplicates, so [Card, Sms, Card] becomes [Card, Sms].
-                val recreateAllTabs = selectedTab.value == null || !childFragmentManager.fragments.all { it is TnkfManager }
+                val recreateAllTabs = selectedTab.value == null || !childFragmentManager.fragments.all { it is CloudsRefillPlansFragment }
                 when {
                     recreateAllTabs -> {
                         childFragmentManager.commit {
@@ -248,26 +243,30 @@ class BillingRefillFragment : PageVisibilityListener() {
         )
 
         // Показать сообщения об ошибках
-        billingViewModel.errorEvents.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
-                transition.openCustomDialog {
-                    title = it.title
-                    message = it.text
-                    buttons { add(Button.ok()) }
-                }
-            }
+        billingViewModel.errorEvents.observe(viewLifecycleOwner) { error ->
+            transition.showError(this, error)
         }
     }
 
     @Composable
     private fun HeaderComposable() {
-        PolygonScreenBuilder().root {
-            polygon {
-                TextContentView(
-                    ownerProfileProvider.profile.collectAsState().value?.status ?: 0,
-                )
+        // The strip of offered payment methods; it shows only when there is a choice.
+        val tabs = availableTabs.value
+        if (tabs.size < 2) return
+        TabRow(selectedTabIndex = tabs.indexOf(selectedTab.value).coerceAtLeast(0)) {
+            tabs.forEach { tab ->
+                Tab(selected = tab == selectedTab.value, onClick = { selectTab(tab) }, text = { Text(stringResource(tab.titleRes)) })
             }
-        }.build()
+        }
+    }
+
+    /** The tab that takes payments of this refill type, or null for a type the screen has no tab for. */
+    private fun RefillType.toPaymentMethod(): PaymentMethod? = when (this) {
+        RefillType.Bank -> if (isMirCard) PaymentMethod.CardMir else PaymentMethod.Card
+        RefillType.Phone -> PaymentMethod.Mobile
+        RefillType.Sms -> PaymentMethod.Sms
+        RefillType.Vendor -> PaymentMethod.Google
+        else -> null
     }
 
     private companion object {
