@@ -9,20 +9,77 @@ import android.media.AudioAttributes
 import android.media.RingtoneManager
 import app.dispatch.BalanceTracker
 import mint.dating.R
+import java.io.File
 import org.quanotro.utils.ServiceLocator
+import ru.dalmenix.repositories.CountersRepository
+import ru.dalmenix.repositories.FriendDataRepository
+import ru.dalmenix.repositories.ProfileDataRepository
 import ru.dalmenix.search2.TaborComponentsThemeController
+import ru.dalmenix.search.services.TransitionManager
+import ru.dalmenix.search2.TimerFactory
+import ru.dalmenix.search2.adapters.CallServiceAdapter
+import ru.dalmenix.search2.adapters.ProximitySensorAdapter
+import ru.dalmenix.search2.adapters.TelecomAdapter
 import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.image_loader.ImageLoader
+import ru.dalmenix.search2.dao.AuthActivitiesDao
+import ru.dalmenix.search2.dao.CallHistoryDao
+import ru.dalmenix.search2.dao.CallPermissionsDao
 import ru.dalmenix.search2.dao.ChangePhoneDao
 import ru.dalmenix.search2.dao.ConnectedStateTracker
+import ru.dalmenix.search2.dao.ContactsRepository
 import ru.dalmenix.search2.dao.CounterRepository
+import ru.dalmenix.search2.dao.CurrentProfileProvider
 import ru.dalmenix.search2.dao.DatabaseManager
+import ru.dalmenix.search2.dao.DialogDataRepository
+import ru.dalmenix.search2.dao.FeedsDataRepository
+import ru.dalmenix.search2.dao.FenbefenDao
+import ru.dalmenix.search2.dao.FriendsDao
+import ru.dalmenix.search2.dao.GiftsRepository
+import ru.dalmenix.search2.dao.MessageDataRepository
+import ru.dalmenix.search2.dao.PhotoCommentsDao
+import ru.dalmenix.search2.dao.PhotoDataRepository
+import ru.dalmenix.search2.dao.PricesDao
 import ru.dalmenix.search2.dao.ProfileDao
+import ru.dalmenix.search2.dao.ProfilesDao
+import ru.dalmenix.search2.dao.ServicesDao
+import ru.dalmenix.search2.dao.StatusCommentsRemover
+import ru.dalmenix.search2.dao.StickerRepository
+import ru.dalmenix.search2.dao.StoreDao
+import ru.dalmenix.search2.eventbus.EventBus
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
+import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.repositories.ActivityTracker
+import ru.dalmenix.search2.repositories.AgreementRepository
+import ru.dalmenix.search2.repositories.AppVersionsRepository
+import ru.dalmenix.search2.repositories.AuthActivitiesRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.BalancesRepository
+import ru.dalmenix.search2.repositories.CallRepository
+import ru.dalmenix.search2.repositories.ChatRepository2
+import ru.dalmenix.search2.repositories.CloudsBillingRepository
+import ru.dalmenix.search2.repositories.FaqRepository
+import ru.dalmenix.search2.repositories.FeedsRepository
+import ru.dalmenix.search2.repositories.FenbefenRepository
+import ru.dalmenix.search2.repositories.FriendsRepository
+import ru.dalmenix.search2.repositories.GuestsRepository
 import ru.dalmenix.search2.repositories.IndicatorsRepository
+import ru.dalmenix.search2.repositories.LocationRepository
 import ru.dalmenix.search2.repositories.PhoneVerificationRepository
+import ru.dalmenix.search2.repositories.PhotoRepository
+import ru.dalmenix.search2.repositories.PostCommentaryRepository
+import ru.dalmenix.search2.repositories.PricingRepository
+import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
+import ru.dalmenix.search2.repositories.ServicesRepository
 import ru.dalmenix.search2.repositories.SignInFlagInitializer
+import ru.dalmenix.search2.repositories.StatusCommentsRepository
+import ru.dalmenix.search2.repositories.StickersRepository
+import ru.dalmenix.search2.repositories.StoreRepository
+import ru.dalmenix.search2.repositories.TestsRepository
+import ru.dalmenix.search2.repositories.UserGenderRepository
+import ru.dalmenix.search2.repositories.VoiceRepository
+import ru.dalmenix.search2.repositories.support.SupportRepository
 import ru.dalmenix.search2.utils.LanguageInfo
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
@@ -54,7 +111,37 @@ open class MainApplication2 : MainApplication() {
         val profileDao: ProfileDao = ServiceLocator.getService(ProfileDao::class.java)
         val counterDao: CounterRepository = ServiceLocator.getService(CounterRepository::class.java)
 
+        val profilesDao: ProfilesDao = ServiceLocator.getService(ProfilesDao::class.java)
+        // MainApplication registers its friends store under the dao FriendsRepository class.
+        val friendsDao: FriendsDao = ServiceLocator.getService(ru.dalmenix.search2.dao.FriendsRepository::class.java)
+        val contactsRepository: ContactsRepository = ServiceLocator.getService(ContactsRepository::class.java)
+        val dialogDataRepository: DialogDataRepository = ServiceLocator.getService(DialogDataRepository::class.java)
+        val giftDao: GiftsRepository = ServiceLocator.getService(GiftsRepository::class.java)
+        val feedsDataRepository: FeedsDataRepository = ServiceLocator.getService(FeedsDataRepository::class.java)
+        val photoDataRepository: PhotoDataRepository = ServiceLocator.getService(PhotoDataRepository::class.java)
+        val imageLoader: ImageLoader = ServiceLocator.getService(ImageLoader::class.java)
+        val currentProfileProvider: CurrentProfileProvider = ServiceLocator.getService(CurrentProfileProvider::class.java)
+        val legacyDatabase: ru.dalmenix.repositories.TaborDatabase =
+            ServiceLocator.getService(ru.dalmenix.repositories.TaborDatabase::class.java)
+        val legacyProfiles: ProfileDataRepository = ServiceLocator.getService(ProfileDataRepository::class.java)
+
         val timeTrackerStore = TimeTrackerStore(ConnectedStateTracker(database))
+        val timerFactory = TimerFactory()
+        // The older counters and friends stores keep their rows in the older database file.
+        val legacyCounters = CountersRepository(legacyDatabase)
+        val legacyFriendData = FriendDataRepository(legacyDatabase, legacyProfiles)
+        val messageDataRepository = MessageDataRepository(database, currentProfileProvider)
+        val pricesDao = PricesDao(database)
+        val storeDao = StoreDao(database, sharedDataService)
+        val authActivitiesDao = AuthActivitiesDao(sharedDataService)
+        val fenbefenDao = FenbefenDao(sharedDataService)
+        val servicesDao = ServicesDao()
+        val statusCommentsDao = StatusCommentsRemover(database, profilesDao)
+        val photoCommentsDao = PhotoCommentsDao(database, profileDao, photoDataRepository, sharedDataService)
+        val stickersDao = StickerRepository(database)
+        val callPermissionsDao = CallPermissionsDao(database, profileDao)
+        val callHistoryDao = CallHistoryDao(database, profilesDao)
+
         // One instance shared by direct holders and later lookups.
         val authorizationRepository = AuthorizationRepository(client, sharedDataService, signInFlags)
         val registrationRepository = RegistrationRepository(client, sharedDataService, profileDao, signInFlags)
@@ -67,7 +154,56 @@ open class MainApplication2 : MainApplication() {
         val indicatorsRepository = IndicatorsRepository(timeTrackerStore, client, counterDao)
         val metricaRepository = MetricaRepository(this, sharedDataService, client)
 
+        // Voice messages are cached under the external cache; the path is passed on whether or not
+        // the folder could be made.
+        val voicesCacheDir = File(externalCacheDir, "voices/")
+        if (!voicesCacheDir.exists()) {
+            voicesCacheDir.mkdirs()
+        }
+        val voiceRepository = VoiceRepository(voicesCacheDir)
+        // Built before the call repository, which takes it.
+        val chatRepository2 = ChatRepository2(
+            client, authorizationRepository, messageDataRepository, dialogDataRepository, voiceRepository,
+            profilesDao, legacyCounters, legacyFriendData
+        )
+        // Built before ProfilesRepository, which takes it.
+        val callRepository = CallRepository(
+            client, profileDao, authorizationRepository, callPermissionsDao, callHistoryDao, chatRepository2
+        )
+        val profilesRepository = ProfilesRepository(
+            timeTrackerStore, client, profileDao, friendsDao, counterDao, authorizationRepository, callRepository
+        )
+        val guestsRepository = GuestsRepository(client, counterDao, contactsRepository, profileDao)
+        val friendsRepository = FriendsRepository(client, database, friendsDao, profileDao, counterDao, timeTrackerStore)
+        val statusCommentsRepository =
+            StatusCommentsRepository(timeTrackerStore, client, profileDao, statusCommentsDao, counterDao)
+        val userGenderRepository = UserGenderRepository(this, client)
+        val locationRepository = LocationRepository(client)
+        // Built before StickersRepository and CloudsBillingRepository, which take it.
+        val pricingRepository = PricingRepository(timeTrackerStore, client, pricesDao)
+        val storeRepository = StoreRepository(client, profileDao, giftDao, storeDao)
+        val fenbefenRepository = FenbefenRepository(client, profileDao, fenbefenDao, authorizationRepository, counterDao)
+        val feedsRepository = FeedsRepository(client, feedsDataRepository)
+        val postCommentaryRepository = PostCommentaryRepository(client, profileDao, feedsDataRepository, sharedDataService)
+        val authActivitiesRepository = AuthActivitiesRepository(client, authActivitiesDao)
+        val servicesRepository = ServicesRepository(
+            client, profileDao, authorizationRepository, servicesDao, currentProfileProvider, sharedDataService
+        )
+        val photoRepository = PhotoRepository(
+            timeTrackerStore, client, profileDao, photoDataRepository, photoCommentsDao, imageLoader
+        )
+        val stickersRepository = StickersRepository(
+            client, pricingRepository, authorizationRepository, stickersDao, timeTrackerStore
+        )
+        val cloudsBillingRepository = CloudsBillingRepository(client, pricingRepository, profilesRepository)
+        val callServiceAdapter = CallServiceAdapter(
+            this, activityTracker, ServiceLocator.getService(TransitionManager::class.java)
+        )
+
         ServiceLocator.registerService(TimeTrackerStore::class.java, timeTrackerStore)
+        ServiceLocator.registerService(TimerFactory::class.java, timerFactory)
+        ServiceLocator.registerService(CountersRepository::class.java, legacyCounters)
+        ServiceLocator.registerService(FriendDataRepository::class.java, legacyFriendData)
         ServiceLocator.registerService(AuthorizationRepository::class.java, authorizationRepository)
         ServiceLocator.registerService(RegistrationRepository::class.java, registrationRepository)
         ServiceLocator.registerService(
@@ -79,6 +215,37 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(BalanceTracker::class.java, BalanceTracker())
         ServiceLocator.registerService(MetricaRepository::class.java, metricaRepository)
         ServiceLocator.registerService(ScreenTracker::class.java, ScreenTracker(metricaRepository))
+        ServiceLocator.registerService(ChatRepository2::class.java, chatRepository2)
+        ServiceLocator.registerService(CallRepository::class.java, callRepository)
+        ServiceLocator.registerService(ProfilesRepository::class.java, profilesRepository)
+        ServiceLocator.registerService(GuestsRepository::class.java, guestsRepository)
+        ServiceLocator.registerService(FriendsRepository::class.java, friendsRepository)
+        ServiceLocator.registerService(StatusCommentsRepository::class.java, statusCommentsRepository)
+        ServiceLocator.registerService(UserGenderRepository::class.java, userGenderRepository)
+        ServiceLocator.registerService(EventBus::class.java, EventBus())
+        ServiceLocator.registerService(LocationRepository::class.java, locationRepository)
+        ServiceLocator.registerService(PricingRepository::class.java, pricingRepository)
+        ServiceLocator.registerService(StoreRepository::class.java, storeRepository)
+        ServiceLocator.registerService(FenbefenRepository::class.java, fenbefenRepository)
+        ServiceLocator.registerService(FeedsRepository::class.java, feedsRepository)
+        ServiceLocator.registerService(FaqRepository::class.java, FaqRepository(client))
+        ServiceLocator.registerService(TestsRepository::class.java, TestsRepository(client))
+        ServiceLocator.registerService(BalancesRepository::class.java, BalancesRepository(client))
+        ServiceLocator.registerService(AuthActivitiesRepository::class.java, authActivitiesRepository)
+        ServiceLocator.registerService(ServicesRepository::class.java, servicesRepository)
+        ServiceLocator.registerService(PostCommentaryRepository::class.java, postCommentaryRepository)
+        ServiceLocator.registerService(PhotoRepository::class.java, photoRepository)
+        ServiceLocator.registerService(AgreementRepository::class.java, AgreementRepository(client))
+        ServiceLocator.registerService(StickersRepository::class.java, stickersRepository)
+        ServiceLocator.registerService(AppVersionsRepository::class.java, AppVersionsRepository(client))
+        ServiceLocator.registerService(CloudsBillingRepository::class.java, cloudsBillingRepository)
+        ServiceLocator.registerService(TelecomAdapter::class.java, TelecomAdapter(this))
+        ServiceLocator.registerService(CallServiceAdapter::class.java, callServiceAdapter)
+        ServiceLocator.registerService(ProximitySensorAdapter::class.java, ProximitySensorAdapter(this))
+        ServiceLocator.registerService(EventsPresenter::class.java, EventsPresenter())
+        // The ads repository only; the ads SDK itself is not started here.
+        ServiceLocator.registerService(NativeAdsRepository::class.java, NativeAdsRepository(applicationContext))
+        ServiceLocator.registerService(SupportRepository::class.java, SupportRepository(client, counterDao, sharedDataService))
     }
 
     /**
