@@ -17,6 +17,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
 import ru.dalmenix.search2.client.commands.RestoreQuasaViaSubscriptionCommand
+import ru.dalmenix.search2.commands.GetQuasaViaCardsCommand
 import ru.dalmenix.search2.common.PaymentCardData
 import ru.dalmenix.search2.data.Subscription
 
@@ -42,6 +43,23 @@ class CloudsBillingRepository(
     private val subscriptionsState = MutableStateFlow<List<GetQuasaViaSubscriptionsCommand.Subscription>>(emptyList())
 
     private val stateFlow = MutableStateFlow<QuasaViaSubscriptionsData?>(null)
+
+    /**
+     * The saved cards as last loaded from the server.
+     */
+    internal val cardsFlow = MutableStateFlow<List<PaymentCardData>>(emptyList())
+
+    /**
+     * Loads the saved cards from the server on collection, then emits the stored list and each
+     * later change of it.
+     */
+    fun getSavedCardsFlow(): Flow<List<PaymentCardData>> = flow {
+        val command = GetQuasaViaCardsCommand()
+        client.requestSuspend(this@CloudsBillingRepository, command)
+        // Set before emitting, so the collector first sees the fresh list.
+        cardsFlow.value = command.cards.toList()
+        emitAll(cardsFlow)
+    }
 
     suspend fun updateCardsState(state: PaymentCardData?) {
         // Every state change runs in MainScope's context, which is the main dispatcher.
