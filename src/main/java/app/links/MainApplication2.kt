@@ -7,7 +7,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.RingtoneManager
+import android.preference.PreferenceManager
+import app.webrtc.PeerConnectionAdapter
 import app.dispatch.BalanceTracker
+import com.google.gson.GsonBuilder
 import mint.dating.R
 import java.io.File
 import org.quanotro.utils.ServiceLocator
@@ -15,11 +18,15 @@ import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.repositories.FriendDataRepository
 import ru.dalmenix.repositories.ProfileDataRepository
 import ru.dalmenix.search2.TaborComponentsThemeController
+import ru.dalmenix.search.NotificationsSettings
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.TimerFactory
+import ru.dalmenix.search2.activities.call.WebRtcController
+import ru.dalmenix.search2.adapters.MediaAdapter
 import ru.dalmenix.search2.adapters.CallServiceAdapter
 import ru.dalmenix.search2.adapters.ProximitySensorAdapter
 import ru.dalmenix.search2.adapters.TelecomAdapter
+import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.dao.AuthActivitiesDao
@@ -56,6 +63,7 @@ import ru.dalmenix.search2.repositories.AuthActivitiesRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.BalancesRepository
 import ru.dalmenix.search2.repositories.CallRepository
+import ru.dalmenix.search2.repositories.CallsRepository
 import ru.dalmenix.search2.repositories.ChatRepository2
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
 import ru.dalmenix.search2.repositories.FaqRepository
@@ -199,7 +207,23 @@ open class MainApplication2 : MainApplication() {
         val callServiceAdapter = CallServiceAdapter(
             this, activityTracker, ServiceLocator.getService(TransitionManager::class.java)
         )
+        // The older screens and NotificationsSettings read the shared data through the older store
+        // class; it reads and writes the same default preferences as the program's store.
+        val olderSharedData = org.quanotro.utils.SharedDataService(
+            GsonBuilder().create(), PreferenceManager.getDefaultSharedPreferences(this)
+        )
+        val notificationsSettings = NotificationsSettings(this, olderSharedData)
+        val eventBus = EventBus()
+        val telecomAdapter = TelecomAdapter(this)
+        // Built from the call adapters and repositories above, so it comes after all of them.
+        val webRtcController = WebRtcController(
+            eventBus, CallsRepository(client), authorizationRepository, profilesRepository,
+            ServiceLocator.getService(ConnectivityService::class.java), telecomAdapter, PeerConnectionAdapter(this),
+            MediaAdapter(this), callServiceAdapter, notificationsSettings, activityTracker
+        )
 
+        ServiceLocator.registerService(org.quanotro.utils.SharedDataService::class.java, olderSharedData)
+        ServiceLocator.registerService(NotificationsSettings::class.java, notificationsSettings)
         ServiceLocator.registerService(TimeTrackerStore::class.java, timeTrackerStore)
         ServiceLocator.registerService(TimerFactory::class.java, timerFactory)
         ServiceLocator.registerService(CountersRepository::class.java, legacyCounters)
@@ -222,7 +246,7 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(FriendsRepository::class.java, friendsRepository)
         ServiceLocator.registerService(StatusCommentsRepository::class.java, statusCommentsRepository)
         ServiceLocator.registerService(UserGenderRepository::class.java, userGenderRepository)
-        ServiceLocator.registerService(EventBus::class.java, EventBus())
+        ServiceLocator.registerService(EventBus::class.java, eventBus)
         ServiceLocator.registerService(LocationRepository::class.java, locationRepository)
         ServiceLocator.registerService(PricingRepository::class.java, pricingRepository)
         ServiceLocator.registerService(StoreRepository::class.java, storeRepository)
@@ -239,8 +263,9 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(StickersRepository::class.java, stickersRepository)
         ServiceLocator.registerService(AppVersionsRepository::class.java, AppVersionsRepository(client))
         ServiceLocator.registerService(CloudsBillingRepository::class.java, cloudsBillingRepository)
-        ServiceLocator.registerService(TelecomAdapter::class.java, TelecomAdapter(this))
+        ServiceLocator.registerService(TelecomAdapter::class.java, telecomAdapter)
         ServiceLocator.registerService(CallServiceAdapter::class.java, callServiceAdapter)
+        ServiceLocator.registerService(WebRtcController::class.java, webRtcController)
         ServiceLocator.registerService(ProximitySensorAdapter::class.java, ProximitySensorAdapter(this))
         ServiceLocator.registerService(EventsPresenter::class.java, EventsPresenter())
         // The ads repository only; the ads SDK itself is not started here.
