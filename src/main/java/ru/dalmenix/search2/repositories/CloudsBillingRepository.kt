@@ -27,7 +27,6 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
 import ru.dalmenix.search2.client.commands.RestoreQuasaViaSubscriptionCommand
-import ru.dalmenix.search2.commands.GetQuasaViaCardsCommand
 import ru.dalmenix.search2.common.PaymentCardData
 import ru.dalmenix.search2.data.Subscription
 
