@@ -2,7 +2,7 @@
 
 package ru.dalmenix.search2.repositories
 
-import links.requestSuspend
+import app.links.requestSuspend
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import ru.dalmenix.search2.commands.GetQuasaViaCardsCommand
+import ru.dalmenix.search2.client.commands.GetQuasaViaCardsCommand
 
 class SavedCardsFlowLambda(
         val repository: CloudsBillingRepository,
