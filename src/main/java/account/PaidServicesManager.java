@@ -6,12 +6,12 @@ import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.TaborCommand;
 import ru.dalmenix.search2.client.commands.profiles.PutUserNameCommand;
-import ru.dalmenix.client.commands.services.PostTelreTecCommand;
-import ru.dalmenix.client.commands.services.PostInvisibleServiceCommand;
-import ru.dalmenix.client.commands.services.PostProfileUpCommand;
-import ru.dalmenix.client.commands.services.PostStarMarkCommand;
-import ru.dalmenix.client.commands.services.PostVipServiceCommand;
-import ru.dalmenix.client.commands.services.PostWriteMeCommand;
+import ru.dalmenix.search2.client.commands.services.PostTelreTecCommand;
+import ru.dalmenix.search2.client.commands.services.PostInvisibleServiceCommand;
+import ru.dalmenix.search2.client.commands.services.PostProfileUpCommand;
+import ru.dalmenix.search2.client.commands.services.PostStarMarkCommand;
+import ru.dalmenix.search2.client.commands.services.PostVipServiceCommand;
+import ru.dalmenix.search2.client.commands.services.PostWriteMeCommand;
 import ru.dalmenix.search2.data.PricesData;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.data.enums.Country;
@@ -164,8 +164,7 @@ public final class PaidServicesManager {
             // For example, a cost of 15 and a count of 3 give 45. This is int arithmetic, so it
             // wraps on overflow.
             int cost = telreTec[0].cost * count;
-            // The command takes the older Country enum; the server id carries the country across.
-            PostTelreTecCommand command = new PostTelreTecCommand(count, ru.dalmenix.structures.enums.Country.fromId(country.toId()), ageGroup, cost);
+            PostTelreTecCommand command = new PostTelreTecCommand(count, country, ageGroup, cost);
             this.notifyLoading(true);
             CoreTaborClient coreTaborClient = PaidServicesManager.this.client;
             coreTaborClient.request(this, command, new CoreTaborClient.BaseCallback() {
@@ -302,8 +301,7 @@ public final class PaidServicesManager {
             }
 
             int cost = writeMe[0].cost * count;
-            // The command takes the older Country enum; the server id carries the country across.
-            PostWriteMeCommand command = new PostWriteMeCommand(count, ru.dalmenix.structures.enums.Country.fromId(country.toId()), ageGroup, cost);
+            PostWriteMeCommand command = new PostWriteMeCommand(count, country, ageGroup, cost);
             this.notifyLoading(true);
             CoreTaborClient coreTaborClient = PaidServicesManager.this.client;
             coreTaborClient.request(this, command, new CoreTaborClient.BaseCallback() {
