@@ -58,4 +58,9 @@ data class CustomTypography(
     val b3Medium : TextStyle = TextStyle.Default,
     val text15StrongLarge : TextStyle = TextStyle.Default,
     val avatarUploadLabel : TextStyle = TextStyle.Default,
+    val h1 : TextStyle = TextStyle.Default,
+    val h2 : TextStyle = TextStyle.Default,
+    val h3 : TextStyle = TextStyle.Default,
+    val h4 : TextStyle = TextStyle.Default,
+    val h6 : TextStyle = TextStyle.Default,
 )

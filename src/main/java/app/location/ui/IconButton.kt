@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Icon-only form of showActionButton. Text stays null, and selected, flag and height keep that
- * function's defaults.
+ * Icon-only form of StyledButton: empty text, the icon as the leading icon, sized by the icon
+ * sizes of ButtonSize.
  */
 @Composable
-fun showIconButton(
+fun IconButton(
     icon: Painter,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.ICON_M,
@@ -18,12 +18,13 @@ fun showIconButton(
     enabled: Boolean = true,
     onClick: () -> Unit
 ) {
-    showActionButton(
+    StyledButton(
         modifier = modifier,
-        icon = icon,
+        text = "",
         size = size,
         variant = variant,
         enabled = enabled,
+        leadingIcon = icon,
         onClick = onClick
     )
 }
