@@ -224,6 +224,8 @@ open class MainApplication2 : MainApplication() {
 
         ServiceLocator.registerService(org.quanotro.utils.SharedDataService::class.java, olderSharedData)
         ServiceLocator.registerService(NotificationsSettings::class.java, notificationsSettings)
+        // The same friends store, also under its base class, which the screens look it up by.
+        ServiceLocator.registerService(FriendsDao::class.java, friendsDao)
         ServiceLocator.registerService(TimeTrackerStore::class.java, timeTrackerStore)
         ServiceLocator.registerService(TimerFactory::class.java, timerFactory)
         ServiceLocator.registerService(CountersRepository::class.java, legacyCounters)
