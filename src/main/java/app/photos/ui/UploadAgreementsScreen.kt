@@ -59,11 +59,11 @@ internal fun showAgreements(
             title = stringResource(id = R.string.uploading_photos_agreements_activity_title),
             onBackClick = onClose,
             actions = listOf(
-                ToolBarAction(drawable = R.drawable.ic_camera) {
+                ToolBarAction(drawable = R.drawable.ic_camera, func = {
                     // The camera action in the toolbar opens the photo dialog instead of picking
                     // files.
                     onOpenPhotoDialog()
-                },
+                }),
             ),
         )
         // A weighted child is measured after the bottom button column. It gets only the leftover
