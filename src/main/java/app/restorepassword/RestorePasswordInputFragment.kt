@@ -82,7 +82,9 @@ class RestorePasswordInputFragment : Fragment() {
         // Observers are tied to the view lifecycle, so they are dropped with the view and re-added
         // on the next onViewCreated.
         viewModel.restoreByEmailErrorLive.observe(viewLifecycleOwner, FunctionObserverAdapter(EmailErrorHandler(this)))
-        viewModel.restoreByPhoneErrorLive.observe(viewLifecycleOwner, FunctionObserverAdapter(PhoneErrorHandler(this)))
+        viewModel.restoreByPhoneErrorLive.observe(viewLifecycleOwner, FunctionObserverAdapter(
+            EmailErrorHandler(this, 101, R.string.restore_password_phone_validation_error)
+        ))
 
         // Country is pushed into the phone input only on a fresh start. After recreation it is not
         // observed again.
