@@ -5,10 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.ui.flags.BaseViewModel
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.common.PagingFetchController
+import androidx.compose.runtime.mutableStateOf
+import ru.dalmenix.search2.data.CallHistoryData
 import ru.dalmenix.search2.data.CallHistoryWithProfileData
 import ru.dalmenix.search2.dao.CallHistoryReader
-import ru.dalmenix.search2.dao.DeleteAllCallHistoryAction
-import ru.dalmenix.search2.repositories.CallsRepository
+import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -20,34 +21,36 @@ class CallHistoryViewModel(
     application: Application
 ) : BaseViewModel(application) {
 
-    private val callsRepositoryProvider = ServiceDelegate(CallsRepository::class.java)
-    private val callsRepository: CallsRepository by callsRepositoryProvider
+    private val callsRepositoryProvider = ServiceDelegate(CallRepository::class.java)
+    private val callsRepository: CallRepository by callsRepositoryProvider
 
     private val profilesRepositoryProvider = ServiceDelegate(ProfilesRepository::class.java)
     private val profilesRepository: ProfilesRepository by profilesRepositoryProvider
 
+    val items = mutableStateOf(emptyList<CallHistoryWithProfileData>())
+
     /**
-     * Pages drop repeated entries by call id. The cache read runs in one database transaction and
-     * yields an empty list unless the reader fills it. Clearing runs on Dispatchers.IO.
+     * Pages drop repeated entries by call id. The cache read runs under the database manager's
+     * lock and yields an empty list unless the reader fills it. Clearing runs on Dispatchers.IO.
      */
     val pagingFetchController = PagingFetchController<CallHistoryWithProfileData>(
-        scope = viewModelScope,
-        pageLoader = { page ->
+        context = viewModelScope,
+        loadPageFunction = { page ->
             callsRepository.getCallHistory(page)
                 .distinctBy { it.callHistoryData.id }
         },
-        cacheLoader = {
-            // Reads the cached call history inside a database transaction.
+        invalidateFunction = {
+            // Reads the cached call history under the database manager's lock.
             val callHistoryDao = callsRepository.callHistoryDao
             val cached = Ref.ObjectRef<List<CallHistoryWithProfileData>>()
             cached.element = emptyList()
-            val loaded = ArrayList<CallHistoryWithProfileData>()
-            callHistoryDao.database.runInTransaction(CallHistoryReader(cached, loaded, callHistoryDao))
-            cached.element
+            val loaded = ArrayList<CallHistoryData>()
+            callHistoryDao.database.readWith(CallHistoryReader(cached, loaded, callHistoryDao))
+            items.value = cached.element
         },
-        cacheCleaner = {
+        resetFunction = {
             val callHistoryDao = callsRepository.callHistoryDao
-            withContext(Dispatchers.IO, DeleteAllCallHistoryAction(callHistoryDao, null))
+            withContext(Dispatchers.IO) { callHistoryDao.database.openWritable().execSQL("DELETE FROM CALL_HISTORY", emptyArray()) }
         }
     )
 

@@ -7,7 +7,6 @@ import app.links.ServiceDelegate
 import app.ui.flags.BaseViewModel
 import dialog.DialogData2
 import ru.dalmenix.search2.presentation.ui.DialogType
-import injection.ServiceLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,15 +18,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.common.PagingFetchController
-import ru.dalmenix.search2.dao.CallPermissionsCleaner
 import ru.dalmenix.search2.dao.CallPermissionsLoader
+import ru.dalmenix.search2.data.CallPermissionData
 import ru.dalmenix.search2.data.CallPermissionWithProfileData
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.CallPermissionsDirectionType
 import ru.dalmenix.search2.data.enums.CallPermissionsListType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CallRepository
-import ru.dalmenix.search2.repositories.CallsRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import kotlin.jvm.internal.Ref
 
@@ -37,43 +35,40 @@ class CallsViewModel(
     val directionType: CallPermissionsDirectionType,
 ) : BaseViewModel(application) {
 
-    private val authorizationRepository: AuthorizationRepository by ServiceLookup
+    private val authorizationRepository: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     private val profilesRepository: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
     private val callsRepository: CallRepository by ServiceDelegate(CallRepository::class.java)
-    private val callsPermissionRepository by ServiceDelegate(CallsRepository::class.java)
     val isLoading = mutableStateOf(false)
     val isRefreshing = mutableStateOf(false)
     val missedCount = mutableStateOf(0)
     val hasPendingCalls = MutableStateFlow(false)
+    val items = mutableStateOf(emptyList<CallPermissionWithProfileData>())
 
     val isProcessing = mutableStateOf(false)
 
     internal val pagingController = PagingFetchController<CallPermissionWithProfileData>(
-        scope = viewModelScope,
-        apiLoader = { offset ->
+        context = viewModelScope,
+        loadPageFunction = { offset ->
             callsRepository.getCallPermissions(listType, directionType, offset)
                 .distinctBy { it.callPermissionData.id }
         },
-        localLoader = {
-            val dao = callsRepository.callPermissionsDao
-            val result = Ref.ObjectRef<List<CallPermissionWithProfileData>>()
+        invalidateFunction = {
+            val dao = callsRepository.callPermissionDao
+            val result = Ref.ObjectRef<List<CallPermissionWithProfileData>?>()
             result.element = emptyList()
-            val list = ArrayList<CallPermissionWithProfileData>()
+            val list = ArrayList<CallPermissionData>()
             // The loader stores what it reads into result
-            dao.database.runInTransaction(CallPermissionsLoader(listType, directionType, result, list, dao))
-            result.element
+            dao.database.readWith(CallPermissionsLoader(listType, directionType, result, list, dao))
+            items.value = result.element ?: emptyList()
         },
-        clearHistoryWriter = {
-            val dao = callsRepository.callPermissionsDao
-            withContext(Dispatchers.IO, CallPermissionsCleaner(dao, listType, null))
-        },
+        resetFunction = { callsRepository.callPermissionDao.deleteAll(listType) },
     )
 
     init {
         viewModelScope.launch {
             // Any failure is printed and leaves the flag false instead of ending the coroutine
             // with an exception.
-            hasPendingCalls.value = runCatching { callsPermissionRepository.postPermission(null).requireVip }.onFailure { it.printStackTrace() }.getOrDefault(false)
+            hasPendingCalls.value = runCatching { callsRepository.getCallAvailability(null).requireVip }.onFailure { it.printStackTrace() }.getOrDefault(false)
         }
         viewModelScope.launch {
             // Every value the profile flow emits triggers a reload of the list.
@@ -89,7 +84,7 @@ class CallsViewModel(
      * drops the previous profile's stream when the id changes.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val profile: StateFlow<ProfileData?> = authorizationRepository.profileId
+    val profile: StateFlow<ProfileData?> = authorizationRepository.currentIdFlow
         .flatMapLatest { profileId -> profilesRepository.observeProfile(profileId) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -112,7 +107,7 @@ class CallsViewModel(
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Falls back to toString because an exception message may be null.
-                showDialog(DialogData2(message = e.message ?: e.toString(), type = DialogType.DANGER))
+                setState(DialogData2(message = e.message ?: e.toString(), type = DialogType.DANGER))
             } finally {
                 // Runs on success, failure and cancellation alike, so the busy flag never stays
                 // set.

@@ -31,8 +31,8 @@ class CallRepository(
     private val client: CoreTaborClient,
     private val profileDao: ProfileDao,
     private val clock: AuthorizationRepository,
-    private val callPermissionDao: CallPermissionsDao,
-    private val callHistoryDao: CallHistoryDao,
+    val callPermissionDao: CallPermissionsDao,
+    val callHistoryDao: CallHistoryDao,
     private val messageRepository: ChatRepository2
 ) {
 
