@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,11 +26,13 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.compose.content
 import account.TransitionManager
 import app.application.ApplicationFragment
+import app.application.ToolBarConfig
 import app.calls.CallAllowContent
 import app.calls.CallHistoryContent
 import app.calls.CallHistoryViewModel
 import app.calls.CallsViewModel
 import app.links.ServiceDelegate
+import mint.dating.R
 import ru.dalmenix.search2.common.viewModelsFactory
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.CallPermissionsDirectionType
@@ -45,6 +48,12 @@ class CallsPagerFragment : ApplicationFragment() {
         CallsViewModel(requireActivity().application, CallPermissionsListType.Allow, CallPermissionsDirectionType.In)
     }
     val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+
+    override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
+        val title = inflater.inflate(R.layout.toolbar2_text, null) as TextView
+        title.setText(R.string.menu_item_call)
+        return ToolBarConfig(title)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         content { renderContent() }
