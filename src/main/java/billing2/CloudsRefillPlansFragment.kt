@@ -14,8 +14,10 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.lifecycleScope
 import app.ads.ScreenMarker
+import app.flow2.RefillPlanHandler
 import app.clouds.CloudsBillingViewModel
 import app.links.ServiceDelegate
+import app.theme.AppTheme
 import kotlinx.coroutines.flow.collectLatest
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.common.CommonProfileViewModel
@@ -32,22 +34,23 @@ internal class CloudsRefillPlansFragment : Fragment(), ScreenMarker {
     private val plansViewModel by viewModels<RefillTypesViewModel>(ownerProducer = { requireActivity() })
     private val sharedViewModel by viewModels<CommonProfileViewModel>()
 
-    private val transitionManager by ServiceDelegate(TransitionManager::class.java)
+    internal val transitionManager by ServiceDelegate(TransitionManager::class.java)
 
     /**
      * Held as Compose state so the content recomposes whenever the country flag changes.
      */
     private val isForeignCountry = mutableStateOf(false)
-    private var isResumed = false
+    /**
+     * Set when a plan opens the card payment, so further taps are ignored until this screen is
+     * resumed again.
+     */
+    internal var resumePending = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return content {
             val foreignCountry by isForeignCountry
 
-            AppTheme(
-                colorPalette = appColorPalette.getValue(),
-                factoryProvider = this@CloudsRefillPlansFragment::defaultViewModelProviderFactory,
-            ) {
+            AppTheme {
                 CloudsWidgetsTheme {
                     Scaffold(
                         topBar = {
@@ -62,13 +65,9 @@ internal class CloudsRefillPlansFragment : Fragment(), ScreenMarker {
                             plansViewModel = plansViewModel,
                             isForeignCountry = foreignCountry,
                             onShowFragmentErrorText = {
-                                fragmentOf(arguments = TransitionOptionsFull {
-                                    fromBottom()
-                                    toBottomAlpha()
-                                }, label = { "TransitionFull" })
+                                transitionManager.showFragmentErrorText(fragment = this@CloudsRefillPlansFragment, error = it)
                             },
-                            onBuyClick = {
-                            }
+                            onBuyClick = RefillPlanHandler(1, this@CloudsRefillPlansFragment)
                         )
                     }
                 }
@@ -102,6 +101,10 @@ internal class CloudsRefillPlansFragment : Fragment(), ScreenMarker {
 
     override fun onResume() {
         super.onResume()
-        isResumed = false
+        resumePending = false
+    }
+
+    private fun back() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

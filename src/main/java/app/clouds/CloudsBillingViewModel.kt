@@ -6,18 +6,23 @@ import app.links.ServiceDelegate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.joda.time.Period
 import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
+import ru.dalmenix.search2.common.PlanData
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.repositories.CloudsBillingRepository
 import ru.dalmenix.search2.repositories.RepositoryResult
 
 /**
- * The card subscription plans (VIP and the search top) that the subscribe screens list. Both
- * lists load together when the view model is made; a service that may not be bought lists no
- * plans.
+ * The card subscription plans (VIP and the search top) that the subscribe screens list, and the
+ * card refill plans. Both subscription lists load together when the view model is made; a service
+ * that may not be bought lists no plans.
  */
 class CloudsBillingViewModel : ViewModel() {
 
@@ -30,6 +35,16 @@ class CloudsBillingViewModel : ViewModel() {
 
     val vipSubscriptionsFlow: StateFlow<RepositoryResult<List<Subscription>>> = vipSubscriptions.asStateFlow()
     val topSubscriptionsFlow: StateFlow<RepositoryResult<List<Subscription>>> = topSubscriptions.asStateFlow()
+
+    /**
+     * The card refill plans while collected; each new collection after none loads them again. The
+     * repository publishes its empty list before the first load ends, so an empty list reads as
+     * loading. A failed load ends in a state with its error.
+     */
+    val plansFlow: StateFlow<RepositoryResult<List<PlanData>>> = repository.plansFlow
+        .map { RepositoryResult(isLoading = it.isEmpty(), data = it, error = null) }
+        .catch { emit(RepositoryResult(isLoading = false, data = null, error = it)) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), RepositoryResult(isLoading = true, data = null, error = null))
 
     init {
         refresh()

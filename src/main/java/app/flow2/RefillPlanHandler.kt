@@ -1,7 +1,6 @@
 package app.flow2
 
 import androidx.compose.runtime.MutableState
-import billing.CardPaymentLauncher
 import mint.dating.R
 import app.billing.cards.CloudsCardUiConfig
 import app.billing.cards.PurchaseTarget
@@ -40,17 +39,15 @@ internal class RefillPlanHandler(
                     minimumFractionDigits = if (amountValue % 1.0 == 0.0) 0 else 2
                     maximumFractionDigits = 2
                 }.format(amountValue)
-                (target.presenter.getValue(
-                    CloudsRefillPlansFragment.delegatedProperties[0],
-                ) as CardPaymentLauncher).launch(
+                target.transitionManager.openCloudsPayment(
                     activity = target.requireActivity(),
                     target = PurchaseTarget.Coins(
                         planIndex = planData.index,
-                        coins = planData.coins + planData.bonus,
+                        coinsAmount = planData.coins + planData.bonus,
                         source = target.requireActivity().intent.getStringExtra("refill_analytics_source"),
                         session = target.requireActivity().intent.getStringExtra("refill_analytics_session"),
                     ),
-                    config = CloudsCardUiConfig(
+                    uiConfig = CloudsCardUiConfig(
                         title = target.resources.getQuantityString(
                             R.plurals.billing_refill_card_payment_title,
                             planData.coins,

@@ -22,7 +22,7 @@ class GetQuasaViaCommand() : TaborCommand {
         // One currency is shared by every plan in the response.
         val currency = json.getString("currency")
 
-        // Each plan is an array: [oldPrice, timeInDays, discount, price]
+        // Each plan is an array: [price, coins, bonus, rub]
         for (i in 0 until j.length()) {
             val item = j.getJsonArray(i)
 
@@ -30,11 +30,11 @@ class GetQuasaViaCommand() : TaborCommand {
             // response's order.
             plans.add(
                 PlanData(
-                    id = i,
-                    oldPrice = item.getDouble(0),
-                    timeInDays = item.getInteger(1),
-                    discount = item.getInteger(2),
-                    price = item.getDouble(3),
+                    index = i,
+                    price = item.getDouble(0),
+                    coins = item.getInteger(1),
+                    bonus = item.getInteger(2),
+                    rub = item.getDouble(3),
                     currency = currency
                 )
             )

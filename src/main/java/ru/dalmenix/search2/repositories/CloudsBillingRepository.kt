@@ -28,6 +28,7 @@ import ru.dalmenix.search2.client.commands.DeleteQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.client.commands.GetQuasaViaSubscriptionsCommand
 import ru.dalmenix.search2.client.commands.RestoreQuasaViaSubscriptionCommand
 import ru.dalmenix.search2.common.PaymentCardData
+import ru.dalmenix.search2.common.PlanData
 import ru.dalmenix.search2.data.Subscription
 
 class CloudsBillingRepository(
@@ -57,6 +58,12 @@ class CloudsBillingRepository(
     internal val savedCards = MutableStateFlow<List<PaymentCardData>>(emptyList())
 
     private val processing = MutableStateFlow(false)
+
+    /** The card refill plans as last loaded; empty until the first load. */
+    internal val plansState = MutableStateFlow<List<PlanData>>(emptyList())
+
+    /** The stored card refill plans at once, then each list that a load started by collecting brings. */
+    val plansFlow: Flow<List<PlanData>> = flow { plansFlowLambda(this) }
 
     /** True while a card payment is being sent. */
     val processingFlow: StateFlow<Boolean> = processing.asStateFlow()
