@@ -1,12 +1,17 @@
 // Part of the backend stand-in (see StandInServer): tokens, registration, phones, e-mail,
-// password, profile edits and the app version.
+// password, password recovery settings, profile edits and the app version.
 package standin;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class Accounts {
+
+    /** The security questions a user chooses from (ids from 1, in this order). */
+    private static final List<String> SECURITY_QUESTIONS = List.of("Девичья фамилия матери", "Кличка первого питомца",
+            "Город, где вы родились");
 
     private Accounts() {
     }
@@ -157,6 +162,27 @@ final class Accounts {
                 throw new Call.Failure(103, "The phone is not yours");
             }
             user.password = password;
+            return Json.obj("status", "updated");
+        });
+        s.on("GET", "/user_securities", c -> {
+            State.User user = c.user();
+            List<Object> questions = new ArrayList<>();
+            for (int i = 0; i < SECURITY_QUESTIONS.size(); i++) {
+                questions.add(Json.obj("id", i + 1, "text", SECURITY_QUESTIONS.get(i)));
+            }
+            Object security = user.settings.get("security");
+            Object answer = user.settings.get("security_answer");
+            return Json.obj("security", security != null ? security
+                            : Json.obj("recovery_by_phone", true, "recovery_by_email", false, "recovery_by_answer", false),
+                    "email_present", user.email != null, "questions", questions,
+                    "answer", answer != null ? answer : Json.obj("question_id", 0, "text", ""));
+        });
+        s.on("PUT", "/user_securities", c -> {
+            State.User user = c.user();
+            user.settings.put("security", c.body().get("security"));
+            if (c.body().get("answer") != null) {
+                user.settings.put("security_answer", c.body().get("answer"));
+            }
             return Json.obj("status", "updated");
         });
         s.on("PUT", "/users", c -> putUser(s, c));
