@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.application.ApplicationFragment
-import databinding.ListHelpers
 import mint.dating.R
+import ru.dalmenix.search.databinding.FragmentVipCloudsSubscribeBinding
 
 open internal class VipBenefitsFragment : ApplicationFragment() {
 
@@ -21,14 +21,14 @@ open internal class VipBenefitsFragment : ApplicationFragment() {
             return false
         }
 
-    private lateinit var binding: ListHelpers
+    private lateinit var binding: FragmentVipCloudsSubscribeBinding
 
     private val viewModel: CloudsCardPaymentState by lazy { CloudsCardPaymentState(this) }
 
     private val onDismiss: () -> Unit = { viewModel.visibleState().value = false }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListHelpers.inflate(inflater, container, false)
+        binding = FragmentVipCloudsSubscribeBinding.inflate(inflater, container, false)
         binding.errorLayout.setIllImageRes(R.drawable.ic_gpay)
 
         viewModel.attach(this, false)
