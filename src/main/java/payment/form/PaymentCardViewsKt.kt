@@ -25,6 +25,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
+import app.theme.AppThemes
+import app.theme.LocalThemeColors
+import app.theme.isLargeFontScale
 import mint.dating.R
 import org.joda.time.LocalDate
 import ru.dalmenix.search2.common.PaymentCardData
@@ -62,7 +65,7 @@ fun PaymentCardItem(
     enabled: Boolean
 ) {
     val isLargeFontScale = isLargeFontScale()
-    val shape = LocalThemeShapes.current.cornerInput
+    val shape = AppThemes.shapes.current.cornerInput
     val background = when {
         selected -> LocalThemeColors.current.selectedCardColor
         else -> LocalThemeColors.current.cardColor
@@ -120,8 +123,8 @@ fun PaymentCardItem(
             style = when {
                 // At large font scales the smaller style helps the single line fit the fixed 64dp
                 // row.
-                isLargeFontScale -> LocalThemeTypography.current.text14
-                else -> LocalThemeTypography.current.text16
+                isLargeFontScale -> AppThemes.typography.current.text14
+                else -> AppThemes.typography.current.text16
             }
         )
         // The 40dp clipped circle is the touch target and ripple area, larger than the 22dp ring

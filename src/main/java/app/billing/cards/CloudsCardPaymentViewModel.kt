@@ -272,7 +272,11 @@ internal class CloudsCardPaymentViewModel(
         // Any phase other than Idle marks both the form and the card list as paying.
         val isBusy = newState.phase != FormState.Phase.Idle
         uiState.value = newState.copy(
-            formData = newState.formData.copy(isLoading = isBusy),
+            formData = newState.formData.copy(
+                isLoading = isBusy,
+                isEnabled = newState.isNetworkConnectionAvailable,
+                errorText = if (newState.messageDialog.visible) newState.messageDialog.text else "",
+            ),
             cards = newState.cards.copy(
                 isPurchaseLoading = isBusy,
                 isNetworkConnectionAvailable = newState.isNetworkConnectionAvailable,

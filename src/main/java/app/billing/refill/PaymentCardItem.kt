@@ -12,8 +12,8 @@ class PaymentCardItem(
 
     @Composable
     override fun invoke(scope: LazyItemScope): Unit = addCardButton(
-        showHeader = showHeader,
+        isEnabled = showHeader,
         isSelected = isSelected,
-        onAddClicked = ConstantCallbackInvoker(0, onRemove),
+        onClick = { onRemove(CloudsCardAction.AddCardClicked) },
     )
 }

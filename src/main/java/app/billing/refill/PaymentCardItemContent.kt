@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.clouds.cards.CloudsCardAction
 import app.clouds.cards.CloudsCardListState
-import app.billing.refill.PaymentCardItem as PaymentCardViewItem
+import payment.form.PaymentCardItem as PaymentCardViewItem
 import ru.dalmenix.search2.common.PaymentCardData
 class PaymentCardItemContent(
     val cards: List<PaymentCardData>,
@@ -19,15 +19,14 @@ class PaymentCardItemContent(
         // Selection is by id match: no match shows nothing selected, duplicate ids mark several.
         val isSelected = state.selectedCardId == card.id
 
-        // Delete click emits CardSelected and edit click emits RemoveClicked; new callback objects
-        // are built on each composition.
+        // A click on the card emits CardSelected and its remove button emits RemoveClicked; new
+        // callback objects are built on each composition.
         PaymentCardViewItem(
-            card = card,
-            isSelected = isSelected,
-            onDeleteClick = DeleteCardClick(this@PaymentCardItemContent.onEvent, card),
-            onEditClick = EditCardClick(this@PaymentCardItemContent.onEvent, card),
-            null,
-            isEditable = isEditable,
+            data = card,
+            selected = isSelected,
+            onSelect = DeleteCardClick(this@PaymentCardItemContent.onEvent, card),
+            onRemove = EditCardClick(this@PaymentCardItemContent.onEvent, card),
+            enabled = isEditable,
         )
     }
 }

@@ -17,35 +17,39 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.material3.SnackbarDuration
+import photo.upload.CustomSnackbarVisuals
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.billing.cards.CloudsCardUiConfig
-import app.callbacks2.OfferErrorSection
+import app.callbacks2.CustomSnackbarHost
 import app.cardform.CardFormEvent
 import app.cardform.FilterState
 import app.cardform.FilterState.CardNumberError
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
-import app.location.ui.FlatButton
+import app.location.ui.StyledButton
 import app.theme.LocalColors
-import app.theme.LocalShapes
+import app.theme.AppThemes.LocalShapes
 import app.theme.LocalTypography
 import app.theme.isLargeFontScale
-import app.ui.compose.horizontalSpacer
-import app.ui.compose.spacer
+import app.ui.compose.HorizontalSpacer as horizontalSpacer
+import app.ui.compose.VerticalSpacer as spacer
 import app.ui.controls.ToggleRow
-import app.ui.toolbar.ServiceHeader
-import payment.form.AmountRow
+import ru.dalmenix.search2.core_ui.layout.TopBar
+import payment.form.amountRow
 import payment.form.CardNumberKeyboardOptions
 import payment.form.CardNumberVisualTransformation
-import payment.form.CloudsCardNumberField
+import payment.form.cardNumberField
 import payment.form.CvcKeyboardOptions
 import payment.form.EmailKeyboardOptions
 import payment.form.ExpirationDateVisualTransformation
 import payment.form.ExpirationKeyboardOptions
 import payment.form.OwnerKeyboardOptions
-import payment.form.logoFooter
+import payment.form.mirLogoFooter
 
 /**
  * Used as Dp(FORM_SPACING), that is 24.dp, for the toggle row's rounding.
@@ -53,19 +57,20 @@ import payment.form.logoFooter
 const val FORM_SPACING = 24f
 
 @Composable
-fun CardFormFields(
+internal fun CardFormFields(
     state: FilterState,
     isLargeFont: Boolean,
     onEvent: (CardFormEvent) -> Unit
 ) {
     // Fields lock while a purchase is loading, so the submitted values cannot change mid-request.
     val isFieldsEnabled = state.isEnabled && !state.isLoading
+    val focusManager = LocalFocusManager.current
     
-    CloudsCardNumberField(
+    cardNumberField(
         value = state.cardNumber,
-        title = stringResource(mint.dating.R.string.billing_refill_card_form_number),
+        label = stringResource(mint.dating.R.string.billing_refill_card_form_number),
         onValueChange = { onEvent(CardFormEvent.CardNumberChanged(it)) },
-        error = when (state.cardNumberError) {
+        supportingText = when (state.cardNumberError) {
             // Any other error value shows no message.
             CardNumberError.Empty -> stringResource(mint.dating.R.string.billing_refill_card_form_number_error)
             CardNumberError.Invalid -> stringResource(mint.dating.R.string.billing_refill_card_form_number_invalid_error)
@@ -73,13 +78,13 @@ fun CardFormFields(
         },
         keyboardOptions = CardNumberKeyboardOptions,
         visualTransformation = CardNumberVisualTransformation,
-        onImeClicked = { onEvent(CardFormEvent.MoveExpirationFocus) },
+        onImeAction = { focusManager.moveFocus(FocusDirection.Next) },
         enabled = isFieldsEnabled
     )
 
     if (state.showLogo) {
         spacer(8.dp)
-        logoFooter(
+        mirLogoFooter(
             modifier = Modifier.alpha(if (isFieldsEnabled) 1f else 0.5f)
         )
     }
@@ -122,10 +127,10 @@ fun CardFormFields(
 
     spacer(16.dp)
 
-    CloudsCardNumberField(
+    cardNumberField(
         value = state.owner,
-        title = stringResource(mint.dating.R.string.billing_refill_card_form_owner),
-        onValueChange = { onEvent(CardFormEvent.OwnerChanged(it)) },
+        label = stringResource(mint.dating.R.string.billing_refill_card_form_owner),
+        onValueChange = { onEvent(CardFormEvent.OwnerNameChanged(it)) },
         placeholder = stringResource(mint.dating.R.string.billing_refill_card_form_owner),
         keyboardOptions = OwnerKeyboardOptions,
         enabled = isFieldsEnabled
@@ -134,25 +139,25 @@ fun CardFormFields(
     spacer(16.dp)
 
     ToggleRow(
-        isChecked = state.saveCard,
+        checked = state.saveCard,
         text = stringResource(mint.dating.R.string.billing_refill_card_form_remember),
         enabled = isFieldsEnabled,
-        round = Dp(FORM_SPACING),
-        onClick = { onEvent(CardFormEvent.SaveCardChanged(it)) },
-        textStyle = LocalTypography.current.text16M,
-        contentColor = LocalColors.current.textPrimary
+        spacing = Dp(FORM_SPACING),
+        onCheckedChange = { onEvent(CardFormEvent.RememberChanged(it)) },
+        style = LocalTypography.current.text16M,
+        color = LocalColors.current.textPrimary
     )
 
     spacer(16.dp)
 
-    CloudsCardNumberField(
+    cardNumberField(
         value = state.email,
-        title = stringResource(mint.dating.R.string.clouds_card_form_email),
-        onValueChange = { onEvent(CardFormEvent.EmailChange(it)) },
+        label = stringResource(mint.dating.R.string.clouds_card_form_email),
+        onValueChange = { onEvent(CardFormEvent.EmailChanged(it)) },
         placeholder = stringResource(mint.dating.R.string.clouds_card_form_email),
         keyboardOptions = EmailKeyboardOptions,
         enabled = isFieldsEnabled,
-        onDone = { onEvent(CardFormEvent.SubmitClick) }
+        onImeAction = { onEvent(CardFormEvent.EmailDone) }
     )
 }
 
@@ -176,7 +181,7 @@ private fun SubmitButton(
             .padding(16.dp, 8.dp, 16.dp, 8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        FlatButton(
+        StyledButton(
             modifier = Modifier.fillMaxWidth(),
             text = when {
                 // While loading, large fonts get the shorter loading label.
@@ -192,9 +197,8 @@ private fun SubmitButton(
                     && state.cardNumber.length in 16..<20 && state.isValidCardNumber()
                     && state.cvc.length == 3,
             loading = state.isLoading,
-            adaptive = isLargeFont,
-            icon = config.ctaImageRes?.takeIf { !state.isLoading }?.let { painterResource(it) },
-            useVerticalPadding = true,
+            selected = isLargeFont,
+            leadingIcon = config.ctaImageRes?.takeIf { !state.isLoading }?.let { painterResource(it) },
             onClick = onClick
         )
     }
@@ -204,7 +208,7 @@ private fun SubmitButton(
 private fun CardFormSection(
     state: FilterState,
     title: String,
-    subtitle: String,
+    subtitle: String?,
     isLargeFont: Boolean,
     onEvent: (CardFormEvent) -> Unit
 ) {
@@ -212,11 +216,10 @@ private fun CardFormSection(
         modifier = Modifier.fillMaxSize()
     ) {
         spacer(if (isLargeFont) 6.dp else 4.dp)
-        AmountRow(
+        amountRow(
             amount = state.amount,
-            actionText = title,
-            overrideTextStyle = null,
-            amountSuffix = subtitle,
+            label = title,
+            supportingText = subtitle,
         )
 
         spacer(if (isLargeFont) 6.dp else 4.dp)
@@ -256,11 +259,14 @@ internal fun RefillCardScreen(
     // Read here because stringResource is composable and cannot be called inside the effect's
     // coroutine.
     val errorTitle = stringResource(mint.dating.R.string.billing_error_title)
-    // Keyed on the text, so the same error twice in a row does not show again. A new text cancels
-    // a snackbar still showing, and an empty text shows nothing.
+    // Keyed on the text. A new text cancels a snackbar still showing, and an empty text shows
+    // nothing. Once the snackbar closes the view model clears the text, so a repeated error shows again.
     LaunchedEffect(state.errorText) {
         if (state.errorText.isNotEmpty()) {
-            snackbarHostState.showSnackbar(message = state.errorText, actionLabel = errorTitle)
+            snackbarHostState.showSnackbar(
+                CustomSnackbarVisuals(title = errorTitle, message = state.errorText, duration = SnackbarDuration.Short),
+            )
+            onIntent(CardFormEvent.ErrorSnackbarShown)
         }
     }
     Column(
@@ -268,13 +274,12 @@ internal fun RefillCardScreen(
             .fillMaxSize()
             .background(if (isLargeFont) LocalColors.current.backgroundAlt else LocalColors.current.background)
     ) {
-        ServiceHeader(
+        TopBar(
             title = if (isLargeFont) config.adaptiveTitle else config.title,
-            onClick = {
-                onIntent(CardFormEvent.Close)
+            onClose = {
+                onIntent(CardFormEvent.BackClicked)
             },
-            color = LocalColors.current.iconPrimary,
-            closeVisible = true,
+            contentColor = LocalColors.current.iconPrimary,
         )
 
         // The weighted Box takes the free height, keeping SubmitButton pinned at the bottom of the
@@ -286,13 +291,13 @@ internal fun RefillCardScreen(
 
             CardFormSection(
                 state = state,
-                title = config.actionLabel,
-                subtitle = config.amountSuffix,
+                title = config.currency,
+                subtitle = config.hint,
                 isLargeFont = isLargeFont,
                 onEvent = onIntent
             )
 
-            OfferErrorSection(
+            CustomSnackbarHost(
                 hostState = snackbarHostState,
                 modifier = modifier.align(Alignment.BottomCenter)
             )
@@ -303,7 +308,7 @@ internal fun RefillCardScreen(
             config = config,
             isLargeFont = isLargeFont,
             onClick = {
-                onIntent(CardFormEvent.SubmitClick)
+                onIntent(CardFormEvent.SubmitClicked)
             }
         )
     }
@@ -316,14 +321,15 @@ private fun CvcField(
     onEvent: (CardFormEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    CloudsCardNumberField(
+    val focusManager = LocalFocusManager.current
+    cardNumberField(
         value = state.cvc,
-        title = stringResource(mint.dating.R.string.clouds_card_form_cvc),
+        label = stringResource(mint.dating.R.string.clouds_card_form_cvc),
         onValueChange = { onEvent(CardFormEvent.CvcChanged(it)) },
-        error = if (state.cvvError) stringResource(mint.dating.R.string.billing_refill_card_form_cvv_error) else null,
+        supportingText = if (state.cvvError) stringResource(mint.dating.R.string.billing_refill_card_form_cvv_error) else null,
         modifier = modifier,
         keyboardOptions = CvcKeyboardOptions,
-        onImeClicked = { onEvent(CardFormEvent.MoveEmailFocus) },
+        onImeAction = { focusManager.moveFocus(FocusDirection.Next) },
         enabled = enabled
     )
 }
@@ -338,16 +344,17 @@ private fun ExpirationField(
     // Only digits go into the field, so "12/27" becomes "1227". Any separator seen on screen comes
     // from the visual transformation, not from the value.
     val expirationNumber = state.expiration.filter { it.isDigit() }
+    val focusManager = LocalFocusManager.current
 
-    CloudsCardNumberField(
+    cardNumberField(
         value = expirationNumber,
-        title = stringResource(mint.dating.R.string.clouds_card_form_expiration),
-        onValueChange = { onEvent(CardFormEvent.ExpirationChanged(it)) },
-        error = if (state.expirationError) stringResource(mint.dating.R.string.billing_refill_card_form_exp_date_error) else null,
+        label = stringResource(mint.dating.R.string.clouds_card_form_expiration),
+        onValueChange = { onEvent(CardFormEvent.ExpirationDateChanged(it)) },
+        supportingText = if (state.expirationError) stringResource(mint.dating.R.string.billing_refill_card_form_exp_date_error) else null,
         modifier = modifier,
         keyboardOptions = ExpirationKeyboardOptions,
         visualTransformation = ExpirationDateVisualTransformation,
-        onImeClicked = { onEvent(CardFormEvent.ExpirationFocus) },
+        onImeAction = { focusManager.moveFocus(FocusDirection.Next) },
         enabled = enabled
     )
 }
