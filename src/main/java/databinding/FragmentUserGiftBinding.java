@@ -54,7 +54,10 @@ public final class FragmentUserGiftBinding implements ViewBinding {
   @NonNull
   public final View chooseTip;
 
-  private FragmentUserGiftBinding(@NonNull View rootView, @NonNull TextView descriptionIsOwner, @NonNull TextView descriptionIsNotOwner, @NonNull ImageView giftImage, @NonNull TextView sendText, @NonNull View giftButtons, @NonNull View myGiftButtons, @NonNull TextView hideButton, @NonNull Button buyGiftButton, @NonNull Button buyGiftBottomButton, @NonNull View meetSection, @NonNull View chooseTip) {
+  @NonNull
+  public final UserGiftShopItemBinding giftItem;
+
+  private FragmentUserGiftBinding(@NonNull View rootView, @NonNull TextView descriptionIsOwner, @NonNull TextView descriptionIsNotOwner, @NonNull ImageView giftImage, @NonNull TextView sendText, @NonNull View giftButtons, @NonNull View myGiftButtons, @NonNull TextView hideButton, @NonNull Button buyGiftButton, @NonNull Button buyGiftBottomButton, @NonNull View meetSection, @NonNull View chooseTip, @NonNull UserGiftShopItemBinding giftItem) {
     this.rootView = rootView;
     this.descriptionIsOwner = descriptionIsOwner;
     this.descriptionIsNotOwner = descriptionIsNotOwner;
@@ -67,6 +70,7 @@ public final class FragmentUserGiftBinding implements ViewBinding {
     this.buyGiftBottomButton = buyGiftBottomButton;
     this.meetSection = meetSection;
     this.chooseTip = chooseTip;
+    this.giftItem = giftItem;
   }
 
   @Override
@@ -161,7 +165,14 @@ public final class FragmentUserGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUserGiftBinding(rootView, descriptionIsOwner, descriptionIsNotOwner, giftImage, sendText, giftButtons, myGiftButtons, hideButton, buyGiftButton, buyGiftBottomButton, meetSection, chooseTip);
+      id = R.id.giftItem;
+      View giftItem = ViewBindings.findChildViewById(rootView, id);
+      if (giftItem == null) {
+        break missingId;
+      }
+      UserGiftShopItemBinding binding_giftItem = UserGiftShopItemBinding.bind(giftItem);
+
+      return new FragmentUserGiftBinding(rootView, descriptionIsOwner, descriptionIsNotOwner, giftImage, sendText, giftButtons, myGiftButtons, hideButton, buyGiftButton, buyGiftBottomButton, meetSection, chooseTip, binding_giftItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,12 +10,14 @@ internal class PurchaseCallback(val viewModel: UserGiftViewModel, val item: Shop
      * otherwise it is the page owner's id.
      */
     override fun onBought(softSold: Boolean) {
+        viewModel.itemsState.value = false
         if (softSold) {
             viewModel.purchaseResult.value = item to if (viewModel.canEdit) null else viewModel.userId
         }
     }
 
     override fun onError(error: TaborError?) {
+        viewModel.itemsState.value = false
         viewModel.errorState.value = error
     }
 

@@ -10,10 +10,12 @@ import android.widget.TextView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.links.ServiceDelegate
+import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentUserGiftBinding
-import image.ImageLoader
+import app.imagetargets.ImageViewTarget
+import ru.dalmenix.search2.client.image_loader.ImageLoader
 import mint.dating.R
-import ru.dalmenix.search2.common.ViewModelFactory
+import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.structures.enums.Gender
 import account.TransitionManager
 import shop.ShopItemRenderer
@@ -28,14 +30,14 @@ class UserGiftFragment : ApplicationFragment() {
     private val viewModel: UserGiftViewModel by viewModels {
         // The factory reads both arguments lazily, so the arguments bundle must be set before the
         // view model is first requested.
-        ViewModelFactory { UserGiftViewModel(lazyUserId, giftId) }
+        FunctionViewModelFactory { UserGiftViewModel(lazyUserId, giftId) }
     }
     /**
      * Usable only while the fragment has a view; BindingLazy throws when the view is null.
      */
     internal val binding: FragmentUserGiftBinding by BindingLazy()
     private val itemRenderer = ShopItemRenderer()
-    private val imageLoader = ImageLoader()
+    private val imageLoader by ServiceDelegate(ImageLoader::class.java)
     /**
      * Bundle.getLong returns 0 when a key is absent, so a missing argument gives id 0.
      */
@@ -59,8 +61,8 @@ class UserGiftFragment : ApplicationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        viewModel.itemsState.observe(viewLifecycleOwner, { show(it) })
-        viewModel.errorState.observe(viewLifecycleOwner, { showTaborError(it) })
+        viewModel.itemsState.observe(viewLifecycleOwner, { setLoading(it) })
+        viewModel.errorState.observe(viewLifecycleOwner, { mTransition.showFragmentError(this, it) })
         // Ownership decides both the header text and which button set is shown: the owner sees the
         // own-gift buttons, others see the buy buttons.
         viewModel.giftState.observe(viewLifecycleOwner, { giftData ->
@@ -77,7 +79,7 @@ class UserGiftFragment : ApplicationFragment() {
             } else {
                 binding.descriptionIsNotOwner.text = giftData.userName
             }
-            imageLoader.loadImage(binding.giftImage, giftData.gift.imageML)
+            imageLoader.loadImageToTarget(ImageViewTarget(binding.giftImage), giftData.gift.imageUrl)
             // Every gender other than Male, including Unknown, gets the "her" wording.
             binding.sendText.setText(if (giftData.gender == Gender.Male) {
                 R.string.shop_send_him_gift_button
@@ -95,7 +97,7 @@ class UserGiftFragment : ApplicationFragment() {
             }
         })
         viewModel.selectedItem.observe(viewLifecycleOwner, { item -> itemRenderer.render(binding.giftItem, item) })
-        viewModel.titleRes.observe(viewLifecycleOwner, { showInDialog(getString(it)) })
+        viewModel.titleRes.observe(viewLifecycleOwner, { mTransition.showErrorDialog(requireActivity(), getString(it)) })
         viewModel.purchaseResult.observe(viewLifecycleOwner, { (item, userId) ->
             mTransition.openPurchase(this, item, userId)
         })
@@ -107,7 +109,7 @@ class UserGiftFragment : ApplicationFragment() {
             viewModel.loaded = false
             viewModel.load()
         })
-        viewModel.messageRes.observe(viewLifecycleOwner, { showInSnackBar(getString(it)) })
+        viewModel.messageRes.observe(viewLifecycleOwner, { Snackbar.make(requireView(), getString(it), Snackbar.LENGTH_LONG).show() })
 
         // Обрабатываем нажатия на кнопки
         binding.buyGiftButton.setOnClickListener { mTransition.openGiftShop(this, viewModel.userId) }
@@ -117,7 +119,7 @@ class UserGiftFragment : ApplicationFragment() {
         binding.giftItem.buyButton.setOnClickListener {
             viewModel.selectedItem.value?.let { item ->
                 viewModel.itemsState.value = true
-                viewModel.mStoreRepo.buyItem(item, PurchaseCallback(viewModel, item))
+                viewModel.mStoreRepo.buyGift(item.storeItemId, PurchaseCallback(viewModel, item))
             }
         }
         binding.giftItem.infoButton.setOnClickListener { mTransition.openShopInfo(this) }

@@ -10,12 +10,14 @@ internal class VisibilityCallback(val viewModel: UserGiftViewModel, val visible:
      * failed request keeps the old visibility.
      */
     override fun success() {
+        viewModel.itemsState.value = false
         viewModel.gift.visible = visible
         viewModel.visibleState.value = visible
         viewModel.messageRes.value = if (visible) R.string.user_gift_gift_is_visible else R.string.user_gift_gift_is_hidden
     }
 
     override fun onError(error: TaborError?) {
+        viewModel.itemsState.value = false
         viewModel.errorState.value = error
     }
 

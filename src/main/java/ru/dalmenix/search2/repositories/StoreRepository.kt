@@ -10,6 +10,7 @@ import ru.dalmenix.search2.commands.GetShopItemCommand
 import ru.dalmenix.search2.commands.GetShopItemsCommand
 import ru.dalmenix.search2.commands.GetShopItemsCommand.CategoryOrder
 import ru.dalmenix.search2.commands.GetShopItemsCommand.CategoryType
+import ru.dalmenix.search2.commands.PutUserGiftUpdateCommand
 import ru.dalmenix.search2.dao.GiftDao
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dao.StoreDao
@@ -127,6 +128,13 @@ class StoreRepository(
                 }
             }
         )
+    }
+
+    /** Shows or hides the owner's gift giftId on the owner's page (PUT /user_gifts/{id}). */
+    fun setGiftVisibility(giftId: Long, visible: Boolean, callback: ShopActionCallback) {
+        loading.postValue(true)
+        val command = PutUserGiftUpdateCommand(giftId, visible)
+        client.request(this, command, PutUserGiftUpdateCallback(callback, command, this))
     }
 
     /**
