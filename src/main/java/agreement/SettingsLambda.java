@@ -40,7 +40,6 @@ public final class SettingsLambda implements Function1 {
             case 0:
                 AgreementFragment agreementFragment = (AgreementFragment) fragment;
                 String message = (String) value;
-                int defaultIndex = AgreementFragment.DEFAULT_INDEX;
                 Toast.makeText(agreementFragment.getActivity(), message, 0).show();
                 return Unit.INSTANCE;
             // Any other kind: target must be a MessagesSettingsFragment and value the new Boolean

@@ -4,5 +4,5 @@ package base
  * An activity that says whether it overrides the screen orientation it is shown in.
  */
 interface OrientationOverridable {
-    fun getOverrideScreenOrientation(): Boolean
+    val overrideScreenOrientation: Boolean
 }

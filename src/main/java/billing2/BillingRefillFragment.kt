@@ -42,7 +42,7 @@ import ru.dalmenix.search2.widgets.IllImageWithCaptionsView
 
 class BillingRefillFragment : PageVisibilityListener() {
 
-    private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val sharedDataService: SharedDataService by ServiceDelegate(SharedDataService::class.java)
 
     internal lateinit var binding: CvnInputBinding

@@ -78,7 +78,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
      * A value of -1 means nothing is cached. The id then comes from the profile's country, or
      * Country.Unknown while the profile is not loaded.
      */
-    private fun getCountryId(): Int {
+    val countryId: Int get() {
         var countryId = _cachedCountryId
         if (countryId == -1) {
             val c = (profileLiveData.value?.profileInfo?.country ?: Country.Unknown)
@@ -99,9 +99,6 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
     internal var _phoneFormat: PhoneFormatData? = null
 
-
-    val countryId: Int
-        get() = getCountryId()
 
     val regMethod: RegMethod
         get() = _regMethod
@@ -126,7 +123,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
         val rawCode = lastDigits
         // A city id of -1 means nothing is cached. The profile's city is used instead, or 0 when
         // there is no profile.
-        val codeMethods = mChangePhoneRepo.requestCodeMethods(rawCode, getCountryId(), _cachedCityId.let {
+        val codeMethods = mChangePhoneRepo.requestCodeMethods(rawCode, countryId, _cachedCityId.let {
             if (it == -1L) {
                 profileLiveData.value?.profileInfo?.cityId ?: 0L
             } else {
@@ -175,7 +172,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     }
 
     private suspend fun requestCode(codeMethods: CodeMethods, bySms: Boolean) {
-        mChangePhoneRepo.requestPhoneCode(lastDigits, _locale, getCountryId(),
+        mChangePhoneRepo.requestPhoneCode(lastDigits, _locale, countryId,
             _cachedCityId.let {
                 if (it == -1L) {
                     profileLiveData.value?.profileInfo?.cityId ?: 0L
@@ -202,7 +199,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
         if (_phoneFormat == null) {
             submitPhone(mChangePhoneRepo.changePhoneDao.getLastDigits(), true)
         } else {
-            _screenState.value = ChangePhoneAdapter.Step2Item(_phoneFormat!!, Country.fromId(getCountryId()), _locale, keepMessage, message)
+            _screenState.value = ChangePhoneAdapter.Step2Item(_phoneFormat!!, Country.fromId(countryId), _locale, keepMessage, message)
         }
     }
 
@@ -319,7 +316,7 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
 
     /** Asks for a new code by [method] alone, e.g. after the user picked SMS or a voice call. */
     fun sendMeACodeBy(method: RegMethod) = launchCodeRequestCoroutine(false) {
-        val codeMethods = mChangePhoneRepo.requestCodeMethods(lastDigits, getCountryId(), _cachedCityId.let {
+        val codeMethods = mChangePhoneRepo.requestCodeMethods(lastDigits, this.countryId, _cachedCityId.let {
             if (it == -1L) {
                 profileLiveData.value?.profileInfo?.cityId ?: 0L
             } else {

@@ -12,6 +12,6 @@ public final class CloseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.phoneEditTextHelper.activate();
+        this.owner.getPhoneEditTextHelper().showKeyboard();
     }
 }

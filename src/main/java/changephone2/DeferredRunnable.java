@@ -19,7 +19,7 @@ public final class DeferredRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Step1ViewHolder holder = (Step1ViewHolder) this.target;
-                holder.editTextHelper.activate();
+                holder.getEditTextHelper().showKeyboard();
                 return;
             default:
                 throw new IllegalArgumentException("DeferredRunnable kind " + this.kind);

@@ -22,8 +22,8 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Step1ViewHolder holder = this.owner;
         ChangePhoneAdapter.ChangePhoneListener callback = this.callback;
-        TextInputWidget textInputWidget = holder.last4DigitsInput;
-        View view = holder.errorView;
+        TextInputWidget textInputWidget = holder.getLast4DigitsInput();
+        View view = holder.getErrorView();
         // A blank entry holds the input in error state and shows the error view (0 is
         // View.VISIBLE). The listener is not called.
         if (kotlin.text.StringsKt.isBlank(textInputWidget.getText())) {

@@ -38,7 +38,7 @@ class RegistrationMainFragment : Fragment() {
     private val transition by ServiceDelegate(TransitionManager::class.java)
 
     val binding by BindingLazy(this)
-    private val registrationViewModel: RegistrationViewModel by activityViewModels()
+    val registrationViewModel: RegistrationViewModel by activityViewModels()
     private val phoneViewModel: LocationViewModel by viewModels()
 
     /**

@@ -31,7 +31,7 @@ public final class SubmitRegistrationClickListener implements View.OnClickListen
         // Any checked id other than the two radios, including none, gives Gender.Unknown.
         Gender gender = checkedId == R.id.maleRadio ? Gender.Male
                 : checkedId == R.id.femaleRadio ? Gender.Female : Gender.Unknown;
-        RegistrationViewModel registrationViewModel = (RegistrationViewModel) fragment.registrationViewModel.getValue();
+        RegistrationViewModel registrationViewModel = fragment.getRegistrationViewModel();
         LocalDate date = null;
         // For example, year "87" becomes 1987 and "2001" stays 2001. The month comes straight from
         // monthInput's selected id.

@@ -14,7 +14,7 @@ public final class ActionCallbackAdapter implements PaidServicesManager.SuccessL
     }
 
     @Override // account.PaidServicesManager.SuccessListener
-    public final void onSuccess2() {
+    public final void onSuccess() {
         ServiceInvisibleFragment serviceInvisibleFragment = this.f$0;
         // A successful purchase always maps to the single PaymentBought instance; nothing from the
         // purchase is passed on.

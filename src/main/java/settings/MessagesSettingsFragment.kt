@@ -34,7 +34,7 @@ import ru.dalmenix.search2.repositories.WithoutPhotoMessagesSettingsCallback
  * Реализация интерфейса настроек получения сообщений
  */
 class MessagesSettingsFragment : Fragment() {
-    private val mTransition by ServiceDelegate(TransitionManager::class.java)
+    val mTransition by ServiceDelegate(TransitionManager::class.java)
     // The app's client; requests go out on behalf of the services repository.
     private val client by ServiceDelegate(CoreTaborClient::class.java)
     val viewModel by viewModels<MessagesSettingsViewModel>()

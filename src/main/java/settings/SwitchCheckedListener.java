@@ -3,8 +3,6 @@ package settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Copies a Boolean value onto the without-photo switch in the fragment's binding.
  */
@@ -19,7 +17,6 @@ public final class SwitchCheckedListener implements Function1 {
     public final Object invoke(Object obj) {
         boolean booleanValue;
         Boolean bool = (Boolean) obj;
-        KProperty<Object>[] kPropertyArr = MessagesSettingsFragment.propertyRefs;
         // A null value is treated as false, so the switch ends up unchecked.
         if (bool != null) {
             booleanValue = bool.booleanValue();

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.clicks.FaqAdapter
 
-class ScrollToLastItemListener(val adapter: FaqAdapter, val view: View) : RecyclerView.OnScrollListener() {
+class ScrollToLastItemListener(@JvmField val adapter: FaqAdapter, val view: View) : RecyclerView.OnScrollListener() {
 	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 		super.onScrolled(recyclerView, dx, dy)
 		// Detaches on the first scroll callback, so the check below runs only once per

@@ -13,6 +13,6 @@ public final class ActionButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.navigator.openScreen(this.activity);
+        this.activity.navigator.openAgreementScreen(this.activity);
     }
 }

@@ -35,7 +35,7 @@ public final class ScreenCallback implements Function1 {
             default:
                 BillingRefillFragment this$02 = (BillingRefillFragment) this.f$0;
                 TaborError it2 = (TaborError) obj;
-                TransitionManager transitionManager = (TransitionManager) this$02.activityProvider.getValue(BillingRefillFragment.$$delegatedProperties[0]);
+                TransitionManager transitionManager = this$02.getTransition();
                 transitionManager.showFragmentErrorText(this$02, it2);
                 return Unit.INSTANCE;
         }

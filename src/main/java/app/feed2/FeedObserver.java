@@ -36,7 +36,7 @@ public final class FeedObserver implements Observer {
             default:
                 RegistrationPhoneFragment fragment = (RegistrationPhoneFragment) this.owner;
                 String arg0 = (String) t;
-                TextInputWidget textInputWidget = fragment.getBinding().phoneInput;
+                TextInputWidget textInputWidget = fragment.getBinding().phoneNumberView;
                 String str2;
                 // A null code gives an empty prefix, and "7" becomes "+7".
                 if (arg0 == null || (str2 = "+".concat(arg0)) == null) {

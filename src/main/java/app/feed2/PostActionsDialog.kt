@@ -19,7 +19,7 @@ import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame
 
 class PostActionsDialog(mainFragment: Fragment, feed: FeedListData) {
     private val authRepo by ServiceDelegate(AuthorizationRepository::class.java)
-    val dialog: AlertDialog
+    @JvmField val dialog: AlertDialog
     /**
      * Keyed by post id in the fragment's store, so every dialog for the same post reuses one
      * instance for as long as that store lives.

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.alsavio.FeedsSettingsViewModel;
 
-import kotlin.reflect.KProperty;
 
 import registration2.RegistrationMainFragment;
 
@@ -30,34 +29,32 @@ public final class StateObserver implements Observer {
             case 0: {
                 SharePostFragment this_ = (SharePostFragment) this.owner;
                 Long selectedId = (Long) t;
-                int offset = SharePostFragment.initialOffset;
                 // Sharing is enabled only while some id is selected.
-                this_.getBinding().shareButton.setEnabled(selectedId != null);
+                this_.getBinding().sendButton.setEnabled(selectedId != null);
                 break;
             }
             case 1: {
                 RegistrationMainFragment this_ = (RegistrationMainFragment) this.owner;
                 Gender gender = (Gender) t;
-                KProperty<Object>[] properties = RegistrationMainFragment.$$delegatedProperties;
                 int mapped;
                 // Null maps to -1. Any value other than 1 or 2 leaves both buttons and the hint
                 // untouched.
                 if (gender == null) {
                     mapped = -1;
                 } else {
-                    mapped = RegistrationMainFragment.WhenMappings.$SwitchMap$ru$tabor$search2$data$enums$Gender[gender.ordinal()];
+                    mapped = gender == Gender.Male ? 1 : gender == Gender.Female ? 2 : 0;
                 }
                 if (mapped != 1) {
                     if (mapped == 2) {
-                        this_.getBinding().firstGenderButton.setChecked(false);
-                        this_.getBinding().secondGenderButton.setChecked(true);
+                        this_.getBinding().maleRadio.setChecked(false);
+                        this_.getBinding().femaleRadio.setChecked(true);
                         // 8 is View.GONE.
-                        this_.getBinding().genderHintView.setVisibility(8);
+                        this_.getBinding().genderErrorText.setVisibility(8);
                     }
                 } else {
-                    this_.getBinding().firstGenderButton.setChecked(true);
-                    this_.getBinding().secondGenderButton.setChecked(false);
-                    this_.getBinding().genderHintView.setVisibility(8);
+                    this_.getBinding().maleRadio.setChecked(true);
+                    this_.getBinding().femaleRadio.setChecked(false);
+                    this_.getBinding().genderErrorText.setVisibility(8);
                 }
                 break;
             }
@@ -65,7 +62,7 @@ public final class StateObserver implements Observer {
                 FeedsSettingsViewModel this_ = (FeedsSettingsViewModel) this.owner;
                 // Unboxing throws NullPointerException if t is null.
                 boolean booleanValue = (Boolean) t;
-                this_.selectionHolder.m(Boolean.valueOf(booleanValue));
+                this_.getSelectionHolder().updateState(booleanValue);
                 break;
             }
         }

@@ -11,8 +11,8 @@ public final class BooleanStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Unboxing a null value throws NullPointerException before anything reaches actionEvents.
+        // Unboxing a null value throws NullPointerException before anything reaches scrollEvents.
         boolean booleanValue = (Boolean) obj;
-        this.viewModel.actionEvents.emit(booleanValue);
+        this.viewModel.getScrollEvents().updateState(booleanValue);
     }
 }

@@ -13,11 +13,11 @@ import fenbefen.search.FenbefenSearchViewModel
  */
 abstract class BaseFenbefenFragment : ApplicationFragment() {
 
-    private val navigator: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
     val viewModel: FenbefenMainViewModel by viewModels()
 
     abstract val likesViewModel: FenbefenSearchViewModel
 
-    fun getNavigator(): TransitionManager = navigator
+    fun getNavigator(): TransitionManager = transitionManager
 }

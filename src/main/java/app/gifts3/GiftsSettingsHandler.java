@@ -35,9 +35,9 @@ public final class GiftsSettingsHandler implements Function1 {
                     TaborMenuBuilder settingsSheetBuilder = new TaborMenuBuilder(userGiftsFragment.getBinding().getValue().menuFrame);
                     // All visible offers only hide, and all hidden offers only show. A mixed state
                     // offers both, with show first.
-                    if (visibilityState.allVisible) {
+                    if (visibilityState.getAllVisible()) {
                         settingsSheetBuilder.appendTextMenu(mint.dating.R.string.gifts_activity_hide_gifts, new HideGiftsTask(userGiftsFragment));
-                    } else if (visibilityState.allHidden) {
+                    } else if (visibilityState.getAllHidden()) {
                         settingsSheetBuilder.appendTextMenu(mint.dating.R.string.gifts_activity_show_gifts, new ShowGiftsTask(userGiftsFragment));
                     } else {
                         settingsSheetBuilder.appendTextMenu(mint.dating.R.string.gifts_activity_show_gifts, new ShowGiftsTask(userGiftsFragment));

@@ -15,7 +15,7 @@ public final class GroupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the position captured at bind time. With no listener attached, the click does
         // nothing.
-        StickerSelectedHandler stickerSelectedHandler = this.f$0.listener;
+        StickerSelectedHandler stickerSelectedHandler = this.f$0.getListener();
         if (stickerSelectedHandler != null) {
             stickerSelectedHandler.invoke(Integer.valueOf(this.f$1));
         }

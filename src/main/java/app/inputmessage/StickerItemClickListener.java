@@ -16,9 +16,9 @@ public final class StickerItemClickListener implements View.OnClickListener {
         StickerGroupAdapter this$0 = this.f$0;
         // The old position is redrawn first so it loses the highlight. Clicking the already
         // selected item notifies it twice.
-        this$0.notifyItemChanged(this$0.selectedPosition);
+        this$0.notifyItemChanged(this$0.getSelectedPosition());
         int i = this.f$1;
-        this$0.selectedPosition = i;
+        this$0.setSelectedPosition(i);
         this$0.notifyItemChanged(i);
         this$0.getSelectionHelper().invoke(i, this$0.groupAt(i));
     }

@@ -119,7 +119,6 @@ inline fun ImageView.setOnlineStatus(status: OnlineStatus) {
     OnlineStatusIcons.setStatus(this, status)
 }
 
-@JvmName("sendResult")
 inline fun DialogFragment.deliverResultToParent(bundle: Bundle) {
     // Does nothing unless setRequestKeyAndShow stored a key in the arguments.
     arguments?.getString("FRAGMENT_WITH_RESULT_KEY")

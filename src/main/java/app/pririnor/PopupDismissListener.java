@@ -14,6 +14,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 	public final void onDismiss() {
 		GiveGiftFragment f = fragment;
 		// Clears the fragment's recyclerView reference once the popup closes.
-		f.recyclerView = null;
+		f.setRecyclerView(null);
 	}
 }

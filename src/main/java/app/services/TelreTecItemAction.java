@@ -14,7 +14,7 @@ public final class TelreTecItemAction implements BalanceItemsAdapter.ServiceItem
     }
 
     @Override
-    public final void execute() {
+    public final void onItemClick() {
         this.owner.service.openFeedbackScreen(this.owner.activity);
     }
 }

@@ -14,7 +14,7 @@ public final class VelsaVikItemAction implements BalanceItemsAdapter.ServiceItem
     }
 
     @Override
-    public final void execute() {
+    public final void onItemClick() {
         this.owner.service.openVelsaVikScreen(this.owner.activity);
     }
 }

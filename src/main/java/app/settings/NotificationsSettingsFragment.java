@@ -101,7 +101,7 @@ public class NotificationsSettingsFragment extends BaseFragment {
         }
         // Observes the current user's profile for the lifetime of the view, not the fragment, so
         // the observer stops when the view is destroyed.
-        this.settingsRepository.profileLiveData(this.settingsRepository.authStorage.getUserId()).observe(getViewLifecycleOwner(), new CanCallVisibilityObserver(switcherWidget6, viewFindViewById));
+        this.settingsRepository.profileLiveData(this.settingsRepository.getUserSession().getCurrentUserId()).observe(getViewLifecycleOwner(), new CanCallVisibilityObserver(switcherWidget6, viewFindViewById));
         return viewInflate;
     }
 

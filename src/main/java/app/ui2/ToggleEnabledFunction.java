@@ -11,8 +11,8 @@ public final class ToggleEnabledFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // Any variant but 0 sets the submit button and the input field to the same enabled state,
-        // so the two always match. Variant 0 served an effect over a provider that the tree does
+        // Any variant but 0 sets both forms' submit buttons and input fields to the same enabled
+        // state, so they always match. Variant 0 served an effect over a provider that the tree does
         // not hold, so the program makes none.
         switch (this.variant) {
             case 0:
@@ -20,8 +20,10 @@ public final class ToggleEnabledFunction implements Function1 {
             default:
                 RestorePasswordInputFragment restorePasswordInputFragment = (RestorePasswordInputFragment) this.captured;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                restorePasswordInputFragment.getBinding().submitButton.setEnabled(booleanValue);
-                restorePasswordInputFragment.getBinding().inputField.setEnabled(booleanValue);
+                restorePasswordInputFragment.getBinding().restorePasswordByEmailButton.setEnabled(booleanValue);
+                restorePasswordInputFragment.getBinding().restorePasswordByPhoneButton.setEnabled(booleanValue);
+                restorePasswordInputFragment.getBinding().emailInput.setEnabled(booleanValue);
+                restorePasswordInputFragment.getBinding().phoneInput.setEnabled(booleanValue);
                 return Unit.INSTANCE;
         }
     }

@@ -32,9 +32,9 @@ public final class StateSetter implements Function1 {
             default:
                 MessagesSettingsFragment messagesSettingsFragment = (MessagesSettingsFragment) this.target;
                 TaborError taborError = (TaborError) obj;
-                TransitionManager transitionManager = (TransitionManager) messagesSettingsFragment.mTransitionDelegate.getValue(MessagesSettingsFragment.propertyRefs[0]);
+                TransitionManager transitionManager = messagesSettingsFragment.getMTransition();
                 // The error is shown on the fragment passed as target.
-                TransitionManager.showFragmentError(messagesSettingsFragment, taborError);
+                transitionManager.showFragmentError(messagesSettingsFragment, taborError);
                 return Unit.INSTANCE;
         }
     }

@@ -157,9 +157,8 @@ class PeerConnectionAdapter(application: MainApplication) {
     /**
      * Null before connect or before any local description has been applied.
      */
-    fun getLocalDescriptionType(): SessionDescription.Type? {
-        return peerConnection?.localDescription?.type
-    }
+    val localDescriptionType: SessionDescription.Type?
+        get() = peerConnection?.localDescription?.type
 
     fun getLocalDescriptionText(): String? {
         return peerConnection?.localDescription?.description
@@ -199,9 +198,6 @@ class PeerConnectionAdapter(application: MainApplication) {
         onGatherChange: (PeerConnection.IceGatheringState) -> Unit,
         onRenegotiationNeeded: () -> Unit,
     ) = connect(config, onIceCandidate, onIceConnectionChange, onSignalChange, onGatherChange, onRenegotiationNeeded)
-
-    /** The type of the applied local description, null before there is one. */
-    val localDescriptionType: SessionDescription.Type? get() = getLocalDescriptionType()
 
     /** The SDP of the applied local description, null before there is one. */
     val localSdp: String? get() = getLocalDescriptionText()

@@ -5,7 +5,6 @@ import android.content.Intent;
 import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity;
 import ru.dalmenix.search2.data.feed.post.PostData;
 
-import kotlin.reflect.KProperty;
 
 public final class EditPostRunnable implements Runnable {
     public final PostFragment fragment;
@@ -18,9 +17,8 @@ public final class EditPostRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         PostFragment feedFragment = this.fragment;
-        feedFragment.getTransitionManager8();
+        feedFragment.getTransition();
         long id = postData.post.id;
         // The activity is opened with the post id as a long extra. Its result returns to the
         // fragment under request code 88, so the fragment's result handling must check that same

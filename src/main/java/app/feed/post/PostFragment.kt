@@ -266,7 +266,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         return ToolBarConfig(view, buildToolbarActions(), postRecyclerView)
     }
 
-    private fun addView(screen: View?) {
+    private fun detachFromParent(screen: View?) {
         val savedScreen = screen ?: return
         val parent = savedScreen.parent
         if (parent is ViewGroup) {
@@ -276,7 +276,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
     override fun createContentView(parent: ViewGroup): View {
         // The view is created once in onCreate and may still be attached to an old parent.
-        addView(mainView)
+        detachFromParent(mainView)
         return mainView
     }
 

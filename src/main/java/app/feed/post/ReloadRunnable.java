@@ -10,8 +10,8 @@ public final class ReloadRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PostViewModel postViewModel = this.viewModel;
-        // Loads the post by the view model's postId. The PostFavoriteCallback is built with the
+        // Deletes the post by the view model's postId. The PostFavoriteCallback is built with the
         // same view model.
-        postViewModel.getFeedsRepo10().loadPost(postViewModel.postId, new PostFavoriteCallback(postViewModel));
+        postViewModel.getFeedsRepo().deletePost(postViewModel.getPostId(), new PostFavoriteCallback(postViewModel));
     }
 }

@@ -75,7 +75,7 @@ class CreatePostViewModel() : ViewModel() {
     internal val imageLoader: ImageLoader by imageLoaderProvider
 
 
-    var items = ArrayList<Any>()
+    @JvmField var items = ArrayList<Any>()
 
 
     /**

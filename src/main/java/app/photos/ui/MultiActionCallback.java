@@ -43,7 +43,7 @@ public final class MultiActionCallback implements Function0 {
                 // The result carries extra.OPEN_CREATE_POST = true. It is sent before dismiss(),
                 // while the dialog is still shown.
                 extras[0] = new rm.o_2<>("extra.OPEN_CREATE_POST", openCreatePost);
-                UiExtensionsKt.sendResult(dialog, g5.d_2.b(extras));
+                UiExtensionsKt.deliverResultToParent(dialog, g5.d_2.b(extras));
                 dialog.dismiss();
                 return Unit.INSTANCE;
             default:

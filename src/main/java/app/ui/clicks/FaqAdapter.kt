@@ -22,7 +22,7 @@ class FaqAdapter(private val host: FaqCallback, private val actions: FeedbackAct
      * getItemViewType throws.
      */
     @JvmField
-    val items = mutableListOf<Any>()
+    val items = arrayListOf<Any>()
 
     class FaqHeaderItem(val title: String)
 

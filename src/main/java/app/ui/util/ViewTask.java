@@ -6,7 +6,6 @@ import app.guest.callbacks.SaveActionFunction;
 import app.hearts.HeartsViewModel;
 import app.hearts.ViewModelHolder;
 
-import ru.dalmenix.search2.activities.feeds.post.fullscreen.PostPhotoViewerActivity;
 import ru.dalmenix.search2.commands.DeleteHeartCommand;
 import ru.dalmenix.search2.repositories.DeleteHeartCallback;
 import ru.dalmenix.search2.repositories.OfferHeartRepository;
@@ -33,16 +32,16 @@ public final class ViewTask implements Runnable {
             case 2: {
                 HeartsViewModel viewModel = (HeartsViewModel) this.target;
                 // With userId -1, nothing happens: no progress is shown and no command is sent.
-                if (viewModel.userId != -1L) {
-                    MutableLiveData<Boolean> progressLiveData = viewModel.progressLiveData;
+                if (viewModel.getProfileId() != -1L) {
+                    MutableLiveData<Boolean> progressLiveData = viewModel.isLoading();
                     Boolean value = Boolean.TRUE;
                     // Progress is switched on in the view model and loading in the repository
                     // before the request goes out.
                     progressLiveData.postValue(value);
-                    OfferHeartRepository repository = (OfferHeartRepository) viewModel.offerHeartRepository.getValue(HeartsViewModel.delegatedProperties[0]);
-                    long userId = viewModel.userId;
+                    OfferHeartRepository repository = viewModel.getHeartsRepo();
+                    long userId = viewModel.getProfileId();
                     ViewModelHolder callback = new ViewModelHolder(viewModel);
-                    repository.getIsLoading().setValue(value);
+                    repository.isLoading().setValue(value);
                     DeleteHeartCommand command = new DeleteHeartCommand(userId);
                     // DeleteHeartCallback receives the repository, the view model holder and the
                     // command so it can handle the reply.
@@ -52,7 +51,6 @@ public final class ViewTask implements Runnable {
             }
             default: {
                 SaveActionFunction action = (SaveActionFunction) this.target;
-                int position = PostPhotoViewerActivity.pagePosition;
                 // Invokes the stored save action with no arguments.
                 action.invoke();
                 return;

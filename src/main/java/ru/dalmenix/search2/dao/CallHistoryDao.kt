@@ -9,7 +9,7 @@ import ru.dalmenix.search2.common.PositionalPagingSource
 import ru.dalmenix.search2.data.CallHistoryData
 import ru.dalmenix.search2.data.CallHistoryWithProfileData
 
-class CallHistoryDao(val database: DatabaseManager, val profilesDao: ProfilesDao) {
+class CallHistoryDao(@JvmField val database: DatabaseManager, val profilesDao: ProfilesDao) {
     private val scope = MainScope()
 
     /**

@@ -65,7 +65,7 @@ class ProfilesRepository(
     internal val profileDao: ProfileDao,
     internal val friendsDao: FriendsDao,
     private val countersDao: CounterRepository,
-    private val userSession: AuthorizationRepository,
+    val userSession: AuthorizationRepository,
     callRepository: CallRepository
 ) {
 

@@ -10,7 +10,7 @@ import org.quanotro.pagination_framework.PaginationModel;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.FriendshipRequestCommand;
 import ru.dalmenix.client.commands.photos.CreatePhotoAlbumCommand;
 import ru.dalmenix.client.commands.photos.GetPhotoListCommand;

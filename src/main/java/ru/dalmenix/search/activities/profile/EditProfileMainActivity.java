@@ -11,8 +11,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
-import ru.dalmenix.client.commands.profiles.PostProfileInfoCommand;
+import ru.dalmenix.search2.client.api.TaborError;
+import ru.dalmenix.search2.client.commands.profiles.PostProfileInfoCommand;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.Utils;
 import ru.dalmenix.search.activities.main.MainActivity;

@@ -18,7 +18,7 @@ import org.joda.time.Period;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.profiles.PutBirthDateCommand;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.search.R;

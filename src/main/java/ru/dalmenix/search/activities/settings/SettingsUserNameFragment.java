@@ -53,7 +53,7 @@ public class SettingsUserNameFragment extends SettingsFragment {
         // Re-renders the form whenever the owner profile changes, for example after a purchase
         // updates the name or balance. The observer follows this fragment's lifecycle.
         profileRepository
-                .getProfileLive(ownerProfileData().id)
+                .profileLiveData(ownerProfileData().id)
                 .observe(this, profileInfo -> {
                     refreshForm();
                 });

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
-import ru.dalmenix.client.api.TaborError;
+import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.settings.PutUserPasswordCommand;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.main.MainActivity;

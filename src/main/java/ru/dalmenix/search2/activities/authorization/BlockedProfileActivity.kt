@@ -23,9 +23,9 @@ import ru.dalmenix.search2.widgets.IllImageView
 open class BlockedProfileActivity : CoreActivity() {
 
     val authRepository = ServiceLocator.getService(AuthorizationRepository::class.java)
-    val navigator = ServiceLocator.getService(TransitionManager::class.java)
+    @JvmField val navigator = ServiceLocator.getService(TransitionManager::class.java)
 
-    var questionList: QuestionListData = QuestionListData()
+    @JvmField var questionList: QuestionListData = QuestionListData()
     var questionIndex: Int = initialQuestionIndex
 
     override fun onCreate(savedInstanceState: Bundle?) {

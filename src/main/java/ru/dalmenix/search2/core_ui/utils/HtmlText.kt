@@ -30,5 +30,6 @@ fun String.getAnnotatedStringFromHtml(fontWeight: FontWeight = FontWeight.Bold):
 }
 
 /** The same as [String.getAnnotatedStringFromHtml] on [text]. */
+@JvmName("annotatedStringFromHtml")
 fun getAnnotatedStringFromHtml(text: String, fontWeight: FontWeight = FontWeight.Bold): AnnotatedString =
     text.getAnnotatedStringFromHtml(fontWeight)

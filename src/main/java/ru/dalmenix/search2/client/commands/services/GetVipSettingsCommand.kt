@@ -23,6 +23,10 @@ class GetVipSettingsCommand : TaborCommand {
     var data: VipSettingsData? = null
         private set
 
+    /** [data] under the name the settings screens read. */
+    val vipSettingsData: VipSettingsData?
+        get() = data
+
     override fun makeRequest(): TaborHttpRequest = TaborHttpRequest().apply {
         method = TaborHttpRequest.METHOD_GET
         path = "/services/vips"

@@ -38,7 +38,7 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
     private lateinit var startPhotoUrl: String
     internal lateinit var photoLoopPageStrategy: PhotoLoopStrategy
 
-    override fun getOverrideScreenOrientation(): Boolean {
+    override val overrideScreenOrientation: Boolean get() {
         return false
     }
 
