@@ -1,6 +1,8 @@
 package app.links
 
 import analytics.ScreenTracker
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -104,6 +106,8 @@ open class MainApplication2 : MainApplication() {
         super.initialize()
         TaborComponentsThemeController.init(this)
         createNotificationChannels()
+        // AppMetrica is activated before registerServices, which constructs MetricaRepository.
+        AppMetrica.activate(applicationContext, AppMetricaConfig.newConfigBuilder(getString(R.string.yandex_metrica_api_key)).build())
         registerServices()
     }
 
