@@ -4,14 +4,13 @@ import androidx.lifecycle.Observer
 import app.dialog.WhatsNewDialog
 import app.links.TimeTrackerStore
 import app.webrtc.EmptyCallback
-import j.d_2
+import androidx.fragment.app.FragmentActivity
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.AppVersionCommand
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.repositories.ActivityTracker
 import ru.dalmenix.search2.repositories.RepeatingTimers
-import collections.t_2
 
 class AppVersionChecker(
         repeatingTimers: RepeatingTimers,
@@ -40,7 +39,7 @@ class AppVersionChecker(
     fun checkVersion() {
         // Throttles the first-resume check and the hourly timer to at most one request per hour.
         if (logger.isRecent(3600000L, "requestVersionCheck")) return
-        logger.markTime("requestVersionCheck")
+        logger.recordTime("requestVersionCheck")
         val command = AppVersionCommand()
         val callback = EmptyCallback()
         client.request(this, command, callback)
@@ -51,8 +50,9 @@ class AppVersionChecker(
         // Only errors carrying code 2 produce a dialog. Null errors and other codes are ignored.
         if (!error.hasError(2)) return
 
-        // If the selected activity is not a d_2, no dialog is shown.
-        val activity = t_2.R(repository.resumedActivities) as? d_2 ?: return
+        // The dialog goes over the activity resumed last; if it keeps no fragments, no dialog is
+        // shown.
+        val activity = repository.resumedActivities.lastOrNull() as? FragmentActivity ?: return
         val title = error.getError(10001)
         val description = error.getError(10002)
         val dialog = activity.supportFragmentManager.findFragmentByTag(WhatsNewDialog::class.java.simpleName)

@@ -3,7 +3,6 @@ package app.handlers
 import app.dispatch.BalanceTracker
 import app.events2.LastUpdatedTag
 import app.events2.MarkerType
-import app.util.ListFactory
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.commands.DialogCommand
 import ru.dalmenix.search2.dao.DialogDataRepository
@@ -31,7 +30,7 @@ class DialogRefreshHandler(
                 // Dialogs missing locally are loaded from the server first
                 if (!dialogDao.hasDialogData2(dialogId)) {
                     // Requests just this one dialog.
-                    val command = DialogCommand(ListFactory.of(dialogId))
+                    val command = DialogCommand(dialogId)
                     client.request(this@DialogRefreshHandler, command,
                             DialogSyncCallback(command, dialogId, this@DialogRefreshHandler))
                 } else {

@@ -10,7 +10,7 @@ class DialogSyncCallback(
 ) : CoreTaborClient.DefaultCallback() {
     override fun onSuccess() {
         // If the response lacks this dialog, neither the profile nor any counter is updated.
-        command.dialogs.firstOrNull { it.id == dialogId }?.let { dialog ->
+        command.takeIf { it.id == dialogId }?.let { dialog ->
             val profileDao = owner.profileDao
             val dialogDao = owner.dialogDao
             // The profile is looked up by the dialog id.

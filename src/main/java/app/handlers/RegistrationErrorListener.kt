@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.Intent
 import app.links.MainApplication2
-import app.main.MainIntentFactory
+import navigation.MainScreenIntents
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.TaborCommand
@@ -25,7 +25,7 @@ class RegistrationErrorListener(private val context: MainApplication2, client: C
      * drops the existing back stack, so the main screen starts on its own.
      */
     fun startMainActivity() {
-        val intent = MainIntentFactory.create(context)
+        val intent = MainScreenIntents.create(context)
         intent.addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -32,15 +32,9 @@ class ServerTimeSync(
         }
 
         override fun onFailure(error: TaborError?) {
-            // Retries in five minutes through SwitchActionFunction kind 0. The mark is removed so
-            // the one-hour window does not block that retry.
-            RepeatingTimers.createTimer(
-                TimeUnit.MINUTES.toMillis(5),
-                SwitchActionFunction(
-                    0,
-                    this@ServerTimeSync
-                ), true
-            )
+            // Retries once in five minutes. The mark is removed so the one-hour window does not
+            // block that retry.
+            RepeatingTimers.createTimer(TimeUnit.MINUTES.toMillis(5), { fetchServerTime() }, true)
             rateLimiter.remove("fetchServerTime")
         }
     }
@@ -60,7 +54,7 @@ class ServerTimeSync(
         if (rateLimiter.isRecent(TimeUnit.HOURS.toMillis(1), "fetchServerTime")) {
             return
         }
-        rateLimiter.markUpdated("fetchServerTime")
+        rateLimiter.recordTime("fetchServerTime")
         val command = GetServerTimeCommand()
         client.request(this, command, ServerTimeSyncCallback(command))
     }

@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.Intent
 import app.links.MainApplication2
-import app.main.MainIntentFactory
+import navigation.MainScreenIntents
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.TaborCommand
@@ -11,8 +11,13 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 /**
  * Logs out and restarts the main screen when a request fails with error 1002.
  */
-class SessionErrorListener(private val authRepository: AuthorizationRepository, buyCityCoroutine: BuyCitySideEffectCoroutine,
+class SessionErrorListener(private val authRepository: AuthorizationRepository, client: CoreTaborClient,
                            private val context: MainApplication2) : CoreTaborClient.CallbackListener {
+
+    init {
+        // Hears every failed request for as long as the client keeps it.
+        client.addCallbackListener(this)
+    }
 
     override fun onCallbackSuccess(tag: Any?, command: TaborCommand?) {
     }
@@ -23,7 +28,7 @@ class SessionErrorListener(private val authRepository: AuthorizationRepository, 
         if (error != null && error.hasError(1002)) {
             if (authRepository.registrationState == 1) {
                 authRepository.logout()
-                val intent: Intent = MainIntentFactory.create(context)
+                val intent: Intent = MainScreenIntents.create(context)
                 // NEW_TASK is needed to start an activity from the application context. CLEAR_TASK
                 // removes the previous screens.
                 intent.addFlags(

@@ -9,10 +9,22 @@ import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.RingtoneManager
+import android.os.Handler
+import android.os.Looper
 import android.preference.PreferenceManager
 import app.webrtc.PeerConnectionAdapter
 import app.dispatch.BalanceTracker
+import app.handlers.AppVersionChecker
+import app.handlers.DialogRefreshHandler
+import app.handlers.RegistrationErrorListener
+import app.handlers.ServerTimeSync
+import app.handlers.SessionErrorListener
 import com.google.gson.GsonBuilder
+import com.tiktok.TikTokBusinessSdk
+import com.yandex.mobile.ads.common.MobileAds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import mint.dating.R
 import java.io.File
 import org.quanotro.utils.ServiceLocator
@@ -21,6 +33,7 @@ import ru.dalmenix.repositories.FriendDataRepository
 import ru.dalmenix.repositories.ProfileDataRepository
 import ru.dalmenix.search2.TaborComponentsThemeController
 import ru.dalmenix.search.NotificationsSettings
+import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.TimerFactory
 import ru.dalmenix.search2.activities.call.WebRtcController
@@ -45,6 +58,7 @@ import ru.dalmenix.search2.dao.FeedsDataRepository
 import ru.dalmenix.search2.dao.FenbefenDao
 import ru.dalmenix.search2.dao.FriendsDao
 import ru.dalmenix.search2.dao.GiftsRepository
+import ru.dalmenix.search2.dao.LogRepository
 import ru.dalmenix.search2.dao.MessageDataRepository
 import ru.dalmenix.search2.dao.PhotoCommentsDao
 import ru.dalmenix.search2.dao.PhotoDataRepository
@@ -55,12 +69,15 @@ import ru.dalmenix.search2.dao.ServicesDao
 import ru.dalmenix.search2.dao.StatusCommentsRemover
 import ru.dalmenix.search2.dao.StickerRepository
 import ru.dalmenix.search2.dao.StoreDao
+import ru.dalmenix.search2.data.log.StartAppLog
 import ru.dalmenix.search2.eventbus.EventBus
+import ru.dalmenix.search2.handlers.RateThisAppHandler
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.repositories.ActivityTracker
 import ru.dalmenix.search2.repositories.AgreementRepository
 import ru.dalmenix.search2.repositories.AppVersionsRepository
+import ru.dalmenix.search2.repositories.AttachmentCounter
 import ru.dalmenix.search2.repositories.AuthActivitiesRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.BalancesRepository
@@ -75,12 +92,16 @@ import ru.dalmenix.search2.repositories.FriendsRepository
 import ru.dalmenix.search2.repositories.GuestsRepository
 import ru.dalmenix.search2.repositories.IndicatorsRepository
 import ru.dalmenix.search2.repositories.LocationRepository
+import ru.dalmenix.search2.repositories.OfferHeartRepository
 import ru.dalmenix.search2.repositories.PhoneVerificationRepository
 import ru.dalmenix.search2.repositories.PhotoRepository
 import ru.dalmenix.search2.repositories.PostCommentaryRepository
 import ru.dalmenix.search2.repositories.PricingRepository
+import ru.dalmenix.search2.repositories.ProfileStateHolder
 import ru.dalmenix.search2.repositories.ProfilesRepository
+import ru.dalmenix.search2.repositories.RateThisAppRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
+import ru.dalmenix.search2.repositories.RepeatingTimers
 import ru.dalmenix.search2.repositories.ServicesRepository
 import ru.dalmenix.search2.repositories.SignInFlagInitializer
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
@@ -93,6 +114,7 @@ import ru.dalmenix.search2.repositories.support.SupportRepository
 import ru.dalmenix.search2.utils.LanguageInfo
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
+import ru.dalmenix.smileassetdictionary.SmileAssetDictionary
 
 /**
  * The second stage of the start. After MainApplication has built the clients, the database and
@@ -104,11 +126,87 @@ open class MainApplication2 : MainApplication() {
 
     override fun initialize() {
         super.initialize()
+        // Runs beside the rest of the start; a text converted before it ends loads the table itself.
+        GlobalScope.launch(Dispatchers.IO) {
+            SmileAssetDictionary.init(this@MainApplication2)
+        }
         TaborComponentsThemeController.init(this)
         createNotificationChannels()
+        VendorUtils.initialize(this)
+        registerTikTok()
+        MobileAds.initialize(this, AdsInitListener())
         // AppMetrica is activated before registerServices, which constructs MetricaRepository.
         AppMetrica.activate(applicationContext, AppMetricaConfig.newConfigBuilder(getString(R.string.yandex_metrica_api_key)).build())
+        AppMetrica.enableActivityAutoTracking(this)
+        // The handlers look up what registerServices registers, so they come after it.
         registerServices()
+        registerHandlers()
+        // Posted, so the listener is added once the start has finished; from then on a reopened
+        // database (another account) drops the caches the repositories keep in memory.
+        Handler(Looper.getMainLooper()).post {
+            ServiceLocator.getService(DatabaseManager::class.java).addReopenListener(SessionCacheCleaner())
+        }
+        VendorUtils.installVendorReferrerClient(this)
+        LogRepository.instance?.insertLog(StartAppLog(this), StartAppLog::class.java)
+    }
+
+    /** Tracking starts once the SDK has the program's ids: the package and the TikTok app id. */
+    private fun registerTikTok() {
+        TikTokBusinessSdk.initializeSdk(
+            TikTokBusinessSdk.TTConfig(applicationContext)
+                .setAppId(packageName)
+                .setTTAppId(getString(R.string.tik_tok_id))
+                .enableAutoIapTrack()
+        )
+        TikTokBusinessSdk.startTrack()
+    }
+
+    /**
+     * Builds the handlers, each from services registered by registerServices, and registers each
+     * under its own class. Each handler starts its work (listeners, observers, timers) when built.
+     */
+    protected open fun registerHandlers() {
+        val client: CoreTaborClient = ServiceLocator.getService(CoreTaborClient::class.java)
+        val sharedDataService: SharedDataService = ServiceLocator.getService(SharedDataService::class.java)
+        val authorizationRepository = ServiceLocator.getService(AuthorizationRepository::class.java)
+        val activityTracker = ServiceLocator.getService(ActivityTracker::class.java)
+
+        val timeTrackerStore = ServiceLocator.getService(TimeTrackerStore::class.java)
+        val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
+
+        // Failed requests: a lost registration (errors 51, 52, 54) or an ended session (1001)
+        // sends the user back through the splash screen.
+        ServiceLocator.registerService(
+            RegistrationErrorListener::class.java, RegistrationErrorListener(this, client, authorizationRepository)
+        )
+        // Error 1002 of any request logs out.
+        ServiceLocator.registerService(
+            SessionErrorListener::class.java, SessionErrorListener(authorizationRepository, client, this)
+        )
+        // A dialog that got a message: loaded when it isn't stored yet, else its count goes up.
+        ServiceLocator.registerService(
+            DialogRefreshHandler::class.java,
+            DialogRefreshHandler(
+                client, ServiceLocator.getService(ProfileDao::class.java),
+                ServiceLocator.getService(DialogDataRepository::class.java), balanceTracker, AttachmentCounter()
+            )
+        )
+        // Asks for the newest version on the first resume and then hourly.
+        ServiceLocator.registerService(
+            AppVersionChecker::class.java, AppVersionChecker(RepeatingTimers, client, timeTrackerStore, activityTracker)
+        )
+        // The clock offset to the server, now and hourly.
+        ServiceLocator.registerService(
+            ServerTimeSync::class.java, ServerTimeSync(this, timeTrackerStore, RepeatingTimers, client)
+        )
+        ServiceLocator.registerService(
+            RateThisAppHandler::class.java,
+            RateThisAppHandler(client, sharedDataService, authorizationRepository, activityTracker)
+        )
+        // Reports each screen that a push notification opened.
+        registerActivityLifecycleCallbacks(PushOpenedTracker())
+        // The store's handlers (the Google billing handler the VIP and refill screens look up).
+        VendorUtils.registerHandlers(this)
     }
 
     /**
@@ -277,6 +375,15 @@ open class MainApplication2 : MainApplication() {
         // The ads repository only; the ads SDK itself is not started here.
         ServiceLocator.registerService(NativeAdsRepository::class.java, NativeAdsRepository(applicationContext))
         ServiceLocator.registerService(SupportRepository::class.java, SupportRepository(client, counterDao, sharedDataService))
+        ServiceLocator.registerService(
+            ProfileStateHolder::class.java, ProfileStateHolder(client, authorizationRepository, profileDao, pricesDao)
+        )
+        ServiceLocator.registerService(
+            OfferHeartRepository::class.java, OfferHeartRepository(client, profileDao, authorizationRepository)
+        )
+        ServiceLocator.registerService(RateThisAppRepository::class.java, RateThisAppRepository(client, sharedDataService))
+        // After the program's own services, so the store's services may look them up.
+        VendorUtils.registerServices(this)
     }
 
     /**

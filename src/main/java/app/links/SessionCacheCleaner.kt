@@ -43,22 +43,9 @@ class SessionCacheCleaner : DatabaseManager.ReopenListener {
         }
         comments.pendingComments.clear()
 
-        val feeds = ServiceLocator.getService(FeedsRepository::class.java)
-        feeds.feedLiveDataMap.clear()
-
-        val cloudsBilling = ServiceLocator.getService(CloudsBillingRepository::class.java)
-        cloudsBilling.photoCache.set(null)
-        cloudsBilling.profileCache.set(null)
-        cloudsBilling.stateFlow.value = null
-
-        val support = ServiceLocator.getService(SupportRepository::class.java)
-        val storage = support.ticketStorage
-        // All thirteen storage caches are cleared; a cache added to the storage needs its own
-        // clear call here.
-        storage.cache1.clear(); storage.cache2.clear(); storage.cache3.clear()
-        storage.cache4.clear(); storage.cache5.clear(); storage.cache6.clear()
-        storage.cache7.clear(); storage.cache8.clear(); storage.cache9.clear()
-        storage.cache10.clear(); storage.cache11.clear(); storage.cache12.clear()
-        storage.cache13.clear()
+        ServiceLocator.getService(FeedsRepository::class.java).reset()
+        ServiceLocator.getService(CloudsBillingRepository::class.java).reset()
+        // Every cached section, answer, ticket and message of the support screens.
+        ServiceLocator.getService(SupportRepository::class.java).reset()
     }
 }

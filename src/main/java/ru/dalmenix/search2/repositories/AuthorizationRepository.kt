@@ -18,7 +18,7 @@ import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class AuthorizationRepository(
     private val client: CoreTaborClient,
-    private val dataService: SharedDataService,
+    val dataService: SharedDataService,
     val signInHistory: SignInFlagInitializer,
 ) {
     fun interface ActionCallback {

@@ -54,6 +54,16 @@ class CloudsBillingRepository(
 
     private val stateFlow = MutableStateFlow<QuasaViaSubscriptionsData?>(null)
 
+    /**
+     * Drops the plans and the subscription state kept for the account whose database was open,
+     * so the next read loads them for the current one.
+     */
+    fun reset() {
+        commandCache.clear()
+        stateCache.clear()
+        stateFlow.value = null
+    }
+
     /** The owner's saved cards as last loaded; removing a card updates it. */
     internal val savedCards = MutableStateFlow<List<PaymentCardData>>(emptyList())
 

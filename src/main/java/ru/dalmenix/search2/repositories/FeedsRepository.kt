@@ -49,6 +49,11 @@ class FeedsRepository(
      */
     private val feedLiveDataMap = mutableMapOf<Int, LiveData<PagedList<FeedListData>>>()
 
+    /** Drops the feed lists built for the account whose database was open. */
+    fun reset() {
+        feedLiveDataMap.clear()
+    }
+
     /** Pages of every feed list are read one at a time, off the main thread. */
     private val fetchExecutor = Executors.newSingleThreadExecutor()
 

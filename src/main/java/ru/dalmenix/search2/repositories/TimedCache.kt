@@ -25,4 +25,10 @@ class TimedCache<T>(private val ttlMillis: Int) {
         timestampMillis = System.currentTimeMillis()
         cachedValue = value
     }
+
+    /** Forgets the value, so the next getOrLoad loads again. */
+    fun clear() {
+        timestampMillis = 0
+        cachedValue = null
+    }
 }
