@@ -1,7 +1,7 @@
 package app.handlers
 
-import app.events.MessagesChangedEvent
-import app.links.requestSuspendCoroutineDispatchCommand
+import app.events2.MessageEvent
+import links.requestSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.asyncResend(handler: ResendMessagesHandler, 
         val command = PostMessageCommand(message.localId, message.profileId, message.message, message.replay?.messageId)
         try {
             withContext(Dispatchers.IO) {
-                handler.client.requestSuspendCoroutineDispatchCommand(this, command)
+                handler.client.requestSuspend(this, command)
             }
 
         } catch (ex: Exception) {
@@ -23,13 +23,13 @@ internal suspend fun CoroutineScope.asyncResend(handler: ResendMessagesHandler, 
             if (handler.connectivity.isNetworkConnectionAvailable) {
                 message.messageState = MessageState.Error
                 handler.messageDao.saveMessage(message)
-                handler.bus.post(MessagesChangedEvent())
+                handler.bus.post(MessageEvent())
             } else {
                 break
             }
         }
         // Posted after every message, whether sent or failed.
-        handler.bus.post(MessagesChangedEvent())
+        handler.bus.post(MessageEvent())
     }
     // Cleared only here, so resend() ignores calls until this batch ends.
     handler.isResending = false

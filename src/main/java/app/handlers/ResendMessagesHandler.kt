@@ -2,10 +2,12 @@ package app.handlers
 
 import android.os.Handler
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.client.CoreTaborClient
-import ru.dalmenix.search2.dao.DaoArgs
+import ru.dalmenix.search2.dao.BaseDao
 import ru.dalmenix.search2.dao.MessageDao
 import ru.dalmenix.search2.data.MessageData
 import ru.dalmenix.search2.data.enums.MessageState
@@ -20,6 +22,9 @@ internal class ResendMessagesHandler(
     var isResending = false
 
     private val handler = Handler()
+
+    /** Each batch is sent in a coroutine of this scope, on the main thread. */
+    private val scope = MainScope()
 
     init {
         val state = Ref.BooleanRef()
@@ -40,12 +45,12 @@ internal class ResendMessagesHandler(
             val time = DateTime.now().minusDays(1)
             val pendingMessages = ArrayList<MessageData>()
             // Messages of the last day that are still waiting to be sent
-            synchronized(messageDao.lock) {
+            synchronized(messageDao.database) {
                 // The state is held in UNREAD; both SendPending and Sending rows are taken,
                 // ordered by PUT_TIME then MESSAGE_ID to keep send order.
                 val cursor = messageDao.query(
                     "SELECT LOCAL_ID, PROFILE_ID, FROM_ID, MESSAGE_ID, MESSAGE, PUT_TIME, UNREAD, VOICE_URL, VOICE_DURATION, POST_ID, CALL_DIRECTION, CALL_TYPE, CALL_DURATION, CALL_STATUS, IS_EDITED FROM MESSAGES WHERE PUT_TIME > ? AND (UNREAD = ? OR UNREAD = ?)ORDER BY PUT_TIME, MESSAGE_ID",
-                    DaoArgs.dateArg(time), DaoArgs.stateArg(MessageState.SendPending), DaoArgs.stateArg(MessageState.Sending)
+                    BaseDao.formatDateTime(time), BaseDao.formatMessageState(MessageState.SendPending), BaseDao.formatMessageState(MessageState.Sending)
                 )
                 while (cursor.moveToNext()) {
                     pendingMessages.add(messageDao.readMessage(cursor))
@@ -55,7 +60,7 @@ internal class ResendMessagesHandler(
             // Set before the delayed run, so calls to resend() during the 1000 ms wait do not
             // queue a second batch.
             isResending = true
-            handler.postDelayed(ChatFragment(this, pendingMessages), 1000)
+            handler.postDelayed({ scope.launch { asyncResend(this@ResendMessagesHandler, pendingMessages) } }, 1000)
         }
     }
 }

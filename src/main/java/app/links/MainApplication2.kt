@@ -17,6 +17,7 @@ import app.dispatch.BalanceTracker
 import app.handlers.AppVersionChecker
 import app.handlers.DialogRefreshHandler
 import app.handlers.RegistrationErrorListener
+import app.handlers.ResendMessagesHandler
 import app.handlers.ServerTimeSync
 import app.handlers.SessionErrorListener
 import com.google.gson.GsonBuilder
@@ -59,6 +60,7 @@ import ru.dalmenix.search2.dao.FenbefenDao
 import ru.dalmenix.search2.dao.FriendsDao
 import ru.dalmenix.search2.dao.GiftsRepository
 import ru.dalmenix.search2.dao.LogRepository
+import ru.dalmenix.search2.dao.MessageDao
 import ru.dalmenix.search2.dao.MessageDataRepository
 import ru.dalmenix.search2.dao.PhotoCommentsDao
 import ru.dalmenix.search2.dao.PhotoDataRepository
@@ -111,6 +113,8 @@ import ru.dalmenix.search2.repositories.TestsRepository
 import ru.dalmenix.search2.repositories.UserGenderRepository
 import ru.dalmenix.search2.repositories.VoiceRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
+import ru.dalmenix.search2.services.LeaveCallWhenLogoutHandler
+import ru.dalmenix.search2.services.RecommendationsHandler
 import ru.dalmenix.search2.utils.LanguageInfo
 import ru.dalmenix.search2.utils.MetricaRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
@@ -198,6 +202,30 @@ open class MainApplication2 : MainApplication() {
         // The clock offset to the server, now and hourly.
         ServiceLocator.registerService(
             ServerTimeSync::class.java, ServerTimeSync(this, timeTrackerStore, RepeatingTimers, client)
+        )
+        // Messages of the last day left unsent are sent again, now and whenever the network
+        // comes back.
+        ServiceLocator.registerService(
+            ResendMessagesHandler::class.java,
+            ResendMessagesHandler(
+                ServiceLocator.getService(ConnectivityService::class.java), client,
+                ServiceLocator.getService(MessageDao::class.java), balanceTracker
+            )
+        )
+        // The reminders (alarms) to finish registration, add a photo and come back.
+        ServiceLocator.registerService(
+            RecommendationsHandler::class.java,
+            RecommendationsHandler(
+                this, sharedDataService, authorizationRepository,
+                ServiceLocator.getService(RegistrationRepository::class.java),
+                ServiceLocator.getService(ProfilesRepository::class.java), balanceTracker,
+                ServiceLocator.getService(MetricaRepository::class.java)
+            )
+        )
+        // The controller registered by registerServices, the one the call screens use.
+        ServiceLocator.registerService(
+            LeaveCallWhenLogoutHandler::class.java,
+            LeaveCallWhenLogoutHandler(ServiceLocator.getService(WebRtcController::class.java), authorizationRepository)
         )
         ServiceLocator.registerService(
             RateThisAppHandler::class.java,

@@ -65,7 +65,7 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
                     val shortData = (log as? LogDisplayable)?.shortData
 
                     val insertQuery =
-                        "INSERT INTO LOGS (CLASS, SHORT_DATA, DATA)\nVALUES (?, ?, ?)"
+                        "INSERT INTO LOGS (LOG_TYPE, SHORT_DATA, DATA)\nVALUES (?, ?, ?)"
                     val values = arrayOf(
                         c.name,
                         shortData,

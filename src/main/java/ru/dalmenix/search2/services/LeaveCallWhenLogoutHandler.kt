@@ -17,13 +17,13 @@ class LeaveCallWhenLogoutHandler(
         // the process.
         scope.launch {
             authorizationRepository
-                .isAuthorizedFlow()
+                .isAuthorizedFlow
                 .collectLatest { isAuthorized ->
                     // Leave an active call once the user is logged out
                     if (!isAuthorized) {
                         // This also runs for the first emitted false, not only after a change from
                         // authorized.
-                        webRtcController.leaveCall()
+                        webRtcController.leave()
                     }
                 }
         }

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.services
 
 import android.util.Log
-import app.events2.DialogScope
+import app.events2.NoAvatarEvent
 import kotlinx.coroutines.launch
 import recommendations.TAG
 
@@ -28,7 +28,7 @@ internal class ProcessAddPhotoCoroutine(private val handler: RecommendationsHand
         // state holds the count read before the increment, so 0 here means this is the first
         // reminder shown.
         handler.eventBus.post(
-            DialogScope(step = if (state.addPhotoCount == 0) DialogScope.Step.Fist else DialogScope.Step.Second)
+            NoAvatarEvent(kind = if (state.addPhotoCount == 0) NoAvatarEvent.Kind.Fist else NoAvatarEvent.Kind.Second)
         )
     }
 }
