@@ -1,6 +1,7 @@
 package flavor
 
 import android.content.Context
+import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search2.ProductUtils
 
 /**
@@ -28,6 +29,19 @@ abstract class AppFlavor {
     abstract fun getVersionName(): String
 
     fun versionName(): String = getVersionName()
+
+    /**
+     * Hands the device's push token of the flavor's store to block, or null when the store's
+     * messaging service can't give one (not set up on the device).
+     */
+    open fun getFcmToken(context: Context, block: (String?) -> Unit) {
+        try {
+            VendorUtils.requestVendorInstanceToken(context, block)
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+            block(null)
+        }
+    }
 
     /** Reports an analytics event of this flavor. */
     abstract fun logEvent(context: Context, event: String)

@@ -51,8 +51,8 @@ class PrepareWhenAuthHandler(
     init {
         // MainScope dispatches to the main thread, so these blocks receive this handler before
         // init has finished its later steps.
-        coroutineScope.launch(block = GenderSyncCoroutine(this))
-        coroutineScope.launch(block = ProfileUploadCoroutine(this))
+        coroutineScope.launch { syncGender() }
+        coroutineScope.launch { uploadProfile() }
 
         // At registration stage 1 the database named by the saved login is opened. A default
         // RegistrationStageData is used when none is stored.
@@ -70,7 +70,7 @@ class PrepareWhenAuthHandler(
         registrationRepository.listeners.add(authEventListener)
     }
 
-    private suspend fun delAuthorizedFcmToken() {
+    internal suspend fun delAuthorizedFcmToken() {
         // Returns before asking for the FCM token when no credentials or no auth token are saved.
         val credentialsData = sharedData.loadData(CredentialsData::class.java) ?: return
         val token = credentialsData.token ?: return
@@ -101,7 +101,7 @@ class PrepareWhenAuthHandler(
         }
     }
 
-    private suspend fun delUnauthorizedFcmToken() {
+    internal suspend fun delUnauthorizedFcmToken() {
         // Returns early when no unauthorized credentials or token are saved, so no FCM lookup
         // happens.
         val unauthorizedCredentialsData = sharedData.loadData(UnauthorizedCredentialsData::class.java) ?: return
@@ -127,6 +127,14 @@ class PrepareWhenAuthHandler(
                 throwable.printStackTrace()
             }
         }
+    }
+
+    /**
+     * Runs once, when the first screen of the process is created: the device's push token is sent,
+     * so the server can reach this device.
+     */
+    suspend fun prepareServices() {
+        postFcmToken()
     }
 
     suspend fun destroyToken() {

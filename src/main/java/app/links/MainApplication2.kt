@@ -16,6 +16,7 @@ import app.webrtc.PeerConnectionAdapter
 import app.dispatch.BalanceTracker
 import app.handlers.AppVersionChecker
 import app.handlers.DialogRefreshHandler
+import app.handlers.PrepareWhenAuthHandler
 import app.handlers.RegistrationErrorListener
 import app.handlers.ResendMessagesHandler
 import app.handlers.ServerTimeSync
@@ -178,6 +179,18 @@ open class MainApplication2 : MainApplication() {
         val timeTrackerStore = ServiceLocator.getService(TimeTrackerStore::class.java)
         val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
 
+        // Push token, the owner's gender for the stickers and the owner's profile for the metrics,
+        // kept up with sign-in and sign-out.
+        ServiceLocator.registerService(
+            PrepareWhenAuthHandler::class.java,
+            PrepareWhenAuthHandler(
+                this, authorizationRepository, ServiceLocator.getService(IndicatorsRepository::class.java),
+                ServiceLocator.getService(ProfilesRepository::class.java), activityTracker,
+                ServiceLocator.getService(DatabaseManager::class.java), client, sharedDataService,
+                ServiceLocator.getService(StickerRepository::class.java),
+                ServiceLocator.getService(MetricaRepository::class.java)
+            )
+        )
         // Failed requests: a lost registration (errors 51, 52, 54) or an ended session (1001)
         // sends the user back through the splash screen.
         ServiceLocator.registerService(
@@ -403,6 +416,8 @@ open class MainApplication2 : MainApplication() {
         // The ads repository only; the ads SDK itself is not started here.
         ServiceLocator.registerService(NativeAdsRepository::class.java, NativeAdsRepository(applicationContext))
         ServiceLocator.registerService(SupportRepository::class.java, SupportRepository(client, counterDao, sharedDataService))
+        // The stickers store the stickers repository keeps; the owner's gender orders its groups.
+        ServiceLocator.registerService(StickerRepository::class.java, stickersDao)
         ServiceLocator.registerService(
             ProfileStateHolder::class.java, ProfileStateHolder(client, authorizationRepository, profileDao, pricesDao)
         )

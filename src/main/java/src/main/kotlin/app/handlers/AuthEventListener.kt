@@ -23,9 +23,9 @@ class AuthEventListener(
                 resetCounter(CounterType.SympathyYouLikedCount)
             }
             outerContext.loginHandler.apply {
-                // Close the helper before clearing it, then reopen it under "default".
-                helper.close()
-                helper.clear()
+                // Close the helper before deleting its file, then reopen it under "default".
+                helper?.close()
+                helper?.deleteDatabaseFile()
                 open("default")
             }
             // Clears the launcher badge for the logged-out user.
@@ -34,7 +34,7 @@ class AuthEventListener(
         }
     }
 
-    override fun onLogin(newUserId: String?) {
+    override fun onLogin(newUserId: String) {
         outerContext.coroutineScope.launch {
             // Removes the unauthorized token before posting the token again.
             outerContext.delUnauthorizedFcmToken()

@@ -7,8 +7,8 @@ class GenderSaver(
     private val outerContext: PrepareWhenAuthHandler
 ) : FlowCollector<Gender> {
     override suspend fun emit(value: Gender) {
-        // Runs for every emission, so repeated equal genders each trigger update().
+        // Runs for every emission, so repeated equal genders each reorder the stickers.
         outerContext.fcmTokenRepository.gender = value
-        outerContext.fcmTokenRepository.update()
+        outerContext.fcmTokenRepository.applyGenderOrder()
     }
 }

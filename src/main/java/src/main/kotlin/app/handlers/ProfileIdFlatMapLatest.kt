@@ -2,6 +2,7 @@ package app.handlers
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 
@@ -15,10 +16,10 @@ class ProfileIdFlatMapLatest(
             emptyFlow()
         } else {
             // The id is set before observing, so the profile posts that follow carry it.
-            val userId = outerContext.registrationRepository.getCurrentUserId()
+            val userId = outerContext.registrationRepository.currentUserId
             outerContext.metricaRepository.setUserProfileId(userId)
             val profileFlow = outerContext.settingsRepository.observeProfile(userId)
-            cq.i_2.l(ProfileInfoFlow(ProfileIdFlow(profileFlow, userId), userId))
+            ProfileInfoFlow(ProfileIdFlow(profileFlow, userId), userId).distinctUntilChanged()
         }
         // Suspends until the flow ends; a change in authorization cancels it.
         collector.emitAll(flow)

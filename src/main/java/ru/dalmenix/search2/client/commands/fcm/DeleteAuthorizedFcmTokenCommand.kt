@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.client.commands.fcm
 
-import app.ui.ApiHelper
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
@@ -15,7 +14,8 @@ class DeleteAuthorizedFcmTokenCommand(
      * customToken set instead of normal authorization.
      */
     override fun makeRequest(): TaborHttpRequest {
-        return ApiHelper.createRequest("DELETE").apply {
+        return TaborHttpRequest().apply {
+            method = TaborHttpRequest.METHOD_DELETE
             path = "/fcm_servers/$fcmToken"
             setQueryParameter("token", token)
             needAuthorization = false

@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.client.commands.fcm
 
-import app.ui.ApiHelper
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
@@ -14,7 +13,8 @@ class DeleteUnauthorizedFcmTokenCommand(
      * Same endpoint as the authorized delete, but the token is sent as unauthorized_token.
      */
     override fun makeRequest(): TaborHttpRequest {
-        return ApiHelper.createRequest("DELETE").apply {
+        return TaborHttpRequest().apply {
+            method = TaborHttpRequest.METHOD_DELETE
             path = "/fcm_servers/$fcmToken"
             setQueryParameter("unauthorized_token", unauthorizedToken)
             needAuthorization = false
