@@ -20,6 +20,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import app.feed.ui.RefillHistoryItemUi
+import app.feed.ui.RefillHistoryScreen
 import app.links.ServiceDelegate
 import kotlinx.coroutines.flow.filterNotNull
 import app.pager.PageVisibilityListener
@@ -130,6 +132,37 @@ class RefillHistoryFragment : PageVisibilityListener() {
                     }
                 }
             }
+
+            val history = viewModel.historyLiveData.observeAsState(emptyList())
+            val isLoading = viewModel.loadingLiveData.observeAsState(true)
+            val isEmpty = viewModel.emptyLiveData.observeAsState(false)
+            val items = remember(history.value) {
+                history.value.map { data ->
+                    // The page and the place on it tell the entries apart (two may share a day).
+                    RefillHistoryItemUi(
+                        (data.page.toLong() shl 32) or (data.position.toLong() and 0xffffffffL),
+                        data.logMessage,
+                        data.putDate.toString("d.MM.yyyy"),
+                        data.cash,
+                        data.balance
+                    )
+                }
+            }
+            val linkOpener = remember { LinkOpener(this@RefillHistoryFragment) }
+            // The rows the user scrolls to are kept, so a reload (a result, the page shown again)
+            // fetches the same place, and their pages are loaded.
+            RefillHistoryScreen(
+                items = items,
+                isLoading = isLoading.value,
+                isEmpty = isEmpty.value,
+                onVisibleItemsChanged = { range ->
+                    scrollState = range
+                    viewModel.loadPositionRange(range, false)
+                },
+                onLinkClick = linkOpener,
+                onEmptyStateLinkClick = linkOpener,
+                listState = listState,
+            )
 
             SnackbarHost(hostState = snackbarHostState)
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.fromHtml
 import kotlin.random.Random
 import mint.dating.R
-import modifiers.fadingScrollState
+import app.chat.ui.fadingScrollState
 import app.theme.LocalAppColors
 /**
  * Emits the empty-state UI and returns nothing; only URL link taps reach onLinkClick.
@@ -104,7 +104,7 @@ fun RefillHistoryScreen(
             },
             modifier = Modifier
                 .fillMaxSize()
-                .fadingScrollState(listState, 6)
+                .fadingScrollState(listState)
         )
 
         // Drawn after the LazyColumn, so it sits on top of it in the Box.
