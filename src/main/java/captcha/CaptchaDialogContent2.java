@@ -24,6 +24,6 @@ public final class CaptchaDialogContent2 implements n_2 {
         } else {
             composer2.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PromoServiceKt")
+
 package app.menu
 
 import androidx.compose.animation.core.Animatable

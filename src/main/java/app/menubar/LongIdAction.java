@@ -24,7 +24,7 @@ public final class LongIdAction implements Function0 {
         Long valueOf;
         ProfileVO profileVO = this.item;
         if (profileVO != null) {
-            valueOf = Long.valueOf(profileVO.id);
+            valueOf = Long.valueOf(profileVO.getId());
         } else {
             valueOf = null;
         }

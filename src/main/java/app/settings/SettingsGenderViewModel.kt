@@ -33,7 +33,7 @@ class SettingsGenderViewModel : ViewModel() {
     init {
         viewModelScope.launch {
             profileData =
-                profilesRepository.readProfileFromDatabase(profilesRepository.userSession.currentUserId())
+                profilesRepository.readProfileFromDatabase(profilesRepository.userSession.currentUserId)
             // The acceptEnabled set here is recomputed at once by refreshAcceptState, which needs
             // profileData loaded first.
             _uiState.value = _uiState.value.copy(

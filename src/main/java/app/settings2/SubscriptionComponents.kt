@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionComponents")
+
 package app.settings2
 
 import androidx.compose.foundation.background

@@ -39,6 +39,6 @@ public final class ActionsLambda implements en.n_2 {
 
         AuthorizationSupportKt.AuthorizationSupport(this.showSupportLinks, this.modifier, this.onHelp, this.onContact, this.onFaq, this.onCancel, composer, $composer);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

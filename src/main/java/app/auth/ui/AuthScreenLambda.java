@@ -96,10 +96,10 @@ public final class AuthScreenLambda implements en.n_2 {
             );
 
             composer.z();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         composer.P();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

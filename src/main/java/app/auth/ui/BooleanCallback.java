@@ -21,6 +21,6 @@ public final class BooleanCallback implements Function0 {
     public final Object invoke() {
         Boolean boxed = value;
         callback.invoke(boxed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

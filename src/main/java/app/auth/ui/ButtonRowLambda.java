@@ -26,6 +26,6 @@ public final class ButtonRowLambda implements en.n_2 {
         // Bit 0 is set on the captured flags, so 6 becomes 7.
         int $composer = g3_2.a(this.changedFlags | 1);
         DialogEffectKt.DialogEffect(this.onConfirm, this.onDismiss, composer, $composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

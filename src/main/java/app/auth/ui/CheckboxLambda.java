@@ -30,6 +30,6 @@ public final class CheckboxLambda implements en.n_2 {
         // Always passes 1 as flags.
         int $composer = g3_2.a(1);
         OfflineBanner.render(this.isOffline, this.canRetry, this.onRetry, this.$modifier, composer, $composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

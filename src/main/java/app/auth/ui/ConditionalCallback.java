@@ -25,6 +25,6 @@ public final class ConditionalCallback implements Function0 {
             this.action.invoke();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

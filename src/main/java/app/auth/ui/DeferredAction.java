@@ -57,6 +57,6 @@ public final class DeferredAction implements Function0 {
                 onClick.invoke(SympathyAction.OpenVipAction.INSTANCE);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

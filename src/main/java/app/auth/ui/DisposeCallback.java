@@ -26,6 +26,6 @@ public final class DisposeCallback implements Function0 {
         // Runs whether or not a tracker is present, and only after onSubmit.
         this.action.invoke();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,6 +36,6 @@ public final class DropdownLambda implements en.n_2 {
         // NullPointerException when it is unboxed.
         int $composer = g3_2.a(this.$$changed | 1);
         EmailInputField.render(this.$value, this.$scrollController, this.$onValueChange, this.$modifier, composer, $composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

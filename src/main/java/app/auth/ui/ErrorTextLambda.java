@@ -32,6 +32,6 @@ public final class ErrorTextLambda implements en.n_2 {
         // SectionHeader takes the flags second and the composer last, which is a different order
         // from the other calls in these classes.
         SectionHeaderKt.SectionHeader(this.iconRes, $composer, this.modifier, this.text, composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class FooterLambda implements en.n_2 {
         // render takes the flags first and enabled last, which is a different order from the
         // constructor.
         LoginButton.render(h1RecompositionChangedFlags, $modifier, $onClick, composer, $enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

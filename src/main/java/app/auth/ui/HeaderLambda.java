@@ -25,6 +25,6 @@ public final class HeaderLambda implements en.n_2 {
         // Always passes 1 | 48, which is 49, no matter what flags the constructor received.
         int $composer = g3_2.a(1 | 48);
         AuthLogoHeader.render(this.modifier, composer, $composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

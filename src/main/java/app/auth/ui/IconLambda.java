@@ -26,6 +26,6 @@ public final class IconLambda implements en.n_2 {
         // Always passes 1 as flags, whatever value the constructor received.
         int $composer = g3_2.a(1);
         UsersOnlineCounter.render(textRes, $composer, $modifier, $count, composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

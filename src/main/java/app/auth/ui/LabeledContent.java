@@ -30,6 +30,6 @@ public final class LabeledContent implements en.n_2 {
         // The changed mask always comes from g3_2.a(1).
         int changedFlags = g3_2.a(1);
         LabeledItem.Content(messageCount, isSelected, onClick, onLongClick, modifier, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

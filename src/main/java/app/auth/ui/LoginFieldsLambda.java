@@ -36,6 +36,6 @@ public final class LoginFieldsLambda implements en.n_2 {
         // ones with bit 0 set, so 4 becomes 5.
         int $composer = g3_2.a(this.$$changed | 1);
         TextButtonKt.TextButton(this.$text, this.$enabled, this.$onClick, this.$modifier, composer, $composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

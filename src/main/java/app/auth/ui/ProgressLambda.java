@@ -28,6 +28,6 @@ public final class ProgressLambda implements en.n_2 {
         // Bit 0 is set on the captured flags, so 0 becomes 1.
         int $composer = g3_2.a(this.changedFlags | i);
         AuthorizationHeaderKt.AuthorizationHeader(this.compact, this.modifier, this.content, composer, $composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

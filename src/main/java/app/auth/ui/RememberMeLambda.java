@@ -48,6 +48,6 @@ public final class RememberMeLambda implements en.n_2 {
             composer.P();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -49,6 +49,6 @@ public final class RememberMeLambda2 implements en.n_2 {
             composer.P();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -140,6 +140,6 @@ public final class ScreenBody implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

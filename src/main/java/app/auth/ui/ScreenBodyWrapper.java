@@ -66,6 +66,6 @@ public final class ScreenBodyWrapper implements en.n_2 {
         int changedFlags = g3_2.a(1);
         // The argument order must match LoginScreen's parameter list exactly.
         LoginFormKt.LoginScreen(this.state, this.onFirstInput, this.onSecondInput, this.onThirdInput, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, this.eighthAction, this.ninthAction, this.tenthAction, this.eleventhAction, this.onFourthInput, this.twelfthAction, this.thirteenthAction, this.fourteenthAction, this.modifier, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

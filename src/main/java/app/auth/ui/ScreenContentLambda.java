@@ -50,6 +50,6 @@ public final class ScreenContentLambda implements en.n_2 {
         // Arguments must keep drawForm's parameter order exactly, since neighbouring callbacks
         // share a type.
         AuthorizationForm.drawForm(this.firstText, this.secondText, this.firstFlag, this.secondFlag, this.thirdFlag, this.onFirstChange, this.onSecondChange, this.onThirdChange, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.modifier, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,6 +35,6 @@ public final class ScreenLambda implements en.n_2 {
         // Always passes 1 as flags.
         int $changed = g3_2.a(1);
         AuthDialogHost.render(dialogVariant, visible, onPrimaryAction, onSecondaryAction, onTertiaryAction, onDismiss, composer, $changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

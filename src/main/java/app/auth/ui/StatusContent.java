@@ -24,6 +24,6 @@ public final class StatusContent implements en.n_2 {
         p1.o_2 composer = (p1.o_2) obj;
         int changedFlags = g3_2.a(3457);
         AuthScreenWrapper.Content(expanded, modifier, content, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

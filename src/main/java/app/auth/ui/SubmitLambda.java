@@ -41,6 +41,6 @@ public final class SubmitLambda implements en.n_2 {
 
         PasswordField.drawPasswordField(this.$password, this.$scrollController, this.$onDone, this.$onValueChange, this.$modifier, composer, $composer);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

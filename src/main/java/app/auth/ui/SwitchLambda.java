@@ -36,6 +36,6 @@ public final class SwitchLambda implements en.n_2 {
         // and 3 stays 3.
         int $composer = g3_2.a(this.changedFlags | 1);
         AccountPromptKt.RegistrationPrompt(this.isRegistration, this.onLoginClick, this.onRegisterClick, this.modifier, composer, $composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -108,6 +108,6 @@ public final class TermsLambda implements en.n_2 {
             composer.P();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,6 @@ public final class TextFieldLambda implements en.n_2 {
         // unchanged.
         int $changed = g3_2.a(3073);
         AccessibleTextKt.AccessibleText($text, $contentDescription, $modifier, $role, $isHeading, composer, $changed, $$default);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,6 +37,6 @@ public final class ToggleLambda implements en.n_2 {
         // an Integer.
         int h1RecompositionChangedFlags = g3_2.a(this.$$changed | 1);
         AuthorizationPasswordFieldKt.AuthorizationPasswordField($showPassword, this.$onPasswordChange, this.$onDone, this.$modifier, composer, h1RecompositionChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
