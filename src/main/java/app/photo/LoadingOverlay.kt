@@ -15,12 +15,12 @@ fun LoadingOverlay(
     // When not visible, nothing is composed and no space is taken.
     if (visible) {
         val theme = appTheme.current
-        // skeletonOverlayColor comes after shimmer in the chain, above skeletonColor.
+        // skeletonOverlay comes after shimmer in the chain, above skeletonColor.
         Box(
             modifier = modifier
                 .background(theme.skeletonColor, RectangleShape)
                 .shimmer()
-                .background(theme.skeletonOverlayColor, RectangleShape)
+                .background(theme.skeletonOverlay, RectangleShape)
         )
     }
 }

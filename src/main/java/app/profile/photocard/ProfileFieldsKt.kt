@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.theme.useStackedLayout
+import app.theme.isLargeFontScale
 import mint.dating.R
 
 /**
@@ -53,7 +53,7 @@ import mint.dating.R
         // A blank hint counts as absent, so no label is drawn and the value is laid out as
         // multiline.
         val isHintEmpty = hint == null || hint.isBlank()
-        if (useStackedLayout()) {
+        if (isLargeFontScale()) {
             // Label above the value
             Column(
                 modifier = Modifier.weight(1f),
