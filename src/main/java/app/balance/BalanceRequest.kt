@@ -2,8 +2,8 @@ package app.balance
 
 /**
  * Ends one history fetch of [position]: the position is no longer in flight and, on success,
- * counts as fetched now. A reload asked for meanwhile runs next; otherwise the fetch goes on with
- * the next position up to [positionEnd].
+ * counts as fetched now and tells whether the history is empty. A reload asked for meanwhile runs
+ * next; otherwise the fetch goes on with the next position up to [positionEnd].
  */
 internal class BalanceRequest(
     private val owner: BalanceHistoryViewModel,
@@ -18,6 +18,8 @@ internal class BalanceRequest(
         if (success) {
             owner.fetchedPositions.add(position)
             owner.timeTracker.recordTime(requestedName)
+            // The page shows its empty state once a fetch has answered with no history at all.
+            owner.emptyLiveData.value = owner.historyLiveData.value.isNullOrEmpty()
         }
         when {
             owner.pendingRefresh -> owner.reload()
