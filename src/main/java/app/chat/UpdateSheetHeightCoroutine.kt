@@ -13,8 +13,8 @@ suspend fun updateSheetHeightCoroutine(
 ) {
     // The height and hidden state change only while the keyboard is open. Otherwise both keep
     // their values.
-    if (sheetStateHolder.value.isOpen()) {
-        heightState.value = Dp(sheetStateHolder.value.heightDp)
+    if (sheetStateHolder.value.isOpen) {
+        heightState.value = sheetStateHolder.value.heightDp
         sheetValueState.value = ClosingState.Hidden
     }
 }

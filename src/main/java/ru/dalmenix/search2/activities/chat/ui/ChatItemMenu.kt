@@ -83,7 +83,7 @@ fun ChatItemMenu(
                 },
             )
         },
-        anchorId = anchorId,
+        expandedId = anchorId,
         onExpand = onExpand,
     )
 }

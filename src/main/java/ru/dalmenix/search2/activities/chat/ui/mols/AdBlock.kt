@@ -31,7 +31,7 @@ fun AdBlock(
         contentAlignment = Alignment.BottomStart,
     ) {
         ad.Draw(
-            type = NativeAdsRepository.SizeType.Medium,
+            size = NativeAdsRepository.SizeType.Medium,
             modifier = Modifier
                 .fillMaxWidth()
         )
