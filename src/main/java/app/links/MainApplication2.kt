@@ -416,6 +416,55 @@ open class MainApplication2 : MainApplication() {
         // The ads repository only; the ads SDK itself is not started here.
         ServiceLocator.registerService(NativeAdsRepository::class.java, NativeAdsRepository(applicationContext))
         ServiceLocator.registerService(SupportRepository::class.java, SupportRepository(client, counterDao, sharedDataService))
+        // The remaining stores and services that screens look up by class.
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.features.chat_appearance.ChatAppearanceRepository::class.java,
+            ru.dalmenix.search2.features.chat_appearance.ChatAppearanceRepository(this)
+        )
+        ServiceLocator.registerService(ru.dalmenix.search.CoreTimerClient::class.java, ru.dalmenix.search.CoreTimerClient())
+        ServiceLocator.registerService(
+            ru.dalmenix.search.services.PaymentService::class.java, ru.dalmenix.search.services.PaymentService(client)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search.services.ValidationService::class.java, ru.dalmenix.search.services.ValidationService(resources)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.PhotoDetailsRepository::class.java,
+            ru.dalmenix.search2.repositories.PhotoDetailsRepository(
+                ru.dalmenix.search2.dao.PhotoInfoDao(database), photoDataRepository, profileDao, authorizationRepository, client
+            )
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.PhotosRepository::class.java,
+            ru.dalmenix.search2.repositories.PhotosRepository(
+                timeTrackerStore, client, profileDao, photoDataRepository, photoCommentsDao, imageLoader
+            )
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.RestorePasswordRepository::class.java,
+            ru.dalmenix.search2.repositories.RestorePasswordRepository(client, sharedDataService)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.SearchRepository::class.java,
+            ru.dalmenix.search2.repositories.SearchRepository(client, currentProfileProvider, sharedDataService)
+        )
+        // Voice messages of the chat input, downloaded into the same cache folder.
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.OpusFileStore::class.java,
+            ru.dalmenix.search2.repositories.OpusFileStore(voicesCacheDir, httpClient)
+        )
+        // The older commands keep gifts, refill types and system events in the older database file.
+        ServiceLocator.registerService(
+            ru.dalmenix.repositories.GiftDataRepository::class.java, ru.dalmenix.repositories.GiftDataRepository(legacyDatabase)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.repositories.RefillTypeRepository::class.java,
+            ru.dalmenix.repositories.RefillTypeRepository(legacyDatabase)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.repositories.SystemEventRepository::class.java,
+            ru.dalmenix.repositories.SystemEventRepository(legacyDatabase)
+        )
         // The stickers store the stickers repository keeps; the owner's gender orders its groups.
         ServiceLocator.registerService(StickerRepository::class.java, stickersDao)
         ServiceLocator.registerService(
