@@ -1,9 +1,9 @@
 package app.handlers
 
-import app.flow.i_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import ru.dalmenix.search2.utils.utils.SharedDataService
  * Keeps the server-rotation country in step with the signed-in user's profile country and persists
  * it across restarts.
  */
-class ServerRotationCountryHandler(
+internal class ServerRotationCountryHandler(
     authorizationRepository: AuthorizationRepository,
     profilesRepository: ProfilesRepository,
     private val dataService: SharedDataService,
@@ -38,8 +38,9 @@ class ServerRotationCountryHandler(
         coroutineScope.launch {
             // flatMapLatest cancels the previous profile observation whenever the authorized value
             // changes, so a stale profile never overwrites the country.
-            i_2.l(
-                authorizationRepository.authorizedFlow
+            // A country equal to the last one is not saved again.
+            (
+                authorizationRepository.isAuthorizedFlow
                     .flatMapLatest { isAuthorized ->
                         // Without authorization the country is unknown
                         if (!isAuthorized) {
@@ -57,7 +58,7 @@ class ServerRotationCountryHandler(
                                 .let { mapFlow -> KnownCountryFilterFlow(mapFlow) }
                         }
                     }
-            ).collect(CountryCollector(this@ServerRotationCountryHandler))
+            ).distinctUntilChanged().collect(CountryCollector(this@ServerRotationCountryHandler))
         }
     }
 

@@ -19,6 +19,7 @@ import app.handlers.DialogRefreshHandler
 import app.handlers.PrepareWhenAuthHandler
 import app.handlers.RegistrationErrorListener
 import app.handlers.ResendMessagesHandler
+import app.handlers.ServerRotationCountryHandler
 import app.handlers.ServerTimeSync
 import app.handlers.SessionErrorListener
 import com.google.gson.GsonBuilder
@@ -239,6 +240,14 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(
             LeaveCallWhenLogoutHandler::class.java,
             LeaveCallWhenLogoutHandler(ServiceLocator.getService(WebRtcController::class.java), authorizationRepository)
+        )
+        // The server rotation follows the signed-in user's country.
+        ServiceLocator.registerService(
+            ServerRotationCountryHandler::class.java,
+            ServerRotationCountryHandler(
+                authorizationRepository, ServiceLocator.getService(ProfilesRepository::class.java), sharedDataService,
+                ru.dalmenix.search2.client.api.ServerRotationCountry
+            )
         )
         ServiceLocator.registerService(
             RateThisAppHandler::class.java,
