@@ -138,17 +138,38 @@ class RefillHistoryFragment : PageVisibilityListener() {
             val isEmpty = viewModel.emptyLiveData.observeAsState(false)
             val items = remember(history.value) {
                 history.value.map { data ->
+                    // A shop item wins over a profile when an entry names both; one link at most.
+                    val link = if (data.hasShopItem()) {
+                        RefillHistoryItemUi.ItemLink.ShopLink(data.shopItemId, data.shopItemTitle)
+                    } else if (data.hasProfileLink()) {
+                        RefillHistoryItemUi.ItemLink.ProfileLink(data.profileId)
+                    } else {
+                        null
+                    }
                     // The page and the place on it tell the entries apart (two may share a day).
                     RefillHistoryItemUi(
                         (data.page.toLong() shl 32) or (data.position.toLong() and 0xffffffffL),
                         data.logMessage,
                         data.putDate.toString("d.MM.yyyy"),
                         data.cash,
-                        data.balance
+                        data.balance,
+                        link
                     )
                 }
             }
             val linkOpener = remember { LinkOpener(this@RefillHistoryFragment) }
+            // A shop item is loaded first and opened once it arrives (shopItemEvent); a profile
+            // opens at once (profileEvent).
+            val openItemLink = remember {
+                { link: RefillHistoryItemUi.ItemLink ->
+                    when (link) {
+                        is RefillHistoryItemUi.ItemLink.ShopLink ->
+                            viewModel.storeRepo.loadShopItem(link.id, ShopCallback(viewModel))
+                        is RefillHistoryItemUi.ItemLink.ProfileLink ->
+                            viewModel.profileEvent.value = link.id
+                    }
+                }
+            }
             // The rows the user scrolls to are kept, so a reload (a result, the page shown again)
             // fetches the same place, and their pages are loaded.
             RefillHistoryScreen(
@@ -159,7 +180,7 @@ class RefillHistoryFragment : PageVisibilityListener() {
                     scrollState = range
                     viewModel.loadPositionRange(range, false)
                 },
-                onLinkClick = linkOpener,
+                onLinkClick = openItemLink,
                 onEmptyStateLinkClick = linkOpener,
                 listState = listState,
             )

@@ -8,11 +8,14 @@ import ru.dalmenix.search2.repositories.StoreRepository
  * Forwards the fetched shop item or the error to the owner's events.
  */
 internal class ShopCallback(private val owner: BalanceHistoryViewModel) : StoreRepository.ShopItemCallback {
-    override fun onShopItem(item: ShopItemData) {
-        owner.shopItemEvent.value = item
+    override fun onShopItem(shopItem: ShopItemData) {
+        owner.shopItemEvent.value = shopItem
     }
 
-    override fun onError(e: TaborError) {
-        owner.errorEvent.value = e
+    override fun onError(error: TaborError?) {
+        // An error without details has nothing to show.
+        if (error != null) {
+            owner.errorEvent.value = error
+        }
     }
 }

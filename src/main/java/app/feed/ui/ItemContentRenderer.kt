@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun LazyItemScope.ItemContentRenderer(
     items: List<RefillHistoryItemUi>,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (RefillHistoryItemUi.ItemLink) -> Unit,
     index: Int,
 ) {
     // Index must be within items; the same list also sets count and keys.

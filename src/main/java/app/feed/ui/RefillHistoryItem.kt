@@ -14,13 +14,15 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
-import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
@@ -28,22 +30,40 @@ import app.theme.LocalAppTypography
 
 /**
  * One entry of the refill history: the day and the entry's text on the left, the signed change
- * and the balance after it on the right. Links in the text go to [onLinkClick].
+ * (green for a refill, red for a spending) and the balance after it on the right. An entry that
+ * names a shop item or a profile ends its text with the link (the item's title, the profile's id);
+ * a tap on it goes to [onLinkClick].
  */
 @Composable
 internal fun refillHistoryItem(
     item: RefillHistoryItemUi,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (RefillHistoryItemUi.ItemLink) -> Unit,
     modifier: Modifier?,
 ) {
     val colors = LocalAppColors.current
     val typography = LocalAppTypography.current
-    val linkStyles = TextLinkStyles(style = SpanStyle(color = colors.link))
-    val text = AnnotatedString.fromHtml(
-        htmlString = item.message,
-        linkStyles = linkStyles,
-        linkInteractionListener = remember(onLinkClick) { LinkClickHandler(onLinkClick) }
-    )
+    val link = item.link
+    val text = if (link == null) {
+        AnnotatedString(item.message)
+    } else {
+        val linkText = when (link) {
+            is RefillHistoryItemUi.ItemLink.ShopLink -> link.title
+            is RefillHistoryItemUi.ItemLink.ProfileLink -> link.id.toString()
+        }
+        buildAnnotatedString {
+            append(item.message)
+            append(' ')
+            withLink(
+                LinkAnnotation.Clickable(
+                    tag = "refill-history-link",
+                    styles = TextLinkStyles(SpanStyle(color = colors.link, fontWeight = FontWeight.Medium)),
+                    linkInteractionListener = { onLinkClick(link) }
+                )
+            ) {
+                append(linkText)
+            }
+        }
+    }
     Row(
         modifier = (modifier ?: Modifier)
             .fillMaxWidth()
@@ -63,10 +83,10 @@ internal fun refillHistoryItem(
             modifier = Modifier.padding(start = 12.dp),
             horizontalAlignment = Alignment.End
         ) {
-            // A refill shows with its plus sign, a spending with its minus.
+            // A spending shows with its minus sign, a refill without a sign.
             Text(
-                text = if (item.cash > 0) "+${item.cash}" else item.cash.toString(),
-                color = if (item.cash > 0) colors.success else colors.textPrimary,
+                text = item.cash.toString(),
+                color = if (item.cash > 0) colors.success else colors.error,
                 textAlign = TextAlign.End,
                 style = typography.text16M
             )

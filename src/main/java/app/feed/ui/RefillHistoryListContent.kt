@@ -6,7 +6,7 @@ internal class RefillHistoryListContent(
     private val isEmpty: Boolean,
     private val items: List<RefillHistoryItemUi>,
     private val placeholders: List<Pair<Float, Float>>,
-    private val onLinkClick: (String) -> Unit,
+    private val onLinkClick: (RefillHistoryItemUi.ItemLink) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Here isEmpty means "show placeholders". Exactly 10 rows are emitted, so placeholders

@@ -50,7 +50,7 @@ fun RefillHistoryScreen(
     isLoading: Boolean,
     isEmpty: Boolean,
     onVisibleItemsChanged: (IntRange) -> Unit,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (RefillHistoryItemUi.ItemLink) -> Unit,
     onEmptyStateLinkClick: (String) -> Unit,
     modifier: Modifier = Modifier,
     listState: LazyListState,
