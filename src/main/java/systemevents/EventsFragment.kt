@@ -148,9 +148,10 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
         }
 
         // Remembered per event so the clickable modifier gets the same lambda instances across
-        // recompositions.
+        // recompositions. A tap opens the event, a long press asks whether to remove it (the
+        // answer comes back to REMOVE_EVENT_REQUEST_KEY).
         val onClick = remember(event) { { openEvent(event) } }
-        val onLongClick = remember(event) { { openEvent(event) } }
+        val onLongClick = remember(event) { { ShowRemoveEventDialog(this, event).run() } }
 
         Box(Modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick)) {
             CompositionLocalProvider(LocalContentColor provides LocalColors.current.primaryText) {

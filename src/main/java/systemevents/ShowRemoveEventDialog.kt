@@ -3,7 +3,7 @@ package systemevents
 import android.os.Bundle
 import ru.dalmenix.search2.dialogs.QuestionDialogFragment
 import app.vo.EventVO
-import links.setRequestKeyAndShow
+import app.links.setRequestKeyAndShow
 import mint.dating.R
 
 internal class ShowRemoveEventDialog(private val fragment: EventsFragment, private val event: EventVO) :
@@ -19,7 +19,7 @@ internal class ShowRemoveEventDialog(private val fragment: EventsFragment, priva
             val data = Bundle()
             // The event id travels in the nested DATA_ARG bundle, apart from the display
             // arguments.
-            data.putLong("EVENT_ID_EXTRA", event.eventId)
+            data.putLong("EVENT_ID_EXTRA", event.id)
             val args = Bundle()
             args.putInt("ICON_RES_ARG", R.drawable.pic_attention)
             // TITLE_ARG gets the question text and QUESTION_ARG the hint text, while HINT_ARG
@@ -30,7 +30,7 @@ internal class ShowRemoveEventDialog(private val fragment: EventsFragment, priva
             args.putBundle("DATA_ARG", data)
             val dialog = QuestionDialogFragment()
             dialog.arguments = args
-            setRequestKeyAndShow(dialog, fragment.parentFragmentManager, "REMOVE_EVENT_REQUEST_KEY")
+            dialog.setRequestKeyAndShow(fragment.parentFragmentManager, "REMOVE_EVENT_REQUEST_KEY")
         }
     }
 }
