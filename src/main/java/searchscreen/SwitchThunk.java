@@ -39,7 +39,7 @@ public final class SwitchThunk implements Function0 {
                 return tq3.x5((tq3) obj);
             // Values above 3 arrive here; f$0 must be a Function1 that accepts OpenVipAction.
             default:
-                ((Function1) obj).invoke(SympathyAction.OpenVipAction.INSTANCE);
+                ((Function1) obj).invoke(SympathyAction.OpenVip.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

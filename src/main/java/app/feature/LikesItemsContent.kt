@@ -21,7 +21,7 @@ fun LazyItemScope.LikesItemsContent(
     val vote = likes[index] ?: return
     ProfileCard(
         vote = vote,
-        onProfileClick = {
+        onClick = {
             onItemClick(LikesEvent.OnProfileClick(vote.voterProfileId))
         },
     )

@@ -37,7 +37,7 @@ public final class ContextActionFunction implements Function0 {
             // The order is fixed: reload initial sympathy data, then send the range reload, then
             // invoke the third Function0.
             case 0:
-                ((Function1) this.$logScreenView).invoke(SympathyAction.ReloadInitialDataAction.INSTANCE);
+                ((Function1) this.$logScreenView).invoke(SympathyAction.ReloadInitialData.INSTANCE);
                 ((Function1) this.$eventHandler$delegate).invoke(RangeAction.Reload.INSTANCE);
                 ((Function0) this.$initializeAds).invoke();
                 return Unit.INSTANCE;

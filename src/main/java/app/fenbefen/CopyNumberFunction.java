@@ -35,8 +35,8 @@ public final class CopyNumberFunction implements Function0 {
                 // flag is cleared before the VIP tap and open events.
                 Function1 function1 = (Function1) this.$context;
                 FenbefenScreenKt.setBooleanState((MutableState) this.$state, false);
-                function1.invoke(SympathyAction.SuperlikeSheetVipTappedAction.INSTANCE);
-                function1.invoke(SympathyAction.OpenVipAction.INSTANCE);
+                function1.invoke(SympathyAction.SuperlikeSheetVipTapped.INSTANCE);
+                function1.invoke(SympathyAction.OpenVip.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 ViewGroup viewGroup = (ViewGroup) this.$context;

@@ -30,7 +30,7 @@ public final class EventForwardFunction implements Function0 {
                 Object obj = this.$eventFlow;
                 // Initial sympathy data is reloaded first, then RangeAction.Reload goes to
                 // $eventFlow, which must be a Function1 here.
-                this.$action.invoke(SympathyAction.ReloadInitialDataAction.INSTANCE);
+                this.$action.invoke(SympathyAction.ReloadInitialData.INSTANCE);
                 ((Function1) obj).invoke(RangeAction.Reload.INSTANCE);
                 break;
             default:

@@ -26,7 +26,7 @@ public final class FenbefenActionFunction implements Function0 {
     public final Object invoke() {
         switch (this.$arity) {
             case 0:
-                ((Function1) this.receiver).invoke(SympathyAction.SuperlikeOnboardingShownAction.INSTANCE);
+                ((Function1) this.receiver).invoke(SympathyAction.SuperlikeOnboardingShown.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 return b50.a((b50) this.receiver);

@@ -29,7 +29,7 @@ public final class FenbefenEventFunction implements Function0 {
         switch (i) {
             // The receiver here is an event Function1 that is asked to reload initial data.
             case 0:
-                ((Function1) obj).invoke(SympathyAction.ReloadInitialDataAction.INSTANCE);
+                ((Function1) obj).invoke(SympathyAction.ReloadInitialData.INSTANCE);
                 break;
             case 1:
                 // $arity 1 needs a SearchMainFragment and dispatches ProfileUpClicked.

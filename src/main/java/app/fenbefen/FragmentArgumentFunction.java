@@ -33,7 +33,7 @@ public final class FragmentArgumentFunction implements Function0 {
     public final Object invoke() {
         switch (this.$arity) {
             case 0:
-                ((Function1) this.receiver).invoke(SympathyAction.AddPhotoAction.INSTANCE);
+                ((Function1) this.receiver).invoke(SympathyAction.AddPhoto.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 SearchMainFragment searchMainFragment = (SearchMainFragment) this.receiver;

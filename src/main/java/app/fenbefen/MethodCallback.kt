@@ -8,6 +8,6 @@ class MethodCallback(val callback: (SympathyAction) -> Unit, val target: d2_2): 
     override fun invoke(p1: SuperlikeSheetCloseMethod) {
         // The state is set to false first, then the close method is forwarded.
         target.setBooleanState(false)
-        callback.invoke(SympathyAction.SuperlikeSheetClosedAction(p1))
+        callback.invoke(SympathyAction.SuperlikeSheetClosed(p1))
     }
 }

@@ -16,7 +16,7 @@ public final class ProfileIdEventForwarder implements Function1 {
     public final Object invoke(Object obj) {
         // A null input fails on unboxing. The profile id is sent as an OpenVipDialogAction.
         long profileId = (Long) obj;
-        this.$eventHandler.invoke(new SympathyAction.OpenVipDialogAction(profileId));
+        this.$eventHandler.invoke(new SympathyAction.OpenVipDialog(profileId));
         return Unit.INSTANCE;
     }
 }

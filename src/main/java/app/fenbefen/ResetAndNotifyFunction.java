@@ -22,8 +22,8 @@ public final class ResetAndNotifyFunction implements Function0 {
         // The VIP dialog flag is cleared before any action is sent. The buy-coins tap event goes
         // out before the balance refill request.
         FenbefenScreenKt.setBooleanState(this.$isVipDialogVisible$delegate, false);
-        this.$handleAction.invoke(SympathyAction.SuperlikeSheetBuyCoinsTappedAction.INSTANCE);
-        this.$handleAction.invoke(SympathyAction.OpenBalanceRefillAction.INSTANCE);
+        this.$handleAction.invoke(SympathyAction.SuperlikeSheetBuyCoinsTapped.INSTANCE);
+        this.$handleAction.invoke(SympathyAction.OpenBalanceRefill.INSTANCE);
         return Unit.INSTANCE;
     }
 }

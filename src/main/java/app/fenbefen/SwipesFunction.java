@@ -25,7 +25,7 @@ public final class SwipesFunction implements Function0 {
         if (this.$arity != 0) {
             return tq3.S5((tq3) this.receiver);
         }
-        ((Function1) this.receiver).invoke(new SympathyAction.SetTabAction(LikeListType.Swipes));
+        ((Function1) this.receiver).invoke(new SympathyAction.SetTab(LikeListType.Swipes));
         return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ private suspend fun CoroutineScope.sympathyCounterEffect(
     // counter is cleared.
     if (state is FenbefenSearchState.Loading && uiState.newYouLikedCount > 0) {
         onEvent(RangeAction.Reload)
-        onAction(SympathyAction.ClearCounterAction)
+        onAction(SympathyAction.ClearCounter)
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that only reports that the superlike onboarding appeared. Its scope is ignored.
  */
-class SympathyEventCoroutine(private val handler: (SympathyAction) -> Unit) : suspend (CoroutineScope) -> Unit {
+internal class SympathyEventCoroutine(private val handler: (SympathyAction) -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        handler.invoke(SympathyAction.SuperlikeOnboardingAppearedAction)
+        handler.invoke(SympathyAction.SuperlikeOnboardingAppeared)
     }
 }

@@ -9,6 +9,6 @@ internal class SympathyEventInvoker(
      * Every call reports the superlike onboarding as skipped, whatever the current state.
      */
     suspend operator fun invoke() {
-        onEvent(SympathyAction.SuperlikeOnboardingSkippedAction)
+        onEvent(SympathyAction.SuperlikeOnboardingSkipped)
     }
 }

@@ -19,7 +19,7 @@ private suspend fun CoroutineScope.sympathyResetEffect(
     // Runs only on a switch from non-VIP to VIP, since wasShown holds the previous isVip, and only
     // when copy is true.
     if (uiState.isVip && !wasShown.value && uiState.copy) {
-        onAction(SympathyAction.RefreshSuperlikeLimitsAction)
+        onAction(SympathyAction.RefreshSuperlikeLimits)
         val open = RangeAction.Reload
         onEvent(open)
         // The reload goes to onOpen as well only when results are already Ready.

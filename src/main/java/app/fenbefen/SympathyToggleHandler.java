@@ -20,7 +20,7 @@ public final class SympathyToggleHandler implements Function2 {
         // LikesIncomingCardShownAction.
         long profileId = (Long) obj;
         boolean value = (Boolean) obj2;
-        this.$eventHandler.invoke(new SympathyAction.LikesIncomingCardShownAction(profileId, value));
+        this.$eventHandler.invoke(new SympathyAction.LikesIncomingCardShown(profileId, value));
         return Unit.INSTANCE;
     }
 }

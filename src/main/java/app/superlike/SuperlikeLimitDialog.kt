@@ -15,8 +15,8 @@ fun showLimitDialog(onDismiss: () -> Unit) {
     // Both the close and the extra action call onDismiss, so every way out of this dialog only
     // dismisses it.
     DialogContent(
-        variant = DialogVariant.InfoDialog(
-            data = DialogData2(
+        data = DialogVariant.InfoDialog(
+            dialogData = DialogData2(
                 title = stringResource(R.string.fenbefen_superlike_limit_title),
                 message = stringResource(R.string.fenbefen_superlike_exhausted_text),
                 pictureId = R.drawable.pic_spread_arms,
@@ -26,6 +26,6 @@ fun showLimitDialog(onDismiss: () -> Unit) {
                 extAction = onDismiss,
             )
         ),
-        false,
+        dismissable = false,
     )
 }

@@ -3,7 +3,7 @@ package app.search.actions2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import dialog.DialogData2
-import ru.dalmenix.search2.presentation.ui.DialogType
+import dialog.DialogVariant
 import app.dialog3.DialogContent
 import mint.dating.R
 
@@ -12,7 +12,7 @@ fun show(onDismiss: () -> Unit) {
     // Both the close and done actions call onDismiss, so either way out of the dialog has the same
     // effect.
     DialogContent(
-        dialogData = DialogType.InfoDialog(
+        data = DialogVariant.InfoDialog(
             dialogData = DialogData2(
                 title = stringResource(R.string.services_write_me_title),
                 message = stringResource(R.string.service_write_me_description),
@@ -22,6 +22,6 @@ fun show(onDismiss: () -> Unit) {
                 doneAction = onDismiss,
             ),
         ),
-        false,
+        dismissable = false,
     )
 }

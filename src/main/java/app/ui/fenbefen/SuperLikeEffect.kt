@@ -13,7 +13,7 @@ internal fun SuperLikeEffect(
     // stays true.
     LaunchedEffect(superLike.value) {
         if (superLike.value) {
-            handleEvent(SympathyAction.SuperlikeSheetShownAction)
+            handleEvent(SympathyAction.SuperlikeSheetShown)
         }
     }
 }

@@ -17,7 +17,7 @@ class VoteHandler(
         // A super like also notifies the main screen first; every vote type, super like included,
         // is then forwarded.
         if (voteType === SympathyVoteType.SuperLike) {
-            onSuperLike(SympathyAction.SuperlikeSentAction)
+            onSuperLike(SympathyAction.SuperlikeSent)
         }
         onVote(RangeAction.VoteAction(swipeable, voteType))
     }

@@ -27,8 +27,8 @@ internal fun BuyButton(
     StyledButton(
         modifier = modifier,
         text = text,
-        sizeType = ButtonSize.XL,
-        startIcon = if (enabled && !isActive && orderPrice > 0) {
+        size = ButtonSize.XL,
+        leadingIcon = if (enabled && !isActive && orderPrice > 0) {
             painterResource(R.drawable.pic_coin)
         } else {
             null

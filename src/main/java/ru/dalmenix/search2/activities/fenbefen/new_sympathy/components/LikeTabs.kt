@@ -81,7 +81,7 @@ fun LikeTabs(
                     youLikedCount?.let { cnt ->
                         Counter(
                             modifier = Modifier,
-                            text = cnt
+                            counterString = cnt
                         )
                     }
                 }

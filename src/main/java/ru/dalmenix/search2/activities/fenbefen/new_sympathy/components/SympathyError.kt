@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -67,17 +68,18 @@ fun SympathyError(
         Spacer(Modifier.height(24.dp))
         // The same background is used for the default and pressed states
         val colors = ButtonColors(
-            text = Color.White,
-            backgroundDefault = backgroundColor,
-            backgroundPressed = backgroundColor
+            content = Color.White,
+            background = backgroundColor,
+            backgroundActive = backgroundColor
         )
-        // With fillMaxWidth the button spans the column's width instead of wrapping its text.
+        // The button spans the column's width instead of taking its size's fixed width.
         PrimaryButton(
+            modifier = Modifier.fillMaxWidth(),
             text = buttonText,
             size = ButtonSize.L,
             style = ButtonStyle.CUSTOM,
             colors = colors,
-            fillMaxWidth = true,
+            fixedWidth = false,
             onClick = onButtonClick
         )
     }

@@ -69,7 +69,6 @@ fun SympathyErrorLimitScene(
             text = stringResource(R_2.string.fenbefen_search_error_limit_action),
             size = ButtonSize.L,
             style = ButtonStyle.BRAND,
-            fillMaxWidth = false,
             onClick = onClick
         )
     }

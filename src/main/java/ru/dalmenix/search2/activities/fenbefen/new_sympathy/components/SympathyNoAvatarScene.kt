@@ -63,13 +63,11 @@ fun SympathyNoAvatarScene(onClick: () -> Unit) {
             ),
         )
         Spacer(Modifier.height(16.dp))
-        // isGone = false keeps the button visible; the caller's onClick is passed through
-        // unchanged.
+        // The caller's onClick is passed through unchanged.
         PrimaryButton(
             text = stringResource(R_2.string.fenbefen_search_error_no_photo_action),
             size = ButtonSize.L,
             style = ButtonStyle.PRIMARY,
-            isGone = false,
             onClick = onClick,
         )
     }
