@@ -2,11 +2,12 @@ package app.profile.view
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,7 +17,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.vo.ProfileVO
 import app.theme.AppThemes
-import com.google.android.gms.internal.measurement.za_2
 import ru.dalmenix.structures.CountryMap
 
 @Composable
@@ -30,9 +30,9 @@ fun CountryFlag(
     Row(verticalAlignment = Alignment.CenterVertically) {
         if (visible) {
             // Keyed on the ordinal, so the lookup reruns only when the country changes. A null
-            // CountryMap instance or an unmapped country gives no icon.
+            // CountryMap instance gives no icon; an unmapped country gets CountryMap's fallback icon.
             val iconRes = remember(country.ordinal) {
-                CountryMap.instance()?.drawableByCountry(country)
+                CountryMap.instance()?.drawableByCountry(ru.dalmenix.structures.enums.Country.fromId(country.toId()))
             }
             // Without a drawable, both the flag and the spacing call are skipped and only the city
             // shows.
@@ -42,7 +42,7 @@ fun CountryFlag(
                     contentDescription = null,
                     modifier = Modifier.size(if (isCompact) 14.dp else 16.dp)
                 )
-                za_2.b(Modifier, if (isCompact) 4 else 6, currentComposer)
+                Spacer(Modifier.width(if (isCompact) 4.dp else 6.dp))
             }
         }
         // The city stays on one line and is cut with an ellipsis.

@@ -3,10 +3,10 @@ package app.ui.content2
 import androidx.compose.runtime.Composable
 import app.vo.ItemRecord
 import app.vo.ProfileVO
-import app.profile.view.ProfileHeader
+import app.profile.view.profileHeader
 
 @Composable
 internal fun SmallButtonContent(state: ProfileVO) {
     // Default leading slot of FileSelectContent, showing the small header.
-    ProfileHeader(state, ItemRecord.SMALL)
+    profileHeader(state, ItemRecord.SMALL)
 }

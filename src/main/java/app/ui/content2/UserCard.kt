@@ -106,7 +106,7 @@ fun UserCard(
             }
             CaptionText(
                 text = caption,
-                textColor = color,
+                color = color,
             )
         }
     }
