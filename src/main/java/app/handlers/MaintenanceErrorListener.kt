@@ -1,6 +1,7 @@
 package app.handlers
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import app.dialog.ServerMessageDialog
 import mint.dating.R
 import org.joda.time.DateTime
@@ -23,15 +24,16 @@ internal class MaintenanceErrorListener(
         client.addCallbackListener(this)
     }
 
-    override fun onCallbackSuccess(source: Any?, command: TaborCommand<*>?) {
+    override fun onCallbackSuccess(source: Any?, command: TaborCommand?) {
     }
 
-    override fun onCallbackFailure(source: Any?, command: TaborCommand<*>?, error: TaborError?) {
+    override fun onCallbackFailure(source: Any?, command: TaborCommand?, error: TaborError?) {
         // Every check must pass. A null body, a missing data or maintenance key, or another
         // activity type leaves the failure without a dialog.
         if(error != null && error.hasError(3) && error.body != null) {
-            val activity = sm.t_2.R(repository.resumedActivities)
-            if(activity is j.d_2) {
+            // The dialog goes over the activity resumed last.
+            val activity = repository.resumedActivities.lastOrNull()
+            if(activity is FragmentActivity) {
                 val body = SafeJsonObject(error.body)
                 if(body.hasName("data")) {
                     val data = body.getJsonObject("data")

@@ -16,6 +16,7 @@ import app.webrtc.PeerConnectionAdapter
 import app.dispatch.BalanceTracker
 import app.handlers.AppVersionChecker
 import app.handlers.DialogRefreshHandler
+import app.handlers.MaintenanceErrorListener
 import app.handlers.PrepareWhenAuthHandler
 import app.handlers.RegistrationErrorListener
 import app.handlers.ResendMessagesHandler
@@ -240,6 +241,10 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(
             LeaveCallWhenLogoutHandler::class.java,
             LeaveCallWhenLogoutHandler(ServiceLocator.getService(WebRtcController::class.java), authorizationRepository)
+        )
+        // A request refused for maintenance (error 3) shows the server's message over the screen.
+        ServiceLocator.registerService(
+            MaintenanceErrorListener::class.java, MaintenanceErrorListener(this, client, activityTracker)
         )
         // The server rotation follows the signed-in user's country.
         ServiceLocator.registerService(
