@@ -198,6 +198,12 @@ libraries.findAll { dir, pkg -> pkg && new File(dir, 'R.txt').exists() }.groupBy
             def m = line =~ /^(\S+) (\S+) (\S+) /
             if (!m.find()) return
             def hit = merged["${m.group(2)} ${m.group(3)}".toString()]
+            // An android: attribute that the framework here lacks (lStar) was stripped from the
+            // libraries' resources: its index reads the library's own attribute of that name, as
+            // a library does where the framework's is not set.
+            if (!hit && m.group(2) == 'styleable' && m.group(3).contains('_android_')) {
+                hit = merged["styleable ${m.group(3).replace('_android_', '_')}".toString()]
+            }
             if (hit) byType.computeIfAbsent(m.group(2)) { new TreeMap() }[m.group(3)] = hit
         }
     }

@@ -31,7 +31,7 @@ class UserProfileFeedsBlock @JvmOverloads constructor(context: Context) : FrameL
     // Binds the inflated child view through the binding's static bind method, looked up by name
     private val bindingLazy: Lazy<FeedsBinding2> = lazy(LazyThreadSafetyMode.NONE) {
         // Throws if the layout is not inflated yet, since child 0 would be missing.
-        FeedsBinding2::class.java.getMethod("a", View::class.java).invoke(null, getChildAt(0)) as FeedsBinding2
+        FeedsBinding2::class.java.getMethod("bind", View::class.java).invoke(null, getChildAt(0)) as FeedsBinding2
     }
     private val binding: FeedsBinding2 get() = bindingLazy.value
 

@@ -110,7 +110,7 @@ class NewCouplesFragment : ApplicationFragment(), CoupleAdapter.UserClickListene
                     // lifecycle.
                     viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this@NewCouplesFragment, this))
                     // the binding's static bind method, looked up by name
-                    result                                          = NewCouplesBinding::class.java.getMethod("a", View::class.java).invoke(null, view) as NewCouplesBinding
+                    result                                          = NewCouplesBinding::class.java.getMethod("bind", View::class.java).invoke(null, view) as NewCouplesBinding
                     binding                                         = result
                 }
                 return result

@@ -25,7 +25,7 @@ class ViewBindingDelegate(
                 fragment.viewLifecycleOwner.lifecycle.addObserver(BindingClearObserver(fragment, this))
                 // Calls the binding's static bind method reflectively
                 binding = FragmentSympathySettingsBinding::class.java
-                    .getMethod("a", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, fragment.view) as FragmentSympathySettingsBinding
             }
             return binding!!

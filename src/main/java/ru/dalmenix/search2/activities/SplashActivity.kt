@@ -14,13 +14,14 @@ import app.links.DeepLinkRouter
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import ru.dalmenix.search2.data.RegistrationStageData
+import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 /**
  * The launcher and the target of push and link intents. A link that the router knows is opened
  * directly. Otherwise, once the notification permission has been asked for, a signed-in user with
- * auto-login gets the main screen (the own profile in the main host) and anyone else the login
- * screen. The splash finishes itself in every case.
+ * auto-login gets the main screen (the own profile in the main host), a registration under way its
+ * registration screen, and anyone else the login screen. The splash finishes itself in every case.
  */
 class SplashActivity : AppCompatActivity() {
 
@@ -35,6 +36,7 @@ class SplashActivity : AppCompatActivity() {
 
     private val sharedDataService by ServiceDelegate(SharedDataService::class.java)
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val registrationRepository by ServiceDelegate(RegistrationRepository::class.java)
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), SplashPermissionListener(this))
@@ -90,6 +92,9 @@ class SplashActivity : AppCompatActivity() {
         state = State.DONE
         if (canAuthorization()) {
             transitionManager.openOwnProfile(this)
+        } else if (registrationRepository.getRegistrationAttempt() != null) {
+            // The login screen sends a registration under way here, to be taken back to it.
+            transitionManager.openRegistration(this)
         } else {
             startActivity(Intent(this, AuthorizationActivity::class.java))
         }

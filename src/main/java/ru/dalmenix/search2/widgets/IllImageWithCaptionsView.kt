@@ -128,7 +128,7 @@ class IllImageWithCaptionsView(context: Context, attrs: AttributeSet?) : LinearL
                 // binding.
                 val current = cached
                 return if (current == null) {
-                    val bound = IllustrationBinding::class.java.getMethod("a", View::class.java)
+                    val bound = IllustrationBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, this@IllImageWithCaptionsView) as IllustrationBinding
                     cached = bound
                     bound

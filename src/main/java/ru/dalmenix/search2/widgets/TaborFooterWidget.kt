@@ -17,7 +17,7 @@ class TaborFooterWidget @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val binding by lazy {
         // Lazy, so the binding is first built in init after the layout is inflated into this view.
-        HelpBinding::class.java.getMethod("a", View::class.java).invoke(null, this) as HelpBinding
+        HelpBinding::class.java.getMethod("bind", View::class.java).invoke(null, this) as HelpBinding
     }
 
     init {

@@ -9,16 +9,22 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import mint.dating.R
+import app.links.ServiceDelegate
+import registration2.RegistrationCodeFragment2
 import registration2.RegistrationMainFragment
+import registration2.RegistrationPhoneFragment
+import ru.dalmenix.search2.repositories.RegistrationRepository
 
 /**
- * Hosts the registration steps, one fragment at a time in its container, starting with the main
- * step (name, gender, birth date, city); the steps move on through openFragment and name
- * themselves through setTitleRes.
+ * Hosts the registration steps, one fragment at a time in its container, starting with the step
+ * the stored registration is at: the main step (name, gender, birth date, city), the phone once
+ * the profile is made, the code once it was requested. The steps move on through openFragment and
+ * name themselves through setTitleRes.
  */
 class RegistrationActivity : AppCompatActivity() {
 
     private var errorDialog: Dialog? = null
+    private val registrationRepository by ServiceDelegate(RegistrationRepository::class.java)
     private lateinit var toolbar: Toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +35,12 @@ class RegistrationActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // After a restore the fragment manager brings the shown step back itself.
         if (savedInstanceState == null) {
-            openFragment(RegistrationMainFragment(), false)
+            val step = when (registrationRepository.regState) {
+                2 -> RegistrationPhoneFragment()
+                3 -> RegistrationCodeFragment2()
+                else -> RegistrationMainFragment()
+            }
+            openFragment(step, false)
         }
     }
 
