@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.flavor.AppFlavor
+import flavor.AppFlavor
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
 import app.theme.ApplyAppThemeCoil

@@ -1,6 +1,5 @@
 package app.listeners2
 
-import photoviewer3.TaggedViewAction
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -19,7 +18,7 @@ import ru.dalmenix.search2.widgets.NoUnderlineClickableSpan
 internal class StyledTextAppender(
         private val builder: SpannableStringBuilder,
         private val context: Context,
-        private val clickListener: TaggedViewAction) : Function3<String, String?, String?, Unit> {
+        private val clickListener: () -> Unit) : Function3<String, String?, String?, Unit> {
     override fun invoke(str: String, type: String?, value: String?) {
         val spanned = SpannableString(str)
         type?.let {

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.flavor.AppFlavor
+import flavor.AppFlavor
 import app.theme.LocalThemeColors
 import app.graphics.layer.j1_2
 import w3.o_2

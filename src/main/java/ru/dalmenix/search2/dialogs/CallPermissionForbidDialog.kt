@@ -19,13 +19,13 @@ class CallPermissionForbidDialog : ComposeTransparentDialogFragmentBridge() {
         MainTheme {
             // Both callbacks only dismiss. Closing is the only action this dialog offers.
             ModernDialogSurface(
-                dialogData = DialogDataVO.InfoDialogVO(
-                    dialogVO = DialogVO(
-                        image = R_2.drawable.pic_stop,
-                        text = getString(R_2.string.call_permission_forbid_dialog_details_with_name_format, name),
-                        onBary = ::dismiss,
-                        okText = getString(R_2.string.base_close),
-                        onBok = ::dismiss
+                data = DialogDataVO.InfoDialogVO(
+                    dialogData = DialogVO(
+                        pictureId = R_2.drawable.pic_stop,
+                        message = getString(R_2.string.call_permission_forbid_dialog_details_with_name_format, name),
+                        closeAction = ::dismiss,
+                        doneLabel = getString(R_2.string.base_close),
+                        doneAction = ::dismiss
                     )
                 )
             )

@@ -56,17 +56,16 @@ class MaintenanceDialogFragment : ComposeTransparentDialogFragmentBridge() {
 
             val data = DialogVO(
                 title = title,
-                text = text,
-                drawable = R_2.drawable.pic_dialog_techsupport,
-                onDismiss = ::dismiss,
-                btnOk = btnOk,
-                btnOkClick = ::updateRequest,
-                btnCancel = btnCancel,
-                btnCancelClick = ::dismiss
+                message = text,
+                pictureId = R_2.drawable.pic_dialog_techsupport,
+                closeAction = ::dismiss,
+                doneLabel = btnOk,
+                doneAction = ::updateRequest,
+                closeLabel = btnCancel,
             )
 
             ModernDialogSurface(
-                dialogData = DialogDataVO.InfoDialogVO(data)
+                data = DialogDataVO.InfoDialogVO(data)
             )
         }
     }

@@ -76,8 +76,8 @@ class PhotoBlockAppealDialogFragment : ComposeDialogFragmentBridge() {
                 ) {
                     TextArea(
                         value = message,
-                        charLimit = 255,
-                        hint = stringResource(id = R_2.string.photo_block_appeal_dialog_hint),
+                        maxLength = 255,
+                        placeholder = stringResource(id = R_2.string.photo_block_appeal_dialog_hint),
                         onValueChange = { message = it },
                     )
                 }

@@ -6,17 +6,18 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.text.AnnotatedString
 import app.listeners2.StyledSpanAppender
 import app.listeners2.StyledTextAppender
 
 class BBTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, 0) {
     companion object BbCodeParser {
         @Suppress("SpellCheckingInspection")
-        fun parse(context: Context, text: String): s3.b_2 {
-            val builder = s3.b_2.b_3()
+        fun parse(context: Context, text: String): AnnotatedString {
+            val builder = AnnotatedString.Builder()
             // StyledSpanAppender receives every piece that parseTags reports.
             parseTags(text, StyledSpanAppender(builder, context))
-            return builder.j()
+            return builder.toAnnotatedString()
         }
 
         // Splits "text[tag=argument]content[/tag]" input: plain text goes to callback(text, null, null),

@@ -98,7 +98,7 @@ class ComposeButtonBridgeWidget @JvmOverloads constructor(
             Type.ColoredLink -> LinkButton(
                 text = text,
                 onClick = { onClickListener?.onClick(this) },
-                isColored = true,
+                colored = true,
             )
             Type.SecondaryFlat -> TonalButton(
                 text = text,

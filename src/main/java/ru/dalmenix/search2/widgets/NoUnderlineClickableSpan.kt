@@ -3,10 +3,9 @@ package ru.dalmenix.search2.widgets
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import photoviewer3.TaggedViewAction
 
 class NoUnderlineClickableSpan(
-    private val action: TaggedViewAction,
+    private val action: () -> Unit,
 ) : ClickableSpan() {
     override fun onClick(v: View) {
         action()

@@ -1,13 +1,11 @@
 package ru.dalmenix.search2.core_ui.data
 
-import Z3.a_2
-
-import a4.A_2
-import a4.H_2
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 // Shared flow without replay that buffers one event and drops the oldest on overflow.
-class MutableEventFlow<T> : A_2<T> by H_2.a(
-    0, 1, a_2.DROP_OLDEST
+class MutableEventFlow<T> : MutableSharedFlow<T> by MutableSharedFlow(
+    0, 1, BufferOverflow.DROP_OLDEST
 ) {
 
     suspend fun emitEvent(value: T) {

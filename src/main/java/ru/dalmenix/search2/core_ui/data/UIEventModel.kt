@@ -2,7 +2,7 @@ package ru.dalmenix.search2.core_ui.data
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import a4.F_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 open class UIEventModel<Event : Any>(
@@ -10,7 +10,7 @@ open class UIEventModel<Event : Any>(
 ) : UiModel(application) {
 
     private val _events = MutableEventFlow<Event>()
-    val events: F_2<Event> = _events
+    val events: SharedFlow<Event> = _events
 
     /**
      * Emits from viewModelScope, so a pending emit is cancelled when the ViewModel is cleared.

@@ -16,9 +16,9 @@ class RateAppSuggestFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = TaborAlertDialog(requireContext()).apply {
-            setHeaderStyle(1)
+            headerStyle = 1
             setTitle(getString(R.string.fragment_rate_title))
-            setContent(LayoutInflater.from(requireContext()).inflate(R.layout.fragment_rate_app_suggest, null))
+            content = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_rate_app_suggest, null)
         }
         // The when over Vendor has no else branch, so adding a Vendor value stops compilation here
         // and below until its text is chosen.

@@ -102,7 +102,7 @@ fun ImageBox(
                 .align(Alignment.BottomCenter)
                 .defaultMinSize(minHeight = 105.dp)
                 .fillMaxWidth(),
-            items = listOf(
+            visibleLines = listOf(
                 selectedPhotoIndex * 2, // 0 2 4 6 8
                 selectedPhotoIndex * 2 + 1 //1 3 5 7 9
             ),

@@ -46,7 +46,7 @@ fun ProfileItemLayout(
     compact: Boolean = false,
     onClick: () -> Unit = {},
     avatarContent: @Composable (ProfileVO) -> Unit = {
-        ProfileAvatar(data = data, avatarType = AvatarType.SMALL)
+        ProfileAvatar(data = data, type = AvatarType.SMALL)
     },
     nameContent: @Composable (ProfileVO) -> Unit = {
         ProfileName(data = data)

@@ -59,7 +59,7 @@ fun ProfileItemLayoutMedium(
     ) {
         ProfileAvatar(
             data = data,
-            avatarType = AvatarType.MEDIUM,
+            type = AvatarType.MEDIUM,
         )
 
         Spacer(Modifier.width(12.dp))

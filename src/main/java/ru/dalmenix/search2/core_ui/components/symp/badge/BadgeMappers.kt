@@ -67,7 +67,7 @@ fun ProfileData.ProfileInfo.getBadges(
                 text = title ?: return@mapNotNull null,
             )
         }
-    val message = getCharacterTraitList(this, resources)
+    val message = getCharacterTraitList(resources)
         .map { title ->
             BadgeModel(
                 type = BadgeType.Interest,

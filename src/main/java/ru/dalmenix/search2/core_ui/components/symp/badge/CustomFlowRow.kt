@@ -118,7 +118,7 @@ private fun CustomFlowRowPreview() {
             messageContent = {
                 items.forEach { item ->
                     BadgeView(
-                        item = BadgeModel(badgeType = BadgeType.Height, value = item.toString())
+                        badge = BadgeModel(type = BadgeType.Height, text = item.toString())
                     )
                 }
             },
