@@ -16,6 +16,7 @@ import app.webrtc.PeerConnectionAdapter
 import app.dispatch.BalanceTracker
 import app.handlers.AppVersionChecker
 import app.handlers.DialogRefreshHandler
+import app.handlers.PrepareWhenAuthHandler
 import app.handlers.RegistrationErrorListener
 import app.handlers.ResendMessagesHandler
 import app.handlers.ServerTimeSync
@@ -178,6 +179,18 @@ open class MainApplication2 : MainApplication() {
         val timeTrackerStore = ServiceLocator.getService(TimeTrackerStore::class.java)
         val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
 
+        // Push token, the owner's gender for the stickers and the owner's profile for the metrics,
+        // kept up with sign-in and sign-out.
+        ServiceLocator.registerService(
+            PrepareWhenAuthHandler::class.java,
+            PrepareWhenAuthHandler(
+                this, authorizationRepository, ServiceLocator.getService(IndicatorsRepository::class.java),
+                ServiceLocator.getService(ProfilesRepository::class.java), activityTracker,
+                ServiceLocator.getService(DatabaseManager::class.java), client, sharedDataService,
+                ServiceLocator.getService(StickerRepository::class.java),
+                ServiceLocator.getService(MetricaRepository::class.java)
+            )
+        )
         // Failed requests: a lost registration (errors 51, 52, 54) or an ended session (1001)
         // sends the user back through the splash screen.
         ServiceLocator.registerService(
@@ -403,6 +416,57 @@ open class MainApplication2 : MainApplication() {
         // The ads repository only; the ads SDK itself is not started here.
         ServiceLocator.registerService(NativeAdsRepository::class.java, NativeAdsRepository(applicationContext))
         ServiceLocator.registerService(SupportRepository::class.java, SupportRepository(client, counterDao, sharedDataService))
+        // The remaining stores and services that screens look up by class.
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.features.chat_appearance.ChatAppearanceRepository::class.java,
+            ru.dalmenix.search2.features.chat_appearance.ChatAppearanceRepository(this)
+        )
+        ServiceLocator.registerService(ru.dalmenix.search.CoreTimerClient::class.java, ru.dalmenix.search.CoreTimerClient())
+        ServiceLocator.registerService(
+            ru.dalmenix.search.services.PaymentService::class.java, ru.dalmenix.search.services.PaymentService(client)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search.services.ValidationService::class.java, ru.dalmenix.search.services.ValidationService(resources)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.PhotoDetailsRepository::class.java,
+            ru.dalmenix.search2.repositories.PhotoDetailsRepository(
+                ru.dalmenix.search2.dao.PhotoInfoDao(database), photoDataRepository, profileDao, authorizationRepository, client
+            )
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.PhotosRepository::class.java,
+            ru.dalmenix.search2.repositories.PhotosRepository(
+                timeTrackerStore, client, profileDao, photoDataRepository, photoCommentsDao, imageLoader
+            )
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.RestorePasswordRepository::class.java,
+            ru.dalmenix.search2.repositories.RestorePasswordRepository(client, sharedDataService)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.SearchRepository::class.java,
+            ru.dalmenix.search2.repositories.SearchRepository(client, currentProfileProvider, sharedDataService)
+        )
+        // Voice messages of the chat input, downloaded into the same cache folder.
+        ServiceLocator.registerService(
+            ru.dalmenix.search2.repositories.OpusFileStore::class.java,
+            ru.dalmenix.search2.repositories.OpusFileStore(voicesCacheDir, httpClient)
+        )
+        // The older commands keep gifts, refill types and system events in the older database file.
+        ServiceLocator.registerService(
+            ru.dalmenix.repositories.GiftDataRepository::class.java, ru.dalmenix.repositories.GiftDataRepository(legacyDatabase)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.repositories.RefillTypeRepository::class.java,
+            ru.dalmenix.repositories.RefillTypeRepository(legacyDatabase)
+        )
+        ServiceLocator.registerService(
+            ru.dalmenix.repositories.SystemEventRepository::class.java,
+            ru.dalmenix.repositories.SystemEventRepository(legacyDatabase)
+        )
+        // The stickers store the stickers repository keeps; the owner's gender orders its groups.
+        ServiceLocator.registerService(StickerRepository::class.java, stickersDao)
         ServiceLocator.registerService(
             ProfileStateHolder::class.java, ProfileStateHolder(client, authorizationRepository, profileDao, pricesDao)
         )
