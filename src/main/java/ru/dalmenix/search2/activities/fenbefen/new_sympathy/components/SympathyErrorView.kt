@@ -33,10 +33,10 @@ class SympathyErrorView @JvmOverloads constructor(
     override fun Content() {
         MainTheme {
             SympathyError(
-                header = header.orEmpty(),
+                title = header.orEmpty(),
                 text = text.orEmpty(),
                 buttonText = buttonText.orEmpty(),
-                onClickPrimaryButton = onClick,
+                onButtonClick = onClick,
             )
         }
     }
