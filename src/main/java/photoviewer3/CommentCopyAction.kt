@@ -2,14 +2,14 @@ package photoviewer3
 
 import androidx.compose.runtime.MutableState
 import ru.dalmenix.search2.data.TaborCommentString
-import ru.dalmenix.search2.repositories.PhotoRepository
+import ru.dalmenix.search2.repositories.PhotoDetailsRepository
 
 /**
  * Passes the comment text with reply tags stripped to [callback] and clears [selectedText].
  */
 class CommentCopyAction(
     val callback: (String) -> Unit,
-    val comment: PhotoRepository.Comment,
+    val comment: PhotoDetailsRepository.Comment,
     val selectedText: MutableState<Any?>) : () -> Unit {
 
     /**
