@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.listitem.ListItemContent
-import app.services.SettingsAction
+import app.ui6.SettingsAction
 import mint.dating.R
 
 /**

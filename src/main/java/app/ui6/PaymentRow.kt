@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.state.FullWidthDivider
+import app.compose.state.drawFullDivider
 import app.theme.AppTheme
 
 @Composable
@@ -61,6 +61,6 @@ internal fun PaymentRow(
     // The divider is emitted after the Row, so where it lands depends on the caller's layout. It
     // shows only for the selected row.
     if (isSelected) {
-        FullWidthDivider(modifier = Modifier.fillMaxWidth())
+        drawFullDivider(modifier = Modifier.fillMaxWidth())
     }
 }
