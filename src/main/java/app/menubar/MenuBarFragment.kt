@@ -27,6 +27,7 @@ import flavor.AppFlavor
 import markers.FragmentMarker
 import account.TransitionManager
 import ui.ComposeHolder
+import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 /**
  * Menu shown in the host's drawer; it mirrors the drawer's open state into drawerOpen and forwards
@@ -100,15 +101,18 @@ class MenuBarFragment : Fragment(), FragmentMarker {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The menu drawn from the view model's state, in the app theme; the view model's side
-        // effects are collected while the content is shown.
+        // The menu drawn from the view model's state, in the main theme (whose images give the
+        // profile header its avatar placeholder) and the app theme; the view model's side effects
+        // are collected while the content is shown.
         return ComposeHolder.content(this) {
-            ApplyAppTheme {
-                val state = getViewModel().stateFlow.collectAsState()
-                val snackbarHostState = remember { SnackbarHostState() }
-                MenuBarContent(this@MenuBarFragment, state)
-                LaunchedEffect(this@MenuBarFragment) {
-                    menuCollectCoroutine(this@MenuBarFragment, this, snackbarHostState)
+            MainTheme {
+                ApplyAppTheme {
+                    val state = getViewModel().stateFlow.collectAsState()
+                    val snackbarHostState = remember { SnackbarHostState() }
+                    MenuBarContent(this@MenuBarFragment, state)
+                    LaunchedEffect(this@MenuBarFragment) {
+                        menuCollectCoroutine(this@MenuBarFragment, this, snackbarHostState)
+                    }
                 }
             }
         }

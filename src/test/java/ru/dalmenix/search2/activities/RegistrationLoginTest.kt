@@ -103,7 +103,8 @@ class RegistrationLoginTest {
         until { shadowOf(login2).peekNextStartedActivity() != null }
         val splash3 = started(login2, SplashActivity::class.java)
         // Signed in with "remember me": the router opens the main host.
-        assertEquals(ApplicationActivity::class.java.name, shadowOf(splash3).nextStartedActivity?.component?.className)
+        val main = started(splash3, ApplicationActivity::class.java)
+        assertTrue(!main.isFinishing)
     }
 
     /** The activity [from] started, checked to be [type], and brought up. */
