@@ -20,8 +20,8 @@ public final class CountLabelComposable implements Function2 {
 	public final Object invoke(Object obj, Object obj2) {
 		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
-		// Flags are fixed at RecomposeScopeImplKt.updateChangedFlags(1) and sit between count and text in this call.
-		SubscriptionComponents.showPositionText(this.count, RecomposeScopeImplKt.updateChangedFlags(1), this.text, composer);
+		// Flags are fixed at RecomposeScopeImplKt.updateChangedFlags(1).
+		SubscriptionComponents.showPositionText(this.count, this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }
