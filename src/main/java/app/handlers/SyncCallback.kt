@@ -14,7 +14,7 @@ internal class SyncCallback(
         syncer.start()
     }
 
-    override fun onLogin(login: String?) {
+    override fun onLogin(login: String) {
         val startedCount: Int? = repository.startedCountLiveData.value
 
         // A null started count counts as zero, so the syncer restarts on login only while some

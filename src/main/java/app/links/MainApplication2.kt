@@ -1,5 +1,6 @@
 package app.links
 
+import account.LpMessageService
 import analytics.ScreenTracker
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
@@ -76,6 +77,7 @@ import ru.dalmenix.search2.dao.StickerRepository
 import ru.dalmenix.search2.dao.StoreDao
 import ru.dalmenix.search2.data.log.StartAppLog
 import ru.dalmenix.search2.eventbus.EventBus
+import ru.dalmenix.search2.handlers.LpMessageServiceLifecycleHandler
 import ru.dalmenix.search2.handlers.RateThisAppHandler
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.features.events_presenter.EventsPresenter
@@ -192,6 +194,12 @@ open class MainApplication2 : MainApplication() {
                 ServiceLocator.getService(StickerRepository::class.java),
                 ServiceLocator.getService(MetricaRepository::class.java)
             )
+        )
+        // The signals of the signed-in user (messages, calls) while some activity is started;
+        // this service is handed only to its lifecycle handler.
+        ServiceLocator.registerService(
+            LpMessageServiceLifecycleHandler::class.java,
+            LpMessageServiceLifecycleHandler(activityTracker, authorizationRepository, LpMessageService())
         )
         // Failed requests: a lost registration (errors 51, 52, 54) or an ended session (1001)
         // sends the user back through the splash screen.

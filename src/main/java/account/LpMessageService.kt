@@ -1,0 +1,170 @@
+package account
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.quanotro.utils.ServiceLocator
+import org.quanotro.utils.safejson.SafeJsonArray
+import org.quanotro.utils.safejson.SafeJsonObject
+import ru.dalmenix.search2.TimerFactory
+import ru.dalmenix.search2.client.ConnectivityService
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.eventbus.EventBus
+import ru.dalmenix.search2.services.eventfulness.events.CallAnswerEvent
+import ru.dalmenix.search2.services.eventfulness.events.CallAnsweredEvent
+import ru.dalmenix.search2.services.eventfulness.events.CallBusyEvent
+import ru.dalmenix.search2.services.eventfulness.events.CallCandidateEvent
+import ru.dalmenix.search2.services.eventfulness.events.CallErrorEvent
+import ru.dalmenix.search2.services.eventfulness.events.CallLeavedEvent
+import ru.dalmenix.search2.services.eventfulness.events.CallLeftEvent
+import ru.dalmenix.search2.services.eventfulness.events.CallOfferEvent
+import ru.dalmenix.search2.services.eventfulness.events.Event
+import ru.dalmenix.search2.services.eventfulness.events.NewMessageEvent
+
+/**
+ * Reads the signed-in user's signals while the app runs: asks the server for a polling address
+ * (PollingStarter, PollingServerCallback), long-polls it and posts each signal as an event on the
+ * EventBus. A failed or refused poll, or no network, tries again after [RETRY_MS] with a fresh
+ * address.
+ */
+class LpMessageService {
+
+    @JvmField
+    val connectivity: ConnectivityService = ServiceLocator.getService(ConnectivityService::class.java)
+
+    @JvmField
+    val coreClient: CoreTaborClient = ServiceLocator.getService(CoreTaborClient::class.java)
+
+    private val main = Handler(Looper.getMainLooper())
+    private val timers = TimerFactory()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val http = OkHttpClient.Builder()
+        .readTimeout(POLL_SECONDS + 15, TimeUnit.SECONDS)
+        .build()
+
+    private var running = false
+    private var retry: TimerFactory.Timer? = null
+    private var poll: Job? = null
+
+    /** Starts reading signals; a running service is left as it is. */
+    fun start() {
+        if (running) return
+        running = true
+        PollingStarter(this).run()
+    }
+
+    /** Stops the retry, the address request and the poll under way; their answers are dropped. */
+    fun stop() {
+        running = false
+        retry?.stop()
+        retry = null
+        poll?.cancel()
+        poll = null
+        coreClient.unregisterCallbacks(this)
+    }
+
+    /** Tries again (address, then poll) after [RETRY_MS], while the service runs. */
+    fun schedulePoll() {
+        if (!running) return
+        retry?.stop()
+        retry = timers.start(RETRY_MS, true) {
+            retry = null
+            if (running) {
+                PollingStarter(this).run()
+            }
+        }
+    }
+
+    /** Long-polls [url] until the service stops or a poll fails, which schedules a new start. */
+    fun listen(url: String) {
+        if (!running) return
+        poll?.cancel()
+        val address = url + (if (url.contains('?')) "&" else "?") + "timeout=" + POLL_SECONDS
+        lateinit var job: Job
+        job = scope.launch {
+            while (isActive) {
+                val signals = try {
+                    read(address)
+                } catch (e: Exception) {
+                    null
+                }
+                if (!isActive) break
+                if (signals == null) {
+                    main.post {
+                        if (poll === job) {
+                            poll = null
+                            schedulePoll()
+                        }
+                    }
+                    break
+                }
+                main.post {
+                    if (poll === job) {
+                        handleSignals(signals)
+                    }
+                }
+            }
+        }
+        poll = job
+    }
+
+    /** One poll: the signals of the answer, or null when the server answers with an error. */
+    private fun read(address: String): SafeJsonArray? {
+        http.newCall(Request.Builder().url(address).get().build()).execute().use { response ->
+            if (!response.isSuccessful) return null
+            val body = response.body?.string()?.trim() ?: return null
+            return if (body.startsWith("[")) SafeJsonArray(body) else null
+        }
+    }
+
+    companion object {
+        private const val POLL_SECONDS = 25L
+        private const val RETRY_MS = 5_000L
+
+        /** Posts each signal that the app has an event for on the EventBus, in order. */
+        @JvmStatic
+        fun handleSignals(signals: SafeJsonArray) {
+            val eventBus = ServiceLocator.getService(EventBus::class.java)
+            for (i in 0 until signals.length()) {
+                if (!signals.isJsonObject(i)) continue
+                eventOf(signals.getJsonObject(i))?.let { eventBus.notifyCustomEvent(it) }
+            }
+        }
+
+        /**
+         * A signal is {"type": ..., "data": {...}}; a call signal's data names the caller
+         * (user_id), the call (call_status_id) and carries the other side's payload as a JSON
+         * string (data).
+         */
+        private fun eventOf(signal: SafeJsonObject): Event? {
+            val data = signal.getJsonObject("data")
+            val fromId = data.getLong("user_id")
+            val statusData = data.getLong("call_status_id").toString()
+            val payload = SafeJsonObject(data.getString("data"))
+            return when (signal.getString("type")) {
+                "new_message" -> NewMessageEvent()
+                "call_offer" -> CallOfferEvent(fromId, statusData, payload.getString("sdp"))
+                "call_answer" -> CallAnswerEvent(fromId, statusData, payload.getString("sdp"))
+                "call_answered" -> CallAnsweredEvent(fromId, statusData)
+                "call_candidate" -> CallCandidateEvent(
+                    statusData, payload.getString("sdpMid"), payload.getInteger("sdpMLineIndex"),
+                    payload.getString("candidate")
+                )
+                "call_leave" -> CallLeavedEvent(fromId, statusData)
+                "call_left" -> CallLeftEvent(fromId, statusData)
+                "call_busy" -> CallBusyEvent(fromId)
+                "call_error" -> CallErrorEvent()
+                else -> null
+            }
+        }
+    }
+}
