@@ -1,34 +1,16 @@
 package ru.dalmenix.search2.activities
 
-import android.Manifest
-import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.widget.EditText
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.SemanticsPropertyKey
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import mint.dating.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import registration2.RegistrationCodeFragment2
@@ -48,14 +30,7 @@ class RegistrationLoginTest {
 
     @Test
     fun newUserRegistersThenLogsIn() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // The device is online.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = startApp()
         val login = started(splash, AuthorizationActivity::class.java)
         idle()
         click(login, R.string.activity_authorization_2_registration_button)
@@ -107,77 +82,13 @@ class RegistrationLoginTest {
         assertTrue(!main.isFinishing)
     }
 
-    /** The activity [from] started, checked to be [type], and brought up. */
-    private fun <T : Activity> started(from: Activity, type: Class<T>): T {
-        idle()
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent?.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Runs the main thread's work, the next frames (composition, layout) included. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        check(condition()) { "timed out" }
-    }
-
-    private fun root(activity: Activity): RootForTest {
-        fun find(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
-    }
-
-    /** The node of the control that the text of [label] names: the text itself or one beside it. */
-    private fun control(activity: Activity, label: Int, action: SemanticsPropertyKey<*>): SemanticsNode {
-        val text = activity.getString(label)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        var node = find(root(activity).semanticsOwner.unmergedRootSemanticsNode) ?: error("no text $text")
-        while (true) {
-            (listOf(node) + node.children).firstOrNull { action in it.config }?.let { return it }
-            node = node.parent ?: error("no control labelled $text")
-        }
-    }
-
-    /** Taps the control labelled [label], as a finger does: only an enabled one answers. */
-    private fun click(activity: Activity, label: Int) {
-        val node = control(activity, label, SemanticsActions.OnClick)
-        assertTrue("${activity.getString(label)} is disabled", SemanticsProperties.Disabled !in node.config)
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    /** Types [value] into the field labelled [label]. */
-    private fun type(activity: Activity, label: Int, value: String) {
-        control(activity, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        idle()
-        // The frame that lays the new text out, as the test rules of Compose run it
-        root(activity).measureAndLayoutForTest()
-        idle()
-    }
-
     companion object {
         private lateinit var server: StandInServer
 
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = StandInServer.start(0)
-            System.setProperty("tabor.api.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() {
-            System.clearProperty("tabor.api.url")
-            server.stop()
+            server = standIn
         }
     }
 }

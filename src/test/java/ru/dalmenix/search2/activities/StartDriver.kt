@@ -1,0 +1,154 @@
+package ru.dalmenix.search2.activities
+
+import android.Manifest
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import mint.dating.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
+import standin.StandInServer
+
+// The app driven from its start, as a user does; shared by the tests of this folder.
+
+/**
+ * The backend stand-in, one for all the tests of a run: the app's services outlive a test
+ * (ServiceLocator is static), so every test talks to the same server.
+ */
+internal val standIn: StandInServer by lazy {
+    StandInServer.start(0).also { System.setProperty("tabor.api.url", it.baseUrl()) }
+}
+
+/** The device is online and may post notifications; the splash screen is brought up. */
+internal fun startApp(): SplashActivity {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val internet = ShadowNetworkCapabilities.newInstance()
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+}
+
+/**
+ * A user of the stand-in, activated, signs in on the login screen from the start; the router
+ * then opens the main host, which is brought up.
+ */
+internal fun signIn(phone: String, password: String): ApplicationActivity {
+    val login = started(startApp(), AuthorizationActivity::class.java)
+    idle()
+    type(login, R.string.activity_authorization_2_email_label, phone)
+    type(login, R.string.activity_authorization_2_password_hint, password)
+    click(login, R.string.activity_authorization_2_login_button)
+    until { shadowOf(login).peekNextStartedActivity() != null }
+    return started(started(login, SplashActivity::class.java), ApplicationActivity::class.java)
+}
+
+/** A user of the stand-in who has registered and confirmed the phone. */
+internal fun StandInServer.addActivatedUser(name: String, phone: String, password: String, sex: Long): Long {
+    val user = state().addUser("user" + phone, password)
+    user.phone = phone
+    user.activated = true
+    user.profile["username"] = name
+    user.profile["sex"] = sex
+    user.profile["birthdate"] = "1994-05-12"
+    return user.id
+}
+
+/** The activity [from] started, checked to be [type], and brought up. */
+internal fun <T : Activity> started(from: Activity, type: Class<T>): T {
+    idle()
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(type.name, intent?.component?.className)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Runs the main thread's work, the next frames (composition, layout) included. */
+internal fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+internal fun until(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        idle()
+        Thread.sleep(10)
+    }
+    check(condition()) { "timed out" }
+}
+
+internal fun root(activity: Activity): RootForTest {
+    fun find(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    return find(activity.window.decorView)!!
+}
+
+/** The node of the control that the text of [label] names: the text itself or one beside it. */
+internal fun control(activity: Activity, label: Int, action: SemanticsPropertyKey<*>): SemanticsNode {
+    val text = activity.getString(label)
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    var node = find(root(activity).semanticsOwner.unmergedRootSemanticsNode) ?: error("no text $text")
+    while (true) {
+        (listOf(node) + node.children).firstOrNull { action in it.config }?.let { return it }
+        node = node.parent ?: error("no control labelled $text")
+    }
+}
+
+/** Taps the control labelled [label], as a finger does: only an enabled one answers. */
+internal fun click(activity: Activity, label: Int) {
+    val node = control(activity, label, SemanticsActions.OnClick)
+    assertTrue("${activity.getString(label)} is disabled", SemanticsProperties.Disabled !in node.config)
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
+
+/** Types [value] into the field labelled [label]. */
+internal fun type(activity: Activity, label: Int, value: String) {
+    control(activity, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    idle()
+    // The frame that lays the new text out, as the test rules of Compose run it
+    root(activity).measureAndLayoutForTest()
+    idle()
+}
+
+
+/** The activity [from] started, whatever its class, brought up. */
+internal fun next(from: Activity): Activity {
+    idle()
+    val intent = shadowOf(from).nextStartedActivity ?: error("nothing started from ${from.javaClass.name}")
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The texts that the screen of [activity] shows (in Compose and in TextViews). */
+internal fun texts(activity: Activity): List<String> {
+    fun inViews(view: View): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { inViews(group.getChildAt(it)) } } ?: emptyList())
+    fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+    fun inNodes(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { inNodes(it) }
+    val decor = activity.window.decorView
+    return inViews(decor) + roots(decor).flatMap { inNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** True once the screen of [activity] shows [text]. */
+internal fun shows(activity: Activity, text: String): Boolean = texts(activity).any { text in it }
