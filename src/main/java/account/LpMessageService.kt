@@ -1,6 +1,8 @@
 package account
 
 import android.os.Handler
+import app.dispatch.BalanceTracker
+import app.dispatch.DispatchValueAction
 import android.os.Looper
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -136,7 +138,14 @@ class LpMessageService {
             val eventBus = ServiceLocator.getService(EventBus::class.java)
             for (i in 0 until signals.length()) {
                 if (!signals.isJsonObject(i)) continue
-                eventOf(signals.getJsonObject(i))?.let { eventBus.notifyCustomEvent(it) }
+                val signal = signals.getJsonObject(i)
+                eventOf(signal)?.let { eventBus.notifyCustomEvent(it) }
+                // A new message also marks its sender's dialog as updated (LastUpdatedTag), for
+                // the dialog list, the messages badge and the notifications.
+                if (signal.getString("type") == "new_message") {
+                    val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
+                    DispatchValueAction(balanceTracker, signal.getJsonObject("data").getLong("user_id")).invoke()
+                }
             }
         }
 

@@ -215,7 +215,8 @@ open class MainApplication2 : MainApplication() {
             DialogRefreshHandler::class.java,
             DialogRefreshHandler(
                 client, ServiceLocator.getService(ProfileDao::class.java),
-                ServiceLocator.getService(DialogDataRepository::class.java), balanceTracker, AttachmentCounter()
+                ServiceLocator.getService(DialogDataRepository::class.java), balanceTracker,
+                ServiceLocator.getService(AttachmentCounter::class.java)
             )
         )
         // Asks for the newest version on the first resume and then hourly.
@@ -407,6 +408,8 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(MetricaRepository::class.java, metricaRepository)
         ServiceLocator.registerService(ScreenTracker::class.java, ScreenTracker(metricaRepository))
         ServiceLocator.registerService(ChatRepository2::class.java, chatRepository2)
+        // Moves on each dialog that got a message; the dialog list reloads on it.
+        ServiceLocator.registerService(AttachmentCounter::class.java, AttachmentCounter())
         ServiceLocator.registerService(CallRepository::class.java, callRepository)
         ServiceLocator.registerService(ProfilesRepository::class.java, profilesRepository)
         ServiceLocator.registerService(GuestsRepository::class.java, guestsRepository)

@@ -20,6 +20,7 @@ class NavigateToSectionAction(
         // EVEN_MORE opens settings.
         when (type) {
             MenuItemType.SEARCH -> fragment.getTransitionManager().openSearchScreen(activity)
+            MenuItemType.MESSAGES -> fragment.getTransitionManager().openInvitesScreen(activity)
             MenuItemType.GIFTS -> fragment.getTransitionManager().openInvitesScreen(activity)
             MenuItemType.TOP_LIST -> fragment.getTransitionManager().openTopList(activity)
             MenuItemType.CONTACTS -> fragment.getTransitionManager().openContactsScreen(activity)

@@ -32,15 +32,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.links.ServiceDelegate
 import image.remoteImage
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.data.DialogData
 import ru.dalmenix.search2.data.enums.DialogListType
+import ru.dalmenix.search2.repositories.AttachmentCounter
 
 /**
  * One page of the messages screen: the dialogs of the DIALOG_TYPE list, loaded page by page as the
@@ -50,6 +56,10 @@ class DialogListFragment : PagerFragment() {
 
     private val viewModel: DialogListViewModel by viewModels()
     private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
+    private val dialogsSync: AttachmentCounter by ServiceDelegate(AttachmentCounter::class.java)
+
+    /** The sync count this page last loaded at; a later count reloads page 0. */
+    private var syncCount = 0L
 
     /** Rows on screen, as the list last reported them; -1..-1 while none is shown. */
     private var visibleRange: IntRange = -1..-1
@@ -57,6 +67,20 @@ class DialogListFragment : PagerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.dialogListType = requireArguments().getSerializable("DIALOG_TYPE") as DialogListType
+        syncCount = dialogsSync.countFlow.value
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A dialog that got a message moves the sync count: page 0 is loaded again at once.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dialogsSync.countFlow.filter { it != syncCount }.collect { count ->
+                    syncCount = count
+                    viewModel.fetchAtItemPositionRange(-1..-1, true)
+                }
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

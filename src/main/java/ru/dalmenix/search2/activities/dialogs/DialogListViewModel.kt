@@ -22,7 +22,7 @@ import ru.dalmenix.search2.commands.DialogsCommand
 import ru.dalmenix.search2.core_ui.data.UiModel
 import ru.dalmenix.search2.dao.DialogDataRepository
 import ru.dalmenix.search2.dao.ProfilesDao
-import ru.dalmenix.search2.dao.TaborDatabase
+import ru.dalmenix.search2.dao.DatabaseManager
 import ru.dalmenix.search2.data.DialogData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.data.enums.DialogListType
@@ -33,7 +33,7 @@ import ru.dalmenix.search2.dao.CounterRepository
 
 class DialogListViewModel(application: Application) : UiModel(application) {
 
-    private val database: TaborDatabase by ServiceDelegate(TaborDatabase::class.java)
+    private val database: DatabaseManager by ServiceDelegate(DatabaseManager::class.java)
     private val taborClient: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
     private val authRepo: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     private val countersRepo: CounterRepository by ServiceDelegate(CounterRepository::class.java)
@@ -183,7 +183,7 @@ class DialogListViewModel(application: Application) : UiModel(application) {
         }
     }
 
-    private val databaseChangedListener = TaborDatabase.OnDatabaseChangedListener{
+    private val databaseChangedListener = DatabaseManager.ReopenListener {
         items.clear()
     }
 
@@ -221,12 +221,12 @@ class DialogListViewModel(application: Application) : UiModel(application) {
     }
 
     init {
-        database.addOnDatabaseChangedListener(databaseChangedListener)
+        database.addReopenListener(databaseChangedListener)
     }
 
     override fun onCleared() {
         super.onCleared()
-        database.removeOnDatabaseChangedListener(databaseChangedListener)
+        database.reopenListeners.remove(databaseChangedListener)
         taborClient.unregisterCallbacks(this)
         timeTracker.clear()
     }
