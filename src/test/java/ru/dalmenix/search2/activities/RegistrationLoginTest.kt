@@ -10,7 +10,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import registration2.RegistrationCodeFragment2
@@ -66,7 +65,6 @@ class RegistrationLoginTest {
         val code = server.state().lastCode("79001234567")
         fragment!!.requireView().findViewById<EditText>(R.id.codeInputView).setText(code)
         fragment.requireView().findViewById<View>(R.id.alternateButton).performClick()
-        until { shadowOf(codeStep).peekNextStartedActivity() != null }
 
         // Activated: the router shows the login screen, where the user signs in by phone.
         val splash2 = started(codeStep, SplashActivity::class.java)
@@ -75,7 +73,6 @@ class RegistrationLoginTest {
         type(login2, R.string.activity_authorization_2_email_label, "79001234567")
         type(login2, R.string.activity_authorization_2_password_hint, "kvartal7")
         click(login2, R.string.activity_authorization_2_login_button)
-        until { shadowOf(login2).peekNextStartedActivity() != null }
         val splash3 = started(login2, SplashActivity::class.java)
         // Signed in with "remember me": the router opens the main host.
         val main = started(splash3, ApplicationActivity::class.java)

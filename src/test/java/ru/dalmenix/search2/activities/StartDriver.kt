@@ -57,7 +57,6 @@ internal fun signIn(phone: String, password: String): ApplicationActivity {
     type(login, R.string.activity_authorization_2_email_label, phone)
     type(login, R.string.activity_authorization_2_password_hint, password)
     click(login, R.string.activity_authorization_2_login_button)
-    until { shadowOf(login).peekNextStartedActivity() != null }
     return started(started(login, SplashActivity::class.java), ApplicationActivity::class.java)
 }
 
@@ -72,9 +71,9 @@ internal fun StandInServer.addActivatedUser(name: String, phone: String, passwor
     return user.id
 }
 
-/** The activity [from] started, checked to be [type], and brought up. */
+/** The activity [from] starts (in the time a user waits for it), checked to be [type], and brought up. */
 internal fun <T : Activity> started(from: Activity, type: Class<T>): T {
-    idle()
+    until { shadowOf(from).peekNextStartedActivity() != null }
     val intent = shadowOf(from).nextStartedActivity
     assertEquals(type.name, intent?.component?.className)
     return Robolectric.buildActivity(type, intent).setup().get()
@@ -131,7 +130,7 @@ internal fun type(activity: Activity, label: Int, value: String) {
 
 /** The activity [from] started, whatever its class, brought up. */
 internal fun next(from: Activity): Activity {
-    idle()
+    until { shadowOf(from).peekNextStartedActivity() != null }
     val intent = shadowOf(from).nextStartedActivity ?: error("nothing started from ${from.javaClass.name}")
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
