@@ -35,17 +35,18 @@ class DialogsJobTest {
         send("79005554002", "kvartal2", "79005554001", "Добрый вечер")
         val main = signIn("79005554001", "kvartal1")
         val dialogs = openMessages(main)
-        until { shows(main, "Вера, ") }
-        assertTrue(dialogs.isResumed)
+        // Her row: name and age, and the count of her unread message.
+        until { shown(dialogs.requireView()).any { it.startsWith("Вера, ") } }
+        assertTrue("1" in shown(dialogs.requireView()))
     }
 
     @Test
     fun newMessageThroughPollingRefreshesTheList() {
         val main = signIn("79005554003", "kvartal3")
-        openMessages(main)
-        until { shows(main, main.getString(R.string.dialogs_list_empty)) }
+        val dialogs = openMessages(main)
+        until { main.getString(R.string.dialogs_list_empty) in shown(dialogs.requireView()) }
         send("79005554004", "kvartal4", "79005554003", "Привет")
-        until { shows(main, "Галина, ") }
+        until { shown(dialogs.requireView()).any { it.startsWith("Галина, ") } }
     }
 
     /** The drawer's MESSAGES row, tapped: the messages section comes up in the main host. */
@@ -56,9 +57,17 @@ class DialogsJobTest {
         return main.getTopFragment() as DialogsFragment
     }
 
+    private fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts that the Compose content under [view] shows. */
+    private fun shown(view: View): List<String> {
+        fun inNodes(node: SemanticsNode): List<String> =
+            (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { inNodes(it) }
+        return roots(view).flatMap { inNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
     private fun tap(view: View, text: String) {
-        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
             else node.children.firstNotNullOfOrNull { find(it) }
