@@ -3,6 +3,7 @@ package app.userprofile
 import android.app.Application
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
@@ -32,8 +33,12 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
     /** One-shot events; each is delivered to one collector. */
     val events: Flow<Event> = eventChannel.receiveAsFlow()
 
-    /** Screen state; a Compose snapshot value, so composables that read it redraw on change. */
-    var state by mutableStateOf(ProfileState(null, false))
+    /**
+     * Screen state; a Compose snapshot value, so composables that read it redraw on change. Every
+     * new state counts as a change: a ProfileData equals any other of the same id, so a reloaded
+     * profile would otherwise compare equal to the placeholder and never be shown.
+     */
+    var state by mutableStateOf(ProfileState(null, false), referentialEqualityPolicy())
         private set
 
     /** The profile as last loaded, or null while it is not loaded. */
