@@ -91,6 +91,10 @@ final class Social {
     final Set<String> friends = new HashSet<>();
     /** fenbefen votes: status "like" or "mutual" once both liked. */
     final List<Link> likes = new ArrayList<>();
+    /** "from:to": from answered to with a no-like vote. */
+    final Set<String> skips = new HashSet<>();
+    /** "from:to": from's like of to was a super like. */
+    final Set<String> superLikes = new HashSet<>();
     /** "from:to" -> allow or forbid: who may call whom. */
     final Map<String, String> callPermissions = new HashMap<>();
     final Map<Long, Link> calls = new HashMap<>();
@@ -110,6 +114,53 @@ final class Social {
     Social(StandInServer server) {
         this.server = server;
         this.state = server.state();
+    }
+
+    /** Who liked the user, newest first, and was not answered yet. */
+    List<State.User> likers(long me) {
+        List<State.User> users = new ArrayList<>();
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            Link l = likes.get(i);
+            State.User user = state.users.get(l.from);
+            if (l.to == me && "like".equals(l.status) && !skips.contains(me + ":" + l.from) && user != null && !user.removed) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /** Who the user and they liked each other, newest first. */
+    List<State.User> mutuals(long me) {
+        List<State.User> users = new ArrayList<>();
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            Link l = likes.get(i);
+            State.User user = state.users.get(l.to);
+            if (l.from == me && "mutual".equals(l.status) && user != null && !user.removed) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /**
+     * A sympathy list: as cards ({count, users} up to limit) and as a page of the list ({items}
+     * of the 0-based page), with the other lists' counters.
+     */
+    private Map<String, Object> sympathies(Call c, List<State.User> users) {
+        long me = c.user().id;
+        List<Object> cards = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
+        for (State.User user : users) {
+            cards.add(state.profileJson(user));
+            items.add(Json.obj("profile", state.profileJson(user),
+                    "super_vote_in", superLikes.contains(user.id + ":" + me),
+                    "super_vote_out", superLikes.contains(me + ":" + user.id)));
+        }
+        int page = (int) Math.max(0, c.qLong("page", 0));
+        return Json.obj("count", users.size(),
+                "users", cards.subList(0, Math.min(cards.size(), c.limit(Lists.LIMIT))),
+                "items", State.page(items, page + 1, Lists.LIMIT),
+                "other_counters", Json.obj("mutual", mutuals(me).size(), "you_liked", likers(me).size()));
     }
 
     static String pair(long a, long b) {
@@ -316,6 +367,55 @@ final class Social {
             long other = c.pathLong("id");
             return deleted(likes.removeIf(l -> l.from == me && l.to == other));
         });
+        s.on("POST", "/fenbefen/votes", c -> {
+            long me = c.user().id;
+            long other = c.userById(c.l("user_id", 0)).id;
+            String vote = c.s("vote");
+            if (other == me || !List.of("like", "super_like", "nolike").contains(vote)) {
+                throw new Call.Failure(4, "Wrong vote");
+            }
+            likes.removeIf(l -> l.from == me && l.to == other);
+            skips.remove(me + ":" + other);
+            superLikes.remove(me + ":" + other);
+            if ("nolike".equals(vote)) {
+                skips.add(me + ":" + other);
+            } else {
+                Link back = likes.stream().filter(l -> l.from == other && l.to == me).findFirst().orElse(null);
+                likes.add(new Link(state.nextId(), me, other, back == null ? "like" : "mutual"));
+                if (back != null) {
+                    back.status = "mutual";
+                }
+                if ("super_like".equals(vote)) {
+                    superLikes.add(me + ":" + other);
+                }
+            }
+            Object next = null;
+            if (Boolean.TRUE.equals(c.body().get("require_next"))) {
+                List<State.User> waiting = likers(me);
+                if (!waiting.isEmpty()) {
+                    next = Json.obj("user", state.profileJson(waiting.get(0)), "ad_user", false);
+                }
+            }
+            return Json.obj("count", likes.stream().filter(l -> l.from == me).count(), "next", next);
+        });
+        s.on("GET", "/fenbefen/counters", c -> {
+            long me = c.user().id;
+            return Json.obj("mutual_count", mutuals(me).size(), "you_liked_count", likers(me).size());
+        });
+        s.on("GET", "/fenbefen/you_liked", c -> sympathies(c, likers(c.user().id)));
+        s.on("GET", "/fenbefen/you_like", c -> {
+            long me = c.user().id;
+            List<State.User> users = new ArrayList<>();
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                Link l = likes.get(i);
+                State.User user = state.users.get(l.to);
+                if (l.from == me && "like".equals(l.status) && user != null && !user.removed) {
+                    users.add(user);
+                }
+            }
+            return sympathies(c, users);
+        });
+        s.on("GET", "/fenbefen/mutuals", c -> sympathies(c, mutuals(c.user().id)));
         installHearts(s);
         installCalls(s);
         installGifts(s);

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.compose.composeView
+import app.theme.ApplyAppTheme
 import app.compose.state.drawHalfDivider
 import app.links.ServiceDelegate
 import app.listitem.ButtonOptions
@@ -48,6 +49,7 @@ import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.features.ads.NativeAdDelegate
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import java.util.Date
+import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 /**
  * Base for list screens that mix their items with a native ad. Subclasses set navItem to choose
@@ -75,8 +77,13 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        // In the app's themes, whose images give the rows' avatar placeholders
         return composeView {
-            renderPlaceholder()
+            MainTheme {
+                ApplyAppTheme {
+                    renderPlaceholder()
+                }
+            }
         }
     }
 

@@ -25,12 +25,26 @@ abstract class PagerAdapterBase(fragmentManager: FragmentManager) :
 
     private var selectedPosition = 0
 
+    /** The selected page, made after its host resumed: told that it is shown once it is added. */
+    private var pageToShow: Fragment? = null
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         pager = container
         // A page restored by the fragment manager comes back here too, so it is recorded as well.
         val fragment = super.instantiateItem(container, position) as Fragment
         fragments.put(position, fragment)
+        // The host's onResume found no page to tell, since the pager makes its pages on layout.
+        if (position == selectedPosition && FragmentManager.findFragment<Fragment>(container).isResumed) {
+            pageToShow = fragment
+        }
         return fragment
+    }
+
+    override fun finishUpdate(container: ViewGroup) {
+        super.finishUpdate(container)
+        val page = pageToShow ?: return
+        pageToShow = null
+        (page as PageVisibilityListener?)?.onPageShown()
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {

@@ -25,6 +25,7 @@ import app.dramevia.ScreenAction
 import app.dramevia.SympathyAction
 import app.links.ServiceDelegate
 import app.links.setRequestKeyAndShow
+import app.theme.ApplyAppTheme
 import androidx.core.os.bundleOf
 import ru.dalmenix.structures.enums.Gender
 import fenbefen.search.FenbefenSearchOptionsDialog
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
+import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.utils.MetricaRepository
 
 /**
@@ -145,16 +147,21 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
                 setToolbarActions(buildToolBarActions())
             }
 
-            SympathyTabsScreen(
-                viewModel.state,
-                uiState.value,
-                likesState.value,
-                viewModel.fenbefenYouLiked,
-                viewModel.fenbefenMutual,
-                snackbarHostState,
-                viewModel::onEvent,
-                likesViewModel::handleEvent,
-            )
+            // In the app's themes, whose images give the lists' avatar placeholders
+            MainTheme {
+                ApplyAppTheme {
+                    SympathyTabsScreen(
+                        viewModel.state,
+                        uiState.value,
+                        likesState.value,
+                        viewModel.fenbefenYouLiked,
+                        viewModel.fenbefenMutual,
+                        snackbarHostState,
+                        viewModel::onEvent,
+                        likesViewModel::handleEvent,
+                    )
+                }
+            }
         }
 
     /**

@@ -21,8 +21,8 @@ class NavigateToSectionAction(
         when (type) {
             MenuItemType.SEARCH -> fragment.getTransitionManager().openSearchScreen(activity)
             MenuItemType.GIFTS -> fragment.getTransitionManager().openInvitesScreen(activity)
-            MenuItemType.TOP_LIST -> fragment.getTransitionManager().openTopList(activity)
-            MenuItemType.CONTACTS -> fragment.getTransitionManager().openContactsScreen(activity)
+            MenuItemType.TOP_LIST, MenuItemType.FENBEFEN -> fragment.getTransitionManager().openTopList(activity)
+            MenuItemType.CONTACTS, MenuItemType.GUESTS -> fragment.getTransitionManager().openContactsScreen(activity)
             MenuItemType.FRIENDS -> fragment.getTransitionManager().openFriendsScreen(activity, "menu")
             MenuItemType.GET_HELP -> fragment.getTransitionManager().openSupportScreen(activity)
             MenuItemType.RATE_APP -> fragment.getTransitionManager().openFeedbackScreen(activity)

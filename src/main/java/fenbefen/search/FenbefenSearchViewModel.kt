@@ -226,6 +226,11 @@ class FenbefenSearchViewModel(
                     val currentState = _state.value.asDone() ?: return@launch
                     val user = currentState.cachedData?.find { it.id == currentState.currentProfile }
                         ?: return@launch
+                    // The answered card leaves: the next profile comes up and the queue's head
+                    // becomes the next one (a refused super like puts the card back).
+                    _state.updateDone {
+                        it.copy(queue = it.queue.drop(1), currentProfile = it.nextProfile, nextProfile = it.queue.firstOrNull())
+                    }
                     voteRequests.send(VoteData(user, voteType))
                 }
             }
