@@ -4,10 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +42,7 @@ internal val standIn: StandInServer by lazy {
 
 /** The device is online and may post notifications; the splash screen is brought up. */
 internal fun startApp(): SplashActivity {
+    composeDispatcherResumed()
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -151,3 +156,16 @@ internal fun texts(activity: Activity): List<String> {
 
 /** True once the screen of [activity] shows [text]. */
 internal fun shows(activity: Activity, text: String): Boolean = texts(activity).any { text in it }
+
+/**
+ * Compose's main dispatcher outlives a test, the main looper's queue does not: Robolectric empties
+ * the queue after each test, dropping the dispatcher's posted turn while the dispatcher still
+ * counts it as posted, so that no Compose coroutine (recomposition, snapshot notices) runs in a
+ * later test. Its turn is posted anew; it runs what waits and clears its marks.
+ */
+internal fun composeDispatcherResumed() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val turn = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    Handler(Looper.getMainLooper()).post(turn as Runnable)
+    dispatcher.choreographer.postFrameCallback(turn as Choreographer.FrameCallback)
+}
