@@ -93,17 +93,9 @@ final class Profiles {
         s.on("GET", "/users/search_position", c -> {
             State.User me = c.user();
             long country = Accounts.toLong(me.profile.get("country_id"));
-            // Users of one country in the order a search shows them: raised ones first, then the latest seen.
-            List<State.User> ranked = new ArrayList<>();
-            for (State.User user : state.users.values()) {
-                if (!user.removed && Accounts.toLong(user.profile.get("country_id")) == country) {
-                    ranked.add(user);
-                }
-            }
-            ranked.sort(java.util.Comparator.comparing((State.User u) -> !"on".equals(u.settings.get("goup")))
-                    .thenComparing(u -> u.lastVisit, java.util.Comparator.reverseOrder()));
-            return Json.obj("rate", ranked.indexOf(me) + 1, "rate_at_country", country != 0);
+            return Json.obj("rate", ranked(country).indexOf(me) + 1, "rate_at_country", country != 0);
         });
+        s.on("GET", "/search", this::search);
         s.on("GET", "/services/invisible", c -> {
             State.User me = c.user();
             Object days = me.services.get("invisible");
@@ -294,10 +286,87 @@ final class Profiles {
         return out;
     }
 
+    /** Users of one country in the order a search shows them: raised ones first, then the latest seen. */
+    private List<State.User> ranked(long country) {
+        List<State.User> ranked = new ArrayList<>();
+        for (State.User user : state.users.values()) {
+            if (!user.removed && Accounts.toLong(user.profile.get("country_id")) == country) {
+                ranked.add(user);
+            }
+        }
+        ranked.sort(java.util.Comparator.comparing((State.User u) -> !"on".equals(u.settings.get("goup")))
+                .thenComparing(u -> u.lastVisit, java.util.Comparator.nullsLast(java.util.Comparator.reverseOrder())));
+        return ranked;
+    }
+
+    /** Questionnaire filters of a search (q[name][]) and the questionnaire fields they look at. */
+    private static final String[][] FILTERS = {{"orientation", "orientation"}, {"child", "child"},
+            {"goals", "goals"}, {"families", "family"}, {"interestses", "interests"},
+            {"character_info", "character_info"}, {"body", "body"}, {"housing", "housing"},
+            {"transport", "transport"}, {"education", "education"}, {"finance", "finance"},
+            {"partner_pris", "partner_pri"}};
+
+    /** One page of the users of q[country_id] that the search form's q[...] asks for, others than the asker. */
+    private Object search(Call c) {
+        State.User me = c.user();
+        List<Object> items = new ArrayList<>();
+        for (State.User user : ranked(c.qLong("q[country_id]", 0))) {
+            if (user == me || "on".equals(user.settings.get("stop_search")) || !matches(c, me, user)) {
+                continue;
+            }
+            Map<String, Object> profile = state.profileJson(user);
+            profile.put("avatar_photo", profile.get("avatar_url"));
+            profile.put("marked", false);
+            Map<String, Object> item = Json.obj("id", user.id, "profile", profile);
+            if (c.requires("profile_info")) {
+                Map<String, Object> sent = questionnaire(user);
+                item.put("profile_info", Json.obj("look_for", sent.get("look_for"),
+                        "age_from", sent.getOrDefault("age_from", 0), "age_to", sent.getOrDefault("age_to", 0)));
+            }
+            items.add(item);
+        }
+        return Lists.page(c, items);
+    }
+
+    private boolean matches(Call c, State.User me, State.User user) {
+        long sex = c.qLong("q[sex]", 0);
+        int age = State.age(user);
+        Map<String, Object> profile = state.profileJson(user);
+        long city = Accounts.toLong(user.profile.get("city_id"));
+        List<String> cities = c.qs("q[cities]");
+        if (sex != 0 && sex != Accounts.toLong(user.profile.get("sex"))
+                || age < c.qLong("q[min_age]", 0) || age > c.qLong("q[max_age]", Long.MAX_VALUE)
+                || "true".equals(c.q("q[photo]")) && Accounts.toLong(profile.get("photos_count")) == 0
+                    && "".equals(profile.get("avatar_url"))
+                || "true".equals(c.q("q[online]")) && !state.isOnline(user)
+                || c.q("q[zodiac]") != null && c.qLong("q[zodiac]", 0) != zodiac(user)) {
+            return false;
+        }
+        // "near" is the asker's own city: the stand-in knows no distances.
+        if (cities.contains("near") ? city != Accounts.toLong(me.profile.get("city_id"))
+                : !cities.isEmpty() && !cities.contains(String.valueOf(city))) {
+            return false;
+        }
+        Map<String, Object> sent = questionnaire(user);
+        for (String[] filter : FILTERS) {
+            List<String> asked = c.qs("q[" + filter[0] + "]");
+            Object value = sent.get(filter[1]);
+            List<?> has = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
+            if (!asked.isEmpty() && has.stream().noneMatch(v -> asked.contains(String.valueOf(Accounts.toLong(v))))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Map<String, Object> questionnaire(State.User user) {
+        return user.profile.get("profile_info") instanceof Map
+                ? Accounts.castMap(user.profile.get("profile_info")) : Map.of();
+    }
+
     /** The questionnaire as PUT /users stored it, under the names the profile reply uses. */
     private static Map<String, Object> info(State.User user) {
-        Map<String, Object> sent = user.profile.get("profile_info") instanceof Map
-                ? Accounts.castMap(user.profile.get("profile_info")) : Map.of();
+        Map<String, Object> sent = questionnaire(user);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("look_for_sex", sent.getOrDefault("look_for", 0));
         out.put("look_for_age_start", sent.getOrDefault("age_from", 0));

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.compose.composeView
+import ru.dalmenix.search2.core_ui.theme.MainTheme
 import app.compose.state.drawHalfDivider
 import app.links.ServiceDelegate
 import app.listitem.ButtonOptions
@@ -75,8 +76,11 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        // The rows draw with the app theme's images (avatar placeholders, badges).
         return composeView {
-            renderPlaceholder()
+            MainTheme {
+                renderPlaceholder()
+            }
         }
     }
 

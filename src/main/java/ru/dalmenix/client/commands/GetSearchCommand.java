@@ -10,7 +10,7 @@ import org.quanotro.utils.safejson.SafeJsonObject;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
-import ru.dalmenix.client.image_loader.ImageLoader;
+import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import ru.dalmenix.repositories.ProfileDataRepository;
 import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.structures.IdNameData;

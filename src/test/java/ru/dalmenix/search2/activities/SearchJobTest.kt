@@ -1,0 +1,75 @@
+package ru.dalmenix.search2.activities
+
+import account.TransitionManager
+import app.search.focus.SearchMainFragment
+import app.userprofile.ProfileActionsFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.quanotro.utils.ServiceLocator
+import org.robolectric.RobolectricTestRunner
+import ru.dalmenix.search2.activities.application.ApplicationActivity
+import search.SearchByIdState
+import search.filters.SearchMainStateUi.SearchAction
+import searchbyid.SearchByIdFragment
+
+/**
+ * The search jobs of a signed-in user, from the start against the backend stand-in: the search
+ * form that the hub opens, and the search by id that the form's toolbar action opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobTest {
+
+    private fun searchForm(): Pair<ApplicationActivity, SearchMainFragment> {
+        val main = signIn("790055530001", "poisk77")
+        // The user waits for the main screen, which shows their name once their profile is in
+        until { shows(main, "Марат") }
+        ServiceLocator.getService(TransitionManager::class.java).openSearchScreen(main)
+        idle()
+        return main to main.getTopFragment() as SearchMainFragment
+    }
+
+    @Test
+    fun searchFormShowsAMatchingUser() {
+        val (main, form) = searchForm()
+        // The user turns "now online" off, then taps the search button
+        val model = form.searchViewModel
+        model.dispatch(SearchAction.NowOnlineChanged(false))
+        idle()
+        val state = model.stateFlow.value.formState
+        model.dispatch(SearchAction.SearchProfilesClicked(model.toSearchData(state), state.ageRange))
+        val results = next(main)
+        // Her row shows what she looks for
+        until { shows(results, "Ищу мужчину от 31 до 39 лет") }
+    }
+
+    @Test
+    fun searchByIdOpensTheUsersProfile() {
+        val (main, form) = searchForm()
+        form.searchViewModel.dispatch(SearchAction.SearchByIdClicked)
+        val host = next(main) as ApplicationActivity
+        val byId = host.getTopFragment() as SearchByIdFragment
+        byId.viewModel.dispatch(SearchByIdState.SearchAction.TextChanged("id$otherId"))
+        byId.viewModel.dispatch(SearchByIdState.SearchAction.SearchClicked)
+        until { host.getTopFragment() is ProfileActionsFragment }
+        assertEquals(otherId, host.getTopFragment()!!.requireArguments().getLong("PROFILE_ID_ARG"))
+    }
+
+    companion object {
+        private var otherId = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun users() {
+            val me = standIn.addActivatedUser("Марат", "790055530001", "poisk77", 1)
+            otherId = standIn.addActivatedUser("Вероника", "790055530002", "poisk78", 2)
+            // Both live in Moscow, as their registration put them; she looks for a man of 31 to 39
+            for (id in listOf(me, otherId)) {
+                standIn.state().user(id).profile.putAll(mapOf("country_id" to 3159L, "city_id" to 1L, "city" to "Moscow"))
+            }
+            standIn.state().user(otherId).profile["profile_info"] =
+                mutableMapOf<String, Any>("look_for" to 2L, "age_from" to 31L, "age_to" to 39L)
+        }
+    }
+}
