@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.compose.composeView
-import ru.dalmenix.search2.core_ui.theme.MainTheme
+import app.theme.ApplyAppTheme
 import app.compose.state.drawHalfDivider
 import app.links.ServiceDelegate
 import app.listitem.ButtonOptions
@@ -49,6 +49,7 @@ import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.features.ads.NativeAdDelegate
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import java.util.Date
+import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 /**
  * Base for list screens that mix their items with a native ad. Subclasses set navItem to choose
@@ -76,10 +77,12 @@ abstract class NativeAdsListFragment<T : Any> : PageVisibilityListener(), CallHi
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // The rows draw with the app theme's images (avatar placeholders, badges).
+        // In the app's themes, whose images give the rows' avatar placeholders
         return composeView {
             MainTheme {
-                renderPlaceholder()
+                ApplyAppTheme {
+                    renderPlaceholder()
+                }
             }
         }
     }
