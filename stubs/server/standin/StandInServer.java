@@ -77,6 +77,7 @@ public final class StandInServer {
     final Social social;
     final Feeds feeds;
     final Paid paid;
+    final Support support;
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -86,6 +87,7 @@ public final class StandInServer {
         social = new Social(this);
         feeds = new Feeds(this);
         paid = new Paid(this);
+        support = new Support(state);
         Accounts.install(this);
         device.install(this);
         social.install(this);
@@ -94,6 +96,7 @@ public final class StandInServer {
         new Tests(state).install(this);
         new Profiles(this).install(this);
         new Photos(this).install(this);
+        support.install(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -109,6 +112,13 @@ public final class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** The support dialogs that the user opened: id, initial_message, section_id, messages ... */
+    public List<Map<String, Object>> tickets(long userId) {
+        synchronized (state) {
+            return support.of(userId);
+        }
     }
 
     public int port() {

@@ -1,0 +1,169 @@
+// Part of the backend stand-in (see StandInServer): the help sections and answers of the seed
+// data, and the support dialogs (tickets) that users open, with their messages.
+package standin;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+final class Support {
+
+    /** The sections and answers of the seed data, in its order. */
+    private final List<Map<String, Object>> sections = new ArrayList<>();
+    private final List<Map<String, Object>> answers = new ArrayList<>();
+    /** Every dialog opened, oldest first; a dialog keeps its user and its messages. */
+    final List<Map<String, Object>> dialogs = new ArrayList<>();
+    private final State state;
+
+    Support(State state) {
+        this.state = state;
+        for (String[] row : State.rows(state.dataDir.resolve("faq.tsv"))) {
+            Map<String, Object> item = Json.obj("id", Long.parseLong(row[1]), row[0] + "_parent", Long.parseLong(row[2]),
+                    "position", Long.parseLong(row[3]), "popularity", Long.parseLong(row[4]), "title", row[5],
+                    "show_support", true, "show_telegram", false, "show_email", true);
+            if (row[0].equals("section")) {
+                item.put("parent_id", item.remove("section_parent"));
+                sections.add(item);
+            } else {
+                item.put("section_id", item.remove("answer_parent"));
+                item.put("body", row[6]);
+                answers.add(item);
+            }
+        }
+    }
+
+    void install(StandInServer s) {
+        s.on("GET", "/support/sections", c -> {
+            String parent = c.q("filter[sections][parent_id]");
+            boolean root = "true".equals(c.q("filter[sections][root]"));
+            return found(c, "sections", sections, o -> (!root || ((Number) o.get("parent_id")).longValue() == 0)
+                    && (parent == null || String.valueOf(o.get("parent_id")).equals(parent))
+                    && matches(o, c.q("filter[sections][q]")));
+        });
+        s.on("GET", "/support/sections/{id}", c -> List.of(Json.obj("type", "sections", "data", List.of(byId(sections, c.pathLong("id"))))));
+        s.on("GET", "/support/answers", c -> {
+            String section = c.q("filter[answers][section_id]");
+            return found(c, "answers", answers, o -> (section == null || String.valueOf(o.get("section_id")).equals(section))
+                    && matches(o, c.q("filter[answers][q]")));
+        });
+        s.on("GET", "/support/answers/{id}", c -> List.of(Json.obj("type", "answers", "data", List.of(byId(answers, c.pathLong("id"))))));
+        s.on("GET", "/support/dialogs", c -> {
+            long before = c.qLong("min_known_dialog_id", Long.MAX_VALUE);
+            List<Object> page = new ArrayList<>();
+            for (int i = dialogs.size() - 1; i >= 0 && page.size() < c.limit(20); i--) {
+                Map<String, Object> dialog = dialogs.get(i);
+                if ((long) dialog.get("user") == c.user().id && (long) dialog.get("id") < before) {
+                    page.add(view(dialog));
+                }
+            }
+            return List.of(Json.obj("type", "dialogs", "data", page));
+        });
+        s.on("POST", "/support/dialogs", c -> {
+            String text = c.s("initial_message") == null ? "" : c.s("initial_message").trim();
+            if (text.isEmpty()) {
+                return List.of(Json.obj("type", "invalid_message", "data", Json.obj("message", "Write your question")));
+            }
+            long id = state.nextId();
+            Map<String, Object> dialog = Json.obj("id", id, "user", c.user().id, "section_id", c.l("support_section_id", 0),
+                    "updated_at", State.now(), "closed_at", null, "initial_message", text, "messages", new ArrayList<>());
+            messages(dialog).add(Json.obj("id", state.nextId(), "user_id", c.user().id, "created_at", dialog.get("updated_at"),
+                    "edited_at", null, "body", text));
+            dialogs.add(dialog);
+            return List.of(Json.obj("type", "dialogs", "data", List.of(view(dialog))));
+        });
+        s.on("GET", "/support/dialogs/{id}", c -> List.of(Json.obj("type", "dialogs", "data", List.of(view(own(c))))));
+        s.on("GET", "/support/dialogs/{id}/messages", c -> {
+            long before = c.qLong("min_known_message_id", Long.MAX_VALUE);
+            List<Object> page = new ArrayList<>();
+            List<Object> editable = new ArrayList<>();
+            List<Map<String, Object>> all = messages(own(c));
+            // Newest first, as the chat pages back from its latest message.
+            for (int i = all.size() - 1; i >= 0 && page.size() < c.limit(20); i--) {
+                Map<String, Object> message = all.get(i);
+                if ((long) message.get("id") < before) {
+                    page.add(message);
+                    // No moderator has read anything here yet: the user may still edit their own.
+                    if (message.containsKey("user_id")) {
+                        editable.add(message.get("id"));
+                    }
+                }
+            }
+            return List.of(Json.obj("type", "editable_message_ids", "data", editable), Json.obj("type", "messages", "data", page));
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> messages(Map<String, Object> dialog) {
+        return (List<Map<String, Object>>) dialog.get("messages");
+    }
+
+    /** The dialog of the path, which must be the caller's. */
+    private Map<String, Object> own(Call c) {
+        for (Map<String, Object> dialog : dialogs) {
+            if ((long) dialog.get("id") == c.pathLong("id") && (long) dialog.get("user") == c.user().id) {
+                return dialog;
+            }
+        }
+        throw new Call.Failure(6, "No such dialog");
+    }
+
+    /** A dialog as the app reads it: its messages are asked for apart. */
+    private static Map<String, Object> view(Map<String, Object> dialog) {
+        return Json.obj("id", dialog.get("id"), "updated_at", dialog.get("updated_at"), "closed_at", dialog.get("closed_at"),
+                "initial_message", dialog.get("initial_message"), "unread_message_count", 0);
+    }
+
+    private static boolean matches(Map<String, Object> item, String query) {
+        if (query == null) {
+            return true;
+        }
+        String q = query.toLowerCase(Locale.ROOT);
+        return String.valueOf(item.get("title")).toLowerCase(Locale.ROOT).contains(q)
+                || String.valueOf(item.getOrDefault("body", "")).toLowerCase(Locale.ROOT).contains(q);
+    }
+
+    private static Map<String, Object> byId(List<Map<String, Object>> items, long id) {
+        for (Map<String, Object> item : items) {
+            if (((Number) item.get("id")).longValue() == id) {
+                return item;
+            }
+        }
+        throw new Call.Failure(6, "Not found");
+    }
+
+    /** The items that pass, in the order asked for, one page of them, with the counter when it is asked for. */
+    private static List<Object> found(Call c, String type, List<Map<String, Object>> items, Predicate<Map<String, Object>> filter) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            if (filter.test(item)) {
+                all.add(item);
+            }
+        }
+        String order = c.q("order") == null ? "position" : c.q("order");
+        Comparator<Map<String, Object>> by = order.equals("title")
+                ? Comparator.comparing(o -> String.valueOf(o.get("title")))
+                : Comparator.comparingLong(o -> ((Number) o.get(order)).longValue());
+        all.sort(order.equals("popularity") ? by.reversed() : by);
+        int limit = c.limit(20);
+        List<Object> out = new ArrayList<>(List.of(Json.obj("type", type, "data", State.page(all, c.page(), limit))));
+        if (c.requires("counter")) {
+            out.add(Json.obj("type", "counter", "data", Json.obj("page_count", State.pageCount(all.size(), limit), "counter", all.size())));
+        }
+        return out;
+    }
+
+    /** The dialogs a user opened, as the app sent them (for tests). */
+    List<Map<String, Object>> of(long userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> dialog : dialogs) {
+            if ((long) dialog.get("user") == userId) {
+                out.add(new LinkedHashMap<>(dialog));
+            }
+        }
+        return out;
+    }
+}
