@@ -1000,7 +1000,8 @@ final class Social {
             state.signal(other.id, Json.obj("type", "new_message", "data", Json.obj("id", m.id, "user_id", me.id)));
             return Json.obj("message", m.json());
         });
-        s.on("GET", "/messages/messages", c -> {
+        // A page of the dialog: the newest, the one before before_message_id, or one message.
+        StandInServer.Handler history = c -> {
             long me = c.user().id;
             State.User other = c.userById(c.qLong("user_id", 0));
             Object found;
@@ -1033,7 +1034,10 @@ final class Social {
                             "online_status", state.isOnline(other) ? "android" : "null", "last_visit_time", other.lastVisit))),
                     Json.obj("type", "messages_counter", "data", Json.obj("message_count",
                             messages.stream().filter(x -> x.to == me && !x.read).count())));
-        });
+        };
+        s.on("GET", "/messages/messages", history);
+        // Opening a dialog gives its newest page.
+        s.on("POST", "/messages/dialogs", history);
         s.on("DELETE", "/messages/messages", c -> {
             long me = c.user().id;
             long other = c.qLong("user_id", 0);

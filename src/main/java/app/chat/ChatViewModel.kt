@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -91,8 +92,12 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     val ownerState: StateFlow<OwnerState> = ownerFlow
     val opponentState: StateFlow<OpponentState> = opponentFlow
 
+    /**
+     * Each read of the dialog is a new value: MessageData.equals matches by local id only, so a
+     * list equal to the last one may still carry a sent message's new state or an edited text.
+     */
     val messagesFlow: StateFlow<List<MessageData>> =
-        chatRepository.getMessagesFlow(profileId).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        chatRepository.getMessagesFlow(profileId).map { MessagesRead(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val unreadMessagesAmount = MutableStateFlow(0)
 
     private val listStateFlow = MutableStateFlow(InfiniteListState())
@@ -539,6 +544,9 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
             }
         }
     }
+
+    /** One read of the dialog's messages; it equals no other read (see messagesFlow). */
+    private class MessagesRead(messages: List<MessageData>) : List<MessageData> by messages
 
     /** A photo picked for the next message; attachment names it. */
     class PendingMessage(val localId: Long, val attachment: File?) {

@@ -151,3 +151,9 @@ internal fun texts(activity: Activity): List<String> {
 
 /** True once the screen of [activity] shows [text]. */
 internal fun shows(activity: Activity, text: String): Boolean = texts(activity).any { text in it }
+
+/** [shows] after a layout pass: the host draws no frames, so a list that changed is measured here. */
+internal fun showsLaidOut(activity: Activity, text: String): Boolean {
+    root(activity).measureAndLayoutForTest()
+    return shows(activity, text)
+}

@@ -1,0 +1,102 @@
+package ru.dalmenix.search2.activities
+
+import account.TransitionManager
+import androidx.fragment.app.FragmentActivity
+import app.chat.ChatFragment
+import app.uistate.ChatInputAction
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.quanotro.utils.ServiceLocator
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.dalmenix.search2.data.enums.MessageState
+
+/**
+ * The chat of a signed-in user from the start against the backend stand-in: the chat opens
+ * through the program's hub, a typed message is sent, and the other user's message is loaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobTest {
+
+    private var chatHost: ActivityController<InputMessageApplicationActivity>? = null
+
+    private fun openChat(phone: String, password: String, otherId: Long): Pair<FragmentActivity, ChatFragment> {
+        val main = signIn(phone, password)
+        ServiceLocator.getService(TransitionManager::class.java).openConversation(main, otherId)
+        idle()
+        val host = Robolectric.buildActivity(InputMessageApplicationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        chatHost = host
+        return host.get() to host.get().supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+    }
+
+    /** The user leaves the chat: its screen closes, and what it runs stops before the next test. */
+    @After
+    fun leaveChat() {
+        chatHost?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    @Test
+    fun messageTypedAndSentShowsInTheChatAndReachesTheServer() {
+        val (host, chat) = openChat("790055520001", "kvartal1", olgaId)
+        chat.viewModel.send(ChatInputAction.SetText("Привет, Ольга!"))
+        chat.viewModel.send(ChatInputAction.SendClick)
+        until { showsLaidOut(host, "Привет, Ольга!") }
+        // The shown message is the one the server took, no longer the one being sent.
+        until { chat.viewModel.messagesFlow.value.any { it.message == "Привет, Ольга!" && it.messageState != MessageState.Sending } }
+        val olga = token("790055520002", "kvartal2")
+        until { "Привет, Ольга!" in get("v1/messages/messages?user_id=$annaId&token=$olga") }
+    }
+
+    @Test
+    fun messageOfTheOtherUserShowsWhenTheChatOpens() {
+        post("v1/messages/messages?token=${token("790055520004", "kvartal4")}",
+            JSONObject().put("user_id", ninaId).put("message", "Добрый вечер"))
+        val (host, _) = openChat("790055520003", "kvartal3", veraId)
+        until { showsLaidOut(host, "Добрый вечер") }
+    }
+
+    private fun token(phone: String, password: String): String =
+        post("v1/token", JSONObject().put("user", JSONObject().put("login", phone).put("password", password))).getString("token")
+
+    private fun post(path: String, body: JSONObject): JSONObject {
+        val request = Request.Builder().url(standIn.baseUrl() + path)
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
+    }
+
+    /** The texts of the messages that the stand-in gives for [path]. */
+    private fun get(path: String): List<String> {
+        val request = Request.Builder().url(standIn.baseUrl() + path).build()
+        val parts = OkHttpClient().newCall(request).execute().use { JSONArray(it.body!!.string()) }
+        val found = (0 until parts.length()).map { parts.getJSONObject(it) }.first { it.getString("type") == "messages" }
+        val data = found.getJSONArray("data")
+        return (0 until data.length()).map { data.getJSONObject(it).getString("message") }
+    }
+
+    companion object {
+        private var annaId = 0L
+        private var olgaId = 0L
+        private var ninaId = 0L
+        private var veraId = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun addUsers() {
+            annaId = standIn.addActivatedUser("Анна", "790055520001", "kvartal1", 2)
+            olgaId = standIn.addActivatedUser("Ольга", "790055520002", "kvartal2", 2)
+            ninaId = standIn.addActivatedUser("Нина", "790055520003", "kvartal3", 2)
+            veraId = standIn.addActivatedUser("Вера", "790055520004", "kvartal4", 2)
+        }
+    }
+}
