@@ -169,3 +169,9 @@ internal fun composeDispatcherResumed() {
     Handler(Looper.getMainLooper()).post(turn as Runnable)
     dispatcher.choreographer.postFrameCallback(turn as Choreographer.FrameCallback)
 }
+
+/** [shows] after a layout pass: the host draws no frames, so a list that changed is measured here. */
+internal fun showsLaidOut(activity: Activity, text: String): Boolean {
+    root(activity).measureAndLayoutForTest()
+    return shows(activity, text)
+}
