@@ -24,6 +24,8 @@ final class Feeds {
         List<Object> content = new ArrayList<>();
         /** voter -> vote */
         final Map<Long, Long> votes = new HashMap<>();
+        /** users who opened the post */
+        final Set<Long> viewers = new HashSet<>();
 
         Post(long id, long author) {
             this.id = id;
@@ -51,17 +53,100 @@ final class Feeds {
     }
 
     void install(StandInServer s) {
+        s.on("GET", "/feeds/authors/{id}", c -> {
+            c.user();
+            long author = c.userById(c.pathLong("id")).id;
+            double rating = 0;
+            long published = 0;
+            long hidden = 0;
+            for (Post post : posts.values()) {
+                if (post.author == author && !post.draft) {
+                    rating += rating(post);
+                    if (post.postType == 0) {
+                        published++;
+                    } else {
+                        hidden++;
+                    }
+                }
+            }
+            long complaints = server.complaints.stream().map(Accounts::castMap)
+                    .filter(x -> "post".equals(x.get("type")) && posts.containsKey(x.get("id"))
+                            && posts.get(x.get("id")).author == author).count();
+            // The stand-in declines no post, so every post counts as a correct one.
+            return Json.obj("rating_posts_all", rating, "total_posts_public", published, "total_posts_private", hidden,
+                    "total_favorites", favoriteAuthors.stream().filter(f -> f.endsWith(":" + author)).count(),
+                    "total_posts_declined", 0, "correct_percent", published + hidden == 0 ? 0 : 100,
+                    "total_posts_complaints", complaints, "posts_today_left", postsLeft(author));
+        });
         s.on("POST", "/feeds/feeds", c -> {
             State.User me = c.user();
-            String today = LocalDate.now().toString();
-            long madeToday = posts.values().stream().filter(p -> p.author == me.id && p.putdate.startsWith(today)).count();
-            long left = server.limits.get("posts_per_day") - madeToday;
+            long left = postsLeft(me.id);
             if (left <= 0) {
                 throw new Call.Failure(102, "The daily limit of posts is reached");
             }
             Post post = new Post(c.state.nextId(), me.id);
             posts.put(post.id, post);
             return Json.obj("posts_today_left", left - 1, "post_id", post.id);
+        });
+        s.on("GET", "/feeds/feeds", c -> {
+            long me = c.user().id;
+            String type = String.valueOf(c.q("search[type]"));
+            long author = c.qLong("search[author_id]", 0);
+            long interest = c.qLong("search[interest_id]", 0);
+            String period = c.q("search[period]");
+            OffsetDateTime since = "half_day".equals(period) ? OffsetDateTime.now().minusHours(12)
+                    : "day".equals(period) ? OffsetDateTime.now().minusDays(1)
+                    : "week".equals(period) ? OffsetDateTime.now().minusWeeks(1)
+                    : "month".equals(period) ? OffsetDateTime.now().minusMonths(1) : null;
+            List<Post> found = new ArrayList<>();
+            for (Post post : posts.values()) {
+                boolean mine = post.author == me;
+                boolean shown = !post.draft && (post.postType == 0 || mine)
+                        && (author == 0 || post.author == author)
+                        && (interest == 0 || post.interestId == interest)
+                        && (since == null || !OffsetDateTime.parse(post.putdate, State.ISO).isBefore(since))
+                        && switch (type) {
+                            case "self" -> mine;
+                            case "favorites_authors" -> favoriteAuthors.contains(me + ":" + post.author);
+                            case "favorites_posts" -> favoritePosts.contains(me + ":" + post.id);
+                            default -> true;
+                        };
+                if (shown) {
+                    found.add(0, post);
+                }
+            }
+            if ("best".equals(type)) {
+                found.sort((a, b) -> Long.compare(rating(b), rating(a)));
+            }
+            List<Object> out = new ArrayList<>();
+            for (Post post : State.page(found, c.page(), c.limit(15))) {
+                out.add(Json.obj("post", postJson(post), "user", authorJson(post), "short_content", shortContent(c, post)));
+            }
+            return out;
+        });
+        s.on("GET", "/feeds/feeds/{id}", c -> {
+            long me = c.user().id;
+            Post post = posts.get(c.pathLong("id"));
+            if (post == null || (post.author != me && (post.draft || post.postType != 0))) {
+                throw new Call.Failure(6, "No post");
+            }
+            post.viewers.add(me);
+            List<Object> content = new ArrayList<>();
+            for (int i = 0; i < post.content.size(); i++) {
+                Map<String, Object> part = Accounts.castMap(post.content.get(i));
+                Map<String, Object> block = Json.obj("type", part.get("type"), "id", i + 1);
+                if ("text".equals(part.get("type"))) {
+                    block.put("text", part.get("value"));
+                } else {
+                    block.put("img", c.origin + "v1/photo_files/" + part.get("photo_id"));
+                }
+                content.add(block);
+            }
+            Long vote = post.votes.get(me);
+            Map<String, Object> user = authorJson(post);
+            user.put("avatar_url", server.state().user(post.author).profile.getOrDefault("avatar_url", ""));
+            return Json.obj("post", postJson(post), "user", user, "content", content,
+                    "vote", vote == null ? "" : vote > 0 ? "like" : "nolike");
         });
         s.on("PUT", "/feeds/feeds/{id}", c -> {
             Post post = own(c);
@@ -182,6 +267,59 @@ final class Feeds {
             }
             return Json.obj("type", "feed_post", "data", Json.obj("short_content", shortContent));
         });
+    }
+
+    private long postsLeft(long author) {
+        String today = LocalDate.now().toString();
+        long madeToday = posts.values().stream().filter(p -> p.author == author && p.putdate.startsWith(today)).count();
+        return Math.max(0, server.limits.get("posts_per_day") - madeToday);
+    }
+
+    /** A public text post of [author], published at once (for a test's other users). */
+    long publish(long author, String text) {
+        Post post = new Post(server.state().nextId(), author);
+        post.content = new ArrayList<>(List.of(Json.obj("type", "text", "value", text)));
+        post.draft = false;
+        posts.put(post.id, post);
+        return post.id;
+    }
+
+    private long rating(Post post) {
+        return post.votes.values().stream().mapToLong(Long::longValue).sum();
+    }
+
+    /** The stand-in moderates nothing: a published post counts as passed. */
+    private Map<String, Object> postJson(Post post) {
+        long comments = server.social.comments.stream()
+                .filter(x -> x.type.equals("feed_posts_all") && x.target == post.id).count();
+        return Json.obj("id", post.id, "interest_id", post.interestId,
+                "total_like_count", post.votes.values().stream().filter(v -> v > 0).count(),
+                "total_nolike_count", post.votes.values().stream().filter(v -> v < 0).count(),
+                "rating", rating(post), "post_type", post.postType == 0 ? "public" : "private",
+                "moderated", "moderated", "draft", post.draft ? "yes" : "no", "comment_count", comments,
+                "putdate", post.putdate, "read_more", post.content.size() > 2 ? "yes" : "no",
+                "total_shows", post.viewers.size());
+    }
+
+    private Map<String, Object> authorJson(Post post) {
+        Map<String, Object> profile = server.state().profileJson(server.state().user(post.author));
+        return Json.obj("id", post.author, "username", profile.get("username"), "sex", profile.get("sex"));
+    }
+
+    /** The list's preview: the text blocks, and the first picture when there is one. */
+    private Map<String, Object> shortContent(Call c, Post post) {
+        List<Object> texts = new ArrayList<>();
+        Map<String, Object> object = Json.obj();
+        for (Object item : post.content) {
+            Map<String, Object> part = Accounts.castMap(item);
+            if ("text".equals(part.get("type"))) {
+                texts.add(part.get("value"));
+            } else if (object.isEmpty()) {
+                object = Json.obj("type", part.get("type"), "img", c.origin + "v1/photo_files/" + part.get("photo_id"),
+                        "size", Json.obj("width_lg", 0, "height_lg", 0, "width_sm", 0, "height_sm", 0));
+            }
+        }
+        return Json.obj("body_text", texts, "object", object);
     }
 
     private Post own(Call c) {

@@ -121,6 +121,13 @@ public final class StandInServer {
         }
     }
 
+    /** A test's other user publishes a public text post; its id. */
+    public long publishPost(long authorId, String text) {
+        synchronized (state) {
+            return feeds.publish(authorId, text);
+        }
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }

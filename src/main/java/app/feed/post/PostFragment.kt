@@ -127,6 +127,17 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             adapter.appendItems(it)
             updateBackground(it)
         }
+        // The post's own rows (content blocks and the post item) come as the first page.
+        val postPage = CommentsListConsumer(this)
+        postViewModel.commentsPageEvent.observe(this) { postPage(it) }
+        // A sent comment goes right under the post, in place of the no-comments placeholder.
+        postViewModel.newCommentEvent.observe(this) { comment ->
+            val placeholder = adapter.items.indexOfFirst { it is PostCommentsAdapter.EmptyCommentsItem }
+            if (placeholder > -1) {
+                adapter.removeItem(placeholder)
+            }
+            adapter.insertComment(adapter.items.indexOfFirst { it is PostCommentsAdapter.FeedPostItem } + 1, comment)
+        }
         postViewModel.postLikesStatus.observe(this) { updateLikes(it) }
         postViewModel.commentAddedEvent.observe(this) {
             adapter.notifyDataSetChanged()

@@ -6,7 +6,7 @@ import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.client.image_loader.ImageLoader
+import ru.dalmenix.search2.client.image_loader.ImageLoader
 import app.links.ServiceDelegate
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.structures.enums.PostModeratedStatus

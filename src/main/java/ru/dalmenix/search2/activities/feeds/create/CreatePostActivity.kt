@@ -113,6 +113,11 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
             binding.recyclerView.scrollToPosition(0)
             binding.progressView.setVisible(isEnabled == true)
         }
+        // The posts the user may still publish today, as the draft's answer gives them.
+        viewModel.positionEvent.observe(this) { left ->
+            viewModel.pendingIndex = left ?: -1
+            updateSubmitButton()
+        }
         viewModel.itemEvent.observe(this) {
             binding.recyclerView.scrollToPosition(0)
         }
@@ -333,9 +338,11 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
      * saves them and updates the UI.
      */
     override fun onItemsChanged(items: List<Any>) {
-        // The ViewModel and the saved state both get this copy, not the caller's list.
+        // The ViewModel and the saved state both get this copy, not the caller's list; the list
+        // shows the same rows, so the view model's later removals reach it too.
         val newItems = ArrayList<Any>(items)
         viewModel.items = newItems
+        adapter.items = newItems
         viewModel.feedsRepo.saveCreatePostState(viewModel.authRepo.currentUserId, newItems)
         updateSubmitButton()
         // Posted so the scroll runs after the current message on this thread's looper.
