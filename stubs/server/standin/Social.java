@@ -930,7 +930,12 @@ final class Social {
             for (int i = state.events.size() - 1; i >= 0; i--) {
                 Map<String, Object> e = state.events.get(i);
                 if (Long.valueOf(me).equals(e.get("recipient_id"))) {
-                    mine.add(new LinkedHashMap<>(e));
+                    Map<String, Object> item = new LinkedHashMap<>(e);
+                    State.User sender = state.users.get(e.get("sender_id"));
+                    if (sender != null) {
+                        item.put("profile", state.profileJson(sender));
+                    }
+                    mine.add(item);
                     e.put("read", true);
                 }
             }

@@ -25,6 +25,7 @@ class NavigateToSectionAction(
             MenuItemType.TOP_LIST, MenuItemType.FENBEFEN -> fragment.getTransitionManager().openTopList(activity)
             MenuItemType.CONTACTS, MenuItemType.GUESTS -> fragment.getTransitionManager().openContactsScreen(activity)
             MenuItemType.FRIENDS -> fragment.getTransitionManager().openFriendsScreen(activity, "menu")
+            MenuItemType.EVENTS -> fragment.getTransitionManager().openEvents(activity)
             MenuItemType.GET_HELP -> fragment.getTransitionManager().openSupportScreen(activity)
             MenuItemType.RATE_APP -> fragment.getTransitionManager().openFeedbackScreen(activity)
             // A new CallsPagerFragment is created on every call.

@@ -151,3 +151,22 @@ internal fun texts(activity: Activity): List<String> {
 
 /** True once the screen of [activity] shows [text]. */
 internal fun shows(activity: Activity, text: String): Boolean = texts(activity).any { text in it }
+
+/**
+ * Another user of the stand-in does something, as that user's own app asks it: signs in with
+ * [login] and [password], then sends [method] v1/[path] with the JSON [body]; the reply is no error.
+ */
+internal fun StandInServer.actAs(login: String, password: String, method: String, path: String, body: String) {
+    fun send(method: String, path: String, body: String): String {
+        val connection = java.net.URL(baseUrl() + "v1/" + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+    val signedIn = send("POST", "token", """{"user":{"login":"$login","password":"$password"}}""")
+    val token = Regex("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").find(signedIn)?.groupValues?.get(1) ?: error(signedIn)
+    val reply = send(method, "$path?token=$token", body)
+    check("\"errors\"" !in reply) { reply }
+}

@@ -5,9 +5,11 @@ import org.quanotro.utils.ServiceLocator
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.ProfileBlock
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.dao.ProfileDao
+import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.EventType
 import ru.dalmenix.search2.data.enums.PhotoBlockReason
 import ru.dalmenix.structures.Avatar
@@ -19,7 +21,8 @@ import ru.dalmenix.structures.Avatar
  * GET /events?page=1&limit=20&require[counter]=true&require[items]=true →
  * {"counter":{"page_count":3},"items":[{"id":5,"version":1,"type":"photo_comment","date":"…",
  *  "sender_id":42,"recipient_id":1,"target_id":77,"read":false,"duration":0,"text":"…",
- *  "photo_id":77,"last_id":0,"block_reason":null,"avatar_url":"…"}]}
+ *  "photo_id":77,"last_id":0,"block_reason":null,"avatar_url":"…","profile":{…}}]}
+ * where profile is the sender's (none for an anonymous event).
  * A type is the snake_case form of its EventType name ("new_gift", "photo_comment_reply"); a block
  * reason the lower-case form of its PhotoBlockReason name ("no_face").
  */
@@ -46,8 +49,13 @@ class GetEventsCommand(private val page: Int) : TaborCommand {
         pageCount = json.getJsonObject("counter").getInteger("page_count")
         val profileDao: ProfileDao = ServiceLocator.getService(ProfileDao::class.java)
         val items = json.getJsonArray("items")
+        val senders = ArrayList<ProfileData>()
         list = List(items.length()) { i ->
             val item = items.getJsonObject(i)
+            // The screen reads the sender's name and photo from the stored profile.
+            if (item.hasName("profile")) {
+                senders += ProfileBlock.parse(item.getJsonObject("profile"))
+            }
             EventRecord(profileDao).apply {
                 id = item.getLong("id")
                 version = item.getLong("version")
@@ -67,6 +75,7 @@ class GetEventsCommand(private val page: Int) : TaborCommand {
                 pageCount = this@GetEventsCommand.pageCount
             }
         }
+        profileDao.updateProfiles(senders)
     }
 
     companion object {

@@ -1,0 +1,80 @@
+package ru.dalmenix.search2.activities
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import app.data.filters.MenuBarStateUi
+import app.data.filters.MenuItemType
+import app.menubar.MenuBarFragment
+import mint.dating.R
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.friends.AllFriendsListViewModel
+import ru.dalmenix.search2.activities.friends.FriendsFragment
+import ru.dalmenix.search2.activities.friends.InFriendsListViewModel
+import systemevents.EventsFragment
+
+/**
+ * The friends and events jobs of a signed-in user, each from the start against the backend
+ * stand-in: what another user did shows on the screen that the drawer opens for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FriendsEventsJobTest {
+
+    @Test
+    fun friendRequestIsAcceptedAndTheFriendShows() {
+        standIn.actAs("790055560002", "lipa2lipa", "POST", "friends", """{"user_id":$annaId}""")
+        val main = signIn("790055560001", "lipa1lipa")
+        openFromDrawer(main, MenuItemType.FRIENDS)
+        until { main.getTopFragment() is FriendsFragment }
+        val friends = main.getTopFragment() as FriendsFragment
+        // The requests tab
+        friends.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        val requests = ViewModelProvider(friends)[InFriendsListViewModel::class.java]
+        until { requests.friendsListLive.value.orEmpty().any { it.profileData.id == olgaId } }
+        until { shows(main, "Ольга") }
+        // The row's accept button
+        requests.acceptFriendship(olgaId)
+        val all = ViewModelProvider(friends)[AllFriendsListViewModel::class.java]
+        until { requests.friendsListLive.value.orEmpty().none { it.profileData.id == olgaId } }
+        until { all.friendsListLive.value.orEmpty().any { it.profileData.id == olgaId } }
+    }
+
+    @Test
+    fun giftFromAnotherUserShowsInTheEvents() {
+        standIn.state().setPaid(olgaId, false, 100)
+        standIn.actAs("790055560002", "lipa2lipa", "POST", "user_gifts", """{"item_id":1,"user_id":$veraId,"message":"Весна"}""")
+        val main = signIn("790055560003", "lipa3lipa")
+        openFromDrawer(main, MenuItemType.EVENTS)
+        until { main.getTopFragment() is EventsFragment }
+        until { shows(main, "Ольга " + main.getString(R.string.item_event_new_gift_female)) }
+    }
+
+    /** A tap on the drawer's row of [item], as its menu passes it to the menu's view model. */
+    private fun openFromDrawer(main: ApplicationActivity, item: MenuItemType) {
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        menu.getViewModel().sendIntent(MenuBarStateUi.Action.MenuItemClick(item))
+        idle()
+        // The screen's lists spin an indicator and shimmer photos: from here on frames wait for
+        // the clock, so that idle() returns during an endless animation.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    companion object {
+        private var annaId = 0L
+        private var olgaId = 0L
+        private var veraId = 0L
+
+        // Before the Application starts, which a test's own @Before comes after.
+        @BeforeClass
+        @JvmStatic
+        fun users() {
+            annaId = standIn.addActivatedUser("Анна", "790055560001", "lipa1lipa", 2)
+            olgaId = standIn.addActivatedUser("Ольга", "790055560002", "lipa2lipa", 2)
+            veraId = standIn.addActivatedUser("Вера", "790055560003", "lipa3lipa", 2)
+        }
+    }
+}
