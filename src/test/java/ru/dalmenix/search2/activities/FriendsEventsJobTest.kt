@@ -56,6 +56,8 @@ class FriendsEventsJobTest {
     /** A tap on the drawer's row of [item], as its menu passes it to the menu's view model. */
     private fun openFromDrawer(main: ApplicationActivity, item: MenuItemType) {
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        // The row is shown: the menu takes taps.
+        until { shows(main, main.getString(item.titleRes)) }
         menu.getViewModel().sendIntent(MenuBarStateUi.Action.MenuItemClick(item))
         idle()
         // The screen's lists spin an indicator and shimmer photos: from here on frames wait for
