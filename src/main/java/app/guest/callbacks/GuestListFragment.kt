@@ -111,7 +111,8 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
 
     @Composable
     private fun GuestRow(time: String?, profile: ProfileVO, invisible: Boolean) {
-        val title = if (invisible) requireContext().getString(R.string.guest_invisible) else time.orEmpty()
+        // A visible guest is named beside the time of the visit, as the older guest row did.
+        val title = if (invisible) requireContext().getString(R.string.guest_invisible) else listOfNotNull(profile.name, time).joinToString(", ")
         DataItemContent(profile, title, profile.marked)
     }
 
