@@ -16,6 +16,8 @@ final class Paid {
     final Map<String, Object> prices;
     /** item id -> item id, category id, category type, title, price, popularity, description */
     final Map<Long, String[]> shopItems = new LinkedHashMap<>();
+    /** category id -> category id, group (common or postcards), position, title */
+    final Map<Long, String[]> shopCategories = new LinkedHashMap<>();
     /** bought shop cards: card id -> owner, item id */
     final Map<Long, long[]> shopCards = new LinkedHashMap<>();
     /** day samples (the profile of the day): id -> owner and what it shows */
@@ -36,6 +38,9 @@ final class Paid {
         }
         for (String[] row : State.rows(state.dataDir.resolve("shop.tsv"))) {
             shopItems.put(Long.parseLong(row[0]), row);
+        }
+        for (String[] row : State.rows(state.dataDir.resolve("shop_categories.tsv"))) {
+            shopCategories.put(Long.parseLong(row[0]), row);
         }
     }
 
@@ -220,6 +225,12 @@ final class Paid {
             }
             return out;
         });
+        // The ways to refill that the stand-in takes: card payments and the phone operator's;
+        // no SMS, wallet or bank transfer service stands in.
+        s.on("GET", "/payments/payments", c -> {
+            c.user();
+            return Json.obj("card", true, "commerce", true, "sms", false, "wm", false, "qiwi", false, "yd", false);
+        });
         s.on("POST", "/payments/commerces", c -> {
             State.User me = c.user();
             if (Accounts.digits(c.s("phone")).length() < 7 || c.l("price", 0) <= 0) {
@@ -301,6 +312,17 @@ final class Paid {
     }
 
     private void installShop(StandInServer s) {
+        s.on("GET", "/shop/categories", c -> {
+            c.user();
+            Map<String, Object> out = Json.obj("common", new ArrayList<>(), "postcards", new ArrayList<>());
+            for (String[] row : shopCategories.values()) {
+                long id = Long.parseLong(row[0]);
+                long count = shopItems.values().stream().filter(item -> Long.parseLong(item[1]) == id).count();
+                ((List<Object>) out.get(row[1])).add(Json.obj("category_id", id, "title", row[3],
+                        "position", Long.parseLong(row[2]), "count", count, "url", ""));
+            }
+            return out;
+        });
         s.on("GET", "/shop/items", c -> {
             c.user();
             long category = c.qLong("require[items][category_id]", 0);

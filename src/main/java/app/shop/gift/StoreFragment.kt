@@ -118,7 +118,8 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
         }
 
         viewModel.itemSelected.observe(viewLifecycleOwner) {
-            transition.openShopItem(requireActivity(), it)
+            // The store opened for a user gives the item to that user.
+            transition.openSendGift(requireActivity(), it, getUserId(), null)
         }
 
         viewModel.pageChanges.observe(viewLifecycleOwner) {

@@ -1,0 +1,102 @@
+package ru.dalmenix.search2.activities
+
+import account.TransitionManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.clicks.StoreAdapter
+import app.gifts3.UserGiftsFragment
+import gifts.GiftsAdapter
+import app.pririnor.GiveGiftFragment
+import app.services.ServicesMainFragment
+import app.shop.gift.StoreFragment
+import billing2.BillingMainFragment
+import mint.dating.R
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.quanotro.utils.ServiceLocator
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import ru.dalmenix.search2.activities.application.ApplicationActivity
+
+/** A signed-in user's gifts and paid services, from the start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StoreGiftsJobTest {
+
+    private val hub get() = ServiceLocator.getService(TransitionManager::class.java)
+
+    @Test
+    fun giftPaidFromTheBalanceShowsInTheOtherUsersGifts() {
+        val main = signIn("790055590001", "lipa31")
+        hub.openGiftsScreen(main, otherId)
+        until { main.getTopFragment() is StoreFragment }
+        val store = main.getTopFragment() as StoreFragment
+        val bouquet = { store.adapter.items.filterIsInstance<StoreAdapter.SectionItem>().flatMap { it.items }.firstOrNull { it.title == "Bouquet" } }
+        until { bouquet() != null }
+        // What a tap on its card calls
+        store.onItemClick(bouquet()!!)
+        until { main.getTopFragment() is GiveGiftFragment }
+        val give = main.getTopFragment() as GiveGiftFragment
+        until { give.viewModel.selectedProfile?.id == otherId }
+        // No coins yet: the stand-in refuses, and the app says so.
+        give.binding.giveGiftButton.performClick()
+        until { ShadowToast.getTextOfLatestToast() == "Not enough money" }
+        standIn.state().setPaid(ownId, false, 35)
+        give.binding.giveGiftButton.performClick()
+        until { standIn.state().user(ownId).balance == 5L }
+        hub.openUserGifts(main, otherId)
+        until { main.getTopFragment() is UserGiftsFragment }
+        val gifts = main.getTopFragment() as UserGiftsFragment
+        until { gifts.viewModel.gifts.filterIsInstance<GiftsAdapter.GiftItem>().any { it.gift.title == "Bouquet" } }
+    }
+
+    @Test
+    fun servicesListedAndBalanceScreenShowsRefillOptions() {
+        val main = signIn("790055590003", "lipa33")
+        hub.openServices(main)
+        until { main.getTopFragment() is ServicesMainFragment }
+        val services = { composeTexts(main.getTopFragment()!!.requireView()) }
+        until { services().containsAll(listOf(main.getString(R.string.service_vip_text), main.getString(R.string.service_profile_day_text), "40")) }
+        press(main.getTopFragment()!!.requireView(), main.getString(R.string.fragment_balance_payment_button))
+        val balance = next(main) as ApplicationActivity
+        until { balance.getTopFragment() is BillingMainFragment }
+        until { shows(balance, balance.getString(R.string.billing_tab_card)) && shows(balance, balance.getString(R.string.billing_tab_mobile)) }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun rootIn(view: View): RootForTest = view as? RootForTest ?: (0 until (view as ViewGroup).childCount)
+        .map { view.getChildAt(it) }.filterIsInstance<ViewGroup>().firstNotNullOf { runCatching { rootIn(it) }.getOrNull() }
+
+    private fun composeTexts(view: View): List<String> =
+        nodes(rootIn(view).semanticsOwner.unmergedRootSemanticsNode)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } ?: emptyList() }
+
+    /** Taps the Compose control labelled [text] in [view], as a finger does. */
+    private fun press(view: View, text: String) {
+        var node = nodes(rootIn(view).semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        // The control is the text's node, a node beside it, or one around them.
+        while ((listOf(node) + node.children).none { SemanticsActions.OnClick in it.config }) node = node.parent!!
+        (listOf(node) + node.children).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    companion object {
+        private var ownId = 0L
+        private var otherId = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun users() {
+            ownId = standIn.addActivatedUser("Вера", "790055590001", "lipa31", 2)
+            otherId = standIn.addActivatedUser("Игорь", "790055590002", "lipa32", 1)
+            standIn.state().setPaid(standIn.addActivatedUser("Нина", "790055590003", "lipa33", 2), false, 40)
+        }
+    }
+}
