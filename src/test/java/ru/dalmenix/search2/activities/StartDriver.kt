@@ -102,17 +102,30 @@ internal fun root(activity: Activity): RootForTest {
     return find(activity.window.decorView)!!
 }
 
-/** The node of the control that the text of [label] names: the text itself or one beside it. */
-internal fun control(activity: Activity, label: Int, action: SemanticsPropertyKey<*>): SemanticsNode {
-    val text = activity.getString(label)
+/** The Compose roots under [view]: a screen may hold several (the drawer's, the section's). */
+internal fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+    ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+
+/** The node of the control that [text] names under [view]: the text itself, one beside it or one around them. */
+internal fun control(view: View, text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
     fun find(node: SemanticsNode): SemanticsNode? =
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
         else node.children.firstNotNullOfOrNull { find(it) }
-    var node = find(root(activity).semanticsOwner.unmergedRootSemanticsNode) ?: error("no text $text")
+    var node = roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: error("no text $text")
     while (true) {
         (listOf(node) + node.children).firstOrNull { action in it.config }?.let { return it }
         node = node.parent ?: error("no control labelled $text")
     }
+}
+
+/** The node of the control that the text of [label] names on the screen of [activity]. */
+internal fun control(activity: Activity, label: Int, action: SemanticsPropertyKey<*>): SemanticsNode =
+    control(activity.window.decorView, activity.getString(label), action)
+
+/** Taps the Compose control that [text] labels under [view]. */
+internal fun tap(view: View, text: String) {
+    control(view, text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
 }
 
 /** Taps the control labelled [label], as a finger does: only an enabled one answers. */
@@ -146,12 +159,15 @@ internal fun next(from: Activity): Activity {
 internal fun texts(activity: Activity): List<String> {
     fun inViews(view: View): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { inViews(group.getChildAt(it)) } } ?: emptyList())
-    fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
-        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+    val decor = activity.window.decorView
+    return inViews(decor) + composeTexts(decor)
+}
+
+/** The texts that the Compose content under [view] shows. */
+internal fun composeTexts(view: View): List<String> {
     fun inNodes(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { inNodes(it) }
-    val decor = activity.window.decorView
-    return inViews(decor) + roots(decor).flatMap { inNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return roots(view).flatMap { inNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
 /** True once the screen of [activity] shows [text]. */

@@ -1,13 +1,6 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.clicks.StoreAdapter
 import app.gifts3.UserGiftsFragment
 import gifts.GiftsAdapter
@@ -62,29 +55,10 @@ class StoreGiftsJobTest {
         until { main.getTopFragment() is ServicesMainFragment }
         val services = { composeTexts(main.getTopFragment()!!.requireView()) }
         until { services().containsAll(listOf(main.getString(R.string.service_vip_text), main.getString(R.string.service_profile_day_text), "40")) }
-        press(main.getTopFragment()!!.requireView(), main.getString(R.string.fragment_balance_payment_button))
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.fragment_balance_payment_button))
         val balance = next(main) as ApplicationActivity
         until { balance.getTopFragment() is BillingMainFragment }
         until { shows(balance, balance.getString(R.string.billing_tab_card)) && shows(balance, balance.getString(R.string.billing_tab_mobile)) }
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun rootIn(view: View): RootForTest = view as? RootForTest ?: (0 until (view as ViewGroup).childCount)
-        .map { view.getChildAt(it) }.filterIsInstance<ViewGroup>().firstNotNullOf { runCatching { rootIn(it) }.getOrNull() }
-
-    private fun composeTexts(view: View): List<String> =
-        nodes(rootIn(view).semanticsOwner.unmergedRootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } ?: emptyList() }
-
-    /** Taps the Compose control labelled [text] in [view], as a finger does. */
-    private fun press(view: View, text: String) {
-        var node = nodes(rootIn(view).semanticsOwner.unmergedRootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        // The control is the text's node, a node beside it, or one around them.
-        while ((listOf(node) + node.children).none { SemanticsActions.OnClick in it.config }) node = node.parent!!
-        (listOf(node) + node.children).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
     }
 
     companion object {

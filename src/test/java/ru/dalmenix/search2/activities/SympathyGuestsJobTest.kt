@@ -1,13 +1,5 @@
 package ru.dalmenix.search2.activities
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.guest.callbacks.GuestsTabsFragment
 import mint.dating.R
 import okhttp3.MediaType.Companion.toMediaType
@@ -31,30 +23,9 @@ class SympathyGuestsJobTest {
     @Test
     fun userWhoViewedTheProfileShowsInTheGuests() {
         val main = signIn(VISITED, PASSWORD)
-        tap(main, main.getString(R.string.menu_item_guests))
+        tap(main.window.decorView, main.getString(R.string.menu_item_guests))
         assertTrue(main.getTopFragment() is GuestsTabsFragment)
         until { shows(main, "Борис") }
-    }
-
-    /**
-     * Taps the control that [text] labels, in whichever of the screen's Compose roots
-     * (the drawer's, the section's) shows it.
-     */
-    private fun tap(activity: Activity, text: String) {
-        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        val found = roots(activity.window.decorView)
-            .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-            ?: error("nothing shows $text")
-        var node = found
-        while (SemanticsActions.OnClick !in node.config) {
-            node = node.parent ?: error("no control for $text")
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
     }
 
     companion object {
