@@ -1,32 +1,42 @@
 package ru.dalmenix.search2.activities
 
-import android.Manifest
-import org.junit.Assert.assertEquals
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import java.io.File
+import mint.dating.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.dalmenix.search2.MintApplication
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 
+/**
+ * The program's start as its users see it, against the backend stand-in: the manifest's
+ * application and launcher, then the first screen, written to target/start/ (first-screen.png
+ * and first-screen.txt, the texts it shows).
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     @Test
     fun newUserIsSentFromTheSplashToTheLoginScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is MintApplication)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(AuthorizationActivity::class.java.name, next.component?.className)
+        standIn
+        assertTrue(RuntimeEnvironment.getApplication() is MintApplication)
+        val splash = startApp()
+        val login = started(splash, AuthorizationActivity::class.java)
         assertTrue(splash.isFinishing)
+        idle()
+        assertTrue(shows(login, login.getString(R.string.activity_authorization_2_login_button)))
 
-        val login = Robolectric.buildActivity(AuthorizationActivity::class.java, next).setup().get()
-        assertTrue(!login.isFinishing)
+        val screen = login.window.decorView
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(picture))
+        val folder = File("target/start").apply { mkdirs() }
+        File(folder, "first-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(folder, "first-screen.txt").writeText(texts(login).joinToString("\n", postfix = "\n"))
     }
 }
