@@ -359,7 +359,7 @@ final class Profiles {
         return true;
     }
 
-    private static Map<String, Object> questionnaire(State.User user) {
+    static Map<String, Object> questionnaire(State.User user) {
         return user.profile.get("profile_info") instanceof Map
                 ? Accounts.castMap(user.profile.get("profile_info")) : Map.of();
     }
@@ -368,7 +368,10 @@ final class Profiles {
     private static Map<String, Object> info(State.User user) {
         Map<String, Object> sent = questionnaire(user);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("look_for_sex", sent.getOrDefault("look_for", 0));
+        // look_for holds the opposite of the sex looked for (PUT /users sends 2 for a man, as the
+        // search reads it); look_for_sex is the sex itself (1 man, 2 woman, 0 not given).
+        long lookFor = Accounts.toLong(sent.getOrDefault("look_for", 0));
+        out.put("look_for_sex", lookFor == 0 ? 0 : 3 - lookFor);
         out.put("look_for_age_start", sent.getOrDefault("age_from", 0));
         out.put("look_for_age_stop", sent.getOrDefault("age_to", 0));
         for (String name : List.of("body", "height", "weight", "eyes", "appearance", "family", "relations",

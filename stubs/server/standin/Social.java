@@ -163,6 +163,16 @@ final class Social {
                 "other_counters", Json.obj("mutual", mutuals(me).size(), "you_liked", likers(me).size()));
     }
 
+    /** The ages of the profiles the user votes on: as the user set them, else five years around the user's. */
+    static Map<String, Object> fenbefenAges(State.User user) {
+        Object saved = user.settings.get("fenbefen_ages");
+        if (saved != null) {
+            return Accounts.castMap(saved);
+        }
+        int age = State.age(user);
+        return Json.obj("from_age", Math.max(18, age - 5), "to_age", age + 5);
+    }
+
     static String pair(long a, long b) {
         return Math.min(a, b) + ":" + Math.max(a, b);
     }
@@ -338,15 +348,7 @@ final class Social {
             return Json.obj("status", "removed");
         });
         s.on("GET", "/friends/{id}", c -> Json.obj("status", areFriends(c.user().id, c.userById(c.pathLong("id")).id)));
-        s.on("GET", "/fenbefen/settings", c -> {
-            State.User user = c.user();
-            Object saved = user.settings.get("fenbefen_ages");
-            if (saved != null) {
-                return saved;
-            }
-            int age = State.age(user);
-            return Json.obj("from_age", Math.max(18, age - 5), "to_age", age + 5);
-        });
+        s.on("GET", "/fenbefen/settings", c -> fenbefenAges(c.user()));
         s.on("POST", "/fenbefen/settings", c -> {
             long from = c.l("from_age", 0);
             long to = c.l("to_age", 0);
@@ -397,6 +399,44 @@ final class Social {
                 }
             }
             return Json.obj("count", likes.stream().filter(l -> l.from == me).count(), "next", next);
+        });
+        // The next profiles to vote on: the asked user_id first, then who liked the user and
+        // waits for an answer, then the others of the opposite sex within the user's ages; none
+        // the user voted on already.
+        s.on("GET", "/v2/fenbefen/votes", c -> {
+            State.User me = c.user();
+            long asked = c.qLong("user_id", 0);
+            Map<String, Object> ages = fenbefenAges(me);
+            long sex = Accounts.toLong(me.profile.get("sex"));
+            List<State.User> order = new ArrayList<>();
+            if (asked != 0) {
+                order.add(c.userById(asked));
+            }
+            order.addAll(likers(me.id));
+            order.addAll(state.users.values());
+            Set<Long> taken = new HashSet<>();
+            List<Object> items = new ArrayList<>();
+            for (State.User user : order) {
+                int age = State.age(user);
+                boolean fits = (sex == 0 || Accounts.toLong(user.profile.get("sex")) == 3 - sex)
+                        && age >= Accounts.toLong(ages.get("from_age")) && age <= Accounts.toLong(ages.get("to_age"));
+                boolean voted = skips.contains(me.id + ":" + user.id)
+                        || likes.stream().anyMatch(l -> l.from == me.id && l.to == user.id);
+                if (items.size() == c.limit(1) || user == me || user.removed || voted
+                        || user.id != asked && !fits || !taken.add(user.id)) {
+                    continue;
+                }
+                Map<String, Object> profile = state.profileJson(user);
+                profile.put("zodiac", Profiles.zodiac(user));
+                List<Object> photos = new ArrayList<>();
+                server.photos.values().stream().filter(p -> Long.valueOf(user.id).equals(p.get("user_id")))
+                        .forEach(p -> photos.add(Json.obj("url", p.get("url"))));
+                items.add(Json.obj("user", profile, "profile_info", new LinkedHashMap<>(Profiles.questionnaire(user)),
+                        "photos", Json.obj("photos", photos), "ad_user", false,
+                        "super_vote_in", superLikes.contains(user.id + ":" + me.id),
+                        "super_vote_out", superLikes.contains(me.id + ":" + user.id)));
+            }
+            return items;
         });
         s.on("GET", "/fenbefen/counters", c -> {
             long me = c.user().id;

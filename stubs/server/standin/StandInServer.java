@@ -181,10 +181,11 @@ public final class StandInServer {
 
     private Object dispatch(HttpExchange exchange) throws IOException {
         String fullPath = exchange.getRequestURI().getRawPath();
-        if (!fullPath.startsWith("/v1/")) {
+        // A v1 route is named without its version, a v2 route with it ("/v2/fenbefen/votes").
+        if (!fullPath.startsWith("/v1/") && !fullPath.startsWith("/v2/")) {
             throw new Call.Failure(6, "Not found");
         }
-        String path = fullPath.substring(3);
+        String path = fullPath.startsWith("/v1/") ? fullPath.substring(3) : fullPath;
         String[] parts = path.substring(1).split("/", -1);
         for (int i = 0; i < parts.length; i++) {
             // A segment keeps no spaces around it: one command's path ends in a space.

@@ -20,6 +20,8 @@ import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.search2.TimerFactory
 import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.dao.CounterRepository
+import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.eventbus.EventBus
 import ru.dalmenix.search2.services.eventfulness.events.CallAnswerEvent
 import ru.dalmenix.search2.services.eventfulness.events.CallAnsweredEvent
@@ -139,6 +141,11 @@ class LpMessageService {
             for (i in 0 until signals.length()) {
                 if (!signals.isJsonObject(i)) continue
                 val signal = signals.getJsonObject(i)
+                // A new message is one more unread message (the messages badge), counted before
+                // its event is told, as the event's listeners read the count.
+                if (signal.getString("type") == "new_message") {
+                    ServiceLocator.getService(CounterRepository::class.java).addCounter(CounterType.MessagesCount, 1)
+                }
                 eventOf(signal)?.let { eventBus.notifyCustomEvent(it) }
                 // A new message also marks its sender's dialog as updated (LastUpdatedTag), for
                 // the dialog list, the messages badge and the notifications.

@@ -170,6 +170,9 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
         viewModelScope.launch {
             profilesRepository.observeProfile(profileId).collect(::onOpponentProfile)
         }
+        // The other user's profile (name, avatar, relations) is asked for as the chat opens; the
+        // stored one may be missing or old.
+        profilesRepository.fetchProfile(profileId, true, false)
         viewModelScope.launch {
             profilesRepository.observeProfile(authorization.curId).collect(::onOwnerProfile)
         }

@@ -16,7 +16,6 @@ import app.ui.flags.MviViewModel
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.IndicatorsRepository
-import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 
 class MenuBarViewModel(application: Application) :
@@ -26,8 +25,8 @@ class MenuBarViewModel(application: Application) :
 
     private val authorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     private val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
-    internal val countersRepository by ServiceDelegate(CountersRepository::class.java)
-    private val indicatorsRepository by ServiceDelegate(IndicatorsRepository::class.java)
+    /** Loads the indicators and holds the counters they set, which the drawer shows. */
+    internal val indicatorsRepository by ServiceDelegate(IndicatorsRepository::class.java)
 
     init {
         // The user id is read once, so the profile observation keeps following this id for the

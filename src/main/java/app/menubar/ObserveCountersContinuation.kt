@@ -8,7 +8,7 @@ import ru.dalmenix.search2.data.enums.CounterType
  * Store the count before bumping the refresh version, so any redraw sees it.
  */
 internal suspend fun MenuBarViewModel.collectCounter(counterType: CounterType) {
-    countersRepository.getCounterLive(counterType).asFlow().collect { count ->
+    indicatorsRepository.getCounterLiveData(counterType).asFlow().collect { count ->
         makeChange(MenuBarStateUi.StateUpdate.SetCounterTypeCount(counterType, count))
         makeChange(MenuBarStateUi.StateUpdate.IncrementRefreshVersion)
     }

@@ -12,8 +12,8 @@ internal suspend fun MenuBarViewModel.collectOnlineCount() {
     // state updates from re-emitting, and a null profile or gender clears the count.
     combine(
         stateFlow.map { it.profile }.distinctUntilChanged(),
-        countersRepository.getCounterLive(CounterType.MaleOnlineUsersCount).asFlow(),
-        countersRepository.getCounterLive(CounterType.FemaleOnlineUsersCount).asFlow(),
+        indicatorsRepository.getCounterLiveData(CounterType.MaleOnlineUsersCount).asFlow(),
+        indicatorsRepository.getCounterLiveData(CounterType.FemaleOnlineUsersCount).asFlow(),
     ) { profile, maleCount, femaleCount ->
         // Shows the online count of the gender opposite to the profile's
         when (profile?.gender) {

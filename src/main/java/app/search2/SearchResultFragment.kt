@@ -157,7 +157,8 @@ class SearchResultFragment : NativeAdsListFragment<ProfileVO>() {
                 result
             }
 
-            DataItemContent(data, lookForString, data.marked)
+            // The row names the user above what they look for, as the older search row did.
+            DataItemContent(data, listOf(data.name, lookForString).filter { it.isNotEmpty() }.joinToString("\n"), data.marked)
         }
 
         // A divider is drawn after every row.

@@ -80,6 +80,7 @@ class FeedsRepository(
         val command = InterestsCommand()
         client.request(this, command, object : CoreTaborClient.BaseCallback() {
             override fun onSuccess() {
+                isLoading.value = false
                 dataRepository.interests = command.interests
                 callback.onLoaded(command.interests)
             }
@@ -223,6 +224,7 @@ class FeedsRepository(
                         command,
                         object : CoreTaborClient.BaseCallback() {
                             override fun onSuccess() {
+                                isLoading.value = false
                                 attachInterests(feeds.map { it.post }, command.interests)
                                 dataRepository.interests = command.interests
                                 dataRepository.saveFeeds(key, feeds, page == 0)

@@ -1,16 +1,14 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
+import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.chat.ChatFragment
 import app.uistate.ChatInputAction
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,36 +47,30 @@ class ChatJobTest {
     @Test
     fun messageTypedAndSentShowsInTheChatAndReachesTheServer() {
         val (host, chat) = openChat("790055520001", "kvartal1", olgaId)
+        // The chat's host makes room for the keyboard, as its manifest entry says.
+        val mode = host.packageManager.getActivityInfo(host.componentName, 0).softInputMode
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, mode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
+        // The header names the other user.
+        until { "Ольга" in texts(host) }
         chat.viewModel.send(ChatInputAction.SetText("Привет, Ольга!"))
         chat.viewModel.send(ChatInputAction.SendClick)
         until { showsLaidOut(host, "Привет, Ольга!") }
         // The shown message is the one the server took, no longer the one being sent.
         until { chat.viewModel.messagesFlow.value.any { it.message == "Привет, Ольга!" && it.messageState != MessageState.Sending } }
-        val olga = token("790055520002", "kvartal2")
-        until { "Привет, Ольга!" in get("v1/messages/messages?user_id=$annaId&token=$olga") }
+        until { "Привет, Ольга!" in messages(standIn.actAs("790055520002", "kvartal2", "GET", "messages/messages?user_id=$annaId")) }
     }
 
     @Test
     fun messageOfTheOtherUserShowsWhenTheChatOpens() {
-        post("v1/messages/messages?token=${token("790055520004", "kvartal4")}",
-            JSONObject().put("user_id", ninaId).put("message", "Добрый вечер"))
+        standIn.actAs("790055520004", "kvartal4", "POST", "messages/messages",
+            JSONObject().put("user_id", ninaId).put("message", "Добрый вечер").toString())
         val (host, _) = openChat("790055520003", "kvartal3", veraId)
         until { showsLaidOut(host, "Добрый вечер") }
     }
 
-    private fun token(phone: String, password: String): String =
-        post("v1/token", JSONObject().put("user", JSONObject().put("login", phone).put("password", password))).getString("token")
-
-    private fun post(path: String, body: JSONObject): JSONObject {
-        val request = Request.Builder().url(standIn.baseUrl() + path)
-            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
-    }
-
-    /** The texts of the messages that the stand-in gives for [path]. */
-    private fun get(path: String): List<String> {
-        val request = Request.Builder().url(standIn.baseUrl() + path).build()
-        val parts = OkHttpClient().newCall(request).execute().use { JSONArray(it.body!!.string()) }
+    /** The texts of the messages in the stand-in's [reply]. */
+    private fun messages(reply: String): List<String> {
+        val parts = JSONArray(reply)
         val found = (0 until parts.length()).map { parts.getJSONObject(it) }.first { it.getString("type") == "messages" }
         val data = found.getJSONArray("data")
         return (0 until data.length()).map { data.getJSONObject(it).getString("message") }

@@ -1,5 +1,9 @@
 package ru.dalmenix.search2.activities
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.menubar.MenuBarFragment
 import mint.dating.R
 import org.json.JSONObject
@@ -36,6 +40,9 @@ class DialogsJobTest {
         until { main.getString(R.string.dialogs_list_empty) in composeTexts(dialogs.requireView()) }
         send("79005554004", "kvartal4", "79005554003", "Привет")
         until { composeTexts(dialogs.requireView()).any { it.startsWith("Галина, ") } }
+        // The drawer's MESSAGES row counts the new message.
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        until { "1" in textsOf(control(menu.requireView(), main.getString(R.string.menu_item_messages), SemanticsActions.OnClick)) }
     }
 
     /** The drawer's MESSAGES row, tapped: the messages section comes up in the main host. */
@@ -45,6 +52,10 @@ class DialogsJobTest {
         until { main.getTopFragment() is DialogsFragment }
         return main.getTopFragment() as DialogsFragment
     }
+
+    /** The texts of [node] and of the nodes under it. */
+    private fun textsOf(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { textsOf(it) }
 
     /** The user of [fromPhone] writes to the user of [toPhone] through the stand-in's API. */
     private fun send(fromPhone: String, password: String, toPhone: String, text: String) =

@@ -4,12 +4,14 @@ import account.TransitionManager
 import app.search.focus.SearchMainFragment
 import app.userprofile.ProfileActionsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.structures.enums.Gender
 import search.SearchByIdState
 import search.filters.SearchMainStateUi.SearchAction
 import searchbyid.SearchByIdFragment
@@ -40,8 +42,9 @@ class SearchJobTest {
         val state = model.stateFlow.value.formState
         model.dispatch(SearchAction.SearchProfilesClicked(model.toSearchData(state), state.ageRange))
         val results = next(main)
-        // Her row shows what she looks for
+        // Her row shows her name and what she looks for
         until { shows(results, "Ищу мужчину от 31 до 39 лет") }
+        assertTrue(shows(results, "Вероника"))
     }
 
     @Test
@@ -54,6 +57,9 @@ class SearchJobTest {
         byId.viewModel.dispatch(SearchByIdState.SearchAction.SearchClicked)
         until { host.getTopFragment() is ProfileActionsFragment }
         assertEquals(otherId, host.getTopFragment()!!.requireArguments().getLong("PROFILE_ID_ARG"))
+        // Her profile, as the screen holds it, looks for a man
+        val profile = host.getTopFragment() as ProfileActionsFragment
+        until { profile.viewModel.profileData?.profileInfo?.lookForGender == Gender.Male }
     }
 
     companion object {

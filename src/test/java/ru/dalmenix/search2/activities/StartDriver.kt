@@ -194,19 +194,23 @@ internal fun showsLaidOut(activity: Activity, text: String): Boolean {
 
 /**
  * Another user of the stand-in does something, as that user's own app asks it: signs in with
- * [login] and [password], then sends [method] v1/[path] with the JSON [body]; the reply is no error.
+ * [login] and [password], then sends [method] v1/[path] (with the JSON [body], if any: a GET has
+ * none); the reply is no error, and is returned.
  */
-internal fun StandInServer.actAs(login: String, password: String, method: String, path: String, body: String) {
-    fun send(method: String, path: String, body: String): String {
+internal fun StandInServer.actAs(login: String, password: String, method: String, path: String, body: String? = null): String {
+    fun send(method: String, path: String, body: String?): String {
         val connection = java.net.URL(baseUrl() + "v1/" + path).openConnection() as java.net.HttpURLConnection
         connection.requestMethod = method
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
         return connection.inputStream.bufferedReader().use { it.readText() }
     }
     val signedIn = send("POST", "token", """{"user":{"login":"$login","password":"$password"}}""")
     val token = Regex("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").find(signedIn)?.groupValues?.get(1) ?: error(signedIn)
-    val reply = send(method, "$path?token=$token", body)
+    val reply = send(method, path + (if ('?' in path) "&" else "?") + "token=$token", body)
     check("\"errors\"" !in reply) { reply }
+    return reply
 }
