@@ -70,6 +70,16 @@ public final class State {
     final Map<Long, User> users = new LinkedHashMap<>();
     /** photo id -> user_id, album_id, put_date, bytes, sha256, angle of photos users put up */
     final Map<Long, Map<String, Object>> photos = new LinkedHashMap<>();
+    /** The ids of the photos a user has put up, as a test reads them. */
+    public synchronized List<Long> photosOf(long userId) {
+        List<Long> ids = new ArrayList<>();
+        photos.forEach((id, photo) -> {
+            if (Long.valueOf(userId).equals(photo.get("user_id"))) {
+                ids.add(id);
+            }
+        });
+        return ids;
+    }
     /** unauthorized token -> user agent and device line it was given for */
     final Map<String, String[]> devices = new HashMap<>();
     /** user token -> user id */

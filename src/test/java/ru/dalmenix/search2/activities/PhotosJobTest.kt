@@ -1,0 +1,95 @@
+package ru.dalmenix.search2.activities
+
+import account.TransitionManager
+import android.app.Activity
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import app.userprofile.ProfileActionsFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import mint.dating.R
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.quanotro.utils.ServiceLocator
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import photos.PhotosFragment
+
+/** A signed-in user's own photos and albums, from the start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PhotosJobTest {
+
+    private val hub get() = ServiceLocator.getService(TransitionManager::class.java)
+
+    @Test
+    fun photoPickedInTheGalleryIsUploadedAndShowsInOwnPhotos() {
+        val main = signIn("790055620001", "klen41")
+        hub.openProfileInfo(main, ownId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        val profile = { main.getTopFragment()!!.requireView() }
+        until { composeTexts(profile()).contains(main.getString(R.string.user_profile_action_photos, 0)) }
+        tap(profile(), main.getString(R.string.user_profile_action_photos, 0))
+        until { main.getTopFragment() is PhotosFragment }
+        val photos = main.getTopFragment() as PhotosFragment
+        tap(photos.requireView(), main.getString(R.string.photos_add_photos))
+        until { composeTexts(photos.requireView()).contains(main.getString(R.string.uploading_photos_button_select_photos)) }
+        tap(photos.requireView(), main.getString(R.string.uploading_photos_button_select_photos))
+        // The system's photo picker hands back the content uri of the picture the user chose.
+        val picker = shadowOf(main).nextStartedActivityForResult
+        val picked = Uri.parse("content://$GALLERY/42")
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri("", picked) })
+        until { standIn.state().photosOf(ownId).size == 1 }
+        until { photos.viewModel.stateFlow.value.files.isEmpty() }
+        hub.openProfileInfo(main, ownId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        until { composeTexts(profile()).contains(main.getString(R.string.user_profile_action_photos, 1)) }
+    }
+
+    /** The device's gallery: one picture, the one the test writes (its bytes are served by the resolver). */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(projection ?: arrayOf(MediaStore.MediaColumns.DISPLAY_NAME)).apply {
+                addRow(projection!!.map { if (it == MediaStore.MediaColumns.DISPLAY_NAME) picture.name else picture.lastModified() })
+            }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    companion object {
+        private const val GALLERY = "media.gallery"
+        private var ownId = 0L
+        private lateinit var picture: File
+
+        @BeforeClass
+        @JvmStatic
+        fun users() {
+            ownId = standIn.addActivatedUser("Лиза", "790055620001", "klen41", 2)
+            picture = File.createTempFile("beach", ".png").apply {
+                ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", this)
+                deleteOnExit()
+            }
+        }
+    }
+
+    @Before
+    fun gallery() {
+        Robolectric.setupContentProvider(Gallery::class.java, GALLERY)
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+            .registerInputStreamSupplier(Uri.parse("content://$GALLERY/42")) { picture.inputStream() }
+    }
+}
