@@ -62,7 +62,7 @@ import app.guest.callbacks.GuestsTabsFragment as GuestsFragment
 import agreement.AgreementFragment
 import app.privacy.PrivacyPolicyFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
-import fragment.tests.TestsFragment
+import app.tests.TestsFragment
 import ru.dalmenix.search2.activities.dialogs.DialogsFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
@@ -706,6 +706,7 @@ open class TransitionManager {
 		openFaqScreen(activity, activity.getString(R.string.faq_rules), rulesId)
 	}
 
+	/** The tests screen: the new tests and the passed ones. */
 	fun openInterestsScreen(activity: Activity) {
 		openFragment(activity, TestsFragment())
 	}
@@ -1288,8 +1289,9 @@ open class TransitionManager {
 		openSupportScreen(activity)
 	}
 
+	/** A test of the tests screen's list; its result goes back to that screen (request 22), as from the passed ones. */
 	fun openTest(activity: FragmentActivity, testId: Long) {
-		openTestScreen(activity, testId, 0)
+		openTestScreen(activity, testId, 22)
 	}
 
 	/** The rules that photos must follow. */

@@ -1,5 +1,6 @@
 package app.userprofile
 
+import android.os.Bundle
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,12 +31,13 @@ import image.remoteImage
 import mint.dating.R
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.OnlineStatus
+import ui.tests.UserTestsFragment
 
 /**
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
- * profile (own profile: add photo, settings, VIP; anyone else's: add friend). Both kinds get the
- * photos; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
+ * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend). Both
+ * kinds get the photos and the passed tests; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
  */
 @Composable
 fun UserProfileScreen(fragment: ProfileActionsFragment) {
@@ -89,9 +91,15 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
         ProfileActionButton(stringResource(R.string.user_profile_action_photos, profile.profileInfo.photosCount)) {
             onNavigate(ProfileActionsFragment.Action.OpenPhotos(isOwner))
         }
+        ProfileActionButton(stringResource(R.string.tests_title)) {
+            onNavigate(ProfileActionsFragment.Action.OpenTests)
+        }
         if (isOwner) {
             ProfileActionButton(stringResource(R.string.user_profile_action_feeds)) {
                 onNavigate(ProfileActionsFragment.Action.OpenFeeds(isOwner))
+            }
+            ProfileActionButton(stringResource(R.string.user_tests_go_to_tests)) {
+                onNavigate(ProfileActionsFragment.Action.AddTest)
             }
             ProfileActionButton(stringResource(R.string.user_profile_action_settings)) {
                 onNavigate(ProfileActionsFragment.Action.ProfileSettings)
@@ -156,6 +164,12 @@ private class ProfileScreenNavigator(
             // Only the owner's feed list has a screen here; the screen offers feeds to owners alone.
             is ProfileActionsFragment.Action.OpenFeeds ->
                 if (action.isOwner) transition.startFragmentActivity(activity, MyFeedsFragment())
+            // The passed tests of the profile's user; the own profile also leads to the tests to take.
+            ProfileActionsFragment.Action.OpenTests -> transition.startFragmentActivity(
+                activity,
+                UserTestsFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", fragment.userId) } },
+            )
+            ProfileActionsFragment.Action.AddTest -> transition.openInterestsScreen(activity)
             ProfileActionsFragment.Action.ProfileSettings -> transition.openSettings(activity)
             ProfileActionsFragment.Action.GetVip -> transition.openVip(activity, true)
             ProfileActionsFragment.Action.Close -> fragment.popOrFinish()

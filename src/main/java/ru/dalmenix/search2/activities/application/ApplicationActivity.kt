@@ -2,9 +2,12 @@ package ru.dalmenix.search2.activities.application
 
 import activities.main.webrtc.BaseMainActivity
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.graphics.toArgb
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import app.application.ApplicationFragment
 import app.application.ToolBarAction
@@ -46,6 +49,18 @@ open class ApplicationActivity : BaseMainActivity() {
         supportFragmentManager.addOnBackStackChangedListener {
             getCurrentFragment()?.registerInActivity()
         }
+        // Back asks the screen on top first (isBackHandled): one that takes it stays; else the
+        // drawer closes or the stack goes back as usual.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val drawerOpen = findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.LEFT)
+                if (!drawerOpen && getCurrentFragment()?.isBackHandled == true) return
+                isEnabled = false
+                @Suppress("DEPRECATION")
+                onBackPressed()
+                isEnabled = true
+            }
+        })
         // On recreation the fragment manager restores the stack itself.
         if (savedInstanceState == null) {
             showFragmentFromIntent(R.id.main_content_frame)
