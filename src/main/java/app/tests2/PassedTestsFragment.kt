@@ -61,9 +61,9 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
   }
 
   /**
-   * Вью-модель экрана
+   * Вью-модель экрана тестов: экран считает по ней пройденные тесты во вкладке
    */
-  internal val viewModel: PassedTestsViewModel by viewModels()
+  internal val viewModel: PassedTestsViewModel by viewModels({ requireParentFragment() })
 
   /**
    * Адаптер с пройденными тестами

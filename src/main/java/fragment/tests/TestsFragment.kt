@@ -45,7 +45,8 @@ class TestsFragment :
         viewModel.testCount.value = tests.size
     }
 
-    private val viewModel: TestsViewModel by viewModels()
+    // The tests screen's model: the screen counts the new tests in its tab from it.
+    private val viewModel: TestsViewModel by viewModels({ requireParentFragment() })
     private lateinit var mAdapter: TestsAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_new_tests, container, false)

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.call.TestQuestionFragment
 import app.tests.TestsFragment
 import app.tests.results.TestResultsAdapter
-import app.tests2.PassedTestsFragment
 import app.tests2.PassedTestsViewModel
 import app.usertest.result.UserTestResultFragment
 import app.userprofile.ProfileActionsFragment
@@ -36,10 +35,7 @@ class QuizzesJobTest {
         until { composeTexts(profile).contains(main.getString(R.string.user_tests_go_to_tests)) }
         tap(profile, main.getString(R.string.user_tests_go_to_tests))
         until { main.getTopFragment() is TestsFragment }
-        val tests = main.getTopFragment() as TestsFragment
-        val page = { tests.childFragmentManager.fragments.filterIsInstance<fragment.tests.TestsFragment>().firstOrNull() }
-        until { page() != null }
-        val model = ViewModelProvider(page()!!)[TestsViewModel::class.java]
+        val model = ViewModelProvider(main.getTopFragment()!!)[TestsViewModel::class.java]
         until { model.tests.map { it.title } == listOf("Are you a morning person?", "How do you spend a weekend?") }
     }
 
@@ -48,9 +44,8 @@ class QuizzesJobTest {
         val main = signIn("790055640003", "klen43")
         hub.openInterestsScreen(main)
         until { main.getTopFragment() is TestsFragment }
-        val page = { (main.getTopFragment() as TestsFragment).childFragmentManager.fragments }
-        until { page().any { it is fragment.tests.TestsFragment } }
-        val fresh = ViewModelProvider(page().filterIsInstance<fragment.tests.TestsFragment>().single())[TestsViewModel::class.java]
+        val screen = main.getTopFragment()!!
+        val fresh = ViewModelProvider(screen)[TestsViewModel::class.java]
         until { fresh.tests.any { it.title == "Are you a morning person?" } }
         // What a tap on its row calls
         hub.openTest(main, fresh.tests.first { it.title == "Are you a morning person?" }.testId)
@@ -66,8 +61,8 @@ class QuizzesJobTest {
         // Back on the tests screen, the test has left the new ones for the passed ones.
         main.onBackPressedDispatcher.onBackPressed()
         until { main.getTopFragment() is TestsFragment }
-        val passed = { page().filterIsInstance<PassedTestsFragment>().firstOrNull()?.let { ViewModelProvider(it)[PassedTestsViewModel::class.java] } }
-        until { passed()?.passedTests.orEmpty().any { it.title == "Are you a morning person?" } }
+        val passed = ViewModelProvider(screen)[PassedTestsViewModel::class.java]
+        until { passed.passedTests.any { it.title == "Are you a morning person?" } && passed.count.value == 1 }
         until { fresh.tests.none { it.title == "Are you a morning person?" } }
     }
 
