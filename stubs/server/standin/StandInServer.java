@@ -121,6 +121,13 @@ public final class StandInServer {
         }
     }
 
+    /** The signals that wait for a user (calls, messages ...), as that user's polling would get them. */
+    public List<Object> signals(long userId) {
+        synchronized (state) {
+            return new ArrayList<>(state.signals.getOrDefault(userId, List.of()));
+        }
+    }
+
     /** A test's other user publishes a public text post; its id. */
     public long publishPost(long authorId, String text) {
         synchronized (state) {

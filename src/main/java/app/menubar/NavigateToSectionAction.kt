@@ -29,7 +29,7 @@ class NavigateToSectionAction(
             MenuItemType.GET_HELP -> fragment.getTransitionManager().openSupportScreen(activity)
             MenuItemType.RATE_APP -> fragment.getTransitionManager().openFeedbackScreen(activity)
             // A new CallsPagerFragment is created on every call.
-            MenuItemType.CALL -> fragment.getTransitionManager().openCallsPager(activity, CallsPagerFragment())
+            MenuItemType.CALL, MenuItemType.CALLS -> fragment.getTransitionManager().openCallsPager(activity, CallsPagerFragment())
             MenuItemType.NEWS -> fragment.getTransitionManager().openFeedScreen(activity)
             MenuItemType.EVEN_MORE -> fragment.getTransitionManager().openSettings(activity)
             MenuItemType.SETTINGS -> fragment.getTransitionManager().openSettings(activity)

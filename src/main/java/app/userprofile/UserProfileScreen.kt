@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.feed3.MyFeedsFragment
 import image.remoteImage
 import mint.dating.R
+import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.enums.OnlineStatus
 import ui.tests.UserTestsFragment
@@ -36,7 +37,7 @@ import ui.tests.UserTestsFragment
 /**
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
- * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend). Both
+ * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, call). Both
  * kinds get the photos and the passed tests; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
  */
 @Composable
@@ -86,6 +87,15 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
         } else {
             ProfileActionButton(stringResource(R.string.user_profile_action_add_friend)) {
                 viewModel.onAction(UserProfileViewModel.UserProfileAction.AddFriend)
+            }
+            // A call is offered when the owner may call out and this profile isn't blocked.
+            val canCall = remember(profile.id) {
+                fragment.transition.profileRepository.getCurrentProfile().profileInfo.canOutgoingCall
+            }
+            if (canCall && !profile.profileInfo.isBlocked) {
+                ProfileActionButton(stringResource(R.string.user_profile_menu_call_item)) {
+                    onNavigate(ProfileActionsFragment.Action.Call)
+                }
             }
         }
         ProfileActionButton(stringResource(R.string.user_profile_action_photos, profile.profileInfo.photosCount)) {
@@ -173,6 +183,8 @@ private class ProfileScreenNavigator(
             ProfileActionsFragment.Action.ProfileSettings -> transition.openSettings(activity)
             ProfileActionsFragment.Action.GetVip -> transition.openVip(activity, true)
             ProfileActionsFragment.Action.Close -> fragment.popOrFinish()
+            // The call's checks (friendship, permission, VIP) run first; they open the call screen.
+            ProfileActionsFragment.Action.Call -> VoipCallAndroidUtils.voipCall(fragment, fragment.userId)
             // The screen sends no other action.
             else -> Unit
         }

@@ -707,6 +707,13 @@ class WebRTCCallActivity :
             hasAnswered = savedInstanceState.getBoolean(HAS_ANSWERED, false)
         }
 
+        // A screen the hubs open with START_CALL_ON_CREATE_EXTRA places the call once; hasCalled
+        // keeps a recreated screen from placing it again.
+        if (!hasCalled && intent.getBooleanExtra(START_CALL_ON_CREATE_EXTRA, false)) {
+            hasCalled = true
+            startOutgoingCall()
+        }
+
         // The screen shown is debugCallPanel. Its Leave button only finishes this activity and
         // calls nothing on the controller.
         setContent {
@@ -760,6 +767,7 @@ class WebRTCCallActivity :
          */
         private const val PROFILE_ID_EXTRA = "PROFILE_ID_EXTRA"
         private const val ANSWER_ACTION = "ANSWER_ACTION"
+        private const val START_CALL_ON_CREATE_EXTRA = "START_CALL_ON_CREATE_EXTRA"
         private const val HAS_CALLED = "HAS_CALLED"
         private const val HAS_ANSWERED = "HAS_ANSWERED"
     }

@@ -1,0 +1,70 @@
+package ru.dalmenix.search2.activities
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import app.menubar.MenuBarFragment
+import mint.dating.R
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalmenix.search2.activities.calls.CallsPagerFragment
+
+/** The calls of a signed-in user, from the start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CallsJobTest {
+
+    @Test
+    fun callFromAFriendShowsInTheHistoryWithTheirName() {
+        // Ольга, Анна's friend, calls her.
+        standIn.actAs("790055630002", "ryabina2", "POST", "calls", """{"type":"start","user_id":$annaId}""")
+        val main = signIn("790055630001", "ryabina1")
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        // The drawer's list, scrolled down as a finger does, shows CALLS to a user who may call out.
+        val calls = main.getString(R.string.menu_item_calls)
+        until {
+            scrollDown(menu.requireView())
+            calls in composeTexts(menu.requireView())
+        }
+        tap(menu.requireView(), calls)
+        until { main.getTopFragment() is CallsPagerFragment }
+        // The history tab: her call, under her name.
+        until { "Ольга" in composeTexts(main.getTopFragment()!!.requireView()) }
+    }
+
+    /** Scrolls the first scrollable list under [view] down by a screen and more. */
+    private fun scrollDown(view: View) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (SemanticsActions.ScrollBy in node.config) node else node.children.firstNotNullOfOrNull { find(it) }
+        val list = roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        idle()
+    }
+
+    companion object {
+        private var annaId = 0L
+        private var olgaId = 0L
+        private var dariaId = 0L
+        private var mariaId = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun users() {
+            annaId = standIn.addActivatedUser("Анна", "790055630001", "ryabina1", 2)
+            olgaId = standIn.addActivatedUser("Ольга", "790055630002", "ryabina2", 2)
+            dariaId = standIn.addActivatedUser("Дарья", "790055630003", "ryabina3", 2)
+            mariaId = standIn.addActivatedUser("Мария", "790055630004", "ryabina4", 2)
+            // Each pair are friends: a request, and the other's own request back.
+            befriend("790055630002" to "ryabina2", annaId, "790055630001" to "ryabina1", olgaId)
+            befriend("790055630003" to "ryabina3", mariaId, "790055630004" to "ryabina4", dariaId)
+            // Мария lets Дарья call her.
+            standIn.actAs("790055630004", "ryabina4", "PUT", "call_permissions/$dariaId", """{"status_type":"allow"}""")
+        }
+
+        private fun befriend(one: Pair<String, String>, oneTo: Long, other: Pair<String, String>, otherTo: Long) {
+            standIn.actAs(one.first, one.second, "POST", "friends", """{"user_id":$oneTo}""")
+            standIn.actAs(other.first, other.second, "POST", "friends", """{"user_id":$otherTo}""")
+        }
+    }
+}
