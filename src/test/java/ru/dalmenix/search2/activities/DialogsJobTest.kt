@@ -1,5 +1,7 @@
 package ru.dalmenix.search2.activities
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.dialogs.DialogsFragment
+import ru.dalmenix.search2.widgets.TaborCounterView
 
 /**
  * The messages section of a signed-in user, from the start against the backend stand-in: the
@@ -40,7 +43,8 @@ class DialogsJobTest {
         until { main.getString(R.string.dialogs_list_empty) in composeTexts(dialogs.requireView()) }
         send("79005554004", "kvartal4", "79005554003", "Привет")
         until { composeTexts(dialogs.requireView()).any { it.startsWith("Галина, ") } }
-        // The drawer's MESSAGES row counts the new message.
+        // The toolbar's messages badge and the drawer's MESSAGES row count the new message.
+        until { "1" in badges(main.window.decorView) }
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
         until { "1" in textsOf(control(menu.requireView(), main.getString(R.string.menu_item_messages), SemanticsActions.OnClick)) }
     }
@@ -52,6 +56,11 @@ class DialogsJobTest {
         until { main.getTopFragment() is DialogsFragment }
         return main.getTopFragment() as DialogsFragment
     }
+
+    /** The counts that the badges under [view] show. */
+    private fun badges(view: View): List<String> =
+        listOfNotNull((view as? TaborCounterView)?.takeIf { it.visibility == View.VISIBLE }?.countText?.text?.toString()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { badges(group.getChildAt(it)) } } ?: emptyList())
 
     /** The texts of [node] and of the nodes under it. */
     private fun textsOf(node: SemanticsNode): List<String> =
