@@ -10,7 +10,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.friends.AllFriendsListViewModel
 import ru.dalmenix.search2.activities.friends.FriendsFragment
@@ -60,9 +59,6 @@ class FriendsEventsJobTest {
         until { shows(main, main.getString(item.titleRes)) }
         menu.getViewModel().sendIntent(MenuBarStateUi.Action.MenuItemClick(item))
         idle()
-        // The screen's lists spin an indicator and shimmer photos: from here on frames wait for
-        // the clock, so that idle() returns during an endless animation.
-        ShadowChoreographer.setPaused(true)
     }
 
     companion object {

@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
@@ -40,8 +41,12 @@ internal val standIn: StandInServer by lazy {
     StandInServer.start(0).also { System.setProperty("tabor.api.url", it.baseUrl()) }
 }
 
-/** The device is online and may post notifications; the splash screen is brought up. */
+/**
+ * The device is online and may post notifications; the splash screen is brought up. Frames come
+ * with the clock from here on (see [idle]).
+ */
 internal fun startApp(): SplashActivity {
+    ShadowChoreographer.setPaused(true)
     composeDispatcherResumed()
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -49,7 +54,7 @@ internal fun startApp(): SplashActivity {
     val internet = ShadowNetworkCapabilities.newInstance()
     shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-    return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    return brought(SplashActivity::class.java, null)
 }
 
 /**
@@ -81,11 +86,36 @@ internal fun <T : Activity> started(from: Activity, type: Class<T>): T {
     until { shadowOf(from).peekNextStartedActivity() != null }
     val intent = shadowOf(from).nextStartedActivity
     assertEquals(type.name, intent?.component?.className)
-    return Robolectric.buildActivity(type, intent).setup().get()
+    return brought(type, intent)
 }
 
-/** Runs the main thread's work, the next frames (composition, layout) included. */
-internal fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+/**
+ * The frame policy of these tests. Frames wait for the clock (the Choreographer is paused from
+ * [startApp] on): a frame is due every 15 ms of the looper's clock, so 50 ms of it run the work that
+ * falls due and three or four frames (composition, traversals, animation steps), and an endless
+ * animation (a spinner, a shimmer) can't keep the main thread busy. The host draws nothing, and
+ * Compose measures a changed layout inside its view only when it is drawn: each window's Compose
+ * content is measured and laid out after the frames, as Compose's own test rules do.
+ */
+internal fun idle() {
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idleFor(Duration.ofMillis(50))
+    windows().flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
+    looper.idle()
+}
+
+/** The views of the windows on screen (activities, dialogs, pop-ups). */
+private fun windows(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+    return views.toList()
+}
+
+/** An activity of [type] started with [intent], brought up, and its first frames run. */
+private fun <T : Activity> brought(type: Class<T>, intent: android.content.Intent?): T =
+    Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 
 internal fun until(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
@@ -152,7 +182,7 @@ internal fun next(from: Activity): Activity {
     val intent = shadowOf(from).nextStartedActivity ?: error("nothing started from ${from.javaClass.name}")
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(type, intent).setup().get()
+    return brought(type, intent)
 }
 
 /** The texts that the screen of [activity] shows (in Compose and in TextViews). */
@@ -186,9 +216,9 @@ internal fun composeDispatcherResumed() {
     dispatcher.choreographer.postFrameCallback(turn as Choreographer.FrameCallback)
 }
 
-/** [shows] after a layout pass: the host draws no frames, so a list that changed is measured here. */
+/** [shows] after a layout pass of the screen's Compose content (none before its first frame). */
 internal fun showsLaidOut(activity: Activity, text: String): Boolean {
-    root(activity).measureAndLayoutForTest()
+    roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
     return shows(activity, text)
 }
 
