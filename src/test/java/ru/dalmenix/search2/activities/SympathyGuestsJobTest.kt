@@ -1,16 +1,21 @@
 package ru.dalmenix.search2.activities
 
+import app.fenbefen.FenbefenMainFragment
 import app.guest.callbacks.GuestsTabsFragment
+import fenbefen.search.RangeAction
 import mint.dating.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
+import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 
 /**
- * The guests job of a signed-in user, from the start against the backend stand-in: another user
- * visits the user's profile, and the user finds the visitor in the drawer's guests section.
+ * The guests and sympathy jobs of a signed-in user, from the start against the backend stand-in:
+ * another user visits the user's profile, and the user finds the visitor in the drawer's guests
+ * section; another user likes the user, who likes them back and finds them in the mutual sympathies.
  */
 @RunWith(RobolectricTestRunner::class)
 class SympathyGuestsJobTest {
@@ -23,8 +28,25 @@ class SympathyGuestsJobTest {
         until { shows(main, "Борис") }
     }
 
+    @Test
+    fun likeOfAUserWhoLikedTheUserMakesThemMutual() {
+        val main = signIn(LIKED, PASSWORD)
+        tap(main.window.decorView, main.getString(R.string.menu_item_fenbefen))
+        val sympathy = main.getTopFragment() as FenbefenMainFragment
+        // Her card comes up among those who liked him
+        until { shows(main, "Алина, 32") }
+        // The like button: the card flies off to the right, which sends a like
+        sympathy.likesViewModel.handleEvent(RangeAction.Swipe(SwipeDirection.Right, SympathyVoteType.Like))
+        until { !shows(main, "Алина, 32") }
+        tap(main.window.decorView, main.getString(R.string.fenbefen_mutuals))
+        until { shows(main, "Алина") }
+        // She finds him in her mutual sympathies too
+        assertTrue("Пётр" in standIn.actAs("user790055700002", PASSWORD, "GET", "fenbefen/mutuals"))
+    }
+
     companion object {
         private const val PASSWORD = "kvartal7"
+        private const val LIKED = "790055700001"
         private const val VISITED = "790055550012"
 
         @BeforeClass
@@ -33,6 +55,9 @@ class SympathyGuestsJobTest {
             val visited = standIn.addActivatedUser("Нина", VISITED, PASSWORD, 2)
             standIn.addActivatedUser("Борис", "790055550022", PASSWORD, 1)
             standIn.actAs("user790055550022", PASSWORD, "GET", "users/$visited")
+            val liked = standIn.addActivatedUser("Пётр", LIKED, PASSWORD, 1)
+            standIn.addActivatedUser("Алина", "790055700002", PASSWORD, 2)
+            standIn.actAs("user790055700002", PASSWORD, "POST", "fenbefen/votes", """{"user_id":$liked,"vote":"like"}""")
         }
     }
 }
