@@ -82,21 +82,18 @@ final class Accounts {
             }
             return out;
         });
+        s.on("GET", "/restore_by_phones", c -> {
+            restoringUser(c, c.q("phone"), c.q("year"));
+            return Json.obj("methods", Json.obj("sms", true, "voice", true, "viber", true, "miss", true),
+                    "wait_timeout", RESTORE_WAIT_SECONDS);
+        });
         s.on("POST", "/restore_by_phones", c -> {
-            String phone = digits(c.s("phone"));
-            State.User user = phone.isEmpty() ? null : c.state.findByLogin(phone);
-            if (user == null) {
-                throw new Call.Failure(102, "No user has this phone");
-            }
-            Object birthdate = user.profile.get("birthdate");
-            if (birthdate instanceof String && !((String) birthdate).startsWith(String.valueOf(c.s("year")))) {
-                throw new Call.Failure(101, "The year of birth is wrong");
-            }
+            State.User user = restoringUser(c, c.s("phone"), c.s("year"));
             if (user.restoreRequests >= 3) {
                 throw new Call.Failure(108, "Too many code requests");
             }
             user.restoreRequests++;
-            c.state.sendCode(phone);
+            c.state.sendCode(digits(c.s("phone")));
             String method = "miss";
             for (String name : List.of("sms", "voice", "viber", "miss")) {
                 if (c.flag(name)) {
@@ -105,6 +102,25 @@ final class Accounts {
                 }
             }
             return Json.obj("status", "sent", "method", method);
+        });
+        s.on("PUT", "/restore_by_phones", c -> {
+            State.User user = restoringUser(c, c.s("phone"), c.s("year"));
+            String phone = digits(c.s("phone"));
+            String code = c.s("code");
+            if (code == null || !code.equals(c.state.lastCode(phone))) {
+                throw new Call.Failure(111, "The code is wrong");
+            }
+            String password = c.s("password");
+            if (password == null) {
+                return Json.obj("status", "confirmed");
+            }
+            if (password.length() < 6) {
+                throw new Call.Failure(101, "The password is too short");
+            }
+            user.password = password;
+            user.restoreRequests = 0;
+            c.state.outbox.remove(phone);
+            return Json.obj("status", "updated");
         });
         s.on("POST", "/user_emails", c -> {
             State.User user = c.user();
@@ -200,6 +216,26 @@ final class Accounts {
         });
     }
 
+    /** Seconds a user waits before a restore code may be asked for again. */
+    private static final int RESTORE_WAIT_SECONDS = 60;
+
+    /**
+     * The user whose password is restored: the account of the phone, whose owner was born in the
+     * year given (code 102 without such an account, 101 for another year).
+     */
+    private static State.User restoringUser(Call c, String phone, String year) {
+        String number = digits(phone);
+        State.User user = number.isEmpty() ? null : c.state.findByLogin(number);
+        if (user == null) {
+            throw new Call.Failure(102, "No user has this phone");
+        }
+        Object birthdate = user.profile.get("birthdate");
+        if (birthdate instanceof String && !((String) birthdate).startsWith(String.valueOf(year))) {
+            throw new Call.Failure(101, "The year of birth is wrong");
+        }
+        return user;
+    }
+
     /** A new user: not activated until the phone is confirmed; logs in with the login given back. */
     /**
      * PUT /user_register {"user":{"password", "profile_attributes":{...}}}: a new account; with a
@@ -292,6 +328,9 @@ final class Accounts {
         State.User found = c.state.findByLogin(login == null ? null : login.toString());
         if (found == null || password == null || !password.toString().equals(found.password)) {
             throw new Call.Failure(102, "Wrong login or password");
+        }
+        if (found.blockCode != 0) {
+            throw new Call.Failure(found.blockCode, "The account is blocked");
         }
         return c.state.login(found, c.s("user_agent"));
     }

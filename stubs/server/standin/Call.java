@@ -178,11 +178,17 @@ final class Call {
         return Boolean.TRUE.equals(value) || "true".equals(value);
     }
 
-    /** The caller as a logged-in user; code 1 (authorization) when the request has no user token. */
+    /**
+     * The caller as a logged-in user; code 1 (authorization) when the request has no user token,
+     * the block code when the account is blocked.
+     */
     State.User user() {
         State.User user = state.users.get(userId);
         if (user == null) {
             throw new Failure(1, "Authorization required");
+        }
+        if (user.blockCode != 0) {
+            throw new Failure(user.blockCode, "The account is blocked");
         }
         return user;
     }

@@ -38,6 +38,11 @@ public final class State {
         public boolean removed;
         /** A removal asked for (remove_long_users) and not cancelled. */
         public boolean removing;
+        /**
+         * The code a blocked account's requests are refused with (51 blocked, 52 suspended, 54
+         * banned); 0 while the account is not blocked. Set only by a test's own call.
+         */
+        public int blockCode;
         /** An address that waits for its code, and the phone number that waits for its code. */
         String pendingEmail;
         String pendingPhone;

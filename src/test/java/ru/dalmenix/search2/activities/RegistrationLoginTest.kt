@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
+import ru.dalmenix.search2.activities.authorization.BlockedProfileActivity
 import registration2.RegistrationCodeFragment2
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
@@ -79,13 +80,29 @@ class RegistrationLoginTest {
         assertTrue(!main.isFinishing)
     }
 
+    @Test
+    fun blockedUserSeesBlockedScreen() {
+        val login = started(startApp(), AuthorizationActivity::class.java)
+        idle()
+        type(login, R.string.activity_authorization_2_email_label, BLOCKED)
+        type(login, R.string.activity_authorization_2_password_hint, "bereza42")
+        click(login, R.string.activity_authorization_2_login_button)
+        val blocked = started(login, BlockedProfileActivity::class.java)
+        assertTrue(shows(blocked, blocked.getString(R.string.blocked_profile_title)))
+        // Blocked (51), not suspended: no way to unblock by answering questions
+        assertEquals(View.GONE, blocked.findViewById<View>(R.id.unblock_button).visibility)
+    }
+
     companion object {
         private lateinit var server: StandInServer
+        private const val BLOCKED = "79005561002"
 
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
             server = standIn
+            val blocked = server.addActivatedUser("Ия", BLOCKED, "bereza42", 2)
+            server.state().user(blocked).blockCode = 51
         }
     }
 }
