@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StandInServer): prices, paid services and the shop. It sells
 // for coins only: a user has none unless a test's own call gives them, so purchases answer
-// "not enough money" (code 100).
+// "not enough money" (code 100) until then.
 package standin;
 
 import java.nio.file.Files;
@@ -61,6 +61,35 @@ final class Paid {
         throw new Call.Failure(4, "No such plan of " + key + ": " + count);
     }
 
+    /** The plan at index of a service's price list: its count (or days) and its price; code 4 when there is none. */
+    long[] plan(String key, long index) {
+        Object price = prices.get(key);
+        if (price instanceof List && index >= 0 && index < ((List<?>) price).size()) {
+            List<?> p = (List<?>) ((List<?>) price).get((int) index);
+            return new long[] {((Number) p.get(0)).longValue(), ((Number) p.get(1)).longValue()};
+        }
+        throw new Call.Failure(4, "No such plan of " + key + ": " + index);
+    }
+
+    /**
+     * Buys plan (an index of the service's price list) from the user's coins: the price is taken
+     * (code 100 while the balance is short) and the service runs for the plan's days, from its
+     * end where it runs already. Returns the plan's days.
+     */
+    long buyPlan(State.User user, String key, long index) {
+        long[] plan = plan(key, index);
+        charge(user, key, plan[0]);
+        java.time.OffsetDateTime now = java.time.OffsetDateTime.now();
+        Object until = user.services.get(key + "_until");
+        java.time.OffsetDateTime end = until == null ? null : java.time.OffsetDateTime.parse((String) until, State.ISO);
+        if (end == null || end.isBefore(now)) {
+            user.services.put(key + "_since", now.format(State.ISO));
+            end = now;
+        }
+        user.services.put(key + "_until", end.plusDays(plan[0]).format(State.ISO));
+        return plan[0];
+    }
+
     boolean canPay(State.User user, String key, long count) {
         return user.balance >= price(key, count);
     }
@@ -74,7 +103,11 @@ final class Paid {
         user.balance -= cost;
     }
 
-    /** One card subscription service: its plans (week = 7 days, month = 30) and nothing running. */
+    /**
+     * One card subscription service: its plans (week = 7 days, month = 30) and nothing running.
+     * No card payment goes through here, so none is on sale (may_buy is false): the app sells
+     * these services from the balance instead.
+     */
     private static Map<String, Object> cardService(Map<String, Object> cloud, String name) {
         Map<String, Object> plans = Accounts.castMap(cloud.get(name));
         List<Object> out = new ArrayList<>();
@@ -85,7 +118,7 @@ final class Paid {
                         "price", String.valueOf(plan.getValue()), "currency", "RUB"));
             }
         }
-        return Json.obj("may_buy", !out.isEmpty(), "any_subscriptions", false, "plans", out, "active", null);
+        return Json.obj("may_buy", false, "any_subscriptions", false, "plans", out, "active", null);
     }
 
     void install(StandInServer s) {
@@ -107,6 +140,52 @@ final class Paid {
             }
             charge(me, "super_like", count);
             me.services.merge("super_likes", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
+            return Json.obj("status", "bought");
+        });
+        // VIP and the invisible mode, bought from the balance on a plan of the price list (its
+        // index): VIP shows on the profile, the invisible mode is on until the user turns it off.
+        s.on("POST", "/services/vips", c -> {
+            State.User me = c.user();
+            buyPlan(me, "vip", c.l("plan", -1));
+            me.vip = true;
+            return Json.obj("status", "bought");
+        });
+        // The VIP settings: the message filter as the user last saved it (none at first: off, no
+        // age range stored (0 and 0), photos not asked for, any country and sex), the switches of
+        // the services VIP includes, and the end of the status.
+        s.on("GET", "/services/vips", c -> {
+            State.User me = c.user();
+            if (!me.vip) {
+                throw new Call.Failure(101, "The user is not VIP");
+            }
+            Object filter = me.settings.get("vip_messages_filter");
+            return Json.obj("messages_filter", me.settings.getOrDefault("messages_filter", "off"),
+                    "vip_messages_filter", filter != null ? filter
+                            : Json.obj("from_age", 0, "to_age", 0, "photos", "no", "country_id", 0, "sex", "0"),
+                    "goup", me.settings.getOrDefault("goup", "off"), "stop_search", me.settings.getOrDefault("stop_search", "off"),
+                    "sympathy_unlim", me.settings.getOrDefault("sympathy_unlim", "off"),
+                    "invisible", me.settings.getOrDefault("invisible", "off"), "end_date", me.services.get("vip_until"));
+        });
+        s.on("PUT", "/services/vips", c -> {
+            State.User me = c.user();
+            Object value = c.body().get("messages_filter");
+            if (!me.vip) {
+                throw new Call.Failure(101, "The user is not VIP");
+            }
+            if (!"on".equals(value) && !"off".equals(value) || !(c.body().get("vip_messages_filter") instanceof Map)) {
+                throw new Call.Failure(4, "messages_filter on or off, and vip_messages_filter");
+            }
+            me.settings.put("messages_filter", value);
+            me.settings.put("vip_messages_filter", c.body().get("vip_messages_filter"));
+            return Json.obj("status", "updated");
+        });
+        s.on("POST", "/services/invisible", c -> {
+            State.User me = c.user();
+            buyPlan(me, "invisible", c.l("plan", -1));
+            me.services.put("invisible", java.time.Duration.between(
+                    java.time.OffsetDateTime.parse((String) me.services.get("invisible_since"), State.ISO),
+                    java.time.OffsetDateTime.parse((String) me.services.get("invisible_until"), State.ISO)).toDays());
+            me.settings.put("invisible", "on");
             return Json.obj("status", "bought");
         });
         s.on("POST", "/services/days", c -> buyDaySample(c, "day_anketa", Json.obj("country_id", c.l("show_country_id", 0))));
@@ -192,7 +271,19 @@ final class Paid {
             return Json.obj("restored", false, "active", null);
         });
         // Google Play purchases: the stand-in cannot ask the store about a token, so none is
-        // confirmed and nothing is credited (the app keeps retrying and leaves it unconsumed).
+        // confirmed and nothing is credited (the app keeps retrying and leaves it unconsumed);
+        // nor does it put the store's VIP subscriptions on sale (may_buy is false), their plans
+        // being the card plans' lengths.
+        s.on("GET", "/google_payments/subscriptions", c -> {
+            c.user();
+            Map<String, Object> cloud = Accounts.castMap(Accounts.castMap(prices.get("subscriptions")).get("cloud_payments"));
+            List<Object> plans = new ArrayList<>();
+            for (Object plan : (List<?>) cardService(cloud, "vip").get("plans")) {
+                Map<String, Object> p = Accounts.castMap(plan);
+                plans.add(Json.obj("id", "google_" + p.get("id"), "days", p.get("days")));
+            }
+            return Json.obj("may_buy", false, "plans", plans);
+        });
         for (String kind : new String[] {"plans", "subscriptions"}) {
             s.on("POST", "/google_payments/" + kind, c -> {
                 c.user();

@@ -32,7 +32,7 @@ public final class State {
         public String phone;
         /** username, sex (1 man, 2 woman), birthdate, country_id, city_id, city, about ... */
         public final Map<String, Object> profile = new LinkedHashMap<>();
-        /** Set only by a test's own call: the stand-in sells nothing. */
+        /** Bought from the balance (POST /services/vips) or set by a test's own call. */
         public boolean vip;
         public long balance;
         public boolean removed;
@@ -177,7 +177,7 @@ public final class State {
         return users.get(id);
     }
 
-    /** Only a test's own call makes a user VIP or gives coins. */
+    /** Only a test's own call gives coins (or makes a user VIP without paying). */
     public synchronized void setPaid(long userId, boolean vip, long balance) {
         User user = users.get(userId);
         user.vip = vip;

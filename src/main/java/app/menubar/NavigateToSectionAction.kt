@@ -33,6 +33,7 @@ class NavigateToSectionAction(
             MenuItemType.NEWS -> fragment.getTransitionManager().openFeedScreen(activity)
             MenuItemType.EVEN_MORE -> fragment.getTransitionManager().openSettings(activity)
             MenuItemType.SETTINGS -> fragment.getTransitionManager().openSettings(activity)
+            MenuItemType.SERVICES -> fragment.getTransitionManager().openServices(activity)
             MenuItemType.FAQ -> fragment.getTransitionManager().openFaqSections(activity, null)
             // The drawer rows without a section screen of their own open nothing here.
             else -> Unit

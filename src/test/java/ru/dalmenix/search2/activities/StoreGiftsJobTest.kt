@@ -7,8 +7,13 @@ import gifts.GiftsAdapter
 import app.pririnor.GiveGiftFragment
 import app.services.ServicesMainFragment
 import app.shop.gift.StoreFragment
+import app.data.filters.MenuBarStateUi
+import app.data.filters.MenuItemType
+import app.menubar.MenuBarFragment
+import searchscreen.ServiceInvisibleFragment
 import billing2.BillingMainFragment
 import mint.dating.R
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +66,32 @@ class StoreGiftsJobTest {
         until { shows(balance, balance.getString(R.string.billing_tab_card)) && shows(balance, balance.getString(R.string.billing_tab_mobile)) }
     }
 
+    @Test
+    fun invisibleModePaidFromTheBalance() {
+        val main = signIn("790055650002", "kedr52")
+        val services = servicesFromDrawer(main)
+        tap(services.requireView(), main.getString(R.string.service_invisible_text))
+        until { main.getTopFragment() is ServiceInvisibleFragment }
+        val invisible = main.getTopFragment() as ServiceInvisibleFragment
+        // A week of the invisible mode costs 60 of the user's 100 coins.
+        until { composeTexts(invisible.requireView()).contains(main.getString(R.string.service_invisible_buy_for_format, 60)) }
+        tap(invisible.requireView(), main.getString(R.string.service_invisible_buy_for_format, 60))
+        until { standIn.state().user(invisibleUser).services["invisible"] == 7L }
+        assertEquals(40L, standIn.state().user(invisibleUser).balance)
+        // The screen shows the mode bought: it offers to extend it.
+        until { composeTexts(invisible.requireView()).contains(main.getString(R.string.service_invisible_extend_service)) }
+    }
+
+    /** The drawer's SERVICES row, tapped: the menu's view model gets the click as its row sends it. */
+    private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        menu.getViewModel().dispatch(MenuBarStateUi.Action.MenuItemClick(MenuItemType.SERVICES))
+        until { main.getTopFragment() is ServicesMainFragment }
+        return main.getTopFragment() as ServicesMainFragment
+    }
+
     companion object {
+        private var invisibleUser = 0L
         private var ownId = 0L
         private var otherId = 0L
 
@@ -71,6 +101,8 @@ class StoreGiftsJobTest {
             ownId = standIn.addActivatedUser("Вера", "790055590001", "lipa31", 2)
             otherId = standIn.addActivatedUser("Игорь", "790055590002", "lipa32", 1)
             standIn.state().setPaid(standIn.addActivatedUser("Нина", "790055590003", "lipa33", 2), false, 40)
+            invisibleUser = standIn.addActivatedUser("Пётр", "790055650002", "kedr52", 1)
+            standIn.state().setPaid(invisibleUser, false, 100)
         }
     }
 }
