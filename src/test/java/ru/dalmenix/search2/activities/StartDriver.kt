@@ -152,8 +152,9 @@ internal fun control(view: View, text: String, action: SemanticsPropertyKey<*>):
 internal fun control(activity: Activity, label: Int, action: SemanticsPropertyKey<*>): SemanticsNode =
     control(activity.window.decorView, activity.getString(label), action)
 
-/** Taps the Compose control that [text] labels under [view]. */
+/** Taps the Compose control that [text] labels under [view], once it shows (as a user waits for it). */
 internal fun tap(view: View, text: String) {
+    until { runCatching { control(view, text, SemanticsActions.OnClick) }.isSuccess }
     control(view, text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
     idle()
 }
