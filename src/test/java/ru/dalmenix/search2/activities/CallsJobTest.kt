@@ -1,18 +1,34 @@
 package ru.dalmenix.search2.activities
 
+import account.TransitionManager
+import android.Manifest
+import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import app.menubar.MenuBarFragment
+import app.userprofile.ProfileActionsFragment
 import mint.dating.R
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNotificationManager
+import ru.dalmenix.search2.activities.call.WebRTCCallActivity
 import ru.dalmenix.search2.activities.calls.CallsPagerFragment
 
 /** The calls of a signed-in user, from the start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CallsJobTest.ShadowCallingNotificationManager::class])
 class CallsJobTest {
 
     @Test
@@ -31,6 +47,42 @@ class CallsJobTest {
         until { main.getTopFragment() is CallsPagerFragment }
         // The history tab: her call, under her name.
         until { "Ольга" in composeTexts(main.getTopFragment()!!.requireView()) }
+    }
+
+    @Test
+    fun callFromAProfileReachesTheStandInsSignalling() {
+        // Дарья has let the microphone be used; the device plays the call's sounds.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val main = signIn("790055630003", "ryabina3")
+        // Once the main host has her profile, the app lets her call out (the drawer offers CALLS).
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        until { menu.getViewModel().stateFlow.value.profile?.canOutgoingCall == true }
+        ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, mariaId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        val call = main.getString(R.string.user_profile_menu_call_item)
+        until { shows(main, call) }
+        tap(main.window.decorView, call)
+        val screen = started(main, WebRTCCallActivity::class.java)
+        // The call's start reaches Мария through the stand-in, from Дарья.
+        until { standIn.signals(mariaId).any { "call_start" in it.toString() } }
+        assertTrue(standIn.signals(mariaId).single { "call_start" in it.toString() }.toString().contains("user_id=$dariaId"))
+        // The calling screen offers to leave the call under way.
+        until { shows(screen, "Leave") }
+    }
+
+    /**
+     * The device lets a calling app show its call screen over the lock screen (full-screen
+     * intents) when its manifest asks for it, as Android 14 does for calling apps.
+     */
+    @Implements(NotificationManager::class)
+    class ShadowCallingNotificationManager : ShadowNotificationManager() {
+        @Implementation(minSdk = 34)
+        protected fun canUseFullScreenIntent(): Boolean {
+            val app = RuntimeEnvironment.getApplication()
+            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+            return info.requestedPermissions.orEmpty().contains(Manifest.permission.USE_FULL_SCREEN_INTENT)
+        }
     }
 
     /** Scrolls the first scrollable list under [view] down by a screen and more. */
