@@ -141,15 +141,16 @@ class LpMessageService {
             for (i in 0 until signals.length()) {
                 if (!signals.isJsonObject(i)) continue
                 val signal = signals.getJsonObject(i)
+                val newMessage = signal.getString("type") == "new_message"
                 // A new message is one more unread message (the messages badge), counted before
                 // its event is told, as the event's listeners read the count.
-                if (signal.getString("type") == "new_message") {
+                if (newMessage) {
                     ServiceLocator.getService(CounterRepository::class.java).addCounter(CounterType.MessagesCount, 1)
                 }
                 eventOf(signal)?.let { eventBus.notifyCustomEvent(it) }
                 // A new message also marks its sender's dialog as updated (LastUpdatedTag), for
                 // the dialog list, the messages badge and the notifications.
-                if (signal.getString("type") == "new_message") {
+                if (newMessage) {
                     val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
                     DispatchValueAction(balanceTracker, signal.getJsonObject("data").getLong("user_id")).invoke()
                 }
