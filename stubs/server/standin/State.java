@@ -32,12 +32,17 @@ public final class State {
         public String phone;
         /** username, sex (1 man, 2 woman), birthdate, country_id, city_id, city, about ... */
         public final Map<String, Object> profile = new LinkedHashMap<>();
-        /** Set only by a test's own call: the stand-in sells nothing. */
+        /** Bought from the balance (POST /services/vips) or set by a test's own call. */
         public boolean vip;
         public long balance;
         public boolean removed;
         /** A removal asked for (remove_long_users) and not cancelled. */
         public boolean removing;
+        /**
+         * The code a blocked account's requests are refused with (51 blocked, 52 suspended, 54
+         * banned); 0 while the account is not blocked. Set only by a test's own call.
+         */
+        public int blockCode;
         /** An address that waits for its code, and the phone number that waits for its code. */
         String pendingEmail;
         String pendingPhone;
@@ -187,7 +192,7 @@ public final class State {
         return users.get(id);
     }
 
-    /** Only a test's own call makes a user VIP or gives coins. */
+    /** Only a test's own call gives coins (or makes a user VIP without paying). */
     public synchronized void setPaid(long userId, boolean vip, long balance) {
         User user = users.get(userId);
         user.vip = vip;
