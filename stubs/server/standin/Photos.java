@@ -7,7 +7,9 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
@@ -32,7 +34,7 @@ final class Photos {
             Map<String, byte[]> parts = c.parts();
             byte[] data = parts.get("photo");
             long album = parts.containsKey("album_id") ? Long.parseLong(new String(parts.get("album_id")).trim()) : 0;
-            if (album != 0) {
+            if (album != 0 && !ownAlbum(me, album)) {
                 throw new Call.Failure(6, "No such album");
             }
             if (data == null || data.length == 0) {
@@ -67,6 +69,48 @@ final class Photos {
             // The stand-in has no moderators: a photo is confirmed as it comes.
             return Json.obj("photo_id", id, "photo", Json.obj("id", id, "url", url, "title", "",
                     "status", "confirmed", "put_date", putDate));
+        });
+        s.on("POST", "/photos/albums", c -> {
+            State.User me = c.user();
+            Map<String, Object> album = Accounts.castMap(c.body().get("album"));
+            String title = album == null ? "" : String.valueOf(album.getOrDefault("title", "")).trim();
+            String status = album == null ? "" : String.valueOf(album.getOrDefault("status", ""));
+            if (title.isEmpty()) {
+                throw new Call.Failure(4, "The album has no title");
+            }
+            if (!List.of("public", "private", "friends").contains(status)) {
+                throw new Call.Failure(4, "Unknown album status " + status);
+            }
+            String password = String.valueOf(album.getOrDefault("password", ""));
+            if ("private".equals(status) && (password.isEmpty() || !password.equals(album.get("password_confirmation")))) {
+                throw new Call.Failure(4, "The passwords differ");
+            }
+            long id = state.nextId();
+            state.albums.put(id, Json.obj("user_id", me.id, "title", title, "status", status,
+                    "password", "private".equals(status) ? password : "", "putdate", State.now()));
+            return Json.obj("id", id);
+        });
+        s.on("GET", "/photos/albums", c -> {
+            c.user();
+            long owner = c.qLong("profile_id", c.user().id);
+            List<Object> items = new ArrayList<>();
+            state.albums.forEach((id, album) -> {
+                if (Long.valueOf(owner).equals(album.get("user_id"))) {
+                    String preview = "";
+                    long count = 0;
+                    for (Map<String, Object> photo : state.photos.values()) {
+                        if (id.equals(photo.get("album_id"))) {
+                            preview = count == 0 ? (String) photo.get("url") : preview;
+                            count++;
+                        }
+                    }
+                    items.add(Json.obj("id", id, "title", album.get("title"), "status", album.get("status"),
+                            "photos_count", count, "putdate", album.get("putdate"), "preview", preview));
+                }
+            });
+            int limit = c.limit(20);
+            return Json.obj("items", State.page(items, c.page(), limit), "counter", Json.obj("count", items.size(),
+                    "page_count", State.pageCount(items.size(), limit)));
         });
         s.on("DELETE", "/photos/photos/{id}", c -> {
             State.User me = c.user();
@@ -141,6 +185,11 @@ final class Photos {
             }
             return new Call.Bytes("application/octet-stream", (byte[]) photo.get("bytes"));
         });
+    }
+
+    private boolean ownAlbum(State.User me, long album) {
+        Map<String, Object> data = state.albums.get(album);
+        return data != null && Long.valueOf(me.id).equals(data.get("user_id"));
     }
 
     private static Map<String, Object> refused(String text, long code) {

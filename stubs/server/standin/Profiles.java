@@ -146,9 +146,10 @@ final class Profiles {
         });
         s.on("GET", "/photos/lists", c -> {
             long owner = c.qLong("user_id", c.user().id);
+            long album = c.qLong("album_id", 0);
             List<Object> photos = new ArrayList<>();
             for (Map.Entry<Long, Map<String, Object>> e : state.photos.entrySet()) {
-                if (Long.valueOf(owner).equals(e.getValue().get("user_id"))) {
+                if (Long.valueOf(owner).equals(e.getValue().get("user_id")) && Long.valueOf(album).equals(e.getValue().get("album_id"))) {
                     photos.add(Json.obj("id", e.getKey(), "url", e.getValue().get("url")));
                 }
             }

@@ -70,6 +70,20 @@ public final class State {
     final Map<Long, User> users = new LinkedHashMap<>();
     /** photo id -> user_id, album_id, put_date, bytes, sha256, angle of photos users put up */
     final Map<Long, Map<String, Object>> photos = new LinkedHashMap<>();
+    /** album id -> user_id, title, status, password, putdate of the albums users made */
+    final Map<Long, Map<String, Object>> albums = new LinkedHashMap<>();
+
+    /** The titles of a user's albums, as a test reads them. */
+    public synchronized List<String> albumsOf(long userId) {
+        List<String> titles = new ArrayList<>();
+        for (Map<String, Object> album : albums.values()) {
+            if (Long.valueOf(userId).equals(album.get("user_id"))) {
+                titles.add((String) album.get("title"));
+            }
+        }
+        return titles;
+    }
+
     /** The ids of the photos a user has put up, as a test reads them. */
     public synchronized List<Long> photosOf(long userId) {
         List<Long> ids = new ArrayList<>();
@@ -274,6 +288,7 @@ public final class State {
         out.put("online_status", isOnline(user) ? "android" : "null");
         out.put("last_visit_time", user.lastVisit);
         out.put("user_status", user.profile.getOrDefault("status", ""));
+        out.put("albums_count", albums.values().stream().filter(a -> Long.valueOf(user.id).equals(a.get("user_id"))).count());
         out.put("photos_count", photos.values().stream().filter(p -> Long.valueOf(user.id).equals(p.get("user_id"))).count());
         return out;
     }

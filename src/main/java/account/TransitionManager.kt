@@ -26,7 +26,8 @@ import app.feed.post.ComplaintReasonDialog
 import app.gifts2.UserGiftFragment
 import app.links.setRequestKeyAndShow
 import app.links.showIfNotStateSaved
-import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
+import ru.dalmenix.search.activities.photos.AlbumInfoDialog
+import ru.dalmenix.search2.data.enums.PhotoAlbumStatus
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -1176,9 +1177,12 @@ open class TransitionManager {
 		openGuestsScreen(activity)
 	}
 
-	/** The dialog that offers to add a photo album; nothing is shown once the state is saved. */
+	/**
+	 * The form of a new photo album (title, status, password), whose input goes out as the
+	 * ADD_ALBUM_REQUEST_KEY result; nothing is shown once the state is saved.
+	 */
 	fun tryShowPhotoAddAlbumDialog(manager: FragmentManager) {
-		AddPhotoDialogFragment.newInstance(AddPhotoDialogFragment.Type.ALBUM).showIfNotStateSaved(manager, null)
+		AlbumInfoDialog.create("ADD_ALBUM_REQUEST_KEY", "", PhotoAlbumStatus.Public, null, false).showIfNotStateSaved(manager, null)
 	}
 
 	/** A bought store item opened again to be sent as a gift. A null item opens nothing. */

@@ -52,6 +52,7 @@ import ru.dalmenix.search2.common.ViewModelStoreFunction
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.PhotoAlbumData
+import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import ru.dalmenix.search2.data.exceptions.InvalidPasswordException
 import ru.dalmenix.search2.data.exceptions.NotFriendException
 import ru.dalmenix.search2.features.events_presenter.EventsPresenter
@@ -165,14 +166,14 @@ class AlbumsFragment : ApplicationFragment() {
         binding.emptyView.setVisibleButtonTop(buttonTopVisible)
 
         binding.emptyView.setOnClickListenerButtonTop {
-            transitionManager.tryShowPhotoAddAlbumDialog(parentFragmentManager)
+            addAlbum()
         }
 
         listenConnectivityWithViewLifecycle(viewModel, ButtonsEnabledCallback(this))
 
         with(binding) {
             addAlbumView.setOnClickListener {
-                transitionManager.tryShowPhotoAddAlbumDialog(parentFragmentManager)
+                addAlbum()
             }
 
             albumsRefreshLayout.setOnRefreshListener {
@@ -320,6 +321,18 @@ class AlbumsFragment : ApplicationFragment() {
         // reach these listeners.
         setFragmentResultListener("ADD_ALBUM_REQUEST_KEY", AddAlbumResultListener(this))
         setFragmentResultListener("ALBUM_PASSWORD_REQUEST_KEY", ArgumentsResultLambda(this))
+    }
+
+    /**
+     * The add-album form opens once the presenter lets the user add albums (a VIP, or one with
+     * enough confirmed photos); otherwise the presenter shows its add-photo dialog.
+     */
+    private fun addAlbum() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (presenter.canUserAddOtherPhotos(requireActivity(), AddPhotoDialogFragment.Type.ALBUM)) {
+                transitionManager.tryShowPhotoAddAlbumDialog(parentFragmentManager)
+            }
+        }
     }
 
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig? {

@@ -32,8 +32,8 @@ public class TaborDialogBuilder {
 
     // Inflated once per builder with no parent; the AlertDialog becomes its host in build.
     dialogView = LayoutInflater.from(context).inflate(R.layout.tabor_dialog, null);
-    title = (FrameLayout) dialogView.findViewById(R.id.titleView);
-    content = (FrameLayout) dialogView.findViewById(R.id.contentView);
+    title = (FrameLayout) dialogView.findViewById(R.id.title_view);
+    content = (FrameLayout) dialogView.findViewById(R.id.content_dialog_view);
   }
 
   public TaborDialogBuilder setStyle(Style style) {
@@ -97,7 +97,7 @@ public class TaborDialogBuilder {
       titleView = LayoutInflater.from(context).inflate(R.layout.tabor_dialog_title_transparent, null);
     }
 
-    FrameLayout titleContainer = (FrameLayout) titleView.findViewById(R.id.dialogTitle);
+    FrameLayout titleContainer = (FrameLayout) titleView.findViewById(R.id.dialog_title);
     titleContainer.removeAllViews();
     titleContainer.addView(this.titleView);
 
@@ -109,7 +109,7 @@ public class TaborDialogBuilder {
 
     final AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).create();
     // The header's close button is the only dismissal handling added here.
-    titleView.findViewById(R.id.closeView).setOnClickListener(v -> dialog.dismiss());
+    titleView.findViewById(R.id.close_view).setOnClickListener(v -> dialog.dismiss());
     return dialog;
   }
 

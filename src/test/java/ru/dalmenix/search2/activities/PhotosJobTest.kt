@@ -1,6 +1,8 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
+import albums.AlbumsFragment
+import albums.PhotoAlbumAdapter
 import android.app.Activity
 import android.content.ClipData
 import android.content.ContentProvider
@@ -10,6 +12,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.Button
 import app.userprofile.ProfileActionsFragment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import photos.PhotosFragment
+import ru.dalmenix.search.activities.photos.AlbumInfoDialog
+import ru.dalmenix.search2.widgets.TextInputWidget
 
 /** A signed-in user's own photos and albums, from the start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +47,7 @@ class PhotosJobTest {
         tap(profile(), main.getString(R.string.user_profile_action_photos, 0))
         until { main.getTopFragment() is PhotosFragment }
         val photos = main.getTopFragment() as PhotosFragment
+        until { composeTexts(photos.requireView()).contains(main.getString(R.string.photos_add_photos)) }
         tap(photos.requireView(), main.getString(R.string.photos_add_photos))
         until { composeTexts(photos.requireView()).contains(main.getString(R.string.uploading_photos_button_select_photos)) }
         tap(photos.requireView(), main.getString(R.string.uploading_photos_button_select_photos))
@@ -55,6 +61,23 @@ class PhotosJobTest {
         hub.openProfileInfo(main, ownId, true)
         until { main.getTopFragment() is ProfileActionsFragment }
         until { composeTexts(profile()).contains(main.getString(R.string.user_profile_action_photos, 1)) }
+    }
+
+    @Test
+    fun albumCreatedOnTheAlbumsScreenIsKeptAndListed() {
+        val main = signIn("790055620002", "klen42")
+        hub.openUserPhotos(main, albumsOwnerId)
+        until { main.getTopFragment() is AlbumsFragment }
+        val albums = main.getTopFragment() as AlbumsFragment
+        until { albums.binding.addAlbumView.isEnabled }
+        albums.binding.addAlbumView.performClick()
+        val form = { main.supportFragmentManager.fragments.filterIsInstance<AlbumInfoDialog>().firstOrNull()?.dialog }
+        until { form() != null }
+        form()!!.findViewById<TextInputWidget>(R.id.album_name_text).text = "Море"
+        form()!!.findViewById<Button>(R.id.create_button).performClick()
+        until { standIn.state().albumsOf(albumsOwnerId) == listOf("Море") }
+        val listed = { (albums.binding.photosRecyclerView.adapter as? PhotoAlbumAdapter)?.snapshot()?.items.orEmpty() }
+        until { listed().map { it.photoAlbumInfo.title } == listOf("Море") }
     }
 
     /** The device's gallery: one picture, the one the test writes (its bytes are served by the resolver). */
@@ -73,12 +96,16 @@ class PhotosJobTest {
     companion object {
         private const val GALLERY = "media.gallery"
         private var ownId = 0L
+        private var albumsOwnerId = 0L
         private lateinit var picture: File
 
         @BeforeClass
         @JvmStatic
         fun users() {
             ownId = standIn.addActivatedUser("Лиза", "790055620001", "klen41", 2)
+            // A VIP may make albums before any photo is confirmed.
+            albumsOwnerId = standIn.addActivatedUser("Тая", "790055620002", "klen42", 2)
+            standIn.state().setPaid(albumsOwnerId, true, 0)
             picture = File.createTempFile("beach", ".png").apply {
                 ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", this)
                 deleteOnExit()

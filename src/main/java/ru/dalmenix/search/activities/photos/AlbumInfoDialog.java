@@ -26,8 +26,9 @@ import ru.dalmenix.structures.IdNameData;
 import ru.dalmenix.search2.data.enums.PhotoAlbumStatus;
 
 /**
- * Form for creating or editing a photo album. On Create it reports name, status and password to
- * the hosting activity, which must implement OnFormInputListener.
+ * Form for creating or editing a photo album. On Create it reports name, status and password as
+ * the fragment result of its request key, or without one to the hosting activity, which must then
+ * implement OnFormInputListener.
  */
 public class AlbumInfoDialog extends DialogFragment {
     private enum Error {
@@ -47,6 +48,7 @@ public class AlbumInfoDialog extends DialogFragment {
     private static final String NAME_ARG = "NAME_ARG";
     private static final String STATUS_ARG = "STATUS_ARG";
     private static final String BUTTON_TEXT_ARG = "BUTTON_TEXT_ARG";
+    private static final String REQUEST_KEY_ARG = "REQUEST_KEY_ARG";
 
     @BindView(R.id.album_name_text) TextInputWidget albumNameText;
     @BindView(R.id.name_error_text) TextView nameErrorText;
@@ -70,6 +72,23 @@ public class AlbumInfoDialog extends DialogFragment {
 
     public static AlbumInfoDialog create() {
         return new AlbumInfoDialog();
+    }
+
+    /**
+     * The form for a fragment: on Create the name, status and password go out as the fragment
+     * result under [requestKey] (TITLE_ARG, STATUS_ARG, PASSWORD_ARG) instead of to the activity.
+     * A null buttonText keeps the layout's label.
+     */
+    public static AlbumInfoDialog create(String requestKey, String name, PhotoAlbumStatus status, String buttonText, boolean edit) {
+        AlbumInfoDialog dialog = new AlbumInfoDialog();
+        dialog.setName(name);
+        dialog.setStatus(status);
+        if (buttonText != null) {
+            dialog.setButtonText(buttonText);
+        }
+        dialog.setEdit(edit);
+        dialog.getArguments().putString(REQUEST_KEY_ARG, requestKey);
+        return dialog;
     }
 
     @Override
@@ -165,10 +184,17 @@ public class AlbumInfoDialog extends DialogFragment {
         // dialog is set only by onCreateDialog. The listener is called only when validation finds
         // no errors, and the dialog then closes.
         if (dialog != null && errors.isEmpty()) {
-            ((OnFormInputListener)getActivity()).onFormInput(
-                    albumNameText.getText(),
-                    status,
-                    (status == PhotoAlbumStatus.Private) ? passwordText.getText() : null);
+            String password = (status == PhotoAlbumStatus.Private) ? passwordText.getText() : null;
+            String requestKey = getArguments() != null ? getArguments().getString(REQUEST_KEY_ARG) : null;
+            if (requestKey != null) {
+                Bundle result = new Bundle();
+                result.putString("TITLE_ARG", albumNameText.getText());
+                result.putSerializable("STATUS_ARG", status);
+                result.putString("PASSWORD_ARG", password);
+                getParentFragmentManager().setFragmentResult(requestKey, result);
+            } else {
+                ((OnFormInputListener)getActivity()).onFormInput(albumNameText.getText(), status, password);
+            }
             dialog.dismiss();
         }
     }
