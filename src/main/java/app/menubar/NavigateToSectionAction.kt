@@ -31,6 +31,7 @@ class NavigateToSectionAction(
             // A new CallsPagerFragment is created on every call.
             MenuItemType.CALL -> fragment.getTransitionManager().openCallsPager(activity, CallsPagerFragment())
             MenuItemType.NEWS -> fragment.getTransitionManager().openFeedScreen(activity)
+            MenuItemType.FEEDS -> fragment.getTransitionManager().openFeed(activity)
             MenuItemType.EVEN_MORE -> fragment.getTransitionManager().openSettings(activity)
             MenuItemType.SETTINGS -> fragment.getTransitionManager().openSettings(activity)
             MenuItemType.SERVICES -> fragment.getTransitionManager().openServices(activity)
