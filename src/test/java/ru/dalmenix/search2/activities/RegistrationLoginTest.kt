@@ -1,7 +1,13 @@
 package ru.dalmenix.search2.activities
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -17,6 +23,7 @@ import registration2.RegistrationCodeFragment2
 import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
 import ru.dalmenix.search2.activities.registration2.RegistrationViewModel
+import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2
 import ru.dalmenix.structures.enums.Gender
 import standin.StandInServer
 
@@ -81,6 +88,39 @@ class RegistrationLoginTest {
     }
 
     @Test
+    fun forgottenPasswordIsRestoredByPhone() {
+        val login = started(startApp(), AuthorizationActivity::class.java)
+        idle()
+        click(login, R.string.activity_authorization_2_forget_password)
+        val restore = started(login, RestorePasswordActivity2::class.java)
+        idle()
+        type(restore, R.string.restore_password_phone_number_hint, RESTORING.drop(1))
+        type(restore, R.string.restore_password_birth_year_hint, "1994")
+        click(restore, R.string.restore_password_button)
+        // The code the stand-in sent, typed into the code boxes that replace the phone form
+        until { shows(restore, restore.getString(R.string.fragment_registration_2_code_change_help)) }
+        textField(restore)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(server.state().lastCode(RESTORING)!!))
+        idle()
+        press(restore, R.string.restore_password_button)
+        until { shows(restore, restore.getString(R.string.restore_password_new_button)) }
+        type(restore, R.string.restore_password_new_password_hint_v2, "bereza77")
+        type(restore, R.string.restore_password_new_password_repeat_hint_v2, "bereza77")
+        click(restore, R.string.restore_password_new_button)
+
+        // Restored: the router shows the login screen, which refuses the old password and takes the new one.
+        val login2 = started(started(restore, SplashActivity::class.java), AuthorizationActivity::class.java)
+        idle()
+        type(login2, R.string.activity_authorization_2_email_label, RESTORING)
+        type(login2, R.string.activity_authorization_2_password_hint, "bereza41")
+        click(login2, R.string.activity_authorization_2_login_button)
+        // Refused: the form's panel of a wrong login or password
+        until { login2.viewModel.navigator.isLoginErrorVisible }
+        type(login2, R.string.activity_authorization_2_password_hint, "bereza77")
+        click(login2, R.string.activity_authorization_2_login_button)
+        assertTrue(!started(started(login2, SplashActivity::class.java), ApplicationActivity::class.java).isFinishing)
+    }
+
+    @Test
     fun blockedUserSeesBlockedScreen() {
         val login = started(startApp(), AuthorizationActivity::class.java)
         idle()
@@ -93,14 +133,41 @@ class RegistrationLoginTest {
         assertEquals(View.GONE, blocked.findViewById<View>(R.id.unblock_button).visibility)
     }
 
+    /**
+     * Taps the control under the middle of the text of [label], as a finger does (the code
+     * screen's buttons draw their text beside their clickable surface, not inside it).
+     */
+    private fun press(activity: Activity, label: Int) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val text = activity.getString(label)
+        root(activity).measureAndLayoutForTest()
+        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { list -> list.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+            ?: error("no $text in " + texts(activity))
+        val centre = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.boundsInRoot.center
+        val target = nodes.last { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(centre) }
+        assertTrue("$text is disabled", SemanticsProperties.Disabled !in target.config)
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The first text field on the screen of [activity], or null while it shows none. */
+    private fun textField(activity: Activity): SemanticsNode? {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (SemanticsActions.SetText in node.config) node else node.children.firstNotNullOfOrNull { find(it) }
+        return roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
     companion object {
         private lateinit var server: StandInServer
+        private const val RESTORING = "79005561001"
         private const val BLOCKED = "79005561002"
 
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
             server = standIn
+            server.addActivatedUser("Зоя", RESTORING, "bereza41", 2)
             val blocked = server.addActivatedUser("Ия", BLOCKED, "bereza42", 2)
             server.state().user(blocked).blockCode = 51
         }
