@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import ru.dalmenix.search.R;
 
 /**
- * Fills the titleView and contentView frames of the tabor_dialog layout and wraps it in an
+ * Fills the title_view and content_dialog_view frames of the tabor_dialog layout and wraps it in an
  * AlertDialog. A title and a content view must both be set before build, because addView rejects a
  * null child.
  */
@@ -32,8 +32,8 @@ public class TaborDialogBuilder {
 
     // Inflated once per builder with no parent; the AlertDialog becomes its host in build.
     dialogView = LayoutInflater.from(context).inflate(R.layout.tabor_dialog, null);
-    title = (FrameLayout) dialogView.findViewById(R.id.titleView);
-    content = (FrameLayout) dialogView.findViewById(R.id.contentView);
+    title = (FrameLayout) dialogView.findViewById(R.id.title_view);
+    content = (FrameLayout) dialogView.findViewById(R.id.content_dialog_view);
   }
 
   public TaborDialogBuilder setStyle(Style style) {
@@ -90,14 +90,14 @@ public class TaborDialogBuilder {
   public Dialog build() {
     View titleView;
 
-    // Both header layouts must hold the dialogTitle and closeView ids, which are looked up below.
+    // Both header layouts must hold the dialog_title and close_view ids, which are looked up below.
     if (style.equals(Style.TaborTitle)) {
       titleView = LayoutInflater.from(context).inflate(R.layout.tabor_dialog_title_tabor, null);
     } else {
       titleView = LayoutInflater.from(context).inflate(R.layout.tabor_dialog_title_transparent, null);
     }
 
-    FrameLayout titleContainer = (FrameLayout) titleView.findViewById(R.id.dialogTitle);
+    FrameLayout titleContainer = (FrameLayout) titleView.findViewById(R.id.dialog_title);
     titleContainer.removeAllViews();
     titleContainer.addView(this.titleView);
 
@@ -109,7 +109,7 @@ public class TaborDialogBuilder {
 
     final AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).create();
     // The header's close button is the only dismissal handling added here.
-    titleView.findViewById(R.id.closeView).setOnClickListener(v -> dialog.dismiss());
+    titleView.findViewById(R.id.close_view).setOnClickListener(v -> dialog.dismiss());
     return dialog;
   }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.image_loader.ImageLoader;
+import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.Utils;
 import ru.dalmenix.search.services.PaymentService;
