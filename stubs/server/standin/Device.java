@@ -77,6 +77,17 @@ final class Device {
         });
     }
 
+    /** The codes of the captchas made for any of [tokens] and not yet solved. */
+    List<String> codesFor(java.util.Collection<String> tokens) {
+        List<String> codes = new java.util.ArrayList<>();
+        captchaOwners.forEach((captcha, owners) -> {
+            if (captchaCodes.containsKey(captcha) && owners.stream().anyMatch(tokens::contains)) {
+                codes.add(captchaCodes.get(captcha));
+            }
+        });
+        return codes;
+    }
+
     private static List<String> tokens(Call c) {
         List<String> tokens = new java.util.ArrayList<>();
         for (String name : List.of("token", "unauthorized_token")) {

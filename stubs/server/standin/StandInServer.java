@@ -128,6 +128,30 @@ public final class StandInServer {
         }
     }
 
+    /** A test's own call: the tokens the user holds now are refused with code 8 until a captcha is solved. */
+    public void blockByCaptcha(long userId) {
+        synchronized (state) {
+            device.blocked.addAll(tokensOf(userId));
+        }
+    }
+
+    /** The codes drawn on the captchas made for the user and not yet solved, as the user reads them. */
+    public List<String> captchaCodes(long userId) {
+        synchronized (state) {
+            return device.codesFor(tokensOf(userId));
+        }
+    }
+
+    private List<String> tokensOf(long userId) {
+        List<String> tokens = new ArrayList<>();
+        state.tokens.forEach((token, id) -> {
+            if (id == userId) {
+                tokens.add(token);
+            }
+        });
+        return tokens;
+    }
+
     /** A test's other user publishes a public text post; its id. */
     public long publishPost(long authorId, String text) {
         synchronized (state) {
