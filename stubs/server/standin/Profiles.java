@@ -191,7 +191,7 @@ final class Profiles {
                         "sympathy_count", social.likes.stream().filter(l -> l.to == me).count(),
                         "guest_count", social.guests.stream().filter(g -> g.to == me).count(),
                         "notification_count", state.signals.getOrDefault(me, List.of()).size(),
-                        "friend_count", social.friends.stream().filter(f -> f.startsWith(me + ":") || f.endsWith(":" + me)).count(),
+                        "friend_count", social.friendRequests.stream().filter(r -> r.to == me && "wait".equals(r.status)).count(),
                         "gift_count", social.gifts.stream().filter(g -> g.to == me).count()));
             }
             return out;

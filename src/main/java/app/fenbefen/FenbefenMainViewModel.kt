@@ -37,7 +37,7 @@ import ru.dalmenix.search2.data.fenbefen.SuperlikeRefusal
 import ru.dalmenix.search2.data.fenbefen.SuperlikeSource
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.repositories.CountersRepository
+import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.PricingRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.FenbefenRepository
@@ -129,7 +129,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             }
             // Read once here to pick the starting tab: 0 new likes opens Swipes, anything else
             // opens Likes.
-            val counter = countersRepository.queryCounter(CounterType.SympathyNewYouLikedCount)
+            val counter = countersRepository.counterDao.getCounter(CounterType.SympathyNewYouLikedCount)
             val onboardingSeen = sharedDataService.loadData(
                 SuperlikeOnboardingData::class.java
             )?.userIds?.contains(mAuthRepo.currentUserId) == true
@@ -266,7 +266,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
                 // Only opening the mutuals tab resets the new-mutual counter; other tabs leave it
                 // as is.
                 if (event.tab == LikeListType.Mutuals) {
-                    countersRepository.insertCounter(CounterType.SympathyNewMutualCount, 0)
+                    countersRepository.resetCounter(CounterType.SympathyNewMutualCount)
                 }
             }
             is SympathyAction.MessageClick -> {
@@ -483,7 +483,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
             }
             SympathyAction.ClearCounter -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    countersRepository.insertCounter(CounterType.SympathyNewYouLikedCount, 0)
+                    countersRepository.resetCounter(CounterType.SympathyNewYouLikedCount)
                 }
             }
             SympathyAction.VipButton -> {

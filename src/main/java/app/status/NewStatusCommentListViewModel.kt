@@ -23,7 +23,7 @@ import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.repositories.CountersRepository
+import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.PostStatusCommentCallback2
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StatusCommentsRepository

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.repositories
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.TimeUnit
 import app.links.TimeTrackerStore
@@ -83,6 +84,9 @@ class IndicatorsRepository(
         }
         return liveData
     }
+
+    /** The live count of [counterType], as the screens observe it (the one [getCounterLiveData] shares). */
+    fun getCounterLive(counterType: CounterType): LiveData<Int> = getCounterLiveData(counterType)
 
     interface IndicatorsCallback {
         fun onSuccess()

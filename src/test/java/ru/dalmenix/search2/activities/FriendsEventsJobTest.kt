@@ -27,6 +27,8 @@ class FriendsEventsJobTest {
     fun friendRequestIsAcceptedAndTheFriendShows() {
         standIn.actAs("790055560002", "lipa2lipa", "POST", "friends", """{"user_id":$annaId}""")
         val main = signIn("790055560001", "lipa1lipa")
+        // The drawer's FRIENDS row counts the new request.
+        until { "1" in drawerRow(main, MenuItemType.FRIENDS.titleRes) }
         openFromDrawer(main, MenuItemType.FRIENDS)
         until { main.getTopFragment() is FriendsFragment }
         val friends = main.getTopFragment() as FriendsFragment

@@ -245,3 +245,11 @@ internal fun StandInServer.actAs(login: String, password: String, method: String
     check("\"errors\"" !in reply) { reply }
     return reply
 }
+
+/** The texts of the drawer's row titled [title] in the main host [main]: its title and its count. */
+internal fun drawerRow(main: ApplicationActivity, title: Int): List<String> {
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    val menu = main.supportFragmentManager.fragments.single { it is app.menubar.MenuBarFragment }
+    return texts(control(menu.requireView(), main.getString(title), SemanticsActions.OnClick))
+}

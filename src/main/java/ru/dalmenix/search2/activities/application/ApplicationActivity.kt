@@ -9,11 +9,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.graphics.toArgb
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.application.ApplicationFragment
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
+import app.links.ServiceDelegate
 import mint.dating.R
 import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.repositories.IndicatorsRepository
 import ru.dalmenix.search2.widgets.TaborActionButton
 
 /**
@@ -33,6 +37,11 @@ open class ApplicationActivity : BaseMainActivity() {
 
     /** The toolbar buttons of the current screen, removed when another screen applies its own. */
     private val fragmentActionButtons = ArrayList<TaborActionButton>()
+
+    /** The counts that those buttons show, observed until another screen applies its own. */
+    private val fragmentCounters = ArrayList<Pair<LiveData<Int>, Observer<Int>>>()
+
+    private val indicators by ServiceDelegate(IndicatorsRepository::class.java)
 
     val coreTaborClient: CoreTaborClient
         get() = client
@@ -154,15 +163,23 @@ open class ApplicationActivity : BaseMainActivity() {
         setToolbarActions(actions.toMutableList())
     }
 
-    /** Replaces the buttons of the previous screen with these. */
+    /** Replaces the buttons of the previous screen with these; a button with a counter type shows that count. */
     fun setToolbarActions(toolbarActions: MutableList<ToolBarAction>) {
         fragmentActionButtons.forEach { (it.parent as? ViewGroup)?.removeView(it) }
         fragmentActionButtons.clear()
+        fragmentCounters.forEach { (count, observer) -> count.removeObserver(observer) }
+        fragmentCounters.clear()
         for (action in toolbarActions) {
             val button = toolbar.addActionButton(action.drawable, R.dimen.main_toolbar_button_size)
             action.viewId?.let { button.id = it }
             action.tintColor?.let { button.setTintColor(it.toArgb()) }
             button.setOnClickListener { action.func.invoke() }
+            action.counterType?.let { type ->
+                val count = indicators.getCounterLiveData(type)
+                val observer = Observer<Int> { button.setCount(it ?: 0) }
+                count.observe(this, observer)
+                fragmentCounters.add(count to observer)
+            }
             fragmentActionButtons.add(button)
         }
     }

@@ -20,7 +20,7 @@ import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragmentList
 import ru.dalmenix.search2.data.enums.CounterType
-import ru.dalmenix.repositories.CountersRepository
+import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.widgets.TaborLRCTabLayout
 

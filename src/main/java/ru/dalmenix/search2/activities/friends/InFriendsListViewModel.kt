@@ -3,7 +3,7 @@ package ru.dalmenix.search2.activities.friends
 import android.app.Application
 import androidx.lifecycle.LiveData
 import org.quanotro.utils.ServiceLocator
-import ru.dalmenix.repositories.CountersRepository
+import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.data.enums.FriendListType
 
