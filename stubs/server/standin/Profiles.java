@@ -150,7 +150,12 @@ final class Profiles {
             List<Object> photos = new ArrayList<>();
             for (Map.Entry<Long, Map<String, Object>> e : state.photos.entrySet()) {
                 if (Long.valueOf(owner).equals(e.getValue().get("user_id")) && Long.valueOf(album).equals(e.getValue().get("album_id"))) {
-                    photos.add(Json.obj("id", e.getKey(), "url", e.getValue().get("url")));
+                    Map<String, Object> photo = e.getValue();
+                    State.User user = state.users.get(owner);
+                    // The stand-in has no moderators: every photo is confirmed.
+                    photos.add(Json.obj("id", e.getKey(), "url", photo.get("url"), "putdate", photo.get("putdate"),
+                            "status", "confirmed", "title", photo.getOrDefault("title", ""),
+                            "primary_photo", user != null && photo.get("url").equals(user.profile.get("avatar_url"))));
                 }
             }
             int limit = c.limit(20);

@@ -125,6 +125,36 @@ class PhotoDataRepository(
         photos.forEach { savePhoto(it) }
     }
 
+    /**
+     * Stores [photos] of album [albumId] (0: the main photos) of [profileId] at their page and
+     * position, replacing what was stored for those pages, with their info as [savePhoto] writes it.
+     */
+    fun savePhotosPages(profileId: Long, albumId: Long, photos: List<PhotoData>) {
+        synchronized(database) {
+            val transaction = beginTransaction()
+            for (page in photos.map { it.page }.distinct()) {
+                transaction.execute(
+                    "DELETE FROM PHOTOS WHERE PAGE = ? AND PROFILE_ID = ? AND PHOTO_ALBUM_ID = ?",
+                    page.toString(), profileId.toString(), albumId.toString()
+                )
+            }
+            for (photo in photos) {
+                transaction.execute(
+                    "INSERT OR REPLACE INTO PHOTOS(PAGE, POSITION, ID, PROFILE_ID, PHOTO_ALBUM_ID) VALUES(?, ?, ?, ?, ?)",
+                    photo.page.toString(), photo.position.toString(), photo.id.toString(),
+                    profileId.toString(), albumId.toString()
+                )
+            }
+            transaction.close()
+        }
+        for (photo in photos) {
+            photo.profileData = profileDao.getProfile(profileId)
+            photo.photoAlbumData = PhotoAlbumData(albumId)
+            savePhoto(photo)
+        }
+        notifyChanges()
+    }
+
     /** Tells the listeners of photos, photo info and albums that stored rows have changed. */
     fun notifyChanges() {
         database.notifyKeyListeners("PHOTOS")

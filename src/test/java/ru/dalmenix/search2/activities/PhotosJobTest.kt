@@ -12,7 +12,12 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.userprofile.ProfileActionsFragment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -58,9 +63,22 @@ class PhotosJobTest {
             Intent().apply { clipData = ClipData.newRawUri("", picked) })
         until { standIn.state().photosOf(ownId).size == 1 }
         until { photos.viewModel.stateFlow.value.files.isEmpty() }
+        // The own profile counts the photo, and the photos it opens show it.
         hub.openProfileInfo(main, ownId, true)
         until { main.getTopFragment() is ProfileActionsFragment }
         until { composeTexts(profile()).contains(main.getString(R.string.user_profile_action_photos, 1)) }
+        tap(profile(), main.getString(R.string.user_profile_action_photos, 1))
+        until { main.getTopFragment() is PhotosFragment && main.getTopFragment() !== photos }
+        until { cells(main.getTopFragment()!!.requireView()).size == 1 }
+    }
+
+    /** The photo cells of the photos screen under [view]: the controls that show no text. */
+    private fun cells(view: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun text(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { text(it) }
+        return roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { SemanticsActions.OnClick in it.config && !text(it) }
     }
 
     @Test
