@@ -70,6 +70,16 @@ final class Accounts {
         });
         s.on("GET", "/licence.html", c -> c.state.licence());
         s.on("POST", "/user_phones", Accounts::postPhones);
+        s.on("PUT", "/user_phones", c -> {
+            State.User user = c.user();
+            String code = c.s("code");
+            if (user.pendingPhone == null || code == null || !code.equals(c.state.lastCode(user.pendingPhone))) {
+                throw new Call.Failure(105, "The code is wrong");
+            }
+            user.phone = user.pendingPhone;
+            user.pendingPhone = null;
+            return Json.obj("status", "updated");
+        });
         s.on("PUT", "/user_register", Accounts::register);
         s.on("GET", "/cities", c -> {
             long country = c.qLong("country_id", 0);
@@ -335,7 +345,10 @@ final class Accounts {
         return c.state.login(found, c.s("user_agent"));
     }
 
-    /** Lookup mode gives the phone rules of a country; with new_phone_number a code is sent. */
+    /**
+     * Lookup mode gives the phone rules of a country; with new_phone_number (the number without the
+     * calling code of country_id) a code is sent to the new phone, which PUT /user_phones confirms.
+     */
     private static Object postPhones(Call c) {
         State.User user = c.user();
         String last = digits(c.s("last_phone_chars"));
@@ -345,7 +358,8 @@ final class Accounts {
             if (!valid) {
                 throw new Call.Failure(100, "The last digits of the phone are wrong");
             }
-            String number = digits(newPhone);
+            long countryId = c.l("country_id", toLong(user.profile.get("country_id")));
+            String number = phoneFormat(c, countryId).get("country_code") + digits(newPhone);
             State.User holder = c.state.findByLogin(number);
             if (holder != null && holder != user) {
                 throw new Call.Failure(203, "The phone is registered");

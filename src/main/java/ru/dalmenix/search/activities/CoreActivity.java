@@ -22,20 +22,18 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.quanotro.utils.ServiceLocator;
-import org.quanotro.utils.SharedDataService;
 
 import ru.dalmenix.search2.client.ConnectivityService;
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.repositories.ProfileDataRepository;
+import ru.dalmenix.search2.dao.OwnerProfileProvider;
 import ru.dalmenix.search.CoreTimerClient;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.adapters.TaborCommandRequester;
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search2.repositories.AuthorizationRepository;
 import ru.dalmenix.search2.widgets.ConnectionLostView;
-import ru.dalmenix.search2.data.CredentialsData;
 import ru.dalmenix.search2.data.ProfileData;
 
 /**
@@ -46,13 +44,11 @@ public abstract class CoreActivity extends AppCompatActivity implements TaborCom
 
     private final AuthorizationRepository authorizationRepository;
 
-    private final SharedDataService sharedDataService;
-
     private final ConnectivityService connectivityService;
 
     private final TransitionManager transitionManager;
 
-    private final ProfileDataRepository profileDataRepository;
+    private final OwnerProfileProvider ownerProfileProvider;
 
     private final CoreTaborClient taborClient;
 
@@ -75,10 +71,9 @@ public abstract class CoreActivity extends AppCompatActivity implements TaborCom
         // Services are looked up in the constructor, so they must be registered in ServiceLocator
         // before any subclass is instantiated.
         authorizationRepository = ServiceLocator.getService(AuthorizationRepository.class);
-        sharedDataService = ServiceLocator.getService(SharedDataService.class);
         connectivityService = ServiceLocator.getService(ConnectivityService.class);
         transitionManager = ServiceLocator.getService(TransitionManager.class);
-        profileDataRepository = ServiceLocator.getService(ProfileDataRepository.class);
+        ownerProfileProvider = ServiceLocator.getService(OwnerProfileProvider.class);
         taborClient = ServiceLocator.getService(CoreTaborClient.class);
         timerClient = ServiceLocator.getService(CoreTimerClient.class);
     }
@@ -277,16 +272,12 @@ public abstract class CoreActivity extends AppCompatActivity implements TaborCom
     }
 
     /**
-     * Never null: an empty ProfileData is returned when no credentials are stored.
+     * Never null: an empty ProfileData is returned when nobody is signed in. The owner's profile
+     * is the one the program's profile store holds under the user id saved at login.
      */
     @NonNull
     public ProfileData ownerProfileData() {
-        CredentialsData data = sharedDataService.loadData(CredentialsData.class);
-        if (data != null) {
-            return profileDataRepository.queryProfileData(data.userId);
-        } else {
-            return new ProfileData();
-        }
+        return ownerProfileProvider.getOwnerProfile();
     }
 
     public void setProgressFrameVisibility(boolean visible) {

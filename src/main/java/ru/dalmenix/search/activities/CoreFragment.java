@@ -17,16 +17,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.quanotro.utils.ServiceLocator;
-import org.quanotro.utils.SharedDataService;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.repositories.ProfileDataRepository;
+import ru.dalmenix.search2.dao.OwnerProfileProvider;
 import ru.dalmenix.search.CoreTimerClient;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.adapters.TaborCommandRequester;
-import ru.dalmenix.search2.data.CredentialsData;
 import ru.dalmenix.search2.data.ProfileData;
 
 /**
@@ -35,9 +33,7 @@ import ru.dalmenix.search2.data.ProfileData;
  */
 public abstract class CoreFragment extends Fragment implements TaborCommandRequester {
 
-    private final SharedDataService sharedDataService;
-
-    private final ProfileDataRepository profileDataRepository;
+    private final OwnerProfileProvider ownerProfileProvider;
 
     private final CoreTaborClient taborClient;
 
@@ -57,8 +53,7 @@ public abstract class CoreFragment extends Fragment implements TaborCommandReque
 
     @SuppressWarnings("all")
     public CoreFragment() {
-        sharedDataService = ServiceLocator.getService(SharedDataService.class);
-        profileDataRepository = ServiceLocator.getService(ProfileDataRepository.class);
+        ownerProfileProvider = ServiceLocator.getService(OwnerProfileProvider.class);
         taborClient = ServiceLocator.getService(CoreTaborClient.class);
         timerClient = ServiceLocator.getService(CoreTimerClient.class);
     }
@@ -167,16 +162,11 @@ public abstract class CoreFragment extends Fragment implements TaborCommandReque
     }
 
     /**
-     * Without stored credentials this queries profile id 0, unlike CoreActivity, which returns an
-     * empty ProfileData.
+     * The owner's profile as the program's profile store holds it under the user id saved at
+     * login; signed out, an empty profile with id 0.
      */
     protected final ProfileData ownerProfileData() {
-        CredentialsData data = sharedDataService.loadData(CredentialsData.class);
-        if (data != null) {
-            return profileDataRepository.queryProfileData(data.userId);
-        } else {
-            return profileDataRepository.queryProfileData(0);
-        }
+        return ownerProfileProvider.getOwnerProfile();
     }
 
     @Nullable

@@ -38,7 +38,7 @@ public class MainToolbar extends FrameLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.main_toolbar, this);
+        LayoutInflater.from(context).inflate(R.layout.older_main_toolbar, this);
 
         titleLayout = findViewById(R.id.title_layout);
         actionsLayout = findViewById(R.id.actions_layout);

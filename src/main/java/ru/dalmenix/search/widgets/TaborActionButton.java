@@ -38,7 +38,7 @@ public class TaborActionButton extends FrameLayout implements Counterable {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.tabor_action_button, this);
+        LayoutInflater.from(context).inflate(R.layout.older_tabor_action_button, this);
         image = findViewById(R.id.actionButtonImage);
         text = findViewById(R.id.actionButtonText);
     }

@@ -120,7 +120,7 @@ public abstract class MainActivity extends CoreActivity implements ProfileDataRe
         super.onCreate(savedInstanceState);
         // Calls the super version on purpose, because the overrides below add into contentFrame,
         // which is still null at this point.
-        super.setContentView(R.layout.core_main_activity);
+        super.setContentView(R.layout.older_main_activity);
         contentFrame = (FrameLayout) findViewById(R.id.main_content_frame);
         mainToolbar = (MainToolbar) findViewById(R.id.main_toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
