@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import ru.dalmenix.search.R;
 
 /**
- * Fills the titleView and contentView frames of the tabor_dialog layout and wraps it in an
+ * Fills the title_view and content_dialog_view frames of the tabor_dialog layout and wraps it in an
  * AlertDialog. A title and a content view must both be set before build, because addView rejects a
  * null child.
  */
@@ -90,7 +90,7 @@ public class TaborDialogBuilder {
   public Dialog build() {
     View titleView;
 
-    // Both header layouts must hold the dialogTitle and closeView ids, which are looked up below.
+    // Both header layouts must hold the dialog_title and close_view ids, which are looked up below.
     if (style.equals(Style.TaborTitle)) {
       titleView = LayoutInflater.from(context).inflate(R.layout.tabor_dialog_title_tabor, null);
     } else {
