@@ -241,8 +241,6 @@ final class Feeds {
             return Json.obj("interests", chosen);
         });
         s.on("GET", "/feeds/ratings", c -> rating(c.user().id, c.q("period")));
-        s.on("DELETE", "/feeds/photo_uploader/{id}", c ->
-                Social.deleted(photoUploads.remove(c.pathLong("id"), c.user().id)));
         s.on("DELETE", "/feeds/video_uploader/{id}", c ->
                 Social.deleted(videoUploads.remove(c.pathLong("id"), c.user().id)));
         s.on("GET", "/messages/feeds", c -> {

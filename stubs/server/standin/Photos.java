@@ -154,7 +154,7 @@ final class Photos {
             return Json.obj("photo_id", id, "tag", tag, "thumb", url, "error", "");
         });
         s.on("POST", "/feeds/photo_uploader", c -> {
-            c.user();
+            long me = c.user().id;
             byte[] data = c.parts().get("photo");
             if (data == null || data.length == 0) {
                 return Json.obj("photo_id", 0, "thumbnail", "", "error", "No photo was sent");
@@ -164,6 +164,8 @@ final class Photos {
             // A picture for a post: no owner among the profile photos.
             state.photos.put(id, Json.obj("user_id", 0L, "album_id", -1L, "put_date", State.now().substring(0, 10),
                     "putdate", State.now(), "bytes", data, "sha256", sha256(data), "url", url, "angle", 0L));
+            // Its uploader may put it in a post (PUT /feeds/feeds/{id} checks that).
+            server.feeds.photoUploads.put(id, me);
             return Json.obj("photo_id", id, "thumbnail", url, "error", "");
         });
         s.on("POST", "/feeds/video_uploader", c -> {
@@ -172,10 +174,13 @@ final class Photos {
             if (url == null || url.trim().isEmpty()) {
                 return Json.obj("photo_id", 0, "thumbnail", "", "error", "No video link was sent");
             }
-            // The stand-in keeps no video previews.
-            return Json.obj("photo_id", state.nextId(), "thumbnail", "", "error", "");
+            // The stand-in keeps no video previews; its uploader may put the link in a post.
+            long id = state.nextId();
+            server.feeds.videoUploads.put(id, c.user().id);
+            return Json.obj("photo_id", id, "thumbnail", "", "error", "");
         });
-        s.on("DELETE", "/feeds/photo_uploader/{id}", c -> Social.deleted(state.photos.remove(c.pathLong("id")) != null));
+        s.on("DELETE", "/feeds/photo_uploader/{id}", c -> Social.deleted(
+                server.feeds.photoUploads.remove(c.pathLong("id"), c.user().id) && state.photos.remove(c.pathLong("id")) != null));
         s.on("DELETE", "/messages/photos/{id}", c ->
                 Social.deleted(messageUploads.remove(c.pathLong("id"), c.user().id)));
         s.open("GET", "/photo_files/{id}", c -> {
