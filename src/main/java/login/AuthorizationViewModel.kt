@@ -13,12 +13,12 @@ import authorization.AuthorizationScreenVariant
 import authorization.AuthorizationTracker
 import authorization.ErrorType
 import kotlin.coroutines.cancellation.CancellationException
-import ru.dalmenix.repositories.CountersRepository
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.CountersRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
 import ru.dalmenix.search2.utils.MetricaRepository
 
@@ -67,6 +67,11 @@ class AuthorizationViewModel(application: Application) : BaseViewModel(applicati
     val registeredUsersCount = countersRepository.getCounterLive(CounterType.RegisteredUsersCount)
     val maleOnlineUsersCount = countersRepository.getCounterLive(CounterType.MaleOnlineUsersCount)
     val femaleOnlineUsersCount = countersRepository.getCounterLive(CounterType.FemaleOnlineUsersCount)
+
+    init {
+        // The header's site-wide counts: the basic indicators, which need no sign-in.
+        countersRepository.loadIndicators(false)
+    }
 
     /**
      * Signs in and turns the result into an event. Loading is reset however the call ends.

@@ -123,7 +123,8 @@ class RegistrationLoginTest {
     @Test
     fun blockedUserSeesBlockedScreen() {
         val login = started(startApp(), AuthorizationActivity::class.java)
-        idle()
+        // The header counts the users registered (she is one) instead of naming them.
+        until { login.getString(R.string.tabor_auth_users_registered) !in texts(login) }
         type(login, R.string.activity_authorization_2_email_label, BLOCKED)
         type(login, R.string.activity_authorization_2_password_hint, "bereza42")
         click(login, R.string.activity_authorization_2_login_button)
