@@ -1,14 +1,14 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
-import androidx.lifecycle.ViewModelProvider
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.call.TestQuestionFragment
 import app.tests.TestsFragment
-import app.tests.results.TestResultsAdapter
-import app.tests2.PassedTestsViewModel
 import app.usertest.result.UserTestResultFragment
 import app.userprofile.ProfileActionsFragment
-import fragment.tests.TestsViewModel
 import mint.dating.R
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,8 +16,6 @@ import org.junit.runner.RunWith
 import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
-import ru.dalmenix.search2.data.tests.TestData
-import ui.tests.TestClickHandler
 import ui.tests.UserTestsFragment
 
 /** The personality tests of a signed-in user, from the start against the backend stand-in. */
@@ -32,11 +30,11 @@ class QuizzesJobTest {
         hub.openProfileInfo(main, ownId, true)
         until { (main.getTopFragment() as? ProfileActionsFragment)?.userId == ownId }
         val profile = main.getTopFragment()!!.requireView()
-        until { composeTexts(profile).contains(main.getString(R.string.user_tests_go_to_tests)) }
         tap(profile, main.getString(R.string.user_tests_go_to_tests))
         until { main.getTopFragment() is TestsFragment }
-        val model = ViewModelProvider(main.getTopFragment()!!)[TestsViewModel::class.java]
-        until { model.tests.map { it.title } == listOf("Are you a morning person?", "How do you spend a weekend?") }
+        until { texts(main).containsAll(listOf("Are you a morning person?", "How do you spend a weekend?")) }
+        // The tab strip under the toolbar counts them.
+        until { texts(main).containsAll(listOf(main.getString(R.string.tests_new_format, 2), main.getString(R.string.tests_passed))) }
     }
 
     @Test
@@ -44,26 +42,20 @@ class QuizzesJobTest {
         val main = signIn("790055640003", "klen43")
         hub.openInterestsScreen(main)
         until { main.getTopFragment() is TestsFragment }
-        val screen = main.getTopFragment()!!
-        val fresh = ViewModelProvider(screen)[TestsViewModel::class.java]
-        until { fresh.tests.any { it.title == "Are you a morning person?" } }
-        // What a tap on its row calls
-        hub.openTest(main, fresh.tests.first { it.title == "Are you a morning person?" }.testId)
+        val screen = main.getTopFragment() as TestsFragment
+        tapText(main, "Are you a morning person?")
         until { main.getTopFragment() is TestQuestionFragment }
-        val question = main.getTopFragment() as TestQuestionFragment
-        // A tap on an answer's row, question after question
-        for ((text, answer) in listOf("When do you wake up on a free day?" to "Before eight", "Your best hours for work?" to "Morning", "Breakfast?" to "Always")) {
-            until { question.viewModel.items.any { it is TestResultsAdapter.QuestionItem && it.text == text } }
-            val row = question.viewModel.items.filterIsInstance<TestResultsAdapter.AnswerItem>().first { it.answer.text == answer }
-            question.onQuestionsOpened(row.questionId, row.answer.id)
+        for ((question, answer) in listOf("When do you wake up on a free day?" to "Before eight", "Your best hours for work?" to "Morning", "Breakfast?" to "Always")) {
+            until { texts(main).contains(question) }
+            tapText(main, answer)
         }
-        until { question.viewModel.items.any { it is TestResultsAdapter.TestItem && it.test.result == "A lark" } }
+        until { texts(main).contains("A lark") }
         // Back on the tests screen, the test has left the new ones for the passed ones.
         main.onBackPressedDispatcher.onBackPressed()
-        until { main.getTopFragment() is TestsFragment }
-        val passed = ViewModelProvider(screen)[PassedTestsViewModel::class.java]
-        until { passed.passedTests.any { it.title == "Are you a morning person?" } && passed.count.value == 1 }
-        until { fresh.tests.none { it.title == "Are you a morning person?" } }
+        until { main.getTopFragment() === screen }
+        until { texts(main).containsAll(listOf(main.getString(R.string.tests_new_format, 1), main.getString(R.string.tests_passed_format, 1))) }
+        tap(main.window.decorView, main.getString(R.string.tests_passed_format, 1))
+        until { screen.getPager().currentItem == 1 }
     }
 
     @Test
@@ -74,17 +66,23 @@ class QuizzesJobTest {
         val main = signIn("790055640001", "klen41")
         hub.openProfileInfo(main, otherId, true)
         until { (main.getTopFragment() as? ProfileActionsFragment)?.userId == otherId }
-        val profile = main.getTopFragment()!!.requireView()
-        until { composeTexts(profile).contains(main.getString(R.string.tests_title)) }
-        tap(profile, main.getString(R.string.tests_title))
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.tests_title))
         val tests = next(main) as ApplicationActivity
         until { tests.getTopFragment() is UserTestsFragment }
-        val list = tests.getTopFragment() as UserTestsFragment
-        until { list.viewModel.loadedTests.filterIsInstance<TestData>().any { it.title == "How do you spend a weekend?" } }
-        // What a tap on its row calls
-        TestClickHandler(list.adapter)(list.viewModel.loadedTests.filterIsInstance<TestData>().single().testId)
+        tapText(tests, "How do you spend a weekend?")
         until { tests.getTopFragment() is UserTestResultFragment }
         until { shows(tests, "An explorer") }
+    }
+
+    /** Taps the row that shows [text] on the screen of [activity], once it shows, as a finger does. */
+    private fun tapText(activity: Activity, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.isShown && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        until { find(activity.window.decorView) != null }
+        var target = find(activity.window.decorView)!!
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        idle()
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.graphics.toArgb
 import androidx.drawerlayout.widget.DrawerLayout
@@ -136,10 +137,21 @@ open class ApplicationActivity : BaseMainActivity() {
         applyToolBarConfig(fragment.onCreateToolBarContent(layoutInflater))
     }
 
-    /** The toolbar's content, buttons and popup menu of the screen on top; a null config clears them. */
+    /**
+     * The toolbar's content (placed by its contentGravity), buttons, popup menu and tab strip of the
+     * screen on top; a null config clears them.
+     */
     private fun applyToolBarConfig(config: ToolBarConfig?) {
         if (config?.content != null) {
             toolbar.setTitleView(config.content)
+            (config.content.layoutParams as? FrameLayout.LayoutParams)?.gravity = config.contentGravity
+        }
+        // The tab strip sits under the toolbar; a screen without one leaves no strip.
+        val bottomFrame = findViewById<FrameLayout>(R.id.main_toolbar_bottom_content)
+        bottomFrame.removeAllViews()
+        config?.bottomContent?.let { strip ->
+            (strip.parent as? ViewGroup)?.removeView(strip)
+            bottomFrame.addView(strip)
         }
         toolbar.setMenuButtonAsBack(config?.backAsClose == true)
         setToolbarActions(config?.toolbarActions ?: mutableListOf())
