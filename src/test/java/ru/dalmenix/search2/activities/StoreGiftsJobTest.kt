@@ -11,9 +11,14 @@ import app.data.filters.MenuBarStateUi
 import app.data.filters.MenuItemType
 import app.menubar.MenuBarFragment
 import searchscreen.ServiceInvisibleFragment
+import android.widget.TextView
+import ru.dalmenix.search.activities.services.ServiceVipMainActivity
+import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
+import org.robolectric.shadows.ShadowDialog
 import billing2.BillingMainFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +72,28 @@ class StoreGiftsJobTest {
     }
 
     @Test
+    fun vipPaidFromTheBalanceRefusedWhileShort() {
+        val main = signIn("790055650001", "kedr51")
+        val services = servicesFromDrawer(main)
+        tap(services.requireView(), main.getString(R.string.service_vip_text))
+        val vip = next(main) as ServiceVipMainActivity
+        until { vip.findViewById<TextView>(R.id.service_cost_text).text == "150" }
+        // 40 coins for a week of VIP at 150: the stand-in refuses, and the app says what is missing.
+        vip.findViewById<android.view.View>(R.id.pay_button).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf(main.getString(R.string.no_balance_message_dialog_title), "110")))
+        standIn.state().setPaid(vipUser, false, 200)
+        vip.findViewById<android.view.View>(R.id.pay_button).performClick()
+        until { standIn.state().user(vipUser).vip }
+        assertEquals(50L, standIn.state().user(vipUser).balance)
+        // The user is VIP now: the VIP settings open, the app says the status is on, and the drawer shows it.
+        assertTrue(next(vip) is ServiceVipSettingsActivity)
+        assertEquals(main.getString(R.string.vip_service_bought), ShadowToast.getTextOfLatestToast())
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        until { menu.getViewModel().stateFlow.value.profile?.vip == true }
+    }
+
+    @Test
     fun invisibleModePaidFromTheBalance() {
         val main = signIn("790055650002", "kedr52")
         val services = servicesFromDrawer(main)
@@ -90,7 +117,12 @@ class StoreGiftsJobTest {
         return main.getTopFragment() as ServicesMainFragment
     }
 
+    /** The texts that the views under [view] show. */
+    private fun texts(view: android.view.View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
+        ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+
     companion object {
+        private var vipUser = 0L
         private var invisibleUser = 0L
         private var ownId = 0L
         private var otherId = 0L
@@ -101,6 +133,8 @@ class StoreGiftsJobTest {
             ownId = standIn.addActivatedUser("Вера", "790055590001", "lipa31", 2)
             otherId = standIn.addActivatedUser("Игорь", "790055590002", "lipa32", 1)
             standIn.state().setPaid(standIn.addActivatedUser("Нина", "790055590003", "lipa33", 2), false, 40)
+            vipUser = standIn.addActivatedUser("Ольга", "790055650001", "kedr51", 2)
+            standIn.state().setPaid(vipUser, false, 40)
             invisibleUser = standIn.addActivatedUser("Пётр", "790055650002", "kedr52", 1)
             standIn.state().setPaid(invisibleUser, false, 100)
         }
