@@ -86,13 +86,17 @@ class PassedTestsFragment : PageVisibilityListener(), TestResultListener {
       mAdapter.tests.addAll(tests)
       mAdapter.notifyDataSetChanged()
     }
+    // The adapter's list follows each change of the view model's, as the adapter asks of its callers.
     viewModel.testAdded.observe(viewLifecycleOwner) { data ->
+      mAdapter.tests.add(data.first, data.second)
       mAdapter.notifyItemInserted(data.first)
     }
     viewModel.testUpdated.observe(viewLifecycleOwner) { data ->
+      mAdapter.tests[data.first] = data.second
       mAdapter.notifyItemChanged(data.first)
     }
     viewModel.removedIndex.observe(viewLifecycleOwner) { index ->
+      mAdapter.tests.removeAt(index)
       mAdapter.notifyItemRemoved(index)
       // Rows from index on moved up by one, so their positions are rebound.
       mAdapter.notifyItemRangeChanged(index, mAdapter.itemCount)

@@ -56,6 +56,7 @@ class QuizzesJobTest {
         until { texts(main).containsAll(listOf(main.getString(R.string.tests_new_format, 1), main.getString(R.string.tests_passed_format, 1))) }
         tap(main.window.decorView, main.getString(R.string.tests_passed_format, 1))
         until { screen.getPager().currentItem == 1 }
+        until { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPassedTests).adapter?.itemCount == 1 }
     }
 
     @Test
