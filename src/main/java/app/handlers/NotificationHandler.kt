@@ -29,11 +29,11 @@ import app.events2.ReportEvent
 import app.guest.callbacks.GuestsTabsFragment
 import app.links.MainApplication2
 import app.links.RingtonePlayer
-import app.reader.TicketIntents
+import supportchat.SupportChatIntents
 import app.format.StringTemplates
 import app.fenbefen.FenbefenMainFragment
 import photos.PhotosFragment
-import dialogs2.DialogsFragment
+import ru.dalmenix.search2.activities.dialogs.DialogsFragment
 import systemevents.EventsFragment
 import systemevents.SystemEventsFragment
 import account.TransitionManager
@@ -47,7 +47,7 @@ import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
 import ru.dalmenix.search2.data.RegistrationStageData
 import ru.dalmenix.search2.repositories.ActivityTracker
 import ru.dalmenix.search2.repositories.AuthorizationRepository
-import ru.dalmenix.search2.repositories.NotificationsSettings
+import ru.dalmenix.search.NotificationsSettings
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.RegistrationRepository
 
@@ -164,13 +164,13 @@ class NotificationHandler(
                     val chatUserId =
                         if (chat == null) 0L else chat.arguments
                             ?.getLong("PROFILE_ID_ARG") ?: 0L
-                    val type = NotificationsSettings.Type.Message
+                    val type = NotificationsSettings.SettingType.Message
                     val time = LocalTime.now()
-                    // The foreground sound checks pass true as the second argument of isAllowed,
+                    // The foreground sound checks pass true as the second argument of isNotificationEnabled,
                     // and the background notification checks pass false.
-                    if (settings.isAllowed(type, true, time)) {
+                    if (settings.isNotificationEnabled(type, true, time)) {
                         if (!isChatOpen) {
-                            val uri = settings.getSoundUri(type)
+                            val uri = settings.getNotificationSound(type)
                             RingtonePlayer.get(context, uri).play()
                         } else if (chatUserId == event.lastUpdated) {
                             val cache = RingtonePlayer.cache
@@ -178,7 +178,7 @@ class NotificationHandler(
                                 Uri.parse("android.resource://" + context.packageName + "/raw/income_message")
                             RingtonePlayer.get(context, uri).play()
                         } else {
-                            val uri = settings.getSoundUri(type)
+                            val uri = settings.getNotificationSound(type)
                             RingtonePlayer.get(context, uri).play()
                         }
                     }
@@ -187,11 +187,11 @@ class NotificationHandler(
                     // The ticket counts as open when its id equals appState.currentCounter.
                     // An open ticket gets the bundled income_message sound.
                     val isTicketOpen: Boolean = event.ticketId == appState.currentCounter
-                    val type = NotificationsSettings.Type.Message
+                    val type = NotificationsSettings.SettingType.Message
                     val time = LocalTime.now()
-                    if (settings.isAllowed(type, true, time)) {
+                    if (settings.isNotificationEnabled(type, true, time)) {
                         if (!isTicketOpen) {
-                            val uri = settings.getSoundUri(type)
+                            val uri = settings.getNotificationSound(type)
                             RingtonePlayer.get(context, uri).play()
                         } else {
                             val cache = RingtonePlayer.cache
@@ -205,10 +205,10 @@ class NotificationHandler(
             }
             if (event is LastUpdatedTag) {
                 if (userRepository.registrationState == 1) {
-                    val type = NotificationsSettings.Type.Message
+                    val type = NotificationsSettings.SettingType.Message
                     val time = LocalTime.now()
-                    if (settings.isAllowed(type, false, time)) {
-                        val uri = settings.getSoundUri(type)
+                    if (settings.isNotificationEnabled(type, false, time)) {
+                        val uri = settings.getNotificationSound(type)
                         val activityIntent = Intent(context, ApplicationActivity::class.java)
                         val channelId = context.getString(R.string.notification_channel_events_id)
                         val title = context.getString(R.string.notification_new_message_event_title)
@@ -234,14 +234,14 @@ class NotificationHandler(
                 }
             }
             // Ticket messages are not gated on registrationState. Whether the user is registered
-            // is passed to TicketIntents.create instead, so the intent it builds can differ.
+            // is passed to SupportChatIntents.create instead, so the intent it builds can differ.
             if (event is NewTicketMessageEvent) {
-                val type = NotificationsSettings.Type.Message
+                val type = NotificationsSettings.SettingType.Message
                 val time = LocalTime.now()
-                if (settings.isAllowed(type, false, time)) {
-                    val uri = settings.getSoundUri(type)
+                if (settings.isNotificationEnabled(type, false, time)) {
+                    val uri = settings.getNotificationSound(type)
                     val isRegistered = userRepository.registrationState == 1
-                    val activityIntent = TicketIntents.create(context, isRegistered)
+                    val activityIntent = SupportChatIntents.create(context, isRegistered)
                     val channelId = context.getString(R.string.notification_channel_events_id)
                     val title =
                         context.getString(R.string.notification_new_ticket_message_event_title)
@@ -261,10 +261,10 @@ class NotificationHandler(
             }
             if (event is NewEventEvent) {
                 if (userRepository.registrationState == 1) {
-                    val type = NotificationsSettings.Type.Event
+                    val type = NotificationsSettings.SettingType.Event
                     val time = LocalTime.now()
-                    if (settings.isAllowed(type, false, time)) {
-                        val uri = settings.getSoundUri(type)
+                    if (settings.isNotificationEnabled(type, false, time)) {
+                        val uri = settings.getNotificationSound(type)
                         val activityIntent = Intent(context, ApplicationActivity::class.java)
                         val channelId = context.getString(R.string.notification_channel_events_id)
                         val title = context.getString(R.string.notification_new_event_title)
@@ -289,10 +289,10 @@ class NotificationHandler(
             }
             if (event is NewSystemEvent) {
                 if (userRepository.registrationState == 1) {
-                    val type = NotificationsSettings.Type.System
+                    val type = NotificationsSettings.SettingType.System
                     val time = LocalTime.now()
-                    if (settings.isAllowed(type, false, time)) {
-                        val uri = settings.getSoundUri(type)
+                    if (settings.isNotificationEnabled(type, false, time)) {
+                        val uri = settings.getNotificationSound(type)
                         val activityIntent = Intent(context, ApplicationActivity::class.java)
                         val channelId = context.getString(R.string.notification_channel_events_id)
                         val title = context.getString(R.string.notification_new_system_event_title)
@@ -318,10 +318,10 @@ class NotificationHandler(
             }
             if (event is NewGuestEvent) {
                 if (userRepository.registrationState == 1) {
-                    val type = NotificationsSettings.Type.Guest
+                    val type = NotificationsSettings.SettingType.Guest
                     val time = LocalTime.now()
-                    if (settings.isAllowed(type, false, time)) {
-                        val uri = settings.getSoundUri(type)
+                    if (settings.isNotificationEnabled(type, false, time)) {
+                        val uri = settings.getNotificationSound(type)
                         val activityIntent = Intent(context, ApplicationActivity::class.java)
                         val channelId = context.getString(R.string.notification_channel_events_id)
                         val title = context.getString(R.string.notification_new_guest_title)
@@ -346,10 +346,10 @@ class NotificationHandler(
             }
             if (event is NewSympathyEvent) {
                 if (userRepository.registrationState == 1) {
-                    val type = NotificationsSettings.Type.Sympathy
+                    val type = NotificationsSettings.SettingType.Sympathy
                     val time = LocalTime.now()
-                    if (settings.isAllowed(type, false, time)) {
-                        val uri = settings.getSoundUri(type)
+                    if (settings.isNotificationEnabled(type, false, time)) {
+                        val uri = settings.getNotificationSound(type)
                         val activityIntent = Intent(context, ApplicationActivity::class.java)
                         val channelId = context.getString(R.string.notification_channel_events_id)
                         val title = context.getString(R.string.notification_new_sympathy_title)
@@ -386,10 +386,10 @@ class NotificationHandler(
             // under the sympathy id.
             if (event is ReportEvent) {
                 if (userRepository.registrationState == 1) {
-                    val type = NotificationsSettings.Type.Sympathy
+                    val type = NotificationsSettings.SettingType.Sympathy
                     val time = LocalTime.now()
-                    if (settings.isAllowed(type, false, time)) {
-                        val uri = settings.getSoundUri(type)
+                    if (settings.isNotificationEnabled(type, false, time)) {
+                        val uri = settings.getNotificationSound(type)
                         val activityIntent = Intent(context, ApplicationActivity::class.java)
                         val channelId = context.getString(R.string.notification_channel_events_id)
                         val title = context.getString(R.string.notification_new_superlike_title)

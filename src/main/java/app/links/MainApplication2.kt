@@ -17,6 +17,7 @@ import app.webrtc.PeerConnectionAdapter
 import app.dispatch.BalanceTracker
 import app.handlers.AppVersionChecker
 import app.handlers.DialogRefreshHandler
+import app.handlers.NotificationHandler
 import app.handlers.MaintenanceErrorListener
 import app.handlers.PrepareWhenAuthHandler
 import app.handlers.RegistrationErrorListener
@@ -266,6 +267,17 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(
             RateThisAppHandler::class.java,
             RateThisAppHandler(client, sharedDataService, authorizationRepository, activityTracker)
+        )
+        // The notifications of messages, events, guests, sympathies and reminders while no screen
+        // is in front (in front, a message or ticket message only plays its sound).
+        ServiceLocator.registerService(
+            NotificationHandler::class.java,
+            NotificationHandler(
+                this, activityTracker, ServiceLocator.getService(NotificationsSettings::class.java),
+                authorizationRepository, ServiceLocator.getService(ProfilesRepository::class.java),
+                ServiceLocator.getService(RegistrationRepository::class.java),
+                ServiceLocator.getService(account.TransitionManager::class.java), balanceTracker
+            )
         )
         // Reports each screen that a push notification opened.
         registerActivityLifecycleCallbacks(PushOpenedTracker())
