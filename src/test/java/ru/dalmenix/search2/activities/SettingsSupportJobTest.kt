@@ -12,7 +12,6 @@ import app.data.filters.MenuItemType
 import app.menubar.MenuBarFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,7 +93,8 @@ class SettingsSupportJobTest {
         until { find(activity.window.decorView) != null || false.also { scroll(activity.window.decorView) } }
         var view = find(activity.window.decorView)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
-        assertTrue("$text is disabled", view.isEnabled)
+        // Only an enabled control answers; the user waits for it (the form checks the name as it is typed).
+        until { view.isEnabled }
         view.performClick()
         idle()
     }
