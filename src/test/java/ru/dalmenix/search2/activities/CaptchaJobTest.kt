@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import app.userprofile.ProfileActionsFragment
 import captcha.CaptchaDialogFragment
-import java.time.LocalDate
-import java.time.Period
 import mint.dating.R
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -31,7 +29,7 @@ class CaptchaJobTest {
         until { main.getString(R.string.captcha_dialog_title) in composeTexts(view) }
         // The user reads the code off the image the stand-in made, types it and sends it.
         until { standIn.captchaCodes(ownId).size == 1 }
-        assertFalse(shows(main, "Ольга, $age"))
+        assertFalse(shows(main, "Ольга, $addedUserAge"))
         fun field(node: SemanticsNode): SemanticsNode? =
             if (SemanticsActions.SetText in node.config) node else node.children.firstNotNullOfOrNull { field(it) }
         // The field takes input once the image has loaded.
@@ -42,13 +40,12 @@ class CaptchaJobTest {
         tap(view, main.getString(R.string.captcha_dialog_send_button))
         until { main.supportFragmentManager.fragments.none { it is CaptchaDialogFragment } }
         until { main.getTopFragment() is ProfileActionsFragment }
-        until { shows(main, "Ольга, $age") }
+        until { shows(main, "Ольга, $addedUserAge") }
     }
 
     companion object {
         private var ownId = 0L
         private var otherId = 0L
-        private val age = Period.between(LocalDate.of(1994, 5, 12), LocalDate.now()).years
 
         @BeforeClass
         @JvmStatic

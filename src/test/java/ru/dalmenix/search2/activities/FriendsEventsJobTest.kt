@@ -2,9 +2,7 @@ package ru.dalmenix.search2.activities
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import app.data.filters.MenuBarStateUi
 import app.data.filters.MenuItemType
-import app.menubar.MenuBarFragment
 import mint.dating.R
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +27,8 @@ class FriendsEventsJobTest {
         val main = signIn("790055560001", "lipa1lipa")
         // The drawer's FRIENDS row counts the new request.
         until { "1" in drawerRow(main, MenuItemType.FRIENDS.titleRes) }
+        // The row is shown: the menu takes taps.
+        until { shows(main, main.getString(MenuItemType.FRIENDS.titleRes)) }
         openFromDrawer(main, MenuItemType.FRIENDS)
         until { main.getTopFragment() is FriendsFragment }
         val friends = main.getTopFragment() as FriendsFragment
@@ -49,19 +49,13 @@ class FriendsEventsJobTest {
         standIn.state().setPaid(olgaId, false, 100)
         standIn.actAs("790055560002", "lipa2lipa", "POST", "user_gifts", """{"item_id":1,"user_id":$veraId,"message":"Весна"}""")
         val main = signIn("790055560003", "lipa3lipa")
+        // The row is shown: the menu takes taps.
+        until { shows(main, main.getString(MenuItemType.EVENTS.titleRes)) }
         openFromDrawer(main, MenuItemType.EVENTS)
         until { main.getTopFragment() is EventsFragment }
         until { shows(main, "Ольга " + main.getString(R.string.item_event_new_gift_female)) }
     }
 
-    /** A tap on the drawer's row of [item], as its menu passes it to the menu's view model. */
-    private fun openFromDrawer(main: ApplicationActivity, item: MenuItemType) {
-        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
-        // The row is shown: the menu takes taps.
-        until { shows(main, main.getString(item.titleRes)) }
-        menu.getViewModel().sendIntent(MenuBarStateUi.Action.MenuItemClick(item))
-        idle()
-    }
 
     companion object {
         private var annaId = 0L

@@ -12,8 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.time.LocalDate
-import java.time.Period
 import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 
@@ -26,7 +24,7 @@ class ProfileJobTest {
         val main = signIn("790055510001", "sosna4")
         ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, otherId, true)
         until { main.getTopFragment() is ProfileActionsFragment }
-        until { shows(main, "Ольга, $age") }
+        until { shows(main, "Ольга, $addedUserAge") }
     }
 
     @Test
@@ -42,14 +40,12 @@ class ProfileJobTest {
         drawer()!!.config[SemanticsActions.OnClick].action!!.invoke()
         until { main.getTopFragment() is ProfileActionsFragment }
         assertEquals(ownId, (main.getTopFragment() as ProfileActionsFragment).userId)
-        until { shows(main, "Анна, $age") }
+        until { shows(main, "Анна, $addedUserAge") }
     }
 
     companion object {
         private var ownId = 0L
         private var otherId = 0L
-        // Both are born on the day addActivatedUser gives.
-        private val age = Period.between(LocalDate.of(1994, 5, 12), LocalDate.now()).years
 
         @BeforeClass
         @JvmStatic

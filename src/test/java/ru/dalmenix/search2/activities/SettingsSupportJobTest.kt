@@ -7,9 +7,7 @@ import android.widget.TextView
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.data.filters.MenuBarStateUi
 import app.data.filters.MenuItemType
-import app.menubar.MenuBarFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,7 +27,8 @@ class SettingsSupportJobTest {
     @Test
     fun userNameChangedInSettings() {
         val main = signIn("790055600001", "sosna61")
-        val settings = started(fromDrawer(main, MenuItemType.SETTINGS), SettingsMainActivity::class.java)
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
         tap(settings, settings.getString(R.string.settings_main_menu_change_username))
         val input = settings.findViewById<TextInputWidget>(R.id.new_username_text)
         // The form is filled once the prices are in (the name field is refilled with them).
@@ -45,7 +44,8 @@ class SettingsSupportJobTest {
     @Test
     fun phoneChangedWithTheCodeTheStandInSent() {
         val main = signIn("790055600002", "sosna62")
-        val settings = started(fromDrawer(main, MenuItemType.SETTINGS), SettingsMainActivity::class.java)
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
         tap(settings, settings.getString(R.string.settings_main_menu_change_phone))
         // Each step's form: its field is filled, then its button tapped.
         fun step(field: Int, text: String, button: Int) {
@@ -65,7 +65,8 @@ class SettingsSupportJobTest {
     @Test
     fun faqSectionsShowAndTicketReachesStandIn() {
         val main = signIn("790055580002", "sosna42")
-        val support = next(fromDrawer(main, MenuItemType.FAQ)) as FragmentActivity
+        openFromDrawer(main, MenuItemType.FAQ)
+        val support = next(main) as FragmentActivity
         val fragment = support.supportFragmentManager.fragments.filterIsInstance<SupportFragment>().single()
         until { shows(support, "Профиль и анкета") }
         fragment.model.chat.newChat()
@@ -74,13 +75,6 @@ class SettingsSupportJobTest {
         until { standIn.tickets(supportUser).any { it["initial_message"] == "Не приходит код" } }
     }
 
-    /** The drawer's row of [type], tapped: the menu's view model gets the click as its row sends it. */
-    private fun fromDrawer(main: ApplicationActivity, type: MenuItemType): Activity {
-        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
-        menu.getViewModel().dispatch(MenuBarStateUi.Action.MenuItemClick(type))
-        until { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
-        return main
-    }
 
     /** Taps the view that shows [text] once it shows, scrolling the lists down to it as a user does. */
     private fun tap(activity: Activity, text: String) {

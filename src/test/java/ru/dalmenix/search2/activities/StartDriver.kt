@@ -17,7 +17,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.data.filters.MenuBarStateUi
+import app.data.filters.MenuItemType
+import app.menubar.MenuBarFragment
 import java.time.Duration
+import java.time.LocalDate
+import java.time.Period
 import kotlin.coroutines.ContinuationInterceptor
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -70,6 +75,12 @@ internal fun signIn(phone: String, password: String): ApplicationActivity {
     return started(started(login, SplashActivity::class.java), ApplicationActivity::class.java)
 }
 
+/** The birth date of the users that [addActivatedUser] makes. */
+private val addedUserBirthDate = LocalDate.of(1994, 5, 12)
+
+/** The age that the profile of a user made by [addActivatedUser] shows. */
+internal val addedUserAge = Period.between(addedUserBirthDate, LocalDate.now()).years
+
 /** A user of the stand-in who has registered and confirmed the phone. */
 internal fun StandInServer.addActivatedUser(name: String, phone: String, password: String, sex: Long): Long {
     val user = state().addUser("user" + phone, password)
@@ -77,7 +88,7 @@ internal fun StandInServer.addActivatedUser(name: String, phone: String, passwor
     user.activated = true
     user.profile["username"] = name
     user.profile["sex"] = sex
-    user.profile["birthdate"] = "1994-05-12"
+    user.profile["birthdate"] = addedUserBirthDate.toString()
     return user.id
 }
 
@@ -188,11 +199,13 @@ internal fun next(from: Activity): Activity {
 
 /** The texts that the screen of [activity] shows (in Compose and in TextViews). */
 internal fun texts(activity: Activity): List<String> {
-    fun inViews(view: View): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
-        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { inViews(group.getChildAt(it)) } } ?: emptyList())
     val decor = activity.window.decorView
-    return inViews(decor) + composeTexts(decor)
+    return viewTexts(decor) + composeTexts(decor)
 }
+
+/** The texts that the TextViews under [view] show. */
+internal fun viewTexts(view: View): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
+    ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewTexts(group.getChildAt(it)) } } ?: emptyList())
 
 /** The texts that the Compose content under [view] shows. */
 internal fun composeTexts(view: View): List<String> {
@@ -252,4 +265,11 @@ internal fun drawerRow(main: ApplicationActivity, title: Int): List<String> {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
     val menu = main.supportFragmentManager.fragments.single { it is app.menubar.MenuBarFragment }
     return texts(control(menu.requireView(), main.getString(title), SemanticsActions.OnClick))
+}
+
+/** A tap on the drawer's row of [item] (shown or scrolled to), as its menu passes it to the menu's view model. */
+internal fun openFromDrawer(main: ApplicationActivity, item: MenuItemType) {
+    val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+    menu.getViewModel().sendIntent(MenuBarStateUi.Action.MenuItemClick(item))
+    idle()
 }

@@ -7,7 +7,6 @@ import gifts.GiftsAdapter
 import app.pririnor.GiveGiftFragment
 import app.services.ServicesMainFragment
 import app.shop.gift.StoreFragment
-import app.data.filters.MenuBarStateUi
 import app.data.filters.MenuItemType
 import app.menubar.MenuBarFragment
 import searchscreen.ServiceInvisibleFragment
@@ -81,7 +80,7 @@ class StoreGiftsJobTest {
         // 40 coins for a week of VIP at 150: the stand-in refuses, and the app says what is missing.
         vip.findViewById<android.view.View>(R.id.pay_button).performClick()
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf(main.getString(R.string.no_balance_message_dialog_title), "110")))
+        assertTrue(viewTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf(main.getString(R.string.no_balance_message_dialog_title), "110")))
         standIn.state().setPaid(vipUser, false, 200)
         vip.findViewById<android.view.View>(R.id.pay_button).performClick()
         until { standIn.state().user(vipUser).vip }
@@ -109,17 +108,13 @@ class StoreGiftsJobTest {
         until { composeTexts(invisible.requireView()).contains(main.getString(R.string.service_invisible_extend_service)) }
     }
 
-    /** The drawer's SERVICES row, tapped: the menu's view model gets the click as its row sends it. */
+    /** The drawer's SERVICES row, tapped: the services list comes up. */
     private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
-        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
-        menu.getViewModel().dispatch(MenuBarStateUi.Action.MenuItemClick(MenuItemType.SERVICES))
+        openFromDrawer(main, MenuItemType.SERVICES)
         until { main.getTopFragment() is ServicesMainFragment }
         return main.getTopFragment() as ServicesMainFragment
     }
 
-    /** The texts that the views under [view] show. */
-    private fun texts(view: android.view.View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
-        ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         private var vipUser = 0L
