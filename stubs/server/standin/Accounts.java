@@ -95,7 +95,7 @@ final class Accounts {
         s.on("GET", "/restore_by_phones", c -> {
             restoringUser(c, c.q("phone"), c.q("year"));
             return Json.obj("methods", Json.obj("sms", true, "voice", true, "viber", true, "miss", true),
-                    "wait_timeout", RESTORE_WAIT_SECONDS);
+                    "wait_timeout", CODE_WAIT_SECONDS);
         });
         s.on("POST", "/restore_by_phones", c -> {
             State.User user = restoringUser(c, c.s("phone"), c.s("year"));
@@ -130,6 +130,48 @@ final class Accounts {
             user.password = password;
             user.restoreRequests = 0;
             c.state.outbox.remove(phone);
+            return Json.obj("status", "updated");
+        });
+        s.on("GET", "/restore_by_questions", c -> {
+            State.User user = restoringUser(c, c.q("phone"), c.q("year"));
+            return Json.obj("question", securityQuestion(user));
+        });
+        s.on("GET", "/restore_by_emails", c -> {
+            State.User user = restoringUser(c, c.q("phone"), c.q("year"));
+            String question = securityQuestion(user);
+            if (!question.isEmpty() && !securityAnswer(user).equalsIgnoreCase(String.valueOf(c.q("answer")).trim())) {
+                throw new Call.Failure(105, "The answer is wrong");
+            }
+            if (user.email == null || !recovery(user, "recovery_by_email")) {
+                throw new Call.Failure(103, "No e-mail to restore by");
+            }
+            return Json.obj("email", user.email);
+        });
+        s.on("POST", "/restore_by_emails", c -> {
+            State.User user = restoringByEmail(c);
+            if (user.restoreRequests >= 3) {
+                throw new Call.Failure(108, "Too many code requests");
+            }
+            user.restoreRequests++;
+            c.state.sendCode(user.email);
+            return Json.obj("status", "sent", "wait_timeout", CODE_WAIT_SECONDS);
+        });
+        s.on("PUT", "/restore_by_emails", c -> {
+            State.User user = restoringByEmail(c);
+            String code = c.s("code");
+            if (code == null || !code.equals(c.state.lastCode(user.email))) {
+                throw new Call.Failure(111, "The code is wrong");
+            }
+            String password = c.s("password");
+            if (password == null) {
+                return Json.obj("status", "confirmed");
+            }
+            if (password.length() < 6) {
+                throw new Call.Failure(101, "The password is too short");
+            }
+            user.password = password;
+            user.restoreRequests = 0;
+            c.state.outbox.remove(user.email);
             return Json.obj("status", "updated");
         });
         s.on("POST", "/user_emails", c -> {
@@ -226,8 +268,8 @@ final class Accounts {
         });
     }
 
-    /** Seconds a user waits before a restore code may be asked for again. */
-    private static final int RESTORE_WAIT_SECONDS = 60;
+    /** Seconds a user waits before a code (restore, new phone) may be asked for again. */
+    private static final int CODE_WAIT_SECONDS = 60;
 
     /**
      * The user whose password is restored: the account of the phone, whose owner was born in the
@@ -244,6 +286,40 @@ final class Accounts {
             throw new Call.Failure(101, "The year of birth is wrong");
         }
         return user;
+    }
+
+    /**
+     * The user whose password is restored by the e-mail given: a confirmed address of an account
+     * whose owner lets it restore the password (code 103 otherwise).
+     */
+    private static State.User restoringByEmail(Call c) {
+        String email = c.s("email") == null ? "" : c.s("email").trim();
+        State.User user = email.isEmpty() ? null : c.state.findByLogin(email);
+        if (user == null || !email.equalsIgnoreCase(user.email) || !recovery(user, "recovery_by_email")) {
+            throw new Call.Failure(103, "No account restores by this e-mail");
+        }
+        return user;
+    }
+
+    /** A way of recovery (recovery_by_phone, _email, _answer) the user chose in the security settings. */
+    private static boolean recovery(State.User user, String way) {
+        Object security = user.settings.get("security");
+        return security instanceof Map && Boolean.TRUE.equals(castMap(security).get(way));
+    }
+
+    /** The text of the user's security question, if recovery by answer is chosen; "" without one. */
+    private static String securityQuestion(State.User user) {
+        Object answer = user.settings.get("security_answer");
+        if (!recovery(user, "recovery_by_answer") || !(answer instanceof Map)) {
+            return "";
+        }
+        int id = (int) number(castMap(answer).get("question_id"));
+        return id >= 1 && id <= SECURITY_QUESTIONS.size() ? SECURITY_QUESTIONS.get(id - 1) : "";
+    }
+
+    private static String securityAnswer(State.User user) {
+        Object answer = user.settings.get("security_answer");
+        return answer instanceof Map ? String.valueOf(castMap(answer).get("text")).trim() : "";
     }
 
     /** A new user: not activated until the phone is confirmed; logs in with the login given back. */
@@ -366,8 +442,9 @@ final class Accounts {
             }
             user.pendingPhone = number;
             c.state.sendCode(number);
-            String method = "sms";
-            for (String name : List.of("sms", "voice", "viber", "miss")) {
+            // The first way asked for that the user's phone has; the phone's first when none is.
+            String method = user.codeMethods.get(0);
+            for (String name : user.codeMethods) {
                 if (c.flag(name)) {
                     method = name;
                     break;
@@ -388,7 +465,12 @@ final class Accounts {
             user.profile.put("city", city[2]);
         }
         format.put("status", valid ? "valid" : "invalid");
-        format.put("support_methods", Json.obj("sms", true, "voice", true, "viber", true, "miss", true));
+        Map<String, Object> methods = new LinkedHashMap<>();
+        for (String name : List.of("sms", "voice", "viber", "miss", "telegram", "whatsapp")) {
+            methods.put(name, user.codeMethods.contains(name));
+        }
+        format.put("support_methods", methods);
+        format.put("wait_timeout", CODE_WAIT_SECONDS);
         return format;
     }
 
@@ -426,6 +508,21 @@ final class Accounts {
                 user.settings.put("free_username_used", true);
             } else if (profile.containsKey("username")) {
                 s.paid.charge(user, "change_username", 1);
+            }
+            // The birth date is changed once, to an adult's.
+            if (profile.containsKey("birthdate")) {
+                if (user.settings.containsKey("birthdate_changed")) {
+                    throw new Call.Failure(100, "The birth date is changed already");
+                }
+                try {
+                    java.time.LocalDate born = java.time.LocalDate.parse(String.valueOf(profile.get("birthdate")));
+                    if (java.time.Period.between(born, java.time.LocalDate.now()).getYears() < 18) {
+                        throw new FieldFailure(101, Map.<String, Object>of("birthdate", List.of("Users are 18 or older")));
+                    }
+                } catch (java.time.format.DateTimeParseException e) {
+                    throw new FieldFailure(101, Map.<String, Object>of("birthdate", List.of("The birth date is not valid")));
+                }
+                user.settings.put("birthdate_changed", true);
             }
             for (Map.Entry<String, Object> entry : profile.entrySet()) {
                 String name = entry.getKey().equals("free_username") ? "username" : entry.getKey();

@@ -266,7 +266,7 @@ final class Profiles {
             State.User p = state.users.get(partner);
             out.put("details", Json.obj("partner_id", partner,
                     "partner_name", p == null ? "" : p.profile.getOrDefault("username", ""),
-                    "may_change_birthdate", own, "may_change_sex", own,
+                    "may_change_birthdate", own && !user.settings.containsKey("birthdate_changed"), "may_change_sex", own,
                     "may_change_username_free", own && !user.settings.containsKey("free_username_used")));
         }
         if (c.requires("gifts")) {

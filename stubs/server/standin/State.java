@@ -39,8 +39,8 @@ public final class State {
         /** A removal asked for (remove_long_users) and not cancelled. */
         public boolean removing;
         /**
-         * The code a blocked account's requests are refused with (51 blocked, 52 suspended, 54
-         * banned); 0 while the account is not blocked. Set only by a test's own call.
+         * The code a blocked account's requests are refused with (50 removed, 51 blocked, 52
+         * suspended, 54 banned); 0 while the account is not blocked. Set only by a test's own call.
          */
         public int blockCode;
         /** An address that waits for its code, and the phone number that waits for its code. */
@@ -49,6 +49,12 @@ public final class State {
         int codeRequests;
         int restoreRequests;
         int codeTries;
+        /**
+         * The ways a code for the user's phone may go out (sms, voice, viber, miss, telegram,
+         * whatsapp; the stand-in prints every code): the four of any phone, unless a test's own
+         * call sets the messengers the user has.
+         */
+        public final List<String> codeMethods = new ArrayList<>(List.of("sms", "voice", "viber", "miss"));
         /** The phone is confirmed by its code. */
         public boolean activated;
         public final String regDate = now();

@@ -62,7 +62,9 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     class PhoneCallback(val viewModel: ChangePhoneViewModel, val fromCodeScreen: Boolean)
 
 
-    private var codeMethods: CodeMethodsHolder? = null
+    /** The methods kept while the user picks one of [methodsToChoose]. */
+    var codeMethods: CodeMethodsHolder? = null
+        private set
 
 
     private val _methodsToChoose = MutableStateFlow<MethodChoiceState?>(null)
@@ -143,6 +145,8 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     }
 
     fun onCodeMethodSelected(phone: CodeMethodsHolder, value: RegMethod) = launchCodeRequestCoroutine(false) {
+        // The choice is made: the screen no longer offers it.
+        _methodsToChoose.value = null
         // Narrows the stored methods to the one the user picked.
         requestCode(phone.codeMethods.only(value), phone.callMode)
     }

@@ -3,6 +3,7 @@ package ru.dalmenix.search2.commands
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
+import ru.dalmenix.search2.client.commands.RegMethodNames
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.data.PhoneFormatData
 import ru.dalmenix.search2.data.enums.RegMethod
@@ -75,13 +76,15 @@ class PostUserPhonesCommand(
                     it.setLong("city_id", cityId)
                 }
 
-                // All four flags are sent together, as the strings "true"/"false" rather than JSON
+                // All the flags are sent together, as the strings "true"/"false" rather than JSON
                 // booleans. When the set is null, no flags are sent at all.
                 mAvailableMethods?.let { availableMethods ->
                     it.setString("voice", if (availableMethods.contains(RegMethod.Voice)) "true" else "false")
                     it.setString("miss", if (availableMethods.contains(RegMethod.Miss)) "true" else "false")
                     it.setString("sms", if (availableMethods.contains(RegMethod.Sms)) "true" else "false")
                     it.setString("viber", if (availableMethods.contains(RegMethod.Viber)) "true" else "false")
+                    it.setString("telegram", if (availableMethods.contains(RegMethod.Telegram)) "true" else "false")
+                    it.setString("whatsapp", if (availableMethods.contains(RegMethod.WhatsApp)) "true" else "false")
                 }
 
             }.toBytes()
@@ -98,14 +101,7 @@ class PostUserPhonesCommand(
                     .equals(json.getString("status"), ignoreCase = true)
 
                 // An unknown or missing method falls back to Sms.
-                regMethod = when (json.getString("method")) {
-                    "voice" -> RegMethod.Voice
-                    "miss" -> RegMethod.Miss
-                    "sms" -> RegMethod.Sms
-                    "viber" -> RegMethod.Viber
-                    "receive_call" -> RegMethod.ReceiveCall
-                    else -> RegMethod.Sms
-                }
+                regMethod = RegMethodNames.parse(json.getString("method")) ?: RegMethod.Sms
                 receiveCallRequestId = json.getString("receive_call_request_id") ?: ""
                 receiveCallPhone = json.getString("receive_call_phone") ?: ""
             } == null) {
@@ -139,8 +135,8 @@ class PostUserPhonesCommand(
 
             val methods = json.getJsonObject("support_methods")
 
-            // A linked set keeps this fixed order (sms, voice, viber, miss) for iteration,
-            // whatever order the server uses.
+            // A linked set keeps this fixed order (sms, voice, viber, miss, then the messengers
+            // Telegram and WhatsApp) for iteration, whatever order the server uses.
             availableRegMethods = linkedSetOf<RegMethod>().also { availableRegMethods ->
                 if (methods.getBoolean("sms")) {
                     availableRegMethods.add(RegMethod.Sms)
@@ -153,6 +149,12 @@ class PostUserPhonesCommand(
                 }
                 if (methods.getBoolean("miss")) {
                     availableRegMethods.add(RegMethod.Miss)
+                }
+                if (methods.getBoolean("telegram")) {
+                    availableRegMethods.add(RegMethod.Telegram)
+                }
+                if (methods.getBoolean("whatsapp")) {
+                    availableRegMethods.add(RegMethod.WhatsApp)
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -134,6 +135,67 @@ class RegistrationLoginTest {
         assertEquals(View.GONE, blocked.findViewById<View>(R.id.unblock_button).visibility)
     }
 
+    @Test
+    fun forgottenPasswordIsRestoredByEmail() {
+        val login = started(startApp(), AuthorizationActivity::class.java)
+        idle()
+        click(login, R.string.activity_authorization_2_forget_password)
+        val restore = started(login, RestorePasswordActivity2::class.java)
+        idle()
+        press(restore, R.string.restore_password_by_email_button)
+        type(restore, R.string.restore_password_by_email_hint, EMAIL)
+        click(restore, R.string.restore_password_button)
+        // The code the stand-in mailed, typed into the code boxes that replace the e-mail form
+        until { shows(restore, restore.getString(R.string.restore_password_email_code_message, EMAIL)) }
+        textField(restore)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(server.state().lastCode(EMAIL)!!))
+        idle()
+        press(restore, R.string.restore_password_button)
+        until { shows(restore, restore.getString(R.string.restore_password_new_button)) }
+        type(restore, R.string.restore_password_new_password_hint_v2, "topol77")
+        type(restore, R.string.restore_password_new_password_repeat_hint_v2, "topol77")
+        click(restore, R.string.restore_password_new_button)
+        // Restored: the user signs in by the e-mail with the new password.
+        val login2 = started(started(restore, SplashActivity::class.java), AuthorizationActivity::class.java)
+        idle()
+        type(login2, R.string.activity_authorization_2_email_label, EMAIL)
+        type(login2, R.string.activity_authorization_2_password_hint, "topol77")
+        click(login2, R.string.activity_authorization_2_login_button)
+        assertTrue(!started(started(login2, SplashActivity::class.java), ApplicationActivity::class.java).isFinishing)
+    }
+
+    @Test
+    fun suspendedUserMayAskToBeUnblocked() {
+        val blocked = started(refusedSignIn(SUSPENDED), BlockedProfileActivity::class.java)
+        // Suspended (52): the questions that unblock the account are offered.
+        assertEquals(View.VISIBLE, blocked.findViewById<View>(R.id.unblock_button).visibility)
+        assertEquals(View.GONE, blocked.findViewById<View>(R.id.criminalTextView).visibility)
+    }
+
+    @Test
+    fun bannedUserSeesTheCriminalNotice() {
+        val blocked = started(refusedSignIn(BANNED), BlockedProfileActivity::class.java)
+        assertEquals(View.VISIBLE, blocked.findViewById<View>(R.id.criminalTextView).visibility)
+        assertEquals(View.GONE, blocked.findViewById<View>(R.id.unblock_button).visibility)
+    }
+
+    @Test
+    fun removedUserIsOfferedToRestoreTheProfile() {
+        val login = refusedSignIn(REMOVED)
+        // The login screen stays, under the dialog that offers to cancel the removal.
+        until { login.supportFragmentManager.fragments.any { f -> (f as? DialogFragment)?.dialog?.window?.decorView
+            ?.let { login.getString(R.string.profile_removed_restore_title) in composeTexts(it) } == true } }
+    }
+
+    /** The login screen after the stand-in refused [phone]'s sign-in (password "bereza4x"). */
+    private fun refusedSignIn(phone: String): AuthorizationActivity {
+        val login = started(startApp(), AuthorizationActivity::class.java)
+        idle()
+        type(login, R.string.activity_authorization_2_email_label, phone)
+        type(login, R.string.activity_authorization_2_password_hint, "bereza4x")
+        click(login, R.string.activity_authorization_2_login_button)
+        return login
+    }
+
     /**
      * Taps the control under the middle of the text of [label], as a finger does (the code
      * screen's buttons draw their text beside their clickable surface, not inside it).
@@ -163,6 +225,11 @@ class RegistrationLoginTest {
         private lateinit var server: StandInServer
         private const val RESTORING = "79005561001"
         private const val BLOCKED = "79005561002"
+        private const val SUSPENDED = "790055720011"
+        private const val BANNED = "790055720012"
+        private const val REMOVED = "790055720013"
+        private const val RESTORING_BY_EMAIL = "790055720014"
+        private const val EMAIL = "lipa@example.org"
 
         @BeforeClass
         @JvmStatic
@@ -171,6 +238,13 @@ class RegistrationLoginTest {
             server.addActivatedUser("Зоя", RESTORING, "bereza41", 2)
             val blocked = server.addActivatedUser("Ия", BLOCKED, "bereza42", 2)
             server.state().user(blocked).blockCode = 51
+            for ((phone, code) in listOf(SUSPENDED to 52, BANNED to 54, REMOVED to 50)) {
+                server.state().user(server.addActivatedUser("Ева", phone, "bereza4x", 2)).blockCode = code
+            }
+            // She confirmed her e-mail and chose to restore her password by it.
+            server.state().user(server.addActivatedUser("Лия", RESTORING_BY_EMAIL, "topol41", 2)).email = EMAIL
+            server.actAs(RESTORING_BY_EMAIL, "topol41", "PUT", "user_securities",
+                """{"security":{"recovery_by_phone":true,"recovery_by_email":true,"recovery_by_answer":false}}""")
         }
     }
 }

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities
 
+import account.TransitionManager
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -10,14 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.filters.MenuItemType
 import mint.dating.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
+import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
+import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
 
 /** The settings and support jobs of a signed-in user, from the start against the stand-in. */
@@ -47,19 +53,69 @@ class SettingsSupportJobTest {
         openFromDrawer(main, MenuItemType.SETTINGS)
         val settings = started(main, SettingsMainActivity::class.java)
         tap(settings, settings.getString(R.string.settings_main_menu_change_phone))
-        // Each step's form: its field is filled, then its button tapped.
-        fun step(field: Int, text: String, button: Int) {
-            until { settings.findViewById<View>(field) != null }
-            settings.findViewById<TextInputWidget>(field).editText.setText(text)
-            idle()
-            settings.findViewById<View>(button).performClick()
-            idle()
-        }
-        step(R.id.tiwLast4Digits, "0002", R.id.bwNext)
-        step(R.id.tiwNewPhone, "9005560123", R.id.bwSend)
+        fill(settings, R.id.tiwLast4Digits, "0002", R.id.bwNext)
+        fill(settings, R.id.tiwNewPhone, "9005560123", R.id.bwSend)
         until { standIn.state().lastCode("79005560123") != null }
-        step(R.id.tiwSmsCode, standIn.state().lastCode("79005560123"), R.id.bwConfirm)
+        fill(settings, R.id.tiwSmsCode, standIn.state().lastCode("79005560123")!!, R.id.bwConfirm)
         until { standIn.state().user(phoneUser).phone == "79005560123" }
+    }
+
+    @Test
+    fun phoneCodeGoesByTheMessengerChosen() {
+        val main = signIn("790055720001", "sosna71")
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
+        tap(settings, settings.getString(R.string.settings_main_menu_change_phone))
+        fill(settings, R.id.tiwLast4Digits, "0001", R.id.bwNext)
+        fill(settings, R.id.tiwNewPhone, "9005572101", R.id.bwSend)
+        // The phone has two messengers: the screen asks which one the code goes by.
+        val chooser = started(settings, SelectSendCodeTypeActivity::class.java)
+        val telegram = chooser.getString(R.string.restore_password_select_send_code_type_telegram)
+        val whatsApp = chooser.getString(R.string.restore_password_select_send_code_type_whatsapp)
+        until { viewTexts(chooser.window.decorView).containsAll(listOf(telegram, whatsApp)) }
+        tap(chooser, telegram)
+        chooser.findViewById<View>(R.id.requestButtonView).performClick()
+        shadowOf(settings).receiveResult(chooser.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        until { settings.findViewById<TextView>(R.id.tvMessage)?.text == settings.getString(R.string.change_phone_step_3_telegram_is_send) }
+        // The wait before a new code is the stand-in's (60 s), not the screen's three minutes.
+        val wait = settings.findViewById<TextView>(R.id.tvSendSmsCodeAgainTimer).text.filter { it.isDigit() }.toString().toInt()
+        assertTrue("$wait", wait in 1..60)
+        fill(settings, R.id.tiwSmsCode, standIn.state().lastCode("79005572101")!!, R.id.bwConfirm)
+        until { standIn.state().user(messengerUser).phone == "79005572101" }
+    }
+
+    @Test
+    fun birthDateChangedOnceInSettings() {
+        val main = signIn("790055720002", "sosna72")
+        // She looks at her profile first: its full load tells whether the date may be changed.
+        ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, birthUser, true)
+        until { shows(main, "Эля, $addedUserAge") }
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
+        val row = settings.getString(R.string.settings_main_menu_change_birth_date)
+        tap(settings, row)
+        until { settings.findViewById<View>(R.id.dayText) != null }
+        settings.findViewById<TextInputWidget>(R.id.dayText).editText.setText("7")
+        settings.findViewById<SelectWidget>(R.id.monthSelect).setSelectedId(3)
+        settings.findViewById<TextInputWidget>(R.id.yearText).editText.setText("1990")
+        // The button's inner layout takes the tap.
+        settings.findViewById<View>(R.id.save_button).findViewById<View>(R.id.buttonLayout).performClick()
+        until { standIn.state().user(birthUser).profile["birthdate"] == "1990-03-07" }
+        // Settings opened anew no longer offer a second change.
+        settings.finish()
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val again = started(main, SettingsMainActivity::class.java)
+        until { again.getString(R.string.settings_main_menu_change_username) in viewTexts(again.window.decorView) }
+        assertTrue(row !in viewTexts(again.window.decorView))
+    }
+
+    /** Fills the form's [field] with [text] once it shows, then taps its [button] (each change-phone step). */
+    private fun fill(activity: Activity, field: Int, text: String, button: Int) {
+        until { activity.findViewById<View>(field) != null }
+        activity.findViewById<TextInputWidget>(field).editText.setText(text)
+        idle()
+        activity.findViewById<View>(button).performClick()
+        idle()
     }
 
     @Test
@@ -97,6 +153,8 @@ class SettingsSupportJobTest {
         private var nameUser = 0L
         private var phoneUser = 0L
         private var supportUser = 0L
+        private var messengerUser = 0L
+        private var birthUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -104,6 +162,9 @@ class SettingsSupportJobTest {
             nameUser = standIn.addActivatedUser("Вера", "790055600001", "sosna61", 2)
             phoneUser = standIn.addActivatedUser("Дина", "790055600002", "sosna62", 2)
             supportUser = standIn.addActivatedUser("Нина", "790055580002", "sosna42", 2)
+            messengerUser = standIn.addActivatedUser("Ада", "790055720001", "sosna71", 2)
+            standIn.state().user(messengerUser).codeMethods.apply { clear(); addAll(listOf("telegram", "whatsapp")) }
+            birthUser = standIn.addActivatedUser("Эля", "790055720002", "sosna72", 2)
         }
     }
 }

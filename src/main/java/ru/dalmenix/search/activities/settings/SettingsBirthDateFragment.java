@@ -20,7 +20,8 @@ import org.quanotro.utils.ServiceLocator;
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.search2.client.api.TaborError;
 import ru.dalmenix.search2.client.commands.profiles.PutBirthDateCommand;
-import ru.dalmenix.repositories.ProfileDataRepository;
+import ru.dalmenix.search2.dao.ProfileDao;
+import ru.dalmenix.search2.data.ProfileData;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.services.TransitionManager;
 import ru.dalmenix.search2.widgets.FrameWidget;
@@ -89,8 +90,14 @@ public class SettingsBirthDateFragment extends SettingsFragment {
         requestCommand(new PutBirthDateCommand(newBirthDate), true, new CoreTaborClient.BaseCallback() {
             @Override
             public void onSuccess() {
-                final ProfileDataRepository profileDataRepository = ServiceLocator.getService(ProfileDataRepository.class);
-                profileDataRepository.denyBirthDateChange(ownerProfileData().id);
+                // The program's profile store, which ownerProfileData and the settings menu read,
+                // takes the new date and no longer offers the change.
+                final ProfileDao profileDao = ServiceLocator.getService(ProfileDao.class);
+                final ProfileData profileData = profileDao.getProfile(ownerProfileData().id);
+                profileData.profileInfo.birthdate = newBirthDate;
+                profileData.profileInfo.age = new Period(newBirthDate.toDateTimeAtStartOfDay(), DateTime.now()).getYears();
+                profileData.profileInfo.mayChangeBirthDate = false;
+                profileDao.updateProfile(profileData);
                 getFragmentManager().popBackStack();
             }
 

@@ -157,6 +157,28 @@ internal fun SentCodeMessage(
     )
 }
 
+/** The letter with the code: the address it went to, then the title of the code boxes. */
+@Composable
+internal fun SentCodeLetter(email: String) {
+    Text(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 28.dp)
+            .padding(top = 18.dp),
+        text = stringResource(R.string.restore_password_email_code_message, email),
+        color = LocalThemeColors.current.textPrimary,
+        textAlign = TextAlign.Center,
+        style = AppThemes.shapeMedium.current.text14.copy(lineHeight = 20.sp),
+    )
+    Spacer(Modifier.height(14.dp))
+    Text(
+        text = stringResource(R.string.restore_password_email_code_title),
+        color = LocalThemeColors.current.textPrimary,
+        fontSize = 14.sp,
+    )
+    Spacer(Modifier.height(14.dp))
+}
+
 @Composable
 internal fun Title(
     title: String,
@@ -233,11 +255,12 @@ internal fun RestorePasswordCodeContent(
     isEnabled: Boolean,
     onEvent: (RestorePasswordEvent2) -> Unit,
 ) {
-    // Without a phone restore session nothing is drawn, and the method and phone below are not
-    // read.
-    val phoneSession = uiState.phoneRestoreSession ?: return
-    val method = phoneSession.regMethod
-    val methodColor = method.MethodColor()
+    // A phone restore shows the way the code went and the phone; an e-mail restore shows the
+    // address the letter went to. Without either session nothing is drawn.
+    val phoneSession = uiState.phoneRestoreSession
+    val email = uiState.emailRestoreSession?.input?.email
+    if (phoneSession == null && email == null) return
+    val method = phoneSession?.regMethod
 
     Column(
         modifier = Modifier
@@ -245,9 +268,13 @@ internal fun RestorePasswordCodeContent(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        SentCodeMessage(method = method, phone = phoneSession.input.phone.formattedPhoneWithPlus())
-        Spacer(Modifier.height(14.dp))
-        SentToMethod(method, phoneSession.input.phone.formattedPhoneWithPlus(), methodColor)
+        if (phoneSession != null) {
+            SentCodeMessage(method = phoneSession.regMethod, phone = phoneSession.input.phone.formattedPhoneWithPlus())
+            Spacer(Modifier.height(14.dp))
+            SentToMethod(phoneSession.regMethod, phoneSession.input.phone.formattedPhoneWithPlus(), phoneSession.regMethod.MethodColor())
+        } else {
+            SentCodeLetter(email!!)
+        }
         // The countdown text replaces the resend label while any seconds remain. The label shows
         // once the count reaches zero.
         val resendButtonText = if (uiState.resendRemainingSec > 0) {
@@ -267,8 +294,11 @@ internal fun RestorePasswordCodeContent(
             onDone = { onEvent(RestorePasswordEvent2.ConfirmCodeClicked) },
         )
         ErrorText(uiState.codeError, isMissMethod = method == RegMethod.Miss)
-        Spacer(Modifier.height(14.dp))
-        ChangeCodeHelp(onClick = { onEvent(RestorePasswordEvent2.MethodHelpClicked) })
+        // The help tells of the ways a phone gets its code.
+        if (phoneSession != null) {
+            Spacer(Modifier.height(14.dp))
+            ChangeCodeHelp(onClick = { onEvent(RestorePasswordEvent2.MethodHelpClicked) })
+        }
         Spacer(Modifier.height(14.dp))
         ActionButton(
             text = stringResource(R.string.restore_password_button),

@@ -89,6 +89,17 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
             }
         }
 
+        // The messengers the server offers for the code: the user picks one in the chooser.
+        viewLifecycleOwner.lifecycleScope.launch {
+            mViewModel.methodsToChoose.filterNotNull().collect { choice ->
+                startActivityForResult(
+                    Intent(context, SelectSendCodeTypeActivity::class.java)
+                        .putExtra("AVAILABLE_METHODS_EXTRA", choice.methods.map { it.name }.toTypedArray()),
+                    SELECT_MESSENGER_REQUEST
+                )
+            }
+        }
+
         mViewModel.loadingEvent.observe(viewLifecycleOwner) {
             // A null progress value counts as not in progress.
             binding.popProgressView.visible = it == true
@@ -143,10 +154,12 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
     override fun onChangePhone() {
         VirtualKeyboard.hide(activity)
 
-        // For RegMethod.Miss the chooser is skipped and the code is resent directly.
+        // For RegMethod.Miss the chooser is skipped and the code is resent directly. Otherwise
+        // the chooser offers an SMS or a voice call.
         if (mViewModel.regMethod != RegMethod.Miss) {
             startActivityForResult(
-                Intent(context, SelectSendCodeTypeActivity::class.java),
+                Intent(context, SelectSendCodeTypeActivity::class.java)
+                    .putExtra("AVAILABLE_METHODS_EXTRA", arrayOf(RegMethod.Sms.name, RegMethod.Voice.name)),
                 SELECT_SEND_CODE_TYPE_REQUEST
             )
 
@@ -198,18 +211,15 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
                     mViewModel.updateLocation(countryId, cityId, cityName, phoneFormatData)
                 }
             }
-        } else if (requestCode == SELECT_SEND_CODE_TYPE_REQUEST) {
-            data?.let {
-                // 1 - SMS, 2 - voice call
-                when (it.getIntExtra("SELECTED_TYPE_EXTRA", 0)) {
-                    1 -> {
-                        mViewModel.sendMeACodeBy(RegMethod.Sms)
-                    }
-                    2 -> {
-                        mViewModel.sendMeACodeBy(RegMethod.Voice)
-                    }
-                    else -> {}
-                }
+        } else if (requestCode == SELECT_SEND_CODE_TYPE_REQUEST || requestCode == SELECT_MESSENGER_REQUEST) {
+            // The chooser gives the picked method by its enum name; an unknown name picks none.
+            val method = data?.getStringExtra("SELECTED_METHOD_EXTRA")
+                ?.let { name -> RegMethod.values().firstOrNull { it.name == name } } ?: return
+            val choice = mViewModel.codeMethods
+            if (requestCode == SELECT_MESSENGER_REQUEST && choice != null) {
+                mViewModel.onCodeMethodSelected(choice, method)
+            } else {
+                mViewModel.sendMeACodeBy(method)
             }
         }
     }
@@ -242,5 +252,8 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
     companion object {
         /** Request code of the chooser between SMS and a voice call; 55 is the location screen's. */
         private const val SELECT_SEND_CODE_TYPE_REQUEST = 56
+
+        /** Request code of the chooser among the messengers the server offers. */
+        private const val SELECT_MESSENGER_REQUEST = 57
     }
 }
