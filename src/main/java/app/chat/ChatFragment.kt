@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import app.ads.ListenerMarker
+import app.ads.nativead.NativeAdItem
 import app.ads.MediaFilePicker
 import app.ads.SecureFlagHelper
 import app.application.ApplicationFragment
@@ -59,10 +60,16 @@ import ru.dalmenix.search2.activities.InputMessageApplicationActivity
 import ru.dalmenix.search2.common.FragmentProvider
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 import ru.dalmenix.search2.common.ViewModelStoreFunction
+import ru.dalmenix.search2.features.ads.NativeAdsRepository
+import ru.dalmenix.search2.repositories.FeedsRepository
 
 class ChatFragment : ApplicationFragment(), SecureFlagHelper, ListenerMarker {
     val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
-    private val chatAppearanceRepository: ChatAppearanceRepository by ServiceDelegate(ChatAppearanceRepository::class.java)
+    /** The hub that opens a photo by its address. */
+    val olderTransition: ru.dalmenix.search.services.TransitionManager by ServiceDelegate(ru.dalmenix.search.services.TransitionManager::class.java)
+    val chatAppearanceRepository: ChatAppearanceRepository by ServiceDelegate(ChatAppearanceRepository::class.java)
+    val feedsRepository: FeedsRepository by ServiceDelegate(FeedsRepository::class.java)
+    private val adsRepository: NativeAdsRepository by ServiceDelegate(NativeAdsRepository::class.java)
 
     /**
      * Stays 0 until onCreate reads PROFILE_ID_ARG, and the viewModel factory reads this field when
@@ -133,6 +140,9 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ListenerMarker {
             ChatScreen(this)
         }
     }
+
+    /** An advertisement for the chat's place, when one is loaded. */
+    fun chatAd(): NativeAdItem? = adsRepository.fetchAd(NativeAdsRepository.UnitType.Chat)?.toItem()
 
     override fun onDestroy() {
         disableSecureFlag()

@@ -1,92 +1,236 @@
 package app.chat
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.snapshotFlow
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.chat.ui.MessageMenuData
+import app.chat2.ChatStyles
+import app.chat2.LocalChatStyles
+import app.chat2.resolveChatStyles
 import app.uistate.ChatInputAction
+import app.uistate.MessageItem
+import app.uistate.SocialEvent
+import app.vo.FileAttach
+import kotlinx.coroutines.launch
 import mint.dating.R
+import ru.dalmenix.search2.activities.chat.data.ChatActionEvent
+import ru.dalmenix.search2.activities.chat.ui.getStylesByTheme
+import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity
+import ru.dalmenix.search2.activities.permissions.BasePermissionActivity
+import ru.dalmenix.search2.activities.permissions.ChatVoicePermissionActivity
+import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles as LocalMessageStyles
+import ru.dalmenix.search2.activities.chat.ui.ChatStyles as MessageStyles
+
+/** The longest voice message, in milliseconds, as the input screen records it. */
+private const val MAX_VOICE_DURATION = 60_000L
 
 /**
- * The chat screen of ChatFragment: the messages of the dialog, newest at the bottom, and the
- * input row. Reaching the oldest loaded message loads the page before it.
+ * The chat screen of ChatFragment: ChatContent over ChatViewModel's state, in the chat's
+ * appearance, with its events joined to the view model and the program's screens. Events that need
+ * a dialog or another screen go to the fragment through the view model's actions.
  */
 @Composable
 fun ChatScreen(fragment: ChatFragment) {
     val viewModel = fragment.viewModel
-    val messages by viewModel.messagesFlow.collectAsState()
     val opponent by viewModel.opponentState.collectAsState()
+    val owner by viewModel.ownerState.collectAsState()
     val input by viewModel.inputStateFlow.collectAsState()
-    val listState = rememberLazyListState()
-    val ordered = messages.sortedByDescending { it.putTime }
+    val listState by viewModel.listStateStream.collectAsState()
+    val loading by viewModel.loadingState.collectAsState()
+    val progress by viewModel.progressVisible.collectAsState()
+    val playingId by viewModel.activePlayback.collectAsState()
+    val voiceState by viewModel.voiceState.collectAsState()
+    val bubbleTheme by fragment.chatAppearanceRepository.bubbleThemeState.collectAsState()
+    val backgroundTheme by fragment.chatAppearanceRepository.backgroundState.collectAsState()
+    val focusManager = LocalFocusManager.current
+    var menuOpen by remember { mutableStateOf(false) }
+    val dark = isSystemInDarkTheme()
 
-    // The list is reversed, so its last item is the oldest message.
-    LaunchedEffect(listState) {
-        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index to listState.layoutInfo.totalItemsCount }
-            .collect { (last, total) ->
-                if (last != null && total > 0 && last >= total - 1) {
-                    viewModel.appendMessages()
+    CompositionLocalProvider(
+        LocalChatStyles provides resolveChatStyles(ChatStyles(), dark, bubbleTheme, backgroundTheme),
+        LocalMessageStyles provides getStylesByTheme(MessageStyles(), dark),
+    ) {
+        ChatContent(
+            messagesFlow = viewModel.messageItems,
+            initialIndex = remember { listState.scrollPositions.first },
+            initialOffset = remember { listState.scrollPositions.second },
+            newMessagesAllAmount = viewModel.newMessagesAllAmount,
+            inputPanelState = input,
+            listState = listState,
+            opponentState = opponent,
+            isLoading = loading || listState.isRefreshing || listState.isAppending,
+            maxVoiceDuration = MAX_VOICE_DURATION,
+            isEnabled = !progress && !loading,
+            onInputEvent = { event ->
+                if (event == ChatInputAction.AddPhotoClick || event == ChatInputAction.StartRecording) {
+                    focusManager.clearFocus()
                 }
-            }
-    }
-    LaunchedEffect(ordered.firstOrNull()?.localId) {
-        ChatViewModel.markVisibleRead(viewModel, ordered.map { it.messageId })
-    }
-
-    Column(Modifier.fillMaxSize()) {
-        Text(
-            text = opponent.profile?.name.orEmpty(),
-            style = MaterialTheme.typography.titleMedium,
-            modifier = Modifier.padding(16.dp),
+                viewModel.send(event)
+            },
+            onActionEvent = { event ->
+                when (event) {
+                    ChatActionEvent.OpenMenu -> menuOpen = true
+                    is ChatActionEvent.OpenAttachment -> openAttachment(fragment, event.file)
+                    ChatActionEvent.ScrollToReply -> viewModel.inputStateFlow.value.inputModeId?.let(viewModel::scrollToMessage)
+                    else -> socialEvent(event)?.let(viewModel::postEvent)
+                }
+            },
+            checkVoiceRecordingAllowed = { voiceRecordingAllowed(fragment) },
+            openOpponentProfile = { viewModel.postEvent(SocialEvent.OpenUserScreen) },
+            removeFromIgnore = { viewModel.postEvent(SocialEvent.RemoveFromIgnore) },
+            // The input goes away under the banner, and with it the keyboard.
+            onIgnoreBannerShown = { focusManager.clearFocus() },
+            onClose = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
+            fetchAd = { fragment.chatAd() },
+            onReplayClick = { quoted -> (quoted as? MessageItem.BaseMessage)?.let { viewModel.scrollToMessage(it.common.id) } },
+            onReactionClick = { message, symbol ->
+                val base = message as MessageItem.BaseMessage
+                // A reaction of one's own is taken back; another's is given too.
+                if (base.common.reactions.any { it.isOwner && it.symbol == symbol }) {
+                    viewModel.removeReactionFromMessage(base.common.id, symbol)
+                } else {
+                    viewModel.addReactionToMessage(base.common.id, symbol)
+                }
+            },
+            onReaction = { message, symbol -> viewModel.addReactionToMessage((message as MessageItem.BaseMessage).common.id, symbol) },
+            onAction = { message, action -> onMessageAction(fragment, message as MessageItem.BaseMessage, action) },
+            onAttachClick = { message -> openPhotos(fragment, message) },
+            onOpenFeed = { postId -> fragment.transition.openPostComments(fragment.requireActivity(), postId) },
+            onCall = { viewModel.postEvent(SocialEvent.StartCall) },
+            onRefresh = viewModel::refreshMessages,
+            onAppend = { fragment.lifecycleScope.launch { viewModel.appendMessages() } },
+            onErrorShowed = { viewModel.setListState(viewModel.listState().copy(error = null)) },
+            onChangeListScroll = { index -> viewModel.scrollIndex.updateAndGet { minOf(it, index) } },
+            onUpdateListScroll = { index -> viewModel.setListState(viewModel.listState().copy(scrollPositions = index to 0)) },
+            onVisibleMessagesChanged = { shown ->
+                val ids = shown.filterIsInstance<MessageItem.BaseMessage>().filter { !it.common.isOwner }.map { it.common.id }
+                viewModel.viewModelScope.launch { ChatViewModel.markVisibleRead(viewModel, ids) }
+            },
+            scrollToMessageEvent = viewModel.scrollToMessageEvents,
+            playingMessageId = playingId,
+            playingProgress = viewModel.recordingEvents.intValue,
+            isPlaying = voiceState,
+            playStopVoice = { message -> (message as? MessageItem.Voice)?.let(viewModel::playStopVoice) },
+            feedsRepository = fragment.feedsRepository,
+            forbidPermission = viewModel::forbidPermission,
+            allowPermission = viewModel::allowPermission,
+            ownerState = owner,
+            getIntroPromptFlow = viewModel::introPromptFlow,
         )
-        LazyColumn(
-            state = listState,
-            reverseLayout = true,
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-            modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp),
-        ) {
-            items(ordered, key = { it.localId }) { message ->
-                // Messages of the other user are the ones it sent from its own profile.
-                val isMine = message.fromId != viewModel.profileId
-                Box(Modifier.fillMaxWidth(), contentAlignment = if (isMine) Alignment.CenterEnd else Alignment.CenterStart) {
-                    Text(
-                        text = message.message,
-                        modifier = Modifier
-                            .background(
-                                if (isMine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
-                                RoundedCornerShape(12.dp),
-                            )
-                            .padding(horizontal = 12.dp, vertical = 8.dp),
-                    )
-                }
-            }
-        }
-        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextField(state = input.textFieldState, modifier = Modifier.weight(1f))
-            TextButton(onClick = { viewModel.sendInputAction(ChatInputAction.SendClick) }) {
-                Text(stringResource(R.string.chat_send))
-            }
+        if (menuOpen) {
+            ChatMenu(
+                isIgnored = opponent.isOppositeIgnored,
+                onPick = { event -> menuOpen = false; viewModel.postEvent(event) },
+                onDismiss = { menuOpen = false },
+            )
         }
     }
+}
+
+/** The chat's menu: clearing the chat, and ignoring the other user with a complaint or taking the ignore back. */
+@Composable
+private fun ChatMenu(isIgnored: Boolean, onPick: (SocialEvent) -> Unit, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        text = {
+            Column {
+                TextButton(onClick = { onPick(SocialEvent.ClearChat) }) { Text(stringResource(R.string.chat_menu_clear)) }
+                if (isIgnored) {
+                    TextButton(onClick = { onPick(SocialEvent.RemoveFromIgnore) }) { Text(stringResource(R.string.fragment_chat_remove_from_ignore_title)) }
+                } else {
+                    TextButton(onClick = { onPick(SocialEvent.AddToIgnore) }) { Text(stringResource(R.string.ignore_complaint_dialog_title)) }
+                }
+            }
+        },
+    )
+}
+
+/** The fragment's event for a chat action that the fragment handles, under the fragment's name. */
+private fun socialEvent(event: ChatActionEvent): SocialEvent? = when (event) {
+    is ChatActionEvent.LimitError -> SocialEvent.LimitError(event.limit)
+    is ChatActionEvent.MaxPhotosLimit -> SocialEvent.MaxPhotosLimit(event.limit)
+    is ChatActionEvent.ApiError -> SocialEvent.ApiError(event.error)
+    ChatActionEvent.AddToIgnore -> SocialEvent.AddToIgnore
+    ChatActionEvent.RemoveFromIgnore -> SocialEvent.RemoveFromIgnore
+    ChatActionEvent.OpenDialog -> SocialEvent.OpenDialog
+    ChatActionEvent.OpenIdeas -> SocialEvent.OpenIdeas
+    ChatActionEvent.FriendshipSuccess -> SocialEvent.FriendshipSuccess
+    ChatActionEvent.NotFriend -> SocialEvent.NotFriend
+    ChatActionEvent.NeedVipForMoreMessages -> SocialEvent.NeedVipForMoreMessages
+    ChatActionEvent.AddPhotoNoVip -> SocialEvent.AddPhotoNoVip
+    ChatActionEvent.AddPhotoNoFriend -> SocialEvent.AddPhotoNoFriend
+    ChatActionEvent.AddPhotoPrepared -> SocialEvent.AddPhotoPrepared
+    ChatActionEvent.ClearChat -> SocialEvent.ClearChat
+    ChatActionEvent.StartCall -> SocialEvent.StartCall
+    ChatActionEvent.CallPermission -> SocialEvent.CallPermission
+    ChatActionEvent.VoiceError -> SocialEvent.VoiceError
+    ChatActionEvent.GiveGift -> SocialEvent.GiveGift
+    ChatActionEvent.OpenGiftSelect -> SocialEvent.OpenGiftSelect
+    ChatActionEvent.OpenGiftStore -> SocialEvent.OpenGiftStore
+    else -> null
+}
+
+/** The action picked in a message's menu, as the chat's message menu does it. */
+private fun onMessageAction(fragment: ChatFragment, message: MessageItem.BaseMessage, action: MessageMenuData.Action) {
+    val viewModel = fragment.viewModel
+    when (action) {
+        MessageMenuData.Action.ANSWER -> {
+            // The name of whichever side wrote the message, or an empty name if that profile is not loaded.
+            val name = if (message.common.isOwner) viewModel.currentProfileInfo().profile?.name else viewModel.currentProfile().profile?.name
+            viewModel.send(ChatInputAction.ReplyMessage(message, name.orEmpty()))
+        }
+        MessageMenuData.Action.COPY -> if (message is MessageItem.Text) {
+            val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("", message.text))
+            fragment.transition.showActivityToast(fragment.requireActivity(), fragment.getString(R.string.fragment_char_message_copied))
+        }
+        MessageMenuData.Action.EDIT -> if (message is MessageItem.Text && message.isEditable()) {
+            viewModel.send(ChatInputAction.EditMessage(message))
+        }
+        MessageMenuData.Action.DELETE, MessageMenuData.Action.DELETE_ME -> viewModel.removeMessage(message, false)
+        MessageMenuData.Action.DELETE_MUTUAL -> viewModel.removeMessage(message, true)
+    }
+}
+
+/** Opens the photos of [message] in the chat's photo viewer, at its first photo. */
+private fun openPhotos(fragment: ChatFragment, message: MessageItem) {
+    val photo = (message as? MessageItem.Text)?.imagesLinks?.firstOrNull() ?: return
+    val intent = Intent(fragment.requireContext(), ConversationPhotoViewerActivity::class.java)
+    intent.putExtra("PROFILE_ID", fragment.viewModel.profileId)
+    intent.putExtra("PHOTO_ID", photo.imageId)
+    fragment.startActivity(intent)
+}
+
+/** Opens a photo attached to the message being written. */
+private fun openAttachment(fragment: ChatFragment, file: FileAttach) {
+    val url = (file as? FileAttach.FileAttachUrl)?.url ?: return
+    fragment.olderTransition.openPostPhotoViewer(fragment.requireActivity(), arrayListOf(url), url)
+}
+
+/** True when the app may record; otherwise the screen asking for the microphone opens. */
+private fun voiceRecordingAllowed(fragment: ChatFragment): Boolean {
+    val context = fragment.requireContext()
+    if (BasePermissionActivity.hasPermissions(context, ChatVoicePermissionActivity.requiredPermissions)) {
+        return true
+    }
+    fragment.startActivity(Intent(context, ChatVoicePermissionActivity::class.java))
+    return false
 }

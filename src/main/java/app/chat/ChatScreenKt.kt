@@ -47,13 +47,8 @@ import androidx.core.graphics.ColorUtils
 import app.ads.nativead.NativeAdItem
 import app.chat.blocked.BlockReason
 import app.chat.blocked.BlockedChatContent
-import app.chat.events.ChatActionEvent
-import app.chat.events.ChatInputEvent
 import app.chat.list.ChatMessagesList
-import app.chat.list.MessageAction
-import app.chat.list.MessageItem
 import app.chat.list.MessagesListContainer
-import app.chat.ui.ChatStickerPanel
 import app.chat.ui.ClosingState
 import app.chat.ui.MessageComposer
 import app.chat.ui.VoiceRecordButton
@@ -61,25 +56,29 @@ import app.chat.ui.rememberKeyboardState
 import app.chat2.ChatHeader
 import app.chat2.InputHint
 import app.chat2.LocalChatStyles
-import app.chat2.chatBackground
+import app.chat.ui.MessageMenuData.Action as MessageAction
+import app.chat2.applyBackground
 import app.chat2.chatWallpaper
 import app.chat2.rememberChatWallpaper
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
-import app.location.ui.defaultButtonColors
 import app.photo.LoadingBox
 import app.photo.LoadingIndicator
 import app.theme.LocalCustomTypography
 import app.theme.LocalThemeColors
 import app.ui.lists.InfiniteListState
+import app.uistate.ChatInputAction
 import app.uistate.ChatInputPanelUiState
+import app.uistate.MessageItem
 import app.uistate.OpponentState
 import app.uistate.OwnerState
-import app.voice.VoicePlayerState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import mint.dating.R
+import ru.dalmenix.search2.VoiceState
+import ru.dalmenix.search2.activities.chat.data.ChatActionEvent
+import ru.dalmenix.search2.core_ui.components.chat.ChatStickerPanel
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 @Composable
@@ -88,7 +87,7 @@ fun ChatDivider() {
         Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(LocalChatStyles.current.dividerColor, RectangleShape)
+            .background(LocalChatStyles.current.stickerBackgroundColor, RectangleShape)
     )
 }
 
@@ -107,7 +106,7 @@ fun IgnoreBanner(
     ) {
         Text(
             text = stringResource(R.string.chat_ignore_restriction_title),
-            color = LocalThemeColors.current.item_cancel_text,
+            color = LocalThemeColors.current.titleTextColor,
             textAlign = TextAlign.Center,
             style = LocalCustomTypography.current.title,
         )
@@ -117,16 +116,16 @@ fun IgnoreBanner(
                 if (isOpponentIgnored) R.string.chat_ignore_restriction_ignoring
                 else R.string.conversation_activity_error_user_ignore_owner_text
             ),
-            color = LocalThemeColors.current.item_subtitle,
+            color = LocalThemeColors.current.subtitleTextColor,
             textAlign = TextAlign.Center,
             style = LocalCustomTypography.current.body,
         )
         if (isOpponentIgnored) {
             Spacer(Modifier.height(if (isTwoLinesText) 12.dp else 8.dp))
-            val accentColor = LocalChatStyles.current.accentColor
+            val accentColor = LocalChatStyles.current.controlAccentColor
             // Without an accent color the button keeps the default colors, pressed state included.
             val colors = if (accentColor != Color.Unspecified) {
-                val defaultColors = defaultButtonColors()
+                val defaultColors = LocalThemeColors.current.primaryButtonColors
                 // Pressed color: the accent color with lower saturation and lightness
                 val hsl = FloatArray(3)
                 ColorUtils.colorToHSL(accentColor.toArgb(), hsl)
@@ -135,11 +134,11 @@ fun IgnoreBanner(
                 hsl[1] = (hsl[1] - 0.17f).coerceIn(0f, 1f)
                 hsl[2] = (hsl[2] - 0.1f).coerceIn(0f, 1f)
                 defaultColors.copy(
-                    containerColor = accentColor,
-                    pressedContainerColor = Color(ColorUtils.HSLToColor(hsl))
+                    container = accentColor,
+                    accent = Color(ColorUtils.HSLToColor(hsl))
                 )
             } else {
-                defaultButtonColors()
+                LocalThemeColors.current.primaryButtonColors
             }
             StyledButton(
                 modifier = if (isTwoLinesText) Modifier.fillMaxWidth() else Modifier,
@@ -147,9 +146,8 @@ fun IgnoreBanner(
                 size = if (isTwoLinesText) ButtonSize.XL else ButtonSize.S,
                 variant = ButtonVariant.CUSTOM,
                 colors = colors,
-                isEnabled = isOpponentInputEnabled,
-                isLoading = false,
-                isSingleLine = !isTwoLinesText,
+                enabled = isOpponentInputEnabled,
+                loading = false,
                 onClick = onRemoveFromBlackList
             )
         }
@@ -186,7 +184,7 @@ fun ChatContent(
     isLoading: Boolean,
     maxVoiceDuration: Long,
     isEnabled: Boolean,
-    onInputEvent: (ChatInputEvent) -> Unit,
+    onInputEvent: (ChatInputAction) -> Unit,
     onActionEvent: (ChatActionEvent) -> Unit,
     checkVoiceRecordingAllowed: () -> Boolean,
     openOpponentProfile: () -> Unit,
@@ -210,7 +208,7 @@ fun ChatContent(
     scrollToMessageEvent: SharedFlow<Long>,
     playingMessageId: Long?,
     playingProgress: Int,
-    isPlaying: VoicePlayerState,
+    isPlaying: VoiceState,
     playStopVoice: (MessageItem) -> Unit,
     feedsRepository: FeedsRepository?,
     forbidPermission: () -> Unit,
@@ -221,8 +219,8 @@ fun ChatContent(
     val isBlocked = opponentState.isBlocked
     // Blocked takes precedence over both ignore states, and opponent-ignored over owner-ignored,
     // so at most one of the three flags is true and the banner text has a single source.
-    val isOpponentIgnored = !isBlocked && opponentState.isOpponentIgnored
-    val isOwnerIgnored = !isBlocked && !isOpponentIgnored && opponentState.isOwnerIgnored
+    val isOpponentIgnored = !isBlocked && opponentState.isOppositeIgnored
+    val isOwnerIgnored = !isBlocked && !isOpponentIgnored && opponentState.isPartialIgnored
     val showIgnoreBanner = isOpponentIgnored || isOwnerIgnored
     // Keyed on the flag, so the callback fires on entering composition with the banner visible and
     // on each hidden-to-shown change, not on every recomposition. Switching between the two ignore
@@ -250,9 +248,9 @@ fun ChatContent(
 
     // When the keyboard opens, the sticker panel takes on the keyboard height, so opening stickers
     // later keeps the input at the same position. Any open sheet is hidden, with no animation.
-    LaunchedEffect(keyboardState.value.isOpened) {
-        if (keyboardState.value.isOpened) {
-            stickersPanelHeight.value = keyboardState.value.openedHeight
+    LaunchedEffect(keyboardState.value.isOpen) {
+        if (keyboardState.value.isOpen) {
+            stickersPanelHeight.value = keyboardState.value.heightDp
             sheetState.value = ClosingState.Hidden
         }
     }
@@ -261,7 +259,7 @@ fun ChatContent(
     val targetHeight = when (sheetState.value.ordinal) {
         0 -> stickersPanelHeight.value
         1 -> 0.dp
-        else -> keyboardState.value.openedHeight
+        else -> keyboardState.value.heightDp
     }
     // The height animates for 200 ms only while the sheet is between Opened and Closing in enum
     // order, or while the keyboard is closing. Otherwise the duration is 0, so the height snaps
@@ -269,7 +267,7 @@ fun ChatContent(
     val animatedHeight = animateDpAsState(
         targetValue = targetHeight,
         animationSpec = tween(
-            durationMillis = if (sheetState.value in ClosingState.Opened..ClosingState.Closing || keyboardState.value.isClosing) 200 else 0,
+            durationMillis = if (sheetState.value in ClosingState.Opened..ClosingState.Closing || keyboardState.value.forceAnimation) 200 else 0,
             easing = LinearEasing
         ),
         finishedListener = {
@@ -298,7 +296,7 @@ fun ChatContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .chatBackground(LocalChatStyles.current)
+                .applyBackground(LocalChatStyles.current)
                 .chatWallpaper(wallpaper, LocalChatStyles.current)
         ) {
             ChatHeader(
@@ -390,18 +388,18 @@ fun ChatContent(
                     val interactionSource = remember { MutableInteractionSource() }
                     val isFocused = interactionSource.collectIsFocusedAsState()
                     MessageComposer(
-                        inputPanelState.textState,
+                        inputPanelState.textFieldState,
                         false,
                         stringResource(R.string.inputMessageHint),
                         interactionSource,
-                        { onInputEvent(ChatInputEvent.SendClick) },
-                        inputPanelState.recordState,
-                        { onInputEvent(ChatInputEvent.AttachClick) },
-                        { onInputEvent(ChatInputEvent.CancelEdit) },
-                        inputPanelState.attachments,
+                        { onInputEvent(ChatInputAction.SendClick) },
+                        inputPanelState.inputMode,
+                        { onInputEvent(ChatInputAction.AddPhotoClick) },
+                        { onInputEvent(ChatInputAction.Clear) },
+                        inputPanelState.photos,
                         { onActionEvent(ChatActionEvent.OpenAttachment(it)) },
-                        { onInputEvent(ChatInputEvent.RemoveAttachment(it)) },
-                        { onInputEvent(ChatInputEvent.CancelReply) },
+                        { onInputEvent(ChatInputAction.DeleteFile(it)) },
+                        { onInputEvent(ChatInputAction.Clear) },
                         {
                             // Closing the sheet hands input back to the keyboard by focusing the
                             // field. Opening it hides the keyboard only when the field has focus,
@@ -440,13 +438,13 @@ fun ChatContent(
                                     .fillMaxSize(),
                                 selectedStickerTab.intValue,
                                 inputPanelState.stickerGroups,
-                                inputPanelState.recentStickers,
-                                inputPanelState.favoriteStickers,
+                                inputPanelState.stickers,
+                                inputPanelState.historyStickers,
                                 { sticker ->
                                     if (sheetState.value == ClosingState.Opened) {
                                         // Clicks are ignored during the collapse, so a tap on a
                                         // vanishing panel sends nothing.
-                                        onInputEvent(ChatInputEvent.StickerClick(sticker))
+                                        onInputEvent(ChatInputAction.StickerClick(sticker))
                                     }
                                 },
                                 { selectedStickerTab.intValue = it }
@@ -458,9 +456,9 @@ fun ChatContent(
         }
         // The voice button never shows while editing. It also hides as soon as there is text or an
         // attachment, or while the chat is blocked or shows the ignore banner.
-        if (inputPanelState.editedMessage == null) {
+        if (inputPanelState.messageId == null) {
             AnimatedVisibility(
-                visible = inputPanelState.textState.text.isEmpty() && inputPanelState.attachments.isEmpty() &&
+                visible = inputPanelState.textFieldState.text.isEmpty() && inputPanelState.photos.isEmpty() &&
                     blockReason == null && !showIgnoreBanner,
                 enter = fadeIn(tween(350, easing = LinearOutSlowInEasing)),
                 exit = fadeOut(tween()),
@@ -470,11 +468,11 @@ fun ChatContent(
                 VoiceRecordButton(maxVoiceDuration, checkVoiceRecordingAllowed, onInputEvent, animatedHeight.value)
             }
         }
-        if (inputPanelState.showProgress) {
+        if (inputPanelState.isPhotoOpening) {
             LoadingBox()
         }
-        if (!inputPanelState.isHintHidden) {
-            InputHint(onClick = { onInputEvent(ChatInputEvent.HintClick) })
+        if (!inputPanelState.isOnboardingShown) {
+            InputHint(onClick = { onInputEvent(ChatInputAction.MarkOnboardingShown) })
         }
     }
 }

@@ -9,16 +9,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.ChatInputState
+import app.chat.ui.BubbleState
+import app.chatimages.ImageLink
+import app.links.AudioPlayerController
 import app.links.AudioRecorderController
+import app.links.PlayerState
+import androidx.paging.PagingSource
 import app.links.ServiceDelegate
 import app.uistate.ChatInputAction
 import app.uistate.ChatInputPanelUiState
+import app.uistate.ChatMessageCommonProperties
+import app.uistate.ReactionVO
 import app.uistate.MessageItem
 import app.uistate.OpponentState
 import app.uistate.OwnerState
 import app.uistate.SocialEvent
 import app.ui.lists.InfiniteListState
 import app.vo.FileAttach
+import app.vo.ProfileVO
 import app.vo.toProfileVO
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -30,11 +38,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ru.dalmenix.search2.VoiceState
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.client.ConnectivityService
 import ru.dalmenix.search2.client.api.TaborError
@@ -42,6 +54,11 @@ import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.data.MessageData
 import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.data.enums.CounterType
+import ru.dalmenix.search2.data.enums.MessageState
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.repositories.CountersRepository
+import ru.dalmenix.search2.repositories.OpusFileStore
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search2.repositories.ChatRepository2
@@ -59,6 +76,9 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     private val authorization: AuthorizationRepository by ServiceDelegate(AuthorizationRepository::class.java)
     private val connectivity: ConnectivityService by ServiceDelegate(ConnectivityService::class.java)
     private val callRepository: CallRepository by ServiceDelegate(CallRepository::class.java)
+    private val counters: CountersRepository by ServiceDelegate(CountersRepository::class.java)
+    private val voiceFiles: OpusFileStore by ServiceDelegate(OpusFileStore::class.java)
+    private val client: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
 
     /** Sending, editing and attachment calls of this chat, as the chat coroutines call them. */
     val messageRepository = MessageSender()
@@ -99,6 +119,18 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     val messagesFlow: StateFlow<List<MessageData>> =
         chatRepository.getMessagesFlow(profileId).map { MessagesRead(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val unreadMessagesAmount = MutableStateFlow(0)
+
+    /** The new messages of all dialogs, as the menu counts them. */
+    val newMessagesAllAmount: Flow<Int> = counters.getCounterLive(CounterType.MessagesCount).asFlow()
+
+    /**
+     * The messages as the chat's list shows them: newest first, with the day above each day's
+     * first message, each with its sender's profile and the reactions one may give.
+     */
+    val messageItems: Flow<List<MessageItem>> =
+        combine(messagesFlow, ownerFlow, opponentFlow, chatRepository.getReactionsFlow()) { messages, owner, opponent, variants ->
+            toMessageItems(messages, owner.profile ?: ProfileVO(id = authorization.curId, isOwner = true), opponent.profile ?: ProfileVO(id = profileId), variants)
+        }
 
     private val listStateFlow = MutableStateFlow(InfiniteListState())
     val listStateStream: StateFlow<InfiniteListState> = listStateFlow
@@ -156,6 +188,10 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     /** The job that plays the current voice message. */
     var completionHandler: Job? = null
 
+    /** Whether the voice message of activePlayback is being fetched, plays or is paused. */
+    val voiceState = MutableStateFlow(VoiceState.Idle)
+    private val player by lazy { AudioPlayerController(voiceFiles) }
+
     /** Thumbnails of the photos already uploaded for the next message. */
     private var attachedUrls: List<String> = emptyList()
 
@@ -176,9 +212,7 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
         viewModelScope.launch {
             profilesRepository.observeProfile(authorization.curId).collect(::onOwnerProfile)
         }
-        viewModelScope.launch {
-            runCatching { stickers.loadStickersIfNeed() }
-        }
+        viewModelScope.launch { fetchStickersCoroutine(this@ChatViewModel, viewModelScope) }
         viewModelScope.launch {
             chatRepository.getAttachedPhotosFlow(profileId).collect { photos ->
                 attachedUrls = photos.map { it.thumb }
@@ -194,6 +228,101 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
         recorder.stopRecording()
         completionHandler?.cancel()
         super.onCleared()
+    }
+
+    /**
+     * Plays the voice message [message], or stops it when it is the one playing. The played one's
+     * id is in activePlayback and its position in recordingEvents until it ends or is stopped.
+     */
+    fun playStopVoice(message: MessageItem.Voice) {
+        val id = message.common.id
+        val playing = activePlayback.value == id
+        completionHandler?.cancel()
+        if (playing) {
+            return
+        }
+        activePlayback.value = id
+        voiceState.value = VoiceState.Loading
+        completionHandler = viewModelScope.launch {
+            try {
+                player.startPlayback(0, message.url)
+                while (player.state.value != PlayerState.Idle) {
+                    voiceState.value = if (player.state.value == PlayerState.Paused) VoiceState.Paused else VoiceState.Playing
+                    recordingEvents.intValue = player.player.tellCurrentMillis().toInt()
+                    delay(100)
+                }
+            } finally {
+                player.stopPlayback()
+                voiceState.value = VoiceState.Idle
+                recordingEvents.intValue = 0
+                if (activePlayback.value == id) {
+                    activePlayback.value = null
+                }
+            }
+        }
+    }
+
+    /** The first intro prompt offered for a chat that has no messages yet; null while none is offered. */
+    fun introPromptFlow(): Flow<String?> = flow {
+        val page = ChatRepository2.IntroPromptsPagingSource(client, profileId, emptyList(), firstMessage = true)
+            .load(PagingSource.LoadParams.Refresh(null, 1, false))
+        emit((page as? PagingSource.LoadResult.Page)?.data?.firstOrNull()?.text)
+    }
+
+    private fun toMessageItems(messages: List<MessageData>, owner: ProfileVO, opponent: ProfileVO, variants: List<String>): List<MessageItem> {
+        val items = ArrayList<MessageItem>()
+        val newestFirst = messages.sortedDescending()
+        newestFirst.forEachIndexed { index, message ->
+            items.add(toMessageItem(message, owner, opponent, variants, true))
+            val older = newestFirst.getOrNull(index + 1)
+            if (older == null || older.putTime.toLocalDate() != message.putTime.toLocalDate()) {
+                items.add(MessageItem.DateSeparator(message.putTime.withTimeAtStartOfDay()))
+            }
+        }
+        return items
+    }
+
+    private fun toMessageItem(message: MessageData, owner: ProfileVO, opponent: ProfileVO, variants: List<String>, withReply: Boolean): MessageItem.BaseMessage {
+        // The other user's messages are the ones it sent from its own profile.
+        val mine = message.fromId != profileId
+        val common = ChatMessageCommonProperties(
+            id = message.messageId,
+            idLocal = message.localId,
+            bubbleState = if (!mine) null else when (message.messageState) {
+                MessageState.SendPending -> BubbleState.PENDING
+                MessageState.Sending -> BubbleState.SENDING
+                MessageState.Unread -> BubbleState.UNREAD
+                MessageState.Read -> BubbleState.READ
+                MessageState.Error, null -> null
+            },
+            fromProfile = if (mine) owner else opponent,
+            isOwner = mine,
+            hasError = message.messageState == MessageState.Error,
+            canRemoveMutual = message.canRemoveMutual(),
+            createdAt = message.putTime,
+            reactions = message.reactions.map { ReactionVO(it.reaction, if (it.fromId == profileId) opponent else owner, it.fromId != profileId) },
+            reactionsVariants = variants,
+            respondTo = message.replay?.takeIf { withReply }?.let { toMessageItem(it, owner, opponent, variants, false) },
+        )
+        return when {
+            message.isVoice -> MessageItem.Voice(common, message.voiceDuration, message.voiceUrl)
+            message.isSticker -> MessageItem.Sticker(
+                common, message.stickerGroupId, message.stickerId,
+                StickerData(message.stickerId.toLong(), message.stickerGroupId.toLong()).url,
+            )
+            message.isCallPermission -> MessageItem.CallPermission(common, message.callStatus ?: MessageData.CallStatus.Wait)
+            message.isCall -> MessageItem.Call(common, message.callType, message.callDuration)
+            message.isFeed -> MessageItem.Feed(common, message.postId)
+            else -> MessageItem.Text(
+                common,
+                // The stored message keeps no time of its edit, only that it was edited.
+                editedAt = if (message.isEdited) message.putTime else null,
+                text = message.messageWithoutTags,
+                originalString = message.message,
+                imagesLinks = message.attachments.map { ImageLink(it.toMessageFormatUrl(), it.toFullSizeUrl(), it.id, null, null) }.ifEmpty { null },
+                emojiOnly = message.isOnlyEmoji,
+            )
+        }
     }
 
     private fun onOpponentProfile(data: ProfileData) {

@@ -4,7 +4,7 @@ import account.TransitionManager
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.chat.ChatFragment
-import app.uistate.ChatInputAction
+import mint.dating.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -52,8 +52,8 @@ class ChatJobTest {
         assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, mode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
         // The header names the other user.
         until { "Ольга" in texts(host) }
-        chat.viewModel.send(ChatInputAction.SetText("Привет, Ольга!"))
-        chat.viewModel.send(ChatInputAction.SendClick)
+        type(host, R.string.inputMessageHint, "Привет, Ольга!")
+        tap(host.window.decorView, host.getString(R.string.chat_send))
         until { showsLaidOut(host, "Привет, Ольга!") }
         // The shown message is the one the server took, no longer the one being sent.
         until { chat.viewModel.messagesFlow.value.any { it.message == "Привет, Ольга!" && it.messageState != MessageState.Sending } }

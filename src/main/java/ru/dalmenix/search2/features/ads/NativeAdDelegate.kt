@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.features.ads
 
+import app.ads.nativead.NativeAdItem
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
@@ -33,6 +34,9 @@ class NativeAdDelegate(val timestamp: Long, ad: NativeAd) {
     fun destroy() {
         ad = null
     }
+
+    /** The ad as the screens' lists hold it, while it is not destroyed. */
+    fun toItem(): NativeAdItem? = ad?.let { NativeAdItem(timestamp, it) }
 
     fun createView(context: Context, size: NativeAdsRepository.SizeType): FrameLayout? {
         val current = ad ?: return null

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities.chat.data
 
+import app.vo.FileAttach
 import ru.dalmenix.search2.client.api.TaborError
 
 /**
@@ -63,4 +64,15 @@ sealed interface ChatActionEvent {
     data object OpenDialog : ChatActionEvent
     data object OpenGiftStore : ChatActionEvent
     data object OpenGiftSelect : ChatActionEvent
+
+    /** The chat's menu button was tapped. */
+    data object OpenMenu : ChatActionEvent
+
+    /** A photo attached to the message being written was tapped. */
+    data class OpenAttachment(
+        val file: FileAttach
+    ) : ChatActionEvent
+
+    /** The quote of the message being answered was tapped. */
+    data object ScrollToReply : ChatActionEvent
 }
