@@ -193,7 +193,7 @@ final class Profiles {
                 out.put("current_indicators", Json.obj(
                         "message_count", social.messages.stream().filter(m -> m.to == me && !m.read).count(),
                         "event_count", 0,
-                        "sympathy_count", social.likes.stream().filter(l -> l.to == me).count(),
+                        "sympathy_count", social.likes.stream().filter(l -> l.to == me && !social.seenLikes.contains(l.id)).count(),
                         "guest_count", social.guests.stream().filter(g -> g.to == me).count(),
                         "notification_count", state.signals.getOrDefault(me, List.of()).size(),
                         "friend_count", social.friendRequests.stream().filter(r -> r.to == me && "wait".equals(r.status)).count(),

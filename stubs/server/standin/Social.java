@@ -91,6 +91,8 @@ final class Social {
     final Set<String> friends = new HashSet<>();
     /** fenbefen votes: status "like" or "mutual" once both liked. */
     final List<Link> likes = new ArrayList<>();
+    /** Ids of the likes that the liked user was shown in the list of who liked them. */
+    final Set<Long> seenLikes = new HashSet<>();
     /** "from:to": from answered to with a no-like vote. */
     final Set<String> skips = new HashSet<>();
     /** "from:to": from's like of to was a super like. */
@@ -442,7 +444,15 @@ final class Social {
             long me = c.user().id;
             return Json.obj("mutual_count", mutuals(me).size(), "you_liked_count", likers(me).size());
         });
-        s.on("GET", "/fenbefen/you_liked", c -> sympathies(c, likers(c.user().id)));
+        s.on("GET", "/fenbefen/you_liked", c -> {
+            long me = c.user().id;
+            List<State.User> users = likers(me);
+            // The likes of the users the reply shows, as cards and as the asked page, are seen now.
+            Set<State.User> shown = new HashSet<>(users.subList(0, Math.min(users.size(), c.limit(Lists.LIMIT))));
+            shown.addAll(State.page(users, (int) Math.max(0, c.qLong("page", 0)) + 1, Lists.LIMIT));
+            likes.stream().filter(l -> l.to == me && shown.contains(state.users.get(l.from))).forEach(l -> seenLikes.add(l.id));
+            return sympathies(c, users);
+        });
         s.on("GET", "/fenbefen/you_like", c -> {
             long me = c.user().id;
             List<State.User> users = new ArrayList<>();

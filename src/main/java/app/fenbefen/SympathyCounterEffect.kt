@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import fenbefen.search.RangeAction
 import fenbefen.search.FenbefenSearchState
 
-private suspend fun CoroutineScope.sympathyCounterEffect(
+internal suspend fun CoroutineScope.sympathyCounterEffect(
     state: FenbefenSearchState,
     uiState: FenbefenNewMainUiState,
     onEvent: (RangeAction) -> Unit,
     onAction: (SympathyAction) -> Unit,
 ) {
-    // Acts only while loading with newYouLikedCount above zero. Reload is requested before the
-    // counter is cleared.
+    // Acts only while the cards wait for profiles (an empty stack reads as Loading) with
+    // newYouLikedCount above zero: the new likes are dealt and the counter is cleared.
     if (state is FenbefenSearchState.Loading && uiState.newYouLikedCount > 0) {
         onEvent(RangeAction.Reload)
         onAction(SympathyAction.ClearCounter)

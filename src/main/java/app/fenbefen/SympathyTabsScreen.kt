@@ -14,6 +14,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,6 +58,10 @@ internal fun SympathyTabsScreen(
     onCardsEvent: (RangeAction) -> Unit,
 ) {
     val tab = state.currentTab ?: LikeListType.Swipes
+    // New likes that come while the cards wait for profiles are dealt, and their counter cleared.
+    LaunchedEffect(state.newYouLikedCount) {
+        sympathyCounterEffect(cardsState, state, onCardsEvent, onEvent)
+    }
     Box(
         Modifier
             .fillMaxSize()

@@ -13,14 +13,15 @@ class TabTitleUpdater(val kind: Int, val target: Any?) : (Any?) -> Unit {
             val value = str as Long
             callback?.invoke(value)
         } else {
+            // The country name observed: it titles the first tab, the city the second.
             val fragment = target as SearchResultsFragment
-            val cityName = str as String?
+            val countryName = str as String?
             if (fragment.tabLayout != null) {
-                val nonNullCityName = cityName ?: ""
-                val countryName = fragment.searchViewModel.countryName.value ?: ""
+                val nonNullCountryName = countryName ?: ""
+                val cityName = fragment.searchViewModel.cityName.value ?: ""
                 fragment.tabLayout!!.setLeftCenterRightNames(
-                    nonNullCityName,
-                    countryName,
+                    nonNullCountryName,
+                    cityName,
                     fragment.getString(R.string.search_results_near_tab)
                 )
             }

@@ -32,6 +32,8 @@ class FriendsEventsJobTest {
         openFromDrawer(main, MenuItemType.FRIENDS)
         until { main.getTopFragment() is FriendsFragment }
         val friends = main.getTopFragment() as FriendsFragment
+        // The requests tab's title counts the new request
+        until { shows(main, main.getString(R.string.friends_in_friends_tab_format_plus, 1)) }
         // The requests tab
         friends.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val requests = ViewModelProvider(friends)[InFriendsListViewModel::class.java]

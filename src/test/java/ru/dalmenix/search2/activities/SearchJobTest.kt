@@ -1,8 +1,10 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
+import android.view.View
 import app.search.focus.SearchMainFragment
 import app.userprofile.ProfileActionsFragment
+import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,6 +47,10 @@ class SearchJobTest {
         // Her row shows her name and what she looks for
         until { shows(results, "Ищу мужчину от 31 до 39 лет") }
         assertTrue(shows(results, "Вероника"))
+        // The tabs under the toolbar: her country, their city and the users nearby
+        val tabs = results.findViewById<View>(R.id.main_toolbar_bottom_content)
+        until { composeTexts(tabs).takeLast(2) == listOf("Moscow", results.getString(R.string.search_results_near_tab)) }
+        assertEquals(3, composeTexts(tabs).size)
     }
 
     @Test

@@ -1,12 +1,17 @@
 package ru.dalmenix.search2.activities
 
+import androidx.test.platform.app.InstrumentationRegistry
+import app.data.filters.MenuItemType
 import app.fenbefen.FenbefenMainFragment
 import app.guest.callbacks.GuestsTabsFragment
+import fenbefen.search.FenbefenSearchState
 import fenbefen.search.RangeAction
+import java.time.Duration
 import mint.dating.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.joda.time.DateTimeUtils
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
@@ -44,8 +49,32 @@ class SympathyGuestsJobTest {
         assertTrue("Пётр" in standIn.actAs("user790055700002", PASSWORD, "GET", "fenbefen/mutuals"))
     }
 
+    @Test
+    fun likeThatComesWhileTheCardsWaitIsDealtAndItsCounterCleared() {
+        val main = signIn(WAITING, PASSWORD)
+        tap(main.window.decorView, main.getString(R.string.menu_item_fenbefen))
+        val sympathy = main.getTopFragment() as FenbefenMainFragment
+        // No one has liked him yet: his cards wait for profiles
+        until { sympathy.likesViewModel.state.value == FenbefenSearchState.Loading }
+        standIn.actAs("user790055710002", PASSWORD, "POST", "fenbefen/votes", """{"user_id":$waitingId,"vote":"like"}""")
+        // Six minutes on he leaves the app and comes back: the main host reloads the counters
+        DateTimeUtils.setCurrentMillisOffset(Duration.ofMinutes(6).toMillis())
+        try {
+            InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
+        // Her card is dealt, the drawer no longer counts her like, nor does the backend
+        until { shows(main, "Вера, $addedUserAge") }
+        until { "1" !in drawerRow(main, MenuItemType.FENBEFEN.titleRes) }
+        val counters = standIn.actAs("user$WAITING", PASSWORD, "GET", "indicators?require[current][message_count]=1")
+        assertTrue(counters, Regex("\"sympathy_count\"\\s*:\\s*0\\b").containsMatchIn(counters))
+    }
+
     companion object {
         private const val PASSWORD = "kvartal7"
+        private const val WAITING = "790055710001"
+        private var waitingId = 0L
         private const val LIKED = "790055700001"
         private const val VISITED = "790055550012"
 
@@ -58,6 +87,8 @@ class SympathyGuestsJobTest {
             val liked = standIn.addActivatedUser("Пётр", LIKED, PASSWORD, 1)
             standIn.addActivatedUser("Алина", "790055700002", PASSWORD, 2)
             standIn.actAs("user790055700002", PASSWORD, "POST", "fenbefen/votes", """{"user_id":$liked,"vote":"like"}""")
+            waitingId = standIn.addActivatedUser("Глеб", WAITING, PASSWORD, 1)
+            standIn.addActivatedUser("Вера", "790055710002", PASSWORD, 2)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.graphics.toArgb
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.application.ApplicationFragment
@@ -59,6 +60,17 @@ open class ApplicationActivity : BaseMainActivity() {
         supportFragmentManager.addOnBackStackChangedListener {
             getCurrentFragment()?.registerInActivity()
         }
+        // A screen shown with no change of the stack (the host's first, or one put in place of
+        // another) takes the toolbar once it is resumed; so does a screen of the older base.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f !== getTopFragment()) return
+                when (f) {
+                    is ApplicationFragment -> f.registerInActivity()
+                    is ru.dalmenix.search2.activities.application.ApplicationFragment -> setToolBarFromFragment(f)
+                }
+            }
+        }, false)
         // Back asks the screen on top first (isBackHandled): one that takes it stays; else the
         // drawer closes or the stack goes back as usual.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
