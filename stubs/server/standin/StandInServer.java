@@ -128,6 +128,14 @@ public final class StandInServer {
         }
     }
 
+    /** The push token that the user's device registered last (POST fcm_servers), or null. */
+    public String fcmToken(long userId) {
+        synchronized (state) {
+            State.User user = state.users.get(userId);
+            return user == null ? null : (String) user.settings.get("fcm_token");
+        }
+    }
+
     /** A test's own call: the tokens the user holds now are refused with code 8 until a captcha is solved. */
     public void blockByCaptcha(long userId) {
         synchronized (state) {

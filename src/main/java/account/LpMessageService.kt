@@ -5,6 +5,7 @@ import app.dispatch.BalanceTracker
 import app.dispatch.DispatchValueAction
 import android.os.Looper
 import java.util.concurrent.TimeUnit
+import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -154,6 +155,42 @@ class LpMessageService {
                     val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
                     DispatchValueAction(balanceTracker, signal.getJsonObject("data").getLong("user_id")).invoke()
                 }
+            }
+        }
+
+        private val compressedHttp by lazy { OkHttpClient() }
+        private val compressedScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /**
+         * The signals of a push too large to carry them (its "signals" value is
+         * "[compressed#<url>]"): loads them from [url] (a gzip body is unpacked), handles them on
+         * the main thread as [handleSignals] does and then tells [callback] whether they came.
+         */
+        @JvmStatic
+        fun loadCompressedCall(url: String, callback: MappingFunction) {
+            compressedScope.launch {
+                val signals = try {
+                    readCompressed(url)
+                } catch (e: Exception) {
+                    null
+                }
+                Handler(Looper.getMainLooper()).post {
+                    if (signals != null) {
+                        handleSignals(signals)
+                    }
+                    callback.onLoaded(signals != null)
+                }
+            }
+        }
+
+        /** The signals at [url], or null when the server answers with an error or no list. */
+        private fun readCompressed(url: String): SafeJsonArray? {
+            compressedHttp.newCall(Request.Builder().url(url).get().build()).execute().use { response ->
+                if (!response.isSuccessful) return null
+                val bytes = response.body?.bytes() ?: return null
+                val gzip = bytes.size > 1 && bytes[0] == 0x1f.toByte() && bytes[1] == 0x8b.toByte()
+                val body = (if (gzip) GZIPInputStream(bytes.inputStream()).bufferedReader().use { it.readText() } else String(bytes)).trim()
+                return if (body.startsWith("[")) SafeJsonArray(body) else null
             }
         }
 

@@ -1,11 +1,12 @@
 package ru.dalmenix.search.firebase
 
 import android.os.BaseBundle
+import android.os.Bundle
 import android.util.Log
 import account.LpMessageService
 import account.MappingFunction
-import app.dispatch.EventBus
-import app.events2.AppSetIdClient
+import app.dispatch.BalanceTracker
+import app.events2.CloudMessagingEvent
 import app.events2.TagV
 import app.links.ServiceDelegate
 import app.links.MainApplication
@@ -30,7 +31,7 @@ class FcmMessageService : FirebaseMessagingService() {
     /**
      * Шина событий приложения
      */
-    private val eventBus by ServiceDelegate(EventBus::class.java)
+    private val eventBus by ServiceDelegate(BalanceTracker::class.java)
 
     /**
      * Клиент для отправки команд
@@ -53,7 +54,8 @@ class FcmMessageService : FirebaseMessagingService() {
      * @param remoteMessage Само сообщение
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val bundle = remoteMessage.bundle
+        // The message's own bundle is the library's; its intent carries the same extras.
+        val bundle = remoteMessage.toIntent().extras ?: Bundle()
         if (!(application as MainApplication).currentProcessName.equals(packageName, true)) {
             Log.d(TAG, "onMessageReceived $remoteMessage to wrong package")
             return
@@ -66,7 +68,7 @@ class FcmMessageService : FirebaseMessagingService() {
         // Сохраняем в общие данные приложения
         sharedDataService.saveData(CloudMessagingData::class.java, messageData)
         // Постим событие в шину, что пришло сообщение
-        eventBus.post(AppSetIdClient())
+        eventBus.post(CloudMessagingEvent())
         Log.d(TAG, remoteMessage.data.toString())
 
         // Логируем сообщение
