@@ -188,6 +188,25 @@ final class Paid {
             me.settings.put("invisible", "on");
             return Json.obj("status", "bought");
         });
+        // Raising the profile in the search, bought from the balance for the cost of one of the
+        // goup plans (the app sends the cost of the plan it shows): the user comes first in the
+        // search and its position (see Profiles.ranked) for the plan's days. The star mark costs
+        // more, raises the profile the same way and marks it in the lists.
+        s.on("POST", "/services/goups", c -> {
+            State.User me = c.user();
+            raise(me, buyPlan(me, "goup", planByCost("goup", c.l("cost", -1))));
+            return Json.obj("status", "bought");
+        });
+        s.on("POST", "/services/stars", c -> {
+            State.User me = c.user();
+            if (c.l("cost", -1) != price("star", 1)) {
+                throw new Call.Failure(4, "The star costs " + price("star", 1));
+            }
+            charge(me, "star", 1);
+            me.services.put("star", 1L);
+            raise(me, 1);
+            return Json.obj("status", "bought");
+        });
         s.on("POST", "/services/days", c -> buyDaySample(c, "day_anketa", Json.obj("country_id", c.l("show_country_id", 0))));
         s.on("POST", "/services/extended_days", c -> buyDaySample(c, "day_anketa_extended",
                 Json.obj("city_ids", c.body().getOrDefault("show_city_ids", List.of()))));
@@ -371,6 +390,26 @@ final class Paid {
             return Json.obj("status", last == null ? "cancel" : last, "last_phone", me.phone == null ? "" : me.phone,
                     "rate", prices.get("commerce_rate"));
         });
+    }
+
+    /** The index of the plan of a service's price list that costs cost; code 4 when none does. */
+    private long planByCost(String key, long cost) {
+        Object price = prices.get(key);
+        if (price instanceof List) {
+            for (int i = 0; i < ((List<?>) price).size(); i++) {
+                if (plan(key, i)[1] == cost) {
+                    return i;
+                }
+            }
+        }
+        throw new Call.Failure(4, "No plan of " + key + " costs " + cost);
+    }
+
+    /** The user is raised in the search for days more (the goup service on). */
+    private static void raise(State.User user, long days) {
+        Object had = user.services.get("goup");
+        user.services.put("goup", (had instanceof Number ? ((Number) had).longValue() : 0) + days);
+        user.settings.put("goup", "on");
     }
 
     private Object buyDaySample(Call c, String key, Map<String, Object> show) {

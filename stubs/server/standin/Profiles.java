@@ -322,7 +322,7 @@ final class Profiles {
             }
             Map<String, Object> profile = state.profileJson(user);
             profile.put("avatar_photo", profile.get("avatar_url"));
-            profile.put("marked", false);
+            profile.put("marked", user.services.containsKey("star"));
             Map<String, Object> item = Json.obj("id", user.id, "profile", profile);
             if (c.requires("profile_info")) {
                 Map<String, Object> sent = questionnaire(user);

@@ -11,6 +11,7 @@ import app.data.filters.MenuItemType
 import app.menubar.MenuBarFragment
 import searchscreen.ServiceInvisibleFragment
 import android.widget.TextView
+import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
 import ru.dalmenix.search.activities.services.ServiceVipMainActivity
 import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
 import org.robolectric.shadows.ShadowDialog
@@ -108,6 +109,29 @@ class StoreGiftsJobTest {
         until { composeTexts(invisible.requireView()).contains(main.getString(R.string.service_invisible_extend_service)) }
     }
 
+    @Test
+    fun profileRaisedWithTheStarPaidFromTheBalance() {
+        val main = signIn("790055730001", "klen71")
+        val services = servicesFromDrawer(main)
+        tap(services.requireView(), main.getString(R.string.service_profile_up_text))
+        val up = next(main) as ServiceProfileUpMainActivity
+        // The star is ticked: the raise with the star costs 25, the star 10 more than the raise alone.
+        until { up.findViewById<TextView>(R.id.service_cost_text).text == "25" }
+        assertEquals("+10", up.findViewById<TextView>(R.id.star_cost_text).text.toString())
+        // 10 coins: the stand-in refuses, and the app says what is missing.
+        up.findViewById<android.view.View>(R.id.pay_button).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(viewTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf(main.getString(R.string.no_balance_message_dialog_title), "15")))
+        ShadowDialog.getLatestDialog().dismiss()
+        standIn.state().setPaid(upUser, false, 40)
+        up.findViewById<android.view.View>(R.id.pay_button).performClick()
+        until { standIn.state().user(upUser).services["star"] != null }
+        assertEquals(15L, standIn.state().user(upUser).balance)
+        until { ShadowToast.getTextOfLatestToast() == main.getString(R.string.profile_up_service_bought) }
+        // Raised: first in the search of the user's country.
+        assertTrue(Regex("\"rate\"\\s*:\\s*1\\b").containsMatchIn(standIn.actAs("790055730001", "klen71", "GET", "users/search_position")))
+    }
+
     /** The drawer's SERVICES row, tapped: the services list comes up. */
     private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
         openFromDrawer(main, MenuItemType.SERVICES)
@@ -121,6 +145,7 @@ class StoreGiftsJobTest {
         private var invisibleUser = 0L
         private var ownId = 0L
         private var otherId = 0L
+        private var upUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -132,6 +157,8 @@ class StoreGiftsJobTest {
             standIn.state().setPaid(vipUser, false, 40)
             invisibleUser = standIn.addActivatedUser("Пётр", "790055650002", "kedr52", 1)
             standIn.state().setPaid(invisibleUser, false, 100)
+            upUser = standIn.addActivatedUser("Дарья", "790055730001", "klen71", 2)
+            standIn.state().setPaid(upUser, false, 10)
         }
     }
 }

@@ -14,7 +14,7 @@ import org.quanotro.utils.ServiceLocator;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.search2.client.commands.profiles.GetProfileSearchPositionCommand;
-import ru.dalmenix.client.image_loader.ImageLoader;
+import ru.dalmenix.search2.client.image_loader.ImageLoader;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.Utils;
 import ru.dalmenix.search.services.PaymentService;
