@@ -46,11 +46,20 @@ final class Accounts {
             List<Object> items = new java.util.ArrayList<>();
             for (State.Login login : c.state.logins) {
                 if (login.userId == user.id) {
-                    items.add(Json.obj("id", login.id, "putdate", login.putdate, "user_agent", login.userAgent,
-                            "current", login == c.login()));
+                    items.add(session(c, login));
                 }
             }
             return Lists.page(c, items);
+        });
+        s.on("GET", "/auth_activities/{id}", c -> {
+            State.User user = c.user();
+            long id = c.pathLong("id");
+            for (State.Login login : c.state.logins) {
+                if (login.userId == user.id && login.id == id) {
+                    return session(c, login);
+                }
+            }
+            throw new Call.Failure(6, "Not found");
         });
         s.on("DELETE", "/auth_activities/{id}", c -> {
             State.User user = c.user();
@@ -406,6 +415,18 @@ final class Accounts {
         return toLong(value);
     }
 
+    /**
+     * A live login as the sessions screen reads it: ended logins are gone from the state, so every
+     * one listed is active; its project is told by the user agent it signed in with.
+     */
+    private static Map<String, Object> session(Call c, State.Login login) {
+        String project = login.userAgent.toLowerCase().contains("android") ? "android"
+                : login.userAgent.toLowerCase().contains("iphone") ? "ios" : "web";
+        return Json.obj("id", login.id, "current", login == c.login(), "active", true, "logout", false,
+                "auth_date", login.putdate, "country_id", login.countryId, "ip", login.ip, "project", project,
+                "useragent", login.userAgent);
+    }
+
     private static Object login(Call c) {
         Map<String, Object> user = c.body().get("user") instanceof Map
                 ? castMap(c.body().get("user")) : Map.of();
@@ -418,7 +439,11 @@ final class Accounts {
         if (found.blockCode != 0) {
             throw new Call.Failure(found.blockCode, "The account is blocked");
         }
-        return c.state.login(found, c.s("user_agent"));
+        Map<String, Object> tokens = c.state.login(found, c.s("user_agent"));
+        State.Login made = c.state.logins.get(c.state.logins.size() - 1);
+        made.ip = c.remote;
+        made.countryId = toLong(found.profile.get("country_id"));
+        return tokens;
     }
 
     /**

@@ -41,6 +41,8 @@ final class Call {
     private final Object body;
     /** The address the caller reached the stand-in at, e.g. "http://127.0.0.1:8080/". */
     String origin = "";
+    /** The caller's address, e.g. "127.0.0.1". */
+    String remote = "";
     /** The caller's user id, or 0 when the request came with the unauthorized token only. */
     long userId;
 

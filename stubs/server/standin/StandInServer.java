@@ -242,6 +242,7 @@ public final class StandInServer {
                 Call call = new Call(method, path, params, query,
                         exchange.getRequestHeaders().getFirst("Content-Type"), body, state);
                 call.origin = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+                call.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
                 if (!route.open) {
                     identify(call);
                 }

@@ -243,6 +243,9 @@ public final class State {
         final long userId;
         final String userAgent;
         final String putdate = now();
+        /** The address and the country (the user's) the login came from. */
+        String ip = "";
+        long countryId;
         String token;
         String nextToken;
 
@@ -254,6 +257,17 @@ public final class State {
     }
 
     final List<Login> logins = new ArrayList<>();
+
+    /** The ids of the logins of a user that have not ended, oldest first. */
+    public synchronized List<Long> sessionsOf(long userId) {
+        List<Long> out = new ArrayList<>();
+        for (Login login : logins) {
+            if (login.userId == userId) {
+                out.add(login.id);
+            }
+        }
+        return out;
+    }
 
     /** A new login with its token pair. */
     Map<String, Object> login(User user, String userAgent) {

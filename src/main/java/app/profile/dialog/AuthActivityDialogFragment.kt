@@ -40,7 +40,7 @@ class AuthActivityDialogFragment : DialogFragment() {
         val id = data.id
         view.findViewById<View>(R.id.tvCancel).setOnClickListener(DialogClickListener(this, 1))
         view.findViewById<View>(R.id.bwClose).setOnClickListener {
-            setFragmentResult(REQUEST_KEY, bundleOf("id" to id))
+            setFragmentResult(REQUEST_KEY, bundleOf("EXTRA_AUTH_ID" to id))
             dismiss()
         }
         // Closing is offered only for an active session that is not the current one. In every
