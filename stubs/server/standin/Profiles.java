@@ -286,8 +286,11 @@ final class Profiles {
             out.put("phone", user.phone == null ? "" : user.phone);
         }
         boolean voted = social.likes.stream().anyMatch(l -> l.from == me.id && l.to == user.id);
+        // opposite: the asking user ignores this one; partial: this one ignores the asking user.
+        boolean ignoring = !own && social.ignores.contains(me.id + ":" + user.id);
+        boolean ignoredBy = !own && social.ignores.contains(user.id + ":" + me.id);
         out.put("relation", Json.obj("friend", !own && social.areFriends(me.id, user.id),
-                "ignored", false, "partial_ignored", false, "opposite_ignored", false,
+                "ignored", ignoring || ignoredBy, "partial_ignored", ignoredBy, "opposite_ignored", ignoring,
                 "request_out", false, "sympathy_vote", !own && !voted));
         return out;
     }

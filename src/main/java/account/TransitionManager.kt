@@ -352,6 +352,8 @@ open class TransitionManager {
 		val intent = Intent(activity, InputMessageApplicationActivity::class.java)
 		intent.putExtra("FRAGMENT_CLASS_EXTRA", ChatFragment::class.java)
 		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
+		// The chat draws its own header, with its back button.
+		intent.putExtra("TOOLBAR_ENABLED_EXTRA", false)
 		activity.startActivity(intent)
 	}
 
@@ -361,6 +363,8 @@ open class TransitionManager {
 		val intent = Intent(activity, InputMessageApplicationActivity::class.java)
 		intent.putExtra("FRAGMENT_CLASS_EXTRA", ChatFragment::class.java)
 		intent.putExtra("FRAGMENT_BUNDLE_EXTRA", bundle)
+		// The chat draws its own header, with its back button.
+		intent.putExtra("TOOLBAR_ENABLED_EXTRA", false)
 		activity.startActivity(intent)
 	}
 

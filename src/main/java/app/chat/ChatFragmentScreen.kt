@@ -31,12 +31,9 @@ import app.vo.FileAttach
 import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search2.activities.chat.data.ChatActionEvent
-import ru.dalmenix.search2.activities.chat.ui.getStylesByTheme
 import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity
 import ru.dalmenix.search2.activities.permissions.BasePermissionActivity
 import ru.dalmenix.search2.activities.permissions.ChatVoicePermissionActivity
-import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles as LocalMessageStyles
-import ru.dalmenix.search2.activities.chat.ui.ChatStyles as MessageStyles
 
 /** The longest voice message, in milliseconds, as the input screen records it. */
 private const val MAX_VOICE_DURATION = 60_000L
@@ -65,7 +62,6 @@ fun ChatScreen(fragment: ChatFragment) {
 
     CompositionLocalProvider(
         LocalChatStyles provides resolveChatStyles(ChatStyles(), dark, bubbleTheme, backgroundTheme),
-        LocalMessageStyles provides getStylesByTheme(MessageStyles(), dark),
     ) {
         ChatContent(
             messagesFlow = viewModel.messageItems,

@@ -49,6 +49,7 @@ import app.chat.blocked.BlockReason
 import app.chat.blocked.BlockedChatContent
 import app.chat.list.ChatMessagesList
 import app.chat.list.MessagesListContainer
+import app.chat.ui.ChatStickerPanel
 import app.chat.ui.ClosingState
 import app.chat.ui.MessageComposer
 import app.chat.ui.VoiceRecordButton
@@ -78,7 +79,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import mint.dating.R
 import ru.dalmenix.search2.VoiceState
 import ru.dalmenix.search2.activities.chat.data.ChatActionEvent
-import ru.dalmenix.search2.core_ui.components.chat.ChatStickerPanel
 import ru.dalmenix.search2.repositories.FeedsRepository
 
 @Composable
@@ -255,11 +255,12 @@ fun ChatContent(
         }
     }
 
-    // Target panel height by the position of the sheet state in ClosingState
-    val targetHeight = when (sheetState.value.ordinal) {
-        0 -> stickersPanelHeight.value
-        1 -> 0.dp
-        else -> keyboardState.value.heightDp
+    // Target panel height by the sheet state: the sticker panel's while it is open, nothing while
+    // it closes, else the keyboard's
+    val targetHeight = when (sheetState.value) {
+        ClosingState.Opened -> stickersPanelHeight.value
+        ClosingState.Closing -> 0.dp
+        ClosingState.Hidden -> keyboardState.value.heightDp
     }
     // The height animates for 200 ms only while the sheet is between Opened and Closing in enum
     // order, or while the keyboard is closing. Otherwise the duration is 0, so the height snaps

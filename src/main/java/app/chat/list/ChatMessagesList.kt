@@ -146,7 +146,8 @@ fun ChatMessagesList(
         LazyColumn(
             state = lazyState,
             reverseLayout = true,
-            verticalArrangement = Arrangement.spacedBy(4.dp),
+            // A short list lies at the bottom, by the input, as the list is reversed.
+            verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Bottom),
             modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp),
         ) {
             items(messages, key = { it.listKey() }) { item ->
@@ -184,9 +185,10 @@ fun ChatMessagesList(
     }
 }
 
+/** A message keeps its row from being written to being sent: the stored copy's local id stays. */
 private fun MessageItem.listKey(): Any = when (this) {
     is MessageItem.DateSeparator -> "date-${date.millis}"
-    is MessageItem.BaseMessage -> "message-${common.idLocal}-${common.id}"
+    is MessageItem.BaseMessage -> if (common.idLocal != 0L) "local-${common.idLocal}" else "sent-${common.id}"
 }
 
 @Composable

@@ -33,7 +33,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.photo.AsyncPhoto
 import app.theme.LocalThemeColors
-import app.ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.common.StickerGroup
 
@@ -56,7 +56,7 @@ fun ChatStickerPanel(
         // and an empty page.
         mutableStateOf(
             listOf<StickerItem>(StickerItem.History(historyStickers)) +
-                stickerGroups.map { group -> StickerItem.Group(group, stickers.filter { it.groupId == group.id }) }
+                stickerGroups.map { group -> StickerItem.Group(group, ArrayList(stickers.filter { it.groupId == group.id })) }
         )
     }
 

@@ -2,6 +2,7 @@ package ru.dalmenix.search2.activities
 
 import account.TransitionManager
 import android.view.WindowManager
+import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import app.chat.ChatFragment
 import mint.dating.R
@@ -9,6 +10,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.data.enums.MessageState
 
 /**
@@ -68,6 +72,21 @@ class ChatJobTest {
         until { showsLaidOut(host, "Добрый вечер") }
     }
 
+    @Test
+    fun ignoredUsersChatShowsTheBannerWhoseButtonTakesTheIgnoreBack() {
+        standIn.actAs("790055740001", "kvartal5", "POST", "friends/ignores", JSONObject().put("user_id", zoyaId).toString())
+        val (host, _) = openChat("790055740001", "kvartal5", zoyaId)
+        until { showsLaidOut(host, host.getString(R.string.chat_ignore_restriction_ignoring)) }
+        assertFalse(shows(host, host.getString(R.string.inputMessageHint)))
+        tap(host.window.decorView, host.getString(R.string.chat_ignore_remove_button))
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R_2.id.yesButton).performClick()
+        // The input comes back, and the other user's messages reach the owner again.
+        until { showsLaidOut(host, host.getString(R.string.inputMessageHint)) }
+        standIn.actAs("790055740002", "kvartal6", "POST", "messages/messages",
+            JSONObject().put("user_id", irinaId).put("message", "Мир?").toString())
+    }
+
     /** The texts of the messages in the stand-in's [reply]. */
     private fun messages(reply: String): List<String> {
         val parts = JSONArray(reply)
@@ -81,6 +100,8 @@ class ChatJobTest {
         private var olgaId = 0L
         private var ninaId = 0L
         private var veraId = 0L
+        private var irinaId = 0L
+        private var zoyaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -89,6 +110,8 @@ class ChatJobTest {
             olgaId = standIn.addActivatedUser("Ольга", "790055520002", "kvartal2", 2)
             ninaId = standIn.addActivatedUser("Нина", "790055520003", "kvartal3", 2)
             veraId = standIn.addActivatedUser("Вера", "790055520004", "kvartal4", 2)
+            irinaId = standIn.addActivatedUser("Ирина", "790055740001", "kvartal5", 2)
+            zoyaId = standIn.addActivatedUser("Зоя", "790055740002", "kvartal6", 2)
         }
     }
 }
