@@ -27,6 +27,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -73,20 +76,25 @@ class PhotosViewModel(
 
     private val jobs = mutableListOf<Job>()
 
+    /** Counts the loads of the photos from the server: each new count loads them anew (uploads finished). */
+    private val photosReload = MutableStateFlow(0)
+
     /**
      * Items come from the local paging source, which the remote mediator fills. Each mapping pass
      * gives every photo a fresh random uid, so uids of paged items differ between emissions.
      */
-    val photosPaging: Flow<PagingData<UploadingFile>> = Pager(
-        config = PagingConfig(pageSize = 20),
-        remoteMediator = PhotosRemoteMediator(
-            photoRepository.taborClient,
-            profileId,
-            albumId,
-            stateFlow.value.password
-        ),
-        pagingSourceFactory = { photoRepository.createPhotosPagingSource(profileId, albumId) }
-    ).flow.map { pagingData ->
+    val photosPaging: Flow<PagingData<UploadingFile>> = photosReload.flatMapLatest {
+        Pager(
+            config = PagingConfig(pageSize = 20),
+            remoteMediator = PhotosRemoteMediator(
+                photoRepository.taborClient,
+                profileId,
+                albumId,
+                stateFlow.value.password
+            ),
+            pagingSourceFactory = { photoRepository.createPhotosPagingSource(profileId, albumId) }
+        ).flow
+    }.map { pagingData ->
         pagingData.map { photo ->
             val uid = UUID.randomUUID().toString()
             // Recently uploaded photos that already passed moderation are highlighted
@@ -316,6 +324,8 @@ class PhotosViewModel(
                 if (files.any { it.isUploadingProcess || it.isRemoveProcessing }) {
                     return
                 }
+                // The uploaded photos have left the files for the server's list, which is loaded anew.
+                photosReload.update { it + 1 }
 
                 // Only highlighted failures are counted. Clearing every highlight afterwards keeps
                 // later UploadFinished intents from reporting the same failures again.

@@ -63,6 +63,8 @@ class PhotosJobTest {
             Intent().apply { clipData = ClipData.newRawUri("", picked) })
         until { standIn.state().photosOf(ownId).size == 1 }
         until { photos.viewModel.stateFlow.value.files.isEmpty() }
+        // The screen loads its photos again: the uploaded one shows in its place.
+        until { cells(photos.requireView()).size == 1 }
         // The own profile counts the photo, and the photos it opens show it.
         hub.openProfileInfo(main, ownId, true)
         until { main.getTopFragment() is ProfileActionsFragment }
