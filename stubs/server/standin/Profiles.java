@@ -266,7 +266,7 @@ final class Profiles {
             State.User p = state.users.get(partner);
             out.put("details", Json.obj("partner_id", partner,
                     "partner_name", p == null ? "" : p.profile.getOrDefault("username", ""),
-                    "may_change_birthdate", own, "may_change_sex", own,
+                    "may_change_birthdate", own && !user.settings.containsKey("birthdate_changed"), "may_change_sex", own,
                     "may_change_username_free", own && !user.settings.containsKey("free_username_used")));
         }
         if (c.requires("gifts")) {
@@ -322,7 +322,7 @@ final class Profiles {
             }
             Map<String, Object> profile = state.profileJson(user);
             profile.put("avatar_photo", profile.get("avatar_url"));
-            profile.put("marked", false);
+            profile.put("marked", user.services.containsKey("star"));
             Map<String, Object> item = Json.obj("id", user.id, "profile", profile);
             if (c.requires("profile_info")) {
                 Map<String, Object> sent = questionnaire(user);
