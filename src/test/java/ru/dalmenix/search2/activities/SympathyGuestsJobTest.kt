@@ -20,7 +20,8 @@ import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 /**
  * The guests and sympathy jobs of a signed-in user, from the start against the backend stand-in:
  * another user visits the user's profile, and the user finds the visitor in the drawer's guests
- * section; another user likes the user, who likes them back and finds them in the mutual sympathies.
+ * section; another user likes the user, who likes them back and finds them in the mutual sympathies;
+ * a like that comes while the user's cards wait is dealt to them and no longer counted.
  */
 @RunWith(RobolectricTestRunner::class)
 class SympathyGuestsJobTest {
