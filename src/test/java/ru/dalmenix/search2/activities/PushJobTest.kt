@@ -45,7 +45,8 @@ class PushJobTest {
             putString("google.message_id", "0:1")
             putString("signals", JSONArray().put(signal).toString())
         }
-        service().onMessageReceived(RemoteMessage(push))
+        val service = service()
+        Thread { service.onMessageReceived(RemoteMessage(push)) }.apply { start() }.join()
         val manager = shadowOf(main.getSystemService(NotificationManager::class.java))
         until { manager.allNotifications.isNotEmpty() }
         val notification = manager.getNotification(R.id.notification_message)
@@ -54,6 +55,7 @@ class PushJobTest {
         // The tap: Android starts the notification's intent.
         notification.contentIntent.send()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ApplicationActivity::class.java.name, intent.component?.className)
         val opened = Robolectric.buildActivity(ApplicationActivity::class.java, intent).setup().get()
         until { opened.getTopFragment() is DialogsFragment }
         until { composeTexts(opened.getTopFragment()!!.requireView()).any { it.startsWith("Ольга, ") } }
@@ -62,7 +64,8 @@ class PushJobTest {
     @Test
     fun newPushTokenReachesTheServer() {
         signIn("790055670003", "lipovy3")
-        service().onNewToken("push-token-790055670003")
+        val service = service()
+        Thread { service.onNewToken("push-token-790055670003") }.apply { start() }.join()
         until { standIn.fcmToken(ids.getValue("790055670003")) == "push-token-790055670003" }
     }
 
@@ -79,7 +82,7 @@ class PushJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 
-    /** The push service, as Android creates it for a push. */
+    /** The push service, as Android creates it for a push; the push library calls it on a thread of its own. */
     private fun service(): FcmMessageService = Robolectric.buildService(FcmMessageService::class.java).create().get()
 
     companion object {
