@@ -93,7 +93,7 @@ import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2
 import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
-import ru.dalmenix.search.activities.services.ServiceVipMainActivity
+import app.services.VipServiceFragment
 import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.support.SupportApplicationActivity
@@ -286,8 +286,8 @@ open class TransitionManager {
 			val storeFlavor = AppFlavor.instance
 				?: throw IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f")
 			// Only the Google store asks the server about subscriptions. Every other store ends on
-			// ServiceVipMainActivity2. On Google it ends there too when buying is not allowed or
-			// the flavor profile matches.
+			// the VIP purchase screen for coins (VipServiceFragment). On Google it ends there too
+			// when buying is not allowed or the flavor profile matches.
 			if (storeFlavor.marketStore == StoreType.GOOGLE_PLAY) {
 				val newCommand = GetGoogleVipSubscriptionsCommand()
 				ServiceLocator.getService(CoreTaborClient::class.java).awaitRequest(this, newCommand)
@@ -299,7 +299,7 @@ open class TransitionManager {
 					return
 				}
 			}
-			activity.startActivity(Intent(activity, ServiceVipMainActivity::class.java))
+			activity.startActivity(Intent(activity, VipServiceFragment::class.java))
 		}
 	}
 

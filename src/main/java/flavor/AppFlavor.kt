@@ -1,6 +1,7 @@
 package flavor
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
 import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search2.ProductUtils
 
@@ -25,6 +26,9 @@ abstract class AppFlavor {
 
     /** The store this flavor is published in. */
     abstract val marketStore: Store
+
+    /** The view model of the VIP screens, which sells VIP through this flavor's store. */
+    abstract val vipViewModelClass: Class<out ViewModel>
 
     abstract fun getVersionName(): String
 

@@ -2,6 +2,8 @@ package flavor
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.ViewModel
+import ru.dalmenix.search2.activities.vip.compose.VipViewModel
 import ru.dalmenix.search2.ProductUtils
 
 /** The one flavor of the app: published in Google Play. */
@@ -15,6 +17,10 @@ class TaborAppFlavor : AppFlavor() {
 
     override val marketStore: Store
         get() = Store.GOOGLE_PLAY
+
+    /** VIP is sold through Google Play's billing. */
+    override val vipViewModelClass: Class<out ViewModel>
+        get() = VipViewModel::class.java
 
     override fun getVersionName(): String = VERSION_NAME
 

@@ -6,17 +6,15 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import ru.dalmenix.search2.dialogs.TaborToastBuilder
-import app.vip.AbstractVipViewModel
-import app.vip2.DialogContent
+import ru.dalmenix.search2.activities.vip.AbstractVipViewModel
+import app.theme.AppThemes
 import app.vip2.DialogScreenState
+import app.vip2.show
 import flavor.AppFlavor
-import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search2.data.PricesData
 import ru.dalmenix.search2.data.ProfileData
@@ -32,7 +30,7 @@ class VipServiceFragment : ServiceBuyActivity() {
     var vipCosts: Array<PricesData.Cost> = arrayOf(PricesData.Cost())
     lateinit var viewState: DialogScreenState
 
-    override fun onProfileLoaded(profileData: ProfileData) {
+    override fun updateProfileUi(profileData: ProfileData) {
         val fragmentView = fragmentView ?: return
         val root = fragmentView
         val validityHintView = root.findViewById<TextView>(R.id.validity_text)
@@ -40,17 +38,18 @@ class VipServiceFragment : ServiceBuyActivity() {
         validityHintView.setText(if (profileData.profileInfo.vip) R.string.service_extension else R.string.service_vip_validity)
         validitySeekBarWidget.setOnPositionChangeListener(SeekBarListener(this))
         // composeView is lateinit and set only here, so onMainReady must run after
-        // onProfileLoaded.
+        // updateProfileUi.
         composeView = root.findViewById(R.id.alertDialogView)
     }
 
     override fun onMainReady() {
         val composeView = composeView
-        // State is read once here, but the dismiss lambdas read viewState again when invoked.
+        // State is read once here: the dialog shows the VIP benefits loaded so far.
         val state = viewState
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        // Both dialog actions share the same handler
-        composeView.setContent { DialogContent(state, { viewState.dismiss() }, { viewState.dismiss() }) }
+        // Both dialog actions share the same handler: the dialog's composition is disposed, which
+        // closes it; the next tap on the info button sets it again.
+        composeView.setContent { AppThemes.AppTheme { show(state, { composeView.disposeComposition() }, { composeView.disposeComposition() }) } }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,10 +62,10 @@ class VipServiceFragment : ServiceBuyActivity() {
         // The view-model class comes from the current flavor and must extend AbstractVipViewModel,
         // or the cast throws.
         val viewModel = viewModelProvider.get(flavor.vipViewModelClass) as AbstractVipViewModel
-        // Runs in viewModelScope, so it lives as long as the view model, not the activity
-        // instance.
-        viewModel.viewModelScope.launch { viewModel.onAlertItemClicked(this@VipServiceFragment) }
-        viewModel.dialogLifecycleState.observe(this, PricesObserver(this))
+        // Loads the benefits dialog's items in viewModelScope, so it lives as long as the view
+        // model, not the activity instance.
+        viewModel.alertDialogItems(this)
+        viewModel.stateDialogAsLiveData.observe(this, PricesObserver(this))
     }
 
     override fun onPricesLoaded(pricesData: PricesData) {
@@ -94,11 +93,11 @@ class VipServiceFragment : ServiceBuyActivity() {
         // VIP settings are opened before the toast is shown. 96dp is about 192 px at density 2.0.
         purchaseService.openVipSettings(this, false)
         val builder = TaborToastBuilder(this)
-        builder.setGravity(
+        builder.setBottomOffset(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96.0f, resources.displayMetrics).toInt()
         )
-        builder.setDuration(Toast.LENGTH_LONG)
-        builder.setMessage(getString(R.string.vip_service_bought))
+        builder.setLongDuration()
+        builder.setText(getString(R.string.vip_service_bought))
         builder.build().show()
     }
 

@@ -97,7 +97,7 @@ private fun VipDialogContent(
             // One list item per model; the position is passed along with the text.
             state.items.forEachIndexed { index, model ->
                 item {
-                    VipItemComposable(index, model.text)
+                    VipItemComposable(index, model.itemText)
                 }
             }
         }

@@ -51,7 +51,7 @@ import app.telretec.ServiceTelreTecFragment
 import searchscreen.ServiceInvisibleFragment
 import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
 import ru.dalmenix.search.activities.services.ServiceVipHelpActivity
-import ru.dalmenix.search.activities.services.ServiceVipMainActivity
+import app.services.VipServiceFragment
 import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
 import ru.dalmenix.search.activities.services.ServiceWriteMeActivity
 import app.services.ServicesMainFragment
@@ -883,7 +883,7 @@ open class TransitionManager {
         val ownerProfileProvider = ServiceLocator.getService(OwnerProfileProvider::class.java)
         val profileData = ownerProfileProvider.ownerProfile
         if (force) {
-            activity.startActivity(Intent(activity, ServiceVipMainActivity::class.java))
+            activity.startActivity(Intent(activity, VipServiceFragment::class.java))
         } else if (profileData.profileInfo.vip) {
             openVipSettings(activity)
         } else {

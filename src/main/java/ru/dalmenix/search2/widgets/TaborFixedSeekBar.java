@@ -188,14 +188,14 @@ public class TaborFixedSeekBar extends View {
                         // other implementation. The buy fragment is told only when the position
                         // actually changes.
                         VipServiceFragment fragment = ((SeekBarListener) positionListener).fragment;
-                        PricesData.Cost[] costs = fragment.costs;
+                        PricesData.Cost[] costs = fragment.getVipCosts();
                         if (costs.length > newPos) {
                             PricesData.Cost cost = costs[newPos];
                             int price = cost.cost;
                             int discount = cost.discount;
-                            VipServiceBuyFragment buyFragment = fragment.buyFragment;
+                            VipServiceBuyFragment buyFragment = fragment.fragment;
                             if (buyFragment != null) {
-                                buyFragment.onCostSelected(price, discount);
+                                buyFragment.updateCost(price, discount);
                             }
                         }
                     }
@@ -230,14 +230,14 @@ public class TaborFixedSeekBar extends View {
         // Notifies on every call, even when the position is unchanged.
         if (positionListener != null) {
             VipServiceFragment fragment = ((SeekBarListener) positionListener).fragment;
-            PricesData.Cost[] costs = fragment.costs;
+            PricesData.Cost[] costs = fragment.getVipCosts();
             if (costs.length > pos) {
                 PricesData.Cost cost = costs[pos];
                 int price = cost.cost;
                 int discount = cost.discount;
-                VipServiceBuyFragment buyFragment = fragment.buyFragment;
+                VipServiceBuyFragment buyFragment = fragment.fragment;
                 if (buyFragment != null) {
-                    buyFragment.onCostSelected(price, discount);
+                    buyFragment.updateCost(price, discount);
                 }
             }
         }

@@ -12,9 +12,13 @@ import app.menubar.MenuBarFragment
 import searchscreen.ServiceInvisibleFragment
 import android.widget.TextView
 import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
-import ru.dalmenix.search.activities.services.ServiceVipMainActivity
+import app.services.VipServiceFragment
+import ru.dalmenix.search2.widgets.TaborActionButton
+import ru.dalmenix.search2.widgets.TaborFixedSeekBar
 import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import activities.main.webrtc.FeedClickListener
 import billing2.BillingMainFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -51,7 +55,8 @@ class StoreGiftsJobTest {
         until { ShadowToast.getTextOfLatestToast() == "Not enough money" }
         standIn.state().setPaid(ownId, false, 35)
         give.binding.giveGiftButton.performClick()
-        until { standIn.state().user(ownId).balance == 5L }
+        // Sent: the stand-in took the price, and the app, told so, closes the give screen.
+        until { standIn.state().user(ownId).balance == 5L && main.getTopFragment() !is GiveGiftFragment }
         hub.openUserGifts(main, otherId)
         until { main.getTopFragment() is UserGiftsFragment }
         val gifts = main.getTopFragment() as UserGiftsFragment
@@ -76,12 +81,12 @@ class StoreGiftsJobTest {
         val main = signIn("790055650001", "kedr51")
         val services = servicesFromDrawer(main)
         tap(services.requireView(), main.getString(R.string.service_vip_text))
-        val vip = next(main) as ServiceVipMainActivity
+        val vip = next(main) as VipServiceFragment
         until { vip.findViewById<TextView>(R.id.service_cost_text).text == "150" }
         // 40 coins for a week of VIP at 150: the stand-in refuses, and the app says what is missing.
         vip.findViewById<android.view.View>(R.id.pay_button).performClick()
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(viewTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf(main.getString(R.string.no_balance_message_dialog_title), "110")))
+        val short = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { composeTexts(it.window!!.decorView) }.orEmpty() }
+        until { main.getString(R.string.fragment_not_enough_balance_title) in short() && short().any { "110" in it } }
         standIn.state().setPaid(vipUser, false, 200)
         vip.findViewById<android.view.View>(R.id.pay_button).performClick()
         until { standIn.state().user(vipUser).vip }
@@ -91,6 +96,28 @@ class StoreGiftsJobTest {
         assertEquals(main.getString(R.string.vip_service_bought), ShadowToast.getTextOfLatestToast())
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
         until { menu.getViewModel().stateFlow.value.profile?.vip == true }
+    }
+
+    @Test
+    fun vipScreenShowsTheStandInsPlans() {
+        val main = signIn("790055730002", "klen72")
+        hub.openVip(main, false)
+        val vip = next(main) as VipServiceFragment
+        val plans = vip.findViewById<TaborFixedSeekBar>(R.id.validity_seek_bar)
+        // The stand-in sells a week, a month and three months; the week comes first, at 150.
+        until { plans.texts.size == 3 }
+        assertEquals(listOf(7, 30, 90).map { main.getString(R.string.cost_days).format(it) }, plans.texts.toList())
+        until { vip.findViewById<TextView>(R.id.service_cost_text).text == "150" }
+        // The month: 450, with 25 saved.
+        plans.setPosition(1)
+        assertEquals("450", vip.findViewById<TextView>(R.id.service_cost_text).text.toString())
+        assertEquals("25", vip.findViewById<TextView>(R.id.service_economy_text).text.toString())
+        // The toolbar's info button shows what VIP gives.
+        fun buttons(view: android.view.View): List<android.view.View> = if (view is TaborActionButton) listOf(view)
+            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { buttons(group.getChildAt(it)) } }.orEmpty()
+        buttons(vip.findViewById(R.id.main_toolbar)).single { it.isShown && shadowOf(it).onClickListener is FeedClickListener }.performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(composeTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(main.getString(R.string.vip_dialog_title)))
     }
 
     @Test
@@ -159,6 +186,7 @@ class StoreGiftsJobTest {
             standIn.state().setPaid(invisibleUser, false, 100)
             upUser = standIn.addActivatedUser("Дарья", "790055730001", "klen71", 2)
             standIn.state().setPaid(upUser, false, 10)
+            standIn.addActivatedUser("Егор", "790055730002", "klen72", 1)
         }
     }
 }
