@@ -55,8 +55,8 @@ class StoreGiftsJobTest {
         until { ShadowToast.getTextOfLatestToast() == "Not enough money" }
         standIn.state().setPaid(ownId, false, 35)
         give.binding.giveGiftButton.performClick()
-        // Sent: the stand-in took the price, and the app, told so, closes the give screen.
-        until { standIn.state().user(ownId).balance == 5L && main.getTopFragment() !is GiveGiftFragment }
+        // Sent: the stand-in took the price, and the app, told so, closes the give screen and the store.
+        until { standIn.state().user(ownId).balance == 5L && main.getTopFragment().let { it !is GiveGiftFragment && it !is StoreFragment } }
         hub.openUserGifts(main, otherId)
         until { main.getTopFragment() is UserGiftsFragment }
         val gifts = main.getTopFragment() as UserGiftsFragment
