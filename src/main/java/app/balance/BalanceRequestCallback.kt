@@ -11,7 +11,7 @@ internal class BalanceRequestCallback(private val holder: BalanceHistoryViewMode
 
     }
 
-    override fun onError(error: TaborError) {
+    override fun onError(error: TaborError?) {
         holder.errorEvent.value = error
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import mint.dating.R;
 
 import ru.dalmenix.search2.client.ConnectivityService;
-import ru.dalmenix.search2.utils.pagination_framework.PaginationController;
+import org.quanotro.pagination_framework.PaginationController;
 import org.quanotro.utils.ServiceLocator;
 
 /**

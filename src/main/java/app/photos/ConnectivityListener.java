@@ -1,7 +1,7 @@
 package app.photos;
 
 import ru.dalmenix.search2.client.ConnectivityService;
-import ru.dalmenix.search2.utils.pagination_framework.PaginationController;
+import org.quanotro.pagination_framework.PaginationController;
 
 public final class ConnectivityListener implements ConnectivityService.OnStateChangeListener {
 

@@ -12,7 +12,7 @@ class CommentLikesListener(private val viewModel: PostViewModel) : FeedsReposito
         viewModel.commentLikesStatus.postValue(feedLikesStatus)
     }
 
-    override fun onFailure(error: TaborError) {
+    override fun onError(error: TaborError) {
         viewModel.errorEvent.postValue(error)
     }
 }

@@ -13,7 +13,7 @@ class PostLikesListener(private val viewModel: PostViewModel) : FeedsRepository.
         viewModel.postLikesStatus.postValue(feedLikesStatus)
     }
 
-    override fun onFailure(error: TaborError) {
+    override fun onError(error: TaborError) {
         viewModel.errorEvent.postValue(error)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -11,6 +12,7 @@ class SwitchInvoker(
     private val target: Any
 ) : (Any, Any) -> Unit {
 
+    @OptIn(InternalComposeApi::class)
     override fun invoke(
         arg0: Any,
         arg1: Any

@@ -2,6 +2,7 @@ package app.ui.photoviewer
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 
 /**
@@ -10,6 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 class ButtonContent(
     val content: ComposableLambda,
 ) : (RowScope, Composer, Int) -> Unit {
+    @OptIn(InternalComposeApi::class)
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         var bits = changed
         // If the caller left the scope's two bits at 0, compare the scope here: 0x4 means changed,

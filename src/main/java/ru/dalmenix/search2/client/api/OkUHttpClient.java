@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 import org.quanotro.u_file_system.UCall;
 import org.quanotro.u_file_system.UCallback;
-import ru.dalmenix.search2.utils.u_file_system.UHttpClient;
+import org.quanotro.u_file_system.UHttpClient;
 
 /**
  * Клиент выполняет запросы по очереди: следующий запрос запускается только после завершения предыдущего

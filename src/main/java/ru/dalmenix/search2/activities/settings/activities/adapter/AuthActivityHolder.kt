@@ -92,9 +92,9 @@ class AuthActivityHolder(
             AuthActivityData.Project.IOS -> getString(R.string.auth_activities_item_ios)
             AuthActivityData.Project.WEB -> getString(R.string.auth_activities_item_web)
             AuthActivityData.Project.MOBILE -> getString(R.string.auth_activities_item_mobile)
-            // A null project clears the text, so a recycled row does not keep the previous item's
-            // project.
-            null -> null
+            // Any other project (APP) or none clears the text, so a recycled row does not keep the
+            // previous item's project.
+            AuthActivityData.Project.APP, null -> null
         }
 
         bindState()
