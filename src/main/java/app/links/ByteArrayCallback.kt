@@ -2,7 +2,7 @@ package app.links
 
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
-import ru.dalmenix.search2.utils.u_file_system.UCallback
+import org.quanotro.u_file_system.UCallback
 import kotlin.coroutines.Continuation
 
 class ByteArrayCallback(

@@ -6,7 +6,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import ru.dalmenix.repositories.data.HttpRequestLog;
-import ru.dalmenix.repositories.data.UncaughtExceptionLog;
+import ru.dalmenix.search2.dao.data.UncaughtExceptionLog;
 
 /**
  * Stores HTTP and uncaught-exception logs as serialized blobs in one LOGS table, told apart by

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import ru.dalmenix.repositories.data.MessageAttachmentData;
+import ru.dalmenix.search2.dao.data.MessageAttachmentData;
 import ru.dalmenix.structures.Avatar;
 import ru.dalmenix.structures.MessageData;
 import ru.dalmenix.search2.data.enums.MessageState;

@@ -8,7 +8,7 @@ import org.quanotro.utils.SharedDataService;
 
 import ru.dalmenix.search.TaborLinkRouter;
 import ru.dalmenix.search.services.TransitionManager;
-import ru.dalmenix.structures.RegistrationStageData;
+import ru.dalmenix.search2.data.RegistrationStageData;
 
 /**
  * Entry activity: handles an incoming link, otherwise opens the main or authorization screen, and

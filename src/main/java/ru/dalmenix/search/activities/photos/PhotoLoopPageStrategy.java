@@ -14,7 +14,7 @@ import org.quanotro.looppage_framework.LoopPageStrategy;
 import org.quanotro.looppage_framework.LoopPageView;
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.CoreTaborClient;
+import ru.dalmenix.search2.client.CoreTaborClient;
 import ru.dalmenix.client.commands.photos.GetPhotosConnectedCommand;
 import ru.dalmenix.repositories.PhotoDataRepository;
 import ru.dalmenix.repositories.ProfileDataRepository;

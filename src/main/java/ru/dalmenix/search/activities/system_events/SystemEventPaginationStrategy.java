@@ -4,12 +4,12 @@ import java.util.List;
 
 import org.quanotro.utils.ServiceLocator;
 
-import ru.dalmenix.client.commands.TaborPaginationCommand;
+import ru.dalmenix.search2.client.commands.TaborPaginationCommand;
 import ru.dalmenix.client.commands.system_events.GetSystemEventsCommand;
 import ru.dalmenix.repositories.SystemEventRepository;
 import ru.dalmenix.search.activities.CoreActivity;
 import ru.dalmenix.search.activities.common.TaborPaginationStrategy;
-import ru.dalmenix.structures.SystemEventData;
+import ru.dalmenix.search2.data.SystemEventData;
 
 /**
  * Pages of system events: new pages come from GetSystemEventsCommand, and cached pages are read
