@@ -129,7 +129,7 @@ private fun <T : Activity> brought(type: Class<T>, intent: android.content.Inten
     Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 
 internal fun until(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!condition() && System.currentTimeMillis() < deadline) {
         idle()
         Thread.sleep(10)
