@@ -1,10 +1,6 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.call.TestQuestionFragment
 import app.tests.TestsFragment
 import app.usertest.result.UserTestResultFragment
@@ -43,11 +39,11 @@ class QuizzesJobTest {
         hub.openInterestsScreen(main)
         until { main.getTopFragment() is TestsFragment }
         val screen = main.getTopFragment() as TestsFragment
-        tapText(main, "Are you a morning person?")
+        tapRow(main, "Are you a morning person?")
         until { main.getTopFragment() is TestQuestionFragment }
         for ((question, answer) in listOf("When do you wake up on a free day?" to "Before eight", "Your best hours for work?" to "Morning", "Breakfast?" to "Always")) {
             until { texts(main).contains(question) }
-            tapText(main, answer)
+            tapRow(main, answer)
         }
         until { texts(main).contains("A lark") }
         // Back on the tests screen, the test has left the new ones for the passed ones.
@@ -70,22 +66,10 @@ class QuizzesJobTest {
         tap(main.getTopFragment()!!.requireView(), main.getString(R.string.tests_title))
         val tests = next(main) as ApplicationActivity
         until { tests.getTopFragment() is UserTestsFragment }
-        tapText(tests, "How do you spend a weekend?")
+        tapRow(tests, "How do you spend a weekend?")
         until { tests.getTopFragment() is UserTestResultFragment }
         until { shows(tests, "An explorer") }
     }
-
-    /** Taps the row that shows [text] on the screen of [activity], once it shows, as a finger does. */
-    private fun tapText(activity: Activity, text: String) {
-        fun find(view: View): View? = if (view is TextView && view.isShown && view.text.toString() == text) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        until { find(activity.window.decorView) != null }
-        var target = find(activity.window.decorView)!!
-        while (!target.isClickable) target = target.parent as View
-        target.performClick()
-        idle()
-    }
-
     companion object {
         private var ownId = 0L
         private var otherId = 0L

@@ -3,11 +3,9 @@ package ru.dalmenix.search2.activities
 import account.TransitionManager
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.data.filters.MenuItemType
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -35,15 +33,15 @@ class SettingsSupportJobTest {
         val main = signIn("790055600001", "sosna61")
         openFromDrawer(main, MenuItemType.SETTINGS)
         val settings = started(main, SettingsMainActivity::class.java)
-        tap(settings, settings.getString(R.string.settings_main_menu_change_username))
+        tapRow(settings, settings.getString(R.string.settings_main_menu_change_username))
         val input = settings.findViewById<TextInputWidget>(R.id.new_username_text)
         // The form is filled once the prices are in (the name field is refilled with them).
         until { input.text == "Вера" && settings.findViewById<TextView>(R.id.price_text).text.isNotEmpty() }
         input.editText.setText("Вероника")
         idle()
-        tap(settings, settings.getString(R.string.settings_change_username_save))
+        tapRow(settings, settings.getString(R.string.settings_change_username_save))
         until { standIn.state().user(nameUser).profile["username"] == "Вероника" }
-        tap(settings, settings.getString(R.string.settings_main_menu_change_username))
+        tapRow(settings, settings.getString(R.string.settings_main_menu_change_username))
         until { settings.findViewById<TextInputWidget>(R.id.new_username_text)?.text == "Вероника" }
     }
 
@@ -52,7 +50,7 @@ class SettingsSupportJobTest {
         val main = signIn("790055600002", "sosna62")
         openFromDrawer(main, MenuItemType.SETTINGS)
         val settings = started(main, SettingsMainActivity::class.java)
-        tap(settings, settings.getString(R.string.settings_main_menu_change_phone))
+        tapRow(settings, settings.getString(R.string.settings_main_menu_change_phone))
         fill(settings, R.id.tiwLast4Digits, "0002", R.id.bwNext)
         fill(settings, R.id.tiwNewPhone, "9005560123", R.id.bwSend)
         until { standIn.state().lastCode("79005560123") != null }
@@ -65,7 +63,7 @@ class SettingsSupportJobTest {
         val main = signIn("790055720001", "sosna71")
         openFromDrawer(main, MenuItemType.SETTINGS)
         val settings = started(main, SettingsMainActivity::class.java)
-        tap(settings, settings.getString(R.string.settings_main_menu_change_phone))
+        tapRow(settings, settings.getString(R.string.settings_main_menu_change_phone))
         fill(settings, R.id.tiwLast4Digits, "0001", R.id.bwNext)
         fill(settings, R.id.tiwNewPhone, "9005572101", R.id.bwSend)
         // The phone has two messengers: the screen asks which one the code goes by.
@@ -73,7 +71,7 @@ class SettingsSupportJobTest {
         val telegram = chooser.getString(R.string.restore_password_select_send_code_type_telegram)
         val whatsApp = chooser.getString(R.string.restore_password_select_send_code_type_whatsapp)
         until { viewTexts(chooser.window.decorView).containsAll(listOf(telegram, whatsApp)) }
-        tap(chooser, telegram)
+        tapRow(chooser, telegram)
         chooser.findViewById<View>(R.id.requestButtonView).performClick()
         shadowOf(settings).receiveResult(chooser.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         until { settings.findViewById<TextView>(R.id.tvMessage)?.text == settings.getString(R.string.change_phone_step_3_telegram_is_send) }
@@ -93,7 +91,7 @@ class SettingsSupportJobTest {
         openFromDrawer(main, MenuItemType.SETTINGS)
         val settings = started(main, SettingsMainActivity::class.java)
         val row = settings.getString(R.string.settings_main_menu_change_birth_date)
-        tap(settings, row)
+        tapRow(settings, row)
         until { settings.findViewById<View>(R.id.dayText) != null }
         settings.findViewById<TextInputWidget>(R.id.dayText).editText.setText("7")
         settings.findViewById<SelectWidget>(R.id.monthSelect).setSelectedId(3)
@@ -131,23 +129,6 @@ class SettingsSupportJobTest {
         until { standIn.tickets(supportUser).any { it["initial_message"] == "Не приходит код" } }
     }
 
-
-    /** Taps the view that shows [text] once it shows, scrolling the lists down to it as a user does. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == text) view
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        fun scroll(view: View) {
-            if (view is RecyclerView) view.scrollBy(0, view.height / 2)
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { scroll(g.getChildAt(it)) } }
-        }
-        until { find(activity.window.decorView) != null || false.also { scroll(activity.window.decorView) } }
-        var view = find(activity.window.decorView)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        // Only an enabled control answers; the user waits for it (the form checks the name as it is typed).
-        until { view.isEnabled }
-        view.performClick()
-        idle()
-    }
 
     companion object {
         private var nameUser = 0L

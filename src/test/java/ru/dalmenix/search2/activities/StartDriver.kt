@@ -170,6 +170,23 @@ internal fun tap(view: View, text: String) {
     idle()
 }
 
+/** Taps the View control that shows [text] on the screen of [activity], once it shows, scrolling the lists down to it and
+ *  waiting for it to be enabled, as a user does. */
+internal fun tapRow(activity: Activity, text: String) {
+    fun find(view: View): View? = if (view is android.widget.TextView && view.isShown && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    fun scroll(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView) view.scrollBy(0, view.height / 2)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).forEach { scroll(group.getChildAt(it)) } }
+    }
+    until { find(activity.window.decorView) != null || false.also { scroll(activity.window.decorView) } }
+    var target = find(activity.window.decorView)!!
+    while (!target.isClickable) target = target.parent as View
+    until { target.isEnabled }
+    target.performClick()
+    idle()
+}
+
 /** Taps the control labelled [label], as a finger does: only an enabled one answers. */
 internal fun click(activity: Activity, label: Int) {
     val node = control(activity, label, SemanticsActions.OnClick)
