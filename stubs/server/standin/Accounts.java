@@ -263,18 +263,38 @@ final class Accounts {
             return Json.obj("status", "updated");
         });
         s.on("PUT", "/users", c -> putUser(s, c));
+        s.on("GET", "/remove_long_users", c -> {
+            long wait = removeWait(c.user());
+            return wait == 0 ? Json.obj("delete_possible", true) : Json.obj("delete_possible", false, "timeout", wait);
+        });
         s.on("POST", "/remove_long_users", c -> {
             State.User user = c.user();
+            if (removeWait(user) > 0) {
+                throw new Call.Failure(1, "The profile can't be removed yet");
+            }
             user.removing = true;
-            user.settings.put("remove_reason", c.s("reason"));
+            user.removeReason = c.s("reason");
+            user.removeComment = c.s("comment");
             return Json.obj("deleted", true);
         });
         s.on("DELETE", "/remove_long_users", c -> {
             State.User user = c.user();
             boolean was = user.removing;
             user.removing = false;
+            if (was) {
+                user.removeCancelled = java.time.OffsetDateTime.now();
+            }
             return Json.obj("canceled", was);
         });
+    }
+
+    /** A removal cancelled may be asked for again a day later: the seconds left until then. */
+    private static long removeWait(State.User user) {
+        if (user.removeCancelled == null) {
+            return 0;
+        }
+        long passed = java.time.Duration.between(user.removeCancelled, java.time.OffsetDateTime.now()).getSeconds();
+        return Math.max(0, 24 * 3600 - passed);
     }
 
     /** Seconds a user waits before a code (restore, new phone) may be asked for again. */

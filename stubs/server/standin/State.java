@@ -38,6 +38,10 @@ public final class State {
         public boolean removed;
         /** A removal asked for (remove_long_users) and not cancelled. */
         public boolean removing;
+        /** The reason and the comment of the last removal asked for; when the last one was cancelled. */
+        public String removeReason;
+        public String removeComment;
+        OffsetDateTime removeCancelled;
         /**
          * The code a blocked account's requests are refused with (50 removed, 51 blocked, 52
          * suspended, 54 banned); 0 while the account is not blocked. Set only by a test's own call.

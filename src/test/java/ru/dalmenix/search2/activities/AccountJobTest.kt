@@ -1,19 +1,26 @@
 package ru.dalmenix.search2.activities
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.filters.MenuItemType
 import app.profile.dialog.AuthActivityDialogFragment
 import mint.dating.R
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
+import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
+import ru.dalmenix.search2.activities.settings.dialog.DeleteApprovalDialog
+import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileDialog
+import ru.dalmenix.search2.activities.settings.dialog.SelectDeleteReasonDialog
+import ru.dalmenix.search2.widgets.TextInputWidget
 
 /** The account jobs of a signed-in user (sessions, hiding, deleting, rating), from the start against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +33,9 @@ class AccountJobTest {
         val main = signIn("790055760001", "sosna01")
         openFromDrawer(main, MenuItemType.SETTINGS)
         val settings = started(main, SettingsMainActivity::class.java)
-        press(settings, settings.getString(R.string.settings_main_menu_auth_activities))
+        press(settings.window.decorView, settings.getString(R.string.settings_main_menu_auth_activities))
         until { shows(settings, settings.getString(R.string.auth_activities_item_current)) }
-        press(settings, settings.getString(R.string.auth_activities_item_web))
+        press(settings.window.decorView, settings.getString(R.string.auth_activities_item_web))
         until { settings.supportFragmentManager.fragments.any { it is AuthActivityDialogFragment } }
         val dialog = settings.supportFragmentManager.fragments.filterIsInstance<AuthActivityDialogFragment>().single()
         dialog.requireDialog().findViewById<View>(R.id.bwClose).performClick()
@@ -36,27 +43,58 @@ class AccountJobTest {
         until { shows(settings, settings.getString(R.string.auth_activities_item_logout)) }
     }
 
+    @Test
+    fun profileDeletedForTheReasonPicked() {
+        val main = signIn("790055760002", "sosna02")
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
+        press(settings.window.decorView, settings.getString(R.string.settings_main_menu_with_possibility_of_restoration))
+        until { settings.findViewById<View>(R.id.bwDeleteProfile)?.isEnabled == true }
+        settings.findViewById<View>(R.id.bwDeleteProfile).performClick()
+        tap(dialogOf<DeleteApprovalDialog>(settings), settings.getString(R.string.delete_profile_continue))
+        val reasons = dialogOf<SelectDeleteReasonDialog>(settings)
+        press(reasons, settings.getString(R.string.delete_profile_reason_not_liked))
+        reasons.findViewById<View>(R.id.tbContinue).performClick()
+        idle()
+        val reason = dialogOf<DeleteProfileDialog>(settings)
+        reason.findViewById<TextInputWidget>(R.id.tiwFeedback).editText.setText("Мало анкет рядом")
+        reason.findViewById<View>(R.id.tbContinue).performClick()
+        until { standIn.state().user(deleteUser).removing }
+        assertEquals("hate", standIn.state().user(deleteUser).removeReason)
+        assertEquals("Мало анкет рядом", standIn.state().user(deleteUser).removeComment)
+        // She is signed out to the login screen.
+        started(settings, AuthorizationActivity::class.java)
+    }
+
+    /** The window of the dialog of [type] that [activity] shows, once it shows. */
+    private inline fun <reified T : DialogFragment> dialogOf(activity: FragmentActivity): View {
+        until { activity.supportFragmentManager.fragments.any { it is T && it.dialog != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single().requireDialog().window!!.decorView
+    }
+
     /** Taps the view that shows [text] once it shows, scrolling the lists down to it as a user does. */
-    private fun press(activity: Activity, text: String) {
+    private fun press(root: View, text: String) {
         fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == text) view
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         fun scroll(view: View) {
             if (view is RecyclerView) view.scrollBy(0, view.height / 2)
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { scroll(g.getChildAt(it)) } }
         }
-        until { find(activity.window.decorView) != null || false.also { scroll(activity.window.decorView) } }
-        var view = find(activity.window.decorView)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
+        until { find(root) != null || false.also { scroll(root) } }
+        var view = find(root)!!
+        while (!view.hasOnClickListeners() && view !is CompoundButton) view = view.parent as View
         view.performClick()
         idle()
     }
 
     companion object {
         private var sessionsUser = 0L
+        private var deleteUser = 0L
 
         @BeforeClass
         @JvmStatic
         fun users() {
+            deleteUser = standIn.addActivatedUser("Мила", "790055760002", "sosna02", 2)
             sessionsUser = standIn.addActivatedUser("Лада", "790055760001", "sosna01", 2)
         }
     }
