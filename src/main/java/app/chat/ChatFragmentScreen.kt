@@ -145,7 +145,7 @@ fun ChatScreen(fragment: ChatFragment) {
 private fun ChatMenu(isIgnored: Boolean, onPick: (SocialEvent) -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = {},
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
         text = {
             Column {
                 TextButton(onClick = { onPick(SocialEvent.ClearChat) }) { Text(stringResource(R.string.chat_menu_clear)) }

@@ -3,6 +3,10 @@ package ru.dalmenix.search2.activities
 import account.TransitionManager
 import android.view.WindowManager
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.chat.ChatFragment
 import mint.dating.R
@@ -19,7 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.data.enums.MessageState
 
@@ -87,12 +93,64 @@ class ChatJobTest {
             JSONObject().put("user_id", irinaId).put("message", "Мир?").toString())
     }
 
+    @Test
+    fun messageAnsweredFromItsMenuReachesTheServerAsAnAnswer() {
+        standIn.actAs("790055740004", "kvartal8", "POST", "messages/messages",
+            JSONObject().put("user_id", kseniaId).put("message", "Как дела?").toString())
+        val (host, _) = openChat("790055740003", "kvartal7", lenaId)
+        until { showsLaidOut(host, "Как дела?") }
+        control(host.window.decorView, "Как дела?", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+        // The message's menu opens in a window of its own.
+        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_answer))
+        // The input quotes the message answered.
+        until { composeTexts(host.window.decorView).count { it == "Как дела?" } == 2 }
+        type(host, R.string.inputMessageHint, "Хорошо")
+        tap(host.window.decorView, host.getString(R.string.chat_send))
+        until {
+            val sent = messageJsons(standIn.actAs("790055740004", "kvartal8", "GET", "messages/messages?user_id=$kseniaId"))
+            val asked = sent.firstOrNull { it.getString("message") == "Как дела?" }
+            asked != null && sent.any { it.getString("message") == "Хорошо" && it.getLong("reply_message_id") == asked.getLong("id") }
+        }
+    }
+
+    @Test
+    fun chatClearedFromItsMenuLeavesTheDialogEmpty() {
+        standIn.actAs("790055740006", "kvartal10", "POST", "messages/messages",
+            JSONObject().put("user_id", katyaId).put("message", "Привет, Катя").toString())
+        val (host, _) = openChat("790055740005", "kvartal9", mashaId)
+        until { showsLaidOut(host, "Привет, Катя") }
+        described(host, host.getString(R.string.chat_menu)).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        // The menu is a dialog of its own; the chat's question dialog follows it.
+        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_clear))
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R_2.id.yesButton).performClick()
+        until { !showsLaidOut(host, "Привет, Катя") }
+        assertFalse("Привет, Катя" in messages(standIn.actAs("790055740005", "kvartal9", "GET", "messages/messages?user_id=$mashaId")))
+    }
+
+    /** The control that [description] describes on the screen of [host] (an icon button). */
+    private fun described(host: FragmentActivity, description: String): SemanticsNode {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        var node = roots(host.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        while (SemanticsActions.OnClick !in node.config) {
+            node = node.parent!!
+        }
+        return node
+    }
+
     /** The texts of the messages in the stand-in's [reply]. */
-    private fun messages(reply: String): List<String> {
+    private fun messages(reply: String): List<String> = messageJsons(reply).map { it.getString("message") }
+
+    /** The messages in the stand-in's [reply]. */
+    private fun messageJsons(reply: String): List<JSONObject> {
         val parts = JSONArray(reply)
         val found = (0 until parts.length()).map { parts.getJSONObject(it) }.first { it.getString("type") == "messages" }
         val data = found.getJSONArray("data")
-        return (0 until data.length()).map { data.getJSONObject(it).getString("message") }
+        return (0 until data.length()).map { data.getJSONObject(it) }
     }
 
     companion object {
@@ -102,6 +160,10 @@ class ChatJobTest {
         private var veraId = 0L
         private var irinaId = 0L
         private var zoyaId = 0L
+        private var kseniaId = 0L
+        private var lenaId = 0L
+        private var katyaId = 0L
+        private var mashaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -112,6 +174,10 @@ class ChatJobTest {
             veraId = standIn.addActivatedUser("Вера", "790055520004", "kvartal4", 2)
             irinaId = standIn.addActivatedUser("Ирина", "790055740001", "kvartal5", 2)
             zoyaId = standIn.addActivatedUser("Зоя", "790055740002", "kvartal6", 2)
+            kseniaId = standIn.addActivatedUser("Ксения", "790055740003", "kvartal7", 2)
+            lenaId = standIn.addActivatedUser("Лена", "790055740004", "kvartal8", 2)
+            katyaId = standIn.addActivatedUser("Катя", "790055740005", "kvartal9", 2)
+            mashaId = standIn.addActivatedUser("Маша", "790055740006", "kvartal10", 2)
         }
     }
 }
