@@ -991,6 +991,15 @@ final class Social {
             }
             return Lists.page(c, mine);
         });
+        s.on("GET", "/notifications", c -> {
+            // The user's system notices, newest first.
+            List<Object> mine;
+            synchronized (state) {
+                mine = new ArrayList<>(state.systemEvents.getOrDefault(c.user().id, List.of()));
+            }
+            java.util.Collections.reverse(mine);
+            return Lists.page(c, mine);
+        });
         s.on("POST", "/messages/edit", c -> {
             long me = c.user().id;
             long other = c.l("user_id", 0);

@@ -172,6 +172,21 @@ public final class State {
         signal(recipient, Json.obj("type", "new_event", "data", Json.obj("id", id, "type", type)));
     }
 
+    /** System notices of users (the administration's messages): user id -> notices, oldest first. */
+    final Map<Long, List<Map<String, Object>>> systemEvents = new HashMap<>();
+
+    /**
+     * The administration sends [userId] a system notice: [text], and a button labelled [buttonText]
+     * that follows [href] (no button where either is empty).
+     */
+    public synchronized void addSystemEvent(long userId, String text, String buttonText, String href) {
+        user(userId);
+        long id = nextId();
+        Map<String, Object> body = Json.obj("text", text, "img", "", "button", Json.obj("text", buttonText, "href", href));
+        systemEvents.computeIfAbsent(userId, k -> new ArrayList<>())
+                .add(Json.obj("id", id, "putdate", now(), "text", Json.write(body)));
+    }
+
     /** Signals that wait for a user: what long polling and pushes would deliver. */
     final Map<Long, List<Object>> signals = new HashMap<>();
 
