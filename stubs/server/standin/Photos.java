@@ -183,6 +183,53 @@ final class Photos {
                 server.feeds.photoUploads.remove(c.pathLong("id"), c.user().id) && state.photos.remove(c.pathLong("id")) != null));
         s.on("DELETE", "/messages/photos/{id}", c ->
                 Social.deleted(messageUploads.remove(c.pathLong("id"), c.user().id)));
+        s.on("GET", "/photos/connected", c -> {
+            State.User me = c.user();
+            long owner = c.qLong("user_id", me.id);
+            long album = c.qLong("album_id", 0);
+            long photoId = c.qLong("photo_id", 0);
+            List<Long> ids = new ArrayList<>();
+            state.photos.forEach((id, photo) -> {
+                if (Long.valueOf(owner).equals(photo.get("user_id")) && Long.valueOf(album).equals(photo.get("album_id"))) {
+                    ids.add(id);
+                }
+            });
+            int at = ids.indexOf(photoId);
+            if (at < 0) {
+                throw new Call.Failure(6, "No photo");
+            }
+            int before = (int) c.qLong("previous_limit", 1);
+            int after = (int) c.qLong("next_limit", 1);
+            List<Object> previous = new ArrayList<>();
+            for (int i = Math.max(0, at - before); i < at; i++) {
+                previous.add(photoJson(me, ids.get(i)));
+            }
+            List<Object> next = new ArrayList<>();
+            for (int i = at + 1; i < Math.min(ids.size(), at + 1 + after); i++) {
+                next.add(photoJson(me, ids.get(i)));
+            }
+            return Json.obj("count", ids.size(), "photo", photoJson(me, photoId), "previous_photos", previous,
+                    "next_photos", next);
+        });
+        s.on("POST", "/photos/votes", c -> {
+            State.User me = c.user();
+            long photoId = c.l("photo_id", 0);
+            long rating = c.l("rating", 0);
+            Map<String, Object> photo = state.photos.get(photoId);
+            if (photo == null || !Long.valueOf(c.l("album_id", 0)).equals(photo.get("album_id"))) {
+                throw new Call.Failure(6, "No photo");
+            }
+            if (Long.valueOf(me.id).equals(photo.get("user_id"))) {
+                throw new Call.Failure(4, "Own photos are not voted for");
+            }
+            if (rating != 1 && rating != 2) {
+                throw new Call.Failure(4, "Unknown rating " + rating);
+            }
+            state.photoVotes.computeIfAbsent(photoId, k -> new java.util.LinkedHashMap<>()).put(me.id, rating);
+            Map<String, Object> counts = photoJson(me, photoId);
+            return Json.obj("rating", rating, "votes_count", counts.get("votes_count"), "like_count", counts.get("like_count"),
+                    "wow_count", counts.get("wow_count"));
+        });
         s.open("GET", "/photo_files/{id}", c -> {
             Map<String, Object> photo = state.photos.get(c.pathLong("id"));
             if (photo == null) {
@@ -190,6 +237,22 @@ final class Photos {
             }
             return new Call.Bytes("application/octet-stream", (byte[]) photo.get("bytes"));
         });
+    }
+
+    /** A photo as [viewer] sees it: its votes, the viewer's own one, and its comments. */
+    private Map<String, Object> photoJson(State.User viewer, long id) {
+        Map<String, Object> photo = state.photos.get(id);
+        Map<Long, Long> its = state.photoVotes.getOrDefault(id, Map.of());
+        long likes = its.values().stream().filter(r -> r == 1).count();
+        long wows = its.values().stream().filter(r -> r == 2).count();
+        long mine = its.getOrDefault(viewer.id, 0L);
+        String type = Long.valueOf(0).equals(photo.get("album_id")) ? "photo" : "album_photo";
+        long comments = server.social.comments.stream().filter(x -> x.type.equals(type) && x.target == id).count();
+        State.User owner = state.users.get(photo.get("user_id"));
+        return Json.obj("id", id, "url", photo.get("url"), "putdate", photo.get("put_date"), "status", "confirmed",
+                "title", photo.getOrDefault("title", ""), "primary_photo", owner != null && photo.get("url").equals(owner.profile.get("avatar_url")),
+                "rating", mine, "is_liked", mine == 1, "is_wowed", mine == 2, "like_count", likes, "wow_count", wows,
+                "votes_count", its.size(), "comments_count", comments, "comment_blocked", false);
     }
 
     private boolean ownAlbum(State.User me, long album) {

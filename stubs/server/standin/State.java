@@ -81,6 +81,14 @@ public final class State {
     final Map<Long, User> users = new LinkedHashMap<>();
     /** photo id -> user_id, album_id, put_date, bytes, sha256, angle of photos users put up */
     final Map<Long, Map<String, Object>> photos = new LinkedHashMap<>();
+    /** Votes on photos: photo id -> voter id -> rating (1 a like, 2 a wow). */
+    final Map<Long, Map<Long, Long>> photoVotes = new HashMap<>();
+
+    /** The votes on a photo, voter id -> rating, as a test reads them. */
+    public synchronized Map<Long, Long> votesOn(long photoId) {
+        return new HashMap<>(photoVotes.getOrDefault(photoId, Map.of()));
+    }
+
     /** album id -> user_id, title, status, password, putdate of the albums users made */
     final Map<Long, Map<String, Object>> albums = new LinkedHashMap<>();
 

@@ -23,7 +23,8 @@ class MultiValueWidgetArrayController(private val context: Context,
             .getStringArray(array)
             .mapIndexed { i, s -> IdNameData(i, s) }
             .toMutableList()
-        if (hasNil) {
+        // An option list with no texts has no nil entry to drop either.
+        if (hasNil && tempList.isNotEmpty()) {
             tempList.removeAt(0)
         }
         editor.items = tempList
@@ -36,7 +37,8 @@ class MultiValueWidgetArrayController(private val context: Context,
             .getStringArray(array)
             .mapIndexed { i, s -> IdNameData(i, s) }
             .toMutableList()
-        if (hasNil) {
+        // An option list with no texts has no nil entry to drop either.
+        if (hasNil && tempList.isNotEmpty()) {
             tempList.removeAt(0)
         }
         editor.items = tempList

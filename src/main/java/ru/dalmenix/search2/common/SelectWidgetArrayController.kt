@@ -24,7 +24,8 @@ class SelectWidgetArrayController(private val context: Context,
             .mapIndexed { i, s -> IdNameData(i, s) }
             .toMutableList()
 
-        if (hasNil) {
+        // An option list with no texts has no nil entry to drop either.
+        if (hasNil && tempList.isNotEmpty()) {
             tempList.removeAt(0)
         }
 
@@ -52,8 +53,9 @@ class SelectWidgetArrayController(private val context: Context,
             .getStringArray(array)
             .mapIndexed { i, s -> IdNameData(i, s) }
             .toMutableList()
-            .also { it.removeAt(variant) }
-        if (hasNil) {
+            .also { if (variant < it.size) it.removeAt(variant) }
+        // An option list with no texts has no nil entry to drop either.
+        if (hasNil && tempList.isNotEmpty()) {
             tempList.removeAt(0)
         }
 

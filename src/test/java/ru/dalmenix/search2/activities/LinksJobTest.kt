@@ -1,21 +1,36 @@
 package ru.dalmenix.search2.activities
 
+import account.TransitionManager
 import activities.main.webrtc.BaseMainActivity
+import albums.AlbumsFragment
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.photoviewer.PhotoViewerAction
+import app.photoviewer.PhotoViewerFragment
 import app.userprofile.ProfileActionsFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.quanotro.utils.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import photos.PhotosFragment
+import ru.dalmenix.search.activities.profile.EditProfileMainActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.widgets.TextInputWidget
 import systemevents.SystemEventsFragment
 
 /**
@@ -56,6 +71,57 @@ class LinksJobTest {
         assertEquals("https://link.test/promo/spring", web.getStringExtra("URL_EXTRA"))
     }
 
+    @Test
+    fun fieldChangedInTheProfileEditorIsKeptAndShowsAgain() {
+        signIn("790055750004", "dub4dub")
+        // The program's link to the profile editor.
+        val editor = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
+        editor.findViewById<TextInputWidget>(R.id.height_view).text = "172"
+        editor.findViewById<View>(R.id.edit_profile_save_button).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val info = { standIn.state().user(lenaId).profile["profile_info"] as? Map<String, Any?> }
+        until { (info()?.get("height") as? Number)?.toInt() == 172 }
+        until { editor.isFinishing }
+        // The editor opened anew shows the height.
+        val again = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
+        until { again.findViewById<TextInputWidget>(R.id.height_view).text == "172" }
+    }
+
+    @Test
+    fun photoOfAnotherUsersProfileOpensInTheViewerAndTakesALike() {
+        val main = signIn("790055750005", "dub5dub")
+        ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, olgaId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        val photos = main.getString(R.string.user_profile_action_photos, 1)
+        until { composeTexts(main.getTopFragment()!!.requireView()).contains(photos) }
+        tap(main.getTopFragment()!!.requireView(), photos)
+        until { main.getTopFragment() is AlbumsFragment }
+        val albums = main.getTopFragment() as AlbumsFragment
+        val album = { albums.binding.photosRecyclerView.findViewHolderForAdapterPosition(0)?.itemView }
+        until { album()?.let { "Лето" in viewTexts(it) } == true }
+        album()!!.performClick()
+        until { main.getTopFragment() is PhotosFragment }
+        // The photo's cell: the control that shows no text.
+        val cell = { cellOf(main.getTopFragment()!!.requireView()) }
+        until { cell() != null }
+        cell()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val host = started(main, InputMessageApplicationActivity::class.java)
+        val viewer = { host.supportFragmentManager.fragments.filterIsInstance<PhotoViewerFragment>().firstOrNull() }
+        until { viewer()?.viewModel?.viewState?.value?.currentPhoto?.photoId == olgaPhotoId }
+        // The like button of the viewer's bar.
+        viewer()!!.viewModel.handleAction(PhotoViewerAction.LikeClick)
+        until { standIn.state().votesOn(olgaPhotoId)[ninaId] == 1L }
+    }
+
+    private fun cellOf(view: View): SemanticsNode? {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun text(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { text(it) }
+        return roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { SemanticsActions.OnClick in it.config && !text(it) }
+    }
+
     /** The activity that the link [url], handed to the app as Android does, opens. */
     private fun <T : android.app.Activity> opened(url: String, type: Class<T>): T {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
@@ -76,6 +142,9 @@ class LinksJobTest {
         private var annaId = 0L
         private var olgaId = 0L
         private var veraId = 0L
+        private var lenaId = 0L
+        private var ninaId = 0L
+        private var olgaPhotoId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -83,6 +152,34 @@ class LinksJobTest {
             annaId = standIn.addActivatedUser("Анна", "790055750001", "dub1dub", 2)
             olgaId = standIn.addActivatedUser("Ольга", "790055750002", "dub2dub", 2)
             veraId = standIn.addActivatedUser("Вера", "790055750003", "dub3dub", 2)
+            lenaId = standIn.addActivatedUser("Лена", "790055750004", "dub4dub", 2)
+            ninaId = standIn.addActivatedUser("Нина", "790055750005", "dub5dub", 2)
+            // Ольга keeps a photo in her album.
+            val album = standIn.actAs("790055750002", "dub2dub", "POST", "photos/albums", """{"album":{"title":"Лето","status":"public"}}""")
+            olgaPhotoId = upload("790055750002", "dub2dub", Regex("\"id\"\\s*:\\s*(\\d+)").find(album)!!.groupValues[1].toLong())
+        }
+
+        /** [login] puts a picture up into the album [albumId] as that user's app does (a multipart form); its id. */
+        private fun upload(login: String, password: String, albumId: Long): Long {
+            fun send(path: String, type: String, body: ByteArray): String =
+                (java.net.URL(standIn.baseUrl() + "v1/" + path).openConnection() as java.net.HttpURLConnection).run {
+                    requestMethod = "POST"
+                    doOutput = true
+                    setRequestProperty("Content-Type", type)
+                    outputStream.use { it.write(body) }
+                    inputStream.bufferedReader().readText()
+                }
+            val signedIn = send("token", "application/json", """{"user":{"login":"$login","password":"$password"}}""".toByteArray())
+            val token = Regex("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").find(signedIn)!!.groupValues[1]
+            val picture = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", it) }
+            val form = ByteArrayOutputStream().apply {
+                write("--b42\r\nContent-Disposition: form-data; name=\"album_id\"\r\n\r\n$albumId\r\n".toByteArray())
+                write("--b42\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n".toByteArray())
+                write(picture.toByteArray())
+                write("\r\n--b42--\r\n".toByteArray())
+            }
+            val reply = send("photos/photos?token=$token", "multipart/form-data; boundary=b42", form.toByteArray())
+            return Regex("\"photo_id\"\\s*:\\s*(\\d+)").find(reply)!!.groupValues[1].toLong()
         }
     }
 }
