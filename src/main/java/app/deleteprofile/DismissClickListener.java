@@ -1,5 +1,7 @@
 package app.deleteprofile;
 
+import ru.dalmenix.search2.activities.settings.dialog.SelectDeleteReasonDialog;
+
 import android.view.View;
 
 /**

@@ -1,5 +1,7 @@
 package app.ui.profile;
 
+import ru.dalmenix.search2.activities.feeds.user.UserFeedsFragment;
+
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
