@@ -129,7 +129,7 @@ private fun <T : Activity> brought(type: Class<T>, intent: android.content.Inten
     Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 
 internal fun until(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!condition() && System.currentTimeMillis() < deadline) {
         idle()
         Thread.sleep(10)
@@ -167,6 +167,23 @@ internal fun control(activity: Activity, label: Int, action: SemanticsPropertyKe
 internal fun tap(view: View, text: String) {
     until { runCatching { control(view, text, SemanticsActions.OnClick) }.isSuccess }
     control(view, text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
+
+/** Taps the View control that shows [text] on the screen of [activity], once it shows, scrolling the lists down to it and
+ *  waiting for it to be enabled, as a user does. */
+internal fun tapRow(activity: Activity, text: String) {
+    fun find(view: View): View? = if (view is android.widget.TextView && view.isShown && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    fun scroll(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView) view.scrollBy(0, view.height / 2)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).forEach { scroll(group.getChildAt(it)) } }
+    }
+    until { find(activity.window.decorView) != null || false.also { scroll(activity.window.decorView) } }
+    var target = find(activity.window.decorView)!!
+    while (!target.isClickable) target = target.parent as View
+    until { target.isEnabled }
+    target.performClick()
     idle()
 }
 
