@@ -20,6 +20,7 @@ import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
+import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
@@ -85,9 +86,9 @@ class SettingsSupportJobTest {
     @Test
     fun birthDateChangedOnceInSettings() {
         val main = signIn("790055720002", "sosna72")
-        // She looks at her profile first: its full load tells whether the date may be changed.
+        // She looks at her profile first: its full load, once stored, tells the settings menu that the date may be changed.
         ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, birthUser, true)
-        until { shows(main, "Эля, $addedUserAge") }
+        until { shows(main, "Эля, $addedUserAge") && ServiceLocator.getService(ProfileDao::class.java).getProfile(birthUser)?.profileInfo?.mayChangeBirthDate == true }
         openFromDrawer(main, MenuItemType.SETTINGS)
         val settings = started(main, SettingsMainActivity::class.java)
         val row = settings.getString(R.string.settings_main_menu_change_birth_date)
