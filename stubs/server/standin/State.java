@@ -38,6 +38,10 @@ public final class State {
         public boolean removed;
         /** A removal asked for (remove_long_users) and not cancelled. */
         public boolean removing;
+        /** The reason and the comment of the last removal asked for; when the last one was cancelled. */
+        public String removeReason;
+        public String removeComment;
+        OffsetDateTime removeCancelled;
         /**
          * The code a blocked account's requests are refused with (50 removed, 51 blocked, 52
          * suspended, 54 banned); 0 while the account is not blocked. Set only by a test's own call.
@@ -81,6 +85,14 @@ public final class State {
     final Map<Long, User> users = new LinkedHashMap<>();
     /** photo id -> user_id, album_id, put_date, bytes, sha256, angle of photos users put up */
     final Map<Long, Map<String, Object>> photos = new LinkedHashMap<>();
+    /** Votes on photos: photo id -> voter id -> rating (1 a like, 2 a wow). */
+    final Map<Long, Map<Long, Long>> photoVotes = new HashMap<>();
+
+    /** The votes on a photo, voter id -> rating, as a test reads them. */
+    public synchronized Map<Long, Long> votesOn(long photoId) {
+        return new HashMap<>(photoVotes.getOrDefault(photoId, Map.of()));
+    }
+
     /** album id -> user_id, title, status, password, putdate of the albums users made */
     final Map<Long, Map<String, Object>> albums = new LinkedHashMap<>();
 
@@ -170,6 +182,21 @@ public final class State {
                 "photo_id", photoId, "last_id", id, "block_reason", null,
                 "avatar_url", sender.profile.getOrDefault("avatar_url", "")));
         signal(recipient, Json.obj("type", "new_event", "data", Json.obj("id", id, "type", type)));
+    }
+
+    /** System notices of users (the administration's messages): user id -> notices, oldest first. */
+    final Map<Long, List<Map<String, Object>>> systemEvents = new HashMap<>();
+
+    /**
+     * The administration sends [userId] a system notice: [text], and a button labelled [buttonText]
+     * that follows [href] (no button where either is empty).
+     */
+    public synchronized void addSystemEvent(long userId, String text, String buttonText, String href) {
+        user(userId);
+        long id = nextId();
+        Map<String, Object> body = Json.obj("text", text, "img", "", "button", Json.obj("text", buttonText, "href", href));
+        systemEvents.computeIfAbsent(userId, k -> new ArrayList<>())
+                .add(Json.obj("id", id, "putdate", now(), "text", Json.write(body)));
     }
 
     /** Signals that wait for a user: what long polling and pushes would deliver. */
