@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.activities
 
-import account.TransitionManager
 import albums.AlbumsFragment
 import albums.PhotoAlbumAdapter
 import android.app.Activity
@@ -27,7 +26,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.quanotro.utils.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,7 +38,6 @@ import ru.dalmenix.search2.widgets.TextInputWidget
 @RunWith(RobolectricTestRunner::class)
 class PhotosJobTest {
 
-    private val hub get() = ServiceLocator.getService(TransitionManager::class.java)
 
     @Test
     fun photoPickedInTheGalleryIsUploadedAndShowsInOwnPhotos() {

@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.activities
 
-import account.TransitionManager
 import app.call.TestQuestionFragment
 import app.tests.TestsFragment
 import app.usertest.result.UserTestResultFragment
@@ -9,7 +8,6 @@ import mint.dating.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ui.tests.UserTestsFragment
@@ -18,7 +16,6 @@ import ui.tests.UserTestsFragment
 @RunWith(RobolectricTestRunner::class)
 class QuizzesJobTest {
 
-    private val hub get() = ServiceLocator.getService(TransitionManager::class.java)
 
     @Test
     fun ownProfileOpensTheTestsToTake() {

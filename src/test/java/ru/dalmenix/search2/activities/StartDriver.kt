@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities
 
+import account.TransitionManager
 import android.Manifest
 import android.app.Activity
 import android.net.ConnectivityManager
@@ -27,6 +28,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.quanotro.utils.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +47,9 @@ import standin.StandInServer
 internal val standIn: StandInServer by lazy {
     StandInServer.start(0).also { System.setProperty("tabor.api.url", it.baseUrl()) }
 }
+
+/** The program's navigation hub, as its screens get it. */
+internal val hub: TransitionManager get() = ServiceLocator.getService(TransitionManager::class.java)
 
 /**
  * The device is online and may post notifications; the splash screen is brought up. Frames come

@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.activities
 
-import account.TransitionManager
 import app.clicks.StoreAdapter
 import app.gifts3.UserGiftsFragment
 import gifts.GiftsAdapter
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import ru.dalmenix.search2.activities.application.ApplicationActivity
@@ -35,7 +33,6 @@ import ru.dalmenix.search2.activities.application.ApplicationActivity
 @RunWith(RobolectricTestRunner::class)
 class StoreGiftsJobTest {
 
-    private val hub get() = ServiceLocator.getService(TransitionManager::class.java)
 
     @Test
     fun giftPaidFromTheBalanceShowsInTheOtherUsersGifts() {
