@@ -124,22 +124,7 @@ final class Accounts {
         });
         s.on("PUT", "/restore_by_phones", c -> {
             State.User user = restoringUser(c, c.s("phone"), c.s("year"));
-            String phone = digits(c.s("phone"));
-            String code = c.s("code");
-            if (code == null || !code.equals(c.state.lastCode(phone))) {
-                throw new Call.Failure(111, "The code is wrong");
-            }
-            String password = c.s("password");
-            if (password == null) {
-                return Json.obj("status", "confirmed");
-            }
-            if (password.length() < 6) {
-                throw new Call.Failure(101, "The password is too short");
-            }
-            user.password = password;
-            user.restoreRequests = 0;
-            c.state.outbox.remove(phone);
-            return Json.obj("status", "updated");
+            return restoreWithCode(c, user, digits(c.s("phone")));
         });
         s.on("GET", "/restore_by_questions", c -> {
             State.User user = restoringUser(c, c.q("phone"), c.q("year"));
@@ -167,21 +152,7 @@ final class Accounts {
         });
         s.on("PUT", "/restore_by_emails", c -> {
             State.User user = restoringByEmail(c);
-            String code = c.s("code");
-            if (code == null || !code.equals(c.state.lastCode(user.email))) {
-                throw new Call.Failure(111, "The code is wrong");
-            }
-            String password = c.s("password");
-            if (password == null) {
-                return Json.obj("status", "confirmed");
-            }
-            if (password.length() < 6) {
-                throw new Call.Failure(101, "The password is too short");
-            }
-            user.password = password;
-            user.restoreRequests = 0;
-            c.state.outbox.remove(user.email);
-            return Json.obj("status", "updated");
+            return restoreWithCode(c, user, user.email);
         });
         s.on("POST", "/user_emails", c -> {
             State.User user = c.user();
@@ -315,6 +286,29 @@ final class Accounts {
             throw new Call.Failure(101, "The year of birth is wrong");
         }
         return user;
+    }
+
+    /**
+     * The restore's last steps, by phone or by e-mail alike: the code sent to [address] confirms it
+     * (code 111 otherwise); with a password of 6 or more characters (101 if shorter) the password is
+     * set, and the restore's requests and sent codes are cleared.
+     */
+    private static Object restoreWithCode(Call c, State.User user, String address) {
+        String code = c.s("code");
+        if (code == null || !code.equals(c.state.lastCode(address))) {
+            throw new Call.Failure(111, "The code is wrong");
+        }
+        String password = c.s("password");
+        if (password == null) {
+            return Json.obj("status", "confirmed");
+        }
+        if (password.length() < 6) {
+            throw new Call.Failure(101, "The password is too short");
+        }
+        user.password = password;
+        user.restoreRequests = 0;
+        c.state.outbox.remove(address);
+        return Json.obj("status", "updated");
     }
 
     /**

@@ -67,6 +67,7 @@ class QuizzesJobTest {
         until { tests.getTopFragment() is UserTestResultFragment }
         until { shows(tests, "An explorer") }
     }
+
     companion object {
         private var ownId = 0L
         private var otherId = 0L
