@@ -161,16 +161,6 @@ class LinksJobTest {
 
         /** [login] puts a picture up into the album [albumId] as that user's app does (a multipart form); its id. */
         private fun upload(login: String, password: String, albumId: Long): Long {
-            fun send(path: String, type: String, body: ByteArray): String =
-                (java.net.URL(standIn.baseUrl() + "v1/" + path).openConnection() as java.net.HttpURLConnection).run {
-                    requestMethod = "POST"
-                    doOutput = true
-                    setRequestProperty("Content-Type", type)
-                    outputStream.use { it.write(body) }
-                    inputStream.bufferedReader().readText()
-                }
-            val signedIn = send("token", "application/json", """{"user":{"login":"$login","password":"$password"}}""".toByteArray())
-            val token = Regex("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").find(signedIn)!!.groupValues[1]
             val picture = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", it) }
             val form = ByteArrayOutputStream().apply {
                 write("--b42\r\nContent-Disposition: form-data; name=\"album_id\"\r\n\r\n$albumId\r\n".toByteArray())
@@ -178,7 +168,7 @@ class LinksJobTest {
                 write(picture.toByteArray())
                 write("\r\n--b42--\r\n".toByteArray())
             }
-            val reply = send("photos/photos?token=$token", "multipart/form-data; boundary=b42", form.toByteArray())
+            val reply = standIn.actAs(login, password, "POST", "photos/photos", form.toByteArray(), "multipart/form-data; boundary=b42")
             return Regex("\"photo_id\"\\s*:\\s*(\\d+)").find(reply)!!.groupValues[1].toLong()
         }
     }

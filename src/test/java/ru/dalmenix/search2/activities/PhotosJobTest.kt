@@ -38,7 +38,6 @@ import ru.dalmenix.search2.widgets.TextInputWidget
 @RunWith(RobolectricTestRunner::class)
 class PhotosJobTest {
 
-
     @Test
     fun photoPickedInTheGalleryIsUploadedAndShowsInOwnPhotos() {
         val main = signIn("790055620001", "klen41")

@@ -16,7 +16,6 @@ import ui.tests.UserTestsFragment
 @RunWith(RobolectricTestRunner::class)
 class QuizzesJobTest {
 
-
     @Test
     fun ownProfileOpensTheTestsToTake() {
         val main = signIn("790055640001", "klen41")

@@ -263,20 +263,24 @@ internal fun showsLaidOut(activity: Activity, text: String): Boolean {
  * [login] and [password], then sends [method] v1/[path] (with the JSON [body], if any: a GET has
  * none); the reply is no error, and is returned.
  */
-internal fun StandInServer.actAs(login: String, password: String, method: String, path: String, body: String? = null): String {
-    fun send(method: String, path: String, body: String?): String {
+internal fun StandInServer.actAs(login: String, password: String, method: String, path: String, body: String? = null): String =
+    actAs(login, password, method, path, body?.toByteArray(), "application/json")
+
+/** The same with a [body] of the content [type] given (e.g. a multipart form). */
+internal fun StandInServer.actAs(login: String, password: String, method: String, path: String, body: ByteArray?, type: String): String {
+    fun send(method: String, path: String, body: ByteArray?, type: String): String {
         val connection = java.net.URL(baseUrl() + "v1/" + path).openConnection() as java.net.HttpURLConnection
         connection.requestMethod = method
         if (body != null) {
             connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
+            connection.setRequestProperty("Content-Type", type)
+            connection.outputStream.use { it.write(body) }
         }
         return connection.inputStream.bufferedReader().use { it.readText() }
     }
-    val signedIn = send("POST", "token", """{"user":{"login":"$login","password":"$password"}}""")
+    val signedIn = send("POST", "token", """{"user":{"login":"$login","password":"$password"}}""".toByteArray(), "application/json")
     val token = Regex("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").find(signedIn)?.groupValues?.get(1) ?: error(signedIn)
-    val reply = send(method, path + (if ('?' in path) "&" else "?") + "token=$token", body)
+    val reply = send(method, path + (if ('?' in path) "&" else "?") + "token=$token", body, type)
     check("\"errors\"" !in reply) { reply }
     return reply
 }

@@ -33,7 +33,6 @@ import ru.dalmenix.search2.activities.application.ApplicationActivity
 @RunWith(RobolectricTestRunner::class)
 class StoreGiftsJobTest {
 
-
     @Test
     fun giftPaidFromTheBalanceShowsInTheOtherUsersGifts() {
         val main = signIn("790055590001", "lipa31")
@@ -162,7 +161,6 @@ class StoreGiftsJobTest {
         until { main.getTopFragment() is ServicesMainFragment }
         return main.getTopFragment() as ServicesMainFragment
     }
-
 
     companion object {
         private var vipUser = 0L
