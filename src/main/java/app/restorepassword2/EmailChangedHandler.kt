@@ -9,6 +9,6 @@ private class EmailChangedHandler(
      * Forwards the text as a NewPasswordChanged event.
      */
     override fun invoke(it: String) {
-        handler(RestorePasswordEvent2.NewPasswordChanged(value = it))
+        handler(RestorePasswordEvent2.NewPasswordChanged(password = it))
     }
 }

@@ -1,14 +1,14 @@
 package app.restorepassword2
 
-import t0.r2_2
+import androidx.compose.foundation.text.KeyboardActionScope
 
 internal class KeyboardActionsHandler(
     private val action: () -> Unit,
-) : (r2_2) -> Unit {
+) : (KeyboardActionScope) -> Unit {
     /**
      * The scope is ignored, so every call runs the same action.
      */
-    override fun invoke(scope: r2_2) {
+    override fun invoke(scope: KeyboardActionScope) {
         action()
     }
 }

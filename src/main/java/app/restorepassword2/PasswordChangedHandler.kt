@@ -9,6 +9,6 @@ private class PasswordChangedHandler(
      * Forwards the text as a NewPasswordRepeatChanged event.
      */
     override fun invoke(it: String) {
-        handler(RestorePasswordEvent2.NewPasswordRepeatChanged(value = it))
+        handler(RestorePasswordEvent2.NewPasswordRepeatChanged(password = it))
     }
 }

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search.services.TransitionManager
 
 class RegistrationExitFragment : ApplicationFragment() {
-    private val transition by ServiceDelegate<TransitionManager>()
+    private val transition by ServiceDelegate(TransitionManager::class.java)
     /**
      * Id 0 binds the fragment's root view. The binding is valid only while the view exists.
      */
@@ -45,7 +45,7 @@ class RegistrationExitFragment : ApplicationFragment() {
             transition.restart(requireActivity())
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.continueButton.setOnClickListener {
             // With an empty back stack there is nothing to pop, so the host activity is closed.
             if (parentFragmentManager.backStackEntryCount != 0) {
                 parentFragmentManager.popBackStack()

@@ -7,5 +7,5 @@ import messenger.MessengerSelectorScenario as MessengerSelectorSource
  * Reports that the messenger selector closed, tagged with the registration source.
  */
 internal fun RegistrationViewModel.messengerClosed(messenger: Messenger) {
-    tracker.messengerSelectorClosed(MessengerSelectorSource.Registration, messenger)
+    eventTracker.messengerSelectorClosed(MessengerSelectorSource.Registration, messenger)
 }
