@@ -26,7 +26,7 @@ import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search.services.TransitionManager
 
 class RegistrationReceiveCallFragment : Fragment(), ComposableFragment {
-    override fun getToolbarContentView(context: Context, navigationIcon: String, actions: List<ToolBarAction>) =
+    override fun getToolbarContentView(context: Context, navigationIcon: String, actions: List<ToolBarAction>?) =
         super<ComposableFragment>.getToolbarContentView(context, navigationIcon, actions)
 
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
@@ -53,7 +53,7 @@ class RegistrationReceiveCallFragment : Fragment(), ComposableFragment {
             // shows as an empty string, not "+".
             val phone = phoneReceiveCallLive.value?.let { "+$it" }.orEmpty()
             val phoneAlt = phoneLive.value.orEmpty()
-            val expired = expiredLive.value.isTrue()
+            val expired = expiredLive.value.isTrue
             val topContent: @Composable () -> Unit = {}
             // The keys are the State holder and the fragment, which stay the same across
             // recompositions, so this lambda is built once and reads the latest number only when

@@ -48,7 +48,7 @@ class RestorePasswordReceiveCallFragment : Fragment(), ComposableFragment {
                 title = stringResource(R_2.string.restore_passowrd_confirm_phone),
                 phoneCode = stateLive.value?.regCallPhone?.let { "+$it" } ?: "",
                 phone = stateLive.value?.phone?.let { "+$it" } ?: "",
-                countdownMode = stateLive.value?.regCallExpired.isTrue(),
+                countdownMode = stateLive.value?.regCallExpired.isTrue,
                 onCallRequestClick = {
                     val intent = Intent(Intent.ACTION_DIAL)
                     intent.data = Uri.parse("tel:+${stateLive.value?.regCallPhone ?: ""}")
@@ -58,7 +58,7 @@ class RestorePasswordReceiveCallFragment : Fragment(), ComposableFragment {
                     viewModel.requestCodeByReceiveCall()
                 },
                 onPhoneClick = {
-                    val clipboard = Clipboard(context = context)
+                    val clipboard = Clipboard(context)
                     val phoneNumber = stateLive.value?.regCallPhone ?: ""
                     clipboard.putText("+$phoneNumber")
                     Toast.makeText(
@@ -72,7 +72,7 @@ class RestorePasswordReceiveCallFragment : Fragment(), ComposableFragment {
                     transitionManager.openFaqSections(context)
                 }
             )
-            if (progressLive.value.isTrue()) {
+            if (progressLive.value.isTrue) {
                 LoadingBox()
             }
         }
