@@ -36,7 +36,7 @@ class SympathyLimitHandler(
                 val profile = value as ProfileData
                 val dialog = LimitDialog.SympathyDialogFactory.create(profile, LimitDialog.SympathyType.SYMPATHY)
                 // The tag names this dialog in the parent fragment manager.
-                dialog.showDialogIfNotShown(fragment.parentFragmentManager, "SympathyLimit")
+                showDialogIfNotShown(dialog, fragment.parentFragmentManager, "SympathyLimit")
                 return Unit
             }
         }

@@ -3,18 +3,18 @@ package app.compose4;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.a2_2;
-import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 public final class SliderChangeHandler implements Function1 {
     public final int index;
     public final Function1 onChange;
-    public final d2_2 dragging;
-    public final a2_2 sliderState;
-    public final b2_2 sliderInfo;
+    public final MutableState dragging;
+    public final MutableFloatState sliderState;
+    public final MutableIntState sliderInfo;
 
-    public SliderChangeHandler(int i, Function1 function1, d2_2 mutableState, a2_2 mutableFloatState, b2_2 mutableIntState) {
+    public SliderChangeHandler(int i, Function1 function1, MutableState mutableState, MutableFloatState mutableFloatState, MutableIntState mutableIntState) {
         this.index = i;
         this.onChange = function1;
         this.dragging = mutableState;
@@ -26,17 +26,17 @@ public final class SliderChangeHandler implements Function1 {
     public final Object invoke(Object value) {
         float f = (Float) value;
         Boolean bool = Boolean.TRUE;
-        d2_2 mutableState = dragging;
+        MutableState mutableState = dragging;
         mutableState.setValue(bool);
-        a2_2 mutableFloatState = sliderState;
-        mutableFloatState.r(f);
-        int i = gn.a_2.b(f);
-        int i2 = kn.k_2.l(i, 0, index);
-        b2_2 mutableIntState = sliderInfo;
+        MutableFloatState mutableFloatState = sliderState;
+        mutableFloatState.setFloatValue(f);
+        int i = kotlin.math.MathKt.roundToInt(f);
+        int i2 = kotlin.ranges.RangesKt.coerceIn(i, 0, index);
+        MutableIntState mutableIntState = sliderInfo;
         // onChange fires only when the derived int differs from sliderInfo, so moves that yield
         // the same int send nothing.
-        if (i2 != mutableIntState.v()) {
-            mutableIntState.f(i2);
+        if (i2 != mutableIntState.getIntValue()) {
+            mutableIntState.setIntValue(i2);
             Integer valueOf = Integer.valueOf(i2);
             onChange.invoke(valueOf);
         }

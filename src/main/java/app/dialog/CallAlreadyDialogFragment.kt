@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import com.google.android.gms.internal.measurement.sb_2
+import androidx.viewbinding.ViewBindings
 import mint.dating.R
 
 class CallAlreadyDialogFragment : DialogFragment() {
@@ -14,9 +14,9 @@ class CallAlreadyDialogFragment : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.dialog_content_call_already, null, false)
         // Each required view is checked here so a layout missing it fails at dialog creation,
         // naming the missing id.
-        val detailsView = sb_2.a(R.id.detailsTextView, view) as TextView?
+        val detailsView = ViewBindings.findChildViewById<TextView>(view, R.id.detailsTextView)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.detailsTextView)))
-        val titleView = sb_2.a(R.id.titleTextView, view) as TextView?
+        val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.titleTextView)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.titleTextView)))
         val dialog = CustomAlertDialog(requireContext())
         // setTitleText applies the title's visibility rule.

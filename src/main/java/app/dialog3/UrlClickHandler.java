@@ -22,19 +22,19 @@ implements Function1 {
     @Override
     public final Object invoke(Object object) {
         final int n = (Integer) object;
-        // text must be an s3.b_2; any other CharSequence throws ClassCastException here.
-        final s3.b_2 annotatedText = (s3.b_2)this.text;
+        // text must be an AnnotatedString; any other CharSequence throws ClassCastException here.
+        final androidx.compose.ui.text.AnnotatedString annotatedText = (androidx.compose.ui.text.AnnotatedString)this.text;
         // The clicked offset n is used as both bounds of a lookup under the TAG_URL tag.
         final List valid =
-                annotatedText.b(n, n, "TAG_URL");
-        final s3.b_2.d_2 range =
-                (s3.b_2.d_2) sm.t_2.J(valid);
+                annotatedText.getStringAnnotations("TAG_URL", n, n);
+        final androidx.compose.ui.text.AnnotatedString.Range range =
+                (androidx.compose.ui.text.AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(valid);
         // The click is ignored when the lookup yields null or when no messageAction is set.
         if (range != null) {
             final Function1 listener =
-                    this.callbacks.messageAction;
+                    this.callbacks.getMessageAction();
             if (listener != null) {
-                final Object url = range.a;
+                final Object url = range.getItem();
                 listener.invoke(url);
             }
         }

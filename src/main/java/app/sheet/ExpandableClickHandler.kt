@@ -21,7 +21,7 @@ internal class ExpandableClickHandler(val onClick: () -> Unit) : PointerInputEve
         awaitEachGesture {
             // A new ExpandableClickCoroutine is made for each gesture, so nothing carries over
             // from one gesture to the next.
-            ExpandableClickCoroutine(onClick).run(this)
+            with(ExpandableClickCoroutine(onClick)) { run() }
         }
     }
 
@@ -32,11 +32,11 @@ internal class ExpandableClickHandler(val onClick: () -> Unit) : PointerInputEve
      * @property onClick The callback executed when the gesture ends with an up event.
      */
     private class ExpandableClickCoroutine(val onClick: () -> Unit) {
-        suspend fun run(scope: AwaitPointerEventScope) {
+        suspend fun AwaitPointerEventScope.run() {
             // Reading in the Initial pass lets this see the down even when a child consumes it
             // later in the Main pass.
-            scope.awaitFirstDown(pass = PointerEventPass.Initial)
-            val pointerInputChange = scope.waitForUpOrCancellation(PointerEventPass.Initial)
+            awaitFirstDown(pass = PointerEventPass.Initial)
+            val pointerInputChange = waitForUpOrCancellation(PointerEventPass.Initial)
             // A null result means the gesture was cancelled, so no click is reported.
             if (pointerInputChange != null) {
                 onClick()

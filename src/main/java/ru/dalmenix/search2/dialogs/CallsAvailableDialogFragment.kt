@@ -12,7 +12,8 @@ import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.data.CallsAvailableDialogSettings
-import ru.dalmenix.search.services.TransitionManager
+import account.TransitionManager
+import ru.dalmenix.search2.activities.calls.CallsPagerFragment
 import ru.dalmenix.search2.utils.utils.SharedDataService
 
 class CallsAvailableDialogFragment : ComposeTransparentDialogFragmentBridge() {
@@ -56,7 +57,7 @@ class CallsAvailableDialogFragment : ComposeTransparentDialogFragmentBridge() {
     }
 
     fun onStartCall(){
-        transitionManager.openCallList(requireActivity())
+        transitionManager.openCallsPager(requireActivity(), CallsPagerFragment())
         dismiss()
     }
 
@@ -64,16 +65,15 @@ class CallsAvailableDialogFragment : ComposeTransparentDialogFragmentBridge() {
     override fun DrawDialog() {
         MainTheme {
             ModernDialogSurface(
-                dialogData = DialogDataVO.InfoDialogVO(
-                    dialogVO = DialogVO(
+                data = DialogDataVO.InfoDialogVO(
+                    dialogData = DialogVO(
                         title = getString(R_2.string.calls_available_title),
-                        text = getString(R_2.string.calls_available_text),
-                        image = R_2.drawable.pic_dialog_secure,
-                        onBary = ::dismiss,
-                        okText = stringResource(id = R_2.string.calls_available_start_call),
-                        onBok = ::onStartCall,
-                        cancelText = getString(R_2.string.base_later),
-                        onBcancel = ::onLater
+                        message = getString(R_2.string.calls_available_text),
+                        pictureId = R_2.drawable.pic_dialog_secure,
+                        doneLabel = stringResource(id = R_2.string.calls_available_start_call),
+                        doneAction = ::onStartCall,
+                        closeLabel = getString(R_2.string.base_later),
+                        closeAction = ::onLater
                     )
                 )
             )
