@@ -3,6 +3,7 @@ package app.actions
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import app.links.showDialogIfNotShown
 import app.userprofile.ProfileActionsFragment
+import app.userprofile.UserProfileViewModel
 import kotlin.jvm.internal.Ref
 import mint.dating.R
 import ru.dalmenix.search2.data.ProfileData
@@ -38,9 +39,9 @@ class FriendshipLimitHandler(
                 val text = fragment.getString(R.string.limits_male_limited, profile.profileInfo.name)
                 val dialog = InfoDialogFragment.newInstance(InfoDialogFragment.Type.VIP_FRIENDSHIP, text)
                 // Confirming the dialog sends the friendship request through the fragment's
-                // presenter.
-                dialog.onDone = fragment.presenter::requestFriendship
-                dialog.showDialogIfNotShown(fragment.parentFragmentManager, "MaleLimit")
+                // view model.
+                dialog.onDone = { fragment.viewModel.onAction(UserProfileViewModel.UserProfileAction.AddFriend) }
+                showDialogIfNotShown(dialog, fragment.parentFragmentManager, "MaleLimit")
                 return Unit
             }
         }

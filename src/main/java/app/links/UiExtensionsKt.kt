@@ -100,7 +100,7 @@ suspend fun CoreTaborClient.requestSuspend(data: Any?, command: TaborCommand): A
 }
 
 fun showDialogIfNotShown(
-    dialog: BaseTransparentDialogFragment,
+    dialog: DialogFragment,
     manager: FragmentManager,
     tag: String?,
 ) {
