@@ -223,10 +223,7 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
             firstPageLoaded.observe(viewLifecycleOwner) { binding.value.userGiftsList.scrollToPosition(0) }
             nextPageLoaded.observe(viewLifecycleOwner) { ClickDispatchFunction(1, this@UserGiftsFragment).invoke(it) }
             // The owner's name becomes the toolbar title.
-            titleState.observe(viewLifecycleOwner) { name ->
-                title = name.orEmpty()
-                registerInActivity()
-            }
+            titleState.observe(viewLifecycleOwner) { GiftsInputHandler(0, this@UserGiftsFragment).invoke(it) }
             visibilityState.observe(viewLifecycleOwner) { GiftsSettingsHandler(this@UserGiftsFragment, 0).invoke(it) }
             loadingMore.observe(viewLifecycleOwner, VisibilityCallback(this@UserGiftsFragment, 0))
 
