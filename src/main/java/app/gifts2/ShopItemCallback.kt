@@ -4,7 +4,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.shop.ShopItemData
 import ru.dalmenix.search2.repositories.StoreRepository
 
-internal class ShopItemCallback(val viewModel: UserGiftViewModel) : StoreRepository.ShopItemListener {
+internal class ShopItemCallback(val viewModel: UserGiftViewModel) : StoreRepository.ShopItemCallback {
     /**
      * The delivered item is rendered, and from then on the buy button handler has an item to
      * purchase.
@@ -13,7 +13,7 @@ internal class ShopItemCallback(val viewModel: UserGiftViewModel) : StoreReposit
         viewModel.selectedItem.value = item
     }
 
-    override fun onError(error: TaborError) {
+    override fun onError(error: TaborError?) {
         viewModel.errorState.value = error
     }
 

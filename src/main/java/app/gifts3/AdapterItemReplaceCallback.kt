@@ -1,7 +1,5 @@
 package app.gifts3
 
-import common.Pair
-
 class AdapterItemReplaceCallback(private val fragment: UserGiftsFragment) : Function1<Pair<Int, Any>?, Unit> {
     override fun invoke(pair: Pair<Int, Any>?) {
         if (pair == null) return

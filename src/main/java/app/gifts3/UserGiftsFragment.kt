@@ -196,11 +196,7 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
         viewModel.run {
             giftsList.observe(viewLifecycleOwner, DispatchLambda(1, this@UserGiftsFragment))
             // A changed gift replaces its row.
-            itemUpdate.observe(viewLifecycleOwner) { update ->
-                update ?: return@observe
-                mAdapter.items[update.first] = update.second
-                mAdapter.notifyItemChanged(update.first)
-            }
+            itemUpdate.observe(viewLifecycleOwner) { AdapterItemReplaceCallback(this@UserGiftsFragment).invoke(it) }
             emptyState.observe(viewLifecycleOwner) { AnimationLambda(1, this@UserGiftsFragment).invoke(it) }
             messageRes.observe(viewLifecycleOwner) { ActionLambda(2, this@UserGiftsFragment).invoke(it) }
             pendingList.observe(viewLifecycleOwner, DispatchLambda(1, this@UserGiftsFragment))
@@ -211,10 +207,7 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
                 mAdapter.notifyItemRemoved(position)
             }
             // A reload starts: the rows shown so far go.
-            refreshDone.observe(viewLifecycleOwner) {
-                mAdapter.items.clear()
-                mAdapter.notifyDataSetChanged()
-            }
+            refreshDone.observe(viewLifecycleOwner) { AdapterUpdateCallback(0, this@UserGiftsFragment).invoke(it) }
             loadingState.observe(viewLifecycleOwner) { loading ->
                 binding.value.popProgressView.isVisible = loading == true
             }
