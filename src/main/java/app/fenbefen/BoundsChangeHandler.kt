@@ -1,7 +1,7 @@
 package app.fenbefen
 
 import androidx.compose.runtime.MutableState
-import app.ui.util.Settings2
+import androidx.compose.ui.geometry.Rect as Settings2
 
 class BoundsChangeHandler(
     private val boundsState: MutableState<Settings2>,

@@ -7,7 +7,6 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
-import kn.j_2
 import kotlin.math.abs
 
 /** Обработчик жестов перетаскивания диапазона возраста с различением горизонтального и вертикального свайпов. */
@@ -15,8 +14,8 @@ internal class RangeSliderDragHandler(
     private val enabled: Boolean,
     private val dragThreshold: Float,
     private val onDragStateChanged: (Boolean) -> Unit,
-    private val sourceRange: MutableState<j_2>,
-    private val targetRange: MutableState<j_2>
+    private val sourceRange: MutableState<IntRange>,
+    private val targetRange: MutableState<IntRange>
 ) : PointerInputEventHandler {
         override suspend fun PointerInputScope.invoke() {
                 if (!enabled) return
@@ -38,7 +37,7 @@ internal class RangeSliderDragHandler(
                                         // appears in the event.
                                         val pointer = event.changes.firstOrNull { it.id == down.id } ?: break
                                         totalDrag += pointer.positionChangeIgnoreConsumed()
-                                        if (!directionDecided && totalDrag.distance > dragThreshold) {
+                                        if (!directionDecided && totalDrag.getDistance() > dragThreshold) {
                                                 // Equal horizontal and vertical travel counts as
                                                 // vertical, so no drag is reported.
                                                 val horizontal = abs(totalDrag.x) > abs(totalDrag.y)

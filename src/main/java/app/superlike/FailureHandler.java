@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.ui.bottomsheet.t2_2;
+import androidx.compose.material3.SheetState;
 
 /**
  * Completion handler that ignores the throwable and runs onHidden only when sheetState.d() returns
  * false.
  */
 public final class FailureHandler implements Function1 {
-    public final t2_2 sheetState;
+    public final SheetState sheetState;
     public final Function0 onHidden;
 
-    public FailureHandler(t2_2 sheetState, Function0 function0) {
+    public FailureHandler(SheetState sheetState, Function0 function0) {
         this.sheetState = sheetState;
         this.onHidden = function0;
     }
@@ -22,7 +22,7 @@ public final class FailureHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Throwable throwable = (Throwable) obj;
-        if (!this.sheetState.d()) {
+        if (!this.sheetState.isVisible()) {
             this.onHidden.invoke();
         }
         return Unit.INSTANCE;

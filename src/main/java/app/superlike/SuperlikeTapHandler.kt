@@ -16,7 +16,7 @@ internal class TapTrackingHandler(
         // Each gesture gets a fresh TapHandlerEffect. tapState is written only when the sheet
         // itself moved during that gesture.
         awaitEachGesture {
-            TapHandlerEffect(sheetState, tapState).invoke(this)
+            with(TapHandlerEffect(sheetState, tapState)) { this@awaitEachGesture.invoke() }
         }
     }
 }

@@ -15,16 +15,17 @@ internal class TapHandlerEffect(
     private val tapState: MutableLongState
 ) {
     // Stores the gesture's end time when the sheet moved further than the touch slop during it
-    suspend fun invoke(pointerScope: AwaitPointerEventScope) {
+    suspend fun AwaitPointerEventScope.invoke() {
+        val pointerScope = this
         // The Initial pass with requireUnconsumed false sees touches even when children consume
         // them, and consumes nothing itself.
-        pointerScope.awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+        awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
         // requireOffset throws before the sheet is laid out. A null offset on either side skips
         // the comparison.
         val offsetBefore = runCatching { sheetState.requireOffset() }.getOrNull()
         // Loops until every pointer is lifted.
         do {
-            val event = pointerScope.awaitPointerEvent(PointerEventPass.Initial)
+            val event = awaitPointerEvent(PointerEventPass.Initial)
         } while (event.changes.any { it.pressed })
         val offsetAfter = runCatching { sheetState.requireOffset() }.getOrNull()
         if (offsetBefore != null && offsetAfter != null) {

@@ -4,12 +4,12 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputChange
-import c3.e_2
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DragChangeHandler(
-    private val inputHandler: e_2,
+    private val inputHandler: VelocityTracker,
     private val scope: CoroutineScope,
     private val isAnimating: MutableState<Boolean>,
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
@@ -22,7 +22,7 @@ class DragChangeHandler(
         // the running animateTo.
         if (isAnimating.value) return
         change.consume()
-        inputHandler.a.a(change.uptimeMillis, change.position)
+        inputHandler.addPosition(change.uptimeMillis, change.position)
         scope.launch {
             // The card follows at half the finger's speed: a 40px drag moves it 20px. It is
             // launched because invoke is not suspending.

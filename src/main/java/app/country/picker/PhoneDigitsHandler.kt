@@ -11,11 +11,11 @@ class PhoneDigitsHandler(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val text = p1 as String
-        val trimmed = wp.p_2.d0(text).toString()
+        val trimmed = text.trim().toString()
         val onSelectCountry = this.onSelectCountry
         // When the plus check passes and onSelectCountry is set, the raw, untrimmed text goes
         // there. Otherwise the plus is dropped like any other non-digit.
-        if (wp.n_2.x(trimmed, "+", false) && onSelectCountry != null) {
+        if (trimmed.startsWith("+", false) && onSelectCountry != null) {
             onSelectCountry.invoke(text)
         } else {
             val result = StringBuilder()
@@ -28,7 +28,7 @@ class PhoneDigitsHandler(
                 }
             }
             val digits = result.toString()
-            val phone = wp.q_2.i0(count, digits)
+            val phone = digits.take(count)
             onCommitPhone.invoke(phone)
         }
         return Unit

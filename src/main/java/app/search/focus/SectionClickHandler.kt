@@ -1,12 +1,12 @@
 package app.search.focus
 
-import searchmodel.SearchMainState
+import search.filters.SearchMainStateUi.SearchAction
 
 class SectionClickHandler(private val fragment: SearchMainFragment) : (String) -> Unit {
     /**
      * Passes the clicked section id to the view model unchanged.
      */
     override fun invoke(sectionId: String) {
-        fragment.getSearchViewModel().onAction(SearchMainState.Action.AdvancedVipSectionClicked(sectionId))
+        fragment.searchViewModel.dispatch(SearchAction.AdvancedVipSectionClicked(sectionId))
     }
 }

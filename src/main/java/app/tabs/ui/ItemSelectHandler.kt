@@ -1,6 +1,7 @@
 package app.tabs.ui
 
 import androidx.compose.runtime.MutableState
+import search.filters.SearchCountryOption as SearchCountrySheetRowUi
 
 class ItemSelectHandler(
     val enabled: Boolean,

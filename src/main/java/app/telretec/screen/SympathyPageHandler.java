@@ -3,7 +3,7 @@ package app.telretec.screen;
 import kotlin.Unit;
 import ru.dalmenix.search2.data.SympathyData;
 import androidx.compose.runtime.MutableIntState;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * One Function1 class that serves two callbacks, chosen by kind. arg1 must match the type the
@@ -30,7 +30,7 @@ public final class SympathyPageHandler implements kotlin.jvm.functions.Function1
             // SympathyData page equals the pair's second value.
             default:
                 Pair pair = (Pair) this.arg1;
-                return ((SympathyData) obj).page == ((Number) pair.second).intValue();
+                return ((SympathyData) obj).page == ((Number) pair.getSecond()).intValue();
         }
     }
 }

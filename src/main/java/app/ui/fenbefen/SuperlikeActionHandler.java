@@ -27,7 +27,7 @@ public final class SuperlikeActionHandler implements Function0 {
         // Any constant not listed reaches default and throws rm.m_2.
         switch (this.action) {
             case Purchase:
-                SearchScreenKt.setStateValue(this.purchaseState, true);
+                this.purchaseState.setValue(Boolean.TRUE);
                 break;
             case Exhausted:
                 this.exhaustedState.setValue(Boolean.TRUE);
@@ -35,7 +35,7 @@ public final class SuperlikeActionHandler implements Function0 {
             case Send:
                 break;
             default:
-                throw new rm.m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }
