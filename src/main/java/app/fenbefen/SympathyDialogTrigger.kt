@@ -9,7 +9,7 @@ internal class SympathyDialogTrigger(
 ) {
     suspend operator fun invoke() {
         // Only the Ready state raises the limit effect; every other state does nothing.
-        if (state is FenbefenSearchState.Ready) {
+        if (state is FenbefenSearchState.Done) {
             onEffect(RangeAction.Limit)
         }
     }

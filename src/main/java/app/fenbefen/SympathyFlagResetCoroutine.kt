@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class SympathyFlagResetCoroutine(private val state: FenbefenNewMainUiState, private val resetFlag: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         if (state.newYouLikedCount > 0) {
-            resetFlag.setBooleanState(false)
+            resetFlag.value = false
         }
     }
 }

@@ -13,7 +13,7 @@ private suspend fun CoroutineScope.sympathySwipesEffect(
 ) {
     // On the Swipes tab, any state but Ready requests InitialLoad again, including Loading and
     // Error.
-    if (uiState.currentTab == LikeListType.Swipes && state != FenbefenSearchState.Ready) {
+    if (uiState.currentTab == LikeListType.Swipes && state !is FenbefenSearchState.Done) {
         onEvent(RangeAction.InitialLoad)
     }
 }

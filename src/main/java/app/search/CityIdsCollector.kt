@@ -8,7 +8,7 @@ class CityIdsCollector(
     private val cities: List<IdNameData>,
     private val selectedCityIds: MutableState<HashSet<Int>>,
     private val hasNewCities: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A city whose id is not stored yet raises the flag
         if (cities.any { it.id !in selectedCityIds.value }) hasNewCities.value = true

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 class ResetPlaceholderFlag(
     private val queryText: String,
     private val showHeightPlaceholder: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Clears the flag after half a second, and only when it is set and the query is empty.
      * Otherwise nothing changes.

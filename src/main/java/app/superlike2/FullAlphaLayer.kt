@@ -1,5 +1,6 @@
 package app.superlike2
 
+import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
@@ -7,6 +8,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
  */
 private class FullAlphaLayer : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
-        scope.i0(1)
+        scope.compositingStrategy = CompositingStrategy.Offscreen
     }
 }

@@ -16,7 +16,7 @@ internal fun VoteLimitEffect(
     // The flag holds the previous isVip, so a reload fires only on a false-to-true change while
     // Ready. It must be updated after the check.
     LaunchedEffect(mainState.isVip, voteState) {
-        if (mainState.isVip && !flag.value && voteState is FenbefenSearchState.Ready) {
+        if (mainState.isVip && !flag.value && voteState is FenbefenSearchState.Done) {
             handleEvent(RangeAction.Reload)
         }
         flag.value = mainState.isVip
