@@ -1,29 +1,36 @@
 package photoviewer3
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import i3.y3_2
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState
 import panel.PanelState
 
 class GalleryPointerHandler(
-        val popup: y3_2?,
-        val scrollState: l2.r_2,
+        val popup: SoftwareKeyboardController?,
+        val scrollState: FocusManager,
         val sheetValueState: MutableState<PanelState>
 ) : PointerInputEventHandler {
-    override suspend fun b3.o0_2.invoke() {
-        e0.d1_2.b(this) {
-            val down = e0.q3_2.b(this, 3) as b3.f0_2
-            val up = e0.q3_2.i(this, b3.v_2.Main) as b3.f0_2?
+    override suspend fun PointerInputScope.invoke() {
+        awaitEachGesture {
+            val down = awaitFirstDown()
+            val up: PointerInputChange? = waitForUpOrCancellation(PointerEventPass.Main)
             // Only a short tap (1..150 ms) closes the panel or hides the keyboard
-            val duration = (up?.b ?: 0L) - down.b
+            val duration = (up?.uptimeMillis ?: 0L) - down.uptimeMillis
             if (1L <= duration && duration < 151L) {
                 // An opened panel takes priority; the popup and scroll state are touched only
                 // otherwise.
                 if (sheetValueState.value == PanelState.Opened) {
                     sheetValueState.value = PanelState.Closing
                 } else {
-                    popup?.a()
-                    scrollState.x(false)
+                    popup?.hide()
+                    scrollState.clearFocus(false)
                 }
             }
         }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import geometry.PackedOffset;
+import androidx.compose.ui.geometry.Offset;
 
 /**
  * Adapts a Function0 to Function1. The offset argument is cast, then ignored, and action runs.
@@ -18,7 +18,7 @@ public final class InvokeThenUnit implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        PackedOffset it = (PackedOffset) obj;
+        Offset it = (Offset) obj;
         this.action.invoke();
         return Unit.INSTANCE;
     }

@@ -19,8 +19,8 @@ internal class PhotoZoomGestureHandler(
      */
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(
-            onDoubleTap = AnimationToggleAction(onPlayingChanged, scrollState, offsetState),
-            onTap = InvokeThenUnit(onTap)
+            onDoubleTap = AnimationToggleAction(onPlayingChanged, scrollState, offsetState, Offset.Zero) as (Offset) -> Unit,
+            onTap = InvokeThenUnit(onTap) as (Offset) -> Unit
         )
     }
 }
