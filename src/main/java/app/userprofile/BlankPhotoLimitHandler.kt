@@ -9,10 +9,10 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
  * Shows the photo-sympathy dialog under a fixed tag, so repeated calls are checked against one
  * tag.
  */
-fun UserProfileFragment.handleBlankPhotoLimit(
+fun ProfileActionsFragment.handleBlankPhotoLimit(
     limit: ProfilesRepository.ProfileLimit.BlankPhotoLimit,
 ) = { it: ProfileData ->
     val dialog =
         LimitDialog.SympathyDialogFactory.create(it, LimitDialog.SympathyType2.PHOTO)
-    dialog.showDialogIfNotShown(parentFragmentManager, "BlankPhotoLimit")
+    showDialogIfNotShown(dialog, parentFragmentManager, "BlankPhotoLimit")
 }
