@@ -1,8 +1,5 @@
 package app.chat
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
@@ -106,7 +103,7 @@ fun ChatScreen(fragment: ChatFragment) {
                 }
             },
             onReaction = { message, symbol -> viewModel.addReactionToMessage((message as MessageItem.BaseMessage).common.id, symbol) },
-            onAction = { message, action -> onMessageAction(fragment, message as MessageItem.BaseMessage, action) },
+            onAction = { message, action -> ChatMessageMenuHandler(fragment)(message as MessageItem.BaseMessage, action) },
             onAttachClick = { message -> openPhotos(fragment, message) },
             onOpenFeed = { postId -> fragment.transition.openPostComments(fragment.requireActivity(), postId) },
             onCall = { viewModel.postEvent(SocialEvent.StartCall) },
@@ -182,28 +179,6 @@ private fun socialEvent(event: ChatActionEvent): SocialEvent? = when (event) {
     ChatActionEvent.OpenGiftSelect -> SocialEvent.OpenGiftSelect
     ChatActionEvent.OpenGiftStore -> SocialEvent.OpenGiftStore
     else -> null
-}
-
-/** The action picked in a message's menu, as the chat's message menu does it. */
-private fun onMessageAction(fragment: ChatFragment, message: MessageItem.BaseMessage, action: MessageMenuData.Action) {
-    val viewModel = fragment.viewModel
-    when (action) {
-        MessageMenuData.Action.ANSWER -> {
-            // The name of whichever side wrote the message, or an empty name if that profile is not loaded.
-            val name = if (message.common.isOwner) viewModel.currentProfileInfo().profile?.name else viewModel.currentProfile().profile?.name
-            viewModel.send(ChatInputAction.ReplyMessage(message, name.orEmpty()))
-        }
-        MessageMenuData.Action.COPY -> if (message is MessageItem.Text) {
-            val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText("", message.text))
-            fragment.transition.showActivityToast(fragment.requireActivity(), fragment.getString(R.string.fragment_char_message_copied))
-        }
-        MessageMenuData.Action.EDIT -> if (message is MessageItem.Text && message.isEditable()) {
-            viewModel.send(ChatInputAction.EditMessage(message))
-        }
-        MessageMenuData.Action.DELETE, MessageMenuData.Action.DELETE_ME -> viewModel.removeMessage(message, false)
-        MessageMenuData.Action.DELETE_MUTUAL -> viewModel.removeMessage(message, true)
-    }
 }
 
 /** Opens the photos of [message] in the chat's photo viewer, at its first photo. */

@@ -2,13 +2,9 @@ package app.chat
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import account.TransitionManager
-import androidx.lifecycle.viewModelScope
-import app.chat.ui.MessageAction
+import app.chat.ui.MessageMenuData.Action as MessageAction
 import app.uistate.ChatInputAction
 import app.uistate.MessageItem
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import mint.dating.R
 
 internal class ChatMessageMenuHandler(
@@ -20,21 +16,21 @@ internal class ChatMessageMenuHandler(
     ) {
         val clipboard: ClipboardManager?
         when (action) {
-            MessageAction.REPLY -> {
-                val viewModel = receiver.getViewModel()
+            MessageAction.ANSWER -> {
+                val viewModel = receiver.viewModel
                 // Uses the name of whichever side wrote the message, or an empty name if that
                 // profile is not loaded.
                 val senderName =
-                    if (message.common.isOwnMessage) {
-                        viewModel.myProfileState.profile?.name
+                    if (message.common.isOwner) {
+                        viewModel.currentProfileInfo().profile?.name
                     } else {
-                        viewModel.profileState.profile?.name
+                        viewModel.currentProfile().profile?.name
                     }
-                viewModel.sendAction(
+                viewModel.send(
                     ChatInputAction.ReplyMessage(
-                        quotedText =
+                        message =
                             message,
-                        senderName = senderName ?: "",
+                        contact = senderName ?: "",
                     ),
                 )
                 return
@@ -42,16 +38,16 @@ internal class ChatMessageMenuHandler(
 
             MessageAction.COPY -> {
                 // Non-text messages are ignored, and the menu stays open for them.
-                if (message is MessageItem.TextMessage) {
+                if (message is MessageItem.Text) {
                     val text = message.text
                     clipboard = receiver.requireActivity().getSystemService("clipboard") as ClipboardManager?
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(ClipData.newPlainText("", text))
                     }
-                    receiver.hideMessageMenu()
+                    // The message menu closes itself once an action is picked (MessageMenus).
                     val activity = receiver.requireActivity()
                     val str = receiver.getString(R.string.fragment_char_message_copied)
-                    TransitionManager.showActivityToast(
+                    receiver.transition.showActivityToast(
                         activity = activity,
                         message = str,
                     )
@@ -60,34 +56,28 @@ internal class ChatMessageMenuHandler(
             }
 
             MessageAction.EDIT -> {
-                val viewModel = receiver.getViewModel()
+                val viewModel = receiver.viewModel
                 if (message.isEditable()) {
                     // The cast throws ClassCastException unless every editable message is a
                     // TextMessage.
-                    viewModel.sendAction(ChatInputAction.EditMessage(message as MessageItem.TextMessage))
+                    viewModel.send(ChatInputAction.EditMessage(message as MessageItem.Text))
                 }
                 return
             }
 
             // Both actions delete with false. Only DELETE_FOR_ALL passes true.
-            MessageAction.COMPLAINT, MessageAction.DELETE -> {
-                val viewModel = receiver.getViewModel()
-                // Runs on IO so the repository call stays off the main thread.
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    deleteMessageCoroutine(viewModel, message, false)
-                }
+            MessageAction.DELETE, MessageAction.DELETE_ME -> {
+                val viewModel = receiver.viewModel
+                // The view model runs the repository call in its own scope.
+                viewModel.removeMessage(message, false)
                 return
             }
 
-            MessageAction.DELETE_FOR_ALL -> {
-                val viewModel = receiver.getViewModel()
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    deleteMessageCoroutine(viewModel, message, true)
-                }
+            MessageAction.DELETE_MUTUAL -> {
+                val viewModel = receiver.viewModel
+                viewModel.removeMessage(message, true)
                 return
             }
-
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -202,7 +202,7 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     init {
         connectivity.registerListener(connectedListener)
         connectivity.registerErrorStateListener(disconnectedListener)
-        recorder.positionListener = { elapsedTime.value = it }
+        recorder.positionListener = ElapsedTimeHandler(this)
         viewModelScope.launch {
             profilesRepository.observeProfile(profileId).collect(::onOpponentProfile)
         }

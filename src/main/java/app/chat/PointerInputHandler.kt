@@ -5,31 +5,33 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.chat.ui.ClosingState
-import app.scroll.d1_2
-import app.scroll.q3_2
-import i3.y3_2
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class PointerInputHandler(
-    private val dismissHandler: y3_2?,
+    private val dismissHandler: SoftwareKeyboardController?,
     private val sheetState: MutableState<ClosingState>,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        d1_2.b(this, TapDetectionCoroutine(dismissHandler, sheetState)::invoke)
+        awaitEachGesture { with(TapDetectionCoroutine(dismissHandler, sheetState)) { invoke() } }
     }
 
     class TapDetectionCoroutine(
-        private val dismissHandler: y3_2?,
+        private val dismissHandler: SoftwareKeyboardController?,
         private val sheetState: MutableState<ClosingState>,
     ) {
-        suspend fun invoke(awaitPointerEventScope: AwaitPointerEventScope) {
+        suspend fun AwaitPointerEventScope.invoke() {
             val firstDown =
-                q3_2
-                    .b(awaitPointerEventScope, 3)
+                this
+                    .awaitFirstDown()
             val secondDown =
-                q3_2
-                    .i(awaitPointerEventScope, b3.v_2.Main)
+                this
+                    .waitForUpOrCancellation(PointerEventPass.Main)
             // If there is no second event, its time counts as 0.
-            val deltaMs = (secondDown?.b ?: 0L) - firstDown.b
+            val deltaMs = (secondDown?.uptimeMillis ?: 0L) - firstDown.uptimeMillis
             // A short tap closes the open sheet, otherwise it goes to the dismiss handler
             if (1L <= deltaMs && deltaMs < 151L) {
                 // The sheet closes only when fully Opened. Any other sheet state goes to the
@@ -37,7 +39,7 @@ class PointerInputHandler(
                 if (sheetState.value == ClosingState.Opened) {
                     sheetState.value = ClosingState.Closing
                 } else {
-                    dismissHandler?.a()
+                    dismissHandler?.hide()
                 }
             }
         }

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import ru.dalmenix.search2.client.api.TaborError;
 
 import account.TransitionManager;
-import kotlin.reflect.KProperty;
 
 public final class FeedErrorHandler implements Function1 {
     public final PostFragment fragment;
@@ -18,12 +17,11 @@ public final class FeedErrorHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         TaborError error = (TaborError) obj;
-        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         PostFragment feedFragment = this.fragment;
-        feedFragment.getTransitionManager8();
-        // Every TaborError passed in is shown on this same fragment through the static helper.
+        TransitionManager transitionManager = feedFragment.getTransition();
+        // Every TaborError passed in is shown on this same fragment through the transition manager.
         // Only Unit is returned.
-        TransitionManager.showFragmentError(feedFragment, error);
+        transitionManager.showFragmentError(feedFragment, error);
         return Unit.INSTANCE;
     }
 }

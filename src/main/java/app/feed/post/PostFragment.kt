@@ -145,9 +145,8 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
         val loader = mainView.findViewById<PopProgressWidget>(R.id.popProgressView)
         postViewModel.isLoading.observe(this) { loader.visibility = if (it) View.VISIBLE else View.GONE }
-        postViewModel.errorEvent.observe(this) {
-            Toast.makeText(requireContext(), it.firstErrorText, Toast.LENGTH_SHORT).show()
-        }
+        val errorHandler = FeedErrorHandler(this)
+        postViewModel.errorEvent.observe(this) { errorHandler.invoke(it) }
         postViewModel.commentDeletedEvent.observe(this) { adapter.notifyDataSetChanged() }
         postViewModel.updateEvent.observe(this) { adapter.notifyDataSetChanged() }
 

@@ -86,7 +86,7 @@ class WebRtcController(
     data class ErrorData(val profileId: Long, val error: Throwable)
     data class LogData(val text: String)
 
-    private val scope = MainScope()
+    internal val scope = MainScope()
 
     /**
      * Errors are reported through errorEventFlow only while a call has a profileId; otherwise they
@@ -409,7 +409,7 @@ class WebRtcController(
      * Does nothing without an active call. The ids are captured before cleanUp clears them; left
      * is posted only when both were known.
      */
-    private fun leave(newStatus: CallStatus) {
+    internal fun leave(newStatus: CallStatus) {
         if (callStatus.value.isActive) {
             val profileId = profileId
             val statusData = statusData
@@ -435,7 +435,7 @@ class WebRtcController(
      * Reads the ids when the coroutine runs, so if cleanUp has already cleared them, nothing is
      * sent.
      */
-    private fun error() {
+    internal fun error() {
         scope.launch {
             val profileId = profileId ?: return@launch
             val statusData = statusData ?: return@launch

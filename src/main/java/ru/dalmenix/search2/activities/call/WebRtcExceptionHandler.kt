@@ -1,22 +1,22 @@
 package ru.dalmenix.search2.activities.call
 
-import X3.L_2
-import X3.i
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 class WebRtcExceptionHandler(
-    key: L_2.b_2,
+    key: CoroutineExceptionHandler.Key,
     private val controller: WebRtcController
-) : AbstractCoroutineContextElement(key), L_2 {
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // The error event needs a profile id, but error() and leave(Failed) run with or without
         // one.
         val profileId = controller.profileId
         if (profileId != null) {
-            i.d(controller.scope) {
+            controller.scope.launch {
                 controller.errorEventFlow.emit(WebRtcController.ErrorData(profileId.toLong(), exception))
             }
         }
