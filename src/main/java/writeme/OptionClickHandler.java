@@ -5,8 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
 
-import writemestate.CountryOption;
+import jw.ServiceWriteMeCountryOptionUi;
 import jw.ServiceWriteMeStateUi;
+import kotlin.collections.CollectionsKt;
 
 public final class OptionClickHandler implements Function1 {
     public final ServiceWriteMeStateUi $item;
@@ -25,7 +26,7 @@ public final class OptionClickHandler implements Function1 {
         Boolean expanded = Boolean.FALSE;
         // The expanded flag is cleared for every index, even when no option is found.
         this.$selectedState$delegate.setValue(expanded);
-        CountryOption option = (CountryOption) sm.t_2.K(index, this.$item.countryOptions);
+        ServiceWriteMeCountryOptionUi option = CollectionsKt.getOrNull(this.$item.getCountryOptions(), index);
         // When the lookup gives null, the only effect is the cleared flag; $onSelected is not
         // called.
         if (option != null) {
