@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
+import android.content.ClipboardManager
 import android.view.WindowManager
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
@@ -115,6 +116,19 @@ class ChatJobTest {
     }
 
     @Test
+    fun messageCopiedFromItsMenuLandsOnTheClipboard() {
+        standIn.actAs("790055740008", "kvartal12", "POST", "messages/messages",
+            JSONObject().put("user_id", daryaId).put("message", "Встреча в семь").toString())
+        val (host, _) = openChat("790055740007", "kvartal11", alinaId)
+        until { showsLaidOut(host, "Встреча в семь") }
+        control(host.window.decorView, "Встреча в семь", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.conversation_activity_copy_message))
+        val clipboard = host.getSystemService(ClipboardManager::class.java)
+        until { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "Встреча в семь" }
+    }
+
+    @Test
     fun chatClearedFromItsMenuLeavesTheDialogEmpty() {
         standIn.actAs("790055740006", "kvartal10", "POST", "messages/messages",
             JSONObject().put("user_id", katyaId).put("message", "Привет, Катя").toString())
@@ -164,6 +178,8 @@ class ChatJobTest {
         private var lenaId = 0L
         private var katyaId = 0L
         private var mashaId = 0L
+        private var daryaId = 0L
+        private var alinaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -178,6 +194,8 @@ class ChatJobTest {
             lenaId = standIn.addActivatedUser("Лена", "790055740004", "kvartal8", 2)
             katyaId = standIn.addActivatedUser("Катя", "790055740005", "kvartal9", 2)
             mashaId = standIn.addActivatedUser("Маша", "790055740006", "kvartal10", 2)
+            daryaId = standIn.addActivatedUser("Дарья", "790055740007", "kvartal11", 2)
+            alinaId = standIn.addActivatedUser("Алина", "790055740008", "kvartal12", 2)
         }
     }
 }
