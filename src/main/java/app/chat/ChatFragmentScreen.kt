@@ -120,7 +120,7 @@ fun ChatScreen(fragment: ChatFragment) {
             playingMessageId = playingId,
             playingProgress = viewModel.recordingEvents.intValue,
             isPlaying = voiceState,
-            playStopVoice = { message -> (message as? MessageItem.Voice)?.let(viewModel::playStopVoice) },
+            playStopVoice = { message -> (message as? MessageItem.Voice)?.let(StateChangeHandler(viewModel)) },
             feedsRepository = fragment.feedsRepository,
             forbidPermission = viewModel::forbidPermission,
             allowPermission = viewModel::allowPermission,

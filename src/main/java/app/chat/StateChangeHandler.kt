@@ -1,12 +1,12 @@
 package app.chat
 
-import app.uistate.ChatUiEvent.ChatState
+import app.uistate.MessageItem.Voice as ChatState
 
 /**
- * Passes each ChatState to viewModel.onStateChanged as a (ChatState) -> Unit callback.
+ * Passes each voice message to viewModel.playStopVoice as a (Voice) -> Unit callback.
  */
 class StateChangeHandler(private val viewModel: ChatViewModel) : (ChatState) -> Unit {
     override fun invoke(state: ChatState) {
-        viewModel.onStateChanged(state)
+        viewModel.playStopVoice(state)
     }
 }
