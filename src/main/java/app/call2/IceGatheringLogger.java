@@ -18,7 +18,7 @@ public final class IceGatheringLogger implements Function1 {
     @Override
     public final Object invoke(Object arg0) {
         String m = "on ice gathering change " + (PeerConnection.IceGatheringState) arg0;
-        this.controller.log(m);
+        this.controller.logCallback(m);
         return Unit.INSTANCE;
     }
 }

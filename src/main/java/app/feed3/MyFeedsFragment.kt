@@ -41,7 +41,7 @@ import app.feed3.FeedAuthorInfoCallback as AuthorInfoCallback
 import account.TransitionManager
 
 class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, FeedAdapter.FeedItemListener {
-    private val viewModel: FeedViewModel by viewModels()
+    val viewModel: FeedViewModel by viewModels()
 
     val transition by ServiceDelegate(TransitionManager::class.java)
 
@@ -304,10 +304,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                 DeleteFeedRunnable(viewModel, postId)
             )
         } else {
-            viewModel.feedsRepo.deletePost(
-                postId,
-                DeleteFeedCallback(viewModel, postId)
-            )
+            LoadAndSubscribeRunnable(this, postId).run()
         }
     }
 

@@ -22,6 +22,6 @@ public final class TextFlagThunk implements Function0 {
     public final Object invoke() {
         boolean z = this.flag;
         this.action.invoke(this.text, Boolean.valueOf(z));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

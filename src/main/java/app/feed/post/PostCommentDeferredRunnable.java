@@ -2,7 +2,6 @@ package app.feed.post;
 
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Behaves the same as PostCommentRunnable: it calls showComment with the held comment when run.
@@ -18,7 +17,6 @@ public final class PostCommentDeferredRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         this.fragment.showComment(this.comment);
     }
 }

@@ -1,6 +1,5 @@
 package app.feed.post;
 
-import kotlin.reflect.KProperty;
 
 public final class RefreshFeedRunnable implements Runnable {
     public final PostFragment fragment;
@@ -11,7 +10,6 @@ public final class RefreshFeedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        KProperty<Object>[] kPropertyArr = PostFragment.$$delegatedProperties;
         // Running this calls copyLinkId on the fragment. Nothing here reloads data.
         this.fragment.copyLinkId();
     }

@@ -396,7 +396,7 @@ class WebRtcController(
 
     // Private
 
-    private fun logCallback(text: String) {
+    fun logCallback(text: String) {
         // Emits in a coroutine because this function is not suspending. With no collector, the
         // text still reaches logcat.
         scope.launch {
