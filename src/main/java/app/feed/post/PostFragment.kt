@@ -145,9 +145,8 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
 
         val loader = mainView.findViewById<PopProgressWidget>(R.id.popProgressView)
         postViewModel.isLoading.observe(this) { loader.visibility = if (it) View.VISIBLE else View.GONE }
-        postViewModel.errorEvent.observe(this) {
-            Toast.makeText(requireContext(), it.firstErrorText, Toast.LENGTH_SHORT).show()
-        }
+        val errorHandler = FeedErrorHandler(this)
+        postViewModel.errorEvent.observe(this) { errorHandler.invoke(it) }
         postViewModel.commentDeletedEvent.observe(this) { adapter.notifyDataSetChanged() }
         postViewModel.updateEvent.observe(this) { adapter.notifyDataSetChanged() }
 
@@ -205,14 +204,14 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // the frame before its action runs.
         val builder = TaborMenuBuilder(frame)
         if (postData.user.id == postViewModel.currentUserId) {
-            builder.appendTextMenu(R.string.feeds_post_copy_link, Runnable { copyLinkId() })
+            builder.appendTextMenu(R.string.feeds_post_copy_link, RefreshFeedRunnable(this))
 
             if ((postData.post.moderated == PostModeratedStatus.CHECK) || (postData.post.postType == PostType.PRIVATE)) {
                 builder.appendTextMenu(R.string.feeds_post_delete, PostDeleteDialogRunnable(this))
                 builder.appendTextMenu(R.string.feeds_post_edit, EditPostRunnable(this, postData))
             }
         } else {
-            builder.appendTextMenu(R.string.feeds_post_copy_link, Runnable { copyLinkId() })
+            builder.appendTextMenu(R.string.feeds_post_copy_link, RefreshFeedRunnable(this))
             builder.appendTextMenu(R.string.feeds_post_complain, Runnable { transition.openPostComplaint(this, postViewModel.postId) })
         }
     }
