@@ -32,7 +32,7 @@ import ru.dalmenix.search2.activities.feeds.utils.ContextUtils
  * Screen with app version info, update buttons and links to rules, agreements and sharing. The
  * version request runs at most once per view model, unless it fails.
  */
-class AboutAppFragment : app.application.ApplicationFragment() {
+open class AboutAppFragment : app.application.ApplicationFragment() {
 
     private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val activityCounters: ActivityCountersRepository by ServiceDelegate(ActivityCountersRepository::class.java)

@@ -5,6 +5,8 @@ import account.TransitionManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import org.quanotro.utils.ServiceLocator;
+
 import ru.dalmenix.search2.client.api.TaborError;
 
 /**
@@ -27,7 +29,7 @@ public final class ErrorHandler implements Function1 {
 
     public final void invoke(TaborError it) {
         // The router delegate is resolved before the error is reported.
-        TransitionManager router = (TransitionManager) this.$receiver.giftRouter$delegate.getValue(SelectGiftFragment.$$delegatedProperties[0]);
-        TransitionManager.showFragmentError(this.$receiver, it);
+        TransitionManager router = ServiceLocator.getService(TransitionManager.class);
+        router.showFragmentError(this.$receiver, it);
     }
 }

@@ -5,8 +5,9 @@ import account.TransitionManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ln.k_2;
+import org.quanotro.utils.ServiceLocator;
 
+import ru.dalmenix.search2.activities.settings.services.invisible.InvisibleSettingsFragment;
 import ru.dalmenix.search2.client.api.TaborError;
 
 /**
@@ -25,10 +26,9 @@ public final class ErrorActionHandler implements Function1 {
     public final Object invoke(Object obj) {
         // The cast throws ClassCastException for any argument that is not a TaborError.
         TaborError taborError = (TaborError) obj;
-        k_2<Object>[] kPropertyArr = InvisibleSettingsFragment.delegatedProperties;
         InvisibleSettingsFragment fragment = this.fragment;
-        TransitionManager transitionManager = (TransitionManager) fragment.modelClass.a(InvisibleSettingsFragment.delegatedProperties[0]);
-        TransitionManager.showFragmentError(fragment, taborError);
-        return Unit.a;
+        TransitionManager transitionManager = ServiceLocator.getService(TransitionManager.class);
+        transitionManager.showFragmentError(fragment, taborError);
+        return Unit.INSTANCE;
     }
 }

@@ -70,7 +70,9 @@ class SympathyVoteProfileCommand(
                 userAdapter.avatar("avatar_url"),
                 user.getString("city"),
                 userAdapter.country("country_id"),
-                isAdPage
+                isAdPage,
+                null,
+                null
             )
         )
     }

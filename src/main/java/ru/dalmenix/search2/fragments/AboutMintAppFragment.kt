@@ -3,7 +3,7 @@ package ru.dalmenix.search2.fragments
 import android.os.Bundle
 import android.view.View
 import ru.dalmenix.search.R_2
-import ru.dalmenix.search2.activities.about.AboutAppFragment
+import app.about.AboutAppFragment
 
 /**
  * Hides the whole mobile row, including its arrow, bottom shadow and spacer, so no empty gap or

@@ -8,8 +8,8 @@ import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.ChatRepository2
 import ru.dalmenix.search2.services.eventfulness.events.EditMessageEvent
 import ru.dalmenix.search2.services.eventfulness.events.Event
-import app.events2.ReactionEvent
-import X3.P_2
+import ru.dalmenix.search2.services.eventfulness.events.ReactionEvent
+import kotlinx.coroutines.MainScope
 
 /**
  * The listener is added once and never removed here. Each event runs in its own coroutine on
@@ -20,7 +20,7 @@ class EditMessageHandler(
     private val activityCountersRepository: ActivityCountersRepository,
     private val authorizationRepository: AuthorizationRepository,
     eventBus: EventBus,
-    scope: CoroutineScope = P_2.b()
+    scope: CoroutineScope = MainScope()
 ) {
     init {
         eventBus.addListener(object : EventBus.Listener {

@@ -65,6 +65,18 @@ class ActivityTracker(application: MainApplication2) : Application.ActivityLifec
                 ?: ((activity as? ApplicationActivity)?.getTopFragment() as? ChatFragment)
         }
 
+    /** A chat screen is shown (resumed, or created and not yet resumed). */
+    val isChatOpened: Boolean
+        get() = currentScreen != null
+
+    /** The profile whose chat is shown, or null when no chat is. */
+    val chatOpponentCurrentId: Long?
+        get() = currentScreen?.viewModel?.profileId
+
+    /** The support screen shows the chat of a ticket. */
+    val isSupportChatOpened: Boolean
+        get() = currentCounter != null
+
     val currentCounter: Int?
         get() {
             val activity = currentActivity ?: createdActivity

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.repositories
 import authorization.AuthorizationAnalytics
 import app.billing.cards.FormState
 import app.clouds.cards.CloudsCardAction
-import ru.dalmenix.search2.activities.authorization_legacy.AuthorizationActivity
+import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import ru.dalmenix.search2.data.FriendListSnapshot
 
 /**
@@ -26,26 +26,25 @@ internal class MultiActionHandler(
             1 -> {
                 val activity = state as AuthorizationActivity
                 arg as Void?
-                activity.transitionManager4.openBlockedProfile(
+                activity.transitionManager.openBlockedProfile(
                         activity,
-                        AuthorizationAnalytics.toBundle(activity.viewModel.errorState.occurrence)
+                        AuthorizationAnalytics.toBundle(activity.viewModel.navigator.credentialsError)
                 )
-                // The bundle above is built from occurrence, so clearing has to come after
+                // The bundle above is built from the error, so clearing has to come after
                 // openBlockedProfile.
-                activity.viewModel.errorState.clear()
-                activity.viewModel.errorState.occurrence = null
+                activity.viewModel.navigator.credentialsError = null
                 activity.finish()
             }
             else -> {
                 val action = state as CloudsCardAction
                 val formState = arg as FormState
-                val listState = formState.cardListState
+                val listState = formState.cards
                 // If no card has the id, cardPendingRemoval becomes null.
                 val removingCard = listState.cards.firstOrNull { it.id == (action as CloudsCardAction.RemoveClicked).id }
                 val newState = listState.copy(
                         cardPendingRemoval = removingCard
                 )
-                formState.copy(cardListState = newState)
+                formState.copy(cards = newState)
             }
         }
     }

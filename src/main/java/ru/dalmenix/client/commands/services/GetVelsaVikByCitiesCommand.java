@@ -10,7 +10,7 @@ import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended;
 import ru.dalmenix.structures.IdNameData;
-import ru.dalmenix.structures.VelsaVikData;
+import ru.dalmenix.search2.data.VelsaVikData;
 
 public class GetVelsaVikByCitiesCommand implements GetVelsaVikCommand
 {
@@ -41,16 +41,16 @@ public class GetVelsaVikByCitiesCommand implements GetVelsaVikCommand
 		{
 			SafeJsonObject dayAnket = json.getJsonObject("day_anket");
 			SafeJsonObjectExtended dayAnketExtended = new SafeJsonObjectExtended(dayAnket);
-			velsaVikData.status = dayAnketExtended.getVelsaVikStatus("status");
-			velsaVikData.currentCount = dayAnket.getInteger("current_display");
-			velsaVikData.currentCountRemains = dayAnket.getInteger("current_shows_remain");
-			velsaVikData.greeting = dayAnket.getString("greeting");
-			velsaVikData.ageGroup = dayAnketExtended.getAgeGroup("show_age");
+			velsaVikData.setStatus(dayAnketExtended.getVelsaVikStatus("status"));
+			velsaVikData.setCurrentCount(dayAnket.getInteger("current_display"));
+			velsaVikData.setCurrentCountRemains(dayAnket.getInteger("current_shows_remain"));
+			velsaVikData.setGreeting(dayAnket.getString("greeting"));
+			velsaVikData.setAgeGroup(dayAnketExtended.getAgeGroup("show_age"));
 			cities = readCities(dayAnket, "show_cities");
 		}
 		// The recommended age group and cities are read from the top level whether or not
 		// day_anket is present.
-		velsaVikData.ageGroupRecommended = jsonExtended.getAgeGroup("show_age_recommended");
+		velsaVikData.setAgeGroupRecommended(jsonExtended.getAgeGroup("show_age_recommended"));
 		citiesRecommended = readCities(json, "show_city_recommended");
 	}
 

@@ -15,7 +15,7 @@ import ru.dalmenix.search.R;
 import ru.dalmenix.search.TabFragmentViewAdapter;
 import ru.dalmenix.search.activities.CoreFragment;
 import ru.dalmenix.search.widgets.TaborLRCTabLayout;
-import ru.dalmenix.structures.enums.CounterType;
+import ru.dalmenix.search2.data.enums.CounterType;
 
 /**
  * Shows two or three tabs, depending on layoutType(), each backed by a fragment from

@@ -155,16 +155,16 @@ public class GetGuestsCommand implements TaborPaginationCommand<GuestData> {
         profilesDao.saveProfiles(items);
 
         // replace the stored guests of this page and list type
-        synchronized (guestDataRepository.lock) {
-            BaseDao.Connection connection = guestDataRepository.getConnection();
+        synchronized (guestDataRepository.database) {
+            BaseDao.Transaction connection = guestDataRepository.beginTransaction();
             // Rows are matched by the zero-based page and by the enum ordinal. Reordering
             // GuestListType would therefore stop matching rows stored earlier.
             connection.execute("DELETE FROM GUESTS WHERE PAGE = ? AND LIST_TYPE = ?", String.valueOf(requestPage),
                     String.valueOf(listType.ordinal()));
             connection.close();
         }
-        synchronized (guestDataRepository.lock) {
-            BaseDao.Connection connection = guestDataRepository.getConnection();
+        synchronized (guestDataRepository.database) {
+            BaseDao.Transaction connection = guestDataRepository.beginTransaction();
             ContactsRepository.insertGuests(connection, guestDataList);
             connection.close();
         }

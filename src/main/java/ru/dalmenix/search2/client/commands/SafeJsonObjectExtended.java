@@ -9,6 +9,7 @@ import org.joda.time.format.ISODateTimeFormat;
 import org.quanotro.utils.safejson.SafeJsonArray;
 import org.quanotro.utils.safejson.SafeJsonObject;
 
+import ru.dalmenix.search2.data.VelsaVikStatus;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.search2.data.enums.PhotoBlockAppealDecision;
@@ -87,6 +88,18 @@ public class SafeJsonObjectExtended {
 
     public OnlineStatus onlineStatus(String name) {
         return OnlineStatus.fromName(json.getString(name));
+    }
+
+    /**
+     * The profile-of-the-day service's state word, as PutVelsaVikByCountryCommand sends it:
+     * "progress", "stop" (paused) or "finished"; any other word is Unknown.
+     */
+    public VelsaVikStatus getVelsaVikStatus(String name) {
+        final String status = json.getString(name);
+        if ("progress".equalsIgnoreCase(status)) return VelsaVikStatus.Progress;
+        if ("stop".equalsIgnoreCase(status)) return VelsaVikStatus.Paused;
+        if ("finished".equalsIgnoreCase(status)) return VelsaVikStatus.Finished;
+        return VelsaVikStatus.Unknown;
     }
 
     public AgeGroup getAgeGroup(String name) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 import ru.dalmenix.search2.eventbus.EventBus
 import ru.dalmenix.search2.repositories.ActivityCountersRepository
-import ru.dalmenix.repositories.CountersRepository
+import ru.dalmenix.search2.repositories.IndicatorsRepository
 import ru.dalmenix.search2.services.eventfulness.events.Event
 import ru.dalmenix.search2.services.eventfulness.events.NewTicketMessageEvent
 import ru.dalmenix.search2.services.eventfulness.events.TicketMessageEditEvent
@@ -18,7 +18,7 @@ import ru.dalmenix.search2.services.eventfulness.events.TicketMessageEditEvent
 class SupportTicketMessagesHandler(
     private val activityCountersRepository: ActivityCountersRepository,
     private val supportRepository: SupportRepository,
-    private val countersRepository: CountersRepository,
+    private val countersRepository: IndicatorsRepository,
     private val eventBus: EventBus,
     private val scope: CoroutineScope = MainScope()
 ) : EventBus.Listener {
@@ -37,14 +37,14 @@ class SupportTicketMessagesHandler(
                 try {
                     if (isScreenVisible) {
                         val ticketMessages = supportRepository.getTicketMessages(event.ticketId)
-                        ticketMessages.fetchNew(!isScreenVisible)
+                        ticketMessages.fetch(null)
                     }
                     // The ticket is refetched whether or not the chat is open.
                     val ticket = supportRepository.getTicket(event.ticketId)
                     ticket.fetch()
                     if (isScreenVisible) {
                         // Counters are refreshed only while the support chat is open.
-                        countersRepository.fetchIndicators(false, true)
+                        countersRepository.loadIndicators(false, true)
                     }
                 } catch (exception: Throwable) {
                     // Failures are only logged, so a failed refresh is dropped without retry.

@@ -23,7 +23,7 @@ internal object BehaviorEncodingUtil {
         val xorString = xor(valueString, challengeId.ifEmpty { "" })
 
         // Base64 кодирование
-        val base64String = Base64.encodeToString(xorString.toByteArray(wp.a_2.c), Base64.NO_WRAP)
+        val base64String = Base64.encodeToString(xorString.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
 
         // Заменяем символы в алфавите
         return mapAlphabet(base64String)
@@ -59,16 +59,16 @@ internal object BehaviorEncodingUtil {
                 for (event in events) {
                     val item = JsonObject()
 
-                    item.add("", event.jsType?.let { JsonPrimitive(it) } ?: JsonNull.INSTANCE)
-                    val targetId = event.targetId
+                    item.add("", event.e?.let { JsonPrimitive(it) } ?: JsonNull.INSTANCE)
+                    val targetId = event.t
                     if (targetId == null) {
                         item.add("", JsonNull.INSTANCE)
                     } else {
                         item.addProperty("", targetId)
                     }
-                    event.eventType?.let { item.addProperty("", it) }
-                    event.positionX?.let { item.addProperty("", it) }
-                    item.addProperty("", event.timeMs)
+                    event.x?.let { item.addProperty("", it) }
+                    event.y?.let { item.addProperty("", it) }
+                    item.addProperty("", event.d)
 
                     json.add(item)
                 }

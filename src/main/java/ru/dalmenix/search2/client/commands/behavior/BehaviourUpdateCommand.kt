@@ -2,7 +2,7 @@ package ru.dalmenix.search2.client.commands.behavior
 
 import app.behavior.BehaviorEvent
 import app.links.ServiceDelegate
-import app.ui.ApiHelper
+import http.TaborHttpRequestFactory
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.TaborCommand
@@ -38,7 +38,7 @@ class BehaviourUpdateCommand(
     }
 
     override fun makeRequest(): TaborHttpRequest {
-        return ApiHelper.createRequest("PUT").apply {
+        return TaborHttpRequestFactory.createRequest("", "PUT").apply {
             path = "/behavior_challenges/$challengeId"
             needAuthorization = false
             body = makeBody()

@@ -1,13 +1,12 @@
 package ru.dalmenix.search2.client.commands.refill;
 
-import cache.CacheEntryHolder;
+import http.TaborHttpRequestFactory;
 
 import java.util.ArrayList;
 
 import ru.dalmenix.client.api.TaborHttpRequest;
 import ru.dalmenix.search2.client.api.TaborHttpResponse;
 import ru.dalmenix.search2.client.commands.TaborCommand;
-import ru.dalmenix.structures.CountryMap;
 import ru.dalmenix.search2.data.enums.Country;
 import org.quanotro.utils.safejson.SafeJsonArray;
 
@@ -26,7 +25,7 @@ public class GetRefillPaymentSystemPriceCommand implements TaborCommand {
     }
 
     private int countryToId() {
-        return CountryMap.instance().idByCountry(country);
+        return Country.toId(country);
     }
 
     /**
@@ -52,7 +51,7 @@ public class GetRefillPaymentSystemPriceCommand implements TaborCommand {
 
     @Override
     public TaborHttpRequest makeRequest() {
-        final TaborHttpRequest result = CacheEntryHolder.createRequest("/payments/robokassas");
+        final TaborHttpRequest result = TaborHttpRequestFactory.createRequest("/payments/robokassas");
 
         result.setQueryParameter("country_id", String.valueOf(countryToId()));
         result.setQueryParameter("type", type.toString());

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import links.requestSuspend
 import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.support.GetTicketMessageByIdCommand
 import ru.dalmenix.search2.client.commands.support.GetTicketMessagesCommand
 import ru.dalmenix.search2.dao.SupportDao
 import ru.dalmenix.search2.repositories.support.data.TicketMessage
@@ -28,6 +29,12 @@ class TicketsMessagesHolder(
         val command = coreTaborClient.requestSuspend(this, GetTicketMessagesCommand(ticketId, offsetId, itemsPerPage))
         supportDao.insertTicketMessages(ticketId, command.messages)
         return command.messages.size
+    }
+
+    /** Loads the one message [messageId] of the ticket again (after it was edited) into the storage. */
+    suspend fun fetchMessageId(messageId: Int) {
+        val command = coreTaborClient.requestSuspend(this, GetTicketMessageByIdCommand(ticketId, messageId))
+        supportDao.insertTicketMessages(ticketId, command.messages)
     }
 
     data class Result(val messages: List<TicketMessage>)
