@@ -1227,7 +1227,7 @@ open class TransitionManager {
         }
     }
 
-    private fun openAppGallery(activity: Activity) {
+    protected open fun openAppGallery(activity: Activity) {
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://appgallery.huawei.com/#/app/YOUR_APP_ID")))
         } catch (e: ActivityNotFoundException) {

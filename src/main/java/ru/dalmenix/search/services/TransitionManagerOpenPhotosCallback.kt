@@ -2,8 +2,8 @@ package ru.dalmenix.search.services
 
 import android.app.Activity
 
-import ru.dalmenix.client.CoreTaborClient
-import ru.dalmenix.client.api.TaborError
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.client.commands.photos.GetPhotoListCommand
 
 internal class TransitionManagerOpenPhotosCallback(

@@ -11,7 +11,7 @@ import mint.dating.R;
 
 import ru.dalmenix.search.services.TransitionManager;
 import org.quanotro.utils.ServiceLocator;
-import ru.dalmenix.search2.widgets.TaborDialogBuilder;
+import ru.dalmenix.search.widgets.TaborDialogBuilder;
 
 public class VipPhotoMessageDialog {
     /**

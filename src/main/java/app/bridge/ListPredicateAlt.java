@@ -5,8 +5,8 @@ import java.util.List;
 import yads.qj1;
 import yads.st3;
 
-public final class ListPredicate implements st3 {
-    public ListPredicate() {
+public final class ListPredicateAlt implements st3 {
+    public ListPredicateAlt() {
     }
 
     @Override // yads.st3

@@ -3,8 +3,8 @@ package app.bridge;
 import yads.l66;
 import yads.lr1;
 
-public final class DoublePredicate implements l66 {
-    public DoublePredicate() {
+public final class DoublePredicateAlt implements l66 {
+    public DoublePredicateAlt() {
     }
 
     @Override // yads.l66

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import yads.ee0;
 
-public final class DefaultSupplierB implements Function0 {
+public final class DefaultSupplierBAlt implements Function0 {
 
     @Override
     public final Object invoke() {

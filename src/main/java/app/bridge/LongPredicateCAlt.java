@@ -3,8 +3,8 @@ package app.bridge;
 import yads.l66;
 import yads.ry1;
 
-public final class LongPredicateC implements l66 {
-    public LongPredicateC() {
+public final class LongPredicateCAlt implements l66 {
+    public LongPredicateCAlt() {
     }
 
     @Override // yads.l66

@@ -3,8 +3,8 @@ package app.bridge;
 import yads.h32;
 import yads.l66;
 
-public final class LongPredicate implements l66 {
-    public LongPredicate() {
+public final class LongPredicateAlt implements l66 {
+    public LongPredicateAlt() {
     }
 
     @Override // yads.l66

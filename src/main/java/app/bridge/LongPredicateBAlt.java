@@ -3,8 +3,8 @@ package app.bridge;
 import yads.l66;
 import yads.qj1;
 
-public final class LongPredicateB implements l66 {
-    public LongPredicateB() {
+public final class LongPredicateBAlt implements l66 {
+    public LongPredicateBAlt() {
     }
 
     @Override // yads.l66

@@ -10,7 +10,7 @@ import yads.in5;
 import yads.s22;
 import yads.tc1;
 
-public final class DisplayMetricsMapper implements Function1 {
+public final class DisplayMetricsMapperAlt implements Function1 {
 
     public final s22 resolver;
 
@@ -26,7 +26,7 @@ public final class DisplayMetricsMapper implements Function1 {
      * The parameter names differ from the fields they fill. Invoke passes the fields to d22.a in
      * declaration order, with the per-call argument last.
      */
-    public DisplayMetricsMapper(s22 selectResolver, in5 errAccessor, tc1 execHost, DisplayMetrics metrics, fs2 scope) {
+    public DisplayMetricsMapperAlt(s22 selectResolver, in5 errAccessor, tc1 execHost, DisplayMetrics metrics, fs2 scope) {
 
         this.resolver = selectResolver;
 
