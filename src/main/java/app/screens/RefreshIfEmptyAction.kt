@@ -6,9 +6,9 @@ class RefreshIfEmptyAction(
     private val receiver: SupportFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        // Closes the fragment only when handleBack did not consume the back press.
-        if (!receiver.handleBack()) {
-            receiver.close()
+        // Closes the fragment only when onBackPressed did not consume the back press.
+        if (!receiver.onBackPressed()) {
+            receiver.finish()
         }
     }
 }

@@ -17,10 +17,9 @@ public final class ErrorObserver implements Observer {
     public final void onChanged(Object value) {
         // The value must be a TaborError or null; any other type fails the cast.
         final TaborError taborError = (TaborError) value;
-        final ln.k_2<Object>[] delegatedProperties = FeedFragment.delegatedProperties;
         final FeedFragment feedFragment = this.fragment;
-        final TransitionManager transitionManager = (TransitionManager) feedFragment.transitionManagerDelegate.a(delegatedProperties[0]);
+        final TransitionManager transitionManager = feedFragment.getTransitionManager();
         // The error is shown on the feed fragment this observer was created with.
-        TransitionManager.showFragmentError(feedFragment, taborError);
+        transitionManager.showFragmentError(feedFragment, taborError);
     }
 }

@@ -12,7 +12,7 @@ class LikesOrUpdateObserver(val caseId: Int, val target: Any) : Observer<Any?> {
             // notifier.
             0 -> { val likes = value as Pair<FeedLikesStatus, Long>?
                 val fragment = target as FeedFragment
-                fragment.likesNotifier.notifyLikeChanged(fragment.feedsAdapter, likes?.first, likes?.second)
+                fragment.likesUpdates.notifyLikeChanged(fragment.feedsAdapter, likes?.first, likes?.second)
             }
             else -> {
                 // A null removal does nothing. Video state refreshes for the removed index and the

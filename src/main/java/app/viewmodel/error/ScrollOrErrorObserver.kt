@@ -1,6 +1,8 @@
 package app.viewmodel.error
 
+import account.TransitionManager
 import androidx.lifecycle.Observer
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 import ru.dalmenix.search2.client.api.TaborError
 
@@ -16,7 +18,7 @@ class ScrollOrErrorObserver(val caseId: Int, val target: Any) : Observer<Any?> {
             }
             else -> {
                 val activity = target as CreatePostActivity
-                activity.transitionManager.showActivityError(activity, value as TaborError)
+                ServiceLocator.getService(TransitionManager::class.java).showActivityError(activity, value as TaborError)
             }
         }
     }
