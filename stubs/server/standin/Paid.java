@@ -100,6 +100,7 @@ final class Paid {
         if (user.balance < cost) {
             throw new Call.Failure(100, "Not enough money");
         }
+        state.logBalance(user, -cost, key);
         user.balance -= cost;
     }
 
@@ -441,7 +442,17 @@ final class Paid {
                 "price", Long.parseLong(row[4]), "url", "", "description", row[6]);
     }
 
+    /** A shop item's spending as the balance history gives it: the item tagged with its title and id. */
+    private static String shopLog(String[] row) {
+        return "Gift#shop_item:" + row[3] + ":" + row[0] + "#";
+    }
+
     private void installShop(StandInServer s) {
+        s.on("GET", "/balances", c -> {
+            List<Object> items = new ArrayList<>(c.user().balanceLog);
+            java.util.Collections.reverse(items);
+            return Lists.page(c, items);
+        });
         s.on("GET", "/shop/categories", c -> {
             c.user();
             Map<String, Object> out = Json.obj("common", new ArrayList<>(), "postcards", new ArrayList<>());
@@ -495,6 +506,7 @@ final class Paid {
             if (me.balance < price) {
                 throw new Call.Failure(100, "Not enough money");
             }
+            state.logBalance(me, -price, shopLog(row));
             me.balance -= price;
             shopCards.put(state.nextId(), new long[]{me.id, Long.parseLong(row[0])});
             return Json.obj("status", "bought");
@@ -525,6 +537,7 @@ final class Paid {
                 if (me.balance < price) {
                     throw new Call.Failure(100, "Not enough money");
                 }
+                state.logBalance(me, -price, shopLog(row));
                 me.balance -= price;
             }
             Social.Link gift = new Social.Link(state.nextId(), me.id, to.id, "sent");

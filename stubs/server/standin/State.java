@@ -66,6 +66,8 @@ public final class State {
         final Map<String, Object> settings = new LinkedHashMap<>();
         /** Services the user has, by name (bought, rewarded or set by a test). */
         public final Map<String, Object> services = new LinkedHashMap<>();
+        /** The balance's payments and spendings, oldest first (GET /balances lists them newest first). */
+        final List<Map<String, Object>> balanceLog = new ArrayList<>();
         public String lastVisit;
 
         User(long id) {
@@ -221,6 +223,15 @@ public final class State {
         return out.toString();
     }
 
+    /**
+     * Notes a change of the user's balance by cash (below 0 a spending) as GET /balances gives it
+     * out; the balance noted is the one after it.
+     */
+    synchronized void logBalance(User user, long cash, String message) {
+        user.balanceLog.add(new LinkedHashMap<>(Json.obj("log_message", message, "direct", cash < 0 ? "minus" : "plus",
+                "cash", Math.abs(cash), "balance", user.balance + cash, "putdate", now())));
+    }
+
     static String now() {
         return OffsetDateTime.now().format(ISO);
     }
@@ -243,6 +254,9 @@ public final class State {
     public synchronized void setPaid(long userId, boolean vip, long balance) {
         User user = users.get(userId);
         user.vip = vip;
+        if (balance > user.balance) {
+            logBalance(user, balance - user.balance, "Payment");
+        }
         user.balance = balance;
     }
 

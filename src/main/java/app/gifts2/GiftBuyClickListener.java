@@ -2,8 +2,6 @@ package app.gifts2;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Loads the gift's shop item. The long shop item id is narrowed to int, so only its low 32 bits
  * are sent.
@@ -16,8 +14,7 @@ public final class GiftBuyClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        KProperty[] props = UserGiftFragment.$$delegatedProperties;
         UserGiftViewModel model = this.fragment.getViewModel();
-        model.getStoreRepository().loadShopItem((int) model.gift.shopItemId, new ShopItemCallback(model));
+        model.getMStoreRepo().loadShopItem((int) model.getGift().shopItemId, new ShopItemCallback(model));
     }
 }

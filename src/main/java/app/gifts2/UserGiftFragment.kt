@@ -27,7 +27,7 @@ import connectivity.listenConnectivityWithViewLifecycle
 class UserGiftFragment : ApplicationFragment() {
 
     private val mTransition by ServiceDelegate(TransitionManager::class.java)
-    private val viewModel: UserGiftViewModel by viewModels {
+    val viewModel: UserGiftViewModel by viewModels {
         // The factory reads both arguments lazily, so the arguments bundle must be set before the
         // view model is first requested.
         FunctionViewModelFactory { UserGiftViewModel(lazyUserId, giftId) }
@@ -123,6 +123,8 @@ class UserGiftFragment : ApplicationFragment() {
             }
         }
         binding.giftItem.infoButton.setOnClickListener { mTransition.openShopInfo(this) }
+        // The send button loads the gift's shop item into giftItem, whose buy button buys it.
+        binding.sendText.setOnClickListener(GiftBuyClickListener(this))
         binding.meetSection.visibility = View.GONE
         binding.chooseTip.visibility = View.GONE
         // Later calls re-emit the last state instead of sending a new request, because loaded

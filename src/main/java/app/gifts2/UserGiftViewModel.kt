@@ -64,9 +64,9 @@ class UserGiftViewModel(val userId: Long, val giftId: Long) : ConnectivityViewMo
     fun load() {
         if (loaded) {
             // Reassigns the last values so that observers attached to a recreated view receive
-            // them again.
-            giftState.value = giftState.value
-            visibleState.value = visibleState.value
+            // them again; before the first reply there is nothing to re-emit.
+            giftState.value?.let { giftState.value = it }
+            visibleState.value?.let { visibleState.value = it }
         } else {
             loaded = true
             itemsState.value = true

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.commands
 
-import org.joda.time.LocalDate
+import org.joda.time.DateTime
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
@@ -90,7 +90,7 @@ class GetBalanceHistoryCommand(
                     json.getInteger("cash")
                 }
 
-                val date: LocalDate = SafeJsonObjectExtended(json).dateTime("putdate").toLocalDate()
+                val date: DateTime = SafeJsonObjectExtended(json).dateTime("putdate")
                 val balance: Int = json.getInteger("balance")!!
 
                 if (isShopItem) {

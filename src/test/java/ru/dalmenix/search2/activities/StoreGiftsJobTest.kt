@@ -1,6 +1,10 @@
 package ru.dalmenix.search2.activities
 
+import android.content.Intent
+import android.net.Uri
+import app.balance.RefillHistoryFragment
 import app.clicks.StoreAdapter
+import app.gifts2.UserGiftFragment
 import app.gifts3.UserGiftsFragment
 import gifts.GiftsAdapter
 import app.pririnor.GiveGiftFragment
@@ -25,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import ru.dalmenix.search2.activities.application.ApplicationActivity
@@ -155,6 +160,53 @@ class StoreGiftsJobTest {
         assertTrue(Regex("\"rate\"\\s*:\\s*1\\b").containsMatchIn(standIn.actAs("790055730001", "klen71", "GET", "users/search_position")))
     }
 
+    @Test
+    fun balanceHistoryLinkShowsThePaymentAndTheGiftPaid() {
+        signIn("790055590004", "lipa34")
+        // A payment of 50 coins, then a bouquet (30) paid from them.
+        standIn.state().setPaid(historyUser, false, 50)
+        standIn.actAs("790055590004", "lipa34", "POST", "user_gifts", """{"user_id":$otherId,"item_id":2}""")
+        // Android hands the history link to the launcher activity as ACTION_VIEW.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://link.test/balance/history"))).setup().get()
+        idle()
+        val main = started(splash, ApplicationActivity::class.java)
+        until { main.getTopFragment() is BillingMainFragment }
+        val history = { (main.getTopFragment() as BillingMainFragment).childFragmentManager.fragments.filterIsInstance<RefillHistoryFragment>().firstOrNull()?.view }
+        until { history()?.let { composeTexts(it) }.orEmpty().containsAll(listOf("Payment", "50", "Gift Bouquet", "-30", "20")) }
+    }
+
+    @Test
+    fun giftOnAUsersPageBoughtAgainForThatUser() {
+        // Олег has a bouquet from Вера; Зоя looks at it and sends him the same one.
+        standIn.state().setPaid(ownId, false, 30)
+        standIn.actAs("790055590001", "lipa31", "POST", "user_gifts", """{"user_id":$giftee,"item_id":2}""")
+        standIn.state().setPaid(buyerId, false, 100)
+        val main = signIn("790055590005", "lipa35")
+        hub.openUserGifts(main, giftee)
+        until { main.getTopFragment() is UserGiftsFragment }
+        val gifts = main.getTopFragment() as UserGiftsFragment
+        val bouquet = { gifts.viewModel.gifts.filterIsInstance<GiftsAdapter.GiftItem>().firstOrNull { it.gift.title == "Bouquet" }?.gift }
+        until { bouquet() != null }
+        gifts.onGiftClick(bouquet()!!.id)
+        until { main.getTopFragment() is UserGiftFragment }
+        val gift = main.getTopFragment() as UserGiftFragment
+        until { gift.viewModel.gift.shopItemId == 2L }
+        // The send button loads the gift's shop item; its buy button buys it from the balance.
+        gift.binding.sendText.performClick()
+        until { gift.binding.giftItem.titleText.text == "Bouquet" }
+        gift.binding.giftItem.buyButton.performClick()
+        until { main.getTopFragment() is GiveGiftFragment }
+        assertEquals(70L, standIn.state().user(buyerId).balance)
+        val give = main.getTopFragment() as GiveGiftFragment
+        until { give.viewModel.selectedProfile?.id == giftee }
+        give.binding.giveGiftButton.performClick()
+        // The card bought is given: Олег has a second bouquet, and nothing more is paid.
+        until { main.getTopFragment() !is GiveGiftFragment }
+        val others = standIn.actAs("790055590005", "lipa35", "GET", "user_gifts/$giftee")
+        assertEquals(2, Regex("\"title\"\\s*:\\s*\"Bouquet\"").findAll(others).count())
+        assertEquals(70L, standIn.state().user(buyerId).balance)
+    }
+
     /** The drawer's SERVICES row, tapped: the services list comes up. */
     private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
         openFromDrawer(main, MenuItemType.SERVICES)
@@ -168,6 +220,9 @@ class StoreGiftsJobTest {
         private var ownId = 0L
         private var otherId = 0L
         private var upUser = 0L
+        private var historyUser = 0L
+        private var buyerId = 0L
+        private var giftee = 0L
 
         @BeforeClass
         @JvmStatic
@@ -182,6 +237,9 @@ class StoreGiftsJobTest {
             upUser = standIn.addActivatedUser("Дарья", "790055730001", "klen71", 2)
             standIn.state().setPaid(upUser, false, 10)
             standIn.addActivatedUser("Егор", "790055730002", "klen72", 1)
+            historyUser = standIn.addActivatedUser("Лиза", "790055590004", "lipa34", 2)
+            buyerId = standIn.addActivatedUser("Зоя", "790055590005", "lipa35", 2)
+            giftee = standIn.addActivatedUser("Олег", "790055590006", "lipa36", 1)
         }
     }
 }
