@@ -9,6 +9,8 @@ import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
 import app.shop.gift.StoreFragment
 import mint.dating.R
+import org.quanotro.utils.ServiceLocator
+import ru.dalmenix.search.services.TransitionManager as ScreensTransitionManager
 import ru.dalmenix.search2.activities.store.give.GiftRecipientsRecyclerView
 import androidx.recyclerview.widget.RecyclerView
 
@@ -102,9 +104,12 @@ class PopupOrDialogClickListener(val owner: Fragment, val kind: Int) :
 
             2 -> {
                 val fragment3 = owner as StoreFragment
-                fragment3.transition.openGiftsScreen(
+                // The bought-gifts button (it counts the bought items) opens the bought gifts, under
+                // the request code 44 that openGiftsScreen gives them; the store's user gets the one tapped.
+                ServiceLocator.getService(ScreensTransitionManager::class.java).openBoughtGifts(
                     fragment3.requireActivity(),
-                    fragment3.getUserId()
+                    fragment3.getUserId(),
+                    44
                 )
             }
             // The program makes no other kind.

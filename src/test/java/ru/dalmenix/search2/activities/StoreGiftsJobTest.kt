@@ -5,6 +5,7 @@ import android.net.Uri
 import app.balance.RefillHistoryFragment
 import app.clicks.StoreAdapter
 import app.gifts2.UserGiftFragment
+import app.telretec.fragment.BoughtGiftsFragment
 import app.gifts3.UserGiftsFragment
 import gifts.GiftsAdapter
 import app.pririnor.GiveGiftFragment
@@ -207,6 +208,19 @@ class StoreGiftsJobTest {
         assertEquals(70L, standIn.state().user(buyerId).balance)
     }
 
+    @Test
+    fun storesBoughtGiftsButtonOpensTheGiftsBought() {
+        standIn.state().setPaid(boughtUser, false, 30)
+        standIn.actAs("790055590007", "lipa37", "POST", "shop/cards", """{"item_id":2}""")
+        val main = signIn("790055590007", "lipa37")
+        hub.openGiftsScreen(main, null)
+        until { main.getTopFragment() is StoreFragment && main.findViewById<android.view.View>(R.id.btnBoughtGifts) != null }
+        main.findViewById<android.view.View>(R.id.btnBoughtGifts).performClick()
+        until { main.getTopFragment() is BoughtGiftsFragment }
+        val bought = main.getTopFragment() as BoughtGiftsFragment
+        until { bought.adapter.items.any { it.title == "Bouquet" } }
+    }
+
     /** The drawer's SERVICES row, tapped: the services list comes up. */
     private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
         openFromDrawer(main, MenuItemType.SERVICES)
@@ -223,6 +237,7 @@ class StoreGiftsJobTest {
         private var historyUser = 0L
         private var buyerId = 0L
         private var giftee = 0L
+        private var boughtUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -240,6 +255,7 @@ class StoreGiftsJobTest {
             historyUser = standIn.addActivatedUser("Лиза", "790055590004", "lipa34", 2)
             buyerId = standIn.addActivatedUser("Зоя", "790055590005", "lipa35", 2)
             giftee = standIn.addActivatedUser("Олег", "790055590006", "lipa36", 1)
+            boughtUser = standIn.addActivatedUser("Алла", "790055590007", "lipa37", 2)
         }
     }
 }
