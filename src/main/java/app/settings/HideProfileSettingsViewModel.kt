@@ -3,7 +3,7 @@ package app.settings
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.links.ServiceDelegate
-import app.state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import app.ui.flags.BaseViewModel
 import kotlinx.coroutines.launch
 import ru.dalmenix.search2.data.HideProfileStateData
@@ -12,9 +12,9 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
 class HideProfileSettingsViewModel(application: Application) : BaseViewModel(application) {
     val profilesRepository by ServiceDelegate(ProfilesRepository::class.java)
 
-    val progress = StateFactory.create(false)
+    val progress = mutableStateOf(false)
 
-    val hideProfileState = StateFactory.create<HideProfileStateData?>(null)
+    val hideProfileState = mutableStateOf<HideProfileStateData?>(null)
 
     init {
         // Loads the hide state once on creation. The finally block always clears progress, so it

@@ -1,7 +1,9 @@
 package app.settings
 
 import app.links.requestSuspend
-import ru.dalmenix.search2.client.commands.services.PutProfileHideStateCommand
+import org.quanotro.utils.ServiceLocator
+import ru.dalmenix.search2.client.CoreTaborClient
+import ru.dalmenix.search2.client.commands.services.PutStopSearchesSettingsCommand
 
 class ToggleHideProfileJob(private val owner: HideProfileSettingsViewModel) {
     suspend fun run() {
@@ -13,7 +15,7 @@ class ToggleHideProfileJob(private val owner: HideProfileSettingsViewModel) {
             val repo = owner.profilesRepository
             // Sends the inverse of progress, then reloads the state from the repository instead of
             // flipping it locally.
-            requestSuspend(repo.client, repo, PutProfileHideStateCommand(!isHidden))
+            ServiceLocator.getService(CoreTaborClient::class.java).requestSuspend(repo, PutStopSearchesSettingsCommand(!isHidden))
             owner.hideProfileState.value = owner.profilesRepository.getProfileHideState()
         } catch (error: Exception) {
             // Failures are only printed, and the shown state stays as it was.

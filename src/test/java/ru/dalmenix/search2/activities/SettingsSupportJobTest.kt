@@ -6,8 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
+import app.userprofile.ProfileActionsFragment
 import mint.dating.R
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,6 +25,9 @@ import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
+import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsFragment
+import ru.dalmenix.search2.handlers.RateThisAppHandler
+import ru.dalmenix.search2.utils.utils.SharedDataService
 import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
 
@@ -130,6 +136,22 @@ class SettingsSupportJobTest {
         until { standIn.tickets(supportUser).any { it["initial_message"] == "Не приходит код" } }
     }
 
+    @Test
+    fun rateDialogAsksOnOwnProfileTwoDaysAfterFirstSignIn() {
+        val main = signIn("790055730001", "sosna73")
+        // Her first sign-in was three days ago; the stand-in has not shown her the stars yet.
+        ServiceLocator.getService(SharedDataService::class.java)
+            .saveData(RateThisAppHandler.Data::class.java, RateThisAppHandler.Data(DateTime.now().minusDays(3).millis))
+        hub.openProfileInfo(main, rateUser, true)
+        until { main.getCurrentFragment() is ProfileActionsFragment && shows(main, "Ира, $addedUserAge") }
+        val tag = RateAppStarsFragment::class.java.simpleName
+        assertTrue(main.supportFragmentManager.findFragmentByTag(tag) == null)
+        // She leaves the app and comes back to her profile.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main)
+        until { main.supportFragmentManager.findFragmentByTag(tag) is RateAppStarsFragment }
+    }
+
 
     companion object {
         private var nameUser = 0L
@@ -137,6 +159,7 @@ class SettingsSupportJobTest {
         private var supportUser = 0L
         private var messengerUser = 0L
         private var birthUser = 0L
+        private var rateUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -147,6 +170,7 @@ class SettingsSupportJobTest {
             messengerUser = standIn.addActivatedUser("Ада", "790055720001", "sosna71", 2)
             standIn.state().user(messengerUser).codeMethods.apply { clear(); addAll(listOf("telegram", "whatsapp")) }
             birthUser = standIn.addActivatedUser("Эля", "790055720002", "sosna72", 2)
+            rateUser = standIn.addActivatedUser("Ира", "790055730001", "sosna73", 2)
         }
     }
 }

@@ -19,13 +19,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
+import androidx.lifecycle.viewModelScope
+import app.settings.HideProfileSettingsViewModel
+import app.settings.ToggleHideProfileJob
+import kotlinx.coroutines.launch
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
+import app.compose2.OptionalPanel
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.components.SettingsTitle
 import ru.dalmenix.search2.core_ui.fragments.ComposableFragment
-import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.data.HideProfileStateData
 
 /**
@@ -49,22 +53,22 @@ class HideProfileSettingsFragment : ApplicationFragment(), ComposableFragment {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView = content {
-        FragmentLayout(viewModel) {
+        OptionalPanel.showPanel(viewModel) {
             Column {
-                SettingsTitle(title = stringResource(R_2.string.settings_hide_profile_title))
+                SettingsTitle(text = stringResource(R_2.string.settings_hide_profile_title))
                 // Nothing below the title is shown until the service state has been received.
-                AnimatedVisibility(visible = viewModel.serviceState.value != null) {
-                    val state = viewModel.serviceState.value!!
-                    val loading = viewModel.loadingState.value
+                AnimatedVisibility(visible = viewModel.hideProfileState.value != null) {
+                    val state = viewModel.hideProfileState.value!!
+                    val loading = viewModel.progress.value
                     // Keyed on the fragment so the lambda keeps one identity across recompositions
                     // and Content is not recomposed just for a new toggle instance.
                     val toggle = remember(this@HideProfileSettingsFragment) {
-                        { viewModel.toggle() }
+                        { viewModel.viewModelScope.launch { ToggleHideProfileJob(viewModel).run() }; Unit }
                     }
                     Content(state, loading, toggle)
                 }
             }
-            AnimatedVisibility(visible = viewModel.loadingState.value) {
+            AnimatedVisibility(visible = viewModel.progress.value) {
             }
         }
     }
@@ -96,7 +100,7 @@ private fun Content(state: HideProfileStateData, loading: Boolean, toggle: () ->
             } else {
                 stringResource(R_2.string.settings_hide_profile_enable)
             },
-            active = !loading,
+            enabled = !loading,
             onClick = remember(toggle) { { toggle() } }
         )
     }

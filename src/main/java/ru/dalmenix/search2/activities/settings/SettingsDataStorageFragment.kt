@@ -20,10 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.compose2.OptionalPanel
+import app.settings.DataStorageSwitchJob
+import app.settings.SettingsDataStorageViewModel
+import app.ui.controls.Switch
+import kotlinx.coroutines.launch
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.core_ui.components.SettingsTitle
-import ru.dalmenix.search2.core_ui.components.selects.Switch
-import ru.dalmenix.search2.core_ui.layout.FragmentLayout
+import ru.dalmenix.search.activities.settings.SettingsFragment
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 class SettingsDataStorageFragment : SettingsFragment() {
@@ -33,20 +38,20 @@ class SettingsDataStorageFragment : SettingsFragment() {
     @Composable
     private fun DrawContent() {
         MainTheme {
-            FragmentLayout(
-                viewModel = viewModel,
+            OptionalPanel.showPanel(
+                model = viewModel,
             ) {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    SettingsTitle(title = stringResource(R_2.string.settings_main_menu_data_sorage))
+                    SettingsTitle(text = stringResource(R_2.string.settings_main_menu_data_sorage))
                     // The whole row is clickable, so tapping the label also toggles storage, the
                     // same as tapping the switch.
                     Row(
                         modifier = Modifier
                             .padding(16.dp)
-                            .clickable { viewModel.dataStorageSwitch() },
+                            .clickable { viewModel.viewModelScope.launch { DataStorageSwitchJob(viewModel).run() } },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -62,8 +67,8 @@ class SettingsDataStorageFragment : SettingsFragment() {
                         // toggle as the row. The view model alone decides the new state, and the
                         // switch then shows what it reports.
                         Switch(
-                            checked = viewModel.isDataStorageChecked().value,
-                            onCheckedChange = { viewModel.dataStorageSwitch() },
+                            checked = viewModel.dataStorageEnabled.value,
+                            onCheckedChange = { viewModel.viewModelScope.launch { DataStorageSwitchJob(viewModel).run() } },
                         )
                     }
                 }
