@@ -130,7 +130,7 @@ final class Profiles {
         s.on("GET", "/services/stop_searches", c -> {
             State.User me = c.user();
             boolean on = "on".equals(me.settings.get("stop_search"));
-            return Json.obj("finished", !me.vip && !me.services.containsKey("stop_search"), "progress", on, "end_date", null);
+            return Json.obj("finished", !me.vip && !me.services.containsKey("stop_search"), "progress", on, "end_date", me.services.get("stop_search_until"));
         });
         s.on("GET", "/user_emails", c -> Json.obj("email", c.user().email == null ? "" : c.user().email));
         s.on("GET", "/services/divided_day_sample", c -> {

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
 import app.userprofile.ProfileActionsFragment
+import java.time.OffsetDateTime
+import java.time.temporal.ChronoUnit
 import mint.dating.R
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.settings.HideProfileSettingsFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
 import ru.dalmenix.search2.dao.ProfileDao
@@ -152,6 +155,19 @@ class SettingsSupportJobTest {
         until { main.supportFragmentManager.findFragmentByTag(tag) is RateAppStarsFragment }
     }
 
+    @Test
+    fun hiddenProfileShownAgainFromItsSettings() {
+        // She has hidden her profile.
+        standIn.actAs("790055730002", "sosna74", "PUT", "services/stop_searches", """{"stop_search":"on"}""")
+        val main = signIn("790055730002", "sosna74")
+        hub.openFragment(main, HideProfileSettingsFragment())
+        val show = main.getString(R.string.settings_hide_profile_disable)
+        tap(main.window.decorView, show)
+        // The screen reads the state back from the stand-in: the button now offers to hide it.
+        until { shows(main, main.getString(R.string.settings_hide_profile_enable)) && !shows(main, show) }
+        assertTrue(standIn.actAs("790055730002", "sosna74", "GET", "services/stop_searches").contains("\"progress\":false"))
+    }
+
 
     companion object {
         private var nameUser = 0L
@@ -160,6 +176,7 @@ class SettingsSupportJobTest {
         private var messengerUser = 0L
         private var birthUser = 0L
         private var rateUser = 0L
+        private var hideUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -171,6 +188,10 @@ class SettingsSupportJobTest {
             standIn.state().user(messengerUser).codeMethods.apply { clear(); addAll(listOf("telegram", "whatsapp")) }
             birthUser = standIn.addActivatedUser("Эля", "790055720002", "sosna72", 2)
             rateUser = standIn.addActivatedUser("Ира", "790055730001", "sosna73", 2)
+            // She has bought a month of the hide-profile service.
+            hideUser = standIn.addActivatedUser("Ника", "790055730002", "sosna74", 2)
+            standIn.state().user(hideUser).services["stop_search"] = "bought"
+            standIn.state().user(hideUser).services["stop_search_until"] = OffsetDateTime.now().plusDays(30).truncatedTo(ChronoUnit.SECONDS).toString()
         }
     }
 }

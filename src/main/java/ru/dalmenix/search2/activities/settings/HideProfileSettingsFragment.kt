@@ -89,7 +89,7 @@ private fun Content(state: HideProfileStateData, loading: Boolean, toggle: () ->
         Text(
             text = stringResource(
                 R_2.string.settings_hide_profile_end_date_format,
-                state.endDate.toString(stringResource(R_2.string.base_date_format)) ?: ""
+                state.endDate?.toString(stringResource(R_2.string.base_date_format)) ?: ""
             ),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body2,
