@@ -24,7 +24,10 @@ class SettingsGenderViewModel : ViewModel() {
             genderIndex = 0
         )
     )
-    private val profilesRepository: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+    val profilesRepository: ProfilesRepository by ServiceDelegate(ProfilesRepository::class.java)
+
+    /** The screen's state, as the screen collects it and GenderAcceptCoroutine writes it. */
+    val uiState: MutableStateFlow<UiState> get() = _uiState
 
     /**
      * Runs once per view model; until it finishes, profileData is null and the default state with
@@ -55,6 +58,26 @@ class SettingsGenderViewModel : ViewModel() {
         )
     }
 
+    /** Sends the chosen gender; the screen closes once it is stored. */
+    fun accept() {
+        viewModelScope.launch {
+            GenderAcceptCoroutine(this@SettingsGenderViewModel).accept()
+            if (_uiState.value.error == null) _uiState.value = _uiState.value.copy(successful = true, event = Event.CLOSE)
+        }
+    }
+
+    fun acceptChanged(accept: Boolean) {
+        _uiState.value = _uiState.value.copy(isAccept = accept)
+        refreshAcceptState()
+    }
+
+    fun genderChanged(index: Int) {
+        _uiState.value = _uiState.value.copy(genderIndex = index, hasChanges = true)
+        refreshAcceptState()
+    }
+
+    enum class Event { CLOSE }
+
     data class UiState(
         val genderList: List<Gender> = listOf(Gender.Male, Gender.Female),
         val acceptEnabled: Boolean = false,
@@ -63,6 +86,8 @@ class SettingsGenderViewModel : ViewModel() {
         val error: Throwable? = null,
         val isLoading: Boolean = false,
         val successful: Boolean = false,
-        val genderError: Boolean = false
+        val genderError: Boolean = false,
+        val hasChanges: Boolean = false,
+        val event: Event? = null
     )
 }

@@ -49,11 +49,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import ru.dalmenix.search.R
+import ru.dalmenix.search.activities.settings.SettingsFragment
+import app.settings.SettingsGenderViewModel
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
@@ -132,9 +133,9 @@ class SettingsGenderFragment : SettingsFragment() {
                         LocalContentColor provides colorResource(R.color.tabor_base_text_color)
                     ) {
                         CheckboxLabel(
-                            value = state.isAccept,
-                            label = stringResource(id = R.string.change_gender_claim_accept),
-                            onValueChanged = onAcceptClicked,
+                            checked = state.isAccept,
+                            text = stringResource(id = R.string.change_gender_claim_accept),
+                            onCheckedChange = onAcceptClicked,
                         )
                     }
                     Spacer(Modifier.height(12.dp))
@@ -146,7 +147,7 @@ class SettingsGenderFragment : SettingsFragment() {
                             .fillMaxWidth(),
                         size = ButtonSize.L,
                         style = ButtonStyle.PRIMARY,
-                        label = stringResource(R.string.base_accept),
+                        text = stringResource(R.string.base_accept),
                         onClick = onChangeClicked,
                         enabled = state.acceptEnabled,
                     )
@@ -279,7 +280,7 @@ class SettingsGenderFragment : SettingsFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collectLatest {
                 if (it.event == SettingsGenderViewModel.Event.CLOSE) {
-                    findNavController().popBackStack()
+                    parentFragmentManager.popBackStack()
                 }
             }
         }
