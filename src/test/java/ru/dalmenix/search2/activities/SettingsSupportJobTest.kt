@@ -109,7 +109,8 @@ class SettingsSupportJobTest {
         // The button's inner layout takes the tap.
         settings.findViewById<View>(R.id.save_button).findViewById<View>(R.id.buttonLayout).performClick()
         until { standIn.state().user(birthUser).profile["birthdate"] == "1990-03-07" }
-        // Settings opened anew no longer offer a second change.
+        // Settings opened anew, once her stored profile has the change, no longer offer a second one.
+        until { ServiceLocator.getService(ProfileDao::class.java).getProfile(birthUser)?.profileInfo?.mayChangeBirthDate == false }
         settings.finish()
         openFromDrawer(main, MenuItemType.SETTINGS)
         val again = started(main, SettingsMainActivity::class.java)
