@@ -6,8 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
+import app.userprofile.ProfileActionsFragment
+import java.time.OffsetDateTime
+import java.time.temporal.ChronoUnit
 import mint.dating.R
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,10 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.settings.HideProfileSettingsFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
+import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsFragment
+import ru.dalmenix.search2.handlers.RateThisAppHandler
+import ru.dalmenix.search2.utils.utils.SharedDataService
 import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
 
@@ -100,7 +109,8 @@ class SettingsSupportJobTest {
         // The button's inner layout takes the tap.
         settings.findViewById<View>(R.id.save_button).findViewById<View>(R.id.buttonLayout).performClick()
         until { standIn.state().user(birthUser).profile["birthdate"] == "1990-03-07" }
-        // Settings opened anew no longer offer a second change.
+        // Settings opened anew, once her stored profile has the change, no longer offer a second one.
+        until { ServiceLocator.getService(ProfileDao::class.java).getProfile(birthUser)?.profileInfo?.mayChangeBirthDate == false }
         settings.finish()
         openFromDrawer(main, MenuItemType.SETTINGS)
         val again = started(main, SettingsMainActivity::class.java)
@@ -130,6 +140,35 @@ class SettingsSupportJobTest {
         until { standIn.tickets(supportUser).any { it["initial_message"] == "Не приходит код" } }
     }
 
+    @Test
+    fun rateDialogAsksOnOwnProfileTwoDaysAfterFirstSignIn() {
+        val main = signIn("790055730001", "sosna73")
+        // Her first sign-in was three days ago; the stand-in has not shown her the stars yet.
+        ServiceLocator.getService(SharedDataService::class.java)
+            .saveData(RateThisAppHandler.Data::class.java, RateThisAppHandler.Data(DateTime.now().minusDays(3).millis))
+        hub.openProfileInfo(main, rateUser, true)
+        until { main.getCurrentFragment() is ProfileActionsFragment && shows(main, "Ира, $addedUserAge") }
+        val tag = RateAppStarsFragment::class.java.simpleName
+        assertTrue(main.supportFragmentManager.findFragmentByTag(tag) == null)
+        // She leaves the app and comes back to her profile.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main)
+        until { main.supportFragmentManager.findFragmentByTag(tag) is RateAppStarsFragment }
+    }
+
+    @Test
+    fun hiddenProfileShownAgainFromItsSettings() {
+        // She has hidden her profile.
+        standIn.actAs("790055730002", "sosna74", "PUT", "services/stop_searches", """{"stop_search":"on"}""")
+        val main = signIn("790055730002", "sosna74")
+        hub.openFragment(main, HideProfileSettingsFragment())
+        val show = main.getString(R.string.settings_hide_profile_disable)
+        tap(main.window.decorView, show)
+        // The screen reads the state back from the stand-in: the button now offers to hide it.
+        until { shows(main, main.getString(R.string.settings_hide_profile_enable)) && !shows(main, show) }
+        assertTrue(standIn.actAs("790055730002", "sosna74", "GET", "services/stop_searches").contains("\"progress\":false"))
+    }
+
 
     companion object {
         private var nameUser = 0L
@@ -137,6 +176,8 @@ class SettingsSupportJobTest {
         private var supportUser = 0L
         private var messengerUser = 0L
         private var birthUser = 0L
+        private var rateUser = 0L
+        private var hideUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -147,6 +188,11 @@ class SettingsSupportJobTest {
             messengerUser = standIn.addActivatedUser("Ада", "790055720001", "sosna71", 2)
             standIn.state().user(messengerUser).codeMethods.apply { clear(); addAll(listOf("telegram", "whatsapp")) }
             birthUser = standIn.addActivatedUser("Эля", "790055720002", "sosna72", 2)
+            rateUser = standIn.addActivatedUser("Ира", "790055730001", "sosna73", 2)
+            // She has bought a month of the hide-profile service.
+            hideUser = standIn.addActivatedUser("Ника", "790055730002", "sosna74", 2)
+            standIn.state().user(hideUser).services["stop_search"] = "bought"
+            standIn.state().user(hideUser).services["stop_search_until"] = OffsetDateTime.now().plusDays(30).truncatedTo(ChronoUnit.SECONDS).toString()
         }
     }
 }
