@@ -249,6 +249,14 @@ final class Accounts {
             return Json.obj("deleted", true);
         });
         s.on("DELETE", "/remove_long_users", c -> {
+            State.User removed = c.state.users.get(c.userId);
+            if (removed != null && removed.blockCode == 50) {
+                // The removed profile (signed in with the token its refusal gave) is restored.
+                removed.blockCode = 0;
+                removed.removed = false;
+                removed.removing = false;
+                return Json.obj("canceled", true);
+            }
             State.User user = c.user();
             boolean was = user.removing;
             user.removing = false;
@@ -449,6 +457,13 @@ final class Accounts {
         State.User found = c.state.findByLogin(login == null ? null : login.toString());
         if (found == null || password == null || !password.toString().equals(found.password)) {
             throw new Call.Failure(102, "Wrong login or password");
+        }
+        if (found.blockCode == 50) {
+            // A removed profile is refused with 50; the reply carries a token of its own, with
+            // which the removal may be cancelled (DELETE /remove_long_users).
+            Map<String, Object> refusal = StandInServer.error(50, "The profile is removed");
+            refusal.putAll(c.state.login(found, c.s("user_agent")));
+            return refusal;
         }
         if (found.blockCode != 0) {
             throw new Call.Failure(found.blockCode, "The account is blocked");

@@ -7,6 +7,7 @@ import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.RemoveProfileCancelingCommand
+import ru.dalmenix.search2.data.CredentialsData
 import ru.dalmenix.search2.repositories.ProfileUnremoveCallback
 import ru.dalmenix.search2.repositories.RegistrationRepository
 
@@ -57,7 +58,8 @@ internal class RemoveProfileViewModel : ViewModel() {
             // successEvent or errorEvent.
             mClient.request(
                 repo,
-                RemoveProfileCancelingCommand(),
+                // The token that the sign-in's refusal (50) gave, or the session's.
+                RemoveProfileCancelingCommand(repo.sharedData.loadData(CredentialsData::class.java)?.token),
                 ProfileUnremoveCallback(repo, callback)
             )
         }

@@ -534,6 +534,12 @@ public class CoreTaborClient {
             if (error.hasError(106) && taborCommand instanceof TokenCommand) {
                 error.addError(54, error.getFirstErrorText());
             }
+            // A removed profile's refusal (50) carries the profile's token: it is kept, so that
+            // the removal can be cancelled with it (RemoveProfileCancelingCommand).
+            if (error.hasError(50) && taborCommand instanceof TokenCommand && taborHttpResponse != null
+                    && coreAuthorizationClient.hasToken(taborHttpResponse)) {
+                coreAuthorizationClient.storeToken(taborHttpRequest, taborHttpResponse);
+            }
 
             // The caller's callback runs first, then every ErrorCallback registered for the same
             // sender.

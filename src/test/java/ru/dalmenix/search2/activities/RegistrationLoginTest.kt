@@ -182,8 +182,18 @@ class RegistrationLoginTest {
     fun removedUserIsOfferedToRestoreTheProfile() {
         val login = refusedSignIn(REMOVED)
         // The login screen stays, under the dialog that offers to cancel the removal.
-        until { login.supportFragmentManager.fragments.any { f -> (f as? DialogFragment)?.dialog?.window?.decorView
-            ?.let { login.getString(R.string.profile_removed_restore_title) in composeTexts(it) } == true } }
+        fun dialog() = login.supportFragmentManager.fragments.firstNotNullOfOrNull { f -> (f as? DialogFragment)?.dialog?.window
+            ?.decorView?.takeIf { login.getString(R.string.profile_removed_restore_title) in composeTexts(it) } }
+        until { dialog() != null }
+        // She cancels the removal: the profile is restored, and from the start she signs in.
+        tap(dialog()!!, login.getString(R.string.profile_removed_layout_cancel_button))
+        val again = started(started(login, SplashActivity::class.java), AuthorizationActivity::class.java)
+        assertEquals(0, server.state().user(removedId).blockCode)
+        idle()
+        type(again, R.string.activity_authorization_2_email_label, REMOVED)
+        type(again, R.string.activity_authorization_2_password_hint, "bereza4x")
+        click(again, R.string.activity_authorization_2_login_button)
+        assertTrue(!started(started(again, SplashActivity::class.java), ApplicationActivity::class.java).isFinishing)
     }
 
     /** The login screen after the stand-in refused [phone]'s sign-in (password "bereza4x"). */
@@ -223,6 +233,7 @@ class RegistrationLoginTest {
 
     companion object {
         private lateinit var server: StandInServer
+        private var removedId = 0L
         private const val RESTORING = "79005561001"
         private const val BLOCKED = "79005561002"
         private const val SUSPENDED = "790055720011"
@@ -238,9 +249,11 @@ class RegistrationLoginTest {
             server.addActivatedUser("Зоя", RESTORING, "bereza41", 2)
             val blocked = server.addActivatedUser("Ия", BLOCKED, "bereza42", 2)
             server.state().user(blocked).blockCode = 51
-            for ((phone, code) in listOf(SUSPENDED to 52, BANNED to 54, REMOVED to 50)) {
+            for ((phone, code) in listOf(SUSPENDED to 52, BANNED to 54)) {
                 server.state().user(server.addActivatedUser("Ева", phone, "bereza4x", 2)).blockCode = code
             }
+            removedId = server.addActivatedUser("Ева", REMOVED, "bereza4x", 2)
+            server.state().user(removedId).blockCode = 50
             // She confirmed her e-mail and chose to restore her password by it.
             server.state().user(server.addActivatedUser("Лия", RESTORING_BY_EMAIL, "topol41", 2)).email = EMAIL
             server.actAs(RESTORING_BY_EMAIL, "topol41", "PUT", "user_securities",
