@@ -513,7 +513,9 @@ final class Social {
             long to = c.qLong("to_id", 0);
             for (int i = hearts.size() - 1; i >= 0; i--) {
                 Link h = hearts.get(i);
-                if (h.from == me && h.to == to) {
+                // The request between the caller and to_id: the caller's own, or the one to_id
+                // offered the caller (the offered user's screen reads it by the offerer's id).
+                if (h.from == me && h.to == to || h.from == to && h.to == me) {
                     return Json.obj("heart_request", Json.obj("id", h.id, "status", h.status),
                             "heart", Json.obj("putdate", h.putdate, "deletable", !"confirmed".equals(h.status)));
                 }
@@ -521,32 +523,19 @@ final class Social {
             throw new Call.Failure(6, "No heart offer to this user");
         });
         s.on("GET", "/hearts/hearts/{id}", c -> {
-            State.User me = c.user();
-            State.User other = state.users.get(c.pathLong("id"));
-            if (other == null || other.removed) {
-                throw new Call.Failure(101, "User not found");
-            }
-            if (other.id == me.id) {
-                throw new Call.Failure(104, "Invalid user");
-            }
-            if (me.profile.get("sex") != null && me.profile.get("sex").equals(other.profile.get("sex"))) {
-                throw new Call.Failure(107, "Same sex");
-            }
-            for (Link h : hearts) {
-                if ("confirmed".equals(h.status) && (h.from == me.id || h.to == me.id)) {
-                    throw new Call.Failure(102, "Your heart is occupied");
-                }
-                if ("confirmed".equals(h.status) && (h.from == other.id || h.to == other.id)) {
-                    throw new Call.Failure(103, "The partner's heart is occupied");
-                }
-                if (h.from == me.id && h.to == other.id && "wait".equals(h.status)) {
-                    throw new Call.Failure(111, "Your request waits");
-                }
-            }
-            if (!server.paid.canPay(me, "heart", 1)) {
-                throw new Call.Failure(100, "Not enough money");
-            }
+            mayOffer(c.user(), state.users.get(c.pathLong("id")));
             return Json.obj("status", true);
+        });
+        s.on("POST", "/hearts/hearts", c -> {
+            State.User me = c.user();
+            State.User other = state.users.get(c.l("to_id", 0));
+            mayOffer(me, other);
+            server.paid.charge(me, "heart", 1);
+            hearts.add(new Link(state.nextId(), me.id, other.id, "wait"));
+            // The offered user learns of it among the system events, whose button opens the offer.
+            state.addSystemEvent(other.id, me.profile.getOrDefault("username", "") + " предлагает вам сердце",
+                    "Посмотреть", "/hearts/?from=" + me.id);
+            return Json.obj("status", "created");
         });
         s.on("PUT", "/hearts/hearts/{id}", c -> {
             long me = c.user().id;
@@ -567,6 +556,33 @@ final class Social {
             long id = c.pathLong("id");
             return deleted(hearts.removeIf(h -> h.id == id && (h.from == me || h.to == me)));
         });
+    }
+
+    /** A heart offer from me to other may be made: the codes the possibility check answers otherwise. */
+    private void mayOffer(State.User me, State.User other) {
+        if (other == null || other.removed) {
+            throw new Call.Failure(101, "User not found");
+        }
+        if (other.id == me.id) {
+            throw new Call.Failure(104, "Invalid user");
+        }
+        if (me.profile.get("sex") != null && me.profile.get("sex").equals(other.profile.get("sex"))) {
+            throw new Call.Failure(107, "Same sex");
+        }
+        for (Link h : hearts) {
+            if ("confirmed".equals(h.status) && (h.from == me.id || h.to == me.id)) {
+                throw new Call.Failure(102, "Your heart is occupied");
+            }
+            if ("confirmed".equals(h.status) && (h.from == other.id || h.to == other.id)) {
+                throw new Call.Failure(103, "The partner's heart is occupied");
+            }
+            if (h.from == me.id && h.to == other.id && "wait".equals(h.status)) {
+                throw new Call.Failure(111, "Your request waits");
+            }
+        }
+        if (!server.paid.canPay(me, "heart", 1)) {
+            throw new Call.Failure(100, "Not enough money");
+        }
     }
 
     private void installCalls(StandInServer s) {

@@ -21,23 +21,30 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.feed3.MyFeedsFragment
+import fragment.lambdas.CreateHeartOfferFragment
+import kotlinx.coroutines.launch
+import org.quanotro.utils.ServiceLocator
 import image.remoteImage
 import mint.dating.R
+import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.dialogs.AlertDialogs
+import ru.dalmenix.search2.repositories.OfferHeartRepository
 import ru.dalmenix.structures.enums.OnlineStatus
 import ui.tests.UserTestsFragment
 
 /**
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
- * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, call). Both
+ * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, call, heart). Both
  * kinds get the photos and the passed tests; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
  */
 @Composable
@@ -95,6 +102,18 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
             if (canCall && !profile.profileInfo.isBlocked) {
                 ProfileActionButton(stringResource(R.string.user_profile_menu_call_item)) {
                     onNavigate(ProfileActionsFragment.Action.Call)
+                }
+            }
+            // A heart: the server's possibility check decides what the tap opens.
+            val scope = rememberCoroutineScope()
+            ProfileActionButton(stringResource(R.string.heart_offer_title)) {
+                scope.launch {
+                    try {
+                        val hearts = ServiceLocator.getService(OfferHeartRepository::class.java)
+                        onNavigate(ProfileActionsFragment.Action.Heart(hearts.checkHeartPossibility(fragment.userId)))
+                    } catch (e: TaborErrorException) {
+                        fragment.transition.showFragmentError(fragment, e.error)
+                    }
                 }
             }
         }
@@ -185,6 +204,19 @@ private class ProfileScreenNavigator(
             ProfileActionsFragment.Action.Close -> fragment.popOrFinish()
             // The call's checks (friendship, permission, VIP) run first; they open the call screen.
             ProfileActionsFragment.Action.Call -> VoipCallAndroidUtils.voipCall(fragment, fragment.userId)
+            is ProfileActionsFragment.Action.Heart -> when (val result = action.checkResult) {
+                OfferHeartRepository.HeartPossibilityResult.SuccessResult -> transition.startFragmentActivity(
+                    activity,
+                    CreateHeartOfferFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", fragment.userId) } },
+                )
+                // The profile's user offered a heart that waits for an answer: the offer opens.
+                OfferHeartRepository.HeartPossibilityResult.UnavailableResult -> transition.openUserFavorites(activity, fragment.userId)
+                is OfferHeartRepository.HeartPossibilityResult.HeartPossibilityMessage ->
+                    AlertDialogs.create(AlertDialogs.Type.WARN_I_SAW, message = result.message).show(fragment.parentFragmentManager, null)
+                // No photo of the owner's: hearts need one.
+                OfferHeartRepository.HeartPossibilityResult.ForbiddenResult ->
+                    transition.showErrorRes(activity, R.string.user_profile_heart_hint_title)
+            }
             // The screen sends no other action.
             else -> Unit
         }

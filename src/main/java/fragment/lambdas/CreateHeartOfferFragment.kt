@@ -47,9 +47,10 @@ class CreateHeartOfferFragment : ApplicationFragment() {
     private val scrollBehavior = ScrollPaddingHelper()
 
     /**
-     * requireArguments throws without arguments; a missing profile_id key yields 0.
+     * requireArguments throws without arguments; a missing USER_ID_ARG key (the one its openers
+     * put) yields 0.
      */
-    val targetUserId: Long by lazy { requireArguments().getLong("profile_id") }
+    val targetUserId: Long by lazy { requireArguments().getLong("USER_ID_ARG") }
 
     /**
      * Binds the view of this fragment once and drops the binding when the view is destroyed.

@@ -1,0 +1,74 @@
+package ru.dalmenix.search2.activities
+
+import android.content.Intent
+import android.net.Uri
+import app.ui.profile3.HeartOfferedFragment
+import app.userprofile.ProfileActionsFragment
+import fragment.lambdas.CreateHeartOfferFragment
+import mint.dating.R
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.dalmenix.search2.activities.application.ApplicationActivity
+
+/** Hearts of signed-in users from the start, against the backend stand-in: one offered, one accepted. */
+@RunWith(RobolectricTestRunner::class)
+class HeartsJobTest {
+
+    @Test
+    fun heartOfferedFromAProfileWaitsForTheOtherUsersAnswer() {
+        val main = signIn(VERA, "klen1klen")
+        hub.openProfileInfo(main, ivanId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        tap(main.window.decorView, main.getString(R.string.heart_offer_title))
+        val offer = started(main, ApplicationActivity::class.java)
+        until { offer.getTopFragment() is CreateHeartOfferFragment }
+        val button = (offer.getTopFragment() as CreateHeartOfferFragment).binding.bwOfferHeart
+        until { button.isEnabled }
+        button.performClick()
+        // Иван's side: her offer waits for his answer (until it is made, he has none from her).
+        until { "\"wait\"" in runCatching { standIn.actAs(IVAN, "klen2klen", "GET", "hearts/hearts?to_id=$veraId") }.getOrDefault("") }
+    }
+
+    @Test
+    fun heartOfferedByLinkIsAccepted() {
+        standIn.actAs(PYOTR, "klen3klen", "POST", "hearts/hearts", """{"to_id":$ninaId}""")
+        signIn(NINA, "klen4klen")
+        // The link of the offer, handed to the app as Android does.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://link.test/hearts/?from=$pyotrId"))).setup().get()
+        idle()
+        val main = started(splash, ApplicationActivity::class.java)
+        until { main.getTopFragment() is HeartOfferedFragment }
+        val offered = main.getTopFragment() as HeartOfferedFragment
+        until { offered.viewModel.requestId != -1L && offered.binding.acceptButton.isShown }
+        offered.binding.acceptButton.performClick()
+        // Пётр's side: his offer is accepted.
+        until { "\"confirmed\"" in standIn.actAs(PYOTR, "klen3klen", "GET", "hearts/hearts?to_id=$ninaId") }
+    }
+
+    companion object {
+        private const val VERA = "790055780001"
+        private const val IVAN = "790055780002"
+        private const val PYOTR = "790055780003"
+        private const val NINA = "790055780004"
+        private var veraId = 0L
+        private var ivanId = 0L
+        private var pyotrId = 0L
+        private var ninaId = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun users() {
+            veraId = standIn.addActivatedUser("Вера", VERA, "klen1klen", 2)
+            ivanId = standIn.addActivatedUser("Иван", IVAN, "klen2klen", 1)
+            pyotrId = standIn.addActivatedUser("Пётр", PYOTR, "klen3klen", 1)
+            ninaId = standIn.addActivatedUser("Нина", NINA, "klen4klen", 2)
+            // A heart costs coins: hers and his are enough for one (only a test's own call gives coins).
+            standIn.state().setPaid(veraId, false, 100)
+            standIn.state().setPaid(pyotrId, false, 100)
+        }
+    }
+}
