@@ -205,7 +205,8 @@ private class ProfileScreenNavigator(
             // The call's checks (friendship, permission, VIP) run first; they open the call screen.
             ProfileActionsFragment.Action.Call -> VoipCallAndroidUtils.voipCall(fragment, fragment.userId)
             is ProfileActionsFragment.Action.Heart -> when (val result = action.checkResult) {
-                OfferHeartRepository.HeartPossibilityResult.SuccessResult -> transition.startFragmentActivity(
+                // Over the profile, which the offer screen goes back to once the heart is offered.
+                OfferHeartRepository.HeartPossibilityResult.SuccessResult -> transition.openFragment(
                     activity,
                     CreateHeartOfferFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", fragment.userId) } },
                 )

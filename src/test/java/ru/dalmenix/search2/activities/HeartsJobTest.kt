@@ -23,11 +23,12 @@ class HeartsJobTest {
         hub.openProfileInfo(main, ivanId, true)
         until { main.getTopFragment() is ProfileActionsFragment }
         tap(main.window.decorView, main.getString(R.string.heart_offer_title))
-        val offer = started(main, ApplicationActivity::class.java)
-        until { offer.getTopFragment() is CreateHeartOfferFragment }
-        val button = (offer.getTopFragment() as CreateHeartOfferFragment).binding.bwOfferHeart
+        until { main.getTopFragment() is CreateHeartOfferFragment }
+        val button = (main.getTopFragment() as CreateHeartOfferFragment).binding.bwOfferHeart
         until { button.isEnabled }
         button.performClick()
+        // Offered, the screen goes back to his profile.
+        until { main.getTopFragment() is ProfileActionsFragment }
         // Иван's side: her offer waits for his answer (until it is made, he has none from her).
         until { "\"wait\"" in runCatching { standIn.actAs(IVAN, "klen2klen", "GET", "hearts/hearts?to_id=$veraId") }.getOrDefault("") }
     }
