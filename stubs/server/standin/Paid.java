@@ -142,6 +142,26 @@ final class Paid {
             me.services.merge("super_likes", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
             return Json.obj("status", "bought");
         });
+        // The write-me service: count messages to the profiles of a country (0: all) and an age
+        // group, bought from the balance at the price of one ("communicate") times count; more
+        // messages add to those left.
+        s.on("POST", "/services/write_me", c -> {
+            State.User me = c.user();
+            long count = c.l("count", 0);
+            if (count <= 0 || c.l("cost", -1) != price("communicate", count)) {
+                throw new Call.Failure(4, "Wrong count or cost");
+            }
+            charge(me, "communicate", count);
+            Object had = me.services.get("write_me");
+            Map<String, Object> bought = had instanceof Map ? Accounts.castMap(had) : new LinkedHashMap<>();
+            bought.put("country_id", c.l("country_id", 0));
+            bought.put("age_group", c.l("age_group", 0));
+            bought.merge("messages_remain", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
+            bought.merge("messages_total", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
+            bought.putIfAbsent("created_at", State.now());
+            me.services.put("write_me", bought);
+            return Json.obj("status", "bought");
+        });
         // VIP and the invisible mode, bought from the balance on a plan of the price list (its
         // index): VIP shows on the profile, the invisible mode is on until the user turns it off.
         s.on("POST", "/services/vips", c -> {

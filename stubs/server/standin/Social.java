@@ -378,6 +378,15 @@ final class Social {
             if (other == me || !List.of("like", "super_like", "nolike").contains(vote)) {
                 throw new Call.Failure(4, "Wrong vote");
             }
+            if ("super_like".equals(vote) && !superLikes.contains(me + ":" + other)) {
+                // A super like takes one of those bought (GET services/super_likes); none left: 103.
+                Map<String, Object> paid = c.user().services;
+                long used = ((Number) paid.getOrDefault("super_likes_used", 0L)).longValue();
+                if (((Number) paid.getOrDefault("super_likes", 0L)).longValue() <= used) {
+                    throw new Call.Failure(103, "No super likes left");
+                }
+                paid.put("super_likes_used", used + 1);
+            }
             likes.removeIf(l -> l.from == me && l.to == other);
             skips.remove(me + ":" + other);
             superLikes.remove(me + ":" + other);

@@ -11,6 +11,7 @@ import app.menubar.MenuBarFragment
 import searchscreen.ServiceInvisibleFragment
 import android.widget.TextView
 import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
+import ru.dalmenix.search.activities.services.ServiceWriteMeActivity
 import app.services.VipServiceFragment
 import ru.dalmenix.search2.widgets.TaborActionButton
 import ru.dalmenix.search2.widgets.TaborFixedSeekBar
@@ -155,6 +156,21 @@ class StoreGiftsJobTest {
         assertTrue(Regex("\"rate\"\\s*:\\s*1\\b").containsMatchIn(standIn.actAs("790055730001", "klen71", "GET", "users/search_position")))
     }
 
+    @Test
+    fun writeMePaidFromTheBalance() {
+        val main = signIn("790055740001", "klen74")
+        val services = servicesFromDrawer(main)
+        tap(services.requireView(), main.getString(R.string.service_write_me_text))
+        val writeMe = next(main) as ServiceWriteMeActivity
+        // The smallest package, three messages to all countries, at 40 a message
+        until { writeMe.findViewById<TextView>(R.id.service_cost_text).text == "120" }
+        writeMe.findViewById<android.view.View>(R.id.pay_button).performClick()
+        until { standIn.state().user(writeMeUser).services["write_me"] != null }
+        assertEquals(10L, standIn.state().user(writeMeUser).balance)
+        assertTrue(standIn.actAs("790055740001", "klen74", "GET", "services/write_me").contains(Regex("\"messages_remain\"\\s*:\\s*3\\b")))
+        until { ShadowToast.getTextOfLatestToast() == main.getString(R.string.write_me_service_bought) }
+    }
+
     /** The drawer's SERVICES row, tapped: the services list comes up. */
     private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
         openFromDrawer(main, MenuItemType.SERVICES)
@@ -168,6 +184,7 @@ class StoreGiftsJobTest {
         private var ownId = 0L
         private var otherId = 0L
         private var upUser = 0L
+        private var writeMeUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -182,6 +199,8 @@ class StoreGiftsJobTest {
             upUser = standIn.addActivatedUser("Дарья", "790055730001", "klen71", 2)
             standIn.state().setPaid(upUser, false, 10)
             standIn.addActivatedUser("Егор", "790055730002", "klen72", 1)
+            writeMeUser = standIn.addActivatedUser("Зоя", "790055740001", "klen74", 2)
+            standIn.state().setPaid(writeMeUser, false, 130)
         }
     }
 }

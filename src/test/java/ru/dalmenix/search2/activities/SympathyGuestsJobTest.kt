@@ -2,12 +2,14 @@ package ru.dalmenix.search2.activities
 
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
+import app.dramevia.SympathyAction
 import app.fenbefen.FenbefenMainFragment
 import app.guest.callbacks.GuestsTabsFragment
 import fenbefen.search.FenbefenSearchState
 import fenbefen.search.RangeAction
 import java.time.Duration
 import mint.dating.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,12 +74,32 @@ class SympathyGuestsJobTest {
         assertTrue(counters, Regex("\"sympathy_count\"\\s*:\\s*0\\b").containsMatchIn(counters))
     }
 
+    @Test
+    fun superlikeBoughtFromTheBalanceReachesTheUserWhoLikedHim() {
+        val main = signIn(SUPERLIKING, PASSWORD)
+        tap(main.window.decorView, main.getString(R.string.menu_item_fenbefen))
+        val sympathy = main.getTopFragment() as FenbefenMainFragment
+        until { shows(main, "Кира, $addedUserAge") }
+        // The superlike sheet's buy button: one superlike for the 10 coins he has
+        sympathy.viewModel.onEvent(SympathyAction.BuySuperlike)
+        until { standIn.state().user(superlikingId).services["super_likes"] == 1L }
+        assertEquals(0L, standIn.state().user(superlikingId).balance)
+        // The superlike button: her card goes with a superlike, which spends the one bought
+        sympathy.likesViewModel.handleEvent(RangeAction.Swipe(SwipeDirection.Center, SympathyVoteType.SuperLike))
+        until { standIn.state().user(superlikingId).services["super_likes_used"] == 1L }
+        // She finds him among her mutual sympathies, marked as having superliked her
+        val hers = standIn.actAs("user790055720002", PASSWORD, "GET", "fenbefen/mutuals")
+        assertTrue(hers, "Фёдор" in hers && Regex("\"super_vote_in\"\\s*:\\s*true").containsMatchIn(hers))
+    }
+
     companion object {
         private const val PASSWORD = "kvartal7"
         private const val WAITING = "790055710001"
         private var waitingId = 0L
         private const val LIKED = "790055700001"
         private const val VISITED = "790055550012"
+        private const val SUPERLIKING = "790055720001"
+        private var superlikingId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -90,6 +112,10 @@ class SympathyGuestsJobTest {
             standIn.actAs("user790055700002", PASSWORD, "POST", "fenbefen/votes", """{"user_id":$liked,"vote":"like"}""")
             waitingId = standIn.addActivatedUser("Глеб", WAITING, PASSWORD, 1)
             standIn.addActivatedUser("Вера", "790055710002", PASSWORD, 2)
+            superlikingId = standIn.addActivatedUser("Фёдор", SUPERLIKING, PASSWORD, 1)
+            standIn.state().setPaid(superlikingId, false, 10)
+            standIn.addActivatedUser("Кира", "790055720002", PASSWORD, 2)
+            standIn.actAs("user790055720002", PASSWORD, "POST", "fenbefen/votes", """{"user_id":$superlikingId,"vote":"like"}""")
         }
     }
 }

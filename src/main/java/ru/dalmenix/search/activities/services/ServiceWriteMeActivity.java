@@ -96,7 +96,8 @@ public class ServiceWriteMeActivity extends ServiceBuyActivity {
         requestCommand(command, true, new DefaultCallbackWithError(this) {
             @Override
             public void onSuccess() {
-                setSelectedCountry(Country.valueOf(command.getCountry().name()));
+                // A service never bought has no country yet: all countries.
+                setSelectedCountry(command.getCountry() == null ? Country.Unknown : Country.valueOf(command.getCountry().name()));
                 ageGroupAdapter.setAgeGroup(command.getAgeGroup());
                 count = command.getMessagesRemain();
                 // Zero remaining means nothing is active yet, so the button offers a purchase;
