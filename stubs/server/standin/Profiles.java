@@ -135,6 +135,16 @@ final class Profiles {
         s.on("GET", "/user_emails", c -> Json.obj("email", c.user().email == null ? "" : c.user().email));
         s.on("GET", "/services/divided_day_sample", c -> {
             long me = c.user().id;
+            // A placement bought (services/days) with shows left and not stopped comes first, with its greeting.
+            for (Map<String, Object> sample : server.paid.daySamples.values()) {
+                State.User user = state.users.get((Long) sample.get("user_id"));
+                if (user != null && user.id != me && !user.removed && ((Number) sample.get("remain")).longValue() > 0
+                        && !"stop".equals(sample.get("status"))) {
+                    Map<String, Object> out = state.profileJson(user);
+                    out.put("greeting", sample.get("greeting") == null ? "" : sample.get("greeting"));
+                    return Json.obj("user", out);
+                }
+            }
             for (State.User user : state.users.values()) {
                 if (user.id != me && !user.removed && user.services.containsKey("day_anketa")) {
                     Map<String, Object> out = state.profileJson(user);

@@ -171,6 +171,19 @@ class StoreGiftsJobTest {
         until { ShadowToast.getTextOfLatestToast() == main.getString(R.string.write_me_service_bought) }
     }
 
+    @Test
+    fun profileOfTheDayBoughtFromTheBalanceShowsAsTheDrawersPromo() {
+        // Лев buys three shows of his profile to all countries (what PostVelsaVikByCountryCommand sends:
+        // the screen that sends it stays out of the build), 120 of his 130 coins.
+        standIn.actAs("790055740002", "klen75", "POST", "services/days",
+            """{"cost":120,"total_show_remain":3,"greeting":"Привет всем","show_age":0,"show_country_id":0}""")
+        assertEquals(10L, standIn.state().user(dayUser).balance)
+        // Another user's drawer header shows him as the profile of the day.
+        val main = signIn("790055740003", "klen76")
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        until { composeTexts(menu.requireView()).contains(main.getString(R.string.service_profile_day_title, "Лев")) }
+    }
+
     /** The drawer's SERVICES row, tapped: the services list comes up. */
     private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
         openFromDrawer(main, MenuItemType.SERVICES)
@@ -185,6 +198,7 @@ class StoreGiftsJobTest {
         private var otherId = 0L
         private var upUser = 0L
         private var writeMeUser = 0L
+        private var dayUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -201,6 +215,9 @@ class StoreGiftsJobTest {
             standIn.addActivatedUser("Егор", "790055730002", "klen72", 1)
             writeMeUser = standIn.addActivatedUser("Зоя", "790055740001", "klen74", 2)
             standIn.state().setPaid(writeMeUser, false, 130)
+            dayUser = standIn.addActivatedUser("Лев", "790055740002", "klen75", 1)
+            standIn.state().setPaid(dayUser, false, 130)
+            standIn.addActivatedUser("Ада", "790055740003", "klen76", 2)
         }
     }
 }
