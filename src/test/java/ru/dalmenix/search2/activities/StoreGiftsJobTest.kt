@@ -16,6 +16,7 @@ import app.menubar.MenuBarFragment
 import searchscreen.ServiceInvisibleFragment
 import android.widget.TextView
 import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
+import ru.dalmenix.search.activities.services.ServiceWriteMeActivity
 import app.services.VipServiceFragment
 import ru.dalmenix.search2.widgets.TaborActionButton
 import ru.dalmenix.search2.widgets.TaborFixedSeekBar
@@ -221,6 +222,34 @@ class StoreGiftsJobTest {
         until { bought.adapter.items.any { it.title == "Bouquet" } }
     }
 
+    @Test
+    fun writeMePaidFromTheBalance() {
+        val main = signIn("790055740001", "klen74")
+        val services = servicesFromDrawer(main)
+        tap(services.requireView(), main.getString(R.string.service_write_me_text))
+        val writeMe = next(main) as ServiceWriteMeActivity
+        // The smallest package, three messages to all countries, at 40 a message
+        until { writeMe.findViewById<TextView>(R.id.service_cost_text).text == "120" }
+        writeMe.findViewById<android.view.View>(R.id.pay_button).performClick()
+        until { standIn.state().user(writeMeUser).services["write_me"] != null }
+        assertEquals(10L, standIn.state().user(writeMeUser).balance)
+        assertTrue(standIn.actAs("790055740001", "klen74", "GET", "services/write_me").contains(Regex("\"messages_remain\"\\s*:\\s*3\\b")))
+        until { ShadowToast.getTextOfLatestToast() == main.getString(R.string.write_me_service_bought) }
+    }
+
+    @Test
+    fun profileOfTheDayBoughtFromTheBalanceShowsAsTheDrawersPromo() {
+        // Лев buys three shows of his profile to all countries (what PostVelsaVikByCountryCommand sends:
+        // the screen that sends it stays out of the build), 120 of his 130 coins.
+        standIn.actAs("790055740002", "klen75", "POST", "services/days",
+            """{"cost":120,"total_show_remain":3,"greeting":"Привет всем","show_age":0,"show_country_id":0}""")
+        assertEquals(10L, standIn.state().user(dayUser).balance)
+        // Another user's drawer header shows him as the profile of the day.
+        val main = signIn("790055740003", "klen76")
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        until { composeTexts(menu.requireView()).contains(main.getString(R.string.service_profile_day_title, "Лев")) }
+    }
+
     /** The drawer's SERVICES row, tapped: the services list comes up. */
     private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
         openFromDrawer(main, MenuItemType.SERVICES)
@@ -238,6 +267,8 @@ class StoreGiftsJobTest {
         private var buyerId = 0L
         private var giftee = 0L
         private var boughtUser = 0L
+        private var writeMeUser = 0L
+        private var dayUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -256,6 +287,11 @@ class StoreGiftsJobTest {
             buyerId = standIn.addActivatedUser("Зоя", "790055590005", "lipa35", 2)
             giftee = standIn.addActivatedUser("Олег", "790055590006", "lipa36", 1)
             boughtUser = standIn.addActivatedUser("Алла", "790055590007", "lipa37", 2)
+            writeMeUser = standIn.addActivatedUser("Зоя", "790055740001", "klen74", 2)
+            standIn.state().setPaid(writeMeUser, false, 130)
+            dayUser = standIn.addActivatedUser("Лев", "790055740002", "klen75", 1)
+            standIn.state().setPaid(dayUser, false, 130)
+            standIn.addActivatedUser("Ада", "790055740003", "klen76", 2)
         }
     }
 }
