@@ -2,11 +2,16 @@ package ru.dalmenix.search2.activities
 
 import account.TransitionManager
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.fragment.app.FragmentActivity
 import app.data.filters.MenuItemType
+import java.time.Duration
 import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,15 +19,19 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.quanotro.utils.ServiceLocator
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
+import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.widgets.SelectWidget
+import ru.dalmenix.search2.widgets.SwitcherWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
 
 /** The settings and support jobs of a signed-in user, from the start against the stand-in. */
@@ -108,6 +117,92 @@ class SettingsSupportJobTest {
         assertTrue(row !in viewTexts(again.window.decorView))
     }
 
+    @Test
+    fun passwordChangedInSettingsThenSignsIn() {
+        val main = signIn("790055730001", "sosna81")
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
+        tapRow(settings, settings.getString(R.string.settings_main_menu_change_password))
+        until { settings.findViewById<View>(R.id.newPasswordTextView) != null }
+        settings.findViewById<TextInputWidget>(R.id.newPasswordTextView).editText.setText("kedr81")
+        settings.findViewById<TextInputWidget>(R.id.repeatNewPasswordTextView).editText.setText("kedr81")
+        // The form's proof of ownership is the phone's last four digits: the stand-in refuses others.
+        val send = { digits: String ->
+            settings.findViewById<TextInputWidget>(R.id.phoneTextView).editText.setText(digits)
+            settings.findViewById<View>(R.id.change_password_button).findViewById<View>(R.id.buttonLayout).performClick()
+            idle()
+        }
+        send("9999")
+        until { ShadowDialog.getLatestDialog()?.let { "The phone is not yours" in viewTexts(it.window!!.decorView) } == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals("sosna81", standIn.state().user(passwordUser).password)
+        // She reads the message first (the button lets no second tap through within half a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        send("0001")
+        until { standIn.state().user(passwordUser).password == "kedr81" }
+        // The new password signs in.
+        assertTrue(standIn.actAs("790055730001", "kedr81", "GET", "user_emails").contains("email"))
+    }
+
+    @Test
+    fun emailConfirmedWithTheCodeTheStandInSent() {
+        val main = signIn("790055730002", "sosna82")
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
+        // She has no e-mail yet: the row asks her to confirm one.
+        tapRow(settings, settings.getString(R.string.settings_main_menu_confirm_email))
+        fill(settings, R.id.newEmailView, "lena@mail.test", R.id.nextView)
+        until { standIn.state().lastCode("lena@mail.test") != null }
+        // The mail's link brings the code to the confirmation screen.
+        val code = standIn.state().lastCode("lena@mail.test")!!
+        val linked = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://link.test/settings/user_email/confirm?email_code=$code&hash=h&uid=$emailUser"))).setup().get()
+        idle()
+        val confirm = started(linked, EmailConfirmationActivity::class.java)
+        assertEquals(code, confirm.findViewById<TextInputWidget>(R.id.codeView).text)
+        confirm.findViewById<View>(R.id.acceptView).performClick()
+        until { standIn.state().user(emailUser).email == "lena@mail.test" }
+        until { confirm.isFinishing }
+    }
+
+    @Test
+    fun emailNotificationSwitchKeptByTheStandIn() {
+        val main = signIn("790055730003", "sosna83")
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
+        val byEmail = settings.getString(R.string.settings_main_menu_notification_by_email)
+        val comments = settings.getString(R.string.settings_email_new_comments)
+        tapRow(settings, byEmail)
+        until { switch(settings, comments)?.checked == true }
+        tapRow(settings, comments)
+        until { Regex("\"comment\"\\s*:\\s*false").containsMatchIn(standIn.actAs("790055730003", "sosna83", "GET", "email_notifications")) }
+        // Reopened, the screen shows the switch as the stand-in keeps it.
+        settings.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tapRow(settings, byEmail)
+        until { switch(settings, comments)?.checked == false && switch(settings, settings.getString(R.string.settings_email_new_messages))?.checked == true }
+        // The push switches are the device's own: one turned off is off again when its screen reopens.
+        settings.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tapRow(settings, settings.getString(R.string.settings_main_menu_setup_notification))
+        val inactive = settings.getString(R.string.settings_notifications_when_inactive)
+        tapRow(settings, inactive)
+        val sympathy = { settings.findViewById<SwitcherWidget>(R.id.fenbefenView) }
+        until { sympathy()?.isShown == true && sympathy().checked }
+        sympathy().getChildAt(0).performClick()
+        settings.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tapRow(settings, inactive)
+        until { sympathy()?.isShown == true && !sympathy().checked }
+    }
+
+    /** The switch titled [title] that [activity] shows, or null. */
+    private fun switch(activity: Activity, title: String): SwitcherWidget? {
+        fun find(view: View): SwitcherWidget? = if (view is SwitcherWidget && view.isShown && view.titleText == title) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView)
+    }
+
     /** Fills the form's [field] with [text] once it shows, then taps its [button] (each change-phone step). */
     private fun fill(activity: Activity, field: Int, text: String, button: Int) {
         until { activity.findViewById<View>(field) != null }
@@ -137,6 +232,9 @@ class SettingsSupportJobTest {
         private var supportUser = 0L
         private var messengerUser = 0L
         private var birthUser = 0L
+        private var passwordUser = 0L
+        private var emailUser = 0L
+        private var notifyUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -147,6 +245,10 @@ class SettingsSupportJobTest {
             messengerUser = standIn.addActivatedUser("Ада", "790055720001", "sosna71", 2)
             standIn.state().user(messengerUser).codeMethods.apply { clear(); addAll(listOf("telegram", "whatsapp")) }
             birthUser = standIn.addActivatedUser("Эля", "790055720002", "sosna72", 2)
+            passwordUser = standIn.addActivatedUser("Ира", "790055730001", "sosna81", 2)
+            emailUser = standIn.addActivatedUser("Лена", "790055730002", "sosna82", 2)
+            notifyUser = standIn.addActivatedUser("Оля", "790055730003", "sosna83", 2)
+            standIn.state().user(notifyUser).email = "olya@mail.test"
         }
     }
 }
