@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.data.filters.MenuItemType
 import java.time.Duration
 import mint.dating.R
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
+import ru.dalmenix.search.activities.settings.SettingsMainMenuAdapter
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
@@ -149,7 +151,8 @@ class SettingsSupportJobTest {
         val main = signIn("790055730002", "sosna82")
         openFromDrawer(main, MenuItemType.SETTINGS)
         val settings = started(main, SettingsMainActivity::class.java)
-        // She has no e-mail yet: the row asks her to confirm one.
+        // She has no e-mail yet: the row asks her to confirm one once the stand-in has said so.
+        until { menuRows(settings.window.decorView).any { it.resId == R.string.settings_main_menu_confirm_email } }
         tapRow(settings, settings.getString(R.string.settings_main_menu_confirm_email))
         fill(settings, R.id.newEmailView, "lena@mail.test", R.id.nextView)
         until { standIn.state().lastCode("lena@mail.test") != null }
@@ -195,6 +198,11 @@ class SettingsSupportJobTest {
         tapRow(settings, inactive)
         until { sympathy()?.isShown == true && !sympathy().checked }
     }
+
+    /** The rows of the settings menu shown in [view], as its adapter holds them (shown or not). */
+    private fun menuRows(view: View): List<SettingsMainMenuAdapter.Record> =
+        ((view as? RecyclerView)?.adapter as? SettingsMainMenuAdapter)?.recordList
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { menuRows(group.getChildAt(it)) } }.orEmpty()
 
     /** The switch titled [title] that [activity] shows, or null. */
     private fun switch(activity: Activity, title: String): SwitcherWidget? {
