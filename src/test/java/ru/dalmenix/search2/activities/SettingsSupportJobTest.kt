@@ -10,14 +10,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
 import app.userprofile.ProfileActionsFragment
+import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
-import androidx.recyclerview.widget.RecyclerView
-import app.data.filters.MenuItemType
-import java.time.Duration
 import mint.dating.R
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
