@@ -1157,20 +1157,35 @@ final class Social {
             return List.of(Json.obj("type", "user_info", "data", state.profileJson(other)),
                     Json.obj("type", "unread_by_user", "data", Json.obj(String.valueOf(other.id), unread)));
         });
+        // What keeps the user from writing to another: none for VIP or an open dialog; a filter of
+        // the other's that asks for a photo the user lacks; the day's new dialogs used up (as
+        // sending checks them).
         s.on("GET", "/messages/limits", c -> {
             State.User me = c.user();
-            c.userById(c.qLong("user_id", 0));
+            State.User other = c.userById(c.qLong("user_id", 0));
             List<Object> out = new ArrayList<>();
-            if (me.vip) {
+            boolean known = messages.stream().anyMatch(m -> (m.from == me.id && m.to == other.id) || (m.from == other.id && m.to == me.id));
+            if (me.vip || known) {
                 return out;
             }
-            String avatar = String.valueOf(me.profile.getOrDefault("avatar_url", ""));
-            if (avatar.isEmpty()) {
-                out.add(Json.obj("type", "limit", "data", Json.obj("status", "without_photo_limit",
-                        "max_limit_without_photo", server.limits.get("messages_without_photo"))));
-            } else {
-                out.add(Json.obj("type", "limit", "data", Json.obj("status", "with_photo_limit",
-                        "max_limit_with_photo", server.limits.get("messages_with_photo"))));
+            boolean photo = !String.valueOf(me.profile.getOrDefault("avatar_url", "")).isEmpty();
+            Object filter = other.settings.get("vip_messages_filter");
+            if (!photo && "on".equals(other.settings.get("messages_filter")) && filter instanceof Map
+                    && "yes".equals(String.valueOf(((Map<?, ?>) filter).get("photos")))) {
+                out.add(Json.obj("type", "limit", "data", Json.obj("status", "blank_photo_limit")));
+                return out;
+            }
+            String today = java.time.LocalDate.now().toString();
+            Set<Long> opened = new HashSet<>();
+            for (Message m : messages) {
+                if (m.from == me.id && m.putdate.startsWith(today) && m.opens) {
+                    opened.add(m.to);
+                }
+            }
+            long max = server.limits.get(photo ? "messages_with_photo" : "messages_without_photo");
+            if (opened.size() >= max) {
+                out.add(photo ? Json.obj("type", "limit", "data", Json.obj("status", "with_photo_limit", "max_limit_with_photo", max))
+                        : Json.obj("type", "limit", "data", Json.obj("status", "without_photo_limit", "max_limit_without_photo", max)));
             }
             return out;
         });

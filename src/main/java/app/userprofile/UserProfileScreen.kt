@@ -26,18 +26,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.actions.FriendshipLimitHandler
+import app.actions.SympathyLimitHandler
 import app.feed3.MyFeedsFragment
 import image.remoteImage
 import mint.dating.R
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.structures.enums.OnlineStatus
 import ui.tests.UserTestsFragment
 
 /**
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
- * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, call). Both
+ * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, write a message, call). Both
  * kinds get the photos and the passed tests; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
  */
 @Composable
@@ -55,6 +58,8 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
                     Toast.makeText(it, R.string.chat_friendship_success, Toast.LENGTH_SHORT).show()
                 }
                 UserProfileViewModel.Event.Dismissed -> Unit
+                is UserProfileViewModel.Event.ProfileLimitLoaded ->
+                    onNavigate(ProfileActionsFragment.Action.Message(event.limit))
             }
         }
     }
@@ -87,6 +92,10 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
         } else {
             ProfileActionButton(stringResource(R.string.user_profile_action_add_friend)) {
                 viewModel.onAction(UserProfileViewModel.UserProfileAction.AddFriend)
+            }
+            // Writing checks the limits first; the button waits while they are checked.
+            ProfileActionButton(stringResource(R.string.user_profile_info_block_write_message), state.canWriteMessage) {
+                viewModel.onAction(UserProfileViewModel.UserProfileAction.WriteMessage)
             }
             // A call is offered when the owner may call out and this profile isn't blocked.
             val canCall = remember(profile.id) {
@@ -150,8 +159,8 @@ private fun ProfileSummary(profile: ProfileData, status: String?) {
 }
 
 @Composable
-private fun ProfileActionButton(label: String, onClick: () -> Unit) {
-    OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+private fun ProfileActionButton(label: String, enabled: Boolean = true, onClick: () -> Unit) {
+    OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxWidth(), enabled = enabled) {
         Text(text = label)
     }
 }
@@ -185,6 +194,20 @@ private class ProfileScreenNavigator(
             ProfileActionsFragment.Action.Close -> fragment.popOrFinish()
             // The call's checks (friendship, permission, VIP) run first; they open the call screen.
             ProfileActionsFragment.Action.Call -> VoipCallAndroidUtils.voipCall(fragment, fragment.userId)
+            // With no limit the chat opens; a limit shows its dialog with the loaded profile.
+            is ProfileActionsFragment.Action.Message -> when (val limit = action.checkResult) {
+                ProfilesRepository.ProfileLimit.NoLimits -> transition.openInputMessage(activity, fragment.userId)
+                is ProfilesRepository.ProfileLimit.MoreUnreadMessagesLimit -> fragment.withProfileData(fragment.onLimitClick(limit))
+                is ProfilesRepository.ProfileLimit.BlankPhotoLimit -> fragment.withProfileData(fragment.handleBlankPhotoLimit(limit))
+                ProfilesRepository.ProfileLimit.MaleLimit -> fragment.withProfileData { FriendshipLimitHandler(1, fragment, null)(it) }
+                ProfilesRepository.ProfileLimit.SympathyLimit -> fragment.withProfileData { SympathyLimitHandler(1, fragment, null)(it) }
+                is ProfilesRepository.ProfileLimit.WithoutPhotoLimit ->
+                    transition.showErrorText(activity, fragment.getString(R.string.limits_more_3_messages, limit.max))
+                is ProfilesRepository.ProfileLimit.WithPhotoLimit ->
+                    transition.showErrorText(activity, fragment.getString(R.string.limits_more_15_messages, limit.max))
+                // The VIP, VIP-filter and violator limits' dialogs (help topics of ConfirmDialog) aren't in the tree.
+                else -> Unit
+            }
             // The screen sends no other action.
             else -> Unit
         }

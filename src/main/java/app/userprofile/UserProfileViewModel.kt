@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.dao.UserComplaintReason
 import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.repositories.ProfilesRepository.ProfileLimit
 import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel as ProfileModel
 
 /**
@@ -64,6 +66,19 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
     private val friendshipObserver = Observer<Unit?> {
         eventChannel.trySend(Event.FriendRequestSent)
     }
+    private val conversationRequestObserver = Observer<Boolean> { requesting ->
+        state = state.copy(canWriteMessage = !requesting)
+    }
+
+    /** Removes the observers of the model's message-limit answers. */
+    private val limitObserversRemovals = mutableListOf<() -> Unit>()
+
+    /** Passes one of the model's message-limit answers on as the limit it stands for. */
+    private fun <T> forwardLimit(event: LiveData<T>, limit: (T?) -> ProfileLimit) {
+        val observer = Observer<T?> { eventChannel.trySend(Event.ProfileLimitLoaded(limit(it))) }
+        event.observeForever(observer)
+        limitObserversRemovals += { event.removeObserver(observer) }
+    }
 
     init {
         // Removed again in onCleared, together with the owned model's own observers.
@@ -72,6 +87,17 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         model.errorEvent.observeForever(errorObserver)
         model.notifyEvent.observeForever(errorObserver)
         model.friendshipRequestEvent.observeForever(friendshipObserver)
+        model.isConversationRequestLive.observeForever(conversationRequestObserver)
+        forwardLimit(model.openMessagesEvent) { ProfileLimit.NoLimits }
+        forwardLimit(model.openBlankPhotoLimitEvent) { ProfileLimit.BlankPhotoLimit }
+        forwardLimit(model.openMaleLimitEvent) { ProfileLimit.MaleLimit }
+        forwardLimit(model.openUnreadMessagesLimitEvent) { ProfileLimit.MoreUnreadMessagesLimit }
+        forwardLimit(model.openSympathyLimitEvent) { ProfileLimit.SympathyLimit }
+        forwardLimit(model.openViolatorLimitEvent) { ProfileLimit.ViolatorLimit }
+        forwardLimit(model.openVipLimitEvent) { ProfileLimit.VipLimit(it!!.gender, it.hasPhotos, it.ageRange, it.country) }
+        forwardLimit(model.openWithPhotoLimitEvent) { ProfileLimit.WithPhotoLimit(it!!) }
+        forwardLimit(model.openWithVipLimitEvent) { ProfileLimit.WithVipLimit(it!!) }
+        forwardLimit(model.openWithoutPhotoLimitEvent) { ProfileLimit.WithoutPhotoLimit(it!!) }
         model.fetchProfileData()
     }
 
@@ -84,6 +110,7 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
             }
             UserProfileAction.DismissAction -> eventChannel.trySend(Event.Dismissed)
             UserProfileAction.AddFriend -> model.onAddToFriend()
+            UserProfileAction.WriteMessage -> model.onConversationRequest()
             UserProfileAction.OpenStatusEditor -> statusUpdated = true
             is UserProfileAction.SubmitTextAction -> model.onSetupStatus(action.text)
             is UserProfileAction.SendComplaintAction -> {
@@ -108,11 +135,14 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         model.errorEvent.removeObserver(errorObserver)
         model.notifyEvent.removeObserver(errorObserver)
         model.friendshipRequestEvent.removeObserver(friendshipObserver)
+        model.isConversationRequestLive.removeObserver(conversationRequestObserver)
+        limitObserversRemovals.forEach { it() }
         model.release()
         eventChannel.close()
     }
 
-    data class ProfileState(val profile: ProfileData?, val loading: Boolean) {
+    /** [canWriteMessage] is false while the limits of writing to the profile are being checked. */
+    data class ProfileState(val profile: ProfileData?, val loading: Boolean, val canWriteMessage: Boolean = true) {
         /** True until the first profile arrives: screens show nothing until then. */
         val notLoaded: Boolean
             get() = profile == null
@@ -123,6 +153,8 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         data object Resumed : UserProfileAction
         data object DismissAction : UserProfileAction
         data object AddFriend : UserProfileAction
+        /** Checks the limits of writing to the profile; [Event.ProfileLimitLoaded] brings the answer. */
+        data object WriteMessage : UserProfileAction
         data object OpenStatusEditor : UserProfileAction
         data class SubmitTextAction(val text: String) : UserProfileAction
         data class SendComplaintAction(
@@ -136,6 +168,8 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         data object FriendRequestSent : Event
         data object Dismissed : Event
         data class Error(val error: TaborError) : Event
+        /** The limit of writing to the profile ([ProfileLimit.NoLimits] when it is free). */
+        data class ProfileLimitLoaded(val limit: ProfileLimit) : Event
     }
 
     /** Builds the model for one user; the application comes from the creation extras. */

@@ -6,14 +6,18 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import app.chat.ChatFragment
 import app.menubar.MenuBarFragment
 import app.userprofile.ProfileActionsFragment
+import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.quanotro.utils.ServiceLocator
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A signed-in user opens a profile from the start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,24 @@ class ProfileJobTest {
         until { main.getTopFragment() is ProfileActionsFragment }
         assertEquals(ownId, (main.getTopFragment() as ProfileActionsFragment).userId)
         until { shows(main, "Анна, $addedUserAge") }
+    }
+
+    @Test
+    fun writingFromAnotherUsersProfileOpensTheChatWithThem() {
+        val main = signIn("790055510001", "sosna4")
+        hub.openProfileInfo(main, otherId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        // The limits are checked first; with none the chat with the profile's user opens.
+        tap(main.window.decorView, main.getString(R.string.user_profile_info_block_write_message))
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val chat = Robolectric.buildActivity(InputMessageApplicationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        try {
+            assertEquals(otherId, chat.get().supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single().requireArguments().getLong("PROFILE_ID_ARG"))
+            until { "Ольга" in texts(chat.get()) }
+        } finally {
+            chat.pause().stop().destroy()
+            idle()
+        }
     }
 
     companion object {
