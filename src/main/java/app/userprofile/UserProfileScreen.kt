@@ -40,8 +40,8 @@ import ui.tests.UserTestsFragment
 /**
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
- * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, write a message, call). Both
- * kinds get the photos and the passed tests; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
+ * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, like, write a message, call). Both
+ * kinds get the photos, the passed tests and the gifts; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
  */
 @Composable
 fun UserProfileScreen(fragment: ProfileActionsFragment) {
@@ -93,6 +93,9 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
             ProfileActionButton(stringResource(R.string.user_profile_action_add_friend)) {
                 viewModel.onAction(UserProfileViewModel.UserProfileAction.AddFriend)
             }
+            ProfileActionButton(stringResource(R.string.fenbefen_search_like)) {
+                onNavigate(ProfileActionsFragment.Action.Like)
+            }
             // Writing checks the limits first; the button waits while they are checked.
             ProfileActionButton(stringResource(R.string.user_profile_info_block_write_message), state.canWriteMessage) {
                 viewModel.onAction(UserProfileViewModel.UserProfileAction.WriteMessage)
@@ -112,6 +115,9 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
         }
         ProfileActionButton(stringResource(R.string.tests_title)) {
             onNavigate(ProfileActionsFragment.Action.OpenTests)
+        }
+        ProfileActionButton(stringResource(R.string.menu_item_gifts)) {
+            onNavigate(ProfileActionsFragment.Action.OpenGifts)
         }
         if (isOwner) {
             ProfileActionButton(stringResource(R.string.user_profile_action_feeds)) {
@@ -189,6 +195,10 @@ private class ProfileScreenNavigator(
                 UserTestsFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", fragment.userId) } },
             )
             ProfileActionsFragment.Action.AddTest -> transition.openInterestsScreen(activity)
+            // The sympathy vote on the profile's user.
+            ProfileActionsFragment.Action.Like -> transition.openProfileStatus(activity, fragment.userId)
+            // The gifts the profile's user got.
+            ProfileActionsFragment.Action.OpenGifts -> transition.openUserProfileScreen(activity, fragment.userId)
             ProfileActionsFragment.Action.ProfileSettings -> transition.openSettings(activity)
             ProfileActionsFragment.Action.GetVip -> transition.openVip(activity, true)
             ProfileActionsFragment.Action.Close -> fragment.popOrFinish()

@@ -41,11 +41,11 @@ class FenbefenVoteFragment : BaseFenbefenFragment() {
     )
 
     /**
-     * Shared with the parent fragment; requireParentFragment throws unless this fragment is
-     * nested, so it is resolved lazily on first use.
+     * Shared with the parent fragment, or this screen's own when it stands alone (a like from a
+     * profile); resolved lazily on first use.
      */
     private val mainViewModel by lazy {
-        ViewModelProvider(requireParentFragment())[FenbefenMainViewModel::class.java]
+        ViewModelProvider(parentFragment ?: this)[FenbefenMainViewModel::class.java]
     }
 
     override val likesViewModel: FenbefenSearchViewModel get() = searchViewModel

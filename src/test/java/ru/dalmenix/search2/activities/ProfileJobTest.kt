@@ -7,10 +7,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatFragment
+import app.gifts3.UserGiftsFragment
+import app.ui.fenbefen.FenbefenVoteFragment
+import fenbefen.search.FenbefenSearchState
+import fenbefen.search.RangeAction
 import app.menubar.MenuBarFragment
+import gifts.GiftsAdapter
 import app.userprofile.ProfileActionsFragment
 import mint.dating.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +25,8 @@ import org.quanotro.utils.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
+import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 
 /** A signed-in user opens a profile from the start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +61,9 @@ class ProfileJobTest {
         val main = signIn("790055510001", "sosna4")
         hub.openProfileInfo(main, otherId, true)
         until { main.getTopFragment() is ProfileActionsFragment }
+        until { shows(main, "Ольга, $addedUserAge") }
         // The limits are checked first; with none the chat with the profile's user opens.
-        tap(main.window.decorView, main.getString(R.string.user_profile_info_block_write_message))
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.user_profile_info_block_write_message))
         until { shadowOf(main).peekNextStartedActivity() != null }
         val chat = Robolectric.buildActivity(InputMessageApplicationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         try {
@@ -63,6 +73,36 @@ class ProfileJobTest {
             chat.pause().stop().destroy()
             idle()
         }
+    }
+
+    @Test
+    fun giftsOfAnotherUserOpenFromTheirProfile() {
+        standIn.state().setPaid(ownId, false, 30)
+        standIn.actAs("790055510001", "sosna4", "POST", "user_gifts", JSONObject().put("user_id", otherId).put("item_id", 2).toString())
+        val main = signIn("790055510001", "sosna4")
+        hub.openProfileInfo(main, otherId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        until { shows(main, "Ольга, $addedUserAge") }
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.menu_item_gifts))
+        until { main.getTopFragment() is UserGiftsFragment }
+        val gifts = main.getTopFragment() as UserGiftsFragment
+        until { gifts.viewModel.gifts.filterIsInstance<GiftsAdapter.GiftItem>().any { it.gift.title == "Bouquet" } }
+    }
+
+    @Test
+    fun likeFromAnotherUsersProfileReachesThem() {
+        val main = signIn("790055510001", "sosna4")
+        hub.openProfileInfo(main, otherId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        until { shows(main, "Ольга, $addedUserAge") }
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.fenbefen_search_like))
+        until { main.getTopFragment() is FenbefenVoteFragment }
+        val vote = main.getTopFragment() as FenbefenVoteFragment
+        // Her card is dealt; the like button sends the card off to the right, and the vote screen closes.
+        until { (vote.likesViewModel.state.value as? FenbefenSearchState.Done)?.currentProfile == otherId }
+        vote.likesViewModel.handleEvent(RangeAction.Swipe(SwipeDirection.Right, SympathyVoteType.Like))
+        until { main.getTopFragment() is ProfileActionsFragment }
+        assertTrue("Анна" in standIn.actAs("790055510002", "sosna5", "GET", "fenbefen/you_liked"))
     }
 
     companion object {
