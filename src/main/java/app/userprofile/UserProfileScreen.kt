@@ -27,6 +27,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.actions.FriendshipLimitHandler
+import app.actions.SympathyLimitHandler
 import app.feed3.MyFeedsFragment
 import fragment.lambdas.CreateHeartOfferFragment
 import kotlinx.coroutines.launch
@@ -38,14 +40,15 @@ import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.dialogs.AlertDialogs
 import ru.dalmenix.search2.repositories.OfferHeartRepository
+import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.structures.enums.OnlineStatus
 import ui.tests.UserTestsFragment
 
 /**
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
- * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, call, heart). Both
- * kinds get the photos and the passed tests; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
+ * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, like, write a message, call, heart). Both
+ * kinds get the photos, the passed tests and the gifts; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
  */
 @Composable
 fun UserProfileScreen(fragment: ProfileActionsFragment) {
@@ -62,6 +65,8 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
                     Toast.makeText(it, R.string.chat_friendship_success, Toast.LENGTH_SHORT).show()
                 }
                 UserProfileViewModel.Event.Dismissed -> Unit
+                is UserProfileViewModel.Event.ProfileLimitLoaded ->
+                    onNavigate(ProfileActionsFragment.Action.Message(event.limit))
             }
         }
     }
@@ -95,6 +100,13 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
             ProfileActionButton(stringResource(R.string.user_profile_action_add_friend)) {
                 viewModel.onAction(UserProfileViewModel.UserProfileAction.AddFriend)
             }
+            ProfileActionButton(stringResource(R.string.fenbefen_search_like)) {
+                onNavigate(ProfileActionsFragment.Action.Like)
+            }
+            // Writing checks the limits first; the button waits while they are checked.
+            ProfileActionButton(stringResource(R.string.user_profile_info_block_write_message), state.canWriteMessage) {
+                viewModel.onAction(UserProfileViewModel.UserProfileAction.WriteMessage)
+            }
             // A call is offered when the owner may call out and this profile isn't blocked.
             val canCall = remember(profile.id) {
                 fragment.transition.profileRepository.getCurrentProfile().profileInfo.canOutgoingCall
@@ -122,6 +134,9 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
         }
         ProfileActionButton(stringResource(R.string.tests_title)) {
             onNavigate(ProfileActionsFragment.Action.OpenTests)
+        }
+        ProfileActionButton(stringResource(R.string.menu_item_gifts)) {
+            onNavigate(ProfileActionsFragment.Action.OpenGifts)
         }
         if (isOwner) {
             ProfileActionButton(stringResource(R.string.user_profile_action_feeds)) {
@@ -169,8 +184,8 @@ private fun ProfileSummary(profile: ProfileData, status: String?) {
 }
 
 @Composable
-private fun ProfileActionButton(label: String, onClick: () -> Unit) {
-    OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+private fun ProfileActionButton(label: String, enabled: Boolean = true, onClick: () -> Unit) {
+    OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxWidth(), enabled = enabled) {
         Text(text = label)
     }
 }
@@ -199,6 +214,10 @@ private class ProfileScreenNavigator(
                 UserTestsFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", fragment.userId) } },
             )
             ProfileActionsFragment.Action.AddTest -> transition.openInterestsScreen(activity)
+            // The sympathy vote on the profile's user.
+            ProfileActionsFragment.Action.Like -> transition.openProfileStatus(activity, fragment.userId)
+            // The gifts the profile's user got.
+            ProfileActionsFragment.Action.OpenGifts -> transition.openUserProfileScreen(activity, fragment.userId)
             ProfileActionsFragment.Action.ProfileSettings -> transition.openSettings(activity)
             ProfileActionsFragment.Action.GetVip -> transition.openVip(activity, true)
             ProfileActionsFragment.Action.Close -> fragment.popOrFinish()
@@ -217,6 +236,20 @@ private class ProfileScreenNavigator(
                 // No photo of the owner's: hearts need one.
                 OfferHeartRepository.HeartPossibilityResult.ForbiddenResult ->
                     transition.showErrorRes(activity, R.string.user_profile_heart_hint_title)
+                }
+            // With no limit the chat opens; a limit shows its dialog with the loaded profile.
+            is ProfileActionsFragment.Action.Message -> when (val limit = action.checkResult) {
+                ProfilesRepository.ProfileLimit.NoLimits -> transition.openInputMessage(activity, fragment.userId)
+                is ProfilesRepository.ProfileLimit.MoreUnreadMessagesLimit -> fragment.withProfileData(fragment.onLimitClick(limit))
+                is ProfilesRepository.ProfileLimit.BlankPhotoLimit -> fragment.withProfileData(fragment.handleBlankPhotoLimit(limit))
+                ProfilesRepository.ProfileLimit.MaleLimit -> fragment.withProfileData { FriendshipLimitHandler(1, fragment, null)(it) }
+                ProfilesRepository.ProfileLimit.SympathyLimit -> fragment.withProfileData { SympathyLimitHandler(1, fragment, null)(it) }
+                is ProfilesRepository.ProfileLimit.WithoutPhotoLimit ->
+                    transition.showErrorText(activity, fragment.getString(R.string.limits_more_3_messages, limit.max))
+                is ProfilesRepository.ProfileLimit.WithPhotoLimit ->
+                    transition.showErrorText(activity, fragment.getString(R.string.limits_more_15_messages, limit.max))
+                // The VIP, VIP-filter and violator limits' dialogs (help topics of ConfirmDialog) aren't in the tree.
+                else -> Unit
             }
             // The screen sends no other action.
             else -> Unit
