@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.menubar.MenuBarFragment
 import app.userprofile.ProfileActionsFragment
 import mint.dating.R
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNotificationManager
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity
+import ru.dalmenix.search2.activities.calls.CallPermissionsFragment
 import ru.dalmenix.search2.activities.calls.CallsPagerFragment
 
 /** The calls of a signed-in user, from the start against the backend stand-in. */
@@ -118,5 +121,37 @@ class CallsJobTest {
             standIn.actAs(one.first, one.second, "POST", "friends", """{"user_id":$oneTo}""")
             standIn.actAs(other.first, other.second, "POST", "friends", """{"user_id":$otherTo}""")
         }
+    }
+
+    @Test
+    fun aCallerTakenOffTheBlacklistMayCallAgain() {
+        val elena = standIn.addActivatedUser("Елена", "790055630005", "ryabina5", 2)
+        val vera = standIn.addActivatedUser("Вера", "790055630006", "ryabina6", 2)
+        // Елена forbids Вера to call her.
+        standIn.actAs("790055630005", "ryabina5", "PUT", "call_permissions/$vera", """{"status_type":"forbid"}""")
+        val main = signIn("790055630005", "ryabina5")
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        val calls = main.getString(R.string.menu_item_calls)
+        until {
+            scrollDown(menu.requireView())
+            calls in composeTexts(menu.requireView())
+        }
+        tap(menu.requireView(), calls)
+        until { main.getTopFragment() is CallsPagerFragment }
+        // The calls section's blacklist icon shows Вера among the callers forbidden.
+        main.findViewById<View>(R.id.calls_blacklist_action).performClick()
+        until { main.getTopFragment() is CallPermissionsFragment }
+        val list = main.getTopFragment()!!.requireView()
+        until { "Вера" in composeTexts(list) }
+        // Her row's remove button lets her call again: the stand-in's blacklist and the screen lose her.
+        fun nodeTexts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
+        fun button(node: SemanticsNode): SemanticsNode? =
+            if (SemanticsActions.OnClick in node.config && nodeTexts(node).isEmpty()) node
+            else node.children.firstNotNullOfOrNull { button(it) }
+        roots(list).firstNotNullOf { button(it.semanticsOwner.unmergedRootSemanticsNode) }.config[SemanticsActions.OnClick].action!!.invoke()
+        until { "Вера" !in composeTexts(list) }
+        assertTrue(standIn.actAs("790055630005", "ryabina5", "GET", "call_permissions?type=forbid&direction=in").let { "\"id\":$vera," !in it && "items" in it })
+        assertTrue(standIn.actAs("790055630006", "ryabina6", "GET", "calls/availability?user_id=$elena").contains("\"can_offer\":true"))
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.core.os.bundleOf
-import ru.dalmenix.search.R_2
+import mint.dating.R as R_2
 import app.links.ServiceDelegate
-import ru.dalmenix.search2.activities.application.ToolBarConfig
+import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.call.WebRtcController
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import ru.dalmenix.search2.common.viewModelsFactory
@@ -51,19 +51,19 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
 
     @Composable
     override fun Content() {
-        return FragmentLayout(viewModel = viewModel) {
+        return FragmentLayout(model = viewModel) {
             DrawList(
                 items = viewModel.pagingFetchController.items,
-                fetching = viewModel.pagingFetchController.fetching,
+                isLoading = viewModel.pagingFetchController.fetching,
                 isEmpty = viewModel.pagingFetchController.isEmpty(),
-                emptyData = when (listType) {
+                data = when (listType) {
                     CallPermissionsListType.Allow -> EmptyData(
-                        icon = R_2.drawable.pic_dialog_secure,
-                        text = R_2.string.fragment_calls_empty_allowed,
+                        imageId = R_2.drawable.pic_dialog_secure,
+                        messageId = R_2.string.fragment_calls_empty_allowed,
                     )
                     CallPermissionsListType.Forbid -> EmptyData(
-                        icon = R_2.drawable.pic_spread_arms,
-                        text = R_2.string.fragment_calls_empty_blocked,
+                        imageId = R_2.drawable.pic_spread_arms,
+                        messageId = R_2.string.fragment_calls_empty_blocked,
                     )
                 },
             )
@@ -97,9 +97,8 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
         // Blocked and ignored flags are forced to false so the row renders as an ordinary profile
         // whatever its real state.
         ProfileItemLayout(
-            profile = ProfileVO()
-                .makeByProfileData(data.profileData)
-                .copy(isBlocked = false, isIgnored = false),
+            data = ProfileVO()
+                .makeByProfileData(data.profileData),
             onClick = remember(this, data) {
                 {
                     this@CallPermissionsFragment.requireActivity().let { activity ->
@@ -121,7 +120,7 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
                         },
                         content = {
                             Icon(
-                                painter = painterResource(R_2.drawable.baseline_call_24),
+                                painter = painterResource(R_2.drawable.ic_call_24),
                                 null,
                             )
                         }
@@ -138,7 +137,7 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
                     },
                     content = {
                         Icon(
-                            painter = painterResource(R_2.drawable.ic_remove_profile),
+                            painter = painterResource(R_2.drawable.icn_24_decline_people),
                             null,
                         )
                     }

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.compose.content
 import account.TransitionManager
 import app.application.ApplicationFragment
+import app.application.ToolBarAction
 import app.application.ToolBarConfig
 import app.calls.CallAllowContent
 import app.calls.CallHistoryContent
@@ -52,7 +53,11 @@ class CallsPagerFragment : ApplicationFragment() {
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig {
         val title = inflater.inflate(R.layout.toolbar2_text, null) as TextView
         title.setText(R.string.menu_item_call)
-        return ToolBarConfig(title)
+        // The blacklist icon opens the callers forbidden to call in.
+        val blacklist = ToolBarAction(R.drawable.icn_24_block, {
+            transitionManager.openFragment(requireActivity(), CallPermissionsFragment.create(CallPermissionsListType.Forbid))
+        }, viewId = R.id.calls_blacklist_action)
+        return ToolBarConfig(title, mutableListOf(blacklist))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
