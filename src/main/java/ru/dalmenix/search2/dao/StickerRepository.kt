@@ -107,18 +107,18 @@ class StickerRepository(val database: DatabaseManager) {
                 catOrder.indexOfFirst { it.toLong() == group.id }.let { if (it == -1) Int.MAX_VALUE else it }
             }
         )
-        // LiveData.value must be set on the main thread, so these methods must be called from it.
-        groupsLiveData.value = this.groups
+        // Posted, as hasStickers runs off the main thread where LiveData.value can not be set.
+        groupsLiveData.postValue(this.groups)
 
         // sortedWith is stable, so stickers missing from the filtered list keep their relative
         // order at the end.
         this.stickers = actualStickers.sortedWith(compareBy<StickerData> { sticker ->
             actualFiltered.indexOfFirst { it.groupId == sticker.groupId && it.id == sticker.id }.let { if (it == -1) Int.MAX_VALUE else it }
         })
-        stickersLiveData.value = this.stickers
+        stickersLiveData.postValue(this.stickers)
 
         // The filtered list is stored as given and is not reordered.
         this.filteredStickers = actualFiltered
-        filteredLiveData.value = this.filteredStickers
+        filteredLiveData.postValue(this.filteredStickers)
     }
 }

@@ -144,6 +144,40 @@ class ChatJobTest {
         assertFalse("Привет, Катя" in messages(standIn.actAs("790055740005", "kvartal9", "GET", "messages/messages?user_id=$mashaId")))
     }
 
+    @Test
+    fun stickerPickedFromThePanelShowsInTheChatAndReachesTheServer() {
+        val (host, chat) = openChat("790055740009", "kvartal13", sofiaId)
+        until { "Софья" in texts(host) }
+        described(host, host.getString(R.string.chat_stickers)).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        // The panel's tabs: the recent stickers (none yet) first, then one a pack; the first pack's tab opens its page.
+        until { (stickerTabs(host)?.children?.size ?: 0) > 1 }
+        stickerTabs(host)!!.children[1].config[SemanticsActions.OnClick].action!!.invoke()
+        until { stickers(host).isNotEmpty() }
+        stickers(host).first().config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        until { chat.viewModel.messagesFlow.value.any { it.isSticker && it.message == ":1_1:" && it.messageState != MessageState.Sending } }
+        until { ":1_1:" in messages(standIn.actAs("790055740010", "kvartal14", "GET", "messages/messages?user_id=$polinaId")) }
+    }
+
+    /** The pager of the open sticker panel on the screen of [host], if open. */
+    private fun stickerPages(host: FragmentActivity): SemanticsNode? {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (SemanticsActions.PageLeft in node.config || SemanticsActions.PageRight in node.config) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        return roots(host.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The row of tabs above the sticker panel's pages. */
+    private fun stickerTabs(host: FragmentActivity): SemanticsNode? =
+        stickerPages(host)?.let { pages -> pages.parent!!.children.firstOrNull { it != pages && SemanticsActions.ScrollToIndex in it.config } }
+
+    /** The stickers that the panel's open page shows. */
+    private fun stickers(host: FragmentActivity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return stickerPages(host)?.let { all(it) }.orEmpty().filter { SemanticsActions.OnClick in it.config }
+    }
+
     /** The control that [description] describes on the screen of [host] (an icon button). */
     private fun described(host: FragmentActivity, description: String): SemanticsNode {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -180,6 +214,8 @@ class ChatJobTest {
         private var mashaId = 0L
         private var daryaId = 0L
         private var alinaId = 0L
+        private var polinaId = 0L
+        private var sofiaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -196,6 +232,8 @@ class ChatJobTest {
             mashaId = standIn.addActivatedUser("Маша", "790055740006", "kvartal10", 2)
             daryaId = standIn.addActivatedUser("Дарья", "790055740007", "kvartal11", 2)
             alinaId = standIn.addActivatedUser("Алина", "790055740008", "kvartal12", 2)
+            polinaId = standIn.addActivatedUser("Полина", "790055740009", "kvartal13", 2)
+            sofiaId = standIn.addActivatedUser("Софья", "790055740010", "kvartal14", 2)
         }
     }
 }
