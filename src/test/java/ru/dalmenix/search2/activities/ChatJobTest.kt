@@ -160,6 +160,19 @@ class ChatJobTest {
         until { ":1_1:" in messages(standIn.actAs("790055740010", "kvartal14", "GET", "messages/messages?user_id=$polinaId")) }
     }
 
+    @Test
+    fun messageDeletedFromItsMenuLeavesTheChatAndTheServer() {
+        standIn.actAs("790055740012", "kvartal16", "POST", "messages/messages",
+            JSONObject().put("user_id", taisiyaId).put("message", "Удали меня").toString())
+        val (host, _) = openChat("790055740011", "kvartal15", yanaId)
+        until { showsLaidOut(host, "Удали меня") }
+        control(host.window.decorView, "Удали меня", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_delete))
+        until { !showsLaidOut(host, "Удали меня") }
+        until { "Удали меня" !in messages(standIn.actAs("790055740011", "kvartal15", "GET", "messages/messages?user_id=$yanaId")) }
+    }
+
     /** The pager of the open sticker panel on the screen of [host], if open. */
     private fun stickerPages(host: FragmentActivity): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -216,6 +229,8 @@ class ChatJobTest {
         private var alinaId = 0L
         private var polinaId = 0L
         private var sofiaId = 0L
+        private var taisiyaId = 0L
+        private var yanaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -234,6 +249,8 @@ class ChatJobTest {
             alinaId = standIn.addActivatedUser("Алина", "790055740008", "kvartal12", 2)
             polinaId = standIn.addActivatedUser("Полина", "790055740009", "kvartal13", 2)
             sofiaId = standIn.addActivatedUser("Софья", "790055740010", "kvartal14", 2)
+            taisiyaId = standIn.addActivatedUser("Таисия", "790055740011", "kvartal15", 2)
+            yanaId = standIn.addActivatedUser("Яна", "790055740012", "kvartal16", 2)
         }
     }
 }
