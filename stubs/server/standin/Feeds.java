@@ -216,6 +216,26 @@ final class Feeds {
         });
         s.on("DELETE", "/feeds/favorites_posts/{id}", c ->
                 Social.deleted(favoritePosts.remove(c.user().id + ":" + c.pathLong("id"))));
+        s.on("POST", "/feeds/votes", c -> {
+            // "likes" or "nolikes"; the same vote again takes it back.
+            long me = c.user().id;
+            Post post = posts.get(c.l("id", 0));
+            if (post == null || post.draft || (post.postType != 0 && post.author != me)) {
+                throw new Call.Failure(6, "No post");
+            }
+            String status = c.s("status");
+            long vote = "likes".equals(status) ? 1 : "nolikes".equals(status) ? -1 : 0;
+            if (vote == 0) {
+                throw new Call.Failure(4, "Unknown status " + status);
+            }
+            if (Long.valueOf(vote).equals(post.votes.get(me))) {
+                post.votes.remove(me);
+            } else {
+                post.votes.put(me, vote);
+            }
+            Long mine = post.votes.get(me);
+            return Json.obj("status", mine == null ? "" : mine > 0 ? "like" : "nolike", "post", postJson(post));
+        });
         s.on("GET", "/feeds/interests", c -> {
             List<Object> out = new ArrayList<>();
             interestNames.forEach((id, name) -> out.add(Json.obj("interest", name, "interest_id", id)));

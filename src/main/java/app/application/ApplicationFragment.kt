@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.application.SimpleApplicationActivity
 
 public abstract class ApplicationFragment : CoreClientFragment() {
   public var pendingResult: ResumeActivityResult? = null
@@ -100,6 +101,8 @@ public abstract class ApplicationFragment : CoreClientFragment() {
           if (activity is ApplicationActivity) activity else null
       if (applicationActivity != null) {
         applicationActivity.setToolbarActions(toolbarActions)
+      } else {
+        (activity as? SimpleApplicationActivity)?.setToolbarActions(toolbarActions)
       }
     }
   }

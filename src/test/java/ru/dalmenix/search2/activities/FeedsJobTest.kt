@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.feeds.base.BaseFeedsFragment
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity
 import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity
@@ -77,6 +78,45 @@ class FeedsJobTest {
         until { "Я иду!" in standIn.actAs("user790055700103", "pohod2024", "GET", "comments?type=feed_posts_all&id=$postId") }
     }
 
+    @Test
+    fun likeInTheFeedReachesTheStandInAndItsCountShows() {
+        val postId = standIn.publishPost(authorId, "Лучший закат лета")
+        val main = signIn("790055700104", "laiki2024")
+        val feed = openFeed(main)
+        started(main, FeedsSettingsActivity::class.java).finish()
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        fun item() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { "Лучший закат лета" in viewTexts(it) }
+        until { item() != null }
+        press(item()!!.findViewById(R.id.tvLike))
+        until { "\"total_like_count\":1" in standIn.actAs("user790055700103", "pohod2024", "GET", "feeds/feeds/$postId").replace(" ", "") }
+        until { item()?.findViewById<android.widget.TextView>(R.id.tvRating)?.text?.toString() == "1" }
+    }
+
+    @Test
+    fun postAddedToFavouritesShowsInTheFavouritesList() {
+        val postId = standIn.publishPost(authorId, "Рецепт пирога")
+        val main = signIn("790055700105", "izbrannoe")
+        val transitions = ServiceLocator.getService(TransitionManager::class.java)
+        transitions.openPostComments(main, postId)
+        val post = next(main)
+        until { shows(post, "Рецепт пирога") }
+        // The toolbar's heart, still hollow, adds the post to the favourites
+        fun heart(view: View): View? = if (view is android.widget.ImageView && view.isShown
+            && view.drawable != null && shadowOf(view.drawable).createdFromResId == R.drawable.icn_sm_favorite_white_ghost) view
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { heart(g.getChildAt(it)) } }
+        until { heart(post.window.decorView) != null }
+        var button = heart(post.window.decorView)!!
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        press(button)
+        post.finish()
+        idle()
+        // The link /feed/favorites_posts opens the list of favourite posts
+        transitions.openFavoritePosts(main)
+        idle()
+        until { main.getTopFragment() is BaseFeedsFragment && "Рецепт пирога" in viewTexts(main.getTopFragment()!!.requireView()) }
+    }
+
     companion object {
         private var authorId = 0L
 
@@ -86,6 +126,8 @@ class FeedsJobTest {
         fun users() {
             standIn.addActivatedUser("Лена", "790055700101", "lenta2024", 2)
             standIn.addActivatedUser("Вера", "790055700102", "kommentarii", 2)
+            standIn.addActivatedUser("Нина", "790055700104", "laiki2024", 2)
+            standIn.addActivatedUser("Таня", "790055700105", "izbrannoe", 2)
             authorId = standIn.addActivatedUser("Олег", "790055700103", "pohod2024", 1)
         }
     }

@@ -1,9 +1,13 @@
 package ru.dalmenix.search2.activities.application
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.widget.ImageButton
+import androidx.compose.ui.graphics.toArgb
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.application.ToolBarAction
 import app.base.CoreActivity
 import mint.dating.R
 
@@ -28,6 +32,24 @@ open class SimpleApplicationActivity : CoreActivity() {
         // On recreation the fragment manager restores the stack itself.
         if (savedInstanceState == null) {
             showFragmentFromIntent(R.id.simple_fragment_container)
+        }
+    }
+
+    private val actionButtons = ArrayList<View>()
+
+    /** Shows the screen's actions as buttons at the toolbar's end, in place of its earlier ones. */
+    fun setToolbarActions(actions: List<ToolBarAction>) {
+        val toolbar = findViewById<Toolbar>(R.id.simple_toolbar)
+        actionButtons.forEach { toolbar.removeView(it) }
+        actionButtons.clear()
+        for (action in actions) {
+            val button = ImageButton(this, null, android.R.attr.actionButtonStyle)
+            button.setImageResource(action.drawable)
+            action.viewId?.let { button.id = it }
+            action.tintColor?.let { button.setColorFilter(it.toArgb()) }
+            button.setOnClickListener { action.func.invoke() }
+            toolbar.addView(button, Toolbar.LayoutParams(Gravity.END))
+            actionButtons.add(button)
         }
     }
 
