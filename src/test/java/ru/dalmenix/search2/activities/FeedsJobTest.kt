@@ -109,6 +109,7 @@ class FeedsJobTest {
         var button = heart(post.window.decorView)!!
         while (!button.hasOnClickListeners()) button = button.parent as View
         press(button)
+        until { "Рецепт пирога" in standIn.actAs("user790055700105", "izbrannoe", "GET", "feeds/feeds?search%5Btype%5D=favorites_posts") }
         post.finish()
         idle()
         // The link /feed/favorites_posts opens the list of favourite posts
