@@ -207,7 +207,10 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
                 mAdapter.notifyItemRemoved(position)
             }
             // A reload starts: the rows shown so far go.
-            refreshDone.observe(viewLifecycleOwner) { AdapterUpdateCallback(0, this@UserGiftsFragment).invoke(it) }
+            refreshDone.observe(viewLifecycleOwner) {
+                mAdapter.items.clear()
+                mAdapter.notifyDataSetChanged()
+            }
             loadingState.observe(viewLifecycleOwner) { loading ->
                 binding.value.popProgressView.isVisible = loading == true
             }
@@ -216,7 +219,10 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
             firstPageLoaded.observe(viewLifecycleOwner) { binding.value.userGiftsList.scrollToPosition(0) }
             nextPageLoaded.observe(viewLifecycleOwner) { ClickDispatchFunction(1, this@UserGiftsFragment).invoke(it) }
             // The owner's name becomes the toolbar title.
-            titleState.observe(viewLifecycleOwner) { GiftsInputHandler(0, this@UserGiftsFragment).invoke(it) }
+            titleState.observe(viewLifecycleOwner) { name ->
+                title = name.orEmpty()
+                registerInActivity()
+            }
             visibilityState.observe(viewLifecycleOwner) { GiftsSettingsHandler(this@UserGiftsFragment, 0).invoke(it) }
             loadingMore.observe(viewLifecycleOwner, VisibilityCallback(this@UserGiftsFragment, 0))
 
