@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatFragment
+import app.dialog.LimitDialog
 import app.gifts3.UserGiftsFragment
 import app.ui.fenbefen.FenbefenVoteFragment
 import fenbefen.search.FenbefenSearchState
@@ -17,6 +18,7 @@ import app.userprofile.ProfileActionsFragment
 import mint.dating.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -76,6 +78,22 @@ class ProfileJobTest {
     }
 
     @Test
+    fun writingToAProfileThatAsksForAPhotoShowsTheLimitDialogInsteadOfTheChat() {
+        // Vera's VIP filter lets in only writers with a photo; Anna has none.
+        standIn.actAs("790055510003", "sosna6", "PUT", "services/vips", JSONObject().put("messages_filter", "on")
+            .put("vip_messages_filter", JSONObject().put("from_age", 0).put("to_age", 0).put("photos", "yes").put("country_id", 0).put("sex", "0")).toString())
+        val main = signIn("790055510001", "sosna4")
+        hub.openProfileInfo(main, filteringId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        until { shows(main, "Вера, $addedUserAge") }
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.user_profile_info_block_write_message))
+        val limit = { main.getTopFragment()!!.parentFragmentManager.findFragmentByTag("BlankPhotoLimit") as? LimitDialog }
+        until { limit()?.dialog != null }
+        until { composeTexts(limit()!!.requireDialog().window!!.decorView).any { "с фотографией" in it } }
+        assertNull(shadowOf(main).peekNextStartedActivity())
+    }
+
+    @Test
     fun giftsOfAnotherUserOpenFromTheirProfile() {
         standIn.state().setPaid(ownId, false, 30)
         standIn.actAs("790055510001", "sosna4", "POST", "user_gifts", JSONObject().put("user_id", otherId).put("item_id", 2).toString())
@@ -108,12 +126,15 @@ class ProfileJobTest {
     companion object {
         private var ownId = 0L
         private var otherId = 0L
+        private var filteringId = 0L
 
         @BeforeClass
         @JvmStatic
         fun users() {
             ownId = standIn.addActivatedUser("Анна", "790055510001", "sosna4", 2)
             otherId = standIn.addActivatedUser("Ольга", "790055510002", "sosna5", 2)
+            filteringId = standIn.addActivatedUser("Вера", "790055510003", "sosna6", 2)
+            standIn.state().setPaid(filteringId, true, 0)
         }
     }
 }
