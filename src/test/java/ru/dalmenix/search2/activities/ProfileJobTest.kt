@@ -1,6 +1,5 @@
 package ru.dalmenix.search2.activities
 
-import account.TransitionManager
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,10 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.quanotro.utils.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 
@@ -36,10 +35,7 @@ class ProfileJobTest {
 
     @Test
     fun anotherUsersProfileShowsTheirNameAndAge() {
-        val main = signIn("790055510001", "sosna4")
-        ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, otherId, true)
-        until { main.getTopFragment() is ProfileActionsFragment }
-        until { shows(main, "Ольга, $addedUserAge") }
+        annaOpensProfile(otherId, "Ольга")
     }
 
     @Test
@@ -60,10 +56,7 @@ class ProfileJobTest {
 
     @Test
     fun writingFromAnotherUsersProfileOpensTheChatWithThem() {
-        val main = signIn("790055510001", "sosna4")
-        hub.openProfileInfo(main, otherId, true)
-        until { main.getTopFragment() is ProfileActionsFragment }
-        until { shows(main, "Ольга, $addedUserAge") }
+        val main = annaOpensProfile(otherId, "Ольга")
         // The limits are checked first; with none the chat with the profile's user opens.
         tap(main.getTopFragment()!!.requireView(), main.getString(R.string.user_profile_info_block_write_message))
         until { shadowOf(main).peekNextStartedActivity() != null }
@@ -82,10 +75,7 @@ class ProfileJobTest {
         // Vera's VIP filter lets in only writers with a photo; Anna has none.
         standIn.actAs("790055510003", "sosna6", "PUT", "services/vips", JSONObject().put("messages_filter", "on")
             .put("vip_messages_filter", JSONObject().put("from_age", 0).put("to_age", 0).put("photos", "yes").put("country_id", 0).put("sex", "0")).toString())
-        val main = signIn("790055510001", "sosna4")
-        hub.openProfileInfo(main, filteringId, true)
-        until { main.getTopFragment() is ProfileActionsFragment }
-        until { shows(main, "Вера, $addedUserAge") }
+        val main = annaOpensProfile(filteringId, "Вера")
         tap(main.getTopFragment()!!.requireView(), main.getString(R.string.user_profile_info_block_write_message))
         val limit = { main.getTopFragment()!!.parentFragmentManager.findFragmentByTag("BlankPhotoLimit") as? LimitDialog }
         until { limit()?.dialog != null }
@@ -97,10 +87,7 @@ class ProfileJobTest {
     fun giftsOfAnotherUserOpenFromTheirProfile() {
         standIn.state().setPaid(ownId, false, 30)
         standIn.actAs("790055510001", "sosna4", "POST", "user_gifts", JSONObject().put("user_id", otherId).put("item_id", 2).toString())
-        val main = signIn("790055510001", "sosna4")
-        hub.openProfileInfo(main, otherId, true)
-        until { main.getTopFragment() is ProfileActionsFragment }
-        until { shows(main, "Ольга, $addedUserAge") }
+        val main = annaOpensProfile(otherId, "Ольга")
         tap(main.getTopFragment()!!.requireView(), main.getString(R.string.menu_item_gifts))
         until { main.getTopFragment() is UserGiftsFragment }
         val gifts = main.getTopFragment() as UserGiftsFragment
@@ -109,10 +96,7 @@ class ProfileJobTest {
 
     @Test
     fun likeFromAnotherUsersProfileReachesThem() {
-        val main = signIn("790055510001", "sosna4")
-        hub.openProfileInfo(main, otherId, true)
-        until { main.getTopFragment() is ProfileActionsFragment }
-        until { shows(main, "Ольга, $addedUserAge") }
+        val main = annaOpensProfile(otherId, "Ольга")
         tap(main.getTopFragment()!!.requireView(), main.getString(R.string.fenbefen_search_like))
         until { main.getTopFragment() is FenbefenVoteFragment }
         val vote = main.getTopFragment() as FenbefenVoteFragment
@@ -121,6 +105,15 @@ class ProfileJobTest {
         vote.likesViewModel.handleEvent(RangeAction.Swipe(SwipeDirection.Right, SympathyVoteType.Like))
         until { main.getTopFragment() is ProfileActionsFragment }
         assertTrue("Анна" in standIn.actAs("790055510002", "sosna5", "GET", "fenbefen/you_liked"))
+    }
+
+    /** Анна signs in and opens the profile of [id] through the hub; it is up once [name] and the age show. */
+    private fun annaOpensProfile(id: Long, name: String): ApplicationActivity {
+        val main = signIn("790055510001", "sosna4")
+        hub.openProfileInfo(main, id, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        until { shows(main, "$name, $addedUserAge") }
+        return main
     }
 
     companion object {
