@@ -1,6 +1,6 @@
 package communicate
 
-import ru.dalmenix.search2.data.CommunicateUser
+import ru.dalmenix.search2.commands.CommunicateSample
 
 /**
  * Sealed state for the communicate window.
@@ -10,7 +10,7 @@ sealed interface CommunicateState {
      * Loading is the default state in DialogsUiState; Content carries the loaded users.
      */
     data object Loading : CommunicateState
-    data class Content(val users: List<CommunicateUser>) : CommunicateState
+    data class Content(val users: List<CommunicateSample.Profile>) : CommunicateState
     data object Empty : CommunicateState
     data object Unavailable : CommunicateState
 }

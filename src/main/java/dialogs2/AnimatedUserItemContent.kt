@@ -6,10 +6,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import app.screens2.UserCard
 import app.ui.compose.AgeGroupButtons
-import ru.dalmenix.search2.data.CommunicateUser
+import ru.dalmenix.search2.commands.CommunicateSample
 
 @Composable
-fun AnimatedUserItemContent(user: CommunicateUser, onAction: (DialogItemAction) -> Unit, index: Int) {
+fun AnimatedUserItemContent(user: CommunicateSample.Profile, onAction: (DialogItemAction) -> Unit, index: Int) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Keyed on onAction and index, so a new index or handler gets fresh callbacks instead of
         // stale ones.

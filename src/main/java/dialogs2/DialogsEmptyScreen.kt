@@ -25,7 +25,7 @@ import communicate.CommunicateState
 import communicate.DialogsUiState
 import kotlinx.coroutines.delay
 import mint.dating.R
-import ru.dalmenix.search2.data.CommunicateUser
+import ru.dalmenix.search2.commands.CommunicateSample
 import ru.dalmenix.structures.enums.Gender
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
@@ -36,7 +36,7 @@ import users.MoreUsersButton
 
 @Composable
 fun CommunicateUsersContent(
-    users: List<CommunicateUser>,
+    users: List<CommunicateSample.Profile>,
     onIntent: (CommunicateEvent) -> Unit
 ) {
     // Keyed on users, so a new list resets the count to zero and restarts the reveal instead of

@@ -21,7 +21,7 @@ import app.ui.compose.HorizontalSpacer
 import app.ui.compose.VerticalSpacer
 import app.vo.ProfileVO
 import mint.dating.R
-import ru.dalmenix.search2.data.CommunicateUser
+import ru.dalmenix.search2.commands.CommunicateSample
 import ru.dalmenix.search2.data.enums.Country
 
 private val pool16 = RoundedCornerShape(16.dp)
@@ -29,7 +29,7 @@ private val pool12 = RoundedCornerShape(12.dp)
 
 @Composable
 fun UserCard(
-    user: CommunicateUser,
+    user: CommunicateSample.Profile,
     onProfileClick: (ProfileVO) -> Unit,
     onStartConversationClick: (ProfileVO) -> Unit,
     modifier: Modifier = Modifier

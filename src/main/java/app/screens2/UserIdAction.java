@@ -4,16 +4,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ru.dalmenix.search2.data.CommunicateUser;
+import ru.dalmenix.search2.commands.CommunicateSample;
 
 /**
  * Callback that hands the user's id to onUserId when run, then returns Unit.
  */
 public final class UserIdAction implements Function0 {
     public final Function1 onUserId;
-    public final CommunicateUser user;
+    public final CommunicateSample.Profile user;
 
-    public UserIdAction(Function1 onUserId, CommunicateUser user) {
+    public UserIdAction(Function1 onUserId, CommunicateSample.Profile user) {
         this.onUserId = onUserId;
         this.user = user;
     }

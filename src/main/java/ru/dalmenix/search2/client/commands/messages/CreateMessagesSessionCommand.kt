@@ -5,7 +5,7 @@ import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
 import ru.dalmenix.search2.client.commands.TaborCommand
-import ru.dalmenix.search2.data.CommunicateUser
+import ru.dalmenix.search2.commands.CommunicateSample
 import org.quanotro.utils.safejson.SafeJsonArray
 import org.quanotro.utils.safejson.SafeJsonObject
 
@@ -14,7 +14,7 @@ import org.quanotro.utils.safejson.SafeJsonObject
  * the returned array.
  */
 class CreateMessagesSessionCommand : TaborCommand {
-    var communicateUsers: List<CommunicateUser> = emptyList()
+    var communicateUsers: List<CommunicateSample.Profile> = emptyList()
         private set
 
     override fun parseResponse(response: TaborHttpResponse) {
@@ -35,13 +35,13 @@ class CreateMessagesSessionCommand : TaborCommand {
             val data = communicateUsersObject.getJsonObject(DATA_KEY)
             if (data != null) {
                 val usersJsonObjectsArray = data.getJsonArray(USERS_KEY)
-                val results = mutableListOf<CommunicateUser>()
+                val results = mutableListOf<CommunicateSample.Profile>()
                 for (i in 0 until usersJsonObjectsArray.length()) {
                     val userJson = usersJsonObjectsArray.getJsonObject(i)
                     val extendedUserJson = SafeJsonObjectExtended(userJson)
-                    // Field order must match the CommunicateUser constructor; the extended wrapper
+                    // Field order must match the CommunicateSample.Profile constructor; the extended wrapper
                     // turns the raw avatar, sex, country, online and time values into app types.
-                    val communicateUser = CommunicateUser(
+                    val communicateUser = CommunicateSample.Profile(
                         userJson.getLong(ID_KEY),
                         userJson.getString(USER_NAME_KEY),
                         extendedUserJson.avatar(AVATAR_URL_KEY),
