@@ -21,7 +21,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -31,11 +30,8 @@ import app.actions.FriendshipLimitHandler
 import app.actions.SympathyLimitHandler
 import app.feed3.MyFeedsFragment
 import fragment.lambdas.CreateHeartOfferFragment
-import kotlinx.coroutines.launch
-import org.quanotro.utils.ServiceLocator
 import image.remoteImage
 import mint.dating.R
-import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.dialogs.AlertDialogs
@@ -67,6 +63,8 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
                 UserProfileViewModel.Event.Dismissed -> Unit
                 is UserProfileViewModel.Event.ProfileLimitLoaded ->
                     onNavigate(ProfileActionsFragment.Action.Message(event.limit))
+                is UserProfileViewModel.Event.HeartChecked ->
+                    onNavigate(ProfileActionsFragment.Action.Heart(event.result))
             }
         }
     }
@@ -117,16 +115,8 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
                 }
             }
             // A heart: the server's possibility check decides what the tap opens.
-            val scope = rememberCoroutineScope()
             ProfileActionButton(stringResource(R.string.heart_offer_title)) {
-                scope.launch {
-                    try {
-                        val hearts = ServiceLocator.getService(OfferHeartRepository::class.java)
-                        onNavigate(ProfileActionsFragment.Action.Heart(hearts.checkHeartPossibility(fragment.userId)))
-                    } catch (e: TaborErrorException) {
-                        fragment.transition.showFragmentError(fragment, e.error)
-                    }
-                }
+                viewModel.onAction(UserProfileViewModel.UserProfileAction.OfferHeart)
             }
         }
         ProfileActionButton(stringResource(R.string.user_profile_action_photos, profile.profileInfo.photosCount)) {

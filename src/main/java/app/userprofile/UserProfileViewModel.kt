@@ -18,6 +18,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.dao.UserComplaintReason
 import ru.dalmenix.search2.data.ProfileData
+import ru.dalmenix.search2.repositories.OfferHeartRepository.HeartPossibilityResult
 import ru.dalmenix.search2.repositories.ProfilesRepository.ProfileLimit
 import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel as ProfileModel
 
@@ -70,12 +71,16 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         state = state.copy(canWriteMessage = !requesting)
     }
 
-    /** Removes the observers of the model's message-limit answers. */
+    /** Removes the observers of the model's message-limit and heart answers. */
     private val limitObserversRemovals = mutableListOf<() -> Unit>()
 
     /** Passes one of the model's message-limit answers on as the limit it stands for. */
-    private fun <T> forwardLimit(event: LiveData<T>, limit: (T?) -> ProfileLimit) {
-        val observer = Observer<T?> { eventChannel.trySend(Event.ProfileLimitLoaded(limit(it))) }
+    private fun <T> forwardLimit(event: LiveData<T>, limit: (T?) -> ProfileLimit) =
+        forward(event) { Event.ProfileLimitLoaded(limit(it)) }
+
+    /** Passes one of the model's answers on as the event [toEvent] makes of it. */
+    private fun <T> forward(event: LiveData<T>, toEvent: (T?) -> Event) {
+        val observer = Observer<T?> { eventChannel.trySend(toEvent(it)) }
         event.observeForever(observer)
         limitObserversRemovals += { event.removeObserver(observer) }
     }
@@ -98,6 +103,11 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         forwardLimit(model.openWithPhotoLimitEvent) { ProfileLimit.WithPhotoLimit(it!!) }
         forwardLimit(model.openWithVipLimitEvent) { ProfileLimit.WithVipLimit(it!!) }
         forwardLimit(model.openWithoutPhotoLimitEvent) { ProfileLimit.WithoutPhotoLimit(it!!) }
+        forward(model.openCreateHeartOffer) { Event.HeartChecked(HeartPossibilityResult.SuccessResult) }
+        forward(model.showYouHaveNoPhotosDialogEvent) { Event.HeartChecked(HeartPossibilityResult.ForbiddenResult) }
+        forward(model.showHintDialogEvent) { Event.HeartChecked(HeartPossibilityResult.HeartPossibilityMessage(it!!)) }
+        forward(model.openHeartOffered) { Event.HeartChecked(HeartPossibilityResult.UnavailableResult) }
+        forward(model.showErrorDialogEvent) { Event.Error(TaborError.makeErrorWithString(it)) }
         model.fetchProfileData()
     }
 
@@ -111,6 +121,7 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
             UserProfileAction.DismissAction -> eventChannel.trySend(Event.Dismissed)
             UserProfileAction.AddFriend -> model.onAddToFriend()
             UserProfileAction.WriteMessage -> model.onConversationRequest()
+            UserProfileAction.OfferHeart -> model.tryToCreateHeartOffer()
             UserProfileAction.OpenStatusEditor -> statusUpdated = true
             is UserProfileAction.SubmitTextAction -> model.onSetupStatus(action.text)
             is UserProfileAction.SendComplaintAction -> {
@@ -155,6 +166,8 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         data object AddFriend : UserProfileAction
         /** Checks the limits of writing to the profile; [Event.ProfileLimitLoaded] brings the answer. */
         data object WriteMessage : UserProfileAction
+        /** Asks the server whether a heart may be offered; [Event.HeartChecked] brings the answer. */
+        data object OfferHeart : UserProfileAction
         data object OpenStatusEditor : UserProfileAction
         data class SubmitTextAction(val text: String) : UserProfileAction
         data class SendComplaintAction(
@@ -170,6 +183,8 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         data class Error(val error: TaborError) : Event
         /** The limit of writing to the profile ([ProfileLimit.NoLimits] when it is free). */
         data class ProfileLimitLoaded(val limit: ProfileLimit) : Event
+        /** What the server answered to a heart for the profile. */
+        data class HeartChecked(val result: HeartPossibilityResult) : Event
     }
 
     /** Builds the model for one user; the application comes from the creation extras. */
