@@ -104,8 +104,9 @@ class PagingFetchController<T>(
     }
 
     fun invalidate() {
-        // Emits only after a load flagged pending; reset clears the flag.
-        if (!invalidationPending.value) return
+        // Until the first load is done, emits only after a load flagged pending; reset clears the
+        // flag and the first load's mark.
+        if (!invalidationPending.value && !initialized.value) return
         launch {
             invalidations.emit(Unit)
         }
