@@ -175,6 +175,26 @@ final class Social {
         return Json.obj("from_age", Math.max(18, age - 5), "to_age", age + 5);
     }
 
+    /** A value of a saved filter as a number (the app sends some as text); 0 (any) when missing. */
+    static long number(Object value) {
+        try {
+            return value == null ? 0 : new java.math.BigDecimal(String.valueOf(value)).longValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether [user]'s sex, age and country pass a VIP message filter; 0 lets any through. */
+    static boolean passes(State.User user, Map<?, ?> filter) {
+        long sex = number(filter.get("sex"));
+        long from = number(filter.get("from_age"));
+        long to = number(filter.get("to_age"));
+        long country = number(filter.get("country_id"));
+        int age = State.age(user);
+        return (sex == 0 || sex == number(user.profile.get("sex"))) && (from == 0 || age >= from) && (to == 0 || age <= to)
+                && (country == 0 || country == number(user.profile.get("country_id")));
+    }
+
     static String pair(long a, long b) {
         return Math.min(a, b) + ":" + Math.max(a, b);
     }
@@ -1183,7 +1203,8 @@ final class Social {
                     Json.obj("type", "unread_by_user", "data", Json.obj(String.valueOf(other.id), unread)));
         });
         // What keeps the user from writing to another: none for VIP or an open dialog; a filter of
-        // the other's that asks for a photo the user lacks; the day's new dialogs used up (as
+        // the other's that the user's sex, age or country doesn't pass (the filter goes with it);
+        // a filter that asks for a photo the user lacks; the day's new dialogs used up (as
         // sending checks them).
         s.on("GET", "/messages/limits", c -> {
             State.User me = c.user();
@@ -1195,6 +1216,14 @@ final class Social {
             }
             boolean photo = !String.valueOf(me.profile.getOrDefault("avatar_url", "")).isEmpty();
             Object filter = other.settings.get("vip_messages_filter");
+            if ("on".equals(other.settings.get("messages_filter")) && filter instanceof Map && !passes(me, (Map<?, ?>) filter)) {
+                Map<?, ?> f = (Map<?, ?>) filter;
+                out.add(Json.obj("type", "limit", "data", Json.obj("status", "vip_limit")));
+                out.add(Json.obj("type", "user_vip", "data", Json.obj("sex", number(f.get("sex")), "from_age", number(f.get("from_age")),
+                        "to_age", number(f.get("to_age")), "photos", "yes".equals(String.valueOf(f.get("photos"))),
+                        "country_id", number(f.get("country_id")))));
+                return out;
+            }
             if (!photo && "on".equals(other.settings.get("messages_filter")) && filter instanceof Map
                     && "yes".equals(String.valueOf(((Map<?, ?>) filter).get("photos")))) {
                 out.add(Json.obj("type", "limit", "data", Json.obj("status", "blank_photo_limit")));

@@ -2,11 +2,11 @@ package app.chat
 
 import androidx.compose.runtime.MutableState
 import app.auth.ui.JobCancelDisposable
-import app.dialog.ConfirmDialog
 import app.settings.DeleteProfileFragment
 import app.uistate.SocialEvent
 import app.vo.FileAttach
 import kotlinx.coroutines.Job
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search2.repositories.ActivityTracker
 import ru.dalmenix.search2.utils.LanguageInfo
 
@@ -18,13 +18,13 @@ class ChatMappingLambda(private val caseIndex: Int, private val target: Any) : (
 		when (caseIndex) {
 			// A null error from getError becomes an empty string.
 			0 -> (target as (Any?) -> Unit).invoke(
-				SocialEvent.ImageError((p1 as FileAttach).getError() ?: ""),
+				SocialEvent.ImageError((p1 as FileAttach).error ?: ""),
 			)
 
 			1 -> {
 				val fragment = target as DeleteProfileFragment
 				// Shown on the parent fragment manager with no tag.
-				ConfirmDialog.create(ConfirmDialog.Mode.PROFILE_RESTORED, "")
+				InfoDialogFragment.newInstance(InfoDialogFragment.Type.PROFILE_RESTORED, "")
 					.show(fragment.parentFragmentManager, null)
 			}
 

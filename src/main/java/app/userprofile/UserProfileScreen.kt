@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.actions.FriendshipLimitHandler
 import app.actions.SympathyLimitHandler
 import app.feed3.MyFeedsFragment
+import app.links.showDialogIfNotShown
 import fragment.lambdas.CreateHeartOfferFragment
 import kotlinx.coroutines.launch
 import org.quanotro.utils.ServiceLocator
@@ -39,6 +40,7 @@ import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.dialogs.AlertDialogs
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search2.repositories.OfferHeartRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.structures.enums.OnlineStatus
@@ -244,15 +246,24 @@ private class ProfileScreenNavigator(
                 is ProfilesRepository.ProfileLimit.BlankPhotoLimit -> fragment.withProfileData(fragment.handleBlankPhotoLimit(limit))
                 ProfilesRepository.ProfileLimit.MaleLimit -> fragment.withProfileData { FriendshipLimitHandler(1, fragment, null)(it) }
                 ProfilesRepository.ProfileLimit.SympathyLimit -> fragment.withProfileData { SympathyLimitHandler(1, fragment, null)(it) }
-                is ProfilesRepository.ProfileLimit.WithoutPhotoLimit ->
-                    transition.showErrorText(activity, fragment.getString(R.string.limits_more_3_messages, limit.max))
-                is ProfilesRepository.ProfileLimit.WithPhotoLimit ->
-                    transition.showErrorText(activity, fragment.getString(R.string.limits_more_15_messages, limit.max))
-                // The VIP, VIP-filter and violator limits' dialogs (help topics of ConfirmDialog) aren't in the tree.
-                else -> Unit
+                // The day's new dialogs used up, the VIP filter of the profile's user, VIP's own day
+                // limit and a violator's limit show the limit dialogs of InfoDialogFragment, each
+                // under its own tag.
+                is ProfilesRepository.ProfileLimit.WithoutPhotoLimit -> showLimitDialog(
+                    InfoDialogFragment.Type.VIP_MESSAGE, fragment.getString(R.string.limits_more_3_messages, limit.max), limit.toString())
+                is ProfilesRepository.ProfileLimit.WithPhotoLimit -> showLimitDialog(
+                    InfoDialogFragment.Type.VIP_MESSAGE, fragment.getString(R.string.limits_more_15_messages, limit.max), limit.toString())
+                is ProfilesRepository.ProfileLimit.VipLimit -> fragment.withProfileData(fragment.handleVipLimit(limit))
+                is ProfilesRepository.ProfileLimit.WithVipLimit ->
+                    showLimitDialog(InfoDialogFragment.Type.VIP_LIMIT, fragment.getString(R.string.limits_vip_limit), limit.toString())
+                ProfilesRepository.ProfileLimit.ViolatorLimit ->
+                    showLimitDialog(InfoDialogFragment.Type.VIOLATOR_LIMIT, "", "ViolatorLimit")
             }
             // The screen sends no other action.
             else -> Unit
         }
     }
+
+    private fun showLimitDialog(type: InfoDialogFragment.Type, text: String, tag: String) =
+        showDialogIfNotShown(InfoDialogFragment.newInstance(type, text), fragment.parentFragmentManager, tag)
 }

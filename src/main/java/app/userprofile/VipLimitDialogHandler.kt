@@ -1,7 +1,7 @@
 package app.userprofile
 
 import app.links.showDialogIfNotShown
-import app.dialog.ConfirmDialog
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import mint.dating.R
 import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.ProfileData
@@ -14,7 +14,7 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
  * photo and country parts become empty strings when not required, so the format always gets all
  * seven arguments. The dialog tag comes from limit.toString().
  */
-fun UserProfileFragment.handleVipLimit(limit: ProfilesRepository.ProfileLimit.VipLimit) = { profile: ProfileData ->
+fun ProfileActionsFragment.handleVipLimit(limit: ProfilesRepository.ProfileLimit.VipLimit) = { profile: ProfileData ->
     val title = when (profile.profileInfo.gender) {
         Gender.Male -> R.string.limits_vip_limited_male
         Gender.Female -> R.string.limits_vip_limited_female
@@ -30,11 +30,11 @@ fun UserProfileFragment.handleVipLimit(limit: ProfilesRepository.ProfileLimit.Vi
     }
     val photos = if (limit.hasPhotos) getString(R.string.limits_vip_limited_vip_with_photos) else ""
     val minAge = limit.ageRange.first
-    val maxAge = limit.ageRange.second
+    val maxAge = limit.ageRange.last
     val countryName = if (limit.country != Country.Unknown) getString(R.string.limits_vip_limited_vip_country) else ""
-    val country = if (limit.country != Country.Unknown) " " + CountryMap.instance().caseNameByCountry(limit.country) else ""
+    val country = if (limit.country != Country.Unknown) " " + CountryMap.instance().caseNameByCountry(ru.dalmenix.structures.enums.Country.fromId(limit.country.toId())) else ""
 
     val message = getString(title, name, sex, photos, minAge, maxAge, countryName, country)
-    val dialog = ConfirmDialog.create(ConfirmDialog.HelpTopic.VIP_MESSAGE, message)
-    dialog.showDialogIfNotShown(parentFragmentManager, limit.toString())
+    val dialog = InfoDialogFragment.newInstance(InfoDialogFragment.Type.VIP_MESSAGE, message)
+    showDialogIfNotShown(dialog, parentFragmentManager, limit.toString())
 }

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
+import ru.dalmenix.search2.dialogs.InfoDialogFragment
 
 /** A signed-in user opens a profile from the start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +85,19 @@ class ProfileJobTest {
     }
 
     @Test
+    fun writingToAProfileWhoseVipFilterLetsInOnlyMenShowsTheFilterInADialog() {
+        // Lida's VIP filter lets in only men of 25 to 45; Anna is a woman.
+        standIn.actAs("790055510004", "sosna7", "PUT", "services/vips", JSONObject().put("messages_filter", "on")
+            .put("vip_messages_filter", JSONObject().put("from_age", 25).put("to_age", 45).put("photos", "no").put("country_id", 0).put("sex", "1")).toString())
+        val main = annaOpensProfile(menOnlyId, "Лида")
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.user_profile_info_block_write_message))
+        val limit = { main.getTopFragment()!!.parentFragmentManager.fragments.filterIsInstance<InfoDialogFragment>().singleOrNull() }
+        until { limit()?.dialog != null }
+        until { composeTexts(limit()!!.requireDialog().window!!.decorView).any { "Лида принимает сообщения только от мужчин в возрасте от 25 до 45 лет" in it } }
+        assertNull(shadowOf(main).peekNextStartedActivity())
+    }
+
+    @Test
     fun giftsOfAnotherUserOpenFromTheirProfile() {
         standIn.state().setPaid(ownId, false, 30)
         standIn.actAs("790055510001", "sosna4", "POST", "user_gifts", JSONObject().put("user_id", otherId).put("item_id", 2).toString())
@@ -120,6 +134,7 @@ class ProfileJobTest {
         private var ownId = 0L
         private var otherId = 0L
         private var filteringId = 0L
+        private var menOnlyId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -128,6 +143,8 @@ class ProfileJobTest {
             otherId = standIn.addActivatedUser("Ольга", "790055510002", "sosna5", 2)
             filteringId = standIn.addActivatedUser("Вера", "790055510003", "sosna6", 2)
             standIn.state().setPaid(filteringId, true, 0)
+            menOnlyId = standIn.addActivatedUser("Лида", "790055510004", "sosna7", 2)
+            standIn.state().setPaid(menOnlyId, true, 0)
         }
     }
 }
