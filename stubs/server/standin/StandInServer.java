@@ -121,6 +121,13 @@ public final class StandInServer {
         }
     }
 
+    /** A moderator's answer to the support dialog ticketId, which reaches its user as a signal. */
+    public void answerTicket(long ticketId, String text) {
+        synchronized (state) {
+            support.answer(ticketId, text);
+        }
+    }
+
     /** The signals that wait for a user (calls, messages ...), as that user's polling would get them. */
     public List<Object> signals(long userId) {
         synchronized (state) {

@@ -18,6 +18,8 @@ final class Support {
     /** Every dialog opened, oldest first; a dialog keeps its user and its messages. */
     final List<Map<String, Object>> dialogs = new ArrayList<>();
     private final State state;
+    /** The moderator who answers the dialogs. */
+    private static final long MODERATOR = 1;
 
     Support(State state) {
         this.state = state;
@@ -154,6 +156,25 @@ final class Support {
             out.add(Json.obj("type", "counter", "data", Json.obj("page_count", State.pageCount(all.size(), limit), "counter", all.size())));
         }
         return out;
+    }
+
+    /**
+     * A moderator answers the dialog (a test's own call, as no moderator works here): the answer
+     * is kept with the dialog's messages, and its user gets it as a signal.
+     */
+    void answer(long dialogId, String text) {
+        for (Map<String, Object> dialog : dialogs) {
+            if ((long) dialog.get("id") == dialogId) {
+                long id = state.nextId();
+                dialog.put("updated_at", State.now());
+                messages(dialog).add(Json.obj("id", id, "moderator_id", MODERATOR, "created_at", dialog.get("updated_at"),
+                        "edited_at", null, "body", text));
+                state.signal((long) dialog.get("user"), Json.obj("type", "new_ticket_message",
+                        "data", Json.obj("id", id, "ticket_id", dialogId, "user_id", MODERATOR)));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No such dialog: " + dialogId);
     }
 
     /** The dialogs a user opened, as the app sent them (for tests). */

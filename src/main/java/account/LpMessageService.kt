@@ -2,6 +2,7 @@ package account
 
 import android.os.Handler
 import app.dispatch.BalanceTracker
+import app.dispatch.DispatchEventAction
 import app.dispatch.DispatchValueAction
 import android.os.Looper
 import java.util.concurrent.TimeUnit
@@ -32,8 +33,12 @@ import ru.dalmenix.search2.services.eventfulness.events.CallErrorEvent
 import ru.dalmenix.search2.services.eventfulness.events.CallLeavedEvent
 import ru.dalmenix.search2.services.eventfulness.events.CallLeftEvent
 import ru.dalmenix.search2.services.eventfulness.events.CallOfferEvent
+import ru.dalmenix.search2.services.eventfulness.events.EditMessageEvent
 import ru.dalmenix.search2.services.eventfulness.events.Event
 import ru.dalmenix.search2.services.eventfulness.events.NewMessageEvent
+import ru.dalmenix.search2.services.eventfulness.events.NewTicketMessageEvent
+import ru.dalmenix.search2.services.eventfulness.events.ReactionEvent
+import ru.dalmenix.search2.services.eventfulness.events.TicketMessageEditEvent
 
 /**
  * Reads the signed-in user's signals while the app runs: asks the server for a polling address
@@ -155,6 +160,12 @@ class LpMessageService {
                     val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
                     DispatchValueAction(balanceTracker, signal.getJsonObject("data").getLong("user_id")).invoke()
                 }
+                // A support answer is also told to the notifications (its sound, or a notification
+                // that opens the support chat).
+                if (signal.getString("type") == "new_ticket_message") {
+                    val data = signal.getJsonObject("data")
+                    DispatchEventAction(ServiceLocator.getService(BalanceTracker::class.java), data.getLong("user_id"), data.getInteger("ticket_id")).invoke()
+                }
             }
         }
 
@@ -197,7 +208,9 @@ class LpMessageService {
         /**
          * A signal is {"type": ..., "data": {...}}; a call signal's data names the caller
          * (user_id), the call (call_status_id) and carries the other side's payload as a JSON
-         * string (data).
+         * string (data). An edited message or a reaction names its author (user_id) and the message
+         * (id); a support ticket's new or edited message names the ticket (ticket_id) and the
+         * message (id).
          */
         private fun eventOf(signal: SafeJsonObject): Event? {
             val data = signal.getJsonObject("data")
@@ -206,6 +219,10 @@ class LpMessageService {
             val payload = SafeJsonObject(data.getString("data"))
             return when (signal.getString("type")) {
                 "new_message" -> NewMessageEvent()
+                "edit_message" -> EditMessageEvent(fromId, data.getLong("id"))
+                "reaction" -> ReactionEvent(fromId, data.getLong("id"))
+                "new_ticket_message" -> NewTicketMessageEvent(fromId, data.getInteger("ticket_id"))
+                "edit_ticket_message" -> TicketMessageEditEvent(fromId, data.getInteger("ticket_id"), data.getInteger("id"))
                 "call_offer" -> CallOfferEvent(fromId, statusData, payload.getString("sdp"))
                 "call_answer" -> CallAnswerEvent(fromId, statusData, payload.getString("sdp"))
                 "call_answered" -> CallAnsweredEvent(fromId, statusData)

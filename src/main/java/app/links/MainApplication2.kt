@@ -78,6 +78,7 @@ import ru.dalmenix.search2.dao.StickerRepository
 import ru.dalmenix.search2.dao.StoreDao
 import ru.dalmenix.search2.data.log.StartAppLog
 import ru.dalmenix.search2.eventbus.EventBus
+import ru.dalmenix.search2.handlers.EditMessageHandler
 import ru.dalmenix.search2.handlers.LpMessageServiceLifecycleHandler
 import ru.dalmenix.search2.handlers.RateThisAppHandler
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
@@ -119,6 +120,7 @@ import ru.dalmenix.search2.repositories.TestsRepository
 import ru.dalmenix.search2.repositories.UserGenderRepository
 import ru.dalmenix.search2.repositories.VoiceRepository
 import ru.dalmenix.search2.repositories.support.SupportRepository
+import ru.dalmenix.search2.repositories.support.SupportTicketMessagesHandler
 import ru.dalmenix.search2.services.LeaveCallWhenLogoutHandler
 import ru.dalmenix.search2.services.RecommendationsHandler
 import ru.dalmenix.search2.utils.LanguageInfo
@@ -196,7 +198,8 @@ open class MainApplication2 : MainApplication() {
                 ServiceLocator.getService(MetricaRepository::class.java)
             )
         )
-        // The signals of the signed-in user (messages, calls) while some activity is started;
+        // The signals of the signed-in user (messages and their edits and reactions, support answers,
+        // calls) while some activity is started;
         // this service is handed only to its lifecycle handler.
         ServiceLocator.registerService(
             LpMessageServiceLifecycleHandler::class.java,
@@ -247,10 +250,28 @@ open class MainApplication2 : MainApplication() {
                 ServiceLocator.getService(MetricaRepository::class.java)
             )
         )
+        // A new support answer on a ticket reloads that ticket (and, while its chat is open, its
+        // messages); an edited one reloads that message.
+        ServiceLocator.registerService(
+            SupportTicketMessagesHandler::class.java,
+            SupportTicketMessagesHandler(
+                activityTracker, ServiceLocator.getService(SupportRepository::class.java),
+                ServiceLocator.getService(IndicatorsRepository::class.java), ServiceLocator.getService(EventBus::class.java)
+            )
+        )
         // The controller registered by registerServices, the one the call screens use.
         ServiceLocator.registerService(
             LeaveCallWhenLogoutHandler::class.java,
             LeaveCallWhenLogoutHandler(ServiceLocator.getService(WebRtcController::class.java), authorizationRepository)
+        )
+        // A message the other side edited is loaded again; a reaction reloads the open chat with
+        // the user who reacted.
+        ServiceLocator.registerService(
+            EditMessageHandler::class.java,
+            EditMessageHandler(
+                ServiceLocator.getService(ChatRepository2::class.java), activityTracker, authorizationRepository,
+                ServiceLocator.getService(EventBus::class.java)
+            )
         )
         // A request refused for maintenance (error 3) shows the server's message over the screen.
         ServiceLocator.registerService(

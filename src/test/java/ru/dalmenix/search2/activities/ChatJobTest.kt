@@ -173,6 +173,18 @@ class ChatJobTest {
         until { "Удали меня" !in messages(standIn.actAs("790055740011", "kvartal15", "GET", "messages/messages?user_id=$yanaId")) }
     }
 
+    @Test
+    fun messageTheOtherUserEditsShowsItsNewTextInTheOpenChat() {
+        val sent = JSONObject(standIn.actAs("790055760002", "kvartal18", "POST", "messages/messages",
+            JSONObject().put("user_id", alisaId).put("message", "Встретимся в пять").toString())).getJSONObject("message")
+        val (host, _) = openChat("790055760001", "kvartal17", vikaId)
+        until { showsLaidOut(host, "Встретимся в пять") }
+        // Вика edits her message while Алиса's chat with her is open.
+        standIn.actAs("790055760002", "kvartal18", "POST", "messages/edit", JSONObject().put("user_id", alisaId)
+            .put("message_id", sent.getLong("id")).put("message", "Встретимся в шесть").toString())
+        until { showsLaidOut(host, "Встретимся в шесть") && !showsLaidOut(host, "Встретимся в пять") }
+    }
+
     /** The pager of the open sticker panel on the screen of [host], if open. */
     private fun stickerPages(host: FragmentActivity): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -231,6 +243,8 @@ class ChatJobTest {
         private var sofiaId = 0L
         private var taisiyaId = 0L
         private var yanaId = 0L
+        private var alisaId = 0L
+        private var vikaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -251,6 +265,8 @@ class ChatJobTest {
             sofiaId = standIn.addActivatedUser("Софья", "790055740010", "kvartal14", 2)
             taisiyaId = standIn.addActivatedUser("Таисия", "790055740011", "kvartal15", 2)
             yanaId = standIn.addActivatedUser("Яна", "790055740012", "kvartal16", 2)
+            alisaId = standIn.addActivatedUser("Алиса", "790055760001", "kvartal17", 2)
+            vikaId = standIn.addActivatedUser("Вика", "790055760002", "kvartal18", 2)
         }
     }
 }

@@ -244,6 +244,21 @@ class SettingsSupportJobTest {
     }
 
     @Test
+    fun supportAnswerShowsInTheOpenTicket() {
+        val main = signIn("790055731004", "sosna84")
+        openFromDrawer(main, MenuItemType.FAQ)
+        val support = next(main) as FragmentActivity
+        val chat = support.supportFragmentManager.fragments.filterIsInstance<SupportFragment>().single().model.chat
+        chat.newChat()
+        (chat.chatState as SupportChat.ChatState.NewScreen).inputText.setTextAndPlaceCursorAtEnd("Где мои монеты?")
+        chat.doneMessage()
+        until { chat.currentChatData != null && shows(support, "Где мои монеты?") }
+        // Support answers while her ticket is open; she does not open it again.
+        standIn.answerTicket(standIn.tickets(answerUser).single()["id"] as Long, "Монеты уже на счёте")
+        until { shows(support, "Монеты уже на счёте") }
+    }
+
+    @Test
     fun rateDialogAsksOnOwnProfileTwoDaysAfterFirstSignIn() {
         val main = signIn("790055730001", "sosna73")
         // Her first sign-in was three days ago; the stand-in has not shown her the stars yet.
@@ -284,6 +299,7 @@ class SettingsSupportJobTest {
         private var passwordUser = 0L
         private var emailUser = 0L
         private var notifyUser = 0L
+        private var answerUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -303,6 +319,7 @@ class SettingsSupportJobTest {
             emailUser = standIn.addActivatedUser("Лена", "790055731002", "sosna82", 2)
             notifyUser = standIn.addActivatedUser("Оля", "790055731003", "sosna83", 2)
             standIn.state().user(notifyUser).email = "olya@mail.test"
+            answerUser = standIn.addActivatedUser("Рита", "790055731004", "sosna84", 2)
         }
     }
 }
