@@ -122,16 +122,21 @@ final class Paid {
         return Json.obj("may_buy", false, "any_subscriptions", false, "plans", out, "active", null);
     }
 
+    /** Paid super likes a user may send in all (the real limit is per day). */
+    static final long PAID_SUPER_LIKES = 5;
+
     void install(StandInServer s) {
         s.on("GET", "/prices", c -> prices);
         s.on("GET", "/services/super_likes", c -> {
-            // Bought super likes less the used ones; the stand-in gives no VIP bucket and no reset.
+            // Bought super likes less the used ones (stock), and how many paid ones may still be sent
+            // (paid: PAID_SUPER_LIKES in all, less the used ones; with none left more can't be bought);
+            // the stand-in gives no VIP bucket and no reset.
             State.User me = c.user();
             long bought = ((Number) me.services.getOrDefault("super_likes", 0L)).longValue();
             long used = ((Number) me.services.getOrDefault("super_likes_used", 0L)).longValue();
             long stock = Math.max(0, bought - used);
             return Json.obj("stock", stock, "vip", Json.obj("count", 0, "ttl", 0),
-                    "paid", Json.obj("count", stock, "ttl", 0));
+                    "paid", Json.obj("count", Math.max(0, PAID_SUPER_LIKES - used), "ttl", 0));
         });
         s.on("POST", "/services/super_likes", c -> {
             State.User me = c.user();

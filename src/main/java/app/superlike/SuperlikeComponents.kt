@@ -20,6 +20,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SnackbarHost
@@ -43,15 +44,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
-import buttons.AppIconButton
 import kotlinx.coroutines.launch
 import mint.dating.R
-import sheet.SheetDragHandle
 import app.theme.ButtonColors
 import app.theme.LocalAppColors
 import app.theme.LocalAppShapes
 import app.theme.LocalAppTypography
-import theme.isCompactScreen
+import app.theme.AppThemes
+import app.ui.buttons.IconButton
 
 val IconSize = 44.dp
 val SpacingSmall = 6.dp
@@ -62,7 +62,7 @@ val ShadowOffset = Offset(.5f, 1f)
 @Composable
 private fun FireIcon(size: Dp, modifier: Modifier = Modifier) {
     Image(
-        painter = painterResource(R.drawable.icn_fire_filled_alt),
+        painter = painterResource(R.drawable.icn_24_fire_filled),
         contentDescription = null,
         modifier = modifier
             .height(size)
@@ -70,6 +70,7 @@ private fun FireIcon(size: Dp, modifier: Modifier = Modifier) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SuperlikeLayout(
     title: String,
@@ -99,7 +100,7 @@ private fun SuperlikeLayout(
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SheetDragHandle(color = LocalAppColors.current.iconSecondary)
+            BottomSheetDefaults.DragHandle(color = LocalAppColors.current.iconSecondary)
             PriceHeader()
 
             Column(
@@ -137,8 +138,8 @@ private fun SuperlikeLayout(
 
             for (button in items) {
                 val colors = when (button.style) {
-                    SuperlikeButtonStyle.Primary -> LocalAppColors.current.buttonPrimary
-                    SuperlikeButtonStyle.Secondary -> LocalAppColors.current.buttonSecondary
+                    SuperlikeButtonStyle.Primary -> LocalAppColors.current.primaryButtonColors
+                    SuperlikeButtonStyle.Secondary -> LocalAppColors.current.secondaryButtonColors
                 }
                 ActionButton(
                     text = button.text,
@@ -158,13 +159,17 @@ private fun SuperlikeLayout(
         }
 
         // Declared last in the Box so it draws above the content at the top end.
-        AppIconButton(
-            R.drawable.ic_close_new,
-            Modifier.align(Alignment.TopEnd),
-            size = 56.dp,
-            tint = LocalAppColors.current.iconSecondary,
-            onClick = onDismiss
-        )
+        Box(Modifier.align(Alignment.TopEnd)) {
+            IconButton(
+                R.drawable.ic_close_new,
+                stringResource(R.string.base_close),
+                size = 56.dp,
+                tint = LocalAppColors.current.iconSecondary,
+                background = Color.Transparent,
+                enabled = true,
+                onClick = onDismiss
+            )
+        }
     }
 }
 
@@ -246,7 +251,7 @@ private fun PriceHeader() {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SuperlikeDialog(
+internal fun SuperlikeDialog(
     data: SuperlikeSheetData?,
     onBuySuperlike: () -> Unit,
     onBuyCoins: () -> Unit,
@@ -312,7 +317,7 @@ private fun SuperlikeOptions(
     onOpenVip: () -> Unit,
     onDismissRequest: () -> Unit
 ) {
-    val isCompact = isCompactScreen()
+    val isCompact = AppThemes.isCompactScreen()
     val priceIconSize = if (isCompact) 22.dp else 20.dp
 
     val buttons = buildList {
@@ -322,7 +327,7 @@ private fun SuperlikeOptions(
             if (sheetData.hasEnoughCoins) {
                 // Buying takes priority over screen size; only the full-size label includes the
                 // balance.
-                val text = if (sheetData.isBuying) {
+                val text = if (sheetData.isPurchasing) {
                     stringResource(R.string.fenbefen_superlike_buying)
                 } else if (isCompact) {
                     stringResource(R.string.fenbefen_superlike_buy_short)
@@ -332,8 +337,8 @@ private fun SuperlikeOptions(
                 add(
                     SuperlikeSheetButton(
                         text = text,
-                        showCoin = !isCompact && !sheetData.isBuying,
-                        isLoading = sheetData.isBuying,
+                        showCoin = !isCompact && !sheetData.isPurchasing,
+                        isLoading = sheetData.isPurchasing,
                         onClick = onBuySuperlike
                     )
                 )

@@ -5,7 +5,7 @@ package app.superlike
  */
 internal data class SuperlikeSheetButton(
     val text: String,
-    val style: SupportScreenState = SupportScreenState.Primary,
+    val style: SuperlikeButtonStyle = SuperlikeButtonStyle.Primary,
     val showCoin: Boolean = false,
     val isLoading: Boolean = false,
     val onClick: () -> Unit

@@ -21,7 +21,7 @@ public final class SuperlikeSendAction implements Function0 {
     public final Function1 onResult;
     public final Card2 card;
     public final MutableState isSending;
-    public final b2_2 counter;
+    public final MutableIntState counter;
     public final MutableState isAnimating;
     public final MutableState pendingCallback;
     public final MutableState showDialog;
@@ -29,7 +29,7 @@ public final class SuperlikeSendAction implements Function0 {
 
     public SuperlikeSendAction(SuperlikeRowState superlikeRowState, boolean z, Function0 function0,
                         Function0 function02, Function1 function1, Card2 card2,
-                        MutableState mutableState, b2_2 mutableIntState,
+                        MutableState mutableState, MutableIntState mutableIntState,
                         MutableState mutableState2, MutableState mutableState3,
                         MutableState mutableState4, MutableState mutableState5) {
         this.rowState = superlikeRowState;
@@ -49,16 +49,16 @@ public final class SuperlikeSendAction implements Function0 {
     @Override
     public final Object invoke() {
         SuperlikeRowState rowState = this.rowState;
-        if (!rowState.purchasing) {
+        if (!rowState.getPurchasing()) {
             MutableState isSending = this.isSending;
             // sendRequest must equal the current counter value, e.g. 2 against 2. Any mismatch
             // makes the click do nothing.
-            if (!((Boolean) isSending.getValue()).booleanValue() && rowState.sendRequest == this.counter.v()) {
+            if (!((Boolean) isSending.getValue()).booleanValue() && rowState.getSendRequest() == this.counter.getIntValue()) {
                 if (!((Boolean) this.isAnimating.getValue()).booleanValue() && !this.blocked) {
                     // onSend runs before the action check, so it fires even when the send then
                     // turns out to be unavailable.
                     this.onSend.invoke();
-                    if (rowState.action != SuperlikeAction.Send) {
+                    if (rowState.getAction() != SuperlikeAction.Send) {
                         this.onUnavailable.invoke();
                         return Unit.INSTANCE;
                     }

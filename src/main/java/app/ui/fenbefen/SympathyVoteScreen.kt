@@ -10,13 +10,20 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,6 +33,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.dramevia.FenbefenNewMainUiState
 import app.dramevia.SympathyAction
+import app.fenbefen.SympathyDispatchFunction
+import app.superlike.SuperlikeDialog
+import app.superlike.SuperlikeSheetCloseMethod
+import app.superlike.SuperlikeSheetData
+import app.superlike2.Card2
+import app.superlike2.SuperlikeRowState
+import app.superlike2.SuperlikeSendAction
+import app.superlike2.superlikeButton
 import app.theme.LocalAppColors
 import fenbefen.search.FenbefenSearchState
 import fenbefen.search.RangeAction
@@ -38,13 +53,16 @@ import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SkipButton
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.rememberSwipeController
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
+import ru.dalmenix.search2.data.fenbefen.SuperlikeAction
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
 
 /**
  * The voting screen: the current profile as a card that is swiped right to like and left to
- * skip, with the same two choices as buttons below it. A swipe right is a like, a swipe left a
- * skip; both go to [onVoteEvent]. The other search states show their message and the way out.
+ * skip, with the same two choices as buttons below it and the superlike button between them. A
+ * swipe right is a like, a swipe left a skip; both go to [onVoteEvent]. The superlike button sends
+ * a superlike when one is at hand, else opens the superlike sheet (buy one) or, with none left to
+ * buy, the limit notice. The other search states show their message and the way out.
  */
 @Composable
 internal fun SympathyVoteScreen(
@@ -72,7 +90,7 @@ internal fun SympathyVoteScreen(
                 } else {
                     // A new profile gets a new card, so the swiped card never comes back.
                     key(user.id) {
-                        VoteCard(user, onVoteEvent)
+                        VoteCard(user, mainState.value, onMainEvent, onVoteEvent)
                     }
                 }
             }
@@ -109,9 +127,70 @@ internal fun SympathyVoteScreen(
 }
 
 @Composable
-private fun VoteCard(user: SympathyVoteUser, onVoteEvent: (RangeAction) -> Unit) {
+private fun VoteCard(
+    user: SympathyVoteUser,
+    mainState: FenbefenNewMainUiState,
+    onMainEvent: (SympathyAction) -> Unit,
+    onVoteEvent: (RangeAction) -> Unit,
+) {
     val controller = rememberSwipeController()
     val scope = rememberCoroutineScope()
+    val limits = mainState.superlikeLimits
+    // Limits not loaded yet count as a superlike to buy.
+    val superlikeAction = limits?.action() ?: SuperlikeAction.Purchase
+    val rowState = SuperlikeRowState(action = superlikeAction, purchasing = mainState.superlikePurchasing)
+    var sheetOpened by rememberSaveable { mutableStateOf(false) }
+    var limitNoticeOpened by rememberSaveable { mutableStateOf(false) }
+    // Once the limit notice was seen, the button no longer reacts while none are left.
+    var limitNoticeSeen by rememberSaveable { mutableStateOf(false) }
+    val card = remember(user) { Card2.UserCard(user) }
+    val superlikeSending = remember { mutableStateOf(false) }
+    val superlikeRequests = remember { mutableIntStateOf(0) }
+    val superlikeAnimating = remember { mutableStateOf(false) }
+    val superlikeResult = remember { mutableStateOf<Any?>(null) }
+    val superlikeOnCard = remember { mutableStateOf(false) }
+    val superlikeCardId = remember { mutableStateOf<Int?>(null) }
+    val onSuperlikeTapped = remember(onMainEvent) { SympathyDispatchFunction(3, onMainEvent) }
+    val onSuperlikeClick = SuperlikeSendAction(
+        rowState,
+        superlikeAction == SuperlikeAction.Exhausted && limitNoticeSeen,
+        onSuperlikeTapped,
+        {
+            if (superlikeAction == SuperlikeAction.Exhausted) limitNoticeOpened = true else sheetOpened = true
+        },
+        { _: Card2 -> onVoteEvent(RangeAction.Swipe(SwipeDirection.Center, SympathyVoteType.SuperLike)) },
+        card,
+        superlikeSending,
+        superlikeRequests,
+        superlikeAnimating,
+        superlikeResult,
+        superlikeOnCard,
+        superlikeCardId,
+    )
+    // The superlike taken: the card flies off, then the superlike is sent for it.
+    LaunchedEffect(superlikeSending.value) {
+        if (superlikeSending.value && superlikeCardId.value == card.id) {
+            superlikeAnimating.value = true
+            controller.swipeRight()
+            superlikeAnimating.value = false
+            @Suppress("UNCHECKED_CAST")
+            (superlikeResult.value as? (Card2) -> Unit)?.invoke(card)
+        }
+    }
+    // A superlike bought (or given) closes the sheet.
+    LaunchedEffect(superlikeAction) {
+        if (superlikeAction == SuperlikeAction.Send) sheetOpened = false
+    }
+    // A refused superlike asks for coins or tells that none are left.
+    LaunchedEffect(mainState.superlikeSheetRequests) {
+        if (mainState.superlikeSheetRequests > 0) sheetOpened = true
+    }
+    LaunchedEffect(mainState.superlikeExhaustedRequests) {
+        if (mainState.superlikeExhaustedRequests > 0) limitNoticeOpened = true
+    }
+    LaunchedEffect(sheetOpened) {
+        if (sheetOpened) onMainEvent(SympathyAction.SuperlikeSheetShown)
+    }
     // Right is a like and left a skip; a card left in the centre sends nothing.
     val vote = { direction: SwipeDirection ->
         when (direction) {
@@ -160,6 +239,12 @@ private fun VoteCard(user: SympathyVoteUser, onVoteEvent: (RangeAction) -> Unit)
                     vote(SwipeDirection.Left)
                 }
             }
+            superlikeButton(
+                dimmed = superlikeAction == SuperlikeAction.Exhausted,
+                selected = superlikeOnCard.value,
+                animating = superlikeAnimating.value,
+                onClick = { onSuperlikeClick.invoke() },
+            )
             LikeButton(isSelected = false) {
                 scope.launch {
                     controller.swipeRight()
@@ -167,6 +252,53 @@ private fun VoteCard(user: SympathyVoteUser, onVoteEvent: (RangeAction) -> Unit)
                 }
             }
         }
+    }
+    if (sheetOpened) {
+        // Only a VIP whose VIP superlikes are spent sees the limit in the sheet.
+        val price = mainState.superlikePrice
+        SuperlikeDialog(
+            SuperlikeSheetData(
+                isLimitReached = mainState.isVip && limits?.vip?.count == 0,
+                price = price,
+                hasEnoughCoins = !mainState.superlikePurchasing && mainState.coinBalance >= price,
+                balance = mainState.coinBalance,
+                isPurchasing = mainState.superlikePurchasing,
+                showVip = !mainState.isVip,
+                message = mainState.superlikeSheetMessage,
+                messageId = mainState.superlikeSheetMessages,
+            ),
+            onBuySuperlike = { onMainEvent(SympathyAction.BuySuperlike) },
+            onBuyCoins = {
+                sheetOpened = false
+                onMainEvent(SympathyAction.SuperlikeSheetBuyCoinsTapped)
+                onMainEvent(SympathyAction.OpenBalanceRefill)
+            },
+            onOpenVip = {
+                sheetOpened = false
+                onMainEvent(SympathyAction.SuperlikeSheetVipTapped)
+                onMainEvent(SympathyAction.OpenVip)
+            },
+            onCancel = { sheetOpened = false },
+            onDismissRequest = { hide ->
+                // While a purchase runs the sheet stays for its answer.
+                if (hide) {
+                    sheetOpened = false
+                    onMainEvent(SympathyAction.SuperlikeSheetClosed(SuperlikeSheetCloseMethod.CloseButton))
+                }
+            },
+        )
+    }
+    if (limitNoticeOpened) {
+        val close = {
+            limitNoticeOpened = false
+            limitNoticeSeen = true
+        }
+        AlertDialog(
+            onDismissRequest = close,
+            confirmButton = { TextButton(onClick = close) { Text(stringResource(R.string.base_i_saw)) } },
+            title = { Text(stringResource(R.string.fenbefen_superlike_limit_title)) },
+            text = { Text(stringResource(R.string.fenbefen_superlike_exhausted_text)) },
+        )
     }
 }
 

@@ -121,7 +121,7 @@ internal fun idle() {
 }
 
 /** The views of the windows on screen (activities, dialogs, pop-ups). */
-private fun windows(): List<View> {
+internal fun windows(): List<View> {
     val global = Class.forName("android.view.WindowManagerGlobal")
     val instance = global.getMethod("getInstance").invoke(null)
     @Suppress("UNCHECKED_CAST")

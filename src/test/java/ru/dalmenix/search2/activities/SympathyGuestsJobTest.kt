@@ -1,8 +1,12 @@
 package ru.dalmenix.search2.activities
 
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
-import app.dramevia.SympathyAction
 import app.fenbefen.FenbefenMainFragment
 import app.guest.callbacks.GuestsTabsFragment
 import fenbefen.search.FenbefenSearchState
@@ -80,16 +84,42 @@ class SympathyGuestsJobTest {
         tap(main.window.decorView, main.getString(R.string.menu_item_fenbefen))
         val sympathy = main.getTopFragment() as FenbefenMainFragment
         until { shows(main, "Кира, $addedUserAge") }
-        // The superlike sheet's buy button: one superlike for the 10 coins he has
-        sympathy.viewModel.onEvent(SympathyAction.BuySuperlike)
+        // The superlike button under her card: he has none, so the superlike sheet opens
+        val superlike = main.getString(R.string.fenbefen_superlike)
+        until { sympathy.viewModel.state.value.superlikeLimits != null }
+        tapLabelled(main.window.decorView, superlike)
+        // The sheet's buy button: one superlike for the 10 coins he has
+        val buy = main.getString(R.string.fenbefen_superlike_buy_short)
+        until { windows().any { hasControl(it, buy) } }
+        tap(windows().first { hasControl(it, buy) }, buy)
         until { standIn.state().user(superlikingId).services["super_likes"] == 1L }
         assertEquals(0L, standIn.state().user(superlikingId).balance)
-        // The superlike button: her card goes with a superlike, which spends the one bought
-        sympathy.likesViewModel.handleEvent(RangeAction.Swipe(SwipeDirection.Center, SympathyVoteType.SuperLike))
+        // The sheet closes with the superlike at hand; the button now sends it: her card flies
+        // off with a superlike, which spends the one bought
+        val promo = main.getString(R.string.fenbefen_superlike_promo)
+        until { windows().none { promo in composeTexts(it) } }
+        tapLabelled(main.window.decorView, superlike)
         until { standIn.state().user(superlikingId).services["super_likes_used"] == 1L }
+        until { !shows(main, "Кира, $addedUserAge") }
         // She finds him among her mutual sympathies, marked as having superliked her
         val hers = standIn.actAs("user790055720002", PASSWORD, "GET", "fenbefen/mutuals")
         assertTrue(hers, "Фёдор" in hers && Regex("\"super_vote_in\"\\s*:\\s*true").containsMatchIn(hers))
+    }
+
+    /** Whether the window of [view] shows a control labelled [text]. */
+    private fun hasControl(view: View, text: String) = runCatching { control(view, text, SemanticsActions.OnClick) }.isSuccess
+
+    /** Taps the Compose control under [view] that a screen reader reads as [label] (an icon button), once it shows. */
+    private fun tapLabelled(view: View, label: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true &&
+                SemanticsActions.OnClick in node.config
+            ) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        fun button() = roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        until { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     companion object {
