@@ -88,6 +88,9 @@ class GetMessagesLimitsCommand(private val profileId: Long) : TaborCommand {
             maxLimitWithPhoto = data.getInteger("max_limit_with_photo")
         } else if (status.contains("user_limit", false)) {
             limits.add(Limit.UserLimited)
+        } else if (status.contains("with_vip_limit", false)) {
+            limits.add(Limit.WithVipLimit)
+            maxLimitWithVip = data.getInteger("max_limit_with_vip")
         } else if (status.contains("vip_limit", false)) {
             limits.add(Limit.VipLimited)
         } else if (status.contains("blank_photo_limit", false)) {
@@ -96,9 +99,6 @@ class GetMessagesLimitsCommand(private val profileId: Long) : TaborCommand {
             limits.add(Limit.MaleLimit)
         } else if (status.contains("sympathy_limit", false)) {
             limits.add(Limit.SympathyLimit)
-        } else if (status.contains("with_vip_limit", false)) {
-            limits.add(Limit.WithVipLimit)
-            maxLimitWithVip = data.getInteger("max_limit_with_vip")
         } else if (status.contains("violator_limit", false)) {
             limits.add(Limit.ViolatorLimit)
         }
