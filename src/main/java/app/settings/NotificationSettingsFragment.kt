@@ -24,8 +24,8 @@ class NotificationSettingsFragment: SettingsListFragment() {
         adapter.items = listOf(
             SettingsMenuAdapter.createTitle(R.string.settings_main_menu_notification),
 
-            SettingsMenuAdapter.create(R.string.settings_notifications_when_active, action = ActiveNotificationsAction(0, this)),
-            SettingsMenuAdapter.create(R.string.settings_notifications_when_inactive, action = InactiveNotificationsAction(0, this)),
+            SettingsMenuAdapter.create(R.string.settings_notifications_when_active, action = { showFragment("Active", true) }),
+            SettingsMenuAdapter.create(R.string.settings_notifications_when_inactive, action = { showFragment("InActive", true) }),
         )
         // Recomputes the visible rows after the item list is replaced.
         adapter.updateVisibleItems()

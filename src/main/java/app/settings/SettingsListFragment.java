@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ContentFragment;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -36,18 +38,16 @@ public abstract class SettingsListFragment extends ContentFragment {
         if (fragment != null) {
             this.currentFragment = fragment;
             FragmentManager parentFragmentManager = getParentFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.q_2.b(parentFragmentManager, parentFragmentManager);
+            FragmentTransaction transaction = parentFragmentManager.beginTransaction();
             // Forward transitions slide left, and the reverse pair slides right.
-            transaction.b = R.anim.fragment_slide_to_left_in;
-            transaction.c = R.anim.fragment_slide_to_left_out;
-            transaction.d = R.anim.fragment_slide_to_right_in;
-            transaction.e = R.anim.fragment_slide_to_right_out;
-            transaction.f(R.id.frame, fragment, null);
+            transaction.setCustomAnimations(R.anim.fragment_slide_to_left_in, R.anim.fragment_slide_to_left_out,
+                    R.anim.fragment_slide_to_right_in, R.anim.fragment_slide_to_right_out);
+            transaction.replace(R.id.frame, fragment, null);
             // The transaction is added to the back stack only when addToBackStack is true.
             if (addToBackStack) {
-                transaction.c(null);
+                transaction.addToBackStack(null);
             }
-            transaction.k();
+            transaction.commit();
         }
     }
 
@@ -72,8 +72,8 @@ public abstract class SettingsListFragment extends ContentFragment {
         super.onCreate(bundle);
         // After recreation, the first fragment listed by the parent manager becomes
         // currentFragment. On a fresh start it stays null until showFragment runs.
-        if (bundle != null && !getParentFragmentManager().c.f().isEmpty()) {
-            this.currentFragment = (Fragment) getParentFragmentManager().c.f().get(0);
+        if (bundle != null && !getParentFragmentManager().getFragments().isEmpty()) {
+            this.currentFragment = getParentFragmentManager().getFragments().get(0);
         }
     }
 
@@ -88,8 +88,7 @@ public abstract class SettingsListFragment extends ContentFragment {
         // top and 24 px at the bottom. With clipToPadding off, items scroll into that space.
         this.recyclerView.setPadding(0, (int) (4.0F * density), 0, (int) (density * 12.0F));
         RecyclerView recyclerView2 = this.recyclerView;
-        getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
         if (bundle == null) {
             loadItems();
         } else {
@@ -98,9 +97,9 @@ public abstract class SettingsListFragment extends ContentFragment {
             // skipped.
             loadItems();
             // Re-register the fragments restored by the fragment manager under their tags.
-            Iterator iterator = z9.d_2.b(getParentFragmentManager().c.f()).a;
+            Iterator<Fragment> iterator = getParentFragmentManager().getFragments().iterator();
             while (iterator.hasNext()) {
-                Fragment fragment = (Fragment) iterator.next();
+                Fragment fragment = iterator.next();
                 if (fragment.getTag() != null) {
                     this.fragmentsByTag.put(fragment.getTag(), fragment);
                 }
@@ -111,7 +110,7 @@ public abstract class SettingsListFragment extends ContentFragment {
             // recreated. Both item lists start as the same sm.v_2.b value.
             if (this.adapter == null) {
                 SettingsMenuAdapter settingsMenuAdapter = new SettingsMenuAdapter();
-                settingsMenuAdapter.items = settingsMenuAdapter.visibleItems = sm.v_2.b;
+                settingsMenuAdapter.items = settingsMenuAdapter.visibleItems = Collections.emptyList();
                 this.adapter = settingsMenuAdapter;
                 configureAdapter(settingsMenuAdapter);
             }

@@ -1,9 +1,24 @@
 package app.settings
 
+import account.TransitionManager
+import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.clouds.subscribe.CloudsTopSubscribeSettingsFragment
 import app.profile.dialog.AuthActivitiesFragment
+import org.quanotro.utils.ServiceLocator
+import ru.dalmenix.search.activities.settings.SettingsBirthDateFragment as BirthDateFragment
+import ru.dalmenix.search.activities.settings.SettingsCityFragment
+import ru.dalmenix.search.activities.settings.SettingsEmailNotificationsFragment as EmailNotificationsFragment
+import ru.dalmenix.search.activities.settings.SettingsUserNameFragment as SettingsUsernameFragment
+import ru.dalmenix.search.activities.settings.SettingsUserPasswordFragment as PasswordSettingsFragment
+import ru.dalmenix.search2.activities.exit.ExitActivity
+import ru.dalmenix.search2.activities.settings.HideProfileSettingsFragment
+import ru.dalmenix.search2.activities.settings.SettingsDataStorageFragment as SettingsComposeFragment
+import ru.dalmenix.search2.activities.settings.SettingsGenderFragment
+import ru.dalmenix.search2.activities.settings.SettingsThemeActivity
 import ru.dalmenix.search2.activities.settings.phone.ChangePhoneFragment
 import ru.dalmenix.search2.activities.settings.services.invisible.InvisibleSettingsFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -20,6 +35,7 @@ import sympathy.settings.SympathySettingsFragment
 class SettingsMainMenuFragment : SettingsListFragment() {
 
     private val viewModel: SettingsMainMenuViewModel by viewModels()
+    private val transitionManager by lazy { ServiceLocator.getService(TransitionManager::class.java) }
 
     override fun onResume() {
         super.onResume()
@@ -58,7 +74,7 @@ class SettingsMainMenuFragment : SettingsListFragment() {
         adapter.items = listOf(
                 /** Theme **/
                 SettingsMenuAdapter.createTitle(R.string.settings_main_menu_appearance),
-                SettingsMenuAdapter.create(R.string.settings_main_menu_theme) { requireFragmentManager().replaceByTag<ThemeSettingsFragment>() },
+                SettingsMenuAdapter.create(R.string.settings_main_menu_theme) { startActivity(Intent(requireContext(), SettingsThemeActivity::class.java)) },
 
                 /** Personal data **/
                 SettingsMenuAdapter.createTitle(R.string.settings_main_menu_personal_data),
@@ -85,12 +101,12 @@ class SettingsMainMenuFragment : SettingsListFragment() {
 
                 /** Services **/
                 SettingsMenuAdapter.createTitle(R.string.settings_main_menu_connected_services),
-                SettingsMenuAdapter.create(R.string.settings_main_menu_service_vip, R.drawable.ic_vip) { RefillFragment.showAsSheet(RefillFragment.VIP) },
-                SettingsMenuAdapter.create(R.string.settings_main_menu_service_top, R.drawable.icn_40_profile_raising) { RefillFragment.showAsSheet(RefillFragment.TOP) },
+                SettingsMenuAdapter.create(R.string.settings_main_menu_service_vip, R.drawable.ic_vip) { transitionManager.openVipSettings(requireActivity(), false) },
+                SettingsMenuAdapter.create(R.string.settings_main_menu_service_top, R.drawable.icn_40_profile_raising) { transitionManager.openFragment(requireActivity(), CloudsTopSubscribeSettingsFragment().apply { arguments = bundleOf("ARG_SHOW_CONNECTED_MESSAGE" to false) }) },
                 SettingsMenuAdapter.create(R.string.settings_main_menu_service_sympathy) { fragmentManager.replaceByTag("Sympathy") },
                 SettingsMenuAdapter.create(R.string.settings_main_menu_service_messages_settings) { fragmentManager.replaceByTag("MessagesSettings") },
                 SettingsMenuAdapter.create(R.string.settings_main_menu_service_invisible) { fragmentManager.replaceByTag("InvisibleSettings") },
-                SettingsMenuAdapter.create(R.string.settings_main_menu_service_hide_profile) {},
+                SettingsMenuAdapter.create(R.string.settings_main_menu_service_hide_profile) { transitionManager.openFragment(requireActivity(), HideProfileSettingsFragment()) },
 
                 /** Delete profile **/
                 SettingsMenuAdapter.createTitle(R.string.settings_main_menu_delete_profile),
@@ -98,7 +114,7 @@ class SettingsMainMenuFragment : SettingsListFragment() {
 
                 /** Exit **/
                 SettingsMenuAdapter.createTitle(R.string.nav_exit),
-                SettingsMenuAdapter.create(R.string.nav_exit) { requireNavigationCallback().navigateProfileClose() }
+                SettingsMenuAdapter.create(R.string.nav_exit) { startActivity(Intent(requireContext(), ExitActivity::class.java)) }
         )
 
         // Sets the initial visible rows from the default flags, before any update from the view

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
+import app.settings.SettingsMenuAdapter
 import app.userprofile.ProfileActionsFragment
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -30,10 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
-import ru.dalmenix.search.activities.settings.SettingsMainMenuAdapter
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
-import ru.dalmenix.search2.activities.settings.HideProfileSettingsFragment
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
 import ru.dalmenix.search2.dao.ProfileDao
@@ -210,8 +209,8 @@ class SettingsSupportJobTest {
     }
 
     /** The rows of the settings menu shown in [view], as its adapter holds them (shown or not). */
-    private fun menuRows(view: View): List<SettingsMainMenuAdapter.Record> =
-        ((view as? RecyclerView)?.adapter as? SettingsMainMenuAdapter)?.recordList
+    private fun menuRows(view: View): List<SettingsMenuAdapter.Item> =
+        ((view as? RecyclerView)?.adapter as? SettingsMenuAdapter)?.items
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { menuRows(group.getChildAt(it)) } }.orEmpty()
 
     /** The switch titled [title] that [activity] shows, or null. */
@@ -264,11 +263,15 @@ class SettingsSupportJobTest {
         // She has hidden her profile.
         standIn.actAs("790055730002", "sosna74", "PUT", "services/stop_searches", """{"stop_search":"on"}""")
         val main = signIn("790055730002", "sosna74")
-        hub.openFragment(main, HideProfileSettingsFragment())
-        val show = main.getString(R.string.settings_hide_profile_disable)
-        tap(main.window.decorView, show)
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
+        // The settings menu offers the row while her profile is hidden.
+        tapRow(settings, settings.getString(R.string.settings_main_menu_service_hide_profile))
+        val screen = next(settings)
+        val show = screen.getString(R.string.settings_hide_profile_disable)
+        tap(screen.window.decorView, show)
         // The screen reads the state back from the stand-in: the button now offers to hide it.
-        until { shows(main, main.getString(R.string.settings_hide_profile_enable)) && !shows(main, show) }
+        until { shows(screen, screen.getString(R.string.settings_hide_profile_enable)) && !shows(screen, show) }
         assertTrue(standIn.actAs("790055730002", "sosna74", "GET", "services/stop_searches").contains("\"progress\":false"))
     }
 

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.settings.SettingsListFragment;
+import app.settings.SettingsMainMenuFragment;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.main.MainActivity;
 import ru.dalmenix.search2.activities.settings.InformationExecutor;
@@ -75,16 +77,16 @@ public class SettingsMainActivity extends MainActivity {
             return super.dispatchTouchEvent(ev);
         }
 
-        SettingsMenuFragment fragment = menuFragment;
+        SettingsListFragment fragment = menuFragment;
 
         // Walk down nested menu fragments to the innermost active settings fragment
         while (true) {
-            Fragment active = fragment.getActiveFragment();
+            Fragment active = fragment.currentFragment;
             if (active != null) {
                 if (active instanceof SettingsFragment) {
                     ((SettingsFragment) active).dispatchTouchEvent(ev);
-                } else if (active instanceof SettingsMenuFragment) {
-                    fragment = (SettingsMenuFragment) active;
+                } else if (active instanceof SettingsListFragment) {
+                    fragment = (SettingsListFragment) active;
                     continue;
                 }
             }
@@ -117,8 +119,8 @@ public class SettingsMainActivity extends MainActivity {
 
         // Only the top-level menu's active fragment is checked here. Nested menus are not walked
         // as in dispatchTouchEvent.
-        if (menuFragment != null && menuFragment.getActiveFragment() != null && menuFragment.getActiveFragment() instanceof InformationExecutor) {
-            ((InformationExecutor) menuFragment.getActiveFragment()).showInformation();
+        if (menuFragment != null && menuFragment.currentFragment != null && menuFragment.currentFragment instanceof InformationExecutor) {
+            ((InformationExecutor) menuFragment.currentFragment).showInformation();
         }
     }
 }
