@@ -15,7 +15,6 @@ import ru.dalmenix.search.activities.settings.SettingsEmailNotificationsFragment
 import ru.dalmenix.search.activities.settings.SettingsUserNameFragment as SettingsUsernameFragment
 import ru.dalmenix.search.activities.settings.SettingsUserPasswordFragment as PasswordSettingsFragment
 import ru.dalmenix.search2.activities.exit.ExitActivity
-import ru.dalmenix.search2.activities.settings.DeleteProfileFragment
 import ru.dalmenix.search2.activities.settings.HideProfileSettingsFragment
 import ru.dalmenix.search2.activities.settings.SettingsDataStorageFragment as SettingsComposeFragment
 import ru.dalmenix.search2.activities.settings.SettingsGenderFragment
