@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Colours a bubble theme sets over the chat's resource colours: the bubbles, the secondary text
- * in them, the time and status marks of each side, the date headers and the links of each side.
+ * in them, the time and status marks of each side and the date headers.
  */
 data class BubbleColorScheme(
     val myBubbleColor: Color,
@@ -13,6 +13,4 @@ data class BubbleColorScheme(
     val outgoingMetaColor: Color,
     val incomingMetaColor: Color,
     val dateColor: Color,
-    val linkColor: Color,
-    val incomingLinkColor: Color,
 )

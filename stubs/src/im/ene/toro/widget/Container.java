@@ -42,11 +42,6 @@ public class Container extends RecyclerView {
         if (cacheManager == null) playbackInfos.clear();
     }
 
-    @Nullable
-    public final CacheManager getCacheManager() {
-        return cacheManager;
-    }
-
     @NonNull
     public PlaybackInfo getPlaybackInfo(int order) {
         Object key = cacheManager == null ? null : cacheManager.getKeyForOrder(order);

@@ -8,9 +8,5 @@ public enum YouTubeInitializationResult {
     SERVICE_VERSION_UPDATE_REQUIRED,
     SERVICE_DISABLED,
     SERVICE_INVALID,
-    DEVELOPER_KEY_INVALID;
-
-    public boolean isUserRecoverableError() {
-        return this == SERVICE_MISSING || this == SERVICE_VERSION_UPDATE_REQUIRED || this == SERVICE_DISABLED;
-    }
+    DEVELOPER_KEY_INVALID
 }

@@ -1,4 +1,0 @@
-package app.ads
-
-// Marker interface.
-interface AdsAware
