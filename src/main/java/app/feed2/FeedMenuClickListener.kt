@@ -17,12 +17,8 @@ class FeedMenuClickListener(
             }
             1 -> {
                 val fragment = target as RegistrationCodeFragment2
-                val viewModel = fragment.viewModel
-                // No code request is resent while the phone number is unset. The stored phone is
-                // "+", the country code and the digits; submitPhone puts the country code back.
-                viewModel.phone.value?.let { phone ->
-                    viewModel.submitPhone(phone.removePrefix("+").removePrefix(viewModel.feed.value.orEmpty()))
-                }
+                // No code request is resent while the phone number is unset.
+                fragment.viewModel.repeatCode()
             }
             else -> (target as AddPostVideoDialog).dismiss()
         }
