@@ -4,13 +4,14 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import location.filter.LocationFilterViewModel
 import mint.dating.R
 import photo.upload.CustomSnackbarVisuals
-import q6.c
+import ru.dalmenix.search2.features.profile_day.VelsaVikScreen
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel
 
 @Composable
@@ -22,13 +23,13 @@ fun VelsaVikRoute(
     onClose: () -> Unit,
     onRulesClick: (VelsaVikViewModel.PriceSection) -> Unit
 ) {
-    val country by c(viewModel.state)
+    val country by viewModel.state.collectAsState()
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     // Restarts collection when viewModel or context changes, so strings resolve from the current
     // context.
     LaunchedEffect(viewModel, context) {
-        viewModel.effects.b.collect { event ->
+        viewModel.effects.collect { event ->
             when(event) {
                 is VelsaVikViewModel.VelsaVikEffect.ShowPricesEffect -> {
                     // showSnackbar suspends until the snackbar is dismissed or times out, so later

@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.theme.ThemeColors
+import app.theme.AppThemes
 import kotlin.math.roundToInt
 import ru.dalmenix.structures.IdNameData
 
@@ -44,11 +44,11 @@ fun VariantSelector(
         enabled = variants.size > 1,
         valueRange = 0f..variantsMax.toFloat(),
         colors = SliderDefaults.colors(
-            thumbColor = ThemeColors.accent,
-            activeTrackColor = ThemeColors.accent,
-            inactiveTrackColor = ThemeColors.outline,
-            activeTickColor = ThemeColors.accent,
-            inactiveTickColor = ThemeColors.outline,
+            thumbColor = AppThemes.current.accent,
+            activeTrackColor = AppThemes.current.accent,
+            inactiveTrackColor = AppThemes.current.outline,
+            activeTickColor = AppThemes.current.accent,
+            inactiveTickColor = AppThemes.current.outline,
         ),
     )
 }

@@ -16,17 +16,17 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.theme.AppThemes
-import app.theme.ThemeColors
 
 /**
- * Card surface whose content defaults to the primary text colour. With no onClick the click
- * modifier is disabled, so the card takes no clicks or focus.
+ * Card surface whose content defaults to the primary text colour. With no onClick the card has
+ * no click modifier, so it takes no clicks or focus (and its content's own buttons are the
+ * clickable nodes).
  */
 @Composable
 internal fun VelsaVikCard(
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(16.dp),
-    backgroundShape: Shape = AppThemes.shapeLarge,
+    backgroundShape: Shape = AppThemes.shapeLarge.current.shapeLarge,
     onClick: (() -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -34,18 +34,17 @@ internal fun VelsaVikCard(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = ThemeColors.cardBackground,
+                color = AppThemes.current.cardBackground,
                 shape = backgroundShape,
             )
-            .clickable(
-                enabled = onClick != null,
-                onClick = { onClick?.invoke() },
+            .then(
+                if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier,
             )
             .clip(backgroundShape),
     ) {
         // Content inherits textPrimary unless a child sets its own colour.
         CompositionLocalProvider(
-            LocalContentColor provides ThemeColors.textPrimary,
+            LocalContentColor provides AppThemes.current.textPrimary,
         ) {
             // Padding sits inside the background, so the fill covers the whole card and only the
             // content is inset.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.velsavik.ui.CardPlate
+import app.velsavik.ui.VelsaVikCard
 
 /**
  * Bottom sheet holding the subscription content; every argument is passed through unchanged.
@@ -21,14 +21,14 @@ fun showBalanceSheet(
 ) {
     // Only the top corners are rounded, the opposite of the hint card, so the sheet sits on the
     // bottom edge.
-    CardPlate(
+    VelsaVikCard(
         padding = PaddingValues(
             start = 16.dp,
             top = 12.dp,
             end = 16.dp,
             bottom = 8.dp,
         ),
-        shape = RoundedCornerShape(
+        backgroundShape = RoundedCornerShape(
             topStart = 16.dp,
             topEnd = 16.dp,
         ),

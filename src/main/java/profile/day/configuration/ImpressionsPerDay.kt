@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.velsavik.ui.CardPlate
+import app.velsavik.ui.VelsaVikCard
 import app.velsavik.ui.VariantSelector
 import app.theme.AppThemes
 import androidx.compose.foundation.layout.Spacer as Divider
@@ -36,8 +36,8 @@ internal fun ImpressionsPerDay(
     LaunchedEffect(item) {
         name.value = item?.name ?: "0"
     }
-    CardPlate(
-        contentPadding = PaddingValues(top = 16.dp, bottom = 4.dp),
+    VelsaVikCard(
+        padding = PaddingValues(top = 16.dp, bottom = 4.dp),
     ) {
         val h = AppThemes.shapeMedium.current.text16
 
@@ -58,10 +58,10 @@ internal fun ImpressionsPerDay(
         }
         Divider(modifier = Modifier.height(16.dp))
         VariantSelector(
-            selected = item,
+            value = item,
             variants = variants,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            onChange = {item ->
+            onVariantChange = {item ->
                 name.value = item.name
                 onChange.invoke(item)
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.velsavik.ui.BuyButton
 import app.theme.AppThemes
-import app.ui.compose.spacer
+import app.ui.compose.VerticalSpacer
 import app.ui.html.rememberHtmlText
 import mint.dating.R
 
@@ -35,11 +35,11 @@ internal fun SubscriptionCardContent(
         // Balance left after paying: a balance of 30 against a cost of 50 gives -20.
         val amount = currentValue - maxValue
         BillSummary(
-            maxValue = maxValue,
-            currentValue = currentValue,
-            amount = amount,
+            balance = currentValue,
+            price = maxValue,
+            lack = amount,
         )
-        spacer(12)
+        VerticalSpacer(12)
         // Zero counts as enough, so a balance equal to the cost subscribes directly.
         val notEnoughMoney = amount < 0
         // When short, the button shows the shortfall (-20 above) rather than the full cost.
@@ -50,7 +50,7 @@ internal fun SubscriptionCardContent(
         }
         BuyButton(
             enabled = enabled,
-            price = price,
+            orderPrice = price,
             modifier = Modifier.fillMaxWidth(),
             // Not enough money leads to the balance top-up, otherwise to the subscription
             onClick = {
@@ -61,7 +61,7 @@ internal fun SubscriptionCardContent(
                 }
             },
         )
-        spacer(8)
+        VerticalSpacer(8)
         val htmlText = rememberHtmlText(
             stringResource(id = R.string.profile_day_configuration_subscribe),
         )

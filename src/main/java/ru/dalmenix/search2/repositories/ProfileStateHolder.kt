@@ -9,7 +9,7 @@ import ru.dalmenix.search2.dao.PricesDao
 import ru.dalmenix.search2.dao.ProfileDao
 
 class ProfileStateHolder(
-    private val client: CoreTaborClient,
+    val client: CoreTaborClient,
     internal val repository: AuthorizationRepository,
     internal val profilesDao: ProfileDao,
     internal val dao: PricesDao

@@ -15,13 +15,13 @@ class VelsaVikPurchaseCallback(
     override fun onSuccess() {
         viewModel.loading.value = false
         // With no price entry the cost falls back to 0, so nothing is deducted.
-        val price = viewModel.dao.getPrices().velsaVikByCountry.getOrNull(0)?.cost ?: 0
+        val price = viewModel.dao.prices.velsaVikByCountry.getOrNull(0)?.cost ?: 0
         // Integer division truncates: cost 15000 for 3 days gives 45000 / 1000 = 45.
         val withdrawn = price * days / 1000
         val profilesDao = viewModel.profilesDao
-        val profile = profilesDao.getProfile(viewModel.repository.currentUserId())
+        val profile = profilesDao.getProfile(viewModel.repository.currentUserId)
         profile.profileInfo.balance -= withdrawn
-        profilesDao.putProfile(profile)
+        profilesDao.updateProfile(profile)
         // Resumes only while the flow is active, so a finished or cancelled flow is never resumed
         // twice.
         continuation.flow.takeIf { it.isActive }?.resume(Unit)

@@ -10,6 +10,8 @@ import app.gifts3.UserGiftsFragment
 import gifts.GiftsAdapter
 import app.pririnor.GiveGiftFragment
 import app.services.ServicesMainFragment
+import ru.dalmenix.search2.dialogs.InformationDialogFragment
+import ru.dalmenix.search2.features.profile_day.PhotosFragment as VelsaVikFragment
 import app.shop.gift.StoreFragment
 import app.data.filters.MenuItemType
 import app.menubar.MenuBarFragment
@@ -239,8 +241,8 @@ class StoreGiftsJobTest {
 
     @Test
     fun profileOfTheDayBoughtFromTheBalanceShowsAsTheDrawersPromo() {
-        // Лев buys three shows of his profile to all countries (what PostVelsaVikByCountryCommand sends:
-        // the screen that sends it stays out of the build), 120 of his 130 coins.
+        // Лев buys three shows of his profile to all countries (what the profile-of-the-day screen's
+        // BuyVelsaVikByCountryServiceCommand sends), 120 of his 130 coins.
         standIn.actAs("790055740002", "klen75", "POST", "services/days",
             """{"cost":120,"total_show_remain":3,"greeting":"Привет всем","show_age":0,"show_country_id":0}""")
         assertEquals(10L, standIn.state().user(dayUser).balance)
@@ -248,6 +250,27 @@ class StoreGiftsJobTest {
         val main = signIn("790055740003", "klen76")
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
         until { composeTexts(menu.requireView()).contains(main.getString(R.string.service_profile_day_title, "Лев")) }
+    }
+
+    @Test
+    fun profileOfTheDayBoughtOnItsScreenFromTheServicesList() {
+        val main = signIn("790055790001", "kedr91")
+        val services = servicesFromDrawer(main)
+        tap(services.requireView(), main.getString(R.string.service_profile_day_text))
+        until { main.getTopFragment() is VelsaVikFragment }
+        val day = { main.getTopFragment()!!.requireView() }
+        // The stand-in's plans: one show to all countries for 50, three for 120; the first is chosen.
+        val buy = main.getString(R.string.profile_day_configuration_buy_button_start, 50)
+        until { composeTexts(day()).containsAll(listOf(buy, "130")) }
+        // Spent elsewhere meanwhile, 20 coins are left: the stand-in refuses, and the app says so.
+        standIn.state().setPaid(dayBuyer, false, 20)
+        tap(day(), buy)
+        until { main.supportFragmentManager.fragments.filterIsInstance<InformationDialogFragment>().any { it.text == "Not enough money" } }
+        assertEquals(20L, standIn.state().user(dayBuyer).balance)
+        standIn.state().setPaid(dayBuyer, false, 130)
+        tap(day(), buy)
+        // Bought: 50 of the 130 coins, and the screen shows the balance left.
+        until { standIn.state().user(dayBuyer).balance == 80L && composeTexts(day()).contains("80") }
     }
 
     /** The drawer's SERVICES row, tapped: the services list comes up. */
@@ -269,6 +292,7 @@ class StoreGiftsJobTest {
         private var boughtUser = 0L
         private var writeMeUser = 0L
         private var dayUser = 0L
+        private var dayBuyer = 0L
 
         @BeforeClass
         @JvmStatic
@@ -292,6 +316,8 @@ class StoreGiftsJobTest {
             dayUser = standIn.addActivatedUser("Лев", "790055740002", "klen75", 1)
             standIn.state().setPaid(dayUser, false, 130)
             standIn.addActivatedUser("Ада", "790055740003", "klen76", 2)
+            dayBuyer = standIn.addActivatedUser("Ян", "790055790001", "kedr91", 1)
+            standIn.state().setPaid(dayBuyer, false, 130)
         }
     }
 }

@@ -31,6 +31,8 @@ class PhotosFragment : ApplicationFragment(), AdsListener, ListenerMarker {
                     getVelsaVikUseCase = UseCases.getVelsaVik,
                     getMeUseCase = UseCases.getMe,
                     radioPlayer = RadioPlayer.getInstance(requireContext()),
+                    getPricesUseCase = UseCases.getPrices,
+                    fetchBalanceUseCase = UseCases.fetchBalance,
                 )
             }
         }
@@ -44,6 +46,13 @@ class PhotosFragment : ApplicationFragment(), AdsListener, ListenerMarker {
                 model = model,
                 locationFilterViewModel = locationFilterViewModel,
                 transitionManager = transition,
+                onEvent = { event ->
+                    // The bought note is the route's own snackbar; the server's refusal (a balance
+                    // too low, ...) is shown as the app shows errors.
+                    if (event is VelsaVikViewModel.VelsaVikEffect.ShowPricesErrorEffect) {
+                        transition.showError(this, event.error)
+                    }
+                },
             )
         }
     }

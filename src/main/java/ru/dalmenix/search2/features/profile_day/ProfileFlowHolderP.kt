@@ -1,10 +1,10 @@
 package ru.dalmenix.search2.features.profile_day
 
-import zp.k_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Keeps the given flow value unchanged as a read-only property.
  */
 class ProfileFlowHolderP(
-    val flow: k_2
+    val flow: CancellableContinuation<Unit>
 )
