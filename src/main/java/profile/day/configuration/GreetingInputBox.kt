@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
-import app.velsavik.ui.CardPlate
+import app.velsavik.ui.VelsaVikCard
 import app.ui.textfield.TextInput2
 import app.theme.AppThemes
 import kotlinx.coroutines.flow.collectLatest
@@ -57,8 +57,8 @@ internal fun GreetingInputBox(
             .distinctUntilChanged()
             .collectLatest(onChangeState.value)
     }
-    CardPlate(
-        paddingValues = PaddingValues(
+    VelsaVikCard(
+        padding = PaddingValues(
             start = 16.dp,
             top = 16.dp,
             end = 16.dp,
@@ -74,11 +74,11 @@ internal fun GreetingInputBox(
                 state = state,
                 modifier = Modifier.fillMaxWidth()
                     .bringIntoViewRequester(scrollController),
-                lineLimits = TextFieldLineLimits.MultiLine(maxHeightInLines = 3),
+                inputTransformation = TextFieldLineLimits.MultiLine(maxHeightInLines = 3),
                 label = stringResource(R.string.profile_day_configuration_input_text_title),
                 placeholder = stringResource(R.string.profile_day_configuration_input_text_title),
                 bringIntoViewRequester = scrollController,
-                limit = 40,
+                maxLength = 40,
             )
             // The 40 here must match the limit on the field. Typing "Hi" shows "2/40".
             Text(

@@ -268,9 +268,11 @@ class StoreGiftsJobTest {
         until { main.supportFragmentManager.fragments.filterIsInstance<InformationDialogFragment>().any { it.text == "Not enough money" } }
         assertEquals(20L, standIn.state().user(dayBuyer).balance)
         standIn.state().setPaid(dayBuyer, false, 130)
+        type(main, R.string.profile_day_configuration_input_text_title, "Hello all")
         tap(day(), buy)
-        // Bought: 50 of the 130 coins, and the screen shows the balance left.
+        // Bought: 50 of the 130 coins, and the screen shows the balance left; others get him with his greeting.
         until { standIn.state().user(dayBuyer).balance == 80L && composeTexts(day()).contains("80") }
+        assertTrue(standIn.actAs("790055740002", "klen75", "GET", "services/divided_day_sample").contains("Hello all"))
     }
 
     /** The drawer's SERVICES row, tapped: the services list comes up. */

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import account.TransitionManager
 import app.profile.day2.VelsaVikRoute
+import profile.day.configuration.GreetingInputBox
 import profile.day.configuration.ImpressionsPerDay
 import profile.day.configuration.showBalanceSheet
 import ru.dalmenix.search2.core_ui.utils.findActivity
@@ -27,7 +28,7 @@ import location.filter.LocationFilterViewModel
 
 /**
  * The profile of the day: its name, age and city; a tap opens the profile (the user's own one
- * when it is theirs). Below it, the user's own placement (VelsaVikRoute): shows, bill
+ * when it is theirs). Below it, the user's own placement (VelsaVikRoute): shows, greeting, bill
  * and the buy button.
  */
 @Composable
@@ -71,7 +72,7 @@ fun VelsaVikScreen(
 }
 
 /**
- * The placement's form: how many shows (the server's plans) and the bill with the
+ * The placement's form: how many shows (the server's plans), the greeting, and the bill with the
  * buy button, which sends a user whose balance is short to the refill screen instead.
  */
 @Composable
@@ -91,6 +92,10 @@ fun VelsaVikScreen(
                 item = variants.firstOrNull { it.id == country.selected?.count },
                 variants = variants,
                 onChange = { onOptionSelected(VelsaVikViewModel.Action.SelectOption(it)) },
+            )
+            GreetingInputBox(
+                inputText = country.greeting,
+                onChange = { onOptionSelected(VelsaVikViewModel.Action.ChangeGreeting(it)) },
             )
             showBalanceSheet(
                 rulesChecked = country.rulesChecked,

@@ -70,7 +70,7 @@ class VelsaVikViewModel(
 
     /**
      * The placement the user configures and buys: its price options, the chosen one, the
-     * greeting (none is written on this screen), the balance and whether a request is under way.
+     * greeting, the balance and whether a request is under way.
      */
     val state: StateFlow<State> = _state
 
@@ -88,6 +88,7 @@ class VelsaVikViewModel(
             is Action.SelectOption -> _state.update { state ->
                 state.copy(selected = state.options.firstOrNull { it.count == action.option.id } ?: state.selected)
             }
+            is Action.ChangeGreeting -> _state.update { it.copy(greeting = action.text) }
             is Action.ChangeRules -> _state.update { it.copy(rulesChecked = action.checked) }
             Action.Buy -> buy()
         }
@@ -187,6 +188,11 @@ class VelsaVikViewModel(
          * A number of shows is chosen (the option's id is its count).
          */
         data class SelectOption(val option: IdNameData) : Action
+
+        /**
+         * The greeting shown with the profile of the day.
+         */
+        data class ChangeGreeting(val text: String) : Action
 
         data class ChangeRules(val checked: Boolean) : Action
 
