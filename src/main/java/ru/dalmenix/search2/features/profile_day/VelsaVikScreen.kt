@@ -103,9 +103,10 @@ fun VelsaVikScreen(
                 currentValue = country.balance,
                 enabled = true,
                 onBalance = onRefillBalance,
+                // A tap on the rules line opens the rules, as the service screen's terms line does.
                 onRules = { checked ->
                     onOptionSelected(VelsaVikViewModel.Action.ChangeRules(checked))
-                    if (checked) onRulesClick(VelsaVikViewModel.PriceSection.ByCountries)
+                    onRulesClick(VelsaVikViewModel.PriceSection.ByCountries)
                 },
                 onSubscription = { onOptionSelected(VelsaVikViewModel.Action.Buy) },
             )
