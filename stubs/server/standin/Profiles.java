@@ -173,6 +173,12 @@ final class Profiles {
                     "page_count", State.pageCount(photos.size(), limit)));
         });
         s.on("GET", "/users/{id}", this::profile);
+        // A complaint about a user, a message, a photo, ...: kept with its reason and comment.
+        s.on("POST", "/v2/complaints", c -> {
+            server.complaints.add(Json.obj("type", c.s("type"), "id", c.l("id", 0), "from", c.user().id,
+                    "reason", c.l("reason", 0), "comment", c.s("comment")));
+            return Json.obj("status", "created");
+        });
         s.on("GET", "/users/{id}/menu", c -> {
             State.User me = c.user();
             State.User user = c.userById(c.pathLong("id"));

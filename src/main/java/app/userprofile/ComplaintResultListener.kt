@@ -7,7 +7,9 @@ import ru.dalmenix.search2.dao.ComplaintReason
 
 fun ProfileActionsFragment.onComplaintReceived(withIgnore: Boolean = false): (String, Bundle) -> Unit = { _, data ->
     if (data.getBoolean("IS_CANCELED_EXTRA", false)) {
-        viewModel.onAction(UserProfileViewModel.UserProfileAction.DismissAction)
+        // Cancelled reasons still ignore when ignoring was chosen with the complaint; a complaint
+        // alone ends there.
+        if (withIgnore) viewModel.onAction(UserProfileViewModel.UserProfileAction.DismissAction)
     } else {
         val reason = data.getSerializable("REASON_DATA") as? ComplaintReason
         val comment = data.getString("COMMENT_DATA")

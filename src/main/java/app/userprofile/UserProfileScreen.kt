@@ -62,7 +62,6 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
                 UserProfileViewModel.Event.FriendRequestSent -> fragment.context?.let {
                     Toast.makeText(it, R.string.chat_friendship_success, Toast.LENGTH_SHORT).show()
                 }
-                UserProfileViewModel.Event.Dismissed -> Unit
                 is UserProfileViewModel.Event.ProfileLimitLoaded ->
                     onNavigate(ProfileActionsFragment.Action.Message(event.limit))
                 is UserProfileViewModel.Event.HeartChecked ->

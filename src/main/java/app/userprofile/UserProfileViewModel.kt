@@ -118,7 +118,9 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
                 statusUpdated = false
                 model.fetchProfileData()
             }
-            UserProfileAction.DismissAction -> eventChannel.trySend(Event.Dismissed)
+            // Sent when ignoring was chosen without a complaint, or with one whose reasons were
+            // cancelled: the user goes on the ignore list, as in the chat.
+            UserProfileAction.DismissAction -> model.onAddToIgnore()
             UserProfileAction.AddFriend -> model.onAddToFriend()
             UserProfileAction.WriteMessage -> model.onConversationRequest()
             UserProfileAction.OfferHeart -> model.tryToCreateHeartOffer()
@@ -179,7 +181,6 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
 
     sealed interface Event {
         data object FriendRequestSent : Event
-        data object Dismissed : Event
         data class Error(val error: TaborError) : Event
         /** The limit of writing to the profile ([ProfileLimit.NoLimits] when it is free). */
         data class ProfileLimitLoaded(val limit: ProfileLimit) : Event

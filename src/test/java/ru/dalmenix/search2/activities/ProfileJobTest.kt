@@ -1,12 +1,16 @@
 package ru.dalmenix.search2.activities
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatFragment
 import app.dialog.LimitDialog
+import app.dialog.ReportDialogFragment
 import app.gifts3.UserGiftsFragment
 import app.ui.fenbefen.FenbefenVoteFragment
 import fenbefen.search.FenbefenSearchState
@@ -14,6 +18,7 @@ import fenbefen.search.RangeAction
 import app.menubar.MenuBarFragment
 import gifts.GiftsAdapter
 import app.userprofile.ProfileActionsFragment
+import app.links.setRequestKeyAndShow
 import mint.dating.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -121,6 +126,20 @@ class ProfileJobTest {
         assertTrue("Анна" in standIn.actAs("790055510002", "sosna5", "GET", "fenbefen/you_liked"))
     }
 
+    @Test
+    fun blockingAnotherUserFromTheirProfilePutsThemOnTheIgnoreList() {
+        val main = annaOpensProfile(blockedId, "Нина")
+        // The report dialog under the profile's own key, as the profile's menu shows it; block alone is chosen.
+        val report = ReportDialogFragment()
+        report.setRequestKeyAndShow(main.getTopFragment()!!.parentFragmentManager, "USER_IGNORE_AND_COMPLAINT_REQUEST_KEY $blockedId")
+        until { report.view != null }
+        fun labelled(view: View, text: String): View? = if ((view as? TextView)?.text?.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { labelled(group.getChildAt(it), text) } }
+        (labelled(report.requireView(), main.getString(R.string.ignore_complaint_dialog_ignore_checkbox)) as CheckBox).isChecked = true
+        labelled(report.requireView(), main.getString(R.string.ignore_complaint_dialog_accept))!!.performClick()
+        until { "Нина" in standIn.actAs("790055510001", "sosna4", "GET", "friends?list_type=ignored") }
+    }
+
     /** Анна signs in and opens the profile of [id] through the hub; it is up once [name] and the age show. */
     private fun annaOpensProfile(id: Long, name: String): ApplicationActivity {
         val main = signIn("790055510001", "sosna4")
@@ -135,6 +154,7 @@ class ProfileJobTest {
         private var otherId = 0L
         private var filteringId = 0L
         private var menOnlyId = 0L
+        private var blockedId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -145,6 +165,7 @@ class ProfileJobTest {
             standIn.state().setPaid(filteringId, true, 0)
             menOnlyId = standIn.addActivatedUser("Лида", "790055510004", "sosna7", 2)
             standIn.state().setPaid(menOnlyId, true, 0)
+            blockedId = standIn.addActivatedUser("Нина", "790055510005", "sosna8", 2)
         }
     }
 }
