@@ -78,6 +78,20 @@ final class Accounts {
             return Json.obj("status", last, "version", c.state.latestAppVersion);
         });
         s.on("GET", "/licence.html", c -> c.state.licence());
+        // The sex that the users of this name gave most often (1 man, 2 woman; 0 when none has it).
+        s.on("GET", "/utils/name_to_gender", c -> {
+            String name = c.q("name") == null ? "" : c.q("name").trim();
+            long men = 0;
+            long women = 0;
+            for (State.User user : c.state.users.values()) {
+                if (!name.isEmpty() && name.equalsIgnoreCase(String.valueOf(user.profile.get("username")).trim())) {
+                    long sex = toLong(user.profile.get("sex"));
+                    men += sex == 1 ? 1 : 0;
+                    women += sex == 2 ? 1 : 0;
+                }
+            }
+            return Json.obj("sex", men == women ? 0 : men > women ? 1 : 2);
+        });
         s.on("POST", "/user_phones", Accounts::postPhones);
         s.on("PUT", "/user_phones", c -> {
             State.User user = c.user();

@@ -78,6 +78,16 @@ final class Feeds {
                     "total_posts_declined", 0, "correct_percent", published + hidden == 0 ? 0 : 100,
                     "total_posts_complaints", complaints, "posts_today_left", postsLeft(author));
         });
+        // A complaint about a post is kept; its author's statistics count it.
+        s.on("POST", "/complaints", c -> {
+            State.User me = c.user();
+            long id = c.l("id", 0);
+            if (!"posts".equals(c.s("type")) || !posts.containsKey(id)) {
+                throw new Call.Failure(6, "Not found");
+            }
+            server.complaints.add(Json.obj("type", "post", "id", id, "from", me.id, "reason", c.l("reason", 0), "comment", c.s("comment")));
+            return Json.obj("status", "created");
+        });
         s.on("POST", "/feeds/feeds", c -> {
             State.User me = c.user();
             long left = postsLeft(me.id);

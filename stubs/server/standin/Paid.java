@@ -249,6 +249,22 @@ final class Paid {
         s.on("PUT", "/services/goups", c -> switchService(c, "goup"));
         s.on("PUT", "/services/stop_searches", c -> switchService(c, "stop_search"));
         s.on("PUT", "/services/sympathy_unlims", c -> switchService(c, "sympathy_unlim"));
+        s.on("GET", "/services/sympathy_unlims", c -> Json.obj("sympathy_unlim", c.user().settings.getOrDefault("sympathy_unlim", "off")));
+        s.on("PUT", "/services/invisible", c -> switchService(c, "invisible"));
+        // The messages settings: whether men, and profiles without a photo, may write to the
+        // user. They are the user's own switches (nothing is bought), on until turned off.
+        for (String name : new String[] {"man_messages", "without_photo_messages"}) {
+            s.on("GET", "/services/" + name, c -> Json.obj(name, c.user().settings.getOrDefault(name, "on")));
+            s.on("PUT", "/services/" + name, c -> {
+                State.User me = c.user();
+                Object value = c.body().get(name);
+                if (!"on".equals(value) && !"off".equals(value)) {
+                    throw new Call.Failure(4, "on or off");
+                }
+                me.settings.put(name, value);
+                return Json.obj("status", "updated");
+            });
+        }
         s.on("GET", "/utils/reset_super_likes", c -> {
             State.User me = c.user();
             me.services.put("super_likes_used", 0L);
@@ -319,6 +335,11 @@ final class Paid {
         // confirmed and nothing is credited (the app keeps retrying and leaves it unconsumed);
         // nor does it put the store's VIP subscriptions on sale (may_buy is false), their plans
         // being the card plans' lengths.
+        // Nor does it sell coins through the store: its list of store plans is empty.
+        s.on("GET", "/google_payments/plans", c -> {
+            c.user();
+            return Json.obj("plans", List.of());
+        });
         s.on("GET", "/google_payments/subscriptions", c -> {
             c.user();
             Map<String, Object> cloud = Accounts.castMap(Accounts.castMap(prices.get("subscriptions")).get("cloud_payments"));

@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +24,9 @@ final class Photos {
     private final StandInServer server;
     /** Photos uploaded for a message and not sent yet: id -> owner. */
     final Map<Long, Long> messageUploads = new java.util.HashMap<>();
+
+    /** "photo id:voter id" -> when the vote was given */
+    private final Map<String, String> voteTimes = new HashMap<>();
 
     Photos(StandInServer server) {
         this.server = server;
@@ -72,23 +77,46 @@ final class Photos {
         });
         s.on("POST", "/photos/albums", c -> {
             State.User me = c.user();
-            Map<String, Object> album = Accounts.castMap(c.body().get("album"));
-            String title = album == null ? "" : String.valueOf(album.getOrDefault("title", "")).trim();
-            String status = album == null ? "" : String.valueOf(album.getOrDefault("status", ""));
-            if (title.isEmpty()) {
-                throw new Call.Failure(4, "The album has no title");
-            }
-            if (!List.of("public", "private", "friends").contains(status)) {
-                throw new Call.Failure(4, "Unknown album status " + status);
-            }
-            String password = String.valueOf(album.getOrDefault("password", ""));
-            if ("private".equals(status) && (password.isEmpty() || !password.equals(album.get("password_confirmation")))) {
-                throw new Call.Failure(4, "The passwords differ");
-            }
+            Map<String, Object> album = album(c);
             long id = state.nextId();
-            state.albums.put(id, Json.obj("user_id", me.id, "title", title, "status", status,
-                    "password", "private".equals(status) ? password : "", "putdate", State.now()));
+            album.put("user_id", me.id);
+            album.put("putdate", State.now());
+            state.albums.put(id, album);
             return Json.obj("id", id);
+        });
+        // The owner renames an album or changes who may see it, as she made it.
+        s.on("PUT", "/photos/albums/{id}", c -> {
+            State.User me = c.user();
+            long id = c.pathLong("id");
+            if (!ownAlbum(me, id)) {
+                throw new Call.Failure(6, "No such album");
+            }
+            state.albums.get(id).putAll(album(c));
+            return Json.obj("status", "updated");
+        });
+        // The owner deletes an album with its photos.
+        s.on("DELETE", "/photos/albums/{id}", c -> {
+            State.User me = c.user();
+            Long id = c.pathLong("id");
+            if (!ownAlbum(me, id)) {
+                throw new Call.Failure(6, "No such album");
+            }
+            state.albums.remove(id);
+            List<Long> gone = new ArrayList<>();
+            state.photos.forEach((photoId, photo) -> {
+                if (id.equals(photo.get("album_id"))) {
+                    gone.add(photoId);
+                }
+            });
+            gone.forEach(photoId -> removePhoto(me, photoId));
+            return Json.obj("status", "deleted");
+        });
+        // Photos may be put into an album of one's own.
+        s.on("GET", "/photos/albums/{id}/upload", c -> {
+            if (!ownAlbum(c.user(), c.pathLong("id"))) {
+                throw new Call.Failure(6, "No such album");
+            }
+            return Json.obj("status", "allowed");
         });
         s.on("GET", "/photos/albums", c -> {
             c.user();
@@ -112,6 +140,25 @@ final class Photos {
             return Json.obj("items", State.page(items, c.page(), limit), "counter", Json.obj("count", items.size(),
                     "page_count", State.pageCount(items.size(), limit)));
         });
+        // The owner makes a photo the main one, closes or opens its comments, or titles it.
+        s.on("PUT", "/photos/photos/{id}", c -> {
+            State.User me = c.user();
+            Map<String, Object> photo = state.photos.get(c.pathLong("id"));
+            if (photo == null || !Long.valueOf(me.id).equals(photo.get("user_id"))) {
+                throw new Call.Failure(6, "No photo");
+            }
+            Map<String, Object> body = c.body();
+            if (Boolean.TRUE.equals(body.get("primary"))) {
+                me.profile.put("avatar_url", photo.get("url"));
+            }
+            if (body.get("comments_blocked") instanceof Boolean) {
+                photo.put("comments_blocked", body.get("comments_blocked"));
+            }
+            if (body.get("title") != null) {
+                photo.put("title", String.valueOf(body.get("title")).trim());
+            }
+            return Json.obj("status", "updated");
+        });
         s.on("DELETE", "/photos/photos/{id}", c -> {
             State.User me = c.user();
             long id = c.pathLong("id");
@@ -120,18 +167,7 @@ final class Photos {
                     || !Long.valueOf(c.qLong("album_id", 0)).equals(photo.get("album_id"))) {
                 throw new Call.Failure(6, "No photo");
             }
-            state.photos.remove(id);
-            server.social.comments.removeIf(x -> x.type.contains("photo") && x.target == id);
-            if (photo.get("url").equals(me.profile.get("avatar_url"))) {
-                String next = "";
-                for (Map<String, Object> other : state.photos.values()) {
-                    if (Long.valueOf(me.id).equals(other.get("user_id"))) {
-                        next = (String) other.get("url");
-                        break;
-                    }
-                }
-                me.profile.put("avatar_url", next);
-            }
+            removePhoto(me, id);
             return Json.obj("status", "deleted");
         });
         s.on("POST", "/messages/photos", c -> {
@@ -226,9 +262,31 @@ final class Photos {
                 throw new Call.Failure(4, "Unknown rating " + rating);
             }
             state.photoVotes.computeIfAbsent(photoId, k -> new java.util.LinkedHashMap<>()).put(me.id, rating);
+            voteTimes.put(photoId + ":" + me.id, State.now());
             Map<String, Object> counts = photoJson(me, photoId);
             return Json.obj("rating", rating, "votes_count", counts.get("votes_count"), "like_count", counts.get("like_count"),
                     "wow_count", counts.get("wow_count"));
+        });
+        // Who voted for a photo and how, the latest vote first.
+        s.on("GET", "/photos/votes", c -> {
+            c.user();
+            long photoId = c.qLong("photo_id", 0);
+            Map<String, Object> photo = state.photos.get(photoId);
+            if (photo == null || !Long.valueOf(c.qLong("album_id", 0)).equals(photo.get("album_id"))) {
+                throw new Call.Failure(6, "No photo");
+            }
+            List<Map<String, Object>> votes = new ArrayList<>();
+            state.photoVotes.getOrDefault(photoId, Map.of()).forEach((voter, rating) -> {
+                State.User user = state.users.get(voter);
+                if (user != null && !user.removed) {
+                    votes.add(Json.obj("user", state.profileJson(user),
+                            "vote", Json.obj("rating", rating, "putdate", voteTimes.get(photoId + ":" + voter))));
+                }
+            });
+            votes.sort(Comparator.comparing(v -> String.valueOf(Accounts.castMap(v.get("vote")).get("putdate")), Comparator.reverseOrder()));
+            int limit = c.limit(20);
+            return Json.obj("items", State.page(votes, c.page(), limit), "counter", Json.obj("count", votes.size(),
+                    "page_count", State.pageCount(votes.size(), limit)));
         });
         s.open("GET", "/photo_files/{id}", c -> {
             Map<String, Object> photo = state.photos.get(c.pathLong("id"));
@@ -252,7 +310,41 @@ final class Photos {
         return Json.obj("id", id, "url", photo.get("url"), "putdate", photo.get("put_date"), "status", "confirmed",
                 "title", photo.getOrDefault("title", ""), "primary_photo", owner != null && photo.get("url").equals(owner.profile.get("avatar_url")),
                 "rating", mine, "is_liked", mine == 1, "is_wowed", mine == 2, "like_count", likes, "wow_count", wows,
-                "votes_count", its.size(), "comments_count", comments, "comment_blocked", false);
+                "votes_count", its.size(), "comments_count", comments, "comment_blocked", photo.getOrDefault("comments_blocked", false));
+    }
+
+    /** A photo of the user's and its comments go; when it was the main one, the next photo takes its place. */
+    private void removePhoto(State.User me, long id) {
+        Map<String, Object> photo = state.photos.remove(id);
+        server.social.comments.removeIf(x -> x.type.contains("photo") && x.target == id);
+        if (photo.get("url").equals(me.profile.get("avatar_url"))) {
+            String next = "";
+            for (Map<String, Object> other : state.photos.values()) {
+                if (Long.valueOf(me.id).equals(other.get("user_id"))) {
+                    next = (String) other.get("url");
+                    break;
+                }
+            }
+            me.profile.put("avatar_url", next);
+        }
+    }
+
+    /** The album form that the app sends: a title, who may see it, and a private album's password twice. */
+    private static Map<String, Object> album(Call c) {
+        Map<String, Object> album = Accounts.castMap(c.body().get("album"));
+        String title = album == null ? "" : String.valueOf(album.getOrDefault("title", "")).trim();
+        String status = album == null ? "" : String.valueOf(album.getOrDefault("status", ""));
+        if (title.isEmpty()) {
+            throw new Call.Failure(4, "The album has no title");
+        }
+        if (!List.of("public", "private", "friends").contains(status)) {
+            throw new Call.Failure(4, "Unknown album status " + status);
+        }
+        String password = String.valueOf(album.getOrDefault("password", ""));
+        if ("private".equals(status) && (password.isEmpty() || !password.equals(album.get("password_confirmation")))) {
+            throw new Call.Failure(4, "The passwords differ");
+        }
+        return Json.obj("title", title, "status", status, "password", "private".equals(status) ? password : "");
     }
 
     private boolean ownAlbum(State.User me, long album) {

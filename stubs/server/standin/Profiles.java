@@ -221,6 +221,17 @@ final class Profiles {
             me.settings.put("fcm_token", token);
             return Json.obj("status", "created");
         });
+        // A device gives up its push token: a signed-in user's device for that user, a device
+        // without a user wherever the token is registered. Nothing registered is nothing to remove.
+        s.on("DELETE", "/fcm_servers/{token}", c -> {
+            String token = c.pathParams.get("token");
+            for (State.User user : state.users.values()) {
+                if ((c.userId == 0 || user.id == c.userId) && token.equals(user.settings.get("fcm_token"))) {
+                    user.settings.remove("fcm_token");
+                }
+            }
+            return Json.obj("status", "deleted");
+        });
         s.on("GET", "/polling_servers", c -> {
             State.User me = c.user();
             return Json.obj("url", c.origin + "v1/polling/" + c.login().token);

@@ -580,6 +580,30 @@ final class Social {
             }
             throw new Call.Failure(6, "Not found");
         });
+        // The couples: the hearts offered and confirmed, the latest first, with their users.
+        s.on("GET", "/hearts/lists", c -> {
+            c.user();
+            List<Link> couples = new ArrayList<>();
+            for (int i = hearts.size() - 1; i >= 0; i--) {
+                Link h = hearts.get(i);
+                if ("confirmed".equals(h.status) && state.users.containsKey(h.from) && state.users.containsKey(h.to)) {
+                    couples.add(h);
+                }
+            }
+            int limit = c.limit(20);
+            List<Object> shown = new ArrayList<>();
+            Map<Long, Object> users = new LinkedHashMap<>();
+            for (Link h : State.page(couples, c.page(), limit)) {
+                shown.add(Json.obj("from_id", h.from, "to_id", h.to, "putdate", h.putdate));
+                for (long id : new long[] {h.from, h.to}) {
+                    State.User user = state.users.get(id);
+                    users.put(id, Json.obj("id", id, "username", user.profile.getOrDefault("username", ""),
+                            "avatar_url", user.profile.getOrDefault("avatar_url", ""), "sex", user.profile.getOrDefault("sex", 0)));
+                }
+            }
+            return Json.obj("items", Json.obj("users", new ArrayList<>(users.values()), "hearts", shown),
+                    "counter", Json.obj("page_count", State.pageCount(couples.size(), limit), "count", couples.size()));
+        });
         s.on("DELETE", "/hearts/hearts/{id}", c -> {
             long me = c.user().id;
             long id = c.pathLong("id");
@@ -1035,6 +1059,29 @@ final class Social {
                 }
             }
             return Lists.page(c, mine);
+        });
+        // A complaint about a user, or about one of the user's messages, photos or posts, is kept.
+        s.on("POST", "/v2/complaints", c -> {
+            State.User me = c.user();
+            String type = c.s("type");
+            if (!List.of("user", "message", "status_user", "feed_posts_all", "photo", "album_photo").contains(type)) {
+                throw new Call.Failure(4, "Unknown complaint type");
+            }
+            State.User about = c.userById(c.l("id", 0));
+            server.complaints.add(Json.obj("type", type, "id", about.id, "object_id", c.body().get("object_id"),
+                    "text_id", c.body().get("text_id"), "reason", c.body().get("reason"), "comment", c.s("comment"), "from", me.id));
+            return Json.obj("status", "created");
+        });
+        // The user removes one of her events, or all of them (none left is no failure).
+        s.on("DELETE", "/events/{id}", c -> {
+            long me = c.user().id;
+            return deleted(state.events.removeIf(e -> Long.valueOf(me).equals(e.get("recipient_id"))
+                    && Long.valueOf(c.pathLong("id")).equals(e.get("id"))));
+        });
+        s.on("DELETE", "/events", c -> {
+            long me = c.user().id;
+            state.events.removeIf(e -> Long.valueOf(me).equals(e.get("recipient_id")));
+            return Json.obj("status", "deleted");
         });
         s.on("GET", "/notifications", c -> {
             // The user's system notices, newest first.

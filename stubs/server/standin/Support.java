@@ -53,6 +53,28 @@ final class Support {
                     && matches(o, c.q("filter[answers][q]")));
         });
         s.on("GET", "/support/answers/{id}", c -> List.of(Json.obj("type", "answers", "data", List.of(byId(answers, c.pathLong("id"))))));
+        // The older help screens read the same sections and answers, one level: every section
+        // by its position, the answers of one section, one answer.
+        s.on("GET", "/faqs/sections", c -> {
+            List<Map<String, Object>> all = new ArrayList<>(sections);
+            all.sort(Comparator.comparingLong(o -> ((Number) o.get("position")).longValue()));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> section : all) {
+                out.add(Json.obj("title", section.get("title"), "section_id", section.get("id")));
+            }
+            return out;
+        });
+        s.on("GET", "/faqs/faqs", c -> {
+            String section = c.q("section_id");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> answer : answers) {
+                if (String.valueOf(answer.get("section_id")).equals(section)) {
+                    out.add(faq(answer));
+                }
+            }
+            return out;
+        });
+        s.on("GET", "/faqs/faqs/{id}", c -> faq(byId(answers, c.pathLong("id"))));
         s.on("GET", "/support/dialogs", c -> {
             long before = c.qLong("min_known_dialog_id", Long.MAX_VALUE);
             List<Object> page = new ArrayList<>();
@@ -96,6 +118,68 @@ final class Support {
             }
             return List.of(Json.obj("type", "editable_message_ids", "data", editable), Json.obj("type", "messages", "data", page));
         });
+        // The user writes again in her dialog: the reply holds the messages newer than the
+        // latest she knows (newest first), hers among them.
+        s.on("POST", "/support/dialogs/{id}/messages", c -> {
+            Map<String, Object> dialog = own(c);
+            String text = c.s("body") == null ? "" : c.s("body").trim();
+            if (text.isEmpty()) {
+                return List.of(Json.obj("type", "invalid_message", "data", Json.obj("message", "Write your message")));
+            }
+            long id = state.nextId();
+            dialog.put("updated_at", State.now());
+            messages(dialog).add(Json.obj("id", id, "user_id", c.user().id, "created_at", dialog.get("updated_at"),
+                    "edited_at", null, "body", text));
+            long known = c.qLong("latest_known_message_id", id - 1);
+            List<Object> newer = new ArrayList<>();
+            List<Map<String, Object>> all = messages(dialog);
+            for (int i = all.size() - 1; i >= 0 && newer.size() < c.limit(20); i--) {
+                if ((long) all.get(i).get("id") > known) {
+                    newer.add(all.get(i));
+                }
+            }
+            return messagesReply(dialog, newer);
+        });
+        s.on("GET", "/support/dialogs/{id}/messages/{message}", c -> {
+            Map<String, Object> dialog = own(c);
+            return messagesReply(dialog, List.of(message(c, dialog)));
+        });
+        // She corrects one of her own messages.
+        s.on("PUT", "/support/dialogs/{id}/messages/{message}", c -> {
+            Map<String, Object> dialog = own(c);
+            Map<String, Object> message = message(c, dialog);
+            String text = c.s("body") == null ? "" : c.s("body").trim();
+            if (!Long.valueOf(c.user().id).equals(message.get("user_id"))) {
+                throw new Call.Failure(6, "No such message");
+            }
+            if (text.isEmpty()) {
+                return List.of(Json.obj("type", "invalid_message", "data", Json.obj("message", "Write your message")));
+            }
+            message.put("body", text);
+            message.put("edited_at", State.now());
+            return messagesReply(dialog, List.of(message));
+        });
+    }
+
+    /** The reply about messages of a dialog: the user's own ones that she may still edit, and these messages. */
+    private static List<Object> messagesReply(Map<String, Object> dialog, List<Object> shown) {
+        List<Object> editable = new ArrayList<>();
+        for (Map<String, Object> message : messages(dialog)) {
+            if (message.containsKey("user_id")) {
+                editable.add(message.get("id"));
+            }
+        }
+        return List.of(Json.obj("type", "editable_message_ids", "data", editable), Json.obj("type", "messages", "data", shown));
+    }
+
+    /** The message of the path in the caller's dialog. */
+    private Map<String, Object> message(Call c, Map<String, Object> dialog) {
+        for (Map<String, Object> message : messages(dialog)) {
+            if ((long) message.get("id") == c.pathLong("message")) {
+                return message;
+            }
+        }
+        throw new Call.Failure(6, "No such message");
     }
 
     @SuppressWarnings("unchecked")
@@ -117,6 +201,11 @@ final class Support {
     private static Map<String, Object> view(Map<String, Object> dialog) {
         return Json.obj("id", dialog.get("id"), "updated_at", dialog.get("updated_at"), "closed_at", dialog.get("closed_at"),
                 "initial_message", dialog.get("initial_message"), "unread_message_count", 0);
+    }
+
+    /** An answer as the older help screens read it. */
+    private static Map<String, Object> faq(Map<String, Object> answer) {
+        return Json.obj("faq", answer.get("body"), "title", answer.get("title"), "faq_id", answer.get("id"));
     }
 
     private static boolean matches(Map<String, Object> item, String query) {

@@ -208,6 +208,19 @@ class SettingsSupportJobTest {
         until { sympathy()?.isShown == true && !sympathy().checked }
     }
 
+    @Test
+    fun messagesWithoutPhotoTurnedOffInSettings() {
+        val main = signIn("790055731005", "sosna85")
+        openFromDrawer(main, MenuItemType.SETTINGS)
+        val settings = started(main, SettingsMainActivity::class.java)
+        tapRow(settings, settings.getString(R.string.settings_main_menu_service_messages_settings))
+        // The switch shows the stand-in's value (on until she turns it off), then she turns it off.
+        val photo = { settings.findViewById<SwitcherWidget>(R.id.photoMessagesSwitch) }
+        until { photo()?.checked == true }
+        photo().getChildAt(0).performClick()
+        until { standIn.actAs("790055731005", "sosna85", "GET", "services/without_photo_messages").contains("\"off\"") }
+    }
+
     /** The rows of the settings menu shown in [view], as its adapter holds them (shown or not). */
     private fun menuRows(view: View): List<SettingsMenuAdapter.Item> =
         ((view as? RecyclerView)?.adapter as? SettingsMenuAdapter)?.items
@@ -255,6 +268,10 @@ class SettingsSupportJobTest {
         // Support answers while her ticket is open; she does not open it again.
         standIn.answerTicket(standIn.tickets(answerUser).single()["id"] as Long, "Монеты уже на счёте")
         until { shows(support, "Монеты уже на счёте") }
+        // She thanks them in the same ticket.
+        (chat.chatState as SupportChat.ChatState.TicketScreen).inputText.setTextAndPlaceCursorAtEnd("Спасибо")
+        chat.doneMessage()
+        until { shows(support, "Спасибо") && "Спасибо" in standIn.tickets(answerUser).single()["messages"].toString() }
     }
 
     @Test
@@ -323,6 +340,7 @@ class SettingsSupportJobTest {
             notifyUser = standIn.addActivatedUser("Оля", "790055731003", "sosna83", 2)
             standIn.state().user(notifyUser).email = "olya@mail.test"
             answerUser = standIn.addActivatedUser("Рита", "790055731004", "sosna84", 2)
+            standIn.addActivatedUser("Зоя", "790055731005", "sosna85", 2)
         }
     }
 }
