@@ -78,6 +78,32 @@ final class Feeds {
                     "total_posts_declined", 0, "correct_percent", published + hidden == 0 ? 0 : 100,
                     "total_posts_complaints", complaints, "posts_today_left", postsLeft(author));
         });
+        // The authors whose published posts of the period got the most votes, the best first.
+        s.on("GET", "/feeds/best_authors", c -> {
+            c.user();
+            String period = c.q("period") == null ? "total" : c.q("period");
+            OffsetDateTime since = "week".equals(period) ? OffsetDateTime.now().minusDays(7)
+                    : "month".equals(period) ? OffsetDateTime.now().minusDays(30) : null;
+            Map<Long, Long> ratings = new LinkedHashMap<>();
+            for (Post post : posts.values()) {
+                State.User author = c.state.users.get(post.author);
+                if (!post.draft && author != null && !author.removed
+                        && (since == null || OffsetDateTime.parse(post.putdate, State.ISO).isAfter(since))) {
+                    ratings.merge(post.author, rating(post), Long::sum);
+                }
+            }
+            List<Long> best = new ArrayList<>(ratings.keySet());
+            best.sort((a, b) -> Long.compare(ratings.get(b), ratings.get(a)));
+            int limit = c.limit(20);
+            List<Object> users = new ArrayList<>();
+            List<Object> authors = new ArrayList<>();
+            int position = (c.page() - 1) * limit;
+            for (Long id : State.page(best, c.page(), limit)) {
+                users.add(c.state.profileJson(c.state.users.get(id)));
+                authors.add(Json.obj("user_id", id, "position", ++position, "rating", ratings.get(id)));
+            }
+            return Json.obj("users", users, "authors", authors);
+        });
         // A complaint about a post is kept; its author's statistics count it.
         s.on("POST", "/complaints", c -> {
             State.User me = c.user();

@@ -170,6 +170,26 @@ final class Paid {
         });
         // VIP and the invisible mode, bought from the balance on a plan of the price list (its
         // index): VIP shows on the profile, the invisible mode is on until the user turns it off.
+        // Quick sympathies: likes bought from the balance at the seed's price of one, for the
+        // asked country and age group.
+        s.on("POST", "/services/fast_sympathy", c -> {
+            State.User me = c.user();
+            long count = c.l("count", 0);
+            if (count <= 0 || c.l("cost", -1) != price("sympathy_quick", count)) {
+                throw new Call.Failure(4, "Wrong count or cost");
+            }
+            charge(me, "sympathy_quick", count);
+            Object had = me.services.get("fast_sympathy");
+            Map<String, Object> bought = had instanceof Map ? Accounts.castMap(had) : new LinkedHashMap<>();
+            bought.put("country_id", c.l("country_id", 0));
+            bought.put("age_group", c.l("age_group", 0));
+            bought.merge("likes_remain", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
+            bought.merge("likes_total", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
+            bought.put("last_purchase_count", count);
+            bought.put("last_purchase_date", State.now());
+            me.services.put("fast_sympathy", bought);
+            return Json.obj("status", "bought");
+        });
         s.on("POST", "/services/vips", c -> {
             State.User me = c.user();
             buyPlan(me, "vip", c.l("plan", -1));

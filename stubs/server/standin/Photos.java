@@ -159,6 +159,21 @@ final class Photos {
             }
             return Json.obj("status", "updated");
         });
+        // The owner appeals against a verdict on her photo: the appeal is kept with the photo
+        // (no moderator works here to read it).
+        s.on("POST", "/photos/photos/{id}/appeals", c -> {
+            State.User me = c.user();
+            Map<String, Object> photo = state.photos.get(c.pathLong("id"));
+            String text = c.s("text") == null ? "" : c.s("text").trim();
+            if (photo == null || !Long.valueOf(me.id).equals(photo.get("user_id"))) {
+                throw new Call.Failure(6, "No photo");
+            }
+            if (text.isEmpty()) {
+                throw new Call.Failure(4, "The appeal has no text");
+            }
+            photo.put("appeal", text);
+            return Json.obj("status", "created");
+        });
         s.on("DELETE", "/photos/photos/{id}", c -> {
             State.User me = c.user();
             long id = c.pathLong("id");

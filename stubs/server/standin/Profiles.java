@@ -221,6 +221,19 @@ final class Profiles {
             me.settings.put("fcm_token", token);
             return Json.obj("status", "created");
         });
+        // The tags of the pushes that the user's device got, as it reports them.
+        s.on("POST", "/fcm_tag_ids", c -> {
+            State.User me = c.user();
+            String tag = c.s("tag_id");
+            if (tag == null || tag.isEmpty()) {
+                throw new Call.Failure(4, "No tag");
+            }
+            Object had = me.settings.get("fcm_tag_ids");
+            List<Object> tags = had instanceof List ? new ArrayList<>((List<?>) had) : new ArrayList<>();
+            tags.add(tag);
+            me.settings.put("fcm_tag_ids", tags);
+            return Json.obj("status", "created");
+        });
         // A device gives up its push token: a signed-in user's device for that user, a device
         // without a user wherever the token is registered. Nothing registered is nothing to remove.
         s.on("DELETE", "/fcm_servers/{token}", c -> {

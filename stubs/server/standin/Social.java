@@ -2,6 +2,7 @@
 // friends, likes, call permissions and calls, gifts, statuses, comments, messages.
 package standin;
 
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -391,6 +392,37 @@ final class Social {
             long other = c.pathLong("id");
             return deleted(likes.removeIf(l -> l.from == me && l.to == other));
         });
+        // The sympathy rating: the users of the asked sex and age group by the likes they got in
+        // the period (a day or a week), the most liked first; the caller's own score and place.
+        s.on("GET", "/fenbefen/rating", c -> {
+            State.User me = c.user();
+            long sex = "women".equals(c.q("sex")) ? 2 : 1;
+            boolean young = !"old".equals(c.q("age"));
+            OffsetDateTime since = OffsetDateTime.now().minusDays("day".equals(c.q("period")) ? 1 : 7);
+            Map<Long, Long> scores = new LinkedHashMap<>();
+            for (Link l : likes) {
+                if (OffsetDateTime.parse(l.putdate, State.ISO).isAfter(since)) {
+                    scores.merge(l.to, 1L, Long::sum);
+                }
+            }
+            List<State.User> ranked = new ArrayList<>();
+            scores.forEach((id, score) -> {
+                State.User user = state.users.get(id);
+                if (user != null && !user.removed && Accounts.toLong(user.profile.get("sex")) == sex
+                        && (State.age(user) < 30) == young) {
+                    ranked.add(user);
+                }
+            });
+            ranked.sort((a, b) -> Long.compare(scores.get(b.id), scores.get(a.id)));
+            int limit = c.limit(20);
+            int position = (c.page() - 1) * limit;
+            List<Object> items = new ArrayList<>();
+            for (State.User user : State.page(ranked, c.page(), limit)) {
+                items.add(Json.obj("user", state.profileJson(user), "position", ++position, "score", scores.get(user.id)));
+            }
+            return Json.obj("indicators", Json.obj("score", scores.getOrDefault(me.id, 0L), "position", ranked.indexOf(me) + 1),
+                    "items", items);
+        });
         s.on("POST", "/fenbefen/votes", c -> {
             long me = c.user().id;
             long other = c.userById(c.l("user_id", 0)).id;
@@ -527,6 +559,23 @@ final class Social {
             stars.putAll(c.body());
             return Json.obj("updated", true);
         });
+    }
+
+    private static final java.util.regex.Pattern PHOTO_TAG = java.util.regex.Pattern.compile("\\[img#[^#\\]]*#[^#\\]]*#[^#\\]]*#(\\d+)#");
+
+    /** The ids of the photos that a message carries (its [img#...] tags). */
+    private static List<Long> photoIds(Message m) {
+        List<Long> ids = new ArrayList<>();
+        java.util.regex.Matcher tag = PHOTO_TAG.matcher(m.text == null ? "" : m.text);
+        while (tag.find()) {
+            ids.add(Long.parseLong(tag.group(1)));
+        }
+        return ids;
+    }
+
+    private Map<String, Object> photoRef(long id) {
+        Map<String, Object> photo = state.photos.get(id);
+        return Json.obj("id", id, "url", photo == null ? "" : photo.get("url"));
     }
 
     static Map<String, Object> deleted(boolean any) {
@@ -1071,6 +1120,38 @@ final class Social {
             server.complaints.add(Json.obj("type", type, "id", about.id, "object_id", c.body().get("object_id"),
                     "text_id", c.body().get("text_id"), "reason", c.body().get("reason"), "comment", c.s("comment"), "from", me.id));
             return Json.obj("status", "created");
+        });
+        // A photo sent in a dialog, with its neighbours among the dialog's photos (oldest first).
+        s.on("GET", "/messages/photos", c -> {
+            long me = c.user().id;
+            long photoId = c.qLong("photo_id", 0);
+            Message holder = null;
+            for (Message m : messages) {
+                if ((m.from == me || m.to == me) && !m.hiddenFor.contains(me) && photoIds(m).contains(photoId)) {
+                    holder = m;
+                }
+            }
+            Map<String, Object> photo = state.photos.get(photoId);
+            if (holder == null || photo == null) {
+                throw new Call.Failure(6, "No photo");
+            }
+            List<Long> all = new ArrayList<>();
+            for (Message m : messages) {
+                if (m.between(holder.from, holder.to) && !m.hiddenFor.contains(me)) {
+                    all.addAll(photoIds(m));
+                }
+            }
+            int index = all.indexOf(photoId);
+            List<Object> previous = new ArrayList<>();
+            for (int i = index - 1; i >= 0 && previous.size() < c.qLong("previous_limit", 1); i--) {
+                previous.add(photoRef(all.get(i)));
+            }
+            List<Object> next = new ArrayList<>();
+            for (int i = index + 1; i < all.size() && next.size() < c.qLong("next_limit", 1); i++) {
+                next.add(photoRef(all.get(i)));
+            }
+            return Json.obj("photo", photoRef(photoId), "previous_photos", previous, "next_photos", next,
+                    "index", index, "count", all.size());
         });
         // The user removes one of her events, or all of them (none left is no failure).
         s.on("DELETE", "/events/{id}", c -> {

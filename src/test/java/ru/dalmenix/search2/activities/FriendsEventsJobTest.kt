@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.data.filters.MenuItemType
@@ -8,6 +9,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.friends.AllFriendsListViewModel
 import ru.dalmenix.search2.activities.friends.FriendsFragment
@@ -56,6 +58,12 @@ class FriendsEventsJobTest {
         openFromDrawer(main, MenuItemType.EVENTS)
         until { main.getTopFragment() is EventsFragment }
         until { shows(main, "Ольга " + main.getString(R.string.item_event_new_gift_female)) }
+        // She hides all her events from the screen's menu, and says yes to its question.
+        main.findViewById<View>(R.id.popup_button).performClick()
+        idle()
+        tapRow(main, main.getString(R.string.events_activity_hide_all_events))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton).performClick()
+        until { "sender_id" !in standIn.actAs("790055560003", "lipa3lipa", "GET", "events") }
     }
 
 
