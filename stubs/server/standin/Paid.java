@@ -170,6 +170,26 @@ final class Paid {
         });
         // VIP and the invisible mode, bought from the balance on a plan of the price list (its
         // index): VIP shows on the profile, the invisible mode is on until the user turns it off.
+        // Quick sympathies: likes bought from the balance at the seed's price of one, for the
+        // asked country and age group.
+        s.on("POST", "/services/fast_sympathy", c -> {
+            State.User me = c.user();
+            long count = c.l("count", 0);
+            if (count <= 0 || c.l("cost", -1) != price("sympathy_quick", count)) {
+                throw new Call.Failure(4, "Wrong count or cost");
+            }
+            charge(me, "sympathy_quick", count);
+            Object had = me.services.get("fast_sympathy");
+            Map<String, Object> bought = had instanceof Map ? Accounts.castMap(had) : new LinkedHashMap<>();
+            bought.put("country_id", c.l("country_id", 0));
+            bought.put("age_group", c.l("age_group", 0));
+            bought.merge("likes_remain", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
+            bought.merge("likes_total", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
+            bought.put("last_purchase_count", count);
+            bought.put("last_purchase_date", State.now());
+            me.services.put("fast_sympathy", bought);
+            return Json.obj("status", "bought");
+        });
         s.on("POST", "/services/vips", c -> {
             State.User me = c.user();
             buyPlan(me, "vip", c.l("plan", -1));
@@ -249,6 +269,22 @@ final class Paid {
         s.on("PUT", "/services/goups", c -> switchService(c, "goup"));
         s.on("PUT", "/services/stop_searches", c -> switchService(c, "stop_search"));
         s.on("PUT", "/services/sympathy_unlims", c -> switchService(c, "sympathy_unlim"));
+        s.on("GET", "/services/sympathy_unlims", c -> Json.obj("sympathy_unlim", c.user().settings.getOrDefault("sympathy_unlim", "off")));
+        s.on("PUT", "/services/invisible", c -> switchService(c, "invisible"));
+        // The messages settings: whether men, and profiles without a photo, may write to the
+        // user. They are the user's own switches (nothing is bought), on until turned off.
+        for (String name : new String[] {"man_messages", "without_photo_messages"}) {
+            s.on("GET", "/services/" + name, c -> Json.obj(name, c.user().settings.getOrDefault(name, "on")));
+            s.on("PUT", "/services/" + name, c -> {
+                State.User me = c.user();
+                Object value = c.body().get(name);
+                if (!"on".equals(value) && !"off".equals(value)) {
+                    throw new Call.Failure(4, "on or off");
+                }
+                me.settings.put(name, value);
+                return Json.obj("status", "updated");
+            });
+        }
         s.on("GET", "/utils/reset_super_likes", c -> {
             State.User me = c.user();
             me.services.put("super_likes_used", 0L);
@@ -319,6 +355,11 @@ final class Paid {
         // confirmed and nothing is credited (the app keeps retrying and leaves it unconsumed);
         // nor does it put the store's VIP subscriptions on sale (may_buy is false), their plans
         // being the card plans' lengths.
+        // Nor does it sell coins through the store: its list of store plans is empty.
+        s.on("GET", "/google_payments/plans", c -> {
+            c.user();
+            return Json.obj("plans", List.of());
+        });
         s.on("GET", "/google_payments/subscriptions", c -> {
             c.user();
             Map<String, Object> cloud = Accounts.castMap(Accounts.castMap(prices.get("subscriptions")).get("cloud_payments"));

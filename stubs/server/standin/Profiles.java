@@ -173,12 +173,6 @@ final class Profiles {
                     "page_count", State.pageCount(photos.size(), limit)));
         });
         s.on("GET", "/users/{id}", this::profile);
-        // A complaint about a user, a message, a photo, ...: kept with its reason and comment.
-        s.on("POST", "/v2/complaints", c -> {
-            server.complaints.add(Json.obj("type", c.s("type"), "id", c.l("id", 0), "from", c.user().id,
-                    "reason", c.l("reason", 0), "comment", c.s("comment")));
-            return Json.obj("status", "created");
-        });
         s.on("GET", "/users/{id}/menu", c -> {
             State.User me = c.user();
             State.User user = c.userById(c.pathLong("id"));
@@ -226,6 +220,30 @@ final class Profiles {
             }
             me.settings.put("fcm_token", token);
             return Json.obj("status", "created");
+        });
+        // The tags of the pushes that the user's device got, as it reports them.
+        s.on("POST", "/fcm_tag_ids", c -> {
+            State.User me = c.user();
+            String tag = c.s("tag_id");
+            if (tag == null || tag.isEmpty()) {
+                throw new Call.Failure(4, "No tag");
+            }
+            Object had = me.settings.get("fcm_tag_ids");
+            List<Object> tags = had instanceof List ? new ArrayList<>((List<?>) had) : new ArrayList<>();
+            tags.add(tag);
+            me.settings.put("fcm_tag_ids", tags);
+            return Json.obj("status", "created");
+        });
+        // A device gives up its push token: a signed-in user's device for that user, a device
+        // without a user wherever the token is registered. Nothing registered is nothing to remove.
+        s.on("DELETE", "/fcm_servers/{token}", c -> {
+            String token = c.pathParams.get("token");
+            for (State.User user : state.users.values()) {
+                if ((c.userId == 0 || user.id == c.userId) && token.equals(user.settings.get("fcm_token"))) {
+                    user.settings.remove("fcm_token");
+                }
+            }
+            return Json.obj("status", "deleted");
         });
         s.on("GET", "/polling_servers", c -> {
             State.User me = c.user();
