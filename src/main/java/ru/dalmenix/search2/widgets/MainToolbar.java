@@ -44,6 +44,8 @@ public class MainToolbar extends FrameLayout {
         actionsLayout = findViewById(R.id.actions_layout);
         menuButton = findViewById(R.id.menu_action_button);
         backButton = findViewById(R.id.back_action_button);
+        // Screens find the back icon by this id to put their own icon in it.
+        backButton.imageView.setId(R.id.toolBarMenuOrBackView);
         this.buttonsSpacer = findViewById(R.id.buttons_spacer);
         this.popupButton = findViewById(R.id.popup_button);
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.hearts.couples.NewCouplesFragment
 
 /** Hearts of signed-in users from the start, against the backend stand-in: one offered, one accepted. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,9 @@ class HeartsJobTest {
         offered.binding.acceptButton.performClick()
         // Пётр's side: his offer is accepted.
         until { "\"confirmed\"" in standIn.actAs(PYOTR, "klen3klen", "GET", "hearts/hearts?to_id=$ninaId") }
+        // The offer's card opens the couples, with a close icon in the toolbar's back button.
+        offered.binding.offerCard.performClick()
+        until { main.getTopFragment() is NewCouplesFragment }
     }
 
     companion object {
