@@ -1,5 +1,6 @@
 package app.userprofile
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
@@ -28,17 +29,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.actions.FriendshipLimitHandler
 import app.actions.SympathyLimitHandler
+import app.dialog.ReportDialogFragment
 import app.feed3.MyFeedsFragment
+import app.links.setRequestKeyAndShow
 import app.links.showDialogIfNotShown
 import fragment.lambdas.CreateHeartOfferFragment
 import image.remoteImage
 import mint.dating.R
+import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
+import ru.dalmenix.search2.core_ui.components.MoreButton
+import ru.dalmenix.search2.core_ui.data.MenuItemVO
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.dialogs.AlertDialogs
 import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search2.repositories.OfferHeartRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
+import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.structures.enums.OnlineStatus
 import ui.tests.UserTestsFragment
 
@@ -46,7 +53,8 @@ import ui.tests.UserTestsFragment
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
  * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, like, write a message, call, heart). Both
- * kinds get the photos, the passed tests and the gifts; the owner also the own feeds. Events of the view model (errors, a sent friend request) show as they come.
+ * kinds get the photos, the passed tests and the gifts; the owner also the own feeds. A top bar holds
+ * the profile's overflow menu ([profileMenu]). Events of the view model (errors, a sent friend request) show as they come.
  */
 @Composable
 fun UserProfileScreen(fragment: ProfileActionsFragment) {
@@ -81,6 +89,15 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
     val isOwner = remember(profile.id) {
         profile.id == fragment.transition.profileRepository.getCurrentProfile().id
     }
+    // A call is offered when the owner may call out and this profile isn't blocked.
+    val canCall = remember(profile.id) {
+        fragment.transition.profileRepository.getCurrentProfile().profileInfo.canOutgoingCall
+    } && !profile.profileInfo.isBlocked
+    // The top bar: the profile's overflow menu.
+    Column(modifier = Modifier.fillMaxSize()) {
+    Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
+        MoreButton(profileMenu(profile, isOwner, canCall, onNavigate))
+    }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -106,11 +123,7 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
             ProfileActionButton(stringResource(R.string.user_profile_info_block_write_message), state.canWriteMessage) {
                 viewModel.onAction(UserProfileViewModel.UserProfileAction.WriteMessage)
             }
-            // A call is offered when the owner may call out and this profile isn't blocked.
-            val canCall = remember(profile.id) {
-                fragment.transition.profileRepository.getCurrentProfile().profileInfo.canOutgoingCall
-            }
-            if (canCall && !profile.profileInfo.isBlocked) {
+            if (canCall) {
                 ProfileActionButton(stringResource(R.string.user_profile_menu_call_item)) {
                     onNavigate(ProfileActionsFragment.Action.Call)
                 }
@@ -146,6 +159,39 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
             }
         }
     }
+    }
+}
+
+/**
+ * The items of the profile's overflow menu: the own profile gets add photo and settings; anyone
+ * else's the report/block dialog (left out for a blocked user on the ignore list, who gets removal
+ * from it instead), removal from the friends, a gift for a man and a call; both end with copying
+ * and sharing the profile's link.
+ */
+@Composable
+private fun profileMenu(
+    profile: ProfileData,
+    isOwner: Boolean,
+    canCall: Boolean,
+    onNavigate: (ProfileActionsFragment.Action) -> Unit,
+): List<MenuItemVO> {
+    val info = profile.profileInfo
+    val items = if (isOwner) listOf(
+        R.string.photos_activity_add_button to ProfileActionsFragment.Action.AddPhoto,
+        R.string.user_profile_action_settings to ProfileActionsFragment.Action.ProfileSettings,
+    ) else listOfNotNull(
+        (R.string.ignore_complaint_dialog_title to ProfileActionsFragment.Action.IgnoreAndComplaint)
+            .takeUnless { info.isBlocked && info.isIgnored },
+        (R.string.fragment_chat_remove_from_ignore_title to ProfileActionsFragment.Action.Unignore)
+            .takeIf { info.isBlocked && info.isIgnored },
+        (R.string.blocked_profile_delete_from_friends to ProfileActionsFragment.Action.Unfriend).takeIf { info.isFriend },
+        (R.string.store_give_gift_title to ProfileActionsFragment.Action.AddGift).takeIf { info.gender == Gender.Male },
+        (R.string.user_profile_menu_call_item to ProfileActionsFragment.Action.Call).takeIf { canCall },
+    )
+    return (items + listOf(
+        R.string.blocked_profile_copy_link to ProfileActionsFragment.Action.CopyLink,
+        R.string.feeds_post_share_link to ProfileActionsFragment.Action.ShareLink,
+    )).map { (title, action) -> MenuItemVO(stringResource(title), action = { onNavigate(action) }) }
 }
 
 @Composable
@@ -248,6 +294,32 @@ private class ProfileScreenNavigator(
                 ProfilesRepository.ProfileLimit.ViolatorLimit ->
                     showLimitDialog(InfoDialogFragment.Type.VIOLATOR_LIMIT, "", "ViolatorLimit")
             }
+            // The report/block dialog under the profile's own key, whose results the fragment listens for.
+            ProfileActionsFragment.Action.IgnoreAndComplaint -> ReportDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ReportDialogFragment.USERNAME_EXTRA, fragment.viewModel.profileData?.profileInfo?.name.orEmpty())
+                }
+            }.setRequestKeyAndShow(fragment.parentFragmentManager, "USER_IGNORE_AND_COMPLAINT_REQUEST_KEY ${fragment.userId}")
+            ProfileActionsFragment.Action.Unignore ->
+                fragment.viewModel.onAction(UserProfileViewModel.UserProfileAction.RemoveFromIgnore)
+            // Removed from the friends once the question is confirmed.
+            ProfileActionsFragment.Action.Unfriend ->
+                transition.showConfirmDialog(activity, R.string.user_profile_menu_remove_friendship, null, "") {
+                    fragment.viewModel.onAction(UserProfileViewModel.UserProfileAction.RemoveFriendship)
+                }
+            // The gift store for the profile's user, its how-to shown first.
+            ProfileActionsFragment.Action.AddGift -> transition.openHowToDialog(activity, true, fragment.userId, 5)
+            ProfileActionsFragment.Action.CopyLink -> {
+                Clipboard(activity).putText(fragment.getString(R.string.user_share_link_id, fragment.userId.toString()))
+                transition.showFragmentToastRes(fragment, R.string.blocked_profile_link_copied)
+            }
+            ProfileActionsFragment.Action.ShareLink -> fragment.startActivity(
+                Intent.createChooser(
+                    Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.user_share_link_id, fragment.userId.toString()))
+                        .setType("text/plain"),
+                    fragment.getString(R.string.feeds_post_share_link),
+                ),
+            )
             // The screen sends no other action.
             else -> Unit
         }

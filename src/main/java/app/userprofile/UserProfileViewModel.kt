@@ -122,6 +122,9 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
             // cancelled: the user goes on the ignore list, as in the chat.
             UserProfileAction.DismissAction -> model.onAddToIgnore()
             UserProfileAction.AddFriend -> model.onAddToFriend()
+            // The profile's menu: the user leaves the ignore list or the friends, then the profile reloads.
+            UserProfileAction.RemoveFromIgnore -> model.onRemoveFromIgnore().invokeOnCompletion { model.updateProfile() }
+            UserProfileAction.RemoveFriendship -> model.onRemoveFriendship().invokeOnCompletion { model.updateProfile() }
             UserProfileAction.WriteMessage -> model.onConversationRequest()
             UserProfileAction.OfferHeart -> model.tryToCreateHeartOffer()
             UserProfileAction.OpenStatusEditor -> statusUpdated = true
@@ -166,6 +169,8 @@ class UserProfileViewModel(application: Application, val userId: Long) : Android
         data object Resumed : UserProfileAction
         data object DismissAction : UserProfileAction
         data object AddFriend : UserProfileAction
+        data object RemoveFromIgnore : UserProfileAction
+        data object RemoveFriendship : UserProfileAction
         /** Checks the limits of writing to the profile; [Event.ProfileLimitLoaded] brings the answer. */
         data object WriteMessage : UserProfileAction
         /** Asks the server whether a heart may be offered; [Event.HeartChecked] brings the answer. */

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatFragment
 import app.dialog.LimitDialog
@@ -18,7 +19,6 @@ import fenbefen.search.RangeAction
 import app.menubar.MenuBarFragment
 import gifts.GiftsAdapter
 import app.userprofile.ProfileActionsFragment
-import app.links.setRequestKeyAndShow
 import mint.dating.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -129,14 +129,24 @@ class ProfileJobTest {
     @Test
     fun blockingAnotherUserFromTheirProfilePutsThemOnTheIgnoreList() {
         val main = annaOpensProfile(blockedId, "Нина")
-        // The report dialog under the profile's own key, as the profile's menu shows it; block alone is chosen.
-        val report = ReportDialogFragment()
-        report.setRequestKeyAndShow(main.getTopFragment()!!.parentFragmentManager, "USER_IGNORE_AND_COMPLAINT_REQUEST_KEY $blockedId")
-        until { report.view != null }
+        // The profile's overflow menu opens from its button, the screen's one control without a text.
+        val profile = main.getTopFragment()!!
+        fun hasText(node: SemanticsNode): Boolean = SemanticsProperties.Text in node.config || node.children.any { hasText(it) }
+        fun menuButton(node: SemanticsNode): SemanticsNode? = if (SemanticsActions.OnClick in node.config && !hasText(node)) node
+            else node.children.firstNotNullOfOrNull { menuButton(it) }
+        roots(profile.requireView()).firstNotNullOf { menuButton(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // Its report/block item opens the report dialog; block alone is chosen.
+        val item = main.getString(R.string.ignore_complaint_dialog_title)
+        val menu = { windows().firstOrNull { runCatching { control(it, item, SemanticsActions.OnClick) }.isSuccess } }
+        until { menu() != null }
+        tap(menu()!!, item)
+        val report = { profile.parentFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().firstOrNull { it.view != null } }
+        until { report() != null }
         fun labelled(view: View, text: String): View? = if ((view as? TextView)?.text?.toString() == text) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { labelled(group.getChildAt(it), text) } }
-        (labelled(report.requireView(), main.getString(R.string.ignore_complaint_dialog_ignore_checkbox)) as CheckBox).isChecked = true
-        labelled(report.requireView(), main.getString(R.string.ignore_complaint_dialog_accept))!!.performClick()
+        (labelled(report()!!.requireView(), main.getString(R.string.ignore_complaint_dialog_ignore_checkbox)) as CheckBox).isChecked = true
+        labelled(report()!!.requireView(), main.getString(R.string.ignore_complaint_dialog_accept))!!.performClick()
         until { "Нина" in standIn.actAs("790055510001", "sosna4", "GET", "friends?list_type=ignored") }
     }
 
