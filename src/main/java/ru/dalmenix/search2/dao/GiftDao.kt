@@ -58,11 +58,6 @@ open class GiftDao(database: DatabaseManager) : BaseDao(database) {
         execute("DELETE FROM GIFTS WHERE PROFILE_ID = ?", profileId.toString())
     }
 
-    /** Shows or hides all of the profile's gifts at once. */
-    fun setGiftsVisible(profileId: Long, visible: Boolean) = synchronized(database) {
-        execute("UPDATE GIFTS SET VISIBLE = ? WHERE PROFILE_ID = ?", flag(visible), profileId.toString())
-    }
-
     private fun read(cursor: SafeCursor): GiftData = GiftData().apply {
         page = cursor.getInt(0)
         position = cursor.getInt(1)
