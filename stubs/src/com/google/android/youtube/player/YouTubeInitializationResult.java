@@ -2,15 +2,5 @@
 package com.google.android.youtube.player;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
-    INTERNAL_ERROR,
-    SERVICE_MISSING,
-    SERVICE_VERSION_UPDATE_REQUIRED,
-    SERVICE_DISABLED,
-    SERVICE_INVALID,
-    DEVELOPER_KEY_INVALID;
-
-    public boolean isUserRecoverableError() {
-        return this == SERVICE_MISSING || this == SERVICE_VERSION_UPDATE_REQUIRED || this == SERVICE_DISABLED;
-    }
+    SERVICE_MISSING
 }
