@@ -192,6 +192,11 @@ final class Call {
         if (user.blockCode != 0) {
             throw new Failure(user.blockCode, "The account is blocked");
         }
+        // VIP bought on a plan ends with the plan's last day.
+        Object vipUntil = user.services.get("vip_until");
+        if (user.vip && vipUntil != null && java.time.OffsetDateTime.parse((String) vipUntil, State.ISO).isBefore(java.time.OffsetDateTime.now())) {
+            user.vip = false;
+        }
         return user;
     }
 
