@@ -192,10 +192,14 @@ final class Call {
         if (user.blockCode != 0) {
             throw new Failure(user.blockCode, "The account is blocked");
         }
-        // VIP bought on a plan ends with the plan's last day.
-        Object vipUntil = user.services.get("vip_until");
-        if (user.vip && vipUntil != null && java.time.OffsetDateTime.parse((String) vipUntil, State.ISO).isBefore(java.time.OffsetDateTime.now())) {
-            user.vip = false;
+        // A service bought on a plan (VIP, the invisible mode, the raise) ends with the plan's last day.
+        for (String key : List.of("vip", "invisible", "goup")) {
+            Object until = user.services.get(key + "_until");
+            if (until != null && java.time.OffsetDateTime.parse((String) until, State.ISO).isBefore(java.time.OffsetDateTime.now())) {
+                user.services.keySet().removeAll(List.of(key, key + "_since", key + "_until"));
+                user.settings.remove(key);
+                user.vip &= !"vip".equals(key);
+            }
         }
         return user;
     }
