@@ -33,11 +33,6 @@ public class PlaybackInfo {
         this.resumePosition = resumePosition;
     }
 
-    public void reset() {
-        resumeWindow = INDEX_UNSET;
-        resumePosition = TIME_UNSET;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
