@@ -77,7 +77,8 @@ final class Accounts {
             boolean last = version != null && compareVersions(version, c.state.latestAppVersion) >= 0;
             return Json.obj("status", last, "version", c.state.latestAppVersion);
         });
-        s.on("GET", "/licence.html", c -> c.state.licence());
+        s.on("GET", "/licence.html", c -> c.state.page("licence.html"));
+        s.on("GET", "/privacy_policy.html", c -> c.state.page("privacy_policy.html"));
         s.on("POST", "/user_phones", Accounts::postPhones);
         s.on("PUT", "/user_phones", c -> {
             State.User user = c.user();

@@ -149,10 +149,10 @@ public final class State {
         return rows;
     }
 
-    /** The licence page, from the seed data. */
-    byte[] licence() {
+    /** A page of the seed data: the licence or the privacy policy. */
+    byte[] page(String name) {
         try {
-            return Files.readAllBytes(dataDir.resolve("licence.html"));
+            return Files.readAllBytes(dataDir.resolve(name));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -259,6 +259,18 @@ class SettingsSupportJobTest {
     }
 
     @Test
+    fun privacyPolicyOpensFromAboutTheApp() {
+        val main = signIn("790055731005", "sosna85")
+        openFromDrawer(main, MenuItemType.FAQ)
+        val support = next(main) as FragmentActivity
+        tap(support.window.decorView, support.getString(R.string.faq_about))
+        val about = next(support)
+        tapRow(about, about.getString(R.string.about_app_privacy_policy))
+        // The policy opens in the same host; the page the stand-in serves is shown in its web view.
+        until { about.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadData?.data?.contains("Privacy policy") } == true }
+    }
+
+    @Test
     fun rateDialogAsksOnOwnProfileTwoDaysAfterFirstSignIn() {
         val main = signIn("790055730001", "sosna73")
         // Her first sign-in was three days ago; the stand-in has not shown her the stars yet.
@@ -320,6 +332,7 @@ class SettingsSupportJobTest {
             notifyUser = standIn.addActivatedUser("Оля", "790055731003", "sosna83", 2)
             standIn.state().user(notifyUser).email = "olya@mail.test"
             answerUser = standIn.addActivatedUser("Рита", "790055731004", "sosna84", 2)
+            standIn.addActivatedUser("Тая", "790055731005", "sosna85", 2)
         }
     }
 }
