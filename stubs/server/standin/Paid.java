@@ -249,6 +249,8 @@ final class Paid {
         s.on("PUT", "/services/goups", c -> switchService(c, "goup"));
         s.on("PUT", "/services/stop_searches", c -> switchService(c, "stop_search"));
         s.on("PUT", "/services/sympathy_unlims", c -> switchService(c, "sympathy_unlim"));
+        s.on("GET", "/services/sympathy_unlims", c -> Json.obj("sympathy_unlim", c.user().settings.getOrDefault("sympathy_unlim", "off")));
+        s.on("PUT", "/services/invisible", c -> switchService(c, "invisible"));
         s.on("GET", "/utils/reset_super_likes", c -> {
             State.User me = c.user();
             me.services.put("super_likes_used", 0L);

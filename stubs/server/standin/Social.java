@@ -1036,6 +1036,16 @@ final class Social {
             }
             return Lists.page(c, mine);
         });
+        s.on("DELETE", "/events", c -> {
+            long me = c.user().id;
+            state.events.removeIf(e -> Long.valueOf(me).equals(e.get("recipient_id")));
+            return Json.obj("status", "deleted");
+        });
+        s.on("DELETE", "/events/{id}", c -> {
+            long me = c.user().id;
+            long id = c.pathLong("id");
+            return deleted(state.events.removeIf(e -> Long.valueOf(me).equals(e.get("recipient_id")) && Long.valueOf(id).equals(e.get("id"))));
+        });
         s.on("GET", "/notifications", c -> {
             // The user's system notices, newest first.
             List<Object> mine;
