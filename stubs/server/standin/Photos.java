@@ -112,6 +112,39 @@ final class Photos {
             return Json.obj("items", State.page(items, c.page(), limit), "counter", Json.obj("count", items.size(),
                     "page_count", State.pageCount(items.size(), limit)));
         });
+        // The owner makes a photo the main one (its picture becomes the avatar) or closes its comments.
+        s.on("PUT", "/photos/photos/{id}", c -> {
+            State.User me = c.user();
+            Map<String, Object> photo = state.photos.get(c.pathLong("id"));
+            if (photo == null || !Long.valueOf(me.id).equals(photo.get("user_id"))
+                    || !Long.valueOf(c.l("album_id", 0)).equals(photo.get("album_id"))) {
+                throw new Call.Failure(6, "No photo");
+            }
+            if (c.flag("primary")) {
+                me.profile.put("avatar_url", photo.get("url"));
+            }
+            if (c.body().containsKey("comments_blocked")) {
+                photo.put("comment_blocked", c.flag("comments_blocked"));
+            }
+            return Json.obj("status", "updated");
+        });
+        // The owner's album goes with its photos and their comments.
+        s.on("DELETE", "/photos/albums/{id}", c -> {
+            long id = c.pathLong("id");
+            if (!ownAlbum(c.user(), id)) {
+                throw new Call.Failure(6, "No album");
+            }
+            state.albums.remove(id);
+            List<Long> gone = new ArrayList<>();
+            state.photos.forEach((photoId, photo) -> {
+                if (Long.valueOf(id).equals(photo.get("album_id"))) {
+                    gone.add(photoId);
+                }
+            });
+            state.photos.keySet().removeAll(gone);
+            server.social.comments.removeIf(x -> x.type.equals("album_photo") && gone.contains(x.target));
+            return Json.obj("status", "deleted");
+        });
         s.on("DELETE", "/photos/photos/{id}", c -> {
             State.User me = c.user();
             long id = c.pathLong("id");
@@ -252,7 +285,7 @@ final class Photos {
         return Json.obj("id", id, "url", photo.get("url"), "putdate", photo.get("put_date"), "status", "confirmed",
                 "title", photo.getOrDefault("title", ""), "primary_photo", owner != null && photo.get("url").equals(owner.profile.get("avatar_url")),
                 "rating", mine, "is_liked", mine == 1, "is_wowed", mine == 2, "like_count", likes, "wow_count", wows,
-                "votes_count", its.size(), "comments_count", comments, "comment_blocked", false);
+                "votes_count", its.size(), "comments_count", comments, "comment_blocked", photo.getOrDefault("comment_blocked", false));
     }
 
     private boolean ownAlbum(State.User me, long album) {

@@ -837,6 +837,9 @@ final class Social {
             String type = c.s("type");
             long target = "status_user".equals(type) ? c.l("status_user_id", 0) : c.l("id", 0);
             parent(type, target);
+            if (type.contains("photo") && Boolean.TRUE.equals(server.photos.get(target).get("comment_blocked")) && owner(type, target) != me.id) {
+                throw new Call.Failure(101, "The photo's comments are closed");
+            }
             String text = c.s("text");
             if (text == null || text.trim().isEmpty()) {
                 throw new Call.Failure(101, "The comment is empty");
