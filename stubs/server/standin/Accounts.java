@@ -77,8 +77,9 @@ final class Accounts {
             boolean last = version != null && compareVersions(version, c.state.latestAppVersion) >= 0;
             return Json.obj("status", last, "version", c.state.latestAppVersion);
         });
-        s.on("GET", "/licence.html", c -> c.state.licence());
-        // The sex that the users of this name gave most often (1 man, 2 woman; 0 when none has it).
+        s.on("GET", "/licence.html", c -> c.state.page("licence.html"));
+        s.on("GET", "/privacy_policy.html", c -> c.state.page("privacy_policy.html"));
+                // The sex that the users of this name gave most often (1 man, 2 woman; 0 when none has it).
         s.on("GET", "/utils/name_to_gender", c -> {
             String name = c.q("name") == null ? "" : c.q("name").trim();
             long men = 0;

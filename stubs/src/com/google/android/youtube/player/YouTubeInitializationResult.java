@@ -2,11 +2,5 @@
 package com.google.android.youtube.player;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
-    INTERNAL_ERROR,
-    SERVICE_MISSING,
-    SERVICE_VERSION_UPDATE_REQUIRED,
-    SERVICE_DISABLED,
-    SERVICE_INVALID,
-    DEVELOPER_KEY_INVALID
+    SERVICE_MISSING
 }
