@@ -95,6 +95,25 @@ final class Paid {
     }
 
     /** Takes the price from the user's coins, or fails with code 100. */
+    /** A count of a service ("count", at the price of one times count, for "country_id" and "age_group") paid from the
+     * balance; more add to those left ({unit}_remain) and to all bought ({unit}_total). */
+    Map<String, Object> buyCount(Call c, String priceKey, String service, String unit) {
+        State.User me = c.user();
+        long count = c.l("count", 0);
+        if (count <= 0 || c.l("cost", -1) != price(priceKey, count)) {
+            throw new Call.Failure(4, "Wrong count or cost");
+        }
+        charge(me, priceKey, count);
+        Object had = me.services.get(service);
+        Map<String, Object> bought = had instanceof Map ? Accounts.castMap(had) : new LinkedHashMap<>();
+        bought.put("country_id", c.l("country_id", 0));
+        bought.put("age_group", c.l("age_group", 0));
+        bought.merge(unit + "_remain", count, (x, y) -> ((Number) x).longValue() + ((Number) y).longValue());
+        bought.merge(unit + "_total", count, (x, y) -> ((Number) x).longValue() + ((Number) y).longValue());
+        me.services.put(service, bought);
+        return bought;
+    }
+
     void charge(State.User user, String key, long count) {
         long cost = price(key, count);
         if (user.balance < cost) {
@@ -152,44 +171,19 @@ final class Paid {
         // group, bought from the balance at the price of one ("communicate") times count; more
         // messages add to those left.
         s.on("POST", "/services/write_me", c -> {
-            State.User me = c.user();
-            long count = c.l("count", 0);
-            if (count <= 0 || c.l("cost", -1) != price("communicate", count)) {
-                throw new Call.Failure(4, "Wrong count or cost");
-            }
-            charge(me, "communicate", count);
-            Object had = me.services.get("write_me");
-            Map<String, Object> bought = had instanceof Map ? Accounts.castMap(had) : new LinkedHashMap<>();
-            bought.put("country_id", c.l("country_id", 0));
-            bought.put("age_group", c.l("age_group", 0));
-            bought.merge("messages_remain", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
-            bought.merge("messages_total", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
-            bought.putIfAbsent("created_at", State.now());
-            me.services.put("write_me", bought);
+            buyCount(c, "communicate", "write_me", "messages").putIfAbsent("created_at", State.now());
+            return Json.obj("status", "bought");
+        });
+        // Quick sympathies: likes bought from the balance at the seed's price of one, for the
+        // asked country and age group.
+        s.on("POST", "/services/fast_sympathy", c -> {
+            Map<String, Object> bought = buyCount(c, "sympathy_quick", "fast_sympathy", "likes");
+            bought.put("last_purchase_count", c.l("count", 0));
+            bought.put("last_purchase_date", State.now());
             return Json.obj("status", "bought");
         });
         // VIP and the invisible mode, bought from the balance on a plan of the price list (its
         // index): VIP shows on the profile, the invisible mode is on until the user turns it off.
-        // Quick sympathies: likes bought from the balance at the seed's price of one, for the
-        // asked country and age group.
-        s.on("POST", "/services/fast_sympathy", c -> {
-            State.User me = c.user();
-            long count = c.l("count", 0);
-            if (count <= 0 || c.l("cost", -1) != price("sympathy_quick", count)) {
-                throw new Call.Failure(4, "Wrong count or cost");
-            }
-            charge(me, "sympathy_quick", count);
-            Object had = me.services.get("fast_sympathy");
-            Map<String, Object> bought = had instanceof Map ? Accounts.castMap(had) : new LinkedHashMap<>();
-            bought.put("country_id", c.l("country_id", 0));
-            bought.put("age_group", c.l("age_group", 0));
-            bought.merge("likes_remain", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
-            bought.merge("likes_total", count, (a, b) -> ((Number) a).longValue() + ((Number) b).longValue());
-            bought.put("last_purchase_count", count);
-            bought.put("last_purchase_date", State.now());
-            me.services.put("fast_sympathy", bought);
-            return Json.obj("status", "bought");
-        });
         s.on("POST", "/services/vips", c -> {
             State.User me = c.user();
             buyPlan(me, "vip", c.l("plan", -1));
