@@ -62,7 +62,7 @@ val ShadowOffset = Offset(.5f, 1f)
 @Composable
 private fun FireIcon(size: Dp, modifier: Modifier = Modifier) {
     Image(
-        painter = painterResource(R.drawable.icn_24_fire_filled),
+        painter = painterResource(R.drawable.icn_fire_filled_alt),
         contentDescription = null,
         modifier = modifier
             .height(size)

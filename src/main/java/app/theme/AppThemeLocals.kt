@@ -1,9 +1,12 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 
 // The theme's locals under the names the screens import; each is the local of AppThemes.
@@ -58,3 +61,23 @@ fun TextStyle.emphasized(): TextStyle = emphasized(this)
  */
 @Composable
 fun isDarkTheme(): Boolean = isSystemInDarkTheme()
+
+// The text-field colours of the nearest theme, read straight off the colours local
+// (AppThemes.colors.inputText is AppThemes.colors.current.inputText).
+val CompositionLocal<ThemeColors>.inputText: Color @Composable get() = current.inputText
+val CompositionLocal<ThemeColors>.inputHint: Color @Composable get() = current.inputHint
+val CompositionLocal<ThemeColors>.inputDisabled: Color @Composable get() = current.inputDisabled
+val CompositionLocal<ThemeColors>.inputBackground: Color @Composable get() = current.inputBackground
+val CompositionLocal<ThemeColors>.inputCursor: Color @Composable get() = current.inputCursor
+val CompositionLocal<ThemeColors>.inputBorder: Color @Composable get() = current.inputBorder
+val CompositionLocal<ThemeColors>.inputBorderFocused: Color @Composable get() = current.inputBorderFocused
+val CompositionLocal<ThemeColors>.inputError: Color @Composable get() = current.inputError
+val CompositionLocal<ThemeColors>.inputBorderError: Color @Composable get() = current.inputBorderError
+
+/**
+ * The style in the app's font. The app ships no font of its own, so a style without a font family
+ * gets the typography's, which is the platform default; a style that names one keeps it.
+ */
+fun withAppFont(style: TextStyle): TextStyle =
+    if (style.fontFamily != null) style
+    else style.copy(fontFamily = AppThemes.defaultTypography.body.fontFamily ?: FontFamily.Default)

@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.ZeroCornerSize
 import androidx.compose.ui.graphics.Shape
@@ -30,4 +31,11 @@ data class CustomShapes(
     val customShape2: Shape = RoundedCornerShape(ZeroCornerSize),
     val customShape3: Shape = RoundedCornerShape(ZeroCornerSize),
     val headerShape: Shape = RoundedCornerShape(ZeroCornerSize)
-)
+) {
+    companion object {
+        /** The shapes provided by the nearest theme. */
+        val current: CustomShapes
+            @Composable
+            get() = AppThemes.shapes.current
+    }
+}

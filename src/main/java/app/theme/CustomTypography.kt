@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.text.TextStyle
 
@@ -63,4 +64,11 @@ data class CustomTypography(
     val h3 : TextStyle = TextStyle.Default,
     val h4 : TextStyle = TextStyle.Default,
     val h6 : TextStyle = TextStyle.Default,
-)
+) {
+    companion object {
+        /** The text styles provided by the nearest theme. */
+        val current: CustomTypography
+            @Composable
+            get() = AppThemes.typography.current
+    }
+}

@@ -293,6 +293,14 @@ data class ThemeColors(
     val progressTrack: Color = divider
     val skeletonColor: Color = skeleton
     val warningIcon: Color = warning
+    // Text fields: text, hint, cursor and borders
+    val inputText: Color = textPrimary
+    val inputHint: Color = textHint
+    val inputDisabled: Color = disabled
+    val inputCursor: Color = accent
+    val inputBorderFocused: Color = accent
+    val inputError: Color = error
+    val inputBorderError: Color = error
 
     companion object {
         /** The colours provided by the nearest theme. */

@@ -55,6 +55,16 @@ import app.theme.AppThemes
 import app.theme.CustomShapes
 import app.theme.CustomTypography
 import app.theme.ThemeColors
+import app.theme.inputBackground
+import app.theme.inputBorder
+import app.theme.inputBorderError
+import app.theme.inputBorderFocused
+import app.theme.inputCursor
+import app.theme.inputDisabled
+import app.theme.inputError
+import app.theme.inputHint
+import app.theme.inputText
+import app.theme.withAppFont
 import app.ui.html.thenIf
 import kotlinx.coroutines.launch
 import mint.dating.R
@@ -112,21 +122,21 @@ fun TextInput2(
     val focused = rememberUpdatedState(isFocused.value)
 
     val textFieldColors = TextFieldDefaults.textFieldColors(
-        textColor = AppThemes.colors.current.textPrimary,
-        disabledTextColor = AppThemes.colors.current.disabled,
-        backgroundColor = AppThemes.colors.current.inputBackground,
-        cursorColor = AppThemes.colors.current.accent,
-        errorCursorColor = AppThemes.colors.current.error,
-        focusedIndicatorColor = AppThemes.colors.current.accent,
-        unfocusedIndicatorColor = AppThemes.colors.current.inputBorder,
-        disabledIndicatorColor = AppThemes.colors.current.inputBorder,
-        errorIndicatorColor = AppThemes.colors.current.error,
-        focusedLabelColor = AppThemes.colors.current.textHint,
-        unfocusedLabelColor = AppThemes.colors.current.textHint,
-        disabledLabelColor = AppThemes.colors.current.disabled,
-        errorLabelColor = AppThemes.colors.current.error,
-        placeholderColor = AppThemes.colors.current.textHint,
-        disabledPlaceholderColor = AppThemes.colors.current.disabled
+        textColor = AppThemes.colors.inputText,
+        disabledTextColor = AppThemes.colors.inputDisabled,
+        backgroundColor = AppThemes.colors.inputBackground,
+        cursorColor = AppThemes.colors.inputCursor,
+        errorCursorColor = AppThemes.colors.inputError,
+        focusedIndicatorColor = AppThemes.colors.inputBorderFocused,
+        unfocusedIndicatorColor = AppThemes.colors.inputBorder,
+        disabledIndicatorColor = AppThemes.colors.inputBorder,
+        errorIndicatorColor = AppThemes.colors.inputBorderError,
+        focusedLabelColor = AppThemes.colors.inputHint,
+        unfocusedLabelColor = AppThemes.colors.inputHint,
+        disabledLabelColor = AppThemes.colors.inputDisabled,
+        errorLabelColor = AppThemes.colors.inputError,
+        placeholderColor = AppThemes.colors.inputHint,
+        disabledPlaceholderColor = AppThemes.colors.inputDisabled
     )
 
     // Main layout
@@ -142,7 +152,7 @@ fun TextInput2(
         }
 
         // Use predefined shapes from theme
-        val containerShape = AppThemes.shapes.current.input
+        val containerShape = CustomShapes.current.input
 
         // A tap anywhere on the row, including the padding and hint, moves focus to the field. It
         // has no ripple and is ignored while disabled.
@@ -221,7 +231,7 @@ fun TextInput2(
                     modifier = fieldModifier,
                     readOnly = !enabled,
                     inputTransformation = intext,
-                    textStyle = labelTextStyle.copy(color = textFieldColors.textColor(enabled).value),
+                    textStyle = withAppFont(labelTextStyle.copy(color = textFieldColors.textColor(enabled).value)),
                     keyboardOptions = textStyle,
                     lineLimits = inputTransformation,
                     interactionSource = textInputColors,
@@ -301,7 +311,7 @@ fun TextInput2(
                         fontSize = labelFontSize,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = placeholderTextStyle
+                        style = withAppFont(placeholderTextStyle)
                     )
                 }
             }
@@ -319,7 +329,7 @@ fun TextInput2(
                         .padding(end = if (imageIcon) 8.dp else 12.dp),
                     color = textFieldColors.placeholderColor(enabled).value,
                     maxLines = 1,
-                    style = errorTextStyle
+                    style = withAppFont(errorTextStyle)
                 )
             }
 
@@ -364,7 +374,7 @@ fun TextInput2(
                 modifier = Modifier.padding(horizontal = 12.dp).padding(top = 4.dp),
                 color = textFieldColors.labelColor(enabled, singleLine, textInputColors).value,
                 fontSize = 13.sp,
-                style = AppThemes.typography.current.caption
+                style = CustomTypography.current.caption
             )
         }
     }
