@@ -147,24 +147,23 @@ class LpMessageService {
             for (i in 0 until signals.length()) {
                 if (!signals.isJsonObject(i)) continue
                 val signal = signals.getJsonObject(i)
-                val newMessage = signal.getString("type") == "new_message"
+                val type = signal.getString("type")
                 // A new message is one more unread message (the messages badge), counted before
                 // its event is told, as the event's listeners read the count.
-                if (newMessage) {
+                if (type == "new_message") {
                     ServiceLocator.getService(CounterRepository::class.java).addCounter(CounterType.MessagesCount, 1)
                 }
                 eventOf(signal)?.let { eventBus.notifyCustomEvent(it) }
-                // A new message also marks its sender's dialog as updated (LastUpdatedTag), for
-                // the dialog list, the messages badge and the notifications.
-                if (newMessage) {
-                    val balanceTracker = ServiceLocator.getService(BalanceTracker::class.java)
-                    DispatchValueAction(balanceTracker, signal.getJsonObject("data").getLong("user_id")).invoke()
-                }
-                // A support answer is also told to the notifications (its sound, or a notification
-                // that opens the support chat).
-                if (signal.getString("type") == "new_ticket_message") {
-                    val data = signal.getJsonObject("data")
-                    DispatchEventAction(ServiceLocator.getService(BalanceTracker::class.java), data.getLong("user_id"), data.getInteger("ticket_id")).invoke()
+                val data = signal.getJsonObject("data")
+                when (type) {
+                    // A new message also marks its sender's dialog as updated (LastUpdatedTag), for
+                    // the dialog list, the messages badge and the notifications.
+                    "new_message" -> DispatchValueAction(ServiceLocator.getService(BalanceTracker::class.java), data.getLong("user_id")).invoke()
+                    // A support answer is also told to the notifications (its sound, or a
+                    // notification that opens the support chat).
+                    "new_ticket_message" -> DispatchEventAction(
+                        ServiceLocator.getService(BalanceTracker::class.java), data.getLong("user_id"), data.getInteger("ticket_id")
+                    ).invoke()
                 }
             }
         }

@@ -310,12 +310,12 @@ private class ProfileScreenNavigator(
             // The gift store for the profile's user, its how-to shown first.
             ProfileActionsFragment.Action.AddGift -> transition.openHowToDialog(activity, true, fragment.userId, 5)
             ProfileActionsFragment.Action.CopyLink -> {
-                Clipboard(activity).putText(fragment.getString(R.string.user_share_link_id, fragment.userId.toString()))
+                Clipboard(activity).putText(profileLink())
                 transition.showFragmentToastRes(fragment, R.string.blocked_profile_link_copied)
             }
             ProfileActionsFragment.Action.ShareLink -> fragment.startActivity(
                 Intent.createChooser(
-                    Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.user_share_link_id, fragment.userId.toString()))
+                    Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, profileLink())
                         .setType("text/plain"),
                     fragment.getString(R.string.feeds_post_share_link),
                 ),
@@ -324,6 +324,9 @@ private class ProfileScreenNavigator(
             else -> Unit
         }
     }
+
+    /** The link that opens this profile, to copy or share. */
+    private fun profileLink() = fragment.getString(R.string.user_share_link_id, fragment.userId.toString())
 
     private fun showLimitDialog(type: InfoDialogFragment.Type, text: String, tag: String) =
         showDialogIfNotShown(InfoDialogFragment.newInstance(type, text), fragment.parentFragmentManager, tag)
