@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import mint.dating.R
 import app.theme.appTheme
-import theme.appTypography
-import app.util.Divider
+import app.theme.LocalAppTypography as appTypography
+import androidx.compose.foundation.layout.Spacer as Divider
 
 /**
  * percent drives both the formatted status text and the bar, so the two always show the same

@@ -38,7 +38,7 @@ fun UserCard(
     val avatar = user.avatar.toSmall()!!
     val profile = ProfileVO(
         id = user.id,
-        owner = false,
+        isOwner = false,
         avatarUrl = avatar.takeUnless { it.isBlank() },
         name = user.userName,
         gender = user.gender,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  */
 class ResultObserver(val fragment: DeleteProfileFragment) : Observer<Void?> {
     override fun onChanged(value: Void?) {
-        val transitionManager = fragment.transitionManager
+        val transitionManager = fragment.transition
         val context = fragment.requireContext()
         transitionManager.openMainScreenClearTask(context)
     }

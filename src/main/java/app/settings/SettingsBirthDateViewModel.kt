@@ -49,7 +49,7 @@ class SettingsBirthDateViewModel(application: Application) : AndroidViewModel(ap
             )
         )
         viewModelScope.launch {
-            val user = profilesRepository.readUser(profilesRepository.userSession.currentUserId())
+            val user = profilesRepository.readProfileFromDatabase(profilesRepository.userSession.currentUserId)
             val date = user.profileInfo.birthdate
             uiState.value = uiState.value.copy(
                 date = uiState.value.date.copy(

@@ -20,6 +20,7 @@ val appTheme: ProvidableCompositionLocal<ThemeColors> = AppThemes.colors
 val LocalAppTypography: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography
 val LocalCustomTypography: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography
 val LocalTypography: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography
+val ThemeTypographyLocal: ProvidableCompositionLocal<CustomTypography> = AppThemes.typography
 
 val LocalAppShapes: ProvidableCompositionLocal<CustomShapes> = AppThemes.shapes
 val LocalCustomShapes: ProvidableCompositionLocal<CustomShapes> = AppThemes.shapes
