@@ -1,13 +1,14 @@
 package app.settings
 
 import androidx.lifecycle.Observer
-import org.quanotro.utils.ServiceLocator
-import ru.dalmenix.search.services.TransitionManager
 
-/** The profile is deleted: the app starts over on the login screen, as the older copy of this screen does. */
-class CloseObserver(private val fragment: DeleteProfileFragment) : Observer<Void?> {
+/**
+ * The emitted value is ignored, and any emission opens the main screen and clears the task.
+ */
+class CloseObserver(val fragment: DeleteProfileFragment) : Observer<Void?> {
     override fun onChanged(value: Void?) {
-        val context = fragment.context ?: return
-        ServiceLocator.getService(TransitionManager::class.java).restart(context)
+        val transitionManager = fragment.transition
+        val context = fragment.requireContext()
+        transitionManager.openMainScreenClearTask(context)
     }
 }

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
-import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import ru.dalmenix.search2.activities.settings.dialog.DeleteApprovalDialog
 import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileDialog
 import ru.dalmenix.search2.activities.settings.dialog.SelectDeleteReasonDialog
@@ -62,8 +61,8 @@ class AccountJobTest {
         until { standIn.state().user(deleteUser).removing }
         assertEquals("hate", standIn.state().user(deleteUser).removeReason)
         assertEquals("Мало анкет рядом", standIn.state().user(deleteUser).removeComment)
-        // She is signed out to the login screen.
-        started(settings, AuthorizationActivity::class.java)
+        // The app starts over on its main screen.
+        started(settings, SplashActivity::class.java)
     }
 
     /** The window of the dialog of [type] that [activity] shows, once it shows. */
