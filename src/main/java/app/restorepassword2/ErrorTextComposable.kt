@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.sheet.nd_2
+import androidx.compose.material.Text
 import app.theme.LocalAppColors
 @Composable
 private fun ErrorTextComposable(text: String?) {
     // A null text is shown as empty text, in small error-coloured type under the field.
-    nd_2.b(
+    Text(
         text = text.orEmpty(),
         modifier = Modifier
             .fillMaxWidth()

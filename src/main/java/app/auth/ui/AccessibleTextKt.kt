@@ -51,7 +51,7 @@ fun AccessibleText(
                 CircleShape,
                 Shadow(
                     radius = 6.dp,
-                    color = Color.b.copy(alpha = 0.056f),
+                    color = Color.Black.copy(alpha = 0.056f),
                     spread = 0.dp,
                     offset = DpOffset(0.dp, 4.dp),
                     alpha = 1f,

@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import androidx.compose.ui.focus.FocusManager;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -8,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConditionalCallback implements Function0 {
     public final boolean condition;
-    public final l2.r_2 state;
+    public final FocusManager state;
     public final Function0 action;
 
-    public ConditionalCallback(boolean condition, l2.r_2 state, Function0 action) {
+    public ConditionalCallback(boolean condition, FocusManager state, Function0 action) {
         this.condition = condition;
         this.state = state;
         this.action = action;
@@ -21,7 +23,7 @@ public final class ConditionalCallback implements Function0 {
     public final Object invoke() {
         if (this.condition) {
             // The state is set to true first, so action already sees it as true.
-            this.state.x(true);
+            this.state.clearFocus(true);
             this.action.invoke();
         }
 

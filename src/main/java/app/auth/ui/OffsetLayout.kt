@@ -16,7 +16,7 @@ class OffsetLayout(
     override fun invoke(layout: Placeable.PlacementScope) {
         // roundToPx needs the placement scope's density. At density 3.0 the shift is -126px.
         val shift = if (offsetStart) -with(layout) { 42.dp.roundToPx() } else 0
-        layout.r(firstPlaceable, 0, shift)
-        layout.r(secondPlaceable, firstHeight + spacing, 0)
+        with(layout) { firstPlaceable.placeRelative(0, shift) }
+        with(layout) { secondPlaceable.placeRelative(firstHeight + spacing, 0) }
     }
 }

@@ -22,6 +22,6 @@ public final class BackgroundSelectAction implements Function0 {
     @Override
     public final Object invoke() {
         this.onBackgroundSelected.invoke(this.color);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class TextSizeSelectAction implements Function0 {
     @Override
     public final Object invoke() {
         this.onSelect.invoke(this.size);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.chat.ui;
 
+import androidx.compose.foundation.pager.PagerState;
+
 import kotlin.jvm.functions.Function0;
 
 public final class ValueGetterThunk implements Function0 {
-    public final o0.y0_2 source;
+    public final PagerState source;
     public final int kind;
 
-    public ValueGetterThunk(o0.y0_2 source, int i) {
+    public ValueGetterThunk(PagerState source, int i) {
         this.kind = i;
         this.source = source;
     }
@@ -16,9 +18,9 @@ public final class ValueGetterThunk implements Function0 {
         // Both kinds return the same boxed source.k(), so kind does not change the result.
         switch (this.kind) {
             case 0:
-                return Integer.valueOf(this.source.k());
+                return Integer.valueOf(this.source.getCurrentPage());
             default:
-                return Integer.valueOf(this.source.k());
+                return Integer.valueOf(this.source.getCurrentPage());
         }
     }
 }
