@@ -29,7 +29,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import app.theme.AppThemes
-import app.ui.util.clickableModifier
+import app.modifier.clickableModifier
 import kotlinx.coroutines.flow.Flow
 import ru.dalmenix.search2.data.IntroPrompt
 import ru.dalmenix.search2.data.IntroTheme

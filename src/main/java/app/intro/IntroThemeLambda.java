@@ -1,6 +1,6 @@
 package app.intro;
 
-import en.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

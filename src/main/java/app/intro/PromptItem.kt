@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppThemes
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
-import app.ui.util.clickableModifier
+import app.modifier.clickableModifier
 import mint.dating.R
 import ru.dalmenix.search2.data.IntroPrompt
 
@@ -79,7 +79,7 @@ fun PromptItem(
             // The background comes before the padding, so the circle covers the icon plus its 10dp
             // padding.
             Icon(
-                painter = painterResource(R.drawable.icn_edit_20),
+                painter = painterResource(R.drawable.ic_edit_20),
                 contentDescription = null,
                 modifier = Modifier
                     .background(AppThemes.colors.current.accentLight, CircleShape)
