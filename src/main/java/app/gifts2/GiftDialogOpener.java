@@ -1,6 +1,6 @@
 package app.gifts2;
 
-import ru.dalmenix.search2.core_ui.components.chat.RecordingState;
+import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,12 +18,10 @@ public final class GiftDialogOpener implements Function1 {
 
     @Override public final Object invoke(Object value) {
         Number id = (Integer) value;
-        KProperty[] props = UserGiftFragment.$$delegatedProperties;
         // A null id opens nothing.
         if (id != null) {
             int i = id.intValue();
-            int flags = RecordingState.flags;
-            RecordingState.Factory.create(RecordingState.DialogType.GIFT, i, null).show(this.fragment.getChildFragmentManager(), (String) null);
+            MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.GIFT, i).show(this.fragment.getChildFragmentManager(), (String) null);
         }
         return Unit.INSTANCE;
     }

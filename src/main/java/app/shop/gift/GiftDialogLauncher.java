@@ -1,6 +1,6 @@
 package app.shop.gift;
 
-import ru.dalmenix.search2.core_ui.components.chat.RecordingState;
+import ru.dalmenix.search2.dialogs.MoneyInfoDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -17,14 +17,12 @@ public final class GiftDialogLauncher implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Number num = (Integer) obj;
-        kotlin.reflect.KProperty<Object>[] delegatedProperties = StoreFragment.$$delegatedProperties;
         // A null id shows nothing. Any other value, including 0 or a negative one, opens a GIFT
         // dialog with that id on the fragment's child fragment manager, with no tag.
         if (num != null) {
             int intValue = num.intValue();
-            int dialogId = RecordingState.dialogId;
-            RecordingState.Companion.newInstance(RecordingState.Kind.GIFT, intValue, null).show(this.fragment.getChildFragmentManager(), (String) null);
+            MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.GIFT, intValue).show(this.fragment.getChildFragmentManager(), (String) null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

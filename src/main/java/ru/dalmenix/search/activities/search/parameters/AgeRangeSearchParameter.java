@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.webrtc.AgePluralFormatter;
-import ru.dalmenix.search.widgets.TaborDoubleSeekBar;
+import ru.dalmenix.search2.widgets.TaborDoubleSeekBar;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 import ru.dalmenix.search2.data.SearchData;
 import ru.dalmenix.structures.enums.Gender;
@@ -41,8 +41,8 @@ public class AgeRangeSearchParameter extends SearchParameter {
     @NonNull
     @Override
     public View onCreateView(@NonNull Context context) {
-        doubleSeekBar = new TaborDoubleSeekBar(context);
-        doubleSeekBar.setPluralFormatter(new AgePluralFormatter());
+        doubleSeekBar = new TaborDoubleSeekBar(context, null);
+        doubleSeekBar.setPluralFormatter(new AgePluralFormatter(context));
         doubleSeekBar.setMin(AgeGroup.getMinSearch());
         doubleSeekBar.setMax(AgeGroup.getMaxSearch());
 

@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
+
 import ru.dalmenix.search.R;
 import ru.dalmenix.search2.widgets.MultiValueWidget;
 import ru.dalmenix.structures.IdNameData;
@@ -102,6 +104,7 @@ public class MultiSelectionSpinnerParameter extends SearchParameter {
         spinner.setOnRemoveItemListener((widget, position) -> {
             // Removing an item frees a variant, so the editor is shown again.
             valueEditor.setVisibility(View.VISIBLE);
+            return Unit.INSTANCE;
         });
 
         LinearLayout.LayoutParams headlineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

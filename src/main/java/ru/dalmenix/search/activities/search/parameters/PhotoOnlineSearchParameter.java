@@ -50,10 +50,10 @@ public class PhotoOnlineSearchParameter extends SearchParameter {
         // Default horizontal orientation, so the two checkboxes sit side by side.
         LinearLayout linearLayout = new LinearLayout(context);
 
-        photoCheckbox = new CheckBoxWidget(context);
+        photoCheckbox = new CheckBoxWidget(context, null);
         photoCheckbox.setText(context.getString(R.string.withPhotoText));
 
-        onlineCheckbox = new CheckBoxWidget(context);
+        onlineCheckbox = new CheckBoxWidget(context, null);
         onlineCheckbox.setText(context.getString(R.string.nowOnlineText));
 
         photoCheckbox.setChecked(photo);

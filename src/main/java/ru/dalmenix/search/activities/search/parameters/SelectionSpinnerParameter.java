@@ -44,7 +44,7 @@ public class SelectionSpinnerParameter extends SearchParameter {
         // example, four entries give ids 1..3, so id 0 is never offered.
         items.remove(0);
 
-        spinner = new SelectWidget(context);
+        spinner = new SelectWidget(context, null);
         spinner.setHint("Не важно");
         spinner.setItems(items);
 

@@ -15,8 +15,8 @@ class SetupVipAlertContent(
     operator fun invoke() {
         VipAlertDialog(
             state,
-            onClick = onClick,
-            onDismissClick = onDismissClick
+            confirmListener = onClick,
+            dismissListener = onDismissClick
         )
     }
 }
