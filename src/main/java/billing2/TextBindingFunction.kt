@@ -9,7 +9,7 @@ internal class TextBindingFunction(
     private val fragment: RefillSmsFragment
 ) : (String?) -> Unit {
     override fun invoke(text: String?) {
-        fragment.binding.smsCodeText.text = text
+        fragment.binding.codeText.text = text
     }
 }
 

@@ -8,6 +8,6 @@ internal class VisibilityObserver(
 
     override fun onChanged(value: Boolean?) {
         // A null value hides the progress widget, the same as false.
-        fragment.bindingLazy.value.progressWidget.setVisible(value == true)
+        fragment.bindingLazy.value.popProgressView.setVisible(value == true)
     }
 }

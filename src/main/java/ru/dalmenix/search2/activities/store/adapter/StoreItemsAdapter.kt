@@ -73,7 +73,7 @@ class StoreItemsAdapter(
             this.data = data
             tvTitle.text = data.title
             tvPrice.text = data.price.toString()
-            imageTarget.load(data.url)
+            imageTarget.loadUrl(data.url)
         }
     }
 }
