@@ -93,6 +93,52 @@ final class Accounts {
             }
             return Json.obj("sex", men == women ? 0 : men > women ? 1 : 2);
         });
+        // The country of the caller's address: the stand-in looks up no geodata and knows an
+        // address only by the logins that came from it (the country of their user, the latest
+        // first); an address that no one signed in from is unknown (code 6).
+        s.on("GET", "/utils/ip_to_country", c -> {
+            for (int i = c.state.logins.size() - 1; i >= 0; i--) {
+                State.Login login = c.state.logins.get(i);
+                if (login.ip.equals(c.remote) && c.state.countries.containsKey((int) login.countryId)) {
+                    return Json.obj("country_id", login.countryId);
+                }
+            }
+            throw new Call.Failure(6, "The country of this address is unknown");
+        });
+        // The test on the rules that a suspended profile (52) passes to be unblocked, asked with the
+        // token her app still holds: the questions of the seed data in order, then her answers to
+        // the first ones; all of them right unblock her, and she signs in again.
+        s.on("GET", "/blocked_prevent", c -> {
+            suspended(c);
+            List<Object> questions = new ArrayList<>();
+            for (String[] row : State.rows(c.state.dataDir.resolve("blocked_prevent.tsv"))) {
+                List<Object> answers = new ArrayList<>();
+                for (String answer : row[2].split("\\|")) {
+                    String[] idText = answer.split(":", 2);
+                    answers.add(Json.obj("id", Long.parseLong(idText[0]), "text", idText[1]));
+                }
+                questions.add(Json.obj("id", Long.parseLong(row[0]), "text", row[1], "answers", answers));
+            }
+            return Json.obj("questions", questions);
+        });
+        s.on("POST", "/blocked_prevent", c -> {
+            State.User user = suspended(c);
+            List<String[]> questions = State.rows(c.state.dataDir.resolve("blocked_prevent.tsv"));
+            List<?> answers = c.body().get("answers") instanceof List ? (List<?>) c.body().get("answers") : List.of();
+            boolean valid = !answers.isEmpty() && answers.size() <= questions.size();
+            user.preventAnswers.clear();
+            for (int i = 0; i < answers.size() && valid; i++) {
+                Map<String, Object> answer = castMap(answers.get(i));
+                long question = toLong(answer.get("question_id"));
+                long chosen = toLong(answer.get("answer_id"));
+                user.preventAnswers.put(question, chosen);
+                valid = question == Long.parseLong(questions.get(i)[0]) && chosen == Long.parseLong(questions.get(i)[3]);
+            }
+            if (valid && answers.size() == questions.size()) {
+                user.blockCode = 0;
+            }
+            return Json.obj("status", valid ? "valid" : "invalid");
+        });
         s.on("POST", "/user_phones", Accounts::postPhones);
         s.on("PUT", "/user_phones", c -> {
             State.User user = c.user();
@@ -488,6 +534,15 @@ final class Accounts {
         made.ip = c.remote;
         made.countryId = toLong(found.profile.get("country_id"));
         return tokens;
+    }
+
+    /** The suspended user whose token the request carries; code 1 when it carries none of such a user. */
+    private static State.User suspended(Call c) {
+        State.User user = c.state.users.get(c.userId);
+        if (user == null || user.blockCode != 52) {
+            throw new Call.Failure(1, "No suspended profile");
+        }
+        return user;
     }
 
     /**

@@ -129,6 +129,15 @@ final class Call {
     /** The parts of a multipart/form-data body by name: text fields and files alike, as bytes. */
     Map<String, byte[]> parts() {
         Map<String, byte[]> parts = new java.util.LinkedHashMap<>();
+        for (Map.Entry<String, byte[]> part : partList()) {
+            parts.put(part.getKey(), part.getValue());
+        }
+        return parts;
+    }
+
+    /** Every part of a multipart/form-data body in order, a name that repeats (files[]) each time. */
+    List<Map.Entry<String, byte[]>> partList() {
+        List<Map.Entry<String, byte[]>> parts = new ArrayList<>();
         int at = contentType.indexOf("boundary=");
         if (!contentType.startsWith("multipart/") || at < 0) {
             throw new Failure(4, "A multipart form is expected");
@@ -147,7 +156,7 @@ final class Call {
             String headers = text.substring(headersStart, headersEnd);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (name.find()) {
-                parts.put(name.group(1), java.util.Arrays.copyOfRange(rawBody, headersEnd + 4, next));
+                parts.add(Map.entry(name.group(1), java.util.Arrays.copyOfRange(rawBody, headersEnd + 4, next)));
             }
             start = next + 2;
         }

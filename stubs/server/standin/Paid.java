@@ -402,6 +402,12 @@ final class Paid {
             c.user();
             return Json.obj("card", true, "commerce", true, "sms", false, "wm", false, "qiwi", false, "yd", false);
         });
+        // SMS refills: no SMS service stands in, so no country (country_id) has short numbers to
+        // send to, a code to send or operators.
+        s.on("GET", "/payments/smses", c -> {
+            c.user();
+            return Json.obj("smt_text", "", "sms_billings", List.of(), "operators", null);
+        });
         s.on("POST", "/payments/commerces", c -> {
             State.User me = c.user();
             if (Accounts.digits(c.s("phone")).length() < 7 || c.l("price", 0) <= 0) {

@@ -108,7 +108,8 @@ final class Social {
     final Map<Long, Map<String, Object>> statuses = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
-    final Map<Long, Integer> promptUsages = new HashMap<>();
+    /** "user:prompt" -> how often the user took the intro prompt into her message */
+    final Map<String, Integer> promptUsages = new HashMap<>();
     final Map<Long, Map<String, Object>> appStars = new HashMap<>();
 
     private final State state;
@@ -500,6 +501,12 @@ final class Social {
                         "super_vote_out", superLikes.contains(me.id + ":" + user.id)));
             }
             return items;
+        });
+        // The stand-in serves every user the list of who liked her (GET fenbefen/you_liked), so
+        // the experiment that offers that list is on for all.
+        s.on("GET", "/fenbefen/experiments", c -> {
+            c.user();
+            return Json.obj("available_you_liked", true);
         });
         s.on("GET", "/fenbefen/counters", c -> {
             long me = c.user().id;
@@ -1081,6 +1088,17 @@ final class Social {
                 "putdate", m.putdate, "from_id", me.id)));
     }
 
+    /** The rows of one kind (theme, prompt) of the intro ideas' seed data. */
+    private List<String[]> introRows(String kind) {
+        List<String[]> rows = new ArrayList<>();
+        for (String[] row : State.rows(state.dataDir.resolve("intro_prompts.tsv"))) {
+            if (row[0].equals(kind)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     private void installMessages(StandInServer s) {
         s.on("POST", "/messages/voice_messages", this::voice);
         s.on("GET", "/messages/photo_limits", c -> {
@@ -1374,9 +1392,48 @@ final class Social {
             }
             return out;
         });
+        // The ideas for a message to a companion: the themes and prompts of the seed data, ten a
+        // page; a prompt the user takes is counted for her, and the prompts for a first message
+        // come least taken first.
+        s.on("GET", "/messages/intro_themes", c -> {
+            c.userById(c.qLong("companion_id", 0));
+            List<String> ids = c.qs("filter[themes][ids]");
+            List<Map<String, Object>> themes = new ArrayList<>();
+            for (String[] row : introRows("theme")) {
+                if (ids.isEmpty() || ids.contains(row[1])) {
+                    themes.add(Json.obj("id", Long.parseLong(row[1]), "type", "messages", "position", Long.parseLong(row[2]),
+                            "title", row[3]));
+                }
+            }
+            themes.sort(java.util.Comparator.comparingLong(t -> (long) t.get("position")));
+            return List.of(Json.obj("type", "themes", "data", State.page(themes, c.page(), 10)));
+        });
+        s.on("GET", "/messages/intro_prompts", c -> {
+            long me = c.user().id;
+            c.userById(c.qLong("companion_id", 0));
+            List<String> themes = c.qs("filter[prompts][theme_ids]");
+            List<String> ids = c.qs("filter[prompts][ids]");
+            boolean first = "true".equals(c.q("filter[prompts][first_message]"));
+            List<Map<String, Object>> prompts = new ArrayList<>();
+            for (String[] row : introRows("prompt")) {
+                if ((themes.isEmpty() || themes.contains(row[2])) && (ids.isEmpty() || ids.contains(row[1]))
+                        && (!first || Boolean.parseBoolean(row[3]))) {
+                    prompts.add(Json.obj("id", Long.parseLong(row[1]), "message_intro_theme_id", Long.parseLong(row[2]),
+                            "body", row[4]));
+                }
+            }
+            if (first) {
+                prompts.sort(java.util.Comparator.comparingInt(p -> promptUsages.getOrDefault(me + ":" + p.get("id"), 0)));
+            }
+            return List.of(Json.obj("type", "prompts", "data", State.page(prompts, c.page(), 10)));
+        });
         s.on("PUT", "/messages/intro_prompts/{id}", c -> {
-            c.user();
-            int usages = promptUsages.merge(c.pathLong("id"), 1, Integer::sum);
+            long me = c.user().id;
+            String id = String.valueOf(c.pathLong("id"));
+            if (introRows("prompt").stream().noneMatch(row -> row[1].equals(id))) {
+                throw new Call.Failure(6, "No such prompt");
+            }
+            int usages = promptUsages.merge(me + ":" + id, 1, Integer::sum);
             return List.of(Json.obj("type", "usages", "data", usages));
         });
         s.on("POST", "/messages/feed_messages", c -> {

@@ -66,6 +66,8 @@ public final class State {
         final Map<String, Object> settings = new LinkedHashMap<>();
         /** Services the user has, by name (bought, rewarded or set by a test). */
         public final Map<String, Object> services = new LinkedHashMap<>();
+        /** The answers of the unblocking test (question id -> answer id) a suspended user gave last. */
+        final Map<Long, Long> preventAnswers = new LinkedHashMap<>();
         /** The balance's payments and spendings, oldest first (GET /balances lists them newest first). */
         final List<Map<String, Object>> balanceLog = new ArrayList<>();
         public String lastVisit;

@@ -91,13 +91,57 @@ final class Support {
             if (text.isEmpty()) {
                 return List.of(Json.obj("type", "invalid_message", "data", Json.obj("message", "Write your question")));
             }
-            long id = state.nextId();
-            Map<String, Object> dialog = Json.obj("id", id, "user", c.user().id, "section_id", c.l("support_section_id", 0),
-                    "updated_at", State.now(), "closed_at", null, "initial_message", text, "messages", new ArrayList<>());
-            messages(dialog).add(Json.obj("id", state.nextId(), "user_id", c.user().id, "created_at", dialog.get("updated_at"),
-                    "edited_at", null, "body", text));
-            dialogs.add(dialog);
-            return List.of(Json.obj("type", "dialogs", "data", List.of(view(dialog))));
+            return List.of(Json.obj("type", "dialogs", "data", List.of(view(open(c.user(), c.l("support_section_id", 0), text)))));
+        });
+        // Photos for a support dialog (files[], each with its client_side_file_ids[]): each picture
+        // is kept with the dialog and answered with the tag a message carries it by; a file that is
+        // no picture fails. Without support_dialog_id the pictures open a dialog in
+        // support_section_id, as its first message.
+        s.on("POST", "/support/uploader", c -> {
+            State.User me = c.user();
+            List<byte[]> files = new ArrayList<>();
+            List<String> localIds = new ArrayList<>();
+            String dialogId = null;
+            long section = 0;
+            for (Map.Entry<String, byte[]> part : c.partList()) {
+                String value = new String(part.getValue(), java.nio.charset.StandardCharsets.UTF_8).trim();
+                switch (part.getKey()) {
+                    case "files[]": files.add(part.getValue()); break;
+                    case "client_side_file_ids[]": localIds.add(value); break;
+                    case "support_dialog_id": dialogId = value; break;
+                    case "support_section_id": section = Accounts.number(value); break;
+                    default: break;
+                }
+            }
+            Map<String, Object> dialog = dialogId == null ? null : own(me, Accounts.number(dialogId));
+            List<Object> complete = new ArrayList<>();
+            List<Object> failed = new ArrayList<>();
+            List<Map<String, Object>> kept = new ArrayList<>();
+            String putdate = java.time.LocalDate.now().toString();
+            for (int i = 0; i < files.size(); i++) {
+                String localId = i < localIds.size() ? localIds.get(i) : "";
+                if (!isPicture(files.get(i))) {
+                    failed.add(Json.obj("client_side_file_id", localId, "error", "The file is no picture", "error_code", 105));
+                    continue;
+                }
+                long id = state.nextId();
+                long seed = java.util.concurrent.ThreadLocalRandom.current().nextInt(1, 1_000_000);
+                kept.add(Json.obj("id", id, "putdate", putdate, "seed", seed, "data", files.get(i)));
+                complete.add(Json.obj("putdate", putdate, "support_companion_id", me.id, "shard", 1, "support_photo_id", id,
+                        "sid", seed, "client_side_file_id", localId, "bb", "[img#" + putdate + "#" + me.id + "#1#" + id + "#" + seed + "]"));
+            }
+            if (dialog == null && !kept.isEmpty()) {
+                StringBuilder tags = new StringBuilder();
+                complete.forEach(o -> tags.append(((Map<?, ?>) o).get("bb")));
+                dialog = open(me, section, tags.toString());
+            }
+            if (dialog != null) {
+                photos(dialog).addAll(kept);
+                for (Object o : complete) {
+                    Accounts.castMap(o).put("support_dialog_id", dialog.get("id"));
+                }
+            }
+            return List.of(Json.obj("type", "complete_uploads", "data", complete), Json.obj("type", "failed_uploads", "data", failed));
         });
         s.on("GET", "/support/dialogs/{id}", c -> List.of(Json.obj("type", "dialogs", "data", List.of(view(own(c))))));
         s.on("GET", "/support/dialogs/{id}/messages", c -> {
@@ -189,12 +233,41 @@ final class Support {
 
     /** The dialog of the path, which must be the caller's. */
     private Map<String, Object> own(Call c) {
+        return own(c.user(), c.pathLong("id"));
+    }
+
+    private Map<String, Object> own(State.User user, long id) {
         for (Map<String, Object> dialog : dialogs) {
-            if ((long) dialog.get("id") == c.pathLong("id") && (long) dialog.get("user") == c.user().id) {
+            if ((long) dialog.get("id") == id && (long) dialog.get("user") == user.id) {
                 return dialog;
             }
         }
         throw new Call.Failure(6, "No such dialog");
+    }
+
+    /** A dialog the user opens in a section with her first message. */
+    private Map<String, Object> open(State.User user, long section, String text) {
+        Map<String, Object> dialog = Json.obj("id", state.nextId(), "user", user.id, "section_id", section,
+                "updated_at", State.now(), "closed_at", null, "initial_message", text, "messages", new ArrayList<>(),
+                "photos", new ArrayList<>());
+        messages(dialog).add(Json.obj("id", state.nextId(), "user_id", user.id, "created_at", dialog.get("updated_at"),
+                "edited_at", null, "body", text));
+        dialogs.add(dialog);
+        return dialog;
+    }
+
+    /** The pictures put up for a dialog: id, putdate, seed and the file's bytes. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> photos(Map<String, Object> dialog) {
+        return (List<Map<String, Object>>) dialog.get("photos");
+    }
+
+    private static boolean isPicture(byte[] data) {
+        try {
+            return data.length > 0 && javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data)) != null;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** A dialog as the app reads it: its messages are asked for apart. */

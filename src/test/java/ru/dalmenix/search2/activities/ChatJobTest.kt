@@ -185,6 +185,14 @@ class ChatJobTest {
         until { showsLaidOut(host, "Встретимся в шесть") && !showsLaidOut(host, "Встретимся в пять") }
     }
 
+    @Test
+    fun emptyChatOffersAFirstMessageIdeaThatGoesIntoTheInput() {
+        val (host, chat) = openChat("790055760003", "kvartal19", milaId)
+        // No message yet: the chat offers the stand-in's first idea for a first message.
+        tap(host.window.decorView, "Привет! Давай знакомиться?")
+        until { chat.viewModel.inputStateFlow.value.textFieldState.text.toString() == "Привет! Давай знакомиться?" }
+    }
+
     /** The pager of the open sticker panel on the screen of [host], if open. */
     private fun stickerPages(host: FragmentActivity): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -245,6 +253,7 @@ class ChatJobTest {
         private var yanaId = 0L
         private var alisaId = 0L
         private var vikaId = 0L
+        private var milaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -267,6 +276,8 @@ class ChatJobTest {
             yanaId = standIn.addActivatedUser("Яна", "790055740012", "kvartal16", 2)
             alisaId = standIn.addActivatedUser("Алиса", "790055760001", "kvartal17", 2)
             vikaId = standIn.addActivatedUser("Вика", "790055760002", "kvartal18", 2)
+            standIn.addActivatedUser("Дана", "790055760003", "kvartal19", 2)
+            milaId = standIn.addActivatedUser("Мила", "790055760004", "kvartal20", 2)
         }
     }
 }

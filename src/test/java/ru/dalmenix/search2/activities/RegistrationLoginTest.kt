@@ -1,8 +1,11 @@
 package ru.dalmenix.search2.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,7 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import ru.dalmenix.search2.activities.authorization.BlockedProfileActivity
@@ -90,11 +97,7 @@ class RegistrationLoginTest {
 
     @Test
     fun forgottenPasswordIsRestoredByPhone() {
-        val login = started(startApp(), AuthorizationActivity::class.java)
-        idle()
-        click(login, R.string.activity_authorization_2_forget_password)
-        val restore = started(login, RestorePasswordActivity2::class.java)
-        idle()
+        val restore = forgottenPassword()
         type(restore, R.string.restore_password_phone_number_hint, RESTORING.drop(1))
         type(restore, R.string.restore_password_birth_year_hint, "1994")
         click(restore, R.string.restore_password_button)
@@ -122,6 +125,17 @@ class RegistrationLoginTest {
     }
 
     @Test
+    fun forgottenPasswordScreenDetectsTheCountryThisDeviceSignedInFrom() {
+        // A user from Belarus signed in from this device before.
+        server.actAs(MINSK, "bereza4x", "GET", "fenbefen/counters")
+        val restore = forgottenPassword()
+        // The country field opens the picker, whose button goes to the detected country.
+        press(restore, R.string.fragment_registration_2_location_country_label)
+        tap(windows().last(), restore.getString(R.string.country_picker_auto_detect))
+        until { shows(restore, "+375") }
+    }
+
+    @Test
     fun blockedUserSeesBlockedScreen() {
         val login = started(startApp(), AuthorizationActivity::class.java)
         // The header counts the users registered (she is one) instead of naming them.
@@ -137,11 +151,7 @@ class RegistrationLoginTest {
 
     @Test
     fun forgottenPasswordIsRestoredByEmail() {
-        val login = started(startApp(), AuthorizationActivity::class.java)
-        idle()
-        click(login, R.string.activity_authorization_2_forget_password)
-        val restore = started(login, RestorePasswordActivity2::class.java)
-        idle()
+        val restore = forgottenPassword()
         press(restore, R.string.restore_password_by_email_button)
         type(restore, R.string.restore_password_by_email_hint, EMAIL)
         click(restore, R.string.restore_password_button)
@@ -172,6 +182,45 @@ class RegistrationLoginTest {
     }
 
     @Test
+    fun suspendedUserPassesTheTestOnTheRulesAndSignsInAgain() {
+        val main = signIn(UNBLOCKING, "bereza4x")
+        // She is suspended while signed in: her next request is refused, and the app starts over
+        // on the blocked screen.
+        server.state().user(unblockingId).blockCode = 52
+        hub.openProfileInfo(main, unblockingId, true)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var restart: Intent? = null
+        until {
+            restart = restart ?: generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == SplashActivity::class.java.name }
+            restart != null
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
+        val blocked = started(started(splash, AuthorizationActivity::class.java), BlockedProfileActivity::class.java)
+        blocked.findViewById<View>(R.id.unblock_button).performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmation_button)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmation_button).performClick()
+        // One question at a time, as the stand-in asks them: the first answer is wrong, and the
+        // same question stays with the wrong answer's notice; then the right answers.
+        fun dialog() = (blocked.supportFragmentManager.findFragmentByTag("QUESTION_DIALOG_FRAGMENT_TAG") as DialogFragment?)?.dialog
+        fun answers() = dialog()?.takeIf { it.isShowing }?.findViewById<RadioGroup>(R.id.answers_radio_group)
+            ?.let { group -> (0 until group.childCount).map { group.getChildAt(it) as RadioButton } }.orEmpty()
+        fun answer(text: String) {
+            until { answers().any { it.text.endsWith(text) } }
+            answers().single { it.text.endsWith(text) }.performClick()
+            dialog()!!.findViewById<View>(R.id.answer_button).performClick()
+            idle()
+        }
+        answer("Да, если оно вежливое")
+        until { dialog()!!.findViewById<View>(R.id.error_answer_layout).visibility == View.VISIBLE }
+        answer("Нет, это рассылка, она запрещена")
+        answer("Только свои собственные")
+        answer("Пожаловаться на него модератору")
+        // All right: she is unblocked and signed in again.
+        assertTrue(!started(started(blocked, SplashActivity::class.java), ApplicationActivity::class.java).isFinishing)
+        assertEquals(0, server.state().user(unblockingId).blockCode)
+    }
+
+    @Test
     fun bannedUserSeesTheCriminalNotice() {
         val blocked = started(refusedSignIn(BANNED), BlockedProfileActivity::class.java)
         assertEquals(View.VISIBLE, blocked.findViewById<View>(R.id.criminalTextView).visibility)
@@ -194,6 +243,14 @@ class RegistrationLoginTest {
         type(again, R.string.activity_authorization_2_password_hint, "bereza4x")
         click(again, R.string.activity_authorization_2_login_button)
         assertTrue(!started(started(again, SplashActivity::class.java), ApplicationActivity::class.java).isFinishing)
+    }
+
+    /** The screen of a forgotten password, opened from the login screen from the start. */
+    private fun forgottenPassword(): RestorePasswordActivity2 {
+        val login = started(startApp(), AuthorizationActivity::class.java)
+        idle()
+        click(login, R.string.activity_authorization_2_forget_password)
+        return started(login, RestorePasswordActivity2::class.java).also { idle() }
     }
 
     /** The login screen after the stand-in refused [phone]'s sign-in (password "bereza4x"). */
@@ -239,6 +296,9 @@ class RegistrationLoginTest {
         private const val SUSPENDED = "790055720011"
         private const val BANNED = "790055720012"
         private const val REMOVED = "790055720013"
+        private const val UNBLOCKING = "790055720015"
+        private const val MINSK = "790055720016"
+        private var unblockingId = 0L
         private const val RESTORING_BY_EMAIL = "790055720014"
         private const val EMAIL = "lipa@example.org"
 
@@ -252,6 +312,8 @@ class RegistrationLoginTest {
             for ((phone, code) in listOf(SUSPENDED to 52, BANNED to 54)) {
                 server.state().user(server.addActivatedUser("Ева", phone, "bereza4x", 2)).blockCode = code
             }
+            server.state().user(server.addActivatedUser("Яся", MINSK, "bereza4x", 2)).profile["country_id"] = 248
+            unblockingId = server.addActivatedUser("Ева", UNBLOCKING, "bereza4x", 2)
             removedId = server.addActivatedUser("Ева", REMOVED, "bereza4x", 2)
             server.state().user(removedId).blockCode = 50
             // She confirmed her e-mail and chose to restore her password by it.

@@ -25,6 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.quanotro.u_file_system.UFile
+import org.quanotro.u_file_system.UPath
 import org.quanotro.utils.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -255,13 +257,19 @@ class SettingsSupportJobTest {
         until { standIn.tickets(supportUser).any { it["initial_message"] == "Не приходит код" } }
     }
 
-    @Test
-    fun supportAnswerShowsInTheOpenTicket() {
-        val main = signIn("790055731004", "sosna84")
+    /** The user signs in, opens help from the drawer and starts a new question in its support chat. */
+    private fun newQuestion(phone: String, password: String): Pair<FragmentActivity, SupportChat> {
+        val main = signIn(phone, password)
         openFromDrawer(main, MenuItemType.FAQ)
         val support = next(main) as FragmentActivity
         val chat = support.supportFragmentManager.fragments.filterIsInstance<SupportFragment>().single().model.chat
         chat.newChat()
+        return support to chat
+    }
+
+    @Test
+    fun supportAnswerShowsInTheOpenTicket() {
+        val (support, chat) = newQuestion("790055731004", "sosna84")
         (chat.chatState as SupportChat.ChatState.NewScreen).inputText.setTextAndPlaceCursorAtEnd("Где мои монеты?")
         chat.doneMessage()
         until { chat.currentChatData != null && shows(support, "Где мои монеты?") }
@@ -272,6 +280,20 @@ class SettingsSupportJobTest {
         (chat.chatState as SupportChat.ChatState.TicketScreen).inputText.setTextAndPlaceCursorAtEnd("Спасибо")
         chat.doneMessage()
         until { shows(support, "Спасибо") && "Спасибо" in standIn.tickets(answerUser).single()["messages"].toString() }
+    }
+
+    @Test
+    fun photoPickedForANewQuestionOpensATicketWithIt() {
+        val (_, chat) = newQuestion("790055731007", "sosna87")
+        // The photo she picks for her question, as the picker hands it over
+        val file = java.io.File.createTempFile("receipt", ".png").apply { deleteOnExit() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+        chat.attachFiles(listOf(UFile(file.name, UPath("android_fs", Uri.fromFile(file).toString()), file.lastModified())))
+        // The upload opens her ticket, which shows, and the stand-in keeps the photo with it.
+        until { chat.chatState is SupportChat.ChatState.TicketScreen }
+        val photos = standIn.tickets(photoUser).single()["photos"] as List<*>
+        val kept = (photos.single() as Map<*, *>)["data"] as ByteArray
+        assertEquals(64, javax.imageio.ImageIO.read(kept.inputStream()).width)
     }
 
     @Test
@@ -332,6 +354,7 @@ class SettingsSupportJobTest {
         private var emailUser = 0L
         private var notifyUser = 0L
         private var answerUser = 0L
+        private var photoUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -354,6 +377,7 @@ class SettingsSupportJobTest {
             answerUser = standIn.addActivatedUser("Рита", "790055731004", "sosna84", 2)
             standIn.addActivatedUser("Зоя", "790055731005", "sosna85", 2)
             standIn.addActivatedUser("Тая", "790055731006", "sosna86", 2)
+            photoUser = standIn.addActivatedUser("Фая", "790055731007", "sosna87", 2)
         }
     }
 }
