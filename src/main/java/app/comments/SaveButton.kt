@@ -22,8 +22,8 @@ class SaveButton(
             text = stringResource(R.string.input_dialog_save),
             size = ButtonSize.L,
             variant = ButtonVariant.BRAND,
-            isEnabled = enabled,
-            isLoading = false,
+            enabled = enabled,
+            loading = false,
             onClick = onSave,
         )
     }

@@ -23,7 +23,7 @@ class FeedActionClickListener(
 
                 // The dialog stays open with an error unless the text is a web URL.
                 if (Patterns.WEB_URL.matcher(url).matches()) {
-                    (dialog.activity as? AddPostImageDialog.ImageListener)?.onImageUrlSelected(dialog.tiwUrl.getText())
+                    (dialog.activity as? AddPostImageDialog.ImageListener)?.onImageUrlSelected(dialog.tiwUrl.text)
                     dialog.dismiss()
                 } else {
                     dialog.tiwUrl.setError(dialog.getString(R.string.create_post_add_image_error))

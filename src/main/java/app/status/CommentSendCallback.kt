@@ -7,7 +7,7 @@ import ru.dalmenix.search2.repositories.StatusCommentsRepository
 class CommentSendCallback(private val viewModel: NewStatusCommentListViewModel, private val status: String) : StatusCommentsRepository.StatusListener {
 
     override fun onFailure(error: TaborError) {
-        viewModel.events.post(StatusCommentEvent.ShowError(error))
+        viewModel.events.tryEmit(StatusCommentEvent.ShowError(error))
     }
 
     override fun onSuccess() {

@@ -1,7 +1,6 @@
 package app.ads.nativead
 
 import android.widget.LinearLayout
-import app.util.DisplayUnits
 
 object ViewUtils {
     /**
@@ -11,5 +10,5 @@ object ViewUtils {
         view: LinearLayout,
         context: String,
         dp: Int
-    ): Int = DisplayUnits.dpToPx(view.context, dp)
+    ): Int = dimens.dpToPx(view.context, dp)
 }

@@ -77,9 +77,9 @@ internal fun showConnectionError(
             colors = ButtonColors(
                 content = Color.White,
                 background = buttonColor,
-                pressedBackground = buttonColor,
+                backgroundActive = buttonColor,
             ),
-            wrapContentWidth = true,
+            checked = false,
             onClick = onButtonClick,
         )
     }
