@@ -144,14 +144,10 @@ private fun VoteCard(
     // Once the limit notice was seen, the button no longer reacts while none are left.
     var limitNoticeSeen by rememberSaveable { mutableStateOf(false) }
     val card = remember(user) { Card2.UserCard(user) }
-    val superlikeSending = remember { mutableStateOf(false) }
-    val superlikeRequests = remember { mutableIntStateOf(0) }
-    val superlikeAnimating = remember { mutableStateOf(false) }
-    val superlikeResult = remember { mutableStateOf<Any?>(null) }
-    val superlikeOnCard = remember { mutableStateOf(false) }
-    val superlikeCardId = remember { mutableStateOf<Int?>(null) }
     val onSuperlikeTapped = remember(onMainEvent) { SympathyDispatchFunction(3, onMainEvent) }
-    val onSuperlikeClick = SuperlikeSendAction(
+    // The action's states (sending, requests, flight, result, dialog, card) are remembered in its
+    // call and read back from it.
+    val superlike = SuperlikeSendAction(
         rowState,
         superlikeAction == SuperlikeAction.Exhausted && limitNoticeSeen,
         onSuperlikeTapped,
@@ -160,21 +156,21 @@ private fun VoteCard(
         },
         { _: Card2 -> onVoteEvent(RangeAction.Swipe(SwipeDirection.Center, SympathyVoteType.SuperLike)) },
         card,
-        superlikeSending,
-        superlikeRequests,
-        superlikeAnimating,
-        superlikeResult,
-        superlikeOnCard,
-        superlikeCardId,
+        remember { mutableStateOf(false) },
+        remember { mutableIntStateOf(0) },
+        remember { mutableStateOf(false) },
+        remember { mutableStateOf<Any?>(null) },
+        remember { mutableStateOf(false) },
+        remember { mutableStateOf<Int?>(null) },
     )
     // The superlike taken: the card flies off, then the superlike is sent for it.
-    LaunchedEffect(superlikeSending.value) {
-        if (superlikeSending.value && superlikeCardId.value == card.id) {
-            superlikeAnimating.value = true
+    LaunchedEffect(superlike.isSending.value) {
+        if (superlike.isSending.value == true && superlike.targetId.value == card.id) {
+            superlike.isAnimating.value = true
             controller.swipeRight()
-            superlikeAnimating.value = false
+            superlike.isAnimating.value = false
             @Suppress("UNCHECKED_CAST")
-            (superlikeResult.value as? (Card2) -> Unit)?.invoke(card)
+            (superlike.pendingCallback.value as? (Card2) -> Unit)?.invoke(card)
         }
     }
     // A superlike bought (or given) closes the sheet.
@@ -241,9 +237,9 @@ private fun VoteCard(
             }
             superlikeButton(
                 dimmed = superlikeAction == SuperlikeAction.Exhausted,
-                selected = superlikeOnCard.value,
-                animating = superlikeAnimating.value,
-                onClick = { onSuperlikeClick.invoke() },
+                selected = superlike.showDialog.value == true,
+                animating = superlike.isAnimating.value == true,
+                onClick = { superlike.invoke() },
             )
             LikeButton(isSelected = false) {
                 scope.launch {

@@ -73,8 +73,7 @@ class ChatJobTest {
 
     @Test
     fun messageOfTheOtherUserShowsWhenTheChatOpens() {
-        standIn.actAs("790055520004", "kvartal4", "POST", "messages/messages",
-            JSONObject().put("user_id", ninaId).put("message", "Добрый вечер").toString())
+        standIn.sendMessage("790055520004", "kvartal4", ninaId, "Добрый вечер")
         val (host, _) = openChat("790055520003", "kvartal3", veraId)
         until { showsLaidOut(host, "Добрый вечер") }
     }
@@ -90,14 +89,12 @@ class ChatJobTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R_2.id.yesButton).performClick()
         // The input comes back, and the other user's messages reach the owner again.
         until { showsLaidOut(host, host.getString(R.string.inputMessageHint)) }
-        standIn.actAs("790055740002", "kvartal6", "POST", "messages/messages",
-            JSONObject().put("user_id", irinaId).put("message", "Мир?").toString())
+        standIn.sendMessage("790055740002", "kvartal6", irinaId, "Мир?")
     }
 
     @Test
     fun messageAnsweredFromItsMenuReachesTheServerAsAnAnswer() {
-        standIn.actAs("790055740004", "kvartal8", "POST", "messages/messages",
-            JSONObject().put("user_id", kseniaId).put("message", "Как дела?").toString())
+        standIn.sendMessage("790055740004", "kvartal8", kseniaId, "Как дела?")
         val (host, _) = openChat("790055740003", "kvartal7", lenaId)
         until { showsLaidOut(host, "Как дела?") }
         control(host.window.decorView, "Как дела?", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
@@ -117,8 +114,7 @@ class ChatJobTest {
 
     @Test
     fun messageCopiedFromItsMenuLandsOnTheClipboard() {
-        standIn.actAs("790055740008", "kvartal12", "POST", "messages/messages",
-            JSONObject().put("user_id", daryaId).put("message", "Встреча в семь").toString())
+        standIn.sendMessage("790055740008", "kvartal12", daryaId, "Встреча в семь")
         val (host, _) = openChat("790055740007", "kvartal11", alinaId)
         until { showsLaidOut(host, "Встреча в семь") }
         control(host.window.decorView, "Встреча в семь", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
@@ -130,8 +126,7 @@ class ChatJobTest {
 
     @Test
     fun chatClearedFromItsMenuLeavesTheDialogEmpty() {
-        standIn.actAs("790055740006", "kvartal10", "POST", "messages/messages",
-            JSONObject().put("user_id", katyaId).put("message", "Привет, Катя").toString())
+        standIn.sendMessage("790055740006", "kvartal10", katyaId, "Привет, Катя")
         val (host, _) = openChat("790055740005", "kvartal9", mashaId)
         until { showsLaidOut(host, "Привет, Катя") }
         described(host, host.getString(R.string.chat_menu)).config[SemanticsActions.OnClick].action!!.invoke()
@@ -162,8 +157,7 @@ class ChatJobTest {
 
     @Test
     fun messageDeletedFromItsMenuLeavesTheChatAndTheServer() {
-        standIn.actAs("790055740012", "kvartal16", "POST", "messages/messages",
-            JSONObject().put("user_id", taisiyaId).put("message", "Удали меня").toString())
+        standIn.sendMessage("790055740012", "kvartal16", taisiyaId, "Удали меня")
         val (host, _) = openChat("790055740011", "kvartal15", yanaId)
         until { showsLaidOut(host, "Удали меня") }
         control(host.window.decorView, "Удали меня", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
@@ -175,8 +169,7 @@ class ChatJobTest {
 
     @Test
     fun messageTheOtherUserEditsShowsItsNewTextInTheOpenChat() {
-        val sent = JSONObject(standIn.actAs("790055760002", "kvartal18", "POST", "messages/messages",
-            JSONObject().put("user_id", alisaId).put("message", "Встретимся в пять").toString())).getJSONObject("message")
+        val sent = JSONObject(standIn.sendMessage("790055760002", "kvartal18", alisaId, "Встретимся в пять")).getJSONObject("message")
         val (host, _) = openChat("790055760001", "kvartal17", vikaId)
         until { showsLaidOut(host, "Встретимся в пять") }
         // Вика edits her message while Алиса's chat with her is open.

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.menubar.MenuBarFragment
 import mint.dating.R
-import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -68,8 +67,7 @@ class DialogsJobTest {
 
     /** The user of [fromPhone] writes to the user of [toPhone] through the stand-in's API. */
     private fun send(fromPhone: String, password: String, toPhone: String, text: String) =
-        standIn.actAs("user$fromPhone", password, "POST", "messages/messages",
-            JSONObject().put("user_id", ids.getValue(toPhone)).put("message", text).toString())
+        standIn.sendMessage("user$fromPhone", password, ids.getValue(toPhone), text)
 
     companion object {
         private val ids = HashMap<String, Long>()

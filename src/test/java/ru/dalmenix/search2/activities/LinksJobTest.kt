@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Button
+import android.widget.Spinner
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import photos.PhotosFragment
 import ru.dalmenix.search.activities.profile.EditProfileMainActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
 import systemevents.SystemEventsFragment
 
@@ -85,6 +87,23 @@ class LinksJobTest {
         // The editor opened anew shows the height.
         val again = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
         until { again.findViewById<TextInputWidget>(R.id.height_view).text == "172" }
+    }
+
+    @Test
+    fun orientationPickedInTheProfileEditorIsKeptAndShowsAgain() {
+        signIn("790055750006", "dub6dub")
+        val editor = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
+        val orientation = editor.findViewById<SelectWidget>(R.id.orientation_view)
+        // A woman is offered orientations 1, 3 and 4 (2 is a man's).
+        assertEquals(listOf(1, 3, 4), orientation.items.map { it.id })
+        orientation.findViewById<Spinner>(R.id.spinner).setSelection(3)
+        editor.findViewById<View>(R.id.edit_profile_save_button).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val info = { standIn.state().user(yuliaId).profile["profile_info"] as? Map<String, Any?> }
+        until { (info()?.get("orientation") as? Number)?.toInt() == 4 }
+        until { editor.isFinishing }
+        val again = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
+        until { again.findViewById<SelectWidget>(R.id.orientation_view).selectedId == 4 }
     }
 
     @Test
@@ -144,6 +163,7 @@ class LinksJobTest {
         private var veraId = 0L
         private var lenaId = 0L
         private var ninaId = 0L
+        private var yuliaId = 0L
         private var olgaPhotoId = 0L
 
         @BeforeClass
@@ -154,6 +174,7 @@ class LinksJobTest {
             veraId = standIn.addActivatedUser("Вера", "790055750003", "dub3dub", 2)
             lenaId = standIn.addActivatedUser("Лена", "790055750004", "dub4dub", 2)
             ninaId = standIn.addActivatedUser("Нина", "790055750005", "dub5dub", 2)
+            yuliaId = standIn.addActivatedUser("Юля", "790055750006", "dub6dub", 2)
             // Ольга keeps a photo in her album.
             val album = standIn.actAs("790055750002", "dub2dub", "POST", "photos/albums", """{"album":{"title":"Лето","status":"public"}}""")
             olgaPhotoId = upload("790055750002", "dub2dub", Regex("\"id\"\\s*:\\s*(\\d+)").find(album)!!.groupValues[1].toLong())

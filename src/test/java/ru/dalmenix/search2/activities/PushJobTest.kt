@@ -36,8 +36,7 @@ class PushJobTest {
         val main = signIn("790055670001", "lipovy1")
         leaveTheApp()
         // Ольга writes; the server's push carries the signal of her message.
-        val sent = standIn.actAs("user790055670002", "lipovy2", "POST", "messages/messages",
-            JSONObject().put("user_id", ids.getValue("790055670001")).put("message", "Как дела?").toString())
+        val sent = standIn.sendMessage("user790055670002", "lipovy2", ids.getValue("790055670001"), "Как дела?")
         val signal = JSONObject().put("type", "new_message").put("data",
             JSONObject().put("id", JSONObject(sent).getJSONObject("message").getLong("id")).put("user_id", ids.getValue("790055670002")))
         val push = Bundle().apply {

@@ -26,6 +26,7 @@ import java.time.LocalDate
 import java.time.Period
 import kotlin.coroutines.ContinuationInterceptor
 import mint.dating.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.quanotro.utils.ServiceLocator
@@ -284,6 +285,10 @@ internal fun StandInServer.actAs(login: String, password: String, method: String
     check("\"errors\"" !in reply) { reply }
     return reply
 }
+
+/** The user of [login] writes [text] to the user [toId] through the stand-in; the reply (the message sent). */
+internal fun StandInServer.sendMessage(login: String, password: String, toId: Long, text: String): String =
+    actAs(login, password, "POST", "messages/messages", JSONObject().put("user_id", toId).put("message", text).toString())
 
 /** The texts of the drawer's row titled [title] in the main host [main]: its title and its count. */
 internal fun drawerRow(main: ApplicationActivity, title: Int): List<String> {

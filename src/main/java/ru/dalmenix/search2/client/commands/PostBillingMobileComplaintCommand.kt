@@ -39,37 +39,48 @@ class PostBillingMobileComplaintCommand(
         form.setString("cash", if (moneyOut) "yes" else "no")
         form.setInteger("cash_sum", amount)
         form.setString("comments", details ?: "")
-        val body = SafeJsonObject()
-        body.setObject("abuse_commerce", form)
-        val request = RequestBuilder.createRequestWithPath("POST", "/payments/abuse_commerces")
-        request.setBody(body.toBytes())
-        return request
+        return formRequest("abuse_commerce", "/payments/abuse_commerces", form)
     }
 
-    override fun parseResponse(response: TaborHttpResponse?) {
-        val data = SafeJsonObject(response!!.body)
-        if (!data.getString("status").equals("created", ignoreCase = true)) {
-            throw MessageRuntimeException("Failed to send request")
+    override fun parseResponse(response: TaborHttpResponse?) = checkCreated(response)
+
+    fun parseError(error: TaborError): TaborError = fieldErrors(error, FIELDS)
+
+    /** What the payment complaint forms (this one and PostBillingMobileSmsComplaintCommand) share. */
+    internal companion object {
+        private val FIELDS = listOf("phone", "answer", "senddate", "sendtime", "cash", "cash_sum", "comments")
+
+        /** POST [path] with the [form] under [name]. */
+        fun formRequest(name: String, path: String, form: SafeJsonObject): TaborHttpRequest {
+            val body = SafeJsonObject()
+            body.setObject(name, form)
+            val request = RequestBuilder.createRequestWithPath("POST", path)
+            request.setBody(body.toBytes())
+            return request
         }
-    }
 
-    /**
-     * The server's messages about the form's fields ("errors"[0], the first message of each field),
-     * one a line, as an error with code 0; the error as it came when there are none.
-     */
-    fun parseError(error: TaborError): TaborError {
-        val body = error.body ?: return error
-        val errors = SafeJsonObject(body).getJsonArray("errors")
-        if (errors.length() == 0) {
-            return error
+        /** The form was taken: {"status":"created"}; else it throws. */
+        fun checkCreated(response: TaborHttpResponse?) {
+            val data = SafeJsonObject(response!!.body)
+            if (!data.getString("status").equals("created", ignoreCase = true)) {
+                throw MessageRuntimeException("Failed to send request")
+            }
         }
-        val fields = errors.getJsonObject(0)
-        val messages = FIELDS.filter { fields.hasName(it) }
-            .mapNotNull { fields.getStringArray(it).firstOrNull() }
-        return if (messages.isEmpty()) error else TaborError.makeErrorWithString(0, messages.joinToString("\n"))
-    }
 
-    private companion object {
-        val FIELDS = listOf("phone", "answer", "senddate", "sendtime", "cash", "cash_sum", "comments")
+        /**
+         * The server's messages about the form's [fields] ("errors"[0], the first message of each
+         * field), one a line, as an error with code 0; the error as it came when there are none.
+         */
+        fun fieldErrors(error: TaborError, fields: List<String>): TaborError {
+            val body = error.body ?: return error
+            val errors = SafeJsonObject(body).getJsonArray("errors")
+            if (errors.length() == 0) {
+                return error
+            }
+            val given = errors.getJsonObject(0)
+            val messages = fields.filter { given.hasName(it) }
+                .mapNotNull { given.getStringArray(it).firstOrNull() }
+            return if (messages.isEmpty()) error else TaborError.makeErrorWithString(0, messages.joinToString("\n"))
+        }
     }
 }

@@ -1,12 +1,10 @@
 package ru.dalmenix.search2.client.commands
 
-import app.ui.RequestBuilder
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.api.TaborHttpResponse
 import ru.dalmenix.search2.common.MobileSmsComplaintData
-import ru.dalmenix.search2.data.exceptions.MessageRuntimeException
 import ru.dalmenix.structures.CountryMap
 
 /**
@@ -33,35 +31,13 @@ class PostBillingMobileSmsComplaintCommand(private val data: MobileSmsComplaintD
         form.setString("answer", data.answer)
         form.setString("cash", if (data.cash) "yes" else "no")
         form.setString("comments", data.comments)
-        val body = SafeJsonObject()
-        body.setObject("abuse_sms", form)
-        val request = RequestBuilder.createRequestWithPath("POST", "/payments/abuse_sms")
-        request.setBody(body.toBytes())
-        return request
+        return PostBillingMobileComplaintCommand.formRequest("abuse_sms", "/payments/abuse_sms", form)
     }
 
-    override fun parseResponse(response: TaborHttpResponse?) {
-        val json = SafeJsonObject(response!!.body)
-        if (!json.getString("status").equals("created", ignoreCase = true)) {
-            throw MessageRuntimeException("Failed to send request")
-        }
-    }
+    override fun parseResponse(response: TaborHttpResponse?) = PostBillingMobileComplaintCommand.checkCreated(response)
 
-    /**
-     * The server's messages about the form's fields ("errors"[0], the first message of each field),
-     * one a line, as an error with code 0; the error as it came when there are none.
-     */
-    fun parseError(error: TaborError): TaborError {
-        val body = error.body ?: return error
-        val errors = SafeJsonObject(body).getJsonArray("errors")
-        if (errors.length() == 0) {
-            return error
-        }
-        val fields = errors.getJsonObject(0)
-        val messages = FIELDS.filter { fields.hasName(it) }
-            .mapNotNull { fields.getStringArray(it).firstOrNull() }
-        return if (messages.isEmpty()) error else TaborError.makeErrorWithString(0, messages.joinToString("\n"))
-    }
+    /** The server's messages about the form's fields, as PostBillingMobileComplaintCommand reads them. */
+    fun parseError(error: TaborError): TaborError = PostBillingMobileComplaintCommand.fieldErrors(error, FIELDS)
 
     private companion object {
         val FIELDS = listOf(

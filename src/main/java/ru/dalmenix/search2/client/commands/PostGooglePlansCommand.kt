@@ -11,10 +11,11 @@ import ru.dalmenix.search2.client.api.TaborHttpResponse
  *
  * POST /google_payments/plans {"package_name":"…","product_id":"…","token":"…"} → {"confirmed":true}
  */
-class PostGooglePlansCommand(
+open class PostGooglePlansCommand(
     private val packageName: String,
     private val productId: String,
     private val purchaseToken: String,
+    private val path: String = "/google_payments/plans",
 ) : TaborCommand {
 
     /** True once the server has checked the purchase and credited it; false until then. */
@@ -27,7 +28,7 @@ class PostGooglePlansCommand(
         body.setString("package_name", packageName)
         body.setString("product_id", productId)
         body.setString("token", purchaseToken)
-        val request = RequestBuilder.createRequestWithPath("POST", "/google_payments/plans")
+        val request = RequestBuilder.createRequestWithPath("POST", path)
         request.setBody(body.toBytes())
         return request
     }
