@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.data.filters.MenuItemType
 import app.profile.dialog.AuthActivityDialogFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import ru.dalmenix.search2.activities.settings.dialog.DeleteApprovalDialog
 import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileDialog
@@ -31,8 +29,7 @@ class AccountJobTest {
         // She is signed in elsewhere too (the web), then on this phone.
         standIn.actAs("790055760001", "sosna01", "GET", "auth_activities")
         val main = signIn("790055760001", "sosna01")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         press(settings.window.decorView, settings.getString(R.string.settings_main_menu_auth_activities))
         until { shows(settings, settings.getString(R.string.auth_activities_item_current)) }
         press(settings.window.decorView, settings.getString(R.string.auth_activities_item_web))
@@ -46,8 +43,7 @@ class AccountJobTest {
     @Test
     fun profileDeletedForTheReasonPicked() {
         val main = signIn("790055760002", "sosna02")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         press(settings.window.decorView, settings.getString(R.string.settings_main_menu_with_possibility_of_restoration))
         until { settings.findViewById<View>(R.id.bwDeleteProfile)?.isEnabled == true }
         settings.findViewById<View>(R.id.bwDeleteProfile).performClick()

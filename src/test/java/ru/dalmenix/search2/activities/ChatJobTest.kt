@@ -97,10 +97,7 @@ class ChatJobTest {
         standIn.sendMessage("790055740004", "kvartal8", kseniaId, "Как дела?")
         val (host, _) = openChat("790055740003", "kvartal7", lenaId)
         until { showsLaidOut(host, "Как дела?") }
-        control(host.window.decorView, "Как дела?", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
-        idle()
-        // The message's menu opens in a window of its own.
-        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_answer))
+        messageMenu(host, "Как дела?", R.string.chat_menu_answer)
         // The input quotes the message answered.
         until { composeTexts(host.window.decorView).count { it == "Как дела?" } == 2 }
         type(host, R.string.inputMessageHint, "Хорошо")
@@ -117,9 +114,7 @@ class ChatJobTest {
         standIn.sendMessage("790055740008", "kvartal12", daryaId, "Встреча в семь")
         val (host, _) = openChat("790055740007", "kvartal11", alinaId)
         until { showsLaidOut(host, "Встреча в семь") }
-        control(host.window.decorView, "Встреча в семь", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
-        idle()
-        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.conversation_activity_copy_message))
+        messageMenu(host, "Встреча в семь", R.string.conversation_activity_copy_message)
         val clipboard = host.getSystemService(ClipboardManager::class.java)
         until { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "Встреча в семь" }
     }
@@ -160,9 +155,7 @@ class ChatJobTest {
         standIn.sendMessage("790055740012", "kvartal16", taisiyaId, "Удали меня")
         val (host, _) = openChat("790055740011", "kvartal15", yanaId)
         until { showsLaidOut(host, "Удали меня") }
-        control(host.window.decorView, "Удали меня", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
-        idle()
-        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_delete))
+        messageMenu(host, "Удали меня", R.string.chat_menu_delete)
         until { !showsLaidOut(host, "Удали меня") }
         until { "Удали меня" !in messages(standIn.actAs("790055740011", "kvartal15", "GET", "messages/messages?user_id=$yanaId")) }
     }
@@ -194,6 +187,13 @@ class ChatJobTest {
     private fun stickers(host: FragmentActivity): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return stickerPages(host)?.let { all(it) }.orEmpty().filter { SemanticsActions.OnClick in it.config }
+    }
+
+    /** A long press on the message [text] in the chat of [host], then a tap on [item] of the menu it opens (a window of its own). */
+    private fun messageMenu(host: FragmentActivity, text: String, item: Int) {
+        control(host.window.decorView, text, SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(item))
     }
 
     /** The control that [description] describes on the screen of [host] (an icon button). */

@@ -76,33 +76,20 @@ class LinksJobTest {
     @Test
     fun fieldChangedInTheProfileEditorIsKeptAndShowsAgain() {
         signIn("790055750004", "dub4dub")
-        // The program's link to the profile editor.
-        val editor = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
-        editor.findViewById<TextInputWidget>(R.id.height_view).text = "172"
-        editor.findViewById<View>(R.id.edit_profile_save_button).performClick()
-        @Suppress("UNCHECKED_CAST")
-        val info = { standIn.state().user(lenaId).profile["profile_info"] as? Map<String, Any?> }
-        until { (info()?.get("height") as? Number)?.toInt() == 172 }
-        until { editor.isFinishing }
+        val again = savedInTheEditor(lenaId, "height", 172) { it.findViewById<TextInputWidget>(R.id.height_view).text = "172" }
         // The editor opened anew shows the height.
-        val again = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
         until { again.findViewById<TextInputWidget>(R.id.height_view).text == "172" }
     }
 
     @Test
     fun orientationPickedInTheProfileEditorIsKeptAndShowsAgain() {
         signIn("790055750006", "dub6dub")
-        val editor = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
-        val orientation = editor.findViewById<SelectWidget>(R.id.orientation_view)
-        // A woman is offered orientations 1, 3 and 4 (2 is a man's).
-        assertEquals(listOf(1, 3, 4), orientation.items.map { it.id })
-        orientation.findViewById<Spinner>(R.id.spinner).setSelection(3)
-        editor.findViewById<View>(R.id.edit_profile_save_button).performClick()
-        @Suppress("UNCHECKED_CAST")
-        val info = { standIn.state().user(yuliaId).profile["profile_info"] as? Map<String, Any?> }
-        until { (info()?.get("orientation") as? Number)?.toInt() == 4 }
-        until { editor.isFinishing }
-        val again = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
+        val again = savedInTheEditor(yuliaId, "orientation", 4) { editor ->
+            val orientation = editor.findViewById<SelectWidget>(R.id.orientation_view)
+            // A woman is offered orientations 1, 3 and 4 (2 is a man's).
+            assertEquals(listOf(1, 3, 4), orientation.items.map { it.id })
+            orientation.findViewById<Spinner>(R.id.spinner).setSelection(3)
+        }
         until { again.findViewById<SelectWidget>(R.id.orientation_view).selectedId == 4 }
     }
 
@@ -139,6 +126,21 @@ class LinksJobTest {
             node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { text(it) }
         return roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
             .firstOrNull { SemanticsActions.OnClick in it.config && !text(it) }
+    }
+
+    /**
+     * The profile editor, opened by the program's link: [edit] changes it, its save button sends it,
+     * and the stand-in keeps [field] of the questionnaire of [userId] as [value]; the editor opened anew.
+     */
+    private fun savedInTheEditor(userId: Long, field: String, value: Int, edit: (EditProfileMainActivity) -> Unit): EditProfileMainActivity {
+        val editor = opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
+        edit(editor)
+        editor.findViewById<View>(R.id.edit_profile_save_button).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val info = { standIn.state().user(userId).profile["profile_info"] as? Map<String, Any?> }
+        until { (info()?.get(field) as? Number)?.toInt() == value }
+        until { editor.isFinishing }
+        return opened("https://link.test/users/modal_edit?pad=meet", EditProfileMainActivity::class.java)
     }
 
     /** The activity that the link [url], handed to the app as Android does, opens. */

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
@@ -51,8 +50,7 @@ class SettingsSupportJobTest {
     @Test
     fun userNameChangedInSettings() {
         val main = signIn("790055600001", "sosna61")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         tapRow(settings, settings.getString(R.string.settings_main_menu_change_username))
         val input = settings.findViewById<TextInputWidget>(R.id.new_username_text)
         // The form is filled once the prices are in (the name field is refilled with them).
@@ -68,8 +66,7 @@ class SettingsSupportJobTest {
     @Test
     fun phoneChangedWithTheCodeTheStandInSent() {
         val main = signIn("790055600002", "sosna62")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         tapRow(settings, settings.getString(R.string.settings_main_menu_change_phone))
         fill(settings, R.id.tiwLast4Digits, "0002", R.id.bwNext)
         fill(settings, R.id.tiwNewPhone, "9005560123", R.id.bwSend)
@@ -81,8 +78,7 @@ class SettingsSupportJobTest {
     @Test
     fun phoneCodeGoesByTheMessengerChosen() {
         val main = signIn("790055720001", "sosna71")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         tapRow(settings, settings.getString(R.string.settings_main_menu_change_phone))
         fill(settings, R.id.tiwLast4Digits, "0001", R.id.bwNext)
         fill(settings, R.id.tiwNewPhone, "9005572101", R.id.bwSend)
@@ -108,8 +104,7 @@ class SettingsSupportJobTest {
         // She looks at her profile first: its full load, once stored, tells the settings menu that the date may be changed.
         ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, birthUser, true)
         until { shows(main, "Эля, $addedUserAge") && ServiceLocator.getService(ProfileDao::class.java).getProfile(birthUser)?.profileInfo?.mayChangeBirthDate == true }
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         val row = settings.getString(R.string.settings_main_menu_change_birth_date)
         tapRow(settings, row)
         until { settings.findViewById<View>(R.id.dayText) != null }
@@ -122,8 +117,7 @@ class SettingsSupportJobTest {
         // Settings opened anew, once her stored profile has the change, no longer offer a second one.
         until { ServiceLocator.getService(ProfileDao::class.java).getProfile(birthUser)?.profileInfo?.mayChangeBirthDate == false }
         settings.finish()
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val again = started(main, SettingsMainActivity::class.java)
+        val again = openSettings(main)
         until { again.getString(R.string.settings_main_menu_change_username) in viewTexts(again.window.decorView) }
         assertTrue(row !in viewTexts(again.window.decorView))
     }
@@ -131,8 +125,7 @@ class SettingsSupportJobTest {
     @Test
     fun passwordChangedInSettingsThenSignsIn() {
         val main = signIn("790055731001", "sosna81")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         tapRow(settings, settings.getString(R.string.settings_main_menu_change_password))
         until { settings.findViewById<View>(R.id.newPasswordTextView) != null }
         settings.findViewById<TextInputWidget>(R.id.newPasswordTextView).editText.setText("kedr81")
@@ -158,8 +151,7 @@ class SettingsSupportJobTest {
     @Test
     fun emailConfirmedWithTheCodeTheStandInSent() {
         val main = signIn("790055731002", "sosna82")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         // She has no e-mail yet: the row asks her to confirm one once the stand-in has said so.
         until { menuRows(settings.window.decorView).any { it.resId == R.string.settings_main_menu_confirm_email } }
         tapRow(settings, settings.getString(R.string.settings_main_menu_confirm_email))
@@ -180,8 +172,7 @@ class SettingsSupportJobTest {
     @Test
     fun emailNotificationSwitchKeptByTheStandIn() {
         val main = signIn("790055731003", "sosna83")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         val byEmail = settings.getString(R.string.settings_main_menu_notification_by_email)
         val comments = settings.getString(R.string.settings_email_new_comments)
         tapRow(settings, byEmail)
@@ -211,8 +202,7 @@ class SettingsSupportJobTest {
     @Test
     fun messagesWithoutPhotoTurnedOffInSettings() {
         val main = signIn("790055731005", "sosna85")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         tapRow(settings, settings.getString(R.string.settings_main_menu_service_messages_settings))
         // The switch shows the stand-in's value (on until she turns it off), then she turns it off.
         val photo = { settings.findViewById<SwitcherWidget>(R.id.photoMessagesSwitch) }
@@ -307,8 +297,7 @@ class SettingsSupportJobTest {
         // She has hidden her profile.
         standIn.actAs("790055730002", "sosna74", "PUT", "services/stop_searches", """{"stop_search":"on"}""")
         val main = signIn("790055730002", "sosna74")
-        openFromDrawer(main, MenuItemType.SETTINGS)
-        val settings = started(main, SettingsMainActivity::class.java)
+        val settings = openSettings(main)
         // The settings menu offers the row while her profile is hidden.
         tapRow(settings, settings.getString(R.string.settings_main_menu_service_hide_profile))
         val screen = next(settings)

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
 import standin.StandInServer
@@ -289,6 +290,12 @@ internal fun StandInServer.actAs(login: String, password: String, method: String
 /** The user of [login] writes [text] to the user [toId] through the stand-in; the reply (the message sent). */
 internal fun StandInServer.sendMessage(login: String, password: String, toId: Long, text: String): String =
     actAs(login, password, "POST", "messages/messages", JSONObject().put("user_id", toId).put("message", text).toString())
+
+/** The settings screen, opened from the drawer of the main host [main]. */
+internal fun openSettings(main: ApplicationActivity): SettingsMainActivity {
+    openFromDrawer(main, MenuItemType.SETTINGS)
+    return started(main, SettingsMainActivity::class.java)
+}
 
 /** The texts of the drawer's row titled [title] in the main host [main]: its title and its count. */
 internal fun drawerRow(main: ApplicationActivity, title: Int): List<String> {
