@@ -158,13 +158,6 @@ class RemoveProfileRewardsViewModel : ConnectivityViewModel() {
         }
     }
 
-    private fun rewardTypeFor(reasonId: Int): PostRemoveRewardsCommand.Type? =
-        when (DeleteProfileReason.parse(reasonId)) {
-            DeleteProfileReason.FAIL -> PostRemoveRewardsCommand.Type.Goup
-            DeleteProfileReason.FOUND, DeleteProfileReason.COMEBACK -> PostRemoveRewardsCommand.Type.StopSearch
-            else -> null
-        }
-
     /** The stored profile carries the state; the profile observer then sends the screen's event. */
     private fun setRemoved(removed: Boolean) {
         val profile = profileLiveData.value
@@ -178,3 +171,11 @@ class RemoveProfileRewardsViewModel : ConnectivityViewModel() {
         }
     }
 }
+
+/** The reward offered to keep a profile that is deleted for the reason [reasonId]; null when there is none. */
+internal fun rewardTypeFor(reasonId: Int): PostRemoveRewardsCommand.Type? =
+    when (DeleteProfileReason.parse(reasonId)) {
+        DeleteProfileReason.FAIL -> PostRemoveRewardsCommand.Type.Goup
+        DeleteProfileReason.FOUND, DeleteProfileReason.COMEBACK -> PostRemoveRewardsCommand.Type.StopSearch
+        else -> null
+    }

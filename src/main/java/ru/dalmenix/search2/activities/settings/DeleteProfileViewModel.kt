@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.links.LiveEvent
+import app.settings.rewardTypeFor
 import app.links.ServiceDelegate
 import kotlinx.coroutines.launch
 import links.requestSuspend
@@ -124,13 +125,6 @@ class DeleteProfileViewModel : ViewModel() {
             }
         }
     }
-
-    private fun rewardTypeFor(reasonId: Int): PostRemoveRewardsCommand.Type? =
-        when (DeleteProfileReason.parse(reasonId)) {
-            DeleteProfileReason.FAIL -> PostRemoveRewardsCommand.Type.Goup
-            DeleteProfileReason.FOUND, DeleteProfileReason.COMEBACK -> PostRemoveRewardsCommand.Type.StopSearch
-            else -> null
-        }
 
     private fun setRemoved(removed: Boolean) {
         val profile = profileLiveData.value
