@@ -25,6 +25,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNotificationManager
+import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity
 import ru.dalmenix.search2.activities.calls.CallPermissionsFragment
 import ru.dalmenix.search2.activities.calls.CallsPagerFragment
@@ -39,15 +40,7 @@ class CallsJobTest {
         // Ольга, Анна's friend, calls her.
         standIn.actAs("790055630002", "ryabina2", "POST", "calls", """{"type":"start","user_id":$annaId}""")
         val main = signIn("790055630001", "ryabina1")
-        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
-        // The drawer's list, scrolled down as a finger does, shows CALLS to a user who may call out.
-        val calls = main.getString(R.string.menu_item_calls)
-        until {
-            scrollDown(menu.requireView())
-            calls in composeTexts(menu.requireView())
-        }
-        tap(menu.requireView(), calls)
-        until { main.getTopFragment() is CallsPagerFragment }
+        openCalls(main)
         // The history tab: her call, under her name.
         until { "Ольга" in composeTexts(main.getTopFragment()!!.requireView()) }
     }
@@ -89,6 +82,21 @@ class CallsJobTest {
     }
 
     /** Scrolls the first scrollable list under [view] down by a screen and more. */
+    /**
+     * The calls section, opened from the drawer of [main]: the drawer's list, scrolled down as a
+     * finger does, shows CALLS to a user who may call out.
+     */
+    private fun openCalls(main: ApplicationActivity) {
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        val calls = main.getString(R.string.menu_item_calls)
+        until {
+            scrollDown(menu.requireView())
+            calls in composeTexts(menu.requireView())
+        }
+        tap(menu.requireView(), calls)
+        until { main.getTopFragment() is CallsPagerFragment }
+    }
+
     private fun scrollDown(view: View) {
         fun find(node: SemanticsNode): SemanticsNode? =
             if (SemanticsActions.ScrollBy in node.config) node else node.children.firstNotNullOfOrNull { find(it) }
@@ -130,14 +138,7 @@ class CallsJobTest {
         // Елена forbids Вера to call her.
         standIn.actAs("790055630005", "ryabina5", "PUT", "call_permissions/$vera", """{"status_type":"forbid"}""")
         val main = signIn("790055630005", "ryabina5")
-        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
-        val calls = main.getString(R.string.menu_item_calls)
-        until {
-            scrollDown(menu.requireView())
-            calls in composeTexts(menu.requireView())
-        }
-        tap(menu.requireView(), calls)
-        until { main.getTopFragment() is CallsPagerFragment }
+        openCalls(main)
         // The calls section's blacklist icon shows Вера among the callers forbidden.
         main.findViewById<View>(R.id.calls_blacklist_action).performClick()
         until { main.getTopFragment() is CallPermissionsFragment }
