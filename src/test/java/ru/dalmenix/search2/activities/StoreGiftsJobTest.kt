@@ -84,8 +84,7 @@ class StoreGiftsJobTest {
     @Test
     fun vipPaidFromTheBalanceRefusedWhileShort() {
         val main = signIn("790055650001", "kedr51")
-        val services = servicesFromDrawer(main)
-        tap(services.requireView(), main.getString(R.string.service_vip_text))
+        openService(main, R.string.service_vip_text)
         val vip = next(main) as VipServiceFragment
         until { vip.findViewById<TextView>(R.id.service_cost_text).text == "150" }
         // 40 coins for a week of VIP at 150: the stand-in refuses, and the app says what is missing.
@@ -128,8 +127,7 @@ class StoreGiftsJobTest {
     @Test
     fun invisibleModePaidFromTheBalance() {
         val main = signIn("790055650002", "kedr52")
-        val services = servicesFromDrawer(main)
-        tap(services.requireView(), main.getString(R.string.service_invisible_text))
+        openService(main, R.string.service_invisible_text)
         until { main.getTopFragment() is ServiceInvisibleFragment }
         val invisible = main.getTopFragment() as ServiceInvisibleFragment
         // A week of the invisible mode costs 60 of the user's 100 coins.
@@ -144,8 +142,7 @@ class StoreGiftsJobTest {
     @Test
     fun profileRaisedWithTheStarPaidFromTheBalance() {
         val main = signIn("790055730001", "klen71")
-        val services = servicesFromDrawer(main)
-        tap(services.requireView(), main.getString(R.string.service_profile_up_text))
+        openService(main, R.string.service_profile_up_text)
         val up = next(main) as ServiceProfileUpMainActivity
         // The star is ticked: the raise with the star costs 25, the star 10 more than the raise alone.
         until { up.findViewById<TextView>(R.id.service_cost_text).text == "25" }
@@ -227,8 +224,7 @@ class StoreGiftsJobTest {
     @Test
     fun writeMePaidFromTheBalance() {
         val main = signIn("790055740001", "klen74")
-        val services = servicesFromDrawer(main)
-        tap(services.requireView(), main.getString(R.string.service_write_me_text))
+        openService(main, R.string.service_write_me_text)
         val writeMe = next(main) as ServiceWriteMeActivity
         // The smallest package, three messages to all countries, at 40 a message
         until { writeMe.findViewById<TextView>(R.id.service_cost_text).text == "120" }
@@ -255,8 +251,7 @@ class StoreGiftsJobTest {
     @Test
     fun profileOfTheDayBoughtOnItsScreenFromTheServicesList() {
         val main = signIn("790055790001", "kedr91")
-        val services = servicesFromDrawer(main)
-        tap(services.requireView(), main.getString(R.string.service_profile_day_text))
+        openService(main, R.string.service_profile_day_text)
         until { main.getTopFragment() is VelsaVikFragment }
         val day = { main.getTopFragment()!!.requireView() }
         // The stand-in's plans: one show to all countries for 50, three for 120; the first is chosen.
@@ -274,6 +269,9 @@ class StoreGiftsJobTest {
         until { standIn.state().user(dayBuyer).balance == 80L && composeTexts(day()).contains("80") }
         assertTrue(standIn.actAs("790055740002", "klen75", "GET", "services/divided_day_sample").contains("Hello all"))
     }
+
+    /** The service titled [title], tapped in the services list that the drawer opens. */
+    private fun openService(main: ApplicationActivity, title: Int) = tap(servicesFromDrawer(main).requireView(), main.getString(title))
 
     /** The drawer's SERVICES row, tapped: the services list comes up. */
     private fun servicesFromDrawer(main: ApplicationActivity): ServicesMainFragment {
