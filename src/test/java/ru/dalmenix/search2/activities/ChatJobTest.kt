@@ -73,8 +73,7 @@ class ChatJobTest {
 
     @Test
     fun messageOfTheOtherUserShowsWhenTheChatOpens() {
-        standIn.actAs("790055520004", "kvartal4", "POST", "messages/messages",
-            JSONObject().put("user_id", ninaId).put("message", "Добрый вечер").toString())
+        standIn.sendMessage("790055520004", "kvartal4", ninaId, "Добрый вечер")
         val (host, _) = openChat("790055520003", "kvartal3", veraId)
         until { showsLaidOut(host, "Добрый вечер") }
     }
@@ -90,20 +89,15 @@ class ChatJobTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R_2.id.yesButton).performClick()
         // The input comes back, and the other user's messages reach the owner again.
         until { showsLaidOut(host, host.getString(R.string.inputMessageHint)) }
-        standIn.actAs("790055740002", "kvartal6", "POST", "messages/messages",
-            JSONObject().put("user_id", irinaId).put("message", "Мир?").toString())
+        standIn.sendMessage("790055740002", "kvartal6", irinaId, "Мир?")
     }
 
     @Test
     fun messageAnsweredFromItsMenuReachesTheServerAsAnAnswer() {
-        standIn.actAs("790055740004", "kvartal8", "POST", "messages/messages",
-            JSONObject().put("user_id", kseniaId).put("message", "Как дела?").toString())
+        standIn.sendMessage("790055740004", "kvartal8", kseniaId, "Как дела?")
         val (host, _) = openChat("790055740003", "kvartal7", lenaId)
         until { showsLaidOut(host, "Как дела?") }
-        control(host.window.decorView, "Как дела?", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
-        idle()
-        // The message's menu opens in a window of its own.
-        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_answer))
+        messageMenu(host, "Как дела?", R.string.chat_menu_answer)
         // The input quotes the message answered.
         until { composeTexts(host.window.decorView).count { it == "Как дела?" } == 2 }
         type(host, R.string.inputMessageHint, "Хорошо")
@@ -117,21 +111,17 @@ class ChatJobTest {
 
     @Test
     fun messageCopiedFromItsMenuLandsOnTheClipboard() {
-        standIn.actAs("790055740008", "kvartal12", "POST", "messages/messages",
-            JSONObject().put("user_id", daryaId).put("message", "Встреча в семь").toString())
+        standIn.sendMessage("790055740008", "kvartal12", daryaId, "Встреча в семь")
         val (host, _) = openChat("790055740007", "kvartal11", alinaId)
         until { showsLaidOut(host, "Встреча в семь") }
-        control(host.window.decorView, "Встреча в семь", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
-        idle()
-        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.conversation_activity_copy_message))
+        messageMenu(host, "Встреча в семь", R.string.conversation_activity_copy_message)
         val clipboard = host.getSystemService(ClipboardManager::class.java)
         until { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "Встреча в семь" }
     }
 
     @Test
     fun chatClearedFromItsMenuLeavesTheDialogEmpty() {
-        standIn.actAs("790055740006", "kvartal10", "POST", "messages/messages",
-            JSONObject().put("user_id", katyaId).put("message", "Привет, Катя").toString())
+        standIn.sendMessage("790055740006", "kvartal10", katyaId, "Привет, Катя")
         val (host, _) = openChat("790055740005", "kvartal9", mashaId)
         until { showsLaidOut(host, "Привет, Катя") }
         described(host, host.getString(R.string.chat_menu)).config[SemanticsActions.OnClick].action!!.invoke()
@@ -162,21 +152,17 @@ class ChatJobTest {
 
     @Test
     fun messageDeletedFromItsMenuLeavesTheChatAndTheServer() {
-        standIn.actAs("790055740012", "kvartal16", "POST", "messages/messages",
-            JSONObject().put("user_id", taisiyaId).put("message", "Удали меня").toString())
+        standIn.sendMessage("790055740012", "kvartal16", taisiyaId, "Удали меня")
         val (host, _) = openChat("790055740011", "kvartal15", yanaId)
         until { showsLaidOut(host, "Удали меня") }
-        control(host.window.decorView, "Удали меня", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
-        idle()
-        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_delete))
+        messageMenu(host, "Удали меня", R.string.chat_menu_delete)
         until { !showsLaidOut(host, "Удали меня") }
         until { "Удали меня" !in messages(standIn.actAs("790055740011", "kvartal15", "GET", "messages/messages?user_id=$yanaId")) }
     }
 
     @Test
     fun messageTheOtherUserEditsShowsItsNewTextInTheOpenChat() {
-        val sent = JSONObject(standIn.actAs("790055760002", "kvartal18", "POST", "messages/messages",
-            JSONObject().put("user_id", alisaId).put("message", "Встретимся в пять").toString())).getJSONObject("message")
+        val sent = JSONObject(standIn.sendMessage("790055760002", "kvartal18", alisaId, "Встретимся в пять")).getJSONObject("message")
         val (host, _) = openChat("790055760001", "kvartal17", vikaId)
         until { showsLaidOut(host, "Встретимся в пять") }
         // Вика edits her message while Алиса's chat with her is open.
@@ -209,6 +195,13 @@ class ChatJobTest {
     private fun stickers(host: FragmentActivity): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return stickerPages(host)?.let { all(it) }.orEmpty().filter { SemanticsActions.OnClick in it.config }
+    }
+
+    /** A long press on the message [text] in the chat of [host], then a tap on [item] of the menu it opens (a window of its own). */
+    private fun messageMenu(host: FragmentActivity, text: String, item: Int) {
+        control(host.window.decorView, text, SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(item))
     }
 
     /** The control that [description] describes on the screen of [host] (an icon button). */
