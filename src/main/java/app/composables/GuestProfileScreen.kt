@@ -95,9 +95,8 @@ fun MoreGuestsSection(
             StyledButton(
                 size = ButtonSize.L,
                 variant = ButtonVariant.BRAND,
-                enable = isButtonEnabled,
-                isCompact = false,
-                fillMaxWidth = true,
+                enabled = isButtonEnabled,
+                modifier = Modifier.fillMaxWidth(),
                 onClick = { onButtonClick() },
                 text = stringResource(R.string.guest_profile_day)
             )

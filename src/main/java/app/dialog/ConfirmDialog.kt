@@ -8,12 +8,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.buttons.PrimaryButton
 import app.theme.AppTheme
-import app.ui.ModernDialogSurface
+import app.ui.controls.ModernDialogSurface
 import mint.dating.R
+import ru.dalmenix.search2.core_ui.components.PrimaryButton
 
-class ConfirmDialog : SimpleComposeDialog() {
+class ConfirmDialog : BaseComposeDialog() {
     /**
      * A missing message argument shows an empty body.
      */
@@ -22,7 +22,7 @@ class ConfirmDialog : SimpleComposeDialog() {
     @Composable
     override fun drawContent() {
         AppTheme {
-            ModernDialogSurface(onDismissRequest = ::dismiss) {
+            ModernDialogSurface(onDismiss = ::dismiss) {
                 Text(
                     text = stringResource(id = R.string.dialog_member_create_title),
                     modifier = Modifier.fillMaxWidth()

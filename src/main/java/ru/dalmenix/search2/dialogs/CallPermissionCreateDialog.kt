@@ -20,12 +20,12 @@ import ru.dalmenix.search2.core_ui.components.DialogFilledButton
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
-import ru.dalmenix.search2.repositories.CallsRepository
+import ru.dalmenix.search2.repositories.CallRepository
 import ru.dalmenix.search.services.TransitionManager
 
 class CallPermissionCreateDialog : ComposeTransparentDialogFragmentBridge() {
     private val transitionManager by ServiceDelegate(TransitionManager::class.java)
-    private val callsRepository by ServiceDelegate(CallsRepository::class.java)
+    private val callsRepository by ServiceDelegate(CallRepository::class.java)
     /**
      * requireArguments throws unless the dialog was built by create(). A missing key reads as 0.
      */
@@ -46,7 +46,7 @@ class CallPermissionCreateDialog : ComposeTransparentDialogFragmentBridge() {
         lifecycleScope.launch {
             isEnabled = false
             try {
-                callsRepository.createPermission(userId)
+                callsRepository.postPermission(userId)
                 transitionManager.openMessageNotify(this@CallPermissionCreateDialog,
                     getString(R.string.dialog_content_call_permission_created_toast))
                 // The dialog closes only on success. On failure it stays open so the user can try
@@ -66,15 +66,14 @@ class CallPermissionCreateDialog : ComposeTransparentDialogFragmentBridge() {
         MainTheme {
             ModernDialogSurface(
                 data = DialogDataVO.InfoDialogVO(
-                    data = DialogVO(
+                    dialogData = DialogVO(
                         title = stringResource(R.string.dialog_content_call_permission_create_title),
-                        text = stringResource(R.string.dialog_content_call_permission_create_text,
+                        message = stringResource(R.string.dialog_content_call_permission_create_text,
                             userName ?: "",
                         ),
-                        image = R.drawable.pic_dialog_secure,
-                        onClick = { dismiss() },
-                        leftButtonText = stringResource(R.string.base_later),
-                        onLeftButtonClick = { dismiss() }
+                        pictureId = R.drawable.pic_dialog_secure,
+                        closeLabel = stringResource(R.string.base_later),
+                        closeAction = { dismiss() }
                     )
                 )
             ) {
