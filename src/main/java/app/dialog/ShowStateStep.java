@@ -24,7 +24,7 @@ public final class ShowStateStep implements Function2 {
         ((Integer) obj2).intValue();
         NotFriendDialog notFriendDialog = this.this$0;
         NotFriendDialog.Companion companion = NotFriendDialog.Companion;
-        notFriendDialog.drawContent(ChangedFlags.update(1), composer);
+        notFriendDialog.drawContent(composer, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class SwitchedLambda2C implements Function2 {
             RestorePasswordCodeSceneKt.ChangeCodeHelp((Function0) switchedlambda2c.switch_target, (Composer) arg1, ChangedFlags.update(1));
             return Unit.INSTANCE;
         }
-        ((WhatsNewDialog) switchedlambda2c.switch_target).drawContent(ChangedFlags.update(1), (Composer) arg1);
+        ((WhatsNewDialog) switchedlambda2c.switch_target).drawContent((Composer) arg1, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ fun StatusBubble(
     // Both states must be false, so the setup header appears only after the exit animation has
     // fully finished and never overlaps the fading bubble.
     if (!visibleState.currentState && !visibleState.targetState) {
-        if (profile.isOwnProfile) StatusBlockHeader(onSetStatus)
+        if (profile.isOwner) StatusBlockHeader(onSetStatus)
     }
 }
 

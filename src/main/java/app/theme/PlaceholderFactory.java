@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class PlaceholderFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return new ThemeImages(0);
+        return new ThemeImages();
     }
 }

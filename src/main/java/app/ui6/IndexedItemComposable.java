@@ -37,7 +37,7 @@ public final class IndexedItemComposable implements Function2 {
 		((Integer) obj2).intValue();
 		// Bit 0 is set on the mask, e.g. 0 becomes 1. Defaults pass through unchanged.
 		int flags = ChangedFlags.update(this.changed | 1);
-		ServiceTextsKt.SettingsAction(this.firstValue, this.secondValue, this.iconRes, this.selected, this.callback, composer, flags, this.defaults);
+		TaborTextsKt.SettingsAction(this.firstValue, this.secondValue, this.iconRes, this.selected, this.callback, composer, flags, this.defaults);
 		return Unit.INSTANCE;
 	}
 }

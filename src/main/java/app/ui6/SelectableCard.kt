@@ -38,7 +38,7 @@ fun SelectableCard(
                 data.icon,
                 contentDescription = data.title,
                 modifier = Modifier.size(24.dp),
-                tint = data.tint ?: LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
+                tint = data.iconTint ?: LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
             )
             Spacer(modifier = Modifier.width(12.dp))
         }
