@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.ButtonDefaults
 
 class RatingBarContent(
     private val contentPadding: PaddingValues,
@@ -21,8 +22,8 @@ class RatingBarContent(
         Row(
             modifier = Modifier
                 .defaultMinSize(
-                    ChatViewModelHolder.minWidth,
-                    ChatViewModelHolder.minHeight
+                    ButtonDefaults.MinWidth,
+                    ButtonDefaults.MinHeight
                 )
                 .padding(contentPadding),
             horizontalArrangement = Arrangement.Start,

@@ -28,6 +28,7 @@ data class CustomTypography(
 
     val body : TextStyle = TextStyle.Default,
     val bodyMedium : TextStyle = TextStyle.Default,
+    val body16Semibold : TextStyle = TextStyle.Default,
     val bodyBold : TextStyle = TextStyle.Default,
     val bodySmall : TextStyle = TextStyle.Default,
     val bodyRegular : TextStyle = TextStyle.Default,

@@ -1,6 +1,6 @@
 package app.ui.actions2;
 
-import f3.x1_2;
+import androidx.compose.ui.layout.Placeable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,8 +10,8 @@ import ru.dalmenix.search2.utils.RefillAttempts;
 import ru.dalmenix.search2.utils.utils.SharedDataService;
 
 /**
- * kind 0 hands the argument and target to x1_2.a_2.l, with both trailing ints set to 0. Every
- * other kind passes the RefillAttempts to RefillAnalytics and returns its result.
+ * kind 0 places the target placeable at 0,0 in the argument's placement scope. Every
+ * other kind passes the RefillAttempts to RefillAnalytics and returns Unit.
  */
 public final class RefillHandler implements Function1 {
     public final int kind;
@@ -27,10 +27,11 @@ public final class RefillHandler implements Function1 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                x1_2.a_2.l((x1_2.a_2) obj, (x1_2) target, 0, 0);
+                ((Placeable.PlacementScope) obj).place((Placeable) target, 0, 0, 0f);
                 return Unit.INSTANCE;
             default:
-                return RefillAnalytics.onRefillAttempts((SharedDataService) target, (RefillAttempts) obj);
+                RefillAnalytics.onRefillAttempts((SharedDataService) target, (RefillAttempts) obj);
+                return Unit.INSTANCE;
         }
     }
 }

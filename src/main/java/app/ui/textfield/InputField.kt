@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.theme.LocalCustomTypography
 import app.theme.LocalThemeColors
-import theme.textStyleOf
+import app.theme.themedTextStyle as textStyleOf
 
 /**
  * Multi-line text field that accepts at most [maxLength] characters,

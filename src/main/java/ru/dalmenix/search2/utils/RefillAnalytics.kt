@@ -3,6 +3,7 @@ package ru.dalmenix.search2.utils
 import android.app.Activity
 import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search2.client.api.TaborError
+import ru.dalmenix.search2.utils.utils.SharedDataService
 
 /**
  * The balance-refill funnel for analytics. A refill screen opens (pending), an attempt begins with
@@ -71,6 +72,19 @@ object RefillAnalytics {
         val attempt = attemptId?.let { attempts.remove(it) }
         val parameters = parameters(attemptId, attempt) + ("success" to success)
         metrica.postRefillEvent("refill_complete", parameters)
+    }
+
+    /**
+     * Keeps the attempt ledger's attempts in sharedData and reports how many of them are still open
+     * (neither reported nor replaced by a newer one).
+     */
+    @JvmStatic
+    fun onRefillAttempts(sharedData: SharedDataService, attempts: RefillAttempts) {
+        sharedData.saveData(RefillAttempts::class.java, attempts)
+        metrica.postRefillEvent(
+            "refill_attempts",
+            mapOf("open" to attempts.attempts.count { !it.reported && !it.superseded })
+        )
     }
 
     private fun parameters(attemptId: String?, attempt: Attempt?): Map<String, Any> {
