@@ -74,17 +74,10 @@ object RefillAnalytics {
         metrica.postRefillEvent("refill_complete", parameters)
     }
 
-    /**
-     * Keeps the attempt ledger's attempts in sharedData and reports how many of them are still open
-     * (neither reported nor replaced by a newer one).
-     */
+    /** Keeps the attempt ledger's attempts in sharedData (the ledger's save). */
     @JvmStatic
     fun onRefillAttempts(sharedData: SharedDataService, attempts: RefillAttempts) {
         sharedData.saveData(RefillAttempts::class.java, attempts)
-        metrica.postRefillEvent(
-            "refill_attempts",
-            mapOf("open" to attempts.attempts.count { !it.reported && !it.superseded })
-        )
     }
 
     private fun parameters(attemptId: String?, attempt: Attempt?): Map<String, Any> {
