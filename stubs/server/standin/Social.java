@@ -502,12 +502,9 @@ final class Social {
             }
             return items;
         });
-        // The stand-in serves every user the list of who liked her (GET fenbefen/you_liked), so
-        // the experiment that offers that list is on for all.
-        s.on("GET", "/fenbefen/experiments", c -> {
-            c.user();
-            return Json.obj("available_you_liked", true);
-        });
+        // The stand-in runs no experiment that offers the list of who liked her free: it is on
+        // only for a VIP, who has that list anyway.
+        s.on("GET", "/fenbefen/experiments", c -> Json.obj("available_you_liked", c.user().vip));
         s.on("GET", "/fenbefen/counters", c -> {
             long me = c.user().id;
             return Json.obj("mutual_count", mutuals(me).size(), "you_liked_count", likers(me).size());
