@@ -50,7 +50,7 @@ class GiveGiftFragment : ApplicationFragment() {
 	val binding by bindingLazy
 
 	var recyclerView: RecyclerView? = null
-	private var adapter: GiftRecipientAdapter? = null
+	internal var adapter: GiftRecipientAdapter? = null
 
 	override val isBackHandled: Boolean
 		get() {

@@ -13,6 +13,6 @@ class VelsaVikFragmentAction(
      * Обрабатывает закрытие фрагмента
      */
     override fun invoke() {
-        fragment.closeWithAnimation()
+        fragment.popOrFinish()
     }
 }

@@ -779,7 +779,7 @@ fun VipScreenView(
  * the result is never negative: (-1).floorMod(3) = -1 - (-1)*3 = 2, and 3.floorMod(3) = 0, so the
  * pager wraps from its last page back to page 0.
  */
-private fun Int.floorMod(other: Int) = when (other) {
+internal fun Int.floorMod(other: Int) = when (other) {
     0 -> this
     else -> this - floorDiv(other) * other
 }
