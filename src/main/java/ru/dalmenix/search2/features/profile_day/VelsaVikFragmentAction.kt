@@ -13,6 +13,6 @@ class VelsaVikFragmentAction(
      * Обрабатывает закрытие фрагмента
      */
     override fun invoke() {
-        fragment.popOrFinish()
+        fragment.closeWithAnimation()
     }
 }

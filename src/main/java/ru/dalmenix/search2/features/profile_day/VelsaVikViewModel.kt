@@ -97,7 +97,7 @@ class VelsaVikViewModel(
     /**
      * The price list (each plan: a number of shows and its cost) and the balance, from the server.
      */
-    internal fun loadInitialData() {
+    private fun loadInitialData() {
         viewModelScope.launch {
             _state.update { it.copy(loading = true) }
             try {
