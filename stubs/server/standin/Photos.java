@@ -33,6 +33,15 @@ final class Photos {
         this.state = server.state();
     }
 
+    /** The picture that data holds, or null when it holds none. */
+    static BufferedImage picture(byte[] data) {
+        try {
+            return ImageIO.read(new ByteArrayInputStream(data));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     void install(StandInServer s) {
         s.on("POST", "/photos/photos", c -> {
             State.User me = c.user();
@@ -45,12 +54,7 @@ final class Photos {
             if (data == null || data.length == 0) {
                 return refused("No photo was sent", 105);
             }
-            BufferedImage image;
-            try {
-                image = ImageIO.read(new ByteArrayInputStream(data));
-            } catch (IOException e) {
-                image = null;
-            }
+            BufferedImage image = picture(data);
             if (image == null) {
                 return refused("The file is no picture", 105);
             }

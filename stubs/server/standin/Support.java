@@ -120,7 +120,7 @@ final class Support {
             String putdate = java.time.LocalDate.now().toString();
             for (int i = 0; i < files.size(); i++) {
                 String localId = i < localIds.size() ? localIds.get(i) : "";
-                if (!isPicture(files.get(i))) {
+                if (Photos.picture(files.get(i)) == null) {
                     failed.add(Json.obj("client_side_file_id", localId, "error", "The file is no picture", "error_code", 105));
                     continue;
                 }
@@ -260,14 +260,6 @@ final class Support {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> photos(Map<String, Object> dialog) {
         return (List<Map<String, Object>>) dialog.get("photos");
-    }
-
-    private static boolean isPicture(byte[] data) {
-        try {
-            return data.length > 0 && javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data)) != null;
-        } catch (java.io.IOException e) {
-            return false;
-        }
     }
 
     /** A dialog as the app reads it: its messages are asked for apart. */
