@@ -32,6 +32,8 @@ import ru.dalmenix.search2.activities.registration.RegistrationActivity
 import ru.dalmenix.search2.activities.registration2.RegistrationActivity2
 import ru.dalmenix.search2.activities.registration2.RegistrationViewModel
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2
+import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordViewModel2
+import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.structures.enums.Gender
 import standin.StandInServer
 
@@ -129,6 +131,9 @@ class RegistrationLoginTest {
         // A user from Belarus signed in from this device before.
         server.actAs(MINSK, "bereza4x", "GET", "fenbefen/counters")
         val restore = forgottenPassword()
+        // The screen asks for the country as it opens; the picker's button takes what has come back.
+        val steps = ViewModelProvider(restore)[RestorePasswordViewModel2::class.java]
+        until { steps.uiState.value.autoDetectedCountry == Country.Belarus }
         // The country field opens the picker, whose button goes to the detected country.
         press(restore, R.string.fragment_registration_2_location_country_label)
         tap(windows().last(), restore.getString(R.string.country_picker_auto_detect))
