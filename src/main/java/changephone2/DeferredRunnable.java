@@ -2,8 +2,7 @@ package changephone2;
 
 
 /**
- * Kind 0 activates the Step1ViewHolder's edit text helper; it is the only kind made (the ad SDK's
- * kind that shared this class stays out with that SDK).
+ * Kind 0 activates the Step1ViewHolder's edit text helper; it is the only kind made.
  */
 public final class DeferredRunnable implements Runnable {
     public final int kind;

@@ -16,7 +16,7 @@ public final class ActionClickListener implements View.OnClickListener {
         int kind = this.switching_field;
         Object target = this.target;
         // 0 expects a RegistrationPhoneFragment and submits its phone text as typed; it is the
-        // only kind made (the ad SDK's kind that shared this class stays out with that SDK).
+        // only kind made.
         switch (kind) {
             case 0:
                 {

@@ -8,8 +8,7 @@ import ru.dalmenix.search2.activities.EmailSupportClickListener
 
 /**
  * One adapter serves several callback roles. Each method casts target to the type its role needs,
- * so a target of another type throws ClassCastException. (The ad SDK's role and a feed filter role
- * over a filter context that stands nowhere, both created nowhere, stay out.)
+ * so a target of another type throws ClassCastException.
  */
 class CallbackAdapter(val target: Any) :
     HtmlLinkifier.LinkClickListener,

@@ -1,8 +1,7 @@
 package settings
 
 /**
- * kind 0 needs a MessagesSettingsFragment target; a mismatch throws ClassCastException. (A library
- * callback-matching kind that shared this class, created nowhere in the app, stays out.)
+ * kind 0 needs a MessagesSettingsFragment target; a mismatch throws ClassCastException.
  */
 class VisibilityAction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

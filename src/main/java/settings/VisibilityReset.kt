@@ -3,8 +3,7 @@ package settings
 import android.view.View
 
 /**
- * kind 0 needs a MessagesSettingsFragment target. (A library callback-registry kind that shared
- * this class, created nowhere in the app, stays out.)
+ * kind 0 needs a MessagesSettingsFragment target.
  */
 class VisibilityReset(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

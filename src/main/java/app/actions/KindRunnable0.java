@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The branch is chosen by kind, and each kind expects its own target type. Kind 1 closes a
- * dialog and kind 2 opens the profile-day service from the menu; kind 0 and the default served a
- * selection menu and an ad loader that the tree does not hold, and nothing makes them.
+ * dialog and kind 2 opens the profile-day service from the menu; kind 0 and the others are
+ * refused, and nothing makes them.
  */
 public final class KindRunnable0 implements Function0 {
    public final int kind;

@@ -11,8 +11,7 @@ import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
 /**
  * The branch is chosen by kind, and each kind expects its own target type. Kinds 0, 4, 5 and the
- * default served a selection state, a state holder and ad loaders that the tree does not hold, and
- * nothing makes them.
+ * others are refused, and nothing makes them.
  */
 public final class KindSupplier implements Function0 {
    public final int kind;

@@ -5,8 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 1 runs the stored function (the drawer's pending action), drops its result and returns
- * Unit. The other kinds served a selection menu, an ad loader and an ad target that the tree does
- * not hold, so the program makes none of them.
+ * Unit. The other kinds are refused; the program makes none of them.
  */
 public final class KindSupplierC implements Function0 {
    public final int kind;

@@ -5,8 +5,8 @@ import app.services.ServicesMainFragment
 import ru.dalmenix.search2.data.SearchData
 
 /**
- * Набор поставщиков значений, поставщик выбирается по [type]. Kind 3 (the ad SDK's deferred
- * value, created nowhere) stays out with that SDK; any kind above 4 opens the VelsaVik city screen.
+ * Набор поставщиков значений, поставщик выбирается по [type]. The program makes no kind 3;
+ * kind 3 and any kind above 4 open the VelsaVik city screen.
  */
 class CacheHolder(val type: Int, val target: Any?) : Function0<Any> {
     override fun invoke(): Any {

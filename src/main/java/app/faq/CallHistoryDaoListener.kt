@@ -7,8 +7,8 @@ import ru.dalmenix.search2.data.ProfileData
 import search.filters.SearchMainStateUi
 
 /**
- * Набор обработчиков значений, обработчик выбирается по [type]. Kind 1 (a card-state factory
- * over app.cards/app.effects classes that stand nowhere in the tree, created nowhere) stays out.
+ * Набор обработчиков значений, обработчик выбирается по [type]. The program makes no
+ * type 1; any type but 0 and 2 goes to the search form's online switch.
  */
 class NotifyItemInserted(val type: Int, val target: Any?) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {

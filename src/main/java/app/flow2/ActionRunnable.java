@@ -29,8 +29,7 @@ public final class ActionRunnable implements Function0 {
         // ClassCastException.
         switch (kind) {
             case 0:
-                // Kind 0 launched a state coroutine of a complaint screen that the tree does not
-                // hold, so the program makes no such action.
+                // The program makes no action of kind 0.
                 throw new IllegalArgumentException("Unknown kind " + kind);
             default:
                 {

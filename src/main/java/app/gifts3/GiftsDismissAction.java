@@ -4,9 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 requires target to be a UserGiftsFragment and opens or closes its settings menu. The other
- * kind named a merged lambda of the ad SDK's internals (yads.tq3), which no library holds and
- * which nothing here creates; it is no longer a case, so any kind acts as kind 0.
+ * Kind 0 requires target to be a UserGiftsFragment and opens or closes its settings menu; any kind
+ * acts as kind 0.
  */
 public final class GiftsDismissAction implements Function0<Unit> {
     public final int kind;

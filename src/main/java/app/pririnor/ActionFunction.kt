@@ -11,9 +11,7 @@ import mint.dating.R
 import ru.dalmenix.search2.data.ProfileData
 
 /**
- * Shared callback where kind decides how target, arg and the invoked value are cast. A fourth
- * kind named a merged lambda of the ad SDK's internals (yads.g82 with yads.zo1), which no library
- * holds and which nothing here creates; it is no longer a case.
+ * Shared callback where kind decides how target, arg and the invoked value are cast.
  */
 class ActionFunction(val kind: Int, val target: Any, val arg: Any) :
     Function1<Any?, Unit> {

@@ -7,8 +7,7 @@ import changephone2.ChangePhoneAdapter;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 runs a Function0 and 1 calls onChangePhone (the ad SDK's kind that shared this class
- * stays out with that SDK).
+ * kind 0 runs a Function0 and 1 calls onChangePhone.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int kind;

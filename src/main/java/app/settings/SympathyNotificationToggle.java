@@ -5,7 +5,7 @@ import ru.dalmenix.search2.widgets.SwitcherWidget;
 
 /**
  * Switch listener for the Sympathy category of notification settings; target is the
- * NotificationsSettingsFragment (the ad SDK's role that shared this class stays out with that SDK).
+ * NotificationsSettingsFragment.
  */
 public final class SympathyNotificationToggle implements SwitcherWidget.CacheEntryHolder {
     public final Object target;

@@ -11,8 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument function whose behaviour is chosen by {@code kind}. Kind 1 shows the captcha
- * dialog; kind 0 (an edge glow effect from composition locals) and the string conversion of the
- * other kinds served classes that the tree does not hold, and nothing makes them.
+ * dialog; the other kinds are refused, and nothing makes them.
  */
 public final class ActivityLauncher implements Function1 {
     public final int kind;

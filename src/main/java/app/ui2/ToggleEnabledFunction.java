@@ -12,8 +12,7 @@ public final class ToggleEnabledFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any variant but 0 sets both forms' submit buttons and input fields to the same enabled
-        // state, so they always match. Variant 0 served an effect over a provider that the tree does
-        // not hold, so the program makes none.
+        // state, so they always match. Variant 0 is refused; the program makes none.
         switch (this.variant) {
             case 0:
                 throw new IllegalArgumentException("Unknown variant " + this.variant);

@@ -26,8 +26,7 @@ public final class StateSetter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                // Variant 0 served a text-selection holder that the tree does not hold, so the
-                // program makes no such setter.
+                // The program makes no setter of variant 0.
                 throw new IllegalArgumentException("Unknown variant " + this.variant);
             default:
                 MessagesSettingsFragment messagesSettingsFragment = (MessagesSettingsFragment) this.target;

@@ -8,8 +8,7 @@ import ru.dalmenix.search2.utils.MetricaRepository
 
 /**
  * clickTag selects how invokeService is cast. A mismatched pair throws ClassCastException when
- * invoked. Tag 1 named a merged lambda of the ad SDK's internals (yads.tq3), which no library
- * holds and which nothing here creates; it is no longer a case.
+ * invoked.
  */
 class PhotosActionRunner(
     private val clickTag: Int,

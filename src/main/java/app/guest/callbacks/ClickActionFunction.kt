@@ -26,7 +26,6 @@ class ClickActionFunction(val kind: Int, val target: Any?) : () -> Any? {
       (target as (Int) -> Any?).invoke(2)
       Unit
     }
-    // Kind 4 served a photo-block screen that the tree does not hold, so nothing makes it either.
     2, 3, 4 -> throw IllegalArgumentException("Unknown kind $kind")
     5 -> {
       val activity = target as PostPhotoViewerActivity

@@ -5,8 +5,7 @@ import search.SearchByIdState
 
 class ActionRunner(private val kind: Int, private val target: Any) : () -> Any? {
     /**
-     * kind decides how target is cast; kinds 0 and 1 return Unit. No caller passes another kind
-     * (the ad SDK's lambda group that took the rest stays out).
+     * kind decides how target is cast; kinds 0 and 1 return Unit. No caller passes another kind.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {

@@ -7,8 +7,7 @@ import app.usertest.result.UserTestResultViewModel;
 
 /**
  * Zero-argument callback chosen by tag. Tag 2 builds the test result screen's view model; the
- * other tags served a divider, the call screen, an ads inspector, an ad loader, a state holder and
- * a friends filter that nothing in the program makes this callback for, so they are rejected.
+ * other tags, for which nothing in the program makes this callback, are rejected.
  */
 public final class TaggedCallback0 implements Function0 {
     public final int tag;

@@ -3,8 +3,8 @@ package app.ui.util;
 import ru.dalmenix.search2.activities.exit.ExitActivity;
 
 /**
- * Opens the conversations from the exit activity. Types 0 and 1 served a pending callback and a
- * stream closer that the tree does not hold, so the program makes neither.
+ * Opens the conversations from the exit activity. Types 0 and 1 are refused; the program makes
+ * neither.
  */
 public final class CleanupTask implements Runnable {
     public final int type;

@@ -12,7 +12,7 @@ import ru.dalmenix.search2.repositories.OfferHeartRepository;
 
 /**
  * Type 2 sends a delete-heart request. Any other type but 0 and 1 invokes the save action. Types
- * 0 and 1 served library internals that the tree does not hold, and nothing makes them.
+ * 0 and 1 are refused; the program makes no task of them.
  */
 public final class ViewTask implements Runnable {
     public final int type;

@@ -41,9 +41,9 @@ private const val BAN_SERVER_MINUTES = 20
  * that fit the user's country. setServerError moves on to the next server once a call has failed
  * SWITCH_SERVER_ATTEMPTS times in a row, and a server with BAN_SERVER_COUNTER errors is skipped
  * for BAN_SERVER_MINUTES. A url is routed by swapping its domain (the last two labels of the host,
- * e.g. tb18.ru) for the current server's, so subdomains and paths stay. A main url on this machine (a
- * server stand-in) has no mirrors, so its calls never move to the hosts above. OkHttp threads call
- * it, so every method is synchronized.
+ * e.g. tb18.ru) for the current server's, so subdomains and paths stay. A main url on this machine
+ * has no mirrors, so its calls never move to the hosts above. OkHttp threads call it, so every
+ * method is synchronized.
  */
 class ServerRotation internal constructor(
     @Suppress("UNUSED_PARAMETER") context: Context,
