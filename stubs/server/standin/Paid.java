@@ -279,11 +279,6 @@ final class Paid {
                 return Json.obj("status", "updated");
             });
         }
-        s.on("GET", "/utils/reset_super_likes", c -> {
-            State.User me = c.user();
-            me.services.put("super_likes_used", 0L);
-            return Json.obj("status", "reset");
-        });
         s.on("GET", "/remove_long_rewards", c -> Json.obj("available", !c.user().services.containsKey("reward")));
         s.on("POST", "/remove_long_rewards", c -> {
             State.User me = c.user();

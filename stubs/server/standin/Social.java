@@ -716,14 +716,15 @@ final class Social {
             return Json.obj("canceled", callPermissions.remove(c.pathLong("id") + ":" + me) != null);
         });
         s.on("GET", "/calls/availability", c -> {
-            long me = c.user().id;
+            State.User user = c.user();
+            long me = user.id;
             if (c.q("user_id") == null) {
-                return Json.obj("can_start", true, "can_offer", true, "require_vip", false);
+                return Json.obj("can_start", true, "can_offer", true, "require_vip", !user.vip);
             }
             long other = c.userById(c.qLong("user_id", 0)).id;
             String permission = callPermissions.get(me + ":" + other);
             boolean start = !"forbid".equals(permission) && (areFriends(me, other) || "allow".equals(permission));
-            return Json.obj("can_start", start, "can_offer", !"forbid".equals(permission), "require_vip", false);
+            return Json.obj("can_start", start, "can_offer", !"forbid".equals(permission), "require_vip", !user.vip);
         });
         s.on("GET", "/calls/history", c -> {
             long me = c.user().id;

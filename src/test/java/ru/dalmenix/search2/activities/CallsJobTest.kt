@@ -25,6 +25,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNotificationManager
+import ru.dalmenix.search.activities.services.ServiceVipHelpActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity
 import ru.dalmenix.search2.activities.calls.CallPermissionsFragment
@@ -51,20 +52,35 @@ class CallsJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val main = signIn("790055630003", "ryabina3")
-        // Once the main host has her profile, the app lets her call out (the drawer offers CALLS).
-        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
-        until { menu.getViewModel().stateFlow.value.profile?.canOutgoingCall == true }
-        ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, mariaId, true)
-        until { main.getTopFragment() is ProfileActionsFragment }
-        val call = main.getString(R.string.user_profile_menu_call_item)
-        until { shows(main, call) }
-        tap(main.window.decorView, call)
+        callFromProfile(main, mariaId)
         val screen = started(main, WebRTCCallActivity::class.java)
         // The call's start reaches Мария through the stand-in, from Дарья.
         until { standIn.signals(mariaId).any { "call_start" in it.toString() } }
         assertTrue(standIn.signals(mariaId).single { "call_start" in it.toString() }.toString().contains("user_id=$dariaId"))
         // The calling screen offers to leave the call under way.
         until { shows(screen, "Leave") }
+    }
+
+    @Test
+    fun aCallerWithoutVipIsOfferedVip() {
+        // Ксения isn't VIP; Мария forbids no one.
+        standIn.addActivatedUser("Ксения", "790055630007", "ryabina7", 2)
+        val main = signIn("790055630007", "ryabina7")
+        callFromProfile(main, mariaId)
+        // The call needs VIP: the app offers it instead of the call screen.
+        started(main, ServiceVipHelpActivity::class.java)
+    }
+
+    /** Taps the call item of [profileId]'s profile, once the main host [main] lets its user call out. */
+    private fun callFromProfile(main: ApplicationActivity, profileId: Long) {
+        // Once the main host has her profile, the app lets her call out (the drawer offers CALLS).
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        until { menu.getViewModel().stateFlow.value.profile?.canOutgoingCall == true }
+        ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, profileId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        val call = main.getString(R.string.user_profile_menu_call_item)
+        until { shows(main, call) }
+        tap(main.window.decorView, call)
     }
 
     /**
@@ -121,6 +137,9 @@ class CallsJobTest {
             // Each pair are friends: a request, and the other's own request back.
             befriend("790055630002" to "ryabina2", annaId, "790055630001" to "ryabina1", olgaId)
             befriend("790055630003" to "ryabina3", mariaId, "790055630004" to "ryabina4", dariaId)
+            // The callers are VIP (calls need it; only a test's own call makes a user VIP).
+            standIn.state().setPaid(olgaId, true, 0)
+            standIn.state().setPaid(dariaId, true, 0)
             // Мария lets Дарья call her.
             standIn.actAs("790055630004", "ryabina4", "PUT", "call_permissions/$dariaId", """{"status_type":"allow"}""")
         }
