@@ -11,6 +11,9 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ui.ChatInputState
 import app.chat.ui.BubbleState
 import app.chatimages.ImageLink
+import app.dispatch.BalanceTracker
+import app.events2.LastUpdatedTag
+import app.events2.MarkerType
 import app.links.AudioPlayerController
 import app.links.AudioRecorderController
 import app.links.PlayerState
@@ -79,6 +82,7 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     private val counters: CountersRepository by ServiceDelegate(CountersRepository::class.java)
     private val voiceFiles: OpusFileStore by ServiceDelegate(OpusFileStore::class.java)
     private val client: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
+    private val balanceTracker: BalanceTracker by ServiceDelegate(BalanceTracker::class.java)
 
     /** Sending, editing and attachment calls of this chat, as the chat coroutines call them. */
     val messageRepository = MessageSender()
@@ -199,9 +203,19 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     private val connectedListener = ConnectedStateListener(this)
     private val disconnectedListener = DisconnectedStateListener(this)
 
+    /** A new message of the other user (its dialog marked updated) loads the newest messages. */
+    private val newMessageListener = object : BalanceTracker.BalanceListener {
+        override fun onEvent(event: MarkerType) {
+            if (event is LastUpdatedTag && event.lastUpdated == profileId) {
+                refreshMessages(false)
+            }
+        }
+    }
+
     init {
         connectivity.registerListener(connectedListener)
         connectivity.registerErrorStateListener(disconnectedListener)
+        balanceTracker.addListener(newMessageListener)
         recorder.positionListener = ElapsedTimeHandler(this)
         viewModelScope.launch {
             profilesRepository.observeProfile(profileId).collect(::onOpponentProfile)
@@ -225,6 +239,7 @@ class ChatViewModel(val profileId: Long) : ViewModel() {
     override fun onCleared() {
         connectivity.unregisterListener(connectedListener)
         connectivity.unregisterErrorStateListener(disconnectedListener)
+        balanceTracker.removeListener(newMessageListener)
         recorder.stopRecording()
         completionHandler?.cancel()
         super.onCleared()

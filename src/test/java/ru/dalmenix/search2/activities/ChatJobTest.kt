@@ -179,6 +179,14 @@ class ChatJobTest {
         until { chat.viewModel.inputStateFlow.value.textFieldState.text.toString() == "Привет! Давай знакомиться?" }
     }
 
+    @Test
+    fun messageOfTheOtherUserWrittenWhileTheChatIsOpenShowsInIt() {
+        val (host, _) = openChat("790055820001", "kvartal21", evaId)
+        until { "Ева" in texts(host) }
+        standIn.sendMessage("790055820002", "kvartal22", ulyanaId, "Ты здесь?")
+        until { showsLaidOut(host, "Ты здесь?") }
+    }
+
     /** The pager of the open sticker panel on the screen of [host], if open. */
     private fun stickerPages(host: FragmentActivity): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -247,6 +255,8 @@ class ChatJobTest {
         private var alisaId = 0L
         private var vikaId = 0L
         private var milaId = 0L
+        private var ulyanaId = 0L
+        private var evaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -271,6 +281,8 @@ class ChatJobTest {
             vikaId = standIn.addActivatedUser("Вика", "790055760002", "kvartal18", 2)
             standIn.addActivatedUser("Дана", "790055760003", "kvartal19", 2)
             milaId = standIn.addActivatedUser("Мила", "790055760004", "kvartal20", 2)
+            ulyanaId = standIn.addActivatedUser("Ульяна", "790055820001", "kvartal21", 2)
+            evaId = standIn.addActivatedUser("Ева", "790055820002", "kvartal22", 2)
         }
     }
 }
