@@ -9,13 +9,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import app.chat.ChatFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import mint.dating.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -187,6 +192,24 @@ class ChatJobTest {
         until { showsLaidOut(host, "Ты здесь?") }
     }
 
+    @Test
+    fun reactionToTheOtherUsersMessageLeavesItInTheOpenChat() {
+        val sent = JSONObject(standIn.sendMessage("790055820004", "kvartal24", lizaId, "Смотри, закат")).getJSONObject("message")
+        val (host, chat) = openChat("790055820003", "kvartal23", nelliId)
+        until { showsLaidOut(host, "Смотри, закат") }
+        val jobs = chat.viewModel.viewModelScope.coroutineContext.job
+        val running = jobs.children.toList()
+        control(host.window.decorView, "Смотри, закат", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), "🔥")
+        val reacting = jobs.children.filter { it !in running }.toList()
+        until { messageJsons(standIn.actAs("790055820004", "kvartal24", "GET", "messages/messages?user_id=$lizaId"))
+            .any { it.getLong("id") == sent.getLong("id") && it.getJSONObject("reactions").optString("$lizaId") == "🔥" } }
+        // Once the server's answer is stored, the chat's next read of the dialog still holds her message.
+        until { reacting.all { it.isCompleted } }
+        assertTrue(runBlocking { chat.viewModel.chatRepository.getMessagesFlow(nelliId).first() }.any { it.messageId == sent.getLong("id") })
+    }
+
     /** The pager of the open sticker panel on the screen of [host], if open. */
     private fun stickerPages(host: FragmentActivity): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -257,6 +280,8 @@ class ChatJobTest {
         private var milaId = 0L
         private var ulyanaId = 0L
         private var evaId = 0L
+        private var lizaId = 0L
+        private var nelliId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -283,6 +308,8 @@ class ChatJobTest {
             milaId = standIn.addActivatedUser("Мила", "790055760004", "kvartal20", 2)
             ulyanaId = standIn.addActivatedUser("Ульяна", "790055820001", "kvartal21", 2)
             evaId = standIn.addActivatedUser("Ева", "790055820002", "kvartal22", 2)
+            lizaId = standIn.addActivatedUser("Лиза", "790055820003", "kvartal23", 2)
+            nelliId = standIn.addActivatedUser("Нелли", "790055820004", "kvartal24", 2)
         }
     }
 }

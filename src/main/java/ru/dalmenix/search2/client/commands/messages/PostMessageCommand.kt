@@ -50,7 +50,9 @@ open class PostMessageCommand(
         message.localId = localId
         message.messageId = json.getLong("id")
         message.fromId = json.getLong("from_id")
-        message.profileId = json.getLong("user_id").takeIf { it > 0 } ?: profileId
+        // The message stays in the dialog it was posted to; the answer's user_id is its
+        // addressee, who is the owner when the message is the other user's (a reaction's answer).
+        message.profileId = profileId
         message.message = json.getString("message").ifEmpty { text }
         SafeJsonObjectExtended(json).dateTime("putdate")?.let { message.putTime = it }
         message.messageState = if (json.getBoolean("read")) MessageState.Read else MessageState.Unread
