@@ -1085,6 +1085,16 @@ final class Social {
                 "putdate", m.putdate, "from_id", me.id)));
     }
 
+    /** A stored voice at the address that its tag gives: voices/{date}/{from % 1000}/{from}_{voice id}_{seed}.ogg. */
+    private Object voiceFile(Call c) {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\d+_(\\d{1,18})_(\\d+)\\.ogg").matcher(c.pathParams.get("file"));
+        byte[] file = name.matches() ? server.voices.get(Long.parseLong(name.group(1))) : null;
+        if (file == null || !name.group(2).equals(String.valueOf(Long.parseLong(name.group(1)) % 9973))) {
+            throw new Call.Failure(6, "No such voice");
+        }
+        return new Call.Bytes("audio/ogg", file);
+    }
+
     /** The rows of one kind (theme, prompt) of the intro ideas' seed data. */
     private List<String[]> introRows(String kind) {
         List<String[]> rows = new ArrayList<>();
@@ -1098,6 +1108,7 @@ final class Social {
 
     private void installMessages(StandInServer s) {
         s.on("POST", "/messages/voice_messages", this::voice);
+        s.open("GET", "/voices/{date}/{dir}/{file}", this::voiceFile);
         s.on("GET", "/messages/photo_limits", c -> {
             State.User me = c.user();
             String today = java.time.LocalDate.now().toString();

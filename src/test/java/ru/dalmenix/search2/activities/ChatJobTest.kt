@@ -11,6 +11,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatFragment
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import ru.dalmenix.search.R_2
@@ -210,6 +214,24 @@ class ChatJobTest {
         assertTrue(runBlocking { chat.viewModel.chatRepository.getMessagesFlow(nelliId).first() }.any { it.messageId == sent.getLong("id") })
     }
 
+    @Test
+    fun voiceOfTheOtherUserPlaysInTheChat() {
+        standIn.actAs("790055820005", "kvartal25", "POST", "friends", JSONObject().put("user_id", ritaId).toString())
+        standIn.actAs("790055820006", "kvartal26", "POST", "friends", JSONObject().put("user_id", tonyaId).toString())
+        // A second of sound: an Ogg page whose granule position counts 48,000 samples, then the samples.
+        val voice = "OggS".toByteArray() + ByteArray(2) + ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(48_000).array() +
+            ByteArray(32_000) { it.toByte() }
+        val form = "--b42\r\nContent-Disposition: form-data; name=\"user_id\"\r\n\r\n$tonyaId\r\n".toByteArray() +
+            "--b42\r\nContent-Disposition: form-data; name=\"file\"; filename=\"voice.ogg\"\r\n\r\n".toByteArray() + voice + "\r\n--b42--\r\n".toByteArray()
+        standIn.actAs("790055820006", "kvartal26", "POST", "messages/voice_messages", form, "multipart/form-data; boundary=b42")
+        val played = ByteArrayOutputStream()
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> synchronized(played) { played.write(data) } }
+        val (host, _) = openChat("790055820005", "kvartal25", ritaId)
+        // Тоня taps the voice; it comes from this machine and the player plays all of it.
+        tap(host.window.decorView, "▶ 0:01")
+        until { synchronized(played) { played.toByteArray().contentEquals(voice) } }
+    }
+
     /** The pager of the open sticker panel on the screen of [host], if open. */
     private fun stickerPages(host: FragmentActivity): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -282,6 +304,8 @@ class ChatJobTest {
         private var evaId = 0L
         private var lizaId = 0L
         private var nelliId = 0L
+        private var tonyaId = 0L
+        private var ritaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -310,6 +334,8 @@ class ChatJobTest {
             evaId = standIn.addActivatedUser("Ева", "790055820002", "kvartal22", 2)
             lizaId = standIn.addActivatedUser("Лиза", "790055820003", "kvartal23", 2)
             nelliId = standIn.addActivatedUser("Нелли", "790055820004", "kvartal24", 2)
+            tonyaId = standIn.addActivatedUser("Тоня", "790055820005", "kvartal25", 2)
+            ritaId = standIn.addActivatedUser("Рита", "790055820006", "kvartal26", 2)
         }
     }
 }

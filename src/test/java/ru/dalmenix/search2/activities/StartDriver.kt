@@ -47,7 +47,10 @@ import standin.StandInServer
  * (ServiceLocator is static), so every test talks to the same server.
  */
 internal val standIn: StandInServer by lazy {
-    StandInServer.start(0).also { System.setProperty("tabor.api.url", it.baseUrl()) }
+    StandInServer.start(0).also {
+        System.setProperty("tabor.api.url", it.baseUrl())
+        System.setProperty("tabor.voices.url", it.baseUrl() + "v1/")
+    }
 }
 
 /** The program's navigation hub, as its screens get it. */

@@ -9,6 +9,8 @@ public final class VoiceTag {
     public int sid;
     public int duration;
     public String putDate;
+    /** The base of the voices' addresses, ending in "/"; the application sets it as it starts. */
+    public static String voicesUrl = "";
 
     VoiceTag()
     {
@@ -60,23 +62,13 @@ public final class VoiceTag {
         return ret;
     }
     /**
-     * Shard 1 uses the host without a number; any other shard puts its number into the host. The
-     * directory is from_id % 1000. For example, from_id 123456 with voice_id 7 and sid 8 gives
-     * ".../456/123456_7_8.ogg".
+     * The voices are under voicesUrl, whatever their shard; the directory is from_id % 1000. For
+     * example, from_id 123456 with voice_id 7 and sid 8 gives voicesUrl + "voices/<putDate>/456/123456_7_8.ogg".
      */
     public String toUrl()
     {
-        if (shard == 1)
-        {
-            return String.format("https://i.dalmenix.ru/voices/%s/%d/%d_%d_%d.ogg",
-                    putDate, from_id % 1000,
-                    from_id, voice_id, sid);
-        }
-        else
-        {
-            return String.format("https://i%d.dalmenix.ru/voices/%s/%d/%d_%d_%d.ogg",
-                    shard, putDate, from_id % 1000,
-                    from_id, voice_id, sid);
-        }
+        return String.format("%svoices/%s/%d/%d_%d_%d.ogg", voicesUrl,
+                putDate, from_id % 1000,
+                from_id, voice_id, sid);
     }
 }
