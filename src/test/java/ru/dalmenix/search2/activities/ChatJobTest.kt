@@ -201,11 +201,13 @@ class ChatJobTest {
         val sent = JSONObject(standIn.sendMessage("790055820004", "kvartal24", lizaId, "Смотри, закат")).getJSONObject("message")
         val (host, chat) = openChat("790055820003", "kvartal23", nelliId)
         until { showsLaidOut(host, "Смотри, закат") }
-        val jobs = chat.viewModel.viewModelScope.coroutineContext.job
-        val running = jobs.children.toList()
         control(host.window.decorView, "Смотри, закат", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
         idle()
-        tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), "🔥")
+        val fire = control(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), "🔥", SemanticsActions.OnClick)
+        // The jobs of the chat that the tap on the reaction starts.
+        val jobs = chat.viewModel.viewModelScope.coroutineContext.job
+        val running = jobs.children.toList()
+        fire.config[SemanticsActions.OnClick].action!!.invoke()
         val reacting = jobs.children.filter { it !in running }.toList()
         until { messageJsons(standIn.actAs("790055820004", "kvartal24", "GET", "messages/messages?user_id=$lizaId"))
             .any { it.getLong("id") == sent.getLong("id") && it.getJSONObject("reactions").optString("$lizaId") == "🔥" } }
