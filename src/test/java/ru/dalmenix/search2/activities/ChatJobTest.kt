@@ -9,13 +9,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import app.chat.ChatFragment
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import mint.dating.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import ru.dalmenix.search.R_2
@@ -179,6 +188,52 @@ class ChatJobTest {
         until { chat.viewModel.inputStateFlow.value.textFieldState.text.toString() == "Привет! Давай знакомиться?" }
     }
 
+    @Test
+    fun messageOfTheOtherUserWrittenWhileTheChatIsOpenShowsInIt() {
+        val (host, _) = openChat("790055820001", "kvartal21", evaId)
+        until { "Ева" in texts(host) }
+        standIn.sendMessage("790055820002", "kvartal22", ulyanaId, "Ты здесь?")
+        until { showsLaidOut(host, "Ты здесь?") }
+    }
+
+    @Test
+    fun reactionToTheOtherUsersMessageLeavesItInTheOpenChat() {
+        val sent = JSONObject(standIn.sendMessage("790055820004", "kvartal24", lizaId, "Смотри, закат")).getJSONObject("message")
+        val (host, chat) = openChat("790055820003", "kvartal23", nelliId)
+        until { showsLaidOut(host, "Смотри, закат") }
+        control(host.window.decorView, "Смотри, закат", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+        val fire = control(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), "🔥", SemanticsActions.OnClick)
+        // The jobs of the chat that the tap on the reaction starts.
+        val jobs = chat.viewModel.viewModelScope.coroutineContext.job
+        val running = jobs.children.toList()
+        fire.config[SemanticsActions.OnClick].action!!.invoke()
+        val reacting = jobs.children.filter { it !in running }.toList()
+        until { messageJsons(standIn.actAs("790055820004", "kvartal24", "GET", "messages/messages?user_id=$lizaId"))
+            .any { it.getLong("id") == sent.getLong("id") && it.getJSONObject("reactions").optString("$lizaId") == "🔥" } }
+        // Once the server's answer is stored, the chat's next read of the dialog still holds her message.
+        until { reacting.all { it.isCompleted } }
+        assertTrue(runBlocking { chat.viewModel.chatRepository.getMessagesFlow(nelliId).first() }.any { it.messageId == sent.getLong("id") })
+    }
+
+    @Test
+    fun voiceOfTheOtherUserPlaysInTheChat() {
+        standIn.actAs("790055820005", "kvartal25", "POST", "friends", JSONObject().put("user_id", ritaId).toString())
+        standIn.actAs("790055820006", "kvartal26", "POST", "friends", JSONObject().put("user_id", tonyaId).toString())
+        // A second of sound: an Ogg page whose granule position counts 48,000 samples, then the samples.
+        val voice = "OggS".toByteArray() + ByteArray(2) + ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(48_000).array() +
+            ByteArray(32_000) { it.toByte() }
+        val form = "--b42\r\nContent-Disposition: form-data; name=\"user_id\"\r\n\r\n$tonyaId\r\n".toByteArray() +
+            "--b42\r\nContent-Disposition: form-data; name=\"file\"; filename=\"voice.ogg\"\r\n\r\n".toByteArray() + voice + "\r\n--b42--\r\n".toByteArray()
+        standIn.actAs("790055820006", "kvartal26", "POST", "messages/voice_messages", form, "multipart/form-data; boundary=b42")
+        val played = ByteArrayOutputStream()
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> synchronized(played) { played.write(data) } }
+        val (host, _) = openChat("790055820005", "kvartal25", ritaId)
+        // Тоня taps the voice; it comes from this machine and the player plays all of it.
+        tap(host.window.decorView, "▶ 0:01")
+        until { synchronized(played) { played.toByteArray().contentEquals(voice) } }
+    }
+
     /** The pager of the open sticker panel on the screen of [host], if open. */
     private fun stickerPages(host: FragmentActivity): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -247,6 +302,12 @@ class ChatJobTest {
         private var alisaId = 0L
         private var vikaId = 0L
         private var milaId = 0L
+        private var ulyanaId = 0L
+        private var evaId = 0L
+        private var lizaId = 0L
+        private var nelliId = 0L
+        private var tonyaId = 0L
+        private var ritaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -271,6 +332,12 @@ class ChatJobTest {
             vikaId = standIn.addActivatedUser("Вика", "790055760002", "kvartal18", 2)
             standIn.addActivatedUser("Дана", "790055760003", "kvartal19", 2)
             milaId = standIn.addActivatedUser("Мила", "790055760004", "kvartal20", 2)
+            ulyanaId = standIn.addActivatedUser("Ульяна", "790055820001", "kvartal21", 2)
+            evaId = standIn.addActivatedUser("Ева", "790055820002", "kvartal22", 2)
+            lizaId = standIn.addActivatedUser("Лиза", "790055820003", "kvartal23", 2)
+            nelliId = standIn.addActivatedUser("Нелли", "790055820004", "kvartal24", 2)
+            tonyaId = standIn.addActivatedUser("Тоня", "790055820005", "kvartal25", 2)
+            ritaId = standIn.addActivatedUser("Рита", "790055820006", "kvartal26", 2)
         }
     }
 }
