@@ -17,8 +17,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import app.theme.LocalAppTypography
 import mint.dating.R
 import toolbar.ToolbarAction
@@ -49,9 +51,7 @@ fun AppToolbar(
             .padding(horizontal = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = onBackClick) {
-            Icon(painterResource(R.drawable.ic_back_new), contentDescription = null, tint = contentColor)
-        }
+        WordIconButton(painterResource(R.drawable.ic_back_new), stringResource(R.string.conversation_activity_back_to_actions), contentColor, onBackClick)
         Text(
             text = title,
             color = titleColor,

@@ -19,7 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -39,6 +39,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.compose2.WordIconButton
 import app.dialog.BaseComposeDialog
 import app.links.ServiceDelegate
 import app.theme.AppThemes
@@ -111,9 +112,7 @@ class CaptchaDialogFragment : BaseComposeDialog() {
                     modifier = Modifier.weight(1f),
                     style = MaterialTheme.typography.titleMedium
                 )
-                IconButton(onClick = { dismiss() }) {
-                    Icon(painterResource(R.drawable.ic_close), contentDescription = null)
-                }
+                WordIconButton(painterResource(R.drawable.ic_close), stringResource(R.string.close), LocalContentColor.current, { dismiss() })
             }
             Column(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp)) {
                 Box(

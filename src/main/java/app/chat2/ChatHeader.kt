@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -34,6 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import app.theme.LocalCustomTypography
 import app.theme.LocalThemeColors
 import app.uistate.OpponentState
@@ -66,9 +65,7 @@ fun ChatHeader(
             .padding(horizontal = 4.dp, vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = onClose) {
-            Icon(painterResource(R.drawable.ic_back), stringResource(R.string.conversation_activity_back_to_actions), tint = colors.toolbarIcon)
-        }
+        WordIconButton(painterResource(R.drawable.ic_back), stringResource(R.string.conversation_activity_back_to_actions), colors.toolbarIcon, onClose)
         if (unread > 0) {
             Text(
                 text = unread.toString(),
@@ -101,13 +98,9 @@ fun ChatHeader(
             }
         }
         if (ownerState.canCall && !opponentState.isBlocked) {
-            IconButton(onClick = { onActionEvent(ChatActionEvent.StartCall) }) {
-                Icon(painterResource(R.drawable.ic_menu_item_call), stringResource(R.string.user_profile_menu_call_item), tint = colors.toolbarIcon)
-            }
+            WordIconButton(painterResource(R.drawable.ic_menu_item_call), stringResource(R.string.user_profile_menu_call_item), colors.toolbarIcon, { onActionEvent(ChatActionEvent.StartCall) })
         }
-        IconButton(onClick = onMenu) {
-            Icon(painterResource(R.drawable.ic_dotmenu), stringResource(R.string.chat_menu), tint = colors.toolbarIcon)
-        }
+        WordIconButton(painterResource(R.drawable.ic_dotmenu), stringResource(R.string.chat_menu), colors.toolbarIcon, onMenu)
     }
 }
 

@@ -8,17 +8,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.text.input.TextFieldState
@@ -40,6 +38,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.compose2.IconWord
+import app.compose2.WordIconButton
 import app.theme.LocalCustomTypography
 import app.theme.LocalThemeColors
 import app.uistate.ChatInputAction
@@ -92,9 +92,8 @@ fun MessageComposer(
                     Text(quote.first, color = colors.accent, style = typography.caption, maxLines = 1)
                     Text(quote.second, color = colors.textSecondary, style = typography.caption, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 }
-                IconButton(onClick = if (inputMode is ChatInputState.Edit) onCancelEdit else onCancelReply) {
-                    Icon(painterResource(R.drawable.ic_close), stringResource(R.string.chat_cancel_quote), tint = colors.iconSecondary)
-                }
+                WordIconButton(painterResource(R.drawable.ic_close), stringResource(R.string.chat_cancel_quote), colors.iconSecondary,
+                    if (inputMode is ChatInputState.Edit) onCancelEdit else onCancelReply)
             }
         }
         if (attachments.isNotEmpty()) {
@@ -108,9 +107,7 @@ fun MessageComposer(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            IconButton(onClick = onAttach, enabled = !readOnly) {
-                Icon(painterResource(R.drawable.ill_add_photos), stringResource(R.string.chat_attach_photo), tint = colors.iconSecondary)
-            }
+            WordIconButton(painterResource(R.drawable.ill_add_photos), stringResource(R.string.chat_attach_photo), colors.iconSecondary, onAttach, enabled = !readOnly)
             BasicTextField(
                 state = textState,
                 readOnly = readOnly,
@@ -131,20 +128,20 @@ fun MessageComposer(
                     }
                 },
             )
-            IconButton(onClick = onToggleStickers, enabled = !readOnly) {
-                Icon(
-                    painterResource(R.drawable.ic_stickers_history_group),
-                    stringResource(R.string.chat_stickers),
-                    tint = if (sheetState == ClosingState.Opened) colors.accent else colors.iconSecondary,
-                )
-            }
+            WordIconButton(
+                painterResource(R.drawable.ic_stickers_history_group),
+                stringResource(R.string.chat_stickers),
+                if (sheetState == ClosingState.Opened) colors.accent else colors.iconSecondary,
+                onToggleStickers,
+                enabled = !readOnly,
+            )
             if (textState.text.isNotEmpty() || attachments.isNotEmpty()) {
                 TextButton(onClick = onSend, enabled = !readOnly) {
                     Text(stringResource(R.string.chat_send), color = colors.accent)
                 }
             } else {
                 // The voice button lies here.
-                Spacer(Modifier.width(48.dp))
+                Spacer(Modifier.width(72.dp))
             }
         }
     }
@@ -167,9 +164,7 @@ private fun AttachmentChip(file: FileAttach, onOpen: (FileAttach) -> Unit, onRem
             color = if (file.error != null) colors.error else colors.textSecondary,
             style = LocalCustomTypography.current.caption,
         )
-        IconButton(onClick = { onRemove(file) }) {
-            Icon(painterResource(R.drawable.ic_close), stringResource(R.string.chat_remove_photo), tint = colors.iconSecondary)
-        }
+        WordIconButton(painterResource(R.drawable.ic_close), stringResource(R.string.chat_remove_photo), colors.iconSecondary, { onRemove(file) })
     }
 }
 
@@ -200,7 +195,7 @@ fun VoiceRecordButton(
     Box(
         modifier = Modifier
             .padding(end = 4.dp, bottom = bottomPadding + 6.dp)
-            .size(48.dp)
+            .defaultMinSize(minWidth = 72.dp, minHeight = 48.dp)
             .background(if (recording) colors.accent else colors.surface, CircleShape)
             .pointerInput(Unit) {
                 detectTapGestures(onPress = {
@@ -217,10 +212,10 @@ fun VoiceRecordButton(
             },
         contentAlignment = Alignment.Center,
     ) {
-        Icon(
+        IconWord(
             painterResource(R.drawable.ic_microphone),
             stringResource(R.string.chat_voice_record),
-            tint = if (recording) colors.onAccent else colors.iconSecondary,
+            if (recording) colors.onAccent else colors.iconSecondary,
         )
     }
 }
