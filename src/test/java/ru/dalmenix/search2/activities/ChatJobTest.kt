@@ -6,8 +6,6 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.chat.ChatFragment
 import mint.dating.R
@@ -16,6 +14,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +62,8 @@ class ChatJobTest {
         assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, mode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
         // The header names the other user.
         until { "Ольга" in texts(host) }
+        // Its buttons carry their words.
+        assertTrue(texts(host).containsAll(listOf(host.getString(R.string.conversation_activity_back_to_actions), host.getString(R.string.chat_menu))))
         type(host, R.string.inputMessageHint, "Привет, Ольга!")
         tap(host.window.decorView, host.getString(R.string.chat_send))
         until { showsLaidOut(host, "Привет, Ольга!") }
@@ -124,7 +125,7 @@ class ChatJobTest {
         standIn.sendMessage("790055740006", "kvartal10", katyaId, "Привет, Катя")
         val (host, _) = openChat("790055740005", "kvartal9", mashaId)
         until { showsLaidOut(host, "Привет, Катя") }
-        described(host, host.getString(R.string.chat_menu)).config[SemanticsActions.OnClick].action!!.invoke()
+        control(host.window.decorView, host.getString(R.string.chat_menu), SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         // The menu is a dialog of its own; the chat's question dialog follows it.
         tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_clear))
@@ -138,7 +139,7 @@ class ChatJobTest {
     fun stickerPickedFromThePanelShowsInTheChatAndReachesTheServer() {
         val (host, chat) = openChat("790055740009", "kvartal13", sofiaId)
         until { "Софья" in texts(host) }
-        described(host, host.getString(R.string.chat_stickers)).config[SemanticsActions.OnClick].action!!.invoke()
+        control(host.window.decorView, host.getString(R.string.chat_stickers), SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         // The panel's tabs: the recent stickers (none yet) first, then one a pack; the first pack's tab opens its page.
         until { (stickerTabs(host)?.children?.size ?: 0) > 1 }
@@ -202,18 +203,6 @@ class ChatJobTest {
         control(host.window.decorView, text, SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
         idle()
         tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(item))
-    }
-
-    /** The control that [description] describes on the screen of [host] (an icon button). */
-    private fun described(host: FragmentActivity, description: String): SemanticsNode {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        var node = roots(host.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-        while (SemanticsActions.OnClick !in node.config) {
-            node = node.parent!!
-        }
-        return node
     }
 
     /** The texts of the messages in the stand-in's [reply]. */

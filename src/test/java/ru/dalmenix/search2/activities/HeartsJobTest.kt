@@ -6,6 +6,7 @@ import app.ui.profile3.HeartOfferedFragment
 import app.userprofile.ProfileActionsFragment
 import fragment.lambdas.CreateHeartOfferFragment
 import mint.dating.R
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,8 @@ class HeartsJobTest {
         until { main.getTopFragment() is HeartOfferedFragment }
         val offered = main.getTopFragment() as HeartOfferedFragment
         until { offered.viewModel.requestId != -1L && offered.binding.acceptButton.isShown }
+        // Nothing on the screen lies over the offer's button.
+        assertEquals(emptyList<Any>(), covering(main.window.decorView, offered.binding.acceptButton))
         offered.binding.acceptButton.performClick()
         // Пётр's side: his offer is accepted.
         until { "\"confirmed\"" in standIn.actAs(PYOTR, "klen3klen", "GET", "hearts/hearts?to_id=$ninaId") }

@@ -3,6 +3,9 @@ package ru.dalmenix.search2.activities
 import account.TransitionManager
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
@@ -219,6 +222,20 @@ internal fun next(from: Activity): Activity {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     return brought(type, intent)
+}
+
+/** What the screen of [activity] shows, drawn into a picture (with Robolectric's native graphics). */
+internal fun picture(activity: Activity): Bitmap {
+    val screen = activity.window.decorView
+    return Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+}
+
+/** The shown views under [root] that lie over [view], other than its own parents and children. */
+internal fun covering(root: View, view: View): List<View> {
+    fun area(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+    fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    fun within(v: View, group: View): Boolean = generateSequence(v.parent as? View) { it.parent as? View }.any { it === group }
+    return all(root).filter { it !== view && it.isShown && it.width > 0 && it.height > 0 && !within(view, it) && !within(it, view) && Rect.intersects(area(it), area(view)) }
 }
 
 /** The texts that the screen of [activity] shows (in Compose and in TextViews). */

@@ -1,9 +1,11 @@
 package ru.dalmenix.search2.activities
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import java.io.File
 import mint.dating.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +34,25 @@ class StartTest {
         idle()
         assertTrue(shows(login, login.getString(R.string.activity_authorization_2_login_button)))
 
-        val screen = login.window.decorView
-        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(picture))
         val folder = File("target/start").apply { mkdirs() }
-        File(folder, "first-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(folder, "first-screen.png").outputStream().use { picture(login).compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(folder, "first-screen.txt").writeText(texts(login).joinToString("\n", postfix = "\n"))
+    }
+
+    @Test
+    fun passwordFieldShowsWhetherThePasswordIsShown() {
+        standIn
+        val login = started(startApp(), AuthorizationActivity::class.java)
+        idle()
+        // The field's show/hide control: the control inside the password field that takes no text.
+        val field = control(login, R.string.activity_authorization_2_password_hint, SemanticsActions.SetText).parent!!
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val toggle = all(root(login).semanticsOwner.unmergedRootSemanticsNode).single {
+            SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config && field.boundsInRoot.contains(it.boundsInRoot.center)
+        }
+        val hidden = picture(login)
+        toggle.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertFalse(hidden.sameAs(picture(login)))
     }
 }

@@ -87,6 +87,8 @@ class StoreGiftsJobTest {
         openService(main, R.string.service_vip_text)
         val vip = next(main) as VipServiceFragment
         until { vip.findViewById<TextView>(R.id.service_cost_text).text == "150" }
+        // Its button says what it does.
+        assertEquals(main.getString(R.string.payment_button_title), vip.findViewById<TextView>(R.id.pay_button).text.toString())
         // 40 coins for a week of VIP at 150: the stand-in refuses, and the app says what is missing.
         vip.findViewById<android.view.View>(R.id.pay_button).performClick()
         val short = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { composeTexts(it.window!!.decorView) }.orEmpty() }
