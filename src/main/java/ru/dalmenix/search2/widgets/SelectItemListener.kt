@@ -10,7 +10,7 @@ class SelectItemListener(
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // A programmatic selection is not reported to the listener
         val isSilent = widget.isSilentSelection
-        // Reset before reporting, so the silent flag covers only one selection event.
+        // Reset before reporting, so a selection is reported once.
         widget.resetSilentSelection()
         if (!isSilent) {
             // Reports the item id, not the adapter position.

@@ -39,7 +39,9 @@ public class SelectWidget extends FrameWidget {
     private ItemsAdapter adapter;
     private String hint = "";
     private OnSelectListener selectListener = new NoopSelectWidgetListener();
-    private boolean silentSelection;
+    // The position that code selected last, or that was reported last: a selection event for it is
+    // no choice of the user's (the spinner may report one selection more than once).
+    private int knownPosition = -1;
     // The id to select; kept while the items do not hold it yet, so the order of setSelectedId and
     // setItems does not matter.
     private int pendingSelectedId = -1;
@@ -69,14 +71,15 @@ public class SelectWidget extends FrameWidget {
     }
 
     /**
-     * True while the next selection event comes from code, not from the user.
+     * True while the selection is the one code made or the one reported last, not a new choice of
+     * the user's.
      */
     public boolean isSilentSelection() {
-        return silentSelection;
+        return binding.spinner.getSelectedItemPosition() == knownPosition;
     }
 
     public void resetSilentSelection() {
-        silentSelection = false;
+        knownPosition = binding.spinner.getSelectedItemPosition();
     }
 
     public List<IdNameData> getItems() {
@@ -116,8 +119,8 @@ public class SelectWidget extends FrameWidget {
 
     public void updateSelection() {
         int position = adapter.positionOf(pendingSelectedId);
+        knownPosition = position;
         if (position != binding.spinner.getSelectedItemPosition()) {
-            silentSelection = true;
             binding.spinner.setSelection(position);
         }
     }
@@ -139,10 +142,10 @@ public class SelectWidget extends FrameWidget {
 
     private void setAdapter(List<IdNameData> items) {
         adapter = new ItemsAdapter(items);
-        // A new adapter makes the spinner report its selection once on the next layout.
-        silentSelection = true;
+        // A new adapter makes the spinner report its selection again.
+        knownPosition = adapter.positionOf(pendingSelectedId);
         binding.spinner.setAdapter(adapter);
-        binding.spinner.setSelection(adapter.positionOf(pendingSelectedId));
+        binding.spinner.setSelection(knownPosition);
     }
 
     private final class ItemsAdapter extends BaseAdapter {

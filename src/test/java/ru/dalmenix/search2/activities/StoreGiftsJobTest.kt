@@ -22,6 +22,7 @@ import ru.dalmenix.search.activities.services.ServiceWriteMeActivity
 import app.services.VipServiceFragment
 import ru.dalmenix.search2.widgets.TaborActionButton
 import ru.dalmenix.search2.widgets.TaborFixedSeekBar
+import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +101,20 @@ class StoreGiftsJobTest {
         assertEquals(main.getString(R.string.vip_service_bought), ShadowToast.getTextOfLatestToast())
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
         until { menu.getViewModel().stateFlow.value.profile?.vip == true }
+    }
+
+    @Test
+    fun vipSettingsFromTheSettingsMenuShowAndSaveTheMessagesFilter() {
+        val main = signIn("790055810001", "kedr81")
+        val settings = openSettings(main)
+        tapRow(settings, settings.getString(R.string.settings_main_menu_service_vip))
+        val vip = next(settings) as ServiceVipSettingsActivity
+        // Her settings as the stand-in keeps them: the filter asks for no photo.
+        val photo = vip.findViewById<SelectWidget>(R.id.photo_select)
+        until { photo.selectedId == 1 }
+        // She lets only women write to her.
+        vip.findViewById<SelectWidget>(R.id.gender_select).findViewById<android.widget.Spinner>(R.id.spinner).setSelection(3)
+        until { Regex("\"sex\"\\s*:\\s*\"2\"").containsMatchIn(standIn.actAs("790055810001", "kedr81", "GET", "services/vips")) }
     }
 
     @Test
@@ -318,6 +333,7 @@ class StoreGiftsJobTest {
             standIn.addActivatedUser("Ада", "790055740003", "klen76", 2)
             dayBuyer = standIn.addActivatedUser("Ян", "790055790001", "kedr91", 1)
             standIn.state().setPaid(dayBuyer, false, 130)
+            standIn.state().setPaid(standIn.addActivatedUser("Рита", "790055810001", "kedr81", 2), true, 0)
         }
     }
 }
