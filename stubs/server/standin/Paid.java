@@ -119,9 +119,18 @@ final class Paid {
         if (user.balance < cost) {
             throw new Call.Failure(100, "Not enough money");
         }
-        state.logBalance(user, -cost, key);
+        state.logBalance(user, -cost, String.format(SPENT_ON.get(key), count));
         user.balance -= cost;
     }
+
+    /** What the balance history says of coins spent on a service (count: its days, or how many were bought). */
+    private static final Map<String, String> SPENT_ON = Map.ofEntries(
+            Map.entry("vip", "VIP status for %d days"), Map.entry("invisible", "Invisible mode for %d days"),
+            Map.entry("goup", "Profile raised for %d days"), Map.entry("star", "Star on the profile"),
+            Map.entry("super_like", "Super likes: %d"), Map.entry("communicate", "Write-me messages: %d"),
+            Map.entry("sympathy_quick", "Quick sympathies: %d"), Map.entry("day_anketa", "Profile of the day, shows: %d"),
+            Map.entry("day_anketa_extended", "Profile of the day in cities, shows: %d"),
+            Map.entry("change_username", "Name change"), Map.entry("heart", "Heart offered"));
 
     /**
      * One card subscription service: its plans (week = 7 days, month = 30) and nothing running.
@@ -311,8 +320,12 @@ final class Paid {
             }
             return Json.obj("users", users);
         });
-        // Card payments: no saved card is on file and no payment goes through; a payment is
-        // declined.
+        // Card payments: the coins on sale by card are the seed's plans, no saved card is on file
+        // and no payment goes through; a payment is declined.
+        s.on("GET", "/cloud_payments/payments", c -> {
+            c.user();
+            return prices.get("card_coins");
+        });
         s.on("GET", "/cloud_payments/cards", c -> {
             c.user();
             return new ArrayList<>();

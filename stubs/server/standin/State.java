@@ -257,7 +257,7 @@ public final class State {
         User user = users.get(userId);
         user.vip = vip;
         if (balance > user.balance) {
-            logBalance(user, balance - user.balance, "Payment");
+            logBalance(user, balance - user.balance, "Balance refill");
         }
         user.balance = balance;
     }

@@ -215,7 +215,9 @@ class BillingRefillFragment : PageVisibilityListener() {
                 val recreateAllTabs = selectedTab.value == null || !childFragmentManager.fragments.all { it is CloudsRefillPlansFragment }
                 when {
                     recreateAllTabs -> {
-                        childFragmentManager.commit {
+                        // At once, so that selectTab below finds the tab shown so far detached and
+                        // attaches it again.
+                        childFragmentManager.commitNow {
                             // Detaching is skipped once the child manager is destroyed or has
                             // saved its state.
                             childFragmentManager.takeIf { !it.isDestroyed && !it.isStateSaved }?.let {

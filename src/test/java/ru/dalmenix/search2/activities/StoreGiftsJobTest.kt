@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import activities.main.webrtc.FeedClickListener
 import billing2.BillingMainFragment
+import billing2.RefillMobileFragment
+import app.billing.cards.CloudsCardPaymentFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,6 +82,43 @@ class StoreGiftsJobTest {
         val balance = next(main) as ApplicationActivity
         until { balance.getTopFragment() is BillingMainFragment }
         until { shows(balance, balance.getString(R.string.billing_tab_card)) && shows(balance, balance.getString(R.string.billing_tab_mobile)) }
+    }
+
+    @Test
+    fun refillByCardListsTheStandInsPlansAndTheCardIsDeclined() {
+        val main = signIn("790055810002", "kedr82")
+        hub.openRefillScreen(main, null)
+        val balance = next(main) as ApplicationActivity
+        // The card tab comes first with the stand-in's plans; she takes 100 coins and pays by a new card.
+        tap(balance.window.decorView, balance.resources.getQuantityString(R.plurals.billing_refill_card_payment_title, 100, 100))
+        until { balance.getTopFragment() is CloudsCardPaymentFragment && showsLaidOut(balance, balance.getString(R.string.billing_refill_card_form_number)) }
+        type(balance, R.string.billing_refill_card_form_number, "4242424242424242")
+        type(balance, R.string.clouds_card_form_expiration, "1230")
+        type(balance, R.string.clouds_card_form_cvc, "123")
+        tap(balance.window.decorView, balance.getString(R.string.billing_refill_card_form_buy, 100))
+        until { shows(balance, "The payment was declined") }
+        assertEquals(0L, standIn.state().user(cardUser).balance)
+    }
+
+    @Test
+    fun refillByPhoneIsSentAndWaitsForTheOperator() {
+        val main = signIn("790055810003", "kedr83")
+        hub.openRefillScreen(main, null)
+        val balance = next(main) as ApplicationActivity
+        tap(balance.window.decorView, balance.getString(R.string.billing_tab_mobile))
+        val mobile = { (balance.getTopFragment() as BillingMainFragment).childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RefillMobileFragment>().firstOrNull() }
+        until { mobile()?.isResumed == true }
+        // 100 coins to be paid from her phone
+        mobile()!!.binding.first.run {
+            phoneNumberView.text = "9005581003"
+            coinsText.text = "100"
+            priceText.text = "100"
+        }
+        until { mobile()!!.binding.first.buyButton.isEnabled }
+        mobile()!!.binding.first.buyButton.performClick()
+        // The stand-in has no operator: the payment waits, and the app says so.
+        until { ShadowDialog.getLatestDialog()?.isShowing == true && balance.getString(R.string.billing_refill_mobile_pending) in viewTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertEquals("pending", standIn.state().user(phoneRefillUser).services["commerce_payment"])
     }
 
     @Test
@@ -179,16 +218,17 @@ class StoreGiftsJobTest {
     @Test
     fun balanceHistoryLinkShowsThePaymentAndTheGiftPaid() {
         signIn("790055590004", "lipa34")
-        // A payment of 50 coins, then a bouquet (30) paid from them.
-        standIn.state().setPaid(historyUser, false, 50)
+        // A payment of 75 coins, then a bouquet (30) and the star (25) paid from them.
+        standIn.state().setPaid(historyUser, false, 75)
         standIn.actAs("790055590004", "lipa34", "POST", "user_gifts", """{"user_id":$otherId,"item_id":2}""")
+        standIn.actAs("790055590004", "lipa34", "POST", "services/stars", """{"cost":25}""")
         // Android hands the history link to the launcher activity as ACTION_VIEW.
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://link.test/balance/history"))).setup().get()
         idle()
         val main = started(splash, ApplicationActivity::class.java)
         until { main.getTopFragment() is BillingMainFragment }
         val history = { (main.getTopFragment() as BillingMainFragment).childFragmentManager.fragments.filterIsInstance<RefillHistoryFragment>().firstOrNull()?.view }
-        until { history()?.let { composeTexts(it) }.orEmpty().containsAll(listOf("Payment", "50", "Gift Bouquet", "-30", "20")) }
+        until { history()?.let { composeTexts(it) }.orEmpty().containsAll(listOf("Balance refill", "75", "Gift Bouquet", "-30", "Star on the profile", "-25", "20")) }
     }
 
     @Test
@@ -308,6 +348,8 @@ class StoreGiftsJobTest {
         private var writeMeUser = 0L
         private var dayUser = 0L
         private var dayBuyer = 0L
+        private var cardUser = 0L
+        private var phoneRefillUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -334,6 +376,8 @@ class StoreGiftsJobTest {
             dayBuyer = standIn.addActivatedUser("Ян", "790055790001", "kedr91", 1)
             standIn.state().setPaid(dayBuyer, false, 130)
             standIn.state().setPaid(standIn.addActivatedUser("Рита", "790055810001", "kedr81", 2), true, 0)
+            cardUser = standIn.addActivatedUser("Таня", "790055810002", "kedr82", 2)
+            phoneRefillUser = standIn.addActivatedUser("Кира", "790055810003", "kedr83", 2)
         }
     }
 }

@@ -29,7 +29,7 @@ class PrimaryButtonL @JvmOverloads constructor(
                 context,
                 null,
                 0,
-                com.google.android.material.R.style.Widget_Material3_CircularProgressIndicator_ExtraSmall
+                com.google.android.material.R.style.Widget_MaterialComponents_CircularProgressIndicator_ExtraSmall
             )
             spec.indicatorColors = intArrayOf(currentTextColor)
             icon = IndeterminateDrawable.createCircularDrawable(context, spec)
