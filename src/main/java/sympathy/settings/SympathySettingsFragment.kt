@@ -15,7 +15,9 @@ import mint.dating.R
 
 import ru.dalmenix.search.databinding.FragmentSympathySettingsBinding
 import ru.dalmenix.search2.client.commands.GetSympathyUnlimSettingsCommand
+import ru.dalmenix.search2.client.commands.services.PutSympathyUnlimSettingsCommand
 import ru.dalmenix.structures.enums.Gender
+import ru.dalmenix.search2.repositories.ActivationCallback
 import ru.dalmenix.search2.repositories.SympathyUnlimSettingsCallback
 import account.TransitionManager
 
@@ -50,9 +52,11 @@ class SympathySettingsFragment : Fragment() {
             binding.popProgressView.isVisible = it
         }
         // Toggles write back into refreshEvent, so the kept state survives view recreation and is
-        // replayed later.
+        // replayed later, and go to the server while the progress shows.
         binding.switcherView.setOnCheckListener {
             viewModel.refreshEvent.value = it
+            viewModel.loadingState.value = true
+            viewModel.client.request(viewModel.mServicesRepo, PutSympathyUnlimSettingsCommand(it), ActivationCallback(SympathyViewModelHolder(viewModel)))
         }
 
         // Settings were already loaded: replay the current state to the new view

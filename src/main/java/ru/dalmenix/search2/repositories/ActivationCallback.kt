@@ -7,7 +7,7 @@ import sympathy.settings.SympathyViewModelHolder
 /**
  * Uses postValue, so it may run off the main thread. Loading is cleared on both outcomes.
  */
-private class ActivationCallback internal constructor(private val holder: SympathyViewModelHolder) : CoreTaborClient.BaseCallback() {
+internal class ActivationCallback internal constructor(private val holder: SympathyViewModelHolder) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
         // The error is posted before loading is cleared.
         holder.viewModel.errorEvent.postValue(error)

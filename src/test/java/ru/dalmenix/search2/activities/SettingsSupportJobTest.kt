@@ -213,6 +213,18 @@ class SettingsSupportJobTest {
         until { standIn.actAs("790055731005", "sosna85", "GET", "services/without_photo_messages").contains("\"off\"") }
     }
 
+    @Test
+    fun unlimitedSympathiesTurnedOnInSettings() {
+        val main = signIn("790055731008", "sosna88")
+        val settings = openSettings(main)
+        tapRow(settings, settings.getString(R.string.settings_main_menu_service_sympathy))
+        // The switch shows the stand-in's value (off) once loaded; she, a VIP, turns it on.
+        val unlim = { settings.findViewById<SwitcherWidget>(R.id.switcherView) }
+        until { unlim()?.isShown == true && !settings.findViewById<View>(R.id.popProgressView).isShown }
+        unlim().getChildAt(0).performClick()
+        until { standIn.actAs("790055731008", "sosna88", "GET", "services/sympathy_unlims").contains("\"on\"") }
+    }
+
     /** The rows of the settings menu shown in [view], as its adapter holds them (shown or not). */
     private fun menuRows(view: View): List<SettingsMenuAdapter.Item> =
         ((view as? RecyclerView)?.adapter as? SettingsMenuAdapter)?.items
@@ -367,6 +379,7 @@ class SettingsSupportJobTest {
             standIn.addActivatedUser("Зоя", "790055731005", "sosna85", 2)
             standIn.addActivatedUser("Тая", "790055731006", "sosna86", 2)
             photoUser = standIn.addActivatedUser("Фая", "790055731007", "sosna87", 2)
+            standIn.state().setPaid(standIn.addActivatedUser("Люба", "790055731008", "sosna88", 2), true, 0)
         }
     }
 }
