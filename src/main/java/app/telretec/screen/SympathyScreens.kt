@@ -155,9 +155,9 @@ internal fun showPurchaseScreen(
         val customerBalanceString = stringResource(R.string.service_fast_fenbefen_your_balance)
         val serviceCostTip = stringResource(R.string.service_fast_fenbefen_service_cost)
         val balanceNotEnoughTip = stringResource(R.string.service_fast_fenbefen_not_enough)
-        // Order matters: any positive balance shows the plain buy label; otherwise no remaining
-        // likes shows the price, and remaining likes show the extend label.
-        val buttonText = if (state.balance > 0) {
+        // Order matters: a balance short of the price shows the refill label; otherwise no
+        // remaining likes shows the price, and remaining likes show the extend label.
+        val buttonText = if (state.missingBalance > 0) {
             stringResource(R.string.billing_refill_mobile_buy)
         } else if (!state.hasRemaining) {
             // An empty list or an out-of-range index shows a price of 0.
@@ -177,7 +177,7 @@ internal fun showPurchaseScreen(
             true,
             state.isNetworkConnectionAvailable && variants.isNotEmpty() && !state.isPaymentInProgress,
             state.isPaymentInProgress,
-            state.balance == 0 && !state.hasRemaining,
+            state.missingBalance == 0 && !state.hasRemaining,
             onBalanceClick,
             onPayClick,
             panelModifier,
