@@ -119,12 +119,14 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == GIFT_DETAILS_REQUEST) {
+        // The gift shop hands back a gift sent to this user; the list then reloads as after the
+        // gift details.
+        if (resultCode == Activity.RESULT_OK && (requestCode == GIFT_DETAILS_REQUEST || data?.getBooleanExtra("GIFT_IS_SEND_EXTRA", false) == true)) {
             data?.apply {
                 // -1 when the extra is missing.
                 val giftId = getLongExtra("GIFT_ID_EXTRA", -1L)
 
-                if (getBooleanExtra("NEED_RELOAD_GIFTS_LIST_EXTRA", false)) {
+                if (getBooleanExtra("NEED_RELOAD_GIFTS_LIST_EXTRA", false) || getBooleanExtra("GIFT_IS_SEND_EXTRA", false)) {
                     viewModel.gifts.clear()
                     // Page 1 and a cleared list make loadNextPage start from the first page.
                     viewModel.refreshDone.value = null

@@ -248,8 +248,9 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.StoreCallbacks, Balanc
     private fun handleGiftResult(isSend: Boolean) {
         if (isSend) {
             if (targetRequestCode > 0) {
-                // Posted so the back press runs after the current result callback finishes.
-                binding.rvStore.post { activity?.onBackPressed() }
+                // Posted so the result goes on to the target and the back press runs after the
+                // current result callback finishes.
+                binding.rvStore.post(CloseGiftTask(this))
             } else {
                 Toast.makeText(requireContext(), R.string.store_is_gifted, Toast.LENGTH_SHORT).show()
             }
