@@ -1,7 +1,11 @@
 package ru.dalmenix.search2.activities
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.ui.profile3.HeartOfferedFragment
 import app.userprofile.ProfileActionsFragment
 import fragment.lambdas.CreateHeartOfferFragment
@@ -52,6 +56,16 @@ class HeartsJobTest {
         // The offer's card opens the couples, with a close icon in the toolbar's back button.
         offered.binding.offerCard.performClick()
         until { main.getTopFragment() is NewCouplesFragment }
+        // It lists their couple: both names shown, neither covering the other.
+        fun shownAt(view: View, text: String): Rect? = if (view is TextView && view.text.toString() == text && view.isShown)
+            Rect().takeIf { view.getGlobalVisibleRect(it) }
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shownAt(group.getChildAt(it), text) } }
+        until {
+            val list = main.getTopFragment()!!.requireView()
+            val his = shownAt(list, "Пётр")
+            val hers = shownAt(list, "Нина")
+            his != null && hers != null && !Rect.intersects(his, hers)
+        }
     }
 
     companion object {
