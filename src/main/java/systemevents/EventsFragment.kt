@@ -63,6 +63,8 @@ import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import ru.dalmenix.search2.data.enums.EventType
 import ru.dalmenix.structures.enums.Gender
 import account.TransitionManager
+import org.quanotro.utils.ServiceLocator
+import ru.dalmenix.search.services.TransitionManager as ScreensTransitionManager
 import app.links.ServiceDelegate
 import app.theme.LocalColors
 import app.theme.LocalTypography
@@ -344,7 +346,7 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
 
         // The timestamp is dimmed more in the light theme (0.5) than in the dark theme (0.6).
         CompositionLocalProvider(LocalContentAlpha provides if (isSystemInDarkTheme()) 0.6f else 0.5f) {
-            Text(event.time.toString(), style = LocalTypography.current.bodySmall)
+            SystemEventTextContent(this@EventsFragment, event)()
         }
 
         // One shared processing flag puts every action button on this card into its loading state
@@ -406,6 +408,14 @@ class EventsFragment : NativeAdsListFragment<EventRecord>() {
         val showPhotoComments = isReply
                 || eventType == EventType.PhotoComment
                 || eventType == EventType.AlbumPhotoComment
+        // A comment on the owner's status opens her status with its comments, a reply the status
+        // of the one who answered.
+        if (eventType == EventType.StatusComment || eventType == EventType.StatusCommentReply) {
+            val screens = ServiceLocator.getService(ScreensTransitionManager::class.java)
+            if (eventType == EventType.StatusComment) screens.openOwnerStatusCommentsList(requireActivity())
+            else screens.openStatusCommentList(requireActivity(), event.profileFrom.id)
+            return
+        }
 
         transitionManager.openProfile(
             requireActivity(),

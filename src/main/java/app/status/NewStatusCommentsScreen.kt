@@ -42,9 +42,9 @@ import ru.dalmenix.search2.core_ui.components.ListDivider
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 
 /**
- * The status with its comments: the status text on top, the comments under it (a long press copies
- * a comment, a tap on the avatar opens its author), the comment input at the bottom. Others than
- * the owner can complain about the status.
+ * The status with its comments: the status text on top (the owner writes and saves it there), the
+ * comments under it (a long press copies a comment, a tap on the avatar opens its author), the
+ * comment input at the bottom. Others than the owner can complain about the status.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -55,6 +55,7 @@ fun NewStatusCommentsScreen(viewModel: NewStatusCommentListViewModel) {
     val loadMore = remember(viewModel) { LoadMoreAction(viewModel) }
     val reply = remember(viewModel) { ReplyCommentAction(viewModel) }
     val complain = remember(viewModel) { ComplaintAction(viewModel) }
+    val saveStatus = remember(viewModel) { SendCommentAction(viewModel) }
     // The comment being answered; null writes a comment to the status itself.
     var replyTo by remember { mutableStateOf<CommentVO?>(null) }
     var text by rememberSaveable { mutableStateOf("") }
@@ -64,7 +65,7 @@ fun NewStatusCommentsScreen(viewModel: NewStatusCommentListViewModel) {
             LazyColumn(Modifier.fillMaxSize()) {
                 item {
                     // The complaint names the current user and the profile whose status it is.
-                    StatusHeader(state) { complain(state.myProfileId, viewModel.profileId) }
+                    StatusHeader(state, saveStatus) { complain(state.myProfileId, viewModel.profileId) }
                 }
                 if (state.commentsLoaded && state.comments.isEmpty()) {
                     item {
@@ -135,11 +136,24 @@ fun NewStatusCommentsScreen(viewModel: NewStatusCommentListViewModel) {
 @Composable
 private fun StatusHeader(
     state: StatusUiState,
+    saveStatus: (String) -> Unit,
     complain: () -> Unit,
 ) {
     Column(Modifier.padding(16.dp)) {
         Text(state.userName, style = LocalTypography.current.title)
-        if (state.hasStatusText) {
+        // The owner writes her status here and saves it.
+        if (state.isOwner) {
+            var status by remember(state.statusText) { mutableStateOf(state.statusText) }
+            TextField(
+                value = status,
+                onValueChange = { status = it },
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = { Text(stringResource(R.string.status_edit_hint)) }
+            )
+            TextButton(onClick = { saveStatus(status.trim()) }, enabled = status.isNotBlank() && status != state.statusText) {
+                Text(stringResource(R.string.input_dialog_save))
+            }
+        } else if (state.hasStatusText) {
             Spacer(Modifier.height(4.dp))
             Text(state.statusText, style = LocalTypography.current.body)
         }

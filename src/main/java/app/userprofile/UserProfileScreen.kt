@@ -3,6 +3,7 @@ package app.userprofile
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,7 +37,9 @@ import app.links.showDialogIfNotShown
 import fragment.lambdas.CreateHeartOfferFragment
 import image.remoteImage
 import mint.dating.R
+import org.quanotro.utils.ServiceLocator
 import ru.dalmenix.search.activities.Clipboard
+import ru.dalmenix.search.services.TransitionManager as ScreensTransitionManager
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
 import ru.dalmenix.search2.core_ui.components.MoreButton
 import ru.dalmenix.search2.core_ui.data.MenuItemVO
@@ -52,7 +55,7 @@ import ui.tests.UserTestsFragment
 /**
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
- * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, like, write a message, call, heart). Both
+ * profile (own profile: add photo, tests to take, settings, the questionnaire editor, VIP; anyone else's: add friend, like, write a message, call, heart). Both
  * kinds get the photos, the passed tests and the gifts; the owner also the own feeds. A top bar holds
  * the profile's overflow menu ([profileMenu]). Events of the view model (errors, a sent friend request) show as they come.
  */
@@ -106,7 +109,9 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        ProfileSummary(profile, fragment.status.value)
+        ProfileSummary(profile, fragment.status.value, isOwner) {
+            onNavigate(if (isOwner) ProfileActionsFragment.Action.SetStatus else ProfileActionsFragment.Action.OpenStatus)
+        }
         Spacer(modifier = Modifier.height(8.dp))
         if (isOwner) {
             ProfileActionButton(stringResource(R.string.photos_activity_add_button)) {
@@ -152,6 +157,10 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
             ProfileActionButton(stringResource(R.string.user_profile_action_settings)) {
                 onNavigate(ProfileActionsFragment.Action.ProfileSettings)
             }
+            // The questionnaire (about me, height, weight, orientation, goals) in its editor.
+            ProfileActionButton(stringResource(R.string.edit_profile_main_activity)) {
+                fragment.activity?.let { ServiceLocator.getService(ScreensTransitionManager::class.java).editProfile(it) }
+            }
             if (!profile.profileInfo.vip) {
                 ProfileActionButton(stringResource(R.string.user_profile_action_vip)) {
                     onNavigate(ProfileActionsFragment.Action.GetVip)
@@ -164,9 +173,9 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
 
 /**
  * The items of the profile's overflow menu: the own profile gets add photo and settings; anyone
- * else's the report/block dialog (left out for a blocked user on the ignore list, who gets removal
- * from it instead), removal from the friends, a gift for a man and a call; both end with copying
- * and sharing the profile's link.
+ * else's the report/block dialog (left out for a blocked user on the ignore list), removal from the
+ * ignore list (for that user and for one the owner ignores), removal from the friends, a gift for a
+ * man and a call; both end with copying and sharing the profile's link.
  */
 @Composable
 private fun profileMenu(
@@ -176,6 +185,9 @@ private fun profileMenu(
     onNavigate: (ProfileActionsFragment.Action) -> Unit,
 ): List<MenuItemVO> {
     val info = profile.profileInfo
+    // A blocked profile on the ignore list, or a user the owner ignores (her relation to the
+    // profile says so; the profile itself answers as usual), can be taken off the ignore list.
+    val canRemoveFromIgnore = info.isBlocked && info.isIgnored || info.isOppositeIgnored
     val items = if (isOwner) listOf(
         R.string.photos_activity_add_button to ProfileActionsFragment.Action.AddPhoto,
         R.string.user_profile_action_settings to ProfileActionsFragment.Action.ProfileSettings,
@@ -183,7 +195,7 @@ private fun profileMenu(
         (R.string.ignore_complaint_dialog_title to ProfileActionsFragment.Action.IgnoreAndComplaint)
             .takeUnless { info.isBlocked && info.isIgnored },
         (R.string.fragment_chat_remove_from_ignore_title to ProfileActionsFragment.Action.Unignore)
-            .takeIf { info.isBlocked && info.isIgnored },
+            .takeIf { canRemoveFromIgnore },
         (R.string.blocked_profile_delete_from_friends to ProfileActionsFragment.Action.Unfriend).takeIf { info.isFriend },
         (R.string.store_give_gift_title to ProfileActionsFragment.Action.AddGift).takeIf { info.gender == Gender.Male },
         (R.string.user_profile_menu_call_item to ProfileActionsFragment.Action.Call).takeIf { canCall },
@@ -195,7 +207,7 @@ private fun profileMenu(
 }
 
 @Composable
-private fun ProfileSummary(profile: ProfileData, status: String?) {
+private fun ProfileSummary(profile: ProfileData, status: String?, isOwner: Boolean, onStatusClick: () -> Unit) {
     val info = profile.profileInfo
     remoteImage(
         url = info.avatar?.toMedium(),
@@ -213,10 +225,15 @@ private fun ProfileSummary(profile: ProfileData, status: String?) {
     if (info.onlineStatus != null && info.onlineStatus != OnlineStatus.Offline) {
         Text(text = stringResource(R.string.user_profile_online), style = MaterialTheme.typography.bodySmall)
     }
-    // A status edited on this screen wins over the loaded one until the profile reloads.
+    // A status edited on this screen wins over the loaded one until the profile reloads. It opens
+    // the status with its comments; the owner, whose status may be empty, sets it there.
     val shownStatus = status ?: info.status
-    if (!shownStatus.isNullOrBlank()) {
-        Text(text = shownStatus, style = MaterialTheme.typography.bodyMedium)
+    if (!shownStatus.isNullOrBlank() || isOwner) {
+        Text(
+            text = shownStatus?.takeUnless { it.isBlank() } ?: stringResource(R.string.status_edit_hint),
+            modifier = Modifier.clickable(onClick = onStatusClick),
+            style = MaterialTheme.typography.bodyMedium,
+        )
     }
 }
 
@@ -256,6 +273,9 @@ private class ProfileScreenNavigator(
             // The gifts the profile's user got.
             ProfileActionsFragment.Action.OpenGifts -> transition.openUserProfileScreen(activity, fragment.userId)
             ProfileActionsFragment.Action.ProfileSettings -> transition.openSettings(activity)
+            // The profile's status with its comments, where the owner also sets her own.
+            ProfileActionsFragment.Action.OpenStatus, ProfileActionsFragment.Action.SetStatus ->
+                ServiceLocator.getService(ScreensTransitionManager::class.java).openStatusCommentList(activity, fragment.userId)
             ProfileActionsFragment.Action.GetVip -> transition.openVip(activity, true)
             ProfileActionsFragment.Action.Close -> fragment.popOrFinish()
             // The call's checks (friendship, permission, VIP) run first; they open the call screen.

@@ -128,26 +128,76 @@ class ProfileJobTest {
 
     @Test
     fun blockingAnotherUserFromTheirProfilePutsThemOnTheIgnoreList() {
-        val main = annaOpensProfile(blockedId, "Нина")
-        // The profile's overflow menu opens from its button, the screen's one control without a text.
+        blocks(annaOpensProfile(blockedId, "Нина"), "Нина")
+    }
+
+    @Test
+    fun aBlockedUserIsTakenOffTheIgnoreListFromTheirProfile() {
+        val main = annaOpensProfile(unblockedId, "Галя")
+        val blocking = main.getTopFragment()
+        blocks(main, "Галя")
+        // Opened again, the profile is a blocked one whose menu takes her off the ignore list.
+        hub.openProfileInfo(main, unblockedId, true)
+        until { main.getTopFragment().let { it is ProfileActionsFragment && it !== blocking } }
+        menuItem(main, main.getString(R.string.fragment_chat_remove_from_ignore_title))
+        until { "Галя" !in standIn.actAs("790055510001", "sosna4", "GET", "friends?list_type=ignored") }
+    }
+
+    @Test
+    fun statusIsSetFromTheOwnProfile() {
+        val main = annaOpensProfile(ownId, "Анна")
+        // Her empty status opens the status screen, where she writes and saves it.
+        tap(main.window.decorView, main.getString(R.string.status_edit_hint))
+        val status = started(main, InputMessageApplicationActivity::class.java)
+        until { runCatching { control(status, R.string.status_edit_hint, SemanticsActions.SetText) }.isSuccess }
+        type(status, R.string.status_edit_hint, "Ищу попутчиков")
+        tap(status.window.decorView, status.getString(R.string.input_dialog_save))
+        until { "Ищу попутчиков" in standIn.actAs("790055510001", "sosna4", "GET", "users/$ownId") }
+    }
+
+    @Test
+    fun statusOfAnotherUserIsCommentedFromTheirProfile() {
+        standIn.actAs("790055510007", "sosna10", "POST", "user_statuses", JSONObject().put("status_text", "Погода шепчет").toString())
+        val main = annaOpensProfile(statusId, "Мила")
+        tap(main.window.decorView, "Погода шепчет")
+        val status = started(main, InputMessageApplicationActivity::class.java)
+        until { runCatching { control(status, R.string.input_comment_edit_hint, SemanticsActions.SetText) }.isSuccess }
+        type(status, R.string.input_comment_edit_hint, "Согласна!")
+        // The send button: the control that the send icon's description names.
+        fun send(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(status.getString(R.string.chat_send)) == true) node
+            else node.children.firstNotNullOfOrNull { send(it) }
+        var button = send(root(status).semanticsOwner.unmergedRootSemanticsNode)!!
+        while (SemanticsActions.OnClick !in button.config) button = button.parent!!
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        until { "Согласна!" in standIn.actAs("790055510001", "sosna4", "GET", "comments?type=status_user&status_user_id=$statusId") }
+    }
+
+    /** Taps [item] of the overflow menu of the profile on top, which opens from its button, the screen's one control without a text. */
+    private fun menuItem(main: ApplicationActivity, item: String) {
         val profile = main.getTopFragment()!!
         fun hasText(node: SemanticsNode): Boolean = SemanticsProperties.Text in node.config || node.children.any { hasText(it) }
         fun menuButton(node: SemanticsNode): SemanticsNode? = if (SemanticsActions.OnClick in node.config && !hasText(node)) node
             else node.children.firstNotNullOfOrNull { menuButton(it) }
+        until { roots(profile.requireView()).firstNotNullOfOrNull { menuButton(it.semanticsOwner.unmergedRootSemanticsNode) } != null }
         roots(profile.requireView()).firstNotNullOf { menuButton(it.semanticsOwner.unmergedRootSemanticsNode) }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        // Its report/block item opens the report dialog; block alone is chosen.
-        val item = main.getString(R.string.ignore_complaint_dialog_title)
         val menu = { windows().firstOrNull { runCatching { control(it, item, SemanticsActions.OnClick) }.isSuccess } }
         until { menu() != null }
         tap(menu()!!, item)
+    }
+
+    /** From the profile on top, its report/block item blocks the user alone; the stand-in lists [name] as ignored. */
+    private fun blocks(main: ApplicationActivity, name: String) {
+        val profile = main.getTopFragment()!!
+        menuItem(main, main.getString(R.string.ignore_complaint_dialog_title))
         val report = { profile.parentFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().firstOrNull { it.view != null } }
         until { report() != null }
         fun labelled(view: View, text: String): View? = if ((view as? TextView)?.text?.toString() == text) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { labelled(group.getChildAt(it), text) } }
         (labelled(report()!!.requireView(), main.getString(R.string.ignore_complaint_dialog_ignore_checkbox)) as CheckBox).isChecked = true
         labelled(report()!!.requireView(), main.getString(R.string.ignore_complaint_dialog_accept))!!.performClick()
-        until { "Нина" in standIn.actAs("790055510001", "sosna4", "GET", "friends?list_type=ignored") }
+        until { name in standIn.actAs("790055510001", "sosna4", "GET", "friends?list_type=ignored") }
     }
 
     /** Анна signs in and opens the profile of [id] through the hub; it is up once [name] and the age show. */
@@ -165,6 +215,8 @@ class ProfileJobTest {
         private var filteringId = 0L
         private var menOnlyId = 0L
         private var blockedId = 0L
+        private var unblockedId = 0L
+        private var statusId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -176,6 +228,8 @@ class ProfileJobTest {
             menOnlyId = standIn.addActivatedUser("Лида", "790055510004", "sosna7", 2)
             standIn.state().setPaid(menOnlyId, true, 0)
             blockedId = standIn.addActivatedUser("Нина", "790055510005", "sosna8", 2)
+            unblockedId = standIn.addActivatedUser("Галя", "790055510006", "sosna9", 2)
+            statusId = standIn.addActivatedUser("Мила", "790055510007", "sosna10", 2)
         }
     }
 }
