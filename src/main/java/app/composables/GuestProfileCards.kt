@@ -1,7 +1,7 @@
 package app.composables
 
 import app.photo.AsyncPhoto
-import app.profile.view.ProfileAvatar
+import app.profile.view.profileAvatarPlaceholder
 import app.theme.LocalThemeColors
 import app.vo.ProfileVO
 import androidx.compose.foundation.Image
@@ -39,6 +39,16 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import app.theme.LocalAppTypography
 import mint.dating.R
 
 /**
@@ -139,7 +149,7 @@ fun ProfileOfTheDayBanner(
                 // Without a URL, ProfileAvatar is drawn instead of a loaded photo, using the same
                 // height and corner clip.
                 if (profile.avatarUrl == null) {
-                    ProfileAvatar(
+                    profileAvatarPlaceholder(
                         profile,
                         modifier = avatarModifier
                     )
@@ -213,5 +223,39 @@ fun ProfileOfTheDayBanner(
                 }
             }
         }
+    }
+}
+
+/** The profile's name and age, in the text style around it. */
+@Composable
+private fun ProfileOfTheDayName(profile: ProfileVO) {
+    Text(stringResource(R.string.user_profile_name_age, profile.name, profile.age), maxLines = 1, overflow = TextOverflow.Ellipsis)
+}
+
+/** The profile's city, in the text style around it. */
+@Composable
+private fun ProfileOfTheDayInfo(profile: ProfileVO) {
+    Text(profile.city, maxLines = 1, overflow = TextOverflow.Ellipsis)
+}
+
+/**
+ * The head of an empty guests list: the user's own card ([header], once her profile is loaded) over
+ * the hint that brings more guests. Pulled down, it calls [onRefresh]; [refreshing] shows the
+ * indicator meanwhile.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun GuestsHeader(refreshing: Boolean, onRefresh: () -> Unit, header: (@Composable () -> Unit)?) {
+    val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh)
+    Box(Modifier.fillMaxWidth().pullRefresh(pullRefreshState).verticalScroll(rememberScrollState())) {
+        Column(
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            header?.invoke()
+            Text(stringResource(R.string.guests_more_hint), textAlign = TextAlign.Center, style = LocalAppTypography.current.text16)
+        }
+        PullRefreshIndicator(refreshing, pullRefreshState, Modifier.align(Alignment.TopCenter), contentColor = LocalThemeColors.current.accent)
     }
 }

@@ -2,16 +2,29 @@ package app.guest.callbacks
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.createViewModelLazy
 import app.links.ServiceDelegate
 import app.compose.state.drawHalfDivider
 import app.webrtc.RelativeTimeFormatter
 import app.ads.NativeAdsListFragment
+import app.composables.DayPassCard
+import app.composables.GuestsHeader
 import app.profile.view.profileOverlay
 import app.ui.content2.DataItemContent
 import ru.dalmenix.search2.common.FunctionViewModelFactory
@@ -19,6 +32,7 @@ import ru.dalmenix.search2.data.GuestData
 import ru.dalmenix.search2.data.enums.GuestListType
 import ru.dalmenix.search2.features.ads.NativeAdsRepository
 import account.TransitionManager
+import app.theme.LocalAppColors
 import app.vo.ProfileVO
 import app.vo.toProfileVO
 import mint.dating.R
@@ -44,6 +58,9 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
 
     override fun onPageShown() {
         updateLastRefresh()
+        // The observer has no lifecycle owner, so it stays until the removeObserver call in
+        // onPageHidden; those two calls must stay paired. Each load asks for the profile of the day.
+        viewModel.loadingState.observeForever(viewModel.scrollListener)
         viewModel.fetchPage(0)
         // Stops any earlier timer so repeated calls to onPageShown never leave two reload timers
         // running.
@@ -56,6 +73,7 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
         viewModel.fetchTimer?.stop()
         // Clearing the reference makes the stop in onPageShown a no-op after a hide.
         viewModel.fetchTimer = null
+        viewModel.loadingState.removeObserver(viewModel.scrollListener)
     }
 
     @Composable
@@ -72,7 +90,56 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
         )
     }
 
+    /**
+     * No guests: the guests' header with the user's own card over the page (rounded at the bottom
+     * under the card), the ad below it; without an ad the header takes the whole page.
+     */
+    @Composable
+    override fun emptyState(data: EmptyData) {
+        val currentProfile by viewModel.currentProfile.observeAsState()
+        val refreshing by viewModel.loadingState.observeAsState()
+        val ad = rememberAdItem()
+        val scrollState = rememberScrollState()
+        var headerModifier = Modifier
+            .fillMaxWidth()
+            .background(
+                LocalAppColors.current.headerBackground,
+                RoundedCornerShape(
+                    bottomEnd = if (currentProfile != null) gutter else noGutter,
+                    bottomStart = if (currentProfile != null) gutter else noGutter
+                )
+            )
+            .padding(vertical = topGutter)
+        Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
+            if (ad == null) {
+                headerModifier = headerModifier.weight(1f)
+            }
+            Box(headerModifier, contentAlignment = Alignment.Center) {
+                val header: (@Composable () -> Unit)? = if (currentProfile != null) {
+                    { ProfileHeader() }
+                } else null
+                GuestsHeader(refreshing == true, { updateLastRefresh() }, header)
+            }
+            if (ad != null) {
+                Box(
+                    Modifier
+                        .fillMaxWidth()
+                        .weight(1f)
+                        .background(LocalAppColors.current.background)
+                        .verticalScroll(scrollState)
+                ) {
+                    adItemContent(ad, showDivider = false)
+                }
+            }
+        }
+    }
+
     override fun onListRefresh() {
+        viewModel.refresh()
+    }
+
+    override fun onLoadFinished() {
+        // The refresh runs in the view model's scope, so it outlives this fragment's view.
         viewModel.refresh()
     }
 
@@ -97,12 +164,13 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
         }
         val profile = remember(data) { data.profileData.toProfileVO(true) }
 
-        // Invisible guests open no profile on click, but they can still be removed with a long
-        // click.
+        // Invisible guests get no ripple and open no profile on click, but they can still be
+        // removed with a long click.
         profileOverlay(
             profile,
             onFirst = remember(data, invisible) { { if (!invisible) openProfile(data.profileData.id) } },
             onSecond = remember(data) { { viewModel.onProfileRemove(data) } },
+            ripple = !invisible,
             content = { GuestRow(time, profile, invisible) }
         )
 
@@ -114,6 +182,16 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
         // A visible guest is named beside the time of the visit, as the older guest row did.
         val title = if (invisible) requireContext().getString(R.string.guest_invisible) else listOfNotNull(profile.name, time).joinToString(", ")
         DataItemContent(profile, title, profile.marked)
+    }
+
+    /** The user's own card, offering her the profile of the day; nothing until her profile has loaded. */
+    @Composable
+    fun ProfileHeader() {
+        val currentProfile by viewModel.currentProfile.observeAsState()
+        currentProfile?.let {
+            val profile = remember(it) { it.toProfileVO(true) }
+            DayPassCard(profile, profile.status) { openProfile(it.id) }
+        }
     }
 
     @Composable

@@ -1,5 +1,6 @@
 package app.profile.view
 
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -17,6 +18,7 @@ fun profileOverlay(
     onFirst: (() -> Unit)? = null,
     onSecond: (() -> Unit)? = null,
     enabled: Boolean = false,
+    ripple: Boolean = true,
     content: @Composable () -> Unit,
 ) {
     // The frame background is only drawn when enabled
@@ -25,9 +27,10 @@ fun profileOverlay(
         getStatusColors(false, data.marked).second
     }
     val background = frameColor?.let { Modifier.background(it) } ?: Modifier
-    // Without onFirst the box is not clickable, so onSecond alone never gets a long click.
+    // Without onFirst the box is not clickable, so onSecond alone never gets a long click. Without
+    // ripple a click shows no ripple.
     val modifier = if (onFirst != null) {
-        background.combinedClickable(onLongClick = onSecond, onClick = onFirst)
+        background.combinedClickable(null, if (ripple) LocalIndication.current else null, onLongClick = onSecond, onClick = onFirst)
     } else {
         background
     }
