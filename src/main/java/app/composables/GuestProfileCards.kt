@@ -239,8 +239,8 @@ private fun ProfileOfTheDayInfo(profile: ProfileVO) {
 }
 
 /**
- * The head of an empty guests list: the user's own card ([header], once her profile is loaded) over
- * the hint that brings more guests. Pulled down, it calls [onRefresh]; [refreshing] shows the
+ * The head of an empty guests list: the profile of the day's card ([header], while there is one)
+ * over the hint that brings more guests. Pulled down, it calls [onRefresh]; [refreshing] shows the
  * indicator meanwhile.
  */
 @OptIn(ExperimentalMaterialApi::class)

@@ -91,8 +91,8 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
     }
 
     /**
-     * No guests: the guests' header with the user's own card over the page (rounded at the bottom
-     * under the card), the ad below it; without an ad the header takes the whole page.
+     * No guests: the guests' header with the profile of the day's card over the page (rounded at
+     * the bottom under the card), the ad below it; without an ad the header takes the whole page.
      */
     @Composable
     override fun emptyState(data: EmptyData) {
@@ -184,7 +184,7 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
         DataItemContent(profile, title, profile.marked)
     }
 
-    /** The user's own card, offering her the profile of the day; nothing until her profile has loaded. */
+    /** The card of the profile of the day, which opens that profile; nothing while there is none. */
     @Composable
     fun ProfileHeader() {
         val currentProfile by viewModel.currentProfile.observeAsState()
