@@ -519,10 +519,12 @@ final class Accounts {
         if (found == null || password == null || !password.toString().equals(found.password)) {
             throw new Call.Failure(102, "Wrong login or password");
         }
-        if (found.blockCode == 50) {
-            // A removed profile is refused with 50; the reply carries a token of its own, with
-            // which the removal may be cancelled (DELETE /remove_long_users).
-            Map<String, Object> refusal = StandInServer.error(50, "The profile is removed");
+        if (found.blockCode == 50 || found.blockCode == 52) {
+            // A removed profile is refused with 50, a suspended one with 52; the reply carries a
+            // token of its own, with which the removal may be cancelled (DELETE
+            // /remove_long_users) or the test on the rules taken (blocked_prevent).
+            Map<String, Object> refusal = StandInServer.error(found.blockCode,
+                    found.blockCode == 50 ? "The profile is removed" : "The account is blocked");
             refusal.putAll(c.state.login(found, c.s("user_agent")));
             return refusal;
         }

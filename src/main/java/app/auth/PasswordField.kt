@@ -34,7 +34,7 @@ class PasswordField {
 
     companion object {
         /**
-         * The password is shown in plain text at first, because isVisibleState starts as true.
+         * The password is masked until the trailing icon shows it; isVisibleState starts as false.
          */
         @Composable
         fun content(
@@ -56,7 +56,7 @@ class PasswordField {
             // true, no masking is applied, so the whole text is shown, not only the last
             // character.
             val lastCharVisibleState = remember { mutableStateOf(false) }
-            val isVisibleState = remember { mutableStateOf(true) }
+            val isVisibleState = remember { mutableStateOf(false) }
             val isVisible = isVisibleState.value
             val isLastCharVisible = lastCharVisibleState.value
             // Keyed on both flag values, so the derived state is rebuilt whenever either flag

@@ -28,11 +28,11 @@ open class BaseViewModel(application: Application) : ConnectivityAndroidViewMode
      */
     fun showError(message: String) {
         setState(
-            app.extensions.DialogData(
+            dialog.DialogData2(
                 message = localizeErrorMessage(requireAppContext(), message) ?: message,
-                iconRes = R.drawable.pic_stop,
-                buttonTitle = requireAppContext().getString(R.string.base_close),
-                onButtonClick = {}
+                pictureId = R.drawable.pic_stop,
+                closeLabel = requireAppContext().getString(R.string.base_close),
+                closeAction = {}
             )
         )
     }

@@ -534,9 +534,10 @@ public class CoreTaborClient {
             if (error.hasError(106) && taborCommand instanceof TokenCommand) {
                 error.addError(54, error.getFirstErrorText());
             }
-            // A removed profile's refusal (50) carries the profile's token: it is kept, so that
-            // the removal can be cancelled with it (RemoveProfileCancelingCommand).
-            if (error.hasError(50) && taborCommand instanceof TokenCommand && taborHttpResponse != null
+            // A removed (50) or suspended (52) profile's refusal carries the profile's token: it is
+            // kept, so that the removal can be cancelled with it (RemoveProfileCancelingCommand)
+            // or the test on the rules taken (GetBlockedPreventCommand).
+            if ((error.hasError(50) || error.hasError(52)) && taborCommand instanceof TokenCommand && taborHttpResponse != null
                     && coreAuthorizationClient.hasToken(taborHttpResponse)) {
                 coreAuthorizationClient.storeToken(taborHttpRequest, taborHttpResponse);
             }

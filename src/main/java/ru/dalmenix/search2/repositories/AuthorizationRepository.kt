@@ -166,6 +166,9 @@ class AuthorizationRepository(
 
                     error.hasError(52) -> {
                         data.registrationStage = 4
+                        // The blocked screen signs her in with these once she has passed the test
+                        // on the rules.
+                        data.login = login; data.password = pass; data.autoLogin = autoLogin
                         AccountSuspendedException("Your account is blocked")
                     }
 
@@ -176,8 +179,9 @@ class AuthorizationRepository(
                 }
 
                 // Every failure wipes id, login, password and auto-login but keeps
-                // loginForAutoFill; authorizedState is left unchanged.
-                data.apply {
+                // loginForAutoFill, except for a suspended user (52); authorizedState is left
+                // unchanged.
+                if (!error.hasError(52)) data.apply {
                     id = 0L; this.login = ""; password = ""; this.autoLogin = false
                 }
                 dataService.saveData(RegistrationStageData::class.java, data)

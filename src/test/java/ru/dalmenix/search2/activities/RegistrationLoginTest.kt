@@ -127,6 +127,26 @@ class RegistrationLoginTest {
     }
 
     @Test
+    fun tooShortLoginIsExplainedOnTheLoginScreen() {
+        val login = started(startApp(), AuthorizationActivity::class.java)
+        idle()
+        type(login, R.string.activity_authorization_2_email_label, "790")
+        type(login, R.string.activity_authorization_2_password_hint, "bereza41")
+        click(login, R.string.activity_authorization_2_login_button)
+        val message = login.getString(R.string.activity_authorization_2_error_short_login)
+        until { windows().any { message in composeTexts(it) } }
+    }
+
+    @Test
+    fun wrongBirthYearIsRefusedOnThePhoneForm() {
+        val restore = forgottenPassword()
+        type(restore, R.string.restore_password_phone_number_hint, RESTORING.drop(1))
+        type(restore, R.string.restore_password_birth_year_hint, "1990")
+        click(restore, R.string.restore_password_button)
+        until { shows(restore, "The year of birth is wrong") }
+    }
+
+    @Test
     fun forgottenPasswordScreenDetectsTheCountryThisDeviceSignedInFrom() {
         // A user from Belarus signed in from this device before.
         server.actAs(MINSK, "bereza4x", "GET", "fenbefen/counters")
@@ -184,6 +204,9 @@ class RegistrationLoginTest {
         // Suspended (52): the questions that unblock the account are offered.
         assertEquals(View.VISIBLE, blocked.findViewById<View>(R.id.unblock_button).visibility)
         assertEquals(View.GONE, blocked.findViewById<View>(R.id.criminalTextView).visibility)
+        // With the token that the refusal carries she passes them and is signed in.
+        passTheTestOnTheRules(blocked)
+        assertEquals(0, server.state().user(suspendedId).blockCode)
     }
 
     @Test
@@ -200,12 +223,19 @@ class RegistrationLoginTest {
             restart != null
         }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
-        val blocked = started(started(splash, AuthorizationActivity::class.java), BlockedProfileActivity::class.java)
+        passTheTestOnTheRules(started(started(splash, AuthorizationActivity::class.java), BlockedProfileActivity::class.java))
+        assertEquals(0, server.state().user(unblockingId).blockCode)
+    }
+
+    /**
+     * The blocked screen's test on the rules, one question at a time as the stand-in asks them: the
+     * first answer is wrong, and the same question stays with the wrong answer's notice; then the
+     * right answers, after which she is signed in again.
+     */
+    private fun passTheTestOnTheRules(blocked: BlockedProfileActivity) {
         blocked.findViewById<View>(R.id.unblock_button).performClick()
         until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmation_button)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmation_button).performClick()
-        // One question at a time, as the stand-in asks them: the first answer is wrong, and the
-        // same question stays with the wrong answer's notice; then the right answers.
         fun dialog() = (blocked.supportFragmentManager.findFragmentByTag("QUESTION_DIALOG_FRAGMENT_TAG") as DialogFragment?)?.dialog
         fun answers() = dialog()?.takeIf { it.isShowing }?.findViewById<RadioGroup>(R.id.answers_radio_group)
             ?.let { group -> (0 until group.childCount).map { group.getChildAt(it) as RadioButton } }.orEmpty()
@@ -220,9 +250,7 @@ class RegistrationLoginTest {
         answer("Нет, это рассылка, она запрещена")
         answer("Только свои собственные")
         answer("Пожаловаться на него модератору")
-        // All right: she is unblocked and signed in again.
         assertTrue(!started(started(blocked, SplashActivity::class.java), ApplicationActivity::class.java).isFinishing)
-        assertEquals(0, server.state().user(unblockingId).blockCode)
     }
 
     @Test
@@ -304,6 +332,7 @@ class RegistrationLoginTest {
         private const val UNBLOCKING = "790055720015"
         private const val MINSK = "790055720016"
         private var unblockingId = 0L
+        private var suspendedId = 0L
         private const val RESTORING_BY_EMAIL = "790055720014"
         private const val EMAIL = "lipa@example.org"
 
@@ -314,9 +343,9 @@ class RegistrationLoginTest {
             server.addActivatedUser("Зоя", RESTORING, "bereza41", 2)
             val blocked = server.addActivatedUser("Ия", BLOCKED, "bereza42", 2)
             server.state().user(blocked).blockCode = 51
-            for ((phone, code) in listOf(SUSPENDED to 52, BANNED to 54)) {
-                server.state().user(server.addActivatedUser("Ева", phone, "bereza4x", 2)).blockCode = code
-            }
+            suspendedId = server.addActivatedUser("Ева", SUSPENDED, "bereza4x", 2)
+            server.state().user(suspendedId).blockCode = 52
+            server.state().user(server.addActivatedUser("Ева", BANNED, "bereza4x", 2)).blockCode = 54
             server.state().user(server.addActivatedUser("Яся", MINSK, "bereza4x", 2)).profile["country_id"] = 248
             unblockingId = server.addActivatedUser("Ева", UNBLOCKING, "bereza4x", 2)
             removedId = server.addActivatedUser("Ева", REMOVED, "bereza4x", 2)

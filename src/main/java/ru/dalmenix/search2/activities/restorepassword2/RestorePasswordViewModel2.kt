@@ -702,7 +702,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
             // Code 108 opens the limit dialog, and text appears only when it is displayable.
             it.copy(
                 isLoading = false,
-                emailServerErrorText = text,
+                phoneServerErrorText = text,
                 showLimitDialog = error.hasError(108),
             )
         }
