@@ -68,12 +68,12 @@ final class Device {
         s.on("PUT", "/captchas", c -> {
             String token = c.s("captcha_token");
             String code = captchaCodes.get(token);
-            boolean valid = code != null && code.equals(c.s("code"));
-            if (valid) {
-                captchaCodes.remove(token);
-                blocked.removeAll(captchaOwners.remove(token));
+            if (code == null || !code.equals(c.s("code"))) {
+                throw new Call.Failure(101, "The code is wrong");
             }
-            return Json.obj("valid", valid);
+            captchaCodes.remove(token);
+            blocked.removeAll(captchaOwners.remove(token));
+            return Json.obj("valid", true);
         });
     }
 

@@ -35,6 +35,11 @@ class CaptchaJobTest {
         // The field takes input once the image has loaded.
         val input = { roots(view).firstNotNullOfOrNull { field(it.semanticsOwner.unmergedRootSemanticsNode) } }
         until { input() != null }
+        // A wrong code first: the dialog says so and stays.
+        input()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1"))
+        idle()
+        tap(view, main.getString(R.string.captcha_dialog_send_button))
+        until { main.getString(R.string.captcha_dialog_code_error) in composeTexts(view) }
         input()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(standIn.captchaCodes(ownId).single()))
         idle()
         tap(view, main.getString(R.string.captcha_dialog_send_button))
