@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.profile.dialog.AuthActivityDialogFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +47,13 @@ class AccountJobTest {
         press(settings.window.decorView, settings.getString(R.string.settings_main_menu_with_possibility_of_restoration))
         until { settings.findViewById<View>(R.id.bwDeleteProfile)?.isEnabled == true }
         settings.findViewById<View>(R.id.bwDeleteProfile).performClick()
-        tap(dialogOf<DeleteApprovalDialog>(settings), settings.getString(R.string.delete_profile_continue))
+        // The offer to keep the profile shows its refusal beside "continue".
+        val approval = dialogOf<DeleteApprovalDialog>(settings)
+        until { settings.getString(R.string.delete_profile_refuse) in composeTexts(approval) }
+        tap(approval, settings.getString(R.string.delete_profile_continue))
         val reasons = dialogOf<SelectDeleteReasonDialog>(settings)
+        // "Continue" is offered once a reason is picked.
+        assertFalse(reasons.findViewById<View>(R.id.tbContinue).isShown)
         press(reasons, settings.getString(R.string.delete_profile_reason_not_liked))
         reasons.findViewById<View>(R.id.tbContinue).performClick()
         idle()

@@ -20,8 +20,9 @@ class DeleteApprovalDialog : ComposeTransparentDialogFragmentBridge() {
                         pictureId = R.drawable.pic_dialog_delete,
                         title = getString(R.string.delete_profile_title),
                         message = getString(R.string.delete_profile_reason_present_text),
-                        closeLabel = getString(R.string.delete_profile_refuse),
                         closeAction = ::dismiss,
+                        extLabel = getString(R.string.delete_profile_refuse),
+                        extAction = ::dismiss,
                         // Only "continue" gives the approval result; refusing just closes.
                         doneLabel = getString(R.string.delete_profile_continue),
                         doneAction = {
