@@ -20,7 +20,7 @@ import ru.dalmenix.search2.widgets.TextInputWidget
  * The code step: the code mailed to the address (filled in when it came with a link) is checked,
  * a missed code is mailed again, and a code that does not come leads to support.
  */
-class ConfirmationFragment : CoreFragment() {
+open class ConfirmationFragment : CoreFragment() {
     interface OnConfirmationAcceptedListener {
         fun onConfirmationAccepted()
 
@@ -31,7 +31,7 @@ class ConfirmationFragment : CoreFragment() {
     private lateinit var codeView: TextInputWidget
 
     /** The address the code goes to. */
-    private var email: String? = null
+    protected var email: String? = null
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.settings_email_confirmation_fragment, container, false)
@@ -43,7 +43,7 @@ class ConfirmationFragment : CoreFragment() {
         }
         updateHint()
         view.findViewById<View>(R.id.acceptView).setOnClickListener { onAcceptViewClicked() }
-        view.findViewById<View>(R.id.missedView).setOnClickListener { onMissedViewClicked() }
+        view.findViewById<View>(R.id.missedView).setOnClickListener { onMissedViewClicked(it) }
         view.findViewById<View>(R.id.notBringView).setOnClickListener { onNotBringViewClicked() }
         return view
     }
@@ -71,7 +71,19 @@ class ConfirmationFragment : CoreFragment() {
     }
 
     /** A missed code is mailed to the address again. */
-    private fun onMissedViewClicked() {
+    open fun onMissedViewClicked(view: View) {
+        mailCode()
+    }
+
+    /** The address edited on this step: the code is mailed to it, and the host is told. */
+    fun onEmailEdited(newEmail: String?) {
+        email = newEmail ?: return
+        updateHint()
+        mailCode()
+        listener()?.onConfirmationEmailEdited(newEmail)
+    }
+
+    private fun mailCode() {
         val address = email ?: return
         requestCommand(PostUserEmailCommand(address), true, object : CoreTaborClient.BaseCallback() {
             override fun onSuccess() {

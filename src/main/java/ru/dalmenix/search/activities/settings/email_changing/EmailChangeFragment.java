@@ -12,6 +12,7 @@ import ru.dalmenix.search2.client.commands.settings.GetUserEmailCommand;
 import ru.dalmenix.search.R;
 import ru.dalmenix.search.activities.settings.SettingsFragment;
 import ru.dalmenix.search.adapters.DefaultCallbackWithError;
+import ru.dalmenix.search2.activities.settings.email_changing.ConfirmationFragment2;
 import ru.dalmenix.search2.dialogs.TaborToastBuilder;
 
 /**
@@ -108,7 +109,7 @@ public class EmailChangeFragment extends SettingsFragment implements
                 break;
             case CODE_CONFIRMATION_STATE:
                 // The code argument is empty, so the user types the code on this screen.
-                fragment = ConfirmationFragment.create(oldEmail, currentEmail, "");
+                fragment = ConfirmationFragment2.Companion.newInstance(oldEmail, currentEmail, "");
                 break;
         }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
+import ru.dalmenix.search.activities.settings.email_changing.ConfirmationFragment
 import ru.dalmenix.search2.activities.input_dialog.InputDialog
 import ru.dalmenix.search2.showWithResult
 
