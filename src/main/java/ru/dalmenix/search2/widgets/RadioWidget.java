@@ -30,6 +30,9 @@ public class RadioWidget extends FrameLayout {
         // Indices follow R.styleable.RadioWidget: 0 checked, 1 text.
         TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.RadioWidget);
         radioButton.setChecked(styled.getBoolean(0, false));
+        // The screens check the widget from their own data. The button's id is the same in every
+        // widget, so a state it saved would be restored into all of them: it saves none.
+        radioButton.setSaveEnabled(false);
         String text = styled.getString(1);
         radioButton.setText(text != null ? text : "");
         styled.recycle();

@@ -30,10 +30,13 @@ import org.quanotro.u_file_system.UPath
 import org.quanotro.utils.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
+import ru.dalmenix.search2.TaborComponentsThemeController
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.activities.settings.SettingsThemeActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
 import ru.dalmenix.search2.dao.ProfileDao
@@ -41,6 +44,7 @@ import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsFragment
 import ru.dalmenix.search2.handlers.RateThisAppHandler
 import ru.dalmenix.search2.utils.utils.SharedDataService
+import ru.dalmenix.search2.widgets.RadioWidget
 import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.SwitcherWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
@@ -288,14 +292,52 @@ class SettingsSupportJobTest {
 
     @Test
     fun privacyPolicyOpensFromAboutTheApp() {
-        val main = signIn("790055731006", "sosna86")
-        openFromDrawer(main, MenuItemType.FAQ)
-        val support = next(main) as FragmentActivity
-        tap(support.window.decorView, support.getString(R.string.faq_about))
-        val about = next(support)
+        val about = aboutTheApp("790055731006", "sosna86")
         tapRow(about, about.getString(R.string.about_app_privacy_policy))
         // The policy opens in the same host; the page the stand-in serves is shown in its web view.
         until { about.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadData?.data?.contains("Privacy policy") } == true }
+    }
+
+    @Test
+    fun themeScreenKeepsTheChoiceWhenRecreated() {
+        val settings = openSettings(signIn("790055731010", "sosna90"))
+        tapRow(settings, settings.getString(R.string.settings_main_menu_theme))
+        val theme = started(settings, SettingsThemeActivity::class.java).window.decorView
+        // A new night mode recreates the screen (which the host can't do here): its options saved
+        // and restored, the screen shows and keeps the theme chosen, not the last option's state.
+        val options = listOf(R.id.systemRadio, R.id.lightThemeWidget, R.id.darkThemeWidget).map { theme.findViewById<View>(it) }
+        val saved = android.util.SparseArray<android.os.Parcelable>()
+        options.forEach { it.saveHierarchyState(saved) }
+        options.forEach { it.restoreHierarchyState(saved) }
+        idle()
+        assertTrue(theme.findViewById<RadioWidget>(R.id.systemRadio).isChecked)
+        assertEquals(TaborComponentsThemeController.Theme.System, TaborComponentsThemeController.getTheme())
+    }
+
+    @Test
+    fun faqSectionShowsTheQuestionsOfItsParts() {
+        val main = signIn("790055731008", "sosna88")
+        openFromDrawer(main, MenuItemType.FAQ)
+        val support = next(main) as FragmentActivity
+        tap(support.window.decorView, "Оплата и услуги")
+        until { shows(support, "Как пополнить баланс?") }
+    }
+
+    @Test
+    @Config(qualifiers = "ru")
+    fun rulesOpenFromAboutTheApp() {
+        val about = aboutTheApp("790055731009", "sosna89")
+        tapRow(about, about.getString(R.string.about_app_rules))
+        until { shows(about, "Рассылка одинаковых сообщений запрещена") }
+    }
+
+    /** The screen about the app, opened from help in the drawer by a user who signs in. */
+    private fun aboutTheApp(phone: String, password: String): Activity {
+        val main = signIn(phone, password)
+        openFromDrawer(main, MenuItemType.FAQ)
+        val support = next(main) as FragmentActivity
+        tap(support.window.decorView, support.getString(R.string.faq_about))
+        return next(support)
     }
 
     @Test
@@ -367,6 +409,9 @@ class SettingsSupportJobTest {
             standIn.addActivatedUser("Зоя", "790055731005", "sosna85", 2)
             standIn.addActivatedUser("Тая", "790055731006", "sosna86", 2)
             photoUser = standIn.addActivatedUser("Фая", "790055731007", "sosna87", 2)
+            standIn.addActivatedUser("Рая", "790055731008", "sosna88", 2)
+            standIn.addActivatedUser("Мая", "790055731009", "sosna89", 2)
+            standIn.addActivatedUser("Ася", "790055731010", "sosna90", 2)
         }
     }
 }
