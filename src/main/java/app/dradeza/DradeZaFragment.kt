@@ -60,7 +60,7 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_best_authors, container, false)
+        return inflater.inflate(R.layout.fragment_drade_za, container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -28,16 +28,12 @@ public final class FragmentDradeZaBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView rvAuthors;
-
-  @NonNull
   public final PopProgressWidget popProgressView;
 
-  private FragmentDradeZaBinding(@NonNull View rootView, @NonNull RecyclerView authorsList, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAuthors, @NonNull PopProgressWidget popProgressView) {
+  private FragmentDradeZaBinding(@NonNull View rootView, @NonNull RecyclerView authorsList, @NonNull ProgressBar progressBar, @NonNull PopProgressWidget popProgressView) {
     this.rootView = rootView;
     this.authorsList = authorsList;
     this.progressBar = progressBar;
-    this.rvAuthors = rvAuthors;
     this.popProgressView = popProgressView;
   }
 
@@ -79,19 +75,13 @@ public final class FragmentDradeZaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rvAuthors;
-      RecyclerView rvAuthors = ViewBindings.findChildViewById(rootView, id);
-      if (rvAuthors == null) {
-        break missingId;
-      }
-
       id = R.id.popProgressView;
       PopProgressWidget popProgressView = ViewBindings.findChildViewById(rootView, id);
       if (popProgressView == null) {
         break missingId;
       }
 
-      return new FragmentDradeZaBinding(rootView, authorsList, progressBar, rvAuthors, popProgressView);
+      return new FragmentDradeZaBinding(rootView, authorsList, progressBar, popProgressView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,10 +3,14 @@ package ru.dalmenix.search2.activities
 import account.TransitionManager
 import android.view.View
 import android.widget.EditText
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.dradeza.DradeZaFragment
 import app.feed2.FeedsFragment
 import app.feed3.MyFeedsFragment
 import mint.dating.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,11 +19,16 @@ import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.feeds.base.BaseFeedsFragment
+import ru.dalmenix.search2.activities.feeds.best.feeds.BestFeedsFragment
 import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity
+import ru.dalmenix.search2.activities.feeds.edit.EditPostActivity
 import ru.dalmenix.search2.activities.feeds.settings.FeedsSettingsActivity
+import ru.dalmenix.search2.data.feed.FeedListData
+import ru.dalmenix.search2.widgets.TextInputWidget
 
 /**
  * The feed jobs of a signed-in user, each from the start against the backend stand-in: a post the
@@ -60,6 +69,10 @@ class FeedsJobTest {
         press(create.findViewById(R.id.createPostSubmit))
         val select = started(create, SelectPostTypeActivity::class.java)
         press(select.findViewById<View>(R.id.selectPostTypePublic).findViewById(R.id.radioButton))
+        // A public post waits for its theme
+        assertFalse(select.findViewById<View>(R.id.selectPostTypeSubmit).isEnabled)
+        select.findViewById<TextInputWidget>(R.id.selectPostTypeInterests).editText.setText("Travel")
+        idle()
         press(select.findViewById(R.id.selectPostTypeSubmit))
         until { select.isFinishing }
         openFeed(main)
@@ -102,14 +115,16 @@ class FeedsJobTest {
         val post = next(main)
         until { shows(post, "Рецепт пирога") }
         // The toolbar's heart, still hollow, adds the post to the favourites
-        fun heart(view: View): View? = if (view is android.widget.ImageView && view.isShown
-            && view.drawable != null && shadowOf(view.drawable).createdFromResId == R.drawable.icn_sm_favorite_white_ghost) view
-            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { heart(g.getChildAt(it)) } }
+        fun heart(view: View, icon: Int = R.drawable.icn_sm_favorite_white_ghost): View? = if (view is android.widget.ImageView && view.isShown
+            && view.drawable != null && shadowOf(view.drawable).createdFromResId == icon) view
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { heart(g.getChildAt(it), icon) } }
         until { heart(post.window.decorView) != null }
         var button = heart(post.window.decorView)!!
         while (!button.hasOnClickListeners()) button = button.parent as View
         press(button)
         until { "Рецепт пирога" in standIn.actAs("user790055700105", "izbrannoe", "GET", "feeds/feeds?search%5Btype%5D=favorites_posts") }
+        // The heart turns solid once the app has the stand-in's answer
+        until { heart(post.window.decorView, R.drawable.icn_sm_favorite_white_solid) != null }
         post.finish()
         idle()
         // The link /feed/favorites_posts opens the list of favourite posts
@@ -118,7 +133,85 @@ class FeedsJobTest {
         until { main.getTopFragment() is BaseFeedsFragment && "Рецепт пирога" in viewTexts(main.getTopFragment()!!.requireView()) }
     }
 
+    @Test
+    fun bestAuthorsOfTheWeekShowTheAuthor() {
+        standIn.publishPost(authorId, "Неделя в горах")
+        val main = signIn("790055700106", "avtory24")
+        openFeed(main)
+        started(main, FeedsSettingsActivity::class.java).finish()
+        tapRow(main, main.getString(R.string.feeds_chips_best_authors))
+        until { (main.getTopFragment() as? DradeZaFragment)?.view?.let { "Олег" in viewTexts(it) } == true }
+    }
+
+    @Test
+    fun bestPostsOfTheDayComeMostLikedFirst() {
+        val plain = standIn.publishPost(authorId, "Утренняя пробежка")
+        val liked = standIn.publishPost(authorId, "Туман над озером")
+        standIn.actAs("790055700104", "laiki2024", "POST", "feeds/votes", """{"id":$liked,"status":"likes"}""")
+        val main = signIn("790055700107", "luchshie")
+        openFeed(main)
+        started(main, FeedsSettingsActivity::class.java).finish()
+        tapRow(main, main.getString(R.string.feeds_chips_best_posts))
+        val list = (main.getTopFragment() as BestFeedsFragment).requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+        until { (0 until list.childCount).any { "Туман над озером" in viewTexts(list.getChildAt(it)) } }
+        @Suppress("UNCHECKED_CAST")
+        val posts = (list.adapter as PagedListAdapter<FeedListData, *>).currentList!!.map { it.post.id }
+        assertTrue(posts.indexOf(liked) in 0 until posts.indexOf(plain))
+    }
+
+    @Test
+    fun chosenInterestsReachTheStandInAndTheSettingsClose() {
+        val main = signIn("790055700108", "temy2024")
+        openFeed(main)
+        // The first visit's settings show every theme ticked; she unticks two and saves
+        val settings = started(main, FeedsSettingsActivity::class.java)
+        until { shows(settings, "Books") }
+        tap(settings.window.decorView, "Books")
+        tap(settings.window.decorView, "Films")
+        press(settings.findViewById<View>(R.id.bwSave).findViewById(R.id.buttonLayout))
+        until { settings.isFinishing }
+        val chosen = standIn.actAs("790055700108", "temy2024", "GET", "feeds/settings")
+        assertEquals(setOf(1, 2, 4, 5, 7, 8), Regex("\\d+").findAll(chosen).map { it.value.toInt() }.toSet())
+    }
+
+    @Test
+    fun ownPostEditedThenDeleted() {
+        // Her public post under a theme
+        val created = standIn.actAs(EDITOR, "pravka24", "POST", "feeds/feeds", "{}")
+        val postId = Regex("\"post_id\"\\s*:\\s*(\\d+)").find(created)!!.groupValues[1]
+        standIn.actAs(EDITOR, "pravka24", "PUT", "feeds/feeds/$postId",
+            """{"full_content":"[{\"type\":\"text\",\"value\":\"Черновик мысли\"}]","interest_id":1,"post_type":0,"draft":0}""")
+        val main = signIn(EDITOR, "pravka24")
+        openFeed(main)
+        started(main, FeedsSettingsActivity::class.java).finish()
+        press(main.findViewById(R.id.vgTitle))
+        press(shadowOf(main.application).latestPopupWindow.contentView.findViewById(R.id.tvMyFeeds))
+        val list = (main.getTopFragment() as MyFeedsFragment).requireView().findViewById<RecyclerView>(R.id.rvMyFeeds)
+        // Her only post's edit button opens the editor
+        fun edit(): EditPostActivity {
+            val button = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.ivEdit) } }
+            until { button() != null }
+            press(button()!!)
+            return started(main, EditPostActivity::class.java)
+        }
+        val editor = edit()
+        val field = { editor.findViewById<RecyclerView>(R.id.recyclerView).findViewById<EditText>(R.id.editText) }
+        until { field()?.text?.toString() == "Черновик мысли" }
+        field().setText("Готовая мысль")
+        idle()
+        press(editor.findViewById(R.id.primaryButton))
+        until { "Готовая мысль" in standIn.actAs(EDITOR, "pravka24", "GET", "feeds/feeds/$postId") }
+        // Opened again, she deletes it from the editor's menu
+        val again = edit()
+        press(again.findViewById(R.id.secondActionButton))
+        tapRow(again, again.getString(R.string.edit_post_delete_post))
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton).performClick()
+        until { runCatching { standIn.actAs(EDITOR, "pravka24", "GET", "feeds/feeds/$postId") }.isFailure }
+    }
+
     companion object {
+        private const val EDITOR = "790055700109"
         private var authorId = 0L
 
         // Before the Application starts, which a test's own @Before comes after.
@@ -129,6 +222,10 @@ class FeedsJobTest {
             standIn.addActivatedUser("Вера", "790055700102", "kommentarii", 2)
             standIn.addActivatedUser("Нина", "790055700104", "laiki2024", 2)
             standIn.addActivatedUser("Таня", "790055700105", "izbrannoe", 2)
+            standIn.addActivatedUser("Зоя", "790055700106", "avtory24", 2)
+            standIn.addActivatedUser("Лиза", "790055700107", "luchshie", 2)
+            standIn.addActivatedUser("Ада", "790055700108", "temy2024", 2)
+            standIn.addActivatedUser("Майя", EDITOR, "pravka24", 2)
             authorId = standIn.addActivatedUser("Олег", "790055700103", "pohod2024", 1)
         }
     }

@@ -85,9 +85,12 @@ class SelectPostTypeActivity : SystemBarsActivity() {
         val privateVisibility = PrivateVisibilityObserver(this)
         viewModel.postTypeEvents.observe(this) { type -> privateVisibility.onChanged(type == PostType.PRIVATE) }
         // No second submit while the publish request runs.
-        viewModel.canPost.observe(this) { loading ->
-            binding.submitButton.isEnabled = loading != true && viewModel.postType != null
-        }
+        viewModel.canPost.observe(this) { binding.submitButton.isEnabled = canSubmit() }
+        binding.interestsWidget.setOnEditListener(object : TextInputWidget.OnEditListener {
+            override fun onEdit(value: String) {
+                binding.submitButton.isEnabled = canSubmit()
+            }
+        })
 
         // The themes a public post may be filed under.
         viewModel.feedsRepo.loadInterests(InterestsCallback(viewModel))
@@ -111,6 +114,13 @@ class SelectPostTypeActivity : SystemBarsActivity() {
             viewModel.postTypeEvents.value = type
         }
         binding.interestsWidget.isVisible = type == PostType.PUBLIC
-        binding.submitButton.isEnabled = type != null && viewModel.canPost.value != true
+        binding.submitButton.isEnabled = canSubmit()
+    }
+
+    /** A public post is published under a theme, so it waits for one to be chosen. */
+    private fun canSubmit(): Boolean = viewModel.canPost.value != true && when (viewModel.postType) {
+        PostType.PUBLIC -> binding.interestsWidget.selectedId != 0
+        PostType.PRIVATE -> true
+        null -> false
     }
 }
