@@ -19,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.joda.time.DateTimeUtils
 import org.junit.runner.RunWith
+import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
@@ -27,7 +28,8 @@ import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
  * The guests and sympathy jobs of a signed-in user, from the start against the backend stand-in:
  * another user visits the user's profile, and the user finds the visitor in the drawer's guests
  * section; another user likes the user, who likes them back and finds them in the mutual sympathies;
- * a like that comes while the user's cards wait is dealt to them and no longer counted.
+ * a like that comes while the user's cards wait is dealt to them and no longer counted; the sympathy
+ * hints step through to their end.
  */
 @RunWith(RobolectricTestRunner::class)
 class SympathyGuestsJobTest {
@@ -122,6 +124,17 @@ class SympathyGuestsJobTest {
         idle()
     }
 
+    @Test
+    fun sympathyHintsStepThroughAndClose() {
+        val main = signIn(HINTED, PASSWORD)
+        ServiceLocator.getService(ru.dalmenix.search.services.TransitionManager::class.java).openFenbefenHints(main, 0)
+        val hints = next(main)
+        assertTrue(hints.findViewById<View>(R.id.tvText).isShown && shows(hints, hints.getString(R.string.fenbefen_hint_skip)))
+        // Each tap shows the next hint; the tap after the fourth closes the screen
+        repeat(4) { hints.findViewById<View>(R.id.vgContent).performClick() }
+        assertTrue(hints.isFinishing)
+    }
+
     companion object {
         private const val PASSWORD = "kvartal7"
         private const val WAITING = "790055710001"
@@ -129,6 +142,7 @@ class SympathyGuestsJobTest {
         private const val LIKED = "790055700001"
         private const val VISITED = "790055550012"
         private const val SUPERLIKING = "790055720001"
+        private const val HINTED = "790055720003"
         private var superlikingId = 0L
 
         @BeforeClass
@@ -145,6 +159,7 @@ class SympathyGuestsJobTest {
             superlikingId = standIn.addActivatedUser("Фёдор", SUPERLIKING, PASSWORD, 1)
             standIn.state().setPaid(superlikingId, false, 10)
             standIn.addActivatedUser("Кира", "790055720002", PASSWORD, 2)
+            standIn.addActivatedUser("Лада", HINTED, PASSWORD, 2)
             standIn.actAs("user790055720002", PASSWORD, "POST", "fenbefen/votes", """{"user_id":$superlikingId,"vote":"like"}""")
         }
     }
