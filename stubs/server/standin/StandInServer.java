@@ -121,6 +121,13 @@ public final class StandInServer {
         }
     }
 
+    /** What the user sent with her rating of the app (rating, comment); empty before she rated it. */
+    public Map<String, Object> appStars(long userId) {
+        synchronized (state) {
+            return new HashMap<>(social.appStars.getOrDefault(userId, Map.of()));
+        }
+    }
+
     /** A moderator's answer to the support dialog ticketId, which reaches its user as a signal. */
     public void answerTicket(long ticketId, String text) {
         synchronized (state) {

@@ -9,10 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
+import app.dialog2.RateAppCommentFragment
+import app.dialog2.RateAppStarsViewModel
+import app.dialog2.rateApp
 import app.settings.SettingsMenuAdapter
 import app.userprofile.ProfileActionsFragment
 import java.time.Duration
@@ -298,20 +305,60 @@ class SettingsSupportJobTest {
         until { about.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadData?.data?.contains("Privacy policy") } == true }
     }
 
-    @Test
-    fun rateDialogAsksOnOwnProfileTwoDaysAfterFirstSignIn() {
-        val main = signIn("790055730001", "sosna73")
+    /**
+     * She signs in and comes back to her own profile over two days after her first sign-in: the stars
+     * ask for her rating of the app; the profile's screen and the stars dialog.
+     */
+    private fun starsAsked(phone: String, password: String, user: Long, name: String): Pair<ApplicationActivity, RateAppStarsFragment> {
+        val main = signIn(phone, password)
         // Her first sign-in was three days ago; the stand-in has not shown her the stars yet.
         ServiceLocator.getService(SharedDataService::class.java)
             .saveData(RateThisAppHandler.Data::class.java, RateThisAppHandler.Data(DateTime.now().minusDays(3).millis))
-        hub.openProfileInfo(main, rateUser, true)
-        until { main.getCurrentFragment() is ProfileActionsFragment && shows(main, "Ира, $addedUserAge") }
+        hub.openProfileInfo(main, user, true)
+        until { main.getCurrentFragment() is ProfileActionsFragment && shows(main, "$name, $addedUserAge") }
         val tag = RateAppStarsFragment::class.java.simpleName
         assertTrue(main.supportFragmentManager.findFragmentByTag(tag) == null)
         // She leaves the app and comes back to her profile.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main)
         until { main.supportFragmentManager.findFragmentByTag(tag) is RateAppStarsFragment }
+        return main to main.supportFragmentManager.findFragmentByTag(tag) as RateAppStarsFragment
+    }
+
+    @Test
+    fun rateDialogAsksOnOwnProfileTwoDaysAfterFirstSignIn() {
+        starsAsked("790055730001", "sosna73", rateUser, "Ира")
+    }
+
+    @Test
+    fun rateCommentAfterThreeStarsReachesTheStandIn() {
+        val (main, stars) = starsAsked("790055731008", "sosna88", commentUser, "Уля")
+        // Three stars: the comment dialog opens; she writes why and sends it from the keyboard
+        ViewModelProvider(stars)[RateAppStarsViewModel::class.java].rateApp(3)
+        val comment = { main.supportFragmentManager.fragments.filterIsInstance<RateAppCommentFragment>().firstOrNull() }
+        until { comment()?.view != null }
+        fun field() = roots(comment()!!.requireView()).firstNotNullOf { root ->
+            fun find(node: SemanticsNode): SemanticsNode? =
+                if (SemanticsActions.SetText in node.config) node else node.children.firstNotNullOfOrNull { find(it) }
+            find(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        until { runCatching { field() }.isSuccess }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Мало анкет рядом"))
+        idle()
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        until { standIn.appStars(commentUser)["comment"] == "Мало анкет рядом" }
+    }
+
+    @Test
+    fun exitScreenShowsTheUnreadMessagesShortcut() {
+        standIn.sendMessage("790055731005", "sosna85", exitUser, "Ты где?")
+        val main = signIn("790055731009", "sosna89")
+        until { "1" in drawerRow(main, MenuItemType.MESSAGES.titleRes) }
+        val settings = openSettings(main)
+        // The exit row, under its title of the same name
+        menuRows(settings.window.decorView).single { it.resId == R.string.nav_exit && !it.isTitle }.action!!()
+        val exit = next(settings)
+        assertEquals(listOf("1"), viewTexts(exit.findViewById(R.id.counter_view)))
     }
 
     @Test
@@ -344,6 +391,8 @@ class SettingsSupportJobTest {
         private var notifyUser = 0L
         private var answerUser = 0L
         private var photoUser = 0L
+        private var commentUser = 0L
+        private var exitUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -367,6 +416,8 @@ class SettingsSupportJobTest {
             standIn.addActivatedUser("Зоя", "790055731005", "sosna85", 2)
             standIn.addActivatedUser("Тая", "790055731006", "sosna86", 2)
             photoUser = standIn.addActivatedUser("Фая", "790055731007", "sosna87", 2)
+            commentUser = standIn.addActivatedUser("Уля", "790055731008", "sosna88", 2)
+            exitUser = standIn.addActivatedUser("Яна", "790055731009", "sosna89", 2)
         }
     }
 }

@@ -26,6 +26,7 @@ import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.core_ui.components.selects.RateStars
 import ru.dalmenix.search2.presentation.ui.DialogVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
+import app.dialog2.RateAppCommentFragment
 import app.dialog2.RateAppStarsViewModel
 import app.dialog2.rateApp
 import ru.dalmenix.search2.dialogs.ComposeTransparentDialogFragmentBridge
@@ -95,7 +96,7 @@ class RateAppStarsFragment : ComposeTransparentDialogFragmentBridge() {
             // Only a five-star rating gets the thanks dialog; any other rating opens the comment
             // dialog.
             if (rate != 5) {
-                RateAppCommentFragment.create(rate).show(parentFragmentManager, null)
+                RateAppCommentFragment.newInstance(rate).show(parentFragmentManager, null)
             } else {
                 InfoDialogFragment.newInstance(InfoDialogFragment.Type.RATE_THANKS).show(parentFragmentManager, null)
             }
