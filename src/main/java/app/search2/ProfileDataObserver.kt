@@ -1,7 +1,6 @@
 package app.search2
 
 import androidx.lifecycle.Observer
-import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.enums.Country
 import ru.dalmenix.search2.widgets.CountryData
@@ -9,10 +8,9 @@ import ru.dalmenix.search2.widgets.CountryData
 internal class ProfileDataObserver(private val viewModel: SearchResultsViewModel) :
     Observer<ProfileData> {
     override fun onChanged(profileData: ProfileData) {
-        // The country comes from the search data, not the profile. An unknown id or a missing name
-        // resource gives an empty name.
-        val country = CountryMap.instance().countryById(viewModel.mSearchData.countryData.id)
-            ?: Country.Unknown
+        // The country comes from the search data, not the profile. A missing name resource gives
+        // an empty name.
+        val country = Country.fromId(viewModel.mSearchData.countryData.id)
         val resId = CountryData.countryNameResIds[country]
         val countryName =
             resId?.let { viewModel.resources.getString(it) } ?: ""

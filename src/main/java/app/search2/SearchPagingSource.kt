@@ -95,7 +95,9 @@ class SearchPagingSource(
             }
         }
 
-        val command = GetSearchCommand(country.toId(), cityId, page, data, commandType)
+        // The whole country's page is the country of the search, which titles its tab.
+        val countryId = if (type == SearchResultType.Country) data.countryData.id else country.toId()
+        val command = GetSearchCommand(countryId, cityId, page, data, commandType)
 
         // The request fills command.list, which is read after this call returns.
         client.requestSuspend(this, command)

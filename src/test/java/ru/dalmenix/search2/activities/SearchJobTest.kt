@@ -3,6 +3,7 @@ package ru.dalmenix.search2.activities
 import account.TransitionManager
 import android.view.View
 import app.search.focus.SearchMainFragment
+import app.search2.SearchResultsFragment
 import app.userprofile.ProfileActionsFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith
 import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
+import ru.dalmenix.search2.data.enums.Country
+import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.structures.enums.Gender
 import search.SearchByIdState
 import search.filters.SearchMainStateUi.SearchAction
@@ -54,6 +57,31 @@ class SearchJobTest {
     }
 
     @Test
+    fun searchInAnotherCountrysCityShowsItsUsers() {
+        val (main, form) = searchForm()
+        val model = form.searchViewModel
+        // He looks in Minsk, Belarus
+        model.dispatch(SearchAction.NowOnlineChanged(false))
+        model.dispatch(SearchAction.CountrySelected(Country.Belarus))
+        until { model.stateFlow.value.formState.selectedCountry == Country.Belarus }
+        model.dispatch(SearchAction.CitySuggestionClicked(IdNameData(5, "Minsk")))
+        until { model.stateFlow.value.formState.selectedCities.isNotEmpty() }
+        val state = model.stateFlow.value.formState
+        model.dispatch(SearchAction.SearchProfilesClicked(model.toSearchData(state), state.ageRange))
+        val results = next(main)
+        // The first tab bears the country and lists her; back there from the city's tab, all of Belarus
+        val tabs = results.findViewById<View>(R.id.main_toolbar_bottom_content)
+        until { composeTexts(tabs).firstOrNull() == "Беларусь" && shows(results, "Алеся") }
+        val pager = ((results as ApplicationActivity).getTopFragment() as SearchResultsFragment).getPager()
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width.toFloat())
+        pager.endFakeDrag()
+        idle()
+        pager.setCurrentItem(0, false)
+        until { shows(results, "Яна") }
+    }
+
+    @Test
     fun searchByIdOpensTheUsersProfile() {
         val (main, form) = searchForm()
         form.searchViewModel.dispatch(SearchAction.SearchByIdClicked)
@@ -82,6 +110,11 @@ class SearchJobTest {
             }
             standIn.state().user(otherId).profile["profile_info"] =
                 mutableMapOf<String, Any>("look_for" to 2L, "age_from" to 31L, "age_to" to 39L)
+            // Two women of Belarus: in Minsk and in Brest
+            standIn.state().user(standIn.addActivatedUser("Алеся", "790055530003", "poisk79", 2)).profile
+                .putAll(mapOf("country_id" to 248L, "city_id" to 5L, "city" to "Minsk"))
+            standIn.state().user(standIn.addActivatedUser("Яна", "790055530004", "poisk80", 2)).profile
+                .putAll(mapOf("country_id" to 248L, "city_id" to 6L, "city" to "Brest"))
         }
     }
 }
