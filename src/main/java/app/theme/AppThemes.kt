@@ -109,7 +109,8 @@ object AppThemes {
         b1 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 22.sp),
         b3Medium = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp),
         text15StrongLarge = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Bold, lineHeight = 20.sp),
-        avatarUploadLabel = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
+        avatarUploadLabel = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp),
+        accent = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
     )
 
     /** The app's shapes: 12dp corners for cards, buttons and fields, 16dp for sheets and dialogs. */
@@ -130,7 +131,8 @@ object AppThemes {
         shapeLarge = RoundedCornerShape(16.dp),
         dialog = RoundedCornerShape(16.dp),
         dialogShape = RoundedCornerShape(16.dp),
-        avatar = CircleShape
+        avatar = CircleShape,
+        plate = RoundedCornerShape(12.dp)
     )
 
     /**

@@ -30,7 +30,8 @@ data class CustomShapes(
     val customShape1: Shape = RoundedCornerShape(ZeroCornerSize),
     val customShape2: Shape = RoundedCornerShape(ZeroCornerSize),
     val customShape3: Shape = RoundedCornerShape(ZeroCornerSize),
-    val headerShape: Shape = RoundedCornerShape(ZeroCornerSize)
+    val headerShape: Shape = RoundedCornerShape(ZeroCornerSize),
+    val plate: Shape = RoundedCornerShape(ZeroCornerSize)
 ) {
     companion object {
         /** The shapes provided by the nearest theme. */

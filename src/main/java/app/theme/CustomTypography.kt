@@ -65,6 +65,7 @@ data class CustomTypography(
     val h3 : TextStyle = TextStyle.Default,
     val h4 : TextStyle = TextStyle.Default,
     val h6 : TextStyle = TextStyle.Default,
+    val accent : TextStyle = TextStyle.Default,
 ) {
     companion object {
         /** The text styles provided by the nearest theme. */

@@ -301,6 +301,8 @@ data class ThemeColors(
     val inputBorderFocused: Color = accent
     val inputError: Color = error
     val inputBorderError: Color = error
+    // A heart no partner has taken
+    val heartFree: Color = disabled
 
     companion object {
         /** The colours provided by the nearest theme. */

@@ -31,8 +31,11 @@ import app.actions.FriendshipLimitHandler
 import app.actions.SympathyLimitHandler
 import app.dialog.ReportDialogFragment
 import app.feed3.MyFeedsFragment
+import app.hearts.YourHeartFragment
 import app.links.setRequestKeyAndShow
 import app.links.showDialogIfNotShown
+import app.profile.plates.RelationshipBlock
+import app.vo.toProfileVO
 import fragment.lambdas.CreateHeartOfferFragment
 import image.remoteImage
 import mint.dating.R
@@ -143,6 +146,13 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
             onNavigate(ProfileActionsFragment.Action.OpenGifts)
         }
         if (isOwner) {
+            // The heart she shares with a partner, which opens her heart's screen.
+            val partnerId = profile.profileInfo.partnerId
+            if (partnerId > 0) {
+                RelationshipBlock(profile.toProfileVO(false), hasSympathy = true, canSendHeart = true, onSingle = {}) {
+                    onNavigate(ProfileActionsFragment.Action.OpenPartner(partnerId, it))
+                }
+            }
             ProfileActionButton(stringResource(R.string.user_profile_action_feeds)) {
                 onNavigate(ProfileActionsFragment.Action.OpenFeeds(isOwner))
             }
@@ -251,6 +261,13 @@ private class ProfileScreenNavigator(
                 UserTestsFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", fragment.userId) } },
             )
             ProfileActionsFragment.Action.AddTest -> transition.openInterestsScreen(activity)
+            // Her own partner's heart opens her heart's screen; anyone else's partner, that partner's profile.
+            is ProfileActionsFragment.Action.OpenPartner ->
+                if (action.isMy) transition.startFragmentActivity(
+                    activity,
+                    YourHeartFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", action.partnerId) } },
+                )
+                else transition.openProfileInfo(activity, action.partnerId, true)
             // The sympathy vote on the profile's user.
             ProfileActionsFragment.Action.Like -> transition.openProfileStatus(activity, fragment.userId)
             // The gifts the profile's user got.

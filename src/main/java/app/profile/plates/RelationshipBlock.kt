@@ -49,7 +49,7 @@ fun RelationshipBlock(
                 .fillMaxWidth()
                 .clickable(enabled = hasSympathy && canSendHeart, onClick = onSympathy)
                 .padding(horizontal = 16.dp, vertical = 14.dp)
-                .clip(AppThemes.shapes.plate),
+                .clip(AppThemes.shapes.current.plate),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -57,11 +57,11 @@ fun RelationshipBlock(
             val heartColor = if (hasPartner) {
                 // Any gender other than Male uses the female colour.
                 when (profile.gender) {
-                    Gender.Male -> AppThemes.colors.male
-                    else -> AppThemes.colors.female
+                    Gender.Male -> AppThemes.colors.current.male
+                    else -> AppThemes.colors.current.female
                 }
             } else {
-                AppThemes.colors.heartFree
+                AppThemes.colors.current.heartFree
             }
             // Alpha 0.4 dims the name and icon together when no heart can be sent; the left label
             // keeps full colour.
@@ -69,14 +69,14 @@ fun RelationshipBlock(
             Text(
                 text = stringResource(if (hasPartner) R.string.user_profile_info_block_heart_is_taken else R.string.user_profile_info_block_heart_is_free),
                 modifier = Modifier.weight(1f),
-                color = AppThemes.colors.textPrimary,
-                style = AppThemes.typography.text14M
+                color = AppThemes.colors.current.textPrimary,
+                style = AppThemes.typography.current.text14M
             )
             // A taken heart with a null partnerName shows an empty label.
             Text(
                 text = if (hasPartner) profile.partnerName ?: "" else stringResource(R.string.user_profile_info_block_take),
                 color = tint,
-                style = AppThemes.typography.accent
+                style = AppThemes.typography.current.accent
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_heart_partner),

@@ -2,10 +2,12 @@ package ru.dalmenix.search2.activities
 
 import android.content.Intent
 import android.net.Uri
+import app.hearts.YourHeartFragment
 import app.ui.profile3.HeartOfferedFragment
 import app.userprofile.ProfileActionsFragment
 import fragment.lambdas.CreateHeartOfferFragment
 import mint.dating.R
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.hearts.couples.NewCouplesFragment
 
-/** Hearts of signed-in users from the start, against the backend stand-in: one offered, one accepted. */
+/**
+ * Hearts of signed-in users from the start, against the backend stand-in: one offered, one accepted,
+ * and a taken heart opened from its owner's profile.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HeartsJobTest {
 
@@ -54,11 +59,29 @@ class HeartsJobTest {
         until { main.getTopFragment() is NewCouplesFragment }
     }
 
+    @Test
+    fun ownProfileWithATakenHeartOpensTheSharedHeart() {
+        // Степан offered her his heart and she accepted it
+        standIn.actAs(STEPAN, "klen5klen", "POST", "hearts/hearts", """{"to_id":$lizaId}""")
+        val offer = standIn.actAs(LIZA, "klen6klen", "GET", "hearts/hearts?to_id=$stepanId")
+        val offerId = Regex("\"id\"\\s*:\\s*(\\d+)").find(offer)!!.groupValues[1]
+        standIn.actAs(LIZA, "klen6klen", "PUT", "hearts/hearts/$offerId", """{"status":"confirmed"}""")
+        val main = signIn(LIZA, "klen6klen")
+        hub.openOwnProfile(main)
+        // Her profile's heart names him; it opens the heart they share
+        tap(main.window.decorView, "Степан")
+        assertTrue(started(main, ApplicationActivity::class.java).getTopFragment() is YourHeartFragment)
+    }
+
     companion object {
         private const val VERA = "790055780001"
         private const val IVAN = "790055780002"
         private const val PYOTR = "790055780003"
         private const val NINA = "790055780004"
+        private const val STEPAN = "790055780005"
+        private const val LIZA = "790055780006"
+        private var stepanId = 0L
+        private var lizaId = 0L
         private var veraId = 0L
         private var ivanId = 0L
         private var pyotrId = 0L
@@ -71,9 +94,12 @@ class HeartsJobTest {
             ivanId = standIn.addActivatedUser("Иван", IVAN, "klen2klen", 1)
             pyotrId = standIn.addActivatedUser("Пётр", PYOTR, "klen3klen", 1)
             ninaId = standIn.addActivatedUser("Нина", NINA, "klen4klen", 2)
-            // A heart costs coins: hers and his are enough for one (only a test's own call gives coins).
+            stepanId = standIn.addActivatedUser("Степан", STEPAN, "klen5klen", 1)
+            lizaId = standIn.addActivatedUser("Лиза", LIZA, "klen6klen", 2)
+            // A heart costs coins: each offerer has enough for one (only a test's own call gives coins).
             standIn.state().setPaid(veraId, false, 100)
             standIn.state().setPaid(pyotrId, false, 100)
+            standIn.state().setPaid(stepanId, false, 100)
         }
     }
 }
