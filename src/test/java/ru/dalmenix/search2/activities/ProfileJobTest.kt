@@ -167,7 +167,7 @@ class ProfileJobTest {
         fun send(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(status.getString(R.string.chat_send)) == true) node
             else node.children.firstNotNullOfOrNull { send(it) }
-        var button = send(root(status).semanticsOwner.unmergedRootSemanticsNode)!!
+        var button = roots(status.window.decorView).firstNotNullOf { send(it.semanticsOwner.unmergedRootSemanticsNode) }
         while (SemanticsActions.OnClick !in button.config) button = button.parent!!
         button.config[SemanticsActions.OnClick].action!!.invoke()
         until { "Согласна!" in standIn.actAs("790055510001", "sosna4", "GET", "comments?type=status_user&status_user_id=$statusId") }
