@@ -189,11 +189,14 @@ class PhotosFragment : FilePickerFragment(), ListenerMarker {
                     files = uiState.files,
                     photos = viewModel.photosPaging.collectAsLazyPagingItems(),
                     canAdd = uiState.isMe,
+                    canEdit = uiState.isAlbum && uiState.isMe,
                     state = gridState,
                     loadBitmap = viewModel::loadBitmap,
                     onAdd = { viewModel.dispatch(Action.Upload) },
                     onOpenPhoto = { file, position -> viewModel.dispatch(Action.OpenPhoto(file, position)) },
                     onRetry = { viewModel.dispatch(Action.Retry(it)) },
+                    onEditAlbum = { viewModel.dispatch(Action.ChangeStatus) },
+                    onRemoveAlbum = { viewModel.dispatch(Action.DeleteAlbum) },
                 )
             }
 

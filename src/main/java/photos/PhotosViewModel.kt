@@ -18,7 +18,6 @@ import app.links.ServiceDelegate
 import app.links.loadImageSuspend
 import app.links.localizeErrorMessage
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.flow.filter
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
@@ -115,7 +114,7 @@ class PhotosViewModel(
 
     init {
         viewModelScope.launch {
-            profilesRepository.profileFlow.filter { it.id == profileId }
+            profilesRepository.observeProfile(profileId)
                 .collectLatest {
                     val profileInfo: ProfileData.ProfileInfo = it.profileInfo
                     // isMe compares the session user with profileId, which falls back to that same

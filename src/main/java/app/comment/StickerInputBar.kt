@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,6 +40,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
@@ -193,6 +195,31 @@ fun StickerInputBar(
                     if (replyText != null) onCloseReply?.invoke()
                 },
             )
+        }
+    }
+}
+
+/**
+ * The comment being answered, over the input: its text on one line and, with [onClose], a button
+ * that drops the answer.
+ */
+@Composable
+private fun ReplyPreview(text: String, isDocked: Boolean, onClose: (() -> Unit)?) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = if (isDocked) 16.dp else 24.dp, top = 8.dp, end = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = text,
+            modifier = Modifier.weight(1f),
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+            style = AppTheme.typography.body.copy(color = AppTheme.colors.textSecondary),
+        )
+        if (onClose != null) {
+            ChatIconButton(iconRes = R.drawable.ic_close, tint = AppTheme.colors.iconSecondary, onClick = onClose)
         }
     }
 }

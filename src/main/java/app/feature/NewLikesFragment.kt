@@ -13,6 +13,7 @@ import app.ads.ListenerMarker
 import app.ads.ScreenMarker
 import account.TransitionManager
 import app.theme.AppThemes
+import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 class NewLikesFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
 
@@ -39,10 +40,13 @@ class NewLikesFragment : ApplicationFragment(), ListenerMarker, ScreenMarker {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The whole screen is the photo votes list in the light app theme, hosted in a compose view.
+        // The whole screen is the photo votes list in the light app themes (whose images give the
+        // avatar placeholders), hosted in a compose view.
         return content {
-            AppThemes.ApplyAppTheme(false) {
-                showPhotoVotes(viewModel.votesFlow, viewModel.voteCountState, viewModel::onEvent)
+            MainTheme(false) {
+                AppThemes.ApplyAppTheme(false) {
+                    showPhotoVotes(viewModel.votesFlow, viewModel.voteCountState, viewModel::onEvent)
+                }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -28,7 +29,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import photoviewer3.GalleryMenuItem
 import ru.dalmenix.search2.client.ConnectivityService
-import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.UsersComplaintCommand
 import ru.dalmenix.search2.common.StickerData
@@ -37,8 +37,10 @@ import ru.dalmenix.search2.dao.AlbumComplaintReason
 import ru.dalmenix.search2.dao.ComplaintReason
 import ru.dalmenix.search2.dao.ComplaintTarget
 import ru.dalmenix.search2.dao.PhotoComplaintReason
+import ru.dalmenix.search2.dao.PhotoInfoDao
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.repositories.AuthorizationRepository
+import ru.dalmenix.search2.repositories.PhotoCommentsPager
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository
 import ru.dalmenix.search2.repositories.PhotosRepository
 import ru.dalmenix.search2.repositories.ProfilesRepository
@@ -59,7 +61,6 @@ class NewPhotoViewerViewModel(application: Application) : AndroidViewModel(appli
     val photosRepository: PhotosRepository by ServiceDelegate(PhotosRepository::class.java)
     val stickersRepository: StickersRepository by ServiceDelegate(StickersRepository::class.java)
     val connectivityService: ConnectivityService by ServiceDelegate(ConnectivityService::class.java)
-    private val client: CoreTaborClient by ServiceDelegate(CoreTaborClient::class.java)
 
     /**
      * The photo shown and where the pager stands: [rawInitialPage] is the raw page the pager
@@ -136,9 +137,21 @@ class NewPhotoViewerViewModel(application: Application) : AndroidViewModel(appli
     val viewState: StateFlow<PhotoViewerUiState> =
         createUiStateFlow().stateIn(viewModelScope, SharingStarted.Eagerly, PhotoViewerUiState())
 
-    /** The comments of [ident], page by page from the server. */
+    /**
+     * The comments of [ident], page by page: the server's pages are stored, and the list reads the
+     * stored ones (a comment sent is stored in front of them).
+     */
+    @OptIn(ExperimentalPagingApi::class)
     internal fun photoPagingFlow(ident: PhotoDetailsRepository.PhotoIdent): Flow<PagingData<PhotoDetailsRepository.Comment>> =
-        Pager(PagingConfig(pageSize = COMMENTS_PAGE_SIZE)) { PhotoCommentsPagingSource(client, ident) }.flow
+        PhotoCommentsPager(Pager(
+            PagingConfig(pageSize = COMMENTS_PAGE_SIZE),
+            remoteMediator = PhotoDetailsRepository.CommentsRemoteMediator(
+                photoDetailsRepository.client, photoDetailsRepository.database, photoDetailsRepository.voteDao, ident
+            ),
+            pagingSourceFactory = {
+                PhotoInfoDao.PhotoCommentsDataSource(photoDetailsRepository.database.database, ident.profileId, ident.photoId, ident.albumId)
+            },
+        ).flow)
 
     /** Loads the photo's neighbours (one on each side) and the photo count. */
     fun loadPhoto(ident: PhotoDetailsRepository.PhotoIdent) {

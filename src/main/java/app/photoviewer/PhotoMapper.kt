@@ -7,16 +7,16 @@ import ru.dalmenix.search2.repositories.PhotoDetailsRepository
 /**
  * An empty sender avatar becomes a null avatar instead of a small version of an empty image.
  */
-fun PhotoDetailsRepository.CommentItem.toPhotoItem(): CommentVO {
+fun PhotoDetailsRepository.Comment.toPhotoItem(): CommentVO {
     return CommentVO(
         id = id,
         profileId = senderProfileId,
-        changeTime = putTimestamp,
+        putTimestamp = putTimestamp,
         name = senderName,
         age = age,
         city = city,
-        avatar = Avatar(senderAvatar).takeUnless { it.isEmpty }?.toSmall(),
-        text = text,
+        avatarUrl = Avatar(senderAvatar).takeUnless { it.isEmpty }?.toSmall(),
+        text = text.orEmpty(),
         gender = gender,
         onlineStatus = onlineStatus
     )

@@ -2,11 +2,16 @@ package app.photoviewer
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -28,22 +33,32 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.chat.ui.ChatStickerPanel
+import app.comment.StickerInputBar
+import app.status.CommentRow
+import app.theme.AppTheme
+import app.theme.AppThemes
+import app.vo.CommentVO
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import mint.dating.R
+import ru.dalmenix.search2.core_ui.components.chat.StickerPanelState
 import ru.dalmenix.structures.Avatar
 
 /**
  * The photo viewer: a pager over the photos (raw pages around [PhotoViewerUiState.rawInitialPage];
  * only the shown photo and its two neighbours are known), the owner and the menu on top, the
- * votes below. Every user step goes to [onAction].
+ * votes and the comments below. Every user step goes to [onAction].
  */
 @Composable
 fun PhotoViewerScreen(state: State<PhotoViewerUiState>, onAction: (PhotoViewerAction) -> Unit) {
@@ -85,7 +100,10 @@ fun PhotoViewerScreen(state: State<PhotoViewerUiState>, onAction: (PhotoViewerAc
                 }
             }
             PhotoViewerTopBar(uiState, onAction, Modifier.align(Alignment.TopCenter))
-            PhotoViewerBottomBar(uiState, onAction, Modifier.align(Alignment.BottomCenter))
+            Column(modifier = Modifier.align(Alignment.BottomCenter)) {
+                PhotoViewerBottomBar(uiState, onAction, Modifier)
+                PhotoComments(uiState, onAction)
+            }
         }
         if (uiState.showLikeLimitDialog) {
             WowQuestionDialog(onAction)
@@ -182,6 +200,64 @@ private fun PhotoViewerBottomBar(uiState: PhotoViewerUiState, onAction: (PhotoVi
                 tint = Color.White
             )
             Text(photo.commentsCount.toString(), color = Color.White)
+        }
+    }
+}
+
+/**
+ * The shown photo's comments, the latest first, and under them the input for a new one (none while
+ * the photo's comments are closed). A tap on a comment answers it (not on the main photo), a long
+ * press copies its text; the input's emoji button opens the stickers, and a sticker tapped is sent
+ * as a comment.
+ */
+@Composable
+private fun PhotoComments(uiState: PhotoViewerUiState, onAction: (PhotoViewerAction) -> Unit) {
+    val photo = uiState.currentPhoto ?: return
+    val comments = uiState.currentComments.collectAsLazyPagingItems()
+    var stickerPanel by remember { mutableStateOf(StickerPanelState.Hidden) }
+    var replyTo by remember { mutableStateOf<CommentVO?>(null) }
+    AppThemes.ApplyAppTheme {
+        Column(modifier = Modifier.background(AppTheme.colors.surface)) {
+            LazyColumn(modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(max = 240.dp)) {
+                items(comments.itemCount) { index ->
+                    comments[index]?.toPhotoItem()?.let { comment ->
+                        CommentRow(
+                            comment,
+                            onAvatarClick = { onAction(PhotoViewerAction.ProfileClick(comment.profileId)) },
+                            onClick = { if (!photo.isPrimary) replyTo = comment },
+                            onLongClick = { onAction(PhotoViewerAction.CopyCommentText(comment.text)) },
+                        )
+                    }
+                }
+            }
+            if (!photo.commentBlocked) {
+                StickerInputBar(
+                    stickerPanel,
+                    onSendClick = { onAction(PhotoViewerAction.SendComment(it, replyTo?.profileId ?: 0L, replyTo?.name.orEmpty())) },
+                    onEmojiClick = {
+                        stickerPanel = if (stickerPanel == StickerPanelState.Opened) StickerPanelState.Hidden else StickerPanelState.Opened
+                    },
+                    replyText = replyTo?.name,
+                    onCloseReply = { replyTo = null },
+                    interactionSource = null,
+                    focusRequester = remember { FocusRequester() },
+                )
+                if (stickerPanel == StickerPanelState.Opened) {
+                    ChatStickerPanel(
+                        Modifier
+                            .fillMaxWidth()
+                            .height(240.dp)
+                            .background(colorResource(if (isSystemInDarkTheme()) R.color.v3_dark500 else R.color.taborWhite)),
+                        0,
+                        uiState.stickerGroups,
+                        uiState.stickers,
+                        uiState.historyStickers,
+                        { onAction(PhotoViewerAction.StickerClick(it, replyTo?.profileId ?: 0L, replyTo?.name.orEmpty())) },
+                    )
+                }
+            }
         }
     }
 }

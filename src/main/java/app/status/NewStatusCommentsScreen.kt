@@ -161,7 +161,7 @@ private fun StatusHeader(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun CommentRow(
+internal fun CommentRow(
     comment: CommentVO,
     onAvatarClick: () -> Unit,
     onClick: () -> Unit,

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.ZeroCornerSize
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Every shape defaults to zero corner size, so corners are square. button, buttonBig and the fields
@@ -39,3 +41,6 @@ data class CustomShapes(
             get() = AppThemes.shapes.current
     }
 }
+
+/** The corner radius of the drop shadows under a floating input capsule (a 52 dp high row). */
+val ShadowCornerRadius: Dp = 26.dp

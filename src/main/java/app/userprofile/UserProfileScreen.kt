@@ -1,5 +1,6 @@
 package app.userprofile
 
+import albums.AlbumsFragment
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -53,7 +54,7 @@ import ui.tests.UserTestsFragment
  * The profile screen of [ProfileActionsFragment]: a progress indicator until the profile is
  * loaded, then the avatar, name, age, city, online mark and status, and the actions that fit the
  * profile (own profile: add photo, tests to take, settings, VIP; anyone else's: add friend, like, write a message, call, heart). Both
- * kinds get the photos, the passed tests and the gifts; the owner also the own feeds. A top bar holds
+ * kinds get the photos, the albums, the passed tests and the gifts; the owner also the own feeds. A top bar holds
  * the profile's overflow menu ([profileMenu]). Events of the view model (errors, a sent friend request) show as they come.
  */
 @Composable
@@ -135,6 +136,9 @@ fun UserProfileScreen(fragment: ProfileActionsFragment) {
         }
         ProfileActionButton(stringResource(R.string.user_profile_action_photos, profile.profileInfo.photosCount)) {
             onNavigate(ProfileActionsFragment.Action.OpenPhotos(isOwner))
+        }
+        ProfileActionButton(stringResource(R.string.photo_albums_list_title)) {
+            onNavigate(ProfileActionsFragment.Action.OpenAlbums)
         }
         ProfileActionButton(stringResource(R.string.tests_title)) {
             onNavigate(ProfileActionsFragment.Action.OpenTests)
@@ -228,8 +232,8 @@ private fun ProfileActionButton(label: String, enabled: Boolean = true, onClick:
 }
 
 /**
- * Opens what the screen's actions lead to, through the fragment's transition hub. Photos differ by
- * ownership: the owner gets the own albums, anyone else the viewed user's.
+ * Opens what the screen's actions lead to, through the fragment's transition hub. Photos open as the
+ * profile's photo list; on another user's profile a single photo opens straight in the viewer.
  */
 private class ProfileScreenNavigator(
     private val fragment: ProfileActionsFragment,
@@ -240,8 +244,9 @@ private class ProfileScreenNavigator(
         when (action) {
             ProfileActionsFragment.Action.AddPhoto -> transition.openPhotoAddPopup(activity, 0L)
             is ProfileActionsFragment.Action.OpenPhotos ->
-                if (action.isOwner) transition.openOwnPhotos(activity)
-                else transition.openUserPhotos(activity, fragment.userId)
+                transition.openPhotoAlbum(activity, fragment.userId, 0L, !action.isOwner)
+            ProfileActionsFragment.Action.OpenAlbums ->
+                transition.startFragmentActivity(activity, AlbumsFragment.newInstance(fragment.userId))
             // Only the owner's feed list has a screen here; the screen offers feeds to owners alone.
             is ProfileActionsFragment.Action.OpenFeeds ->
                 if (action.isOwner) transition.startFragmentActivity(activity, MyFeedsFragment())

@@ -27,24 +27,38 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import mint.dating.R
 import photo.upload.UploadingFile
+import ru.dalmenix.search2.core_ui.components.MoreButton
+import ru.dalmenix.search2.core_ui.data.MenuItemVO
 
 /**
  * The FILES step: a grid with the files being uploaded first and the paged photos after them. A
  * tap on a paged photo opens it at its position; a tap on a failed upload retries it. The add
- * button shows only on the owner's screen.
+ * button shows only on the owner's screen; the owner of an album ([canEdit]) also gets its menu.
  */
 @Composable
 fun PhotosScreen(
     files: List<UploadingFile>,
     photos: LazyPagingItems<UploadingFile>,
     canAdd: Boolean,
+    canEdit: Boolean,
     state: LazyGridState,
     loadBitmap: suspend (UploadingFile) -> ImageBitmap?,
     onAdd: () -> Unit,
     onOpenPhoto: (UploadingFile, Int) -> Unit,
     onRetry: (UploadingFile) -> Unit,
+    onEditAlbum: () -> Unit,
+    onRemoveAlbum: () -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
+        // The album's menu: edit comes first, remove second.
+        if (canEdit) {
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
+                MoreButton(listOf(
+                    MenuItemVO(stringResource(R.string.photos_main_activity_edit_album), action = onEditAlbum),
+                    MenuItemVO(stringResource(R.string.photos_main_activity_remove_album), action = onRemoveAlbum),
+                ))
+            }
+        }
         if (canAdd) {
             Button(
                 onClick = onAdd,

@@ -1,40 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package ru.dalmenix.search2.repositories
 
-import kotlin.Unit
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
 import ru.dalmenix.search2.dao.PhotoInfoDao
 
 /**
- * Maps one PhotoInfoDao.Comment to the repository's Comment model. Each call works on a fresh
- * instance that holds its own item.
+ * Maps one PhotoInfoDao.Comment to the repository's Comment model.
  */
-internal class PhotoCommentPageMapper(
-    p0: Continuation<Any?>?
-) : kotlin.coroutines.jvm.internal.SuspendLambda(
-    2, p0
-), Function2<PhotoInfoDao.Comment, kotlin.coroutines.Continuation<kotlin.Unit>, Any?> {
-    var item: Any? = null
+internal class PhotoCommentPageMapper : suspend (PhotoInfoDao.Comment) -> PhotoDetailsRepository.Comment {
 
-    override fun create(comment: Any?, any: Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        // create copies the comment into a new instance, so this mapper object can be reused for
-        // any number of items.
-        val obj = PhotoCommentPageMapper(any as kotlin.coroutines.Continuation<Any?>)
-        obj.item = comment
-        return obj
-    }
-
-    override fun invoke(comment: PhotoInfoDao.Comment, any: Continuation<Unit>): Any? {
-        return (create(comment, any) as PhotoCommentPageMapper).invokeSuspend(Result.success(kotlin.Unit))
-    }
-
-    override fun invokeSuspend(anyObj: Result<Any?>): Any? {
-        val item = item as PhotoInfoDao.Comment
-        // A failure handed in is rethrown before any mapping happens.
-        anyObj.getOrThrow()
+    override suspend fun invoke(item: PhotoInfoDao.Comment): PhotoDetailsRepository.Comment {
         var text = item.text
         // Emoji short names in the text become Unicode characters before the text reaches the
         // model.
@@ -42,15 +15,15 @@ internal class PhotoCommentPageMapper(
 
         return PhotoDetailsRepository.Comment(
             age = item.age,
-            commentId = item.id,
-            senderId = item.senderProfileId,
-            senderPutTime = item.putTimestamp,
+            id = item.id,
+            senderProfileId = item.senderProfileId,
+            putTimestamp = item.putTimestamp,
             senderName = item.senderName,
-            senderAvatarUrl = item.senderAvatar,
-            senderText = text,
-            senderCity = item.city,
-            senderGender = item.gender,
-            senderOnline = item.onlineStatus
+            senderAvatar = item.senderAvatar,
+            text = text,
+            city = item.city,
+            gender = item.gender,
+            onlineStatus = item.onlineStatus
         )
     }
 }

@@ -15,9 +15,6 @@ import androidx.compose.ui.semantics.getOrNull
 import app.photoviewer.PhotoViewerAction
 import app.photoviewer.PhotoViewerFragment
 import app.userprofile.ProfileActionsFragment
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import javax.imageio.ImageIO
 import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,21 +95,21 @@ class LinksJobTest {
         val main = signIn("790055750005", "dub5dub")
         ServiceLocator.getService(TransitionManager::class.java).openProfileInfo(main, olgaId, true)
         until { main.getTopFragment() is ProfileActionsFragment }
-        val photos = main.getString(R.string.user_profile_action_photos, 1)
-        until { composeTexts(main.getTopFragment()!!.requireView()).contains(photos) }
-        tap(main.getTopFragment()!!.requireView(), photos)
-        until { main.getTopFragment() is AlbumsFragment }
-        val albums = main.getTopFragment() as AlbumsFragment
+        until { composeTexts(main.getTopFragment()!!.requireView()).contains("Ольга, $addedUserAge") }
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.photo_albums_list_title))
+        val list = started(main, ApplicationActivity::class.java)
+        until { list.getTopFragment() is AlbumsFragment }
+        val albums = list.getTopFragment() as AlbumsFragment
         val album = { albums.binding.photosRecyclerView.findViewHolderForAdapterPosition(0)?.itemView }
         until { album()?.let { "Лето" in viewTexts(it) } == true }
         album()!!.performClick()
-        until { main.getTopFragment() is PhotosFragment }
+        until { list.getTopFragment() is PhotosFragment }
         // The photo's cell: the control that shows no text.
-        val cell = { cellOf(main.getTopFragment()!!.requireView()) }
+        val cell = { cellOf(list.getTopFragment()!!.requireView()) }
         until { cell() != null }
         cell()!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        val host = started(main, InputMessageApplicationActivity::class.java)
+        val host = started(list, InputMessageApplicationActivity::class.java)
         val viewer = { host.supportFragmentManager.fragments.filterIsInstance<PhotoViewerFragment>().firstOrNull() }
         until { viewer()?.viewModel?.viewState?.value?.currentPhoto?.photoId == olgaPhotoId }
         // The like button of the viewer's bar.
@@ -179,20 +176,7 @@ class LinksJobTest {
             yuliaId = standIn.addActivatedUser("Юля", "790055750006", "dub6dub", 2)
             // Ольга keeps a photo in her album.
             val album = standIn.actAs("790055750002", "dub2dub", "POST", "photos/albums", """{"album":{"title":"Лето","status":"public"}}""")
-            olgaPhotoId = upload("790055750002", "dub2dub", Regex("\"id\"\\s*:\\s*(\\d+)").find(album)!!.groupValues[1].toLong())
-        }
-
-        /** [login] puts a picture up into the album [albumId] as that user's app does (a multipart form); its id. */
-        private fun upload(login: String, password: String, albumId: Long): Long {
-            val picture = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", it) }
-            val form = ByteArrayOutputStream().apply {
-                write("--b42\r\nContent-Disposition: form-data; name=\"album_id\"\r\n\r\n$albumId\r\n".toByteArray())
-                write("--b42\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n".toByteArray())
-                write(picture.toByteArray())
-                write("\r\n--b42--\r\n".toByteArray())
-            }
-            val reply = standIn.actAs(login, password, "POST", "photos/photos", form.toByteArray(), "multipart/form-data; boundary=b42")
-            return Regex("\"photo_id\"\\s*:\\s*(\\d+)").find(reply)!!.groupValues[1].toLong()
+            olgaPhotoId = standIn.upload("790055750002", "dub2dub", Regex("\"id\"\\s*:\\s*(\\d+)").find(album)!!.groupValues[1].toLong())
         }
     }
 }

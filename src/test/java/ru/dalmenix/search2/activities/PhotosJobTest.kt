@@ -17,11 +17,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.feature.NewLikesFragment
+import app.photoviewer.PhotoViewerFragment
 import app.userprofile.ProfileActionsFragment
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import mint.dating.R
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,9 +36,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import photos.PhotosFragment
 import ru.dalmenix.search.activities.photos.AlbumInfoDialog
+import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.widgets.TextInputWidget
 
-/** A signed-in user's own photos and albums, from the start against the backend stand-in. */
+/**
+ * A signed-in user's own photos and albums, and another user's photos with their comments and
+ * votes, from the start against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhotosJobTest {
 
@@ -70,13 +78,93 @@ class PhotosJobTest {
         until { cells(main.getTopFragment()!!.requireView()).size == 1 }
     }
 
-    /** The photo cells of the photos screen under [view]: the controls that show no text. */
+    /** The photo cells of the photos screen under [view]: the controls that show no text (an album's menu button first). */
     private fun cells(view: View): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         fun text(node: SemanticsNode): Boolean =
             node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { text(it) }
+        return nodes(view).filter { SemanticsActions.OnClick in it.config && !text(it) }
+    }
+
+    /** The Compose nodes under [view], in the order they are drawn. */
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { SemanticsActions.OnClick in it.config && !text(it) }
+    }
+
+    /** The photo viewer that [host] shows, once it is up. */
+    private fun viewerIn(host: InputMessageApplicationActivity): PhotoViewerFragment {
+        val viewer = { host.supportFragmentManager.fragments.filterIsInstance<PhotoViewerFragment>().firstOrNull() }
+        until { viewer()?.view != null }
+        return viewer()!!
+    }
+
+    @Test
+    fun commentsOfAPhotoAreReadInTheViewerAndOneIsWritten() {
+        val main = signIn("790055620003", "klen43")
+        hub.openPhotoViewer(main, milaId, milaPhotoId, 0, 0, null)
+        val viewer = viewerIn(started(main, InputMessageApplicationActivity::class.java))
+        until { composeTexts(viewer.requireView()).contains("Красиво") }
+        // The input's send button (the last control without a text) waits for a text.
+        val send = { cells(viewer.requireView()).last() }
+        assertTrue(SemanticsProperties.Disabled in send().config)
+        nodes(viewer.requireView()).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Чудесно"))
+        until { SemanticsProperties.Disabled !in send().config }
+        send().config[SemanticsActions.OnClick].action!!.invoke()
+        until { "Чудесно" in standIn.actAs("790055620003", "klen43", "GET", "comments?type=photo&id=$milaPhotoId") }
+        until { composeTexts(viewer.requireView()).contains("Чудесно") }
+    }
+
+    @Test
+    fun anotherUsersPhotosOpenFromHerProfile() {
+        val main = signIn("790055620003", "klen43")
+        hub.openProfileInfo(main, milaId, true)
+        val photos = main.getString(R.string.user_profile_action_photos, 2)
+        until { (main.getTopFragment() as? ProfileActionsFragment)?.let { photos in composeTexts(it.requireView()) } == true }
+        tap(main.getTopFragment()!!.requireView(), photos)
+        until { main.getTopFragment() is PhotosFragment }
+        until { cells(main.getTopFragment()!!.requireView()).size == 2 }
+    }
+
+    @Test
+    fun votersOfAnOwnPhotoAreListed() {
+        val main = signIn("790055620007", "klen47")
+        hub.openPhotoViewer(main, vikaId, vikaPhotoId, 0, 0, null)
+        val host = started(main, InputMessageApplicationActivity::class.java)
+        // The photo's vote count opens who voted: Ада, who has no photo of her own.
+        tap(viewerIn(host).requireView(), "1")
+        val votes = started(host, ApplicationActivity::class.java)
+        until { votes.getTopFragment() is NewLikesFragment }
+        until { composeTexts(votes.getTopFragment()!!.requireView()).contains("Ада, $addedUserAge") }
+    }
+
+    @Test
+    fun ownAlbumOpenedFromTheProfileTakesAPhotoAndIsDeleted() {
+        val main = signIn("790055620005", "klen45")
+        hub.openProfileInfo(main, ritaId, true)
+        val albums = main.getString(R.string.photo_albums_list_title)
+        until { (main.getTopFragment() as? ProfileActionsFragment)?.let { albums in composeTexts(it.requireView()) } == true }
+        tap(main.getTopFragment()!!.requireView(), albums)
+        val host = started(main, ApplicationActivity::class.java)
+        until { host.getTopFragment() is AlbumsFragment }
+        val album = { (host.getTopFragment() as AlbumsFragment).binding.photosRecyclerView.findViewHolderForAdapterPosition(0)?.itemView }
+        until { album() != null }
+        album()!!.performClick()
+        until { host.getTopFragment() is PhotosFragment }
+        val photos = host.getTopFragment() as PhotosFragment
+        tap(photos.requireView(), main.getString(R.string.photos_add_photos))
+        tap(photos.requireView(), main.getString(R.string.uploading_photos_button_select_photos))
+        val picker = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri("", Uri.parse("content://$GALLERY/42")) })
+        until { standIn.state().photosOf(ritaId).size == 1 }
+        // The album's menu: its remove item deletes the album with its photo.
+        cells(photos.requireView()).first().config[SemanticsActions.OnClick].action!!.invoke()
+        val remove = main.getString(R.string.photos_main_activity_remove_album)
+        val menu = { windows().firstOrNull { runCatching { control(it, remove, SemanticsActions.OnClick) }.isSuccess } }
+        until { menu() != null }
+        tap(menu()!!, remove)
+        until { standIn.state().albumsOf(ritaId).isEmpty() && standIn.state().photosOf(ritaId).isEmpty() }
     }
 
     @Test
@@ -113,6 +201,11 @@ class PhotosJobTest {
         private const val GALLERY = "media.gallery"
         private var ownId = 0L
         private var albumsOwnerId = 0L
+        private var milaId = 0L
+        private var milaPhotoId = 0L
+        private var vikaId = 0L
+        private var vikaPhotoId = 0L
+        private var ritaId = 0L
         private lateinit var picture: File
 
         @BeforeClass
@@ -122,6 +215,19 @@ class PhotosJobTest {
             // A VIP may make albums before any photo is confirmed.
             albumsOwnerId = standIn.addActivatedUser("Тая", "790055620002", "klen42", 2)
             standIn.state().setPaid(albumsOwnerId, true, 0)
+            // Мила and Вика have photos; Ада, who has none, comments on Мила's first one and votes for Вика's.
+            standIn.addActivatedUser("Ника", "790055620003", "klen43", 2)
+            milaId = standIn.addActivatedUser("Мила", "790055620004", "klen44", 2)
+            milaPhotoId = standIn.upload("790055620004", "klen44", 0)
+            standIn.upload("790055620004", "klen44", 0, 0xffffff)
+            vikaId = standIn.addActivatedUser("Вика", "790055620007", "klen47", 2)
+            vikaPhotoId = standIn.upload("790055620007", "klen47", 0)
+            standIn.addActivatedUser("Ада", "790055620006", "klen46", 2)
+            standIn.actAs("790055620006", "klen46", "POST", "comments", """{"type":"photo","id":$milaPhotoId,"text":"Красиво"}""")
+            standIn.actAs("790055620006", "klen46", "POST", "photos/votes", """{"photo_id":$vikaPhotoId,"album_id":0,"rating":1}""")
+            // Рита has an album with no photo yet.
+            ritaId = standIn.addActivatedUser("Рита", "790055620005", "klen45", 2)
+            standIn.actAs("790055620005", "klen45", "POST", "photos/albums", """{"album":{"title":"Горы","status":"public"}}""")
             picture = File.createTempFile("beach", ".png").apply {
                 ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", this)
                 deleteOnExit()

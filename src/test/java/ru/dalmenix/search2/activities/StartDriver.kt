@@ -21,9 +21,12 @@ import androidx.compose.ui.text.AnnotatedString
 import app.data.filters.MenuBarStateUi
 import app.data.filters.MenuItemType
 import app.menubar.MenuBarFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.time.LocalDate
 import java.time.Period
+import javax.imageio.ImageIO
 import kotlin.coroutines.ContinuationInterceptor
 import mint.dating.R
 import org.json.JSONObject
@@ -285,6 +288,23 @@ internal fun StandInServer.actAs(login: String, password: String, method: String
     val reply = send(method, path + (if ('?' in path) "&" else "?") + "token=$token", body, type)
     check("\"errors\"" !in reply) { reply }
     return reply
+}
+
+/**
+ * The user of [login] puts a picture (of the colour [shade]: a user's pictures differ) up into the
+ * album [albumId] as that user's app does (a multipart form); its id.
+ */
+internal fun StandInServer.upload(login: String, password: String, albumId: Long, shade: Int = 0): Long {
+    val image = BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, shade) }
+    val picture = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }
+    val form = ByteArrayOutputStream().apply {
+        write("--b42\r\nContent-Disposition: form-data; name=\"album_id\"\r\n\r\n$albumId\r\n".toByteArray())
+        write("--b42\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n".toByteArray())
+        write(picture.toByteArray())
+        write("\r\n--b42--\r\n".toByteArray())
+    }
+    val reply = actAs(login, password, "POST", "photos/photos", form.toByteArray(), "multipart/form-data; boundary=b42")
+    return Regex("\"photo_id\"\\s*:\\s*(\\d+)").find(reply)!!.groupValues[1].toLong()
 }
 
 /** The user of [login] writes [text] to the user [toId] through the stand-in; the reply (the message sent). */
