@@ -50,7 +50,6 @@ open class ApplicationActivity : BaseMainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigationButton.visibility = View.VISIBLE
         systemMessageButton.visibility = View.VISIBLE
         messagesButton.visibility = View.VISIBLE
         // A fullscreen screen is shown without the toolbar.
