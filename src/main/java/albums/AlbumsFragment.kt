@@ -345,7 +345,7 @@ class AlbumsFragment : ApplicationFragment() {
                     // Photos added here go to the profile's main photos (album 0), which needs no
                     // check before adding.
                     transitionManager.openAddPhotos(requireActivity())
-                }))
+                }, word = R.string.photos_add_photos))
             } else null
         )
     }

@@ -23,7 +23,7 @@ public class ToolBarActionFactory(fragment: Fragment) {
     return ToolBarAction(R.drawable.icn_sm_toolbar_message, {
       fragmentReference.get()?.activity?.let { transition.openInvitesScreen(it) }
       Unit
-    }, CounterType.MessagesCount)
+    }, CounterType.MessagesCount, word = R.string.nav_messages)
   }
 
   /**
@@ -36,6 +36,6 @@ public class ToolBarActionFactory(fragment: Fragment) {
     return ToolBarAction(R.drawable.icn_sm_navigation_system_message, {
       fragmentReference.get()?.activity?.let { transition.openNotifications(it) }
       Unit
-    }, CounterType.SystemEventCount)
+    }, CounterType.SystemEventCount, word = R.string.nav_events)
   }
 }

@@ -51,7 +51,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
 
     override fun createToolBarConfig(inflater: LayoutInflater) = ToolBarConfig(
         content = (inflater.inflate(R.layout.toolbar2_text, null) as TextView).apply { text = getTitle() },
-        toolbarActions = mutableListOf(ToolBarAction(drawable = R.drawable.ic_help, func = { Unit }))
+        toolbarActions = mutableListOf(ToolBarAction(drawable = R.drawable.ic_help, func = { Unit }, word = R.string.nav_faq))
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

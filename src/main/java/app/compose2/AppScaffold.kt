@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -65,13 +64,12 @@ fun AppScaffold(
         )
         Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.CenterVertically) {
             actions.forEach { action ->
-                IconButton(onClick = action.func) {
-                    Icon(
-                        painter = painterResource(action.drawable),
-                        contentDescription = null,
-                        tint = action.tintColor ?: colors.toolbarIcon,
-                    )
-                }
+                WordIconButton(
+                    painterResource(action.drawable),
+                    action.word?.let { stringResource(it) }.orEmpty(),
+                    action.tintColor ?: colors.toolbarIcon,
+                    action.func,
+                )
             }
         }
     }

@@ -39,14 +39,14 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
                 toolbarActions = mutableListOf(
                     ToolBarAction(R.drawable.icn_sm_navigation_desc, {
                         viewModel.refreshWithPeriod(SearchPeriod.MONTH)
-                    })
+                    }, word = R.string.best_authors_month)
                 ), content = tb
             )
             SearchPeriod.MONTH -> ToolBarConfig(
                 toolbarActions = mutableListOf(
                     ToolBarAction(R.drawable.icn_sm_navigation_desc, {
                         viewModel.refreshWithPeriod(SearchPeriod.WEEK)
-                    })
+                    }, word = R.string.best_authors_week)
                 ), content = tb
             )
             SearchPeriod.TOTAL -> ToolBarConfig(

@@ -175,8 +175,8 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         return ToolBarConfig(
             content = toolBarView,
             toolbarActions = mutableListOf(
-                ToolBarAction(R.drawable.icn_sm_settings_white, ::postStartFeedsSettings),
-                ToolBarAction(R.drawable.icn_sm_filter, ::postThemesClick, viewId = R.id.menu_item_post_themes),
+                ToolBarAction(R.drawable.icn_sm_settings_white, ::postStartFeedsSettings, word = R.string.feeds_settings_title),
+                ToolBarAction(R.drawable.icn_sm_filter, ::postThemesClick, viewId = R.id.menu_item_post_themes, word = R.string.edit_post_theme_select_title),
             )
         )
     }

@@ -88,12 +88,12 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
 
     private fun buildToolBarActions(): MutableList<ToolBarAction> {
         val actions = mutableListOf(
-            ToolBarAction(R.drawable.icn_sm_rating_white, { openRating() })
+            ToolBarAction(R.drawable.icn_sm_rating_white, { openRating() }, word = R.string.sympathy_rating)
         )
         // The filter action is only offered in the swipes mode.
         if (viewModel.state.value.currentTab == LikeListType.Swipes) {
             // Index 0 puts the filter action before the rating action.
-            actions.add(0, ToolBarAction(R.drawable.ic_sympathy_filter, { openSearchOptions() }))
+            actions.add(0, ToolBarAction(R.drawable.ic_sympathy_filter, { openSearchOptions() }, word = R.string.fenbefen_search_options_title))
         }
         return actions
     }

@@ -149,7 +149,7 @@ class UserGiftFragment : ApplicationFragment() {
                     val visible = !viewModel.gift.visible
                     viewModel.itemsState.value = true
                     viewModel.mStoreRepo.setGiftVisibility(viewModel.giftId, visible, VisibilityCallback(viewModel, visible))
-                }))
+                }, word = if (viewModel.gift.visible) R.string.shop_bottom_hide_gift_button else R.string.shop_bottom_show_gift_button))
             } else mutableListOf<ToolBarAction>()
         )
     }

@@ -79,7 +79,8 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
             else
                 mutableListOf(ToolBarAction(
                     drawable = R.drawable.icn_sm_toolbar_dots,
-                    func = GiftsDismissAction(0, this)
+                    func = GiftsDismissAction(0, this),
+                    word = R.string.menu_item_even_more,
                 ))
         )
     }

@@ -120,7 +120,7 @@ class CreateHeartOfferFragment : ApplicationFragment() {
         val toolbarWidget = toolbar
 
         // The toolbar icon opens the same description dialog as tapping the new-couples layout.
-        val actions = mutableListOf(ToolBarAction(R.drawable.icn_sm_navigation_desc, ::showDescriptionDialog))
+        val actions = mutableListOf(ToolBarAction(R.drawable.icn_sm_navigation_desc, ::showDescriptionDialog, word = R.string.nav_faq))
 
         return ToolBarConfig(toolbarWidget, actions)
     }

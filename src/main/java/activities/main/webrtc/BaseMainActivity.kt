@@ -164,13 +164,13 @@ abstract class BaseMainActivity :
         toolbar.setOnMenuButtonClickedListener(MenuButtonListener())
         // All toolbar buttons start hidden. Subclasses decide which ones to show.
         navigationButton = toolbar.addActionButton(R.drawable.icn_sm_navigation_desc, R.dimen.main_toolbar_button_size)
-            .also { it.visibility = View.GONE }
+            .also { it.visibility = View.GONE; it.setWord(getText(R.string.nav_faq)) }
         toolbar.addActionButton(R.drawable.tabor_ic_search, R.dimen.main_toolbar_button_size)
-            .also { it.visibility = View.GONE }
+            .also { it.visibility = View.GONE; it.setWord(getText(R.string.menu_item_search)) }
         systemMessageButton = toolbar.addActionButton(R.drawable.icn_sm_navigation_system_message, R.dimen.main_toolbar_button_size)
-            .also { it.visibility = View.GONE }
+            .also { it.visibility = View.GONE; it.setWord(getText(R.string.nav_events)) }
         messagesButton = toolbar.addActionButton(R.drawable.icn_sm_toolbar_message, R.dimen.main_toolbar_messages_button_size)
-            .also { it.visibility = View.GONE }
+            .also { it.visibility = View.GONE; it.setWord(getText(R.string.nav_messages)) }
         // Only these two buttons receive counts from updateCounter.
         counterViews.put(CounterType.SystemEventCount, systemMessageButton)
         counterViews.put(CounterType.MessagesCount, messagesButton)

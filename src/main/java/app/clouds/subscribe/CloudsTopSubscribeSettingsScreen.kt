@@ -98,7 +98,8 @@ fun CloudsTopSubscribeSettingsScreen(
 					drawable = R.drawable.icn_sm_navigation_desc,
 					func = {
 						onIntent(SubscriptionUiEvent.HelpClicked)
-					}
+					},
+					word = R.string.nav_faq,
 				)
 			)
 		)

@@ -230,11 +230,11 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         val list = ArrayList<ToolBarAction>()
         // Action order is fixed: reply (only when isFavoriteLive is true), like, share, options.
         if (postViewModel.isFavoriteLive.value == true) {
-            list += ToolBarAction(R.drawable.icn_sm_reply_light_grey, ::onReplyClick)
+            list += ToolBarAction(R.drawable.icn_sm_reply_light_grey, ::onReplyClick, word = R.string.feeds_post_comment_reply)
         }
-        list += ToolBarAction(likeIconRes, ::onLikeClick)
-        list += ToolBarAction(R.drawable.icn_sm_share_white, ::onMainShareClick)
-        list += ToolBarAction(R.drawable.icn_sm_toolbar_dots, ::onOptionsClick)
+        list += ToolBarAction(likeIconRes, ::onLikeClick, word = R.string.fenbefen_search_like)
+        list += ToolBarAction(R.drawable.icn_sm_share_white, ::onMainShareClick, word = R.string.activity_full_photo_share_vk_title)
+        list += ToolBarAction(R.drawable.icn_sm_toolbar_dots, ::onOptionsClick, word = R.string.menu_item_even_more)
         return list
     }
 

@@ -118,7 +118,7 @@ class GuestsTabsFragment : PagerFragmentBase() {
         mutableListOf(ToolBarAction(R.drawable.icn_sm_delete_white,
                              func = {
                                showDeleteGuestsDialog()
-                             }))
+                             }, word = R.string.item_event_remove))
       } else null
     } else {
       return null

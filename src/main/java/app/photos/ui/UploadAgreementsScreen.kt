@@ -63,7 +63,7 @@ internal fun showAgreements(
                     // The camera action in the toolbar opens the photo dialog instead of picking
                     // files.
                     onOpenPhotoDialog()
-                }),
+                }, word = R.string.photos_add_photos),
             ),
         )
         // A weighted child is measured after the bottom button column. It gets only the leftover

@@ -88,7 +88,8 @@ fun SubscriptionBanner(
                                 drawable = R.drawable.icn_sm_navigation_desc,
                                 func = {
                                     onIntent(PlansEvent.HelpClicked)
-                                }
+                                },
+                                word = R.string.nav_faq,
                         ),
                 )
         )

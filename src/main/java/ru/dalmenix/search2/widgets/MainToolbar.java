@@ -69,11 +69,14 @@ public class MainToolbar extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.tabor_action_button, actionButton);
         actionButton.imageView = (ImageView) actionButton.findViewById(R.id.actionButtonImage);
         actionButton.counterView = (TaborCounterView) actionButton.findViewById(R.id.actionButtonText);
+        actionButton.wordView = (TextView) actionButton.findViewById(R.id.actionButtonWord);
         actionButton.setImageResource(imageId);
         actionButton.setTintColorResource(R.color.toolbar2_content);
 
-        // Square button whose side in pixels comes from sizeId.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+        // At least a square whose side in pixels comes from sizeId; wider and taller for its word.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        actionButton.setMinimumWidth(size);
+        actionButton.setMinimumHeight(size);
         params.gravity = Gravity.CENTER_VERTICAL;
         actionsLayout.addView(actionButton, params);
 

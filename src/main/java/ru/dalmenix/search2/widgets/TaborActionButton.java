@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.listeners2.CountListener;
 
@@ -16,9 +17,10 @@ import mint.dating.R;
 public class TaborActionButton extends FrameLayout implements CountListener {
     public ImageView imageView;
     public TaborCounterView counterView;
+    public TextView wordView;
 
     /**
-     * Inflates nothing: imageView and counterView stay null until the caller inflates and assigns
+     * Inflates nothing: imageView, counterView and wordView stay null until the caller inflates and assigns
      * them, as MainToolbar.addActionButton does.
      */
     public TaborActionButton(Context context) {
@@ -32,6 +34,7 @@ public class TaborActionButton extends FrameLayout implements CountListener {
 
         imageView = findViewById(R.id.actionButtonImage);
         counterView = findViewById(R.id.actionButtonText);
+        wordView = findViewById(R.id.actionButtonWord);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TaborActionButton);
 
@@ -48,6 +51,11 @@ public class TaborActionButton extends FrameLayout implements CountListener {
             imageView.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
         }
 
+        CharSequence word = a.getText(R.styleable.TaborActionButton_taborActionButtonWord);
+        if (word != null) {
+            setWord(word);
+        }
+
         a.recycle();
     }
 
@@ -62,6 +70,13 @@ public class TaborActionButton extends FrameLayout implements CountListener {
 
     public void setTintColor(int color) {
         imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        wordView.setTextColor(color);
+    }
+
+    /** Shows word under the icon. */
+    public void setWord(CharSequence word) {
+        wordView.setText(word);
+        wordView.setVisibility(VISIBLE);
     }
 
     public void setTintColorResource(int colorResId) {

@@ -101,14 +101,8 @@ class FeedsJobTest {
         transitions.openPostComments(main, postId)
         val post = next(main)
         until { shows(post, "Рецепт пирога") }
-        // The toolbar's heart, still hollow, adds the post to the favourites
-        fun heart(view: View): View? = if (view is android.widget.ImageView && view.isShown
-            && view.drawable != null && shadowOf(view.drawable).createdFromResId == R.drawable.icn_sm_favorite_white_ghost) view
-            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { heart(g.getChildAt(it)) } }
-        until { heart(post.window.decorView) != null }
-        var button = heart(post.window.decorView)!!
-        while (!button.hasOnClickListeners()) button = button.parent as View
-        press(button)
+        // The toolbar's heart, found by its word, adds the post to the favourites
+        tapRow(post, post.getString(R.string.fenbefen_search_like))
         until { "Рецепт пирога" in standIn.actAs("user790055700105", "izbrannoe", "GET", "feeds/feeds?search%5Btype%5D=favorites_posts") }
         post.finish()
         idle()

@@ -1,10 +1,13 @@
 package ru.dalmenix.search2.activities
 
+import android.view.Gravity
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.data.filters.MenuItemType
 import mint.dating.R
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +32,10 @@ class FriendsEventsJobTest {
         val main = signIn("790055560001", "lipa1lipa")
         // The drawer's FRIENDS row counts the new request.
         until { "1" in drawerRow(main, MenuItemType.FRIENDS.titleRes) }
+        // The toolbar's menu button, found by its word, opens the drawer.
+        tapRow(main, main.getString(R.string.main_toolbar_menu))
+        picture(main) // the drawer slides out as the screen is drawn
+        assertTrue(main.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerVisible(Gravity.LEFT))
         // The row is shown: the menu takes taps.
         until { shows(main, main.getString(MenuItemType.FRIENDS.titleRes)) }
         openFromDrawer(main, MenuItemType.FRIENDS)

@@ -20,12 +20,9 @@ import android.widget.TextView
 import ru.dalmenix.search.activities.services.ServiceProfileUpMainActivity
 import ru.dalmenix.search.activities.services.ServiceWriteMeActivity
 import app.services.VipServiceFragment
-import ru.dalmenix.search2.widgets.TaborActionButton
 import ru.dalmenix.search2.widgets.TaborFixedSeekBar
 import ru.dalmenix.search.activities.services.ServiceVipSettingsActivity
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.Shadows.shadowOf
-import activities.main.webrtc.FeedClickListener
 import billing2.BillingMainFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -118,10 +115,8 @@ class StoreGiftsJobTest {
         plans.setPosition(1)
         assertEquals("450", vip.findViewById<TextView>(R.id.service_cost_text).text.toString())
         assertEquals("25", vip.findViewById<TextView>(R.id.service_economy_text).text.toString())
-        // The toolbar's info button shows what VIP gives.
-        fun buttons(view: android.view.View): List<android.view.View> = if (view is TaborActionButton) listOf(view)
-            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { buttons(group.getChildAt(it)) } }.orEmpty()
-        buttons(vip.findViewById(R.id.main_toolbar)).single { it.isShown && shadowOf(it).onClickListener is FeedClickListener }.performClick()
+        // The toolbar's info button, found by its word, shows what VIP gives.
+        tapRow(vip, main.getString(R.string.nav_faq))
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(composeTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(main.getString(R.string.vip_dialog_title)))
     }

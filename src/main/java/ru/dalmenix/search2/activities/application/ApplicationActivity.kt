@@ -195,6 +195,7 @@ open class ApplicationActivity : BaseMainActivity() {
         for (action in toolbarActions) {
             val button = toolbar.addActionButton(action.drawable, R.dimen.main_toolbar_button_size)
             action.viewId?.let { button.id = it }
+            action.word?.let { button.setWord(getText(it)) }
             action.tintColor?.let { button.setTintColor(it.toArgb()) }
             button.setOnClickListener { action.func.invoke() }
             action.counterType?.let { type ->

@@ -3,13 +3,13 @@ package ru.dalmenix.search2.activities.application
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import android.widget.ImageButton
 import androidx.compose.ui.graphics.toArgb
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.application.ToolBarAction
 import app.base.CoreActivity
 import mint.dating.R
+import ru.dalmenix.search2.widgets.TaborActionButton
 
 /**
  * A host without the drawer, for guests and for the screens opened outside the main host: a
@@ -24,8 +24,12 @@ open class SimpleApplicationActivity : CoreActivity() {
         setContentView(R.layout.simple_application_activity)
         val toolbar = findViewById<Toolbar>(R.id.simple_toolbar)
         if (intent.getBooleanExtra("TOOLBAR_ENABLED_EXTRA", true)) {
-            toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-            toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            // The back button, with its word under the arrow.
+            val back = TaborActionButton(this, null)
+            back.setImageResource(R.drawable.abc_ic_ab_back_material)
+            back.setWord(getText(R.string.conversation_activity_back_to_actions))
+            back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            toolbar.addView(back, Toolbar.LayoutParams(Gravity.START))
         } else {
             toolbar.visibility = View.GONE
         }
@@ -43,10 +47,11 @@ open class SimpleApplicationActivity : CoreActivity() {
         actionButtons.forEach { toolbar.removeView(it) }
         actionButtons.clear()
         for (action in actions) {
-            val button = ImageButton(this, null, android.R.attr.actionButtonStyle)
+            val button = TaborActionButton(this, null)
             button.setImageResource(action.drawable)
+            action.word?.let { button.setWord(getText(it)) }
             action.viewId?.let { button.id = it }
-            action.tintColor?.let { button.setColorFilter(it.toArgb()) }
+            action.tintColor?.let { button.setTintColor(it.toArgb()) }
             button.setOnClickListener { action.func.invoke() }
             toolbar.addView(button, Toolbar.LayoutParams(Gravity.END))
             actionButtons.add(button)

@@ -56,7 +56,7 @@ class CallsPagerFragment : ApplicationFragment() {
         // The blacklist icon opens the callers forbidden to call in.
         val blacklist = ToolBarAction(R.drawable.icn_24_block, {
             transitionManager.openFragment(requireActivity(), CallPermissionsFragment.create(CallPermissionsListType.Forbid))
-        }, viewId = R.id.calls_blacklist_action)
+        }, viewId = R.id.calls_blacklist_action, word = R.string.call_blacklist_title)
         return ToolBarConfig(title, mutableListOf(blacklist))
     }
 

@@ -110,12 +110,14 @@ class FeedsFragment : ApplicationFragment(), FeedCallback {
     private fun createToolBarActions(): List<ToolBarAction> = listOf(
         ToolBarAction(
             drawable = R.drawable.icn_sm_settings_white,
-            func = { transition.openFeedsSettings(this, REQUEST_CODE_SETTINGS) }
+            func = { transition.openFeedsSettings(this, REQUEST_CODE_SETTINGS) },
+            word = R.string.feeds_settings_title,
         ),
         ToolBarAction(
             viewId = R.id.menu_item_post_themes,
             drawable = R.drawable.icn_sm_filter,
-            func = { viewModel.showThemeSelectDialog() }
+            func = { viewModel.showThemeSelectDialog() },
+            word = R.string.edit_post_theme_select_title,
         )
     )
 

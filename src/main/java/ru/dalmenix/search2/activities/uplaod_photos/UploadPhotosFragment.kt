@@ -314,7 +314,8 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                                     PhotoCameraPermissionActivity::class.java
                                 )
                             )
-                        }
+                        },
+                        word = R.string.photos_add_photos,
                     )
                 )
             )

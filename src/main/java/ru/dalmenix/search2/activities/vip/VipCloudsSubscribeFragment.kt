@@ -124,7 +124,8 @@ class VipCloudsSubscribeFragment : ApplicationFragment() {
                 drawable = R.drawable.ic_help,
                 func = {
                     vipViewModel.clickHelpDialog()
-                }
+                },
+                word = R.string.nav_faq,
             )
         )
     }

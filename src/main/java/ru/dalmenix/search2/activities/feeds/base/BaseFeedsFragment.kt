@@ -112,7 +112,8 @@ class BaseFeedsFragment : ApplicationFragment(), FeedCallback, FeedFavoritesCall
                     ToolBarAction(
                         drawable = R.drawable.icn_sm_filter,
                         viewId = R.id.menu_item_post_themes,
-                        func = { viewModel.showThemeSelectDialog() })
+                        func = { viewModel.showThemeSelectDialog() },
+                        word = R.string.edit_post_theme_select_title)
                 )
             }
             else -> emptyList()

@@ -74,7 +74,8 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
         return listOf(
             ToolBarAction(
                 drawable = favoriteIconRes,
-                func = { viewModel.switchIsInFavoritesState() }
+                func = { viewModel.switchIsInFavoritesState() },
+                word = R_2.string.feeds_favorite_authors_title,
             )
         )
     }
