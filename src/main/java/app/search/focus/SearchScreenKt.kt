@@ -193,10 +193,10 @@ fun SearchMainScreen(
                 ToolBarAction(R.drawable.ic_id, {
                     dismissDialog(keyboardController, focusManager)
                     onSearchByIdClick()
-                }),
+                }, word = R.string.search_by_id_title),
             ),
             content = {
-                PicButton(R.drawable.ic_menu) {
+                PicButton(R.drawable.ic_menu, labelId = R.string.main_toolbar_menu) {
                     dismissDialog(keyboardController, focusManager)
                     onMenuClick()
                 }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatFragment
 import app.dialog.LimitDialog
@@ -129,13 +128,9 @@ class ProfileJobTest {
     @Test
     fun blockingAnotherUserFromTheirProfilePutsThemOnTheIgnoreList() {
         val main = annaOpensProfile(blockedId, "Нина")
-        // The profile's overflow menu opens from its button, the screen's one control without a text.
+        // The profile's overflow menu opens from its button, found by its word.
         val profile = main.getTopFragment()!!
-        fun hasText(node: SemanticsNode): Boolean = SemanticsProperties.Text in node.config || node.children.any { hasText(it) }
-        fun menuButton(node: SemanticsNode): SemanticsNode? = if (SemanticsActions.OnClick in node.config && !hasText(node)) node
-            else node.children.firstNotNullOfOrNull { menuButton(it) }
-        roots(profile.requireView()).firstNotNullOf { menuButton(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(profile.requireView(), main.getString(R.string.menu_item_even_more))
         // Its report/block item opens the report dialog; block alone is chosen.
         val item = main.getString(R.string.ignore_complaint_dialog_title)
         val menu = { windows().firstOrNull { runCatching { control(it, item, SemanticsActions.OnClick) }.isSuccess } }

@@ -44,6 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.core_ui.data.MenuItemVO
@@ -167,6 +168,7 @@ fun MoreButton(
     Box(contentAlignment = Alignment.TopEnd) {
         PicButton(
             iconId = R_2.drawable.ic_dotmenu,
+            labelId = R_2.string.menu_item_even_more,
             action = { expanded = !expanded }
         )
         // The padded TopStart box sets where the DropdownMenu is anchored, 4 dp inside the
@@ -220,7 +222,10 @@ fun PicButton(
     }.alpha(if (enabled) 1f else 0.5f)
 
     Box(modifier = modifier, contentAlignment = Alignment.TopEnd) {
-        IconButton(
+        // A labelled button shows its label under the icon.
+        if (labelId != null) {
+            WordIconButton(painterResource(iconId), stringResource(labelId), tint ?: LocalContentColor.current, action, iconButtonModifier, enabled)
+        } else IconButton(
             onClick = action,
             modifier = iconButtonModifier,
             enabled = enabled

@@ -215,7 +215,7 @@ fun TopBar(
                             Spacer(Modifier.weight(1f))
                             if (actions != null) {
                                 for (action in actions) {
-                                    PicButton(action.drawable) { action.func() }
+                                    PicButton(action.drawable, labelId = action.word) { action.func() }
                                 }
                             }
                         }
