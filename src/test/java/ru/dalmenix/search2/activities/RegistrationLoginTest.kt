@@ -80,8 +80,11 @@ class RegistrationLoginTest {
         val codeStep = started(resumed, RegistrationActivity::class.java)
         val fragment = codeStep.supportFragmentManager.findFragmentById(R.id.registrationContainer)
         assertTrue(fragment is RegistrationCodeFragment2)
+        // The step runs past the bottom of the screen: it scrolls down to its buttons.
+        idle()
+        assertTrue(fragment!!.requireView().canScrollVertically(1))
         val code = server.state().lastCode("79001234567")
-        fragment!!.requireView().findViewById<EditText>(R.id.codeInputView).setText(code)
+        fragment.requireView().findViewById<EditText>(R.id.codeInputView).setText(code)
         fragment.requireView().findViewById<View>(R.id.alternateButton).performClick()
 
         // Activated: the router shows the login screen, where the user signs in by phone.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -31,8 +32,8 @@ class RegistrationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_registration)
         toolbar = findViewById(R.id.toolbar)
-        // The toolbar's back arrow behaves like the system back button.
-        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        // The back button beside the toolbar behaves like the system back button.
+        findViewById<View>(R.id.registration_back_button).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // After a restore the fragment manager brings the shown step back itself.
         if (savedInstanceState == null) {
             val step = when (registrationRepository.regState) {
