@@ -173,15 +173,9 @@ class ProfileJobTest {
         until { "Согласна!" in standIn.actAs("790055510001", "sosna4", "GET", "comments?type=status_user&status_user_id=$statusId") }
     }
 
-    /** Taps [item] of the overflow menu of the profile on top, which opens from its button, the screen's one control without a text. */
+    /** Taps [item] of the overflow menu of the profile on top, which opens from its button, found by its word. */
     private fun menuItem(main: ApplicationActivity, item: String) {
-        val profile = main.getTopFragment()!!
-        fun hasText(node: SemanticsNode): Boolean = SemanticsProperties.Text in node.config || node.children.any { hasText(it) }
-        fun menuButton(node: SemanticsNode): SemanticsNode? = if (SemanticsActions.OnClick in node.config && !hasText(node)) node
-            else node.children.firstNotNullOfOrNull { menuButton(it) }
-        until { roots(profile.requireView()).firstNotNullOfOrNull { menuButton(it.semanticsOwner.unmergedRootSemanticsNode) } != null }
-        roots(profile.requireView()).firstNotNullOf { menuButton(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.menu_item_even_more))
         val menu = { windows().firstOrNull { runCatching { control(it, item, SemanticsActions.OnClick) }.isSuccess } }
         until { menu() != null }
         tap(menu()!!, item)

@@ -50,7 +50,6 @@ open class ApplicationActivity : BaseMainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigationButton.visibility = View.VISIBLE
         systemMessageButton.visibility = View.VISIBLE
         messagesButton.visibility = View.VISIBLE
         // A fullscreen screen is shown without the toolbar.
@@ -196,6 +195,7 @@ open class ApplicationActivity : BaseMainActivity() {
         for (action in toolbarActions) {
             val button = toolbar.addActionButton(action.drawable, R.dimen.main_toolbar_button_size)
             action.viewId?.let { button.id = it }
+            action.word?.let { button.setWord(getText(it)) }
             action.tintColor?.let { button.setTintColor(it.toArgb()) }
             button.setOnClickListener { action.func.invoke() }
             action.counterType?.let { type ->
