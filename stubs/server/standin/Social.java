@@ -596,10 +596,11 @@ final class Social {
             for (int i = hearts.size() - 1; i >= 0; i--) {
                 Link h = hearts.get(i);
                 // The request between the caller and to_id: the caller's own, or the one to_id
-                // offered the caller (the offered user's screen reads it by the offerer's id).
+                // offered the caller (the offered user's screen reads it by the offerer's id). The
+                // heart they share, once confirmed, may be given back.
                 if (h.from == me && h.to == to || h.from == to && h.to == me) {
                     return Json.obj("heart_request", Json.obj("id", h.id, "status", h.status),
-                            "heart", Json.obj("putdate", h.putdate, "deletable", !"confirmed".equals(h.status)));
+                            "heart", Json.obj("putdate", h.putdate, "deletable", "confirmed".equals(h.status)));
                 }
             }
             throw new Call.Failure(6, "No heart offer to this user");
@@ -657,10 +658,11 @@ final class Social {
             return Json.obj("items", Json.obj("users", new ArrayList<>(users.values()), "hearts", shown),
                     "counter", Json.obj("page_count", State.pageCount(couples.size(), limit), "count", couples.size()));
         });
+        // Either of the two gives back the heart they share; the path names the other user.
         s.on("DELETE", "/hearts/hearts/{id}", c -> {
             long me = c.user().id;
-            long id = c.pathLong("id");
-            return deleted(hearts.removeIf(h -> h.id == id && (h.from == me || h.to == me)));
+            long other = c.pathLong("id");
+            return deleted(hearts.removeIf(h -> "confirmed".equals(h.status) && (h.from == me && h.to == other || h.from == other && h.to == me)));
         });
     }
 

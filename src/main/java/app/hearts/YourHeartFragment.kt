@@ -1,5 +1,6 @@
 package app.hearts
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,11 +70,14 @@ class YourHeartFragment : ApplicationFragment() {
         vm.isLoading.observe(viewLifecycleOwner, VisibilityObserver(this))
         vm.apply {
             error.observe(viewLifecycleOwner) { transition.showFragmentError(this@YourHeartFragment, it) }
-            // The heart was deleted: the screen closes and reports success to the profile that
-            // opened it.
+            // The heart was deleted: the screen reports the freed heart to the profile that opened
+            // it and closes.
             heartSent.observe(viewLifecycleOwner) {
-                requireActivity().setResult(android.app.Activity.RESULT_OK)
-                requireActivity().finish()
+                (targetFragment as? ApplicationFragment)?.deliverActivityResult(
+                    targetRequestCode,
+                    Intent().putExtra("EXTRA_HEART_IS_FREE", true)
+                )
+                requireActivity().onBackPressed()
             }
             // The heart can be deleted only once the server allows it.
             heartsBlocked.observe(viewLifecycleOwner) { deletable -> binding.deleteButton.isEnabled = deletable == true }

@@ -278,11 +278,13 @@ private class ProfileScreenNavigator(
                 UserTestsFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", fragment.userId) } },
             )
             ProfileActionsFragment.Action.AddTest -> transition.openInterestsScreen(activity)
-            // Her own partner's heart opens her heart's screen; anyone else's partner, that partner's profile.
+            // Her own partner's heart opens her heart's screen over the profile, with requestCode 7 so
+            // that the freed heart comes back to it; anyone else's partner, that partner's profile.
             is ProfileActionsFragment.Action.OpenPartner ->
-                if (action.isMy) transition.startFragmentActivity(
+                if (action.isMy) transition.openFragment(
                     activity,
                     YourHeartFragment().apply { arguments = Bundle().apply { putLong("USER_ID_ARG", action.partnerId) } },
+                    7,
                 )
                 else transition.openProfileInfo(activity, action.partnerId, true)
             // The sympathy vote on the profile's user.

@@ -18,12 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.hearts.couples.NewCouplesFragment
 
 /**
  * Hearts of signed-in users from the start, against the backend stand-in: one offered, one accepted,
- * and a taken heart opened from its owner's profile.
+ * and a taken heart opened from its owner's profile and given back.
  */
 @RunWith(RobolectricTestRunner::class)
 class HeartsJobTest {
@@ -77,7 +79,7 @@ class HeartsJobTest {
     }
 
     @Test
-    fun ownProfileWithATakenHeartOpensTheSharedHeart() {
+    fun ownProfileWithATakenHeartOpensTheSharedHeartAndGivesItBack() {
         // Степан offered her his heart and she accepted it
         standIn.actAs(STEPAN, "klen5klen", "POST", "hearts/hearts", """{"to_id":$lizaId}""")
         val offer = standIn.actAs(LIZA, "klen6klen", "GET", "hearts/hearts?to_id=$stepanId")
@@ -87,7 +89,14 @@ class HeartsJobTest {
         hub.openOwnProfile(main)
         // Her profile's heart names him; it opens the heart they share
         tap(main.window.decorView, "Степан")
-        assertTrue(started(main, ApplicationActivity::class.java).getTopFragment() is YourHeartFragment)
+        until { main.getTopFragment() is YourHeartFragment }
+        val heart = main.getTopFragment() as YourHeartFragment
+        // She gives it back: her profile says her heart is free, and its heart block is gone
+        until { heart.binding.deleteButton.isEnabled }
+        heart.binding.deleteButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton).performClick()
+        until { ShadowToast.getTextOfLatestToast() == main.getString(R.string.user_profile_your_heart_is_free_again) }
+        until { main.getTopFragment() is ProfileActionsFragment && !shows(main, "Степан") }
     }
 
     companion object {
