@@ -75,8 +75,10 @@ class FeedsJobTest {
         idle()
         press(select.findViewById(R.id.selectPostTypeSubmit))
         until { select.isFinishing }
-        openFeed(main)
+        val feeds = openFeed(main).requireView().findViewById<RecyclerView>(R.id.rvFeeds)
         until { shows(main, "Первый пост в ленте") }
+        // A public post carries no private post's label
+        assertTrue((0 until feeds.childCount).none { feeds.getChildAt(it).findViewById<View>(R.id.tvModerated)?.isShown == true })
     }
 
     @Test
