@@ -314,6 +314,17 @@ final class Photos {
             }
             return new Call.Bytes("application/octet-stream", (byte[]) photo.get("bytes"));
         });
+        // A photo sent in a message, at the address that its tag gives (at any size):
+        // mphotos/{date}/{uploader}/{id}_{seed}_{width}x{height}.jpg
+        s.open("GET", "/mphotos/{date}/{uid}/{file}", c -> {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("(\\d{1,18})_(\\d+)_\\d+x\\d+\\.jpg").matcher(c.pathParams.get("file"));
+            Map<String, Object> photo = name.matches() ? state.photos.get(Long.parseLong(name.group(1))) : null;
+            if (photo == null || !name.group(2).equals(name.group(1)) || !c.pathParams.get("date").equals(photo.get("put_date"))
+                    || !c.pathParams.get("uid").equals(String.valueOf(messageUploads.get(Long.parseLong(name.group(1)))))) {
+                throw new Call.Failure(6, "No photo");
+            }
+            return new Call.Bytes("application/octet-stream", (byte[]) photo.get("bytes"));
+        });
     }
 
     /** A photo as [viewer] sees it: its votes, the viewer's own one, and its comments. */

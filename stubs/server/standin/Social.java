@@ -68,8 +68,11 @@ final class Social {
             return (from == a && to == b) || (from == b && to == a);
         }
 
+        /** The message as the app reads it: its reactions lead its text as tags, [reaction#{user}#{emoji}]. */
         Map<String, Object> json() {
-            return Json.obj("id", id, "message_id", id, "from_id", from, "user_id", to, "message", text,
+            StringBuilder tagged = new StringBuilder();
+            reactions.forEach((user, emoji) -> tagged.append("[reaction#").append(user).append('#').append(emoji).append(']'));
+            return Json.obj("id", id, "message_id", id, "from_id", from, "user_id", to, "message", tagged + text,
                     "putdate", putdate, "read", read, "edited", edited, "reply_message_id", replyTo,
                     "reactions", new LinkedHashMap<>(reactions));
         }

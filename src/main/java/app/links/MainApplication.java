@@ -252,8 +252,8 @@ public class MainApplication extends Application
         // The server comes from the tabor_api_url setting; a run or a test may give another one in
         // the system property tabor.api.url.
         final String taborApiUrl = System.getProperty("tabor.api.url", getString(R.string.tabor_api_url));
-        // The voice messages come from the tabor_voices_url setting, or from the system property
-        // tabor.voices.url.
+        // The voice messages and the messages' photos come from the tabor_voices_url setting, or
+        // from the system property tabor.voices.url.
         VoiceTag.voicesUrl = System.getProperty("tabor.voices.url", getString(R.string.tabor_voices_url));
         // Two separate ServerRotation instances share the same base URL. The API client and the
         // image loader each get their own instance.

@@ -1,4 +1,4 @@
-// Stand-in for malcdev.com.opusplayer.OpusPlayer of the opus codec library (not served): plays plain 16-bit mono PCM at 16 kHz (what the OpusRecorder stand-in writes) through an AudioTrack and calls the completion listener when the data ends.
+// Stand-in for malcdev.com.opusplayer.OpusPlayer of the opus codec library (not served): plays the 16-bit mono PCM at 16 kHz that the pages of an Ogg stream carry (what the OpusRecorder stand-in writes) through an AudioTrack and calls the completion listener when the data ends.
 package malcdev.com.opusplayer;
 
 import android.media.AudioFormat;
@@ -6,6 +6,7 @@ import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -40,7 +41,7 @@ public class OpusPlayer {
         seekBytes = -1;
         paused = false;
         active = true;
-        Thread thread = new Thread(() -> play(streamType, input), "opus-player");
+        Thread thread = new Thread(() -> play(streamType, new OggPackets(input)), "opus-player");
         worker = thread;
         thread.start();
     }
@@ -124,6 +125,48 @@ public class OpusPlayer {
             if (listener != null) {
                 mainHandler.post(listener::onComplete);
             }
+        }
+    }
+
+    /** The packets of an Ogg stream, one after another, without the pages' headers. */
+    private static final class OggPackets extends InputStream {
+        private final DataInputStream pages;
+        private int left;
+
+        OggPackets(InputStream input) {
+            pages = new DataInputStream(input);
+        }
+
+        @Override
+        public int read() throws IOException {
+            byte[] one = new byte[1];
+            return read(one, 0, 1) < 0 ? -1 : one[0] & 0xff;
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int length) throws IOException {
+            while (left == 0) {
+                byte[] header = new byte[27];
+                if (pages.read(header, 0, 1) < 0) {
+                    return -1;
+                }
+                pages.readFully(header, 1, 26);
+                byte[] segments = new byte[header[26] & 0xff];
+                pages.readFully(segments);
+                for (byte segment : segments) {
+                    left += segment & 0xff;
+                }
+            }
+            int read = pages.read(buffer, offset, Math.min(length, left));
+            if (read > 0) {
+                left -= read;
+            }
+            return read;
+        }
+
+        @Override
+        public void close() throws IOException {
+            pages.close();
         }
     }
 

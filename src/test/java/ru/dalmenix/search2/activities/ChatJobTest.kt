@@ -1,7 +1,12 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
+import android.Manifest
 import android.content.ClipboardManager
+import android.media.AudioRecord
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,12 +16,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatFragment
+import coil.Coil
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import malcdev.com.opusrecorder.OpusRecorder
 import mint.dating.R
 import org.json.JSONArray
 import org.json.JSONObject
@@ -30,9 +37,11 @@ import org.junit.runner.RunWith
 import org.quanotro.utils.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -211,27 +220,96 @@ class ChatJobTest {
         val reacting = jobs.children.filter { it !in running }.toList()
         until { messageJsons(standIn.actAs("790055820004", "kvartal24", "GET", "messages/messages?user_id=$lizaId"))
             .any { it.getLong("id") == sent.getLong("id") && it.getJSONObject("reactions").optString("$lizaId") == "🔥" } }
-        // Once the server's answer is stored, the chat's next read of the dialog still holds her message.
+        // Once the server's answer is stored, the chat's next read of the dialog still holds her message, with the reaction.
         until { reacting.all { it.isCompleted } }
-        assertTrue(runBlocking { chat.viewModel.chatRepository.getMessagesFlow(nelliId).first() }.any { it.messageId == sent.getLong("id") })
+        assertTrue(runBlocking { chat.viewModel.chatRepository.getMessagesFlow(nelliId).first() }
+            .any { it.messageId == sent.getLong("id") && it.reactions.map { r -> r.reaction } == listOf("🔥") })
+    }
+
+    @Test
+    fun reactionOfTheOtherUserShowsUnderTheMessageInTheOpenChat() {
+        val sent = JSONObject(standIn.sendMessage("790055900005", "kvartal31", dianaId, "Я испекла пирог")).getJSONObject("message")
+        val (host, _) = openChat("790055900005", "kvartal31", dianaId)
+        until { showsLaidOut(host, "Я испекла пирог") }
+        // Диана reacts to Галина's message while Галина's chat with her is open.
+        standIn.actAs("790055900006", "kvartal32", "POST", "messages/reactions",
+            JSONObject().put("user_id", galinaId).put("message", "❤").put("message_id", sent.getLong("id")).toString())
+        until { showsLaidOut(host, "❤") }
     }
 
     @Test
     fun voiceOfTheOtherUserPlaysInTheChat() {
         standIn.actAs("790055820005", "kvartal25", "POST", "friends", JSONObject().put("user_id", ritaId).toString())
         standIn.actAs("790055820006", "kvartal26", "POST", "friends", JSONObject().put("user_id", tonyaId).toString())
-        // A second of sound: an Ogg page whose granule position counts 48,000 samples, then the samples.
-        val voice = "OggS".toByteArray() + ByteArray(2) + ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(48_000).array() +
-            ByteArray(32_000) { it.toByte() }
-        val form = "--b42\r\nContent-Disposition: form-data; name=\"user_id\"\r\n\r\n$tonyaId\r\n".toByteArray() +
-            "--b42\r\nContent-Disposition: form-data; name=\"file\"; filename=\"voice.ogg\"\r\n\r\n".toByteArray() + voice + "\r\n--b42--\r\n".toByteArray()
-        standIn.actAs("790055820006", "kvartal26", "POST", "messages/voice_messages", form, "multipart/form-data; boundary=b42")
+        // Рита's app records a second of sound (16-bit samples at 16 kHz) and sends it.
+        val sound = ByteArray(32_000) { it.toByte() }
+        microphone(sound)
+        val voice = ByteArrayOutputStream().also { OpusRecorder().run { startRecording(it); until { !isActive } } }.toByteArray()
+        upload("790055820006", "kvartal26", "messages/voice_messages", tonyaId, "file", voice)
         val played = ByteArrayOutputStream()
         ShadowAudioTrack.addAudioDataListener { _, data, _ -> synchronized(played) { played.write(data) } }
         val (host, _) = openChat("790055820005", "kvartal25", ritaId)
         // Тоня taps the voice; it comes from this machine and the player plays all of it.
         tap(host.window.decorView, "▶ 0:01")
-        until { synchronized(played) { played.toByteArray().contentEquals(voice) } }
+        until { synchronized(played) { played.toByteArray().contentEquals(sound) } }
+    }
+
+    @Test
+    fun voiceRecordedWithTheComposersButtonIsSent() {
+        standIn.actAs("790055900003", "kvartal29", "POST", "friends", JSONObject().put("user_id", svetaId).toString())
+        standIn.actAs("790055900004", "kvartal30", "POST", "friends", JSONObject().put("user_id", oksanaId).toString())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        microphone(ByteArray(48_000) { it.toByte() })
+        val (host, chat) = openChat("790055900003", "kvartal29", svetaId)
+        until { "Света" in texts(host) }
+        // Оксана holds the voice button down while the microphone hears a second and a half, then lets go.
+        touch(host, host.getString(R.string.chat_voice_record), MotionEvent.ACTION_DOWN)
+        until { chat.viewModel.elapsedTime.value >= 1_500 }
+        touch(host, host.getString(R.string.chat_voice_record), MotionEvent.ACTION_UP)
+        until { messages(standIn.actAs("790055900004", "kvartal30", "GET", "messages/messages?user_id=$oksanaId")).any { it.startsWith("[voice#") } }
+    }
+
+    @Test
+    fun photoInTheOtherUsersMessageComesFromThisMachine() {
+        val picture = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val tag = JSONObject(upload("790055900002", "kvartal28", "messages/photos", marinaId, "photo", picture)).getString("tag")
+        standIn.sendMessage("790055900002", "kvartal28", marinaId, "Море[$tag]")
+        val (host, _) = openChat("790055900001", "kvartal27", veronikaId)
+        until { showsLaidOut(host, "Море") }
+        // The chat loads the photo from the address that its tag gives: the stand-in's answer lands in the image cache.
+        until { Coil.imageLoader(host).diskCache!!.directory.toFile().walk().any { it.isFile && it.readBytes().contentEquals(picture) } }
+    }
+
+    /** The microphone hears [sound] once; then it fails, and a recording ends. */
+    private fun microphone(sound: ByteArray) {
+        var heard = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                val read = minOf(size, sound.size - heard)
+                sound.copyInto(data, offset, heard, heard + read)
+                heard += read
+                return if (read > 0) read else AudioRecord.ERROR
+            }
+        })
+    }
+
+    /** A finger put down on or lifted from ([action]) the control that [description] describes on the screen of [host]. */
+    private fun touch(host: FragmentActivity, description: String, action: Int) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        val (root, node) = roots(host.window.decorView).firstNotNullOf { root -> find(root.semanticsOwner.unmergedRootSemanticsNode)?.let { root to it } }
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        idle()
+    }
+
+    /** The user [login] sends the file [bytes] to [path] as the form part [part], beside the user_id [to], as the app uploads one. */
+    private fun upload(login: String, password: String, path: String, to: Long, part: String, bytes: ByteArray): String {
+        val form = "--b42\r\nContent-Disposition: form-data; name=\"user_id\"\r\n\r\n$to\r\n".toByteArray() +
+            "--b42\r\nContent-Disposition: form-data; name=\"$part\"; filename=\"$part\"\r\n\r\n".toByteArray() + bytes + "\r\n--b42--\r\n".toByteArray()
+        return standIn.actAs(login, password, "POST", path, form, "multipart/form-data; boundary=b42")
     }
 
     /** The pager of the open sticker panel on the screen of [host], if open. */
@@ -308,6 +386,12 @@ class ChatJobTest {
         private var nelliId = 0L
         private var tonyaId = 0L
         private var ritaId = 0L
+        private var marinaId = 0L
+        private var veronikaId = 0L
+        private var oksanaId = 0L
+        private var svetaId = 0L
+        private var galinaId = 0L
+        private var dianaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -338,6 +422,12 @@ class ChatJobTest {
             nelliId = standIn.addActivatedUser("Нелли", "790055820004", "kvartal24", 2)
             tonyaId = standIn.addActivatedUser("Тоня", "790055820005", "kvartal25", 2)
             ritaId = standIn.addActivatedUser("Рита", "790055820006", "kvartal26", 2)
+            marinaId = standIn.addActivatedUser("Марина", "790055900001", "kvartal27", 2)
+            veronikaId = standIn.addActivatedUser("Вероника", "790055900002", "kvartal28", 2)
+            oksanaId = standIn.addActivatedUser("Оксана", "790055900003", "kvartal29", 2)
+            svetaId = standIn.addActivatedUser("Света", "790055900004", "kvartal30", 2)
+            galinaId = standIn.addActivatedUser("Галина", "790055900005", "kvartal31", 2)
+            dianaId = standIn.addActivatedUser("Диана", "790055900006", "kvartal32", 2)
         }
     }
 }

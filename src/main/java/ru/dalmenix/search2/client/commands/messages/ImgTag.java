@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.client.commands.messages;
 
+import ru.dalmenix.client.commands.messages.VoiceTag;
 import ru.dalmenix.structures.Avatar;
 
 public final class ImgTag {
@@ -45,16 +46,9 @@ public final class ImgTag {
         }
     }
 
+    /** The photos are under the base of the voices (VoiceTag.voicesUrl), whatever their shard. */
     public Avatar toPhoto() {
-        String src = "";
-
-        if (shard == 1) {
-            src = "https://i";
-        } else {
-            src += "https://i" + shard;
-        }
-
-        src += ".dalmenix.ru/mphotos/";
+        String src = VoiceTag.voicesUrl + "mphotos/";
         src += putDate + "/";
         src += uid + "/";
         src += pid + "_";
