@@ -43,7 +43,7 @@ class SympathySettingsFragment : Fragment() {
             mTransition.showErrorToast(it, this)
         }
         viewModel.voidEvents.observe(viewLifecycleOwner) {
-            mTransition.showInfoToast(getString(R.string.sympathy_settings_message_hidden), this, true)
+            binding.groupContent.isVisible = true
         }
         viewModel.refreshEvent.observe(viewLifecycleOwner) {
             binding.switcherView.checked = it
@@ -64,8 +64,7 @@ class SympathySettingsFragment : Fragment() {
             // Re-posting the current value makes the new observers set the switcher to the kept
             // state.
             viewModel.refreshEvent.value = viewModel.refreshEvent.value
-            // Setting voidEvents also dispatches to the observer above, which shows the
-            // hidden-message toast.
+            // Setting voidEvents also dispatches to the observer above, which shows the content.
             viewModel.voidEvents.value = null
             return
         }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
@@ -218,9 +219,10 @@ class SettingsSupportJobTest {
         val main = signIn("790055731008", "sosna88")
         val settings = openSettings(main)
         tapRow(settings, settings.getString(R.string.settings_main_menu_service_sympathy))
-        // The switch shows the stand-in's value (off) once loaded; she, a VIP, turns it on.
+        // The switch shows, with the stand-in's value (off), once loaded, and no message with it; she, a VIP, turns it on.
         val unlim = { settings.findViewById<SwitcherWidget>(R.id.switcherView) }
         until { unlim()?.isShown == true && !settings.findViewById<View>(R.id.popProgressView).isShown }
+        assertEquals(null, ShadowToast.getLatestToast())
         unlim().getChildAt(0).performClick()
         until { standIn.actAs("790055731008", "sosna88", "GET", "services/sympathy_unlims").contains("\"on\"") }
     }
