@@ -14,6 +14,7 @@ import ru.dalmenix.search2.activities.services.telretec.models.InformationData
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.dao.OwnerProfileProvider
 import ru.dalmenix.search2.dao.ProfilesDao
+import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.structures.CountryMap
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.data.enums.Country
@@ -53,12 +54,21 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
         AgeGroup.G_45_OVER
     )
 
+    /** Takes in the owner's profile each time it is saved, such as when it loads after the screen opened. */
+    private val ownerProfileListener = object : ProfilesDao.OnProfileChangedListener {
+        override fun onProfileChanged(repository: ProfilesDao, profile: ProfileData) {
+            makeChange(ServiceTelreTecState.StateChange.ChangeProfile(profile))
+        }
+    }
+
     // The state starts with the current connectivity and the owner's profile, so options and
     // balance exist before the first resume.
     init {
         // Set initial network availability and profile
         makeChange(ServiceTelreTecState.StateChange.ChangeNetworkConnectionAvailable(isConnected()))
-        makeChange(ServiceTelreTecState.StateChange.ChangeProfile(ownerProfileProvider.getCurrentProfile()))
+        val profile = ownerProfileProvider.getCurrentProfile()
+        makeChange(ServiceTelreTecState.StateChange.ChangeProfile(profile))
+        profilesDao.setOnProfileChangedListener(profile.id, ownerProfileListener)
     }
 
     override fun onConnectivityChanged(isConnected: Boolean) {
@@ -317,6 +327,7 @@ class FastSympathyViewModel(application: Application) : MviViewModel<
 
     override fun onCleared() {
         loadJob?.cancel(null)
+        profilesDao.removeOnProfileChangedListener(ownerProfileListener)
         super.onCleared()
     }
 

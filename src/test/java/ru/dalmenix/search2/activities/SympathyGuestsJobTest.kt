@@ -106,6 +106,16 @@ class SympathyGuestsJobTest {
         assertTrue(hers, "Фёдор" in hers && Regex("\"super_vote_in\"\\s*:\\s*true").containsMatchIn(hers))
     }
 
+    @Test
+    fun quickSympathiesOpenedBeforeHisProfileLoadsSpeakToAMan() {
+        val main = signIn(LIKED, PASSWORD)
+        // The screen opens at once, before the main host's request brings his profile in
+        hub.openFeedbackScreen(main)
+        main.supportFragmentManager.executePendingTransactions()
+        val view = main.getTopFragment()!!.requireView()
+        until { main.getString(R.string.service_fast_fenbefen_age_male) in composeTexts(view) }
+    }
+
     /** Whether the window of [view] shows a control labelled [text]. */
     private fun hasControl(view: View, text: String) = runCatching { control(view, text, SemanticsActions.OnClick) }.isSuccess
 
