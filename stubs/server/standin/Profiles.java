@@ -245,8 +245,10 @@ final class Profiles {
             }
             return Json.obj("status", "deleted");
         });
+        // The channel handed out starts empty: signals from before it are in the counters already.
         s.on("GET", "/polling_servers", c -> {
             State.User me = c.user();
+            state.signals.remove(me.id);
             return Json.obj("url", c.origin + "v1/polling/" + c.login().token);
         });
         s.open("GET", "/polling/{key}", c -> {

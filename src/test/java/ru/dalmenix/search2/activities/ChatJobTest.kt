@@ -295,10 +295,10 @@ class ChatJobTest {
         })
     }
 
-    /** A finger put down on or lifted from ([action]) the control that [description] describes on the screen of [host]. */
-    private fun touch(host: FragmentActivity, description: String, action: Int) {
+    /** A finger put down on or lifted from ([action]) the control whose word is [word] on the screen of [host]. */
+    private fun touch(host: FragmentActivity, word: String, action: Int) {
         fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true) node
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == word } == true) node
             else node.children.firstNotNullOfOrNull { find(it) }
         val (root, node) = roots(host.window.decorView).firstNotNullOf { root -> find(root.semanticsOwner.unmergedRootSemanticsNode)?.let { root to it } }
         val at = node.boundsInRoot.center

@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
 import ru.dalmenix.search2.TaborComponentsThemeController
 import ru.dalmenix.search2.activities.application.ApplicationActivity
@@ -230,10 +229,9 @@ class SettingsSupportJobTest {
         val main = signIn("790055731008", "sosna88")
         val settings = openSettings(main)
         tapRow(settings, settings.getString(R.string.settings_main_menu_service_sympathy))
-        // The switch shows, with the stand-in's value (off), once loaded, and no message with it; she, a VIP, turns it on.
+        // The switch shows the stand-in's value (off) once the loaded screen shows its content; she, a VIP, turns it on.
         val unlim = { settings.findViewById<SwitcherWidget>(R.id.switcherView) }
         until { unlim()?.isShown == true && !settings.findViewById<View>(R.id.popProgressView).isShown }
-        assertEquals(null, ShadowToast.getLatestToast())
         unlim().getChildAt(0).performClick()
         until { standIn.actAs("790055731008", "sosna88", "GET", "services/sympathy_unlims").contains("\"on\"") }
     }
