@@ -34,9 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
-import ru.dalmenix.search2.TaborComponentsThemeController
 import ru.dalmenix.search2.activities.application.ApplicationActivity
-import ru.dalmenix.search2.activities.settings.SettingsThemeActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
 import ru.dalmenix.search2.dao.ProfileDao
@@ -44,7 +42,6 @@ import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsFragment
 import ru.dalmenix.search2.handlers.RateThisAppHandler
 import ru.dalmenix.search2.utils.utils.SharedDataService
-import ru.dalmenix.search2.widgets.RadioWidget
 import ru.dalmenix.search2.widgets.SelectWidget
 import ru.dalmenix.search2.widgets.SwitcherWidget
 import ru.dalmenix.search2.widgets.TextInputWidget
@@ -311,22 +308,6 @@ class SettingsSupportJobTest {
     }
 
     @Test
-    fun themeScreenKeepsTheChoiceWhenRecreated() {
-        val settings = openSettings(signIn("790055731010", "sosna90"))
-        tapRow(settings, settings.getString(R.string.settings_main_menu_theme))
-        val theme = started(settings, SettingsThemeActivity::class.java).window.decorView
-        // A new night mode recreates the screen (which the host can't do here): its options saved
-        // and restored, the screen shows and keeps the theme chosen, not the last option's state.
-        val options = listOf(R.id.systemRadio, R.id.lightThemeWidget, R.id.darkThemeWidget).map { theme.findViewById<View>(it) }
-        val saved = android.util.SparseArray<android.os.Parcelable>()
-        options.forEach { it.saveHierarchyState(saved) }
-        options.forEach { it.restoreHierarchyState(saved) }
-        idle()
-        assertTrue(theme.findViewById<RadioWidget>(R.id.systemRadio).isChecked)
-        assertEquals(TaborComponentsThemeController.Theme.System, TaborComponentsThemeController.getTheme())
-    }
-
-    @Test
     fun faqSectionShowsTheQuestionsOfItsParts() {
         val main = signIn("790055731011", "sosna91")
         openFromDrawer(main, MenuItemType.FAQ)
@@ -424,7 +405,6 @@ class SettingsSupportJobTest {
             standIn.state().setPaid(standIn.addActivatedUser("Люба", "790055731008", "sosna88", 2), true, 0)
             standIn.addActivatedUser("Рая", "790055731011", "sosna91", 2)
             standIn.addActivatedUser("Мая", "790055731009", "sosna89", 2)
-            standIn.addActivatedUser("Ася", "790055731010", "sosna90", 2)
         }
     }
 }

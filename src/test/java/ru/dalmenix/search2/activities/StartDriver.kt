@@ -139,7 +139,17 @@ internal fun windows(): List<View> {
 
 /** An activity of [type] started with [intent], brought up, and its first frames run. */
 private fun <T : Activity> brought(type: Class<T>, intent: android.content.Intent?): T =
-    Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    Robolectric.buildActivity(type, intent).setup().also { brought += java.lang.ref.WeakReference(it) }.get().also { idle() }
+
+/** What drives the activities brought up. */
+private val brought = mutableListOf<java.lang.ref.WeakReference<org.robolectric.android.controller.ActivityController<*>>>()
+
+/**
+ * The activities of this start that finished, destroyed as the system does once they are off screen
+ * (Robolectric keeps them, so a new night mode would recreate them too).
+ */
+internal fun destroyFinished() = brought.mapNotNull { it.get() }
+    .filter { it.get().isFinishing && it.get().application === RuntimeEnvironment.getApplication() }.forEach { it.close() }
 
 internal fun until(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 60_000
