@@ -158,8 +158,8 @@ class PhotosJobTest {
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().apply { clipData = ClipData.newRawUri("", Uri.parse("content://$GALLERY/42")) })
         until { standIn.state().photosOf(ritaId).size == 1 }
-        // The album's menu: its remove item deletes the album with its photo.
-        cells(photos.requireView()).first().config[SemanticsActions.OnClick].action!!.invoke()
+        // The album's menu, opened by its word: its remove item deletes the album with its photo.
+        tap(photos.requireView(), main.getString(R.string.menu_item_even_more))
         val remove = main.getString(R.string.photos_main_activity_remove_album)
         val menu = { windows().firstOrNull { runCatching { control(it, remove, SemanticsActions.OnClick) }.isSuccess } }
         until { menu() != null }
