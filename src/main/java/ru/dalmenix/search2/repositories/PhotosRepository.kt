@@ -114,7 +114,7 @@ class PhotosRepository internal constructor(
             )
             photoDataRepository.notifyChanges()
             photoDataRepository.execute(
-                    "DELETE FROM PHOTO_ALBUMS WHERE PROFILE_ID = ? AND ALBUM_ID = ?",
+                    "DELETE FROM PHOTO_ALBUMS WHERE PROFILE_ID = ? AND ID = ?",
                     profileId.toString(),
                     albumId.toString()
             )
