@@ -25,6 +25,7 @@ import app.dramevia.ScreenAction
 import app.dramevia.SympathyAction
 import app.links.ServiceDelegate
 import app.links.setRequestKeyAndShow
+import app.settings.SettingsCallbacks
 import app.theme.ApplyAppTheme
 import androidx.core.os.bundleOf
 import ru.dalmenix.structures.enums.Gender
@@ -36,8 +37,10 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import mint.dating.R
 import ru.dalmenix.search2.common.FunctionViewModelFactory
+import ru.dalmenix.search2.client.commands.sympathy.GetSympathySettingsCommand
 import ru.dalmenix.search2.common.ViewModelStoreFunction
 import ru.dalmenix.search2.core_ui.theme.MainTheme
+import ru.dalmenix.search2.repositories.SympathySettingsCallback
 import ru.dalmenix.search2.utils.MetricaRepository
 
 /**
@@ -93,13 +96,22 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
         // The filter action is only offered in the swipes mode.
         if (viewModel.state.value.currentTab == LikeListType.Swipes) {
             // Index 0 puts the filter action before the rating action.
-            actions.add(0, ToolBarAction(R.drawable.ic_sympathy_filter, { openSearchOptions() }, word = R.string.fenbefen_search_options_title))
+            actions.add(0, ToolBarAction(R.drawable.ic_sympathy_filter, { loadSearchOptions() }, word = R.string.fenbefen_search_options_title))
         }
         return actions
     }
 
     fun openRating() {
         getNavigator().openRating(requireActivity())
+    }
+
+    /**
+     * Asks the server for the saved age range; its answer opens the search options at that range.
+     */
+    fun loadSearchOptions() {
+        val repository = viewModel.fenbefenRepo
+        val command = GetSympathySettingsCommand()
+        repository.client.request(repository, command, SympathySettingsCallback(ViewModelReference(viewModel), command))
     }
 
     /**
@@ -130,10 +142,8 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Any search options result triggers a reload; the result bundle is ignored.
-        setFragmentResultListener("SEARCH_OPTIONS_REQUEST_KEY") { _, _ ->
-            reloadFenbefen()
-        }
+        // A changed age range is saved on the server, whose answer reloads the cards.
+        setFragmentResultListener("SEARCH_OPTIONS_REQUEST_KEY", SettingsCallbacks(1, this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

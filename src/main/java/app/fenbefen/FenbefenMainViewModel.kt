@@ -88,7 +88,7 @@ class FenbefenMainViewModel : ConnectivityViewModel() {
 
     private val profileFlow: Flow<ProfileData> = mProfilesRepo.observeProfile(mAuthRepo.currentUserId)
 
-    private val uiState = MutableStateFlow(FenbefenNewMainUiState())
+    internal val uiState = MutableStateFlow(FenbefenNewMainUiState())
     private val commands = MutableSharedFlow<ScreenAction>()
     val effects = MutableSharedFlow<ScreenAction>()
 

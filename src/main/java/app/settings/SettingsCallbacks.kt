@@ -1,15 +1,10 @@
 package app.settings
 
 import android.os.Bundle
-import androidx.compose.runtime.Composer
 import androidx.fragment.app.Fragment
-import app.deleteprofile.RateAppDialogFragment
-import app.links.setRequestKeyAndShow
 import app.fenbefen.FenbefenMainFragment
 import app.fenbefen.ViewModelHolder
-import dialogs2.DialogsFragment
 import ru.dalmenix.search2.client.commands.sympathy.PostSympathySettingsCommand
-import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.repositories.RestoreResultCallback
 
 // Shared callback whose behaviour is chosen by kind
@@ -18,33 +13,12 @@ internal class SettingsCallbacks(
     private val target: Fragment
 ) : Function2<Any, Any, Unit> {
     /**
-     * kind decides which fragment type target must be and how first and second are cast. A
-     * mismatch throws ClassCastException.
+     * Kind 1 takes the sympathy age range that the search options dialog returns. The other kinds
+     * served the profile deletion's rate dialog, whose own listener the deletion screen has, and a
+     * dialogs screen that nothing shows, so the program makes none of them.
      */
     override fun invoke(first: Any, second: Any) {
         when (kind) {
-            0 -> {
-                val fragment = target as DeleteProfileFragment
-                val bundle = second as Bundle
-                // A missing rate counts as 5. Only 5 without cancellation offers the rate dialog,
-                // and any other result deletes the profile with reason FOUND.
-                val rate = bundle.getInt("extra.EXTRA_RATE", 5)
-                if (rate == 5 && !bundle.getBoolean("extra.CANCELLED", false)) {
-                    // If the fragment is detached, neither the dialog nor deletion happens.
-                    if (fragment.isAdded) {
-                        val dialog = RateAppDialogFragment()
-                        val manager = fragment.parentFragmentManager
-                        dialog.setRequestKeyAndShow(
-                            requestKey = "RATE_APP_GOOGLE_PLAY_REQUEST_KEY",
-                            fragmentManager = manager
-                        )
-                    }
-                } else {
-                    fragment.viewModel.deleteProfile(DeleteProfileReason.FOUND.id)
-                }
-                return
-            }
-
             1 -> {
                 val fragment = target as FenbefenMainFragment
                 val bundle = second as Bundle
@@ -55,7 +29,7 @@ internal class SettingsCallbacks(
                 // Posts only when no settings are loaded or the range changed, so an unchanged
                 // range sends no request. Missing ages read as 0.
                 if (settings == null || settings.fromAge != fromAge || settings.toAge != toAge) {
-                    val repository = vm.fenbefenRepo2
+                    val repository = vm.fenbefenRepo
                     val callback = ViewModelHolder(vm)
                     val command = PostSympathySettingsCommand(fromAge, toAge)
                     repository.client.request(repository, command, RestoreResultCallback(callback))
@@ -63,17 +37,7 @@ internal class SettingsCallbacks(
                 return
             }
 
-            else -> {
-                // Every kind other than 0 and 1 lands here.
-                val fragment = target as DialogsFragment
-                val composer = first as Composer
-                val changed = second as Int
-                if (composer.w(changed and 1, (changed and 3) != 2)) {
-                    fragment.DialogsContent(0, composer)
-                } else {
-                    composer.P()
-                }
-            }
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }

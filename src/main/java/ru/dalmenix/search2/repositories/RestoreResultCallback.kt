@@ -15,11 +15,11 @@ class RestoreResultCallback(
         val viewModel = viewModelHolder.viewModel
         // Launching in viewModelScope ties the follow-up to the view model, so clearing the view
         // model cancels it.
-        viewModel.viewModelScope.launch(block = ChangeSettingsSuccess(viewModel))
+        viewModel.viewModelScope.launch { ChangeSettingsSuccess(viewModel).emitAskSearchReload() }
     }
 
     override fun onFailure(error: TaborError) {
         val viewModel = viewModelHolder.viewModel
-        viewModel.viewModelScope.launch(block = ChangeSettingsFailure(viewModel, error))
+        viewModel.viewModelScope.launch { ChangeSettingsFailure(viewModel, error).emitError() }
     }
 }

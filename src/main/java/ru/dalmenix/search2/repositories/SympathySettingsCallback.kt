@@ -27,23 +27,23 @@ internal class SympathySettingsCallback(
             val profileInfo = model.state.value.profileData?.profileInfo
             // Before the profile loads, userAge falls back to 0 and isMale to false.
             val ageSettings = AgeSettings(
-                userAge = profileInfo?.age ?: 0,
-                from = from,
-                to = to,
-                isMale = profileInfo?.gender == Gender.Male
+                myAge = profileInfo?.age ?: 0,
+                fromAge = from,
+                toAge = to,
+                isMyGenderMale = profileInfo?.gender == Gender.Male
             )
             // State is updated before the launch, so the launched work sees the new age settings.
-            model.state.update {
+            model.uiState.update {
                 it.copy(ageSettings = ageSettings)
             }
-            model.viewModelScope.launch { app.fenbefen.GetSettingsSuccess(ageSettings) }
+            model.viewModelScope.launch { GetSettingsSuccess(model, ageSettings).emitOpenSettings() }
         }
     }
 
     override fun onFailure(error: TaborError) {
         // On failure the stored age settings stay as they were.
         holder.viewModel.let { model ->
-            model.viewModelScope.launch { app.fenbefen.GetSettingsFailure(error) }
+            model.viewModelScope.launch { GetSettingsFailure(model, error).emitError() }
         }
     }
 }
