@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
@@ -28,8 +29,9 @@ import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
  * The guests and sympathy jobs of a signed-in user, from the start against the backend stand-in:
  * another user visits the user's profile, and the user finds the visitor in the drawer's guests
  * section; another user likes the user, who likes them back and finds them in the mutual sympathies;
- * a like that comes while the user's cards wait is dealt to them and no longer counted; the sympathy
- * hints step through to their end.
+ * a like that comes while the user's cards wait is dealt to them and no longer counted; the age range
+ * saved from the search options is kept on the server and opens next time; the sympathy hints step
+ * through to their end.
  */
 @RunWith(RobolectricTestRunner::class)
 class SympathyGuestsJobTest {
@@ -118,6 +120,33 @@ class SympathyGuestsJobTest {
         until { main.getString(R.string.service_fast_fenbefen_age_male) in composeTexts(view) }
     }
 
+    @Test
+    fun ageRangeSavedFromTheSearchOptionsReachesTheServerAndOpensNextTime() {
+        val main = signIn(RANGING, PASSWORD)
+        tap(main.window.decorView, main.getString(R.string.menu_item_fenbefen))
+        val options = main.getString(R.string.fenbefen_search_options_title)
+        val save = main.getString(R.string.fenbefen_search_options_save)
+        fun dialog() = windows().firstOrNull { hasControl(it, save) }
+        // The options open at the range the server keeps: five years around his age
+        tapRow(main, options)
+        until { dialog() != null }
+        assertTrue(composeTexts(dialog()!!).any { it.startsWith("${addedUserAge - 5} - ${addedUserAge + 5}") })
+        // He moves the slider's two ends to 25 and 30, on the 18 to 70 track, and saves
+        fun thumbs() = roots(dialog()!!).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .filter { SemanticsActions.SetProgress in it.config }
+        thumbs().first().config[SemanticsActions.SetProgress].action!!.invoke(7 / 52f)
+        idle()
+        thumbs().last().config[SemanticsActions.SetProgress].action!!.invoke(12 / 52f)
+        idle()
+        tap(dialog()!!, save)
+        until { standIn.actAs("user$RANGING", PASSWORD, "GET", "fenbefen/settings").replace(" ", "").let { "\"from_age\":25," in it && "\"to_age\":30" in it } }
+        // Opened again, the options show the saved range
+        until { dialog() == null }
+        tapRow(main, options)
+        until { dialog() != null }
+        assertTrue(composeTexts(dialog()!!).any { it.startsWith("25 - 30") })
+    }
+
     /** Whether the window of [view] shows a control labelled [text]. */
     private fun hasControl(view: View, text: String) = runCatching { control(view, text, SemanticsActions.OnClick) }.isSuccess
 
@@ -153,6 +182,7 @@ class SympathyGuestsJobTest {
         private const val VISITED = "790055550012"
         private const val SUPERLIKING = "790055720001"
         private const val HINTED = "790055720003"
+        private const val RANGING = "790055730001"
         private var superlikingId = 0L
 
         @BeforeClass
@@ -170,6 +200,7 @@ class SympathyGuestsJobTest {
             standIn.state().setPaid(superlikingId, false, 10)
             standIn.addActivatedUser("Кира", "790055720002", PASSWORD, 2)
             standIn.addActivatedUser("Лада", HINTED, PASSWORD, 2)
+            standIn.addActivatedUser("Роман", RANGING, PASSWORD, 1)
             standIn.actAs("user790055720002", PASSWORD, "POST", "fenbefen/votes", """{"user_id":$superlikingId,"vote":"like"}""")
         }
     }
