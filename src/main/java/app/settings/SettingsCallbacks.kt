@@ -2,9 +2,12 @@ package app.settings
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.deleteprofile.RateAppDialogFragment
+import app.links.setRequestKeyAndShow
 import app.fenbefen.FenbefenMainFragment
 import app.fenbefen.ViewModelHolder
 import ru.dalmenix.search2.client.commands.sympathy.PostSympathySettingsCommand
+import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.repositories.RestoreResultCallback
 
 // Shared callback whose behaviour is chosen by kind
@@ -13,12 +16,34 @@ internal class SettingsCallbacks(
     private val target: Fragment
 ) : Function2<Any, Any, Unit> {
     /**
-     * Kind 1 takes the sympathy age range that the search options dialog returns. The other kinds
-     * served the profile deletion's rate dialog, whose own listener the deletion screen has, and a
-     * dialogs screen that nothing shows, so the program makes none of them.
+     * kind decides which fragment type target must be and how first and second are cast. A
+     * mismatch throws ClassCastException. Kind 0 takes the profile deletion's rate result, kind 1
+     * the sympathy age range that the search options dialog returns; no other kind is made.
      */
     override fun invoke(first: Any, second: Any) {
         when (kind) {
+            0 -> {
+                val fragment = target as DeleteProfileFragment
+                val bundle = second as Bundle
+                // A missing rate counts as 5. Only 5 without cancellation offers the rate dialog,
+                // and any other result deletes the profile with reason FOUND.
+                val rate = bundle.getInt("extra.EXTRA_RATE", 5)
+                if (rate == 5 && !bundle.getBoolean("extra.CANCELLED", false)) {
+                    // If the fragment is detached, neither the dialog nor deletion happens.
+                    if (fragment.isAdded) {
+                        val dialog = RateAppDialogFragment()
+                        val manager = fragment.parentFragmentManager
+                        dialog.setRequestKeyAndShow(
+                            requestKey = "RATE_APP_GOOGLE_PLAY_REQUEST_KEY",
+                            fragmentManager = manager
+                        )
+                    }
+                } else {
+                    fragment.viewModel.deleteProfile(DeleteProfileReason.FOUND.id, null)
+                }
+                return
+            }
+
             1 -> {
                 val fragment = target as FenbefenMainFragment
                 val bundle = second as Bundle
