@@ -1,13 +1,11 @@
 package app.settings
 
 import android.os.Bundle
-import androidx.compose.runtime.Composer
 import androidx.fragment.app.Fragment
 import app.deleteprofile.RateAppDialogFragment
 import app.links.setRequestKeyAndShow
 import app.fenbefen.FenbefenMainFragment
 import app.fenbefen.ViewModelHolder
-import dialogs2.DialogsFragment
 import ru.dalmenix.search2.client.commands.sympathy.PostSympathySettingsCommand
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.repositories.RestoreResultCallback
@@ -19,7 +17,8 @@ internal class SettingsCallbacks(
 ) : Function2<Any, Any, Unit> {
     /**
      * kind decides which fragment type target must be and how first and second are cast. A
-     * mismatch throws ClassCastException.
+     * mismatch throws ClassCastException. Kind 0 takes the profile deletion's rate result, kind 1
+     * the sympathy age range that the search options dialog returns; no other kind is made.
      */
     override fun invoke(first: Any, second: Any) {
         when (kind) {
@@ -40,7 +39,7 @@ internal class SettingsCallbacks(
                         )
                     }
                 } else {
-                    fragment.viewModel.deleteProfile(DeleteProfileReason.FOUND.id)
+                    fragment.viewModel.deleteProfile(DeleteProfileReason.FOUND.id, null)
                 }
                 return
             }
@@ -55,7 +54,7 @@ internal class SettingsCallbacks(
                 // Posts only when no settings are loaded or the range changed, so an unchanged
                 // range sends no request. Missing ages read as 0.
                 if (settings == null || settings.fromAge != fromAge || settings.toAge != toAge) {
-                    val repository = vm.fenbefenRepo2
+                    val repository = vm.fenbefenRepo
                     val callback = ViewModelHolder(vm)
                     val command = PostSympathySettingsCommand(fromAge, toAge)
                     repository.client.request(repository, command, RestoreResultCallback(callback))
@@ -63,17 +62,7 @@ internal class SettingsCallbacks(
                 return
             }
 
-            else -> {
-                // Every kind other than 0 and 1 lands here.
-                val fragment = target as DialogsFragment
-                val composer = first as Composer
-                val changed = second as Int
-                if (composer.w(changed and 1, (changed and 3) != 2)) {
-                    fragment.DialogsContent(0, composer)
-                } else {
-                    composer.P()
-                }
-            }
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }
