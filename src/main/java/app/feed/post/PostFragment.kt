@@ -125,7 +125,6 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         }
         postViewModel.commentsEvent.observe(this) {
             adapter.appendItems(it)
-            updateBackground(it)
         }
         // The post's own rows (content blocks and the post item) come as the first page.
         val postPage = CommentsListConsumer(this)
@@ -148,6 +147,8 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         val errorHandler = FeedErrorHandler(this)
         postViewModel.errorEvent.observe(this) { errorHandler.invoke(it) }
         postViewModel.commentDeletedEvent.observe(this) { adapter.notifyDataSetChanged() }
+        // A deleted comment leaves with its divider, and the post's count drops by one.
+        postViewModel.commentsCountEvent.observe(this) { if (it > -1) adapter.removeItem(it) }
         postViewModel.updateEvent.observe(this) { adapter.notifyDataSetChanged() }
 
         postViewModel.favoriteEvent.observe(this) {

@@ -7,8 +7,9 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetPostCommentsCommand
 
 /**
- * Adds a loaded page of a post's comments to the screen's items and shows it; a first page with
- * no comments shows the empty placeholder instead. The post's loading flag is cleared either way.
+ * Adds a loaded page of a post's comments, each followed by its divider, to the screen's items and
+ * shows it; a first page with no comments shows the empty placeholder instead. The post's loading
+ * flag is cleared either way.
  */
 class PostCommentsCallback(
     private val repository: PostCommentaryRepository,
@@ -20,7 +21,7 @@ class PostCommentsCallback(
 
     override fun onSuccess() {
         repository.loadingStates[postId]?.setValue(false)
-        val comments: List<Any> = command.comments.map { PostCommentsAdapter.CommentItem(it) }
+        val comments: List<Any> = command.comments.flatMap { listOf(PostCommentsAdapter.CommentItem(it), PostCommentsAdapter.DividerItem()) }
         viewModel.items.addAll(comments)
         if (page == 1 && comments.isEmpty()) {
             viewModel.commentsEvent.postValue(listOf(PostCommentsAdapter.EmptyCommentsItem()))

@@ -3,6 +3,8 @@ package ru.dalmenix.search2.activities
 import account.TransitionManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dradeza.DradeZaFragment
@@ -91,6 +93,32 @@ class FeedsJobTest {
         post.findViewById<EditText>(R.id.messageEditText).setText("Я иду!")
         press(post.findViewById(R.id.sendButton))
         until { "Я иду!" in standIn.actAs("user790055700103", "pohod2024", "GET", "comments?type=feed_posts_all&id=$postId") }
+    }
+
+    @Test
+    fun ownCommentDeletedLeavesThePostAndItsCount() {
+        val postId = standIn.publishPost(authorId, "Кто едет на дачу?")
+        for (text in listOf("Я еду", "Беру пирог")) {
+            standIn.actAs(DELETER, "udalenie", "POST", "comments", """{"type":"feed_posts_all","id":$postId,"text":"$text"}""")
+        }
+        val main = signIn(DELETER, "udalenie")
+        ServiceLocator.getService(TransitionManager::class.java).openPostComments(main, postId)
+        val post = next(main)
+        until { shows(post, "Я еду") }
+        val list = post.findViewById<RecyclerView>(R.id.rvPost)
+        fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { viewTexts(it).any { shown -> text in shown } }
+        fun count() = post.findViewById<TextView>(R.id.tvCommentCount).text.toString()
+        assertEquals("2", count())
+        // Her long press on a comment opens its menu, whose "Удалить комментарий" deletes it
+        row("Я еду")!!.performLongClick()
+        idle()
+        val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val at = (0 until menu.adapter.count).first { menu.adapter.getItem(it) == post.getString(R.string.status_comment_remove_menu_item) }
+        menu.performItemClick(menu.getChildAt(at), at, at.toLong())
+        until { "Я еду" !in standIn.actAs(DELETER, "udalenie", "GET", "comments?type=feed_posts_all&id=$postId") }
+        until { row("Я еду") == null }
+        until { row("Беру пирог") != null }
+        assertEquals("1", count())
     }
 
     @Test
@@ -211,6 +239,7 @@ class FeedsJobTest {
 
     companion object {
         private const val EDITOR = "790055700109"
+        private const val DELETER = "790055700110"
         private var authorId = 0L
 
         // Before the Application starts, which a test's own @Before comes after.
@@ -225,6 +254,7 @@ class FeedsJobTest {
             standIn.addActivatedUser("Лиза", "790055700107", "luchshie", 2)
             standIn.addActivatedUser("Ада", "790055700108", "temy2024", 2)
             standIn.addActivatedUser("Майя", EDITOR, "pravka24", 2)
+            standIn.addActivatedUser("Ира", DELETER, "udalenie", 2)
             authorId = standIn.addActivatedUser("Олег", "790055700103", "pohod2024", 1)
         }
     }
