@@ -25,8 +25,8 @@ class CommentDeleteCallback(
             // Sends the index of the deleted comment in items, or -1 when no item matches
             // commentId.
             commentsCountEvent.postValue(items.indexOfFirst { item -> item is PostCommentsAdapter.CommentItem && item.comment.comment.id == commentId })
-            val count = items.count { it is PostCommentsAdapter.CommentItem }
-            // The empty placeholder is sent only when items hold no CommentItem.
+            val count = items.count { it is PostCommentsAdapter.CommentItem && it.comment.comment.id != commentId }
+            // The empty placeholder is sent only when items hold no other CommentItem.
             if (count == 0) {
                 commentsEvent.postValue(Collections.singletonList<Any>(PostCommentsAdapter.EmptyCommentsItem()))
             }
