@@ -34,8 +34,8 @@ internal class SettingsCallbacks(
                         val dialog = RateAppDialogFragment()
                         val manager = fragment.parentFragmentManager
                         dialog.setRequestKeyAndShow(
-                            requestKey = "RATE_APP_GOOGLE_PLAY_REQUEST_KEY",
-                            fragmentManager = manager
+                            key = "RATE_APP_GOOGLE_PLAY_REQUEST_KEY",
+                            manager = manager
                         )
                     }
                 } else {
