@@ -1293,9 +1293,10 @@ final class Social {
                 found = new ArrayList<>(older.subList(Math.max(0, older.size() - limit), older.size()));
                 kind = "messages";
             }
+            // The page's messages that their reader has not read yet, the caller's own included.
             List<Object> unread = new ArrayList<>();
             for (Message x : messages) {
-                if (x.to == me && x.from == other.id && !x.read) {
+                if (x.between(me, other.id) && !x.read) {
                     unread.add(x.id);
                 }
             }

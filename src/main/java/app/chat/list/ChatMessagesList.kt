@@ -46,12 +46,14 @@ import app.uistate.ChatInputAction
 import app.uistate.MessageItem
 import app.uistate.OpponentState
 import app.uistate.OwnerState
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import mint.dating.R
 import org.joda.time.format.DateTimeFormat
 import ru.dalmenix.search2.VoiceState
+import ru.dalmenix.search2.activities.chat.ui.MessagesAutoscroll
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import ru.dalmenix.search2.data.MessageData
 import ru.dalmenix.search2.repositories.FeedsRepository
@@ -65,8 +67,9 @@ fun MessagesListContainer(content: @Composable BoxScope.() -> Unit) {
 /**
  * The messages of the chat, newest at the bottom: [messagesFlow] gives them newest first. The list
  * opens at [initialIndex]/[initialOffset]; reaching its oldest message asks for the page before
- * it ([onAppend]); the messages on screen are reported to [onVisibleMessagesChanged] and the first
- * one's index to [onChangeListScroll] while it scrolls and to [onUpdateListScroll] once it stops.
+ * it ([onAppend]); a new newest message is scrolled to as [MessagesAutoscroll] rules; the messages
+ * on screen are reported to [onVisibleMessagesChanged] and the first one's index to
+ * [onChangeListScroll] while it scrolls and to [onUpdateListScroll] once it stops.
  * A long press opens a message's menu (reactions and actions); an empty chat offers the intro
  * prompt of [getIntroPromptFlow].
  */
@@ -136,6 +139,9 @@ fun ChatMessagesList(
             val index = currentMessages.indexOfFirst { it is MessageItem.BaseMessage && it.common.id == id }
             if (index >= 0) lazyState.animateScrollToItem(index)
         }
+    }
+    LaunchedEffect(lazyState, messagesFlow) {
+        MessagesAutoscroll(messagesFlow, Ref.ObjectRef(), Ref.BooleanRef().apply { element = true }, lazyState)(this)
     }
     val error = listState.error
     if (error != null) {

@@ -79,10 +79,11 @@ class MessageDataRepository(
         }
     }
 
+    /** Marks the dialog's unread messages from the other user read; the owner's stay as the server tells them. */
     fun setUnreadMessagesAsRead(profileId: Long) {
         synchronized(database) {
             execute(
-                "UPDATE MESSAGES SET UNREAD = ? WHERE UNREAD = ? AND PROFILE_ID = ?",
+                "UPDATE MESSAGES SET UNREAD = ? WHERE UNREAD = ? AND PROFILE_ID = ? AND FROM_ID = PROFILE_ID",
                 formatMessageState(MessageState.Read), formatMessageState(MessageState.Unread), profileId.toString()
             )
         }

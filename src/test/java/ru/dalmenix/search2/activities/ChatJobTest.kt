@@ -282,6 +282,58 @@ class ChatJobTest {
         until { Coil.imageLoader(host).diskCache!!.directory.toFile().walk().any { it.isFile && it.readBytes().contentEquals(picture) } }
     }
 
+    @Test
+    fun messageSentIntoAFullChatShowsWithoutASwipe() {
+        val (host, _) = fullChat("790055960001", "kvartal33", albinaId, "790055960002", "kvartal34", rozaId)
+        type(host, R.string.inputMessageHint, "Я тут")
+        tap(host.window.decorView, host.getString(R.string.chat_send))
+        until { onScreen(host, "Я тут") }
+    }
+
+    @Test
+    fun messageOfTheOtherUserShowsWithoutASwipeWhileTheFullChatStandsAtTheNewest() {
+        val (host, _) = fullChat("790055960003", "kvartal35", zhannaId, "790055960004", "kvartal36", innaId)
+        standIn.sendMessage("790055960004", "kvartal36", zhannaId, "А вот и я")
+        until { onScreen(host, "А вот и я") }
+    }
+
+    @Test
+    fun ownMessageKeepsOneTickAndDeletionForBothWhileTheOtherUserHasNotReadIt() {
+        standIn.sendMessage("790055960006", "kvartal38", nonnaId, "Ты где?")
+        val (host, chat) = openChat("790055960005", "kvartal37", elyaId)
+        until { onScreen(host, "Ты где?") }
+        type(host, R.string.inputMessageHint, "Ой, не тебе")
+        tap(host.window.decorView, host.getString(R.string.chat_send))
+        until { chat.viewModel.messagesFlow.value.any { it.message == "Ой, не тебе" && it.messageState == MessageState.Unread } }
+        // Her next view of the chat marks the other user's new message read.
+        standIn.sendMessage("790055960006", "kvartal38", nonnaId, "Кому же?")
+        until { chat.viewModel.messagesFlow.value.any { it.message == "Кому же?" && it.messageState == MessageState.Read } }
+        assertEquals(MessageState.Unread, chat.viewModel.messagesFlow.value.single { it.message == "Ой, не тебе" }.messageState)
+        assertTrue(composeTexts(host.window.decorView).any { it.endsWith(" ✓") && !it.endsWith("✓✓") })
+        control(host.window.decorView, "Ой, не тебе", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+        assertTrue(host.getString(R.string.chat_menu_delete_mutual) in composeTexts(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last()))
+    }
+
+    /** The chat of [login] with [otherLogin], opened at its newest message, after the other user wrote more than the screen holds. */
+    private fun fullChat(login: String, password: String, id: Long, otherLogin: String, otherPassword: String, otherId: Long): Pair<FragmentActivity, ChatFragment> {
+        (1..12).forEach { standIn.sendMessage(otherLogin, otherPassword, id, "Строка $it") }
+        val opened = openChat(login, password, otherId)
+        until { onScreen(opened.first, "Строка 12") }
+        assertFalse(onScreen(opened.first, "Строка 1"))
+        return opened
+    }
+
+    /** True once [text] shows whole on the screen of [host], inside the list that holds it, with no swipe. */
+    private fun onScreen(host: FragmentActivity, text: String): Boolean {
+        roots(host.window.decorView).forEach { it.measureAndLayoutForTest() }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(host.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.any { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                node.boundsInWindow.height >= node.size.height && node.size.height > 0
+        }
+    }
+
     /** The microphone hears [sound] once; then it fails, and a recording ends. */
     private fun microphone(sound: ByteArray) {
         var heard = 0
@@ -382,6 +434,12 @@ class ChatJobTest {
         private var svetaId = 0L
         private var galinaId = 0L
         private var dianaId = 0L
+        private var albinaId = 0L
+        private var rozaId = 0L
+        private var zhannaId = 0L
+        private var innaId = 0L
+        private var nonnaId = 0L
+        private var elyaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -418,6 +476,12 @@ class ChatJobTest {
             svetaId = standIn.addActivatedUser("Света", "790055900004", "kvartal30", 2)
             galinaId = standIn.addActivatedUser("Галина", "790055900005", "kvartal31", 2)
             dianaId = standIn.addActivatedUser("Диана", "790055900006", "kvartal32", 2)
+            albinaId = standIn.addActivatedUser("Альбина", "790055960001", "kvartal33", 2)
+            rozaId = standIn.addActivatedUser("Роза", "790055960002", "kvartal34", 2)
+            zhannaId = standIn.addActivatedUser("Жанна", "790055960003", "kvartal35", 2)
+            innaId = standIn.addActivatedUser("Инна", "790055960004", "kvartal36", 2)
+            nonnaId = standIn.addActivatedUser("Нонна", "790055960005", "kvartal37", 2)
+            elyaId = standIn.addActivatedUser("Эля", "790055960006", "kvartal38", 2)
         }
     }
 }

@@ -1,19 +1,19 @@
 package ru.dalmenix.search2.activities.chat.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import app.uistate.MessageItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import ru.dalmenix.search2.activities.chat.data.ChatItemVO
 import kotlin.jvm.internal.Ref
 
 /**
  * Автоматически скроллит список к началу, когда в [messagesFlow]
  * появляется новое самое свежее сообщение.
  * */
-private class MessagesAutoscroll(
-    private val messagesFlow: Flow<List<ChatItemVO>>,
+internal class MessagesAutoscroll(
+    private val messagesFlow: Flow<List<MessageItem>>,
     private val newestId: Ref.ObjectRef<Long?>,
     private val isFirstAutoscrollPass: Ref.BooleanRef,
     private val lazyListState: LazyListState,
