@@ -1293,7 +1293,7 @@ final class Social {
                 found = new ArrayList<>(older.subList(Math.max(0, older.size() - limit), older.size()));
                 kind = "messages";
             }
-            // The page's messages that their reader has not read yet, the caller's own included.
+            // The dialog's messages that their recipient has not read yet, the caller's own included.
             List<Object> unread = new ArrayList<>();
             for (Message x : messages) {
                 if (x.between(me, other.id) && !x.read) {
