@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -61,9 +59,7 @@ fun AppToolbar(
             modifier = Modifier.weight(1f),
         )
         for (action in actions) {
-            IconButton(onClick = action.onClick) {
-                Icon(painterResource(action.iconRes), contentDescription = null, tint = contentColor)
-            }
+            WordIconButton(painterResource(action.iconRes), action.word?.let { stringResource(it) }.orEmpty(), contentColor, action.onClick)
         }
     }
 }

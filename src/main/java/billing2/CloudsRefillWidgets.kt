@@ -10,8 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.lightColorScheme
@@ -29,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import app.clouds.CloudsBillingViewModel
+import app.compose2.WordIconButton
 import app.theme.AppTheme
 import mint.dating.R
 import ru.dalmenix.search2.client.api.TaborError
@@ -63,9 +62,7 @@ internal fun CloudsRefillSubscriptionTopBarWidget(onCrossClick: () -> Unit) {
         modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = onCrossClick) {
-            Icon(painterResource(R.drawable.ic_close), contentDescription = null, tint = AppTheme.colors.iconTint)
-        }
+        WordIconButton(painterResource(R.drawable.ic_close), stringResource(R.string.close), AppTheme.colors.iconTint, onCrossClick)
         Text(
             text = stringResource(R.string.billing_refill_card_plans_title),
             style = AppTheme.typography.toolbarTitle,

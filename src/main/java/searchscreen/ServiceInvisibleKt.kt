@@ -208,7 +208,7 @@ fun ServiceInvisibleScreen(
             titleColor = colors.toolbarTitle,
             statusBarColor = colors.toolbarBackground,
             onBackClick = onBackClick,
-            actions = listOf(ToolbarAction(R.drawable.ic_info, onInfoClick)),
+            actions = listOf(ToolbarAction(R.drawable.ic_info, onInfoClick, R.string.toolbar_info)),
         )
         Box(
             modifier = Modifier.weight(1f).fillMaxWidth(),

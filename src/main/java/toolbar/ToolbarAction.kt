@@ -1,9 +1,11 @@
 package toolbar
 
 /**
- * An icon button of a Compose toolbar: the icon's drawable and what a tap does.
+ * An icon button of a Compose toolbar: the icon's drawable, what a tap does and the word shown
+ * under the icon.
  */
 data class ToolbarAction(
     val iconRes: Int,
     val onClick: () -> Unit,
+    val word: Int? = null,
 )

@@ -96,6 +96,7 @@ class PasswordField {
                     }
                 ),
                 onTrailingIconClick = onToggleVisibility,
+                trailingIconWord = stringResource(if (isVisibleState.value) R.string.password_hide else R.string.show),
                 visualTransformation = visualTransformationState.value,
                 keyboardOptions = KeyboardOptions(
                     autoCorrectEnabled = false,

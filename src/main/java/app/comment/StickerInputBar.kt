@@ -39,6 +39,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -178,6 +179,7 @@ fun StickerInputBar(
             }
             ChatIconButton(
                 iconRes = emojiIcon,
+                word = stringResource(R.string.chat_stickers),
                 modifier = Modifier,
                 tint = AppTheme.colors.iconSecondary,
                 onClick = onEmojiClick,
@@ -186,6 +188,7 @@ fun StickerInputBar(
             // ━━━━━━━━━━━━━━━━━ 发送按钮 (输入为空时禁用) ━━━━━━━━━━━━━━━━━
             ChatIconButton(
                 iconRes = R.drawable.ic_send,
+                word = stringResource(R.string.chat_send),
                 modifier = Modifier,
                 enabled = text.isNotEmpty(),
                 tint = AppTheme.colors.accent,
@@ -219,7 +222,7 @@ private fun ReplyPreview(text: String, isDocked: Boolean, onClose: (() -> Unit)?
             style = AppTheme.typography.body.copy(color = AppTheme.colors.textSecondary),
         )
         if (onClose != null) {
-            ChatIconButton(iconRes = R.drawable.ic_close, tint = AppTheme.colors.iconSecondary, onClick = onClose)
+            ChatIconButton(iconRes = R.drawable.ic_close, word = stringResource(R.string.chat_cancel_quote), tint = AppTheme.colors.iconSecondary, onClick = onClose)
         }
     }
 }

@@ -24,11 +24,10 @@ import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
 import mint.dating.R
+import app.compose2.WordIconButton
 import app.theme.AppThemes
 import androidx.compose.foundation.layout.Spacer as Divider
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.TopAppBar
 import androidx.compose.ui.res.painterResource
@@ -67,11 +66,13 @@ fun EditPhotoScreen(
             // outside this composable.
             ToolbarIconButton(
                 id = R.drawable.ic_left_rotate,
+                word = R.string.details_rotate_left_photo,
                 tint = AppThemes.current.contentColor,
                 onClick = onRotateLeft
             )
             ToolbarIconButton(
                 id = R.drawable.ic_right_rotate,
+                word = R.string.details_rotate_right_photo,
                 tint = AppThemes.current.contentColor,
                 onClick = onRotateRight
             )
@@ -187,7 +188,7 @@ fun EditPhotoTopBar(onBack: () -> Unit) {
     TopAppBar(
         title = { Text(text = stringResource(R.string.edit_uploaded_file_defs_activity_title)) },
         navigationIcon = {
-            ToolbarIconButton(id = R.drawable.ic_back, tint = AppThemes.current.contentColor, onClick = onBack)
+            ToolbarIconButton(id = R.drawable.ic_back, word = R.string.conversation_activity_back_to_actions, tint = AppThemes.current.contentColor, onClick = onBack)
         },
         backgroundColor = AppThemes.current.barBackground,
         contentColor = AppThemes.current.contentColor
@@ -195,11 +196,9 @@ fun EditPhotoTopBar(onBack: () -> Unit) {
 }
 
 /**
- * A toolbar icon [id] tinted with [tint]; each tap calls [onClick].
+ * A toolbar icon [id] with its [word] under it, tinted with [tint]; each tap calls [onClick].
  */
 @Composable
-private fun ToolbarIconButton(id: Int, tint: Color, onClick: () -> Unit) {
-    IconButton(onClick = onClick) {
-        Icon(painter = painterResource(id), contentDescription = null, tint = tint)
-    }
+private fun ToolbarIconButton(id: Int, word: Int, tint: Color, onClick: () -> Unit) {
+    WordIconButton(painterResource(id), stringResource(word), tint, onClick)
 }

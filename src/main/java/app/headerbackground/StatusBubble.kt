@@ -195,6 +195,7 @@ fun StatusBubbleIconButton(
             .graphicsLayer { alpha = iconAlpha },
         ButtonSize.ICON_XXS,
         ButtonVariant.BRAND,
+        word = stringResource(R.string.albums_main_activity_password_accept),
         onClick = onIntentScanCancelled,
     )
 }

@@ -21,7 +21,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -45,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.chat.ui.ChatStickerPanel
 import app.comment.StickerInputBar
+import app.compose2.WordIconButton
 import app.status.CommentRow
 import app.theme.AppTheme
 import app.theme.AppThemes
@@ -123,9 +123,7 @@ private fun PhotoViewerTopBar(uiState: PhotoViewerUiState, onAction: (PhotoViewe
             .background(Color.Black.copy(alpha = 0.4f)),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = { onAction(PhotoViewerAction.GoBack) }) {
-            Icon(painterResource(R.drawable.ic_back), contentDescription = null, tint = Color.White)
-        }
+        WordIconButton(painterResource(R.drawable.ic_back), stringResource(R.string.conversation_activity_back_to_actions), Color.White, { onAction(PhotoViewerAction.GoBack) })
         Text(
             text = uiState.ownerName,
             color = Color.White,
@@ -144,9 +142,7 @@ private fun PhotoViewerTopBar(uiState: PhotoViewerUiState, onAction: (PhotoViewe
         }
         if (items.isNotEmpty()) {
             Box {
-                IconButton(onClick = { menuShown = true }) {
-                    Icon(painterResource(R.drawable.vector_more), contentDescription = null, tint = Color.White)
-                }
+                WordIconButton(painterResource(R.drawable.vector_more), stringResource(R.string.main_toolbar_menu), Color.White, { menuShown = true })
                 DropdownMenu(expanded = menuShown, onDismissRequest = { menuShown = false }) {
                     items.forEach { item ->
                         DropdownMenuItem(
@@ -177,17 +173,19 @@ private fun PhotoViewerBottomBar(uiState: PhotoViewerUiState, onAction: (PhotoVi
     ) {
         // Own photos can't be voted for; their owner sees who voted.
         if (!uiState.isMine) {
-            IconButton(onClick = { onAction(PhotoViewerAction.LikeClick) }) {
-                Icon(
-                    painterResource(if (photo.isLiked) R.drawable.ic_heart_24_filled else R.drawable.ic_heart_24),
-                    contentDescription = null,
-                    tint = Color.White
-                )
-            }
+            WordIconButton(
+                painterResource(if (photo.isLiked) R.drawable.ic_heart_24_filled else R.drawable.ic_heart_24),
+                stringResource(R.string.fenbefen_search_like),
+                Color.White,
+                { onAction(PhotoViewerAction.LikeClick) },
+            )
             Text(photo.likeCount.toString(), color = Color.White)
-            IconButton(onClick = { onAction(PhotoViewerAction.WowClick) }) {
-                Icon(painterResource(R.drawable.icn_event_wow_28), contentDescription = null, tint = if (photo.isWowed) Color.Yellow else Color.White)
-            }
+            WordIconButton(
+                painterResource(R.drawable.icn_event_wow_28),
+                stringResource(R.string.photo_viewer_wow_button_label),
+                if (photo.isWowed) Color.Yellow else Color.White,
+                { onAction(PhotoViewerAction.WowClick) },
+            )
             Text(photo.wowCount.toString(), color = Color.White)
         }
         TextButton(onClick = { onAction(PhotoViewerAction.LikesClick) }) {

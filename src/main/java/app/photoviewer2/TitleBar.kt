@@ -9,15 +9,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import app.theme.LocalThemeColors
 import app.theme.LocalAppTypography as LocalThemeTypography
 import androidx.compose.material.icons.filled.MoreVert
@@ -28,6 +30,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.vo.MenuItemVO
+import mint.dating.R
 
 /**
  * Toolbar with a back button, a centred title with an optional subtitle and, when
@@ -54,13 +57,12 @@ fun showTitleBar(
             .padding(horizontal = 4.dp),
         contentAlignment = Alignment.CenterStart
     ) {
-        IconButton(onClick = onBackClick) {
-            Icon(
-                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                contentDescription = null,
-                tint = contentColor
-            )
-        }
+        WordIconButton(
+            rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
+            stringResource(R.string.conversation_activity_back_to_actions),
+            contentColor,
+            onBackClick
+        )
         // The column spans the full width, so the title is centred on the whole bar rather than
         // between the buttons, and long titles can run under them.
         Column(
@@ -106,9 +108,7 @@ fun showTitleBar(
 private fun OverflowMenu(items: List<MenuItemVO>, contentColor: Color) {
     var expanded by remember { mutableStateOf(false) }
     Box {
-        IconButton(onClick = { expanded = true }) {
-            Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null, tint = contentColor)
-        }
+        WordIconButton(rememberVectorPainter(Icons.Filled.MoreVert), stringResource(R.string.main_toolbar_menu), contentColor, { expanded = true })
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             items.forEach { item ->
                 DropdownMenuItem(

@@ -15,8 +15,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
@@ -34,6 +34,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import app.theme.LocalColors
 import app.theme.LocalTypography
 import app.vo.CommentVO
@@ -118,17 +119,18 @@ fun NewStatusCommentsScreen(viewModel: NewStatusCommentListViewModel) {
                 modifier = Modifier.weight(1f),
                 placeholder = { Text(stringResource(R.string.input_comment_edit_hint)) }
             )
-            IconButton(
-                enabled = text.isNotBlank(),
+            WordIconButton(
+                painterResource(R.drawable.ic_send),
+                stringResource(R.string.chat_send),
+                LocalContentColor.current.copy(alpha = if (text.isNotBlank()) ContentAlpha.high else ContentAlpha.disabled),
                 onClick = {
                     val target = replyTo
                     reply(text.trim(), target?.id ?: 0L, target?.name.orEmpty())
                     text = ""
                     replyTo = null
-                }
-            ) {
-                Icon(painterResource(R.drawable.ic_send), stringResource(R.string.chat_send))
-            }
+                },
+                enabled = text.isNotBlank(),
+            )
         }
     }
 }

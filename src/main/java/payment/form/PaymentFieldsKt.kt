@@ -9,12 +9,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -30,6 +28,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import app.theme.AppThemes
 import app.ui.compose.HorizontalSpacer
 import app.ui.compose.VerticalSpacer
@@ -122,14 +121,16 @@ fun cardNumberField(
                     }
                 },
             )
-            // The help icon appears only with a click handler. It is 24 wide, sits after a 12 gap, and
-            // is disabled together with the field.
+            // The help button, its word under the icon, appears only with a click handler. It sits after
+            // a 12 gap and is disabled together with the field.
             if (onHelpClick != null) {
                 HorizontalSpacer(12)
-                Icon(
+                WordIconButton(
                     painterResource(R.drawable.icn_xs_question_grey),
                     stringResource(R.string.nav_faq),
-                    Modifier.size(24.dp).clickable(enabled = enabled, onClick = onHelpClick),
+                    LocalContentColor.current,
+                    onHelpClick,
+                    enabled = enabled,
                 )
             }
         }

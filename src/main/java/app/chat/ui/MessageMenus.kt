@@ -282,17 +282,21 @@ private fun ReactionPanel(
             )
         }
 
-        // Tapping the drop-down switches to the expanded reaction grid.
-        Image(
-            painter = painterResource(id = R.drawable.ic_sticks_menu_drop_down),
-            contentDescription = null,
-            modifier = Modifier
-                .size(40.dp)
-                .clickable(
-                    interactionSource = remember { MutableInteractionSource() },
-                    indication = null,
-                    onClick = { onDone() }
-                )
-        )
+        // Tapping the drop-down or its word switches to the expanded reaction grid.
+        Column(
+            modifier = Modifier.clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = { onDone() }
+            ),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.ic_sticks_menu_drop_down),
+                contentDescription = null,
+                modifier = Modifier.size(40.dp)
+            )
+            Text(stringResource(R.string.menu_item_even_more), fontSize = 10.sp, lineHeight = 12.sp)
+        }
     }
 }

@@ -2,18 +2,16 @@ package app.chat.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
+import app.compose2.IconWord
 import app.theme.LocalThemeColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -45,15 +43,12 @@ fun LazyItemScope.StickerListItemContent(
         }
         is StickerItem.History -> {
             val model = painterResource(R.drawable.ic_history_22)
-            val modifier = Modifier
-                .padding(4.dp)
-                .size(24.dp)
             // Color.Unspecified draws the icon untinted, and the theme tint marks page 0 as
             // current.
-            Icon(
+            IconWord(
                 painter = model,
-                contentDescription = null,
-                modifier = modifier.clickable(
+                word = stringResource(R.string.stickers_history),
+                modifier = Modifier.clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                 ) {

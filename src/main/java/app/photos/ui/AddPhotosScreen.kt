@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -118,6 +119,7 @@ fun AddPhotosContent(
                     icon = painterResource(R.drawable.ic_ok),
                     size = ButtonSize.ICON_L,
                     variant = ButtonVariant.BRAND,
+                    word = stringResource(R.string.photos_from_ok),
                     onClick = selectOkFiles
                 )
                 Spacer(Modifier.width(16.dp))
@@ -125,6 +127,7 @@ fun AddPhotosContent(
                     icon = painterResource(R.drawable.ic_vk),
                     size = ButtonSize.ICON_L,
                     variant = ButtonVariant.BRAND,
+                    word = stringResource(R.string.photos_from_vk),
                     onClick = selectVkFiles
                 )
             }

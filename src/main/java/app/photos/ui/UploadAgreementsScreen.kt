@@ -162,12 +162,14 @@ internal fun showAgreements(
                 IconButton(
                     icon = painterResource(id = R.drawable.ic_ok),
                     variant = ButtonVariant.BRAND,
+                    word = stringResource(R.string.photos_from_ok),
                     onClick = selectOkFiles,
                 )
                 Spacer(modifier = Modifier.width(18.dp))
                 IconButton(
                     icon = painterResource(id = R.drawable.ic_vk),
                     variant = ButtonVariant.BRAND,
+                    word = stringResource(R.string.photos_from_vk),
                     onClick = selectVkFiles,
                 )
             }

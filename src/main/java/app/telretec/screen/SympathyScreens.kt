@@ -318,6 +318,7 @@ fun TelreTecScreen(
                 ToolbarAction(
                     iconRes = R.drawable.icn_24_info,
                     onClick = onInfoClick,
+                    word = R.string.toolbar_info,
                 ),
             ),
         )

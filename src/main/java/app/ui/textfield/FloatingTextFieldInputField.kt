@@ -17,7 +17,6 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -43,6 +42,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import app.theme.LocalThemeColors
 import app.ui.fields.FieldSelection
 import app.ui.fields.TextFieldSetup
@@ -65,6 +65,7 @@ fun FloatingTextFieldInputField(
     placeholder: String? = null,
     trailingIcon: Painter? = null,
     onTrailingIconClick: (() -> Unit)? = null,
+    trailingIconWord: String? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
@@ -104,7 +105,8 @@ fun FloatingTextFieldInputField(
             .border(1.dp, if (isFocused) colors.accent else colors.fieldBorder, shape)
             .onGloballyPositioned { coordinates -> autofillNode?.boundingBox = coordinates.boundsInWindow() }
     ) {
-        val endPadding = if (trailingIcon != null) 48.dp else 16.dp
+        // A tappable icon shows its word under it and takes more room.
+        val endPadding = if (trailingIcon == null) 16.dp else if (onTrailingIconClick != null) 72.dp else 48.dp
         if (label != null) {
             Text(
                 text = label,
@@ -163,7 +165,7 @@ fun FloatingTextFieldInputField(
                 Icon(painter = trailingIcon, contentDescription = null, modifier = Modifier.size(24.dp), tint = colors.textSecondary)
             }
             Box(modifier = Modifier.align(Alignment.CenterEnd).padding(end = 4.dp)) {
-                if (onTrailingIconClick != null) IconButton(onClick = onTrailingIconClick, content = icon) else icon()
+                if (onTrailingIconClick != null) WordIconButton(trailingIcon, trailingIconWord.orEmpty(), colors.textSecondary, onTrailingIconClick) else icon()
             }
         }
     }

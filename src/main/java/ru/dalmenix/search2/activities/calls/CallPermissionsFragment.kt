@@ -2,14 +2,15 @@ package ru.dalmenix.search2.activities.calls
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import mint.dating.R as R_2
 import app.links.ServiceDelegate
+import app.compose2.WordIconButton
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.call.WebRtcController
 import ru.dalmenix.search2.activities.utils.VoipCallAndroidUtils
@@ -112,22 +113,22 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
                 // blocked and ignored flags cleared. Ignored or blocked profiles get no call
                 // button even in the allow list.
                 if (!data.profileData.profileInfo.isIgnored && !data.profileData.profileInfo.isBlocked) {
-                    IconButton(
+                    WordIconButton(
+                        painterResource(R_2.drawable.ic_call_24),
+                        stringResource(R_2.string.calls_available_start_call),
+                        LocalContentColor.current,
                         onClick = remember(this@CallPermissionsFragment, profile) {
                             {
                                 VoipCallAndroidUtils.voipCall(this@CallPermissionsFragment, profile.id)
                             }
                         },
-                        content = {
-                            Icon(
-                                painter = painterResource(R_2.drawable.ic_call_24),
-                                null,
-                            )
-                        }
                     )
                 }
             } else if (listType == CallPermissionsListType.Forbid) {
-                IconButton(
+                WordIconButton(
+                    painterResource(R_2.drawable.icn_24_decline_people),
+                    stringResource(R_2.string.chat_call_permission_allow),
+                    LocalContentColor.current,
                     onClick = remember(this@CallPermissionsFragment, profile) {
                         {
                             // In the blocked list, this button lifts the block by allowing calls
@@ -135,12 +136,6 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
                             viewModel.allowPermission(profile.id)
                         }
                     },
-                    content = {
-                        Icon(
-                            painter = painterResource(R_2.drawable.icn_24_decline_people),
-                            null,
-                        )
-                    }
                 )
             }
         }

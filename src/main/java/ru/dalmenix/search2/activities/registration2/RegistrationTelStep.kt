@@ -6,8 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
@@ -18,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -27,6 +27,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlinx.coroutines.delay
+import app.compose2.WordIconButton
 import mint.dating.R
 
 @Composable
@@ -84,12 +85,7 @@ fun RegistrationTelStep(
         ) {
             Text(text = "+$countryCode • $countryName")
             AnimatedVisibility(visible = canChangeCountry) {
-                IconButton(onClick = onCountryChange) {
-                    Icon(
-                        imageVector = Icons.Default.Edit,
-                        contentDescription = null,
-                    )
-                }
+                WordIconButton(rememberVectorPainter(Icons.Default.Edit), stringResource(R.string.chat_menu_edit), LocalContentColor.current, onCountryChange)
             }
         }
         Spacer(modifier = Modifier.height(16.dp))

@@ -11,8 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Surface
@@ -30,6 +29,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import app.compose2.WordIconButton
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
@@ -55,16 +56,17 @@ private fun ConstraintLayoutScope.CaptchaConstraintContent(bitmap: Bitmap, onRef
         },
         bitmap = bitmap
     )
-    IconButton(
-        onClick = { onRefreshClicked() },
-        modifier = Modifier.constrainAs(refreshButtonRef) {
+    WordIconButton(
+        rememberVectorPainter(Icons.Filled.Refresh),
+        stringResource(R_2.string.no_internet_connection_refresh),
+        LocalContentColor.current,
+        { onRefreshClicked() },
+        Modifier.constrainAs(refreshButtonRef) {
             start.linkTo(captchaImageRef.end)
             top.linkTo(captchaImageRef.top)
             bottom.linkTo(captchaImageRef.bottom)
         }
-    ) {
-        Icon(Icons.Filled.Refresh, contentDescription = null)
-    }
+    )
 }
 
 /** The captcha picture at its full height. */
@@ -84,9 +86,7 @@ private fun CaptchaCloseContent(onCloseClicked: () -> Unit) {
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.End
     ) {
-        IconButton(onClick = onCloseClicked) {
-            Icon(Icons.Filled.Close, contentDescription = null)
-        }
+        WordIconButton(rememberVectorPainter(Icons.Filled.Close), stringResource(R_2.string.close), LocalContentColor.current, onCloseClicked)
     }
 }
 

@@ -79,6 +79,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
+import app.compose2.IconWord
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.theme.verticalAlignment
@@ -443,6 +444,7 @@ fun TextInputSlim(
     leadingIcon: Painter? = null,
     trailingIcon: Painter? = null,
     onTrailingIconClick: (() -> Unit)? = null,
+    trailingIconWord: String? = null,
     isError: Boolean = false,
     transformation: VisualTransformation = VisualTransformation.None,
     source: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -553,13 +555,13 @@ fun TextInputSlim(
 
                     val iconModifier = Modifier.size(24.dp)
 
-                    // A tap on the trailing icon calls the handler. It has no ripple and passes
-                    // its interactions through the field's source.
+                    // A tap on the trailing icon or its word calls the handler. It has no ripple and
+                    // passes its interactions through the field's source.
                     if (onTrailingIconClick != null) {
-                        Icon(
+                        IconWord(
                             painter = trailingIcon,
-                            contentDescription = null,
-                            modifier = iconModifier.clickable(
+                            word = trailingIconWord.orEmpty(),
+                            modifier = Modifier.clickable(
                                 interactionSource = source,
                                 indication = null,
                                 enabled = enabled,

@@ -178,19 +178,23 @@ private fun FastReactions(
                 },
             )
         }
-        // This button only switches to the full reaction grid. It has no ripple and no content
-        // description.
-        Image(
-            painter = painterResource(id = R.drawable.ic_sticks_menu_drop_down),
-            modifier = Modifier
-                .size(40.dp)
-                .clickable(
-                    indication = null,
-                    interactionSource = remember { MutableInteractionSource() },
-                    onClick = onExpand,
-                ),
-            contentDescription = null,
-        )
+        // This button, its word under it, only switches to the full reaction grid. It has no
+        // ripple.
+        Column(
+            modifier = Modifier.clickable(
+                indication = null,
+                interactionSource = remember { MutableInteractionSource() },
+                onClick = onExpand,
+            ),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.ic_sticks_menu_drop_down),
+                modifier = Modifier.size(40.dp),
+                contentDescription = null,
+            )
+            Text(stringResource(R.string.menu_item_even_more), fontSize = 10.sp, lineHeight = 12.sp)
+        }
     }
 }
 

@@ -10,8 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -19,7 +18,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import mint.dating.R
 import ru.dalmenix.search2.data.IntroPrompt
 
@@ -45,13 +46,9 @@ fun IdeaMessageItem(
         Text(text = data.text, style = MaterialTheme.typography.body2)
         Spacer(modifier = Modifier.size(8.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { editClick(data.text) }) {
-                Icon(painter = painterResource(R.drawable.ic_edit_24), contentDescription = null)
-            }
+            WordIconButton(painterResource(R.drawable.ic_edit_24), stringResource(R.string.chat_menu_edit), LocalContentColor.current, { editClick(data.text) })
             Spacer(modifier = Modifier.width(4.dp))
-            IconButton(onClick = { onClick(data.text) }) {
-                Icon(painter = painterResource(R.drawable.ic_send), contentDescription = null)
-            }
+            WordIconButton(painterResource(R.drawable.ic_send), stringResource(R.string.dialog_ideas_send), LocalContentColor.current, { onClick(data.text) })
         }
     }
 }

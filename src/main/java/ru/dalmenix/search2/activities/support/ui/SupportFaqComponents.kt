@@ -109,6 +109,7 @@ class SupportFaqComponents(private val view: SupportFragment) {
             leadingIcon = painterResource(id = R.drawable.ic_search_input),
             trailingIcon = if (isFocused) painterResource(id = R.drawable.ic_search_input_clear) else null,
             onTrailingIconClick = { reset() },
+            trailingIconWord = stringResource(R.string.support_faq_search_clear),
             options = KeyboardOptions(
                 autoCorrect = true,
                 keyboardType = KeyboardType.Text,

@@ -173,6 +173,7 @@ fun ChatInput(
                     Spacer(modifier = Modifier.width(4.dp))
                     PicButton(
                         iconId = R.drawable.ic_camera,
+                        labelId = R.string.chat_attach_photo,
                         enabled = enabled,
                         modifier = Modifier
                             .padding(top = 2.dp, bottom = 2.dp),
@@ -254,6 +255,7 @@ fun ChatInput(
                 ) {
                     PicButton(
                         iconId = if (inputMode is InputMode.Edit) R.drawable.icn_24_done_filled else R.drawable.ic_send,
+                        labelId = if (inputMode is InputMode.Edit) R.string.photo_add_dialog_done_label else R.string.chat_send,
                         enabled = canSend,
                         modifier = Modifier.padding(top = 2.dp, bottom = 2.dp),
                         tint = Color.Unspecified,
@@ -278,6 +280,7 @@ fun ChatInput(
                     StickerPanelState.Opened -> R.drawable.ic_keyboard
                     StickerPanelState.Closing -> R.drawable.ic_keyboard
                 },
+                labelId = R.string.chat_stickers,
                 enabled = canSend,
                 modifier = Modifier
                     .padding(top = 2.dp, bottom = 2.dp)

@@ -13,11 +13,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,8 +30,11 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
@@ -48,6 +53,8 @@ fun ChatInputFileItem(
     onDelete: (FileAttachVO) -> Unit,
     onError: (FileAttachVO) -> Unit,
 ) {
+    // The close button's word sits under the thumbnail and removes it too.
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
     // The outer box is left unclipped so the close button, offset past the corner, still draws
     // outside the thumbnail.
     Box {
@@ -143,6 +150,14 @@ fun ChatInputFileItem(
                 .clip(CircleShape)
                 .clickable { onDelete(file) }
         )
+    }
+    Text(
+        stringResource(R.string.chat_remove_photo),
+        Modifier.widthIn(max = IMAGE_SIZE).clickable { onDelete(file) },
+        fontSize = 10.sp,
+        lineHeight = 12.sp,
+        textAlign = TextAlign.Center,
+    )
     }
 }
 

@@ -198,6 +198,7 @@ fun ChatInputUpperPanel(inputMode: InputMode, onClose: (() -> Unit)?, source: Mu
         // reaches 0.
         PicButton(
             iconId = R.drawable.ic_close_new,
+            labelId = R.string.chat_cancel_quote,
             tint = colorResource(R.color.v3_gray500),
             action = {
                 expanded.value = false

@@ -27,7 +27,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
-import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -49,6 +48,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
+import app.compose2.IconWord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
@@ -192,12 +192,10 @@ fun ChatStickerPanel(
                     }
 
                     is StickerUiGroupModel.History -> {
-                        Icon(
+                        IconWord(
                             painter = painterResource(R.drawable.ic_history_22),
-                            contentDescription = null,
+                            word = stringResource(R.string.stickers_history),
                             modifier = Modifier
-                                .padding(4.dp)
-                                .size(24.dp)
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
