@@ -7,8 +7,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.menubar.MenuBarFragment
 import app.userprofile.ProfileActionsFragment
 import mint.dating.R
@@ -163,13 +161,8 @@ class CallsJobTest {
         until { main.getTopFragment() is CallPermissionsFragment }
         val list = main.getTopFragment()!!.requireView()
         until { "Вера" in composeTexts(list) }
-        // Her row's remove button lets her call again: the stand-in's blacklist and the screen lose her.
-        fun nodeTexts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
-        fun button(node: SemanticsNode): SemanticsNode? =
-            if (SemanticsActions.OnClick in node.config && nodeTexts(node).isEmpty()) node
-            else node.children.firstNotNullOfOrNull { button(it) }
-        roots(list).firstNotNullOf { button(it.semanticsOwner.unmergedRootSemanticsNode) }.config[SemanticsActions.OnClick].action!!.invoke()
+        // Her row's allow button, found by its word, lets her call again: the stand-in's blacklist and the screen lose her.
+        tap(list, main.getString(R.string.chat_call_permission_allow))
         until { "Вера" !in composeTexts(list) }
         assertTrue(standIn.actAs("790055630005", "ryabina5", "GET", "call_permissions?type=forbid&direction=in").let { "\"id\":$vera," !in it && "items" in it })
         assertTrue(standIn.actAs("790055630006", "ryabina6", "GET", "calls/availability?user_id=$elena").contains("\"can_offer\":true"))

@@ -160,7 +160,9 @@ class ChatJobTest {
         until { "Софья" in texts(host) }
         control(host.window.decorView, host.getString(R.string.chat_stickers), SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        // The panel's tabs: the recent stickers (none yet) first, then one a pack; the first pack's tab opens its page.
+        // The panel's tabs: the recent stickers (none yet, the tab shows its word) first, then one a pack; the first pack's tab
+        // opens its page.
+        control(host.window.decorView, host.getString(R.string.stickers_history), SemanticsActions.OnClick)
         until { (stickerTabs(host)?.children?.size ?: 0) > 1 }
         stickerTabs(host)!!.children[1].config[SemanticsActions.OnClick].action!!.invoke()
         until { stickers(host).isNotEmpty() }

@@ -104,8 +104,8 @@ class PhotosJobTest {
         hub.openPhotoViewer(main, milaId, milaPhotoId, 0, 0, null)
         val viewer = viewerIn(started(main, InputMessageApplicationActivity::class.java))
         until { composeTexts(viewer.requireView()).contains("Красиво") }
-        // The input's send button (the last control without a text) waits for a text.
-        val send = { cells(viewer.requireView()).last() }
+        // The input's send button, found by its word, waits for a text.
+        val send = { control(viewer.requireView(), main.getString(R.string.chat_send), SemanticsActions.OnClick) }
         assertTrue(SemanticsProperties.Disabled in send().config)
         nodes(viewer.requireView()).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Чудесно"))

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatFragment
 import app.dialog.LimitDialog
@@ -163,13 +162,8 @@ class ProfileJobTest {
         val status = started(main, InputMessageApplicationActivity::class.java)
         until { runCatching { control(status, R.string.input_comment_edit_hint, SemanticsActions.SetText) }.isSuccess }
         type(status, R.string.input_comment_edit_hint, "Согласна!")
-        // The send button: the control that the send icon's description names.
-        fun send(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(status.getString(R.string.chat_send)) == true) node
-            else node.children.firstNotNullOfOrNull { send(it) }
-        var button = roots(status.window.decorView).firstNotNullOf { send(it.semanticsOwner.unmergedRootSemanticsNode) }
-        while (SemanticsActions.OnClick !in button.config) button = button.parent!!
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        // The send button, found by its word.
+        tap(status.window.decorView, status.getString(R.string.chat_send))
         until { "Согласна!" in standIn.actAs("790055510001", "sosna4", "GET", "comments?type=status_user&status_user_id=$statusId") }
     }
 

@@ -286,9 +286,9 @@ class SettingsSupportJobTest {
         // Support answers while her ticket is open; she does not open it again.
         standIn.answerTicket(standIn.tickets(answerUser).single()["id"] as Long, "Монеты уже на счёте")
         until { shows(support, "Монеты уже на счёте") }
-        // She thanks them in the same ticket.
+        // She thanks them in the same ticket, with the input's send button found by its word.
         (chat.chatState as SupportChat.ChatState.TicketScreen).inputText.setTextAndPlaceCursorAtEnd("Спасибо")
-        chat.doneMessage()
+        tap(support.window.decorView, support.getString(R.string.chat_send))
         until { shows(support, "Спасибо") && "Спасибо" in standIn.tickets(answerUser).single()["messages"].toString() }
     }
 

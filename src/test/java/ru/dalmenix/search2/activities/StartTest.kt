@@ -2,7 +2,6 @@ package ru.dalmenix.search2.activities
 
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import java.io.File
 import mint.dating.R
 import org.junit.Assert.assertFalse
@@ -44,15 +43,12 @@ class StartTest {
         standIn
         val login = started(startApp(), AuthorizationActivity::class.java)
         idle()
-        // The field's show/hide control: the control inside the password field that takes no text.
-        val field = control(login, R.string.activity_authorization_2_password_hint, SemanticsActions.SetText).parent!!
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        val toggle = all(root(login).semanticsOwner.unmergedRootSemanticsNode).single {
-            SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config && field.boundsInRoot.contains(it.boundsInRoot.center)
-        }
+        // The field's show/hide control, found by its word, which turns to hide once the password shows.
+        val toggle = control(login, R.string.show, SemanticsActions.OnClick)
         val hidden = picture(login)
         toggle.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertFalse(hidden.sameAs(picture(login)))
+        assertTrue(shows(login, login.getString(R.string.password_hide)))
     }
 }
