@@ -15,6 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import photo.upload.CustomSnackbarVisuals
+import app.compose2.WordIconButton
 import app.theme.LocalCustomTypography
 import app.theme.LocalThemeColors
 import app.ui.compose.HorizontalSpacer
@@ -158,15 +159,11 @@ fun SnackbarContent(
 
         if (showClose) {
             HorizontalSpacer(12.dp)
-            androidx.compose.material3.Icon(
-                painter = androidx.compose.ui.res.painterResource(id = R.drawable.ic_close),
-                contentDescription = null,
-                modifier = androidx.compose.ui.Modifier
-                    .size(24.dp)
-                    .clickable {
-                        data.dismiss()
-                    },
-                tint = colors.close
+            WordIconButton(
+                androidx.compose.ui.res.painterResource(id = R.drawable.ic_close),
+                androidx.compose.ui.res.stringResource(R.string.base_close),
+                colors.close,
+                { data.dismiss() },
             )
         }
     }

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.compose2.WordIconButton
 import mint.dating.R
 
 /**
@@ -54,7 +55,7 @@ fun showHotlineDialog(
                     fontFamily = FontFamily.SansSerif,
                     modifier = Modifier.weight(1f)
                 )
-                Icon(painterResource(R.drawable.vd_close), "Закрыть", modifier = Modifier.clickable(onClick = onDismiss), tint = colorResource(R.color.tabor_gray_hints))
+                WordIconButton(painterResource(R.drawable.vd_close), "Закрыть", colorResource(R.color.tabor_gray_hints), onDismiss)
             }
             Row(modifier = Modifier.padding(top = 28.dp), verticalAlignment = Alignment.CenterVertically) {
                 content()

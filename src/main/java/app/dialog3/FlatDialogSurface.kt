@@ -9,14 +9,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import app.theme.LocalAppColors
 import dialog.DialogVariant.InfoDialog
 import mint.dating.R
@@ -48,16 +48,13 @@ fun FlatDialogSurface(
             )
             // Declared after the content, so it is drawn on top and stays in place while the
             // content scrolls. A null close action makes it do nothing.
-            IconButton(
-                onClick = { data.dialogData.closeAction?.invoke() },
-                modifier = Modifier.align(Alignment.TopEnd),
-            ) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_close_new),
-                    contentDescription = null,
-                    tint = colors.iconSecondary,
-                )
-            }
+            WordIconButton(
+                painterResource(R.drawable.ic_close_new),
+                stringResource(R.string.base_close),
+                colors.iconSecondary,
+                { data.dialogData.closeAction?.invoke() },
+                Modifier.align(Alignment.TopEnd),
+            )
         }
     }
 }

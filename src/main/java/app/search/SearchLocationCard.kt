@@ -45,8 +45,10 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import mint.dating.R
 import ru.dalmenix.structures.IdNameData
 import app.theme.AppThemes
@@ -78,14 +80,7 @@ private fun SelectedCityChip(
             modifier = Modifier.weight(1f),
         )
 
-        Icon(
-            modifier = Modifier
-                .size(20.dp)
-                .clickable(onClick = onRemoveClick),
-            painter = painterResource(R.drawable.ic_close),
-            tint = theme.textSecondary,
-            contentDescription = null,
-        )
+        WordIconButton(painterResource(R.drawable.ic_close), stringResource(R.string.item_event_remove), theme.textSecondary, onRemoveClick)
     }
 }
 

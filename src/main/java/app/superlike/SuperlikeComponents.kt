@@ -51,7 +51,7 @@ import app.theme.LocalAppColors
 import app.theme.LocalAppShapes
 import app.theme.LocalAppTypography
 import app.theme.AppThemes
-import app.ui.buttons.IconButton
+import app.compose2.WordIconButton
 
 val IconSize = 44.dp
 val SpacingSmall = 6.dp
@@ -160,14 +160,11 @@ private fun SuperlikeLayout(
 
         // Declared last in the Box so it draws above the content at the top end.
         Box(Modifier.align(Alignment.TopEnd)) {
-            IconButton(
-                R.drawable.ic_close_new,
+            WordIconButton(
+                painterResource(R.drawable.ic_close_new),
                 stringResource(R.string.base_close),
-                size = 56.dp,
-                tint = LocalAppColors.current.iconSecondary,
-                background = Color.Transparent,
-                enabled = true,
-                onClick = onDismiss
+                LocalAppColors.current.iconSecondary,
+                onDismiss,
             )
         }
     }

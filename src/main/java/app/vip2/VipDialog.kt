@@ -1,17 +1,14 @@
 package app.vip2
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -23,6 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.location.ui.ButtonVariant
 import app.location.ui.StyledButton
+import app.compose2.WordIconButton
 import mint.dating.R
 
 @Composable
@@ -69,21 +67,17 @@ private fun VipDialogContent(
             )
         )
 
-        Image(
-            painter = painterResource(R.drawable.ic_close),
-            contentDescription = "image_close",
-            modifier = Modifier
-                .constrainAs(closeIc) {
-                    // The close icon is not linked to the title, so it can sit over the right edge
-                    // of a long title.
-                    end.linkTo(parent.end, margin = 16.dp)
-                    top.linkTo(parent.top, margin = 16.dp)
-                    width = Dimension.value(24.dp)
-                    height = Dimension.value(24.dp)
-                }
-                .clip(RoundedCornerShape(8.dp))
-                .clickable(onClick = onDismissClick),
-            contentScale = ContentScale.Fit
+        WordIconButton(
+            painterResource(R.drawable.ic_close),
+            stringResource(R.string.base_close),
+            Color.Unspecified,
+            onDismissClick,
+            Modifier.constrainAs(closeIc) {
+                // The close icon is not linked to the title, so it can sit over the right edge
+                // of a long title.
+                end.linkTo(parent.end, margin = 16.dp)
+                top.linkTo(parent.top, margin = 16.dp)
+            },
         )
 
         // The list starts 25 dp below the title, with uneven side margins of 16 dp and 5 dp.

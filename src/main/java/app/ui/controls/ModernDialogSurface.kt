@@ -7,14 +7,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import app.theme.AppThemes
 import app.theme.LocalAppColors
 import mint.dating.R
@@ -44,13 +44,13 @@ fun ModernDialogSurface(onDismiss: () -> Unit, content: @Composable ColumnScope.
             )
             // Declared after the content, so it is drawn on top and stays pinned while the
             // content scrolls.
-            IconButton(onClick = onDismiss, modifier = Modifier.align(Alignment.TopEnd)) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_close_new),
-                    contentDescription = null,
-                    tint = colors.iconSecondary,
-                )
-            }
+            WordIconButton(
+                painterResource(R.drawable.ic_close_new),
+                stringResource(R.string.base_close),
+                colors.iconSecondary,
+                onDismiss,
+                Modifier.align(Alignment.TopEnd),
+            )
         }
     }
 }

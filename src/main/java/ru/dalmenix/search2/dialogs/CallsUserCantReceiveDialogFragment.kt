@@ -14,8 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -29,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.compose2.WordIconButton
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
@@ -101,15 +101,13 @@ class CallsUserCantReceiveDialogFragment : ComposeDialogFragmentBridge() {
                 val configuration = LocalConfiguration.current
                 // The close button is aligned to the top-end corner of the Box in both
                 // orientations and dismisses the dialog just like the OK button.
-                IconButton(
-                    modifier = Modifier.align(Alignment.TopEnd),
-                    onClick = ::dismiss,
-                ) {
-                    Icon(
-                        painter = painterResource(id = R.drawable.ic_close_primary),
-                        contentDescription = null,
-                    )
-                }
+                WordIconButton(
+                    painterResource(id = R.drawable.ic_close_primary),
+                    stringResource(R.string.base_close),
+                    LocalContentColor.current,
+                    ::dismiss,
+                    Modifier.align(Alignment.TopEnd),
+                )
 
                 // Landscape puts the icon beside the text, and only the text column scrolls, so
                 // the icon stays in view. Portrait stacks them and scrolls the whole column, icon

@@ -14,8 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -24,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.compose2.WordIconButton
 import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
@@ -52,10 +53,12 @@ class CallsUserHasFriendshipRequestDialogFragment : ComposeDialogFragmentBridge(
             // content, in both orientations.
             Box {
                 // Крестик
-                IconButton(
-                    modifier = Modifier.align(Alignment.TopEnd),
-                    onClick = this@CallsUserHasFriendshipRequestDialogFragment::dismiss,
-                    content = { Icon(Icons.Default.Close, contentDescription = null) }
+                WordIconButton(
+                    rememberVectorPainter(Icons.Default.Close),
+                    stringResource(R_2.string.base_close),
+                    LocalContentColor.current,
+                    this@CallsUserHasFriendshipRequestDialogFragment::dismiss,
+                    Modifier.align(Alignment.TopEnd),
                 )
 
                 // Landscape puts the icon beside the text and scrolls only the text column, so the

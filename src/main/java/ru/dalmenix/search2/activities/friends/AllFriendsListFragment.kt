@@ -1,7 +1,5 @@
 package ru.dalmenix.search2.activities.friends
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
@@ -12,9 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 
+import app.compose2.IconWord
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.ListDivider
@@ -99,11 +98,7 @@ class AllFriendsListFragment : ListScreenFragment<FriendData>() {
                     shape = CircleShape,
                     color = Color.Transparent
                 ) {
-                    Image(
-                        painter = painterResource(R_2.drawable.ic_messages_new),
-                        contentDescription = null,
-                        modifier = Modifier.padding(6.dp)
-                    )
+                    IconWord(painterResource(R_2.drawable.ic_messages_new), stringResource(R_2.string.messagesTitle), Color.Unspecified)
                 }
             }
         }

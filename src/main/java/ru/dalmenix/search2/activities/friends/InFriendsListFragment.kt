@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -26,8 +26,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import app.compose2.IconWord
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.ListDivider
@@ -189,9 +191,10 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
                                 shape = CircleShape,
                                 color = Color.Transparent,
                                 content = {
-                                    Icon(
-                                        painter = painterResource(R_2.drawable.icn_item_profile_reject),
-                                        contentDescription = null
+                                    IconWord(
+                                        painterResource(R_2.drawable.icn_item_profile_reject),
+                                        stringResource(R_2.string.heart_offered_reject),
+                                        LocalContentColor.current,
                                     )
                                 }
                             )
@@ -203,9 +206,10 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
                                 shape = CircleShape,
                                 color = Color.Transparent,
                                 content = {
-                                    Icon(
-                                        painter = painterResource(R_2.drawable.icn_item_profile_accept),
-                                        contentDescription = null
+                                    IconWord(
+                                        painterResource(R_2.drawable.icn_item_profile_accept),
+                                        stringResource(R_2.string.heart_offered_accept),
+                                        LocalContentColor.current,
                                     )
                                 }
                             )

@@ -37,7 +37,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ContentAlpha
-import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.CircularProgressIndicator
@@ -76,6 +75,7 @@ import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
+import app.compose2.IconWord
 import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import app.application.ToolBarAction
@@ -804,6 +804,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                         ) {
                             ProcessedItemAction(
                                 painter = painterResource(id = R.drawable.ic_edit_20),
+                                word = stringResource(R.string.chat_menu_edit),
                                 modifier = Modifier.weight(1f),
                                 onClick = {
                                     startEditPhoto(processedFile)
@@ -814,6 +815,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
 
                             ProcessedItemAction(
                                 painter = painterResource(id = R.drawable.ic_delete),
+                                word = stringResource(R.string.edit_uploaded_action_delete),
                                 modifier = Modifier.weight(1f),
                                 alpha = 0.6f,
                                 onClick = {
@@ -840,6 +842,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
     @Composable
     private fun ProcessedItemAction(
         painter: Painter,
+        word: String,
         modifier: Modifier = Modifier,
         alpha: Float = 1f,
         onClick: () -> Unit
@@ -851,11 +854,7 @@ class UploadPhotosFragment : FilesReceiverFragment(), ComposableFragment, NoTool
                 .clickable(onClick = onClick),
             contentAlignment = Alignment.Center
         ) {
-            Icon(
-                painter = painter,
-                contentDescription = null,
-                tint = Color.White.copy(alpha = alpha)
-            )
+            IconWord(painter, word, Color.White.copy(alpha = alpha))
         }
     }
 

@@ -77,6 +77,7 @@ fun FlatDialogSurface(
             ) {
                 PicButton(
                     iconId = R_2.drawable.ic_close_new,
+                    labelId = R_2.string.base_close,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .offset(x = 2.dp),

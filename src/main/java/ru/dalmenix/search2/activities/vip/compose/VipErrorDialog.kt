@@ -1,12 +1,12 @@
 package ru.dalmenix.search2.activities.vip.compose
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -14,12 +14,15 @@ import androidx.compose.material.icons.filled.Warning
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.compose2.WordIconButton
 import ru.dalmenix.search.R
 
 @Composable
@@ -41,12 +44,12 @@ fun VipErrorDialog(state: DialogErrorScreenState, onClick: () -> Unit, onDismiss
             // hangs below the icon and the button below the title.
             val (closeRef, iconRef, titleRef, buttonRef) = createRefs()
 
-            Icon(
-                imageVector = Icons.Default.Close,
-                contentDescription = null,
-                modifier = Modifier
-                    .constrainAs(closeRef, CloseButtonConstraints)
-                    .clickable(onClick = onDismissClick)
+            WordIconButton(
+                rememberVectorPainter(Icons.Default.Close),
+                stringResource(R.string.base_close),
+                LocalContentColor.current,
+                onDismissClick,
+                Modifier.constrainAs(closeRef, CloseButtonConstraints),
             )
             Icon(
                 imageVector = Icons.Default.Warning,

@@ -1,8 +1,6 @@
 package ru.dalmenix.search2.activities.vip.compose
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,9 +15,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -27,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import app.compose2.WordIconButton
 import app.vip2.DialogScreenState
 import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
@@ -58,7 +58,7 @@ fun VipAlertDialog(
                     helperState.title ?: "",
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .padding(horizontal = 32.dp),
+                        .padding(horizontal = 56.dp),
                     style = TextStyle(
                         color = colorResource(id = R.color.vip_text_color),
                         fontSize = 22.sp,
@@ -70,14 +70,12 @@ fun VipAlertDialog(
                     textAlign = TextAlign.Center,
                     maxLines = 3
                 )
-                Image(
-                    painter = painterResource(id = R.drawable.ic_close),
-                    modifier = Modifier
-                        .align(Alignment.TopEnd)
-                        .clip(RoundedCornerShape(8.dp))
-                        .clickable(onClick = dismissListener),
-                    contentDescription = "image_close",
-                    contentScale = ContentScale.Fit
+                WordIconButton(
+                    painterResource(id = R.drawable.ic_close),
+                    stringResource(R.string.base_close),
+                    Color.Unspecified,
+                    dismissListener,
+                    Modifier.align(Alignment.TopEnd),
                 )
             }
             // Takes the room left over, so a long list scrolls and the button stays visible.

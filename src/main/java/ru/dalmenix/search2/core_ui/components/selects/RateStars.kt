@@ -1,15 +1,13 @@
 package ru.dalmenix.search2.core_ui.components.selects
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.compose2.WordIconButton
 import ru.dalmenix.search.R
 
 /**
@@ -26,12 +24,11 @@ fun RateStars(
         verticalAlignment = Alignment.CenterVertically
     ) {
         for (star in 1..5) {
-            Image(
-                painter = painterResource(if (star <= rate) R.drawable.ic_star else R.drawable.icn_star_outline),
-                contentDescription = null,
-                modifier = Modifier
-                    .size(40.dp)
-                    .clickable { onRateChange(star) }
+            WordIconButton(
+                painterResource(if (star <= rate) R.drawable.ic_star else R.drawable.icn_star_outline),
+                star.toString(),
+                Color.Unspecified,
+                { onRateChange(star) },
             )
         }
     }
