@@ -48,8 +48,8 @@ class FriendsEventsJobTest {
         val requests = ViewModelProvider(friends)[InFriendsListViewModel::class.java]
         until { requests.friendsListLive.value.orEmpty().any { it.profileData.id == olgaId } }
         until { shows(main, "Ольга") }
-        // The row's accept button
-        requests.acceptFriendship(olgaId)
+        // The row's accept button, found by its word
+        tap(main.window.decorView, main.getString(R.string.heart_offered_accept))
         val all = ViewModelProvider(friends)[AllFriendsListViewModel::class.java]
         until { requests.friendsListLive.value.orEmpty().none { it.profileData.id == olgaId } }
         until { all.friendsListLive.value.orEmpty().any { it.profileData.id == olgaId } }

@@ -13,12 +13,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
 import app.dialog2.RateAppCommentFragment
-import app.dialog2.RateAppStarsViewModel
 import app.dialog2.rateApp
 import app.settings.SettingsMenuAdapter
 import app.userprofile.ProfileActionsFragment
@@ -368,8 +366,8 @@ class SettingsSupportJobTest {
     @Test
     fun rateCommentAfterThreeStarsReachesTheStandIn() {
         val (main, stars) = starsAsked("790055731012", "sosna92", commentUser, "Уля")
-        // Three stars: the comment dialog opens; she writes why and sends it from the keyboard
-        ViewModelProvider(stars)[RateAppStarsViewModel::class.java].rateApp(3)
+        // Three stars (the third star, found by its word): the comment dialog opens; she writes why and sends it from the keyboard
+        tap(stars.requireView(), "3")
         val comment = { main.supportFragmentManager.fragments.filterIsInstance<RateAppCommentFragment>().firstOrNull() }
         until { comment()?.view != null }
         fun field() = roots(comment()!!.requireView()).firstNotNullOf { root ->

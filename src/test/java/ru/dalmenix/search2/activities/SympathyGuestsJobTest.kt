@@ -93,6 +93,8 @@ class SympathyGuestsJobTest {
         // The sheet's buy button: one superlike for the 10 coins he has
         val buy = main.getString(R.string.fenbefen_superlike_buy_short)
         until { windows().any { hasControl(it, buy) } }
+        // The sheet's close button shows its word
+        assertTrue(windows().any { hasControl(it, main.getString(R.string.base_close)) })
         tap(windows().first { hasControl(it, buy) }, buy)
         until { standIn.state().user(superlikingId).services["super_likes"] == 1L }
         assertEquals(0L, standIn.state().user(superlikingId).balance)
