@@ -274,11 +274,12 @@ abstract class InputMessageFragment : ApplicationFragment() {
     // Binding access throws once the view is gone, so the catch turns a late call into a no-op.
     try {
       val text = binding.messageEditText.text.toString().trim()
-      binding.smilesButton.visibility = if (binding.messageEditText.visibility == View.VISIBLE && text.isEmpty() && binding.photosLayout.visibility == View.GONE) View.VISIBLE else View.GONE
+      // The smiles and sticker buttons are shown or hidden with their words, which their groups hold.
+      (binding.smilesButton.parent as View).visibility = if (binding.messageEditText.visibility == View.VISIBLE && text.isEmpty() && binding.photosLayout.visibility == View.GONE) View.VISIBLE else View.GONE
       // Send starts enabled for text or attached photos; the later checks can only turn it off, so
       // they must stay after this line.
       binding.sendButton.isEnabled = (text.isNotEmpty()) || binding.photosLayout.visibility == View.VISIBLE
-      stickerButton.visibility = if (stickerButtonVisible && binding.messageEditText.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+      (stickerButton.parent as View).visibility = if (stickerButtonVisible && binding.messageEditText.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
       // Voice recording
       val uploadingCount = if (binding.photosLayout.visibility == View.VISIBLE)

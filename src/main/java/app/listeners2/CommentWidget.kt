@@ -116,7 +116,8 @@ class CommentWidget(context: Context) : FrameLayout(context) {
    }
 
    fun setReplyEnabled(enabled: Boolean) {
-      binding.replyImage.visibility = if (enabled) View.VISIBLE else View.GONE
+      // The group holds the reply button and its word.
+      (binding.replyImage.parent as View).visibility = if (enabled) View.VISIBLE else View.GONE
    }
 
    fun setReplyState(sent: Boolean) {

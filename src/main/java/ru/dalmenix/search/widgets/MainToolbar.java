@@ -106,14 +106,17 @@ public class MainToolbar extends FrameLayout {
     }
 
     /**
-     * Each call appends another square button to the actions row. Buttons are never removed here.
+     * Each call appends another button, at least square, to the actions row. Buttons are never removed here.
      * The dimen id is resolved to a pixel size.
      */
     public TaborActionButton addActionButton(@DrawableRes int imageResourceId, int buttonSizeDimenId) {
         int buttonSize = getResources().getDimensionPixelSize(buttonSizeDimenId);
         TaborActionButton button = new TaborActionButton(getContext());
         button.setImageResource(imageResourceId);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(buttonSize, buttonSize);
+        // At least a square whose side in pixels comes from the dimen; wider and taller for its word.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        button.setMinimumWidth(buttonSize);
+        button.setMinimumHeight(buttonSize);
         params.gravity = Gravity.CENTER_VERTICAL;
         actionsLayout.addView(button, params);
 

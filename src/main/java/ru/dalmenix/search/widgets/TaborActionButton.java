@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import ru.dalmenix.search.R;
 
@@ -14,6 +15,7 @@ public class TaborActionButton extends FrameLayout implements Counterable {
 
     private ImageView image;
     private TaborCounterView text;
+    private TextView word;
 
     public TaborActionButton(Context context) {
         super(context);
@@ -28,6 +30,7 @@ public class TaborActionButton extends FrameLayout implements Counterable {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TaborActionButton);
         final Drawable image = styledAttributes.getDrawable(1);
         int count = styledAttributes.getInteger(0, 0);
+        CharSequence word = styledAttributes.getText(R.styleable.TaborActionButton_taborActionButtonWord);
         styledAttributes.recycle();
 
         // The single-argument constructor skips this, leaving the image empty and the counter at
@@ -35,16 +38,26 @@ public class TaborActionButton extends FrameLayout implements Counterable {
         this.image.setImageDrawable(image);
         // Counter rules such as zero hiding and the 99+ cap come from TaborCounterView.
         setCount(count);
+        if (word != null) {
+            setWord(word);
+        }
     }
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.older_tabor_action_button, this);
         image = findViewById(R.id.actionButtonImage);
         text = findViewById(R.id.actionButtonText);
+        word = findViewById(R.id.actionButtonWord);
     }
 
     public void setImageResource(int resource) {
         image.setImageResource(resource);
+    }
+
+    /** Shows word under the icon. */
+    public void setWord(CharSequence word) {
+        this.word.setText(word);
+        this.word.setVisibility(VISIBLE);
     }
 
     @Override

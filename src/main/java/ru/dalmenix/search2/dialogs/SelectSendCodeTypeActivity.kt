@@ -140,7 +140,8 @@ class SelectSendCodeTypeActivity : SystemBarsActivity() {
             // Only Voice shows help; the listener is cleared otherwise because holders are reused
             // across rows.
             val isHelpViewVisible = method == RegMethod.Voice
-            helpView.visibility = if (isHelpViewVisible) View.VISIBLE else View.GONE
+            // The group holds the help button and its word.
+            (helpView.parent as View).visibility = if (isHelpViewVisible) View.VISIBLE else View.GONE
             if (isHelpViewVisible) helpView.setOnClickListener {
                 onHelpClick()
             } else helpView.setOnClickListener(null)

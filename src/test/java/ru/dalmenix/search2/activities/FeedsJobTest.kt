@@ -11,6 +11,7 @@ import app.feed3.MyFeedsFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -88,8 +89,13 @@ class FeedsJobTest {
         ServiceLocator.getService(TransitionManager::class.java).openPostComments(main, postId)
         val post = next(main)
         until { shows(post, "Кто идёт в поход?") }
+        // The composer's buttons show their words; the smiles button goes, with its word, once text is typed,
+        // and the send button is touched by its word
+        assertTrue(listOf(R.string.chat_attach_photo, R.string.input_message_smiles, R.string.chat_send).all { shownWord(post, post.getString(it)) != null })
         post.findViewById<EditText>(R.id.messageEditText).setText("Я иду!")
-        press(post.findViewById(R.id.sendButton))
+        idle()
+        assertNull(shownWord(post, post.getString(R.string.input_message_smiles)))
+        touchWord(post, post.getString(R.string.chat_send))
         until { "Я иду!" in standIn.actAs("user790055700103", "pohod2024", "GET", "comments?type=feed_posts_all&id=$postId") }
     }
 

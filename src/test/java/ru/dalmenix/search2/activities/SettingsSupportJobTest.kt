@@ -71,6 +71,9 @@ class SettingsSupportJobTest {
         until { standIn.state().user(nameUser).profile["username"] == "Вероника" }
         tapRow(settings, settings.getString(R.string.settings_main_menu_change_username))
         until { settings.findViewById<TextInputWidget>(R.id.new_username_text)?.text == "Вероника" }
+        // The toolbar's back button, found by its word, goes back to the menu, whose button shows its word
+        tapRow(settings, settings.getString(R.string.conversation_activity_back_to_actions))
+        until { shownWord(settings, settings.getString(R.string.main_toolbar_menu)) != null }
     }
 
     @Test

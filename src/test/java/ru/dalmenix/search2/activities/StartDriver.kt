@@ -213,6 +213,24 @@ internal fun tapRow(activity: Activity, text: String) {
     idle()
 }
 
+/** The TextView showing [text] on the screen of [activity], if one is shown. */
+internal fun shownWord(activity: Activity, text: String): View? {
+    fun find(view: View): View? = if (view is android.widget.TextView && view.isShown && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    return find(activity.window.decorView)
+}
+
+/** Touches the word [text] that the screen of [activity] shows, as a finger does: the touch reaches the control under it. */
+internal fun touchWord(activity: Activity, text: String) {
+    until { shownWord(activity, text) != null }
+    val word = shownWord(activity, text)!!
+    val at = IntArray(2).also { word.getLocationInWindow(it) }
+    val time = android.os.SystemClock.uptimeMillis()
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
+    idle()
+}
+
 /** Taps the control labelled [label], as a finger does: only an enabled one answers. */
 internal fun click(activity: Activity, label: Int) {
     val node = control(activity, label, SemanticsActions.OnClick)

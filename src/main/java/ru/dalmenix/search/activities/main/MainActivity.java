@@ -132,22 +132,26 @@ public abstract class MainActivity extends CoreActivity implements ProfileDataRe
         informationToolbarAction = mainToolbar().addActionButton(
                 R.drawable.icn_sm_navigation_desc
         );
+        informationToolbarAction.setWord(getText(R.string.nav_faq));
         informationToolbarAction.setVisibility(View.GONE);
 
         searchToolbarAction = mainToolbar().addActionButton(
                 R.drawable.tabor_ic_search
         );
+        searchToolbarAction.setWord(getText(R.string.menu_item_search));
         searchToolbarAction.setVisibility(View.GONE);
 
         systemMessagesToolbarAction = mainToolbar().addActionButton(
                 R.drawable.icn_sm_navigation_system_message
         );
+        systemMessagesToolbarAction.setWord(getText(R.string.nav_events));
         systemMessagesToolbarAction.setVisibility(View.GONE);
 
         messagesToolbarAction = mainToolbar().addActionButton(
                 R.drawable.icn_sm_toolbar_message,
                 R.dimen.main_toolbar_messages_button_size
         );
+        messagesToolbarAction.setWord(getText(R.string.nav_messages));
         messagesToolbarAction.setVisibility(View.GONE);
 
         // Only these two buttons follow counter changes; updateCounterablesFor reaches no other

@@ -24,6 +24,7 @@ import ru.dalmenix.search.activities.input_dialog.InputDialog;
 import ru.dalmenix.search.activities.main.MainActivity;
 import ru.dalmenix.search.adapters.DefaultCallbackWithError;
 import ru.dalmenix.search.services.TransitionManager;
+import ru.dalmenix.search.widgets.TaborActionButton;
 import ru.dalmenix.search.widgets.TaborCounterView;
 import ru.dalmenix.search.widgets.TaborDialogBuilder;
 import ru.dalmenix.search.widgets.TaborEmptyPageController;
@@ -221,7 +222,9 @@ public class AlbumsMainActivity extends MainActivity implements AlbumInfoDialog.
     private void tryAppendPhotosToolbarAction() {
         // The photos toolbar action is added only when the profile has at least one photo.
         if (profile.profileInfo.photosCount > 0) {
-            mainToolbar().addActionButton(R.drawable.icn_sm_toolbar_photo).setOnClickListener(new View.OnClickListener() {
+            TaborActionButton photosAction = mainToolbar().addActionButton(R.drawable.icn_sm_toolbar_photo);
+            photosAction.setWord(getText(R.string.chat_photo_attached));
+            photosAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     transitionManager.openPhoto(AlbumsMainActivity.this, profileId, 0L, null);

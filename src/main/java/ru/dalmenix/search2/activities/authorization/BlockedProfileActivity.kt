@@ -40,7 +40,8 @@ open class BlockedProfileActivity : CoreActivity() {
         // stays visible.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             val hidden: Boolean = intent.getBooleanExtra("UNLOCK_DISABLED_EXTRA", false)
-            backView.visibility = if (hidden) View.GONE else View.VISIBLE
+            // The group holds the back view and its word.
+            (backView.parent as View).visibility = if (hidden) View.GONE else View.VISIBLE
         }
 
         val unblockButton = findViewById<Button>(R.id.unblock_button).apply {
