@@ -1300,13 +1300,20 @@ final class Social {
                     unread.add(x.id);
                 }
             }
-            return List.of(Json.obj("type", kind, "data", found),
+            List<Object> page = List.of(Json.obj("type", kind, "data", found),
                     Json.obj("type", "unread_ids", "data", Json.obj("unread_ids", unread)),
                     Json.obj("type", "user_friend", "data", Json.obj("friend", areFriends(me, other.id), "user_id", other.id)),
                     Json.obj("type", "online", "data", List.of(Json.obj("id", other.id,
                             "online_status", state.isOnline(other) ? "android" : "null", "last_visit_time", other.lastVisit))),
                     Json.obj("type", "messages_counter", "data", Json.obj("message_count",
                             messages.stream().filter(x -> x.to == me && !x.read).count())));
+            // Once read, the other user's messages to the caller are read: their author's next page says so.
+            for (Message x : messages) {
+                if (x.to == me && x.from == other.id) {
+                    x.read = true;
+                }
+            }
+            return page;
         };
         s.on("GET", "/messages/messages", history);
         // Opening a dialog gives its newest page.

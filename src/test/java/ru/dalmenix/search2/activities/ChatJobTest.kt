@@ -315,6 +315,10 @@ class ChatJobTest {
         control(host.window.decorView, "Ой, не тебе", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
         idle()
         assertTrue(host.getString(R.string.chat_menu_delete_mutual) in composeTexts(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last()))
+        // The other user reads the chat and answers: her message turns read.
+        standIn.actAs("790055960006", "kvartal38", "GET", "messages/messages?user_id=$nonnaId")
+        standIn.sendMessage("790055960006", "kvartal38", nonnaId, "Прочитала")
+        until { chat.viewModel.messagesFlow.value.single { it.message == "Ой, не тебе" }.messageState == MessageState.Read }
     }
 
     /** The chat of [login] with [otherLogin], opened at its newest message, after the other user wrote more than the screen holds. */
