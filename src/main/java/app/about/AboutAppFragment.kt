@@ -234,7 +234,7 @@ open class AboutAppFragment : app.application.ApplicationFragment() {
         )
         // Запускаем получение версии; повторно показываем уже загруженный результат
         if (viewModel.loaded) {
-            viewModel.versionInfoEvent.setValue(viewModel.versionInfoEvent.getValue())
+            viewModel.versionInfoEvent.getValue()?.let { viewModel.versionInfoEvent.setValue(it) }
         } else {
             // Set before the request goes out, so a view recreated while the request runs does not
             // send a second one. onError sets it back to false, so the next view creation retries.
