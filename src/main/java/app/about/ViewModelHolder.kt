@@ -29,7 +29,8 @@ class ViewModelHolder(private val viewModel: AboutAppViewModel) :
         val currentVersion = viewModel.currentVersion
         val storeVersion = viewModel.storeVersion
         // && binds tighter than ||, so required = (older and Huawei) or (market unavailable and
-        // older). Versions compare as strings, character by character, so "1.10" < "1.9" holds.
+        // older). Versions compare part by part, numerically where both parts are numbers, so
+        // "1.9" < "1.10" holds.
         // Soft updates are never offered on Huawei devices.
         val info =
             AboutAppViewModel.VersionInfo(
@@ -37,12 +38,26 @@ class ViewModelHolder(private val viewModel: AboutAppViewModel) :
                 currentVersion != storeVersion && storeVersion.isNotEmpty() &&
                     !Devices.isHuawei,
                 storeVersion,
-                currentVersion < storeVersion && Devices.isHuawei || (
+                isOlder(currentVersion, storeVersion) && Devices.isHuawei || (
                     !AppVersions.checkMarketAvailable(viewModel.getApplication()) &&
-                        currentVersion < storeVersion
+                        isOlder(currentVersion, storeVersion)
                 ),
             )
 
         viewModel.versionInfoEvent.setValue(info)
+    }
+
+    private fun isOlder(current: String, store: String): Boolean {
+        val a = current.split('.')
+        val b = store.split('.')
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { "0" }
+            val y = b.getOrElse(i) { "0" }
+            val xn = x.toIntOrNull()
+            val yn = y.toIntOrNull()
+            val cmp = if (xn != null && yn != null) xn.compareTo(yn) else x.compareTo(y)
+            if (cmp != 0) return cmp < 0
+        }
+        return false
     }
 }
