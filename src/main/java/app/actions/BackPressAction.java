@@ -28,6 +28,6 @@ public final class BackPressAction implements Function0 {
                 selectionState.w.K(7);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
