@@ -110,12 +110,12 @@ fun NativeAdView.bindAdView(
     skipCountdown: Boolean,
     onCountdownFinished: (() -> Unit)?
 ) {
-    // The first child holds the hash of the ad already bound to this view
+    // The first child holds the hash of the ad and the size already bound to this view
     val boundMarker = getChildAt(0) as? TextView
     // Compose calls update on every recomposition, so a matching hash makes a repeat bind of the
     // same ad a no-op and keeps its views and any running countdown. A new view has no TextView at
     // index 0, so the first bind always builds.
-    if (boundMarker?.text == ad.hashCode().toString()) {
+    if (boundMarker?.text == "${ad.hashCode()}:${size.ordinal}") {
         return
     }
 
@@ -189,7 +189,7 @@ fun NativeAdView.bindAdView(
     // ad's layout is reused.
     removeAllViews()
     val hashMarker = TextView(context)
-    hashMarker.text = ad.hashCode().toString()
+    hashMarker.text = "${ad.hashCode()}:${size.ordinal}"
     // The marker must be the first child added after removeAllViews, because the early-return
     // check reads index 0. At 0×0 it takes no space.
     addView(hashMarker, FrameLayout.LayoutParams(0, 0))
@@ -603,6 +603,11 @@ fun NativeAdView.bindAdView(
             ageLabel.setTextColor(ageLabel.context.getColor(R.color.text_disabled))
             ageLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             labelRow.addView(ageLabel, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+            if (sponsoredView != null) {
+                sponsoredView.setTextColor(sponsoredView.context.getColor(R.color.text_disabled))
+                sponsoredView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                labelRow.addView(sponsoredView, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+            }
             // Width 0 with weight 1 gives the label row everything except the 24dp close frame,
             // pushing that frame to the end.
             topBar.addView(labelRow, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
@@ -713,7 +718,7 @@ fun NativeAdView.bindAdView(
                     FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.CENTER_VERTICAL)
                 )
             }
-            if (faviconView != null || domainView != null) {
+            if (iconView != null || faviconView != null || domainView != null) {
                 val sourceBadge = LinearLayout(mediaLayout.context)
                 sourceBadge.orientation = LinearLayout.HORIZONTAL
                 sourceBadge.gravity = Gravity.CENTER_VERTICAL
@@ -728,12 +733,13 @@ fun NativeAdView.bindAdView(
                     dpToPx(sourceBadge.context, 8),
                     dpToPx(sourceBadge.context, 4)
                 )
-                if (faviconView != null) {
+                val badgeIconView = iconView ?: faviconView
+                if (badgeIconView != null) {
                     val faviconWidth = dpToPx(sourceBadge.context, 20)
                     val faviconHeight = dpToPx(sourceBadge.context, 20)
                     val params = LinearLayout.LayoutParams(faviconWidth, faviconHeight)
                     params.marginEnd = dpToPx(sourceBadge.context, 8)
-                    sourceBadge.addView(faviconView, params)
+                    sourceBadge.addView(badgeIconView, params)
                 }
                 if (domainView != null) {
                     domainView.setTextColor(Color.WHITE)
@@ -835,6 +841,14 @@ fun NativeAdView.bindAdView(
                 val params = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                 params.topMargin = dpToPx(actions.context, 8)
                 actions.addView(priceView, params)
+            }
+            if (warningView != null) {
+                warningView.setTextColor(warningView.context.getColor(R.color.ad_text_secondary))
+                warningView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                warningView.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                val params = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+                params.topMargin = dpToPx(actions.context, 8)
+                actions.addView(warningView, params)
             }
             // The actions overlap the bottom of the media block
             val actionsParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)

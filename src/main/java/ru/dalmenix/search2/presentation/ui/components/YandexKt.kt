@@ -64,11 +64,10 @@ fun YandexAd(
  * slot.
  */
 fun NativeAdView.bindNativeAd(ad: NativeAd, size: NativeAdsRepository.SizeType) {
-    // The first child keeps the hash of the ad that is already bound
+    // The first child keeps the hash of the ad and the size that are already bound
     val currentAd = (getChildAt(0) as? TextView)?.text
-    // Same ad as last bind: skip so recomposition does not rebuild the views. A different size
-    // with the same ad also returns here, so the layout stays at the first size used.
-    if (currentAd == ad.hashCode().toString()) return
+    // Same ad and size as last bind: skip so recomposition does not rebuild the views.
+    if (currentAd == "${ad.hashCode()}:${size.ordinal}") return
 
     val builder = NativeAdViewBinder.Builder(this)
 
@@ -114,9 +113,9 @@ fun NativeAdView.bindNativeAd(ad: NativeAd, size: NativeAdsRepository.SizeType) 
     // Replace old content before adding the marker. Index 0 must be the marker TextView for the
     // check above to work, so it is added before any layout adds its views.
     removeAllViews()
-    // The marker has 0x0 size, so it takes no space but keeps the ad's hash as its text.
+    // The marker has 0x0 size, so it takes no space but keeps the ad's hash and size as its text.
     addView(TextView(context).apply {
-        text = ad.hashCode().toString()
+        text = "${ad.hashCode()}:${size.ordinal}"
     }, FrameLayout.LayoutParams(0, 0))
 
     // Every layout function assumes the marker is already child 0 and adds its own views after it.
