@@ -29,11 +29,11 @@ fun FenbefenSectionsData.renderSections(enabled: Boolean) {
             )
         } else if (lookingFor.isNotEmpty()) {
             // Read-only mode shows the first item as a bare heading of title plus value. For
-            // example, "Friendship" and "long-term" give "Friendship long-term". Its title must be
-            // non-null.
+            // example, "Friendship" and "long-term" give "Friendship long-term". A null title
+            // falls back to the default string.
             with(lookingFor.getOrNull(0)) {
                 if (this != null) InfoSection(
-                    heading = title!! + if (value == null) "" else " $value",
+                    heading = (title ?: stringResource(R.string.fenbefen_what_i_look_for_section)) + if (value == null) "" else " $value",
                     icon = painterResource(R.drawable.ic_section_looking_for),
                     data = emptyList(),
                     fullWidth = false
