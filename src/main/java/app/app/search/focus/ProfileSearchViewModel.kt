@@ -337,7 +337,10 @@ class ProfileSearchViewModel(
             is SearchAction.CitySuggestionsChanged -> {
                 val cities = action.citySuggestions
                 // A single match for a typed query is added right away
-                val singleCity = if (!state.formState.cityQuery.trim().isBlank() && cities.size == 1) cities.single() else null
+                val selectedCities = state.formState.selectedCities
+                val singleCity = if (!state.formState.cityQuery.trim().isBlank() && cities.size == 1 &&
+                    selectedCities.none { it.id == cities.single().id } && selectedCities.size < MAX_CITIES
+                ) cities.single() else null
                 if (singleCity != null) {
                     addCity(state, singleCity)
                 } else {
