@@ -45,15 +45,14 @@ class EmailField {
                 placeholder = stringResource(R.string.activity_authorization_2_email_placeholder),
                 keyboardOptions = KeyboardOptions(
                     autoCorrectEnabled = false,
-                    keyboardType = KeyboardType.Phone,
+                    keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
                 ),
                 maxLength = 48,
                 autofillTypes = listOf(
+                    AutofillType.EmailAddress,
                     AutofillType.PhoneNumber,
-                    AutofillType.Username,
-                    AutofillType.PersonFullName,
-                    AutofillType.PersonFirstName
+                    AutofillType.Username
                 ),
                 bringIntoViewRequester = bringIntoViewRequester,
                 textStyle = fieldTextStyle(),
