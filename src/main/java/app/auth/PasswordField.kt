@@ -15,9 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import app.ui.fields.elementModifier
 import app.ui.fields.selection
@@ -52,9 +55,8 @@ class PasswordField {
             val jobState = remember { mutableStateOf<Job?>(null) }
             // Cancels a pending reset job when the field leaves the composition
             DisposableEffect(Unit) { JobDisposer(jobState) }
-            // True for a short time after a one-character input. While it or isVisibleState is
-            // true, no masking is applied, so the whole text is shown, not only the last
-            // character.
+            // True for a short time after a one-character input. While it is true and
+            // isVisibleState is false, every character except the last one is masked.
             val lastCharVisibleState = remember { mutableStateOf(false) }
             val isVisibleState = remember { mutableStateOf(false) }
             val isVisible = isVisibleState.value
@@ -63,8 +65,13 @@ class PasswordField {
             // changes.
             val visualTransformationState = remember(isVisible, isLastCharVisible) {
                 derivedStateOf<VisualTransformation> {
-                    if (isVisibleState.value || lastCharVisibleState.value) {
+                    if (isVisibleState.value) {
                         VisualTransformation.None
+                    } else if (lastCharVisibleState.value) {
+                        VisualTransformation { text ->
+                            val masked = "\u2022".repeat((text.length - 1).coerceAtLeast(0)) + text.text.takeLast(1)
+                            TransformedText(AnnotatedString(masked), OffsetMapping.Identity)
+                        }
                     } else {
                         PasswordVisualTransformation()
                     }
