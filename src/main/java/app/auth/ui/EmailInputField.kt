@@ -35,7 +35,7 @@ fun EmailInputField(
     val keyboardActions = rememberFieldKeyboardActions(1)
     val onImeAction = rememberFieldImeAction(1, value, onValueChange)
 
-    // A phone keypad is used, and autofill may offer a phone number, username or name. Input is
+    // An email keyboard is used, and autofill may offer a phone number, username or name. Input is
     // passed through onValueChange unfiltered. ImeAction.Next is handled by onImeAction from the
     // shared form helpers.
     FloatingLabelTextField(
@@ -47,7 +47,7 @@ fun EmailInputField(
         placeholder = stringResource(R.string.activity_authorization_2_email_placeholder),
         keyboardActions = keyboardActions,
         keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType.Phone,
+            keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Next,
         ),
         autofillTypes = listOf(
