@@ -27,8 +27,8 @@ fun AuthorizationContent(
     onError: (TaborError) -> Unit
 ) {
     val registeredCount by LifecycleStates.rememberLifecycleState(viewModel.registeredUsersCount)
-    val maleOnline by LifecycleStates.rememberLifecycleState(viewModel.maleOnlineCount)
-    val femaleOnline by LifecycleStates.rememberLifecycleState(viewModel.femaleOnlineCount)
+    val maleOnline by LifecycleStates.rememberLifecycleState(viewModel.maleOnlineUsersCount)
+    val femaleOnline by LifecycleStates.rememberLifecycleState(viewModel.femaleOnlineUsersCount)
     val profile by StateCollectors.collectState(viewModel.loginCompleted)
     val errorEvent by LifecycleStates.rememberLifecycleState(viewModel.errorEvent)
 
