@@ -218,6 +218,10 @@ class AuthorizationViewModel(application: Application) : BaseViewModel(applicati
                     if (ex.error?.hasError(102) == true) {
                         pendingRetries.add(Pair(login, password))
                         lastErrorTimestamp = System.currentTimeMillis()
+                        if (!isRetryTimerActive) {
+                            isRetryTimerActive = true
+                            pollingTimer.start()
+                        }
                     }
                     screenViewModel.handleError(ex.error, pending)
                     _generalErrorEvent.setValue(ex.error)
