@@ -100,7 +100,7 @@ class RefillHistoryFragment : PageVisibilityListener() {
                 if (viewModel.positionLive.value != target) {
                     return@LaunchedEffect
                 }
-                listState.scrollToItem(0)
+                listState.scrollToItem(target.toInt())
 
                 val liveData = viewModel.positionLiveData
                 // Cleared only if unchanged during the suspending scroll, so a newer target posted
