@@ -30,7 +30,7 @@ fun ErrorContent(
     val colors = AppThemes.shapeSmall.current
     Column(
         modifier =
-            Modifier
+            modifier
                 .fillMaxSize()
                 .background(colors.primary, RectangleShape),
     ) {
