@@ -90,7 +90,7 @@ fun PlanSection(
         },
         gridDone = gridDone && plans.isNotEmpty() && progress.value == 1f,
         onPlanClick = onPlanClick,
-        modifier = Modifier
+        modifier = modifier
     )
 }
 
