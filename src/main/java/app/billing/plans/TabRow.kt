@@ -19,7 +19,7 @@ fun TabRow(
     // Padding comes after background, so the tab background also fills the 12 dp and 4 dp inset
     // around the tabs.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(LocalAppColors.current.tabsBackground)
             .tabBarStyle()
