@@ -299,7 +299,7 @@ internal fun RefillCardScreen(
 
             CustomSnackbarHost(
                 hostState = snackbarHostState,
-                modifier = modifier.align(Alignment.BottomCenter)
+                modifier = Modifier.align(Alignment.BottomCenter)
             )
         }
 
