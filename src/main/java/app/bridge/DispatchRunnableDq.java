@@ -34,7 +34,7 @@ public final class DispatchRunnableDq implements Function0 {
         // run.
         if (action != null) action.invoke();
         d.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
         }
     }
