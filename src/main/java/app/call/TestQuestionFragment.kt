@@ -78,8 +78,8 @@ class TestQuestionFragment : ApplicationFragment(), TestResultsAdapter.ResultsCa
                     // Appends rather than replaces; clearEvents is what empties the list.
                     mAdapter.items.addAll(list)
                     // Position of the first new row: with 3 rows and a batch of 2, size 5 - 2 = 3.
-                    mAdapter.notifyItemInserted(
-                        mAdapter.items.size - list.size
+                    mAdapter.notifyItemRangeInserted(
+                        mAdapter.items.size - list.size, list.size
                     )
                 }
             })
