@@ -23,7 +23,7 @@ class ShopLoadFunction1(
             val items = adapter.items
             items.addAll(list)
             // Position of the first appended item: 10 existing plus 3 new gives 13 - 3 = 10.
-            adapter.notifyItemInserted(items.size - list.size)
+            adapter.notifyItemRangeInserted(items.size - list.size, list.size)
         }
     }
 

@@ -20,7 +20,7 @@ internal class DispatchObserver(
                     items.addAll(list)
                     // Items are appended, not replaced; 10 existing plus 5 new notifies from
                     // position 10.
-                    notifyItemInserted(items.size - list.size)
+                    notifyItemRangeInserted(items.size - list.size, list.size)
                     fragment.setItems(items)
                 }
             }

@@ -91,7 +91,7 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
         viewModel.itemsEvent.observe(viewLifecycleOwner) { list ->
             // Items are appended, not replaced; 10 existing plus 5 new notifies from position 10.
             adapter.items.addAll(list)
-            adapter.notifyItemInserted(adapter.items.size - list.size)
+            adapter.notifyItemRangeInserted(adapter.items.size - list.size, list.size)
             setItems(adapter.items)
         }
         viewModel.refreshEvent.observe(viewLifecycleOwner) {

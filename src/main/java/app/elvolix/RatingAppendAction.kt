@@ -11,7 +11,7 @@ class RatingAppendAction(private val fragment: FenbefenRatingFragment) : Observe
             val items = list ?: emptyList()
             this.items.addAll(items)
             // Index of the first appended row.
-            notifyItemInserted(this.items.size - items.size)
+            notifyItemRangeInserted(this.items.size - items.size, items.size)
         }
     }
 }

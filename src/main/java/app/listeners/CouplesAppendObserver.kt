@@ -12,7 +12,7 @@ class CouplesAppendObserver(val fragment : NewCouplesFragment) : Observer<List<C
         fragment.adapter.apply {
             this.couples.addAll(couples)
             // First index of the new batch: 20 rows plus 10 new gives 30 - 10 = 20.
-            notifyItemInserted(this.couples.size - couples.size)
+            notifyItemRangeInserted(this.couples.size - couples.size, couples.size)
         }
     }
 }

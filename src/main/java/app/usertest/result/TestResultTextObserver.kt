@@ -18,7 +18,7 @@ class TestResultTextObserver internal constructor(private val type: Int, private
                 val items = adapter.items
                 items.addAll(added)
                 // Notifies from the first appended index: 5 items plus 3 added gives position 5.
-                adapter.notifyItemInserted(items.size - added.size)
+                adapter.notifyItemRangeInserted(items.size - added.size, added.size)
                 activity.onItemsChanged(items)
             }
         }
