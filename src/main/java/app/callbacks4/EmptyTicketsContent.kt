@@ -14,7 +14,7 @@ import mint.dating.R
  */
 public class EmptyTicketsContent(
     private val owner: SupportViewModel
-) : Function1<ColumnScope, Unit> {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     public override operator fun invoke(scope: ColumnScope) {
         val str = stringResource(R.string.support_tickets_empty)
