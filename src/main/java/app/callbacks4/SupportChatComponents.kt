@@ -289,11 +289,10 @@ class SupportChatComponents(val viewModel: SupportViewModel) {
         // Scrolls to the newest message when a new one arrives
         var lastMessageId = remember<Int?> { null }
         LaunchedEffect(messagesFlow) {
-            messagesFlow.collect {
+            messagesFlow.collect { list ->
                 // The newest message is taken as the first Message2 in the list, so the list is
-                // ordered newest first. It is read from the collected state, not from the value
-                // the flow emits.
-                val latest = messages.firstOrNull { it is MessageItem.Message2 } as? MessageItem.Message2
+                // ordered newest first. It is read from the value the flow emits.
+                val latest = list.firstOrNull { it is MessageItem.Message2 } as? MessageItem.Message2
                     ?: return@collect
                 val message = latest.ticketMessage
                 val lastId = lastMessageId
