@@ -107,7 +107,7 @@ class ChatFragment : ApplicationFragment(), SecureFlagHelper, ListenerMarker {
                 true,
             )
             return
-        } else if(resultCode == Activity.RESULT_OK && requestCode == 4){
+        } else if(resultCode == Activity.RESULT_OK && requestCode == 5){
             // A missing intent or missing extra counts as false, so no toast is shown.
             if(data?.getBooleanExtra("GIFT_IS_SEND_EXTRA", false) == true) {
                 Toast.makeText(requireContext(), R.string.store_is_gifted, Toast.LENGTH_SHORT).show()

@@ -443,7 +443,7 @@ class ChatFragment :
             openOpponentProfile()
             return
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == SDCARD_PERMISSION_REQUEST_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OPEN_STORE_REQUEST_CODE) {
             if (data?.getBooleanExtra("GIFT_IS_SEND_EXTRA", false) == true) {
                 Toast.makeText(requireContext(), R.string.store_is_gifted, Toast.LENGTH_SHORT).show()
             }
