@@ -1,6 +1,7 @@
 package app.chat
 
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.client.api.TaborError
 
 suspend fun postAttachmentCoroutine(
     viewModel: ChatViewModel,
@@ -11,7 +12,7 @@ suspend fun postAttachmentCoroutine(
 ) {
     val absoluteFile = viewModel.pendingMessages
     try {
-        // A null attachment throws here, inside the try, so it only ends up printed below.
+        // A null attachment throws here, inside the try, so it ends up in the catch below.
         viewModel.messageRepository.uploadAttachment(
             profileId = viewModel.profileId,
             fileName = item.attachment!!.name,
@@ -29,8 +30,8 @@ suspend fun postAttachmentCoroutine(
         absoluteFile.value = list
         viewModel.updateState()
     } catch (th: Throwable) {
-        // Only server errors mark the item as failed. Other throwables are printed and the item
-        // stays sending.
+        // Server errors mark the item as failed with their text. Other throwables are printed and
+        // mark it as failed with their own message.
         if (th is TaborErrorException) {
             val list = absoluteFile.value ?: return
             item.isSending = false
@@ -40,6 +41,12 @@ suspend fun postAttachmentCoroutine(
             viewModel.updateState()
         } else {
             th.printStackTrace()
+            val list = absoluteFile.value ?: return
+            item.isSending = false
+            item.errorText = TaborError.wrap(th).firstErrorText ?: ""
+            item.showError = false
+            absoluteFile.value = list
+            viewModel.updateState()
         }
     }
 }
