@@ -45,7 +45,7 @@ public final class ChatAppearanceScreen implements kotlin.jvm.functions.Function
             Object obj4 = composer.G();
             p1.o_2.a_2.a empty = p1.o_2.a_2.a;
             if (I || obj4 == empty) {
-                obj4 = new BubbleThemeSaver(1, viewModel, ChatAppearanceViewModel.class, "selectTheme", "selectTheme(Lru/dalmenix/search2/features/chat_appearance/ChatBubbleTheme;)V", 0);
+                obj4 = new BubbleThemeSaver(viewModel);
                 composer.x(obj4);
             }
             Function1 function1 = (Function1) (ln.g_2) obj4;
@@ -54,7 +54,7 @@ public final class ChatAppearanceScreen implements kotlin.jvm.functions.Function
             boolean I2 = composer.I(viewModel2);
             Object obj6 = composer.G();
             if (I2 || obj6 == empty) {
-                obj6 = new BackgroundSaver(1, viewModel2, ChatAppearanceViewModel.class, "selectBackground", "selectBackground(Lru/dalmenix/search2/features/chat_appearance/ChatBackground;)V", 0);
+                obj6 = new BackgroundSaver(viewModel2);
                 composer.x(obj6);
             }
             Function1 function12 = (Function1) (ln.g_2) obj6;
@@ -63,7 +63,7 @@ public final class ChatAppearanceScreen implements kotlin.jvm.functions.Function
             boolean I3 = composer.I(viewModel3);
             Object obj8 = composer.G();
             if (I3 || obj8 == empty) {
-                obj8 = new TextSizeSaver(1, viewModel3, ChatAppearanceViewModel.class, "selectTextSize", "selectTextSize(Lru/dalmenix/search2/features/chat_appearance/ChatTextSize;)V", 0);
+                obj8 = new TextSizeSaver(viewModel3);
                 composer.x(obj8);
             }
             Function1 function13 = (Function1) (ln.g_2) obj8;
@@ -72,7 +72,7 @@ public final class ChatAppearanceScreen implements kotlin.jvm.functions.Function
             boolean I4 = composer.I(host);
             Object obj9 = composer.G();
             if (I4 || obj9 == empty) {
-                obj9 = new FragmentExitAction(0, host, ChatAppearanceFragment.class, "finish", "finish()V", 0);
+                obj9 = new FragmentExitAction(host);
                 composer.x(obj9);
             }
             ChatAppearanceScreenKt.ChatAppearanceScreen(obj3, function1, obj5, function12, obj7, function13, (Function0) (ln.g_2) obj9, composer, 0);
