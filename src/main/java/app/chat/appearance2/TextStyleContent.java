@@ -59,13 +59,13 @@ public final class TextStyleContent implements kotlin.jvm.functions.Function2 {
             // an action.
             float f = z3 ? 1.0f : 0.4f;
             g2.h_2 graphicsLayer = k2.a_2.a(g2.h_2.a_2.b, f);
-            // OpenTextSizeAction captures state, the callback, the scope and content, so each of
-            // them goes into this check.
+            // OpenTextSizeAction captures state, the callback, the scope, the host and content, so
+            // each of them goes into this check.
             boolean c3 = composer.c(z3) | composer.X(function1);
             zp.f0_2 coroutineScope = this.scope;
             boolean c4 = c3 | composer.I(coroutineScope);
             String str = this.content;
-            boolean c5 = c4 | composer.X(str);
+            boolean c5 = c4 | composer.X(str) | composer.I(this.enlarged);
             Object obj8 = composer.G();
             if (c5 || obj8 == empty) {
                 obj8 = new OpenTextSizeAction(z3, function1, coroutineScope, this.enlarged, str);
