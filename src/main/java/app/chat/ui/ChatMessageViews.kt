@@ -27,12 +27,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import mint.dating.R
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -90,7 +90,7 @@ fun MessageTimeAndStatus(
                 stringResource(R.string.support_chat_message_time_edit, time)
             }
             // Font size rounded down to whole sp
-            val fontSize = with(LocalDensity.current) { style.fontSize.value.toInt().toSp() }
+            val fontSize = style.fontSize.value.toInt().sp
             Text(
                 text = text, maxLines = 1, minLines = 1, style = AppThemes.withDefaultTextStyle(
                     style = style.copy(fontSize = fontSize)
