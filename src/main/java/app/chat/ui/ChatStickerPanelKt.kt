@@ -25,6 +25,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -62,9 +63,9 @@ fun ChatStickerPanel(
 
     val coroutineScope = rememberCoroutineScope()
 
-    // Only the sign is used: any positive index opens page 1, the first group; zero or less opens
+    // A positive index opens that page, where page 1 is the first group; zero or less opens
     // history.
-    val initialPage = if (selectedGroupIndex > 0) 1 else 0
+    val initialPage = if (selectedGroupIndex > 0) selectedGroupIndex else 0
     val pagerState = rememberPagerState(initialPage) { items.value.size }
     val rowState = rememberLazyListState()
     // derivedStateOf notifies readers only when the list of visible tab indices changes.
@@ -72,10 +73,10 @@ fun ChatStickerPanel(
         derivedStateOf { rowState.layoutInfo.visibleItemsInfo.map { it.index } }
     }
 
-    // Keyed only on pagerState, so a later onScrolledToGroup lambda is not picked up by the
-    // running collector.
+    // Keyed only on pagerState; the running collector always calls the latest onScrolledToGroup.
+    val currentOnScrolledToGroup = rememberUpdatedState(onScrolledToGroup)
     LaunchedEffect(pagerState) {
-        chatStickerPanelEffect(pagerState, onScrolledToGroup, rowState, visibleItemIndices)
+        chatStickerPanelEffect(pagerState, { currentOnScrolledToGroup.value(it) }, rowState, visibleItemIndices)
     }
 
     Column(

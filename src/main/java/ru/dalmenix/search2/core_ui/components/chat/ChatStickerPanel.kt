@@ -87,10 +87,10 @@ fun ChatStickerPanel(
     }
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
 
-    // Any positive startPage opens page 1, the first sticker group, not page startPage itself;
-    // zero or below opens the history page.
+    // A positive startPage opens that page, where page 1 is the first sticker group; zero or below
+    // opens the history page.
     val pagerState: PagerState = rememberPagerState(
-        initialPage = if (startPage > 0) 1 else 0,
+        initialPage = if (startPage > 0) startPage else 0,
         pageCount = { uiGroups.value.size }
     )
     val groupPagerState: LazyListState = rememberLazyListState()
