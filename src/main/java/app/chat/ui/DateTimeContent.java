@@ -27,6 +27,6 @@ public final class DateTimeContent implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).intValue();
         int a = ChangedFlags.update(1);
         ChatMessageViewsKt.DateHeader(this.dateTime, this.text, this.style, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
