@@ -28,6 +28,6 @@ public final class ListContent implements kotlin.jvm.functions.Function2 {
         // trailing constructor int is not kept.
         int a = ChangedFlags.update(3073);
         MessageMenus.ReactionPanel(this.action, this.function, this.payload, this.onDone, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
