@@ -9,7 +9,7 @@ class LockViewEffect(
     val height: Float,
     val onFinished: () -> Unit,
     continuation: Continuation<Any?>?,
-) : xm.h_2(2, continuation), kotlin.jvm.functions.Function2 {
+) : xm.h_2(2, continuation), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
