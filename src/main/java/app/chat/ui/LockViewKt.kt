@@ -29,7 +29,7 @@ fun LockView(modifier: g2.h_2, currentHeight: Float, onMaxHeightReached: () -> U
             effect = LockViewEffect(currentHeight, onMaxHeightReached, null)
             c.x(effect)
         }
-        r0_2.e(effect as kotlin.jvm.functions.Function2, heightKey, c)
+        r0_2.e(effect as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, heightKey, c)
 
         val boxModifier = i0.r2_2.f(
             i3_2.e(
