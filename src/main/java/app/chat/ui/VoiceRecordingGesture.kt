@@ -42,15 +42,14 @@ class VoiceRecordingGesture(
                 return@awaitEachGesture
             }
             // horizontalDrag returns true when the pointer was lifted normally.
-            if (horizontalDrag(slop.id) { change ->
-                    dragOffset.floatValue += change.positionChange().x
-                    // Consuming each change keeps enclosing scrollables from reacting to the same
-                    // drag.
-                    change.consume()
-                }
-            ) {
-                isRecording.value = false
+            horizontalDrag(slop.id) { change ->
+                dragOffset.floatValue += change.positionChange().x
+                // Consuming each change keeps enclosing scrollables from reacting to the same
+                // drag.
+                change.consume()
             }
+            // Recording ends whether the pointer was lifted normally or the drag was cancelled.
+            isRecording.value = false
         }
     }
 }

@@ -46,14 +46,11 @@ class VoiceRecordingPointerHandler(
                 isRecording.value = false
                 return@awaitEachGesture
             }
-            val didRelease = horizontalDrag(slopChange.id) { change ->
+            horizontalDrag(slopChange.id) { change ->
                 dragOffset.floatValue += change.positionChange().x
             }
-            // True means the pointer lifted normally. On false the drag was cancelled, and
-            // isRecording keeps its current value.
-            if (didRelease) {
-                isRecording.value = false
-            }
+            // Recording ends whether the pointer lifted normally or the drag was cancelled.
+            isRecording.value = false
         }
     }
 }

@@ -254,21 +254,19 @@ fun VoiceRecordingView(
                                     isRecordingHorizontal = false
                                     return@awaitEachGesture
                                 }
-                                if (horizontalDrag(slopChange.id) { change ->
-                                        val newOffset = min(offsetX + change.positionChange().x, 0f)
-                                        change.consume()
-                                        // Offsets move only while recording and unlocked. Once the
-                                        // recording is cancelled or locked, further dragging has
-                                        // no effect.
-                                        if (isRecording == RecordingState.Recording) {
-                                            offsetX = newOffset
-                                        }
-                                    }) {
-                                    // True means the pointer was lifted, which releases the hold
-                                    // and stops the recording unless it is locked or the other
-                                    // flag is set.
-                                    isRecordingHorizontal = false
+                                horizontalDrag(slopChange.id) { change ->
+                                    val newOffset = min(offsetX + change.positionChange().x, 0f)
+                                    change.consume()
+                                    // Offsets move only while recording and unlocked. Once the
+                                    // recording is cancelled or locked, further dragging has
+                                    // no effect.
+                                    if (isRecording == RecordingState.Recording) {
+                                        offsetX = newOffset
+                                    }
                                 }
+                                // Lifted or cancelled, the hold is released, which stops the
+                                // recording unless it is locked or the other flag is set.
+                                isRecordingHorizontal = false
                             }
                         }
                         // Long press followed by a vertical drag: swipe up to lock
@@ -285,15 +283,14 @@ fun VoiceRecordingView(
                                     isRecordingVertical = false
                                     return@awaitEachGesture
                                 }
-                                if (verticalDrag(slopChange.id) { change ->
-                                        val newOffset = min(offsetY + change.positionChange().y, 0f)
-                                        change.consume()
-                                        if (isRecording == RecordingState.Recording) {
-                                            offsetY = newOffset
-                                        }
-                                    }) {
-                                    isRecordingVertical = false
+                                verticalDrag(slopChange.id) { change ->
+                                    val newOffset = min(offsetY + change.positionChange().y, 0f)
+                                    change.consume()
+                                    if (isRecording == RecordingState.Recording) {
+                                        offsetY = newOffset
+                                    }
                                 }
+                                isRecordingVertical = false
                             }
                         },
                     contentAlignment = Alignment.Center,
