@@ -36,7 +36,8 @@ class VoiceRecordingPointerHandler(
             // Only now do we show the UI
             isRecording.value = true
             // Wait until the pointer moves past the touch slop
-            val slopChange = awaitHorizontalTouchSlopOrCancellation(down.id) { _, overSlop ->
+            val slopChange = awaitHorizontalTouchSlopOrCancellation(down.id) { change, overSlop ->
+                change.consume()
                 dragOffset.floatValue += overSlop
             }
             // Null means the pointer lifted or was consumed before moving past the horizontal
