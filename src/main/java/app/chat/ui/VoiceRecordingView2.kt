@@ -96,19 +96,19 @@ fun VoiceRecordingView(
     // position against a third of the screen width.
     LaunchedEffect(animatedOffsetX.floatValue) {
         VoiceRecordingSwipeHideEffect(
-            screenWidthThird = screenWidthThird,
+            threshold = screenWidthThird,
             onHide = onHide,
-            animatedOffsetX = animatedOffsetX,
-            recordingState = recordingState
+            offset = animatedOffsetX,
+            visibilityState = recordingState
         )
     }
     // Runs again on every state change, including a return to Hidden.
     LaunchedEffect(recordingState.value) {
         VoiceRecordingResetEffect(
             hapticFeedback = hapticFeedback,
-            recordingState = recordingState,
-            animatedOpacity = animatedOpacity,
-            animatedOffsetX = animatedOffsetX,
+            visibilityState = recordingState,
+            primaryOffset = animatedOpacity,
+            secondaryOffset = animatedOffsetX,
         )
     }
 
