@@ -33,8 +33,8 @@ fun CallStatusBubble(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 14.dp),
-        horizontalArrangement = if (common.isOwner) Arrangement.b else Arrangement.a,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = if (common.isOwner) Arrangement.End else Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
 
         // On error, the icon is placed before the bubble with a 12dp gap.
