@@ -77,6 +77,7 @@ public final class ChatHeaderContent implements kotlin.jvm.functions.Function2 {
                 MessagePreviewKt.messagePreview(quoted, null, $onClick, composer, 0, 2);
                 // The 8 spacing after the preview matches the 8 passed for the divider below.
                 ChatSpacing.space(modifier, 8, composer);
+                composer.S();
             } else {
                 composer.Y(459844891);
                 composer.S();
