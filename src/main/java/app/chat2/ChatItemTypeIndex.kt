@@ -13,7 +13,7 @@ import app.uistate.ChatItem.VoiceMessage
  * The when has no else, so every ChatItem subtype must be listed here. Each type keeps a distinct
  * number.
  */
-private class ChatItemTypeIndex(
+internal class ChatItemTypeIndex(
     private val items: List<ChatItem>,
 ) : Function1<Int, Int> {
     override fun invoke(index: Int): Int =
