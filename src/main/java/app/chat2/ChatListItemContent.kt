@@ -55,6 +55,7 @@ class ChatListItemContent(
             ) {
                 composer.Y(980041029)
                 ChatUtils.Gap(g2.h_2.a_2.b, 4f, composer)
+                composer.S()
             } else {
                 composer.Y(970687709)
                 composer.S()
