@@ -90,6 +90,7 @@ object MessageContentRenderer {
                 restartComposer.Y(-5777007)
                 ErrorIconKt.ErrorIcon(null, restartComposer, 0)
                 za_2.b(modifier, 12f, restartComposer)
+                restartComposer.S()
             } else {
                 restartComposer.Y(-8075037)
                 restartComposer.S()
