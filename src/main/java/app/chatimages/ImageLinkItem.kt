@@ -27,7 +27,7 @@ fun ImageLinkItem(
         }
     }
 
-    val modifiedView = modifier.pointerInput(Unit, CustomClickableHandler(onClick))
+    val modifiedView = modifier.pointerInput(onClick, CustomClickableHandler(onClick))
 
     // Stable across recompositions while the repository is unchanged; in previews the repository
     // is null, so refreshing always yields null.
