@@ -91,9 +91,9 @@ data class ConnectivityListener(private val owner: ConnectivityAware) : Connecti
  * [ConnectivityAware.startListening] added.
  */
 data class ErrorStateListener(private val owner: ConnectivityAware) : ConnectivityService.OnStateChangeListener {
-    /** The service reports true while the client is out of its error state. */
+    /** The service reports true while the client is out of its error state; [owner] gets that value. */
     override fun onStateChange(networkConnected: Boolean) {
-        owner.onErrorStateChanged(!networkConnected)
+        owner.onErrorStateChanged(networkConnected)
         owner.updateConnectivityState()
     }
 }
