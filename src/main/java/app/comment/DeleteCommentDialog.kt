@@ -135,7 +135,7 @@ fun deleteCommentDialog(onConfirm: (Boolean) -> Unit, onDismiss: () -> Unit, com
         // The two buttons are built the same way apart from callback, colours and content. Keep
         // them in step when changing size or shape.
         i1.b0_2.a(onDismiss, dismissModifier, false, null, dismissElevation, r0.g_2.b(cornerRadius), null, dismissColors, null,
-                CallbackComposable.dismissContent, composer, 805306374, 332)
+                CallbackComposable.dismissContent, composer, 805306368, 332)
         // Closes the row, then the column, then the outer box, the reverse of the three M calls
         // above.
         composer.z()
