@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -40,7 +40,7 @@ fun BoxWithConstraintsScope.DeleteButtonContent(
             Box(
                 modifier = Modifier
                     .width(revealedWidth)
-                    .clip(CircleShape),
+                    .clip(RectangleShape),
             ) {
                 // The content is never narrower than slotWidth, so it does not reflow while
                 // revealed. Unbounded wrapping lets it spill past the clipping box.
