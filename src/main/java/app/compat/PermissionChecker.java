@@ -14,7 +14,6 @@ import com.google.android.gms.internal.measurement.rd_2;
 import java.util.List;
 import java.util.Objects;
 
-import platform.AttributionHelper;
 
 public final class PermissionChecker implements ValueSupplier {
     public static final PermissionChecker INSTANCE = new PermissionChecker();
@@ -64,10 +63,9 @@ public final class PermissionChecker implements ValueSupplier {
                     mode = appOpsManager.checkOpNoThrow(permissionToOp, callingUid, packageName);
                 }
                 // The op must pass for the calling uid first, then for this uid with the context's
-                // attribution tag.
+                // op package name.
                 if (mode == 0) {
-                    String attributionTag = AttributionHelper.getAttributionTag(context);
-                    mode = appOpsManager != null ? appOpsManager.checkOpNoThrow(permissionToOp, myUid, attributionTag) : 1;
+                    mode = appOpsManager != null ? appOpsManager.checkOpNoThrow(permissionToOp, myUid, context.getOpPackageName()) : 1;
                 }
             } else {
                 mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(permissionToOp, packageName);
