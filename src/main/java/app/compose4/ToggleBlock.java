@@ -29,6 +29,6 @@ public final class ToggleBlock implements en.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The flags passed on never depend on changedArg; they are always g3_2.a(1).
         ServiceCardsKt.ServiceSliderCard(this.text, this.enabled, this.checked, this.visible, this.onClick, this.modifier, (p1.o_2) composerArg, g3_2.a(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
