@@ -46,14 +46,14 @@ data class MenuBarStateUi(
     data object Close : SideEffect
     data object NavigateToOwnerProfile : SideEffect
 
-    // Holds no data: every instance is equal and hashing is unsupported.
+    // Holds no data: every instance is equal and shares one hash code.
     class ShowSnackbar : SideEffect {
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return other is ShowSnackbar
       }
 
-      override fun hashCode(): Int = throw NullPointerException()
+      override fun hashCode(): Int = javaClass.hashCode()
 
       override fun toString(): String =
         "ShowSnackbar(title=null, message=null, actionLabel=null, icon=null, duration=null, actionPerformed=null)"
