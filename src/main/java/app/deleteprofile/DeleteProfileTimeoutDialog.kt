@@ -32,13 +32,14 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
 
         // For 93,780 s: days = 1, hours = 26 % 24 = 2, minutes = 1,563 % 60 = 3. Leftover seconds
         // are dropped.
-        val days = TimeUnit.SECONDS.toDays(timeoutSec).toInt()
-        val hours = TimeUnit.SECONDS.toHours(timeoutSec).toInt() % 24
+        var days = TimeUnit.SECONDS.toDays(timeoutSec).toInt()
+        var hours = TimeUnit.SECONDS.toHours(timeoutSec).toInt() % 24
         val minutes = TimeUnit.SECONDS.toMinutes(timeoutSec).toInt() % 60
+        if (hours == 23 && minutes > 0) { days += 1; hours = 0 }
 
         // Remaining minutes round the hours up.
         val hoursStr = if (minutes > 0) {
-            // With 23 hours plus some minutes this gives 24 hours; days is not changed.
+            // 23 hours plus some minutes has already been carried into days, so this stays below 24.
             resources.getQuantityString(R.plurals.delete_profile_timeout_dialog_hours, hours + 1, hours + 1)
         } else {
             resources.getQuantityString(R.plurals.delete_profile_timeout_dialog_hours, hours, hours)
@@ -105,7 +106,6 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
             .apply {
                 setBodyView(content)
                 applyPadding(0)
-                show()
             }
     }
 

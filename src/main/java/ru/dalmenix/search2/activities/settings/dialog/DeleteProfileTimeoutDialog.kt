@@ -46,9 +46,10 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
      * example, 90061 s is 1 day, 1 h, 1 min, which shows as 1 day plus 2 hours.
      */
     private fun timeoutText(timeout: Long): String {
-        val days = TimeUnit.SECONDS.toDays(timeout).toInt()
-        val hours =  TimeUnit.SECONDS.toHours(timeout).toInt() % 24
+        var days = TimeUnit.SECONDS.toDays(timeout).toInt()
+        var hours =  TimeUnit.SECONDS.toHours(timeout).toInt() % 24
         val minutes = TimeUnit.SECONDS.toMinutes(timeout).toInt() % 60
+        if (hours == 23 && minutes > 0) { days += 1; hours = 0 }
         val daysString = resources.getQuantityString(
             R_2.plurals.delete_profile_timeout_dialog_days,
             days,
