@@ -78,7 +78,7 @@ class DialogHostFragment : BaseComposeDialog() {
         val image = painterResource(R.drawable.pic_dialog_secure)
         // fullWidth chooses between the 240 dp modifier and the 1.0 fraction modifier. Either way,
         // the chosen modifier is the only one the image gets.
-        val modifier = if (fullWidth) i0.i3_2.n(Modifier, 240.dp) else i0.i3_2.d(Modifier, 1.0f)
+        val modifier = if (fullWidth) i0.i3_2.d(Modifier, 1.0f) else i0.i3_2.n(Modifier, 240.dp)
         // FillWidth scales the picture to the width the modifier allows, and its height follows
         // the aspect ratio.
         Image(
