@@ -30,7 +30,7 @@ public final class WhatsNewTextFunction0 implements Function0 {
 
                 WhatsNewDialog fragment = (WhatsNewDialog) owner;
 
-                WhatsNewDialog.Factory factory = WhatsNewDialog.Companion;
+                WhatsNewDialog.Factory factory = WhatsNewDialog.Factory;
 
                 BaseBundle arguments = fragment.getArguments();
 
