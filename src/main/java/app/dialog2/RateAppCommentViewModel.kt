@@ -34,6 +34,7 @@ class RateAppCommentViewModel() : ViewModel() {
                 }
                 successEvent.call()
             } catch (e: Exception) {
+                isSending.value = false
                 // Only a TaborErrorException is passed on to errorEvent. Any other exception ends
                 // the send with no event.
                 if (e is TaborErrorException) {
