@@ -19,6 +19,7 @@ fun RateAppStarsViewModel.rateApp(starCount: Int) {
             }
             ratingSaved.setValue(starCount)
         } catch (e: Exception) {
+            isSubmitting.value = false
             // Any other exception becomes a TaborError built from its message, which may be null.
             if (e is TaborErrorException) {
                 errorEvent.setValue(e.error)
