@@ -46,7 +46,7 @@ class RateAppStarsFragment: BaseTransparentDialogFragment() {
                 InfoDialogFragment.newInstance(InfoDialogFragment.Type.RATE_THANKS, "").show(parentFragmentManager, null)
             } else {
                 // Показываем диалог с вопросом почему не 5
-                RateAppCommentFragment.newInstance(4).show(parentFragmentManager, null)
+                RateAppCommentFragment.newInstance(stars).show(parentFragmentManager, null)
             }
         }
         viewModel.errorEvent.observe(this) { error -> transition.showTaborError(this, error) }
