@@ -38,7 +38,6 @@ public final class RateDialogContent implements en.n_2 {
                     RateAppStarsFragment rateAppStarsFragment_1 = (RateAppStarsFragment)this.target;
                     p1.o_2 composer = (p1.o_2)obj;
                     int i = (Integer)obj2;
-                    ln.k_2<Object>[] delegates = RateAppStarsFragment.delegates;
                     if (composer.w(i & 1, (i & 3) != 2)) {
                         String str = rateAppStarsFragment_1.getString(mint.dating.R.string.fragment_rate_title);
                         // A new StarsDismissAction is stored only when the fragment changed or
