@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * Shows FlatDialog with the captured config and dismissible flag, null content and zero flags.
- * When w refuses, app.ui.util.P() runs instead.
+ * When shouldExecute refuses, the group is skipped instead.
  */
 public final class DialogActionsContent implements Function2 {
     public final InfoDialog config;
@@ -25,7 +25,7 @@ public final class DialogActionsContent implements Function2 {
         Composer c = (Composer) composer;
         int re = (Integer) i;
         if (!c.shouldExecute((re & 3) != 2, re & 1)) {
-            app.ui.util.P();
+            c.skipToGroupEnd();
         } else {
             InfoDialog dialog = this.config;
             boolean dism = this.dismissible;

@@ -86,7 +86,7 @@ fun LockView(modifier: g2.h_2, currentHeight: Float, onMaxHeightReached: () -> U
         q3_2.a(n3.c_2.a(R.drawable.icn_upwards, 0, c), null, arrowModifier, tint, c, 56, 0)
         c.z()
     } else {
-        app.ui.util.P()
+        c.P()
     }
     val scope = c.m()
     if (scope != null) {

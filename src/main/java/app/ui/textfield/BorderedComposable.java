@@ -24,7 +24,7 @@ public final class BorderedComposable implements Function2 {
     public Object invoke(Object composer, Object changed)  {
         Composer c = (Composer) composer;
         int i = (Integer) changed;
-        // Draws only when c.w accepts the bits-0-and-1 test. Otherwise app.ui.util.P runs.
+        // Draws only when c.w accepts the bits-0-and-1 test. Otherwise the group is skipped.
         if (c.shouldExecute((i & 3) != 2, i & 1)) {
             // The icon box is fixed at 24 whatever width holds. width goes only to Icon2.draw as
             // its fourth argument.
@@ -34,7 +34,7 @@ public final class BorderedComposable implements Function2 {
             Icon2.draw(brush,
                     null, m, width, c, 440, 0);
         } else {
-            app.ui.util.P();
+            c.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -107,7 +107,7 @@ public final class FormComposable implements n_2 {
         o_2 c = (o_2) composer;
         int i = (Integer) changed;
         // Nothing below is built unless c.w accepts bit 0 and the bits-0-and-1 test. Otherwise
-        // only app.ui.util.P runs.
+        // the group is skipped.
         if (c.w((i & 1), (i & 3) != 2)) {
             // Each app.ui.util.Y on this path is matched by one app.ui.util.S further down, four
             // of each in either scroll branch. Adding or removing one breaks that balance.
@@ -238,7 +238,7 @@ public final class FormComposable implements n_2 {
                     palette, colorBox, null, c,
                     0, 0, 37912);
         } else {
-            app.ui.util.P();
+            c.P();
         }
         return Unit.INSTANCE;
     }

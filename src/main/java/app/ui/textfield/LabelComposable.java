@@ -53,7 +53,7 @@ public final class LabelComposable implements Function2 {
                     false, 0, 0, null, textStyle, c,
                     48, 0, 65532);
         } else {
-            app.ui.util.P();
+            c.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -29,14 +29,14 @@ public final class StyledComposable implements Function2 {
         Composer c = (Composer) composer;
         int i = (Integer) changed;
         // The check gets bit 0 and whether bits 0 and 1 differ from binary 10; e.g. i = 2 passes
-        // false. When it fails, app.ui.util.P runs instead.
+        // false. When it fails, the group is skipped.
         if (c.shouldExecute((i & 3) != 2, i & 1)) {
             // Only the three stored values vary between calls. The booleans, the sizes and the
             // flags are fixed.
             InputDefaults.Companion.decorationBox(true, false, state,
                     colors, shape, 0.0f, 0.0f, c, 12583296);
         } else {
-            app.ui.util.P();
+            c.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

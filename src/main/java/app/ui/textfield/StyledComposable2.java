@@ -29,13 +29,13 @@ public final class StyledComposable2 implements Function2 {
         Composer c = (Composer) composer;
         int i = (Integer) changed;
         // Same test as StyledComposable: bit 0 plus whether bits 0 and 1 differ from binary 10. On
-        // failure app.ui.util.P runs instead of decorationBox.
+        // failure the group is skipped instead of drawing decorationBox.
         if (c.shouldExecute((i & 3) != 2, i & 1)) {
             // Only state, colors and shape vary between calls. The flags and sizes are fixed.
             InputDefaults.Companion.decorationBox(true, false, state,
                     colors, shape, 0.0f, 0.0f, c, 12583296);
         } else {
-            app.ui.util.P();
+            c.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
