@@ -81,6 +81,7 @@ class DialogContent(
             if (image == null) {
                 composer.Y(-346368091)
                 DialogImagePlaceholder(modifierCompanion, 6, composer)
+                composer.S()
             } else if (image is Int) {
                 composer.Y(-346208503)
                 y1_2.a(n3.c_2.a(image, 0, composer), null,
