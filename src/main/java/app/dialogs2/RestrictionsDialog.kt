@@ -19,7 +19,6 @@ class RestrictionsDialog : DialogFragment() {
         val dialog = AppAlertDialog(dialogView.context)
         dialog.setBodyView(dialogView)
         dialog.applyPadding(0, 0, 0, 0)
-        dialog.show()
         return dialog
     }
 }

@@ -151,7 +151,6 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
         return AlertViewDialog(requireContext()).also {
             it.setContent(view)
             it.setContentPadding(0)
-            it.show()
         }
     }
 }

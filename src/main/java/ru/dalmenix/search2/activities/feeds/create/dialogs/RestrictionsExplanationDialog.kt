@@ -30,7 +30,6 @@ class RestrictionsExplanationDialog : DialogFragment() {
             setContent(contentView)
             // Zero padding lets the inflated layout reach the dialog edges.
             setContentPadding(0, 0, 0, 0)
-            show()
         }
     }
 }
