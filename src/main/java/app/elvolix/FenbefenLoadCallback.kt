@@ -30,9 +30,9 @@ class FenbefenLoadCallback(
             pageItems.add(settingsItem)
             vilEmptyEvent.value = true
         }
-        // This runs after the block above, so an empty items list leaves the event false even when
+        // This runs after the block above, so an empty items list leaves the event false unless
         // countOfAll is zero.
-        if (items.isEmpty()) {
+        if (items.isEmpty() && countOfAll != 0) {
             vilEmptyEvent.value = false
         }
         val userItems = items.map { FenbefenRatingAdapter.UserItem(it) }
