@@ -65,6 +65,7 @@ class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Call
         mAdapter = FenbefenRatingAdapter(this)
         binding.rvRating.layoutManager = LinearLayoutManager(context)
         binding.rvRating.adapter = mAdapter
+        binding.rvRating.addOnScrollListener(PaginationScrollListener())
         viewModel.run {
             // itemsEvent appends one page, while pageItemsEvent replaces every row.
             itemsEvent.observe(viewLifecycleOwner, RatingAppendAction(this@FenbefenRatingFragment))
