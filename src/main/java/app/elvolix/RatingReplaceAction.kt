@@ -13,7 +13,7 @@ class RatingReplaceAction(private val fragment: FenbefenRatingFragment) : Observ
         fragment.mAdapter.apply {
             val items = list ?: emptyList()
             this.items.addAll(items)
-            notifyItemInserted(this.items.size - items.size)
+            notifyItemRangeInserted(this.items.size - items.size, items.size)
         }
     }
 }

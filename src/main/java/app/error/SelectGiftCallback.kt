@@ -20,7 +20,7 @@ internal class SelectGiftCallback(
                     items.addAll(it)
                     // Items are added before notifying, so the first new position is the size
                     // minus the page size: 10 existing plus 4 new gives 14, minus 4 is 10.
-                    adapter.notifyItemInserted(items.size - it.size)
+                    adapter.notifyItemRangeInserted(items.size - it.size, it.size)
                 }
             }
             1 -> {

@@ -18,7 +18,7 @@ class CouplesReplaceObserver(val fragment : NewCouplesFragment) : Observer<List<
                 notifyDataSetChanged()
 
                 this.couples.addAll(couples)
-                notifyItemInserted(this.couples.size - couples.size)
+                notifyItemRangeInserted(this.couples.size - couples.size, couples.size)
             }
         }
     }

@@ -179,7 +179,7 @@ class GiveGiftFragment : ApplicationFragment() {
 				this@GiveGiftFragment.adapter = it
 			}.apply {
 				profiles.addAll(list)
-				notifyItemInserted(profiles.size - list.size)
+				notifyItemRangeInserted(profiles.size - list.size, list.size)
 			}
 			// Scroll paging is attached only while no single profile is loading.
 			if (!viewModel.loadingProfile) addOnScrollListener(ScrollListener())
