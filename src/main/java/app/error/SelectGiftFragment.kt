@@ -66,6 +66,7 @@ class SelectGiftFragment : ApplicationFragment(), GiftSelectAdapter.StoreClickLi
             if (loaded) {
                 giftsLiveData.value = loadedGiftsBuffer
                 emptyLiveData.value = emptyLiveData.value
+                endReachedLiveData.value = endReachedLiveData.value
             } else {
                 loading = true
                 // The page number advances when the request is made, so the next load asks for the
