@@ -123,20 +123,10 @@ internal class SystemEventsAdapter(
          */
         fun handleUrl(url: String) {
             if (url.contains("/hearts/?from=")) {
-                // 14 is the length of "/hearts/?from=".
-                val temp = url.indexOf("/hearts/?from=") + 14
-                // One past the last digit found anywhere in the url, or 0 when there is no digit.
-                // For ".../hearts/?from=42" it covers "42".
-                val endTemp = url.run {
-                    for (i in indices.reversed()) {
-                        if (!this[i].isDigit()) continue
-                        return@run i + 1
-                    }
-                    return@run 0
-                }
-                val uid = url.substring(temp, endTemp)
-                // toLong throws NumberFormatException unless the substring is all digits.
-                callback.onEventIdClicked(uid.toLong())
+                // The run of digits right after the marker: ".../hearts/?from=42" gives 42. A link
+                // with no digits there is ignored.
+                val uid = url.substringAfter("/hearts/?from=").takeWhile { it.isDigit() }.toLongOrNull() ?: return
+                callback.onEventIdClicked(uid)
             } else {
                 router.onLinkClick(url)
             }

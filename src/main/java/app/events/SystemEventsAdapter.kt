@@ -91,12 +91,12 @@ class SystemEventsAdapter(
 
         fun handleLink(href: String) {
             // Heart-offer links bypass the router. For example, ".../hearts/?from=42" gives id 42.
-            // The span must hold digits only, or toLong throws NumberFormatException.
+            // A link with no usable digits right after the marker is ignored.
             if (href.contains("/hearts/?from=")) {
-                // The id runs from after the marker up to the last digit of the link
+                // The id is the run of digits right after the marker
                 val id =
-                    href.substring(href.indexOf("/hearts/?from=") + "/hearts/?from=".length, href.indexOfLast { it.isDigit() } + 1)
-                        .toLong()
+                    href.substringAfter("/hearts/?from=").takeWhile { it.isDigit() }
+                        .toLongOrNull() ?: return
                 val command = GetHeartOfferStatusCommand(id)
                 parentActivity.request(
                     command,

@@ -112,20 +112,10 @@ class SystemEventPaginationAdapter(private val activity: CoreActivity, private v
 
         private fun createOpenLinkAction(url: String) {
             if (url.contains(HEART_OFFER_LINK)) {
-                // The user id runs from the prefix up to the last digit of the link
-                val startIndex = url.indexOf(HEART_OFFER_LINK) + HEART_OFFER_LINK.length
-                var endIndex = 0
-                for (i in url.length - 1 downTo 0) {
-                    if (url[i].isDigit()) {
-                        endIndex = i + 1
-                        break
-                    }
-                }
-
-                // For "/hearts/?from=42", startIndex points past "from=" and endIndex past the
-                // "2", giving "42".
-                val id = url.substring(startIndex, endIndex)
-                callback?.checkHeartOfferStatus(id.toLong())
+                // The user id is the run of digits right after the prefix: "/hearts/?from=42"
+                // gives 42. A link with no digits there is ignored.
+                val id = url.substringAfter(HEART_OFFER_LINK).takeWhile { it.isDigit() }.toLongOrNull() ?: return
+                callback?.checkHeartOfferStatus(id)
 
                 // Returning here keeps heart-offer links away from the router.
                 return

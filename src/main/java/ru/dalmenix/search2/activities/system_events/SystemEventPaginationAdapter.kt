@@ -54,17 +54,13 @@ class SystemEventPaginationAdapter(private val activity: CoreActivity, private v
             // A link counts as a heart offer when it contains the prefix anywhere, so such links
             // never reach the router.
             if (url.contains(HEART_OFFER_LINK)) {
-                // The user id runs from the end of the heart offer prefix up to the last digit of the link
-                val startIndex = url.indexOf(HEART_OFFER_LINK) + HEART_OFFER_LINK.length
-                // For "/hearts/?from=42" the prefix ends at index 14 and the last digit sits at
-                // 15, so this takes substring(14, 16) = "42".
-                val offerIdString = url.substring(
-                    startIndex, url.indexOfLast { it.isDigit() } + 1
-                )
+                // The user id is the run of digits right after the heart offer prefix:
+                // "/hearts/?from=42" gives 42. A link with no digits there is ignored.
+                val offerId = url.substringAfter(HEART_OFFER_LINK).takeWhile { it.isDigit() }.toLongOrNull() ?: return
 
                 // With no callback, a heart offer link does nothing and is not routed as an
                 // ordinary link.
-                callback?.checkHeartOfferStatus(offerIdString.toLong())
+                callback?.checkHeartOfferStatus(offerId)
             } else {
                 router.onLinkClicked(url)
             }
