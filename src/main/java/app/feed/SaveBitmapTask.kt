@@ -25,10 +25,10 @@ internal class SaveBitmapTask(
         file.createNewFile()
         val bos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos)
-        val fos = FileOutputStream(file)
-        fos.write(bos.toByteArray())
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            fos.write(bos.toByteArray())
+            fos.flush()
+        }
         return file
     }
 
