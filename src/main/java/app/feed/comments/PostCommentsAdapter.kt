@@ -192,18 +192,26 @@ class PostCommentsAdapter(
             2 -> PostGifViewHolder(parent, videoPlayers, this::resetPreviews)
             3 -> VideoViewHolder(parent, callbacks, host, videoPlayers, mode, this::resetPreviews)
             4 -> PostDescriptionViewHolder(parent, callbacks, counter, likeActiveIcon, likeIcon, dislikeActiveIcon, dislikeIcon)
-            // Every comment holder starts its own redraw loop when it is created.
+            // Every comment holder runs its own redraw loop while its row is attached.
             5 -> CommentViewHolder(parent, callbacks).also {
                 // Keeps the comment widget redrawn every 100 ms
-                object : Runnable {
+                val redraw = object : Runnable {
                     override fun run() {
                         it.commentWidget.invalidate()
                         handler.postDelayed(this, 100.toLong())
                     }
-                }.also {
-                    // This first post starts the loop. Each run then schedules the next one.
-                    handler.postDelayed(it, 100.toLong())
                 }
+                it.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        // Attaching starts the loop. Each run then schedules the next one.
+                        handler.removeCallbacks(redraw)
+                        handler.postDelayed(redraw, 100.toLong())
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        handler.removeCallbacks(redraw)
+                    }
+                })
 
                 // The listener gets the adapter so it can read and clear selectedCommentId.
                 it.commentWidget.setOnReplyClickListener(CommentActionClickListener(this, it))
