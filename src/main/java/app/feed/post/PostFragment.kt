@@ -102,6 +102,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             this
         )
         postRecyclerView.adapter = adapter
+        postRecyclerView.addOnScrollListener(LoadMoreScrollListener())
         stateHelper.restoreBigPlayer(this, savedInstanceState)
 
         // On recreation the favorite flag comes from the bundle. If the surviving view model still
@@ -443,7 +444,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             val builder = ListDialogBuilder(requireActivity())
             builder.addItem(PostCommentRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_reply)
             builder.addItem(CommentComplaintRunnable(this@PostFragment, postComment), R.string.comment_complaint)
-            builder.addItem(CommentTextShareRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_copy_text)
+            builder.addItem(CommentTextCopyRunnable(this@PostFragment, postComment), R.string.feeds_post_comment_copy_text)
             builder.createDialog().show()
         }
     }
