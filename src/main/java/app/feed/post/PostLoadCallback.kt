@@ -143,7 +143,6 @@ internal class PostLoadCallback(private val viewModel: PostViewModel) : FeedsRep
         // EmptyCommentsItem placeholder is emitted without a request.
         if (post.post.commentCount > 0) {
             viewModel.loadNextPage()
-            viewModel.postDeletedEvent.postValue(null)
         } else {
             viewModel.commentsEvent.postValue(
                 listOf(
