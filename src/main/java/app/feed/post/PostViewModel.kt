@@ -126,8 +126,8 @@ class PostViewModel(
     val errorHandler: CoroutineExceptionHandler = CommentErrorHandler()
 
     fun loadNextPage() {
-        // Once commentsRequested is set, later calls return at once.
-        if (commentsRequested) {
+        // While a requested page is still loading, later calls return at once.
+        if (commentsRequested && commentsLiveData.value == true) {
             return
         }
         commentsRequested = true
