@@ -239,6 +239,7 @@ class FeedPostViewHolder(parent: ViewGroup,
         feed = data
         favoritesContainer.isVisible = isFavorite
 
+        dateTime.isVisible = data.post.putDate != null
         data.post.putDate?.let { dateTime.setDateTime(it) }
         interest.text = data.post.interest
         updateRating()
