@@ -128,28 +128,28 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         viewModel.feedsLiveData.observe(viewLifecycleOwner) { t -> feedsAdapter.submitList(t) }
         feedsRecyclerView.addOnScrollListener(ChipsScrollListener())
         viewModel.authLoadingLive.observe(viewLifecycleOwner) { loader.setVisible(it == true) }
-        viewModel.errorEvents.observe(this) { t -> transition.showFragmentError(this, t) }
+        viewModel.errorEvents.observe(viewLifecycleOwner) { t -> transition.showFragmentError(this, t) }
         // Both pairs are (status, postId).
-        viewModel.likeStatusEvents.observe(this) { t ->
+        viewModel.likeStatusEvents.observe(viewLifecycleOwner) { t ->
             val status = t.first
             val postId = t.second
             notifyLikeChanged(feedsAdapter, status, postId)
         }
-        viewModel.commentLikeStatusEvents.observe(this) { t ->
+        viewModel.commentLikeStatusEvents.observe(viewLifecycleOwner) { t ->
             val status = t.first
             val postId = t.second
             notifyLikeChanged(feedsAdapter, status, postId)
         }
         // A refresh scrolls the list back to the top and shows the spinner while new data loads.
         viewModel.refreshEvents.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 feedsRecyclerView.smoothScrollToPosition(0)
                 srlFeeds.isRefreshing = true
             },
         )
         // The loaded themes open as a popup menu under the themes action.
-        viewModel.interestsEvents.observe(this, ValueChangedObserver(0, this))
+        viewModel.interestsEvents.observe(viewLifecycleOwner, ValueChangedObserver(0, this))
         //User Interests
         // The settings open by themselves once per user; the flag is kept in the "feeds"
         // preferences.
