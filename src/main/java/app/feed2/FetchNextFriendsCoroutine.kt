@@ -3,6 +3,7 @@ package app.feed2
 import ru.dalmenix.search2.data.FriendData
 import ru.dalmenix.search2.data.enums.FriendListType
 import ru.dalmenix.search2.repositories.FetchFriendListPageAction
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun SharePostViewModel.fetchNextFriends() {
     val currentData = allFriendsData.value
@@ -14,8 +15,10 @@ internal suspend fun SharePostViewModel.fetchNextFriends() {
         repo.withListLocks(arrayOf(FriendListType.AllFriends)) {
             FetchFriendListPageAction(next, FriendListType.AllFriends, repo)()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Failures are only logged and never reach the caller.
+        // Failures other than cancellation are only logged and never reach the caller.
         e.printStackTrace()
     }
 }
