@@ -29,7 +29,7 @@ class LoadingStateObserver(
                 val item = FeedAdapter.EmptyFeedItem()
                 // The placeholder goes after all current items.
                 val position = values.size
-                if (position >= 0 && position <= values.size) {
+                if (loadingItemPosition == -1 && position >= 0 && position <= values.size) {
                     values.add(position, item)
                     adapter.notifyItemInserted(position)
                 }
