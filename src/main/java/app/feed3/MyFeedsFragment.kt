@@ -229,6 +229,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
         binding.feedsList.layoutManager = LinearLayoutManager(context)
         binding.feedsList.adapter = adapter
         binding.feedsList.setWillNotDraw(false)
+        binding.feedsList.addOnScrollListener(FeedScrollListener())
         bigPlayerDialogs.restoreBigPlayer(this, savedInstanceState)
 
         val feeds = viewModel.feedItems
