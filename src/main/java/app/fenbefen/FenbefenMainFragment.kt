@@ -201,6 +201,12 @@ class FenbefenMainFragment : BaseFenbefenFragment(), ToolBarConfigProvider {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        likesStoreOwner.viewModelStore.clear()
+        youLikedStoreOwner.viewModelStore.clear()
+    }
+
     override fun onPause() {
         super.onPause()
         // elapsedRealtime keeps counting during sleep and ignores wall-clock changes, so the
