@@ -109,6 +109,7 @@ class FilesSelectFragment : ApplicationFragment() {
         files = emptyList()
         fileSystem.requestFileList(dir.path, object : UCallback<List<UFile>> {
             override fun onSuccess(result: List<UFile>) {
+                if (directory != dir) return
                 // The newest photos come first.
                 files = result.sortedByDescending { it.timeStamp }
                 if (result.isEmpty()) error = getString(R.string.file_system_activity_directory_is_empty)
