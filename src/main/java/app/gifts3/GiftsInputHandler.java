@@ -35,7 +35,7 @@ public final class GiftsInputHandler implements Function1 {
                 // A null title is stored as an empty string, so title never holds null.
                 userGiftsFragment.title = str != null ? str : "";
                 userGiftsFragment.registerInActivity();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 SympathySettingsFragment sympathySettingsFragment = (SympathySettingsFragment) target;
                 Void ignored = (Void) obj;
@@ -43,7 +43,7 @@ public final class GiftsInputHandler implements Function1 {
                 // The argument is ignored. Every call makes the loading view visible, since 0 is
                 // View.VISIBLE.
                 sympathySettingsFragment.getBinding().loadingView.setVisibility(0);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 w1_2 transitionState = (w1_2) target;
                 o0_2 effectScope = (o0_2) obj;
