@@ -186,6 +186,7 @@ class UserGiftsFragment : ApplicationFragment(), GiftsAdapter.GiftsCallback {
 
             mAdapter = GiftsAdapter(columns, this@UserGiftsFragment)
             userGiftsList.adapter = mAdapter
+            userGiftsList.addOnScrollListener(GiftScrollListener())
 
             // Own gifts have no make-gift bar, so the list needs no space for it.
             if (viewModel.isCurrentUser()) {
