@@ -52,7 +52,7 @@ class GuestListDispatchFunction(
                   val items = adapter.items
                   items.addAll(newItems)
                   // Index of the first appended item: 5 existing plus 3 new gives 8 - 3 = 5.
-                  adapter.notifyItemInserted(items.size - newItems.size)
+                  adapter.notifyItemRangeInserted(items.size - newItems.size, newItems.size)
               }
 
               return Unit

@@ -36,7 +36,7 @@ class ShowcaseCallback(
                     val items = adapter.items
                     @Suppress("UNCHECKED_CAST")
                     items.addAll(posts as Collection<Any>)
-                    adapter.notifyItemInserted(startPosition)
+                    adapter.notifyItemRangeInserted(startPosition, posts.size)
                     fragment.binding.list.addOnScrollListener(
                         ScrollToLastItemListener(
                             adapter,
