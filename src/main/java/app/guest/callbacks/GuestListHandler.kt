@@ -15,7 +15,7 @@ class GuestListHandler(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> { val fragment = target as GuestListFragment
             // Only the In list refreshes the parent's current tab.
-            if (fragment.getGuestListType() == GuestListType.In) {
+            if (fragment.guestListType == GuestListType.In) {
                 (fragment.getParentFragment() as? GuestsTabsFragment)?.let { parent -> parent.refreshTab(parent.getCurrentTab()) }
             }
             Unit
