@@ -81,6 +81,7 @@ class GuestListViewModel(application: Application, val guestListType: GuestListT
             } catch (e: Exception) {
                 // A failed load resets the tag so the page can be retried.
                 fetchTracker.remove(tag)
+                showError(e.message ?: e.toString())
             } finally {
                 // Runs whether the load succeeded or threw, so the empty flag always tracks the
                 // current list.
@@ -100,8 +101,9 @@ class GuestListViewModel(application: Application, val guestListType: GuestListT
                 (repo.listsByType.get(guestType) as MutableLiveData<List<GuestData>>?)?.value = emptyList()
                 repo.loadGuests(0, guestType)
             } catch (e: Exception) {
-                // Errors are printed and swallowed, so the list simply stays empty.
+                // Errors are printed and shown to the user.
                 e.printStackTrace()
+                showError(e.message ?: e.toString())
             }
         }
     }
