@@ -38,18 +38,22 @@ class SaveActionFunction(val kind: Int, val target: Any?) : () -> Any? {
       val position = activity.photoLoopPageStrategy.currentPosition
       val url: String = activity.photos[position]
       val downloadManager = activity.getSystemService("download") as DownloadManager?
+      var queued = false
       if (downloadManager != null) {
         try {
           val request = DownloadManager.Request(Uri.parse(url))
           request.allowScanningByMediaScanner()
           request.setNotificationVisibility(1)
           downloadManager.enqueue(request)
+          queued = true
         } catch (e: Exception) {
           e.printStackTrace()
         }
       }
-      val message = activity.getString(R.string.feeds_post_image_save_toast, url)
-      Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+      if (queued) {
+        val message = activity.getString(R.string.feeds_post_image_save_toast, url)
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+      }
       Unit
     }
   }
