@@ -2,6 +2,7 @@ package app.handlers
 
 import app.events2.MessageEvent
 import links.requestSuspend
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,6 +18,9 @@ internal suspend fun CoroutineScope.asyncResend(handler: ResendMessagesHandler, 
                 handler.client.requestSuspend(this, command)
             }
 
+        } catch (ex: CancellationException) {
+            handler.isResending = false
+            throw ex
         } catch (ex: Exception) {
             // With the network up, the failure is treated as final and the message is marked
             // Error. Without it, the loop stops and the remaining messages stay pending.
@@ -31,6 +35,6 @@ internal suspend fun CoroutineScope.asyncResend(handler: ResendMessagesHandler, 
         // Posted after every message, whether sent or failed.
         handler.bus.post(MessageEvent())
     }
-    // Cleared only here, so resend() ignores calls until this batch ends.
+    // Cleared here or on cancellation, so resend() ignores calls until this batch ends.
     handler.isResending = false
 }
