@@ -528,11 +528,7 @@ class NotificationHandler(
                     )
                     activityIntent.putExtra(
                         "FRAGMENT_BUNDLE_EXTRA",
-                        bundleOf("ALBUM_ID_ARG" to 0L)
-                    )
-                    activityIntent.putExtra(
-                        "FRAGMENT_BUNDLE_EXTRA",
-                        bundleOf("IS_RULES_ARG" to true)
+                        bundleOf("ALBUM_ID_ARG" to 0L, "IS_RULES_ARG" to true)
                     )
                     showNotification(
                         channelId,
