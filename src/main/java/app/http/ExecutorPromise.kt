@@ -16,7 +16,7 @@ class ExecutorPromise<V>(
     }
 
     fun reject(exception: MessageException) {
-        val failure: Result2<V> = Result2.Failure(exception)
+        val failure: Result2<V> = Result2.Error(exception)
         outcome.j(failure)
         task.cancel(true)
         // Unhandled handlers run only if nothing was chained at rejection time. Chaining

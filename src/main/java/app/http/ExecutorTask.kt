@@ -15,7 +15,7 @@ class ExecutorTask<V>(
             executor(
                 owner,
                 { value ->
-                    owner.outcome.j(Result2.Success(value))
+                    owner.outcome.j(Result2.Value(value))
                     // The owner's task wraps this call, so cancel(true) may interrupt the thread
                     // that is running it.
                     owner.task.cancel(true)

@@ -15,7 +15,7 @@ class ResolveTask<V>(
         if (!future.isDone) return
         try {
             when (val outcome = future.get()) {
-                is Result2.Success<*> -> {
+                is Result2.Value<*> -> {
                     // This cast is unchecked under erasure, so a wrong type fails only where
                     // onResolved uses the value.
                     @Suppress("UNCHECKED_CAST")
@@ -23,7 +23,7 @@ class ResolveTask<V>(
                     resolver.onSuccess(onResolved(value))
                 }
 
-                is Result2.Failure<*> -> {
+                is Result2.Error<*> -> {
                     // With a reject handler, the failure is recovered and the handler's return
                     // value resolves the child. Without one, the error passes through unchanged.
                     val rejectHandler = onRejected
