@@ -2,6 +2,7 @@ package app.inputmessage
 
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.TaborErrorException
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchStickersCoroutine(private val viewModel: InputMessageViewModel) {
     suspend fun fetch() {
@@ -10,6 +11,7 @@ class FetchStickersCoroutine(private val viewModel: InputMessageViewModel) {
             viewModel.stickersRepository.fetchStickers()
         } catch (e: Exception) {
             when (e) {
+                is CancellationException -> throw e
                 is TaborErrorException -> viewModel.errors.j(e.error)
                 else -> viewModel.errors.j(TaborError.makeErrorWithString(e.message))
             }
