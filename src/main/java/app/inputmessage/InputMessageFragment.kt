@@ -340,6 +340,7 @@ abstract class InputMessageFragment : ApplicationFragment() {
 
   final override fun onPause() {
     super.onPause()
+    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
     // Save keyboard height
     if (keyboardTrackingEnabled) {
@@ -365,6 +366,7 @@ abstract class InputMessageFragment : ApplicationFragment() {
 
   override fun onResume() {
     super.onResume()
+    activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
     // Load keyboard height, if needed
     if (keyboardTrackingEnabled && keyboardHeightProvider == null) {
