@@ -115,9 +115,9 @@ internal class AudioPlayerController(private val repository: OpusFileStore) {
                     break
                 }
             }
-            // Channel() has no buffer, so send suspends until something receives from
-            // mCancelStartPlaying.
-            mCancelStartPlaying.send(Unit)
+            // Channel() has no buffer, so trySend delivers only when something is already
+            // receiving from mCancelStartPlaying.
+            mCancelStartPlaying.trySend(Unit)
         }
     }
 
