@@ -36,13 +36,15 @@ internal class AudioRecorderController {
     @Throws(FileNotFoundException::class)
     fun startRecording(outputPath: String) {
         if (recorder.isActive) {
+            handler.removeCallbacks(tickRunnable)
+            isRecording = false
             recorder.stopRecording()
         }
 
         if (!isRecording) {
             media_position = 0
-            isRecording = true
             val outputStream = FileOutputStream(outputPath)
+            isRecording = true
             recorder.startRecording(outputStream)
             val listener = positionListener
             if (listener != null) {
