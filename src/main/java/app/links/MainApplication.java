@@ -244,6 +244,7 @@ public class MainApplication extends Application
         // timeout here is 30 s, not DEFAULT_READ_TIMEOUT.
         final OkHttpClient.Builder baseClientBuilder = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new PassThroughInterceptor())
+                .certificatePinner(certificatePinner)
                 .connectionPool(connectionPool)
                 .connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
@@ -269,6 +270,7 @@ public class MainApplication extends Application
         // rotation interceptor is given null instead of a ServerRotation.
         OkHttpClient httpClient2 = new OkHttpClient.Builder()
                 .connectionPool(sessionPool)
+                .certificatePinner(certificatePinner)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(new ServerRotationInterceptor(null))
@@ -281,6 +283,7 @@ public class MainApplication extends Application
         // The image client sets no pool or read timeout, so it uses OkHttp's defaults. Its pool is
         // not among those handed to ConnectivityReconnector.
         this.httpClient = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(new ServerRotationInterceptor(serverRotationImages))
                 .build();
