@@ -214,8 +214,8 @@ fun Period.formatPeriod(
     altWeek: Boolean = false,
 ): String {
     val builder = StringBuilder()
-    // The plural form depends only on the last digit: 21 takes year_1, 23 takes year_2_4, 25 takes
-    // year_5.
+    // The plural form depends on the last digit: 21 takes year_1, 23 takes year_2_4, 25 takes
+    // year_5. Month and day counts ending in 11 to 14 take month_5 and day_5.
     if (years != 0) {
         // The number is left out only for a count of 1 when outputYearNumber is false, so "1 year"
         // becomes just the word.
@@ -239,9 +239,9 @@ fun Period.formatPeriod(
         if (months > 1 || outputYearNumber) {
             builder.append(months).append(' ')
         }
-        if (months % 10 == 1) {
+        if (months % 10 == 1 && months % 100 != 11) {
             builder.append(context.getString(R.string.readable_period_month_1))
-        } else if (months % 10 in 2..4) {
+        } else if (months % 10 in 2..4 && months % 100 !in 12..14) {
             builder.append(context.getString(R.string.readable_period_month_2_4))
         } else {
             builder.append(context.getString(R.string.readable_period_month_5))
@@ -277,9 +277,9 @@ fun Period.formatPeriod(
         if (days > 1 || outputYearNumber) {
             builder.append(days).append(' ')
         }
-        if (days % 10 == 1) {
+        if (days % 10 == 1 && days % 100 != 11) {
             builder.append(context.getString(R.string.readable_period_day_1))
-        } else if (days % 10 in 2..4) {
+        } else if (days % 10 in 2..4 && days % 100 !in 12..14) {
             builder.append(context.getString(R.string.readable_period_day_2_4))
         } else {
             builder.append(context.getString(R.string.readable_period_day_5))
@@ -299,7 +299,7 @@ fun Period.formatDaysTotal(context: Context): String {
         builder.append(days).append(' ')
     }
 
-    when (days % 10) {
+    when (if (days % 100 in 11..14) 5 else days % 10) {
         1 ->
             builder.append(context.getString(R.string.readable_period_day_1))
 
