@@ -248,7 +248,7 @@ fun ListItemWithLabel(
         iconRes = iconRes,
         title = title,
         subtitle = subtitle,
-        showTopDivider = true,
+        showTopDivider = showTopDivider,
         showBottomDivider = showBottomDivider,
         firstButton = firstButton,
         secondButton = secondButton,
