@@ -57,7 +57,7 @@ fun MenuRefillButton(balance: Int?, onClick: () -> Unit) {
         // Provided through LocalTextStyle so every Text in the row picks up this style.
         CompositionLocalProvider(LocalTextStyle provides textStyle) {
             Text(
-                text = balance.toString()
+                text = balance?.toString() ?: ""
             )
         }
     }
