@@ -69,7 +69,7 @@ class PassedTestViewHolder(
                     if (end >= 0) {
                         // The last whitespace becomes a line break, so the final word moves down
                         // with the icon.
-                        showTitleWithIcon(test.title.substring(0, end) + "\n" + test.title.substring(end + 1))
+                        showTitleWithIcon(titleTrimmed.substring(0, end) + "\n" + titleTrimmed.substring(end + 1))
                     }
                 }
             }
