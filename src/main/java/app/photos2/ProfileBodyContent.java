@@ -37,7 +37,7 @@ public final class ProfileBodyContent implements kotlin.jvm.functions.Function2 
         Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         int updatedFlags = ChangedFlags.updateChangedFlags(1);
-        ProfileCardLayout.ProfileCard(this.$showBoostBus, this.$profileVO, this.$enabled, this.$usedModifier, this.$onClick, this.$onLongClick, composable, updatedFlags);
+        ProfileCardLayout.INSTANCE.ProfileCard(this.$showBoostBus, this.$profileVO, this.$enabled, this.$usedModifier, this.$onClick, this.$onLongClick, composable, updatedFlags);
         return Unit.INSTANCE;
     }
 }
