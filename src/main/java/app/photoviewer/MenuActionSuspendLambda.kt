@@ -1,5 +1,6 @@
 package app.photoviewer
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import photoviewer3.GalleryMenuItem
@@ -19,8 +20,8 @@ import ru.dalmenix.search2.commands.RotatePhotoCommand
 internal suspend fun NewPhotoViewerViewModel.menuAction(action: GalleryMenuItem) {
     // With no current photo the action is dropped silently, without an error event.
     val photo = currentPhoto ?: return
-    // Any exception from a branch, including repository calls, is turned into a ShowError event
-    // instead of propagating to the caller.
+    // Any exception from a branch other than cancellation, including from repository calls, is
+    // turned into a ShowError event instead of propagating to the caller.
     runCatching {
         when (action) {
             AllowCommentsItem -> photoDetailsRepository.setCommentsBlocked(photo, value = false)
@@ -40,5 +41,8 @@ internal suspend fun NewPhotoViewerViewModel.menuAction(action: GalleryMenuItem)
             SetPrimaryItem -> photoDetailsRepository.setPrimaryPhoto(photo)
             else -> Unit
         }
-    }.onFailure { e ->  events.emit(PhotoViewerEvent.ShowError(TaborError.wrap(e))) }
+    }.onFailure { e ->
+        if (e is CancellationException) throw e
+        events.emit(PhotoViewerEvent.ShowError(TaborError.wrap(e)))
+    }
 }
