@@ -213,7 +213,7 @@ private fun PhotoComments(uiState: PhotoViewerUiState, onAction: (PhotoViewerAct
     val photo = uiState.currentPhoto ?: return
     val comments = uiState.currentComments.collectAsLazyPagingItems()
     var stickerPanel by remember { mutableStateOf(StickerPanelState.Hidden) }
-    var replyTo by remember { mutableStateOf<CommentVO?>(null) }
+    var replyTo by remember(uiState.currentRawPage) { mutableStateOf<CommentVO?>(null) }
     AppThemes.ApplyAppTheme {
         Column(modifier = Modifier.background(AppTheme.colors.surface)) {
             LazyColumn(modifier = Modifier
