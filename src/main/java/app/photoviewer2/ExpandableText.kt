@@ -40,7 +40,7 @@ fun ExpandableText(
     val trimmedText = remember(text) { mutableStateOf(text) }
     val density = LocalDensity.current
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(
                 LocalAppColors.current.panelBackground,
@@ -83,7 +83,7 @@ fun ExpandableText(
             if (isTruncated.value && !isExpanded.value) {
                 // expand icon placed right after the end of the last visible line
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .align(Alignment.TopStart)
                         .offset(
                             x = with(density) { textPosition.value.x.toDp() },
@@ -97,7 +97,7 @@ fun ExpandableText(
                     Icon(
                         painter = painterResource(R.drawable.icn_24_arrow_up),
                         contentDescription = null,
-                        modifier = modifier
+                        modifier = Modifier
                             .size(16.dp)
                             .rotate(90f),
                         tint = LocalAppColors.current.expandIconTint,
