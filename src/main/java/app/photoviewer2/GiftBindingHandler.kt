@@ -47,11 +47,12 @@ class GiftBindingHandler(
                     val userName = state.userName
                     val gender = state.gender
                     val empty = TextUtils.isEmpty(gift.title)
-                    // An empty or null title hides the view. Otherwise only the text is set, and
-                    // visibility is not touched.
+                    // An empty or null title hides the view. Otherwise the text is set and the
+                    // view is shown.
                     if (empty) {
                         fragment.binding.giftInfo.titleText.visibility = View.GONE
                     } else {
+                        fragment.binding.giftInfo.titleText.visibility = View.VISIBLE
                         fragment.binding.giftInfo.titleText.text = gift.title
                     }
                     val giftImage = fragment.binding.giftInfo.giftImage
