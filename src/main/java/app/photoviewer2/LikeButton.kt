@@ -37,12 +37,12 @@ fun LikeButton(
             painter = painterResource(if (isLiked) R.drawable.ic_heart_24_filled else R.drawable.ic_heart_24),
             contentDescription = null,
             modifier = Modifier
-                .alpha(if (!hideCount) 1f else 0f)
                 .size(24.dp),
             tint = if (isLiked) Color.Unspecified else LocalAppColors.current.iconInactive
         )
         Text(
             text = " " + countText,
+            modifier = Modifier.alpha(if (!hideCount) 1f else 0f),
             color = LocalAppColors.current.counterText,
             style = LocalAppTypography.current.body
         )
