@@ -20,6 +20,7 @@ public final class PagerComposable implements Function2 {
     public final Function1 onZoomChanged;
     public final long backgroundColor;
     public final Function0 onDoubleTap;
+    private final int changed;
 
     public PagerComposable(PhotoDetailsRepository.PhotoDetails photo, Function0 onClick, Function1 onZoomChanged, long backgroundColor, Function0 onDoubleTap, int i) {
         this.photo = photo;
@@ -27,14 +28,15 @@ public final class PagerComposable implements Function2 {
         this.onZoomChanged = onZoomChanged;
         this.backgroundColor = backgroundColor;
         this.onDoubleTap = onDoubleTap;
+        this.changed = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Flags come from a fixed constant, not from obj2 or a stored value. obj2 is only cast.
-        int a = ChangedFlags.update(433);
+        // Flags come from the change flags captured at construction. obj2 is only cast.
+        int a = ChangedFlags.update(this.changed | 1);
         ZoomableImageKt.ZoomableImage(this.photo, this.onClick, this.onZoomChanged, this.backgroundColor, this.onDoubleTap, composer, a);
         return Unit.INSTANCE;
     }
