@@ -90,7 +90,7 @@ internal fun ReactionRow(
                     .size(104.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .clickable { onProfileClick() },
-                contentScale = ContentScale.a
+                contentScale = ContentScale.Crop
             )
 
             // Gap after the avatar is 16dp once wowed, liked or friend is set, and 12dp otherwise.
