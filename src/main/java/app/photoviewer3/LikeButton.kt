@@ -45,8 +45,8 @@ fun AnimatedLikeButton(
     animate: Boolean = true,
     onClick: () -> Unit,
 ) {
-    // Local press flag. It is set on tap, drives the tint and icon size, and is cleared only by
-    // the animation's finishedListener.
+    // Local press flag. It is set on tap when animate is true, drives the tint and icon size, and
+    // is cleared only by the animation's finishedListener.
     var isLiked by remember { mutableStateOf(false) }
 
     // A pressed, animated button targets 50.dp * 0.8 = 40.dp. With animate = false the target
@@ -67,7 +67,7 @@ fun AnimatedLikeButton(
     else AppThemes.shapeSmall.current.control
 
     // Подготовка модификатора
-    val baseModifier = Modifier
+    val baseModifier = modifier
         .alpha(size)
         .applyIf(addPadding, Modifier.padding(padding))
 
@@ -82,9 +82,9 @@ fun AnimatedLikeButton(
                 .size(sizeAnimation)
                 .background(iconTint, CircleShape)
                 .tappable {
-                    // The state is flipped before onClick runs, so the shrink starts even if the
-                    // callback does no work.
-                    isLiked = true
+                    // When animating, the state is flipped before onClick runs, so the shrink
+                    // starts even if the callback does no work.
+                    if (animate) isLiked = true
                     onClick()
                 },
             contentAlignment = Alignment.Center
