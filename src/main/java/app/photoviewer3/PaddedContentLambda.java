@@ -39,7 +39,7 @@ public final class PaddedContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the caller's changed flags before they are passed on.
         int a = ChangedFlags.updateChangedFlags(1 | this.changed);
-        LikeButtonKt.AnimatedLikeButton(this.horizontal, this.vertical, a, this.defaultFlags, this.modifier, this.onClick, composer, this.enabled, this.checked);
+        LikeButtonKt.AnimatedLikeButton(this.modifier, this.enabled, this.horizontal, this.vertical, this.checked, this.onClick, composer, a, this.defaultFlags);
         return Unit.a;
     }
 }
