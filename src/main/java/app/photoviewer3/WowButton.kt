@@ -54,7 +54,7 @@ fun WowButton(
         // the pill and counts as tap area. With the 24.dp icon, the pill is at least 24 + 2 * 15 =
         // 54.dp tall.
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .alpha(size)
                 .background(
                     ThemeColors.accent,
@@ -88,7 +88,7 @@ fun WowButton(
         // pill. The end padding follows tappable, so the whole shape takes taps while the icon
         // sits 13.dp from the right edge.
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .alpha(size)
                 .fillMaxSize()
                 .background(ThemeColors.accent, CircleShape)
