@@ -45,7 +45,7 @@ fun WowButtonWithBackground(
     // Outer padding is added only when enabled is true. Otherwise the pill sits flush with the
     // Box.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .alpha(1f)
             .applyIf(enabled, Modifier.padding(padding)),
         contentAlignment = Alignment.Center
