@@ -32,7 +32,8 @@ class FeedViewModel(
     val likesStatus = LiveEvent<Pair<FeedLikesStatus, Long>>()
     val likesStatusChanges = LiveEvent<Pair<FeedLikesStatus, Long>>()
     val interests = LiveEvent<List<InterestData>>()
-    val hasMore = LiveEvent<Boolean>()
+    var hasMore = false
+    val hasMoreSignal = LiveEvent<Boolean>()
 
     /**
      * Both observers are constructed with this model and are detached only in onCleared.
