@@ -16,9 +16,9 @@ class ListOrProgressObserver(val kind: Int, val owner: Any) : Observer<Any?> {
                     if (profiles == null) profiles = emptyList()
                     val prevSize = adapter.profiles.size
                     // Profiles are appended, not replaced, and a null list appends nothing. Only
-                    // the old size is announced as inserted, even when several profiles arrive.
+                    // the whole appended range is announced as inserted.
                     adapter.profiles.addAll(profiles)
-                    adapter.notifyItemInserted(prevSize)
+                    adapter.notifyItemRangeInserted(prevSize, profiles.size)
                 }
             }
 
