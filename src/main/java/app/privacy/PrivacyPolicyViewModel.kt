@@ -15,7 +15,7 @@ class PrivacyPolicyViewModel : ViewModel() {
     val faqRepository by ServiceDelegate(FaqRepository::class.java)
     val loadingState = MutableStateFlow(false)
     val htmlState = faqRepository.policyText
-    val errorChannel = MutableSharedFlow<Throwable>()
+    val errorChannel = MutableSharedFlow<Throwable>(replay = 1)
 
     /**
      * Runs once per ViewModel, so the load is not repeated when the fragment view is recreated.
@@ -26,7 +26,7 @@ class PrivacyPolicyViewModel : ViewModel() {
                 loadingState.value = true
                 faqRepository.loadPrivacyPolicy()
             } catch (error: Throwable) {
-                // With no replay or buffer, an error emitted while nothing collects is dropped.
+                // Replayed to a later collector, so an error emitted while nothing collects is kept.
                 errorChannel.emit(error)
             } finally {
                 // Cleared in finally so the progress view also hides on failure or cancellation.
