@@ -18,7 +18,7 @@ class AdapterInsertFunction(
                     // addAll must come first. After it, size minus the added count is the first
                     // new position: 10 existing plus 3 new gives 10.
                     t.addAll(list)
-                    e.notifyItemInserted(t.size - list.size)
+                    e.notifyItemRangeInserted(t.size - list.size, list.size)
                 }
                 return Unit
             }
