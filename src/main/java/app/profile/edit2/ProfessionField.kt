@@ -101,6 +101,7 @@ internal fun ProfessionField(formConfig: FormConfig) {
         onSave = {
             val updatedInfo = withSelectedId(formConfig, selectedIdState)
             formConfig.onChange(updatedInfo)
+            isDialogOpen.value = false
         }
     )
 }
