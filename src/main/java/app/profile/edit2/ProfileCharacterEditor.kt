@@ -37,7 +37,7 @@ fun renderCharacterInfo(config: FormConfig) {
     val resources = LocalResources.current
 
     // The available options depend on the profile's gender
-    val items = remember(resources) {
+    val items = remember(resources, info.gender) {
         val resId = if (info.gender == Gender.Male) {
             R.array.profile_info_character_info_male
         } else {
@@ -46,9 +46,9 @@ fun renderCharacterInfo(config: FormConfig) {
         mutableStateOf(toCheckedList(resources.getStringArray(resId), true))
     }
 
-    // Keyed on items.value, so the selection is rebuilt from info.characterInfo whenever the
-    // option list is replaced.
-    val selection = remember(items.value) {
+    // Keyed on items.value and info.characterInfo, so the selection is rebuilt from
+    // info.characterInfo whenever the option list or the stored values are replaced.
+    val selection = remember(items.value, info.characterInfo) {
         mutableStateOf(buildSelection(items.value, info.characterInfo))
     }
 
