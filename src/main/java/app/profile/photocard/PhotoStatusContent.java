@@ -37,8 +37,8 @@ public final class PhotoStatusContent implements Function2 {
         // merely cast.
         int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
 
-        // Matches the constructor order, with the composer inserted before enabled and active.
-        ProfileFieldsKt.ProfileFieldEditor(changed2, style, title, subtitle, onClick, composer2, enabled, active);
+        // Matches the editor's parameter order, with the composer and flags last.
+        ProfileFieldsKt.ProfileFieldEditor(title, enabled, active, style, subtitle, onClick, composer2, changed2);
         return Unit.INSTANCE;
     }
 }
