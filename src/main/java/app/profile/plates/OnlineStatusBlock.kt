@@ -3,7 +3,7 @@ package app.profile.plates
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -27,6 +27,6 @@ fun OnlineStatusBlock(profile: ProfileVO) {
         }
     } else {
         // Stands in for the dot; 11dp equals the 6dp icon plus its 5dp end padding.
-        Spacer(modifier = Modifier.height(11.dp))
+        Spacer(modifier = Modifier.width(11.dp))
     }
 }
