@@ -69,9 +69,9 @@ public final class RegistrationScaffoldContent implements en.n_2 {
                 hp.e0_2.d();
                 throw null;
             }
-            androidx.compose.runtime.M();
+            p1.M();
             if (p1.h()) {
-                androidx.compose.runtime.O(constructor);
+                p1.O(constructor);
             } else {
                 p1.v();
             }
@@ -96,9 +96,9 @@ public final class RegistrationScaffoldContent implements en.n_2 {
                 hp.e0_2.d();
                 throw null;
             }
-            androidx.compose.runtime.M();
+            p1.M();
             if (p1.h()) {
-                androidx.compose.runtime.O(constructor);
+                p1.O(constructor);
             } else {
                 p1.v();
             }
@@ -112,8 +112,8 @@ public final class RegistrationScaffoldContent implements en.n_2 {
             c3_2 labelStyle = c3_2.a(((CustomTypography) p1.r(AppThemes.LocalTypography)).bodyStyle, 0L, 0L, w3.o_2.i, null, null, 0L, 0, 0L, null, null,
                     16777211);
             Function0 function0 = this.$onRetry;
-            boolean X = androidx.compose.runtime.X(function0);
-            Object G = androidx.compose.runtime.G();
+            boolean X = p1.X(function0);
+            Object G = p1.G();
             // LabelTextContent3 is rebuilt only when X(onRetry) is true or G() gives the sentinel,
             // so a changed $onRetry reaches the label.
             if (X || G == o_2.a_2.a) {
@@ -127,7 +127,7 @@ public final class RegistrationScaffoldContent implements en.n_2 {
             p1.z();
             p1.z();
         } else {
-            androidx.compose.runtime.P();
+            p1.P();
         }
         return Unit.INSTANCE;
     }
