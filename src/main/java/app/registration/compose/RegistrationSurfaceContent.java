@@ -74,12 +74,12 @@ public final class RegistrationSurfaceContent implements en.n_2 {
             g2.h_2 modifier = h4_2.d(g2.h_2.a_2.b, insetsSides, insets);
             Unit key = Unit.INSTANCE;
             l2.r_2 scope = this.$scope;
-            boolean scopeChanged = androidx.compose.runtime.I(scope);
+            boolean scopeChanged = p1.I(scope);
             y3_2 keyboardController = this.$keyboardController;
             // Bitwise OR, not ||, so X(keyboardController) runs even when I(scope) has already
             // returned true.
-            boolean invalid = scopeChanged | androidx.compose.runtime.X(keyboardController);
-            Object handler = androidx.compose.runtime.G();
+            boolean invalid = scopeChanged | p1.X(keyboardController);
+            Object handler = p1.G();
             // The handler is rebuilt and handed to p1.x when either check is true or G() returns
             // the o_2.a_2.a sentinel; otherwise the instance from G() is reused.
             if (invalid || handler == o_2.a_2.a) {
@@ -89,7 +89,7 @@ public final class RegistrationSurfaceContent implements en.n_2 {
             wa_2.a(b3.b1_2.a(modifier, key, (PointerInputEventHandler) handler), null, 0L, 0L, null, 0.0F,
                     z1.j_2.c(1983766606, p1, new RegistrationScreenContent2(this.$content, this.$selected, this.$theme, this.$enabledFlag, this.$state, this.$focusable, this.$clickable, this.$onClick, this.$loading, this.$hasError, this.$paddingStart, this.$paddingEnd, this.$onBack, this.$footer)), p1, 1572864, 62);
         } else {
-            androidx.compose.runtime.P();
+            p1.P();
         }
         return Unit.INSTANCE;
     }
