@@ -112,20 +112,25 @@ class RestorePasswordInputFragment : Fragment() {
     }
 
     /**
-     * Wraps each email address in the message with the link pattern. Matches are found in the
-     * original messageText, while replacements accumulate in formattedMessage.
+     * Wraps each email address in the message with the link pattern. The text between the matches
+     * and each wrapped match are copied in order, so every occurrence is wrapped once, also when an
+     * address repeats.
      */
     internal fun showEmailLinkDialog(messageText: String) {
         // Returns silently if detached, since getString needs a context.
         if (context == null) return
         val supportLinkFormat = getString(R.string.restore_password_email_link_pattern)
-        var formattedMessage = messageText
         val matcher = Patterns.EMAIL_ADDRESS.matcher(messageText)
+        val builder = StringBuilder()
+        var lastEnd = 0
         while (matcher.find()) {
             val matchingText = matcher.group()
             val clickableLink = String.format(supportLinkFormat, matchingText)
-            formattedMessage = formattedMessage.replace(matchingText, clickableLink)
+            builder.append(messageText, lastEnd, matcher.start()).append(clickableLink)
+            lastEnd = matcher.end()
         }
+        builder.append(messageText, lastEnd, messageText.length)
+        val formattedMessage = builder.toString()
         val dialog = AlertDialogs.DialogsFactoryHolder
             .create(
                 type = AlertDialogs.ComplaintType.CLICK_TO_SUPPORT,

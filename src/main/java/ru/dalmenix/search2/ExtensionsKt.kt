@@ -538,15 +538,17 @@ fun ImageView.setOnlineStatus(status: OnlineStatus)
 fun String.wrapEmails(wrapPattern: String): String
 {
     val matcher = Patterns.EMAIL_ADDRESS.matcher(this)
-    var result = this
+    val result = StringBuilder()
+    var lastEnd = 0
     while (matcher.find())
     {
         val email = matcher.group()
         // wrapPattern receives each matched address through a single %s.
         val replacement = String.format(wrapPattern, email)
-        result = result.replace(email, replacement)
+        result.append(this, lastEnd, matcher.start()).append(replacement)
+        lastEnd = matcher.end()
     }
-    return result
+    return result.append(this, lastEnd, length).toString()
 }
 
 suspend fun TaborHttpClient.executeAsync(request: TaborHttpRequest): TaborHttpResponse
