@@ -18,8 +18,7 @@ internal class ContextElementMerger(
         if (ref.element.get(element.key) == null) {
             var e: y_2? = element
             if (flag) {
-                e!!.J()
-                e = null
+                e = e!!.J()
             }
             return acc + e!!
         }
