@@ -81,7 +81,7 @@ public final class RestoreScreenLambda2 implements en.n_2 {
             x4_2.b(h3.g_2.a_2.d_4, materializedModifier, composer);
             RestorePasswordUiState restorePasswordUiState = this.state;
             String code = restorePasswordUiState.code;
-            boolean loading = restorePasswordUiState.loading;
+            boolean loading = restorePasswordUiState.isLoading;
             boolean blocked = restorePasswordUiState.blocked;
             RestorePasswordEvent restorePasswordEvent = restorePasswordUiState.event;
             Function1 function1 = this.onAction;
@@ -114,7 +114,7 @@ public final class RestoreScreenLambda2 implements en.n_2 {
             // Submit needs enabled, not loading and not blocked; state.loading is also passed
             // alongside it.
             boolean submitEnabled = canSubmit && !loading && !blocked;
-            boolean submitLoading = restorePasswordUiState.loading;
+            boolean submitLoading = restorePasswordUiState.isLoading;
             boolean zChanged3 = composer.X(function1);
             Object objRememberedValue3 = composer.G();
             if (zChanged3 || objRememberedValue3 == empty) {
