@@ -28,6 +28,7 @@ import systemevents.EventsFragment;
 public final class ContentLambda implements n_2 {
     public final int id;
     public final Object owner;
+    private boolean backCallbackAdded;
 
     public ContentLambda(int i, Object obj) {
         this.id = i;
@@ -93,9 +94,12 @@ public final class ContentLambda implements n_2 {
                     int intValue = (Integer) obj2;
                     PhotosFragment.Companion companion = PhotosFragment.Companion;
                     if (composer3.w(intValue & 1, (intValue & 3) != 2)) {
-                        // A new DismissCallback for this fragment is handed to the back-press
-                        // dispatcher every time this branch runs.
-                        photosFragment.requireActivity().getOnBackPressedDispatcher().a(photosFragment, new DismissCallback(photosFragment));
+                        // A DismissCallback for this fragment is handed to the back-press
+                        // dispatcher the first time this branch runs.
+                        if (!backCallbackAdded) {
+                            backCallbackAdded = true;
+                            photosFragment.requireActivity().getOnBackPressedDispatcher().a(photosFragment, new DismissCallback(photosFragment));
+                        }
                         AppThemes.ApplyAppTheme(false, null, z1.j_2.c(-1166539199, composer3, new ScreenStateComposable(photosFragment, 3)), composer3, 384, 3);
                     } else {
                         composer3.P();
