@@ -24,7 +24,7 @@ val cardShape = RoundedCornerShape(20)
 fun StatsCard(modifier: Modifier = Modifier) {
     // The outer box sizes the card and shimmers over the withAlpha background; both boxes use
     // cardShape so their corners line up.
-    Box(modifier = Modifier.fillMaxWidth(1f).height(cardHeight).background(LocalThemeColors.current.withAlpha, cardShape).shimmerLoading()) {
+    Box(modifier = modifier.fillMaxWidth(1f).height(cardHeight).background(LocalThemeColors.current.withAlpha, cardShape).shimmerLoading()) {
         // Sized to the outer box, this paints the priority colour over the shimmering background.
         Box(
             Modifier.matchParentSize().background(
