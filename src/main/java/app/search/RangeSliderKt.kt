@@ -65,7 +65,7 @@ fun RangeSlider(
             isFinishing.value = false
             isChanging.value = false
             lastValue.value = currentValue.value
-            onValueChange(currentValue.value)
+            onValueChangeFinished(currentValue.value)
         }
     }
 
