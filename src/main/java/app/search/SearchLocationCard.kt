@@ -273,7 +273,7 @@ private fun CityField(
     // placeholder.
     val fieldText = if (isFocused) query else ""
 
-    val showLoadingIndicator = isFocused && !isLoading &&
+    val showLoadingIndicator = isFocused && isLoading &&
             query.trim().length >= 2 && selectedCities.isEmpty()
 
     // fieldText only seeds the state here; later changes arrive through the effect below.
