@@ -43,7 +43,7 @@ public final class AgeGroupFilterContent implements Function2 {
         // This is always 3072 | 1 = 3073, whatever the caller passed. The second invoke argument
         // is only checked to be a non-null Integer.
         final int n = RecomposeScopeImplKt.updateChangedFlags(3072 | 1);
-        AgeGroupPickerKt.agePickerSheet(this.title, this.options, this.ageGroup, this.onClose, this.onSelect, composer, n);
+        AgeGroupPickerKt.AgePickerSheet(this.title, this.options, this.ageGroup, this.onClose, this.onSelect, composer, n);
         return Unit.INSTANCE;
     }
 }
