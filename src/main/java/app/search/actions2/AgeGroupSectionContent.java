@@ -36,7 +36,7 @@ implements Function2 {
     public final Object invoke(Object object, Object object2) {
         final Composer composer = (Composer) object;
         ((Integer)object2).getClass();
-        AgeGroupPickerKt.optionItem(RecomposeScopeImplKt.updateChangedFlags(1), this.title, this.onClick, composer, this.enabled);
+        AgeGroupPickerKt.optionItem(this.title, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
