@@ -10,6 +10,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.links.ServiceDelegate
 import app.ui.flags.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -53,6 +54,8 @@ class SearchResultListViewModel(
      */
     val itemsFlow: Flow<PagingData<Any>> = pageController.flatMapLatest { it }
 
+    private var pagerJob: Job? = null
+
     init {
         prepareItemsFlow()
         viewModelScope.launch {
@@ -67,7 +70,8 @@ class SearchResultListViewModel(
 
     // Reloads the user's location and restarts paging for the current search type.
     fun prepareItemsFlow() {
-        viewModelScope.launch {
+        pagerJob?.cancel()
+        pagerJob = viewModelScope.launch {
             val profile = mProfilesRepo.readProfileFromDatabase(mAuthRepo.currentUserId)
             country = profile.profileInfo.country
             cityId = profile.profileInfo.cityId
