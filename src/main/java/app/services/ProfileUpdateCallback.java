@@ -22,10 +22,11 @@ public final class ProfileUpdateCallback extends CoreTaborClient.DefaultCallback
         ProfileDao profileDao = vipServiceBuyFragment.profileDao;
         ProfileData profileData = profileDao.getProfile(vipServiceBuyFragment.profile.id);
         // The finished command's balance overwrites the stored one, and then the whole profile is
-        // written back.
+        // written back and kept by the fragment, whose cost check reads its balance.
         profileData.profileInfo.balance = this.command.getBalance();
         profileDao.updateProfile(profileData);
-        vipServiceBuyFragment.balanceText.setText(String.valueOf(vipServiceBuyFragment.profile.profileInfo.balance));
+        vipServiceBuyFragment.profile = profileData;
+        vipServiceBuyFragment.balanceText.setText(String.valueOf(profileData.profileInfo.balance));
         // Prices are reloaded only after the new balance has been saved and displayed.
         vipServiceBuyFragment.serviceListeners.loadPrices(vipServiceBuyFragment.serviceListener);
     }

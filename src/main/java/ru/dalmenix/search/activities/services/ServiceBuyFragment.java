@@ -416,6 +416,7 @@ public abstract class ServiceBuyFragment extends MainFragment {
                 profile.profileInfo.balance = command.getBalance();
 
                 profilesRepository.insertProfileData(profile);
+                owner = profile;
 
                 yourBalanceText.setText(String.valueOf(owner.profileInfo.balance));
                 // Prices are requested again so setupCost recomputes availability against the new
