@@ -55,7 +55,7 @@ public final class CallsTabContent implements Function2 {
         KProperty<Object>[] properties = CallsPagerFragment.delegatedProperties;
         // The body is skipped when ($dirty & 3) == 2 and the composer allows it. skipToGroupEnd
         // then keeps the slot table aligned.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
+        if ($composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
             long overlayColor = ThemeColorResolver.resolveColor(mint.dating.R.color.onboarding_overlay_color, $composer);
             Shape shape = Shapes.RECTANGLE;
             // Insets come after the background, so the overlay also fills the inset area while the

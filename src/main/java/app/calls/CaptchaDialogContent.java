@@ -86,7 +86,7 @@ public final class CaptchaDialogContent implements Function2 {
                 int $dirty = (Integer)number;
                 // Skipped when ($dirty & 3) == 2 and the composer allows it; skipToGroupEnd keeps
                 // the slot table aligned.
-                if ($composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
+                if ($composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
                     // Children without their own alignment go to the top start. The box has no
                     // size modifier, so the title and icon set its size.
                     MeasurePolicy boxMeasurePolicy$iv = BoxDefaults.boxMeasurePolicy(Alignment.Companion.TOP_START, false);

@@ -28,7 +28,7 @@ public final class IconContent implements Function2 {
             case 0 -> {
                 Composer $composer = (Composer)composer;
                 int $dirty = (Integer)number;
-                if ($composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
+                if ($composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
                     Icon2.icon(IconFactory.painter(mint.dating.R.drawable.icn_decline, 0, $composer), null, null, ThemeColorResolver.resolveColor(mint.dating.R.color.tabor_base_secondary_text_color, $composer), $composer, 56, 4);
                 } else {
                     $composer.skipToGroupEnd();
@@ -39,7 +39,7 @@ public final class IconContent implements Function2 {
                 Composer $composer2 = (Composer)composer;
                 int $dirty2 = (Integer)number;
                 // Emits no content; only the skip bookkeeping runs.
-                if (!$composer2.shouldExecute($dirty2 & 1, ($dirty2 & 3) != 2)) {
+                if (!$composer2.shouldExecute(($dirty2 & 3) != 2, $dirty2 & 1)) {
                     $composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;

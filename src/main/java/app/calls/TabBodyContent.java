@@ -48,7 +48,7 @@ public final class TabBodyContent implements Function3 {
         }
         // Mask 19 keeps bits 0, 1 and 4. The body is skipped only when they equal 18, meaning page
         // is unchanged and bit 4 is set. Example: 18 skips, 20 runs.
-        if ($composer.shouldExecute($dirty2 & 1, ($dirty2 & 19) != 18)) {
+        if ($composer.shouldExecute(($dirty2 & 19) != 18, $dirty2 & 1)) {
             ColumnMeasurePolicy columnMeasurePolicy = RowColumnDefaults.columnMeasurePolicy(Arrangement.TOP, Alignment.Companion.START, $composer, 0);
             int currentCompositeKeyHash = Long.hashCode($composer.getCompoundKeyHash());
             CompositionContext localCompositionContext2 = $composer.getCompositionContext();

@@ -27,7 +27,7 @@ public final class RestorePasswordBodyLambda implements Function2 {
         int intValue = ((Integer) changedObj).intValue();
         // (intValue & 3) equals 2 only when the caller marks the inputs unchanged. In that case
         // the whole group is skipped instead of redrawn.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             RestorePasswordPhoneScreen.RestorePasswordFormContent(this.$state, this.$onResult, composer, 0);
         } else {
             composer.skipToGroupEnd();

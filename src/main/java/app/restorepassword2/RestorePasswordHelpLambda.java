@@ -67,7 +67,7 @@ public final class RestorePasswordHelpLambda implements Function2 {
         int intValue = ((Integer) changedObj).intValue();
         // (intValue & 3) equals 2 only when nothing is marked changed. The column is then skipped
         // as one group.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Modifier2.ModifierCompanion modifierCompanion = Modifier2.ModifierCompanion.instance;
             // 24 is used as the side padding, the bottom padding and the value given to buildLabel
             // for the button text.

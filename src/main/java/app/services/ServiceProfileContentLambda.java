@@ -26,7 +26,7 @@ public final class ServiceProfileContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // When the low two bits of changed equal 2, the composer may skip this group.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Renders ServiceProfileStatusLambda for the same activity and profile inside the app
             // theme.
             AppThemes.ApplyAppTheme(false, null, ComposableLambdas.composableLambda(1890023060, composer, new ServiceProfileStatusLambda(this.activity, this.profile)), composer, 384, 3);

@@ -30,7 +30,7 @@ public final class ServiceProfileStatusLambda implements Function2 {
         MutableValueState loadingState = this.activity.loadingState;
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             boolean loading = (Boolean) loadingState.getValue();
             ProfileData profileData = this.profile;
             // Both the profile and the loading flag feed the cache check, so a change to either

@@ -27,7 +27,7 @@ public final class IconInvoker implements Function2 {
     @Override
     public Object invoke(Object composer, Object int1) {
         Composer composer2 = (Composer) composer;
-        if (composer2.shouldExecute(((Number) int1).intValue() & 1, (((Number) int1).intValue() & 3) != 2)) {
+        if (composer2.shouldExecute((((Number) int1).intValue() & 3) != 2, ((Number) int1).intValue() & 1)) {
             ProgressSpinner.show(null, tint, 2, 0.0f, composer2, 384, 9);
         } else {
             composer2.skipToGroupEnd();

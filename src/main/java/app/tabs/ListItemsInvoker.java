@@ -50,7 +50,7 @@ public final class ListItemsInvoker implements Function2 {
     @Override
     public Object invoke(Object composer, Object int1) {
         Composer composer2 = (Composer) composer;
-        if (composer2.shouldExecute(((Number) int1).intValue() & 1, (((Number) int1).intValue() & 3) != 2)) {
+        if (composer2.shouldExecute((((Number) int1).intValue() & 3) != 2, ((Number) int1).intValue() & 1)) {
             int index = 0;
             Iterator it = items.iterator();
             while (it.hasNext()) {

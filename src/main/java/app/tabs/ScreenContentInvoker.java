@@ -92,7 +92,7 @@ public final class ScreenContentInvoker implements Function2 {
         int i;
         int int12 = ((Number) int1).intValue();
         Composer composer2 = (Composer) composer;
-        if (composer2.shouldExecute(int12 & 1, (int12 & 3) != 2)) {
+        if (composer2.shouldExecute((int12 & 3) != 2, int12 & 1)) {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier modifier4 = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f);
             Modifier then = BackgroundHelper.background(modifier4, seed, SearchTheme.defaultShape);

@@ -29,7 +29,7 @@ public final class DialogContent implements Function2 {
       // When the flags allow skipping, the composer jumps to the group end. Otherwise the section
       // is wrapped in the app theme. The section lambda is remembered under a fixed key so it
       // keeps its identity.
-      if(composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+      if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          AppThemes.ApplyAppTheme(false, null, ComposableLambdas.rememberComposableLambda(1035482970, composer, new SectionContent(this.state, this.primaryAction, this.secondaryAction)), composer, 384, 3);
       } else {
          composer.skipToGroupEnd();

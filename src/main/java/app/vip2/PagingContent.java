@@ -60,7 +60,7 @@ public final class PagingContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      if(composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+      if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          Modifier modifier = BackgroundKt.background(ClipModifiers.clip(SizeKt.wrapContent(SizeKt.width(Modifier.Companion.INSTANCE, 328)), RoundedCornerShapes.uniformRoundedCornerShape(12)),
                ColorResources.colorResource(mint.dating.R.color.vip_paging_bg, composer), RoundedCornerShapes.uniformRoundedCornerShape(28)).then(new ZIndexElement(10.0F));
          // The outer replace group is closed only by the endReplaceGroup after multiMeasureLayout.

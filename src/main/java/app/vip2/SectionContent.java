@@ -26,7 +26,7 @@ public final class SectionContent implements Function2 {
       // When the flags allow skipping, the composer jumps to the group end. Otherwise the dialog
       // is shown with the captured state and both sheet callbacks, and changed flags 0 are passed
       // on.
-      if(composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+      if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          VipDialogKt.show(this.state, this.primaryAction, this.secondaryAction, composer, 0);
       } else {
          composer.skipToGroupEnd();

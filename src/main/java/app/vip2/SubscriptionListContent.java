@@ -44,7 +44,7 @@ public final class SubscriptionListContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      if(composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+      if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          VipScreenState state = this.state;
          List items = state.items;
          List<Subscription> subscriptions = state.subscriptions;

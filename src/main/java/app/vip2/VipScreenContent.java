@@ -82,7 +82,7 @@ public final class VipScreenContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      if(composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+      if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          PagerState pagerState = this.pagerState;
          boolean interacting = (Boolean)InteractionStates.collectAsState(pagerState.interactionSource, composer).getValue();
          MutableIntState pageIndex = this.pageIndexState;

@@ -46,7 +46,7 @@ public final class VipSkeletonContent implements Function2 {
       int changed = (Integer)changedArg;
       // The body runs unless the low two flag bits read 2 and the composer allows skipping; in
       // that case it jumps to the group end.
-      if(composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+      if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          long pagingBg = ColorResources.colorResource(mint.dating.R.color.vip_paging_bg, composer);
          Shape rectangle = Shapes.RECTANGLE;
          Modifier.Companion modifier = Modifier.Companion.INSTANCE;

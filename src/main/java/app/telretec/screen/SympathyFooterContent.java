@@ -41,7 +41,7 @@ public final class SympathyFooterContent implements Function2 {
         int changed = (Integer) obj2;
 
         // The received changed value is used only for this skip check.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
             final Modifier2 baseWeight = Modifier2.ModifierCompanion.INSTANCE;
             final float weightValue = 1.0f;

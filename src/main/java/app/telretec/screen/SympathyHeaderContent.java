@@ -51,7 +51,7 @@ public final class SympathyHeaderContent implements Function2 {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
 
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
             final Modifier2 availableSpaceModifier;
             final float verticalPadding = 4;

@@ -65,7 +65,7 @@ public final class SympathyListContent implements Function2 {
         int changed = ((Integer) obj2).intValue();
         // The body runs unless the low two bits of changed equal 2 and the composer allows
         // skipping. In that case skipToGroupEnd keeps the previous output.
-        if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
             // Контейнер на всю ширину
             Modifier2 fillWidth = SizeModifiers.fillMaxWidth(Modifier2.ModifierCompanion.INSTANCE, 1.0f);
             Alignment alignment = Alignment.AlignmentCompanion.TOP_START;
@@ -112,7 +112,7 @@ public final class SympathyListContent implements Function2 {
                 public final Object invoke(Object obj3, Object obj4) {
                     Composer composer2 = (Composer) obj3;
                     int changed2 = ((Integer) obj4).intValue();
-                    if (composer2.shouldExecute(1 & changed2, (changed2 & 3) != 2)) {
+                    if (composer2.shouldExecute((changed2 & 3) != 2, 1 & changed2)) {
                         // Строка: колонка с подписью и значением, справа иконка
                         Modifier2 rowWidth = SizeModifiers.fillMaxWidth(Modifier2.ModifierCompanion.INSTANCE, 1.0f);
                         // Content is inset 20 left and right and 12 top and bottom inside the
