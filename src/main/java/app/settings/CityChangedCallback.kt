@@ -18,7 +18,7 @@ class CityChangedCallback(val fragment: SettingsCityFragment) : CoreTaborClient.
     override fun onSuccess() {
         ServiceLocator.getService(TimeTrackerStore::class.java)
             .createGroup(SearchMainFragment::class.java.simpleName).reset()
-        (fragment.activity as BaseMainActivity).refreshMainData()
+        (fragment.activity as BaseMainActivity?)?.refreshMainData()
 
         // The toast is shown only while the fragment is attached, because requireActivity throws
         // otherwise.
@@ -35,7 +35,7 @@ class CityChangedCallback(val fragment: SettingsCityFragment) : CoreTaborClient.
             }.build().show()
         }
 
-        fragment.parentFragmentManager.popBackStack()
+        if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
     }
 
     override fun onFailure(error: TaborError) {
