@@ -1,7 +1,5 @@
 package app.settings;
 
-import kotlin.reflect.KProperty;
-
 import android.view.View;
 
 import ru.dalmenix.search2.client.commands.IsProfileDeletePossibleCommand;
@@ -23,7 +21,6 @@ public final class DeleteProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = DeleteProfileFragment.delegatedProperties;
         RemoveProfileRewardsViewModel viewModel = this.fragment.getViewModel();
         // When a removal is pending, the click cancels it for the current user id instead of
         // starting a new deletion.
