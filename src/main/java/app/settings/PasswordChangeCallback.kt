@@ -10,12 +10,13 @@ import ru.dalmenix.search2.client.api.TaborError
 internal class PasswordChangeCallback(private val fragment: PasswordSettingsFragment) :
     CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError?) {
-        // requireActivity throws if the fragment is no longer attached when the failure arrives.
-        fragment.service.showActivityErrorText(fragment.requireActivity(), error)
+        // Nothing is shown if the fragment is no longer attached when the failure arrives.
+        val activity = fragment.activity ?: return
+        fragment.service.showActivityErrorText(activity, error)
     }
 
     override fun onSuccess() {
-        (fragment.activity as BaseMainActivity?)!!.refreshMainData()
+        (fragment.activity as BaseMainActivity?)?.refreshMainData()
         if (fragment.activity != null) {
             val builder = TaborToastBuilder(fragment.requireActivity())
             val metrics = fragment.resources.displayMetrics
@@ -29,7 +30,9 @@ internal class PasswordChangeCallback(private val fragment: PasswordSettingsFrag
             builder.message = fragment.getString(R.string.password_changed_bought)
             builder.build().show()
         }
-        // Runs whether or not the toast was shown, returning to the previous screen after success.
-        fragment.parentFragmentManager.popBackStack()
+        // Runs while the fragment is still added, returning to the previous screen after success.
+        if (fragment.isAdded) {
+            fragment.parentFragmentManager.popBackStack()
+        }
     }
 }
