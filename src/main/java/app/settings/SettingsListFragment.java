@@ -42,7 +42,7 @@ public abstract class SettingsListFragment extends ContentFragment {
             // Forward transitions slide left, and the reverse pair slides right.
             transaction.setCustomAnimations(R.anim.fragment_slide_to_left_in, R.anim.fragment_slide_to_left_out,
                     R.anim.fragment_slide_to_right_in, R.anim.fragment_slide_to_right_out);
-            transaction.replace(R.id.frame, fragment, null);
+            transaction.replace(R.id.frame, fragment, tag);
             // The transaction is added to the back stack only when addToBackStack is true.
             if (addToBackStack) {
                 transaction.addToBackStack(null);
