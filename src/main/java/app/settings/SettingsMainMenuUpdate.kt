@@ -14,7 +14,7 @@ internal class SettingsMainMenuUpdate(private val owner: SettingsMainMenuViewMod
             owner.stateFlow.update {
                 it.copy(
                     isPayed = isPayed,
-                    isHidden = if (it.isHiddenLoading) false else owner.profilesRepository.getProfileHideState().progress
+                    isHidden = if (it.isHiddenLoading) it.isHidden else owner.profilesRepository.getProfileHideState().progress
                 )
             }
         } catch (ex: Exception) {
