@@ -21,7 +21,7 @@ public final class DefaultCallbackContent implements Function2 {
             Object reducer = composer.G();
             Composer.a_2.a emptySlot = Composer.a_2.a;
             if (reducer == emptySlot) {
-                reducer = new IdleStateReducer(0);
+                reducer = new IdleStateReducer();
                 composer.x(reducer);
             }
             Function1 function1 = (Function1) reducer;
