@@ -196,7 +196,7 @@ fun showSubscriptionDetails(
     )
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(LocalAppColors.current.background)
     ) {
