@@ -58,6 +58,7 @@ class ShopCategoryAdapter(
                     holder.titleGroup.setOnClickListener(HeaderClickListener(holder, header))
                     holder.dropDownIcon.isVisible = true
                 } else{
+                    holder.titleGroup.setOnClickListener(null)
                     holder.dropDownIcon.isVisible = false
                 }
             }
