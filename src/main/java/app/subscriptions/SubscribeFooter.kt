@@ -37,7 +37,7 @@ fun SubscribeFooter(
 
     // Footer:
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 8.dp, horizontal = 16.dp)
     ) {
