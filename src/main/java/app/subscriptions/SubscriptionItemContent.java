@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composer;
 import ru.dalmenix.search2.data.Subscription;
 
 /**
- * Redraws one SubscriptionItem with the captured arguments. The constructor's int is not stored,
- * and the flags always come from RecomposeScopeImplKt.updateChangedFlags(1).
+ * Redraws one SubscriptionItem with the captured arguments. The constructor's int is kept as the
+ * default mask, and the flags always come from RecomposeScopeImplKt.updateChangedFlags(1).
  */
 public final class SubscriptionItemContent implements Function2 {
     public final Subscription subscription;
@@ -20,6 +20,7 @@ public final class SubscriptionItemContent implements Function2 {
     public final Function0 onClick;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean highlighted;
+    private final int defaultMask;
 
     public SubscriptionItemContent(Subscription subscription, boolean b, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean b2, int i) {
         this.subscription = subscription;
@@ -27,6 +28,7 @@ public final class SubscriptionItemContent implements Function2 {
         this.onClick = onClick;
         this.modifier = modifier;
         this.highlighted = b2;
+        this.defaultMask = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -34,7 +36,7 @@ public final class SubscriptionItemContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int i = RecomposeScopeImplKt.updateChangedFlags(1);
-        SubscriptionItemKt.SubscriptionItem(subscription, selected, onClick, modifier, highlighted, composer, i);
+        SubscriptionItemKt.SubscriptionItem(subscription, selected, onClick, modifier, highlighted, composer, i, defaultMask);
         return Unit.INSTANCE;
     }
 }
