@@ -82,6 +82,18 @@ class SearchJobTest {
     }
 
     @Test
+    fun typingAChosenCityEndsTheCitySearch() {
+        val (_, form) = searchForm()
+        val model = form.searchViewModel
+        model.dispatch(SearchAction.CitySuggestionClicked(IdNameData(1, "Moscow")))
+        until { model.stateFlow.value.formState.selectedCities.isNotEmpty() }
+        // He types Moscow again: its one match is already chosen, and the search ends with it
+        model.dispatch(SearchAction.CityQueryChanged("Moscow"))
+        until { model.stateFlow.value.let { !it.isCitySearchInProgress && it.rawCitySuggestions.map { c -> c.name } == listOf("Moscow") } }
+        assertEquals(listOf("Moscow"), model.stateFlow.value.formState.selectedCities.map { it.name })
+    }
+
+    @Test
     fun searchByIdOpensTheUsersProfile() {
         val (main, form) = searchForm()
         form.searchViewModel.dispatch(SearchAction.SearchByIdClicked)
