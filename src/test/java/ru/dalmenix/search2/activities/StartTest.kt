@@ -2,8 +2,10 @@ package ru.dalmenix.search2.activities
 
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import java.io.File
 import mint.dating.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +52,19 @@ class StartTest {
         idle()
         assertFalse(hidden.sameAs(picture(login)))
         assertTrue(shows(login, login.getString(R.string.password_hide)))
+    }
+
+    @Test
+    fun passwordTypedKeyByKeyStaysMaskedButTheLastCharacter() {
+        standIn
+        val login = started(startApp(), AuthorizationActivity::class.java)
+        idle()
+        type(login, R.string.activity_authorization_2_password_hint, "r")
+        type(login, R.string.activity_authorization_2_password_hint, "ry")
+        // What the field draws: the text of its layout.
+        val field = control(login, R.string.activity_authorization_2_password_hint, SemanticsActions.SetText)
+        val layouts = mutableListOf<TextLayoutResult>()
+        field.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals("\u2022", layouts.single().layoutInput.text.text.take(1))
     }
 }
