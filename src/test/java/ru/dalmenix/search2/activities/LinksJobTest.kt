@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.photoviewer.PhotoViewerAction
 import app.photoviewer.PhotoViewerFragment
+import app.ui.profile3.HeartOfferedFragment
 import app.userprofile.ProfileActionsFragment
 import mint.dating.R
 import org.junit.Assert.assertEquals
@@ -68,6 +69,17 @@ class LinksJobTest {
         val web = shadowOf(main).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component?.className)
         assertEquals("https://link.test/promo/spring", web.getStringExtra("URL_EXTRA"))
+    }
+
+    @Test
+    fun heartOfferNoticeWhoseLinkCarriesAnotherParameterOpensTheOffer() {
+        standIn.actAs("790055750007", "dub7dub", "POST", "hearts/hearts", """{"to_id":$olgaId}""")
+        // The notice's link names the offerer and, after him, where it was sent from.
+        standIn.state().addSystemEvent(olgaId, "Олег ждёт ответа", "Ответить", "https://link.test/hearts/?from=$olegId&src=2")
+        val main = signIn("790055750002", "dub2dub")
+        systemEvents(main)
+        tapRow(main, "Ответить")
+        until { main.getTopFragment() is HeartOfferedFragment }
     }
 
     @Test
@@ -163,6 +175,7 @@ class LinksJobTest {
         private var lenaId = 0L
         private var ninaId = 0L
         private var yuliaId = 0L
+        private var olegId = 0L
         private var olgaPhotoId = 0L
 
         @BeforeClass
@@ -174,6 +187,9 @@ class LinksJobTest {
             lenaId = standIn.addActivatedUser("Лена", "790055750004", "dub4dub", 2)
             ninaId = standIn.addActivatedUser("Нина", "790055750005", "dub5dub", 2)
             yuliaId = standIn.addActivatedUser("Юля", "790055750006", "dub6dub", 2)
+            olegId = standIn.addActivatedUser("Олег", "790055750007", "dub7dub", 1)
+            // A heart costs coins: Олег has enough for one.
+            standIn.state().setPaid(olegId, false, 100)
             // Ольга keeps a photo in her album.
             val album = standIn.actAs("790055750002", "dub2dub", "POST", "photos/albums", """{"album":{"title":"Лето","status":"public"}}""")
             olgaPhotoId = standIn.upload("790055750002", "dub2dub", Regex("\"id\"\\s*:\\s*(\\d+)").find(album)!!.groupValues[1].toLong())
