@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.settings.dialog.DeleteApprovalDialog
 import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileDialog
+import ru.dalmenix.search2.activities.settings.dialog.DeleteProfileTimeoutDialog
 import ru.dalmenix.search2.activities.settings.dialog.SelectDeleteReasonDialog
 import ru.dalmenix.search2.widgets.TextInputWidget
 
@@ -67,6 +68,22 @@ class AccountJobTest {
         started(settings, SplashActivity::class.java)
     }
 
+    @Test
+    fun deletionAskedRightAfterARestoreWaitsADay() {
+        // She asked to delete her profile and took it back a moment ago.
+        standIn.actAs("790055760009", "sosna09", "POST", "remove_long_users", """{"reason":"hate","comment":""}""")
+        standIn.actAs("790055760009", "sosna09", "DELETE", "remove_long_users")
+        val main = signIn("790055760009", "sosna09")
+        val settings = openSettings(main)
+        press(settings.window.decorView, settings.getString(R.string.settings_main_menu_with_possibility_of_restoration))
+        until { settings.findViewById<View>(R.id.bwDeleteProfile)?.isEnabled == true }
+        settings.findViewById<View>(R.id.bwDeleteProfile).performClick()
+        // Just under 24 hours are left, which the dialog gives as a day.
+        val dialog = dialogOf<DeleteProfileTimeoutDialog>(settings)
+        val day = settings.resources.getQuantityString(R.plurals.delete_profile_timeout_dialog_days, 1, 1)
+        until { viewTexts(dialog).any { day in it } }
+    }
+
     /** The window of the dialog of [type] that [activity] shows, once it shows. */
     private inline fun <reified T : DialogFragment> dialogOf(activity: FragmentActivity): View {
         until { activity.supportFragmentManager.fragments.any { it is T && it.dialog != null } }
@@ -97,6 +114,7 @@ class AccountJobTest {
         fun users() {
             deleteUser = standIn.addActivatedUser("Мила", "790055760002", "sosna02", 2)
             sessionsUser = standIn.addActivatedUser("Лада", "790055760001", "sosna01", 2)
+            standIn.addActivatedUser("Ада", "790055760009", "sosna09", 2)
         }
     }
 }
