@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 
@@ -139,6 +140,21 @@ class StoreGiftsJobTest {
         assertEquals(main.getString(R.string.vip_service_bought), ShadowToast.getTextOfLatestToast())
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
         until { menu.getViewModel().stateFlow.value.profile?.vip == true }
+    }
+
+    @Test
+    fun vipScreenShowsTheBalanceTheServerReports() {
+        val main = signIn("790055650003", "kedr53")
+        hub.openVip(main, false)
+        idle()
+        val host = Robolectric.buildActivity(VipServiceFragment::class.java, shadowOf(main).nextStartedActivity).setup()
+        val shown = { id: Int -> host.get().findViewById<TextView>(id).text.toString() }
+        until { shown(R.id.service_cost_text) == "150" && shown(R.id.your_balance_text) == "40" }
+        // Refilled to 200 meanwhile: back on the screen, it asks the server, shows 200 and finds a week at 150 affordable.
+        standIn.state().setPaid(refilledUser, false, 200)
+        host.pause().resume()
+        until { shown(R.id.your_balance_text) == "200" && host.get().findViewById<android.view.View>(R.id.not_enough_layout).visibility == android.view.View.GONE }
+        host.pause().stop().destroy()
     }
 
     @Test
@@ -334,6 +350,7 @@ class StoreGiftsJobTest {
 
     companion object {
         private var vipUser = 0L
+        private var refilledUser = 0L
         private var invisibleUser = 0L
         private var ownId = 0L
         private var otherId = 0L
@@ -356,6 +373,8 @@ class StoreGiftsJobTest {
             standIn.state().setPaid(standIn.addActivatedUser("Нина", "790055590003", "lipa33", 2), false, 40)
             vipUser = standIn.addActivatedUser("Ольга", "790055650001", "kedr51", 2)
             standIn.state().setPaid(vipUser, false, 40)
+            refilledUser = standIn.addActivatedUser("Инна", "790055650003", "kedr53", 2)
+            standIn.state().setPaid(refilledUser, false, 40)
             invisibleUser = standIn.addActivatedUser("Пётр", "790055650002", "kedr52", 1)
             standIn.state().setPaid(invisibleUser, false, 100)
             upUser = standIn.addActivatedUser("Дарья", "790055730001", "klen71", 2)
