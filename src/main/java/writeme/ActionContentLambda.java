@@ -30,6 +30,6 @@ public final class ActionContentLambda implements kotlin.jvm.functions.Function2
         // with bit 0 set.
         int a = ChangedFlags.update(this.changed | 1);
         WriteMeScreenKt.showAgeGroupPicker(this.state, this.onAction, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

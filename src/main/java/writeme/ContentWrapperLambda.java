@@ -28,6 +28,6 @@ public final class ContentWrapperLambda implements kotlin.jvm.functions.Function
         // and defaultFlags goes through unchanged.
         int a = ChangedFlags.update(1 | this.changed);
         WriteMeScreenKt.showCard(this.modifier, this.content, composer, a, this.defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class ItemContentLambda implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).getClass();
         int a = ChangedFlags.update(1 | this.changed);
         WriteMeScreenKt.showCountryField(this.state, this.onClick, this.modifier, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

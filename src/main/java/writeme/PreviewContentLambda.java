@@ -24,6 +24,6 @@ public final class PreviewContentLambda implements kotlin.jvm.functions.Function
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -85,6 +85,6 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

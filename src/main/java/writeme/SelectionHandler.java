@@ -34,7 +34,7 @@ public final class SelectionHandler implements Function1 {
                 int intValue = ((Integer) obj).intValue();
                 k_2<Object>[] properties = PaymentScreen.properties;
                 paymentScreen.getViewModel().b(new ServiceWriteMeStateUi.ServiceWriteMeEvent.VariantSelected(intValue));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 View view = (View) obj2;
                 double doubleValue = ((Double) obj).doubleValue();

@@ -26,6 +26,6 @@ public final class StateContentLambda implements kotlin.jvm.functions.Function2 
         // Bit 0 is forced on in the stored changed flags before showBoughtMessages runs.
         int a = ChangedFlags.update(this.changed | 1);
         WriteMeScreenKt.showBoughtMessages(this.state, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
         // The flags passed on are built from 1 alone. The constructor's last int is not stored.
         int a = ChangedFlags.update(1);
         WriteMeScreenKt.showSectionTitle(this.titleRes, this.text, this.color, this.modifier, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

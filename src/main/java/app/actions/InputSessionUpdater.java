@@ -49,6 +49,6 @@ public final class InputSessionUpdater implements Function1 {
         observeDataContinuation.e = owner != null ? owner.b2() : null;
         observeDataContinuation.f = owner != null ? owner.r1() : null;
         observeDataContinuation.g = owner != null ? owner.getViewConfiguration() : null;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

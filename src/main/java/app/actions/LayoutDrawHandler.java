@@ -34,6 +34,6 @@ public final class LayoutDrawHandler implements Function1 {
         // The x position is the negated offset and y is always 0. For example, an offset of 40
         // places the child at (-40, 0).
         f3.x1_2.a_2.r(placementScope, placeable, -updateVipViewModel.y.a.v(), 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

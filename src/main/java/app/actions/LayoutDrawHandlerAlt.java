@@ -34,6 +34,6 @@ public final class LayoutDrawHandlerAlt implements Function1 {
         // x is always 0 and y is the negated offset. For example, an offset of 40 places the child
         // at (0, -40).
         f3.x1_2.a_2.r(placementScope, placeable, 0, -updateVipViewModel.y.a.v());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

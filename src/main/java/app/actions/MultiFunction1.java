@@ -57,7 +57,7 @@ public final class MultiFunction1 implements Function1 {
                 aboutAppFragment.getTransitionManager();
                 // The error is shown on this fragment; the property array read above is not used.
                 TransitionManager.showFragmentError(aboutAppFragment, taborError);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0 or 1 treats target as a JSONObject and the argument as a
                 // String.

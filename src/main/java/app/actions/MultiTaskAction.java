@@ -37,7 +37,7 @@ public final class MultiTaskAction implements Function0 {
                 Function1 function1 = (Function1) obj;
                 // Any other kind sends SubmitClicked to the callback and returns Unit.
                 function1.invoke(RestorePasswordEvent2.SubmitClicked.instance);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

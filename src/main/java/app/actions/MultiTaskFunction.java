@@ -48,7 +48,7 @@ public final class MultiTaskFunction implements Function0 {
                 WebRTCCallActivity webRTCCallActivity = (WebRTCCallActivity) obj;
                 ln.k_2<Object>[] kPropertyArr = WebRTCCallActivity.propertyDelegates;
                 webRTCCallActivity.ensurePermissionsForAnswer();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 // Kind 3 delegates to tq3.Q8.
                 return tq3.Q8((tq3) obj);

@@ -54,6 +54,6 @@ public final class SelectionRangeApplier implements Function1 {
                 buffer.e(selEnd, selStart, null);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

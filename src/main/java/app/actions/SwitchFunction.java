@@ -20,7 +20,7 @@ public final class SwitchFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 ((Long) obj).longValue();
-                return Unit.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 delegates to cs0.b.
             default:
                 return cs0.b(obj);

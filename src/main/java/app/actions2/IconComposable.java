@@ -15,6 +15,6 @@ public final class IconComposable implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class ParamLambda implements en.n_2 {
         // straight to AppBottomSheet.
         int updateChangedFlags = g3_2.a(this.changedFlags | 1);
         AppBottomSheetKt.AppBottomSheet(this.leading, this.trailing, this.onSelected, this.content, composer, updateChangedFlags, this.changedFlags2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class SwitchCallback implements Function0 {
         switch (this.kind) {
             case 0:
                 ((en.n_2) this.target).invoke(ContentKind.Back, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return tq3.K5((tq3) this.target);
         }

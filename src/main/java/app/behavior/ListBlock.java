@@ -20,6 +20,6 @@ public final class ListBlock implements en.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // Always passes g3_2.a(49), independent of changedArg.
         BehaviorTrackerKt.ProvideBehaviorTracker(this.state, this.listState, (p1.o_2) composerArg, g3_2.a(49));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

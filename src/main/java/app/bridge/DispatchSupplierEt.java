@@ -34,7 +34,7 @@ public final class DispatchSupplierEt implements Function0 {
         // dismissing, while the dialog is still attached.
         d.getParentFragmentManager().h0(Bundle.EMPTY, "RestorePasswordDialog_REQUEST_KEY");
         d.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
         }
     }

@@ -50,7 +50,7 @@ public final class SwitchedAction implements Function0 {
 
                 dialog.dismiss();
 
-                return Unit.a;
+                return Unit.INSTANCE;
 
         }
 

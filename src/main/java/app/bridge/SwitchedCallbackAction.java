@@ -41,7 +41,7 @@ public final class SwitchedCallbackAction implements Function0 {
 
                 ((Function1) this.target).invoke(RestorePasswordEvent2.ResendCodeClicked.INSTANCE);
 
-                return Unit.a;
+                return Unit.INSTANCE;
 
         }
 

@@ -41,7 +41,7 @@ public final class SwitchedCallbackActionB implements Function0 {
 
                 ((Function1) this.target).invoke(PhotosUiState.PrimaryAction.INSTANCE);
 
-                return Unit.a;
+                return Unit.INSTANCE;
 
         }
 

@@ -41,7 +41,7 @@ public final class SwitchedCallbackActionC implements Function0 {
 
                 ((Function1) this.target).invoke(PhotosUiState.SecondaryAction.INSTANCE);
 
-                return Unit.a;
+                return Unit.INSTANCE;
 
         }
 

@@ -41,7 +41,7 @@ public final class SwitchedCallbackActionD implements Function0 {
 
                 ((Function1) this.target).invoke(RestorePasswordEvent2.ActionClicked.INSTANCE);
 
-                return Unit.a;
+                return Unit.INSTANCE;
 
         }
 

@@ -48,7 +48,7 @@ public final class SwitchedMultiFunction implements Function1 {
 
                 k_2<Object>[] properties = RefillSmsFragment.propertyDelegates;
 
-                return Unit.a;
+                return Unit.INSTANCE;
 
         }
 

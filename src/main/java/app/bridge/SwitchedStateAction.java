@@ -44,7 +44,7 @@ public final class SwitchedStateAction implements Function0 {
 
                 ((d2_2) this.target).setValue(null);
 
-                return Unit.a;
+                return Unit.INSTANCE;
 
         }
 

@@ -156,6 +156,6 @@ public final class ItemContentBlock implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class SectionHeaderBlock implements en.n_2 {
         // The low bit of changedFlags is always set before g3_2.a; for example, 6 becomes 7.
         // defaultFlags is passed through unchanged.
         ServiceCardsKt.ServiceCoinRow(this.text, this.resId, this.modifier, this.enabled, this.onClick, (p1.o_2) composerArg, g3_2.a(this.changedFlags | 1), this.defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

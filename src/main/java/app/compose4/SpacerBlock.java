@@ -13,6 +13,6 @@ public final class SpacerBlock implements en.n_2 {
         p1.o_2 composer = (p1.o_2) composerArg;
         // The flags never depend on changedArg.
         ServiceCardsKt.ServiceHorizontalSpacer(g3_2.a(1), composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ContentRecomposeLambda implements en.n_2 {
         // Redraws with the fixed value from p1.g3_2.a(1), whatever flags came in.
         int i2 = p1.g3_2.a(1);
         this.fragment.drawContent(i2, composer);
-        Unit unit_1 = Unit.a;
+        Unit unit_1 = Unit.INSTANCE;
         return unit_1;
     }
 }

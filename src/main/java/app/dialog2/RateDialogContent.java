@@ -58,7 +58,7 @@ public final class RateDialogContent implements en.n_2 {
                     } else {
                         composer.P();
                     }
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 }
             case 1:
@@ -83,7 +83,7 @@ public final class RateDialogContent implements en.n_2 {
                         s3.c3_2 style = new s3.c3_2(0L, TEXT_2XS_SIZE_2XS, fontWeight, null, null, letterSpacing, null, 0, 0, TEXT_2XSSIZE_2XS, 16646009);
                         i1.nd_2.b(str3, modifier2, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppThemes.withDefaultTextStyle(style), composer2, 48, 0, 65532);
                     }
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 }
             default:
@@ -93,7 +93,7 @@ public final class RateDialogContent implements en.n_2 {
                     ((Integer)obj2).getClass();
                     // The flag value is ignored apart from the getClass() null check.
                     supportChatComponents.ChatContent(p1.g3_2.a(1), composer_1);
-                    Unit unit_1 = Unit.a;
+                    Unit unit_1 = Unit.INSTANCE;
                     return unit_1;
                 }
         }

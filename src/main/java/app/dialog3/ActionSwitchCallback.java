@@ -32,7 +32,7 @@ public final class ActionSwitchCallback implements Function0 {
                 if (actionToInvoke != null) {
                     actionToInvoke.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 1:
                 // Unlike the other kinds, this one returns null instead of Unit.
@@ -45,7 +45,7 @@ public final class ActionSwitchCallback implements Function0 {
             // Any kind above 2 treats target as a Function1 and passes it CreateFeedPost.INSTANCE.
             default:
                 ((Function1) this.target).invoke(CreateFeedPost.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -294,6 +294,6 @@ public final class ChangePhoneRepository implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -63,6 +63,6 @@ public final class CloseButtonContent implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

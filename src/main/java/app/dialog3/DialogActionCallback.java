@@ -30,7 +30,7 @@ public final class DialogActionCallback implements Function0 {
                 if (closeAction != null) {
                     closeAction.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 1:
                 return l44.a((l44) this.target);

@@ -113,7 +113,7 @@ public final class DialogCloseContent implements en.n_2 {
                     // Closes the row node opened by M() above.
                     composer.z();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 BasePermissionActivity act = (BasePermissionActivity) this.target;
@@ -128,7 +128,7 @@ public final class DialogCloseContent implements en.n_2 {
                 } else {
                     composer_1.P();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -28,6 +28,6 @@ public final class DialogHostLambda implements en.n_2 {
         p1.o_2 composer = (p1.o_2) composerObj;
         int varFlags = g3_2.a(385);
         DialogHostKt.DialogHost(data, icon, content, composer, varFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class DialogMessageContent implements en.n_2 {
             boolean close = this.dismissible;
             DialogScaffold.Content(dialogConfig, null, z1.j_2.c(1513192911, composer, new DialogBodyContent(dialogConfig, close)), composer, 384, 2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class ScaledIconContent implements en.n_2 {
             composer.P();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

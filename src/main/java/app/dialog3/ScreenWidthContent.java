@@ -72,7 +72,7 @@ public final class ScreenWidthContent implements en.n_2 {
                 } else {
                     composer.P();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 g2.h_2 m = (g2.h_2) this.target;
@@ -81,7 +81,7 @@ public final class ScreenWidthContent implements en.n_2 {
                 int varFlags = g3_2.a(1);
                 boolean e = this.enabled;
                 ExpandIconKt.ExpandIcon(varFlags, m, this.onClick, comp_2, e);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

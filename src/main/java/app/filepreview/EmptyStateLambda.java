@@ -81,6 +81,6 @@ public final class EmptyStateLambda implements kotlin.jvm.functions.Function2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -147,6 +147,6 @@ public final class FolderListLambda implements kotlin.jvm.functions.Function2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,6 +36,6 @@ public final class FolderSheetLambda implements kotlin.jvm.functions.Function2 {
         // from it.
         int changed = ChangedFlags.update(1);
         screen.DirectoriesContent(state, theme, onDismiss, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

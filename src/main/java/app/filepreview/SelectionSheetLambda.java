@@ -38,6 +38,6 @@ public final class SelectionSheetLambda implements kotlin.jvm.functions.Function
         // from it.
         int changed = ChangedFlags.update(1);
         screen.FilesContent(state, theme, onDismiss, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class SpacingLambda implements kotlin.jvm.functions.Function2 {
         // conversion.
         int changed = ChangedFlags.update(flags | 1);
         screen.CountBadge(count, spacing, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class SizeCaptureFirst implements Function1 {
         }
         layouts.f = new v.g_2(v.g_2.a(width, measuredHeight));
         layouts.c = placeable;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

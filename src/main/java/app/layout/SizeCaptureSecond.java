@@ -28,6 +28,6 @@ public final class SizeCaptureSecond implements Function1 {
         }
         layouts.g = new v.g_2(v.g_2.a(width, measuredHeight));
         layouts.e = placeable;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class ActionRepeater implements Function1 {
         for (int i = 0; i < count; i++) {
             scope.a(this.start + i);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

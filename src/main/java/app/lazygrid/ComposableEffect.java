@@ -27,7 +27,7 @@ public final class ComposableEffect implements en.n_2 {
                 if (!composer.w(intValue & 1, (intValue & 3) != 2)) {
                     composer.P();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -28,6 +28,6 @@ public final class ComposableSlot implements en.p_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -49,6 +49,6 @@ public final class GridContentWrapper implements en.n_2 {
         int updateChangedFlags = g3_2.a(this.flags | 1);
         int updateChangedFlags2 = g3_2.a(this.flags1);
         c0_2.a(this.owner, this.state, this.measurer, this.scrollState, this.measureCache, this.reverse, this.contentPadding, this.stateKey, this.slot, this.callback, composer, updateChangedFlags, updateChangedFlags2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

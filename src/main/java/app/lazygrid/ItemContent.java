@@ -25,6 +25,6 @@ public final class ItemContent implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

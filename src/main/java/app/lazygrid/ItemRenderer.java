@@ -24,6 +24,6 @@ public final class ItemRenderer implements en.n_2 {
         ((Integer) obj2).getClass();
         // The changed flags are always g3_2.a(1). The Integer argument is only null-checked.
         this.holder.h(this.index, this.value, composer, g3_2.a(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class ItemsApplier implements Function1 {
         for (int j = 0; j < extraCount; j++) {
             ((h0_2) ((List) extras).get(j)).p(placementScope, enabled);
         }
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         placementScope.b = false;
         // The lease is read after the flag is cleared.
         this.lease.getValue();

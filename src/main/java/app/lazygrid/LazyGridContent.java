@@ -51,6 +51,6 @@ public final class LazyGridContent implements en.n_2 {
         // Bit 1 is always ORed into the stored flags before g3_2.a, whatever flags held.
         int changed = g3_2.a(this.flags | 1);
         h_2.a(this.owner, this.host, this.state, this.scrollState, this.key, this.slot, this.measureCache, this.reverse, this.contentPadding, this.callback, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

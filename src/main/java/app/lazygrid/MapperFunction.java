@@ -22,7 +22,7 @@ public final class MapperFunction implements Function1 {
         switch (i) {
             case 0:
                 x1_2.a_2 placementScope = (x1_2.a_2) obj;
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             default:
                 m2.f_2 rect = (m2.f_2) obj;

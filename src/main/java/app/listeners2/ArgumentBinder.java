@@ -27,6 +27,6 @@ public final class ArgumentBinder implements en.n_2 {
                 this.index
         );
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class ArgumentFunction implements en.n_2 {
         ConnectionLostKt.AnimatedBanner(g3_2.a(this.first | 1),
                 this.second, this.target, composer, this.flag);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

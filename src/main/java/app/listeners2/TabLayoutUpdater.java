@@ -27,6 +27,6 @@ public final class TabLayoutUpdater implements en.n_2 {
 
         this.tabLayout.composeTabs(flags, composer);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

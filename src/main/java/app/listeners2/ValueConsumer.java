@@ -28,7 +28,7 @@ public final class ValueConsumer implements Function1 {
         switch (kind) {
             case 0:
                 ((SwitcherWidget.CheckedChangeListener)p).onCheckedChanged((Boolean)x);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 final d2_2 ms = (d2_2)p;
@@ -37,6 +37,6 @@ public final class ValueConsumer implements Function1 {
                 ms.setValue(newValue);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

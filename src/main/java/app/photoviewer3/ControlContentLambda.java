@@ -30,6 +30,6 @@ public final class ControlContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         int a = ChangedFlags.updateChangedFlags(1);
         WowButtonKt.WowButton(this.enabled, this.value, this.modifier, this.onClick, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class FieldContentLambda implements Function2 {
         // Bit 0 is forced on in the stored changed flags. defaultFlags goes through unchanged.
         int a = ChangedFlags.updateChangedFlags(1 | this.changed);
         WowButtonWithBackgroundKt.WowButtonWithBackground(this.modifier, this.enabled, this.start, this.end, this.onClick, composer, a, this.defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

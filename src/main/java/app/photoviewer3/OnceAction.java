@@ -23,6 +23,6 @@ public final class OnceAction implements Function0 {
             mutableState.setValue(Boolean.TRUE);
             this.action.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,6 +40,6 @@ public final class PaddedContentLambda implements Function2 {
         // Bit 0 is forced on in the caller's changed flags before they are passed on.
         int a = ChangedFlags.updateChangedFlags(1 | this.changed);
         LikeButtonKt.AnimatedLikeButton(this.modifier, this.enabled, this.horizontal, this.vertical, this.checked, this.onClick, composer, a, this.defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

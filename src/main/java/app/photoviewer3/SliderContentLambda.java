@@ -33,6 +33,6 @@ public final class SliderContentLambda implements Function2 {
         // Bit 0 is forced on in the stored changed flags. defaultFlags goes through untouched.
         int a = ChangedFlags.updateChangedFlags(this.changed | 1);
         HeartButtonKt.HeartButton(this.value, this.modifier, this.onClick, composer, a, this.defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class ComposableModifierBlock implements en.n_2 {
         // The final argument is always built from the constant 1, whatever int the caller passes
         // in.
         FeedStatsKt.StatsCard(this.modifier, compose, g3_2.a(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

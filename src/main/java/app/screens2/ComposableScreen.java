@@ -34,6 +34,6 @@ public final class ComposableScreen implements en.n_2 {
             composer.P();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class ProcessTextAction implements Function1 {
         // The session closes only after the handler returns. If starting the activity throws,
         // close is skipped.
         session.close();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class ProcessTextLauncher implements q_2 {
         // not to every PROCESS_TEXT handler.
         Intent processTextIntent = intent.setClassName(activityInfo.packageName, activityInfo.name).putExtra("android.intent.extra.PROCESS_TEXT", selectedText);
         context.startActivity(processTextIntent);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,6 @@ public final class ConditionalCloseAction implements Function0 {
         if (this.shouldClose) {
             l2.d0_2.a(this.sheetState);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class ConditionalSemanticsLambda implements Function1 {
             ClosedStateThunk closeAction = new ClosedStateThunk(1, sheet, scope);
             semanticsScope.a(p3.q_2.v, new p3.a_2<>(null, closeAction));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

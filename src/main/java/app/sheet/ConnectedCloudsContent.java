@@ -44,7 +44,7 @@ public final class ConnectedCloudsContent implements en.n_2 {
                 } else {
                     composer.P();
                 }
-                Unit unit_2 = Unit.a;
+                Unit unit_2 = Unit.INSTANCE;
                 return unit_2;
             }
         case 1:
@@ -144,7 +144,7 @@ public final class ConnectedCloudsContent implements en.n_2 {
                 } else {
                     composer.P();
                 }
-                Unit unit_3 = Unit.a;
+                Unit unit_3 = Unit.INSTANCE;
                 return unit_3;
             }
         default:
@@ -155,7 +155,7 @@ public final class ConnectedCloudsContent implements en.n_2 {
                 FenbefenSearchOptionsDialog.Companion companion = FenbefenSearchOptionsDialog.companion;
                 // The flag value is ignored apart from the getClass() null check.
                 fenbefenSearchOptionsDialog.drawContent(p1.g3_2.a(1), composer);
-                Unit unit_4 = Unit.a;
+                Unit unit_4 = Unit.INSTANCE;
                 return unit_4;
             }
         }

@@ -31,8 +31,8 @@ public final class KeyboardInsetUpdater implements Function0 {
             // larger of the free space above and below the anchor, minus the reserved inset
             final int inset = (int) Math.max(e00.h_2.b(layoutValue, true).b - top, bottom - top - e00.h_2.b(layoutValue, true).d) - this.minInset;
             this.insetState.f(inset);
-            final Unit unit = Unit.a;
+            final Unit unit = Unit.INSTANCE;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class SheetAnchorsCalculator implements en.n_2 {
         if (sheetHeight != 0) {
             anchorsBuilder.a(i1.l5_2.Expanded, Math.max(0.0F, f - sheetHeight));
         }
-        Unit unit_1 = Unit.a;
+        Unit unit_1 = Unit.INSTANCE;
         Map entries = anchorsBuilder.a;
         i1.w3_2 anchors = new i1.w3_2<>(entries);
         // The target is recomputed when the count is positive or the current value has no anchor.

@@ -51,6 +51,6 @@ public final class SheetContentLambda implements en.n_2 {
         final int changed = p1.g3_2.a(this.changedFlags | 0x1);
         final int defaults = p1.g3_2.a(this.defaultFlags);
         this.label.b(this.text, this.content, this.enabled, this.textConfig, this.colors, this.hasIcon, this.leadingContent, this.trailingContent, this.iconResource, this.layouts, this.shape, this.lambda, composer, changed, defaults, this.extraFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

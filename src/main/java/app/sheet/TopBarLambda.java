@@ -17,6 +17,6 @@ public final class TopBarLambda implements en.n_2 {
         ((Integer) o2).getClass();
         final int changed = p1.g3_2.a(0x1);
         i1.c4_2.a(this.content, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class ComposeActionLambda implements n_2 {
         // The incoming Integer is not forwarded; the flags value always comes from the fixed
         // argument 7.
         ContentHost.Host(composableLambda, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

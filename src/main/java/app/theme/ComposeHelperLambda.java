@@ -45,6 +45,6 @@ public final class ComposeHelperLambda implements n_2 {
         int changed = this.changed;
         // changed is passed through unchanged, as the last argument after the composer flags.
         ButtonLayoutKt.styledButton(bubbleTheme, backgroundTheme, textSizeTheme, composableLambda, composer, updatedFlags, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -44,6 +44,6 @@ public final class ComposeHelperLambdaB implements n_2 {
         int changed = this.changed;
         // changed is passed through unchanged, after the composer flags.
         ButtonLayoutKt.styledButton(bubbleTheme, backgroundTheme, textSizeTheme, composableLambda, composer, updatedFlags, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

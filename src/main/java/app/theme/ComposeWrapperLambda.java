@@ -42,6 +42,6 @@ public final class ComposeWrapperLambda implements n_2 {
         // The second flags value is forwarded as given, without adding the low bit.
         int defaults = this.changedFlags;
         AppThemes.ApplyAppTheme(enabled, appFlavorTelecom, composableLambda, composer, updatedFlags, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -49,6 +49,6 @@ public final class ConditionalComposeLambda implements n_2 {
             // This branch runs when the test above is false, so nothing is rendered.
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class SecondComposeActionLambda implements n_2 {
         i_2 composableLambda = this.composer;
         // The incoming Integer is not forwarded; the flags value always comes from the constant 7.
         ContentHost.Host(composableLambda, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -87,6 +87,6 @@ public final class ThemedComposeLambda implements n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -70,7 +70,7 @@ public final /* synthetic */ class ScreenContentLambda implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit invoke$lambda$9(FilesSelectFragment filesSelectFragment, o_2 composer, int i) {
@@ -79,7 +79,7 @@ public final /* synthetic */ class ScreenContentLambda implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit invoke$lambda$11(final FenbefenSearchOptionsDialog fenbefenSearchOptionsDialog, o_2 composer, int i) {
@@ -100,6 +100,6 @@ public final /* synthetic */ class ScreenContentLambda implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

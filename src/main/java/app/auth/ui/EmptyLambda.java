@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A callback that does nothing and returns Unit.a.
+ * A callback that does nothing and returns Unit.INSTANCE.
  */
 public final class EmptyLambda implements Function0 {
     public EmptyLambda() {}

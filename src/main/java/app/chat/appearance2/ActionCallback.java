@@ -28,15 +28,15 @@ public final class ActionCallback implements Function0 {
         switch (this.kind) {
             case 0:
                 ((Function1) this.forStartAction).invoke(TextSizeTheme.REGULAR);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ((l2.r_2) this.forStartAction).x(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 SearchMainFragment fragment = (SearchMainFragment) this.forStartAction;
                 ln.k_2<Object>[] propertyDelegates = SearchMainFragment.propertyDelegates;
                 fragment.getSearchViewModel().onAction(SearchMainStateUi.SearchAction.DialogDismissed.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 return bo1.h((bo1) this.forStartAction);
             default:

@@ -71,6 +71,6 @@ public final class BackgroundOptionsContent implements kotlin.jvm.functions.Func
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class ChatAppearancePreviewContent implements kotlin.jvm.functions.
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

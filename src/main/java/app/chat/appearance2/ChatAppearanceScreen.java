@@ -79,6 +79,6 @@ public final class ChatAppearanceScreen implements kotlin.jvm.functions.Function
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,6 @@ public final class ChatAppearanceSectionContent implements kotlin.jvm.functions.
         // becomes 7.
         int a = ChangedFlags.update(this.changed | 1);
         ChatAppearanceScreenKt.ChatAppearanceScreen(this.theme, this.onThemeSelected, this.background, this.onBackgroundSelected, this.textSize, this.onTextSizeSelected, this.onBack, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

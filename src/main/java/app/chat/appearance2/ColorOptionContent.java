@@ -21,6 +21,6 @@ public final class ColorOptionContent implements kotlin.jvm.functions.Function2 
         p1.o_2 composer = (p1.o_2) obj;
         int a = ChangedFlags.update(1);
         ChatAppearanceScreenKt.ColoredBox(this.color, this.iterator, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class ErrorReportCallback implements Function1 {
             return h32.c(obj);
         }
         ((Long) obj).longValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class LabelContent implements kotlin.jvm.functions.Function2 {
         // error is ORed with 1; for example, 4 becomes 5.
         int a = ChangedFlags.update(this.error | 1);
         ChatAppearanceScreenKt.ChatText(this.scroll, this.action, composer, a, this.message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,6 +35,6 @@ public final class OpenTextSizeAction implements Function0 {
             ChatAppearanceScreenKt.DismissDialogSuspend job = new ChatAppearanceScreenKt.DismissDialogSuspend(this.navigation, this.route, null);
             zp.g_2.b(this.scope, null, null, job, 3);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

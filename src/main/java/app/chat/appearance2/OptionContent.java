@@ -29,6 +29,6 @@ public final class OptionContent implements kotlin.jvm.functions.Function2 {
         p1.o_2 composer = (p1.o_2) obj;
         int a = ChangedFlags.update(1);
         ChatAppearanceScreenKt.AppearanceOption(this.changed, this.content, this.onClick, this.border, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class PreviewContent implements kotlin.jvm.functions.Function2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

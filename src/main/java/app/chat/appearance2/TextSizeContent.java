@@ -33,6 +33,6 @@ public final class TextSizeContent implements kotlin.jvm.functions.Function2 {
         // g3_2.a always receives 1 here.
         int a = ChangedFlags.update(1);
         ChatAppearanceScreenKt.ChatMessageBubble(this.border, this.state, this.scope, this.content, this.onTextSizeChanged, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

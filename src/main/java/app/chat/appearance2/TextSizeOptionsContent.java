@@ -59,6 +59,6 @@ public final class TextSizeOptionsContent implements kotlin.jvm.functions.Functi
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -75,6 +75,6 @@ public final class TextStyleContent implements kotlin.jvm.functions.Function2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

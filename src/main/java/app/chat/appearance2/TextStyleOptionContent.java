@@ -28,6 +28,6 @@ public final class TextStyleOptionContent implements kotlin.jvm.functions.Functi
         p1.o_2 composer = (p1.o_2) obj;
         // g3_2.a always receives 1 here, and border is passed through unchanged.
         ChatAppearanceScreenKt.ChatActionButton(ChangedFlags.update(1), this.border, this.label, this.onClick, this.icon, composer, this.content);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class ThemeOptionContent implements kotlin.jvm.functions.Function2 
         p1.o_2 composer = (p1.o_2) obj;
         // label becomes the final boolean argument; obj2 is never read.
         ChatAppearanceScreenKt.ChatMessagePreview(ChangedFlags.update(49), this.content, composer, this.label);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

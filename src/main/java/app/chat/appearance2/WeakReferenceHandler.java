@@ -22,7 +22,7 @@ public final class WeakReferenceHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 ((Long) obj).longValue();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return v1_2.b((WeakReference) obj);
         }

@@ -25,6 +25,6 @@ public final class BoolContent implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).getClass();
         // The fixed mask 7 goes first. The argument order here differs from the constructor's.
         MessageComposer.IconButton(ChangedFlags.update(7), this.label, this.onClick, composer, this.enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -57,6 +57,6 @@ public final class CheckmarkContent implements kotlin.jvm.functions.Function2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

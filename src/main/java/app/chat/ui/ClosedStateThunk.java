@@ -24,7 +24,7 @@ public final class ClosedStateThunk implements Function0 {
         switch (this.kind) {
             case 0:
                 ((Function1) this.owner).invoke((FileAttach) this.scope);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 i1.j2_2 sheetController = (i1.j2_2) this.owner;
                 zp.f0_2 coroutineScope = (zp.f0_2) this.scope;

@@ -208,6 +208,6 @@ public final class ExpandableListContent implements kotlin.jvm.functions.Functio
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

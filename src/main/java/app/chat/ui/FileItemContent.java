@@ -23,6 +23,6 @@ public final class FileItemContent implements kotlin.jvm.functions.Function2 {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
         FileItemKt.FileItem(this.state, this.onFirst, this.onSecond, composer, ChangedFlags.update(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

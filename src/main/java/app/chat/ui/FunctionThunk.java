@@ -28,10 +28,10 @@ public final class FunctionThunk implements Function0 {
         switch (this.kind) {
             case 0:
                 ((Function1) this.target).invoke((FileAttach) this.arg);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ((SupportFaqComponents) this.target).host.getViewModel().state.selectedPhoto.setValue((PhotoData2) this.arg);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -44,6 +44,6 @@ public final class HeaderContent implements kotlin.jvm.functions.Function2 {
         int a = ChangedFlags.update(this.changed | 1);
         int i = this.defaults;
         MessageMenus.MessageMenuPopup(this.content, this.onDismiss, this.extraContent, this.onSelect, this.id, this.onAction, this.colors, composer, a, i);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

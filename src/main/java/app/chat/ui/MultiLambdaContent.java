@@ -36,7 +36,7 @@ public final class MultiLambdaContent implements kotlin.jvm.functions.Function2 
                 float min = Math.min(floatState.e() + floatValue, 0.0f);
                 mutationScope.a();
                 floatState.r(min);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 CallHistoryFragment callHistoryFragment = (CallHistoryFragment) this.target;
                 p1.o_2 composer = (p1.o_2) obj;
@@ -55,7 +55,7 @@ public final class MultiLambdaContent implements kotlin.jvm.functions.Function2 
                 } else {
                     composer.P();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ig6 ig6Var = (ig6) this.target;
                 // The casts throw ClassCastException if the arguments are not an sh0 and a

@@ -21,7 +21,7 @@ public final class RunOrWrapThunk implements Function0 {
         switch (this.kind) {
             case 0:
                 this.function.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return uw5.a(this.function);
         }

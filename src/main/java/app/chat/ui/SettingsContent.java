@@ -69,6 +69,6 @@ public final class SettingsContent implements kotlin.jvm.functions.Function2 {
         int i = this.defaults;
         // The caller's Integer is only unboxed and has no effect on these masks.
         MessageComposer.MessageInputBar(this.state, this.enabled, this.text, this.options, this.onClick, this.theme, this.onOpen, this.onClose, this.items, this.onSelect, this.onChange, this.onSend, this.onAttach, this.onDismiss, this.inputState, this.style, composer, a, a2, i);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class StateContent implements kotlin.jvm.functions.Function2 {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
         MessageMenus.EmojiPager(this.state, this.content, this.onClick, composer, ChangedFlags.update(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

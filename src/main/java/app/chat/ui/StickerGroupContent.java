@@ -47,13 +47,13 @@ public final class StickerGroupContent implements kotlin.jvm.functions.Function2
                 ((Integer) obj2).intValue();
                 int a = ChangedFlags.update(1);
                 ChatStickerPanelKt.StickerGroupItem(stickerGroup, this.action, this.function, composer, a);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 p1.o_2 composer2 = (p1.o_2) obj;
                 ((Integer) obj2).intValue();
                 int a2 = ChangedFlags.update(385);
                 StatusDeleteDialogKt.StatusDeleteDialog(this.action, this.function, (Function0) this.payload, composer2, a2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,6 +25,6 @@ public final class StringContent implements kotlin.jvm.functions.Function2 {
         // flags | 1 sets the lowest bit before g3_2.a. For example, stored 6 is passed on as 7.
         int a = ChangedFlags.update(this.flags | 1);
         MessageMenus.ActionItem(this.label, this.icon, this.onClick, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class StringFlagContent implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).intValue();
         int a = ChangedFlags.update(1);
         MessageMenus.EmojiButton(this.text, this.enabled, this.onClick, this.icon, composer, a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class ContentLambda implements n_2 {
         h_2 modifier = this.holder;
         int i = this.flags;
         HalfWidthDivider.drawHalfDivider(modifier, composer, changed, i);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class ContentLambdaWithMask implements n_2 {
         int changed = g3_2.a(this.flags | 1);
         h_2 modifier = this.holder;
         FullWidthDivider.drawFullDivider(modifier, composer, changed, this.mask);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -77,6 +77,6 @@ public final class LabelComposable implements n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

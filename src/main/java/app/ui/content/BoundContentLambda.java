@@ -44,6 +44,6 @@ public final /* synthetic */ class BoundContentLambda implements kotlin.jvm.func
      */
     private static final Unit invoke$lambda$1(ProfileFieldType profileFieldType, ProfileInfoVO profileInfoVO, boolean z, Function1 function1, Function1 function12, Function0 function0, Composer composer, int i) {
         ProfileFieldSheetKt.ProfileFieldSheet(profileFieldType, profileInfoVO, z, function1, function12, function0, composer, ChangedFlags.updateChangedFlags(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final /* synthetic */ class ModifierContentLambda implements kotlin.jvm.f
 
     private static final Unit invoke$lambda$0(ProfileInfoVO profileInfoVO, androidx.compose.ui.Modifier modifier2, Composer composer, int i) {
         ProfileInfoContentKt.ProfileInfoContent(profileInfoVO, modifier2, composer, ChangedFlags.updateChangedFlags(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

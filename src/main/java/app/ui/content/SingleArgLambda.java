@@ -25,6 +25,6 @@ public final /* synthetic */ class SingleArgLambda implements kotlin.jvm.functio
 
     private static final Unit invoke$lambda$2(FormConfig profileFieldType, Composer composer, int i) {
         ProfileFieldSheetKt.SheetContent(profileFieldType, composer, ChangedFlags.updateChangedFlags(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -60,6 +60,6 @@ public final class CheckIcon implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

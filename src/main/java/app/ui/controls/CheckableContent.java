@@ -51,6 +51,6 @@ public final class CheckableContent implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,6 +39,6 @@ public final class SelectableListWrapper implements en.n_2 {
         ((Integer) changed).getClass();
         // Bit 0 is forced on in changedMask only, while defaultMask is passed unchanged.
         RangeSlider.RangeSlider(this.items, this.modifier, this.enabled, this.selected, this.onSelect, this.onValueChange, composer2, g3_2.a(this.changedMask | 1), this.defaultMask);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -47,6 +47,6 @@ public final class StarIcon implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

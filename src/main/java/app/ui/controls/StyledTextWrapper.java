@@ -56,6 +56,6 @@ public final class StyledTextWrapper implements en.n_2 {
         // Only changedMask gets bit 0 forced on before g3_2.a. defaultMask goes through g3_2.a as
         // stored, and extraMask is passed raw.
         ToggleRow.ToggleRow(this.visible, this.modifier, this.text, this.bold, this.style, this.color, this.maxLines, this.lineHeight, this.state, this.colors, this.italic, this.underline, this.onClick, composer2, g3_2.a(this.changedMask | 1), g3_2.a(this.defaultMask), this.extraMask);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class ActionOrListContent implements en.n_2 {
         switch (this.kind) {
             case 0:
                 CityPickerComponents.helperText((String) this.data, (Function0) this.callback, (p1.o_2) obj, g3_2.a(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 List list = (List) this.data;
                 Function1 function1 = (Function1) this.callback;
@@ -59,7 +59,7 @@ public final class ActionOrListContent implements en.n_2 {
                 } else {
                     composer.P();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -41,6 +41,6 @@ public final class CounterText implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -55,6 +55,6 @@ public final class ItemContent implements en.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CityPickerComponents.cityPicker(this.modifier, this.title, this.subtitle, this.hint, this.items, this.selectedItems, this.isSelected, this.isEnabled, this.isExpanded, this.maxCount, this.label, this.onItemClick, this.onToggle, this.onRemove, this.onLongClick, this.fieldState, (p1.o_2) obj, g3_2.a(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,6 @@ public final class ListItemContent implements en.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CityPickerComponents.cityForm(this.title, this.subtitle, this.hint, this.items, this.isSelected, this.isEnabled, this.isVisible, this.label, this.onItemClick, this.onToggle, this.onRemove, this.fieldState, (p1.o_2) obj, g3_2.a(this.flags | 1), g3_2.a(this.defaultFlags));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

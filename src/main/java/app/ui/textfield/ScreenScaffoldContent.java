@@ -131,6 +131,6 @@ public final class ScreenScaffoldContent implements en.n_2 {
         } else {
             composer.P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class StringTransformFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 ((Long) obj).longValue();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return o91.a((String) obj);
         }
