@@ -116,6 +116,32 @@ class PhotosJobTest {
     }
 
     @Test
+    fun aReplyStartedOnOnePhotoIsNotSentWithACommentOnAnother() {
+        standIn.actAs("790055620006", "klen46", "POST", "comments", """{"type":"photo","id":$milaSecondPhotoId,"text":"Мило"}""")
+        val main = signIn("790055620003", "klen43")
+        hub.openPhotoViewer(main, milaId, milaSecondPhotoId, 0, 0, null)
+        val viewer = viewerIn(started(main, InputMessageApplicationActivity::class.java))
+        until { composeTexts(viewer.requireView()).contains("Мило") }
+        // Tapping Ада's comment answers her: her name shows over the input.
+        val named = { composeTexts(viewer.requireView()).count { "Ада" in it } }
+        val before = named()
+        tap(viewer.requireView(), "Мило")
+        until { named() > before }
+        // The user swipes back to Мила's first photo and comments there.
+        nodes(viewer.requireView()).first { SemanticsActions.PageLeft in it.config }
+            .config[SemanticsActions.PageLeft].action!!.invoke()
+        until { composeTexts(viewer.requireView()).contains("Красиво") }
+        nodes(viewer.requireView()).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Здорово"))
+        val send = { control(viewer.requireView(), main.getString(R.string.chat_send), SemanticsActions.OnClick) }
+        until { SemanticsProperties.Disabled !in send().config }
+        send().config[SemanticsActions.OnClick].action!!.invoke()
+        val comments = { standIn.actAs("790055620003", "klen43", "GET", "comments?type=photo&id=$milaPhotoId") }
+        until { "Здорово" in comments() }
+        assertTrue(comments().contains(""""text":"Здорово","reply_id":null"""))
+    }
+
+    @Test
     fun anotherUsersPhotosOpenFromHerProfile() {
         val main = signIn("790055620003", "klen43")
         hub.openProfileInfo(main, milaId, true)
@@ -203,6 +229,7 @@ class PhotosJobTest {
         private var albumsOwnerId = 0L
         private var milaId = 0L
         private var milaPhotoId = 0L
+        private var milaSecondPhotoId = 0L
         private var vikaId = 0L
         private var vikaPhotoId = 0L
         private var ritaId = 0L
@@ -219,7 +246,7 @@ class PhotosJobTest {
             standIn.addActivatedUser("Ника", "790055620003", "klen43", 2)
             milaId = standIn.addActivatedUser("Мила", "790055620004", "klen44", 2)
             milaPhotoId = standIn.upload("790055620004", "klen44", 0)
-            standIn.upload("790055620004", "klen44", 0, 0xffffff)
+            milaSecondPhotoId = standIn.upload("790055620004", "klen44", 0, 0xffffff)
             vikaId = standIn.addActivatedUser("Вика", "790055620007", "klen47", 2)
             vikaPhotoId = standIn.upload("790055620007", "klen47", 0)
             standIn.addActivatedUser("Ада", "790055620006", "klen46", 2)
