@@ -128,6 +128,21 @@ class FeedsJobTest {
     }
 
     @Test
+    fun commentsOfAPostPageOnAtTheListsEnd() {
+        val postId = standIn.publishPost(authorId, "Что почитать летом?")
+        // One more comment than the screen's page of 25
+        for (n in 1..26) {
+            standIn.actAs("790055700103", "pohod2024", "POST", "comments", """{"type":"feed_posts_all","id":$postId,"text":"Книга $n"}""")
+        }
+        val main = signIn(READER, "chitatel")
+        ServiceLocator.getService(TransitionManager::class.java).openPostComments(main, postId)
+        val post = next(main)
+        until { shows(post, "Книга 1") }
+        val list = post.findViewById<RecyclerView>(R.id.rvPost)
+        until { shows(post, "Книга 26") || false.also { list.smoothScrollToPosition(list.adapter!!.itemCount - 1) } }
+    }
+
+    @Test
     fun likeInTheFeedReachesTheStandInAndItsCountShows() {
         val postId = standIn.publishPost(authorId, "Лучший закат лета")
         val main = signIn("790055700104", "laiki2024")
@@ -246,6 +261,7 @@ class FeedsJobTest {
     companion object {
         private const val EDITOR = "790055700109"
         private const val DELETER = "790055700110"
+        private const val READER = "790055700111"
         private var authorId = 0L
 
         // Before the Application starts, which a test's own @Before comes after.
@@ -261,6 +277,7 @@ class FeedsJobTest {
             standIn.addActivatedUser("Ада", "790055700108", "temy2024", 2)
             standIn.addActivatedUser("Майя", EDITOR, "pravka24", 2)
             standIn.addActivatedUser("Ира", DELETER, "udalenie", 2)
+            standIn.addActivatedUser("Ева", READER, "chitatel", 2)
             authorId = standIn.addActivatedUser("Олег", "790055700103", "pohod2024", 1)
         }
     }
