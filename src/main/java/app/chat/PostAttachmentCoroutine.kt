@@ -32,21 +32,12 @@ suspend fun postAttachmentCoroutine(
     } catch (th: Throwable) {
         // Server errors mark the item as failed with their text. Other throwables are printed and
         // mark it as failed with their own message.
-        if (th is TaborErrorException) {
-            val list = absoluteFile.value ?: return
-            item.isSending = false
-            item.errorText = th.error?.firstErrorText ?: ""
-            item.showError = false
-            absoluteFile.value = list
-            viewModel.updateState()
-        } else {
-            th.printStackTrace()
-            val list = absoluteFile.value ?: return
-            item.isSending = false
-            item.errorText = TaborError.wrap(th).firstErrorText ?: ""
-            item.showError = false
-            absoluteFile.value = list
-            viewModel.updateState()
-        }
+        val error = if (th is TaborErrorException) th.error else TaborError.wrap(th).also { th.printStackTrace() }
+        val list = absoluteFile.value ?: return
+        item.isSending = false
+        item.errorText = error?.firstErrorText ?: ""
+        item.showError = false
+        absoluteFile.value = list
+        viewModel.updateState()
     }
 }
