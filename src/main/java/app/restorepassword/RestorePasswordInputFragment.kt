@@ -1,7 +1,6 @@
 package app.restorepassword
 
 import android.os.Bundle
-import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +16,7 @@ import registration2.PhoneHelpClickListener
 import registration2.RestoreClickListener
 import ru.dalmenix.search2.activities.restorepassword.RestorePasswordViewModel
 import ru.dalmenix.search2.dialogs.AlertDialogs
+import ru.dalmenix.search2.wrapEmails
 
 /**
  * Restore-password input screen with phone and email modes. The chosen mode survives recreation
@@ -112,25 +112,13 @@ class RestorePasswordInputFragment : Fragment() {
     }
 
     /**
-     * Wraps each email address in the message with the link pattern. The text between the matches
-     * and each wrapped match are copied in order, so every occurrence is wrapped once, also when an
-     * address repeats.
+     * Wraps each email address in the message with the link pattern (see [wrapEmails]).
      */
     internal fun showEmailLinkDialog(messageText: String) {
         // Returns silently if detached, since getString needs a context.
         if (context == null) return
         val supportLinkFormat = getString(R.string.restore_password_email_link_pattern)
-        val matcher = Patterns.EMAIL_ADDRESS.matcher(messageText)
-        val builder = StringBuilder()
-        var lastEnd = 0
-        while (matcher.find()) {
-            val matchingText = matcher.group()
-            val clickableLink = String.format(supportLinkFormat, matchingText)
-            builder.append(messageText, lastEnd, matcher.start()).append(clickableLink)
-            lastEnd = matcher.end()
-        }
-        builder.append(messageText, lastEnd, messageText.length)
-        val formattedMessage = builder.toString()
+        val formattedMessage = messageText.wrapEmails(supportLinkFormat)
         val dialog = AlertDialogs.DialogsFactoryHolder
             .create(
                 type = AlertDialogs.ComplaintType.CLICK_TO_SUPPORT,
