@@ -109,7 +109,12 @@ fun AnimatedLikeStyleButton(
                 isAnimating.value = true
                 isPressed.value = true
                 down.consume()
-                waitForUpOrCancellation()
+                val up = waitForUpOrCancellation()
+                if (up == null) {
+                    isPressed.value = false
+                    isAnimating.value = false
+                    return@awaitEachGesture
+                }
                 // The click fires first, the pressed look holds for 200 ms, and new taps stay
                 // blocked for another 200 ms, so the lockout totals about 400 ms. It runs in the
                 // composition scope so the delays outlive the gesture block.
