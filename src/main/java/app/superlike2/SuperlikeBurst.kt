@@ -65,7 +65,7 @@ object SuperlikeBurst {
             tween(0)
         }
         val colorTarget = animateColorAsState(
-            targetValue = burstColor,
+            targetValue = if (expanded) burstColor else burstColorAlt,
             animationSpec = colorSpec,
             label = "superlikeBurstColor",
         )
