@@ -375,6 +375,7 @@ class SwipeCardContent(
                 if (superlikeHidden) {
                     composer.Y(-937306120)
                     za_2.b(companion, SuperlikeButtonKt.superlikeSpacerSize, composer)
+                    composer.S()
                 } else {
                     composer.Y(-936656949)
                     val animating = anchorState.superlikeAnimating
