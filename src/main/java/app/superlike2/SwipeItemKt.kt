@@ -71,6 +71,7 @@ fun renderSwipeItem(
                         scope.launch {
                             animatable.animateTo(1f)
                             onSwiped(endItem, liked)
+                            animatable.snapTo(0.95f)
                         }
                     },
                     { offsetX: Float, offsetY: Float, progress: Float, rotation: Float ->
@@ -92,6 +93,7 @@ fun renderSwipeItem(
                             swipeController.swipeOffset = 0f
                             animatable.animateTo(1f)
                             onSwiped(endItem, liked)
+                            animatable.snapTo(0.95f)
                         }
                     }
                 }
