@@ -72,7 +72,7 @@ class SectionsHolder(
                     val indexKey = supportDao.keys[index]
                     if (indexKey != null) {
                         supportDao.itemsByKey[indexKey]?.removeAll { indexes ->
-                            indexes < index
+                            indexes == index
                         }
                     }
                     provider.invoke(index)
@@ -123,12 +123,12 @@ class SectionsHolder(
         private var pagesCount = -1
         private var itemsCount = 0
         /**
-         * With replay 1 and DROP_LATEST, emit never suspends. While a slow subscriber still holds
-         * the buffered value, a newer result is dropped.
+         * With replay 1 and DROP_OLDEST, emit never suspends. While a slow subscriber still holds
+         * the buffered value, the older result is dropped and the newer one is kept.
          */
         private val sharedFlow = MutableSharedFlow<SectionsResult>(
             replay = 1,
-            onBufferOverflow = BufferOverflow.DROP_LATEST,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST,
         )
         /**
          * Each new subscriber first gets a snapshot built from the current pages. It may then
