@@ -24,7 +24,7 @@ public final class ContentComposable implements Function2 {
     public ContentComposable(x2_2 hostState, TelreTecFragment owner, MutableState content) {
         this.hostState = hostState;
         this.owner = owner;
-        this.content = content;
+        this.content = (r4_2) content;
     }
 
     @Override

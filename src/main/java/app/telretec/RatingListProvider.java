@@ -55,7 +55,7 @@ public final class RatingListProvider implements Function0 {
                 }
             case 2:
                 {
-                    r4_2 state = (MutableState) target;
+                    r4_2 state = (r4_2) target;
                     // A null state yields a null list instead of throwing.
                     return state != null ? (List) state.getValue() : null;
                 }
