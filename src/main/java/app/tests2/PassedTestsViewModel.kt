@@ -121,6 +121,7 @@ class PassedTestsViewModel : ViewModel() {
     val callback = object : GetPassedTestsCallback {
       override fun onError(error: TaborError) {
         loading = false
+        nextPage = page
         if (passedTests.isEmpty()) emptyState.postValue(true)
         errors.postValue(error)
         // Paging stays attached after an error, so the next idle scroll at the end issues another
@@ -130,7 +131,7 @@ class PassedTestsViewModel : ViewModel() {
       override fun onNext(items: List<TestData>) {
         loading = false
         // False detaches the scroll listener in the fragment.
-        showLoading.postValue(false)
+        showLoading.postValue(!items.isEmpty())
         passedTests.addAll(items)
         tests.setValue(passedTests)
         count.setValue(passedTests.size)
