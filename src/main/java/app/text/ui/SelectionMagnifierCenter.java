@@ -80,7 +80,7 @@ public final class SelectionMagnifierCenter implements Function0 {
                                     float dragX = Float.intBitsToFloat((int) (layoutProxy.toInnerPosition(drag) >> 32));
                                     TextLayoutInfo layout = layoutProxy.layout;
                                     ParagraphSet paragraphs = layout.paragraphs;
-                                    int line = paragraphs.getLineStart(transformed);
+                                    int line = paragraphs.getLineForOffset(transformed);
                                     float lineLeft = layout.lineLeft(line);
                                     float lineRight = layout.lineRight(line);
                                     // The line edges are not assumed to be ordered, so min and max
