@@ -71,7 +71,7 @@ fun SubscriptionBanner(
     val enableInput = state.isNetworkConnectionAvailable && !state.isLoading
 
     Column(
-            modifier = Modifier
+            modifier = modifier
                     .fillMaxSize()
                     .background(LocalAppColors.current.screenBackground),
     ) {
