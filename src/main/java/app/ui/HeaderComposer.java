@@ -2,8 +2,6 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import functions.Function3;
-
 import interaction.Colors;
 
 import kotlin.jvm.functions.Function0;
