@@ -2,8 +2,6 @@ package app.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
-
 import saving.SaveScope;
 
 /**
