@@ -3,8 +3,6 @@ package app.ui;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.MutableState;
 
-import functions.Function3;
-
 import interaction.Colors;
 
 import modifier.Modifier2;
