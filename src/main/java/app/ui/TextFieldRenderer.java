@@ -4,8 +4,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.graphics.layer.ColorTint;
 
-import functions.Function2;
-
 import kotlin.Unit;
 
 import layout.ShapeDefaults;
