@@ -71,9 +71,9 @@ class ChatSetupInvoker(@JvmField val kind: Int, @JvmField val target: Any?) : ()
 
             // Throws if the fragment is not attached, before the layout manager and adapter are
             // touched.
-            tt.requireContext()
+            val context = tt.requireContext()
             binding.recyclerView.layoutManager =
-                GridLayoutManager(spanCount)
+                GridLayoutManager(context, spanCount)
             binding.recyclerView.adapter = tt.adapter
             Unit
         }
