@@ -3,6 +3,7 @@ package app.ui.callbacks
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
+import kotlin.math.ceil
 
 // Draws the spanned text followed by " / "
 class SlashSeparatedSpan : ReplacementSpan() {
@@ -38,8 +39,8 @@ class SlashSeparatedSpan : ReplacementSpan() {
         val slashSize = paint.measureText("/", 0, 1)
         val textSize = paint.measureText(text, start, end)
 
-        // Must match draw's text plus space, slash, space; e.g. 30.0+5.5+3.2+3.2 = 41.9 truncates
-        // to 41.
-        return (slashSize + spaceSize + spaceSize + textSize).toInt()
+        // Must match draw's text plus space, slash, space; e.g. 30.0+5.5+3.2+3.2 = 41.9 rounds up
+        // to 42.
+        return ceil(slashSize + spaceSize + spaceSize + textSize).toInt()
     }
 }
