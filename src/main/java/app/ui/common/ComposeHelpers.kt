@@ -50,7 +50,10 @@ fun StyledLabel(
     val iconResId = remember(labelRes, context) {
         // labelRes is resolved as a theme attribute. -1 is returned when it does not resolve to a
         // resource.
-        context.obtainStyledAttributes(intArrayOf(labelRes)).getResourceId(0, -1)
+        val attrs = context.obtainStyledAttributes(intArrayOf(labelRes))
+        val resId = attrs.getResourceId(0, -1)
+        attrs.recycle()
+        resId
     }
     // -1: the theme attribute does not point to a resource.
     if (iconResId == -1) return
