@@ -19,14 +19,18 @@ import androidx.compose.ui.text.input.TextFieldValue
  */
 class FieldSelection internal constructor(private val range: MutableState<TextRange?>) {
 
+    private val lastValue = mutableStateOf<TextFieldValue?>(null)
+
     /** The text with the kept selection, cut back to the text's length. */
     fun valueFor(text: String): TextFieldValue {
         val kept = range.value ?: return TextFieldValue(text, TextRange(text.length))
-        return TextFieldValue(text, TextRange(kept.start.coerceIn(0, text.length), kept.end.coerceIn(0, text.length)))
+        val composition = lastValue.value?.takeIf { it.text == text }?.composition
+        return TextFieldValue(text, TextRange(kept.start.coerceIn(0, text.length), kept.end.coerceIn(0, text.length)), composition)
     }
 
     fun update(value: TextFieldValue) {
         range.value = value.selection
+        lastValue.value = value
     }
 }
 
