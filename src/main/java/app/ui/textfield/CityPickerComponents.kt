@@ -220,7 +220,7 @@ fun cityPicker(
     var currentModifier = modifier
     var currentMaxCitiesCount = maxCitiesCount
     val composer = parentComposer.j(617758587)
-    val i3 = changed or 6 or (if (composer.X(cityLabel)) 32 else 16) or (if (composer.X(cityPlaceholder)) 256 else 128)
+    val i3 = changed or (if (composer.X(modifier)) 4 else 2) or (if (composer.X(cityLabel)) 32 else 16) or (if (composer.X(cityPlaceholder)) 256 else 128)
     val i4 = i3 or (if (composer.X(cityQuery)) 2048 else 1024)
     val i5 = i4 or (if (composer.I(selectedCities)) 16384 else 8192) or
         (if (composer.I(citySuggestions)) 131072 else 65536) or
@@ -255,7 +255,7 @@ fun cityPicker(
         val measurePolicy = i0.a0_2.a(i0.f_2.g(spacing), g2.b_2.a_2.m, composer, 6)
         val compositeKeyHash = composer.q().hashCode()
         val localMap = composer.u()
-        val companionModifier = g2.h_2.a_2.b
+        val companionModifier = modifier ?: g2.h_2.a_2.b
         val materializedModifier = g2.g_2.c(companionModifier, composer)
         val nodeConstructor = h3.g_2.a_2.b_5
         // A layout node needs an applier. Without one this throws before any node is touched.
