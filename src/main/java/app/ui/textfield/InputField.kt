@@ -72,7 +72,7 @@ fun InputField(
         .copy(color = colors.textColor(enabled = true).value),
       cursorBrush = SolidColor(colors.cursorColor(isError = false).value),
       // Input longer than maxLength is dropped.
-      onValueChange = remember<(String) -> Unit> {
+      onValueChange = remember<(String) -> Unit>(maxLength, onValueChange) {
         { text -> if (text.length <= maxLength) onValueChange(text) }
       },
       singleLine = false,
