@@ -3,6 +3,7 @@ package app.ui3
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.webrtc.BitmapBlur
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,7 @@ suspend fun setBlurredImage(imageView: ImageView, sourceBitmap: Bitmap) {
         }
         imageView.setImageBitmap(bitmap)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // On any failure, the unblurred source bitmap is shown instead.
         imageView.setImageBitmap(sourceBitmap)
     }
