@@ -43,7 +43,7 @@ class ClickHandler(private val kind: Int, private val target: Any) : View.OnClic
                     }
                     if (canSend) {
                         // The match and length checks run only when all three fields are filled.
-                        if (settings.binding.passwordField.text.trim() != settings.binding.passwordConfirmationField.text.trim()) {
+                        if (settings.binding.passwordField.text.trim().toString() != settings.binding.passwordConfirmationField.text.trim().toString()) {
                             canSend = false
                             service.showErrorRes(
                                 settings.requireActivity(),
