@@ -80,7 +80,7 @@ object StateAnimations : ValueSupplier {
         )
     }
 
-    override fun getSettings(): Any {
+    override fun get(): Any {
         // loads the supplier registry before reading the flag
         val registered = SupplierRegistry.ALL
         return (ValueFlagHolder.instance.supplier.value as ValueFlags).stateAnimationsFlag()
