@@ -16,7 +16,7 @@ object TypeUtils : ValueSupplier {
             return HashMap<String, String>(params.size).also { r ->
                 params.forEach { param ->
                     val pair = StringUtils2.split(param, arrayOf("="), 0)
-                    r.put(pair[0], pair[1])
+                    r.put(pair[0], pair.getOrElse(1) { "" })
                 }
             }
         }
