@@ -21,7 +21,8 @@ object ConditionSignal {
                 lock.unlock()
             }
         } catch (e: InterruptedException) {
-            // An interrupt simply ends the wait
+            // An interrupt ends the wait and stays set for the caller
+            Thread.currentThread().interrupt()
         }
     }
     
