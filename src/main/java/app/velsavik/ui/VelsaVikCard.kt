@@ -37,10 +37,10 @@ internal fun VelsaVikCard(
                 color = AppThemes.current.cardBackground,
                 shape = backgroundShape,
             )
+            .clip(backgroundShape)
             .then(
                 if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier,
-            )
-            .clip(backgroundShape),
+            ),
     ) {
         // Content inherits textPrimary unless a child sets its own colour.
         CompositionLocalProvider(
