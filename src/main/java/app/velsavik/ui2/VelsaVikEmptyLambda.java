@@ -11,9 +11,8 @@ public final class VelsaVikEmptyLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
-        // This call takes the flags first and the composer second, the reverse of the other calls
-        // here.
-        VelsaVikPreviews.ShowPreview(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+        // This call takes the composer first and the flags second.
+        VelsaVikPreviews.ShowPreview(composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
