@@ -14,6 +14,7 @@ import app.links.ServiceDelegate
 import app.vip2.DialogScreenState
 import app.vip2.VipScreenState
 import connectivity.ConnectivityViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -117,10 +118,16 @@ abstract class AbstractVipViewModel : ConnectivityViewModel() {
                     )
                 )
             }
-            val profile = profilesRepo.fetchProfile(authRepo.currentProfileId())
-            // A null gender throws here. That is outside the catch below, so the coroutine ends
-            // without calling showError.
-            val gender = profile.profileInfo.gender!!
+            val gender = try {
+                val profile = profilesRepo.fetchProfile(authRepo.currentProfileId())
+                // A failed fetch or a null gender ends the coroutine after calling showError.
+                profile.profileInfo.gender!!
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                showError(context, e.message ?: "")
+                return@launch
+            }
             // combine runs again for every new value of subs. The state becomes Completed only
             // when both lists are non-empty. Otherwise the previous state, such as InProgress,
             // stays.
