@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -75,7 +76,7 @@ class VipCloudsSubscribeFragment : ApplicationFragment() {
     override fun isBackHandled(): Boolean {
         // Clears the flag so a toolbar built afterwards leaves out the help action.
         arguments?.putBoolean("ARG_HELP_VISIBLE", false)
-        getVipViewModel().viewModelScope.cancel()
+        getVipViewModel().viewModelScope.coroutineContext.cancelChildren()
         (requireActivity() as ApplicationActivity).onFragmentBack(this)
         popOrFinish()
         return false
