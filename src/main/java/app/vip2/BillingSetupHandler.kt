@@ -20,7 +20,8 @@ internal class BillingSetupHandler(
             "billing setup finished " + billingResult.responseCode + " " + billingResult.debugMessage
         )
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            fragment.requireActivity().runOnUiThread(
+            val activity = fragment.activity ?: return
+            activity.runOnUiThread(
                 RunnableDispatcher(
                     1,
                     viewModel,
@@ -28,9 +29,10 @@ internal class BillingSetupHandler(
                 )
             )
         } else {
-            // Runs on the calling thread, and requireContext throws if the fragment is detached.
+            // Runs on the calling thread, and is skipped if the fragment is detached.
+            val context = fragment.context ?: return
             viewModel.showError(
-                fragment.requireContext(),
+                context,
                 billingResult.debugMessage,
             )
         }
