@@ -135,7 +135,7 @@ fun PagingIndicator() {
             .fillMaxWidth()
             .height(285.dp),
         shape = RoundedCornerShape(bottomStart = 22.dp, bottomEnd = 22.dp),
-        contentColor = colorResource(R.color.vip_paging_bg)
+        color = colorResource(R.color.vip_paging_bg)
     ) {}
 }
 

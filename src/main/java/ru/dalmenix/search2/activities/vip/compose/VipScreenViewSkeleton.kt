@@ -233,7 +233,7 @@ private fun PagerSkeleton() {
             bottomEnd = 22.dp,
             bottomStart = 22.dp,
         ),
-        contentColor = colorResource(id = R.color.vip_paging_bg),
+        backgroundColor = colorResource(id = R.color.vip_paging_bg),
     ) {
     }
 }
