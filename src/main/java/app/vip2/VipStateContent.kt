@@ -51,10 +51,11 @@ internal class VipStateContent(
                 }
                 is LoadingState.Failed -> {
                     composer.startReplaceGroup(-899502577)
-                    // The group is empty and only keeps the group structure alike across branches.
-                    composer.endReplaceGroup()
+                    // The group remembers the details already handled, so a recomposition does not repeat the call.
                     val details = loading.lastResult.details
-                    if (details != null) {
+                    val handled = composer.rememberedValue()
+                    if (details != null && handled != details) {
+                        composer.updateRememberedValue(details)
                         // Details carry two values separated by ';'.
                         val segments = details.split(";")
                         // Only exactly two parts count: "abc;def" calls onConfirm("abc", "def"),
@@ -63,6 +64,7 @@ internal class VipStateContent(
                             onConfirm(segments[0], segments[1],)
                         }
                     }
+                    composer.endReplaceGroup()
                 }
                 else -> {
                     composer.startReplaceGroup(-860293572)
