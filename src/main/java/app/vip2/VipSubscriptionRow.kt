@@ -143,8 +143,8 @@ fun SubscriptionRow(
         val ecoText: String? = if (eco != null) {
             var text = "${formatAmount(eco, 0)} ${subItem.currency}"
             if (text.indexOf("RUB") != -1 || text.indexOf("\u0440.") != -1 || text.indexOf("USD") != -1) {
-                text = text.replace("RUB", "\u20bd")
-                    .replace(" RUB", "\u20bd")
+                text = text.replace(" RUB", "\u20bd")
+                    .replace("RUB", "\u20bd")
                     .replace(" \u0440.", "\u20bd")
                     .replace("\u0440.", "\u20bd")
                     .replace(" USD", " USD")

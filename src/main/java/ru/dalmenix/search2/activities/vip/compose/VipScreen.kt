@@ -636,10 +636,10 @@ private fun formatEco(text: String): String {
         || text.indexOf("USD") > -1
     ) {
 
-        // "RUB" is replaced before " RUB", so a space before it stays: "150 RUB" gives "150 ₽". "
-        // р." is tried before "р.", so "150 р." gives "150₽".
-        text.replace("RUB", "₽")
-            .replace(" RUB", "₽")
+        // " RUB" is tried before "RUB" and " р." before "р.", so "150 RUB" and "150 р." both give
+        // "150₽".
+        text.replace(" RUB", "₽")
+            .replace("RUB", "₽")
             .replace(" р.", "₽")
             .replace("р.", "₽")
             .replace(" USD", " USD")
