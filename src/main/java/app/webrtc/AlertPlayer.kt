@@ -33,7 +33,11 @@ class AlertPlayer(private val context: MainApplication2) {
         }
         // Offset and length are required because the descriptor covers the whole APK, not just
         // this resource.
-        player.setDataSource(file.fileDescriptor, file.startOffset, file.length)
+        try {
+            player.setDataSource(file.fileDescriptor, file.startOffset, file.length)
+        } finally {
+            file.close()
+        }
         player.isLooping = loop
         // prepare() is synchronous and blocks the calling thread until ready.
         player.prepare()
