@@ -30,6 +30,7 @@ class PeerConnectionAdapter(application: MainApplication) {
     val audioTrackLazy = lazy {
         val factory = factoryLazy.value
         factory.createAudioTrack(AUDIO_TRACK_ID, factory.createAudioSource(MediaConstraints()))
+            .apply { setEnabled(stateFlow.value) }
     }
     val audioModuleLazy = lazy { JavaAudioDeviceModule.builder(application).createAudioDeviceModule() }
     /**
