@@ -48,7 +48,7 @@ class BigPlayerDialogs {
      */
     fun restoreBigPlayer(fragment: Fragment, savedInstanceState: Bundle?) {
         val data = savedInstanceState?.getParcelable<BigPlayerFragment.InitData>("STATE_INIT_DATA")
-        val player = fragment.fragmentManager?.findFragmentByTag("YouT:BigPlayer") as? BigPlayerFragment
+        val player = fragment.childFragmentManager.findFragmentByTag("YouT:BigPlayer") as? BigPlayerFragment
         val currentData = player?.arguments?.getParcelable<BigPlayerFragment.InitData>("toro:youtube:init_data")
         if (data != null) {
             val point = Point()
