@@ -157,6 +157,7 @@ class YoutubePlayerHelper(val context: ToroPlayer, val videoId: String) : ToroPl
         this.position.resumeWindow = position.resumeWindow
         this.position.resumePosition = position.resumePosition
         this.scheduled.set(false)
+        this.view = context.playerView
         if (this.handler == null) {
             this.handler = Handler(this)
         }
