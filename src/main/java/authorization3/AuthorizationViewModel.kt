@@ -133,7 +133,7 @@ internal class AuthorizationViewModel(application: Application) : BaseViewModel(
         val countryCode = CountryData.getCountryCodes()
             .get(locationRepo.defaultCountryFlow.value)
         // Uses "RU" when the default country has no entry in the code map.
-        authViewModel.showScreen(Divider.LOGIN, if (countryCode != null) countryCode else "RU")
+        authViewModel.showScreen(divider, if (countryCode != null) countryCode else "RU")
     }
 
     override fun onCleared() {
