@@ -4,6 +4,7 @@ import kotlinx.coroutines.CancellationException
 import authorization.AuthorizationLoginAttempt
 import authorization.ErrorType
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.utils.Tk
 
@@ -60,6 +61,9 @@ internal suspend fun AuthorizationViewModel.loginCoroutine(
             }
             authViewModel.handleError(cause.error, attempt)
             errorEvent.setValue(cause.error)
+        } else {
+            authViewModel.handleError(null, attempt)
+            errorEvent.setValue(TaborError.wrap(throwable))
         }
     } finally {
         // Runs on every exit, including cancellation.
