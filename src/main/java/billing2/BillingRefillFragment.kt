@@ -237,7 +237,7 @@ class BillingRefillFragment : PageVisibilityListener() {
                             selectTab(lastTab ?: (if (isMirCard) PaymentMethod.CardMir else PaymentMethod.Card).takeIf { tab -> tab in tabs } ?: tabs.first())
                         }
                     }
-                    selectedTab.value != null -> {
+                    selectedTab.value != null && availableTabs.value.isNotEmpty() -> {
                         selectedTab.value?.let { selectTab(it) }
                     }
                 }
