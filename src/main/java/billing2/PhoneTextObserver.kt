@@ -9,6 +9,6 @@ class PhoneTextObserver(val fragment: RefillMobileFragment) : Observer<String> {
         val fragment = fragment
         // The field shows the number without a leading 7; null leaves it empty.
         fragment.binding.first.phone.text = if (phone != null) StringUtils2.removePrefix(phone, "7") else ""
-        fragment.binding.second.textView.text = "+$phone"
+        fragment.binding.second.textView.text = if (phone != null) "+$phone" else ""
     }
 }
