@@ -2,12 +2,16 @@ package captcha
 
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import mint.dating.R
 
 class CaptchaContent(private val state: MutableState<Unit>, private val constraintState: ConstraintLayoutScope, private val onCancel: () -> Unit, private val bitmap: Bitmap?, private val onRefresh: () -> Unit) {
     @Composable
@@ -38,7 +42,7 @@ class CaptchaContent(private val state: MutableState<Unit>, private val constrai
                     bottom.linkTo(createRef.bottom)
                 }
             }.padding(start = 0.dp),
-            content = {}
+            content = { Icon(painterResource(R.drawable.ic_refresh), null, tint = colorResource(R.color.tabor_base_secondary_text_color)) }
         )
     }
 }
