@@ -66,6 +66,7 @@ internal class CaptchaViewModel : ViewModel() {
      */
     fun refresh() {
         launch {
+            captchaBitmap.value = null
             captchaToken = fetchCaptchaToken()
             captchaToken?.let {
                 captchaBitmap.value = getCaptchaBitmapData(it)
