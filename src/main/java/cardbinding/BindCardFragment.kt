@@ -336,7 +336,7 @@ internal class BindCardFragment : BaseVmFragment<CardDetailsViewModel>(R.layout.
     private fun bindViews(view: View): BindCardBinding {
         // A missing view throws with its resource name instead of a bare id.
         fun <T : View> findRequiredView(id: Int): T {
-            val found: T? = ViewBindings.findChildViewById<android.view.View>(view, id)
+            val found: T? = ViewBindings.findChildViewById<T>(view, id)
             return found
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
