@@ -45,6 +45,7 @@ public class ConfirmFragment : BaseVmFragment<ConfirmViewModel>(R.layout.yandexp
             missingId = R.id.yandexpay_webview
             val webView = ViewBindings.findChildViewById<android.view.View>(view, R.id.yandexpay_webview) as WebView?
             if (webView != null) {
+                binding?.webView?.destroy()
                 binding = ConfirmBinding(view as LinearLayout, header, webView)
                 // Height is the window minus system bars, e.g. bounds 2400 px, top inset 100,
                 // bottom 48 gives 2252.
