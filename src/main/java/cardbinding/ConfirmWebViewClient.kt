@@ -1,6 +1,7 @@
 package cardbinding
 
 import android.annotation.TargetApi
+import android.content.pm.ApplicationInfo
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
@@ -15,7 +16,9 @@ internal class ConfirmWebViewClient(
     private val fragment: ConfirmFragment,
 ) : WebViewClient() {
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        val isDebug = fragment.arguments?.getBoolean("is_debug") ?: false
+        val isDebuggable = view != null &&
+            (view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val isDebug = isDebuggable && (fragment.arguments?.getBoolean("is_debug") ?: false)
         if (isDebug && handler != null) {
             handler.proceed()
         } else {
