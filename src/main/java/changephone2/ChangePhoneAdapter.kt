@@ -172,6 +172,14 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
                 else -> {
                     val code = holder.codeInput
                     code.text = ""
+                    val error = item.error
+                    if (error != null) {
+                        code.setError(error)
+                        code.setHoldErrorState(true)
+                    } else {
+                        code.setError("")
+                        code.setHoldErrorState(false)
+                    }
                     holder.showResendTimer(timer)
                     val inputCodeView = holder.inputCodeView
                     val messageView = holder.messageView
