@@ -41,14 +41,14 @@ internal fun FriendsListContent(
     val pullRefreshState = state.isRefreshing
     val isLoading = state.isLoading
     // Full-screen loading indicator
-    if (!isLoading && state.isError) {
+    if (isLoading && state.items.isEmpty() && !state.isError) {
         Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             LoadingIndicator()
         }
         return
     }
     // Placeholder for an empty list
-    if (isLoading && state.items.isEmpty() && !pullRefreshState) {
+    if (!isLoading && state.items.isEmpty() && !pullRefreshState) {
         Box(modifier = modifier.fillMaxSize()) {
             emptyContent()
         }
