@@ -153,7 +153,7 @@ class DialogListViewModel(application: Application) : BaseViewModel(application)
                     return@launch
                 }
                 // Only page 0 decides emptiness. Later pages never set the flag.
-                isEmpty.value = currentPage == 0 && dialogsCache.isEmpty()
+                if (currentPage == 0) isEmpty.value = dialogsCache.isEmpty()
                 // Pages load one after another. For example, fetchAtPage(0, 2, true) starts page 1
                 // only when page 0 finishes, then page 2.
                 if (currentPage != untilPage) {
