@@ -1,6 +1,7 @@
 package dialogs2
 
 import links.requestSuspend
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.dalmenix.search2.client.commands.DeleteDialogCommand
@@ -41,6 +42,8 @@ class RemoveDialogCoroutine(
                 viewModel.dialogsDao.deleteDialogData(dialogId)
             }
             viewModel.countersRepo.counterDao.addCounterValue(CounterType.MessagesCount, -dialog.messagesCount)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure restores the dialog; only TaborErrorException shows a message.
