@@ -27,11 +27,12 @@ class SharePostViewModel : ViewModel() {
 
     /**
      * All three streams come from the AllFriends list and are fetched once, when the ViewModel is
-     * created.
+     * created. FriendsRepository keeps whether the list is empty in loadingFor, and whether a page
+     * fetch runs in emptyFor.
      */
     val allFriendsData = friendsRepo.itemsFor(FriendListType.AllFriends)
-    val friendsUpdates = friendsRepo.loadingFor(FriendListType.AllFriends)
-    val friendsState = friendsRepo.emptyFor(FriendListType.AllFriends)
+    val friendsUpdates = friendsRepo.emptyFor(FriendListType.AllFriends)
+    val friendsState = friendsRepo.loadingFor(FriendListType.AllFriends)
 
     /**
      * Sends the post to [userId] in a chat message; the result comes as shareResult or errorEvent.

@@ -34,9 +34,11 @@ abstract class FriendsListViewModel(
 
     val friendsListLive: LiveData<List<FriendData>> get() = repository.itemsFor(listType)
 
-    val friendsListEmptyLive: LiveData<Boolean> get() = repository.emptyFor(listType)
+    // FriendsRepository keeps whether the list is empty in loadingFor, and whether a page fetch
+    // runs in emptyFor.
+    val friendsListEmptyLive: LiveData<Boolean> get() = repository.loadingFor(listType)
 
-    val fetchNextPageProgressLive: LiveData<Boolean> get() = repository.loadingFor(listType)
+    val fetchNextPageProgressLive: LiveData<Boolean> get() = repository.emptyFor(listType)
 
     val errorEvent = LiveEvent<TaborError>()
 
