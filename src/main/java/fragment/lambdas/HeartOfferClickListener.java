@@ -23,7 +23,7 @@ public final class HeartOfferClickListener implements View.OnClickListener {
         KProperty<Object>[] delegatedProperties = CreateHeartOfferFragment.delegatedProperties11;
         HeartOfferViewModel viewModel = this.fragment.getViewModel();
         OfferHeartRepository repository = (OfferHeartRepository) viewModel.heartsDelegate.getValue(HeartOfferViewModel.delegatedProperties[0]);
-        long userId = viewModel.userId;
+        long userId = viewModel.getTargetUserId();
         ViewModelHolder viewModelHolder = new ViewModelHolder(viewModel);
         // heartPossible is set to true before the request goes out. The callback gets the same
         // command object that was sent.
