@@ -58,6 +58,7 @@ class TestsFragment :
             mTransition.openTest(requireActivity(), it)
         }
         binding.newTestsList.adapter = mAdapter
+        binding.newTestsList.addOnScrollListener(PagingScrollListener())
         // testsLive replaces the whole list, so every row is rebound instead of notifying per
         // item.
         viewModel.testsLive.observe(viewLifecycleOwner) {

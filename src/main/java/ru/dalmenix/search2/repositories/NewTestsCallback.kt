@@ -37,8 +37,8 @@ class NewTestsCallback(
             emptyVisible.postValue(false)
         }
         tests.addAll(testItems)
-        // testsLive receives only this page's items, not the accumulated list.
-        viewModel.testsLive.setValue(testItems)
+        // testsLive receives the accumulated list, which the screen shows in place of its rows.
+        viewModel.testsLive.setValue(tests)
         viewModel.testCount.postValue(tests.size)
         viewModel.isLoading = false
         viewModel.progressVisible.postValue(false)
