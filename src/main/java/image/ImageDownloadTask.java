@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /// Loads an image from the uri, stores a PNG copy in the cache file and hands it to the callback.
@@ -31,7 +32,9 @@ public final class ImageDownloadTask implements Runnable {
         // the null branch.
         try {
             URL url = new URL(this.uri.toString());
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            try (InputStream inputStream = url.openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
         } catch (Exception e) {
         }
         if (bitmap != null) {
