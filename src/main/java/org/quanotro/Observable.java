@@ -20,6 +20,7 @@ public class Observable<T> {
     }
 
     public void notifyData(T data) {
+        this.data = data;
         // Iterate over a copy: observers may cancel themselves while being notified
         for (Observer<T> observer : new ArrayList<>(observers)) {
             observer.notifyData(data);
