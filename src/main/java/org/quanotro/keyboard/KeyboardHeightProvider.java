@@ -102,6 +102,7 @@ public class KeyboardHeightProvider
     }
 
     public void close() {
+        handler.removeCallbacksAndMessages(null);
         this.dismiss();
     }
 
