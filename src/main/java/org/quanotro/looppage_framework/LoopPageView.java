@@ -27,6 +27,7 @@ public class LoopPageView extends ViewGroup {
      * true, new DOWN events are refused.
      */
     private boolean isScrolling;
+    private boolean isScrollingToNext;
     private float touchX;
     private float touchY;
     private LoopPageStrategy loopPageStrategy;
@@ -62,8 +63,8 @@ public class LoopPageView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Both frames share the same bounds; horizontal offsets come only from setX during drags
         // and animations.
-        currentFrame.layout(l, t, r, b);
-        nextFrame.layout(l, t, r, b);
+        currentFrame.layout(0, 0, r - l, b - t);
+        nextFrame.layout(0, 0, r - l, b - t);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class LoopPageView extends ViewGroup {
             case MotionEvent.ACTION_UP:
                 if (!isScrolling) {
                     return false;
-                } else if (deltaX < 0) {
+                } else if (deltaX < 0 && isScrollingToNext) {
                     // The strategy is told first, then the neighbour view moves into currentFrame
                     // and currentFrame returns to x 0, so the page appears unmoved; nextFrame
                     // stays at 0 but empty.
@@ -169,7 +170,7 @@ public class LoopPageView extends ViewGroup {
 
                     animateViewXTo(nextFrame, 0, null);
                     return true;
-                } else if (deltaX > 0) {
+                } else if (deltaX > 0 && !isScrollingToNext) {
                     Runnable afterRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -188,7 +189,8 @@ public class LoopPageView extends ViewGroup {
                     animateViewXTo(nextFrame, 0, null);
                     return true;
                 } else {
-                    // A final offset of exactly 0 snaps the current page back.
+                    // A final offset of 0, or one pointing away from the built neighbour, snaps the
+                    // current page back.
                     Runnable afterRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -196,9 +198,9 @@ public class LoopPageView extends ViewGroup {
                         }
                     };
                     animateViewXTo(currentFrame, 0, afterRunnable);
-                    if (deltaX > 0)
+                    if (!isScrollingToNext)
                         animateViewXTo(nextFrame, -currentFrame.getMeasuredWidth(), null);
-                    if (deltaX < 0)
+                    if (isScrollingToNext)
                         animateViewXTo(nextFrame, currentFrame.getMeasuredWidth(), null);
                     return true;
                 }
@@ -229,6 +231,7 @@ public class LoopPageView extends ViewGroup {
                         }
                         // Which neighbour is built is decided once here; later moves only
                         // reposition the frames.
+                        isScrollingToNext = deltaX < 0;
                         isScrolling = true;
                     }
                     // Below slop the event is still consumed so the gesture stays with this view.
