@@ -69,12 +69,15 @@ public class LoopFragmentViewPager extends FrameLayout {
     public void addOnPageChangeListener(OnPageChangeListener onPageChangeListener) {
         WrappedOnPageChangeListener wrappedOnPageChangeListener = new WrappedOnPageChangeListener(onPageChangeListener);
         // Keeps the wrapper so the caller's listener object can be matched on removal.
-        wrappedOnPageChangeListenerHashMap.put(onPageChangeListener, wrappedOnPageChangeListener);
+        WrappedOnPageChangeListener previousWrappedOnPageChangeListener = wrappedOnPageChangeListenerHashMap.put(onPageChangeListener, wrappedOnPageChangeListener);
+        if (previousWrappedOnPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(previousWrappedOnPageChangeListener);
+        }
         viewPager.addOnPageChangeListener(wrappedOnPageChangeListener);
     }
 
     public void removeOnPageChangeListener(OnPageChangeListener onPageChangeListener) {
-        WrappedOnPageChangeListener wrappedOnPageChangeListener = wrappedOnPageChangeListenerHashMap.get(onPageChangeListener);
+        WrappedOnPageChangeListener wrappedOnPageChangeListener = wrappedOnPageChangeListenerHashMap.remove(onPageChangeListener);
         viewPager.removeOnPageChangeListener(wrappedOnPageChangeListener);
     }
 
