@@ -156,12 +156,14 @@ public class PaginationController<T> {
         }
         if(this.paginationModel != null) {
             this.paginationModel.removeOnUpdateListener(recyclerAdapter);
+            this.paginationModel.removeOnUpdateListener(this.emptyPageVisibilityFetchListener);
         }
         this.paginationModel = paginationModel;
         this.paginationModel.addOnUpdateListener(recyclerAdapter);
         this.pageTimeoutMap.clear();
         this.recyclerAdapter.notifyDataSetChanged();
         if(this.isResumed) {
+            this.paginationModel.addOnUpdateListener(this.emptyPageVisibilityFetchListener);
             // Refetches the pages under the first and last visible items. The set drops a
             // duplicate position, and a second request for the same page is absorbed by the
             // timeout. If nothing maps to a page, page 0 is requested instead.
@@ -541,7 +543,7 @@ public class PaginationController<T> {
             if(fetches == 1) {
                 recyclerAdapter.hideFetchView();
             }
-            fetches--;
+            fetches = Math.max(0, fetches - 1);
             if(page == nextFetchingPage) {
                 isNextPageFetching = false;
             }
@@ -555,7 +557,7 @@ public class PaginationController<T> {
             if(fetches == 1) {
                 recyclerAdapter.hideFetchView();
             }
-            fetches--;
+            fetches = Math.max(0, fetches - 1);
             pageTimeoutMap.remove(page);
             if(page == nextFetchingPage) {
                 isNextPageFetching = false;
@@ -574,7 +576,7 @@ public class PaginationController<T> {
             if(fetches == 1) {
                 recyclerAdapter.hideFetchView();
             }
-            fetches--;
+            fetches = Math.max(0, fetches - 1);
             pageTimeoutMap.remove(page);
             if(page == nextFetchingPage) {
                 isNextPageFetching = false;
