@@ -1,5 +1,6 @@
 package org.quanotro.pagination_framework;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -25,31 +26,31 @@ public abstract class PaginationStrategy<T> {
     public abstract void fetchPage(int page);
 
     protected void notifyBeginFetchPage(int page) {
-        for (OnFetchListener<T> onFetchListener : onFetchListeners) {
+        for (OnFetchListener<T> onFetchListener : new ArrayList<>(onFetchListeners)) {
             onFetchListener.onBeginFetchPage(page);
         }
     }
 
     protected void notifyFetchedPage(List<T> list, int page) {
-        for (OnFetchListener<T> onFetchListener : onFetchListeners) {
+        for (OnFetchListener<T> onFetchListener : new ArrayList<>(onFetchListeners)) {
             onFetchListener.onFetchedPage(list, page);
         }
     }
 
     protected void notifyEndSuccessfullyFetchPage(int page) {
-        for (OnFetchListener<T> onFetchListener : onFetchListeners) {
+        for (OnFetchListener<T> onFetchListener : new ArrayList<>(onFetchListeners)) {
             onFetchListener.onEndSuccessfullyFetchPage(page);
         }
     }
 
     protected void notifyEndUnsuccessfullyFetchPage(int page) {
-        for (OnFetchListener<T> onFetchListener : onFetchListeners) {
+        for (OnFetchListener<T> onFetchListener : new ArrayList<>(onFetchListeners)) {
             onFetchListener.onEndUnsuccessfullyFetchPage(page);
         }
     }
 
     protected void notifyEndWithNotFoundFetchedPage(int page) {
-        for (OnFetchListener<T> onFetchListener : onFetchListeners) {
+        for (OnFetchListener<T> onFetchListener : new ArrayList<>(onFetchListeners)) {
             onFetchListener.onEndWithNotFoundFetchedPage(page);
         }
     }
