@@ -2,6 +2,7 @@ package org.quanotro.u_file_system;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -87,10 +88,10 @@ public class OAuthPermissionActivity extends Activity {
             String[] urlParts = url.replace(oAuthConfig.redirectPage + "#", "").split("&");
             HashMap<String, String> params = new HashMap<>();
             for (String param : urlParts) {
-                String[] keyValuePair = param.split("=");
+                String[] keyValuePair = param.split("=", 2);
                 // If a key appears twice in the fragment, the later value overwrites the earlier
                 // one.
-                params.put(keyValuePair[0], keyValuePair[1]);
+                params.put(keyValuePair[0], keyValuePair.length > 1 ? Uri.decode(keyValuePair[1]) : "");
             }
             finishWithParams(params);
             return true;
