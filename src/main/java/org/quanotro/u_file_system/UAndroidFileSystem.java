@@ -162,7 +162,7 @@ public class UAndroidFileSystem implements UFileSystem {
         @Override
         protected Bitmap doInBackground(Void... voids) {
             final Uri uri;
-            if (!path.getPath().contains("content://")) {
+            if (!path.getPath().contains("content://") && !path.getPath().startsWith("file://")) {
                 // A directory path: preview its first photo
                 MediaStorageModel model = new MediaStorageModel(context);
                 model.fetchDir(path.getPath());
@@ -325,9 +325,14 @@ public class UAndroidFileSystem implements UFileSystem {
                     } else {
                         inputPreview = context.getContentResolver().openInputStream(originalUri);
                     }
-                    // For the in-memory JPEG stream, available() equals the whole encoded size.
-                    photoPreviewData = new byte[inputPreview.available()];
-                    inputPreview.read(photoPreviewData, 0, photoPreviewData.length);
+                    // The stream is read to its end, since available() may report less than the
+                    // whole content.
+                    ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    int count;
+                    while ((count = inputPreview.read(buffer)) != -1)
+                        dataStream.write(buffer, 0, count);
+                    photoPreviewData = dataStream.toByteArray();
                     inputPreview.close();
                     return new BitmapController(photoPreviewData).createBytes(1280);
                 } finally {
