@@ -51,8 +51,9 @@ public class UPreviewCachedFileSystem implements UFileSystem {
   @Override
   public UCall requestPreview(UPath filePath, UCallback<Bitmap> uCallback) {
     WeakReference<Bitmap> weakReference = cachedBitmaps.get(filePath);
-    if (weakReference != null && weakReference.get() != null) {
-      return new RequestCachedBitmapCall(weakReference.get(), uCallback);
+    Bitmap cachedBitmap = weakReference != null ? weakReference.get() : null;
+    if (cachedBitmap != null) {
+      return new RequestCachedBitmapCall(cachedBitmap, uCallback);
     } else {
       return new RequestBitmapCall(filePath, uCallback);
     }
