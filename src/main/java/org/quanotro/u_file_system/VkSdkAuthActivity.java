@@ -39,7 +39,9 @@ public class VkSdkAuthActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only the photos scope is requested.
-        VK.login(this, Arrays.asList(VKScope.PHOTOS));
+        if (savedInstanceState == null) {
+            VK.login(this, Arrays.asList(VKScope.PHOTOS));
+        }
     }
 
     @Override
