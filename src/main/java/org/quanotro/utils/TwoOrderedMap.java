@@ -86,6 +86,13 @@ public class TwoOrderedMap<Key, Value> implements Map<Key, Value> {
     public Value put(final Key key, final Value value) {
 
         final Value oldValue = this.normalMap.put(key, value);
+        final Set<Key> oldSet = this.reversedMap.get(oldValue);
+        if (oldSet != null) {
+            oldSet.remove(key);
+            if (oldSet.isEmpty()) {
+                this.reversedMap.remove(oldValue);
+            }
+        }
         Set<Key> set = this.reversedMap.get(value);
         if (set == null) {
             set = new HashSet<Key>();
