@@ -28,7 +28,7 @@ class ResultAction(val kind: Int, val data: Any, val view: Any?) : Function0<Uni
                 val action = context.action
                 val sink = context.actionSink
                 val error = data as HttpError
-                if (!ErrorHelper.isBusinessError(error)) {
+                if (ErrorHelper.isBusinessError(error)) {
                     val apiError = if (error is ApiError) error else null
                     val details = apiError?.details
                     // Codes without a dedicated status stay an unknown validation problem
@@ -53,7 +53,7 @@ class ResultAction(val kind: Int, val data: Any, val view: Any?) : Function0<Uni
                         PaymentStatus.UnknownValidationProblem
                     }
 
-                    // The cast runs for every non-business error, so an action that is not a
+                    // The cast runs for every business error, so an action that is not a
                     // Session throws here before anything is sent.
                     val session = action as Session
                     if (status == PaymentStatus.OK) {
@@ -71,7 +71,7 @@ class ResultAction(val kind: Int, val data: Any, val view: Any?) : Function0<Uni
                         ErrorReporter.report(throwable, sink)
                     }
                 } else {
-                    // Business errors skip the status mapping and are reported as the exception
+                    // Non-business errors skip the status mapping and are reported as the exception
                     // ErrorHelper builds from them.
                     val result: Result<Unit> = Result.failure(ErrorHelper.toException(error))
                     val session = action as Session
