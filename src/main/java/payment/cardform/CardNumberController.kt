@@ -37,7 +37,7 @@ internal class CardNumberController(
         val text: String = when {
             // Masked and unfocused: the raw number is stored, and its masked description is shown
             // and remembered in lastText.
-            inputMode == TextFieldView.InputMode.MASKED && !input.hasFocus -> {
+            mode == TextFieldView.InputMode.MASKED && !input.hasFocus -> {
                 cardNumber = rawText
                 iconMapper.describe(resources, rawText).also { lastText = it }
             }
