@@ -30,7 +30,7 @@ object EventTracker {
             sequence.counter = ProtoUtils.toLong(1) + previous
             // putLong and putString take the value first and the key second.
             paramsKeyValue.putLong(sequence.base.value() + sequence.counter, "eventus_id")
-            paramsKeyValue.putString("event_name", eventName)
+            paramsKeyValue.putString(eventName, "event_name")
             return Event(eventName, paramsKeyValue)
         }
     }
