@@ -61,12 +61,12 @@ class PaymentRequestBuilder (
         })
         putValue("merchant", JsonMap().apply {
             putString("id", orderDetails.merchantId)
-            putString("name", orderDetails.orderId)
+            putString("name", orderDetails.comment)
         })
         // The items array is only sent when the order has at least one item
-        val items = if (order.items.size > 0) {
+        val items = if ((order.items?.size ?: 0) > 0) {
             val itemList = ArrayList<JsonValue>()
-            for (item in order.items) {
+            for (item in order.items.orEmpty()) {
                 itemList.add(
                     JsonMap().apply {
                         putString("label", item.label)
@@ -104,10 +104,12 @@ class PaymentRequestBuilder (
         putValue("order", JsonMap().apply {
             putString("id", order.id)
             putValue("total", JsonMap().apply {
-                putString("amount", order.amount.value)
-                // The total's "label" comes from amount.currency and is left out when that is
-                // null.
-                order.amount.currency?.let { putString("label", it) }
+                order.amount?.let { amount ->
+                    putString("amount", amount.value)
+                    // The total's "label" comes from amount.currency and is left out when that is
+                    // null.
+                    amount.currency?.let { putString("label", it) }
+                }
             })
             // items is null for an empty order, so the order then has no "items" key at all rather
             // than an empty array.
