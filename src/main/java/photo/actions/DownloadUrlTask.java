@@ -25,8 +25,8 @@ public final class DownloadUrlTask implements Runnable {
         String fullSizeUrl = activity.model.getFullSizeUrl(index);
         DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
         if (downloadManager != null) {
-            // Exceptions from parsing or enqueueing are caught and only printed, so they do not
-            // propagate out of run.
+            // Exceptions from parsing or enqueueing are caught and printed, and end run without
+            // the toast, so they do not propagate out of run.
             try {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fullSizeUrl));
                 request.allowScanningByMediaScanner();
@@ -35,6 +35,7 @@ public final class DownloadUrlTask implements Runnable {
                 downloadManager.enqueue(request);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         // The toast shows even when no download manager was found.
