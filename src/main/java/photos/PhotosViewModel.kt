@@ -21,6 +21,7 @@ import kotlinx.coroutines.isActive
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -630,7 +631,6 @@ class PhotosViewModel(
             ) { progress -> makeChange(Change.Progress(it.uid, progress)) }
 
             handleUploadResult(it, uploadFile)
-            postIntent(Action.UploadFinished)
         } catch (error: Throwable) {
             if (error is BitmapController.InvalidSizeError) {
                 makeChange(
@@ -640,6 +640,17 @@ class PhotosViewModel(
                             isUploadingProcess = false,
                             isUploadedFirstTime = true,
                             errorCode = 117L
+                        )
+                    )
+                )
+            } else if (error !is CancellationException) {
+                makeChange(
+                    Change.File(
+                        it.uid,
+                        it.copy(
+                            isUploadingProcess = false,
+                            isUploadedFirstTime = true,
+                            errorCode = 119L
                         )
                     )
                 )
