@@ -69,8 +69,8 @@ fun showCitySelection(
             onCityInputFocusChanged = onCityInputFocusChanged,
         )
         GreetingInputBox(
-            text = inputCityText,
-            onTextChange = onInputChange,
+            inputText = inputCityText,
+            onChange = onInputChange,
         )
     }
 }

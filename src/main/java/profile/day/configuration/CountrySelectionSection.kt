@@ -54,8 +54,8 @@ fun showCountrySelection(
             onCountryChoose = onCountryChoose,
         )
         GreetingInputBox(
-            text = inputCountryText,
-            onTextChange = onInputChange,
+            inputText = inputCountryText,
+            onChange = onInputChange,
         )
     }
 }
