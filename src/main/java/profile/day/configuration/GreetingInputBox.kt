@@ -55,7 +55,7 @@ internal fun GreetingInputBox(
         snapshotFlow { state.text.toString() }
             .drop(1)
             .distinctUntilChanged()
-            .collectLatest(onChangeState.value)
+            .collectLatest { onChangeState.value(it) }
     }
     VelsaVikCard(
         padding = PaddingValues(
