@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import app.binding.RegistrationBinding
 import app.links.ServiceDelegate
 import listeners.DoneActionListener
@@ -54,6 +55,12 @@ class RegistrationMainFragment : Fragment() {
                 // binding nothing.
                 if (fragment.view == null) throw IllegalArgumentException("viewBinding on null view")
                 if (binding == null) {
+                    // Once the view lifecycle has ended no observer would clear a cached binding,
+                    // so a binding made then is returned without being kept.
+                    if (fragment.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                        return RegistrationBinding::class.java.getMethod("bind", View::class.java)
+                            .invoke(null, fragment.view) as RegistrationBinding
+                    }
                     // The observer is registered only when a new binding is made, so each binding
                     // registers exactly one observer to clear it.
                     fragment.viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver2(fragment, this))
