@@ -173,9 +173,9 @@ public class TaborError {
     }
 
     public String getError(final Integer code) {
-        // Expects at most one entry with this code, because findSingle throws when several match.
+        // Uses the first entry with this code when several match.
         // A missing entry or a null text gives "".
-        Optional<Pair<Integer, String>> result = Stream.of(errors).filter(p -> code.equals(p.first)).findSingle();
+        Optional<Pair<Integer, String>> result = Stream.of(errors).filter(p -> code.equals(p.first)).findFirst();
         if (result.isPresent()) {
             if (result.get().second != null) return result.get().second;
         }

@@ -338,19 +338,15 @@ public class TaborError {
     }
 
     /**
-     * Returns "" when no pair matches or the matching text is null. Throws IllegalStateException
-     * when two pairs share the code.
+     * Returns "" when no pair matches or the matching text is null. When several pairs share the
+     * code, the first one is used.
      */
     public String getError(final Integer code) {
         final Iterator<? extends Pair<Integer, String>> matches =
                 Stream.of(errors).filter(error -> code.equals(error.first)).iterator();
-        // Допускается не более одной ошибки с данным кодом
         Pair<Integer, String> single = null;
         if (matches.hasNext()) {
             single = matches.next();
-            if (matches.hasNext()) {
-                throw new IllegalStateException("Stream contains more than one element");
-            }
         }
         final String text = single != null ? single.second : null;
         return text != null ? text : "";
