@@ -172,7 +172,13 @@ public class TaborHttpClient {
                     // The body is read fully and closed here, on OkHttp's thread, so the handler
                     // only sees the byte array.
                     if (response.body() != null) {
-                        body = response.body().bytes();
+                        try {
+                            body = response.body().bytes();
+                        } catch (IOException e) {
+                            response.close();
+                            onFailure(call, e);
+                            return;
+                        }
                     } else {
                         body = new byte[0];
                     }
@@ -213,6 +219,9 @@ public class TaborHttpClient {
                         Thread.sleep(ATTEMPT_TIMEOUT_MS);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if (call.isCanceled()) {
+                        return;
                     }
                     // Timeouts spend only the timeout budget. The 6th timeout brings it to 0 and
                     // ends the request.
