@@ -206,7 +206,7 @@ public class GetSearchCommand implements TaborPaginationCommand<SearchResultData
 			profileData.profileInfo.age = profileObject.getInteger("age");
 			profileData.profileInfo.birthdate = profileObjectExtended.date("birthdate");
 			profileData.profileInfo.city = profileObject.getString("city");
-			profileData.profileInfo.avatar = profileObjectExtended.avatar("avatar_photo");
+			profileData.profileInfo.avatar = profileObjectExtended.avatar("avatar_url");
 			profileData.profileInfo.country = profileObjectExtended.country("country_id");
 			profileData.profileInfo.marked = profileObject.getString("marked").equalsIgnoreCase("true");
 			profileData.profileInfo.vip = profileObject.getString("vip").equalsIgnoreCase("true");
