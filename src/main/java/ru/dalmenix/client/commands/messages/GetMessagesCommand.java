@@ -383,7 +383,7 @@ public abstract class GetMessagesCommand implements TaborCommand {
         for (int j = 0; j < response.length(); j++) {
             ids.add(response.getLong(j));
         }
-        isOwnerIgnoreUser = !ids.contains(profileId);
+        isOwnerIgnoreUser = ids.size() == 2 || (ids.size() == 1 && !ids.contains(profileId));
         isUserIgnoreOwner = ids.size() == 2 || (ids.size() == 1 && ids.contains(profileId));
     }
 
