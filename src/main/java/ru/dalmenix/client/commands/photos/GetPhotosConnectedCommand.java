@@ -69,9 +69,11 @@ public class GetPhotosConnectedCommand implements TaborCommand {
     public void parseResponse(TaborHttpResponse response) {
         SafeJsonObject json = new SafeJsonObject(response.getBody());
 
-        previousPhoto = parsePhoto(json.getJsonArray("previous_photos").getJsonObject(0));
+        previousPhoto = json.getJsonArray("previous_photos").length() > 0
+                ? parsePhoto(json.getJsonArray("previous_photos").getJsonObject(0)) : null;
         currentPhoto = parsePhoto(json.getJsonObject("photo"));
-        nextPhoto = parsePhoto(json.getJsonArray("next_photos").getJsonObject(0));
+        nextPhoto = json.getJsonArray("next_photos").length() > 0
+                ? parsePhoto(json.getJsonArray("next_photos").getJsonObject(0)) : null;
     }
 
     /**
