@@ -41,7 +41,7 @@ class HttpDataStorage implements DataStorage<Bitmap> {
     }
 
     private String fixedHttps(String url) {
-        if(url.startsWith("http://")) {
+        if(url != null && url.startsWith("http://")) {
             return url.replace("http://", "https://");
         } else {
             return url;
@@ -96,6 +96,7 @@ class HttpDataStorage implements DataStorage<Bitmap> {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if(response.code() == 404 && attempt > 0) { // если ошибка 404 то пробуем ещё раз
+                        response.close();
                         handler.postDelayed(() -> RequestDataCall.this.execute(), ERROR_TIMEOUT);
                         return;
                     }
@@ -103,6 +104,7 @@ class HttpDataStorage implements DataStorage<Bitmap> {
                     // Any other non-200 code, or a 404 after the last attempt, is reported as null
                     // after the delay.
                     if (response.code() != 200) {
+                        response.close();
                         handler.postDelayed(() -> callback.onResponse(null), ERROR_TIMEOUT);
                         return;
                     }
@@ -119,6 +121,8 @@ class HttpDataStorage implements DataStorage<Bitmap> {
                         }
                     } catch (Exception e) {
                         handler.postDelayed(() -> callback.onResponse(null), ERROR_TIMEOUT);
+                    } finally {
+                        response.close();
                     }
                 }
             });
