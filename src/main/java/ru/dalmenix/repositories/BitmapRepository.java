@@ -31,10 +31,10 @@ public class BitmapRepository {
         try {
             // Bitmaps with alpha are saved as PNG, others as JPEG at quality 80; PNG ignores the
             // quality value.
-            FileOutputStream fos = new FileOutputStream(file);
-            //noinspection ConstantConditions
-            bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                //noinspection ConstantConditions
+                bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, fos);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
