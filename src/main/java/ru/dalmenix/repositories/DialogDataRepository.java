@@ -128,6 +128,7 @@ public class DialogDataRepository extends SqlRepository {
                         Log.d("DialogDataRepository", "      lastDialogData != null");
                         dialogData.page = lastDialogData.page;
                         dialogData.position = lastDialogData.position + 1;
+                        moveDialogsDown(transaction, dialogData.page, dialogData.position, DialogListType.All);
                     } else {
                         Log.d("DialogDataRepository", "      lastDialogData == null");
                         dialogData.page = 0;
@@ -148,6 +149,7 @@ public class DialogDataRepository extends SqlRepository {
                     Log.d("DialogDataRepository", "    lastDialogData != null");
                     dialogData.page = lastDialogData.page;
                     dialogData.position = lastDialogData.position + 1;
+                    moveDialogsDown(transaction, dialogData.page, dialogData.position, DialogListType.All);
                 } else {
                     Log.d("DialogDataRepository", "    lastDialogData == null");
                     dialogData.page = 0;
@@ -316,7 +318,7 @@ public class DialogDataRepository extends SqlRepository {
                     "SELECT page, position, profile_id, messages_count " +
                     "  FROM dialogs " +
                     " WHERE list_Type = ? AND messages_count <> 0 " +
-                    " ORDER BY page, position DESC " +
+                    " ORDER BY page DESC, position DESC " +
                     "LIMIT 1", param(dialogListType));
             DialogData dialogData = null;
             if (cursor.moveToNext()) {
@@ -435,19 +437,23 @@ public class DialogDataRepository extends SqlRepository {
         @Override
         public DataSource<Integer, DialogData> create() {
             DialogDataSource source = new DialogDataSource(dialogListType);
-            dataSources.add(new WeakReference<>(source));
+            synchronized (dataSources) {
+                dataSources.add(new WeakReference<>(source));
+            }
             return source;
         }
 
         public void invalidate() {
-            Iterator<WeakReference<DialogDataSource>> iterator = dataSources.iterator();
-            while (iterator.hasNext()) {
-                WeakReference<DialogDataSource> reference = iterator.next();
-                DialogDataSource source = reference.get();
-                if (source != null) {
-                    source.invalidate();
-                } else {
-                    iterator.remove();
+            synchronized (dataSources) {
+                Iterator<WeakReference<DialogDataSource>> iterator = dataSources.iterator();
+                while (iterator.hasNext()) {
+                    WeakReference<DialogDataSource> reference = iterator.next();
+                    DialogDataSource source = reference.get();
+                    if (source != null) {
+                        source.invalidate();
+                    } else {
+                        iterator.remove();
+                    }
                 }
             }
         }

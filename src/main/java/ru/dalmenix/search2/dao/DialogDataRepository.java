@@ -103,13 +103,14 @@ public final class DialogDataRepository extends BaseDao {
                         // page 2, position 8.
                         dialogData.page = lastDialogData.page;
                         dialogData.position = lastDialogData.position + 1;
+                        shiftPositions(transaction, listType, dialogData.page, dialogData.position);
                     } else {
                         Log.d("DialogDataRepository", "      lastDialogData == null");
                         dialogData.page = 0;
                         dialogData.position = 0;
                         // With no counted row, existing page 0 rows are shifted before this row
                         // takes position 0.
-                        shiftPositions(transaction, listType);
+                        shiftPositions(transaction, listType, 0, 0);
                     }
 
                     Log.d("DialogDataRepository", "    insertDialogData(" + dialogData.page + ", "
@@ -128,11 +129,12 @@ public final class DialogDataRepository extends BaseDao {
                     Log.d("DialogDataRepository", "    lastDialogData != null");
                     dialogData.page = lastDialogData.page;
                     dialogData.position = lastDialogData.position + 1;
+                    shiftPositions(transaction, listType, dialogData.page, dialogData.position);
                 } else {
                     Log.d("DialogDataRepository", "    lastDialogData == null");
                     dialogData.page = 0;
                     dialogData.position = 0;
-                    shiftPositions(transaction, listType);
+                    shiftPositions(transaction, listType, 0, 0);
                 }
 
                 Log.d("DialogDataRepository", "  insertDialogData(" + dialogData.page + ", "
@@ -212,7 +214,7 @@ public final class DialogDataRepository extends BaseDao {
                 } else {
                     dialogData.page = 0;
                     dialogData.position = 0;
-                    shiftPositions(transaction, listType);
+                    shiftPositions(transaction, listType, 0, 0);
                 }
                 insertDialogData2(transaction, dialogData, listType);
                 transaction.close();
@@ -231,13 +233,11 @@ public final class DialogDataRepository extends BaseDao {
         }
     }
 
-    public void shiftPositions(Transaction transaction, DialogListType listType) {
+    public void shiftPositions(Transaction transaction, DialogListType listType, int page, int positionFrom) {
         synchronized (database) {
-            int page = 0;
             int deltaPosition = 1001;
-            int positionFrom = 0;
-            // Page 0 rows of this list type at position 0 or above first move up by 1001, e.g. 0
-            // becomes 1001.
+            // Rows of this list type on the page at positionFrom or above first move up by 1001,
+            // e.g. 0 becomes 1001.
             transaction.execute(
                     "UPDATE dialogs " +
                             "SET position = position + " + deltaPosition + " " +
@@ -329,9 +329,8 @@ public final class DialogDataRepository extends BaseDao {
     }
 
     /**
-     * Only rows with a nonzero count qualify, and null is returned when none do. Pages sort
-     * ascending but positions sort descending, so the row picked has the highest position on the
-     * lowest page.
+     * Only rows with a nonzero count qualify, and null is returned when none do. The row picked has
+     * the highest position on the highest page.
      */
     public DialogData findLastDialogData(DialogListType listType) {
         synchronized (database) {
@@ -340,7 +339,7 @@ public final class DialogDataRepository extends BaseDao {
                             "  FROM dialogs " +
                             " WHERE list_Type = ?" +
                             " AND messages_count <> 0 " +
-                            " ORDER BY page, position DESC LIMIT 1",
+                            " ORDER BY page DESC, position DESC LIMIT 1",
                     formatDialogListType(listType)
             );
             DialogData result = null;
