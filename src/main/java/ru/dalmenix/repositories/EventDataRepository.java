@@ -115,7 +115,7 @@ public class EventDataRepository extends SqlRepository {
             EventPhotoData eventPhotoData = new EventPhotoData(photoDataRepository);
             eventPhotoData.eventId = eventId;
             eventPhotoData.photoId = cursor.getLong(0);
-            eventPhotoData.eventId = cursor.getLong(1);
+            eventPhotoData.albumId = cursor.getLong(1);
             result.add(eventPhotoData);
         }
         cursor.close();
