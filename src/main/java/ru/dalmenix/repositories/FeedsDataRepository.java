@@ -49,12 +49,15 @@ public class FeedsDataRepository extends SqlRepository {
 
     /**
      * interests is cleared in place, which empties the list last passed to setInterests. Factories
-     * are dropped without invalidating them, and the next feedsDataSourceFactory call builds a new
+     * are invalidated and then dropped, and the next feedsDataSourceFactory call builds a new
      * one.
      */
     private void clearCache() {
         interests.clear();
         feedsLists.clear();
+        for (FeedsDataSourceFactory factory : feedsFactory.values()) {
+            factory.invalidate();
+        }
         feedsFactory.clear();
     }
 
@@ -342,7 +345,7 @@ public class FeedsDataRepository extends SqlRepository {
             // Only posts with a stored row come back, so posts never liked keep their current
             // flags in bindMyLikes.
             while (cursor.moveToNext()) {
-                myLikes.add(new MyLikes(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2)));
+                myLikes.add(new MyLikes(cursor.getLong(0), cursor.getInt(1), cursor.getInt(2)));
             }
 
             cursor.close();
@@ -368,20 +371,18 @@ public class FeedsDataRepository extends SqlRepository {
 
     public void deletePostFromFavorites(long postId, int favoritesTypeHash) {
         synchronized (taborDatabase) {
-            // When no list is cached for favoritesTypeHash the method returns before the
-            // FAVORITES_POSTS delete.
+            // When no list is cached for favoritesTypeHash only the FAVORITES_POSTS row is
+            // deleted.
             final List<FeedListData> list = feedsLists.get(favoritesTypeHash);
 
-            if (list == null) {
-                return;
-            }
+            if (list != null) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).post.id == postId) {
+                        list.remove(i);
+                        invalidate(favoritesTypeHash);
 
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).post.id == postId) {
-                    list.remove(i);
-                    invalidate(favoritesTypeHash);
-
-                    break;
+                        break;
+                    }
                 }
             }
 
@@ -426,7 +427,9 @@ public class FeedsDataRepository extends SqlRepository {
         public DataSource<Integer, FeedListData> create() {
             final FeedsDataSource dataSource = new FeedsDataSource(feedListTypeHash);
 
-            dataSources.add(new WeakReference<>(dataSource));
+            synchronized (taborDatabase) {
+                dataSources.add(new WeakReference<>(dataSource));
+            }
 
             return dataSource;
         }
@@ -476,7 +479,8 @@ public class FeedsDataRepository extends SqlRepository {
                 // The sublist is copied, so a later merge into the cached list does not change the
                 // page handed out. The post objects are still shared, so binding likes also
                 // updates the cached posts. Start 20 with count 10 takes items 20 to 29.
-                return bindMyLikes(new ArrayList<>(list.subList(startPosition, loadCount + startPosition)));
+                final int endPosition = Math.min(loadCount + startPosition, list.size());
+                return bindMyLikes(new ArrayList<>(list.subList(Math.min(startPosition, endPosition), endPosition)));
             }
 
             return Collections.emptyList();
