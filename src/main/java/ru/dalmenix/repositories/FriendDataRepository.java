@@ -268,7 +268,7 @@ public class FriendDataRepository extends SqlRepository {
             execQuery("DELETE FROM FRIENDS WHERE LIST_TYPE = ?", param(friendListType));
         }
 
-        notifyOnListChangedListener(FriendListType.IgnoreList);
+        notifyOnListChangedListener(friendListType);
     }
 
     /**
