@@ -92,9 +92,8 @@ public class LogRepository extends SqlRepository {
     public void clearHttpLogs() {
         synchronized (taborDatabase) {
             Transaction transaction = beginTransaction();
-            // Deletes every row of both log types, exception logs included, not only the HTTP
-            // ones.
-            transaction.execQuery("DELETE FROM LOGS");
+            // Deletes only the HTTP rows; exception logs are kept.
+            transaction.execQuery("DELETE FROM LOGS WHERE LOG_TYPE = ?", param(LOG_TYPE_HTTP));
             removeOlderLogs(transaction);
             transaction.close();
         }
