@@ -528,7 +528,7 @@ public class PhotoDataRepository extends SqlRepository {
             // The shift and the insert share one transaction, so a reader holding the lock never
             // sees the list half shifted. The new comment keeps the page and position it already
             // carries, so it lands on top only if they are 0 and 0.
-            movePhotoCommentsDown(photoCommentData.profileData.id, photoCommentData.photoData.id, photoCommentData.photoData.photoAlbumData.id, transaction);
+            movePhotoCommentsDown(photoCommentData.photoData.profileData.id, photoCommentData.photoData.id, photoCommentData.photoData.photoAlbumData.id, transaction);
             insertPhotoCommentData(photoCommentData, transaction);
             transaction.close();
             // Runs only after the transaction is closed, so the reloaded paging sources count and
