@@ -207,10 +207,13 @@ public class ProfileDataRepository extends SqlRepository {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                MutableLiveData<ProfileData> liveData = profileLiveDataMap.get(profile.id);
-                if (liveData == null) {
-                    liveData = new MutableLiveData<>();
-                    profileLiveDataMap.put(profile.id, liveData);
+                MutableLiveData<ProfileData> liveData;
+                synchronized (taborDatabase) {
+                    liveData = profileLiveDataMap.get(profile.id);
+                    if (liveData == null) {
+                        liveData = new MutableLiveData<>();
+                        profileLiveDataMap.put(profile.id, liveData);
+                    }
                 }
                 liveData.setValue(profile);
 
@@ -237,9 +240,11 @@ public class ProfileDataRepository extends SqlRepository {
      */
     public void changePhotosCounter(long profileId, int change)
     {
-        ProfileData profileData = queryProfileData(profileId);
-        profileData.profileInfo.photosCount += change;
-        insertProfileData(profileData);
+        synchronized (taborDatabase) {
+            ProfileData profileData = queryProfileData(profileId);
+            profileData.profileInfo.photosCount += change;
+            insertProfileData(profileData);
+        }
     }
 
     public interface OnProfileChangedListener {
