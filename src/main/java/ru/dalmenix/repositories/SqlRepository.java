@@ -367,18 +367,20 @@ public class SqlRepository implements TaborDatabase.OnDatabaseChangedListener {
         long result;
 
         if (!negative) {
-            // The defaults of 1 and -1 are used only when the cursor yields no row.
+            // The defaults of 1 and -1 are used when no GEN is stored for the name.
             result = 1;
-            TaborDatabaseCursor c = selectQuery("SELECT MAX(GEN) + 1 FROM GENERATORS WHERE NAME = ?", param(name));
+            TaborDatabaseCursor c = selectQuery("SELECT COALESCE(MAX(GEN) + 1, 1) FROM GENERATORS WHERE NAME = ?", param(name));
             if (c.moveToNext()) {
                 result = c.getLong(0);
             }
+            c.close();
         } else {
             result = -1;
-            TaborDatabaseCursor c = selectQuery("SELECT MIN(GEN) - 1 FROM GENERATORS WHERE NAME = ?", param(name));
+            TaborDatabaseCursor c = selectQuery("SELECT COALESCE(MIN(GEN) - 1, -1) FROM GENERATORS WHERE NAME = ?", param(name));
             if (c.moveToNext()) {
                 result = c.getLong(0);
             }
+            c.close();
         }
 
         execQuery("INSERT OR REPLACE INTO GENERATORS(NAME, GEN) VALUES(?, ?)", param(name), param(result));
