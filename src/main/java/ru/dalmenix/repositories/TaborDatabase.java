@@ -1,6 +1,7 @@
 package ru.dalmenix.repositories;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -175,8 +176,9 @@ public class TaborDatabase
 
     public TaborDatabaseConnection getWritableDatabase()
     {
-        // Reopens under the same name if the database file has gone from disk.
-        if (!innerDatabase.getDatabaseFile().exists())
+        // Reopens under the same name if the database file has gone from disk. A null name means
+        // the in-memory fallback from setName, which has no file to check.
+        if (innerDatabase.getDatabaseName() != null && !innerDatabase.getDatabaseFile().exists())
         {
             recreateDatabase();
         }
@@ -199,7 +201,7 @@ public class TaborDatabase
     private void recreateDatabase()
     {
         String databaseName = innerDatabase.name;
-        innerDatabaseCache.remove(databaseName);
+        innerDatabaseCache.remove(databaseName + "_" + versionName);
         setName(databaseName);
     }
 
@@ -311,16 +313,29 @@ public class TaborDatabase
         public void onConfigure(SQLiteDatabase db)
         {
             super.onConfigure(db);
-            db.rawQuery("PRAGMA synchronous=OFF", null);
+            runPragma(db, "PRAGMA synchronous=OFF");
             try
             {
                 // If setting the journal mode throws, the exception is swallowed so the open still
                 // goes ahead.
-                db.rawQuery("PRAGMA journal_mode=MEMORY", null);
+                runPragma(db, "PRAGMA journal_mode=MEMORY");
             }
             catch (Exception ignored)
             {
 
+            }
+        }
+
+        private void runPragma(SQLiteDatabase db, String sql)
+        {
+            Cursor cursor = db.rawQuery(sql, null);
+            try
+            {
+                cursor.moveToFirst();
+            }
+            finally
+            {
+                cursor.close();
             }
         }
 

@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.dao;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -291,10 +292,19 @@ public final class DatabaseManager {
         @Override
         public void onConfigure(@NonNull SQLiteDatabase db) {
             super.onConfigure(db);
-            db.rawQuery("PRAGMA synchronous=OFF", null);
+            runPragma(db, "PRAGMA synchronous=OFF");
             try {
-                db.rawQuery("PRAGMA journal_mode=MEMORY", null);
+                runPragma(db, "PRAGMA journal_mode=MEMORY");
             } catch (Exception ignore) { }
+        }
+
+        private void runPragma(SQLiteDatabase db, String sql) {
+            Cursor cursor = db.rawQuery(sql, null);
+            try {
+                cursor.moveToFirst();
+            } finally {
+                cursor.close();
+            }
         }
 
         @Override
