@@ -23,12 +23,23 @@ public class CoreTimerClient {
                 runnable.run();
                 // The runnable reposts itself after each run, so the interval counts from the end
                 // of one run. It repeats until unregisterTimers removes it.
-                handler.postDelayed(this, interval);
+                if (isTracked(this)) {
+                    handler.postDelayed(this, interval);
+                }
             }
         };
 
         runnableSet.add(new Pair<Object, Runnable>(timersGroupTag, runnableIterated));
         handler.postDelayed(runnableIterated, interval);
+    }
+
+    private boolean isTracked(Runnable runnableIterated) {
+        for (Pair<Object, Runnable> pair : runnableSet) {
+            if (pair.second == runnableIterated) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void unregisterTimers(Object timersGroupTag) {
