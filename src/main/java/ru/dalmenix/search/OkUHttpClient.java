@@ -107,14 +107,20 @@ public class OkUHttpClient implements UHttpClient {
                 public void onResponse(Call call, Response response) throws IOException {
                     // The body is read on OkHttp's callback thread. The status code is not checked
                     // here.
-                    byte[] bytes = response.body().bytes();
+                    byte[] bytes;
+                    try {
+                        bytes = response.body().bytes();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     handler.post(() -> {
                         // An exception from callback.onSuccess is handled like a failed request.
                         // The call is retried while attempts remain and reported through onFailure
                         // otherwise.
                         try {
-                            onFinishCall(ExecuteCall.this);
                             callback.onSuccess(bytes);
+                            onFinishCall(ExecuteCall.this);
                         } catch (Exception e) {
                             if (attempts > 0) {
                                 handler.postDelayed(ExecuteCall.this::execute, Math.max(delay, 1000));
@@ -130,6 +136,7 @@ public class OkUHttpClient implements UHttpClient {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handler.post(() -> {
+                        if (call.isCanceled()) return;
                         if (attempts > 0) {
                             handler.postDelayed(ExecuteCall.this::execute, Math.max(delay, 1000));
                         } else {
