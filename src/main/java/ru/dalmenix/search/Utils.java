@@ -78,15 +78,26 @@ public class Utils
      */
     public static byte[] toByteArray(Response response)
     {
+        InputStream inputStream = null;
         try
         {
-            InputStream inputStream = response.getBody().in();
+            inputStream = response.getBody().in();
             byte[] bytes = toByteArray(inputStream);
             inputStream.close();
             return bytes;
         }
         catch (IOException e)
         {
+            if (inputStream != null)
+            {
+                try
+                {
+                    inputStream.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+            }
             return null;
         }
     }
