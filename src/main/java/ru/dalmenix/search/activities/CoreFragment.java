@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 import org.quanotro.utils.ServiceLocator;
@@ -42,6 +44,8 @@ public abstract class CoreFragment extends Fragment implements TaborCommandReque
     private final Set<OnConfigurationChangedListener> onConfigurationChangedListenerSet = new HashSet<>();
 
     private final ArrayList<PendingRequest> pendingRequests = new ArrayList<>();
+
+    private final Map<BlockCallback, PendingRequest> inFlightBlockRequests = new LinkedHashMap<>();
 
     private View progressFrame;
 
@@ -132,8 +136,12 @@ public abstract class CoreFragment extends Fragment implements TaborCommandReque
         // Same queueing rule as CoreActivity: requests made while not resumed wait for onResume.
         if (!isResumed) {
             pendingRequests.add(new PendingRequest(command, blockScreen, callback));
+        } else if (blockScreen) {
+            BlockCallback blockCallback = new BlockCallback(callback);
+            inFlightBlockRequests.put(blockCallback, new PendingRequest(command, true, callback));
+            taborClient.request(this, command, blockCallback);
         } else {
-            taborClient.request(this, command, blockScreen ? new BlockCallback(callback) : callback);
+            taborClient.request(this, command, callback);
         }
     }
 
@@ -145,6 +153,8 @@ public abstract class CoreFragment extends Fragment implements TaborCommandReque
     public void onPause() {
         super.onPause();
         isResumed = false;
+        pendingRequests.addAll(inFlightBlockRequests.values());
+        inFlightBlockRequests.clear();
         taborClient.unregisterCallbacks(this);
         timerClient.unregisterTimers(this);
     }
@@ -208,6 +218,7 @@ public abstract class CoreFragment extends Fragment implements TaborCommandReque
 
         @Override
         public void onSuccess() {
+            inFlightBlockRequests.remove(this);
             // The callback runs before the overlay is hidden, so a callback that shows the overlay
             // again has it hidden right afterwards.
             callback.onSuccess();
@@ -216,6 +227,7 @@ public abstract class CoreFragment extends Fragment implements TaborCommandReque
 
         @Override
         public void onFailure(TaborError error) {
+            inFlightBlockRequests.remove(this);
             callback.onFailure(error);
             progressFrame.setVisibility(View.GONE);
         }
