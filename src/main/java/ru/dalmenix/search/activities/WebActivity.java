@@ -60,7 +60,11 @@ public class WebActivity extends AppCompatActivity {
                     // it still shows if startActivity throws below.
                     if (fallbackUrl != null) {
                         view.loadUrl(fallbackUrl);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                 }
