@@ -70,6 +70,9 @@ class ConversationPhotoViewerInteractor {
       return;
     }
     Attachment attachment = attachments.get(finalPosition);
+    if (attachment == null) {
+      return;
+    }
     long id = attachment.getId();
     GetMessagesPhotosCommand getMessagesPhotosCommand = new GetMessagesPhotosCommand(id);
     taborCommandRequester.requestCommand(getMessagesPhotosCommand, new CoreTaborClient.DefaultCallback() {
