@@ -79,8 +79,8 @@ public class DeveloperConsoleHttpLogBodyFragment extends CoreFragment {
 
 		// Each opening bracket ends the line and indents the next one four spaces deeper; a
 		// closing bracket goes on its own line one level shallower. Example: {"a":[1,2]} becomes
-		// "{", "    "a":[", "        1,", "        2", "    ]", "}". Only commas look at the quote
-		// flag, so brackets inside strings still indent.
+		// "{", "    "a":[", "        1,", "        2", "    ]", "}". Brackets and commas inside
+		// strings are copied as is.
 		StringBuilder formattedJsonStr = new StringBuilder();
 		int identLevel = 0;
 		boolean quote = false;
@@ -91,24 +91,24 @@ public class DeveloperConsoleHttpLogBodyFragment extends CoreFragment {
 				continue;
 			}
 
-			if (ch == '[') {
+			if ((ch == '[') && !quote) {
 				formattedJsonStr.append(ch);
 				formattedJsonStr.append('\n');
 				identLevel++;
 				formattedJsonStr.append(identStr(identLevel));
-			} else if (ch == ']') {
+			} else if ((ch == ']') && !quote) {
 				formattedJsonStr.append('\n');
 				identLevel--;
 				formattedJsonStr.append(identStr(identLevel));
 				formattedJsonStr.append(ch);
 				formattedJsonStr.append('\n');
 				formattedJsonStr.append(identStr(identLevel));
-			} else if (ch == '{') {
+			} else if ((ch == '{') && !quote) {
 				formattedJsonStr.append(ch);
 				formattedJsonStr.append('\n');
 				identLevel++;
 				formattedJsonStr.append(identStr(identLevel));
-			} else if (ch == '}') {
+			} else if ((ch == '}') && !quote) {
 				formattedJsonStr.append('\n');
 				identLevel--;
 				formattedJsonStr.append(identStr(identLevel));
