@@ -184,9 +184,8 @@ public class DeveloperConsoleMainActivity extends CoreActivity {
         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             File in = taborDatabase.getDatabaseFile();
             File out = new File(Environment.getExternalStorageDirectory(), "tabor.sqlite");
-            try {
-                FileInputStream inputStream = new FileInputStream(in);
-                FileOutputStream outputStream = new FileOutputStream(out);
+            try (FileInputStream inputStream = new FileInputStream(in);
+                 FileOutputStream outputStream = new FileOutputStream(out)) {
                 // Reads the whole file into one buffer sized by available(). If read returns a
                 // different count, the copy stops with a message before anything is written.
                 byte[] buffer = new byte[inputStream.available()];
