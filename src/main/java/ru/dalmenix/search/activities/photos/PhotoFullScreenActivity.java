@@ -180,10 +180,17 @@ public class PhotoFullScreenActivity extends CoreActivity implements ComplaintDi
     public void onComplaintResult(Enum reason, String comment) {
         // The reason cast must match the dialog opened in reloadMenu. That is PhotoComplaintReason
         // when albumId is 0 and AlbumPhotoComplaintReason otherwise, or the cast fails.
+        // The complaint is filed against the photo on screen now; a page whose data has not
+        // arrived yet has no photo to file it against.
+        PhotoData currentPhoto = photoLoopPageStrategy.getPhotoData(photoLoopPageStrategy.getPosition());
+        if (currentPhoto == null) {
+            return;
+        }
+        long currentPhotoId = currentPhoto.id;
         if (albumId == 0) {
-            requestCommand(new PhotosComplaintCommand(photoId, (PhotoComplaintReason) reason, comment), true, new IgnoreCallback());
+            requestCommand(new PhotosComplaintCommand(currentPhotoId, (PhotoComplaintReason) reason, comment), true, new IgnoreCallback());
         } else {
-            requestCommand(new PhotosComplaintCommand(photoId, (AlbumPhotoComplaintReason) reason, comment), true, new IgnoreCallback());
+            requestCommand(new PhotosComplaintCommand(currentPhotoId, (AlbumPhotoComplaintReason) reason, comment), true, new IgnoreCallback());
         }
     }
 
