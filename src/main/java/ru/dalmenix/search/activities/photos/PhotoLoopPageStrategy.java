@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.quanotro.looppage_framework.LoopPageStrategy;
 import org.quanotro.looppage_framework.LoopPageView;
@@ -45,6 +47,8 @@ abstract class PhotoLoopPageStrategy implements LoopPageStrategy {
 
     private final ArrayList<PhotoData> photoDatas = new ArrayList<>();
     private final ArrayList<FrameLayout> frameLayouts = new ArrayList<>();
+    // Containers whose fragment add is posted but has not run yet.
+    private final Set<View> pendingAdds = new HashSet<>();
     private int nextId;
 
     private int maxCachedFragmentsCount = 3;
@@ -257,7 +261,9 @@ abstract class PhotoLoopPageStrategy implements LoopPageStrategy {
         if (photoDatas.get(position) != null && getFragment(position) == null) {
             // The add is posted to run later. It is skipped if the container has been detached by
             // then, because the manager looks the container up by its id.
+            pendingAdds.add(view);
             view.post(() -> {
+                pendingAdds.remove(view);
                 if (view.getParent() != null) {
                     fragmentManager
                             .beginTransaction()
@@ -307,9 +313,9 @@ abstract class PhotoLoopPageStrategy implements LoopPageStrategy {
 
     private View createView(int position) {
         FrameLayout layout = frameLayouts.get(position);
-        // The cached container is reused only while a fragment is attached to its id. Otherwise a
-        // fresh container with a new id replaces it.
-        if (layout != null && fragmentManager.findFragmentById(layout.getId()) != null) return layout;
+        // The cached container is reused while a fragment is attached to its id or its add is still
+        // pending. Otherwise a fresh container with a new id replaces it.
+        if (layout != null && (fragmentManager.findFragmentById(layout.getId()) != null || pendingAdds.contains(layout))) return layout;
 
         layout = new FrameLayout(loopPageView.getContext());
         layout.setId(nextId++);
