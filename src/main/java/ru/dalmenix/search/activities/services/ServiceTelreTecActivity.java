@@ -211,7 +211,7 @@ public class ServiceTelreTecActivity extends ServiceBuyActivity {
 
     private void setupCostAtPosition(int position) {
         // Positions past the last package leave the shown cost unchanged.
-        if (position < variants.size()) {
+        if (variants != null && position < variants.size()) {
             setupCost(variants.get(position).price, 0);
         }
     }

@@ -198,7 +198,7 @@ public class ServiceWriteMeActivity extends ServiceBuyActivity {
 
     private void setupCostAtPosition(int position) {
         // Positions past the end of the list leave the shown cost unchanged.
-        if (position < variants.size()) {
+        if (variants != null && position < variants.size()) {
             setupCost(variants.get(position).price, 0);
         }
     }
