@@ -161,8 +161,6 @@ public class ServicesAdapter extends RecyclerView.Adapter {
                     freeText.setVisibility(View.GONE);
                     coins.setVisibility(View.VISIBLE);
                     cost.setVisibility(View.VISIBLE);
-                    coins.setVisibility(View.GONE);
-                    cost.setVisibility(View.GONE);
                 }
             } else {
                 // Without showFreeText, a cost of 0 hides the whole cost block.
