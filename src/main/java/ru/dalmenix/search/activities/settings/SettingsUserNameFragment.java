@@ -1,6 +1,7 @@
 package ru.dalmenix.search.activities.settings;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,7 +172,10 @@ public class SettingsUserNameFragment extends SettingsFragment {
             ((TextView) view.findViewById(R.id.price_text)).setText(String.valueOf(pricesData.changeUserName[0].cost));
         }
 
-        ((TextInputWidget) view.findViewById(R.id.new_username_text)).setText(ownerProfileData().profileInfo.name);
+        final TextInputWidget nameInput = view.findViewById(R.id.new_username_text);
+        if (TextUtils.isEmpty(nameInput.getText())) {
+            nameInput.setText(ownerProfileData().profileInfo.name);
+        }
         ((TextView) view.findViewById(R.id.your_balance_text)).setText(String.valueOf(ownerProfileData().profileInfo.balance));
 
         View balanceLayout = view.findViewById(R.id.balanceLayout);
