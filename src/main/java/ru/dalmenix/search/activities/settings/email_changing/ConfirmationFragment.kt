@@ -78,6 +78,7 @@ open class ConfirmationFragment : CoreFragment() {
     /** The address edited on this step: the code is mailed to it, and the host is told. */
     fun onEmailEdited(newEmail: String?) {
         email = newEmail ?: return
+        arguments?.putString(EMAIL_ARG, newEmail)
         updateHint()
         mailCode()
         listener()?.onConfirmationEmailEdited(newEmail)
