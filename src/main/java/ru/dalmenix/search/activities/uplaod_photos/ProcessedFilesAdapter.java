@@ -132,6 +132,7 @@ class ProcessedFilesAdapter extends RecyclerView.Adapter {
                 // Cleared so a recycled holder does not keep the click handler of a previous
                 // uploaded row.
                 uploadedImage.setOnClickListener(null);
+                uploadedImage.setData((Bitmap) null);
                 // Error rows have no server image, so a preview is read from the local file. The
                 // file system is chosen by the path's protocol.
                 currentCall = uFileSystemProvider.getFileSystem(processedFile.getuFile().getPath().getProtocol())
