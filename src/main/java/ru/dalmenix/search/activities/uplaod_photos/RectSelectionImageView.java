@@ -378,6 +378,7 @@ public class RectSelectionImageView extends View {
 
                     if (x2 > boundWidth) {
                         x2 = lastX2;
+                        y2 = (quad) ? lastY2 : y2;
                     }
 
                     if (y2 > boundHeight) {
