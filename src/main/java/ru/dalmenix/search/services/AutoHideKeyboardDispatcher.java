@@ -37,8 +37,8 @@ public class AutoHideKeyboardDispatcher {
         if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        int x = (int) event.getX();
-        int y = (int) event.getY();
+        int x = (int) event.getRawX();
+        int y = (int) event.getRawY();
 
         boolean isTouchAnyEditor = false;
         for (View hiddenEditor : viewKeyboardList) {
