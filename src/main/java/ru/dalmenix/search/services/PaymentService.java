@@ -98,8 +98,9 @@ public class PaymentService {
                     // The cache is set before the callback runs, so a buy method retried from the
                     // callback takes the purchase path instead of fetching again.
                     pricesData = data;
-                    requestPricesCallbackSet.remove(callback);
-                    callback.onPricesLoaded(pricesData);
+                    if (requestPricesCallbackSet.remove(callback)) {
+                        callback.onPricesLoaded(pricesData);
+                    }
                 }
 
                 @Override
