@@ -44,7 +44,7 @@ public class TaborDoubleSeekBar extends View {
     min = typedArray.getInt(1, 0);
     max = typedArray.getInt(0, 0);
     // stop is set first because start is capped at stop's value. With stop still at 0, a positive
-    // start would be cut down to 0. setValues keeps the same order.
+    // start would be cut down to 0. setValues also sets start once more after stop.
     stop.setValue(typedArray.getInt(3, 0));
     start.setValue(typedArray.getInt(2, 0));
     typedArray.recycle();
@@ -97,6 +97,7 @@ public class TaborDoubleSeekBar extends View {
   }
 
   public void setValues(int s, int f) {
+    start.setValue(s);
     stop.setValue(f);
     start.setValue(s);
     invalidate();
