@@ -122,7 +122,7 @@ public class TaborEditText extends FrameLayout {
     // onEditListener. text must not be null.
     skipListener++;
     this.text.setText(text);
-    this.text.setSelection(text.length());
+    this.text.setSelection(this.text.length());
   }
 
   public void setOnEditListener(OnEditListener onEditListener) {
@@ -295,8 +295,7 @@ public class TaborEditText extends FrameLayout {
       int selectionStart = text.getSelectionStart();
 
       if (visible) {
-        text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-            | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+        text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         eyeButton.setImageResource(R.drawable.widget_password_input_on);
       } else {
         text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);

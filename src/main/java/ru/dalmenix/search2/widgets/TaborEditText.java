@@ -209,7 +209,7 @@ public class TaborEditText extends FrameLayout {
         pendingTextUpdates++;
         editText.setText(text);
         // Moves the cursor to the end of the new text.
-        editText.setSelection(text.length());
+        editText.setSelection(editText.length());
     }
 
     /**
@@ -279,7 +279,7 @@ public class TaborEditText extends FrameLayout {
             // typeface is reapplied because password types reset it to monospace.
             int selectionStart = editText.getSelectionStart();
             if (passwordVisible) {
-                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 eyeButton.setImageResource(R.drawable.widget_password_input_on);
             } else {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
