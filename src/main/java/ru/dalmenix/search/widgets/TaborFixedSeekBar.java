@@ -275,9 +275,9 @@ public class TaborFixedSeekBar extends View {
         void setX(int x) {
             this.x = x;
             int width = getWidth();
-            // Snaps by integer division. With step 100, x 250 gives position 2, while x itself
-            // stays where the finger is.
-            this.position = width != 0 ? x / width : 0;
+            // Snaps by integer division after removing the one-step offset used when drawing.
+            // With step 100, x 250 gives position 1, while x itself stays where the finger is.
+            this.position = width != 0 ? (x - hoverRadius) / width : 0;
             boundParameters();
         }
 

@@ -178,7 +178,7 @@ public class TaborFixedSeekBar extends View {
                     int posX = (int) event.getX();
                     int lastPos = state.position;
                     state.thumbX = posX;
-                    state.position = state.stepWidth != 0 ? posX / state.stepWidth : 0;
+                    state.position = state.stepWidth != 0 ? (posX - state.offset) / state.stepWidth : 0;
                     state.clampValues();
                     invalidate();
 
