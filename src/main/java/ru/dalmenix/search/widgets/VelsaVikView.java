@@ -35,6 +35,7 @@ public class VelsaVikView extends FrameLayout {
      * Created with no arguments, so it posts to the looper of the thread that builds the view.
      */
     private final Handler handler = new Handler();
+    private boolean greetingEnabled;
 
     public VelsaVikView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -98,6 +99,7 @@ public class VelsaVikView extends FrameLayout {
      * Calling it again restarts the cycle instead of adding a second one.
      */
     public void enableGreeting(String text) {
+        greetingEnabled = true;
         greetingText.setText(text);
         greetingText.setAlpha(0.0f);
         userInfoLayout.setAlpha(1.0f);
@@ -110,6 +112,7 @@ public class VelsaVikView extends FrameLayout {
     }
 
     public void disableGreeting() {
+        greetingEnabled = false;
         greetingText.setAlpha(0.0f);
         userInfoLayout.setAlpha(1.0f);
         // clearAnimation drops the fill-after alpha, so the info shows at alpha 1 and the greeting
@@ -117,6 +120,20 @@ public class VelsaVikView extends FrameLayout {
         handler.removeCallbacksAndMessages(null);
         greetingText.clearAnimation();
         userInfoLayout.clearAnimation();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (greetingEnabled) {
+            enableGreeting(greetingText.getText().toString());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private void startGreetingToggleTimer() {

@@ -32,6 +32,7 @@ public class VelsaVikView extends FrameLayout {
      * only way the cycle stops.
      */
     private final Handler handler = new Handler();
+    private boolean messageShown;
     private TaborImageView avatarImageView;
     private TextView messageView;
     private ViewGroup placeholderView;
@@ -65,8 +66,8 @@ public class VelsaVikView extends FrameLayout {
     }
 
     /**
-     * Each phase schedules the other, so once started the cycle runs until reset or showMessage
-     * clears the handler.
+     * Each phase schedules the other, so once started the cycle runs until reset, showMessage or a
+     * detach clears the handler.
      */
     private void runFirstPhase() {
         fadeToPlaceholder();
@@ -137,6 +138,7 @@ public class VelsaVikView extends FrameLayout {
     }
 
     public void reset() {
+        messageShown = false;
         messageView.setAlpha(0);
         placeholderView.setAlpha(1);
         // A null token removes every pending phase, which stops the cycle.
@@ -146,6 +148,7 @@ public class VelsaVikView extends FrameLayout {
     }
 
     public void showMessage(String message) {
+        messageShown = true;
         messageView.setText(message);
         // Starts from the placeholder state. The message fades in after the first 5000 ms wait.
         messageView.setAlpha(0);
@@ -155,6 +158,20 @@ public class VelsaVikView extends FrameLayout {
         placeholderView.clearAnimation();
 
         startCycleIfNotEditing();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (messageShown) {
+            showMessage(messageView.getText().toString());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public void setCountryInfo(Country country, String countryName) {
