@@ -38,6 +38,7 @@ object TaborComponentsThemeController {
 
     @JvmStatic
     fun init(context: Context, theme: Theme) {
+        prefs = context.getSharedPreferences("TaborComponentsThemeController", Context.MODE_PRIVATE)
         setTheme(theme)
         init(context)
     }
