@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,11 @@ public class WebActivity extends SystemBarsActivity {
                     // loaded in the WebView at the same time.
                     if (stringExtra != null) {
                         webView.loadUrl(stringExtra);
-                        WebActivity.this.startActivity(intentParseUri);
+                        try {
+                            WebActivity.this.startActivity(intentParseUri);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                     return false;
