@@ -56,8 +56,7 @@ abstract class AdsRecyclerAdapter(
                 if (adsViews.isNotEmpty()) {
                     val adsView = adsViews.pop()
                     // For ad rows, index is the ad's ordinal among ads, not a list index.
-                    adsView.index = index
-                    newItems.add(adsView)
+                    newItems.add(adsView.copy(index = index))
                 } else {
                     newItems.add(
                         Item(
@@ -178,19 +177,19 @@ abstract class AdsRecyclerAdapter(
     }
 
     fun getItemCountNoAds(): Int {
-        var position = itemCount
+        var position = itemCount - 1
         if (position > -1 && position < items.size) {
-            while (items.count() > position) {
+            while (position >= 0) {
                 if (items[position].itemViewType == configuration.adItemViewType) {
-                    position++
-                    if (position < items.size) {
+                    position--
+                    if (position >= 0) {
                         continue
                     } else {
                         position = -1
                         break
                     }
                 } else {
-                    position = items[position].index
+                    position = items[position].index + 1
                     break
                 }
             }
