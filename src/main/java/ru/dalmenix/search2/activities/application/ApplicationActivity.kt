@@ -43,6 +43,9 @@ open class ApplicationActivity : BaseMainActivity() {
     /** The counts that those buttons show, observed until another screen applies its own. */
     private val fragmentCounters = ArrayList<Pair<LiveData<Int>, Observer<Int>>>()
 
+    /** The title view of the current screen, removed when another screen has none of its own. */
+    private var fragmentTitleView: View? = null
+
     private val indicators by ServiceDelegate(IndicatorsRepository::class.java)
 
     val coreTaborClient: CoreTaborClient
@@ -131,12 +134,13 @@ open class ApplicationActivity : BaseMainActivity() {
             @Suppress("DEPRECATION")
             fragment.setTargetFragment(current, requestCode)
         }
-        if (!newStack && supportFragmentManager.backStackEntryCount > 0) {
+        val replacesEntry = !newStack && supportFragmentManager.backStackEntryCount > 0
+        if (replacesEntry) {
             supportFragmentManager.popBackStack()
         }
         val transaction = supportFragmentManager.beginTransaction()
             .replace(R.id.main_content_frame, fragment)
-        if (newStack && current != null) {
+        if ((newStack && current != null) || replacesEntry) {
             transaction.addToBackStack(fragment.javaClass.name)
         }
         transaction.commit()
@@ -165,7 +169,10 @@ open class ApplicationActivity : BaseMainActivity() {
         if (config?.content != null) {
             toolbar.setTitleView(config.content)
             (config.content.layoutParams as? FrameLayout.LayoutParams)?.gravity = config.contentGravity
+        } else {
+            fragmentTitleView?.let { (it.parent as? ViewGroup)?.removeView(it) }
         }
+        fragmentTitleView = config?.content
         // The tab strip sits under the toolbar; a screen without one leaves no strip.
         val bottomFrame = findViewById<FrameLayout>(R.id.main_toolbar_bottom_content)
         bottomFrame.removeAllViews()

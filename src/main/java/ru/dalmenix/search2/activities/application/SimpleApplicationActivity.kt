@@ -67,12 +67,13 @@ open class SimpleApplicationActivity : CoreActivity() {
      */
     fun showFragment(fragment: Fragment, newStack: Boolean) {
         val current = getContentFragment()
-        if (!newStack && supportFragmentManager.backStackEntryCount > 0) {
+        val replacesEntry = !newStack && supportFragmentManager.backStackEntryCount > 0
+        if (replacesEntry) {
             supportFragmentManager.popBackStack()
         }
         val transaction = supportFragmentManager.beginTransaction()
             .replace(R.id.simple_fragment_container, fragment)
-        if (newStack && current != null) {
+        if ((newStack && current != null) || replacesEntry) {
             transaction.addToBackStack(fragment.javaClass.name)
         }
         transaction.commit()
