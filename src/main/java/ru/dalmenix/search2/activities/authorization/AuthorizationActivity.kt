@@ -156,7 +156,7 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
             val autoLogin = rememberMeState.value
             // Login needs at least 4 characters and the password at least 6. A blank value is
             // reported as EMPTY rather than as a format or length error.
-            if (viewModel.login.length < 4) {
+            if (login.length < 4) {
                 navigator.validationError = tracker.reportError(
                     null,
                     if (viewModel.login.isBlank()) ErrorType.PHONE_EMPTY else ErrorType.PHONE_INVALID_FORMAT,
