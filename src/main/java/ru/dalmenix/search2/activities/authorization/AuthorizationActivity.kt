@@ -162,7 +162,7 @@ class AuthorizationActivity : SystemBarsActivity(), BaseActivityListener, Activi
                     if (viewModel.login.isBlank()) ErrorType.PHONE_EMPTY else ErrorType.PHONE_INVALID_FORMAT,
                 )
                 viewModel.showError(viewModel.requireAppContext().getString(R.string.activity_authorization_2_error_short_login))
-            } else if (passwordState.value.length < 6) {
+            } else if (password.length < 6) {
                 navigator.validationError = tracker.reportError(
                     null,
                     if (passwordState.value.isBlank()) ErrorType.PASSWORD_EMPTY else ErrorType.PASSWORD_TOO_SHORT,

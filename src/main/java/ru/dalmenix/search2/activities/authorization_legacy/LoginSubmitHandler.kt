@@ -34,14 +34,14 @@ internal class LoginSubmitHandler(private val receiver: AuthorizationActivity) :
         val password = viewModel.password
         val normalizedPhone = phone.trim()
         val normalizedPassword = password.trim()
-        // Lengths are checked on the raw input, so " 123" (4 chars) passes while "123" is sent.
-        if (phone.length < 4) {
+        // Lengths are checked on the trimmed input, the same text that is sent.
+        if (normalizedPhone.length < 4) {
             tracker.lastOccurrence = state.trackError(
                 null,
                 if (phone.isBlank()) ErrorType.PHONE_EMPTY else ErrorType.PHONE_INVALID_FORMAT
             )
             viewModel.showError(viewModel.requireAppContext().getString(R.string.activity_authorization_2_error_short_login))
-        } else if (password.length < 6) {
+        } else if (normalizedPassword.length < 6) {
             tracker.lastOccurrence = state.trackError(
                 null,
                 if (password.isBlank()) ErrorType.PASSWORD_EMPTY else ErrorType.PASSWORD_TOO_SHORT
