@@ -114,7 +114,7 @@ class BillingRefillCardFormFragment : ApplicationFragment() {
     }
 
     private fun bindViewModel() {
-        viewModel.redirectEvent.observe(this) {
+        viewModel.redirectEvent.observe(viewLifecycleOwner) {
             // The result comes back to onActivityResult under WEB_3DS_REQUEST_CODE.
             transition.openWeb3DSUrl(this, it, WEB_3DS_REQUEST_CODE)
         }
