@@ -68,10 +68,10 @@ class RefillHistoryHolder(
             }
         }
         tvLogMessage.text = SpannableString(spannable).apply {
-            // Styling runs from the first occurrence of link to the end of the text. For example,
+            // Styling runs from the appended link to the end of the text. For example,
             // "Paid for" plus "VIP" gives "Paid for VIP", start 9, end 12. If the message itself
-            // contains the link text, styling starts at that earlier match.
-            val start = text.indexOf(link)
+            // contains the link text, that earlier match stays unstyled.
+            val start = text.length - link.length
             setSpan(ForegroundColorSpan(color), start, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(span, start, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(TypefaceSpan("sans-serif-medium"), start, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
