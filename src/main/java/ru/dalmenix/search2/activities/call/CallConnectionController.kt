@@ -273,10 +273,13 @@ class CallConnectionController(
             val connection = createCallPeerConnectionAsync()
             // In an incoming call the SDP from startIncomingCall is the remote offer.
             val offer = SessionDescription(SessionDescription.Type.OFFER, remoteSdp)
-            connection.asyncSetRemoteDescription(offer)
-
-
-            val datChannel = connection.asyncCreateAnswer()
+            val datChannel = try {
+                connection.asyncSetRemoteDescription(offer)
+                connection.asyncCreateAnswer()
+            } catch (ex: Exception) {
+                connection.close()
+                throw ex
+            }
             localSdp = datChannel.description
 
             candidatesToAdd.forEach {
@@ -327,9 +330,13 @@ class CallConnectionController(
     }
 
     fun handleBusy(statusData: String, fromId: Long) {
-        launchWithCleanupAndException {
-            val command = PostCallCommand.busy(userId = fromId, statusData = statusData)
-            coreTaborClient.asyncRequest(this, command)
+        launch {
+            try {
+                val command = PostCallCommand.busy(userId = fromId, statusData = statusData)
+                coreTaborClient.asyncRequest(this@CallConnectionController, command)
+            } catch (ex: Exception) {
+                errorFlow.emit(ex)
+            }
         }
     }
 
@@ -402,7 +409,6 @@ class CallConnectionController(
                     isPeerConnectedFlow.value = it == PeerConnection.IceConnectionState.CONNECTED
                 }
                 onIceCandidate { candidate ->
-                    addIceCandidate(candidate)
                     // Each local candidate is sent on its own. A failed send tears down the whole
                     // call.
                     launchWithCleanupAndException {
@@ -440,6 +446,7 @@ class CallConnectionController(
     internal fun cleanup() {
         callPeerConnection?.close()
         callPeerConnection = null
+        candidatesToAdd.clear()
         localSdp = ""
         remoteStatusData = null
         remoteUserId = 0
