@@ -8,6 +8,7 @@ import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
@@ -44,6 +45,7 @@ class CallPeerConnection(
     private val peerConnectionFactory: PeerConnectionFactory
     private val peerConnection: PeerConnection
     private val mediaConstraints: MediaConstraints
+    private val audioSource: AudioSource
     private val audioTrack: AudioTrack
 
     /**
@@ -79,9 +81,10 @@ class CallPeerConnection(
         peerConnection = peerConnectionFactory.createPeerConnection(configuration, this)!!
         mediaConstraints = MediaConstraints()
         mediaConstraints.mandatory.add(MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"))
+        audioSource = peerConnectionFactory.createAudioSource(MediaConstraints())
         audioTrack = peerConnectionFactory.createAudioTrack(
             "AudioTrack",
-            peerConnectionFactory.createAudioSource(MediaConstraints())
+            audioSource
         )
 
         // The local audio track is attached before any offer or answer, so every description
@@ -203,6 +206,11 @@ class CallPeerConnection(
 
         executor.execute {
             peerConnection.close()
+            peerConnection.dispose()
+            audioTrack.dispose()
+            audioSource.dispose()
+            peerConnectionFactory.dispose()
+            audioDeviceModule.release()
         }
     }
 
