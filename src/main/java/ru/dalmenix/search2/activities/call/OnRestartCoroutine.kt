@@ -23,8 +23,8 @@ internal class OnRestartCoroutine(
         // may have ended after it was scheduled.
         if (controller.state.value.isInInCall) {
             if (controller.currentStatusData != null) {
-                if (peerConnectionAdapter.peerConnection?.signalingState() == PeerConnection.SignalingState.STABLE) {
-                    controller.log("on restart already in STABLE")
+                if (peerConnectionAdapter.peerConnection?.signalingState() == PeerConnection.SignalingState.CLOSED) {
+                    controller.log("on restart already in CLOSED")
                 } else {
                     // Any failure here is silent: no answer is sent and the state is not changed.
                     if (peerConnectionAdapter.setRemoteDescription(
