@@ -31,7 +31,7 @@ class VoiceConnectionService : Service() {
         // within a few seconds or the system stops the app. The notification id comes from a
         // resource id, so it does not clash with other notifications.
         startForeground(R.id.voiceConnectionNotification, createNotification(userId))
-        return super.onStartCommand(intent, flags, startId)
+        return START_NOT_STICKY
     }
 
     //----------------------------------------------------------------------------------------------
