@@ -127,7 +127,9 @@ class WebRTCCallActivity :
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        permissionResultAction()
+        if (it.resultCode == RESULT_OK) {
+            permissionResultAction()
+        }
     }
 
     private val profileId: String
@@ -609,8 +611,8 @@ class WebRTCCallActivity :
     /**
      * Checks run in order: voice permissions, lock-screen, then full-screen intent. Each missing
      * one opens its screen and stores this method as the continuation, so the chain restarts from
-     * the top when that screen returns. The result code is ignored: a refused permission simply
-     * reopens the same screen. Only once all checks pass is the typed id parsed.
+     * the top when that screen returns with RESULT_OK; any other result ends the chain. Only once
+     * all checks pass is the typed id parsed.
      */
     private fun startOutgoingCall() {
         val hadPermissions = BasePermissionActivity.hasPermissions(
