@@ -12,7 +12,10 @@ import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.dalmenix.search.activities.settings.SettingsUserNameFragment
 import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
@@ -72,6 +76,24 @@ class SettingsSupportJobTest {
         // The toolbar's back button, found by its word, goes back to the menu, whose button shows its word
         tapRow(settings, settings.getString(R.string.conversation_activity_back_to_actions))
         until { shownWord(settings, settings.getString(R.string.main_toolbar_menu)) != null }
+    }
+
+    @Test
+    fun typedNameKeptWhenTheNameFormResumes() {
+        val main = signIn("790055600003", "sosna63")
+        val settings = openSettings(main)
+        tapRow(settings, settings.getString(R.string.settings_main_menu_change_username))
+        val input = settings.findViewById<TextInputWidget>(R.id.new_username_text)
+        until { input.text == "Ева" && settings.findViewById<TextView>(R.id.price_text).text.isNotEmpty() }
+        input.editText.setText("Евгения")
+        idle()
+        // The form pauses and resumes (she leaves the app and comes back): the name she typed is still there.
+        fun form(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { it as? SettingsUserNameFragment ?: form(it.childFragmentManager) }
+        val shown = form(settings.supportFragmentManager)!!
+        shown.parentFragmentManager.beginTransaction().setMaxLifecycle(shown, Lifecycle.State.STARTED).commitNow()
+        shown.parentFragmentManager.beginTransaction().setMaxLifecycle(shown, Lifecycle.State.RESUMED).commitNow()
+        idle()
+        assertEquals("Евгения", input.text)
     }
 
     @Test
@@ -435,6 +457,7 @@ class SettingsSupportJobTest {
         fun users() {
             nameUser = standIn.addActivatedUser("Вера", "790055600001", "sosna61", 2)
             phoneUser = standIn.addActivatedUser("Дина", "790055600002", "sosna62", 2)
+            standIn.addActivatedUser("Ева", "790055600003", "sosna63", 2)
             supportUser = standIn.addActivatedUser("Нина", "790055580002", "sosna42", 2)
             messengerUser = standIn.addActivatedUser("Ада", "790055720001", "sosna71", 2)
             standIn.state().user(messengerUser).codeMethods.apply { clear(); addAll(listOf("telegram", "whatsapp")) }
