@@ -620,7 +620,7 @@ fun String.replace(start: Int, length: Int, c: Char): String
     val end = start + length
     return kotlin.run {
         val prev = if (end < this.length) substring(end) else ""
-        (start until end).map { c }.joinToString("") + prev
+        substring(0, start) + (start until end).map { c }.joinToString("") + prev
     }
 }
 
