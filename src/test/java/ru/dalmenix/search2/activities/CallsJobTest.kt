@@ -2,6 +2,7 @@ package ru.dalmenix.search2.activities
 
 import account.TransitionManager
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.view.View
@@ -10,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import app.menubar.MenuBarFragment
 import app.userprofile.ProfileActionsFragment
 import mint.dating.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +31,7 @@ import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity
 import ru.dalmenix.search2.activities.calls.CallPermissionsFragment
 import ru.dalmenix.search2.activities.calls.CallsPagerFragment
+import ru.dalmenix.search2.activities.permissions.WebRtcVoicePermissionActivity
 
 /** The calls of a signed-in user, from the start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +61,21 @@ class CallsJobTest {
         assertTrue(standIn.signals(mariaId).single { "call_start" in it.toString() }.toString().contains("user_id=$dariaId"))
         // The calling screen offers to leave the call under way.
         until { shows(screen, "Leave") }
+    }
+
+    @Test
+    fun aCallerWhoClosesTheMicrophonePromptIsNotAskedAgain() {
+        // Дарья hasn't let the microphone be used: her call opens the app's prompt for it.
+        val main = signIn("790055630003", "ryabina3")
+        callFromProfile(main, mariaId)
+        val screen = started(main, WebRTCCallActivity::class.java)
+        until { shadowOf(screen).peekNextStartedActivity() != null }
+        val prompt = shadowOf(screen).nextStartedActivity
+        assertEquals(WebRtcVoicePermissionActivity::class.java.name, prompt.component?.className)
+        // She closes the prompt; the calling screen doesn't open it again.
+        shadowOf(screen).receiveResult(prompt, Activity.RESULT_CANCELED, null)
+        idle()
+        assertNull(shadowOf(screen).peekNextStartedActivity())
     }
 
     @Test
