@@ -23,6 +23,7 @@ import app.photoviewer.PhotoViewerFragment
 import app.userprofile.ProfileActionsFragment
 import java.awt.image.BufferedImage
 import java.io.File
+import java.io.FileNotFoundException
 import javax.imageio.ImageIO
 import mint.dating.R
 import org.junit.Assert.assertTrue
@@ -76,6 +77,25 @@ class PhotosJobTest {
         tap(profile(), main.getString(R.string.user_profile_action_photos, 1))
         until { main.getTopFragment() is PhotosFragment && main.getTopFragment() !== photos }
         until { cells(main.getTopFragment()!!.requireView()).size == 1 }
+    }
+
+    @Test
+    fun pictureThatCannotBeReadShowsAsFailedUpload() {
+        val main = signIn("790055620008", "klen48")
+        hub.openProfileInfo(main, unreadableOwnerId, true)
+        until { main.getTopFragment() is ProfileActionsFragment }
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.user_profile_action_photos, 0))
+        until { main.getTopFragment() is PhotosFragment }
+        val photos = main.getTopFragment() as PhotosFragment
+        until { composeTexts(photos.requireView()).contains(main.getString(R.string.photos_add_photos)) }
+        tap(photos.requireView(), main.getString(R.string.photos_add_photos))
+        until { composeTexts(photos.requireView()).contains(main.getString(R.string.uploading_photos_button_select_photos)) }
+        tap(photos.requireView(), main.getString(R.string.uploading_photos_button_select_photos))
+        // The picture she picks is gone from the device before the app reads it.
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri("", Uri.parse("content://$GALLERY/43")) })
+        until { photos.viewModel.stateFlow.value.files.singleOrNull()?.let { !it.isUploadingProcess && it.errorCode == 119L } == true }
     }
 
     /** The photo cells of the photos screen under [view]: the controls that show no text (an album's menu button first). */
@@ -233,6 +253,7 @@ class PhotosJobTest {
         private var vikaId = 0L
         private var vikaPhotoId = 0L
         private var ritaId = 0L
+        private var unreadableOwnerId = 0L
         private lateinit var picture: File
 
         @BeforeClass
@@ -255,6 +276,7 @@ class PhotosJobTest {
             // Рита has an album with no photo yet.
             ritaId = standIn.addActivatedUser("Рита", "790055620005", "klen45", 2)
             standIn.actAs("790055620005", "klen45", "POST", "photos/albums", """{"album":{"title":"Горы","status":"public"}}""")
+            unreadableOwnerId = standIn.addActivatedUser("Зоя", "790055620008", "klen48", 2)
             picture = File.createTempFile("beach", ".png").apply {
                 ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", this)
                 deleteOnExit()
@@ -267,5 +289,7 @@ class PhotosJobTest {
         Robolectric.setupContentProvider(Gallery::class.java, GALLERY)
         shadowOf(RuntimeEnvironment.getApplication().contentResolver)
             .registerInputStreamSupplier(Uri.parse("content://$GALLERY/42")) { picture.inputStream() }
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+            .registerInputStreamSupplier(Uri.parse("content://$GALLERY/43")) { throw FileNotFoundException("gone") }
     }
 }
