@@ -95,8 +95,8 @@ class LinksJobTest {
         signIn("790055750006", "dub6dub")
         val again = savedInTheEditor(yuliaId, "orientation", 4) { editor ->
             val orientation = editor.findViewById<SelectWidget>(R.id.orientation_view)
-            // A woman is offered orientations 1, 3 and 4 (2 is a man's).
-            assertEquals(listOf(1, 3, 4), orientation.items.map { it.id })
+            // A woman is offered orientations 1, 3 and 4 (2 is a man's), once her profile is bound.
+            until { orientation.items.map { it.id } == listOf(1, 3, 4) }
             orientation.findViewById<Spinner>(R.id.spinner).setSelection(3)
         }
         until { again.findViewById<SelectWidget>(R.id.orientation_view).selectedId == 4 }
