@@ -17,7 +17,7 @@ class WebRtcBroadcastReceiver : BroadcastReceiver() {
     private val telecomAdapter by ServiceDelegate(TelecomAdapter::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action == "state") {
+        if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
             // The adapter is resolved here; its value is not used.
             telecomAdapter
             val state = intent.getStringExtra("state")
