@@ -9,6 +9,7 @@ import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.IBinder
+import android.text.format.DateUtils
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
@@ -104,7 +105,7 @@ class WebRtcCallService : Service() {
             (System.currentTimeMillis() - webRtcController.callStartedTime.value) / 1000
 
         var time = ""
-        val callTimeText = ""
+        val callTimeText = DateUtils.formatElapsedTime(secDiff)
         when (callUiState) {
             WebRtcController.CallStatus.OutgoingCalling -> {
                 time = getString(R.string.web_rtc_call_outgoing)
