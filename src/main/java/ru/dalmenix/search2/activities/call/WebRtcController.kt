@@ -545,10 +545,9 @@ class WebRtcController(
 
                 // Добавляем кандидатов
                 for (candidate in ArrayList(inputCandidatesPool)) {
-                    // Unlike answer(), a failing candidate ends the coroutine here. The rest of
-                    // the pool, queued local candidates and the answered/info posts are then not
-                    // sent.
-                    if (!peerConnectionAdapter.addIceCandidate(candidate)) return@launch
+                    // As in answer(), a failing candidate is skipped and the rest of the pool is
+                    // still added.
+                    if (!peerConnectionAdapter.addIceCandidate(candidate)) continue
                     logCallback("Add remote CACHED candidate ${candidate.sdp}")
                 }
                 inputCandidatesPool.clear()
@@ -671,8 +670,8 @@ class WebRtcController(
                 return@launch
             }
 
-            if (peerConnectionAdapter.signalingState() == PeerConnection.SignalingState.STABLE) {
-                logCallback("on restart already in STABLE")
+            if (peerConnectionAdapter.signalingState() != PeerConnection.SignalingState.STABLE) {
+                logCallback("on restart not in STABLE")
                 return@launch
             }
 
@@ -771,6 +770,7 @@ class WebRtcController(
      */
     private fun onIceConnectionChanged(iceConnectionState: PeerConnection.IceConnectionState) {
         logCallback("on ice connection state $iceConnectionState")
+        val wasFailed = isFailed
         isFailed = false
         when (iceConnectionState) {
             PeerConnection.IceConnectionState.DISCONNECTED -> {
@@ -819,7 +819,7 @@ class WebRtcController(
             }
 
             PeerConnection.IceConnectionState.CLOSED -> {
-                if (isFailed) {
+                if (wasFailed) {
                     error()
                     isFailed = false
                 }
