@@ -231,6 +231,8 @@ class WebRtcController(
                 sessionDescription = SessionDescription(SessionDescription.Type.ANSWER, sdp)
             )
             logCallback("remote sdp set")
+            candidatesPool.forEach { connection.addIceCandidate(it) }
+            candidatesPool.clear()
 
             asyncRequest(coreTaborClient, this@WebRtcController, PostCallCommand.answered(profileId, statusData))
             logCallback("answered sent")
@@ -271,6 +273,13 @@ class WebRtcController(
                 rtcConnection = it
                 it.addTrack(rtcConnectionAudioTrack, listOf("Stream"))
                 logCallback("peer created")
+            }.also {
+                // remoteSdp is the offer stored by onOffer.
+                setRemoteDescription(
+                    peerConnection = it,
+                    sessionDescription = SessionDescription(SessionDescription.Type.OFFER, remoteSdp)
+                )
+                logCallback("remote sdp set")
             }.apply {
                 // Remote candidates that arrived before this connection existed are replayed once.
                 // The pool is then cleared so they are not added again.
@@ -279,13 +288,6 @@ class WebRtcController(
                     logCallback("Added cached candidate ${it.sdp}")
                 }
                 candidatesPool.clear()
-            }.also {
-                // remoteSdp is the offer stored by onOffer.
-                setRemoteDescription(
-                    peerConnection = it,
-                    sessionDescription = SessionDescription(SessionDescription.Type.OFFER, remoteSdp)
-                )
-                logCallback("remote sdp set")
             }.let { peerConnection ->
                 createAnswer(peerConnection, rtcConnectionMediaConstraints) to peerConnection
             }.also {
@@ -313,8 +315,10 @@ class WebRtcController(
     // statusData are not cleared, so that request can still read them.
     fun leave() {
         rtcConnection?.close()
+        rtcConnection?.dispose()
         callStatus = CallStatus.Idle
         rtcConnection = null
+        candidatesPool.clear()
         logCallback("closed peer connection by local")
 
         scope.launch(errorHandler) {
@@ -328,8 +332,10 @@ class WebRtcController(
     // The remote side ended the call. It closes locally only and sends nothing back.
     private fun onLeaved() {
         rtcConnection?.close()
+        rtcConnection?.dispose()
         callStatus = CallStatus.Idle
         rtcConnection = null
+        candidatesPool.clear()
         logCallback("closed peer connection by remote")
     }
 
@@ -348,12 +354,12 @@ class WebRtcController(
         }
     }
 
-    // Candidates can arrive before the connection exists. They are held in candidatesPool until
-    // answer() creates it.
+    // Candidates can arrive before the connection or its remote description exists. They are held
+    // in candidatesPool until the remote description is set.
     private fun onRemoteCandidate(sdpMid: String?, sdpMLineIndex: Int, candidate: String?) {
         logCallback("on remote ice candidate $candidate")
         val iceCandidate = IceCandidate(sdpMid, sdpMLineIndex, candidate)
-        if (rtcConnection != null) {
+        if (rtcConnection != null && rtcConnection?.remoteDescription != null) {
             rtcConnection?.addIceCandidate(iceCandidate)
         } else {
             logCallback("Add candidate to cache $candidate")
