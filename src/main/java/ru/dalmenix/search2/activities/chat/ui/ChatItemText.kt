@@ -113,14 +113,14 @@ internal fun ChatItemText(data: ChatItemVO.Text, onReplay: (messageId: Long) -> 
         }
         else {
             // Single-line text without a reply switches the bubble to larger corners
-            var corners by remember { mutableStateOf(16.dp)}
+            var corners by remember(data.text, data.common.respondTo) { mutableStateOf(16.dp)}
             ChatBubble(backgroundColor = if (data.common.isOwner) styles.messageUserBackgroundColor else styles.messageIncomingBackgroundColor,
                 cornerRadius = corners) {
 
                 val links = data.imagesLinks
                 if (links.isNullOrEmpty()) {
-                    // The callback only ever raises the radius to 24dp. Nothing shown resets it,
-                    // so the remembered value stays 24dp for as long as this item stays composed.
+                    // The callback only ever raises the radius to 24dp. The remembered value starts
+                    // again at 16dp whenever the text or the reply changes.
                     ContentNoImages(data, onReplay, onReaction, {corners = 24.dp}, animate)
                 } else{
                     ContentWithImages(data, animate, onReplay, onReaction) {
