@@ -66,7 +66,7 @@ fun InfoBlock(
             ImageBlock(vo = profile, type = type, isDark = isDark)
         }
         if (delegate != null) {
-            AdBlock(delegate = delegate)
+            AdBlock(ad = delegate)
         }
         if (type == InfoBlockType.IGNORING) {
             Box(
