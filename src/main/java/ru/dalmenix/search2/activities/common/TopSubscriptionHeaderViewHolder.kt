@@ -53,7 +53,7 @@ class TopSubscriptionHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHold
                 }
                 catch (exception: Exception) {
                     exception.printStackTrace()
-                    0
+                    return@launchWhenResumed
                 }
                 // Uses the profileData from the call that started the job for gender and city,
                 // even if the holder was bound again since.
