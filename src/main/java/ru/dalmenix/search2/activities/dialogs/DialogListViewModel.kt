@@ -161,6 +161,8 @@ class DialogListViewModel(application: Application) : UiModel(application) {
             dialogs.removeAll { it1 -> pageDialogs.any { it2 -> it1.profileData.id == it2.profileData.id } }
             if (dialogs.size >= firstIndex) {
                 dialogs.addAll(firstIndex, pageDialogs)
+            } else {
+                dialogs.addAll(pageDialogs)
             }
         } else {
             dialogs.addAll(pageDialogs)
