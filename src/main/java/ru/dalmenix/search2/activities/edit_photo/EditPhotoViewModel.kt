@@ -49,6 +49,7 @@ class EditPhotoViewModel(application: Application): UIEventModel<EditPhotoViewMo
             description = photoData.photoInfo.title
         }
         if (oldPhotoUrl != newPhotoUrl) {
+            rotation = 0
             viewModelScope.launch {
                 workBitmap = imageLoader.asyncLoadImageToTarget(null, newPhotoUrl!!)
             }
