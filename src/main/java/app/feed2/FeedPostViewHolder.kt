@@ -510,6 +510,10 @@ class FeedPostViewHolder(parent: ViewGroup,
      * re-adds the listener.
      */
     override fun release() {
+        playerHelpers.removeAll { pair ->
+            val helper = pair.first.get()
+            helper == null || helper === toroHelper || helper === youTubeHelper
+        }
         image.visibility = View.VISIBLE
         if (isVideo) {
             playVideoIcon.visibility = View.VISIBLE

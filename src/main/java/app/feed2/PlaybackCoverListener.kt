@@ -22,12 +22,12 @@ class PlaybackCoverListener(val holder: FeedPostViewHolder, val container: Conta
     }
 
     /**
-     * Releases the holder's player first, then rebuilds it on the same container and position
-     * listener.
+     * Releases the holder's player first, then rebuilds it on the same container, starting from a
+     * fresh PlaybackInfo.
      */
     override fun onCompleted() {
         holder.release()
-        holder.setupGifPlayer(container, listener)
+        holder.setupGifPlayer(container, PlaybackInfo())
     }
 
     override fun onFirstFrameRendered() {

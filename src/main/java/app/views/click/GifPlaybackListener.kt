@@ -22,11 +22,11 @@ class GifPlaybackListener(
 
     /**
      * release() clears the holder's helper and listener, so initialize() then builds new ones from the same
-     * container and position.
+     * container, starting from a fresh PlaybackInfo.
      */
     override fun onCompleted() {
         holder.release()
-        holder.initialize(container, playerCallback)
+        holder.initialize(container, PlaybackInfo())
     }
 
     override fun onPaused() {}

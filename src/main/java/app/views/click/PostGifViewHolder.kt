@@ -116,6 +116,10 @@ class PostGifViewHolder(
     }
 
     override fun release() {
+        playerHelpers.removeAll { pair ->
+            val helper = pair.first.get()
+            helper == null || helper === playerHelper
+        }
         thumbnailView.visibility = View.VISIBLE
         playButton.visibility = View.VISIBLE
 

@@ -128,6 +128,10 @@ class VideoViewHolder(
      * obtain a new one.
      */
     override fun release() {
+        playerHelpers.removeAll { pair ->
+            val helper = pair.first.get()
+            helper == null || helper === videoHelper
+        }
         thumbnailView.visibility = View.VISIBLE
         playButton.visibility = View.VISIBLE
 

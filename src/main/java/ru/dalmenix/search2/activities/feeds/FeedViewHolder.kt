@@ -421,10 +421,10 @@ class FeedViewHolder(
                 // Restart the gif from the beginning once it has finished
                 override fun onCompleted() {
                     // release() clears gifHelper and gifListener, so initGif builds a fresh helper
-                    // and listener. It reuses the container and playbackInfo captured when this
-                    // listener was first made.
+                    // and listener. It reuses the container captured when this listener was first
+                    // made and starts from a fresh PlaybackInfo.
                     release()
-                    initGif(container, playbackInfo)
+                    initGif(container, PlaybackInfo())
                 }
 
                 override fun onBuffering() {
@@ -615,6 +615,11 @@ class FeedViewHolder(
      * so the next initialize creates new ones.
      */
     override fun release() {
+        playerHelpers.removeAll { pair ->
+            val helper = pair.first.get()
+            helper == null || helper === gifHelper || helper === youTubeHelper
+        }
+
         ivImage.visibility = View.VISIBLE
 
         showPlayBtn()
