@@ -47,8 +47,9 @@ class FeedsAdapter(
     fun getCurrentPlayingHelper(): ToroPlayerHelper? {
         val amount = playerHelpers.size
         for (i in 0 until amount) {
-            if (playerHelpers[i].first.get() != null && playerHelpers[i].first.get()!!.isPlaying) {
-                return playerHelpers[i].first.get()
+            val helper = playerHelpers[i].first.get()
+            if (helper != null && helper.isPlaying) {
+                return helper
             }
         }
         return null
