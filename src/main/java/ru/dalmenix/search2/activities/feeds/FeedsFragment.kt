@@ -164,17 +164,17 @@ class FeedsFragment : ApplicationFragment(), FeedCallback {
         viewModel.isFeedsProgressLive.observe(viewLifecycleOwner) { isLoader ->
             popProgress.setVisible(isLoader == true)
         }
-        viewModel.errorEvent.observe(this) { error ->
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             transition.openTaborNotify(this, error)
         }
-        viewModel.setLikeComplete.observe(this) {
+        viewModel.setLikeComplete.observe(viewLifecycleOwner) {
             // The pair carries the likes status first and the post id second.
             feedsHelper.updatePostLikes(feedsAdapter, it?.first, it?.second)
         }
-        viewModel.setDislikeComplete.observe(this) {
+        viewModel.setDislikeComplete.observe(viewLifecycleOwner) {
             feedsHelper.updatePostLikes(feedsAdapter, it?.first, it?.second)
         }
-        viewModel.needScrollTopEvent.observe(this) {
+        viewModel.needScrollTopEvent.observe(viewLifecycleOwner) {
             feedsRecyclerView.run {
                 (layoutManager as LinearLayoutManager).scrollToPosition(0)
 
@@ -182,7 +182,7 @@ class FeedsFragment : ApplicationFragment(), FeedCallback {
                 scrollAwareChipsBehavior.showChips()
             }
         }
-        viewModel.showThemeSelectDialog.observe(this) { interestsList ->
+        viewModel.showThemeSelectDialog.observe(viewLifecycleOwner) { interestsList ->
             if (interestsList == null) return@observe
             showThemeSelectDialog(interestsList)
         }
