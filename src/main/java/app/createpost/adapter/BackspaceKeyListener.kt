@@ -12,7 +12,7 @@ internal class BackspaceKeyListener(
     private val callback: CreatePostAdapter.CreatePostCallback,
 ) : View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (event?.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
             if (holder.editText.text.isEmpty() &&
                 holder.adapterPosition != RecyclerView.NO_POSITION
             ) {

@@ -14,7 +14,7 @@ class BackspaceKeyListener(
      * the field's default handling.
      */
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_DEL
+        if (event?.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL
             && holder.editText.text.isEmpty()
             && holder.adapterPosition != RecyclerView.NO_POSITION) {
             listener.onItemDeleteRequested(holder.adapterPosition)

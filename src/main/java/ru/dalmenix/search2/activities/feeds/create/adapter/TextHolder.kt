@@ -29,8 +29,8 @@ class TextHolder(parent: ViewGroup, callback: CreatePostAdapter.Callback, privat
 
     init {
         editText.addTextChangedListener(editTextListener)
-        editText.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL && editText.text.isEmpty() && adapterPosition != RecyclerView.NO_POSITION) {
+        editText.setOnKeyListener { _, keyCode, event ->
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && editText.text.isEmpty() && adapterPosition != RecyclerView.NO_POSITION) {
                 callback.removeTextData(adapterPosition)
             }
             false
