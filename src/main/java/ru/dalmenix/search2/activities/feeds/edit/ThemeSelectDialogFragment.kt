@@ -32,6 +32,7 @@ class ThemeSelectDialogFragment : DialogFragment() {
             // Otherwise the Save click has no effect.
             if (targetFragment is ThemeSelectListener) {
                 (targetFragment as? ThemeSelectListener)?.onThemeSelected(selectWidget.selectedId)
+                dismiss()
             }
         }
         selectWidget = root.findViewById(R.id.themeSelectWidget)
