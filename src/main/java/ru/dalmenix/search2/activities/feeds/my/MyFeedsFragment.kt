@@ -135,7 +135,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
                     adapter.removeDataAt(indExisted)
                     binding.emptyStateLayout.visibility = View.VISIBLE
                 } else {
-                    adapter.addData(MyFeedsAdapter.MyPostsEmptyData())
+                    if (indExisted == -1) adapter.addData(MyFeedsAdapter.MyPostsEmptyData())
                 }
                 binding.createPostFab.m()
 
