@@ -247,7 +247,6 @@ class PostApplicationFragment : InputMessageApplicationFragment(), PostAdapter.C
             val isHiden = bundle.getBoolean("HIDE_DATA")
 
             if (reasonData != null) {
-                Toast.makeText(requireContext(), R.string.feeds_post_complaint_sent_complete, Toast.LENGTH_SHORT).show()
                 viewModel.sendPostComplaint(reasonData, commentData, isHiden)
             }
         }
