@@ -46,15 +46,20 @@ class FeedsSettingsActivity : SystemBarsActivity() {
             (8 * resources.displayMetrics.density).toInt()
         )
 
-        // Initial load only on a fresh start, not after state restoration
-        if (savedInstanceState == null) {
-            // After restoration the loader is not recreated here. The existing view model instance
-            // keeps its loader.
+        // Items are keyed by their id. The index is bound to this activity's adapter and keeps the
+        // selection of a view model that outlived the previous activity.
+        val isNewModel = viewModel.interestsLiveData.value == null
+        val selectManager = ItemKeyIndex(adapter) { (it as InterestItem).id }
+        if (!isNewModel) (selectManager.keyMap as HashMap<Any, Any>).putAll(viewModel.itemSelectManager.keyMap as HashMap<Any, Any>)
+        viewModel.itemSelectManager = selectManager
+
+        // Initial load on a fresh start, or when the view model was recreated along with the process
+        if (savedInstanceState == null || isNewModel) {
+            // A view model that outlived the previous activity keeps its items and is not loaded
+            // again.
             val model = viewModel
             // Publishes the loading state before the request starts.
             model.loadingLiveData.value = true
-            // Items are keyed by their id.
-            model.itemSelectManager = ItemKeyIndex(adapter) { (it as InterestItem).id }
             model.feedsRepo.loadInterests(InterestsLoadCallback(model))
         }
 
