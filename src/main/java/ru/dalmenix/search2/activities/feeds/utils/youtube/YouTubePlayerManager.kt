@@ -23,8 +23,9 @@ class YouTubePlayerManager(
         }
         val fragmentManager = parentFragment.childFragmentManager
         helpers[player]?.let { old ->
-            old.fragment?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+            val oldFragment = old.fragment
             old.release()
+            oldFragment?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         }
         val helper = YouTubePlayerHelper(player, videoId, youTubeCallback)
         val fragment = YouTubePlayerSupportFragmentX.newInstance()
@@ -37,12 +38,13 @@ class YouTubePlayerManager(
     /** Removes the item's player fragment and releases its helper; a second call does nothing. */
     fun releaseHelper(player: ToroPlayer) {
         val helper = helpers.remove(player) ?: return
-        helper.fragment?.let {
+        val fragment = helper.fragment
+        helper.fragment = null
+        helper.release()
+        fragment?.let {
             if (parentFragment.isAdded) {
                 parentFragment.childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
             }
         }
-        helper.fragment = null
-        helper.release()
     }
 }
