@@ -204,6 +204,12 @@ class FenbefenMainFragment : ApplicationFragment(), FragmentAlwaysWithMenu {
         }
     }
 
+    override fun onDestroy() {
+        searchFragmentOwner.viewModelStore.clear()
+        likesFragmentOwner.viewModelStore.clear()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both error observers are bound to viewLifecycleOwner, so they are removed with the view
