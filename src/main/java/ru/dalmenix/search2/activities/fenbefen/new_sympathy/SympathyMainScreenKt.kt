@@ -190,7 +190,7 @@ fun SympathyMainScreen(
                             onEvent(FenbefenNewMainEvent.Vote(sympathyData, vote))
                         },
                         onForceRefresh = pagingRefreshEvent,
-                        newLikedCount = uiState.youLikedCount,
+                        newLikedCount = uiState.newYouLikedCount,
                         isVip = uiState.isVip,
                         photosAvailableCount = uiState.photosAvailableCount,
                         gender = uiState.gender,
