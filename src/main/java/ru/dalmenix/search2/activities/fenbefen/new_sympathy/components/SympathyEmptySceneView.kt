@@ -23,7 +23,7 @@ class SympathyEmptySceneView @JvmOverloads constructor(
      */
     var text: String? by mutableStateOf(null)
     var buttonText: String? by mutableStateOf(null)
-    private var onClick: () -> Unit = {}
+    private var onClick: () -> Unit by mutableStateOf<() -> Unit>({})
 
     @Composable
     override fun Content() {
