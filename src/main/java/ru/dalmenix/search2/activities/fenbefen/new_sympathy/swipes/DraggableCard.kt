@@ -123,6 +123,18 @@ fun DraggableCard(
                     }
                 }
             },
+            onDragCancel = {
+                tracker.resetTracking()
+                // A swiped card keeps flying off.
+                if (isSwiped.value) return@detectHorizontalDragGestures
+                coroutineScope.launch {
+                    // Жест отменён -> Возврат на исходную позицию
+                    offsetX.animateTo(
+                        targetValue = 0f,
+                        animationSpec = tween(easing = FastOutSlowInEasing)
+                    )
+                }
+            },
             onHorizontalDrag = { change, dragAmount ->
                 if (isSwiped.value) return@detectHorizontalDragGestures
                 change.consume()
