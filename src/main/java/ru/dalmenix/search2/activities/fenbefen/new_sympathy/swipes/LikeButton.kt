@@ -88,7 +88,11 @@ fun LikeButton(
                     isLocked = true
                     isPressed = true
                     down.consume()
-                    waitForUpOrCancellation()
+                    if (waitForUpOrCancellation() == null) {
+                        isPressed = false
+                        isLocked = false
+                        return@awaitEachGesture
+                    }
                     // The composition's scope is used so the delays outlive this gesture block and
                     // the next gesture can be read meanwhile.
                     coroutineScope.launch {
