@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,6 +43,7 @@ fun SkipButton(
     // Blocks new taps from the moment a press lands until 400 ms after release (200 ms + 200 ms
     // below), so rapid taps produce a single onClick.
     var isLocked by remember { mutableStateOf(false) }
+    val currentDisabled by rememberUpdatedState(disabled)
 
     // Shrinks to 0.88 while pressed or disabled. The 200 ms tween matches the first delay below,
     // so the press animation finishes before isPressed resets.
@@ -78,7 +80,7 @@ fun SkipButton(
                     // already consumed it.
                     val down = awaitFirstDown(requireUnconsumed = false)
 
-                    if (isLocked) {
+                    if (isLocked || currentDisabled) {
                         // Consumed so a tap rejected by the lock does not reach handlers
                         // underneath.
                         down.consume()
@@ -91,7 +93,12 @@ fun SkipButton(
 
                     isPressed = true
                     down.consume()
-                    waitForUpOrCancellation()
+                    val up = waitForUpOrCancellation()
+                    if (up == null) {
+                        isPressed = false
+                        isLocked = false
+                        return@awaitEachGesture
+                    }
 
                     // Launched outside the gesture block because delay cannot be called inside the
                     // restricted pointer scope. The gesture loop keeps listening meanwhile, and
