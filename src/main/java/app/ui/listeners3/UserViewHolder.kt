@@ -18,7 +18,7 @@ class UserViewHolder(parent: ViewGroup, callback: FenbefenRatingFragment) :
     RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context)
             .inflate(
-                if(parent.context.resources.configuration.fontScale > 1.1) R.layout.item_fenbefen_rating_user_large else R.layout.item_fenbefen_rating_user,
+                if(parent.context.resources.configuration.fontScale > 1.1f) R.layout.item_fenbefen_rating_user_large else R.layout.item_fenbefen_rating_user,
                 parent,
                 false
             )

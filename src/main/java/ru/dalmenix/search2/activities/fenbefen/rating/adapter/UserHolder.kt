@@ -24,7 +24,7 @@ class UserHolder(
     callback: Callback,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
-        if (parent.context.resources.configuration.fontScale > 1.1)
+        if (parent.context.resources.configuration.fontScale > 1.1f)
             R_2.layout.item_fenbefen_rating_user_large
         else
             R_2.layout.item_fenbefen_rating_user,
