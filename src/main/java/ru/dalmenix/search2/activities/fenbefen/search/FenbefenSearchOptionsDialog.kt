@@ -232,6 +232,7 @@ class FenbefenSearchOptionsDialog : ComposeTransparentDialogFragmentBridge() {
                 RangeSelect(
                     range = valuesToRange(ageValues.value, limits),
                     onChange = {
+                        if (!isEnabled) return@RangeSelect
                         ageValues.value = rangeToValues(it, limits)
                         scope.launch { selectedRange.emit(it) }
                     }
@@ -260,7 +261,7 @@ class FenbefenSearchOptionsDialog : ComposeTransparentDialogFragmentBridge() {
                     ) {
                         // Only saves when the values are already inside the allowed range;
                         // otherwise checkAgeValues shows the VIP dialog and no result is set.
-                        if (checkAgeValues(ageValues.value) == ageValues.value) {
+                        if (isEnabled && checkAgeValues(ageValues.value) == ageValues.value) {
                             setResult(
                                 this@FenbefenSearchOptionsDialog,
                                 bundleOf(
