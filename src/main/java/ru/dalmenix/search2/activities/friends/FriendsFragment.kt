@@ -216,6 +216,10 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
             updateTabNames()
         }
 
+        newFriendsLive.observe(viewLifecycleOwner) {
+            updateTabNames()
+        }
+
         inFriendsViewModel.friendsListEmptyLive.observe(viewLifecycleOwner) {
             notifyToolBarUpdated()
         }
