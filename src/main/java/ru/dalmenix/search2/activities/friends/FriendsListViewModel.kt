@@ -57,7 +57,7 @@ abstract class FriendsListViewModel(
             return
         }
         val firstPage = firstIndex / PAGE_SIZE
-        val lastPage = lastIndex / PAGE_SIZE
+        val lastPage = (lastIndex + 1) / PAGE_SIZE
         for (page in firstPage..lastPage) {
             loadPage(page, force = true)
         }
