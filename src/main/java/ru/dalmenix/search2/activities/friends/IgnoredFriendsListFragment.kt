@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -16,7 +17,10 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
+import app.compose2.IconWord
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
@@ -127,6 +131,11 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
                                     viewModel.cancelIgnored(vo.id)
                                 },
                             ) {
+                                IconWord(
+                                    painterResource(R_2.drawable.icn_item_profile_reject),
+                                    stringResource(R_2.string.chat_ignore_remove_button),
+                                    LocalContentColor.current,
+                                )
                             }
                         }
                     }
