@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
@@ -15,7 +16,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
+import app.compose2.IconWord
 import ru.dalmenix.search.R_2
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
@@ -81,7 +85,9 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
                         onClick = { viewModel.cancelRequest(vo.id) },
                         shape = CircleShape,
                         color = Color.Transparent
-                    ) {}
+                    ) {
+                        IconWord(painterResource(R_2.drawable.icn_item_profile_reject), stringResource(R_2.string.base_cancel), LocalContentColor.current)
+                    }
                 }
             }
         }
