@@ -14,6 +14,8 @@ class ScrollForBottomViewMaker {
     private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var observer: ViewTreeObserver? = null
+    private var observedView: View? = null
+    private var hiding = false
 
     fun make(scrollView: View, innerView: View, topView: View, duration: Int) {
         release()
@@ -26,6 +28,7 @@ class ScrollForBottomViewMaker {
         scrollListener = onScroll
         layoutListener = onLayout
         observer = treeObserver
+        observedView = scrollView
         update()
     }
 
@@ -33,12 +36,13 @@ class ScrollForBottomViewMaker {
      * Stops following the scroll view given to the last make call.
      */
     fun release() {
-        val treeObserver = observer ?: return
+        val treeObserver = observer?.takeIf { it.isAlive } ?: observedView?.viewTreeObserver ?: return
         if (treeObserver.isAlive) {
             scrollListener?.let(treeObserver::removeOnScrollChangedListener)
             layoutListener?.let(treeObserver::removeOnGlobalLayoutListener)
         }
         observer = null
+        observedView = null
         scrollListener = null
         layoutListener = null
     }
@@ -51,18 +55,20 @@ class ScrollForBottomViewMaker {
         val innerFullyVisible = innerView.height > 0 &&
             innerTop >= visibleRect.top && innerBottom <= visibleRect.bottom
         val show = !innerFullyVisible
-        val isShown = topView.visibility == View.VISIBLE
+        val isShown = topView.visibility == View.VISIBLE && !hiding
         if (show == isShown) {
             return
         }
         topView.animate().cancel()
         if (show) {
+            hiding = false
             topView.alpha = 0f
             topView.visibility = View.VISIBLE
             topView.animate().alpha(1f).setDuration(duration).start()
         } else {
+            hiding = true
             topView.animate().alpha(0f).setDuration(duration)
-                .withEndAction { topView.visibility = View.INVISIBLE }
+                .withEndAction { hiding = false; topView.visibility = View.INVISIBLE }
                 .start()
         }
     }
