@@ -29,6 +29,7 @@ class NewCouplesViewModel : ViewModel() {
     private var page = 0
     private var started = false
     private var finished = false
+    private var generation = 0
 
     /**
      * True from a page request until its answer; no second page is asked for meanwhile.
@@ -51,6 +52,7 @@ class NewCouplesViewModel : ViewModel() {
     }
 
     fun resetAndFetchFirstPage() {
+        generation++
         page = 0
         finished = false
         isFetchPageInProgress = false
@@ -61,6 +63,7 @@ class NewCouplesViewModel : ViewModel() {
         if (finished || isFetchPageInProgress) return
         isFetchPageInProgress = true
         val requested = page + 1
+        val gen = generation
         // The pull-to-refresh spinner shows a refresh of page 1, so the progress widget is only
         // for a first load and later pages.
         progress.value = requested > 1 || couples.isEmpty()
@@ -68,6 +71,7 @@ class NewCouplesViewModel : ViewModel() {
         val command = GetCouplesCommand(requested)
         repo.client.request(repo, command, object : CoreTaborClient.BaseCallback() {
             override fun onSuccess() {
+                if (gen != generation) return
                 val newCouples = command.getCouples()
                 page = requested
                 if (requested == 1) {
@@ -85,6 +89,7 @@ class NewCouplesViewModel : ViewModel() {
             }
 
             override fun onFailure(error: TaborError) {
+                if (gen != generation) return
                 isFetchPageInProgress = false
                 progress.value = false
                 errorEvent.value = error
