@@ -83,7 +83,7 @@ class PhotoFullScreeFragment : BaseFragment(), SecureFlagHelper {
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed(ImageWidthPoller(this), 50)
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block runs once the fragment is at least CREATED, and the job is cancelled along
             // with the view lifecycle scope.
             this@PhotoFullScreeFragment.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
