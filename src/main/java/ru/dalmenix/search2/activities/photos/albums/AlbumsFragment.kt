@@ -149,7 +149,7 @@ class AlbumsFragment : ApplicationFragment() {
                 title["count"] = count ?: 0
                 // The returned text is used as a format pattern and filled in with the count; a
                 // null count is shown as 0.
-                val titleStr = iCountedWord("albums", count ?: 1, title).lowercase()
+                val titleStr = iCountedWord("albums", count ?: 0, title).lowercase()
                 binding.albumsCount.text = String.format(titleStr, count ?: 0)
             }
         }
