@@ -89,7 +89,12 @@ class AlbumsViewModel(
                     taborError.hasError(101) && password == null -> requestPassword.emit(albumId)
                     taborError.hasError(101) && password != null -> errorReceived.emit(InvalidPasswordException())
                     taborError.hasError(100) -> {
-                        val hasFriendshipRequest = profilesRepository.hasFriendshipRequest(profileId)
+                        val hasFriendshipRequest = try {
+                            profilesRepository.hasFriendshipRequest(profileId)
+                        } catch (ex: Exception) {
+                            errorReceived.emit(ex)
+                            return@launch
+                        }
                         errorReceived.emit(NotFriendException(hasFriendshipRequest))
                     }
 
