@@ -63,6 +63,10 @@ class PhotoCommentListAdapterWrapper(
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             this@PhotoCommentListAdapterWrapper.notifyItemRangeRemoved(positionStart + 2, itemCount)
         }
+
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            this@PhotoCommentListAdapterWrapper.notifyItemMoved(fromPosition + 2, toPosition + 2)
+        }
     }
 
     init {
