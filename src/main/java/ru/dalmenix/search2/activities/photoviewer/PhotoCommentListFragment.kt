@@ -17,8 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import java.util.UUID
-
 import kotlin.math.max
 
 import ru.dalmenix.search.R
@@ -579,6 +577,53 @@ class PhotoCommentListFragment : InputMessageApplicationFragment() {
                 mCommentListViewModel?.onRemove(removeData, complaint)
             }
         }
+
+        setFragmentResultListener(USER_COMPLAINT_REQUEST_KEY) { _, data ->
+            val isCanceled = data.getBoolean("IS_CANCELED_EXTRA", false)
+            if (isCanceled) return@setFragmentResultListener
+            val reason = data.getSerializable("REASON_DATA") as? UserComplaintReason
+            val comment = data.getString("COMMENT_DATA")
+            if (reason != null) {
+                val context = requireContext()
+                Toast.makeText(context, R.string.feeds_post_complaint_sent_complete, Toast.LENGTH_SHORT).show()
+                mCommentListViewModel?.onComplaintUser(reason, comment)
+            }
+        }
+        setFragmentResultListener(USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY) { _, data ->
+            if (data.getBoolean("IS_CANCELED_EXTRA", false)) {
+                mCommentListViewModel?.onAddToIgnoreUser()
+                return@setFragmentResultListener
+            }
+            val reason = data.getSerializable("REASON_DATA") as? UserComplaintReason
+            val comment = data.getString("COMMENT_DATA")
+            if (reason != null) {
+                val context = requireContext()
+                Toast.makeText(context, R.string.feeds_post_complaint_sent_complete, Toast.LENGTH_SHORT).show()
+                mCommentListViewModel?.onAddToIgnoreWithComplaintUser(reason, comment)
+            }
+        }
+        // When neither flag is set, nothing happens.
+        setFragmentResultListener(USER_IGNORE_AND_COMPLAINT_REQUEST_KEY) { _, data ->
+            val addToIgnore = data.getBoolean("IGNORE_FLAG_EXTRA", false)
+            val complaint = data.getBoolean("COMPLAINT_FLAG_EXTRA", false)
+            when {
+                addToIgnore && !complaint -> {
+                    mCommentListViewModel?.onAddToIgnoreUser()
+                }
+                !addToIgnore && complaint -> {
+                    UserComplaintDialog().showWithResult(parentFragmentManager, null, USER_COMPLAINT_REQUEST_KEY)
+                }
+                addToIgnore && complaint -> {
+                    UserComplaintDialog().showWithResult(parentFragmentManager, null, USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY)
+                }
+            }
+        }
+        setFragmentResultListener(PHOTO_BLOCK_APPEAL_REQUEST_KEY) { _, data ->
+            val text = data.getString("TEXT_ARG")
+            if (text != null) {
+                mCommentListViewModel?.appeal(text)
+            }
+        }
     }
 
     private fun setupPhotoDetailsView(photoDetailsView: PhotoDetailsView, photoData: PhotoData) {
@@ -833,7 +878,8 @@ class PhotoCommentListFragment : InputMessageApplicationFragment() {
     // endregion
 
     @Suppress("SpellCheckingInspection")
-    private val PHOTO_BLOCK_APPEAL_REQUEST_KEY: String = "PHOTO_BLOCK_APPEAL_REQUEST_KEY " + UUID.randomUUID()
+    private val PHOTO_BLOCK_APPEAL_REQUEST_KEY: String
+        get() = "PHOTO_BLOCK_APPEAL_REQUEST_KEY $viewModelPhotoId"
 
     override fun getContentView(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context)
@@ -867,6 +913,11 @@ class PhotoCommentListFragment : InputMessageApplicationFragment() {
         // itself lives on.
         mLayoutState = binding.dataRecyclerView.layoutManager?.onSaveInstanceState()
         mPhotoCommentListAdapter?.close()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RECYCLED_VIEW_POOL.clear()
     }
 
     fun onPageDrag() {
@@ -939,52 +990,6 @@ class PhotoCommentListFragment : InputMessageApplicationFragment() {
         initRecyclerAndAdapter()
         bindViewModel()
         binding.dataRecyclerView.layoutManager?.onRestoreInstanceState(mLayoutState)
-        setFragmentResultListener(USER_COMPLAINT_REQUEST_KEY) { _, data ->
-            val isCanceled = data.getBoolean("IS_CANCELED_EXTRA", false)
-            if (isCanceled) return@setFragmentResultListener
-            val reason = data.getSerializable("REASON_DATA") as? UserComplaintReason
-            val comment = data.getString("COMMENT_DATA")
-            if (reason != null) {
-                val context = requireContext()
-                Toast.makeText(context, R.string.feeds_post_complaint_sent_complete, Toast.LENGTH_SHORT).show()
-                mCommentListViewModel?.onComplaintUser(reason, comment)
-            }
-        }
-        setFragmentResultListener(USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY) { _, data ->
-            if (data.getBoolean("IS_CANCELED_EXTRA", false)) {
-                mCommentListViewModel?.onAddToIgnoreUser()
-                return@setFragmentResultListener
-            }
-            val reason = data.getSerializable("REASON_DATA") as? UserComplaintReason
-            val comment = data.getString("COMMENT_DATA")
-            if (reason != null) {
-                val context = requireContext()
-                Toast.makeText(context, R.string.feeds_post_complaint_sent_complete, Toast.LENGTH_SHORT).show()
-                mCommentListViewModel?.onAddToIgnoreWithComplaintUser(reason, comment)
-            }
-        }
-        // When neither flag is set, nothing happens.
-        setFragmentResultListener(USER_IGNORE_AND_COMPLAINT_REQUEST_KEY) { _, data ->
-            val addToIgnore = data.getBoolean("IGNORE_FLAG_EXTRA", false)
-            val complaint = data.getBoolean("COMPLAINT_FLAG_EXTRA", false)
-            when {
-                addToIgnore && !complaint -> {
-                    mCommentListViewModel?.onAddToIgnoreUser()
-                }
-                !addToIgnore && complaint -> {
-                    UserComplaintDialog().showWithResult(parentFragmentManager, null, USER_COMPLAINT_REQUEST_KEY)
-                }
-                addToIgnore && complaint -> {
-                    UserComplaintDialog().showWithResult(parentFragmentManager, null, USER_COMPLAINT_WITH_IGNORE_REQUEST_KEY)
-                }
-            }
-        }
-        setFragmentResultListener(PHOTO_BLOCK_APPEAL_REQUEST_KEY) { _, data ->
-            val text = data.getString("TEXT_ARG")
-            if (text != null) {
-                mCommentListViewModel?.appeal(text)
-            }
-        }
     }
 
     interface PhotoController {
