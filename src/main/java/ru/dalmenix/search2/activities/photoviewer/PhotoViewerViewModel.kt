@@ -106,7 +106,7 @@ class PhotoViewerViewModel(
             }
 
             override fun onFailure(error: TaborError) {
-                errorEvent.call()
+                errorEvent.postValue(error)
             }
         })
     }
