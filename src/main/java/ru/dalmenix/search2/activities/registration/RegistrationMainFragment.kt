@@ -15,6 +15,8 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import org.joda.time.LocalDate
 
@@ -178,10 +180,6 @@ class RegistrationMainFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
-        // Detaches the city listener so edits no longer reach locationViewModel after the view is
-        // gone.
-        binding.cityTextView.editListener = EmptyTextInputListener()
     }
 
     override fun onResume() {
@@ -195,6 +193,16 @@ class RegistrationMainFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.monthSelect.setItems(generateMonthItems())
+
+        // Detaches the city listener so edits no longer reach locationViewModel after the view is
+        // gone.
+        val cityTextView = binding.cityTextView
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                cityTextView.editListener = EmptyTextInputListener()
+            }
+        })
+
         binding.passwordTextView.setOnDoneListener {
             VirtualKeyboard.hide(requireActivity())
         }
