@@ -25,7 +25,7 @@ class CountryListUpdater(
             }
         }
         // Only an empty selection gets the default, so a country the user already chose is kept.
-        if (model.country.value.isEmpty()) {
+        if (model.country.value.isEmpty() && default != null) {
             model.onCountryChange(application.resources.getString(CountryDictionary.countryToText[default]!!))
         }
     }
