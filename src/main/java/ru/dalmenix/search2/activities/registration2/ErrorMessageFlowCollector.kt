@@ -11,6 +11,6 @@ internal suspend fun RegistrationActivity2.ErrorMessageFlowCollector(error: Muta
     // snapshotFlow drops repeats.
     snapshotFlow { error.value }
         .filterNotNull()
-        .flowWithLifecycle(lifecycle, Lifecycle.State.DESTROYED)
+        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .collect(ErrorMessagePresenter(this, error))
 }
