@@ -14,7 +14,7 @@ class ErrorMessagePresenter(
     override suspend fun emit(value: Throwable) {
         activity.viewModel.hideProgress()
         // Falls back to the error's string form when it carries no message.
-        val message = error.value?.message ?: error.value?.toString() ?: ""
+        val message = value.message ?: value.toString()
         activity.notifier.showError(activity, message)
     }
 }
