@@ -11,6 +11,6 @@ internal suspend fun RegistrationActivity2.PhoneErrorFlowCollector(phoneError: S
     // row is shown once.
     snapshotFlow { phoneError.value }
         .filterNotNull()
-        .flowWithLifecycle(lifecycle, Lifecycle.State.DESTROYED)
+        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .collect(PhoneErrorPresenter(this))
 }
