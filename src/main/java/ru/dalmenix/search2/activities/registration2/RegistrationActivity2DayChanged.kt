@@ -14,12 +14,11 @@ class RegistrationActivity2DayChanged(private val viewModel: RegistrationViewMod
                     else -> old
                 }
             }
-            // Parses the incoming day even if it was rejected above. Any exception gives a null
-            // date.
+            // Parses the day the field now holds. Any exception gives a null date.
             it.setBirthDate(
                 runCatching {
                     RegistrationViewModel.parseBirthDate(
-                        day,
+                        it.dayInput.value,
                         it.monthInput.value,
                         it.yearInput.value
                     )

@@ -15,13 +15,12 @@ class RegistrationActivity2MonthChanged(private val viewModel: RegistrationViewM
                     else -> old
                 }
             }
-            // Uses the incoming month even if it was rejected above. A parse exception sets a null
-            // birth date.
+            // Uses the month the field now holds. A parse exception sets a null birth date.
             it.setBirthDate(
                 runCatching {
                     RegistrationViewModel.parseBirthDate(
                         it.dayInput.value,
-                        month,
+                        it.monthInput.value,
                         it.yearInput.value
                     )
                 }.getOrNull()
