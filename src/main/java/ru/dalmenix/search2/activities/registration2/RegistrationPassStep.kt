@@ -11,6 +11,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,15 +65,18 @@ fun RegistrationPassStep(
         SubTitleText(text = stringResource(R.string.fragment_registration_2_create_password_title))
         Spacer(modifier = Modifier.height(30.dp))
         val focusManager = LocalFocusManager.current
+        val passwordFocused = remember { mutableStateOf(false) }
+        val repeatPasswordFocused = remember { mutableStateOf(false) }
         // Marked as errored for any non-null error, including NotEquals. The Next action moves
         // focus on to the repeat field.
         RegistrationTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .onFocusChanged {
-                    if (it.isFocused) {
+                    if (passwordFocused.value && !it.isFocused) {
                         onPasswordFocusLost()
                     }
+                    passwordFocused.value = it.isFocused
                 }
                 .focusRequester(focusRequester)
                 .semantics { contentType = ContentType.NewPassword },
@@ -91,9 +95,10 @@ fun RegistrationPassStep(
             modifier = Modifier
                 .fillMaxWidth()
                 .onFocusChanged {
-                    if (it.isFocused) {
+                    if (repeatPasswordFocused.value && !it.isFocused) {
                         onRepeatPasswordFocusLost()
                     }
+                    repeatPasswordFocused.value = it.isFocused
                 },
             value = repeatPassword,
             onValueChange = onRepeatPasswordChange,
