@@ -83,7 +83,7 @@ fun RegistrationTelStep(
         Row(
             modifier = Modifier.align(Alignment.CenterHorizontally),
         ) {
-            Text(text = "+$countryCode • $countryName")
+            Text(text = if (countryName != null) "+$countryCode • $countryName" else "+$countryCode")
             AnimatedVisibility(visible = canChangeCountry) {
                 WordIconButton(rememberVectorPainter(Icons.Default.Edit), stringResource(R.string.chat_menu_edit), LocalContentColor.current, onCountryChange)
             }
