@@ -196,7 +196,7 @@ fun RegistrationTextField(
                             }
                             // Inner input from BasicTextField. The decoration has to place it for
                             // text and cursor to appear.
-                            it()
+                            if (value.text.isNotEmpty() || hint.isBlank()) it()
                         }
                     }
                 } else {
