@@ -453,6 +453,7 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                     registrationRepository.register(
                         RegistrationRepository.Info(country.value, cityId, name.value.trim(), gender.value, birthDate, password.value)
                     )
+                    countryLocked.value = true
                 }
                 val codeMethods = registrationRepository.requestCodeMethods()
                 val methodsToChoose = codeMethods.methodsToChoose
