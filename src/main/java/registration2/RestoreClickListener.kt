@@ -20,9 +20,9 @@ class RestoreClickListener(private val fragment: Fragment, private val kind: Int
             }
             else -> {
                 val fragment = fragment as RestorePasswordInputFragment
-                // The email is trimmed and lower-cased in the default locale, so "  User@Mail " is
+                // The email is trimmed and lower-cased in the root locale, so "  User@Mail " is
                 // sent as "user@mail".
-                val email = fragment.binding.emailInput.text.trim().lowercase(Locale.getDefault())
+                val email = fragment.binding.emailInput.text.trim().lowercase(Locale.ROOT)
                 // Blank input shows an error and sends no request.
                 if (email.isEmpty()) {
                     fragment.binding.emailInput.setError(fragment.getString(R.string.restore_password_empty_email_error))

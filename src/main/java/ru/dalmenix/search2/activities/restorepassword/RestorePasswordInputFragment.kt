@@ -30,7 +30,7 @@ class RestorePasswordInputFragment : Fragment() {
     private var byEmailState = false
 
     private fun restoreByEmail() {
-        val email = binding.emailView.text.trim().toString().lowercase(Locale.getDefault())
+        val email = binding.emailView.text.trim().toString().lowercase(Locale.ROOT)
         if (email.isEmpty()) {
             binding.emailView.error = getString(R_2.string.restore_password_empty_email_error)
             return
