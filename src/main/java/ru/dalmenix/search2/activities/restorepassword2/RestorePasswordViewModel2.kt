@@ -714,6 +714,7 @@ class RestorePasswordViewModel2 : ConnectivityViewModel() {
             // The call screen also shows the text in its own field, which other screens leave as
             // it was. Polling resumes below if the call is still pending.
             it.copy(
+                isLoading = false,
                 codeError = text?.let(RestorePasswordError::Server),
                 showLimitDialog = error.hasError(108),
                 receiveCallErrorText = if (it.screen == RestoreScreen.ReceiveCall) text else it.receiveCallErrorText,
