@@ -159,7 +159,10 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
         // Rebuilt from scratch on each view creation, so views from a previous creation are not
         // reused through the list.
         searchParameterList.clear()
+        advancedParameterSet.clear()
         advancedVipParameterSet.clear()
+        paramViewMap.clear()
+        paramVipViewMap.clear()
         genderSearchParameter = GenderSearchParameter(profileData.profileInfo.gender.opposite())
         ageRangeSearchParameter = AgeRangeSearchParameter(profileData.profileInfo.gender, profileData.profileInfo.age)
         ageRangeSearchParameter.setLookingForGender(profileData.profileInfo.gender.opposite())
