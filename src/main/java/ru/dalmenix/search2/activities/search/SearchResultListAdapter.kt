@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities.search
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -19,9 +20,15 @@ class SearchResultListAdapter : PagedListAdapter<SearchResultData, SearchResultL
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Null is a placeholder that has not loaded yet. Nothing is rebound, so a recycled holder
-        // keeps showing its previous item until this one arrives.
-        val item = getItem(position) ?: return
+        // Null is a placeholder that has not loaded yet. The row is hidden and its click listener
+        // cleared until this item arrives.
+        val item = getItem(position)
+        if (item == null) {
+            holder.itemView.visibility = View.INVISIBLE
+            holder.itemView.setOnClickListener(null)
+            return
+        }
+        holder.itemView.visibility = View.VISIBLE
         holder.setData(item)
         // The listener is replaced on every bind, so a click always reports the item last bound to
         // this holder.
