@@ -146,7 +146,7 @@ class SearchResultsFragment : PagerFragmentList() {
             }
         })
 
-        if (arguments?.containsKey(TAB_EXTRA) != null) {
+        if (arguments?.containsKey(TAB_EXTRA) == true) {
             // Jumps straight to the requested tab without a scroll animation.
             binding.viewPager.setCurrentItem(requireArguments().getInt(TAB_EXTRA), false)
         }
