@@ -25,8 +25,8 @@ class SettingsMainMenuViewModel : ViewModel() {
     val uiState: StateFlow<UiState> = flow {
         _uiState.update { it.copy(isLoading = true) }
         // Launched in viewModelScope, not in this flow, so emitAll below starts at once while the
-        // profile is still being collected; the collector lasts until the ViewModel is cleared.
-        viewModelScope.launch {
+        // profile is still being collected; the collector is cancelled when this flow stops.
+        val profileJob = viewModelScope.launch {
             // collectLatest cancels an unfinished processProfile when a newer profile arrives.
             profilesRepository.getProfileFlow(profilesRepository.ownerProfileId).collectLatest {
                 // Loading ends before processing, so a failure below still clears it.
@@ -40,7 +40,11 @@ class SettingsMainMenuViewModel : ViewModel() {
                 }
             }
         }
-        emitAll(_uiState)
+        try {
+            emitAll(_uiState)
+        } finally {
+            profileJob.cancel()
+        }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), UiState())
 
     private suspend fun processProfile(profile: ProfileData) {
