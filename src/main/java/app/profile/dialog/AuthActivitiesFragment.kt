@@ -10,6 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import authactivity.ui.AuthActivitiesAdapter
@@ -61,6 +63,12 @@ class AuthActivitiesFragment : Fragment(), Refreshable {
             mAdapter = AuthActivitiesAdapter(AuthActivityFunction(0, this))
         }
         binding.authActivitiesList.adapter = mAdapter
+        val list = binding.authActivitiesList
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                list.adapter = null
+            }
+        })
 
         viewModel.itemsEvent.observe(viewLifecycleOwner, ::updateUI)
         viewModel.pagingEvent.observe(viewLifecycleOwner, ::onLoadNextPage)

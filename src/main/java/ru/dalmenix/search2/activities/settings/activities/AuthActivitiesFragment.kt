@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmenix.search.R_2
@@ -75,6 +77,12 @@ class AuthActivitiesFragment : Fragment(), InformationExecutor {
             }
         }
         binding.rvAuthActivities.adapter = mAdapter
+        val list = binding.rvAuthActivities
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                list.adapter = null
+            }
+        })
         mViewModel.addListData.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 mAdapter.addData(data)
