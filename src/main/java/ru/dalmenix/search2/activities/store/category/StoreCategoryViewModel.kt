@@ -75,9 +75,9 @@ class StoreCategoryViewModel(
             GetShopItemsCommand.CategoryOrder.POPULAR
         else
             null
-        // The post-increment requests the current page and then advances the counter. The counter
-        // also advances on failure, so the next call asks for the following page.
-        storeRepo.fetchStoreItems(page++, categoryId, categoryType, null, false, categoryOrder, object : StoreRepository.FetchStoreItemsCallback {
+        // The current page is requested. The counter advances only on success, so after a failure
+        // the next call asks for the same page again.
+        storeRepo.fetchStoreItems(page, categoryId, categoryType, null, false, categoryOrder, object : StoreRepository.FetchStoreItemsCallback {
             override fun onFetchShopItemsFailure(error: TaborError) {
                 isItemsLoaded = true
                 isPageFetchInProgress = false
@@ -85,6 +85,7 @@ class StoreCategoryViewModel(
             }
 
             override fun onFetchShopItemsSuccess(items: List<ShopItemData>, count: Int, page: Int) {
+                this@StoreCategoryViewModel.page++
                 // This page is the callback argument, not the field. The balance row and header
                 // are added only when it is 1.
                 if (page == 1) {
