@@ -1,5 +1,6 @@
 package ru.dalmenix.search2.activities.support
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -318,7 +319,11 @@ class SupportFragment : FilesReceiverFragment(), ComposableFragment, NoToolbarFr
      * If the fragment is detached, activity is null and nothing is opened.
      */
     fun openLink(string: String) {
-        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(string)))
+        try {
+            activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(string)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link, so nothing is opened.
+        }
     }
 
     fun selectFiles() {
