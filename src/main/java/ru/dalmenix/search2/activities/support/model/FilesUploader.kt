@@ -1,6 +1,8 @@
 package ru.dalmenix.search2.activities.support.model
 
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,7 +22,7 @@ import org.quanotro.u_file_system.UFileSystemProvider
 class FilesUploader(private val scope: CoroutineScope) {
     val supportRepository: SupportRepository by ServiceDelegate(SupportRepository::class.java)
     val uFileSystemProvider: UFileSystemProvider by ServiceDelegate(UFileSystemProvider::class.java)
-    private val uploadMap = mutableMapOf<FileKey, Pair<FileAttachVO.FileAttachUFile, Job?>>()
+    private val uploadMap: MutableMap<FileKey, Pair<FileAttachVO.FileAttachUFile, Job?>> = ConcurrentHashMap()
 
     private val _events: MutableSharedFlow<FileEvent> = MutableSharedFlow()
     val events: SharedFlow<FileEvent> = _events
@@ -73,7 +75,7 @@ class FilesUploader(private val scope: CoroutineScope) {
         // Cancels an earlier upload of the same file to the same ticket, so only the newest result
         // lands in the map.
         uploadMap[fileKey]?.second?.cancel()
-        val job = scope.launch(Dispatchers.IO) {
+        val job = scope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             val request = supportRepository.uploadImage(
                 listOf(UploadImage(file.uFile.name, getFileBytes(file.uFile))),
                 ticketId
@@ -91,6 +93,7 @@ class FilesUploader(private val scope: CoroutineScope) {
         }
 
         uploadMap[fileKey] = file to job
+        job.start()
     }
 
     /**
