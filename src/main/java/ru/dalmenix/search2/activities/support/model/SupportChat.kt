@@ -265,7 +265,7 @@ class SupportChat(
                 when {
                     before != null && after != null -> {
                         // a separator is placed only between messages of different days
-                        if (before.ticketMessage.createdAt.dayOfMonth() == after.ticketMessage.createdAt.dayOfMonth()) null
+                        if (before.ticketMessage.createdAt.toLocalDate() == after.ticketMessage.createdAt.toLocalDate()) null
                         else TicketMessageItem.DateSeparator(before.ticketMessage.createdAt)
                     }
                     before != null -> TicketMessageItem.DateSeparator(before.ticketMessage.createdAt)
@@ -417,7 +417,7 @@ class SupportChat(
     }
 
     fun appendList(ticketId: Int) {
-        model.viewModelScope.launch(Dispatchers.IO) {
+        model.viewModelScope.launch {
             var errorCatched: TaborErrorException? = null
             var allItemsAreLoaded = false
             currentChatData?.let {
@@ -485,7 +485,8 @@ class SupportChat(
                         // from the uploader. Any other id is a created ticket, and the screen
                         // switches to it.
                         val ticketId = uploader.attachFileIntention(newFiles, data.sectionId).await()
-                        if (ticketId == -1) changeChatState(data.copy(inputFiles = getActualFiles(ticketId, data.inputFiles)))
+                        val latest = newChatData ?: data
+                        if (ticketId == -1) changeChatState(latest.copy(inputFiles = getActualFiles(ticketId, latest.inputFiles)))
                         else {
                             clearMessageInput()
                             showChat(ticketId)
@@ -560,7 +561,7 @@ class SupportChat(
     }
 
     fun refreshList(ticketId: Int, isManual: Boolean) {
-        model.viewModelScope.launch(Dispatchers.IO) {
+        model.viewModelScope.launch {
             var errorCatched: TaborErrorException? = null
             currentChatData?.let {
                 changeMessagesListState(

@@ -103,7 +103,7 @@ class MessagesPagerWrapper(
                     // То ничего не выводим
                     before != null &&
                             after != null &&
-                            before.ticketMessage.createdAt.dayOfMonth() == after.ticketMessage.createdAt.dayOfMonth() -> null
+                            before.ticketMessage.createdAt.toLocalDate() == after.ticketMessage.createdAt.toLocalDate() -> null
                     // Если после элемента больше ничего нет,
                     // То выводим дату этого элемента
                     before != null && after == null -> TicketMessageItem.DateSeparator(before.ticketMessage.createdAt)
