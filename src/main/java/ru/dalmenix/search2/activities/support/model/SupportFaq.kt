@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
@@ -68,6 +69,8 @@ class SupportFaq(private val model: SupportViewModel) {
     val searchResult = mutableStateListOf<Section>()
     val popularList = mutableStateListOf<Section>()
 
+    private var searchJob: Job? = null
+
     suspend fun getSectionChildren(
         sectionId: Int?,
         loadingStateProvider: (state: Boolean) -> Unit
@@ -106,11 +109,12 @@ class SupportFaq(private val model: SupportViewModel) {
     fun searchValueChangeHandler(value: String) {
         searchText = value
         isSearching = false
+        searchJob?.cancel()
         if (hasDataForSearch.not()) {
             searchResult.clear()
             return
         }
-        model.viewModelScope.launch {
+        searchJob = model.viewModelScope.launch {
             val holder = model.supportRepository.getSections(null, false, searchText, limit = 7)
 
             this@SupportFaq.isSearching = true
