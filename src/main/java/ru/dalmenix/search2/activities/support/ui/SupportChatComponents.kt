@@ -163,7 +163,7 @@ class SupportChatComponents(private val view: SupportFragment) {
                 // The list is newest-first: the first Message entry is the newest. Date
                 // separators, polling and closed entries are skipped, so only a new or different
                 // newest message triggers the scroll.
-                val newestId = getNewestMessage()?.ticketMessage?.id
+                val newestId = (it.firstOrNull { item -> item is TicketMessageItem.Message } as TicketMessageItem.Message?)?.ticketMessage?.id
                 if (newestId != lastMessageId) {
                     lastMessageId = newestId
                     // With reverseLayout index 0 is drawn at the bottom, so this brings the newest
@@ -188,7 +188,9 @@ class SupportChatComponents(private val view: SupportFragment) {
                             && it.ticketMessage?.id == id
                 } ?: -1
                 if (index >= 0) {
-                    listScrollState.animateScrollToItem(index)
+                    // The closing label, when present, is the first displayed item.
+                    val labelOffset = if (view.model.chat.currentChatData?.ticket?.closedAt != null) 1 else 0
+                    listScrollState.animateScrollToItem(index + labelOffset)
                 }
                 view.model.chat.scrollToMessageFinished()
             }
