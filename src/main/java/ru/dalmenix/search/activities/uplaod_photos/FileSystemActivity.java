@@ -166,6 +166,7 @@ public class FileSystemActivity extends MainActivity implements SelectDirectoryD
 
     private void requestFileListFromFirstDirectory() {
         setProgressFrameVisibility(true);
+        if (currentCall != null) currentCall.cancelCall();
         currentCall = uFileSystem.requestDirectoryList(new TaborUCallback<List<UDirectory>>() {
             @Override
             public void onSuccess(List<UDirectory> data) {
@@ -183,6 +184,7 @@ public class FileSystemActivity extends MainActivity implements SelectDirectoryD
 
     private void requestFileListFromDirectory(UPath path) {
         setProgressFrameVisibility(true);
+        if (currentCall != null) currentCall.cancelCall();
         currentCall = uFileSystem.requestFileList(path, new TaborUCallback<List<UFile>>() {
             @Override
             public void onSuccess(List<UFile> data) {

@@ -154,12 +154,19 @@ public class FileSystemActivity extends ToolbarActivity implements FolderPickerD
 
     private void loadFileList(UPath path) {
         setProgressVisible(true);
-        // currentCall keeps only the latest request, and only that one is cancelled in onPause.
+        // currentCall keeps only the latest request: an earlier one is cancelled here, the latest
+        // in onPause.
+        if (currentCall != null) {
+            currentCall.cancelCall();
+        }
         currentCall = fileSystem.requestFileList(path, new FileListCallback(this));
     }
 
     private void loadDirectoryList() {
         setProgressVisible(true);
+        if (currentCall != null) {
+            currentCall.cancelCall();
+        }
         currentCall = fileSystem.requestDirectoryList(new DirectoryListCallback(this));
     }
 
