@@ -117,14 +117,16 @@ class UploadPhotosViewModel(application: Application, private val savedStateHand
         if (index < 0) return
         // The item is shown as deleting while the request runs and is restored if the request
         // fails.
-        processedFiles[index] = file.copy(isDeleting = true)
+        val deleting = file.copy(isDeleting = true)
+        processedFiles[index] = deleting
         viewModelScope.launch {
             val command = DeletePhotoCommand(photoData.id, photoData.photoAlbumData.id)
             try {
                 coreTaborClient.asyncRequest(this, command)
-                processedFiles.removeAt(index)
+                processedFiles.remove(deleting)
             } catch (ex: TaborErrorException) {
-                processedFiles[index] = file.copy(isDeleting = false)
+                val current = processedFiles.indexOf(deleting)
+                if (current >= 0) processedFiles[current] = file.copy(isDeleting = false)
                 showDialogError(ex.message)
             }
         }
