@@ -75,7 +75,7 @@ public class SelectDirectoryDialog extends DialogFragment {
             public void onSuccess(List<UDirectory> file) {
                 progressView.setVisibility(View.GONE);
                 if (!file.isEmpty()) {
-                    recyclerView.setAdapter(new DirectoryAdapter(file, new DirectoryListHolder(this)));
+                    recyclerView.setAdapter(new DirectoryAdapter(file, new DirectoryListHolder(SelectDirectoryDialog.this)));
                 } else {
                     Toast.makeText(getContext(), R.string.select_directory_dialogs_empty, Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
