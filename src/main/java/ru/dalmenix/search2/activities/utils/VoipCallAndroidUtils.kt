@@ -59,7 +59,8 @@ object VoipCallAndroidUtils {
         val callsRepository = ServiceLocator.getService(CallRepository::class.java)
         val transitionManager = ServiceLocator.getService(TransitionManager::class.java)
 
-        val activityLifecycleOwnerKey = WeakReference<LifecycleOwner>(activity)
+        val activityLifecycleOwnerKey = (voipErrorJobs.keys + voipCallJobs.keys).firstOrNull { it.get() === activity }
+            ?: WeakReference<LifecycleOwner>(activity)
 
         // An active call stops the attempt before any coroutine is launched or repository is
         // queried.
