@@ -56,7 +56,7 @@ internal class ConstraintLayoutContent(
             )
             Image(
                 painter = painterResource(id = R_2.drawable.ic_stop),
-                contentDescription = "image_close",
+                contentDescription = null,
                 contentScale = ContentScale.Fit,
                 modifier = Modifier
                     .constrainAs(stopIcon, StopIconConstraint)
