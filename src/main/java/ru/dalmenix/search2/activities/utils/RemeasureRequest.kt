@@ -11,6 +11,6 @@ class RemeasureRequest(
     override fun invoke() {
         // Flipping the value guarantees a change on every call, so measurement always reruns.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -16,6 +16,6 @@ class VipAlertDialogRemeasure(
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set for re-evaluation, so the next pass does more than re-measure
         // with stale constraints.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }
