@@ -71,7 +71,7 @@ class VipErrorDialogInlinedConstraintLayout1(
         Image(
             modifier = with(scope) { Modifier.constrainAs(stop, VipErrorDialog1_1_2_1) },
             painter = painterResource(id = R.drawable.ic_stop),
-            contentDescription = "image_close",
+            contentDescription = null,
             contentScale = ContentScale.Fit
         )
         // Placed relative to the stop icon; a null title is shown as empty text.
