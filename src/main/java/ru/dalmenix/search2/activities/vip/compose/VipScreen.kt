@@ -55,6 +55,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
@@ -142,18 +144,13 @@ private fun BottomText(scope: ColumnScope, bottom: VipScreenState.Bottom, functi
                     pop()
                 }
             }
-            // indexOf finds the first occurrence, so if bottomText also contains the action text,
-            // the range points into bottomText.
-            val annotationStart = annottedStr.text.indexOf(bottom.bottomActionText ?: "")
-            val annotationEnd = annotationStart + (bottom.bottomActionText ?: "").length
-            // The lookup uses the fixed range computed above, not the tapped offset. A tap
-            // anywhere on the text calls function whenever the "policy" annotation intersects that
-            // range.
+            // The lookup uses the tapped offset, so only a tap on the "policy" annotation calls
+            // function.
             ClickableText(
                 text = annottedStr,
                 onClick = { offset ->
                     val annotation =
-                        annottedStr.getStringAnnotations("policy", annotationStart, annotationEnd)
+                        annottedStr.getStringAnnotations("policy", offset, offset)
                             .firstOrNull()
 
                     annotation?.let {
@@ -219,7 +216,10 @@ private fun ContentView(
                 .fillMaxSize()
                 .background(colorResource(R.color.vip_background))
                 .verticalScroll(scrollState)
-                .padding(bottom = 134.dp),
+                .padding(bottom = 134.dp)
+                .onGloballyPositioned {
+                    columnBottomPosition.floatValue = it.positionInRoot().y + it.size.height
+                },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -263,6 +263,9 @@ private fun ContentView(
                         Modifier
                     }
                 )
+                .onGloballyPositioned {
+                    buttonPosition.floatValue = it.positionInRoot().y
+                }
                 .background(colorResource(R.color.vip_background))
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
@@ -759,11 +762,13 @@ fun VipScreenView(
                 // into one item, so onError is not called.
                 val details = (state.value.loading as LoadingState.Failed).lastResult.details ?: ""
                 val items = details.split(";")
-                // Any split other than exactly two parts shows nothing. This call sits in
-                // composition, so it runs again on each recomposition while the state stays
-                // Failed.
+                // Any split other than exactly two parts shows nothing. This call runs in an
+                // effect keyed on details, so it runs once per details value while the state
+                // stays Failed.
                 if (items.size == 2) {
-                    onError(items[0], items[1])
+                    LaunchedEffect(details) {
+                        onError(items[0], items[1])
+                    }
                 }
             }
 
