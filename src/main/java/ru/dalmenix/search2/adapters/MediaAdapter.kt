@@ -25,14 +25,17 @@ class MediaAdapter(private val context: Context) {
 
     val speakerModeFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+    private val focusListener = AudioManager.OnAudioFocusChangeListener {}
+
     fun cleanUp() {
         res = 0
         mediaPlayer.stop()
         stopVibration()
+        audioManager.abandonAudioFocus(focusListener)
     }
 
     fun gainRingFocus() {
-        audioManager.requestAudioFocus({}, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
+        audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
     }
 
     fun getRingVolume(): Int {
@@ -58,8 +61,10 @@ class MediaAdapter(private val context: Context) {
             )
         }
         mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
 
         mediaPlayer.isLooping = isLoop
+        mediaPlayer.setOnCompletionListener { this.res = 0 }
         // prepare is synchronous and blocks the calling thread until the player is ready.
         mediaPlayer.prepare()
         mediaPlayer.seekTo(0)
