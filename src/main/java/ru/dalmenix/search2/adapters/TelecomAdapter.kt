@@ -140,7 +140,7 @@ class TelecomAdapter(
                     override fun onCallStateChanged(state: Int) {
                         // OFFHOOK means a phone call is dialing, active or on hold on the device.
                         if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                            function()
+                            offHookListener()
                         }
                     }
                 }
@@ -153,7 +153,7 @@ class TelecomAdapter(
                         @Deprecated("Deprecated in Java")
                         override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                             if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                                function()
+                                offHookListener()
                             }
                         }
                     },
@@ -170,7 +170,7 @@ class TelecomAdapter(
         val conn = telecomConnection ?: return false
         conn.setAudioRoute(
             if (value) CallAudioState.ROUTE_SPEAKER
-            else 0
+            else CallAudioState.ROUTE_WIRED_OR_EARPIECE
         )
         return true
     }
