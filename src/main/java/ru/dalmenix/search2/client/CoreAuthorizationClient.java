@@ -95,8 +95,8 @@ public class CoreAuthorizationClient {
 			@Override
 			public void onResponse(TaborHttpClient.AsyncRequest httpRequest, TaborHttpResponse response) {
 				if (!TaborError.hasErrors(response)) {
-					authorizationCallback.onSuccess();
 					storeToken(request, response);
+					authorizationCallback.onSuccess();
 				} else {
 					authorizationCallback.onFailure();
 				}
@@ -204,15 +204,19 @@ public class CoreAuthorizationClient {
 
 	public void storeToken(TaborHttpRequest request, TaborHttpResponse response) {
 		final SafeJsonObject content = new SafeJsonObject(response.getBody());
-		final SafeJsonObject userJson = new SafeJsonObject(request.getBody()).getJsonObject("user");
+		final SafeJsonObject requestJson = new SafeJsonObject(request.getBody());
+		final SafeJsonObject userJson = requestJson.getJsonObject("user");
+		final boolean hasUser = requestJson.hasName("user");
+		final UserData storedUser = sharedDataService.loadData(UserData.class);
+		final CredentialsData storedCredentials = sharedDataService.loadData(CredentialsData.class);
 
 		final UserData userData = new UserData();
 		userData.userId = content.getLong("user_id");
-		userData.login = userJson.getString("login");
+		userData.login = hasUser || storedUser == null ? userJson.getString("login") : storedUser.login;
 		sharedDataService.saveData(UserData.class, userData);
 
 		final CredentialsData credentials = new CredentialsData();
-		credentials.password = userJson.getString("password");
+		credentials.password = hasUser || storedCredentials == null ? userJson.getString("password") : storedCredentials.password;
 		credentials.token = content.getString("token");
 		credentials.nextToken = content.getString("next_token");
 		sharedDataService.saveData(CredentialsData.class, credentials);
