@@ -107,6 +107,9 @@ public class OkUHttpClient implements UHttpClient {
                 @Override
                 public void onFailure(final Call call, final IOException e) {
                     handler.post(() -> {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         if (attempts > 0) {
                             // A retry always waits at least one second, even when the configured
                             // delay is shorter.
@@ -127,8 +130,8 @@ public class OkUHttpClient implements UHttpClient {
 
                     handler.post(() -> {
                         try {
-                            onFinishCall(ExecuteCall.this);
                             callback.onSuccess(data);
+                            onFinishCall(ExecuteCall.this);
                         } catch (Exception e) {
                             if (attempts > 0) {
                                 handler.postDelayed(() -> execute(), Math.max(delay, 1000));
