@@ -125,7 +125,7 @@ class ServerRotation internal constructor(
         val target = server.toHttpUrlOrNull() ?: return url
         val domain = domainOf(url.host) ?: return url
         val targetDomain = registrableDomain(target.host)
-        val host = url.host.removeSuffix(domain) + targetDomain
+        val host = if (isIpAddress(domain) || isIpAddress(targetDomain)) target.host else url.host.removeSuffix(domain) + targetDomain
         return url.newBuilder()
             .scheme(target.scheme)
             .host(host)
@@ -141,5 +141,9 @@ class ServerRotation internal constructor(
     }
 
     private fun registrableDomain(host: String): String =
-        host.lowercase(Locale.ROOT).split('.').takeLast(2).joinToString(".")
+        if (isIpAddress(host)) host.lowercase(Locale.ROOT)
+        else host.lowercase(Locale.ROOT).split('.').takeLast(2).joinToString(".")
+
+    private fun isIpAddress(host: String): Boolean =
+        ':' in host || host.all { it.isDigit() || it == '.' }
 }
