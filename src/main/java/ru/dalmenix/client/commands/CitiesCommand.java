@@ -53,14 +53,14 @@ public class CitiesCommand implements TaborCommand {
 	public void parseResponse(TaborHttpResponse response) {
 		try {
 			JSONArray array = new JSONArray(new String(response.getBody(), "UTF-8"));
-			// Any parse error is swallowed. If it happens after this line, the array keeps its
-			// length and later entries stay null.
-			cities = new IdNameData[array.length()];
+			// Any parse error is swallowed and leaves the cities as they were.
+			IdNameData[] parsed = new IdNameData[array.length()];
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject jsonObject = array.getJSONObject(i);
 				IdNameData data = new IdNameData(jsonObject.getInt("city_id"), jsonObject.getString("city"));
-				cities[i] = data;
+				parsed[i] = data;
 			}
+			cities = parsed;
 		} catch (Exception ignored) {
 		}
 	}

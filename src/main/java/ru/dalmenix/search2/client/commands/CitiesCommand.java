@@ -51,12 +51,13 @@ public class CitiesCommand implements TaborCommand {
             JSONArray cities_json = new JSONArray(new String(response.getBody(), "UTF-8"));
             // The result array is sized to the response. Each entry must have an integer city_id
             // and a string city.
-            cities = new IdNameData[cities_json.length()];
+            IdNameData[] parsed = new IdNameData[cities_json.length()];
             for(int i = 0; i < cities_json.length(); i++){
                 JSONObject city_json = cities_json.getJSONObject(i);
                 IdNameData city = new IdNameData(city_json.getInt("city_id"), city_json.getString("city"));
-                cities[i] = city;
+                parsed[i] = city;
             }
+            cities = parsed;
         } catch (Exception ignored) {}
     }
 }
