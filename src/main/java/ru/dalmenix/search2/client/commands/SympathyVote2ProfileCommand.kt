@@ -95,7 +95,7 @@ class SympathyVote2ProfileCommand(
                 userJson.getLong("id"),
                 userJson.getString("username"),
                 userJson.getInteger("age"),
-                userSExtended.gender("sex"),
+                sUserExtended.gender("sex"),
                 Avatar(userJson.getString("avatar_url")),
                 userJson.getString("city"),
                 sUserExtended.country("country_id"),
