@@ -8,7 +8,7 @@ object MessageUtils {
         return message
             .trim()
             .replace("&", "&amp;")
-            .replace("\\", "&#039;")
+            .replace("\\", "&#92;")
             .replace(">", "&gt;")
             .replace("<", "&lt;")
             .replace("\"", "&quot;")
@@ -23,7 +23,8 @@ object MessageUtils {
         // "&amp;" is undone last, so "&amp;lt;" becomes "&lt;", not "<". Collapsed whitespace is
         // not restored.
         return message
-            .replace("&#039;", "\\")
+            .replace("&#039;", "'")
+            .replace("&#92;", "\\")
             .replace("&quot;", "\"")
             .replace("&gt;", ">")
             .replace("&lt;", "<")
