@@ -28,7 +28,7 @@ public class PutSympathyUnlimSettingsCommand implements TaborCommand {
 
     @Override
     public TaborHttpRequest makeRequest() {
-        TaborHttpRequest request = RequestBuilder.createRequestWithPath("PUT", "/services/sympathy_unlims ");
+        TaborHttpRequest request = RequestBuilder.createRequestWithPath("PUT", "/services/sympathy_unlims");
         request.setBody(makeBody());
         return request;
     }
