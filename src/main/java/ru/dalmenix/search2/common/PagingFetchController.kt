@@ -63,9 +63,14 @@ class PagingFetchController<T>(
             setLoading(true)
             // Page 0 is recorded before the fetch and removed again if it throws.
             loadedPages.add(0)
-            loadPageFunction.invoke(0)
+            val loadedData = loadPageFunction.invoke(0)
             invalidationPending.value = true
             invalidate()
+            if (loadedData.isNotEmpty()) {
+                currentPage.value = 1
+            } else {
+                endReached.value = true
+            }
 
         } catch (e: Exception) {
             loadedPages.remove(0)
