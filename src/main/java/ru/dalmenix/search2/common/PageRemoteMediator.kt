@@ -35,7 +35,6 @@ abstract class PageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
             when (loadType) {
                 LoadType.REFRESH -> {
                     loadedPageKeys.clear()
-                    prepareRefresh()
                     val result = mutableListOf<T>()
                     // The anchor page is keyOf of the item at state.anchorPosition, or 0 if either is
                     // null. For example, key 5 fetches pages 4, 5 and 6.
@@ -51,6 +50,7 @@ abstract class PageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                     // If the anchor page is empty, page key+1 is never fetched and only the
                     // preceding page reaches onPagesLoaded.
                     if (cur.isEmpty()) {
+                        prepareRefresh()
                         onPagesLoaded(result)
                         Log.d("TaborPageRemoteMediator", "load mediator REFRESH $key true")
                         return MediatorResult.Success(true)
@@ -59,10 +59,12 @@ abstract class PageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                     val next = fetchPage(key + 1)
                     loadedPageKeys.add(key + 1)
                     if (next.isEmpty()) {
+                        prepareRefresh()
                         onPagesLoaded(result + cur)
                         Log.d("TaborPageRemoteMediator", "load mediator REFRESH $key true")
                         return MediatorResult.Success(true)
                     }
+                    prepareRefresh()
                     onPagesLoaded(result + cur + next)
                     Log.d("TaborPageRemoteMediator", "load mediator REFRESH $key false")
                     return MediatorResult.Success(false)

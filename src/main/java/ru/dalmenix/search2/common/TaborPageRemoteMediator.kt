@@ -59,10 +59,9 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                     }
                 }
                 LoadType.REFRESH -> {
-                    // The set and stored data are reset before any request, so a failure below
-                    // leaves them empty.
+                    // The set is reset before any request; stored data is cleared only once the
+                    // requests below have succeeded, so a failure keeps it.
                     pagesRequested.clear()
-                    clear()
                     // If the anchor's item sits on page 3, pages 2, 3 and 4 are fetched. With no
                     // anchor, pages 0 and 1 are fetched.
                     val page = state.anchorPosition?.let { state.closestItemToPosition(it)?.pageOf() } ?: 0
@@ -76,6 +75,7 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                     // When the anchor page is empty, only the page before it is saved and
                     // pagination ends.
                     if (newCatalogList.isEmpty()) {
+                        clear()
                         saveToDatabase(beforeCatalogList)
                         Log.d("TaborPageRemoteMediator", "load mediator REFRESH ${page} true")
                         MediatorResult.Success(
@@ -88,6 +88,7 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                         // saved, and pagination is reported as ended.
                         if (afterCatalogList.isEmpty()) {
                             val res = beforeCatalogList + newCatalogList
+                            clear()
                             saveToDatabase(res)
                             Log.d("TaborPageRemoteMediator", "load mediator REFRESH ${page} true")
                             MediatorResult.Success(
@@ -95,6 +96,7 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                             )
                         } else {
                             val res = beforeCatalogList + newCatalogList + afterCatalogList
+                            clear()
                             saveToDatabase(res)
                             Log.d("TaborPageRemoteMediator", "load mediator REFRESH ${page} false")
                             MediatorResult.Success(

@@ -245,7 +245,7 @@ class FenbefenRepository(
         PageRemoteMediator<SympathyData>() {
 
         override suspend fun prepareRefresh() {
-            // A refresh drops all stored rows of this type before pages are fetched again.
+            // A refresh drops all stored rows of this type once its pages are fetched again.
             withContext(Dispatchers.IO) { fenbefenDao.clearFenbefen(sympathyType) }
         }
 
