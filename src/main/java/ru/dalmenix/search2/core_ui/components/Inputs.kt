@@ -241,14 +241,14 @@ fun TextInput(
                 )
             }
 
-            // The listener fires on every global layout of the window, whether or not this field
-            // has focus.
+            // The listener fires on every global layout of the window and acts only while this
+            // field has focus.
             if (bringIntoViewRequester != null) {
                 val currentView = LocalView.current
                 // При каждой перекладке окна (например, при появлении клавиатуры) возвращаем поле в видимую область
                 DisposableEffect(currentView) {
                     val listener = ViewTreeObserver.OnGlobalLayoutListener {
-                        scope.launch {
+                        if (isFocused) scope.launch {
                             bringIntoViewRequester.bringIntoView()
                         }
                     }
@@ -388,6 +388,21 @@ fun TextInput(
                 }
             }
 
+            if (leadingIcon != null) {
+                Box(
+                    modifier = Modifier
+                        .padding(start = 16.dp)
+                        .align(Alignment.CenterStart)
+                ) {
+                    Icon(
+                        painter = leadingIcon,
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp),
+                        tint = MainTheme.colors.iconSecondary
+                    )
+                }
+            }
+
             if (trailingIcon != null) {
                 Box(
                     modifier = Modifier
@@ -495,6 +510,7 @@ fun TextInputSlim(
                 onValueChange = onValueChange,
                 textStyle = textStyle.copy(color = colors.textColor(enabled).value).verticalAlignment(),
                 cursorBrush = SolidColor(colors.cursorColor(isError).value),
+                enabled = enabled,
                 keyboardOptions = options,
                 keyboardActions = actions,
                 singleLine = true,
