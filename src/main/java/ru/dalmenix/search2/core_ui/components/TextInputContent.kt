@@ -110,6 +110,7 @@ internal fun TextInputContent(
             }
         },
         modifier = modifier,
+        enabled = enabled,
         readOnly = false,
         textStyle = textStyle.copy(color = colors.textColor(enabled).value).verticalAlignment(),
         keyboardOptions = keyboardOptions,
