@@ -281,7 +281,7 @@ fun ChatInput(
                     StickerPanelState.Closing -> R.drawable.ic_keyboard
                 },
                 labelId = R.string.chat_stickers,
-                enabled = canSend,
+                enabled = enabled,
                 modifier = Modifier
                     .padding(top = 2.dp, bottom = 2.dp)
                     .offset(x = buttonsOffset)
