@@ -31,8 +31,8 @@ fun keyboardHeightAsState(): State<KeyboardState> {
                 // The IME inset includes the navigation bar, so subtract it; max keeps it
                 // non-negative. Example: IME bottom 900 px with a 48 px bar gives 852.
                 val height = max(0, keyboard.bottom - navigation.bottom)
-                // Applies inset changes only while isAnimationFinished is true; onProgress and
-                // onEnd both set it to false.
+                // Applies inset changes only while isAnimationFinished is true; onProgress sets it
+                // to false and onEnd sets it back to true.
                 if (state.value.isAnimationFinished) {
                     state.value = state.value.copy(height = height, isAnimationFinished = true)
                 }
@@ -49,7 +49,7 @@ fun keyboardHeightAsState(): State<KeyboardState> {
                     val keyboard = insets.getInsets(WindowInsetsCompat.Type.ime())
                     val navigation = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                     val height = max(0, keyboard.bottom - navigation.bottom)
-                    state.value = state.value.copy(height = height, isOpen = false, isAnimationFinished = false)
+                    state.value = state.value.copy(height = height, isAnimationFinished = false)
                     return insets
                 }
 
@@ -64,7 +64,7 @@ fun keyboardHeightAsState(): State<KeyboardState> {
                     // A closing keyboard ends at 0; an opening one keeps the last height from
                     // onProgress.
                     val height = if (lastHeight.intValue > 0) 0 else state.value.height
-                    state.value = state.value.copy(height = height, isOpen = true, isAnimationFinished = false)
+                    state.value = state.value.copy(height = height, isAnimationFinished = true)
                     super.onEnd(animation)
                 }
             })
@@ -84,7 +84,7 @@ fun keyboardHeightAsState(): State<KeyboardState> {
             // AppCompatActivity. The cast throws if the context's activity is anything else.
             val keyboardHeightProvider = KeyboardHeightProvider(activity as AppCompatActivity)
             keyboardHeightProvider.setKeyboardHeightObserver { height, orientation ->
-                state.value = state.value.copy(height = height, isOpen = true)
+                state.value = state.value.copy(height = height)
             }
             keyboardHeightProvider.start()
             onDispose { keyboardHeightProvider.close() }
