@@ -33,7 +33,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -300,7 +303,7 @@ private fun DemoPreview() {
         TShirt.values().forEach { size ->
             val message = "Text ${size.name}"
             val showTimestamp = size.ordinal % 2 == 0
-            var menuActive = false
+            var menuActive by remember { mutableStateOf(false) }
 
             Box(
                 modifier = Modifier
@@ -327,7 +330,7 @@ private fun DemoPreview() {
                                         .pointerInput(Unit) {
                                             detectTapGestures(
                                                 onLongPress = {
-                                                    menuActive = false
+                                                    menuActive = true
                                                 },
                                                 onTap = {
                                                     menuActive = false
