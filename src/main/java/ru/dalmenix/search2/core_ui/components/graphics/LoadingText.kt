@@ -45,8 +45,8 @@ fun LoadingText(
         label = "loadingTextAlpha"
     )
     val lineHeight = with(LocalDensity.current) {
-        val height = if (textStyle.lineHeight.isSpecified) textStyle.lineHeight else textStyle.fontSize
-        if (height.isSpecified) height.toDp() else 16.dp
+        val height = if (textStyle.lineHeight.isSp) textStyle.lineHeight else textStyle.fontSize
+        if (height.isSp) height.toDp() else 16.dp
     }
     Column(modifier = modifier) {
         for (row in 0 until countRows) {
