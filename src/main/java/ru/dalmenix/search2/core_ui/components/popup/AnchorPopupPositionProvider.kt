@@ -23,9 +23,9 @@ class AnchorPopupPositionProvider(
         val x = anchorCenterX - popupContentSize.width / 2
         val y = anchorCenterY - popupContentSize.height / 2
 
-        // Clamp to [0, window size minus popup size] so the popup stays fully inside the window.
-        val safeX = x.coerceIn(0, this.windowSize.width - popupContentSize.width)
-        val safeY = y.coerceIn(0, this.windowSize.height - popupContentSize.height)
+        // Clamp to [0, window size minus popup size, but not below 0] so the popup stays inside the window when it fits.
+        val safeX = x.coerceIn(0, (this.windowSize.width - popupContentSize.width).coerceAtLeast(0))
+        val safeY = y.coerceIn(0, (this.windowSize.height - popupContentSize.height).coerceAtLeast(0))
 
         return IntOffset(
             x = safeX,
