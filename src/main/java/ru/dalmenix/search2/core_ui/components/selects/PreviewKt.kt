@@ -64,12 +64,12 @@ private fun DemoPreview() {
                 RadioLabel(
                     checked = true,
                     text = "Checked",
-                    onSelect = { },
+                    onCheckedChange = { },
                 )
                 RadioLabel(
                     checked = false,
                     text = "Unchecked",
-                    onSelect = { },
+                    onCheckedChange = { },
                 )
                 RateStars(
                     rate = 2
@@ -84,7 +84,7 @@ private fun DemoPreview() {
                 RadioButtonsGroup(
                     1,
                     listOf("Label 1", "Label 2", "Label 3", "Label 4"),
-                    onItemSelectedListener = { }
+                    onIndexChange = { }
                 )
             }
         }
