@@ -80,13 +80,18 @@ class ButtonsView @JvmOverloads constructor(
                 // Half of the 50dp button size, so synthetic presses land in the button centre.
                 val centerOffset = with(density) { Offset(25.dp.toPx(), 25.dp.toPx()) }
                 // Restarted on every change of progress, cancelling the previous run. A progress
-                // of exactly 0 takes the first branch, so only the like source is updated then.
+                // of exactly 0 takes the first branch, so only the like source is updated then;
+                // each branch first releases the other button's held press.
                 LaunchedEffect(progress) {
                     when {
                         progress >= 0 -> {
+                            skipPress?.let { skipInteractionSource.emit(PressInteraction.Release(it)) }
+                            skipPress = null
                             likePress = makePress(likeInteractionSource, centerOffset, likePress)
                         }
                         progress <= 0 -> {
+                            likePress?.let { likeInteractionSource.emit(PressInteraction.Release(it)) }
+                            likePress = null
                             skipPress = makePress(skipInteractionSource, centerOffset, skipPress)
                         }
                     }
@@ -219,6 +224,9 @@ class ButtonsView @JvmOverloads constructor(
                     press
                 }
             } else {
+                if (press != null) {
+                    interactionSource.emit(PressInteraction.Cancel(press))
+                }
                 null
             }
         }
