@@ -138,7 +138,7 @@ fun ProfileData.ProfileInfo.getRelationship(resources: Resources): String? {
 fun ProfileData.ProfileInfo.getGoals(resources: Resources): List<String> {
     val goals = resources.getStringArray(R_2.array.profile_info_goals)
     return this.goals.mapNotNull { index ->
-        goals.getOrNull(index)
+        goals.getOrNull(index)?.nullIfNil()
     }
 }
 
