@@ -80,11 +80,10 @@ class ProfilePlateView @JvmOverloads constructor(
                 profileInfo = profileInfo,
                 photos = photos ?: emptyList(),
                 isVip = photosInfo?.first == true,
-                photosCount = photosInfo?.second ?: 0,
-                aspectRatio = 0f,
-                onDetailsClickCallback = detailsCallback,
-                onVipClickCallback = onVipClicked,
-                onAddPhotosClickCallback = onAddPhotosClicked,
+                photoCount = photosInfo?.second ?: 0,
+                detailsCallback = detailsCallback,
+                onVipClicked = onVipClicked,
+                onAddPhotosClicked = onAddPhotosClicked,
             )
         }
     }
