@@ -70,7 +70,7 @@ fun ProfileData.ProfileInfo.getBadges(
     val message = getCharacterTraitList(resources)
         .map { title ->
             BadgeModel(
-                type = BadgeType.Interest,
+                type = BadgeType.Character,
                 text = title,
             )
         }
