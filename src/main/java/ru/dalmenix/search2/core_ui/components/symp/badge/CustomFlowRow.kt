@@ -2,6 +2,7 @@ package ru.dalmenix.search2.core_ui.components.symp.badge
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
@@ -74,7 +75,7 @@ fun CustomFlowRow(
 
                 positions.forEachIndexed { index, (x, y, line) ->
                     val itemPlaceable = placeables[index]
-                    val itemPos = y - visibleLines.first() * maxHeight
+                    val itemPos = y - (positions.firstOrNull { it.third == visibleLines.first() }?.second ?: (visibleLines.first() * maxHeight))
                     // Adds one verticalSpacing for each visible line above this one. Lines not in
                     // visibleLines get -1 here but are never placed.
                     val plusItemY = visibleLines.indexOf(line) * verticalSpacing
@@ -90,7 +91,7 @@ fun CustomFlowRow(
 
     Layout(
         content = {
-            bkgContent()
+            Box(propagateMinConstraints = true) { bkgContent() }
             messageContent()
         },
         modifier = modifier,
