@@ -74,8 +74,9 @@ class GetImageContentLauncher(
         val context = getContext() ?: return null
 
         val documentFile = DocumentFile.fromSingleUri(context, uri)
-        if (documentFile != null) {
-            return documentFile.lastModified()
+        val documentLastModified = documentFile?.lastModified() ?: 0L
+        if (documentLastModified > 0L) {
+            return documentLastModified
         }
 
         val contentResolver = context.contentResolver ?: return null
@@ -93,7 +94,7 @@ class GetImageContentLauncher(
             }
         }
 
-        return null
+        return if (documentFile != null) documentLastModified else null
     }
 
     /**
