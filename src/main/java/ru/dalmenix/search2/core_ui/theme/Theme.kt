@@ -250,7 +250,7 @@ fun MainTheme(
 
                 femaleColor = AppColorPalette.neutrals000,
                 femaleMarkerBackgroundColor = AppColorPalette.neutrals050,
-                femaleProfessionIconColor = AppColorPalette.green700,
+                femaleProfessionIconColor = AppColorPalette.coral700,
                 femaleProfessionLabelColor = AppColorPalette.coral700,
                 matchBackgroundColor = AppColorPalette.coral700,
                 matchForegroundColor = AppColorPalette.neutrals500,
