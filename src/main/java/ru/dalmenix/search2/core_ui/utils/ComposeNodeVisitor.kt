@@ -149,9 +149,11 @@ class ComposeNodeVisitor(
                 "font" -> {
                     val colorString = node.attr("color")
 
-                    // The color attribute must be in a format parseColor accepts; otherwise it
-                    // throws and the traversal stops.
-                    builder.pushStyle(SpanStyle(color = Color(android.graphics.Color.parseColor(colorString))))
+                    // The color attribute must be in a format parseColor accepts; otherwise the
+                    // text keeps its inherited color.
+                    val color = runCatching { Color(android.graphics.Color.parseColor(colorString)) }
+                        .getOrDefault(Color.Unspecified)
+                    builder.pushStyle(SpanStyle(color = color))
                 }
                 "a" -> {
                     val tag = node.attr("href")
