@@ -30,7 +30,8 @@ class CallHistoryDao(@JvmField val database: DatabaseManager, val profilesDao: P
                     arrayOf(count.toString(), startIndex.toString())
                 ).use {
                     while (it.moveToNext()) {
-                        rows.add(BaseDao.deserialize(it.getBlob(0)))
+                        val data: CallHistoryData? = BaseDao.deserialize(it.getBlob(0))
+                        if (data != null) rows.add(data)
                     }
                 }
                 rows.map { CallHistoryWithProfileData(it, profileDao.getProfile(it.profileId)) }

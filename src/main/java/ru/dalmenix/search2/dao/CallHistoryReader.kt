@@ -19,7 +19,8 @@ class CallHistoryReader(
             arrayOf<String>()
         ).use {
             while (it.moveToNext()) {
-                historyList.add(BaseDao.deserialize(it.getBlob(0)))
+                val data: CallHistoryData? = BaseDao.deserialize(it.getBlob(0))
+                if (data != null) historyList.add(data)
             }
         }
         // Each entry is paired with its profile through getProfile, which may query the database
