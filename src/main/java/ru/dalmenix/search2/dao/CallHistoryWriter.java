@@ -23,6 +23,7 @@ public final class CallHistoryWriter implements DatabaseManager.DatabaseTask {
    @Override
    public final void execute(DatabaseWrapper db) {
       db.beginTransaction();
+      try {
       List callList = this.calls;
       Iterator iterator = callList.iterator();
       while(iterator.hasNext()) {
@@ -31,6 +32,8 @@ public final class CallHistoryWriter implements DatabaseManager.DatabaseTask {
                  new Serializable[]{call.getId(), call.getDateTime().getMillis(), BaseDao.serialize(call)});
       }
       db.setTransactionSuccessful();
-      db.endTransaction();
+      } finally {
+         db.endTransaction();
+      }
    }
 }
