@@ -33,7 +33,8 @@ class CallPermissionsLoader(
                 while (cursor.moveToNext()) {
                     val blob = cursor.getBlob(0)
                     // Each DATA blob deserializes into one CallPermissionData.
-                    permissions.add(BaseDao.deserialize(blob))
+                    val permission: CallPermissionData? = BaseDao.deserialize(blob)
+                    if (permission != null) permissions.add(permission)
                 }
             }
         // Profiles are looked up only after the cursor is closed.
