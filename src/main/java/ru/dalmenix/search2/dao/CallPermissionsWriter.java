@@ -28,6 +28,7 @@ public final class CallPermissionsWriter implements DatabaseManager.DatabaseTask
     @Override
     public void execute(@NonNull DatabaseWrapper db) {
         db.beginTransaction();
+        try {
         for (CallPermissionData permission : permissions) {
             holder.getDatabase().openWritable().execSQL("" +
                             "INSERT OR REPLACE INTO CALL_PERMISSIONS(ID, PUT_DATE, TYPE, DIR, DATA, PROFILE_ID) \n" +
@@ -44,6 +45,8 @@ public final class CallPermissionsWriter implements DatabaseManager.DatabaseTask
         // The transaction is marked successful just before it ends, so the whole batch commits
         // together.
         db.setTransactionSuccessful();
+        } finally {
         db.endTransaction();
+        }
     }
 }
