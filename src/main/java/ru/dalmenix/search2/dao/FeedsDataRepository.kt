@@ -135,7 +135,7 @@ class FeedsDataRepository(
 
         private fun range(start: Int, size: Int): List<FeedListData> {
             val list = feedLists[key] ?: return emptyList()
-            val page = ArrayList(list.subList(start, minOf(start + size, list.size)))
+            val page = ArrayList(list.subList(minOf(start, list.size), minOf(start + size, list.size)))
             val states = likeStates(page.map { it.post })
             for (feed in page) {
                 val state = states.firstOrNull { it.postId == feed.post.id } ?: continue
