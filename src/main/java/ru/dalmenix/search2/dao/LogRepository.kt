@@ -50,7 +50,8 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
                 // Launched separately so that a signal arriving while sources are being
                 // invalidated cannot cancel the loop partway through.
                 scope.launch {
-                    logs.forEach { it.invalidate() }
+                    val current = synchronized(logs) { logs.toList().also { logs.clear() } }
+                    current.forEach { it.invalidate() }
                 }
             }
         }
@@ -81,6 +82,10 @@ class LogRepository constructor(database: DatabaseManager) : BaseDao(database) {
     }
 
     inner class LogPagingSource : PositionalPagingSource<String>() {
+
+        init {
+            synchronized(logs) { logs.add(this) }
+        }
 
         override suspend fun getInitialKey(): Int {
             var count = 0
