@@ -126,8 +126,8 @@ class PhotoInfoDao(internal val database: DatabaseManager) {
         val now = System.currentTimeMillis()
         synchronized(database) {
             val db = database.openWritable()
-            // These two statements run without a transaction. Only rating and votesCount are
-            // copied into the DATA blob; the like and wow counts change only in the columns.
+            // These two statements run without a transaction. The rating, votes, like and wow
+            // counts are copied into the DATA blob as well as the columns.
             db.execSQL(
                 "UPDATE PHOTO_INFO SET RATING = ?, VOTES_COUNT = ?, LIKE_COUNT = ?, WOW_COUNT = ?, UPDATED_AT = ?" +
                         " WHERE PROFILE_ID = ? AND ID = ? AND PHOTO_ALBUM_ID = ?",
@@ -136,6 +136,8 @@ class PhotoInfoDao(internal val database: DatabaseManager) {
             updateData(db, profileId, photoId, photoAlbumId) {
                 this.rating = rating
                 this.votesCount = votesCount
+                this.likeCount = likeCount
+                this.wowCount = wowCount
             }
         }
         database.notifyKeyListeners("PHOTO_INFO")
