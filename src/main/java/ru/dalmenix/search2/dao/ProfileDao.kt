@@ -106,8 +106,8 @@ open class ProfileDao(database: DatabaseManager) : BaseDao(database) {
             profilesById[profile.id] = profile
 
             profile.profileFromDatabase = true
-            // A freshly loaded profile is returned as is; cached ones are cloned.
-            return profile
+            // A freshly loaded profile is cloned too, like cached ones.
+            return profile.clone()
         }
         // Callers get a copy, so their changes do not reach the cache until the profile is saved.
         return profile.clone()
