@@ -24,12 +24,15 @@ class StickerRepository(val database: DatabaseManager) {
         synchronized(database) {
             val db = database.openWritable()
             db.beginTransaction()
-            db.execSQL("DELETE FROM sticker_datas", arrayOf())
-            stickers.forEach { sticker ->
-                db.execSQL("INSERT INTO sticker_datas(id, group_id) VALUES(?, ?)", arrayOf(sticker.id, sticker.groupId))
+            try {
+                db.execSQL("DELETE FROM sticker_datas", arrayOf())
+                stickers.forEach { sticker ->
+                    db.execSQL("INSERT INTO sticker_datas(id, group_id) VALUES(?, ?)", arrayOf(sticker.id, sticker.groupId))
+                }
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
             }
-            db.setTransactionSuccessful()
-            db.endTransaction()
             applyGenderOrder(stickers = stickers)
         }
     }
@@ -41,12 +44,15 @@ class StickerRepository(val database: DatabaseManager) {
         synchronized(database) {
             val db = database.openWritable()
             db.beginTransaction()
-            db.execSQL("DELETE FROM sticker_groups", arrayOf())
-            groups.forEach { group ->
-                db.execSQL("INSERT INTO sticker_groups(id, name, available) VALUES(?, ?, ?)", arrayOf(group.id, group.name, group.available))
+            try {
+                db.execSQL("DELETE FROM sticker_groups", arrayOf())
+                groups.forEach { group ->
+                    db.execSQL("INSERT INTO sticker_groups(id, name, available) VALUES(?, ?, ?)", arrayOf(group.id, group.name, group.available))
+                }
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
             }
-            db.setTransactionSuccessful()
-            db.endTransaction()
             applyGenderOrder(groups = groups)
         }
     }
