@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.dao;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -236,10 +237,19 @@ public class TaborDatabase {
         @Override
         public void onConfigure(SQLiteDatabase db) {
             super.onConfigure(db);
-            db.rawQuery("PRAGMA synchronous=OFF", null);
+            execPragma(db, "PRAGMA synchronous=OFF");
             try {
-                db.rawQuery("PRAGMA journal_mode=MEMORY", null);
+                execPragma(db, "PRAGMA journal_mode=MEMORY");
             } catch (Exception ignored) {
+            }
+        }
+
+        private void execPragma(SQLiteDatabase db, String sql) {
+            Cursor cursor = db.rawQuery(sql, null);
+            try {
+                cursor.moveToFirst();
+            } finally {
+                cursor.close();
             }
         }
 
