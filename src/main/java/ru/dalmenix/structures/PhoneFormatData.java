@@ -81,7 +81,7 @@ public class PhoneFormatData implements Parcelable, Serializable
         }
     };
 
-    public static class PhoneRules implements Parcelable
+    public static class PhoneRules implements Parcelable, Serializable
     {
         /**
          * Gson maps these JSON key names. Renaming a key breaks parsing, while the Java field

@@ -18,7 +18,7 @@ public class PhoneFormatData implements Parcelable, Serializable {
     @SerializedName(value = "phone_example") public String phoneExample = "";
     @SerializedName(value = "country_code")public int countryCode;
 
-    public static class PhoneRules implements Parcelable {
+    public static class PhoneRules implements Parcelable, Serializable {
         @SerializedName(value = "abc") public String prefix;
         @SerializedName(value = "ccode") public int countryCode;
         @SerializedName(value = "plmax") public int maxDigits;
