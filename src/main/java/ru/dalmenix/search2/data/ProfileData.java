@@ -89,7 +89,9 @@ public class ProfileData implements Serializable, Cloneable {
     }
 
     public boolean isBirthday() {
-        return profileInfo.birthdate.equals(LocalDate.now());
+        LocalDate today = LocalDate.now();
+        return profileInfo.birthdate.getMonthOfYear() == today.getMonthOfYear() &&
+                profileInfo.birthdate.getDayOfMonth() == today.getDayOfMonth();
     }
 
     @Override
