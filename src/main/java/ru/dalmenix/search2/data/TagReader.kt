@@ -100,11 +100,11 @@ class TagReader(text: String) {
     }
 
     override fun toString(): String {
-        // Args containing '[' are wrapped in anchors, so parsing keeps their brackets and any '#'
-        // intact.
+        // Args containing '[', or a '#' not already inside anchors, are wrapped in anchors, so
+        // parsing keeps their brackets and any '#' intact.
         return tags.joinToString("") { tag ->
             "[" + tag.tag + "#" + tag.args.joinToString("#") { arg ->
-                if (arg.contains("[")) "->>$arg<<-" else arg
+                if (arg.contains("[") || (arg.contains("#") && !arg.startsWith("->>"))) "->>$arg<<-" else arg
             } + "]"
         }
     }
