@@ -1,9 +1,11 @@
 package ru.dalmenix.search2.data.tests;
 
+import java.io.Serializable;
+
 /**
  * One answer offered for the current question of a test.
  */
-public class TestAnswer {
+public class TestAnswer implements Serializable {
     /**
      * Идентификатор ответа, отправляемый при выборе
      */

@@ -113,6 +113,8 @@ public class TestData implements Parcelable {
         dest.writeString(title);
         dest.writeString(description);
         dest.writeInt(questionCount);
+        dest.writeValue(question);
+        dest.writeList(answers);
         dest.writeString(result);
         dest.writeInt(resultPercents);
         // The tri-state Boolean is packed into one byte: 0 is null, 1 is true, 2 is false.
@@ -126,6 +128,8 @@ public class TestData implements Parcelable {
         title = in.readString();
         description = in.readString();
         questionCount = in.readInt();
+        question = (TestQuestion) in.readValue(TestQuestion.class.getClassLoader());
+        answers = in.readArrayList(TestAnswer.class.getClassLoader());
         result = in.readString();
         resultPercents = in.readInt();
         byte isLikedValue = in.readByte();
