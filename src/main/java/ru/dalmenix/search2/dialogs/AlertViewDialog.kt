@@ -37,7 +37,7 @@ class AlertViewDialog(context: Context) : AlertDialog(context, R_2.style.Transpa
         mBodyContainer.visibility = if (content != null) View.VISIBLE else View.GONE
         // Earlier content is dropped, so the container keeps a single child.
         mBodyContainer.removeAllViews()
-        mBodyContainer.addView(content)
+        if (content != null) mBodyContainer.addView(content)
     }
 
     /**
