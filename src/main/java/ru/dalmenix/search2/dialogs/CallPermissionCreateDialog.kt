@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.dalmenix.search.R
 import app.links.ServiceDelegate
@@ -52,6 +53,8 @@ class CallPermissionCreateDialog : ComposeTransparentDialogFragmentBridge() {
                 // The dialog closes only on success. On failure it stays open so the user can try
                 // again.
                 dismiss()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 transitionManager.openTaborError(this@CallPermissionCreateDialog, TaborError.wrap(e))
             }
