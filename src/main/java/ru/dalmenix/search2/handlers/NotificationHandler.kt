@@ -148,10 +148,11 @@ class NotificationHandler(
         intent: Intent,
         firebaseLog: String?
     ) {
-        // The action is replaced with one that is unique per notification id. Intent equality for
+        // Except for a VIEW deep link, the action is replaced with one that is unique per
+        // notification id. Intent equality for
         // PendingIntent matching includes the action, so the shared request code 0 does not make
         // different notification types collide.
-        intent.setAction("NOTIFICATION_$notificationId")
+        if (intent.action != Intent.ACTION_VIEW) intent.setAction("NOTIFICATION_$notificationId")
         if (firebaseLog != null) {
             intent.putExtra(FIREBASE_LOG_EXTRA, firebaseLog)
         }
@@ -214,7 +215,7 @@ class NotificationHandler(
                             "friend" -> "friends"
                             "message" -> if (event.fromId != 0L) "chat/{${event.fromId}}" else "messages"
                             "notification" -> "system_events"
-                            "gift" -> if (event.fromId != 0L) "user_gifts/{profileId}" else "own_gifts"
+                            "gift" -> if (event.fromId != 0L) "user_gifts/{${event.fromId}}" else "own_gifts"
                             else -> ""
                         }
                         intent.data = Uri.parse("https://app.example/$link")
