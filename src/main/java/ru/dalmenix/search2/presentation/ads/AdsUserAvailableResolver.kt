@@ -98,7 +98,7 @@ class AdsUserAvailableResolver(private val context: Context) {
         if (ownerProfile.profileInfo.gender == Gender.Unknown) {
             profileRepository.fetchProfile(authRepository.currentUserId, false, true, true, true, object : ProfilesRepository.ProfileRequestCallback {
                 override fun onSuccess(data: ProfileData) {
-                    resolveProfit(ownerProfile, callback)
+                    resolveProfit(data, callback)
                 }
 
                 override fun onError(error: TaborError) {
