@@ -110,11 +110,14 @@ private fun GradientButton(
         contentPadding = PaddingValues(0.dp),
         onClick = { onClick() }
     ) {
-        // The same modifier, with its height and width, is applied again so the gradient covers
-        // the whole button area. Horizontal padding defaults to 12.dp at the fixed 142.dp width,
+        // The button's height and fixed width are applied again so the gradient covers the
+        // whole button area. Horizontal padding defaults to 12.dp at the fixed 142.dp width,
         // which leaves 118.dp for content, and to 32.dp when the width follows the content.
         Box(
-            modifier = actualModifier
+            modifier = Modifier
+                .height(36.dp).then(
+                    if (isWidthFixed) Modifier.width(142.dp) else Modifier
+                )
                 .background(
                     Brush.horizontalGradient(
                         colors = gradientColors,
