@@ -175,7 +175,7 @@ fun TextInput(
         ) {
             val coroutineScope = rememberCoroutineScope()
             val contentPadding = PaddingValues(
-                start = 16.dp,
+                start = if (leadingPainter != null) 48.dp else 16.dp,
                 end = if (trailingPainter != null) 48.dp else 16.dp
             )
             val currentView = LocalView.current
@@ -374,6 +374,19 @@ fun TextInput(
                     )
                 }
             }
+            if (leadingPainter != null) {
+                Icon(
+                    painter = leadingPainter,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(start = 16.dp)
+                        .align(Alignment.CenterStart)
+                        .size(24.dp),
+                    tint = colorResource(
+                        if (isDark) ColorResources.inputDark else ColorResources.inputDisabled
+                    )
+                )
+            }
             if (trailingPainter != null) {
                 Box(
                     modifier = Modifier
@@ -426,9 +439,9 @@ fun TextArea(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.TopEnd
     ) {
-        // The shown text lives here, taken from value on first composition. The counter and
-        // decoration read this copy, not value.
-        var text by remember { mutableStateOf(value) }
+        // The shown text lives here, taken from value and reset whenever value changes. The
+        // counter and decoration read this copy, not value.
+        var text by remember(value) { mutableStateOf(value) }
         val placeholder: @Composable () -> Unit = {
             Text(text = placeholderValue ?: "")
         }
@@ -508,7 +521,7 @@ fun OutlinedTextArea(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.CenterEnd
     ) {
-        var text by remember { mutableStateOf(value) }
+        var text by remember(value) { mutableStateOf(value) }
         val placeholder: @Composable () -> Unit = {
             Text(
                 text = placeholderValue ?: "",
