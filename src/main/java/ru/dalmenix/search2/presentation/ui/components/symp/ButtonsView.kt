@@ -205,6 +205,9 @@ class ButtonsView @JvmOverloads constructor(
                     previousPress
                 }
             } else {
+                if (previousPress != null) {
+                    interactionSource.emit(PressInteraction.Cancel(previousPress))
+                }
                 null
             }
         } else {
@@ -254,8 +257,12 @@ class ButtonsView @JvmOverloads constructor(
                 // button, and negative values drive the skip button.
                 LaunchedEffect(progress) {
                     if (progress >= 0f) {
+                        skipPress?.let { skipInteractionSource.emit(PressInteraction.Release(it)) }
+                        skipPress = null
                         likePress = makePress(likeInteractionSource, middle, likePress)
                     } else if (progress <= 0f) {
+                        likePress?.let { likeInteractionSource.emit(PressInteraction.Release(it)) }
+                        likePress = null
                         skipPress = makePress(skipInteractionSource, middle, skipPress)
                     }
                 }
