@@ -184,10 +184,10 @@ class ComposeNodeVisitor(
                     builder.pop()
                 }
                 "ul" -> {
-                    isUlOpened = false
+                    isUlOpened = node.parents().any { it.tag().normalName() == "ul" }
                 }
                 "ol" -> {
-                    isOlOpened = false
+                    isOlOpened = node.parents().any { it.tag().normalName() == "ol" }
                 }
             }
             // Keep `hasBr` set only right after a `br` tag

@@ -135,10 +135,12 @@ class ComposeNodeVisitor(
                     if (node.siblingIndex() != 0) { builder.append("\n") }
                 }
                 else if (tagName == "font") {
-                    // The attribute must be in a form android.graphics.Color.parseColor accepts,
-                    // such as #RRGGBB or a colour name.
+                    // A colour that android.graphics.Color.parseColor doesn't accept (it takes
+                    // #RRGGBB or a colour name), or none, leaves the text's colour as it is.
                     val style = node.attr("color").let { colorAttr ->
-                        SpanStyle(color = Color(android.graphics.Color.parseColor(colorAttr)))
+                        val color = runCatching { Color(android.graphics.Color.parseColor(colorAttr)) }
+                            .getOrDefault(Color.Unspecified)
+                        SpanStyle(color = color)
                     }
                     builder.pushStyle(style)
                 }
@@ -157,9 +159,9 @@ class ComposeNodeVisitor(
                     builder.pop()
                     builder.pop()
                 } else if (tagName == "ul") {
-                    isUlOpened = false
+                    isUlOpened = node.parents().any { it.tag().normalName() == "ul" }
                 } else if (tagName == "ol") {
-                    isOlOpened = false
+                    isOlOpened = node.parents().any { it.tag().normalName() == "ol" }
                 }
                 // Any closing tag other than br ends the whitespace trimming after a line break.
                 if (tagName != "br") {
