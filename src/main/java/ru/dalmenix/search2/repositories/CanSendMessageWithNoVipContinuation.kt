@@ -11,5 +11,5 @@ internal class CanSendMessageWithNoVipContinuation(
     var chatId: Long = 0
     var profile: ProfileData? = null
 
-    suspend fun canSendMessageWithNoVip() = repository.canSendMessageWithNoVip(0L)
+    suspend fun canSendMessageWithNoVip() = repository.canSendMessageWithNoVip(chatId)
 }
