@@ -105,7 +105,7 @@ class ChatRepository2(
         if (cmd.isIgnored != true && cmd.isFriend.isTrue) {
             withContext(Dispatchers.IO) { friendDataRepository.addTo(dialogId, FriendListType.AllFriends) }
         }
-        val profileData = profilesDao.queryProfileData(dialogId)
+        val profileData = withContext(Dispatchers.IO) { profilesDao.queryProfileData(dialogId) }
         // The stored profile is only rewritten when the response carries profile data. Otherwise
         // only messages and lists change.
         if (cmd.profileData != null) {
@@ -140,7 +140,8 @@ class ChatRepository2(
 
     suspend fun clearChat(dialogId: Long) {
         DeleteMessagesClearCommand(dialogId).let {
-            coreTaborClient.asyncRequest(this, it).useRepositories = false
+            it.useRepositories = false
+            coreTaborClient.asyncRequest(this, it)
         }
         // Local messages are removed only after the server request returns. If the request throws,
         // they stay.
