@@ -12,7 +12,7 @@ class ClearChatContinuation(val repository: ChatRepository2, completion: Continu
     var state: Int = 0
     var chatId: Long = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // flag the call as resumed
         this.state = state or Int.MIN_VALUE

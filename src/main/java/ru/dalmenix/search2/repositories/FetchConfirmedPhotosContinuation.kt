@@ -11,7 +11,7 @@ class FetchConfirmedPhotosContinuation(val repository: ProfilesRepository, compl
     var result: Any? = null
     var state: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // flag the call as resumed
         this.state = state or Int.MIN_VALUE

@@ -14,7 +14,7 @@ class FetchPermissionsPageContinuation(val repository: CallsRepository, completi
     var command: GetCallPermissionsListCommand? = null
     var index: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // flag the call as resumed
         this.state = state or Int.MIN_VALUE

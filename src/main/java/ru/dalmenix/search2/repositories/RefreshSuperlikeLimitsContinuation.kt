@@ -23,7 +23,7 @@ class RefreshSuperlikeLimitsContinuation(
     var result: Any? = null
 
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit tells the repository method that it is being resumed.
         label = label or Int.MIN_VALUE
