@@ -12,7 +12,7 @@ class ConfirmPhoneCodeContinuation(val repository: RestorePasswordRepository, co
     var state: Int = 0
     var code: String? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // flag the call as resumed
         this.state = state or Int.MIN_VALUE
