@@ -153,6 +153,7 @@ class FeedsRepository(
         )
         client.request(this, command, object : CoreTaborClient.BaseCallback() {
             override fun onFailure(error: TaborError) {
+                isLoading.postValue(false)
                 callback?.onError(error)
             }
 
