@@ -130,5 +130,7 @@ class GetUserGiftsCallback(
         
         viewModel.viewModel.isLoading = false
         viewModel.viewModel.loadingState.postValue(false)
+        
+        owner.loading.setValue(false)
     }
 }
