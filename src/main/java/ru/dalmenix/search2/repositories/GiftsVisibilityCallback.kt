@@ -33,5 +33,6 @@ internal class GiftsVisibilityCallback(
             if (visible) GiftsViewModel.VisibilityState(true, false) else GiftsViewModel.VisibilityState(false, true)
         )
         vm.messageRes.postValue(if (visible) R.string.gifts_list_gifts_are_visible else R.string.gifts_list_gifts_are_hidden)
+        viewModel.loading.setValue(false)
     }
 }
