@@ -396,6 +396,12 @@ class ChatRepository2(
             .filter { it.error.isNullOrEmpty() }
             .map { it.tag }
             .joinToString(separator = "") { ImgTag.makeForTag(it).toString() }
+        val fullText = text + attachmentTags
+        // fullText is empty only when the text is empty and no attachment is free of errors; then
+        // nothing is stored and the attachments stay.
+        if (fullText.isEmpty()) {
+            throw TaborErrorException(TaborError.makeErrorWithString(1011, "Forbid empty messages"))
+        }
         val message = withContext(Dispatchers.IO) { messagesDao.createMessage(dialogId) }
         if (replay != null) {
             message.replay = replay
@@ -406,34 +412,29 @@ class ChatRepository2(
         message.onlyTextWithoutTags = text
         withContext(Dispatchers.IO) { messagesDao.saveMessage(message) }
         withContext(Dispatchers.IO) { messagesDao.setMessageAttachments(dialogId, emptySet()) }
-        val fullText = text + attachmentTags
         // Both events fire before the network request, so the local message and the emptied
         // attachment list show at once.
         messagesChangedEvent.emit(Unit)
         attachedPhotosChangedEvent.emit(Unit)
-        // fullText is empty only when the text is empty and no attachment is free of errors. By
-        // then the message is already saved and the attachments cleared.
-        if (fullText.isNotEmpty()) {
-            try {
-                val cmd = coreTaborClient.asyncRequest(
-                    this,
-                    PostMessageCommand(message.localId, dialogId, fullText, replayMessageId).apply {
-                        useRepositories = false
-                    }
-                )
-                withContext(Dispatchers.IO) { messagesDao.saveMessage(cmd.message()) }
-            } catch (cause: Throwable) {
-                // A connection error leaves the message pending for a later resend
-                val isErrorInNetwork = (cause as? TaborErrorException)?.error?.hasError(1000).isTrue
-                message.messageState = if (isErrorInNetwork) MessageState.SendPending else MessageState.Error
-                withContext(Dispatchers.IO) { messagesDao.saveMessage(message) }
-                // The state is saved before rethrowing, so the caller still gets the failure.
-                throw cause
-            } finally {
-                // Listeners are notified whether the send succeeds or fails.
-                messagesChangedEvent.emit(Unit)
-            }
-        } else throw TaborErrorException(TaborError.makeErrorWithString(1011, "Forbid empty messages"))
+        try {
+            val cmd = coreTaborClient.asyncRequest(
+                this,
+                PostMessageCommand(message.localId, dialogId, fullText, replayMessageId).apply {
+                    useRepositories = false
+                }
+            )
+            withContext(Dispatchers.IO) { messagesDao.saveMessage(cmd.message()) }
+        } catch (cause: Throwable) {
+            // A connection error leaves the message pending for a later resend
+            val isErrorInNetwork = (cause as? TaborErrorException)?.error?.hasError(1000).isTrue
+            message.messageState = if (isErrorInNetwork) MessageState.SendPending else MessageState.Error
+            withContext(Dispatchers.IO) { messagesDao.saveMessage(message) }
+            // The state is saved before rethrowing, so the caller still gets the failure.
+            throw cause
+        } finally {
+            // Listeners are notified whether the send succeeds or fails.
+            messagesChangedEvent.emit(Unit)
+        }
     }
 
     suspend fun postTypingEvent(dialogId: Long) {

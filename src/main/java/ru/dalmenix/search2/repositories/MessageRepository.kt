@@ -121,8 +121,8 @@ class MessageRepository(
     }
 
     suspend fun clearMessages(profileId: Long) {
-        val command = client.requestSuspend(this, DeleteMessagesClearCommand(profileId))
-        command.useRepositories = false
+        val command = DeleteMessagesClearCommand(profileId).apply { useRepositories = false }
+        client.requestSuspend(this, command)
         withContext(Dispatchers.IO) {
             // The local chat is cleared only after the server request returned without error.
             messageDao.clearChat(profileId)
@@ -285,6 +285,14 @@ class MessageRepository(
         val attachmentsText = attachments
             .filter { it.description.isNullOrEmpty() }
             .joinToString(prefix = "", postfix = "", separator = "") { it.title }
+        // The text and the attachment tags are joined into the body sent to the server, while the
+        // local copy keeps only the text and the attachments as separate entries.
+        val resultText = StringConcatenator.concat(text, attachmentsText)
+        if (resultText.isEmpty()) {
+            throw TaborErrorException(
+                TaborError.makeErrorWithString(1011, "Forbid empty messages")
+            )
+        }
         val newMessage = withContext(Dispatchers.IO) {
             messageDao.createMessage(profileId)
         }
@@ -299,16 +307,8 @@ class MessageRepository(
         withContext(Dispatchers.IO) {
             chatDao.updateIfNeed(profileId)
         }
-        // The text and the attachment tags are joined into the body sent to the server, while the
-        // local copy keeps only the text and the attachments as separate entries.
-        val resultText = StringConcatenator.concat(text, attachmentsText)
         messagesFlow.emit(Unit)
         attachmentsFlow.emit(Unit)
-        if (resultText.isEmpty()) {
-            throw TaborErrorException(
-                TaborError.makeErrorWithString(1011, "Forbid empty messages")
-            )
-        }
         try {
             val command = PostMessageCommand(newMessage.localId, profileId, resultText, replaceTo)
                 .apply { useRepositories = false }
