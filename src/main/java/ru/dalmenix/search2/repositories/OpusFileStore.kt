@@ -43,18 +43,18 @@ internal class OpusFileStore(private val directory: File, private val httpClient
         // Errors are printed and swallowed. The destination is returned anyway, so it may be
         // missing or incomplete.
         try {
-            val input = FileInputStream(file)
-            val output = FileOutputStream(destination)
-            val buffer = ByteArray(1024)
-            var read: Int
-            do {
-                read = input.read(buffer)
-                if (read > 0) {
-                    output.write(buffer, 0, read)
+            FileInputStream(file).use { input ->
+                FileOutputStream(destination).use { output ->
+                    val buffer = ByteArray(1024)
+                    var read: Int
+                    do {
+                        read = input.read(buffer)
+                        if (read > 0) {
+                            output.write(buffer, 0, read)
+                        }
+                    } while (read > 0)
                 }
-            } while (read > 0)
-            input.close()
-            output.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
