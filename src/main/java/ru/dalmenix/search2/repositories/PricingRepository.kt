@@ -123,7 +123,9 @@ class PricingRepository @Inject constructor(
      */
     suspend fun awaitPrices(force: Boolean): PricesData? {
         suspendCoroutine {
-            loadPrices(force, PricesResultCallback(it))
+            // A throttled call answers its callback only when force is set, so the coroutine
+            // always passes true to be resumed.
+            loadPrices(true, PricesResultCallback(it))
         }
         return pricesDao.prices
     }
