@@ -98,7 +98,9 @@ class ProfilesRepository(
          */
         override fun accept(profile: ProfileData) {
             // Runs on the main thread (the dao posts it there).
-            repository.profileLiveDataById[profile.id]?.value = profile
+            synchronized(repository.profileDao.database) {
+                repository.profileLiveDataById[profile.id]
+            }?.value = profile
             repository.scope.launch {
                 repository.profileFlow.emit(profile)
             }
