@@ -15,11 +15,11 @@ class RemoveFavoritePostCallback(
         // Must equal the key the favorites list was cached under, or the lookup misses.
         val key = searchType.hashCode() * 31 * 31
         synchronized(dataRepository.database) {
-            // With no cached list the whole block ends early, skipping the DELETE as well;
-            // completion still runs.
-            val list = dataRepository.feedListsByKey[key] ?: return@synchronized
+            // With no cached list only the in-memory removal is skipped; the DELETE still runs
+            // and completion still runs.
+            val list = dataRepository.feedListsByKey[key]
             var index = 0
-            while (index < list.size) {
+            while (list != null && index < list.size) {
                 val item = list[index]
                 // Only the first matching post is removed, and the cache is refreshed only when
                 // one was found.
