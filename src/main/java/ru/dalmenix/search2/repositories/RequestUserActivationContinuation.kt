@@ -22,7 +22,7 @@ class RequestUserActivationContinuation(
     var command: UserActivationCommand? = null
 
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit tells the repository method that it is being resumed.
         label = label or Int.MIN_VALUE
