@@ -1,6 +1,7 @@
 package ru.dalmenix.search2.activities
 
 import account.TransitionManager
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.quanotro.utils.ServiceLocator
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -223,6 +225,24 @@ class FeedsJobTest {
     }
 
     @Test
+    fun interestsShowAgainWhenTheAppComesBackAfterTheSystemFreedIt() {
+        val main = signIn("790055700112", "vozvrat24")
+        openFeed(main)
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val first = Robolectric.buildActivity(FeedsSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        until { shows(first.get(), "Books") }
+        // The system frees the app behind the settings; she comes back to them, unticks one and saves
+        val saved = Bundle().also { first.saveInstanceState(it) }
+        val settings = Robolectric.buildActivity(FeedsSettingsActivity::class.java, first.intent).setup(saved).get()
+        until { shows(settings, "Books") }
+        tap(settings.window.decorView, "Books")
+        press(settings.findViewById<View>(R.id.bwSave).findViewById(R.id.buttonLayout))
+        until { settings.isFinishing }
+        val chosen = standIn.actAs("790055700112", "vozvrat24", "GET", "feeds/settings")
+        assertEquals(setOf(1, 2, 3, 4, 5, 7, 8), Regex("\\d+").findAll(chosen).map { it.value.toInt() }.toSet())
+    }
+
+    @Test
     fun ownPostEditedThenDeleted() {
         // Her public post under a theme
         val created = standIn.actAs(EDITOR, "pravka24", "POST", "feeds/feeds", "{}")
@@ -275,6 +295,7 @@ class FeedsJobTest {
             standIn.addActivatedUser("Зоя", "790055700106", "avtory24", 2)
             standIn.addActivatedUser("Лиза", "790055700107", "luchshie", 2)
             standIn.addActivatedUser("Ада", "790055700108", "temy2024", 2)
+            standIn.addActivatedUser("Ксения", "790055700112", "vozvrat24", 2)
             standIn.addActivatedUser("Майя", EDITOR, "pravka24", 2)
             standIn.addActivatedUser("Ира", DELETER, "udalenie", 2)
             standIn.addActivatedUser("Ева", READER, "chitatel", 2)
