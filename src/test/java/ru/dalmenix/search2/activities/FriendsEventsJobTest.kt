@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.friends.AllFriendsListViewModel
 import ru.dalmenix.search2.activities.friends.FriendsFragment
+import ru.dalmenix.search2.activities.friends.IgnoredFriendsListFragment
 import ru.dalmenix.search2.activities.friends.InFriendsListViewModel
 import systemevents.EventsFragment
 
@@ -73,6 +74,23 @@ class FriendsEventsJobTest {
         until { "sender_id" !in standIn.actAs("790055560003", "lipa3lipa", "GET", "events") }
     }
 
+    @Test
+    fun ignoredUserIsTakenOffTheIgnoreListByHerRow() {
+        standIn.actAs("790055560004", "lipa4lipa", "POST", "friends/ignores", """{"user_id":$olgaId}""")
+        val main = signIn("790055560004", "lipa4lipa")
+        until { shows(main, main.getString(MenuItemType.FRIENDS.titleRes)) }
+        openFromDrawer(main, MenuItemType.FRIENDS)
+        until { main.getTopFragment() is FriendsFragment }
+        // The friends page's menu opens the ignore list.
+        main.findViewById<View>(R.id.popup_button).performClick()
+        idle()
+        tapRow(main, main.getString(R.string.ignoreTitle))
+        until { main.getTopFragment() is IgnoredFriendsListFragment }
+        until { shows(main, "Ольга") }
+        // The row's button, found by its word
+        tap(main.window.decorView, main.getString(R.string.chat_ignore_remove_button))
+        until { "\"total_count\":0" in standIn.actAs("790055560004", "lipa4lipa", "GET", "friends?list_type=ignored") }
+    }
 
     companion object {
         private var annaId = 0L
@@ -86,6 +104,7 @@ class FriendsEventsJobTest {
             annaId = standIn.addActivatedUser("Анна", "790055560001", "lipa1lipa", 2)
             olgaId = standIn.addActivatedUser("Ольга", "790055560002", "lipa2lipa", 2)
             veraId = standIn.addActivatedUser("Вера", "790055560003", "lipa3lipa", 2)
+            standIn.addActivatedUser("Мария", "790055560004", "lipa4lipa", 2)
         }
     }
 }
