@@ -48,7 +48,7 @@ fun ConstraintLayoutScope.VipItemsSkeletonConstraints(index: Int) {
         modifier = Modifier
             .shimmer()
             .constrainAs(item1) {
-                bottom.linkTo(parent.bottom, 16.dp)
+                top.linkTo(parent.top, 16.dp)
                 start.linkTo(parent.start)
 
                 width = Dimension.value(60.dp)
