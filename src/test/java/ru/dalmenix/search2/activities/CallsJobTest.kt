@@ -64,6 +64,24 @@ class CallsJobTest {
     }
 
     @Test
+    fun aDoubleTapOnCallOpensOneCallScreen() {
+        // Вика may call Лада, her friend, who lets her.
+        val vika = standIn.addActivatedUser("Вика", "790055630011", "ryabina11", 2)
+        val lada = standIn.addActivatedUser("Лада", "790055630012", "ryabina12", 2)
+        befriend("790055630011" to "ryabina11", lada, "790055630012" to "ryabina12", vika)
+        standIn.state().setPaid(vika, true, 0)
+        standIn.actAs("790055630012", "ryabina12", "PUT", "call_permissions/$vika", """{"status_type":"allow"}""")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val main = signIn("790055630011", "ryabina11")
+        // She taps the call item twice before the app's checks are done: one call screen opens.
+        callFromProfile(main, lada, taps = 2)
+        started(main, WebRTCCallActivity::class.java)
+        until { standIn.signals(lada).any { "call_start" in it.toString() } }
+        assertNull(shadowOf(main).peekNextStartedActivity())
+    }
+
+    @Test
     fun aCallerWhoClosesTheMicrophonePromptIsNotAskedAgain() {
         // Дарья hasn't let the microphone be used: her call opens the app's prompt for it.
         val main = signIn("790055630003", "ryabina3")
@@ -88,8 +106,8 @@ class CallsJobTest {
         started(main, ServiceVipHelpActivity::class.java)
     }
 
-    /** Taps the call item of [profileId]'s profile, once the main host [main] lets its user call out. */
-    private fun callFromProfile(main: ApplicationActivity, profileId: Long) {
+    /** Taps the call item of [profileId]'s profile [taps] times at once, once the main host [main] lets its user call out. */
+    private fun callFromProfile(main: ApplicationActivity, profileId: Long, taps: Int = 1) {
         // Once the main host has her profile, the app lets her call out (the drawer offers CALLS).
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
         until { menu.getViewModel().stateFlow.value.profile?.canOutgoingCall == true }
@@ -97,6 +115,7 @@ class CallsJobTest {
         until { main.getTopFragment() is ProfileActionsFragment }
         val call = main.getString(R.string.user_profile_menu_call_item)
         until { shows(main, call) }
+        repeat(taps - 1) { control(main.window.decorView, call, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke() }
         tap(main.window.decorView, call)
     }
 
