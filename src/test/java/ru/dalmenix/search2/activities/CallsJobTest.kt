@@ -49,6 +49,28 @@ class CallsJobTest {
     }
 
     @Test
+    fun olderCallsShowOnceTheHistoryIsScrolledToItsEnd() {
+        // Зоя's history holds a page and one more: Нина's call, the oldest, then 25 of Лида's.
+        val zoya = standIn.addActivatedUser("Зоя", "790055630008", "ryabina8", 2)
+        val nina = standIn.addActivatedUser("Нина", "790055630009", "ryabina9", 2)
+        val lida = standIn.addActivatedUser("Лида", "790055630010", "ryabina10", 2)
+        // Зоя lets both call her.
+        standIn.actAs("790055630008", "ryabina8", "PUT", "call_permissions/$nina", """{"status_type":"allow"}""")
+        standIn.actAs("790055630008", "ryabina8", "PUT", "call_permissions/$lida", """{"status_type":"allow"}""")
+        standIn.actAs("790055630009", "ryabina9", "POST", "calls", """{"type":"start","user_id":$zoya}""")
+        repeat(25) { standIn.actAs("790055630010", "ryabina10", "POST", "calls", """{"type":"start","user_id":$zoya}""") }
+        val main = signIn("790055630008", "ryabina8")
+        openCalls(main)
+        val list = main.getTopFragment()!!.requireView()
+        until { "Лида" in composeTexts(list) }
+        // Scrolled to its end, the list goes on with the older calls: Нина's shows.
+        until {
+            scrollDown(list)
+            "Нина" in composeTexts(list)
+        }
+    }
+
+    @Test
     fun callFromAProfileReachesTheStandInsSignalling() {
         // Дарья has let the microphone be used; the device plays the call's sounds.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
