@@ -257,6 +257,15 @@ public final class DatabaseManager {
         void onReopened();
     }
 
+    static void runPragma(SQLiteDatabase db, String sql) {
+        Cursor cursor = db.rawQuery(sql, null);
+        try {
+            cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
     /**
      * Database for work with database
      */
@@ -296,15 +305,6 @@ public final class DatabaseManager {
             try {
                 runPragma(db, "PRAGMA journal_mode=MEMORY");
             } catch (Exception ignore) { }
-        }
-
-        private void runPragma(SQLiteDatabase db, String sql) {
-            Cursor cursor = db.rawQuery(sql, null);
-            try {
-                cursor.moveToFirst();
-            } finally {
-                cursor.close();
-            }
         }
 
         @Override

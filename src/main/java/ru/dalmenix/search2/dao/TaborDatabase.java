@@ -1,7 +1,6 @@
 package ru.dalmenix.search2.dao;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -237,19 +236,10 @@ public class TaborDatabase {
         @Override
         public void onConfigure(SQLiteDatabase db) {
             super.onConfigure(db);
-            execPragma(db, "PRAGMA synchronous=OFF");
+            DatabaseManager.runPragma(db, "PRAGMA synchronous=OFF");
             try {
-                execPragma(db, "PRAGMA journal_mode=MEMORY");
+                DatabaseManager.runPragma(db, "PRAGMA journal_mode=MEMORY");
             } catch (Exception ignored) {
-            }
-        }
-
-        private void execPragma(SQLiteDatabase db, String sql) {
-            Cursor cursor = db.rawQuery(sql, null);
-            try {
-                cursor.moveToFirst();
-            } finally {
-                cursor.close();
             }
         }
 

@@ -130,7 +130,6 @@ class GetUserGiftsCallback(
         
         viewModel.viewModel.isLoading = false
         viewModel.viewModel.loadingState.postValue(false)
-        
         owner.loading.setValue(false)
     }
 }

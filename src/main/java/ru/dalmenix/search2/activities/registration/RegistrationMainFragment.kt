@@ -178,10 +178,6 @@ class RegistrationMainFragment : Fragment() {
         return inflater.inflate(R_2.layout.fragment_registration_2_main, container, false)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onResume() {
         super.onResume()
 
