@@ -87,13 +87,10 @@ class AnswersHolder(
                     addToGroup.invoke(supportDao.answerItems.lastIndex)
                 }
             }
-            // Counts are updated after this emit, so a Result mapped from it can still carry the
-            // previous counts.
-            supportDao.answersFlow.emit(Unit)
-
             // A missing counter keeps the previous values, including -1.
             pagesCount = response.answers.counter?.pagesCount ?: pagesCount
             itemsCount = response.answers.counter?.counter ?: itemsCount
+            supportDao.answersFlow.emit(Unit)
         }
     }
 

@@ -85,12 +85,12 @@ class SectionsHolder(
                     provider.invoke(newIndex)
                 }
             }
-            // This is signalled once, after the whole batch is written, so observers never see a
-            // half-applied response.
-            supportDao.updates.emit(Unit)
             // A missing counter keeps the previous values rather than resetting them.
             pagesCount = command.sections.counter?.pagesCount ?: pagesCount
             itemsCount = command.sections.counter?.counter ?: itemsCount
+            // This is signalled once, after the whole batch is written, so observers never see a
+            // half-applied response.
+            supportDao.updates.emit(Unit)
         }
 
     }

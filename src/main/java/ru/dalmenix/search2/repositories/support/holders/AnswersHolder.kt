@@ -46,10 +46,10 @@ class AnswersHolder(
                 needCount = pagesCount == -1,
                 page = page + 1,
                 limit = itemsPerPage))
-            supportDao.insertAnswers(sectionId, sort, command.answers.answers)
             // A response without a counter keeps the previous totals.
             pagesCount = command.answers.counter?.pagesCount ?: pagesCount
             itemsCount = command.answers.counter?.counter ?: itemsCount
+            supportDao.insertAnswers(sectionId, sort, command.answers.answers)
         }
 
         // Answers come from the database; counters are taken from the last fetched page
@@ -63,11 +63,11 @@ class AnswersHolder(
         var pagesCount = -1
         var itemsCount = 0
         /**
-         * With one replayed value and DROP_LATEST, emit never suspends.
+         * With one replayed value and DROP_OLDEST, emit never suspends.
          */
         val answersFlow = MutableSharedFlow<Result>(
             replay = 1,
-            onBufferOverflow = BufferOverflow.DROP_LATEST
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
 
         override suspend fun fetch(page: Int) {

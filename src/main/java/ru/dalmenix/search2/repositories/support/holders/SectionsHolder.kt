@@ -60,11 +60,11 @@ class SectionsHolder(
                 this,
                 GetSectionsCommand(root, parentId, query, sort, pagesCount == -1, page + 1, itemsPerPage)
             )
-            supportDao.insertSections(sort, command.sections.sections)
             // When a response has no counter, the previous counts are kept; pagesCount stays -1
             // until one arrives.
             pagesCount = command.sections.counter?.pagesCount ?: pagesCount
             itemsCount = command.sections.counter?.counter ?: itemsCount
+            supportDao.insertSections(sort, command.sections.sections)
         }
     }
 
