@@ -75,7 +75,7 @@ class SectionsHolder(
         var pagesCount = -1
         private val sectionsFlow = MutableSharedFlow<Result>(
             replay = 1,
-            onBufferOverflow = BufferOverflow.DROP_LATEST
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
         /**
          * Each new collector first gets a snapshot of pages already held, even before any fetch.
