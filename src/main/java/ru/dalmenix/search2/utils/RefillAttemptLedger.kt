@@ -39,7 +39,7 @@ class RefillAttemptLedger(
         // an empty reference always creates a new one.
         if (reference.isNotEmpty()) {
             attempts.attempts.firstOrNull {
-                it.user == user() && it.method == method && it.reference == reference && !it.reported
+                it.user == user() && it.method == method && it.reference == reference && !it.reported && !it.superseded
             }?.let { return it.id }
         }
         val attempt = RefillAttempt(
