@@ -132,6 +132,7 @@ public class KeyboardHeightProvider extends PopupWindow {
      * Failures from dismiss are printed and swallowed.
      */
     public void close() {
+        handler.removeCallbacksAndMessages(null);
         try {
             this.dismiss();
         } catch (Exception e) {
