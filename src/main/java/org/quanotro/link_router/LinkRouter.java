@@ -59,14 +59,13 @@ public class LinkRouter {
      * literal characters, 1 reads a parameter name, and 2 reads a parameter value.
      */
     private Pair<Route, LinkArgumentList> parseRouteAndArguments( List<String> linkElements) {
-        LinkArgumentList argumentList = new LinkArgumentList();
-
         for (Route route : routes) {
+            LinkArgumentList argumentList = new LinkArgumentList();
             if (route.segments.size() != linkElements.size()) {
                 continue;
             }
 
-            boolean matched = false;
+            boolean matched = route.segments.isEmpty();
 
             for (int i = 0; i < route.segments.size(); i++) {
                 int stringIndexRoute = 0;
@@ -164,8 +163,7 @@ public class LinkRouter {
                     break;
                 }
 
-                // matched is set only after the last segment has matched. A route with no segments
-                // therefore never matches, even an empty link.
+                // matched is set only after the last segment has matched.
                 if (i == linkElements.size() - 1) {
                     matched = true;
                 }

@@ -27,10 +27,10 @@ public class LinkRouter {
 
     // Matches segments char by char; a {name} in the route captures link text up to the next route character.
     private Pair<Route, LinkArgumentList> parseRouteAndArguments(List<String> pathSegments) {
-        final LinkArgumentList arguments = new LinkArgumentList();
         for (Route route : routes) {
+            final LinkArgumentList arguments = new LinkArgumentList();
             if (route.segments.size() == pathSegments.size()) {
-                boolean isRouteFound = false;
+                boolean isRouteFound = route.segments.isEmpty();
                 // Any break to this label rejects the route, because isRouteFound is only set
                 // after the last segment completes.
                 segments:
@@ -60,7 +60,7 @@ public class LinkRouter {
                                     routeSymbolIndex++;
                                     state = name;
                                     continue;
-                                } else if (routeSymbol != linkSymbol) {
+                                } else if (!routeSymbol.equals(linkSymbol)) {
                                     break segments;
                                 }
                                 routeSymbolIndex++;
@@ -90,7 +90,7 @@ public class LinkRouter {
                             } else if (routeSymbol == null && linkSymbol == null) {
                                 arguments.setArgument(argumentName.toString(), argumentValue.toString());
                                 break;
-                            } else if (routeSymbol != null && linkSymbol == routeSymbol) {
+                            } else if (routeSymbol != null && routeSymbol.equals(linkSymbol)) {
                                 arguments.setArgument(argumentName.toString(), argumentValue.toString());
                                 state = position;
                             } else {
