@@ -135,7 +135,7 @@ public class LoopFragmentViewPager extends FrameLayout {
     }
 
     public void removeOnPageChangeListener(@NonNull LoopFragmentViewPager.OnPageChangeListener onPageChangeListener) {
-        WrappedOnPageChangeListener wrappedOnPageChangeListener = wrappedOnPageChangeListenerHashMap.get(onPageChangeListener);
+        WrappedOnPageChangeListener wrappedOnPageChangeListener = wrappedOnPageChangeListenerHashMap.remove(onPageChangeListener);
         viewPager.removeOnPageChangeListener(wrappedOnPageChangeListener);
     }
 
