@@ -296,11 +296,15 @@ public class PaginationController<T> {
 
         if (this.paginationModel != null) {
             this.paginationModel.removeOnUpdateListener(recyclerAdapter);
+            this.paginationModel.removeOnUpdateListener(emptyPageVisibilityFetchListener);
         }
 
         this.paginationModel = paginationModel;
 
         this.paginationModel.addOnUpdateListener(recyclerAdapter);
+        if (isResumed) {
+            this.paginationModel.addOnUpdateListener(emptyPageVisibilityFetchListener);
+        }
 
         // Page numbers from the previous model no longer apply, so their deadlines are dropped.
         pageTimeoutMap.clear();
