@@ -106,7 +106,7 @@ public class PaginationModel<T> {
         for (int i = page + 1; i < getPagesCount(); i++) {
             pageRangeList.get(i).first += rangeDifferenceSize;
         }
-        notifyItemRangeChanged(newRange.first, newRange.size);
+        notifyItemRangeChanged(newRange.first, Math.min(newRange.size, oldRange.size));
         if (newRange.size < oldRange.size) {
             notifyItemRangeRemoved(oldRange.first + newRange.size, oldRange.size - newRange.size);
         }

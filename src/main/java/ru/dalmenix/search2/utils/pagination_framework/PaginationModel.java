@@ -197,7 +197,7 @@ public class PaginationModel<T> {
 
         // The overlap is reported as changed and the remainder as removed or inserted. 10 items at
         // 20 replaced by 7 give changed(20, 7) and removed(27, 3).
-        notifyItemRangeChanged(newRange.first, newRange.size);
+        notifyItemRangeChanged(newRange.first, Math.min(newRange.size, range.size));
         if (newRange.size < range.size) {
             notifyItemRangeRemoved(range.first + newRange.size, range.size - newRange.size);
         }
