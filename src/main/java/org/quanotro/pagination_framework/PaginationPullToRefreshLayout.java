@@ -85,7 +85,7 @@ public class PaginationPullToRefreshLayout extends ViewGroup {
         }
         final View refreshView = getChildAt(0);
         // Shifted up by its own height so it is out of view while the offset is 0.
-        refreshView.layout(0, -refreshView.getMeasuredHeight(), r - l, b - t - refreshView.getMeasuredHeight());
+        refreshView.layout(0, -refreshView.getMeasuredHeight(), r - l, 0);
         try {
             for (int i = 1; i < getChildCount(); i++) {
                 getChildAt(i).layout(0, 0, r - l, b - t);

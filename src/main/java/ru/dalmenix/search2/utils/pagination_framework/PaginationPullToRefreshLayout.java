@@ -193,11 +193,11 @@ public class PaginationPullToRefreshLayout extends ViewGroup {
         }
         final View refreshView = this.getChildAt(0);
         // Placed one refresh height above the top, so it is hidden until setOffset moves it.
-        refreshView.layout(l, t - refreshView.getMeasuredHeight(), r, b - refreshView.getMeasuredHeight());
+        refreshView.layout(0, -refreshView.getMeasuredHeight(), r - l, 0);
         try {
             for (int i = 1; i < getChildCount(); i++) {
                 final View view = this.getChildAt(i);
-                view.layout(l, t, r, b);
+                view.layout(0, 0, r - l, b - t);
             }
         } catch (Exception e) {
             e.printStackTrace();
