@@ -56,11 +56,12 @@ public class UPreviewCachedFileSystem implements UFileSystem {
     @Override
     public UCall requestPreview(@NonNull UPath path, @NonNull UCallback<Bitmap> callback) {
         WeakReference<Bitmap> reference = cachedBitmaps.get(path);
+        Bitmap bitmap = reference == null ? null : reference.get();
         // A reference whose bitmap was collected counts as a miss and starts a new request.
-        if (reference == null || reference.get() == null) {
+        if (bitmap == null) {
             return new RequestBitmapCall(path, callback);
         } else {
-            return new RequestCachedBitmapCall(reference.get(), callback);
+            return new RequestCachedBitmapCall(bitmap, callback);
         }
     }
 
