@@ -126,8 +126,8 @@ public class DeviceInfo {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (!isValidAndroidId(androidId)) {
             androidId = getDeviceIdOld();
-            // An empty telephony id falls through to a random UUID persisted in app preferences.
-            if (Objects.equals(androidId, "")) androidId = getDeviceIdNew();
+            // A null or empty telephony id falls through to a random UUID persisted in app preferences.
+            if (androidId == null || Objects.equals(androidId, "")) androidId = getDeviceIdNew();
         }
 
         String packageName = context.getPackageName();
@@ -283,8 +283,8 @@ public class DeviceInfo {
     }
 
     /**
-     * Returns "{}" if metrics can't be read. Orientation comes from display rotation alone and
-     * stays "unknown" when rotation is unavailable.
+     * Returns "{}" if metrics can't be read. Orientation comes from comparing screen width and
+     * height and stays "unknown" when rotation is unavailable.
      */
     public String getScreenInfoJson() {
         try {
@@ -295,8 +295,10 @@ public class DeviceInfo {
                 Display display = windowManager != null ? windowManager.getDefaultDisplay() : null;
                 if (display != null) {
                     int rotation = display.getRotation();
-                    if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) orientation = "portrait";
-                    else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) orientation = "landscape";
+                    if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180
+                            || rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
+                        orientation = metrics.widthPixels > metrics.heightPixels ? "landscape" : "portrait";
+                    }
                 }
             } catch (Exception ignore) {
             }
