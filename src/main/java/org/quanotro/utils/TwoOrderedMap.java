@@ -107,7 +107,13 @@ public class TwoOrderedMap<Key, Value> implements Map<Key, Value> {
     public Value remove(final Object key) {
 
         final Value remove = this.normalMap.remove(key);
-        this.reversedMap.remove(remove);
+        final Set<Key> set = this.reversedMap.get(remove);
+        if (set != null) {
+            set.remove(key);
+            if (set.isEmpty()) {
+                this.reversedMap.remove(remove);
+            }
+        }
         return remove;
     }
 

@@ -74,7 +74,11 @@ public class TwoOrderedMap<Key, Value> implements Map<Key, Value> {
     @Nullable
     @Override
     public Value put(Key key, Value value) {
+        boolean hadKey = normalMap.containsKey(key);
         Value oldValue = normalMap.put(key, value);
+        if (hadKey) {
+            removeReversed(key, oldValue);
+        }
         // A key added again under the same value is kept once, because the set is a HashSet.
         Set<Key> keys = reversedMap.get(value);
         if (keys == null) {
@@ -97,9 +101,19 @@ public class TwoOrderedMap<Key, Value> implements Map<Key, Value> {
     @Override
     public Value remove(Object key) {
         Value value = normalMap.remove(key);
-        reversedMap.remove(value);
+        removeReversed(key, value);
 
         return value;
+    }
+
+    private void removeReversed(Object key, Value value) {
+        Set<Key> keys = reversedMap.get(value);
+        if (keys != null) {
+            keys.remove(key);
+            if (keys.isEmpty()) {
+                reversedMap.remove(value);
+            }
+        }
     }
 
     @Override
