@@ -115,11 +115,11 @@ class BBTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(con
         // effect.
         val onClick: () -> Unit = { onClickListener?.onClick(this) }
         val builder = SpannableStringBuilder()
-        parseTags(text.toString(), StyledTextAppender(builder, context, onClick))
+        parseTags(text?.toString() ?: "", StyledTextAppender(builder, context, onClick))
         val currentText = getText()
         // Text that is already shown is not replaced when parsing changed nothing, which is the
-        // case when there are no tags.
-        if (currentText != null && currentText.isNotEmpty() && builder.toString() == text.toString()) return
+        // case when there are no tags, and the view already shows that same text.
+        if (currentText != null && currentText.isNotEmpty() && builder.toString() == text.toString() && currentText.toString() == builder.toString()) return
         super.setText(builder, type)
     }
 
