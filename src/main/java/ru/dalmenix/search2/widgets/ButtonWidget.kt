@@ -301,7 +301,10 @@ class ButtonWidget : FrameLayout {
         // Size is restored before textSize, so the restored textSize is applied last.
         size = data.getInt("size", BUTTON_LG_SIZE)
         color = data.getInt("color", BUTTON_ORANGE_COLOR)
-        textSize = data.getFloat("textSize", DEFAULT_TEXT_SIZE)
+        val restoredTextSize = data.getFloat("textSize", DEFAULT_TEXT_SIZE)
+        if (restoredTextSize != DEFAULT_TEXT_SIZE) {
+            textSize = restoredTextSize
+        }
     }
 
 }
