@@ -55,6 +55,7 @@ public class CheckBoxSliderView extends View {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CheckBoxSliderView);
             checked = a.getBoolean(0, false);
+            progress = checked ? 1 : 0;
             sliderWidth = a.getInt(2, 50);
             sliderColor = a.getColor(1, sliderColor);
             a.recycle();
