@@ -42,7 +42,7 @@ class PagedRecyclerWidget(context: Context, attrs: AttributeSet) : FrameLayout(c
         val visibility = emptyPageVisible
         // Holds one empty view at a time, and a previous one is always removed.
         binding.emptyPageLayout.removeAllViews()
-        binding.emptyPageLayout.addView(view)
+        if (view != null) binding.emptyPageLayout.addView(view)
         binding.recyclerView.isVisible = !visibility
         getEmptyPageView()?.isVisible = visibility
     }
