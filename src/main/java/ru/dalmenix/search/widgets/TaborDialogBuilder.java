@@ -99,6 +99,9 @@ public class TaborDialogBuilder {
 
     FrameLayout titleContainer = (FrameLayout) titleView.findViewById(R.id.dialog_title);
     titleContainer.removeAllViews();
+    if (this.titleView.getParent() != null) {
+      ((ViewGroup) this.titleView.getParent()).removeView(this.titleView);
+    }
     titleContainer.addView(this.titleView);
 
     title.removeAllViews();
@@ -106,6 +109,10 @@ public class TaborDialogBuilder {
 
     content.removeAllViews();
     content.addView(this.contentView);
+
+    if (dialogView.getParent() != null) {
+      ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+    }
 
     final AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).create();
     // The header's close button is the only dismissal handling added here.

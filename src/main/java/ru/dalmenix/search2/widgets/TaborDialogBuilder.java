@@ -57,6 +57,9 @@ public class TaborDialogBuilder {
         FrameLayout dialogTitle = layout.findViewById(IdResources.dialog_title);
         // Clears anything the title layout holds in this frame before the title view goes in.
         dialogTitle.removeAllViews();
+        if (this.titleView.getParent() != null) {
+            ((ViewGroup) this.titleView.getParent()).removeView(this.titleView);
+        }
         dialogTitle.addView(this.titleView);
         // Clearing the shared containers lets build run again without stacking old title or
         // content layouts.
@@ -66,6 +69,10 @@ public class TaborDialogBuilder {
 
         this.contentContainer.removeAllViews();
         this.contentContainer.addView(this.contentView);
+
+        if (this.dialogView.getParent() != null) {
+            ((ViewGroup) this.dialogView.getParent()).removeView(this.dialogView);
+        }
 
         final AlertDialog dialog = (new AlertDialog.Builder(this.context, StyleResources.TaborDialogWrapContent)).i(this.dialogView).a();
         // close_view is looked up in the new title layout, which both title styles provide.
