@@ -307,14 +307,15 @@ public class TaborDoubleSeekBar extends View {
             return;
         }
 
-        // Posts one updater per integer value, from the current start up to the target inclusive,
+        // Posts one updater per integer value, from the current start to the target inclusive,
         // 10 ms apart. For example, going from 20 to 25 posts six updaters at 10..60 ms. A target
-        // below the current start posts nothing.
+        // below the current start is reached by counting down the same way.
         int initStart = getStart();
         int i = 0;
-        while (initStart <= start) {
+        int step = start < initStart ? -1 : 1;
+        while (step > 0 ? initStart <= start : initStart >= start) {
             getHandler().postDelayed(new SeekBarStartUpdater(this, initStart), 10L * (++i));
-            initStart++;
+            initStart += step;
         }
     }
 
@@ -329,13 +330,14 @@ public class TaborDoubleSeekBar extends View {
             return;
         }
 
-        // Mirror of setAnimatedStart, counting down. A target above the current stop posts
-        // nothing.
+        // Mirror of setAnimatedStart. A target above the current stop is reached by counting up
+        // the same way.
         int initStop = getStop();
         int i = 0;
-        while (initStop >= stop) {
+        int step = stop > initStop ? 1 : -1;
+        while (step < 0 ? initStop >= stop : initStop <= stop) {
             getHandler().postDelayed(new SeekBarStopUpdater(this, initStop), 10L * (++i));
-            initStop--;
+            initStop += step;
         }
     }
 
