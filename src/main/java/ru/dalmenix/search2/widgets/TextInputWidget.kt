@@ -250,6 +250,7 @@ class TextInputWidget(
     var charactersAsParameter: Boolean = false
         set(value) {
             field = value
+            if (!value) return
             // Shows the characters left, e.g. maxLength 100 with 30 typed gives "70". It is
             // computed only when this property is set.
             parameter = (maxLength - text.length).toString()
@@ -267,7 +268,7 @@ class TextInputWidget(
 
             if (halvePadding) {
                 binding.editText?.setPadding(
-                    (binding.editText?.paddingLeft ?: 0) / 2,
+                    binding.editText?.paddingLeft ?: 0,
                     binding.editText?.paddingTop ?: 0,
                     (binding.editText?.paddingRight ?: 0) / 2,
                     binding.editText?.paddingBottom ?: 0
