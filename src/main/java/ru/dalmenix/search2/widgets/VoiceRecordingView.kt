@@ -78,6 +78,7 @@ class VoiceRecordingView(context: Context, attrs: AttributeSet) : ConstraintLayo
     lateinit var cancelLayout: View
     var pressedView: View? = null
     var animationProgress = 0f
+    private var playbackActive = false
 
 
     init {
@@ -205,12 +206,14 @@ class VoiceRecordingView(context: Context, attrs: AttributeSet) : ConstraintLayo
                         isTouchOnPlayPause(event) -> {
                             val media = mediaInterface
                             if (media != null) {
-                                if (mediaInterface != null) {
+                                if (!playbackActive) {
                                     media.startPlayback()
                                     playPauseButton.setImageResource(R.drawable.ui_messages_pause_cream_2)
+                                    playbackActive = true
                                 } else {
                                     media.pausePlayback()
                                     playPauseButton.setImageResource(R.drawable.ui_messages_play_cream_2)
+                                    playbackActive = false
                                 }
                             }
                             playPauseButton.alpha = 1f
@@ -266,6 +269,8 @@ class VoiceRecordingView(context: Context, attrs: AttributeSet) : ConstraintLayo
                     if (mediaInterface?.startRecording() != true) {
                         return false
                     }
+                    // A new recording is not playing yet, so its first play/pause tap starts it.
+                    playbackActive = false
 
                     onRecordClicked?.invoke()
 
