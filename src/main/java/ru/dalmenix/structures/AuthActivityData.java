@@ -39,7 +39,7 @@ public class AuthActivityData implements Parcelable
 	}
 
 	/**
-	 * Fields are written as id, current, active, logout, ip, useragent. The Parcel constructor
+	 * Fields are written as id, current, active, logout, authDate, country, ip, project, useragent. The Parcel constructor
 	 * must read them back in exactly this order.
 	 */
 	@Override
@@ -51,7 +51,10 @@ public class AuthActivityData implements Parcelable
 		dest.writeByte((byte) (this.current ? 1 : 0));
 		dest.writeByte((byte) (this.active ? 1 : 0));
 		dest.writeByte((byte) (this.logout ? 1 : 0));
+		dest.writeSerializable(this.authDate);
+		dest.writeSerializable(this.country);
 		dest.writeString(this.ip);
+		dest.writeSerializable(this.project);
 		dest.writeString(this.useragent);
 	}
 
@@ -61,7 +64,10 @@ public class AuthActivityData implements Parcelable
 		this.current = in.readByte() != 0;
 		this.active = in.readByte() != 0;
 		this.logout = in.readByte() != 0;
+		this.authDate = (DateTime) in.readSerializable();
+		this.country = (Country) in.readSerializable();
 		this.ip = in.readString();
+		this.project = (Project) in.readSerializable();
 		this.useragent = in.readString();
 	}
 
