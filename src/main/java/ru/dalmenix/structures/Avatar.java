@@ -5,6 +5,10 @@ import java.io.Serializable;
 @SuppressWarnings("WeakerAccess")
 public class Avatar implements Serializable, Cloneable
 {
+	// Profile and photo rows store Avatar serialized; a fixed id keeps them readable as methods
+	// are added.
+	private static final long serialVersionUID = 34897747610086392L;
+
 	private final String url;
 
 	public Avatar()
@@ -137,5 +141,15 @@ public class Avatar implements Serializable, Cloneable
 	public boolean equals(final Object o)
 	{
 		return o instanceof Avatar && ((Avatar) o).toFullSize().equalsIgnoreCase(this.toFullSize());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		final String full = toFullSize();
+		int hash = 0;
+		for (int i = 0; i < full.length(); i++)
+			hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(full.charAt(i)));
+		return hash;
 	}
 }
