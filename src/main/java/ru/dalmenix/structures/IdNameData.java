@@ -82,6 +82,12 @@ public class IdNameData implements Parcelable, Serializable
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode()
+    {
+        return 31 * id + (name != null ? name.hashCode() : 0);
+    }
+
     /**
      * Keeps array order, so index i of the result names element i of the input.
      */
