@@ -265,6 +265,16 @@ public class MessageData implements  Comparable<MessageData>
 		return putTime.equals(((MessageData) o).putTime);
 	}
 
+	/**
+	 * Equality may follow localId, messageId or putTime depending on which ids are set, so only a
+	 * constant hash stays consistent with equals.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return 0;
+	}
+
 	public static final class Attachment implements Cloneable
 	{
 		private final long id;

@@ -107,8 +107,8 @@ public class MessageData implements Comparable<MessageData> {
     }
 
     /**
-     * Matches on localId when both sides have one, else on messageId, else on putTime. hashCode is
-     * not overridden here.
+     * Matches on localId when both sides have one, else on messageId, else on putTime. As the
+     * match may follow any of the three, hashCode is a constant.
      */
     @Override
     public boolean equals(Object obj) {
@@ -119,6 +119,11 @@ public class MessageData implements Comparable<MessageData> {
         if ((messageId != 0L) && (((MessageData) obj).messageId != 0L))
             return messageId == ((MessageData) obj).messageId;
         return putTime.equals(((MessageData) obj).putTime);
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
     }
 
     /**
