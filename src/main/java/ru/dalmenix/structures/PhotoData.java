@@ -86,4 +86,9 @@ public class PhotoData implements Serializable{
 			return id == ((PhotoData) obj).id;
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
+	}
 }
