@@ -71,6 +71,7 @@ public class TestData implements Parcelable{
         title = in.readString();
         description = in.readString();
         questionCount = in.readInt();
+        answers = Collections.<TestAnswer>emptyList();
         result = in.readString();
         resultPercents = in.readInt();
         byte tmpIsLiked = in.readByte();
