@@ -177,7 +177,7 @@ class TaborComponentSlider : View, TaborComponentsTheme.ChangedThemeListener {
                 }
                 getTouch2Bounds().apply {
                     offset(0, headlineTextSize)
-                    isDownValue2 = intersect(event.x.toInt(), event.y.toInt(), (event.x + 1).toInt(), (event.y + 1).toInt())
+                    isDownValue2 = isRanged && intersect(event.x.toInt(), event.y.toInt(), (event.x + 1).toInt(), (event.y + 1).toInt())
                 }
                 // Both flags can be true when the two touch areas overlap. Every reader checks
                 // isDownValue first, so the first thumb wins.
@@ -649,10 +649,10 @@ class TaborComponentSlider : View, TaborComponentsTheme.ChangedThemeListener {
         val superParcelable: Parcelable? = bundle.getParcelable("SUPER_STATE")
         super.onRestoreInstanceState(superParcelable)
         headline = bundle.getString("headline") ?: ""
-        value = bundle.getInt("value")
-        value2 = bundle.getInt("value2")
         minValue = bundle.getInt("minValue")
         maxValue = bundle.getInt("maxValue")
+        value = bundle.getInt("value")
+        value2 = bundle.getInt("value2")
         isRanged = bundle.getBoolean("isRanged")
         isEnabled = bundle.getBoolean("isEnabled")
     }
