@@ -18,7 +18,7 @@ public final class SectionContentLambda implements kotlin.jvm.functions.Function
     public SectionContentLambda(m1.x2_2 hostState, ServiceInvisibleFragment serviceInvisibleFragment, androidx.compose.runtime.MutableState uiState) {
         this.f$0 = hostState;
         this.f$1 = serviceInvisibleFragment;
-        this.f$2 = uiState;
+        this.f$2 = (p1.r4_2) uiState;
     }
 
     @Override // kotlin.jvm.functions.Function2
