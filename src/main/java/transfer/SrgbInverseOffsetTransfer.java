@@ -18,7 +18,7 @@ public final class SrgbInverseOffsetTransfer implements TransferFunction {
         double gamma = this.params.gamma;
         // Inverts PowOffsetTransfer: curveOffset and linearOffset are subtracted before the
         // matching segment's inverse is applied.
-        if (value >= threshold * slope) {
+        if (value >= threshold * slope + linearOffset) {
             return (Math.pow(value - curveOffset, 1.0 / gamma) - offset) / scale;
         }
         return (value - linearOffset) / slope;
