@@ -41,7 +41,7 @@ class UserPassedTestsLoader(
 		refreshingLiveData.postValue(true)
 		val repo = testsRepo
 		// Post-increment: this request uses the current page and the next call asks for the
-		// following one. Pages start at 1, and the counter moves on even if this request fails.
+		// following one. Pages start at 1, and the counter goes back to this page if the request fails.
 		val requestPage = pageOffset++
 		val listener = object : TestsRepository.ShopItemsListener {
 			override fun onSuccess(
@@ -51,12 +51,13 @@ class UserPassedTestsLoader(
 			) {
 				// Page 1 puts the passed-test count item ahead of the tests, both in loadedTests
 				// and in the emitted list.
+				val header = ArrayList<Any?>()
 				if (page == 1) {
 					loadingLiveData.postValue(true)
 					val passedCountList =
 						listOf(UserTestsAdapter.PassedCountItem(passedTestCount))
 					loadedTests.addAll(passedCountList)
-					testsLiveData.postValue(passedCountList)
+					header.addAll(passedCountList)
 				}
 
 				if (items.isEmpty()) {
@@ -70,12 +71,13 @@ class UserPassedTestsLoader(
 				}
 
 				loadedTests.addAll(items)
-				testsLiveData.postValue(items)
+				testsLiveData.postValue(header + items)
 				isRequestInProgress = false
 				refreshingLiveData.postValue(false)
 			}
 
 			override fun onFailure(error: TaborError) {
+				pageOffset = requestPage
 				isRequestInProgress = false
 				errorLiveData.postValue(error)
 				refreshingLiveData.postValue(false)
