@@ -60,6 +60,7 @@ class UserTestsFragment : ApplicationFragment() {
         getBinding().userTestsList.layoutManager = LinearLayoutManager(context)
         adapter = UserTestsAdapter(requireContext(), this)
         getBinding().userTestsList.adapter = adapter
+        getBinding().userTestsList.addOnScrollListener(PaginationScrollListener())
         val observer1 = FunctionObserver { o: Any? ->
             val next = o as List<Any>?
             if (next != null) {
