@@ -34,7 +34,7 @@ public final class ReceivedMessagesSection implements kotlin.jvm.functions.Funct
             z1.i_2 content = z1.j_2.c(-1681017254, p0, new WriteMeDialogLambda(this.$onDismiss, this.$state));
             ColorTheme.Surface(this.$scope, 0L, content, p0, 390, 2);
         } else {
-            ui.bringintoview.P();
+            p0.P();
         }
         return Unit.INSTANCE;
     }
