@@ -67,9 +67,26 @@ class QuizzesJobTest {
         until { shows(tests, "An explorer") }
     }
 
+    @Test
+    fun anotherUsersTestsSayHowManySheHasPassed() {
+        // Ирина passes the weekend test: friends, decided on the day.
+        standIn.actAs("790055640004", "klen44", "PUT", "tests/tests/2", "{\"question_id\":21,\"answer_id\":212}")
+        standIn.actAs("790055640004", "klen44", "PUT", "tests/tests/2", "{\"question_id\":22,\"answer_id\":222}")
+        val main = signIn("790055640001", "klen41")
+        hub.openProfileInfo(main, irinaId, true)
+        until { (main.getTopFragment() as? ProfileActionsFragment)?.userId == irinaId }
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.tests_title))
+        val tests = next(main) as ApplicationActivity
+        until { tests.getTopFragment() is UserTestsFragment }
+        until { shows(tests, "How do you spend a weekend?") }
+        // The list opens with the count of her passed tests.
+        until { shows(tests, tests.getString(R.string.user_tests_passed_tests_title, 1)) }
+    }
+
     companion object {
         private var ownId = 0L
         private var otherId = 0L
+        private var irinaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -77,6 +94,7 @@ class QuizzesJobTest {
             ownId = standIn.addActivatedUser("Анна", "790055640001", "klen41", 2)
             otherId = standIn.addActivatedUser("Ольга", "790055640002", "klen42", 2)
             standIn.addActivatedUser("Вера", "790055640003", "klen43", 2)
+            irinaId = standIn.addActivatedUser("Ирина", "790055640004", "klen44", 2)
         }
     }
 }
