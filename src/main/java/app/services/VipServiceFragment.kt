@@ -83,7 +83,7 @@ class VipServiceFragment : ServiceBuyActivity() {
         val index = validitySeekBarWidget.position
         // The saved position can exceed the new price list, so the cost is updated only for an
         // index that exists.
-        if (vipCosts.size > index) {
+        if (index >= 0 && vipCosts.size > index) {
             vipCost = vipCosts[index]
             fragment?.updateCost(vipCost.cost, vipCost.discount)
         }

@@ -231,7 +231,7 @@ public class TaborFixedSeekBar extends View {
         if (positionListener != null) {
             VipServiceFragment fragment = ((SeekBarListener) positionListener).fragment;
             PricesData.Cost[] costs = fragment.getVipCosts();
-            if (costs.length > pos) {
+            if (pos >= 0 && costs.length > pos) {
                 PricesData.Cost cost = costs[pos];
                 int price = cost.cost;
                 int discount = cost.discount;

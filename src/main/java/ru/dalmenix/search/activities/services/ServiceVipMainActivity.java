@@ -85,7 +85,7 @@ public class ServiceVipMainActivity extends ServiceBuyActivity {
 
     private void setupCostAtPosition(int position) {
         // Positions beyond the cost list leave the current price unchanged.
-        if (costs.length > position) {
+        if (position >= 0 && costs.length > position) {
             setupCost(costs[position].cost, costs[position].discount);
         }
     }
