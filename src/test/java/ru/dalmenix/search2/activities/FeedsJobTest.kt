@@ -243,6 +243,19 @@ class FeedsJobTest {
     }
 
     @Test
+    fun saveButtonKeepsItsWordWhenTheAppComesBackAfterTheSystemFreedIt() {
+        val main = signIn("790055700113", "slovo2024")
+        openFeed(main)
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val first = Robolectric.buildActivity(FeedsSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        // The system frees the app behind the settings; she comes back to them
+        val saved = Bundle().also { first.saveInstanceState(it) }
+        val settings = Robolectric.buildActivity(FeedsSettingsActivity::class.java, first.intent).setup(saved).get()
+        val word = settings.findViewById<View>(R.id.bwSave).findViewById<TextView>(R.id.buttonTextView)
+        assertEquals(settings.resources.getDimension(R.dimen.taborTextSizeLg), word.textSize)
+    }
+
+    @Test
     fun ownPostEditedThenDeleted() {
         // Her public post under a theme
         val created = standIn.actAs(EDITOR, "pravka24", "POST", "feeds/feeds", "{}")
@@ -296,6 +309,7 @@ class FeedsJobTest {
             standIn.addActivatedUser("Лиза", "790055700107", "luchshie", 2)
             standIn.addActivatedUser("Ада", "790055700108", "temy2024", 2)
             standIn.addActivatedUser("Ксения", "790055700112", "vozvrat24", 2)
+            standIn.addActivatedUser("Алиса", "790055700113", "slovo2024", 2)
             standIn.addActivatedUser("Майя", EDITOR, "pravka24", 2)
             standIn.addActivatedUser("Ира", DELETER, "udalenie", 2)
             standIn.addActivatedUser("Ева", READER, "chitatel", 2)
