@@ -90,8 +90,8 @@ class SupportChatComponents(private val view: SupportFragment) {
         val currentList = itemsFlowState.value
 
         // Самое новое сообщение в списке
-        fun getNewestMessage(): TicketMessageItem.Message? =
-            itemsFlowState.value.firstOrNull { it is TicketMessageItem.Message } as TicketMessageItem.Message?
+        fun getNewestMessage(items: List<TicketMessageItem>): TicketMessageItem.Message? =
+            items.firstOrNull { it is TicketMessageItem.Message } as TicketMessageItem.Message?
 
         val listState = currentData.messagesListState
         // Seeded once from the saved scroll position (first = item index, second = pixel offset).
@@ -163,7 +163,7 @@ class SupportChatComponents(private val view: SupportFragment) {
                 // The list is newest-first: the first Message entry is the newest. Date
                 // separators, polling and closed entries are skipped, so only a new or different
                 // newest message triggers the scroll.
-                val newestId = (it.firstOrNull { item -> item is TicketMessageItem.Message } as TicketMessageItem.Message?)?.ticketMessage?.id
+                val newestId = getNewestMessage(it)?.ticketMessage?.id
                 if (newestId != lastMessageId) {
                     lastMessageId = newestId
                     // With reverseLayout index 0 is drawn at the bottom, so this brings the newest
