@@ -58,13 +58,12 @@ abstract class PageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
 
                     val next = fetchPage(key + 1)
                     loadedPageKeys.add(key + 1)
+                    prepareRefresh()
                     if (next.isEmpty()) {
-                        prepareRefresh()
                         onPagesLoaded(result + cur)
                         Log.d("TaborPageRemoteMediator", "load mediator REFRESH $key true")
                         return MediatorResult.Success(true)
                     }
-                    prepareRefresh()
                     onPagesLoaded(result + cur + next)
                     Log.d("TaborPageRemoteMediator", "load mediator REFRESH $key false")
                     return MediatorResult.Success(false)

@@ -84,11 +84,11 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                     } else {
                         val afterCatalogList = requestList(page + 1)
                         pagesRequested.add(page + 1)
+                        clear()
                         // The next page is empty, so only the pages up to the anchor page are
                         // saved, and pagination is reported as ended.
                         if (afterCatalogList.isEmpty()) {
                             val res = beforeCatalogList + newCatalogList
-                            clear()
                             saveToDatabase(res)
                             Log.d("TaborPageRemoteMediator", "load mediator REFRESH ${page} true")
                             MediatorResult.Success(
@@ -96,7 +96,6 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                             )
                         } else {
                             val res = beforeCatalogList + newCatalogList + afterCatalogList
-                            clear()
                             saveToDatabase(res)
                             Log.d("TaborPageRemoteMediator", "load mediator REFRESH ${page} false")
                             MediatorResult.Success(
