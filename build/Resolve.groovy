@@ -183,9 +183,7 @@ def proc = cmd.execute()
 def err = new StringBuffer(); proc.consumeProcessOutput(System.out, err)
 if (proc.waitFor() != 0) throw new IllegalStateException('aapt failed:\n' + err)
 
-// 6. The R classes: the code's own (and R_2, which the code names beside R), and each library's from its R.txt.
-def appR = new File(gen, 'ru/dalmenix/search/R.java')
-new File(gen, 'ru/dalmenix/search/R_2.java').text = appR.text.replaceFirst(/public final class R \{/, 'public final class R_2 {')
+// 6. The R classes: the code's own, and each library's from its R.txt.
 def merged = [:]
 new File(symbols, 'R.txt').eachLine { line ->
     def m = line =~ /^(\S+) (\S+) (\S+) (.*)$/

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import ru.dalmenix.search.R_2;
+import ru.dalmenix.search.R;
 
 /**
  * Holds the views of the fenbefen rating layout. Every public field is non-null once bind
@@ -53,7 +53,7 @@ public final class FragmentFenbefenRatingBinding implements ViewBinding {
         // The parent is passed only so the root gets matching layout params. Attaching is done by
         // hand below, because inflating with attach=true would return the parent instead of the
         // root that bind needs.
-        View root = inflater.inflate(R_2.layout.fragment_fenbefen_rating, parent, false);
+        View root = inflater.inflate(R.layout.fragment_fenbefen_rating, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -67,13 +67,13 @@ public final class FragmentFenbefenRatingBinding implements ViewBinding {
         // Views are looked up in field order, and the first missing id is the one named in the
         // exception. Any later missing ids are not reported.
         missingId: {
-            id = R_2.id.loadIndicator;
+            id = R.id.loadIndicator;
             LinearProgressIndicator loadIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadIndicator == null) {
                 break missingId;
             }
 
-            id = R_2.id.rvRating;
+            id = R.id.rvRating;
             RecyclerView rvRating = ViewBindings.findChildViewById(rootView, id);
             if (rvRating == null) {
                 break missingId;

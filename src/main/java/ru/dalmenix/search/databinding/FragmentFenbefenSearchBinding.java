@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.dalmenix.search.R_2;
+import ru.dalmenix.search.R;
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.components.SympathyEmptySceneView;
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.components.SympathyErrorView;
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.FenbefenSearchViewPager;
@@ -110,7 +110,7 @@ public final class FragmentFenbefenSearchBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. The root is attached below, so bind always
         // receives the inflated root and not the parent.
-        View root = inflater.inflate(R_2.layout.fragment_fenbefen_search, parent, false);
+        View root = inflater.inflate(R.layout.fragment_fenbefen_search, parent, false);
         // If attachToParent is true, a null parent causes addView to throw.
         if (attachToParent) {
             parent.addView(root);
@@ -124,37 +124,37 @@ public final class FragmentFenbefenSearchBinding implements ViewBinding {
         // Each lookup sets id before the null check, so after any break, id still holds the view
         // that was not found. Keep the assignment ahead of the check when adding views.
         missingId: {
-            id = R_2.id.buttonsView;
+            id = R.id.buttonsView;
             ButtonsView buttonsView = ViewBindings.findChildViewById(rootView, id);
             if (buttonsView == null) {
                 break missingId;
             }
 
-            id = R_2.id.emptySceneView;
+            id = R.id.emptySceneView;
             SympathyEmptySceneView emptySceneView = ViewBindings.findChildViewById(rootView, id);
             if (emptySceneView == null) {
                 break missingId;
             }
 
-            id = R_2.id.errorView;
+            id = R.id.errorView;
             SympathyErrorView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
-            id = R_2.id.loadIndicator;
+            id = R.id.loadIndicator;
             ProfileShimmerView loadIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadIndicator == null) {
                 break missingId;
             }
 
-            id = R_2.id.nextLoadIndicator;
+            id = R.id.nextLoadIndicator;
             FrameLayout nextLoadIndicator = ViewBindings.findChildViewById(rootView, id);
             if (nextLoadIndicator == null) {
                 break missingId;
             }
 
-            id = R_2.id.searchPhotoBehind;
+            id = R.id.searchPhotoBehind;
             // The nested root is found as a plain View. Its own bind then checks the nested views
             // and may throw with a nested id in the message.
             View searchPhotoBehind = ViewBindings.findChildViewById(rootView, id);
@@ -165,31 +165,31 @@ public final class FragmentFenbefenSearchBinding implements ViewBinding {
             // if later views are also missing.
             ContentFenbefenSearchNextCardBinding binding_searchPhotoBehind = ContentFenbefenSearchNextCardBinding.bind(searchPhotoBehind);
 
-            id = R_2.id.toolbarStub;
+            id = R.id.toolbarStub;
             FrameLayout toolbarStub = ViewBindings.findChildViewById(rootView, id);
             if (toolbarStub == null) {
                 break missingId;
             }
 
-            id = R_2.id.vTouchBlocker;
+            id = R.id.vTouchBlocker;
             View vTouchBlocker = ViewBindings.findChildViewById(rootView, id);
             if (vTouchBlocker == null) {
                 break missingId;
             }
 
-            id = R_2.id.vgContent;
+            id = R.id.vgContent;
             FrameLayout vgContent = ViewBindings.findChildViewById(rootView, id);
             if (vgContent == null) {
                 break missingId;
             }
 
-            id = R_2.id.vgEmptyContainer;
+            id = R.id.vgEmptyContainer;
             FrameLayout vgEmptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (vgEmptyContainer == null) {
                 break missingId;
             }
 
-            id = R_2.id.vgErrorLimit;
+            id = R.id.vgErrorLimit;
             // Same rule as for searchPhotoBehind: the outer id is checked first, then the nested
             // binding checks its own children.
             View vgErrorLimit = ViewBindings.findChildViewById(rootView, id);
@@ -198,14 +198,14 @@ public final class FragmentFenbefenSearchBinding implements ViewBinding {
             }
             ContentFenbefenSearchErrorLimitBinding binding_vgErrorLimit = ContentFenbefenSearchErrorLimitBinding.bind(vgErrorLimit);
 
-            id = R_2.id.vgErrorNoPhoto;
+            id = R.id.vgErrorNoPhoto;
             View vgErrorNoPhoto = ViewBindings.findChildViewById(rootView, id);
             if (vgErrorNoPhoto == null) {
                 break missingId;
             }
             ContentFenbefenSearchErrorNoPhotoBinding binding_vgErrorNoPhoto = ContentFenbefenSearchErrorNoPhotoBinding.bind(vgErrorNoPhoto);
 
-            id = R_2.id.vpPhoto;
+            id = R.id.vpPhoto;
             FenbefenSearchViewPager vpPhoto = ViewBindings.findChildViewById(rootView, id);
             if (vpPhoto == null) {
                 break missingId;

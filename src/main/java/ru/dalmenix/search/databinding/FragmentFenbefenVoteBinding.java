@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import ru.dalmenix.search.R_2;
+import ru.dalmenix.search.R;
 import ru.dalmenix.search2.activities.fenbefen.search.swipe.FenbefenSearchViewPager;
 import ru.dalmenix.search2.core_ui.components.symp.ButtonsView;
 
@@ -80,7 +80,7 @@ public final class FragmentFenbefenVoteBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach=false returns the root itself. The parent is used only for layout
         // params, and attaching happens afterwards.
-        View root = inflater.inflate(R_2.layout.fragment_fenbefen_vote, parent, false);
+        View root = inflater.inflate(R.layout.fragment_fenbefen_vote, parent, false);
         // A null parent with attachToParent true makes addView throw.
         if (attachToParent) {
             parent.addView(root);
@@ -94,31 +94,31 @@ public final class FragmentFenbefenVoteBinding implements ViewBinding {
         // Lookups run in field order. The id of the first one that returns null goes into the
         // exception, and the rest are not checked.
         missingId: {
-            id = R_2.id.buttonsView;
+            id = R.id.buttonsView;
             ButtonsView buttonsView = ViewBindings.findChildViewById(rootView, id);
             if (buttonsView == null) {
                 break missingId;
             }
 
-            id = R_2.id.loadIndicator;
+            id = R.id.loadIndicator;
             LinearProgressIndicator loadIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadIndicator == null) {
                 break missingId;
             }
 
-            id = R_2.id.toolbarStub;
+            id = R.id.toolbarStub;
             FrameLayout toolbarStub = ViewBindings.findChildViewById(rootView, id);
             if (toolbarStub == null) {
                 break missingId;
             }
 
-            id = R_2.id.vgContent;
+            id = R.id.vgContent;
             FrameLayout vgContent = ViewBindings.findChildViewById(rootView, id);
             if (vgContent == null) {
                 break missingId;
             }
 
-            id = R_2.id.vgErrorLimit;
+            id = R.id.vgErrorLimit;
             // The view is found as a plain View and passed to the nested bind, which may itself
             // throw if its children are missing.
             View vgErrorLimit = ViewBindings.findChildViewById(rootView, id);
@@ -127,14 +127,14 @@ public final class FragmentFenbefenVoteBinding implements ViewBinding {
             }
             ContentFenbefenSearchErrorLimitBinding binding_vgErrorLimit = ContentFenbefenSearchErrorLimitBinding.bind(vgErrorLimit);
 
-            id = R_2.id.vgErrorNoPhoto;
+            id = R.id.vgErrorNoPhoto;
             View vgErrorNoPhoto = ViewBindings.findChildViewById(rootView, id);
             if (vgErrorNoPhoto == null) {
                 break missingId;
             }
             ContentFenbefenSearchErrorNoPhotoBinding binding_vgErrorNoPhoto = ContentFenbefenSearchErrorNoPhotoBinding.bind(vgErrorNoPhoto);
 
-            id = R_2.id.vpPhoto;
+            id = R.id.vpPhoto;
             FenbefenSearchViewPager vpPhoto = ViewBindings.findChildViewById(rootView, id);
             if (vpPhoto == null) {
                 break missingId;

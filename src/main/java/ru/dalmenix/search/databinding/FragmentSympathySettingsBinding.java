@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.dalmenix.search.R_2;
+import ru.dalmenix.search.R;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
@@ -71,7 +71,7 @@ public final class FragmentSympathySettingsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent provides layout params only. The root is added by hand so bind receives the
         // root and not the parent.
-        View root = inflater.inflate(R_2.layout.fragment_sympathy_settings, parent, false);
+        View root = inflater.inflate(R.layout.fragment_sympathy_settings, parent, false);
         // attachToParent true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -84,31 +84,31 @@ public final class FragmentSympathySettingsBinding implements ViewBinding {
         int id;
         // The first view not found stops the lookup, and its id is the one reported.
         missingId: {
-            id = R_2.id.groupContent;
+            id = R.id.groupContent;
             Group groupContent = ViewBindings.findChildViewById(rootView, id);
             if (groupContent == null) {
                 break missingId;
             }
 
-            id = R_2.id.popProgressView;
+            id = R.id.popProgressView;
             PopProgressWidget popProgressView = ViewBindings.findChildViewById(rootView, id);
             if (popProgressView == null) {
                 break missingId;
             }
 
-            id = R_2.id.switcherView;
+            id = R.id.switcherView;
             SwitcherWidget switcherView = ViewBindings.findChildViewById(rootView, id);
             if (switcherView == null) {
                 break missingId;
             }
 
-            id = R_2.id.tvSubTitle;
+            id = R.id.tvSubTitle;
             TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R_2.id.vSwitcherDivider;
+            id = R.id.vSwitcherDivider;
             View vSwitcherDivider = ViewBindings.findChildViewById(rootView, id);
             if (vSwitcherDivider == null) {
                 break missingId;

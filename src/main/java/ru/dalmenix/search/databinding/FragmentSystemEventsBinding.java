@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.dalmenix.search.R_2;
+import ru.dalmenix.search.R;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 import ru.dalmenix.search2.widgets.SwipeRefreshWidget;
 
@@ -63,7 +63,7 @@ public final class FragmentSystemEventsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching returns the root view, while the parent still shapes its
         // layout params. Attaching is a separate step below.
-        View root = inflater.inflate(R_2.layout.fragment_system_events, parent, false);
+        View root = inflater.inflate(R.layout.fragment_system_events, parent, false);
         // Requires a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -77,25 +77,25 @@ public final class FragmentSystemEventsBinding implements ViewBinding {
         // Views are looked up in field order. Whichever one is missing first is named in the
         // exception, even if others are missing too.
         missingId: {
-            id = R_2.id.emptyListHintView;
+            id = R.id.emptyListHintView;
             TextView emptyListHintView = ViewBindings.findChildViewById(rootView, id);
             if (emptyListHintView == null) {
                 break missingId;
             }
 
-            id = R_2.id.popProgressView;
+            id = R.id.popProgressView;
             PopProgressWidget popProgressView = ViewBindings.findChildViewById(rootView, id);
             if (popProgressView == null) {
                 break missingId;
             }
 
-            id = R_2.id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R_2.id.swipeRefreshView;
+            id = R.id.swipeRefreshView;
             SwipeRefreshWidget swipeRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshView == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.dalmenix.search.R_2;
+import ru.dalmenix.search.R;
 import ru.dalmenix.search2.widgets.PopProgressWidget;
 
 /**
@@ -51,7 +51,7 @@ public final class FragmentTestQuestionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params. The root is attached separately, so bind gets
         // the root and not the parent.
-        View root = inflater.inflate(R_2.layout.fragment_test_question, parent, false);
+        View root = inflater.inflate(R.layout.fragment_test_question, parent, false);
         // A null parent here makes addView throw.
         if (attachToParent) {
             parent.addView(root);
@@ -65,13 +65,13 @@ public final class FragmentTestQuestionBinding implements ViewBinding {
         // Reports the first missing id in field order, so popProgressView is named before
         // rvAnswers.
         missingId: {
-            id = R_2.id.popProgressView;
+            id = R.id.popProgressView;
             PopProgressWidget popProgressView = ViewBindings.findChildViewById(rootView, id);
             if (popProgressView == null) {
                 break missingId;
             }
 
-            id = R_2.id.rvAnswers;
+            id = R.id.rvAnswers;
             RecyclerView rvAnswers = ViewBindings.findChildViewById(rootView, id);
             if (rvAnswers == null) {
                 break missingId;

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.activities
 
 import android.content.Context
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.structures.IdNameData
 import ru.dalmenix.search2.data.enums.AgeGroup
 import ru.dalmenix.search2.widgets.SelectWidget
@@ -52,7 +52,7 @@ class AgeGroupAdapter(select: SelectWidget) {
 
 
     private fun createAgeGroupVariants(): List<String> {
-        val titles = mContext.resources.getStringArray(R_2.array.age_groups)
+        val titles = mContext.resources.getStringArray(R.array.age_groups)
         // The title array is indexed by ordinal minus one, so it has no entry for the enum's first
         // constant and must follow the enum order.
         return ALLOWED_GROUPS.map { titles[it.ordinal - 1] }

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.core_ui.utils.SystemBarsDataProvider
 import ru.dalmenix.search2.isTablet
@@ -88,7 +88,7 @@ open class BaseActivity : AppCompatActivity(), SystemBarsDataProvider {
         // with zero height until insets arrive.
         if (statusBarScrim == null && this !is NoGlobalBars) {
             val view = View(this)
-            view.setBackgroundColor(ContextCompat.getColor(view.context, R_2.color.toolbar2_background))
+            view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.toolbar2_background))
             view.visibility = View.GONE
             (window.decorView as ViewGroup).addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0, Gravity.TOP))
 

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities
 
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.utils.targets.BitmapTarget
 import app.listeners2.CommentWidget
 
@@ -12,7 +12,7 @@ class CommentItemWidgetTarget(private val profileItemWidget: CommentWidget) : Bi
      * getDrawable returning null.
      */
     override fun setError() {
-        ContextCompat.getDrawable(profileItemWidget.context, R_2.drawable.avatar_empty_dummy)
+        ContextCompat.getDrawable(profileItemWidget.context, R.drawable.avatar_empty_dummy)
                 .also {
                     if (it != null) {
                         profileItemWidget.setAvatarDrawable(it)
@@ -21,7 +21,7 @@ class CommentItemWidgetTarget(private val profileItemWidget: CommentWidget) : Bi
     }
 
     override fun setPrepare() {
-        ContextCompat.getDrawable(profileItemWidget.context, R_2.drawable.avatar_empty_dummy)
+        ContextCompat.getDrawable(profileItemWidget.context, R.drawable.avatar_empty_dummy)
                 .also {
                     if (it != null) {
                         profileItemWidget.setAvatarDrawable(it)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.os.bundleOf
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
@@ -45,9 +45,9 @@ open class AlertDialogFragment : ComposeTransparentDialogFragmentBridge() {
     override fun DrawDialog() {
         MainTheme {
             val icon = if (dialogType == Type.WARN_I_SAW) {
-                R_2.drawable.pic_attention
+                R.drawable.pic_attention
             } else {
-                R_2.drawable.pic_stop
+                R.drawable.pic_stop
             }
             // Resolved again only when dialogText changes, not on every recomposition.
             val message = remember(dialogText) {
@@ -59,9 +59,9 @@ open class AlertDialogFragment : ComposeTransparentDialogFragmentBridge() {
                 topIcon = icon,
                 actionText = getString(
                     if (dialogType == Type.WARN_I_SAW) {
-                        R_2.string.base_i_saw
+                        R.string.base_i_saw
                     } else {
-                        R_2.string.base_close
+                        R.string.base_close
                     }
                 ),
                 onDismissRequest = remember(this) { this::dismiss },

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import account.TransitionManager
 import app.links.ServiceDelegate
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -57,12 +57,12 @@ open class AlertDialogs : ComposeTransparentDialogFragmentBridge() {
                 title = dialogTitle.takeIf { it.isNotBlank() },
                 message = message,
                 pictureId = when (type) {
-                    Type.WARN_I_SAW, Type.CLICK_TO_SUPPORT -> R_2.drawable.pic_attention
+                    Type.WARN_I_SAW, Type.CLICK_TO_SUPPORT -> R.drawable.pic_attention
                     Type.WARN_I_SAW_NO_IMAGE -> null
-                    Type.STOP_CLOSE -> R_2.drawable.pic_stop
+                    Type.STOP_CLOSE -> R.drawable.pic_stop
                 },
                 closeAction = close,
-                doneLabel = getString(if (type == Type.STOP_CLOSE) R_2.string.base_close else R_2.string.base_i_saw),
+                doneLabel = getString(if (type == Type.STOP_CLOSE) R.string.base_close else R.string.base_i_saw),
                 doneAction = close,
             )
             if (type == Type.CLICK_TO_SUPPORT && message != null) {

@@ -9,15 +9,15 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 /**
  * The whole dialog view is the inflated custom layout. The body container holds replaceable
  * content.
  */
-class AlertViewDialog(context: Context) : AlertDialog(context, R_2.style.TransparentDialog) {
-    private val mRoot: View = LayoutInflater.from(context).inflate(R_2.layout.dialog_tabor_alert, null)
-    private val mBodyContainer: ViewGroup = mRoot.findViewById(R_2.id.bodyContainer)
+class AlertViewDialog(context: Context) : AlertDialog(context, R.style.TransparentDialog) {
+    private val mRoot: View = LayoutInflater.from(context).inflate(R.layout.dialog_tabor_alert, null)
+    private val mBodyContainer: ViewGroup = mRoot.findViewById(R.id.bodyContainer)
 
     /**
      * An explicit side is in dp and is scaled by density, with fractions truncated. For example,
@@ -33,7 +33,7 @@ class AlertViewDialog(context: Context) : AlertDialog(context, R_2.style.Transpa
 
     fun setContent(content: View?) {
         // The spacer and the body container are exclusive: exactly one of them is visible.
-        mRoot.findViewById<View>(R_2.id.bodySpacer)?.visibility = if (content == null) View.VISIBLE else View.GONE
+        mRoot.findViewById<View>(R.id.bodySpacer)?.visibility = if (content == null) View.VISIBLE else View.GONE
         mBodyContainer.visibility = if (content != null) View.VISIBLE else View.GONE
         // Earlier content is dropped, so the container keeps a single child.
         mBodyContainer.removeAllViews()
@@ -67,15 +67,15 @@ class AlertViewDialog(context: Context) : AlertDialog(context, R_2.style.Transpa
     ) {
         val scale = context.resources.displayMetrics.density
         mBodyContainer.setPadding(
-            getBodyPadding(left, R_2.dimen.dialog_horizontal_margin, scale),
-            getBodyPadding(top, R_2.dimen.dialog_top_margin, scale),
-            getBodyPadding(right, R_2.dimen.dialog_horizontal_margin, scale),
-            getBodyPadding(bottom, R_2.dimen.dialog_bottom_margin, scale)
+            getBodyPadding(left, R.dimen.dialog_horizontal_margin, scale),
+            getBodyPadding(top, R.dimen.dialog_top_margin, scale),
+            getBodyPadding(right, R.dimen.dialog_horizontal_margin, scale),
+            getBodyPadding(bottom, R.dimen.dialog_bottom_margin, scale)
         )
     }
 
     fun setHeaderText(text: String) {
-        mRoot.findViewById<TextView>(R_2.id.messageText)?.apply {
+        mRoot.findViewById<TextView>(R.id.messageText)?.apply {
             // Blank text hides the view but is still stored, so the getter returns it.
             visibility = if (text.isBlank()) View.GONE else View.VISIBLE
             this.text = text
@@ -85,20 +85,20 @@ class AlertViewDialog(context: Context) : AlertDialog(context, R_2.style.Transpa
     /**
      * Returns an empty string if the view is absent.
      */
-    fun getHeaderText(): String = mRoot.findViewById<TextView>(R_2.id.messageText)?.text?.toString() ?: ""
+    fun getHeaderText(): String = mRoot.findViewById<TextView>(R.id.messageText)?.text?.toString() ?: ""
 
 
     fun setHeaderTitle(text: String) {
-        mRoot.findViewById<TextView>(R_2.id.titleText)?.apply {
+        mRoot.findViewById<TextView>(R.id.titleText)?.apply {
             visibility = if (text.isBlank()) View.GONE else View.VISIBLE
             this.text = text
         }
     }
 
-    fun getHeaderTitle(): String = mRoot.findViewById<TextView>(R_2.id.titleText)?.text?.toString() ?: ""
+    fun getHeaderTitle(): String = mRoot.findViewById<TextView>(R.id.titleText)?.text?.toString() ?: ""
 
     fun setIconResource(@DrawableRes drawableRes: Int) {
-        mRoot.findViewById<ImageView>(R_2.id.headerIcon)?.apply {
+        mRoot.findViewById<ImageView>(R.id.headerIcon)?.apply {
             // Once set, the icon stays visible; nothing here hides it again.
             visibility = View.VISIBLE
             setImageResource(drawableRes)
@@ -119,6 +119,6 @@ class AlertViewDialog(context: Context) : AlertDialog(context, R_2.style.Transpa
     init {
         // Views exist by now because the property initializers above run first.
         setView(mRoot)
-        mRoot.findViewById<ViewGroup>(R_2.id.vgCloseIcon).setOnClickListener { dismiss() }
+        mRoot.findViewById<ViewGroup>(R.id.vgCloseIcon).setOnClickListener { dismiss() }
     }
 }

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.dialogs
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.DialogContentCallAlreadyBinding
 
 class CallAlreadyDialog : DialogFragment() {
@@ -14,7 +14,7 @@ class CallAlreadyDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DialogContentCallAlreadyBinding.inflate(layoutInflater)
         return AlertViewDialog(requireContext()).apply {
-            setHeaderTitle(getString(R_2.string.call_permission_forbid_dialog_header))
+            setHeaderTitle(getString(R.string.call_permission_forbid_dialog_header))
             setContent(binding.root)
         }
     }

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.dialogs
 
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.presentation.ui.DialogVO
@@ -21,10 +21,10 @@ class CallPermissionForbidDialog : ComposeTransparentDialogFragmentBridge() {
             ModernDialogSurface(
                 data = DialogDataVO.InfoDialogVO(
                     dialogData = DialogVO(
-                        pictureId = R_2.drawable.pic_stop,
-                        message = getString(R_2.string.call_permission_forbid_dialog_details_with_name_format, name),
+                        pictureId = R.drawable.pic_stop,
+                        message = getString(R.string.call_permission_forbid_dialog_details_with_name_format, name),
                         closeAction = ::dismiss,
-                        doneLabel = getString(R_2.string.base_close),
+                        doneLabel = getString(R.string.base_close),
                         doneAction = ::dismiss
                     )
                 )

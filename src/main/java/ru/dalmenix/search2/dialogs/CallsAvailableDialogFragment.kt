@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
@@ -67,12 +67,12 @@ class CallsAvailableDialogFragment : ComposeTransparentDialogFragmentBridge() {
             ModernDialogSurface(
                 data = DialogDataVO.InfoDialogVO(
                     dialogData = DialogVO(
-                        title = getString(R_2.string.calls_available_title),
-                        message = getString(R_2.string.calls_available_text),
-                        pictureId = R_2.drawable.pic_dialog_secure,
-                        doneLabel = stringResource(id = R_2.string.calls_available_start_call),
+                        title = getString(R.string.calls_available_title),
+                        message = getString(R.string.calls_available_text),
+                        pictureId = R.drawable.pic_dialog_secure,
+                        doneLabel = stringResource(id = R.string.calls_available_start_call),
                         doneAction = ::onStartCall,
-                        closeLabel = getString(R_2.string.base_later),
+                        closeLabel = getString(R.string.base_later),
                         closeAction = ::onLater
                     )
                 )

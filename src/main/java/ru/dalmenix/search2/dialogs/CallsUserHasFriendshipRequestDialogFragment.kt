@@ -32,7 +32,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose2.WordIconButton
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
@@ -55,7 +55,7 @@ class CallsUserHasFriendshipRequestDialogFragment : ComposeDialogFragmentBridge(
                 // Крестик
                 WordIconButton(
                     rememberVectorPainter(Icons.Default.Close),
-                    stringResource(R_2.string.base_close),
+                    stringResource(R.string.base_close),
                     LocalContentColor.current,
                     this@CallsUserHasFriendshipRequestDialogFragment::dismiss,
                     Modifier.align(Alignment.TopEnd),
@@ -128,7 +128,7 @@ class CallsUserHasFriendshipRequestDialogFragment : ComposeDialogFragmentBridge(
         // builds draw the icon at its intrinsic size.
         if (ProductUtils.isMint()) {
             Image(
-                painter = painterResource(R_2.drawable.pic_dialog_sent),
+                painter = painterResource(R.drawable.pic_dialog_sent),
                 contentDescription = null,
                 modifier = when {
                     landscape -> Modifier.width(240.dp)
@@ -138,7 +138,7 @@ class CallsUserHasFriendshipRequestDialogFragment : ComposeDialogFragmentBridge(
             )
         } else {
             Image(
-                painter = painterResource(R_2.drawable.ic_calls_available),
+                painter = painterResource(R.drawable.ic_calls_available),
                 contentDescription = null,
             )
         }
@@ -151,8 +151,8 @@ class CallsUserHasFriendshipRequestDialogFragment : ComposeDialogFragmentBridge(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = stringResource(R_2.string.calls_user_has_friendship_request_call_error_title),
-                color = colorResource(R_2.color.tabor_base_primary_text_color),
+                text = stringResource(R.string.calls_user_has_friendship_request_call_error_title),
+                color = colorResource(R.color.tabor_base_primary_text_color),
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center
             )
@@ -161,8 +161,8 @@ class CallsUserHasFriendshipRequestDialogFragment : ComposeDialogFragmentBridge(
             Spacer(Modifier.height(14.dp))
 
             Text(
-                text = stringResource(R_2.string.calls_user_has_friendship_request_call_error),
-                color = colorResource(R_2.color.tabor_base_text_color),
+                text = stringResource(R.string.calls_user_has_friendship_request_call_error),
+                color = colorResource(R.color.tabor_base_text_color),
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center
             )

@@ -40,7 +40,7 @@ abstract class ComposeDialogFragmentBridge : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The style has to be set here in onCreate because the dialog is built from it later. The
         // dialog cannot be dismissed by back press or an outside tap.
-        setStyle(STYLE_NORMAL, ru.dalmenix.search.R_2.style.RoundedCornersDialog)
+        setStyle(STYLE_NORMAL, ru.dalmenix.search.R.style.RoundedCornersDialog)
         isCancelable = false
     }
 

@@ -10,13 +10,13 @@ import android.view.WindowManager
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Alignment
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 abstract class ComposeTransparentDialogFragmentBridge : ComposeDialogFragmentBridge() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs after the parent's setStyle and isCancelable, so these values win.
-        setStyle(STYLE_NORMAL, R_2.style.TransparentDialog)
+        setStyle(STYLE_NORMAL, R.style.TransparentDialog)
         isCancelable = true
     }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.DialogFilledButton
 import ru.dalmenix.search2.core_ui.components.DialogLinkButton
@@ -60,7 +60,7 @@ class IgnoreComplaintUserDialogFragment : ComposeTransparentDialogFragmentBridge
         MainTheme {
             val info =
                 DialogVO(
-                    title = stringResource(R_2.string.ignore_complaint_dialog_title),
+                    title = stringResource(R.string.ignore_complaint_dialog_title),
                     closeAction = ::dismiss
                 )
 
@@ -71,9 +71,9 @@ class IgnoreComplaintUserDialogFragment : ComposeTransparentDialogFragmentBridge
                 // formats as an empty name.
                 OptionBox(
                     checkBoxValue = isIgnore,
-                    checkBoxText = stringResource(id = R_2.string.ignore_complaint_dialog_ignore_checkbox),
+                    checkBoxText = stringResource(id = R.string.ignore_complaint_dialog_ignore_checkbox),
                     description = stringResource(
-                        id = R_2.string.ignore_complaint_dialog_ignore_text,
+                        id = R.string.ignore_complaint_dialog_ignore_text,
                         arguments?.getString(USERNAME_EXTRA).orEmpty()
                     ),
                     onCheckBoxClick = { value ->
@@ -84,8 +84,8 @@ class IgnoreComplaintUserDialogFragment : ComposeTransparentDialogFragmentBridge
                 Spacer(modifier = Modifier.height(4.dp))
                 OptionBox(
                     checkBoxValue = isComplaint,
-                    checkBoxText = stringResource(id = R_2.string.ignore_complaint_dialog_complaint_checkbox),
-                    description = stringResource(id = R_2.string.ignore_complaint_dialog_complaint_description),
+                    checkBoxText = stringResource(id = R.string.ignore_complaint_dialog_complaint_checkbox),
+                    description = stringResource(id = R.string.ignore_complaint_dialog_complaint_description),
                     onCheckBoxClick = { value ->
                         isComplaint = value
                         checkForm()
@@ -99,13 +99,13 @@ class IgnoreComplaintUserDialogFragment : ComposeTransparentDialogFragmentBridge
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     DialogFilledButton(
-                        text = stringResource(id = R_2.string.ignore_complaint_dialog_accept),
+                        text = stringResource(id = R.string.ignore_complaint_dialog_accept),
                         enabled = isValid,
                         onClick = ::setResultOk
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     DialogLinkButton(
-                        text = stringResource(id = R_2.string.ignore_complaint_dialog_cancel),
+                        text = stringResource(id = R.string.ignore_complaint_dialog_cancel),
                         onClick = ::dismiss
                     )
                 }

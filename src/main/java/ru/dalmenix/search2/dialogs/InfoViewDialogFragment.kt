@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class InfoViewDialogFragment : DialogFragment() {
     companion object {
@@ -43,8 +43,8 @@ class InfoViewDialogFragment : DialogFragment() {
         val textView = TextView(context).apply {
             // getDimension already returns pixels, so the size is set in PX to avoid scaling it
             // twice.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R_2.dimen.taborTextSizeMd))
-            setTextColor(ContextCompat.getColor(requireContext(), R_2.color.tabor_services_dialog_text_color))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.taborTextSizeMd))
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.tabor_services_dialog_text_color))
             // The qualified this is needed because a bare text inside apply is the TextView's own
             // property.
             text = this@InfoViewDialogFragment.text

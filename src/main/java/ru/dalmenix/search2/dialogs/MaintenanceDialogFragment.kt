@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import org.joda.time.DateTime
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
@@ -50,14 +50,14 @@ class MaintenanceDialogFragment : ComposeTransparentDialogFragmentBridge() {
     @Composable
     override fun DrawDialog() {
         MainTheme {
-            val title = getString(R_2.string.maintenance_title)
-            val btnOk = stringResource(id = R_2.string.maintenance_update_button)
-            val btnCancel = getString(R_2.string.base_later)
+            val title = getString(R.string.maintenance_title)
+            val btnOk = stringResource(id = R.string.maintenance_update_button)
+            val btnCancel = getString(R.string.base_later)
 
             val data = DialogVO(
                 title = title,
                 message = text,
-                pictureId = R_2.drawable.pic_dialog_techsupport,
+                pictureId = R.drawable.pic_dialog_techsupport,
                 closeAction = ::dismiss,
                 doneLabel = btnOk,
                 doneAction = ::updateRequest,

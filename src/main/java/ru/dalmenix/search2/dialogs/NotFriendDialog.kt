@@ -10,7 +10,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.UserViewModelFactory
 import ru.dalmenix.search2.activities.userprofile.UserProfileViewModel
@@ -40,7 +40,7 @@ class NotFriendDialog : ComposeTransparentDialogFragmentBridge() {
     @Composable
     override fun DrawDialog() {
         MainTheme {
-            val data = DialogVO(imageRes = R_2.drawable.pic_dialog_secure, primaryTitle = title, description = details, primaryActionText = stringResource(R_2.string.base_later), onPrimaryActionClicked = ::dismiss, onCloseClicked = ::dismiss)
+            val data = DialogVO(imageRes = R.drawable.pic_dialog_secure, primaryTitle = title, description = details, primaryActionText = stringResource(R.string.base_later), onPrimaryActionClicked = ::dismiss, onCloseClicked = ::dismiss)
             // Starts as true, so the button stays disabled until the view model reports that no
             // request is in progress.
             val showProgress by userProfileViewModel.showProgressEvent.observeAsState(true)
@@ -58,7 +58,7 @@ class NotFriendDialog : ComposeTransparentDialogFragmentBridge() {
         super.onViewCreated(view, savedInstanceState)
         // On a successful request, show the confirmation notice, then close the dialog.
         userProfileViewModel.friendshipRequestEvent.observe(this) {
-            transitionManager.openMessageNotify(this, getString(R_2.string.friendship_request_success))
+            transitionManager.openMessageNotify(this, getString(R.string.friendship_request_success))
             dismiss()
         }
         userProfileViewModel.errorEvent.observe(this) { transitionManager.openTaborError(this, it) }

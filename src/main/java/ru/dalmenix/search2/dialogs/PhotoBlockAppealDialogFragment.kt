@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.LinkButton
@@ -57,14 +57,14 @@ class PhotoBlockAppealDialogFragment : ComposeDialogFragmentBridge() {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = stringResource(R_2.string.photo_block_appeal_dialog_title),
-                    color = colorResource(id = R_2.color.tabor_base_primary_text_color),
+                    text = stringResource(R.string.photo_block_appeal_dialog_title),
+                    color = colorResource(id = R.color.tabor_base_primary_text_color),
                     fontSize = 20.sp,
                     textAlign = TextAlign.Center,
                 )
                 Text(
-                    text = stringResource(R_2.string.photo_block_appeal_dialog_add_comment),
-                    color = colorResource(id = R_2.color.tabor_base_primary_text_color),
+                    text = stringResource(R.string.photo_block_appeal_dialog_add_comment),
+                    color = colorResource(id = R.color.tabor_base_primary_text_color),
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center,
                 )
@@ -77,13 +77,13 @@ class PhotoBlockAppealDialogFragment : ComposeDialogFragmentBridge() {
                     TextArea(
                         value = message,
                         maxLength = 255,
-                        placeholder = stringResource(id = R_2.string.photo_block_appeal_dialog_hint),
+                        placeholder = stringResource(id = R.string.photo_block_appeal_dialog_hint),
                         onValueChange = { message = it },
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 PrimaryButton(
-                    text = stringResource(id = R_2.string.details_appeal_photo),
+                    text = stringResource(id = R.string.details_appeal_photo),
                     size = ButtonSize.L,
                     style = ButtonStyle.BRAND,
                     onClick = {
@@ -99,7 +99,7 @@ class PhotoBlockAppealDialogFragment : ComposeDialogFragmentBridge() {
                 )
                 // Cancel closes without setting any result, so the listener is never called.
                 LinkButton(
-                    text = stringResource(id = R_2.string.base_cancel),
+                    text = stringResource(id = R.string.base_cancel),
                     onClick = { dismiss() }
                 )
             }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.setResult
 
 /**
@@ -97,16 +97,16 @@ class QuestionDialogFragment : DialogFragment() {
             }
 
             val content = (dialog.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-                .inflate(R_2.layout.dialog_question, null).also(dialog::setContent)
+                .inflate(R.layout.dialog_question, null).also(dialog::setContent)
 
             // The layout may lack hintTextView. A null or blank hint hides the view instead of
             // leaving an empty gap.
-            content.findViewById<TextView>(R_2.id.hintTextView)?.let { hintTextView ->
+            content.findViewById<TextView>(R.id.hintTextView)?.let { hintTextView ->
                 hintTextView.text = hint ?: ""
                 hintTextView.visibility = if (hint.isNullOrBlank()) View.GONE else View.VISIBLE
             }
 
-            content.findViewById<Button>(R_2.id.yesButton).apply {
+            content.findViewById<Button>(R.id.yesButton).apply {
                 // Null keeps the button label defined in the layout.
                 positiveTitle?.let { text = positiveTitle }
                 setOnClickListener {
@@ -116,7 +116,7 @@ class QuestionDialogFragment : DialogFragment() {
                 }
             }
 
-            content.findViewById<Button>(R_2.id.noButton).apply {
+            content.findViewById<Button>(R.id.noButton).apply {
                 negativeTitle?.let { text = negativeTitle }
                 setOnClickListener {
                     dialog.dismiss()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.setResult
 import ru.dalmenix.search2.widgets.CheckBoxWidget
 
@@ -25,7 +25,7 @@ class RemoveCommentDialogFragment : DialogFragment() {
             Bundle().also {
                 it.putBoolean(
                     COMPLAINT_FLAG_EXTRA,
-                    (dialog as AlertViewDialog).content!!.findViewById<CheckBoxWidget>(R_2.id.complaintFlagCheckBox).isChecked
+                    (dialog as AlertViewDialog).content!!.findViewById<CheckBoxWidget>(R.id.complaintFlagCheckBox).isChecked
                 )
 
                 arguments?.let { arguments: Bundle ->
@@ -37,15 +37,15 @@ class RemoveCommentDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertViewDialog(requireContext()).apply {
-            setHeaderTitle(getString(R_2.string.remove_comment_dialog_title))
+            setHeaderTitle(getString(R.string.remove_comment_dialog_title))
 
-            setContent(LayoutInflater.from(requireContext()).inflate(R_2.layout.dialog_comment_removing, null))
+            setContent(LayoutInflater.from(requireContext()).inflate(R.layout.dialog_comment_removing, null))
 
-            content!!.findViewById<View>(R_2.id.cancelView).setOnClickListener {
+            content!!.findViewById<View>(R.id.cancelView).setOnClickListener {
                 this@RemoveCommentDialogFragment.dismiss()
             }
 
-            content!!.findViewById<View>(R_2.id.removeView).setOnClickListener {
+            content!!.findViewById<View>(R.id.removeView).setOnClickListener {
                 // The result is set before dismissing, so it is sent even though the fragment is
                 // closing.
                 setResultOk()

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class TaborToastBuilder(private val context: Context) {
 
@@ -34,7 +34,7 @@ class TaborToastBuilder(private val context: Context) {
     private fun styled(toast: Toast): Toast {
         // toast.view can be null. All view styling below is then skipped and only the gravity
         // applies.
-        toast.view?.setBackgroundResource(R_2.drawable.tabor_toast_rect)
+        toast.view?.setBackgroundResource(R.drawable.tabor_toast_rect)
 
         val textView = toast.view?.findViewById<TextView>(android.R.id.message)
         (textView?.layoutParams as? ViewGroup.MarginLayoutParams)?.let { layoutParams ->

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import org.joda.time.LocalTime
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class TimeRangeDialog : DialogFragment() {
 
@@ -77,11 +77,11 @@ class TimeRangeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val content: View = LayoutInflater
             .from(context)
-            .inflate(R_2.layout.time_range_dialog, null)
+            .inflate(R.layout.time_range_dialog, null)
 
-        val startTimeText = content.findViewById<TextView>(R_2.id.start_time_text)
-        val stopTimeText = content.findViewById<TextView>(R_2.id.stop_time_text)
-        val saveButton = content.findViewById<Button>(R_2.id.save_button)
+        val startTimeText = content.findViewById<TextView>(R.id.start_time_text)
+        val stopTimeText = content.findViewById<TextView>(R.id.stop_time_text)
+        val saveButton = content.findViewById<Button>(R.id.save_button)
 
         // "HH:mm" drops seconds, so the end's :59 is never shown.
         startTimeText.text = timeRange.start.toString("HH:mm")
@@ -140,7 +140,7 @@ class TimeRangeDialog : DialogFragment() {
         }
 
         return AlertViewDialog(requireContext()).apply {
-            setTitle(R_2.string.time_range_dialog_title)
+            setTitle(R.string.time_range_dialog_title)
             setContent(content)
         }
     }

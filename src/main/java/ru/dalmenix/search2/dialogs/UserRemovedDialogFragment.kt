@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.RemoveProfileViewModel
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
@@ -26,21 +26,21 @@ class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
     override fun DrawDialog() {
         MainTheme {
             val iconRes = if (ProductUtils.isMint()) {
-                R_2.drawable.pic_dialog_delete
+                R.drawable.pic_dialog_delete
             } else {
-                R_2.drawable.pic_dialog_delete_block
+                R.drawable.pic_dialog_delete_block
             }
 
             ModernDialogSurface(
                 data = DialogDataVO.InfoDialogVO(
                     dialogData = DialogVO(
-                        title = getString(R_2.string.profile_removed_restore_title),
-                        message = getString(R_2.string.profile_removed_restore_text),
+                        title = getString(R.string.profile_removed_restore_title),
+                        message = getString(R.string.profile_removed_restore_text),
                         pictureId = iconRes,
                         closeAction = ::dismiss,
-                        extLabel = getString(R_2.string.profile_removed_layout_cancel_button),
+                        extLabel = getString(R.string.profile_removed_layout_cancel_button),
                         extAction = mViewModel::removeProfile,
-                        doneLabel = getString(R_2.string.base_later),
+                        doneLabel = getString(R.string.base_later),
                         doneAction = ::dismiss,
                     ),
                 )
@@ -59,7 +59,7 @@ class UserRemovedDialogFragment : ComposeTransparentDialogFragmentBridge() {
         // until this success event arrives; only then is the restored notice shown and the dialog
         // closed.
         mViewModel.successEvent.observe(this) {
-            mTransition.openMessageNotify(this, R_2.string.delete_profile_profile_restored)
+            mTransition.openMessageNotify(this, R.string.delete_profile_profile_restored)
             dismiss()
         }
     }

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.fragments
 
 import android.os.Bundle
 import android.view.View
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.about.AboutAppFragment
 
 /**
@@ -13,10 +13,10 @@ class AboutMintAppFragment : AboutAppFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R_2.id.tvMobile).visibility = View.GONE
-        view.findViewById<View>(R_2.id.vMobileView).visibility = View.GONE
-        view.findViewById<View>(R_2.id.ivMobileArrow).visibility = View.GONE
-        view.findViewById<View>(R_2.id.vMobileBottomShadow).visibility = View.GONE
-        view.findViewById<View>(R_2.id.vMobileBottomSpace).visibility = View.GONE
+        view.findViewById<View>(R.id.tvMobile).visibility = View.GONE
+        view.findViewById<View>(R.id.vMobileView).visibility = View.GONE
+        view.findViewById<View>(R.id.ivMobileArrow).visibility = View.GONE
+        view.findViewById<View>(R.id.vMobileBottomShadow).visibility = View.GONE
+        view.findViewById<View>(R.id.vMobileBottomSpace).visibility = View.GONE
     }
 }

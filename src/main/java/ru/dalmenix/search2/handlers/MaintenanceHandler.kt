@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import org.joda.time.DateTime
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.SafeJsonObjectExtended
@@ -52,7 +52,7 @@ class MaintenanceHandler(
                     val jsonMaintenance = jsonData.getJsonObject("maintenance")
                     val safeJsonMaintenance = SafeJsonObjectExtended(jsonMaintenance)
 
-                    val description = getString(R_2.string.maintenance_text)
+                    val description = getString(R.string.maintenance_text)
                     // "end" is optional, and a missing end reaches the dialog as null.
                     val dateEnd: DateTime? = if (jsonMaintenance.hasName("end")) safeJsonMaintenance.dateTime("end") else null
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.LinkButton
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
@@ -41,14 +41,14 @@ class ComposeButtonBridgeWidget @JvmOverloads constructor(
         if (attributeSet != null) {
             val array = context.obtainStyledAttributes(
                 attributeSet,
-                R_2.styleable.ComposeButtonBridgeWidget,
+                R.styleable.ComposeButtonBridgeWidget,
             )
             try {
-                text = array.getString(R_2.styleable.ComposeButtonBridgeWidget_android_text) ?: ""
+                text = array.getString(R.styleable.ComposeButtonBridgeWidget_android_text) ?: ""
                 // The attribute is read as an index into Type, so an absent value gives 0
                 // (Primary) and an out-of-range value also falls back to Primary.
                 type = Type.values().getOrElse(
-                    array.getInt(R_2.styleable.ComposeButtonBridgeWidget_composableButtonBridge_type, 0),
+                    array.getInt(R.styleable.ComposeButtonBridgeWidget_composableButtonBridge_type, 0),
                     defaultValue = { Type.Primary },
                 )
             } finally {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.jvm.JvmOverloads
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 @StabilityInferred(0)
 class DelimiterImageView @JvmOverloads constructor(
@@ -18,8 +18,8 @@ class DelimiterImageView @JvmOverloads constructor(
 
     init {
         // getDimension returns pixels as a float, and toInt truncates. For example, 1.5 becomes 1.
-        lineHeight = context.resources.getDimension(R_2.dimen.lineDelimiterDimen).toInt()
-        setImageResource(R_2.drawable.tabor_separate_line)
+        lineHeight = context.resources.getDimension(R.dimen.lineDelimiterDimen).toInt()
+        setImageResource(R.drawable.tabor_separate_line)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.WidgetFeedMessageBinding
 
 class FeedMessageWidget : LinearLayout {
@@ -35,7 +35,7 @@ class FeedMessageWidget : LinearLayout {
 
     private fun init() {
         orientation = VERTICAL
-        LayoutInflater.from(context).inflate(R_2.layout.widget_feed_message, this)
+        LayoutInflater.from(context).inflate(R.layout.widget_feed_message, this)
     }
 
     /**

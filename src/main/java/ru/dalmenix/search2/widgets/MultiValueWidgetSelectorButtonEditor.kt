@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.structures.IdNameData
 
 class MultiValueWidgetSelectorButtonEditor @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class MultiValueWidgetSelectorButtonEditor @JvmOverloads constructor(
     var maxItems = 0
 
     init {
-        LayoutInflater.from(context).inflate(R_2.layout.multi_selection_value_editor, this)
+        LayoutInflater.from(context).inflate(R.layout.multi_selection_value_editor, this)
             .setOnClickListener { v -> onViewClicked(v) }
     }
 
@@ -46,15 +46,15 @@ class MultiValueWidgetSelectorButtonEditor @JvmOverloads constructor(
                 countriesNames.add(list.name)
             }
             val view =
-                LayoutInflater.from(context).inflate(R_2.layout.dialog_simple_list, null)
+                LayoutInflater.from(context).inflate(R.layout.dialog_simple_list, null)
             val adapter =
                 ArrayAdapter(context, android.R.layout.simple_list_item_1, countriesNames)
-            val listView = view.findViewById<ListView>(R_2.id.dialog_simple_list_view)
+            val listView = view.findViewById<ListView>(R.id.dialog_simple_list_view)
             listView.adapter = adapter
             val headerViewPadding = View(context)
             headerViewPadding.layoutParams = AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                headerViewPadding.context.resources.getDimensionPixelSize(R_2.dimen.dialog_padding)
+                headerViewPadding.context.resources.getDimensionPixelSize(R.dimen.dialog_padding)
             )
             // A non-selectable header shifts adapter positions by one, hence position - 1 in the
             // click listener.
@@ -62,11 +62,11 @@ class MultiValueWidgetSelectorButtonEditor @JvmOverloads constructor(
             val footerViewPadding = View(context)
             footerViewPadding.layoutParams = AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                footerViewPadding.context.resources.getDimensionPixelSize(R_2.dimen.dialog_padding)
+                footerViewPadding.context.resources.getDimensionPixelSize(R.dimen.dialog_padding)
             )
             listView.addFooterView(footerViewPadding, null, false)
             val builder =
-                AlertDialog.Builder(context, R_2.style.TransparentDialog).setView(view)
+                AlertDialog.Builder(context, R.style.TransparentDialog).setView(view)
             val dialog = builder.create()
             listView.onItemClickListener =
                 AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
@@ -92,14 +92,14 @@ class MultiValueWidgetSelectorButtonEditor @JvmOverloads constructor(
                 MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, MeasureSpec.AT_MOST)
             )
             val measuredHeight = view.measuredHeight
-            val maxHeight = context.resources.getDimensionPixelSize(R_2.dimen.dialog_list_max_height)
+            val maxHeight = context.resources.getDimensionPixelSize(R.dimen.dialog_list_max_height)
             if (window != null) {
                 val attr = window.attributes
                 // Cap the height at dialog_list_max_height. With measured 900px and max 600px the
                 // dialog is 600px; with measured 400px it wraps content.
                 attr.height =
                     if (measuredHeight > maxHeight) maxHeight else ViewGroup.LayoutParams.WRAP_CONTENT
-                attr.width = window.context.resources.getDimensionPixelSize(R_2.dimen.dialog_alert_width)
+                attr.width = window.context.resources.getDimensionPixelSize(R.dimen.dialog_alert_width)
                 window.attributes = attr
             }
         }

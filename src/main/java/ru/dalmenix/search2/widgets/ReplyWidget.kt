@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.WidgetReplyBinding
 import ru.dalmenix.structures.enums.Gender
 
@@ -28,7 +28,7 @@ class ReplyWidget: FrameLayout {
     }
 
     private fun init() {
-        LayoutInflater.from(context).inflate(R_2.layout.widget_reply, this)
+        LayoutInflater.from(context).inflate(R.layout.widget_reply, this)
     }
 
     fun setReplyName(gender: Gender, name: String) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.quanotro.utils.safejson.SafeJsonObject
 import ru.dalmenix.client.api.TaborHttpRequest
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search2.client.CoreTaborClient
@@ -47,13 +47,13 @@ class BillingRefillGoogleFragment : ApplicationFragment() {
     private lateinit var emptyText: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R_2.layout.fragment_billing_refill_google, container, false)
+        inflater.inflate(R.layout.fragment_billing_refill_google, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        emptyText = view.findViewById(R_2.id.billingRefillGoogleEmptyText)
+        emptyText = view.findViewById(R.id.billingRefillGoogleEmptyText)
         viewLifecycleOwner.lifecycleScope.launch {
-            loadProducts(view.findViewById(R_2.id.billingRefillGoogleProductsLayout))
+            loadProducts(view.findViewById(R.id.billingRefillGoogleProductsLayout))
         }
     }
 
@@ -98,7 +98,7 @@ class BillingRefillGoogleFragment : ApplicationFragment() {
         products.forEach { product ->
             productsLayout.addView(Button(requireContext()).apply {
                 text = getString(
-                    R_2.string.billing_refill_google_product,
+                    R.string.billing_refill_google_product,
                     product.name,
                     product.oneTimePurchaseOfferDetails?.formattedPrice.orEmpty(),
                 )

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search.databinding.FragmentAboutAppBinding
 import app.links.ServiceDelegate
@@ -41,8 +41,8 @@ class AboutAppFragment : ApplicationFragment() {
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val toolbar = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        toolbar.setText(R_2.string.about_app_title)
+        val toolbar = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        toolbar.setText(R.string.about_app_title)
         return ToolBarConfig(toolbar)
     }
 
@@ -73,19 +73,19 @@ class AboutAppFragment : ApplicationFragment() {
                 binding.tvAboutVersion.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        R_2.color.tabor_app_about_text_version_update
+                        R.color.tabor_app_about_text_version_update
                     )
                 )
                 binding.tvAboutVersion.text =
-                    getString(R_2.string.about_app_there_is_a_more_recent_version, data.lastVersion)
+                    getString(R.string.about_app_there_is_a_more_recent_version, data.lastVersion)
             } else {
                 binding.tvAboutVersion.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        R_2.color.tabor_app_about_text_version_last
+                        R.color.tabor_app_about_text_version_last
                     )
                 )
-                binding.tvAboutVersion.setText(R_2.string.about_app_this_is_the_latest_version)
+                binding.tvAboutVersion.setText(R.string.about_app_this_is_the_latest_version)
             }
             binding.vSoftUpdateButton.visibility =
                 if (data.showSoftUpdate) View.VISIBLE else View.GONE
@@ -126,13 +126,13 @@ class AboutAppFragment : ApplicationFragment() {
                 RateAppStarsFragment().show(fm, RateAppStarsFragment::class.java.simpleName)
             }
         }
-        binding.tvMobile.setOnClickListener { ContextUtils.browse(requireContext(), getString(R_2.string.about_app_mobile_path)) }
+        binding.tvMobile.setOnClickListener { ContextUtils.browse(requireContext(), getString(R.string.about_app_mobile_path)) }
         binding.tvBugReport.setOnClickListener {
             // Signed-in users reach the moderator through in-app messages, while everyone else
             // gets email support.
             if (mViewModel.isAuthorized) {
                 mTransition
-                    .openMessages(requireActivity(), getString(R_2.string.faq_moderator_id).toLong())
+                    .openMessages(requireActivity(), getString(R.string.faq_moderator_id).toLong())
             } else {
                 mTransition.openEmailSupport(requireActivity())
             }
@@ -141,7 +141,7 @@ class AboutAppFragment : ApplicationFragment() {
             openShare()
         }
         binding.tvVersion.text =
-            getString(R_2.string.about_app_version, VendorUtils.getCleanVersion())
+            getString(R.string.about_app_version, VendorUtils.getCleanVersion())
     }
 
     private fun openShare() {
@@ -149,14 +149,14 @@ class AboutAppFragment : ApplicationFragment() {
         sharingIntent.action = Intent.ACTION_SEND
         sharingIntent.putExtra(
             Intent.EXTRA_TEXT,
-            getString(R_2.string.about_app_share_title, "app.example")
+            getString(R.string.about_app_share_title, "app.example")
         )
         sharingIntent.type = "text/plain"
         // createChooser shows the app picker every time, even when a default share target exists.
         startActivity(
             Intent.createChooser(
                 sharingIntent,
-                getString(R_2.string.about_app_tell_friends)
+                getString(R.string.about_app_tell_friends)
             )
         )
     }

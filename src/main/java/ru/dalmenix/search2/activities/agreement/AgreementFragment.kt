@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentAgreementBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
@@ -18,9 +18,9 @@ class AgreementFragment : ApplicationFragment() {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         // Inflated without a parent; the returned ToolBarConfig carries the view, and END
         // ellipsizing truncates long titles on one side only.
-        val textView = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
+        val textView = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
         textView.ellipsize = TextUtils.TruncateAt.END
-        textView.text = layoutInflater.context.getString(R_2.string.activity_agreement_title)
+        textView.text = layoutInflater.context.getString(R.string.activity_agreement_title)
         return ToolBarConfig(textView)
     }
 

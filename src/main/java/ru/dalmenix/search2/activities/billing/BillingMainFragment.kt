@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentBillingMainBinding
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.billing.history.RefillHistoryFragment
@@ -18,14 +18,14 @@ class BillingMainFragment : PagerFragmentList() {
     private var tabLayout: TaborLRCTabLayout? = null
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val view = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        view.setText(R_2.string.billingTitle)
+        val view = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        view.setText(R.string.billingTitle)
         return ToolBarConfig(content = view, bottomContent = tabLayout)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent so it can be handed to the toolbar as bottomContent.
-        tabLayout = layoutInflater.inflate(R_2.layout.lrc_tab_layout, null) as TaborLRCTabLayout?
+        tabLayout = layoutInflater.inflate(R.layout.lrc_tab_layout, null) as TaborLRCTabLayout?
         binding = FragmentBillingMainBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -34,8 +34,8 @@ class BillingMainFragment : PagerFragmentList() {
         super.onViewCreated(view, savedInstanceState)
         tabLayout?.setupViewPager(binding.viewPager)
         tabLayout?.setLeftRightNames(
-            getString(R_2.string.billingRefillTab),
-            getString(R_2.string.billingHistoryTab),
+            getString(R.string.billingRefillTab),
+            getString(R.string.billingHistoryTab),
         )
     }
 

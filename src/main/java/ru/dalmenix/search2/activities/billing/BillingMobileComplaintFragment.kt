@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentBillingMobileComplaintBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -27,8 +27,8 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         // The view is inflated without a parent because ToolBarConfig receives it and attaches it
         // elsewhere.
-        val textView = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        textView.setText(R_2.string.billing_mobile_complaint_mobile_title)
+        val textView = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        textView.setText(R.string.billing_mobile_complaint_mobile_title)
         return ToolBarConfig(textView)
     }
 
@@ -43,7 +43,7 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
         //Заполнение дней
         binding.dayView.setItems((1..31).map { day -> IdNameData(day, day.toString()) })
         //Заполнение месяцев
-        val monthNames = resources.getStringArray(R_2.array.month_names)
+        val monthNames = resources.getStringArray(R.array.month_names)
         // Month ids start at 1 so they can be passed straight to LocalDate and DateTime, which use
         // months 1..12.
         binding.monthView.setItems(monthNames.mapIndexed { index, name ->
@@ -51,7 +51,7 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
         })
         //Заполнение да/нет
         binding.moneyOutView.setItems(
-            resources.getStringArray(R_2.array.yes_no_2).mapIndexed { index, name ->
+            resources.getStringArray(R.array.yes_no_2).mapIndexed { index, name ->
                 IdNameData(index, name)
             }
         )
@@ -78,7 +78,7 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
             // only while this fragment's view exists.
             transition.openMessageNotify(
                 this@BillingMobileComplaintFragment,
-                getString(R_2.string.billing_mobile_complaint_sent_success)
+                getString(R.string.billing_mobile_complaint_sent_success)
             )
         }
         //Обработка ошибки
@@ -162,19 +162,19 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
         //Проверка телефона
         if(binding.phoneNumberView.text.isEmpty()) {
             binding.phoneNumberView.setError(
-                getString(R_2.string.billing_mobile_complaint_error_phone_number_is_empty))
+                getString(R.string.billing_mobile_complaint_error_phone_number_is_empty))
             isValid = false
         }
         //Проверка текста ответа на СМС
         if(binding.smsAnswerView.text.isEmpty()) {
             binding.smsAnswerView.setError(
-                getString(R_2.string.billing_mobile_complaint_error_answer_text_is_empty))
+                getString(R.string.billing_mobile_complaint_error_answer_text_is_empty))
             isValid = false
         }
         //Проверка на суммы оплаты
         if(binding.paymentAmountView.text.isEmpty()) {
             binding.paymentAmountView.setError(
-                getString(R_2.string.billing_mobile_complaint_error_amount_is_empty))
+                getString(R.string.billing_mobile_complaint_error_amount_is_empty))
             isValid = false
         }
         // An empty amount also fails toInt(), so this block also runs for it and sets a second
@@ -183,7 +183,7 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
             binding.paymentAmountView.text.toInt()
         } catch (exception: Exception) {
             binding.paymentAmountView.setError(
-                getString(R_2.string.billing_mobile_complaint_error_invalid_amount))
+                getString(R.string.billing_mobile_complaint_error_invalid_amount))
             isValid = false
         }
         //Проверка даты запроса и времени
@@ -200,7 +200,7 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
             if(month == -1) {
                 binding.monthView.setHoldErrorState(true)
             }
-            binding.requestDateView.setError(getString(R_2.string.billing_mobile_complaint_error_date_is_empty))
+            binding.requestDateView.setError(getString(R.string.billing_mobile_complaint_error_date_is_empty))
             isValid = false
         } else {
             try {
@@ -208,7 +208,7 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
                 // month, so this is where impossible dates are rejected.
                 LocalDate(year, month, day)
             } catch (exception: Exception) {
-                binding.requestDateView.setError(getString(R_2.string.billing_mobile_complaint_error_invalid_date))
+                binding.requestDateView.setError(getString(R.string.billing_mobile_complaint_error_invalid_date))
                 binding.dayView.setHoldErrorState(true)
                 binding.monthView.setHoldErrorState(true)
                 isValid = false
@@ -218,14 +218,14 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
         val min: Int = try {
             binding.minView.text.toInt()
         } catch (exception: Exception) {
-            binding.requestTimeView.setError(getString(R_2.string.billing_mobile_complaint_error_time_is_empty))
+            binding.requestTimeView.setError(getString(R.string.billing_mobile_complaint_error_time_is_empty))
             binding.minView.setHoldErrorState(true)
             isValid = false
             -1
         }
         //Проверка на то, что в минутах подходящий диапазон
         if(min < 0 || min >= 60) {
-            binding.requestTimeView.setError(getString(R_2.string.billing_mobile_complaint_error_minute_not_in_range))
+            binding.requestTimeView.setError(getString(R.string.billing_mobile_complaint_error_minute_not_in_range))
             binding.minView.setHoldErrorState(true)
             isValid = false
         }
@@ -233,25 +233,25 @@ class BillingMobileComplaintFragment : ApplicationFragment() {
         val hour: Int = try {
             binding.hourView.text.toInt()
         } catch (exception: Exception) {
-            binding.requestTimeView.setError(getString(R_2.string.billing_mobile_complaint_error_time_is_empty))
+            binding.requestTimeView.setError(getString(R.string.billing_mobile_complaint_error_time_is_empty))
             binding.hourView.setHoldErrorState(true)
             isValid = false
             -1
         }
         //Проверка на то, что в часах подходящий диапазон
         if(hour < 0 || hour >= 24) {
-            binding.requestTimeView.setError(getString(R_2.string.billing_mobile_complaint_error_hours_is_not_in_range))
+            binding.requestTimeView.setError(getString(R.string.billing_mobile_complaint_error_hours_is_not_in_range))
             binding.hourView.setHoldErrorState(true)
             isValid = false
         }
         //Проверка поля на деньги ушли в эту минуту
         if(binding.moneyOutView.selectedId == -1) {
-            binding.moneyOutView.setError(getString(R_2.string.billing_mobile_complaint_error_money_out))
+            binding.moneyOutView.setError(getString(R.string.billing_mobile_complaint_error_money_out))
             isValid = false
         }
         //Проверка поля в описании проблемы
         if(binding.problemView.text.isEmpty()) {
-            binding.problemView.setError(getString(R_2.string.billing_mobile_complaint_error_problem_is_empty))
+            binding.problemView.setError(getString(R.string.billing_mobile_complaint_error_problem_is_empty))
             isValid = false
         }
         return isValid

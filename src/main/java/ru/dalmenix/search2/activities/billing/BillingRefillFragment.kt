@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search.databinding.FragmentBillingRefillBinding
 import app.links.ServiceDelegate
@@ -83,7 +83,7 @@ class BillingRefillFragment : PagerFragment() {
                 childFragmentManager.fragments.forEach {
                     detach(it)
                 }
-                add(R_2.id.billingFragmentLayout, newFragment, selectedTab.name)
+                add(R.id.billingFragmentLayout, newFragment, selectedTab.name)
             }
         } else {
             childFragmentManager.commit {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentBillingRefillMobileBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -100,7 +100,7 @@ class BillingRefillMobileFragment : ApplicationFragment() {
                 // Only digits are allowed, since the "+7" prefix is shown by the widget. An empty
                 // string passes, because the loop never runs.
                 if (!isPhoneValid(binding.step1Layout.phoneNumberView.text)) {
-                    binding.step1Layout.phoneNumberView.setError(getString(R_2.string.billing_refill_mobile_error_invalid_phone))
+                    binding.step1Layout.phoneNumberView.setError(getString(R.string.billing_refill_mobile_error_invalid_phone))
                     return@setOnClickListener
                 }
 
@@ -126,7 +126,7 @@ class BillingRefillMobileFragment : ApplicationFragment() {
             binding.step2Layout.enteredPhoneText.text = "+$phone"
         }
         viewModel.rateLive.observe(viewLifecycleOwner) { rate ->
-            val rateText = getString(R_2.string.billing_refill_mobile_rate_text, rate ?: 0)
+            val rateText = getString(R.string.billing_refill_mobile_rate_text, rate ?: 0)
             binding.step1Layout.rateText.text = rateText
 
             // A new rate recomputes coins from the price already entered.
@@ -209,10 +209,10 @@ class BillingRefillMobileFragment : ApplicationFragment() {
             binding.step1Layout.coinsText.text.toInt()
 
             // The minimum is read from a string resource and must parse as an integer.
-            if (rub < getString(R_2.string.billing_refill_mobile_min_rub).toInt()) {
+            if (rub < getString(R.string.billing_refill_mobile_min_rub).toInt()) {
                 binding.step1Layout.priceText.setHoldErrorState(true)
                 binding.step1Layout.coinsText.setHoldErrorState(true)
-                binding.step1Layout.paymentLayout.setError(getString(R_2.string.refill_billing_minimal_payment_error))
+                binding.step1Layout.paymentLayout.setError(getString(R.string.refill_billing_minimal_payment_error))
                 binding.step1Layout.buyButton.isEnabled = false
             } else {
                 binding.step1Layout.priceText.setHoldErrorState(false)
@@ -224,7 +224,7 @@ class BillingRefillMobileFragment : ApplicationFragment() {
             binding.step1Layout.priceText.setHoldErrorState(true)
             binding.step1Layout.coinsText.setHoldErrorState(true)
             binding.step1Layout.buyButton.isEnabled = false
-            binding.step1Layout.paymentLayout.setError(getString(R_2.string.refill_billing_minimal_payment_error))
+            binding.step1Layout.paymentLayout.setError(getString(R.string.refill_billing_minimal_payment_error))
         }
         // Cleared so that the next pass does not recompute again until another edit.
         lastChangedText = null

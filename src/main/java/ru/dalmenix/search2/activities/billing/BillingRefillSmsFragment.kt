@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentBillingRefillSmsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search.activities.Clipboard
@@ -82,15 +82,15 @@ class BillingRefillSmsFragment : ApplicationFragment() {
     private fun addPrice(price: BillingRefillSmsViewModel.Price) {
         val layoutInflater = LayoutInflater.from(context)
         val item = layoutInflater
-            .inflate(R_2.layout.fragment_billing_refill_sms_price_item, null)
+            .inflate(R.layout.fragment_billing_refill_sms_price_item, null)
         item
-            .findViewById<TextView>(R_2.id.billingRefillSmsPriceItemNumber)
+            .findViewById<TextView>(R.id.billingRefillSmsPriceItemNumber)
             .setText(price.number.toString())
         item
-            .findViewById<TextView>(R_2.id.billingRefillSmsPriceItemReceive)
+            .findViewById<TextView>(R.id.billingRefillSmsPriceItemReceive)
             .setText(price.receive.toString())
         item
-            .findViewById<TextView>(R_2.id.billingRefillSmsPriceItemCost)
+            .findViewById<TextView>(R.id.billingRefillSmsPriceItemCost)
             .setText("${toMoney(price.cost)} ${price.currency}")
         binding.priceLayout.addView(item)
     }
@@ -120,11 +120,11 @@ class BillingRefillSmsFragment : ApplicationFragment() {
             val child = binding.operatorTabsLayout.getChildAt(i)
             val operatorName = child.tag as String
             if (operatorName == name) {
-                child.findViewById<View>(R_2.id.billingRefillSmsOperatorTabItemName)?.setBackgroundResource(R_2.drawable.chip_feed_shape)
-                child.findViewById<TextView>(R_2.id.billingRefillSmsOperatorTabItemName)?.setTextColor(ContextCompat.getColor(requireContext(), R_2.color.taborWhite))
+                child.findViewById<View>(R.id.billingRefillSmsOperatorTabItemName)?.setBackgroundResource(R.drawable.chip_feed_shape)
+                child.findViewById<TextView>(R.id.billingRefillSmsOperatorTabItemName)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.taborWhite))
             } else {
-                child.findViewById<View>(R_2.id.billingRefillSmsOperatorTabItemName)?.background = null
-                child.findViewById<TextView>(R_2.id.billingRefillSmsOperatorTabItemName)?.setTextColor(ContextCompat.getColor(requireContext(), R_2.color.tabor_base_link_color))
+                child.findViewById<View>(R.id.billingRefillSmsOperatorTabItemName)?.background = null
+                child.findViewById<TextView>(R.id.billingRefillSmsOperatorTabItemName)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.tabor_base_link_color))
             }
         }
         // Reads the current LiveData value, so prices shown always match the map the tabs were
@@ -138,9 +138,9 @@ class BillingRefillSmsFragment : ApplicationFragment() {
     private fun addOperatorTab(name: String) {
         val layoutInflater = LayoutInflater.from(context)
         val item = layoutInflater
-            .inflate(R_2.layout.fragment_billing_refill_sms_operator_tab_item, null)
+            .inflate(R.layout.fragment_billing_refill_sms_operator_tab_item, null)
         item
-            .findViewById<TextView>(R_2.id.billingRefillSmsOperatorTabItemName)
+            .findViewById<TextView>(R.id.billingRefillSmsOperatorTabItemName)
             .text = operatorByName(name)
         item.tag = name
         item.setOnClickListener { selectOperatorTabByName(name) }
@@ -160,7 +160,7 @@ class BillingRefillSmsFragment : ApplicationFragment() {
         // Null text is copied as an empty string.
         Clipboard(context).putText(binding.codeText.text?.toString() ?: "")
         TaborToastBuilder(requireContext())
-            .setText(getString(R_2.string.billing_refill_sms_code_copied))
+            .setText(getString(R.string.billing_refill_sms_code_copied))
             .setShortDuration()
             .setBottomOffset(
                 TypedValue.applyDimension(

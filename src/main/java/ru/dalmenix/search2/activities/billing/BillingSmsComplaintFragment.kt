@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentBillingSmsComplaintBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -26,8 +26,8 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
     private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
     override fun onCreateToolBarContent(inflater: LayoutInflater): ToolBarConfig {
-        val textView = inflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        textView.setText(R_2.string.billing_mobile_complaint_sms_title)
+        val textView = inflater.inflate(R.layout.toolbar2_text, null) as TextView
+        textView.setText(R.string.billing_mobile_complaint_sms_title)
         return ToolBarConfig(content = textView)
     }
 
@@ -43,11 +43,11 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
         binding.dayView.items = (1..31).map { IdNameData(it, it.toString()) }
 
         // Ids start at 1 so they match Joda's 1-based months in LocalDate and DateTime.
-        binding.monthView.items = resources.getStringArray(R_2.array.month_names)
+        binding.monthView.items = resources.getStringArray(R.array.month_names)
             .mapIndexed { index: Int, s: String -> IdNameData(index + 1, s) }
 
         // Ids start at 0, matching the moneyOut == 0 check when sending.
-        binding.moneyOutView.items = resources.getStringArray(R_2.array.yes_no_2)
+        binding.moneyOutView.items = resources.getStringArray(R.array.yes_no_2)
             .mapIndexed { index: Int, s: String -> IdNameData(index, s) }
 
         // Preselects the owner's country so the user usually need not change it.
@@ -74,7 +74,7 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
         }
 
         viewModel.sentEvent.observe(viewLifecycleOwner) {
-            transition.openMessageNotify(this, getString(R_2.string.billing_mobile_complaint_sent_success))
+            transition.openMessageNotify(this, getString(R.string.billing_mobile_complaint_sent_success))
         }
 
         viewModel.errorEvent.observe(viewLifecycleOwner) { error -> transition.openTaborError(this, error) }
@@ -156,26 +156,26 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
         var valid = true
 
         if (binding.phoneNumberView.text.isEmpty()) {
-            binding.phoneNumberView.setError(getString(R_2.string.billing_mobile_complaint_error_phone_number_is_empty))
+            binding.phoneNumberView.setError(getString(R.string.billing_mobile_complaint_error_phone_number_is_empty))
             valid = false
         }
 
         if (binding.smsAnswerView.text.isEmpty()) {
-            binding.smsAnswerView.setError(getString(R_2.string.billing_mobile_complaint_error_answer_text_is_empty))
+            binding.smsAnswerView.setError(getString(R.string.billing_mobile_complaint_error_answer_text_is_empty))
             valid = false
         }
 
         if (binding.shortNumberView.text.isEmpty()) {
-            binding.shortNumberView.setError(getString(R_2.string.billing_mobile_complaint_error_short_number_is_empty))
+            binding.shortNumberView.setError(getString(R.string.billing_mobile_complaint_error_short_number_is_empty))
             valid = false
         }
 
         if (binding.operatorView.text.isEmpty()) {
-            binding.operatorView.setError(getString(R_2.string.billing_mobile_complaint_error_operator_is_empty))
+            binding.operatorView.setError(getString(R.string.billing_mobile_complaint_error_operator_is_empty))
             valid = false
         }
         if (binding.smsSentView.text.isEmpty()) {
-            binding.smsSentView.setError(getString(R_2.string.billing_mobile_complaint_error_sent_sms_is_empty))
+            binding.smsSentView.setError(getString(R.string.billing_mobile_complaint_error_sent_sms_is_empty))
             valid = false
         }
 
@@ -194,7 +194,7 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
             if (month == -1) {
                 binding.monthView.setHoldErrorState(true)
             }
-            binding.requestDateView.setError(getString(R_2.string.billing_mobile_complaint_error_date_is_empty))
+            binding.requestDateView.setError(getString(R.string.billing_mobile_complaint_error_date_is_empty))
             valid = false
         } else {
             try {
@@ -202,7 +202,7 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
                 // 31 with month 4, or day 29 with month 2 in a non-leap year.
                 LocalDate(year, month, day)
             } catch (e: Exception) {
-                binding.requestDateView.setError(getString(R_2.string.billing_mobile_complaint_error_invalid_date))
+                binding.requestDateView.setError(getString(R.string.billing_mobile_complaint_error_invalid_date))
                 binding.dayView.setHoldErrorState(true)
                 binding.monthView.setHoldErrorState(true)
                 valid = false
@@ -215,12 +215,12 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
             minute = binding.minView.text.toInt()
         } catch (e: Exception) {
             minute = -1
-            binding.requestTimeView.setError(getString(R_2.string.billing_mobile_complaint_error_time_is_empty))
+            binding.requestTimeView.setError(getString(R.string.billing_mobile_complaint_error_time_is_empty))
             binding.minView.setHoldErrorState(true)
             valid = false
         }
         if (minute < 0 || minute >= 60) {
-            binding.requestTimeView.setError(getString(R_2.string.billing_mobile_complaint_error_minute_not_in_range))
+            binding.requestTimeView.setError(getString(R.string.billing_mobile_complaint_error_minute_not_in_range))
             binding.minView.setHoldErrorState(true)
             valid = false
         }
@@ -231,23 +231,23 @@ class BillingSmsComplaintFragment : ApplicationFragment() {
             hour = binding.hourView.text.toInt()
         } catch (e: Exception) {
             hour = -1
-            binding.requestTimeView.setError(getString(R_2.string.billing_mobile_complaint_error_time_is_empty))
+            binding.requestTimeView.setError(getString(R.string.billing_mobile_complaint_error_time_is_empty))
             binding.hourView.setHoldErrorState(true)
             valid = false
         }
         if (hour < 0 || hour >= 24) {
-            binding.requestTimeView.setError(getString(R_2.string.billing_mobile_complaint_error_hours_is_not_in_range))
+            binding.requestTimeView.setError(getString(R.string.billing_mobile_complaint_error_hours_is_not_in_range))
             binding.hourView.setHoldErrorState(true)
             valid = false
         }
 
         if (binding.moneyOutView.selectedId == -1) {
-            binding.moneyOutView.setError(getString(R_2.string.billing_mobile_complaint_error_money_out))
+            binding.moneyOutView.setError(getString(R.string.billing_mobile_complaint_error_money_out))
             valid = false
         }
 
         if (binding.problemView.text.isEmpty()) {
-            binding.problemView.setError(getString(R_2.string.billing_mobile_complaint_error_problem_is_empty))
+            binding.problemView.setError(getString(R.string.billing_mobile_complaint_error_problem_is_empty))
             valid = false
         }
 

@@ -12,7 +12,7 @@ import androidx.annotation.IntRange
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.RemovedProfileActivityBinding
 import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -41,18 +41,18 @@ class RemovedUserProfileFragment : ApplicationFragment() {
          * Any gender other than Female, Unknown included, gets the male title.
          */
         private get() = if (mGender === Gender.Female) {
-            R_2.string.removed_user_profile_female_title
+            R.string.removed_user_profile_female_title
         } else {
-            R_2.string.removed_user_profile_male_title
+            R.string.removed_user_profile_male_title
         }
 
     @get:DrawableRes
     private val mImageRes: Int
-        private get() = R_2.drawable.pic_spread_arms
+        private get() = R.drawable.pic_spread_arms
 
     @get:StringRes
     private val mTextRes: Int
-        private get() = R_2.string.removed_user_profile_text
+        private get() = R.string.removed_user_profile_text
 
     @get:IntRange(from = 1, to = 2)
     private val mType: Int
@@ -87,17 +87,17 @@ class RemovedUserProfileFragment : ApplicationFragment() {
     private fun copyCurrentPhotoUrl() {
         val clipboard = Clipboard(requireContext())
         // The link is built from the profile id alone.
-        clipboard.putText(getString(R_2.string.blocked_profile_link_format, mProfileId))
-        Toast.makeText(requireContext(), getString(R_2.string.blocked_profile_link_copied), Toast.LENGTH_SHORT).show()
+        clipboard.putText(getString(R.string.blocked_profile_link_format, mProfileId))
+        Toast.makeText(requireContext(), getString(R.string.blocked_profile_link_copied), Toast.LENGTH_SHORT).show()
     }
 
     private fun createMenu(): MenuDecl {
         val deleteItem = MenuDecl.SingleItem(
-            title = R_2.string.blocked_profile_delete_from_friends,
+            title = R.string.blocked_profile_delete_from_friends,
             onClick = ::removeFromFriends
         )
         val copyLinkItem = MenuDecl.SingleItem(
-            title = R_2.string.blocked_profile_copy_link,
+            title = R.string.blocked_profile_copy_link,
             onClick = ::copyCurrentPhotoUrl
         )
         return MenuDecl(
@@ -119,7 +119,7 @@ class RemovedUserProfileFragment : ApplicationFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.removed_profile_activity, container, false)
+        return inflater.inflate(R.layout.removed_profile_activity, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class RemovedUserProfileFragment : ApplicationFragment() {
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         return ToolBarConfig(
-            content = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
+            content = (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply {
                 text = mName
             },
             menuDecl = createMenu()

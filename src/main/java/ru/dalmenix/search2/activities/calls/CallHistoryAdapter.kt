@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.ItemCallHistoryBinding
 import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget
 import ru.dalmenix.search2.data.CallHistoryData
@@ -39,7 +39,7 @@ class CallHistoryAdapter : PagingDataAdapter<CallHistoryWithProfileData, CallHis
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder = HistoryViewHolder(parent)
 
     class HistoryViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R_2.layout.item_call_history, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_call_history, parent, false)
     ) {
         private val binding = ItemCallHistoryBinding.bind(itemView)
         // The target is created once per holder and reused for every bind of this view.
@@ -48,8 +48,8 @@ class CallHistoryAdapter : PagingDataAdapter<CallHistoryWithProfileData, CallHis
         // This is an exhaustive when used as an expression, so a new Direct value will not compile
         // until it gets an icon.
         private fun getImageResource(direct: CallHistoryData.Direct) = when (direct) {
-            CallHistoryData.Direct.In -> R_2.drawable.ic_arrow_direction_in
-            CallHistoryData.Direct.Out -> R_2.drawable.ic_arrow_direction_out
+            CallHistoryData.Direct.In -> R.drawable.ic_arrow_direction_in
+            CallHistoryData.Direct.Out -> R.drawable.ic_arrow_direction_out
         }
 
         fun bind(historyData: CallHistoryWithProfileData) {

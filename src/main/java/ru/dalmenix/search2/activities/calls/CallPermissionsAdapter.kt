@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.ItemCallBinding
 import ru.dalmenix.search2.setOnlineStatus
 import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget
@@ -30,7 +30,7 @@ class CallPermissionsAdapter : PagingDataAdapter<CallPermissionWithProfileData, 
      * the view itself.
      */
     class CallViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R_2.layout.item_call, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_call, parent, false)
     ) {
         private val binding = ItemCallBinding.bind(itemView)
         /**

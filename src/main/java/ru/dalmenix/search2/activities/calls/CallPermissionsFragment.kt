@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
-import mint.dating.R as R_2
+import mint.dating.R as R
 import app.links.ServiceDelegate
 import app.compose2.WordIconButton
 import app.application.ToolBarConfig
@@ -59,12 +59,12 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
                 isEmpty = viewModel.pagingFetchController.isEmpty(),
                 data = when (listType) {
                     CallPermissionsListType.Allow -> EmptyData(
-                        imageId = R_2.drawable.pic_dialog_secure,
-                        messageId = R_2.string.fragment_calls_empty_allowed,
+                        imageId = R.drawable.pic_dialog_secure,
+                        messageId = R.string.fragment_calls_empty_allowed,
                     )
                     CallPermissionsListType.Forbid -> EmptyData(
-                        imageId = R_2.drawable.pic_spread_arms,
-                        messageId = R_2.string.fragment_calls_empty_blocked,
+                        imageId = R.drawable.pic_spread_arms,
+                        messageId = R.string.fragment_calls_empty_blocked,
                     )
                 },
             )
@@ -81,11 +81,11 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        return ToolBarConfig(layoutInflater.inflate(R_2.layout.toolbar2_text, null).also {
+        return ToolBarConfig(layoutInflater.inflate(R.layout.toolbar2_text, null).also {
             // Assumes the root view of this layout is a TextView.
             it as TextView
             // Only the blocked list has a title; the allow list shows empty text.
-            it.text = if (listType == CallPermissionsListType.Forbid) it.context.getString(R_2.string.call_blacklist_title) else ""
+            it.text = if (listType == CallPermissionsListType.Forbid) it.context.getString(R.string.call_blacklist_title) else ""
         })
     }
 
@@ -114,8 +114,8 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
                 // button even in the allow list.
                 if (!data.profileData.profileInfo.isIgnored && !data.profileData.profileInfo.isBlocked) {
                     WordIconButton(
-                        painterResource(R_2.drawable.ic_call_24),
-                        stringResource(R_2.string.calls_available_start_call),
+                        painterResource(R.drawable.ic_call_24),
+                        stringResource(R.string.calls_available_start_call),
                         LocalContentColor.current,
                         onClick = remember(this@CallPermissionsFragment, profile) {
                             {
@@ -126,8 +126,8 @@ class CallPermissionsFragment : ListScreenFragment<CallPermissionWithProfileData
                 }
             } else if (listType == CallPermissionsListType.Forbid) {
                 WordIconButton(
-                    painterResource(R_2.drawable.icn_24_decline_people),
-                    stringResource(R_2.string.chat_call_permission_allow),
+                    painterResource(R.drawable.icn_24_decline_people),
+                    stringResource(R.string.chat_call_permission_allow),
                     LocalContentColor.current,
                     onClick = remember(this@CallPermissionsFragment, profile) {
                         {

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities.clouds
 
 import androidx.fragment.app.viewModels
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.billing.CloudsCardFormFragment
 import ru.dalmenix.search2.data.Subscription
 import ru.dalmenix.search2.toMoney
@@ -26,7 +26,7 @@ abstract class CloudsSubscribeCardFormFragment : CloudsCardFormFragment() {
      */
     override fun getCostString(): String {
         return plan?.let {
-            getString(R_2.string.billing_refill_card_form_cost_2, it.price.toDouble().toMoney())
+            getString(R.string.billing_refill_card_form_cost_2, it.price.toDouble().toMoney())
         } ?: ""
     }
 

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.billing.CloudsCardListFragment
 import ru.dalmenix.search2.common.PaymentCardData
 import ru.dalmenix.search2.data.Subscription
@@ -29,7 +29,7 @@ abstract class CloudsSubscribeCardListFragment : CloudsCardListFragment() {
      */
     override fun getCostString(): String {
         return plan?.let {
-            getString(R_2.string.billing_refill_card_form_cost_2, it.price.toDouble().toMoney())
+            getString(R.string.billing_refill_card_form_cost_2, it.price.toDouble().toMoney())
         } ?: ""
     }
 

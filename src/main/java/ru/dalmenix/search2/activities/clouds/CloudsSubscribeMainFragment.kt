@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -61,13 +61,13 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
     ): View {
         // All child screens are placed into this id with replace.
         return FrameLayout(inflater.context).apply {
-            id = R_2.id.clouds_fragment
+            id = R.id.clouds_fragment
         }
     }
 
     private fun toolBarConfig(showHelp: Boolean = true): ToolBarConfig {
         return ToolBarConfig(
-            (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
+            (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply {
                 text = toolbarText
             },
             if (showHelp) createToolbarActions() else null
@@ -93,7 +93,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
         arguments?.putBoolean(ARG_HELP_VISIBLE, false)
         (requireActivity() as ApplicationActivity).setToolBarFromFragment(this@CloudsSubscribeMainFragment)
         childFragmentManager.beginTransaction().replace(
-            R_2.id.clouds_fragment,
+            R.id.clouds_fragment,
             createCloudsSubscribeCardListFragment(plan)
         ).commit()
     }
@@ -102,7 +102,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
         arguments?.putBoolean(ARG_HELP_VISIBLE, false)
         (requireActivity() as ApplicationActivity).setToolBarFromFragment(this@CloudsSubscribeMainFragment)
         childFragmentManager.beginTransaction().replace(
-            R_2.id.clouds_fragment,
+            R.id.clouds_fragment,
             createCloudsSubscribeCardFormFragment(plan)
         ).commit()
     }
@@ -111,7 +111,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
         if (arguments?.getBoolean(ARG_TOP, false).isTrue()) {
             isTopFragment = true
             childFragmentManager.beginTransaction()
-                .replace(R_2.id.clouds_fragment, createCloudsTopSubscribePlansFragment())
+                .replace(R.id.clouds_fragment, createCloudsTopSubscribePlansFragment())
                 .commit()
         } else {
             showVipCloudsSubscribeFragment()
@@ -124,7 +124,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
         // created. The top-plans path leaves the previous listener in place.
         helpClickListener = vipBenefitsFragment.helpClickListener
         childFragmentManager.beginTransaction()
-            .replace(R_2.id.clouds_fragment, vipBenefitsFragment)
+            .replace(R.id.clouds_fragment, vipBenefitsFragment)
             .commit()
     }
 
@@ -137,7 +137,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
 
     protected open fun createToolbarActions(): List<ToolBarAction> {
         return listOf(
-            ToolBarAction(R_2.drawable.ic_help, {
+            ToolBarAction(R.drawable.ic_help, {
                 helpClickListener()
             })
         )
@@ -197,7 +197,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
             }
             return
         } else if (requestCode == WEB_3DS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            transitionManager.openMessageNotify(this, R_2.string.balance_subscription_success)
+            transitionManager.openMessageNotify(this, R.string.balance_subscription_success)
             cloudsBillingViewModel.refreshCloudPaymentSubscriptions()
             onSuccess()
             activity?.finish()
@@ -230,7 +230,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
                 // Without a plan the transaction is still committed but replaces nothing, so the
                 // current child stays.
                 if (fragment != null) {
-                    replace(R_2.id.clouds_fragment, createCloudsSubscribeCardFormFragment(fragment))
+                    replace(R.id.clouds_fragment, createCloudsSubscribeCardFormFragment(fragment))
                 }
                 commit()
             }
@@ -253,7 +253,7 @@ abstract class CloudsSubscribeMainFragment : ApplicationFragment() {
                 if (it.data?.success.isTrue()) {
                     transitionManager.openMessageNotify(
                         this@CloudsSubscribeMainFragment,
-                        R_2.string.balance_subscription_success
+                        R.string.balance_subscription_success
                     )
                     cloudsBillingViewModel.refreshCloudPaymentSubscriptions()
                     onSuccess()

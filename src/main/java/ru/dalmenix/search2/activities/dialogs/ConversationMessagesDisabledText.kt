@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 /**
  * Shows the conversation_messages_disabled string, centered, in the theme's body1 style.
@@ -14,7 +14,7 @@ import ru.dalmenix.search.R_2
 fun ConversationMessagesDisabledText() {
     Text(
         textAlign = TextAlign.Center,
-        text = stringResource(R_2.string.conversation_messages_disabled),
+        text = stringResource(R.string.conversation_messages_disabled),
         style = MaterialTheme.typography.body1
     )
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentDialogsBinding
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
@@ -55,8 +55,8 @@ class DialogsFragment : PagerFragmentList() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent because the toolbar hosts it through ToolBarConfig. A new tab
         // layout is created with every view.
-        tabLayout = layoutInflater.inflate(R_2.layout.lrc_tab_layout, null) as TaborLRCTabLayout
-        return inflater.inflate(R_2.layout.fragment_dialogs, container, false)
+        tabLayout = layoutInflater.inflate(R.layout.lrc_tab_layout, null) as TaborLRCTabLayout
+        return inflater.inflate(R.layout.fragment_dialogs, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,12 +65,12 @@ class DialogsFragment : PagerFragmentList() {
             setupViewPager(binding.viewPager)
         }
         // Tab names follow the pager order: All first, then Read.
-        tabLayout?.setLeftRightNames(getString(R_2.string.allMessagesTab), getString(R_2.string.readMessagesTab))
+        tabLayout?.setLeftRightNames(getString(R.string.allMessagesTab), getString(R.string.readMessagesTab))
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig = ToolBarConfig(
-        content = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
-            setText(R_2.string.messagesTitle)
+        content = (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply {
+            setText(R.string.messagesTitle)
         },
         toolbarActions = createToolBarActions().toMutableList(),
         bottomContent = tabLayout

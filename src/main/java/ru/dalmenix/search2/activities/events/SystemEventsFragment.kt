@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentSystemEventsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search.TaborLinkRouter
@@ -23,12 +23,12 @@ class SystemEventsFragment : ApplicationFragment() {
     private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig =
-        (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
-            setText(R_2.string.system_events_title)
+        (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply {
+            setText(R.string.system_events_title)
         }.let { ToolBarConfig(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R_2.layout.fragment_system_events, container, false)
+        inflater.inflate(R.layout.fragment_system_events, container, false)
 
     private val viewModel: SystemEventsViewModel by viewModels()
 
@@ -98,11 +98,11 @@ class SystemEventsFragment : ApplicationFragment() {
         }
 
         viewModel.heartOfferConfirmedEvent.observe(viewLifecycleOwner) {
-            transitionManager.openMessageNotify(this, R_2.string.heart_offer_confirmed)
+            transitionManager.openMessageNotify(this, R.string.heart_offer_confirmed)
         }
 
         viewModel.heartOfferRejectedEvent.observe(viewLifecycleOwner) {
-            transitionManager.openMessageNotify(this, R_2.string.heart_offer_rejected)
+            transitionManager.openMessageNotify(this, R.string.heart_offer_rejected)
         }
 
         viewModel.heartOfferOpenEvent.observe(viewLifecycleOwner) {

@@ -8,7 +8,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import im.ene.toro.helper.ToroPlayerHelper
 import java.lang.ref.WeakReference
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.post.CountValueBinder
 import ru.dalmenix.search2.activities.feeds.utils.youtube.YouTubePlayerManager
 import ru.dalmenix.search2.data.feed.FeedListData
@@ -24,10 +24,10 @@ class FeedsAdapter(
      * The favourites icon is requested from holders only when a favourites callback was given.
      */
     private val needShowFavoriteIcon = favoritesCallback != null
-    private val likeActiveIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_like_orange)
-    private val likeIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_like_dark_80)
-    private val dislikeActiveIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_dislike_dark_80_active)
-    private val dislikeIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_dislike_dark_80)
+    private val likeActiveIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_like_orange)
+    private val likeIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_like_dark_80)
+    private val dislikeActiveIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_dislike_dark_80_active)
+    private val dislikeIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_dislike_dark_80)
     private val countValueBinder = CountValueBinder()
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.setOnlineStatus
 import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.search2.data.FriendData
@@ -87,17 +87,17 @@ class SharePostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     inner class FriendViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R_2.layout.item_share_post, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_share_post, parent, false)
     ) {
 
-        private val profileImage = itemView.findViewById<TaborImageView>(R_2.id.profileImage)
+        private val profileImage = itemView.findViewById<TaborImageView>(R.id.profileImage)
         private val profileImageTarget = TaborImageViewTarget(profileImage)
-        private val userNameText = itemView.findViewById<TaborUserNameText>(R_2.id.userNameText)
-        private val ageText = itemView.findViewById<TextView>(R_2.id.ageText)
-        private val onlineIcon = itemView.findViewById<ImageView>(R_2.id.onlineIcon)
-        private val flagIcon = itemView.findViewById<TaborFlagView>(R_2.id.flagIcon)
-        private val cityName = itemView.findViewById<CityTextView>(R_2.id.cityName)
-        private val selectionImageView = itemView.findViewById<ImageView>(R_2.id.selectionImageView)
+        private val userNameText = itemView.findViewById<TaborUserNameText>(R.id.userNameText)
+        private val ageText = itemView.findViewById<TextView>(R.id.ageText)
+        private val onlineIcon = itemView.findViewById<ImageView>(R.id.onlineIcon)
+        private val flagIcon = itemView.findViewById<TaborFlagView>(R.id.flagIcon)
+        private val cityName = itemView.findViewById<CityTextView>(R.id.cityName)
+        private val selectionImageView = itemView.findViewById<ImageView>(R.id.selectionImageView)
 
         fun setFriend(friendData: FriendData) {
             // The old row is unmarked and this one marked, each with payload 1. selectedId changes
@@ -113,7 +113,7 @@ class SharePostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 notifyItemChanged(adapterPosition, 1)
             }
             profileImageTarget.loadUrl(friendData.profileData.profileInfo.avatar.toSmall())
-            itemView.setBackgroundResource(R_2.color.tabor_item_list_background)
+            itemView.setBackgroundResource(R.color.tabor_item_list_background)
             userNameText.setUserName(
                 friendData.profileData.profileInfo.name,
                 friendData.profileData.profileInfo.gender
@@ -128,9 +128,9 @@ class SharePostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun setSelected(selected: Boolean) {
             if (selected) {
-                selectionImageView.setImageResource(R_2.drawable.widget_radio_checked_default)
+                selectionImageView.setImageResource(R.drawable.widget_radio_checked_default)
             } else {
-                selectionImageView.setImageResource(R_2.drawable.widget_radio_unchecked_default)
+                selectionImageView.setImageResource(R.drawable.widget_radio_unchecked_default)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.binding.SharePostBinding
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
@@ -64,8 +64,8 @@ class SharePostFragment : ApplicationFragment() {
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig? {
-        val textvItemContainer = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        textvItemContainer.setText(R_2.string.share_post)
+        val textvItemContainer = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        textvItemContainer.setText(R.string.share_post)
         return ToolBarConfig(textvItemContainer)
     }
 
@@ -74,7 +74,7 @@ class SharePostFragment : ApplicationFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?,
     ): View? {
-        return inflater.inflate(R_2.layout.fragment_share_post, container, false)
+        return inflater.inflate(R.layout.fragment_share_post, container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -139,7 +139,7 @@ class SharePostFragment : ApplicationFragment() {
     private fun close() {
         // The notice needs the activity, so it is shown before the fragment is popped or the
         // activity finished.
-        activity?.let { transitionManager.openMessageNotify(it, R_2.string.share_post_notification) }
+        activity?.let { transitionManager.openMessageNotify(it, R.string.share_post_notification) }
 
         val manager = fragmentManager
         // An empty back stack means this fragment is the activity's only screen, so the activity

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 
 import app.compose2.IconWord
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.ListDivider
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileItemSheet
@@ -56,10 +56,10 @@ class AllFriendsListFragment : ListScreenFragment<FriendData>() {
                 isLoading = isRefreshing,
                 isEmpty = isEmpty,
                 data = EmptyData(
-                    imageId = R_2.drawable.pic_spread_arms,
-                    titleId = R_2.string.friends_all_empty_title,
-                    messageId = R_2.string.friends_all_empty_description,
-                    buttonLabelId = R_2.string.friends_all_empty_action
+                    imageId = R.drawable.pic_spread_arms,
+                    titleId = R.string.friends_all_empty_title,
+                    messageId = R.string.friends_all_empty_description,
+                    buttonLabelId = R.string.friends_all_empty_action
                 ) {
                     transition.openSearch(requireActivity())
                 },
@@ -98,7 +98,7 @@ class AllFriendsListFragment : ListScreenFragment<FriendData>() {
                     shape = CircleShape,
                     color = Color.Transparent
                 ) {
-                    IconWord(painterResource(R_2.drawable.ic_messages_new), stringResource(R_2.string.messagesTitle), Color.Unspecified)
+                    IconWord(painterResource(R.drawable.ic_messages_new), stringResource(R.string.messagesTitle), Color.Unspecified)
                 }
             }
         }
@@ -130,7 +130,7 @@ class AllFriendsListFragment : ListScreenFragment<FriendData>() {
     private fun onLongClickProfile(friend: FriendData) {
         // A long press only offers ending the friendship, by the friend's profile id.
         TaborContextMenuBuilder(requireContext())
-            .addItem(R_2.string.user_profile_menu_remove_friendship) {
+            .addItem(R.string.user_profile_menu_remove_friendship) {
                 viewModel.removeFriendship(friend.profileData.id)
             }
             .build().show()

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentFriendsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
@@ -74,24 +74,24 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
                 ?: 0) > 0
         ) {
             getString(
-                R_2.string.friends_all_friends_tab_format,
+                R.string.friends_all_friends_tab_format,
                 allFriendsViewModel.friendsListCountLive.value
             )
         } else {
-            getString(R_2.string.friends_all_friends_tab)
+            getString(R.string.friends_all_friends_tab)
         }
 
         // A nonzero new-friends counter takes precedence over the incoming list size, so the tab
         // shows the pending count rather than the total.
         val inFriendsTitle = if (newFriendsLive.value != null && newFriendsLive.value != 0) {
-            getString(R_2.string.friends_in_friends_tab_format_plus, newFriendsLive.value)
+            getString(R.string.friends_in_friends_tab_format_plus, newFriendsLive.value)
         } else if ((inFriendsViewModel.friendsListCountLive.value ?: 0) > 0) {
             getString(
-                R_2.string.friends_in_friends_tab_format,
+                R.string.friends_in_friends_tab_format,
                 inFriendsViewModel.friendsListCountLive.value
             )
         } else {
-            getString(R_2.string.friends_in_friends_tab)
+            getString(R.string.friends_in_friends_tab)
         }
         tabLayout?.setLeftRightNames(allFriendsTitle, inFriendsTitle)
     }
@@ -120,29 +120,29 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val toolbarView = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        toolbarView.setText(R_2.string.allFriends)
+        val toolbarView = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        toolbarView.setText(R.string.allFriends)
 
         val items = mutableListOf<MenuDecl.Item>()
 
         val overAllItems = MenuDecl.Item(
-            MenuDecl.SingleItem(title = R_2.string.ignoreTitle) {
+            MenuDecl.SingleItem(title = R.string.ignoreTitle) {
                 transitionManager.openIgnoredFriends(requireActivity())
             }
         )
 
         val outRequestsItem = MenuDecl.Item(
-            MenuDecl.SingleItem(title = R_2.string.outRequestsTitle) {
+            MenuDecl.SingleItem(title = R.string.outRequestsTitle) {
                 transitionManager.openOutFriends(requireActivity())
             })
 
         val acceptAllItem = MenuDecl.Item(
-            MenuDecl.SingleItem(title = R_2.string.friends_in_friends_accept_all) {
+            MenuDecl.SingleItem(title = R.string.friends_in_friends_accept_all) {
                 inFriendsViewModel.acceptAllFriendship()
             })
 
         val rejectAllItem = MenuDecl.Item(
-            MenuDecl.SingleItem(title = R_2.string.friends_in_friends_reject_all) {
+            MenuDecl.SingleItem(title = R.string.friends_in_friends_reject_all) {
                 inFriendsViewModel.rejectAllFriendship()
             })
 
@@ -178,8 +178,8 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
     ): View {
         // Inflated without a parent because it is placed in the toolbar through ToolBarConfig
         // rather than in this fragment's layout.
-        tabLayout = layoutInflater.inflate(R_2.layout.lrc_tab_layout, null) as TaborLRCTabLayout
-        return inflater.inflate(R_2.layout.fragment_friends, container, false)
+        tabLayout = layoutInflater.inflate(R.layout.lrc_tab_layout, null) as TaborLRCTabLayout
+        return inflater.inflate(R.layout.fragment_friends, container, false)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -203,8 +203,8 @@ class FriendsFragment : PagerFragmentList(), ViewPager.OnPageChangeListener {
         // Plain titles stay until the count observers below deliver values and call
         // updateTabNames.
         tabLayout?.setLeftRightNames(
-            getString(R_2.string.friends_all_friends_tab),
-            getString(R_2.string.friends_in_friends_tab)
+            getString(R.string.friends_all_friends_tab),
+            getString(R.string.friends_in_friends_tab)
         )
 
         binding.viewPager.addOnPageChangeListener(this)

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.compose2.IconWord
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
 import app.application.ToolBarConfig
@@ -70,7 +70,7 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
                 isLoading = isFetching,
                 isEmpty = isEmpty,
                 data = ListScreenFragment.EmptyData(
-                    buttonLabelId = R_2.string.friends_ignored_remove_all
+                    buttonLabelId = R.string.friends_ignored_remove_all
                 ),
                 onLast = { viewModel.scroll(it) }
             )
@@ -79,13 +79,13 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
 
     // The "remove all" menu is only offered while the ignore list has entries
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater) = ToolBarConfig(
-        content = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
-            setText(R_2.string.ignoreTitle)
+        content = (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply {
+            setText(R.string.ignoreTitle)
         },
         menuDecl = if (viewModel.friendsListEmptyLive.value != true) MenuDecl(arrayListOf(
             MenuDecl.Item(
                 MenuDecl.SingleItem(
-                    title = R_2.string.removeAllIgnores,
+                    title = R.string.removeAllIgnores,
                     onClick = { viewModel.cancelAllIgnored() }
                 )
             )
@@ -132,8 +132,8 @@ class IgnoredFriendsListFragment : ListScreenFragment<FriendData>() {
                                 },
                             ) {
                                 IconWord(
-                                    painterResource(R_2.drawable.icn_item_profile_reject),
-                                    stringResource(R_2.string.chat_ignore_remove_button),
+                                    painterResource(R.drawable.icn_item_profile_reject),
+                                    stringResource(R.string.chat_ignore_remove_button),
                                     LocalContentColor.current,
                                 )
                             }

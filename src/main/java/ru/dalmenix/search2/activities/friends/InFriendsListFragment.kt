@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.compose2.IconWord
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.ListDivider
 import ru.dalmenix.search2.core_ui.components.ServiceCard
@@ -104,9 +104,9 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ScreenAnnotation(
-                imageRes = R_2.drawable.pic_spread_arms,
-                titleRes = R_2.string.friends_in_empty_title,
-                textRes = R_2.string.friends_in_empty_description
+                imageRes = R.drawable.pic_spread_arms,
+                titleRes = R.string.friends_in_empty_title,
+                textRes = R.string.friends_in_empty_description
             )
 
             Column(
@@ -115,9 +115,9 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
                 horizontalAlignment = Alignment.Start
             ) {
                 ServiceCard(
-                    iconId = R_2.drawable.icn_velsavik_serc,
-                    titleId = R_2.string.service_profile_day_text,
-                    descriptionId = R_2.string.service_profile_day_desc
+                    iconId = R.drawable.icn_velsavik_serc,
+                    titleId = R.string.service_profile_day_text,
+                    descriptionId = R.string.service_profile_day_desc
                 ) {
                     // requireActivity() throws if the fragment is detached when the card is
                     // tapped.
@@ -127,9 +127,9 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
                 Spacer(Modifier.height(14.dp))
 
                 ServiceCard(
-                    iconId = R_2.drawable.icn_topsearch_serv,
-                    titleId = R_2.string.service_profile_up_text,
-                    descriptionId = R_2.string.service_profile_up_desc
+                    iconId = R.drawable.icn_topsearch_serv,
+                    titleId = R.string.service_profile_up_text,
+                    descriptionId = R.string.service_profile_up_desc
                 ) {
                     transition.openProfileUp(requireActivity())
                 }
@@ -192,8 +192,8 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
                                 color = Color.Transparent,
                                 content = {
                                     IconWord(
-                                        painterResource(R_2.drawable.icn_item_profile_reject),
-                                        stringResource(R_2.string.heart_offered_reject),
+                                        painterResource(R.drawable.icn_item_profile_reject),
+                                        stringResource(R.string.heart_offered_reject),
                                         LocalContentColor.current,
                                     )
                                 }
@@ -207,8 +207,8 @@ class InFriendsListFragment : ListScreenFragment<FriendData>() {
                                 color = Color.Transparent,
                                 content = {
                                     IconWord(
-                                        painterResource(R_2.drawable.icn_item_profile_accept),
-                                        stringResource(R_2.string.heart_offered_accept),
+                                        painterResource(R.drawable.icn_item_profile_accept),
+                                        stringResource(R.string.heart_offered_accept),
                                         LocalContentColor.current,
                                     )
                                 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.compose2.IconWord
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.MenuDecl
 import app.application.ToolBarConfig
@@ -59,10 +59,10 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
                 isLoading = isFetching,
                 isEmpty = isEmpty,
                 data = EmptyData(
-                    imageId = R_2.drawable.pic_spread_arms,
-                    titleId = R_2.string.friends_out_empty_title,
-                    messageId = R_2.string.friends_out_empty_description,
-                    buttonLabelId = R_2.string.friends_out_empty_action,
+                    imageId = R.drawable.pic_spread_arms,
+                    titleId = R.string.friends_out_empty_title,
+                    messageId = R.string.friends_out_empty_description,
+                    buttonLabelId = R.string.friends_out_empty_action,
                     buttonOnClick = { transition.openSearch(requireActivity()) },
                 ),
                 onLast = { viewModel.scroll(it) }
@@ -86,7 +86,7 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
                         shape = CircleShape,
                         color = Color.Transparent
                     ) {
-                        IconWord(painterResource(R_2.drawable.icn_item_profile_reject), stringResource(R_2.string.base_cancel), LocalContentColor.current)
+                        IconWord(painterResource(R.drawable.icn_item_profile_reject), stringResource(R.string.base_cancel), LocalContentColor.current)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
 
         val cancelAllItem = MenuDecl.Item(
             item = MenuDecl.SingleItem(
-                title = R_2.string.cancelAllRequests,
+                title = R.string.cancelAllRequests,
                 onClick = { viewModel.cancelAllRequests() }
             )
         )
@@ -110,8 +110,8 @@ class OutFriendsListFragment : ListScreenFragment<FriendData>() {
         }
 
         return ToolBarConfig(
-            content = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
-                setText(R_2.string.outRequestsTitle)
+            content = (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply {
+                setText(R.string.outRequestsTitle)
             },
             menuDecl = if (viewModel.friendsListEmptyLive.value != true) MenuDecl(menuList) else null
         )

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
 import app.guest.callbacks.GuestListFragment
@@ -47,7 +47,7 @@ class GuestsFragment : PagerFragmentList() {
 
     /// tool bar
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig =
-        (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply { setText(R_2.string.guestsTitle) }.let { textView ->
+        (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply { setText(R.string.guestsTitle) }.let { textView ->
             ToolBarConfig(
                 toolbarActions = createToolBarActions(),
                 content = textView,
@@ -62,7 +62,7 @@ class GuestsFragment : PagerFragmentList() {
         // The incoming list is looked up among child fragments. It is null until the pager has
         // created it, and then no action is offered.
         val fragment = childFragmentManager.fragments.firstOrNull { it is GuestListFragment && it.guestListType == GuestListType.In } as? GuestListFragment
-        return if (fragment != null && fragment.hasGuests) mutableListOf(ToolBarAction(drawable = R_2.drawable.icn_sm_delete_white, func = ::deleteInGuests)) else null
+        return if (fragment != null && fragment.hasGuests) mutableListOf(ToolBarAction(drawable = R.drawable.icn_sm_delete_white, func = ::deleteInGuests)) else null
     }
     /**
      * Rebuilds the actions from the current page and list state, so call it after either changes.
@@ -76,10 +76,10 @@ class GuestsFragment : PagerFragmentList() {
     private fun deleteInGuests() {
         QuestionDialogFragment.createDialog(
             requireContext(),
-            R_2.drawable.pic_attention,
+            R.drawable.pic_attention,
             null,
             null,
-            getString(R_2.string.guests_remove_all_guests_question),
+            getString(R.string.guests_remove_all_guests_question),
             viewModel::deleteInGuests
         ).show()
     }
@@ -88,8 +88,8 @@ class GuestsFragment : PagerFragmentList() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent because it goes to the toolbar through ToolBarConfig, not into
         // this fragment's view.
-        tabLayout = layoutInflater.inflate(R_2.layout.lrc_tab_layout, null) as TaborLRCTabLayout
-        return inflater.inflate(R_2.layout.fragment_guests, container, false)
+        tabLayout = layoutInflater.inflate(R.layout.lrc_tab_layout, null) as TaborLRCTabLayout
+        return inflater.inflate(R.layout.fragment_guests, container, false)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding throws while the fragment has no view, so it is first touched here, after
@@ -97,7 +97,7 @@ class GuestsFragment : PagerFragmentList() {
         super.onViewCreated(view, savedInstanceState)
         // init tab layout
         tabLayout?.setupViewPager(binding.viewPager)
-        tabLayout?.setTabNames(getString(R_2.string.myGuestsTab), getString(R_2.string.iAmGuestTab), getString(R_2.string.moreGuestsTab))
+        tabLayout?.setTabNames(getString(R.string.myGuestsTab), getString(R.string.iAmGuestTab), getString(R.string.moreGuestsTab))
         // update tool bar actions when the page changes
         binding.viewPager.addOnPageChangeListener(updateToolbarWhenPageChanged)
     }

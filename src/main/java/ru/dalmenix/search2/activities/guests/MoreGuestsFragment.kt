@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.compose.content
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.core_ui.components.ServiceCard
@@ -71,7 +71,7 @@ class MoreGuestsFragment : PagerFragment(), ComposableFragment {
                         // The explicit fontSize takes precedence over the size in the subtitle1
                         // style.
                         Text(
-                            text = stringResource(id = R_2.string.guests_more_title),
+                            text = stringResource(id = R.string.guests_more_title),
                             fontSize = 18.sp,
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.subtitle1
@@ -81,14 +81,14 @@ class MoreGuestsFragment : PagerFragment(), ComposableFragment {
                         // applies only to the Text inside this block.
                         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                             Text(
-                                text = stringResource(id = R_2.string.guests_more_subtitle),
+                                text = stringResource(id = R.string.guests_more_subtitle),
                                 modifier = Modifier.fillMaxWidth(),
                                 textAlign = TextAlign.Center,
                                 fontSize = 14.sp
                             )
                         }
                     }
-                    ServiceCard(R_2.drawable.icn_vip_serv, R_2.string.service_vip_text, R_2.string.service_vip_desc) {
+                    ServiceCard(R.drawable.icn_vip_serv, R.string.service_vip_text, R.string.service_vip_desc) {
                         // requireActivity() runs when the card is clicked, not while composing, so
                         // a click after the fragment detaches throws IllegalStateException.
                         transitionManager.openVip(requireActivity(), false)
@@ -96,19 +96,19 @@ class MoreGuestsFragment : PagerFragment(), ComposableFragment {
                     // The 14.dp gap matches the column's 14.dp vertical padding, so the spacing
                     // looks even. Keep the spacers in step if the padding changes.
                     Spacer(Modifier.height(14.dp))
-                    ServiceCard(R_2.drawable.icn_velsavik_serc, R_2.string.service_profile_day_text, R_2.string.service_profile_day_desc) {
+                    ServiceCard(R.drawable.icn_velsavik_serc, R.string.service_profile_day_text, R.string.service_profile_day_desc) {
                         transitionManager.openVelsaVikCountries(requireActivity())
                     }
                     Spacer(Modifier.height(14.dp))
-                    ServiceCard(R_2.drawable.icn_quicklikes_serv, R_2.string.service_fast_fenbefen_text, R_2.string.service_fast_fenbefen_desc) {
+                    ServiceCard(R.drawable.icn_quicklikes_serv, R.string.service_fast_fenbefen_text, R.string.service_fast_fenbefen_desc) {
                         transitionManager.openTelreTec(requireActivity())
                     }
                     Spacer(Modifier.height(14.dp))
-                    ServiceCard(R_2.drawable.icn_topsearch_serv, R_2.string.service_profile_up_text, R_2.string.service_profile_up_desc) {
+                    ServiceCard(R.drawable.icn_topsearch_serv, R.string.service_profile_up_text, R.string.service_profile_up_desc) {
                         transitionManager.openProfileUp(requireActivity())
                     }
                     Spacer(Modifier.height(14.dp))
-                    ServiceCard(R_2.drawable.icn_writeme_serv, R_2.string.service_write_me_text, R_2.string.service_write_me_desc) {
+                    ServiceCard(R.drawable.icn_writeme_serv, R.string.service_write_me_text, R.string.service_write_me_desc) {
                         transitionManager.openWriteMe(requireActivity())
                     }
                 }

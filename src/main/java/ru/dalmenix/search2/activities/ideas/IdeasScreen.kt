@@ -31,7 +31,7 @@ import androidx.paging.compose.itemKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.ideas.components.IdeaThemeItem
 import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.core_ui.layout.TopBar
@@ -56,7 +56,7 @@ fun IdeasScreen(
     ) {
         val introThemesPagingItems = introThemeFlow.collectAsLazyPagingItems()
         TopBar(
-            title = stringResource(R_2.string.dialog_ideas),
+            title = stringResource(R.string.dialog_ideas),
             onClose = onClose,
         )
         // The banner Row is drawn after the list inside this Box, so it overlays the list's top
@@ -112,13 +112,13 @@ fun IdeasScreen(
                 // The icon has no content description because the text next to it carries the
                 // meaning.
                 Icon(
-                    painter = painterResource(R_2.drawable.ic_lamp_40),
+                    painter = painterResource(R.drawable.ic_lamp_40),
                     contentDescription = null,
                     tint = MaterialTheme.colors.primary
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 Text(
-                    text = stringResource(R_2.string.dialog_ideas_pick_theme),
+                    text = stringResource(R.string.dialog_ideas_pick_theme),
                     style = TextStyle(fontSize = 16.sp),
                 )
             }

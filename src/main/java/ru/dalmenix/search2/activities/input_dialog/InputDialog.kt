@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.core.os.bundleOf
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.SimpleDialogSurface
 import ru.dalmenix.search2.presentation.ui.DialogVO
@@ -54,18 +54,18 @@ class InputDialog : ComposeTransparentDialogFragmentBridge() {
             val input = rememberSaveable { mutableStateOf(this.inputExtra) }
             val title = stringResource(
                 id = when (dialogType) {
-                    Type.TITLE -> R_2.string.details_fragment_input_new_title
-                    Type.ALBUM_PASSWORD -> R_2.string.photo_album_list_input_password
-                    Type.STATUS -> R_2.string.profile_main_activity_input_status
-                    Type.EMAIL_CONFIRM -> R_2.string.settings_email_enter_email_dialog_title
+                    Type.TITLE -> R.string.details_fragment_input_new_title
+                    Type.ALBUM_PASSWORD -> R.string.photo_album_list_input_password
+                    Type.STATUS -> R.string.profile_main_activity_input_status
+                    Type.EMAIL_CONFIRM -> R.string.settings_email_enter_email_dialog_title
                 }
             )
             val okButton = stringResource(
                 id = when (dialogType) {
                     // TITLE is the only type that falls through to the password-accept label.
                     Type.ALBUM_PASSWORD, Type.STATUS,
-                    Type.EMAIL_CONFIRM -> R_2.string.settings_email_notifications_confirmation_button
-                    else -> R_2.string.albums_main_activity_password_accept
+                    Type.EMAIL_CONFIRM -> R.string.settings_email_notifications_confirmation_button
+                    else -> R.string.albums_main_activity_password_accept
                 }
             )
             // For EMAIL_CONFIRM, an address that fails the platform pattern shows a toast and
@@ -81,7 +81,7 @@ class InputDialog : ComposeTransparentDialogFragmentBridge() {
                     ) {
                         Toast.makeText(
                             context,
-                            R_2.string.settings_email_change_infalid_format,
+                            R.string.settings_email_change_infalid_format,
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {

@@ -18,7 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.dalmenix.search.R_2;
+import ru.dalmenix.search.R;
 import ru.dalmenix.search2.MenuFrameMainToolbarListener;
 import ru.dalmenix.search2.TimeTrackerFactory;
 import ru.dalmenix.search2.activities.CoreActivity;
@@ -117,15 +117,15 @@ public abstract class MainActivity extends CoreActivity implements ProfilesDao.O
 
         // Must call the super version: this class overrides setContentView to add into
         // contentFrame, which is still null at this point.
-        super.setContentView(R_2.layout.core_main_activity);
+        super.setContentView(R.layout.core_main_activity);
 
 
         // Загрузка референсов на ключевые вьюхи иерархии
-        contentFrame = (FrameLayout) findViewById(R_2.id.main_content_frame);
-        mainToolbar = (MainToolbar) findViewById(R_2.id.main_toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R_2.id.drawer_layout);
-        menuFrame = (TaborMenuFrame) findViewById(R_2.id.menu_frame);
-        callingView = (CallingView) findViewById(R_2.id.callingView);
+        contentFrame = (FrameLayout) findViewById(R.id.main_content_frame);
+        mainToolbar = (MainToolbar) findViewById(R.id.main_toolbar);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        menuFrame = (TaborMenuFrame) findViewById(R.id.menu_frame);
+        callingView = (CallingView) findViewById(R.id.callingView);
 
 
         // Named after the concrete subclass.
@@ -134,18 +134,18 @@ public abstract class MainActivity extends CoreActivity implements ProfilesDao.O
         mainToolbar.setOnMenuButtonClickedListener(new MenuClickedListener());
 
         // Инициализация тулбара
-        informationToolbarAction = mainToolbar().addActionButton(R_2.drawable.icn_sm_navigation_desc);
+        informationToolbarAction = mainToolbar().addActionButton(R.drawable.icn_sm_navigation_desc);
         informationToolbarAction.setVisibility(View.GONE);
 
-        searchToolbarAction = mainToolbar().addActionButton(R_2.drawable.tabor_ic_search);
+        searchToolbarAction = mainToolbar().addActionButton(R.drawable.tabor_ic_search);
         searchToolbarAction.setVisibility(View.GONE);
 
-        systemMessagesToolbarAction = mainToolbar().addActionButton(R_2.drawable.icn_sm_navigation_system_message);
+        systemMessagesToolbarAction = mainToolbar().addActionButton(R.drawable.icn_sm_navigation_system_message);
         systemMessagesToolbarAction.setVisibility(View.GONE);
 
         messagesToolbarAction = mainToolbar().addActionButton(
-                R_2.drawable.icn_sm_toolbar_message,
-                R_2.dimen.main_toolbar_messages_button_size
+                R.drawable.icn_sm_toolbar_message,
+                R.dimen.main_toolbar_messages_button_size
         );
         messagesToolbarAction.setVisibility(View.GONE);
 
@@ -200,7 +200,7 @@ public abstract class MainActivity extends CoreActivity implements ProfilesDao.O
             // Загрузка фрагмента меню
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R_2.id.menuFrameView, new MenuBarFragment())
+                    .replace(R.id.menuFrameView, new MenuBarFragment())
                     .commit();
         }
     }
@@ -267,7 +267,7 @@ public abstract class MainActivity extends CoreActivity implements ProfilesDao.O
     private void removeShadowIfNeed(final ViewGroup root) {
         if (root.getChildCount() > 0) {
             if (shadowOverrideClasses.contains(root.getChildAt(0).getClass())) {
-                findViewById(R_2.id.toolbar_shadow).setVisibility(View.GONE);
+                findViewById(R.id.toolbar_shadow).setVisibility(View.GONE);
             } else if (root.getChildAt(0) instanceof ViewGroup) {
                 removeShadowIfNeed((ViewGroup) root.getChildAt(0));
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import ru.dalmenix.search.R_2;
+import ru.dalmenix.search.R;
 import ru.dalmenix.search2.activities.CoreFragment;
 
 /**
@@ -19,14 +19,14 @@ public abstract class SingleFrameActivity extends MainActivity {
         super.onCreate(savedInstanceState);
 
         // Goes through MainActivity's override, so this layout sits inside its content frame.
-        setContentView(R_2.layout.single_frame_activity);
+        setContentView(R.layout.single_frame_activity);
 
         // createFragment is called only on first creation; afterwards the fragment manager
         // restores it.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R_2.id.content_frame, createFragment())
+                    .replace(R.id.content_frame, createFragment())
                     .commit();
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.BaseActivity
 import ru.dalmenix.search2.activities.NoGlobalBars
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
@@ -70,7 +70,7 @@ abstract class PermissionActivity : BaseActivity(), NoGlobalBars {
                             message = config.enabledText,
                             pictureId = config.enabledIconResource,
                             closeAction = { finishCancel() },
-                            doneLabel = getString(R_2.string.dialog_permission_enabled_grant),
+                            doneLabel = getString(R.string.dialog_permission_enabled_grant),
                             doneAction = ::onGrantClicked
                         )
 
@@ -78,7 +78,7 @@ abstract class PermissionActivity : BaseActivity(), NoGlobalBars {
                             message = config.disabledText,
                             pictureId = config.disabledIconResource,
                             closeAction = { finishCancel() },
-                            doneLabel = getString(R_2.string.dialog_permission_disabled_grant),
+                            doneLabel = getString(R.string.dialog_permission_disabled_grant),
                             doneAction = ::onGrantClicked
                         )
 
@@ -86,7 +86,7 @@ abstract class PermissionActivity : BaseActivity(), NoGlobalBars {
                             message = config.dontAskText,
                             pictureId = config.enabledIconResource,
                             closeAction = { finishCancel() },
-                            doneLabel = getString(R_2.string.dialog_permission_go_to_settings),
+                            doneLabel = getString(R.string.dialog_permission_go_to_settings),
                             doneAction = ::openSettings
                         )
                     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.data.PhotoCommentData
 
 /**
@@ -131,14 +131,14 @@ class PhotoCommentListAdapterWrapper(
 
             VIEW_TYPE_EMPTY -> {
                 // Inflated without a root, so layout params are set explicitly.
-                val view = LayoutInflater.from(photoView.context).inflate(R_2.layout.photo_comments_empty_list, null)
+                val view = LayoutInflater.from(photoView.context).inflate(R.layout.photo_comments_empty_list, null)
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 view.layoutParams = layoutParams
                 CustomViewHolder(view)
             }
 
             VIEW_TYPE_PROGRESS -> {
-                val view = LayoutInflater.from(photoView.context).inflate(R_2.layout.item_progress_view, null)
+                val view = LayoutInflater.from(photoView.context).inflate(R.layout.item_progress_view, null)
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 view.layoutParams = layoutParams
                 CustomViewHolder(view)

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentRegistration2CodeBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.EmailSupportClickListener
@@ -33,24 +33,24 @@ class RegistrationCodeFragment : Fragment() {
         when (viewModel.regMethodLive.value) {
             RegMethod.Miss -> {
                 // A null phone is shown as an empty string in the formatted hint.
-                binding.missCallText.text = String.format(getString(R_2.string.fragment_registration_2_code_bottom_hint_miss_fmt), viewModel.phoneLiveFull.value ?: "")
-                binding.enterCodeHeadlineTextView.text = getString(R_2.string.fragment_registration_2_code_miss_hint)
+                binding.missCallText.text = String.format(getString(R.string.fragment_registration_2_code_bottom_hint_miss_fmt), viewModel.phoneLiveFull.value ?: "")
+                binding.enterCodeHeadlineTextView.text = getString(R.string.fragment_registration_2_code_miss_hint)
 
                 binding.missCallLayout.visibility = VISIBLE
                 binding.bottomHintView.visibility = GONE
                 binding.smsRegistrationHintView.visibility = GONE
             }
             RegMethod.Sms -> {
-                binding.bottomHintView.text = String.format(getString(R_2.string.fragment_registration_2_code_bottom_hint_fmt), viewModel.phoneLiveFull.value ?: "")
-                binding.enterCodeHeadlineTextView.text = getString(R_2.string.fragment_registration_2_code_hint)
+                binding.bottomHintView.text = String.format(getString(R.string.fragment_registration_2_code_bottom_hint_fmt), viewModel.phoneLiveFull.value ?: "")
+                binding.enterCodeHeadlineTextView.text = getString(R.string.fragment_registration_2_code_hint)
 
                 binding.missCallLayout.visibility = GONE
                 binding.bottomHintView.visibility = VISIBLE
                 binding.smsRegistrationHintView.visibility = VISIBLE
             }
             RegMethod.Voice -> {
-                binding.bottomHintView.text = String.format(getString(R_2.string.fragment_registration_2_code_bottom_hint_voice_fmt), viewModel.phoneLiveFull.value ?: "")
-                binding.enterCodeHeadlineTextView.text = getString(R_2.string.fragment_registration_2_code_voice_hint)
+                binding.bottomHintView.text = String.format(getString(R.string.fragment_registration_2_code_bottom_hint_voice_fmt), viewModel.phoneLiveFull.value ?: "")
+                binding.enterCodeHeadlineTextView.text = getString(R.string.fragment_registration_2_code_voice_hint)
 
                 binding.missCallLayout.visibility = GONE
                 binding.bottomHintView.visibility = VISIBLE
@@ -58,17 +58,17 @@ class RegistrationCodeFragment : Fragment() {
             }
             RegMethod.Telegram -> {
                 // The leading spaces leave room for the Telegram icon placed over the first character
-                val text = SpannableString("  " + String.format(getString(R_2.string.fragment_registration_2_code_bottom_hint_telegram_fmt), viewModel.phoneLiveFull.value ?: ""))
+                val text = SpannableString("  " + String.format(getString(R.string.fragment_registration_2_code_bottom_hint_telegram_fmt), viewModel.phoneLiveFull.value ?: ""))
                 // The span covers only index 0, so the icon replaces the first space and the
                 // second space separates it from the text.
                 text.setSpan(
-                        ImageSpan(requireContext(), R_2.drawable.ic_telegram),
+                        ImageSpan(requireContext(), R.drawable.ic_telegram),
                         0,
                         1,
                         0
                 )
                 binding.bottomHintView.text = text
-                binding.enterCodeHeadlineTextView.text = getString(R_2.string.fragment_registration_2_just_code_hint)
+                binding.enterCodeHeadlineTextView.text = getString(R.string.fragment_registration_2_just_code_hint)
 
                 binding.missCallLayout.visibility = GONE
                 binding.bottomHintView.visibility = VISIBLE
@@ -84,13 +84,13 @@ class RegistrationCodeFragment : Fragment() {
         binding.codeErrorTextView.setTextWithVisibility("")
         when {
             errors.contains(23) -> {
-                binding.codeErrorTextView.setTextWithVisibility(getString(R_2.string.fragment_registration_2_code_error_empty))
+                binding.codeErrorTextView.setTextWithVisibility(getString(R.string.fragment_registration_2_code_error_empty))
             }
             errors.contains(24) -> {
                 if (viewModel.regMethodLive.value === RegMethod.Miss) {
-                    binding.codeErrorTextView.setTextWithVisibility(getString(R_2.string.fragment_registration_2_code_miss_error_invalid))
+                    binding.codeErrorTextView.setTextWithVisibility(getString(R.string.fragment_registration_2_code_miss_error_invalid))
                 } else {
-                    binding.codeErrorTextView.setTextWithVisibility(getString(R_2.string.fragment_registration_2_code_error_invalid))
+                    binding.codeErrorTextView.setTextWithVisibility(getString(R.string.fragment_registration_2_code_error_invalid))
                 }
             }
             // Code 26 shows a dialog instead of inline text, and each emission that contains 26
@@ -98,7 +98,7 @@ class RegistrationCodeFragment : Fragment() {
             errors.contains(26) -> {
                 AlertDialogFragment.newInstance(
                         AlertDialogFragment.Type.CLICK_TO_SUPPORT,
-                        getString(R_2.string.fragment_registration_2_code_error_max_tries)
+                        getString(R.string.fragment_registration_2_code_error_max_tries)
                 ).show(requireActivity().supportFragmentManager, null)
             }
         }
@@ -119,12 +119,12 @@ class RegistrationCodeFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R_2.layout.fragment_registration_2_code, container, false)
+        return inflater.inflate(R.layout.fragment_registration_2_code, container, false)
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as RegistrationActivity).setTitleRes(R_2.string.activity_registration_2_code_title)
+        (activity as RegistrationActivity).setTitleRes(R.string.activity_registration_2_code_title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,7 +146,7 @@ class RegistrationCodeFragment : Fragment() {
         // Registered before the regMethodLive observer, so when the view starts the
         // method-specific text from updateRegMethodUi replaces this SMS-format text.
         viewModel.phoneLiveFull.observe(viewLifecycleOwner, { number: String? ->
-            binding.bottomHintView.text = String.format(getString(R_2.string.fragment_registration_2_code_bottom_hint_fmt), number ?: "")
+            binding.bottomHintView.text = String.format(getString(R.string.fragment_registration_2_code_bottom_hint_fmt), number ?: "")
         })
 
         viewModel.validationErrorsLive.observe(viewLifecycleOwner) { errors: Set<Int>? -> updateValidationStates(errors ?: emptySet()) }
@@ -158,9 +158,9 @@ class RegistrationCodeFragment : Fragment() {
         // The format is picked from the method current at each tick. A null timeout shows as 0.
         viewModel.codeReqTimeoutLive.observe(viewLifecycleOwner) { seconds ->
             if (viewModel.regMethodLive.value === RegMethod.Miss) {
-                binding.delayView.text = String.format(getString(R_2.string.fragment_registration_2_code_miss_repeat_delay_fmt), seconds ?: 0L)
+                binding.delayView.text = String.format(getString(R.string.fragment_registration_2_code_miss_repeat_delay_fmt), seconds ?: 0L)
             } else {
-                binding.delayView.text = String.format(getString(R_2.string.fragment_registration_2_code_repeat_delay_fmt), seconds ?: 0L)
+                binding.delayView.text = String.format(getString(R.string.fragment_registration_2_code_repeat_delay_fmt), seconds ?: 0L)
             }
         }
         viewModel.regMethodLive.observe(viewLifecycleOwner) { updateRegMethodUi() }

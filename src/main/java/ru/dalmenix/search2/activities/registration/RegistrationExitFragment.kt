@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.createViewModelLazy
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import ru.dalmenix.search.services.TransitionManager
@@ -33,7 +33,7 @@ class RegistrationExitFragment : ApplicationFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R_2.layout.exit_from_reg_activity, container, false)
+        return inflater.inflate(R.layout.exit_from_reg_activity, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentRegistration2LocationBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.location.LocationViewModel
@@ -54,7 +54,7 @@ class RegistrationLocationFragment : Fragment() {
     private val viewModel by activityViewModels<RegistrationViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_registration_2_location, container, false)
+        return inflater.inflate(R.layout.fragment_registration_2_location, container, false)
     }
 
     /**
@@ -62,7 +62,7 @@ class RegistrationLocationFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as RegistrationActivity).setTitleRes(R_2.string.activity_registration_2_location_title)
+        (activity as RegistrationActivity).setTitleRes(R.string.activity_registration_2_location_title)
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
@@ -108,7 +108,7 @@ class RegistrationLocationFragment : Fragment() {
         binding.cityTextView.error = ""
         // Error code 1 marks an empty city
         if (errors.contains(1)) {
-            binding.cityTextView.error = getString(R_2.string.fragment_registration_2_location_city_error_empty)
+            binding.cityTextView.error = getString(R.string.fragment_registration_2_location_city_error_empty)
         }
     }
 }

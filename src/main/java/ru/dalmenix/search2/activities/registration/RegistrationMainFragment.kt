@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import org.joda.time.LocalDate
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.binding.RegistrationBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.location.LocationViewModel
@@ -74,7 +74,7 @@ class RegistrationMainFragment : Fragment() {
      * LocalDate as the month number.
      */
     private fun generateMonthItems(): List<IdNameData> {
-        val list = resources.getStringArray(R_2.array.month_names)
+        val list = resources.getStringArray(R.array.month_names)
         return list.mapIndexed { index, s -> IdNameData(index + 1, s) }
     }
 
@@ -102,47 +102,47 @@ class RegistrationMainFragment : Fragment() {
 
         // 25 is checked before 1 and 2, so that message wins when several city codes are present.
         if (errors.contains(25)) {
-            binding.cityTextView.setError(getString(R_2.string.fragment_registration_2_location_city_error_cant_get))
+            binding.cityTextView.setError(getString(R.string.fragment_registration_2_location_city_error_cant_get))
         } else if (errors.contains(1)) {
-            binding.cityTextView.setError(getString(R_2.string.fragment_registration_2_location_city_error_empty))
+            binding.cityTextView.setError(getString(R.string.fragment_registration_2_location_city_error_empty))
         } else if (errors.contains(2)) {
-            binding.cityTextView.setError(getString(R_2.string.fragment_registration_2_location_city_error_invalid))
+            binding.cityTextView.setError(getString(R.string.fragment_registration_2_location_city_error_invalid))
         }
 
         if (errors.contains(3)) {
-            binding.nameTextView.setError(getString(R_2.string.fragment_registration_2_name_error_empty))
+            binding.nameTextView.setError(getString(R.string.fragment_registration_2_name_error_empty))
         } else if (errors.contains(4)) {
-            binding.nameTextView.setError(getString(R_2.string.fragment_registration_2_name_short))
+            binding.nameTextView.setError(getString(R.string.fragment_registration_2_name_short))
         } else if (errors.contains(5)) {
-            binding.nameTextView.setError(getString(R_2.string.fragment_registration_2_name_long))
+            binding.nameTextView.setError(getString(R.string.fragment_registration_2_name_long))
         } else if (errors.contains(10)) {
-            binding.nameTextView.setError(getString(R_2.string.forbiddenUserNameError))
+            binding.nameTextView.setError(getString(R.string.forbiddenUserNameError))
         } else if (errors.contains(6)) {
-            binding.nameTextView.setError(getString(R_2.string.onlyNumbersUserNameError))
+            binding.nameTextView.setError(getString(R.string.onlyNumbersUserNameError))
         } else if (errors.contains(8)) {
-            binding.nameTextView.setError(getString(R_2.string.forbiddenUserNameManyWords))
+            binding.nameTextView.setError(getString(R.string.forbiddenUserNameManyWords))
         } else if (errors.contains(9)) {
-            binding.nameTextView.setError(getString(R_2.string.forbiddenLanguageUserNameError))
+            binding.nameTextView.setError(getString(R.string.forbiddenLanguageUserNameError))
         } else if (errors.contains(7)) {
-            binding.nameTextView.setError(getString(R_2.string.specialCharacterUserNameError))
+            binding.nameTextView.setError(getString(R.string.specialCharacterUserNameError))
         }
 
         if (errors.contains(11)) {
             binding.genderErrorText.text =
-                getString(R_2.string.fragment_registration_2_gender_empty)
+                getString(R.string.fragment_registration_2_gender_empty)
             binding.genderErrorText.visibility = View.VISIBLE
         }
 
         // An empty date marks all three date inputs. Age limit errors (13, 14) mark only the year.
         if (errors.contains(12)) {
-            binding.dateFrame.setError(getString(R_2.string.fragment_registration_2_date_empty))
+            binding.dateFrame.setError(getString(R.string.fragment_registration_2_date_empty))
             binding.dayText.setHoldErrorState(true)
             binding.monthSelect.setHoldErrorState(true)
             binding.yearText.setHoldErrorState(true)
         } else if (errors.contains(13)) {
             binding.dateFrame.setError(
                 getString(
-                    R_2.string.fragment_registration_2_date_error_young,
+                    R.string.fragment_registration_2_date_error_young,
                     AgeGroup.getMin()
                 )
             )
@@ -150,7 +150,7 @@ class RegistrationMainFragment : Fragment() {
         } else if (errors.contains(14)) {
             binding.dateFrame.setError(
                 getString(
-                    R_2.string.fragment_registration_2_date_error_old,
+                    R.string.fragment_registration_2_date_error_old,
                     AgeGroup.getMax()
                 )
             )
@@ -158,15 +158,15 @@ class RegistrationMainFragment : Fragment() {
         }
 
         if (errors.contains(15)) {
-            binding.passwordTextView.setError(getString(R_2.string.fragment_registration_2_password_error_empty))
+            binding.passwordTextView.setError(getString(R.string.fragment_registration_2_password_error_empty))
         } else if (errors.contains(16)) {
-            binding.passwordTextView.setError(getString(R_2.string.fragment_registration_2_password_short))
+            binding.passwordTextView.setError(getString(R.string.fragment_registration_2_password_short))
         } else if (errors.contains(17)) {
-            binding.passwordTextView.setError(getString(R_2.string.fragment_registration_2_password_long))
+            binding.passwordTextView.setError(getString(R.string.fragment_registration_2_password_long))
         } else if (errors.contains(19)) {
-            binding.passwordTextView.setError(getString(R_2.string.fragment_registration_2_password_no_latin))
+            binding.passwordTextView.setError(getString(R.string.fragment_registration_2_password_no_latin))
         } else if (errors.contains(18)) {
-            binding.passwordTextView.setError(getString(R_2.string.fragment_registration_2_password_weak))
+            binding.passwordTextView.setError(getString(R.string.fragment_registration_2_password_weak))
         }
     }
 
@@ -175,13 +175,13 @@ class RegistrationMainFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R_2.layout.fragment_registration_2_main, container, false)
+        return inflater.inflate(R.layout.fragment_registration_2_main, container, false)
     }
 
     override fun onResume() {
         super.onResume()
 
-        (activity as RegistrationActivity).setTitleRes(R_2.string.activity_registration_2_main_title)
+        (activity as RegistrationActivity).setTitleRes(R.string.activity_registration_2_main_title)
         viewModel.resume()
     }
 
@@ -301,7 +301,7 @@ class RegistrationMainFragment : Fragment() {
                 binding.cityTextView.selectedId,
                 binding.cityTextView.text.trim(),
                 binding.nameTextView.text.trim(),
-                if (binding.genderGroup.checkedId == R_2.id.maleRadio) Gender.Male else if (binding.genderGroup.checkedId == R_2.id.femaleRadio) Gender.Female else Gender.Unknown,
+                if (binding.genderGroup.checkedId == R.id.maleRadio) Gender.Male else if (binding.genderGroup.checkedId == R.id.femaleRadio) Gender.Female else Gender.Unknown,
                 dateFromView(),
                 binding.passwordTextView.text.trim()
             )
@@ -310,7 +310,7 @@ class RegistrationMainFragment : Fragment() {
         binding.termsOfUseTextView.setContent {
             MainTheme {
                 val content = getAnnotatedStringFromHtml(
-                    text = stringResource(id = R_2.string.fragment_registration_2_registration_hint),
+                    text = stringResource(id = R.string.fragment_registration_2_registration_hint),
                     fontWeight = FontWeight.W500,
                 )
                 val style = LocalTextStyle.current.copy(

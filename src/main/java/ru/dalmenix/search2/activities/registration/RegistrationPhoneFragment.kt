@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentRegistration2PhoneBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.data.enums.Country
@@ -51,11 +51,11 @@ class RegistrationPhoneFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = inflater.inflate(R_2.layout.fragment_registration_2_phone, container, false)
+    ): View? = inflater.inflate(R.layout.fragment_registration_2_phone, container, false)
 
     override fun onResume() {
         super.onResume()
-        (activity as RegistrationActivity).setTitleRes(R_2.string.activity_registration_2_phone_title)
+        (activity as RegistrationActivity).setTitleRes(R.string.activity_registration_2_phone_title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class RegistrationPhoneFragment : Fragment() {
             val imageCountry = CountryDictionary.countryToDrawable[country]!!
             val textCountry = CountryDictionary.countryToText[country]!!
             val text = String.format(
-                getString(R_2.string.fragment_registration_2_phone_country_fmt),
+                getString(R.string.fragment_registration_2_phone_country_fmt),
                 getString(textCountry)
             )
             binding.countryTextView.text = text
@@ -84,7 +84,7 @@ class RegistrationPhoneFragment : Fragment() {
 
         viewModel.phoneExampleLive.observe(viewLifecycleOwner) {
             if (it != null) {
-                val hint = String.format(getString(R_2.string.fragment_registration_2_phone_example_fmt), it)
+                val hint = String.format(getString(R.string.fragment_registration_2_phone_example_fmt), it)
                 binding.phoneNumberView.setOutlineHint(hint)
             } else {
                 // Without an example the previous hint is cleared.
@@ -98,8 +98,8 @@ class RegistrationPhoneFragment : Fragment() {
 
         binding.whyButton.setOnClickListener {
             val dialog = AlertViewDialog(requireContext()).apply {
-                setIconResource(R_2.drawable.pic_attention)
-                setHeaderText(R_2.string.checkPhoneHelpMessage)
+                setIconResource(R.drawable.pic_attention)
+                setHeaderText(R.string.checkPhoneHelpMessage)
             }
             dialog.show()
         }
@@ -122,15 +122,15 @@ class RegistrationPhoneFragment : Fragment() {
         // outranks the other two.
         when {
             errors.contains(20) -> {
-                val error = getString(R_2.string.fragment_registration_2_phone_error_empty)
+                val error = getString(R.string.fragment_registration_2_phone_error_empty)
                 binding.phoneNumberView.setError(error)
             }
             errors.contains(21) -> {
-                val error = getString(R_2.string.fragment_registration_2_phone_error_invalid)
+                val error = getString(R.string.fragment_registration_2_phone_error_invalid)
                 binding.phoneNumberView.setError(error)
             }
             errors.contains(22) -> {
-                val error = getString(R_2.string.fragment_registration_2_phone_error_used)
+                val error = getString(R.string.fragment_registration_2_phone_error_used)
                 binding.phoneNumberView.setError(error)
             }
         }

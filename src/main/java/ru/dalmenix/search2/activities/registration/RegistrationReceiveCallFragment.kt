@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search.activities.Clipboard
 import app.application.ToolBarAction
@@ -40,7 +40,7 @@ class RegistrationReceiveCallFragment : Fragment(), ComposableFragment {
      */
     override fun onResume() {
         super.onResume()
-        (activity as RegistrationActivity).setTitleRes(R_2.string.activity_registration_2_code_title)
+        (activity as RegistrationActivity).setTitleRes(R.string.activity_registration_2_code_title)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = content {
@@ -48,7 +48,7 @@ class RegistrationReceiveCallFragment : Fragment(), ComposableFragment {
             val phoneLive = viewModel.phoneLiveFull.observeAsState()
             val phoneReceiveCallLive = viewModel.receiveCallPhoneLive.observeAsState()
             val expiredLive = viewModel.receiveCallExpiredLive.observeAsState()
-            val topTitle = stringResource(id = R_2.string.registration_receive_call_top_title)
+            val topTitle = stringResource(id = R.string.registration_receive_call_top_title)
             // The number is held without a leading plus; it is added here, and a missing number
             // shows as an empty string, not "+".
             val phone = phoneReceiveCallLive.value?.let { "+$it" }.orEmpty()
@@ -80,7 +80,7 @@ class RegistrationReceiveCallFragment : Fragment(), ComposableFragment {
                 {
                     // The same "+" prefix as the displayed number; a null value copies just "+".
                     Clipboard(context).putText("+${phoneReceiveCallLive.value.orEmpty()}")
-                    Toast.makeText(context, getString(R_2.string.registration_number_was_copied), Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, getString(R.string.registration_number_was_copied), Toast.LENGTH_LONG).show()
                 }
             }
             val onFaq = remember(this) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 /**
  * Shows a validation message in the shared error colour at a fixed 14 sp; callers position it
@@ -17,7 +17,7 @@ fun ErrorText(modifier: Modifier, text: String) {
     Text(
         text = text,
         modifier = modifier,
-        color = colorResource(id = R_2.color.tabor_base_error_text_color),
+        color = colorResource(id = R.color.tabor_base_error_text_color),
         fontSize = 14.sp
     )
 }

@@ -4,13 +4,13 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 @Composable
 private fun RegistrationFrameBackIcon() {
     // Null description means screen readers skip this icon itself.
     Icon(
-        painter = painterResource(R_2.drawable.ic_back_new),
+        painter = painterResource(R.drawable.ic_back_new),
         contentDescription = null
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 /**
  * The AnimatedVisibilityScope receiver means this can only be called inside AnimatedVisibility
@@ -28,7 +28,7 @@ private fun AnimatedVisibilityScope.RegistrationFrameProgress() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(36.dp),
-            color = colorResource(R_2.color.base_color_primary),
+            color = colorResource(R.color.base_color_primary),
             strokeWidth = 5.dp,
             strokeCap = StrokeCap.Round
         )

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 /**
  * The receiver restricts calls to AnimatedVisibility content.
@@ -17,6 +17,6 @@ private fun AnimatedVisibilityScope.RegistrationSexStepErrorText() {
     // Start padding is explicitly zero here rather than left to the call's default.
     ErrorText(
         modifier = Modifier.padding(start = 0.dp),
-        text = stringResource(R_2.string.fragment_registration_2_select_gender)
+        text = stringResource(R.string.fragment_registration_2_select_gender)
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 @Composable
 internal fun RegistrationStepImage(
@@ -13,12 +13,12 @@ internal fun RegistrationStepImage(
     // Exhaustive over Step with no else branch, so adding a step stops compilation until it gets
     // an image here.
     val image = when (step) {
-        RegistrationViewModel.Step.Name -> R_2.drawable.reg_step_name
-        RegistrationViewModel.Step.Sex -> R_2.drawable.reg_step_gender
-        RegistrationViewModel.Step.Birth -> R_2.drawable.reg_step_birthday
-        RegistrationViewModel.Step.City -> R_2.drawable.reg_step_geo
-        RegistrationViewModel.Step.Pass -> R_2.drawable.reg_step_password
-        RegistrationViewModel.Step.Tel -> R_2.drawable.reg_step_numbers
+        RegistrationViewModel.Step.Name -> R.drawable.reg_step_name
+        RegistrationViewModel.Step.Sex -> R.drawable.reg_step_gender
+        RegistrationViewModel.Step.Birth -> R.drawable.reg_step_birthday
+        RegistrationViewModel.Step.City -> R.drawable.reg_step_geo
+        RegistrationViewModel.Step.Pass -> R.drawable.reg_step_password
+        RegistrationViewModel.Step.Tel -> R.drawable.reg_step_numbers
     }
     // Null description marks the image as decorative for accessibility services.
     Image(

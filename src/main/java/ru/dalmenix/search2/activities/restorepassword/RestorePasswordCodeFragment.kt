@@ -17,7 +17,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentRestorePasswordCodeBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.data.enums.RegMethod
@@ -80,7 +80,7 @@ class RestorePasswordCodeFragment : Fragment() {
     private val transition by ServiceDelegate(TransitionManager::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_restore_password_code, container, false)
+        return inflater.inflate(R.layout.fragment_restore_password_code, container, false)
     }
 
     override fun onPause() {
@@ -114,7 +114,7 @@ class RestorePasswordCodeFragment : Fragment() {
             if (e?.hasError(105).isTrue()) {
                 AlertDialogFragment.newInstance(
                     AlertDialogFragment.Type.CLICK_TO_SUPPORT,
-                    getString(R_2.string.fragment_registration_2_code_error_max_tries)
+                    getString(R.string.fragment_registration_2_code_error_max_tries)
                 ).show(requireActivity().supportFragmentManager, null)
             }
 
@@ -145,8 +145,8 @@ class RestorePasswordCodeFragment : Fragment() {
         // `Miss`.
         if (code.isEmpty()) {
             when (viewModel.stateContext.regMethod) {
-                RegMethod.Miss -> binding.codeErrorTextView.setTextWithVisibility(getString(R_2.string.restore_password_empty_miss_code_error))
-                else -> binding.codeErrorTextView.setTextWithVisibility(getString(R_2.string.restore_password_empty_code_error))
+                RegMethod.Miss -> binding.codeErrorTextView.setTextWithVisibility(getString(R.string.restore_password_empty_miss_code_error))
+                else -> binding.codeErrorTextView.setTextWithVisibility(getString(R.string.restore_password_empty_code_error))
             }
         } else {
             viewModel.restoreByCode(code)
@@ -179,30 +179,30 @@ class RestorePasswordCodeFragment : Fragment() {
     private fun setHintView(initial: Boolean) {
         // `useEmail` must be set before this runs; a null throws here.
         if (viewModel.stateContext.useEmail!!) {
-            binding.enterCodeHeadlineTextView.text = getString(R_2.string.restore_password_hint_phone_by_sms_headline)
-            binding.hintView.text = getString(R_2.string.restore_password_hint_email, viewModel.stateContext.email)
+            binding.enterCodeHeadlineTextView.text = getString(R.string.restore_password_hint_phone_by_sms_headline)
+            binding.hintView.text = getString(R.string.restore_password_hint_email, viewModel.stateContext.email)
             binding.missCallLayout.visibility = View.GONE
-            binding.yourPhoneTextView.text = getString(R_2.string.restore_password_your_phone, viewModel.stateContext.phone)
+            binding.yourPhoneTextView.text = getString(R.string.restore_password_your_phone, viewModel.stateContext.phone)
         } else {
-            binding.yourPhoneTextView.text = getString(R_2.string.restore_password_your_phone, viewModel.stateContext.phone)
+            binding.yourPhoneTextView.text = getString(R.string.restore_password_your_phone, viewModel.stateContext.phone)
 
             // Other methods leave the headline and hint as they were.
             when (viewModel.stateContext.regMethod) {
                 RegMethod.Sms -> {
-                    binding.enterCodeHeadlineTextView.text = getString(R_2.string.restore_password_hint_phone_by_sms_headline)
-                    binding.hintView.text = getString(R_2.string.restore_password_hint_phone_by_sms, viewModel.stateContext.phone)
+                    binding.enterCodeHeadlineTextView.text = getString(R.string.restore_password_hint_phone_by_sms_headline)
+                    binding.hintView.text = getString(R.string.restore_password_hint_phone_by_sms, viewModel.stateContext.phone)
                     binding.hintView.visibility = View.VISIBLE
                     binding.missCallLayout.visibility = View.GONE
                 }
                 RegMethod.Voice -> {
-                    binding.enterCodeHeadlineTextView.text = getString(R_2.string.restore_password_hint_phone_by_call_headline)
-                    binding.hintView.text = getString(R_2.string.restore_password_hint_phone_by_call, viewModel.stateContext.phone)
+                    binding.enterCodeHeadlineTextView.text = getString(R.string.restore_password_hint_phone_by_call_headline)
+                    binding.hintView.text = getString(R.string.restore_password_hint_phone_by_call, viewModel.stateContext.phone)
                     binding.hintView.visibility = View.VISIBLE
                     binding.missCallLayout.visibility = View.GONE
                 }
                 RegMethod.Miss -> {
-                    binding.enterCodeHeadlineTextView.text = getString(R_2.string.restore_password_hint_phone_by_miss_headline)
-                    binding.missCallText.text = getString(R_2.string.restore_password_hint_phone_by_miss)
+                    binding.enterCodeHeadlineTextView.text = getString(R.string.restore_password_hint_phone_by_miss_headline)
+                    binding.missCallText.text = getString(R.string.restore_password_hint_phone_by_miss)
                     binding.hintView.visibility = View.GONE
                     binding.missCallLayout.visibility = View.VISIBLE
                 }
@@ -212,7 +212,7 @@ class RestorePasswordCodeFragment : Fragment() {
     }
 
     private fun showInvalidCodeError() {
-        binding.codeErrorTextView.setTextWithVisibility(getString(R_2.string.restore_password_code_validation_error))
+        binding.codeErrorTextView.setTextWithVisibility(getString(R.string.restore_password_code_validation_error))
     }
 
     private fun updateWaitSmsViews() {
@@ -222,21 +222,21 @@ class RestorePasswordCodeFragment : Fragment() {
         // formatted as "30".
         if (viewModel.stateContext.waitSec > 0) {
             if (viewModel.stateContext.useEmail == true) {
-                binding.sendCodeAgainButton.text = getString(R_2.string.restore_password_again_by_phone_button_format, viewModel.stateContext.waitSec.toString())
+                binding.sendCodeAgainButton.text = getString(R.string.restore_password_again_by_phone_button_format, viewModel.stateContext.waitSec.toString())
             } else {
                 if (viewModel.stateContext.regMethod != RegMethod.Miss) {
-                    binding.sendCodeAgainButton.text = getString(R_2.string.restore_password_again_button_format, viewModel.stateContext.waitSec.toString())
+                    binding.sendCodeAgainButton.text = getString(R.string.restore_password_again_button_format, viewModel.stateContext.waitSec.toString())
                 } else {
-                    binding.sendCodeAgainButton.text = getString(R_2.string.restore_password_again_call_button_format, viewModel.stateContext.waitSec.toString())
+                    binding.sendCodeAgainButton.text = getString(R.string.restore_password_again_call_button_format, viewModel.stateContext.waitSec.toString())
                 }
             }
         } else {
             if (viewModel.stateContext.useEmail == true) {
-                binding.sendCodeAgainButton.text = getString(R_2.string.restore_password_again_by_phone_button)
+                binding.sendCodeAgainButton.text = getString(R.string.restore_password_again_by_phone_button)
             } else if (viewModel.stateContext.regMethod != RegMethod.Miss) {
-                binding.sendCodeAgainButton.text = getString(R_2.string.restore_password_again_button)
+                binding.sendCodeAgainButton.text = getString(R.string.restore_password_again_button)
             } else {
-                binding.sendCodeAgainButton.text = getString(R_2.string.restore_password_again_call_button)
+                binding.sendCodeAgainButton.text = getString(R.string.restore_password_again_call_button)
             }
         }
         // The button stays disabled until the countdown reaches 0, so a resend cannot be requested

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import java.util.Locale
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentRestorePasswordInputBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
@@ -32,7 +32,7 @@ class RestorePasswordInputFragment : Fragment() {
     private fun restoreByEmail() {
         val email = binding.emailView.text.trim().toString().lowercase(Locale.ROOT)
         if (email.isEmpty()) {
-            binding.emailView.error = getString(R_2.string.restore_password_empty_email_error)
+            binding.emailView.error = getString(R.string.restore_password_empty_email_error)
             return
         }
         viewModel.restoreByEmail(email)
@@ -46,11 +46,11 @@ class RestorePasswordInputFragment : Fragment() {
         // time.
         var errored = false
         if (!binding.phoneInputView.isValid) {
-            binding.phoneInputView.error = getString(R_2.string.restore_password_empty_phone_error)
+            binding.phoneInputView.error = getString(R.string.restore_password_empty_phone_error)
             errored = true
         }
         if (year < 0) {
-            binding.birthYearView.error = getString(R_2.string.restore_password_empty_year_error)
+            binding.birthYearView.error = getString(R.string.restore_password_empty_year_error)
             errored = true
         }
         if (errored) return
@@ -105,19 +105,19 @@ class RestorePasswordInputFragment : Fragment() {
     private fun showInvalidEmailError() {
         // getString needs an attached context, so a detached fragment shows nothing.
         if (context == null) return
-        val message = getString(R_2.string.restore_password_email_validation_error)
+        val message = getString(R.string.restore_password_email_validation_error)
         AlertDialogFragment.newInstance(message = message).show(parentFragmentManager, null)
     }
 
     private fun showInvalidPhoneError() {
         if (context == null) return
-        val message = getString(R_2.string.restore_password_phone_validation_error)
+        val message = getString(R.string.restore_password_phone_validation_error)
         AlertDialogFragment.newInstance(message = message).show(parentFragmentManager, null)
     }
 
     private fun showTextToSupportError(message: String) {
         if (context == null) return
-        val linkText = getString(R_2.string.restore_password_email_link_pattern)
+        val linkText = getString(R.string.restore_password_email_link_pattern)
         // Shown on the activity's fragment manager, unlike the validation dialogs, which use
         // parentFragmentManager.
         AlertDialogFragment.newInstance(AlertDialogFragment.Type.CLICK_TO_SUPPORT, wrapEmails(message, linkText)).show(requireActivity().supportFragmentManager, null)
@@ -140,7 +140,7 @@ class RestorePasswordInputFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(R_2.layout.fragment_restore_password_input, container, false)
+            inflater.inflate(R.layout.fragment_restore_password_input, container, false)
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentRestorePasswordNewBinding
 import ru.dalmenix.search2.PasswordValidationUtil
 import app.links.ServiceDelegate
@@ -50,7 +50,7 @@ class RestorePasswordNewFragment() : Fragment() {
     private val viewModel: RestorePasswordViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_restore_password_new, container, false)
+        return inflater.inflate(R.layout.fragment_restore_password_new, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,11 +73,11 @@ class RestorePasswordNewFragment() : Fragment() {
 
         if (password1.isEmpty()) {
             valid = false
-            binding.password1View.error = getString(R_2.string.restore_password_empty_password1_error)
+            binding.password1View.error = getString(R.string.restore_password_empty_password1_error)
         }
         if (password2.isEmpty()) {
             valid = false
-            binding.password2View.error = getString(R_2.string.restore_password_empty_password2_error)
+            binding.password2View.error = getString(R.string.restore_password_empty_password2_error)
         }
         // Both empty-field errors are set before returning, so the user sees every missing field
         // at once.
@@ -87,14 +87,14 @@ class RestorePasswordNewFragment() : Fragment() {
 
         // Accepts 6 to 26 characters. For example, 26 passes and 27 is rejected.
         if (password1.length < 6 || password1.length >= 27) {
-            binding.password1View.error = getString(R_2.string.restore_password_length_password1_error)
+            binding.password1View.error = getString(R.string.restore_password_length_password1_error)
             return
         }
 
         // Compared only after the length check, so a mismatch dialog never hides a length error.
         if (password1 != password2) {
             AlertDialogFragment.newInstance(
-                    message = getString(R_2.string.restore_password_passwords_validation_error))
+                    message = getString(R.string.restore_password_passwords_validation_error))
                     .show(parentFragmentManager, null)
             return
         }

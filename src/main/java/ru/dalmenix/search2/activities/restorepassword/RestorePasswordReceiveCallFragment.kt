@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.core_ui.ReceiveCallForm
@@ -45,7 +45,7 @@ class RestorePasswordReceiveCallFragment : Fragment(), ComposableFragment {
             // The call button uses ACTION_DIAL, which only pre-fills the dialer and needs no call
             // permission. With no regCallPhone it dials just "tel:+".
             ReceiveCallForm(
-                title = stringResource(R_2.string.restore_passowrd_confirm_phone),
+                title = stringResource(R.string.restore_passowrd_confirm_phone),
                 phoneCode = stateLive.value?.regCallPhone?.let { "+$it" } ?: "",
                 phone = stateLive.value?.phone?.let { "+$it" } ?: "",
                 countdownMode = stateLive.value?.regCallExpired.isTrue,
@@ -63,7 +63,7 @@ class RestorePasswordReceiveCallFragment : Fragment(), ComposableFragment {
                     clipboard.putText("+$phoneNumber")
                     Toast.makeText(
                         context,
-                        getString(R_2.string.registration_number_was_copied),
+                        getString(R.string.registration_number_was_copied),
                         Toast.LENGTH_LONG
                     ).show()
                 },

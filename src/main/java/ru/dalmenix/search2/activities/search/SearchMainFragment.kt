@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentNewSearchBinding
 import app.links.ServiceDelegate
 import app.links.TimeTrackerStore
@@ -121,7 +121,7 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 layoutParams.bottomMargin =
-                    resources.getDimension(R_2.dimen.vertical_margin).toInt()
+                    resources.getDimension(R.dimen.vertical_margin).toInt()
                 // A parameter may still hold a view attached to an earlier layout.
                 // ViewGroup.addView throws if the child already has a parent, so it is detached
                 // first.
@@ -204,29 +204,29 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
             appendAdvancedParameter(orientationParameter)
         }
 
-        appendAdvancedParameter(SelectionSpinnerParameter(R_2.string.edit_profile_info_children, R_2.array.profile_info_children_yes_no, "children"))
+        appendAdvancedParameter(SelectionSpinnerParameter(R.string.edit_profile_info_children, R.array.profile_info_children_yes_no, "children"))
 
-        appendAdvancedParameter(MultiSelectionSpinnerParameter(R_2.string.edit_profile_info_goals, R_2.array.profile_info_goals, "goals"))
+        appendAdvancedParameter(MultiSelectionSpinnerParameter(R.string.edit_profile_info_goals, R.array.profile_info_goals, "goals"))
 
-        appendAdvancedParameter(MultiSelectionSpinnerParameter(R_2.string.edit_profile_info_family, R_2.array.profile_info_family_male, R_2.array.profile_info_family_female, "family"))
+        appendAdvancedParameter(MultiSelectionSpinnerParameter(R.string.edit_profile_info_family, R.array.profile_info_family_male, R.array.profile_info_family_female, "family"))
 
-        appendAdvancedVipParameter(MultiSelectionSpinnerParameter(R_2.string.edit_profile_info_interests_hint, R_2.array.profile_info_interests, "interests"))
+        appendAdvancedVipParameter(MultiSelectionSpinnerParameter(R.string.edit_profile_info_interests_hint, R.array.profile_info_interests, "interests"))
 
-        appendAdvancedVipParameter(MultiSelectionSpinnerParameter(R_2.string.edit_profile_info_character_hint, R_2.array.profile_info_character_info_male, R_2.array.profile_info_character_info_female, "character"))
+        appendAdvancedVipParameter(MultiSelectionSpinnerParameter(R.string.edit_profile_info_character_hint, R.array.profile_info_character_info_male, R.array.profile_info_character_info_female, "character"))
 
-        appendAdvancedVipParameter(SelectionSpinnerParameter(R_2.string.edit_profile_info_zodiac, R_2.array.profile_info_zodiac, "zodiac"))
+        appendAdvancedVipParameter(SelectionSpinnerParameter(R.string.edit_profile_info_zodiac, R.array.profile_info_zodiac, "zodiac"))
 
-        appendAdvancedVipParameter(SelectionSpinnerParameter(R_2.string.edit_profile_info_body_hint, R_2.array.profile_info_body, "body"))
+        appendAdvancedVipParameter(SelectionSpinnerParameter(R.string.edit_profile_info_body_hint, R.array.profile_info_body, "body"))
 
-        appendAdvancedVipParameter(SelectionSpinnerParameter(R_2.string.edit_profile_info_housing_hint, R_2.array.profile_info_housing, "housing"))
+        appendAdvancedVipParameter(SelectionSpinnerParameter(R.string.edit_profile_info_housing_hint, R.array.profile_info_housing, "housing"))
 
-        appendAdvancedVipParameter(SelectionSpinnerParameter(R_2.string.edit_profile_info_transport_hint, R_2.array.profile_info_transport, "transport"))
+        appendAdvancedVipParameter(SelectionSpinnerParameter(R.string.edit_profile_info_transport_hint, R.array.profile_info_transport, "transport"))
 
-        appendAdvancedVipParameter(SelectionSpinnerParameter(R_2.string.edit_profile_info_education_hint, R_2.array.profile_info_education, "education"))
+        appendAdvancedVipParameter(SelectionSpinnerParameter(R.string.edit_profile_info_education_hint, R.array.profile_info_education, "education"))
 
-        appendAdvancedVipParameter(SelectionSpinnerParameter(R_2.string.edit_profile_info_finance_hint, R_2.array.profile_info_finance, "finance"))
+        appendAdvancedVipParameter(SelectionSpinnerParameter(R.string.edit_profile_info_finance_hint, R.array.profile_info_finance, "finance"))
 
-        appendAdvancedVipParameter(MultiSelectionSpinnerParameter(R_2.string.edit_search_profile_info_partner_pri, R_2.array.profile_info_partner_pri, "partnerPri"))
+        appendAdvancedVipParameter(MultiSelectionSpinnerParameter(R.string.edit_search_profile_info_partner_pri, R.array.profile_info_partner_pri, "partnerPri"))
     }
 
     private fun appendParameter(searchParameter: SearchParameter) {
@@ -261,8 +261,8 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
      * label instead of resolving a string.
      */
     private fun createVipView(label: Int): View {
-        val view = LayoutInflater.from(context).inflate(R_2.layout.vip_search_parameter, null)
-        val labelView = view.findViewById<TextView>(R_2.id.labelView)
+        val view = LayoutInflater.from(context).inflate(R.layout.vip_search_parameter, null)
+        val labelView = view.findViewById<TextView>(R.id.labelView)
         if (label != 0) {
             labelView.text = getString(label) + ":"
             labelView.visibility = View.VISIBLE
@@ -445,13 +445,13 @@ class SearchMainFragment : ApplicationFragment(), GenderSearchParameter.OnGender
 
     @SuppressLint("InflateParams")
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val searchView = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        searchView.setText(R_2.string.searchTitle)
+        val searchView = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        searchView.setText(R.string.searchTitle)
         return ToolBarConfig(searchView, createToolBarActions())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return LayoutInflater.from(context).inflate(R_2.layout.fragment_new_search, container, false)
+        return LayoutInflater.from(context).inflate(R.layout.fragment_new_search, container, false)
     }
 
     override fun onGenderChanged(genderSearchParameter: GenderSearchParameter, gender: Gender) {

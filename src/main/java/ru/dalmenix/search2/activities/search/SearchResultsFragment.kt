@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentSearchResultsBinding
 import app.application.ToolBarAction
 import app.application.ToolBarConfig
@@ -84,8 +84,8 @@ class SearchResultsFragment : PagerFragmentList() {
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         val label =
-            layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        label.setText(R_2.string.searchResultsTitle)
+            layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        label.setText(R.string.searchResultsTitle)
 
         return ToolBarConfig(
             content = label,
@@ -101,8 +101,8 @@ class SearchResultsFragment : PagerFragmentList() {
     ): View? {
         // Inflated without a parent because it is handed to the toolbar as bottomContent, not
         // placed in this layout. It stays null until onCreateView has run.
-        tabLayout = layoutInflater.inflate(R_2.layout.lrc_tab_layout, null) as TaborLRCTabLayout
-        return inflater.inflate(R_2.layout.fragment_search_results, container, false) ?: View(context)
+        tabLayout = layoutInflater.inflate(R.layout.lrc_tab_layout, null) as TaborLRCTabLayout
+        return inflater.inflate(R.layout.fragment_search_results, container, false) ?: View(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class SearchResultsFragment : PagerFragmentList() {
                 tabLayout?.setTabNames(
                     name ?: "",
                     mViewModel.cityName.value ?: "",
-                    getString(R_2.string.search_results_near_tab)
+                    getString(R.string.search_results_near_tab)
                 )
             }
         mViewModel.cityName
@@ -126,7 +126,7 @@ class SearchResultsFragment : PagerFragmentList() {
                 tabLayout?.setTabNames(
                     mViewModel.countryName.value ?: "",
                     name ?: "",
-                    getString(R_2.string.search_results_near_tab)
+                    getString(R.string.search_results_near_tab)
                 )
             }
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.compose.content
 import kotlinx.coroutines.flow.collectLatest
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
@@ -49,10 +49,10 @@ class ServicesMainFragment : ApplicationFragment(), ComposableFragment {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig =
         ToolBarConfig(
             toolBarView = (layoutInflater.inflate(
-                R_2.layout.toolbar2_text,
+                R.layout.toolbar2_text,
                 null
             ) as TextView).apply {
-                setText(R_2.string.services_title)
+                setText(R.string.services_title)
             },
             actions = listOf(ToolbarActionFactory(this).messages())
         )
@@ -103,48 +103,48 @@ class ServicesMainFragment : ApplicationFragment(), ComposableFragment {
                         // requireActivity() is called at click time, not during composition, and
                         // throws if the fragment is no longer attached then.
                         ServiceCard(
-                            R_2.drawable.icn_vip_serv,
-                            R_2.string.service_vip_text,
-                            R_2.string.service_vip_desc
+                            R.drawable.icn_vip_serv,
+                            R.string.service_vip_text,
+                            R.string.service_vip_desc
                         ) { transitionManager.openVip(requireActivity(), false) }
                         // The 14dp gap equals the column's vertical padding, so the space above,
                         // between and below the cards is even.
                         Spacer(Modifier.height(14.dp))
                         ServiceCard(
-                            R_2.drawable.icn_velsavik_serc,
-                            R_2.string.service_profile_day_text,
-                            R_2.string.service_profile_day_desc
+                            R.drawable.icn_velsavik_serc,
+                            R.string.service_profile_day_text,
+                            R.string.service_profile_day_desc
                         ) { transitionManager.openVelsaVikCountries(requireActivity()) }
                         Spacer(Modifier.height(14.dp))
                         ServiceCard(
-                            R_2.drawable.icn_quicklikes_serv,
-                            R_2.string.service_fast_fenbefen_text,
-                            R_2.string.service_fast_fenbefen_desc
+                            R.drawable.icn_quicklikes_serv,
+                            R.string.service_fast_fenbefen_text,
+                            R.string.service_fast_fenbefen_desc
                         ) { transitionManager.openTelreTec(requireActivity()) }
                         Spacer(Modifier.height(14.dp))
                         ServiceCard(
-                            R_2.drawable.icn_topsearch_serv,
-                            R_2.string.service_profile_up_text,
-                            R_2.string.service_profile_up_desc
+                            R.drawable.icn_topsearch_serv,
+                            R.string.service_profile_up_text,
+                            R.string.service_profile_up_desc
                         ) { transitionManager.openProfileUp(requireActivity()) }
                         Spacer(Modifier.height(14.dp))
                         ServiceCard(
-                            R_2.drawable.icn_writeme_serv,
-                            R_2.string.service_write_me_text,
-                            R_2.string.service_write_me_desc
+                            R.drawable.icn_writeme_serv,
+                            R.string.service_write_me_text,
+                            R.string.service_write_me_desc
                         ) { transitionManager.openWriteMe(requireActivity()) }
                         Spacer(Modifier.height(14.dp))
                         ServiceCard(
-                            R_2.drawable.icn_eye_serv,
-                            R_2.string.service_invisible_text,
-                            R_2.string.service_invisible_desc
+                            R.drawable.icn_eye_serv,
+                            R.string.service_invisible_text,
+                            R.string.service_invisible_desc
                         ) { transitionManager.openInvisible(requireActivity()) }
                         Spacer(Modifier.height(14.dp))
                         // Only this card is shown with the "new" badge.
                         ServiceCard(
-                            R_2.drawable.icn_tests_serv,
-                            R_2.string.service_tests_text,
-                            R_2.string.service_tests_desc,
+                            R.drawable.icn_tests_serv,
+                            R.string.service_tests_text,
+                            R.string.service_tests_desc,
                             newBadge = true
                         ) { transitionManager.openTests(requireActivity()) }
                     }

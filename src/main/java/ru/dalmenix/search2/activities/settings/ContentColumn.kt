@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
@@ -55,9 +55,9 @@ private class ContentColumn(
                 modifier = Modifier
                     .padding(8.dp)
                     .align(Alignment.CenterHorizontally),
-                text = stringResource(R_2.string.settings_change_birth_date_title),
+                text = stringResource(R.string.settings_change_birth_date_title),
                 fontSize = 18.sp,
-                color = colorResource(id = R_2.color.tabor_base_text_color),
+                color = colorResource(id = R.color.tabor_base_text_color),
                 style = LocalTextStyle.current.copy(textAlign = TextAlign.Center)
             )
             // Calls in this block resolve with the fragment as receiver; WarningBox and DateForm
@@ -67,8 +67,8 @@ private class ContentColumn(
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    text = stringResource(R_2.string.settings_change_birth_date_headline),
-                    color = colorResource(id = R_2.color.tabor_base_hint_text_color)
+                    text = stringResource(R.string.settings_change_birth_date_headline),
+                    color = colorResource(id = R.color.tabor_base_hint_text_color)
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 DateForm(
@@ -96,12 +96,12 @@ private class ContentColumn(
             // CheckboxLabel gets no color argument here, so its label takes the base text color
             // from LocalContentColor.
             CompositionLocalProvider(
-                LocalContentColor provides colorResource(id = R_2.color.tabor_base_text_color)
+                LocalContentColor provides colorResource(id = R.color.tabor_base_text_color)
             ) {
                 CheckboxLabel(
                     checked = uiState.accept,
                     onClick = onAcceptClicked,
-                    label = stringResource(R_2.string.change_birthdate_claim_accept)
+                    label = stringResource(R.string.change_birthdate_claim_accept)
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))
@@ -111,7 +111,7 @@ private class ContentColumn(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                label = stringResource(R_2.string.base_accept),
+                label = stringResource(R.string.base_accept),
                 size = ButtonSize.L,
                 style = ButtonStyle.PRIMARY,
                 enabled = uiState.buttonEnabled,

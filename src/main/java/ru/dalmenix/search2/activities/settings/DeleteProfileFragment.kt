@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentDeleteProfileBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.hearts.ScrollForBottomViewMaker
@@ -29,7 +29,7 @@ import ru.dalmenix.search2.dialogs.InfoDialogFragment
 import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.showWithResult
 
-class DeleteProfileFragment : Fragment(R_2.layout.fragment_delete_profile) {
+class DeleteProfileFragment : Fragment(R.layout.fragment_delete_profile) {
     private val transition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
     private val scrollForBottomViewMaker = ScrollForBottomViewMaker()
     private val viewModel by viewModels<DeleteProfileViewModel>()
@@ -81,10 +81,10 @@ class DeleteProfileFragment : Fragment(R_2.layout.fragment_delete_profile) {
     }
 
     private fun setDescription() {
-        val description = getString(R_2.string.delete_profile_will_be_instantly_removed)
-        val url = getString(R_2.string.delete_profile_tabor_ru)
+        val description = getString(R.string.delete_profile_will_be_instantly_removed)
+        val url = getString(R.string.delete_profile_tabor_ru)
         val text = SpannableString("$description $url")
-        val color = ContextCompat.getColor(requireContext(), R_2.color.tabor_base_link_color)
+        val color = ContextCompat.getColor(requireContext(), R.color.tabor_base_link_color)
         // The span covers the URL only because it is appended last. For example, "abc" plus "x.ru"
         // gives "abc x.ru", coloured from 4 to 8. If the description itself contains the URL text,
         // indexOf finds that earlier occurrence and the span starts there.
@@ -165,12 +165,12 @@ class DeleteProfileFragment : Fragment(R_2.layout.fragment_delete_profile) {
         // The button text toggles between cancel and delete, following the profile's deleted
         // state.
         viewModel.showDeletedEvent.observe(viewLifecycleOwner) {
-            binding.bwDeleteProfile.text = getString(R_2.string.delete_profile_cancel)
+            binding.bwDeleteProfile.text = getString(R.string.delete_profile_cancel)
             binding.tvDescription.isVisible = false
             binding.tvDescriptionIsDeleted.isVisible = true
         }
         viewModel.showRestoredEvent.observe(viewLifecycleOwner) {
-            binding.bwDeleteProfile.text = getString(R_2.string.delete_profile_delete)
+            binding.bwDeleteProfile.text = getString(R.string.delete_profile_delete)
             setDescription()
             binding.tvDescription.isVisible = true
             binding.tvDescriptionIsDeleted.isVisible = false

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 import app.settings.HideProfileSettingsViewModel
 import app.settings.ToggleHideProfileJob
 import kotlinx.coroutines.launch
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
 import app.compose2.OptionalPanel
@@ -40,7 +40,7 @@ class HideProfileSettingsFragment : ApplicationFragment(), ComposableFragment {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         val toolbarView = getToolbarContentView(
             layoutInflater.context,
-            getString(R_2.string.nav_settings),
+            getString(R.string.nav_settings),
             emptyList()
         )
         return ToolBarConfig(
@@ -55,7 +55,7 @@ class HideProfileSettingsFragment : ApplicationFragment(), ComposableFragment {
     ): ComposeView = content {
         OptionalPanel.showPanel(viewModel) {
             Column {
-                SettingsTitle(text = stringResource(R_2.string.settings_hide_profile_title))
+                SettingsTitle(text = stringResource(R.string.settings_hide_profile_title))
                 // Nothing below the title is shown until the service state has been received.
                 AnimatedVisibility(visible = viewModel.hideProfileState.value != null) {
                     val state = viewModel.hideProfileState.value!!
@@ -82,23 +82,23 @@ private fun Content(state: HideProfileStateData, loading: Boolean, toggle: () ->
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = stringResource(R_2.string.settings_hide_profile_description),
+            text = stringResource(R.string.settings_hide_profile_description),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1,
         )
         Text(
             text = stringResource(
-                R_2.string.settings_hide_profile_end_date_format,
-                state.endDate?.toString(stringResource(R_2.string.base_date_format)) ?: ""
+                R.string.settings_hide_profile_end_date_format,
+                state.endDate?.toString(stringResource(R.string.base_date_format)) ?: ""
             ),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body2,
         )
         PrimaryButton(
             text = if (state.progress) {
-                stringResource(R_2.string.settings_hide_profile_disable)
+                stringResource(R.string.settings_hide_profile_disable)
             } else {
-                stringResource(R_2.string.settings_hide_profile_enable)
+                stringResource(R.string.settings_hide_profile_enable)
             },
             enabled = !loading,
             onClick = remember(toggle) { { toggle() } }

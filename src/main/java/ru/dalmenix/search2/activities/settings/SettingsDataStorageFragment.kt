@@ -26,7 +26,7 @@ import app.settings.DataStorageSwitchJob
 import app.settings.SettingsDataStorageViewModel
 import app.ui.controls.Switch
 import kotlinx.coroutines.launch
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.SettingsTitle
 import ru.dalmenix.search.activities.settings.SettingsFragment
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -45,7 +45,7 @@ class SettingsDataStorageFragment : SettingsFragment() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    SettingsTitle(text = stringResource(R_2.string.settings_main_menu_data_sorage))
+                    SettingsTitle(text = stringResource(R.string.settings_main_menu_data_sorage))
                     // The whole row is clickable, so tapping the label also toggles storage, the
                     // same as tapping the switch.
                     Row(
@@ -59,9 +59,9 @@ class SettingsDataStorageFragment : SettingsFragment() {
                         // switch to the end of the row.
                         Text(
                             modifier = Modifier.weight(1.0f),
-                            text = stringResource(id = R_2.string.settings_data_storage_store_chat_1_year),
-                            color = colorResource(id = R_2.color.tabor_base_text_color),
-                            fontSize = dimensionResource(id = R_2.dimen.taborTextSizeMd).value.sp,
+                            text = stringResource(id = R.string.settings_data_storage_store_chat_1_year),
+                            color = colorResource(id = R.color.tabor_base_text_color),
+                            fontSize = dimensionResource(id = R.dimen.taborTextSizeMd).value.sp,
                         )
                         // The switch ignores the checked value it is given and calls the same
                         // toggle as the row. The view model alone decides the new state, and the

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 /**
  * Keeps the full menu in recordList but shows only its visible subset, adapterRecordList; adapter
@@ -97,9 +97,9 @@ class SettingsMainMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         // View types come only from Record.type; any value other than the three constants throws
         // here.
         val itemLayoutResId = when (viewType) {
-            TITLE_TYPE -> R_2.layout.settings_title_item
-            MENU_TYPE -> R_2.layout.settings_menu_item
-            MENU_WITH_ICON_TYPE -> R_2.layout.settings_menu_item_with_icon
+            TITLE_TYPE -> R.layout.settings_title_item
+            MENU_TYPE -> R.layout.settings_menu_item
+            MENU_WITH_ICON_TYPE -> R.layout.settings_menu_item_with_icon
             else -> throw IllegalStateException("Invalid viewType")
         }
         val view = inflater.inflate(itemLayoutResId, parent, false)
@@ -116,14 +116,14 @@ class SettingsMainMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             MENU_WITH_ICON_TYPE -> {
                 bindDividerAndShadow(holder, item)
 
-                holder.itemView.findViewById<ImageView>(R_2.id.ivIcon).apply {
+                holder.itemView.findViewById<ImageView>(R.id.ivIcon).apply {
                     item.iconResId?.let { setImageResource(it) }
                 }
             }
         }
 
-        holder.itemView.findViewById<TextView>(R_2.id.text).setText(item.resId)
-        holder.itemView.findViewById<View>(R_2.id.newView)?.isVisible = item.isNew
+        holder.itemView.findViewById<TextView>(R.id.text).setText(item.resId)
+        holder.itemView.findViewById<View>(R.id.newView)?.isVisible = item.isNew
         // The callback is captured at bind time, so a change on a record takes effect only after a
         // rebind.
         val onMenuClickCallback = item.onMenuClickCallback
@@ -133,7 +133,7 @@ class SettingsMainMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     private fun bindDividerAndShadow(holder: RecyclerView.ViewHolder, item: Record) {
-        holder.itemView.findViewById<View>(R_2.id.vTopDivider).isVisible = item.withTopDivider
-        holder.itemView.findViewById<View>(R_2.id.vBottomShadow).isVisible = item.withBottomShadow
+        holder.itemView.findViewById<View>(R.id.vTopDivider).isVisible = item.withTopDivider
+        holder.itemView.findViewById<View>(R.id.vBottomShadow).isVisible = item.withBottomShadow
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.settings
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class SettingsNotificationsMenuFragment : SettingsMenuFragment() {
     companion object {
@@ -21,9 +21,9 @@ class SettingsNotificationsMenuFragment : SettingsMenuFragment() {
         // menu layout.
         settingsMainMenuAdapter.setMenu(
             arrayOf(
-                SettingsMainMenuAdapter.titleRecord(R_2.string.settings_main_menu_notification),
-                SettingsMainMenuAdapter.menuRecord(R_2.string.settings_notifications_when_active) { open(ACTIVE_TAG) },
-                SettingsMainMenuAdapter.menuRecord(R_2.string.settings_notifications_when_inactive) { open(INACTIVE_TAG) },
+                SettingsMainMenuAdapter.titleRecord(R.string.settings_main_menu_notification),
+                SettingsMainMenuAdapter.menuRecord(R.string.settings_notifications_when_active) { open(ACTIVE_TAG) },
+                SettingsMainMenuAdapter.menuRecord(R.string.settings_notifications_when_inactive) { open(INACTIVE_TAG) },
             ).toList()
         )
     }

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities.store
 
 import android.graphics.Bitmap
 import java.lang.ref.WeakReference
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.imagetargets.ImageLoaderTarget
 import ru.dalmenix.search2.widgets.TaborImageView
 
@@ -16,14 +16,14 @@ class PlaceholderImageTarget(taborImageView: TaborImageView) : ImageLoaderTarget
         get() = weakView.get()
 
     override fun setError() {
-        taborImageView?.setDrawableResource(R_2.drawable.photo_empty_dummy_album)
+        taborImageView?.setDrawableResource(R.drawable.photo_empty_dummy_album)
     }
 
     /**
      * The album placeholder shows both while loading and on error.
      */
     override fun setPrepare() {
-        taborImageView?.setDrawableResource(R_2.drawable.photo_empty_dummy_album)
+        taborImageView?.setDrawableResource(R.drawable.photo_empty_dummy_album)
     }
 
     override fun setData(bitmap: Bitmap) {

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentStoreBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.showWithResult
@@ -53,11 +53,11 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.Callback, BalanceFillU
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val view = layoutInflater.inflate(R_2.layout.toolbar_store, null) as ViewGroup
+        val view = layoutInflater.inflate(R.layout.toolbar_store, null) as ViewGroup
         // Stretching the custom toolbar content to the screen width lets it fill the whole
         // toolbar.
         view.minimumWidth = resources.displayMetrics.widthPixels
-        view.findViewById<TaborActionButton>(R_2.id.btnBoughtGifts)
+        view.findViewById<TaborActionButton>(R.id.btnBoughtGifts)
             .apply {
                 setOnClickListener {
                     transition.openBoughtGifts(requireActivity(), userId, REQUEST_CODE_BOUGHT_GIFTS)
@@ -70,7 +70,7 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.Callback, BalanceFillU
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R_2.layout.fragment_store, container, false)
+        inflater.inflate(R.layout.fragment_store, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.rvStore.layoutManager = LinearLayoutManager(context)
@@ -239,7 +239,7 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.Callback, BalanceFillU
         if (targetRequestCode > 0) {
             setGiftSendResultAndFinish()
         } else {
-            Toast.makeText(requireContext(), R_2.string.store_is_gifted, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.store_is_gifted, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -257,9 +257,9 @@ class StoreFragment : ApplicationFragment(), StoreAdapter.Callback, BalanceFillU
 
     private fun showHowToGiftDialog() {
         val dialog = AlertViewDialog(requireContext())
-        val content: View = layoutInflater.inflate(R_2.layout.dialog_how_to_gift, null)
+        val content: View = layoutInflater.inflate(R.layout.dialog_how_to_gift, null)
         // The lookup is nullable. If the layout has no doneButton, no dismiss handler is attached.
-        val doneButton = content.findViewById<View?>(R_2.id.doneButton)
+        val doneButton = content.findViewById<View?>(R.id.doneButton)
         doneButton?.setOnClickListener {
             dialog.dismiss()
         }

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import org.joda.time.DateTime
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 
 class StoreHelper {
@@ -15,19 +15,19 @@ class StoreHelper {
         val nowDateTime = DateTime.now()
         return when {
             dateTime.withTimeAtStartOfDay() == nowDateTime.withTimeAtStartOfDay() -> {
-                resources.getString(R_2.string.dateTimeToday).format(dateTime.toString("H:mm"))
+                resources.getString(R.string.dateTimeToday).format(dateTime.toString("H:mm"))
             }
 
             // Compares day starts, so only the calendar day matters: any time on the day before
             // today is shown as yesterday.
             dateTime.withTimeAtStartOfDay().plusDays(1) == nowDateTime.withTimeAtStartOfDay() -> {
-                resources.getString(R_2.string.dateTimeYesterday).format(dateTime.toString("H:mm"))
+                resources.getString(R.string.dateTimeYesterday).format(dateTime.toString("H:mm"))
             }
 
             // Same year as now shows day and month without the year; older dates get the full date
             // with no time.
             dateTime.year().get() == DateTime.now().year().get() -> {
-                resources.getString(R_2.string.dateTimeDateAndTime).format(
+                resources.getString(R.string.dateTimeDateAndTime).format(
                     dateTime.toString("d MMMM"), dateTime.toString("H:mm")
                 )
             }
@@ -53,7 +53,7 @@ class StoreHelper {
                 /* groupId = */ Menu.NONE,
                 /* itemId = */ item.categoryId,
                 /* order = */ Menu.NONE,
-                /* title = */ item.title.replace(context.getString(R_2.string.store_postcards_subcategories), "") +
+                /* title = */ item.title.replace(context.getString(R.string.store_postcards_subcategories), "") +
                     " (" + item.count + ")"
             )
         }

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search.TaborLinkRouter
 import ru.dalmenix.search2.activities.CoreActivity
@@ -36,11 +36,11 @@ class SystemEventPaginationAdapter(private val activity: CoreActivity, private v
         private lateinit var router: TaborLinkRouter
         override fun createView(parent: ViewGroup): View {
             val view = LayoutInflater.from(parent.context)
-                .inflate(R_2.layout.system_event_item, parent, false)
-            putDate = view.findViewById(R_2.id.putdate)
-            imageView = view.findViewById(R_2.id.image)
-            textView = view.findViewById(R_2.id.text)
-            button = view.findViewById(R_2.id.button)
+                .inflate(R.layout.system_event_item, parent, false)
+            putDate = view.findViewById(R.id.putdate)
+            imageView = view.findViewById(R.id.image)
+            textView = view.findViewById(R.id.text)
+            button = view.findViewById(R.id.button)
             imageTarget = ImageViewTarget(imageView)
             router = TaborLinkRouter(activity)
             return view

@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.binding.PagerBinding
 import app.application.ToolBarConfig
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
@@ -65,22 +65,22 @@ class TestsFragment : PagerFragmentList() {
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val title = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        title.setText(R_2.string.tests_title)
+        val title = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        title.setText(R.string.tests_title)
         return ToolBarConfig(title, null, null, null, mTabLayout)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Kept for the toolbar config and for wiring to the pager once the view exists.
-        mTabLayout = layoutInflater.inflate(R_2.layout.lrc_tab_layout, null) as TaborLRCTabLayout
-        return inflater.inflate(R_2.layout.fragment_tests, container, false)
+        mTabLayout = layoutInflater.inflate(R.layout.lrc_tab_layout, null) as TaborLRCTabLayout
+        return inflater.inflate(R.layout.fragment_tests, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding needs the fragment's view, so this cannot run before onViewCreated.
         mTabLayout?.setupViewPager(binding.viewPager)
-        mTabLayout?.setTabNames(getString(R_2.string.tests_new), getString(R_2.string.tests_passed))
+        mTabLayout?.setTabNames(getString(R.string.tests_new), getString(R.string.tests_passed))
     }
 
     private fun getFragment(position: Int): TestsListHolder? {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.clouds.CloudsSubscribePlansFragment
 import ru.dalmenix.search2.activities.common.TopSubscriptionHeaderViewHolder
 import ru.dalmenix.search2.data.ProfileData
@@ -31,10 +31,10 @@ class CloudsTopSubscribePlansFragment : CloudsSubscribePlansFragment() {
     }
 
     override val rulesText: CharSequence
-        get() = getText(R_2.string.clouds_top_subscribe_rules)
+        get() = getText(R.string.clouds_top_subscribe_rules)
 
     override val buyButtonCaption: String
-        get() = getString(R_2.string.clouds_top_subscribe_button)
+        get() = getString(R.string.clouds_top_subscribe_button)
 
     override fun getSubscriptionsFlow(): Flow<RepositoryResult<List<Subscription>>> =
         cloudsBillingViewModel.getTopSubscriptionsFlow()

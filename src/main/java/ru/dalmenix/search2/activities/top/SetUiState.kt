@@ -1,6 +1,6 @@
 package ru.dalmenix.search2.activities.top
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.CloudsTopSubscribeBlockBinding
 import ru.dalmenix.search2.isTrue
 import ru.dalmenix.search2.toReadableDateString
@@ -8,22 +8,22 @@ import ru.dalmenix.search2.toReadableDateString
 fun CloudsTopSubscribeBlockBinding.setUiState(uiState: CloudsTopSubscribeSettingsViewModel.UiState) {
     // timesPerPeriod is both the shown number and the plural quantity.
     subscriptionPeriodTextView.text = root.context.getString(
-        R_2.string.clouds_top_subscription_settings_period,
+        R.string.clouds_top_subscription_settings_period,
         uiState.timesPerPeriod,
-        root.context.resources.getQuantityString(R_2.plurals.base_times, uiState.timesPerPeriod),
+        root.context.resources.getQuantityString(R.plurals.base_times, uiState.timesPerPeriod),
         uiState.period.toReadableDateString(root.context, false, true)
     )
 
     subscriptionPeriodCostTextView.text = root.context.resources.getString(
-        R_2.string.clouds_top_subscription_settings_period_cost,
+        R.string.clouds_top_subscription_settings_period_cost,
         uiState.cost,
-        root.context.resources.getQuantityString(R_2.plurals.base_rubles, uiState.cost),
+        root.context.resources.getQuantityString(R.plurals.base_rubles, uiState.cost),
         root.context.resources.getQuantityString(
             when {
                 // The weeks plural is used whenever the period has weeks. Any other period uses
                 // the generic plural.
-                uiState.period.weeks > 0 -> R_2.plurals.base_every_weeks
-                else -> R_2.plurals.base_every
+                uiState.period.weeks > 0 -> R.plurals.base_every_weeks
+                else -> R.plurals.base_every
             },
             when {
                 // The plural quantity is the first nonzero unit, checked in the order years,
@@ -40,17 +40,17 @@ fun CloudsTopSubscribeBlockBinding.setUiState(uiState: CloudsTopSubscribeSetting
     // A null autoProlong counts as off, which shows the finish date and the disabled text.
     if (uiState.autoProlong.isTrue()) {
         subscriptionExpiresTextView.text = root.context.getString(
-            R_2.string.clouds_top_subscription_settings_expires,
-            uiState.expires.toString(root.context.getString(R_2.string.base_date_format))
+            R.string.clouds_top_subscription_settings_expires,
+            uiState.expires.toString(root.context.getString(R.string.base_date_format))
         )
         subscriptionEnabledTextView.text =
-            root.context.getString(R_2.string.clouds_top_subscription_settings_enabled)
+            root.context.getString(R.string.clouds_top_subscription_settings_enabled)
     } else {
         subscriptionExpiresTextView.text = root.context.getString(
-            R_2.string.clouds_top_subscription_settings_finish,
-            uiState.expires.toString(root.context.getString(R_2.string.base_date_format))
+            R.string.clouds_top_subscription_settings_finish,
+            uiState.expires.toString(root.context.getString(R.string.base_date_format))
         )
         subscriptionEnabledTextView.text =
-            root.context.getString(R_2.string.clouds_top_subscription_settings_disabled)
+            root.context.getString(R.string.clouds_top_subscription_settings_disabled)
     }
 }

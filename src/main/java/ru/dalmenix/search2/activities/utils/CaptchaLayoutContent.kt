@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.compose2.WordIconButton
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
@@ -58,7 +58,7 @@ private fun ConstraintLayoutScope.CaptchaConstraintContent(bitmap: Bitmap, onRef
     )
     WordIconButton(
         rememberVectorPainter(Icons.Filled.Refresh),
-        stringResource(R_2.string.no_internet_connection_refresh),
+        stringResource(R.string.no_internet_connection_refresh),
         LocalContentColor.current,
         { onRefreshClicked() },
         Modifier.constrainAs(refreshButtonRef) {
@@ -86,7 +86,7 @@ private fun CaptchaCloseContent(onCloseClicked: () -> Unit) {
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.End
     ) {
-        WordIconButton(rememberVectorPainter(Icons.Filled.Close), stringResource(R_2.string.close), LocalContentColor.current, onCloseClicked)
+        WordIconButton(rememberVectorPainter(Icons.Filled.Close), stringResource(R.string.close), LocalContentColor.current, onCloseClicked)
     }
 }
 
@@ -144,7 +144,7 @@ internal fun CaptchaLayoutContent(
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
-                text = stringResource(id = R_2.string.captcha_dialog_image_click),
+                text = stringResource(id = R.string.captcha_dialog_image_click),
                 fontSize = 14.sp
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -174,7 +174,7 @@ internal fun CaptchaLayoutContent(
                         .fillMaxWidth()
                         .focusRequester(focusRequester = focusRequester),
                     label = {
-                        Text(text = stringResource(id = R_2.string.captcha_dialog_code_label))
+                        Text(text = stringResource(id = R.string.captcha_dialog_code_label))
                     },
                     textStyle = LocalTextStyle.current.copy(
                         fontWeight = FontWeight.Medium
@@ -186,10 +186,10 @@ internal fun CaptchaLayoutContent(
                 // isError.
                 if (isError) {
                     Text(
-                        text = stringResource(id = R_2.string.captcha_dialog_code_error),
+                        text = stringResource(id = R.string.captcha_dialog_code_error),
                         modifier = Modifier
                             .padding(horizontal = 0.dp),
-                        color = colorResource(id = R_2.color.tabor_base_error_text_color),
+                        color = colorResource(id = R.color.tabor_base_error_text_color),
                         fontSize = 14.sp
                     )
                 }
@@ -197,7 +197,7 @@ internal fun CaptchaLayoutContent(
             Spacer(modifier = Modifier.height(16.dp))
             // Enabled state comes from the caller; captchaValue is not checked here.
             PrimaryButton(
-                text = stringResource(id = R_2.string.captcha_dialog_send_button),
+                text = stringResource(id = R.string.captcha_dialog_send_button),
                 style = ButtonStyle.BRAND,
                 enabled = isButtonEnabled,
                 modifier = Modifier

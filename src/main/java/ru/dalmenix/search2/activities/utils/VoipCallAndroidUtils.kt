@@ -8,7 +8,7 @@ import androidx.lifecycle.withStarted
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.call.WebRtcController
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.data.exceptions.CallErrorDialogByException
@@ -65,7 +65,7 @@ object VoipCallAndroidUtils {
         // An active call stops the attempt before any coroutine is launched or repository is
         // queried.
         if (webRtcController.callStatus.value.isActive) {
-            val error = TaborErrorException(TaborError.makeErrorWithString(activity.getString(R_2.string.call_is_in_active_error)))
+            val error = TaborErrorException(TaborError.makeErrorWithString(activity.getString(R.string.call_is_in_active_error)))
             voipError(activity, WebRtcController.ErrorData(profileId, error))
             return
         }
@@ -139,11 +139,11 @@ object VoipCallAndroidUtils {
                     val profileData = profilesRepository.loadProfile(profileId, true, false, false, false)
                     // A removed profile is reported before a blocked one when both apply.
                     if (profileData.profileInfo.removedLong) {
-                        val error = TaborError.makeErrorWithString(activity.getString(R_2.string.call_to_removed_profile_error))
+                        val error = TaborError.makeErrorWithString(activity.getString(R.string.call_to_removed_profile_error))
                         return@launch voipError(activity, WebRtcController.ErrorData(profileId, TaborErrorException(error)))
                     }
                     if (profileData.profileInfo.isBlocked) {
-                        val error = TaborError.makeErrorWithString(activity.getString(R_2.string.call_to_blocked_profile_error))
+                        val error = TaborError.makeErrorWithString(activity.getString(R.string.call_to_blocked_profile_error))
                         return@launch voipError(activity, WebRtcController.ErrorData(profileId, TaborErrorException(error)))
                     }
 

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose2.WordIconButton
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.data.MenuItemVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.theme.verticalAlignment
@@ -167,8 +167,8 @@ fun MoreButton(
 
     Box(contentAlignment = Alignment.TopEnd) {
         PicButton(
-            iconId = R_2.drawable.ic_dotmenu,
-            labelId = R_2.string.menu_item_even_more,
+            iconId = R.drawable.ic_dotmenu,
+            labelId = R.string.menu_item_even_more,
             action = { expanded = !expanded }
         )
         // The padded TopStart box sets where the DropdownMenu is anchored, 4 dp inside the
@@ -296,7 +296,7 @@ private fun PreviewButtons() {
                 onClick = { }
             )
             PicButton(
-                iconId = R_2.drawable.ic_dotmenu,
+                iconId = R.drawable.ic_dotmenu,
                 action = { }
             )
         }

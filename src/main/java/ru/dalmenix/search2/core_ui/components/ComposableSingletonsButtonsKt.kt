@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 // Composable lambdas shared by the button previews.
 @Suppress("UNCHECKED_CAST")
@@ -22,7 +22,7 @@ public object `ComposableSingletons$ButtonsKt` {
    */
   private val lambda1377727967 = composableLambdaInstance(-1377727967, false) @Composable {
     Column(
-      modifier = Modifier.padding(vertical = dimensionResource(R_2.dimen.activity_vertical_margin), horizontal = dimensionResource(R_2.dimen.activity_horizontal_margin)),
+      modifier = Modifier.padding(vertical = dimensionResource(R.dimen.activity_vertical_margin), horizontal = dimensionResource(R.dimen.activity_horizontal_margin)),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
     ) {
@@ -45,15 +45,15 @@ public object `ComposableSingletons$ButtonsKt` {
         )
       }
       PicButton(
-        picResId = R_2.drawable.ic_messages,
-        titleResId = R_2.string.ads_label,
+        picResId = R.drawable.ic_messages,
+        titleResId = R.string.ads_label,
         counter = 188,
         onClick = {},
       )
       // Same as the button above, except that isSelected is passed explicitly as false.
       PicButton(
-        picResId = R_2.drawable.ic_messages,
-        titleResId = R_2.string.ads_label,
+        picResId = R.drawable.ic_messages,
+        titleResId = R.string.ads_label,
         isSelected = false,
         counter = 188,
         onClick = {},

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 // Composable lambdas shared by the Material 3 button previews.
 @Suppress("UNCHECKED_CAST")
@@ -30,7 +30,7 @@ public object `ComposableSingletons$Buttons_m3Kt` {
 
   private val lambda1337482140 = composableLambdaInstance(-1337482140, false) @Composable {
     Column(
-      modifier = Modifier.padding(vertical = dimensionResource(R_2.dimen.activity_vertical_margin), horizontal = dimensionResource(R_2.dimen.activity_horizontal_margin)),
+      modifier = Modifier.padding(vertical = dimensionResource(R.dimen.activity_vertical_margin), horizontal = dimensionResource(R.dimen.activity_horizontal_margin)),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
     ) {
@@ -38,15 +38,15 @@ public object `ComposableSingletons$Buttons_m3Kt` {
       PrimaryButton(text = "Primary long text and more, and more", size = ButtonSize.S, singleLine = false, onClick = {})
       // Every gap between rows uses the same vertical margin resource, so changing that dimen
       // changes all spacing here.
-      Spacer(Modifier.height(dimensionResource(R_2.dimen.activity_vertical_margin)))
+      Spacer(Modifier.height(dimensionResource(R.dimen.activity_vertical_margin)))
       PrimaryButton(text = "Danger", onClick = {}, style = ButtonStyle.DANGER)
-      Spacer(Modifier.height(dimensionResource(R_2.dimen.activity_vertical_margin)))
+      Spacer(Modifier.height(dimensionResource(R.dimen.activity_vertical_margin)))
       PrimaryButton(text = "Brand", onClick = {}, style = ButtonStyle.BRAND)
-      Spacer(Modifier.height(dimensionResource(R_2.dimen.activity_vertical_margin)))
+      Spacer(Modifier.height(dimensionResource(R.dimen.activity_vertical_margin)))
       TonalButton(text = "Tonal primary", size = ButtonSize.XS, onClick = {})
-      Spacer(Modifier.height(dimensionResource(R_2.dimen.activity_vertical_margin)))
+      Spacer(Modifier.height(dimensionResource(R.dimen.activity_vertical_margin)))
       OutlinedButton(text = "Tonal primary", size = ButtonSize.XS, onClick = {})
-      Spacer(Modifier.height(dimensionResource(R_2.dimen.activity_vertical_margin)))
+      Spacer(Modifier.height(dimensionResource(R.dimen.activity_vertical_margin)))
       Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
@@ -63,25 +63,25 @@ public object `ComposableSingletons$Buttons_m3Kt` {
           onClick = {},
         )
       }
-      Spacer(Modifier.height(dimensionResource(R_2.dimen.activity_vertical_margin)))
+      Spacer(Modifier.height(dimensionResource(R.dimen.activity_vertical_margin)))
       // A mixed-case Cyrillic label at size XL with wrapping allowed, to check multi-line text at
       // that size.
       PrimaryButton(text = "ТЕКСТ НА КНОПКЕ, Текст на кнопке, текст на кнопке", onClick = {}, size = ButtonSize.XL, singleLine = false)
-      Spacer(Modifier.height(dimensionResource(R_2.dimen.activity_vertical_margin)))
+      Spacer(Modifier.height(dimensionResource(R.dimen.activity_vertical_margin)))
       // Gaps are fixed at 10dp. Four children leave three gaps, so 30dp plus the icon buttons'
       // widths is taken before the weighted button gets the rest.
       Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
         // weight comes from RowScope, so this modifier only compiles inside the Row.
         PrimaryButton(modifier = Modifier.weight(1F), text = "Button", onClick = {})
-        TonalIconButton(icon = painterResource(R_2.drawable.ic_ok), onClick = {})
-        TonalIconButton(icon = painterResource(R_2.drawable.ic_vk), onClick = {}, style = ButtonStyle.BRAND)
+        TonalIconButton(icon = painterResource(R.drawable.ic_ok), onClick = {})
+        TonalIconButton(icon = painterResource(R.drawable.ic_vk), onClick = {}, style = ButtonStyle.BRAND)
         // Combines icon size ICON_S with BRAND style; enabled is passed explicitly as true.
-        TonalIconButton(icon = painterResource(R_2.drawable.icn_sm_send_white), onClick = {}, size = ButtonSize.ICON_S, style = ButtonStyle.BRAND, enabled = true)
+        TonalIconButton(icon = painterResource(R.drawable.icn_sm_send_white), onClick = {}, size = ButtonSize.ICON_S, style = ButtonStyle.BRAND, enabled = true)
       }
-      Spacer(Modifier.height(dimensionResource(R_2.dimen.activity_vertical_margin)))
+      Spacer(Modifier.height(dimensionResource(R.dimen.activity_vertical_margin)))
       Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-        PollingButton(text = "Yes", smileIcon = painterResource(R_2.drawable.ic_smile_good), onClick = {})
-        PollingButton(text = "No", smileIcon = painterResource(R_2.drawable.ic_smile_bad), onClick = {})
+        PollingButton(text = "Yes", smileIcon = painterResource(R.drawable.ic_smile_good), onClick = {})
+        PollingButton(text = "No", smileIcon = painterResource(R.drawable.ic_smile_bad), onClick = {})
       }
     }
   } as (@Composable () -> Unit)

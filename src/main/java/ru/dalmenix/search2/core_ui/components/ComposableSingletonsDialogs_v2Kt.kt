@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.DialogVO
 
 // Composable lambda shared by the modern dialog preview.
@@ -25,9 +25,9 @@ public object `ComposableSingletons$Dialogs_v2Kt` {
       ModernDialogSurface(
         dialog = DialogDataVO.InfoDialogVO(
           dialog = DialogVO(
-            title = stringResource(R_2.string.create_post_rules_title),
-            text = stringResource(R_2.string.create_post_rules_short),
-            icon = R_2.drawable.pic_dialog_secure,
+            title = stringResource(R.string.create_post_rules_title),
+            text = stringResource(R.string.create_post_rules_short),
+            icon = R.drawable.pic_dialog_secure,
             positiveText = "Удалить",
             onPositiveCallback = {},
             neutralText = "Потом",

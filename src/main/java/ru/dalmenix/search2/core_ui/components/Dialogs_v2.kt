@@ -41,7 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import ru.dalmenix.search2.presentation.ui.DialogType
 import ru.dalmenix.search2.presentation.ui.DialogVO
@@ -72,12 +72,12 @@ fun FlatDialogSurface(
             // The close button is declared after the scrolling box, so it is drawn on top of the
             // content and stays pinned to the top end while the content scrolls.
             CompositionLocalProvider(
-                LocalContentColor provides colorResource(R_2.color.v3_gray500),
+                LocalContentColor provides colorResource(R.color.v3_gray500),
                 LocalContentAlpha provides 1f,
             ) {
                 PicButton(
-                    iconId = R_2.drawable.ic_close_new,
-                    labelId = R_2.string.base_close,
+                    iconId = R.drawable.ic_close_new,
+                    labelId = R.string.base_close,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .offset(x = 2.dp),

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.ActionPlate
 import ru.dalmenix.search2.features.ui_staging.UiStagingModel
 
@@ -34,7 +34,7 @@ fun HomeScreen(model: UiStagingModel = viewModel()) {
         ActionPlate(
             "Кнопки",
             showDivider = true,
-            leadingIcon = R_2.drawable.ic_goto,
+            leadingIcon = R.drawable.ic_goto,
             onClick = {
                 model.navToScreen(ScreenState.BUTTONS)
             }
@@ -42,7 +42,7 @@ fun HomeScreen(model: UiStagingModel = viewModel()) {
         ActionPlate(
             "Кнопки XML",
             showDivider = true,
-            leadingIcon = R_2.drawable.ic_goto,
+            leadingIcon = R.drawable.ic_goto,
             onClick = {
                 model.navToScreen(ScreenState.BUTTONS_LEGACY)
             }
@@ -51,7 +51,7 @@ fun HomeScreen(model: UiStagingModel = viewModel()) {
         ActionPlate(
             "Диалоги",
             showDivider = true,
-            leadingIcon = R_2.drawable.ic_goto,
+            leadingIcon = R.drawable.ic_goto,
             onClick = {
                 model.navToScreen(ScreenState.DIALOGS)
             }
@@ -60,7 +60,7 @@ fun HomeScreen(model: UiStagingModel = viewModel()) {
         ActionPlate(
             title = "Изображения",
             showDivider = true,
-            leadingIcon = R_2.drawable.ic_goto,
+            leadingIcon = R.drawable.ic_goto,
             onClick = {
                 model.navToScreen(ScreenState.IMAGES)
             }
@@ -69,7 +69,7 @@ fun HomeScreen(model: UiStagingModel = viewModel()) {
         ActionPlate(
             title = "Popup Menu",
             showDivider = true,
-            leadingIcon = R_2.drawable.ic_goto,
+            leadingIcon = R.drawable.ic_goto,
             onClick = {
                 model.navToScreen(ScreenState.POPUP)
             }

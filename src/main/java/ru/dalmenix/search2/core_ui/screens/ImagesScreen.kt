@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.asyncLoadImageToTarget
 import ru.dalmenix.search2.client.image_loader.ImageLoader
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
@@ -138,7 +138,7 @@ fun ImagesScreen() {
         ) {
             OutlinedTextArea(
                 text = description,
-                hint = stringResource(R_2.string.edit_uploaded_file_defs_activity_description_hint),
+                hint = stringResource(R.string.edit_uploaded_file_defs_activity_description_hint),
                 onChangeInput = { description = it },
             )
         }

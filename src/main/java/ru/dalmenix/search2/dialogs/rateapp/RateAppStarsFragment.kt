@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
@@ -44,8 +44,8 @@ class RateAppStarsFragment : ComposeTransparentDialogFragmentBridge() {
         MainTheme {
             val data = DialogDataVO.InfoDialogVO(
                 dialogData = DialogVO(
-                    title = getString(R_2.string.fragment_rate_title),
-                    pictureId = R_2.drawable.pic_dialog_thanks,
+                    title = getString(R.string.fragment_rate_title),
+                    pictureId = R.drawable.pic_dialog_thanks,
                     closeAction = ::dismiss,
                 )
             )
@@ -72,7 +72,7 @@ class RateAppStarsFragment : ComposeTransparentDialogFragmentBridge() {
                     }
                     Spacer(modifier = Modifier.height(28.dp))
                     Text(
-                        text = stringResource(id = R_2.string.fragment_rate_app_stars_description),
+                        text = stringResource(id = R.string.fragment_rate_app_stars_description),
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.body2,

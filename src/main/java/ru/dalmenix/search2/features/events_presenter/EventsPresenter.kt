@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.dialogs.AddPhotoDialogFragment
 import ru.dalmenix.search2.repositories.ProfilesRepository
@@ -46,7 +46,7 @@ class EventsPresenter {
             }
             when {
                 count == null -> {
-                    Toast.makeText(activity, R_2.string.photo_add_checking_error, Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, R.string.photo_add_checking_error, Toast.LENGTH_LONG).show()
                     false
                 }
                 // Non-VIP profiles need at least two confirmed photos; otherwise the add-photo

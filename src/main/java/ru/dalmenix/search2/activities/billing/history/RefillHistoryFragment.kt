@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentRefillHistoryBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.billing.history.adapter.RefillHistoryAdapter
@@ -96,7 +96,7 @@ class RefillHistoryFragment : PagerFragment(), RefillHistoryAdapter.Callback {
     }
 
     private fun setEmptyFavoritesSubtitle() {
-        val text = getString(R_2.string.refill_history_empty_text_1)
+        val text = getString(R.string.refill_history_empty_text_1)
         binding.illImageWithCaptionsView.setCaption2(text)
     }
 

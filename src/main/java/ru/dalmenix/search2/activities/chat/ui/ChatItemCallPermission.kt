@@ -18,7 +18,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.chat.data.ChatItemVO
 import ru.dalmenix.search2.activities.chat.ui.atoms.ErrorIndicator
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
@@ -61,13 +61,13 @@ internal fun ChatItemCallPermission(
                     // An allowed request is green only for the sender; the receiver sees the same
                     // blue as a pending one.
                     MessageData.CallStatus.Allow -> if (data.common.isOwner) {
-                        R_2.color.tabor_chat_bubble_green_color
+                        R.color.tabor_chat_bubble_green_color
                     } else {
-                        R_2.color.tabor_chat_bubble_blue_color
+                        R.color.tabor_chat_bubble_blue_color
                     }
 
-                    MessageData.CallStatus.Forbid -> R_2.color.tabor_chat_bubble_red_color
-                    MessageData.CallStatus.Wait -> R_2.color.tabor_chat_bubble_blue_color
+                    MessageData.CallStatus.Forbid -> R.color.tabor_chat_bubble_red_color
+                    MessageData.CallStatus.Wait -> R.color.tabor_chat_bubble_blue_color
                 }
             ),
         ) {
@@ -103,7 +103,7 @@ internal fun ChatItemCallPermission(
                             // Every button is disabled while isProgress is true, so no second
                             // answer or call can be sent until it clears.
                             PrimaryButton(
-                                text = stringResource(R_2.string.chat_call_forbid_button),
+                                text = stringResource(R.string.chat_call_forbid_button),
                                 modifier = Modifier.weight(1f),
                                 size = ButtonSize.S,
                                 style = ButtonStyle.DANGER,
@@ -114,7 +114,7 @@ internal fun ChatItemCallPermission(
                             // Both answer buttons have weight 1f, so they split the row width
                             // equally.
                             PrimaryButton(
-                                text = stringResource(R_2.string.chat_call_allow_button),
+                                text = stringResource(R.string.chat_call_allow_button),
                                 modifier = Modifier.weight(1f),
                                 size = ButtonSize.S,
                                 enabled = !isProgress,
@@ -122,7 +122,7 @@ internal fun ChatItemCallPermission(
                             )
                         } else {
                             PrimaryButton(
-                                text = stringResource(R_2.string.chat_call_button),
+                                text = stringResource(R.string.chat_call_button),
                                 modifier = Modifier.fillMaxWidth(),
                                 size = ButtonSize.M,
                                 enabled = !isProgress,
@@ -153,17 +153,17 @@ private fun ChatItemVO.CallPermission.getStatusText(name: String): String {
     return if (common.isOwner) {
         stringResource(
             when (callStatus) {
-                MessageData.CallStatus.Allow -> R_2.string.chat_call_outgone_permission_allow
-                MessageData.CallStatus.Forbid -> R_2.string.chat_call_outgone_permission_forbid
-                MessageData.CallStatus.Wait -> R_2.string.chat_call_outgone_permission
+                MessageData.CallStatus.Allow -> R.string.chat_call_outgone_permission_allow
+                MessageData.CallStatus.Forbid -> R.string.chat_call_outgone_permission_forbid
+                MessageData.CallStatus.Wait -> R.string.chat_call_outgone_permission
             }
         )
     } else {
         stringResource(
             when (callStatus) {
-                MessageData.CallStatus.Allow -> R_2.string.chat_call_income_permission_allow
-                MessageData.CallStatus.Forbid -> R_2.string.chat_call_income_permission_forbid
-                MessageData.CallStatus.Wait -> R_2.string.chat_call_income_permission
+                MessageData.CallStatus.Allow -> R.string.chat_call_income_permission_allow
+                MessageData.CallStatus.Forbid -> R.string.chat_call_income_permission_forbid
+                MessageData.CallStatus.Wait -> R.string.chat_call_income_permission
             },
             name
         )

@@ -38,7 +38,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import kotlinx.collections.immutable.persistentListOf
 import org.joda.time.DateTime
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.VoiceState
 import ru.dalmenix.search2.activities.chat.data.ChatItemVO
 import ru.dalmenix.search2.activities.chat.ui.atoms.ErrorIndicator
@@ -213,7 +213,7 @@ internal fun VoiceMessageWidget(
                 LottieAnimation(
                     modifier = Modifier.size(24.dp),
                     composition = rememberLottieComposition(
-                        LottieCompositionSpec.RawRes(R_2.raw.loader_voice)
+                        LottieCompositionSpec.RawRes(R.raw.loader_voice)
                     ).value,
                     iterations = Int.MAX_VALUE,
                     dynamicProperties = dynamicProperties
@@ -224,8 +224,8 @@ internal fun VoiceMessageWidget(
                         when (state) {
                             // Only Playing shows the pause icon. Paused and Stopped both show
                             // play.
-                            VoiceState.Playing -> R_2.drawable.icn_pause
-                            else -> R_2.drawable.icn_play
+                            VoiceState.Playing -> R.drawable.icn_pause
+                            else -> R.drawable.icn_play
                         }
                     ),
                     contentDescription = null,

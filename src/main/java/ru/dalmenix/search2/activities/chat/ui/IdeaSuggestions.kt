@@ -31,7 +31,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import kotlinx.coroutines.flow.Flow
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.chat.ui.mols.AdBlock
 import ru.dalmenix.search2.activities.ideas.components.IdeaMessageItem
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -90,13 +90,13 @@ fun IdeaSuggestions(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = stringResource(id = R_2.string.dialog_ideas_help),
+                    text = stringResource(id = R.string.dialog_ideas_help),
                     color = MainTheme.colors.textPrimary,
                     style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W500),
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
-                    text = stringResource(id = R_2.string.dialog_ideas_messages_tailored_to_s_interests, opponentName),
+                    text = stringResource(id = R.string.dialog_ideas_messages_tailored_to_s_interests, opponentName),
                     color = MainTheme.colors.textSecondary,
                     maxLines = 2,
                     style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.W400),

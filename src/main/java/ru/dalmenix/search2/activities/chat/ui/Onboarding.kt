@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.noRippleClickable
 import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 
@@ -69,7 +69,7 @@ fun Onboarding(onClick: () -> Unit) {
         contentAlignment = Alignment.TopStart,
     ) {
         Image(
-            painter = painterResource(id = R_2.drawable.ic_arrow_curved),
+            painter = painterResource(id = R.drawable.ic_arrow_curved),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
@@ -79,7 +79,7 @@ fun Onboarding(onClick: () -> Unit) {
                 )
         )
         Text(
-            text = stringResource(id = R_2.string.dialog_ideas_onboarding_text),
+            text = stringResource(id = R.string.dialog_ideas_onboarding_text),
             color = whiteColor,
             modifier = Modifier
                 .align(Alignment.BottomStart)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 /**
  * Holds the six rules, agreement, about, moderator, privacy and child-safety links. Listeners are
@@ -14,14 +14,14 @@ class AgreementAndFeedbackHolder(
     parent: ViewGroup,
     sectionsCallback: FaqAdapter.SectionsCallback?
 ) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(R_2.layout.item_faq_feedback, parent, false)
+    LayoutInflater.from(parent.context).inflate(R.layout.item_faq_feedback, parent, false)
 ) {
-    private val tvOpenRules = itemView.findViewById<TextView>(R_2.id.tvOpenRules)
-    private val tvAgreement = itemView.findViewById<TextView>(R_2.id.tvAgreement)
-    private val tvAbout = itemView.findViewById<TextView>(R_2.id.tvAbout)
-    private val tvWriteToModerator = itemView.findViewById<TextView>(R_2.id.tvWriteToModerator)
-    private val tvPrivacyPolicy = itemView.findViewById<TextView>(R_2.id.tvPrivacyPolicy)
-    private val tvChildSafety = itemView.findViewById<TextView>(R_2.id.tvChildSafety)
+    private val tvOpenRules = itemView.findViewById<TextView>(R.id.tvOpenRules)
+    private val tvAgreement = itemView.findViewById<TextView>(R.id.tvAgreement)
+    private val tvAbout = itemView.findViewById<TextView>(R.id.tvAbout)
+    private val tvWriteToModerator = itemView.findViewById<TextView>(R.id.tvWriteToModerator)
+    private val tvPrivacyPolicy = itemView.findViewById<TextView>(R.id.tvPrivacyPolicy)
+    private val tvChildSafety = itemView.findViewById<TextView>(R.id.tvChildSafety)
 
     init {
         // With a null callback no listeners are attached, so the links do nothing when tapped.

@@ -5,18 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class FaqHolder(
     parent: ViewGroup,
     faqCallback: FaqAdapter.FaqCallback
 ) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(R_2.layout.item_faq, parent, false)
+    LayoutInflater.from(parent.context).inflate(R.layout.item_faq, parent, false)
 ) {
     private lateinit var data: FaqAdapter.FaqAdapterData
 
-    private val vTopDivider = itemView.findViewById<View>(R_2.id.vTopDivider)
-    private val tvTitle = itemView.findViewById<TextView>(R_2.id.tvTitle)
+    private val vTopDivider = itemView.findViewById<View>(R.id.vTopDivider)
+    private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
 
     init {
         // The listener is set once and reads data at click time, so it follows each rebind. A

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class FooterHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(R_2.layout.item_faq_footer, parent, false)
+    LayoutInflater.from(parent.context).inflate(R.layout.item_faq_footer, parent, false)
 ) {
     fun bind(data: FaqAdapter.FooterData) {
         // INVISIBLE keeps the footer's space in the layout while it is hidden, so the list does

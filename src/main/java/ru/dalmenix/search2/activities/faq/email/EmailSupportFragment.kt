@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.TaborLinkRouter
 import ru.dalmenix.search2.activities.EmailSupportClickListener
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -24,10 +24,10 @@ class EmailSupportFragment : ApplicationFragment() {
         // Inflated with a null root, so layout params declared on the root of toolbar2_text are
         // not applied here.
         val toolbarTitle = layoutInflater.inflate(
-            R_2.layout.toolbar2_text,
+            R.layout.toolbar2_text,
             null
         ) as TextView
-        toolbarTitle.setText(R_2.string.faq_email_support_title)
+        toolbarTitle.setText(R.string.faq_email_support_title)
         return ToolBarConfig(toolbarTitle)
     }
 
@@ -36,7 +36,7 @@ class EmailSupportFragment : ApplicationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R_2.layout.fragment_email_support, container, false)
+        return inflater.inflate(R.layout.fragment_email_support, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,9 +53,9 @@ class EmailSupportFragment : ApplicationFragment() {
                 Intent.createChooser(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(getString(R_2.string.faq_email_support_telegram))
+                        Uri.parse(getString(R.string.faq_email_support_telegram))
                     ),
-                    getString(R_2.string.faq_email_support_email)
+                    getString(R.string.faq_email_support_email)
                 )
             )
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentFaqsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -40,12 +40,12 @@ class FaqsFragment : ApplicationFragment(), FaqAdapter.FaqCallback {
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         // Inflated without a parent, so no container layout params are applied here.
-        val view = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        view.setText(R_2.string.faq_title)
+        val view = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        view.setText(R.string.faq_title)
         return ToolBarConfig(view)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R_2.layout.fragment_faqs, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_faqs, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.rvFaqs.layoutManager = LinearLayoutManager(context)

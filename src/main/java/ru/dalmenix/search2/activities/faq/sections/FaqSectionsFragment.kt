@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentFaqSectionsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -25,8 +25,8 @@ import ru.dalmenix.search.services.TransitionManager
 
 class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.SectionsCallback, FaqAdapter.FaqCallback {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val title = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        title.setText(R_2.string.faq_title)
+        val title = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        title.setText(R.string.faq_title)
         return ToolBarConfig(title)
     }
 
@@ -40,7 +40,7 @@ class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.SectionsCallback, 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R_2.layout.fragment_faq_sections, container, false)
+        return inflater.inflate(R.layout.fragment_faq_sections, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.SectionsCallback, 
     override fun onChildSafetyClick() {
             ContextUtils.browse(
                 requireContext(),
-                getString(R_2.string.about_app_child_safety_path)
+                getString(R.string.about_app_child_safety_path)
             )
     }
 

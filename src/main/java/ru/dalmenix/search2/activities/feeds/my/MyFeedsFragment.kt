@@ -20,7 +20,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.binding.MyFeedsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -86,7 +86,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R_2.layout.fragment_my_feeds, container, false)
+        return inflater.inflate(R.layout.fragment_my_feeds, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -216,22 +216,22 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         val root =
-            layoutInflater.inflate(R_2.layout.toolbar_feeds, null) as ViewGroup
+            layoutInflater.inflate(R.layout.toolbar_feeds, null) as ViewGroup
         // Makes the custom toolbar span at least the full screen width.
         root.minimumWidth = resources.displayMetrics.widthPixels
 
-        val popupMenuAnchor = root.findViewById<View>(R_2.id.popupMenuAnchor)
+        val popupMenuAnchor = root.findViewById<View>(R.id.popupMenuAnchor)
 
-        val tvTitle = root.findViewById<TextView>(R_2.id.tvTitle)
-        tvTitle.setText(R_2.string.my_feeds_title)
+        val tvTitle = root.findViewById<TextView>(R.id.tvTitle)
+        tvTitle.setText(R.string.my_feeds_title)
 
-        root.findViewById<ViewGroup>(R_2.id.vgTitle).setOnClickListener { showToolbarPopup(popupMenuAnchor!!) }
+        root.findViewById<ViewGroup>(R.id.vgTitle).setOnClickListener { showToolbarPopup(popupMenuAnchor!!) }
 
         return ToolBarConfig(root)
     }
 
     private fun showToolbarPopup(anchor: View) {
-        val root = layoutInflater.inflate(R_2.layout.view_feeds_toolbar_popup, null) as ViewGroup
+        val root = layoutInflater.inflate(R.layout.view_feeds_toolbar_popup, null) as ViewGroup
         // The popup is 248 x 116 dp converted to pixels. At density 2.0 that gives 496 x 232 px.
         val w = (248 * resources.displayMetrics.density).toInt()
         val h = (116 * resources.displayMetrics.density).toInt()
@@ -241,17 +241,17 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
         // A fully transparent background, so only the inflated layout is visible.
         popupWindow.setBackgroundDrawable(ColorDrawable(0))
 
-        val tvFeeds = root.findViewById<TextView>(R_2.id.tvFeeds)
+        val tvFeeds = root.findViewById<TextView>(R.id.tvFeeds)
         tvFeeds.setOnClickListener {
             transition.openFeeds(requireActivity())
             popupWindow.dismiss()
         }
-        val tvMyFeeds = root.findViewById<TextView>(R_2.id.tvMyFeeds)
-        TextViewUtils.setDrawableLeft(tvMyFeeds, ContextCompat.getDrawable(requireContext(), R_2.drawable.icn_sm_profile_orange))
+        val tvMyFeeds = root.findViewById<TextView>(R.id.tvMyFeeds)
+        TextViewUtils.setDrawableLeft(tvMyFeeds, ContextCompat.getDrawable(requireContext(), R.drawable.icn_sm_profile_orange))
         // Removes the tint so the orange icon keeps its own colours, marking this screen as the
         // current one.
         TextViewCompat.setCompoundDrawableTintList(tvMyFeeds, null)
-        tvMyFeeds.setTextColor(ContextCompat.getColor(requireContext(), R_2.color.tabor_base_colored_primary_text_color))
+        tvMyFeeds.setTextColor(ContextCompat.getColor(requireContext(), R.color.tabor_base_colored_primary_text_color))
 
         // This is already the current screen, so the click only closes the popup.
         tvMyFeeds.setOnClickListener {
@@ -266,9 +266,9 @@ class MyFeedsFragment : ApplicationFragment(), FeedCallback, MyFeedsCallback,
         if (withConfirmation) {
             transition.openQuestion(
                 requireContext(),
-                R_2.drawable.pic_attention,
+                R.drawable.pic_attention,
                 null,
-                getString(R_2.string.feeds_post_delete_query)
+                getString(R.string.feeds_post_delete_query)
             ) {
                 viewModel.deletePost(postId)
             }

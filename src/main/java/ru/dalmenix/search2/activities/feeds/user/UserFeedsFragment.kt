@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.binding.FeedsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -50,8 +50,8 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
 
     private val youTubeFullscreenHelper: YouTubeFullscreenHelper = YouTubeFullscreenHelper()
 
-    private val favoriteIconNotActive = R_2.drawable.icn_sm_favorite_white_ghost
-    private val favoriteIconActive = R_2.drawable.icn_sm_favorite_white_solid
+    private val favoriteIconNotActive = R.drawable.icn_sm_favorite_white_ghost
+    private val favoriteIconActive = R.drawable.icn_sm_favorite_white_solid
 
     /**
      * Starts as not-favorite until the isInFavorites observer reports a value.
@@ -75,7 +75,7 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
             ToolBarAction(
                 drawable = favoriteIconRes,
                 func = { viewModel.switchIsInFavoritesState() },
-                word = R_2.string.feeds_favorite_authors_title,
+                word = R.string.feeds_favorite_authors_title,
             )
         )
     }
@@ -98,8 +98,8 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val titleView = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        titleView.setText(R_2.string.author_feeds_title)
+        val titleView = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        titleView.setText(R.string.author_feeds_title)
         return ToolBarConfig(
             content = titleView,
             toolbarActions = createToolBarActions().toMutableList()
@@ -107,7 +107,7 @@ class UserFeedsFragment : ApplicationFragment(), FeedCallback, UserFeedsAdapter.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_user_feeds, container, false)
+        return inflater.inflate(R.layout.fragment_user_feeds, container, false)
     }
 
     override fun onDestroyView() {

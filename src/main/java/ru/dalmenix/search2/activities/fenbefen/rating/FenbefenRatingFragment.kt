@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentFenbefenRatingBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -65,13 +65,13 @@ class FenbefenRatingFragment : ApplicationFragment(), FenbefenRatingAdapter.Call
     private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_fenbefen_rating, container, false)
+        return inflater.inflate(R.layout.fragment_fenbefen_rating, container, false)
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         // Inflated without a parent because ToolBarConfig places the view itself.
-        val title = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        title.setText(R_2.string.sympathy_rating)
+        val title = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        title.setText(R.string.sympathy_rating)
 
         return ToolBarConfig(title, emptyList())
     }

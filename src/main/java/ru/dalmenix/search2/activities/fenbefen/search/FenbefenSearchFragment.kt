@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentFenbefenSearchBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.launchAndRepeatWithViewLifecycle
@@ -185,7 +185,7 @@ class FenbefenSearchFragment() : PagerFragment(), FenbefenTabFragment, SearchCon
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    return inflater.inflate(R_2.layout.fragment_fenbefen_search, container, false)
+    return inflater.inflate(R.layout.fragment_fenbefen_search, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,16 +200,16 @@ class FenbefenSearchFragment() : PagerFragment(), FenbefenTabFragment, SearchCon
     }
 
     if (mFragmentType == FragmentType.YOU_LIKED) {
-      binding.emptySceneView.setText(getString(R_2.string.fenbefen_empty_you_liked))
-      binding.emptySceneView.setButtonText(getString(R_2.string.fenbefen_enable_services))
+      binding.emptySceneView.setText(getString(R.string.fenbefen_empty_you_liked))
+      binding.emptySceneView.setButtonText(getString(R.string.fenbefen_enable_services))
       binding.emptySceneView.setOnButtonClickListener {
         mTransition.openTelreTec(requireActivity())
       }
     } else {
-      binding.emptySceneView.setText(getString(R_2.string.fenbefen_no_users_found))
+      binding.emptySceneView.setText(getString(R.string.fenbefen_no_users_found))
     }
-    binding.errorView.setHeader(getString(R_2.string.fenbefen_cant_load))
-    binding.errorView.setButtonText(getString(R_2.string.fenbefen_refresh))
+    binding.errorView.setHeader(getString(R.string.fenbefen_cant_load))
+    binding.errorView.setButtonText(getString(R.string.fenbefen_refresh))
     // Retrying also notifies the owner through onReload.
     binding.errorView.setOnButtonClickListener {
       mViewModel.fetchProfiles()
@@ -234,7 +234,7 @@ class FenbefenSearchFragment() : PagerFragment(), FenbefenTabFragment, SearchCon
               // Error code 1000 is shown with the no-connection text instead of the
               // server-provided text.
               binding.errorView.setText(if (it.error.firstErrorCode == 1000)
-                getString(R_2.string.fenbefen_no_connection) else it.error.firstErrorText)
+                getString(R.string.fenbefen_no_connection) else it.error.firstErrorText)
               binding.errorView.isVisible = true
               binding.loadIndicator.isVisible = false
               binding.vgContent.isInvisible = true

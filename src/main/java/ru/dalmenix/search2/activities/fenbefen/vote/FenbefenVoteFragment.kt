@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
@@ -134,8 +134,8 @@ class FenbefenVoteFragment : ApplicationFragment() {
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig? {
-        val title = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        title.setText(R_2.string.fenbefen_title)
+        val title = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        title.setText(R.string.fenbefen_title)
         return ToolBarConfig(
             centralView = title,
             enable = true,
@@ -147,7 +147,7 @@ class FenbefenVoteFragment : ApplicationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R_2.layout.fragment_fenbefen_vote, container, false)
+        return inflater.inflate(R.layout.fragment_fenbefen_vote, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.data.hearts.CoupleData
@@ -15,7 +15,7 @@ import ru.dalmenix.search2.widgets.TaborUserNameText
 
 @StabilityInferred(parameters = 0)
 class CoupleHolder(parent: ViewGroup, callback: NewCouplesAdapter.Callback) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(R_2.layout.item_couple, parent, false)
+    LayoutInflater.from(parent.context).inflate(R.layout.item_couple, parent, false)
 ) {
     /**
      * Set by bind and read by the click handlers, so bind must run before any tap or the lateinit
@@ -23,11 +23,11 @@ class CoupleHolder(parent: ViewGroup, callback: NewCouplesAdapter.Callback) : Re
      */
     private lateinit var data: CoupleData
 
-    private val tvDate = itemView.findViewById<TaborRelativeDateTimeView>(R_2.id.tvDate)
-    private val tvHisName = itemView.findViewById<TaborUserNameText>(R_2.id.tvHisName)
-    private val tvHerName = itemView.findViewById<TaborUserNameText>(R_2.id.tvHerName)
-    private val tivHe = itemView.findViewById<TaborImageView>(R_2.id.tivHe)
-    private val tivShe = itemView.findViewById<TaborImageView>(R_2.id.tivShe)
+    private val tvDate = itemView.findViewById<TaborRelativeDateTimeView>(R.id.tvDate)
+    private val tvHisName = itemView.findViewById<TaborUserNameText>(R.id.tvHisName)
+    private val tvHerName = itemView.findViewById<TaborUserNameText>(R.id.tvHerName)
+    private val tivHe = itemView.findViewById<TaborImageView>(R.id.tivHe)
+    private val tivShe = itemView.findViewById<TaborImageView>(R.id.tivShe)
     /**
      * Built once per holder and reused on every rebind, so each view keeps one load target.
      */

@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentNewCouplesBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -24,10 +24,10 @@ import ru.dalmenix.search.services.TransitionManager
 @StabilityInferred(parameters = 0)
 class NewCouplesFragment : ApplicationFragment(), NewCouplesAdapter.Callback {
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val toolbar = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        toolbar.setText(R_2.string.new_couples_title)
-        val backView = requireActivity().findViewById<ImageView>(R_2.id.toolBarMenuOrBackView)
-        backView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R_2.drawable.icn_sm_toolbar_close))
+        val toolbar = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        toolbar.setText(R.string.new_couples_title)
+        val backView = requireActivity().findViewById<ImageView>(R.id.toolBarMenuOrBackView)
+        backView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icn_sm_toolbar_close))
 
         return ToolBarConfig(toolbar)
     }
@@ -44,7 +44,7 @@ class NewCouplesFragment : ApplicationFragment(), NewCouplesAdapter.Callback {
         circleViewField.isAccessible = true
         val progress = ContextCompat.getDrawable(
             requireContext(),
-            R_2.drawable.loading
+            R.drawable.loading
         ) as AnimationDrawable
         val density = resources.displayMetrics.density
         val circle = circleViewField.get(binding.srlNewCouples) as ImageView
@@ -97,7 +97,7 @@ class NewCouplesFragment : ApplicationFragment(), NewCouplesAdapter.Callback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R_2.layout.fragment_new_couples, container, false)
+        return inflater.inflate(R.layout.fragment_new_couples, container, false)
     }
 
     override fun onUserClick(userId: Long) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentHeartOfferedBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -46,24 +46,24 @@ class HeartOfferedFragment : ApplicationFragment() {
     private lateinit var avatarTarget: AvatarImageTarget
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val view = layoutInflater.inflate(R_2.layout.toolbar_heart_offered, null)
+        val view = layoutInflater.inflate(R.layout.toolbar_heart_offered, null)
         // The toolbar content is stretched to the full screen width.
         view.minimumWidth = resources.displayMetrics.widthPixels
 
-        view.findViewById<TaborActionButton>(R_2.id.backButton)?.setOnClickListener {
+        view.findViewById<TaborActionButton>(R.id.backButton)?.setOnClickListener {
             activity?.onBackPressed()
         }
 
         // Clears the activity's own menu or back icon, since this toolbar has its own back button.
         activity
-            ?.findViewById<ImageView>(R_2.id.toolBarMenuOrBackView)
+            ?.findViewById<ImageView>(R.id.toolBarMenuOrBackView)
             ?.setImageDrawable(null)
 
         return ToolBarConfig(view)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_heart_offered, container, false)
+        return inflater.inflate(R.layout.fragment_heart_offered, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,9 +138,9 @@ class HeartOfferedFragment : ApplicationFragment() {
             // A Female owner gets the "he took" text; every other gender value gets the "she took"
             // text.
             val stringRes = if (myProfile.profileInfo.gender == Gender.Female) {
-                R_2.string.heart_offer_he_took_your_heart
+                R.string.heart_offer_he_took_your_heart
             } else {
-                R_2.string.heart_offer_she_took_your_heart
+                R.string.heart_offer_she_took_your_heart
             }
             Toast.makeText(
                 requireContext(),

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentYourHeartBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -64,7 +64,7 @@ class YourHeartFragment : ApplicationFragment() {
             avatarTarget.load(profileInfo.avatar.toSmall())
             avatarTarget.load(profileInfo.avatar.toMedium())
         } else binding.userPhotoHeartsView.setAvatarImage(null)
-        binding.tvDeleteNote.text = getString(R_2.string.heart_offer_delete_note, profileInfo.name)
+        binding.tvDeleteNote.text = getString(R.string.heart_offer_delete_note, profileInfo.name)
     }
 
     private fun setResultAndFinish() {
@@ -81,14 +81,14 @@ class YourHeartFragment : ApplicationFragment() {
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig? {
-        return ToolBarConfig(layoutInflater.inflate(R_2.layout.toolbar2_text, null).apply {
+        return ToolBarConfig(layoutInflater.inflate(R.layout.toolbar2_text, null).apply {
             this as TextView
-            setText(R_2.string.heart_offer_title)
+            setText(R.string.heart_offer_title)
         })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_your_heart, container, false)
+        return inflater.inflate(R.layout.fragment_your_heart, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,9 +125,9 @@ class YourHeartFragment : ApplicationFragment() {
         binding.bwDeleteHeart.setOnClickListener {
             transition.openQuestion(
                 requireContext(),
-                R_2.drawable.pic_heart_broken,
-                getString(R_2.string.heart_offer_delete_approval_question),
-                getString(R_2.string.heart_offer_delete_approval_warning)
+                R.drawable.pic_heart_broken,
+                getString(R.string.heart_offer_delete_approval_question),
+                getString(R.string.heart_offer_delete_approval_warning)
             ) { viewModel.deleteHeart() }
         }
         binding.vgNewCouples.setOnClickListener { transition.openNewCouples(requireActivity()) }

@@ -30,7 +30,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import kotlinx.coroutines.flow.Flow
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.noRippleClickable
 import ru.dalmenix.search2.core_ui.layout.FragmentLayout
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -76,7 +76,7 @@ fun IdeaThemeItem(
             // Rotating by 180 degrees turns the down chevron to point up when expanded.
             Icon(
                 modifier = Modifier.rotate(if (actual.value) 180f else 0f),
-                painter = painterResource(R_2.drawable.ic_support_chevron_down),
+                painter = painterResource(R.drawable.ic_support_chevron_down),
                 contentDescription = null,
                 tint = if (actual.value) MaterialTheme.colors.primary else MainTheme.colors.iconSecondary,
             )

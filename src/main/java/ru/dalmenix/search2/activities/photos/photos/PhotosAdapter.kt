@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.request.Disposable
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.PhotosItemBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.image_loader.ImageLoader
@@ -34,7 +34,7 @@ class PhotosAdapter(
     }
 
     inner class PhotoDataHolder(parent: ViewGroup) :
-        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R_2.layout.photos_item, parent, false)) {
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.photos_item, parent, false)) {
         private val binding = PhotosItemBinding.bind(itemView)
         private var coilDisposable: Disposable? = null
 
@@ -56,8 +56,8 @@ class PhotosAdapter(
                 PhotoStatus.Confirmed -> when {
                     photoData.photoInfo.isPrimary -> {
                         binding.statusText.visibility = View.VISIBLE
-                        binding.statusText.setBackgroundResource(R_2.drawable.primary_photo_text_bg)
-                        binding.statusText.setText(R_2.string.photos_item_primary_photo)
+                        binding.statusText.setBackgroundResource(R.drawable.primary_photo_text_bg)
+                        binding.statusText.setText(R.string.photos_item_primary_photo)
                     }
                     else -> {
                         binding.statusText.visibility = View.GONE
@@ -67,13 +67,13 @@ class PhotosAdapter(
                 }
                 PhotoStatus.OnCheck -> {
                     binding.statusText.visibility = View.VISIBLE
-                    binding.statusText.setBackgroundResource(R_2.drawable.oncheck_photo_text_bg)
-                    binding.statusText.setText(R_2.string.photos_item_oncheck_photo)
+                    binding.statusText.setBackgroundResource(R.drawable.oncheck_photo_text_bg)
+                    binding.statusText.setText(R.string.photos_item_oncheck_photo)
                 }
                 PhotoStatus.Blocked -> {
                     binding.statusText.visibility = View.VISIBLE
-                    binding.statusText.setBackgroundResource(R_2.drawable.blocked_photo_text_bg)
-                    binding.statusText.setText(R_2.string.photos_item_blocked_photo)
+                    binding.statusText.setBackgroundResource(R.drawable.blocked_photo_text_bg)
+                    binding.statusText.setText(R.string.photos_item_blocked_photo)
                     // An appeal decision replaces the generic blocked label when there is one.
                     photoData.photoInfo.blockAppealDecision?.let {
                         binding.statusText.setText(it.descriptionShortRes)

@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentAuthActivitiesBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.settings.InformationExecutor
@@ -59,7 +59,7 @@ class AuthActivitiesFragment : Fragment(), InformationExecutor {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R_2.layout.fragment_auth_activities, container, false)
+        return inflater.inflate(R.layout.fragment_auth_activities, container, false)
     }
 
     override fun onDetach() {

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities.settings.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
-import ru.dalmenix.search.R_2 as R
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.presentation.ui.DialogVO

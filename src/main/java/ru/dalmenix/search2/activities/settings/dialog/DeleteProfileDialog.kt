@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
@@ -61,16 +61,16 @@ class DeleteProfileDialog : DialogFragment(), ReasonTextHelper.Callback {
     }
 
     private fun setupListeners(view: View) {
-        view.findViewById<View>(R_2.id.bwRefuse).setOnClickListener {
+        view.findViewById<View>(R.id.bwRefuse).setOnClickListener {
             dismiss()
         }
-        view.findViewById<View>(R_2.id.tbContinue).setOnClickListener {
+        view.findViewById<View>(R.id.tbContinue).setOnClickListener {
             setResultOk()
             dismiss()
         }
         // Unlike Continue, this does not dismiss. The dialog stays open, and onAlternativeSuccess
         // can later hide the buttons and feedback and retitle it.
-        view.findViewById<View>(R_2.id.tvAlternativeAction).setOnClickListener {
+        view.findViewById<View>(R.id.tvAlternativeAction).setOnClickListener {
             setResultOk(true)
         }
     }
@@ -89,7 +89,7 @@ class DeleteProfileDialog : DialogFragment(), ReasonTextHelper.Callback {
         editText.setVisibility(View.GONE)
         tvLeaveFeedback.setVisibility(View.GONE)
         // switch the header to the gift title
-        taborAlertDialog.setHeaderTitle(getString(R_2.string.delete_profile_title_gift))
+        taborAlertDialog.setHeaderTitle(getString(R.string.delete_profile_title_gift))
     }
 
     // endregion
@@ -97,12 +97,12 @@ class DeleteProfileDialog : DialogFragment(), ReasonTextHelper.Callback {
     // region DialogFragment override
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = LayoutInflater.from(context).inflate(R_2.layout.fragment_delete_profile_dialog, null)
-        tvText = view.findViewById(R_2.id.tvText)
-        tvAlternativeAction = view.findViewById(R_2.id.tvAlternativeAction)
-        editText = view.findViewById(R_2.id.tiwFeedback)
-        tvLeaveFeedback = view.findViewById(R_2.id.tvLeaveFeedback)
-        vgButtons = view.findViewById(R_2.id.vgButtons)
+        val view = LayoutInflater.from(context).inflate(R.layout.fragment_delete_profile_dialog, null)
+        tvText = view.findViewById(R.id.tvText)
+        tvAlternativeAction = view.findViewById(R.id.tvAlternativeAction)
+        editText = view.findViewById(R.id.tiwFeedback)
+        tvLeaveFeedback = view.findViewById(R.id.tvLeaveFeedback)
+        vgButtons = view.findViewById(R.id.vgButtons)
         setupListeners(view)
         val reasonId = requireArguments().getInt(EXTRA_REASON_ID)
         // Only these three reasons make the feedback field and its label visible.
@@ -124,7 +124,7 @@ class DeleteProfileDialog : DialogFragment(), ReasonTextHelper.Callback {
         val feedback = savedInstanceState?.getString(STATE_FEEDBACK) ?: ""
         editText.text = feedback
         taborAlertDialog = AlertViewDialog(view.context).apply {
-            setHeaderTitle(getString(R_2.string.delete_profile_title))
+            setHeaderTitle(getString(R.string.delete_profile_title))
             setContent(view)
         }
         (taborAlertDialog.getContent()?.parent as? ViewGroup)?.setPadding(0, 0, 0, 0)

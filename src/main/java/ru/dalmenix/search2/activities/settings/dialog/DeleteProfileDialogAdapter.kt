@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.widgets.RadioWidget
 
 class DeleteProfileDialogAdapter(
@@ -39,7 +39,7 @@ class DeleteProfileDialogAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = layoutInflater.inflate(R_2.layout.item_delete_profile_type, parent, false)
+        val view = layoutInflater.inflate(R.layout.item_delete_profile_type, parent, false)
         val holder = Holder(view)
         // Set once per holder. adapterPosition is read on each check because the holder gets
         // rebound to other rows.
@@ -69,7 +69,7 @@ class DeleteProfileDialogAdapter(
     }
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val rwRadio: RadioWidget = itemView.findViewById(R_2.id.rwRadio)
+        val rwRadio: RadioWidget = itemView.findViewById(R.id.rwRadio)
 
         fun setItem(item: DeleteProfileOption, selectedItem: DeleteProfileOption?) {
             // The checked state is recomputed from selectedItem on every bind, so a recycled row

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
@@ -56,8 +56,8 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
     @Composable
     override fun DrawDialog() {
         MainTheme {
-            val icon = R_2.drawable.pic_dialog_thanks
-            val text = getString(R_2.string.delete_profile_rate_app_rate_text)
+            val icon = R.drawable.pic_dialog_thanks
+            val text = getString(R.string.delete_profile_rate_app_rate_text)
             val dialogVO = DialogVO(
                 message = text,
                 pictureId = icon,
@@ -91,7 +91,7 @@ class DeleteProfileRateAppDialog : ComposeTransparentDialogFragmentBridge() {
                     }
                     Spacer(modifier = Modifier.height(28.dp))
                     Text(
-                        text = stringResource(R_2.string.fragment_rate_app_stars_description),
+                        text = stringResource(R.string.fragment_rate_app_stars_description),
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.body2

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.VendorUtils
 import ru.dalmenix.search2.Vendor
 import ru.dalmenix.search2.dialogs.AlertViewDialog
@@ -21,20 +21,20 @@ import ru.dalmenix.search2.setResult
 class DeleteProfileRateAppGooglePlayDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = LayoutInflater.from(requireContext())
-        val view = inflater.inflate(R_2.layout.dialog_delete_profile_rate_app_in_store, null)
+        val view = inflater.inflate(R.layout.dialog_delete_profile_rate_app_in_store, null)
 
-        val headTV: TextView = view.findViewById(R_2.id.text)
+        val headTV: TextView = view.findViewById(R.id.text)
         // This when has no else branch, so each new Vendor value needs a branch here and in the
         // button label below.
         headTV.text = when (VendorUtils.getVendor()) {
-            Vendor.GOOGLE -> getString(R_2.string.fragment_rate_app_google_play_suggest_text)
-            Vendor.HUAWEI -> getString(R_2.string.fragment_rate_app_gallery_suggest_text)
+            Vendor.GOOGLE -> getString(R.string.fragment_rate_app_google_play_suggest_text)
+            Vendor.HUAWEI -> getString(R.string.fragment_rate_app_gallery_suggest_text)
         }
 
-        val rateButton: Button = view.findViewById(R_2.id.rateButton)
+        val rateButton: Button = view.findViewById(R.id.rateButton)
         rateButton.text = when (VendorUtils.getVendor()) {
-            Vendor.GOOGLE -> getString(R_2.string.fragment_rate_app_google_play_suggest_rate_button)
-            Vendor.HUAWEI -> getString(R_2.string.fragment_rate_app_gallery_suggest_rate_button)
+            Vendor.GOOGLE -> getString(R.string.fragment_rate_app_google_play_suggest_rate_button)
+            Vendor.HUAWEI -> getString(R.string.fragment_rate_app_gallery_suggest_rate_button)
         }
 
         rateButton.setOnClickListener {
@@ -43,7 +43,7 @@ class DeleteProfileRateAppGooglePlayDialog : DialogFragment() {
             activity?.let { VendorUtils.rateApp(it) }
         }
 
-        val continueButton = view.findViewById<View>(R_2.id.continueButton)
+        val continueButton = view.findViewById<View>(R.id.continueButton)
         continueButton.setOnClickListener {
             // Only this button posts a result, and the empty bundle is the signal to go on.
             setResult(bundleOf())
@@ -51,8 +51,8 @@ class DeleteProfileRateAppGooglePlayDialog : DialogFragment() {
         }
 
         return AlertViewDialog(requireContext()).apply {
-            setHeaderTitle(getString(R_2.string.delete_profile_title))
-            setIconResource(R_2.drawable.pic_dialog_thanks)
+            setHeaderTitle(getString(R.string.delete_profile_title))
+            setIconResource(R.drawable.pic_dialog_thanks)
 
             setContent(view)
         }

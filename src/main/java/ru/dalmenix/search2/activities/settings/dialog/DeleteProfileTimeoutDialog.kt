@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import java.util.concurrent.TimeUnit
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search.services.TransitionManager
@@ -51,20 +51,20 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
         val minutes = TimeUnit.SECONDS.toMinutes(timeout).toInt() % 60
         if (hours == 23 && minutes > 0) { days += 1; hours = 0 }
         val daysString = resources.getQuantityString(
-            R_2.plurals.delete_profile_timeout_dialog_days,
+            R.plurals.delete_profile_timeout_dialog_days,
             days,
             days
         )
         // Remaining minutes round the hour count up
         val hoursString = if (minutes > 0) {
             resources.getQuantityString(
-                R_2.plurals.delete_profile_timeout_dialog_hours,
+                R.plurals.delete_profile_timeout_dialog_hours,
                 hours + 1,
                 hours + 1
             )
         } else {
             resources.getQuantityString(
-                R_2.plurals.delete_profile_timeout_dialog_hours,
+                R.plurals.delete_profile_timeout_dialog_hours,
                 hours,
                 hours
             )
@@ -74,7 +74,7 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
             // A timeout under 60 s reaches this branch with minutes equal to 0.
             days == 0 && hours == 0 -> {
                 resources.getQuantityString(
-                    R_2.plurals.delete_profile_timeout_dialog_minutes,
+                    R.plurals.delete_profile_timeout_dialog_minutes,
                     minutes,
                     minutes
                 )
@@ -86,7 +86,7 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
             // days.
             hours > 0 -> {
                 getString(
-                    R_2.string.delete_profile_timeout_dialog_days_hours,
+                    R.string.delete_profile_timeout_dialog_days_hours,
                     daysString,
                     hoursString
                 )
@@ -101,15 +101,15 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
      * earlier spot.
      */
     private fun deleteText(timeout: String): Spannable {
-        val text1 = getString(R_2.string.delete_profile_timeout_dialog_text_1)
-        val text2Bold = getString(R_2.string.delete_profile_timeout_dialog_text_2_bold)
-        val text3 = getString(R_2.string.delete_profile_timeout_dialog_text_3)
-        val text4Bold = getString(R_2.string.delete_profile_timeout_dialog_text_4_bold)
-        val text5 = getString(R_2.string.delete_profile_timeout_dialog_text_5)
-        val text6Bold = getString(R_2.string.delete_profile_timeout_dialog_text_6_bold, timeout)
-        val text7 = getString(R_2.string.delete_profile_timeout_dialog_text_7)
-        val text8Link = getString(R_2.string.delete_profile_timeout_dialog_text_8_link)
-        val text9 = getString(R_2.string.delete_profile_timeout_dialog_text_9)
+        val text1 = getString(R.string.delete_profile_timeout_dialog_text_1)
+        val text2Bold = getString(R.string.delete_profile_timeout_dialog_text_2_bold)
+        val text3 = getString(R.string.delete_profile_timeout_dialog_text_3)
+        val text4Bold = getString(R.string.delete_profile_timeout_dialog_text_4_bold)
+        val text5 = getString(R.string.delete_profile_timeout_dialog_text_5)
+        val text6Bold = getString(R.string.delete_profile_timeout_dialog_text_6_bold, timeout)
+        val text7 = getString(R.string.delete_profile_timeout_dialog_text_7)
+        val text8Link = getString(R.string.delete_profile_timeout_dialog_text_8_link)
+        val text9 = getString(R.string.delete_profile_timeout_dialog_text_9)
 
         val clickSpan = object : ClickableSpan() {
             // Left empty so the default underline and link color are not applied. The color comes
@@ -119,7 +119,7 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
 
             override fun onClick(textView: View) {
                 // faq_moderator_id must hold digits only, otherwise toLong throws on click.
-                mTransition.openMessages(requireActivity(), getString(R_2.string.faq_moderator_id).toLong())
+                mTransition.openMessages(requireActivity(), getString(R.string.faq_moderator_id).toLong())
             }
         }
 
@@ -133,7 +133,7 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
         val linkStart = spannable.indexOf(text8Link)
         val linkEnd = linkStart + text8Link.length
         spannable.setSpan(TypefaceSpan("sans-serif"), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val linkColor = ContextCompat.getColor(requireContext(), R_2.color.tabor_base_link_color)
+        val linkColor = ContextCompat.getColor(requireContext(), R.color.tabor_base_link_color)
         spannable.setSpan(ForegroundColorSpan(linkColor), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(clickSpan, linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -142,8 +142,8 @@ class DeleteProfileTimeoutDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val timeout = requireArguments().getLong(ARG_TIMEOUT)
-        val view = layoutInflater.inflate(R_2.layout.fragment_delete_profile_timeout_dialog, null)
-        val text: TextView = view.findViewById(R_2.id.tvText)
+        val view = layoutInflater.inflate(R.layout.fragment_delete_profile_timeout_dialog, null)
+        val text: TextView = view.findViewById(R.id.tvText)
         text.text = deleteText(timeout = timeoutText(timeout))
         // Without LinkMovementMethod the ClickableSpan gets no clicks.
         text.movementMethod = LinkMovementMethod.getInstance()

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.commands.PostRemoveRewardsCommand
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 
@@ -60,7 +60,7 @@ class ReasonTextHelper(
             DeleteProfileReason.FOUND.id -> {
                 if (withAlternativeAction) {
                     setFoundOrComebackGiftText()
-                    setAlternativeAction(R_2.string.delete_profile_go_to_hiding)
+                    setAlternativeAction(R.string.delete_profile_go_to_hiding)
                 } else {
                     // FOUND without an alternative action is the only case that hides the text
                     // instead of setting it.
@@ -68,26 +68,26 @@ class ReasonTextHelper(
                 }
             }
             DeleteProfileReason.PRESENT.id ->
-                setText(R_2.string.delete_profile_reason_present_text)
+                setText(R.string.delete_profile_reason_present_text)
             DeleteProfileReason.COMEBACK.id -> if (withAlternativeAction) {
                 setFoundOrComebackGiftText()
-                setAlternativeAction(R_2.string.delete_profile_go_to_hiding)
+                setAlternativeAction(R.string.delete_profile_go_to_hiding)
             } else {
-                setText(R_2.string.delete_profile_reason_comeback_text_1)
+                setText(R.string.delete_profile_reason_comeback_text_1)
             }
             DeleteProfileReason.FAIL.id -> if (withAlternativeAction) {
                 setFailGiftText()
-                setAlternativeAction(R_2.string.delete_profile_accept_our_gift)
+                setAlternativeAction(R.string.delete_profile_accept_our_gift)
             } else {
-                setText(R_2.string.delete_profile_reason_fail_text_no_gift)
+                setText(R.string.delete_profile_reason_fail_text_no_gift)
             }
             DeleteProfileReason.HATE.id ->
-                setText(R_2.string.delete_profile_reason_hate_text)
+                setText(R.string.delete_profile_reason_hate_text)
             DeleteProfileReason.INSULT.id,
             DeleteProfileReason.INTIMACY.id ->
                 setInsultText()
             DeleteProfileReason.OTHER.id ->
-                setText(R_2.string.delete_profile_reason_other_text)
+                setText(R.string.delete_profile_reason_other_text)
             else -> throw IllegalStateException("no such delete profile reason")
         }
     }
@@ -97,17 +97,17 @@ class ReasonTextHelper(
      * to.
      */
     private fun setFailGiftText() {
-        val fail1 = context.getString(R_2.string.delete_profile_reason_fail_text_1)
-        val fail2Bold = context.getString(R_2.string.delete_profile_reason_fail_text_2_bold)
-        val fail3 = context.getString(R_2.string.delete_profile_reason_fail_text_3)
-        val fail4Link = context.getString(R_2.string.delete_profile_reason_fail_text_4_link)
-        val fail5 = context.getString(R_2.string.delete_profile_reason_fail_text_5)
+        val fail1 = context.getString(R.string.delete_profile_reason_fail_text_1)
+        val fail2Bold = context.getString(R.string.delete_profile_reason_fail_text_2_bold)
+        val fail3 = context.getString(R.string.delete_profile_reason_fail_text_3)
+        val fail4Link = context.getString(R.string.delete_profile_reason_fail_text_4_link)
+        val fail5 = context.getString(R.string.delete_profile_reason_fail_text_5)
         val string = "$fail1 $fail2Bold $fail3 $fail4Link $fail5"
         // The color int is turned into a String and parsed back with toInt. The round trip keeps
         // negative ARGB values, because toString writes a signed decimal.
         val linkColor: String = ContextCompat.getColor(
             context,
-            R_2.color.tabor_base_link_color
+            R.color.tabor_base_link_color
         ).toString()
         val clickSpan = object : ClickableSpan() {
             // Empty so the link keeps no underline and no default link color.
@@ -131,14 +131,14 @@ class ReasonTextHelper(
     }
 
     private fun setFoundOrComebackGiftText() {
-        val comeback21 = context.getString(R_2.string.delete_profile_reason_found_comeback_text_2_1)
-        val comeback22 = context.getString(R_2.string.delete_profile_reason_found_comeback_text_2_2_bold)
-        val comeback23 = context.getString(R_2.string.delete_profile_reason_found_comeback_text_2_3)
-        val comeback24 = context.getString(R_2.string.delete_profile_reason_found_comeback_text_2_4_link)
+        val comeback21 = context.getString(R.string.delete_profile_reason_found_comeback_text_2_1)
+        val comeback22 = context.getString(R.string.delete_profile_reason_found_comeback_text_2_2_bold)
+        val comeback23 = context.getString(R.string.delete_profile_reason_found_comeback_text_2_3)
+        val comeback24 = context.getString(R.string.delete_profile_reason_found_comeback_text_2_4_link)
         val string = "$comeback21 $comeback22 $comeback23 $comeback24"
         val linkColor: String = ContextCompat.getColor(
             context,
-            R_2.color.tabor_base_link_color
+            R.color.tabor_base_link_color
         ).toString()
         val clickSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {}
@@ -161,13 +161,13 @@ class ReasonTextHelper(
     }
 
     private fun setInsultText() {
-        val insult1 = context.getString(R_2.string.delete_profile_reason_insult_intimacy_text_1)
-        val insult2Link = context.getString(R_2.string.delete_profile_reason_insult_intimacy_text_2_link)
-        val insult3 = context.getString(R_2.string.delete_profile_reason_insult_intimacy_text_3)
+        val insult1 = context.getString(R.string.delete_profile_reason_insult_intimacy_text_1)
+        val insult2Link = context.getString(R.string.delete_profile_reason_insult_intimacy_text_2_link)
+        val insult3 = context.getString(R.string.delete_profile_reason_insult_intimacy_text_3)
         val string = "$insult1 $insult2Link $insult3"
         val linkColor = ContextCompat.getColor(
             context,
-            R_2.color.tabor_base_link_color
+            R.color.tabor_base_link_color
         ).toString()
         val clickSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {}
@@ -192,10 +192,10 @@ class ReasonTextHelper(
     fun onAlternativeSuccess(rewardType: PostRemoveRewardsCommand.Type) {
         when (rewardType) {
             PostRemoveRewardsCommand.Type.Goup -> {
-                setText(R_2.string.delete_profile_profile_is_first)
+                setText(R.string.delete_profile_profile_is_first)
             }
             PostRemoveRewardsCommand.Type.StopSearch -> {
-                setText(R_2.string.delete_profile_profile_hide_success)
+                setText(R.string.delete_profile_profile_hide_success)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.data.enums.DeleteProfileReason
 import ru.dalmenix.search2.dialogs.AlertViewDialog
@@ -39,7 +39,7 @@ class SelectDeleteReasonDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = LayoutInflater.from(context).inflate(R_2.layout.fragment_select_delete_reason_dialog, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.fragment_select_delete_reason_dialog, null)
 
         setupListeners(view)
         setupRecyclerView(view)
@@ -51,7 +51,7 @@ class SelectDeleteReasonDialog : DialogFragment() {
         }
 
         val dialog = AlertViewDialog(view.context)
-        dialog.setHeaderTitle(getString(R_2.string.delete_profile_title))
+        dialog.setHeaderTitle(getString(R.string.delete_profile_title))
         dialog.setContent(view)
         // Content fills the dialog without the container's default padding
         (dialog.getContent()?.parent as? ViewGroup)?.setPadding(0, 0, 0, 0)
@@ -60,7 +60,7 @@ class SelectDeleteReasonDialog : DialogFragment() {
     }
 
     private fun setupRecyclerView(view: View) {
-        val recyclerView: RecyclerView = view.findViewById(R_2.id.rvSelect)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rvSelect)
         recyclerView.layoutManager = LinearLayoutManager(context)
 
         val options: List<DeleteProfileOption> = DeleteProfileReason.values()
@@ -73,14 +73,14 @@ class SelectDeleteReasonDialog : DialogFragment() {
     }
 
     private fun showNextButton(view: View) {
-        view.findViewById<View>(R_2.id.tbContinue).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.tbContinue).visibility = View.VISIBLE
     }
 
     private fun setupListeners(view: View) {
-        view.findViewById<View>(R_2.id.bwRefuse).setOnClickListener {
+        view.findViewById<View>(R.id.bwRefuse).setOnClickListener {
             dismiss()
         }
-        view.findViewById<View>(R_2.id.tbContinue).setOnClickListener {
+        view.findViewById<View>(R.id.tbContinue).setOnClickListener {
             metricaRepository.deleteAccountNextClicked()
             val reasonId = adapter.getSelectedItem()?.id
             setSelectedReasonResult(reasonId)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentChangePhoneBinding
 import app.links.ServiceDelegate
 import changephone.ChangePhoneViewModel
@@ -68,7 +68,7 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) =
-        inflater.inflate(R_2.layout.fragment_change_phone, container, false)
+        inflater.inflate(R.layout.fragment_change_phone, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.rvChangePhone.layoutManager = LinearLayoutManager(context)
@@ -236,16 +236,16 @@ class ChangePhoneFragment : Fragment(), ChangePhoneAdapter.ChangePhoneListener {
                     ).toInt()
                 )
                 .setLongDuration()
-            builder.setText(getString(R_2.string.phone_changed_bought))
+            builder.setText(getString(R.string.phone_changed_bought))
                 .build().show()
         }
     }
 
     private fun showWrongNumberErrorDialog() {
         val dialog = AlertViewDialog(requireContext())
-        dialog.setHeaderTitle(getString(R_2.string.change_phone_wrong_number_error_title))
-        dialog.setHeaderText(getString(R_2.string.change_phone_wrong_number_error))
-        dialog.setIconResource(R_2.drawable.pic_attention)
+        dialog.setHeaderTitle(getString(R.string.change_phone_wrong_number_error_title))
+        dialog.setHeaderText(getString(R.string.change_phone_wrong_number_error))
+        dialog.setIconResource(R.drawable.pic_attention)
         dialog.show()
     }
 

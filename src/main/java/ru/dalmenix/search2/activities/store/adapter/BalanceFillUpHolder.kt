@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class BalanceFillUpHolder(
     parent: ViewGroup,
     callback: Callback,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
-        R_2.layout.item_store_balance,
+        R.layout.item_store_balance,
         parent,
         false
     )
@@ -25,8 +25,8 @@ class BalanceFillUpHolder(
         fun onBalanceFillUpClick()
     }
 
-    private val balanceText: TextView = itemView.findViewById(R_2.id.your_balance_text)
-    private val fillUpButton: View = itemView.findViewById(R_2.id.your_balance_fullup_button)
+    private val balanceText: TextView = itemView.findViewById(R.id.your_balance_text)
+    private val fillUpButton: View = itemView.findViewById(R.id.your_balance_fullup_button)
 
     /**
      * The listener is set once when the holder is created, so rebinding to other data keeps the

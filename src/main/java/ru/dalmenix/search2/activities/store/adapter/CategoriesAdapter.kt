@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.utils.targets.TaborImageTarget
 import ru.dalmenix.search2.data.shop.ShopCategoryData
 import ru.dalmenix.search2.widgets.TaborImageView
@@ -46,7 +46,7 @@ class CategoriesAdapter(
         callback: (ShopCategoryData) -> Unit,
     ) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context).inflate(
-            R_2.layout.item_store_category_item,
+            R.layout.item_store_category_item,
             parent,
             false
         )
@@ -57,9 +57,9 @@ class CategoriesAdapter(
          */
         private lateinit var data: ShopCategoryData
 
-        private val tivImage: TaborImageView = itemView.findViewById(R_2.id.tivImage)
-        private val tvTitle: TextView = itemView.findViewById(R_2.id.tvTitle)
-        private val vgRipple: ViewGroup = itemView.findViewById(R_2.id.vgRipple)
+        private val tivImage: TaborImageView = itemView.findViewById(R.id.tivImage)
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        private val vgRipple: ViewGroup = itemView.findViewById(R.id.vgRipple)
         /**
          * Created once per holder and reused on each bind as the holder is recycled.
          */
@@ -84,7 +84,7 @@ class CategoriesAdapter(
                         )
                     ),
                     intArrayOf(
-                        ContextCompat.getColor(itemView.context, R_2.color.taborWhite100_op30)
+                        ContextCompat.getColor(itemView.context, R.color.taborWhite100_op30)
                     )
                 )
             )

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.activities.store.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 /**
  * A static footer row: it has no bind, so the inflated layout is shown as is.
@@ -12,7 +12,7 @@ class FooterHolder(
     parent: ViewGroup,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
-        R_2.layout.item_store_footer,
+        R.layout.item_store_footer,
         parent,
         false
     )

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.utils.ContextUtils
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.search2.data.shop.ShopItemData
@@ -43,7 +43,7 @@ class StoreItemsAdapter(
         callback: (ShopItemData) -> Unit,
     ) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context).inflate(
-            R_2.layout.item_store_item,
+            R.layout.item_store_item,
             parent,
             false
         )
@@ -53,9 +53,9 @@ class StoreItemsAdapter(
          */
         private lateinit var data: ShopItemData
 
-        private val tivImage: TaborImageView = itemView.findViewById(R_2.id.tivImage)
-        private val tvTitle: TextView = itemView.findViewById(R_2.id.tvTitle)
-        private val tvPrice: TextView = itemView.findViewById(R_2.id.tvPrice)
+        private val tivImage: TaborImageView = itemView.findViewById(R.id.tivImage)
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        private val tvPrice: TextView = itemView.findViewById(R.id.tvPrice)
         /**
          * Shows the album placeholder while loading and when loading fails, so a recycled row does
          * not keep the previous image.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.data.shop.ShopItemData
 
 class StoreItemsHolder(
@@ -15,7 +15,7 @@ class StoreItemsHolder(
     callback: StoreAdapter.Callback
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
-        R_2.layout.item_store_items,
+        R.layout.item_store_items,
         parent,
         false
     )
@@ -23,14 +23,14 @@ class StoreItemsHolder(
     internal lateinit var data: StoreAdapter.StoreItemsData
     internal val callback: StoreAdapter.Callback = callback
 
-    private val vgTitle: ViewGroup = itemView.findViewById(R_2.id.vgTitle)
-    private val tvTitle: TextView = itemView.findViewById(R_2.id.tvTitle)
-    private val tvCount: TextView = itemView.findViewById(R_2.id.tvCount)
-    private val tvShowAll: TextView = itemView.findViewById(R_2.id.tvShowAll)
-    private val rvItems: RecyclerView = itemView.findViewById(R_2.id.rvItems)
-    private val ivDropDown: ImageView = itemView.findViewById(R_2.id.ivDropDown)
-    private val vAnchor: View = itemView.findViewById(R_2.id.vAnchor)
-    private val vTitleSelectable: View = itemView.findViewById(R_2.id.vTitleSelectable)
+    private val vgTitle: ViewGroup = itemView.findViewById(R.id.vgTitle)
+    private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+    private val tvCount: TextView = itemView.findViewById(R.id.tvCount)
+    private val tvShowAll: TextView = itemView.findViewById(R.id.tvShowAll)
+    private val rvItems: RecyclerView = itemView.findViewById(R.id.rvItems)
+    private val ivDropDown: ImageView = itemView.findViewById(R.id.ivDropDown)
+    private val vAnchor: View = itemView.findViewById(R.id.vAnchor)
+    private val vTitleSelectable: View = itemView.findViewById(R.id.vTitleSelectable)
 
     private var adapter: StoreItemsAdapter
 
@@ -53,7 +53,7 @@ class StoreItemsHolder(
         this.data = data
 
         tvTitle.text = itemView.resources.getString(data.titleRes)
-        tvCount.text = itemView.resources.getString(R_2.string.store_items_count, data.count)
+        tvCount.text = itemView.resources.getString(R.string.store_items_count, data.count)
         adapter.updateData(data.items)
 
         val postcards = data.postcards

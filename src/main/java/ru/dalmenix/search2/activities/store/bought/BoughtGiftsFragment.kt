@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentBoughtGiftsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -104,15 +104,15 @@ class BoughtGiftsFragment : ApplicationFragment(), BoughtGiftHolder.Callback {
     }
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val title = (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
-            setText(R_2.string.store_bought_title)
+        val title = (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply {
+            setText(R.string.store_bought_title)
         }
 
         return ToolBarConfig(title)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_bought_gifts, container, false)
+        return inflater.inflate(R.layout.fragment_bought_gifts, container, false)
     }
 
     override fun onGiftClick(gift: ShopItemData) {
@@ -121,7 +121,7 @@ class BoughtGiftsFragment : ApplicationFragment(), BoughtGiftHolder.Callback {
             gift,
             userId,
             REQUEST_CODE_GIVE_GIFT,
-            R_2.string.store_give_gift_select_recipient
+            R.string.store_give_gift_select_recipient
         )
     }
 
@@ -161,7 +161,7 @@ class BoughtGiftsFragment : ApplicationFragment(), BoughtGiftHolder.Callback {
             } else {
                 binding.tvEmptyState.visibility = View.GONE
                 binding.vgRoot.setBackgroundColor(
-                    ContextCompat.getColor(requireContext(), R_2.color.tabor_gifts_window_background)
+                    ContextCompat.getColor(requireContext(), R.color.tabor_gifts_window_background)
                 )
             }
         }

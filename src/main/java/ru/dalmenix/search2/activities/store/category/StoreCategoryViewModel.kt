@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.store.adapter.BalanceFillUpHolder.BalanceFillUpData
@@ -117,10 +117,10 @@ class StoreCategoryViewModel(
     @get:StringRes
     private val typeTitle: Int?
         get() = when (categoryType) {
-            GetShopItemsCommand.CategoryType.POPULAR -> R_2.string.store_popular
-            GetShopItemsCommand.CategoryType.VIP -> R_2.string.store_vip
-            GetShopItemsCommand.CategoryType.NEWEST -> R_2.string.store_newest
-            GetShopItemsCommand.CategoryType.POSTCARDS -> R_2.string.store_postcards
+            GetShopItemsCommand.CategoryType.POPULAR -> R.string.store_popular
+            GetShopItemsCommand.CategoryType.VIP -> R.string.store_vip
+            GetShopItemsCommand.CategoryType.NEWEST -> R.string.store_newest
+            GetShopItemsCommand.CategoryType.POSTCARDS -> R.string.store_postcards
             else -> null
         }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.utils.targets.ProfileItemWidgetTarget
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.widgets.ProfileItemWidget
@@ -44,9 +44,9 @@ class GiftRecipientsAdapter(
     class Holder(
         parent: ViewGroup,
         callback: (ProfileData) -> Unit,
-    ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R_2.layout.item_gift_recipient, parent, false)) {
+    ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_gift_recipient, parent, false)) {
 
-        private val profileItemWidget = itemView.findViewById<ProfileItemWidget>(R_2.id.profileItemWidget)
+        private val profileItemWidget = itemView.findViewById<ProfileItemWidget>(R.id.profileItemWidget)
         private lateinit var data: ProfileData
 
         /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
@@ -99,13 +99,13 @@ class GiveGiftViewModel(
 
     fun bindRecipientFromFriends(recipient: ProfileData) {
         bindRecipientEvent.call(recipient)
-        showChangeRecipientEvent.call(R_2.string.store_give_gift_change_recipient)
+        showChangeRecipientEvent.call(R.string.store_give_gift_change_recipient)
     }
 
     fun sendGift(gift: ShopItemData, anonymous: Boolean, silent: Boolean, message: String) {
         // recipient stays null until a profile fetch or a friend pick delivers one.
         if (recipient == null) {
-            showToast.call(R_2.string.store_give_gift_no_recipient_selected)
+            showToast.call(R.string.store_give_gift_no_recipient_selected)
             return
         }
 
@@ -196,10 +196,10 @@ class GiveGiftViewModel(
             when (friends.size) {
                 0 -> addRecipientVisibilityEvent.call(true)
                 1 -> bindRecipientEvent.call(friends[0])
-                else -> showChangeRecipientEvent.call(R_2.string.store_give_gift_select_recipient)
+                else -> showChangeRecipientEvent.call(R.string.store_give_gift_select_recipient)
             }
         } else {
-            showChangeRecipientEvent.call(R_2.string.store_give_gift_change_recipient)
+            showChangeRecipientEvent.call(R.string.store_give_gift_change_recipient)
         }
     }
 }

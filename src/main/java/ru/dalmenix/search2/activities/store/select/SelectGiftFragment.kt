@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentSelectGiftBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -58,13 +58,13 @@ class SelectGiftFragment : ApplicationFragment(), SelectGiftAdapter.Callback, Bo
     private lateinit var adapter: SelectGiftAdapter
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
-        val title = layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView
-        title.setText(R_2.string.store_select_gift_title)
+        val title = layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView
+        title.setText(R.string.store_select_gift_title)
         return ToolBarConfig(title)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R_2.layout.fragment_select_gift, container, false)
+        return inflater.inflate(R.layout.fragment_select_gift, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

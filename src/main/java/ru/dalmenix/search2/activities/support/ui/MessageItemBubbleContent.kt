@@ -3,7 +3,7 @@ package ru.dalmenix.search2.activities.support.ui
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.repositories.support.data.TicketMessage
 
 /**
@@ -23,7 +23,7 @@ private class MessageItemBubbleContent(
         // Показываем сообщение о закрытии чата только для сообщений поддержки,
         // своё пользовательское сообщение всегда показываем как есть.
         val textMessage = if (!isMy && data.isClosed) {
-            stringResource(R_2.string.support_chat_closed_message)
+            stringResource(R.string.support_chat_closed_message)
         } else {
             // A blank message becomes null, so the bubble shows no text rather than an empty line,
             // as with an image-only message.

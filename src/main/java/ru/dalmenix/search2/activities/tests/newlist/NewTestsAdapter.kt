@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.data.tests.TestData
 
 @StabilityInferred(parameters = 0)
@@ -57,10 +57,10 @@ class NewTestsAdapter(private val callback: (Long) -> Unit): RecyclerView.Adapte
 
     @StabilityInferred(parameters = 0)
     class Holder(parent: ViewGroup, callback: (Long) -> Unit) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R_2.layout.item_new_test, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_new_test, parent, false)
     ) {
-        private val tvTitle = itemView.findViewById<TextView>(R_2.id.tvTitle)
-        private val tvNumberOfQuestions = itemView.findViewById<TextView>(R_2.id.tvNumberOfQuestions)
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+        private val tvNumberOfQuestions = itemView.findViewById<TextView>(R.id.tvNumberOfQuestions)
 
         private lateinit var newTest: TestData
 
@@ -72,7 +72,7 @@ class NewTestsAdapter(private val callback: (Long) -> Unit): RecyclerView.Adapte
             val questionsNumber = data.questionCount
             // The count is passed twice: once to pick the plural form and once as the format
             // argument.
-            tvNumberOfQuestions.text = itemView.resources.getQuantityString(R_2.plurals.tests_new_questions, questionsNumber, questionsNumber)
+            tvNumberOfQuestions.text = itemView.resources.getQuantityString(R.plurals.tests_new_questions, questionsNumber, questionsNumber)
         }
 
         init {

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.binding.NewTestsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
@@ -25,7 +25,7 @@ class NewTestsFragment : PagerFragment(), TestsListHolder {
     private lateinit var mAdapter: NewTestsAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-            inflater.inflate(R_2.layout.fragment_new_tests, container, false)
+            inflater.inflate(R.layout.fragment_new_tests, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.newTestsList.layoutManager = LinearLayoutManager(context)

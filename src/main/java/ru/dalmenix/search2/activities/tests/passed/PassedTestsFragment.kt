@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.binding.PassedTestsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
@@ -27,7 +27,7 @@ class PassedTestsFragment : PagerFragment(), TestsListHolder {
     private lateinit var mAdapter: PassedTestsAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R_2.layout.fragment_passed_tests, container, false)
+        return inflater.inflate(R.layout.fragment_passed_tests, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

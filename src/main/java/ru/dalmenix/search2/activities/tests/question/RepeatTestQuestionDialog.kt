@@ -3,7 +3,7 @@ package ru.dalmenix.search2.activities.tests.question
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
 import ru.dalmenix.search2.presentation.ui.DialogVO
@@ -19,11 +19,11 @@ class RepeatTestQuestionDialog : ComposeTransparentDialogFragmentBridge() {
             // one, so the caller takes the mere arrival of a result as confirmation.
             val data = DialogDataVO.InfoDialogVO(
                 DialogVO(
-                    title = getString(R_2.string.test_question_repeat_question_title),
-                    description = getString(R_2.string.test_question_repeat_question_text),
+                    title = getString(R.string.test_question_repeat_question_title),
+                    description = getString(R.string.test_question_repeat_question_text),
                     onDismiss = ::dismiss,
-                    cancelText = getString(R_2.string.test_question_repeat_question_cancel),
-                    confirmText = getString(R_2.string.test_question_repeat_question_continue),
+                    cancelText = getString(R.string.test_question_repeat_question_cancel),
+                    confirmText = getString(R.string.test_question_repeat_question_continue),
                     onCancel = ::dismiss,
                     onConfirm = {
                         setResult(bundleOf())

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.velsavik.bycity.configuration.VelsaVikByCityConfigurationFragment
 import ru.dalmenix.search2.activities.velsavik.bycity.information.VelsaVikByCityInformationFragment
@@ -26,7 +26,7 @@ class VelsaVikByCityFragment : PagerFragment() {
         this.childFragmentManager
             .beginTransaction()
             .replace(
-                R_2.id.profile_day_by_city_fragment_frame,
+                R.id.profile_day_by_city_fragment_frame,
                 VelsaVikByCityConfigurationFragment(),
                 FRAGMENT_CONFIGURATION_TAG
             )
@@ -38,7 +38,7 @@ class VelsaVikByCityFragment : PagerFragment() {
             .beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .replace(
-                R_2.id.profile_day_by_city_fragment_frame,
+                R.id.profile_day_by_city_fragment_frame,
                 VelsaVikByCityInformationFragment(),
                 FRAGMENT_INFORMATION_TAG
             )
@@ -71,7 +71,7 @@ class VelsaVikByCityFragment : PagerFragment() {
             }
             // Child transactions replace into this id, so this frame is the host container for
             // both screens.
-            id = R_2.id.profile_day_by_city_fragment_frame
+            id = R.id.profile_day_by_city_fragment_frame
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 internal class ConstraintLayoutContent(
     val contentTracker: MutableState<Unit>,
@@ -46,7 +46,7 @@ internal class ConstraintLayoutContent(
             // clip comes before clickable so the press ripple stays inside the 8dp rounded
             // corners.
             Image(
-                painter = painterResource(id = R_2.drawable.ic_close),
+                painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = "image_close",
                 contentScale = ContentScale.Fit,
                 modifier = Modifier
@@ -55,7 +55,7 @@ internal class ConstraintLayoutContent(
                     .clickable { onDismissClick() }
             )
             Image(
-                painter = painterResource(id = R_2.drawable.ic_stop),
+                painter = painterResource(id = R.drawable.ic_stop),
                 contentDescription = null,
                 contentScale = ContentScale.Fit,
                 modifier = Modifier
@@ -70,7 +70,7 @@ internal class ConstraintLayoutContent(
                         TitleConstraint(stopIcon)
                     ),
                 style = TextStyle(
-                    color = colorResource(id = R_2.color.vip_text_color),
+                    color = colorResource(id = R.color.vip_text_color),
                     fontSize = 16.sp,
                     fontWeight = FontWeight(380),
                     fontFamily = FontFamily.Default,
@@ -86,8 +86,8 @@ internal class ConstraintLayoutContent(
                     ButtonConstraint(title)
                 ),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = colorResource(id = R_2.color.vip_coral_primary),
-                    contentColor = colorResource(id = R_2.color.vip_coral_primary)
+                    backgroundColor = colorResource(id = R.color.vip_coral_primary),
+                    contentColor = colorResource(id = R.color.vip_coral_primary)
                 ),
                 content = ButtonContent(state)
             )

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 
@@ -55,7 +55,7 @@ class VipAlertDialogContent(
                     }
                 ),
                 style = TextStyle(
-                    color = colorResource(id = R_2.color.vip_text_color),
+                    color = colorResource(id = R.color.vip_text_color),
                     fontSize = 22.sp,
                     fontWeight = FontWeight(500),
                     fontFamily = FontFamily.Default,
@@ -66,7 +66,7 @@ class VipAlertDialogContent(
                 maxLines = 3)
 
             Image(
-                painter = painterResource(id = R_2.drawable.ic_close),
+                painter = painterResource(id = R.drawable.ic_close),
                 modifier = Modifier
                     .constrainAs(refClose, remember { CloseConstraint() })
                     .clip(RoundedCornerShape(8.dp))

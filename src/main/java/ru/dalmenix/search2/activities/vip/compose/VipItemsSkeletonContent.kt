@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 import v1.j
 
@@ -49,7 +49,7 @@ internal class VipItemsSkeletonContent(
                 modifier = j.a(Modifier, null, currentComposer, 6, 1)
                     .constrainAs(itemView, remember { VipItemsSkeletonConstrainFirst })
                     .background(
-                        color = colorResource(R_2.color.vip_skeleton_bg),
+                        color = colorResource(R.color.vip_skeleton_bg),
                         shape = RoundedCornerShape(
                             bottomStart = 12.dp,
                             bottomEnd = 12.dp,
@@ -62,7 +62,7 @@ internal class VipItemsSkeletonContent(
                 modifier = j.a(Modifier, null, currentComposer, 6, 1)
                     .constrainAs(photoView, remember { VipItemsSkeletonConstrainSecond })
                     .background(
-                        color = colorResource(R_2.color.vip_skeleton_bg),
+                        color = colorResource(R.color.vip_skeleton_bg),
                         shape = RoundedCornerShape(
                             bottomStart = 12.dp,
                             bottomEnd = 12.dp,
@@ -86,7 +86,7 @@ internal class VipItemsSkeletonContent(
                         1,
                     )
                         .background(
-                            color = colorResource(R_2.color.vip_skeleton_bg),
+                            color = colorResource(R.color.vip_skeleton_bg),
                             shape = RoundedCornerShape(
                                 bottomStart = 12.dp,
                                 bottomEnd = 12.dp,
@@ -101,7 +101,7 @@ internal class VipItemsSkeletonContent(
                 modifier = j.a(Modifier, null, currentComposer, 6, 1)
                     .constrainAs(ageView, remember { VipItemsSkeletonConstrainFourth })
                     .background(
-                        color = colorResource(R_2.color.vip_skeleton_bg),
+                        color = colorResource(R.color.vip_skeleton_bg),
                         shape = CircleShape,
                     )
             )
@@ -110,7 +110,7 @@ internal class VipItemsSkeletonContent(
                 modifier = j.a(Modifier, null, currentComposer, 6, 1)
                     .constrainAs(textView, remember { VipItemsSkeletonConstrainFifth })
                     .background(
-                        color = colorResource(R_2.color.vip_skeleton_bg)
+                        color = colorResource(R.color.vip_skeleton_bg)
                     )
             )
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.chat.ui.ChatStyles
 import ru.dalmenix.search2.activities.chat.ui.getStylesByTheme
 import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles
@@ -26,7 +26,7 @@ internal object ComposableSingletonsLockViewKt {
     internal val lambda943132471: @Composable () -> Unit = {
         Column(
             modifier = Modifier
-                .background(colorResource(R_2.color.taborWhite))
+                .background(colorResource(R.color.taborWhite))
                 .padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

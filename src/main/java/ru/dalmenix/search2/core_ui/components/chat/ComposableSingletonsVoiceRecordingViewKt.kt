@@ -12,7 +12,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.chat.ui.ChatStyles
 import ru.dalmenix.search2.activities.chat.ui.getStylesByTheme
 import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles
@@ -25,7 +25,7 @@ internal object ComposableSingletonsVoiceRecordingViewKt {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colorResource(id = R_2.color.v3_gray500)),
+                .background(colorResource(id = R.color.v3_gray500)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.sp
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.PollingButton
 import ru.dalmenix.search2.core_ui.data.MenuItemVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -131,7 +131,7 @@ fun ChatBubbleTimestamp(
             // string resource. For example, an edit at 14:07 passes "14:07" into that template.
             Text(
                 text = if (editTime != null) {
-                    stringResource(R_2.string.support_chat_message_time_edit, message)
+                    stringResource(R.string.support_chat_message_time_edit, message)
                 } else {
                     message
                 },
@@ -167,7 +167,7 @@ fun ChatBubbleTimestamp(
                     ChatBubbleState.READ,
                     ChatBubbleState.UNREAD -> {
                         Icon(
-                            painter = painterResource(if (state == ChatBubbleState.READ) R_2.drawable.ic_message_read else R_2.drawable.ic_message_delivered),
+                            painter = painterResource(if (state == ChatBubbleState.READ) R.drawable.ic_message_read else R.drawable.ic_message_delivered),
                             contentDescription = null,
                             modifier = Modifier
                                 .requiredSize(16.dp)
@@ -266,15 +266,15 @@ fun MessagePolling(
             ) {
                 if (yesAction != null)
                     PollingButton(
-                        text = stringResource(R_2.string.support_chat_polling_yes),
-                        painter = painterResource(R_2.drawable.ic_smile_good),
+                        text = stringResource(R.string.support_chat_polling_yes),
+                        painter = painterResource(R.drawable.ic_smile_good),
                         enabled = enabled,
                         onClick = yesAction,
                     )
                 if (noAction != null)
                     PollingButton(
-                        text = stringResource(R_2.string.support_chat_polling_no),
-                        painter = painterResource(R_2.drawable.ic_smile_bad),
+                        text = stringResource(R.string.support_chat_polling_no),
+                        painter = painterResource(R.drawable.ic_smile_bad),
                         enabled = enabled,
                         onClick = noAction,
                     )

@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
@@ -71,7 +71,7 @@ fun ScreenAnnotation(
             } else {
                 // showCircle only has an effect in this branch; a full-width image never gets a
                 // circle.
-                val circleColor = colorResource(id = R_2.color.cream300)
+                val circleColor = colorResource(id = R.color.cream300)
                 val imageSize = 180.dp
                 Image(
                     modifier = Modifier
@@ -105,7 +105,7 @@ fun ScreenAnnotation(
                 Text(
                     text = stringResource(id = titleRes),
                     style = TextStyle(
-                        color = colorResource(id = R_2.color.image_with_caption_title_text_color),
+                        color = colorResource(id = R.color.image_with_caption_title_text_color),
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium,
                         letterSpacing = 0.15.sp,
@@ -119,7 +119,7 @@ fun ScreenAnnotation(
                     modifier = Modifier.padding(top = if (titleRes != null) 8.dp else 0.dp),
                     text = stringResource(id = textRes),
                     style = TextStyle(
-                        color = colorResource(id = R_2.color.image_with_caption_text_color),
+                        color = colorResource(id = R.color.image_with_caption_text_color),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
                         letterSpacing = 0.5.sp,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 @Composable
 fun ScreenProgressIndicator(
@@ -20,6 +20,6 @@ fun ScreenProgressIndicator(
         modifier = modifier
             .fillMaxWidth()
             .height(4.dp),
-        color = colorResource(id = R_2.color.base_color_primary)
+        color = colorResource(id = R.color.base_color_primary)
     )
 }

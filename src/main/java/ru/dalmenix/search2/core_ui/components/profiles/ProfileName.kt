@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.data.ProfileVO
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.core_ui.theme.verticalAlignment
@@ -105,7 +105,7 @@ fun ProfileName(
         // Every status except Offline shows the same online icon.
         if (showOnlineStatus && data.onlineStatus != OnlineStatus.Offline) {
             Spacer(Modifier.width(5.dp))
-            Image(painterResource(R_2.drawable.ic_status_online), contentDescription = null)
+            Image(painterResource(R.drawable.ic_status_online), contentDescription = null)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 // Стилизация самой карточки. (на какой фон, есть ли тень и тд)
 class CardSurfaceView @JvmOverloads constructor(
@@ -47,7 +47,7 @@ class CardSurfaceView @JvmOverloads constructor(
                     ambientColor = androidx.compose.ui.graphics.Color(0x1F000000)
                 )
                 .fillMaxSize()
-                .background(color = colorResource(R_2.color.tabor_fenbefen_search_photo_background), shape = shape)
+                .background(color = colorResource(R.color.tabor_fenbefen_search_photo_background), shape = shape)
         )
     }
 }

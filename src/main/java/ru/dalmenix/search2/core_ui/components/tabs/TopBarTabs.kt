@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 
@@ -34,7 +34,7 @@ fun TopBarTabs(
     val tabBackground = MainTheme.colors.toolbar2Background
     // In dark theme or Mint, the divider takes the toolbar background colour; otherwise it is
     // light gray.
-    val dividerColor = if (isDarkTheme || isMint) MainTheme.colors.toolbarBackground else colorResource(R_2.color.v3_gray100)
+    val dividerColor = if (isDarkTheme || isMint) MainTheme.colors.toolbarBackground else colorResource(R.color.v3_gray100)
 
     // Converting dp to sp keeps the labels a fixed physical size whatever the user's font scale.
     // At a font scale of 1.3, 14.dp becomes about 10.8sp, which still renders at 14dp.

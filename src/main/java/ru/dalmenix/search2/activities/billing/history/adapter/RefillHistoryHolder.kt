@@ -12,19 +12,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.data.BalanceHistoryData
 
 class RefillHistoryHolder(
         parent: ViewGroup,
         private val callback: RefillHistoryAdapter.Callback
 ) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R_2.layout.item_refill_history, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_refill_history, parent, false)
 ) {
-    private val tvLogMessage: TextView = itemView.findViewById(R_2.id.tvLogMessage)
-    private val tvDate: TextView = itemView.findViewById(R_2.id.tvDate)
-    private val tvBalance: TextView = itemView.findViewById(R_2.id.tvBalance)
-    private val tvCash: TextView = itemView.findViewById(R_2.id.tvCash)
+    private val tvLogMessage: TextView = itemView.findViewById(R.id.tvLogMessage)
+    private val tvDate: TextView = itemView.findViewById(R.id.tvDate)
+    private val tvBalance: TextView = itemView.findViewById(R.id.tvBalance)
+    private val tvCash: TextView = itemView.findViewById(R.id.tvCash)
 
     init {
         // Without this movement method the ClickableSpan set in bindLogMessageSpan never receives
@@ -61,7 +61,7 @@ class RefillHistoryHolder(
     private fun bindLogMessageSpan(logMessage: String, link: String, callback: () -> Unit) {
         val text = "$logMessage $link"
         val spannable = SpannableString(text)
-        val color = ContextCompat.getColor(itemView.context, R_2.color.tabor_base_colored_primary_text_color)
+        val color = ContextCompat.getColor(itemView.context, R.color.tabor_base_colored_primary_text_color)
         val span = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 callback()
@@ -86,7 +86,7 @@ class RefillHistoryHolder(
 
         val cashColor = ContextCompat.getColor(
                 itemView.context,
-                if (data.cash > 0) R_2.color.taborGreenTextColor else R_2.color.taborRed
+                if (data.cash > 0) R.color.taborGreenTextColor else R.color.taborRed
         )
         tvCash.setTextColor(cashColor)
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.StockDivider
 import ru.dalmenix.search2.core_ui.components.chat.drawVerticalScrollbar
 import ru.dalmenix.search2.features.ads.NativeAdDelegate
@@ -25,7 +25,7 @@ fun AdBlock(
     // instead of scrolling away with the content.
     Box(
         modifier = Modifier
-            .background(colorResource(R_2.color.ad_bg_dialog))
+            .background(colorResource(R.color.ad_bg_dialog))
             .drawVerticalScrollbar(scrollState)
             .verticalScroll(scrollState),
         contentAlignment = Alignment.BottomStart,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.chat.data.ChatItemVO
 import ru.dalmenix.search2.activities.chat.ui.PreviewColumn
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -89,18 +89,18 @@ fun ReplayMessage(
                 // argument.
                 when (size) {
                     0 -> data.text
-                    1 -> stringResource(id = R_2.string.one_photo)
-                    else -> pluralStringResource(R_2.plurals.plurals_photo, size, size)
+                    1 -> stringResource(id = R.string.one_photo)
+                    else -> pluralStringResource(R.plurals.plurals_photo, size, size)
                 }
             }
 
-            is ChatItemVO.Voice -> stringResource(id = R_2.string.voice)
+            is ChatItemVO.Voice -> stringResource(id = R.string.voice)
             is ChatItemVO.Sticker -> {
                 url = data.url
-                stringResource(id = R_2.string.sticker)
+                stringResource(id = R.string.sticker)
             }
 
-            is ChatItemVO.Feed -> stringResource(id = R_2.string.feed_post)
+            is ChatItemVO.Feed -> stringResource(id = R.string.feed_post)
             else -> ""
         }
         if (url != null) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.chat.ui.LocalChatStyles
 
 @Composable
@@ -54,7 +54,7 @@ fun ScrollToBottomButton(
         // The null contentDescription marks the icon as decorative, because the Box already
         // carries the Button role. The offset nudges the arrow 1dp down from centre.
         Icon(
-            painter = painterResource(R_2.drawable.ic_arrow_drop_down_20dp),
+            painter = painterResource(R.drawable.ic_arrow_drop_down_20dp),
             contentDescription = null,
             modifier = Modifier.offset(
                 y = 1.dp,

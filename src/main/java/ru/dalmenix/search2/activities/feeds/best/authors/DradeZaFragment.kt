@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.binding.AuthorsListBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
@@ -39,15 +39,15 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Callback {
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater): ToolBarConfig {
         return ToolBarConfig(
-            (layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).apply {
-                setText(R_2.string.best_authors_title)
+            (layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).apply {
+                setText(R.string.best_authors_title)
             },
             createToolBarActions().toMutableList(),
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R_2.layout.fragment_best_authors, container, false)
+        return inflater.inflate(R.layout.fragment_best_authors, container, false)
     }
 
     override fun onPeriodClick(period: SearchPeriod) {
@@ -119,10 +119,10 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Callback {
         return when (viewModel.period) {
             SearchPeriod.TOTAL -> emptyList()
             SearchPeriod.MONTH -> listOf(
-                ToolBarAction(R_2.drawable.icn_sm_navigation_desc) { showRewardsDialog(false) },
+                ToolBarAction(R.drawable.icn_sm_navigation_desc) { showRewardsDialog(false) },
             )
             SearchPeriod.WEEK -> listOf(
-                ToolBarAction(R_2.drawable.icn_sm_navigation_desc) { showRewardsDialog(true) },
+                ToolBarAction(R.drawable.icn_sm_navigation_desc) { showRewardsDialog(true) },
             )
         }
     }
@@ -130,7 +130,7 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Callback {
     private fun showRewardsDialog(isWeekRating: Boolean) {
         InfoDialogFragment.newInstance(
             InfoDialogFragment.Type.AUTHOR_REWARD,
-            getString(if (isWeekRating) R_2.string.best_authors_rewards_week else R_2.string.best_authors_rewards_month)
+            getString(if (isWeekRating) R.string.best_authors_rewards_week else R.string.best_authors_rewards_month)
         ).show(parentFragmentManager, null)
     }
 

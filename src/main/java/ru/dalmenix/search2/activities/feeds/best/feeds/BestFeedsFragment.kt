@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import im.ene.toro.widget.Container
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.application.ApplicationFragment
 import app.application.ToolBarConfig
@@ -34,12 +34,12 @@ import ru.dalmenix.search2.widgets.PopProgressWidget
 class BestFeedsFragment : ApplicationFragment(), FeedCallback {
 
     override fun onCreateToolBarContent(layoutInflater: LayoutInflater) =
-        ToolBarConfig((layoutInflater.inflate(R_2.layout.toolbar2_text, null) as TextView).also {
-            it.setText(R_2.string.best_feeds_title)
+        ToolBarConfig((layoutInflater.inflate(R.layout.toolbar2_text, null) as TextView).also {
+            it.setText(R.string.best_feeds_title)
         })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(
-        R_2.layout.fragment_best_feeds, container, false)
+        R.layout.fragment_best_feeds, container, false)
 
     private val transition by ServiceDelegate(TransitionManager::class.java)
 
@@ -120,10 +120,10 @@ class BestFeedsFragment : ApplicationFragment(), FeedCallback {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        feedsRecyclerView = view.findViewById(R_2.id.rvFeeds)
-        chipsRecyclerView = view.findViewById(R_2.id.rvChips)
-        vgEmptyState = view.findViewById(R_2.id.vgEmptyState)
-        val progress: PopProgressWidget = view.findViewById(R_2.id.popProgressView)
+        feedsRecyclerView = view.findViewById(R.id.rvFeeds)
+        chipsRecyclerView = view.findViewById(R.id.rvChips)
+        vgEmptyState = view.findViewById(R.id.vgEmptyState)
+        val progress: PopProgressWidget = view.findViewById(R.id.popProgressView)
 
         feedsAdapter = FeedsAdapter(
                 requireContext(),

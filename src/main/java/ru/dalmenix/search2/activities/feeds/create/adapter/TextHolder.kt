@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
-class TextHolder(parent: ViewGroup, callback: CreatePostAdapter.Callback, private val adapterItems: () -> ArrayList<Any>) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R_2.layout.item_create_post_text, parent, false)) {
-    private val editText: EditText = itemView.findViewById(R_2.id.editText)
+class TextHolder(parent: ViewGroup, callback: CreatePostAdapter.Callback, private val adapterItems: () -> ArrayList<Any>) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_create_post_text, parent, false)) {
+    private val editText: EditText = itemView.findViewById(R.id.editText)
     private val editTextListener = object : TextWatcher {
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -42,7 +42,7 @@ class TextHolder(parent: ViewGroup, callback: CreatePostAdapter.Callback, privat
         // The hint shows only when this is the single text block and sits first, after the header
         // if there is one (offset 1 with a HeaderData, otherwise 0).
         val headerDataOffset = if (adapterItems().any { item -> item is CreatePostAdapter.HeaderData }) 1 else 0
-        if (dataItemsCount == 1 && adapterPosition == headerDataOffset) editText.setHint(R_2.string.create_post_enter_text_hint)
+        if (dataItemsCount == 1 && adapterPosition == headerDataOffset) editText.setHint(R.string.create_post_enter_text_hint)
         else editText.hint = null
 
         editText.setText(data.text)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search2.widgets.TextInputWidget
 
@@ -35,16 +35,16 @@ class AddPostImageDialog : DialogFragment() {
     }
 
     private fun setupListeners(view: View) : View {
-        view.findViewById<View>(R_2.id.tvCancel).setOnClickListener {
+        view.findViewById<View>(R.id.tvCancel).setOnClickListener {
             this.dismiss()
         }
 
-        view.findViewById<Button>(R_2.id.bwImageFromPhone).setOnClickListener {
+        view.findViewById<Button>(R.id.bwImageFromPhone).setOnClickListener {
             (activity as? AddPostImageProcessor)?.getImageFromPhone()
             this.dismiss()
         }
 
-        return view.findViewById<View>(R_2.id.bwAttach).apply {
+        return view.findViewById<View>(R.id.bwAttach).apply {
             setOnClickListener {
                 // An invalid URL keeps the dialog open and shows the error under the field.
                 if (isValidUrl(tiwUrl.text)) {
@@ -52,15 +52,15 @@ class AddPostImageDialog : DialogFragment() {
                     this@AddPostImageDialog.dismiss()
                 }
                 else {
-                    tiwUrl.setError(getString(R_2.string.create_post_add_image_error))
+                    tiwUrl.setError(getString(R.string.create_post_add_image_error))
                 }
             }
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?) : Dialog {
-        val view = LayoutInflater.from(this.context).inflate(R_2.layout.fragment_add_post_image_dialog, null)
-        tiwUrl = view.findViewById(R_2.id.tiwUrl)
+        val view = LayoutInflater.from(this.context).inflate(R.layout.fragment_add_post_image_dialog, null)
+        tiwUrl = view.findViewById(R.id.tiwUrl)
         setupListeners(view)
 
         tiwUrl.apply {
@@ -79,7 +79,7 @@ class AddPostImageDialog : DialogFragment() {
         val padding = 20
 
         return AlertViewDialog(view.context).apply {
-            setHeaderTitle(getString(R_2.string.create_post_add_image_title))
+            setHeaderTitle(getString(R.string.create_post_add_image_title))
             setContent(view)
             setContentPadding(null, null, padding, padding)
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 import ru.dalmenix.search2.widgets.TextInputWidget
 
@@ -34,10 +34,10 @@ class AddPostVideoDialog : DialogFragment() {
     }
 
     private fun setupListeners(view: View) : View {
-        view.findViewById<View>(R_2.id.tvCancel).setOnClickListener {
+        view.findViewById<View>(R.id.tvCancel).setOnClickListener {
             this.dismiss()
         }
-        return view.findViewById<View>(R_2.id.bwAttach).apply {
+        return view.findViewById<View>(R.id.bwAttach).apply {
             setOnClickListener {
                 val url = tiwUrl.text
                 if (isValidUrl(tiwUrl.text)) {
@@ -53,15 +53,15 @@ class AddPostVideoDialog : DialogFragment() {
                     this@AddPostVideoDialog.dismiss()
                 }
                 else {
-                    tiwUrl.setError(getString(R_2.string.create_post_add_video_error))
+                    tiwUrl.setError(getString(R.string.create_post_add_video_error))
                 }
             }
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?) : Dialog {
-        val view = LayoutInflater.from(this.context).inflate(R_2.layout.fragment_add_post_video_dialog, null)
-        tiwUrl = view.findViewById(R_2.id.tiwUrl)
+        val view = LayoutInflater.from(this.context).inflate(R.layout.fragment_add_post_video_dialog, null)
+        tiwUrl = view.findViewById(R.id.tiwUrl)
         setupListeners(view)
 
         tiwUrl.apply {
@@ -80,7 +80,7 @@ class AddPostVideoDialog : DialogFragment() {
         val padding = 20
 
         return AlertViewDialog(view.context).apply {
-            setHeaderTitle(getString(R_2.string.create_post_add_video_title))
+            setHeaderTitle(getString(R.string.create_post_add_video_title))
             setContent(view)
             setContentPadding(null, null, padding, padding)
         }

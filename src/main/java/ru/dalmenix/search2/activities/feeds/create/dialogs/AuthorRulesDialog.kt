@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.os.bundleOf
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
@@ -40,15 +40,15 @@ class AuthorRulesDialog : ComposeTransparentDialogFragmentBridge() {
     @Composable
     override fun DrawDialog() {
         MainTheme {
-            val icon = if (ProductUtils.isMint()) R_2.drawable.pic_dialog_author else R_2.drawable.pic_dialog_rules
+            val icon = if (ProductUtils.isMint()) R.drawable.pic_dialog_author else R.drawable.pic_dialog_rules
 
-            val title = getString(R_2.string.create_post_rules_title)
-            val message = getString(R_2.string.create_post_rules_short).getAnnotatedStringFromHtml(fontWeight = FontWeight.W500)
+            val title = getString(R.string.create_post_rules_title)
+            val message = getString(R.string.create_post_rules_short).getAnnotatedStringFromHtml(fontWeight = FontWeight.W500)
 
             // Keyed on this fragment so the same dismiss reference survives recomposition.
             val onDismiss: () -> Unit = remember(this) { this::dismiss }
 
-            val positiveButton = getString(R_2.string.create_post_rules_become_author)
+            val positiveButton = getString(R.string.create_post_rules_become_author)
 
             // Called when a link inside the rules text is clicked
             val onRulesClick = remember(this) {

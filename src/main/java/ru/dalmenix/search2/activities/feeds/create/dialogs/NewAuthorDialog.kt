@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.core.os.bundleOf
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.core_ui.components.DialogDataVO
 import ru.dalmenix.search2.core_ui.components.ModernDialogSurface
@@ -36,20 +36,20 @@ class NewAuthorDialog : ComposeTransparentDialogFragmentBridge() {
     @Composable
     override fun DrawDialog() {
         MainTheme {
-            val icon = if (ProductUtils.isMint()) R_2.drawable.pic_dialog_author else R_2.drawable.pic_dialog_rules
+            val icon = if (ProductUtils.isMint()) R.drawable.pic_dialog_author else R.drawable.pic_dialog_rules
 
-            val title = getString(R_2.string.become_author_title)
-            val message = getString(R_2.string.become_author_text)
+            val title = getString(R.string.become_author_title)
+            val message = getString(R.string.become_author_text)
 
             val onDismiss: () -> Unit = remember(this) { this::dismiss }
 
-            val negativeButton = getString(R_2.string.base_later)
+            val negativeButton = getString(R.string.base_later)
 
             // "Later" only dismisses and sets no result, so unpackNeedCreatePost cannot read true
             // from it.
             val onCancelClick: () -> Unit = remember(this) { this::dismiss }
 
-            val buttonText = getString(R_2.string.create_post_rules_become_author)
+            val buttonText = getString(R.string.create_post_rules_become_author)
 
             // Remembered per fragment instance, so recomposition keeps the same callback.
             val onPositiveClick: () -> Unit = remember(this) {

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.dialogs.AlertViewDialog
 
 class RestrictionsExplanationDialog : DialogFragment() {
@@ -18,11 +18,11 @@ class RestrictionsExplanationDialog : DialogFragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // With a null root the layout's own root layout_* attributes are dropped.
-        val contentView = layoutInflater.inflate(R_2.layout.fragment_restrictions_explanation_dialog, null)
+        val contentView = layoutInflater.inflate(R.layout.fragment_restrictions_explanation_dialog, null)
 
         // Safe call: a layout without doneButton still inflates, and that button then does
         // nothing.
-        contentView.findViewById<View>(R_2.id.doneButton)?.setOnClickListener {
+        contentView.findViewById<View>(R.id.doneButton)?.setOnClickListener {
             dismiss()
         }
 

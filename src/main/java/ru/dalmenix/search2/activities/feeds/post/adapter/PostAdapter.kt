@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import im.ene.toro.helper.ToroPlayerHelper as PlayerHelper
 import java.lang.ref.WeakReference
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.post.CountValueBinder
 import ru.dalmenix.search2.activities.feeds.post.adapter.holders.CommentHolder
 import ru.dalmenix.search2.activities.feeds.post.adapter.holders.DescriptionHolder
@@ -71,11 +71,11 @@ class PostAdapter(
             notifyDataSetChanged()
         }
 
-    private val likeActiveIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_like_orange)
-    private val likeIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_like_dark_80)
+    private val likeActiveIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_like_orange)
+    private val likeIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_like_dark_80)
     private val dislikeActiveIcon =
-        ContextCompat.getDrawable(context, R_2.drawable.icn_sm_dislike_dark_80_active)
-    private val dislikeIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_dislike_dark_80)
+        ContextCompat.getDrawable(context, R.drawable.icn_sm_dislike_dark_80_active)
+    private val dislikeIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_dislike_dark_80)
 
     /**
      * Weak references let helpers and image views that are no longer held elsewhere drop out, so

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import im.ene.toro.helper.ToroPlayerHelper
 import java.lang.ref.WeakReference
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.FeedCallback
 import ru.dalmenix.search2.activities.feeds.FeedViewHolder
 import ru.dalmenix.search2.activities.feeds.post.CountValueBinder
@@ -34,10 +34,10 @@ class UserFeedsAdapter(
     /**
      * Loaded once and shared by all post holders instead of once per holder.
      */
-    private val likeActiveIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_like_orange)
-    private val likeIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_like_dark_80)
-    private val dislikeActiveIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_dislike_dark_80_active)
-    private val dislikeIcon = ContextCompat.getDrawable(context, R_2.drawable.icn_sm_dislike_dark_80)
+    private val likeActiveIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_like_orange)
+    private val likeIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_like_dark_80)
+    private val dislikeActiveIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_dislike_dark_80_active)
+    private val dislikeIcon = ContextCompat.getDrawable(context, R.drawable.icn_sm_dislike_dark_80)
 
     private val countValueBinder = CountValueBinder()
 

@@ -5,24 +5,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.user.adapter.UserFeedsAdapter.UserInfoData
 import app.imagetargets.TaborImageViewTarget
 import ru.dalmenix.search2.widgets.TaborImageView
 import ru.dalmenix.search2.widgets.TaborUserNameText
 
 class UserInfoHolder(parent: ViewGroup, callback: UserFeedsAdapter.Callback) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(R_2.layout.item_user_feed_info, parent, false)) {
+    LayoutInflater.from(parent.context).inflate(R.layout.item_user_feed_info, parent, false)) {
 
-    private val vgProfile = itemView.findViewById<ViewGroup>(R_2.id.vgProfile)
-    private val tvAuthorName = itemView.findViewById<TaborUserNameText>(R_2.id.tvAuthorName)
+    private val vgProfile = itemView.findViewById<ViewGroup>(R.id.vgProfile)
+    private val tvAuthorName = itemView.findViewById<TaborUserNameText>(R.id.tvAuthorName)
 
-    private val tivAvatar = itemView.findViewById<TaborImageView>(R_2.id.tivAvatar)
-    private val tvRating = itemView.findViewById<TextView>(R_2.id.tvRating)
+    private val tivAvatar = itemView.findViewById<TaborImageView>(R.id.tivAvatar)
+    private val tvRating = itemView.findViewById<TextView>(R.id.tvRating)
 
-    private val tvTotalPostPublic = itemView.findViewById<TextView>(R_2.id.tvTotalPostPublic)
-    private val tvTotalPostPrivate = itemView.findViewById<TextView>(R_2.id.tvTotalPostPrivate)
-    private val tvTotalFavorites = itemView.findViewById<TextView>(R_2.id.tvTotalFavorites)
+    private val tvTotalPostPublic = itemView.findViewById<TextView>(R.id.tvTotalPostPublic)
+    private val tvTotalPostPrivate = itemView.findViewById<TextView>(R.id.tvTotalPostPrivate)
+    private val tvTotalFavorites = itemView.findViewById<TextView>(R.id.tvTotalFavorites)
 
     private val avatarTarget = TaborImageViewTarget(tivAvatar)
 
@@ -44,9 +44,9 @@ class UserInfoHolder(parent: ViewGroup, callback: UserFeedsAdapter.Callback) : R
      */
     private fun bindRating(rating: Double) {
         if (rating < 0) {
-            tvRating.setTextColor(ContextCompat.getColor(tvRating.context, R_2.color.taborRedTextColor))
+            tvRating.setTextColor(ContextCompat.getColor(tvRating.context, R.color.taborRedTextColor))
         } else {
-            tvRating.setTextColor(ContextCompat.getColor(tvRating.context, R_2.color.taborGreenTextColor))
+            tvRating.setTextColor(ContextCompat.getColor(tvRating.context, R.color.taborGreenTextColor))
         }
 
         tvRating.text = rating.toString()

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.ProductUtils
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.models.LikeTab
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -152,13 +152,13 @@ fun isEnglishLocale(): Boolean {
  */
 fun LikeTab.toTitleResId(gender: Gender): Int {
     return if (this == LikeTab.YouLiked)
-        R_2.string.fenbefen_you_liked
+        R.string.fenbefen_you_liked
     else if (this == LikeTab.YouLike && gender == Gender.Male)
-        R_2.string.fenbefen_you_like
+        R.string.fenbefen_you_like
     else if (this == LikeTab.YouLike && gender == Gender.Female) {
-        R_2.string.fenbefen_you_like_female
+        R.string.fenbefen_you_like_female
     } else
-        R_2.string.fenbefen_you_like
+        R.string.fenbefen_you_like
 }
 
 private const val PREVIEW_LANG = "ru"

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -45,7 +45,7 @@ fun SympathyEmptyScene(
     ) {
         // contentDescription is null, so accessibility services treat the picture as decorative.
         Image(
-            painter = painterResource(id = R_2.drawable.pic_spread_arms),
+            painter = painterResource(id = R.drawable.pic_spread_arms),
             contentDescription = null
         )
 

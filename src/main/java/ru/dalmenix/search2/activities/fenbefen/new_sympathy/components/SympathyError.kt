@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
@@ -30,7 +30,7 @@ import ru.dalmenix.search2.core_ui.theme.MainTheme
 @Composable
 fun SympathyError(
     modifier: Modifier = Modifier,
-    title: String = stringResource(R_2.string.fenbefen_search_error_no_photo_title),
+    title: String = stringResource(R.string.fenbefen_search_error_no_photo_title),
     text: String,
     buttonText: String,
     backgroundColor: Color = MainTheme.colors.backgroundButtonsBrand1,
@@ -46,7 +46,7 @@ fun SympathyError(
         // This image is decorative only. A null description keeps it out of accessibility
         // services.
         Image(
-            painter = painterResource(R_2.drawable.ic_connection_alert),
+            painter = painterResource(R.drawable.ic_connection_alert),
             contentDescription = null
         )
         Spacer(Modifier.height(16.dp))

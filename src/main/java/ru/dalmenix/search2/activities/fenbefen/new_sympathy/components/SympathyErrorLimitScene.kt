@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
@@ -40,12 +40,12 @@ fun SympathyErrorLimitScene(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(R_2.drawable.pic_dialog_queen),
+            painter = painterResource(R.drawable.pic_dialog_queen),
             contentDescription = null
         )
         Spacer(Modifier.height(16.dp))
         Text(
-            text = stringResource(R_2.string.fenbefen_search_error_limit_title),
+            text = stringResource(R.string.fenbefen_search_error_limit_title),
             modifier = Modifier.padding(horizontal = 16.dp),
             color = MainTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
@@ -53,7 +53,7 @@ fun SympathyErrorLimitScene(
         )
         Spacer(Modifier.height(4.dp))
         Text(
-            text = stringResource(R_2.string.fenbefen_search_error_limit_subtitle),
+            text = stringResource(R.string.fenbefen_search_error_limit_subtitle),
             modifier = Modifier.padding(horizontal = 24.dp),
             color = MainTheme.colors.textSecondary,
             textAlign = TextAlign.Center,
@@ -66,7 +66,7 @@ fun SympathyErrorLimitScene(
         )
         Spacer(Modifier.height(16.dp))
         PrimaryButton(
-            text = stringResource(R_2.string.fenbefen_search_error_limit_action),
+            text = stringResource(R.string.fenbefen_search_error_limit_action),
             size = ButtonSize.L,
             style = ButtonStyle.BRAND,
             onClick = onClick

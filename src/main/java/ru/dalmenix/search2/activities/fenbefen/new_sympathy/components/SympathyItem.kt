@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.graphics.AsyncPhoto
 import ru.dalmenix.search2.core_ui.components.noRippleClickable
 import ru.dalmenix.search2.core_ui.components.profiles.NoAvatarImage
@@ -119,7 +119,7 @@ fun SympathyItem(
                             .noRippleClickable(onClick1)
                     ) {
                         Icon(
-                            painter = painterResource(R_2.drawable.icn_msg),
+                            painter = painterResource(R.drawable.icn_msg),
                             contentDescription = null,
                             tint = MainTheme.colors.iconPrimary
                         )

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.presentation.ui.components.ButtonSize
 import ru.dalmenix.search2.core_ui.components.ButtonStyle
 import ru.dalmenix.search2.core_ui.components.PrimaryButton
@@ -42,7 +42,7 @@ fun SympathyNoAvatarScene(onClick: () -> Unit) {
         // than the title.
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
-            text = stringResource(R_2.string.fenbefen_search_error_no_photo_title),
+            text = stringResource(R.string.fenbefen_search_error_no_photo_title),
             color = MainTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
             style = MainTheme.typography.text18M,
@@ -52,7 +52,7 @@ fun SympathyNoAvatarScene(onClick: () -> Unit) {
         // (300) and Normal (400).
         Text(
             modifier = Modifier.padding(horizontal = 24.dp),
-            text = stringResource(R_2.string.fenbefen_search_error_no_photo_subtitle),
+            text = stringResource(R.string.fenbefen_search_error_no_photo_subtitle),
             textAlign = TextAlign.Center,
             color = MainTheme.colors.textSecondary,
             style = TextStyle(
@@ -65,7 +65,7 @@ fun SympathyNoAvatarScene(onClick: () -> Unit) {
         Spacer(Modifier.height(16.dp))
         // The caller's onClick is passed through unchanged.
         PrimaryButton(
-            text = stringResource(R_2.string.fenbefen_search_error_no_photo_action),
+            text = stringResource(R.string.fenbefen_search_error_no_photo_action),
             size = ButtonSize.L,
             style = ButtonStyle.PRIMARY,
             onClick = onClick,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.Callback
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.MyFenbefenData
 
@@ -17,13 +17,13 @@ class MyFenbefenHolder(
     callback: Callback,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
-        R_2.layout.item_fenbefen_my,
+        R.layout.item_fenbefen_my,
         parent,
         false,
     )
 ) {
-    private val tvYourFenbefen: TextView = itemView.findViewById(R_2.id.tvYourFenbefen)
-    private val tvQuickFenbefen: TextView = itemView.findViewById(R_2.id.tvQuickFenbefen)
+    private val tvYourFenbefen: TextView = itemView.findViewById(R.id.tvYourFenbefen)
+    private val tvQuickFenbefen: TextView = itemView.findViewById(R.id.tvQuickFenbefen)
 
     init {
         tvQuickFenbefen.setOnClickListener {

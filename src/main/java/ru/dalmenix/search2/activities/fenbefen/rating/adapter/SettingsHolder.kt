@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.feeds.utils.DrawableUtils
 import ru.dalmenix.search2.activities.feeds.utils.TextViewUtils
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.Callback
@@ -27,21 +27,21 @@ class SettingsHolder(
     callback: Callback,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
-        R_2.layout.item_fenbefen_rating_settings,
+        R.layout.item_fenbefen_rating_settings,
         parent,
         false,
     )
 ) {
 
-    private val tvWeek: TextView = itemView.findViewById(R_2.id.tvWeek)
-    private val tvDay: TextView = itemView.findViewById(R_2.id.tvDay)
-    private val tvSeparator: TextView = itemView.findViewById(R_2.id.tvSeparator)
-    private val vAnchor: View = itemView.findViewById(R_2.id.vAnchor)
-    private val tvType: AppCompatTextView = itemView.findViewById(R_2.id.tvType)
+    private val tvWeek: TextView = itemView.findViewById(R.id.tvWeek)
+    private val tvDay: TextView = itemView.findViewById(R.id.tvDay)
+    private val tvSeparator: TextView = itemView.findViewById(R.id.tvSeparator)
+    private val vAnchor: View = itemView.findViewById(R.id.vAnchor)
+    private val tvType: AppCompatTextView = itemView.findViewById(R.id.tvType)
 
-    private val vgSmallDpi: ViewGroup = itemView.findViewById(R_2.id.vgSmallDpi)
-    private val tvWeekSmall: TextView = itemView.findViewById(R_2.id.tvWeekSmall)
-    private val tvDaySmall: TextView = itemView.findViewById(R_2.id.tvDaySmall)
+    private val vgSmallDpi: ViewGroup = itemView.findViewById(R.id.vgSmallDpi)
+    private val tvWeekSmall: TextView = itemView.findViewById(R.id.tvWeekSmall)
+    private val tvDaySmall: TextView = itemView.findViewById(R.id.tvDaySmall)
 
     init {
         // Listeners are wired on both switchers whatever initTimePosition picked, so either layout
@@ -64,7 +64,7 @@ class SettingsHolder(
             callback.showSelectSearchTypePopup(vAnchor)
         }
         val iconDrop = DrawableUtils.loadVector(
-            R_2.drawable.ic_arrow_drop_down_store_categories,
+            R.drawable.ic_arrow_drop_down_store_categories,
             itemView.context,
         )
         TextViewUtils.setDrawableRight(tvType, iconDrop)
@@ -85,14 +85,14 @@ class SettingsHolder(
         if (isActive) {
             val color = ContextCompat.getColor(
                 ctx,
-                R_2.color.tabor_fenbefen_settings_selected_text_color,
+                R.color.tabor_fenbefen_settings_selected_text_color,
             )
             textView.setTextColor(color)
             textViewSmall.setTextColor(color)
         } else {
             val color = ContextCompat.getColor(
                 ctx,
-                R_2.color.tabor_fenbefen_settings_text_color,
+                R.color.tabor_fenbefen_settings_text_color,
             )
             textView.setTextColor(color)
             textViewSmall.setTextColor(color)
@@ -140,14 +140,14 @@ class SettingsHolder(
             ctx,
             tvWeek,
             tvWeekSmall,
-            R_2.string.fenbefen_rating_week,
+            R.string.fenbefen_rating_week,
             data.activePeriod == GetFenbefenRatingCommand.SearchPeriod.WEEK
         )
         bindTime(
             ctx,
             tvDay,
             tvDaySmall,
-            R_2.string.fenbefen_rating_day,
+            R.string.fenbefen_rating_day,
             data.activePeriod == GetFenbefenRatingCommand.SearchPeriod.DAY
         )
         tvType.text = ctx.getString(data.type.stringRes)

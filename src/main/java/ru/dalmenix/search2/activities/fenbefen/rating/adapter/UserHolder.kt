@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.Callback
 import ru.dalmenix.search2.activities.fenbefen.rating.adapter.FenbefenRatingAdapter.UserData
@@ -25,21 +25,21 @@ class UserHolder(
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
         if (parent.context.resources.configuration.fontScale > 1.1f)
-            R_2.layout.item_fenbefen_rating_user_large
+            R.layout.item_fenbefen_rating_user_large
         else
-            R_2.layout.item_fenbefen_rating_user,
+            R.layout.item_fenbefen_rating_user,
         parent,
         false,
     )
 ) {
-    private val cvRoot: CardView = itemView.findViewById(R_2.id.cvRoot)
-    private val tvPlace: TextView = itemView.findViewById(R_2.id.tvPlace)
-    private val tivAvatar: TaborImageView = itemView.findViewById(R_2.id.tivAvatar)
-    private val tvName: TaborUserNameText = itemView.findViewById(R_2.id.tvName)
-    private val tvAge: TextView = itemView.findViewById(R_2.id.tvAge)
-    private val ivFlag: TaborFlagView = itemView.findViewById(R_2.id.ivFlag)
-    private val tvCity: CityTextView = itemView.findViewById(R_2.id.tvCity)
-    private val tvRating: TextView = itemView.findViewById(R_2.id.tvRating)
+    private val cvRoot: CardView = itemView.findViewById(R.id.cvRoot)
+    private val tvPlace: TextView = itemView.findViewById(R.id.tvPlace)
+    private val tivAvatar: TaborImageView = itemView.findViewById(R.id.tivAvatar)
+    private val tvName: TaborUserNameText = itemView.findViewById(R.id.tvName)
+    private val tvAge: TextView = itemView.findViewById(R.id.tvAge)
+    private val ivFlag: TaborFlagView = itemView.findViewById(R.id.ivFlag)
+    private val tvCity: CityTextView = itemView.findViewById(R.id.tvCity)
+    private val tvRating: TextView = itemView.findViewById(R.id.tvRating)
 
     /**
      * Assigned on every bind. The click listener reads it at click time, so a recycled holder

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.symp.ProfilePlateView
 import ru.dalmenix.search2.data.ProfileData
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteUser
@@ -60,8 +60,8 @@ open class SearchPageAdapter(
             1 -> {
                 run {
                     val inflater = LayoutInflater.from(viewGroup.getContext())
-                    val view: View = inflater.inflate(R_2.layout.content_fenbefen_search_card, container, false)
-                    val profilePlateView: ProfilePlateView = view.findViewById<ProfilePlateView>(R_2.id.profilePlateView)
+                    val view: View = inflater.inflate(R.layout.content_fenbefen_search_card, container, false)
+                    val profilePlateView: ProfilePlateView = view.findViewById<ProfilePlateView>(R.id.profilePlateView)
                     profilePlateView.setProfileData(profile)
                     profilePlateView.setCurrentProfileData(currentProfile)
                     profilePlateView.setDetailsClickCallback {

@@ -3,7 +3,7 @@ package ru.dalmenix.search2.activities.settings.activities.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2 as R
+import ru.dalmenix.search.R
 
 /**
  * Static header row with no bind step. It is inflated with attachToRoot false so RecyclerView

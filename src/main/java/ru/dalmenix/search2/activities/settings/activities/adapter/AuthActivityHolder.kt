@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2 as R
+import ru.dalmenix.search.R
 import ru.dalmenix.structures.AuthActivityData
 import ru.dalmenix.search.widgets.TaborFlagView
 import ru.dalmenix.search.widgets.TaborRelativeDateTimeView

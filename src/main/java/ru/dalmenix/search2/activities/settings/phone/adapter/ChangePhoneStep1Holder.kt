@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.settings.phone.adapter.ChangePhoneAdapter.Callback
 import ru.dalmenix.search2.activities.settings.phone.adapter.ChangePhoneAdapter.Step1Data
 import ru.dalmenix.search2.services.VirtualKeyboard
@@ -19,12 +19,12 @@ import ru.dalmenix.search2.widgets.TextInputWidget
 class ChangePhoneStep1Holder(
     parent: ViewGroup,
     callback: Callback
-) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R_2.layout.item_change_phone_step_1, parent, false)) {
+) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_change_phone_step_1, parent, false)) {
 
-    private val bwNext: Button = itemView.findViewById(R_2.id.bwNext)
-    private val tvError: TextView = itemView.findViewById(R_2.id.tvError)
-    private val tvYourPhone: TextView = itemView.findViewById(R_2.id.tvYourPhone)
-    private val tiwLast4Digits: TextInputWidget = itemView.findViewById(R_2.id.tiwLast4Digits)
+    private val bwNext: Button = itemView.findViewById(R.id.bwNext)
+    private val tvError: TextView = itemView.findViewById(R.id.tvError)
+    private val tvYourPhone: TextView = itemView.findViewById(R.id.tvYourPhone)
+    private val tiwLast4Digits: TextInputWidget = itemView.findViewById(R.id.tiwLast4Digits)
 
     private val virtualKeyboard = VirtualKeyboard(tiwLast4Digits.editText)
 
@@ -55,7 +55,7 @@ class ChangePhoneStep1Holder(
         }, 40)
 
         tvYourPhone.text = itemView.resources
-            .getString(R_2.string.change_phone_step_1_your_phone, data.phone)
+            .getString(R.string.change_phone_step_1_your_phone, data.phone)
 
         // Every bind clears the field, so earlier input does not survive a rebind.
         tiwLast4Digits.text = ""

@@ -7,26 +7,26 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.settings.phone.adapter.ChangePhoneAdapter.Callback
 import ru.dalmenix.search2.activities.settings.phone.adapter.ChangePhoneAdapter.Step2Data
 import ru.dalmenix.search2.services.VirtualKeyboard
 import ru.dalmenix.search2.widgets.CountryDictionary
 import ru.dalmenix.search2.widgets.TextInputWidget
 
-class ChangePhoneStep2Holder(parent: ViewGroup, callback: Callback) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R_2.layout.item_change_phone_step_2, parent, false)) {
+class ChangePhoneStep2Holder(parent: ViewGroup, callback: Callback) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_change_phone_step_2, parent, false)) {
 
     /**
      * Set only in bind(). The send button and edit listener read it, so a tap or edit before the
      * first bind throws UninitializedPropertyAccessException.
      */
     private lateinit var data: Step2Data
-    private val tvCountry: TextView = itemView.findViewById(R_2.id.tvCountry)
-    private val tvChangeCountry: TextView = itemView.findViewById(R_2.id.tvChangeCountry)
-    private val bwSend: Button = itemView.findViewById(R_2.id.bwSend)
-    private val tvError: TextView = itemView.findViewById(R_2.id.tvError)
-    private val tvPhoneExample: TextView = itemView.findViewById(R_2.id.tvPhoneExample)
-    private val tiwNewPhone: TextInputWidget = itemView.findViewById(R_2.id.tiwNewPhone)
+    private val tvCountry: TextView = itemView.findViewById(R.id.tvCountry)
+    private val tvChangeCountry: TextView = itemView.findViewById(R.id.tvChangeCountry)
+    private val bwSend: Button = itemView.findViewById(R.id.bwSend)
+    private val tvError: TextView = itemView.findViewById(R.id.tvError)
+    private val tvPhoneExample: TextView = itemView.findViewById(R.id.tvPhoneExample)
+    private val tiwNewPhone: TextInputWidget = itemView.findViewById(R.id.tiwNewPhone)
 
     private val virtualKeyboard = VirtualKeyboard(tiwNewPhone.editText)
 
@@ -41,7 +41,7 @@ class ChangePhoneStep2Holder(parent: ViewGroup, callback: Callback) : RecyclerVi
             when {
                 tiwNewPhone.text.isBlank() -> {
                     showError(
-                        getString(R_2.string.change_phone_step_2_error_not_filled)
+                        getString(R.string.change_phone_step_2_error_not_filled)
                     )
                 }
                 // A non-blank number failing the rules gets a message built from the first rule's
@@ -52,7 +52,7 @@ class ChangePhoneStep2Holder(parent: ViewGroup, callback: Callback) : RecyclerVi
 
                     showError(
                         getString(
-                            R_2.string.change_phone_step_2_error_not_valid,
+                            R.string.change_phone_step_2_error_not_valid,
                             data.phoneFormatData.phoneRules[0].countryCode,
                             maxPhoneCodeLength
                         )
@@ -80,7 +80,7 @@ class ChangePhoneStep2Holder(parent: ViewGroup, callback: Callback) : RecyclerVi
         val drawable = CountryDictionary.countryToDrawable[data.country]!!
         val textId = CountryDictionary.countryToText[data.country]!!
 
-        tvCountry.text = getString(R_2.string.change_phone_step_2_country, getString(textId))
+        tvCountry.text = getString(R.string.change_phone_step_2_country, getString(textId))
 
         tiwNewPhone.setDrawableResource(drawable)
     }
@@ -128,7 +128,7 @@ class ChangePhoneStep2Holder(parent: ViewGroup, callback: Callback) : RecyclerVi
             )
         }
 
-        tvPhoneExample.text = getString(R_2.string.change_phone_step_2_for_example, data.phoneFormatData.phoneExample)
+        tvPhoneExample.text = getString(R.string.change_phone_step_2_for_example, data.phoneFormatData.phoneExample)
 
         bindCountry(data)
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.settings.phone.adapter.ChangePhoneAdapter.Callback
 import ru.dalmenix.search2.activities.settings.phone.adapter.ChangePhoneAdapter.Step3Data
 import ru.dalmenix.search2.data.enums.RegMethod
@@ -15,15 +15,15 @@ import ru.dalmenix.search2.widgets.TextInputWidget
 class ChangePhoneStep3Holder(
     parent: ViewGroup,
     callback: Callback
-) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R_2.layout.item_change_phone_step_3, parent, false)) {
+) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_change_phone_step_3, parent, false)) {
 
-    private val tvInputCode: TextView = itemView.findViewById(R_2.id.tvInputCode)
-    private val tvMessage: TextView = itemView.findViewById(R_2.id.tvMessage)
-    private val tvChangePhone: TextView = itemView.findViewById(R_2.id.tvChangePhone)
-    private val tvSendSmsCodeAgain: TextView = itemView.findViewById(R_2.id.tvSendSmsCodeAgain)
-    private val tvSendSmsCodeAgainTimer: TextView = itemView.findViewById(R_2.id.tvSendSmsCodeAgainTimer)
-    private val bwConfirm: Button = itemView.findViewById(R_2.id.bwConfirm)
-    private val tiwSmsCode: TextInputWidget = itemView.findViewById(R_2.id.tiwSmsCode)
+    private val tvInputCode: TextView = itemView.findViewById(R.id.tvInputCode)
+    private val tvMessage: TextView = itemView.findViewById(R.id.tvMessage)
+    private val tvChangePhone: TextView = itemView.findViewById(R.id.tvChangePhone)
+    private val tvSendSmsCodeAgain: TextView = itemView.findViewById(R.id.tvSendSmsCodeAgain)
+    private val tvSendSmsCodeAgainTimer: TextView = itemView.findViewById(R.id.tvSendSmsCodeAgainTimer)
+    private val bwConfirm: Button = itemView.findViewById(R.id.bwConfirm)
+    private val tiwSmsCode: TextInputWidget = itemView.findViewById(R.id.tiwSmsCode)
 
     /**
      * Code entry step. Errors go through the widget's error text rather than a separate view.
@@ -44,7 +44,7 @@ class ChangePhoneStep3Holder(
         bwConfirm.setOnClickListener {
             when {
                 tiwSmsCode.text.isBlank() -> {
-                    tiwSmsCode.error = itemView.resources.getString(R_2.string.change_phone_step_3_error_enter_code)
+                    tiwSmsCode.error = itemView.resources.getString(R.string.change_phone_step_3_error_enter_code)
                 }
                 else -> {
                     // Clears the old error before the code is sent, so a fresh result can set it
@@ -68,7 +68,7 @@ class ChangePhoneStep3Holder(
                 tvSendSmsCodeAgain.visibility = View.GONE
 
                 tvSendSmsCodeAgainTimer.text = itemView.resources
-                    .getString(R_2.string.change_phone_step_3_send_sms_code_again_timer, codeTimerSec)
+                    .getString(R.string.change_phone_step_3_send_sms_code_again_timer, codeTimerSec)
             }
             else -> {
                 tvSendSmsCodeAgainTimer.visibility = View.GONE
@@ -94,16 +94,16 @@ class ChangePhoneStep3Holder(
     private fun bindRegMethod(regMethod: RegMethod) {
         when (regMethod) {
             RegMethod.Miss -> {
-                tvMessage.text = tvMessage.context.getString(R_2.string.change_phone_step_3_miss_is_send)
-                tvInputCode.text = tvInputCode.context.getString(R_2.string.change_phone_step_3_enter_miss_code)
+                tvMessage.text = tvMessage.context.getString(R.string.change_phone_step_3_miss_is_send)
+                tvInputCode.text = tvInputCode.context.getString(R.string.change_phone_step_3_enter_miss_code)
             }
             RegMethod.Sms -> {
-                tvMessage.text = tvMessage.context.getString(R_2.string.change_phone_step_3_sms_is_send)
-                tvInputCode.text =  tvInputCode.context.getString(R_2.string.change_phone_step_3_enter_sms_code)
+                tvMessage.text = tvMessage.context.getString(R.string.change_phone_step_3_sms_is_send)
+                tvInputCode.text =  tvInputCode.context.getString(R.string.change_phone_step_3_enter_sms_code)
             }
             RegMethod.Voice -> {
-                tvMessage.text = tvMessage.context.getString(R_2.string.change_phone_step_3_voice_is_send)
-                tvInputCode.text = tvInputCode.context.getString(R_2.string.change_phone_step_3_enter_voice_code)
+                tvMessage.text = tvMessage.context.getString(R.string.change_phone_step_3_voice_is_send)
+                tvInputCode.text = tvInputCode.context.getString(R.string.change_phone_step_3_enter_voice_code)
             }
             else -> {
                 // Do nothing

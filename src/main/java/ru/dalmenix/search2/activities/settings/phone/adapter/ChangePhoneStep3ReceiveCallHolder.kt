@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.activities.Clipboard
 import ru.dalmenix.search2.core_ui.ReceiveCallForm
 import ru.dalmenix.search2.core_ui.theme.MainTheme
@@ -32,7 +32,7 @@ class ChangePhoneStep3ReceiveCallHolder(parent: ViewGroup, callback: ChangePhone
         (itemView as ComposeView).setContent {
             MainTheme {
                 ReceiveCallForm(
-                    topTitle = stringResource(R_2.string.change_phone_receive_call_top_title),
+                    topTitle = stringResource(R.string.change_phone_receive_call_top_title),
                     yourPhone = "+${callPhone.value}",
                     registrationPhone = yourPhone.value,
                     expired = expired.value,
@@ -48,7 +48,7 @@ class ChangePhoneStep3ReceiveCallHolder(parent: ViewGroup, callback: ChangePhone
                     copyPhone = {
                         val clipboard = Clipboard(parent.context)
                         clipboard.putText("+${callPhone.value}")
-                        Toast.makeText(parent.context, parent.context.getString(R_2.string.registration_number_was_copied), Toast.LENGTH_LONG).show()
+                        Toast.makeText(parent.context, parent.context.getString(R.string.registration_number_was_copied), Toast.LENGTH_LONG).show()
                     },
                     openFaq = {
                         callback.openFaq()

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentInvisibleSettingsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
@@ -46,7 +46,7 @@ class InvisibleSettingsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R_2.layout.fragment_invisible_settings, container, false)
+        return inflater.inflate(R.layout.fragment_invisible_settings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class InvisibleSettingsFragment : Fragment() {
         // string. The content group stays hidden until this first fires.
         mViewModel.showContent.observe(viewLifecycleOwner) { time: DateTime? ->
                 binding.switcherView.descriptionText = getString(
-                    R_2.string.invisible_settings_active_before,
+                    R.string.invisible_settings_active_before,
                     time?.toString(DateTimeFormat.forPattern("d MMMM HH:mm"))
                 )
                 binding.groupContent.visibility = View.VISIBLE

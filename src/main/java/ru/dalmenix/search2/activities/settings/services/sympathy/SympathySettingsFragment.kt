@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentSympathySettingsBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search.services.TransitionManager
@@ -49,7 +49,7 @@ class SympathySettingsFragment : Fragment() {
     private val mViewModel by viewModels<SympathySettingsViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R_2.layout.fragment_sympathy_settings, container, false)
+        return inflater.inflate(R.layout.fragment_sympathy_settings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,8 +84,8 @@ class SympathySettingsFragment : Fragment() {
 
     private fun changeSympathyText(isSympathyEnabled: Boolean) {
         binding.switcherView.descriptionText = if (isSympathyEnabled)
-            getString(R_2.string.sympathy_settings_avatar_will_be_shown)
+            getString(R.string.sympathy_settings_avatar_will_be_shown)
         else
-            getString(R_2.string.sympathy_settings_avatar_will_not_be_shown)
+            getString(R.string.sympathy_settings_avatar_will_not_be_shown)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.search2.activities.store.ViewHolderMarginsHelper
 import ru.dalmenix.search2.data.shop.ShopItemData
@@ -22,18 +22,18 @@ class BoughtGiftHolder(
     columnCount: Int,
     callback: Callback
 ) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(R_2.layout.item_store_item_category, parent, false)
+    LayoutInflater.from(parent.context).inflate(R.layout.item_store_item_category, parent, false)
 ) {
 
     interface Callback {
         fun onGiftClick(gift: ShopItemData)
     }
 
-    private val tivImage = itemView.findViewById<TaborImageView>(R_2.id.tivImage)
-    private val vgRoot = itemView.findViewById<FrameLayout>(R_2.id.vgRoot)
-    private val tvTitle = itemView.findViewById<TextView>(R_2.id.tvTitle)
-    private val tvPriceText = itemView.findViewById<TextView>(R_2.id.tvPriceText)
-    private val tvPrice = itemView.findViewById<TextView>(R_2.id.tvPrice)
+    private val tivImage = itemView.findViewById<TaborImageView>(R.id.tivImage)
+    private val vgRoot = itemView.findViewById<FrameLayout>(R.id.vgRoot)
+    private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+    private val tvPriceText = itemView.findViewById<TextView>(R.id.tvPriceText)
+    private val tvPrice = itemView.findViewById<TextView>(R.id.tvPrice)
 
     private val imageTarget = PlaceholderImageTarget(tivImage)
     private var bindHelper = ViewHolderMarginsHelper(columnCount)
@@ -52,9 +52,9 @@ class BoughtGiftHolder(
 
         // The label and its colour are the same for every gift, so they are set once here and
         // bind() touches only per-item fields.
-        tvPriceText.text = context.getString(R_2.string.store_bought_price)
+        tvPriceText.text = context.getString(R.string.store_bought_price)
 
-        ContextCompat.getColor(context, R_2.color.tabor_gifts_item_secondary_text_color).apply {
+        ContextCompat.getColor(context, R.color.tabor_gifts_item_secondary_text_color).apply {
             tvPriceText.setTextColor(this)
         }
     }

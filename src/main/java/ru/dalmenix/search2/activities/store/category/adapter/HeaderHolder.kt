@@ -11,19 +11,19 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 @StabilityInferred(parameters = 0)
 class HeaderHolder(
     parent: ViewGroup,
     private val callback: StoreCategoryAdapter.Callback,
-) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R_2.layout.item_store_category_header, parent, false)) {
+) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_store_category_header, parent, false)) {
 
     private var data: StoreCategoryAdapter.HeaderData? = null
-    private val vAnchor: View = itemView.findViewById(R_2.id.vAnchor)
-    private val vgTitle: ViewGroup = itemView.findViewById(R_2.id.vgTitle)
-    private val tvTitle: TextView = itemView.findViewById(R_2.id.tvTitle)
-    private val ivDropDown: ImageView = itemView.findViewById(R_2.id.ivDropDown)
+    private val vAnchor: View = itemView.findViewById(R.id.vAnchor)
+    private val vgTitle: ViewGroup = itemView.findViewById(R.id.vgTitle)
+    private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+    private val ivDropDown: ImageView = itemView.findViewById(R.id.ivDropDown)
 
     /**
      * title takes precedence over titleRes; if both are null the text is set to null and the view

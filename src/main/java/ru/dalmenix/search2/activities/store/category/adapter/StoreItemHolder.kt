@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.search2.activities.store.ViewHolderMarginsHelper
 import ru.dalmenix.search2.widgets.TaborImageView
@@ -20,7 +20,7 @@ class StoreItemHolder(
     parent: ViewGroup,
     columnCount: Int,
     callback: StoreCategoryAdapter.Callback,
-) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R_2.layout.item_store_item_category, parent, false)) {
+) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_store_item_category, parent, false)) {
 
     /**
      * Set by bind. The click listener reads it at click time, so a click before the first bind
@@ -28,11 +28,11 @@ class StoreItemHolder(
      */
     private lateinit var data: StoreCategoryAdapter.StoreItemData
 
-    private val tivImage: TaborImageView = itemView.findViewById(R_2.id.tivImage)
-    private val vgRoot: FrameLayout = itemView.findViewById(R_2.id.vgRoot)
-    private val tvTitle: TextView = itemView.findViewById(R_2.id.tvTitle)
-    private val tvPrice: TextView = itemView.findViewById(R_2.id.tvPrice)
-    private val tvPriceText: TextView = itemView.findViewById(R_2.id.tvPriceText)
+    private val tivImage: TaborImageView = itemView.findViewById(R.id.tivImage)
+    private val vgRoot: FrameLayout = itemView.findViewById(R.id.vgRoot)
+    private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+    private val tvPrice: TextView = itemView.findViewById(R.id.tvPrice)
+    private val tvPriceText: TextView = itemView.findViewById(R.id.tvPriceText)
     private val imageTarget: PlaceholderImageTarget = PlaceholderImageTarget(tivImage)
     private var bindHelper: ViewHolderMarginsHelper = ViewHolderMarginsHelper(columnCount)
 
@@ -50,8 +50,8 @@ class StoreItemHolder(
         tivImage.scaleType = ImageView.ScaleType.FIT_CENTER
         tivImage.setCornerRadius(0f)
 
-        tvPriceText.text = context.getString(R_2.string.store_price)
-        tvPriceText.setTextColor(ContextCompat.getColor(context, R_2.color.tabor_gifts_item_text_color))
+        tvPriceText.text = context.getString(R.string.store_price)
+        tvPriceText.setTextColor(ContextCompat.getColor(context, R.color.tabor_gifts_item_text_color))
     }
 
     fun bind(data: StoreCategoryAdapter.StoreItemData) {

@@ -2,7 +2,7 @@ package ru.dalmenix.search2.activities.store.user.gift
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import app.links.LiveEvent
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.client.api.TaborError
@@ -151,9 +151,9 @@ class UserGiftViewModel(
                 gift.visible = visible
                 updateGiftVisibilityEvent.call(gift.visible)
                 if (visible) {
-                    showToastEvent.call(R_2.string.user_gift_gift_is_visible)
+                    showToastEvent.call(R.string.user_gift_gift_is_visible)
                 } else {
-                    showToastEvent.call(R_2.string.user_gift_gift_is_hidden)
+                    showToastEvent.call(R.string.user_gift_gift_is_hidden)
                 }
             }
 

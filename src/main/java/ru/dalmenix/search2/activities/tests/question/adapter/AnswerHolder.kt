@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class AnswerHolder(parent: ViewGroup, private val callback: TestQuestionAdapter.Callback) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(
-        R_2.layout.item_test_answer, parent, false)) {
+        R.layout.item_test_answer, parent, false)) {
 
-    private val tvText: TextView = itemView.findViewById(R_2.id.tvText)
+    private val tvText: TextView = itemView.findViewById(R.id.tvText)
     /**
      * Assigned in bind. A click before the first bind would throw, because the listener reads this
      * field.

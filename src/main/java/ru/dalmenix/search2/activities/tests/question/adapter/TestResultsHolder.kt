@@ -9,30 +9,30 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.widgets.RadioWidget
 
 class TestResultsHolder(
     parent: ViewGroup,
     private val callback: TestQuestionAdapter.Callback
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(
-    R_2.layout.item_test_results, parent, false)) {
+    R.layout.item_test_results, parent, false)) {
 
-    private val tvTestTitle: TextView = itemView.findViewById(R_2.id.tvTestTitle)
-    private val tvRepeatTest: TextView = itemView.findViewById(R_2.id.tvRepeatTest)
-    private val tvResultsText: TextView = itemView.findViewById(R_2.id.tvResultsText)
+    private val tvTestTitle: TextView = itemView.findViewById(R.id.tvTestTitle)
+    private val tvRepeatTest: TextView = itemView.findViewById(R.id.tvRepeatTest)
+    private val tvResultsText: TextView = itemView.findViewById(R.id.tvResultsText)
 
-    private val rwVisibleToAll: RadioWidget = itemView.findViewById(R_2.id.rwVisibleToAll)
-    private val rwVisibleToMe: RadioWidget = itemView.findViewById(R_2.id.rwVisibleToMe)
+    private val rwVisibleToAll: RadioWidget = itemView.findViewById(R.id.rwVisibleToAll)
+    private val rwVisibleToMe: RadioWidget = itemView.findViewById(R.id.rwVisibleToMe)
 
-    private val tvTheSameResult: TextView = itemView.findViewById(R_2.id.tvTheSameResult)
-    private val pbTheSameResult: ProgressBar = itemView.findViewById(R_2.id.pbTheSameResult)
+    private val tvTheSameResult: TextView = itemView.findViewById(R.id.tvTheSameResult)
+    private val pbTheSameResult: ProgressBar = itemView.findViewById(R.id.pbTheSameResult)
 
-    private val tvLiked: TextView = itemView.findViewById(R_2.id.tvLiked)
-    private val pbLiked: ProgressBar = itemView.findViewById(R_2.id.pbLiked)
-    private val groupLikeQuestion: Group = itemView.findViewById(R_2.id.groupLikeQuestion)
-    private val bwNoLike: Button = itemView.findViewById(R_2.id.bwNoLike)
-    private val bwYesLike: Button = itemView.findViewById(R_2.id.bwYesLike)
+    private val tvLiked: TextView = itemView.findViewById(R.id.tvLiked)
+    private val pbLiked: ProgressBar = itemView.findViewById(R.id.pbLiked)
+    private val groupLikeQuestion: Group = itemView.findViewById(R.id.groupLikeQuestion)
+    private val bwNoLike: Button = itemView.findViewById(R.id.bwNoLike)
+    private val bwYesLike: Button = itemView.findViewById(R.id.bwYesLike)
     private var data: TestQuestionAdapter.ResultsData? = null
 
     init {
@@ -69,9 +69,9 @@ class TestResultsHolder(
 
         tvTestTitle.text = test.title
         tvResultsText.text = test.result
-        tvTheSameResult.text = itemView.resources.getString(R_2.string.test_question_the_same_result, test.resultPercents)
+        tvTheSameResult.text = itemView.resources.getString(R.string.test_question_the_same_result, test.resultPercents)
         pbTheSameResult.progress = test.resultPercents
-        tvLiked.text = itemView.resources.getString(R_2.string.test_question_liked, test.statusPercents)
+        tvLiked.text = itemView.resources.getString(R.string.test_question_liked, test.statusPercents)
         pbLiked.progress = test.statusPercents
         // A null isPublic shows as public; only an explicit false selects the private option. Bind
         // goes straight to changePublicVisibility, so it never invokes callback.onVisibilityClick

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentVelsaVikByCityConfigurationBinding
 import app.links.ServiceDelegate
 import ru.dalmenix.search2.activities.AgeGroupAdapter
@@ -59,7 +59,7 @@ class VelsaVikByCityConfigurationFragment : Fragment() {
     private val mLocationViewModel: LocationViewModel get() = mLocationViewModelLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R_2.layout.fragment_profile_day_by_city_configuration, container, false)
+        return inflater.inflate(R.layout.fragment_profile_day_by_city_configuration, container, false)
     }
 
     override fun onResume() {
@@ -87,7 +87,7 @@ class VelsaVikByCityConfigurationFragment : Fragment() {
         // Having no cities is checked before money, so the user sees the no-cities alert even when
         // the balance is also short.
         if (binding.citiesMultiView.items.isEmpty()) {
-            val info = getString(R_2.string.fragment_profile_day_by_city_no_items)
+            val info = getString(R.string.fragment_profile_day_by_city_no_items)
             AlertDialogFragment.newInstance(null, info).show(childFragmentManager, null)
             return
         }
@@ -108,15 +108,15 @@ class VelsaVikByCityConfigurationFragment : Fragment() {
     }
 
     private fun setGenderImage(gender: Gender) {
-        val imageId = if (gender == Gender.Male) R_2.drawable.ui_gender_male else R_2.drawable.ui_gender_female
+        val imageId = if (gender == Gender.Male) R.drawable.ui_gender_male else R.drawable.ui_gender_female
         binding.genderImageView.setImageResource(imageId)
     }
 
     private fun setGenderText(gender: Gender) {
         val textId = if (gender == Gender.Male) {
-            R_2.string.fragment_profile_day_by_city_show_for_male
+            R.string.fragment_profile_day_by_city_show_for_male
         } else {
-            R_2.string.fragment_profile_day_by_city_show_for_female
+            R.string.fragment_profile_day_by_city_show_for_female
         }
         binding.genderTextView.setText(textId)
     }
@@ -228,8 +228,8 @@ class VelsaVikByCityConfigurationFragment : Fragment() {
             if (context != null) {
                 TaborToastBuilder(requireContext())
                     .setLongDuration()
-                    .setText(getString(R_2.string.fragment_profile_day_bought))
-                    .setBottomOffset(resources.getDimension(R_2.dimen.dialog_vertical_margin).toInt())
+                    .setText(getString(R.string.fragment_profile_day_bought))
+                    .setBottomOffset(resources.getDimension(R.dimen.dialog_vertical_margin).toInt())
                     .build()
                     .show()
             }
@@ -259,7 +259,7 @@ class VelsaVikByCityConfigurationFragment : Fragment() {
             ?.beginTransaction()
             ?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             ?.replace(
-                R_2.id.profile_day_by_city_fragment_frame,
+                R.id.profile_day_by_city_fragment_frame,
                 VelsaVikByCityInformationFragment(),
                 FRAGMENT_INFORMATION_TAG
             )
@@ -268,9 +268,9 @@ class VelsaVikByCityConfigurationFragment : Fragment() {
 
     private fun showRules() {
         val dialog = InfoViewDialogFragment()
-        val title = getString(R_2.string.fragment_profile_day_by_city_configuration_rules_title)
+        val title = getString(R.string.fragment_profile_day_by_city_configuration_rules_title)
         dialog.setTitle(title)
-        val text = getString(R_2.string.fragment_profile_day_by_city_configuration_rules_text)
+        val text = getString(R.string.fragment_profile_day_by_city_configuration_rules_text)
         dialog.setText(text)
         dialog.show(childFragmentManager, null)
     }

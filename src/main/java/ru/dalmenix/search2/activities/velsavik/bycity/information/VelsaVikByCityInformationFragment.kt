@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentVelsaVikInformationBinding
 import ru.dalmenix.search2.activities.velsavik.bycity.configuration.VelsaVikByCityConfigurationFragment
 import ru.dalmenix.structures.enums.Gender
@@ -24,7 +24,7 @@ class VelsaVikByCityInformationFragment : Fragment() {
     private val mViewModel by viewModels<VelsaVikByCityInformationViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R_2.layout.fragment_profile_day_information, container, false)
+        return inflater.inflate(R.layout.fragment_profile_day_information, container, false)
     }
 
     override fun onPause() {
@@ -81,8 +81,8 @@ class VelsaVikByCityInformationFragment : Fragment() {
         // Any value other than Male, null included, shows the female text.
         mViewModel.impressionForGenderLive.observe(viewLifecycleOwner) {
             val resource = when (it) {
-                Gender.Male -> R_2.string.fragment_profile_day_information_impression_for_male
-                else -> R_2.string.fragment_profile_day_information_impression_for_female
+                Gender.Male -> R.string.fragment_profile_day_information_impression_for_male
+                else -> R.string.fragment_profile_day_information_impression_for_female
             }
 
             binding.impressionForGenderText.setText(resource)
@@ -95,7 +95,7 @@ class VelsaVikByCityInformationFragment : Fragment() {
                 // Ordinal 0 has no age group entry, so it shows an empty text. Higher ordinals are
                 // shifted by one, e.g. ordinal 3 reads age_groups[2].
                 it.ordinal == 0 -> ""
-                else -> resources.getStringArray(R_2.array.age_groups)[it.ordinal - 1] ?: ""
+                else -> resources.getStringArray(R.array.age_groups)[it.ordinal - 1] ?: ""
             }
 
             binding.impressionForAgeText.setText(text)
@@ -126,9 +126,9 @@ class VelsaVikByCityInformationFragment : Fragment() {
      */
     private fun setToggleButtonText(enabled: Boolean) {
         val resource = if (enabled) {
-            R_2.string.fragment_profile_day_information_disable_button
+            R.string.fragment_profile_day_information_disable_button
         } else {
-            R_2.string.fragment_profile_day_information_enable_button
+            R.string.fragment_profile_day_information_enable_button
         }
 
         val text = getString(resource)
@@ -137,9 +137,9 @@ class VelsaVikByCityInformationFragment : Fragment() {
 
     private fun setInformationEnabledText(enabled: Boolean) {
         val resource = if (enabled) {
-            R_2.string.fragment_profile_day_information_enabled_true
+            R.string.fragment_profile_day_information_enabled_true
         } else {
-            R_2.string.fragment_profile_day_information_enabled_false
+            R.string.fragment_profile_day_information_enabled_false
         }
 
         binding.informationEnabledText.setText(resource)
@@ -150,8 +150,8 @@ class VelsaVikByCityInformationFragment : Fragment() {
      */
     private fun setInformationEnabledColor(enabled: Boolean) {
         val color = when {
-            enabled -> ContextCompat.getColor(requireContext(), R_2.color.taborGreenTextColor)
-            else -> ContextCompat.getColor(requireContext(), R_2.color.taborRedTextColor)
+            enabled -> ContextCompat.getColor(requireContext(), R.color.taborGreenTextColor)
+            else -> ContextCompat.getColor(requireContext(), R.color.taborRedTextColor)
         }
 
         binding.informationEnabledText.setTextColor(color)
@@ -167,7 +167,7 @@ class VelsaVikByCityInformationFragment : Fragment() {
         transaction
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .replace(
-                R_2.id.profile_day_by_city_fragment_frame,
+                R.id.profile_day_by_city_fragment_frame,
                 VelsaVikByCityConfigurationFragment(),
                 FRAGMENT_CONFIGURATION_TAG
             )

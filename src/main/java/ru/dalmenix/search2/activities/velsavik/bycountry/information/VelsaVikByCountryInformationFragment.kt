@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search.databinding.FragmentVelsaVikInformationBinding
 import ru.dalmenix.search2.activities.velsavik.bycountry.configuration.VelsaVikByCountryConfigurationFragment
 import ru.dalmenix.structures.enums.Gender
 import ru.dalmenix.search2.widgets.CountryDictionary
 
-class VelsaVikByCountryInformationFragment : Fragment(R_2.layout.fragment_profile_day_information) {
+class VelsaVikByCountryInformationFragment : Fragment(R.layout.fragment_profile_day_information) {
     private val mViewModel by viewModels<VelsaVikByCountryInformationViewModel>()
 
     // Binding is cached until the view lifecycle is destroyed
@@ -69,15 +69,15 @@ class VelsaVikByCountryInformationFragment : Fragment(R_2.layout.fragment_profil
 
     private fun setToggleButtonText(enabled: Boolean) {
         binding.enabledToggleButton.text = getString(
-            if (enabled) R_2.string.fragment_profile_day_information_disable_button
-            else R_2.string.fragment_profile_day_information_enable_button
+            if (enabled) R.string.fragment_profile_day_information_disable_button
+            else R.string.fragment_profile_day_information_enable_button
         )
     }
 
     private fun setInformationEnabledText(enabled: Boolean) {
         binding.informationEnabledText.setText(
-            if (enabled) R_2.string.fragment_profile_day_information_enabled_true
-            else R_2.string.fragment_profile_day_information_enabled_false
+            if (enabled) R.string.fragment_profile_day_information_enabled_true
+            else R.string.fragment_profile_day_information_enabled_false
         )
     }
 
@@ -86,8 +86,8 @@ class VelsaVikByCountryInformationFragment : Fragment(R_2.layout.fragment_profil
 
     private fun setInformationEnabledColor(enabled: Boolean) {
         binding.informationEnabledText.setTextColor(
-            if (enabled) ContextCompat.getColor(requireContext(), R_2.color.taborGreenTextColor)
-            else ContextCompat.getColor(requireContext(), R_2.color.taborRedTextColor)
+            if (enabled) ContextCompat.getColor(requireContext(), R.color.taborGreenTextColor)
+            else ContextCompat.getColor(requireContext(), R.color.taborRedTextColor)
         )
     }
 
@@ -123,8 +123,8 @@ class VelsaVikByCountryInformationFragment : Fragment(R_2.layout.fragment_profil
         mViewModel.impressionForGenderLive.observe(viewLifecycleOwner) {
             // Any value other than Male, null included, shows the female text.
             binding.impressionForGenderText.setText(
-                if (it == Gender.Male) R_2.string.fragment_profile_day_information_impression_for_male
-                else R_2.string.fragment_profile_day_information_impression_for_female
+                if (it == Gender.Male) R.string.fragment_profile_day_information_impression_for_male
+                else R.string.fragment_profile_day_information_impression_for_female
             )
         }
         mViewModel.impressionForAgeLive.observe(viewLifecycleOwner) {
@@ -133,7 +133,7 @@ class VelsaVikByCountryInformationFragment : Fragment(R_2.layout.fragment_profil
                 // Age ordinals are shifted down by one to index the array, so ordinal 1 reads
                 // entry 0 and ordinal 3 reads entry 2. The context check keeps resources from
                 // being read while detached.
-                resources.getStringArray(R_2.array.age_groups)[it.ordinal - 1] ?: ""
+                resources.getStringArray(R.array.age_groups)[it.ordinal - 1] ?: ""
             } else {
                 ""
             }
@@ -159,7 +159,7 @@ class VelsaVikByCountryInformationFragment : Fragment(R_2.layout.fragment_profil
             .beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .replace(
-                R_2.id.profile_day_by_country_fragment_frame,
+                R.id.profile_day_by_country_fragment_frame,
                 VelsaVikByCountryConfigurationFragment(),
                 "FRAGMENT_CONFIGURATION_TAG"
             ).commit()

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileAvatar
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileLocation
 import ru.dalmenix.search2.core_ui.components.profiles.ProfileName
@@ -68,7 +68,7 @@ fun ProfileItemLayoutSmall(
                 val locationSize = if (isDense) 14.sp else 16.sp
                 // An invisible profile shows one guest label in place of both name and location.
                 if (isInvisible) {
-                    Text(text = stringResource(id = R_2.string.guest_invisible), style = MaterialTheme.typography.subtitle1.copy(fontSize = nameSize))
+                    Text(text = stringResource(id = R.string.guest_invisible), style = MaterialTheme.typography.subtitle1.copy(fontSize = nameSize))
                 } else {
                     CompositionLocalProvider(
                         LocalTextStyle provides MaterialTheme.typography.subtitle1.copy(fontSize = nameSize)

@@ -1,7 +1,7 @@
 package ru.dalmenix.search2.core_ui.components.symp.badge
 
 import android.content.res.Resources
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.core_ui.components.symp.getCharacterTraitList
 import ru.dalmenix.search2.core_ui.components.symp.nullIfNil
 import ru.dalmenix.search2.data.ProfileData
@@ -22,7 +22,7 @@ fun ProfileData.ProfileInfo.getBadges(
         text = getZodiacName(resources, zodiac).replaceFirstChar { char -> char.uppercase() },
     ).takeIf { gender == Gender.Male }
     // getOrNull drops a profession code outside the array instead of throwing.
-    val profession = resources.getStringArray(R_2.array.profile_info_profession)
+    val profession = resources.getStringArray(R.array.profile_info_profession)
         .getOrNull(profession)
         ?.nullIfNil()?.let { title ->
             BadgeModel(
@@ -32,7 +32,7 @@ fun ProfileData.ProfileInfo.getBadges(
         }
     // A height of 0 means no badge.
     val height = height.takeIf { it != 0 }
-        ?.let { resources.getString(R_2.string.user_profile_character_block_height_fmt, it) }
+        ?.let { resources.getString(R.string.user_profile_character_block_height_fmt, it) }
         ?.let { title ->
             BadgeModel(
                 type = BadgeType.Height,
@@ -42,7 +42,7 @@ fun ProfileData.ProfileInfo.getBadges(
     // Only the value 1 makes a badge. this.alcohol reads the profile property, since the local val
     // of the same name is still being declared.
     val alcohol = alcohol.takeIf { it == 1 }
-        ?.let { resources.getStringArray(R_2.array.profile_info_alcohol).getOrNull(this.alcohol) }
+        ?.let { resources.getStringArray(R.array.profile_info_alcohol).getOrNull(this.alcohol) }
         ?.nullIfNil()?.let { title ->
             BadgeModel(
                 type = BadgeType.Alcohol,
@@ -50,7 +50,7 @@ fun ProfileData.ProfileInfo.getBadges(
             )
         }
     val smoking = smoking.takeIf { it == 1 }
-        ?.let { resources.getStringArray(R_2.array.profile_info_smoking).getOrNull(this.smoking) }
+        ?.let { resources.getStringArray(R.array.profile_info_smoking).getOrNull(this.smoking) }
         ?.nullIfNil()?.let { title ->
             BadgeModel(
                 type = BadgeType.Smoking,
@@ -60,7 +60,7 @@ fun ProfileData.ProfileInfo.getBadges(
     // Zero codes are removed first. Null interests give an empty list, and codes outside the array
     // are dropped.
     val interests = interests?.filterNot { it == 0 }
-        ?.map { resources.getStringArray(R_2.array.profile_info_interests).getOrNull(it)?.nullIfNil() }
+        ?.map { resources.getStringArray(R.array.profile_info_interests).getOrNull(it)?.nullIfNil() }
         ?.mapNotNull { title ->
             BadgeModel(
                 type = BadgeType.Interest,
@@ -76,7 +76,7 @@ fun ProfileData.ProfileInfo.getBadges(
         }
     // Only housing codes 1 and 2 make a badge.
     val housing = housing.takeIf { it in listOf(1, 2) }
-        ?.let { resources.getStringArray(R_2.array.profile_info_housing).getOrNull(this.housing) }
+        ?.let { resources.getStringArray(R.array.profile_info_housing).getOrNull(this.housing) }
         ?.nullIfNil()?.let { title ->
             BadgeModel(
                 type = BadgeType.Housing,
@@ -85,7 +85,7 @@ fun ProfileData.ProfileInfo.getBadges(
         }
     // Every transport code except 0 and 3 is looked up; codes outside the array yield nothing.
     val transport = transport.takeIf { it !in listOf(0, 3) }
-        ?.let { resources.getStringArray(R_2.array.profile_info_transport).getOrNull(this.transport) }
+        ?.let { resources.getStringArray(R.array.profile_info_transport).getOrNull(this.transport) }
         ?.nullIfNil()?.let { title ->
             BadgeModel(
                 type = BadgeType.Transport,
@@ -103,27 +103,27 @@ fun ProfileData.ProfileInfo.getBadges(
  * Character, Interest and Zodiac.Unknown have no icon and return null.
  */
 fun getIconId(badgeType: BadgeType): Int? = when (badgeType) {
-    is BadgeType.Alcohol -> R_2.drawable.ic_badge_alcohol
+    is BadgeType.Alcohol -> R.drawable.ic_badge_alcohol
     is BadgeType.Character -> null
-    is BadgeType.Height -> R_2.drawable.ic_badge_height
-    is BadgeType.Housing -> R_2.drawable.ic_badge_housing
+    is BadgeType.Height -> R.drawable.ic_badge_height
+    is BadgeType.Housing -> R.drawable.ic_badge_housing
     is BadgeType.Interest -> null
-    is BadgeType.Profession -> R_2.drawable.ic_badge_profession
-    is BadgeType.Smoking -> R_2.drawable.ic_badge_smoking
-    is BadgeType.Transport -> R_2.drawable.ic_badge_transport
+    is BadgeType.Profession -> R.drawable.ic_badge_profession
+    is BadgeType.Smoking -> R.drawable.ic_badge_smoking
+    is BadgeType.Transport -> R.drawable.ic_badge_transport
     is BadgeType.ZodiacSign -> when (badgeType.type) {
-        Zodiac.Aquarius -> R_2.drawable.ic_zodiac_vodoley
-        Zodiac.Fish -> R_2.drawable.ic_zodiac_fish
-        Zodiac.Aries -> R_2.drawable.ic_zodiac_oven
-        Zodiac.Taurus -> R_2.drawable.ic_zodiac_telets
-        Zodiac.Gemini -> R_2.drawable.ic_zodiac_bliznetsi
-        Zodiac.Cancer -> R_2.drawable.ic_zodiac_rak
-        Zodiac.Leo -> R_2.drawable.ic_zodiac_lion
-        Zodiac.Virgo -> R_2.drawable.ic_zodiac_deva
-        Zodiac.Balance -> R_2.drawable.ic_zodiac_vesi
-        Zodiac.Scorpio -> R_2.drawable.ic_zodiac_scorpion
-        Zodiac.Sagittarus -> R_2.drawable.ic_zodiac_strelets
-        Zodiac.Capricorn -> R_2.drawable.ic_zodiac_kozerog
+        Zodiac.Aquarius -> R.drawable.ic_zodiac_vodoley
+        Zodiac.Fish -> R.drawable.ic_zodiac_fish
+        Zodiac.Aries -> R.drawable.ic_zodiac_oven
+        Zodiac.Taurus -> R.drawable.ic_zodiac_telets
+        Zodiac.Gemini -> R.drawable.ic_zodiac_bliznetsi
+        Zodiac.Cancer -> R.drawable.ic_zodiac_rak
+        Zodiac.Leo -> R.drawable.ic_zodiac_lion
+        Zodiac.Virgo -> R.drawable.ic_zodiac_deva
+        Zodiac.Balance -> R.drawable.ic_zodiac_vesi
+        Zodiac.Scorpio -> R.drawable.ic_zodiac_scorpion
+        Zodiac.Sagittarus -> R.drawable.ic_zodiac_strelets
+        Zodiac.Capricorn -> R.drawable.ic_zodiac_kozerog
         Zodiac.Unknown -> null
     }
 }
@@ -133,7 +133,7 @@ fun getIconId(badgeType: BadgeType): Int? = when (badgeType) {
  * reads index 8. Plain indexing throws if the array has fewer than 13 entries.
  */
 fun getZodiacName(resources: Resources, zodiac: Zodiac): String =
-    resources.getStringArray(R_2.array.profile_info_zodiac)
+    resources.getStringArray(R.array.profile_info_zodiac)
         .let { zodiacNames ->
             when (zodiac) {
                 Zodiac.Capricorn -> zodiacNames[1]

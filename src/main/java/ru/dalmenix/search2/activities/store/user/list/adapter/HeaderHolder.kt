@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 
 class HeaderHolder(parent: ViewGroup) :
     RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R_2.layout.item_user_gifts_header, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_user_gifts_header, parent, false)
     ) {
-    private val tvTitle: TextView = itemView.findViewById(R_2.id.tvTitle)
+    private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
 
     fun bind(data: UserGiftsAdapter.HeaderData) {
         // The gift count is passed to the format argument as text, not as a number.
-        val title = itemView.resources.getString(R_2.string.gifts_list_title, data.giftsCount.toString())
+        val title = itemView.resources.getString(R.string.gifts_list_title, data.giftsCount.toString())
         tvTitle.text = title
     }
 }

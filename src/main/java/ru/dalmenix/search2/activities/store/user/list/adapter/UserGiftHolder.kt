@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalmenix.search.R_2
+import ru.dalmenix.search.R
 import ru.dalmenix.search2.activities.store.PlaceholderImageTarget
 import ru.dalmenix.search2.activities.store.StoreHelper
 import ru.dalmenix.search2.activities.store.ViewHolderMarginsHelper
@@ -21,7 +21,7 @@ class UserGiftHolder(
     columnCount: Int,
     callback: UserGiftsAdapter.Callback
 ) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(R_2.layout.item_user_gift, parent, false)
+    LayoutInflater.from(parent.context).inflate(R.layout.item_user_gift, parent, false)
 ) {
     // view
     private val vgRoot: FrameLayout
@@ -42,15 +42,15 @@ class UserGiftHolder(
     private lateinit var data: UserGiftsAdapter.HolderGiftData
 
     init {
-        vgRoot = itemView.findViewById(R_2.id.vgRoot)
-        tvTitle = itemView.findViewById(R_2.id.tvTitle)
-        tvDate = itemView.findViewById(R_2.id.tvDate)
-        tvFromUser = itemView.findViewById(R_2.id.tvFromUser)
-        tvFromAnonOrPrivate = itemView.findViewById(R_2.id.tvFromAnonOrPrivate)
-        vMakeGiftVisible = itemView.findViewById(R_2.id.vMakeGiftVisible)
-        vSelectableUserName = itemView.findViewById(R_2.id.vSelectableUserName)
+        vgRoot = itemView.findViewById(R.id.vgRoot)
+        tvTitle = itemView.findViewById(R.id.tvTitle)
+        tvDate = itemView.findViewById(R.id.tvDate)
+        tvFromUser = itemView.findViewById(R.id.tvFromUser)
+        tvFromAnonOrPrivate = itemView.findViewById(R.id.tvFromAnonOrPrivate)
+        vMakeGiftVisible = itemView.findViewById(R.id.vMakeGiftVisible)
+        vSelectableUserName = itemView.findViewById(R.id.vSelectableUserName)
 
-        imageView = itemView.findViewById(R_2.id.imageView)
+        imageView = itemView.findViewById(R.id.imageView)
         imageView.setCornerRadius(0f)
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         imageTarget = PlaceholderImageTarget(imageView)
@@ -92,13 +92,13 @@ class UserGiftHolder(
         // hides the sender from someone viewing another user's profile.
         if (data.giftData.anonymous) {
             tvFromAnonOrPrivate.isVisible = true
-            tvFromAnonOrPrivate.setText(R_2.string.gifts_adapter_from_anon)
+            tvFromAnonOrPrivate.setText(R.string.gifts_adapter_from_anon)
         } else if (data.giftData.isPrivate && !data.isMyProfile) {
             tvFromAnonOrPrivate.isVisible = true
-            tvFromAnonOrPrivate.setText(R_2.string.gifts_adapter_from_private)
+            tvFromAnonOrPrivate.setText(R.string.gifts_adapter_from_private)
         } else if (data.giftData.userDeleted) {
             tvFromUser.isVisible = true
-            tvFromUser.setText(Gender.Unknown, resources.getString(R_2.string.gifts_adapter_user_deleted))
+            tvFromUser.setText(Gender.Unknown, resources.getString(R.string.gifts_adapter_user_deleted))
         } else if (data.giftData.userProfileId != 0.toLong()) {
             tvFromUser.isVisible = true
             tvFromUser.setText(data.gender, data.userName)
