@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import ru.dalmenix.search.R_2
 import ru.dalmenix.search2.data.enums.MessageState
 
 /**
@@ -106,7 +105,7 @@ class ChatJobTest {
         assertFalse(shows(host, host.getString(R.string.inputMessageHint)))
         tap(host.window.decorView, host.getString(R.string.chat_ignore_remove_button))
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R_2.id.yesButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.yesButton).performClick()
         // The input comes back, and the other user's messages reach the owner again.
         until { showsLaidOut(host, host.getString(R.string.inputMessageHint)) }
         standIn.sendMessage("790055740002", "kvartal6", irinaId, "Мир?")
@@ -149,7 +148,7 @@ class ChatJobTest {
         // The menu is a dialog of its own; the chat's question dialog follows it.
         tap(Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views.last(), host.getString(R.string.chat_menu_clear))
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R_2.id.yesButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.yesButton).performClick()
         until { !showsLaidOut(host, "Привет, Катя") }
         assertFalse("Привет, Катя" in messages(standIn.actAs("790055740005", "kvartal9", "GET", "messages/messages?user_id=$mashaId")))
     }
