@@ -55,8 +55,8 @@ public class ServicesDialogFragment extends DialogFragment {
         serviceText.setVisibility(0);
         serviceText.setText(R.string.services_dialog_how_to_increase_votes);
         view.findViewById(R.id.showServicesButton).setOnClickListener(new ServicesDialogClickListener(this));
-        RecyclerView findViewById = (RecyclerView) view.findViewById(R.id.recycler);
-        findViewById.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         FragmentActivity activity = getActivity();
 
         PricesDialogHelper pricesDialogHelper = new PricesDialogHelper(activity);
@@ -77,78 +77,78 @@ public class ServicesDialogFragment extends DialogFragment {
         // Each priced case reads element [0] of its array, so prices and every array used must be
         // non-null and non-empty.
         while (it.hasNext()) {
-            int intValue = ((Integer) it.next()).intValue();
+            int featureCode = ((Integer) it.next()).intValue();
             PricesData pricesData = pricesDialogHelper.prices;
             int cost;
-            int i;
+            int titleRes;
             BalanceItemsAdapter.ServiceItemAction action;
             // Starts at 0 and is overwritten by every case that reaches the item. Unknown codes
             // leave via continue.
-            int i2 = 0;
+            int iconRes = 0;
 
-            switch (intValue) {
+            switch (featureCode) {
                 case 1:
                     action = new RemoveCallback(pricesDialogHelper);
-                    i2 = R.drawable.icn_28_search_up;
+                    iconRes = R.drawable.icn_28_search_up;
                     cost = pricesData.profileUp[0].cost;
-                    i = R.string.service_profile_up_text;
+                    titleRes = R.string.service_profile_up_text;
                     break;
 
                 case 2:
                     action = new ToggleCallback(pricesDialogHelper);
-                    i2 = R.drawable.service_vip_icon;
+                    iconRes = R.drawable.service_vip_icon;
                     cost = pricesData.vip[0].cost;
-                    i = R.string.service_vip_text;
+                    titleRes = R.string.service_vip_text;
                     break;
 
                 case 3:
                     action = new DeleteCallback(pricesDialogHelper);
-                    i2 = R.drawable.icn_28_write_to_me;
+                    iconRes = R.drawable.icn_28_write_to_me;
                     cost = pricesData.writeMe[0].cost;
-                    i = R.string.service_write_me_text;
+                    titleRes = R.string.service_write_me_text;
                     break;
 
                 case 4:
                     action = new VelsaVikItemAction(pricesDialogHelper);
-                    i2 = R.drawable.icn_28_profile_of_the_day;
+                    iconRes = R.drawable.icn_28_profile_of_the_day;
                     cost = pricesData.velsaVikByCountry[0].cost;
-                    i = R.string.service_profile_day_text;
+                    titleRes = R.string.service_profile_day_text;
                     break;
 
                 case 5:
                     action = new TelreTecItemAction(pricesDialogHelper);
-                    i2 = R.drawable.icn_28_quick_sympathy;
+                    iconRes = R.drawable.icn_28_quick_sympathy;
                     cost = pricesData.telreTec[0].cost;
-                    i = R.string.service_fast_fenbefen_text;
+                    titleRes = R.string.service_fast_fenbefen_text;
                     break;
 
                 case 6:
                     action = new ConfirmCallback(pricesDialogHelper);
-                    i2 = R.drawable.icn_28_invisible;
+                    iconRes = R.drawable.icn_28_invisible;
                     cost = pricesData.invisible[0].cost;
-                    i = R.string.service_invisible_text;
+                    titleRes = R.string.service_invisible_text;
                     break;
 
                 case 7:
                     action = new CancelCallback(pricesDialogHelper);
-                    i2 = R.drawable.icn_28_tests;
+                    iconRes = R.drawable.icn_28_tests;
                     // The tests entry has no price lookup, so its cost is fixed at 0.
                     cost = 0;
-                    i = R.string.service_tests_text;
+                    titleRes = R.string.service_tests_text;
                     break;
 
                 case 8:
                     action = new UnrealizedCallback(pricesDialogHelper);
-                    i2 = R.drawable.service_hide_me_icon;
+                    iconRes = R.drawable.service_hide_me_icon;
                     cost = pricesData.hideMe[0].cost;
-                    i = R.string.service_hide_me_text;
+                    titleRes = R.string.service_hide_me_text;
                     break;
 
                 case 9:
                     action = new UnrealizedCallbackAlt(pricesDialogHelper);
-                    i2 = R.drawable.service_star_icon;
+                    iconRes = R.drawable.service_star_icon;
                     cost = pricesData.star[0].cost;
-                    i = R.string.service_star_text;
+                    titleRes = R.string.service_star_text;
                     break;
 
                 // An unknown feature code adds no row and does not stop the loop.
@@ -157,8 +157,8 @@ public class ServicesDialogFragment extends DialogFragment {
             }
 
             BalanceItemsAdapter.ServiceItem serviceItem = new BalanceItemsAdapter.ServiceItem();
-            serviceItem.iconRes = i2;
-            serviceItem.title = i;
+            serviceItem.iconRes = iconRes;
+            serviceItem.title = titleRes;
             serviceItem.cost = cost;
             serviceItem.action = action;
             balanceItemsAdapter.items.add(serviceItem);
@@ -166,7 +166,7 @@ public class ServicesDialogFragment extends DialogFragment {
 
         // Attached only after every item is added, so the adapter holds the full list from its
         // first bind.
-        findViewById.setAdapter(balanceItemsAdapter);
+        recycler.setAdapter(balanceItemsAdapter);
         return taborAlertDialog;
     }
 }
