@@ -1,5 +1,7 @@
 package app.pririnor;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 
@@ -15,12 +17,12 @@ public final class ProgressObserver implements Observer {
 	public final void onChanged(Object value) {
 		Integer resId = (Integer)value;
 
-		// Null leaves the recipient label unchanged; a resource id makes it visible (0 is View.VISIBLE)
-		// with that text.
+		// Null leaves the recipient label unchanged; a resource id makes it visible with that
+		// text.
 		if (resId != null) {
 			GiveGiftFragment frag = fragment;
 
-			frag.getBinding().changeRecipientLayout.setVisibility(0);
+			frag.getBinding().changeRecipientLayout.setVisibility(View.VISIBLE);
 
 			frag.getBinding().changeRecipientText.setText(frag.getString(resId.intValue()));
 		}

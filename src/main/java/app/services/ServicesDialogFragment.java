@@ -52,7 +52,7 @@ public class ServicesDialogFragment extends DialogFragment {
         taborAlertDialog.setContent(view);
         taborAlertDialog.setContentPadding(0, 0, 0, 0);
         TextView serviceText = (TextView) view.findViewById(R.id.serviceText);
-        serviceText.setVisibility(0);
+        serviceText.setVisibility(View.VISIBLE);
         serviceText.setText(R.string.services_dialog_how_to_increase_votes);
         view.findViewById(R.id.showServicesButton).setOnClickListener(new ServicesDialogClickListener(this));
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
