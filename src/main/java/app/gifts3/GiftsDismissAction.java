@@ -11,9 +11,9 @@ public final class GiftsDismissAction implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
-    public GiftsDismissAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public GiftsDismissAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -13,9 +13,9 @@ public final class PricesObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Each emission replaces the fragment's viewState, and the cast requires DialogScreenState
         // values.
-        this.fragment.viewState = (DialogScreenState) obj;
+        this.fragment.viewState = (DialogScreenState) value;
     }
 }

@@ -3,7 +3,7 @@ package app.services;
 import ru.dalmenix.search2.widgets.SwitcherWidget;
 
 /**
- * Saves the VIP settings on every switch change. The checked state z itself is ignored.
+ * Saves the VIP settings on every switch change. The checked state itself is ignored.
  */
 public final class SwitcherRefreshListener3 implements SwitcherWidget.CacheEntryHolder {
     public final VipSettingsFragment owner;
@@ -13,7 +13,7 @@ public final class SwitcherRefreshListener3 implements SwitcherWidget.CacheEntry
     }
 
     @Override
-    public final void onCheckChanged(boolean z) {
+    public final void onCheckChanged(boolean checked) {
         VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         this.owner.saveVipSettings();
     }
