@@ -14,19 +14,17 @@ public final class GiftsSettingsHandler implements Function1 {
     public final int kind;
     public final Fragment owner;
 
-    public GiftsSettingsHandler(Fragment fragment, int i) {
-        this.kind = i;
-        this.owner = fragment;
+    public GiftsSettingsHandler(Fragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.kind;
-        Fragment owner = this.owner;
-        switch (i) {
+    public final Object invoke(Object value) {
+        switch (kind) {
             case 0:
                 UserGiftsFragment userGiftsFragment = (UserGiftsFragment) owner;
-                GiftsViewModel.VisibilityState visibilityState = (GiftsViewModel.VisibilityState) obj;
+                GiftsViewModel.VisibilityState visibilityState = (GiftsViewModel.VisibilityState) value;
                 // A null state leaves the current settings sheet as it is.
                 if (visibilityState != null) {
                     // The container is reset before the builder adds actions, so each non-null
@@ -47,7 +45,7 @@ public final class GiftsSettingsHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // The program makes no other kind.
-                throw new IllegalArgumentException("Unknown kind " + i);
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

@@ -15,13 +15,12 @@ public final class GiftDialogLauncher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Number num = (Integer) obj;
+    public final Object invoke(Object value) {
+        Integer giftId = (Integer) value;
         // A null id shows nothing. Any other value, including 0 or a negative one, opens a GIFT
         // dialog with that id on the fragment's child fragment manager, with no tag.
-        if (num != null) {
-            int intValue = num.intValue();
-            MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.GIFT, intValue).show(this.fragment.getChildFragmentManager(), (String) null);
+        if (giftId != null) {
+            MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.GIFT, giftId.intValue()).show(this.fragment.getChildFragmentManager(), (String) null);
         }
         return Unit.INSTANCE;
     }
