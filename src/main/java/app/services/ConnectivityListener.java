@@ -12,10 +12,9 @@ public final class ConnectivityListener implements ConnectivityService.OnStateCh
 
     @Override
     public final void onStateChange(boolean connected) {
-        VipServiceBuyFragment vipServiceBuyFragment = this.fragment;
         // Both payment buttons are enabled only while connected and are disabled as soon as
         // connectivity drops.
-        vipServiceBuyFragment.fullUpButton.setEnabled(connected);
-        vipServiceBuyFragment.payButton.setEnabled(connected);
+        fragment.fullUpButton.setEnabled(connected);
+        fragment.payButton.setEnabled(connected);
     }
 }

@@ -14,8 +14,7 @@ public final class ErrorListener implements PaidServicesManager.FailureListener 
 
     @Override
     public final void onFailure(TaborError taborError) {
-        VipServiceBuyFragment vipServiceBuyFragment = this.fragment;
         // Every failure is shown over the fragment through the transition manager.
-        vipServiceBuyFragment.getPurchaseHelper().showError(vipServiceBuyFragment, taborError);
+        fragment.getPurchaseHelper().showError(fragment, taborError);
     }
 }

@@ -14,7 +14,6 @@ public final class SeekBarRefreshListener implements TaborDoubleSeekBar.ChangeLi
 
     @Override
     public final void onChanged() {
-        VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         this.owner.saveVipSettings();
     }
 }

@@ -14,7 +14,6 @@ public final class SelectRefreshListener implements SelectWidget.OnSelectListene
 
     @Override
     public final void onSelect(int position) {
-        VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         this.owner.saveVipSettings();
     }
 }

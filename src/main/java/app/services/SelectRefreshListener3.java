@@ -14,7 +14,6 @@ public final class SelectRefreshListener3 implements SelectWidget.OnSelectListen
 
     @Override
     public final void onSelect(int position) {
-        VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         this.owner.saveVipSettings();
     }
 }

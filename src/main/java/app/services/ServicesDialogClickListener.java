@@ -16,7 +16,6 @@ public final class ServicesDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        ServicesDialogFragment servicesDialogFragment = this.dialog;
-        servicesDialogFragment.service.openFeedScreen(servicesDialogFragment.getActivity());
+        dialog.service.openFeedScreen(dialog.getActivity());
     }
 }

@@ -14,7 +14,6 @@ public final class SwitcherRefreshListener3 implements SwitcherWidget.CacheEntry
 
     @Override
     public final void onCheckChanged(boolean checked) {
-        VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         this.owner.saveVipSettings();
     }
 }

@@ -13,10 +13,9 @@ public final class SympathyUnlimSwitchListener implements SwitcherWidget.CacheEn
 
     @Override
     public final void onCheckChanged(boolean checked) {
-        VipSettingsFragment vipSettingsFragment = this.fragment;
         // The value sent comes from the collected settings, not from the checked argument.
-        boolean sympathyUnlim = vipSettingsFragment.collectSettings().sympathyUnlim;
+        boolean sympathyUnlim = fragment.collectSettings().sympathyUnlim;
         // Failures are reported through ToastFailureCallbackD.
-        vipSettingsFragment.sendOrQueue(new PutSympathyUnlimSettingsCommand(sympathyUnlim), false, new ToastFailureCallbackD(vipSettingsFragment));
+        fragment.sendOrQueue(new PutSympathyUnlimSettingsCommand(sympathyUnlim), false, new ToastFailureCallbackD(fragment));
     }
 }

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class ViewModelFactory2 implements Function0<ServicesScreen> {
     @Override
     public final ServicesScreen invoke() {
-        VipSettingsFragment.Companion companion = VipSettingsFragment.Companion;
         return new ServicesScreen();
     }
 }
