@@ -17,8 +17,7 @@ public final class BackPressObserver implements Observer {
 	@Override
 	public final void onChanged(Object o) {
 		Void unused = (Void) o;
-		GiveGiftFragment giveGiftFragment = this.fragment;
-		FragmentActivity host = giveGiftFragment.getActivity();
+		FragmentActivity host = fragment.getActivity();
 		// A detached fragment has no activity, so the event is dropped.
 		if (host != null) {
 			host.onBackPressed();

@@ -1,6 +1,5 @@
 package app.pririnor;
 
-import account.TransitionManager;
 
 import androidx.lifecycle.Observer;
 
@@ -20,12 +19,8 @@ public final class ErrorObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object value) {
-		TaborError $error = (TaborError)value;
+		TaborError error = (TaborError)value;
 
-		GiveGiftFragment frag = fragment;
-
-		TransitionManager manager = frag.getTransition();
-
-		manager.showFragmentError(frag, $error);
+		fragment.getTransition().showFragmentError(fragment, error);
 	}
 }

@@ -12,8 +12,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
 	@Override
 	public final void onDismiss() {
-		GiveGiftFragment f = fragment;
 		// Clears the fragment's recyclerView reference once the popup closes.
-		f.setRecyclerView(null);
+		fragment.setRecyclerView(null);
 	}
 }

@@ -20,11 +20,9 @@ public final class ProgressObserver implements Observer {
 		// Null leaves the recipient label unchanged; a resource id makes it visible with that
 		// text.
 		if (resId != null) {
-			GiveGiftFragment frag = fragment;
+			fragment.getBinding().changeRecipientLayout.setVisibility(View.VISIBLE);
 
-			frag.getBinding().changeRecipientLayout.setVisibility(View.VISIBLE);
-
-			frag.getBinding().changeRecipientText.setText(frag.getString(resId.intValue()));
+			fragment.getBinding().changeRecipientText.setText(fragment.getString(resId.intValue()));
 		}
 	}
 }

@@ -16,12 +16,11 @@ public final class ToastObserver implements Observer {
 	@Override
 	public final void onChanged(Object value) {
 		Integer resId = (Integer)value;
-		GiveGiftFragment frag = fragment;
 
 		// Null means nothing to show; otherwise the value is a string resource id shown as a short
 		// toast.
 		if (resId != null) {
-			Toast.makeText(frag.requireContext(), resId, Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.requireContext(), resId, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -20,9 +20,8 @@ public final class SubscriptionIdCallback implements Function0 {
 
     @Override
     public Object invoke() {
-        Subscription subscription = this.subscription;
         // Throws NullPointerException if the subscription is null.
-        String id = subscription.getId();
+        String id = this.subscription.getId();
         this.onIdReceived.invoke(id);
         return Unit.INSTANCE;
     }

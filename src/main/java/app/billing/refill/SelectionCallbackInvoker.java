@@ -32,14 +32,12 @@ public final class SelectionCallbackInvoker implements Function0 {
     }
 
     private final Unit sendBackClicked(Function1 callback) {
-        Function1 function1 = callback;
-        function1.invoke(CloudsCardAction.BackClicked.INSTANCE);
+        callback.invoke(CloudsCardAction.BackClicked.INSTANCE);
         return Unit.INSTANCE;
     }
 
     private final Unit sendDismissLikeLimitDialog(Function1 callback) {
-        Function1 function1 = callback;
-        function1.invoke(PhotoViewerAction.DismissLikeLimitDialog.INSTANCE);
+        callback.invoke(PhotoViewerAction.DismissLikeLimitDialog.INSTANCE);
         return Unit.INSTANCE;
     }
 }
