@@ -17,21 +17,20 @@ public final class EventForwardFunction implements Function0 {
     /**
      * $arity comes last in this constructor, unlike the other dispatch classes.
      */
-    public EventForwardFunction(Function1 function1, Object obj, int i) {
-        this.$arity = i;
-        this.$action = function1;
-        this.$eventFlow = obj;
+    public EventForwardFunction(Function1 action, Object eventFlow, int arity) {
+        this.$arity = arity;
+        this.$action = action;
+        this.$eventFlow = eventFlow;
     }
 
     @Override
     public final Object invoke() {
         switch (this.$arity) {
             case 0:
-                Object obj = this.$eventFlow;
                 // Initial sympathy data is reloaded first, then RangeAction.Reload goes to
                 // $eventFlow, which must be a Function1 here.
                 this.$action.invoke(SympathyAction.ReloadInitialData.INSTANCE);
-                ((Function1) obj).invoke(RangeAction.Reload.INSTANCE);
+                ((Function1) this.$eventFlow).invoke(RangeAction.Reload.INSTANCE);
                 break;
             default:
                 // In other branches $eventFlow must be a LikeKind and is passed to $action as is.

@@ -16,9 +16,8 @@ public final class FenbefenErrorObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        TaborError taborError = (TaborError) obj;
-        BaseFenbefenFragment baseFenbefenFragment = this.owner;
-        baseFenbefenFragment.getNavigator().showFragmentError(baseFenbefenFragment, taborError);
+    public final void onChanged(Object value) {
+        TaborError taborError = (TaborError) value;
+        owner.getNavigator().showFragmentError(owner, taborError);
     }
 }

@@ -16,8 +16,8 @@ public final class FenbefenErrorObserverAlt implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        TaborError taborError = (TaborError) obj;
+    public final void onChanged(Object value) {
+        TaborError taborError = (TaborError) value;
         BaseFenbefenFragment fragment = this.owner;
         fragment.getNavigator().showFragmentError(fragment, taborError);
     }

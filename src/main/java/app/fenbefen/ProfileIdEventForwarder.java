@@ -8,14 +8,14 @@ import app.dramevia.SympathyAction;
 public final class ProfileIdEventForwarder implements Function1 {
     public final Function1 $eventHandler;
 
-    public ProfileIdEventForwarder(Function1 function1) {
-        this.$eventHandler = function1;
+    public ProfileIdEventForwarder(Function1 eventHandler) {
+        this.$eventHandler = eventHandler;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object boxedProfileId) {
         // A null input fails on unboxing. The profile id is sent as an OpenVipDialogAction.
-        long profileId = (Long) obj;
+        long profileId = (Long) boxedProfileId;
         this.$eventHandler.invoke(new SympathyAction.OpenVipDialog(profileId));
         return Unit.INSTANCE;
     }

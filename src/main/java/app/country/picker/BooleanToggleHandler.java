@@ -16,8 +16,6 @@ public final class BooleanToggleHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int kind = this.kind;
-        MutableState state = this.state;
         Boolean bool = (Boolean) value;
         // Both kinds throw on a null value. Kind 0 ignores the value and flips the stored Boolean,
         // which must already be non-null. Other kinds store the value as given.

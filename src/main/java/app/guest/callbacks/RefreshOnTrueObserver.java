@@ -12,10 +12,10 @@ public final class RefreshOnTrueObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Only true triggers fetchVelsaVik. False is ignored, and a null value would throw
         // NullPointerException on unboxing.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             viewModel.getProfilesRepo().fetchVelsaVik();
         }
     }
