@@ -13,11 +13,11 @@ public final class CurrentItemSelectAction implements Function0 {
     public final Function1 onPrimary;
     public final Function1 onSecondary;
 
-    public CurrentItemSelectAction(Card2 card2, boolean z, Function1 function1, Function1 function12) {
-        this.card = card2;
-        this.usePrimary = z;
-        this.onPrimary = function1;
-        this.onSecondary = function12;
+    public CurrentItemSelectAction(Card2 card, boolean usePrimary, Function1 onPrimary, Function1 onSecondary) {
+        this.card = card;
+        this.usePrimary = usePrimary;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
     }
 
     @Override

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IntPairAction implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer)obj).intValue();
-        ((Integer)obj2).intValue();
+    public final Object invoke(Object first, Object second) {
+        ((Integer)first).intValue();
+        ((Integer)second).intValue();
         return Unit.INSTANCE;
     }
 }

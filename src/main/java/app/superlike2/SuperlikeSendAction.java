@@ -27,23 +27,23 @@ public final class SuperlikeSendAction implements Function0 {
     public final MutableState showDialog;
     public final MutableState targetId;
 
-    public SuperlikeSendAction(SuperlikeRowState superlikeRowState, boolean z, Function0 function0,
-                        Function0 function02, Function1 function1, Card2 card2,
-                        MutableState mutableState, MutableIntState mutableIntState,
-                        MutableState mutableState2, MutableState mutableState3,
-                        MutableState mutableState4, MutableState mutableState5) {
-        this.rowState = superlikeRowState;
-        this.blocked = z;
-        this.onSend = function0;
-        this.onUnavailable = function02;
-        this.onResult = function1;
-        this.card = card2;
-        this.isSending = mutableState;
-        this.counter = mutableIntState;
-        this.isAnimating = mutableState2;
-        this.pendingCallback = mutableState3;
-        this.showDialog = mutableState4;
-        this.targetId = mutableState5;
+    public SuperlikeSendAction(SuperlikeRowState rowState, boolean blocked, Function0 onSend,
+                        Function0 onUnavailable, Function1 onResult, Card2 card,
+                        MutableState isSending, MutableIntState counter,
+                        MutableState isAnimating, MutableState pendingCallback,
+                        MutableState showDialog, MutableState targetId) {
+        this.rowState = rowState;
+        this.blocked = blocked;
+        this.onSend = onSend;
+        this.onUnavailable = onUnavailable;
+        this.onResult = onResult;
+        this.card = card;
+        this.isSending = isSending;
+        this.counter = counter;
+        this.isAnimating = isAnimating;
+        this.pendingCallback = pendingCallback;
+        this.showDialog = showDialog;
+        this.targetId = targetId;
     }
 
     @Override

@@ -19,18 +19,18 @@ public final class SympathyPageHandler implements kotlin.jvm.functions.Function1
     }
 
     @Override // invoke(Object)
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (kind) {
             // Kind 0: arg1 is a MutableIntState, and it stores the incoming int.
             case 0:
                 MutableIntState state = (MutableIntState) this.arg1;
-                state.setIntValue((Integer) obj);
+                state.setIntValue((Integer) value);
                 return Unit.INSTANCE;
             // Any other kind: arg1 is a Pair. The result is a Boolean telling whether the
             // SympathyData page equals the pair's second value.
             default:
                 Pair pair = (Pair) this.arg1;
-                return ((SympathyData) obj).page == ((Number) pair.getSecond()).intValue();
+                return ((SympathyData) value).page == ((Number) pair.getSecond()).intValue();
         }
     }
 }

@@ -23,26 +23,26 @@ public final class FlagConditionContent implements Function2 {
     public FlagConditionContent(
             boolean enabled,
             int labelRes,
-            Modifier modifier2,
+            Modifier modifier,
             boolean visible,
             Function0 onClick,
-            int i,
-            int i2
+            int flagBits,
+            int changedBits
     ) {
         this.enabled = enabled;
         this.labelRes = labelRes;
-        this.modifier = modifier2;
+        this.modifier = modifier;
         this.visible = visible;
         this.onClick = onClick;
-        this.flagBits = i;
-        this.changedBits = i2;
+        this.flagBits = flagBits;
+        this.changedBits = changedBits;
     }
 
     @Override
-    public final Object invoke(Object composer, Object obj) {
+    public final Object invoke(Object composer, Object changed) {
         // OR-ing in 1 sets bit 0, which forces BuyButton to run instead of skipping. The second
         // flag word is passed through unchanged.
-        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.flagBits | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagBits | 1);
         BuyButtonKt.BuyButton(
                 this.enabled,
                 this.labelRes,
@@ -50,7 +50,7 @@ public final class FlagConditionContent implements Function2 {
                 this.visible,
                 this.onClick,
                 (Composer) composer,
-                intValue,
+                updatedFlags,
                 this.changedBits
         );
         return Unit.INSTANCE;

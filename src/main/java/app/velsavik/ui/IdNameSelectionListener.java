@@ -22,30 +22,28 @@ public final class IdNameSelectionListener implements Function1 {
     public final IdNameData selected;
     public final List items;
 
-    public IdNameSelectionListener(List list, IdNameData idNameData, Function1 function1, MutableIntState mutableIntState) {
-        this.items = list;
-        this.selected = idNameData;
-        this.onSelect = function1;
-        this.listState = mutableIntState;
+    public IdNameSelectionListener(List items, IdNameData selected, Function1 onSelect, MutableIntState listState) {
+        this.items = items;
+        this.selected = selected;
+        this.onSelect = onSelect;
+        this.listState = listState;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        float floatValue = ((Float) obj).floatValue();
-        List list = this.items;
+    public final Object invoke(Object value) {
+        float floatValue = ((Float) value).floatValue();
         // An empty list returns early. Otherwise getLastIndex is -1 and coerceIn(0, -1) throws.
-        if (list.isEmpty()) {
+        if (items.isEmpty()) {
             return Unit.INSTANCE;
         }
         // Rounds and clamps, e.g. 2.6 with 3 items rounds to 3 and is clamped to index 2.
-        int index = RangesKt.coerceIn(MathKt.roundToInt(floatValue), 0, CollectionsKt.getLastIndex(list));
-        IdNameData idNameData = (IdNameData) list.get(index);
+        int index = RangesKt.coerceIn(MathKt.roundToInt(floatValue), 0, CollectionsKt.getLastIndex(items));
+        IdNameData item = (IdNameData) items.get(index);
         // The index state is updated even when the selected item does not change.
         this.listState.setIntValue(index);
-        IdNameData idNameData2 = this.selected;
         // onSelect fires only when nothing was selected or the item's id differs.
-        if (idNameData2 == null || idNameData.id != idNameData2.id) {
-            this.onSelect.invoke(idNameData);
+        if (selected == null || item.id != selected.id) {
+            this.onSelect.invoke(item);
         }
         return Unit.INSTANCE;
     }

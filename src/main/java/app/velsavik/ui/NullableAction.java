@@ -12,18 +12,17 @@ public final class NullableAction implements Function0 {
     public final int classId;
     public final Function0 action;
 
-    public NullableAction(int i, Function0 function0) {
-        this.classId = i;
-        this.action = function0;
+    public NullableAction(int classId, Function0 action) {
+        this.classId = classId;
+        this.action = action;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                Function0 function0 = this.action;
-                if (function0 != null) {
-                    function0.invoke();
+                if (this.action != null) {
+                    this.action.invoke();
                 }
                 return Unit.INSTANCE;
             default:
