@@ -94,7 +94,7 @@ import ru.dalmenix.search2.utils.LoadingState
 private const val SHADOW_THRESHOLD_DP = -16
 
 @Composable
-private fun BottomText(scope: ColumnScope, bottom: VipScreenState.Bottom, function: () -> Unit) {
+private fun BottomText(scope: ColumnScope, bottom: VipScreenState.Bottom, onActionClick: () -> Unit) {
 
     scope.run {
         Box(
@@ -145,7 +145,7 @@ private fun BottomText(scope: ColumnScope, bottom: VipScreenState.Bottom, functi
                 }
             }
             // The lookup uses the tapped offset, so only a tap on the "policy" annotation calls
-            // function.
+            // onActionClick.
             ClickableText(
                 text = annottedStr,
                 onClick = { offset ->
@@ -154,7 +154,7 @@ private fun BottomText(scope: ColumnScope, bottom: VipScreenState.Bottom, functi
                             .firstOrNull()
 
                     annotation?.let {
-                        function()
+                        onActionClick()
                     }
                 }
             )
@@ -166,35 +166,36 @@ private fun BottomText(scope: ColumnScope, bottom: VipScreenState.Bottom, functi
 
 @Composable
 private fun ButtonOk(
-    z: Boolean,
-    function: () -> Unit
+    isPurchaseInProgress: Boolean,
+    onClick: () -> Unit
 ) {
     val s = stringResource(id = R.string.vip_btn_ok)
-    // While z is true, the button is disabled, so a purchase cannot be started twice.
+    // While isPurchaseInProgress is true, the button is disabled, so a purchase cannot be started
+    // twice.
     PrimaryButton(
         modifier = Modifier.fillMaxWidth(),
         text = s,
         size = ButtonSize.XL,
-        enabled = !z,
-        onClick = function
+        enabled = !isPurchaseInProgress,
+        onClick = onClick
     )
 }
 
 @OptIn(FlowPreview::class)
 @Composable
 private fun ContentView(
-    list: List<PagingModel>,
-    list1: List<Subscription>,
+    pagingItems: List<PagingModel>,
+    subscriptions: List<Subscription>,
     bottom: VipScreenState.Bottom,
-    z: Boolean,
-    function: (Subscription) -> Unit,
-    function1: () -> Unit
+    isPurchaseInProgress: Boolean,
+    onSubscriptionClick: (Subscription) -> Unit,
+    onOpenAgreement: () -> Unit
 ) {
     val index = 0
 
-    val selectedSub = list1.firstOrNull { it.isSelected }
+    val selectedSub = subscriptions.firstOrNull { it.isSelected }
     // Starts from the first subscription marked selected, or "-1" when none is. Because it is
-    // remembered, a later change to list1 does not reset it.
+    // remembered, a later change to subscriptions does not reset it.
     var isSelected by remember {
         mutableStateOf(selectedSub?.id ?: "-1")
     }
@@ -224,18 +225,18 @@ private fun ContentView(
             horizontalAlignment = Alignment.Start
         ) {
             //Pager with indicators
-            PagerWithIndicators(list)
+            PagerWithIndicators(pagingItems)
 
             VipItems(
                 this,
-                list1,
+                subscriptions,
                 isSelected
             ) {
                 isSelected = it
             }
 
             //Bottom text
-            BottomText(this, bottom, function1)
+            BottomText(this, bottom, onOpenAgreement)
         }
         // Fades between 0 and 0.5 over 300ms. It is read only while showShadow is true, because
         // the shadow modifier is attached only then.
@@ -274,12 +275,12 @@ private fun ContentView(
             // Looks the choice up by id, so nothing happens when no subscription matches the
             // selected id, for example "-1".
             val onOpenClick: () -> Unit = {
-                list1.firstOrNull { it.id == isSelected }?.let {
-                    function(it)
+                subscriptions.firstOrNull { it.id == isSelected }?.let {
+                    onSubscriptionClick(it)
                 }
 
             }
-            ButtonOk(z, onOpenClick)
+            ButtonOk(isPurchaseInProgress, onOpenClick)
         }
     }
 
@@ -308,13 +309,13 @@ private fun ContentView(
 }
 
 @Composable
-private fun Onboarding(function: () -> Unit) {
-    // The overlay takes taps anywhere on it and passes them to function.
+private fun Onboarding(onClick: () -> Unit) {
+    // The overlay takes taps anywhere on it and passes them to onClick.
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(colorResource(R.color.vip_helper_color).copy(alpha = 0.6f))
-            .clickable(onClick = function),
+            .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.End
     ) {
@@ -491,11 +492,11 @@ private fun PagerWithIndicators(list: List<PagingModel>) {
 @Composable
 private fun VipItem(
     subscription: Subscription,
-    s: String,
-    function: (String) -> Unit
+    selectedId: String,
+    onSelect: (String) -> Unit
 ) {
     val uiStruct = subscription.getUiStruct(LocalContext.current, true)
-    val isSelected = subscription.id == s
+    val isSelected = subscription.id == selectedId
     val interactionSource = remember { MutableInteractionSource() }
     val roleRadio = Role.RadioButton
     val width = Modifier
@@ -511,7 +512,7 @@ private fun VipItem(
             indication = null,
             role = roleRadio,
             onClick = {
-                function(subscription.id)
+                onSelect(subscription.id)
             }
         )
         .selectableGroup()
@@ -578,7 +579,7 @@ private fun VipItem(
             modifier = Modifier
                 .size(26.dp)
                 .align(Alignment.CenterEnd),
-            selected = subscription.id == s,
+            selected = subscription.id == selectedId,
             onClick = null,
             colors = RadioButtonDefaults.colors(
                 selectedColor = colorResource(id = R.color.vip_coral_primary),
@@ -676,9 +677,9 @@ private fun formatPrice(text: String): String {
 @Composable
 private fun VipItems(
     scope: ColumnScope,
-    list: List<Subscription>,
-    s: String,
-    function: (String) -> Unit
+    subscriptions: List<Subscription>,
+    selectedId: String,
+    onSelect: (String) -> Unit
 ) {
 
     // LazyColumn inside a verticalScroll parent needs a bounded height, or measuring throws on an
@@ -688,7 +689,7 @@ private fun VipItems(
     val modifier = with(scope) {
         Modifier
             .fillMaxWidth()
-            .height(74.dp * list.size + 20.dp)
+            .height(74.dp * subscriptions.size + 20.dp)
             .align(Alignment.CenterHorizontally)
             .padding(
                 start = 0.dp,
@@ -699,8 +700,8 @@ private fun VipItems(
     }
 
     LazyColumn(modifier = modifier) {
-        list.forEach { sub ->
-            item { VipItem(sub, s, function) }
+        subscriptions.forEach { sub ->
+            item { VipItem(sub, selectedId, onSelect) }
         }
     }
 }
@@ -748,12 +749,12 @@ fun VipScreenView(
 
             is LoadingState.Completed -> {
                 ContentView(
-                    list = state.value.pagingItems,
-                    list1 = state.value.subItems,
+                    pagingItems = state.value.pagingItems,
+                    subscriptions = state.value.subItems,
                     bottom = state.value.bottom,
-                    z = isPurchaseInProgress,
-                    function = { onClick(it) },
-                    function1 = onOpenAgreement
+                    isPurchaseInProgress = isPurchaseInProgress,
+                    onSubscriptionClick = { onClick(it) },
+                    onOpenAgreement = onOpenAgreement
                 )
             }
 
