@@ -202,46 +202,46 @@ class RefillMobileFragment : ApplicationFragment() {
      * With a field focused, coins follow the price. Otherwise the rate label is refreshed and the
      * price follows the coins.
      */
-    private class Rate(private val obj: RefillMobileFragment) : Observer<Int?> {
+    private class Rate(private val fragment: RefillMobileFragment) : Observer<Int?> {
         override fun onChanged(value: Int?) {
             value?.let {
-                if (obj.focusedInput != null) {
-                    obj.updateRate()
+                if (fragment.focusedInput != null) {
+                    fragment.updateRate()
                 } else {
-                    obj.binding.first.rateText.text = "${value}p."
-                    obj.updatePrice()
+                    fragment.binding.first.rateText.text = "${value}p."
+                    fragment.updatePrice()
                 }
             }
         }
     }
 
-    private class WriteUsClick(private val obj: RefillMobileFragment) : View.OnClickListener {
+    private class WriteUsClick(private val fragment: RefillMobileFragment) : View.OnClickListener {
         override fun onClick(v: View) {
-            obj.transition.openSupport(obj.requireActivity())
+            fragment.transition.openSupport(fragment.requireActivity())
         }
     }
 
-    private class BuyClick(val obj: RefillMobileFragment): View.OnClickListener {
+    private class BuyClick(val fragment: RefillMobileFragment): View.OnClickListener {
         override fun onClick(v: View) {
-            val amountInput = obj.binding.first.coinsText
+            val amountInput = fragment.binding.first.coinsText
             // Throws on non-numeric text; the ticker disables the button when either field fails
             // to parse.
             val coins = amountInput.text.toInt()
-            val minValue = obj.getString(R.string.billing_refill_mobile_min_rub).toInt()
+            val minValue = fragment.getString(R.string.billing_refill_mobile_min_rub).toInt()
             if (coins < minValue) {
                 amountInput.setHoldErrorState(true)
                 // The message names the minimum in coins and what it costs at the current rate,
                 // so it waits for the rate.
-                val rate = obj.viewModel.rate.value ?: return
-                amountInput.setError(Html.fromHtml(obj.getString(R.string.refill_billing_min_message, minValue, rate * minValue)).toString())
+                val rate = fragment.viewModel.rate.value ?: return
+                amountInput.setError(Html.fromHtml(fragment.getString(R.string.refill_billing_min_message, minValue, rate * minValue)).toString())
                 return
             }
-            obj.viewModel.apply {
+            fragment.viewModel.apply {
                 // Set before the request so LoadingState locks the inputs; RefillCallback resets
                 // it.
                 sending.value = true
                 // The request carries the price, not the coin count.
-                refillMobile(obj.binding.first.phoneNumberView.let { it.prefix.removePrefix("+") + it.text }, obj.binding.first.priceText.text.toInt())
+                refillMobile(fragment.binding.first.phoneNumberView.let { it.prefix.removePrefix("+") + it.text }, fragment.binding.first.priceText.text.toInt())
             }
         }
     }
@@ -250,15 +250,15 @@ class RefillMobileFragment : ApplicationFragment() {
      * Focus marks the field the ticker derives the other one from; the keyboard's done action
      * derives it at once.
      */
-    private class TextListener(val obj: RefillMobileFragment): View.OnFocusChangeListener {
+    private class TextListener(val fragment: RefillMobileFragment): View.OnFocusChangeListener {
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            obj.focusedInput = if (hasFocus) obj.binding.first.priceText else null
+            fragment.focusedInput = if (hasFocus) fragment.binding.first.priceText else null
         }
 
         fun onAction() {
-            val rate = obj.viewModel.rate.value ?: return
-            val value = obj.binding.first.priceText.text.toIntOrNull() ?: return
-            obj.binding.first.coinsText.text = (value / rate).toString()
+            val rate = fragment.viewModel.rate.value ?: return
+            val value = fragment.binding.first.priceText.text.toIntOrNull() ?: return
+            fragment.binding.first.coinsText.text = (value / rate).toString()
         }
     }
 
@@ -266,22 +266,22 @@ class RefillMobileFragment : ApplicationFragment() {
      * Focus marks the field the ticker derives the other one from; the keyboard's done action
      * derives it at once.
      */
-    private class TextListener2(val obj: RefillMobileFragment): View.OnFocusChangeListener {
+    private class TextListener2(val fragment: RefillMobileFragment): View.OnFocusChangeListener {
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            obj.focusedInput = if (hasFocus) obj.binding.first.coinsText else null
+            fragment.focusedInput = if (hasFocus) fragment.binding.first.coinsText else null
         }
 
         fun onAction() {
-            val rate = obj.viewModel.rate.value ?: return
-            val value = obj.binding.first.coinsText.text.toIntOrNull() ?: return
-            obj.binding.first.priceText.text = (value * rate).toString()
+            val rate = fragment.viewModel.rate.value ?: return
+            val value = fragment.binding.first.coinsText.text.toIntOrNull() ?: return
+            fragment.binding.first.priceText.text = (value * rate).toString()
         }
     }
 
-    private class ErrorObserver(private val obj: RefillMobileFragment) : Observer<TaborError?>{
+    private class ErrorObserver(private val fragment: RefillMobileFragment) : Observer<TaborError?>{
         override fun onChanged(value: TaborError?) {
             value?.let {
-                obj.binding.first.coinsText.setError(it.firstErrorText)
+                fragment.binding.first.coinsText.setError(it.firstErrorText)
             }
         }
     }
@@ -289,13 +289,13 @@ class RefillMobileFragment : ApplicationFragment() {
     /**
      * Continue only dismisses the dialog; quit leaves the screen through back navigation.
      */
-    private class FailureObserver(private val obj: RefillMobileFragment) : Observer<Any?> {
+    private class FailureObserver(private val fragment: RefillMobileFragment) : Observer<Any?> {
         override fun onChanged(value: Any?) {
             value?.let {
-                AlertDialog.Builder(obj.requireActivity())
+                AlertDialog.Builder(fragment.requireActivity())
                     .setMessage(R.string.billing_refill_mobile_cancel_message)
                     .setPositiveButton(R.string.billing_refill_mobile_cancel_continue_button, null)
-                    .setNegativeButton(R.string.billing_refill_mobile_cancel_quit_button) { _, _ -> obj.requireActivity().onBackPressed() }
+                    .setNegativeButton(R.string.billing_refill_mobile_cancel_quit_button) { _, _ -> fragment.requireActivity().onBackPressed() }
                     .show()
             }
         }
@@ -304,9 +304,9 @@ class RefillMobileFragment : ApplicationFragment() {
     /**
      * Does nothing unless the parent is a BillingMainFragment.
      */
-    private class SuccessObserver(private val obj: RefillMobileFragment) : Observer<Any?> {
+    private class SuccessObserver(private val fragment: RefillMobileFragment) : Observer<Any?> {
         override fun onChanged(value: Any?) {
-            (obj.parentFragment as? BillingMainFragment)?.showHistory(true)
+            (fragment.parentFragment as? BillingMainFragment)?.showHistory(true)
         }
     }
 
@@ -318,30 +318,30 @@ class RefillMobileFragment : ApplicationFragment() {
     /**
      * While a request is in flight, all inputs are locked and the button shows its loading state.
      */
-    private class LoadingState(private val obj: RefillMobileFragment) : Observer<Boolean?> {
+    private class LoadingState(private val fragment: RefillMobileFragment) : Observer<Boolean?> {
         override fun onChanged(value: Boolean?) {
             value?.let {
                 if (it) {
-                    obj.binding.first.coinsText.setEnabled(false)
-                    obj.binding.first.priceText.setEnabled(false)
-                    obj.binding.first.phoneNumberView.setEnabled(false)
-                    obj.binding.first.buyButton.setLoading(true)
+                    fragment.binding.first.coinsText.setEnabled(false)
+                    fragment.binding.first.priceText.setEnabled(false)
+                    fragment.binding.first.phoneNumberView.setEnabled(false)
+                    fragment.binding.first.buyButton.setLoading(true)
                 } else {
-                    obj.binding.first.coinsText.setEnabled(true)
-                    obj.binding.first.priceText.setEnabled(true)
-                    obj.binding.first.phoneNumberView.setEnabled(true)
-                    obj.binding.first.buyButton.setLoading(false)
+                    fragment.binding.first.coinsText.setEnabled(true)
+                    fragment.binding.first.priceText.setEnabled(true)
+                    fragment.binding.first.phoneNumberView.setEnabled(true)
+                    fragment.binding.first.buyButton.setLoading(false)
                 }
             }
         }
     }
 
-    private class PhoneText(private val obj: RefillMobileFragment) : Observer<String?> {
+    private class PhoneText(private val fragment: RefillMobileFragment) : Observer<String?> {
         override fun onChanged(value: String?) {
             value?.let {
-                obj.binding.second.root.visibility = View.VISIBLE
+                fragment.binding.second.root.visibility = View.VISIBLE
                 // The value is stored without the plus sign.
-                obj.binding.second.enteredPhoneText.text = "+$it"
+                fragment.binding.second.enteredPhoneText.text = "+$it"
             }
         }
     }
@@ -350,9 +350,9 @@ class RefillMobileFragment : ApplicationFragment() {
      * Unlike the other observers, this has no null check, because RefillCallback posts null to
      * signal a pending payment.
      */
-    private class ProgressObserver(private val obj: RefillMobileFragment) : Observer<Any?> {
+    private class ProgressObserver(private val fragment: RefillMobileFragment) : Observer<Any?> {
         override fun onChanged(value: Any?) {
-            AlertDialog.Builder(obj.requireActivity())
+            AlertDialog.Builder(fragment.requireActivity())
                 .setView(R.layout.dialog_billing_refill_pending)
                 .show()
         }
@@ -361,9 +361,9 @@ class RefillMobileFragment : ApplicationFragment() {
     /**
      * Every emission, null included, shows a generic order error.
      */
-    private class ErrorObserver2(private val obj: RefillMobileFragment) : Observer<Any?> {
+    private class ErrorObserver2(private val fragment: RefillMobileFragment) : Observer<Any?> {
         override fun onChanged(value: Any?) {
-            AlertDialog.Builder(obj.requireActivity())
+            AlertDialog.Builder(fragment.requireActivity())
                 .setMessage(R.string.order_error)
                 .setPositiveButton(R.string.ok, null)
                 .show()
