@@ -2,11 +2,11 @@ package app.hearts
 
 import android.view.View
 
-class ActivityClickListener(private val f: YourHeartFragment) : View.OnClickListener {
+class ActivityClickListener(private val fragment: YourHeartFragment) : View.OnClickListener {
     /**
      * requireActivity throws if the fragment is no longer attached.
      */
     override fun onClick(v: View) {
-        (f.transition.openBlockedUsers(f.requireActivity()))
+        (fragment.transition.openBlockedUsers(fragment.requireActivity()))
     }
 }

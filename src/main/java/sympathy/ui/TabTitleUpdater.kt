@@ -5,17 +5,17 @@ import app.search2.SearchResultsFragment
 
 class TabTitleUpdater(val kind: Int, val target: Any?) : (Any?) -> Unit {
 
-    override fun invoke(str: Any?) {
+    override fun invoke(argument: Any?) {
         if (kind == 0) {
-            // For kind 0, str must be a non-null Long or the cast throws. A null target only skips
+            // For kind 0, argument must be a non-null Long or the cast throws. A null target only skips
             // the callback.
             val callback = target as ((Long) -> Unit)?
-            val value = str as Long
+            val value = argument as Long
             callback?.invoke(value)
         } else {
             // The country name observed: it titles the first tab, the city the second.
             val fragment = target as SearchResultsFragment
-            val countryName = str as String?
+            val countryName = argument as String?
             if (fragment.tabLayout != null) {
                 val nonNullCountryName = countryName ?: ""
                 val cityName = fragment.searchViewModel.cityName.value ?: ""
