@@ -24,7 +24,7 @@ public final class SuperlikeActionHandler implements Function0 {
     @Override
     public final Object invoke() {
         // A null action throws NullPointerException from the enum switch. Send changes nothing.
-        // Any constant not listed reaches default and throws rm.m_2.
+        // Any constant not listed reaches default and throws NoWhenBranchMatchedException.
         switch (this.action) {
             case Purchase:
                 this.purchaseState.setValue(Boolean.TRUE);
