@@ -93,8 +93,8 @@ public final class BalanceItemsAdapter extends RecyclerView.Adapter {
             itemViewHolder.icon.setImageTintList(ColorStateList.valueOf(itemViewHolder.icon.getContext().getColor(R.color.taborWhite)));
             itemViewHolder.text.setText(serviceItem.title);
             itemViewHolder.costText.setText(String.valueOf(serviceItem.cost));
-            // 8 is View.GONE, so free services hide the cost block entirely, while 0 shows it.
-            itemViewHolder.costLayout.setVisibility(serviceItem.cost == 0 ? 8 : 0);
+            // Free services hide the cost block entirely (GONE); priced ones show it.
+            itemViewHolder.costLayout.setVisibility(serviceItem.cost == 0 ? View.GONE : View.VISIBLE);
             if (serviceItem.action == null) {
                 // Recycled views may still carry an old listener, so it is cleared explicitly when
                 // the item has no action.

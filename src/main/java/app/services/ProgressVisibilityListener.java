@@ -1,5 +1,7 @@
 package app.services;
 
+import android.view.View;
+
 import account.PaidServicesManager;
 
 public final class ProgressVisibilityListener implements PaidServicesManager.LoadingListener {
@@ -12,7 +14,7 @@ public final class ProgressVisibilityListener implements PaidServicesManager.Loa
 
     @Override
     public final void onLoadingChanged(boolean loading) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden progress bar takes no layout space.
-        this.fragment.progressView.setVisibility(loading ? 0 : 8);
+        // A hidden progress bar is GONE, so it takes no layout space.
+        this.fragment.progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 }
