@@ -14,14 +14,14 @@ public final class FailureHandler implements Function1 {
     public final SheetState sheetState;
     public final Function0 onHidden;
 
-    public FailureHandler(SheetState sheetState, Function0 function0) {
+    public FailureHandler(SheetState sheetState, Function0 onHidden) {
         this.sheetState = sheetState;
-        this.onHidden = function0;
+        this.onHidden = onHidden;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public final Object invoke(Object value) {
+        Throwable throwable = (Throwable) value;
         if (!this.sheetState.isVisible()) {
             this.onHidden.invoke();
         }

@@ -13,10 +13,10 @@ public final class ItemSelectionAction implements Function0 {
     public final Function1 onSelect;
     public final Function1 onDismiss;
 
-    public ItemSelectionAction(MutableState mutableState, Function1 function1, Function1 function1Arg) {
-        state = mutableState;
-        onSelect = function1;
-        onDismiss = function1Arg;
+    public ItemSelectionAction(MutableState state, Function1 onSelect, Function1 onDismiss) {
+        this.state = state;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
     }
 
     @Override

@@ -15,10 +15,10 @@ implements Function0 {
     public final Function1 onSelect;
     public final ServiceWriteMeAgeGroupOptionUi item;
 
-    public ItemSelectionInvoker(Function1 function1, ServiceWriteMeAgeGroupOptionUi write) {
+    public ItemSelectionInvoker(Function1 onSelect, ServiceWriteMeAgeGroupOptionUi item) {
         super();
-        this.onSelect = function1;
-        this.item = write;
+        this.onSelect = onSelect;
+        this.item = item;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class SearchCallbackInvoker implements Function0 {
     public final Function1 callback;
     public final ServiceWriteMeAgeGroupOptionUi item;
 
-    public SearchCallbackInvoker(Function1 function1, ServiceWriteMeAgeGroupOptionUi item) {
-        callback = function1;
+    public SearchCallbackInvoker(Function1 callback, ServiceWriteMeAgeGroupOptionUi item) {
+        this.callback = callback;
         this.item = item;
     }
 

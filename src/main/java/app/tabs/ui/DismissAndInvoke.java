@@ -9,9 +9,9 @@ public final class DismissAndInvoke implements Function0 {
     public final Function0 action;
     public final MutableState shownState;
 
-    public DismissAndInvoke(Function0 function0, MutableState mutableState) {
-        this.action = function0;
-        this.shownState = mutableState;
+    public DismissAndInvoke(Function0 action, MutableState shownState) {
+        this.action = action;
+        this.shownState = shownState;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -372,7 +372,7 @@ private fun PagerWithIndicators(list: List<PagingModel>) {
     val animateToPager = remember { mutableIntStateOf(-1) }
     var recomposeKey by remember { mutableStateOf(false) }
 
-    val modifier2 = Modifier
+    val cardModifier = Modifier
         .fillMaxWidth()
         .wrapContentHeight()
         .let {
@@ -390,7 +390,7 @@ private fun PagerWithIndicators(list: List<PagingModel>) {
         }
 
     Card(
-        modifier = modifier2,
+        modifier = cardModifier,
         shape = RoundedCornerShape(0.dp, 0.dp, 20.dp, 20.dp),
         backgroundColor = colorResource(R.color.vip_paging_bg),
         contentColor = colorResource(R.color.vip_paging_bg)
