@@ -13,6 +13,6 @@ class BindingLifecycleObserver(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         fragment.viewLifecycleOwner.lifecycle.removeObserver(this)
-        binding.b = null
+        binding.cachedBinding = null
     }
 }

@@ -45,25 +45,25 @@ class BoughtGiftsFragment : ApplicationFragment(), ShopItemViewHolder.ItemClickC
      * destroyed, so a recreated view gets a fresh binding instead of the old one.
      */
     inner class BindingHolder : Lazy<FragmentBoughtGiftsBinding> {
-        var b: FragmentBoughtGiftsBinding? = null
+        var cachedBinding: FragmentBoughtGiftsBinding? = null
 
         override val value: FragmentBoughtGiftsBinding
             get() {
                 requireNotNull(view) { "viewBinding on null view" }
 
-                var b = b
-                if (b == null) {
+                var current = cachedBinding
+                if (current == null) {
                     // Registered before the first bind so that every binding created here is
                     // cleared together with its view.
                     viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this@BoughtGiftsFragment, this))
-                    b = FragmentBoughtGiftsBinding.bind(requireView())
-                    this.b = b
+                    current = FragmentBoughtGiftsBinding.bind(requireView())
+                    cachedBinding = current
                 }
 
-                return b
+                return current
             }
 
-        override fun isInitialized() = b != null
+        override fun isInitialized() = cachedBinding != null
 
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
