@@ -4,8 +4,7 @@ public final class StringConcatenator {
     /**
      * A null argument shows up as the text "null".
      */
-    public static String concat(String a, String b) {
-        String result = a + b;
-        return result;
+    public static String concat(String first, String second) {
+        return first + second;
     }
 }
