@@ -124,7 +124,7 @@ internal fun ServiceInvisibleContent(fragment: ServiceInvisibleFragment) {
             { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.BalanceClicked) },
             { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.InfoClicked) },
             { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.InfoDialogDismissed) },
-            fragment.LamdaSwitch0(),
+            fragment.backAction(),
             { viewModel.dispatch(ServiceInvisibleStateUi.ServiceInvisibleAction.PayClicked) },
         )
         SnackbarHost(snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter))

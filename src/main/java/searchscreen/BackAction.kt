@@ -3,5 +3,5 @@ package searchscreen
 /**
  * Returns the back action, which pops the fragment or finishes the host.
  */
-internal fun ServiceInvisibleFragment.LamdaSwitch0(): () -> Unit =
+internal fun ServiceInvisibleFragment.backAction(): () -> Unit =
     { popOrFinish() }
