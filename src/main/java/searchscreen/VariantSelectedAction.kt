@@ -5,6 +5,6 @@ import service.invisible.ui.ServiceInvisibleStateUi.ServiceInvisibleAction
 /**
  * Passes the raw index to the view model, which clamps it to the variant list.
  */
-internal fun ServiceInvisibleFragment.LamdaSwitch1(): (Int) -> Unit = { variantIndex: Int ->
+internal fun ServiceInvisibleFragment.variantSelectedAction(): (Int) -> Unit = { variantIndex: Int ->
     viewModel.dispatch(ServiceInvisibleAction.VariantSelected(variantIndex))
 }
