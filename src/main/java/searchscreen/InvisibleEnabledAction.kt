@@ -5,6 +5,6 @@ import service.invisible.ui.ServiceInvisibleStateUi.ServiceInvisibleAction
 /**
  * Forwards the switch value. The view model calls the server and then reloads the state.
  */
-internal fun ServiceInvisibleFragment.LamdaSwitch2(): (Boolean) -> Unit = { isEnabled: Boolean ->
+internal fun ServiceInvisibleFragment.invisibleEnabledAction(): (Boolean) -> Unit = { isEnabled: Boolean ->
     viewModel.dispatch(ServiceInvisibleAction.InvisibleEnabledChanged(isEnabled))
 }
