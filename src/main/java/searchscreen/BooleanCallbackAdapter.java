@@ -7,17 +7,16 @@ import service.invisible.ui.ServiceInvisibleStateUi;
  * Relays payment loading changes from PaidServicesManager to the fragment's view model.
  */
 public final class BooleanCallbackAdapter implements PaidServicesManager.LoadingListener {
-    public final ServiceInvisibleFragment f$0;
+    public final ServiceInvisibleFragment fragment;
 
-    public BooleanCallbackAdapter(ServiceInvisibleFragment serviceInvisibleFragment) {
-        this.f$0 = serviceInvisibleFragment;
+    public BooleanCallbackAdapter(ServiceInvisibleFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // account.PaidServicesManager.LoadingListener
     public final void onLoadingChanged(boolean loading) {
-        ServiceInvisibleFragment serviceInvisibleFragment = this.f$0;
         // Both true and false are forwarded, each as one PaymentProgressChanged carrying the same
         // flag.
-        serviceInvisibleFragment.getViewModel().dispatch(new ServiceInvisibleStateUi.ServiceInvisibleAction.PaymentProgressChanged(loading));
+        fragment.getViewModel().dispatch(new ServiceInvisibleStateUi.ServiceInvisibleAction.PaymentProgressChanged(loading));
     }
 }

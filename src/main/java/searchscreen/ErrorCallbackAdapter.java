@@ -8,17 +8,16 @@ import ru.dalmenix.search2.client.api.TaborError;
  * Shows payment failures on the fragment itself rather than through its view model.
  */
 public final class ErrorCallbackAdapter implements PaidServicesManager.FailureListener {
-    public final ServiceInvisibleFragment f$0;
+    public final ServiceInvisibleFragment fragment;
 
-    public ErrorCallbackAdapter(ServiceInvisibleFragment serviceInvisibleFragment) {
-        this.f$0 = serviceInvisibleFragment;
+    public ErrorCallbackAdapter(ServiceInvisibleFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // account.PaidServicesManager.FailureListener
     public final void onFailure(TaborError taborError) {
         // The error goes to the fragment's TransitionManager. The view model receives no action for
         // a failure.
-        ServiceInvisibleFragment serviceInvisibleFragment = this.f$0;
-        serviceInvisibleFragment.getTransitionManager().showFragmentErrorText(serviceInvisibleFragment, taborError);
+        fragment.getTransitionManager().showFragmentErrorText(fragment, taborError);
     }
 }
