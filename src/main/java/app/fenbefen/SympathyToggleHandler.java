@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 import app.dramevia.SympathyAction;
 
 public final class SympathyToggleHandler implements Function2 {
-    public final Function1 $eventHandler;
+    public final Function1 eventHandler;
 
     public SympathyToggleHandler(Function1 eventHandler) {
-        this.$eventHandler = eventHandler;
+        this.eventHandler = eventHandler;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class SympathyToggleHandler implements Function2 {
         // LikesIncomingCardShownAction.
         long profileId = (Long) boxedProfileId;
         boolean value = (Boolean) boxedValue;
-        this.$eventHandler.invoke(new SympathyAction.LikesIncomingCardShown(profileId, value));
+        this.eventHandler.invoke(new SympathyAction.LikesIncomingCardShown(profileId, value));
         return Unit.INSTANCE;
     }
 }
