@@ -6,8 +6,8 @@ import ru.dalmenix.search2.data.BalanceHistoryData
 /**
  * True for an item whose putDate matches any item already in existing.
  */
-internal fun balanceNewItemsFilter(existing: List<BalanceHistoryData>): (BalanceHistoryData) -> Boolean = { o ->
-    existing.any { it.putDate == o.putDate }
+internal fun balanceNewItemsFilter(existing: List<BalanceHistoryData>): (BalanceHistoryData) -> Boolean = { item ->
+    existing.any { it.putDate == item.putDate }
 }
 
 internal fun offsetInspector(offset: Function1<*, *>): (InspectorInfo) -> Unit = { info ->

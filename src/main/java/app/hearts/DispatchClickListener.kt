@@ -10,8 +10,8 @@ class DispatchClickListener(private val typeid: Int, private val param: Any) :
     View.OnClickListener {
     override fun onClick(v: View) {
         if (typeid == 0) {
-            val y = param as YourHeartFragment
-            y.transition.openProfileInfo(y.requireActivity(), y.profileId, true)
+            val fragment = param as YourHeartFragment
+            fragment.transition.openProfileInfo(fragment.requireActivity(), fragment.profileId, true)
         } else {
             throw IllegalArgumentException("Unknown typeid $typeid")
         }

@@ -8,8 +8,8 @@ class TypedInvoker(private val typeId: Int, private val param: Any) :
     Function0<Unit> {
     override fun invoke() {
         if (typeId == 0) {
-            val y = param as YourHeartFragment
-            y.transition.openProfileInfo(y.requireActivity(), y.profileId, true)
+            val fragment = param as YourHeartFragment
+            fragment.transition.openProfileInfo(fragment.requireActivity(), fragment.profileId, true)
             return
         }
         // The program makes only typeId 0 (the heart screen's photo click). typeId 1 read the
