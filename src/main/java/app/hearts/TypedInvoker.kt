@@ -12,9 +12,7 @@ class TypedInvoker(private val typeId: Int, private val param: Any) :
             fragment.transition.openProfileInfo(fragment.requireActivity(), fragment.profileId, true)
             return
         }
-        // The program makes only typeId 0 (the heart screen's photo click). typeId 1 read the
-        // support chat's screen state through SupportChatComponents, which no screen creates
-        // here; that kind is never made.
+        // The program makes only typeId 0 (the heart screen's photo click).
         throw IllegalArgumentException("Unknown typeId $typeId")
     }
 }
