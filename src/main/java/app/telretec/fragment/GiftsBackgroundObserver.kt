@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer
 import mint.dating.R
 
 class GiftsBackgroundObserver constructor(private val fragment: BoughtGiftsFragment) : Observer<Boolean?> {
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(value: Boolean?) {
         // Null counts as false. Either content shows with no container background, or content is
         // gone and the container shows the window background color.
-        if (t == true) {
+        if (value == true) {
             fragment.binding.value.tvEmptyState.setVisibility(View.VISIBLE)
             fragment.binding.value.vgRoot.setBackground(null)
         } else {

@@ -3,8 +3,8 @@ package app.telretec.fragment
 import androidx.lifecycle.Observer
 
 class ProgressVisibilityObserver constructor(private val fragment: BoughtGiftsFragment) : Observer<Boolean?> {
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(value: Boolean?) {
         // Null counts as false and hides the progress bar.
-        fragment.binding.value.popProgressView.setVisible(t == true)
+        fragment.binding.value.popProgressView.setVisible(value == true)
     }
 }
