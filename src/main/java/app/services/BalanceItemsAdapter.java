@@ -106,8 +106,8 @@ public final class BalanceItemsAdapter extends RecyclerView.Adapter {
         }
         BalanceViewHolder balanceViewHolder = (BalanceViewHolder) viewHolder;
         // Non-service entries are unboxed as Integer, so a null or any other type throws here.
-        int intValue = (Integer) this.items.get(position);
-        balanceViewHolder.balanceText.setText(String.valueOf(intValue));
+        int balance = (Integer) this.items.get(position);
+        balanceViewHolder.balanceText.setText(String.valueOf(balance));
     }
 
     @Override

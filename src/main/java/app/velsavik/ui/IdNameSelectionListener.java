@@ -31,13 +31,13 @@ public final class IdNameSelectionListener implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        float floatValue = ((Float) value).floatValue();
+        float sliderPosition = ((Float) value).floatValue();
         // An empty list returns early. Otherwise getLastIndex is -1 and coerceIn(0, -1) throws.
         if (items.isEmpty()) {
             return Unit.INSTANCE;
         }
         // Rounds and clamps, e.g. 2.6 with 3 items rounds to 3 and is clamped to index 2.
-        int index = RangesKt.coerceIn(MathKt.roundToInt(floatValue), 0, CollectionsKt.getLastIndex(items));
+        int index = RangesKt.coerceIn(MathKt.roundToInt(sliderPosition), 0, CollectionsKt.getLastIndex(items));
         IdNameData item = (IdNameData) items.get(index);
         // The index state is updated even when the selected item does not change.
         this.listState.setIntValue(index);
