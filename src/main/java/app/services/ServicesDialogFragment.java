@@ -1,7 +1,6 @@
 package app.services;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +45,7 @@ public class ServicesDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.services_dialog, null);
 
-        Context requireContext = requireContext();
-        TaborAlertDialog taborAlertDialog = new TaborAlertDialog(requireContext);
+        TaborAlertDialog taborAlertDialog = new TaborAlertDialog(requireContext());
         taborAlertDialog.setTitle(R.string.services_dialog_more_votes);
         taborAlertDialog.setContent(view);
         taborAlertDialog.setContentPadding(0, 0, 0, 0);
