@@ -149,7 +149,7 @@ fun LikeButton(
 ) {
     val iconColor = if (enabled)
             LocalThemeColors.current.likeIconDimmedColor
-        else Color(0xFFFFFFFF);
+        else Color.White;
     AnimatedLikeStyleButton(
         enabled = enabled,
         checked = checked,

@@ -63,7 +63,7 @@ private fun SympathyLoadingItem(
                         rotation = 0f,
                         shaderColors = listOf(
                             Color(0xFFFFFF).copy(alpha = 0.5f),
-                            Color(0xFFFFFFFF),
+                            Color.White,
                             Color(0xFFFFFF).copy(alpha = 0.5f),
                         ),
                         shimmerWidth = 400.dp,
