@@ -72,7 +72,7 @@ fun ProfileCard(
         background = Color.Transparent,
         isShadow = true,
     ) {
-        SearchMainCardContent2(
+        SearchRateCardContent(
             state = state,
             onRateClick = onProfileUpClick,
         )

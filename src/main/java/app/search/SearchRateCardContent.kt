@@ -17,7 +17,7 @@ import app.ui.compose.VerticalSpacer
 import mint.dating.R
 
 @Composable
-fun ColumnScope.SearchMainCardContent2(
+fun ColumnScope.SearchRateCardContent(
     state: SearchRateCardUi,
     onRateClick: () -> Unit,
 ) {
