@@ -21,7 +21,7 @@ import zp.f0_2;
  * hands it to content.
  */
 public final class CurrentItemContentAction implements Function2 {
-    public final Card2 card;
+    public final VoteStackCard card;
     public final ComposableLambdaImpl content;
     public final Function0 onClick;
     public final f0_2 coroutineScope;
@@ -29,7 +29,7 @@ public final class CurrentItemContentAction implements Function2 {
     public final c_2 animatable;
     public final n_2 onSwipe;
 
-    public CurrentItemContentAction(Card2 card2, ComposableLambdaImpl composableLambda, Function0 function0,
+    public CurrentItemContentAction(VoteStackCard card2, ComposableLambdaImpl composableLambda, Function0 function0,
                              f0_2 coroutineScope, SwipeController swipeController,
                              c_2 animatable, n_2 function2) {
         this.card = card2;
@@ -48,7 +48,7 @@ public final class CurrentItemContentAction implements Function2 {
         // The second argument to w is false only when the two low bits of intValue equal 2, e.g. 2
         // gives false and 3 gives true. When w returns false, P runs instead.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            Card2 card2 = this.card;
+            VoteStackCard card2 = this.card;
             // The key string joins a fixed prefix with the card id, e.g. current_42 for id 42.
             // This L call is paired with the V call at the end of the branch.
             composer.startMovableGroup(1600107056, "current_" + card2.getId());

@@ -20,8 +20,8 @@ public final class ScreenLayoutAction implements Function2 {
     public final boolean enabled;
     public final boolean locked;
     public final SwipeController swipeController;
-    public final Card2 currentCard;
-    public final Card2 nextCard;
+    public final VoteStackCard currentCard;
+    public final VoteStackCard nextCard;
     public final boolean superlikeVisible;
     public final p_2 cardOverlay;
     public final Function0 onClick;
@@ -29,8 +29,8 @@ public final class ScreenLayoutAction implements Function2 {
     public final n_2 onSwiped;
     public final ComposableLambdaImpl content;
 
-    public ScreenLayoutAction(boolean z, boolean z2, SwipeController swipeController, Card2 card2,
-                       Card2 card22, boolean z3, p_2 composableSlot4, Function0 function0,
+    public ScreenLayoutAction(boolean z, boolean z2, SwipeController swipeController, VoteStackCard card2,
+                       VoteStackCard card22, boolean z3, p_2 composableSlot4, Function0 function0,
                        Function1 function1, n_2 function2, ComposableLambdaImpl composableLambda, int i) {
         this.enabled = z;
         this.locked = z2;

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 public final class SelectionChangeAction implements Function0 {
     public final boolean isChecked;
     public final Function1 onChanged;
-    public final Card2 item;
+    public final VoteStackCard item;
 
-    public SelectionChangeAction(boolean z, Function1 function1, Card2 card2) {
+    public SelectionChangeAction(boolean z, Function1 function1, VoteStackCard card2) {
         this.isChecked = z;
         this.onChanged = function1;
         this.item = card2;
@@ -21,10 +21,10 @@ public final class SelectionChangeAction implements Function0 {
     @Override
     public final Object invoke() {
         if (!this.isChecked) {
-            Card2 item = this.item;
+            VoteStackCard item = this.item;
             // Any card that is not a UserCard reports FALSE. A UserCard reports its own
             // isSuperlike flag.
-            Card2.UserCard listItem = item instanceof Card2.UserCard ? (Card2.UserCard) item : null;
+            VoteStackCard.UserCard listItem = item instanceof VoteStackCard.UserCard ? (VoteStackCard.UserCard) item : null;
             Boolean alreadyInMutualList = Boolean.FALSE;
             if (listItem != null) {
                 alreadyInMutualList = Boolean.valueOf(listItem.isSuperlike);

@@ -19,7 +19,7 @@ public final class SuperlikeSendAction implements Function0 {
     public final Function0 onSend;
     public final Function0 onUnavailable;
     public final Function1 onResult;
-    public final Card2 card;
+    public final VoteStackCard card;
     public final MutableState isSending;
     public final MutableIntState counter;
     public final MutableState isAnimating;
@@ -28,7 +28,7 @@ public final class SuperlikeSendAction implements Function0 {
     public final MutableState targetId;
 
     public SuperlikeSendAction(SuperlikeRowState rowState, boolean blocked, Function0 onSend,
-                        Function0 onUnavailable, Function1 onResult, Card2 card,
+                        Function0 onUnavailable, Function1 onResult, VoteStackCard card,
                         MutableState isSending, MutableIntState counter,
                         MutableState isAnimating, MutableState pendingCallback,
                         MutableState showDialog, MutableState targetId) {

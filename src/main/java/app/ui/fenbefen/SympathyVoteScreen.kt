@@ -37,7 +37,7 @@ import app.fenbefen.SympathyDispatchFunction
 import app.superlike.SuperlikeDialog
 import app.superlike.SuperlikeSheetCloseMethod
 import app.superlike.SuperlikeSheetData
-import app.superlike2.Card2
+import app.superlike2.VoteStackCard
 import app.superlike2.SuperlikeRowState
 import app.superlike2.SuperlikeSendAction
 import app.superlike2.superlikeButton
@@ -143,7 +143,7 @@ private fun VoteCard(
     var limitNoticeOpened by rememberSaveable { mutableStateOf(false) }
     // Once the limit notice was seen, the button no longer reacts while none are left.
     var limitNoticeSeen by rememberSaveable { mutableStateOf(false) }
-    val card = remember(user) { Card2.UserCard(user) }
+    val card = remember(user) { VoteStackCard.UserCard(user) }
     val onSuperlikeTapped = remember(onMainEvent) { SympathyDispatchFunction(3, onMainEvent) }
     // The action's states (sending, requests, flight, result, dialog, card) are remembered in its
     // call and read back from it.
@@ -154,7 +154,7 @@ private fun VoteCard(
         {
             if (superlikeAction == SuperlikeAction.Exhausted) limitNoticeOpened = true else sheetOpened = true
         },
-        { _: Card2 -> onVoteEvent(RangeAction.Swipe(SwipeDirection.Center, SympathyVoteType.SuperLike)) },
+        { _: VoteStackCard -> onVoteEvent(RangeAction.Swipe(SwipeDirection.Center, SympathyVoteType.SuperLike)) },
         card,
         remember { mutableStateOf(false) },
         remember { mutableIntStateOf(0) },
@@ -170,7 +170,7 @@ private fun VoteCard(
             controller.swipeRight()
             superlike.isAnimating.value = false
             @Suppress("UNCHECKED_CAST")
-            (superlike.pendingCallback.value as? (Card2) -> Unit)?.invoke(card)
+            (superlike.pendingCallback.value as? (VoteStackCard) -> Unit)?.invoke(card)
         }
     }
     // A superlike bought (or given) closes the sheet.
