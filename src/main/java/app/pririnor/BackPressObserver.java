@@ -15,8 +15,8 @@ public final class BackPressObserver implements Observer {
 	}
 
 	@Override
-	public final void onChanged(Object o) {
-		Void unused = (Void) o;
+	public final void onChanged(Object value) {
+		Void unused = (Void) value;
 		FragmentActivity host = fragment.getActivity();
 		// A detached fragment has no activity, so the event is dropped.
 		if (host != null) {
