@@ -13,7 +13,7 @@ fun PagerAutoScrollLauncher(
     scope: CoroutineScope,
     pagerState: PagerState,
     stage: MutableIntState,
-    autoScroll: MutableState<Boolean>,
+    isPaused: MutableState<Boolean>,
     index: MutableIntState,
     flag: MutableState<Boolean>
 ){
@@ -24,7 +24,7 @@ fun PagerAutoScrollLauncher(
             pagerState,
             stage,
             index,
-            autoScroll,
+            isPaused,
             flag
         )
     }

@@ -16,7 +16,7 @@ suspend fun PagerAutoScrollLoop(
     pagerState: PagerState,
     stage: MutableIntState,
     index: MutableIntState,
-    autoScroll: MutableState<Boolean>,
+    isPaused: MutableState<Boolean>,
     flag: MutableState<Boolean>
 ){
     stage.intValue = 0
@@ -25,10 +25,10 @@ suspend fun PagerAutoScrollLoop(
         stage.intValue += 1
         // The counter keeps growing while paused, so a page change follows on the first tick after
         // the pause ends.
-        if (!autoScroll.value && stage.intValue >= 14) {
+        if (!isPaused.value && stage.intValue >= 14) {
             stage.intValue = 0
             scope.launch {
-                PagerPageAdvance(pagerState, index, stage, autoScroll, flag)
+                PagerPageAdvance(pagerState, index, stage, isPaused, flag)
             }
         }
         delay(500)

@@ -11,7 +11,7 @@ fun PagerPageAdvance(
     pagerState: PagerState,
     index: MutableIntState,
     stage: MutableIntState,
-    autoScroll: MutableState<Boolean>,
+    isPaused: MutableState<Boolean>,
     flag: MutableState<Boolean>
 ){
     var next = pagerState.currentPage + 1
@@ -20,7 +20,7 @@ fun PagerPageAdvance(
     if (pageCount != 0) next = next.mod(pageCount)
     // On page 2 of 3, next is 3 mod 3 = 0, the first page.
     index.intValue = next
-    if (autoScroll.value) stage.intValue = 0
+    if (isPaused.value) stage.intValue = 0
     // Flipping flag marks a new request even when index keeps its old value.
     flag.value = !flag.value
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun PagerSnapshotCollector(
     pagerState: PagerState,
-    autoScroll: MutableState<Boolean>,
+    isPaused: MutableState<Boolean>,
     userActive: MutableState<Boolean>,
     stage: MutableIntState,
     index: MutableIntState,
@@ -23,7 +23,7 @@ suspend fun PagerSnapshotCollector(
         PagerSnapshotStateHandler(
             stateHandler,
             pagerState,
-            autoScroll,
+            isPaused,
             userActive,
             stage,
             index,

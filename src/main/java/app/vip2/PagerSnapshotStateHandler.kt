@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 fun PagerSnapshotStateHandler(
     pair: Triple<Boolean, Boolean, Boolean>,
     pagerState : PagerState,
-    autoScroll : MutableState<Boolean>,
+    isPaused : MutableState<Boolean>,
     userActive: MutableState<Boolean>,
     stage: MutableIntState,
     index: MutableIntState,
@@ -16,7 +16,7 @@ fun PagerSnapshotStateHandler(
     var(progress, curr, pageSize) = pair
     // Acts only during a scroll while paused, and only on the first page or when there are no
     // pages.
-    if(progress && autoScroll.value  && (!pageSize || !curr)) {
+    if(progress && isPaused.value  && (!pageSize || !curr)) {
         userActive.value = true
         stage.intValue = 0
         if (!curr) index.intValue = 0

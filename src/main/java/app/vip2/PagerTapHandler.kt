@@ -8,12 +8,12 @@ import androidx.compose.foundation.gestures.detectTapGestures
 /**
  * A long press pauses auto-scroll, and every press clears the pause when it ends.
  */
-class PagerTapHandler (val autoScroll: MutableState<Boolean>) : PointerInputEventHandler{
+class PagerTapHandler (val isPaused: MutableState<Boolean>) : PointerInputEventHandler{
     override suspend fun PointerInputScope.invoke() {
         // onPress also runs for long presses, so the pause lasts only while the finger is down.
         detectTapGestures(
-            onLongPress = { autoScroll.value = true },
-            onPress = { PagerTapResetCoroutine(this, it, autoScroll) }
+            onLongPress = { isPaused.value = true },
+            onPress = { PagerTapResetCoroutine(this, it, isPaused) }
         )
     }
 

@@ -7,11 +7,11 @@ import androidx.compose.ui.geometry.Offset
 suspend fun PagerTapResetCoroutine(
     pressScope: PressGestureScope,
     offset: Offset,
-    autoScroll: MutableState<Boolean>
+    isPaused: MutableState<Boolean>
 ){
     // Remove tap if released
 
     pressScope.tryAwaitRelease()
     // Runs whether the press was released or cancelled.
-    autoScroll.value = false
+    isPaused.value = false
 }

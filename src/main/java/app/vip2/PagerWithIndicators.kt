@@ -25,7 +25,7 @@ fun PagerWithIndicators(pagingItems: List<PagingModel>) {
     // The page count is read through a lambda, so it follows the current size of pagingItems.
     val pagerState = rememberPagerState { pagingItems.size }
     // Pauses automatic page changes while true
-    val autoScroll = remember { mutableStateOf(false) }
+    val isPaused = remember { mutableStateOf(false) }
     // Half-second ticks counted towards the next automatic page change
     val stage = remember { mutableIntStateOf(0) }
     // index for automatic scroll
@@ -54,6 +54,6 @@ fun PagerWithIndicators(pagingItems: List<PagingModel>) {
     )
     {
         // show indicators and manage pager scroll
-        VipScreenContent(pagerState, stage, autoScroll, index, flag, pagingItems)
+        VipScreenContent(pagerState, stage, isPaused, index, flag, pagingItems)
     }
 }
