@@ -8,11 +8,9 @@ import search.SearchByIdState
  */
 class ActionDispatcher(private val kind: Int, private val target: Any) : () -> Unit {
     override fun invoke() {
-        val selectedKind = kind
-        val receiver = target
-        when (selectedKind) {
-            0 -> (receiver as SearchByIdFragment).viewModel.dispatch(SearchByIdState.SearchAction.SearchClicked)
-            else -> throw IllegalArgumentException("Unknown kind $selectedKind")
+        when (kind) {
+            0 -> (target as SearchByIdFragment).viewModel.dispatch(SearchByIdState.SearchAction.SearchClicked)
+            else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
 }
