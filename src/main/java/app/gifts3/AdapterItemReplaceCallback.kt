@@ -7,14 +7,13 @@ class AdapterItemReplaceCallback(private val fragment: UserGiftsFragment) : Func
         val position = pair.first
         val replaceWith = pair.second
         with(adapter) {
-            val item = items
             // An index outside the current list is ignored, so a stale position leaves the adapter
             // unchanged.
-            if (position < 0 || position >= item.size) return
-            item.removeAt(position)
+            if (position < 0 || position >= items.size) return
+            items.removeAt(position)
             // Removing and re-inserting at the same index keeps the list size and the order of the
             // other items.
-            item.add(position, replaceWith)
+            items.add(position, replaceWith)
             notifyItemChanged(position)
         }
     }

@@ -16,8 +16,7 @@ class GiftVisibilityCallback(private val viewModel: GiftsViewModel, private val 
      * matches without a reload.
      */
     override fun success() {
-        val vm = viewModel
-        val items = vm.gifts
+        val items = viewModel.gifts
         val iterator = items.iterator()
         var done = false
         var i = 0
@@ -37,13 +36,13 @@ class GiftVisibilityCallback(private val viewModel: GiftsViewModel, private val 
         val holder = items[i] as GiftsAdapter.GiftItem
         holder.gift.visible = true
 
-        vm.itemUpdate.setValue(Pair(i, holder))
+        viewModel.itemUpdate.setValue(Pair(i, holder))
 
         // Recomputed because one changed gift can flip either flag.
-        val allVisible = vm.isAllVisibility(true)
-        val allHidden = vm.isAllVisibility(false)
+        val allVisible = viewModel.isAllVisibility(true)
+        val allHidden = viewModel.isAllVisibility(false)
         val state = GiftsViewModel.VisibilityState(allVisible, allHidden)
-        vm.visibilityState.setValue(state)
-        vm.messageRes.setValue(R.string.user_gift_gift_is_visible)
+        viewModel.visibilityState.setValue(state)
+        viewModel.messageRes.setValue(R.string.user_gift_gift_is_visible)
     }
 }

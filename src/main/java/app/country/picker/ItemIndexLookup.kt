@@ -1,7 +1,6 @@
 package app.country.picker
 
-class ItemIndexLookup(items: List<Any?>) : Function1<Any?, Any?> {
-    val items = items
+class ItemIndexLookup(val items: List<Any?>) : Function1<Any?, Any?> {
 
     /**
      * Content type is always null; the lookup still throws for an index outside items.

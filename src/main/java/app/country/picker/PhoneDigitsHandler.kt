@@ -12,7 +12,6 @@ class PhoneDigitsHandler(
     override fun invoke(p1: Any?): Any? {
         val text = p1 as String
         val trimmed = text.trim().toString()
-        val onSelectCountry = this.onSelectCountry
         // When the plus check passes and onSelectCountry is set, the raw, untrimmed text goes
         // there. Otherwise the plus is dropped like any other non-digit.
         if (trimmed.startsWith("+", false) && onSelectCountry != null) {
