@@ -80,14 +80,14 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
         shop.client.request(shop, command, GetUserGiftsCallback(shop, command, callback, page))
     }
 
-    fun updateVisibility(arg: Boolean) {
+    fun updateVisibility(visible: Boolean) {
         val shop = storeRepo
-        val callback = CountryListLoader(this, arg)
+        val callback = CountryListLoader(this, visible)
 
         shop.loading.postValue(true)
 
         val command = PutUserGiftsUpdateCommand().apply {
-            setVisible(arg)
+            setVisible(visible)
         }
 
         shop.client.request(shop, command, GiftsVisibilityCallback(callback, shop))
@@ -102,11 +102,11 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
      * Only gift holders are checked, so the header is ignored. With no gifts this returns true for
      * either argument.
      */
-    fun isAllVisibility(arg: Boolean): Boolean {
+    fun isAllVisibility(visible: Boolean): Boolean {
         return gifts.asSequence()
             .filterIsInstance<GiftsAdapter.GiftItem>()
             .map { it.gift }
-            .all { it.visible == arg }
+            .all { it.visible == visible }
     }
 
     /**
@@ -120,7 +120,6 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
         total: Int,
         loadedCount: Int,
     ) {
-        val loadingMoreState = loadingMore
         val newItems = ArrayList<Any>()
 
         // The header goes only in front of the first page
@@ -131,15 +130,15 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
         // With total 3: page 1 sets true, page 2 leaves the value unchanged, page 3 sets
         // false. When total is 1, only the first branch runs.
         if (page == total) {
-            loadingMoreState.setValue(false)
+            loadingMore.setValue(false)
         } else if (page == 1) {
-            loadingMoreState.setValue(true)
+            loadingMore.setValue(true)
         }
 
         // An empty first page ends paging even when page 1 is not the last page.
         if (page == 1 && list.isEmpty()) {
             emptyState.setValue(true)
-            loadingMoreState.setValue(false)
+            loadingMore.setValue(false)
         }
 
         val giftItems = list.map { data ->
