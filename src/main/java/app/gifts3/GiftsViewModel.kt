@@ -60,7 +60,7 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
     class GiftsLoadContinuation(val viewModel: GiftsViewModel)
 
     /** What the visibility request's callback needs: the view model and the visibility asked for. */
-    class CountryListLoader(val owner: GiftsViewModel, val visible: Boolean)
+    class GiftVisibilityRequest(val owner: GiftsViewModel, val visible: Boolean)
 
     fun loadNextPage() {
         loadingState.setValue(true)
@@ -82,7 +82,7 @@ class GiftsViewModel(val userId: Long) : ConnectivityViewModel() {
 
     fun updateVisibility(visible: Boolean) {
         val shop = storeRepo
-        val callback = CountryListLoader(this, visible)
+        val callback = GiftVisibilityRequest(this, visible)
 
         shop.loading.postValue(true)
 

@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 
 internal class GiftsVisibilityCallback(
-    private val holder: GiftsViewModel.CountryListLoader,
+    private val holder: GiftsViewModel.GiftVisibilityRequest,
     private val viewModel: StoreRepository,
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
