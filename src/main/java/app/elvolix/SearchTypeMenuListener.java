@@ -27,7 +27,7 @@ public final class SearchTypeMenuListener implements PopupMenu.OnMenuItemClickLi
             if (itemId != 2) {
                 if (itemId != 3) {
                     if (itemId != 4) {
-                        throw new IllegalStateException("no such type".toString());
+                        throw new IllegalStateException("no such type");
                     }
                     ratingFilterType = RatingFilterType.MEN_OLDER_THAN_30;
                 } else {
