@@ -11,7 +11,7 @@ class PhoneDigitsHandler(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val text = p1 as String
-        val trimmed = text.trim().toString()
+        val trimmed = text.trim()
         // When the plus check passes and onSelectCountry is set, the raw, untrimmed text goes
         // there. Otherwise the plus is dropped like any other non-digit.
         if (trimmed.startsWith("+", false) && onSelectCountry != null) {
