@@ -28,8 +28,7 @@ class ShowDialogFunction(
             Unit
         }
 
-        // The program makes only type 0 (the heart offer screen). Type 1 would show progress on
-        // UserGiftFragment, whose binding has no progress view; that kind is never created.
+        // The program makes only type 0 (the heart offer screen).
         else -> throw IllegalArgumentException("Unknown type $type")
     }
 }
