@@ -8,9 +8,8 @@ import androidx.compose.foundation.pager.PagerState
 class LikesSuspendAction(val onResult: ((Boolean) -> Unit)?, val pagerState: PagerState) {
 
     suspend operator fun invoke() {
-        val callback = onResult
         // page 0 is the YouLiked tab
-        callback?.invoke(pagerState.currentPage == 0)
+        onResult?.invoke(pagerState.currentPage == 0)
     }
 
 }
