@@ -157,16 +157,16 @@ class RefillMobileFragment : ApplicationFragment() {
         viewModel.lastPhone.observe(viewLifecycleOwner, PhoneText(this))
         viewModel.rate.observe(viewLifecycleOwner, Rate(this))
         viewModel.errorEvent.observe(viewLifecycleOwner, ErrorObserver(this))
-        viewModel.pendingEvent.observe(viewLifecycleOwner, ProgressObserver(this))
-        viewModel.cancelEvent.observe(viewLifecycleOwner, ErrorObserver2(this))
+        viewModel.pendingEvent.observe(viewLifecycleOwner, PendingObserver(this))
+        viewModel.cancelEvent.observe(viewLifecycleOwner, CancelObserver(this))
         viewModel.failureEvent.observe(viewLifecycleOwner, FailureObserver(this))
         viewModel.successEvent.observe(viewLifecycleOwner, SuccessObserver(this))
 
         binding.first.writeUsView.setOnClickListener(WriteUsClick(this))
-        val priceListener = TextListener(this)
+        val priceListener = PriceFieldListener(this)
         binding.first.priceText.setOnFocusChangeListener(priceListener)
         binding.first.priceText.setOnDoneListener(priceListener::onAction)
-        val coinsListener = TextListener2(this)
+        val coinsListener = CoinsFieldListener(this)
         binding.first.coinsText.setOnFocusChangeListener(coinsListener)
         binding.first.coinsText.setOnDoneListener(coinsListener::onAction)
         binding.first.buyButton.setOnClickListener(BuyClick(this))
@@ -250,7 +250,7 @@ class RefillMobileFragment : ApplicationFragment() {
      * Focus marks the field the ticker derives the other one from; the keyboard's done action
      * derives it at once.
      */
-    private class TextListener(val fragment: RefillMobileFragment): View.OnFocusChangeListener {
+    private class PriceFieldListener(val fragment: RefillMobileFragment): View.OnFocusChangeListener {
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
             fragment.focusedInput = if (hasFocus) fragment.binding.first.priceText else null
         }
@@ -266,7 +266,7 @@ class RefillMobileFragment : ApplicationFragment() {
      * Focus marks the field the ticker derives the other one from; the keyboard's done action
      * derives it at once.
      */
-    private class TextListener2(val fragment: RefillMobileFragment): View.OnFocusChangeListener {
+    private class CoinsFieldListener(val fragment: RefillMobileFragment): View.OnFocusChangeListener {
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
             fragment.focusedInput = if (hasFocus) fragment.binding.first.coinsText else null
         }
@@ -350,7 +350,7 @@ class RefillMobileFragment : ApplicationFragment() {
      * Unlike the other observers, this has no null check, because RefillCallback posts null to
      * signal a pending payment.
      */
-    private class ProgressObserver(private val fragment: RefillMobileFragment) : Observer<Any?> {
+    private class PendingObserver(private val fragment: RefillMobileFragment) : Observer<Any?> {
         override fun onChanged(value: Any?) {
             AlertDialog.Builder(fragment.requireActivity())
                 .setView(R.layout.dialog_billing_refill_pending)
@@ -361,7 +361,7 @@ class RefillMobileFragment : ApplicationFragment() {
     /**
      * Every emission, null included, shows a generic order error.
      */
-    private class ErrorObserver2(private val fragment: RefillMobileFragment) : Observer<Any?> {
+    private class CancelObserver(private val fragment: RefillMobileFragment) : Observer<Any?> {
         override fun onChanged(value: Any?) {
             AlertDialog.Builder(fragment.requireActivity())
                 .setMessage(R.string.order_error)
