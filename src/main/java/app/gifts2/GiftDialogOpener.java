@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
 /**
- * Opens a GIFT dialog for the given id in the fragment's child fragment manager, with no tag.
+ * Opens a GIFT money-info dialog for the given amount in the fragment's child fragment manager,
+ * with no tag.
  */
 public final class GiftDialogOpener implements Function1 {
     public final UserGiftFragment fragment;
@@ -17,11 +18,10 @@ public final class GiftDialogOpener implements Function1 {
     }
 
     @Override public final Object invoke(Object value) {
-        Number id = (Integer) value;
-        // A null id opens nothing.
-        if (id != null) {
-            int i = id.intValue();
-            MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.GIFT, i).show(this.fragment.getChildFragmentManager(), (String) null);
+        Integer amount = (Integer) value;
+        // A null amount opens nothing.
+        if (amount != null) {
+            MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.GIFT, amount.intValue()).show(this.fragment.getChildFragmentManager(), (String) null);
         }
         return Unit.INSTANCE;
     }

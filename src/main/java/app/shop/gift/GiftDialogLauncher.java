@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Opens the gift dialog for an id emitted to this callback.
+ * Opens the gift money-info dialog for an amount emitted to this callback.
  */
 public final class GiftDialogLauncher implements Function1 {
     public final StoreFragment fragment;
@@ -16,11 +16,11 @@ public final class GiftDialogLauncher implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Integer giftId = (Integer) value;
-        // A null id shows nothing. Any other value, including 0 or a negative one, opens a GIFT
-        // dialog with that id on the fragment's child fragment manager, with no tag.
-        if (giftId != null) {
-            MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.GIFT, giftId.intValue()).show(this.fragment.getChildFragmentManager(), (String) null);
+        Integer amount = (Integer) value;
+        // A null amount shows nothing. Any other value, including 0 or a negative one, opens a
+        // GIFT dialog with that amount on the fragment's child fragment manager, with no tag.
+        if (amount != null) {
+            MoneyInfoDialogFragment.Companion.newInstance(MoneyInfoDialogFragment.Type.GIFT, amount.intValue()).show(this.fragment.getChildFragmentManager(), (String) null);
         }
         return Unit.INSTANCE;
     }
