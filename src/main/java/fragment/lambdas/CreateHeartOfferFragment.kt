@@ -168,7 +168,7 @@ class CreateHeartOfferFragment : ApplicationFragment() {
         }
 
         binding.vgNewCouplesBottom.setOnClickListener(PurchaseOfferClickListener(this));
-        binding.vgUserName.setOnClickListener(ActivateOfferClickListener(this));
+        binding.vgUserName.setOnClickListener(OpenProfileClickListener(this));
         binding.bwOfferHeart.setOnClickListener(HeartOfferClickListener());
         binding.userPhotoHeartsView.setOnPhotoClicked {
             transition.openProfileInfo(requireActivity(), targetUserId, true)

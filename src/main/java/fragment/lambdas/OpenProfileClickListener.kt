@@ -2,7 +2,7 @@ package fragment.lambdas
 
 import android.view.View
 
-class ActivateOfferClickListener(private val fragment: CreateHeartOfferFragment) :
+class OpenProfileClickListener(private val fragment: CreateHeartOfferFragment) :
     View.OnClickListener {
     /**
      * Opens the same profile screen, for targetUserId, as tapping the photo.
