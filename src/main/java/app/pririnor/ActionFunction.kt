@@ -31,7 +31,7 @@ class ActionFunction(val kind: Int, val target: Any, val arg: Any) :
 
             1 -> {
                 val onTextChanged = target as Function1<String?, Unit?>
-                val textWatcher = arg as FocusManager
+                val focusManager = arg as FocusManager
                 val text = value as String
                 onTextChanged.invoke(text)
                 // Text of one character or none moves focus only when it parses to a number above
@@ -40,13 +40,13 @@ class ActionFunction(val kind: Int, val target: Any, val arg: Any) :
                 if (text.length < 2) {
                     val count = text.toIntOrNull()
                     if ((count ?: 0) > 1) {
-                        textWatcher.moveFocus(FocusDirection.Next)
+                        focusManager.moveFocus(FocusDirection.Next)
                         return Unit
                     } else {
                         return Unit
                     }
                 }
-                textWatcher.moveFocus(FocusDirection.Next)
+                focusManager.moveFocus(FocusDirection.Next)
                 return Unit
             }
 
