@@ -24,11 +24,11 @@ class DelayedActionLambda(
             }
             else -> {
                 val flag = callbackOrFlag as Ref.BooleanRef
-                val controller = firstArg as RefillViewModel
+                val viewModel = firstArg as RefillViewModel
                 val task = secondArg as Runnable
                 // The flag is cleared when the task is scheduled, 2000 ms before it actually runs.
                 flag.element = false
-                controller.handler.postDelayed(task, 2000L)
+                viewModel.handler.postDelayed(task, 2000L)
             }
         }
     }

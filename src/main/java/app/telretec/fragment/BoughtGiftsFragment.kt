@@ -27,10 +27,9 @@ import account.TransitionManager
  */
 class BoughtGiftsFragment : ApplicationFragment(), ShopItemViewHolder.ItemClickCallback {
     override fun createToolBarConfig(inflater: LayoutInflater): ToolBarConfig?{
-        val inflate = inflater.inflate(R.layout.toolbar2_text, null)
-        val tv = inflate as TextView
-        tv.setText(R.string.store_bought_title)
-        return ToolBarConfig(tv)
+        val title = inflater.inflate(R.layout.toolbar2_text, null) as TextView
+        title.setText(R.string.store_bought_title)
+        return ToolBarConfig(title)
     }
 
     internal val binding = BindingHolder()
