@@ -103,12 +103,12 @@ class PopupOrDialogClickListener(val owner: Fragment, val kind: Int) :
             }
 
             2 -> {
-                val fragment3 = owner as StoreFragment
+                val storeFragment = owner as StoreFragment
                 // The bought-gifts button (it counts the bought items) opens the bought gifts, under
                 // the request code 44 that openGiftsScreen gives them; the store's user gets the one tapped.
                 ServiceLocator.getService(ScreensTransitionManager::class.java).openBoughtGifts(
-                    fragment3.requireActivity(),
-                    fragment3.getUserId(),
+                    storeFragment.requireActivity(),
+                    storeFragment.getUserId(),
                     44
                 )
             }

@@ -51,15 +51,15 @@ class GridMarginHelper(
             // Throws if layoutForMargins does not sit in a CoordinatorLayout.
             val layoutParamsImage = layout.layoutParams as CoordinatorLayout.LayoutParams
             // Only width, height and the vertical margins carry over to the new params.
-            val layoutParams2 =
+            val marginParams =
                 CoordinatorLayout.LayoutParams(layoutParamsImage.width, layoutParamsImage.height)
-            layoutParams2.setMargins(
+            marginParams.setMargins(
                 leftMargin,
                 layoutParamsImage.topMargin,
                 rightMargin,
                 layoutParamsImage.bottomMargin
             )
-            layout.layoutParams = layoutParams2
+            layout.layoutParams = marginParams
 
             layout.postDelayed(
                 { layout.requestLayout() },
