@@ -74,10 +74,10 @@ import kotlin.math.absoluteValue
                 }
             )
         }
-        val (age1, age2) = rangeState.value
+        val (fromAge, toAge) = rangeState.value
         // The plural form follows the upper age, the last number shown.
-        val ageText = formatter.getValueLabel(age2)
-        val rangeText = "$age1 - $age2"
+        val ageText = formatter.getValueLabel(toAge)
+        val rangeText = "$fromAge - $toAge"
         Text(text = rangeText + " " + ageText)
 
         val scope = rememberCoroutineScope()
@@ -86,8 +86,8 @@ import kotlin.math.absoluteValue
         val rangeSize = boundsRange.second - boundsRange.first
         val rangeSizeAbs = rangeSize.absoluteValue.toFloat()
         RangeSlider(
-            value = ((age1 - boundsRange.first) / rangeSizeAbs).coerceIn(0f, 1f)..
-                    ((age2 - boundsRange.first) / rangeSizeAbs).coerceIn(0f, 1f),
+            value = ((fromAge - boundsRange.first) / rangeSizeAbs).coerceIn(0f, 1f)..
+                    ((toAge - boundsRange.first) / rangeSizeAbs).coerceIn(0f, 1f),
             onValueChange = remember(dialog, scope) { RangeChangeHandler(dialog, boundsRange, scope, rangeState) }
         )
 
