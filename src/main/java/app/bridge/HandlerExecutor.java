@@ -5,16 +5,16 @@ import android.os.Handler;
 import java.util.concurrent.Executor;
 
 public final class HandlerExecutor implements Executor {
-    public final Handler invitationHandler;
+    public final Handler handler;
 
     public HandlerExecutor(Handler handler) {
-        this.invitationHandler = handler;
+        this.handler = handler;
     }
 
     /**
      * The boolean from post is ignored, so a task sent to a quitting looper is dropped silently.
      */
     public final void execute(Runnable runnable) {
-        this.invitationHandler.post(runnable);
+        this.handler.post(runnable);
     }
 }

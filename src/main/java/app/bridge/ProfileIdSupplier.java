@@ -10,9 +10,9 @@ public final class ProfileIdSupplier implements Function0 {
     public final int mode;
     public final Object source;
 
-    public ProfileIdSupplier(int i, Object obj) {
-        this.mode = i;
-        this.source = obj;
+    public ProfileIdSupplier(int mode, Object source) {
+        this.mode = mode;
+        this.source = source;
     }
 
     /**
@@ -27,11 +27,11 @@ public final class ProfileIdSupplier implements Function0 {
                 BaseBundle arguments = profileActionsFragment.getArguments();
                 // With no arguments bundle the result is 0, and getLong also returns 0 for an
                 // absent key, so both cases look alike.
-                long j = 0;
+                long profileId = 0;
                 if (arguments != null) {
-                    j = arguments.getLong("PROFILE_ID_ARG");
+                    profileId = arguments.getLong("PROFILE_ID_ARG");
                 }
-                return Long.valueOf(j);
+                return Long.valueOf(profileId);
         }
     }
 }

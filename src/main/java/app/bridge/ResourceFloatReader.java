@@ -6,7 +6,7 @@ public final class ResourceFloatReader {
     /**
      * Resources.getFloat needs API 29 and throws NotFoundException for an unknown resource id.
      */
-    public static float readFloat(int i, Resources resources) {
-        return resources.getFloat(i);
+    public static float readFloat(int resId, Resources resources) {
+        return resources.getFloat(resId);
     }
 }

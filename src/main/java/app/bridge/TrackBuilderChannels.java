@@ -3,8 +3,8 @@ package app.bridge;
 import android.media.metrics.TrackChangeEvent;
 
 public final class TrackBuilderChannels {
-    public static void setTrackChannelCount(TrackChangeEvent.Builder builder, int i) {
+    public static void setTrackChannelCount(TrackChangeEvent.Builder builder, int channelCount) {
         // TrackChangeEvent.Builder exists only from API 31, so check the SDK level before calling.
-        builder.setChannelCount(i);
+        builder.setChannelCount(channelCount);
     }
 }

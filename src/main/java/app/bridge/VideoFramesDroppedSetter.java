@@ -6,7 +6,7 @@ public final class VideoFramesDroppedSetter {
     /**
      * Passes the count straight to the builder. PlaybackMetrics exists only on API 31 and later.
      */
-    public static void applyVideoFramesDropped(PlaybackMetrics.Builder builder, int i) {
-        builder.setVideoFramesDropped(i);
+    public static void applyVideoFramesDropped(PlaybackMetrics.Builder builder, int count) {
+        builder.setVideoFramesDropped(count);
     }
 }

@@ -6,7 +6,7 @@ public final class VideoFramesPlayedSetter {
     /**
      * Passes the count straight to the builder. PlaybackMetrics exists only on API 31 and later.
      */
-    public static void applyVideoFramesPlayed(PlaybackMetrics.Builder builder, int i) {
-        builder.setVideoFramesPlayed(i);
+    public static void applyVideoFramesPlayed(PlaybackMetrics.Builder builder, int count) {
+        builder.setVideoFramesPlayed(count);
     }
 }
