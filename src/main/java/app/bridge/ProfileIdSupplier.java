@@ -19,11 +19,9 @@ public final class ProfileIdSupplier implements Function0 {
      * The source is a ProfileActionsFragment; the result is its PROFILE_ID_ARG.
      */
     public final Object invoke() {
-        int i = this.mode;
-        Object obj = this.source;
-        switch (i) {
+        switch (this.mode) {
             default:
-                ProfileActionsFragment profileActionsFragment = (ProfileActionsFragment) obj;
+                ProfileActionsFragment profileActionsFragment = (ProfileActionsFragment) this.source;
                 BaseBundle arguments = profileActionsFragment.getArguments();
                 // With no arguments bundle the result is 0, and getLong also returns 0 for an
                 // absent key, so both cases look alike.
@@ -31,7 +29,7 @@ public final class ProfileIdSupplier implements Function0 {
                 if (arguments != null) {
                     profileId = arguments.getLong("PROFILE_ID_ARG");
                 }
-                return Long.valueOf(profileId);
+                return profileId;
         }
     }
 }
