@@ -8,7 +8,8 @@ public final class WindowInsetsAppearance {
      * bits of appearance are ignored.
      */
     public static void setAppearance(WindowInsetsController windowInsetsController, int appearance) {
-        // mask 24 covers the light status bar and light navigation bar flags
-        windowInsetsController.setSystemBarsAppearance(appearance, 24);
+        windowInsetsController.setSystemBarsAppearance(appearance,
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                        | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }
