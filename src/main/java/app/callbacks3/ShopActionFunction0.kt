@@ -33,14 +33,14 @@ class ShopActionFunction0(
         }
     }
 
-    private fun callClass(kClass: StoreCategoryFragment): ShopViewModel {
-        val args = kClass.arguments
+    private fun callClass(fragment: StoreCategoryFragment): ShopViewModel {
+        val args = fragment.arguments
         // Missing arguments or key give -1; only ids of 0 or more reach the view model, otherwise
         // null.
         val id = args?.getInt("CATEGORY_ID_EXTRA", -1) ?: -1
-        val title = kClass.arguments?.getString("CATEGORY_TITLE_EXTRA")
+        val title = fragment.arguments?.getString("CATEGORY_TITLE_EXTRA")
         // An absent type becomes an empty string before parsing.
-        val type = kClass.arguments?.getString("CATEGORY_TYPE_EXTRA") ?: ""
+        val type = fragment.arguments?.getString("CATEGORY_TYPE_EXTRA") ?: ""
         return ShopViewModel(
             categoryId = if (id > -1) id else null,
             categoryTitle = title,
@@ -48,21 +48,21 @@ class ShopActionFunction0(
         )
     }
 
-    private fun callClass(kClass: MutableState<Boolean>) {
-        kClass.value = false
+    private fun callClass(state: MutableState<Boolean>) {
+        state.value = false
     }
 
-    private fun callClass(kClass: Function1<SympathyAction, Unit>) {
+    private fun callClass(callback: Function1<SympathyAction, Unit>) {
 
-        kClass.invoke(SympathyAction.SetTab(tab = LikeListType.Swipes))
+        callback.invoke(SympathyAction.SetTab(tab = LikeListType.Swipes))
     }
 
-    private fun callClass(kClass: SearchMainFragment) {
-        kClass.searchViewModel.dispatchAction(SearchMainStateUi.SearchAction.SearchByIdClicked)
+    private fun callClass(fragment: SearchMainFragment) {
+        fragment.searchViewModel.dispatchAction(SearchMainStateUi.SearchAction.SearchByIdClicked)
     }
 
-    private fun callClass(kClass: ServicesMainFragment) {
-        kClass.transitionManager.openHelpScreen(kClass.requireActivity())
+    private fun callClass(fragment: ServicesMainFragment) {
+        fragment.transitionManager.openHelpScreen(fragment.requireActivity())
     }
 
 }

@@ -22,18 +22,18 @@ class ShopActionFunction1(
         }
     }
 
-    private fun callClass(kClass: StoreCategoryFragment, itemData: ShopItemData?) {
+    private fun callClass(fragment: StoreCategoryFragment, itemData: ShopItemData?) {
         // A null item does nothing; no gift screen is opened.
         itemData ?: return
-        kClass.router.openSendGift(kClass.requireActivity(), itemData, kClass.userId, null)
+        fragment.router.openSendGift(fragment.requireActivity(), itemData, fragment.userId, null)
     }
 
-    private fun callClass(kClass: Function0<Unit>, p1: Boolean) {
-        kClass.invoke()
+    private fun callClass(action: Function0<Unit>, ignoredFlag: Boolean) {
+        action.invoke()
     }
 
-    private fun callClass(kClass: SearchMainFragment, p1: Boolean) {
-        kClass.searchViewModel.dispatchAction(SearchMainStateUi.SearchAction.WithPhotoChanged(checked = p1))
+    private fun callClass(fragment: SearchMainFragment, withPhoto: Boolean) {
+        fragment.searchViewModel.dispatchAction(SearchMainStateUi.SearchAction.WithPhotoChanged(checked = withPhoto))
     }
 
 }

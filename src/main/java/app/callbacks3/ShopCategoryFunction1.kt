@@ -22,13 +22,13 @@ class ShopCategoryFunction1(
         }
     }
 
-    private fun callClass(kClass: StoreCategoryFragment, item: ShopCategoryData) {
+    private fun callClass(fragment: StoreCategoryFragment, item: ShopCategoryData) {
         // Type is left null; the category opens by id and title for the same user.
-        kClass.router.openShopCategory(kClass.requireActivity(), item.categoryId, item.title, null, kClass.userId)
+        fragment.router.openShopCategory(fragment.requireActivity(), item.categoryId, item.title, null, fragment.userId)
     }
 
-    private fun callClass(kClass: Function1<SympathyAction, Unit>, p1: Long) {
-        kClass.invoke(SympathyAction.OpenVipDialog(profileId = p1))
+    private fun callClass(callback: Function1<SympathyAction, Unit>, profileId: Long) {
+        callback.invoke(SympathyAction.OpenVipDialog(profileId = profileId))
     }
 
 }

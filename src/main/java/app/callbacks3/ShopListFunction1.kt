@@ -15,11 +15,11 @@ class ShopListFunction1(
     /**
      * Replaces one adapter item in place; a null pair or out-of-range index changes nothing.
      */
-    private fun callClass(kClass: StoreCategoryFragment, p1: Pair<Int, Any>?) {
-        if (p1 != null) {
-            val adapter = kClass.adapter
-            val index = p1.first
-            val newItem = p1.second
+    private fun callClass(fragment: StoreCategoryFragment, indexedItem: Pair<Int, Any>?) {
+        if (indexedItem != null) {
+            val adapter = fragment.adapter
+            val index = indexedItem.first
+            val newItem = indexedItem.second
             val currentList = adapter.items
             if (index >= 0 && index < currentList.size) {
                 currentList.removeAt(index)
@@ -29,10 +29,10 @@ class ShopListFunction1(
         }
     }
 
-    private fun callClass(kClass: Function1<String, Unit>, p1: String) {
+    private fun callClass(callback: Function1<String, Unit>, text: String) {
         // Strings longer than 500 characters are dropped silently; exactly 500 still passes.
-        if (p1.length <= 500) {
-            kClass.invoke(p1)
+        if (text.length <= 500) {
+            callback.invoke(text)
         }
     }
 

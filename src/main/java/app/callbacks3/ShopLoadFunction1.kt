@@ -17,9 +17,9 @@ class ShopLoadFunction1(
     /**
      * A null list is ignored; new items are appended after the existing ones.
      */
-    private fun callClass(kClass: StoreCategoryFragment, list: List<Any>?) {
+    private fun callClass(fragment: StoreCategoryFragment, list: List<Any>?) {
         if (list != null) {
-            val adapter = kClass.adapter
+            val adapter = fragment.adapter
             val items = adapter.items
             items.addAll(list)
             // Position of the first appended item: 10 existing plus 3 new gives 13 - 3 = 10.
@@ -27,8 +27,8 @@ class ShopLoadFunction1(
         }
     }
 
-    private fun callClass(kClass: Function1<SympathyAction, Unit>, p1: Long) {
-        kClass.invoke(SympathyAction.ProfileClick(profileId = p1))
+    private fun callClass(callback: Function1<SympathyAction, Unit>, profileId: Long) {
+        callback.invoke(SympathyAction.ProfileClick(profileId = profileId))
     }
 
 }

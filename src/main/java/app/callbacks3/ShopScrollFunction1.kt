@@ -14,11 +14,11 @@ class ShopScrollFunction1(
     /**
      * True attaches a new scroll listener; false or null removes every listener from the list.
      */
-    private fun callClass(kClass: StoreCategoryFragment, size: Boolean?) {
-        if (size == true) {
-            kClass.binding.recyclerView.addOnScrollListener(kClass.ScrollListener())
+    private fun callClass(fragment: StoreCategoryFragment, attach: Boolean?) {
+        if (attach == true) {
+            fragment.binding.recyclerView.addOnScrollListener(fragment.ScrollListener())
         } else {
-            kClass.binding.recyclerView.clearOnScrollListeners()
+            fragment.binding.recyclerView.clearOnScrollListeners()
         }
     }
 
