@@ -17,11 +17,11 @@ public final class IntEventDispatcher implements Function0 {
 
     public final Function1 callback;
 
-    public IntEventDispatcher(int i, Function1 function1) {
+    public IntEventDispatcher(int classId, Function1 callback) {
 
-        this.classId = i;
+        this.classId = classId;
 
-        this.callback = function1;
+        this.callback = callback;
 
     }
 
