@@ -3,17 +3,16 @@ package app.callbacks3;
 import androidx.fragment.app.FragmentActivity;
 
 public final class BackPressRunnable implements Runnable {
-    public final /* synthetic */ StoreCategoryFragment f$0;
+    public final StoreCategoryFragment fragment;
 
-    public /* synthetic */ BackPressRunnable(StoreCategoryFragment storeCategoryFragment) {
-        this.f$0 = storeCategoryFragment;
+    public BackPressRunnable(StoreCategoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        StoreCategoryFragment this$0 = this.f$0;
         // getActivity() is null once the fragment is detached, so the press is dropped.
-        FragmentActivity activity = this$0.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             return;
         }
