@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import mint.dating.R
 import app.theme.appTheme
 import app.theme.LocalAppTypography as appTypography
-import androidx.compose.foundation.layout.Spacer as Divider
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * percent drives both the formatted status text and the bar, so the two always show the same
@@ -50,7 +50,7 @@ fun showUploadingPhotos(percent: Int) {
                 style = appTypography.current.body
             )
 
-            Divider(Modifier.height(4.dp))
+            Spacer(Modifier.height(4.dp))
             // Dividing by 100f keeps the fraction, so 45 gives 0.45f. Integer division would give
             // 0 for every value below 100.
             LinearProgressIndicator(
