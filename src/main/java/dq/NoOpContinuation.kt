@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 /**
  * A [Continuation] with an empty context that ignores the result it is resumed with.
  */
-object t_2 : Continuation<Any?> {
+object NoOpContinuation : Continuation<Any?> {
     override val context: CoroutineContext = EmptyCoroutineContext
 
     /**
