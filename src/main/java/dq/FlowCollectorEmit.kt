@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * The cast exposes emit's continuation parameter, so callers can invoke emit and pass their own
  * continuation.
  */
-object y_2 {
+object FlowCollectorEmit {
     /**
      * [FlowCollector.emit] as a plain three-argument function that takes the continuation explicitly.
      */
     @Suppress("UNCHECKED_CAST")
-    val a_5 = FlowCollector<Any?>::emit as Function3<FlowCollector<Any?>, Any?, Continuation<Unit>, Any?>
+    val withContinuation = FlowCollector<Any?>::emit as Function3<FlowCollector<Any?>, Any?, Continuation<Unit>, Any?>
 }
