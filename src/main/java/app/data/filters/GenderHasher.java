@@ -4,9 +4,10 @@ import ru.dalmenix.structures.enums.Gender;
 
 public final class GenderHasher {
     /**
-     * Same fold as CountryValidator.combineHash, (i + hash) * i2, and it also wraps on overflow.
+     * Same fold as CountryValidator.combineHash, (offset + hash) * multiplier, and it also wraps
+     * on overflow.
      */
-    public static int combineHash(Gender gender, int i, int i2) {
-        return (i + gender.hashCode()) * i2;
+    public static int combineHash(Gender gender, int offset, int multiplier) {
+        return (offset + gender.hashCode()) * multiplier;
     }
 }

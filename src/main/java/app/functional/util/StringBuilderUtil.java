@@ -2,9 +2,9 @@ package app.functional.util;
 
 public final class StringBuilderUtil {
     /**
-     * appendLong(5, "id=", ";") yields "id=5;". A null str throws NullPointerException.
+     * appendLong(5, "id=", ";") yields "id=5;". A null prefix throws NullPointerException.
      */
-    public static StringBuilder appendLong(long j, String str, String str2) {
-        return new StringBuilder(str).append(j).append(str2);
+    public static StringBuilder appendLong(long value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 }
