@@ -39,7 +39,7 @@ public final class DefaultIntDispatcher implements Function0 {
 
             default:
 
-                this.callback.invoke(Integer.valueOf(0));
+                this.callback.invoke(0);
 
                 return Unit.INSTANCE;
 
