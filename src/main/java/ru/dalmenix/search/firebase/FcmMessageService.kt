@@ -7,7 +7,7 @@ import account.LpMessageService
 import account.MappingFunction
 import app.dispatch.BalanceTracker
 import app.events2.CloudMessagingEvent
-import app.events2.TagV
+import app.events2.CloudMessagingTokenEvent
 import app.links.ServiceDelegate
 import app.links.MainApplication
 import app.webrtc.EmptyCallback
@@ -120,7 +120,7 @@ class FcmMessageService : FirebaseMessagingService() {
             ?: ServiceLocator.getService(LogRepository::class.java) as LogRepository
         logRepository.insertLog(log, CloudMessagingTokenLog::class.java)
         // Постим событие в шину событий, что поменялся токен FCM
-        eventBus.post(TagV())
+        eventBus.post(CloudMessagingTokenEvent())
         if (token.isBlank()) {
             return
         }
