@@ -60,7 +60,7 @@ public class VkSdkAuthActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoginFailed(int i) {
+            public void onLoginFailed(int errorCode) {
                 setResult(Activity.RESULT_CANCELED);
                 finish();
             }

@@ -24,11 +24,11 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                     // If nothing is loaded yet, page is 0, so prepending ends at once.
                     val page = state.firstItemOrNull()?.pageOf() ?: 0
                     if (page > 0) {
-                        val p = page - 1
+                        val previousPage = page - 1
                         // A page already fetched is skipped without a request and reported as not
                         // ended.
-                        if (!pagesRequested.contains(p)) {
-                            val newCatalogList = requestList(p)
+                        if (!pagesRequested.contains(previousPage)) {
+                            val newCatalogList = requestList(previousPage)
                             // A page is marked only after requestList returns, so a thrown request
                             // is fetched again on retry.
                             pagesRequested.add(page - 1)
@@ -36,7 +36,7 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                             Log.d("TaborPageRemoteMediator", "load mediator PREPEND ${page - 1} ${newCatalogList.isEmpty()}")
                             MediatorResult.Success(endOfPaginationReached = newCatalogList.isEmpty())
                         } else {
-                            Log.d("TaborPageRemoteMediator", "load mediator PREPEND ${p} false")
+                            Log.d("TaborPageRemoteMediator", "load mediator PREPEND ${previousPage} false")
                             MediatorResult.Success(endOfPaginationReached = false)
                         }
                     } else {
@@ -46,15 +46,15 @@ abstract class TaborPageRemoteMediator<T : Any> : RemoteMediator<Int, T>() {
                 }
                 LoadType.APPEND -> {
                     val page = state.lastItemOrNull()?.pageOf() ?: 0
-                    val p = page + 1
-                    if (!pagesRequested.contains(p)) {
-                        val newCatalogList = requestList(p)
+                    val nextPage = page + 1
+                    if (!pagesRequested.contains(nextPage)) {
+                        val newCatalogList = requestList(nextPage)
                         pagesRequested.add(page + 1)
                         saveToDatabase(newCatalogList)
                         Log.d("TaborPageRemoteMediator", "load mediator APPEND ${page + 1} ${newCatalogList.isEmpty()}")
                         MediatorResult.Success(endOfPaginationReached = newCatalogList.isEmpty())
                     } else {
-                        Log.d("TaborPageRemoteMediator", "load mediator APPEND ${p} false")
+                        Log.d("TaborPageRemoteMediator", "load mediator APPEND ${nextPage} false")
                         MediatorResult.Success(endOfPaginationReached = false)
                     }
                 }
