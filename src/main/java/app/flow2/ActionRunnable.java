@@ -24,13 +24,12 @@ public final class ActionRunnable implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
         // Any kind but 0 expects a Function1 and a RegMethod; a mismatch fails with
         // ClassCastException.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // The program makes no action of kind 0.
-                throw new IllegalArgumentException("Unknown kind " + kind);
+                throw new IllegalArgumentException("Unknown kind " + this.kind);
             default:
                 {
                     ((Function1) this.target).invoke((RegMethod) this.payload);
