@@ -13,8 +13,8 @@ public final class ElementIndexError implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg0) {
-        ((Integer) arg0).intValue();
+    public final Object invoke(Object requestedIndex) {
+        ((Integer) requestedIndex).intValue();
         throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + this.index + ".");
     }
 }
