@@ -2,9 +2,11 @@ package ru.dalmenix.search2.utils.keyboard;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -114,9 +116,9 @@ public class KeyboardHeightProvider extends PopupWindow {
                     postStartFromHandler(tries);
                 }, 100);
             } else if (!isShowing() && parentView.getWindowToken() != null) {
-                setBackgroundDrawable(new ColorDrawable(0));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 try {
-                    showAtLocation(parentView, 0, 0, 0);
+                    showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
