@@ -76,26 +76,25 @@ public class BitmapController {
         try {
             ExifInterface ei = new ExifInterface(path);
 
-            // 1 is the EXIF normal orientation. It is kept when the tag is missing or does not
-            // parse.
-            int orientation = 1;
+            // The normal orientation is kept when the tag is missing or does not parse.
+            int orientation = ExifInterface.ORIENTATION_NORMAL;
             try {
                 orientation = Integer.parseInt(ei.getAttribute(ExifInterface.TAG_ORIENTATION));
             } catch (Exception ignored) {
             }
 
             InputStream inputStream;
-            if (orientation != 1) {
+            if (orientation != ExifInterface.ORIENTATION_NORMAL) {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
 
-                // Only 3, 6 and 8 map to rotations. Any other value other than 1 rotates by 0
+                // Only the three rotations map to degrees. Any other value but normal rotates by 0
                 // degrees but is still decoded and re-encoded.
                 int rotateDegree = 0;
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotateDegree = 90;
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotateDegree = 180;
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotateDegree = 270;
                 }
                 Matrix rotateMatrix = new Matrix();
@@ -121,23 +120,23 @@ public class BitmapController {
     }
 
     /**
-     * Uses the same orientation mapping as createOrientedData. When the orientation is 1 or
+     * Uses the same orientation mapping as createOrientedData. When the orientation is normal or
      * unreadable, it returns the same Bitmap instance.
      */
     public static Bitmap createOrientedBitmap(ExifInterface ei, Bitmap bitmap) {
-        int orientation = 1;
+        int orientation = ExifInterface.ORIENTATION_NORMAL;
         try {
             orientation = Integer.parseInt(ei.getAttribute(ExifInterface.TAG_ORIENTATION));
         } catch (Exception ignored) {
         }
 
-        if (orientation != 1) {
+        if (orientation != ExifInterface.ORIENTATION_NORMAL) {
             int rotateDegree = 0;
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotateDegree = 90;
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotateDegree = 180;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 rotateDegree = 270;
             }
             Matrix rotateMatrix = new Matrix();
