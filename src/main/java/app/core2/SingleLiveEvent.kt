@@ -59,10 +59,10 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.observe(owner, SingleEventObserver(this, observer))
     }
 
-    override fun setValue(t: T?) {
+    override fun setValue(value: T?) {
         // Must be set before super.setValue, which dispatches synchronously to active observers;
         // otherwise they would see false and drop the event.
         pending.set(true)
-        super.setValue(t)
+        super.setValue(value)
     }
 }
