@@ -1,7 +1,7 @@
 package app.http
 
 object LoggerRegistry {
-    object Log2 {
+    object DefaultLog {
         /**
          * When no logger is registered under the default key, the message is dropped silently.
          */

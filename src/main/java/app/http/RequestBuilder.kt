@@ -30,7 +30,7 @@ class RequestBuilder(
                 // If serialization fails, the error is logged and an empty string becomes the
                 // body, so the request is still sent.
                 val json: String = if (resultJson.hasError) {
-                    LoggerRegistry.Log2.log("Error building JSON POST request body: ${resultJson.error!!.message}")
+                    LoggerRegistry.DefaultLog.log("Error building JSON POST request body: ${resultJson.error!!.message}")
                     ""
                 } else {
                     resultJson.value as String
