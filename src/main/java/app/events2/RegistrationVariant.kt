@@ -28,11 +28,11 @@ enum class RegistrationVariant(
     }
 
     /**
-     * A null param is passed through as is and is never checked here.
+     * A null screenVariant is passed through as is and is never checked here.
      */
     class RegPush15mAction : Function2<MetricaRepository, AuthorizationScreenVariant?, Unit> {
-        override fun invoke(metricaRepository: MetricaRepository,param: AuthorizationScreenVariant?) {
-            metricaRepository.regpush15m(param)
+        override fun invoke(metricaRepository: MetricaRepository,screenVariant: AuthorizationScreenVariant?) {
+            metricaRepository.regpush15m(screenVariant)
         }
 
         companion object {
@@ -47,8 +47,8 @@ enum class RegistrationVariant(
      * Pairs with RegPush15mAction but calls the click method instead.
      */
     class RegPush15mClickAction : Function2<MetricaRepository,AuthorizationScreenVariant?, Unit> {
-        override fun invoke(metricaRepository: MetricaRepository,param: AuthorizationScreenVariant?) {
-            metricaRepository.regpush15mClick(param)
+        override fun invoke(metricaRepository: MetricaRepository,screenVariant: AuthorizationScreenVariant?) {
+            metricaRepository.regpush15mClick(screenVariant)
         }
 
         companion object {
@@ -60,8 +60,8 @@ enum class RegistrationVariant(
      * Same shape as the 15m pair, calling the 60m repository methods.
      */
     class RegPush60mAction : Function2<MetricaRepository, AuthorizationScreenVariant?, Unit> {
-        override fun invoke(metricaRepository: MetricaRepository,param: AuthorizationScreenVariant?) {
-            metricaRepository.regpush60m(param)
+        override fun invoke(metricaRepository: MetricaRepository,screenVariant: AuthorizationScreenVariant?) {
+            metricaRepository.regpush60m(screenVariant)
         }
 
         companion object {
@@ -70,8 +70,8 @@ enum class RegistrationVariant(
     }
 
     class RegPush60mClickAction : Function2<MetricaRepository, AuthorizationScreenVariant?, Unit> {
-        override fun invoke(metricaRepository: MetricaRepository,param: AuthorizationScreenVariant?) {
-            metricaRepository.regpush60mClick(param)
+        override fun invoke(metricaRepository: MetricaRepository,screenVariant: AuthorizationScreenVariant?) {
+            metricaRepository.regpush60mClick(screenVariant)
         }
 
         companion object {
@@ -83,8 +83,8 @@ enum class RegistrationVariant(
      * Same shape again, calling the 24h repository methods.
      */
     class RegPush24hAction : Function2<MetricaRepository, AuthorizationScreenVariant?, Unit> {
-        override fun invoke(metricaRepository: MetricaRepository,param: AuthorizationScreenVariant?) {
-            metricaRepository.regpush24h(param)
+        override fun invoke(metricaRepository: MetricaRepository,screenVariant: AuthorizationScreenVariant?) {
+            metricaRepository.regpush24h(screenVariant)
         }
 
         companion object {
@@ -93,8 +93,8 @@ enum class RegistrationVariant(
     }
 
     class RegPush24hClickAction : Function2<MetricaRepository, AuthorizationScreenVariant?, Unit> {
-        override fun invoke(metricaRepository: MetricaRepository,param: AuthorizationScreenVariant?) {
-            metricaRepository.regpush24hClick(param)
+        override fun invoke(metricaRepository: MetricaRepository,screenVariant: AuthorizationScreenVariant?) {
+            metricaRepository.regpush24hClick(screenVariant)
         }
 
         companion object {
