@@ -21,9 +21,9 @@ abstract class TaborPageDataSource<T : Any>: PagingSource<Int, T>() {
      */
     override fun getRefreshKey(state: PagingState<Int, T>): Int? {
         val position = state.anchorPosition ?: return null
-        val page = state.closestItemToPosition(position.toInt()) ?: return null
+        val item = state.closestItemToPosition(position) ?: return null
         // getKeyForItem must return the page holding the item, since refresh restarts there.
-        return getKeyForItem(page)
+        return getKeyForItem(item)
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
