@@ -138,8 +138,8 @@ class PagingFetchController<T>(
         this.loading.value = loading
     }
 
-    private fun setItems(loading: List<T>) {
-        this.items.value = loading
+    private fun setItems(items: List<T>) {
+        this.items.value = items
     }
 
 }
