@@ -15,19 +15,19 @@ class TagReader(text: String) {
         run {
             val result = StringBuilder()
             var bracketsCount = 0
-            for (text in text) {
+            for (char in text) {
                 // The count drops before the append check and rises after it, so the outermost
                 // brackets are left out and nested ones are kept.
-                if (text == ']') {
+                if (char == ']') {
                     bracketsCount--
                     if (bracketsCount == 0) {
                         tagsRaw.add(result.toString())
                         result.setLength(0)
                     }
                 }
-                if (bracketsCount > 0) result.append(text)
+                if (bracketsCount > 0) result.append(char)
 
-                if (text == '[') bracketsCount++
+                if (char == '[') bracketsCount++
             }
         }
 
