@@ -25,15 +25,15 @@ class ShopActionFunction0(
     override fun invoke(): Any? {
         // Any kind other than 0 to 3 falls through to the services handler.
         return when (kind) {
-            0 -> callClass(target as StoreCategoryFragment)
-            1 -> callClass(target as MutableState<Boolean>)
-            2 -> callClass(target as Function1<SympathyAction, Unit>)
-            3 -> callClass(target as SearchMainFragment)
-            else -> callClass(target as ServicesMainFragment)
+            0 -> createViewModel(target as StoreCategoryFragment)
+            1 -> clearState(target as MutableState<Boolean>)
+            2 -> openSwipesTab(target as Function1<SympathyAction, Unit>)
+            3 -> searchById(target as SearchMainFragment)
+            else -> openHelpScreen(target as ServicesMainFragment)
         }
     }
 
-    private fun callClass(fragment: StoreCategoryFragment): ShopViewModel {
+    private fun createViewModel(fragment: StoreCategoryFragment): ShopViewModel {
         val args = fragment.arguments
         // Missing arguments or key give -1; only ids of 0 or more reach the view model, otherwise
         // null.
@@ -48,20 +48,20 @@ class ShopActionFunction0(
         )
     }
 
-    private fun callClass(state: MutableState<Boolean>) {
+    private fun clearState(state: MutableState<Boolean>) {
         state.value = false
     }
 
-    private fun callClass(callback: Function1<SympathyAction, Unit>) {
+    private fun openSwipesTab(callback: Function1<SympathyAction, Unit>) {
 
         callback.invoke(SympathyAction.SetTab(tab = LikeListType.Swipes))
     }
 
-    private fun callClass(fragment: SearchMainFragment) {
+    private fun searchById(fragment: SearchMainFragment) {
         fragment.searchViewModel.dispatchAction(SearchMainStateUi.SearchAction.SearchByIdClicked)
     }
 
-    private fun callClass(fragment: ServicesMainFragment) {
+    private fun openHelpScreen(fragment: ServicesMainFragment) {
         fragment.transitionManager.openHelpScreen(fragment.requireActivity())
     }
 

@@ -16,23 +16,23 @@ class ShopActionFunction1(
      */
     override fun invoke(p1: Any?): Any {
         return when (kind) {
-            0 -> callClass(target as StoreCategoryFragment, p1 as ShopItemData?)
-            1 -> callClass(target as Function0<Unit>, p1 as Boolean)
-            else -> callClass(target as SearchMainFragment, p1 as Boolean)
+            0 -> openSendGift(target as StoreCategoryFragment, p1 as ShopItemData?)
+            1 -> runAction(target as Function0<Unit>, p1 as Boolean)
+            else -> setWithPhoto(target as SearchMainFragment, p1 as Boolean)
         }
     }
 
-    private fun callClass(fragment: StoreCategoryFragment, itemData: ShopItemData?) {
+    private fun openSendGift(fragment: StoreCategoryFragment, itemData: ShopItemData?) {
         // A null item does nothing; no gift screen is opened.
         itemData ?: return
         fragment.router.openSendGift(fragment.requireActivity(), itemData, fragment.userId, null)
     }
 
-    private fun callClass(action: Function0<Unit>, ignoredFlag: Boolean) {
+    private fun runAction(action: Function0<Unit>, ignoredFlag: Boolean) {
         action.invoke()
     }
 
-    private fun callClass(fragment: SearchMainFragment, withPhoto: Boolean) {
+    private fun setWithPhoto(fragment: SearchMainFragment, withPhoto: Boolean) {
         fragment.searchViewModel.dispatchAction(SearchMainStateUi.SearchAction.WithPhotoChanged(checked = withPhoto))
     }
 

@@ -21,16 +21,16 @@ class ShopActionFunction2(
 
     override fun invoke(p1: Any, p2: Any): Any {
         return when (kind) {
-            0 -> callClass(
+            0 -> handlePurchaseResult(
                 owner = owner as StoreCategoryFragment, requestKey = p1 as String,
                 bundle = p2 as Bundle
             )
-            else -> callClass(owner = owner as SearchMainFragment, key = p1 as AdvancedSingleChoiceKey,
+            else -> selectSingleChoice(owner = owner as SearchMainFragment, key = p1 as AdvancedSingleChoiceKey,
                 value = p2 as Int)
         }
     }
 
-    private fun callClass(
+    private fun handlePurchaseResult(
         owner: StoreCategoryFragment,
         requestKey: String,
         bundle: Bundle
@@ -56,7 +56,7 @@ class ShopActionFunction2(
         }
     }
 
-    private fun callClass(
+    private fun selectSingleChoice(
         owner: SearchMainFragment,
         key: AdvancedSingleChoiceKey,
         value: Int

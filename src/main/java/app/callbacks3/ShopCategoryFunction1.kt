@@ -14,20 +14,20 @@ class ShopCategoryFunction1(
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> callClass(target as StoreCategoryFragment, p1 as ShopCategoryData)
-            else -> callClass(
+            0 -> openCategory(target as StoreCategoryFragment, p1 as ShopCategoryData)
+            else -> openVipDialog(
                 target as Function1<SympathyAction, Unit>,
                 p1 as Long
             )
         }
     }
 
-    private fun callClass(fragment: StoreCategoryFragment, item: ShopCategoryData) {
+    private fun openCategory(fragment: StoreCategoryFragment, item: ShopCategoryData) {
         // Type is left null; the category opens by id and title for the same user.
         fragment.router.openShopCategory(fragment.requireActivity(), item.categoryId, item.title, null, fragment.userId)
     }
 
-    private fun callClass(callback: Function1<SympathyAction, Unit>, profileId: Long) {
+    private fun openVipDialog(callback: Function1<SympathyAction, Unit>, profileId: Long) {
         callback.invoke(SympathyAction.OpenVipDialog(profileId = profileId))
     }
 

@@ -7,15 +7,15 @@ class ShopListFunction1(
 
     override fun invoke(p1: Any?): Any {
         return when (kind) {
-            0 -> callClass(target as StoreCategoryFragment, p1 as Pair<Int, Any>?)
-            else -> callClass(target as Function1<String, Unit>, p1 as String)
+            0 -> replaceItem(target as StoreCategoryFragment, p1 as Pair<Int, Any>?)
+            else -> submitText(target as Function1<String, Unit>, p1 as String)
         }
     }
 
     /**
      * Replaces one adapter item in place; a null pair or out-of-range index changes nothing.
      */
-    private fun callClass(fragment: StoreCategoryFragment, indexedItem: Pair<Int, Any>?) {
+    private fun replaceItem(fragment: StoreCategoryFragment, indexedItem: Pair<Int, Any>?) {
         if (indexedItem != null) {
             val adapter = fragment.adapter
             val index = indexedItem.first
@@ -29,7 +29,7 @@ class ShopListFunction1(
         }
     }
 
-    private fun callClass(callback: Function1<String, Unit>, text: String) {
+    private fun submitText(callback: Function1<String, Unit>, text: String) {
         // Strings longer than 500 characters are dropped silently; exactly 500 still passes.
         if (text.length <= 500) {
             callback.invoke(text)

@@ -9,15 +9,15 @@ class ShopLoadFunction1(
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> callClass(target as StoreCategoryFragment, p1 as List<Any>?)
-            else -> callClass(target as Function1<SympathyAction, Unit>, p1 as Long)
+            0 -> appendItems(target as StoreCategoryFragment, p1 as List<Any>?)
+            else -> openProfile(target as Function1<SympathyAction, Unit>, p1 as Long)
         }
     }
 
     /**
      * A null list is ignored; new items are appended after the existing ones.
      */
-    private fun callClass(fragment: StoreCategoryFragment, list: List<Any>?) {
+    private fun appendItems(fragment: StoreCategoryFragment, list: List<Any>?) {
         if (list != null) {
             val adapter = fragment.adapter
             val items = adapter.items
@@ -27,7 +27,7 @@ class ShopLoadFunction1(
         }
     }
 
-    private fun callClass(callback: Function1<SympathyAction, Unit>, profileId: Long) {
+    private fun openProfile(callback: Function1<SympathyAction, Unit>, profileId: Long) {
         callback.invoke(SympathyAction.ProfileClick(profileId = profileId))
     }
 

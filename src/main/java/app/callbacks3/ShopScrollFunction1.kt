@@ -7,14 +7,14 @@ class ShopScrollFunction1(
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            else -> callClass(target as StoreCategoryFragment, p1 as Boolean?)
+            else -> setScrollListener(target as StoreCategoryFragment, p1 as Boolean?)
         }
     }
 
     /**
      * True attaches a new scroll listener; false or null removes every listener from the list.
      */
-    private fun callClass(fragment: StoreCategoryFragment, attach: Boolean?) {
+    private fun setScrollListener(fragment: StoreCategoryFragment, attach: Boolean?) {
         if (attach == true) {
             fragment.binding.recyclerView.addOnScrollListener(fragment.ScrollListener())
         } else {
