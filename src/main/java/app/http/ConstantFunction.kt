@@ -7,5 +7,5 @@ class ConstantFunction(
     /**
      * Ignores its Unit argument and always returns the value given at construction.
      */
-    override fun invoke(p0: Unit): Any? = value
+    override fun invoke(unit: Unit): Any? = value
 }

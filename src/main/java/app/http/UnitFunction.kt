@@ -5,7 +5,7 @@ class UnitFunction : (Any?) -> Unit {
     /**
      * Discards its argument. The shared instance holds no state, so one is enough.
      */
-    override fun invoke(v1: Any?) {
+    override fun invoke(value: Any?) {
     }
 
     companion object {
