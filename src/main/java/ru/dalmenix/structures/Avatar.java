@@ -109,11 +109,11 @@ public class Avatar implements Serializable, Cloneable
 	public Long toPhotoId()
 	{
 		int lineIn = url.lastIndexOf("_");
-		int lastSpace = url.lastIndexOf("/", lineIn);
+		int lastSlash = url.lastIndexOf("/", lineIn);
 
 		try
 		{
-			return Long.parseLong(url.substring(lastSpace+1, lineIn));
+			return Long.parseLong(url.substring(lastSlash+1, lineIn));
 		}
 		catch (Exception e)
 		{
