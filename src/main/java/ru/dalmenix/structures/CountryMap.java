@@ -141,15 +141,15 @@ public final class CountryMap
      * Out-of-range positions, including -1 from positionByCountry, log a warning and yield
      * Country.Unknown.
      */
-    public Country countryByPosition(int value)
+    public Country countryByPosition(int position)
     {
-        if (value >= this.list.size() || value < 0)
+        if (position >= this.list.size() || position < 0)
         {
-            Log.w(LOG_TAG, String.format("position >= %d || position < 0", value));
+            Log.w(LOG_TAG, String.format("position >= %d || position < 0", position));
             return Country.Unknown;
         }
 
-        return this.list.get(value).enumeration;
+        return this.list.get(position).enumeration;
     }
 
     /**
