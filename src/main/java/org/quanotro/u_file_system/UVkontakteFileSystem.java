@@ -119,8 +119,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
@@ -174,8 +174,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
@@ -265,8 +265,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
@@ -296,8 +296,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
@@ -313,8 +313,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
@@ -365,8 +365,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
@@ -380,8 +380,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
@@ -443,8 +443,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
@@ -459,8 +459,8 @@ public class UVkontakteFileSystem implements UFileSystem {
                 }
 
                 @Override
-                public void onFailure(String e) {
-                    callback.onFailure(e);
+                public void onFailure(String error) {
+                    callback.onFailure(error);
                 }
             });
         }
