@@ -131,14 +131,14 @@ public class MessageData implements Comparable<MessageData> {
      * are set.
      */
     @Override
-    public int compareTo(MessageData obj) {
-        if ((messageId != 0L) && (obj.messageId != 0L)) {
-            return messageId < obj.messageId ? -1 : messageId > obj.messageId ? 1 : 0;
+    public int compareTo(MessageData other) {
+        if ((messageId != 0L) && (other.messageId != 0L)) {
+            return messageId < other.messageId ? -1 : messageId > other.messageId ? 1 : 0;
         }
-        if ((localId != 0L) && (obj.localId != 0L)) {
-            return localId < obj.localId ? -1 : localId > obj.localId ? 1 : 0;
+        if ((localId != 0L) && (other.localId != 0L)) {
+            return localId < other.localId ? -1 : localId > other.localId ? 1 : 0;
         }
-        return putTime.compareTo(obj.putTime);
+        return putTime.compareTo(other.putTime);
     }
 
     @SuppressWarnings("StringConcatenationInLoop")
