@@ -42,8 +42,8 @@ public class KeyboardHeightProvider extends PopupWindow {
         super(activity);
         this.activity = activity;
 
-        LayoutInflater inflator = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.popupView = inflator.inflate(R.layout.keyboard_height_provider_popup, null, false);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.popupView = inflater.inflate(R.layout.keyboard_height_provider_popup, null, false);
         setContentView(popupView);
 
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
