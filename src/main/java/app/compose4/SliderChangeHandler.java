@@ -8,36 +8,36 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 public final class SliderChangeHandler implements Function1 {
-    public final int index;
+    public final int maxValue;
     public final Function1 onChange;
     public final MutableState dragging;
     public final MutableFloatState sliderState;
     public final MutableIntState sliderInfo;
 
-    public SliderChangeHandler(int i, Function1 function1, MutableState mutableState, MutableFloatState mutableFloatState, MutableIntState mutableIntState) {
-        this.index = i;
-        this.onChange = function1;
-        this.dragging = mutableState;
-        this.sliderState = mutableFloatState;
-        this.sliderInfo = mutableIntState;
+    public SliderChangeHandler(int maxValue, Function1 onChange, MutableState dragging, MutableFloatState sliderState, MutableIntState sliderInfo) {
+        this.maxValue = maxValue;
+        this.onChange = onChange;
+        this.dragging = dragging;
+        this.sliderState = sliderState;
+        this.sliderInfo = sliderInfo;
     }
 
     @Override
     public final Object invoke(Object value) {
-        float f = (Float) value;
+        float position = (Float) value;
         Boolean bool = Boolean.TRUE;
         MutableState mutableState = dragging;
         mutableState.setValue(bool);
         MutableFloatState mutableFloatState = sliderState;
-        mutableFloatState.setFloatValue(f);
-        int i = kotlin.math.MathKt.roundToInt(f);
-        int i2 = kotlin.ranges.RangesKt.coerceIn(i, 0, index);
+        mutableFloatState.setFloatValue(position);
+        int rounded = kotlin.math.MathKt.roundToInt(position);
+        int step = kotlin.ranges.RangesKt.coerceIn(rounded, 0, maxValue);
         MutableIntState mutableIntState = sliderInfo;
         // onChange fires only when the derived int differs from sliderInfo, so moves that yield
         // the same int send nothing.
-        if (i2 != mutableIntState.getIntValue()) {
-            mutableIntState.setIntValue(i2);
-            Integer valueOf = Integer.valueOf(i2);
+        if (step != mutableIntState.getIntValue()) {
+            mutableIntState.setIntValue(step);
+            Integer valueOf = Integer.valueOf(step);
             onChange.invoke(valueOf);
         }
         return Unit.INSTANCE;

@@ -9,18 +9,18 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 public final class SliderReleaseHandler implements Function0 {
-    public final int index;
+    public final int maxValue;
     public final Function1 onChange;
     public final MutableState dragging;
     public final MutableFloatState sliderState;
     public final MutableIntState sliderInfo;
 
-    public SliderReleaseHandler(int i, Function1 function1, MutableState mutableState, MutableFloatState mutableFloatState, MutableIntState mutableIntState) {
-        this.index = i;
-        this.onChange = function1;
-        this.dragging = mutableState;
-        this.sliderState = mutableFloatState;
-        this.sliderInfo = mutableIntState;
+    public SliderReleaseHandler(int maxValue, Function1 onChange, MutableState dragging, MutableFloatState sliderState, MutableIntState sliderInfo) {
+        this.maxValue = maxValue;
+        this.onChange = onChange;
+        this.dragging = dragging;
+        this.sliderState = sliderState;
+        this.sliderInfo = sliderInfo;
     }
 
     @Override
@@ -29,14 +29,14 @@ public final class SliderReleaseHandler implements Function0 {
         MutableState mutableState = dragging;
         mutableState.setValue(bool);
         MutableFloatState mutableFloatState = sliderState;
-        float value = mutableFloatState.getFloatValue();
-        int i = kotlin.math.MathKt.roundToInt(value);
-        int i2 = kotlin.ranges.RangesKt.coerceIn(i, 0, index);
-        float value2 = (float) i2;
-        mutableFloatState.setFloatValue(value2);
+        float position = mutableFloatState.getFloatValue();
+        int rounded = kotlin.math.MathKt.roundToInt(position);
+        int step = kotlin.ranges.RangesKt.coerceIn(rounded, 0, maxValue);
+        float snapped = (float) step;
+        mutableFloatState.setFloatValue(snapped);
         MutableIntState mutableIntState = sliderInfo;
-        mutableIntState.setIntValue(i2);
-        Integer valueOf = Integer.valueOf(i2);
+        mutableIntState.setIntValue(step);
+        Integer valueOf = Integer.valueOf(step);
         // Unlike the change handler, this always fires onChange, even when the int matches the
         // last value sent while dragging.
         onChange.invoke(valueOf);

@@ -3,10 +3,10 @@ package app.handlers
 import kotlin.coroutines.Continuation
 
 class ResumeWithStringFunction(val continuation: Continuation<String>) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(token: Any?) {
         // A non-String argument throws ClassCastException here, and the continuation is never
         // resumed.
-        val pushServerToken = p1 as String
+        val pushServerToken = token as String
         continuation.resumeWith(Result.success(pushServerToken))
     }
 }

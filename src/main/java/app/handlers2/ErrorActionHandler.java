@@ -18,14 +18,14 @@ public final class ErrorActionHandler implements Function1 {
 
     public final InvisibleSettingsFragment fragment;
 
-    public ErrorActionHandler(InvisibleSettingsFragment invisibleSettingsFragment) {
-        this.fragment = invisibleSettingsFragment;
+    public ErrorActionHandler(InvisibleSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object error) {
         // The cast throws ClassCastException for any argument that is not a TaborError.
-        TaborError taborError = (TaborError) obj;
+        TaborError taborError = (TaborError) error;
         InvisibleSettingsFragment fragment = this.fragment;
         TransitionManager transitionManager = ServiceLocator.getService(TransitionManager.class);
         transitionManager.showFragmentError(fragment, taborError);

@@ -10,9 +10,9 @@ public final class InvokeUnlessFlag implements Function0 {
 	public final Function0 action;
 	public final boolean skip;
 
-	public InvokeUnlessFlag(boolean z, Function0 function0) {
-		this.skip = z;
-		this.action = function0;
+	public InvokeUnlessFlag(boolean skip, Function0 action) {
+		this.skip = skip;
+		this.action = action;
 	}
 
 	@Override

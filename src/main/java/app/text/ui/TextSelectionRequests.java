@@ -6,7 +6,7 @@ public final class TextSelectionRequests {
     /**
      * Callers give start and end first, but the builder takes the text first.
      */
-    public static TextSelection.Request.Builder createRequestBuilder(int i, int i2, CharSequence charSequence) {
-        return new TextSelection.Request.Builder(charSequence, i, i2);
+    public static TextSelection.Request.Builder createRequestBuilder(int start, int end, CharSequence text) {
+        return new TextSelection.Request.Builder(text, start, end);
     }
 }

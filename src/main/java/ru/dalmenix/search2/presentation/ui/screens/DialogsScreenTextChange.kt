@@ -3,9 +3,9 @@ package ru.dalmenix.search2.presentation.ui.screens
 import kotlin.jvm.internal.Ref
 
 /**
- * Each call replaces str.element, so only the most recent text is kept.
+ * Each call replaces text.element, so only the most recent text is kept.
  */
-internal class DialogsScreenTextChange(private val str: Ref.ObjectRef<String>): (String) -> Unit {
+internal class DialogsScreenTextChange(private val text: Ref.ObjectRef<String>): (String) -> Unit {
 
-    override fun invoke(it: String) { str.element = it }
+    override fun invoke(it: String) { text.element = it }
 }
