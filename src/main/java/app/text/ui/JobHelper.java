@@ -3,13 +3,13 @@ package app.text.ui;
 import android.app.job.JobInfo;
 
 public final class JobHelper {
-    public static void a() {
+    public static void noOp() {
     }
 
     /**
      * Marks the job as important while the app is in the foreground.
      */
-    public static void b(JobInfo.Builder builder) {
+    public static void setImportantWhileForeground(JobInfo.Builder builder) {
         builder.setImportantWhileForeground(true);
     }
 }

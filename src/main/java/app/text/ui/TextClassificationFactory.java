@@ -6,7 +6,7 @@ public final class TextClassificationFactory {
     /**
      * Builds a classification context from the two given strings, in the order passed.
      */
-    public static TextClassificationContext.Builder a(String str, String str2) {
-        return new TextClassificationContext.Builder(str, str2);
+    public static TextClassificationContext.Builder createBuilder(String packageName, String widgetType) {
+        return new TextClassificationContext.Builder(packageName, widgetType);
     }
 }

@@ -6,7 +6,7 @@ public final class TextSelectionHelper {
     /**
      * Asks for the text classification together with the suggested selection.
      */
-    public static void a(TextSelection.Request.Builder builder) {
+    public static void includeTextClassification(TextSelection.Request.Builder builder) {
         builder.setIncludeTextClassification(true);
     }
 }

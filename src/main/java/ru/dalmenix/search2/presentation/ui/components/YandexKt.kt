@@ -796,8 +796,8 @@ private suspend fun loadSingleAd(
 ): List<NativeAd> = suspendCancellableCoroutine<List<NativeAd>> {
     val nativeAdLoader = NativeAdLoader(context)
     nativeAdLoader.setNativeAdLoadListener(object : NativeAdLoadListener {
-        override fun onAdLoaded(p0: NativeAd) {
-            it.resume(listOf(p0))
+        override fun onAdLoaded(nativeAd: NativeAd) {
+            it.resume(listOf(nativeAd))
         }
 
         override fun onAdFailedToLoad(adRequestError: AdRequestError) {
