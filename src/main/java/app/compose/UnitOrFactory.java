@@ -22,8 +22,7 @@ public final class UnitOrFactory implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                CustomShapes shapes = new CustomShapes();
-                return shapes;
+                return new CustomShapes();
             }
         }
     }

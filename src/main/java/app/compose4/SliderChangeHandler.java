@@ -25,20 +25,15 @@ public final class SliderChangeHandler implements Function1 {
     @Override
     public final Object invoke(Object value) {
         float position = (Float) value;
-        Boolean bool = Boolean.TRUE;
-        MutableState mutableState = dragging;
-        mutableState.setValue(bool);
-        MutableFloatState mutableFloatState = sliderState;
-        mutableFloatState.setFloatValue(position);
+        dragging.setValue(Boolean.TRUE);
+        sliderState.setFloatValue(position);
         int rounded = kotlin.math.MathKt.roundToInt(position);
         int step = kotlin.ranges.RangesKt.coerceIn(rounded, 0, maxValue);
-        MutableIntState mutableIntState = sliderInfo;
         // onChange fires only when the derived int differs from sliderInfo, so moves that yield
         // the same int send nothing.
-        if (step != mutableIntState.getIntValue()) {
-            mutableIntState.setIntValue(step);
-            Integer valueOf = Integer.valueOf(step);
-            onChange.invoke(valueOf);
+        if (step != sliderInfo.getIntValue()) {
+            sliderInfo.setIntValue(step);
+            onChange.invoke(step);
         }
         return Unit.INSTANCE;
     }

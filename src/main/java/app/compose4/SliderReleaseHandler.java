@@ -25,21 +25,15 @@ public final class SliderReleaseHandler implements Function0 {
 
     @Override
     public final Object invoke() {
-        Boolean bool = Boolean.FALSE;
-        MutableState mutableState = dragging;
-        mutableState.setValue(bool);
-        MutableFloatState mutableFloatState = sliderState;
-        float position = mutableFloatState.getFloatValue();
+        dragging.setValue(Boolean.FALSE);
+        float position = sliderState.getFloatValue();
         int rounded = kotlin.math.MathKt.roundToInt(position);
         int step = kotlin.ranges.RangesKt.coerceIn(rounded, 0, maxValue);
-        float snapped = (float) step;
-        mutableFloatState.setFloatValue(snapped);
-        MutableIntState mutableIntState = sliderInfo;
-        mutableIntState.setIntValue(step);
-        Integer valueOf = Integer.valueOf(step);
+        sliderState.setFloatValue((float) step);
+        sliderInfo.setIntValue(step);
         // Unlike the change handler, this always fires onChange, even when the int matches the
         // last value sent while dragging.
-        onChange.invoke(valueOf);
+        onChange.invoke(step);
         return Unit.INSTANCE;
     }
 }

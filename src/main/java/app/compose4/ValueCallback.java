@@ -18,8 +18,7 @@ public final class ValueCallback implements Function0 {
      */
     @Override
     public final Object invoke() {
-        Integer boxed = value;
-        callback.invoke(boxed);
+        callback.invoke(value);
         return Unit.INSTANCE;
     }
 }

@@ -26,9 +26,8 @@ public final class ErrorActionHandler implements Function1 {
     public final Object invoke(Object error) {
         // The cast throws ClassCastException for any argument that is not a TaborError.
         TaborError taborError = (TaborError) error;
-        InvisibleSettingsFragment fragment = this.fragment;
         TransitionManager transitionManager = ServiceLocator.getService(TransitionManager.class);
-        transitionManager.showFragmentError(fragment, taborError);
+        transitionManager.showFragmentError(this.fragment, taborError);
         return Unit.INSTANCE;
     }
 }
