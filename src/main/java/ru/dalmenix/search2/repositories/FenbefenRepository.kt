@@ -181,7 +181,7 @@ class FenbefenRepository(
             // a clear be dropped.
             val version = limitsRevision.get()
             val limits = try {
-                (client.requestSuspend(this, GetSuperLikesCommand()) as GetSuperLikesCommand).limits
+                client.requestSuspend(this, GetSuperLikesCommand()).limits
             } catch (e: TaborErrorException) {
                 null
             }

@@ -90,7 +90,7 @@ class SupportRepository(
         // Only a created ticket is written to local storage. Limit and validation errors leave
         // storage untouched.
         return command.result
-            ?.apply { if (data is CreateTicketResult.CreateTicketData.TicketData) ticketStorage.insertTickets(listOf((data as CreateTicketResult.CreateTicketData.TicketData).ticket)) }
+            ?.apply { if (data is CreateTicketResult.CreateTicketData.TicketData) ticketStorage.insertTickets(listOf(data.ticket)) }
             ?: throw IllegalStateException("The server hasn't answered result")
     }
 
@@ -112,7 +112,7 @@ class SupportRepository(
                 // Storage is updated only when the server returns the edited message. Error
                 // payloads are passed through.
                 if (data is EditTicketMessageResult.EditTicketMessageData.MessageData)
-                    ticketStorage.insertTicketMessages(ticketId, listOf((data as EditTicketMessageResult.EditTicketMessageData.MessageData).message))
+                    ticketStorage.insertTicketMessages(ticketId, listOf(data.message))
             }
             ?: throw IllegalStateException("The server hasn't answered result")
     }
@@ -170,7 +170,7 @@ class SupportRepository(
                 // The server may return several messages for one send, and all of them are stored
                 // under ticketId.
                 if (data is SendTicketMessageResult.SendTicketMessageData.MessagesData) {
-                    ticketStorage.insertTicketMessages(ticketId, (data as SendTicketMessageResult.SendTicketMessageData.MessagesData).messages)
+                    ticketStorage.insertTicketMessages(ticketId, data.messages)
                 }
             }
             ?: throw IllegalStateException("The server hasn't answered result")
@@ -187,7 +187,7 @@ class SupportRepository(
         return command.result
             ?.apply {
                 if (data is EditTicketMessageResult.EditTicketMessageData.MessageData)
-                    ticketStorage.insertTicketMessages(ticketId, listOf((data as EditTicketMessageResult.EditTicketMessageData.MessageData).message))
+                    ticketStorage.insertTicketMessages(ticketId, listOf(data.message))
             }
             ?: throw IllegalStateException("The server hasn't answered result")
     }
