@@ -7,8 +7,8 @@ import ru.dalmenix.search2.client.commands.friends.PostRemoveOutRequestFriendCom
 import ru.dalmenix.search2.data.enums.FriendListType
 
 /**
- * FriendsRepository$cancelRequest$2 — lambda в cancelRequest() для
- * FriendListType.OutRequests.
+ * Withdraws the outgoing friend request to userId and updates the stored OutRequests list; run
+ * by FriendsRepository.cancelRequest under that list's lock.
  */
 class OutRequestsRequest(
     private val repository: FriendsRepository,
