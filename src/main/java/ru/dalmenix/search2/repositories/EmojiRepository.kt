@@ -91,7 +91,7 @@ object EmojiRepository {
             }
         }
         // The sequence data of the emoji properties of strings came with Android 13
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             for (emoji in UnicodeSet("[:RGI_Emoji:]")) {
                 result.add(emoji)
             }

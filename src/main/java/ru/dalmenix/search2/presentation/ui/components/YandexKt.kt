@@ -7,6 +7,8 @@ import android.os.Build
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -243,7 +245,7 @@ fun NativeAdView.layoutSmall(
                 addView(CardView(context).apply {
                     elevation = 0F
                     radius = dpToPx(context, 12).toFloat()
-                    addView(mediaView, FrameLayout.LayoutParams(-1, -1))
+                    addView(mediaView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                 }, LinearLayout.LayoutParams(
                     dpToPx(context, 48),
                     dpToPx(context, 48)
@@ -261,7 +263,7 @@ fun NativeAdView.layoutSmall(
                         titleView.apply {
                             setTextColor(ContextCompat.getColor(context, ColorResources.title_text))
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-                        }, LinearLayout.LayoutParams(-2, -2)
+                        }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
                     )
                 }
 
@@ -269,17 +271,17 @@ fun NativeAdView.layoutSmall(
                     addView(sponsoredView.apply {
                         setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                    }, LinearLayout.LayoutParams(-2, -2).apply {
+                    }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                         bottomMargin = dpToPx(context, 4)
                     })
                 }
-            }, LinearLayout.LayoutParams(-2, -2, 1f).apply {
+            }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 1f).apply {
                 // The 24dp end margin keeps text out from under the 24dp feedback icon overlaid at
                 // the top-right.
                 setMargins(0, 0, dpToPx(context, 24), 0)
             })
 
-        }, LinearLayout.LayoutParams(-1, -2).apply {
+        }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             bottomMargin = dpToPx(context, 10)
         })
 
@@ -294,7 +296,7 @@ fun NativeAdView.layoutSmall(
                     dpToPx(context, 10),
                     dpToPx(context, 6)
                 )
-            }, LinearLayout.LayoutParams(-2, -2).apply {
+            }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 bottomMargin = dpToPx(context, 10)
             })
         }
@@ -324,18 +326,18 @@ fun NativeAdView.layoutSmall(
                 addView(domainView.apply {
                     setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                }, LinearLayout.LayoutParams(-2, -2, 1f))
+                }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 1f))
             }
 
             if (priceView != null) {
                 addView(priceView.apply {
                     setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                }, LinearLayout.LayoutParams(-2, -2).apply {
+                }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     leftMargin = dpToPx(context, 6)
                 })
             }
-        }, LinearLayout.LayoutParams(-1, -2).apply {
+        }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             setMargins(
                 dpToPx(context, 2),
                 0,
@@ -346,7 +348,7 @@ fun NativeAdView.layoutSmall(
 
         if (callToActionView != null) {
             addView(
-                callToActionView, LinearLayout.LayoutParams(-1, -2)
+                callToActionView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             )
         }
 
@@ -355,10 +357,10 @@ fun NativeAdView.layoutSmall(
                 setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
-            }, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dpToPx(context, 10) })
+            }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { topMargin = dpToPx(context, 10) })
         }
 
-    }, FrameLayout.LayoutParams(-1, -2).apply {
+    }, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
         setMargins(
             dpToPx(context, 16),
             dpToPx(context, 10),
@@ -381,7 +383,7 @@ fun NativeAdView.layoutSmall(
                 ).apply {
                     setMargins(0, dpToPx(context, 8), dpToPx(context, 8), 0)
                 })
-        }, FrameLayout.LayoutParams(-1, -2))
+        }, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
     }
 }
 
@@ -411,7 +413,7 @@ fun NativeAdView.layoutMedium(
                 addView(CardView(context).apply {
                     elevation = 0F
                     radius = dpToPx(context, 16).toFloat()
-                    addView(mediaView, FrameLayout.LayoutParams(-1, -1))
+                    addView(mediaView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                 }, LinearLayout.LayoutParams(
                     dpToPx(context, 88),
                     dpToPx(context, 88)
@@ -429,7 +431,7 @@ fun NativeAdView.layoutMedium(
                         titleView.apply {
                             setTextColor(ContextCompat.getColor(context, ColorResources.title_text))
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-                        }, LinearLayout.LayoutParams(-2, -2).apply {
+                        }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                             // Leaves room for the overlaid 24dp feedback icon at the top-right.
                             rightMargin = dpToPx(context, 24)
                         })
@@ -444,16 +446,16 @@ fun NativeAdView.layoutMedium(
                         addView(priceView.apply {
                             setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                        }, LinearLayout.LayoutParams(-2, -2, 1f))
+                        }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 1f))
                     }
 
                     if (sponsoredView != null) {
                         addView(sponsoredView.apply {
                             setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                        }, LinearLayout.LayoutParams(-2, -2))
+                        }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
                     }
-                }, LinearLayout.LayoutParams(-1, -2).apply {
+                }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                     bottomMargin = dpToPx(context, 4)
                 })
 
@@ -478,16 +480,16 @@ fun NativeAdView.layoutMedium(
                         addView(domainView.apply {
                             setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                        }, LinearLayout.LayoutParams(-2, -2))
+                        }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
                     }
 
-                }, LinearLayout.LayoutParams(-1, -2).apply {
+                }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                     topMargin = dpToPx(context, 1)
                 })
 
-            }, LinearLayout.LayoutParams(-2, -2, 1f))
+            }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 1f))
 
-        }, LinearLayout.LayoutParams(-1, -2).apply {
+        }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             // The gap under the header is 12dp when a body follows and 14dp when the
             // call-to-action comes next.
             bottomMargin = dpToPx(context, if (bodyView != null) 12 else 14)
@@ -504,14 +506,14 @@ fun NativeAdView.layoutMedium(
                     dpToPx(context, 10),
                     dpToPx(context, 6)
                 )
-            }, LinearLayout.LayoutParams(-2, -2).apply {
+            }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 bottomMargin = dpToPx(context, 12)
             })
         }
 
         if (callToActionView != null) {
             addView(
-                callToActionView, LinearLayout.LayoutParams(-1, -2)
+                callToActionView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             )
         }
 
@@ -520,10 +522,10 @@ fun NativeAdView.layoutMedium(
                 setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
-            }, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dpToPx(context, 10) })
+            }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { topMargin = dpToPx(context, 10) })
         }
 
-    }, FrameLayout.LayoutParams(-1, -2).apply {
+    }, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
         setMargins(
             dpToPx(context, 16),
             dpToPx(context, 10),
@@ -545,7 +547,7 @@ fun NativeAdView.layoutMedium(
                 ).apply {
                     setMargins(0, dpToPx(context, 8), dpToPx(context, 8), 0)
                 })
-        }, FrameLayout.LayoutParams(-1, -2))
+        }, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
     }
 }
 
@@ -576,7 +578,7 @@ fun NativeAdView.layoutLarge(
                 // Media spans the full width at a fixed 240dp height.
                 addView(
                     mediaView, FrameLayout.LayoutParams(
-                        -1, dpToPx(context, 240)
+                        MATCH_PARENT, dpToPx(context, 240)
                     )
                 )
             }
@@ -596,7 +598,7 @@ fun NativeAdView.layoutLarge(
                         dpToPx(context, 6)
                     )
                 }, FrameLayout.LayoutParams(
-                    -1, -2
+                    MATCH_PARENT, WRAP_CONTENT
                 ).apply {
                     gravity = Gravity.BOTTOM
                 })
@@ -613,11 +615,11 @@ fun NativeAdView.layoutLarge(
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     // Typeface.create with a numeric weight needs API 28. Weight 500 gives a
                     // medium face, and older devices keep the default typeface.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         typeface = Typeface.create(null, 500, false)
                     }
                 }, LinearLayout.LayoutParams(
-                    -2, -2
+                    WRAP_CONTENT, WRAP_CONTENT
                 ))
             }
 
@@ -625,7 +627,7 @@ fun NativeAdView.layoutLarge(
                 addView(bodyView.apply {
                     setTextColor(ContextCompat.getColor(context, ColorResources.body_text))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                }, LinearLayout.LayoutParams(-2, -2).apply { topMargin = dpToPx(context, 10) })
+                }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { topMargin = dpToPx(context, 10) })
             }
 
             if (priceView != null) {
@@ -633,13 +635,13 @@ fun NativeAdView.layoutLarge(
                     setTextColor(ContextCompat.getColor(context, ColorResources.body_text))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     // Same API 28 check as the title.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         typeface = Typeface.create(null, 500, false)
                     }
-                }, LinearLayout.LayoutParams(-2, -2).apply { topMargin = dpToPx(context, 10) })
+                }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { topMargin = dpToPx(context, 10) })
             }
 
-        }, LinearLayout.LayoutParams(-1, -2).apply {
+        }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             setMargins(
                 dpToPx(context, 16),
                 dpToPx(context, 12),
@@ -689,20 +691,20 @@ fun NativeAdView.layoutLarge(
                         addView(domainView.apply {
                             setTextColor(ContextCompat.getColor(context, ColorResources.gray_06))
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-                        }, LinearLayout.LayoutParams(-2, -2))
+                        }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
                     }
 
-                }, LinearLayout.LayoutParams(-1, -2))
+                }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
                 if (sponsoredView != null) {
                     addView(sponsoredView.apply {
                         setTextColor(ContextCompat.getColor(context, ColorResources.gray_08))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                    }, LinearLayout.LayoutParams(-2, -2).apply {
+                    }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                         topMargin = dpToPx(context, 2)
                     })
                 }
-            }, LinearLayout.LayoutParams(-2, -2, 1f))
+            }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 1f))
 
             // Here feedback is an inline child of the white bar, not an overlay, so no text needs
             // extra end margin.
@@ -714,13 +716,13 @@ fun NativeAdView.layoutLarge(
                     )
                 )
             }
-        }, LinearLayout.LayoutParams(-1, -2))
+        }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
         // The call-to-action in the Large layout gets 16dp side and 14dp vertical margins. The
         // other sizes rely on the outer container's padding.
         if (callToActionView != null) {
             addView(
-                callToActionView, LinearLayout.LayoutParams(-1, -2).apply {
+                callToActionView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                     setMargins(
                         dpToPx(context, 16),
                         dpToPx(context, 14),
@@ -729,7 +731,7 @@ fun NativeAdView.layoutLarge(
                     )
                 })
         }
-    }, FrameLayout.LayoutParams(-1, -2))
+    }, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 }
 
 /**
