@@ -13,7 +13,7 @@ class CalendarEvents {
             val calendar = GregorianCalendar()
             val now = Date()
             // Snow season starts on December 15 and lasts one month
-            calendar.set(calendar[Calendar.YEAR], 11, 15, 0, 0, 0)
+            calendar.set(calendar[Calendar.YEAR], Calendar.DECEMBER, 15, 0, 0, 0)
             // Dates before this year's December 15 use last year's window, so January 5 still
             // counts.
             if (now.before(calendar.time)) {
