@@ -51,7 +51,7 @@ class RegistrationErrorListener(private val context: MainApplication2, client: C
             if (command is TokenCommand) return
             // Error 1001 logs out only in state 1. In other states it is dropped and never reaches
             // the stage checks below.
-            if (error.hasError(1001)) {
+            if (error.hasError(TaborError.AUTHORIZATION_ERROR)) {
                 if (repository.registrationState == 1) {
                     repository.logout()
                     startMainActivity()
@@ -60,7 +60,7 @@ class RegistrationErrorListener(private val context: MainApplication2, client: C
                 // Errors 51, 52 and 54 store stages 5, 4 and 6 before the restart. Only the first
                 // matching code in this order applies. Missing stage data starts from a new
                 // RegistrationStageData.
-                if (error.hasError(51)) {
+                if (error.hasError(TaborError.ERROR_USER_BLOCKED)) {
                     repository.dataService.apply {
                         val x = loadData(RegistrationStageData::class.java)
                             ?: RegistrationStageData()
@@ -71,7 +71,7 @@ class RegistrationErrorListener(private val context: MainApplication2, client: C
                         )
                     }
                     startMainActivity()
-                } else if (error.hasError(52)) {
+                } else if (error.hasError(TaborError.ERROR_USER_BLOCKED_PREVENT)) {
                     repository.dataService.apply {
                         val x = loadData(RegistrationStageData::class.java)
                             ?: RegistrationStageData()
@@ -82,7 +82,7 @@ class RegistrationErrorListener(private val context: MainApplication2, client: C
                         )
                     }
                     startMainActivity()
-                } else if (error.hasError(54)) {
+                } else if (error.hasError(TaborError.ERROR_USER_BLOCKED_CRIMINAL)) {
                     repository.dataService.apply {
                         val x = loadData(RegistrationStageData::class.java)
                             ?: RegistrationStageData()

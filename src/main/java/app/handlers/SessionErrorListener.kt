@@ -25,7 +25,7 @@ class SessionErrorListener(private val authRepository: AuthorizationRepository, 
     override fun onCallbackFailure(tag: Any?, command: TaborCommand?, error: TaborError?) {
         // Reacts to error 1002 from any command, but only in registration state 1. In other states
         // the error is ignored here.
-        if (error != null && error.hasError(1002)) {
+        if (error != null && error.hasError(TaborError.AUTHORIZATION_EXPIRED_ERROR)) {
             if (authRepository.registrationState == 1) {
                 authRepository.logout()
                 val intent: Intent = MainScreenIntents.create(context)

@@ -154,17 +154,17 @@ class AuthorizationRepository(
                 // Errors 51, 54 and 52 store stages 5, 6 and 4, which map to registration states
                 // 2, 5 and 3; any other error resets the stage to 0.
                 val exception: Exception = when {
-                    error.hasError(51) -> {
+                    error.hasError(TaborError.ERROR_USER_BLOCKED) -> {
                         data.registrationStage = 5
                         AccountBlockedException("Your account is blocked")
                     }
 
-                    error.hasError(54) -> {
+                    error.hasError(TaborError.ERROR_USER_BLOCKED_CRIMINAL) -> {
                         data.registrationStage = 6
                         AccountBannedException("Your account is blocked")
                     }
 
-                    error.hasError(52) -> {
+                    error.hasError(TaborError.ERROR_USER_BLOCKED_PREVENT) -> {
                         data.registrationStage = 4
                         // The blocked screen signs her in with these once she has passed the test
                         // on the rules.
@@ -181,7 +181,7 @@ class AuthorizationRepository(
                 // Every failure wipes id, login, password and auto-login but keeps
                 // loginForAutoFill, except for a suspended user (52); authorizedState is left
                 // unchanged.
-                if (!error.hasError(52)) data.apply {
+                if (!error.hasError(TaborError.ERROR_USER_BLOCKED_PREVENT)) data.apply {
                     id = 0L; this.login = ""; password = ""; this.autoLogin = false
                 }
                 dataService.saveData(RegistrationStageData::class.java, data)

@@ -426,7 +426,7 @@ class ChatRepository2(
             withContext(Dispatchers.IO) { messagesDao.saveMessage(cmd.message()) }
         } catch (cause: Throwable) {
             // A connection error leaves the message pending for a later resend
-            val isErrorInNetwork = (cause as? TaborErrorException)?.error?.hasError(1000).isTrue
+            val isErrorInNetwork = (cause as? TaborErrorException)?.error?.hasError(TaborError.NO_INTERNET_CONNECTION).isTrue
             message.messageState = if (isErrorInNetwork) MessageState.SendPending else MessageState.Error
             withContext(Dispatchers.IO) { messagesDao.saveMessage(message) }
             // The state is saved before rethrowing, so the caller still gets the failure.

@@ -21,7 +21,7 @@ class GetUserGiftsCallback(
         
         // On error 1000 the page is rebuilt from gifts already stored locally instead of reporting
         // the error.
-        if (error.hasError(1000)) {
+        if (error.hasError(TaborError.NO_INTERNET_CONNECTION)) {
             val giftsVm = viewModel.viewModel
             // The page just requested, e.g. nextPage 3 reloads page 2 from storage.
             val targetPage = giftsVm.nextPage - 1

@@ -324,7 +324,7 @@ class ProfilesRepository(
             // Error 100 stores the profile as blocked and 6 as not found, and both report through
             // onSuccess rather than onError, so loadProfile returns the flagged profile instead of
             // throwing. Only other codes reach onError.
-            if (error.hasError(100)) {
+            if (error.hasError(TaborError.ERROR_USER_PROFILE_BLOCKED)) {
                 val user = profiles.getProfile(userId)
                 user.profileInfo.isBlocked = true
                 user.profileInfo.notFound = false
@@ -336,7 +336,7 @@ class ProfilesRepository(
                 }
                 return
             }
-            if (error.hasError(6)) {
+            if (error.hasError(TaborError.NOT_FOUND)) {
                 val user = profiles.getProfile(userId)
                 user.profileInfo.notFound = true
                 user.profileInfo.isBlocked = false

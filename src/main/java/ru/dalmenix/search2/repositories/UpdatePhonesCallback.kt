@@ -25,11 +25,11 @@ internal class UpdatePhonesCallback(
         // Error 118 still takes the resend-then-finish path with false. Error 119 and every other
         // error only finish with state.
         when {
-            error.hasError(118) -> {
+            error.hasError(TaborError.CALL_ERROR_RECEIVE_CALL_NOT_CALLED_WHEN_CHANGE_PHONE) -> {
                 resumer.resendThenFinish(false)
             }
 
-            error.hasError(119) -> {
+            error.hasError(TaborError.CALL_ERROR_RECEIVE_CALL_EXPIRED_WHEN_CHANGE_PHONE) -> {
                 resumer.finishWithState()
             }
 
