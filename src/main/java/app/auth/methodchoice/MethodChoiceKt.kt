@@ -30,7 +30,7 @@ import app.location.ui.StyledButton
 import app.theme.ButtonColors
 import app.theme.LocalCustomTypography
 import app.theme.LocalThemeColors
-import app.theme.ThemeColors2
+import app.theme.MessengerColors
 import app.ui.sheet.ModalSheet
 import app.ui.sheet.SheetValue
 import app.auth.methodchoice.SheetCallbackAdapter
@@ -43,13 +43,13 @@ fun methodButton(spec: RegMethod, callback: () -> Unit) {
     // Only messenger methods get a button; the other methods render nothing
     val spanOrNull: LabeledSpan? = when (spec) {
         RegMethod.Telegram -> LabeledSpan(
-            ThemeColors2.colorPrimary, ThemeColors2.colorSecondary, R.drawable.ic_messenger_telegram, "Telegram"
+            MessengerColors.colorPrimary, MessengerColors.colorSecondary, R.drawable.ic_messenger_telegram, "Telegram"
         )
         RegMethod.WhatsApp -> LabeledSpan(
-            ThemeColors2.colorTertiary, ThemeColors2.colorBackground, R.drawable.ic_messenger_whatsapp, "WhatsApp"
+            MessengerColors.colorTertiary, MessengerColors.colorBackground, R.drawable.ic_messenger_whatsapp, "WhatsApp"
         )
         RegMethod.Viber -> LabeledSpan(
-            ThemeColors2.colorSurface, ThemeColors2.colorError, R.drawable.ic_messenger_viber, "Viber"
+            MessengerColors.colorSurface, MessengerColors.colorError, R.drawable.ic_messenger_viber, "Viber"
         )
         RegMethod.Sms, RegMethod.Voice, RegMethod.Miss, RegMethod.ReceiveCall -> null
     }

@@ -2,7 +2,7 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 
-object ThemeColors2
+object MessengerColors
 {
     
     // These are packed ARGB values; the leading 0xFF byte makes each color fully opaque.
