@@ -43,13 +43,13 @@ fun methodButton(spec: RegMethod, callback: () -> Unit) {
     // Only messenger methods get a button; the other methods render nothing
     val spanOrNull: LabeledSpan? = when (spec) {
         RegMethod.Telegram -> LabeledSpan(
-            MessengerColors.colorPrimary, MessengerColors.colorSecondary, R.drawable.ic_messenger_telegram, "Telegram"
+            MessengerColors.telegram, MessengerColors.telegramPressed, R.drawable.ic_messenger_telegram, "Telegram"
         )
         RegMethod.WhatsApp -> LabeledSpan(
-            MessengerColors.colorTertiary, MessengerColors.colorBackground, R.drawable.ic_messenger_whatsapp, "WhatsApp"
+            MessengerColors.whatsApp, MessengerColors.whatsAppPressed, R.drawable.ic_messenger_whatsapp, "WhatsApp"
         )
         RegMethod.Viber -> LabeledSpan(
-            MessengerColors.colorSurface, MessengerColors.colorError, R.drawable.ic_messenger_viber, "Viber"
+            MessengerColors.viber, MessengerColors.viberPressed, R.drawable.ic_messenger_viber, "Viber"
         )
         RegMethod.Sms, RegMethod.Voice, RegMethod.Miss, RegMethod.ReceiveCall -> null
     }
