@@ -24,7 +24,7 @@ import ru.dalmenix.search2.data.enums.CounterType
 import ru.dalmenix.search2.TaborErrorException
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.CountersRepository
-import ru.dalmenix.search2.repositories.PostStatusCommentCallback2
+import ru.dalmenix.search2.repositories.PostStatusCommentCallback
 import ru.dalmenix.search2.repositories.ProfilesRepository
 import ru.dalmenix.search2.repositories.StatusCommentsRepository
 import ru.dalmenix.search2.repositories.StickersRepository
@@ -151,7 +151,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
             val myProfileId = authRepo.currentUserId
             repo.loadingStates[profileId]?.value = true
             val command = PostStatusCommentCommand(profileId, text)
-            repo.client.request(repo, command, PostStatusCommentCallback2(repo, profileId, myProfileId, command, postCallback))
+            repo.client.request(repo, command, PostStatusCommentCallback(repo, profileId, myProfileId, command, postCallback))
             return
         }
         val repo = statusCommentsRepo
@@ -161,7 +161,7 @@ class NewStatusCommentListViewModel(val profileId: Long) : ViewModel() {
         repo.loadingStates[profileId]?.value = true
         val command = PostStatusCommentCommand(profileId, text)
         command.replyId = replyId
-        repo.client.request(repo, command, PostStatusCommentCallback2(repo, profileId, myProfileId, command, postCallback))
+        repo.client.request(repo, command, PostStatusCommentCallback(repo, profileId, myProfileId, command, postCallback))
     }
 
     internal val errorHandler = CoroutineExceptionHandler { _, throwable ->

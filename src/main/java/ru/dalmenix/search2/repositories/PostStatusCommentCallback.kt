@@ -4,7 +4,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.PostStatusCommentCommand
 
-class PostStatusCommentCallback2(
+class PostStatusCommentCallback(
     val owner: StatusCommentsRepository,
     val itemId: Long,
     val commentId: Long,
