@@ -13,31 +13,24 @@ class PostStatusCommentCallback(
 ) : CoreTaborClient.BaseCallback() {
 
     override fun onSuccess() {
-        val store = owner
-        val itemKey = itemId;
         // The updating flag is cleared on both paths; postValue allows calling off the main
         // thread.
-        val liveData = store.loadingStates.get(itemKey)
-        liveData?.postValue(false)
-        val comment = commentId
-        val postCommand = command
-        val added = StatusCommentsRepository.addStatusComment(store, itemKey, comment, postCommand)
-        val listener = callback;
+        owner.loadingStates.get(itemId)?.postValue(false)
+        val added = StatusCommentsRepository.addStatusComment(owner, itemId, commentId, command)
         // onSuccess fires only when addStatusComment reports the comment added; otherwise
         // onFinally fires.
         if (added) {
-            if (listener != null) {
-                listener.onSuccess();
+            if (callback != null) {
+                callback.onSuccess()
             }
         }
-        else if (listener != null) {
-            listener.onFinally();
+        else if (callback != null) {
+            callback.onFinally()
         }
     }
 
     override fun onFailure(error: TaborError?) {
-        val liveData = owner.loadingStates.get(itemId)
-        liveData?.postValue(false)
+        owner.loadingStates.get(itemId)?.postValue(false)
         // A null error clears the flag but notifies no listener.
         if (error != null) {
             callback?.onFailure(error)
