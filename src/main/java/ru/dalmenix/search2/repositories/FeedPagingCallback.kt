@@ -11,10 +11,9 @@ internal class FeedPagingCallback(
     private val filterId: Int?
 ) : PagedList.BoundaryCallback<FeedListData>() {
     override fun onItemAtEndLoaded(itemAtEnd: FeedListData) {
-        val feedListData = itemAtEnd
         // When paging reaches the last item, the following page is requested with the same
         // filters, e.g. page 3 loads 4.
-        val nextPage = feedListData.page + 1
+        val nextPage = itemAtEnd.page + 1
         repository.loadFeeds(nextPage, searchType, searchPeriod, filterId, null)
     }
 }

@@ -15,8 +15,8 @@ class GetTestCallback(
     /** The loaded items replace the shown ones instead of being added to them. */
     private val clear: Boolean
 ) : CoreTaborClient.BaseCallback() {
-    override fun onFailure(e: TaborError) {
-        viewModel.errors.postValue(e)
+    override fun onFailure(error: TaborError) {
+        viewModel.errors.postValue(error)
         viewModel.loadingState.postValue(false)
         
         owner.loading.setValue(false)
@@ -24,27 +24,26 @@ class GetTestCallback(
 
     override fun onSuccess() {
         owner.loading.setValue(false)
-        val client = command.test
-        val test = viewModel
-        val objects = test.items
+        val loadedTest = command.test
+        val shownItems = viewModel.items
 
-        val temp = mutableListOf<Any>()
+        val newItems = mutableListOf<Any>()
 
         // A completed test shows one result item; otherwise a question header followed by its
         // answers.
-        if (client.isCompleted) {
-            temp.add(TestItem(client))
+        if (loadedTest.isCompleted) {
+            newItems.add(TestItem(loadedTest))
         } else {
             // Throws if an unfinished test has no current question.
-            val question = client.question!!
-            temp.add(QuestionItem(
-                client.title,
+            val question = loadedTest.question!!
+            newItems.add(QuestionItem(
+                loadedTest.title,
                 question.questionNumber,
-                client.questionCount,
-                client.question!!.text
+                loadedTest.questionCount,
+                loadedTest.question!!.text
             ))
-            val answers = client.answers
-            temp.addAll(answers.map { answer ->
+            val answers = loadedTest.answers
+            newItems.addAll(answers.map { answer ->
                 AnswerItem(answer, question.id)
             })
         }
@@ -52,14 +51,14 @@ class GetTestCallback(
         // When clear is set, the list is replaced and clearEvents fires before the new items are
         // added.
         if (clear) {
-            objects.clear()
-            test.clearEvents.postValue(null)
+            shownItems.clear()
+            viewModel.clearEvents.postValue(null)
         }
-        objects.addAll(temp)
+        shownItems.addAll(newItems)
         
         // Observers receive only this load's items, not the accumulated list.
-        test.questions.postValue(temp)
-        test.test = client
-        test.loadingState.postValue(false)
+        viewModel.questions.postValue(newItems)
+        viewModel.test = loadedTest
+        viewModel.loadingState.postValue(false)
     }
 }
