@@ -45,8 +45,7 @@ class StickersRepository(
         if (withContext(Dispatchers.Default) { dao.hasStickers() }) {
             return
         }
-        val trackerGroup = logger
-        trackerGroup.recordTime("fetch")
+        logger.recordTime("fetch")
         val command = GetStickersCommand()
         try {
             // The blocking request runs on Dispatchers.Default; the command's fields are read only
@@ -74,7 +73,7 @@ class StickersRepository(
             dao.saveStickers(stickers)
         } catch (e: Exception) {
             // Drop the "fetch" timing on failure and rethrow, so the caller still sees the error.
-            trackerGroup.remove("fetch")
+            logger.remove("fetch")
             throw e
         }
     }
