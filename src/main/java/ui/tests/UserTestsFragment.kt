@@ -61,8 +61,8 @@ class UserTestsFragment : ApplicationFragment() {
         adapter = UserTestsAdapter(requireContext(), this)
         getBinding().userTestsList.adapter = adapter
         getBinding().userTestsList.addOnScrollListener(PaginationScrollListener())
-        val observer1 = FunctionObserver { o: Any? ->
-            val next = o as List<Any>?
+        val testsObserver = FunctionObserver { value: Any? ->
+            val next = value as List<Any>?
             if (next != null) {
                 adapter.items.addAll(next)
                 // Same range as a page append: 5 existing items plus 3 new ones notifies positions
@@ -72,30 +72,30 @@ class UserTestsFragment : ApplicationFragment() {
         }
         // Bound to viewLifecycleOwner, so delivery stops with the view and resumes for each new
         // view.
-        viewModel.testsLiveData.observe(viewLifecycleOwner, observer1)
+        viewModel.testsLiveData.observe(viewLifecycleOwner, testsObserver)
 
-        val observer2 = FunctionObserver { o: Any? ->
-            val refreshing = if (o is Boolean?) o else null
+        val refreshingObserver = FunctionObserver { value: Any? ->
+            val refreshing = if (value is Boolean?) value else null
         }
-        viewModel.refreshingLiveData.observe(viewLifecycleOwner, observer2)
+        viewModel.refreshingLiveData.observe(viewLifecycleOwner, refreshingObserver)
 
-        val observer3 = FunctionObserver { o: Any? ->
-            val error = if (o is Boolean) o else null
+        val errorObserver = FunctionObserver { value: Any? ->
+            val error = if (value is Boolean) value else null
         }
-        viewModel.errorLiveData.observe(viewLifecycleOwner, observer3)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
 
-        val observer4 = FunctionObserver { o: Any? ->
-            val empty = if (o is Boolean) o else null
+        val emptyObserver = FunctionObserver { value: Any? ->
+            val empty = if (value is Boolean) value else null
         }
-        viewModel.emptyLiveData.observe(viewLifecycleOwner, observer4)
+        viewModel.emptyLiveData.observe(viewLifecycleOwner, emptyObserver)
 
-        val observer5 = FunctionObserver { o: Any? ->
-            val name = if (o is String) o else null
+        val titleObserver = FunctionObserver { value: Any? ->
+            val name = if (value is String) value else null
         }
-        viewModel.titleLiveData.observe(viewLifecycleOwner, observer5)
+        viewModel.titleLiveData.observe(viewLifecycleOwner, titleObserver)
 
-        viewModel.loadingLiveData.observe((viewLifecycleOwner), FunctionObserver { o: Any? ->
-            val loading = if (o is Boolean) o else null
+        viewModel.loadingLiveData.observe((viewLifecycleOwner), FunctionObserver { value: Any? ->
+            val loading = if (value is Boolean) value else null
         })
 
         // isLoading lives in the view model and survives view recreation. In that case the
