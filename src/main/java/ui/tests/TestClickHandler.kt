@@ -11,11 +11,11 @@ class TestClickHandler(val adapter: UserTestsAdapter): (Long?) -> Unit {
         val transition: TransitionManager = adapter.fragment.managerDelegate.getValue(UserTestsFragment.delegates[0])
         val activity = adapter.fragment.requireActivity()
         val userId: Long = adapter.fragment.userId
-        val arg = Bundle()
-        arg.putLong("USER_ID_ARG", userId)
-        arg.putLong("TEST_ID_ARG", testId)
-        val f = UserTestResultFragment()
-        f.arguments = arg
-        transition.openFragment(activity, f)
+        val args = Bundle()
+        args.putLong("USER_ID_ARG", userId)
+        args.putLong("TEST_ID_ARG", testId)
+        val resultFragment = UserTestResultFragment()
+        resultFragment.arguments = args
+        transition.openFragment(activity, resultFragment)
     }
 }

@@ -5,18 +5,18 @@ class TestsListObserver(val kind: Int, val target: Any) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when(kind) {
             0 -> {
-                val f = target as UserTestsFragment
-                val self = value as List<Any>?
-                if (self != null) {
-                    f.adapter.items.addAll(self)
+                val fragment = target as UserTestsFragment
+                val page = value as List<Any>?
+                if (page != null) {
+                    fragment.adapter.items.addAll(page)
                     // The start is the size before appending: 5 existing items plus 3 new ones
                     // notifies positions 5 to 7.
-                    f.adapter.notifyItemRangeInserted(f.adapter.items.size - self.size, self.size)
+                    fragment.adapter.notifyItemRangeInserted(fragment.adapter.items.size - page.size, page.size)
                 }
             }
             else -> {
-                val f = target as Function0<Unit>
-                f()
+                val action = target as Function0<Unit>
+                action()
             }
         }
     }
