@@ -110,13 +110,13 @@ fun OptionsDialog(
 }
 
 /**
- * Pill-shaped option row where tapping the row or its toggle calls function.
+ * Pill-shaped option row where tapping the row or its toggle calls onClick.
  */
 @Composable
 fun OptionItem(
-    s: String,
+    text: String,
     selected: Boolean,
-    function: () -> Unit,
+    onClick: () -> Unit,
 ) {
     val background = if (selected) {
         LocalThemeColors.current.selectedBackground
@@ -135,19 +135,19 @@ fun OptionItem(
             .clip(CircleShape)
             .background(background)
             .border(1.dp, border, CircleShape)
-            .clickable(onClick = function),
+            .clickable(onClick = onClick),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         HorizontalSpacer(16.dp)
         Text(
-            text = s,
+            text = text,
             modifier = Modifier.weight(1f),
             color = LocalThemeColors.current.text,
             style = LocalCustomTypography.current.body,
         )
-        // Drops the toggle's boolean argument and is remembered per function, so the lambda stays
+        // Drops the toggle's boolean argument and is remembered per onClick, so the lambda stays
         // stable.
-        val onToggle = remember(function) { { _: Boolean -> function() } }
+        val onToggle = remember(onClick) { { _: Boolean -> onClick() } }
         ToggleRow(
             checked = selected,
             text = null,

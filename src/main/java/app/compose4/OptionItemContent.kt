@@ -10,11 +10,11 @@ class OptionItemContent(
 ) {
     @Composable
     operator fun invoke(index: Int) {
-        val s = items[index]
+        val label = items[index]
         val selected = index == selectedIndex
         // Remembered per onSelect and index, so the row keeps the same click object across
         // recompositions.
         val onClick = remember(onSelect, index) { IndexClickAction(index, onSelect) }
-        OptionItem(s, selected, onClick)
+        OptionItem(label, selected, onClick)
     }
 }
