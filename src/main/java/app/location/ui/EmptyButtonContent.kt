@@ -3,4 +3,4 @@ package app.location.ui
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Shared instance of the empty button content.
-val lambda = composableLambdaInstance(-101800849, false, ButtonContentLambda())
+val emptyButtonContent = composableLambdaInstance(-101800849, false, ButtonContentLambda())
