@@ -137,12 +137,12 @@ public class ValidationService {
     }
 
     private boolean isWeak(String password) {
-        return (hasSameCharacters(password) || hasIncrementedSequence(password) || hasMirrorValue(password));
+        return (isPalindrome(password) || hasIncrementedSequence(password) || hasMirrorValue(password));
     }
 
     //Следующие три метода используются для валидации на гипотетическое неудачное подобранное сочетание учетных данных
-    private boolean hasSameCharacters(String password) {
-        // This is a palindrome test: "abba" and "aaaaaa" both match.
+    private boolean isPalindrome(String password) {
+        // "abba" and "aaaaaa" both match.
         StringBuilder builder = new StringBuilder(password);
         String reverseString = builder.reverse().toString();
         return reverseString.equals(password);
@@ -155,14 +155,14 @@ public class ValidationService {
      */
     private boolean hasIncrementedSequence(String password) {
         try {
-            char temp = password.charAt(0);
+            char previous = password.charAt(0);
             for (int i = 1; i < password.length(); i++) {
-                String expectedValue = String.valueOf(Integer.valueOf(Character.toString(temp)) + 1);
+                String expectedValue = String.valueOf(Integer.valueOf(Character.toString(previous)) + 1);
                 String actualValue = Character.toString(password.charAt(i));
                 if (!expectedValue.equals(actualValue)) {
                     return false;
                 }
-                temp = password.charAt(i);
+                previous = password.charAt(i);
 
             }
             return true;
@@ -178,7 +178,7 @@ public class ValidationService {
         int halfIndex = password.length() / 2;
         String leftPart = builder.substring(0, halfIndex);
         String rightPart = builder.substring(halfIndex);
-        return hasSameCharacters(leftPart) && hasSameCharacters(rightPart);
+        return isPalindrome(leftPart) && isPalindrome(rightPart);
     }
 
 }
