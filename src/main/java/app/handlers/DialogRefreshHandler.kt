@@ -7,7 +7,7 @@ import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.commands.DialogCommand
 import ru.dalmenix.search2.dao.DialogDataRepository
 import ru.dalmenix.search2.dao.ProfileDao
-import ru.dalmenix.search2.repositories.AttachmentCounter
+import ru.dalmenix.search2.repositories.DialogsSyncCounter
 
 class DialogRefreshHandler(
         private val client: CoreTaborClient,
@@ -15,7 +15,7 @@ class DialogRefreshHandler(
         val dialogDao: DialogDataRepository,
         balanceTracker: BalanceTracker,
 
-        val dialogRepository: AttachmentCounter
+        val dialogRepository: DialogsSyncCounter
 ) {
     init {
         balanceTracker.addListener(object : BalanceTracker.BalanceListener {

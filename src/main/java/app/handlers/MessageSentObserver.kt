@@ -5,14 +5,14 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.PostVoiceMessageCommand
 import ru.dalmenix.search2.client.commands.TaborCommand
 import ru.dalmenix.search2.client.commands.messages.PostMessageCommand
-import ru.dalmenix.search2.repositories.AttachmentCounter
+import ru.dalmenix.search2.repositories.DialogsSyncCounter
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 
 /**
  * Calls messageStore.process() on login, on logout, and after each successful text or voice
  * message sent by the current user.
  */
-class MessageSentObserver(context: CoreTaborClient, private val repository: AuthorizationRepository, private val messageStore: AttachmentCounter) {
+class MessageSentObserver(context: CoreTaborClient, private val repository: AuthorizationRepository, private val messageStore: DialogsSyncCounter) {
 
     init {
         repository.listeners.add(object : AuthorizationRepository.AuthListener {

@@ -86,7 +86,7 @@ import ru.dalmenix.search2.features.events_presenter.EventsPresenter
 import ru.dalmenix.search2.repositories.ActivityTracker
 import ru.dalmenix.search2.repositories.AgreementRepository
 import ru.dalmenix.search2.repositories.AppVersionsRepository
-import ru.dalmenix.search2.repositories.AttachmentCounter
+import ru.dalmenix.search2.repositories.DialogsSyncCounter
 import ru.dalmenix.search2.repositories.AuthActivitiesRepository
 import ru.dalmenix.search2.repositories.AuthorizationRepository
 import ru.dalmenix.search2.repositories.BalancesRepository
@@ -220,7 +220,7 @@ open class MainApplication2 : MainApplication() {
             DialogRefreshHandler(
                 client, ServiceLocator.getService(ProfileDao::class.java),
                 ServiceLocator.getService(DialogDataRepository::class.java), balanceTracker,
-                ServiceLocator.getService(AttachmentCounter::class.java)
+                ServiceLocator.getService(DialogsSyncCounter::class.java)
             )
         )
         // Asks for the newest version on the first resume and then hourly.
@@ -442,7 +442,7 @@ open class MainApplication2 : MainApplication() {
         ServiceLocator.registerService(ScreenTracker::class.java, ScreenTracker(metricaRepository))
         ServiceLocator.registerService(ChatRepository2::class.java, chatRepository2)
         // Moves on each dialog that got a message; the dialog list reloads on it.
-        ServiceLocator.registerService(AttachmentCounter::class.java, AttachmentCounter())
+        ServiceLocator.registerService(DialogsSyncCounter::class.java, DialogsSyncCounter())
         ServiceLocator.registerService(CallRepository::class.java, callRepository)
         ServiceLocator.registerService(ProfilesRepository::class.java, profilesRepository)
         ServiceLocator.registerService(GuestsRepository::class.java, guestsRepository)

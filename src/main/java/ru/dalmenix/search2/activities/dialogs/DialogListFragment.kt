@@ -46,7 +46,7 @@ import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 import ru.dalmenix.search2.data.DialogData
 import ru.dalmenix.search2.data.enums.DialogListType
-import ru.dalmenix.search2.repositories.AttachmentCounter
+import ru.dalmenix.search2.repositories.DialogsSyncCounter
 
 /**
  * One page of the messages screen: the dialogs of the DIALOG_TYPE list, loaded page by page as the
@@ -56,7 +56,7 @@ class DialogListFragment : PagerFragment() {
 
     private val viewModel: DialogListViewModel by viewModels()
     private val transitionManager: TransitionManager by ServiceDelegate(TransitionManager::class.java)
-    private val dialogsSync: AttachmentCounter by ServiceDelegate(AttachmentCounter::class.java)
+    private val dialogsSync: DialogsSyncCounter by ServiceDelegate(DialogsSyncCounter::class.java)
 
     /** The sync count this page last loaded at; a later count reloads page 0. */
     private var syncCount = 0L

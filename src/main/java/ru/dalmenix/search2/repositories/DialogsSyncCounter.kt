@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class AttachmentCounter {
+class DialogsSyncCounter {
     private val lock: Any = Any()
     private val counter: MutableStateFlow<Long> = MutableStateFlow(0)
     val countFlow: StateFlow<Long> = counter.asStateFlow()
