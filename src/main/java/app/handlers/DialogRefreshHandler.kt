@@ -15,7 +15,7 @@ class DialogRefreshHandler(
         val dialogDao: DialogDataRepository,
         balanceTracker: BalanceTracker,
 
-        val dialogRepository: DialogsSyncCounter
+        val dialogsSync: DialogsSyncCounter
 ) {
     init {
         balanceTracker.addListener(object : BalanceTracker.BalanceListener {
@@ -24,7 +24,7 @@ class DialogRefreshHandler(
                 val dialogId = event.lastUpdated
                 // An id of 0 skips per-dialog work and only increments the counter.
                 if (dialogId == 0L) {
-                    dialogRepository.increment()
+                    dialogsSync.increment()
                     return
                 }
                 // Dialogs missing locally are loaded from the server first
@@ -35,7 +35,7 @@ class DialogRefreshHandler(
                             DialogSyncCallback(command, dialogId, this@DialogRefreshHandler))
                 } else {
                     dialogDao.incrementMessagesCount(dialogId)
-                    dialogRepository.increment()
+                    dialogsSync.increment()
                 }
             }
         })

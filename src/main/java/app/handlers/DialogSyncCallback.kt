@@ -28,7 +28,7 @@ class DialogSyncCallback(
             if (dialogDao.getMessagesCount(dialogId) == 0) {
                 dialogDao.incrementMessagesCount(dialogId)
             }
-            owner.dialogRepository.increment()
+            owner.dialogsSync.increment()
         }
     }
 }
