@@ -11,7 +11,7 @@ import ru.dalmenix.search2.data.ProfileData
 
 class GetUserGiftsCallback(
     private val owner: StoreRepository,
-    private val holder: GetUserGiftsCommand,
+    private val command: GetUserGiftsCommand,
     private val viewModel: GiftsLoadContinuation,
     private val page: Int
 ) : CoreTaborClient.BaseCallback() {
@@ -19,8 +19,8 @@ class GetUserGiftsCallback(
     override fun onFailure(error: TaborError) {
         val vm = viewModel.viewModel
         
-        // On error 1000 the page is rebuilt from gifts already stored locally instead of reporting
-        // the error.
+        // Without a connection the page is rebuilt from gifts already stored locally instead of
+        // reporting the error.
         if (error.hasError(TaborError.NO_INTERNET_CONNECTION)) {
             val giftsVm = viewModel.viewModel
             // The page just requested, e.g. nextPage 3 reloads page 2 from storage.
@@ -93,16 +93,16 @@ class GetUserGiftsCallback(
         val profilesDao = owner.profilesDao
         val shopDao = owner.shopDao
         
-        // Gifts are saved first so a later error-1000 failure can read them back by profile and
-        // page.
-        shopDao.saveGifts(holder.giftDataList)
+        // Gifts are saved first so a later failure without a connection can read them back by
+        // profile and page.
+        shopDao.saveGifts(command.giftDataList)
         
         val profiles = mutableListOf<ProfileData>()
         
-        for (i in 0 until holder.giftDataList.size) {
-            val g = holder.giftDataList[i]
+        for (i in 0 until command.giftDataList.size) {
+            val gift = command.giftDataList[i]
             // Gifts with no entry in profilesMap are skipped.
-            val user = holder.profilesMap[g.id]
+            val user = command.profilesMap[gift.id]
             if (user != null) {
                 val profile = profilesDao.getProfile(user.id)
                 profile.profileInfo.name = user.userName
@@ -116,16 +116,16 @@ class GetUserGiftsCallback(
         
         profilesDao.saveProfiles(profiles)
         
-        // Apply the results from holder directly
+        // Apply the results from command directly
         viewModel.viewModel.applyLoadResult(
-            holder.giftDataList, 
+            command.giftDataList, 
             // The view model takes the authors keyed by gift id in a LongSparseArray.
             LongSparseArray<GetUserGiftsCommand.GiftUser>().apply {
-                for ((giftId, user) in holder.profilesMap) put(giftId, user)
+                for ((giftId, user) in command.profilesMap) put(giftId, user)
             }, 
             page, 
-            holder.pagesCount, 
-            holder.count
+            command.pagesCount, 
+            command.count
         )
         
         viewModel.viewModel.isLoading = false

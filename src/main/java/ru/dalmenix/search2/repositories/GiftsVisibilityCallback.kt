@@ -8,11 +8,11 @@ import ru.dalmenix.search2.client.api.TaborError
 
 internal class GiftsVisibilityCallback(
     private val holder: GiftsViewModel.GiftVisibilityRequest,
-    private val viewModel: StoreRepository,
+    private val repository: StoreRepository,
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
         holder.owner.errorState.postValue(error)
-        viewModel.loading.setValue(false)
+        repository.loading.setValue(false)
     }
 
     /**
@@ -33,6 +33,6 @@ internal class GiftsVisibilityCallback(
             if (visible) GiftsViewModel.VisibilityState(true, false) else GiftsViewModel.VisibilityState(false, true)
         )
         vm.messageRes.postValue(if (visible) R.string.gifts_list_gifts_are_visible else R.string.gifts_list_gifts_are_hidden)
-        viewModel.loading.setValue(false)
+        repository.loading.setValue(false)
     }
 }

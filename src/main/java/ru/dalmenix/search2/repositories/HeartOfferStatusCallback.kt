@@ -6,11 +6,11 @@ import ru.dalmenix.search2.commands.GetHeartOfferStatusCommand
 
 class HeartOfferStatusCallback(
     private val repository: OfferHeartRepository,
-    private val offerHeartRepository: OfferHeartRepository.HeartPossibilityCallback,
+    private val callback: OfferHeartRepository.HeartPossibilityCallback,
     private val command: GetHeartOfferStatusCommand
 ) : CoreTaborClient.BaseCallback() {
     override fun onFailure(error: TaborError) {
-        offerHeartRepository.onError(error)
+        callback.onError(error)
         repository.isLoading.setValue(false)
     }
 
@@ -19,6 +19,6 @@ class HeartOfferStatusCallback(
         // reporting the error.
         repository.isLoading.setValue(false)
         val heartId = command.heartId
-        offerHeartRepository.onHeartPossibilityReceived(heartId, command.putDate, command.deletable)
+        callback.onHeartPossibilityReceived(heartId, command.putDate, command.deletable)
     }
 }
