@@ -20,7 +20,7 @@ import app.util.ListFactory
 class CreatePostCallback(
     val owner: ViewModelHolder,
     val command: CreateFeedsDraftPostCommand,
-    val holder: FeedsRepository
+    val repository: FeedsRepository
 ) : CoreTaborClient.BaseCallback() {
 
     public override fun onSuccess() {
@@ -86,14 +86,14 @@ class CreatePostCallback(
         }
         viewModel.positionEvent.postValue(postsTodayLeft)
         // Loading is cleared only after the items and the position event are set.
-        holder.isLoading.value = false
+        repository.isLoading.value = false
     }
 
     /**
      * Failure only posts the error. View model fields stay as they were.
      */
-    public override fun onFailure(e: TaborError?) {
-        owner.viewModel.errorEvent.postValue(e)
-        holder.isLoading.value = false
+    public override fun onFailure(error: TaborError?) {
+        owner.viewModel.errorEvent.postValue(error)
+        repository.isLoading.value = false
     }
 }

@@ -7,20 +7,20 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.commands.GetFaqsCommand
 
 internal class FaqsCallback(
-    private val holder: FaqRepository,
+    private val repository: FaqRepository,
     private val state: ViewModelHolder,
     private val command: GetFaqsCommand,
 ) : CoreTaborClient.BaseCallback() {
     /**
      * Loading stops first; a null error publishes a null message.
      */
-    override fun onFailure(e: TaborError?) {
-        holder.loading.setValue(false)
-        state.viewModel.errorMessage.postValue(e?.firstErrorText)
+    override fun onFailure(error: TaborError?) {
+        repository.loading.setValue(false)
+        state.viewModel.errorMessage.postValue(error?.firstErrorText)
     }
 
     override fun onSuccess() {
-        holder.loading.setValue(false)
+        repository.loading.setValue(false)
         val faqs = command.faqs
         // Items are appended to faqItems in order: header, faqs, shadow, footer, then published.
         state.viewModel.faqItems.apply {

@@ -5,19 +5,18 @@ import ru.dalmenix.search2.data.enums.GuestListType
 
 /**
  * On request success clears the stored incoming guest list and publishes an empty list.
- * @param viewModel GuestsRepository
  */
 class InGuestListCallback(
-    private val viewModel: GuestsRepository
+    private val repository: GuestsRepository
 ): CoreTaborClient.DefaultCallback() {
     override fun onSuccess() {
         val listType = GuestListType.In
 
-        viewModel.guestDao.deleteGuests(listType)
+        repository.guestDao.deleteGuests(listType)
         // Stored rows are deleted in every case. The list value is replaced only if a LiveData
         // already exists for this type.
-        val items = viewModel.listsByType[listType]?.value?.toMutableList() ?: ArrayList()
+        val items = repository.listsByType[listType]?.value?.toMutableList() ?: ArrayList()
         items.clear()
-        viewModel.listsByType[listType]?.value = items
+        repository.listsByType[listType]?.value = items
     }
 }

@@ -5,7 +5,7 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.sympathy.GetSympathyCounterCommand
 
 internal class SympathyCounterCallback(
-    private val listener: FenbefenRepository,
+    private val repository: FenbefenRepository,
     private val command: GetSympathyCounterCommand
 ) : CoreTaborClient.BaseCallback() {
 
@@ -13,14 +13,14 @@ internal class SympathyCounterCallback(
      * Both counters come from the finished command and are passed on together.
      */
     override fun onSuccess() {
-        listener.updateCounters(
+        repository.updateCounters(
             mutualCount = command.mutualCount,
             youLikedCount = command.youLikedCount,
         )
     }
 
     /**
-     * On failure nothing is updated, so the listener keeps its previous counter values.
+     * On failure nothing is updated, so the repository keeps its previous counter values.
      */
     override fun onFailure(error: TaborError) {
     }
