@@ -38,8 +38,8 @@ class InterestsSettingsCallback(
         }
     }
 
-    override fun onFailure(e: TaborError) {
+    override fun onFailure(error: TaborError) {
         repository.isLoading.postValue(false)
-        holder.viewModel.errorEvent.value = e
+        holder.viewModel.errorEvent.value = error
     }
 }

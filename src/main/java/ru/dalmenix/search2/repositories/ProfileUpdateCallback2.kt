@@ -10,8 +10,8 @@ class ProfileUpdateCallback2(
     private val listener: FeedsRepository.UpdatePostCallback,
     private val owner: FeedsRepository,
 ): CoreTaborClient.BaseCallback() {
-    override fun onFailure(e: TaborError) {
-        listener.onError(e)
+    override fun onFailure(error: TaborError) {
+        listener.onError(error)
         owner.isLoading.value = false
     }
 
