@@ -22,19 +22,19 @@ class AuthActivitiesCallback(
         val count = command.count
         val pageCount = command.pageCount
         val loadingState = viewModel.loadingState
-        val items2: MutableList<Any> = ArrayList()
+        val pageItems: MutableList<Any> = ArrayList()
         // Reaching pageCount ends paging; a single-page result therefore gets no header.
         if (page == pageCount) {
             loadingState.value = false
         } else if (page == 1) {
             // Header marker is added once, on the first of several pages, before its items.
-            items2.add(AuthActivitiesAdapter.HeaderMarker())
+            pageItems.add(AuthActivitiesAdapter.HeaderMarker())
             loadingState.value = true
         }
-        items2.addAll(items)
+        pageItems.addAll(items)
         // The full list accumulates; the event carries only this page's batch.
-        viewModel.items.addAll(items2)
-        viewModel.itemsEvent.value = items2
+        viewModel.items.addAll(pageItems)
+        viewModel.itemsEvent.value = pageItems
         viewModel.loading = false
         viewModel.progressState.value = false
     }
