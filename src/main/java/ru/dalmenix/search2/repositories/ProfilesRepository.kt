@@ -252,15 +252,15 @@ class ProfilesRepository(
         isPriority: Boolean,
         isUnknown: Boolean,
         force: Boolean = false,
-        fetchFull2: Boolean = false,
+        fetchFull: Boolean = false,
         callback: ProfileRequestCallback? = null
     ): Boolean {
         val fullKey = "fetchProfile_${userId}_full"
         val baseKey = "fetchProfile_${userId}"
-        // fetchFull2 skips the throttle check entirely. Otherwise, if the full key is still
+        // fetchFull skips the throttle check entirely. Otherwise, if the full key is still
         // recent, or the base key is recent and the call is not priority, nothing is sent and
         // false is returned.
-        if (!fetchFull2) {
+        if (!fetchFull) {
             if (limiter.isRecent(5000, fullKey) || (!isPriority && limiter.isRecent(5000, baseKey))) {
                 return false
             }
@@ -578,21 +578,21 @@ class ProfilesRepository(
             // Locking on the dao's database object makes concurrent callers share one LiveData per
             // userId instead of each creating its own.
             synchronized(database) {
-                val mutableLiveData = profileLiveDataById[userId]
-                if (mutableLiveData == null) {
-                    val mutableLiveData2 = MutableLiveData<ProfileData>()
+                val existing = profileLiveDataById[userId]
+                if (existing == null) {
+                    val created = MutableLiveData<ProfileData>()
                     val profile = getProfile(userId)
                     profile.profileFromDatabase = true
                     // postValue delivers later on the main thread, so value can still be null
                     // right after this returns.
-                    mutableLiveData2.postValue(profile)
-                    profileLiveDataById[userId] = mutableLiveData2
-                    return mutableLiveData2
+                    created.postValue(profile)
+                    profileLiveDataById[userId] = created
+                    return created
                 }
                 // This mutates the profile object already held by the LiveData, so every observer
                 // of that profile sees the flag change.
-                mutableLiveData.value?.profileFromDatabase = true
-                return mutableLiveData
+                existing.value?.profileFromDatabase = true
+                return existing
             }
         }
     }
