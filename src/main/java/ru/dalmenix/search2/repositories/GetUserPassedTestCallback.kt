@@ -6,7 +6,7 @@ import ru.dalmenix.search2.commands.GetUserPassedTestCommand
 import app.usertest.result.ViewModelHolder
 
 class GetUserPassedTestCallback(
-        val useCase: TestsRepository,
+        val repository: TestsRepository,
         val holder: ViewModelHolder,
         val command: GetUserPassedTestCommand
 ) : CoreTaborClient.BaseCallback() {
@@ -16,11 +16,11 @@ class GetUserPassedTestCallback(
     override fun onFailure(error: TaborError) {
         holder.viewModel.errorLiveData.postValue(error)
         holder.viewModel.passedLiveData.postValue(false)
-        useCase.loading.setValue(false)
+        repository.loading.setValue(false)
     }
 
     override fun onSuccess() {
-        useCase.loading.setValue(false)
+        repository.loading.setValue(false)
         // command.test is read only after success; its title and result fill the title and
         // subtitle.
         val test = command.test

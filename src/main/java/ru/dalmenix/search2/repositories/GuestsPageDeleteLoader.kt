@@ -5,13 +5,13 @@ import ru.dalmenix.search2.data.enums.GuestListType
 
 /** Replaces the stored guests of one page and list type. */
 class GuestsPageDeleteLoader(
-    private val dao: GuestsRepository,
+    private val repository: GuestsRepository,
     private val page: Int,
     private val guests: List<Any>,
     private val listType: GuestListType,
 ) {
     fun delete() {
-        val guestDao = dao.guestDao
+        val guestDao = repository.guestDao
         // Locking on the database keeps delete and insert from interleaving with other writers.
         synchronized(guestDao.database) {
             val transaction = guestDao.beginTransaction()

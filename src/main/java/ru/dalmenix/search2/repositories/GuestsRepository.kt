@@ -91,7 +91,7 @@ class GuestsRepository(
             )
             profileData.add(profile)
         }
-        withContext(Dispatchers.IO) { GuestsPageDeleteLoader(dao = this@GuestsRepository, page = page, guests = guestData, listType = guestsType).delete() }
+        withContext(Dispatchers.IO) { GuestsPageDeleteLoader(repository = this@GuestsRepository, page = page, guests = guestData, listType = guestsType).delete() }
         profileDao.saveProfiles(profileData)
         //Change counter
         if (guestsType == GuestListType.In) {
