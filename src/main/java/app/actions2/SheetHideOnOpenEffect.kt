@@ -11,31 +11,31 @@ import kotlinx.coroutines.CoroutineScope
  * отложенное действие из контента или действие закрытия.
  * @property sheetState - состояние формы
  * @property onDismissRequest - действие закрытия по умолчанию
- * @property state - признак того, что форма была показана
- * @property scrim - действие при первом отображении формы
- * @property onPinchToZoom - состояние действия из контента
+ * @property wasShown - признак того, что форма была показана
+ * @property onFirstShown - действие при первом отображении формы
+ * @property pendingAction - состояние действия из контента
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal class SheetHideOnOpenEffect(
     private val sheetState: ModalBottomSheetState,
     private val onDismissRequest: () -> Unit,
-    private val state: MutableState<Boolean>,
-    private val scrim: MutableState<() -> Unit>,
-    private val onPinchToZoom: MutableState<(() -> Unit)?>
+    private val wasShown: MutableState<Boolean>,
+    private val onFirstShown: MutableState<() -> Unit>,
+    private val pendingAction: MutableState<(() -> Unit)?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reads currentValue once per call; the caller decides when to call again.
         if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {
-            // The flag makes the scrim action run only on the first non-hidden value.
-            if (!state.value) {
-                state.value = true
-                scrim.value()
+            // The flag makes the onFirstShown action run only on the first non-hidden value.
+            if (!wasShown.value) {
+                wasShown.value = true
+                onFirstShown.value()
             }
-        } else if (state.value) {
-            val onZoom = onPinchToZoom.value
-            (onZoom ?: onDismissRequest)()
+        } else if (wasShown.value) {
+            val followUp = pendingAction.value
+            (followUp ?: onDismissRequest)()
             // Cleared so the same follow-up never runs twice.
-            onPinchToZoom.value = null
+            pendingAction.value = null
         }
     }
 }

@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * Наблюдает за состоянием формы и сообщает о её закрытии.
  * @property sheetState - состояние формы
  * @property onDismissRequest - действие на закрытие формы
- * @property state - признак того, что форма была показана
+ * @property wasShown - признак того, что форма была показана
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal class SheetStateObserverEffect(
     private val sheetState: ModalBottomSheetState,
     private val onDismissRequest: (reason: ContentKind) -> Unit,
-    private val state: MutableState<Boolean>
+    private val wasShown: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val hiddenStateCollector = HiddenStateCollector(onDismissRequest, state)
+        val hiddenStateCollector = HiddenStateCollector(onDismissRequest, wasShown)
         // snapshotFlow emits on each change of currentValue; collect suspends for as long as the
         // calling coroutine runs.
         snapshotFlow { sheetState.currentValue }.collect(hiddenStateCollector)
@@ -29,12 +29,12 @@ internal class SheetStateObserverEffect(
 
     class HiddenStateCollector(
         private val onDismissRequest: (reason: ContentKind) -> Unit,
-        private val state: MutableState<Boolean>
+        private val wasShown: MutableState<Boolean>
     ) : FlowCollector<ModalBottomSheetValue> {
         override suspend fun emit(value: ModalBottomSheetValue) {
             // A Hidden value before the sheet was ever shown, such as the initial one, is ignored;
             // only a hide after showing counts as Outside.
-            if (value == ModalBottomSheetValue.Hidden && state.value) {
+            if (value == ModalBottomSheetValue.Hidden && wasShown.value) {
                 onDismissRequest(ContentKind.Outside)
             }
         }
