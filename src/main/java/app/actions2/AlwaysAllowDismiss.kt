@@ -7,4 +7,4 @@ import androidx.compose.material.ModalBottomSheetValue
  * Разрешает любое изменение состояния формы.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal fun AlwaysAllowDismiss(it: ModalBottomSheetValue) = true
+internal fun AlwaysAllowDismiss(value: ModalBottomSheetValue) = true

@@ -2,7 +2,7 @@ package app.actions2
 
 /**
  * Обработчик причины закрытия по умолчанию, ничего не делает.
- * @param it - причина
+ * @param reason - причина
  */
-internal fun IgnoreReasonAction(it: ContentKind) {
+internal fun IgnoreReasonAction(reason: ContentKind) {
 }
