@@ -11,8 +11,8 @@ internal class ProfileIdPredicate (private val profileId: Long) :
     /**
      * Usable directly as a find or filter lambda over guests.
      */
-    override fun invoke(t: GuestData): Boolean {
-        return t.profileData.id == profileId
+    override fun invoke(guest: GuestData): Boolean {
+        return guest.profileData.id == profileId
     }
 
 }

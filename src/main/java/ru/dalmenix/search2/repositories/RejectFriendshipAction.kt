@@ -13,11 +13,11 @@ internal class RejectFriendshipAction(private val repository: FriendsRepository,
             RejectFriendshipDelete(repository, userId).invoke()
         }
         withContext(Dispatchers.IO) { RejectFriendshipCounter(repository).invoke() }
-        val i = withContext(Dispatchers.IO) { RejectFriendshipLoad(repository).invoke() }
-        repository.itemsFor(FriendListType.InRequests).postValue(i)
+        val requests = withContext(Dispatchers.IO) { RejectFriendshipLoad(repository).invoke() }
+        repository.itemsFor(FriendListType.InRequests).postValue(requests)
         // Loading is set to true when the reloaded request list is empty.
-        repository.loadingFor(FriendListType.InRequests).postValue(i.isEmpty())
+        repository.loadingFor(FriendListType.InRequests).postValue(requests.isEmpty())
         // One incoming request fewer.
-        repository.dispatchCount(FriendListType.InRequests, i) { count -> count?.minus(1)?.coerceAtLeast(0) }
+        repository.dispatchCount(FriendListType.InRequests, requests) { count -> count?.minus(1)?.coerceAtLeast(0) }
     }
 }
