@@ -8,7 +8,7 @@ internal class SelfRemovingObserver(private val owner: MaintenanceErrorListener)
     /**
      * Removes itself on the first value, so it runs only once.
      */
-    override fun onChanged(t: Int) {
+    override fun onChanged(value: Int) {
         owner.repository.resumedCountLiveData.removeObserver(this)
     }
 }
