@@ -13,11 +13,11 @@ internal class SympathyVoteCallback3(
     /**
      * Only one of these methods may run per continuation, since it resumes once.
      */
-    override fun onVoterLoaded(user: SympathyVoteUser) {
-        continuation.resume(user)
+    override fun onVoterLoaded(voter: SympathyVoteUser) {
+        continuation.resume(voter)
     }
 
-    override fun onFailure(e: TaborError) {
-        continuation.resumeWithException(TaborErrorException(e))
+    override fun onFailure(error: TaborError) {
+        continuation.resumeWithException(TaborErrorException(error))
     }
 }
