@@ -13,7 +13,7 @@ internal class ListenAddPhotoCoroutine(private val handler: RecommendationsHandl
     suspend fun run() {
         // flatMapLatest switches to the new profile's stream whenever the profile id changes, so
         // only the current profile's avatar is checked.
-        handler.timeSource.currentIdFlow.flatMapLatest { profileId ->
+        handler.authorizationRepository.currentIdFlow.flatMapLatest { profileId ->
             handler.profileRepository.observeProfile(profileId)
         }.collectLatest { profile ->
             if (!profile.profileInfo.avatar.isAvatar) {

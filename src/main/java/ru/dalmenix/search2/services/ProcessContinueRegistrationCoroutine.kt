@@ -11,7 +11,7 @@ internal class ProcessContinueRegistrationCoroutine(
 
     suspend fun run() {
         // Registration reminders apply only to stage indexes 1, 2 and 3.
-        if (handler.userStateRepository.getStageIndex() !in arrayOf(1, 2, 3)) return
+        if (handler.registrationRepository.getStageIndex() !in arrayOf(1, 2, 3)) return
         // Without an attempt id nothing is shown; only the next alarm is planned.
         if (attemptId == null) {
             handler.scope.launch {
@@ -19,7 +19,7 @@ internal class ProcessContinueRegistrationCoroutine(
             }
             return
         }
-        val attempt = handler.userStateRepository.getRegistrationAttempt() ?: return
+        val attempt = handler.registrationRepository.getRegistrationAttempt() ?: return
         val state = handler.loadState()
         // When scheduledReminder returns null, the state is left unchanged and nothing is shown.
         val variant = state.scheduledReminder(

@@ -31,8 +31,8 @@ import ru.dalmenix.search2.utils.utils.SharedDataService
 class RecommendationsHandler(
     val context: MainApplication2,
     val sharedDataService: SharedDataService,
-    val timeSource: AuthorizationRepository,
-    val userStateRepository: RegistrationRepository,
+    val authorizationRepository: AuthorizationRepository,
+    val registrationRepository: RegistrationRepository,
     val profileRepository: ProfilesRepository,
     val eventBus: BalanceTracker,
     val metrica: MetricaRepository,
@@ -66,8 +66,8 @@ class RecommendationsHandler(
 
         // Started after both PendingIntents are assigned, so anything given this sees them set.
         scope.launch { TimeChangeListener(this@RecommendationsHandler).run() }
-        timeSource.listeners.add(LogoutListener(this))
-        userStateRepository.stageListeners.add(RegistrationWatcher(this))
+        authorizationRepository.listeners.add(LogoutListener(this))
+        registrationRepository.stageListeners.add(RegistrationWatcher(this))
         scope.launch { ScheduleContinueRegistrationCoroutine(this@RecommendationsHandler, true).run() }
         scope.launch { ListenAddPhotoCoroutine(this@RecommendationsHandler).run() }
     }
@@ -136,9 +136,9 @@ class RecommendationsHandler(
      */
     suspend fun isAvatarMissing(): Boolean {
         // The profile is checked only at registration stage 4
-        return userStateRepository.getStageIndex()
+        return registrationRepository.getStageIndex()
             .takeIf { it == 4 }
-            ?.let { profileRepository.readProfileFromDatabase(timeSource.currentUserId) }
+            ?.let { profileRepository.readProfileFromDatabase(authorizationRepository.currentUserId) }
             ?.let { !it.profileInfo.avatar.isAvatar() } ?: false
     }
 

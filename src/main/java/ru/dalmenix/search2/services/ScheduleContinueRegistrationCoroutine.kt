@@ -16,8 +16,8 @@ internal class ScheduleContinueRegistrationCoroutine(
 
         val alarmManager = handler.alarmManager
 
-        if (handler.userStateRepository.getStageIndex() !in arrayOf(1, 2, 3)) return
-        val attempt = handler.userStateRepository.getRegistrationAttempt() ?: return
+        if (handler.registrationRepository.getStageIndex() !in arrayOf(1, 2, 3)) return
+        val attempt = handler.registrationRepository.getRegistrationAttempt() ?: return
         val attemptId = attempt.id
 
         // When the registration attempt changed, the old attempt's pending alarm is cancelled
