@@ -16,20 +16,20 @@ class AuthEventListener(
             outerContext.delAuthorizedFcmToken()
             outerContext.destroyToken()
             // Drop the logged-out user's sympathy counters and local data
-            outerContext.userRepository.apply {
+            outerContext.indicatorsRepository.apply {
                 resetCounter(CounterType.SympathyNewYouLikedCount)
                 resetCounter(CounterType.SympathyNewMutualCount)
                 resetCounter(CounterType.SympathyMutualCount)
                 resetCounter(CounterType.SympathyYouLikedCount)
             }
-            outerContext.loginHandler.apply {
+            outerContext.databaseManager.apply {
                 // Close the helper before deleting its file, then reopen it under "default".
                 helper?.close()
                 helper?.deleteDatabaseFile()
                 open("default")
             }
             // Clears the launcher badge for the logged-out user.
-            ShortcutBadger.applyCount(outerContext.scope, 0)
+            ShortcutBadger.applyCount(outerContext.application, 0)
             outerContext.postFcmToken()
         }
     }

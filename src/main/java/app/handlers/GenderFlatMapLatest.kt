@@ -11,6 +11,6 @@ class GenderFlatMapLatest(
      * arrives.
      */
     override suspend operator fun invoke(collector: FlowCollector<Gender>, profileId: Long) {
-        outerContext.settingsRepository.observeProfile(profileId).collect(GenderMapper(collector))
+        outerContext.profilesRepository.observeProfile(profileId).collect(GenderMapper(collector))
     }
 }

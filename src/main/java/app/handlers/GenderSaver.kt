@@ -8,7 +8,7 @@ class GenderSaver(
 ) : FlowCollector<Gender> {
     override suspend fun emit(value: Gender) {
         // Runs for every emission, so repeated equal genders each reorder the stickers.
-        outerContext.fcmTokenRepository.gender = value
-        outerContext.fcmTokenRepository.applyGenderOrder()
+        outerContext.stickerRepository.gender = value
+        outerContext.stickerRepository.applyGenderOrder()
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 suspend fun PrepareWhenAuthHandler.syncGender() {
     // transformLatest cancels the previous profile's observation whenever the current id changes.
-    registrationRepository.currentIdFlow.transformLatest(GenderFlatMapLatest(this)).collect(
+    authorizationRepository.currentIdFlow.transformLatest(GenderFlatMapLatest(this)).collect(
         GenderSaver(this)
     )
 }

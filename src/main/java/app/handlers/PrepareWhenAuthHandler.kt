@@ -26,18 +26,18 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class PrepareWhenAuthHandler(
-    val scope: MainApplication2,
+    val application: MainApplication2,
     //repositories
-    val registrationRepository: AuthorizationRepository,
-    val userRepository: IndicatorsRepository,
-    val settingsRepository: ProfilesRepository,
+    val authorizationRepository: AuthorizationRepository,
+    val indicatorsRepository: IndicatorsRepository,
+    val profilesRepository: ProfilesRepository,
     activityTracker: ActivityTracker,
     //databaseManager
-    val loginHandler: DatabaseManager,
+    val databaseManager: DatabaseManager,
     //client
     val client: CoreTaborClient,
     val sharedData: SharedDataService,
-    val fcmTokenRepository: StickerRepository,
+    val stickerRepository: StickerRepository,
     val metricaRepository: MetricaRepository,
 ) {
     val coroutineScope = MainScope()
@@ -56,9 +56,9 @@ class PrepareWhenAuthHandler(
 
         // At registration stage 1 the database named by the saved login is opened. A default
         // RegistrationStageData is used when none is stored.
-        if (registrationRepository.registrationState == 1) {
-            val data = registrationRepository.dataService.loadData(RegistrationStageData::class.java)?: RegistrationStageData()
-            loginHandler.open(data.login)
+        if (authorizationRepository.registrationState == 1) {
+            val data = authorizationRepository.dataService.loadData(RegistrationStageData::class.java)?: RegistrationStageData()
+            databaseManager.open(data.login)
         }
 
         val liveData = activityTracker.createdCountLiveData
@@ -67,7 +67,7 @@ class PrepareWhenAuthHandler(
         liveData.observeForever(observer)
 
         val authEventListener = AuthEventListener(this)
-        registrationRepository.listeners.add(authEventListener)
+        authorizationRepository.listeners.add(authEventListener)
     }
 
     internal suspend fun delAuthorizedFcmToken() {
@@ -81,7 +81,7 @@ class PrepareWhenAuthHandler(
         val fcmToken = suspendCoroutine { continuation ->
             val appFlavor = AppFlavor.instance
                 ?: throw IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения")
-            appFlavor.getFcmToken(scope) {
+            appFlavor.getFcmToken(application) {
                 continuation.resume(it)
             }
         }
@@ -110,7 +110,7 @@ class PrepareWhenAuthHandler(
         val fcmToken = suspendCoroutine { continuation ->
             val appFlavor = AppFlavor.instance
                 ?: throw IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения")
-            appFlavor.getFcmToken(scope) {
+            appFlavor.getFcmToken(application) {
                 continuation.resume(it)
             }
         }
@@ -142,7 +142,7 @@ class PrepareWhenAuthHandler(
             client.requestSuspend(
                 this,
                 DestroyTokenCommand(
-                    registrationRepository.currentUserId
+                    authorizationRepository.currentUserId
                 )
             )
         } catch (throwable: Throwable) {
@@ -153,14 +153,14 @@ class PrepareWhenAuthHandler(
 
     suspend fun postFcmToken() {
         // Same database opening as in init, repeated before posting the token.
-        if (registrationRepository.registrationState == 1) {
-            val data = registrationRepository.dataService.loadData(RegistrationStageData::class.java)?: RegistrationStageData()
-            loginHandler.open(data.login)
+        if (authorizationRepository.registrationState == 1) {
+            val data = authorizationRepository.dataService.loadData(RegistrationStageData::class.java)?: RegistrationStageData()
+            databaseManager.open(data.login)
         }
         val fcmToken = suspendCoroutine { continuation ->
             val appFlavor = AppFlavor.instance
                 ?: throw IllegalStateException("AppFlavor не зарегистрирован: вызовите AppFlavor.register() при старте приложения")
-            appFlavor.getFcmToken(scope) {
+            appFlavor.getFcmToken(application) {
                 continuation.resume(it)
             }
         }

@@ -16,9 +16,9 @@ class ProfileIdFlatMapLatest(
             emptyFlow()
         } else {
             // The id is set before observing, so the profile posts that follow carry it.
-            val userId = outerContext.registrationRepository.currentUserId
+            val userId = outerContext.authorizationRepository.currentUserId
             outerContext.metricaRepository.setUserProfileId(userId)
-            val profileFlow = outerContext.settingsRepository.observeProfile(userId)
+            val profileFlow = outerContext.profilesRepository.observeProfile(userId)
             ProfileInfoFlow(ProfileIdFlow(profileFlow, userId), userId).distinctUntilChanged()
         }
         // Suspends until the flow ends; a change in authorization cancels it.

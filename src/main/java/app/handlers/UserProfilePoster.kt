@@ -7,7 +7,7 @@ class UserProfilePoster(
 ) : suspend (PrepareWhenAuthHandler.OwnerProfileAttributes) -> Unit {
     override suspend fun invoke(profile: PrepareWhenAuthHandler.OwnerProfileAttributes) {
         val hasEmail = try {
-            val email = outerContext.settingsRepository.getUserEmail()
+            val email = outerContext.profilesRepository.getUserEmail()
             !email.isBlank()
         } catch (e: CancellationException) {
             throw e
