@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.links.MainApplication2
 import app.links.TimeTrackerStore
@@ -40,7 +41,7 @@ class ServerTimeSync(
     }
 
     init {
-        preferences = context.getSharedPreferences(ServerTimeSync::class.java.simpleName, 0)
+        preferences = context.getSharedPreferences(ServerTimeSync::class.java.simpleName, Context.MODE_PRIVATE)
         rateLimiter = timeTrackerStore.createGroup(ServerTimeSync::class.java.simpleName)
         // Restores the last saved offset, or 0 if none, so the offset is set before the fresh
         // request answers.
