@@ -260,11 +260,11 @@ abstract class ListScreenFragment<T : Any> : PagerFragment(), ComposableFragment
                     state = listState,
                 ) {
                     items(itemsData.itemCount) { index ->
-                        val it = itemsData[index]
+                        val item = itemsData[index]
                         // Placeholders are skipped, but the ad slot after that index is still
                         // considered.
-                        if (it != null) {
-                            ListItem(index, it)
+                        if (item != null) {
+                            ListItem(index, item)
                         }
                         adConfig?.also { adConfig ->
                             if (adConfig.hasPlace(index, itemsData.itemCount)) {
