@@ -16,17 +16,17 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalThemeColors
 
 @Composable
-fun HighlightedText(text: String, list: List<String>, modifier: Modifier = Modifier, s: String?) {
+fun HighlightedText(text: String, words: List<String>, modifier: Modifier = Modifier, s: String?) {
     // Emphasises the first occurrence of every listed word
     val annotated = buildAnnotatedString {
         append(text)
-        for (s1 in list) {
+        for (word in words) {
             // The search is case-sensitive from the start. For example, "pay" in "Repay now" gives
             // 2, so bold covers 2 until 5.
-            val startIndex = text.indexOf(s1, 0, false)
+            val startIndex = text.indexOf(word, 0, false)
             // Words not found are skipped, and overlapping matches stack the same bold style.
             if (startIndex >= 0) {
-                addStyle(SpanStyle(fontWeight = FontWeight.Bold), startIndex, startIndex + s1.length)
+                addStyle(SpanStyle(fontWeight = FontWeight.Bold), startIndex, startIndex + word.length)
             }
         }
     }
