@@ -12,7 +12,7 @@ internal object ComposableSingletons {
      * The object holds one shared instance, so every use reuses this lambda rather than allocating
      * a new one.
      */
-    val lambda1062135745: @Composable ColumnScope.() -> Unit = {
+    val drawerContent: @Composable ColumnScope.() -> Unit = {
         Text(
             text = "Drawer",
             modifier = Modifier.padding(16.dp),

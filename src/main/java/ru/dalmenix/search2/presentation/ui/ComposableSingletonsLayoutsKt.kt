@@ -14,7 +14,7 @@ object ComposableSingletonsLayoutsKt {
   /**
    * A fixed literal label with 16 dp padding on every side.
    */
-  internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
+  internal val drawerContent: @Composable ColumnScope.() -> Unit = {
       Text("Drawer", Modifier.padding(16.dp))
   }
 }

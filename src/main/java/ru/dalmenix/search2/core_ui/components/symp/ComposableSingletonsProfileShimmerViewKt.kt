@@ -17,7 +17,7 @@ internal object `ComposableSingletons$ProfileShimmerViewKt` {
      * Shimmer placeholder on the main background. The width fills the parent and the height
      * follows ProfileShimmerViewContent.
      */
-    internal val `lambda$1972732620`: Function2<Composer, Int, Unit> = composableLambdaInstance(1972732620, false) @Composable {
+    internal val shimmerPlaceholder: Function2<Composer, Int, Unit> = composableLambdaInstance(1972732620, false) @Composable {
         // There is no padding, so the content sits flush with the column's edges.
         val modifier = Modifier
             .fillMaxWidth()

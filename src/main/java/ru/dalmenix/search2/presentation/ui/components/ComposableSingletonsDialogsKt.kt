@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * A composable that draws nothing, usable where content is required.
  */
 object ComposableSingletonsDialogsKt {
-    val lambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 }
