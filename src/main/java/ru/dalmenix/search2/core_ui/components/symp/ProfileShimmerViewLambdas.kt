@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import ru.dalmenix.search2.core_ui.theme.MainTheme
 
 // Shared composable lambdas from ProfileShimmerView.kt.
-internal object `ComposableSingletons$ProfileShimmerViewKt` {
+internal object ProfileShimmerViewLambdas {
     /**
      * Shimmer placeholder on the main background. The width fills the parent and the height
      * follows ProfileShimmerViewContent.
