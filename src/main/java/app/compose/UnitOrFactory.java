@@ -14,7 +14,7 @@ public final class UnitOrFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 returns Unit. Any other value builds a new CustomShapes(0) on every call, so no
+        // Kind 0 returns Unit. Any other value builds a new CustomShapes() on every call, so no
         // instance is shared between calls.
         int type = kind;
         switch (type) {
