@@ -3,12 +3,12 @@ package ru.dalmenix.search2.repositories
 import ru.dalmenix.search2.dao.StatusCommentData
 
 /**
- * Keeps only items whose id equals dialogId.
+ * Keeps only status comments whose id equals commentId.
  */
-class DialogIdFilter(
-    val dialogId: Long
+class StatusCommentIdFilter(
+    val commentId: Long
 ) : Function1<StatusCommentData, Boolean> {
     override fun invoke(item: StatusCommentData): Boolean {
-        return item.id == dialogId
+        return item.id == commentId
     }
 }
