@@ -13,9 +13,9 @@ class GuestListSuccessCallback(
      */
     override fun onSuccess() {
         owner.guestDao.removeGuest(userId, GuestListType.In)
-        val oldValue = owner.listsByType[GuestListType.In]?.value
+        val guests = owner.listsByType[GuestListType.In]?.value
             ?.toMutableList() ?: arrayListOf()
-        oldValue.removeAll { it.profileData.id == userId }
-        owner.listsByType[GuestListType.In]?.value = oldValue
+        guests.removeAll { it.profileData.id == userId }
+        owner.listsByType[GuestListType.In]?.value = guests
     }
 }
