@@ -43,7 +43,7 @@ class PhotosRepository internal constructor(
     private val timeTrackerGroup by lazy { timeTrackerStore.createGroup(this.javaClass.simpleName) }
 
     private val loadPhotosCallbacks = LinkedHashMap<PhotoIdent, MutableList<(ConnectedPhotos?) -> Unit>>()
-    val proccessingLoading = LinkedHashMap<PhotoIdent, ConnectedPhotos>()
+    val processingLoading = LinkedHashMap<PhotoIdent, ConnectedPhotos>()
 
     /**
      * Local rows are removed only after the server request returns without throwing; the album id
@@ -84,11 +84,11 @@ class PhotosRepository internal constructor(
         client.requestSuspend(this, command)
         // fillPhotoData reads and writes the DAOs, so the mapping runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            val simple: (PhotosConnectedCommand.Photo) -> PhotoData = {
+            val toPhotoData: (PhotosConnectedCommand.Photo) -> PhotoData = {
                 fillPhotoData(this@PhotosRepository, ident.profileId, ident.albumId, it)
             }
-            val prev = command.prevPhoto.map(simple)
-            val next = command.nextPhoto.map(simple)
+            val prev = command.prevPhoto.map(toPhotoData)
+            val next = command.nextPhoto.map(toPhotoData)
             ConnectedPhotos(
                     prevPhotos = ArrayList(prev),
                     nextPhotos = ArrayList(next),
