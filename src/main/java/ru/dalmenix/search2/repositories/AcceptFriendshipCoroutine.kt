@@ -35,9 +35,9 @@ class AcceptFriendshipCoroutine(
             repository.counterDao.addCounter(CounterType.InFriendRequests, -1)
         }
         withContext(Dispatchers.IO) {
-            val profileInfo = repository.profileDao.getProfile(friendId)
-            profileInfo.profileInfo.isFriend = true
-            repository.profileDao.updateProfile(profileInfo)
+            val profile = repository.profileDao.getProfile(friendId)
+            profile.profileInfo.isFriend = true
+            repository.profileDao.updateProfile(profile)
         }
         // This read follows the writes above, so the list already holds the accepted friend.
         val dbAllList = withContext(Dispatchers.IO) {

@@ -10,6 +10,6 @@ class ChatItemFilter(val excludedIds: Set<Any>, val cutoffDate: DateTime) :
     /**
      * Matches excluded ids or items put strictly before cutoffDate. Equal dates don't match.
      */
-    override fun invoke(it: StatusCommentData) =
-        excludedIds.contains(it.id) || it.putDate.isBefore(cutoffDate)
+    override fun invoke(comment: StatusCommentData) =
+        excludedIds.contains(comment.id) || comment.putDate.isBefore(cutoffDate)
 }
