@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Ref
  */
 internal class DialogsScreenTextChange(private val text: Ref.ObjectRef<String>): (String) -> Unit {
 
-    override fun invoke(it: String) { text.element = it }
+    override fun invoke(value: String) { text.element = value }
 }
