@@ -1,6 +1,7 @@
 package account;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,12 +21,12 @@ public final class KeyboardHelper {
     if (currentFocus == null) {
       return;
     }
-    InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
   }
 
   public final void hideSoftKeyboard() {
-    InputMethodManager inputMethodManager = (InputMethodManager)this.view.getContext().getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager)this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     inputMethodManager.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
   }
 
@@ -34,9 +35,8 @@ public final class KeyboardHelper {
     if (!this.view.requestFocus()) {
       return;
     }
-    InputMethodManager inputMethodManager = (InputMethodManager)this.view.getContext().getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager)this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     View view = this.view;
-    // 1 is InputMethodManager.SHOW_IMPLICIT.
-    inputMethodManager.showSoftInput(view, 1);
+    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
   }
 }

@@ -1,6 +1,8 @@
 package app.application
 
+import android.app.Activity
 import android.content.Intent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -31,8 +33,7 @@ public abstract class ApplicationFragment : CoreClientFragment() {
   }
 
   public fun closeDrawer() {
-    // 8388611 is Gravity.START
-    (requireActivity() as? DrawerHost)?.drawerLayout?.closeDrawer(8388611)
+    (requireActivity() as? DrawerHost)?.drawerLayout?.closeDrawer(Gravity.START)
   }
 
   /**
@@ -40,11 +41,11 @@ public abstract class ApplicationFragment : CoreClientFragment() {
    * result.
    */
   public fun deliverActivityResult(requestCode: Int, intent: Intent) {
-    // -1 is Activity.RESULT_OK; the result is kept until the fragment is resumed
+    // The result is kept until the fragment is resumed
     if (isResumed) {
-      onActivityResult(requestCode, -1, intent)
+      onActivityResult(requestCode, Activity.RESULT_OK, intent)
     } else {
-      pendingResult = ResumeActivityResult(requestCode, -1, intent)
+      pendingResult = ResumeActivityResult(requestCode, Activity.RESULT_OK, intent)
     }
   }
 

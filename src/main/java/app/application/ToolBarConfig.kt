@@ -1,11 +1,11 @@
 package app.application
 
+import android.view.Gravity
 import android.view.View
 import ru.dalmenix.search2.activities.application.MenuDecl
 
 /**
- * contentGravity 17 is Gravity.CENTER. toolbarActions is the only var, so the actions can be
- * replaced after construction.
+ * toolbarActions is the only var, so the actions can be replaced after construction.
  */
 public data class ToolBarConfig(
   public val content: View? = null,
@@ -14,7 +14,7 @@ public data class ToolBarConfig(
   public val menuDecl: MenuDecl? = null,
   public val bottomContent: View? = null,
   public val overlapTransparentThresholdPx: Int = 100,
-  public val contentGravity: Int = 17,
+  public val contentGravity: Int = Gravity.CENTER,
   public val contentWidth: Int = -1,
   public val backAsClose: Boolean = false,
   public val noInternetConnectionViewport: Boolean = false,

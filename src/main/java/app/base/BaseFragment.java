@@ -161,16 +161,15 @@ public abstract class BaseFragment extends Fragment {
 
         @Override
         public final void onSuccess() {
-            // Unlike the activity version, this runs the delegate before hiding the overlay. 8 is
-            // View.GONE.
+            // Unlike the activity version, this runs the delegate before hiding the overlay.
             this.delegate.onSuccess();
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
         }
 
         @Override
         public final void onFailure(final TaborError error) {
             this.delegate.onFailure(error);
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
         }
     }
 }

@@ -177,7 +177,6 @@ public abstract class CoreActivity extends SystemBarsActivity {
 
     /**
      * Shows the overlay as soon as it is constructed, then hides it before passing the result on.
-     * 8 is View.GONE.
      */
     public final class ActivityProgressCallback extends CoreTaborClient.BaseCallback {
         public final CoreTaborClient.Callback delegate;
@@ -189,13 +188,13 @@ public abstract class CoreActivity extends SystemBarsActivity {
 
         @Override
         public final void onSuccess() {
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
             this.delegate.onSuccess();
         }
 
         @Override
         public final void onFailure(final TaborError error) {
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
             this.delegate.onFailure(error);
         }
     }

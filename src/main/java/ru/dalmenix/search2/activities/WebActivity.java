@@ -30,7 +30,7 @@ public class WebActivity extends SystemBarsActivity {
             }
             try {
                 if (str.startsWith("intent")) {
-                    Intent intentParseUri = Intent.parseUri(str, 1);
+                    Intent intentParseUri = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
                     // A page may only open other apps the way a browser would
                     intentParseUri.addCategory(Intent.CATEGORY_BROWSABLE);
                     // Clearing component and selector means the intent resolves only by its
@@ -63,8 +63,8 @@ public class WebActivity extends SystemBarsActivity {
         @Override
         public final void onProgressChanged(WebView webView, int i) {
             super.onProgressChanged(webView, i);
-            // 8 is GONE and 0 is VISIBLE. The indicator hides only at 100 percent.
-            WebActivity.this.progressView.setVisibility(i == 100 ? 8 : 0);
+            // The indicator hides only at 100 percent.
+            WebActivity.this.progressView.setVisibility(i == 100 ? View.GONE : View.VISIBLE);
         }
     }
 
