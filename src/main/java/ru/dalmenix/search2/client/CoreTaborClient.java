@@ -253,12 +253,12 @@ public class CoreTaborClient {
                 case DO_REQUEST_STEP:
                     if (error == null) {
                         return PARSE_STEP;
-                    } else if (!hasCaptchaError && error.hasError(8)) {
+                    } else if (!hasCaptchaError && error.hasError(TaborError.BLOCKED_BY_CAPTCHA)) {
                         CoreTaborClient.this.blockedByCaptcha = true;
                         hasCaptchaError = true;
                         captchaResolver.run();
                         return MAKE_REQUEST_STEP;
-                    } else if (error.hasError(7) && unauthResetAttempts > 0) {
+                    } else if (error.hasError(TaborError.ERROR_REQUIRE_USER_MOBILE_UNAUTHORIZED_TOKEN) && unauthResetAttempts > 0) {
                         unauthResetAttempts--;
                         coreAuthorizationClient.resetUnauthorizedToken();
                         return MAKE_REQUEST_STEP;
@@ -529,15 +529,15 @@ public class CoreTaborClient {
             // For TokenCommand, errors 101 and 106 are also reported as 51 and 54 with the same
             // text, so both codes are visible to the callback.
             if (error.hasError(101) && taborCommand instanceof TokenCommand) {
-                error.addError(51, error.getFirstErrorText());
+                error.addError(TaborError.ERROR_USER_BLOCKED, error.getFirstErrorText());
             }
             if (error.hasError(106) && taborCommand instanceof TokenCommand) {
-                error.addError(54, error.getFirstErrorText());
+                error.addError(TaborError.ERROR_USER_BLOCKED_CRIMINAL, error.getFirstErrorText());
             }
             // A removed (50) or suspended (52) profile's refusal carries the profile's token: it is
             // kept, so that the removal can be cancelled with it (RemoveProfileCancelingCommand)
             // or the test on the rules taken (GetBlockedPreventCommand).
-            if ((error.hasError(50) || error.hasError(52)) && taborCommand instanceof TokenCommand && taborHttpResponse != null
+            if ((error.hasError(TaborError.ERROR_USER_REMOVED_LONG) || error.hasError(TaborError.ERROR_USER_BLOCKED_PREVENT)) && taborCommand instanceof TokenCommand && taborHttpResponse != null
                     && coreAuthorizationClient.hasToken(taborHttpResponse)) {
                 coreAuthorizationClient.storeToken(taborHttpRequest, taborHttpResponse);
             }
