@@ -466,15 +466,16 @@ public class CoreTaborClient {
 
                 @Override
                 public void onError(TaborHttpClient.AsyncRequest asyncRequest, String s) {
-                    // DNS and connect failures always map to 1000. Other transport errors map to
-                    // 2003 only when the device reports a network, otherwise to 1000.
+                    // DNS and connect failures always map to NO_INTERNET_CONNECTION. Other
+                    // transport errors map to COMMAND_LOGIC_ERROR only when the device reports a
+                    // network, otherwise to NO_INTERNET_CONNECTION.
                     if (s.contains("java.net.UnknownHostException") || s.contains("Unable to resolve") || s.contains("Failed to connect")) {
-                        Task.this.error = TaborError.makeErrorWithString(1000, s);
+                        Task.this.error = TaborError.makeErrorWithString(TaborError.NO_INTERNET_CONNECTION, s);
                     } else {
                         if (connectivityService.isNetworkConnectionAvailable()) {
-                            Task.this.error = TaborError.makeErrorWithString(2003, s);
+                            Task.this.error = TaborError.makeErrorWithString(TaborError.COMMAND_LOGIC_ERROR, s);
                         } else {
-                            Task.this.error = TaborError.makeErrorWithString(1000, s);
+                            Task.this.error = TaborError.makeErrorWithString(TaborError.NO_INTERNET_CONNECTION, s);
                         }
                     }
 
@@ -570,7 +571,7 @@ public class CoreTaborClient {
                             return null;
                         }
                         Task.this.error = new TaborError(taborHttpRequest.getMethod());
-                        Task.this.error.addError(2003, e.getMessage());
+                        Task.this.error.addError(TaborError.COMMAND_LOGIC_ERROR, e.getMessage());
                     }
                     return null;
                 }
