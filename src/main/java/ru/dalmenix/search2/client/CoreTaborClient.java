@@ -465,17 +465,17 @@ public class CoreTaborClient {
                 }
 
                 @Override
-                public void onError(TaborHttpClient.AsyncRequest asyncRequest, String s) {
+                public void onError(TaborHttpClient.AsyncRequest asyncRequest, String message) {
                     // DNS and connect failures always map to NO_INTERNET_CONNECTION. Other
                     // transport errors map to COMMAND_LOGIC_ERROR only when the device reports a
                     // network, otherwise to NO_INTERNET_CONNECTION.
-                    if (s.contains("java.net.UnknownHostException") || s.contains("Unable to resolve") || s.contains("Failed to connect")) {
-                        Task.this.error = TaborError.makeErrorWithString(TaborError.NO_INTERNET_CONNECTION, s);
+                    if (message.contains("java.net.UnknownHostException") || message.contains("Unable to resolve") || message.contains("Failed to connect")) {
+                        Task.this.error = TaborError.makeErrorWithString(TaborError.NO_INTERNET_CONNECTION, message);
                     } else {
                         if (connectivityService.isNetworkConnectionAvailable()) {
-                            Task.this.error = TaborError.makeErrorWithString(TaborError.COMMAND_LOGIC_ERROR, s);
+                            Task.this.error = TaborError.makeErrorWithString(TaborError.COMMAND_LOGIC_ERROR, message);
                         } else {
-                            Task.this.error = TaborError.makeErrorWithString(TaborError.NO_INTERNET_CONNECTION, s);
+                            Task.this.error = TaborError.makeErrorWithString(TaborError.NO_INTERNET_CONNECTION, message);
                         }
                     }
 

@@ -47,13 +47,13 @@ class GetBoughtShopItemsCommand(
         // this.count.
         val count = shopCards.length()
         if (count > 0) {
-            for (i1 in 0 until count) {
-                val shopCard = shopCards.getJsonObject(i1)
+            for (cardIndex in 0 until count) {
+                val shopCard = shopCards.getJsonObject(cardIndex)
                 val itemId = shopCard.getInteger("item_id")
                 val n = shopItems.length()
                 if (n > 0) {
-                    for (i2 in 0 until n) {
-                        val shopItem = shopItems.getJsonObject(i2)
+                    for (itemIndex in 0 until n) {
+                        val shopItem = shopItems.getJsonObject(itemIndex)
                         if (shopItem.getInteger("item_id") == itemId) {
                             items.add(
                                 ShopItemData.getBoughtData(

@@ -22,13 +22,13 @@ class InsertSympathyDataJob(
 
     class PositionComparator : Comparator<SympathyData> {
 
-        override fun compare(p0: SympathyData, p1: SympathyData) =
-            compareValues(p0.position, p1.position)
+        override fun compare(first: SympathyData, second: SympathyData) =
+            compareValues(first.position, second.position)
     }
 
     class PageComparator : Comparator<SympathyData> {
 
-        override fun compare(p0: SympathyData, p1: SympathyData) =
-            compareValues(p0.page, p1.page)
+        override fun compare(first: SympathyData, second: SympathyData) =
+            compareValues(first.page, second.page)
     }
 }
