@@ -111,11 +111,11 @@ public abstract class BaseFragment extends Fragment {
         // While paused, the request is kept with its original callback and wrapped only when it is
         // finally sent.
         if (resumed) {
-            CoreTaborClient.Callback callback2 = callback;
+            CoreTaborClient.Callback requestCallback = callback;
             if (showProgress) {
-                callback2 = new FragmentProgressCallback(callback);
+                requestCallback = new FragmentProgressCallback(callback);
             }
-            client.request(this, command, callback2);
+            client.request(this, command, requestCallback);
         } else {
             final FragmentPendingRequest pendingRequest = new FragmentPendingRequest(command, showProgress, callback);
             pendingRequests.add(pendingRequest);

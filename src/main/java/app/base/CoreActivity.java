@@ -105,11 +105,11 @@ public abstract class CoreActivity extends SystemBarsActivity {
         // A paused request is queued with its original callback. The progress wrapper is created
         // only at send time, so the overlay is not shown while paused.
         if (resumed) {
-            CoreTaborClient.Callback callback2 = callback;
+            CoreTaborClient.Callback requestCallback = callback;
             if (showProgress) {
-                callback2 = new ActivityProgressCallback(callback);
+                requestCallback = new ActivityProgressCallback(callback);
             }
-            client.request(this, command, callback2);
+            client.request(this, command, requestCallback);
         } else {
             final ActivityPendingRequest pendingRequest = new ActivityPendingRequest(command, showProgress, callback);
             pendingRequests.add(pendingRequest);

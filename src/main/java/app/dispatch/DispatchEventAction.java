@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DispatchEventAction implements Function0 {
     public final BalanceTracker tracker;
-    public final long longValue;
-    public final int intValue;
+    public final long fromId;
+    public final int ticketId;
 
-    public DispatchEventAction(BalanceTracker balanceTracker, long longValue, int intValue) {
+    public DispatchEventAction(BalanceTracker balanceTracker, long fromId, int ticketId) {
         this.tracker = balanceTracker;
-        this.longValue = longValue;
-        this.intValue = intValue;
+        this.fromId = fromId;
+        this.ticketId = ticketId;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         BalanceTracker balanceTracker = this.tracker;
-        NewTicketMessageEvent newTicketMessageEvent = new NewTicketMessageEvent(this.longValue, this.intValue);
+        NewTicketMessageEvent newTicketMessageEvent = new NewTicketMessageEvent(this.fromId, this.ticketId);
         balanceTracker.dispatch(newTicketMessageEvent);
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ fun EmptyDialogsContent(
         append(suffix)
     }
 
-    val shape = pool16
+    val shape = emptyDialogsCardShape
     // clip comes before clickable, so the click ripple stays inside the rounded shape instead of
     // the bounding rectangle.
     Surface(
@@ -65,4 +65,4 @@ fun EmptyDialogsContent(
 }
 
 private val borderWidth = 1.dp
-private val pool16 = RoundedCornerShape(16.dp)
+private val emptyDialogsCardShape = RoundedCornerShape(16.dp)

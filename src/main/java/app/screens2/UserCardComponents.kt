@@ -24,8 +24,8 @@ import mint.dating.R
 import ru.dalmenix.search2.commands.CommunicateSample
 import ru.dalmenix.search2.data.enums.Country
 
-private val pool16 = RoundedCornerShape(16.dp)
-private val pool12 = RoundedCornerShape(12.dp)
+private val userCardShape = RoundedCornerShape(16.dp)
+private val statusLabelShape = RoundedCornerShape(12.dp)
 
 @Composable
 fun UserCard(
@@ -51,7 +51,7 @@ fun UserCard(
     )
 
     val darkTheme = isDarkTheme()
-    val shape = pool16
+    val shape = userCardShape
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = shape,
@@ -89,7 +89,7 @@ internal fun StatusLabel(
     VerticalSpacer(weight)
     Surface(
         modifier = modifier,
-        shape = pool12,
+        shape = statusLabelShape,
         color = ThemeColorsLocal.current.statusBackground,
         contentColor = ThemeColorsLocal.current.textPrimary
     ) {

@@ -14,7 +14,7 @@ public final class LiveDataValueForwarder implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        this.target.setValue(obj);
+    public final void onChanged(Object value) {
+        this.target.setValue(value);
     }
 }

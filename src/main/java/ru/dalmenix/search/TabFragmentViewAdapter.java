@@ -25,16 +25,16 @@ public abstract class TabFragmentViewAdapter extends FragmentStatePagerAdapter {
     protected abstract CoreFragment onCreateFragment(int index);
 
     @Override
-    public final Fragment getItem(int i) {
-        CoreFragment coreFragment = onCreateFragment(i);
+    public final Fragment getItem(int position) {
+        CoreFragment coreFragment = onCreateFragment(position);
         // Held weakly so this map does not keep fragments alive. Creating the same position again
         // replaces the entry.
-        fragmentMap.put(i, new WeakReference<>(coreFragment));
+        fragmentMap.put(position, new WeakReference<>(coreFragment));
         return coreFragment;
     }
 
-    public final CoreFragment getFragment(int i) {
-        Reference<CoreFragment> fragmentReference = fragmentMap.get(i);
+    public final CoreFragment getFragment(int position) {
+        Reference<CoreFragment> fragmentReference = fragmentMap.get(position);
 
         // Null if the position was never created here or its fragment has been collected.
         return fragmentReference != null ? fragmentReference.get() : null;

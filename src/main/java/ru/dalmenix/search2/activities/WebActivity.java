@@ -22,28 +22,28 @@ public class WebActivity extends SystemBarsActivity {
 
     public final class IntentUrlClient extends WebViewClient {
         @Override
-        public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // http and https links stay in the WebView. Returning false lets the WebView load the
             // URL itself.
-            if (URLUtil.isNetworkUrl(str)) {
+            if (URLUtil.isNetworkUrl(url)) {
                 return false;
             }
             try {
-                if (str.startsWith("intent")) {
-                    Intent intentParseUri = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
+                if (url.startsWith("intent")) {
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     // A page may only open other apps the way a browser would
-                    intentParseUri.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     // Clearing component and selector means the intent resolves only by its
                     // action, data and categories, never to an explicitly named target.
-                    intentParseUri.setComponent(null);
-                    intentParseUri.setSelector(null);
-                    String stringExtra = intentParseUri.getStringExtra("browser_fallback_url");
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                     // The intent is launched only when a fallback URL is present. The fallback is
                     // loaded in the WebView at the same time.
-                    if (stringExtra != null) {
-                        webView.loadUrl(stringExtra);
+                    if (fallbackUrl != null) {
+                        webView.loadUrl(fallbackUrl);
                         try {
-                            WebActivity.this.startActivity(intentParseUri);
+                            WebActivity.this.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -61,10 +61,10 @@ public class WebActivity extends SystemBarsActivity {
 
     public final class ProgressChromeClient extends WebChromeClient {
         @Override
-        public final void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public final void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
             // The indicator hides only at 100 percent.
-            WebActivity.this.progressView.setVisibility(i == 100 ? View.GONE : View.VISIBLE);
+            WebActivity.this.progressView.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -72,12 +72,12 @@ public class WebActivity extends SystemBarsActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.web_activity);
-        String stringExtra = getIntent().getStringExtra("URL_EXTRA");
+        String url = getIntent().getStringExtra("URL_EXTRA");
         WebView webView = (WebView) findViewById(R.id.web_view);
         this.progressView = findViewById(R.id.progress_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new IntentUrlClient());
         webView.setWebChromeClient(new ProgressChromeClient());
-        webView.loadUrl(stringExtra);
+        webView.loadUrl(url);
     }
 }
