@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
         // Built in onCreate rather than onCreateView, so rootView, contentFrame and progressView
         // outlive the fragment's view and are reused each time it is recreated.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.core_fragment, null);
-        contentFrame = (FrameLayout) rootView.findViewById(R.id.core_fragment_content_frame);
+        contentFrame = rootView.findViewById(R.id.core_fragment_content_frame);
         progressView = rootView.findViewById(R.id.core_fragment_progress);
         progressView.setVisibility(View.GONE);
     }

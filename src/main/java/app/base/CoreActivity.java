@@ -52,7 +52,7 @@ public abstract class CoreActivity extends SystemBarsActivity {
         // Calls super directly because the overridden setContentView below writes into
         // contentFrame, which is still null at this point.
         super.setContentView(R.layout.core_activity);
-        contentFrame = (FrameLayout) findViewById(R.id.core_content_frame);
+        contentFrame = findViewById(R.id.core_content_frame);
         progressView = findViewById(R.id.core_progress);
         progressView.setVisibility(View.GONE);
     }

@@ -22,7 +22,7 @@ public final class RequestBuilder {
     public static void appendFloat(float value, StringBuilder builder, String label) {
         // Appends the Dp-formatted value, then the label with no separator, so any spacing must be
         // part of the label.
-        builder.append((Object) Dp.format(value));
+        builder.append(Dp.format(value));
         builder.append(label);
     }
 }

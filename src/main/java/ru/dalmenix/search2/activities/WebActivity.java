@@ -73,7 +73,7 @@ public class WebActivity extends SystemBarsActivity {
         super.onCreate(bundle);
         setContentView(R.layout.web_activity);
         String url = getIntent().getStringExtra("URL_EXTRA");
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         this.progressView = findViewById(R.id.progress_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new IntentUrlClient());
