@@ -59,8 +59,7 @@ public class BaseDao {
     * pattern.
     */
    public static String formatDateTime(DateTime time) {
-      String dateTimeStr = time.toString("yyyy-MM-dd HH:mm:ss.SSS");
-      return dateTimeStr;
+      return time.toString("yyyy-MM-dd HH:mm:ss.SSS");
    }
 
    /**
@@ -75,8 +74,7 @@ public class BaseDao {
    }
 
    public static String formatDialogListType(DialogListType listType) {
-      String pos = String.valueOf(listType.ordinal());
-      return pos;
+      return String.valueOf(listType.ordinal());
    }
 
    public static String formatFriendListType(FriendListType listType) {
