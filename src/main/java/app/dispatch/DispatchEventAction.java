@@ -22,9 +22,7 @@ public final class DispatchEventAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        BalanceTracker balanceTracker = this.tracker;
-        NewTicketMessageEvent newTicketMessageEvent = new NewTicketMessageEvent(this.fromId, this.ticketId);
-        balanceTracker.dispatch(newTicketMessageEvent);
+        this.tracker.dispatch(new NewTicketMessageEvent(this.fromId, this.ticketId));
         return Unit.INSTANCE;
     }
 }

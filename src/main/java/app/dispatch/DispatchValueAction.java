@@ -16,12 +16,11 @@ public final class DispatchValueAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        BalanceTracker balanceTracker = this.tracker;
         LastUpdatedTag lastUpdatedTag = new LastUpdatedTag();
         // The value is assigned before dispatch, so the tag already carries it when the tracker
         // sees it.
         lastUpdatedTag.lastUpdated = this.value;
-        balanceTracker.dispatch(lastUpdatedTag);
+        this.tracker.dispatch(lastUpdatedTag);
         return Unit.INSTANCE;
     }
 }
