@@ -14,7 +14,7 @@ import ru.dalmenix.search2.client.api.TaborError;
  * returns Unit.
  */
 public final class ErrorHandler implements Function1 {
-    public final SelectGiftFragment $receiver;
+    public final SelectGiftFragment fragment;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object error) {
@@ -23,13 +23,13 @@ public final class ErrorHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ErrorHandler(SelectGiftFragment receiver) {
-        this.$receiver = receiver;
+    public ErrorHandler(SelectGiftFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void invoke(TaborError it) {
+    public final void invoke(TaborError error) {
         // The router delegate is resolved before the error is reported.
         TransitionManager router = ServiceLocator.getService(TransitionManager.class);
-        router.showFragmentError(this.$receiver, it);
+        router.showFragmentError(this.fragment, error);
     }
 }

@@ -23,15 +23,15 @@ public final class LiveDataObserverSetup implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        DisposableEffectScope DisposableEffect = (DisposableEffectScope) obj;
-        final LiveDataValueForwarder androidxLifecycleLiveDataObserver = new LiveDataValueForwarder(state);
+    public final Object invoke(Object scope) {
+        DisposableEffectScope effectScope = (DisposableEffectScope) scope;
+        final LiveDataValueForwarder observer = new LiveDataValueForwarder(state);
         LiveData liveData = this.liveData;
         // LiveData delivers values only while the owner is at least STARTED and drops the observer
         // when the owner is DESTROYED.
-        liveData.observe(this.lifecycleOwner, androidxLifecycleLiveDataObserver);
+        liveData.observe(this.lifecycleOwner, observer);
         // The same observer instance is handed over, so it can later be matched against this
         // liveData.
-        return new ObserverDisposable(liveData, androidxLifecycleLiveDataObserver);
+        return new ObserverDisposable(liveData, observer);
     }
 }
