@@ -229,7 +229,7 @@ class DeepLinkRouter(
         addRoutes(
             arrayOf("/feed"),
             isAction = true,
-            action = OpenFirstLinkAction(this, activity)
+            action = FeedLinkAction(this, activity)
         )
         // One action serves the post.php form and both /feed forms; each pattern names the postId
         // placeholder.

@@ -8,13 +8,13 @@ import org.quanotro.link_router.LinkArgumentList;
 /**
  * Link action that ignores its arguments and opens the feed through the router's navigator.
  */
-public final class OpenFirstLinkAction implements LinkAction
+public final class FeedLinkAction implements LinkAction
 {
 
     public final DeepLinkRouter navigator;
     public final Activity activity;
 
-    public OpenFirstLinkAction(final DeepLinkRouter navigator, final Activity activity)
+    public FeedLinkAction(final DeepLinkRouter navigator, final Activity activity)
     {
         this.navigator = navigator;
         this.activity = activity;
