@@ -246,7 +246,7 @@ class DeepLinkRouter(
         addRoutes(
             arrayOf("/feed/?favorites_posts", "/feed/favorites_posts"),
             isAction = true,
-            action = OpenSecondLinkAction(this, activity)
+            action = FavoritePostsLinkAction(this, activity)
         )
         addRoutes(
             arrayOf("/feed/?best", "/feed/best"),

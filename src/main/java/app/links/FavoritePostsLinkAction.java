@@ -9,12 +9,12 @@ import org.quanotro.link_router.LinkArgumentList;
  * Link action that ignores its arguments and opens the favourite posts through the router's
  * navigator.
  */
-public final class OpenSecondLinkAction implements LinkAction
+public final class FavoritePostsLinkAction implements LinkAction
 {
     public final DeepLinkRouter navigator;
     public final Activity activity;
 
-    public OpenSecondLinkAction(final DeepLinkRouter navigator, final Activity activity)
+    public FavoritePostsLinkAction(final DeepLinkRouter navigator, final Activity activity)
     {
         this.navigator = navigator;
         this.activity = activity;
