@@ -347,7 +347,7 @@ class DeepLinkRouter(
         addRoutes(
             arrayOf("/payments/new?type=wm"),
             isAction = true,
-            action = ProfileOpenLinkAction2(this, activity)
+            action = PaymentWmLink(this, activity)
         )
         addRoutes(
             arrayOf("/payments/new?type=commerce"),

@@ -4,7 +4,7 @@ import android.app.Activity
 import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
-class ProfileOpenLinkAction2(private val router: DeepLinkRouter, private val activity: Activity) : LinkAction {
+class PaymentWmLink(private val router: DeepLinkRouter, private val activity: Activity) : LinkAction {
     /**
      * Ignores the link arguments and always opens the refill screen with null.
      */
