@@ -352,7 +352,7 @@ class DeepLinkRouter(
         addRoutes(
             arrayOf("/payments/new?type=commerce"),
             isAction = true,
-            action = ProfileOpenLinkActionAlt(this, activity)
+            action = PaymentCommerceLink(this, activity)
         )
         addRoutes(
             arrayOf("/payments/commerce_help"),
