@@ -357,7 +357,7 @@ class DeepLinkRouter(
         addRoutes(
             arrayOf("/payments/commerce_help"),
             isAction = true,
-            action = ProfileOpenLinkActionSecond(this, activity)
+            action = PaymentCommerceHelpLink(this, activity)
         )
         addRoutes(
             arrayOf("/users/modal_edit?pad=meet"),

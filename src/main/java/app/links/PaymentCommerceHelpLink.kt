@@ -4,7 +4,7 @@ import android.app.Activity
 import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
-class ProfileOpenLinkActionSecond(
+class PaymentCommerceHelpLink(
     private val router: DeepLinkRouter,
     private val activityContext: Activity
 ) : LinkAction {
