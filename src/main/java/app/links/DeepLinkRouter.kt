@@ -251,7 +251,7 @@ class DeepLinkRouter(
         addRoutes(
             arrayOf("/feed/?best", "/feed/best"),
             isAction = true,
-            action = SearchLinkAction(this, activity)
+            action = BestFeedsLinkAction(this, activity)
         )
         addRoutes(
             arrayOf("/settings/user_email/confirm?email_code={email_code}&hash={hash}&uid={uid}"),

@@ -5,7 +5,7 @@ import ru.dalmenix.search2.activities.feeds.best.feeds.BestFeedsFragment
 import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
-class SearchLinkAction(
+class BestFeedsLinkAction(
     private val router: DeepLinkRouter,
     private val activityContext: Activity
 ) : LinkAction {
