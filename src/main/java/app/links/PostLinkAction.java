@@ -11,18 +11,18 @@ import org.quanotro.link_router.LinkArgumentList;
  */
 public final class PostLinkAction implements LinkAction
 {
-    public final DeepLinkRouter navigator;
+    public final DeepLinkRouter router;
     public final Activity activity;
 
-    public PostLinkAction(final DeepLinkRouter navigator, final Activity activity)
+    public PostLinkAction(final DeepLinkRouter router, final Activity activity)
     {
-        this.navigator = navigator;
+        this.router = router;
         this.activity = activity;
     }
 
     @Override
     public void execute(final LinkArgumentList arguments)
     {
-        navigator.navigator.openPostComments(activity, arguments.getAsLong("postId"));
+        router.navigator.openPostComments(activity, arguments.getAsLong("postId"));
     }
 }
