@@ -19,10 +19,10 @@ class GetYoutubeVideoInfo(private val videoId: String, private val googleApiKey:
     }
 
     override fun parseResponse(response: TaborHttpResponse?) {
-        val json1 = SafeJsonObject(response?.body)
+        val root = SafeJsonObject(response?.body)
         // Only the first entry of "items" is read, since one id is requested.
-        val json = json1.getJsonArray("items").getJsonObject(0)
-        val snippet = json.getJsonObject("snippet")
+        val video = root.getJsonArray("items").getJsonObject(0)
+        val snippet = video.getJsonObject("snippet")
         title = snippet.getString("title")
     }
 

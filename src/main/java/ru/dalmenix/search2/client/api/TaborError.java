@@ -222,9 +222,9 @@ public class TaborError {
             }
         } else if (response.getCode() == 500 || response.getCode() == 502) {
             try {
-                JSONObject response0 = new JSONObject(new String(response.getBody(), "UTF-8"));
-                JSONArray errors = response0.getJSONArray("errors");
-                JSONArray code_errors = response0.getJSONArray("code_errors");
+                JSONObject bodyJson = new JSONObject(new String(response.getBody(), "UTF-8"));
+                JSONArray errors = bodyJson.getJSONArray("errors");
+                JSONArray code_errors = bodyJson.getJSONArray("code_errors");
                 for (int i = 0; i < errors.length(); i++) {
                     addError(code_errors.getInt(i), errors.getString(i));
                 }

@@ -58,10 +58,10 @@ internal class ImageLoader(
                 // cache entry.
                 val keyer = PhotoMemoryCacheKeyer(serverRotation)
                 add(keyer, Uri::class.java)
-                val interceptor = PhotoDiskCacheKeyInterceptor(serverRotation)
-                add(interceptor)
-                val interceptor2 = NotFoundRetryInterceptor(false)
-                add(interceptor2)
+                val diskCacheKeyInterceptor = PhotoDiskCacheKeyInterceptor(serverRotation)
+                add(diskCacheKeyInterceptor)
+                val notFoundRetryInterceptor = NotFoundRetryInterceptor(false)
+                add(notFoundRetryInterceptor)
             }.build())
             okHttpClient(okHttpClient)
         }.build().also { coilLoader ->
