@@ -24,8 +24,8 @@ public final class OutsideTouchHandler {
 
   // Hides the keyboard when a press lands outside every registered view.
   public final boolean handleTouch(MotionEvent event) {
-    // Only ACTION_DOWN (0) is handled; every other action returns false.
-    if (event.getAction() != 0) {
+    // Only ACTION_DOWN is handled; every other action returns false.
+    if (event.getAction() != MotionEvent.ACTION_DOWN) {
       return false;
     }
     int x = (int)event.getX();
