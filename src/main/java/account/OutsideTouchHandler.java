@@ -36,8 +36,7 @@ public final class OutsideTouchHandler {
       // Reached only when no registered view contains the point. Returns true to consume the
       // press.
       if (!it.hasNext()) {
-        Activity host = activity;
-        KeyboardHelper.hideKeyboard(host);
+        KeyboardHelper.hideKeyboard(activity);
         return true;
       }
       View target = (View)it.next();
