@@ -309,12 +309,12 @@ open class SystemBarsActivity : AppCompatActivity(), SystemBarsDataProvider {
 
     internal open fun resetLegacyImePadding() {
         // Applies only on API 29 and below.
-        if (Build.VERSION.SDK_INT > 29) return
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) return
         resetAppliedImePadding()
     }
 
     internal fun restoreLegacyImePadding() {
-        if (Build.VERSION.SDK_INT > 29) return
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) return
         // Clamped at zero, so an unmatched restore cannot leave the count negative.
         legacyImePaddingSuppressors = (legacyImePaddingSuppressors - 1).let { if (it < 0) 0 else it }
     }
@@ -338,7 +338,7 @@ open class SystemBarsActivity : AppCompatActivity(), SystemBarsDataProvider {
      * is removed.
      */
     internal fun suppressLegacyImePadding() {
-        if (Build.VERSION.SDK_INT > 29) return
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) return
         legacyImePaddingSuppressors++
         resetLegacyImePadding()
     }
