@@ -5,11 +5,11 @@ import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
 class ActivityLinkAction(
-    private val controller: DeepLinkRouter,
+    private val router: DeepLinkRouter,
     private val activity: Activity): LinkAction {
 
     override fun execute(args: LinkArgumentList) {
         // The link arguments are ignored; every link opens the refill screen.
-        controller.navigator.openRefillScreen(activity, null)
+        router.navigator.openRefillScreen(activity, null)
     }
 }

@@ -19,13 +19,13 @@ class DeepLinkRouter(
 ) : HtmlLinkifier.LinkClickListener, HtmlLinkifier.LinkColorProvider {
 
     /**
-     * Property initializers run before init, so navigator, controller and linkRouter already exist
+     * Property initializers run before init, so navigator, sharedData and linkRouter already exist
      * when the actions below receive this.
      */
     @JvmField val navigator: TransitionManager =
         ServiceLocator.getService(TransitionManager::class.java)
 
-    @JvmField val controller: SharedDataService =
+    @JvmField val sharedData: SharedDataService =
         ServiceLocator.getService(SharedDataService::class.java)
     val linkRouter =
         LinkRouter()

@@ -7,13 +7,13 @@ import ru.dalmenix.search2.utils.link_router.LinkAction
 import org.quanotro.link_router.LinkArgumentList
 
 class HistoryLinkAction(
-    private val controller: DeepLinkRouter,
+    private val router: DeepLinkRouter,
     private val activity: Activity): LinkAction {
 
     override fun execute(args: LinkArgumentList) {
         // Arguments are ignored. The flags ask the billing screen for its history view, not the
         // state after a completed purchase.
-        controller.navigator.openFragment(activity , BillingMainFragment().apply {
+        router.navigator.openFragment(activity , BillingMainFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("SHOW_HISTORY", true)
                 putBoolean("AFTER_SUCCESSFUL_PURCHASE", false)

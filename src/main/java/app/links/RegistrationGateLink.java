@@ -29,7 +29,7 @@ public final class RegistrationGateLink implements LinkAction {
 		// Uses the router's activity, not one passed in, so this action has no activity field.
 		Activity activity = host.activity;
 		TransitionManager navigator = host.navigator;
-		SharedDataService sharedData = host.controller;
+		SharedDataService sharedData = host.sharedData;
 
 		// hasData is checked first, so loadData is only called when stage data exists; missing
 		// data counts as unregistered.
