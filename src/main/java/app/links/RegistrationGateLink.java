@@ -34,7 +34,7 @@ public final class RegistrationGateLink implements LinkAction {
 		// hasData is checked first, so loadData is only called when stage data exists; missing
 		// data counts as unregistered.
 		boolean registered = sharedData.hasData(RegistrationStageData.class)
-				&& sharedData.loadData(RegistrationStageData.class).registrationStage == 3;
+				&& sharedData.loadData(RegistrationStageData.class).registrationStage == RegistrationStageData.STAGE_REGISTERED;
 
 		if (expectRegistered == registered) {
 			fallback.execute(arguments);

@@ -121,13 +121,13 @@ public class TaborLinkRouter
     {
         linkRouter.addRoutes(routes, arguments -> {
             boolean isAuthorised = false;
-            // Authorised only when stored registration data exists and its stage is exactly 3.
-            // Missing data or any other stage counts as not logged in. This is read on every
-            // click, not when the route is added.
+            // Authorised only when stored registration data exists and its stage is
+            // STAGE_REGISTERED. Missing data or any other stage counts as not logged in. This is
+            // read on every click, not when the route is added.
             if (sharedDataService.hasData(RegistrationStageData.class))
             {
                 RegistrationStageData data = sharedDataService.loadData(RegistrationStageData.class);
-                if (data.registrationStage == 3)
+                if (data.registrationStage == RegistrationStageData.STAGE_REGISTERED)
                     isAuthorised = true;
             }
             // A mismatch redirects instead of running the action. A logged-only route hit while
