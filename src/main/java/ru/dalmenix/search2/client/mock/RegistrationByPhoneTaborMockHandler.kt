@@ -117,12 +117,12 @@ class RegistrationByPhoneTaborMockHandler : CoreTaborClient.MockHandler {
                         if (receiveCallPollCount <= 3) {
                             failure(
                                 callback,
-                                TaborError.makeErrorWithString(113, "Mock: receive call is still waiting")
+                                TaborError.makeErrorWithString(TaborError.CALL_ERROR_RECEIVE_CALL_NOT_CALLED, "Mock: receive call is still waiting")
                             )
                         } else {
                             failure(
                                 callback,
-                                TaborError.makeErrorWithString(114, "Mock: receive call expired")
+                                TaborError.makeErrorWithString(TaborError.CALL_ERROR_RECEIVE_CALL_EXPIRED, "Mock: receive call expired")
                             )
                         }
                     }
@@ -171,7 +171,7 @@ class RegistrationByPhoneTaborMockHandler : CoreTaborClient.MockHandler {
     }
 
     private fun isRegistrationCodeStage(): Boolean {
-        return sharedDataService().loadData(RegistrationStageData::class.java)?.registrationStage == 2
+        return sharedDataService().loadData(RegistrationStageData::class.java)?.registrationStage == RegistrationStageData.STAGE_CONFIRMATION_CODE
     }
 
     // Reads the phone number from the JSON request body

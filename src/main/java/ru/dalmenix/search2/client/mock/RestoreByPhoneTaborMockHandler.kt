@@ -42,14 +42,14 @@ class RestoreByPhoneTaborMockHandler : CoreTaborClient.MockHandler {
                 // Always resets, even for the same phone and year, so asking for the question
                 // restarts the rotation at ReceiveCall. It then fails with 106.
                 resetRestoreScenario(taborCommand.phone, taborCommand.year)
-                failure(callback, TaborError.makeErrorWithString(106, "Mock: restore by answer is disabled"))
+                failure(callback, TaborError.makeErrorWithString(TaborError.ERROR_ANSWER_RESTORE_DISABLED, "Mock: restore by answer is disabled"))
             }
 
             is GetRestorePasswordEmailCommand -> {
                 // Counters are kept when phone and year match. The email route itself always fails
                 // with 103.
                 ensureRestoreScenario(taborCommand.phone, taborCommand.year)
-                failure(callback, TaborError.makeErrorWithString(103, "Mock: restore by email is disabled"))
+                failure(callback, TaborError.makeErrorWithString(TaborError.ERROR_EMAIL_RESTORE_DISABLED, "Mock: restore by email is disabled"))
             }
 
             is GetRestorePasswordByPhoneCommand -> {
@@ -118,12 +118,12 @@ class RestoreByPhoneTaborMockHandler : CoreTaborClient.MockHandler {
                         if (receiveCallPollCount <= 3) {
                             failure(
                                 callback,
-                                TaborError.makeErrorWithString(113, "Mock: receive call is still waiting")
+                                TaborError.makeErrorWithString(TaborError.CALL_ERROR_RECEIVE_CALL_NOT_CALLED, "Mock: receive call is still waiting")
                             )
                         } else {
                             failure(
                                 callback,
-                                TaborError.makeErrorWithString(114, "Mock: receive call expired")
+                                TaborError.makeErrorWithString(TaborError.CALL_ERROR_RECEIVE_CALL_EXPIRED, "Mock: receive call expired")
                             )
                         }
                     }
