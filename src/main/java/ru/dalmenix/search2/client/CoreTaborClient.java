@@ -771,7 +771,7 @@ public class CoreTaborClient {
             if (!connectivityService.isNetworkConnectionAvailable()) {
                 TaborError taborError = new TaborError("");
                 Log.e(LOG_TAG, "Failed to call " + taborCommand.getClass().getSimpleName() + " no internet connection");
-                taborError.addError(1000, context.getString(R.string.http_client_no_internet_connection));
+                taborError.addError(TaborError.NO_INTERNET_CONNECTION, context.getString(R.string.http_client_no_internet_connection));
                 // This failure goes straight to the caller's callback. CallbackListeners and
                 // ErrorCallbacks are not told, and no task is created.
                 handler.post(() -> callback.onFailure(taborError));

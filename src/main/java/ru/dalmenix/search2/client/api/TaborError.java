@@ -166,10 +166,10 @@ public class TaborError {
             // format is tried. They are 2 with the error, 10001 with the description and 10002
             // with the version.
             if (appVersionError != null && appVersionError.code_errors.length > 0 &&
-                    appVersionError.errors.length > 0 && appVersionError.code_errors[0] == 2) {
-                addError(2, appVersionError.errors[0].error);
-                addError(10001, appVersionError.errors[0].description);
-                addError(10002, appVersionError.errors[0].version);
+                    appVersionError.errors.length > 0 && appVersionError.code_errors[0] == ERROR_NEED_UPDATE) {
+                addError(ERROR_NEED_UPDATE, appVersionError.errors[0].error);
+                addError(ERROR_NEED_UPDATE_DESCRIPTION, appVersionError.errors[0].description);
+                addError(ERROR_NEED_UPDATE_VERSION, appVersionError.errors[0].version);
                 return;
             }
             // Formats are tried in this order: titled objects, then flat string lists, then status
