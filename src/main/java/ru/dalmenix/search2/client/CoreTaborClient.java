@@ -396,10 +396,11 @@ public class CoreTaborClient {
             coreAuthorizationClient.refreshToken(new CoreAuthorizationClient.AuthorizationCallback() {
                 @Override
                 public void onExpired() {
-                    // 1002 marks an expired token refresh and 1001 a failed one. The unauthorized
-                    // refresh uses 2001 for both.
+                    // AUTHORIZATION_EXPIRED_ERROR marks an expired token refresh and
+                    // AUTHORIZATION_ERROR a failed one. The unauthorized refresh uses
+                    // AUTHORIZATION_UNAUTHORIZED_ERROR for both.
                     Task.this.error = TaborError.makeErrorWithString(
-                            1002,
+                            TaborError.AUTHORIZATION_EXPIRED_ERROR,
                             context.getString(R.string.http_client_authorition_error)
                     );
                     Task.this.executeNextStep();
@@ -413,7 +414,7 @@ public class CoreTaborClient {
                 @Override
                 public void onFailure() {
                     Task.this.error = TaborError.makeErrorWithString(
-                            1001,
+                            TaborError.AUTHORIZATION_ERROR,
                             context.getString(R.string.http_client_authorition_error)
                     );
                     Task.this.executeNextStep();
@@ -427,7 +428,7 @@ public class CoreTaborClient {
                 @Override
                 public void onExpired() {
                     Task.this.error = TaborError.makeErrorWithString(
-                            2001,
+                            TaborError.AUTHORIZATION_UNAUTHORIZED_ERROR,
                             context.getString(R.string.http_client_authorition_error)
                     );
                     Task.this.executeNextStep();
@@ -441,7 +442,7 @@ public class CoreTaborClient {
                 @Override
                 public void onFailure() {
                     Task.this.error = TaborError.makeErrorWithString(
-                            2001,
+                            TaborError.AUTHORIZATION_UNAUTHORIZED_ERROR,
                             context.getString(R.string.http_client_authorition_error)
 
                     );
