@@ -36,7 +36,6 @@ public final class KeyboardHelper {
       return;
     }
     InputMethodManager inputMethodManager = (InputMethodManager)this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-    View view = this.view;
-    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    inputMethodManager.showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT);
   }
 }
