@@ -8,9 +8,9 @@ public final class DeferredRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DeferredRunnable(int value, Object obj) {
-        this.kind = value;
-        this.target = obj;
+    public DeferredRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int switching_field;
     public final Object target;
 
-    public ActionClickListener(int n, Object object) {
-        this.switching_field = n;
-        this.target = object;
+    public ActionClickListener(int kind, Object target) {
+        this.switching_field = kind;
+        this.target = target;
     }
 
     @Override

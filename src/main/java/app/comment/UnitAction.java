@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 public final class UnitAction implements Function0 {
     public final int kind;
 
-    public UnitAction(int i) {
-        this.kind = i;
+    public UnitAction(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -7,9 +7,9 @@ public final class ConditionalAction implements Function0 {
     public final boolean enabled;
     public final Function0 action;
 
-    public ConditionalAction(boolean z, Function0 function0) {
-        this.enabled = z;
-        this.action = function0;
+    public ConditionalAction(boolean enabled, Function0 action) {
+        this.enabled = enabled;
+        this.action = action;
     }
 
     /**

@@ -15,10 +15,10 @@ public final class RangeAction implements Function0<Object> {
     public final CommentVO $state;
     public final kotlin.jvm.functions.Function2 $userRange;
 
-    public RangeAction(kotlin.jvm.functions.Function2 function2, CommentVO commentVO, MutableState mutableState) {
-        this.$userRange = function2;
-        this.$state = commentVO;
-        this.$rangeState$delegate = mutableState;
+    public RangeAction(kotlin.jvm.functions.Function2 userRange, CommentVO comment, MutableState rangeState) {
+        this.$userRange = userRange;
+        this.$state = comment;
+        this.$rangeState$delegate = rangeState;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -9,9 +9,9 @@ public final class ResetValuesAction implements Function0 {
     public final MutableState resetState;
     public final MutableState offsetState;
 
-    public ResetValuesAction(MutableState mutableState, MutableState mutableState2) {
-        this.resetState = mutableState;
-        this.offsetState = mutableState2;
+    public ResetValuesAction(MutableState resetState, MutableState offsetState) {
+        this.resetState = resetState;
+        this.offsetState = offsetState;
     }
 
     @Override

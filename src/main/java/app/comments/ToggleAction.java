@@ -18,12 +18,12 @@ public final class ToggleAction implements Function0<Object> {
     public final boolean $reset;
     public final CommentVO $valueState;
 
-    public ToggleAction(boolean bl, Function1<? super Long, Unit> function1, CommentVO commentVO, MutableState mutableState, MutableState mutableState2) {
-        this.$reset = bl;
-        this.$onValue = function1;
-        this.$valueState = commentVO;
-        this.$commentToDelete$delegate = mutableState;
-        this.$error$delegate = mutableState2;
+    public ToggleAction(boolean reset, Function1<? super Long, Unit> onValue, CommentVO comment, MutableState commentToDelete, MutableState error) {
+        this.$reset = reset;
+        this.$onValue = onValue;
+        this.$valueState = comment;
+        this.$commentToDelete$delegate = commentToDelete;
+        this.$error$delegate = error;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -12,14 +12,14 @@ public final class ValueChangeAction implements Function1 {
     public final CommentVO source;
     public final MutableState valueState;
 
-    public ValueChangeAction(Function1 function1, CommentVO commentVO, MutableState mutableState) {
-        this.onChange = function1;
-        this.source = commentVO;
-        this.valueState = mutableState;
+    public ValueChangeAction(Function1 onChange, CommentVO source, MutableState valueState) {
+        this.onChange = onChange;
+        this.source = source;
+        this.valueState = valueState;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         this.onChange.invoke(this.source.getId());
         this.valueState.setValue(null);
         return Unit.INSTANCE;

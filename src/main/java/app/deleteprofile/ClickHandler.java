@@ -15,26 +15,26 @@ public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                DeleteProfileDialog deleteProfileDialog = (DeleteProfileDialog) obj;
+                DeleteProfileDialog deleteProfileDialog = (DeleteProfileDialog) target;
                 deleteProfileDialog.sendResult(true);
                 return;
             case 1:
-                EditPostAdapter.EditPostListener editPostListener = (EditPostAdapter.EditPostListener) obj;
+                EditPostAdapter.EditPostListener editPostListener = (EditPostAdapter.EditPostListener) target;
                 editPostListener.onAddRequested();
                 return;
             default:
-                PostGifViewHolder holder = (PostGifViewHolder) obj;
+                PostGifViewHolder holder = (PostGifViewHolder) target;
                 ExoPlayerViewHelper playerHelper = holder.getPlayerHelper();
                 // A missing or paused player makes the click a no-op. A playing gif pauses and
                 // its play button becomes visible (0) again.

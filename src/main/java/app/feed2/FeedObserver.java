@@ -16,10 +16,10 @@ public final class FeedObserver implements Observer {
     public final int kind;
     public final Fragment owner;
 
-    public FeedObserver(Fragment owner, int i) {
+    public FeedObserver(Fragment owner, int kind) {
         super();
         this.owner = owner;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class FeedObserver implements Observer {
                 break;
             default:
                 RegistrationPhoneFragment fragment = (RegistrationPhoneFragment) this.owner;
-                String arg0 = (String) t;
+                String code = (String) t;
                 TextInputWidget textInputWidget = fragment.getBinding().phoneNumberView;
-                String str2;
+                String prefix;
                 // A null code gives an empty prefix, and "7" becomes "+7".
-                if (arg0 == null || (str2 = "+".concat(arg0)) == null) {
-                    str2 = "";
+                if (code == null || (prefix = "+".concat(code)) == null) {
+                    prefix = "";
                 }
-                textInputWidget.setPrefix(str2);
+                textInputWidget.setPrefix(prefix);
         }
     }
 }

@@ -34,9 +34,9 @@ public final class FriendClickListener implements View.OnClickListener {
                 index = -1;
                 break;
             }
-            long j = iterator.next().profileData.id;
-            Long l = selectedId.getValue();
-            if (l == null || j != l.longValue()) {
+            long friendId = iterator.next().profileData.id;
+            Long selected = selectedId.getValue();
+            if (selected == null || friendId != selected.longValue()) {
                 index++;
             } else {
                 break;

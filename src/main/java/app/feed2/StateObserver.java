@@ -14,10 +14,10 @@ public final class StateObserver implements Observer {
     public final int kind;
     public final Object owner;
 
-    public StateObserver(int i, Object obj) {
+    public StateObserver(int kind, Object owner) {
         super();
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class BooleanStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Unboxing a null value throws NullPointerException before anything reaches scrollEvents.
-        boolean booleanValue = (Boolean) obj;
+        boolean booleanValue = (Boolean) value;
         this.viewModel.getScrollEvents().updateState(booleanValue);
     }
 }

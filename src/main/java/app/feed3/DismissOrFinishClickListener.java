@@ -10,9 +10,9 @@ public final class DismissOrFinishClickListener implements View.OnClickListener 
     public final int type;
     public final Object target;
 
-    public DismissOrFinishClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DismissOrFinishClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

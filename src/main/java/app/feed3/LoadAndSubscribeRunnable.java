@@ -10,9 +10,9 @@ public final class LoadAndSubscribeRunnable implements Runnable {
     public final MyFeedsFragment fragment;
     public final long postId;
 
-    public LoadAndSubscribeRunnable(MyFeedsFragment myFeedsFragment, long j) {
+    public LoadAndSubscribeRunnable(MyFeedsFragment myFeedsFragment, long postId) {
         this.fragment = myFeedsFragment;
-        this.postId = j;
+        this.postId = postId;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class LoadAndSubscribeRunnable implements Runnable {
         MyFeedsFragment myFeedsFragment = this.fragment;
         FeedViewModel viewModel = myFeedsFragment.getViewModel();
         FeedsRepository feedsRepository = viewModel.getFeedsRepo();
-        long j = this.postId;
-        feedsRepository.deletePost(j, new DeleteFeedCallback(viewModel, j));
+        long postId = this.postId;
+        feedsRepository.deletePost(postId, new DeleteFeedCallback(viewModel, postId));
     }
 }

@@ -21,17 +21,17 @@ public final class ResultObserver implements Observer {
     public final int type;
     public final ApplicationFragment fragment;
 
-    public ResultObserver(ApplicationFragment obj, int i) {
-        this.type = i;
-        this.fragment = obj;
+    public ResultObserver(ApplicationFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0: {
                 MyFeedsFragment myFeedsFragment = (MyFeedsFragment) this.fragment;
-                TaborError taborError = (TaborError) obj;
+                TaborError taborError = (TaborError) value;
                 myFeedsFragment.getTransition().showError(myFeedsFragment, taborError);
                 return;
             }
@@ -39,7 +39,7 @@ public final class ResultObserver implements Observer {
             // text is fixed.
             default: {
                 SystemEventsFragment systemEventsFragment = (SystemEventsFragment) this.fragment;
-                Long l = (Long) obj;
+                Long userId = (Long) value;
                 systemEventsFragment.getTransitionManager().showFragmentToastRes(systemEventsFragment, R.string.heart_offer_rejected);
                 return;
             }

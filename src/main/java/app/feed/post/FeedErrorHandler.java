@@ -15,8 +15,8 @@ public final class FeedErrorHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        TaborError error = (TaborError) obj;
+    public final Object invoke(Object value) {
+        TaborError error = (TaborError) value;
         PostFragment feedFragment = this.fragment;
         TransitionManager transitionManager = feedFragment.getTransition();
         // Every TaborError passed in is shown on this same fragment through the transition manager.

@@ -18,8 +18,8 @@ public final class ErrorObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        TaborError error = (TaborError) obj;
+    public final void onChanged(Object value) {
+        TaborError error = (TaborError) value;
         SelectPostTypeActivity this$0 = this.activity;
         this$0.getTransitionManager().showActivityError(this$0, error);
     }

@@ -18,9 +18,9 @@ public final class SelectPostTypeResultObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object event) {
         // A value that is not a Long throws ClassCastException before the screen closes.
-        Long value = (Long) obj;
+        Long value = (Long) event;
         SelectPostTypeActivity this$0 = this.activity;
         // The result must be set before finish() so that the caller receives it.
         this$0.setResult(-1);
