@@ -21,7 +21,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = BlockedProfileActivity.initialQuestionIndex;
         this.dialog.dismiss();
         this.activity.showQuestion(0);
     }

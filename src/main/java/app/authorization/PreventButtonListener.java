@@ -17,7 +17,6 @@ public final class PreventButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = BlockedProfileActivity.initialQuestionIndex;
         // Each click sends a fresh command. The callback reads the question list from this same
         // command instance, so both must share it.
         GetBlockedPreventCommand command = new GetBlockedPreventCommand();

@@ -17,11 +17,10 @@ public final class LongValueAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Function1 function1 = this.$onValue;
         // profileId is a boxed Long and is passed on as it is, so a null id reaches the callback
         // as null.
         Long profileId = this.$comment.getProfileId();
-        function1.invoke(profileId);
+        this.$onValue.invoke(profileId);
         return Unit.INSTANCE;
     }
 }

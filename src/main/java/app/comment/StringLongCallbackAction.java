@@ -17,13 +17,12 @@ public final class StringLongCallbackAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        CommentVO it = this.$comment;
-        Function2 function2 = this.$onPair;
+        CommentVO comment = this.$comment;
         // Both values are read from the captured comment when invoked and passed in the order
         // name, then profile id, without checks.
-        String name = it.getName();
-        Long profileId = it.getProfileId();
-        function2.invoke(name, profileId);
+        String name = comment.getName();
+        Long profileId = comment.getProfileId();
+        this.$onPair.invoke(name, profileId);
         return Unit.INSTANCE;
     }
 }

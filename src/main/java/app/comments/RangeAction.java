@@ -23,11 +23,9 @@ public final class RangeAction implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        kotlin.jvm.functions.Function2 function2 = this.$userRange;
-        CommentVO commentVO = this.$state;
-        Long lCommentId = commentVO.getId();
-        Long lProfileId = commentVO.getProfileId();
-        function2.invoke(lCommentId, lProfileId);
+        Long commentId = this.$state.getId();
+        Long profileId = this.$state.getProfileId();
+        this.$userRange.invoke(commentId, profileId);
         // Cleared only after the call, so $userRange still sees the range state set.
         this.$rangeState$delegate.setValue(null);
         return Unit.INSTANCE;

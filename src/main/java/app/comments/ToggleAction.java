@@ -31,8 +31,7 @@ public final class ToggleAction implements Function0<Object> {
         // With $reset set, the comment id goes to $onValue as a boxed Long. Otherwise the comment
         // itself is stored as the one pending deletion.
         if (this.$reset) {
-            Long lCommentId = this.$valueState.getId();
-            this.$onValue.invoke(lCommentId);
+            this.$onValue.invoke(this.$valueState.getId());
         } else {
             this.$commentToDelete$delegate.setValue(this.$valueState);
         }

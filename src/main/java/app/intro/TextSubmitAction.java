@@ -20,9 +20,8 @@ public final class TextSubmitAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        IntroPrompt introPrompt = prompt;
         // The text is read when the action runs, not when it is created.
-        String text = introPrompt.getText();
+        String text = prompt.getText();
         onSubmit.invoke(text);
         return Unit.INSTANCE;
     }

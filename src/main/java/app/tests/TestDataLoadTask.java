@@ -14,7 +14,6 @@ public final class TestDataLoadTask implements Runnable {
     @Override
     public final void run() {
         TestsFragment testsFragment = this.fragment;
-        int page = testsFragment.DEFAULT_PAGE;
         // The same data goes to the listeners at indices 0 and 1, in that order. Either may be
         // absent and is then skipped.
         TestResultListener findTestFragment = testsFragment.findTestFragment(0);

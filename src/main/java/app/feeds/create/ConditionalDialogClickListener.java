@@ -21,9 +21,8 @@ public final class ConditionalDialogClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // A userId of -1 or lower means there is no user, and the click does nothing.
         boolean hasUser = this.activity.getViewModel().getUserId() > -1L;
-        CreatePostActivity createPostActivity = this.activity;
         if (hasUser) {
-            new AddPostImageDialog().show(createPostActivity.getSupportFragmentManager(), (String) null);
+            new AddPostImageDialog().show(this.activity.getSupportFragmentManager(), (String) null);
         }
     }
 }

@@ -19,7 +19,6 @@ public final class BackButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectPostTypeActivity this$0 = this.activity;
-        this$0.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

@@ -16,7 +16,6 @@ public final class SecurityQuestionBackClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        int stable = SecurityQuestionActivity.$stable;
         this.activity.onBackPressed();
     }
 }
