@@ -23,7 +23,7 @@ public final class ErrorObserver implements Observer {
         FeedsSettingsActivity feedsSettingsActivity = this.activity;
         // The transition manager is looked up on each error, then shows the error for this
         // activity.
-        TransitionManager transition = (TransitionManager) ServiceLocator.getService(TransitionManager.class);
+        TransitionManager transition = ServiceLocator.getService(TransitionManager.class);
         transition.showActivityError(feedsSettingsActivity, taborError);
     }
 }

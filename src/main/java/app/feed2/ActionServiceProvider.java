@@ -11,6 +11,6 @@ public final class ActionServiceProvider implements Function0 {
     public final Object invoke() {
         // ServiceLocator is queried on every invoke; nothing is cached here. The hub shows the
         // screens' errors.
-        return (TransitionManager) ServiceLocator.getService(TransitionManager.class);
+        return ServiceLocator.getService(TransitionManager.class);
     }
 }

@@ -31,7 +31,7 @@ public final class FeedObserver implements Observer {
             case 0:
                 TaborError it = (TaborError) t;
                 SharePostFragment this_ = (SharePostFragment) this.owner;
-                ((TransitionManager) ServiceLocator.getService(TransitionManager.class)).showFragmentErrorText(this_, it);
+                ServiceLocator.getService(TransitionManager.class).showFragmentErrorText(this_, it);
                 break;
             default:
                 RegistrationPhoneFragment fragment = (RegistrationPhoneFragment) this.owner;
