@@ -36,11 +36,11 @@ public final class SettingsLambda implements Function1 {
         Fragment fragment = this.target;
         switch (kind) {
             // kind 0: target must be an AgreementFragment and value a String, shown as a short
-            // toast (0 is Toast.LENGTH_SHORT).
+            // toast.
             case 0:
                 AgreementFragment agreementFragment = (AgreementFragment) fragment;
                 String message = (String) value;
-                Toast.makeText(agreementFragment.getActivity(), message, 0).show();
+                Toast.makeText(agreementFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             // Any other kind: target must be a MessagesSettingsFragment and value the new Boolean
             // switch state.

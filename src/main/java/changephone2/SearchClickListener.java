@@ -24,15 +24,15 @@ public final class SearchClickListener implements View.OnClickListener {
         ChangePhoneAdapter.ChangePhoneListener callback = this.callback;
         TextInputWidget textInputWidget = holder.getLast4DigitsInput();
         View view = holder.getErrorView();
-        // A blank entry holds the input in error state and shows the error view (0 is
-        // View.VISIBLE). The listener is not called.
+        // A blank entry holds the input in error state and shows the error view. The listener is
+        // not called.
         if (kotlin.text.StringsKt.isBlank(textInputWidget.getText())) {
             textInputWidget.setHoldErrorState(true);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             textInputWidget.setHoldErrorState(false);
-            // 8 is View.GONE. The error is cleared before the digits are submitted.
-            view.setVisibility(8);
+            // The error is cleared before the digits are submitted.
+            view.setVisibility(View.GONE);
             callback.onDigitsSubmitted(textInputWidget.getText());
         }
     }

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import android.view.WindowManager
 import androidx.fragment.app.Fragment
 
 interface SecureFlagHelper {
@@ -13,7 +14,7 @@ interface SecureFlagHelper {
             else -> null
         }?.window
         // The same bit as value and mask leaves other window flags untouched.
-        window?.setFlags(8192, 8192)
+        window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     fun disableSecureFlag() {
@@ -22,6 +23,6 @@ interface SecureFlagHelper {
             is Activity -> this
             else -> null
         }?.window
-        window?.clearFlags(8192)
+        window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 }

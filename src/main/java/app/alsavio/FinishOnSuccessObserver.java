@@ -20,8 +20,8 @@ public final class FinishOnSuccessObserver implements Observer {
         // Void has no instances, so value must be null; anything else throws ClassCastException.
         Void result = (Void) value;
         Activity activity = this.activity;
-        // RESULT_OK (-1) is set before finish so the caller receives it.
-        activity.setResult(-1);
+        // RESULT_OK is set before finish so the caller receives it.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

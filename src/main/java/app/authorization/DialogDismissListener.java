@@ -22,6 +22,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.activity.showQuestion(0);
+        this.activity.showQuestion(BlockedProfileActivity.initialQuestionIndex);
     }
 }

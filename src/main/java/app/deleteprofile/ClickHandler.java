@@ -37,10 +37,10 @@ public final class ClickHandler implements View.OnClickListener {
                 PostGifViewHolder holder = (PostGifViewHolder) target;
                 ExoPlayerViewHelper playerHelper = holder.getPlayerHelper();
                 // A missing or paused player makes the click a no-op. A playing gif pauses and
-                // its play button becomes visible (0) again.
+                // its play button becomes visible again.
                 if (playerHelper != null && playerHelper.isPlaying()) {
                     playerHelper.pause();
-                    holder.getPlayButton().setVisibility(0);
+                    holder.getPlayButton().setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.feed2;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.alsavio.FeedsSettingsViewModel;
@@ -48,13 +50,12 @@ public final class StateObserver implements Observer {
                     if (mapped == 2) {
                         this_.getBinding().maleRadio.setChecked(false);
                         this_.getBinding().femaleRadio.setChecked(true);
-                        // 8 is View.GONE.
-                        this_.getBinding().genderErrorText.setVisibility(8);
+                        this_.getBinding().genderErrorText.setVisibility(View.GONE);
                     }
                 } else {
                     this_.getBinding().maleRadio.setChecked(true);
                     this_.getBinding().femaleRadio.setChecked(false);
-                    this_.getBinding().genderErrorText.setVisibility(8);
+                    this_.getBinding().genderErrorText.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package app.feeds.create2;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import kotlin.reflect.KProperty;
@@ -7,7 +9,7 @@ import kotlin.reflect.KProperty;
 import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity;
 
 /**
- * Observer that closes the post type screen with result code -1 (RESULT_OK) whenever a value
+ * Observer that closes the post type screen with result code RESULT_OK whenever a value
  * arrives. The value itself is not read.
  */
 public final class SelectPostTypeResultObserver implements Observer {
@@ -23,7 +25,7 @@ public final class SelectPostTypeResultObserver implements Observer {
         Long value = (Long) event;
         SelectPostTypeActivity this$0 = this.activity;
         // The result must be set before finish() so that the caller receives it.
-        this$0.setResult(-1);
+        this$0.setResult(Activity.RESULT_OK);
         this$0.finish();
     }
 }

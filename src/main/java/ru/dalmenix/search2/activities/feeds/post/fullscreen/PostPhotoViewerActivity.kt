@@ -372,7 +372,7 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
         private fun updateCounter(postPhotoViewerActivity: PostPhotoViewerActivity) {
             val list = postPhotoViewerActivity.photos
             if (list.size == 1) {
-                postPhotoViewerActivity.binding.tvCounter.visibility = 8
+                postPhotoViewerActivity.binding.tvCounter.visibility = View.GONE
             }
             val string =
                 (postPhotoViewerActivity.getString(R.string.photo_fullscreen_index) as String)
