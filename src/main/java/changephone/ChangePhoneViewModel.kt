@@ -83,8 +83,8 @@ class ChangePhoneViewModel : ConnectivityViewModel() {
     val countryId: Int get() {
         var countryId = _cachedCountryId
         if (countryId == -1) {
-            val c = (profileLiveData.value?.profileInfo?.country ?: Country.Unknown)
-            countryId = Country.toId(c)
+            val country = (profileLiveData.value?.profileInfo?.country ?: Country.Unknown)
+            countryId = Country.toId(country)
         }
         return countryId
     }

@@ -8,9 +8,9 @@ class PhoneHintObserver(
 ) : Observer<String?> {
 
     override fun onChanged(value: String?) {
-        val string = fragment.getString(R.string.fragment_registration_2_code_bottom_hint_fmt)
+        val format = fragment.getString(R.string.fragment_registration_2_code_bottom_hint_fmt)
         // A null phone becomes an empty string, so the format argument is never null.
-        fragment.binding.bottomHint.text = string.format(value.orEmpty())
+        fragment.binding.bottomHint.text = format.format(value.orEmpty())
     }
 
 }

@@ -31,10 +31,10 @@ class EventsViewModel(application: Application) : BaseViewModel(application) {
             firstLoad = false
             setLoading(true)
         }
-        val l: SnapshotStateList<EventRecord> = events
+        val records: SnapshotStateList<EventRecord> = events
         // Continues after the page of the last stored record, and starts at 0 when the list is
         // empty. If the last record is on page 3, page 4 is requested.
-        val page = if (!l.isEmpty()) l.last().page + 1 else 0
+        val page = if (!records.isEmpty()) records.last().page + 1 else 0
         val loadEventsPage = LoadEventsPageAction(this, page)
 
         // Prevent double page loading.
@@ -54,16 +54,16 @@ class EventsViewModel(application: Application) : BaseViewModel(application) {
          * Drops the records of this page, adds the new ones, sorts them, then rewrites the
          * observed list in place.
          */
-        internal fun mergeEvents(m: EventsViewModel, page: Int, eventRecords: List<EventRecord>) {
-            val l: SnapshotStateList<EventRecord> = m.events
+        internal fun mergeEvents(viewModel: EventsViewModel, page: Int, eventRecords: List<EventRecord>) {
+            val records: SnapshotStateList<EventRecord> = viewModel.events
 
             // Merge new events into the previous list.
-            val recordList = l.toMutableList()
+            val recordList = records.toMutableList()
             recordList.removeAll(PageFilter(page))
             recordList += eventRecords
             recordList.sortWith(EventComparator())
-            l.clear()
-            l.addAll(recordList)
+            records.clear()
+            records.addAll(recordList)
         }
     }
 }

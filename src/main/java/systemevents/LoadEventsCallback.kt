@@ -6,14 +6,14 @@ import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.client.commands.events.GetEventsCommand
 
 internal class LoadEventsCallback(
-    private val m: EventsViewModel,
+    private val viewModel: EventsViewModel,
     private val page: Int,
     private val command: GetEventsCommand,
     private val callback: SympathyDispatchFunction
 ) : CoreTaborClient.DefaultCallback() {
     override fun onFailure(error: TaborError) {
         super.onFailure(error)
-        m.setLoading(false)
+        viewModel.setLoading(false)
     }
 
     /**
@@ -22,8 +22,8 @@ internal class LoadEventsCallback(
      */
     override fun onSuccess() {
         // Pages count from 0 here and from 1 on the server, so page + 1 pages are in.
-        m.hasMore.value = page + 1 < command.pageCount
-        EventsViewModel.mergeEvents(m, page, command.list)
+        viewModel.hasMore.value = page + 1 < command.pageCount
+        EventsViewModel.mergeEvents(viewModel, page, command.list)
         callback.invoke()
     }
 }

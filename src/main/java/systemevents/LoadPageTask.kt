@@ -4,7 +4,7 @@ import android.os.AsyncTask
 import app.profile.model.EventRecord
 
 internal class LoadPageTask(
-    private val m: EventsViewModel,
+    private val viewModel: EventsViewModel,
     private val page: Int,
     private val callback: GetEventsAction
 ) : AsyncTask<Void, Void, List<EventRecord>?>() {
@@ -15,7 +15,7 @@ internal class LoadPageTask(
      */
     override fun doInBackground(vararg params: Void?): List<EventRecord>? {
         return try {
-            m.eventsDao.getEventsByPage(page)
+            viewModel.eventsDao.getEventsByPage(page)
         } catch (ex: Exception) {
             ex.printStackTrace()
             emptyList()
@@ -26,7 +26,7 @@ internal class LoadPageTask(
      * AsyncTask runs this on the main thread, after doInBackground.
      */
     override fun onPostExecute(result: List<EventRecord>?) {
-        EventsViewModel.mergeEvents(m, page, result!!)
+        EventsViewModel.mergeEvents(viewModel, page, result!!)
         callback()
     }
 }

@@ -20,15 +20,15 @@ class PasswordChangeHandler(
     val onChange = onChange
     val hasTextState = hasTextState
     val jobState = jobState
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         // Only a net gain of exactly one character sets the flag, so a paste, a deletion or a
         // same-length replacement clears it.
-        hasTextState.value = p1.length - previousText.length == 1
+        hasTextState.value = text.length - previousText.length == 1
         // Any pending reset is cancelled first, so an older timer never clears a newer flag.
         jobState.value?.cancel()
         if (hasTextState.value) {
             jobState.value = scope.launch { HidePasswordJob(hasTextState).run() }
         }
-        onChange(p1)
+        onChange(text)
     }
 }

@@ -142,9 +142,9 @@ class DeleteProfileDialog : DialogFragment() {
                             ctx.getString(R.string.delete_profile_reason_fail_text_4_link)
                         val text5 =
                             ctx.getString(R.string.delete_profile_reason_fail_text_5)
-                        val string =
+                        val fullText =
                             text1_1 + " " + boldText + " " + text3 + " " + linkText + " " + text5
-                        val spannableText = SpannableString(string)
+                        val spannableText = SpannableString(fullText)
                         val linkTypeface = TypefaceSpan("sans-serif-medium")
                         val linkColor = ctx.getColor(R.color.tabor_base_link_color)
                         val linkColorSpan = ForegroundColorSpan(linkColor)
@@ -201,9 +201,9 @@ class DeleteProfileDialog : DialogFragment() {
                     ctx.getString(R.string.delete_profile_reason_insult_intimacy_text_2_link)
                 val text3_2 =
                     ctx.getString(R.string.delete_profile_reason_insult_intimacy_text_3)
-                val string =
+                val fullText =
                     text1_2 + " " + linkText2 + " " + text3_2
-                val spannableText2 = SpannableString(string)
+                val spannableText2 = SpannableString(fullText)
                 val linkColor2 = ctx.getColor(R.color.tabor_base_link_color)
                 val linkColorSpan2 = ForegroundColorSpan(linkColor2)
                 val linkTypeface2 = TypefaceSpan("sans-serif-medium")

@@ -71,13 +71,13 @@ fun PagerState.loadOffset(): Long {
 }
 
 fun PostContent.toShortContentObject(detectedSize: ImgContentPreviewSize?): FeedShortContentObject {
-    val obj = this.contentObject
+    val content = this.contentObject
     return FeedShortContentObject(
-        obj?.imgPreview ?: this.img,
-        obj?.mp4,
-        obj?.gif,
-        obj?.webm,
-        detectedSize ?: obj?.size,
+        content?.imgPreview ?: this.img,
+        content?.mp4,
+        content?.gif,
+        content?.webm,
+        detectedSize ?: content?.size,
         ShortContentType.parse(this.type.type),
         this.utube,
     )

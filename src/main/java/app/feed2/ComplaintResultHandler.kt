@@ -24,11 +24,11 @@ class ComplaintResultHandler private constructor(
     constructor(fragment: Fragment, dialog: PostActionsDialog, feed: FeedListData) :
         this(0, fragment, dialog, feed)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(requestKey: Any?, result: Any?): Any? {
         return run {
                 // complaint dialog result: sends the complaint unless it was canceled
-                p2 as Bundle
-                val isCanceled = p2.getBoolean("IS_CANCELED_EXTRA", false)
+                result as Bundle
+                val isCanceled = result.getBoolean("IS_CANCELED_EXTRA", false)
                 // A canceled dialog returns before any other extra is read, so nothing is shown or
                 // sent.
                 if (isCanceled) {
@@ -36,9 +36,9 @@ class ComplaintResultHandler private constructor(
                 }
                 // as? gives null when the reason is absent or of another type. In that case
                 // neither the toast nor the request happens.
-                val selectedReason = p2.getSerializable("REASON_DATA") as? ComplaintReason
-                val comment = p2.getString("COMMENT_DATA")
-                val needBlock = p2.getBoolean("HIDE_DATA")
+                val selectedReason = result.getSerializable("REASON_DATA") as? ComplaintReason
+                val comment = result.getString("COMMENT_DATA")
+                val needBlock = result.getBoolean("HIDE_DATA")
                 if (selectedReason != null) {
                     // The toast appears before the request runs and stays even if the request
                     // fails.

@@ -14,19 +14,19 @@ internal class PassedTestsCallback(
 ) : (Any?) -> Any? {
     private val arity = arity
 
-    override fun invoke(p1: Any?): Any? {
-        // Each arity fixes the types of target and p1, so a mismatched pair throws
+    override fun invoke(value: Any?): Any? {
+        // Each arity fixes the types of target and value, so a mismatched pair throws
         // ClassCastException.
         return when (arity) {
             0 -> {
                 val fragment = target as PassedTestsFragment
-                fragment.mTransition.showFragmentError(fragment, p1 as TaborError)
+                fragment.mTransition.showFragmentError(fragment, value as TaborError)
                 Unit
             }
             else -> {
                 // The view must hold its binding under R.id.binding_reference, because a missing
                 // tag fails the cast to ViewBinding.
-                val tag = (p1 as View).getTag(R.id.binding_reference)
+                val tag = (value as View).getTag(R.id.binding_reference)
                 @Suppress("UNCHECKED_CAST")
                 val update = target as (ViewBinding) -> Any?
                 update.invoke(tag as ViewBinding)

@@ -10,17 +10,17 @@ internal class PassedTestsListenerCallback(arity: Int, private val target: Any) 
 
   private val arity = arity
 
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(value: Any?): Any? {
     when (arity) {
       0 -> {
         val fragment = target as PassedTestsFragment
-        val b = p1 as Boolean?
-        if (b == true) fragment.binding.passedTestsList.addOnScrollListener(fragment.PagingScrollListener())
+        val loading = value as Boolean?
+        if (loading == true) fragment.binding.passedTestsList.addOnScrollListener(fragment.PagingScrollListener())
         else fragment.binding.passedTestsList.clearOnScrollListeners()
       }
 
       else -> {
-        val view = p1 as FragmentContainerView
+        val view = value as FragmentContainerView
         val manager = target as FragmentManager
         val fragment = manager.findFragmentById(view.id)
         if (fragment != null && !manager.isStateSaved) {

@@ -10,17 +10,17 @@ internal class PassedTestsVisibilityCallback(arity: Int, private val target: Any
 
   private val arity = arity
 
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(value: Any?): Any? {
     when (arity) {
       0 -> {
         // Null counts as false, so the empty state stays hidden until true arrives.
-        val b = p1 as Boolean?
+        val empty = value as Boolean?
         (target as PassedTestsFragment).binding.emptyState.root.setVisibility(
-          if (b != true) View.GONE else View.VISIBLE)
+          if (empty != true) View.GONE else View.VISIBLE)
       }
 
       else -> {
-        val scope = p1 as Placeable.PlacementScope
+        val scope = value as Placeable.PlacementScope
         with(scope) { (target as Placeable).place(0, 0) }
       }
     }

@@ -3,11 +3,11 @@ package app.tests2
 import ru.dalmenix.search2.data.tests.TestData
 
 class TestListUpdater(private val kind: Int, private val value: Any) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(loaded: Any?) {
         // Every kind appends a loaded page to the PassedTestsFragment held in value.
         val owner = value as PassedTestsFragment
         @Suppress("UNCHECKED_CAST")
-        val tests = p1 as List<TestData>?
+        val tests = loaded as List<TestData>?
         if (tests != null) {
             val adapter = owner.mAdapter
             val list = adapter.tests

@@ -486,14 +486,14 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         Toast.makeText(requireContext(), getString(R.string.feeds_post_copy_message), Toast.LENGTH_SHORT).show()
     }
 
-    private fun shareVkLink(string: String?) {
+    private fun shareVkLink(link: String?) {
         // A null link shows no chooser.
-        string ?: return
+        link ?: return
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             val title = resources.getString(R.string.activity_full_photo_share_vk_title)
             putExtra(Intent.EXTRA_SUBJECT, title)
-            putExtra(Intent.EXTRA_TEXT, getString(R.string.activity_full_photo_share_body_text) + "\n" + string)
+            putExtra(Intent.EXTRA_TEXT, getString(R.string.activity_full_photo_share_body_text) + "\n" + link)
             type = "text/plain"
         }
         requireActivity().startActivity(Intent.createChooser(intent, getString(R.string.activity_full_photo_share_send)))

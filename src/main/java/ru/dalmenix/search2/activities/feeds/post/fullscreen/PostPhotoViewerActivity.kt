@@ -237,58 +237,58 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
         val currentPosition: Int
             get() = currentIndex
 
-        private fun createPhotoView(str: String): View {
-            val inflate = getLayoutInflater()
+        private fun createPhotoView(photo: String): View {
+            val view = getLayoutInflater()
                 .inflate(R.layout.conversation_photo_viewer, null as ViewGroup?)
-            bindPhoto(inflate, str)
-            return inflate
+            bindPhoto(view, photo)
+            return view
         }
 
         // Loads the current photo and its neighbours into their views
         fun refreshViews() {
-            val i = currentIndex
-            val str = photos[i]
-            if (str.length > 0 && currentView == null) {
-                currentView = createPhotoView(str)
-            } else if (str.length > 0) {
-                bindPhoto(currentView!!, str)
+            val index = currentIndex
+            val photo = photos[index]
+            if (photo.length > 0 && currentView == null) {
+                currentView = createPhotoView(photo)
+            } else if (photo.length > 0) {
+                bindPhoto(currentView!!, photo)
             }
-            val i2 = i - 1
+            val previousIndex = index - 1
             // There is no previous page at index 0.
-            if (i2 > -1) {
-                val str2 = photos[i2]
-                if (str2.length > 0 && prevView == null) {
-                    prevView = createPhotoView(str2)
-                } else if (str2.length > 0) {
-                    bindPhoto(prevView!!, str2)
+            if (previousIndex > -1) {
+                val previousPhoto = photos[previousIndex]
+                if (previousPhoto.length > 0 && prevView == null) {
+                    prevView = createPhotoView(previousPhoto)
+                } else if (previousPhoto.length > 0) {
+                    bindPhoto(prevView!!, previousPhoto)
                 }
             }
             // There is no next page at the last index, e.g. index 4 of 5 photos.
             if (currentIndex + 1 < photos.size) {
-                val str3 = photos[currentIndex + 1]
-                if (str3.length > 0 && nextView == null) {
-                    nextView = createPhotoView(str3)
-                } else if (str3.length > 0) {
-                    bindPhoto(nextView!!, str3)
+                val nextPhoto = photos[currentIndex + 1]
+                if (nextPhoto.length > 0 && nextView == null) {
+                    nextView = createPhotoView(nextPhoto)
+                } else if (nextPhoto.length > 0) {
+                    bindPhoto(nextView!!, nextPhoto)
                 }
             }
             // updateCounter reads currentIndex, so it must run after the index has changed.
             PostPhotoViewerActivity.updateCounter(this@PostPhotoViewerActivity)
         }
 
-        private fun bindPhoto(view: View, str: String) {
+        private fun bindPhoto(view: View, photo: String) {
             val imageView = view.findViewById<View>(R.id.photo_image) as SubsamplingScaleImageView
             val animationView: View? = view.findViewById(R.id.photo_animation)
             imageLoader.loadImageToTarget(
                 PhotoImageTarget(imageView, animationView!!),
-                str
+                photo
             )
         }
 
         override fun createCurrentView(): View {
-            val inflate = createPhotoView(photos[currentIndex])
-            currentView = inflate
-            return inflate
+            val view = createPhotoView(photos[currentIndex])
+            currentView = view
+            return view
         }
 
         override fun onCreateCurrentView(view: View) {
@@ -374,12 +374,12 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
             if (list.size == 1) {
                 postPhotoViewerActivity.binding.tvCounter.visibility = View.GONE
             }
-            val string =
+            val format =
                 (postPhotoViewerActivity.getString(R.string.photo_fullscreen_index) as String)
             val number = postPhotoViewerActivity.photoLoopPageStrategy.currentIndex + 1
             val allPhotos = postPhotoViewerActivity.photos
             postPhotoViewerActivity.binding.tvCounter.text =
-                String.format(string, number, allPhotos.size)
+                String.format(format, number, allPhotos.size)
         }
     }
 }
