@@ -167,7 +167,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // The complaint reasons dialog's answer reports the post.
         setFragmentResultListener(COMPLAINT_REQUEST_KEY, ComplaintResultHandler(this))
         // The remove-comment dialog's answer deletes the comment, flagged as a complaint or not.
-        setFragmentResultListener(REMOVE_COMMENT_REQUEST_KEY, ComplaintResultHandler2(this))
+        setFragmentResultListener(REMOVE_COMMENT_REQUEST_KEY, RemoveCommentResultHandler(this))
     }
 
     override fun onDestroy() {

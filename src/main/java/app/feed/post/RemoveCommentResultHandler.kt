@@ -3,7 +3,7 @@ package app.feed.post
 import android.os.Bundle
 import ru.dalmenix.search2.data.feed.post.comments.PostCommentData
 
-class ComplaintResultHandler2(private val fragment: PostFragment) : Function2<String, Bundle, Unit> {
+class RemoveCommentResultHandler(private val fragment: PostFragment) : Function2<String, Bundle, Unit> {
     override fun invoke(requestKey: String, result: Bundle) {
         val requestData = result.getBundle("IN_ARGUMENTS_EXTRA")
         // An absent flag counts as false.
