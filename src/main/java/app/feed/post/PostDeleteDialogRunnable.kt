@@ -3,8 +3,8 @@ package app.feed.post
 import mint.dating.R
 
 /**
- * Closes the menu before asking for confirmation; ReloadRunnable is handed over as the dialog's
- * action.
+ * Closes the menu before asking for confirmation; DeletePostRunnable is handed over as the
+ * dialog's action.
  */
 class PostDeleteDialogRunnable(private val fragment: PostFragment) : Runnable {
     override fun run() {
@@ -14,7 +14,7 @@ class PostDeleteDialogRunnable(private val fragment: PostFragment) : Runnable {
             R.string.feeds_post_delete,
             null,
             fragment.getString(R.string.feeds_post_delete_query),
-            ReloadRunnable(fragment.postViewModel)
+            DeletePostRunnable(fragment.postViewModel)
         )
     }
 }

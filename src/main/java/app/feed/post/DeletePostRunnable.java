@@ -1,9 +1,9 @@
 package app.feed.post;
 
-public final class ReloadRunnable implements Runnable {
+public final class DeletePostRunnable implements Runnable {
     public final PostViewModel viewModel;
 
-    public ReloadRunnable(PostViewModel postViewModel) {
+    public DeletePostRunnable(PostViewModel postViewModel) {
         this.viewModel = postViewModel;
     }
 
