@@ -10,8 +10,8 @@ public final class DeletePostRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PostViewModel postViewModel = this.viewModel;
-        // Deletes the post by the view model's postId. The PostFavoriteCallback is built with the
+        // Deletes the post by the view model's postId. The PostDeletedCallback is built with the
         // same view model.
-        postViewModel.getFeedsRepo().deletePost(postViewModel.getPostId(), new PostFavoriteCallback(postViewModel));
+        postViewModel.getFeedsRepo().deletePost(postViewModel.getPostId(), new PostDeletedCallback(postViewModel));
     }
 }

@@ -6,7 +6,7 @@ import ru.dalmenix.search2.repositories.FeedsRepository
 /**
  * При успехе выставляет флаг [PostViewModel.wasPostShown] и отправляет [PostViewModel.refreshRequest].
  */
-internal class PostFavoriteCallback(private val viewModel: PostViewModel) : FeedsRepository.DeletePostCallback {
+internal class PostDeletedCallback(private val viewModel: PostViewModel) : FeedsRepository.DeletePostCallback {
     override fun onSuccess() {
         // The flag is set first, so it is already true when refreshRequest is emitted.
         viewModel.wasPostShown = true
