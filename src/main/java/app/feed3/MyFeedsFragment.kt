@@ -305,7 +305,7 @@ class MyFeedsFragment : ApplicationFragment(), FeedActions, FeedPostActions, Fee
                 DeleteFeedRunnable(viewModel, postId)
             )
         } else {
-            LoadAndSubscribeRunnable(this, postId).run()
+            ImmediateDeleteFeedRunnable(this, postId).run()
         }
     }
 
