@@ -206,14 +206,14 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // the frame before its action runs.
         val builder = TaborMenuBuilder(frame)
         if (postData.user.id == postViewModel.currentUserId) {
-            builder.appendTextMenu(R.string.feeds_post_copy_link, RefreshFeedRunnable(this))
+            builder.appendTextMenu(R.string.feeds_post_copy_link, CopyLinkIdRunnable(this))
 
             if ((postData.post.moderated == PostModeratedStatus.CHECK) || (postData.post.postType == PostType.PRIVATE)) {
                 builder.appendTextMenu(R.string.feeds_post_delete, PostDeleteDialogRunnable(this))
                 builder.appendTextMenu(R.string.feeds_post_edit, EditPostRunnable(this, postData))
             }
         } else {
-            builder.appendTextMenu(R.string.feeds_post_copy_link, RefreshFeedRunnable(this))
+            builder.appendTextMenu(R.string.feeds_post_copy_link, CopyLinkIdRunnable(this))
             builder.appendTextMenu(R.string.feeds_post_complain, Runnable { transition.openPostComplaint(this, postViewModel.postId) })
         }
     }

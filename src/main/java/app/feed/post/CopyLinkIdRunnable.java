@@ -1,16 +1,16 @@
 package app.feed.post;
 
 
-public final class RefreshFeedRunnable implements Runnable {
+public final class CopyLinkIdRunnable implements Runnable {
     public final PostFragment fragment;
 
-    public RefreshFeedRunnable(PostFragment feedFragment) {
+    public CopyLinkIdRunnable(PostFragment feedFragment) {
         this.fragment = feedFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Running this calls copyLinkId on the fragment. Nothing here reloads data.
+        // Copies the post link to the clipboard through the fragment.
         this.fragment.copyLinkId();
     }
 }
