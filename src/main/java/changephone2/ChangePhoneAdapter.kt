@@ -112,7 +112,7 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
         else if (holder is Step2ViewHolder) {
             item as Step2Item
             holder.data = item
-            holder.itemView.postDelayed(CloseRunnable(holder), 40)
+            holder.itemView.postDelayed(ShowPhoneKeyboardRunnable(holder), 40)
             val error = holder.errorView
             val newPhone = holder.phoneInput
             if (item.error != null) {

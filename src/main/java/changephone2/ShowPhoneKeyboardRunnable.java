@@ -3,10 +3,10 @@ package changephone2;
 /**
  * When run, activates the step 2 phone input's edit text helper.
  */
-public final class CloseRunnable implements Runnable {
+public final class ShowPhoneKeyboardRunnable implements Runnable {
     public final Step2ViewHolder owner;
 
-    public CloseRunnable(Step2ViewHolder step2ViewHolder) {
+    public ShowPhoneKeyboardRunnable(Step2ViewHolder step2ViewHolder) {
         this.owner = step2ViewHolder;
     }
 
