@@ -233,7 +233,7 @@ class CreatePostViewModel() : ViewModel() {
             // Handler() binds to the calling thread's Looper. Posting runs the scroll after the
             // current updates.
             val handler = Handler()
-            val runnable = ScrollToMarkerRunnable(this)
+            val runnable = RemoveRestrictionsItemRunnable(this)
             handler.post(runnable)
         }
     }

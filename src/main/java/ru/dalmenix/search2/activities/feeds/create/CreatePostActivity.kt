@@ -30,7 +30,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget
 import ru.dalmenix.search2.widgets.TaborActionButton
 import app.feeds.create.RemoveMediaRunnable
 import app.feeds.create.RemovedPositionObserver
-import app.feeds.create.ScrollToMarkerRunnable
+import app.feeds.create.RemoveRestrictionsItemRunnable
 import app.feeds.create.TextItemHolder
 import app.feeds.create.ViewModelHolder
 import app.links.ServiceDelegate
@@ -346,7 +346,7 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
         viewModel.feedsRepo.saveCreatePostState(viewModel.authRepo.currentUserId, newItems)
         updateSubmitButton()
         // Posted so the scroll runs after the current message on this thread's looper.
-        Handler().post(ScrollToMarkerRunnable(viewModel))
+        Handler().post(RemoveRestrictionsItemRunnable(viewModel))
     }
 
     @Deprecated("Deprecated in Java")

@@ -7,10 +7,10 @@ import app.createpost.adapter.CreatePostAdapter;
 /**
  * Removes the first RestrictionsItem from the view model's items while a pending item is present.
  */
-public final class ScrollToMarkerRunnable implements Runnable {
+public final class RemoveRestrictionsItemRunnable implements Runnable {
     public final CreatePostViewModel owner;
 
-    public ScrollToMarkerRunnable(CreatePostViewModel createPostViewModel) {
+    public RemoveRestrictionsItemRunnable(CreatePostViewModel createPostViewModel) {
         this.owner = createPostViewModel;
     }
 
