@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.feed.ViewTint
-import app.feed3.DismissOrFinishClickListener
+import app.feed3.DismissPopupClickListener
 import app.feed3.MyFeedsFragment
 import app.feed3.PopupDismissClickListener
 import mint.dating.R
@@ -57,7 +57,7 @@ class PopupClickListener(
                         // Clears the tint so the orange icon keeps its own colour.
                         compoundDrawableTintList = null
                         setTextColor(fragment.requireContext().getColor(R.color.tabor_base_colored_primary_text_color))
-                        setOnClickListener(DismissOrFinishClickListener(0, popupWindow))
+                        setOnClickListener(DismissPopupClickListener(0, popupWindow))
                     }
                 }
                 popupWindow.showAsDropDown(anchor)

@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Dismisses the popup window held as target; any other target throws on click.
  */
-public final class DismissOrFinishClickListener implements View.OnClickListener {
+public final class DismissPopupClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public DismissOrFinishClickListener(int type, Object target) {
+    public DismissPopupClickListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }
