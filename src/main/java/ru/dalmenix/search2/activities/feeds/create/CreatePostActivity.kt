@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.MediaFilePicker
 import app.binding.ActionListBinding
 import app.feeds.create.BackClickListener
-import app.feeds.create.CompositeClickListener
+import app.feeds.create.AddVideoClickListener
 import app.feeds.create.ConditionalDialogClickListener
 import app.feeds.create.CreatePostViewModel
 import app.feeds.create.ItemRangeChangedRunnable
@@ -70,7 +70,7 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
         binding.primaryButton.setOnClickListener(NextStepClickListener(this))
         binding.secondaryButton.setOnClickListener(PickerDialogClickListener(this))
         binding.leftImageView.setOnClickListener(ConditionalDialogClickListener(this))
-        binding.rightImageView.setOnClickListener(CompositeClickListener(0, this))
+        binding.rightImageView.setOnClickListener(AddVideoClickListener(0, this))
 
         // Landscape uses 3 columns and portrait uses 2. The same spanCount goes to the span lookup
         // and the adapter, so both must stay in step.

@@ -10,11 +10,11 @@ import ru.dalmenix.search2.activities.feeds.create.CreatePostActivity;
  * The create post screen's add-video button; target must be the CreatePostActivity, or the click
  * throws ClassCastException.
  */
-public final class CompositeClickListener implements View.OnClickListener {
+public final class AddVideoClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public CompositeClickListener(int mode, Object target) {
+    public AddVideoClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
