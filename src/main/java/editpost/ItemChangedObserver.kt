@@ -18,13 +18,11 @@ class ItemChangedObserver(
             val theme = item.second
             val items: ArrayList<Any> = adapter.items
 
-            val position2 = position as Int
-
             // Out-of-range positions are ignored, so removeAt cannot throw on a stale index.
-            if (position2 >= 0 && position2 < items.size) {
-                items.removeAt(position2)
-                items.add(position2, theme)
-                adapter.notifyItemChanged(position2)
+            if (position >= 0 && position < items.size) {
+                items.removeAt(position)
+                items.add(position, theme)
+                adapter.notifyItemChanged(position)
                 adapter.activity.updateItems(items)
             }
         }

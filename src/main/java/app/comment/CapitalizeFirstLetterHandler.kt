@@ -9,7 +9,7 @@ class CapitalizeFirstLetterHandler(@JvmField val textState: MutableState<String>
         var newValue = newValue
         // Only input arriving while the stored text is empty is altered. Later edits pass through
         // untouched.
-        if (((textState as MutableState<*>).value as String).length == 0) {
+        if (textState.value.length == 0) {
             if (newValue.length > 0) {
                 if (newValue.length > 0) {
                     val s = newValue[0].toString()

@@ -375,7 +375,7 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
                 postPhotoViewerActivity.binding.tvCounter.visibility = View.GONE
             }
             val format =
-                (postPhotoViewerActivity.getString(R.string.photo_fullscreen_index) as String)
+                postPhotoViewerActivity.getString(R.string.photo_fullscreen_index)
             val number = postPhotoViewerActivity.photoLoopPageStrategy.currentIndex + 1
             val allPhotos = postPhotoViewerActivity.photos
             postPhotoViewerActivity.binding.tvCounter.text =
