@@ -3,15 +3,15 @@ package registration2;
 import android.view.View;
 
 public final class ErrorFieldFocusListener implements View.OnFocusChangeListener {
-    public final RegistrationMainFragment this$0;
+    public final RegistrationMainFragment fragment;
 
     public ErrorFieldFocusListener(RegistrationMainFragment registrationMainFragment) {
-        this.this$0 = registrationMainFragment;
+        this.fragment = registrationMainFragment;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        RegistrationMainFragment fragment = this.this$0;
+    public final void onFocusChange(View view, boolean hasFocus) {
+        RegistrationMainFragment fragment = this.fragment;
         // Runs whether focus is gained or lost, resetting the birth-date error and each date
         // field's held error.
         fragment.getBinding().dateFrame.setError("");

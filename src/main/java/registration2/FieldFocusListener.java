@@ -3,15 +3,15 @@ package registration2;
 import android.view.View;
 
 public final class FieldFocusListener implements View.OnFocusChangeListener {
-    public final RegistrationMainFragment this$0;
+    public final RegistrationMainFragment fragment;
 
     public FieldFocusListener(RegistrationMainFragment registrationMainFragment) {
-        this.this$0 = registrationMainFragment;
+        this.fragment = registrationMainFragment;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        RegistrationMainFragment fragment = this.this$0;
+    public final void onFocusChange(View view, boolean hasFocus) {
+        RegistrationMainFragment fragment = this.fragment;
         // Any focus change, gained or lost, clears the birth-date error and releases the held
         // error state of all three date fields.
         fragment.getBinding().dateFrame.setError("");

@@ -10,16 +10,16 @@ import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 
 public final class SubmitRegistrationClickListener implements View.OnClickListener {
-    public final RegistrationMainFragment this$0;
+    public final RegistrationMainFragment fragment;
 
     public SubmitRegistrationClickListener(RegistrationMainFragment registrationMainFragment) {
-        this.this$0 = registrationMainFragment;
+        this.fragment = registrationMainFragment;
     }
 
     @Override
     public final void onClick(View view) {
         Country[] countries = Country.values();
-        RegistrationMainFragment fragment = this.this$0;
+        RegistrationMainFragment fragment = this.fragment;
         // A null lookup result is replaced by Country.Unknown on the next line.
         Country country = (Country) kotlin.collections.ArraysKt.getOrNull(countries, fragment.getBinding().countrySelect.getSelectedId());
         Country selectedCountry = country == null ? Country.Unknown : country;

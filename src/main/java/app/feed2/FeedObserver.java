@@ -30,8 +30,8 @@ public final class FeedObserver implements Observer {
         switch (this.kind) {
             case 0:
                 TaborError it = (TaborError) t;
-                SharePostFragment this_ = (SharePostFragment) this.owner;
-                ServiceLocator.getService(TransitionManager.class).showFragmentErrorText(this_, it);
+                SharePostFragment shareFragment = (SharePostFragment) this.owner;
+                ServiceLocator.getService(TransitionManager.class).showFragmentErrorText(shareFragment, it);
                 break;
             default:
                 RegistrationPhoneFragment fragment = (RegistrationPhoneFragment) this.owner;

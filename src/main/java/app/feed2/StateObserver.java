@@ -29,14 +29,14 @@ public final class StateObserver implements Observer {
         // and a Boolean.
         switch (this.kind) {
             case 0: {
-                SharePostFragment this_ = (SharePostFragment) this.owner;
+                SharePostFragment fragment = (SharePostFragment) this.owner;
                 Long selectedId = (Long) t;
                 // Sharing is enabled only while some id is selected.
-                this_.getBinding().sendButton.setEnabled(selectedId != null);
+                fragment.getBinding().sendButton.setEnabled(selectedId != null);
                 break;
             }
             case 1: {
-                RegistrationMainFragment this_ = (RegistrationMainFragment) this.owner;
+                RegistrationMainFragment fragment = (RegistrationMainFragment) this.owner;
                 Gender gender = (Gender) t;
                 int mapped;
                 // Null maps to -1. Any value other than 1 or 2 leaves both buttons and the hint
@@ -48,22 +48,22 @@ public final class StateObserver implements Observer {
                 }
                 if (mapped != 1) {
                     if (mapped == 2) {
-                        this_.getBinding().maleRadio.setChecked(false);
-                        this_.getBinding().femaleRadio.setChecked(true);
-                        this_.getBinding().genderErrorText.setVisibility(View.GONE);
+                        fragment.getBinding().maleRadio.setChecked(false);
+                        fragment.getBinding().femaleRadio.setChecked(true);
+                        fragment.getBinding().genderErrorText.setVisibility(View.GONE);
                     }
                 } else {
-                    this_.getBinding().maleRadio.setChecked(true);
-                    this_.getBinding().femaleRadio.setChecked(false);
-                    this_.getBinding().genderErrorText.setVisibility(View.GONE);
+                    fragment.getBinding().maleRadio.setChecked(true);
+                    fragment.getBinding().femaleRadio.setChecked(false);
+                    fragment.getBinding().genderErrorText.setVisibility(View.GONE);
                 }
                 break;
             }
             default: {
-                FeedsSettingsViewModel this_ = (FeedsSettingsViewModel) this.owner;
+                FeedsSettingsViewModel viewModel = (FeedsSettingsViewModel) this.owner;
                 // Unboxing throws NullPointerException if t is null.
                 boolean booleanValue = (Boolean) t;
-                this_.getSelectionHolder().updateState(booleanValue);
+                viewModel.getSelectionHolder().updateState(booleanValue);
                 break;
             }
         }

@@ -20,7 +20,7 @@ public final class ErrorObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         TaborError error = (TaborError) value;
-        SelectPostTypeActivity this$0 = this.activity;
-        this$0.getTransitionManager().showActivityError(this$0, error);
+        SelectPostTypeActivity activity = this.activity;
+        activity.getTransitionManager().showActivityError(activity, error);
     }
 }

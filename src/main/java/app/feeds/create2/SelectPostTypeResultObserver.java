@@ -23,9 +23,9 @@ public final class SelectPostTypeResultObserver implements Observer {
     public final void onChanged(Object event) {
         // A value that is not a Long throws ClassCastException before the screen closes.
         Long value = (Long) event;
-        SelectPostTypeActivity this$0 = this.activity;
+        SelectPostTypeActivity activity = this.activity;
         // The result must be set before finish() so that the caller receives it.
-        this$0.setResult(Activity.RESULT_OK);
-        this$0.finish();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 }
