@@ -22,26 +22,26 @@ public final class HelperFactory {
     public final FragmentManager fragmentManager;
     public final FullscreenContext hostLifecycle;
 
-    public HelperFactory(Fragment fragmentParam, FullscreenContext context) {
+    public HelperFactory(Fragment hostFragment, FullscreenContext hostLifecycle) {
         this.helpers = new java.util.HashMap();
-        this.hostFragment = fragmentParam;
-        this.fragmentManager = fragmentParam.getFragmentManager();
-        this.hostLifecycle = context;
+        this.hostFragment = hostFragment;
+        this.fragmentManager = hostFragment.getFragmentManager();
+        this.hostLifecycle = hostLifecycle;
     }
 
-    public final YoutubePlayerHelper attach(ToroPlayer context, String videoId) {
-        View view = context.getPlayerView();
-        int idVal = view.getId();
+    public final YoutubePlayerHelper attach(ToroPlayer player, String videoId) {
+        View view = player.getPlayerView();
+        int viewId = view.getId();
         // The view needs an id other than -1 and must be attached to a window. Otherwise null is
         // returned and nothing changes.
-        if (idVal != -1 && view.isAttachedToWindow()) {
+        if (viewId != -1 && view.isAttachedToWindow()) {
             YoutubePlayerHelper helper;
             HashMap<ToroPlayer, YoutubePlayerHelper> map = this.helpers;
-            helper = map.get(context);
+            helper = map.get(player);
             FragmentManager fragmentManager = this.fragmentManager;
             // The old fragment is removed and the helper released before the replacement is added.
             // The helper itself is reused, so videoId only takes effect on the first attach for a
-            // context.
+            // player.
             if (helper != null && helper.fragment != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(helper.fragment);
@@ -49,21 +49,21 @@ public final class HelperFactory {
                 helper.release();
             }
             if (helper == null) {
-                helper = new YoutubePlayerHelper(context, videoId);
+                helper = new YoutubePlayerHelper(player, videoId);
                 helper.playerLifecycle = this.hostLifecycle;
-                map.put(context, helper);
+                map.put(player, helper);
             }
             YouTubeFragment fragment = new YouTubeFragment();
             fragment.helper = helper;
             helper.fragment = fragment;
 
-            Fragment fragmentParam = this.hostFragment;
+            Fragment hostFragment = this.hostFragment;
             // When the host is not added, null is returned, but the helper stays mapped and linked
             // to a fragment that was never added.
-            if (fragmentParam != null && fragmentParam.isAdded()) {
+            if (hostFragment != null && hostFragment.isAdded()) {
                 fragmentManager.getClass();
                 FragmentTransaction transaction1 = fragmentManager.beginTransaction();
-                transaction1.replace(idVal, fragment, null);
+                transaction1.replace(viewId, fragment, null);
                 transaction1.commitNowAllowingStateLoss();
                 return helper;
             } else {
@@ -74,10 +74,10 @@ public final class HelperFactory {
         }
     }
 
-    public final void detach(ToroPlayer context) {
+    public final void detach(ToroPlayer player) {
         HashMap<ToroPlayer, YoutubePlayerHelper> map = this.helpers;
-        // Removing first means a second detach for the same context does nothing.
-        YoutubePlayerHelper helper = map.remove(context);
+        // Removing first means a second detach for the same player does nothing.
+        YoutubePlayerHelper helper = map.remove(player);
         if (helper != null) {
             if (helper.fragment != null) {
                 FragmentManager fragmentManager = this.fragmentManager;
