@@ -32,9 +32,9 @@ public final class HelperFactory {
     public final YoutubePlayerHelper attach(ToroPlayer player, String videoId) {
         View view = player.getPlayerView();
         int viewId = view.getId();
-        // The view needs an id other than -1 and must be attached to a window. Otherwise null is
-        // returned and nothing changes.
-        if (viewId != -1 && view.isAttachedToWindow()) {
+        // The view needs an id and must be attached to a window. Otherwise null is returned and
+        // nothing changes.
+        if (viewId != View.NO_ID && view.isAttachedToWindow()) {
             YoutubePlayerHelper helper;
             HashMap<ToroPlayer, YoutubePlayerHelper> map = this.helpers;
             helper = map.get(player);
