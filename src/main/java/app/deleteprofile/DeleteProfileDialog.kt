@@ -132,7 +132,7 @@ class DeleteProfileDialog : DialogFragment() {
                     // occurrence of each part, so the bold and link strings must not appear
                     // earlier in the joined text.
                     isWithAlternative -> {
-                        val text1_1 =
+                        val text1 =
                             ctx.getString(R.string.delete_profile_reason_fail_text_1)
                         val boldText =
                             ctx.getString(R.string.delete_profile_reason_fail_text_2_bold)
@@ -143,7 +143,7 @@ class DeleteProfileDialog : DialogFragment() {
                         val text5 =
                             ctx.getString(R.string.delete_profile_reason_fail_text_5)
                         val fullText =
-                            text1_1 + " " + boldText + " " + text3 + " " + linkText + " " + text5
+                            text1 + " " + boldText + " " + text3 + " " + linkText + " " + text5
                         val spannableText = SpannableString(fullText)
                         val linkTypeface = TypefaceSpan("sans-serif-medium")
                         val linkColor = ctx.getColor(R.color.tabor_base_link_color)
@@ -195,44 +195,44 @@ class DeleteProfileDialog : DialogFragment() {
 
             // INSULT and INTIMACY share one text whose link opens support through the controller.
             reasonId == DeleteProfileReason.INSULT.id || reasonId == DeleteProfileReason.INTIMACY.id -> {
-                val text1_2 =
+                val text1 =
                     ctx.getString(R.string.delete_profile_reason_insult_intimacy_text_1)
-                val linkText2 =
+                val linkText =
                     ctx.getString(R.string.delete_profile_reason_insult_intimacy_text_2_link)
-                val text3_2 =
+                val text3 =
                     ctx.getString(R.string.delete_profile_reason_insult_intimacy_text_3)
                 val fullText =
-                    text1_2 + " " + linkText2 + " " + text3_2
-                val spannableText2 = SpannableString(fullText)
-                val linkColor2 = ctx.getColor(R.color.tabor_base_link_color)
-                val linkColorSpan2 = ForegroundColorSpan(linkColor2)
-                val linkTypeface2 = TypefaceSpan("sans-serif-medium")
+                    text1 + " " + linkText + " " + text3
+                val spannableText = SpannableString(fullText)
+                val linkColor = ctx.getColor(R.color.tabor_base_link_color)
+                val linkColorSpan = ForegroundColorSpan(linkColor)
+                val linkTypeface = TypefaceSpan("sans-serif-medium")
                 val supportLinkSpan =
                     SupportLinkSpan(
                         reasonController
                     )
-                val stringWithSpansApplied2 = SpannableString(spannableText2)
-                val startLinkText2 =
-                    stringWithSpansApplied2.indexOf(linkText2)
-                stringWithSpansApplied2.setSpan(
-                    linkColorSpan2,
-                    startLinkText2,
-                    startLinkText2 + linkText2.length,
+                val stringWithSpansApplied = SpannableString(spannableText)
+                val startLinkText =
+                    stringWithSpansApplied.indexOf(linkText)
+                stringWithSpansApplied.setSpan(
+                    linkColorSpan,
+                    startLinkText,
+                    startLinkText + linkText.length,
                     33
                 )
-                stringWithSpansApplied2.setSpan(
-                    linkTypeface2,
-                    startLinkText2,
-                    startLinkText2 + linkText2.length,
+                stringWithSpansApplied.setSpan(
+                    linkTypeface,
+                    startLinkText,
+                    startLinkText + linkText.length,
                     33
                 )
-                stringWithSpansApplied2.setSpan(
+                stringWithSpansApplied.setSpan(
                     supportLinkSpan,
-                    startLinkText2,
-                    startLinkText2 + linkText2.length,
+                    startLinkText,
+                    startLinkText + linkText.length,
                     33
                 )
-                tvText.setText(stringWithSpansApplied2)
+                tvText.setText(stringWithSpansApplied)
                 tvText.setMovementMethod(LinkMovementMethod.getInstance())
             }
 
