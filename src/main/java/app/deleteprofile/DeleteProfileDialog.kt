@@ -1,8 +1,10 @@
 package app.deleteprofile
 
 import android.app.Dialog
+import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -154,10 +156,10 @@ class DeleteProfileDialog : DialogFragment() {
                         val startBoldText =
                             stringWithSpansApplied.indexOf(boldText)
                         stringWithSpansApplied.setSpan(
-                            StyleSpan(1),
+                            StyleSpan(Typeface.BOLD),
                             startBoldText,
                             startBoldText + boldText.length,
-                            33
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         val startLinkText =
                             stringWithSpansApplied.indexOf(linkText)
@@ -165,20 +167,20 @@ class DeleteProfileDialog : DialogFragment() {
                             linkColorSpan,
                             startLinkText,
                             startLinkText + linkText.length,
-                            33
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         // The color, clickable and typeface spans cover the same link range.
                         stringWithSpansApplied.setSpan(
                             resumeProfileSpan,
                             startLinkText,
                             startLinkText + linkText.length,
-                            33
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         stringWithSpansApplied.setSpan(
                             linkTypeface,
                             startLinkText,
                             startLinkText + linkText.length,
-                            33
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         tvText.setText(stringWithSpansApplied)
                         // Clickable spans receive taps only with LinkMovementMethod set.
@@ -218,19 +220,19 @@ class DeleteProfileDialog : DialogFragment() {
                     linkColorSpan,
                     startLinkText,
                     startLinkText + linkText.length,
-                    33
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 stringWithSpansApplied.setSpan(
                     linkTypeface,
                     startLinkText,
                     startLinkText + linkText.length,
-                    33
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 stringWithSpansApplied.setSpan(
                     supportLinkSpan,
                     startLinkText,
                     startLinkText + linkText.length,
-                    33
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 tvText.setText(stringWithSpansApplied)
                 tvText.setMovementMethod(LinkMovementMethod.getInstance())
