@@ -1,6 +1,7 @@
 package app.ads.nativead;
 
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 
 /**
  * Weight 500 sits between normal (400) and bold (700).
@@ -8,6 +9,6 @@ import android.graphics.Typeface;
 public final class MediumTypefaces {
     // Default family with weight 500, not italic
     public static Typeface create() {
-        return Typeface.create(null, 500, false);
+        return Typeface.create(null, FontStyle.FONT_WEIGHT_MEDIUM, false);
     }
 }

@@ -1,6 +1,7 @@
 package app.ads.nativead;
 
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 
 /**
  * Weight 600 is one step below bold (700).
@@ -8,6 +9,6 @@ import android.graphics.Typeface;
 public final class SemiBoldTypefaces {
     // Default family with weight 600, not italic
     public static Typeface create() {
-        return Typeface.create(null, 600, false);
+        return Typeface.create(null, FontStyle.FONT_WEIGHT_SEMI_BOLD, false);
     }
 }
