@@ -7,23 +7,23 @@ import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reads true once the flag in enabledFlow is off and the insets in stateController (the
- * keyboard's) have no height at the bottom, that is once the keyboard is gone.
+ * Reads true once the registration is no longer in progress and the keyboard's insets have no
+ * height at the bottom, that is once the keyboard is gone.
  */
 public final class ButtonEnabledCheck implements Function0<Boolean> {
-    public final WindowInsets stateController;
-    public final Density stateKey;
-    public final State<Boolean> enabledFlow;
+    public final WindowInsets imeInsets;
+    public final Density density;
+    public final State<Boolean> inProgress;
 
-    public ButtonEnabledCheck(WindowInsets stateController, Density stateKey, State<Boolean> enabledFlow) {
-        this.stateController = stateController;
-        this.stateKey = stateKey;
-        this.enabledFlow = enabledFlow;
+    public ButtonEnabledCheck(WindowInsets imeInsets, Density density, State<Boolean> inProgress) {
+        this.imeInsets = imeInsets;
+        this.density = density;
+        this.inProgress = inProgress;
     }
 
     @Override
     public final Boolean invoke() {
-        // A null flow value throws NullPointerException on unboxing.
-        return !enabledFlow.getValue() && stateController.getBottom(stateKey) == 0;
+        // A null inProgress value throws NullPointerException on unboxing.
+        return !inProgress.getValue() && imeInsets.getBottom(density) == 0;
     }
 }

@@ -76,14 +76,14 @@ class RegistrationActivity2 : SystemBarsActivity(), RequireNothing, RequireStora
                 onOpenMessengerSelector = {
                     viewModel.eventTracker.messengerSelectorOpen(MessengerSelectorSource.Registration)
                 },
-                onRegistrationFinished = { isFinished, focusManager, keyboardController, indexSelector, density, errorState ->
+                onRegistrationFinished = { isFinished, focusManager, keyboardController, imeInsets, density, inProgress ->
                     transitionAfterDelayCollector(
                         isFinished,
                         focusManager,
                         keyboardController,
-                        indexSelector,
+                        imeInsets,
                         density,
-                        errorState
+                        inProgress
                     )
                 }
             )
@@ -137,22 +137,22 @@ class RegistrationActivity2 : SystemBarsActivity(), RequireNothing, RequireStora
     }
 
     private suspend fun collectOverlayFlow(
-        indexSelector: WindowInsets,
+        imeInsets: WindowInsets,
         density: Density,
-        errorState: State<Boolean>
+        inProgress: State<Boolean>
     ): Boolean {
         // Suspends until the check first reads true. snapshotFlow re-evaluates it whenever the
         // Compose state it reads changes.
-        return snapshotFlow(ButtonEnabledCheck(indexSelector, density, errorState)).first { it }
+        return snapshotFlow(ButtonEnabledCheck(imeInsets, density, inProgress)).first { it }
     }
 
     private suspend fun transitionAfterDelayCollector(
         isFinished: Boolean,
         focusManager: FocusManager,
         keyboardController: SoftwareKeyboardController?,
-        indexSelector: WindowInsets,
+        imeInsets: WindowInsets,
         density: Density,
-        errorState: State<Boolean>
+        inProgress: State<Boolean>
     ) {
         when (isFinished) {
             true -> {
@@ -165,7 +165,7 @@ class RegistrationActivity2 : SystemBarsActivity(), RequireNothing, RequireStora
                 withTimeoutOrNull(1500L) {
                     // If the check is not met in time, the null result is ignored and the
                     // transition goes ahead anyway.
-                    collectOverlayFlow(indexSelector, density, errorState)
+                    collectOverlayFlow(imeInsets, density, inProgress)
                 }
                 // accessing the property resolves the delegated service
                 transitionManager
