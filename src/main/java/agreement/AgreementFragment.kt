@@ -54,14 +54,14 @@ class AgreementFragment : ApplicationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_agreement, container, false)
 
-        val id1 = R.id.popProgressView
+        val progressId = R.id.popProgressView
         // Each required view fails fast with its resource name here rather than later inside the
         // binding.
-        val popProgressWidget = ViewBindings.findChildViewById<View>(rootView, id1) as PopProgressWidget?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id1))
-        val id2 = R.id.webView
-        val webView = ViewBindings.findChildViewById<View>(rootView, id2) as WebView?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id2))
+        val popProgressWidget = ViewBindings.findChildViewById<View>(rootView, progressId) as PopProgressWidget?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(progressId))
+        val webViewId = R.id.webView
+        val webView = ViewBindings.findChildViewById<View>(rootView, webViewId) as WebView?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(webViewId))
         binding = SwitchableRootBinding(rootView as CoordinatorLayout, popProgressWidget, webView, 0)
 
         return rootView
