@@ -12,10 +12,10 @@ class CapitalizeFirstLetterHandler(@JvmField val textState: MutableState<String>
         if (textState.value.length == 0) {
             if (newValue.length > 0) {
                 if (newValue.length > 0) {
-                    val s = newValue[0].toString()
+                    val firstLetter = newValue[0].toString()
                     // ROOT keeps the result the same whatever the device locale is.
                     val locale = Locale.ROOT
-                    newValue = s.uppercase(locale) + newValue.substring(1)
+                    newValue = firstLetter.uppercase(locale) + newValue.substring(1)
                 }
             }
         }

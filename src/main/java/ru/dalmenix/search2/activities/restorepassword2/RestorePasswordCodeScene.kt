@@ -546,26 +546,26 @@ internal fun formatTimer(seconds: Int): String {
 
 // Turns <b>...</b> fragments into bold spans; an unclosed tag keeps the rest as plain text
 internal fun String.parseBoldTags(): AnnotatedString = buildAnnotatedString {
-    val s = this@parseBoldTags
+    val text = this@parseBoldTags
     var i = 0
-    while (i < s.length) {
-        val open = s.indexOf("<b>", i)
+    while (i < text.length) {
+        val open = text.indexOf("<b>", i)
         if (open < 0) {
-            append(s.substring(i))
+            append(text.substring(i))
             return@buildAnnotatedString
         }
-        append(s.substring(i, open))
+        append(text.substring(i, open))
         // 3 is the length of "<b>". For "a<b>b</b>c", open is 1 and the bold text starts at 4.
         val contentStart = open + 3
-        val close = s.indexOf("</b>", contentStart)
+        val close = text.indexOf("</b>", contentStart)
         if (close < 0) {
             // The opening tag itself is dropped and the rest is appended unstyled. Nested openings
             // are not recognised, so "<b>x<b>y</b>" bolds "x<b>y".
-            append(s.substring(contentStart))
+            append(text.substring(contentStart))
             return@buildAnnotatedString
         }
         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-            append(s.substring(contentStart, close))
+            append(text.substring(contentStart, close))
         }
         // 4 is the length of "</b>". In "a<b>b</b>c", close is 5, so scanning resumes at 9 with
         // "c".
