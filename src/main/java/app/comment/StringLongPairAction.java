@@ -7,22 +7,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class StringLongPairAction implements Function0 {
-    public final CommentVO $comment;
-    public final Function2 $onPair;
+    public final CommentVO comment;
+    public final Function2 onPair;
 
-    public StringLongPairAction(Function2 $onPair, CommentVO $comment) {
-        this.$onPair = $onPair;
-        this.$comment = $comment;
+    public StringLongPairAction(Function2 onPair, CommentVO comment) {
+        this.onPair = onPair;
+        this.comment = comment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        CommentVO comment = this.$comment;
         // Both values are read from the captured comment when invoked and passed in the order
         // name, then profile id, without checks.
         String name = comment.getName();
         Long profileId = comment.getProfileId();
-        this.$onPair.invoke(name, profileId);
+        this.onPair.invoke(name, profileId);
         return Unit.INSTANCE;
     }
 }
