@@ -231,7 +231,6 @@ class PostViewModel(
         commentsLiveData.observeForever(commentsObserver)
         feedsRepo.loadInterests(InterestsCallback(this))
 
-        val favoriteEvent = favoriteEvent
         val dataRepository = feedsRepo.dataRepository
         // With no matching row the post stays marked as not favorite.
         var isFavorite = false

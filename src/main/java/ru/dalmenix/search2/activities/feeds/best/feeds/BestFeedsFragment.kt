@@ -251,7 +251,6 @@ class BestFeedsFragment : ApplicationFragment(), FeedCallback {
      */
     override fun onBackPressed(): Boolean {
         val targetFragment: ApplicationFragment = targetFragment as? ApplicationFragment ?: return false
-        val targetRequestCode = targetRequestCode
         targetFragment.postOnActivityResult(
                 targetRequestCode,
                 Activity.RESULT_OK,
