@@ -25,7 +25,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
         // This follows the same rule as the image button: the video dialog opens only when
         // userId is above -1.
         if (createPostActivity.getViewModel().getUserId() > -1L) {
-            new AddPostVideoDialog().show(createPostActivity.getSupportFragmentManager(), (String) null);
+            new AddPostVideoDialog().show(createPostActivity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ConditionalDialogClickListener implements View.OnClickListene
         // A userId of -1 or lower means there is no user, and the click does nothing.
         boolean hasUser = this.activity.getViewModel().getUserId() > -1L;
         if (hasUser) {
-            new AddPostImageDialog().show(this.activity.getSupportFragmentManager(), (String) null);
+            new AddPostImageDialog().show(this.activity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class PickerDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Each click creates a new RestrictionsDialog. Because it is shown with a null tag, it
         // cannot be found by tag later.
-        new RestrictionsDialog().show(activity.getSupportFragmentManager(), (String) null);
+        new RestrictionsDialog().show(activity.getSupportFragmentManager(), null);
     }
 }

@@ -239,7 +239,7 @@ class PostPhotoViewerActivity : SystemBarsActivity(), OrientationOverridable {
 
         private fun createPhotoView(photo: String): View {
             val view = getLayoutInflater()
-                .inflate(R.layout.conversation_photo_viewer, null as ViewGroup?)
+                .inflate(R.layout.conversation_photo_viewer, null)
             bindPhoto(view, photo)
             return view
         }
