@@ -21,7 +21,7 @@ public final class SubmitRegistrationClickListener implements View.OnClickListen
         Country[] countries = Country.values();
         RegistrationMainFragment fragment = this.fragment;
         // A null lookup result is replaced by Country.Unknown on the next line.
-        Country country = (Country) kotlin.collections.ArraysKt.getOrNull(countries, fragment.getBinding().countrySelect.getSelectedId());
+        Country country = kotlin.collections.ArraysKt.getOrNull(countries, fragment.getBinding().countrySelect.getSelectedId());
         Country selectedCountry = country == null ? Country.Unknown : country;
         int cityId = fragment.getBinding().cityTextView.getSelectedId();
         String city = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().cityTextView.getText()).toString();
