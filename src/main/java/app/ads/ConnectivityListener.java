@@ -3,7 +3,7 @@ package app.ads;
 import ru.dalmenix.search2.client.ConnectivityService;
 
 public final class ConnectivityListener implements ConnectivityService.OnStateChangeListener {
-    public final /* synthetic */ NativeAdsListFragment fragment;
+    public final NativeAdsListFragment fragment;
 
     @Override // ru.dalmenix.search2.client.ConnectivityService.OnStateChangeListener
     public final void onStateChange(boolean connected) {

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity;
 public final class BackButtonClickListener implements View.OnClickListener {
     public final SelectPostTypeActivity activity;
 
-    public /* synthetic */ BackButtonClickListener(SelectPostTypeActivity selectPostTypeActivity) {
+    public BackButtonClickListener(SelectPostTypeActivity selectPostTypeActivity) {
         this.activity = selectPostTypeActivity;
     }
 

@@ -13,7 +13,7 @@ import ru.dalmenix.search2.client.api.TaborError;
 public final class ErrorObserver implements Observer {
     public final SelectPostTypeActivity activity;
 
-    public /* synthetic */ ErrorObserver(SelectPostTypeActivity selectPostTypeActivity) {
+    public ErrorObserver(SelectPostTypeActivity selectPostTypeActivity) {
         this.activity = selectPostTypeActivity;
     }
 

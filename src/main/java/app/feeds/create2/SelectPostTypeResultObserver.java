@@ -15,7 +15,7 @@ import ru.dalmenix.search2.activities.feeds.create.type.SelectPostTypeActivity;
 public final class SelectPostTypeResultObserver implements Observer {
     public final SelectPostTypeActivity activity;
 
-    public /* synthetic */ SelectPostTypeResultObserver(SelectPostTypeActivity selectPostTypeActivity) {
+    public SelectPostTypeResultObserver(SelectPostTypeActivity selectPostTypeActivity) {
         this.activity = selectPostTypeActivity;
     }
 
