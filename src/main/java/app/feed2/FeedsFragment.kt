@@ -91,7 +91,7 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         // One chip per ChipType value, in enum declaration order.
         chipAdapter.items = ChipType.values().map { ChipItem(it.titleRes, it) }
         chipAdapter.notifyDataSetChanged()
-        chipAdapter.onItemClick = { t -> onChipClick(t.chip) }
+        chipAdapter.onItemClick = { item -> onChipClick(item.chip) }
         // This cast requires rvChips to be a direct child of a CoordinatorLayout, or it throws
         // ClassCastException.
         val layoutParams = chipsRecyclerView.layoutParams as CoordinatorLayout.LayoutParams
@@ -125,19 +125,19 @@ class FeedsFragment : ApplicationFragment(), FeedActions {
         if (!viewModel.loaded) {
             viewModel.feedsRepo.loadFeeds(0, GetFeedsCommand.SearchType.ALL, null, null, null, FeedsLoadListener(viewModel))
         }
-        viewModel.feedsLiveData.observe(viewLifecycleOwner) { t -> feedsAdapter.submitList(t) }
+        viewModel.feedsLiveData.observe(viewLifecycleOwner) { feeds -> feedsAdapter.submitList(feeds) }
         feedsRecyclerView.addOnScrollListener(ChipsScrollListener())
         viewModel.authLoadingLive.observe(viewLifecycleOwner) { loader.setVisible(it == true) }
-        viewModel.errorEvents.observe(viewLifecycleOwner) { t -> transition.showFragmentError(this, t) }
+        viewModel.errorEvents.observe(viewLifecycleOwner) { error -> transition.showFragmentError(this, error) }
         // Both pairs are (status, postId).
-        viewModel.likeStatusEvents.observe(viewLifecycleOwner) { t ->
-            val status = t.first
-            val postId = t.second
+        viewModel.likeStatusEvents.observe(viewLifecycleOwner) { statusAndPostId ->
+            val status = statusAndPostId.first
+            val postId = statusAndPostId.second
             notifyLikeChanged(feedsAdapter, status, postId)
         }
-        viewModel.commentLikeStatusEvents.observe(viewLifecycleOwner) { t ->
-            val status = t.first
-            val postId = t.second
+        viewModel.commentLikeStatusEvents.observe(viewLifecycleOwner) { statusAndPostId ->
+            val status = statusAndPostId.first
+            val postId = statusAndPostId.second
             notifyLikeChanged(feedsAdapter, status, postId)
         }
         // A refresh scrolls the list back to the top and shows the spinner while new data loads.

@@ -339,8 +339,8 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
             if (stateContext.email != null) {
                 // A found email takes precedence over the phone, and useEmail true routes later
                 // code and password requests to the email commands.
-                request(PostRestorePasswordByEmailCommand(stateContext.email!!)) { it2 ->
-                    if (it2 == null) {
+                request(PostRestorePasswordByEmailCommand(stateContext.email!!)) { error ->
+                    if (error == null) {
                         stateContext = stateContext.copy(
                                 state = State.Code,
                                 useEmail = true,
@@ -350,7 +350,7 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
                         stateContextLiveEvent.value = stateContext
                         requestCodeEvent.call()
                         storeStateContext()
-                    } else if (it2.hasError(103)) {
+                    } else if (error.hasError(103)) {
                         // A 103 on the email request drops the email and falls back to the phone
                         // methods.
                         stateContext = stateContext.copy(email = null)
@@ -358,7 +358,7 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
                         storeStateContext()
                         ref?.invoke()
                     } else {
-                        restoreByAnswerErrorLive.value = it2
+                        restoreByAnswerErrorLive.value = error
                     }
                 }
             } else {
@@ -374,8 +374,8 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
                                 answer,
                                 getCmd.availableRegMethods
                         )
-                        request(postCmd) { it2 ->
-                            if (it2 == null) {
+                        request(postCmd) { error ->
+                            if (error == null) {
                                 stateContext = stateContext.copy(
                                         state = State.Code,
                                         useEmail = false,
@@ -390,7 +390,7 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
                                 requestCodeEvent.call()
                                 storeStateContext()
                             } else {
-                                restoreByAnswerErrorLive.value = it2
+                                restoreByAnswerErrorLive.value = error
                             }
                         }
                     } else {
@@ -512,8 +512,8 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
                                 null,
                                 cmd.availableRegMethods
                         )
-                        request(postCmd) { it2 ->
-                            if (it2 == null) {
+                        request(postCmd) { error ->
+                            if (error == null) {
                                 stateContext = stateContext.copy(
                                         state = State.Code,
                                         useEmail = false,
@@ -529,7 +529,7 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
                                 requestCodeEvent.call()
                                 storeStateContext()
                             } else {
-                                restoreByPhoneErrorLive.value = it2
+                                restoreByPhoneErrorLive.value = error
                             }
                         }
                     } else {
@@ -606,8 +606,8 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
                         null,
                         cmd.availableRegMethods
                 )
-                request(postCmd) { it2 ->
-                    if (it2 == null) {
+                request(postCmd) { error ->
+                    if (error == null) {
                         stateContext = stateContext.copy(
                                 state = State.Code,
                                 useEmail = false,
@@ -623,7 +623,7 @@ class RestorePasswordViewModel : ConnectivityViewModel() {
                         requestCodeEvent.call()
                         storeStateContext()
                     } else {
-                        restoreByPhoneErrorLive.value = it2
+                        restoreByPhoneErrorLive.value = error
                     }
                 }
             } else {

@@ -128,9 +128,9 @@ class CreatePostActivity : SystemBarsActivity(), CreatePostAdapter.CreatePostCal
             adapter.items = (items as? ArrayList<Any>) ?: ArrayList(items.orEmpty().filterNotNull())
             adapter.notifyDataSetChanged()
         }
-        viewModel.insertEvent.observe(this) { i -> i?.first?.let { adapter.notifyItemInserted(it) } }
+        viewModel.insertEvent.observe(this) { event -> event?.first?.let { adapter.notifyItemInserted(it) } }
         viewModel.appendEvent.observe(this) { adapter.notifyDataSetChanged() }
-        viewModel.replaceEvent.observe(this) { i -> i?.first?.let { adapter.notifyItemChanged(it) } }
+        viewModel.replaceEvent.observe(this) { event -> event?.first?.let { adapter.notifyItemChanged(it) } }
         viewModel.removeEvent.observe(this, RemovedPositionObserver(this))
 
         // Starts disabled. updateSubmitButton() decides later whether it may be enabled.
