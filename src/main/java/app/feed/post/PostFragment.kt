@@ -247,8 +247,8 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
      */
     override val isBackHandled: Boolean
         get() {
-        val try1 = super.isBackHandled
-        if (try1) return true
+        val handledBySuper = super.isBackHandled
+        if (handledBySuper) return true
         activity ?: return false
         val item =
             adapter.items.find { it is PostCommentsAdapter.FeedPostItem } as? PostCommentsAdapter.FeedPostItem
