@@ -21,10 +21,9 @@ public final class EditPostRunnable implements Runnable {
         feedFragment.getTransition();
         long id = postData.post.id;
         // The activity is opened with the post id as a long extra. Its result returns to the
-        // fragment under request code 88, so the fragment's result handling must check that same
-        // code.
+        // fragment under REQUEST_CODE_POST_EDIT, the code the fragment's result handling checks.
         Intent intent = new Intent(feedFragment.getContext(), EditPostActivity.class);
         intent.putExtra("extra.POST_ID_EXTRA", id);
-        feedFragment.startActivityForResult(intent, 88);
+        feedFragment.startActivityForResult(intent, PostFragment.REQUEST_CODE_POST_EDIT);
     }
 }
