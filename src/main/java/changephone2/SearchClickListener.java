@@ -21,7 +21,6 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Step1ViewHolder holder = this.owner;
-        ChangePhoneAdapter.ChangePhoneListener callback = this.callback;
         TextInputWidget textInputWidget = holder.getLast4DigitsInput();
         View view = holder.getErrorView();
         // A blank entry holds the input in error state and shows the error view. The listener is

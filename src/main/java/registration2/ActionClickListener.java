@@ -14,7 +14,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.switching_field;
-        Object target = this.target;
         // 0 expects a RegistrationPhoneFragment and submits its phone text as typed; it is the
         // only kind made.
         switch (kind) {

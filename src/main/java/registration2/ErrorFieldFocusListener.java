@@ -11,7 +11,6 @@ public final class ErrorFieldFocusListener implements View.OnFocusChangeListener
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        RegistrationMainFragment fragment = this.fragment;
         // Runs whether focus is gained or lost, resetting the birth-date error and each date
         // field's held error.
         fragment.getBinding().dateFrame.setError("");

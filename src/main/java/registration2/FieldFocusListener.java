@@ -11,7 +11,6 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        RegistrationMainFragment fragment = this.fragment;
         // Any focus change, gained or lost, clears the birth-date error and releases the held
         // error state of all three date fields.
         fragment.getBinding().dateFrame.setError("");

@@ -15,7 +15,6 @@ public final class HelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RegistrationCodeFragment2 fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         // Does nothing while the fragment is detached.
         if (activity != null) {

@@ -19,7 +19,6 @@ public final class SubmitRegistrationClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         Country[] countries = Country.values();
-        RegistrationMainFragment fragment = this.fragment;
         // A null lookup result is replaced by Country.Unknown on the next line.
         Country country = kotlin.collections.ArraysKt.getOrNull(countries, fragment.getBinding().countrySelect.getSelectedId());
         Country selectedCountry = country == null ? Country.Unknown : country;

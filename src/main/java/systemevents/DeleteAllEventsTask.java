@@ -21,7 +21,6 @@ public final class DeleteAllEventsTask implements Runnable {
 
     @Override
     public void run() {
-        EventsViewModel viewModel = this.viewModel;
         DeleteAllEventsCommand command = new DeleteAllEventsCommand();
         // Loading is switched on before the request is sent. The result goes to
         // ClearAllCallback with the same view model.

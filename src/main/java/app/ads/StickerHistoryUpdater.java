@@ -16,7 +16,6 @@ public final class StickerHistoryUpdater implements DatabaseManager.DatabaseTask
 
     @Override
     public final void execute(DatabaseWrapper databaseWrapper) {
-        StickerData stickerData = this.stickerData;
         databaseWrapper.beginTransaction();
         databaseWrapper.execSQL("DELETE FROM history_sticker_datas WHERE id = ? AND group_id = ?", new Long[]{stickerData.getId(), stickerData.getGroupId()});
         databaseWrapper.execSQL("INSERT INTO history_sticker_datas(id, group_id, last_use_time) VALUES(?, ?, ?)", new Long[]{stickerData.getId(), stickerData.getGroupId(), Long.valueOf(DateTime.now().getMillis())});

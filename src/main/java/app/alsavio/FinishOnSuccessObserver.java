@@ -19,7 +19,6 @@ public final class FinishOnSuccessObserver implements Observer {
     public final void onChanged(Object value) {
         // Void has no instances, so value must be null; anything else throws ClassCastException.
         Void result = (Void) value;
-        Activity activity = this.activity;
         // RESULT_OK is set before finish so the caller receives it.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -22,8 +22,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 DeleteProfileDialog deleteProfileDialog = (DeleteProfileDialog) target;

@@ -17,7 +17,6 @@ public final class TestDataLoadTask implements Runnable {
         // The same data goes to the listeners at indices 0 and 1, in that order. Either may be
         // absent and is then skipped.
         TestResultListener findTestFragment = testsFragment.findTestFragment(0);
-        TestData testData = this.testData;
         if (findTestFragment != null) {
             findTestFragment.onTestUpdated(testData);
         }

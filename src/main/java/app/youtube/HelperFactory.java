@@ -38,7 +38,6 @@ public final class HelperFactory {
             YoutubePlayerHelper helper;
             HashMap<ToroPlayer, YoutubePlayerHelper> map = this.helpers;
             helper = map.get(player);
-            FragmentManager fragmentManager = this.fragmentManager;
             // The old fragment is removed and the helper released before the replacement is added.
             // The helper itself is reused, so videoId only takes effect on the first attach for a
             // player.
@@ -57,7 +56,6 @@ public final class HelperFactory {
             fragment.helper = helper;
             helper.fragment = fragment;
 
-            Fragment hostFragment = this.hostFragment;
             // When the host is not added, null is returned, but the helper stays mapped and linked
             // to a fragment that was never added.
             if (hostFragment != null && hostFragment.isAdded()) {
@@ -80,7 +78,6 @@ public final class HelperFactory {
         YoutubePlayerHelper helper = map.remove(player);
         if (helper != null) {
             if (helper.fragment != null) {
-                FragmentManager fragmentManager = this.fragmentManager;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(helper.fragment);
                 transaction.commitNowAllowingStateLoss();

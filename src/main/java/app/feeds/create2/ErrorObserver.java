@@ -20,7 +20,6 @@ public final class ErrorObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         TaborError error = (TaborError) value;
-        SelectPostTypeActivity activity = this.activity;
         activity.getTransitionManager().showActivityError(activity, error);
     }
 }

@@ -23,7 +23,6 @@ public final class SelectPostTypeResultObserver implements Observer {
     public final void onChanged(Object event) {
         // A value that is not a Long throws ClassCastException before the screen closes.
         Long value = (Long) event;
-        SelectPostTypeActivity activity = this.activity;
         // The result must be set before finish() so that the caller receives it.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
