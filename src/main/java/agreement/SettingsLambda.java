@@ -32,20 +32,18 @@ public final class SettingsLambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int kind = this.kind;
-        Fragment fragment = this.target;
         switch (kind) {
             // kind 0: target must be an AgreementFragment and value a String, shown as a short
             // toast.
             case 0:
-                AgreementFragment agreementFragment = (AgreementFragment) fragment;
+                AgreementFragment agreementFragment = (AgreementFragment) target;
                 String message = (String) value;
                 Toast.makeText(agreementFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             // Any other kind: target must be a MessagesSettingsFragment and value the new Boolean
             // switch state.
             default:
-                MessagesSettingsFragment settingsFragment = (MessagesSettingsFragment) fragment;
+                MessagesSettingsFragment settingsFragment = (MessagesSettingsFragment) target;
                 Boolean checked = (Boolean) value;
                 // While a request is pending, the toggle is undone by flipping the switch back,
                 // and no second request is sent.

@@ -20,9 +20,8 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Step1ViewHolder holder = this.owner;
-        TextInputWidget textInputWidget = holder.getLast4DigitsInput();
-        View view = holder.getErrorView();
+        TextInputWidget textInputWidget = owner.getLast4DigitsInput();
+        View view = owner.getErrorView();
         // A blank entry holds the input in error state and shows the error view. The listener is
         // not called.
         if (kotlin.text.StringsKt.isBlank(textInputWidget.getText())) {

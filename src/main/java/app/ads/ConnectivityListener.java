@@ -7,11 +7,10 @@ public final class ConnectivityListener implements ConnectivityService.OnStateCh
 
     @Override // ru.dalmenix.search2.client.ConnectivityService.OnStateChangeListener
     public final void onStateChange(boolean connected) {
-        NativeAdsListFragment nativeAdsListFragment = this.fragment;
-        nativeAdsListFragment.getNetworkState().setValue(Boolean.valueOf(connected));
+        fragment.getNetworkState().setValue(Boolean.valueOf(connected));
         // Back online, the list loads again.
         if (connected) {
-            nativeAdsListFragment.onListRefresh();
+            fragment.onListRefresh();
         }
     }
 

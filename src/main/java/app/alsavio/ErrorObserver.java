@@ -20,10 +20,9 @@ public final class ErrorObserver implements Observer {
     public final void onChanged(Object error) {
         // A payload that is not a TaborError fails this cast.
         TaborError taborError = (TaborError) error;
-        FeedsSettingsActivity feedsSettingsActivity = this.activity;
         // The transition manager is looked up on each error, then shows the error for this
         // activity.
         TransitionManager transition = ServiceLocator.getService(TransitionManager.class);
-        transition.showActivityError(feedsSettingsActivity, taborError);
+        transition.showActivityError(activity, taborError);
     }
 }

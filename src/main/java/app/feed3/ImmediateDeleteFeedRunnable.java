@@ -17,8 +17,7 @@ public final class ImmediateDeleteFeedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MyFeedsFragment myFeedsFragment = this.fragment;
-        FeedViewModel viewModel = myFeedsFragment.getViewModel();
+        FeedViewModel viewModel = fragment.getViewModel();
         FeedsRepository feedsRepository = viewModel.getFeedsRepo();
         long postId = this.postId;
         feedsRepository.deletePost(postId, new DeleteFeedCallback(viewModel, postId));

@@ -17,7 +17,6 @@ public final class RequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFeedsFragment myFeedsFragment = this.fragment;
-        myFeedsFragment.getTransition().openCreatePost(myFeedsFragment, 22);
+        fragment.getTransition().openCreatePost(fragment, 22);
     }
 }

@@ -13,16 +13,15 @@ public final class TestDataLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        TestsFragment testsFragment = this.fragment;
         // The same data goes to the listeners at indices 0 and 1, in that order. Either may be
         // absent and is then skipped.
-        TestResultListener findTestFragment = testsFragment.findTestFragment(0);
-        if (findTestFragment != null) {
-            findTestFragment.onTestUpdated(testData);
+        TestResultListener firstListener = fragment.findTestFragment(0);
+        if (firstListener != null) {
+            firstListener.onTestUpdated(testData);
         }
-        TestResultListener findTestFragment2 = testsFragment.findTestFragment(1);
-        if (findTestFragment2 != null) {
-            findTestFragment2.onTestUpdated(testData);
+        TestResultListener secondListener = fragment.findTestFragment(1);
+        if (secondListener != null) {
+            secondListener.onTestUpdated(testData);
         }
     }
 }

@@ -9,9 +9,8 @@ public final class DeletePostRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PostViewModel postViewModel = this.viewModel;
         // Deletes the post by the view model's postId. The PostDeletedCallback is built with the
         // same view model.
-        postViewModel.getFeedsRepo().deletePost(postViewModel.getPostId(), new PostDeletedCallback(postViewModel));
+        viewModel.getFeedsRepo().deletePost(viewModel.getPostId(), new PostDeletedCallback(viewModel));
     }
 }

@@ -17,13 +17,12 @@ public final class EditPostRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PostFragment feedFragment = this.fragment;
-        feedFragment.getTransition();
+        fragment.getTransition();
         long id = postData.post.id;
         // The activity is opened with the post id as a long extra. Its result returns to the
         // fragment under REQUEST_CODE_POST_EDIT, the code the fragment's result handling checks.
-        Intent intent = new Intent(feedFragment.getContext(), EditPostActivity.class);
+        Intent intent = new Intent(fragment.getContext(), EditPostActivity.class);
         intent.putExtra("extra.POST_ID_EXTRA", id);
-        feedFragment.startActivityForResult(intent, PostFragment.REQUEST_CODE_POST_EDIT);
+        fragment.startActivityForResult(intent, PostFragment.REQUEST_CODE_POST_EDIT);
     }
 }

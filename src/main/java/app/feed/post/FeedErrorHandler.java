@@ -17,11 +17,10 @@ public final class FeedErrorHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         TaborError error = (TaborError) value;
-        PostFragment feedFragment = this.fragment;
-        TransitionManager transitionManager = feedFragment.getTransition();
+        TransitionManager transitionManager = fragment.getTransition();
         // Every TaborError passed in is shown on this same fragment through the transition manager.
         // Only Unit is returned.
-        transitionManager.showFragmentError(feedFragment, error);
+        transitionManager.showFragmentError(fragment, error);
         return Unit.INSTANCE;
     }
 }
