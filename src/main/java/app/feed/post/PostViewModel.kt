@@ -154,16 +154,16 @@ class PostViewModel(
         repository.client.request(repository, command, CommentDeleteCallback(repository, postId, this, commentId))
     }
 
-    fun sendStickerComment(sticker: StickerData, nullable: Long?) {
+    fun sendStickerComment(sticker: StickerData, replyToId: Long?) {
         val commentsRepo = commentsRepo
         val currentUserId = currentUserId
         // Sticker comments go out as text id:groupId:_, e.g. id 12 in group 3 gives "12:3:_".
-        val sti = sticker.id.toString() + ":" + sticker.groupId + ":_"
+        val stickerText = sticker.id.toString() + ":" + sticker.groupId + ":_"
         commentsRepo.addComment(
             currentUserId,
             postId,
-            sti,
-            nullable,
+            stickerText,
+            replyToId,
             object : PostCommentaryRepository.PostCommentCallback {
                 override fun onFailure(error: TaborError?) {
                     errorEvent.postValue(error)
