@@ -40,14 +40,14 @@ class ChangePhoneAdapter(val callback: ChangePhoneFragment) : ListAdapterBase<Re
         }
     }
 
-    fun replaceFirstItem(i: Int?, item: Any) {
+    fun replaceFirstItem(payload: Int?, item: Any) {
         // An empty list has nothing to replace, so the call does nothing.
         if (items.size <= 0) return
         items.removeAt(0)
         items.add(0, item)
-        // A non-null i reaches the bind as a payload, so a Step3 holder updates only its error and
-        // timer. A null i gives an empty payload list, which means a full rebind.
-        notifyItemChanged(0, i)
+        // A non-null payload reaches the bind, so a Step3 holder updates only its error and
+        // timer. A null payload gives an empty payload list, which means a full rebind.
+        notifyItemChanged(0, payload)
     }
 
     override fun getItemCount(): Int {

@@ -8,5 +8,5 @@ class IndexedItemMapper(
     /**
      * A bad index throws IndexOutOfBoundsException, and mapper is not called.
      */
-    override fun invoke(i: Int): Any? = mapper(items[i])
+    override fun invoke(index: Int): Any? = mapper(items[index])
 }
