@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Does nothing and returns Unit, so it can stand in wherever a Function0 is required.
+ * Does nothing and returns Unit, so it fits wherever a Function0 is required.
  */
 public final class NoOpAction implements Function0 {
     @Override
