@@ -24,12 +24,12 @@ class RegistrationResultCallback2(
         val errors = viewModel.errorSet
         // Loading is cleared before any error is published.
         viewModel.isLoading.value = false
-        // Server codes 102 and 105 replace the whole error set with 26 or 24. 103 requests a
-        // retry, and anything else goes to unknownError.
+        // Server codes 102 and 105 replace the whole error set with the too-many-tries or the
+        // invalid-code error. 103 requests a retry, and anything else goes to unknownError.
         if (error.hasError(102)) {
-            errors.value = SetUtils.singletonSet(26)
+            errors.value = SetUtils.singletonSet(RegistrationViewModel.ERROR_MAX_TRIES_CODE)
         } else if (error.hasError(105)) {
-            errors.value = SetUtils.singletonSet(24)
+            errors.value = SetUtils.singletonSet(RegistrationViewModel.ERROR_INVALID_CODE)
         } else if (error.hasError(103)) {
             viewModel.retryRequired.value = true
         } else {
