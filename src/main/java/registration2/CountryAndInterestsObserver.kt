@@ -14,22 +14,22 @@ class CountryAndInterestsObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val p = target as RegistrationMainFragment
+                val fragment = target as RegistrationMainFragment
                 val country = value as Country?
                 if (country != null && country != Country.Unknown) {
                     // Selection is skipped until items exist, and the country ordinal serves as
                     // the item id.
-                    if (!p.binding.countrySelect.items.isEmpty()) {
-                        p.binding.countrySelect.setSelectedId(country.ordinal)
+                    if (!fragment.binding.countrySelect.items.isEmpty()) {
+                        fragment.binding.countrySelect.setSelectedId(country.ordinal)
                     }
                 }
             }
 
             else -> {
                 val activity = target as FeedsSettingsActivity
-                val number = value as Int?
-                if (number != null) {
-                    activity.adapter.notifyItemChanged(number)
+                val position = value as Int?
+                if (position != null) {
+                    activity.adapter.notifyItemChanged(position)
                 }
             }
         }
