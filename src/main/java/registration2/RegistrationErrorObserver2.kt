@@ -24,17 +24,17 @@ class RegistrationErrorObserver2(
         fragment.binding.passwordTextView.setError("")
 
         // Each field shows at most one message, and the if/else order sets priority. Here 25 wins
-        // over 1 and 2.
+        // over an empty city and 2.
         if (errorsSet.contains(25)) {
             fragment.binding.cityTextView.setError(fragment.getString(R.string.fragment_registration_2_location_city_error_cant_get))
-        } else if (errorsSet.contains(1)) {
+        } else if (errorsSet.contains(RegistrationViewModel.ERROR_EMPTY_CITY)) {
             fragment.binding.cityTextView.setError(fragment.getString(R.string.fragment_registration_2_location_city_error_empty))
         } else if (errorsSet.contains(2)) {
             fragment.binding.cityTextView.setError(fragment.getString(R.string.fragment_registration_2_location_city_error_invalid))
         }
 
         // Name codes are not checked in numeric order. 10 comes before 6, 8, 9 and 7.
-        if (errorsSet.contains(3)) {
+        if (errorsSet.contains(RegistrationViewModel.ERROR_EMPTY_NAME)) {
             fragment.binding.nameTextView.setError(fragment.getString(R.string.fragment_registration_2_name_error_empty))
         } else if (errorsSet.contains(4)) {
             fragment.binding.nameTextView.setError(fragment.getString(R.string.fragment_registration_2_name_short))
@@ -52,14 +52,14 @@ class RegistrationErrorObserver2(
             fragment.binding.nameTextView.setError(fragment.getString(R.string.specialCharacterUserNameError))
         }
 
-        if (errorsSet.contains(11)) {
+        if (errorsSet.contains(RegistrationViewModel.ERROR_EMPTY_GENDER)) {
             // h was hidden above and is shown only while 11 is present.
             fragment.binding.genderErrorText.text = fragment.getString(R.string.fragment_registration_2_gender_empty)
             fragment.binding.genderErrorText.visibility = View.VISIBLE
         }
 
         // An empty date marks all three date parts, while too young or too old marks only p.
-        if (errorsSet.contains(12)) {
+        if (errorsSet.contains(RegistrationViewModel.ERROR_EMPTY_DATE)) {
             fragment.binding.dateFrame.setError(fragment.getString(R.string.fragment_registration_2_date_empty))
             fragment.binding.dayText.setHoldErrorState(true)
             fragment.binding.monthSelect.setHoldErrorState(true)
@@ -73,7 +73,7 @@ class RegistrationErrorObserver2(
             fragment.binding.yearText.setHoldErrorState(true)
         }
 
-        if (errorsSet.contains(15)) {
+        if (errorsSet.contains(RegistrationViewModel.ERROR_EMPTY_PASSWORD)) {
             fragment.binding.passwordTextView.setError(fragment.getString(R.string.fragment_registration_2_password_error_empty))
         } else if (errorsSet.contains(16)) {
             fragment.binding.passwordTextView.setError(fragment.getString(R.string.fragment_registration_2_password_short))
