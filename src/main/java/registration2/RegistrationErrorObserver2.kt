@@ -53,12 +53,12 @@ class RegistrationErrorObserver2(
         }
 
         if (errorsSet.contains(RegistrationViewModel.ERROR_EMPTY_GENDER)) {
-            // h was hidden above and is shown only while 11 is present.
+            // The gender error was hidden above and is shown only while this code is present.
             fragment.binding.genderErrorText.text = fragment.getString(R.string.fragment_registration_2_gender_empty)
             fragment.binding.genderErrorText.visibility = View.VISIBLE
         }
 
-        // An empty date marks all three date parts, while too young or too old marks only p.
+        // An empty date marks all three date parts, while too young or too old marks only the year.
         if (errorsSet.contains(RegistrationViewModel.ERROR_EMPTY_DATE)) {
             fragment.binding.dateFrame.setError(fragment.getString(R.string.fragment_registration_2_date_empty))
             fragment.binding.dayText.setHoldErrorState(true)
