@@ -40,8 +40,8 @@ class SystemEventsFragment : ApplicationFragment() {
     }
 
     /**
-     * Fetches missing pages for the rows between s() and u() on every resume, not only while
-     * scrolling.
+     * Fetches missing pages for the rows between the first and last visible positions on every
+     * resume, not only while scrolling.
      */
     override fun onResume() {
         super.onResume()
@@ -64,8 +64,8 @@ class SystemEventsFragment : ApplicationFragment() {
                                 layoutManager.findLastVisibleItemPosition()))
 
                 // Within ten rows of the end, asks for the last loaded page and the next one.
-                // Example: 50 items with u() at 41 triggers it. With no events loaded, pages 0 and
-                // 1 are asked for.
+                // Example: 50 items with the last visible row at 41 triggers it. With no events
+                // loaded, pages 0 and 1 are asked for.
                 if (layoutManager.getItemCount() - 10 < layoutManager.findLastVisibleItemPosition()) {
                     val page = viewModel.systemEvents.getValue()?.lastOrNull()?.page ?: 0
 
