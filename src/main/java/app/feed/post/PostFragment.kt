@@ -296,18 +296,18 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
         // Stores a copy even when the context is gone. This copy is what survives recreation and
         // what onImageClick reads photos from.
         postViewModel.items = ArrayList(innerData)
-        val c = context ?: return
+        val context = context ?: return
         // The post background is used only when at least one CommentItem exists. An empty list or
         // one without comments gets the empty background.
         if (innerData.isNotEmpty()) {
             val commentItem = innerData.find { it is PostCommentsAdapter.CommentItem }
             if (commentItem != null) {
-                postRecyclerView.setBackgroundColor(c.getColor(R.color.tabor_feed_post_background))
+                postRecyclerView.setBackgroundColor(context.getColor(R.color.tabor_feed_post_background))
             } else {
-                postRecyclerView.setBackgroundColor(c.getColor(R.color.tabor_feed_post_empty_background))
+                postRecyclerView.setBackgroundColor(context.getColor(R.color.tabor_feed_post_empty_background))
             }
         } else {
-            postRecyclerView.setBackgroundColor(c.getColor(R.color.tabor_feed_post_empty_background))
+            postRecyclerView.setBackgroundColor(context.getColor(R.color.tabor_feed_post_empty_background))
         }
     }
 
