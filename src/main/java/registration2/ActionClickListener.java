@@ -3,17 +3,16 @@ package registration2;
 import android.view.View;
 
 public final class ActionClickListener implements View.OnClickListener {
-    public final int switching_field;
+    public final int kind;
     public final Object target;
 
     public ActionClickListener(int kind, Object target) {
-        this.switching_field = kind;
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.switching_field;
         // 0 expects a RegistrationPhoneFragment and submits its phone text as typed; it is the
         // only kind made.
         switch (kind) {
