@@ -2,7 +2,7 @@ package app.restorepassword2
 
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordEvent2
 
-private class EmailChangedHandler(
+private class NewPasswordChangedHandler(
     private val handler: (RestorePasswordEvent2) -> Unit,
 ) : (String) -> Unit {
     /**
