@@ -2,7 +2,7 @@ package app.restorepassword2
 
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordEvent2
 
-private class PasswordChangedHandler(
+private class PasswordRepeatChangedHandler(
     private val handler: (RestorePasswordEvent2) -> Unit,
 ) : (String) -> Unit {
     /**
