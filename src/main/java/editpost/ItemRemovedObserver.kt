@@ -10,10 +10,10 @@ class ItemRemovedObserver(
     /**
      * A null index means nothing is removed.
      */
-    override fun onChanged(it: Int?) {
-        if (it != null) {
+    override fun onChanged(position: Int?) {
+        if (position != null) {
             val adapter = activity.adapter
-            adapter.removeItem(it)
+            adapter.removeItem(position)
         }
     }
 }

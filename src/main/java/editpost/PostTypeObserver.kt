@@ -12,14 +12,14 @@ class PostTypeObserver(
     private val activity: EditPostActivity
 ) : Observer<PostType?> {
 
-    override fun onChanged(it: PostType?) {
-        if (it != null) {
+    override fun onChanged(postType: PostType?) {
+        if (postType != null) {
             // Clearing first keeps entries from the previous post type out of the menu.
             activity.binding.menuFrame.clearEntries()
             TaborMenuBuilder(activity.binding.menuFrame).apply {
                 // Private posts offer going public and delete. Public posts offer going private,
                 // changing the theme, and delete.
-                if (it == PostType.PRIVATE) {
+                if (postType == PostType.PRIVATE) {
                     appendTextMenu(R.string.edit_post_to_public, DeferredRunnable(1, activity))
                     appendTextMenu(R.string.edit_post_delete_post, ConfirmDeletePostTask(activity))
                 } else {

@@ -7,8 +7,8 @@ class ProgressVisibilityObserver(
     private val activity: EditPostActivity
 ) : Observer<Boolean?> {
 
-    override fun onChanged(it: Boolean?) {
+    override fun onChanged(loading: Boolean?) {
         // Null counts as false, so the progress widget is hidden.
-        activity.binding.popProgressWidget.visible = it == true
+        activity.binding.popProgressWidget.visible = loading == true
     }
 }

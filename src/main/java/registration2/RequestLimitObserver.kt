@@ -6,8 +6,8 @@ import mint.dating.R
 import ru.dalmenix.search2.dialogs.AlertDialogs
 
 class RequestLimitObserver(private val fragment: RegistrationCodeFragment2) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
-        val limitReached = it as Boolean?
+    override fun onChanged(value: Any?) {
+        val limitReached = value as Boolean?
         // The resend area (button and delay text) goes away once the limit state is known.
         fragment.binding.repeatButton.visibility = View.GONE
         fragment.binding.delayView.visibility = View.GONE

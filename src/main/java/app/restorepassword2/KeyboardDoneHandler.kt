@@ -9,7 +9,7 @@ private class KeyboardDoneHandler(
     /**
      * The keyboard action acts like the create-new-password button.
      */
-    override fun invoke(it: KeyboardActionScope) {
+    override fun invoke(scope: KeyboardActionScope) {
         handler(RestorePasswordEvent2.CreateNewPasswordClicked)
     }
 }

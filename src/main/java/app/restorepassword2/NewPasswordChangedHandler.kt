@@ -8,7 +8,7 @@ private class NewPasswordChangedHandler(
     /**
      * Forwards the text as a NewPasswordChanged event.
      */
-    override fun invoke(it: String) {
-        handler(RestorePasswordEvent2.NewPasswordChanged(password = it))
+    override fun invoke(password: String) {
+        handler(RestorePasswordEvent2.NewPasswordChanged(password = password))
     }
 }

@@ -8,7 +8,7 @@ private class PasswordRepeatChangedHandler(
     /**
      * Forwards the text as a NewPasswordRepeatChanged event.
      */
-    override fun invoke(it: String) {
-        handler(RestorePasswordEvent2.NewPasswordRepeatChanged(password = it))
+    override fun invoke(password: String) {
+        handler(RestorePasswordEvent2.NewPasswordRepeatChanged(password = password))
     }
 }

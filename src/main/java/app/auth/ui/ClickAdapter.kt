@@ -10,7 +10,7 @@ class ClickAdapter(private val onClick: () -> Unit) : LinkInteractionListener {
     /**
      * The annotation is ignored, so every link using this listener runs the same onClick.
      */
-    override fun onClick(it: LinkAnnotation) {
+    override fun onClick(link: LinkAnnotation) {
         onClick()
     }
 }
